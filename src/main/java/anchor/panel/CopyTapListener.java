@@ -1,0 +1,42 @@
+package anchor.panel;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import app.anchor.dialog.AnchorInfoDialog;
+import app.util8.ToastCompat;
+import app.text.StringDecoder;
+
+public class CopyTapListener implements View.OnClickListener {
+    public final AnchorInfoDialog controller;
+
+    public CopyTapListener(AnchorInfoDialog controller) {
+        this.controller = controller;
+    }
+
+    // Five taps within five seconds show the account info and copy it to the clipboard.
+    @Override
+    public void onClick(View view) {
+        if (controller.lastUpdateTime == 0) {
+            controller.lastUpdateTime = System.currentTimeMillis();
+            controller.selectedIndex++;
+        } else if (System.currentTimeMillis() - controller.lastUpdateTime < 5000) {
+            controller.selectedIndex++;
+            if (controller.selectedIndex >= 5) {
+                if (controller.context != null && controller.anchorInfo != null) {
+                    String text = controller.anchorInfo.accountType + "\n" + controller.anchorInfo.userId;
+                    ToastCompat.showToast(controller.context, text, 0);
+                    ClipboardManager clipboardManager = (ClipboardManager) controller.context.getSystemService(StringDecoder.decode("", ""));
+                    ClipData clipData = ClipData.newPlainText(StringDecoder.decode("", ""), text);
+                    clipboardManager.setPrimaryClip(clipData);
+                }
+                controller.lastUpdateTime = 0;
+                controller.selectedIndex = 0;
+            }
+        } else {
+            controller.lastUpdateTime = 0;
+            controller.selectedIndex = 0;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package anchor.panel;
+
+import app.anchor.dialog.AnchorInfoDialog;
+import app.callback.Callback;
+import app.logging.FileLogger;
+import app.text.StringDecoder;
+
+public class LogErrorCallback implements Callback {
+    public LogErrorCallback(AnchorInfoDialog dialog) {
+    }
+
+    @Override
+    public void onResult(int code, Object data) {
+        if (code != 1) {
+            FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + data);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package api.request3;
+
+import app.listener2.Callback;
+
+public class CancelForwarder implements Callback {
+
+    public final ApiUtils.ResponseCallback listener;
+
+    public CancelForwarder(ApiUtils.ResponseCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(int ix, Object body) {
+        if (this.listener != null) {
+            this.listener.onResult(ix, body);
+        }
+    }
+}

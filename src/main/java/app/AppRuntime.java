@@ -1,0 +1,166 @@
+package app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import analytics.StatsReporter;
+
+import codec.StringDecoder;
+import app.config10.RemoteConfig;
+import core.Callback;
+import app.util8.LogChannel;
+import app.format.TextHelper;
+import app.numfmt.ViewHelper;
+import app.report4.AppUtils;
+import trace.TraceLog;
+import app.vcall.ninebeam.VcallUtils;
+import app.web.ConfigProvider;
+import app.web.PageRecord;
+
+import java.util.List;
+
+public class AppRuntime 
+{
+	static
+	{
+		TraceLog.log("", "");
+		TraceLog.log("", "");
+	}
+
+	public static Tracker tracker;
+
+	public interface Tracker 
+	{
+	}
+
+	public static Application application;
+
+	public static long totalCount;
+	public static long maxCount;
+
+	public static Application getApplication()
+	{
+		return application;
+	}
+
+	public static Context getContext()
+	{
+		return application.getApplicationContext();
+	}
+
+	public static Tracker getTracker() 
+	{
+		return tracker;
+	}
+	public static ConfigProvider reporter;
+	
+	public static Callback settings;
+	public static LogChannel store;
+	public static interface LogSink
+	{
+
+	}
+
+	public static LogSink logSink = null;
+	
+	public static void logFormatted(int type, int code, String message)
+	{
+		LogSink impl = logSink;
+		if(impl != null)
+		{
+			StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
+			String key = StringDecoder.decode("", "");
+			key = VcallUtils.putIntAndGet(type, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(code, reporter.params, key, "", "");
+			String trimmedPrefix = TextHelper.concat("", message);
+			reporter.putString(key, trimmedPrefix != null ? trimmedPrefix : "");
+			reporter.prepare();
+		}
+	}
+	
+	public static List<Activity> activities;
+	
+	public static int getMaxCount()
+	{
+		int count = 0;
+		Callback helper = ((Callback)settings);
+		if(helper != null)
+		{
+			count = (int)maxCount;
+		}
+		return count;
+	}
+	
+	public static int getTotalCount()
+	{
+		int count = 0;
+		Callback helper = ((Callback)settings);
+		if (helper != null)
+		{
+			count = (int)totalCount;
+		}
+		return count;
+	}
+
+	public static boolean isEnabled()
+	{
+		boolean val = true;
+		Callback helper = ((Callback)settings);
+		if (helper != null)
+		{
+			val = RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0) == 0;
+		}
+		return val;
+	}
+	
+	public static void logMessage(String msg)
+	{
+		if (store != null)
+		{
+			try 
+			{
+				AppUtils.logError(msg);
+			} catch (Exception e) 
+			{
+			}
+		}
+	}
+	
+	public static void logReport(PageRecord log)
+	{
+		if(logSink != null)
+		{
+			StatsReporter reporter = StatsReporter.fromName(StringDecoder.decode("", ""));
+			reporter.putString(StringDecoder.decode("", ""), log.name != null ? log.name : "");
+			// each helper stores its value and hands back the key for the next one
+			String key = StringDecoder.decode("", "");
+			key = ViewHelper.putLongAndGetString(log.created, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.updated, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.opened, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.closed, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.shown, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.hidden, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.elapsed, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.state, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.received, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.sent, reporter.params, key, "", "");
+			reporter.putString(key, log.summary != null ? log.summary : "");
+			key = StringDecoder.decode("", "");
+			key = ViewHelper.putLongAndGetString(log.begin, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.finish, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.spent, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.idle, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.mode.ordinal(), reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.level, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.index, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.status, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(0, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.flags, reporter.params, key, "", "");
+			reporter.putString(key, log.message != null ? log.message : "");
+			reporter.putString(StringDecoder.decode("", ""), log.extra != null ? log.extra : "");
+			reporter.putString(StringDecoder.decode("", ""), log.comment != null ? log.comment : "");
+			reporter.prepare();
+		}
+	}
+}

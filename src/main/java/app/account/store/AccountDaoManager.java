@@ -1,0 +1,37 @@
+package app.account.store;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.hl.user.account.social.model.db.DBSnsAcDao;
+import com.valnelor.db.auto_genx.TaskListDao;
+
+import app.dao.DaoFactory;
+import app.database.DaoSession;
+import app.database.DatabaseHelper;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AccountDaoManager {
+
+    public DaoSession session;
+    public final Context context;
+
+    public AccountDaoManager(Context context) {
+        this.context = context;
+    }
+
+    public void openSession(String path) {
+        DatabaseHelper helper = new DatabaseHelper(context, path, null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        Map<Class<? extends AbstractDao<?, ?>>, DaoFactory> factories = new HashMap<>();
+        factories.put(TaskListDao.class, new DaoFactory(db, TaskListDao.class));
+        factories.put(DBSnsAcDao.class, new DaoFactory(db, DBSnsAcDao.class));
+        session = new DaoSession(db, IdentityScopeType.Session, factories);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.adapter
+
+import app.common.callback.ErrorResultListener
+import app.dialog.chat.IncomeFragment
+import request5.PageRequest
+
+class FraLoadCallback(val owner: IncomeFragment) : ErrorResultListener {
+
+    override fun onSuccess(o: Any) {
+        val pr = o as PageRequest.PageResult
+        owner.uiHandler.post(FraRunnable(owner, 0))
+    }
+
+    override fun onError(code: Int, reason: String) {
+        owner.uiHandler.post(TaskRunnable(owner, reason, 3))
+    }
+
+}

@@ -1,0 +1,447 @@
+package app.adapter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.View
+import b2.StringDecoder
+import app.dialog.chat.IncomeFragment
+import app.net3.RoomInfo
+import app.net3.UserManager
+import app.homepage.card.AudienceSeatView
+import com.facebook.GraphRequestBatch
+import com.facebook.ProgressOutputStream
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.SessionEventsState
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.hl.live.boost.uplive.SelviTecMessageAdapter
+import com.hl.live.boost.uplive.UpLiveSelviTecDialog
+import com.hl.live.utils.CommonsSDK
+import com.hl.user.World.WorldDataResponseHandler
+import com.hl.user.follow.manager.FollowDataManager
+import com.hl.user.follow.manager.FollowListResponseHandler
+import com.hl.user.fra.BaseFra
+import com.lorbenix.oxen.config.OxenConfig
+import com.valnelor.video.chat.bonus.gold.BoxRewardGoldDialog
+import com.valnelor.video.chat.gamecontainer.presenter.GameContainerPresenter
+import com.valnelor.video.chat.msgcontent.ChatMessageListController
+import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent
+import com.valnelor.video.chat.msgcontent.MonsterStatusChangeMsgContent
+import com.valnelor.video.chat.msgcontent.SysmsgControlMsgContent
+import com.valnelor.video.chat.presenter.act.ActPresenter
+import com.valnelor.video.chat.presenter.wishlist.WishListPresenter
+import app.ui.anim.CommonHelper
+import app.vcall.ninebeam.BitmapLoadListener
+import app.common.callback.DeferredAction
+import app.download2.CallbackDispatcher
+import app.numfmt.DialogConfig
+import app.numfmt.DialogItem
+import java.io.File
+import java.util.ArrayList
+import java.util.TimerTask
+import kotlin.Pair
+import oxen.codec.hardware.HardwareAudioEncoder
+import oxen.codec.hardware.HardwareVideoEncoder2
+import le.TextDecoder
+import app.timer.ScoreBoard
+import app.rentebex.ScoreRecord
+import app.download3.DownloadManager
+import app.download3.DownloadRequest
+import app.widget5.SafeLinkTextView
+import org.json.JSONObject
+import live.room.GameItem
+import app.report4.AppUtils
+import app.userlist2.ChatItem
+import app.marquee.LiveMarqueeHandler
+import app.marquee.LiveMarqueePresenter
+import app.fight.ActDialogHandler
+import app.fight.DetailDialogListener
+import app.rentebex.UserInfo2
+import app.rentebex.DetailDialog
+import app.rentebex.DetailLevelItem
+import app.rentebex.CountdownItem
+import app.rentebex.DownloadCallback
+import app.rentebex.PromoPack
+import app.model14.FollowUser
+import camera.SurfaceRenderer
+import live.room2.LiveRoomFragment
+import live.room2.BaseActivity
+import app.task5.MainHandler
+import popup2.TipPopupWindow
+import app.AppRuntime
+import obs.rank.TabIndicatorLoader
+import app.chat.sync.ConversationManager
+import app.util8.ToastCompat
+import app.util8.DisplayUtils
+import app.util8.DigestUtil
+import app.cache4.WorldResult
+
+class SwitchTask constructor(
+    @JvmField val target: Any?,
+    @JvmField val arg: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+
+    constructor(arg: String?, event: AppEvent) : this(event, arg, 6)
+
+    override fun run() {
+        when (kind) {
+            0->{
+                val incomeFragment=target as IncomeFragment
+                val message=arg as String
+                if (incomeFragment.isAdded) {
+                    ToastCompat.showToast(AppRuntime.application, message, 0)
+                    TextDecoder.decode("", "")
+                    TextDecoder.decode("", "")
+                    incomeFragment.dismissLoading()
+                }
+            }
+            1->{
+                val userManager=target as UserManager
+                userManager.setStatus(arg as RoomInfo?, userManager.store)
+            }
+            2->{
+                val audienceSeatView=target as AudienceSeatView
+                val url=arg as String
+                CommonsSDK.loadBitmap(url, BitmapLoadListener(audienceSeatView))
+            }
+            3->{
+                val countingOutputStream=arg as ProgressOutputStream
+                val batch=target as GraphRequestBatch.Callback
+                ProgressOutputStream.a(batch, countingOutputStream)
+            }
+            4->{
+                val sessionEventsState=arg as SessionEventsState
+                val accessTokenAppId=target as AccessTokenAppIdPair
+                AppEventQueue.f(accessTokenAppId, sessionEventsState)
+            }
+            5->{
+                val timerTask=arg as TimerTask
+                val viewIndexer=target as ViewIndexer
+                ViewIndexer.b(viewIndexer, timerTask)
+            }
+            6->{
+                val appEvent=target as AppEvent
+                val p=arg as String
+                OnDeviceProcessingManager.b(p,appEvent)
+            }
+            7->{
+                val activity=target as BaseActivity
+                val gameItem=arg as GameItem?
+                activity.dismissLoading()
+                if (gameItem != null) {
+                    LiveRoomFragment.openGame(activity,gameItem,null,null,84)
+                }
+            }
+            8->{
+                val userInfo2=target as UserInfo2
+                val contentMonsterStatus=arg as MonsterStatusChangeMsgContent?
+                var iter=userInfo2.items.iterator()
+                while (iter.hasNext()) {
+                    val monsterItem=iter.next()!!
+                    val monsterData=monsterItem.data
+                    if (monsterData!=null && TextUtils.equals(monsterData.actId, contentMonsterStatus!!.act_id)) {
+                        val levelOld: Int = monsterData.level!!
+                        val levelNew: Int = contentMonsterStatus.level
+                        val logPrefix = StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        StringDecoder.decode("", "")
+                        // a message carrying a lower level than the known one is ignored
+                        if (levelOld > levelNew) {
+                            StringDecoder.decode("", "")
+                            StringDecoder.decode("", "")
+                            AppUtils.log(logPrefix + StringDecoder.decode("", "") + levelOld + StringDecoder.decode("", "") + levelNew)
+                            StringDecoder.decode("", "")
+                        } else {
+                            if (contentMonsterStatus.m_status == 3) {
+                                monsterData.status = 2
+                            } else {
+                                monsterData.status = contentMonsterStatus.m_status
+                            }
+                            monsterData.actId = contentMonsterStatus.act_id
+                            monsterData.monsterId = contentMonsterStatus.m_id
+                            monsterData.setVolumeLeft(contentMonsterStatus.volume_left)
+                            monsterData.volumeTotal = contentMonsterStatus.volume_total
+                            monsterData.leftShowTime = contentMonsterStatus.left_show_time
+                            monsterData.resTag = contentMonsterStatus.monster_res_tag
+                            monsterData.level = contentMonsterStatus.level
+                            userInfo2.updateItem(monsterData, false)
+                            when (contentMonsterStatus.m_status) {
+                                1 -> monsterItem.start()
+                                2 -> if (userInfo2.active) {
+                                    val listener = userInfo2.monsterListener
+                                    if (listener != null) {
+                                        val detail: DetailLevelItem? = monsterData.detail
+                                        val handler = listener as ActDialogHandler
+                                        handler.presenter.hideMonster()
+                                        handler.presenter.hideMonsterTip()
+                                        handler.presenter.monsterDialog?.dismiss()
+                                        val dialog = DetailDialog(detail, handler.presenter.dialogContext, DetailDialogListener(handler))
+                                        handler.presenter.monsterDialog = dialog
+                                        dialog.show()
+                                    }
+                                }
+                                3 -> {
+                                    val listener = userInfo2.monsterListener
+                                    if (listener != null) {
+                                        val handler = listener as ActDialogHandler
+                                        handler.presenter.hideMonsterTip()
+                                        handler.presenter.hideMonster()
+                                    }
+                                }
+                            }
+                        }
+                        return
+
+                    } else {
+                        StringDecoder.decode("", "")
+                    }
+                }
+                AppUtils.log(StringDecoder.decode("", ""))
+            }
+            9->{
+                val item=arg as ChatItem?
+                val p=target as ConversationManager
+                p.addChatItem(item)
+            }
+            10->{
+                val item=arg as SelviTecMessageAdapter.MessageItem?
+                val p=target as SelviTecMessageAdapter
+                if(p.messages!=null&&item!=null){
+                    val size = p.messages.size
+                    var found = false
+                    for (i in 0 until size) {
+                        val item1 = p.messages[i]
+                        if (item1 === item) {
+                            p.messages.remove(item1)
+                            found=true
+                            break
+                        }
+                    }
+                    if(found){
+                        if(size-1==1){
+                            p.messages.clear()
+                            if(p.dialog!=null&&p.dialog.isShowing)p.dialog.refreshLayout(p.dialog.showMode==UpLiveSelviTecDialog.ShowMode.COMPACT,true)
+                        }
+                        p.notifyDataSetChanged()
+                    }
+                }
+            }
+            11->{
+                val context=target as Context
+                val chatId: String? =arg as String?
+                CommonHelper.startChatActivity(context, chatId, 205)
+            }
+            12->{
+                val p=target as WorldDataResponseHandler
+                val handleResponse = arg as WorldResult
+                p.handleResponse(handleResponse.data,handleResponse.extra,true)
+            }
+            13->{
+                val p=target as FollowDataManager
+                p.dispatchEvent(arg as FollowDataManager.UICallback.Event?)
+            }
+            14->{
+                val followListResponseHandler=target as FollowListResponseHandler
+                val list=arg as FollowUser?
+                FollowDataManager.updateState(followListResponseHandler.manager, 1)
+                FollowDataManager.updateState(followListResponseHandler.manager, 1024)
+                (followListResponseHandler.manager.callback as CallbackDispatcher).dispatch(2, arrayOf(list))
+            }
+            15->{
+                val dialogConfig=target as DialogConfig
+                dialogConfig.show(arg as DialogItem?)
+            }
+            16->{
+                val p=target as HardwareAudioEncoder
+                val config=arg as OxenConfig?
+                p.applyConfig(config)
+            }
+            17->{
+                val p=target as HardwareVideoEncoder2
+                val config=arg as OxenConfig?
+                p.applyConfig(config)
+            }
+            18->{
+                val p=target as BoxRewardGoldDialog
+                @Suppress("UNCHECKED_CAST")
+                val userRecvGiftList=arg as List<Nothing>?
+                p.showRewardList(userRecvGiftList)
+            }
+            19->{
+                val callback=target as GameContainerPresenter.GameStateCallback
+                val method = arg as String
+                when (method) {
+                    StringDecoder.decode("", "") -> {
+                        GameContainerPresenter.showRedPoint(callback.`this$0`)
+                        callback.`this$0`.refresh()
+                    }
+                    StringDecoder.decode("", "") -> {
+                        GameContainerPresenter.showRedPoint(callback.`this$0`)
+                    }
+                    StringDecoder.decode("", "") -> {
+                        callback.`this$0`.close()
+                    }
+                }
+            }
+            20->{
+                val p=target as SafeLinkTextView
+                val builder=arg as SpannableStringBuilder?
+                p.setAppText(builder)
+            }
+            21->{
+                val holder=target as ChatMessageListController.GuideMessageViewHolder
+                val item=arg as SysmsgControlMsgContent?
+                try {
+                    val jsonObject = JSONObject(item!!.extra)
+                    val topText = jsonObject.optString(StringDecoder.decode("", ""))
+                    val bottomText = jsonObject.optString(StringDecoder.decode("", ""))
+                    MainHandler.post(DeferredAction(holder,item,bottomText,topText))
+                } catch (e: Exception) {
+                }
+            }
+            22->{
+                val message = arg as Pair<*, *>?
+                val p=target as ActPresenter
+                if ((p.host as BaseFra).isAlive()) {
+                    val manager = p.monsterManager
+                    if (manager != null) {
+                        val type = message!!.first as Int
+                        val second = message.second
+                        if (type == 1 && second != null && second is ArrayList<*>) {
+                            val presenterListener = manager.presenterListener
+                            if (presenterListener != null) {
+                                (presenterListener as ActPresenter).clearState(16)
+                            }
+                            manager.items.clear()
+                            for (msg in second) {
+                                manager.items.add(CountdownItem(msg as PromoPack, manager))
+                            }
+                            StringDecoder.decode("", "")
+                            for (item in manager.items) {
+                                run l5@{
+                                    if (item == null) {
+                                        AppUtils.log(StringDecoder.decode("", ""))
+                                    } else if (TextUtils.isEmpty(item.data?.resUrl)) {
+                                        AppUtils.log(StringDecoder.decode("", ""))
+                                    } else {
+                                        val localPath = UserInfo2.localPath(item.data?.resUrl)
+                                        if (TextUtils.isEmpty(localPath)) {
+                                            AppUtils.log(StringDecoder.decode("", ""))
+                                        } else {
+                                            val url = item.data?.resUrl
+                                            val file = File(localPath)
+                                            if (file.isFile) {
+                                                AppUtils.log(StringDecoder.decode("", ""))
+                                            } else {
+                                                val downloader = DownloadManager.Holder.instance
+                                                if (downloader.isDownloading(UserInfo2.localPath(item.data?.resUrl))) {
+                                                    downloader.removeTask(item.data?.resUrl, StringDecoder.decode("", ""), null, UserInfo2.localPath(item.data?.resUrl))
+                                                }
+                                                val fileName = DigestUtil.md5(url)
+                                                // an unpacked resource directory named after the url digest is reused
+                                                if (file.list() != null) {
+                                                    val names = file.list()
+                                                    if (names.size != 0 && TextUtils.equals(fileName, file.name)) {
+                                                        StringDecoder.decode("", "")
+                                                        AppUtils.log(StringDecoder.decode("", ""))
+                                                        manager.handler.obtainMessage(1, item).sendToTarget()
+                                                        return@l5
+                                                    }
+                                                }
+                                                AppUtils.log(StringDecoder.decode("", ""))
+                                                val callback = DownloadCallback(manager, item)
+                                                val builder = DownloadRequest.Builder(url)
+                                                builder.targetPath = UserInfo2.localPath(item.data?.resUrl)
+                                                builder.unzip = true
+                                                builder.retryCount = 3
+                                                builder.background = true
+                                                builder.resumable = true
+                                                builder.tag = StringDecoder.decode("", "")
+                                                downloader.download(DownloadRequest(builder), callback)
+                                            }
+                                        }
+                                    }
+                                }
+                                if (item == null) {
+                                    continue
+                                }
+                                val data = item.data ?: continue
+                                val images = data.images ?: continue
+                                for (image in images) {
+                                    if (!TextUtils.isEmpty(image?.url)) {
+                                        CommonsSDK.preloadImage(image?.url, null)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            23->{
+                val p=target as ScoreBoard
+                val scoreRecord = arg as ScoreRecord?
+                scoreRecord!!.bind(p)
+            }
+            24->{
+                val p=target as LiveMarqueeHandler
+                val message = arg as LiveMarqueeMsgContent?
+                p.marqueeView.showMarquee(message)
+            }
+            25->{
+                val p=target as LiveMarqueePresenter
+                val message = arg as LiveMarqueeMsgContent?
+                p.marqueeView.showMarquee(message)
+            }
+            26->{
+                val popup=target as TipPopupWindow
+                val anchorView=arg as View
+                val width=anchorView.measuredWidth
+                val height=anchorView.measuredHeight
+                val contentWidth=popup.contentView.measuredWidth
+                val contentHeight=popup.contentView.measuredHeight
+                val location = IntArray(2)
+                anchorView.getLocationOnScreen(location)
+                val arrowView = popup.arrowView
+                if (arrowView != null) {
+                    val x = width / 2.0f + location[0] - arrowView.measuredWidth / 2.0f
+                    arrowView.x = x
+                }
+                var offsetY = -DisplayUtils.dp2px(0.5f)
+                val xOff =
+                    -(contentWidth / 2 - anchorView.measuredWidth / 2)
+                offsetY =
+                    -(contentHeight + anchorView.measuredHeight - offsetY)
+                if (anchorView.windowToken != null) {
+                    popup.showAsDropDown(anchorView, xOff, offsetY)
+                }
+            }
+            27->{
+                val p=target as TabIndicatorLoader
+                val drawable=arg as Bitmap?
+                p.fragment.tabLayout.setTabIndicatorDrawable(drawable)
+            }
+            28->{
+                val callback=target as WishListPresenter.WishListCallback
+                @Suppress("UNCHECKED_CAST")
+                val toastList=arg as List<Nothing>?
+                callback.`this$0`.showList(toastList,3)
+            }
+            else->{
+                val renderer=target as SurfaceRenderer
+                val texture=arg as SurfaceTexture?
+                renderer.updateTexture(texture)
+            }
+        }
+    }
+
+}

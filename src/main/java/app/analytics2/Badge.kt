@@ -1,0 +1,19 @@
+package app.analytics2
+
+import analytics.StatsReporter
+import app.AppRuntime
+import app.bootstrap.SimInfoProvider
+import text.StringDecoder
+
+class Badge : StatsReporter(StringDecoder.decode("", "")) {
+    @JvmField
+    val lazyHelper = lazy {
+        SimInfoProvider.getSimInfo(AppRuntime.application)
+    }
+
+    init {
+        this.setLocationEnabled(false)
+        this.setSummaryEnabled(true)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.anchor;
+
+import android.view.View;
+
+import com.hl.market.fragment.AnchorExcitationFragment;
+
+public class AnchorExcitationEndClickListener implements View.OnClickListener {
+    public final AnchorExcitationFragment fragment;
+
+    public AnchorExcitationEndClickListener(AnchorExcitationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnchorExcitationFragment.handleCardAction(fragment, 2);
+    }
+}

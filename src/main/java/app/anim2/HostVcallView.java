@@ -1,0 +1,169 @@
+package app.anim2;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.net3.UserManager;
+
+import user.list.UserListAdapter;
+
+import app.format.TextHelper;
+
+import eldenia.GroupAudioUser;
+
+import app.recording.LivePusherBase;
+
+import ui.chat.UserSeatView;
+
+import strings.StringDecoder;
+
+import app.widget5.BitmapSafeImageView;
+
+import com.highlive.live.R;
+
+public class HostVcallView extends GiftListFragment {
+
+    public LivePusherBase player;
+
+    public HostVcallView(String roomKey, String hostId, Activity activity,
+                         int seats, LivePusherBase player) {
+
+        this.hostId = hostId;
+        this.activity = activity;
+        VCallSeatControl.MAX_SEATS = seats;
+        maxApplyRetry = VCallSeatControl.MAX_APPLY_RETRY;
+        this.isHostView = true;
+        this.player = player;
+
+        this.roomKey = roomKey;
+        VCallSeatControl.TAG = StringDecoder.decode("", "");
+
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+    }
+
+    @Override
+    public void setMicMuted(boolean muted) {
+        StringDecoder.decode("", "");
+        super.setMicMuted(muted);
+        sendRoomMessage(roomKey, true, muted ? 26 : 27);
+        if (player != null) {
+            player.setMuteOutput(muted, true);
+        }
+    }
+
+    @Override
+    public void onSeatOccupiedClick(int pos, boolean needApply) {
+        if (!isSeatOccupied(pos)) {
+            return;
+        }
+        if(listener == null) {
+            return;
+        }
+        selectUser(seatUsers.get(pos).userId);
+        listener.updateGiftPanel(true, seatUsers.get(pos), this);
+    }
+
+    @Override
+    public void onCallEnded(String key) {
+        GroupAudioUser code = findUser(key);
+        removeSeatUser(key, seatUsers.indexOf(code));
+        sendRoomMessage(roomKey, true, 11);
+        if (listener != null) {
+            listener.updateGiftPanel(false, code, this);
+        }
+    }
+
+    @Override
+    public void cleanUp() {
+        super.cleanUp();
+    }
+
+    @Override
+    public void logSeats() {
+        super.logSeats();
+
+        attached = true;
+        GroupAudioUser host = new GroupAudioUser();
+        host.count = 0;
+        host.extraInfo = UserManager.instance.getUser().level;
+        host.label = UserManager.instance.getUser().label;
+        host.userId = UserManager.instance.getUserId();
+        host.displayId = TextHelper.appendLongAndString(new StringBuilder(),
+                UserManager.instance.getUser().shortId, "");
+        host.avatarUrl = UserManager.instance.getUser().avatarUrl;
+        host.online = true;
+        host.volume = 0;
+        hostUser = host;
+        seatUsers.set(0, host);
+        headView.setUserData(hostUser);
+        adapter.replaceItems(seatUsers);
+        selectedIndex = 0;
+        headView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
+            @Override
+            public void onAvatarClick(View v) {
+                sendGift(hostUser.userId, hostUser.label, null);
+            }
+
+            @Override
+            public void onNameClick(View v) {
+                UserManager.instance.getUserId();
+                onItemClicked(hostUser.count);
+            }
+
+            @Override
+            public boolean onTouchDown(View v, MotionEvent event) {
+                return false;
+            }
+
+        });
+        headView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight,
+                                       int oldBottom) {
+                int[] loc = new int[2];
+                headView.getLocationOnScreen(loc);
+                hostRect = new Rect(left, loc[1], right, bottom + loc[1]);
+                headView.removeOnLayoutChangeListener(this);
+            }
+        });
+        selectSeat(0);
+        selectedIndex = 0;
+    }
+
+    @Override
+    public void initSeats(ViewGroup view) {
+        StringDecoder.decode("", "");
+        super.initSeats(view);
+        
+        rootView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.gguu, null);
+        view.removeAllViews();
+        view.addView(rootView);
+
+        expandButton = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
+        expandButton.setOnClickListener(this);
+        collapseButton = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
+        collapseButton.setOnClickListener(this);
+        panelView = rootView.findViewById(R.id.hhjjyy);
+
+        giftGrid = (GridView) rootView.findViewById(R.id.jjppgg);
+        giftGrid.setSelector(new ColorDrawable(0));
+        headView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
+        adapter = new UserListAdapter(activity);
+        giftGrid.setAdapter(adapter);
+
+        adapter.listener = this;
+        if (VCallSeatControl.MAX_SEATS <= 1) {
+            giftGrid.setVisibility(View.GONE);
+        }
+        giftGrid.addOnLayoutChangeListener(new LayoutReadyListener(this));
+    }
+}

@@ -1,0 +1,249 @@
+package app.anim2;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.net3.UserManager;
+
+import user.list.UserListAdapter;
+
+import app.AppRuntime;
+
+import app.format.TextHelper;
+
+import eldenia.GroupAudioUser;
+
+import app.report4.AppUtils;
+
+import live.room.GameItem;
+
+import ui.chat.UserSeatView;
+
+import app.config6.LiveSession;
+import app.config6.SessionListener;
+
+import analytics.StatsReporter;
+
+import strings.StringDecoder;
+
+import app.widget5.BitmapSafeImageView;
+
+import com.highlive.live.R;
+import com.hl.vcall.VCall$StopReason;
+import com.valnelor.video.chat.vcall.basebeam.BaseVcallControl;
+
+import java.util.ArrayList;
+
+public class OutgoingVcallView extends GiftListFragment {
+
+    public LiveSession controller;
+
+    public OutgoingVcallView(String audioUserId, GameItem receiver,
+                             String hostId, Activity activity,
+                             int seats, LiveSession controller) {
+        this.hostId = hostId;
+        this.activity = activity;
+        VCallSeatControl.MAX_SEATS = seats;
+        this.controller = controller;
+        maxApplyRetry = VCallSeatControl.MAX_APPLY_RETRY;
+        this.isHostView = false;
+
+        roomKey = receiver.gameKey;
+        hostUser = new GroupAudioUser();
+        hostUser.extraInfo = receiver.sizeValue;
+        hostUser.userId = receiver.appId;
+        hostUser.label = receiver.sizeText;
+        hostUser.online = true;
+        hostUser.count = 0;
+
+        VCallSeatControl.TAG = StringDecoder.decode("", "");
+        String log = androidx.browser.trusted.p_2.b("", "",
+                new StringBuilder().append(StringDecoder.decode("", "")).append(audioUserId)
+                        .append(StringDecoder.decode("", "")).append(hostId)
+                        .append(StringDecoder.decode("", "")).append(seats));
+        AppUtils.logErrorWithTag(BaseVcallControl.LOG_TAG, log);
+    }
+
+    @Override
+    public void setMicMuted(boolean muted) {
+        super.setMicMuted(muted);
+        if (controller != null) {
+            controller.setMuted(muted);
+        }
+    }
+
+    @Override
+    public void onSeatOccupiedClick(int pos, boolean needApply) {
+        if (seatUsers.get(pos) == null || !seatUsers.get(pos).online) {
+            return;
+        }
+        if (seatUsers.get(pos).userId.equalsIgnoreCase(UserManager.instance.getUserId())) {
+            onOwnSeatClick(pos, needApply);
+        } else {
+            targetUser = seatUsers.get(pos);
+            selectUser(targetUser.userId);
+            if (listener != null) {
+                listener.updateGiftPanel(true, seatUsers.get(pos), this);
+            }
+        }
+    }
+
+    @Override
+    public void onSelfOnSeat() {
+        TextHelper.showToastApp(R.string.pppp, AppRuntime.application, 1000);
+    }
+
+    @Override
+    public void onApplyGranted() {
+        super.onApplyGranted();
+
+        StatsReporter statsReporter =
+            StatsReporter.fromName(StringDecoder.decode("", ""));
+        String userId = UserManager.instance.getUserId();
+        statsReporter.addParam(StringDecoder.decode("", ""), userId == null ? "" : userId);
+        statsReporter.addParam(StringDecoder.decode("", ""), roomKey != null ? roomKey : "");
+        statsReporter.params.put(StringDecoder.decode("", ""),
+                Long.valueOf(UserManager.instance.getUser().shortId));
+        statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(10));
+        statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(2));
+        statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(1));
+        statsReporter.prepare();
+
+        if (controller != null) {
+            controller.start(new SessionListener() {
+                @Override
+                public void onHeartbeat(String key, String state, Double time) {
+                }
+
+                @Override
+                public void onErrorCode(int code, String msg) {
+                }
+
+                @Override
+                public void onStopped(VCall$StopReason reason) {
+                }
+
+                @Override
+                public void onReady() {
+                }
+
+                @Override
+                public void onConnected() {
+                }
+
+                @Override
+                public void onStats(int type, String label, String id, long bytes, long time, long level) {
+                }
+
+                @Override
+                public void onStreamAdded(String streamKey) {
+                }
+
+                @Override
+                public void onStreamUpdate(String key, int id, int event) {
+                    handleStreamUpdate(key, id, event);
+                }
+            }, true, false, null);
+        }
+    }
+
+    @Override
+    public void stopSeatTimer() {
+        super.stopSeatTimer();
+        if (controller != null) {
+            controller.stop();
+        }
+    }
+
+    @Override
+    public void updateSeats(ArrayList<GroupAudioUser> code) {
+        super.updateSeats(code);
+    }
+
+    @Override
+    public void onCallEnded(String key) {
+        requestSelfSeat();
+    }
+
+    @Override
+    public void cleanUp() {
+        super.cleanUp();
+    }
+
+    @Override
+    public void logSeats() {
+        super.logSeats();
+
+        attached = true;
+        seatUsers.set(0, hostUser);
+        headView.setUserData(hostUser);
+        adapter.replaceItems(seatUsers);
+        if (currentUser == null) {
+            currentUser = hostUser;
+        }
+        targetUser = currentUser;
+        headView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
+            @Override
+            public void onAvatarClick(View v) {
+                sendGift(hostUser.userId, hostUser.label, null);
+            }
+
+            @Override
+            public void onNameClick(View v) {
+                UserManager.instance.getUserId();
+                onItemClicked(hostUser.count);
+            }
+
+            @Override
+            public boolean onTouchDown(View v, MotionEvent event) {
+                return false;
+            }
+
+        });
+    }
+
+    @Override
+    public void initSeats(ViewGroup view) {
+        super.initSeats(view);
+
+        rootView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.gguu, null);
+        view.removeAllViews();
+        view.addView(rootView);
+
+        expandButton = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
+        expandButton.setVisibility(View.GONE);
+        collapseButton = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
+        collapseButton.setVisibility(View.GONE);
+        panelView = rootView.findViewById(R.id.hhjjyy);
+
+        giftGrid = (GridView) rootView.findViewById(R.id.jjppgg);
+        giftGrid.setSelector(new ColorDrawable(0));
+
+        headView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
+        adapter = new UserListAdapter(activity);
+        giftGrid.setAdapter(adapter);
+
+        headView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight,
+                                       int oldBottom) {
+                int[] loc = new int[2];
+                headView.getLocationOnScreen(loc);
+                hostRect = new Rect(left, loc[1], right, bottom + loc[1]);
+                headView.removeOnLayoutChangeListener(this);
+            }
+        });
+
+        adapter.listener = this;
+        if (VCallSeatControl.MAX_SEATS <= 1) {
+            giftGrid.setVisibility(View.GONE);
+        }
+        giftGrid.addOnLayoutChangeListener(new LayoutReadyListener(this));
+    }
+}

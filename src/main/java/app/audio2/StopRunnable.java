@@ -1,0 +1,16 @@
+package app.audio2;
+
+import player.Recorder;
+
+public class StopRunnable implements Runnable {
+    public final Recorder recorder;
+
+    public StopRunnable(Recorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void run() {
+        recorder.stop();
+    }
+}

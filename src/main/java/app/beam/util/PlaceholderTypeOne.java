@@ -1,0 +1,5 @@
+package app.beam.util;
+
+public class PlaceholderTypeOne
+{
+}

@@ -1,0 +1,1080 @@
+package app.bonuschest;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net3.UserManager;
+
+import com.highlive.live.R;
+import com.hl.common.http.HttpManager;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.DialogWindow;
+import com.lorbenix.lmdialogcomponent.LMDialogProxy;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+import com.valnelor.video.chat.msgcontent.BonusMsgContent;
+import com.valnelor.video.chat.wordcheck.WordChecker;
+
+import app.util2.BackgroundUtils;
+import app.util2.JsBridge;
+
+import app.gift3.RoomListRequest;
+import app.gift3.SimpleResultRequest;
+
+import java.util.ArrayList;
+
+import app.web.CacheWebView;
+
+import app.widget5.BitmapSafeImageView;
+import app.widget5.LoadingImageView;
+
+import app.net6.AppConfig;
+
+import app.inputpanel.AmountInputWatcher;
+import app.inputpanel.BoxAnimatorListener;
+import app.inputpanel.BoxItemClickListener;
+import app.inputpanel.BoxScrollListener;
+import app.inputpanel.BoxSlideFadeListener;
+import app.inputpanel.CodeInputWatcher;
+import app.inputpanel.ItemListAdapter;
+import app.inputpanel.Limit1000TextWatcher;
+import app.inputpanel.Limit500TextWatcher;
+import app.inputpanel.MaxAmountTextWatcher;
+import app.inputpanel.RoomListCallback;
+import app.inputpanel.SubmitOnEnterListener;
+import app.inputpanel.WordInputWatcher;
+
+import app.listener2.Callback;
+
+import app.util8.DisplayUtils;
+import app.util8.ToastCompat;
+
+import app.chat.model.ItemInfo;
+
+import app.download2.CallbackDispatcher;
+
+import app.dispatch.DispatchAdapter;
+
+import app.vcall.ninebeam.VcallUtils;
+
+import app.format.TextHelper;
+
+import app.assets.ResourceHelper;
+
+import app.report4.AppUtils;
+
+import app.storage.PageEventListener;
+
+import analytics.StatsReporter;
+
+import app.strings.StringDecoder;
+
+import app.events.EventBus;
+
+public class BonusChestDialog extends LMDialogProxy implements View.OnClickListener {
+    public static final int OFFSET_PX;
+    public static final int COLOR_NORMAL;
+    public static final int COLOR_ERROR;
+
+    static {
+        OFFSET_PX = DisplayUtils.dpToPx(38.0F);
+        COLOR_NORMAL = Color.parseColor(StringDecoder.decode("", ""));
+        COLOR_ERROR = Color.parseColor(StringDecoder.decode("", ""));
+    }
+
+    public Context context5;
+    public LMTextView tabFirst;
+    public LMTextView tabSecond;
+    public int mode;
+    public View actionView;
+    public View cancelView;
+    public int type;
+    public ArrayList<ItemInfo> giftItems;
+    public BitmapSafeImageView toggleButton;
+    public LoadingImageView firstImage;
+    public RelativeLayout rootLayout;
+    public BitmapSafeImageView helpButton;
+    public int pendingAction = 0;
+    public EditText remarkInput;
+    public View introView;
+    public View panelFirst;
+    public int page = 1;
+    public EditText firstInput;
+    public View sheetHeader;
+    public TextView errorText;
+    public View panelSecond;
+    public String amountText;
+    public LMTextView sheetConfirm;
+    public TextView balanceText;
+    public ProgressBar progressBar;
+    public RelativeLayout webContainer;
+    public int delayMs = 3000;
+    public String firstText;
+    public RecyclerView sheetList;
+    public String remarkText = "";
+    public int extraMode = 0;
+    public View hintPanel;
+    public EditText amountInput;
+    public CacheWebView webView;
+    public String wordText;
+    public int extraValue = 0;
+    public EditText wordInput;
+    public LinearLayout slideLayout;
+    public String countText;
+    public LMTextView submitButton;
+    public View focusedView;
+    public String targetId;
+    public SelectPopup popup;
+    public SearchResultAdapter sheetAdapter;
+    public View amountPanel;
+    public GridView giftGrid;
+    public String ownerId;
+    public ActionListener actionListener;
+    public boolean canSlide = true;
+    public EditText countInput;
+    public DetailRequest.DetailInfo selectedLink;
+    public EditText secondInput;
+    public String secondText;
+    public boolean requested;
+    public TextView linkText;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public int sourceType;
+    public View remarkPanel;
+    public String roomId;
+    public final boolean showAll;
+    public LoadingImageView secondImage;
+    public TextView rankText;
+    public TextView titleText;
+    public View giftTab;
+    public LMTextView noteText;
+    public Handler uiHandler;
+    public Callback resultCallback = new Callback() {
+        @Override
+        public void onResult(final int type, final Object data) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (type == 2) {
+                        if (data != null && data instanceof ServerRequest.ResponseData) {
+                            final ServerRequest.ResponseData packet = (ServerRequest.ResponseData) data;
+                            if (packet.error != null) {
+                                TextHelper.showToast(R.string.hhhhll, context5, 1000);
+                            } else {
+                                TextHelper.showToast(R.string.aaoozz, context5, 1000);
+                            }
+                        } else {
+                            TextHelper.showToast(R.string.hhhhll, context5, 1000);
+                        }
+
+                    } else {
+                        ServerRequest.ResponseData packet = (ServerRequest.ResponseData) data;
+                        UserManager.instance.setCount(packet.data);
+                        track(6);
+                    }
+
+                }
+            });
+        }
+    };
+    public View typeTab;
+    public View rankTab;
+
+    public View modeView;
+
+
+    public BonusChestDialog(Context context, int type, boolean showAll) {
+        super(context);
+        this.context5 = context;
+        this.type = type;
+        this.showAll = showAll;
+        uiHandler = AppUtils.getHandler(context);
+    }
+
+    public static BonusChestDialog create(Context context, int type, boolean showAll) {
+        BonusChestDialog dialog = new BonusChestDialog(context, type, showAll);
+        dialog.show4();
+        return dialog;
+    }
+
+    public final void selectFirstTab() {
+        mode = 0;
+        tabFirst.setTextColor(-13421773);
+        Drawable drawable = ResourceHelper.getInstance().getDrawable(R.drawable.mmbb);
+        tabFirst.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+
+        Drawable drawable2 = ResourceHelper.getInstance().getDrawable(R.drawable.mmcc);
+        tabSecond.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable2);
+        tabSecond.setTextColor(-6710887);
+        panelFirst.setVisibility(View.VISIBLE);
+        panelSecond.setVisibility(View.GONE);
+    }
+
+    public void updateTarget(String userId, String anchorId) {
+        this.targetId = userId;
+        firstImage.loadWithCallback(anchorId, 0, null);
+        LoadingImageView loadingImageView = this.secondImage;
+        if (loadingImageView != null) {
+            loadingImageView.loadWithCallback(anchorId, 0, null);
+        }
+        GridView gridView = this.giftGrid;
+        if (gridView != null) {
+            closePanel(gridView);
+        }
+    }
+
+    public final void submit() {
+        if (amountInput != null) {
+            String text = VcallUtils.getTrimmedText(amountInput);
+            if (!checkAmountLimit(TextUtils.isEmpty(text) ? amountInput.getHint().toString().trim() : text)) {
+                return;
+            }
+        }
+        if (remarkInput == null || remarkInput.getText() == null) {
+            remarkText = null;
+        } else {
+            remarkText = remarkInput.getText().toString();
+        }
+        amountText = VcallUtils.getTrimmedText(amountInput);
+        countText = VcallUtils.getTrimmedText(countInput);
+        if (TextUtils.isEmpty(amountText)) {
+            amountText = amountInput.getHint().toString().trim();
+        }
+
+        if (TextUtils.isEmpty(countText)) {
+            countText = countInput.getHint().toString().trim();
+        }
+
+        // Every failed check shows its hint and leaves valid unset
+        boolean valid = false;
+        if (parseAmount(amountText) < 100) {
+            showError(R.string.bbddmm);
+            amountInput.setTextColor(COLOR_ERROR);
+        } else if (parseAmount(countText) < 10) {
+            showError(R.string.bbddoo);
+            countInput.setTextColor(COLOR_ERROR);
+        } else if (parseAmount(countText) > 1000) {
+            showError(R.string.bbddkk);
+            countInput.setTextColor(COLOR_ERROR);
+        } else if (parseAmount(countText) > parseAmount(amountText)) {
+            showError(R.string.bbddqq);
+        } else if (type == 0) {
+            if (!checkWordAllowed()) {
+                if (remarkInput != null && TextUtils.isEmpty(remarkInput.getText().toString()) && extraValue == 3) {
+                    ToastCompat.showResToast(context5, R.string.iihhxx, Toast.LENGTH_SHORT);
+                } else if (TextUtils.isEmpty(targetId) && extraValue == 2) {
+                    ToastCompat.showResToast(context5, R.string.iihhyy, Toast.LENGTH_SHORT);
+                } else {
+                    valid = true;
+                }
+            }
+        } else if (type == 1 && mode == 0) {
+            firstText = VcallUtils.getTrimmedText(firstInput);
+            if (TextUtils.isEmpty(firstText)) {
+                firstText = firstInput.getHint().toString().trim();
+            }
+            if (parseAmount(firstText) < 1) {
+                showError(R.string.bbddnn);
+                firstInput.setTextColor(COLOR_ERROR);
+            } else if (parseAmount(firstText) > 500) {
+                showError(R.string.bbddjj);
+                firstInput.setTextColor(COLOR_ERROR);
+            } else if (TextUtils.isEmpty(targetId)) {
+                TextHelper.showToast(R.string.aaggcc, context5, 1000);
+            } else if (!checkWordAllowed()) {
+                valid = true;
+            }
+        } else if (type == 1 && mode == 1) {
+            secondText = VcallUtils.getTrimmedText(secondInput);
+            if (TextUtils.isEmpty(secondText)) {
+                secondText = secondInput.getHint().toString().trim();
+            }
+
+            if (parseAmount(secondText) < 1) {
+                showError(R.string.bbddpp);
+                secondInput.setTextColor(COLOR_ERROR);
+            } else if (parseAmount(secondText) > 500) {
+                showError(R.string.bbddll);
+                secondInput.setTextColor(COLOR_ERROR);
+            } else if (!checkWordAllowed()) {
+                valid = true;
+            }
+        } else {
+            valid = true;
+        }
+
+        if (!valid) {
+            return;
+        }
+        this.track(5);
+        View v = getCurrentFocus();
+        if (v != null) {
+            InputMethodManager manager = (InputMethodManager) context5.getSystemService(StringDecoder.decode("", ""));
+            if (manager != null) {
+                manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
+        }
+
+        ServerRequest req;
+        if (type == 0) {
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            req = new ServerRequest(roomId, ownerId, type, amountText, countText, wordText, 0, targetId, "", remarkText, extraMode, extraValue, resultCallback);
+            HttpManager.getInstance().send(req);
+            dismiss();
+            return;
+        }
+
+        if (type == 1) {
+            if (mode == 0) {
+                req = new ServerRequest(roomId, ownerId, type, amountText, countText, wordText, mode, targetId, firstText, remarkText, extraMode, extraValue, resultCallback);
+                HttpManager.getInstance().send(req);
+                dismiss();
+                return;
+            }
+        }
+
+        if (type == 1) {
+            if (mode == 1) {
+                req = new ServerRequest(roomId, ownerId, type, amountText, countText, wordText, mode, targetId, secondText, remarkText, extraMode, extraValue, resultCallback);
+
+                HttpManager.getInstance().send(req);
+                dismiss();
+            }
+        }
+
+    }
+
+    public final int parseAmount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public final void slideIn(View target) {
+        if (cancelable) {
+            return;
+        }
+        if (target == null) {
+            return;
+        }
+        int fromY = -target.getHeight();
+        if (fromY == 0) {
+            fromY = -OFFSET_PX;
+        }
+
+        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, (float) fromY, 0.0F);
+        animation.setDuration(300);
+        boolean isAction = target == actionView;
+        if (!isAction) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    slideOut(target);
+                }
+            }, delayMs);
+        }
+        target.clearAnimation();
+        target.setVisibility(View.VISIBLE);
+        target.setAnimation(animation);
+        animation.startNow();
+    }
+
+    public final void slideOut(View target) {
+        if (cancelable) {
+            return;
+        }
+        if (target == null)
+            return;
+        target.clearAnimation();
+        int toY = -target.getHeight();
+        if (toY == 0) {
+            toY = -OFFSET_PX;
+        }
+
+        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, (float) toY);
+
+        animation.setDuration(300);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (target != null) {
+                    target.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        target.setAnimation(animation);
+        animation.startNow();
+    }
+
+    public final void track(int action) {
+        int source;
+        if (showAll) {
+            source = 1;
+        } else {
+            source = 2;
+        }
+
+        int targetValue;
+        int firstValue;
+        int category;
+        if (type == 0) {
+            category = 1;
+            targetValue = 0;
+            firstValue = 0;
+        } else if (type == 1 && mode == 0) {
+            category = 2;
+            targetValue = BackgroundUtils.Parsers.parseIntOrZero(targetId);
+            firstValue = BackgroundUtils.Parsers.parseIntOrZero(firstText);
+        } else {
+            category = 3;
+            targetValue = 0;
+            firstValue = 0;
+        }
+
+        int extraValueParam;
+        if (action >= 5 && category <= 1)
+            extraValueParam = extraValue;
+        else
+            extraValueParam = -1;
+
+
+        int remarkLength;
+        if (!TextUtils.isEmpty(remarkText)) {
+            remarkLength = remarkText.length();
+        } else {
+            remarkLength = 0;
+        }
+
+        int count;
+        if (!TextUtils.isEmpty(countText)) {
+            count = Integer.valueOf(countText);
+        } else {
+            count = 0;
+        }
+
+        int amount;
+        if (!TextUtils.isEmpty(amountText)) {
+            amount = Integer.valueOf(amountText);
+        } else {
+            amount = 0;
+        }
+
+        String ownerId = this.ownerId;
+        int extraMode = this.extraMode;
+        int sourceType = this.sourceType;
+        StatsReporter reporter = StatsReporter.fromName(StringDecoder.decode("", ""));
+        String userKey = StringDecoder.decode("", "");
+        String userId = UserManager.instance.getUserId();
+        reporter.put(userKey, userId == null ? "" : userId);
+        reporter.put(StringDecoder.decode("", ""), ownerId == null ? "" : ownerId);
+        String key = StringDecoder.decode("", "");
+        key = TextHelper.putIntParam(source, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(category, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(targetValue, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(firstValue, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(action, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(extraValueParam, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(extraMode, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(amount, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(count, reporter.values, key, "", "");
+        key = TextHelper.putIntParam(sourceType, reporter.values, key, "", "");
+        TextHelper.putIntParamAndReport(remarkLength, reporter.values, key, reporter);
+    }
+
+    public void setLink(DetailRequest.DetailInfo linkInfo) {
+        selectedLink = linkInfo;
+        if (linkText != null && linkInfo != null) {
+            linkText.setVisibility(View.VISIBLE);
+            linkText.setText(selectedLink.title);
+            linkText.setTag(selectedLink.url);
+        }
+    }
+
+    public void loadData(String roomId, String ownerId, String mode) {
+        this.roomId = roomId;
+        this.ownerId = ownerId;
+        if (modeView == null) {
+            return;
+        }
+
+        if (type == 0) {
+            modeView.setVisibility(View.GONE);
+            panelFirst.setVisibility(View.GONE);
+            panelSecond.setVisibility(View.GONE);
+            typeTab.setVisibility(View.VISIBLE);
+            noteText.setVisibility(View.VISIBLE);
+            rankTab.setVisibility(View.VISIBLE);
+            noteText.setAppText(ResourceHelper.getInstance().getString(R.string.aaggnn));
+
+            setupWebView();
+
+        } else {
+            noteText.setVisibility(View.GONE);
+            giftTab.setVisibility(View.GONE);
+            typeTab.setVisibility(View.GONE);
+
+            rankTab.setVisibility(View.GONE);
+            modeView.setVisibility(View.VISIBLE);
+            setupWebView();
+
+            selectFirstTab();
+            VcallUtils.setTextFromId(R.string.aahhbb, noteText);
+        }
+        RoomListRequest request = new RoomListRequest(this.ownerId, new RoomListCallback(this));
+        HttpManager.getInstance().send(request);
+        SimpleResultRequest resultRequest = new SimpleResultRequest(this.ownerId, new DispatchAdapter(this, 1));
+        HttpManager.getInstance().send(resultRequest);
+    }
+
+    public void refreshState() {
+        if (pendingAction == 0) {
+            if (type == 0) {
+                modeView.setVisibility(View.GONE);
+                noteText.setVisibility(View.VISIBLE);
+                noteText.setAppText(R.string.aaggnn);
+            } else {
+                modeView.setVisibility(View.VISIBLE);
+                noteText.setVisibility(View.GONE);
+            }
+            toggleButton.setImageResource(R.drawable.bbvvbb);
+            helpButton.setVisibility(View.VISIBLE);
+        } else if (pendingAction == 3) {
+            modeView.setVisibility(View.GONE);
+            noteText.setVisibility(View.VISIBLE);
+            noteText.setAppText(R.string.aaggaa);
+            toggleButton.setImageResource(R.drawable.bbwwqq);
+            helpButton.setVisibility(View.GONE);
+        } else if (pendingAction == 2) {
+            modeView.setVisibility(View.GONE);
+            noteText.setVisibility(View.VISIBLE);
+            noteText.setAppText(R.string.aaggcc);
+            toggleButton.setImageResource(R.drawable.bbwwqq);
+            helpButton.setVisibility(View.GONE);
+
+        } else if (pendingAction == 1) {
+            modeView.setVisibility(View.GONE);
+            noteText.setVisibility(View.VISIBLE);
+            noteText.setAppText(R.string.aagguu);
+            toggleButton.setImageResource(R.drawable.bbwwqq);
+            helpButton.setVisibility(View.GONE);
+        } else if (pendingAction == 4) {
+            toggleButton.setImageResource(R.drawable.bbwwqq);
+            helpButton.setVisibility(View.GONE);
+        } else if (pendingAction == 5) {
+            modeView.setVisibility(View.GONE);
+            noteText.setVisibility(View.VISIBLE);
+            noteText.setAppText(R.string.aaffyy);
+            toggleButton.setImageResource(R.drawable.bbwwqq);
+            helpButton.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showError(@StringRes int message) {
+        if (cancelable) {
+            return;
+        }
+        if (errorText == null) {
+            return;
+        }
+        errorText.setText(message);
+        slideIn(errorText);
+    }
+
+    public void openPanel(final View target, final int actionType) {
+        final int slideWidth = slideLayout.getWidth();
+        ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        animator.setDuration(400);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float progress = (float) animation.getAnimatedValue();
+                target.setTranslationX(slideWidth * progress);
+                target.setAlpha(1 - progress);
+                slideLayout.setTranslationX(-slideWidth * (1 - progress));
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                target.setVisibility(View.VISIBLE);
+                pendingAction = actionType;
+                refreshState();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+            }
+        });
+        animator.start();
+    }
+
+    public void closePanel(final View target) {
+        final int slideWidth = target.getWidth();
+        if (!canSlide) {
+            return;
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(400);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float progress = (float) animation.getAnimatedValue();
+                target.setTranslationX(slideWidth * progress);
+                target.setAlpha(1 - progress);
+                slideLayout.setTranslationX(-slideWidth * (1 - progress));
+            }
+        });
+        animator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                pendingAction = 0;
+                canSlide = false;
+                refreshState();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                canSlide = true;
+                slideLayout.requestLayout();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        animator.start();
+    }
+
+    @Override
+    public BaseDialog createDialog(Context context) {
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
+        builder.title = StringDecoder.decode("", "");
+        builder.setContentLayout(R.layout.nnee);
+        builder.dimAmount = 0.0F;
+        return new BaseDialog.DialogParams(builder, 2).build();
+    }
+
+    @Override
+    public void onCreate2() {
+        final int dlgHeight = (type == 0) ? DisplayUtils.dpToPx(390.0F) : DisplayUtils.dpToPx(460.0F);
+        ((DialogWindow) getDialogWindow()).setSize(-1, dlgHeight);
+        rootLayout = (RelativeLayout) findViewById2(R.id.aayyll);
+        popup = new SelectPopup<>(context5);
+
+        typeTab = findViewById2(R.id.ggxxjj);
+        titleText = (TextView) findViewById2(R.id.iiwwcc);
+        typeTab.setOnClickListener(this);
+
+        rankTab = findViewById2(R.id.ggxxii);
+        rankText = (TextView) findViewById2(R.id.iiggmm);
+        rankTab.setOnClickListener(this);
+
+        remarkPanel = findViewById2(R.id.ggxxff);
+        remarkInput = (EditText) findViewById2(R.id.bbkkdd);
+
+        giftTab = findViewById2(R.id.eessee);
+        giftTab.setOnClickListener(this);
+
+        remarkInput.addTextChangedListener(new CodeInputWatcher(this));
+
+        cancelView = findViewById2(R.id.ggttnn);
+        cancelView.setOnClickListener(this);
+        balanceText = (TextView) findViewById2(R.id.ggttmm);
+        balanceText.setText(TextHelper.newBuilder("").append(UserManager.instance.getUser().balance).toString());
+
+        errorText = (TextView) findViewById2(R.id.ffvvaa);
+        actionView = findViewById2(R.id.ggqqss);
+        actionView.setOnClickListener(this);
+
+        slideLayout = (LinearLayout) findViewById2(R.id.bbrrdd);
+        toggleButton = (BitmapSafeImageView) findViewById2(R.id.iiuuuu);
+        toggleButton.setOnClickListener(this);
+
+        noteText = (LMTextView) findViewById2(R.id.iiffqq);
+
+        linkText = (TextView) findViewById2(R.id.ssff);
+        linkText.setOnClickListener(this);
+
+        modeView = findViewById2(R.id.aaiiff);
+        tabFirst = (LMTextView) findViewById2(R.id.iikkpp);
+        tabFirst.setOnClickListener(this);
+        tabSecond = (LMTextView) findViewById2(R.id.iixxaa);
+        tabSecond.setOnClickListener(this);
+        panelFirst = findViewById2(R.id.ggxxoo);
+
+        firstInput = (EditText) findViewById2(R.id.iillhh);
+        firstInput.addTextChangedListener(new MaxAmountTextWatcher(this));
+
+        introView = findViewById2(R.id.eettaa);
+        introView.setOnClickListener(this);
+        firstImage = (LoadingImageView) findViewById2(R.id.ddllww);
+        secondImage = (LoadingImageView) findViewById2(R.id.ddoott);
+        BitmapSafeImageView img = (BitmapSafeImageView) findViewById2(R.id.ddllqq);
+        panelSecond = findViewById2(R.id.ggyyjj);
+        secondInput = (EditText) findViewById2(R.id.bbkkvv);
+        secondInput.addTextChangedListener(new Limit500TextWatcher(this));
+        hintPanel = findViewById2(R.id.ggxxpp);
+        amountInput = (EditText) findViewById2(R.id.bbkkhh);
+        amountInput.addTextChangedListener(new AmountInputWatcher(this));
+        amountPanel = findViewById2(R.id.ggxxee);
+        countInput = (EditText) findViewById2(R.id.bbkkcc);
+        countInput.addTextChangedListener(new Limit1000TextWatcher(this));
+        wordInput = (EditText) findViewById2(R.id.bbkkbb);
+        wordInput.addTextChangedListener(new WordInputWatcher(this));
+        wordInput.setOnEditorActionListener(new SubmitOnEnterListener(this));
+        wordInput.setHorizontallyScrolling(false);
+        wordInput.setMaxLines(Integer.MAX_VALUE);
+        submitButton = (LMTextView) findViewById2(R.id.iiwwoo);
+        submitButton.setOnClickListener(this);
+        helpButton = (BitmapSafeImageView) findViewById2(R.id.iieeyy);
+        helpButton.setOnClickListener(this);
+
+        bottomStub = (ViewStub) rootLayout.findViewById(R.id.sshh);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == toggleButton) {
+            if (pendingAction == 2) {
+                this.closePanel(giftGrid);
+            } else if (pendingAction == 3) {
+                this.closePanel(this.webContainer);
+            } else if (pendingAction == 1) {
+                noteText.setVisibility(View.GONE);
+                this.closePanel(sheetView);
+            } else if (pendingAction == 4) {
+                final View target = webContainer;
+                final int slideWidth = target.getWidth();
+                if (canSlide) {
+                    ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+                    animator.setDuration(400);
+                    animator.addUpdateListener(new BoxSlideFadeListener(this, target, slideWidth));
+                    animator.addListener(new BoxAnimatorListener(this));
+                    animator.start();
+                }
+
+            } else if (pendingAction == 5) {
+                this.closePanel(this.webContainer);
+            } else {
+                if (bottomStub != null) {
+                    if (sheetView == null) {
+                        sheetView = bottomStub.inflate();
+                        sheetHeader = sheetView.findViewById(R.id.ggxxww);
+                        sheetConfirm = sheetView.findViewById(R.id.iiuuww);
+                        sheetConfirm.setOnClickListener(this);
+
+                        RelativeLayout searchBox = sheetView.findViewById(R.id.eettgg);
+                        searchBox.setVisibility(View.GONE);
+
+                        sheetList = sheetView.findViewById(R.id.ggrrtt);
+
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(context5);
+                        layoutManager.setAutoMeasureEnabled(false);
+                        sheetList.setLayoutManager(layoutManager);
+                        sheetList.setItemAnimator(null);
+
+                        sheetAdapter = new SearchResultAdapter(context5, itemClickCallback);
+                        sheetList.setAdapter(sheetAdapter);
+                        sheetList.addOnScrollListener(new BoxScrollListener(this));
+                    }
+                    if (!requested) {
+                        page = 1;
+                        requestList();
+                    }
+                    sheetView.setVisibility(View.GONE);
+
+                    focusedView = getCurrentFocus();
+                }
+                this.openPanel(sheetView, 1);
+            }
+            return;
+        }
+
+        if (view == typeTab && popup != null) {
+            if (allItems == null) {
+                return;
+            }
+            if (!showAll) {
+                visibleItems = new ArrayList<>();
+                for (SimpleResultRequest.UserEntry t : allItems) {
+                    if (t == null) {
+                        continue;
+                    }
+                    int code = t.code;
+                    if (code == 0 || code == 1) {
+                        visibleItems.add(t);
+                    }
+                }
+            }
+            popup.show(showAll ? allItems : visibleItems, false, titleText);
+            popup.listener = new CallbackDispatcher(this, 1);
+        }
+        if (view == rankTab && popup != null) {
+            if (rankItems == null)
+                return;
+            popup.show(rankItems, true, rankText);
+            popup.listener = new androidx.constraintlayout.core.state.h_2(this, 3);
+        }
+
+        if (view == actionView || view == cancelView) {
+            int code = 0;
+            if (view != null) {
+                if (view == actionView) {
+                    code = 110;
+                    track(3);
+                } else if (view == cancelView) {
+                    code = 109;
+                    track(4);
+                }
+                if (actionListener != null) {
+                    actionListener.onAction(code);
+                }
+            }
+            return;
+        }
+
+        if (view == tabFirst) {
+            selectFirstTab();
+        } else if (view == tabSecond) {
+            mode = 1;
+            tabSecond.setTextColor(-13421773);
+            Drawable drawable = ResourceHelper.getInstance().getDrawable(R.drawable.mmbb);
+            tabSecond.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+            tabFirst.setTextColor(-6710887);
+            Drawable drawable2 = ResourceHelper.getInstance().getDrawable(R.drawable.mmcc);
+            tabFirst.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable2);
+            panelSecond.setVisibility(View.VISIBLE);
+            panelFirst.setVisibility(View.GONE);
+        } else if (view == submitButton) {
+            submit();
+        } else if (view == sheetConfirm) {
+            noteText.setVisibility(View.GONE);
+            this.closePanel(sheetView);
+        } else if (view == this.introView || view == this.giftTab) {
+            giftGrid = (GridView) findViewById2(R.id.rryy);
+            giftGrid.setNumColumns(4);
+            giftGrid.setAdapter(new ItemListAdapter(context5, giftItems));
+            openPanel(giftGrid, 2);
+            giftGrid.setOnItemClickListener(new BoxItemClickListener(this));
+        } else if (view == this.helpButton) {
+            this.openPanel(this.webContainer, 3);
+            webView.loadUrl(AppConfig.getDefaultHost() + StringDecoder.decode("", ""));
+
+        } else if (view == this.linkText) {
+            if (this.linkText.getVisibility() == View.VISIBLE) {
+                this.openPanel(this.webContainer, 5);
+                webView.loadUrl(this.linkText.getTag().toString());
+            }
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus && balanceText != null) {
+            TextHelper.setTextFromBuilder(TextHelper.newBuilder(""), UserManager.instance.getUser().balance, balanceText);
+        }
+    }
+
+    @Override
+    public void show4() {
+        super.show4();
+        track(1);
+    }
+
+
+    public final boolean checkAmountLimit(String value) {
+        try {
+            int amount = Integer.parseInt(value);
+            int balance = UserManager.instance.getUser().balance;
+            if (amount > balance) {
+                if (!cancelable) {
+                    if (actionView != null) {
+                        slideIn(actionView);
+                        track(2);
+                    }
+                }
+                if (amountInput != null) {
+                    amountInput.setTextColor(COLOR_ERROR);
+                }
+                if (submitButton != null) {
+                    submitButton.setEnabled(false);
+                }
+                return false;
+            } else if (amount > 10000) {
+                showError(R.string.bbddii);
+                if (amountInput != null) {
+                    amountInput.setTextColor(COLOR_ERROR);
+                }
+                if (submitButton != null) {
+                    submitButton.setEnabled(false);
+                }
+                return false;
+
+            } else {
+                if (!cancelable) {
+                    if (actionView != null && actionView.getVisibility() == View.VISIBLE) {
+                        slideOut(actionView);
+                    }
+                }
+
+                if (amountInput != null) {
+                    amountInput.setTextColor(COLOR_NORMAL);
+                }
+                if (submitButton != null) {
+                    submitButton.setEnabled(true);
+                }
+                return true;
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    /**
+     * Reads the word input and returns true when the word checker rejects it.
+     */
+    public final boolean checkWordAllowed() {
+        wordText = VcallUtils.getTrimmedText(this.wordInput);
+        if (TextUtils.isEmpty(wordText)) {
+            wordText = this.wordInput.getHint().toString().trim();
+        }
+
+        boolean blocked = WordChecker.getInstance().check(wordText);
+
+        if (blocked) {
+            TextHelper.showToast(R.string.aahhee, context5, 1000);
+        }
+
+
+        return blocked;
+    }
+
+    public final void requestList() {
+        if (requested) {
+            return;
+        }
+        requested = true;
+        ListRequest listRequest = new ListRequest(roomId, ownerId, page, new PageLoadCallback(BonusChestDialog.this));
+        HttpManager.getInstance().send(listRequest);
+    }
+
+    public ArrayList<SimpleResultRequest.UserEntry> allItems;
+    public ArrayList<SimpleResultRequest.UserEntry> visibleItems;
+    public ArrayList<SimpleResultRequest.GiftEntry> rankItems;
+    public ViewStub bottomStub;
+    public View sheetView;
+
+    public void setupWebView() {
+        this.webContainer = (RelativeLayout) this.findViewById2(R.id.aaxxee);
+        this.webContainer.setVisibility(View.GONE);
+        this.progressBar = (ProgressBar) this.webContainer.findViewById(R.id.ssgg);
+
+        this.webView = (CacheWebView) this.webContainer.findViewById(R.id.sstt);
+        this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        if (context5 instanceof Activity) {
+            JsBridge jsBridge = new JsBridge((Activity) context5, webView);
+            this.webView.addJavascriptInterface(jsBridge, StringDecoder.decode("", ""));
+        }
+
+        this.webView.setListener(new PageEventListener() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                ProgressBar progressBar = BonusChestDialog.this.progressBar;
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });
+    }
+
+    public SearchResultAdapter.OnItemSelectedListener itemClickCallback = new SearchResultAdapter.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(final ListRequest.FeedItem feed) {
+            if (feed.status != 1) {
+                return;
+            }
+            dismiss();
+            uiHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    BonusMsgContent msg = new BonusMsgContent(feed.user.name, feed.user.avatarUrl, feed.user.signature, 0, feed.title, 0, feed.content, 0, feed.coverUrl);
+                    msg.setIsMine(false);
+                    msg.setRedpkt_url(feed.coverUrl);
+                    msg.setIsNeedAddMessage(false);
+                    EventBus.getDefault().post(msg);
+                }
+            }, 50);
+        }
+    };
+
+    public interface ActionListener {
+        void onAction(int code);
+    }
+}

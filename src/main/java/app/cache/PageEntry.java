@@ -1,0 +1,6 @@
+package app.cache;
+
+public class PageEntry {
+	public String key;
+	public int count;
+}

@@ -1,0 +1,5 @@
+package app.cache4;
+
+public interface CacheListener {
+   void onEntryEvicted(CacheEntry entry);
+}

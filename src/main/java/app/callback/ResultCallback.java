@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.home.cache.VCallTextIterator;
+
+public interface ResultCallback {
+    void onResult(VCallTextIterator local);
+}

@@ -1,0 +1,5 @@
+package app.callback10;
+
+public interface Callback {
+  void onResult(Object result);
+}

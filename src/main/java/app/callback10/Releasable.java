@@ -1,0 +1,7 @@
+package app.callback10;
+
+public interface Releasable {
+
+	void release();
+
+}

@@ -1,0 +1,21 @@
+package app.chat.card
+
+import android.view.View
+import app.fight.ActRequestHandler
+
+class ItemClickListener(
+    val owner: AdCardHolder,
+    val roomId: String?,
+    val userId: String?,
+    val userName: String?
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val holder = this.owner
+        val callback = holder.callback
+        if (callback != null) {
+            val jsonMap = holder.jsonMap
+            (callback as ActRequestHandler).onCardClick(this.roomId, this.userId, this.userName, jsonMap)
+        }
+    }
+}

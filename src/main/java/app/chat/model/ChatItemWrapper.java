@@ -1,0 +1,137 @@
+package app.chat.model;
+
+import app.gift3.PlaybackNotifier;
+import app.text.TextCodec;
+
+import java.util.List;
+
+public class ChatItemWrapper implements PlaybackNotifier.Player {
+
+    public boolean pending = false;
+
+    public ChatSource kind;
+
+    public Product content;
+
+    public String fallbackName;
+
+    public boolean selected;
+
+    public long timestamp;
+
+    public int type;
+
+    public int order;
+
+    public int position;
+
+    public StatusInfo status;
+
+    public int flag = 0;
+
+    static {
+        TextCodec.decode("", "");
+    }
+
+    @Override
+    public boolean isValid() {
+        Product item = content;
+        if (item != null) {
+            return item.isValid();
+        }
+        return false;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void setStatus(StatusInfo status) {
+        this.status = status;
+    }
+
+    @Override
+    public boolean isReady() {
+        Product item = content;
+        if (item == null) {
+            return false;
+        }
+        return item.isReady();
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public String getDisplayName() {
+        Product item = content;
+        return item == null ? fallbackName : item.name;
+    }
+
+    @Override
+    public String getLabel() {
+        if (content == null) {
+            return null;
+        }
+        return getLabel();
+    }
+
+    @Override
+    public boolean isHighlighted() {
+        return (Object) this instanceof Product ? ((Product) (Object) this).isHighlighted() : false;
+    }
+
+    @Override
+    public List<StatusInfo> getStatusList() {
+        Product item = content;
+        if (item != null) {
+            return item.statusList;
+        }
+        return null;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public String getSubtitle() {
+        Product item = content;
+        return item == null ? "" : item.subtitle;
+    }
+
+    @Override
+    public int getStatusCode() {
+        StatusInfo status = this.status;
+        if (status != null) {
+            return status.code;
+        }
+        return 0;
+    }
+
+    @Override
+    public long getDuration() {
+        return 0L;
+    }
+
+    @Override
+    public int getProgress() {
+        return 0;
+    }
+
+    @Override
+    public boolean isLooping() {
+        return false;
+    }
+
+    @Override
+    public boolean isLive() {
+        return false;
+    }
+
+}

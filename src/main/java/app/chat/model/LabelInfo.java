@@ -1,0 +1,7 @@
+package app.chat.model;
+
+public class LabelInfo {
+
+    public String label;
+
+}

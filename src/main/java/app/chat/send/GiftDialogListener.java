@@ -1,0 +1,11 @@
+package app.chat.send;
+
+import app.gift3.ZensaZaPanel;
+
+public class GiftDialogListener implements ZensaZaPanel.Host {
+    public final ErrorHandler dialog;
+
+    public GiftDialogListener(ErrorHandler dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat2;
+
+public interface CallbackProvider {
+
+    ChatCallbacks getCallbacks();
+}

@@ -1,0 +1,43 @@
+package app.chat4;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import app.chat.model.Product;
+
+import java.util.List;
+import java.util.Map;
+
+import decoding.StringDecoder;
+
+public class SessionCache {
+    public List<Product> sessions;
+    public Map<String, List<Product>> sessionsByKey;
+    public Handler handler;
+    public SessionCache(){
+        StringDecoder.decode("", "");
+        sessions = null;
+        sessionsByKey = null;
+        handler = new Handler();
+    }
+
+
+    public static String orEmpty(String v){
+        return TextUtils.isEmpty(v) ? "" : v;
+    }
+
+    public static SessionCache getInstance() {
+        if (instance == null) {
+            synchronized (SessionCache.class) {
+                if (instance == null) {
+                    instance = new SessionCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static SessionCache instance;
+    public interface Callback{
+    }
+}

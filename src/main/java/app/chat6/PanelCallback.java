@@ -1,0 +1,13 @@
+package app.chat6;
+
+public interface PanelCallback {
+    void onReset();
+
+    void onConfirm();
+
+    void onDismiss();
+
+    void onShow();
+
+    String getLabel();
+}

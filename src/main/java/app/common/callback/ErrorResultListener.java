@@ -1,0 +1,7 @@
+package app.common.callback;
+
+public interface ErrorResultListener<T> {
+    void onError(int i, String str);
+
+    void onSuccess(T t);
+}

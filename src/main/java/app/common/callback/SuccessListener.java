@@ -1,0 +1,7 @@
+package app.common.callback;
+
+public interface SuccessListener<T> {
+    void onFailure();
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,24 @@
+package app.concurrent;
+
+import kotlin.jvm.JvmField;
+
+import app.lang.KeyCombiner;
+
+public final class ClosedState {
+
+    @JvmField
+    public final Node cause;
+
+    public ClosedState(Node node) {
+        this.cause = node;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(KeyCombiner.combine("", ""));
+        builder.append((Object) this.cause);
+        builder.append("]");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package app.config2;
+
+public class KeyValue {
+    public String key;
+    public String value;
+}

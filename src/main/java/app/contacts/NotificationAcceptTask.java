@@ -1,0 +1,24 @@
+package app.contacts;
+
+import com.hl.letter.message.rong.notification.BaseNotificationMsgContent;
+
+public class NotificationAcceptTask implements Runnable {
+    public final NotificationListAdapter handler;
+    public final int action;
+    public final BaseNotificationMsgContent content;
+
+    public NotificationAcceptTask(NotificationListAdapter handler, int action, BaseNotificationMsgContent content) {
+        this.handler = handler;
+        this.action = action;
+        this.content = content;
+    }
+
+    @Override
+    public void run() {
+        if (action == 1) {
+            NotificationListAdapter.respondToRequest(handler, content, true);
+        } else {
+            NotificationListAdapter.showErrorToast(handler, action);
+        }
+    }
+}

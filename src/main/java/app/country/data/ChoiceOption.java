@@ -1,0 +1,6 @@
+package app.country.data;
+
+public class ChoiceOption {
+    public String label;
+    public boolean checked;
+}

@@ -1,0 +1,10 @@
+package app.country.data;
+
+import java.util.List;
+
+public class CountryChoice {
+    public int id;
+    public String code;
+    public String name;
+    public List<ChoiceOption> options;
+}

@@ -1,0 +1,9 @@
+package app.country.data;
+
+import java.util.List;
+
+public class CountrySnapshot {
+    public String name;
+    public List<CountryGroup> groups;
+    public long timestamp;
+}

@@ -1,0 +1,101 @@
+package app.country.data;
+
+import android.text.TextUtils;
+
+import app.listener2.Callback;
+import app.net3.ApiManager;
+import app.net3.UserManager;
+import app.format2.UiHelper;
+import app.numfmt.ViewHelper;
+import app.util2.ChatUtils;
+import app.vcall.ninebeam.VcallUtils;
+
+import codec.ParamDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SearchRequest extends ApiManager.BaseRequest {
+
+    public String keyword;
+    public int page;
+    public int pageSize;
+    public int status;
+    public int categoryId;
+    public int regionId;
+    public int sortOrder;
+
+    public SearchRequest(int page2, String keyword2, int status2, int categoryId2, int regionId2, int sortOrder2, Callback callback) {
+        super(true);
+        page = page2;
+        if (TextUtils.isEmpty(keyword2)) {
+            keyword = UserManager.instance.getUser().settings;
+        } else {
+            keyword = keyword2;
+        }
+        pageSize = 30;
+        status = status2;
+        categoryId = categoryId2;
+        regionId = regionId2;
+        sortOrder = sortOrder2;
+        listener = callback;
+        needSign = true;
+        enableCache = true;
+    }
+
+    @Override
+    public String getUrl() {
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public int parseResponse(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return 2;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.optInt(ParamDecoder.decode("", "")) == 200) {
+                body = jSONObject;
+                return 1;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
+
+    @Override
+    public String getExtraParams() {
+        HashMap hashMap = new HashMap();
+        StringBuilder sb = new StringBuilder();
+        VcallUtils.putIntEntry(sb, pageSize, "", hashMap, ParamDecoder.decode("", ""));
+        StringBuilder sb2 = new StringBuilder();
+
+        VcallUtils.putIntEntry(sb2, page, "", hashMap, ParamDecoder.decode("", ""));
+        hashMap.put(ParamDecoder.decode("", ""), keyword);
+        hashMap.put(ParamDecoder.decode("", ""), String.valueOf(status));
+        if (categoryId >= 0) {
+            hashMap.put(ParamDecoder.decode("", ""), String.valueOf(categoryId));
+        }
+        if (regionId >= 0) {
+            hashMap.put(ParamDecoder.decode("", ""), String.valueOf(regionId));
+        }
+        String info1Key = ParamDecoder.decode("", "");
+
+        String signKey = UiHelper.putAndBuild("", "", hashMap, info1Key, "", "");
+        String signatureKey = UiHelper.putAndBuild("", "", hashMap, signKey, "", "");
+        String platformKey = ViewHelper.putDefaultValue(hashMap, signatureKey, "", "");
+        String versionKey = UiHelper.putAndBuild("", "", hashMap, platformKey, "", "");
+        hashMap.put(versionKey, String.valueOf(sortOrder));
+        return ChatUtils.buildQueryString(hashMap);
+    }
+}

@@ -1,0 +1,18 @@
+package app.crashreport;
+
+import refresh.RefreshManager;
+import app.config10.RemoteConfig;
+import strings.StringDecoder;
+
+public class ReportSettings implements RefreshManager.Settings {
+
+    @Override
+    public long getCacheTtl() {
+        return RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 7200);
+    }
+    @Override
+    public int getMaxRetries() {
+        return RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 5);
+    }
+    public ReportSettings(ConfigLoader loader) {}
+}

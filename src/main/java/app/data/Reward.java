@@ -1,0 +1,6 @@
+package app.data;
+
+public class Reward {
+    public int points;
+    public String name;
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+public class TimeInfo {
+    public long timestamp;
+    public int offset;
+}

@@ -1,0 +1,117 @@
+package app.device2;
+
+import app.AppRuntime;
+import app.account.AccountState;
+import app.codec.TextHelper;
+import app.config.PrefsStore;
+import app.config10.ConfigValues;
+import app.logging.FileLogger;
+import app.task5.MainHandler;
+import app.text.BuilderUtils;
+
+import android.text.TextUtils;
+
+import com.threatmetrix.TrustDefender.TMXEndNotifier;
+import com.threatmetrix.TrustDefender.TMXProfiling;
+import com.threatmetrix.TrustDefender.TMXProfilingHandle;
+import com.threatmetrix.TrustDefender.TMXProfilingOptions;
+import com.threatmetrix.TrustDefender.TMXStatusCode;
+
+import java.util.ArrayList;
+
+public class SessionProfiler {
+
+    public static final String TAG;
+    public static volatile  boolean running;
+    public static volatile  boolean initialized;
+    public String savedSessionId = "";
+    public String sessionId = "";
+
+    static {
+        TextHelper.combine("", "");
+        TextHelper.combine("", "");
+        TextHelper.combine("", "");
+        TAG = SessionProfiler.class.getSimpleName();
+        running = false;
+        initialized = false;
+    }
+
+    public void startProfiling() {
+        if (!canProfile()) {
+            return;
+        }
+
+        if  (!running) {
+            running = true;
+            try {
+                ArrayList<String> attrs = new ArrayList<>();
+                TMXProfilingOptions options = new TMXProfilingOptions()
+                        .setCustomAttributes(attrs);
+                ResultNotifier callback = new ResultNotifier(null);
+                TMXProfilingHandle result = TMXProfiling.getInstance().profile(options, callback);
+                sessionId = result.getSessionID();
+                if (TextUtils.isEmpty(sessionId)) {
+                    sessionId = "";
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                TextHelper.combine("", "");
+                FileLogger.logMessage(TAG, TextHelper.combine("", "") + e.getMessage());
+            }
+        }
+    }
+
+    public final boolean canProfile() {
+        boolean grantLogoutFlag = AccountState.isLogoutFlagSet();
+        boolean remoteEnableFlag = ConfigValues.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1) == 1;
+        boolean canProfile = grantLogoutFlag && remoteEnableFlag;
+        return canProfile;
+    }
+
+    public static class InstanceHolder {
+        public static final SessionProfiler instance = new SessionProfiler();
+    }
+
+    public static class ResultNotifier implements TMXEndNotifier {
+        public ResultNotifier( ProfilingTask profilingTask) {
+        }
+
+        @Override
+        public void complete(TMXProfilingHandle.Result result) {
+            running = false;
+
+            try {
+                if (result != null) {
+                    FileLogger.logMessage(TAG, TextHelper.combine("", "") + result.getSessionID() + TextHelper.combine("", "") + result.getStatus().toString());
+                }
+
+                if ( result != null && result.getStatus() == TMXStatusCode.TMX_OK) {
+                    final String id = result.getSessionID();
+                    final String code = result.getStatus().toString();
+                    final String desc = result.getStatus().getDesc();
+                    TextHelper.combine("", "");
+                    TextHelper.combine("", "");
+                    TextHelper.combine("", "");
+                    FileLogger.logMessage(TAG, TextHelper.combine("", "") + id + TextHelper.combine("", "") + code + TextHelper.combine("", "") + desc);
+
+                    if (!TextUtils.isEmpty(id)) {
+                        MainHandler.post2(new Runnable() {
+                            @Override
+                            public void run() {
+                                SessionProfiler profiler = InstanceHolder.instance;
+                                String suffix = TextHelper.combine("", "");
+                                BuilderUtils.appendAndLog(new StringBuilder().append(TextHelper.combine("", "")), profiler.savedSessionId, suffix);
+                                profiler.savedSessionId = id;
+                                PrefsStore.getInstance(AppRuntime.getContext()).putString(PrefsStore.KEY_SESSION_ID, id);
+                            }
+                        });
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                FileLogger.logMessage(TAG, TextHelper.combine("", "") + e.getMessage());
+            }
+        }
+    }
+}

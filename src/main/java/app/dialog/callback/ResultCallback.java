@@ -1,0 +1,7 @@
+package app.dialog.callback;
+
+import live.room.GameItem;
+
+public interface ResultCallback {
+    void onResult(GameItem gameItem, int gameNum);
+}

@@ -1,0 +1,37 @@
+package app.dialog.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.text.StringDecoder
+import com.highlive.live.R
+import live.room2.BaseActivity
+
+    class FragmentHostActivity : BaseActivity(),IncomeFragment.BackClickListener {
+        var defineId:String? = null
+        var platform:String? = null
+
+        override fun onBackClick(v:View){
+            this.finish()
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.zznn)
+            if (this.intent.hasExtra(StringDecoder.decode("",""))) {
+                defineId = this.intent.getStringExtra(StringDecoder.decode("",""))
+            }
+            if (this.intent.hasExtra(StringDecoder.decode("",""))) {
+                platform = this.intent.getStringExtra(StringDecoder.decode("",""))
+            }
+            val id = defineId
+            if (id != null) {
+                val inFragment = IncomeFragment.create(id,platform,true,204,null)
+                inFragment.listener = this
+                val mFragmentManager : FragmentManager= this.getSupportFragmentManager()
+                val mFragmentTransaction  = mFragmentManager.beginTransaction()
+                mFragmentTransaction.add(R.id.bbnnyy,inFragment)
+                mFragmentTransaction.commit()
+            }
+        }
+    }

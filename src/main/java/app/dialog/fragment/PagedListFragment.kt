@@ -1,0 +1,204 @@
+package app.dialog.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.assets.ResourceHelper
+import app.dialog3.AvatarView
+import app.format.TextHelper
+import app.json.model2.ApiRequests
+import app.json.model2.ConfigGroup
+import app.listui.InflateListAdapterKt
+import app.report4.AppUtils
+import app.stats3.ReportUtils
+import app.store.AppStore
+import app.widget5.BitmapSafeImageView
+import com.highlive.live.R
+import com.hl.kotlin.listadatper.InflateListAdapter
+import com.hl.kotlin.listadatper.InflateViewHolder
+import com.hl.user.fra.BaseFra
+import com.lorbenix.lmviewcomponent.textview.LMTextView
+import m9.ChargeLauncherListener
+
+class PagedListFragment : BaseFra() {
+
+    companion object {
+        private fun finishLoading(fragment: PagedListFragment) {
+            if (fragment.loading) {
+                if (fragment.page == 1) {
+                    fragment.dismissLoading()
+                } else {
+                    fragment.footerView.visibility = View.GONE
+                }
+                fragment.loading = false
+            }
+        }
+    }
+
+    private val adapter: kotlin.Lazy<InflateListAdapter<ListItem>> =
+        InflateListAdapterKt.lazyAdapter(
+            this,
+            R.layout.aaooqq,
+        ) { holder: InflateViewHolder, item: ListItem ->
+            if (item.selected) {
+                holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                    ?.load(
+                        "",
+                        R.drawable.bbwwss,
+                        AvatarView.Scene.DEFAULT
+                    )
+                val localizedTextView = holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhwwee)
+                if (localizedTextView != null) {
+                    TextHelper.setLocalizedText(R.string.ccnnbb, localizedTextView)
+                }
+            } else {
+                if (item.avatarUrl.isEmpty()) {
+                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                        ?.load("", R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
+                } else if (item.hiveAvatar) {
+                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                        ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART)
+                } else {
+                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                        ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
+                }
+                holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhwwee)?.text = item.nickname
+            }
+
+            holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)?.setRemark(item.remark)
+            holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhvvzz)?.setText(item.timeText)
+            holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhvvyy)?.text =
+                item.count.toString()
+
+            if (item.online) {
+                holder.containerView.findViewById<BitmapSafeImageView?>(R.ViewIds.ccuukk)
+                    ?.setImageResource(R.drawable.bbwwtt)
+            } else {
+                holder.containerView.findViewById<BitmapSafeImageView?>(R.ViewIds.ccuukk)
+                    ?.setImageResource(R.drawable.bbrrrr)
+            }
+        }
+
+    private var page: Int = 0
+    private var loading: Boolean = false
+    private var totalCount: Int = Int.MAX_VALUE
+    private lateinit var footerView: View
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? =
+        inflater.inflate(R.layout.aaeett, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<LMTextView>(R.ViewIds.hhwwbb).text =
+            ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, 0)
+        requireView().findViewById<RecyclerView>(R.ViewIds.ggssll).layoutManager =
+            LinearLayoutManager(getActivity())
+        val recyclerView = requireView().findViewById<RecyclerView>(R.ViewIds.ggssll)
+        AppUtils.setWrappedAdapter(
+            recyclerView,
+            getAdapter()
+        )
+        val recyclerView2 = requireView().findViewById<RecyclerView>(R.ViewIds.ggssll)
+        ReportUtils.attachScrollCallback(recyclerView2) {
+            loadNextPage()
+        }
+        View.inflate(getActivity(), R.layout.aaqqaa, null).also {
+            footerView = it
+            it.setVisibility(View.GONE)
+        }
+        AppUtils.addFooterView(
+            requireView().findViewById<RecyclerView>(R.ViewIds.ggssll),
+            footerView
+        )
+        loadNextPage()
+    }
+
+    fun getAdapter(): InflateListAdapter<ListItem> = adapter.value
+
+    fun loadNextPage() {
+        if (!loading && getAdapter().getItemCount() < totalCount) {
+            page++
+            if (!loading) {
+                if (page == 1) {
+                    showLoading()
+                } else {
+                    footerView.visibility = View.VISIBLE
+                }
+                loading = true
+            }
+            ApiRequests.sendRequest(AppStore.getCurrentId(), page, 20, object : ChargeLauncherListener<ConfigGroup> {
+                override fun onError(error: Int) {
+                    if (!isAdded) return
+                    finishLoading(this@PagedListFragment)
+                }
+
+                override fun onSuccess(result: ConfigGroup) {
+                    if (!isAdded) return
+                    finishLoading(this@PagedListFragment)
+                    totalCount = result.versionCode
+                    requireView().findViewById<LMTextView>(R.ViewIds.hhwwbb).text =
+                        ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, totalCount)
+                    if (totalCount == 0) {
+                        requireView().findViewById<LinearLayout>(R.ViewIds.bbiibb).visibility =
+                            View.VISIBLE
+                        requireView().findViewById<LinearLayout>(R.ViewIds.ccjjrr).visibility =
+                            View.GONE
+                        return
+                    }
+                    requireView().findViewById<LinearLayout>(R.ViewIds.ccjjrr).visibility =
+                        View.VISIBLE
+                    val items = result.items
+                    if (items.isNotEmpty()) {
+                        val newItems = ArrayList<ListItem>()
+                        for (value in items) {
+                            val str = value.name
+                            val tag = value.shopCode
+                            val remark = value.remark
+                            val n = value.shopId
+                            // seconds to whole days
+                            val summary =
+                                ResourceHelper.getInstance().getFormattedString(
+                                    R.string.ccppff,
+                                    n / 86400L
+                                )
+                            val i4 = value.uvi
+                            newItems.add(
+                                ListItem(
+                                    str,
+                                    tag,
+                                    remark,
+                                    summary,
+                                    i4,
+                                    value.isExpired,
+                                    value.isApiCall,
+                                    value.isRiskAction
+                                )
+                            )
+                        }
+                        getAdapter().addItems(newItems)
+                        getAdapter().notifyDataSetChanged()
+                    }
+                }
+            })
+        }
+    }
+
+    data class ListItem(
+        val avatarUrl: String,
+        val nickname: String,
+        val remark: String,
+        val timeText: String,
+        val count: Int,
+        val online: Boolean,
+        var selected: Boolean,
+        val hiveAvatar: Boolean
+    )
+}

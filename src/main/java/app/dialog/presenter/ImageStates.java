@@ -1,0 +1,18 @@
+package app.dialog.presenter;
+
+import app.text.StringDecoder;
+
+public class ImageStates {
+
+    public final ImageQueueLoader primaryState = new ImageQueueLoader(0);
+    public final ImageQueueLoader secondaryState = new ImageQueueLoader(1);
+
+    public String primaryUrl;
+    public String secondaryUrl;
+
+    public String errorDetail;
+
+    static {
+        StringDecoder.decode("", "");
+    }
+}

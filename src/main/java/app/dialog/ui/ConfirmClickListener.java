@@ -1,0 +1,34 @@
+package app.dialog.ui;
+
+import app.config.PrefsStore;
+
+import android.view.View;
+
+import com.highlive.live.R;
+
+import ui.TabActivity;
+
+import app.feed.handlers.ReportHelper;
+
+import app.bridge2.PermissionUtils;
+
+public class ConfirmClickListener implements View.OnClickListener {
+
+    public final TabActivity dialog;
+
+    public ConfirmClickListener(TabActivity dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (null == v) return;
+        if (v.getId() == R.id.aayyoo) {
+            PrefsStore.getInstance(dialog).putBoolean(PrefsStore.KEY_FLAG, false);
+            PermissionUtils.openNotificationSettings(dialog);
+            ReportHelper.reportTwoValues(1, 2);
+        } else {
+            dialog.loadingDialog.dismiss();
+        }
+    }
+}

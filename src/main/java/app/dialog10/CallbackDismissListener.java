@@ -1,0 +1,22 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class CallbackDismissListener implements View.OnClickListener {
+	public final DialogHelper.SingleAction callback;
+	public final Dialog dialog;
+
+	public CallbackDismissListener(DialogHelper.SingleAction callback, Dialog dialog) {
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (callback != null) {
+			callback.onAction();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package app.dialog10;
+
+import android.view.View;
+
+import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+
+public class CloseButtonBinder implements BaseDialog.ViewBinder {
+    public final View.OnClickListener listener;
+
+    public CloseButtonBinder(View.OnClickListener extraListener)
+    {
+        listener = extraListener;
+    }
+
+    @Override
+    public void bind(final BaseDialog dialog, View rootView)
+    {
+        rootView.findViewById(R.ViewIds.jjjjkk).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        rootView.findViewById(R.ViewIds.jjiiii).setOnClickListener(listener);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.dialog10;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.assets.ResourceHelper;
+import app.format.TextHelper;
+
+import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+public final class CountTextBinder implements BaseDialog.ViewBinder {
+    public final boolean hasContent;
+    public final int count;
+
+    public CountTextBinder(boolean hasContent, int count) {
+        this.hasContent = hasContent;
+        this.count = count;
+    }
+
+    @Override
+    public final void bind(BaseDialog dialogHelper, View rootView) {
+        boolean hasContent = this.hasContent;
+        int contentId = this.count;
+        TextView contentView = (LMTextView) rootView.findViewById(R.ViewIds.bbzzff);
+        TextView confirmBtn = (LMTextView) rootView.findViewById(R.ViewIds.eegg);
+        if (hasContent && contentId > 0) {
+            contentView.setText(ResourceHelper.getInstance().getFormattedString(R.string.hhuugg, TextHelper.getString(contentId, "")));
+        }
+        confirmBtn.setOnClickListener(new DialogActionListener(dialogHelper, 0));
+    }
+}

@@ -1,0 +1,4 @@
+package app.dialog10;
+
+public interface DialogCallback {
+}

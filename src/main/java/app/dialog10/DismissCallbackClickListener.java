@@ -1,0 +1,23 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.listener2.Callback;
+
+public class DismissCallbackClickListener implements View.OnClickListener {
+
+	public final Dialog dialog;
+	public final Callback callback;
+
+	public DismissCallbackClickListener(Dialog dialog, Callback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+		callback.onResult(1, null);
+	}
+}

@@ -1,0 +1,24 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.listener2.Callback;
+
+public class DismissCallbackListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Callback callback;
+
+    public DismissCallbackListener3(Dialog dialog, Callback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onResult(1, null);
+        }
+    }
+}

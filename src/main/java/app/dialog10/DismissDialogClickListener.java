@@ -1,0 +1,18 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class DismissDialogClickListener implements View.OnClickListener {
+
+	public final Dialog dialog;
+
+	public DismissDialogClickListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.listener2.Callback;
+
+public class NegativeDismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Callback callback;
+
+    public NegativeDismissClickListener(Dialog dialog, Callback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+        if (callback != null) {
+            callback.onResult(2, null);
+        }
+    }
+}

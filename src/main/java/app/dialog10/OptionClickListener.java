@@ -1,0 +1,36 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.highlive.live.R;
+
+import app.listener2.Callback;
+import app.text.StringDecoder;
+
+public class OptionClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Callback callback;
+
+    public OptionClickListener(Callback callback, Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.ViewIds.ccbbbb) {
+            callback.onResult(1, StringDecoder.decodeString("", ""));
+            dialog.dismiss();
+        } else if (i == R.ViewIds.ccbbcc) {
+            callback.onResult(1, StringDecoder.decodeString("", ""));
+            dialog.dismiss();
+        } else if (i == R.ViewIds.ccbbdd) {
+            callback.onResult(1, StringDecoder.decodeString("", ""));
+            dialog.dismiss();
+        } else if (i == R.ViewIds.ccbbaa) {
+            dialog.dismiss();
+        }
+    }
+}

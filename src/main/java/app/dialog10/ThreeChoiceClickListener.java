@@ -1,0 +1,34 @@
+package app.dialog10;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.highlive.live.R;
+
+import app.listener2.Callback;
+
+public class ThreeChoiceClickListener implements View.OnClickListener {
+
+    public final Callback callback;
+    public final Dialog dialog;
+
+    public ThreeChoiceClickListener(Callback callback, Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int vid = view.getId();
+        if (vid == R.ViewIds.jjrrvv) {
+            callback.onResult(1, 4);
+            dialog.dismiss();
+        } else if (vid == R.ViewIds.jjrrtt) {
+            callback.onResult(1, 3);
+            dialog.dismiss();
+        } else if (vid == R.ViewIds.jjrruu) {
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog11;
+
+import androidx.annotation.LayoutRes;
+
+public class PanelItemWithLayout extends LayoutCell {
+    public @LayoutRes int layoutRes;
+}

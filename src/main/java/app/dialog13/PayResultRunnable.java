@@ -1,0 +1,46 @@
+package app.dialog13;
+
+import codec.StringDecoder;
+import app.net3.UserManager;
+import payresult.PayResult;
+
+import com.valnelor.money.RechargeBaseDialogFragment;
+
+public class PayResultRunnable implements Runnable {
+    public final PayBaseFragment fragment;
+    public final boolean success;
+    public final PayResult result;
+
+    public PayResultRunnable(PayBaseFragment fragment, boolean success, PayResult result) {
+        this.fragment = fragment;
+        this.success = success;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+
+        if(success){
+            if(fragment.callback!=null&&fragment.presenter!=null&&fragment.presenter.rechargeInfo!=null){
+                int getGold= Integer.parseInt(fragment.presenter.rechargeInfo.gold);
+                int userGold = UserManager.instance.getUser().goldCount;
+                RechargeBaseDialogFragment.ResultListener listener = ((PayPageCallback) fragment.callback).pageListener.dialog.dialogListener;
+                if(listener != null) {
+                    listener.notifySuccess(getGold, userGold);
+                }
+            }
+        }else{
+            if(fragment.callback != null) {
+                int code = this.result != null?this.result.code:-10000;
+                String message = this.result != null ? this.result.message + this.result.detail : StringDecoder.decode("", "");
+
+                RechargeBaseDialogFragment.ResultListener listener = ((PayPageCallback) fragment.callback).pageListener.dialog.dialogListener;
+                if(listener != null) {
+                    listener.notifyFailure("" + code, message);
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.dialog14;
+
+import codec.StringDecoder;
+import config.AppConfig;
+import app.manager.ConfigManager;
+import listener.Callback;
+import app.feed.handlers.AppLog;
+
+public class WebPageCallback implements Callback {
+    public WebPageCallback(WebPageDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public void onResult(final int code, final Object param) {
+
+        this.owner.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 1) {
+                    AppConfig.ConfigInfo configInfo = ConfigManager.getInstance().configInfo;
+                    if (configInfo != null) {
+                        configInfo.token = "";
+                        configInfo.account = "";
+                    }
+                    WebPageCallback.this.owner.dismiss();
+                } else {
+                    AppLog.logDebug(StringDecoder.decode("", ""));
+                    WebPageCallback.this.owner.okButton.setEnabled(true);
+                    WebPageCallback.this.owner.cancelButton.setEnabled(true);
+                }
+            }
+        });
+    }
+
+    public final WebPageDialog owner;
+}

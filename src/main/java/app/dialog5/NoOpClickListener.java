@@ -1,0 +1,15 @@
+package app.dialog5;
+
+import android.view.View;
+
+/**
+ * 空实现的点击监听器。
+ */
+public class NoOpClickListener implements View.OnClickListener {
+    public NoOpClickListener(ActionDialog dialog) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

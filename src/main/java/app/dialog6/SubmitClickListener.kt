@@ -1,0 +1,29 @@
+package app.dialog6
+
+import android.view.View
+
+class SubmitClickListener(
+    val fragment: app.dialog.fragment.FollowListFragment,
+    val parameter: String,
+    val result: String,
+    val flag: Boolean,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val f = fragment
+        val pId = parameter
+        val value = result
+        val b = flag
+        f.showLoading()
+        val requestCallback = RequestResultCallback(f, pId, value, b)
+        val url = app.net6.AppConfig.getRootUrl() + encoding.StringCodec.decode("", "")
+        val request = netrequest.HttpRequest(
+            url,
+            netrequest.RequestCallbackWrapper(app.json.model2.FlagReader),
+            Pair(encoding.StringCodec.decode("", ""), app.net3.UserManager.instance.getUserId()),
+            Pair(encoding.StringCodec.decode("", ""), pId),
+            Pair(encoding.StringCodec.decode("", ""), encoding.StringCodec.decode(if (!b) "" else "", "")),
+        )
+        request.callback = requestCallback
+        com.hl.common.http.HttpManager.getInstance().enqueue(request)
+    }
+}

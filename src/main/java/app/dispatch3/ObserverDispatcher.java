@@ -1,0 +1,690 @@
+package app.dispatch3;
+
+import app.net3.UserManager;
+
+import app.dispatch.DispatchAdapter;
+
+import anim.BoxAnimDrawable;
+import anim.BoxImageView;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.AppRuntime;
+
+import chestapi.ChestRewardRequest;
+
+import app.coffer.CofferInfoTask;
+
+import com.highlive.live.R;
+import com.hl.common.http.HttpManager;
+import com.hl.game.garritia.bean.LuckTurnplateStarInfo;
+import com.hl.game.garritia.bean.GarriTiaInfo;
+import com.hl.game.garritia.fragment.GarriTiaFragment;
+import com.hl.legion.fragment.LegionOuterRankingsFragment;
+import com.hl.legion.fragment.LegionOuterSuggestedFragment;
+import com.hl.legion.fragment.LegionRankingsFragment;
+import com.hl.legion.fragment.LegionShareFragment;
+import com.hl.legion.viewmodel.LegionSearchViewModel;
+import com.hl.legionmodel.LegionDecorateModel;
+import com.hl.legionmodel.LegionInviteModel;
+import com.hl.letter.data.PureMsg;
+import com.hl.letter.data.UserInfo;
+import com.hl.livesdk.ITaskUpLivePresenter;
+import com.valnelor.video.chat.ChestManager;
+import com.valnelor.video.chat.presenter.telnevel.TelneVelDayPresenter;
+import com.valnelor.video.chat.presenter.alverel.ObsSceneRankFragment;
+import com.valnelor.video.chat.presenter.alverel.adapter.AlveRelListAdapter;
+import com.valnelor.video.chat.presenter.alverel.bean.AlveRelInfoBean;
+import com.valnelor.video.chat.presenter.alverel.bean.AlveRelInfoData;
+import com.valnelor.video.chat.presenter.pet.PetDialogFragmentPresenter;
+import com.valnelor.video.chat.presenter.pet.PetPresenter;
+import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
+import com.valnelor.video.chat.presenter.nortalio.uplive.UpNortaLioPresenter;
+import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresenter;
+import com.valnelor.video.chat.presenter.treasury.TreasuryViewDialog;
+import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
+
+import core.Analytics;
+import core.MessageServiceImpl;
+
+import image.SceneImageView;
+
+import inbox.InboxManager;
+import inbox.InboxStore;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.topic.ui.LegionCreateOrModifyActivity;
+import app.topic.ui.LegionSearchActivity;
+import app.topic.ui.LegionWarehouseActivity;
+
+import app.legion.request.LegionDecorateListRequest;
+import app.legion.request.LegionSearchRequest;
+import legionapi.LegionShareRequest;
+
+import app.legion.ErrorToaster;
+import app.legion.LegionManager;
+
+import app.live.room.CadListenerHolder;
+import app.live.room.LiveRoomFragment3;
+import liveroom.UpLiveFragment;
+
+import message.ChatMessage;
+
+import net.TaskResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.live.net.TelneVelActionRequest;
+import app.live.net.TelneVelRewardRequest;
+
+import app.live.extras.PetState;
+import app.live.extras.TextPool;
+
+import petui.PetDialog;
+import app.pet.ui.PetDialogFragment;
+import petui.PetDialogView;
+
+import rendabex.ui.PkStateView;
+
+import pkview.PkViewHolder;
+
+import net.sydalor.UserConfigParser;
+
+import app.nortalio.presenter.NortaLioPresenter;
+
+import app.pet.PetReporter;
+
+import app.assets.ResourceHelper;
+
+import service.MessageService;
+import service.ServiceRegistry;
+
+import sku.SkuPresenter;
+
+import skuapi.SkuQuery;
+
+import strings.StringDecoder;
+
+import app.dispatch5.TaskRunnable;
+
+import texts.TextDecoder;
+
+import app.util8.ToastCompat;
+
+import treasuryapi.ClaimBoxRequest;
+
+public final class ObserverDispatcher implements Observer {
+    public final int tag;
+    public final Object target;
+
+    public ObserverDispatcher(Object target, int tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (tag) {
+            case 0: {
+                GarriTiaFragment fragment = (GarriTiaFragment) target;
+                TaskResult result = (TaskResult) value;
+                Objects.requireNonNull(fragment);
+                if (result.status == 1) {
+                    Object data = result.data;
+                    if (data instanceof GarriTiaInfo) {
+                        long lastTimer = 0;
+                        LuckTurnplateStarInfo luckTurnplateStarInfo = ((GarriTiaInfo) data).starInfo;
+                        if (luckTurnplateStarInfo != null && luckTurnplateStarInfo.status > 0) {
+                            lastTimer = luckTurnplateStarInfo.endTime - System.currentTimeMillis() / 1000L;
+                        }
+                        fragment.countdownHandler.removeMessages(0);
+                        fragment.startCountdown(lastTimer, false);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                LegionOuterRankingsFragment legionOuterRankingsFragment = (LegionOuterRankingsFragment) target;
+                TaskResult legionOuterRankingsFragmentResult = (TaskResult) value;
+                String str_legionOuterRankingsFragment = LegionOuterRankingsFragment.TAG;
+                legionOuterRankingsFragment.onRankingsLoaded(legionOuterRankingsFragmentResult);
+                break;
+            }
+            case 2: {
+                LegionOuterSuggestedFragment legionOuterSuggestedFragment = (LegionOuterSuggestedFragment) target;
+                TaskResult legionOuterSuggestedFragmentResult = (TaskResult) value;
+                legionOuterSuggestedFragment.legionList.clear();
+                legionOuterSuggestedFragment.onSuggestedLoaded(legionOuterSuggestedFragmentResult);
+                break;
+            }
+            case 3: {
+                LegionRankingsFragment legionRankingsFragment = (LegionRankingsFragment) target;
+                Void legionRankingsFragmentResult = (Void) value;
+                legionRankingsFragment.loadRankings(legionRankingsFragment.rankType);
+                break;
+            }
+            case 4: {
+                LegionShareFragment legionShareFragment = (LegionShareFragment) target;
+                Void legionShareFragmentResult = (Void) value;
+                if (legionShareFragment.legionInfo != null) {
+                    String str = "";
+                    switch (legionShareFragment.legionInfo.role) {
+                        case 1:
+                            str = ResourceHelper.getInstance().getFormattedString(R.string.ddeeww, legionShareFragment.legionInfo.legionName);
+                            break;
+                        case 4:
+                        case 7:
+                            str = ResourceHelper.getInstance().getFormattedString(R.string.ddeeuu, legionShareFragment.legionInfo.legionName);
+                            break;
+                        default:
+                            str = ResourceHelper.getInstance().getFormattedString(R.string.ddeevv, legionShareFragment.legionInfo.legionName);
+                            break;
+                    }
+                    legionShareFragment.showLoading();
+                    StringBuilder builder = new StringBuilder();
+                    for (int i = 0; i < legionShareFragment.selectedInvitees.size(); i++) {
+                        if (i == legionShareFragment.selectedInvitees.size() -1) {
+                            builder.append(legionShareFragment.selectedInvitees.get(i).userId);
+                        } else {
+                            builder.append(legionShareFragment.selectedInvitees.get(i).userId).append(StringDecoder.decode("", ""));
+                        }
+                    }
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put(StringDecoder.decode("", ""), legionShareFragment.legionInfo.legionId);
+                        jsonObject.put(StringDecoder.decode("", ""), legionShareFragment.legionInfo.badgeUrl);
+                        jsonObject.put(StringDecoder.decode("", ""), legionShareFragment.legionInfo.legionName);
+                        jsonObject.put(StringDecoder.decode("", ""), UserManager.instance.getUser().nickname);
+                        jsonObject.put(StringDecoder.decode("", ""), str);
+                    } catch (JSONException e) {
+                        StringDecoder.decode("", "");
+                        e.getMessage();
+                    }
+                    String extra = jsonObject.toString();
+                    MessageService messageService = ServiceRegistry.getInstance().messageService;
+                    List<LegionInviteModel> invitees = legionShareFragment.selectedInvitees;
+                    Objects.requireNonNull((MessageServiceImpl) messageService);
+                    // Put a local copy of the invitation into each invitee's conversation
+                    for (int i = 0; i < invitees.size(); i++) {
+                        ChatMessage chatMessage = new ChatMessage(UserManager.instance.getUserId(), invitees.get(i).userId, str, 51, extra, 1, 1);
+                        chatMessage.createTime = System.currentTimeMillis();
+                        chatMessage.sendTime = System.currentTimeMillis();
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.nickname = invitees.get(i).nickname;
+                        userInfo.userType = 50008;
+                        userInfo.avatarUrl = invitees.get(i).avatarUrl;
+                        userInfo.lastMessage = str;
+                        userInfo.userId = invitees.get(i).userId;
+                        userInfo.level = invitees.get(i).level;
+                        userInfo.extra = extra;
+                        ((InboxStore) InboxManager.getInstance().store).insert(new PureMsg(chatMessage, userInfo, 262, chatMessage.sendTime));
+                    }
+                    LegionShareRequest request = new LegionShareRequest(builder.toString(), str, jsonObject.toString(), new DispatchAdapter(legionShareFragment, 8));
+                    HttpManager.getInstance().send(request);
+                    legionShareFragment.finishShare();
+                }
+                break;
+            }
+            case 5: {
+                LegionSearchViewModel legionSearchViewModel = (LegionSearchViewModel) target;
+                TaskResult legionSearchViewModelResult = (TaskResult) value;
+                if (legionSearchViewModel.page == 1) {
+                    legionSearchViewModel.legions.clear();
+                }
+                if (legionSearchViewModelResult.status == 1 && legionSearchViewModelResult.data instanceof LegionSearchRequest.SearchResult) {
+                    legionSearchViewModel.loading.set(false);
+                    LegionSearchRequest.SearchResult searchResult = (LegionSearchRequest.SearchResult) legionSearchViewModelResult.data;
+                    if (searchResult == null) {
+                        legionSearchViewModel.empty.set(true);
+                        return;
+                    }
+                    if (searchResult.legions.size() > 0) {
+                        legionSearchViewModel.legions.addAll(searchResult.legions);
+                        if (!TextUtils.isEmpty(legionSearchViewModel.keyword)) {
+                            legionSearchViewModel.keywordEvent.postValue(legionSearchViewModel.keyword);
+                        }
+                        legionSearchViewModel.empty.set(false);
+                    }
+                    legionSearchViewModel.resultEvent.postValue(new Pair<>(searchResult.legions.size() >= 20, legionSearchViewModel.legions));
+                    return;
+                } else {
+                    legionSearchViewModel.resultEvent.postValue(new Pair<>(false, legionSearchViewModel.legions));
+                    legionSearchViewModel.empty.set(legionSearchViewModel.page == 1);
+                    legionSearchViewModel.showNoResult.set(!TextUtils.isEmpty(legionSearchViewModel.keyword));
+                    legionSearchViewModel.loading.set(false);
+                }
+                break;
+            }
+            case 6: {
+                TelneVelDayPresenter telneVelDayPresenter = (TelneVelDayPresenter) target;
+                TaskResult telneVelDayPresenterResult = (TaskResult) value;
+                Objects.requireNonNull(telneVelDayPresenter);
+                if (telneVelDayPresenterResult.status == 1) {
+                    Object data = telneVelDayPresenterResult.data;
+                    if (data instanceof CofferInfoTask.CofferResult) {
+                        CofferInfoTask.CofferResult result2 = (CofferInfoTask.CofferResult) data;
+                        if (result2.dayInfo != null) {
+                            telneVelDayPresenter.dayInfo = result2.dayInfo;
+                            telneVelDayPresenter.refreshDay();
+                        } else {
+                            telneVelDayPresenter.showPendant(false);
+                        }
+                        boolean showCoffer = false;
+                        if (result2.cofferInfo != null) {
+                            String.valueOf(result2.cofferInfo.amount);
+                        }
+                        if (result2.cofferInfo != null && result2.cofferInfo.status == 1) {
+                            showCoffer = true;
+                        }
+                        if (telneVelDayPresenter.view != null) {
+                            telneVelDayPresenter.view.setCofferVisible(showCoffer);
+                        }
+                    }
+                } else {
+                    telneVelDayPresenter.showPendant(false);
+                    if (telneVelDayPresenter.view != null) {
+                        telneVelDayPresenter.view.setCofferVisible(false);
+                    }
+                }
+                break;
+            }
+            case 7: {
+                ObsSceneRankFragment obsSceneRankFragment = (ObsSceneRankFragment) target;
+                TaskResult rankResult = (TaskResult) value;
+                String str_obsSceneRankFragment = ObsSceneRankFragment.TAG;
+                Objects.requireNonNull(obsSceneRankFragment);
+                if (rankResult.status == 1) {
+                    Object data = rankResult.data;
+                    if (data instanceof AlveRelInfoBean) {
+                        AlveRelInfoBean alveRelInfoBean = (AlveRelInfoBean) data;
+                        if (alveRelInfoBean != null) {
+                            List<AlveRelInfoData> list = alveRelInfoBean.rankList;
+                            AlveRelInfoData alveRelInfoData = alveRelInfoBean.myRank;
+                            if (list.size() > 0) {
+                                obsSceneRankFragment.emptyView.setVisibility(View.GONE);
+                                AlveRelListAdapter alveRelListAdapter = obsSceneRankFragment.adapter;
+                                Objects.requireNonNull(alveRelListAdapter);
+                                if (list.size() > 0) {
+                                    alveRelListAdapter.dataList.clear();
+                                    alveRelListAdapter.dataList.addAll(list);
+                                    alveRelListAdapter.notifyDataSetChanged();
+                                }
+                                obsSceneRankFragment.myRankLayout.setVisibility(View.VISIBLE);
+                                if (obsSceneRankFragment.config != null) {
+                                    obsSceneRankFragment.backgroundView.loadImage(obsSceneRankFragment.config.backgroundUrl, -1, null);
+                                }
+                                if (alveRelInfoData != null) {
+                                    if (alveRelInfoData.isHiveUser()) {
+                                        obsSceneRankFragment.avatarView.displayImage(alveRelInfoData.avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
+                                    } else {
+                                        obsSceneRankFragment.avatarView.displayImage(alveRelInfoData.avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
+                                    }
+                                    obsSceneRankFragment.nameText.setText(alveRelInfoData.nickname);
+                                    obsSceneRankFragment.scoreText.setText(String.valueOf(alveRelInfoData.score));
+                                    obsSceneRankFragment.rankText.setText(alveRelInfoData.rank == 0 ? TextDecoder.decode("", "") : String.valueOf(alveRelInfoData.rank));
+                                } else {
+                                    if (UserManager.instance.getUser().isHiveUser()) {
+                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
+                                    } else {
+                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
+                                    }
+                                    obsSceneRankFragment.nameText.setText(UserManager.instance.getUser().nickname);
+                                    obsSceneRankFragment.scoreText.setText(TextDecoder.decode("", ""));
+                                    obsSceneRankFragment.rankText.setText(TextDecoder.decode("", ""));
+                                }
+                            } else {
+                                if (obsSceneRankFragment.config != null) {
+                                    obsSceneRankFragment.emptyText.setText(obsSceneRankFragment.config.emptyTip);
+                                }
+                                obsSceneRankFragment.emptyView.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 8: {
+                PetDialogFragmentPresenter petDialogFragmentPresenter = (PetDialogFragmentPresenter) target;
+                TaskResult telneVelRewardResult = (TaskResult) value;
+                Objects.requireNonNull(petDialogFragmentPresenter);
+                if (telneVelRewardResult.status == 1) {
+                    Object data = telneVelRewardResult.data;
+                    if (data instanceof TelneVelRewardRequest.TelneVelRewardResult) {
+                        TelneVelRewardRequest.TelneVelRewardResult result2 = (TelneVelRewardRequest.TelneVelRewardResult) data;
+                        if (result2.feedInfo != null && petDialogFragmentPresenter.view != null) {
+                            PetDialogView dialogView = petDialogFragmentPresenter.view;
+                            PetViewModel.PetInfo petInfo = result2.feedInfo.petInfo;
+                            PetDialogFragment.PetStatus petStatus = PetDialogFragment.PetStatus.FEED_PET;
+                            ((PetDialogFragment) dialogView).updatePet(petInfo, petStatus);
+                            PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.view;
+                            PetReporter.reportPetUpgrade(petDialogFragment2.petId, !petDialogFragment2.isAnchor ? 1 : 2, petDialogFragment2.roomId, 1);
+                            PetDialogFragment.Callback petCallback = petDialogFragment2.callback;
+                            if (petCallback != null) {
+                                LiveRoomFragment3 liveRoomFragment = ((LiveRoomFragment3.PetDialogCallback) petCallback).this$0;
+                                if (liveRoomFragment.isLiving) {
+                                    ITaskUpLivePresenter iTaskUpLivePresenter = liveRoomFragment.taskPresenter;
+                                    if (iTaskUpLivePresenter != null) {
+                                        iTaskUpLivePresenter.refreshTasks();
+                                        return;
+                                    }
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Object resultData = telneVelRewardResult.data;
+                if (resultData instanceof TelneVelRewardRequest.TelneVelRewardResult) {
+                    TelneVelRewardRequest.TelneVelRewardResult telneVelRewardResult2 = (TelneVelRewardRequest.TelneVelRewardResult) resultData;
+                    if (telneVelRewardResult2.error != null && petDialogFragmentPresenter.view != null) {
+                        ((PetDialogFragment) petDialogFragmentPresenter.view).showError(telneVelRewardResult2.error.code);
+                        return;
+                    }
+                    return;
+                }
+                break;
+            }
+            case 9: {
+                PetPresenter petPresenter = (PetPresenter) target;
+                TaskResult telneVelActionResult = (TaskResult) value;
+                int i2 = PetPresenter.DEFAULT_STATUS;
+                Objects.requireNonNull(petPresenter);
+                if (telneVelActionResult.status == 1) {
+                    Object data = telneVelActionResult.data;
+                    if (data instanceof TelneVelActionRequest.TelneVelActionResult) {
+                        TelneVelActionRequest.TelneVelActionResult result = (TelneVelActionRequest.TelneVelActionResult) data;
+                        if (result.petState != null) {
+                            PetState petState = result.petState;
+                            petPresenter.petStatus = petState.status;
+                            if (petPresenter.petStatus != 0) {
+                                petPresenter.showPet(petState.petInfo.level, petState.petInfo.iconUrl, petPresenter.isAnchor ? TextPool.nextText() : TextPool.nextFallbackText());
+                            }
+                            if (petPresenter.callback != null) {
+                                int i3 = petPresenter.petStatus;
+                                LiveRoomFragment3.SeatCallbackT petDialogCallback = (LiveRoomFragment3.SeatCallbackT) petPresenter.callback;
+                                if (i3 == 0) {
+                                    LiveRoomFragment3 liveRoomFragment = petDialogCallback.this$0;
+                                    if (liveRoomFragment.isLiving) {
+                                        if (liveRoomFragment.isActivityAlive() && liveRoomFragment.isAdded()) {
+                                            if (liveRoomFragment.petDialogProxy != null) {
+                                                liveRoomFragment.petDialogProxy.dismiss();
+                                                TextDecoder.decode("", "");
+                                            }
+                                            PetDialog petDialog = new PetDialog(liveRoomFragment.activity);
+                                            liveRoomFragment.petDialogProxy = petDialog;
+                                            petDialog.listener = new CadListenerHolder(liveRoomFragment);
+                                            petDialog.show4();
+                                            Analytics.report(165511);
+                                            return;
+                                        }
+                                        TextDecoder.decode("", "");
+                                        return;
+                                    }
+                                    LiveRoomFragment3.showPetEntry(liveRoomFragment, false);
+                                    return;
+                                }
+                                petDialogCallback.this$0.refreshPetEntry();
+                                LiveRoomFragment3.showPetEntry(petDialogCallback.this$0, true);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                break;
+            }
+            case 10: {
+                NortaLioPresenter nortaLioPresenter = (NortaLioPresenter) target;
+                TaskResult updatePkConfigResult = (TaskResult) value;
+                nortaLioPresenter.stateFlags &= ~8;
+                if (nortaLioPresenter.listener != null) {
+                    UpLiveFragment.NortaLioCallback nortaLioCallback = (UpLiveFragment.NortaLioCallback) ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).this$0.pkCallback;
+                    if (nortaLioCallback.this$0.isActivityAlive()) {
+                        PkViewHolder pkViewHolder = nortaLioCallback.this$0.pkViewHolder;
+                        if (pkViewHolder != null) {
+                            PkStateView pkStateView = pkViewHolder.stateView;
+                            if (pkStateView != null && pkStateView.dialog.isShowing()) {
+                                pkStateView.dialog.dismiss();
+                            }
+                        }
+                    }
+                }
+                int pkState = 2;
+                int curState = nortaLioPresenter.mapState(nortaLioPresenter.stateFlags);
+                if (updatePkConfigResult.status == 1 && updatePkConfigResult.data instanceof UserConfigParser.ParsedConfig) {
+                    UserConfigParser.ParsedConfig parsedConfig = (UserConfigParser.ParsedConfig) updatePkConfigResult.data;
+                    nortaLioPresenter.config = parsedConfig;
+                    if (parsedConfig.enabled) {
+                        if (parsedConfig.challengeable) {
+                            pkState = 6;
+                        }
+                    } else {
+                        pkState = 0;
+                    }
+                    int state = nortaLioPresenter.mapState(pkState);
+                    if (state != curState) {
+                        nortaLioPresenter.challengeDuration = nortaLioPresenter.config.challengeTime;
+                        nortaLioPresenter.cooldownDuration = nortaLioPresenter.config.cooldownTime;
+                        nortaLioPresenter.stateStartTime = SystemClock.elapsedRealtime();
+                    }
+                    nortaLioPresenter.stateFlags = pkState;
+                    pkState = state;
+                } else if (!nortaLioPresenter.hasFlag(nortaLioPresenter.stateFlags, 2)) {
+                    pkState = 0;
+                } else if (!nortaLioPresenter.isInCooldown()) {
+                    if (SystemClock.elapsedRealtime() - nortaLioPresenter.stateStartTime >= nortaLioPresenter.challengeDuration * 1000L && nortaLioPresenter.config != null) {
+                        nortaLioPresenter.stateFlags |= 4;
+                    } else {
+                        pkState = 1;
+                    }
+                } else if (SystemClock.elapsedRealtime() - nortaLioPresenter.stateStartTime >= nortaLioPresenter.cooldownDuration * 1000L) {
+                    nortaLioPresenter.stateFlags &= ~4;
+                    nortaLioPresenter.config = null;
+                    pkState = 1;
+                }
+                if (nortaLioPresenter.listener != null) {
+                    ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).onPkStateChanged(pkState, pkState != curState, nortaLioPresenter);
+                }
+                break;
+            }
+            case 11: {
+                TreasurePendantPresenter treasurePendantPresenter = (TreasurePendantPresenter) target;
+                TaskResult specialUserCheckResult = (TaskResult) value;
+                String str_treasurePendantPresenter = TreasurePendantPresenter.TAG;
+                Objects.requireNonNull(treasurePendantPresenter);
+                ChestManager.ChestResult chestResult = new ChestManager.ChestResult();
+                chestResult.success = false;
+                chestResult.resultCode = 0;
+                chestResult.source = 2;
+                if (specialUserCheckResult.status == 1) {
+                    try {
+                        Object obj = specialUserCheckResult.data;
+                        if (obj instanceof ChestRewardRequest.RewardInfo) {
+                            ChestRewardRequest.RewardInfo rewardInfo = (ChestRewardRequest.RewardInfo) obj;
+                            chestResult.success = true;
+                            chestResult.resultCode = rewardInfo.resultCode;
+                            chestResult.rewardName = rewardInfo.rewardName;
+                            chestResult.chestId = rewardInfo.chestId;
+                            ChestManager.ChestItem chestItem = treasurePendantPresenter.currentChest;
+                            if (chestItem != null) {
+                                chestResult.chestId = chestItem.id;
+                                chestResult.chestType = chestItem.chestType;
+                            }
+                            chestResult.rewardIcon = rewardInfo.rewardIcon;
+                            chestResult.rewardType = rewardInfo.rewardType;
+                            chestResult.rewardDesc = rewardInfo.rewardDesc;
+                            chestResult.remainCount = rewardInfo.remainCount;
+                            chestResult.extra = rewardInfo.extra;
+                            chestResult.animUrl = rewardInfo.animUrl;
+                            if (chestItem != null && chestResult.resultCode == 1) {
+                                int i = chestItem.countType;
+                                if (i == 1) {
+                                    UserManager.instance.setCount(chestResult.remainCount);
+                                } else if (i == 2) {
+                                    UserManager.instance.setOrder(chestResult.remainCount);
+                                }
+                            }
+                            treasurePendantPresenter.onRewardReceived(chestResult);
+                            treasurePendantPresenter.chestLoader.loadChest(chestResult.chestId, new TaskRunnable(treasurePendantPresenter, 4));
+                            treasurePendantPresenter.notifyResult(chestResult);
+                        } else {
+                            treasurePendantPresenter.onRewardFailed(chestResult);
+                            ToastCompat.showResToast(AppRuntime.context, R.string.ccjjmm, 0);
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    treasurePendantPresenter.notifyResult(chestResult);
+                }
+                break;
+            }
+            case 12: {
+                TreasuryViewDialog treasuryViewDialog = (TreasuryViewDialog) target;
+                TaskResult claimResult = (TaskResult) value;
+                String string = TreasuryViewDialog.TAG;
+                Objects.requireNonNull(treasuryViewDialog);
+                if (claimResult.status == 1 && (claimResult.data instanceof ClaimBoxRequest.ClaimResult)) {
+                    if (((ClaimBoxRequest.ClaimResult) claimResult.data).code == 50801) {
+                        treasuryViewDialog.loadingView.setVisibility(View.GONE);
+                        treasuryViewDialog.dismiss();
+                        if (treasuryViewDialog.callback != null) {
+                            ((LiveRoomFragment3.TreasureDialogCallback) treasuryViewDialog.callback).this$0.setCofferVisible(false);
+                        }
+                        ToastCompat.showToast(treasuryViewDialog.context, ResourceHelper.getInstance().getString(R.string.hhddbb), 0);
+                    } else {
+                        treasuryViewDialog.loadingView.setVisibility(View.GONE);
+                        UserManager.instance.getUser().coinBalance += ((ClaimBoxRequest.ClaimResult) claimResult.data).coins;
+                        treasuryViewDialog.claimed = true;
+                        treasuryViewDialog.claimButton.setText(ResourceHelper.getInstance().getString(R.string.iiiihh));
+                        treasuryViewDialog.claimButton.getBackground().setAlpha(128);
+                        treasuryViewDialog.claimButton.setTag(TextDecoder.decode("", ""));
+                        BoxImageView boxImageView = treasuryViewDialog.boxImageView;
+                        String str_bann = TextDecoder.decode("", "");
+                        BoxAnimDrawable boxAnimDrawable = boxImageView.animDrawable;
+                        if (boxAnimDrawable != null) {
+                            boxImageView.playAnim(boxAnimDrawable.getFrames(), str_bann, 0);
+                        }
+                        treasuryViewDialog.closedLayout.setVisibility(View.GONE);
+                        treasuryViewDialog.openedLayout.setVisibility(View.VISIBLE);
+                        if (treasuryViewDialog.callback != null) {
+                            ((LiveRoomFragment3.TreasureDialogCallback) treasuryViewDialog.callback).this$0.setCofferVisible(false);
+                        }
+                    }
+                } else {
+                    treasuryViewDialog.loadingView.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 13: {
+                WishListPresenter wishListPresenter = (WishListPresenter) target;
+                TaskResult wishGiftList = (TaskResult) value;
+                String vipWishListTitle = WishListPresenter.VIP_WISH_LIST_TITLE;
+                Objects.requireNonNull(wishListPresenter);
+                if (wishGiftList.status == 1) {
+                    Object data = wishGiftList.data;
+                    if (data instanceof List && wishListPresenter.mode != 2) {
+                        wishListPresenter.showWishList((List) data, 1);
+                        return;
+                    }
+                    return;
+                }
+                break;
+            }
+            case 14: {
+                LegionSearchActivity legionSearchActivity = (LegionSearchActivity) target;
+                Void clearHistoryResult = (Void) value;
+                int i = LegionSearchActivity.REQUEST_CODE;
+                legionSearchActivity.finish();
+                break;
+            }
+            case 15: {
+                LegionCreateOrModifyActivity modifyAd = (LegionCreateOrModifyActivity) target;
+                TaskResult createOrModifyStateResult = (TaskResult) value;
+                String str_modifyAd = LegionCreateOrModifyActivity.TAG;
+                Objects.requireNonNull(modifyAd);
+                if (createOrModifyStateResult.status == 1) {
+                    modifyAd.progressDialog.dismiss();
+                    LegionManager.INSTANCE.legionChanged.setValue(true);
+                    LegionManager.INSTANCE.legionInfoChanged.setValue(true);
+                    modifyAd.finish();
+                    return;
+                }
+                Object t_modifyAd = createOrModifyStateResult.data;
+                if (t_modifyAd instanceof String) {
+                    ErrorToaster.showMessage(modifyAd, (String) t_modifyAd);
+                    return;
+                }
+                break;
+            }
+            case 16: {
+                LegionWarehouseActivity legionAd = (LegionWarehouseActivity) target;
+                TaskResult legionWarehouseResult = (TaskResult) value;
+                String str_legionAd = LegionWarehouseActivity.TAG;
+                Objects.requireNonNull(legionAd);
+                if (legionWarehouseResult.status == 1) {
+                    Object legionTemp = legionWarehouseResult.data;
+                    if (legionTemp instanceof LegionDecorateListRequest.LegionDecorateListResult) {
+                        LegionDecorateListRequest.LegionDecorateListResult legionDecorateListResult = (LegionDecorateListRequest.LegionDecorateListResult) legionTemp;
+                        legionAd.decorations.clear();
+                        if (legionDecorateListResult.decorations != null && legionDecorateListResult.decorations.size() > 0) {
+                            for (LegionDecorateModel legionDecorateModel : legionDecorateListResult.decorations) {
+                                if (!TextUtils.isEmpty(legionDecorateModel.previewUrl) && !TextUtils.isEmpty(legionDecorateModel.resourceUrl)) {
+                                    legionAd.decorations.add(legionDecorateModel);
+                                }
+                            }
+                        }
+                        if (legionAd.decorations.isEmpty()) {
+                            legionAd.pageState.loading.set(false);
+                            legionAd.pageState.empty.set(true);
+                            return;
+                        }
+                        legionAd.adapter.items = legionAd.decorations;
+                        legionAd.binding.stateView.setLoading(false);
+                        legionAd.pageState.loading.set(false);
+                        return;
+                    }
+                }
+                legionAd.pageState.loading.set(false);
+                legionAd.pageState.empty.set(true);
+                break;
+            }
+            default: {
+                SkuPresenter skuPresenter = (SkuPresenter) target;
+                TaskResult skuQueryResult = (TaskResult) value;
+                String config = SkuPresenter.CONFIG_KEY;
+                if (!skuPresenter.isActive()) {
+                    return;
+                }
+                if (skuQueryResult.status == 1) {
+                    Object data = skuQueryResult.data;
+                    if (data instanceof SkuQuery.QueryResult) {
+                        SkuQuery.QueryResult queryResult = (SkuQuery.QueryResult) data;
+                        if (skuPresenter.resultCallback != null) {
+                            skuPresenter.resultCallback.onResult(true, queryResult.available);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                if (skuPresenter.resultCallback != null) {
+                    skuPresenter.resultCallback.onResult(false, Boolean.valueOf(false));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dns;
+
+import java.util.regex.Pattern;
+
+import strings.StringDecoder;
+
+public class IpPatterns {
+
+    public static Pattern ipPattern;
+
+    static {
+        ipPattern = Pattern.compile(StringDecoder.decode("", ""));
+    }
+
+}

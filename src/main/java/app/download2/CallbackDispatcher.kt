@@ -1,0 +1,599 @@
+package app.download2
+
+import app.net3.UserManager
+import app.fragment.MultiCallbackAdapter
+import app.ui7.AnchorActivity
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Message
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.config.PrefsStore
+import app.dialog.presenter.RendaBexControl
+import app.dispatch.ActionRunnable
+import app.format.TextHelper
+import app.handlers.SwitchRunnable
+import app.home.ui.HomeFragment
+import app.util2.Analytics
+import app.billing.BillingError
+import app.billing.BillingManager
+import board.BoardView
+import callback.Callback
+import chat.ConversationFragment
+import app.dialog6.DialogClickHandler
+import app.util6.StringCodec
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.app.highhalloween.HalloweenActiveDialog
+import com.app.message.recovery.runnable.DBRunnable
+import com.app.message.recovery.runnable.StatisticsRunnable
+import com.facebook.FacebookException
+import com.facebook.internal.FeatureManager
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.highlive.live.R
+import com.hl.apollo.ext.ui.liveroom.presenter.TaskUpLivePresenter
+import com.hl.apollo.ext.ui.liveroom.presenter.TaskWatchLivePresenter
+import com.hl.follow.fragment.MomentsFragment
+import com.hl.legion.fragment.LegionInviteFragment
+import com.hl.legion.fragment.LegionShareFragment
+import com.hl.legionmodel.LegionBasicInfo
+import com.hl.letter.message.rong.LetterMsg
+import com.hl.letter.view.dialog.LetterChatBoxGuideDialog
+import com.hl.live.activity.adapter.AbsRecyclerViewAdapter
+import com.hl.live.activity.sayhi.fragment.HighFiveDialog
+import com.hl.user.follow.manager.FollowDataManager
+import com.hl.user.fra.BaseFra
+import com.hl.user.lable.LabelSubCommonFragment
+import com.hl.user.lib_zxing.view.QRCodeImageFrg
+import com.lorbenix.lmdialogcomponent.LMCustomDialog
+import com.lorbenix.lmdialogcomponent.LMDialog
+import com.lorbenix.lmdialogcomponent.LMDialogHost
+import com.lorbenix.lmdialogcomponent.LMDialogLifecycleOwner
+import com.lorbenix.lmdialogcomponent.LMDialogProxy
+import com.lorbenix.lmviewcomponent.textview.LMTextView
+import com.valnelor.video.chat.first.FlashGiftsDialog
+import com.valnelor.video.chat.gift_v2.giftset.SendGiftSetDialog
+import com.valnelor.video.chat.presenter.livereturn.LiveReturnPreviousPresenter
+import com.valnelor.video.chat.presenter.marquee.LiveMarqueeNewPresenter
+import com.valnelor.video.chat.presenter.alverel.ObsSceneRankFragment
+import com.valnelor.video.chat.presenter.alverel.ObsSceneRankPresenter
+import com.valnelor.video.chat.vcall.guide.gift.VCallGiftMaskView
+import com.valnelor.video.chat.vcall.sevencontrol.ui.LiveRoomShareFragment
+import decoder.StringDecoder
+import app.dialog10.DialogActionClickListener
+import dialogs.DialogBuilder
+import app.dialog10.DialogInterfaceProxy
+import feed.FeedFragment
+import feed.FeedListFragment
+import followdata.FollowPage
+import live.room.GameItem
+import live.room.HomeActivity
+import http.HttpRequest2
+import imageshare.ShareImageView
+import invite.InviteRunnable
+import lang.AppLang
+import app.level.LevelDialogManager
+import app.task5.MainHandler
+import app.lifecycle2.ListenerRegistry
+import manager.StyleManager
+import panel.OptionPanel
+import live.pay.LivePayFlow
+import picker.ModeSelectFragment
+import app.bonuschest.SelectPopup
+import picker.SelectTask
+import poster.PosterEditActivity
+import qrcode.QRCodeResult
+import app.livedialog.ReportHelper
+import app.legion.request.CountRequest
+import room.RoomLoader
+import room.RoomTask
+import roomstats.StatsTask
+import runner.PostRunnable
+import selection.ModeOptions
+import anchor.panel.SessionBinder
+import app.launch.ShareFriendFragment
+import sharing.ShareHelper
+import statistics.StatisticsLoader
+import stats.LegionReporter
+import strings.StringConcat
+import style.StyleKeys
+import app.tasksystem.TaskRequester
+import util.DispatchRunnable
+import util.Reporter
+import widget.ActionView
+
+/**
+ * Shared listener for many callback interfaces. [type] selects the handling
+ * where one callback serves several owners, and [target] is the object the
+ * handling acts on.
+ */
+class CallbackDispatcher(
+    val target: Any?,
+    val type: Int,
+) : Callback,
+    LMDialog.OnCancelListener,
+    RendaBexControl.PkCallback,
+    OptionPanel.Listener,
+    AbsRecyclerViewAdapter.Listener,
+    SelectTask.Listener,
+    HalloweenActiveDialog.Listener,
+    DBRunnable.MsgCallback,
+    FeatureManager.Callback,
+    LoginClient.OnCompletedListener,
+    SynchronizationGuard.CriticalSection<Any?>,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    BoardView.Listener,
+    SelectPopup.Listener,
+    LiveRoomShareFragment.Listener,
+    LetterChatBoxGuideDialog.Listener,
+    HighFiveDialog.Listener,
+    SkuDetailsResponseListener,
+    LMDialog.OnDismissListener,
+    FollowDataManager.LoadCallback,
+    SwipeRefreshLayout.OnRefreshListener,
+    LMCustomDialog.ViewBinder,
+    LivePayFlow.Listener,
+    FlashGiftsDialog.Listener,
+    LevelDialogManager.Listener,
+    ActionView.Listener,
+    ObsSceneRankFragment.Listener,
+    ShareImageView.Listener,
+    VCallGiftMaskView.Listener {
+
+    constructor(type: Int, target: DialogBuilder.Callback?) : this(target, type)
+
+    // -----------------------------------------------------------------------
+    // onRankSelected — show the selected scene rank and report it.
+    // -----------------------------------------------------------------------
+
+    override fun onRankSelected(name: String?) {
+        val rankView = (target as ObsSceneRankPresenter).rankView
+        if (rankView != null) {
+            rankView.updateRank(name)
+            Reporter.report(2, 42, name, UserManager.instance.currentUid(), 0)
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onReload
+    // -----------------------------------------------------------------------
+
+    override fun onReload() {
+        when (type) {
+            10 -> {
+                val fragment = target as MomentsFragment
+                val listener = fragment.momentsListener
+                if (listener != null) {
+                    val activity = (listener as MultiCallbackAdapter).owner as AnchorActivity
+                    val listenerId = activity.listenerId
+                    if (listenerId != -1) {
+                        ListenerRegistry.Holder.INSTANCE.remove(listenerId)
+                    }
+                    activity.refresh()
+                } else {
+                    fragment.reload()
+                }
+            }
+
+            else -> {
+                val listener = (target as ReportHelper).listener
+                if (listener != null) {
+                    val anchorListener = (listener as SessionBinder).dialog.anchorListener
+                    if (anchorListener != null) {
+                        anchorListener.onAction()
+                    }
+                }
+            }
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onShare — close the legion share panel and report it.
+    // -----------------------------------------------------------------------
+
+    override fun onShare() {
+        val fragment = target as LegionShareFragment
+        fragment.closeShare()
+        val info: LegionBasicInfo = fragment.legionInfo
+        LegionReporter.report(info.legionId, info.legionName, 7, "")
+    }
+
+    // -----------------------------------------------------------------------
+    // onResult — branch-resolved by [type]
+    // -----------------------------------------------------------------------
+
+    override fun onResult(arg1: Int, arg2: Any?) {
+        when (type) {
+            0 -> {
+                val runnable = target as StatisticsRunnable
+                if (runnable.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                    if (arg1 == 1 && arg2 is StatisticsLoader.Result) {
+                        val msg = Message()
+                        msg.what = 1
+                        msg.obj = arg2
+                        runnable.handler.sendMessage(msg)
+                    } else {
+                        runnable.handler.sendEmptyMessage(3)
+                    }
+                }
+            }
+
+            1 -> {
+                val presenter = target as TaskUpLivePresenter
+                if (arg1 == 1 &&
+                    arg2 != null &&
+                    arg2 is Boolean &&
+                    arg2 &&
+                    (presenter.view as BaseFra).isActive()
+                ) {
+                    MainHandler.post(SwitchRunnable(presenter, 11))
+                }
+            }
+
+            2 -> {
+                val presenter = target as TaskWatchLivePresenter
+                if (arg1 == 1 && arg2 != null && arg2 is Boolean && arg2 && (presenter.view as BaseFra).isActive()) {
+                    MainHandler.post(SwitchRunnable(presenter, 12))
+                }
+            }
+
+            3 -> {
+                val request = target as HttpRequest2
+                HttpRequest2.MainThread.handler.post(
+                    DispatchRunnable(request, arg1, arg2, 2),
+                )
+            }
+
+            4 -> {
+                // Forward the result unchanged.
+                val callback = target as Callback?
+                if (callback != null) {
+                    callback.onResult(arg1, arg2)
+                }
+            }
+
+            5 -> {
+                val fragment = target as LegionInviteFragment
+                val msg2 = fragment.handler.obtainMessage()
+                msg2.what = 1
+                msg2.arg1 = arg1
+                msg2.obj = arg2
+                fragment.handler.sendMessage(msg2)
+            }
+
+            6 -> {
+                val context = target as Context
+                if (arg1 == 1 && arg2 is CountRequest.Result) {
+                    val status = arg2.status
+                    if (status == 2 || status == 3) {
+                        val prefs = PrefsStore.getInstance(context)
+                        val uid = UserManager.instance.currentUid()
+                        val nowMs: Long = System.currentTimeMillis()
+                        prefs.putLong(
+                            "$uid" + StringCodec.decode("", "") +
+                                StringCodec.decode("", ""),
+                            nowMs,
+                        )
+                    }
+                }
+            }
+
+            7 -> {
+                val fragment = target as QRCodeImageFrg
+                if (arg2 is QRCodeResult) {
+                    fragment.handler.post(androidx.browser.trusted.h_2(fragment, arg2, 12))
+                }
+            }
+
+            8 -> {
+                val callback = target as TaskRequester.Callback?
+                if (callback != null) {
+                    if (arg1 == 1 && arg2 is String) {
+                        callback.onResult(arg2)
+                    } else {
+                        callback.onResult(null)
+                    }
+                }
+            }
+
+            9 -> {
+                val dialog = target as SendGiftSetDialog
+                dialog.handler.post(DispatchRunnable(dialog, arg1, arg2, 7))
+            }
+
+            10 -> {
+                val task = target as RoomTask
+                task.handler.post(DispatchRunnable(task, arg1, arg2, 8))
+            }
+
+            11 -> {
+                val loader = target as RoomLoader
+                loader.handler.post(ActionRunnable(loader, arg1, arg2, 6))
+            }
+
+            12 -> {
+                val task = target as StatsTask
+                val handler: Handler? = task.handler
+                if (handler != null) {
+                    handler.post(androidx.browser.trusted.h_2(arg2, task, 16))
+                }
+            }
+
+            13 -> {
+                val fragment = target as ConversationFragment
+                MainHandler.post(ChatRunnable(fragment, arg1, 5))
+            }
+
+            14 -> {
+                val fragment = target as FeedFragment
+                fragment.handler.post(PostRunnable(fragment, arg1, arg2, 9))
+            }
+
+            15 -> {
+                val fragment: BaseFra = target as FeedListFragment
+                fragment.handler.post(ChatRunnable(fragment, arg1, 6))
+            }
+
+            else -> {
+                val fragment = target as ShareFriendFragment
+                MainHandler.post(InviteRunnable(fragment, arg1, arg2))
+            }
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onCancel / onDismiss
+    // -----------------------------------------------------------------------
+
+    override fun onCancel(dialog: LMDialog?) {
+        val listener = target as DialogInterface.OnCancelListener?
+        if (listener != null) {
+            listener.onCancel(DialogInterfaceProxy(dialog))
+        }
+    }
+
+    override fun onDismiss(dialog: LMDialog?) {
+        val proxy = target as LMDialogProxy
+        if (!(dialog as LMCustomDialog).retained) {
+            if (proxy.lifecycleOwner.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
+                // The settings reference is never assigned, so this dereference fails.
+                val settings: LMDialogHost.Settings? = null
+                if (settings!!.options.strictMode) {
+                    throw IllegalStateException(TextHelper.decode("", ""))
+                }
+            } else {
+                proxy.lifecycleOwner.dispatchDestroy()
+                val owner = proxy.lifecycleOwner
+                val parent = owner.parentLifecycle
+                if (parent != null) {
+                    parent.removeObserver(owner)
+                }
+                owner.parentLifecycle = null
+                owner.attached = false
+                proxy.lifecycleOwner.lifecycle.removeObserver(proxy.lifecycleObserver)
+                proxy.lifecycleOwner = LMDialogLifecycleOwner()
+            }
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // buildFollowList — `kind` selects which pages are combined and the
+    // mode passed to the listeners.
+    // -----------------------------------------------------------------------
+
+    override fun buildFollowList(kind: Int, pages: Array<FollowPage?>) {
+        val manager = target as FollowDataManager
+        var value = 1
+        val list: List<Any?> =
+            when (kind) {
+                1 ->
+                    ArrayList<Any?>().apply {
+                        addAll(manager.mapFollowing(pages[0]))
+                        addAll(mergeList(pages[1]))
+                        addAll(manager.mapRecommended(pages[2]))
+                    }
+
+                2 -> manager.mapFollowing(pages[0])
+
+                3 -> {
+                    val merged =
+                        ArrayList<Any?>().apply {
+                            addAll(mergeList(pages[0]))
+                            addAll(manager.mapRecommended(pages[1]))
+                        }
+                    value = 2
+                    merged
+                }
+
+                else -> ArrayList<Any?>()
+            }
+        for (observer in manager.listeners) {
+            observer.onDataChanged(value, list)
+        }
+    }
+
+    // Copies the page's items, if any.
+    private fun mergeList(page: FollowPage?): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        if (page != null) {
+            val items = page.items
+            if (items.size > 0) {
+                list.addAll(items)
+            }
+        }
+        return list
+    }
+
+    // -----------------------------------------------------------------------
+    // onMsgReady
+    // -----------------------------------------------------------------------
+
+    override fun onMsgReady(msg: LetterMsg?) {
+        val runnable = target as DBRunnable
+        if (msg == null) {
+            runnable.handler.sendEmptyMessage(1)
+        } else {
+            runnable.handleMsg(msg)
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onMarqueeFinished
+    // -----------------------------------------------------------------------
+
+    override fun onMarqueeFinished() {
+        when (type) {
+            24 -> LiveReturnPreviousPresenter.returnToPrevious((target as LiveReturnPreviousPresenter.ReturnListener).outer)
+            else -> {
+                val presenter = target as LiveMarqueeNewPresenter
+                val animator: ValueAnimator? = presenter.animator
+                if (animator != null) {
+                    animator.start()
+                } else {
+                    presenter.startMarquee()
+                }
+            }
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onSelected — selected option → text/indicator wiring.
+    // -----------------------------------------------------------------------
+
+    override fun onSelected(item: Any?) {
+        val fragment = target as ModeSelectFragment
+        if (item is ModeOptions.Option) {
+            fragment.titleView.text = item.label
+            val mode = item.mode
+            fragment.mode = mode
+            when (mode) {
+                0, 1 -> {
+                    fragment.modeTwoView?.visibility = View.GONE
+                    fragment.modeThreeView?.visibility = View.GONE
+                }
+                2 -> {
+                    fragment.modeTwoView?.visibility = View.VISIBLE
+                    fragment.modeThreeView?.visibility = View.GONE
+                }
+                3 -> {
+                    fragment.modeThreeView?.visibility = View.VISIBLE
+                    fragment.modeTwoView?.visibility = View.GONE
+                }
+            }
+        }
+        fragment.popup.dismiss()
+    }
+
+    // -----------------------------------------------------------------------
+    // onBindView — wires the custom dialog body.
+    // -----------------------------------------------------------------------
+
+    override fun onBindView(dialog: LMDialog, view: View) {
+        val callback = target as DialogBuilder.Callback
+        val cancelBtn = view.findViewById<View>(R.id.ffwwuu)
+        val titleView = view.findViewById<LMTextView>(R.id.iiaaii)
+        val doneBtn = view.findViewById<View>(R.id.aakkxx)
+        val title =
+            AppLang
+                .getInstance()
+                .getString(R.string.hhzzll, StringConcat.concat(type, ""))
+        titleView.setAppText(title)
+        cancelBtn.setOnClickListener(DialogClickHandler(callback, 28))
+        doneBtn.setOnClickListener(DialogActionClickListener(dialog, 1))
+    }
+
+    // -----------------------------------------------------------------------
+    // onClick — forward the action and track it.
+    // -----------------------------------------------------------------------
+
+    override fun onClick() {
+        val activity = target as HomeActivity
+        PosterEditActivity.handleAction(activity, type)
+        Analytics.track(if (type == 16) 15208 else 15210)
+    }
+
+    // -----------------------------------------------------------------------
+    // onRefresh — reload the first page.
+    // -----------------------------------------------------------------------
+
+    override fun onRefresh() {
+        (target as LabelSubCommonFragment).loadPage(1)
+    }
+
+    // -----------------------------------------------------------------------
+    // onSkuDetailsResponse
+    // -----------------------------------------------------------------------
+
+    override fun onSkuDetailsResponse(
+        billingResult: BillingResult,
+        skuDetailsList: MutableList<SkuDetails>?,
+    ) {
+        val callback = target as BillingManager.SkuCallback
+        if (billingResult.responseCode == 0) {
+            callback.onResult(true, null, skuDetailsList ?: ArrayList<SkuDetails>())
+        } else {
+            val responseCode = billingResult.responseCode
+            val message = StringDecoder.decode("", "")
+            callback.onResult(false, BillingError(-1, responseCode, message), null)
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // onImageReady — share a copy of the item without its image URL.
+    // -----------------------------------------------------------------------
+
+    override fun onImageReady(item: GameItem?, bitmap: Bitmap?, index: Int) {
+        val fragment = target as HomeFragment
+        if (item != null) {
+            val cloned = item.clone()
+            cloned.imageUrl = null
+            val style = StyleManager.Holder.INSTANCE.resolve(fragment, StyleKeys.DEFAULT)
+            ShareHelper.shareImage(fragment.context, cloned, fragment.shareInfo, bitmap, 85, -1, 0, 0, 0, null, style)
+        }
+    }
+
+    // -----------------------------------------------------------------------
+    // Library callbacks
+    // -----------------------------------------------------------------------
+
+    override fun execute(): Any? {
+        return when (type) {
+            6 -> (target as ClientHealthMetricsStore).loadClientMetrics()
+            else -> WorkInitializer.a(target as WorkInitializer)
+        }
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
+    }
+
+    override fun onClose() {}
+
+    override fun onCompleted(result: LoginClient.Result) {
+        LoginFragment.i7(target as LoginFragment, result)
+    }
+
+    override fun onCompleted(enabled: Boolean) {
+        FacebookException.a(target as String?, enabled)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
+    }
+}

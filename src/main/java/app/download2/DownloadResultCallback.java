@@ -1,0 +1,39 @@
+package app.download2;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.cache.CacheManager;
+import app.listener2.Callback;
+import app.util8.DigestUtil;
+
+import com.app.message.recovery.runnable.DownloadRunnable;
+
+public final class DownloadResultCallback implements Callback {
+    public final DownloadRunnable downloader;
+    public final int position;
+
+    public DownloadResultCallback(final DownloadRunnable downloader, final int position) {
+        super();
+        this.downloader = downloader;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(final int result, final Object data) {
+        if (downloader.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+            if (result == 1 && data instanceof String) {
+                String content = (String) data;
+                CacheManager cacheManager = downloader.cacheManager;
+                cacheManager.ensureRootDir();
+                cacheManager.ensureCacheDir();
+                if (cacheManager.writeFile(cacheManager.getIndexFile(position), content)) {
+                    String digest = DigestUtil.md5(content);
+                    cacheManager.writeFile(cacheManager.getIndexMd5File(position), digest);
+                }
+                downloader.uiHandler.sendEmptyMessage(1);
+            } else {
+                downloader.uiHandler.sendEmptyMessage(2);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.download3;
+
+public interface DownloadListener2 {
+
+    void onTaskUpdated(DownloadTask task);
+}

@@ -1,0 +1,33 @@
+package app.download5;
+
+import network.AsyncTask2;
+import network.Response2;
+
+public abstract class ResponseHandler<T> {
+    public static ResponseHandler NOOP = new ResponseHandler() {
+        @Override
+        public void onError(AsyncTask2 asynctask, Exception exception) {
+        }
+
+        @Override
+        public void onResult(Object obj) {
+        }
+
+        @Override
+        public Object parseResponse(Response2 response)
+                throws Exception {
+            return null;
+        }
+    };
+
+    public abstract void onError(AsyncTask2 asynctask, Exception exception);
+
+    public abstract void onResult(T obj);
+
+    public void onProgress(float f) {
+
+    }
+
+    public abstract T parseResponse(Response2 response)
+            throws Exception;
+}

@@ -1,0 +1,37 @@
+package app.dynamic.listener;
+
+import android.text.TextUtils;
+
+import com.hl.follow.bean.DynamicBean;
+
+import app.widget5.MentionTextView;
+import app.net3.UserManager;
+import app.callbacks.DataCallback;
+
+public class AtMentionClickListener implements MentionTextView.MentionListener {
+    public final MomentAdapter.ViewHolder holder;
+    public final DynamicBean bean;
+
+    public AtMentionClickListener(MomentAdapter adapter, MomentAdapter.ViewHolder holder, DynamicBean bean) {
+        this.holder = holder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onMentionClick(String mention) {
+        if (bean.getmAtMap() != null && bean.getmAtMap().containsKey(mention) && bean.getmAtMap().get(mention) != null) {
+            String userId = bean.getmAtMap().get(mention).getUser_id();
+            if (!TextUtils.isEmpty(userId)) {
+                DataCallback callback = holder.adapter.userClickCallback;
+                if (callback != null) {
+                    callback.onResult(userId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isValidMention(String mention) {
+        return bean.getmAtMap() != null && bean.getmAtMap().containsKey(mention) && bean.getmAtMap().get(mention) != null && TextUtils.equals(bean.getmAtMap().get(mention).getUser_id(), UserManager.instance.getUserId());
+    }
+}

@@ -1,0 +1,6 @@
+package app.emoji.listener;
+
+public interface RefreshCallback {
+
+	void onRefresh2();
+}

@@ -1,0 +1,21 @@
+package app.events;
+
+import android.view.View;
+
+import app.group.dialog.GroupDetailDialog;
+
+import b2.StringDecoder;
+
+public class ReportThenCloseClickListener implements View.OnClickListener {
+        public final GroupDetailDialog owner;
+
+        public ReportThenCloseClickListener(GroupDetailDialog dialog) {
+            this.owner = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ReportHelper.reportEvent(this.owner.targetId, this.owner.referrer, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), this.owner.memberTotal);
+            GroupDetailDialog.toggleStatus(this.owner);
+        }
+    }

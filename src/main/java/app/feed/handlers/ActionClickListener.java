@@ -1,0 +1,42 @@
+package app.feed.handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.highlive.live.R;
+
+import java.util.Objects;
+
+import app.AppRuntime;
+import app.config.PrefsStore;
+import app.bridge2.PermissionUtils;
+
+public class ActionClickListener implements View.OnClickListener {
+    public final ReportHelper owner;
+    public final Activity activity;
+
+    public ActionClickListener(ReportHelper owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == null) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.ViewIds.aayyoo) {// 设置权限
+            PermissionUtils.openAppSettings(activity);
+            Objects.requireNonNull(owner);
+            ReportHelper.reportTwoValues(3, 2);
+        } else if (id == R.ViewIds.aayyqq) {
+            PrefsStore store = PrefsStore.get(AppRuntime.application);
+            String key = PrefsStore.keyCount;
+            int count = store.getInt(key, 0);
+            PrefsStore.get(AppRuntime.application).putInt(key, ++count);
+            Objects.requireNonNull(owner);
+            ReportHelper.reportTwoValues(3, 3);
+        }
+    }
+};

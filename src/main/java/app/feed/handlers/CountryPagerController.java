@@ -1,0 +1,93 @@
+package app.feed.handlers;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hl.user.World.WorldCountryListFra;
+import com.hl.user.World.bean.CountryBean;
+
+import app.country.data.CountryArea;
+import app.country.data.CountryInfo;
+import app.decode.StringDecoder;
+import app.widget.tab.TabIndicator;
+import app.widget5.ServerImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CountryPagerController {
+    public View contentView;
+    public ViewPager viewPager;
+    public TextView titleView;
+    public TabIndicator pagerSource;
+    public ServerImageView tabStrip;
+    public WorldCountryListFra.SelectionListener countryListener;
+
+    public CountryInfo countryData;
+    public CountryPagerCallback pageCallback;
+
+    public CountryPagerController() {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        countryListener = new WorldCountryListFra.SelectionListener() {
+        };
+    }
+
+    public interface CountryPagerCallback {
+    }
+
+    public class CountryPagerAdapter extends FragmentPagerAdapter {
+
+        public List<String> titles;
+        public List<CountryArea> countryGroups;
+        public CountryBean selectedCountry;
+
+        public CountryPagerAdapter(FragmentManager fm, List<String> titles, List<CountryArea> countryGroups, CountryBean selectedCountry) {
+            super(fm);
+            this.titles = titles;
+            this.countryGroups = countryGroups;
+            this.selectedCountry = selectedCountry;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public Fragment getItem(int index) {
+            CountryArea area = countryGroups.get(index);
+            if (area == null) {
+                area = new CountryArea();
+            }
+
+            String title = titles.get(index);
+            ArrayList<CountryBean> countries = area.countries;
+            if (countries == null) {
+                countries = new ArrayList<>();
+            }
+            CountryBean selected = selectedCountry;
+            WorldCountryListFra.SelectionListener listener = CountryPagerController.this.countryListener;
+            WorldCountryListFra fragment = new WorldCountryListFra();
+            Bundle bundle = new Bundle();
+            bundle.putString(WorldCountryListFra.KEY_TITLE, title);
+            bundle.putParcelableArrayList(WorldCountryListFra.KEY_COUNTRIES, countries);
+            bundle.putParcelable(WorldCountryListFra.KEY_SELECTED_COUNTRY, selected);
+            fragment.selectionListener = listener;
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+    }
+}

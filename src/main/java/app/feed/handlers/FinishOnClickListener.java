@@ -1,0 +1,18 @@
+package app.feed.handlers;
+
+import android.view.View;
+
+import app.ui7.ShareActivity;
+
+public class FinishOnClickListener implements View.OnClickListener {
+    public final ShareActivity activity;
+
+    public FinishOnClickListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed.handlers;
+
+import android.widget.CompoundButton;
+
+import app.AppRuntime;
+import codec.StringDecoder;
+import app.config.PrefsStore;
+import app.ui7.DebugSettingsActivity;
+
+public class FlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final DebugSettingsActivity owner;
+
+    public FlagCheckListener(DebugSettingsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton b, boolean checked) {
+        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_FLAG, checked);
+        owner.applyValue(StringDecoder.decode("", ""));
+    }
+}

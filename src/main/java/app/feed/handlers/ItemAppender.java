@@ -1,0 +1,19 @@
+package app.feed.handlers;
+
+import live.room.GameItem;
+import app.ui7.MainVideoFragment;
+
+public class ItemAppender implements ItemCallback {
+    public final MainVideoFragment page;
+
+    public ItemAppender(MainVideoFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onResult(GameItem item) {
+        if (!page.pendingItems.contains(item)) {
+            page.pendingItems.add(item);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.feed.handlers;
+
+public interface LiveRoomCallback {
+}

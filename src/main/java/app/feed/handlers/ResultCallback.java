@@ -1,0 +1,7 @@
+package app.feed.handlers;
+
+import live.room.GameItem;
+
+public interface ResultCallback {
+    void onResult(GameItem item);
+}

@@ -1,0 +1,21 @@
+package app.feed.handlers;
+
+import android.widget.CompoundButton;
+
+import app.AppRuntime;
+import app.config.PrefsStore;
+import app.ui7.DebugSettingsActivity;
+
+public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final DebugSettingsActivity owner;
+
+    public SwitchCheckListener(DebugSettingsActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton b, boolean checked) {
+        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_SWITCH, checked);
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed.handlers;
+
+import android.widget.CompoundButton;
+
+import app.AppRuntime;
+
+import app.config.PrefsStore;
+
+import app.ui7.DebugSettingsActivity;
+
+public class TertiarySettingListener implements CompoundButton.OnCheckedChangeListener {
+    public final DebugSettingsActivity host;
+
+    public TertiarySettingListener(DebugSettingsActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
+        prefs.putBoolean(PrefsStore.KEY_TERTIARY_SWITCH, isChecked);
+    }
+}

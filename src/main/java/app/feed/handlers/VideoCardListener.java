@@ -1,0 +1,13 @@
+package app.feed.handlers;
+
+import com.hl.homepage.view.card.VideoFeatureOperationCard;
+
+import app.ui7.MainVideoFragment;
+
+public class VideoCardListener implements VideoFeatureOperationCard.OperationListener {
+    public final MainVideoFragment fragment;
+
+    public VideoCardListener(MainVideoFragment mainVideoFragment) {
+        this.fragment = mainVideoFragment;
+    }
+}

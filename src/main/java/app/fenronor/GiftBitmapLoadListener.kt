@@ -1,0 +1,17 @@
+package app.fenronor
+
+import android.graphics.Bitmap
+import android.view.View
+import com.hl.game.garritia.bean.GarriTiaGiftInfo
+import com.hl.live.utils.classload.ImageUtils
+import imageload.ImageLoadInfo
+
+class GiftBitmapLoadListener(val giftInfo: GarriTiaGiftInfo) : ImageUtils.ImageLoadListener {
+
+    override fun onLoadFailed(imageUri: String, view: View?, failResult: ImageLoadInfo) {
+    }
+
+    override fun onLoadSuccess(imageUri: String, view: View?, bitmap: Bitmap) {
+        giftInfo.glowBitmap = bitmap
+    }
+}

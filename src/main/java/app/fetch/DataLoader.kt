@@ -1,0 +1,57 @@
+package app.fetch
+
+import app.net3.UserManager
+import android.os.Handler
+import app.listener2.Callback
+import app.json.model2.ApiRequests
+import app.json.model2.ConfigGroup
+import app.config.PrefsStore
+import app.AppRuntime
+import app.room.ui.RoomResultCallback
+import cipher.TextDecoder
+import paging.DataSource
+import paging.ResultDispatcher
+import paging.ResultListener
+import java.util.ArrayList
+
+open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
+
+    override fun load(
+        z: Boolean, s: String?, handler: Handler?,
+        f: ResultListener<ConfigGroup>
+    ) {
+        val c1 = ResultCallback(handler, z, f)
+        TextDecoder.decode("", "")
+        ApiRequests.sendRequest(id, 1, 5, RoomResultCallback(c1))
+    }
+
+    inner class ResultCallback(
+        val handler: Handler?,
+        val flag: Boolean, val listener: ResultListener<ConfigGroup>?
+    ) : Callback {
+
+        override fun onResult(i: Int, o: Any?) {
+            handler!!.post(ResultPost(i, o))
+        }
+
+        inner class ResultPost(val kind: Int, val payload: Any?) : Runnable {
+
+            override fun run() {
+                if (kind == 1) {
+                    payload?.let {
+                        PrefsStore.of(AppRuntime.application).saveRevision(UserManager.INSTANCE.getUserId(),
+                            (it as ConfigGroup).revision)
+                        listener?.let { f ->
+                            (f as ResultDispatcher).dispatch(flag, it, 4, false)
+                        }
+                    }
+                } else {
+                    listener?.let {
+                        (it as ResultDispatcher).dispatch(flag, ConfigGroup(0, 0, 0, 1, ArrayList()), 4, false)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.fetch;
+
+import android.os.Handler;
+
+import loader.DataSource;
+import loader.LoadListener;
+import app.torribex.RankListRequest;
+import app.stats3.ReportUtils;
+
+public class ObjectLoader implements DataSource<RankListRequest.RankResult> {
+
+    public String key;
+
+    public ObjectLoader(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void load(boolean refresh, String param, Handler handler, LoadListener<RankListRequest.RankResult> listener) {
+        ReportUtils.sendRequest(key, 0, 5, new ObjectCallback(this, handler, listener, refresh));
+    }
+}

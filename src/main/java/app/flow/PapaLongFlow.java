@@ -1,0 +1,9 @@
+package app.flow;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class PapaLongFlow implements StreamSource<Long> {
+    public Object collect(StreamSink<? super Long> sink,
+                          Continuation<? super Unit> c) { return null; }
+}

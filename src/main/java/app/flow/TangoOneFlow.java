@@ -1,0 +1,9 @@
+package app.flow;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class TangoOneFlow implements StreamSource<Object> {
+    public Object collect(StreamSink<? super Object> sink,
+                          Continuation<? super Unit> c) { return null; }
+}

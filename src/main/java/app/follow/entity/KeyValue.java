@@ -1,0 +1,7 @@
+package app.follow.entity;
+
+public class KeyValue {
+    public String key;
+
+    public String value;
+}

@@ -1,0 +1,6 @@
+package app.follow.entity;
+
+public class TagInfo {
+    public int type;
+    public String label;
+}

@@ -1,0 +1,31 @@
+package app.follow.listener;
+
+import com.valnelor.tasksystem.banner.TaskSystemBannerData;
+
+import app.banner.BannerView;
+import app.cardfeed.BannerHeaderView;
+
+public class BannerClickListener implements BannerView.OnBannerClickListener {
+
+    /**
+     * Banner的数据
+     */
+    public final TaskSystemBannerData data;
+
+    /**
+     * 构造函数，初始化Banner的数据
+     *
+     * @param fragment Banner宿主实例
+     * @param data     Banner的数据
+     */
+    public BannerClickListener(final BannerHeaderView fragment, final TaskSystemBannerData data) {
+        this.data = data;
+    }
+
+    @Override
+    public void onBannerClick(int position) {
+        if (this.data.data != null && this.data.data.size() > position && this.data.data.get(position) != null) {
+            BannerView.reportExposure(201, 2, this.data.data.get(position).id);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.follow.listener2;
+
+import android.content.Context;
+
+import com.hl.follow.bean.DynamicBean;
+import com.hl.follow.fragment.VideoDynamicFragmentNew;
+
+import app.callbacks.DataCallback;
+import app.lifecycle2.ActionCallback;
+import app.lifecycle2.DialogRegistry;
+import app.net.json.DialogFactoryProvider;
+import app.net.json.SessionHolder;
+import app.util2.DialogLauncher;
+
+/**
+ * Action callback for dynamic items in VideoDynamicFragmentNew.
+ * onResult opens the given room and reloads the list when the registered callback fires.
+ */
+public class VideoDynamicActionHandler implements DataCallback {
+
+    public final VideoDynamicFragmentNew fragment;
+
+    public VideoDynamicActionHandler(VideoDynamicFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(String roomId) {
+        int requestCode = DialogRegistry.DialogRegistryHolder.instance.register(fragment, new ActionCallback() {
+            @Override
+            public void onAction() {
+                if (fragment.adapter != null && fragment.adapter.getItemCount() > 0) {
+                    fragment.recyclerView.scrollToPosition(0);
+                }
+                fragment.refreshing = true;
+                fragment.recyclerView.setItemAnimator(null);
+                fragment.nextCursor = "";
+                fragment.loadData(fragment.nextCursor);
+            }
+        });
+        DialogFactoryProvider provider = SessionHolder.getInstance().session;
+        Context context = fragment.getContext();
+        ((DialogLauncher) provider).enterLiveRoomAt(context, roomId, (String) null, 0, true, -1, requestCode);
+    }
+
+    @Override
+    public void onData(DynamicBean data) {
+    }
+}

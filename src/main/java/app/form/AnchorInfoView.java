@@ -1,0 +1,37 @@
+package app.form;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.highlive.live.R;
+import com.highlive.live.R.ViewIds;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+import app.widget5.LoadingImageView;
+
+public class AnchorInfoView extends LinearLayout {
+
+    public LoadingImageView avatarView;
+    public LMTextView nameText;
+
+    public AnchorInfoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AnchorInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater.from(context).inflate(R.layout.bbxxvv, this);
+
+        avatarView = findViewById(ViewIds.ggjjuu);
+        nameText = findViewById(ViewIds.ggjjxx);
+    }
+
+    public void setupView(AnchorPrivData.AnchorPrivInfo item) {
+        avatarView.loadWithCallback(item.description, 0, null);
+        nameText.setAppText(item.title);
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.form;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import app.net3.AppConfig;
+import app.live.ui5.TitleLengthWatcher;
+import app.vcall.ninebeam.VcallUtils;
+
+import com.highlive.live.R;
+import com.highlive.live.R.ViewIds;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+public class NameInputView extends LinearLayout {
+
+    public Context context;
+
+    public EditText nameEdit;
+    public LMTextView titleText;
+    public View rootView;
+
+    public NameInputView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+        this.setOrientation(LinearLayout.VERTICAL);
+        rootView = LayoutInflater.from(context).inflate(R.layout.aavvjj, this);
+
+        titleText = rootView.findViewById(ViewIds.ccrryy);
+        if (AppConfig.instance.isLoggedIn()) {
+            titleText.setAppText(AppConfig.instance.getUserId());
+        }
+
+        nameEdit = rootView.findViewById(ViewIds.ffooss);
+        nameEdit.addTextChangedListener(new TitleLengthWatcher(this));
+    }
+
+
+    public EditText getNameEdit() {
+        return nameEdit;
+    }
+
+    public String getName() {
+        return VcallUtils.getTrimmedText(nameEdit);
+    }
+
+}

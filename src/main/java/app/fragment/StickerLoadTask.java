@@ -1,0 +1,105 @@
+package app.fragment;
+
+import android.text.TextUtils;
+
+import app.chat.model.ChatMessage;
+import app.chat.send.ErrorHandler;
+import app.codec.StringCipher;
+import app.download3.CacheManager;
+import app.gift2.hand.GiftListCallback;
+import app.gift2.hand.GiftListLoadTask;
+import app.gift2.hand.PendingEntry;
+import app.strings.StringCodec;
+import app.util8.ThreadHandlers;
+
+import com.hl.show.pages.photo.camera.face.StickerBean;
+import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
+
+import evrinix.GiftLog;
+
+import java.util.List;
+
+import sticker2.StickerPreloader;
+
+public class StickerLoadTask implements Runnable {
+
+    public final ErrorHandler owner;
+
+    public StickerLoadTask(ErrorHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        List<ChatMessage> messages = this.owner.messages;
+        if (messages != null) {
+            int size = messages.size();
+
+            // Iterate through all messages
+            for (int i = 0; i < size; ++i) {
+                ChatMessage message = this.owner.messages.get(i);
+                if (message != null && message.isVoice()) {
+                    String extra = message.extra;
+                    if (!TextUtils.isEmpty(extra)) {
+                        HandGiftBusiness business = this.owner.handGift;
+                        if (business != null) {
+                            GiftLog.log(StringCodec.decode("", ""),
+                                    StringCodec.decode("", "") + extra);
+                            if (TextUtils.isEmpty(extra)) {
+                                return;
+                            }
+                            List<PendingEntry> pending = business.pendingGifts;
+                            if (pending != null && !pending.isEmpty()) {
+                                List<PendingEntry> current = business.pendingGifts;
+                                if (current != null && !current.isEmpty()) {
+                                    return;
+                                }
+                                business.applyPending(business.pendingGifts);
+                                return;
+                            }
+                            // Use the cached resource when present, otherwise download it
+                            boolean cached;
+                            if (!TextUtils.isEmpty(extra)) {
+                                CacheManager cache = CacheManager.Holder.INSTANCE;
+                                String cachedPath = cache.getCachedPath(extra, StringCodec.decode("", ""), "", false);
+                                if (!TextUtils.isEmpty(cachedPath) && cache.exists(cachedPath)) {
+                                    cached = true;
+                                } else {
+                                    cached = false;
+                                }
+                            } else {
+                                cached = false;
+                            }
+                            GiftLog.log(StringCodec.decode("", ""),
+                                    StringCodec.decode("", "") + cached
+                                    + StringCodec.decode("", "")
+                                    + HandGiftBusiness.forceReload);
+                            if (cached && !HandGiftBusiness.forceReload) {
+                                ThreadHandlers.mainHandler().post(new GiftListLoadTask(business, extra));
+                                return;
+                            }
+                            HandGiftBusiness.forceReload = false;
+                            GiftLog.log(StringCodec.decode("", ""),
+                                    StringCodec.decode("", "") + business.loading);
+                            if (business.loading) {
+                                return;
+                            }
+                            business.loading = true;
+                            StickerPreloader preloader = StickerPreloader.Holder.INSTANCE;
+                            GiftListCallback callback = new GiftListCallback(business, extra);
+                            if (TextUtils.isEmpty(extra)) {
+                                return;
+                            }
+                            StickerBean bean = new StickerBean();
+                            bean.url = extra;
+                            bean.needPreload = 1;
+                            preloader.preload(bean, StringCipher.decode("", ""), callback);
+                            return;
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+    }
+}

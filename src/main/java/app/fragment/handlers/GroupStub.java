@@ -1,0 +1,4 @@
+package app.fragment.handlers;
+
+public class GroupStub {
+}

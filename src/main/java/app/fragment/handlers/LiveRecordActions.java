@@ -1,0 +1,46 @@
+package app.fragment.handlers;
+
+import android.os.Bundle;
+
+import com.hl.user.fra.LiveRecordFragment;
+
+import app.media.thumb.ConfirmDialog;
+import app.media.thumb.FeedbackDialog;
+import app.media.thumb.ReportDialog;
+import app.net3.RoomInfo;
+import text.StringDecoder;
+
+public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
+    public final LiveRecordFragment fragment;
+
+    public LiveRecordActions(LiveRecordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositive() {
+        FeedbackDialog dialog = new FeedbackDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode("", ""), fragment.recordId);
+        bundle.putString(StringDecoder.decode("", ""), "");
+        dialog.putArguments(bundle);
+        dialog.listener = new androidx.constraintlayout.core.state.h_2(fragment, 13);
+        dialog.showDialog(fragment.getChildFragmentManager(), ConfirmDialog.class.getName());
+
+    }
+
+    @Override
+    public void onNegative() {
+        ReportDialog dialog = new ReportDialog(fragment.getContext());
+        RoomInfo info = new RoomInfo();
+        RoomInfo current = fragment.roomInfo;
+        info.nickname = current.nickname;
+        info.avatar = current.avatar;
+        String id = current.id;
+        info.id = id;
+        info.level = current.level;
+        dialog.bind(info, "", id, 1, id, null, 0, "");
+        dialog.showDialog(fragment.getChildFragmentManager(), ReportDialog.class.getName());
+    }
+}

@@ -1,0 +1,15 @@
+package app.game.task;
+
+import app.config.PrefsStore;
+import app.main.MainApplication;
+
+public class CacheClearTask implements Runnable {
+
+    public CacheClearTask(MainApplication context) {
+    }
+
+    @Override
+    public void run() {
+        PrefsStore.get(MainApplication.instance).clear();
+    }
+}

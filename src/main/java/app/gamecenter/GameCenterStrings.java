@@ -1,0 +1,29 @@
+package app.gamecenter;
+
+import strings.StringDecoder;
+
+/**
+ * 游戏中心文本和回调封装。
+ */
+public class GameCenterStrings {
+
+    public static final String titleText = StringDecoder.decode("", "");
+
+    public static final String contentText;
+
+    public static final String tipText;
+
+    static {
+        StringDecoder.decode("", "");
+        contentText = StringDecoder.decode("", "");
+        tipText = StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+    }
+
+    /**
+     * 文本校验后触发的回调。
+     */
+    public interface GameCenterCallback {
+        void onDone();
+    }
+}

@@ -1,0 +1,95 @@
+package app.gift.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.highlive.live.R;
+import com.highlive.live.R.ResourceIds;
+
+import app.AppRuntime;
+import app.dispatch.ChatHelper;
+import app.strings.StringDecoder;
+import app.util8.DisplayUtils;
+import app.widget5.IconView;
+
+public class DiamondFlyListener extends AnimatorListenerAdapter {
+    public final GiftFlyController host;
+    public final ViewGroup container;
+    public final IconView badge;
+
+    public DiamondFlyListener(GiftFlyController controller, ViewGroup view, IconView bar) {
+        host = controller;
+        container = view;
+        badge = bar;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        container.removeAllViews();
+        ((ViewGroup) host.anchorView).removeView(badge);
+        GiftFlyController host = this.host;
+        View diamondView = host.anchorView.findViewById(ResourceIds.liveDiamondView);
+        if (diamondView == null) {
+            return;
+        }
+        IconView icon = diamondView.findViewById(ResourceIds.dduuuu);
+        View counter = diamondView.findViewById(ResourceIds.dduutt);
+        LayoutInflater inflater = (LayoutInflater) AppRuntime.application.getSystemService(StringDecoder.decode("", ""));
+
+        host.overlay = (RelativeLayout) inflater.inflate(R.layout.bbxxee, null);
+        View indicator = host.overlay.findViewById(ResourceIds.aalloo);
+        View background = host.overlay.findViewById(ResourceIds.aallnn);
+        ((ViewGroup) host.anchorView).addView(host.overlay);
+        int[] location = new int[2];
+        diamondView.getLocationInWindow(location);
+        counter.setVisibility(View.INVISIBLE);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) host.overlay.getLayoutParams();
+        params.topToTop = ConstraintSet.PARENT_ID;
+        params.startToStart = ConstraintSet.PARENT_ID;
+        params.leftMargin = location[0] - DisplayUtils.dpToPx(100);
+        params.topMargin = location[1] - DisplayUtils.getNavigationBarHeight() - DisplayUtils.dpToPx(100);
+        params.width = diamondView.getMeasuredWidth() + DisplayUtils.dpToPx(200);
+        params.height = diamondView.getMeasuredHeight() + DisplayUtils.dpToPx(200);
+        host.overlay.setLayoutParams(params);
+        RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
+        backgroundParams.width = diamondView.getMeasuredWidth();
+        backgroundParams.height = diamondView.getMeasuredHeight();
+        background.setLayoutParams(backgroundParams);
+        location = new int[2];
+        icon.getLocationInWindow(location);
+        icon = new IconView(host.context);
+        icon.setImageResource(R.drawable.ccttzz);
+        ((ViewGroup) host.anchorView).addView(icon);
+        params = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
+        params.topToTop = ConstraintSet.PARENT_ID;
+        params.startToStart = ConstraintSet.PARENT_ID;
+        params.width = DisplayUtils.dpToPx(11);
+        params.height = DisplayUtils.dpToPx(11);
+        params.leftMargin = location[0];
+        params.topMargin = location[1] - DisplayUtils.getNavigationBarHeight();
+
+        icon.setLayoutParams(params);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, View.SCALE_X, 1, 3, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, View.SCALE_Y, 1, 3, 1);
+        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(background, View.ALPHA, 0, 1, 0);
+        ObjectAnimator alpha2 = ObjectAnimator.ofFloat(diamondView, View.ALPHA, 1, 0, 1);
+        ObjectAnimator scale1 = ObjectAnimator.ofFloat(background, View.SCALE_X, 1, 1.5f, 2);
+        ObjectAnimator scale2 = ObjectAnimator.ofFloat(background, View.SCALE_Y, 1, 1.5f, 3);
+        ObjectAnimator scale3 = ObjectAnimator.ofFloat(indicator, View.SCALE_X, 1, 1.5f, 1);
+        ObjectAnimator scale4 = ObjectAnimator.ofFloat(indicator, View.SCALE_Y, 1, 1.5f, 1);
+        AnimatorSet set = ChatHelper.createAnimatorSet(300);
+        set.addListener(new GiftRemoveListener(host, icon, counter));
+        set.playTogether(scaleX, scaleY, scale3, scale4, alpha1, alpha2, scale1, scale2);
+        set.start();
+    }
+}

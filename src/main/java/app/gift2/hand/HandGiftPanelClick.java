@@ -1,0 +1,27 @@
+package app.gift2.hand;
+
+import android.view.View;
+
+import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
+
+import app.live.room.RoomLevelPresenterContract;
+import gifthost.HandGiftHostImpl;
+
+public class HandGiftPanelClick implements View.OnClickListener {
+    public final HandGiftBusiness business;
+
+    public HandGiftPanelClick(HandGiftBusiness holder) {
+        this.business = holder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        HandGiftHost giftHost = this.business.giftHost;
+        if (giftHost != null) {
+            RoomLevelPresenterContract levelPresenter = ((HandGiftHostImpl) giftHost).owner.levelPresenter;
+            if (levelPresenter != null) {
+                levelPresenter.reset();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.gift3;
+
+import android.view.animation.AccelerateInterpolator;
+
+public class AccelerateInterpolatorAdapter extends AccelerateInterpolator {
+    public AccelerateInterpolatorAdapter(AnimationHost host) {
+    }
+}

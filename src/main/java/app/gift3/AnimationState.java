@@ -1,0 +1,19 @@
+package app.gift3;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+
+import app.dialog11.CellPanel;
+import app.chat.model.ItemInfo;
+
+public class AnimationState {
+    public AnimatorSet animatorSet;
+    public ValueAnimator valueAnimator;
+    public int animationStep = 0;
+    public CellPanel host;
+    public ItemInfo data;
+
+    public AnimationState(CellPanel panel){
+        this.host = panel;
+    }
+}

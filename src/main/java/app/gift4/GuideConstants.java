@@ -1,0 +1,7 @@
+package app.gift4;
+
+import decoder.StringDecoder;
+
+public class GuideConstants {
+    public static final String guideKey = StringDecoder.decode("", "");
+}

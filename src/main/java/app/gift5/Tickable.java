@@ -1,0 +1,5 @@
+package app.gift5;
+
+public interface Tickable {
+    void tick();
+}

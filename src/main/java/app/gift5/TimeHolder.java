@@ -1,0 +1,8 @@
+package app.gift5;
+
+public class TimeHolder {
+    public long value;
+
+    public TimeHolder() {
+    }
+}

@@ -1,0 +1,165 @@
+package app.gift6
+
+import analytics.Analytics
+import android.text.TextUtils
+import android.view.View
+import app.util6.StringCodec
+import app.config.PrefsStore
+import live.room.LiveRoomActivity
+import app.live.room.AudioChatHostFragment
+import liveroom.DrareLiaFragment
+import liveroom.LivePrivilegeManageFragment
+import liveroom.PermissionResultCallback
+import lucky.LuckyChallengeFragment
+import lucky.LuckyTurnplateFragment
+import permission.PermissionGuideDialog
+import app.ui7.SettingsActivity
+import turntable.LuckyTurntableDialog
+import wishlist.WishListFragment
+
+/**
+ * Deferred dispatch runnable.
+ *
+ * Each instance holds a callback object and a type tag identifying
+ * a deferred action to run.
+ *
+ * - Type 0: Lambda / anonymous function
+ * - Type 1: LuckyTurntableDialog spin advance
+ * - Type 2: LuckyTurnplateFragment top gifts reload
+ * - Type 3: LuckyChallengeFragment challenger list reload
+ * - Type 4: WishListFragment page advance
+ * - Type 5: DrareLiaFragment photo upload prompt check
+ * - Type 6: LivePrivilegeManageFragment state refresh
+ * - Type 7: AudioChatHostFragment notification permission dialog show
+ * - Type 8: LiveRoomActivity pending room event
+ * - Default: SettingsActivity red dot toggle
+ */
+class DispatchRunnable(
+    val target: Any,
+    val type: Int
+) : Runnable {
+
+    override fun run() {
+        when (type) {
+
+            // ---- Type 0: Anonymous lambda ----
+            0 -> {
+                (target as () -> Unit)()
+            }
+
+            // ---- Type 1: Lucky turntable spin advance ----
+            1 -> {
+                val overlay = target as LuckyTurntableDialog
+                overlay.currentIndex++
+                overlay.spinTo(overlay.currentIndex, overlay.stopIndexes.size > 1)
+            }
+
+            // ---- Type 2: Lucky turnplate top gifts reload ----
+            2 -> {
+                val fragment = (target as LuckyTurnplateFragment).challengeFragment
+                fragment.apply {
+                    vm.loadTopGifts(fragment.roomId, fragment.isGiftMode)
+                }
+            }
+
+            // ---- Type 3: Lucky challenge list reload ----
+            3 -> {
+                val fragment = target as LuckyChallengeFragment
+                fragment.apply {
+                    vm.loadChallengers(fragment.userId, fragment.roomId, fragment.isGiftMode)
+                }
+            }
+
+            // ---- Type 4: Wish list page advance ----
+            4 -> {
+                val adapter = target as WishListFragment
+                val tag = WishListFragment.TAG
+                adapter.advancePage()
+            }
+
+            // ---- Type 5: Cover photo upload prompt ----
+            5 -> {
+                val fragment = target as DrareLiaFragment
+                val tag = DrareLiaFragment.TAG
+
+                // Check if any overlay or dialog is currently blocking
+                var blocked = false
+                if (fragment.proxyDialog != null && fragment.proxyDialog!!.isShowing) {
+                    blocked = true
+                } else if (fragment.dialogFragmentProxy != null && fragment.dialogFragmentProxy!!.isShowing) {
+                    blocked = true
+                } else {
+                    val activity = fragment.activity as? LiveRoomActivity
+                    if (activity != null) {
+                        if (activity.photoUploadPop != null && activity.photoUploadPop!!.isShowing) blocked = true
+                        if (activity.exitDialog != null && activity.exitDialog!!.isShowing) blocked = true
+                        if (activity.alertDialog != null && activity.alertDialog!!.isShowing) blocked = true
+                    }
+                }
+
+                if (!blocked) {
+                    val activity = fragment.activity as? LiveRoomActivity
+                    if (activity != null && !activity.coverReady) {
+                        activity.showPhotoPop()
+                    }
+                }
+            }
+
+            // ---- Type 6: Privilege state refresh ----
+            6 -> {
+                val fragment = target as LivePrivilegeManageFragment
+                val tag = LivePrivilegeManageFragment.LOG_TAG
+                fragment.resetChatState()
+                fragment.refreshUnreadBadge()
+            }
+
+            // ---- Type 7: Notification permission dialog ----
+            7 -> {
+                val task = target as AudioChatHostFragment.FollowHostPermissionTask
+                val fragment = task.fragment
+                val activity = fragment.hostActivity
+                val proxy = PermissionGuideDialog(
+                    activity,
+                    PermissionGuideDialog.OriginType.NOTIFICATION_PERMISSION_FOLLOW_HOST,
+                    PermissionResultCallback(fragment)
+                )
+
+                // Persist user preference
+                val prefs = PrefsStore.get(fragment.hostActivity)
+                val key = StringCodec.decode("", "")
+                prefs.editor.putBoolean(key, true)
+                prefs.put(key, true)
+
+                proxy.show()
+                Analytics.track(1580)
+            }
+
+            // ---- Type 8: Pending room event ----
+            8 -> {
+                val activity = target as LiveRoomActivity
+                if (activity.liveMode == 16 && !TextUtils.isEmpty(activity.coverUrl2)) {
+                    val fragment = activity.liveFragment
+                    fragment?.resetLiveView(true)
+                } else if (!TextUtils.isEmpty(activity.extraInfo) &&
+                    !TextUtils.isEmpty(activity.liveId)) {
+                    val fragment = activity.liveFragment
+                    fragment?.onRoomEvent(activity.extraInfo,
+                        activity.liveId)
+                    activity.extraInfo = ""
+                }
+            }
+
+            // ---- Default: Red dot toggle ----
+            else -> {
+                val activity = target as SettingsActivity
+                activity.redDotView.visibility =
+                    if (activity.redDotView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                activity.prefs?.setBoolean(
+                    PrefsStore.KEY_RED_DOT,
+                    activity.redDotView.visibility == View.VISIBLE
+                )
+                activity.clickCount = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.group;
+
+public class Bounds {
+    public int left, top, right, bottom;
+}

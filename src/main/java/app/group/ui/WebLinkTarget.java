@@ -1,0 +1,27 @@
+package app.group.ui;
+
+import com.hl.live.utils.GotoStaticUtil$SOURCE;
+import com.hl.live.utils.GotoStaticUtil$TYPE;
+
+public class WebLinkTarget implements GotoTarget {
+    public int page;
+
+    public WebLinkTarget(int page) {
+        this.page = page;
+    }
+
+    @Override
+    public int getPage() {
+        return this.page;
+    }
+
+    @Override
+    public GotoStaticUtil$TYPE getType() {
+        return GotoStaticUtil$TYPE.INNER;
+    }
+
+    @Override
+    public GotoStaticUtil$SOURCE getSource() {
+        return GotoStaticUtil$SOURCE.WEB_LINK;
+    }
+}

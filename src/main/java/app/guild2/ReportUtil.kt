@@ -1,0 +1,31 @@
+package app.guild2
+
+import analytics.StatsReporter
+import app.codec.StringDecoder
+import app.net3.UserManager
+
+object ReportUtil {
+
+    val EVENT_NAME: String = StringDecoder.decode("", "")
+
+
+
+    @JvmStatic
+    fun sendReport(kfc: Int, kdi: Int, content: String, robmt: String?, ralv: String?, rcomp: String?) {
+        val reprotInst = StatsReporter(EVENT_NAME)
+        reprotInst.setLocationEnabled(false)
+        reprotInst.setSummaryEnabled(true)
+
+        reprotInst.params[StringDecoder.decode("", "")] = 2
+        reprotInst.params[StringDecoder.decode("", "")] = kfc
+        reprotInst.putString(StringDecoder.decode("", ""),content)
+
+        reprotInst.putString(StringDecoder.decode("", ""), robmt ?: "")
+        reprotInst.params[StringDecoder.decode("", "")] = kdi
+
+        reprotInst.putString(StringDecoder.decode("", ""), ralv ?: "")
+        reprotInst.putString(StringDecoder.decode("", ""), rcomp ?: "")
+        reprotInst.putString(StringDecoder.decode("", ""), UserManager.instance.userId ?: "")
+        reprotInst.prepare()
+    }
+}

@@ -1,0 +1,24 @@
+package app.handlers;
+
+import android.os.Message;
+
+import app.invite.FriendInviteActivity;
+import app.listener2.Callback;
+
+public class MessageSender5 implements Callback {
+
+    public final FriendInviteActivity host;
+
+    public MessageSender5(FriendInviteActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(int code, Object data) {
+        Message msg = Message.obtain();
+        msg.obj = data;
+        msg.what = 11;
+        msg.arg1 = code;
+        host.handler.sendMessage(msg);
+    }
+}

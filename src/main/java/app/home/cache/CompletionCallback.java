@@ -1,0 +1,7 @@
+package app.home.cache;
+
+public interface CompletionCallback {
+    void onFinish();
+
+    void onError();
+}

@@ -1,0 +1,4 @@
+package app.home.cache;
+
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package app.home.cache;
+
+public interface TabItem
+{
+    String getTabNumber();
+    
+    String getTabName();
+}

@@ -1,0 +1,25 @@
+package app.home.ui;
+
+import app.banner.BannerView;
+import events.BannerItemShowListener;
+import app.home.HomeBannerFragment;
+
+import com.valnelor.tasksystem.banner.TaskSystemBannerData;
+
+public class BannerExposureListener implements BannerItemShowListener {
+
+    public final TaskSystemBannerData data;
+
+    public BannerExposureListener(HomeBannerFragment fragment, TaskSystemBannerData data) {
+        this.data = data;
+    }
+
+    @Override
+    public void onItemShown(int position, int realPosition) {
+        if (data.data != null && data.data.size() > realPosition) {
+            if (data.data.get(realPosition) != null) {
+                BannerView.reportExposure(111, 1, data.data.get(realPosition).id);
+            }
+        }
+    }
+}

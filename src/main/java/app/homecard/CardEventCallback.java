@@ -1,0 +1,6 @@
+package app.homecard;
+
+public interface CardEventCallback {
+
+    void onCardEvent(byte b, Object obj, int i);
+}

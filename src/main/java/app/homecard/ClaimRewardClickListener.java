@@ -1,0 +1,49 @@
+package app.homecard;
+
+import android.content.Context;
+import android.view.View;
+
+import apputil.Analytics;
+import apputil.SessionServiceImpl;
+
+import com.hl.live.utils.CommonsSDK;
+
+import app.country.data.RetryCounter;
+
+import app.feed2.HomeFeedActivity;
+
+import app.net.json.SessionHolder;
+import session.SessionService;
+
+import java.util.Objects;
+
+public class ClaimRewardClickListener implements View.OnClickListener {
+
+    public final TaskStatusCard card;
+
+    public final RetryCounter retryCounter;
+
+    public final Context context;
+
+    @Override
+    public void onClick(View view) {
+        if (3 == this.retryCounter.retryCount) {
+            if (CommonsSDK.isFastClick(this.card.lastClickTime)) {
+                return;
+            }
+            this.card.lastClickTime = System.currentTimeMillis();
+            Analytics.onEvent(11);
+            SessionService session = SessionHolder.getInstance().session;
+            Context context = this.context;
+            long currentTimeMillis = System.currentTimeMillis();
+            Objects.requireNonNull((SessionServiceImpl) session);
+            HomeFeedActivity.show(context, currentTimeMillis);
+        }
+    }
+
+    public ClaimRewardClickListener(TaskStatusCard taskStatusCard, RetryCounter retryCounter, Context context) {
+        this.card = taskStatusCard;
+        this.retryCounter = retryCounter;
+        this.context = context;
+    }
+}

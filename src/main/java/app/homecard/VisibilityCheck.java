@@ -1,0 +1,5 @@
+package app.homecard;
+
+public interface VisibilityCheck {
+    boolean isReady();
+}

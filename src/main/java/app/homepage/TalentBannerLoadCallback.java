@@ -1,0 +1,44 @@
+package app.homepage;
+
+import app.videolist.TalentVideoListActivity;
+
+import com.hl.homepage.presenter.HomePageDataMgr;
+import com.valnelor.tasksystem.banner.TaskSystemBannerData;
+
+import app.listener2.Callback;
+
+import text.StringDecoder;
+
+public class TalentBannerLoadCallback implements Callback {
+
+    public final TalentVideoListActivity activity;
+
+    public TalentBannerLoadCallback(TalentVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(final int code, final Object data) {
+        activity.requesting = false;
+        activity.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    if (code == 1 && data != null && data instanceof TaskSystemBannerData) {
+                        TaskSystemBannerData taskSystemBannerData = (TaskSystemBannerData) data;
+                        if (taskSystemBannerData != null && taskSystemBannerData.data != null
+                                && !taskSystemBannerData.data.isEmpty()) {
+                            int limit = HomePageDataMgr.limit;
+                            HomePageDataMgr.Companion.instance.putBanner(StringDecoder.decode("", ""), taskSystemBannerData);
+                        } else {
+                            int limit = HomePageDataMgr.limit;
+                            HomePageDataMgr.Companion.instance.removeBanner(StringDecoder.decode("", ""));
+                        }
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                }
+
+            }
+        });
+    }
+}

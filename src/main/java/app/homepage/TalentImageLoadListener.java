@@ -1,0 +1,36 @@
+package app.homepage;
+
+import android.graphics.Bitmap;
+
+import app.videolist.TalentVideoListActivity;
+
+import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
+
+import util.Analytics;
+
+import live.room.GameItem;
+
+import live.room2.LiveRoomFragment;
+
+import text.StringDecoder;
+
+public class TalentImageLoadListener implements AbsRecyclerViewAdapter.OnImageLoadListener {
+
+    public final TalentVideoListActivity activity;
+
+    public TalentImageLoadListener(TalentVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
+        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.area, icon, 27, -1, activity.enterSource, 15);
+        if (item != null) {
+            byte hasRealtime = activity.reporter.realtimeFlag(item, (byte) 0);
+            activity.reporter.report(StringDecoder.decode("", ""), 12, item.gameKey, item.appId,
+                    Analytics.positionOf(StringDecoder.decode("", ""), index),
+                    (byte) 2, Analytics.typeOf(item), Analytics.tagOf(item), hasRealtime, item.kind, (byte) 2);
+        }
+
+    }
+}

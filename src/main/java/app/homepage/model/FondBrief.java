@@ -1,0 +1,7 @@
+package app.homepage.model;
+
+public class FondBrief {
+    public int code;
+    public String title;
+    public String cover;
+}

@@ -1,0 +1,6 @@
+package app.homepage.model;
+
+public class FondStatus {
+    public int code;
+    public String message;
+}

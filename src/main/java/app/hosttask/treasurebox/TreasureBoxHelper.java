@@ -1,0 +1,4 @@
+package app.hosttask.treasurebox;
+
+public final class TreasureBoxHelper {
+}

@@ -1,0 +1,87 @@
+package app.imageshare;
+
+import app.config.PrefsStore;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import app.AppRuntime;
+import app.logging.FileLogger;
+import app.assets.ResourceHelper;
+
+import com.highlive.live.R;
+
+import app.core2.CountryResolver;
+
+public class RegionResolver {
+    public static final String TAG = textcodec.StringDecoder.decode("", "");
+
+    public static Pair<String, String> resolveRegion() {
+        String appRegion = CountryResolver.appRegion;
+        String regionCode = null;
+        try {
+            regionCode = PrefsStore.getInstance(AppRuntime.context).getString(PrefsStore.KEY_REGION_CODE, "");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            regionCode = null;
+        }
+
+        if (TextUtils.isEmpty(regionCode)) {
+            if (!TextUtils.isEmpty(CountryResolver.cachedPhoneRegion)) {
+                regionCode = CountryResolver.cachedPhoneRegion;
+            } else {
+                StringBuilder sb = new StringBuilder();
+
+                if (CountryResolver.hasSimCard()) {
+                    regionCode = CountryResolver.getSimRegion();
+                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                    if (TextUtils.isEmpty(regionCode)) {
+                        regionCode = CountryResolver.getNetworkRegion();
+                        sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                    }
+                }
+
+                if (TextUtils.isEmpty(regionCode)) {
+                    regionCode = CountryResolver.operatorRegion;
+                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                }
+
+                if (TextUtils.isEmpty(regionCode)) {
+                    regionCode = CountryResolver.getLocaleRegion();
+                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                }
+
+                if (TextUtils.isEmpty(regionCode)) {
+                    regionCode = CountryResolver.UNKNOWN_REGION;
+                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode);
+                }
+
+                FileLogger.logMessage(regioncodec.StringDecoder.decode("", ""), sb.toString());
+
+                // 添加本地缓存
+                CountryResolver.cachedPhoneRegion = regionCode;
+            }
+        }
+
+        if (TextUtils.isEmpty(regionCode)) {
+            return new Pair<>(textcodec.StringDecoder.decode("", ""), TAG);
+        }
+
+        regionCode = regionCode.toUpperCase();
+
+        String region = "";
+        String[] array = ResourceHelper.getInstance().getStringArray(R.array.aa);
+        for (int i = 0; i < array.length; i++) {
+            String[] split = array[i].split(textcodec.StringDecoder.decode("", ""));
+            if (split[1].trim().equals(regionCode.trim())) {
+                region = split[0];
+                break;
+            }
+        }
+        if (TextUtils.isEmpty(region)) {
+            return new Pair<>(textcodec.StringDecoder.decode("", ""), TAG);
+        }
+
+        return new Pair<String, String>(regionCode, region);
+    }
+}

@@ -1,0 +1,48 @@
+package app.inputpanel;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.bonuschest.RedPacketSheet;
+
+import com.highlive.live.R;
+
+/**
+ * 数值超过 1000 时提示 bbddkk 并将输入框标为错误色。
+ */
+public class Limit1000TextWatcher implements TextWatcher {
+
+    public final RedPacketSheet panel;
+
+    public Limit1000TextWatcher(RedPacketSheet panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable == null) {
+            return;
+        }
+        String str2 = editable.toString();
+        try {
+            if (Integer.parseInt(str2) > 1000) {
+                panel.showError(R.string.bbddkk);
+                if (panel.countInput != null) {
+                    panel.countInput.setTextColor(RedPacketSheet.COLOR_ERROR);
+                }
+            } else if (panel.countInput != null) {
+                panel.countInput.setTextColor(RedPacketSheet.COLOR_NORMAL);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

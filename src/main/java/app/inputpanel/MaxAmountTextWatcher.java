@@ -1,0 +1,53 @@
+package app.inputpanel;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.bonuschest.BonusChestInputDialog;
+
+import com.highlive.live.R;
+
+public class MaxAmountTextWatcher implements TextWatcher {
+    public final BonusChestInputDialog box;
+
+    public MaxAmountTextWatcher(BonusChestInputDialog box) {
+        this.box = box;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable == null) {
+            return;
+        } else {
+            String text = editable.toString();
+
+            try {
+                int amount = Integer.parseInt(text);
+                if (amount > 500) {
+                    box.showToast(R.string.bbddjj);
+                    EditText input = box.amountInput;
+                    if (input != null)
+                        input.setTextColor(BonusChestInputDialog.NOTICE_COLOR_ERROR);
+                } else {
+                    EditText input = box.amountInput;
+                    if (input != null)
+                        input.setTextColor(BonusChestInputDialog.NOTICE_COLOR_DEFAULT);
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,111 @@
+package app.invite3;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import config.ConfigValues;
+import app.net3.FeedEntry;
+import friends.FriendListActivity;
+import listener.FriendListSelectListener;
+import app.dialog10.ResultCallback;
+import app.task5.MainHandler;
+import app.report4.AppUtils;
+import app.widget5.BitmapSafeImageView;
+
+import com.highlive.live.R;
+
+import java.util.List;
+
+public class FollowCallback implements ResultCallback {
+	
+	public final ContactListAdapter adapter;
+	public final FeedEntry item;
+	public final BitmapSafeImageView button;
+	public final int position;
+
+	public FollowCallback(ContactListAdapter adapter, FeedEntry item, BitmapSafeImageView button, int position) {
+		this.adapter = adapter;
+		this.item = item;
+		this.button = button;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(Object res, final boolean checked) {
+		if (this.adapter.activity != null && !this.adapter.activity.isDestroyed() && !this.adapter.activity.isFinishing()) {
+			String defaultValue = ConfigValues.defaultValue;
+			AppUtils.getHandler(this.adapter.activity).post(new Runnable() {
+
+				@Override
+				public void run() {
+					FollowCallback.this.button.setEnabled(true);
+				}
+			});
+		}
+	}
+
+	@Override
+	public void onFailure(Object res, final boolean checked) {
+		MainHandler.post2(new Runnable() {
+
+			@Override
+			public void run() {
+				if (checked) {
+					if (FollowCallback.this.item.state == -1) {
+						FollowCallback.this.adapter.unsentIds.add(FollowCallback.this.item.info.id);
+					} else if (FollowCallback.this.item.state == 0) {
+						FollowCallback.this.adapter.sentIds.add(FollowCallback.this.item.info.id);
+					} else {
+						FollowCallback.this.adapter.otherIds.add(FollowCallback.this.item.info.id);
+					}
+
+					FollowCallback.this.button.setImageResource(R.drawable.ccjjff);
+					FollowCallback.this.button.setTag(R.drawable.ccjjff);
+					ContactListAdapter.OnSelectListener listener = FollowCallback.this.adapter.selectListener;
+					if (listener != null) {
+						int kind = FollowCallback.this.item.kind;
+						FriendListSelectListener selectListener = (FriendListSelectListener) listener;
+						selectListener.activity.setResult(Activity.RESULT_OK, new Intent());
+						try {
+							((FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position)).state = 1;
+						} catch (Exception e) {
+							// the entry at this position may be missing or of another type
+						}
+						List<Object> list = selectListener.activity.itemList;
+						if (list != null && list.size() > FollowCallback.this.position && selectListener.activity.itemList.get(FollowCallback.this.position) instanceof FeedEntry) {
+							FeedEntry entry = (FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position);
+							FriendListActivity.onUserFollowed(selectListener.activity, entry.info.id, null);
+						}
+						FriendListActivity.onFollowStateChanged(selectListener.activity);
+					}
+					FollowCallback.this.item.state = 1;
+				} else {
+					if (FollowCallback.this.item.state == -1) {
+						FollowCallback.this.adapter.unsentIds.remove(FollowCallback.this.item.info.id);
+					} else if (FollowCallback.this.item.state == 0) {
+						FollowCallback.this.adapter.sentIds.remove(FollowCallback.this.item.info.id);
+					} else {
+						FollowCallback.this.adapter.otherIds.remove(FollowCallback.this.item.info.id);
+					}
+
+					FollowCallback.this.button.setImageResource(R.drawable.bbkkcc);
+					FollowCallback.this.button.setTag(R.drawable.bbkkcc);
+					ContactListAdapter.OnSelectListener listener = FollowCallback.this.adapter.selectListener;
+					if (listener != null) {
+						int kind = FollowCallback.this.item.kind;
+						FriendListSelectListener selectListener = (FriendListSelectListener) listener;
+						try {
+							((FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position)).state = 0;
+						} catch (Exception e) {
+							// the entry at this position may be missing or of another type
+						}
+						FriendListActivity.onFollowStateChanged(selectListener.activity);
+					}
+					FollowCallback.this.item.state = 0;
+				}
+
+				FollowCallback.this.button.setEnabled(true);
+			}
+		});
+	}
+}

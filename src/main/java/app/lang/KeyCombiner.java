@@ -1,0 +1,16 @@
+package app.lang;
+
+import app.stats2.StatsManager;
+
+import codec.StringCodec;
+
+public final class KeyCombiner {
+    public static final StatsManager helper = new StatsManager();
+
+    /**
+     * Both parts are decoded with flag 0, then combined through the shared helper.
+     */
+    public static String combine(String base64Part, String encodedPart) {
+        return helper.xorDecode(StringCodec.decode(base64Part, 0), StringCodec.decode(encodedPart, 0));
+    }
+}

@@ -1,0 +1,7 @@
+package app.legacy;
+
+@Deprecated
+public class LegacyStub {
+    public LegacyStub() {
+    }
+}

@@ -1,0 +1,98 @@
+package app.legion.request;
+
+import app.net3.ApiManager;
+import app.util2.ChatUtils;
+import text.StringHelper;
+import itemmodel.ItemInfo;
+import strings.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TripleQueryRequest extends ApiManager.BaseRequest {
+
+    public final String token;
+    public final String name;
+    public final String code;
+
+    public TripleQueryRequest(String token, String name, String code) {
+        super(true);
+        this.needSign = true;
+        this.token = token;
+        this.name = name;
+        this.code = code;
+    }
+
+    @Override
+    public int parseResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            int code = json.optInt(StringDecoder.decode("", ""));
+            if (code != 200) {
+                return 2;
+            }
+            JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
+            if (data == null) {
+                return 2;
+            }
+            JSONArray itemArr = data.optJSONArray(StringDecoder.decode("", ""));
+            if (itemArr == null || itemArr.length() <= 0) {
+                return 2;
+            }
+
+            ListQueryRequest.EntryList result = new ListQueryRequest.EntryList();
+            ArrayList<ItemInfo> l = new ArrayList<>();
+            for (int i = 0; i < itemArr.length(); i++) {
+                JSONObject o = itemArr.optJSONObject(i);
+                ItemInfo info = new ItemInfo();
+                info.name = o.optString(StringDecoder.decode("", ""));
+                info.description = o.optString(StringDecoder.decode("", ""));
+                info.count = o.optInt(StringDecoder.decode("", ""));
+                info.imageUrl = o.optString(StringDecoder.decode("", ""));
+                info.status = o.optInt(StringDecoder.decode("", ""));
+                info.createTime = o.optLong(StringDecoder.decode("", ""));
+                info.updateTime = o.optLong(StringDecoder.decode("", ""));
+                info.sort = o.optInt(StringDecoder.decode("", ""));
+                info.tag = o.optString(StringDecoder.decode("", ""));
+                if (o.optInt(StringDecoder.decode("", ""), 0) == 1) {
+                    info.enabled = true;
+                } else {
+                    info.enabled = false;
+                }
+                l.add(info);
+            }
+            result.entries = l;
+
+            responseData = result;
+            return 1;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return StringHelper.concat(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public String getExtraParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringDecoder.decode("", ""), token);
+        map.put(StringDecoder.decode("", ""), name);
+        map.put(StringDecoder.decode("", ""), code);
+        map.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        return ChatUtils.buildQueryString(map);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.legion.ui2;
+
+import app.net3.ApiManager;
+import app.legion.request.DetailedInfoRequest;
+import app.lifecycle.CallbackRegistry;
+import app.text.StringDecoder;
+
+import com.hl.common.http.HttpManager;
+import com.hl.legion.fragment.LegionPowerSquareFragment;
+import com.hl.legion.viewmodel.LegionPowerSquareFragmentViewModel;
+
+public final class LegionPowerSquareListener implements CallbackRegistry.Callback {
+    public final LegionPowerSquareFragment fragment;
+
+    public LegionPowerSquareListener(LegionPowerSquareFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        LegionPowerSquareFragmentViewModel viewModel = this.fragment.viewModel;
+        ApiManager.BaseRequest request = new DetailedInfoRequest(StringDecoder.decode("", ""));
+        request.callback = viewModel.basicInfoCallback;
+
+        HttpManager.getInstance().execute(request);
+    }
+}

@@ -1,0 +1,7 @@
+package app.listener2;
+
+import org.json.JSONObject;
+
+public interface JsonCallback extends Callback {
+    void onJsonResult(JSONObject json);
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.bridge2.PermissionUtils;
+import app.config.PrefsStore;
+import app.feed.handlers.ReportHelper;
+import app.launch.WebActivity;
+
+import com.highlive.live.R;
+
+public class ConfirmOrDismissOnClickListener implements View.OnClickListener {
+    public final WebActivity host;
+
+    public ConfirmOrDismissOnClickListener(WebActivity target) {
+        this.host = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == null) {
+            return;
+        }
+        if (v.getId() == R.id.aayyoo) {
+            PrefsStore.of(this.host).putBoolean(PrefsStore.KEY_REMIND, false);
+            PermissionUtils.openNotificationSettings(this.host);
+            ReportHelper.reportTwoValues(1, 2);
+            return;
+        }
+        this.host.loginDialog.dismiss();
+    }
+}

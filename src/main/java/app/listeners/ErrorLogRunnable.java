@@ -1,0 +1,35 @@
+package app.listeners;
+
+import app.debug.LogText;
+import app.launch.WebViewDialog;
+import app.vcall.ninebeam.VcallUtils;
+
+public class ErrorLogRunnable implements Runnable {
+    public final WebViewDialog webPage;
+
+    public ErrorLogRunnable(WebViewDialog webPage) {
+        this.webPage = webPage;
+    }
+
+    @Override
+    public void run() {
+        WebViewDialog webViewDialog = this.webPage;
+        String a = LogText.decode("", "");
+        StringBuilder sb = new StringBuilder();
+        sb.append(LogText.decode("", ""));
+        VcallUtils.appendFlagAndKey(sb,
+                this.webPage.webView == null,
+                "",
+                "");
+        sb.append(WebViewDialog.isActivityGone(this.webPage));
+        sb.append(LogText.decode("", ""));
+        sb.append(this.webPage.url);
+        webViewDialog.logEvent(a, sb.toString());
+        WebViewDialog webViewDialog2 = this.webPage;
+        if (webViewDialog2.webView == null || webViewDialog2.dismissed.get() || WebViewDialog.isActivityGone(this.webPage)) {
+            this.webPage.dismissOnError();
+        } else {
+            this.webPage.loadIfNeeded();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.highlive.live.R;
+import com.hl.security.util.CustomAlertDialog;
+import com.hl.security.util.MyAlertController;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+import app.launch.TimeSettingActivity;
+import app.text.StringDecoder;
+import app.widget5.CenterGallery;
+import app.util8.DisplayUtils;
+
+public class LayoutDialogClickListener implements View.OnClickListener {
+
+    public final TimeSettingActivity page;
+
+    public LayoutDialogClickListener(TimeSettingActivity page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TimeSettingActivity page = this.page;
+        int INITIAL_INDEX2 = TimeSettingActivity.INITIAL_INDEX;
+        page.hourAdapter = page.new WheelAdapter(page.hourItems, StringDecoder.decode("", ""));
+        page.minuteAdapter = page.new WheelAdapter(page.minuteItems, StringDecoder.decode("", ""));
+        View activityLayout = ((LayoutInflater) page.getSystemService(StringDecoder.decode("", "")))
+                .inflate(R.layout.ccaaff, null);
+        page.hourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmuu);
+        CenterGallery endHourWheel = page.endHourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmxx);
+        page.bindWheel(page.hourWheel, endHourWheel, page.startHour, page.startMinute);
+        page.minuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiiww);
+        CenterGallery endMinuteWheel = page.endMinuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiixx);
+        page.bindWheel(page.minuteWheel, endMinuteWheel, page.endHour, page.endMinute);
+        page.endText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzbb);
+        page.startText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzaa);
+        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(page);
+        MyAlertController.AlertParams params = builder.params;
+        params.view = activityLayout;
+        params.cancelable = false;
+        CustomAlertDialog dialog = builder.create();
+        int padding = DisplayUtils.dpToPx(20.0F);
+        MyAlertController controller = dialog.controller;
+        controller.viewPadding = padding;
+        controller.hasViewPadding = true;
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(attributes);
+        page.startText.setOnClickListener(new StartTextClickListener(page, dialog));
+        page.endText.setOnClickListener(new EndTextClickListener(page, dialog));
+    }
+}

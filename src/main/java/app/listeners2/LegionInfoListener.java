@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.dispatch.ChatHelper;
+import app.config.PrefsStore;
+import app.AppRuntime;
+import app.legion.EventReporter;
+import app.legion.LegionManager;
+import app.net3.UserManager;
+import app.topic.ui.LegionPowerSquareActivity;
+
+import com.hl.legionmodel.LegionBasicInfo;
+
+public class LegionInfoListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public LegionInfoListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PrefsStore prefs = PrefsStore.get(AppRuntime.getContext());
+        ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUser().id), "", "", prefs, true);
+        LegionPowerSquareActivity.start(this.host.context);
+        String legionId = "";
+        String legionName = "";
+        LegionBasicInfo legionBasicInfo = LegionManager.currentLegion;
+        if (legionBasicInfo != null) {
+            legionName = legionBasicInfo.name;
+            legionId = legionBasicInfo.id;
+        }
+        EventReporter.reportEvent(legionId, legionName, 9, "");
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.launch.WebActivity;
+import app.net6.AppConfig;
+import app.strings.StringDecoder;
+import app.util2.Analytics;
+
+import com.hl.user.personal.fragment.MyAttributeBaseFragment;
+
+public class OpenAttributeListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public OpenAttributeListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = this.host.context;
+        String pageKindKey = MyAttributeBaseFragment.pageKindKey;
+        WebActivity.startWithTitle(context, AppConfig.getDefaultHost() + StringDecoder.decode("", ""), "");
+        Analytics.logEvent(1538);
+    }
+}

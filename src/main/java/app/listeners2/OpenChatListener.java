@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.invite.ChatTabActivity;
+import app.net3.UserManager;
+
+public class OpenChatListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public OpenChatListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChatTabActivity.start(this.host.context, UserManager.instance.getUserId(), 3);
+    }
+}

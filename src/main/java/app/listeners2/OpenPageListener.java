@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.dialog13.LiveRoomRankFragment;
+import app.launch.WebActivity;
+import app.util2.Analytics;
+
+public class OpenPageListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public OpenPageListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String url = LiveRoomRankFragment.buildCacheKey();
+        WebActivity.startWithHeader(this.host.context, url, true);
+        Analytics.logEvent(1533);
+    }
+}

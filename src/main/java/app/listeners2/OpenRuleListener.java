@@ -1,0 +1,23 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.launch.WebActivity;
+import app.net6.AppConfig;
+import app.strings.StringDecoder;
+import app.util2.Analytics;
+
+public class OpenRuleListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public OpenRuleListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String str = AppConfig.getApiUrl() + StringDecoder.decode("", "") + "1576";
+        WebActivity.startWithHeader(this.host.context, str, true);
+        Analytics.logEvent(1576);
+    }
+}

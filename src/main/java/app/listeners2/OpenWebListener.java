@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.events.ReportHelper;
+import app.group.dialog.RankActivity;
+import app.strings.StringDecoder;
+
+public class OpenWebListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public OpenWebListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RankActivity.launch(this.host.context, StringDecoder.decode("", ""));
+        ReportHelper.reportEvent("", StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0);
+    }
+}

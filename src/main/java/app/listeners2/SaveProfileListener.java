@@ -1,0 +1,40 @@
+package app.listeners2;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.chat3.FragmentHostActivity;
+import app.common.Constants;
+import app.net3.HashBucket;
+import app.net3.UserManager;
+import app.strings.StringDecoder;
+import app.util2.Analytics;
+
+public class SaveProfileListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    public SaveProfileListener(ClickHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HashBucket user = UserManager.instance.getUser();
+        if (user != null) {
+            FragmentHostActivity.start(this.host.context, user.id, user.nickname, user.avatar, false);
+            StringDecoder.decode("", "");
+            ContentValues values = new ContentValues();
+            String key = StringDecoder.decode("", "");
+            String id = user.id;
+            if (id == null) {
+                id = "";
+            }
+            values.put(key,
+                    !TextUtils.isEmpty(id)
+                    ? id.replace(Constants.decode("", ""), Constants.decode("", "")) : id);
+            values.put(StringDecoder.decode("", ""), Integer.valueOf(2));
+            Analytics.logEvent(1513);
+        }
+    }
+}

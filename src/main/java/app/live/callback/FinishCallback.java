@@ -1,0 +1,5 @@
+package app.live.callback;
+
+public interface FinishCallback {
+    void onFinish();
+}

@@ -1,0 +1,68 @@
+package app.live.callback;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.KeyEvent;
+
+import com.highlive.live.R;
+import com.hl.security.util.CustomAlertDialog;
+
+import app.live.ui3.RecordFragment;
+
+public class ShowDialogTask implements Runnable {
+    public final RecordFragment owner;
+
+    public ShowDialogTask(RecordFragment recordFragment) {
+        this.owner = recordFragment;
+    }
+
+    @Override
+    public void run() {
+        String tag = RecordFragment.TAG;
+        if (this.owner.attachedActivity != null) {
+            if (!this.owner.attachedActivity.isFinishing()) {
+                CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.owner.attachedActivity);
+                builder.setTitle2(R.string.aalldd);
+                builder.setPositiveButton(R.string.ffoocc, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        if (ShowDialogTask.this.owner.alertDialog != null) {
+                            ShowDialogTask.this.owner.alertDialog.dismiss();
+                            ShowDialogTask.this.owner.alertDialog = null;
+                        }
+                        Handler handler = ShowDialogTask.this.owner.getHandler();
+                        if (handler != null) {
+                            handler.sendEmptyMessage(3);
+                        }
+                    }
+                });
+                builder.createAndShow(false);
+                this.owner.alertDialog = builder.create();
+                this.owner.alertDialog.show();
+                CustomAlertDialog dialog = this.owner.alertDialog;
+                dialog.dismissListener = new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        ShowDialogTask.this.owner.alertDialog = null;
+                    }
+                };
+                dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    @Override
+                    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+                            if (ShowDialogTask.this.owner.alertDialog != null) {
+                                ShowDialogTask.this.owner.alertDialog.dismiss();
+                                ShowDialogTask.this.owner.alertDialog = null;
+                            }
+                            Handler handler = ShowDialogTask.this.owner.getHandler();
+                            if (handler != null) {
+                                handler.sendEmptyMessage(3);
+                            }
+                        }
+                        return false;
+                    }
+                });
+            }
+        }
+    }
+}

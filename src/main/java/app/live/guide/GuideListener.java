@@ -1,0 +1,8 @@
+package app.live.guide;
+
+public interface GuideListener {
+
+    void onInput(String content);
+
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+package app.live.net;
+
+public class Counter {
+
+    public int value = 0;
+}

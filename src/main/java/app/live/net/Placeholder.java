@@ -1,0 +1,4 @@
+package app.live.net;
+
+public class Placeholder {
+}

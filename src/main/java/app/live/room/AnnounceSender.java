@@ -1,0 +1,21 @@
+package app.live.room;
+
+import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
+
+import app.text.StringDecoder;
+
+public class AnnounceSender implements Runnable {
+    public final AnchorRoomFragment owner;
+    public final String text;
+
+    public AnnounceSender(AnchorRoomFragment owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        AnnounceMsgContent content = new AnnounceMsgContent(text, StringDecoder.decode("", ""));
+        owner.postMessage(content);
+    }
+}

@@ -1,0 +1,13 @@
+package app.live.room;
+
+import com.valnelor.video.chat.first.FirstRechargeBaseController;
+
+public class BottomPanelListener implements FirstRechargeBaseController.OnRenvaTia {
+
+    public final LiveRoomFragment3 fragment;
+
+    public BottomPanelListener(LiveRoomFragment3 fragment) {
+
+        this.fragment = fragment;
+    }
+}

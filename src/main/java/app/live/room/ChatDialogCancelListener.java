@@ -1,0 +1,31 @@
+package app.live.room;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.live.listener.ChatPanelCallback;
+
+public class ChatDialogCancelListener implements DialogInterface.OnCancelListener {
+
+    public final AnchorRoomFragment host;
+
+    public ChatDialogCancelListener(AnchorRoomFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        if (this.host.chatStateListener != null) {
+            ((ChatPanelCallback) this.host.chatStateListener).onGiftPanelToggled(false);
+        }
+        if (this.host.pkPanel != null) {
+            this.host.pkPanel.applyLayoutConstraints(false);
+        }
+        if (this.host.teamPk != null) {
+            this.host.teamPk.setActive(false);
+        }
+        if (this.host.msgInput != null) {
+            host.msgInput.setInputVisibility(View.VISIBLE);
+        }
+    }
+}

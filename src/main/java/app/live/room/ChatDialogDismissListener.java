@@ -1,0 +1,31 @@
+package app.live.room;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.live.listener.ChatPanelCallback;
+
+public class ChatDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final AnchorRoomFragment host;
+
+    public ChatDialogDismissListener(AnchorRoomFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        if (this.host.chatStateListener != null) {
+            ((ChatPanelCallback) this.host.chatStateListener).onGiftPanelToggled(false);
+        }
+        if (this.host.pkPanel != null) {
+            this.host.pkPanel.applyLayoutConstraints(false);
+        }
+        if (this.host.teamPk != null) {
+            this.host.teamPk.setActive(false);
+        }
+        if (this.host.msgInput != null) {
+            host.msgInput.setInputVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.live.room;
+
+import app.raise.RaiseMarker;
+
+public class ChatFragmentCallback implements RaiseMarker {
+    public final LiveRoomFragment3 room;
+
+    public ChatFragmentCallback(LiveRoomFragment3 fragment) {
+        super();
+        this.room = fragment;
+    }
+}

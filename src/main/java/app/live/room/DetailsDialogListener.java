@@ -1,0 +1,11 @@
+package app.live.room;
+
+import com.valnelor.video.chat.drarelia.UpDrareLiaDialog;
+
+public class DetailsDialogListener implements UpDrareLiaDialog.GiftSendCallback {
+    public final LiveRoomFragment2 owner;
+
+    public DetailsDialogListener(LiveRoomFragment2 fragment) {
+        owner = fragment;
+    }
+}

@@ -1,0 +1,12 @@
+package app.live.room;
+
+import ui.chat.ChatMenuDialog;
+
+public class DialogCallbackAdapter implements ChatMenuDialog.ChatMenuListener {
+    public final LiveRoomFragment4 host;
+
+    public DialogCallbackAdapter(LiveRoomFragment4 fragment) {
+        super();
+        this.host = fragment;
+    }
+}

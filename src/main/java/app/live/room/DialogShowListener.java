@@ -1,0 +1,56 @@
+package app.live.room;
+
+import android.content.DialogInterface;
+
+import app.live.listener.ChatPanelCallback;
+import app.vcall.ninebeam.VcallControl;
+
+public class DialogShowListener implements DialogInterface.OnShowListener {
+    public final ChatDialogFragment room;
+
+    public DialogShowListener(ChatDialogFragment r) {
+        room = r;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        if (!room.isFirstShow) {
+            room.isFirstShow = true;
+        }
+
+        boolean isInput = room.isInputShown();
+
+        if (isInput && room.vcallControl != null) {
+            VcallControl holder = room.vcallControl;
+            room.giftController.setTarget(holder.getGiftTarget());
+            room.giftController.setCallback(holder.getGiftCallback());
+
+        } else if (room.pkPanel != null && room.pkPanel.pkActive) {
+            room.giftController.setTarget(room.pkPanel.pkTarget);
+
+        } else if (room.isPkReady() && room.isTeamPkActive2()) {
+            if (room.teamPkControl != null) {
+                room.giftController.setTarget(room.teamPkControl.target);
+            } else {
+                room.giftController.setTarget(null);
+            }
+
+        } else {
+            room.giftController.setTarget(null);
+        }
+
+        room.removeHideTask();
+
+        if (room.stateListener != null) {
+            ((ChatPanelCallback) room.stateListener).onGiftPanelToggled(true);
+        }
+
+        if (room.pkPanel != null) {
+            room.pkPanel.applyLayoutConstraints(true);
+        }
+
+        if (room.teamPkControl != null) {
+            room.teamPkControl.setActive(true);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.room;
+
+import app.assets.ResourceHelper;
+import app.util2.Analytics;
+import com.highlive.live.R;
+import com.valnelor.video.chat.msgcontent.ChatUpLiveGuideMessage;
+import com.tallavik.immsgmodel.BaseContent;
+import app.net3.UserManager;
+
+public class GuideMessageTask implements Runnable {
+    public final LiveRoomBaseFragment room;
+
+    public GuideMessageTask(LiveRoomBaseFragment room) {
+        this.room = room;
+    }
+
+    @Override
+    public void run() {
+        LiveRoomBaseFragment liveRoomFragment2 = room;
+        String TAG = LiveRoomBaseFragment.TAG;
+        if (UserManager.instance.getUser().getValue() >= 10L) {
+            liveRoomFragment2.mainHandler.removeCallbacksAndMessages(null);
+        } else {
+            BaseContent reminderMessage = new ChatUpLiveGuideMessage(ResourceHelper.getInstance().getString(R.string.ffbbii));
+            reminderMessage.setIsMine(true);
+            liveRoomFragment2.onSendMessage(reminderMessage);
+            Analytics.track(1645);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.live.room;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.chat6.StateHolder;
+import app.dispatch.ChatHelper;
+import app.text.StringDecoder;
+import com.hl.live.utils.classload.ImageUtils;
+
+public class ImageLoadListener implements ImageUtils.ImageLoadListener {
+    public final ChatDialogFragment room;
+
+    public ImageLoadListener(ChatDialogFragment r) {
+        room = r;
+    }
+
+    @Override
+    public void onLoadSuccess(String url, View view, Bitmap bitmap) {
+        String tag = ChatDialogFragment.TAG;
+        room.setBitmap(bitmap);
+    }
+
+    @Override
+    public void onLoadFailed(String url, View view, StateHolder error) {
+        String errorMsg = (error != null) ? error.toString() : "";
+        ChatHelper.appendAndLog(new StringBuilder()
+                .append(StringDecoder.decode("", "")), errorMsg);
+        String tag = ChatDialogFragment.TAG;
+        room.setBitmap(null);
+    }
+}

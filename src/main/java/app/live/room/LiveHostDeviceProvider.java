@@ -1,0 +1,17 @@
+package app.live.room;
+
+import app.live.ui3.WebPageFragment;
+import live.room.GameItem;
+
+public class LiveHostDeviceProvider implements WebPageFragment.ShareInfoProvider {
+    public final LiveHostFragment owner;
+
+    public LiveHostDeviceProvider(LiveHostFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public GameItem onProvideShareInfo() {
+        return owner.getGameItem();
+    }
+}

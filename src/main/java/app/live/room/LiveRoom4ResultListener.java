@@ -1,0 +1,29 @@
+package app.live.room;
+
+import android.content.ContentValues;
+
+import app.dialog5.ImagePreviewDialog;
+import app.report4.GalleryImageSaver;
+import app.strings.StringDecoder;
+
+public class LiveRoom4ResultListener implements GalleryImageSaver.SaveCallback {
+    public final LiveRoomFragment4 owner;
+
+    public LiveRoom4ResultListener(LiveRoomFragment4 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onSaved(String path) {
+        if (owner.waitingForSave) {
+            String tag = LiveRoomFragment4.TAG;
+            owner.previewDialog = new ImagePreviewDialog(owner.getActivity());
+            owner.previewDialog.callback = owner;
+            owner.previewDialog.loadImage(path);
+            owner.waitingForSave = false;
+            StringDecoder.decode("", "");
+            ContentValues extra = new ContentValues();
+            extra.put(StringDecoder.decode("", ""), 1);
+        }
+    }
+}

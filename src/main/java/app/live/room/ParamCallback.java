@@ -1,0 +1,15 @@
+package app.live.room;
+
+import net.ResultCallback;
+
+public class ParamCallback implements ResultCallback {
+    public final AnchorRoomFragment anchorRoomFragment;
+    public final int code;
+    public final String text;
+
+    public ParamCallback(AnchorRoomFragment fragment, int code, String text) {
+        this.anchorRoomFragment = fragment;
+        this.code = code;
+        this.text = text;
+    }
+}

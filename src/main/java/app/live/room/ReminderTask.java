@@ -1,0 +1,33 @@
+package app.live.room;
+
+import com.highlive.live.R;
+import com.valnelor.video.chat.msgcontent.SystemMsgContent;
+
+import app.net3.UserManager;
+import app.strings.StringDecoder;
+import app.assets.ResourceHelper;
+
+public class ReminderTask implements Runnable {
+
+    public final LiveRoomFragment2 fragment;
+
+    public ReminderTask(LiveRoomFragment2 liveRoomFragment2) {
+        this.fragment = liveRoomFragment2;
+    }
+
+    @Override
+    public void run() {
+        if (UserManager.instance.getUser().getScore() >= 10) {
+            fragment.mainHandler.removeCallbacksAndMessages(null);
+            return;
+        }
+        if (fragment.secondReminderCount < 6) {
+            StringDecoder.decode("", "");
+            fragment.onSendMessage(new SystemMsgContent(ResourceHelper.getInstance().getString(R.string.ffbbuu)));
+            fragment.mainHandler.postDelayed(new ReminderTask(fragment), 300000);
+            fragment.secondReminderCount++;
+            return;
+        }
+        StringDecoder.decode("", "");
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.room;
+
+import android.view.WindowManager;
+
+import app.chat2.LiveVerifyController;
+
+public class SoftInputListener implements LiveVerifyController.ResultHost {
+
+    public final LiveRoomFragment fragment;
+
+    public SoftInputListener(LiveRoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStateChanged(boolean isOpen) {
+        if (isOpen == fragment.enabled) {
+            return;
+        }
+        fragment.enabled = isOpen;
+        fragment.countdownController.setCountdownState(10);
+    }
+
+    public void adjustSoftInput(boolean isSoftInputOpen) {
+        fragment.updateHeader();
+        if (fragment.isActivityAlive()) {
+            fragment.getActivity().getWindow().setSoftInputMode(isSoftInputOpen ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+}

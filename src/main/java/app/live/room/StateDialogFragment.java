@@ -1,0 +1,224 @@
+package app.live.room;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.net3.RoomInfo;
+import resource.ResourceProvider;
+import app.bridge2.FollowConstants;
+import app.widget5.BitmapSafeImageView;
+import app.widget5.LoadingImageView;
+
+import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+import strings.StringDecoder;
+
+public class StateDialogFragment extends LMDialogFragmentProxy {
+
+    public static final String KEY_TYPE = StringDecoder.decode("", "");
+
+    public static final String KEY_TITLE = StringDecoder.decode("", "");
+
+    public static final String KEY_DESCRIPTION = StringDecoder.decode("", "");
+
+    public static final String KEY_ICON_RES = StringDecoder.decode("", "");
+
+    public static final String KEY_BADGE_TYPE = StringDecoder.decode("", "");
+    private static final int STATE_EMPTY = 0;
+    private static final int STATE_ERROR = 1;
+    private static final int STATE_EMPTY_2 = 2;
+    private static final int STATE_PROFILE = 3;
+
+    static {
+        StringDecoder.decode("", "");
+    }
+
+    public int stateType = STATE_EMPTY;
+
+    public View.OnClickListener onActionClick = null;
+
+    public View.OnClickListener onSecondClick = null;
+
+    public View.OnClickListener onThirdClick = null;
+
+    public String avatarUrl;
+
+    public String subtitle;
+
+    public int level;
+
+    public int badgeType;
+
+    public ViewGroup emptyContainer;
+
+    public LMTextView emptyText;
+
+    public BitmapSafeImageView emptyIcon;
+
+    public Button actionButton;
+
+    public ViewGroup contentContainer;
+
+    public LoadingImageView avatarView;
+
+    public BitmapSafeImageView badgeIcon;
+
+    public LMTextView subtitleView;
+
+    public BitmapSafeImageView levelIcon;
+
+    public LMTextView firstLine;
+
+    public LMTextView secondLine;
+
+    public LMTextView thirdLine;
+
+
+    public void setStateType(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_TYPE, type);
+        D(bundle);
+        if(!d) {
+            stateType = type;
+            applyState(type);
+        }
+    }
+
+    public void setDetails(int type, String title, String description, int iconRes, int badgeType) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_TYPE, type);
+        bundle.putString(KEY_TITLE, title);
+        bundle.putString(KEY_DESCRIPTION, description);
+        bundle.putInt(KEY_ICON_RES, iconRes);
+        bundle.putInt(KEY_BADGE_TYPE, badgeType);
+        D(bundle);
+        if(!d) {
+            stateType = type;
+            avatarUrl = title;
+            subtitle = description;
+            level = iconRes;
+            this.badgeType = badgeType;
+            applyState(type);
+        }
+    }
+
+    public final void applyState(int type) {
+        switch (type)
+        {
+            default:
+                showEmpty(ResourceProvider.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceProvider.getInstance().getString(R.string.iirrbb));
+                break;
+            case STATE_ERROR:
+                showEmpty(ResourceProvider.getInstance().getString(R.string.iirraa), R.drawable.cczzqq, ResourceProvider.getInstance().getString(R.string.iiqqzz));
+                break;
+            case STATE_EMPTY_2:
+                showEmpty(ResourceProvider.getInstance().getString(R.string.iiqqyy), R.drawable.cczzqq, null);
+                break;
+            case STATE_PROFILE:
+                String usernameText = ResourceProvider.getInstance().getString(R.string.iirrff);
+                String leaveText = ResourceProvider.getInstance().getString(R.string.aakkkk);
+                String inviteText = ResourceProvider.getInstance().getString(R.string.aakknn);
+                if(emptyContainer != null) emptyContainer.setVisibility(View.GONE);
+                if(contentContainer != null) contentContainer.setVisibility(View.VISIBLE);
+                if(avatarView != null) avatarView.loadWithCallback(avatarUrl, R.drawable.aawwnn, null);
+                if(badgeIcon != null) {
+                    int badgeRes = RoomInfo.getBadgeIcon(badgeType);
+                    if(badgeRes != RoomInfo.defaultResId) {
+                        badgeIcon.setImageResource(badgeRes);
+                        badgeIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        badgeIcon.setVisibility(View.GONE);
+                    }
+                }
+                if(subtitleView != null) subtitleView.setAppText(subtitle);
+                if(levelIcon != null) FollowConstants.setLevelIcon(levelIcon, level);
+                if(firstLine != null) firstLine.setAppText(usernameText);
+                if(secondLine != null) secondLine.setAppText(leaveText);
+                if(thirdLine != null) thirdLine.setAppText(inviteText);
+                break;
+            case STATE_EMPTY:
+                showEmpty(ResourceProvider.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceProvider.getInstance().getString(R.string.iirrbb));
+                break;
+        }
+    }
+
+    public final void showEmpty(String text, int iconRes, String action) {
+        if(emptyContainer != null) emptyContainer.setVisibility(View.VISIBLE);
+        if(contentContainer != null) contentContainer.setVisibility(View.GONE);
+        if(emptyText != null) emptyText.setAppText(text);
+        if(emptyIcon != null) {
+            if(iconRes != 0) {
+                emptyIcon.setVisibility(View.VISIBLE);
+                emptyIcon.setImageResource(iconRes);
+            } else {
+                emptyIcon.setVisibility(View.GONE);
+            }
+        }
+        if(actionButton != null) {
+            if(TextUtils.isEmpty(action)) {
+                actionButton.setText("");
+                actionButton.setVisibility(View.GONE);
+            } else {
+                actionButton.setText(action);
+                actionButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public com.lorbenix.lmdialogcomponent.f k(Context context) {
+        com.lorbenix.lmdialogcomponent.f.c_2 builder = new com.lorbenix.lmdialogcomponent.f.c_2<>(context);
+        builder.f_4 = StringDecoder.decode("", "");
+        builder.e(R.layout.xxll, -1, -2);
+        builder.n = 0.0f;
+        builder.l = 87;
+        return builder.a();
+    }
+
+    @Override
+    public void u(Bundle instance) {
+        stateType = o().getInt(KEY_TYPE, STATE_EMPTY);
+        avatarUrl = o().getString(KEY_TITLE, "");
+        subtitle = o().getString(KEY_DESCRIPTION, "");
+        level = o().getInt(KEY_ICON_RES);
+        badgeType = o().getInt(KEY_BADGE_TYPE);
+        emptyContainer = (ViewGroup) l(R.id.hhoovv);
+        emptyText = (LMTextView) l(R.id.bbbbii);
+        emptyIcon = (BitmapSafeImageView) l(R.id.bbbbgg);
+        actionButton = (Button) l(R.id.bbbbff);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(onActionClick != null) onActionClick.onClick(v);
+            }
+        });
+
+        contentContainer = (ViewGroup) l(R.id.hhooww);
+        avatarView = (LoadingImageView) l(R.id.ccqqcc);
+        badgeIcon = (BitmapSafeImageView) l(R.id.ccqqpp);
+        subtitleView = (LMTextView) l(R.id.ccqqmm);
+        levelIcon = (BitmapSafeImageView) l(R.id.ccqqgg);
+        firstLine = (LMTextView) l(R.id.bbbbjj);
+        secondLine = (LMTextView) l(R.id.yyaa);
+        secondLine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(onSecondClick != null) onSecondClick.onClick(v);
+            }
+        });
+        thirdLine = (LMTextView) l(R.id.xxpp);
+        thirdLine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(onThirdClick != null) onThirdClick.onClick(v);
+            }
+        });
+        applyState(stateType);
+    }
+}

@@ -1,0 +1,464 @@
+package app.live.room2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import app.main.MainApplication;
+
+import app.callback4.ResultStore;
+
+import app.codec.TextHelper;
+
+import app.commodity.Commodity;
+import app.commodity.SkuDetail;
+
+import config.RemoteConfig;
+
+import app.util2.ActivityCallbacks;
+import core.AppInfo;
+import core.RechargeCache;
+
+import decoder.StringDecoder;
+
+import events.EventDispatcher;
+
+import jsonrequest.PayFailReportRequest;
+
+import launcher.PageNavigator;
+
+import app.dialog10.LevelUpDialogManager;
+
+import app.listener2.Callback;
+
+import app.bridge.AppNavigator;
+
+import net.UserBase;
+import app.net3.UserManager;
+
+import pageview.RechargePageView;
+
+import paycallback.PayResultListener;
+
+import payerror.PayError;
+
+import pay2.BasePayController;
+
+import app.config.PrefsStore;
+
+import app.report4.AppUtils;
+
+import reward.RechargeRewardManager;
+
+import live.room.LiveRoomActivity;
+
+import app.AppRuntime;
+
+import app.net.json.SessionHolder;
+
+import app.singleton.AppSingleton;
+
+import app.util8.ToastCompat;
+
+import app.dialog13.LiveRoomRankFragment;
+import app.badge.listener.RechargeResultDialog;
+import app.dialog13.RechargeTipDialog;
+
+import app.vip.VipUpdateContent;
+
+import com.lorbenix.lmdialogcomponent.LMDialog;
+import com.valnelor.money.RechargeBaseDialogFragment;
+import com.tallavik.immsgmodel.BaseContent;
+
+import com.highlive.live.R;
+import com.hl.common.http.HttpManager;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Live room recharge page orchestrator.
+ */
+public class RechargePage implements ActivityCallbacks {
+    public Activity activity;
+
+    public String userId;
+
+    public String orderId;
+
+    public Handler handler;
+
+    public ResultData rechargeList;
+    public SessionTracker listener = null;
+    public BasePayController payManager = null;
+    public RechargePageView view;
+
+    public Commodity rechargeInfo;
+
+    public RechargeResultDialog vipDialog = null;
+
+    public boolean isLoading = false;
+
+    public LevelUpDialogManager vipUpgradeHelper;
+
+    public boolean isRequesting = false;
+
+    public int payType = 1;
+
+    public LMDialog lmDialog;
+
+    public SessionTracker.LaunchRecord phase;
+
+    @Override
+    public boolean onKeyEvent(int i) {
+        return false;
+    }
+
+    public RechargePage(Activity activity, BasePayController payManager, Handler handler,
+                        boolean isLoading, int payType, short productType, SessionTracker.LaunchRecord phase,
+                        SessionTracker page, PayResultListener callback, RechargePageView pageEvents) {
+        this.activity = activity;
+        this.payManager = payManager;
+        this.handler = handler;
+        this.isLoading = isLoading;
+        this.payType = payType;
+        this.phase = phase;
+        this.listener = page;
+        this.outerListener = callback;
+        this.view = pageEvents;
+        vipUpgradeHelper = new LevelUpDialogManager(activity);
+        EventDispatcher.getDefault().register(this);
+    }
+
+    public RechargeTipDialog payDialog;
+    public PayResultListener outerListener;
+
+    public AtomicBoolean requestFlag = new AtomicBoolean(false);
+
+    public PayResultListener payResultListener = new PayResultListener() {
+        @Override
+        public void onConsumeFinished(boolean success, boolean consumed, String message) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isActivityAlive() && success && consumed) {
+                        UserManager.instance.refreshBalance(0);
+                    }
+                }
+            });
+            if (outerListener != null) {
+                outerListener.onConsumeFinished(success, consumed, message);
+            }
+        }
+
+        @Override
+        public void onQueryFinished(boolean success, String message) {
+            if (outerListener != null) {
+                outerListener.onQueryFinished(success, message);
+            }
+        }
+
+        @Override
+        public void onStateChanged(String message, int state) {
+            if (outerListener != null) {
+                outerListener.onStateChanged(message, state);
+            }
+        }
+
+        @Override
+        public void onSetupFinished(boolean success, int code, int subCode, String message) {
+            AppUtils.logError(StringDecoder.decode("", "") + success
+                    + StringDecoder.decode("", "") + code + StringDecoder.decode("", "")
+                    + message);
+            if (success && payManager != null && payManager.isReady) {
+                int size = 0;
+                if (rechargeList != null && rechargeList.items != null) {
+                    size = rechargeList.items.size();
+                }
+                // only query the store when there is something to query
+                if (size > 0) {
+                    phase.queryTime = System.currentTimeMillis();
+                    requestRecharge(RechargePage.this, true);
+                }
+            } else {
+                AppUtils.logError(StringDecoder.decode("", ""));
+                phase.failTime = System.currentTimeMillis();
+                if (payManager != null) {
+                    if (!success) {
+                        payManager.reportPayEvent(false, phase, 4001L, code, subCode, 0L,
+                                StringDecoder.decode("", "") + payManager.isReady, message);
+                    } else {
+                        payManager.reportPayEvent(false, phase, 4002L, code, subCode, 0L,
+                                StringDecoder.decode("", "") + payManager.isReady, message);
+                    }
+                }
+            }
+            if (outerListener != null) {
+                outerListener.onSetupFinished(success, code, subCode, message);
+            }
+        }
+
+        @Override
+        public void onPurchaseFinished(boolean success, PayError error, int resultCode, String purchaseOrderId,
+                                       PurchaseInfo info) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isActivityAlive()) {
+                        return;
+                    }
+                    boolean isType1 = info.type == 1;
+                    if (!success && error != null && error.code == 544000) {
+                        return;
+                    }
+                    if (isType1) {
+                        ToastCompat.show(MainApplication.context, success ? R.string.ggzzbb : R.string.ggzzaa, 0);
+                        if (!success) {
+                            return;
+                        }
+                    } else {
+                        ToastCompat.show(MainApplication.context, success ? R.string.iibbff : R.string.gguuvv, 0);
+                    }
+                    if (success) {
+                        handler.postDelayed(new FinishRechargeTask(RechargePage.this), 1500);
+                        int bonusCount;
+                        try {
+                            bonusCount = Integer.parseInt(rechargeInfo.bonusCount);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            bonusCount = 0;
+                        }
+                        if (bonusCount > 0) {
+                            UserManager.instance.getUser().firstRechargeState = 0;
+                            RechargeRewardManager rewardManager = RechargeRewardManager.Holder.INSTANCE;
+                            rewardManager.setState(0);
+                            rewardManager.update(false, 0L);
+                        }
+                        UserManager.instance.refreshBalance(0);
+                    } else if (!RechargeBaseDialogFragment.isWebMode()
+                            && !RechargeBaseDialogFragment.isSpecialProduct(getProductId())
+                            && !RechargeBaseDialogFragment.isSdkMode() && !RechargeBaseDialogFragment.isGameMode()) {
+                        boolean showResultDialog = false;
+                        if (isActivityAlive() && !(activity instanceof LiveRoomActivity)) {
+                            String channel = AppInfo.channel;
+                            if (RemoteConfig.getInt(TextHelper.decode("", ""),
+                                    TextHelper.decode("", ""), 0) == 1) {
+                                showResultDialog = true;
+                            }
+                        }
+                        if (showResultDialog) {
+                            RechargeResultDialog.RechargeResult result = RechargeResultDialog.RechargeResult.FAILED;
+                            if (vipDialog == null && isActivityAlive()) {
+                                RechargeResultDialog dialog = new RechargeResultDialog(activity, result);
+                                vipDialog = dialog;
+                                dialog.listener = new ResultDialogListener(RechargePage.this);
+                                dialog.show4();
+                                if (result == RechargeResultDialog.RechargeResult.SUCCESS) {
+                                    PrefsStore prefs = PrefsStore.getInstance(MainApplication.context);
+                                    long currentTimeMillis = System.currentTimeMillis();
+                                    prefs.putLong(PrefsStore.KEY_RECHARGE_RESULT_TIME, currentTimeMillis);
+                                }
+                            }
+                        } else {
+                            ToastCompat.show(MainApplication.context.getApplicationContext(), R.string.gguuvv, 1);
+                        }
+                    } else {
+                        if (RechargeBaseDialogFragment.isWebMode() || RechargeBaseDialogFragment.isSdkMode()) {
+                            PayFailReportRequest request = new PayFailReportRequest(
+                                    error != null ? error.orderId : purchaseOrderId,
+                                    error != null ? error.code : -10000,
+                                    error != null ? error.message + error.detail : StringDecoder.decode("", ""),
+                                    null);
+                            HttpManager.getInstance().send(request);
+                        }
+                        if (RechargeBaseDialogFragment.isSdkMode()) {
+                            ToastCompat.show(MainApplication.context.getApplicationContext(), R.string.gguuvv, 1);
+                            PageNavigator.open(activity, 7, 1);
+                        } else {
+                            showPayDialog(0);
+                        }
+                    }
+                    if (outerListener != null) {
+                        outerListener.onPurchaseFinished(success, error, resultCode, purchaseOrderId, info);
+                    }
+                }
+            });
+        }
+    };
+
+    public static void requestRecharge(RechargePage page, boolean resetFlagFirst) {
+        if (page.payManager == null || page.rechargeList == null || page.rechargeList.items == null
+                || page.rechargeList.items.isEmpty()) {
+            AppUtils.logError(StringDecoder.decode("", "")
+                    + (page.payManager == null) + StringDecoder.decode("", "") + (page.rechargeList == null));
+            return;
+        }
+        Commodity item0 = page.rechargeList.items.get(0);
+        if (item0 != null && page.findRechargeItem(item0.productId) != null) {
+            AppUtils.logError(StringDecoder.decode("", ""));
+            return;
+        }
+        if (!page.requestFlag.compareAndSet(false, true)) {
+            AppUtils.logError(StringDecoder.decode("", ""));
+            return;
+        } else {
+            AppUtils.logError(StringDecoder.decode("", ""));
+        }
+        page.payManager.refreshCommodities(page.rechargeList.items, new TaskCallback(page, resetFlagFirst));
+    }
+
+    @Override
+    public boolean onActivityResult3(int requestCode, int resultCode, @Nullable Intent data) {
+        if (this.payManager.processMgr != null) {
+            this.payManager.processMgr.onActivityResult2(requestCode, resultCode, data);
+        }
+        return false;
+    }
+
+    public final void onProductsLoaded(final int code, final int payType, final ResultData data) {
+        phase.extra = code;
+        phase.phaseEnd = System.currentTimeMillis();
+
+        if (data != null) {
+            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().appNavigator);
+            RechargeCache.getInstance().rechargeList = data;
+            Objects.requireNonNull(AppSingleton.getInstance());
+        }
+
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 1 && data != null) {
+                    rechargeList = data;
+                    if (rechargeList != null) {
+                        AppUtils.logError(StringDecoder.decode("", ""));
+                        ResultStore.Holder.INSTANCE.storeResult(payType, rechargeList, null);
+                    }
+                    requestRecharge(RechargePage.this, true);
+                }
+                if (view != null) {
+                    ((LiveRoomRankFragment) view).bindPageData(rechargeList, false);
+                }
+            }
+        });
+
+    }
+
+    public SkuDetail findRechargeItem(String str) {
+        if (!TextUtils.isEmpty(str) && this.payManager != null) {
+            return this.payManager.getSkuDetail(str);
+        } else {
+            return null;
+        }
+    }
+
+    public void loadRechargeList(boolean flag) {
+        this.phase.phaseStart = System.currentTimeMillis();
+        int payType = this.payManager.getPayType();
+
+        // cache first
+        ResultData result = ResultStore.Holder.INSTANCE.getResult(payType);
+        if (flag && result != null && result.items != null && !result.items.isEmpty()) {
+            AppUtils.logError(StringDecoder.decode("", "") + result.items.size());
+            onProductsLoaded(1, payType, result);
+        }
+
+        Callback callback = new Callback() {
+            @Override
+            public void onResult(int code, Object data) {
+                if (code == 1 && (data instanceof ResultData)) {
+                    onProductsLoaded(code, payType, (ResultData) data);
+                } else {
+                    // stats report
+                    if (payManager != null) {
+                        AppUtils.logError(StringDecoder.decode("", "")
+                                + code);
+                        payManager.reportPayEvent(false, phase, 3001L, code, 0L, 0L,
+                                StringDecoder.decode("", ""), "");
+                    }
+                    onProductsLoaded(code, payType, null);
+                }
+            }
+        };
+        JsonRequest request = null;
+        if (payType == 300) {
+            request = new JsonRequest(payType, callback, this.isLoading);
+        } else {
+            request = new DefaultJsonRequest(payType, callback);
+        }
+        HttpManager.getInstance().send(request);
+    }
+
+    public final void showPayDialog(int paths) {
+        if (!isActivityAlive()) {
+            return;
+        }
+        if (payDialog == null || !payDialog.isShowing()) {
+            payDialog = new RechargeTipDialog(activity, paths, getProductId());
+            payDialog.show4();
+        }
+    }
+
+    public String getProductId() {
+        return rechargeList != null ? rechargeList.title : "";
+    }
+
+    public final boolean isActivityAlive() {
+        return activity != null && !activity.isDestroyed() && !activity.isFinishing();
+    }
+
+    public void onEventMainThread(VipUpdateContent vipUpdateContent) {
+        UserBase userBase;
+        if (vipUpdateContent != null) {
+            BaseContent.VipLevelInfo vipLevelInfo = new BaseContent.VipLevelInfo();
+            vipLevelInfo.signature = vipUpdateContent.vipPageUrl;
+            vipLevelInfo.rank = vipUpdateContent.vipType;
+            vipLevelInfo.level = vipUpdateContent.vipLevel;
+            vipLevelInfo.country = vipUpdateContent.vipBoderColor;
+            vipLevelInfo.headFrameUrl = vipUpdateContent.vipColorEnd;
+            vipLevelInfo.avatarUrl = vipUpdateContent.vipColorStart;
+            vipLevelInfo.nickName = vipUpdateContent.vipUrl;
+            vipLevelInfo.coins = vipUpdateContent.vExp;
+            vipLevelInfo.points = vipUpdateContent.vNextTotalExp;
+            vipLevelInfo.extraOne = vipUpdateContent.minLevel;
+            vipLevelInfo.extraTwo = vipUpdateContent.maxLevel;
+            vipLevelInfo.tagOne = vipUpdateContent.vCardColorStart;
+            vipLevelInfo.tagTwo = vipUpdateContent.vCardColorEnd;
+            vipLevelInfo.tagThree = vipUpdateContent.vMsgBorderColor;
+            vipLevelInfo.tagFour = vipUpdateContent.vBorder;
+            vipLevelInfo.tagFive = vipUpdateContent.vBgColor;
+            vipLevelInfo.tagSix = vipUpdateContent.vBgLeftIcon;
+            vipLevelInfo.tagSeven = vipUpdateContent.vBgRightIcon;
+            vipLevelInfo.tagEight = vipUpdateContent.vDeltaExp;
+            vipLevelInfo.tagNine = vipUpdateContent.vRechargeTips;
+            vipLevelInfo.extraThree = vipUpdateContent.vCardMaxLevelIsSvip;
+            vipLevelInfo.itemList = (ArrayList) vipUpdateContent.nextPrivileges;
+            userBase = UserManager.instance.getUser();
+            userBase.vipLevelInfo = vipLevelInfo;
+            UserManager.instance.save(userBase);
+            UserManager.instance.setLocation(vipUpdateContent.marquee);
+            if (view != null) {
+                ((LiveRoomRankFragment) view).bindVipInfo();
+            }
+        }
+        if (vipUpdateContent != null && StringDecoder.decode("", "").equals(vipUpdateContent.isUpgrade)
+                && vipUpgradeHelper != null) {
+            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().appNavigator);
+            String addLogStack = AppRuntime.instance.activityTracker.getTopActivityName();
+            if (!addLogStack.contains(StringDecoder.decode("", ""))
+                    && !addLogStack.contains(StringDecoder.decode("", ""))) {
+                if (vipDialog != null) {
+                    vipDialog.dismiss();
+                }
+                if (payDialog != null) {
+                    payDialog.dismiss();
+                }
+                vipUpgradeHelper.showUpgrade(vipUpdateContent);
+            }
+        }
+    }
+}

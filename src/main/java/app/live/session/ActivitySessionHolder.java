@@ -1,0 +1,16 @@
+package app.live.session;
+
+import android.app.Activity;
+
+import app.chat.MessageList;
+import app.tabs.RankPresenterImpl;
+
+public class ActivitySessionHolder implements MessageList.Observer2 {
+    public final RankPresenterImpl session;
+    public final Activity activity;
+
+    public ActivitySessionHolder(RankPresenterImpl session, Activity activity) {
+        this.session = session;
+        this.activity = activity;
+    }
+}

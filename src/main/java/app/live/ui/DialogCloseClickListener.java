@@ -1,0 +1,28 @@
+package app.live.ui;
+
+import android.view.View;
+
+import com.hl.user.fra.BaseFra;
+
+import com.lorbenix.lmdialogcomponent.LMDialogProxy;
+
+import live.room.LiveRoomActivity;
+
+import app.util2.Analytics;
+
+public class DialogCloseClickListener implements View.OnClickListener {
+    public final LiveRoomActivity liveRoom;
+    public DialogCloseClickListener(LiveRoomActivity liveRoom) { this.liveRoom = liveRoom; }
+
+    public void onClick(View v) {
+        BaseFra baseFra = this.liveRoom.liveFragment;
+        if (baseFra != null && baseFra.isActivityAlive()) {
+            this.liveRoom.liveFragment.dismissContent();
+        }
+        Analytics.report(164701);
+        LMDialogProxy proxy = this.liveRoom.alertDialog;
+        if (proxy != null) {
+            proxy.dismiss();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.live.ui;
+
+public interface EmptyMarker { }

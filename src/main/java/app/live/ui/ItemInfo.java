@@ -1,0 +1,6 @@
+package app.live.ui;
+
+public class ItemInfo {
+    public int count;
+    public String title;
+}

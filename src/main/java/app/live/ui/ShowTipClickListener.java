@@ -1,0 +1,28 @@
+package app.live.ui;
+
+import account.social.activity.SnsAccountListActivity;
+import app.AppRuntime;
+import app.config.PrefsStore;
+import app.util2.Analytics;
+import live.room.AccountBindActivity;
+
+public class ShowTipClickListener implements android.view.View.OnClickListener {
+    public final AccountBindActivity host;
+
+    public ShowTipClickListener(AccountBindActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        if (host.syncBadge.getVisibility() == android.view.View.VISIBLE) {
+            host.syncBadge.setVisibility(android.view.View.INVISIBLE);
+        }
+        Analytics.track(1526);
+        if (!PrefsStore.s(AppRuntime.application).getBoolean(PrefsStore.KEY_TIP_SHOWN, false)) {
+            PrefsStore.s(AppRuntime.application).putBoolean(PrefsStore.KEY_TIP_SHOWN, true);
+        }
+        SnsAccountListActivity.start(host);
+        host.reportEvent(3);
+    }
+}

@@ -1,0 +1,5 @@
+package app.live.ui;
+
+public class ToggleState {
+    public boolean enabled;
+}

@@ -1,0 +1,21 @@
+package app.live.ui5;
+
+import android.view.View;
+
+import app.form.RecordListActivity;
+
+import app.codec.StringDecoder;
+
+public class ActionClickListener implements View.OnClickListener {
+    public final RecordListActivity helpFragment;
+
+    public ActionClickListener(RecordListActivity helpFragment) {
+        this.helpFragment = helpFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        helpFragment.finishWithTransition();
+        RecordListActivity.saveLog(4, helpFragment.sourceId, StringDecoder.decode("", ""), 0, 0);
+    }
+}

@@ -1,0 +1,33 @@
+package app.live.zego;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import textutil.Strings;
+
+public class LiveRoomManager {
+    public static LiveRoomManager instance = null;
+    public ZegoLiveRoom liveRoom = null;
+    public boolean publishEnabled = false;
+    public boolean cameraEnabled = true;
+    public boolean mirrorEnabled = false;
+    public boolean audioEnabled = true;
+    public String configValue = Strings.combine("", "");
+    public CaptureDeviceFactory captureFactory;
+
+    public static LiveRoomManager getInstance() {
+        if(instance == null)
+            synchronized(LiveRoomManager.class) {
+                if(instance == null)
+                    instance = new LiveRoomManager();
+            }
+        return instance;
+    }
+
+    public LiveRoomManager() {
+        liveRoom = new ZegoLiveRoom();
+    }
+
+    public CaptureDevice getCaptureDevice() {
+        return captureFactory != null? captureFactory.device: null;
+    }
+}

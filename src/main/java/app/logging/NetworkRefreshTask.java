@@ -1,0 +1,10 @@
+package app.logging;
+
+public class NetworkRefreshTask
+        implements Runnable
+{
+    public void run()
+    {
+        NetworkMonitor.refreshNetworkState();
+    }
+}

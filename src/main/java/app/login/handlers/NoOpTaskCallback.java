@@ -1,0 +1,18 @@
+package app.login.handlers;
+
+import app.login.ProfileEditActivity;
+
+import app.listener2.Callback;
+
+public class NoOpTaskCallback implements Callback {
+    public final ProfileEditActivity page;
+
+    public NoOpTaskCallback(ProfileEditActivity page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onResult(int code, Object data) {
+        // no-op
+    }
+}

@@ -1,0 +1,53 @@
+package app.login3;
+
+import app.AppRuntime;
+import app.config.PrefsStore;
+import app.handlers.SwitchRunnable;
+import app.listener2.Callback;
+import app.logging.FileLogger;
+import app.net3.ApiManager;
+import app.net3.BOE;
+import app.report4.AppUtils;
+import app.task5.MainHandler;
+import app.util2.EventCounter;
+
+public class ResultCallback implements Callback {
+
+    public final BaseLoginProvider delegate;
+    public final BOE data;
+
+    public ResultCallback(BaseLoginProvider adapeter, BOE account) {
+        this.delegate = adapeter;
+        this.data = account;
+    }
+
+    @Override
+    public void onResult(int result, Object reason) {
+
+        FileLogger.logMessage("", TextResolver.resolve("","") + result + TextResolver.resolve("","") + this.delegate.describeRequest(this.data));
+        BaseLoginProvider.reportLogin(result, BOE.getLoginTypeCode(this.data), System.currentTimeMillis() - BaseLoginProvider.lastRequestTime, "", 2);
+        if (result == 1) {
+            // 回调结果为 BOE 对象
+            PrefsStore.getInstance(AppRuntime.application.getApplicationContext()).putBoolean(PrefsStore.KEY_LOGGED_IN, true);
+            BOE roomInfo = (BOE) reason;
+            if (roomInfo.loginType.code == 104) {
+                roomInfo.info = this.data.info;
+            }
+            AppUtils.reportBoeStatus(roomInfo);
+            EventCounter.getInstance(AppRuntime.getContext()).logEvent(TextResolver.resolve("",""), null, null);
+            this.delegate.finishLogin(roomInfo);
+            FileLogger.logMessage("", TextResolver.resolve("","") + (System.currentTimeMillis() - BaseLoginProvider.lastRequestTime));
+            BaseLoginProvider.recordStat(1, BOE.getLoginTypeCode(roomInfo), System.currentTimeMillis() - BaseLoginProvider.lastRequestTime);
+        } else {
+            BOE roomInfo = new BOE();
+            roomInfo.loginType = this.delegate.loginType;
+            BaseLoginProvider.recordStat(2, BOE.getLoginTypeCode(roomInfo), System.currentTimeMillis() - BaseLoginProvider.lastRequestTime);
+            if (ApiManager.BaseRequest.isSpecialCode(reason)) {
+                // 特殊失败原因
+                MainHandler.runOnMain(new SwitchRunnable(this, 21));
+            } else if (this.delegate.callback != null) {
+                this.delegate.callback.onResult(2, TextResolver.resolve("",""));
+            }
+        }
+    }
+}

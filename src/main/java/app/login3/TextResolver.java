@@ -1,0 +1,14 @@
+package app.login3;
+
+import app.stats2.StatsManager;
+
+import encoding.StringCodec;
+
+public final class TextResolver {
+
+    public static final StatsManager codec = new StatsManager();
+
+    public static String resolve(String cipherA, String cipherB) {
+        return codec.xorDecode(StringCodec.decode(cipherA, 0), StringCodec.decode(cipherB, 0));
+    }
+}

@@ -1,0 +1,20 @@
+package app.login5;
+
+public class LoginState {
+
+    public static final int INITIAL_STEP = 0;
+    public int step;
+    public app.listener2.Callback callback;
+
+    static {
+        app.login3.TextResolver.resolve("", "");
+    }
+
+    public LoginState() {
+        this.step = INITIAL_STEP;
+        this.callback = null;
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,7 @@
+package app.marquee;
+
+import android.animation.AnimatorListenerAdapter;
+
+public class MarqueeAnimatorHolder extends AnimatorListenerAdapter {
+    public MarqueePresenterHolder layoutListener;
+}

@@ -1,0 +1,11 @@
+package app.marquee2;
+
+public class DoubleHolder {
+
+  public double value;
+
+  public DoubleHolder(double initialValue) {
+    this.value = initialValue;
+  }
+
+}

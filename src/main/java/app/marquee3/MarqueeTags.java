@@ -1,0 +1,13 @@
+package app.marquee3;
+
+import b2.StringDecoder;
+
+public class MarqueeTags {
+    public static final String TAG_PRIMARY;
+
+    static {
+        StringDecoder.decode("", "");
+        TAG_PRIMARY = StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+    }
+}

@@ -1,0 +1,11 @@
+package app.metrics
+
+import app.bootstrap.SimInfoProvider
+
+internal object LogStoreFactory : () -> Any? {
+    override fun invoke(): Any? =
+        SimInfoProvider.getSimInfo(
+            LogManager.getContext()!!
+        )
+
+}

@@ -1,0 +1,8 @@
+package app.model16;
+
+public interface ListItem {
+
+    int getViewType();
+    Object getItemData();
+
+}

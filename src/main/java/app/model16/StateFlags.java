@@ -1,0 +1,22 @@
+package app.model16;
+
+public class StateFlags {
+
+    public boolean enable;
+    public boolean hide = false;
+    public boolean unfold = false;
+
+    public boolean limitFrequency = false;
+
+    public int maxSendCount;
+    public int maxReceiveCount;
+
+    public StateFlags(boolean enable, int maxSendCount, boolean hide, int maxReceiveCount, boolean limitFrequency) {
+        this.enable = enable;
+        this.maxSendCount = maxSendCount;
+        this.hide = hide;
+        this.maxReceiveCount = maxReceiveCount;
+        this.limitFrequency = limitFrequency;
+    }
+
+}

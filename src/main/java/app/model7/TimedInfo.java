@@ -1,0 +1,24 @@
+package app.model7;
+
+import app.codec.StringDecoder;
+
+import org.json.JSONObject;
+
+public class TimedInfo extends ContentBase {
+
+    public long timestamp;
+    public int level;
+    public int score;
+
+    public static TimedInfo parseTimed(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        TimedInfo bean = new TimedInfo();
+        bean.readJson(json);
+        bean.timestamp = json.optLong(StringDecoder.decode("", ""));
+        bean.level = json.optInt(StringDecoder.decode("", ""));
+        bean.score = json.optInt(StringDecoder.decode("", ""));
+        return bean;
+    }
+}

@@ -1,0 +1,11 @@
+package app.multitype;
+
+import androidx.annotation.NonNull;
+
+import text.StringDecoder;
+
+public class UnregisteredTypeException extends RuntimeException {
+   public UnregisteredTypeException(@NonNull Class<?> clazz) {
+      super(StringDecoder.decode("", "").replace(StringDecoder.decode("", ""), clazz.getSimpleName()));
+   }
+}

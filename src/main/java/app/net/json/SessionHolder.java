@@ -1,0 +1,32 @@
+package app.net.json;
+
+import strings.StringDecoder;
+
+import user.settings.PayServiceBase;
+
+public class SessionHolder {
+
+    public MessageSender session;
+    public PayServiceBase config;
+    public static SessionHolder instance;
+
+    static {
+        StringDecoder.decode("", "");
+        instance = null;
+    }
+
+    public static SessionHolder getInstance() {
+        if (SessionHolder.instance == null) {
+            synchronized (SessionHolder.class) {
+                if (SessionHolder.instance == null) {
+                    SessionHolder.instance = new SessionHolder();
+                }
+            }
+        }
+        return SessionHolder.instance;
+    }
+
+    public MessageSender getSession() {
+        return this.session;
+    }
+}

@@ -1,0 +1,5 @@
+package app.net.json;
+
+public interface SuccessCallback {
+    void onSuccess();
+}

@@ -1,0 +1,78 @@
+package app.net.request;
+
+import android.text.TextUtils;
+
+import app.net3.ApiManager;
+
+import app.util2.ChatUtils;
+
+import app.condition.parse.StringLookup;
+
+import app.listener2.Callback;
+
+import app.net6.AppConfig;
+
+import app.vcall.ninebeam.VcallUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IndexedValueRequest extends ApiManager.BaseRequest {
+    public String value;
+    public int index;
+
+    public IndexedValueRequest(final String singleParam, final int index, final Callback listener) {
+        super(true);
+        this.listener = listener;
+        this.needSign = true;
+        this.value = singleParam;
+        this.index = index;
+    }
+
+    @Override
+    public String getUrl() {
+        return AppConfig.getRootUrl() + StringLookup.lookup("", "");
+    }
+
+    @Override
+    public String getExtraParams() {
+        final HashMap<String, String> params = new HashMap<>();
+        final String indexKey = StringLookup.lookup("", "");
+        VcallUtils.putIntEntry(new StringBuilder(), this.index, "", params, indexKey);
+        params.put(StringLookup.lookup("", ""), this.value);
+        return ChatUtils.buildQueryString(params);
+    }
+
+    @Override
+    public int parseResponse(final String content) {
+        if (TextUtils.isEmpty((CharSequence)content)) {
+            return 2;
+        }
+        try {
+            final JSONObject json = new JSONObject(content);
+            if (200 == json.getInt(StringLookup.lookup("", ""))) {
+                final JSONObject r = json.getJSONObject(StringLookup.lookup("", ""));
+                final Payload p = new Payload();
+                r.optInt(StringLookup.lookup("", ""));
+                this.body = p;
+                return 1;
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    public static class Payload
+    {
+    }
+}

@@ -1,0 +1,13 @@
+package app.net3;
+
+import app.listener2.Callback;
+
+public class NoopListener implements Callback {
+
+    public NoopListener(ApiManager.BaseRequest req) {
+    }
+
+    @Override
+    public void onResult(int code, Object obj) {
+    }
+}

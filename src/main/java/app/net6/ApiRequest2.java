@@ -1,0 +1,76 @@
+package app.net6;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net3.ApiManager;
+import app.AppRuntime;
+import common.DeviceUtils;
+import app.util8.ConfigManager;
+import app.device.DeviceHardware;
+import helpers.SharedHelpers;
+import hidden.StringDecoder;
+import listener.Callback;
+import app.ad.model.ResultInfo;
+import app.recording.CpuInfo;
+
+public class ApiRequest2 extends ApiManager.BaseRequest {
+
+    public ApiRequest2(Callback listener) {
+        super(true);
+        this.needSign = true;
+        this.listener = listener;
+        this.useCache = true;
+    }
+
+    @Override
+    public String getPath() {
+        StringBuilder path = new StringBuilder();
+        return SharedHelpers.appendDecoded(path, "", "");
+    }
+
+    @Override
+    public String getExtraParams() {
+        HashMap<String, String> extraParamsMap = new HashMap<>();
+        String cpuKey = StringDecoder.decode("", "");
+        com.android.billingclient.api.c_2.z(new StringBuilder(), CpuInfo.getInstance().cpuName, "", extraParamsMap, cpuKey);
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuCores());
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getMemorySize(AppRuntime.appContext));
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuFrequency());
+
+        String extraParams = DeviceUtils.encodeParams(extraParamsMap);
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        return extraParams;
+    }
+
+    @Override
+    public int parseResponse(String response) {
+        ConfigManager.getInstance().parseResponse(response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            int code = jsonObject.optInt(StringDecoder.decode("", ""));
+            if (code != 200) {
+                return 2;
+            }
+            JSONObject data = jsonObject.optJSONObject(StringDecoder.decode("", ""));
+            if (data == null) {
+                return 2;
+            }
+            String resultKey = StringDecoder.decode("", "");
+            this.result = ResultInfo.parseJson(data.optJSONObject(resultKey));
+            return 1;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+}

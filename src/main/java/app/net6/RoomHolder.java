@@ -1,0 +1,5 @@
+package app.net6;
+
+public class RoomHolder {
+    public static Cache current;
+}

@@ -1,0 +1,117 @@
+package app.numfmt;
+
+import androidx.annotation.NonNull;
+
+import app.cache2.ListIndex;
+import app.cache2.MultiIndex;
+import app.plugin.PluginItem;
+
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DialogQueue extends PluginItem implements Comparable, Iterable<BaseDialog> {
+    public PluginItem delegate;
+    public ListIndex<String, BaseDialog> entries = new MultiIndex<>();
+
+    public DialogQueue(PluginItem delegate) {
+        this.delegate = delegate;
+    }
+
+
+    @Override
+    public String getName() {
+        return delegate.getName();
+    }
+
+    @Override
+    public int getVersion() {
+        return delegate.getVersion();
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        DialogQueue that = (DialogQueue) o;
+        return this.delegate.getPriority() - that.getPriority();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return delegate.isEnabled();
+    }
+
+    @Override
+    public int getPriority() {
+        return delegate.getPriority();
+    }
+
+    @Override
+    @NonNull
+    public Iterator<BaseDialog> iterator() {
+        return ((MultiIndex) entries).iterator();
+    }
+
+    public boolean isEmpty() {
+        return ((MultiIndex) entries).head == null;
+    }
+
+    public BaseDialog poll() {
+        MultiIndex multiIndex = (MultiIndex) entries;
+        ListIndex.Node head = multiIndex.head;
+        Comparable value = null;
+        if (head != null) {
+            value = (Comparable) head.value;
+            multiIndex.removeValue(value);
+            // unlink the first node from the chain
+            ListIndex.Node first = multiIndex.head;
+            ListIndex.Node next = first.next;
+            if (next != null) {
+                next.prev = null;
+            }
+            first.next = null;
+            multiIndex.head = next;
+            multiIndex.size--;
+        }
+        return (BaseDialog) value;
+    }
+
+    public List<BaseDialog> removeAllByGroup(String groupId) {
+        MultiIndex multiIndex = (MultiIndex) entries;
+        ArrayList list = null;
+        if (groupId != null) {
+            List nodes = (List) multiIndex.groups.get(groupId);
+            if (nodes != null) {
+                int size = nodes.size();
+                if (size > 0) {
+                    // cut the group's nodes out of the chain in one piece
+                    ListIndex.Node first = (ListIndex.Node) nodes.get(0);
+                    ListIndex.Node last = (ListIndex.Node) nodes.get(size - 1);
+                    ListIndex.Node prev = first.prev;
+                    ListIndex.Node next = last.next;
+                    if (prev != null) {
+                        prev.next = next;
+                    } else {
+                        multiIndex.head = next;
+                    }
+                    if (next != null) {
+                        next.prev = prev;
+                    }
+                    first.prev = null;
+                    last.next = null;
+                    multiIndex.size -= size;
+                    List removed = (List) multiIndex.groups.remove(groupId);
+                    if (removed != null && removed.size() > 0) {
+                        list = new ArrayList<>();
+                        for (ListIndex.Node node : (List<ListIndex.Node>) removed) {
+                            multiIndex.valueNodes.remove(node.value);
+                            list.add((Comparable) node.value);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+}

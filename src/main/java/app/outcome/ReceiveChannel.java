@@ -1,0 +1,5 @@
+package app.outcome;
+
+public interface ReceiveChannel<E> extends CardActionListener<E> {
+
+}

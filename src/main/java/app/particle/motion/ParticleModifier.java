@@ -1,0 +1,7 @@
+package app.particle.motion;
+
+import com.lorbenix.lmparticlecomponent.Particle;
+
+public interface ParticleModifier {
+    void applyMotion(Particle particle, long timeStamp);
+}

@@ -1,0 +1,20 @@
+package app.pay2;
+
+import app.listener2.Callback;
+import billing.ResultCallback;
+
+public class CallbackAdapter implements Callback {
+
+    public final ResultCallback callback;
+
+    public CallbackAdapter(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(int resultCode, Object result) {
+        if (callback != null) {
+            callback.onResult(resultCode, result);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.player.cache;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.util.StringDecoder;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class CacheServerManager {
+    public static CacheServerManager instance;
+    public String baseUrl;
+    public Context appContext;
+    public CacheHttpServer.ServerListener serverListener;
+    public CacheHttpServer httpServer;
+
+    public String toProxyUrl(String originalUrl) {
+        return httpServer.isAlive()
+                ? StringDecoder.decode("", "") + httpServer.getListeningPort()
+                + StringDecoder.decode("", "")
+                + Uri.encode(originalUrl, StringDecoder.decode("", ""))
+                : originalUrl;
+    }
+
+    public CacheServerManager(Context ctx) {
+        new ConcurrentHashMap<>();
+        this.serverListener = new CacheHttpServer.ServerListener() {};
+        this.appContext = ctx.getApplicationContext();
+        String cacheDirName = CacheHttpServer.cacheDirName;
+        httpServer = CacheHttpServer.InstanceHolder.instance;
+    }
+
+    public static CacheServerManager getInstance(Context ctx) {
+        if (instance == null) {
+            synchronized (CacheServerManager.class) {
+                if (instance == null) {
+                    instance = new CacheServerManager(ctx);
+                }
+            }
+        }
+        return instance;
+    }
+}

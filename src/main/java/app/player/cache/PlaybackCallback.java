@@ -1,0 +1,5 @@
+package app.player.cache;
+
+public interface PlaybackCallback {
+    void onStateToggled(boolean flag);
+}

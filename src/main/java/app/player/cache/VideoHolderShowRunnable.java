@@ -1,0 +1,38 @@
+package app.player.cache;
+
+import android.media.AudioManager;
+
+import app.util.StringDecoder;
+import com.hl.kewlplayer.KewlPlayerVideoHolder;
+
+public class VideoHolderShowRunnable implements Runnable {
+
+    public final KewlPlayerVideoHolder holder;
+
+    public VideoHolderShowRunnable(KewlPlayerVideoHolder video) {
+        this.holder = video;
+    }
+
+    @Override
+    public void run() {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        this.holder.setVisibility(0);
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        KewlPlayerVideoHolder videoHolder = this.holder;
+        if (videoHolder.pendingSurfaceHolder != null) {
+            if (videoHolder.mediaPlayer != null) {
+                StringDecoder.decode("", "");
+                StringDecoder.decode("", "");
+                KewlPlayerVideoHolder owner = this.holder;
+                owner.pendingSurfaceHolder.attach(owner.mediaPlayer);
+            }
+            this.holder.pendingSurfaceHolder = null;
+        }
+        KewlPlayerVideoHolder.notifyLoading(this.holder, false);
+        ((AudioManager) this.holder.appContext.getSystemService(StringDecoder.decode("", ""))).requestAudioFocus(null, 3, 1);
+        this.holder.attachMediaController();
+        this.holder.requestFocus();
+    }
+}

@@ -1,0 +1,12 @@
+package app.poster.edit;
+
+import com.hl.user.adapter.EditPosterVideoAdapter;
+import poster.PosterEditActivity;
+
+public class PosterVideoAdapterListener implements EditPosterVideoAdapter.PosterVideoActionListener {
+    public final PosterEditActivity host;
+
+    public PosterVideoAdapterListener(final PosterEditActivity activity) {
+        this.host = activity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.prefs2;
+
+import android.content.SharedPreferences;
+
+public interface PrefsProvider {
+    SharedPreferences getPreferences();
+}

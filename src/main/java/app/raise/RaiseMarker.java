@@ -1,0 +1,7 @@
+package app.raise;
+
+/**
+ * Empty marker interface of the raise component.
+ */
+public interface RaiseMarker {
+}

@@ -1,0 +1,86 @@
+package app.recharge;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.highlive.live.R;
+import com.highlive.live.R.ViewIds;
+
+import app.banner4.ClickDispatcher;
+import app.bridge2.FollowConstants;
+import app.decoder.StringDecoder;
+import in.DispatchClickListener;
+import app.json.model2.ConfigEntry;
+import app.widget5.BitmapSafeImageView;
+
+public final class ChargeViewHolder {
+    public final View root;
+    public final ConfigEntry item;
+    public final ProgressListener stage;
+    public BitmapSafeImageView checkBox;
+    public TextView countView;
+    public TextView priceView;
+    public LinearLayout container;
+    public BitmapSafeImageView selectView;
+    public final Handler handler;
+    public boolean selected;
+
+    public interface ProgressListener {}
+
+    public ChargeViewHolder(View root, ConfigEntry item,
+                            ProgressListener stage, boolean selectable) {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        this.root = root;
+        this.item = item;
+        this.stage = stage;
+        this.selected = item.hidden;
+        this.handler = new Handler(Looper.getMainLooper());
+
+        checkBox = root.findViewById(ViewIds.eeiiqq);
+        countView = root.findViewById(ViewIds.hhvvyy);
+        priceView = root.findViewById(ViewIds.ffooqq);
+        container = root.findViewById(ViewIds.wwll);
+        selectView = root.findViewById(ViewIds.wwjj);
+
+        FollowConstants.applyOrder(checkBox, item.sortOrder);
+        if (countView != null) {
+            countView.setText(String.valueOf(item.rank));
+        }
+        if (priceView != null) {
+            priceView.setText(item.iconUrl);
+        }
+        if (container != null) {
+            container.setOnClickListener(new DispatchClickListener(this, 21));
+        }
+        if (selectView != null) {
+            selectView.setOnClickListener(new ClickDispatcher(this, 24));
+        }
+        setSelected(item.hidden);
+
+        if (selectView != null) {
+            selectView.setVisibility(selectable ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void setSelected(boolean sel) {
+        selected = sel;
+        if (sel) {
+            AppCompatImageView imageView = selectView;
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.ccjjff);
+            }
+        } else {
+            AppCompatImageView imageView = selectView;
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.bbkkcc);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.recharge
+
+import android.content.Context
+import android.widget.TextView
+import banner.ClickDispatcher
+import `in`.DispatchClickListener
+import com.highlive.live.R
+import com.lorbenix.lmdialogcomponent.BaseDialog
+import com.lorbenix.lmdialogcomponent.LMDialogProxy
+import decoder.StringDecoder
+import app.assets.ResourceHelper
+import app.widget5.BitmapSafeImageView
+
+class MessageDialog(context: Context, private val message: String) : LMDialogProxy(context) {
+
+    override fun createDialog(context: Context): BaseDialog {
+        val builder = BaseDialog.DialogBuilder(context)
+        builder.tag = StringDecoder.decode("", "")
+        builder.setLayoutRes(R.layout.bbaall)
+        builder.style = 23
+        return builder.build()
+    }
+
+    override fun onCreate2() {
+        val cColse = findViewById2<BitmapSafeImageView>(R.ViewIds.wwhh)
+        val vOk = findViewById2<TextView>(R.ViewIds.wwkk)
+        val tvContent = findViewById2<TextView>(R.ViewIds.hhwwjj)
+        cColse.setOnClickListener(DispatchClickListener(this, 20))
+        vOk.setOnClickListener(ClickDispatcher(this, 23))
+        tvContent.text =
+            ResourceHelper.getInstance().getFormattedString(R.string.jjoo, message)
+    }
+}

@@ -1,0 +1,217 @@
+package app.recording;
+
+import android.util.Log;
+
+import com.lorvirio.recordlib.service.model.base.Frame;
+import com.lorvirio.recordlib.service.model.base.Processor;
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
+
+import app.logging.LogHolder;
+import app.media.frame.CodecFrame;
+import app.util4.Strings;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public class AudioFeedTask implements Runnable {
+
+	public final MediaPlaybackProcessor processor;
+
+	public AudioFeedTask(MediaPlaybackProcessor processor) {
+		this.processor = processor;
+	}
+
+	@Override
+	public void run() {
+		CodecFrame frame = null;
+		try {
+			MediaPlaybackProcessor.getAudioExtractor(processor).selectTrack(MediaPlaybackProcessor.getMediaInfo(processor).getTrackIndex());
+			MediaPlaybackProcessor.getAudioDecoder(processor).start();
+			ByteBuffer buffer = ByteBuffer.allocate(MediaPlaybackProcessor.getMediaInfo(processor).getFormat().getInteger(Strings.decode("", "")));
+			boolean audioEadfile = false;
+			boolean audioSeeked = false;
+			while (!Thread.interrupted() && MediaPlaybackProcessor.getAudioDecoder(processor).isWorking() && !processor.renderSync.stopped && !processor.audioFinished) {
+				int sampleSize = 0;
+				frame = new CodecFrame();
+				frame.setStreamType(Frame.StreamType.AUDIO);
+
+				if (processor.renderSync.startMode == 1){
+					if (!processor.renderSync.hasAudioStarted() && ! audioSeeked) {
+						processor.renderSync.notifyAudioStart();
+						audioSeeked = true;
+					}
+
+				}
+				if (processor.renderSync.paused) {
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+
+					// block until the render side resumes
+					synchronized (processor.renderSync.pauseLock) {
+						Strings.decode("", "");
+						Strings.decode("", "");
+						Thread.currentThread().getId();
+
+						try {
+							processor.renderSync.pauseLock.wait();
+						}
+						catch(Exception err){
+							Strings.decode("", "");
+							Strings.decode("", "");
+						}
+					}
+
+
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+				}
+
+				if (processor.renderSync.shouldPause()) {
+					processor.renderSync.paused = true;
+				}
+
+				Strings.decode("", "");
+				Strings.decode("", "");
+				Strings.decode("", "");
+				if (processor.renderSync.audioSeekRequested || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+					Strings.decode("", "");
+					Strings.decode("", "");
+
+					MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime();
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Objects.requireNonNull(processor.renderSync);
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Objects.requireNonNull(processor.renderSync);
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+					synchronized (processor.renderSync.seekLock) {
+						Strings.decode("", "");
+						Strings.decode("", "");
+						Thread.currentThread().getId();
+						processor.renderSync.audioSeekRequested = false;
+					}
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+
+					MediaPlaybackProcessor.seekAudioExtractor(processor);
+
+					Strings.decode("", "");
+					Strings.decode("", "");
+					MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime();
+					Strings.decode("", "");
+				}
+				if ((audioEadfile && !MediaPlaybackProcessor.isExtractorReady(processor)) || processor.renderSync.getEndTimeUs() < MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime()){
+					sampleSize = 0;
+				}
+				else{
+					buffer.clear();
+					sampleSize = MediaPlaybackProcessor.getAudioExtractor(processor).readSampleData(buffer, 0);
+				}
+				if (!MediaPlaybackProcessor.isNoMediaSource(processor)){
+					MediaPlaybackProcessor.setNoMediaSource(processor, true);
+				}
+
+				Strings.decode("", "");
+				Strings.decode("", "");
+				Strings.decode("", "");
+				MediaPlaybackProcessor.isAudioSeekPending(processor);
+				Strings.decode("", "");
+				Strings.decode("", "");
+				Strings.decode("", "");
+				MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime();
+				if (sampleSize > 0 && !MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+					frame.setBuffer(buffer);
+					frame.setTimestamp(MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime() * 1000L); //us to ns
+					frame.setSize(sampleSize);
+					frame.setFlags(0);
+					frame.setFormat(MediaPlaybackProcessor.getMediaInfo(processor).getFormat());
+					MediaPlaybackProcessor.getAudioExtractor(processor).advance();
+				}
+				else if (MediaPlaybackProcessor.isExtractorReady(processor) || sampleSize > 0) {
+					MediaPlaybackProcessor.updateSeekRange(processor);
+					//retry
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+					synchronized (processor.renderSync.seekLock) {
+						Strings.decode("", "");
+						Strings.decode("", "");
+						Thread.currentThread().getId();
+						processor.renderSync.audioSeekRequested = true;
+					}
+					Strings.decode("", "");
+					Strings.decode("", "");
+					Thread.currentThread().getId();
+					processor.renderSync.notifySeek();
+
+				} else {
+					// end of stream
+					frame.setTimestamp(Long.MAX_VALUE);
+					frame.setSize(0);
+					frame.setEndOfStream(true);
+					audioEadfile = true;
+					frame.setFlags(4);
+				}
+
+
+				// play mode 68 hands frames to the data source instead of the decoder
+				if( processor.renderSync.playMode == 68){
+					if( MediaPlaybackProcessor.getDataSource(processor) != null )
+						MediaPlaybackProcessor.getDataSource(processor).feedFrame(frame);
+					if (audioEadfile) {
+						processor.audioFinished = true;
+						break;
+					}
+				}
+				else{
+					MediaPlaybackProcessor.getAudioDecoder(processor).onNewFrame(frame);
+				}
+			}
+		} catch (Exception e) {
+			MediaPlaybackProcessor.setNoMediaSource(processor,  false);
+
+			LogHolder.e(Strings.decode("", ""), Strings.decode("", "") + Log.getStackTraceString(e));
+			if (frame != null) {
+				Strings.decode("", "");
+				Strings.decode("", "");
+				Strings.decode("", "");
+			} else {
+				Strings.decode("", "");
+				Strings.decode("", "");
+				Objects.toString(frame);
+			}
+			Strings.decode("", "");
+			Strings.decode("", "");
+			Log.getStackTraceString(e);
+
+			Processor.InfoListener infoListener = processor.mInfoListener;
+			if (infoListener != null){
+				infoListener.onInfo(-3, Strings.decode("", "") + e.getMessage());
+			}
+		}
+		finally {
+			if (!MediaPlaybackProcessor.isNoMediaSource(processor)){
+				Processor.InfoListener infoListener = processor.mInfoListener;
+				if (infoListener != null) {
+					infoListener.onInfo(-3, Strings.decode("", ""));
+				}
+				LogHolder.e(Strings.decode("", ""), Strings.decode("", ""));
+			}
+			Strings.decode("", "");
+			Strings.decode("", "");
+			if (MediaPlaybackProcessor.getAudioExtractor(processor) != null)
+				MediaPlaybackProcessor.getAudioExtractor(processor).release();
+			MediaPlaybackProcessor.getEventHandler(processor).sendEmptyMessage(2);
+			MediaPlaybackProcessor.releaseAudioResources(processor);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.report3;
+
+import util.Analytics;
+
+import decode.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportSender {
+    public static String keyOne = StringDecoder.decode("", "");
+    public static String keyTwo = StringDecoder.decode("", "");
+    public static String keyThree = StringDecoder.decode("", "");
+    public static String keyFour = StringDecoder.decode("", "");
+    public static String keyFive = StringDecoder.decode("", "");
+    public static String keySix = StringDecoder.decode("", "");
+    public static String keySeven = StringDecoder.decode("", "");
+    public static String keyEight = StringDecoder.decode("", "");
+    public static String keyNine = StringDecoder.decode("", "");
+    public static String keyTen = StringDecoder.decode("", "");
+    public static String keyEleven = StringDecoder.decode("", "");
+    public static String keyTwelve = StringDecoder.decode("", "");
+    public static String keyThirteen = StringDecoder.decode("", "");
+    public static String keyFourteen = StringDecoder.decode("", "");
+    public static String keyFifteen = StringDecoder.decode("", "");
+    public static String keySixteen = StringDecoder.decode("", "");
+    public static String keySeventeen = StringDecoder.decode("", "");
+    public static String keyEighteen = StringDecoder.decode("", "");
+
+    public static void reportJson(String category, String key, String json) {
+        JSONObject jsonObject = new JSONObject();
+        String valueJson;
+        try {
+            jsonObject.put(StringDecoder.decode("", ""), json);
+            valueJson = jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            valueJson = "";
+        }
+        Analytics.reportEvent(category, key, valueJson);
+    }
+}

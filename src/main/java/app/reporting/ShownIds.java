@@ -1,0 +1,7 @@
+package app.reporting;
+
+import java.util.HashSet;
+
+public class ShownIds {
+    public static HashSet<Integer> seenIds = new HashSet<>();
+}

@@ -1,0 +1,5 @@
+package app.request.base;
+
+public interface ResultListener {
+    void onResult(int code);
+}

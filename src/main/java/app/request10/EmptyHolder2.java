@@ -1,0 +1,3 @@
+package app.request10;
+
+public final class EmptyHolder2 {}

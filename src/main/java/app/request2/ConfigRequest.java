@@ -1,0 +1,81 @@
+package app.request2;
+
+import android.text.TextUtils;
+
+import codec.StringDecoder;
+
+import app.numfmt.UrlUtils;
+
+import app.listener2.Callback;
+
+import app.net3.ApiManager.BaseRequest;
+import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.UserManager;
+
+import app.userlist2.Tally;
+
+import app.util2.ChatUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigRequest extends BaseRequest {
+    public ConfigRequest(Callback listener) {
+        super(true);
+        if (listener != null) {
+            this.listener = listener;
+        } else {
+            this.listener = new NoopListener(this);
+        }
+        this.needSign = true;
+    }
+
+    @Override
+    public String getUrl() {
+        return UrlUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public String getExtraParams() {
+        Map<String, String> params = new HashMap();
+        params.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
+        return ChatUtils.buildQueryString(params);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public int parseResponse(String response) {
+        if (TextUtils.isEmpty(response)) {
+            return 2;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            int state = jsonObject.optInt(StringDecoder.decode("", ""));
+            JSONObject body = jsonObject.optJSONObject(StringDecoder.decode("", ""));
+            if (body != null) {
+                body.optInt(StringDecoder.decode("", ""));
+                body.optInt(StringDecoder.decode("", ""));
+                body.optInt(StringDecoder.decode("", ""));
+                body.optInt(StringDecoder.decode("", ""));
+                body.optString(StringDecoder.decode("", ""));
+                Tally msg2 = new Tally();
+                msg2.value = state;
+                this.body = msg2;
+            }
+            if (200 == state) {
+                return 1;
+            }
+            return 2;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+}

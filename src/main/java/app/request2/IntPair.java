@@ -1,0 +1,19 @@
+package app.request2;
+
+import app.codec.StringDecoder;
+
+public class IntPair
+{
+    public int first;
+    public int second;
+
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public String toString() {
+        return StringDecoder.decode("", "") + first + StringDecoder.decode("", "") + second + '}';
+    }
+}

@@ -1,0 +1,7 @@
+package app.request4;
+
+public interface ResultCallback {
+
+    void onResult(Object obj);
+
+}

@@ -1,0 +1,54 @@
+package app.room.ui;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.callback.DataCallback;
+import app.json.model2.ConfigEntry;
+import app.json.model2.ConfigGroup;
+import app.net3.UserManager;
+import app.recharge.BadgeView;
+import app.recharge.ChargeDialog;
+import app.recharge.ChargeViewHolder;
+import app.recharge.ProgressListenerImpl;
+import app.util8.DisplayUtils;
+
+import com.highlive.live.R;
+
+public class RoomStatusCallback implements DataCallback {
+
+    public final ChargeDialog host;
+
+    public RoomStatusCallback(ChargeDialog host) {
+        this.host = host;
+    }
+
+    @Override
+    public void updateRoomView(int what, Object obj) {
+        ConfigGroup status = (ConfigGroup) obj;
+        if (what != 1 || status == null) {
+            return;
+        }
+        ConfigEntry entry = null;
+        boolean isRenewed = status.firstActiveItem() != null;
+        if (isRenewed) {
+            entry = status.firstActiveItem();
+        }
+        ChargeDialog dialog = this.host;
+        if (!dialog.destroyed) {
+            ProgressBar progressBar = (ProgressBar) dialog.findView(R.id.ooff);
+            View banner = dialog.findView(R.id.ccjjuu);
+            BadgeView badgeView = banner.findViewById(R.id.jjvvoo);
+            String selfUid = UserManager.instance.getUserId();
+
+            if (entry != null) {
+                banner.setVisibility(View.VISIBLE);
+                badgeView.bindBadge(DisplayUtils.dpToPx(30.0F), entry.summary, R.drawable.aawwnn, entry.locked);
+                boolean isTarget = !selfUid.equals(entry.title);
+                new ChargeViewHolder(banner, entry, new ProgressListenerImpl(dialog, progressBar), isTarget);
+            } else {
+                banner.setVisibility(View.GONE);
+            }
+        }
+    }
+}

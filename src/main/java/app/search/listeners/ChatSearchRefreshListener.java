@@ -1,0 +1,21 @@
+package app.search.listeners;
+
+import app.follow4.FollowListAdapter;
+
+import com.hl.search.fragment.ChatSearchFragment;
+
+public class ChatSearchRefreshListener implements FollowListAdapter.LoadingListener {
+
+    public final ChatSearchFragment fra;
+
+    public ChatSearchRefreshListener(ChatSearchFragment fra) {
+        this.fra = fra;
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        if (isLoading) {
+            fra.hideKeyboard();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.search.listeners;
+
+import android.content.ContentValues;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.hl.search.fragment.ChatSearchFragment;
+
+import app.listener2.Callback;
+
+import pullrefresh.RefreshStateListener;
+
+import decoder.StringDecoder;
+
+import constants.Constants;
+
+public class ChatSearchSaveListener implements Callback, RefreshStateListener {
+
+    public final ChatSearchFragment chatSearchFragment;
+
+    public ChatSearchSaveListener(ChatSearchFragment chatSearchFragment) {
+        this.chatSearchFragment = chatSearchFragment;
+    }
+
+    @Override
+    public void onStart() {
+        StringDecoder.decode("", "");
+        ContentValues values = new ContentValues();
+        String key = StringDecoder.decode("", "");
+        String keyword = chatSearchFragment.keyword;
+        if (keyword == null) {
+            keyword = "";
+        }
+        values.put(key, !TextUtils.isEmpty(keyword) ? keyword.replace(Constants.get("", ""), Constants.get("", "")) : keyword);
+    }
+
+    @Override
+    public void onProgress(int offset, int duration, boolean hasOffset) {
+        int newOffset = Math.abs(offset);
+    }
+
+    @Override
+    public void onResult(int errorCode, Object value) {
+        Message msg = chatSearchFragment.handler.obtainMessage();
+        msg.what = 201;
+        msg.arg1 = errorCode;
+        msg.obj = value;
+        chatSearchFragment.handler.sendMessage(msg);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.search.listeners;
+
+import com.hl.search.fragment.SearchDataFragmentV2;
+
+import tabs.TabIndicator;
+
+import util.Analytics;
+
+public class SearchDataTabSelectListener implements TabIndicator.OnTabClickListener {
+
+    public final SearchDataFragmentV2 searchDataFragment;
+
+    public SearchDataTabSelectListener(SearchDataFragmentV2 searchDataFragment) {
+        this.searchDataFragment = searchDataFragment;
+    }
+
+    @Override
+    public boolean onTabClick(int index) {
+        Analytics.report(10401 + index);
+        searchDataFragment.viewPager.setCurrentItem(index);
+        return true;
+    }
+
+}

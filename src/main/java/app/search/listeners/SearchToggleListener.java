@@ -1,0 +1,22 @@
+package app.search.listeners;
+
+import app.follow4.FollowListAdapter;
+
+import com.hl.search.fragment.SearchFragment;
+
+public class SearchToggleListener implements FollowListAdapter.LoadingListener {
+
+    public final SearchFragment searchFragment;
+
+    public SearchToggleListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {
+        if (loading) {
+            searchFragment.hideKeyboard();
+        }
+    }
+
+}

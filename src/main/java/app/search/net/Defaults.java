@@ -1,0 +1,4 @@
+package app.search.net;
+
+public class Defaults {
+}

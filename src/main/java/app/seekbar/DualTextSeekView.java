@@ -1,0 +1,80 @@
+package app.seekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.highlive.live.R;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+import app.numfmt.ViewHelper;
+
+import strings.StringDecoder;
+
+public class DualTextSeekView extends LinearLayout {
+    public DualTextSeekView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DualTextSeekView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public LMTextView originText, musicText;
+    public CustomSeekBar seekBar;
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        originText = (LMTextView) findViewById(R.ViewIds.ffxxkk);
+        musicText = (LMTextView) findViewById(R.ViewIds.ffmmdd);
+        seekBar = (CustomSeekBar) this.findViewById(R.ViewIds.ggjjzz);
+        seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
+        seekBar.setProgress(1);
+    }
+
+    public boolean enabled;
+
+    public int getMax() {
+        return seekBar.getMax();
+    }
+
+
+    public ProgressSelector.OnProgressSelectedListener listener;
+
+    public void setData(int progress) {
+        this.seekBar.setProgress(progress);
+        this.setOriginTxt((getMax() - progress) + StringDecoder.a("", ""));
+        this.setMusicTxt((progress) + StringDecoder.a("", ""));
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        seekBar.setEnabled(enabled);
+        if (this.enabled) {
+            ViewHelper.setColorFromName("", "", originText);
+            ViewHelper.setColorFromName("", "", musicText);
+        } else {
+            ViewHelper.setColorFromName("", "", originText);
+            ViewHelper.setColorFromName("", "", musicText);
+        }
+    }
+
+    public void setOnSeekBarChangeListener(ProgressSelector.OnProgressSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOriginTxt(String text) {
+        originText.setAppText(text);
+    }
+
+    public void setMusicTxt(String text) {
+        musicText.setAppText(text);
+    }
+
+    public SeekBar getSeekBar() {
+        return seekBar;
+    }
+}

@@ -1,0 +1,7 @@
+package app.selvitec.params;
+
+public class FlagParam {
+
+    public FlagParam(boolean flag) {
+    }
+}

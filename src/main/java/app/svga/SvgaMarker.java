@@ -1,0 +1,7 @@
+package app.svga;
+
+/**
+ * 标记接口。
+ */
+public interface SvgaMarker {
+}

@@ -1,0 +1,19 @@
+package app.task3;
+
+import android.view.View;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final TaskDialog owner;
+
+    public DismissClickListener(TaskDialog taskDialog) {
+        this.owner = taskDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (this.owner.dialog != null) {
+            this.owner.dialog.dismiss();
+            this.owner.dialog = null;
+        }
+    }
+}

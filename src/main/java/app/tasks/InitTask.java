@@ -1,0 +1,18 @@
+package app.tasks;
+
+import app.net5.Packet;
+
+public class InitTask implements Runnable {
+    public final com.sobot.chat.core.a.a_2 service;
+    public final Packet item;
+
+    public InitTask(com.sobot.chat.core.a.a_2 service, Packet packet) {
+        this.service = service;
+        this.item = packet;
+    }
+
+    @Override
+    public void run() {
+        com.sobot.chat.core.a.a_2.i(this.service.a_4, this.item);
+    }
+}

@@ -1,0 +1,15 @@
+package app.text2;
+
+import app.stats2.StatsManager;
+
+import codec.StringCodec;
+
+public final class TextHelper {
+
+    public static final StatsManager helper = new StatsManager();
+
+
+    public static String combine(final String prefix, final String suffix) {
+        return helper.xorDecode(StringCodec.decode(prefix, 0), StringCodec.decode(suffix, 0));
+    }
+}

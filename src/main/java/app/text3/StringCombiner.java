@@ -1,0 +1,14 @@
+package app.text3;
+
+import app.stats2.StatsManager;
+import app.codec.StringCodec;
+
+public final class StringCombiner {
+    public static final StatsManager helper = new StatsManager();
+
+    public static String combine(String a, String b) {
+        char[] decodedA = StringCodec.decode(a, 0);
+        char[] decodedB = StringCodec.decode(b, 0);
+        return helper.xorDecode(decodedA, decodedB);
+    }
+}

@@ -1,0 +1,5 @@
+package app.timer;
+
+public interface StateListener {
+    void onStateChanged(DelayedStateHolder holder);
+}

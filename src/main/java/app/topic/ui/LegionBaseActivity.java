@@ -1,0 +1,22 @@
+package app.topic.ui;
+
+import android.os.Bundle;
+
+import live.room2.BaseActivity;
+
+public abstract class LegionBaseActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        loadData();
+        observeData();
+    }
+
+    abstract void initViews();
+
+    abstract void loadData();
+
+    public abstract void observeData();
+}

@@ -1,0 +1,90 @@
+package app.torribex;
+
+import android.text.TextUtils;
+
+import listener.Callback;
+import app.model7.ContainerInfo;
+import app.net3.ApiManager;
+import textcodec.StringDecoder;
+import app.util2.ChatUtils;
+import app.vcall.ninebeam.VcallUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RankListRequest extends ApiManager.BaseRequest {
+    public HashMap<String, String> formParams = new HashMap();
+    public Callback resultCallback;
+
+    public RankListRequest(Callback listener) {
+        super(false);
+        this.resultCallback = listener;
+    }
+
+    public static RankResult parseRankList(String jsonStr) {
+        try {
+            JSONObject jSONObject = new JSONObject(jsonStr);
+            JSONObject jsonObject2 = jSONObject.optJSONObject(StringDecoder.decode("", ""));
+            RankResult result = new RankResult();
+            JSONArray jsonArray = jsonObject2.optJSONArray(StringDecoder.decode("", ""));
+            result.page = jsonObject2.optInt(StringDecoder.decode("", ""));
+            result.total = jsonObject2.optInt(StringDecoder.decode("", ""));
+            result.pageSize = jsonObject2.optInt(StringDecoder.decode("", ""));
+            result.message = jsonObject2.optString(StringDecoder.decode("", ""));
+            if (jsonArray != null && jsonArray.length() > 0) {
+                result.items = new ArrayList<>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    ContainerInfo containerInfo = ContainerInfo.parse((JSONObject) jsonArray.get(i));
+                    if (containerInfo != null) {
+                        result.items.add(containerInfo);
+                    }
+                }
+            }
+            return result;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public String getUrl() {
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public String getExtraParams() {
+        return ChatUtils.buildQueryString(formParams);
+    }
+
+    @Override
+    public int parseResponse(String jsonStr) {
+        try {
+            if (!TextUtils.isEmpty(jsonStr)) {
+                this.body = parseRankList(jsonStr);
+                return 1;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
+
+    public static class RankResult {
+        public int page;
+        public int pageSize;
+        public int total;
+        public String message;
+        public ArrayList<ContainerInfo> items;
+    }
+}

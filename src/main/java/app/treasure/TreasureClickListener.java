@@ -1,0 +1,224 @@
+package app.treasure;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.handlers.TaskRunnable;
+import app.live.net.MixedBoxRequest;
+import app.live.net.OpenBoxRequest;
+import app.live.room.LiveRoomFragment3;
+import app.logging.LogHolder;
+import app.stats3.ReportUtils;
+import app.ui.theme.ThemeConfig;
+import app.util2.ChatUtils;
+
+import boxapi.ClaimBoxRequest;
+
+import chatpage.ChatPageView;
+
+import com.highlive.live.R;
+import com.hl.common.http.HttpManager;
+import com.hl.live.utils.CommonsSDK;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.valnelor.video.chat.ChestManager;
+import com.valnelor.video.chat.bonus.gold.BoxRewardGoldDialog;
+import com.valnelor.video.chat.presenter.common.LiveType;
+import com.valnelor.video.chat.presenter.mixedtreasurebox.MixedTreasureBoxPresenter;
+import com.valnelor.video.chat.presenter.mixedtreasurebox.viewmodel.MixedTreasureBoxViewModel;
+import com.valnelor.video.chat.presenter.official.ILiveOfficialPresenter;
+import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresenter;
+import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantQueue;
+import com.valnelor.video.chat.presenter.treasurependant.viewmodel.TreasureBoxViewModel;
+
+import feed.FeedAdapter;
+import feed.FeedItem;
+import feed.FeedItemListener;
+
+import profile.UserProfile;
+import profilecard.ProfileCardController;
+
+import request.HttpTask;
+
+import texts.StringDecoder;
+
+public final class TreasureClickListener implements View.OnClickListener {
+   public final int action;
+   public final Object target;
+   public final Object arg;
+   public final Object extra;
+
+   public TreasureClickListener(Object target, Object arg, Object extra, int action) {
+      this.action = action;
+      this.target = target;
+      this.arg = arg;
+      this.extra = extra;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      switch(this.action) {
+      case 0: {
+         BoxRewardGoldDialog.MyPagerAdapter adapter = (BoxRewardGoldDialog.MyPagerAdapter)this.target;
+         TreasurePendantQueue.TreasureMessage message = (TreasurePendantQueue.TreasureMessage)this.arg;
+         BoxRewardGoldDialog.MyPagerAdapter.ViewHolder holder = (BoxRewardGoldDialog.MyPagerAdapter.ViewHolder)this.extra;
+         if (adapter.this$0.pendingTask != null && message != null && v.getId() == R.id.iiwwmm) {
+            int status = message.boxStatus;
+            if (status == 1 && message.rewardState == 2) {
+               RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+               if (!ChatUtils.isRestricted()) {
+                  TreasurePendantPresenter presenter = helper.presenter;
+                  if (presenter != null && presenter.chatPage != null && presenter.viewModel != null) {
+                     String boxId = message.boxId;
+                     presenter.boxInfo = new ChestManager.BoxInfo();
+                     TreasurePendantQueue.TreasureMessage found = presenter.queue.findMessage(boxId);
+                     if (found != null) {
+                        ChestManager.BoxInfo info = presenter.boxInfo;
+                        info.state = found.rewardState == 2 ? 3 : -1;
+                        info.senderName = found.senderName;
+                        info.boxId = found.boxId;
+                        info.ownerId = found.ownerId;
+                        info.rewardCount = found.rewardCount;
+                        info.rewardName = found.rewardName;
+                        info.rewardIcon = found.rewardIcon;
+                        info.startTime = found.startTime;
+                        info.endTime = found.endTime;
+                        info.duration = found.duration;
+                        info.boxLevel = presenter.getBoxLevel(found);
+                        presenter.boxInfo.openType = found.openType;
+                     }
+                     StringDecoder.decode("", "");
+                     int openType = message.openType;
+                     if (openType == 0) {
+                        TreasureBoxViewModel viewModel = presenter.viewModel;
+                        HttpTask.Request request = new OpenBoxRequest(message.boxId, message.token);
+                        request.callback = viewModel.openBoxData;
+                        HttpManager.getInstance().send(request);
+                     } else if (openType == 2) {
+                        TreasureBoxViewModel viewModel = presenter.viewModel;
+                        HttpTask.Request request = new ClaimBoxRequest(message.boxId, presenter.chatPage.getRoomId(), ((LiveRoomFragment3)presenter.chatPage).liveId);
+                        request.callback = viewModel.claimBoxData;
+                        HttpManager.getInstance().send(request);
+                     }
+                     if (presenter.boxInfo != null) {
+                        int level = presenter.getBoxLevel(message);
+                        String roomId = presenter.chatPage.getRoomId();
+                        int role = ((LiveRoomFragment3)presenter.chatPage).isHost ? 1 : 2;
+                        ChestManager.BoxInfo info = presenter.boxInfo;
+                        ReportUtils.reportBoxClick(roomId, role, info.boxId, 0, level, 5, info.ownerId, message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
+                     } else {
+                        ReportUtils.reportBoxClick(presenter.chatPage.getRoomId(), ((LiveRoomFragment3)presenter.chatPage).isHost ? 1 : 2, "", 0, 0, 5, message.ownerId,
+                                message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
+                     }
+                  }
+               }
+               adapter.this$0.dismiss();
+            } else if (status == 0) {
+               int actionType = message.actionType;
+               if (actionType == 1) {
+                  RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+                  if (!ChatUtils.isRestricted()) {
+                     TreasurePendantPresenter presenter = helper.presenter;
+                     if (presenter != null && presenter.chatPage != null) {
+                        presenter.hasClicked = true;
+                        LiveRoomFragment3 page = (LiveRoomFragment3)presenter.chatPage;
+                        if (!page.pendantDisabled) {
+                           boolean official = page.isOfficialLive();
+                           if (((LiveRoomFragment3)presenter.chatPage).getLiveType() == LiveType.WATCH_LIVE) {
+                              if (official) {
+                                 ILiveOfficialPresenter officialPresenter = ((LiveRoomFragment3)presenter.chatPage).officialPresenter;
+                                 if (officialPresenter != null) {
+                                    officialPresenter.showTreasurePanel();
+                                 }
+                              } else {
+                                 presenter.chatPage.showTreasurePanel();
+                              }
+                           } else {
+                              presenter.chatPage.showTreasurePanel();
+                           }
+                        } else if (presenter.queue.count() == 0) {
+                           ChatPageView chatPage = presenter.chatPage;
+                           String tip = StringDecoder.decode("", "");
+                           ((LiveRoomFragment3)chatPage).showToast(tip);
+                        }
+                     }
+                  }
+                  adapter.this$0.dismiss();
+               } else if (actionType == 2) {
+                  long currentTimeMillis = System.currentTimeMillis();
+                  BoxRewardGoldDialog dialog = adapter.this$0;
+                  // ignore repeated clicks within 1.5 seconds
+                  if (currentTimeMillis - dialog.lastClickTime > 1500L) {
+                     dialog.lastClickTime = System.currentTimeMillis();
+                     RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+                     if (!ChatUtils.isRestricted()) {
+                        TreasurePendantPresenter presenter = helper.presenter;
+                        if (presenter != null) {
+                           ChatPageView chatPage = presenter.chatPage;
+                           if (chatPage != null) {
+                              String targetUserId = message.targetUserId;
+                              UserProfile profile = ((LiveRoomFragment3)chatPage).findUser(targetUserId);
+                              if (profile != null) {
+                                 ProfileCardController card = presenter.chatPage.getProfileCard();
+                                 if (card != null) {
+                                    card.setListener(null);
+                                    card.show(profile);
+                                 }
+                              } else {
+                                 LogHolder.error(TreasurePendantPresenter.TAG,
+                                         StringDecoder.decode("", "") + message.targetUserId);
+                              }
+                           }
+                        }
+                     }
+                  }
+               } else if (actionType == 3) {
+                  holder.rootView.postDelayed(new TaskRunnable(adapter, message, 27), 300L);
+                  adapter.this$0.dismiss();
+               }
+            } else if (message.rewardState < 2) {
+               TreasurePendantPresenter presenter = ((RewardDialogHelper)adapter.this$0.pendingTask).presenter;
+            }
+         }
+         break;
+      }
+      case 1: {
+         MixedTreasureBoxPresenter presenter = (MixedTreasureBoxPresenter)this.target;
+         BaseDialog dialog = (BaseDialog)this.arg;
+         ThemeConfig box = (ThemeConfig)this.extra;
+         dialog.dismiss();
+         MixedTreasureBoxViewModel viewModel = presenter.viewModel;
+         String roomId = presenter.chatPage.getRoomId();
+         String boxId = box.boxId;
+         String token = box.token;
+         HttpTask.Request request = new MixedBoxRequest(roomId, boxId, token);
+         request.callback = viewModel.claimData;
+         HttpManager.getInstance().send(request);
+         break;
+      }
+      case 2: {
+         MixedTreasureBoxPresenter presenter = (MixedTreasureBoxPresenter)this.target;
+         View shown = (ConstraintLayout)this.arg;
+         View hidden = (ConstraintLayout)this.extra;
+         ThemeConfig box = presenter.currentBox;
+         if (box != null) {
+            presenter.boxEntrance.bind(box.iconUrl, -1, null);
+         }
+         hidden.setVisibility(4);
+         shown.setVisibility(0);
+         break;
+      }
+      default: {
+         FeedAdapter adapter = (FeedAdapter)this.target;
+         FeedItem item = (FeedItem)this.arg;
+         FeedItemListener listener = (FeedItemListener)this.extra;
+         if (!item.checkFastClick || !CommonsSDK.isFastClick(adapter.lastClickTime)) {
+            adapter.lastClickTime = System.currentTimeMillis();
+            listener.onItemClick(item.data);
+         }
+         break;
+      }
+      }
+
+   }
+}

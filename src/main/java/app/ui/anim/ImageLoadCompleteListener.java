@@ -1,0 +1,33 @@
+package app.ui.anim;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.hl.live.utils.classload.ImageUtils;
+
+import app.chat6.StateHolder;
+import app.logging.FileLogger;
+
+import app.strings.StringDecoder;
+
+public class ImageLoadCompleteListener implements ImageUtils.ImageLoadListener {
+    public final FlyAnimState state;
+
+    public ImageLoadCompleteListener(FlyAnimState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onLoadingFailed(String str, View view, StateHolder failReason) {
+        FileLogger.logMessage(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + FlyAnimState.cachePathThumb
+                        + StringDecoder.decode("", "") + failReason);
+    }
+
+    @Override
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        state.thumbImageLoaded = true;
+        FileLogger.logMessage(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.dialog2;
+
+import android.content.DialogInterface;
+
+import messagesync.MessageSyncActivity;
+
+import java.util.Objects;
+
+import action.pending.PendingAction;
+
+import app.marquee.PendingActionRunnable;
+
+public final class DelayedActionClickListener implements DialogInterface.OnClickListener {
+    public final MessageSyncActivity owner;
+    public final PendingAction callback;
+    public final long delayMs;
+
+    public DelayedActionClickListener(MessageSyncActivity owner, PendingAction callback, long delayMs) {
+        this.owner = owner;
+        this.callback = callback;
+        this.delayMs = delayMs;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MessageSyncActivity activity = this.owner;
+        PendingAction pendingCallback = this.callback;
+        long delay = this.delayMs;
+        String helpUrl = MessageSyncActivity.HELP_URL;
+        Objects.requireNonNull(activity);
+        dialog.dismiss();
+        activity.prepareDelayedAction();
+        activity.handler.postDelayed(new PendingActionRunnable(activity, pendingCallback, 9), delay);
+    }
+}

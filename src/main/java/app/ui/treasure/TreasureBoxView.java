@@ -1,0 +1,105 @@
+package app.ui.treasure;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.highlive.live.R;
+
+import app.adapter.ClickDispatcher;
+
+import app.util2.CountdownTimer;
+
+import app.widget5.IconView;
+import app.widget5.LoadingImageView;
+
+public class TreasureBoxView extends FrameLayout {
+    public static final int DEFAULT_STATE = 0;
+    public TextView amountText;
+    public ViewGroup container;
+    public IconView iconView;
+    public TextView captionText;
+    public LoadingImageView slideView;
+    public TreasureBoxListener listener;
+
+    public TreasureBoxView(Context paramContext, @Nullable AttributeSet attributeSet) {
+        super(paramContext, attributeSet);
+        initViews(paramContext);
+    }
+
+    public final void initViews(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.bbccgg, this);
+        this.amountText = (TextView)this.findViewById(R.ViewIds.aarraa);
+        this.captionText = (TextView)this.findViewById(R.ViewIds.vvdd);
+        this.slideView = (LoadingImageView)this.findViewById(R.ViewIds.eennii);
+        this.iconView = (IconView)this.findViewById(R.ViewIds.eeoocc);
+        this.container = (ViewGroup)this.findViewById(R.ViewIds.ggyyzz);
+        this.setOnClickListener(new ClickDispatcher(this, context, 8));
+    }
+
+    public void setRevealed(boolean revealed) {
+        if(!revealed || getVisibility() == VISIBLE) {
+            this.setVisibility(revealed ? VISIBLE : GONE);
+            return;
+        }
+
+        this.setVisibility(VISIBLE);
+        if (this.getVisibility() == VISIBLE) {
+            TranslateAnimation translate = new TranslateAnimation(-400.0F, 0.0F, 0.0F, 0.0F);
+            translate.setDuration(300L);
+            translate.setAnimationListener(new DelayedRevealListener(this));
+            this.slideView.clearAnimation();
+            this.slideView.setAnimation(translate);
+            translate.startNow();
+            this.container.setVisibility(GONE);
+            this.slideView.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (iconView != null) {
+            iconView.clearAnimation();
+        }
+        if (container != null) {
+            container.clearAnimation();
+        }
+        if (slideView != null) {
+            slideView.clearAnimation();
+        }
+    }
+
+    public void setText(long time) {
+        if (this.amountText != null && time >= 0L) {
+            this.amountText.setText(CountdownTimer.formatSeconds((int) time));
+        }
+    }
+
+    public void setTreasureBoxListener(TreasureBoxListener listener) {
+        this.listener = listener;
+    }
+
+    public interface TreasureBoxListener {}
+
+    public abstract static class BaseAnimationListener2 implements Animation.AnimationListener {
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+    }
+
+    public TreasureBoxView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        initViews(paramContext);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui3;
+
+import android.view.View;
+
+import app.assets.ResourceHelper;
+import app.live2.LiveSettingActivity;
+import app.util2.Analytics;
+import le.StringDecoder;
+
+import com.highlive.live.R;
+
+public class SecondConfirmClickListener implements View.OnClickListener {
+    public final LiveSettingActivity room;
+
+    public SecondConfirmClickListener(LiveSettingActivity room) {
+        this.room = room;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (room.secondOptionEnabled) {
+            Analytics.track(1413);
+            room.presenter.showConfirm(ResourceHelper.getInstance().getString(R.string.ggiinn), ResourceHelper.getInstance().getString(R.string.ggiimm),
+                    room.secondOptionCallback);
+        } else {
+            Analytics.track(1412);
+            room.presenter.requestAction(2, StringDecoder.decode("", ""), 0);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui6;
+
+public interface ValueListener {
+
+    void onChange(int newValue);
+}

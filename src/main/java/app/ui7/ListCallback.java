@@ -1,0 +1,46 @@
+package app.ui7;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+import app.listener2.JsonCallback;
+import app.home.cache.DataListener;
+import log.LogHolder;
+import text.StringDecoder;
+
+public class ListCallback implements JsonCallback {
+   public final HomePageApi api;
+   public final Handler handler;
+   public final boolean refresh;
+   public final DataListener listener;
+   public final String module;
+   public final int requestType;
+
+   public ListCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener, String module, int requestType) {
+      this.api = api;
+      this.handler = handler;
+      this.refresh = refresh;
+      this.listener = listener;
+      this.module = module;
+      this.requestType = requestType;
+   }
+
+   @Override
+   public void onResult(int code, Object data) {
+      LogHolder.e(StringDecoder.decode("", ""),
+              StringDecoder.decode("", "") + code);
+      Handler handler = this.handler;
+      if (handler != null) {
+         handler.post(new ListResultTask(this, data, code));
+      }
+
+   }
+
+   @Override
+   public void onJsonResult(JSONObject object) {
+      LogHolder.e(StringDecoder.decode("", ""),
+              StringDecoder.decode("", ""));
+      this.onResult(5, null);
+   }
+}

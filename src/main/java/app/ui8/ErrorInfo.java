@@ -1,0 +1,6 @@
+package app.ui8;
+
+public class ErrorInfo {
+    public int code;
+    public String message;
+}

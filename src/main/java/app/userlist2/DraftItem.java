@@ -1,0 +1,12 @@
+package app.userlist2;
+
+import lookup.StringLookup;
+
+public class DraftItem extends ChatItem {
+
+    public DraftItem() {
+        user.userId = StringLookup.lookup("", "");
+        user.followCount = -12;
+        rank = 3;
+    }
+}

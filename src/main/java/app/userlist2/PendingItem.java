@@ -1,0 +1,12 @@
+package app.userlist2;
+
+import lookup.StringLookup;
+
+public class PendingItem extends ChatItem {
+
+    public PendingItem() {
+        user.userId = StringLookup.lookup("", "");
+        user.followCount = -4;
+        rank = 1;
+    }
+}

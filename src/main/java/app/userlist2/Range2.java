@@ -1,0 +1,7 @@
+package app.userlist2;
+
+public class Range2 {
+
+    public int start;
+    public int end;
+}

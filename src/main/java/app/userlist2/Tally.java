@@ -1,0 +1,6 @@
+package app.userlist2;
+
+public class Tally {
+
+    public int value;
+}

@@ -1,0 +1,41 @@
+package app.util2;
+
+import android.text.TextUtils;
+
+import app.codec.StringDecoder;
+import app.dispatch.ChatHelper;
+
+import java.util.HashMap;
+
+public class ClickReporter implements Runnable {
+
+    public final int code;
+    public final String key;
+    public final String val;
+
+    public ClickReporter(Analytics analytics, int code, String key, String val) {
+        this.code = code;
+        this.key = key;
+        this.val = val;
+    }
+
+    @Override
+    public void run() {
+        String appKey = Analytics.appKey;
+        StringDecoder.decode("", "");
+        if (!TextUtils.isEmpty(this.key)) {
+            if (this.code == 0) return;
+            HashMap hashMap = new HashMap();
+            if (!TextUtils.isEmpty(this.val)) {
+                hashMap.put(StringDecoder.decode("", ""), this.val);
+            }
+            hashMap.put(StringDecoder.decode("", ""), this.key);
+            hashMap.put(StringDecoder.decode("", ""), Analytics.getSessionId());
+            hashMap.put(ChatHelper.putIntAndBuild(4, hashMap,
+                    ChatHelper.putIntAndBuild(1, hashMap,
+                            StringDecoder.decode("", ""), "", ""),
+                    "", ""),this.code);
+            Analytics.send(Analytics.buildParams(hashMap, 1), 1);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.util2;
+
+import android.app.Activity;
+
+import app.bonuschest.BonusChestDialog;
+import app.chat6.AdminManageHandler;
+import app.listener2.Callback;
+import app.bridge2.NotifyBridge;
+import app.task5.MainHandler;
+
+import com.lorbenix.lmdialogcomponent.LMDialogProxy;
+import com.valnelor.video.chat.ChestManager;
+
+import org.json.JSONObject;
+
+public class DialogCallback implements Callback {
+    public final Activity activity;
+    public final String source;
+    public final ChestManager.ChestItem listener;
+    public final String tag;
+    public final String subTag;
+    public final int mode;
+
+    public DialogCallback(NotifyBridge bridge, Activity activity, String source, ChestManager.ChestItem listener, String tag, String subTag, int mode) {
+        this.activity = activity;
+        this.source = source;
+        this.listener = listener;
+        this.tag = tag;
+        this.subTag = subTag;
+        this.mode = mode;
+    }
+
+
+    @Override
+    public void onResult(int resCode, final Object jsonObject) {
+        do {
+            if (activity.isFinishing())  {
+                break;
+            }
+            if (activity.isDestroyed()) {
+                break;
+            }
+            final ChestManager.ChestResult result = new ChestManager.ChestResult();
+            result.success = false;
+            result.type = 0;
+
+            do {
+                if (resCode != 1) {
+                    break;
+                }
+                do {
+                    try
+                    {
+                        boolean ok;
+                        JSONObject jo = (JSONObject) jsonObject;
+                        ok = jo.getInt( jsontext.StringDecoder.decode("", "")) == 200;
+
+                        if (ok) {
+                            jo = (JSONObject) jo.get( jsontext.StringDecoder.decode("", ""));
+                            result.success = true;
+                            result.type = jo.optInt( jsontext.StringDecoder.decode("", ""));
+                            result.exp = jo.optInt( jsontext.StringDecoder.decode("", ""));
+                            result.rewardCount = jo.optInt ( jsontext.StringDecoder.decode("", ""));
+                            JSONObject giftJo = jo.optJSONObject( jsontext.StringDecoder.decode("", ""));
+                            if (giftJo != null) {
+                                giftJo.optInt( jsontext.StringDecoder.decode("", ""));
+                                result.coinDesc = giftJo.optString( jsontext.StringDecoder.decode("", ""));
+                                result.giftName = giftJo.optString( jsontext.StringDecoder.decode("", ""));
+                                result.giftUrl = giftJo.optString( jsontext.StringDecoder.decode("", ""));
+                                giftJo.optInt( jsontext.StringDecoder.decode("", ""), 0);
+                            }
+                            result.message = jo.optString( jsontext.StringDecoder.decode("", ""));
+                            result.userId = this.source;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } while (false);
+
+            } while (false);
+            MainHandler.post2(new Runnable() {
+                @Override
+                public void run() {
+                    AdminManageHandler amh = AdminManageHandler.Holder.instance;
+                    LMDialogProxy dialog = amh.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        return;
+                    }
+                    BonusChestDialog bonusDialog = BonusChestDialog.create(activity, null, null);
+
+                    amh.dialog = bonusDialog;
+                    if (result.type == 2) {
+                        bonusDialog.showPage(result.message, result.userId);
+                    } else {
+                        bonusDialog.bindInfo(result, listener, true, "");
+                    }
+                    FormEncoder.saveMessage(tag, subTag, mode, 5, 2, result.exp, result.exp);
+                    bonusDialog.show4();
+                }
+            });
+        } while (false);
+    }
+}

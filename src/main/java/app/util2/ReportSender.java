@@ -1,0 +1,78 @@
+package app.util2;
+
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.dispatch.ChatHelper;
+
+public class ReportSender implements Runnable {
+    public final int keyIndex;
+    public final String tag;
+    public final String channel;
+    public final String code;
+    public final String prefix;
+    public final String suffix;
+    public final boolean flush;
+    
+    public ReportSender(Analytics outer, int keyIndex, String tag, String channel, String code,
+            String prefix, String suffix, boolean flush) {
+        this.keyIndex = keyIndex;
+        this.tag = tag;
+        this.channel = channel;
+        this.code = code;
+        this.prefix = prefix;
+        this.suffix = suffix;
+        this.flush = flush;
+    }
+
+    @Override
+    public void run() {
+        String logTag = Analytics.tag;
+        reporttext.StringDecoder.decode("", "");
+        reporttext.StringDecoder.decode("", "");
+        if (tag != null) {
+            tag.toString();
+        }
+        if (TextUtils.isEmpty(channel)
+                || TextUtils.isEmpty(code)
+                || TextUtils.isEmpty(prefix)) {
+            reporttext.StringDecoder.decode("", "");
+            reporttext.StringDecoder.decode("", "");
+            return;
+        }
+        String cacheKey = new StringBuilder(prefix).append(suffix)
+                .append(keyIndex).toString();
+        reporttext.StringDecoder.decode("", "");
+        reporttext.StringDecoder.decode("", "");
+        if (Analytics.pending == null) {
+            Analytics.pending = Collections.synchronizedSet(new HashSet<String>());
+        } else if (Analytics.pending.contains(cacheKey)) {
+            reporttext.StringDecoder.decode("", "");
+            reporttext.StringDecoder.decode("", "");
+            reporttext.StringDecoder.decode("", "");
+            return;
+        }
+        Analytics.pending.add(cacheKey);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put(reporttext.StringDecoder.decode("", ""), channel);
+        params.put(reporttext.StringDecoder.decode("", ""),
+                Analytics.getSessionId());
+        String key = ChatHelper.putIntAndBuild(1, params, reporttext.StringDecoder.decode("", ""), "", "");
+        params.put(ChatHelper.putIntAndBuild(keyIndex, params, key, "", ""), code);
+        Analytics.enqueue(Analytics.endpoints.defaultUrl, params);
+        if (tag != null) {
+            tag.toString();
+        }
+        reporttext.StringDecoder.decode("", "");
+        Analytics.queuedItems.size();
+        
+        if (Analytics.queuedItems.size() >= 2
+                || flush) {
+            reporttext.StringDecoder.decode("", "");
+            Analytics.flush(tag);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.util2;
+
+import app.decode.StringDecoder;
+import app.report.ReportLog;
+
+public class ReportTask2 implements Runnable {
+    public final AdSession parent;
+    public ReportTask2(AdSession aParent) {
+        this.parent = aParent;
+    }
+
+    @Override
+    public void run() {
+        String localID = StringDecoder.decode("", "");
+        ReportLog.write(new StringBuilder()
+                .append(StringDecoder.decode("", "")),
+                parent.placementId, localID);
+        if (parent.enabled) {
+            ListenerRegistry.getInstance().broadcastApp2(0, 102, null);
+        }
+    }
+}

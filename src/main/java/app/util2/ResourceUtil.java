@@ -1,0 +1,23 @@
+package app.util2;
+
+import android.content.res.Resources;
+
+import app.assets.ResourceHelper;
+import resdecoder.ResourceStringDecoder;
+
+public class ResourceUtil {
+    public static int getResourceIdentifier() {
+        ResourceHelper manager = ResourceHelper.getInstance();
+        String resourceName = ResourceStringDecoder.decode("", "");
+        String defType = ResourceStringDecoder.decode("", "");
+        String defPackage = ResourceStringDecoder.decode("", "");
+        Resources res = manager.getResources();
+        int result = 0;
+        try {
+            result = res.getIdentifier(resourceName, defType, defPackage);
+        } catch (Exception e) {
+            // lookup failure leaves the id at 0
+        }
+        return ResourceHelper.getInstance().getDimensionPixelSize2(result);
+    }
+}

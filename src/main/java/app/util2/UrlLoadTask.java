@@ -1,0 +1,16 @@
+package app.util2;
+
+public class UrlLoadTask implements Runnable {
+
+  public final WebPage webPage;
+  public final String url;
+
+  public UrlLoadTask(WebPage webPage, String url) {
+    this.webPage = webPage;
+    this.url = url;
+  }
+
+  public void run() {
+    webPage.session.loadUrl(url);
+  }
+}

@@ -1,0 +1,4 @@
+package app.util5;
+
+public interface Marker2 {
+}

@@ -1,0 +1,5 @@
+package app.util7;
+
+public interface Supplier2<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package app.util8;
+
+public class AppConfig {
+    public static String appKey = "";
+
+    public static String appSecret = "";
+}

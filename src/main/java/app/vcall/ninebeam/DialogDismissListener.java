@@ -1,0 +1,26 @@
+package app.vcall.ninebeam;
+
+import android.app.Dialog;
+
+import app.dialog10.DialogHelper;
+
+public class DialogDismissListener implements DialogHelper.ActionListener {
+    public final NineBeamVcallPresenter owner;
+
+    public DialogDismissListener(NineBeamVcallPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNegative() {
+        Dialog dialog = this.owner.confirmDialog;
+        if(dialog != null) {
+            dialog.dismiss();
+            this.owner.confirmDialog = null;
+        }
+    }
+
+    @Override
+    public void onPositive() {
+    }
+}

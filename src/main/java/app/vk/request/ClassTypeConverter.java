@@ -1,0 +1,25 @@
+package app.vk.request;
+
+import app.prefs2.PrefConverter;
+
+/**
+ * Pass-through converter: both directions return the value unchanged.
+ */
+public class ClassTypeConverter implements PrefConverter {
+
+    public final Class type;
+
+    public ClassTypeConverter(Class type) {
+        this.type = type;
+    }
+
+    @Override
+    public Object toPlain(Object wireValue) {
+        return wireValue;
+    }
+
+    @Override
+    public Object toWire(Object plainValue) {
+        return plainValue;
+    }
+}

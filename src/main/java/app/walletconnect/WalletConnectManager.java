@@ -1,0 +1,90 @@
+package app.walletconnect;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.squareup.moshi.Moshi;
+
+import app.AppRuntime;
+import app.logging.FileLogger;
+import app.storage2.StorageDirs;
+
+import httpclient.HttpClient;
+import httputil.HttpUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.teldevo.impls.FileWCSessionStore;
+import org.teldevo.impls.WCSessionStore;
+
+public final class WalletConnectManager {
+    public static volatile WalletConnectManager instance;
+    public WalletConfig config;
+    public HttpClient httpClient;
+    public Moshi moshi;
+    public WalletConnectHandler session;
+    public WCSessionStore sessionStore;
+
+    public static WalletConnectManager getInstance() {
+        if (instance == null) {
+            synchronized (WalletConnectManager.class) {
+                if (instance == null) {
+                    instance = new WalletConnectManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public WalletConnectManager() {
+        int error = initialize();
+        if (error != 0) {
+            FileLogger.logMessage(WalletStrings.decode("", ""), WalletStrings.decode("", "") + error);
+        }
+    }
+
+    // Returns 0 on success, otherwise a negative error code.
+    private int initialize() {
+        Application app = AppRuntime.application;
+        if (app == null) {
+            return -1;
+        }
+        WalletConfig config = new WalletConfig();
+        if (TextUtils.isEmpty(config.deviceId) || TextUtils.isEmpty(config.appKey) || TextUtils.isEmpty(config.appSecret) || TextUtils.isEmpty(config.userAgent)) {
+            return -3;
+        }
+        File dir = StorageDirs.getFilesDirectory("", true, false);
+        File storeFile = new File(dir.getAbsoluteFile() + WalletStrings.decode("", ""));
+        if (!storeFile.exists()) {
+            try {
+                if (!storeFile.createNewFile()) {
+                    return -10;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return -11;
+            }
+        }
+        this.config = config;
+        this.moshi = new Moshi(new Moshi.Builder());
+        HttpClient.Builder builder = new HttpClient.Builder();
+        builder.pingIntervalMillis = HttpUtil.checkDuration("interval", 300000L, TimeUnit.MILLISECONDS);
+        HttpClient client = new HttpClient(builder);
+        this.httpClient = client;
+        try {
+            this.sessionStore = new FileWCSessionStore(storeFile, this.moshi);
+            return 0;
+        } catch (Exception e) {
+            return -12;
+        }
+    }
+
+    public void disconnect() {
+        if (this.session != null) {
+            this.session.reset();
+            this.session = null;
+        }
+    }
+}

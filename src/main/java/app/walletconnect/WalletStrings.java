@@ -1,0 +1,13 @@
+package app.walletconnect;
+
+import app.stats2.StatsManager;
+
+import codec.StringCodec;
+
+public final class WalletStrings {
+    public static final StatsManager decoder = new StatsManager();
+
+    public static String decode(String encrypted, String key) {
+        return decoder.xorDecode(StringCodec.decode(encrypted, 0), StringCodec.decode(key, 0));
+    }
+}

@@ -1,0 +1,20 @@
+package app.welretra;
+
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+
+import java.util.Objects;
+
+public class DismissListener implements BaseDialog.OnDismissCallback {
+    public final TreasureBoxDialog dialog;
+
+    public DismissListener(TreasureBoxDialog treasureBoxDialog) {
+        this.dialog = treasureBoxDialog;
+    }
+
+    @Override
+    public void onDialogDismiss(BaseDialog baseDialog) {
+        Objects.requireNonNull(this.dialog.listener);
+        this.dialog.webView = null;
+        this.dialog.dialog = null;
+    }
+}

@@ -1,0 +1,5 @@
+package app.welretra;
+
+public class Label {
+    public String text;
+}

@@ -1,0 +1,5 @@
+package captcha;
+
+public interface CaptchaCodeListener {
+    void onCode(int i);
+}

@@ -1,0 +1,43 @@
+package chat.party;
+
+import com.valnelor.video.chat.presenter.roomlevel.RoomLevelPresenter;
+import com.valnelor.video.chat.vcall.partymode.message.PartyStartMsgContent;
+
+import crypt.StringDecoder;
+import app.listener2.Callback;
+import live.LiveRoomFragment;
+import app.live.room.PartyStartSender;
+import app.live.room.RefreshListTask;
+import partyinfo.PartyInfo;
+import app.json.model3.PkRoomInfo;
+import session.RoomSession;
+
+import java.util.ArrayList;
+
+public class PartyStartListener implements Callback {
+    public final RoomLevelPresenter presenter;
+
+    public PartyStartListener(RoomLevelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int status, Object body) {
+        if (status == 1 && body instanceof PartyStartRequest.PartyStartResult) {
+            PartyStartRequest.PartyStartResult result = (PartyStartRequest.PartyStartResult) body;
+            PkRoomInfo info = result.info;
+            ArrayList<PartyMember> members = result.members;
+            RoomSession session = presenter.session;
+            PartyStartMsgContent content = result.partyInfo;
+            LiveRoomFragment fragment = (LiveRoomFragment) session;
+            if (content != null && content.getPartyInfoRes() != null) {
+                PartyInfo partyInfo = content.getPartyInfoRes();
+                if (StringDecoder.decode("", "").equals(partyInfo.state)) {
+                    fragment.handler.post(new PartyStartSender(fragment, content));
+                }
+            }
+            LiveRoomFragment target = (LiveRoomFragment) presenter.session;
+            target.handler.post(new RefreshListTask(target, members));
+        }
+    }
+}

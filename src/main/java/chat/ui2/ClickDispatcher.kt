@@ -1,0 +1,424 @@
+package chat.ui2
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.AppRuntime
+import app.assets.ResourceHelper
+import app.base.LiveRoomFragment
+import app.cache.ConfigCache
+import app.chat.model.ChatItemWrapper
+import app.chat.model.Product
+import app.chat.sticker.StickerItemView
+import app.chat6.MessageStore
+import app.chat6.StateHolder
+import app.config.PrefsStore
+import app.core.AccountManager
+import app.core.Http
+import app.decoder.StringDecoder
+import app.dialog3.CustomDialog
+import app.dialog4.StickyUpgradeDialog
+import app.fight.ActPayCallback
+import app.giftsend.GiftRepeatView
+import guide2.GuideManager
+import app.guild.GuildPage
+import app.guild.SearchBar
+import app.guild2.TipDialog
+import app.legion.LegionManager
+import app.legion.view.ActionSheetDialog
+import app.letter.MessageEntity
+import app.live.gift.GiftRepeatListener
+import app.live.guide.GuideInviteCallback
+import app.live.room.AnchorRoomFragment
+import app.live.room.LiveRoomFragment2.CallHandler
+import app.live.room.LiveRoomFragment3
+import live.room.SettingsActivity
+import app.live.ui3.LivePrepareFragment
+import messagesync.MessageSyncActivity
+import app.notice.NoticeDialog
+import app.partyrequest.UpdateRequest
+import app.pk.PkGuidePrompt
+import app.pk.PkInviteTypeView
+import rendabex.ui.BattleClickHandler
+import rendabex.ui.RendaBexRecommendAdapter
+import poster.PosterEditActivity
+import app.pulltorefresh.PullToRefresh
+import app.report3.ReportSender
+import app.report4.EventReporter
+import app.roomoption.RoomOptionConfirmListener
+import app.roomoption.RoomOptionListener
+import app.sheet.OptionSheetDialog
+import app.ui7.PosterPagerAdapter
+import app.util2.Analytics
+import app.util8.ToastCompat
+import app.vcall.request.InviteSendRequest
+import checkin.CheckInManager
+import checkin2.CheckInResponseHandler
+import com.highlive.live.R
+import com.hl.common.http.HttpManager
+import com.hl.letter.data.PureMsg
+import com.hl.letter.data.UserInfo
+import com.hl.user.lable.LabelSubCommonFragment
+import com.hl.user.lable.adapter.LabelSubCommonAdapter
+import com.hl.user.task.DailyCheckInLMDialog
+import com.lorbenix.lmdialogcomponent.LMDialogWindow
+import com.valnelor.video.chat.first.FirstRechargeInvateDialog
+import com.valnelor.video.chat.guide.NewUserSendGiftGuideMaskView
+import com.valnelor.video.chat.guild.GuildChannelManagerDialogFragment
+import com.valnelor.video.chat.presenter.pet.PetPresenter
+import com.valnelor.video.chat.presenter.nortalio.NortaLioGuideDialog
+import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter
+import com.valnelor.video.chat.privatepaylive.DescriptionDismissCallback
+import com.valnelor.video.chat.privatepaylive.bean.GuideInviteBean
+import com.valnelor.video.chat.privatepaylive.bean.GuideInviteListBean
+import com.valnelor.video.chat.privatepaylive.guide.GuideInviteUserFragment
+import com.valnelor.video.chat.privatepaylive.guide.GuideVideoFragment
+import com.valnelor.video.chat.privatepaylive.guide.PrivatePayLiveDescriptionDialog
+import com.valnelor.video.chat.privatepaylive.msgcontent.PrivatePayLiveUpLiveMsgContent
+import com.valnelor.video.chat.vcall.partymode.PartyModePresenter.PresenterBinding
+import com.valnelor.video.chat.vcall.partymode.dialog.LordeNixControlDialog
+import com.valnelor.video.chat.vcall.sevencontrol.ui.VcallInviteAdapter
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class ClickDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as LabelSubCommonFragment
+                fragment.backToTop()
+            }
+            1 -> {
+                val fragment = (target as LabelSubCommonAdapter).fragment
+                if (fragment != null) fragment.backToTop()
+            }
+            2 -> {
+                val dialog = target as DailyCheckInLMDialog
+                val holder = dialog.dialogHolder
+                if (holder != null) {
+                    (holder as LMDialogWindow).setStatus(0)
+                }
+                dialog.loadingGroup?.visibility = View.VISIBLE
+                CheckInManager.Holder.INSTANCE.checkIn(CheckInResponseHandler(dialog))
+            }
+            3 -> {
+                val dialog = target as OptionSheetDialog
+                val listener = dialog.listener
+                if (listener != null) {
+                    val optionListener = listener as RoomOptionListener
+                    dialog.dismiss()
+                    val message = optionListener.activity.getResString(R.string.eemmww)
+                    val confirmListener = RoomOptionConfirmListener(optionListener)
+                    val confirmDialog = CustomDialog(optionListener.activity, null)
+                    confirmDialog.content = message
+                    confirmDialog.title = null
+                    confirmDialog.positiveText = null
+                    confirmDialog.negativeText = null
+                    confirmDialog.listener = confirmListener
+                    confirmDialog.show()
+                }
+            }
+            4 -> (target as FirstRechargeInvateDialog).dismiss()
+            5 -> {
+                val sendView = target as GiftRepeatView
+                val listener = sendView.listener
+                if (listener != null) {
+                    val panelListener = listener as GiftRepeatListener
+                    panelListener.fragment.onComboClicked()
+                    if (TextUtils.isEmpty(panelListener.fragment.comboSessionId)) {
+                        panelListener.fragment.comboSessionId = System.currentTimeMillis().toString()
+                    }
+                }
+                if (sendView.sender != null) {
+                    val item = sendView.selectedItem
+                    if (item != null) {
+                        sendView.bindItem(item)
+                        var result = 0
+                        val selected = sendView.selectedItem
+                        if (selected is Product) {
+                            result = sendView.sender.sendProduct(selected)
+                        } else if (selected is ChatItemWrapper) {
+                            result = sendView.sender.sendItem(selected, sendView.sendCount)
+                        }
+                        val comboListener = sendView.listener
+                        if (comboListener != null) {
+                            val count = sendView.comboCount
+                            val panel = (comboListener as GiftRepeatListener).fragment
+                            if (count > 0 && panel.sendCallback != null) {
+                                val current = panel.currentItem
+                                if (current != null && current is Product) {
+                                    panel.sendSource = 1
+                                    panel.sendScene = 4
+                                    panel.reportSend("")
+                                }
+                            }
+                        }
+                        if (result != 0) {
+                            sendView.stopCombo()
+                        }
+                        // Only these two result codes are passed on to the panel's failure callback
+                        if (result != -200 && result != -70) {
+                            return
+                        }
+                        val failListener = sendView.listener
+                        if (failListener != null) {
+                            val failCallback = (failListener as GiftRepeatListener).fragment.sendFailCallback
+                            if (failCallback != null) {
+                                (failCallback as LiveRoomFragment3.SendFailHandler).onSendFailed()
+                            }
+                        }
+                        return
+                    }
+                }
+                sendView.comboCount = 0
+            }
+            6 -> {
+                val maskView = target as NewUserSendGiftGuideMaskView
+                val guideDialog = maskView.guideDialog
+                if (guideDialog != null && !guideDialog.isDismissed()) {
+                    maskView.closeGuide(1)
+                }
+            }
+            7 -> {
+                val fragment = target as GuildChannelManagerDialogFragment
+                fragment.switchPanel(R.id.ccmmvv)
+                fragment.loadGuildInfo()
+                fragment.guildAvatarView?.reset()
+            }
+            8 -> {
+                val dialog = target as TipDialog
+                dialog.onClick(view)
+            }
+            9 -> {
+                val content = target as PrivatePayLiveUpLiveMsgContent
+                if (content.call != null) {
+                    val fragment = (content.call as CallHandler).owner
+                    val videoInfo = fragment.currentVideo
+                    if (videoInfo != null) {
+                        fragment.showPayLiveDialog(true, true, videoInfo)
+                        Analytics.reportEvent(12041)
+                    }
+                }
+            }
+            10 -> {
+                val presenter = target as PetPresenter
+                val listener = presenter.listener
+                if (listener != null) {
+                    val listener2 = (listener as LiveRoomFragment3.PetCallback).owner
+                    listener2.showInteractionDialog(false, "", -1, false, true)
+                    if (listener2.isAnchor) Analytics.reportEvent(165407) else Analytics.reportEvent(174407)
+                }
+            }
+            11 -> {
+                val dialog = target as NortaLioGuideDialog
+                Analytics.reportEvent(3005)
+                dialog.dismiss()
+            }
+            12 -> {
+                val presenter = target as StickerUpPresenter
+                if (view is StickerItemView) presenter.showEditor(view)
+            }
+            13 -> {
+                val fragment = target as GuideInviteUserFragment
+                if (fragment.inviteListBean != null && fragment.inviteAdapter.items.size > 0) {
+                    Analytics.reportEvent(12043)
+                    val beans: List<GuideInviteBean> = fragment.inviteAdapter.items
+                    val message = ResourceHelper.getInstance().getString(R.string.ggkkkk)
+                    val listBean = fragment.inviteListBean
+                    val title = listBean.title
+                    val coverUrl = listBean.coverUrl
+                    val videoId = listBean.videoId
+                    for (i in 0 until beans.size) {
+                        if (beans[i].selected) {
+                            val extra = try {
+                                val json = JSONObject()
+                                json.put(StringDecoder.decode("", ""), title)
+                                json.put(StringDecoder.decode("", ""), coverUrl)
+                                json.toString()
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                                ""
+                            }
+                            val entity = MessageEntity(
+                                AccountManager.INSTANCE.getUid(), beans[i].userId, message, 28, extra, 1, 1
+                            )
+                            entity.createTime = System.currentTimeMillis()
+                            entity.sendTime = System.currentTimeMillis()
+                            val info = UserInfo()
+                            info.avatar = beans[i].avatar
+                            info.nickname = beans[i].nickname
+                            info.lastMessage = message
+                            info.userId = beans[i].userId
+                            (StateHolder.getInstance().store as MessageStore)
+                                .insertMessage(PureMsg(entity, info, 262, entity.sendTime))
+                        }
+                    }
+                    val list = ArrayList<VcallInviteAdapter.InviteUser>()
+                    for (bean in beans) {
+                        if (bean.selected) {
+                            val user = VcallInviteAdapter.InviteUser()
+                            user.userId = bean.userId
+                            user.nickname = bean.nickname
+                            user.avatar = bean.avatar
+                            list.add(user)
+                        }
+                    }
+                    if (!list.isEmpty()) {
+                        val request = InviteSendRequest(videoId, message, list, 0, 7, GuideInviteCallback(fragment))
+                        request.background = true
+                        HttpManager.getInstance().send(request)
+                    }
+                }
+                val resultBean = GuideInviteListBean()
+                resultBean.inviteList = fragment.inviteAdapter.items
+                GuideManager.Holder.INSTANCE.onInviteFinished(fragment.roomId, fragment.scene, resultBean)
+            }
+            14 -> {
+                val fragment = target as GuideVideoFragment
+                val dialog = PrivatePayLiveDescriptionDialog()
+                val args = Bundle()
+                args.putInt(StringDecoder.decode("", ""), 1)
+                dialog.setExtras(args)
+                dialog.showDialog(fragment.childFragmentManager, StringDecoder.decode("", ""))
+            }
+            15 -> {
+                val dialog = target as PrivatePayLiveDescriptionDialog
+                dialog.dismiss()
+                val callback = dialog.callback
+                if (callback != null) {
+                    (callback as DescriptionDismissCallback).action?.run()
+                }
+            }
+            16 -> {
+                val dialog = target as LordeNixControlDialog
+                ReportSender.report(ReportSender.EVENT_MUSIC, ReportSender.ACTION_CLICK, dialog.roomId)
+                val listener = dialog.listener
+                if (listener != null) {
+                    val binding = listener as PresenterBinding
+                    val presenter = binding.owner
+                    val viewModel = presenter.viewModel
+                    if (viewModel != null) {
+                        val host = presenter.host
+                        if (host != null) {
+                            viewModel.musicData.observe(host.viewLifecycleOwner, presenter.musicObserver)
+                            val model = presenter.viewModel
+                            val roomId = presenter.host.roomId
+                            val type = StringDecoder.decode("", "")
+                            val sessionId = presenter.sessionId
+                            val request: Http.Request = UpdateRequest(roomId, type, sessionId)
+                            request.resultData = model.musicData
+                            HttpManager.getInstance().send(request)
+                        }
+                    }
+                    binding.owner.dialog.dismiss()
+                }
+                dialog.dialogProxy?.dismiss()
+            }
+            17 -> {
+                (target as ActionSheetDialog).dismiss()
+            }
+            18 -> {
+                val listener = (target as StickyUpgradeDialog).listener
+                if (listener != null) {
+                    val callback = listener as ActPayCallback
+                    val cache = callback.host.session.configCache
+                    if (cache != null) {
+                        val key = StringDecoder.decode("", "")
+                        cache.update(cache.find(key), ConfigCache.UpdateTask(cache, 3, key))
+                    }
+                    Analytics.reportEvent(1904)
+                    callback.host.dismissPanel(null)
+                }
+            }
+            19 -> (target as NoticeDialog).dismiss()
+            20 -> {
+                val typeView = target as PkInviteTypeView
+                val type = typeView.inviteType
+                if (type == null || type != 1) {
+                    EventReporter.report(43, 1, "", 2)
+                } else {
+                    EventReporter.report(14, 1, "", 2)
+                }
+                typeView.listener?.onSelected(typeView.getSelectedValue())
+                typeView.dismiss()
+            }
+            21 -> {
+                val prompt = target as PkGuidePrompt
+                if (PrefsStore.getInstance(prompt.context).getBoolean(PrefsStore.KEY_SHOW_PK_GUIDE, true)) {
+                    PrefsStore.getInstance(prompt.context).hidePkGuide()
+                    SettingsActivity.launch(prompt.context, null)
+                }
+                prompt.dialog?.dismiss()
+            }
+            22 -> {
+                val adapter = target as RendaBexRecommendAdapter
+                val callback = adapter.clickListener
+                if (callback != null) {
+                    val bountyData = adapter.bountyData
+                    val content = if (bountyData != null) bountyData.content else null
+                    (callback as BattleClickHandler).sendMessage(content)
+                }
+                Analytics.reportEvent(3006)
+            }
+            23 -> {
+                val fragment = target as LivePrepareFragment
+                fragment.hideTagGroup()
+                val legion = LegionManager.currentLegion
+                if (legion != null && TextUtils.isEmpty(legion.id)) {
+                    ToastCompat.showResToast(AppRuntime.application, R.string.ffjjss, 2500)
+                } else {
+                    view.isSelected = !view.isSelected
+                }
+            }
+            24 -> {
+                val searchBar = target as SearchBar
+                searchBar.input?.setText("")
+                val callback = searchBar.searchListener
+                if (callback != null) {
+                    val page = callback as GuildPage
+                    page.searchAdapter?.clearItems()
+                    val listView = page.listAdapter
+                    if (listView != null) {
+                        val layout = page.refreshLayout
+                        if (layout != null) {
+                            val ref = layout.refreshableView
+                            if (ref != null) {
+                                (ref as RecyclerView).swapAdapter(page.listAdapter, true)
+                                layout.mode = PullToRefresh.Mode.BOTH
+                            }
+                        }
+                    }
+                }
+            }
+            25 -> {
+                val fragment = target as AnchorRoomFragment
+                fragment.onEntryClick(fragment.entryType)
+            }
+            26 -> {
+                val activity = target as MessageSyncActivity
+                activity.finish()
+            }
+            27 -> {
+                (target as SettingsActivity).onClick(view)
+            }
+            28 -> {
+                val adapter = target as PosterPagerAdapter
+                PosterEditActivity.start(adapter.context, 13)
+                Analytics.reportEvent(152041)
+            }
+            else -> {
+                val fragment = target as LiveRoomFragment
+                val chatFragment10 = fragment.chatFragment
+                chatFragment10?.onKeyboardHide()
+            }
+        }
+    }
+}

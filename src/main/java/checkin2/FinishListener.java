@@ -1,0 +1,6 @@
+package checkin2;
+
+public interface FinishListener {
+
+    void onComplete();
+}

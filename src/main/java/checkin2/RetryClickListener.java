@@ -1,0 +1,22 @@
+package checkin2;
+
+import android.view.View;
+
+import com.hl.user.task.DailyCheckInLMDialogForAR;
+
+public class RetryClickListener implements View.OnClickListener {
+    public final DailyCheckInLMDialogForAR dialog;
+
+    public RetryClickListener(DailyCheckInLMDialogForAR dailyCheckInLMDialogForAR) {
+        this.dialog = dailyCheckInLMDialogForAR;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!this.dialog.animationStarted) {
+            this.dialog.animHandler.removeMessages(1);
+            this.dialog.animHandler.removeCallbacksAndMessages(null);
+            DailyCheckInLMDialogForAR.startAnimation(this.dialog);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.LMResource;
+
+public final class R$string {
+    private R$string() {
+    }
+}

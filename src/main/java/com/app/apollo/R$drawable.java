@@ -1,0 +1,6 @@
+package com.app.apollo;
+
+public final class R$drawable {
+  private R$drawable() {
+  }
+}

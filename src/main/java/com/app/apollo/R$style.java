@@ -1,0 +1,6 @@
+package com.app.apollo;
+
+public final class R$style {
+  private R$style() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.app.chatcommon;
+
+public final class R$anim {
+    /**
+     * Private constructor, so this holder of static members is never instantiated.
+     */
+    private R$anim() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.chatcommon;
+
+public final class R$raw {
+    /**
+     * Private constructor, so this holder of static members is never instantiated.
+     */
+    private R$raw() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.chatview;
+
+/**
+ * Holds no members; the private constructor stops anyone creating an instance of this class.
+ */
+public final class R$style {
+    private R$style() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.crash;
+
+/**
+ * Holds no members, and the private constructor keeps it from being instantiated.
+ */
+public final class R$drawable {
+    private R$drawable() {}
+}

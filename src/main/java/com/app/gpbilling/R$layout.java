@@ -1,0 +1,8 @@
+package com.app.gpbilling;
+
+/**
+ * Holds no layout ids; the private constructor blocks creating instances.
+ */
+public final class R$layout {
+  private R$layout() {}
+}

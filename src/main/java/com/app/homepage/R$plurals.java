@@ -1,0 +1,8 @@
+package com.app.homepage;
+
+/**
+ * Holds no plurals ids; the private constructor blocks instances.
+ */
+public final class R$plurals {
+    private R$plurals() {}
+}

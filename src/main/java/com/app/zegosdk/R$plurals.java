@@ -1,0 +1,9 @@
+package com.app.zegosdk;
+
+/**
+ * Empty holder with no fields; the private constructor blocks instantiation.
+ */
+public final class R$plurals {
+  private R$plurals() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.dalbebex.dalbebex;
+
+public final class R$string {
+  private R$string() {}
+}

@@ -1,0 +1,10 @@
+package com.hl.apollo.ext;
+
+/**
+ * Carries no members; final with a private constructor, so it is never instantiated.
+ */
+public final class R$integer {
+
+  private R$integer() {
+  }
+}

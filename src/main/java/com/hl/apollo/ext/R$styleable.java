@@ -1,0 +1,703 @@
+package com.hl.apollo.ext;
+
+import com.highlive.live.R;
+
+/**
+ * Each array lists attribute ids for obtainStyledAttributes; an id's position is the index read
+ * from the TypedArray that comes back. Keep every array in its existing order, since the lookup
+ * expects ids in ascending order and any insertion shifts all later indices. Framework attributes
+ * always come before R.attr entries here. The fields are final, but their elements are not, and
+ * every reader shares the same instance, so treat them as read-only.
+ */
+public final class R$styleable {
+
+  /**
+   * Only static fields live here, so the class is never instantiated.
+   */
+  private R$styleable() {
+  }
+
+  /**
+   * Holds a single entry, so index 0 is the only valid index.
+   */
+  public static final int[] AbsSpinner=new int[]{R.attr.ssqq};
+
+  /**
+   * Contains 29 entries, indices 0 to 28. Several of them also appear in ActionMode at other
+   * positions.
+   */
+  public static final int[] ActionBar=new int[]{R.attr.ddff,R.attr.ddnn,R.attr.ddoo,R.attr.nnff,R.attr.nngg,R.attr.nnhh,R.attr.nnii,R.attr.nnjj,R.attr.nnkk,R.attr.qqff,R.attr.rraa,R.attr.rrbb,R.attr.ssaa,R.attr.wwhh,R.attr.wwoo,R.attr.wwuu,R.attr.wwvv,R.attr.xxmm,R.attr.yyqq,R.attr.aabbee,R.attr.aaggjj,R.attr.aajjoo,R.attr.aallqq,R.attr.aammbb,R.attr.aammcc,R.attr.aaxxgg,R.attr.aaxxjj,R.attr.bbccff,R.attr.bbccpp};
+
+  /**
+   * The only entry is the framework layout_gravity, at index 0.
+   */
+  public static final int[] ActionBarLayout=new int[]{android.R.attr.layout_gravity};
+
+  public static final int[] ActionMenuItemView=new int[]{android.R.attr.minWidth};
+
+  /**
+   * This array is empty, so the TypedArray it yields has no readable index.
+   */
+  public static final int[] ActionMenuView=new int[]{};
+
+  /**
+   * Shares ids with ActionBar but not their positions. For example, bbccpp is index 5 here and
+   * index 28 in ActionBar.
+   */
+  public static final int[] ActionMode=new int[]{R.attr.ddff,R.attr.ddnn,R.attr.llaa,R.attr.wwhh,R.attr.aaxxjj,R.attr.bbccpp};
+
+  public static final int[] ActivityChooserView=new int[]{R.attr.sszz,R.attr.yytt};
+
+  /**
+   * The framework layout is index 0, and app attributes start at index 1.
+   */
+  public static final int[] AlertDialog=new int[]{android.R.attr.layout,R.attr.ggff,R.attr.gggg,R.attr.aaffvv,R.attr.aaffww,R.attr.aajjll,R.attr.aarrrr,R.attr.aarrtt};
+
+  public static final int[] AlignTextView=new int[]{R.attr.aa};
+
+  /**
+   * Same six raw ids as StateListDrawable, held in a separate array instance.
+   */
+  public static final int[] AnimatedStateListDrawableCompat=new int[]{16843036,16843156,16843157,16843158,16843532,16843533};
+
+  /**
+   * id is index 0 and drawable is index 1.
+   */
+  public static final int[] AnimatedStateListDrawableItem=new int[]{android.R.attr.id,android.R.attr.drawable};
+
+  /**
+   * drawable is index 0, and the three raw ids follow at indices 1 to 3.
+   */
+  public static final int[] AnimatedStateListDrawableTransition=new int[]{android.R.attr.drawable,16843849,16843850,16843851};
+
+  /**
+   * The three framework attributes take indices 0 to 2, so ssaa is index 3.
+   */
+  public static final int[] AppBarLayout=new int[]{android.R.attr.background,android.R.attr.touchscreenBlocksFocus,android.R.attr.keyboardNavigationCluster,R.attr.ssaa,R.attr.ttaa,R.attr.aaffmm,R.attr.aaffnn,R.attr.aavvdd};
+
+  public static final int[] AppBarLayoutStates=new int[]{R.attr.aauuxx,R.attr.aauuyy,R.attr.aavvaa,R.attr.aavvbb};
+
+  public static final int[] AppBarLayout_Layout=new int[]{R.attr.aaffff,R.attr.aaffgg};
+
+  /**
+   * The framework src is index 0, and app attributes begin at index 1.
+   */
+  public static final int[] AppCompatImageView=new int[]{android.R.attr.src,R.attr.aauuee,R.attr.bbccdd,R.attr.bbccee};
+
+  public static final int[] AppCompatSeekBar=new int[]{android.R.attr.thumb,R.attr.bbbbxx,R.attr.bbbbyy,R.attr.bbbbzz};
+
+  /**
+   * The raw ids sit between textAppearance (index 0) and drawableStart (index 5), keeping the
+   * order ascending. drawableEnd is index 6.
+   */
+  public static final int[] AppCompatTextHelper=new int[]{android.R.attr.textAppearance,16843117,16843118,16843119,16843120,android.R.attr.drawableStart,android.R.attr.drawableEnd};
+
+  /**
+   * textAppearance is index 0, and the 20 app attributes take indices 1 to 20.
+   */
+  public static final int[] AppCompatTextView=new int[]{android.R.attr.textAppearance,R.attr.ccvv,R.attr.ccww,R.attr.ccxx,R.attr.ccyy,R.attr.cczz,R.attr.rrkk,R.attr.rrll,R.attr.rrmm,R.attr.rrnn,R.attr.rrpp,R.attr.rrqq,R.attr.rrrr,R.attr.rrss,R.attr.uuaa,R.attr.vvdd,R.attr.vvmm,R.attr.aaccaa,R.attr.aaffpp,R.attr.aayyxx,R.attr.bbaamm};
+
+  /**
+   * windowIsFloating is index 0 and windowAnimationStyle is index 1, so the first app attribute,
+   * aaff, is index 2.
+   */
+  public static final int[] AppCompatTheme=new int[]{android.R.attr.windowIsFloating,android.R.attr.windowAnimationStyle,R.attr.aaff,R.attr.aagg,R.attr.aahh,R.attr.aaii,R.attr.aajj,R.attr.aakk,R.attr.aall,R.attr.aamm,R.attr.aann,R.attr.aaoo,R.attr.aapp,R.attr.aaqq,R.attr.aarr,R.attr.aatt,R.attr.aauu,R.attr.aavv,R.attr.aaww,R.attr.aaxx,R.attr.aayy,R.attr.aazz,R.attr.bbaa,R.attr.bbbb,R.attr.bbcc,R.attr.bbdd,R.attr.bbee,R.attr.bbff,R.attr.bbgg,R.attr.bbhh,R.attr.bbii,R.attr.bbjj,R.attr.bbkk,R.attr.bbll,R.attr.bbpp,R.attr.bbtt,R.attr.bbuu,R.attr.bbvv,R.attr.bbww,R.attr.cctt,R.attr.ffgg,R.attr.ffyy,R.attr.ffzz,R.attr.ggaa,R.attr.ggbb,R.attr.ggcc,R.attr.ggii,R.attr.ggjj,R.attr.iiqq,R.attr.iixx,R.attr.llll,R.attr.llmm,R.attr.llnn,R.attr.lloo,R.attr.llpp,R.attr.llqq,R.attr.llrr,R.attr.llyy,R.attr.llzz,R.attr.mmgg,R.attr.nntt,R.attr.qqxx,R.attr.qqyy,R.attr.qqzz,R.attr.rrcc,R.attr.rree,R.attr.rruu,R.attr.rrvv,R.attr.rrxx,R.attr.rryy,R.attr.rrzz,R.attr.wwuu,R.attr.yygg,R.attr.aaffrr,R.attr.aaffss,R.attr.aafftt,R.attr.aaffuu,R.attr.aaffxx,R.attr.aaffyy,R.attr.aaffzz,R.attr.aaggaa,R.attr.aaggbb,R.attr.aaggcc,R.attr.aaggdd,R.attr.aaggee,R.attr.aaggff,R.attr.aakkpp,R.attr.aakkqq,R.attr.aakkrr,R.attr.aallpp,R.attr.aallrr,R.attr.aannff,R.attr.aannoo,R.attr.aannpp,R.attr.aannqq,R.attr.aaqqqq,R.attr.aaqqrr,R.attr.aaqquu,R.attr.aaqqvv,R.attr.aattii,R.attr.aattjj,R.attr.aaxxqq,R.attr.aazzii,R.attr.aazzkk,R.attr.aazzll,R.attr.aazzmm,R.attr.aazzoo,R.attr.aazzpp,R.attr.aazzqq,R.attr.aazzrr,R.attr.bbaaaa,R.attr.bbaacc,R.attr.bbccrr,R.attr.bbccss,R.attr.bbccuu,R.attr.bbccvv,R.attr.bbffbb,R.attr.bbffqq,R.attr.bbffrr,R.attr.bbffss,R.attr.bbfftt,R.attr.bbffuu,R.attr.bbffvv,R.attr.bbffww,R.attr.bbffxx,R.attr.bbffyy,R.attr.bbffzz};
+
+  /**
+   * aajjtt is index 5 here but index 0 in CheckCard.
+   */
+  public static final int[] Badge=new int[]{R.attr.ddgg,R.attr.ddss,R.attr.dduu,R.attr.wwww,R.attr.aahhww,R.attr.aajjtt,R.attr.bbeeyy};
+
+  /**
+   * The last three entries, aakkjj, aakkll and aakkmm, are indices 8 to 10. In Insets the same ids
+   * are indices 0 to 2.
+   */
+  public static final int[] BottomAppBar=new int[]{R.attr.ddpp,R.attr.ssaa,R.attr.ttkk,R.attr.ttll,R.attr.ttmm,R.attr.ttnn,R.attr.ttoo,R.attr.wwpp,R.attr.aakkjj,R.attr.aakkll,R.attr.aakkmm};
+
+  public static final int[] BottomNavigationView=new int[]{R.attr.ddpp,R.attr.ssaa,R.attr.aaaaww,R.attr.aaaazz,R.attr.aabbbb,R.attr.aabbcc,R.attr.aabbff,R.attr.aabbrr,R.attr.aabbss,R.attr.aabbtt,R.attr.aabbzz,R.attr.aaiigg};
+
+  /**
+   * The framework elevation is index 0, ahead of every app attribute.
+   */
+  public static final int[] BottomSheetBehavior_Layout=new int[]{android.R.attr.elevation,R.attr.ddpp,R.attr.eemm,R.attr.eenn,R.attr.eeoo,R.attr.eepp,R.attr.eeqq,R.attr.eess,R.attr.eett,R.attr.eeuu,R.attr.vvww,R.attr.aarrgg,R.attr.aarrjj};
+
+  public static final int[] ButtonBarLayout=new int[]{R.attr.bbxx};
+
+  /**
+   * minWidth is index 0 and minHeight is index 1. App attributes start at index 2.
+   */
+  public static final int[] CardView=new int[]{android.R.attr.minWidth,android.R.attr.minHeight,R.attr.ggxx,R.attr.ggyy,R.attr.ggzz,R.attr.hhbb,R.attr.hhcc,R.attr.hhdd,R.attr.nnll,R.attr.nnmm,R.attr.nnnn,R.attr.nnoo,R.attr.nnpp};
+
+  public static final int[] Carousel=new int[]{R.attr.hhkk,R.attr.hhll,R.attr.hhmm,R.attr.hhnn,R.attr.hhoo,R.attr.hhpp,R.attr.hhqq,R.attr.hhrr,R.attr.hhss,R.attr.hhtt};
+
+  public static final int[] CheckCard=new int[]{R.attr.aajjtt,R.attr.bbddvv};
+
+  /**
+   * textAppearance is index 0 and five raw ids take indices 1 to 5, so iitt is index 6.
+   */
+  public static final int[] Chip=new int[]{android.R.attr.textAppearance,16842904,16842923,16843039,16843087,16843237,R.attr.iitt,R.attr.iiuu,R.attr.iivv,R.attr.iiww,R.attr.iiyy,R.attr.iizz,R.attr.jjaa,R.attr.jjcc,R.attr.jjdd,R.attr.jjee,R.attr.jjff,R.attr.jjgg,R.attr.jjhh,R.attr.jjii,R.attr.jjnn,R.attr.jjoo,R.attr.jjpp,R.attr.jjrr,R.attr.kktt,R.attr.kkuu,R.attr.kkvv,R.attr.kkww,R.attr.kkxx,R.attr.kkyy,R.attr.kkzz,R.attr.sspp,R.attr.wwnn,R.attr.xxnn,R.attr.xxrr,R.attr.aaoopp,R.attr.aarrgg,R.attr.aarrjj,R.attr.aarroo,R.attr.bbaaee,R.attr.bbbbaa};
+
+  public static final int[] ChipGroup=new int[]{R.attr.iiss,R.attr.jjjj,R.attr.jjkk,R.attr.jjll,R.attr.aaqqww,R.attr.aarruu,R.attr.aarrvv};
+
+  public static final int[] CollapsingToolbarLayout=new int[]{R.attr.llhh,R.attr.llii,R.attr.nnqq,R.attr.ttbb,R.attr.ttcc,R.attr.ttdd,R.attr.ttee,R.attr.ttff,R.attr.ttgg,R.attr.tthh,R.attr.aaiiaa,R.attr.aaqqjj,R.attr.aaqqll,R.attr.aavvee,R.attr.bbccff,R.attr.bbccgg,R.attr.bbccqq};
+
+  public static final int[] CollapsingToolbarLayout_Layout=new int[]{R.attr.aaccnn,R.attr.aaccoo};
+
+  /**
+   * color is index 0, alpha is index 1 and bbyy is index 2.
+   */
+  public static final int[] ColorStateListItem=new int[]{android.R.attr.color,android.R.attr.alpha,R.attr.bbyy};
+
+  public static final int[] CompoundButton=new int[]{android.R.attr.button,R.attr.ggdd,R.attr.ggkk,R.attr.ggll};
+
+  /**
+   * The first 27 entries are raw ids, so cccc is index 27, eegg is index 29 and rrjj is index 35.
+   */
+  public static final int[] Constraint=new int[]{16842948,16842960,16842972,16842996,16842997,16842999,16843000,16843001,16843002,16843039,16843040,16843071,16843072,16843551,16843552,16843553,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843701,16843702,16843770,16843840,R.attr.cccc,R.attr.ccdd,R.attr.eegg,R.attr.eehh,R.attr.eeii,R.attr.hhuu,R.attr.nnaa,R.attr.nnbb,R.attr.rrjj,R.attr.uujj,R.attr.uukk,R.attr.uull,R.attr.uumm,R.attr.uunn,R.attr.uuoo,R.attr.uupp,R.attr.uuqq,R.attr.uurr,R.attr.uuss,R.attr.uutt,R.attr.uuuu,R.attr.uuvv,R.attr.uuxx,R.attr.uuyy,R.attr.uuzz,R.attr.vvaa,R.attr.vvbb,R.attr.aaccpp,R.attr.aaccqq,R.attr.aaccrr,R.attr.aaccss,R.attr.aacctt,R.attr.aaccuu,R.attr.aaccvv,R.attr.aaccww,R.attr.aaccxx,R.attr.aaccyy,R.attr.aacczz,R.attr.aaddaa,R.attr.aaddbb,R.attr.aaddcc,R.attr.aadddd,R.attr.aaddee,R.attr.aaddff,R.attr.aaddgg,R.attr.aaddhh,R.attr.aaddii,R.attr.aaddjj,R.attr.aaddkk,R.attr.aaddll,R.attr.aaddmm,R.attr.aaddnn,R.attr.aaddoo,R.attr.aaddpp,R.attr.aaddqq,R.attr.aaddrr,R.attr.aaddss,R.attr.aaddtt,R.attr.aadduu,R.attr.aaddvv,R.attr.aaddww,R.attr.aaddxx,R.attr.aaddyy,R.attr.aaddzz,R.attr.aaeeaa,R.attr.aaeebb,R.attr.aaeecc,R.attr.aaeedd,R.attr.aaeeee,R.attr.aaeeff,R.attr.aaeegg,R.attr.aaeehh,R.attr.aaeeii,R.attr.aaeekk,R.attr.aaeell,R.attr.aaeemm,R.attr.aaeenn,R.attr.aaeeoo,R.attr.aaeepp,R.attr.aaeeqq,R.attr.aaeerr,R.attr.aaeess,R.attr.aaeeww,R.attr.aaffii,R.attr.aajjff,R.attr.aajjgg,R.attr.aakkxx,R.attr.aallff,R.attr.aallnn,R.attr.aannaa,R.attr.aannbb,R.attr.aanncc,R.attr.bbddii,R.attr.bbddkk,R.attr.bbddmm,R.attr.bbffgg};
+
+  /**
+   * There are 25 raw ids here, so eegg is index 25, not 29 as in Constraint.
+   */
+  public static final int[] ConstraintLayout_Layout=new int[]{16842948,16842965,16842966,16842967,16842968,16842969,16842972,16842996,16842997,16842998,16842999,16843000,16843001,16843002,16843039,16843040,16843071,16843072,16843699,16843700,16843701,16843702,16843840,16844091,16844092,R.attr.eegg,R.attr.eehh,R.attr.eeii,R.attr.hhuu,R.attr.kkjj,R.attr.kkkk,R.attr.kkll,R.attr.kkmm,R.attr.kknn,R.attr.mmxx,R.attr.nnaa,R.attr.nnbb,R.attr.uujj,R.attr.uukk,R.attr.uull,R.attr.uumm,R.attr.uunn,R.attr.uuoo,R.attr.uupp,R.attr.uuqq,R.attr.uurr,R.attr.uuss,R.attr.uutt,R.attr.uuuu,R.attr.uuvv,R.attr.uuxx,R.attr.uuyy,R.attr.uuzz,R.attr.vvaa,R.attr.vvbb,R.attr.aaccgg,R.attr.aaccpp,R.attr.aaccqq,R.attr.aaccrr,R.attr.aaccss,R.attr.aacctt,R.attr.aaccuu,R.attr.aaccvv,R.attr.aaccww,R.attr.aaccxx,R.attr.aaccyy,R.attr.aacczz,R.attr.aaddaa,R.attr.aaddbb,R.attr.aaddcc,R.attr.aadddd,R.attr.aaddee,R.attr.aaddff,R.attr.aaddgg,R.attr.aaddhh,R.attr.aaddii,R.attr.aaddjj,R.attr.aaddkk,R.attr.aaddll,R.attr.aaddmm,R.attr.aaddnn,R.attr.aaddoo,R.attr.aaddpp,R.attr.aaddqq,R.attr.aaddrr,R.attr.aaddss,R.attr.aaddtt,R.attr.aadduu,R.attr.aaddvv,R.attr.aaddww,R.attr.aaddxx,R.attr.aaddyy,R.attr.aaddzz,R.attr.aaeeaa,R.attr.aaeebb,R.attr.aaeecc,R.attr.aaeedd,R.attr.aaeeee,R.attr.aaeeff,R.attr.aaeegg,R.attr.aaeehh,R.attr.aaeeii,R.attr.aaeekk,R.attr.aaeell,R.attr.aaeemm,R.attr.aaeenn,R.attr.aaeeoo,R.attr.aaeepp,R.attr.aaeeqq,R.attr.aaeerr,R.attr.aaeess,R.attr.aaeeww,R.attr.aaffee,R.attr.aaffii};
+
+  public static final int[] ConstraintLayout_ReactiveGuide=new int[]{R.attr.aannyy,R.attr.aannzz,R.attr.aaooaa,R.attr.aaoobb};
+
+  public static final int[] ConstraintLayout_placeholder=new int[]{R.attr.nndd,R.attr.aallmm};
+
+  /**
+   * The same 27 raw ids lead, so cccc is still index 27. However, nnbb is absent, so rrjj moves to
+   * index 34 against 35 in Constraint.
+   */
+  public static final int[] ConstraintOverride=new int[]{16842948,16842960,16842972,16842996,16842997,16842999,16843000,16843001,16843002,16843039,16843040,16843071,16843072,16843551,16843552,16843553,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843701,16843702,16843770,16843840,R.attr.cccc,R.attr.ccdd,R.attr.eegg,R.attr.eehh,R.attr.eeii,R.attr.hhuu,R.attr.nnaa,R.attr.rrjj,R.attr.uujj,R.attr.uukk,R.attr.uull,R.attr.uumm,R.attr.uunn,R.attr.uuoo,R.attr.uupp,R.attr.uuqq,R.attr.uurr,R.attr.uuss,R.attr.uutt,R.attr.uuuu,R.attr.uuvv,R.attr.uuxx,R.attr.uuyy,R.attr.uuzz,R.attr.vvaa,R.attr.vvbb,R.attr.aaccpp,R.attr.aaccqq,R.attr.aaccrr,R.attr.aaccvv,R.attr.aacczz,R.attr.aaddaa,R.attr.aaddbb,R.attr.aaddee,R.attr.aaddff,R.attr.aaddgg,R.attr.aaddhh,R.attr.aaddii,R.attr.aaddjj,R.attr.aaddkk,R.attr.aaddll,R.attr.aaddmm,R.attr.aaddnn,R.attr.aaddoo,R.attr.aaddpp,R.attr.aaddss,R.attr.aaddxx,R.attr.aaddyy,R.attr.aaeebb,R.attr.aaeecc,R.attr.aaeedd,R.attr.aaeeee,R.attr.aaeeff,R.attr.aaeegg,R.attr.aaeehh,R.attr.aaeeii,R.attr.aaeekk,R.attr.aaeell,R.attr.aaeemm,R.attr.aaeenn,R.attr.aaeeoo,R.attr.aaeepp,R.attr.aaeeqq,R.attr.aaeerr,R.attr.aaeess,R.attr.aaeeww,R.attr.aaffii,R.attr.aajjff,R.attr.aajjgg,R.attr.aajjhh,R.attr.aakkxx,R.attr.aallff,R.attr.aallnn,R.attr.aannaa,R.attr.aannbb,R.attr.aanncc,R.attr.bbddii,R.attr.bbddkk,R.attr.bbddmm,R.attr.bbffgg};
+
+  /**
+   * Two extra raw ids follow the first 13, so cccc is index 29 here against 27 in Constraint.
+   * Every later index shifts as well.
+   */
+  public static final int[] ConstraintSet=new int[]{16842948,16842960,16842972,16842996,16842997,16842999,16843000,16843001,16843002,16843039,16843040,16843071,16843072,16843189,16843190,16843551,16843552,16843553,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843701,16843702,16843770,16843840,R.attr.cccc,R.attr.ccdd,R.attr.eegg,R.attr.eehh,R.attr.eeii,R.attr.hhuu,R.attr.mmww,R.attr.nnaa,R.attr.nnbb,R.attr.qqww,R.attr.rrjj,R.attr.uujj,R.attr.uukk,R.attr.uull,R.attr.uumm,R.attr.uunn,R.attr.uuoo,R.attr.uupp,R.attr.uuqq,R.attr.uurr,R.attr.uuss,R.attr.uutt,R.attr.uuuu,R.attr.uuvv,R.attr.uuxx,R.attr.uuyy,R.attr.uuzz,R.attr.vvaa,R.attr.vvbb,R.attr.aaccpp,R.attr.aaccqq,R.attr.aaccrr,R.attr.aaccss,R.attr.aacctt,R.attr.aaccuu,R.attr.aaccvv,R.attr.aaccww,R.attr.aaccxx,R.attr.aaccyy,R.attr.aacczz,R.attr.aaddaa,R.attr.aaddbb,R.attr.aaddcc,R.attr.aadddd,R.attr.aaddee,R.attr.aaddff,R.attr.aaddgg,R.attr.aaddii,R.attr.aaddjj,R.attr.aaddkk,R.attr.aaddll,R.attr.aaddmm,R.attr.aaddnn,R.attr.aaddoo,R.attr.aaddpp,R.attr.aaddqq,R.attr.aaddrr,R.attr.aaddss,R.attr.aaddtt,R.attr.aadduu,R.attr.aaddvv,R.attr.aaddww,R.attr.aaddxx,R.attr.aaddyy,R.attr.aaddzz,R.attr.aaeeaa,R.attr.aaeebb,R.attr.aaeecc,R.attr.aaeedd,R.attr.aaeeff,R.attr.aaeegg,R.attr.aaeehh,R.attr.aaeeii,R.attr.aaeekk,R.attr.aaeell,R.attr.aaeemm,R.attr.aaeenn,R.attr.aaeeoo,R.attr.aaeepp,R.attr.aaeeqq,R.attr.aaeerr,R.attr.aaeess,R.attr.aaeeww,R.attr.aaffii,R.attr.aajjff,R.attr.aajjgg,R.attr.aakkxx,R.attr.aallff,R.attr.aallnn,R.attr.aanncc,R.attr.bbddkk,R.attr.bbddmm};
+
+  public static final int[] CoordinatorLayout=new int[]{R.attr.aabbvv,R.attr.aavvcc};
+
+  /**
+   * layout_gravity is index 0, as in ActionBarLayout, and app attributes follow from index 1.
+   */
+  public static final int[] CoordinatorLayout_Layout=new int[]{android.R.attr.layout_gravity,R.attr.aaccjj,R.attr.aacckk,R.attr.aaccmm,R.attr.aaeejj,R.attr.aaeeuu,R.attr.aaeevv};
+
+  public static final int[] CropImageView=new int[]{R.attr.oooo,R.attr.oopp,R.attr.ooqq,R.attr.oorr,R.attr.ooss,R.attr.oott,R.attr.oouu,R.attr.oovv,R.attr.ooww,R.attr.ooxx,R.attr.ooyy,R.attr.oozz,R.attr.ppaa,R.attr.ppbb,R.attr.ppcc,R.attr.ppdd,R.attr.ppee,R.attr.ppff,R.attr.ppgg,R.attr.pphh,R.attr.ppii,R.attr.ppjj,R.attr.ppkk,R.attr.ppll,R.attr.ppmm,R.attr.ppnn,R.attr.ppoo,R.attr.pppp,R.attr.ppqq,R.attr.pprr,R.attr.ppss,R.attr.pptt};
+
+  public static final int[] CustomAttribute=new int[]{R.attr.ccrr,R.attr.ppzz,R.attr.qqaa,R.attr.qqbb,R.attr.qqcc,R.attr.qqdd,R.attr.qqee,R.attr.qqgg,R.attr.qqhh,R.attr.qqii,R.attr.aaiihh};
+
+  public static final int[] CustomRatingBar=new int[]{R.attr.kkss,R.attr.aauuhh,R.attr.aauuii,R.attr.aauujj,R.attr.aauukk,R.attr.aauull,R.attr.aauumm,R.attr.aauunn,R.attr.aauuoo};
+
+  public static final int[] DrawerArrowToggle=new int[]{R.attr.ccnn,R.attr.ccoo,R.attr.eeff,R.attr.llkk,R.attr.rroo,R.attr.vvvv,R.attr.aatthh,R.attr.bbbbnn};
+
+  public static final int[] EmojiTextView=new int[]{R.attr.yynn,R.attr.yyoo};
+
+  public static final int[] ExtendedFloatingActionButton=new int[]{R.attr.ssaa,R.attr.ttii,R.attr.wwnn,R.attr.aarroo,R.attr.aarrss};
+
+  public static final int[] ExtendedFloatingActionButton_Behavior_Layout=new int[]{R.attr.eekk,R.attr.eell};
+
+  public static final int[] FlashTextView2=new int[]{R.attr.uubb,R.attr.uucc,R.attr.uudd,R.attr.uuee,R.attr.uuff,R.attr.uugg,R.attr.uuhh};
+
+  /**
+   * The single raw id is index 0, and ddpp is index 1.
+   */
+  public static final int[] FloatingActionButton=new int[]{16842766,R.attr.ddpp,R.attr.ddqq,R.attr.ffcc,R.attr.ssaa,R.attr.sspp,R.attr.ttpp,R.attr.ttqq,R.attr.wwnn,R.attr.wwyy,R.attr.aahhzz,R.attr.aallxx,R.attr.aaoopp,R.attr.aarrgg,R.attr.aarrjj,R.attr.aarroo,R.attr.bbeett};
+
+  public static final int[] FloatingActionButton_Behavior_Layout=new int[]{R.attr.eekk};
+
+  public static final int[] FloatingContentLayout=new int[]{R.attr.ccpp,R.attr.bbbbee,R.attr.bbbbff};
+
+  public static final int[] FlowLayout=new int[]{R.attr.aabbnn,R.attr.aaffqq};
+
+  public static final int[] FontFamily=new int[]{R.attr.vvee,R.attr.vvff,R.attr.vvgg,R.attr.vvhh,R.attr.vvii,R.attr.vvjj,R.attr.vvkk};
+
+  /**
+   * The five framework font attributes take indices 0 to 4, so vvcc is index 5.
+   */
+  public static final int[] FontFamilyFont=new int[]{android.R.attr.font,android.R.attr.fontWeight,android.R.attr.fontStyle,android.R.attr.ttcIndex,android.R.attr.fontVariationSettings,R.attr.vvcc,R.attr.vvll,R.attr.vvmm,R.attr.vvnn,R.attr.bbddrr};
+
+  public static final int[] ForegroundLinearLayout=new int[]{android.R.attr.foreground,android.R.attr.foregroundGravity,R.attr.vvpp};
+
+  /**
+   * name is index 0, id is index 1 and tag is index 2.
+   */
+  public static final int[] Fragment=new int[]{android.R.attr.name,android.R.attr.id,android.R.attr.tag};
+
+  /**
+   * There is no id entry here, so tag is index 1 rather than 2 as in Fragment.
+   */
+  public static final int[] FragmentContainerView=new int[]{android.R.attr.name,android.R.attr.tag};
+
+  public static final int[] FrameRotateAnimationView=new int[]{R.attr.ddbb,R.attr.aappcc};
+
+  public static final int[] Gallery=new int[]{R.attr.ccee,R.attr.vvzz,R.attr.aattff,R.attr.bbeerr};
+
+  /**
+   * Contains 29 entries, from bbrr at index 0 to bbffaa at index 28. SimpleDraweeView holds the
+   * same ids at other indices.
+   */
+  public static final int[] GenericDraweeHierarchy=new int[]{R.attr.bbrr,R.attr.ddhh,R.attr.ttrr,R.attr.ttss,R.attr.tttt,R.attr.aakkgg,R.attr.aallhh,R.attr.aallii,R.attr.aallww,R.attr.aallyy,R.attr.aallzz,R.attr.aammaa,R.attr.aaoohh,R.attr.aaooii,R.attr.aapphh,R.attr.aappii,R.attr.aappjj,R.attr.aappkk,R.attr.aappll,R.attr.aappqq,R.attr.aapprr,R.attr.aappss,R.attr.aapptt,R.attr.aappww,R.attr.aappxx,R.attr.aappyy,R.attr.aappzz,R.attr.aaqqaa,R.attr.bbffaa};
+
+  public static final int[] GiftPanelLinearLayout=new int[]{R.attr.oohh};
+
+  public static final int[] GiftSelectAnimView=new int[]{R.attr.zzff,R.attr.aaqqss,R.attr.aaqqtt};
+
+  /**
+   * Twelve raw ids and no app attributes, so the valid indices are 0 to 11.
+   */
+  public static final int[] GradientColor=new int[]{16843165,16843166,16843169,16843170,16843171,16843172,16843265,16843275,16844048,16844049,16844050,16844051};
+
+  /**
+   * color is index 0 and offset is index 1.
+   */
+  public static final int[] GradientColorItem=new int[]{android.R.attr.color,android.R.attr.offset};
+
+  public static final int[] GradientTextView=new int[]{R.attr.ssgg,R.attr.aaiiii,R.attr.aauuqq};
+
+  public static final int[] GradientTextView2=new int[]{R.attr.aaffjj,R.attr.aaffll,R.attr.aaooll,R.attr.aaoonn};
+
+  public static final int[] HalfRewardLayout=new int[]{R.attr.wwbb,R.attr.aaiidd};
+
+  public static final int[] IdentifyingCodeView=new int[]{R.attr.xxvv,R.attr.xxww,R.attr.xxxx,R.attr.xxyy,R.attr.xxzz,R.attr.yyaa,R.attr.yybb};
+
+  public static final int[] ImageFilterView=new int[]{R.attr.ccaa,R.attr.eexx,R.attr.ffww,R.attr.nnss,R.attr.ppuu,R.attr.yyhh,R.attr.yyii,R.attr.yyjj,R.attr.yymm,R.attr.aakkff,R.attr.aappee,R.attr.aappnn,R.attr.aaqqff,R.attr.bbffii};
+
+  public static final int[] ImprovedSwipeLayoutAttrs=new int[]{R.attr.aaqqnn};
+
+  public static final int[] IndicatorSeekBar=new int[]{R.attr.zzjj,R.attr.zzkk,R.attr.zzll,R.attr.zzmm,R.attr.zznn,R.attr.zzoo,R.attr.zzpp,R.attr.zzqq,R.attr.zzrr,R.attr.zzss,R.attr.zztt,R.attr.zzuu,R.attr.zzvv,R.attr.zzww,R.attr.zzxx,R.attr.zzyy,R.attr.zzzz,R.attr.aaaaaa,R.attr.aaaabb,R.attr.aaaacc,R.attr.aaaadd,R.attr.aaaaee,R.attr.aaaaff,R.attr.aaaagg,R.attr.aaaahh,R.attr.aaaaii,R.attr.aaaajj,R.attr.aaaakk,R.attr.aaaall,R.attr.aaaamm,R.attr.aaaann,R.attr.aaaaoo,R.attr.aaaapp,R.attr.aaaaqq,R.attr.aaaarr,R.attr.aaaass,R.attr.aaaatt,R.attr.aaaauu};
+
+  public static final int[] IndicatorView=new int[]{R.attr.dd,R.attr.aajjss};
+
+  /**
+   * The same three ids end BottomAppBar, where they are indices 8 to 10 instead of 0 to 2.
+   */
+  public static final int[] Insets=new int[]{R.attr.aakkjj,R.attr.aakkll,R.attr.aakkmm};
+
+  /**
+   * Twelve raw ids come first, so ppyy is index 12.
+   */
+  public static final int[] KeyAttribute=new int[]{16843551,16843552,16843553,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843770,16843840,R.attr.ppyy,R.attr.vvtt,R.attr.aajjff,R.attr.aajjhh,R.attr.bbddii,R.attr.bbddkk,R.attr.bbddmm};
+
+  /**
+   * Ten raw ids come first, so ppyy is index 10. The tail runs bbffkk to bbffoo, one step past
+   * KeyTimeCycle's.
+   */
+  public static final int[] KeyCycle=new int[]{16843551,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843770,16843840,R.attr.ppyy,R.attr.vvtt,R.attr.aajjff,R.attr.aajjhh,R.attr.bbddkk,R.attr.bbddmm,R.attr.bbffkk,R.attr.bbffll,R.attr.bbffmm,R.attr.bbffnn,R.attr.bbffoo};
+
+  /**
+   * This array is empty, so no attribute can be read through it.
+   */
+  public static final int[] KeyFrame=new int[]{};
+
+  /**
+   * This array is empty, so the resulting TypedArray has length 0.
+   */
+  public static final int[] KeyFramesAcceleration=new int[]{};
+
+  /**
+   * This array is empty; any index read would be out of range.
+   */
+  public static final int[] KeyFramesVelocity=new int[]{};
+
+  public static final int[] KeyPosition=new int[]{R.attr.ppyy,R.attr.rrjj,R.attr.vvtt,R.attr.aabbuu,R.attr.aajjhh,R.attr.aakkxx,R.attr.aallaa,R.attr.aallbb,R.attr.aallcc,R.attr.aalldd,R.attr.aarrww,R.attr.bbddkk};
+
+  /**
+   * It uses the same ten raw ids as KeyCycle, but its tail runs bbffjj to bbffnn, so each of those
+   * ids sits one index later than it does in KeyCycle.
+   */
+  public static final int[] KeyTimeCycle=new int[]{16843551,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843770,16843840,R.attr.ppyy,R.attr.vvtt,R.attr.aajjff,R.attr.aajjhh,R.attr.bbddkk,R.attr.bbddmm,R.attr.bbffjj,R.attr.bbffkk,R.attr.bbffll,R.attr.bbffmm,R.attr.bbffnn};
+
+  public static final int[] KeyTrigger=new int[]{R.attr.vvtt,R.attr.aajjhh,R.attr.aajjii,R.attr.aajjjj,R.attr.aajjww,R.attr.aajjyy,R.attr.aajjzz,R.attr.bbddoo,R.attr.bbddpp,R.attr.bbddqq,R.attr.bbffdd,R.attr.bbffee,R.attr.bbffff};
+
+  public static final int[] KingDomBadView=new int[]{R.attr.aabbww};
+
+  /**
+   * ccjj is index 0 and cckk is index 1. LMAppCompatView, LMEditText and LMTextView hold equal
+   * contents in separate arrays.
+   */
+  public static final int[] LMAppCompatEditText=new int[]{R.attr.ccjj,R.attr.cckk};
+
+  public static final int[] LMAppCompatView=new int[]{R.attr.ccjj,R.attr.cckk};
+
+  public static final int[] LMCommonImageView=new int[]{R.attr.ee,R.attr.ff,R.attr.gg,R.attr.hh,R.attr.ii,R.attr.jj,R.attr.kk,R.attr.ll,R.attr.mm,R.attr.nn,R.attr.oo,R.attr.pp,R.attr.qq,R.attr.rr,R.attr.ss,R.attr.tt,R.attr.uu,R.attr.vv,R.attr.ww,R.attr.xx,R.attr.yy,R.attr.zz,R.attr.aaaa,R.attr.aabb};
+
+  public static final int[] LMEditText=new int[]{R.attr.ccjj,R.attr.cckk};
+
+  public static final int[] LMTextView=new int[]{R.attr.ccjj,R.attr.cckk};
+
+  public static final int[] LabelWaveClipLayout=new int[]{R.attr.aattll};
+
+  /**
+   * Nine raw ids lead, so eegg is index 9.
+   */
+  public static final int[] Layout=new int[]{16842948,16842996,16842997,16842999,16843000,16843001,16843002,16843701,16843702,R.attr.eegg,R.attr.eehh,R.attr.eeii,R.attr.hhuu,R.attr.nnaa,R.attr.nnbb,R.attr.aaccpp,R.attr.aaccqq,R.attr.aaccrr,R.attr.aaccss,R.attr.aacctt,R.attr.aaccuu,R.attr.aaccvv,R.attr.aaccww,R.attr.aaccxx,R.attr.aaccyy,R.attr.aacczz,R.attr.aaddaa,R.attr.aaddbb,R.attr.aaddcc,R.attr.aadddd,R.attr.aaddee,R.attr.aaddff,R.attr.aaddgg,R.attr.aaddhh,R.attr.aaddii,R.attr.aaddjj,R.attr.aaddkk,R.attr.aaddll,R.attr.aaddmm,R.attr.aaddnn,R.attr.aaddoo,R.attr.aaddpp,R.attr.aaddqq,R.attr.aaddrr,R.attr.aaddss,R.attr.aaddtt,R.attr.aadduu,R.attr.aaddvv,R.attr.aaddww,R.attr.aaddyy,R.attr.aaddzz,R.attr.aaeeaa,R.attr.aaeebb,R.attr.aaeecc,R.attr.aaeedd,R.attr.aaeeee,R.attr.aaeeff,R.attr.aaeegg,R.attr.aaeehh,R.attr.aaeeii,R.attr.aaeekk,R.attr.aaeell,R.attr.aaeemm,R.attr.aaeenn,R.attr.aaeeoo,R.attr.aaeepp,R.attr.aaeeqq,R.attr.aaeerr,R.attr.aaeess,R.attr.aaeeww,R.attr.aaffii,R.attr.aahhyy,R.attr.aaiicc,R.attr.aaiijj,R.attr.aaiill};
+
+  public static final int[] LevelView=new int[]{R.attr.ddgg,R.attr.oogg,R.attr.vvoo,R.attr.vvqq};
+
+  public static final int[] LimitLayout=new int[]{R.attr.aaiimm,R.attr.aaiinn};
+
+  /**
+   * The five framework attributes take indices 0 to 4, and rrbb is index 5.
+   */
+  public static final int[] LinearLayoutCompat=new int[]{android.R.attr.gravity,android.R.attr.orientation,android.R.attr.baselineAligned,android.R.attr.baselineAlignedChildIndex,android.R.attr.weightSum,R.attr.rrbb,R.attr.rrdd,R.attr.aaiiff,R.attr.aarrnn};
+
+  /**
+   * Only framework attributes: layout_gravity is 0, width 1, height 2 and weight 3.
+   */
+  public static final int[] LinearLayoutCompat_Layout=new int[]{android.R.attr.layout_gravity,android.R.attr.layout_width,android.R.attr.layout_height,android.R.attr.layout_weight};
+
+  /**
+   * The horizontal offset is index 0 and the vertical offset is index 1.
+   */
+  public static final int[] ListPopupWindow=new int[]{android.R.attr.dropDownHorizontalOffset,android.R.attr.dropDownVerticalOffset};
+
+  public static final int[] LoadingImageView=new int[]{R.attr.kkcc,R.attr.yyee,R.attr.yyff};
+
+  public static final int[] LoadingProgressView=new int[]{R.attr.eeww,R.attr.kkee,R.attr.kkff,R.attr.kkgg,R.attr.kkhh,R.attr.bbbbdd,R.attr.bbbbgg};
+
+  public static final int[] LowMemImageView=new int[]{R.attr.llcc,R.attr.lldd,R.attr.llee};
+
+  public static final int[] LuckTurnplateSendView=new int[]{R.attr.aaqqxx};
+
+  public static final int[] LuckTurntableSendView=new int[]{R.attr.aaqqyy};
+
+  public static final int[] MNImageBrowserCircleIndicator=new int[]{R.attr.jjss,R.attr.jjtt,R.attr.jjuu,R.attr.jjvv,R.attr.jjww,R.attr.jjxx,R.attr.jjyy,R.attr.jjzz,R.attr.kkaa};
+
+  public static final int[] MaterialAlertDialog=new int[]{R.attr.ddii,R.attr.ddjj,R.attr.ddkk,R.attr.ddll};
+
+  public static final int[] MaterialAlertDialogTheme=new int[]{R.attr.aaggyy,R.attr.aaggzz,R.attr.aahhaa,R.attr.aahhbb,R.attr.aahhcc};
+
+  public static final int[] MaterialAutoCompleteTextView=new int[]{android.R.attr.inputType};
+
+  public static final int[] MaterialButton=new int[]{android.R.attr.background,android.R.attr.insetLeft,android.R.attr.insetRight,android.R.attr.insetTop,android.R.attr.insetBottom,android.R.attr.checkable,R.attr.ddpp,R.attr.ddqq,R.attr.ooaa,R.attr.ssaa,R.attr.xxmm,R.attr.xxoo,R.attr.xxpp,R.attr.xxqq,R.attr.xxss,R.attr.xxtt,R.attr.aaoopp,R.attr.aarrgg,R.attr.aarrjj,R.attr.aaxxaa,R.attr.aaxxbb};
+
+  public static final int[] MaterialButtonToggleGroup=new int[]{R.attr.iirr,R.attr.aaqqww,R.attr.aarrvv};
+
+  public static final int[] MaterialCalendar=new int[]{android.R.attr.windowFullscreen,R.attr.qqkk,R.attr.qqll,R.attr.qqmm,R.attr.qqnn,R.attr.aannhh,R.attr.bbggii,R.attr.bbggjj,R.attr.bbggkk};
+
+  public static final int[] MaterialCalendarItem=new int[]{android.R.attr.insetLeft,android.R.attr.insetRight,android.R.attr.insetTop,android.R.attr.insetBottom,R.attr.aaaaxx,R.attr.aabbgg,R.attr.aabbhh,R.attr.aabboo,R.attr.aabbpp,R.attr.aabbtt};
+
+  public static final int[] MaterialCardView=new int[]{android.R.attr.checkable,R.attr.hhaa,R.attr.iitt,R.attr.iivv,R.attr.aaoopp,R.attr.aarrgg,R.attr.aarrjj,R.attr.aauuzz,R.attr.aaxxaa,R.attr.aaxxbb};
+
+  /**
+   * It is identical in content to MaterialRadioButton. Here bbeeuu is index 1, while in
+   * SwitchMaterial it is index 0.
+   */
+  public static final int[] MaterialCheckBox=new int[]{R.attr.ggkk,R.attr.bbeeuu};
+
+  public static final int[] MaterialRadioButton=new int[]{R.attr.ggkk,R.attr.bbeeuu};
+
+  /**
+   * The same two ids open ShapeableImageView, so their indices 0 and 1 match there.
+   */
+  public static final int[] MaterialShape=new int[]{R.attr.aarrgg,R.attr.aarrjj};
+
+  /**
+   * lineHeight is index 0 and aaffpp is index 1.
+   */
+  public static final int[] MaterialTextAppearance=new int[]{android.R.attr.lineHeight,R.attr.aaffpp};
+
+  /**
+   * textAppearance comes first, so lineHeight moves to index 1 and aaffpp to index 2 compared with
+   * MaterialTextAppearance.
+   */
+  public static final int[] MaterialTextView=new int[]{android.R.attr.textAppearance,android.R.attr.lineHeight,R.attr.aaffpp};
+
+  /**
+   * Six framework attributes and no app attributes, at indices 0 to 5.
+   */
+  public static final int[] MenuGroup=new int[]{android.R.attr.enabled,android.R.attr.id,android.R.attr.visible,android.R.attr.menuCategory,android.R.attr.orderInCategory,android.R.attr.checkableBehavior};
+
+  /**
+   * Thirteen raw ids lead, so aass is index 13.
+   */
+  public static final int[] MenuItem=new int[]{16842754,16842766,16842960,16843014,16843156,16843230,16843231,16843233,16843234,16843235,16843236,16843237,16843375,R.attr.aass,R.attr.bbmm,R.attr.bboo,R.attr.bbzz,R.attr.nnee,R.attr.xxss,R.attr.xxtt,R.attr.aajjuu,R.attr.aarrmm,R.attr.bbccxx};
+
+  /**
+   * Seven framework attributes take indices 0 to 6, and aallvv is index 7.
+   */
+  public static final int[] MenuView=new int[]{android.R.attr.windowAnimationStyle,android.R.attr.itemTextAppearance,android.R.attr.horizontalDivider,android.R.attr.verticalDivider,android.R.attr.headerBackground,android.R.attr.itemBackground,android.R.attr.itemIconDisabledAlpha,R.attr.aallvv,R.attr.aaxxee};
+
+  public static final int[] MockView=new int[]{R.attr.aaiioo,R.attr.aaiipp,R.attr.aaiiqq,R.attr.aaiirr,R.attr.aaiiss,R.attr.aaiitt};
+
+  public static final int[] Motion=new int[]{R.attr.cccc,R.attr.ccdd,R.attr.rrjj,R.attr.aajjee,R.attr.aajjgg,R.attr.aakkxx,R.attr.aannaa,R.attr.aannbb,R.attr.aanncc,R.attr.bbddkk};
+
+  public static final int[] MotionEffect=new int[]{R.attr.aaiivv,R.attr.aaiiww,R.attr.aaiixx,R.attr.aaiiyy,R.attr.aaiizz,R.attr.aajjaa,R.attr.aajjbb,R.attr.aajjcc};
+
+  public static final int[] MotionHelper=new int[]{R.attr.aajjxx,R.attr.aakkaa};
+
+  /**
+   * Nine raw ids lead, so eezz is index 9, as it is in TextEffects.
+   */
+  public static final int[] MotionLabel=new int[]{16842901,16842902,16842903,16842904,16842927,16843087,16843108,16843692,16844085,R.attr.eezz,R.attr.ffaa,R.attr.aaqqhh,R.attr.aazzuu,R.attr.aazzvv,R.attr.aazzww,R.attr.aazzxx,R.attr.aazzyy,R.attr.bbaann,R.attr.bbaaoo,R.attr.bbaapp,R.attr.bbaaqq,R.attr.bbbbhh,R.attr.bbbbii,R.attr.bbbbjj,R.attr.bbbbkk};
+
+  public static final int[] MotionLayout=new int[]{R.attr.ccll,R.attr.ppxx,R.attr.aaccgg,R.attr.aaiiuu,R.attr.aajjff,R.attr.aarrpp};
+
+  public static final int[] MotionScene=new int[]{R.attr.qqoo,R.attr.aacchh};
+
+  public static final int[] MotionTelltales=new int[]{R.attr.aayyuu,R.attr.aayyvv,R.attr.aayyww};
+
+  public static final int[] NavigationView=new int[]{android.R.attr.background,android.R.attr.fitsSystemWindows,android.R.attr.maxWidth,R.attr.ssaa,R.attr.wwee,R.attr.aaaaww,R.attr.aaaayy,R.attr.aabbaa,R.attr.aabbbb,R.attr.aabbcc,R.attr.aabbdd,R.attr.aabbgg,R.attr.aabbhh,R.attr.aabbii,R.attr.aabbjj,R.attr.aabbkk,R.attr.aabbll,R.attr.aabbmm,R.attr.aabbqq,R.attr.aabbtt,R.attr.aaiigg};
+
+  public static final int[] OnClick=new int[]{R.attr.kkrr,R.attr.aayytt};
+
+  public static final int[] OnLiveVolumeView=new int[]{R.attr.ccqq};
+
+  public static final int[] OnSwipe=new int[]{R.attr.ccss,R.attr.rrff,R.attr.rrgg,R.attr.rrhh,R.attr.aaffoo,R.attr.aahhtt,R.attr.aaiibb,R.attr.aajjkk,R.attr.aajjrr,R.attr.aakkcc,R.attr.aappdd,R.attr.aattmm,R.attr.aattnn,R.attr.aattoo,R.attr.aattpp,R.attr.aattqq,R.attr.bbccyy,R.attr.bbcczz,R.attr.bbddaa};
+
+  public static final int[] PercentLayout_Layout=new int[]{R.attr.aaccll,R.attr.aaeett,R.attr.aaeexx,R.attr.aaeeyy,R.attr.aaeezz,R.attr.aaffaa,R.attr.aaffbb,R.attr.aaffcc,R.attr.aaffdd,R.attr.aaffhh};
+
+  /**
+   * popupBackground is 0, popupAnimationStyle is 1 and aakkee is 2.
+   */
+  public static final int[] PopupWindow=new int[]{android.R.attr.popupBackground,android.R.attr.popupAnimationStyle,R.attr.aakkee};
+
+  public static final int[] PopupWindowBackgroundState=new int[]{R.attr.aauuww};
+
+  /**
+   * visibility is index 0 and alpha is index 1. App attributes start at index 2.
+   */
+  public static final int[] PropertySet=new int[]{android.R.attr.visibility,android.R.attr.alpha,R.attr.aaddxx,R.attr.aajjff,R.attr.bbffgg};
+
+  public static final int[] PullToRefresh=new int[]{R.attr.aammhh,R.attr.aammii,R.attr.aammjj,R.attr.aammkk,R.attr.aammll,R.attr.aammmm,R.attr.aammnn,R.attr.aammoo,R.attr.aammpp,R.attr.aammqq,R.attr.aammrr,R.attr.aammss,R.attr.aammtt,R.attr.aammuu,R.attr.aammvv,R.attr.aammww,R.attr.aammxx,R.attr.aammyy,R.attr.aammzz};
+
+  public static final int[] RangeSeekBar=new int[]{R.attr.aacc,R.attr.aaggnn,R.attr.aaggoo,R.attr.aaggpp,R.attr.aaggqq,R.attr.aattee,R.attr.bbaabb,R.attr.bbaadd,R.attr.bbbbcc};
+
+  public static final int[] RangeSlider=new int[]{R.attr.bbeeww};
+
+  public static final int[] NortaLioProgressLayout=new int[]{R.attr.aannii,R.attr.aannjj,R.attr.aannkk,R.attr.aannll,R.attr.aannmm,R.attr.aannnn};
+
+  public static final int[] RecycleListView=new int[]{R.attr.aakkii,R.attr.aakkoo};
+
+  /**
+   * Three framework attributes take indices 0 to 2, and ttuu is index 3.
+   */
+  public static final int[] RecyclerView=new int[]{android.R.attr.orientation,android.R.attr.clipToPadding,android.R.attr.descendantFocusability,R.attr.ttuu,R.attr.ttvv,R.attr.ttww,R.attr.ttxx,R.attr.ttyy,R.attr.aaccii,R.attr.aaoojj,R.attr.aattgg,R.attr.aauuff};
+
+  public static final int[] RecyclerViewBanner=new int[]{R.attr.ddvv,R.attr.ddww,R.attr.ddxx,R.attr.ddyy,R.attr.ddzz,R.attr.eeaa,R.attr.eebb,R.attr.eecc,R.attr.eedd,R.attr.eeee};
+
+  public static final int[] RegisterInvalidTipView=new int[]{R.attr.eevv,R.attr.aazzzz,R.attr.bbaazz};
+
+  public static final int[] RewardLayout=new int[]{R.attr.aaiiee,R.attr.aaookk};
+
+  public static final int[] RippleBackground=new int[]{R.attr.aannrr,R.attr.aannss,R.attr.aanntt,R.attr.aannuu,R.attr.aannvv,R.attr.aannww,R.attr.aannxx};
+
+  public static final int[] RoundProgressBar=new int[]{R.attr.dddd,R.attr.ddee,R.attr.aahhss,R.attr.aajjqq,R.attr.aappff,R.attr.aappgg,R.attr.aappmm,R.attr.aappvv,R.attr.aauupp,R.attr.aavvff,R.attr.aaxxdd,R.attr.bbaaii,R.attr.bbaarr,R.attr.bbaass,R.attr.bbbbbb};
+
+  public static final int[] RoundTextView=new int[]{R.attr.aaqqbb,R.attr.aaqqcc,R.attr.aaqqdd,R.attr.aaqqee};
+
+  /**
+   * One raw id leads, so aaooqq is index 1. The lowercase roundedimageview field is a separate
+   * field.
+   */
+  public static final int[] RoundedImageView=new int[]{16843037,R.attr.aaooqq,R.attr.aaoorr,R.attr.aaooss,R.attr.aaoott,R.attr.aaoouu,R.attr.aaoovv,R.attr.aaooww,R.attr.aaooxx,R.attr.aaooyy,R.attr.aaoozz,R.attr.aappaa,R.attr.aappbb};
+
+  public static final int[] SVGAImageView=new int[]{R.attr.ccgg,R.attr.ccuu,R.attr.kkoo,R.attr.kkpp,R.attr.ttzz,R.attr.aaggll,R.attr.aattdd};
+
+  public static final int[] SafeImageView=new int[]{R.attr.kkbb,R.attr.yykk,R.attr.aallgg,R.attr.aappuu,R.attr.aauudd};
+
+  public static final int[] ScrimInsetsFrameLayout=new int[]{R.attr.zzdd};
+
+  public static final int[] ScrollImageView=new int[]{R.attr.yypp};
+
+  public static final int[] ScrollMulrowsEditText=new int[]{R.attr.aaqqgg};
+
+  public static final int[] ScrollPickerView=new int[]{R.attr.aattss,R.attr.aatttt,R.attr.aattuu,R.attr.aattww,R.attr.aauuaa,R.attr.aauucc};
+
+  public static final int[] ScrollingViewBehavior_Layout=new int[]{R.attr.eerr};
+
+  /**
+   * Four raw ids lead, so kktt is index 4.
+   */
+  public static final int[] SearchView=new int[]{16842970,16843039,16843296,16843364,R.attr.kktt,R.attr.mmvv,R.attr.qqpp,R.attr.vvyy,R.attr.xxuu,R.attr.aaccff,R.attr.aanndd,R.attr.aannee,R.attr.aaqqoo,R.attr.aaqqpp,R.attr.aaxxff,R.attr.aaxxnn,R.attr.bbffhh};
+
+  /**
+   * zzee is inserted at index 2, pushing aajjvv to index 3. In ServerImageView, aajjvv is index 2.
+   */
+  public static final int[] ServerFrescoImage=new int[]{R.attr.eejj,R.attr.yyll,R.attr.zzee,R.attr.aajjvv};
+
+  public static final int[] ServerImageView=new int[]{R.attr.eejj,R.attr.yyll,R.attr.aajjvv};
+
+  public static final int[] ShadowLayout=new int[]{R.attr.aassnn,R.attr.aassoo,R.attr.aasspp,R.attr.aassqq,R.attr.aassrr,R.attr.aassss,R.attr.aasstt,R.attr.aassuu};
+
+  public static final int[] ShapeAppearance=new int[]{R.attr.nnvv,R.attr.nnww,R.attr.nnxx,R.attr.nnyy,R.attr.nnzz,R.attr.oobb,R.attr.oocc,R.attr.oodd,R.attr.ooee,R.attr.ooff};
+
+  public static final int[] ShapeableImageView=new int[]{R.attr.aarrgg,R.attr.aarrjj,R.attr.aaxxaa,R.attr.aaxxbb};
+
+  public static final int[] SignInButton=new int[]{R.attr.gghh,R.attr.mmcc,R.attr.aaqqii};
+
+  /**
+   * bbqq is inserted first and bbss after bbrr, so bbrr is index 1 (0 in GenericDraweeHierarchy).
+   * bbffaa is index 30 against 28 there.
+   */
+  public static final int[] SimpleDraweeView=new int[]{R.attr.bbqq,R.attr.bbrr,R.attr.bbss,R.attr.ddhh,R.attr.ttrr,R.attr.ttss,R.attr.tttt,R.attr.aakkgg,R.attr.aallhh,R.attr.aallii,R.attr.aallww,R.attr.aallyy,R.attr.aallzz,R.attr.aammaa,R.attr.aaoohh,R.attr.aaooii,R.attr.aapphh,R.attr.aappii,R.attr.aappjj,R.attr.aappkk,R.attr.aappll,R.attr.aappqq,R.attr.aapprr,R.attr.aappss,R.attr.aapptt,R.attr.aappww,R.attr.aappxx,R.attr.aappyy,R.attr.aappzz,R.attr.aaqqaa,R.attr.bbffaa};
+
+  public static final int[] SingleLineTextView=new int[]{R.attr.aarrcc,R.attr.aarrdd,R.attr.aarree,R.attr.aarrff,R.attr.bbaaww,R.attr.bbaaxx,R.attr.bbaayy};
+
+  public static final int[] SkinView=new int[]{R.attr.aarrxx,R.attr.aarryy,R.attr.aarrzz,R.attr.aassaa,R.attr.aassbb,R.attr.aasscc,R.attr.aassdd,R.attr.aassee,R.attr.aassff,R.attr.aassgg,R.attr.aasshh,R.attr.aassii,R.attr.aassjj,R.attr.aasskk,R.attr.aassll,R.attr.aassmm};
+
+  /**
+   * Five raw ids lead, so wwcc is index 5.
+   */
+  public static final int[] Slider=new int[]{16842766,16842788,16843078,16843486,16843487,R.attr.wwcc,R.attr.wwdd,R.attr.aabbxx,R.attr.aabbyy,R.attr.bbbboo,R.attr.bbbbpp,R.attr.bbbbqq,R.attr.bbbbuu,R.attr.bbbbvv,R.attr.bbbbww,R.attr.bbddcc,R.attr.bbdddd,R.attr.bbddee,R.attr.bbddff};
+
+  public static final int[] SliderView=new int[]{R.attr.aassvv,R.attr.aassww,R.attr.aassxx,R.attr.aassyy};
+
+  public static final int[] SlidingUpPanelLayout=new int[]{R.attr.bbeeee,R.attr.bbeeff,R.attr.bbeegg,R.attr.bbeehh,R.attr.bbeeii,R.attr.bbeejj,R.attr.bbeekk,R.attr.bbeell,R.attr.bbeemm,R.attr.bbeenn,R.attr.bbeeoo};
+
+  public static final int[] Snackbar=new int[]{R.attr.aattaa,R.attr.aattbb,R.attr.aattcc};
+
+  /**
+   * maxWidth is index 0, and app attributes start at index 1.
+   */
+  public static final int[] SnackbarLayout=new int[]{android.R.attr.maxWidth,R.attr.bbnn,R.attr.ccff,R.attr.ddmm,R.attr.ddpp,R.attr.ddqq,R.attr.ssaa,R.attr.aahhuu};
+
+  /**
+   * Four framework attributes take indices 0 to 3, and aallqq is index 4.
+   */
+  public static final int[] Spinner=new int[]{android.R.attr.entries,android.R.attr.popupBackground,android.R.attr.prompt,android.R.attr.dropDownWidth,R.attr.aallqq};
+
+  /**
+   * id is index 0 and nncc is index 1. In Variant, nncc is index 0.
+   */
+  public static final int[] State=new int[]{android.R.attr.id,R.attr.nncc};
+
+  /**
+   * Six raw ids only, so the valid indices are 0 to 5.
+   */
+  public static final int[] StateListDrawable=new int[]{16843036,16843156,16843157,16843158,16843532,16843533};
+
+  public static final int[] StateListDrawableItem=new int[]{android.R.attr.drawable};
+
+  public static final int[] StateSet=new int[]{R.attr.qqqq};
+
+  public static final int[] StickerDragLayout=new int[]{R.attr.qqrr,R.attr.qqss,R.attr.qqtt,R.attr.rrii,R.attr.aakkdd,R.attr.aavvgg,R.attr.aavvhh};
+
+  public static final int[] StringScrollPicker=new int[]{R.attr.aattrr,R.attr.aattvv,R.attr.aattxx,R.attr.aattyy,R.attr.aattzz,R.attr.aauubb};
+
+  public static final int[] StrokeTextView=new int[]{R.attr.eeyy,R.attr.ffbb};
+
+  /**
+   * textOn is 0, textOff is 1 and thumb is 2. App attributes start at index 3.
+   */
+  public static final int[] SwitchCompat=new int[]{android.R.attr.textOn,android.R.attr.textOff,android.R.attr.thumb,R.attr.aarrqq,R.attr.aattkk,R.attr.aaxxoo,R.attr.aaxxpp,R.attr.aaxxrr,R.attr.bbbbrr,R.attr.bbbbss,R.attr.bbbbtt,R.attr.bbddbb,R.attr.bbddgg,R.attr.bbddhh};
+
+  public static final int[] SwitchMaterial=new int[]{R.attr.bbeeuu};
+
+  public static final int[] SwitchView=new int[]{R.attr.ddcc,R.attr.aaffkk,R.attr.aakkhh,R.attr.aaoomm,R.attr.aarraa,R.attr.bbaajj,R.attr.bbaakk,R.attr.bbaall,R.attr.bbaatt,R.attr.bbaauu,R.attr.bbaavv,R.attr.bbccaa};
+
+  /**
+   * icon is index 0, layout is 1 and text is 2.
+   */
+  public static final int[] TabItem=new int[]{android.R.attr.icon,android.R.attr.layout,android.R.attr.text};
+
+  public static final int[] TabLayout=new int[]{R.attr.aaxxss,R.attr.aaxxtt,R.attr.aaxxuu,R.attr.aaxxvv,R.attr.aaxxww,R.attr.aaxxxx,R.attr.aaxxyy,R.attr.aaxxzz,R.attr.aayyaa,R.attr.aayybb,R.attr.aayycc,R.attr.aayydd,R.attr.aayyee,R.attr.aayyff,R.attr.aayygg,R.attr.aayyhh,R.attr.aayyii,R.attr.aayyjj,R.attr.aayyll,R.attr.aayymm,R.attr.aayynn,R.attr.aayyoo,R.attr.aayyqq,R.attr.aayyrr,R.attr.aayyss};
+
+  public static final int[] TasksCompletedView=new int[]{R.attr.kkii,R.attr.aanngg,R.attr.aaoooo,R.attr.aaxxcc};
+
+  /**
+   * Twelve raw ids lead, so vvdd is index 12.
+   */
+  public static final int[] TextAppearance=new int[]{16842901,16842902,16842903,16842904,16842906,16842907,16843105,16843106,16843107,16843108,16843692,16844165,R.attr.vvdd,R.attr.vvmm,R.attr.aayyxx,R.attr.bbaamm};
+
+  public static final int[] TextEffects=new int[]{16842901,16842902,16842903,16843087,16843105,16843106,16843107,16843108,16843692,R.attr.eezz,R.attr.ffaa,R.attr.bbaaff,R.attr.bbaann,R.attr.bbaaoo};
+
+  public static final int[] TextInputEditText=new int[]{R.attr.bbaagg};
+
+  /**
+   * Three raw ids lead, so ffll is index 3.
+   */
+  public static final int[] TextInputLayout=new int[]{16842766,16842906,16843088,R.attr.ffll,R.attr.ffmm,R.attr.ffnn,R.attr.ffoo,R.attr.ffpp,R.attr.ffqq,R.attr.ffrr,R.attr.ffss,R.attr.fftt,R.attr.ffuu,R.attr.ffvv,R.attr.ooii,R.attr.oojj,R.attr.ookk,R.attr.ooll,R.attr.oomm,R.attr.oonn,R.attr.sshh,R.attr.ssii,R.attr.ssjj,R.attr.sskk,R.attr.ssll,R.attr.ssmm,R.attr.ssss,R.attr.sstt,R.attr.ssuu,R.attr.ssvv,R.attr.ssww,R.attr.ssxx,R.attr.ssyy,R.attr.wwjj,R.attr.wwkk,R.attr.wwll,R.attr.wwmm,R.attr.wwqq,R.attr.wwrr,R.attr.wwss,R.attr.wwtt,R.attr.aakkss,R.attr.aakktt,R.attr.aakkuu,R.attr.aakkvv,R.attr.aakkww,R.attr.aalljj,R.attr.aallkk,R.attr.aallll,R.attr.aallss,R.attr.aalltt,R.attr.aalluu,R.attr.aarrgg,R.attr.aarrjj,R.attr.aauurr,R.attr.aauuss,R.attr.aauutt,R.attr.aauuuu,R.attr.aauuvv,R.attr.aaxxkk,R.attr.aaxxll,R.attr.aaxxmm};
+
+  /**
+   * One raw id leads, so ssnn is index 1 and ssoo is index 2.
+   */
+  public static final int[] ThemeEnforcement=new int[]{16842804,R.attr.ssnn,R.attr.ssoo};
+
+  public static final int[] TimeLeftCardView=new int[]{R.attr.hhff,R.attr.hhgg,R.attr.hhhh,R.attr.hhii,R.attr.hhjj,R.attr.lljj};
+
+  public static final int[] TimerView=new int[]{R.attr.bbccbb,R.attr.bbcccc};
+
+  /**
+   * gravity is index 0 and minHeight is index 1, so ggee is index 2.
+   */
+  public static final int[] Toolbar=new int[]{android.R.attr.gravity,android.R.attr.minHeight,R.attr.ggee,R.attr.llff,R.attr.llgg,R.attr.nnff,R.attr.nngg,R.attr.nnhh,R.attr.nnii,R.attr.nnjj,R.attr.nnkk,R.attr.aaggjj,R.attr.aaggkk,R.attr.aahhvv,R.attr.aaiigg,R.attr.aajjmm,R.attr.aajjnn,R.attr.aallqq,R.attr.aaxxgg,R.attr.aaxxhh,R.attr.aaxxii,R.attr.bbccff,R.attr.bbcchh,R.attr.bbccii,R.attr.bbccjj,R.attr.bbcckk,R.attr.bbccll,R.attr.bbccmm,R.attr.bbccnn,R.attr.bbccoo};
+
+  /**
+   * Six raw ids lead, so ddpp is index 6.
+   */
+  public static final int[] Tooltip=new int[]{16842804,16842965,16842998,16843071,16843072,16843087,R.attr.ddpp};
+
+  /**
+   * Eleven raw ids lead, so bbddii is index 11.
+   */
+  public static final int[] Transform=new int[]{16843552,16843553,16843554,16843555,16843556,16843557,16843558,16843559,16843560,16843770,16843840,R.attr.bbddii};
+
+  /**
+   * The framework id is index 0, and app attributes start at index 1.
+   */
+  public static final int[] Transition=new int[]{android.R.attr.id,R.attr.ddaa,R.attr.mmyy,R.attr.mmzz,R.attr.rrww,R.attr.aacchh,R.attr.aajjdd,R.attr.aakkxx,R.attr.aauugg,R.attr.bbddjj,R.attr.bbddll};
+
+  public static final int[] UserAvartView=new int[]{R.attr.wwzz,R.attr.xxaa,R.attr.xxbb,R.attr.xxcc,R.attr.xxdd,R.attr.xxee,R.attr.xxff,R.attr.xxgg,R.attr.xxhh,R.attr.xxii,R.attr.xxjj,R.attr.xxkk,R.attr.xxll};
+
+  public static final int[] Variant=new int[]{R.attr.nncc,R.attr.aaoodd,R.attr.aaooee,R.attr.aaooff,R.attr.aaoogg};
+
+  /**
+   * theme is index 0 and focusable is index 1. App attributes follow from index 2.
+   */
+  public static final int[] View=new int[]{android.R.attr.theme,android.R.attr.focusable,R.attr.aakkkk,R.attr.aakknn,R.attr.bbbbll};
+
+  /**
+   * background is index 0, ddpp is 1 and ddqq is 2.
+   */
+  public static final int[] ViewBackgroundHelper=new int[]{android.R.attr.background,R.attr.ddpp,R.attr.ddqq};
+
+  /**
+   * The only entry is orientation, at index 0.
+   */
+  public static final int[] ViewPager2=new int[]{android.R.attr.orientation};
+
+  /**
+   * id is index 0, layout is 1 and inflatedId is 2.
+   */
+  public static final int[] ViewStubCompat=new int[]{android.R.attr.id,android.R.attr.layout,android.R.attr.inflatedId};
+
+  /**
+   * The framework id is index 0, and aadd is index 1.
+   */
+  public static final int[] ViewTransition=new int[]{android.R.attr.id,R.attr.aadd,R.attr.aaee,R.attr.kkqq,R.attr.rrww,R.attr.yycc,R.attr.yydd,R.attr.aajjdd,R.attr.aajjhh,R.attr.aakkbb,R.attr.aakkxx,R.attr.aarrbb,R.attr.bbddjj,R.attr.bbeess,R.attr.bbffcc};
+
+  public static final int[] VipLevelCardLine=new int[]{R.attr.bbeexx};
+
+  public static final int[] WarpLinearLayout=new int[]{R.attr.wwaa,R.attr.wwxx,R.attr.zzgg,R.attr.bbeezz};
+
+  public static final int[] XRoundRectImageView=new int[]{R.attr.bbggbb,R.attr.bbggcc,R.attr.bbggdd,R.attr.bbggee,R.attr.bbggff,R.attr.bbgggg,R.attr.bbgghh};
+
+  public static final int[] build=new int[]{R.attr.ffxx};
+
+  public static final int[] include=new int[]{R.attr.mmxx};
+
+  public static final int[] innerrect=new int[]{R.attr.yyuu,R.attr.yyvv,R.attr.yyww,R.attr.yyxx,R.attr.yyyy,R.attr.yyzz,R.attr.zzaa,R.attr.zzbb,R.attr.zzcc};
+
+  public static final int[] interceptView=new int[]{R.attr.llbb};
+
+  public static final int[] lansania=new int[]{R.attr.wwff,R.attr.wwgg};
+
+  public static final int[] liveBottomEntry=new int[]{R.attr.aaaavv};
+
+  public static final int[] liveTagStatus=new int[]{R.attr.aagghh,R.attr.aaggii};
+
+  public static final int[] roundRectImageView=new int[]{R.attr.aappoo,R.attr.aapppp};
+
+  /**
+   * Java names are case-sensitive, so this field and RoundedImageView coexist with different
+   * contents.
+   */
+  public static final int[] roundedimageview=new int[]{R.attr.ffdd,R.attr.ffee,R.attr.ffff,R.attr.nnrr};
+
+  /**
+   * Contains 44 entries, from aavvii at index 0 to aawwzz at index 43.
+   */
+  public static final int[] stl_SmartTabLayout=new int[]{R.attr.aavvii,R.attr.aavvjj,R.attr.aavvkk,R.attr.aavvll,R.attr.aavvmm,R.attr.aavvnn,R.attr.aavvoo,R.attr.aavvpp,R.attr.aavvqq,R.attr.aavvrr,R.attr.aavvss,R.attr.aavvtt,R.attr.aavvuu,R.attr.aavvvv,R.attr.aavvww,R.attr.aavvxx,R.attr.aavvyy,R.attr.aavvzz,R.attr.aawwaa,R.attr.aawwbb,R.attr.aawwcc,R.attr.aawwdd,R.attr.aawwee,R.attr.aawwff,R.attr.aawwgg,R.attr.aawwhh,R.attr.aawwii,R.attr.aawwjj,R.attr.aawwkk,R.attr.aawwll,R.attr.aawwmm,R.attr.aawwnn,R.attr.aawwoo,R.attr.aawwpp,R.attr.aawwqq,R.attr.aawwrr,R.attr.aawwss,R.attr.aawwtt,R.attr.aawwuu,R.attr.aawwvv,R.attr.aawwww,R.attr.aawwxx,R.attr.aawwyy,R.attr.aawwzz};
+}

@@ -1,0 +1,10 @@
+package com.hl.apollo.ext;
+
+/**
+ * Declares no members; final with a private constructor, so it is never instantiated.
+ */
+public final class R$xml {
+
+  private R$xml() {
+  }
+}

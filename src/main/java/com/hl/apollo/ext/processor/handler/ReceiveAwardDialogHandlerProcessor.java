@@ -1,0 +1,100 @@
+package com.hl.apollo.ext.processor.handler;
+
+import android.app.Activity;
+
+import com.hl.apollo.ext.dispacher.UIDispatcher;
+import com.hl.apollo.ext.ui.dialog.ReceiveAwardDialog;
+import com.hl.apollo.watcher.ActivityRecord;
+import com.hl.apollo.watcher.ActivityStack;
+import com.hl.apollo.watcher.ActivityState;
+
+import app.callback2.Rule;
+
+import app.condition.parse.StringLookup;
+
+import app.data.Prompt;
+import app.data.Response2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import engine.BaseProcessor;
+import engine.ProcessorChain.ResultCallback;
+
+import listener.TaskDialogListener;
+
+import action.ActionDispatcher;
+
+import model.ActionItem;
+import model.ActionRecord;
+
+public class ReceiveAwardDialogHandlerProcessor extends BaseProcessor {
+
+    public ReceiveAwardDialogHandlerProcessor(String type){super(type);}
+
+    @Override
+    public void execute(Rule rule, ActionRecord action, ActionItem item, ResultCallback callback) {
+
+        ActivityRecord recorder = ActivityStack.currentRecord();
+        if(recorder != null && recorder.getState() == ActivityState.RESUMED){
+
+            String food = item.content;
+            try{
+                JSONObject report = new JSONObject(food);
+                String jsonString=report.getString(StringLookup.lookup("", ""));
+                final Response2 responseBean=Response2.parse(jsonString);
+
+                if(null!=responseBean){
+                    Map<String,Object> dataMap=new HashMap<>();
+                    dataMap.put(StringLookup.lookup("", ""), responseBean);
+                    Prompt report2 = Prompt.find(rule.resourceKey, 6);
+                    if(report2 != null){
+                        dataMap.put(StringLookup.lookup("", ""),report2);
+                    }
+                    if(!UIDispatcher.Holder.INSTANCE.dispatch(getType(),0,dataMap)){
+                        showDialog(recorder.getActivity(),responseBean,report2);
+                    }
+                }
+
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+
+        }
+
+        if(callback != null){
+            callback.finish(true);
+        }
+
+    }
+
+    @Override
+    public void shutdown(Rule rule, ActionRecord action, ActionItem item) {
+
+    }
+
+
+    private void showDialog(Activity activity,final Response2 responseBean,final Prompt report2){
+        //弹窗展示之前回调一次弹窗消失
+        Prompt.reportDismiss(report2);
+        TaskDialogListener listener= new TaskDialogListener(){
+            @Override
+            public void ok() {
+                ActionDispatcher.handleAction(responseBean.meta);
+                Prompt.reportClick(report2);
+            }
+
+            @Override
+            public void dismiss() {
+                Prompt.reportView(report2);
+            }
+        };
+        ReceiveAwardDialog dialog=new ReceiveAwardDialog(activity,responseBean);
+        dialog.confirmCallback = listener;
+        dialog.show4();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.hl.apollo.watcher;
+
+public interface Installer {
+    void install();
+}

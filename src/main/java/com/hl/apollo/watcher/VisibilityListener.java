@@ -1,0 +1,6 @@
+package com.hl.apollo.watcher;
+
+public interface VisibilityListener {
+    void onForeground();
+    void onBackground();
+}

@@ -1,0 +1,65 @@
+package com.hl.dynamic.view.adapter;
+
+import android.view.View;
+
+import app.config.PrefsStore;
+
+import app.AppRuntime;
+
+import app.live.ui3.MessageTextHelper;
+
+import solrafen.ShareAdapterListener;
+import solrafen.ShareSuccessCallback;
+
+import app.net6.ShareHandler;
+
+import app.stats3.ReportUtils;
+
+import com.hl.dynamic.view.fragment.SolraFenFragment;
+
+public class ShareItemClickListener implements View.OnClickListener {
+    public final SolraFenAdapter adapter;
+    public final int position;
+
+    public ShareItemClickListener(SolraFenAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ReportUtils.isRapidClick()) {
+            return;
+        }
+        SolraFenAdapter.ShareActionListener shareListener = adapter.listener;
+        if (shareListener != null) {
+            int shareType = adapter.items.get(position).id;
+            ShareAdapterListener adapterListener = (ShareAdapterListener) shareListener;
+            PrefsStore.get(AppRuntime.appContext).putInt(PrefsStore.KEY_SHARE_CHANNEL, shareType);
+            MessageTextHelper.ShareParams params = new MessageTextHelper.ShareParams();
+            SolraFenFragment fragment = adapterListener.fragment;
+            params.title = fragment.shareTitle;
+            params.sourceType = 228;
+            params.channel = shareType;
+            params.mode = 0;
+            params.scene = 34;
+            params.linkUrl = fragment.shareUrl;
+            // channels 114 and 121 take the alternative content
+            if (shareType != 114 && shareType != 121) {
+                params.content = fragment.shareContent;
+            } else {
+                params.content = fragment.shareAltContent;
+            }
+            params.imageUrl = fragment.shareImageUrl;
+            ShareHandler shareHandler = fragment.shareHandler;
+            shareHandler.isSharing = true;
+            if (shareType == 114) {
+                shareHandler.successCallback = new ShareSuccessCallback(adapterListener, shareType);
+                shareHandler.share(params);
+            } else {
+                shareHandler.share(params);
+                adapterListener.fragment.onShareChannelClick(shareType);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.hl.follow.fragment;
+
+public class FollowDynamicFragmentNew extends MomentsFragmentNew {
+}

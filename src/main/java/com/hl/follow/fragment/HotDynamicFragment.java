@@ -1,0 +1,3 @@
+package com.hl.follow.fragment;
+
+public class HotDynamicFragment extends MomentsFragment {}

@@ -1,0 +1,44 @@
+package com.hl.game;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import game.DialogCallback;
+
+import com.lorbenix.lmdialogcomponent.LMDialogProxy;
+
+public abstract class GameBaseDialog<T> extends LMDialogProxy implements DialogInterface.OnDismissListener
+{
+  public int dismissReason=0;
+  public DialogCallback dismissListener;
+  public T result=null;
+
+  public GameBaseDialog(Context context)
+  {
+    super(context);
+    onDismissListener = this;
+  }
+  @Override
+  public void dismiss(){
+
+      dismissReason=1;
+    super.dismiss();
+
+  }
+  @Override
+  public void onDismiss(DialogInterface dialog)
+  {
+
+    if (dismissListener != null)
+    {
+     dismissListener.onDialogShown(this);
+    }
+  }
+
+  public void dismissWithResult(T result){
+    dismissReason=2;
+    this.result=result;
+    super.dismiss();
+
+  }
+}

@@ -1,0 +1,45 @@
+package com.hl.game.garritia.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import strings.StringDecoder
+
+class GarriTiaH5Link() : Parcelable {
+
+    @JvmField
+    var url: String = ""
+    @JvmField
+    var title: String = ""
+    @JvmField
+    var text: String = ""
+
+    constructor(parcel: Parcel) : this() {
+        StringDecoder.decode("", "")
+        url = parcel.readString() ?: ""
+        title = parcel.readString() ?: ""
+        text = parcel.readString() ?: ""
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(url)
+        parcel.writeString(title)
+        parcel.writeString(text)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GarriTiaH5Link> {
+            override fun createFromParcel(parcel: Parcel): GarriTiaH5Link {
+                return GarriTiaH5Link(parcel)
+            }
+
+            override fun newArray(size: Int): Array<GarriTiaH5Link?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.hl.game.garritia.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import strings.StringDecoder
+
+/**
+ * 转盘基本信息
+ */
+class GarriTiaInfo() : Parcelable {
+    /**
+     * 名称
+     */
+    var activityName = ""
+
+    /**
+     * 标题
+     */
+    var title = ""
+
+    var config: GarriTiaConfig? = null
+
+    /**
+     * 转盘id
+     */
+    var turnplateId = ""
+
+    var linkText: String = StringDecoder.decode("", "")
+
+    var enabled: Boolean = false
+
+    /**
+     * 礼物列表
+     */
+    var gifts: List<GarriTiaGiftInfo>? = null
+
+    /**
+     * h5详细对象
+     */
+    var h5Link: GarriTiaH5Link? = null
+
+    var extras: Map<String, String>? = null
+
+    var starInfo: LuckTurnplateStarInfo? = null
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int
+    ) {
+        dest.writeString(activityName)
+        dest.writeString(title)
+        dest.writeParcelable(config, flags)
+        dest.writeString(turnplateId)
+        dest.writeString(linkText)
+        dest.writeByte((if (enabled) 1 else 0).toByte())
+    }
+
+    companion object CREATOR : Parcelable.Creator<GarriTiaInfo> {
+        override fun createFromParcel(source: Parcel): GarriTiaInfo {
+            val config = GarriTiaInfo()
+            config.activityName = source.readString() ?: ""
+            config.title = source.readString() ?: ""
+            config.config = source.readParcelable(GarriTiaConfig::class.java.getClassLoader())
+            config.turnplateId = source.readString() ?: ""
+            config.linkText = source.readString() ?: ""
+            config.enabled = source.readByte() != 0.toByte()
+            return config
+        }
+
+        override fun newArray(size: Int): Array<GarriTiaInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.hl.game.garritia.fragment;
+
+import app.format.TextHelper;
+import turnplate.TurnplateH5Callback;
+import app.util8.DisplayUtils;
+import webbridge.JsBridge;
+import app.net.json.SessionHolder;
+import webbridge.WebSession;
+import webbridgeimpl.LiveJsBridge;
+import webbridgeimpl.WebSessionImpl;
+import app.storage.PageEventListener;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.app.livesdk.databinding.FragmentGarriTiaH5Binding;
+import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.DialogHolder;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+
+import java.util.Objects;
+
+public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
+    public String title;
+    public String baseUrl;
+    public String query;
+    public String suffix;
+    public FragmentGarriTiaH5Binding binding;
+    public JsBridge jsBridge;
+    public H5Callback h5Listener;
+    public Handler mainHandler4 = new Handler(Looper.myLooper());
+
+    @JavascriptInterface
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public void initWebView() {
+        binding.webView.requestFocus();
+        float round = DisplayUtils.dpToPx(10);
+        float[] radius = new float[]{round, round, round, round, 0, 0, 0, 0};
+        binding.webView.setRadiusArray(radius);
+        binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        binding.webView.setBackgroundColor(Color.parseColor(b2.c_2.a("", "")));
+        WebSession session = SessionHolder.getInstance().session;
+        Activity activity = (Activity) context;
+        Objects.requireNonNull((WebSessionImpl) session);
+        jsBridge = new LiveJsBridge(activity, binding.webView);
+        binding.webView.addJavascriptInterface(jsBridge, b2.c_2.a("", ""));
+        jsBridge.jsBridgeHost = new JsBridge.JsBridgeHost() {
+            @Override
+            public void closePage2(String args) {
+                mainHandler4.post(() -> dismiss());
+            }
+        };
+        binding.webView.setListener(new PageEventListener() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+
+            @Override
+            public void onPageClose() {
+                if (h5Listener != null) {
+                    ((TurnplateH5Callback) h5Listener).owner.onOpenGiftPackageListener();
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                binding.webView.setBackgroundColor(Color.TRANSPARENT);
+            }
+        });
+    }
+
+    public interface H5Callback {
+    }
+
+    @Override
+    public void onEnter() {
+        h5Listener = null;
+    }
+
+    @Override
+    public BaseDialog createDialog(Context context) {
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
+        builder.defaultCode = title;
+        builder.setLayoutId(R.layout.fragment_lucky_turnplate_h5);
+
+        BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
+        params.touchOutsideCancelable = false;
+        return params.build();
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        binding = DataBindingUtil.bind(((DialogHolder) getDialogHelper()).getContentView());
+        initWebView();
+
+        if (TextUtils.isEmpty(baseUrl)) {
+            if (h5Listener != null) {
+                ((TurnplateH5Callback) h5Listener).owner.onOpenGiftPackageListener();
+            }
+        } else {
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(baseUrl);
+            urlBuilder.append(b2.c_2.a(baseUrl.contains(b2.c_2.a("", "")) ? "" : "", ""));
+            TextHelper.appendPair(urlBuilder, query, "", "");
+            String url = urlBuilder.append(suffix).toString();
+            binding.webView.loadUrl(url);
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.hl.game.pk.rendabex;
+
+import android.view.View;
+
+import account.AccountManager;
+
+import rank.RankData;
+
+import relation.RelationManager;
+
+public class RankActionClickListener implements View.OnClickListener {
+
+    public final NewPkRankAdapter adapter;
+
+    public final RankData.RankItem item;
+
+    public RankActionClickListener(NewPkRankAdapter adapter, RankData.RankItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RelationManager.changeRelation(item.followed ? 3 : 2, 25, item.uid, AccountManager.instance.getUid(), 0);
+        if (adapter.listener != null) {
+            adapter.listener.onFollowClick(item);
+        }
+
+    }
+}

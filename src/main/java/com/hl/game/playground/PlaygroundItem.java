@@ -1,0 +1,25 @@
+package com.hl.game.playground;
+
+import java.util.ArrayList;
+
+import gameplay.PlaygroundEntry;
+
+public class PlaygroundItem {
+
+    public String title;
+    public String description;
+    public String subtitle;
+    public int type;
+    public int count;
+    public int rank;
+    public ArrayList<PlaygroundAvatar> avatars;
+    public ArrayList<PlaygroundEntry> extras;
+    public ArrayList<Integer> colors;
+    public static class PlaygroundAvatar {
+        public String url;
+
+        public PlaygroundAvatar(String url, String name) {
+            this.url = url;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.hl.http.check;
+
+/**
+ * Holds no members; the private constructor stops any instance being made.
+ */
+public final class R$xml
+{
+  private R$xml()
+  {
+  }
+}

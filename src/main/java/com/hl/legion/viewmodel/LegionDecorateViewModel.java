@@ -1,0 +1,26 @@
+package com.hl.legion.viewmodel;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import countdown.CountdownTimer;
+
+public class LegionDecorateViewModel extends LegionBaseViewModel {
+
+    public ObservableField<String> titleText = new ObservableField<>();
+    public ObservableField<String> subtitleText = new ObservableField<>();
+    public ObservableField<String> priceText = new ObservableField<>();
+    public ObservableBoolean isSelected = new ObservableBoolean();
+
+    public CountdownTimer pendingTask;
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (null != pendingTask) {
+            pendingTask.listener = null;
+            pendingTask.cancel();
+            pendingTask = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.hl.legion.viewmodel;
+
+public class LegionHomeMemberInviteViewModel extends LegionBaseViewModel {
+}

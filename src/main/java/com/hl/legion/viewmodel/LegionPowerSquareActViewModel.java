@@ -1,0 +1,7 @@
+package com.hl.legion.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class LegionPowerSquareActViewModel extends LegionBaseViewModel {
+    public MutableLiveData<Void> refreshEvent = new MutableLiveData<>();
+}

@@ -1,0 +1,54 @@
+package com.hl.letter.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataObserver {
+
+    public void onGroupUsersLoaded(String gid, ArrayList<UserInfo> user2s) {
+
+    }
+
+    public void onMessageReceived(int roomType, String gid, int sendState, int resendTime, MessageRecord record) {
+
+    }
+
+    public void onMessagesLoaded(List<BaseMessage> records) {
+
+    }
+
+    public void onUnreadLoaded(int roomType, List<UnReadMsgInfo> unReadMsgInfos) {
+
+    }
+
+    public void onUserListLoaded(ArrayList<UserInfo> user2s) {
+
+    }
+
+    public void onUsersSynced(ArrayList<UserInfo> user2s) {
+
+    }
+
+    public void onUserListUpdated(int isGroup, List<UserInfo> payloads) {
+    }
+
+    public void onUserInfoChanged(int roomType, UserInfo room, String remark) {
+    }
+
+    public void onConnectionChanged(boolean connected) {}
+
+    public void onSyncFinished(boolean success) {}
+
+    public void onStatusChanged(boolean result) {}
+
+    public void onTimeUpdated(String time, long ms, String day) {
+    }
+
+    public void onBusyChanged(boolean busy) {
+
+    }
+
+    public void onEnabledChanged(boolean isEnabled) {
+
+    }
+}

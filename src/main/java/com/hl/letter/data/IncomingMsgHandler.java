@@ -1,0 +1,71 @@
+package com.hl.letter.data;
+
+import analytics.WorkQueue;
+
+import app.logging.FileLogger;
+
+import letter.store.MessageDao;
+import store.PureMsgDao;
+import letter.store.MessageStore;
+import store.RecordStore;
+
+import decoder.StringDecoder;
+
+public class IncomingMsgHandler implements WorkQueue.Consumer {
+    public final DataController controller;
+
+    public IncomingMsgHandler(DataController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void accept(Object value) {
+        PureMsg item = (PureMsg) value;
+        if (item != null) {
+            boolean result = false;
+            FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+            switch (item.type) {
+                case 2:
+                    result = MessageStore.getInstance().saveMessage(item.message);
+                    break;
+                case 1:
+                    result = MessageDao.getInstance().saveMessage(item.userInfo, item.message);
+                    break;
+                case 4:
+                    result = PureMsgDao.getInstance().saveMessage(item);
+                    break;
+                case 7:
+                    result = RecordStore.getInstance().insertMessage(item.message);
+                    break;
+                default:
+                    break;
+            }
+
+            if (result) {
+                //保存成功后通知监听者
+                if (item.message.status == 2) {
+                    UserInfo info = item.userInfo;
+                    synchronized (controller.listeners) {
+                        for (DataController.Listener listener : controller.listeners.keySet()) {
+                            if (listener != null) {
+                                listener.onUserChanged(info);
+                            }
+                        }
+                    }
+                } else if (item.message.status == 1) {
+                    UserInfo info = item.userInfo;
+                    if (info != null) {
+                        int type = item.type;
+                        synchronized (controller.listeners) {
+                            for (DataController.Listener listener : controller.listeners.keySet()) {
+                                if (listener != null) {
+                                    listener.onUserInfoLoaded(type, info);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

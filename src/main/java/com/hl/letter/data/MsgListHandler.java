@@ -1,0 +1,43 @@
+package com.hl.letter.data;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import analytics.WorkQueue;
+
+import app.dispatch.ChatHelper;
+
+import app.logging.FileLogger;
+
+import decoder.StringDecoder;
+
+import java.util.ArrayList;
+
+public class MsgListHandler implements WorkQueue.Consumer {
+
+    public final DataController controller;
+
+    public MsgListHandler(DataController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void accept(Object value) {
+        ArrayList<PureMsg> items = (ArrayList) value;
+        if (items != null) {
+            for (PureMsg item : items) {
+                FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+            }
+            Intent intent = new Intent();
+            ArrayList copy = new ArrayList(items);
+            intent.putParcelableArrayListExtra(StringDecoder.a("", ""), copy);
+            intent.putExtra(StringDecoder.a("", ""), 18);
+
+            ServiceBridge bridge = controller.serviceBridge;
+            Handler handler = bridge.workerHandler;
+            if (handler != null) {
+                ChatHelper.postIntent(bridge, intent, handler);
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.hl.letter.data;
+
+import builder.StringBuilderHelper;
+import app.format.TextHelper;
+import app.logging.FileLogger;
+import app.util2.ChatUtils;
+
+import com.hl.letter.message.rong.BaseMsg;
+
+import lookup.StringLookup;
+
+public class MsgLogUtil {
+    public static final String TAG = StringLookup.a("", "") + MsgLogUtil.class.getSimpleName();
+
+    public static String buildMsgLog(PureMsg message) {
+        if (message == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        TextHelper.appendInt(sb, message.type, "", "");
+        TextHelper.appendString(sb, message.userInfo.userId, "", "");
+        TextHelper.appendInt(sb, message.message.type, "", "");
+        TextHelper.appendLong(sb, message.message.receivedTime, "", "");
+        return sb.append(message.message.sentTime).toString();
+    }
+
+    public static String buildUserMsgLog(UserInfo userInfo, BaseMessage message) {
+        String uid = StringLookup.a("", ""), msgType = StringLookup.a("", ""),
+                recTime = StringLookup.a("", ""), sentTime = StringLookup.a("", "");
+        if (userInfo != null) uid = userInfo.userId;
+        if (message != null) {
+            msgType = StringBuilderHelper.appendIntAndString(new StringBuilder(),
+                    message.type, "");
+            recTime = StringBuilderHelper.appendLongAndString(new StringBuilder(),
+                    message.receivedTime, "");
+            sentTime = StringBuilderHelper.appendLongAndString(new StringBuilder(),
+                    message.sentTime, "");
+        }
+        return StringBuilderHelper.newBuilder(uid).append(StringLookup.a("", "")).append(msgType).append(
+                StringLookup.a("", "")).append(recTime).append(StringLookup.a("", "")).append(sentTime).toString();
+    }
+
+    public static String buildBaseMsgLog(BaseMsg message) {
+        if (message == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        TextHelper.appendString(sb, message.mediaUrl, "", "");
+        TextHelper.appendInt(sb, message.messageCode, "", "");
+        TextHelper.appendString(sb, message.timestamp, "", "");
+        return sb.append(message.createTime).toString();
+    }
+
+
+    public static void logWithUser(String msg, UserInfo userInfo) {
+        if (ChatUtils.initialized) {
+            // log with UserInfo
+            String log = msg;
+            if (userInfo != null) {
+                log = String.format(
+                        StringLookup.a("", ""),
+                        msg, userInfo.userId, userInfo.account, userInfo.gender, userInfo.avatarUrl, userInfo.statusCode
+                );
+            }
+            FileLogger.logMessage(TAG, log);
+        } else {
+            FileLogger.logMessage(TAG, msg);
+        }
+    }
+}

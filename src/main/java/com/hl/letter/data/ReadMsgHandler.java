@@ -1,0 +1,42 @@
+package com.hl.letter.data;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import app.dispatch.ChatHelper;
+
+import app.logging.FileLogger;
+
+import app.task5.MainHandler;
+
+import analytics.WorkQueue;
+
+import decoder.StringDecoder;
+
+public class ReadMsgHandler implements WorkQueue.Consumer {
+    public final DataController controller;
+
+    public ReadMsgHandler(DataController dataController) {
+        this.controller = dataController;
+    }
+
+    @Override
+    public void accept(Object value) {
+        PureMsg item = (PureMsg) value;
+        if (item != null) {
+            item.userInfo.readState = 1;
+            FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+
+            Intent intent = new Intent();
+            intent.putExtra(StringDecoder.a("", ""), item);
+            intent.putExtra(StringDecoder.a("", ""), 16);
+            ServiceBridge bridge = controller.serviceBridge;
+            Handler handler = bridge.workerHandler;
+            if (handler != null) {
+                ChatHelper.postIntent(bridge, intent, handler);
+            }
+
+            MainHandler.post(new NotifyUserTask(this, item));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.hl.live.boost.uplive;
+
+public interface BoostHost {
+
+}

@@ -1,0 +1,9 @@
+package com.hl.live.login;
+
+/**
+ * Has no members; the private constructor prevents creating an instance.
+ */
+public final class R$style {
+    private R$style() {
+    }
+}

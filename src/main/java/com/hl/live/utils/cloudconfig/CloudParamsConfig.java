@@ -1,0 +1,127 @@
+package com.hl.live.utils.cloudconfig;
+
+import app.config.VersionInfo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import app.AppRuntime;
+import app.bridge3.AppBridge;
+import app.core2.CountryResolver;
+import app.core2.LocaleProvider;
+import device.DeviceIds;
+import app.listener2.MediaUtils;
+import app.net3.UserManager;
+import app.net6.ErrorReporter;
+import app.recording.CpuInfo;
+import app.report2.AppKeys;
+
+import com.hl.cms_cloud_config.base.BaseParamsConfig;
+
+import text.StringDecoder;
+
+/**
+ * Cloud params config.
+ */
+public class CloudParamsConfig extends BaseParamsConfig {
+    public String appKey = StringDecoder.decode("", "");
+    public String language = "";
+    public String region;
+
+    public CloudParamsConfig() {
+        if (!UserManager.instance.isLoggedIn()) {
+            region = StringDecoder.decode("", "");
+        } else {
+            region = UserManager.instance.getUserId();
+        }
+    }
+
+
+    @Override
+    public String getToken() {
+        return AppBridge.getToken();
+    }
+
+    @Override
+    public String getAppKey() {
+        return appKey;
+    }
+
+    @Override
+    public String getLabel() {
+        return AppKeys.label;
+    }
+
+    @Override
+    public String getCountry() {
+        return CountryResolver.getRegion();
+    }
+
+    @Override
+    public String getHardware() {
+        return CpuInfo.getInstance().hardware;
+    }
+
+    @Override
+    public String getLanguage() {
+        if (TextUtils.isEmpty(language)) {
+            language = LocaleProvider.getInstance().getLanguage();
+        }
+        return language;
+    }
+
+    @Override
+    public String getOsVersion() {
+        return ErrorReporter.osVersion;
+    }
+
+    @Override
+    public String getPackageName() {
+        String baseName = VersionInfo.BASE_NAME;
+        return MediaUtils.getPackageName();
+    }
+
+    @Override
+    public String getRegion() {
+        return region;
+    }
+
+    @Override
+    public String getFixedParam() {
+        return StringDecoder.decode("", "");
+    }
+
+    @Override
+    public String getAndroidId() {
+        return DeviceIds.getAndroidId(AppRuntime.application);
+    }
+
+    public static final Creator<CloudParamsConfig> CREATOR = new Creator<CloudParamsConfig>() {
+        @Override
+        public CloudParamsConfig createFromParcel(Parcel in) {
+            CloudParamsConfig config = new CloudParamsConfig();
+            config.appKey = in.readString();
+            config.language = in.readString();
+            config.region = in.readString();
+            return config;
+        }
+
+        @Override
+        public CloudParamsConfig[] newArray(int size) {
+            return new CloudParamsConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(appKey);
+        dest.writeString(language);
+        dest.writeString(region);
+    }
+}

@@ -1,0 +1,6 @@
+package com.hl.sdk.loginsdkjar;
+
+public interface RequestAware
+{
+    void setRequest(Request request);
+}

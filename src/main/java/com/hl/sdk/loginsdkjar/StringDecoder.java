@@ -1,0 +1,16 @@
+package com.hl.sdk.loginsdkjar;
+
+import app.stats2.StatsManager;
+import codec.StringCodec;
+
+public final class StringDecoder
+{
+    public static final StatsManager decoder = new StatsManager();
+
+    public static String decodeString(String hexValue, String key)
+    {
+        byte encoded[] = StringCodec.toBytes(hexValue, 0);
+        byte keyBytes[] = StringCodec.toBytes(key, 0);
+        return decoder.xorDecode(encoded, keyBytes);
+    }
+}

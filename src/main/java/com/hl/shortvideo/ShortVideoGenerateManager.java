@@ -1,0 +1,466 @@
+package com.hl.shortvideo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import app.recorder.CameraParams;
+import com.hl.dynamic.presenter.bo.FeedBO;
+import com.hl.shortvideo.presenter.NormalVidInfo;
+import com.hl.shortvideo.presenter.PublishVidInfo;
+import com.hl.shortvideo.presenter.VidInfo;
+import com.lorvirio.recordlib.service.model.base.Processor;
+import com.lorvirio.recordlib.service.util.BaseMediaHelper;
+import config.AppConfig;
+import crash.CrashReporter;
+import app.report4.AppUtils;
+import media.MediaHelper;
+import media.MediaProbe;
+import app.player.VideoRecordSession;
+import app.AppRuntime;
+import settings.RecordSettings;
+import strings.StringDecoder;
+import app.listener2.MediaUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** @noinspection unchecked*/
+public class ShortVideoGenerateManager  {
+    public static volatile ShortVideoGenerateManager instance;
+
+    public List<GenerateTask> tasks;
+    public List<GenerateListener> listeners;
+    public List<Object> pendingItems = new ArrayList<>();
+
+    static {
+        StringDecoder.decode("", "");
+    }
+
+    public static ShortVideoGenerateManager getInstance() {
+        if (instance == null) {
+            synchronized (ShortVideoGenerateManager.class) {
+                if (instance == null) {
+                    instance = new ShortVideoGenerateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized boolean removeTask(GenerateTask task) {
+        if (instance == null) {
+            return false;
+        }
+        if (tasks != null) {
+            task.cancel();
+            return tasks.remove(task);
+        }
+        return false;
+    }
+
+    public interface TaskCallback {
+    }
+
+    public interface GenerateListener {
+        void onError(GenerateTask task, int code, String msg);
+        void onComplete(GenerateTask task);
+    }
+
+    public static class UploadBitmap implements Parcelable {
+        public List<String> paths;
+        public List<Bitmap> bitmaps;
+
+        public UploadBitmap(List<String> paths, List<Bitmap> bitmaps) {
+            this.paths = paths;
+            this.bitmaps = bitmaps;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeList(this.paths);
+            dest.writeList(this.bitmaps);
+        }
+
+        public UploadBitmap(Parcel in) {
+            this.paths = in.readArrayList(ArrayList.class.getClassLoader());
+            this.bitmaps = in.readArrayList(ArrayList.class.getClassLoader());
+        }
+
+        public static final Parcelable.Creator<UploadBitmap> CREATOR = new Parcelable.Creator<UploadBitmap>() {
+            @Override
+            public UploadBitmap createFromParcel(Parcel source) {
+                return new UploadBitmap(source);
+            }
+
+            @Override
+            public UploadBitmap[] newArray(int size) {
+                return new UploadBitmap[size];
+            }
+        };
+    }
+
+    public static class TaskConfig {
+        public Context context;
+        public int width;
+        public int height;
+        public int offsetX;
+        public int offsetY;
+        public int rotation;
+        public String inputPath;
+        public String outputPath;
+        public long startTime;
+        public CameraParams encoderConfig;
+        public int bitrate;
+        public MediaHelper mediaHelper;
+        public int type;
+        public long duration;
+
+        public TaskConfig(Context context, int offsetX, int offsetY, int type, int rotation, int width, int height, int bitRate,
+                          String inputPath, String outputPath, long startTime, long duration, MediaHelper mediaHelper) {
+            this.type = type;
+            this.width = width;
+            this.height = height;
+            this.bitrate = bitRate;
+            boolean isLandscape = width >= height;
+            CameraParams.Builder builder = new CameraParams.Builder();
+            builder.cameraType = 2;
+            builder.profile = BaseMediaHelper.h(RecordSettings.getConfigValueTwo());
+            builder.previewSize = isLandscape ? width : BaseMediaHelper.l(RecordSettings.getConfigValueTwo());
+            builder.videoSize = isLandscape ? height : BaseMediaHelper.k(RecordSettings.getConfigValueTwo());
+            builder.maxFileSize = RecordSettings.getMaxFileSizeBytes();
+            builder.intervalMinutes = RecordSettings.getIntervalMinutes();
+            builder.configValue = RecordSettings.getConfigValueOne();
+            builder.cacheSize = RecordSettings.getCacheSizeBytes();
+            builder.enabled = true;
+            builder.mirrored = false;
+            try {
+                this.encoderConfig = new CameraParams(builder);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            this.rotation = rotation;
+            this.inputPath = inputPath;
+            this.outputPath = outputPath;
+            this.startTime = startTime;
+            this.duration = duration;
+            this.context = context;
+            this.mediaHelper = mediaHelper;
+        }
+    }
+
+    public static class TaskError implements Parcelable {
+        public int code;
+        public String message;
+
+        public TaskError() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(code);
+            dest.writeString(message);
+        }
+
+        public TaskError(Parcel in) {
+            code = in.readInt();
+            message = in.readString();
+        }
+
+        public static final Parcelable.Creator<TaskError> CREATOR = new Parcelable.Creator<TaskError>() {
+            public TaskError createFromParcel(Parcel in) {
+                return new TaskError(in);
+            }
+
+            public TaskError[] newArray(int size) {
+                return new TaskError[size];
+            }
+        };
+    }
+
+    public static class GenerateTask implements VidInfo.Callback, VideoRecordSession.SessionCallback {
+        public int state;
+        public boolean finishRequested;
+        public TaskError error;
+        public TaskConfig config;
+        public VideoRecordSession recorder;
+        public VidInfo vidInfo;
+        public UploadBitmap uploadBitmap;
+        public GenerateListener callback;
+        public TaskCallback listener;
+        public Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 1:
+                        AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                                String.format(StringDecoder.decode("", "")));
+                        uploadBitmap = (UploadBitmap) msg.obj;
+                        AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", "") + uploadBitmap);
+                        break;
+                    case 2:
+                    case 3:
+                        ShortVideoGenerateManager.getInstance().removeTask(GenerateTask.this);
+                        if (callback != null) {
+                            TaskError error = (TaskError) msg.obj;
+                            callback.onError(GenerateTask.this, error.code, error.message);
+                        }
+                        break;
+                    case 4:
+                        AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+                        if (callback != null) {
+                            callback.onComplete(GenerateTask.this);
+                            ShortVideoGenerateManager current = ShortVideoGenerateManager.instance;
+                        }
+                        break;
+                }
+            }
+        };
+
+
+        public GenerateTask(TaskConfig config, ManagerTaskCallback callback) {
+            this.config = config;
+            setState(1);
+            recorder = new VideoRecordSession(config.context, config.width, config.height,
+                    config.bitrate, config.offsetX, config.offsetY, config.rotation, handler);
+            recorder.mediaRecorder.recorderCallback = new RecorderCallback(this);
+            recorder.config = config.encoderConfig;
+            recorder.uploadListener = this;
+            recorder.inputUri = MediaUtils.toFileUri(config.inputPath);
+            recorder.outputPath = config.outputPath;
+            //复制元数据
+            if (config.mediaHelper != null) {
+                recorder.mediaRecorder.editVideoInfo = config.mediaHelper.editVideoInfo;
+            }
+        }
+
+        public static void handleReady(GenerateTask task) {
+            synchronized (task) {
+                if (task.getState() >= 3) { // 所有信息都已经获取完了，开始处理视频信息
+                    if (task.vidInfo == null) {
+                        task.prepareVidInfo();
+                    }
+                    if (task.vidInfo != null) {
+                        task.vidInfo.process(task);
+                    }
+                    AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + Thread.currentThread().getName());
+                }
+            }
+        }
+
+
+        public static void attachCallback(GenerateTask task, GenerateListener listener) {
+            task.callback = listener;
+            if (task.getState() == 0) {
+                int code;
+                String msg;
+                synchronized (task) {
+                    if (task.error != null) {
+                        code = task.error.code;
+                        msg = task.error.message;
+                    } else {
+                        code = -1;
+                        msg = StringDecoder.decode("", "");
+                    }
+                }
+                listener.onError(task, code, msg);
+            } else if (task.getState() == 3) {
+                listener.onComplete(task);
+            }
+        }
+
+        @Override
+        public void onStageChanged(int stage) {
+            this.setState(6);
+            if (listener != null) {
+                AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + stage);
+            }
+        }
+
+        @Override
+        public void onFinished() {
+            this.setFinishRequested(false);
+            this.setState(7);
+            if (listener != null) {
+                ManagerTaskCallback managerTaskCallback = ((ManagerTaskCallback) listener);
+                AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                managerTaskCallback.manager.removeTask(this);
+            }
+        }
+
+        @Override
+        public void onError(VidInfo.ErrorCode errorCode) {
+            setState(5);
+            setFinishRequested(false);
+            if (listener != null) {
+                ((ManagerTaskCallback) listener).onTaskFailed(this, 2);
+            }
+        }
+
+        @Override
+        public void onPublished(FeedBO share) {
+            setFinishRequested(false);
+            setState(8);
+            if (listener != null) {
+                ManagerTaskCallback managerTaskCallback = ((ManagerTaskCallback) listener);
+                AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                managerTaskCallback.manager.removeTask(this);
+            }
+        }
+
+        @Override
+        public void onPrepared(String output) {
+            setFinishRequested(false);
+            if (listener != null) {
+                ((ManagerTaskCallback) listener).onTaskFailed(this, 1);
+            }
+        }
+
+        public VidInfo prepareVidInfo() {
+            MediaProbe mediaProbe = new MediaProbe();
+            try {
+                mediaProbe.loadMetadata(MediaUtils.toFileUri(recorder.mediaRecorder.currentRecord.media.path));
+                if (mediaProbe.hasVideo()) {
+                    vidInfo = null;
+                    switch (config.type) {
+                        case 1:
+                            PublishVidInfo info = new PublishVidInfo();
+                            info.title = null;
+                            info.tags = null;
+                            info.topic = null;
+                            info.extraTags = null;
+                            info.attachTags = true;
+                            vidInfo = info;
+                            break;
+                        case 2:
+                        case 6:
+                        case 5:
+                            NormalVidInfo normalVidInfo = new NormalVidInfo();
+                            vidInfo = normalVidInfo;
+                            break;
+                        default:
+                            if (AppConfig.DEBUG) {
+                                throw new IllegalArgumentException(StringDecoder.decode("", ""));
+                            }
+                            break;
+                    }
+
+                    if (vidInfo != null) {
+                        vidInfo.type = config.type;
+                        vidInfo.duration = (int) (mediaProbe.durationMs / 1000L);
+                        if (uploadBitmap != null && !uploadBitmap.paths.isEmpty() && !TextUtils.isEmpty(uploadBitmap.paths.get(0))) {
+                            vidInfo.thumbnail = uploadBitmap.paths.get(0);
+                        }
+                        vidInfo.path = recorder.mediaRecorder.currentRecord.media.path;
+                        int[] rotatedVideoSize = mediaProbe.getRotatedSize(mediaProbe.videoFormat);
+                        vidInfo.width = rotatedVideoSize[0];
+                        vidInfo.height = rotatedVideoSize[1];
+                    }
+                } else {
+                    AppRuntime.logFormatted(203, 0, StringDecoder.decode("", ""));
+                }
+            } catch (IOException ex) {
+                CrashReporter.report(ex, false);
+            } catch (IllegalArgumentException e) {
+                IllegalArgumentException wrapped = new IllegalArgumentException(StringDecoder.decode("", "")
+                        + recorder.mediaRecorder.currentRecord.media.path);
+                CrashReporter.report(wrapped, false);
+            }
+            return vidInfo;
+        }
+
+        public synchronized int getState() {
+            return state;
+        }
+
+        public synchronized void setFinishRequested(boolean finishRequested) {
+            this.finishRequested = finishRequested;
+        }
+
+        public synchronized void setState(int state) {
+            this.state = state;
+        }
+
+
+        public synchronized void setError(TaskError error) {
+            this.error = error;
+        }
+
+
+        public void start() {
+            if (recorder != null) {
+                AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + config.mediaHelper.videoState.path);
+                recorder.startRecording(config.startTime, config.duration, new Processor.f() {
+                    @Override
+                    public void d6(int recordStopReason, String exceptionMessage) {
+
+                        if (error == null) {
+                            error = new TaskError();
+                        }
+                        error.code = recordStopReason;
+                        error.message = exceptionMessage;
+                        GenerateTask.this.setState(0);
+                        GenerateTask.this.setError(error);
+                        if (handler != null) {
+                            Message msg = Message.obtain();
+                            msg.what = 3;
+                            msg.obj = error;
+                            GenerateTask.this.handler.sendMessage(msg);
+                        }
+                        AppRuntime.logFormatted(200, 0, StringDecoder.decode("", "") + recordStopReason
+                                + StringDecoder.decode("", "") + exceptionMessage);
+                    }
+
+                    @Override
+                    public void T3() {
+                    }
+
+                    @Override
+                    public void y3(Processor.QosStats qosStats) {
+                    }
+
+                    @Override
+                    public void S5() {
+                    }
+
+                    @Override
+                    public void onProgress(long progress,long total) {
+                        AppUtils.logErrorWithTag(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", "") + progress + StringDecoder.decode("", "") + total);
+                    }
+                },config.mediaHelper);
+                setState(2);
+
+            }
+        }
+
+        public void cancel() {
+            if (recorder != null)
+                recorder.stopRecording(false);
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.hl.user.fansTag.message;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.dispatch.ChatHelper;
+
+import com.tallavik.immsgmodel.BaseContent;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+
+import java.io.UnsupportedEncodingException;
+
+import chat.badge.MessageSendShowRule;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@MessageTag(value = "app:getfanstagmsg", flag = 3)
+public class GetFansTagMsgContent extends BaseContent implements MessageSendShowRule {
+
+    public String uid;
+    public String content;
+
+    @Override
+    public double probabilityOfSend(int strategy) {
+        return 1;
+    }
+
+    @Override
+    public double probabilityOfShow(int strategy) {
+        return 1;
+    }
+
+    public static final Parcelable.Creator<GetFansTagMsgContent> CREATOR = new Parcelable.Creator() {
+
+        public GetFansTagMsgContent createFromParcel(Parcel source) {
+            return new GetFansTagMsgContent(source);
+        }
+
+        public GetFansTagMsgContent[] newArray(int size) {
+            return new GetFansTagMsgContent[size];
+        }
+    };
+
+
+    public int describeContents() { return super.describeContents(); }
+
+    public byte[] encode() {
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put(b2.c_2.a("", ""), uid);
+            object.put(b2.c_2.a("", ""), content);
+            this.writeCommonDataToJson(object);
+        } catch (JSONException e) {
+            b2.c_2.a("", "");
+            e.getMessage();
+        }
+
+        String json = object.toString();
+
+        try {
+            return json.getBytes(b2.c_2.a("", ""));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(b2.c_2.a("", ""));
+        twitter4j.c_2.A(sb, uid, '\'', "", "");
+        return ChatHelper.appendAndClose(sb, content, '\'', '}');
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, this.uid);
+        ParcelUtils.writeToParcel(dest, this.content);
+        this.writeCommonDataToParcel(dest);
+    }
+
+    /**
+     * 实例化构造方法。
+     *
+     * @param data 消息属性的二进制数据。
+     */
+    public GetFansTagMsgContent(byte[] data) {
+        String jsonStr = null;
+        try {
+            jsonStr = new String(data, b2.c_2.a("", ""));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            JSONObject object = new JSONObject(jsonStr);
+            uid = object.optString(b2.c_2.a("", ""));
+            content = object.optString(b2.c_2.a("", ""));
+            readCommonDataFromJson(object);
+        } catch (JSONException e) {
+            b2.c_2.a("", "");
+            e.getMessage();
+        }
+    }
+
+    public GetFansTagMsgContent() { }
+
+    public GetFansTagMsgContent(Parcel in) {
+        uid = in.readString();
+        content = in.readString();
+        readCommonDataFromParcel(in);
+    }
+
+}

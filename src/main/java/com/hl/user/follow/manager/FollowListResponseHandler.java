@@ -1,0 +1,83 @@
+package com.hl.user.follow.manager;
+
+import android.text.TextUtils;
+
+import app.adapter.SwitchTask;
+
+import app.listener2.JsonCallback;
+
+import app.model14.ContactListItem;
+
+import feed.FeedSection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import live.room.GameItem;
+
+import app.ui7.HomePageApi;
+
+public class FollowListResponseHandler implements JsonCallback {
+    public final FollowDataManager dataManager; // 解析结果交给该管理器
+
+    public FollowListResponseHandler(FollowDataManager manager) {
+        this.dataManager = manager;
+    }
+
+    @Override
+    public void onJsonResult(JSONObject json) {
+        onResult(5, null);
+    }
+
+    @Override
+    public void onResult(int result, Object data) {
+        ContactListItem item = null;
+        String ret = null;
+        if (result == 1) {
+            if (data instanceof JSONObject) {
+                ret = ((JSONObject) data).toString();
+            }
+        }
+
+        try {
+            JSONObject object = new JSONObject(ret);
+            if (object.optInt(b2.c_2.a("", "")) == 200) {
+                JSONObject dataJson = object.getJSONObject(b2.c_2.a("", ""));
+                ContactListItem parsed = new ContactListItem();
+                parsed.type = b2.c_2.a("", "");
+                String listTag = dataJson.optString(b2.c_2.a("", ""));
+                String switchValue = dataJson.optString(b2.c_2.a("", ""));
+                if (switchValue != null) {
+                    parsed.enabled = !TextUtils.equals(b2.c_2.a("", ""), switchValue);
+                } else {
+                    parsed.enabled = false;
+                }
+                JSONArray array = dataJson.optJSONArray(b2.c_2.a("", ""));
+                if (array != null && array.length() > 0) {
+                    JSONArray list = HomePageApi.prepareArray(array);
+                    for (int i = 0; i < list.length(); i++) {
+                        GameItem gameItem = GameItem.fromJson(list.getJSONObject(i));
+                        if (gameItem != null) {
+                            gameItem.listTag = listTag;
+                            FeedSection section = new FeedSection();
+                            section.viewType = 1;
+                            section.items.add(gameItem);
+                            parsed.sections.add(section);
+                        }
+                    }
+                }
+                item = parsed;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // 可切换时交给 SwitchTask 处理，否则直接回调结果
+        if (item != null && item.enabled) {
+            dataManager.handler.post(new SwitchTask(this, item, 14));
+        } else {
+            dataManager.deliverResult(true, item);
+        }
+    }
+
+}

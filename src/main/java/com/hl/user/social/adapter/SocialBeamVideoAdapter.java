@@ -1,0 +1,156 @@
+package com.hl.user.social.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.highlive.live.R;
+import com.hl.homepage.presenter.HomePageDataMgr;
+import com.hl.homepage.view.card.BaseCard;
+import com.hl.homepage.view.card.CardFactory;
+import com.hl.homepage.view.card.VideoLastCard;
+import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
+import com.hl.user.social.card.SocialBeamVideoCard;
+
+import app.homecard.CardActionCallback;
+import app.feed.FeedItem;
+import app.report4.AppUtils;
+import app.widget5.FrescoImageView;
+import live.room.GameItem;
+import app.common.util.StringHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SocialBeamVideoAdapter extends AbsRecyclerViewAdapter implements HomePageDataMgr.DataChangeListener {
+
+    public Context context;
+
+    public int cardStyle = 0; //标签卡片的样式
+
+    public String dataKey;
+
+    public SocialBeamVideoAdapter(Context context) {
+        this.context = context;
+        dataKey =  StringHelper.convert("","");
+        setHasStableIds(true);// 获取稳定的id
+    }
+
+    @Override
+    public void onDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<FeedItem> dataList = HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE, dataKey);
+        return dataList != null ? dataList.size() : 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        ArrayList<FeedItem> itemList = HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE,dataKey);
+        return itemList.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ArrayList<FeedItem> itemList = HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE,dataKey);
+        if(itemList != null && position < itemList.size()) {
+            FeedItem item = itemList.get(position);
+            if (item.isLast) { //需要插入分页符
+                return BaseCard.CardType.CARD_VIDEO_LAST.ordinal();
+            } else if (item.layoutType == 1) { //小卡片
+                return BaseCard.CardType.CARD_SOCIAL_BEAM_VIDEO.ordinal();
+            } else {
+                return BaseCard.CardType.CARD_UNDEFINED_TYPE_CARD.ordinal();
+            }
+        }
+        return BaseCard.CardType.CARD_UNDEFINED_TYPE_CARD.ordinal();
+    }
+
+    @Override
+    public void setPageIndex(int index) {
+        this.cardStyle = index;
+    }
+
+    public ArrayList<FeedItem> getDataList() {
+        return HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE,dataKey);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            ((GridLayoutManager)manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // 小卡片占1个格子，其它占2个格子
+                    int spanSize = 2;
+                    List<FeedItem> dataList = getDataList();
+                    if (dataList != null && position >= 0 && position < dataList.size()) {
+                        FeedItem item = dataList.get(position);
+                        if (item.layoutType == 1) {
+                            return 1;
+                        }
+                    }
+                    return spanSize;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null || holder.itemView == null) {
+            return;
+        }
+
+        // itemView 的 tag 上保存着对应的 Card
+        Object obj = holder.itemView.getTag(R.id.aaaaoo);
+        if (obj != null && obj instanceof BaseCard) {
+            BaseCard card = (BaseCard) obj;
+            if (card instanceof SocialBeamVideoCard) {
+                SocialBeamVideoCard newCard = (SocialBeamVideoCard) card;
+                newCard.callback = cardListener;
+            } else if (card instanceof VideoLastCard) {
+                VideoLastCard newCard = (VideoLastCard)card;
+                newCard.labelMode = cardStyle;
+            }
+            card.displayFilter = displayFilter;
+            card.handler = AppUtils.getHandler(context);
+            card.bindItem(holder, position, context, dataKey);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseCard card = CardFactory.createCard(BaseCard.CardType.values()[viewType]);
+        return card.createViewHolder(parent, viewType, context, dataKey);
+    }
+
+    /**
+     * 双列小卡片的回调
+     */
+    public CardActionCallback cardListener = new CardActionCallback() {
+        @Override
+        public void onItemBound(FeedItem feedItem, int position) {
+        }
+
+        @Override
+        public void onItemClicked(GameItem item, Bitmap bitmap, int position) {
+            if (null != imageListener) {
+                imageListener.onImageReady(item,bitmap,position);
+            }
+        }
+
+        @Override
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 capture) {
+
+        }
+    };
+}

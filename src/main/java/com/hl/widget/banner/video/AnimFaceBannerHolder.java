@@ -1,0 +1,21 @@
+package com.hl.widget.banner.video;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.boost.DualAvatarView;
+
+import com.highlive.live.R.ViewIds;
+
+public class AnimFaceBannerHolder extends RecyclerView.ViewHolder {
+
+    public DualAvatarView animFaceView;
+
+    public AnimFaceBannerHolder(@NonNull View itemView) {
+        super(itemView);
+
+        animFaceView = itemView.findViewById(ViewIds.bbllww);
+    }
+}

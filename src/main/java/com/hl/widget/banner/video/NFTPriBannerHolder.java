@@ -1,0 +1,27 @@
+package com.hl.widget.banner.video;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.highlive.live.R.ViewIds;
+
+import app.widget5.LabelImageView;
+
+public class NFTPriBannerHolder extends RecyclerView.ViewHolder {
+
+    public final LabelImageView imageView;
+    public final TextView titleView;
+    public final TextView priceText;
+
+    public NFTPriBannerHolder(@NonNull View itemView) {
+        super(itemView);
+
+        imageView = itemView.findViewById(ViewIds.ddhhss);
+        titleView = itemView.findViewById(ViewIds.iizzdd);
+        priceText = itemView.findViewById(ViewIds.iittxx);
+
+    }
+}

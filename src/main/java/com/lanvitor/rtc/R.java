@@ -1,0 +1,6 @@
+package com.lanvitor.rtc;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanvitor.rtc.entity;
+
+import androidx.appcompat.widget.StringBuilderEnd;
+
+import text.StringBuilderUtils;
+
+import app.lang.KeyCombiner;
+
+public class LVAudioRecordConfig {
+
+    public int samplerate = 4800;
+    public int channels = 1;
+    public int samplesPerCall = 480;
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(KeyCombiner.combine("", ""));
+        StringBuilderUtils.appendInt(builder, samplerate, "", "");
+        StringBuilderUtils.appendInt(builder, channels, "", "");
+        return StringBuilderEnd.finish(builder, samplesPerCall, '}');
+    }
+
+}

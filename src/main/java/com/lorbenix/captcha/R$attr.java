@@ -1,0 +1,10 @@
+package com.lorbenix.captcha;
+
+/**
+ * Declares no fields; the private constructor keeps it from being instantiated.
+ */
+public final class R$attr {
+
+    private R$attr() {
+    }
+}

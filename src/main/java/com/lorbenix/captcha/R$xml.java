@@ -1,0 +1,7 @@
+package com.lorbenix.captcha;
+
+public final class R$xml {
+
+    private R$xml() {
+    }
+}

@@ -1,0 +1,371 @@
+package com.lorbenix.lmdialogcomponent;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.LayoutRes;
+
+import app.dialog8.ActivityHandle;
+import app.dialog8.BottomSheetDialog2;
+import app.dialog8.SwipeDismissListener;
+import app.lang.KeyCombiner;
+
+/**
+ * 弹窗接口
+ */
+public interface BaseDialog extends Comparable<BaseDialog> {
+
+    /**
+     * 查找弹窗内的视图
+     */
+    <T extends View> T findViewById(int id);
+
+    /**
+     * 获取id
+     */
+    String getId();
+
+    /**
+     * 获取分组id
+     */
+    String getGroupId();
+
+    /**
+     * 获取优先级
+     */
+    int getPriority();
+
+    /**
+     * 获取上下文
+     */
+    ActivityHandle getContext();
+
+    /**
+     * 让弹窗弹出
+     */
+    void show();
+
+    /**
+     * 让弹窗消失
+     */
+    void dismiss();
+
+    /**
+     * 让弹窗取消
+     */
+    void cancel();
+
+    /**
+     * 是否展示了
+     *
+     * @return 展示的状态
+     */
+    boolean isShow();
+
+    LMDialogWindow getWindow();
+
+    /**
+     * 用于标记这个弹窗
+     */
+    interface Tag {
+    }
+
+
+    /**
+     * Dialog 生命周期事件
+     */
+    interface LifecycleCallback {
+        /**
+         * 事件发生的回调，每条事件发生生命周期改变会触发
+         */
+        void onStateChanged(BaseDialog dialog, @IntRange(from = 0, to = 2) int state);
+
+        /**
+         * 当初始化时dialog时会出发
+         */
+        void onCreated(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗回调，在弹窗触发的时候会回调
+     */
+    interface ShowCallback {
+        void onShow(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗回调，在弹窗关闭的时候回调
+     */
+    interface DismissListener {
+        void onDismiss(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗监听器
+     */
+    interface ShowListener {
+        void onShown(BaseDialog dialog);
+    }
+
+    /**
+     * 按键监听器
+     */
+    interface KeyListener {
+        boolean onKey(BaseDialog dialog, int keyCode, KeyEvent e);
+    }
+
+    /**
+     * 触发监听
+     */
+    interface TouchListener {
+        boolean onTouch(BaseDialog dialog, MotionEvent e);
+    }
+
+    /**
+     * 弹窗创建回调，创建完成后会执行一次
+     */
+    interface CreateCallback {
+        void onCreate(BaseDialog dialog, View view);
+    }
+
+    /**
+     * 弹窗可见回调，当弹窗可见时会执行
+     */
+    interface VisibilityCallback {
+        void onVisibilityChanged(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗过滤器
+     */
+    interface DialogFilter {
+        boolean accept(BaseDialog dialog);
+    }
+
+    class DialogParams extends DialogBuilder<DialogParams> {
+
+        public boolean enabled = true;
+
+        public boolean dismissEnabled = true;
+
+        public float dismissThreshold = 0.45f;
+
+        public final int style;
+
+        public DialogParams(DialogBuilder builder, int style) {
+            super(builder.context);
+            this.view = builder.view;
+            this.layoutId = builder.layoutId;
+            this.width = builder.width;
+            this.height = builder.height;
+
+            this.groupId = builder.groupId;
+            this.id = builder.id;
+            this.priority = builder.priority;
+            this.activityId = builder.activityId;
+
+            this.windowCancelable = builder.windowCancelable;
+            this.cancelable = builder.cancelable;
+            this.gravity = builder.gravity;
+            this.windowAnimations = builder.windowAnimations;
+            this.dimAmount = builder.dimAmount;
+
+            this.showListener = builder.showListener;
+            this.dismissListener = builder.dismissListener;
+            this.showCallback = builder.showCallback;
+            this.keyCallback = builder.keyCallback;
+            this.touchCallback = builder.touchCallback;
+            this.createCallback = builder.createCallback;
+            this.visibilityCallback = builder.visibilityCallback;
+            this.tag = builder.tag;
+
+            this.style = style;
+        }
+
+        @Override
+        public BaseDialog build() {
+            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId, id, priority, style);
+            apply(dialog);
+            if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
+                dismissThreshold = 0.45f;
+            }
+            final boolean enabled = this.enabled;
+            final SwipeDismissListener listener = dialog.touchListener;
+
+            listener.enabled = enabled;
+            listener.dismissEnabled = dismissEnabled;
+            listener.dismissThreshold = dismissThreshold;
+
+            return dialog;
+        }
+    }
+
+    /**
+     * 用于描述弹窗信息
+     * 自定义弹窗可以通过这个参数
+     */
+    class DialogBuilder<T extends DialogBuilder> {
+
+        // content ----start
+        // -1000 表示未设置；可取消性 1 为可取消，2 为不可取消
+        public final Context context;
+        public View view;
+        public int layoutId = -1000;
+        public int width = -1000;
+        public int height = -1000;
+
+        public String groupId;
+        public String id;
+        public int priority = 0;
+        public int activityId = -1000;
+
+        public int windowCancelable = -1000;
+        public int cancelable = -1000;
+        public int gravity = -1000;
+        public int windowAnimations = -1000;
+        public float dimAmount = -1000.0f;
+
+        public BaseDialog.ShowListener showListener;
+        public BaseDialog.DismissListener dismissListener;
+        public BaseDialog.ShowCallback showCallback;
+        public BaseDialog.KeyListener keyCallback;
+        public BaseDialog.TouchListener touchCallback;
+        public BaseDialog.CreateCallback createCallback;
+        public BaseDialog.VisibilityCallback visibilityCallback;
+        public Tag tag;
+        // content ----end
+
+        public <D extends LMDialogImpl> void apply(D dialog) {
+            if (windowCancelable == 1) {
+                if (dialog.windowDelegate != null) {
+                    dialog.windowDelegate.setCancelable(true);
+                }
+            } else if (windowCancelable == 2) {
+                if (dialog.windowDelegate != null) {
+                    dialog.windowDelegate.setCancelable(false);
+                }
+            }
+
+            if (layoutId != -1000) {
+                if (dialog.windowDelegate != null) {
+                    dialog.windowDelegate.setContentLayout(layoutId);
+                }
+            } else if (view != null) {
+                if (width != -1000 && height != -1000) {
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+                    if (dialog.windowDelegate != null) {
+                        dialog.windowDelegate.addContent(view, params);
+                    }
+                } else {
+                    if (dialog.windowDelegate != null) {
+                        dialog.windowDelegate.setContentView(view);
+                    }
+                }
+            } else {
+                if (LMDialogConfig.ConfigHolder.instance.strictMode) {
+                    throw new IllegalStateException(KeyCombiner.combine("", ""));
+                }
+            }
+
+            if (cancelable == 1) {
+                dialog.setCancelableInternal(true);
+            } else if (cancelable == 2) {
+                dialog.setCancelableInternal(false);
+            }
+
+            if (gravity != -1000) {
+                dialog.setGravity(gravity);
+            }
+            if (windowAnimations != -1000) {
+                dialog.setWindowAnimations(windowAnimations);
+            }
+            if (dimAmount != -1000.0f) {
+                dialog.dimAmount = this.dimAmount;
+            }
+
+            dialog.setOnKeyListener(showListener);
+            dialog.setOnShowListener(showCallback);
+            dialog.setOnCancelListener(dismissListener);
+            dialog.onKeyCallbackHandler = keyCallback;
+            dialog.onTouchCallback = touchCallback;
+            dialog.onCreateCallback = createCallback;
+            dialog.setOnTouchListener2(visibilityCallback);
+
+            dialog.onVisibilityCallback = tag;
+        }
+
+        public DialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * 构造基础传入参数
+         *
+         * @return 返回构造参数
+         */
+        public BaseDialog build() {
+            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId, id, priority);
+            apply(dialog);
+            return dialog;
+        }
+
+        /**
+         * 设置弹窗的可取消性
+         *
+         * @param cancelable 是否可以取消
+         */
+        public T setCancelable(boolean cancelable) {
+            if (cancelable) {
+                this.cancelable = 1;
+            } else {
+                this.cancelable = 2;
+            }
+            //noinspection unchecked
+            return (T) this;
+        }
+
+        /**
+         * 设置内容布局
+         * 非线程安全
+         *
+         * @param resId 布局id
+         * @return 添加后的builder
+         */
+        public T setContentLayout(@LayoutRes int resId) {
+            this.layoutId = resId;
+            this.view = null;
+            this.width = -1000;
+            this.height = -1000;
+            //noinspection unchecked
+            return (T) this;
+        }
+
+        /**
+         * 指定window内容布局
+         *
+         * @param resId  布局视图id
+         * @param width  宽度
+         * @param height 高度
+         * @return 返回构造参数
+         */
+        public T setContentView(@LayoutRes int resId, int width, int height) {
+            LayoutInflater mInflater = LayoutInflater.from(context);
+            View contentView = mInflater.inflate(resId, null);
+
+            this.layoutId = -1000;
+            this.view = contentView;
+
+            this.width = width;
+            this.height = height;
+
+            //noinspection unchecked
+            return (T) this;
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.lorbenix.lmdialogcomponent;
+
+import app.dialog.presenter.CallbackAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.lang.KeyCombiner;
+import app.stats3.ReportUtils;
+import app.dialog8.DialogLifecycleObserver;
+import app.download2.CallbackDispatcher;
+
+import com.lorbenix.lmdialogcomponent.lifecycle.LMLifecycleOwner;
+
+public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
+    public Context context;
+    public BaseDialog dialog;
+    public Lifecycle lifecycle;
+    public LMDialogLifecycleOwner lifecycleOwner;
+    public LifecycleEventObserver lifecycleObserver;
+    public boolean cancelable;
+    public OnShowListener onShowListener;
+    public OnDismissListener onDismissListener;
+    public DialogInterface.OnCancelListener onCancelListener;
+    public DialogInterface.OnKeyListener onKeyListener;
+
+    public LMDialogProxy(Context context) {
+        this.cancelable = true;
+        this.lifecycleObserver = new DialogLifecycleObserver(this, 1);
+        LMDialogConfig c = LMDialogConfig.Holder.INSTANCE;
+        if (!c.enabled) {
+            throw new IllegalStateException(KeyCombiner.combine("", ""));
+        }
+        if (c.requireActivity) {
+            if (!(context instanceof Activity)) {
+                throw new IllegalStateException(KeyCombiner.combine("", ""));
+            }
+        }
+        this.context = context;
+        this.lifecycleOwner = new LMDialogLifecycleOwner();
+        LifecycleOwner owner = null;
+        if (context instanceof Activity) {
+            int activityLifecycleState = ReportUtils.getDialogWatcherState((Activity) context);
+            LMLifecycleOwner lifecycleOwner = (LMLifecycleOwner) c.lifecycleOwners.get(activityLifecycleState);
+            owner = lifecycleOwner;
+        }
+
+        if (owner != null) {
+            this.lifecycle = owner.getLifecycle();
+        }
+    }
+
+    @MainThread
+    public void onCreate2() {}
+
+    @MainThread
+    public void onStart() { }
+
+    @MainThread
+    public void onResume() { }
+
+    @MainThread
+    public void onPause() { }
+
+    @MainThread
+    public void onStop() { }
+
+    @MainThread
+    public void onDestroy() { }
+
+    public void onWindowFocusChanged(boolean hasFocus) { }
+
+    @Override
+    public void cancel() {
+        if (dialog != null) {
+            dialog.cancel();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+    
+    public <T extends View> T findViewById2(@IdRes int id) {
+        if (dialog == null && LMDialogConfig.Holder.INSTANCE.requireActivity) {
+            throw new IllegalStateException(KeyCombiner.combine("", "") + this + KeyCombiner.combine("", ""));
+        }
+        return dialog == null ? null : ((LMDialogImpl) dialog).findViewById3(id);
+    }
+
+    public View getCurrentFocus() {
+        if (dialog == null && LMDialogConfig.Holder.INSTANCE.requireActivity) {
+            throw new IllegalStateException(KeyCombiner.combine("", "") + this + KeyCombiner.combine("", ""));
+        }
+        LMDialogImpl impl = ((LMDialogImpl) this.dialog);
+        return dialog == null || impl.windowDelegate == null ? null : impl.windowDelegate.getParentView().findFocus();
+    }
+
+    public abstract BaseDialog createDialog(Context context);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleOwner.getLifecycle();
+    }
+
+    public LMDialogWindow getDialogWindow() {
+        return dialog != null ? dialog.getWindowHolder() : null;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShow();
+    }
+
+    public void show() {
+        if (dialog == null) {
+            dialog = createDialog(context);
+            if (LMDialogConfig.Holder.INSTANCE.requireActivity && dialog == null) {
+                throw new IllegalStateException(KeyCombiner.combine("", ""));
+            }
+            if (dialog != null) {
+                LMDialogImpl dialogImpl = ((LMDialogImpl) dialog);
+                BaseDialog.CreateCallback cc = dialogImpl.onCreateCallback;
+                dialogImpl.onCreateCallback = new com.facebook.appevents.codeless.c_2(this, cc, 8);
+
+                LMDialogImpl.OnDismissCallback rc = new CallbackDispatcher(this, 20);
+                dialogImpl.onDismissCallback = rc;
+
+                BaseDialog.DismissCallback sl = dialogImpl.onDismissListenerCallback;
+                dialogImpl.setOnShowListener(new com.facebook.share.internal.g_2(this, sl, 6));
+
+                BaseDialog.DismissListener cl = dialogImpl.onShowCallback;
+                dialogImpl.setOnCancelListener(new com.facebook.appevents.codeless.c_2(this, cl, 9));
+
+                BaseDialog.NotifyConfig wc = dialogImpl.onKeyCallback;
+                dialogImpl.setOnTouchListener2(new CallbackAdapter(this, wc, 7));
+
+                BaseDialog.CancelCallback kl = dialogImpl.onCancelCallback;
+                dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, kl, 7));
+
+                BaseDialog.KeyListener tc = dialogImpl.onKeyCallbackHandler;
+                dialogImpl.onKeyCallbackHandler = new com.facebook.appevents.codeless.c_2(this, tc, 10);
+
+                BaseDialog.Tag vc = dialogImpl.onVisibilityCallback;
+                dialogImpl.onVisibilityCallback = new CallbackAdapter(this, vc, 8);
+            }
+        }
+
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+}

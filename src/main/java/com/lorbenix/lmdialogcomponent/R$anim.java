@@ -1,0 +1,6 @@
+package com.lorbenix.lmdialogcomponent;
+
+public final class R$anim {
+ private R$anim() {
+ }
+}

@@ -1,0 +1,6 @@
+package com.lorbenix.lmdialogcomponent;
+
+public final class R$style {
+ private R$style() {
+ }
+}

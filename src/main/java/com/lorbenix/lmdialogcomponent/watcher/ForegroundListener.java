@@ -1,0 +1,7 @@
+package com.lorbenix.lmdialogcomponent.watcher;
+
+public interface ForegroundListener {
+    void onForeground();
+
+    void onBackground();
+}

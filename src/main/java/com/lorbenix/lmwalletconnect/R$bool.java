@@ -1,0 +1,13 @@
+package com.lorbenix.lmwalletconnect;
+
+/**
+ * Holds no members; the private constructor keeps it from being instantiated.
+ */
+public final class R$bool {
+
+    /**
+     * Private and empty, so no instance of this class can exist.
+     */
+    private R$bool() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.norravo.live.beamsdk;
+
+public final class R$xml {
+    private R$xml() {}
+}

@@ -1,0 +1,9 @@
+package com.ralviria.recordlib;
+
+/**
+ * Holds no fields, and the private constructor blocks any instance.
+ */
+public final class R$interpolator {
+    private R$interpolator() {
+    }
+}

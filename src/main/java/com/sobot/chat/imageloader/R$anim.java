@@ -1,0 +1,11 @@
+package com.sobot.chat.imageloader;
+
+/**
+ * Holds no members, and the private constructor blocks creating any instance.
+ */
+public final class R$anim {
+    /**
+     * Private, so nothing outside the class can create one.
+     */
+    private R$anim() {}
+}

@@ -1,0 +1,5 @@
+package com.valnelor.db;
+
+public class DBKeep {
+    public DBKeep() {}
+}

@@ -1,0 +1,80 @@
+package com.valnelor.video.chat.msgcontent;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import live.room.GameItem;
+import app.live.room.ChatConfig;
+import app.live.room.LiveRoomFragment3;
+import app.dialog10.NetRequest;
+import net.ResultCallback;
+import app.ad.model.AnalyticsReporter;
+import stats.Analytics;
+import strings.StringDecoder;
+import app.format.TextHelper;
+
+import com.highlive.live.R;
+
+public class AskFollowerClickListener implements View.OnClickListener {
+    public final ChatMessageListController.AskFollowerViewHolder holder;
+
+    public AskFollowerClickListener(ChatMessageListController.AskFollowerViewHolder holder, ActressAskFollowerMsgContent content) {
+        this.holder = holder;
+        this.content = content;
+    }
+
+    public final ActressAskFollowerMsgContent content;
+
+
+    @Override
+    public void onClick(View view) {
+        StringDecoder.decode("", "");
+        new ContentValues();
+        StringDecoder.decode("", "");
+        String action = TextHelper.putIntWithKey(1, new ContentValues(), StringDecoder.decode("", ""), "", "");
+        ChatMessageListController.UserListProvider provider = holder.controller.userListProvider;
+        if (provider != null) {
+            LiveRoomFragment3.RoomUserProvider userProvider = (LiveRoomFragment3.RoomUserProvider) provider;
+            action = userProvider.fragment.roomUserInfo != null
+                    ? TextHelper.concat(new StringBuilder(), userProvider.fragment.roomUserInfo.userCount, "")
+                    : StringDecoder.decode("", "");
+        }
+        AnalyticsReporter.reportSession(true, 2, content.getHostId(), action);
+        //锁定
+        content.clickable = false;
+        holder.clickView.setClickable(false);
+        holder.followIconView.setImageResource(R.drawable.bbkkss);
+
+        Analytics analytics = new Analytics();
+        String feeds = "";
+        String followerCount = "";
+
+        GameItem item = holder.controller.giftContext;
+        if (item != null) {
+            followerCount = item.bannerPathCache;
+            feeds = item.iconPathCache;
+        }
+        analytics.report(feeds, followerCount, holder.controller.currentUserId);
+
+        NetRequest.sendRequest(content.getHostId(), true, 0, 2, holder.controller.reportSource, new ResultCallback() {
+            @Override
+            public void onSuccess(Object o, boolean bool) {
+                holder.controller.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        content.clickable = true;
+                        holder.clickView.setClickable(true);
+                        holder.followIconView.setImageResource(R.drawable.bbkkii);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onFailure(Object o, boolean bool) {
+                s40.g_2.c().j(new ChatConfig.FollowEvent(bool, content.getHostId(), content.getName()));
+            }
+        });
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.valnelor.video.chat.msgcontent;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import app.decoder.StringDecoder;
+import app.live.room.ChatConfig;
+
+public class BusPostClickListener implements View.OnClickListener {
+
+	public BusPostClickListener(ChatMessageListController.ImageMessageViewHolder holder) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		s40.g_2.c().j(new ChatConfig.BusEvent());
+
+        StringDecoder.decode("", "");
+        new ContentValues();
+	}
+}

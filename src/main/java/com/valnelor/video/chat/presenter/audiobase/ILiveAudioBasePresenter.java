@@ -1,0 +1,31 @@
+package com.valnelor.video.chat.presenter.audiobase;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.valnelor.video.chat.presenter.IViewPresenter;
+
+public interface ILiveAudioBasePresenter extends IViewPresenter {
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void destroy();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void pause();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    void resume();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    void start();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    void stop();
+
+    void setTitle(String title);
+}

@@ -1,0 +1,64 @@
+package com.valnelor.video.chat.presenter.avatar;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import common.RequestCallback;
+import common.StorageUtils;
+
+import app.logging.FileLogger;
+
+import paths.PathDecoder;
+
+import strings.StringDecoder;
+
+import app.media.thumb.ThumbnailHelper;
+import upload.UploadTokenRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BitmapUploadCallback implements RequestCallback {
+    public final AvatarBridge bridge;
+    public final Bitmap bitmap;
+
+    public BitmapUploadCallback(AvatarBridge bridge, Bitmap bitmap) {
+        this.bridge = bridge;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void onResult(int code, Object o) {
+        if (code == 1 && (o instanceof UploadTokenRequest.ResultPair)) {
+            UploadTokenRequest.ResultPair pair = (UploadTokenRequest.ResultPair) o;
+            if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
+                Bitmap bitmap = this.bitmap;
+                String fileName = StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "");
+                File dir = StorageUtils.getDirectory(PathDecoder.decode("", ""));
+                File savedFile = null;
+                if (dir != null) {
+                    File file = new File(dir.getPath() + File.separator + fileName);
+                    try {
+                        FileOutputStream stream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                        stream.close();
+                        savedFile = file;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (savedFile != null) {
+                    ThumbnailHelper.uploadFile(Uri.fromFile(savedFile), savedFile.getAbsolutePath(), pair.first, pair.second, new UploadListener(this, pair));
+                    StringDecoder.decode("", "");
+                    StringDecoder.decode("", "");
+                    savedFile.getAbsolutePath();
+                }
+            } else {
+                FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valnelor.video.chat.presenter.marquee;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent;
+import com.valnelor.video.chat.presenter.IViewPresenter;
+
+public interface ILiveMarqueePresenter extends IViewPresenter {
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void destroy();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void pause();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    void resume();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    void start();
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    void stop();
+
+    void showMarquee(LiveMarqueeMsgContent liveMarqueeMsgContent);
+}

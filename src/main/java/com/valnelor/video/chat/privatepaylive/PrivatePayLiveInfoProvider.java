@@ -1,0 +1,5 @@
+package com.valnelor.video.chat.privatepaylive;
+
+public interface PrivatePayLiveInfoProvider {
+
+}

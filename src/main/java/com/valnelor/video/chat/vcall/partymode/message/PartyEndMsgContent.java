@@ -1,0 +1,39 @@
+package com.valnelor.video.chat.vcall.partymode.message;
+
+import android.annotation.SuppressLint;
+
+import app.room.model.ProfileInfo;
+
+import codec.StringDecoder;
+
+import com.tallavik.immsgmodel.AbsBaseMsgContent;
+
+import org.json.JSONObject;
+
+import app.msgtag.ModuleTag;
+
+@ModuleTag("live:multipartystop") @SuppressLint("ParcelCreator")
+public class PartyEndMsgContent extends AbsBaseMsgContent {
+    private ProfileInfo partyInfoRes;
+
+    public PartyEndMsgContent(String s) {
+        this.parse(s);
+    }
+
+    public ProfileInfo getPartyInfoRes() {
+        return this.partyInfoRes;
+    }
+
+    public void parse(String s) {
+        try {
+            JSONObject j = new JSONObject(s);
+            this.setPartyInfoRes(ProfileInfo.fromJson(j.optJSONObject(StringDecoder.decode("", ""))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setPartyInfoRes(ProfileInfo partyInfoRes) {
+        this.partyInfoRes = partyInfoRes;
+    }
+}

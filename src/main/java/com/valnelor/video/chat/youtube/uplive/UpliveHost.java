@@ -1,0 +1,7 @@
+package com.valnelor.video.chat.youtube.uplive;
+
+/**
+ * Host for conducting uplive-related behavior
+ */
+public interface UpliveHost {
+}

@@ -1,0 +1,6 @@
+package com.zentetec.google;
+
+public final class R$string {
+    private R$string() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentevex.webviewcache;
+
+/**
+ * Holds no members, and the private constructor keeps it from being instantiated.
+ */
+public final class R$bool {
+  private R$bool() {}
+}

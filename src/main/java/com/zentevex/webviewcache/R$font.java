@@ -1,0 +1,8 @@
+package com.zentevex.webviewcache;
+
+/**
+ * Declares nothing to read, and the private constructor blocks any instance.
+ */
+public final class R$font {
+  private R$font() {}
+}

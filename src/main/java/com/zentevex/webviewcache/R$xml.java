@@ -1,0 +1,8 @@
+package com.zentevex.webviewcache;
+
+/**
+ * Declares no members, and the private constructor prevents instantiation.
+ */
+public final class R$xml {
+  private R$xml() {}
+}

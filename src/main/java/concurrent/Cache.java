@@ -1,0 +1,11 @@
+package concurrent;
+
+import dispatch.MainDispatcher;
+
+/**
+ * Cache
+ */
+
+public final class Cache extends MainDispatcher {
+
+}

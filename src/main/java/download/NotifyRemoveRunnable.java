@@ -1,0 +1,24 @@
+package download;
+
+import com.sobot.chat.core.http.model.SobotProgress;
+
+import java.util.Iterator;
+
+public class NotifyRemoveRunnable implements Runnable {
+    public final DownloadTask task;
+    public final SobotProgress progress;
+
+    public NotifyRemoveRunnable(DownloadTask task, SobotProgress progress) {
+        this.task = task;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        for (Iterator<BaseTaskListener> iterator = task.listeners.values().iterator(); iterator.hasNext(); ) {
+            BaseTaskListener ltn = iterator.next();
+            ltn.onRemove(progress);
+        }
+        task.listeners.clear();
+    }
+}

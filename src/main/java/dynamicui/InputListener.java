@@ -1,0 +1,36 @@
+package dynamicui;
+
+import app.invite.ChatTabActivity;
+
+import app.publish.PublishDynamicActivity;
+
+import widget.MentionInput;
+
+/**
+ * 动态发布界面输入框的输入回调
+ */
+public class InputListener implements MentionInput.InputCallback {
+    public final PublishDynamicActivity host;
+
+    public InputListener(PublishDynamicActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onTagInput(String tag) {
+        ChatTabActivity.startForResult(host, 1);
+        host.contentEditText.getText().delete(host.contentEditText.getSelectionEnd() - 1, host.contentEditText.getSelectionEnd());
+    }
+
+    @Override
+    public void onInputReset() {
+        host.hasMention = false;
+    }
+
+    @Override
+    public void onDeleteAt(int index) {
+        if (!host.hasMention) {
+            host.contentEditText.getText().delete(index, index);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package dynamicui;
+
+import com.hl.follow.adapter.DynamicTopicAdapter;
+
+import app.publish.PublishDynamicActivity;
+
+/**
+ * 动态发布界面上话题适配器的事件监听器
+ */
+public class TopicAdapterListener implements DynamicTopicAdapter.TopicSelectListener {
+    public final PublishDynamicActivity host;
+
+    public TopicAdapterListener(PublishDynamicActivity host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,6 @@
+package eventbus;
+
+public interface Callback<T>
+{
+	void onResult(boolean success, T data);
+}

@@ -1,0 +1,8 @@
+package eventbus;
+
+import app.model3.ResponseData;
+
+public interface Subscriber
+{
+	void onEventBackgroundThread(ResponseData obj);
+}

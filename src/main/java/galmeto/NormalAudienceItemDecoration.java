@@ -1,0 +1,35 @@
+package galmeto;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hl.live.activity.audience.view.fragment.NormalAudienceFragment;
+
+import app.util8.DisplayUtils;
+
+public class NormalAudienceItemDecoration extends RecyclerView.ItemDecoration {
+
+
+    public NormalAudienceItemDecoration(NormalAudienceFragment fragment) {
+
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        if (manager instanceof LinearLayoutManager) {
+            int adapterPosition = parent.getChildAdapterPosition(view);
+            if (adapterPosition == 0) {
+                outRect.top = DisplayUtils.dpToPx(10);
+            } else {
+                outRect.top = DisplayUtils.dpToPx(6);
+                outRect.bottom = DisplayUtils.dpToPx(6);
+            }
+        }
+    }
+}

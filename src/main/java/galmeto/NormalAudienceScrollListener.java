@@ -1,0 +1,53 @@
+package galmeto;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hl.common.http.HttpManager;
+import com.hl.live.activity.audience.view.fragment.NormalAudienceFragment;
+
+import callbacks.AudienceListCallback;
+import contracts.AudienceListView;
+import livetext.StringDecoder;
+import app.request9.RequestPresenter;
+import requests.AudienceListRequest;
+
+import java.util.Objects;
+
+public class NormalAudienceScrollListener extends RecyclerView.OnScrollListener {
+    public final NormalAudienceFragment fragment;
+
+    public NormalAudienceScrollListener(NormalAudienceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (!fragment.recyclerView.canScrollVertically(1)) {
+            // 该条件表示不可下拉
+            if (!fragment.isLoading && fragment.hasMore) {
+                if (!TextUtils.isEmpty(fragment.targetId)) {
+                    fragment.pageIndex++;
+                    fragment.isLoading = true;
+                    RequestPresenter presenter = fragment.presenter;
+                    String targetId = fragment.targetId;
+                    String key = StringDecoder.decode("", "");
+                    int pageIndex = fragment.pageIndex;
+                    AudienceListView view = presenter.view;
+                    Objects.requireNonNull(view);
+                    AudienceListRequest request = new AudienceListRequest(targetId, key, pageIndex,
+                            new AudienceListCallback(view, presenter, 1));
+                    HttpManager.getInstance().execute(request);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+    }
+}

@@ -1,0 +1,7 @@
+package game;
+
+import com.hl.game.GameBaseDialog;
+
+public interface DialogCallback {
+    void onDialogShown(GameBaseDialog dialog);
+}

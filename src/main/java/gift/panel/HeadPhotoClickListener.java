@@ -1,0 +1,35 @@
+package gift.panel;
+
+import android.view.View;
+
+import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
+
+public class HeadPhotoClickListener implements View.OnClickListener {
+    public final CustomGiftSelectBean.HeadPhotoEnum headPhoto;
+    public final GiftHeadFragment.HeadPhotoAdapter owner;
+
+    public HeadPhotoClickListener(GiftHeadFragment.HeadPhotoAdapter adapter, CustomGiftSelectBean.HeadPhotoEnum headPhoto) {
+        super();
+        this.owner = adapter;
+        this.headPhoto = headPhoto;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.fragment.owner == null) {
+        } else {
+            GiftSheetFragment sheet = GiftSheetFragment.SelectionHandler.getSheet(
+                    (GiftSheetFragment.SelectionHandler) this.owner.fragment.owner);
+            if ((sheet.selectedBean == null) || (!sheet.selectedBean.isValid())) {
+                return;
+            }
+            sheet.selectedBean.headPhoto = this.headPhoto;
+            GiftSheetFragment.updatePreview(sheet);
+            GiftSheetFragment.updateSummary(sheet);
+            if (sheet.selectListener != null) {
+                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package gift.panel;
+
+import android.view.View;
+
+import listing.ListingInfo;
+
+public class ItemSelectListener implements View.OnClickListener {
+    public final ListingInfo item;
+    public final GiftListFragment.GiftListAdapter owner;
+
+    public ItemSelectListener(GiftListFragment.GiftListAdapter adapter, ListingInfo item) {
+        super();
+        this.owner = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.fragment.owner == null) {
+        } else {
+            GiftSheetFragment sheet = GiftSheetFragment.SelectionHandler.getSheet(
+                    (GiftSheetFragment.SelectionHandler) this.owner.fragment.owner);
+            if (this.item == null) {
+                return;
+            }
+            if ((sheet.selectedBean == null) || (!sheet.selectedBean.isValid())
+                    || sheet.selectedBean.listing.equals(this.item)) {
+                return;
+            }
+            sheet.selectedBean.listing = this.item;
+            GiftSheetFragment.updatePreview(sheet);
+            GiftSheetFragment.updateSummary(sheet);
+            if (sheet.selectListener != null) {
+                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,195 @@
+package gift.player;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import app.download3.CacheManager;
+import app.gift.anim.LookupUtil;
+import app.live.room.GiftSink;
+
+import com.valnelor.video.chat.gift.EvriNixItemBean;
+
+/** Worker loop that takes gifts from the queue and dispatches them to gift players. */
+public class GiftQueueWorker implements Runnable {
+  public final GiftOverlay player;
+
+  public GiftQueueWorker(GiftOverlay player) {
+    this.player = player;
+  }
+
+  @Override
+  public void run() {
+    while (player.autoAdvance) {
+      EvriNixItemBean bean = null;
+      try {
+        synchronized (player.queueLock) {
+          while (
+              (player.queue == null || player.queue.size() <= 0 || !player.isPaused)
+                  && player.autoAdvance) {
+            try {
+              LookupUtil.lookup("", "");
+              LookupUtil.lookup("", "");
+              if (player.queue != null) {
+                player.queue.size();
+              }
+              LookupUtil.lookup("", "");
+              player.queueLock.wait();
+            } catch (InterruptedException e) {
+              e.printStackTrace();
+            }
+          }
+          if (!player.autoAdvance) {
+            break;
+          }
+          boolean isOverlay = player.isOverlayGift(player.queue.get(0));
+          player.logDebug(LookupUtil.lookup("", ""), String.valueOf(isOverlay));
+          if (isOverlay) {
+            boolean hasActive = player.hasActiveGift();
+            player.logDebug(LookupUtil.lookup("", ""), String.valueOf(hasActive));
+            if (!hasActive) {
+              bean = player.queue.remove(0);
+            } else {
+              player.queueLock.wait();
+              continue;
+            }
+          } else {
+            int index;
+            if (GiftOverlay.isSlotEmpty(player, 1) && GiftOverlay.isSlotEmpty(player, 2)) {
+              index = 0;
+            } else if (GiftOverlay.isSlotEmpty(player, 1)
+                && !GiftOverlay.isSlotEmpty(player, 2)) {
+              index = GiftOverlay.findMatchingIndex(player, player.slotTwoGift.senderId);
+            } else if (!GiftOverlay.isSlotEmpty(player, 1) && GiftOverlay.isSlotEmpty(player, 2)) {
+              index = GiftOverlay.findMatchingIndex(player, player.slotOneGift.senderId);
+            } else {
+              player.queueLock.wait();
+              continue;
+            }
+            if (index == -1 || player.queue.size() <= index) {
+              player.queueLock.wait();
+              continue;
+            }
+            bean = player.queue.remove(index);
+            // Drops the gift when the large layout has no target for its sender.
+            if (player.useLargeLayout
+                && bean != null
+                && player.getTargetRect(bean.senderId, false) == null) {
+              continue;
+            }
+          }
+        }
+      } catch (Exception e) {
+        AppLog.logException(LookupUtil.lookup("", ""), e);
+      }
+      if (bean != null) {
+        try {
+          if (player.isOverlayGift(bean)) {
+            if (!player.hasActiveGift()) {
+              player.currentGift = bean;
+              bean.playState = 0;
+              player.logDebug(LookupUtil.lookup("", ""), player.currentGift.toString());
+              EvriNixItemBean current = player.currentGift;
+              int giftType = current.giftType;
+              if (giftType == 8100 && player.specialGiftPlayer != null) {
+                GiftOverlay.playSpecialGift(player);
+                continue;
+              }
+              if (giftType == 500000) {
+                Handler handler = player.uiHandler;
+                handler.sendMessageDelayed(handler.obtainMessage(1004, current.giftKey), 30000L);
+                ((GiftSink) player.giftSink).onGiftReceived(player.currentGift, "");
+                continue;
+              }
+              String resourceUrl = current.resourceUrl;
+              String resourceDir = "";
+              if (!TextUtils.isEmpty(resourceUrl)) {
+                String key = CacheManager.keyTertiary;
+                resourceDir =
+                    CacheManager.InstanceHolder.instance.findResourceDir(
+                        resourceUrl, LookupUtil.lookup("", ""), false);
+              }
+              if (!TextUtils.isEmpty(resourceDir)) {
+                String key = CacheManager.keyTertiary;
+                CacheManager cache = CacheManager.InstanceHolder.instance;
+                if (cache.fileExists(resourceDir)) {
+                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    GiftOverlay.startEffectForType(player, player.currentGift.giftType);
+                    continue;
+                  }
+                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    GiftOverlay.startAltEffectForType(player, player.currentGift.giftType);
+                    continue;
+                  }
+                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    player.uiHandler.post(new OverlayUpdateTask(player));
+                    continue;
+                  }
+                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    continue;
+                  }
+                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    GiftOverlay.startEffectForGift(player, player.currentGift);
+                    continue;
+                  }
+                  player.uiHandler.post(new GiftShownTask(player, player.currentGift, false));
+                  player.logDebug(
+                      LookupUtil.lookup("", ""),
+                      LookupUtil.lookup("", "") + player.currentGift.toString());
+                  IntTriple result = new IntTriple(1, 2, 1, -1);
+                  player.deliverResult(player.currentGift, result);
+                  continue;
+                }
+              }
+              player.uiHandler.post(new GiftShownTask(player, player.currentGift, false));
+              player.logDebug(
+                  LookupUtil.lookup("", ""),
+                  LookupUtil.lookup("", "") + player.currentGift.toString());
+              GiftOverlay.markResourceMissing(player);
+              IntTriple result = new IntTriple(1, 1, 2, 0);
+              player.deliverResult(player.currentGift, result);
+              EvriNixItemBean shown = player.currentGift;
+              if (shown != null) {
+                shown.playState = 0;
+              }
+            }
+            continue;
+          }
+          if (GiftOverlay.isSlotEmpty(player, 1)) {
+            player.slotOneGift = bean;
+            player.updateSlot(1, 0);
+            player.uiHandler.post(
+                new Runnable() {
+                  @Override
+                  public void run() {
+                    GiftOverlay.startSlotAnimation(GiftQueueWorker.this.player, 1);
+                  }
+                });
+            continue;
+          }
+          if (GiftOverlay.isSlotEmpty(player, 2)) {
+            player.slotTwoGift = bean;
+            player.updateSlot(2, 0);
+            player.uiHandler.post(
+                new Runnable() {
+                  @Override
+                  public void run() {
+                    GiftOverlay.startSlotAnimation(GiftQueueWorker.this.player, 2);
+                  }
+                });
+          }
+        } catch (Exception e) {
+          AppLog.logException(LookupUtil.lookup("", ""), e);
+        }
+      }
+    }
+    // Clears the listener once the worker has been stopped.
+    if (!player.autoAdvance) {
+      player.listener = null;
+    }
+  }
+}

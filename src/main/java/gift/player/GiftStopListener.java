@@ -1,0 +1,5 @@
+package gift.player;
+
+public interface GiftStopListener {
+    void onStop();
+}

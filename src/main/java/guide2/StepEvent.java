@@ -1,0 +1,7 @@
+package guide2;
+
+/**
+ * 步骤回调事件
+ */
+public interface StepEvent {
+}

@@ -1,0 +1,9 @@
+package live.pay;
+
+public class VisibilityEvent {
+    public boolean visible;
+
+    public VisibilityEvent(boolean visible) {
+        this.visible = visible;
+    }
+}

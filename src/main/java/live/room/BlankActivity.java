@@ -1,0 +1,26 @@
+package live.room;
+
+import android.os.Bundle;
+
+import com.highlive.live.R;
+
+import live.room2.BaseActivity;
+
+public class BlankActivity extends BaseActivity {
+  public static final int DEFAULT_MODE;
+
+  static {
+    DEFAULT_MODE = 0;
+  }
+
+/**
+ * 页面初始化
+ */
+@Override
+public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_blank);
+        finish();
+}
+}

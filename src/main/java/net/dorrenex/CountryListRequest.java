@@ -1,0 +1,79 @@
+package net.dorrenex;
+
+import app.core2.CountryResolver;
+import app.listener2.Callback;
+import app.net3.ApiManager;
+import app.net3.UserManager;
+import app.vcall.ninebeam.VcallUtils;
+
+import com.hl.user.global.presenter.bo.CountryBo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CountryListRequest extends ApiManager.BaseRequest {
+
+    public Callback callback;
+
+    public CountryListRequest(Callback callback) {
+        super(true);
+        this.callback = callback;
+        if (callback != null) {
+            this.listener = callback;
+        } else {
+            this.listener = new ApiManager.BaseRequest.NoopListener(this);
+        }
+    }
+
+    @Override
+    public String getPath() {
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put(textcodec.StringDecoder.decode("", ""), UserManager.instance.getUser().userId);
+        return params;
+    }
+
+    @Override
+    public String getExtraParams() {
+        return null;
+    }
+
+    @Override
+    public int parseResponse(String responseBody) {
+        try {
+            ArrayList<CountryBo> list = new ArrayList<>();
+            JSONObject root = new JSONObject(responseBody);
+            int resultCode = root.getInt(textcodec.StringDecoder.decode("", ""));
+            if (resultCode != 200) {
+                this.body = null;
+                return 2;
+            }
+            JSONArray data = root.getJSONArray(textcodec.StringDecoder.decode("", ""));
+            for (int i = 0; i < data.length(); i++) {
+                CountryBo countryBo = new CountryBo();
+                JSONObject item = data.getJSONObject(i);
+                countryBo.name = item.optString(textcodec.StringDecoder.decode("", ""));
+                countryBo.code = item.optString(textcodec.StringDecoder.decode("", ""));
+                countryBo.count = item.optInt(textcodec.StringDecoder.decode("", ""));
+                countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.code);
+                countryBo.longitude = item.optDouble(textcodec.StringDecoder.decode("", ""));
+                countryBo.latitude = item.optDouble(textcodec.StringDecoder.decode("", ""));
+                list.add(countryBo);
+            }
+            this.body = list;
+            return 1;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
+}

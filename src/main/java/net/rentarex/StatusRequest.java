@@ -1,0 +1,54 @@
+package net.rentarex;
+
+import app.listener2.Callback;
+import app.net3.ApiManager;
+import app.util2.ChatUtils;
+import app.codec2.StringDecoder;
+import app.vcall.ninebeam.VcallUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StatusRequest extends ApiManager.BaseRequest {
+    public String idx;
+
+    public StatusRequest(String status, Callback listener) {
+        super(true);
+        this.idx = status;
+        this.needSign = true;
+        this.listener = listener;
+    }
+
+    @Override
+    public String getUrl() {
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public String getParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringDecoder.decode("", ""), idx);
+        return ChatUtils.buildQueryString(map);
+    }
+
+    @Override
+    public int parseResult(String str) {
+        try {
+            int errno = new JSONObject(str).optInt(StringDecoder.decode("", ""));
+            if (errno == 200) {
+                return 1;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return 2;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return null;
+    }
+}

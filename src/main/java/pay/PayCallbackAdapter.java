@@ -1,0 +1,20 @@
+package pay;
+
+import billing.ResultCallback;
+
+import app.listener2.Callback;
+
+public class PayCallbackAdapter implements Callback {
+    public final ResultCallback callback;
+
+    public PayCallbackAdapter(ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onResult(int code, Object response) {
+        if (callback != null) {
+            callback.onResult(code, response);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pay;
+
+import billing.ResultCallback;
+
+import app.listener2.Callback;
+
+public class QueryCallbackAdapter implements Callback {
+    public final ResultCallback callback;
+
+    public QueryCallbackAdapter(ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onResult(int code, Object response) {
+        if (callback != null) {
+            callback.onResult(code, response);
+        }
+    }
+}

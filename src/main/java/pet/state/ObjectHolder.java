@@ -1,0 +1,5 @@
+package pet.state;
+
+public class ObjectHolder extends PetListItem {
+    public Object value;
+}

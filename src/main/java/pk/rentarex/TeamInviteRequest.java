@@ -1,0 +1,81 @@
+package pk.rentarex;
+
+import android.text.TextUtils;
+
+import app.net3.ApiManager;
+
+import app.net3.UserManager;
+
+import app.listener2.Callback;
+
+import util.UserUtils;
+
+import app.vcall.ninebeam.VcallUtils;
+
+import codec.StringDecoder;
+
+import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TeamInviteRequest extends ApiManager.BaseRequest {
+    public String content;
+    public String teamId;
+    public int type;
+
+    public TeamInviteRequest(String teamId, int type, String content, Callback callback) {
+        super(true);
+        this.type = 0;
+        TeamPKBaseControl.log(StringDecoder.decode("", "") + teamId + StringDecoder.decode("", "") + type + StringDecoder.decode("", "") + content);
+        this.teamId = teamId;
+        this.type = type;
+        this.content = content;
+        this.needSign = true;
+        this.listener = callback;
+    }
+
+    @Override
+    public String getUrl() {
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public String getExtraParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringDecoder.decode("", ""), this.teamId);
+        map.put(StringDecoder.decode("", ""), this.content);
+        String typeKey = StringDecoder.decode("", "");
+        VcallUtils.putIntEntry(new StringBuilder(), this.type, "", map, typeKey);
+        map.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUserId());
+        return UserUtils.buildQueryString(map);
+    }
+
+    /** Returns 1 on success, 2 on error. */
+    @Override
+    public int parseResponse(String responseMsg) {
+        TeamPKBaseControl.log(StringDecoder.decode("", "") + responseMsg);
+        if (TextUtils.isEmpty(responseMsg)) {
+            return 2;
+        }
+        int code;
+        try {
+            code = new JSONObject(responseMsg).optInt(StringDecoder.decode("", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
+        if (code == 200) {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+}

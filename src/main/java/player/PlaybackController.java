@@ -1,0 +1,14 @@
+package player;
+
+import android.view.View;
+import android.widget.MediaController;
+
+public interface PlaybackController {
+    void setMediaPlayer(MediaController.MediaPlayerControl mp);
+
+    void show();
+
+    void setAnchorView(View view);
+
+    void setEnabled(boolean enable);
+}

@@ -1,0 +1,8 @@
+package player.mixer;
+
+public class LevelStats {
+    public double sumLevel;
+    public double peakLevel;
+    public long startTime;
+    public long endTime;
+}

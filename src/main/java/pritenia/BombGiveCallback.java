@@ -1,0 +1,57 @@
+package pritenia;
+
+import com.highlive.live.R;
+import com.hl.user.bag.game.LMPriteNiaGiveFragment;
+
+import app.listener2.Callback;
+import app.format.TextHelper;
+import app.AppRuntime;
+import app.preview.gl.AppHelper;
+
+public class BombGiveCallback implements Callback
+{
+    
+    public final LMPriteNiaGiveFragment fragment;
+    
+    public BombGiveCallback(LMPriteNiaGiveFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onResult(final int type, final Object result)
+    {
+        
+        fragment.uiHandler.post(new Runnable() {
+            
+            @Override
+            public void run()
+            {
+                if (fragment.isActivityFinishing())
+                {
+                    return;
+                }
+                
+                fragment.sending = false;
+                
+                if (type == 1 && result instanceof Integer)
+                {
+                    fragment.item.count = (Integer) result;
+                    s40.g_2.c().j(fragment.item);
+                    twitter4j.c_2.p(R.string.eeffff, fragment.hostActivity, 0);
+                }
+                
+                else if (result instanceof String)
+                {
+                    AppHelper.showText(((String) result));
+                }
+                
+                else
+                {
+                    
+                    ((TextHelper) null).showToast(R.string.ffaakk, AppRuntime.getContext(), 0);
+                }
+            }
+        });
+    }
+}

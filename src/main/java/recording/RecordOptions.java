@@ -1,0 +1,21 @@
+package recording;
+
+public class RecordOptions {
+    public boolean enabled;
+
+    public String path = "";
+
+    public int width;
+
+    public int height;
+
+    public int bitrate;
+
+    public float speed;
+
+    public int fps;
+
+    public long startTime;
+
+    public long endTime;
+}

@@ -1,0 +1,47 @@
+package renvatia;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.highlive.live.R.ViewIds;
+
+import common.AppBridgeFactory;
+import common.AppJsBridge;
+import config.AppConfig;
+import decoder.MessageDecoder;
+import jsbridge.BridgeFactory;
+import jsbridge.JsBridge;
+import app.net.json.SessionHolder;
+import app.web.CacheWebView;
+
+import gift.panel.GiftPanelDialog;
+
+import java.util.Objects;
+
+public class ShowWebViewClickListener implements View.OnClickListener {
+    public final GiftPanelDialog host;
+
+    public ShowWebViewClickListener(GiftPanelDialog dialog) {
+        host = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // the web view is set up lazily on first use
+        if (host.webView == null) {
+            host.webView = (CacheWebView) host.findViewById(ViewIds.kkbbdd);
+            host.webView.setBackgroundColor(0xFF000000);
+            host.webView.loadUrl(AppConfig.getDefaultHost() + MessageDecoder.decode("", ""));
+            BridgeFactory factory = SessionHolder.getInstance().session;
+            Activity activity = (Activity) host.hostContext;
+            CacheWebView webView = host.webView;
+            Objects.requireNonNull((AppBridgeFactory) factory);
+            JsBridge bridge = new AppJsBridge(activity, webView);
+            bridge.host = new WebViewJsCallback(host);
+            host.webView.addJavascriptInterface(bridge, MessageDecoder.decode("", ""));
+            host.webView.setWebViewClient(new WebPageClient(host));
+            host.webView.setOnKeyListener(new WebBackKeyListener(host));
+        }
+        host.webView.setVisibility(View.VISIBLE);
+    }
+}

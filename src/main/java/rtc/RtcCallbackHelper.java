@@ -1,0 +1,27 @@
+package rtc;
+
+import com.lanvitor.rtc.callback.LVRTCCallback;
+
+/**
+ * Callback stubs; every method is a no-op.
+ */
+public final class RtcCallbackHelper {
+
+    public static void onUserJoined(LVRTCCallback cb, String userId, boolean hasVideo) {
+    }
+
+    public static void onUserLeft(LVRTCCallback cb, String userId, String reason) {
+    }
+
+    public static void onStreamAdded(LVRTCCallback cb, String streamId, String userId) {
+    }
+
+    public static void onStreamRemoved(LVRTCCallback cb, String streamId, String userId) {
+    }
+
+    public static void onError(LVRTCCallback cb, int error) {
+    }
+
+    public static void onConnected(LVRTCCallback cb) {
+    }
+}

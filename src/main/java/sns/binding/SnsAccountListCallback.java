@@ -1,0 +1,70 @@
+package sns.binding;
+
+import app.net3.BOE;
+import app.net3.UserManager;
+
+import cache.SnsAccountCache;
+import app.listener2.Callback;
+import app.login8.LoginManager2;
+import app.phone.PhoneUtils;
+import app.net.json.SessionHolder;
+
+import com.hl.user.account.social.presenter.util.SnsNameUtils;
+import com.hl.user.account.social.presenter.util.SocialConst;
+import com.hl.user.account.social.view.BO.SnsAccountBO;
+
+import java.util.List;
+import java.util.Objects;
+
+public class SnsAccountListCallback implements Callback {
+    public final SnsAccountRepository repo;
+    public final BOE info;
+
+    public SnsAccountListCallback(SnsAccountRepository repo, BOE info) {
+        this.repo = repo;
+        this.info = info;
+    }
+
+    @Override
+    public void onResult(int what, final Object value) {
+        if (what == 1 && value != null && value instanceof List<?>) {
+            List<SnsAccountBO> rst = (List<SnsAccountBO>) value;
+            String snsName = SnsNameUtils.parseSnsName("" + info.loginType.code);
+            for (SnsAccountBO snsAccountBO : rst) {
+                if (snsAccountBO.snsName.equals(snsName)) {
+                    if (snsName.equals(SocialConst.SnsName.Phone.name)) {
+                        SnsAccountBO accountBO = new SnsAccountBO();
+                        accountBO.snsName = SocialConst.SnsName.Phone.name;
+                        accountBO.snsUid = PhoneUtils.formatNumber(info.phoneNumber, info.cityName);
+                        accountBO.userName = PhoneUtils.formatNumber(info.phoneNumber, info.cityName);
+                        accountBO.accountName = LoginManager2.INSTANCE.getAccountInfo().accountName;
+                        Objects.requireNonNull(SessionHolder.getInstance().config);
+                        SnsAccountBO cached = SnsAccountCache.currentAccount;
+                    } else if (snsName.equals(SocialConst.SnsName.Email.name)) {
+                        Objects.requireNonNull(SessionHolder.getInstance().config);
+                        SnsAccountBO cached = SnsAccountCache.currentAccount;
+                    }
+
+                    Objects.requireNonNull(SessionHolder.getInstance().config);
+                    SnsAccountBO current = SnsAccountCache.currentAccount;
+                    if(current != null){
+                        try {
+                            repo.requestPhoneBind(
+                                    UserManager.instance.getUser().clone(),
+                                    current,
+                                    new Callback() {
+                                        @Override
+                                        public void onResult(int what, Object value) {
+
+                                        }
+                                    }
+                            );
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package sticker2;
+
+public interface StateListener {
+
+    void onStateChanged(boolean playing);
+}

@@ -1,0 +1,58 @@
+package sticker2;
+
+import android.content.Context;
+
+import app.camera.FaceRenderer;
+import app.player.FaceTracker;
+
+import com.hl.show.pages.photo.camera.face.StickerBean;
+
+public interface StickerView
+        extends FaceRenderer.FaceLayer {
+
+    void applySticker(
+            String resourceId,
+            StickerBean metadata);
+
+    void setLocked(boolean locked);
+
+    void setCancelable(boolean cancelable);
+
+    boolean isReady();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+
+    void setScale(int faceHeight, float scale);
+
+    void setPosition(int x, int y);
+
+    int computeSize(int panelWidth, int panelHeight);
+
+    int measure(int panelWidth, int panelHeight);
+
+    int getOffset(int panelHeight, int facePitchDeg);
+
+    void setMuted(boolean muted);
+
+    void show();
+
+    void hide();
+
+    void setEnabled(boolean enabled);
+
+    void setCallback(FaceTracker.FaceDetectListener listener);
+
+    void setStateListener(StateListener listener);
+
+    void setDataListener(FaceDataCallback callback);
+
+    void setListener(FaceTracker.FaceRectListener listener);
+
+    boolean isSupported(Context context);
+
+    void setVisible(boolean visible);
+}

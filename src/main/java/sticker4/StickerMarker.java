@@ -1,0 +1,7 @@
+package sticker4;
+
+/**
+ * 标记接口
+ */
+public interface StickerMarker {
+}

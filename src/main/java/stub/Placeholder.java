@@ -1,0 +1,4 @@
+package stub;
+
+public class Placeholder {
+}

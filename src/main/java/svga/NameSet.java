@@ -1,0 +1,25 @@
+package svga;
+
+import java.util.Set;
+
+import kotlin.collections.SetsKt;
+
+import app.lang.KeyCombiner;
+
+public final class NameSet {
+    public static final Set<String> names;
+
+    static {
+        names = SetsKt.d(new String[]{KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
+                KeyCombiner.combine("", "")});
+    }
+}

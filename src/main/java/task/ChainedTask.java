@@ -1,0 +1,73 @@
+package task;
+
+import androidx.annotation.Nullable;
+
+import ui.presenter.PresenterBinder;
+
+import java.util.LinkedList;
+import java.util.concurrent.CountDownLatch;
+
+public abstract class ChainedTask implements Runnable {
+    /* Queue of child tasks to execute sequentially */
+    public final LinkedList<ChainedTask> subTasks = new LinkedList<>();
+
+    /* Completion latch */
+    @Nullable public CountDownLatch completionLatch;
+
+    /* Completion notification target */
+    public TaskListener listener;
+
+    @Override
+    public final void run() {
+        try {
+            doWork();
+
+            // Execute child tasks sequentially
+            synchronized (subTasks) {
+                LinkedList<ChainedTask> children = this.subTasks;
+                if (children == null) {
+                    // 종료
+                } else {
+                    for (; children.size()>0; ) {
+                        ChainedTask child = (ChainedTask) children.poll();
+                        if (child != null) {
+                            child.run();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            try {
+                if (this.listener == null) {
+                    e.printStackTrace();
+                }
+            } finally {
+                if (this.completionLatch != null) completionLatch.countDown();
+                if (this.listener != null) ((PresenterBinder) this.listener).onDataReceived(this);
+            }
+            return;
+        }
+
+        if (this.completionLatch != null) completionLatch.countDown();
+        if (this.listener == null) return;
+        ((PresenterBinder) this.listener).onDataReceived(this);
+        return;
+    }
+
+    public ChainedTask(TaskListener listener) {
+        this.listener = listener;
+    }
+
+    public ChainedTask() {
+    }
+
+    @Override
+    public String toString() {
+        return getClass().toString();
+    }
+
+    /**
+     * Subclasses implement their actual work here.
+     */
+    public abstract void doWork();
+}

@@ -1,0 +1,16 @@
+package torrevia;
+
+import app.sayhi.ItemCallback;
+
+import com.hl.live.activity.sayhi.fragment.SayHiFragment;
+
+public class SayHiItemCallback implements ItemCallback {
+    public final SayHiFragment fragment;
+    public final int position;
+    public final String text;
+    public SayHiItemCallback(SayHiFragment fragment, int position, String text) {
+        this.fragment = fragment;
+        this.position = position;
+        this.text = text;
+    }
+}

@@ -1,0 +1,15 @@
+package ui.badge;
+
+import android.view.View;
+
+import app.melriro.MelriRoActivity;
+
+/** 点击监听器 */
+public class ClickDelegate implements View.OnClickListener {
+    public final MelriRoActivity host;
+    public ClickDelegate(MelriRoActivity host) { this.host = host; }
+    /**
+     * Every click on the attached view goes to host.handleClick(); the view itself is ignored.
+     */
+    @Override public void onClick(View v) { host.handleClick(); }
+}

@@ -1,0 +1,6 @@
+package ui.item;
+
+public class EmptyItemHolder extends ItemHolder {
+
+    public EmptyItemHolder() {}
+}

@@ -1,0 +1,5 @@
+package ui.item;
+
+public class ItemHolder {
+    public Object data;
+}

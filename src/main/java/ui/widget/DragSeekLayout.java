@@ -1,0 +1,161 @@
+package ui.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.live.callback.VideoEditListener;
+import app.live.ui3.PlaybackControlFragment;
+import app.text.StringDecoder;
+import app.vcall.ninebeam.VcallUtils;
+
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DragSeekLayout extends RelativeLayout {
+    public View dragView;
+    public float downX;
+    public Map<View, Integer> thumbTags;
+    public int thumbMaxX;
+    public Context context;
+    public SeekListener listener;
+    public boolean enabled;
+
+    public DragSeekLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.thumbTags = new HashMap<>();
+        this.enabled = true;
+        this.context = context;
+    }
+
+    public DragSeekLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.thumbTags = new HashMap<>();
+        this.enabled = true;
+        this.context = context;
+    }
+
+    public View getThumb() {
+        return this.getChildAt(0);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.thumbMaxX = this.getMeasuredWidth();
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!this.enabled) {
+            return true;
+        } else {
+            switch (event.getAction()) {
+                case 0:
+                    for (int i = 0; i < this.getChildCount(); ++i) {
+                        View child = this.getChildAt(i);
+                        Rect rect = new Rect((int) child.getX(), 0, (int) child.getX() + child.getWidth(), child.getHeight());
+                        if (rect.contains((int) event.getX(0), (int) event.getY(0))) {
+                            this.dragView = child;
+                            this.downX = event.getX();
+                            if ((this.thumbTags.get(this.dragView) & 8) != 8) {
+                                this.thumbMaxX = this.getMeasuredWidth() - this.dragView.getMeasuredWidth();
+                            } else {
+                                this.thumbMaxX = this.getMeasuredWidth();
+                            }
+
+                            if (this.listener != null) {
+                                VideoEditListener editListener = (VideoEditListener) this.listener;
+                                MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
+                                if (processor != null) {
+                                    processor.pause();
+                                    editListener.fragment.setSeeking(true);
+                                    editListener.fragment.seekView.getSeekBar().setEnabled(false);
+                                }
+                            }
+
+                            return true;
+                        }
+                    }
+
+                    return false;
+                case 1:
+                case 3:
+                    if (this.listener != null) {
+                        VideoEditListener editListener = (VideoEditListener) this.listener;
+                        MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
+                        if (processor != null && processor.player != null) {
+                            PlaybackControlFragment fragment = editListener.fragment;
+                            long duration = fragment.totalDuration;
+                            long start = (long) (duration * fragment.seekRatio);
+                            int mode = fragment.clipMode;
+                            if (mode == 8) {
+                                long clipLength = fragment.clipDuration;
+                                // move the start back so the clip ends inside the total duration
+                                if (duration - start < clipLength) {
+                                    start = duration - clipLength;
+                                }
+                                VcallUtils.concat("", "", "", "", "", "");
+                                long currentDuration = editListener.fragment.totalDuration;
+                                StringDecoder.decode("", "");
+                                PlaybackControlFragment current = editListener.fragment;
+                                float currentRatio = current.seekRatio;
+                                processor.setPlayRange(start, current.clipDuration + start, current.clipMode, 2);
+                            } else if (mode == 16) {
+                                long clipLength = fragment.altClipDuration;
+                                if (duration - start < clipLength) {
+                                    start = duration - clipLength;
+                                }
+                                processor.setPlayRange(start, start + clipLength, mode, 2);
+                            }
+                            editListener.fragment.seekView.getSeekBar().setEnabled(true);
+                            editListener.fragment.setSeeking(false);
+                        }
+                    }
+
+                    this.dragView = null;
+                    return false;
+                case 2:
+                    if (this.dragView != null) {
+                        float deltaX = event.getX(0) - this.downX;
+                        this.downX = event.getX(0);
+                        float moveX = this.dragView.getX() + deltaX;
+                        if (moveX < 0.0F) {
+                            moveX = 0.0F;
+                        } else if (moveX > (float) (this.getWidth() - this.dragView.getMeasuredWidth())) {
+                            moveX = (float) (this.getWidth() - this.dragView.getMeasuredWidth());
+                        }
+
+                        this.dragView.setX(moveX);
+                        float ratio = moveX / (float) this.thumbMaxX;
+                        if (this.listener != null) {
+                            PlaybackControlFragment fragment = ((VideoEditListener) this.listener).fragment;
+                            fragment.seekRatio = ratio;
+                            fragment.seekMoved = true;
+                            fragment.seekView.getSeekBar().setEnabled(false);
+                        }
+                    }
+            }
+
+            return false;
+        }
+    }
+
+    public void setAble(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setOnSeekBarChangeListener(SeekListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SeekListener {
+    }
+}

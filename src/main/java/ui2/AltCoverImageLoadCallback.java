@@ -1,0 +1,32 @@
+package ui2;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import app.livelist.HotLiveListActivity;
+
+import app.preview.gl.AppHelper;
+
+import app.strings.StringDecoder;
+
+import live.room.GameItem;
+
+import live.room2.LiveRoomFragment;
+
+import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
+
+public class AltCoverImageLoadCallback implements AbsRecyclerViewAdapter.OnImageLoadListener {
+    public final HotLiveListActivity activity;
+
+    public AltCoverImageLoadCallback(HotLiveListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageReady(GameItem gameItem, Bitmap bitmap, int position) {
+        LiveRoomFragment.startLivePlayerWithArea(activity, gameItem, activity.dataLoader, bitmap, 51, -1, activity.sourceType, 24);
+        if (activity.pageType == 1 && gameItem != null && !TextUtils.isEmpty(gameItem.gameKey) && !TextUtils.isEmpty(gameItem.appId)) {
+            AppHelper.reportBasicThreeFields(2, StringDecoder.decode("", ""), gameItem.gameKey, gameItem.appId);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package user.settings;
+
+public class GenderSettingStub implements PayServiceBase {
+}

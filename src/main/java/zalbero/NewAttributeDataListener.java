@@ -1,0 +1,39 @@
+package zalbero;
+
+import app.json.model2.ConfigEntry;
+import app.json.model2.ConfigGroup;
+import app.listener.DataCallback;
+import com.hl.live.Adapter.MyAttributeAdapterNew;
+import com.hl.live.Fragment.NewMyAttributeFragment;
+import ui.item.ContentHolder;
+import ui.item.ItemHolder;
+import ui.item.MenuItem2;
+
+import java.util.List;
+import java.util.Objects;
+
+public class NewAttributeDataListener implements DataCallback {
+    public final NewMyAttributeFragment fragment;
+    public NewAttributeDataListener(NewMyAttributeFragment fragment) { this.fragment = fragment; }
+    @Override
+    public void onDataLoaded(int status, Object data) {
+        ConfigGroup config = (ConfigGroup) data;
+        if (!fragment.isActivityAlive()) return;
+        if (!(fragment.adapter != null && status == 1 && config != null && config.items != null && !config.items.isEmpty())) return;
+        MyAttributeAdapterNew adapter = fragment.adapter;
+        List<ConfigEntry> items = config.items;
+        Objects.requireNonNull(adapter);
+        if (items == null || adapter.items == null || adapter.items.isEmpty()) return;
+        // Hand the loaded entries to the first section whose item is a separator
+        for (ItemHolder holder : adapter.items) {
+            if (!(holder instanceof ContentHolder)) continue;
+            ContentHolder section = (ContentHolder) holder;
+            if (section == null || !section.hasFragment()) continue;
+            MenuItem2 item = (MenuItem2) section.data;
+            if (item == null || !item.isSeparator()) continue;
+            section.users = (java.util.ArrayList<ConfigEntry>) items;
+            break;
+        }
+        adapter.notifyDataSetChanged();
+    }
+}
