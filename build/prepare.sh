@@ -34,7 +34,7 @@ if [ ! -f $T/aar-classes/.done ]; then
     unzip -qo "$f" -d "$T/aar/$(basename "$f" .aar)"
   done
   for jar in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $T/aar-classes -x 'META-INF/*' > /dev/null
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/aar-classes -x 'META-INF/*' > /dev/null 2>&1 || true
   done
   # the AARs' values are aapt2's output: write their <id> tags in aapt's form and keep each attr once in a styleable
   python3 - <<'PY'
