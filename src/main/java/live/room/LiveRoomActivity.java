@@ -84,6 +84,237 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import app.live.ui.DownloadStatusListener;
+import app.live.ui.FinishOnDismissListener;
+import app.live.ui.ProgressToggleRunnable;
+import app.live.ui.StepCounterListener;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.util.Size;
+import androidx.core.app.ActivityCompat;
+import app.net3.ContentItem;
+import com.highlive.live.R;
+import com.hl.live.utils.CommonsSDK;
+import com.lorbenix.oxen.config.OxenConfig;
+import com.lorbenix.oxen.utils.OxenUtils;
+import com.lorbenix.oxen.record.CaptureRecorder;
+import sticker3.StickerGridFragment;
+import app.live.ui3.LivePrepareFragment;
+import org.json.JSONArray;
+import org.json.JSONException;
+import app.bridge2.PermissionUtils;
+import app.launch.NotifyConfig;
+import app.util8.ToastCompat;
+import app.download3.CacheManager;
+import app.download3.DownloadInfo;
+import app.media2.ImageCompressor;
+import app.media2.ImagePicker;
+import app.bridge3.AppBridge;
+import app.garvinix.GarviNix;
+import app.utils.AppHelper;
+import app.assets.ResourceHelper;
+import app.AppRuntime;
+import app.logging.LogHolder;
+import app.invite2.InviteLauncher;
+import app.stats2.StatsManager;
+import app.config10.RemoteConfig;
+import app.ui2.ActionTask;
+import sticker2.StickerPreloader;
+import text.TextDecoder;
+import observer.ObserverHub;
+
+import app.config.PrefsStore;
+import app.live.ui.PreviewResizeTask;
+import app.live.ui.ContributeInfoCallback;
+import app.live.ui.BeamConfigReporter;
+import android.graphics.Rect;
+import android.telephony.TelephonyManager;
+import app.net3.RoomInfo;
+import com.lorvirio.recordlib.service.exception.KsyRecordException;
+import app.live.ui3.PhotoCaptureFragment;
+import app.util2.EventCounter;
+import app.util2.EventDispatcher;
+import app.util2.FeatureConfig;
+import app.live.room.LiveHostFragment;
+import app.live.room.BaseRoomFragment;
+import app.live.room.LiveRoomFragment4;
+import app.live.callback.EventReporter;
+import app.chat2.ChatCallbacks;
+import app.chat2.VerifyEventHub;
+import app.chat.listener.MessageDispatcher;
+import app.bulletin.BulletinPresenterImpl;
+import app.scheduler.MainThreadScheduler;
+import app.task3.TaskManager;
+import app.stats3.ReportUtils;
+import app.network.NetworkState;
+import app.recording.LivePusherBase;
+import app.camera.FaceLayer;
+import app.dialog10.HttpRequester;
+import app.dialog10.BirthdayDialog;
+import app.util8.ConfigManager;
+import app.util8.DisplayUtils;
+import app.mirovan.MiroVan;
+import layout.ScaledLayout;
+import app.event.EventCenter;
+import unity.UnityPlayerManager;
+
+import act.ActProgress;
+import analytics.Analytics;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.widget.Button;
+import base.BaseActivity;
+import callback.RequestCallback;
+import com.valnelor.video.chat.guide.GuideState;
+import com.valnelor.video.chat.guide.MaskTagViewProcessor;
+import com.valnelor.video.chat.msgcontent.InteractEndMsgContent;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
+import com.valnelor.video.chat.vcall.sevencontrol.msg.InteractSevenEndContent;
+import com.tallavik.immsgmodel.BaseContent;
+import app.gift6.DispatchRunnable;
+import helper.RoomHelper;
+import app.live.ui.AvatarCallbackAdapter;
+import app.live.ui.BeamConfigRequest;
+import app.live.ui.EmptyProgressCallback;
+import liveapi.ExitAlertDismissListener;
+import app.live.ui.LocationFormRequest;
+import liveapi.UploadExitCancelListener;
+import liveapi.UploadExitConfirmListener;
+import liveapi.UploadExitDismissListener;
+import app.lordenix.SwitchingListener;
+import app.logging.FileLogger;
+import model.ActInfo;
+import app.dialog4.LeaderBoardInfo;
+import msgbus.MessageBus;
+import org.hybridsquad.android.library.CropFrom;
+import app.marquee.PendingActionRunnable;
+import report.StartLiveReporter;
+import app.net.request4.CountRequest;
+import app.net.request4.SimpleRequest;
+import app.live.room.LiveStateCallback;
+import app.login2.FrameRotateView;
+import app.gift.guide.GuideCallback;
+
+import analytics.StatsReporter;
+import bridge.CommandResultCallback;
+import face.FaceRenderer;
+import json.ArrayParser;
+import json.ObjectParser;
+import listener.Callback;
+import prepare.GroupPrepareFragment;
+import chat.message.helpers.ItemListRequest;
+import session.SessionManager;
+import settings.SettingsStore;
+import app.live.ui.DialogCancelListener;
+import app.live.ui.DismissListener;
+import strings.BuilderUtils;
+import app.live.callback.DismissPopupListener;
+import app.live.callback.ShowTipPopupRunnable;
+import app.widget5.LoadingImageView;
+import app.widget5.SafePopupWindow;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.widget.PopupWindow;
+import androidx.fragment.app.FragmentManager;
+import com.hl.common.resource.LMBitmapHelper;
+
+import app.live.ui.DataLoadCallback;
+import app.live.ui.ScreenRecordConnectionListener;
+import android.hardware.display.VirtualDisplay;
+import android.media.AudioRecord;
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import net.AppConfig;
+import app.net3.RequestHelper;
+import com.lorbenix.lmscreenrecordcomponent.LMScreenRecordService;
+import com.lorbenix.oxen.capture.OxenCaptureService;
+import com.lorbenix.oxen.frame.OxenFrame;
+import com.lorbenix.oxen.push.OxenPush;
+import com.valnelor.video.chat.msgcontent.LiveVideoStopMsgContent;
+import app.live.ui3.LivePrepareFragment2;
+import app.live.room.BaseLiveRoomFragment;
+import app.live.room.LiveChatController;
+import app.util2.ChatUtils;
+import app.report4.LiveRoomHost;
+import app.common.Constants;
+import app.lang.KeyCombiner;
+import app.chat6.UrlHelper;
+import capture.AudioCapture;
+import capture.ScreenFrameSource;
+import app.pipeline.PipelineChain;
+import encode.StreamEncoder;
+import logging.DebugLog;
+import sticker.StickerApiClient;
+
+import app.codec.TextHelper;
+import app.config.ThreadGuard;
+import app.download3.DownloadTask;
+import app.event.RoomEventHub;
+import app.listener2.MediaUtils;
+import app.live.room.RoomBaseFragment;
+import app.live.ui.ListResultCallback;
+import app.live.ui.SaveRecordRunnable;
+import app.nav.UploadCallback;
+import app.recorder.CameraFlags;
+import app.recorder.CameraPreviewHelper;
+import app.recording.CpuInfo;
+import app.report4.DelayedForbidNotifier;
+import app.util8.RuntimeState;
+import app.util8.ThreadHandlers;
+import sticker2.StickerView;
+import android.hardware.Camera;
+import android.os.Bundle;
+import java.util.Objects;
+
+import android.content.res.Configuration;
+import android.os.RemoteException;
+import android.text.SpannableStringBuilder;
+import androidx.fragment.app.Fragment;
+import app.chat2.LiveVerifyController;
+import app.dns.DnsPrefetcher;
+import app.feed.handlers.PopupManager;
+import app.live.ui.CopyTextClickListener;
+import app.login2.AppealDialog;
+import app.prefs.PrefsUtils;
+import app.task5.ThreadPools;
+import app.util2.ConfigKeys;
+import app.util2.LiveTimingTracker;
+import app.util8.AudioSettings;
+import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
+import com.hl.live.activity.dialog.UploadSession;
+import com.lorbenix.oxen.record.ScreenRecorder;
+import helpers.ParamHelper;
+import keys.KeyDecoder;
+
+import app.live.ui.InitRequest;
+import effects.EffectReporter;
+import logging.LogUtils;
+import quality.QualityPicker;
+import app.media.thumb.ReportDialog;
+import reporting.StreamReporter;
+import room.ChatController;
+import stats.LiveStats;
+import sticker3.StickerItemView;
+import app.task5.MainHandler;
+import android.view.Window;
+import android.view.WindowManager;
+import androidx.annotation.NonNull;
+import com.hl.filter.view.FilterFragment;
+import com.hl.filter.view.FilterItemView;
+import com.live.imutil.IMManager;
+
+/**
+ * The main live room activity.
+ */
 public class LiveRoomActivity extends BaseLiveActivity
         implements GroupAudioCallback,
         LiveRoomFragment2.ChatControlListener,
@@ -179,7 +410,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public BeautyParamReceiver liveSession;
     public BeautyFilterDialog stickerPanel;
     public EventTracker eventTracker;
-    public String pkCode;
+    public String pkCode = "";
     public ProgressBar loadingBar;
     public RoomController roomController;
     public PrivatePayLiveController liveController;
@@ -214,7 +445,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public PanelView panelView;
     public int limitA;
     public PhotoPicker imagePicker;
-    public int cameraIndex;
+    public int cameraIndex = -1;
     public int countD;
     public View contentView;
     public PrefsStore appState;
@@ -235,7 +466,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public String liveId;
     public HostVCallHintManage vcallHintManager;
     public String sessionId;
-    public boolean coverReady;
+    public boolean coverReady = true;
     public String lastErrorMessage;
     public String coverPath;
     public int joinState;
@@ -248,9 +479,9 @@ public class LiveRoomActivity extends BaseLiveActivity
     public RecorderCallback recorderCallback;
     public int reportRetry;
     public String anchorName;
-    public String roomTitle;
+    public String roomTitle = "";
     public AvatarBridge avatarBridge;
-    public String extraInfo;
+    public String extraInfo = "";
     public ViewGroup fragmentContainer;
     public boolean isChatting;
     public String cityName;
@@ -324,10 +555,9 @@ public class LiveRoomActivity extends BaseLiveActivity
     public Runnable reportRunnable = new Runnable() {
         @Override
         public void run() {
-            if (UserManager.instance.getUser().coinBalance == 0.0) {
-                LiveRoomActivity activity = LiveRoomActivity.this;
-                AccountRequest accountRequest = new AccountRequest(activity.liveId, activity.getLiveId(), null);
-                HttpManager.getInstance().addRequest(accountRequest);
+            if (UserManager.instance.getUser().goldCoin == 0.0) {
+                AccountRequest request = new AccountRequest(uid, getLiveId(), null);
+                HttpManager.getInstance().send(request);
             }
         }
     };
@@ -526,5 +756,3685 @@ public class LiveRoomActivity extends BaseLiveActivity
     public AtomicBoolean loadingFilters = new AtomicBoolean(false);
     public AtomicBoolean loadingCached = new AtomicBoolean(false);
     public long startTime = 0L;
+
+
+    public boolean isStopped = false;
+    public boolean baseFlag = false;
+    public int anchorRole = 2;
+    public long enterTime = 0L;
+    public ConfigHolder captureHolder = null;
+    public ObserverHub.Listener hubListener = new ObserverHub.Listener() {};
+    public CameraParams roomInfo;
+    public int entrySource;
+    public LivePrepareFragment chatFragment;
+    public boolean liveStarted;
+    public ImageUploader coverUploader;
+    public int reportId;
+    public String pendingContent;
+    public int deviceLevel;
+    public int retryCount2 = 2;
+
+    public static void launchWithPaths(Context context, ArrayList<String> image_path_list, int mode) {
+        launchWithOptions(context, image_path_list, mode, 1, false);
+    }
+
+    public static void launchWithOptions(Context context, ArrayList<String> imagePaths, int mode, int feedType, boolean isPrivate) {
+        startLiveRoom(context, imagePaths, mode, feedType, isPrivate, 0, "", "");
+    }
+
+    public static void startLiveRoom(Context context, ArrayList<String> imagePathList, int feedType, int anchorLevel, boolean isPrivate, int roomMode, String requestId, String extraData) {
+        if (context == null) return;
+        if (UserManager.instance.isAuthorized()) {
+            if (context instanceof Activity) {
+                InviteLauncher.launch((Activity) context, StringDecoder.decode("", ""));
+            }
+            return;
+        }
+        if (CommonsSDK.isRestricted()) {
+            ToastCompat.showResToast(AppRuntime.application, R.string.aallhh, 3000);
+            return;
+        }
+        Intent result = new Intent(context, LiveRoomActivity.class);
+        result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (imagePathList != null && imagePathList.size() > 0) {
+            result.putStringArrayListExtra(EXTRA_LIST, imagePathList);
+        }
+        result.putExtra(EXTRA_FLAG, isPrivate);
+        result.putExtra(EXTRA_INT1, feedType);
+        result.putExtra(EXTRA_INT2, anchorLevel);
+        result.putExtra(EXTRA_INT3, roomMode);
+        result.putExtra(EXTRA_STRING1, requestId);
+        result.putExtra(EXTRA_STRING2, extraData);
+        context.startActivity(result);
+    }
+
+    public static void startLiveRoomSimple(Context context, ArrayList imagePathList, int feedType) {
+        startLiveRoom(context, null, feedType, 1, false, 0, "", "");
+    }
+
+    public static Intent createLiveRoomIntent(Context context, int anchorLevel, int roomMode) {
+        Intent intent = BaseActivity.createIntent(context, LiveRoomActivity.class);
+        intent.putExtra(EXTRA_INT1, anchorLevel);
+        intent.putExtra(EXTRA_INT3, roomMode);
+        return intent;
+    }
+
+    // Rejects empty text and text containing any of the listed keywords
+    public static boolean isSafeText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        for (String keyword : APP_CONFIG) {
+            if (text.contains(keyword)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void downloadSticker(LiveRoomActivity activity, StickerModel sticker) {
+        if (sticker == null) return;
+        if (activity.isControllerActive()) return;
+        if (CacheManager.getInstance().isCached(sticker.url, StringDecoder.decode("", ""), sticker.id, false)) {
+            activity.mainHandler.post(new ActionTask(activity, sticker, 5));
+            return;
+        }
+        DownloadInfo.Builder builder = new DownloadInfo.Builder(sticker.url);
+        builder.category = StringDecoder.decode("", "");
+        builder.id = sticker.id;
+        builder.blocked = AppBridge.isBlocked();
+        builder.retryBlocked = AppBridge.isBlocked();
+        builder.overwrite = false;
+        builder.priority = 3;
+        CacheManager.getInstance().requestDownloadListened(new DownloadInfo(builder), new DownloadStatusListener(activity, sticker));
+    }
+
+    public final boolean isRecordingActive() {
+        return isLinkMode() || isPkMode();
+    }
+
+    public final boolean hasRecordingSession() {
+        return !isAnchorLive() && isHostRoom() && captureHolder != null && captureHolder.recorder != null;
+    }
+
+    public boolean isAnchorLive() {
+        return liveMode == 2 && liveStarted;
+    }
+
+    public final boolean isHostRoom() {
+        return liveMode == 2;
+    }
+
+    public static void reportScreenState(LiveRoomActivity activity) {
+        if (activity.liveSession != null && activity.liveSession.isRunning() || activity.hasRecordingSession()) {
+            activity.requestStop(true, false);
+        }
+        if (activity.isStreamReady()) {
+            Analytics.trackEvent(1619);
+        } else {
+            Analytics.trackEvent(1621);
+        }
+        Analytics.trackEvent(164702);
+    }
+
+    public static ContentItem parseStickerInfo(LiveRoomActivity activity, JSONObject obj) {
+        ContentItem contentItem = null;
+        if (obj != null) {
+            try {
+                JSONObject jo = obj.optJSONObject(StringDecoder.decode("", ""));
+                ContentItem contentItem1 = new ContentItem();
+                if (jo != null) {
+                    contentItem1.type = jo.optInt(StringDecoder.decode("", ""));
+                    contentItem1.status = jo.optInt(StringDecoder.decode("", ""));
+                    contentItem1.summary = jo.optString(StringDecoder.decode("", ""));
+                    JSONArray ja = jo.getJSONArray(StringDecoder.decode("", ""));
+                    ArrayList<String> list = new ArrayList<>();
+                    if (ja != null && ja.length() > 0) {
+                        for (int i = 0; i < ja.length(); i++) {
+                            list.add(ja.optString(i));
+                        }
+                    }
+                    contentItem1.tags = list;
+                }
+                contentItem = contentItem1;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return contentItem;
+    }
+
+    public static void updateStickerSize(LiveRoomActivity activity, int width, int height) {
+        if (activity.liveSession != null) {
+            BeautyParamReceiver session = activity.liveSession;
+            if (session.state == BeautyParamReceiver.State.PREPARED || session.state == BeautyParamReceiver.State.STARTED) {
+                session.videoWidth = width;
+                session.videoHeight = height;
+                session.resetPreview();
+                session.updateLayout();
+                session.notifyChanged();
+                if (session.overlay != null) {
+                    session.overlay.setLandscape(session.config.orientation == 1);
+                }
+            }
+        }
+    }
+
+    public static int getVideoWidth(LiveRoomActivity activity) {
+        int videoWidth = 0;
+        ResponseData config = activity.currentLiveConfig();
+        if (config != null) {
+            videoWidth = config.maxSize;
+        }
+        if (videoWidth == 0 && activity.liveSession != null) {
+            videoWidth = activity.liveSession.videoWidth;
+        }
+        return videoWidth;
+    }
+
+    public static int getVideoHeight(LiveRoomActivity activity) {
+        int videoHeight = 0;
+        ResponseData config = activity.currentLiveConfig();
+        if (config != null) {
+            videoHeight = config.minSize;
+        }
+        if (videoHeight == 0 && activity.liveSession != null) {
+            videoHeight = activity.liveSession.videoHeight;
+        }
+        return videoHeight;
+    }
+
+    public static void showErrorDialog(LiveRoomActivity activity, int errorCode) {
+        if (activity.confirmDialog == null) {
+            CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(activity);
+            builder.params.message = ResourceHelper.getInstance().getString(R.string.hhiill);
+            switch (errorCode) {
+                case 1005:
+                    builder.setTitle2(R.string.hhiimm);
+                    break;
+                case 1006:
+                    builder.setTitle2(R.string.aayytt);
+                    break;
+                default:
+                    builder.setTitle2(R.string.hhiimm);
+                    break;
+            }
+            builder.setPositiveButton(R.string.ffoocc, null);
+            activity.confirmDialog = builder.create();
+            activity.confirmDialog.dismissListener = new FinishOnDismissListener(activity);
+            if (!activity.isReleased && !activity.isDestroyed()) {
+                activity.confirmDialog.show();
+            }
+        }
+    }
+
+    public static void setUploadProgress(LiveRoomActivity activity, int progress) {
+        if (activity.eventTracker != null) {
+            activity.eventTracker.progress = progress;
+            activity.recordTiming(6);
+        }
+    }
+
+    public static void preloadSticker(LiveRoomActivity activity, StickerModel model) {
+        DownloadInfo.Builder builder = new DownloadInfo.Builder(model.url);
+        builder.category = StringDecoder.decode("", "");
+        builder.id = model.id;
+        builder.blocked = AppBridge.isBlocked();
+        builder.retryBlocked = AppBridge.isBlocked();
+        builder.overwrite = false;
+        builder.priority = 2;
+        CacheManager.getInstance().requestDownload(new DownloadInfo(builder));
+    }
+
+    @Override
+    public void onFinished() {
+        mainHandler.post(new ProgressToggleRunnable(this, true));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (photoUploadPop != null && photoUploadPop.isShowing()) {
+                    photoUploadPop.dismiss();
+                }
+                if (exitDialog != null && exitDialog.isShowing()) {
+                    exitDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    public boolean isControllerActive() {
+        return liveSession != null && liveSession.isRunning();
+    }
+
+    @Override
+    public int getRoomType() {
+        return liveMode;
+    }
+
+    public boolean startScreenRecord() {
+        recordTiming(4);
+        if (isAnchorLive()) {
+            backgroundSurface.setVisibility(8);
+            if (liveSession != null) {
+                liveSession.state = BeautyParamReceiver.State.STARTED;
+            }
+            startLiveStream();
+            startLiveRequest(0, 0, "", "");
+            return true;
+        } else if (isHostRoom()) {
+            if (liveSession != null) {
+                liveSession.state = BeautyParamReceiver.State.STARTED;
+            }
+            backgroundSurface.setVisibility(8);
+            startLiveStream();
+            this.captureHolder = new ConfigHolder();
+            boolean flag = false;
+            int landscape = this.anchorRole == 1 ? 1 : 0;
+            String streamId = this.roomInfo.streamId;
+            String sizeStr = RemoteConfig.getString(TextDecoder.decode("", ""), TextDecoder.decode("", ""), TextDecoder.decode("", ""));
+            Size size = null;
+            if (!TextUtils.isEmpty(sizeStr) && sizeStr.contains(TextDecoder.decode("", ""))) {
+                String[] key = sizeStr.split(TextDecoder.decode("", ""));
+                try {
+                    size = new Size(Integer.parseInt(key[0]), Integer.parseInt(key[1]));
+                } catch (Exception e) {
+                    size = new Size(720, 1280);
+                }
+            } else {
+                size = new Size(720, 1280);
+            }
+            int i = landscape != 0 ? Math.max(size.getWidth(), size.getHeight()) : Math.min(size.getWidth(), size.getHeight());
+            int i2 = landscape != 0 ? Math.min(size.getWidth(), size.getHeight()) : Math.max(size.getWidth(), size.getHeight());
+            int int1 = RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 20);
+            int int2 = RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 2000) * 1000;
+            String taskId = NotifyConfig.generateId(9);
+            String string = ResourceHelper.getInstance().getString(R.string.nnaa);
+            String string2 = ResourceHelper.getInstance().getString(R.string.nnaa);
+            try {
+                OxenConfig oxenConfig = new OxenConfig(null);
+                oxenConfig.width = i;
+                oxenConfig.height = i2;
+                oxenConfig.keyFrameInterval = 1;
+                oxenConfig.frameRate = int1;
+                oxenConfig.videoBitrate = int2;
+                oxenConfig.rotation = 0;
+                oxenConfig.audioBitrate = 68000;
+                oxenConfig.channels = 2;
+                oxenConfig.sampleRate = 44100;
+                oxenConfig.bitsPerSample = 16;
+                oxenConfig.colorFormat = OxenUtils.getCodecSupportFormat("video/avc");
+                oxenConfig.notificationIcon = R.drawable.ddyyff;
+                oxenConfig.notificationContent = string2;
+                oxenConfig.notificationTitle = string;
+                oxenConfig.taskId = taskId;
+                oxenConfig.streamId = streamId;
+                oxenConfig.timestamp = OxenUtils.getTimeStamp();
+                oxenConfig.profile = 5;
+                this.captureHolder.config = oxenConfig;
+                this.captureHolder.recorder = new CaptureRecorder(this, oxenConfig);
+                CaptureRecorder.Session session = this.captureHolder.recorder.session;
+                if (session != null) {
+                    session.listener = captureHolder.emptyCallback;
+                }
+                flag = true;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            if (flag) {
+                GarviNix.recordKeys(GarviNix.keyGroup6);
+                this.captureHolder.callback = new StepCounterListener(this);
+                CaptureRecorder recorder = this.captureHolder.recorder;
+                if (recorder != null) {
+                    AppHelper.log("");
+                    Context context = recorder.context;
+                    if (context == null) {
+                        AppHelper.logError("context must don't null");
+                    } else {
+                        // Ask the system for screen capture permission; the result comes back with request code 4368
+                        Intent intent = (recorder.projectionManager = (MediaProjectionManager) context.getSystemService("media_projection"))
+                                .createScreenCaptureIntent();
+                        ((Activity) recorder.context).startActivityForResult(intent, 4368);
+                    }
+                }
+            } else {
+                AppHelper.log(StringDecoder.decode("", ""));
+                stopLive(6, false, 0, false);
+            }
+            return true;
+        } else {
+            if (!isRecordingActive()) {
+                this.isCaptureRequested = true;
+                return parseLiveState();
+            }
+            backgroundSurface.setVisibility(8);
+            this.isCaptureRequested = true;
+            return parseLiveState();
+        }
+    }
+
+    public void openImagePicker() {
+        if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_STORAGE)) {
+            ActivityCompat.requestPermissions(this, PermissionUtils.PERMISSIONS_STORAGE, 2);
+            return;
+        }
+        if (coverUploader == null) {
+            coverUploader = new ImageUploader(this, this);
+        }
+        if (imagePicker == null) {
+            imagePicker = new PhotoPicker(AppRuntime.application);
+        }
+        PhotoPicker picker = imagePicker;
+        if (picker != null) {
+            picker.initOutputUri();
+            picker.multiSelect = true;
+            picker.fullScreen = ImageCompressor.isCoverCompressEnabled();
+
+            Intent intent = ImagePicker.buildPickIntent(imagePicker);
+            if (intent != null) {
+                try {
+                    startActivityForResult(intent, 129);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogHolder.FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.toString());
+                    ImagePicker.notifyFailed();
+                }
+            } else {
+                ImagePicker.notifyFailed();
+            }
+        }
+    }
+
+    @Override
+    public int getCount2() {
+        return retryCount2;
+    }
+
+    public void selectSticker(StickerModel sticker) {
+        if (sticker == null) return;
+        if (!StickerPreloader.getInstance().isEnabled()) {
+            AppBridge.api.refresh();
+            ToastCompat.showToast(getBaseContext(), ResourceHelper.getInstance().getFormattedString(R.string.bbnnyy,
+                    androidx.browser.trusted.p_2.b("", "", androidx.appcompat.widget.c_2.s(0))), 0);
+            return;
+        }
+        if (AppBridge.isAnchor()) {
+            if (UserManager.instance.getUser().level < sticker.getAnchorLevel()) {
+                ToastCompat.showToast(LiveRoomActivity.this, ResourceHelper.getInstance().getString(R.string.eeppuu), 1000);
+                return;
+            }
+        }
+        String id = sticker.id;
+        if (currentSticker != null && (currentSticker == null || !TextUtils.equals(StringDecoder.decode("", ""), currentSticker.id))) {
+            if (currentSticker != null && !TextUtils.equals(id, currentSticker.id)) {
+                long endTime = System.currentTimeMillis();
+                long l = endTime - startTime;
+                if (!TextUtils.isEmpty(getLiveId())) {
+                    int bussinessType = TextUtils.equals(StringDecoder.decode("", ""), currentSticker.type) ? 2 : 1;
+                    StatsManager.sendLog(Integer.parseInt(currentSticker.id), 2, l, getLiveId(), entrySource, bussinessType);
+                }
+                startTime = System.currentTimeMillis();
+            }
+        } else {
+            startTime = System.currentTimeMillis();
+        }
+        currentSticker = sticker;
+        applySticker(sticker);
+        StickerGridFragment panel = stickerPanel;
+        if (panel != null) {
+            BeautyFilterDialog filterDialog = panel.filterDialog;
+            if (filterDialog != null) {
+                filterDialog.setSelectedSticker(currentSticker);
+            }
+        }
+    }
+
+    @Override
+    public void setUserMuted(String userId, boolean muted) {
+        if (liveFragment != null) {
+            ((LiveRoomFragment3) liveFragment).onMuteChanged(userId, muted);
+        }
+    }
+
+    @Override
+    public void setMode2(int mode) {
+        this.reportId = mode;
+    }
+
+    public String sourceInfo;
+    public QosStatsCollector qosCollector;
+    public LivePrepareFragment prepareFragment;
+    public NewUpLiveEndFragment liveEndFragment;
+    public PhotoCaptureFragment photoFragment;
+    public LiveRoomDataViewModel roomDataViewModel;
+    public HttpRequester httpRequester;
+    public LiveRoomFragment roomFragment;
+    public View fragmentRoot;
+    public ChatConfig chatConfig;
+    public String uid;
+    public HostVCallHintManage hintManager;
+    public String nickName;
+    public boolean resumeLive;
+    public String faceUrl;
+    public int roomType;
+    public int userLevel;
+    public ContentItem contentItem;
+    public String signature;
+    public boolean chatInited;
+    public MessageDispatcher messageDispatcher;
+    public boolean verified;
+    public int streamIndex;
+    public boolean startReported;
+    public CallStateListener callStateListener;
+    public String extraData;
+    public boolean isRestarting = false;
+    public boolean relaunched = false;
+    public int linkType = 0;
+    public boolean activityDestroyed = false;
+    public long lastActionTime = 0L;
+    public long pauseTime = 0L;
+    public boolean firstFrameReceived = false;
+    public long pushStartTime = 0L;
+    public boolean privateLive = false;
+    public StickerRenderer.StickerLoader stickerLoader = null;
+    public DynamicLayoutData dynamicLayoutData = null;
+    public RecorderCallback callbackHolder = new RecorderCallback(null);
+    public boolean isListening = false;
+    public BirthdayDialog.Callback callback = new BirthdayDialog.Callback() {
+    };
+    public boolean audioOnly = false;
+
+    public final void startLiveStream() {
+        if (liveSession == null) {
+            stopLive(7, false, 0, false);
+            return;
+        }
+
+        this.handler.postDelayed(new PreviewResizeTask(this), 50L);
+
+        AppUtils.logError(StringDecoder.decode("", "") + System.currentTimeMillis());
+        AppUtils.logError(StringDecoder.decode("", "") + relaunched);
+        getWindow().setSoftInputMode(18);
+        for (BaseLiveActivity.RoomListener listener : roomListeners) {
+            listener.onRoomStarted();
+        }
+        int winCount = UserManager.instance.getUser().winCount;
+        AppUtils.logError(StringDecoder.decode("", "") + getLiveId());
+        qosCollector = new QosStatsCollector();
+        if (hintManager == null && !isLinkMode()) {
+            hintManager = new HostVCallHintManage(false);
+        }
+        qosCollector.hintManager = hintManager;
+
+        AppUtils.logError(StringDecoder.decode("", "") + getConfigId());
+        cameraParams.configId = getConfigId();
+
+        if (liveSession != null) {
+            liveSession.addStatsListener(10, qosCollector.bitrateStats);
+            liveSession.addStatsListener(10, qosCollector.frameStats);
+            int interval;
+            if (ReportUtils.isReady()) {
+                interval = RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 120);
+            } else {
+                interval = RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 120);
+            }
+            interval = Math.max(interval, 30);
+            liveSession.addStatsListener(interval, qosCollector.qosStats);
+        }
+
+        qosCollector.startSession(new UiEventListener(this));
+        firstFrameReceived = false;
+        if (!TextUtils.isEmpty(getConfigId())) {
+
+            MainThreadScheduler.getInstance().postPeriodically(tickTask, 1000L);
+
+            try {
+                liveSession.recordListener = callbackHolder;
+                liveSession.infoListener = callbackHolder;
+                int requestBitrate = 550;
+                ResponseData responseData = currentLiveConfig();
+                if (responseData != null) {
+
+                    if (ReportUtils.isReady()) {
+                        requestBitrate = responseData.width;
+                    } else {
+                        requestBitrate = responseData.height;
+                    }
+                } else {
+                    if (ReportUtils.isReady()) {
+                        requestBitrate = 680;
+                    }
+                }
+
+                int liveType = 0;
+                if (liveMode == 8) {
+                    liveType = cameraIndex == 1 ? 9 : 8;
+                } else if (liveMode == 10 || liveMode == 11) {
+                    liveType = 10;
+                }
+
+                ConfigManager.VideoInfo2 videoInfo = ConfigManager.getInstance().select(liveType, true, false);
+
+                int streams = activeStreams;
+                if (streams != 4 && streams != 3) {
+                    if (liveMode != 2) {
+                        cameraParams.bitrate = requestBitrate * 1024;
+                    }
+                    liveSession.pendingRestart = false;
+                } else {
+
+                    LivePusherBase livePusher = null;
+                    if (streams == 4) {
+                        String userId = UserManager.instance.getUserId();
+                        ResponseData config = currentLiveConfig();
+                        livePusher = MiroVan.createSimplePayment(
+                                userId,
+                                config != null ? config.nonce : "",
+                                liveType,
+                                true,
+                                false,
+                                streamIndex);
+                    } else if (streams == 3) {
+                        String userId = UserManager.instance.getUserId();
+                        ResponseData config = currentLiveConfig();
+                        livePusher = MiroVan.createPayment(
+                                userId,
+                                config != null ? config.nonce : "",
+                                liveType,
+                                true,
+                                false,
+                                false,
+                                streamIndex);
+                    }
+
+                    liveSession.setPusher(livePusher, false);
+                    if (videoInfo != null) {
+                        liveSession.setVideoProfile(videoInfo.profile, videoInfo.getWidth(), videoInfo.getHeight());
+                    }
+
+                    Rect rect = ScaledLayout.getSideRect(false);
+                    float x = DisplayUtils.dpToPxByDensityWithContext(AppRuntime.application, rect.left);
+                    float y = DisplayUtils.dpToPxByDensityWithContext(AppRuntime.application, rect.top);
+                    float height = DisplayUtils.dpToPxByDensityWithContext(AppRuntime.application, rect.height());
+                    BeautyParamReceiver playerReceiver = liveSession;
+                    FaceLayer faceLayer = playerReceiver.faceLayer;
+                    if (faceLayer != null) {
+                        faceLayer.setSideRect(x, y, height, true, true);
+                    }
+
+                    boolean twoMode = false;
+                    if (liveType == 8 || liveType == 9) {
+                        liveSession.setLayoutMode(8);
+                        BeautyParamReceiver playerReceiver3 = liveSession;
+                        Beam9DimensUtils.NineBeamMode mode = beamMode;
+                        LivePusherBase livePusherBase = playerReceiver3.pusher;
+                        if (livePusherBase != null) {
+                            livePusherBase.setNineBeamMode(mode);
+                        }
+
+                        liveSession.setDynamicLayout(dynamicLayoutData.layoutConfig);
+                        if (beamMode == Beam9DimensUtils.NineBeamMode.TWO_MODE) {
+                            twoMode = true;
+                        }
+                    }
+
+                    int viewWidth = twoMode ? videoInfo.twoModeWidth : videoInfo.previewWidth;
+                    int height2 = twoMode ? videoInfo.twoModeHeight : videoInfo.previewHeight;
+                    int bitrate1 = twoMode ? videoInfo.twoModeBitrate : videoInfo.bitrate;
+                    int bitrate2 = this.activeStreams == 3 ? videoInfo.multiBitrate : videoInfo.singleBitrate;
+                    CameraParams params = cameraParams;
+                    params.width = viewWidth;
+                    params.height = height2;
+                    liveSession.setVideoParams(viewWidth, height2, viewWidth, height2, bitrate1, videoInfo.getFrameRate(), bitrate2);
+                    liveSession.pendingRestart = false;
+
+                    if (cameraIndex == 1) {
+
+                        liveSession.setMirror(true);
+                    }
+                }
+
+
+                BeautyParamReceiver playerReceiver = liveSession;
+                boolean faceEffectOn = !PrefsStore.getInstance(AppRuntime.application).isFaceEffectDisabled();
+                FaceLayer faceLayer = playerReceiver.faceLayer;
+                if (faceLayer != null) {
+                    faceLayer.setBeautyEnabled(faceEffectOn);
+                }
+
+                AppUtils.logError(StringDecoder.decode("", "") + audioOnly);
+                if (isHostRoom()) {
+                    // width and height trade places when the anchor role is 1
+                    int anchor = anchorRole;
+                    int width = anchor == 1 ? cameraParams.height : cameraParams.width;
+                    int height = anchor == 1 ? cameraParams.width : cameraParams.height;
+                    cameraParams.width = width;
+                    cameraParams.height = height;
+                } else {
+                    recordTiming(5);
+                    liveSession.setPreviewVisible(!isPkMode());
+                }
+
+                pushStartTime = System.currentTimeMillis();
+                isRestarting = false;
+            } catch (KsyRecordException e) {
+                e.printStackTrace();
+                StringDecoder.decode("", "");
+                StringDecoder.decode("", "");
+                e.getMessage();
+            }
+        }
+
+        if (!PermissionUtils.isDenied(StringDecoder.decode("", ""))) {
+            if (callStateListener == null) {
+                callStateListener = new CallStateListener(this);
+            }
+
+            if (!isListening) {
+                isListening = true;
+                ((TelephonyManager) getSystemService(StringDecoder.decode("", ""))).listen(callStateListener, 32);
+            }
+        }
+
+
+        fragmentRoot = findViewById(R.id.aaeejj);
+        fragmentRoot.setVisibility(View.VISIBLE);
+        if (isPkMode()) {
+            roomFragment = new LiveRoomFragment4();
+        } else if (isLinkMode()) {
+            roomFragment = new LiveHostFragment();
+        } else {
+            roomFragment = new LiveRoomFragment2();
+        }
+
+        if (hintManager == null) {
+            hintManager = new HostVCallHintManage(isLinkMode());
+        }
+
+        BaseRoomFragment baseRoomFragment = roomFragment;
+        baseRoomFragment.hostVCallHintManager = hintManager;
+        baseRoomFragment.coverInfo = coverInfo;
+        baseRoomFragment.updateRoomInfo(
+                faceUrl,
+                nickName,
+                getLiveId(),
+                verified,
+                true,
+                uid,
+                true,
+                userLevel,
+                signature,
+                linkType);
+
+        LiveRoomFragment lt = roomFragment;
+        lt.sourceInfo = sourceInfo;
+        lt.hostActivity = this;
+        lt.liveSession = liveSession;
+        LiveRoomDataViewModel model = roomDataViewModel;
+        model.showPanel = !audioOnly || activeStreams != 2;
+        model.roomType = roomType;
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.aaeejj, roomFragment).commitAllowingStateLoss();
+
+        RoomInfo room = UserManager.instance.getUser();
+        nickName = room.nickName;
+        verified = room.isVerified();
+        String face = this.faceUrl = room.face;
+        uid = room.uid;
+        userLevel = room.level;
+        signature = room.sign;
+        roomFragment.updateRoomInfo(face, nickName, getLiveId(), verified, true, uid, true, room.level, room.sign, linkType);
+        baseRoomFragment = roomFragment;
+        baseRoomFragment.countryCode = room.countryCode;
+        baseRoomFragment.anchorRole = anchorRole;
+        baseRoomFragment.hostRoom = isHostRoom();
+        baseRoomFragment = roomFragment;
+        baseRoomFragment.resumeLive = resumeLive;
+        baseRoomFragment.badge = room.badge;
+        baseRoomFragment.httpRequester = httpRequester;
+        baseRoomFragment.roomCallback = this;
+        messageDispatcher = new MessageDispatcher();
+        chatConfig = new ChatConfig(true, true, isImOnline());
+        messageDispatcher.register(chatConfig);
+        messageDispatcher.start();
+        chatConfig.callback = this;
+        chatConfig.roomFragment = roomFragment;
+        if (roomFragment != null) {
+            chatConfig.messageView = roomFragment.messageView;
+        }
+
+        String hostUid = uid;
+        String liveId = getLiveId();
+        String hostFace = faceUrl;
+        chatConfig.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.level, isImOnline(), 0);
+        chatConfig.bindRoom(uid, getLiveId());
+        chatConfig.start();
+        if (!chatInited) {
+            StringDecoder.decode("", "");
+            getLiveId();
+
+            ChatConfig chat = chatConfig;
+            String chatLiveId = getLiveId();
+            boolean imOnline = isImOnline();
+            chat.liveId = chatLiveId;
+            ChatConfig.currentLiveId = chatLiveId;
+            ChatConfig.imOnline = imOnline;
+            chatInited = true;
+        }
+
+        if (chatConfig != null && !EventCenter.getInstance().isRegistered(chatConfig)) {
+            EventCenter.getInstance().register(chatConfig);
+        }
+
+        PermissionDialogHost.getInstance().register(getLiveId(), uid, true, this);
+        new BulletinPresenterImpl(roomFragment, this.handler);
+        int streams = activeStreams;
+        if (liveMode == 2 && streams == 0 ? false : !BeautyParamReceiver.isStreamingMode(streams)) {
+            RecorderCallback recorderCallback = callbackHolder;
+            runOnUiThread(new RecorderCallback.RoomStatusTask(recorderCallback, 4));
+        } else {
+            ContributeApi.fetchContributeInfo(uid, UserManager.instance.getUserId(), getLiveId(), 0, new ContributeInfoCallback(this), null);
+            int source = entrySource;
+            int reportSource = source != 13 ? source : 11;
+
+            BeamConfigReporter.reportBeamConfig(getLiveId(), 1, NetworkState.getInstance().getType(), uid, reportSource, activeStreams, 1, StringDecoder.decode("", ""), UserManager.instance.getUser().level, liveMode, 1, UserManager.instance.getUser().registerType, privateLive, beamMode, cameraIndex == 1);
+            EventCounter.getInstance(AppRuntime.application);
+            EventDispatcher.dispatch(9, EventCounter.weeklyEvent, null, null);
+            liveStartTime = System.currentTimeMillis();
+            lastActionTime = System.currentTimeMillis();
+            if (!startReported) {
+                startReported = true;
+                EventReporter.reportSimple(0, getLiveId(), liveMode, activeStreams);
+            }
+
+            PrefsStore settings = appState;
+            String userId = UserManager.instance.getUserId();
+            int liveCount = settings.getLiveCount(userId);
+            settings.putInt(PrefsStore.KEY_LIVE_COUNT + userId, liveCount + 1);
+            TaskManager.getInstance();
+            if (UserManager.instance.getUser().goldCoin == 0.0) {
+                this.handler.postDelayed(reportRunnable, 180000L);
+            }
+
+            ChatCallbacks listener = getCallbacks();
+            if (listener != null) {
+                VerifyEventHub hub = (VerifyEventHub) listener;
+                hub.state = 2;
+                hub.dispatch(1);
+            }
+
+        }
+
+        uploadLiveInfo();
+    }
+
+    @Override
+    public void applySticker(StickerBean sticker) {
+        BeautyParamReceiver playerReceiver = liveSession;
+        if (playerReceiver != null && playerReceiver.isStarted()) {
+            if (liveSession.faceLayer != null) {
+                liveSession.faceLayer.applySticker(sticker);
+            } else if (liveSession.stickerLoader != null) {
+                liveSession.stickerLoader.load(sticker.url);
+            }
+
+        } else if (stickerLoader != null) {
+            stickerLoader.load(sticker.url);
+        }
+    }
+
+    @Override
+    public void setRenvaTia(StickerRenderer.StickerLoader listener) {
+        stickerLoader = listener;
+        if (liveSession != null && liveSession.isStarted()) {
+            liveSession.stickerLoader = listener;
+            if (liveSession.faceLayer != null) {
+                liveSession.faceLayer.setStickerListener(listener);
+            }
+        }
+    }
+
+    public void removeChatFragment() {
+
+        if (prepareFragment != null && !activityDestroyed) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction = transaction;
+            transaction.remove(prepareFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+            prepareFragment = null;
+            fragmentContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public void removeOverlayFragment() {
+        if (photoFragment != null && !activityDestroyed) {
+            photoFragment.rootView.setVisibility(View.GONE);
+
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction = transaction;
+            transaction.remove(photoFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+            photoFragment = null;
+            fragmentContainer.setVisibility(View.GONE);
+        }
+    }
+
+
+    public final void releaseAvatar() {
+        if (avatarBridge != null && FeatureConfig.isAvatarEnabled()) {
+            avatarBridge.release();
+            avatarBridge.listener = null;
+            avatarBridge.renderCallback = null;
+            UnityPlayerManager.getInstance().setCallback(null);
+
+            try {
+                avatarContainer.removeAllViews();
+                UnityPlayerManager.getInstance().setRunning(false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            avatarBridge = null;
+        }
+    }
+
+    @Override
+    public void onProgress2(final int what, final int progress) {
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (liveSession != null && liveSession.isStarted()) {
+                    String reason = "";
+                    int sessionMode = -1;
+                    switch (what) {
+                        case 1:
+                            sessionMode = 8;
+                            break;
+                        case 2:
+                            sessionMode = 9;
+                            break;
+                        case 4:
+                            sessionMode = 10;
+                            break;
+                        case 5:
+                            if (progress == 13) {
+                                sessionMode = 14;
+                            } else {
+                                sessionMode = 7;
+                            }
+                            break;
+                    }
+
+                    switch (progress) {
+                        case 11:
+                            reason = StringDecoder.decode("", "");
+                            lastErrorMessage = reason;
+                            break;
+                        case 12:
+                        case 16:
+                        case 17:
+                        case 18:
+                        case 19:
+                        case 20:
+                        case 21:
+                        case 22:
+                        case 23:
+                            reason = StringDecoder.decode("", "");
+                            lastErrorMessage = reason;
+                            break;
+                        case 13:
+                            reason = StringDecoder.decode("", "");
+                            lastErrorMessage = reason;
+                            break;
+                        case 14:
+                            reason = StringDecoder.decode("", "");
+                            lastErrorMessage = reason;
+                            break;
+                        case 15:
+                            reason = StringDecoder.decode("", "");
+                            lastErrorMessage = reason;
+                            break;
+                    }
+
+                    if (sessionMode != -1) {
+                        stopLive(sessionMode, false, 0, false);
+                    }
+
+                }
+            }
+        });
+    }
+
+    public CoverInfo avatarInfo;
+    public GameItem roomInfo2;
+    public PhotoCaptureFragment cameraController;
+    public RoomHelper roomHelper;
+    public FrameRotateView mediaController;
+    public ResponseData defaultConfig;
+    public int entryType;
+    public String extraInfo2;
+    public boolean rtcFloating;
+    public String guestName = "";
+    public String guestId = "";
+    public int subMode = 0;
+    public boolean packetSwitch = false;
+    public int beautyLevel2 = 0;
+    public DynamicLayoutData encoderSettings = null;
+    public AtomicBoolean isDataReady = new AtomicBoolean(false);
+    public AtomicBoolean isNetworkReady = new AtomicBoolean(false);
+    public List<StickerModel> stickerList = null;
+
+    @Override
+    public void reset() {
+        StringDecoder.decode("", "");
+        ContentValues contentValues = new ContentValues();
+        String str = StringDecoder.decode("", "");
+        String m = getLiveId();
+        if (m == null)
+            m = "";
+        if (!TextUtils.isEmpty(m)) {
+            m = m.replace(Constants.decode("", ""), Constants.decode("", ""));
+        }
+        contentValues.put(str, m);
+        str = StringDecoder.decode("", "");
+        m = StringDecoder.decode(isControllerActive() ? "" : "", "");
+        if (!TextUtils.isEmpty(m)) {
+            m = m.replace(Constants.decode("", ""), Constants.decode("", ""));
+        }
+        contentValues.put(str, m);
+        if (liveSession != null && liveSession.isActive() || hasRecordingSession()) {
+            showExitConfirmDialog();
+        } else {
+            this.finish();
+        }
+    }
+
+
+    @Override
+    public void startActivityForResult2(Intent intent, int requestCode) {
+        try {
+            this.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            ImagePicker.openPicker(LiveRoomActivity.this, CropFrom.CropFromUpLive.getCropFrom());
+        }
+    }
+
+    public final void startLiveRequest(int type, int gameId, String extra1, String extra2) {
+        isRequestPending = false;
+        String m = getLiveId();
+        if (TextUtils.isEmpty(m)) return;
+        if (isBlocked) {
+            this.startLoadingRoom();
+
+            this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    event.EventReporter.report(12, getLiveId());
+                }
+            });
+            BaseContent content = new InteractEndMsgContent(0);
+            content.setIsMine(true);
+            MessageBus.getInstance().post(content);
+            InteractSevenEndContent content2 = new InteractSevenEndContent(0);
+            content2.setIsMine(true);
+            MessageBus.getInstance().post(content2);
+            AvatarCallbackAdapter avatarCallbackAdapter = new AvatarCallbackAdapter(this);
+            HttpManager.getInstance().execute(new SimpleRequest(true, this.getLiveId(), avatarCallbackAdapter));
+            EmptyProgressCallback countCallback = new EmptyProgressCallback(this);
+            HttpManager.getInstance().execute(new CountRequest(true, this.getLiveId(), this.liveMode, gameId, 0, countCallback));
+            return;
+        }
+
+        int n = liveSession != null ? liveSession.getMode() : 0;
+        ConfigManager.VideoInfo2 result = ConfigManager.getInstance().select(n, true, false);
+        String userId = UserManager.instance.getUserId();
+        String currentLiveId = getLiveId();
+        String cachedKey = this.cachedKey;
+        int mMode = this.liveMode;
+        int gameType = this.anchorRole;
+        int deviceId = this.beautyLevel2;
+        int liveCount = this.retryCount2;
+        String anchorName = this.guestName;
+        long videoDurationS = this.durationMillis;
+        String anchorId = this.guestId;
+        int bitrateOption = this.cameraIndex;
+        DynamicLayoutData layoutData = encoderSettings;
+        String streamConfig = "";
+        if (hasRecordingSession()) {
+            if (captureHolder != null && captureHolder.config != null)
+                streamConfig = captureHolder.config.configValue;
+        } else {
+            if (liveSession != null)
+                streamConfig = liveSession.getConfigValue();
+        }
+
+        // Out-of-range durations are reset to 5 before use
+        int duration;
+        if (result == null) {
+            duration = 5;
+        } else {
+            if (result.duration <= 0 || result.duration > 9) {
+                result.duration = 5;
+            }
+            duration = result.duration;
+        }
+        int nineBeamMode = beamMode.getMaxNum();
+        CoverInfo cover = null;
+        if (isLinkMode()) {
+            cover = avatarInfo;
+        }
+        int randomFirst = subMode;
+        RequestCallback randomCallback = new RequestCallback() {
+            @Override
+            public void onResult(int code, Object obj) {
+                if ((code == 200 && obj != null && obj instanceof JSONObject)
+                        || (code == 1006 && isBlocked)) {
+                    JSONObject jSONObject = (JSONObject) obj;
+                    StringDecoder.decode("", "");
+                    jSONObject.toString();
+                    isNetworkReady.set(true);
+                    if (isNetworkReady.get() && isDataReady.get()) {
+                        BaseActivity activity = LiveRoomActivity.this;
+                        activity.mainHandler.post(new DispatchRunnable(activity, 8));
+                    }
+                    startLoadingRoom();
+                    StartLiveReporter.report(getLiveId(), liveMode, 600, 1, "", activeStreams);
+                } else if (code == 1006) {
+                    StartLiveReporter.report(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(LiveRoomActivity.this, code);
+                        }
+                    });
+                } else {
+                    StartLiveReporter.report(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
+                    StringDecoder.decode("", "");
+                    StringDecoder.decode("", "");
+                }
+            }
+        };
+        BeamConfigRequest bizResponseRequest = new BeamConfigRequest(userId,
+                currentLiveId,
+                cachedKey,
+                type,
+                gameId,
+                extra1,
+                extra2,
+                mMode,
+                gameType,
+                deviceId,
+                liveCount,
+                anchorName,
+                videoDurationS,
+                anchorId,
+                bitrateOption,
+                layoutData,
+                streamConfig,
+                duration,
+                nineBeamMode,
+                cover,
+                randomFirst,
+                randomCallback);
+
+        if (liveController != null && liveController.disabled) {
+            String mPreKey = null;
+            if (liveController.disabled) {
+                mPreKey = liveController.roomId;
+            }
+            if (!TextUtils.isEmpty(mPreKey)) {
+                bizResponseRequest.useCustomPayload = true;
+                bizResponseRequest.sourceType = 1;
+                bizResponseRequest.customPayload = mPreKey;
+            }
+        }
+        HttpManager.getInstance().execute(bizResponseRequest);
+    }
+
+
+    public void resetCountdown() {
+        if (liveSession != null)
+            liveSession.setCountdown(0);
+    }
+
+    public final void styleDialogButton(int which, int textColor, int backgroundRes) {
+        AlertDialog dialog = alertDialog;
+        Button button;
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            button = dialog.positiveButton;
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+            button = dialog.negativeButton;
+        } else {
+            button = null;
+        }
+        if (button != null) {
+            button.setTextColor(textColor);
+            button.setBackgroundResource(backgroundRes);
+        }
+    }
+
+    public void showExitConfirmDialog() {
+        boolean isGuideShowing = GuideState.isGuideShowing;
+        GameItem gameItem = roomInfo2;
+        boolean actRunning = false;
+        if (gameItem != null) {
+            int status = gameItem.status;
+            String fragmentTag = LiveRoomFragment2.TAG;
+            boolean showUploadHint = UserManager.instance.getProfile().getLevel() < 10L && status == 1;
+            if (showUploadHint && !isGuideShowing) {
+                PrivatePayLiveController controller = liveController;
+                if (controller != null && !controller.disabled) {
+                    if (coverReady) {
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(this,
+                                StringDecoder.decode("", ""));
+                        dialog.setCustomView(R.layout.sszz);
+                        dialog.viewCallback = new SwitchingListener(this, 17);
+                        alertDialog = dialog.build();
+                        alertDialog.showDialog();
+                        alertDialog.onDismissListener = new ExitAlertDismissListener(this);
+                        Analytics.track(1647);
+                        if (isStreamReady()) {
+                            Button negativeButton = alertDialog.negativeButton;
+                            if (negativeButton != null) {
+                                negativeButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
+                                negativeButton.setBackgroundResource(R.drawable.kkww);
+                            }
+                        }
+                    } else {
+                        if (photoUploadPop != null) {
+                            photoUploadPop.dismiss();
+                        }
+                        exitDialog = new LiveUploadExitDialog(this);
+                        exitDialog.showDialog();
+                        exitDialog.exitListener = new UploadExitConfirmListener(this);
+                        exitDialog.onDismissListener = new UploadExitDismissListener(this);
+                        exitDialog.onCancelListener = new UploadExitCancelListener(this);
+                    }
+                    return;
+                }
+            }
+        }
+
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this,
+                StringDecoder.decode("", ""));
+        dialog.setMessage(R.string.ddzznn);
+
+        if (liveFragment != null) {
+            if (isGuideShowing) {
+                dialog.setMessage(R.string.ffbbjj);
+            } else if (liveFragment.isBroadcasting()) {
+                dialog.setMessage(R.string.ddzzoo);
+            } else {
+                LeaderBoardInfo boardInfo = liveFragment.boostTask;
+                if (boardInfo != null && boardInfo.ranking != 0) {
+                    if (boardInfo.isTopRank()) {
+                        dialog.setMessage(R.string.ggppff);
+                    } else {
+                        dialog.setMessage(R.string.ggrrvv);
+                    }
+                } else if (liveFragment.isLowCountdown()) {
+                    dialog.setMessage(R.string.ggppgg);
+                } else {
+                    ActPresenter presenter = liveFragment.actPresenter;
+                    if (presenter != null) {
+                        ActInfo actInfo = presenter.actInfo;
+                        ActProgress progress;
+                        if (actInfo != null && actInfo.isActive() && (progress = presenter.actProgress) != null
+                                && progress.step > 0 && progress.step <= 5) {
+                            actRunning = true;
+                        }
+                    }
+                    if (actRunning) {
+                        dialog.setMessage(R.string.ddbbrr);
+                    } else if (isPkMode() && liveFragment.isPkRunning()) {
+                        dialog.setMessage(R.string.pprr);
+                    }
+                }
+            }
+        }
+
+        dialog.setPositiveButton(R.string.bbxxdd, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (isGuideShowing) {
+                    Analytics.track(1655002);
+                    if (GuideState.instance == null) {
+                        GuideState.instance = new GuideState();
+                    }
+                    GuideState state = GuideState.instance;
+                    MaskTagViewProcessor guideView = state.guideView;
+                    if (guideView != null) {
+                        guideView.hide();
+                        state.guideView = null;
+                        GuideState.isGuideShowing = false;
+                        GuideState.instance = null;
+                        GuideCallback guideCallback = state.callback;
+                        if (guideCallback != null) {
+                            ((LiveStateCallback) guideCallback).onStateChanged(GuideState.STRING_VALUE);
+                        }
+                    }
+                } else {
+                    if (liveSession != null && liveSession.isActive() || hasRecordingSession()) {
+                        LiveRoomActivity.this.requestStop(true, false);
+                    }
+                }
+
+                if (isStreamReady()) {
+                    Analytics.track(1619);
+                } else {
+                    Analytics.track(1621);
+                }
+
+                alertDialog = null;
+                FileLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+        });
+        dialog.setNegativeButton(R.string.aayynn, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (isGuideShowing) {
+                    Analytics.track(1655001);
+                } else {
+                    if (isStreamReady()) {
+                        Analytics.track(1618);
+                    } else {
+                        Analytics.track(1620);
+                    }
+                }
+                alertDialog = null;
+                FileLogger.log(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""));
+            }
+        });
+        alertDialog = dialog.build();
+        alertDialog.onDismissListener = new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                alertDialog = null;
+            }
+        };
+        alertDialog.showDialog();
+        if (isGuideShowing) {
+            styleDialogButton(DialogInterface.BUTTON_NEGATIVE,
+                    ResourceHelper.getInstance().getColor(R.color.eemm),
+                    R.drawable.aajjvv);
+            styleDialogButton(DialogInterface.BUTTON_POSITIVE,
+                    ResourceHelper.getInstance().getColor(R.color.aaaatt),
+                    R.drawable.aajjuu);
+        } else {
+            if (isStreamReady()) {
+                styleDialogButton(DialogInterface.BUTTON_NEGATIVE,
+                        ResourceHelper.getInstance().getColor(R.color.aaaatt),
+                        R.drawable.kkww);
+            }
+        }
+    }
+
+    public void setVideoEnabled(boolean enabled) {
+        if (liveFragment != null) {
+            liveFragment.setScrollLocked2(enabled);
+        }
+    }
+
+    public final void showHintView(View targetView, View hiddenView, View shownView, View firstTab, View secondTab) {
+        hiddenView.setVisibility(View.GONE);
+        shownView.setVisibility(View.VISIBLE);
+        firstTab.setBackgroundResource(R.drawable.ffffff);
+        secondTab.setBackgroundResource(R.drawable.ffffgg);
+
+        mainHandler.postDelayed(new PendingActionRunnable(this, targetView, 10), 2000L);
+    }
+
+    public final void updateSeatList(List<StickerModel> list) {
+        if (stickerPanel != null) {
+            stickerPanel.ready = true;
+            stickerPanel.beautyStickers = list;
+            if (!stickerPanel.destroyed) {
+                stickerPanel.buildPages();
+            }
+        }
+    }
+
+    public void ensureModeFragment() {
+        if (liveMode == 2 && liveConfigMode2 == null) {
+            loadRoomInfo(liveMode);
+        } else if (liveMode == 8 && liveConfigMode8 == null) {
+            loadRoomInfo(liveMode);
+        } else if (liveMode == 10 && liveConfigMode10 == null) {
+            loadRoomInfo(liveMode);
+        } else if (liveMode == 11 && liveConfigMode11 == null) {
+            loadRoomInfo(liveMode);
+        } else if (defaultConfig == null) {
+            loadRoomInfo(liveMode);
+        }
+    }
+
+    @Override
+    public boolean isUserMuted(String userId) {
+        LiveRoomFragment f = liveFragment;
+        if (f != null) return f.isMuted(userId);
+        return false;
+    }
+
+    public final void uploadLiveInfo() {
+        if (lastLocation == null && TextUtils.isEmpty(cityName) && TextUtils.isEmpty(cachedKey) &&
+                TextUtils.isEmpty(anchorId) && TextUtils.isEmpty(anchorName)) {
+            return;
+        } else if (!TextUtils.isEmpty(liveId) && !TextUtils.isEmpty(getLiveId())) {
+            boolean mPreKey = false;
+            if (liveController != null && liveController.disabled) {
+                mPreKey = (liveController.disabled);
+            }
+            int roomState = RoomDefaults.state;
+
+            LocationFormRequest contributeRequestm = new LocationFormRequest(liveId,
+                    getLiveId(),
+                    cachedKey,
+                    lastLocation,
+                    cityName,
+                    anchorId,
+                    extraInfo2,
+                    anchorName,
+                    countryCode,
+                    pkCode,
+                    mPreKey,
+                    new StatsManager());
+            HttpManager.getInstance().execute(contributeRequestm);
+        }
+
+    }
+
+
+    public void setDynamicLayout(DynamicLayoutData dynamicLayoutData) {
+        this.encoderSettings = dynamicLayoutData;
+        if (liveSession != null && dynamicLayoutData != null) {
+            if (liveSession.layoutController != null) {
+                liveSession.layoutController.applyLayout(dynamicLayoutData.layoutId);
+            }
+            if (liveSession.layoutView != null) {
+                liveSession.layoutView.setDynamicLayoutData(dynamicLayoutData);
+            }
+        }
+    }
+
+
+    public int screenshotMode = -1;
+    public int modeK2 = 0;
+    public int modeM2 = 0;
+    public BaseFra topFragment;
+    public boolean isFrozen = false;
+    public HashMap<String, DynamicLayoutData> selectedEffects = null;
+    public int effectType;
+    public ArrayList<String> idList;
+    public int beautyLevel;
+    public boolean isPaused2;
+
+    @Override
+    public void handleCommand(PermissionDialogHost.Command command, final PermissionDialogHost.Callbacks.PermissionResultCallback callback) {
+        if (!isControllerActive()) {
+            ((CommandResultCallback) callback).onResult(false, null);
+            return;
+        }
+        if (command != PermissionDialogHost.Command.CMD_SCREENSHOT) {
+            ((CommandResultCallback) callback).onResult(false, null);
+            return;
+        }
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isControllerActive()) {
+                    if (callback != null) {
+                        callback.onResult(false, null);
+                    }
+                    return;
+                }
+                try {
+                    BeautyParamReceiver receiver = liveSession;
+                    Bitmap face0;
+                    if (receiver == null) {
+                        face0 = null;
+                    } else {
+                        FaceRenderer renderer = receiver.faceRenderer;
+                        if (renderer == null || !renderer.isRunning()) {
+                            face0 = null;
+                        } else {
+                            face0 = receiver.faceRenderer.captureBitmap();
+                        }
+                        if (face0 != null && screenshotMode == 1) {
+                            face0 = LMBitmapHelper.transform(face0, 0F, 1F, 1F, true, false);
+                        }
+                    }
+                    if (face0 == null || face0.getWidth() <= 0 || face0.getHeight() <= 0) {
+                        if (callback != null) callback.onResult(false, null);
+                        return;
+                    }
+                    View content = findViewById(R.id.ggzzaa);
+                    final boolean had = content.isDrawingCacheEnabled();
+                    content.setDrawingCacheEnabled(true);
+                    Bitmap dbmp = content.getDrawingCache();
+                    if (dbmp == null || dbmp.getWidth() <= 0 || dbmp.getHeight() <= 0) {
+                        content.setDrawingCacheEnabled(had);
+                        if (callback != null) callback.onResult(false, null);
+                        return;
+                    }
+                    // Overlay the view drawing on the face frame, scaled to a width of 360
+                    final Bitmap out = LMBitmapHelper.overlay(face0, dbmp, false, 360F / dbmp.getWidth());
+                    content.setDrawingCacheEnabled(had);
+                    if (out != null) {
+                        if (callback != null) callback.onResult(true, out);
+                    } else {
+                        if (callback != null) callback.onResult(false, null);
+                    }
+                } catch (Throwable ignored) {
+                    if (callback != null) callback.onResult(false, null);
+                }
+            }
+        });
+    }
+
+    public void setBackgroundRes(int backRes) {
+        if (this.backgroundSurface == null) {
+            return;
+        }
+        if (backRes > 0) {
+            this.backgroundSurface.setBackgroundResource(backRes);
+        } else {
+            this.backgroundSurface.setBackground(null);
+        }
+    }
+
+    public interface PanelCallback {
+        void onBefore();
+
+        void onAfter();
+    }
+
+    public final void reportAndReset(PanelCallback callback) {
+        callback.onBefore();
+        if (chatFragment != null) {
+            chatFragment.setGuideVisible(true);
+        }
+
+        if (this.currentFilter != null) {
+            int positionLocation = this.currentFilter.positionLocation;
+            int colorLocation = this.currentFilter.colorLocation;
+            int programId = this.currentFilter.programId;
+            int mvpLocation = this.currentFilter.mvpLocation;
+            String liveId = getLiveId();
+            int i22 = entrySource;
+            StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
+            String decode = StringDecoder.decode("", "");
+            String userId = UserManager.instance.getUserId();
+            reporter.put(decode, userId == null ? "" : userId);
+            reporter.put(StringDecoder.decode("", ""), liveId == null ? "" : liveId);
+            String entryKey = StringDecoder.decode("", "");
+            String positionKey = app.format.TextHelper.putIntWithKey(i22, reporter.params, entryKey, "", "");
+            String mvpKey = app.format.TextHelper.putIntWithKey(positionLocation, reporter.params, positionKey, "", "");
+            String colorKey = app.format.TextHelper.putIntWithKey(mvpLocation, reporter.params, mvpKey, "", "");
+            String programKey = app.format.TextHelper.putIntWithKey(colorLocation, reporter.params, colorKey, "", "");
+            app.format.TextHelper.putIntAndRun(programId, reporter.params, programKey, reporter);
+        }
+        this.stickerPanel = null;
+    }
+
+    public void setLiveMode(int mode) {
+        liveMode = mode;
+        if (liveMode == 8) {
+            if (selectedEffects != null && selectedEffects.size() > 0) {
+                if (chatFragment != null) {
+                    chatFragment.setGameList(selectedEffects);
+                }
+            }
+        }
+        if (liveMode != 1) {
+            if (this.liveSession != null) {
+                this.liveSession.applySticker(null);
+                this.defaultSticker = new StickerModel();
+                this.defaultSticker.name = "";
+                this.defaultSticker.id = StringDecoder.decode("", "");
+            }
+        }
+    }
+
+    @Override
+    public void onPageEnter() {
+        super.onPageEnter();
+        refreshLiveState();
+        PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_TAB_MODE, 3);
+    }
+
+    public final void syncRoomState() {
+        if (chatFragment != null) {
+            if (isHostRoom()) {
+                this.chatFragment.onTitleChanged(getConfigId());
+            }
+            LivePrepareFragment chatFragment = this.chatFragment;
+            int i2 = 0;
+            if (liveConfigMode2 != null) {
+                i2 = liveConfigMode2.flags;
+            } else if (defaultConfig != null) {
+                i2 = defaultConfig.flags;
+            } else if (liveConfigMode8 != null) {
+                i2 = liveConfigMode8.flags;
+            } else if (liveConfigMode10 != null) {
+                i2 = liveConfigMode10.flags;
+            }
+            chatFragment.durationType = i2;
+            ResponseData config = currentLiveConfig();
+            int tipType = config != null ? config.maxVersion : 0;
+            // Show the one-time tip popup for modes 2 and 3
+            if (tipType == 2 || tipType == 3) {
+                PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
+                if (!prefs.getBoolean(BuilderUtils.newBuilder(prefs).append(PrefsStore.KEY_MODE_TIP_PREFIX).append(tipType).toString(), false)
+                        && chatFragment.guideView != null) {
+                    View view = LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbyyvv, null);
+                    if (view != null) {
+                        PopupWindow window = new SafePopupWindow(view, DisplayUtils.dp2px(320.0F), -2);
+                        window.setTouchable(true);
+                        window.setFocusable(false);
+                        window.setOutsideTouchable(true);
+                        window.setBackgroundDrawable(new BitmapDrawable());
+                        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        view.measure(0, 0);
+                        ((LoadingImageView) view.findViewById(R.id.aakkxx)).setOnClickListener(new DismissPopupListener(chatFragment, window));
+                        chatFragment.rootView.post(new ShowTipPopupRunnable(chatFragment, view, window, tipType));
+                    }
+                }
+            }
+            LivePrepareFragment chatFragment2 = this.chatFragment;
+            chatFragment2.tags = this.idList;
+            chatFragment2.titleMode = modeK2;
+            String anchorId = this.anchorId;
+            String anchorName = this.anchorName;
+            if (!TextUtils.isEmpty(anchorId)) {
+                chatFragment2.anchorId = anchorId;
+            }
+            if (!TextUtils.isEmpty(anchorName)) {
+                chatFragment2.anchorName = anchorName;
+            }
+            StateFlags stateFlags = this.dataProvider;
+            if (stateFlags != null) {
+                stateFlags.level = this.liveMode;
+            }
+
+            LivePrepareFragment chatFragment3 = this.chatFragment;
+            chatFragment3.liveMode = this.liveMode;
+            chatFragment3.subMode = this.modeM2;
+
+            chatFragment3.prepareConfig = stateFlags;
+            chatFragment3.liveId = (getLiveId());
+            if (liveMode != 2) {
+                if (selectedEffects != null && selectedEffects.size() > 0) {
+                    if (this.chatFragment != null) {
+                        this.chatFragment.setGameList(selectedEffects);
+                    }
+                }
+            }
+        }
+    }
+
+    public void ensureRoomFragment() {
+        if (cameraController != null && !this.isFrozen && joinState == 0) {
+            this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (liveMode == 2) {
+                this.chatFragment = new GroupPrepareFragment();
+            } else {
+                LivePrepareFragment chatFragment2 = new LivePrepareFragment();
+                this.chatFragment = chatFragment2;
+            }
+            syncRoomState();
+            this.fragmentTransaction.replace(R.id.bbyybb, this.chatFragment);
+            this.fragmentTransaction.commitAllowingStateLoss();
+            this.cameraController = null;
+            this.chatFragment.setRootVisible(true);
+            return;
+        }
+
+        if (isAlive() && cameraController != null && this.joinState != 0
+                && isSafeText(UserManager.instance.getCurrentUser().displayName)
+                && !TextUtils.isEmpty(getConfigId())) {
+            removeOverlayFragment();
+            startScreenRecord();
+        }
+    }
+
+    public ResponseData currentLiveConfig() {
+        int i2 = liveMode;
+        if (i2 != 2) {
+            if (i2 == 8) {
+                return liveConfigMode8;
+            } else if (i2 == 10) {
+                return liveConfigMode10;
+            } else if (i2 == 11) {
+                return liveConfigMode11;
+            }
+            return defaultConfig;
+        }
+        return liveConfigMode2;
+    }
+
+    public void showStickerDialog(
+            int entrySource,
+            FragmentManager fm,
+            PanelCallback callback
+    ) {
+        this.entrySource = entrySource;
+        if (fm == null) {
+            return;
+        }
+
+        if (!StickerPreloader.Holder.INSTANCE.isEnabled()) {
+            SessionManager.INSTANCE.refresh();
+            ToastCompat.showToast(getBaseContext(), ResourceHelper.getInstance().getFormattedString(R.string.bbnnyy,
+                    androidx.browser.trusted.p_2.b("", "", androidx.appcompat.widget.c_2.s(0))), 0);
+            return;
+        }
+
+        SettingsStore.putBoolean(context.ConfigManager.beautyFilterKey, false);
+        StatsManager.sendReport(getLiveId(), this.entrySource, 1);
+        //准备美颜编辑对话框
+        {
+            final GlShaderProgram beautyFilter = this.currentFilter;
+            final StickerBean beautySticker = this.currentSticker;
+            final List<StickerModel> stickers = this.liveTagList;
+            final ArrayList<FilterItem> groups = this.filterGroups;
+            final int p1 = this.selectedIndex;
+            final int p2 = this.effectType;
+            final StickerBean defaultSticker = this.defaultSticker;
+
+            final BeautyFilterDialog dialog = new BeautyFilterDialog();
+            dialog.recentSticker = beautySticker;
+            dialog.beautyConfig = beautyFilter;
+
+            dialog.stickers = stickers;
+            dialog.filters = groups;
+
+            dialog.initialPage = p2;
+            dialog.selectedSticker = defaultSticker;
+            dialog.selectedFilter = p1;
+
+            this.stickerPanel = dialog;
+
+            final int l1 = this.beautyLevel;
+            final int l2 = this.faceWhitenLevel;
+            final int l3 = this.faceSlimLevel;
+            final int l4 = this.eyeEnlargeLevel;
+
+
+            dialog.beautyLevelOne = l1;
+            dialog.beautyLevelTwo = l2;
+            dialog.beautyLevelThree = l3;
+            dialog.beautyLevelFour = l4;
+
+
+            dialog.callback = new RoomCallback(this);
+
+            dialog.onDismissListener = new DismissListener(this, callback);
+            dialog.onCancelListener = new DialogCancelListener(this, callback);
+            dialog.show2(fm, StringDecoder.decode("", ""));
+        }
+
+        final PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
+        prefs.putBoolean(PrefsStore.KEY_GUIDE_SHOWN, true);
+
+        callback.onAfter();
+
+        if (chatFragment != null) {
+            chatFragment.setGuideVisible(false);
+        }
+        //加载贴在列表
+        List<StickerModel> liveTagList_ = this.liveTagList;
+
+        if ((liveTagList_ == null || liveTagList_.isEmpty()) && !this.loadingStickers.getAndSet(true)) {
+
+            ItemListRequest req = new ItemListRequest(UserManager.instance.getUserId(), new Callback() {
+                @Override
+                public void onResult(int code, Object data) {
+                    LiveRoomActivity.this.loadingStickers.set(false);
+                    LiveRoomActivity.this.uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (code == 1) {
+                                if (data != null && (data instanceof ItemListRequest.ParsedItems)) {
+                                    liveTagList = ((ItemListRequest.ParsedItems) data).items;
+                                    StickerModel temp = new StickerModel();
+                                    temp.name = "";
+                                    temp.id = StringDecoder.decode("", "");
+                                    liveTagList.add(0, temp);
+                                    List<StickerModel> list = liveTagList;
+                                    BeautyFilterDialog panel = stickerPanel;
+                                    if (panel != null && !panel.cancelable && list != null && !list.isEmpty()) {
+                                        stickerPanel.stickers = list;
+                                        stickerPanel.buildPages();
+                                        //新手引导下载贴纸
+                                        PrefsStore preferences = PrefsStore.getInstance(AppRuntime.application);
+                                        boolean PREF_KEY_GUIDANCE_STICKER_DOWNLOADED_2 = preferences.getBoolean(PrefsStore.KEY_GUIDE_SHOWN, false);
+                                        if (!PREF_KEY_GUIDANCE_STICKER_DOWNLOADED_2 && list.size() > 1) {
+                                            StickerModel usedImageStickerBean = list.get(1);
+                                            if (usedImageStickerBean != null) {
+                                                boolean isDownLoad = CacheManager.Holder.INSTANCE.isCached(usedImageStickerBean.url, StringDecoder.decode("", ""), usedImageStickerBean.id, false);
+                                                if (isDownLoad) {
+                                                    selectSticker(usedImageStickerBean);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    });
+                }
+            });
+
+            HttpManager.getInstance().enqueue(req);
+        }
+        //加载美颜列表
+        ArrayList<FilterItem> filterGroups = this.filterGroups;
+        if (filterGroups == null || filterGroups.isEmpty()) {
+            if (!this.loadingFilters.getAndSet(true)) {
+
+                ArrayParser req = new ArrayParser(new Callback() {
+                    @Override
+                    public void onResult(int code, Object data) {
+                        LiveRoomActivity.this.loadingFilters.set(false);
+                        LiveRoomActivity.this.uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (code == 1) {
+                                    if (data instanceof ArrayParser.ResultHolder) {
+                                        ArrayParser.ResultHolder resp = (ArrayParser.ResultHolder) data;
+                                        FilterItem filterGroup;
+
+                                        filterGroup = new FilterItem();
+                                        filterGroup.index = 0;
+                                        filterGroup.count = 0;
+                                        resp.items.add(0, filterGroup);
+
+                                        LiveRoomActivity.this.filterGroups = resp.items;
+                                        LiveRoomActivity.this.filterGroups.get(selectedIndex).selected = true;
+                                        ArrayList<FilterItem> list = LiveRoomActivity.this.filterGroups;
+
+                                        BeautyFilterDialog panel = stickerPanel;
+                                        if (panel != null && !(panel.cancelable)) {
+                                            if (list != null && !list.isEmpty()) {
+                                                stickerPanel.filters = list;
+                                                stickerPanel.buildPages();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        });
+                    }
+                });
+                HttpManager.getInstance().enqueue(req);
+            }
+        }
+        //加载推荐贴纸列表
+        if (!hasScreenRecordPermission()) {
+            updateSeatList(null);
+        } else {
+            if (this.cachedStickers != null && !this.cachedStickers.isEmpty()) {
+                updateSeatList(this.cachedStickers);
+            } else {
+                if (!this.loadingCached.getAndSet(true)) {
+
+                    ObjectParser req = new ObjectParser(new Callback() {
+                        @Override
+                        public void onResult(int code, Object data) {
+                            LiveRoomActivity.this.loadingCached.set(false);
+                            LiveRoomActivity.this.uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (code == 1) {
+                                        if (data instanceof ObjectParser.ResultHolder) {
+                                            ObjectParser.ResultHolder resp = (ObjectParser.ResultHolder) data;
+                                            StickerModel temp = new StickerModel();
+
+                                            temp.name = "";
+                                            temp.id = StringDecoder.decode("", "");
+                                            resp.items.add(0, temp);
+                                            if (cachedStickers == null) {
+                                                cachedStickers = new ArrayList<>();
+                                            }
+                                            cachedStickers.clear();
+                                            cachedStickers.addAll(resp.items);
+
+                                            updateSeatList(cachedStickers);
+                                            return;
+                                        }
+                                    }
+                                    updateSeatList(null);
+                                }
+                            });
+                        }
+                    });
+
+                    HttpManager.getInstance().enqueue(req);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onPause4() {
+        super.onPause4();
+        refreshLiveState();
+    }
+
+    public String getConfigName() {
+        ResponseData option = currentLiveConfig();
+        return option != null ? option.message : "";
+    }
+
+    public final String getConfigId() {
+        ResponseData option = currentLiveConfig();
+        return option != null ? option.title : "";
+    }
+
+    @Override
+    public int getAudienceCount() {
+        if (chatController != null) {
+            return chatController.audienceCount;
+        }
+        return 0;
+    }
+
+
+    public BeautyParamReceiver beautyReceiver;
+    public String coverUrl = "";
+    public LMScreenRecordConnection recordConnection;
+    public boolean panelShown = false;
+    public boolean isStreaming = false;
+    public boolean isAudioEnabled = false;
+
+    @Override
+    public void onItemClicked(int position) {
+        StringDecoder.decode("", "");
+        ContentValues values = new ContentValues();
+        String userKey = StringDecoder.decode("", "");
+        String userId = AppConfig.AppStore.getUserId();
+        if (userId == null) {
+            userId = "";
+        }
+        values.put(userKey,
+                !TextUtils.isEmpty(userId)
+                ? userId.replace(Constants.decode("", ""), Constants.decode("", "")) : userId);
+        values.put(StringDecoder.decode("", ""), Integer.valueOf(position + 1));
+    }
+
+    public String getLiveId() {
+        ResponseData config = this.currentLiveConfig();
+        String result;
+        if (config != null) {
+            result = config.token;
+        } else {
+            result = "";
+        }
+
+        if (ChatUtils.isEmpty(result)) {
+            int mode = this.liveMode;
+
+            try {
+                UrlHelper.logError(2025, 0,
+                        StringDecoder.decode("", "") + result + StringDecoder.decode("", "")
+                        + mode);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return result;
+    }
+
+    public void requestStop(boolean normalEnd, boolean showSummary) {
+        BeautyParamReceiver receiver = this.beautyReceiver;
+        if (receiver == null) {
+            return;
+        }
+        isStreaming = false;
+
+        if (isStopping) {
+            return;
+        }
+
+        isStopping = true;
+        if (receiver.state == BeautyParamReceiver.State.READY) {
+            this.stopBroadcast(0);
+        } else {
+            this.stopLive(normalEnd ? 0 : 11, false, 0, showSummary);
+        }
+    }
+
+    @Override
+    public String getChannelName() {
+        LiveChatController controller = this.chatController;
+        if (controller != null) {
+            return controller.channelName;
+        }
+        return "";
+    }
+
+    @Override
+    public void onImageSelected(Uri uri) {
+        if (this.coverUploader != null) {
+            if (!this.coverReady && uri != null) {
+                this.coverReady = true;
+            }
+
+            Bitmap bitmap = LMBitmapHelper.loadBitmap(uri);
+            this.coverUploader.upload(bitmap, this.getLiveId());
+        }
+    }
+
+    public final void stopBroadcast(int reason) {
+        int firstCount = 0;
+        this.isStreaming = false;
+        BeautyParamReceiver receiver = this.beautyReceiver;
+        if (receiver != null) {
+            receiver.release();
+        }
+
+        ConfigHolder holder = this.captureHolder;
+        if (holder != null) {
+            CaptureRecorder recorder = holder.recorder;
+            if (recorder != null) {
+                DebugLog.log("stop");
+                if (Build.VERSION.SDK_INT >= 29) {
+                    Intent intent = new Intent(recorder.context, OxenCaptureService.class);
+                    recorder.context.stopService(intent);
+                }
+                PipelineChain pipeline = recorder.pipeline;
+                if (pipeline != null) {
+                    AudioCapture audioCapture = (AudioCapture) pipeline.audioStage;
+                    if (audioCapture != null) {
+                        audioCapture.running.set(false);
+                        try {
+                            DebugLog.log("OxenAudioCapture stop - start");
+                            AudioRecord audioRecord = audioCapture.audioRecord;
+                            if (audioRecord != null) {
+                                audioRecord.stop();
+                            }
+                            DebugLog.log("OxenAudioCapture stop - end");
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                            DebugLog.log("OxenAudioCapture stop - exception");
+                        }
+                    }
+                    ScreenFrameSource frameSource = (ScreenFrameSource) pipeline.videoStage;
+                    if (frameSource != null) {
+                        DebugLog.log("OxenVideoCapture stop - start");
+                        VirtualDisplay virtualDisplay = frameSource.virtualDisplay;
+                        if (virtualDisplay != null) {
+                            virtualDisplay.release();
+                            frameSource.virtualDisplay = null;
+                        }
+                        MediaProjection projection = frameSource.mediaProjection;
+                        if (projection != null) {
+                            projection.stop();
+                            frameSource.mediaProjection = null;
+                        }
+                        DebugLog.log("OxenVideoCapture stop - stop");
+                    }
+                }
+                StreamEncoder encoder = recorder.encoder;
+                if (encoder != null) {
+                    encoder.stop();
+                }
+                OxenPush push = recorder.push;
+                if (push != null) {
+                    push.stop();
+                }
+
+                // Release everything the recorder still holds
+                CaptureRecorder releasing = holder.recorder;
+                PipelineChain releasePipeline = releasing.pipeline;
+                if (releasePipeline != null) {
+                    AudioCapture audio = (AudioCapture) releasePipeline.audioStage;
+                    if (audio != null) {
+                        audio.callback = null;
+                        try {
+                            DebugLog.log("OxenAudioCapture release start");
+                            Thread thread = audio.thread;
+                            if (thread != null) {
+                                thread.interrupt();
+                                audio.thread = null;
+                            }
+                            AudioRecord audioRecord = audio.audioRecord;
+                            if (audioRecord != null) {
+                                audioRecord.release();
+                                audio.audioRecord = null;
+                            }
+                            OxenFrame frame = audio.frame;
+                            if (frame != null) {
+                                frame.release();
+                                audio.frame = null;
+                            }
+                            DebugLog.log("OxenAudioCapture release end");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            DebugLog.log("OxenAudioCapture release exception");
+                        }
+                        releasePipeline.audioStage = null;
+                    }
+                    ScreenFrameSource video = (ScreenFrameSource) releasePipeline.videoStage;
+                    if (video != null) {
+                        video.callback = null;
+                        video.running.set(false);
+                        DebugLog.log("OxenVideoCapture release - start");
+                        Handler handler = video.handler;
+                        if (handler != null) {
+                            handler.getLooper().quitSafely();
+                            video.handler = null;
+                        }
+                        ImageReader imageReader = video.imageReader;
+                        if (imageReader != null) {
+                            imageReader.setOnImageAvailableListener(null, null);
+                            video.imageReader.close();
+                            video.imageReader = null;
+                        }
+                        OxenFrame frame = video.frame;
+                        if (frame != null) {
+                            frame.release();
+                            video.frame = null;
+                        }
+                        DebugLog.log("OxenVideoCapture release - end");
+                        releasePipeline.videoStage = null;
+                    }
+                    releasing.pipeline = null;
+                }
+                StreamEncoder releaseEncoder = releasing.encoder;
+                if (releaseEncoder != null) {
+                    releaseEncoder.release();
+                    releasing.encoder = null;
+                }
+                OxenPush releasePush = releasing.push;
+                if (releasePush != null) {
+                    releasePush.release();
+                    releasing.push = null;
+                }
+                holder.recorder = null;
+            }
+            this.captureHolder = null;
+        }
+
+        int secondTotal;
+        int secondCount;
+        int countLimit;
+        int thirdCount;
+        int thirdTotal;
+        int fourthTotal;
+        int fourthCount;
+        long sampleSum;
+        long sampleMax;
+        int firstTotal;
+        long elapsed;
+        collect: {
+            if (this.activeStreams > 0) {
+                QosStatsCollector collector = this.playbackState;
+                if (collector != null) {
+                    QosStatsCollector.StatsSnapshot snapshot = collector.snapshot;
+                    if (snapshot != null) {
+                        // Turn the accumulated sum into an average over the counted samples
+                        if (collector.countedSamples != 0) {
+                            snapshot.sampleSum /= (long) collector.countedSamples;
+                        } else {
+                            snapshot.sampleSum = 0L;
+                        }
+                    }
+                    QosStatsCollector.StatsSnapshot current = collector.snapshot;
+                    if (current != null) {
+                        firstCount = current.firstCount;
+                        firstTotal = current.firstTotal;
+                        secondTotal = current.secondTotal;
+                        secondCount = current.secondCount;
+                        countLimit = current.countLimit;
+                        thirdCount = current.thirdCount;
+                        thirdTotal = current.thirdTotal;
+                        fourthTotal = current.fourthTotal;
+                        fourthCount = current.fourthCount;
+                        sampleSum = current.sampleSum;
+                        sampleMax = current.sampleMax;
+                        elapsed = SystemClock.elapsedRealtime() - current.startTime;
+                        break collect;
+                    }
+                }
+            }
+            sampleMax = 0L;
+            secondTotal = 0;
+            secondCount = 0;
+            countLimit = 0;
+            thirdCount = 0;
+            thirdTotal = 0;
+            fourthTotal = 0;
+            fourthCount = 0;
+            sampleSum = 0L;
+            elapsed = 0L;
+            firstTotal = 0;
+        }
+        int cappedFirst = Math.min(firstCount, countLimit);
+        int cappedSecond = Math.min(secondCount, countLimit);
+
+        StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
+        String liveIdKey = StringDecoder.decode("", "");
+        String currentLiveId = this.getLiveId();
+        reporter.putString(liveIdKey, currentLiveId == null ? "" : currentLiveId);
+        reporter.params.put(StringDecoder.decode("", ""), Long.valueOf(elapsed));
+        reporter.params.put(StringDecoder.decode("", ""), Long.valueOf(0L));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(firstTotal));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(cappedFirst));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(thirdTotal));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(thirdCount));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(cappedSecond));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(fourthCount));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(secondTotal));
+        reporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(fourthTotal));
+        String urlHostKey = StringDecoder.decode("", "");
+        String urlHost = this.getUrlHost();
+        reporter.putString(urlHostKey, urlHost == null ? "" : urlHost);
+        reporter.putString(StringDecoder.decode("", ""), this.getDisplayName());
+        reporter.params.put(StringDecoder.decode("", ""), Long.valueOf(sampleSum));
+        reporter.params.put(StringDecoder.decode("", ""), Long.valueOf(sampleMax));
+        reporter.prepare();
+
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        if (!TextUtils.isEmpty(this.getLiveId())) {
+            this.getApplicationContext();
+            String requestLiveId = this.getLiveId();
+            AppUtils.logError(StringDecoder.decode("", ""));
+            String userId = AppConfig.AppStore.getUserId();
+            DataLoadCallback loadCallback = new DataLoadCallback(this);
+            int initFlag = RequestHelper.initFlag;
+            RequestHelper.StatusRequest request = new RequestHelper.StatusRequest(userId, requestLiveId, loadCallback);
+            HttpManager.getInstance().send(request);
+        }
+        this.getWindow().clearFlags(128);
+        BaseLiveRoomFragment fragment = this.liveFragment;
+        if (fragment != null) {
+            fragment.dismiss();
+            fragment.updateHeader();
+            fragment.flushDeferredTask();
+            LiveRoomHost host = fragment.chatView;
+            if (host != null) {
+                host.reset();
+            }
+
+            View loading = this.loadingView;
+            if (loading != null) {
+                loading.setVisibility(8);
+            }
+
+            if (this.currentSticker != null && !TextUtils.equals(StringDecoder.decode("", ""), this.currentSticker.id)) {
+                long duration = System.currentTimeMillis() - this.startTime;
+                if (!TextUtils.isEmpty(this.getLiveId())) {
+                    int stickerKind = TextUtils.equals(StringDecoder.decode("", ""), this.currentSticker.type) ? 2 : 1;
+                    StickerApiClient.sendLog(Integer.parseInt(this.currentSticker.id), 2, duration, this.getLiveId(), this.entrySource, stickerKind);
+                }
+            }
+        }
+
+        LiveChatController controller = this.chatController;
+        if (controller != null) {
+            int stopType = reason == 0 ? 1 : 3;
+            BaseContent content = new LiveVideoStopMsgContent(controller.senderId, controller.senderName, controller.receiverId, stopType);
+            content.setIsMine(true);
+            controller.sendMessage(content, controller.receiverId);
+        }
+
+        BeautyParamReceiver currentReceiver = this.beautyReceiver;
+        if (currentReceiver != null) {
+            currentReceiver.pending.clear();
+        }
+
+        QosStatsCollector collector = this.playbackState;
+        if (collector != null) {
+            collector.stopSession();
+            this.playbackState = null;
+        }
+    }
+
+    public String getCustomTitle() {
+        if (!TextUtils.isEmpty(this.cachedKey)) {
+            return this.cachedKey;
+        }
+        GameItem room = this.roomInfo2;
+        if (room != null && !TextUtils.isEmpty(room.channel)) {
+            return this.roomInfo2.channel;
+        }
+        return "";
+    }
+
+    public void unbindRecordService() {
+        try {
+            LMScreenRecordConnection connection = this.recordConnection;
+            if (connection != null) {
+                int serviceState = LMScreenRecordService.serviceState;
+                if (connection != null) {
+                    try {
+                        this.unbindService(connection);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            LMScreenRecordConnection current = this.recordConnection;
+            if (current != null) {
+                try {
+                    current.getService().stopRecording();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            ConfigManager.getInstance().enabled = this.isAudioEnabled;
+            LiveRoomFragment fragment = this.liveFragment;
+            if (fragment != null) {
+                fragment.onPanelEvent(8, false, this.encoderSettings);
+            }
+
+            this.recordConnection = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismissPanel() {
+        BeautyParamReceiver receiver = this.beautyReceiver;
+        if (receiver != null) {
+            this.screenshotMode = this.screenshotMode == 1 ? 0 : 1;
+            if (!receiver.isReady()) {
+                StringDecoder.decode("", "");
+                ContentValues values = new ContentValues();
+                String modeKey = StringDecoder.decode("", "");
+                String modeValue = StringDecoder.decode(this.screenshotMode == 1 ? "" : "", "");
+                values.put(modeKey,
+                        !TextUtils.isEmpty(modeValue)
+                        ? modeValue.replace(Constants.decode("", ""), Constants.decode("", "")) : modeValue);
+            }
+
+            this.beautyReceiver.refresh();
+        }
+    }
+
+    public int getMaxBitrate() {
+        ResponseData config = this.liveConfigMode8;
+        if (config != null) {
+            return config.retryCount;
+        }
+        return 0;
+    }
+
+    public void toggleScreenRecord(int mode) {
+        LMScreenRecordConnection connection = null;
+        boolean bound = true;
+        if (mode == 4) {
+            ScreenRecordConnectionListener listener = new ScreenRecordConnectionListener(this);
+            String titleText = ResourceHelper.getInstance().getString(R.string.nnaa);
+            String bodyText = ResourceHelper.getInstance().getString(R.string.iisshh);
+            LMScreenRecordConnection newConnection = new LMScreenRecordConnection();
+            newConnection.listener = listener;
+            newConnection.listener = listener;
+            int serviceState = LMScreenRecordService.serviceState;
+            Intent intent = new Intent();
+            intent.putExtra(KeyCombiner.combine("", ""), R.drawable.ddyyff);
+            intent.putExtra(KeyCombiner.combine("", ""), titleText);
+            intent.putExtra(KeyCombiner.combine("", ""), bodyText);
+            intent.putExtra(KeyCombiner.combine("", ""), true);
+            intent.setClass(this, LMScreenRecordService.class);
+
+            try {
+                this.bindService(intent, newConnection, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                bound = false;
+            }
+
+            this.recordConnection = bound ? newConnection : connection;
+        } else {
+            this.unbindRecordService();
+            BeautyParamReceiver receiver = this.beautyReceiver;
+            if (receiver != null) {
+                receiver.handle(this, 1, null);
+            }
+        }
+    }
+
+    public String getUrlHostValue() {
+        ResponseData config = this.currentLiveConfig();
+        return config != null ? config.subtitle : "";
+    }
+
+    public void showContentFragment() {
+        if (!isFrozen && joinState == 0) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (liveMode == 2) {
+                chatFragment = new LivePrepareFragment2();
+            } else {
+                chatFragment = new LivePrepareFragment();
+            }
+            fragmentTransaction.replace(R.id.bbyybb, chatFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+            syncRoomState();
+            chatFragment.setRootVisible(true);
+        }
+
+        ensureModeFragment();
+        if (!isHostRoom()) {
+            BeautyParamReceiver receiver = beautyReceiver;
+            if (receiver != null) {
+                receiver.prepare();
+                refreshViews();
+            }
+        }
+    }
+
+    public ContentItem endInfo;
+    public String enterType;
+    public int streamType;
+    public boolean initOption = false;
+    public int liveSource = 0;
+    public long lastEventTime = 0L;
+    public long sessionDuration = 0L;
+    public boolean previewStopped = false;
+    public int segmentCount = 0;
+    public long totalLiveTime = 0L;
+    public boolean endFlag = false;
+    public boolean startInProgress = false;
+    public boolean holderCallbackAdded = false;
+    public RoomEventHub.Listener eventListener = new RoomEventHub.Listener() {};
+    public boolean settingsChanged = false;
+
+    public final void startLive() {
+        if (startInProgress) {
+            return;
+        }
+        startInProgress = true;
+        AppUtils.logError(StringDecoder.decode("", ""));
+
+        boolean backCameraAvailable = false;
+        if (cameraIndex == -1) {
+            try {
+                int cameraCount = CameraPreviewHelper.getCameraCount();
+                if (cameraCount > 0) {
+                    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+                    for (int index = 0; index < cameraCount; index++) {
+                        Camera.getCameraInfo(index, cameraInfo);
+                        if (cameraInfo.facing == 1) {
+                            cameraIndex = 1;
+                            break;
+                        }
+                    }
+                }
+                backCameraAvailable = true;
+            } catch (RuntimeException e) {
+                backCameraAvailable = false;
+            }
+        } else {
+            backCameraAvailable = true;
+        }
+
+        if (!backCameraAvailable) {
+            stopLive(7, false, 0, false);
+            return;
+        }
+
+        CameraParams.Config config = new CameraParams.Config();
+        config.previewFormat = 4;
+
+        int videoBitrate;
+        if (isHostRoom()) {
+            videoBitrate =
+                    ReportUtils.isReady() ? RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1500) :
+                    RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 550);
+        } else {
+           videoBitrate = ReportUtils.isReady() ? RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 680) :
+                   RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 550);
+        }
+
+        config.videoBitrate = videoBitrate * 1024;
+        config.frameRate = ReportUtils.isReady() ? RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 15) : RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 15);
+        config.keyFrameInterval = ReportUtils.isReady() ? RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1) :
+                RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1);
+        config.audioBitrate = (ReportUtils.isReady() ?
+                RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 32) :
+                RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 32)) * 1024;
+        config.cameraFacing = (this.cameraIndex == 1)?1:0;
+        config.enableAudio = true;
+        config.enableMirror = false;
+        try {
+            cameraParams = new CameraParams(config);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        boolean enableNewParam = app.util2.RemoteConfig.isShareEnabled();
+        StickerView avatarUploadView = null;
+
+        if (enableNewParam) {
+            boolean supported = this.isDeviceSupported();
+            avatarUploadView = MiroVan.impl.createStickerView(this, null, supported);
+        }
+        liveSession = new BeautyParamReceiver(this, 1, 0, uiHandler, enableNewParam, avatarUploadView);
+
+        boolean prepared = false;
+        if (cameraParams != null) {
+            liveSession.userId = UserManager.instance.getUserId();
+            liveSession.setCameraParams(cameraParams);
+            if (enableNewParam && avatarUploadView != null && avatarUploadView.isSupported(AppRuntime.getContext())) {
+                RoomInfo timelinePublisher = UserManager.instance.getUser();
+                if (timelinePublisher != null) {
+                    String sticker = app.util2.RemoteConfig.KEY_SECTION;
+                    String category = RemoteConfig.getString(TextHelper.combine("", ""), TextHelper.combine("", ""), "");
+                    ItemListRequest listener = new ItemListRequest(UserManager.instance.getUserId(), new ListResultCallback(this, timelinePublisher, category));
+                    HttpManager.getInstance().execute(listener);
+                }
+            }
+            prepared = true;
+        }
+        if (prepared) {
+            liveSession.init(deviceLevel, initOption, this.isDeviceSupported());
+            liveSession.setPreviewSurface(backgroundSurface, true);
+            liveSession.streamListener = this;
+            liveSession.statusListener = this;
+            liveSession.errorListener = this;
+
+            if (backgroundSurface != null) {
+                holderCallbackAdded = true;
+                backgroundSurface.getHolder().addCallback(surfaceCallback);
+            }
+
+            currentSticker = new StickerModel();
+            currentSticker.name = "";
+            currentSticker.id = StringDecoder.decode("", "");
+            defaultSticker = new StickerModel();
+            defaultSticker.name = "";
+            defaultSticker.id = StringDecoder.decode("", "");
+            currentFilter = new GlShaderProgram(0);
+
+            // Saved beauty values are used if present, otherwise the remote defaults are stored.
+            boolean hasVip = true;
+            String filterConfig = context.ConfigManager.getInstance().getString(context.ConfigManager.PREF_FILTER_PREFIX + UserManager.instance.getUserId(), "");
+            if (!MiroVan.isAvailable(getBaseContext())) {
+                hasVip = false;
+            }
+            if (ChatUtils.isEmpty(filterConfig)) {
+                currentFilter.setMvpLocation(app.util2.RemoteConfig.getFailureCount());
+                currentFilter.setProgramId(app.util2.RemoteConfig.getTimeoutSeconds());
+                currentFilter.setColorLocation(app.util2.RemoteConfig.getReconnectInterval());
+                currentFilter.setPositionLocation(app.util2.RemoteConfig.getHeartbeatInterval());
+                context.ConfigManager.getInstance().save(currentFilter.toJson());
+            } else {
+                try {
+                    JSONObject object = new JSONObject(filterConfig);
+                    currentFilter.setPositionLocation(object.getInt(StringDecoder.decode("", "")));
+                    currentFilter.setColorLocation(object.getInt(StringDecoder.decode("", "")));
+                    currentFilter.setProgramId(object.getInt(StringDecoder.decode("", "")));
+                    currentFilter.setMvpLocation(object.getInt(StringDecoder.decode("", "")));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (!hasVip) {
+                currentFilter.setMvpLocation(0);
+                currentFilter.setProgramId(0);
+                currentFilter.setColorLocation(0);
+                currentFilter.setPositionLocation(0);
+            }
+
+            beautyLevel = app.util2.RemoteConfig.getHeartbeatInterval();
+            faceWhitenLevel = app.util2.RemoteConfig.getReconnectInterval();
+            faceSlimLevel = app.util2.RemoteConfig.getTimeoutSeconds();
+            eyeEnlargeLevel = app.util2.RemoteConfig.getFailureCount();
+            StringDecoder.decode("", "");
+            Objects.toString(this.currentFilter);
+            if (liveSession != null) {
+                liveSession.setFilterParam(2, currentFilter.programId);
+                liveSession.setFilterParam(1, currentFilter.mvpLocation);
+                liveSession.setFilterParam(4, currentFilter.positionLocation);
+                liveSession.setFilterParam(3, currentFilter.colorLocation);
+            }
+
+        } else {
+            stopLive(7, false, 0, false);
+            return;
+        }
+
+        if (liveMode == 8 && streamType == 1) {
+            liveSession.enableAudioMode(true);
+        }
+        if (!isHostRoom()) {
+            liveSession.startPreview();
+            onPreviewStarted();
+        }
+        loadRoomInfo(liveMode);
+    }
+
+    @Override
+    public ChatCallbacks getCallbacks() {
+        if (liveFragment != null) {
+            return liveFragment.callbacks;
+        }
+        return null;
+    }
+
+    public String getUrlHost() {
+        if (!TextUtils.isEmpty(getConfigId())) {
+            return Uri.parse(getConfigId()).getHost();
+        }
+        return null;
+    }
+
+    public final void stopLive(int responseCause, boolean checkSession, int hasPkState, boolean hasAccompany) {
+        ThreadGuard.checkOnOwnerThread();
+        AppUtils.logError(StringDecoder.decode("", "") + responseCause);
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        uiHandler.removeCallbacks(heartbeatTask);
+        uiHandler.removeCallbacks(timeoutTask);
+        ChatCallbacks callbacks = getCallbacks();
+        if (callbacks != null) {
+            boolean z1 = responseCause == 0;
+            ((VerifyEventHub) callbacks).onStateChanged(z1);
+        }
+        RoomBaseFragment roomFragment = liveFragment;
+        if (roomFragment != null && roomFragment.isAudioEnabled()) {
+            unbindRecordService();
+        }
+
+        setVideoEnabled(false);
+        if (liveFragment != null && isAlive()) {
+            getSupportFragmentManager().beginTransaction().remove(liveFragment).commitAllowingStateLoss();
+            liveFragment = null;
+        }
+        if (fragmentContainer != null) {
+            fragmentContainer.setVisibility(View.GONE);
+        }
+
+        for (ActivityListener listener : listeners) {
+            listener.onEnd(responseCause);
+        }
+
+        if (!isFinishing() && !isDestroyed()) {
+            isPaused = true;
+            int scrollY;
+            if (liveStartTime > 0) {
+                scrollY = (int) ((System.currentTimeMillis() - liveStartTime) / 1000);
+            } else {
+                scrollY = 0;
+            }
+            if (!hasAccompany) {
+                int code2 = liveMode;
+                int statusCode = activeStreams;
+                String obj = lastErrorMessage;
+                if (TextUtils.isEmpty(obj)) {
+                    obj = "";
+                }
+                ContentItem contentItem = endInfo;
+                GameItem item = gameItem;
+                Bundle args = new Bundle();
+                args.putInt(NewUpLiveEndFragment.KEY_LIVE_MODE, code2);
+                args.putInt(NewUpLiveEndFragment.KEY_END_REASON, responseCause);
+                args.putInt(NewUpLiveEndFragment.KEY_STREAM_COUNT, statusCode);
+                args.putInt(NewUpLiveEndFragment.KEY_PK_STATE, hasPkState);
+                args.putInt(NewUpLiveEndFragment.KEY_DURATION, scrollY);
+                args.putString(NewUpLiveEndFragment.KEY_ERROR_MESSAGE, obj);
+                args.putParcelable(NewUpLiveEndFragment.KEY_END_INFO, contentItem);
+                args.putParcelable(NewUpLiveEndFragment.KEY_GAME_ITEM, item);
+                NewUpLiveEndFragment fragment = new NewUpLiveEndFragment();
+                fragment.setArguments(args);
+
+                endFragment = fragment;
+                endFragment.endFlag = endFlag;
+
+                getSupportFragmentManager()
+                        .beginTransaction().replace(R.id.eeffww, endFragment)
+                        .commitAllowingStateLoss();
+            }
+        }
+
+        if ((liveSession != null || hasRecordingSession()) && checkSession) {
+            stopBroadcast(3);
+        } else if (liveSession != null || hasRecordingSession()) {
+            stopBroadcast(responseCause);
+        }
+
+        if (alertDialog != null) {
+            alertDialog.cancel();
+            alertDialog = null;
+        }
+
+        if (!TextUtils.isEmpty(getLiveId())) {
+
+            sessionDuration = System.currentTimeMillis() - liveStartTime;
+            if (lastEventTime != 0) {
+                lastActionTime += System.currentTimeMillis() - lastEventTime;
+            }
+            lastEventTime = 0L;
+
+            int statOrigin = liveSource;
+            if (statOrigin == 13) {
+                statOrigin = 11;
+            }
+
+            totalLiveTime += System.currentTimeMillis() - lastStartTime;
+
+            long frameCount = liveSession == null ? 0 : (int) (liveSession.pusher != null ? liveSession.pusher.getNewFrameTotalCount() : 0L);
+            int giftId = gameItem != null ? gameItem.giftId : 0;
+
+            ThreadHandlers.postSecondary(new SaveRecordRunnable(
+                    1, getLiveId(), sessionDuration, statOrigin, 1, lastActionTime, 1,
+                    StringDecoder.decode("", ""),
+                    UserManager.instance.getUser().accountType, liveMode, 1,
+                    (int) frameCount, totalLiveTime / 1000, UserManager.instance.getUser().onlineCount,
+                    retryCount, segmentCount, giftId, 0, endFlag,
+                    PrefsStore.getInstance(AppRuntime.application).isEnabled()));
+
+            int isHardwareCodec = 1, isTextureEncode = 0;
+            if (liveSession != null) {
+                isHardwareCodec = liveSession.pusher != null?(liveSession.pusher.isHwCode()?1:0):1;
+                isTextureEncode = liveSession.pusher != null?(liveSession.pusher.isTexture()? 1 : 0):1;
+            }
+
+            String cpuHardware = CpuInfo.getInstance().hardware;
+            StatsReporter stat = StatsReporter.ofName(StringDecoder.decode("", ""));
+            final String key = StringDecoder.decode("", "");
+            String live_id1 = getLiveId();
+            stat.putString(key, live_id1 == null?"":live_id1);
+            String userId = UserManager.instance.getUserId();
+            stat.putString(StringDecoder.decode("", ""), userId == null?"":userId);
+            stat.putString(StringDecoder.decode("", ""), cpuHardware == null?"":cpuHardware);
+            String model = Build.MODEL;
+            stat.putString(StringDecoder.decode("", ""), model == null?"":model);
+            stat.params.put(StringDecoder.decode("", ""), liveSession != null?liveSession.previewWidth:0);
+            stat.params.put(StringDecoder.decode("", ""), liveSession != null?liveSession.previewHeight:0);
+            stat.params.put(StringDecoder.decode("", ""), 0);
+            stat.params.put(StringDecoder.decode("", ""), CameraFlags.hardwareEncode?1:0);
+            stat.params.put(StringDecoder.decode("", ""), CameraFlags.textureMode?1:0);
+            final int fps = totalLiveTime==0?0:(int) (frameCount * 1000 / totalLiveTime);
+            stat.params.put(StringDecoder.decode("", ""), fps);
+            stat.params.put(StringDecoder.decode("", ""), totalLiveTime / 1000);
+            stat.params.put(StringDecoder.decode("", ""), liveSession == null?0:(int) (liveSession.pusher != null ? liveSession.pusher.getNewFrameTotalCount() : 0L));
+            stat.params.put(StringDecoder.decode("", ""), liveMode);
+            stat.params.put(StringDecoder.decode("", ""), activeStreams);
+            stat.params.put(StringDecoder.decode("", ""), isTextureEncode);
+            stat.params.put(StringDecoder.decode("", ""), isHardwareCodec);
+            stat.params.put(StringDecoder.decode("", ""), RuntimeState.stateCode);
+            stat.params.put(StringDecoder.decode("", ""), 1);
+            String glesVersion = MediaUtils.getGlEsVersion(AppRuntime.application);
+            stat.putString(StringDecoder.decode("", ""), glesVersion == null ? "" : glesVersion);
+            stat.prepare();
+
+        }
+        stopPhoneListening();
+        DelayedForbidNotifier notifier = DelayedForbidNotifier.getInstance();
+        Runnable pendingTask = notifier.pendingTask;
+        if (pendingTask != null) {
+            notifier.handler.removeCallbacks(pendingTask);
+        }
+        PermissionDialogHost.getInstance().dismiss(getLiveId());
+
+    }
+
+
+    public AvatarBridge avatarPresenter;
+    public boolean flagL3 = false;
+    public boolean flagT3 = false;
+    public boolean flagL4 = false;
+
+    public HttpRequester infoHolder;
+
+    @Override
+    public void onGroupAudioOper(GroupAudioOperMsgContent msg) {
+        if (liveFragment != null) {
+            liveFragment.onGroupAudioOper(msg);
+        }
+
+    }
+
+    @Override
+    public void onScaleChanged(float progress) {
+        if (liveSession != null && liveSession.isCameraActive() && liveSession.isFaceActive()) {
+            FaceLayer bxViewer = liveSession.faceLayer;
+            if (bxViewer != null && progress > 0) {
+                bxViewer.setSmoothness(1.0f / progress);
+            }
+        }
+    }
+
+    public String getDisplayName() {
+        String ip = null;
+        if (liveSession != null && (liveSession.mode == 1 || liveSession.isRemote())) {
+            ip = "";
+        }
+        if (TextUtils.isEmpty(ip)) {
+            ip = DnsPrefetcher.getInstance().getAddressString(getUrlHost());
+        }
+        return ip != null ? ip : "";
+    }
+
+
+
+    public boolean parseLiveState() {
+        if (TextUtils.isEmpty(getConfigId())) {
+            return false;
+        }
+
+        if (!isCaptureRequested && !isBlocked) {
+            return false;
+        }
+
+        String ak = getConfigName();
+        if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = true;
+            activeStreams = 1;
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = true;
+            activeStreams = 2;
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = true;
+            activeStreams = 3;
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = true;
+            activeStreams = 4;
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = true;
+            activeStreams = 5;
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(ak)) {
+            flagL4 = false;
+            activeStreams = 0;
+        } else {
+            try {
+                activeStreams = Integer.parseInt(ak);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (ChatUtils.initialized) {
+            int channelKey = PrefsUtils.getInt(context.ConfigManager.getInstance().prefs, StringDecoder.decode("", ""), -1);
+            if (channelKey >= 0) {
+                flagL4 = channelKey > 0;
+                activeStreams = channelKey;
+            }
+        }
+        startLiveStream();
+        return true;
+    }
+
+    @Override
+    public void onCameraStopped() {
+        if (liveSession != null && liveSession.isCameraActive() && liveSession.faceLayer != null) {
+            liveSession.faceLayer.stop();
+        }
+    }
+
+    public final void requestRoomInfo() {
+        GiftListCache.getInstance().fetchAndNotify(UserManager.instance.getAccount().uid, this.getLiveId(), "", this);
+        isRequestPending = true;
+        mainHandler.postDelayed(this.heartbeatTask, 60000L);
+        ContributeApi.load(this.getLiveId(), 0, new ContributeApi.LoadListener() {
+            @Override
+            public void onSuccess(ContributeApi.LoadResult result) {
+                if (result != null && result.item != null) {
+                    roomInfo2 = result.item;
+                    if (liveFragment != null) {
+                        if (liveMode == 8) {
+                            roomInfo2.rawJson.access_vtype(8, 2);
+                            roomInfo2.reload();
+                        }
+                        liveFragment.setRoomCallback(roomInfo2);
+                        liveFragment.setInputEnabled(roomInfo2.level == 1);
+                        liveFragment.onGroupAudioReset();
+                    }
+
+                    if (liveMode == 1) {
+                        ThreadPools.postToPool(new Runnable() {
+                            @Override
+                            public void run() {
+                                PrefsStore store = PrefsStore.getInstance(AppRuntime.application);
+                                store.load();
+                            }
+                        });
+                    }
+                    if (roomInfo2 != null && infoHolder != null) {
+                        infoHolder.channel = roomInfo2.gameKey;
+                    }
+
+                    for (LiveEventHandler listener2 : LiveRoomActivity.this.eventHandlers) {
+                        listener2.onRoomInfoLoaded(roomInfo2);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Exception error) {
+            }
+        }, null);
+    }
+
+    public final void stopCallStateListening() {
+        if (isListening) {
+            isListening = false;
+            TelephonyManager tm = (TelephonyManager) getSystemService(StringDecoder.decode("", ""));
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
+    }
+
+
+    public final void recordTiming(int phase) {
+        LiveTimingTracker eventTracker = this.eventTracker;
+        if (eventTracker != null) {
+            switch (phase) {
+                case 1:
+                    eventTracker.stage1Time = System.currentTimeMillis();
+                    break;
+                case 2:
+                    eventTracker.stage2Time = System.currentTimeMillis();
+                    break;
+                case 3:
+                    eventTracker.stage3Time = System.currentTimeMillis();
+                    break;
+                case 4:
+                    eventTracker.stage4Time = System.currentTimeMillis();
+                    break;
+                case 5:
+                    eventTracker.stage5Time = System.currentTimeMillis();
+                    break;
+                case 6: {
+                    long now = System.currentTimeMillis();
+                    eventTracker.endTime = now;
+                    long start = eventTracker.startTime;
+                    long stage1Cost = eventTracker.stage1Time - start;
+                    long stage2Cost = eventTracker.stage2Time - start;
+                    long stage3Cost = eventTracker.stage3Time - start;
+                    long stage4Cost = eventTracker.stage4Time - start;
+                    long stage5Cost = eventTracker.stage5Time - start;
+                    long totalCost = now - start;
+                    int status = eventTracker.status;
+                    String detail = eventTracker.detail;
+                    int type = eventTracker.type;
+                    StatsReporter reporter = StatsReporter.create(StringDecoder.decode("", ""));
+                    String statusKey = StringDecoder.decode("", "");
+                    reporter.put(ParamHelper.putInt(status, reporter.params, statusKey, "", ""), detail == null ? "" : detail);
+                    String typeKey = StringDecoder.decode("", "");
+                    String stage1Key = ParamHelper.putInt(type, reporter.params, typeKey, "", "");
+                    String stage2Key = com.android.billingclient.api.c_2.k(stage1Cost, reporter.params, stage1Key, "", "");
+                    String stage3Key = com.android.billingclient.api.c_2.k(stage2Cost, reporter.params, stage2Key, "", "");
+                    String stage4Key = com.android.billingclient.api.c_2.k(stage3Cost, reporter.params, stage3Key, "", "");
+                    String stage5Key = com.android.billingclient.api.c_2.k(stage4Cost, reporter.params, stage4Key, "", "");
+                    String totalKey = com.android.billingclient.api.c_2.k(stage5Cost, reporter.params, stage5Key, "", "");
+                    String startKey = com.android.billingclient.api.c_2.k(totalCost, reporter.params, totalKey, "", "");
+                    String endKey = com.android.billingclient.api.c_2.k(start, reporter.params, startKey, "", "");
+                    reporter.params.put(endKey, Long.valueOf(now));
+                    reporter.report();
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+
+    public void showPhotoPop() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        photoUploadPop = new LiveUploadPhotoPop(this);
+        photoUploadPop.showPop();
+        photoUploadPop.pickListener = new LiveUploadPhotoPop.PhotoPickListener() {
+
+
+        };
+    }
+
+
+    @Override
+    public PhotoPicker getPicker() {
+        return imagePicker;
+    }
+
+    @Override
+    public void onResult(int errorCode, Object info) {
+        mainHandler.post(new ProgressToggleRunnable(this, false));
+        if (errorCode == 1) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (photoUploadPop != null && photoUploadPop.isShowing()) {
+                        photoUploadPop.dismiss();
+                        if (liveFragment != null) {
+                            liveFragment.onRoomLeave();
+                        }
+                    }
+                    if (exitDialog != null && exitDialog.isShowing()) {
+                        exitDialog.dismiss();
+                    }
+                }
+            });
+        } else {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (photoUploadPop != null && photoUploadPop.isShowing()) {
+                        photoUploadPop.showPop();
+                    }
+                    if (exitDialog != null && exitDialog.isShowing()) {
+                        exitDialog.dismiss();
+                    }
+                }
+            });
+            StringDecoder.decode("", "");
+            ContentValues values = new ContentValues();
+            values.put(StringDecoder.decode("", ""), 2);
+            values.put(StringDecoder.decode("", ""), 1);
+            SpannableStringBuilder builder = PopupManager.buildMessage(String.valueOf(327682), StringDecoder.decode("", ""));
+            PopupManager.getInstance().show(this, builder, 5000L, new CopyTextClickListener(this, builder));
+        }
+    }
+
+    public void removeOverlayFragment2() {
+        setVideoEnabled(true);
+        if (baseFragment != null) {
+            FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
+            fTransaction.remove(baseFragment);
+            fTransaction.commitAllowingStateLoss();
+            baseFragment = null;
+            overlayContainer.setVisibility(View.GONE);
+        }
+    }
+
+
+
+
+
+
+
+    public final boolean isDeviceSupported() {
+        if (CommonsSDK.featureState < 0) {
+            String defaultKey = ConfigKeys.defaultKey;
+            CommonsSDK.featureState = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1 ? 1 : 0;
+        }
+        return CommonsSDK.featureState == 1;
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FileLogger.logMessage(logTag, StringDecoder.decode("", "") + requestCode + StringDecoder.decode("", "") + resultCode);
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            LiveRoomFragment3 vpFragment = liveFragment;
+            if (vpFragment != null) {
+                boolean isProcessed = false;
+                UploadSession upDialog = vpFragment.blockDialogJ;
+                if (upDialog != null && upDialog.uploadCoverDialog != null && upDialog.uploadCoverDialog.isShowing()) {
+                    isProcessed = true;
+                } else {
+                    LiveVerifyController pService = vpFragment.sessionHolderK;
+                    if (pService != null && pService.container != null && pService.container.getVisibility() == View.VISIBLE) {
+                        isProcessed = true;
+                    }
+                }
+
+                if (isProcessed) {
+                    liveFragment.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
+            }
+
+            if (imagePicker == null) {
+                if (chatFragment != null) {
+                    chatFragment.onActivityResult(requestCode, resultCode, data);
+                }
+                if (cameraController != null) {
+                    cameraController.onActivityResult(requestCode, resultCode, data);
+                }
+                return;
+            }
+
+            ImagePicker.handleResult(requestCode, resultCode, data, this, CropFrom.CropFromUpLive.getCropFrom());
+            return;
+        }
+
+        if (liveFragment != null) {
+            liveFragment.onActivityResult(requestCode, resultCode, data);
+        }
+        if (requestCode == 4368 && resultCode != RESULT_OK) {
+            ToastCompat.showResToast(this, R.string.ddvvoo, 1000);
+            finish();
+            return;
+        } else if (requestCode == 100) {
+            if (data != null) {
+                Bundle bd = data.getExtras();
+                if (bd != null) {
+                    String firstValue = bd.getString(StringDecoder.decode("", ""));
+                    String secondValue = bd.getString(StringDecoder.decode("", ""));
+                    if (!TextUtils.isEmpty(firstValue) && !TextUtils.isEmpty(secondValue)) {
+                        new AppealDialog(LiveRoomActivity.this, secondValue,
+                                AppealDialog.Type.FROM_APPEALED, firstValue, 2).show();
+                    } else {
+                        finish();
+                    }
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        } else if (requestCode == 5) {
+            if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_MEDIA)) {
+                PermissionUtils.showPermissionDialog(this, PermissionUtils.PERMISSIONS_MEDIA, true, 5, null);
+            } else {
+                setBackgroundRes(-1);
+                startLive();
+            }
+        } else if (requestCode == 4368) {
+            if (captureHolder != null) {
+                boolean success = false;
+                try {
+                    captureHolder.recorder.prepare();
+                    ScreenRecorder recorder = captureHolder.recorder;
+                    if (recorder != null) {
+                        recorder.startCapture(resultCode, data);
+                    }
+                    success = true;
+                } catch (Exception e) {
+                }
+                if (!success) {
+                    finish();
+                    return;
+                }
+            }
+        } else if (requestCode == 19001) {
+            if (RESULT_OK == resultCode) {
+                try {
+                    if (recordConnection != null && recordConnection.getService() != null) {
+                        int ret = recordConnection.getService().handleActivityResult(requestCode, resultCode, data);
+                        if (ret == 0 && liveSession != null) {
+                            isAudioEnabled = AudioSettings.getInstance().isEnabled();
+                            AudioSettings.getInstance().enabled = false;
+                            if (liveFragment != null) {
+                                liveFragment.startVCallPreview();
+                                liveFragment.applyDefaultLayout();
+                            }
+
+                            liveSession.startCapture(this, 4, recordConnection);
+                        }
+                    }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                unbindRecordService();
+            }
+            return;
+        }
+        int prev = requestCode >> 16;
+        Fragment c = cameraController == null ? chatFragment : cameraController;
+        if (c != null) {
+            if (ImagePicker.isPickerRequest(requestCode)) {
+                c.onActivityResult(requestCode, resultCode, data);
+            } else if (prev == 0) {
+                c.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (chatFragment != null) {
+            if (chatFragment.resultState == 257) {
+                chatFragment.slideOutView(chatFragment.topicLayout);
+                return;
+            } else if (chatFragment.resultState == 260) {
+                return;
+            }
+        }
+
+        LiveRoomFragment3 r = liveFragment;
+        if (r != null && !r.isEnabledFor(true)) {
+            return;
+        }
+
+        if (baseFragment != null && baseFragment.isUserVisible()) {
+            removeOverlayFragment2();
+            return;
+        }
+        if (parentFragment != null && parentFragment.isUserVisible()) {
+            setVideoEnabled(true);
+            if (parentFragment != null) {
+                parentFragment.onLoadData();
+                getSupportFragmentManager().beginTransaction().remove(parentFragment).commitAllowingStateLoss();
+                parentFragment = null;
+            }
+            return;
+        }
+        if ((liveSession != null && liveSession.isFaceActive()) || hasRecordingSession()) {
+            if (sessionListener != null) {
+                sessionListener.onStreamStart();
+            }
+
+            showExitConfirmDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+
+    public static final String TAG = TextDecoder.decode("", "");
+    public static final String EXTRA_USER_LIST = TextDecoder.decode("", "");
+    public static final String EXTRA_LIVE_MODE = TextDecoder.decode("", "");
+    public static final String EXTRA_SECURE_ROOM = TextDecoder.decode("", "");
+    public static final String EXTRA_JOIN_STATUS = TextDecoder.decode("", "");
+    public static final String EXTRA_INFO = TextDecoder.decode("", "");
+    public static final String EXTRA_COVER_URL = TextDecoder.decode("", "");
+    public static final String KEY_LIVE_MODE = TextDecoder.decode("", "");
+
+    public BeautyParamReceiver recorder;
+    public BeautyFilterDialog beautyFilterDialog;
+    public ArrayList<String> roomUserIds;
+    public StateFlags stateFlags;
+    public BirthdayDialog birthdayDialog;
+    public int statsCount;
+    public String roomName;
+    public int joinStatus;
+    public String pairFirst;
+    public String pairSecond;
+    public boolean hasPendingStart;
+    public int pushState;
+    public boolean linkEnabled;
+    public int streamMode;
+    public boolean firstResume = false;
+    public boolean linkStarted = false;
+    public String liveTitle = "";
+    public boolean isSecureRoom = false;
+    public int connectionMode = 0;
+    public boolean stateSaved = false;
+    public long foregroundStart = 0L;
+    public long foregroundTotal = 0L;
+    public boolean isLinked = false;
+    public ConcurrentHashMap<String, Long> downloadStartTimes = new ConcurrentHashMap<>();
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        QosStatsCollector collector = this.qosCollector;
+        if (collector != null) {
+            if (!collector.pausedOnce) {
+                collector.pausedOnce = true;
+            }
+            collector.paused = true;
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 125 || requestCode == 123) {
+            List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
+            for (Fragment fragment : fragments) {
+                if (fragment != null && TextUtils.equals(fragment.getTag(), ReportDialog.class.getName())) {
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    return;
+                }
+            }
+        }
+        boolean b;
+        if (requestCode == 2) {
+            if (!PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_STORAGE)) {
+                this.openImagePicker();
+            } else {
+                PermissionUtils.showPermissionDialog(this, permissions, false, 291, null);
+            }
+
+        }
+        if (requestCode == 14) {
+            if (null != this.liveFragment) {
+                this.liveFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+
+        if (requestCode == 1) {
+            if (this.chatFragment != null) {
+                this.chatFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                return;
+            }
+        }
+
+        if (requestCode == 5) {
+            b = PermissionUtils.anyPermissionMissing(permissions);
+            if (b) {
+                PermissionUtils.showPermissionDialog(this, permissions, true, 5, null);
+            } else {
+                setBackgroundRes(-1);
+                this.startLive();
+            }
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        QosStatsCollector collector = this.qosCollector;
+        if (collector != null) {
+            collector.paused = false;
+        }
+        this.stateSaved = false;
+        // Ask for the missing profile field unless the SDK is in guest mode
+        if (TextUtils.isEmpty(UserManager.instance.getUser().birthday) && !CommonsSDK.isGuestMode()) {
+            BirthdayDialog dialog = this.birthdayDialog;
+            dialog.dialog.show();
+            Window window = dialog.dialog.getWindow();
+            window.setGravity(17);
+            window.setBackgroundDrawable(new BitmapDrawable());
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.height = (int) ResourceHelper.getInstance().getDimension(R.dimen.cckk);
+            attributes.width = (int) ResourceHelper.getInstance().getDimension(R.dimen.ccll);
+            window.setGravity(17);
+            window.setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.stateSaved = true;
+        String stateKey = getFragmentsStateKey();
+        if (!TextUtils.isEmpty(stateKey)) {
+            outState.remove(stateKey);
+        }
+        outState.putInt(KEY_LIVE_MODE, this.liveMode);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.foregroundStart != 0) {
+            this.foregroundStart = System.currentTimeMillis();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.foregroundStart != 0) {
+            this.foregroundTotal = this.foregroundTotal + (System.currentTimeMillis() - this.foregroundStart);
+            this.foregroundStart = System.currentTimeMillis();
+        }
+        PrefsStore.get(AppRuntime.application).putInt(PrefsStore.KEY_CALL_STATE, 2);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (this.chatFragment != null) {
+            if (!hasFocus) {
+                this.chatFragment.onFocusLost();
+            }
+        }
+    }
+
+    public final void parseIntent(Intent intent) {
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null && bundle.containsKey(EXTRA_LIVE_MODE)) {
+                int level = bundle.getInt(EXTRA_LIVE_MODE, 1);
+                if (this.stateFlags != null && !this.stateFlags.isActive) {
+                    this.liveMode = level;
+                }
+            }
+            this.isSecureRoom = intent.getBooleanExtra(EXTRA_SECURE_ROOM, false);
+            this.joinStatus = intent.getIntExtra(EXTRA_JOIN_STATUS, 0);
+            this.extraInfo = intent.getStringExtra(EXTRA_INFO);
+            this.coverUrl = intent.getStringExtra(EXTRA_COVER_URL);
+            switch (this.connectionMode) {
+                case 1:
+                    this.roomUserIds = intent.getStringArrayListExtra(EXTRA_USER_LIST);
+                    break;
+                case 2:
+                    List<String> pair = intent.getStringArrayListExtra(EXTRA_USER_LIST);
+                    if (pair != null && pair.size() >= 2) {
+                        this.pairFirst = pair.get(0);
+                        this.pairSecond = pair.get(1);
+                    }
+                    break;
+                case 3:
+                    this.roomUserIds = intent.getStringArrayListExtra(EXTRA_USER_LIST);
+                    break;
+            }
+        }
+    }
+
+    public final boolean isImOnline() {
+        if (!IMManager.getInstance().isConnected()) return false;
+        ResponseData data = this.currentLiveConfig();
+        return (data != null ? data.status : 0) == 3;
+    }
+
+    @Override
+    public int getQualityLevel() {
+        return this.chatController != null ? this.chatController.qualityLevel : 0;
+    }
+
+    public final void loadRoomInfo(int type) {
+        this.loadingBar.setVisibility(View.VISIBLE);
+        this.recordTiming(2);
+        InitRequest request = new InitRequest(this,
+                this.isSecureRoom,
+                UserManager.instance.getUserId(),
+                this.liveMode,
+                this.joinStatus,
+                this.connectionMode == 16 ? "" : this.extraInfo,
+                new ResultCallback(this, type));
+        HttpManager.getInstance().enqueue(request);
+    }
+
+    public final boolean isAlive() {
+        return !this.isFinishing() && !this.isDestroyed();
+    }
+
+    @Override
+    public IMNetworkHelper.IMNetworkInfo getNetworkInfo() {
+        return this.networkInfo;
+    }
+
+    public final boolean isVoiceRoom() {
+        return this.liveMode == 10;
+    }
+
+    @Override
+    public void onReconnected() {
+        if (isAlive()) {
+            BeautyParamReceiver recorder = this.recorder;
+            if (recorder != null && recorder.isStreaming()) {
+                String roomId = getRoomId();
+                String userId = UserManager.instance.getUserId();
+                String tag = TAG;
+                LogUtils.d(tag,
+                        TextDecoder.decode("", "") + roomId
+                        + TextDecoder.decode("", "") + userId);
+                restartPush(true, true);
+                LogUtils.d(tag,
+                        TextDecoder.decode("", "") + roomId
+                        + TextDecoder.decode("", "") + userId);
+            }
+        }
+        MainHandler.postDelayed(new DispatchRunnable(this, 19), 500L);
+        LiveStats.report((short) 3, 0, this.statsCount, this.isLinked, "", this);
+    }
+
+    @Override
+    public void onQualitySelected(QualityPicker.Option option) {
+        ChatController controller = this.chatController;
+        if (controller != null) {
+            int value = option.value;
+            int level = 3;
+            if (value != 1) {
+                if (value == 2) {
+                    level = 2;
+                } else if (value != 3) {
+                    level = 1;
+                }
+            } else {
+                level = 1;
+            }
+            controller.qualityLevel = level;
+        }
+    }
+
+    public boolean isNormalLinkRoom() {
+        return this.liveMode == 1 && this.roomType == 3;
+    }
+
+    @Override
+    public void onDownloadStateChanged(DownloadTask task) {
+        String url = task.url;
+        if (!TextUtils.isEmpty(url)) {
+            BeautyFilterDialog dialog = this.beautyFilterDialog;
+            if (dialog != null && !dialog.dismissed) {
+                StickerItemView currentStickerView = null;
+                FilterItemView currentFilterView = null;
+
+                StickerGridFragment stickerFragment = dialog.stickerFragment;
+                if (stickerFragment != null && stickerFragment.stickerContainer != null) {
+                    for (int i = 0; i < stickerFragment.stickerContainer.getChildCount(); i++) {
+                        View childAt = stickerFragment.stickerContainer.getChildAt(i);
+                        if (childAt instanceof StickerItemView) {
+                            StickerItemView itemView = (StickerItemView) childAt;
+                            StickerBean data = itemView.getData();
+                            if (data != null && TextUtils.equals(data.url, url)) {
+                                currentStickerView = itemView;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                FilterFragment filterFragment = this.beautyFilterDialog.filterFragment;
+                if (filterFragment != null && filterFragment.filterContainer != null) {
+                    for (int i = 0; i < filterFragment.filterContainer.getChildCount(); i++) {
+                        View childAt = filterFragment.filterContainer.getChildAt(i);
+                        if (childAt instanceof FilterItemView) {
+                            FilterItemView itemView = (FilterItemView) childAt;
+                            FilterItem data = itemView.getData();
+                            if (data != null && TextUtils.equals(data.url, url)) {
+                                currentFilterView = itemView;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if (currentStickerView != null) {
+                    final StickerItemView currentView = currentStickerView;
+                    if (task.isRetryable()) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentView.setStatus((byte) 1);
+                            }
+                        });
+                        // Report how long the sticker took to download
+                        if (downloadStartTimes.get(currentView.getData().id) != null) {
+                            long elapsed = System.currentTimeMillis() - downloadStartTimes.get(currentView.getData().id).longValue();
+                            if (!TextUtils.isEmpty(getRoomId())) {
+                                int kind = TextUtils.equals(TextDecoder.decode("", ""), currentView.getData().type)
+                                        ? 2 : 1;
+                                EffectReporter.reportDownload(Integer.parseInt(currentView.getData().id), 1, elapsed, getRoomId(), entrySource, kind);
+                            }
+                        }
+                    } else if (task.state == 2) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentView.setStatus((byte) 4);
+                                currentView.setDownloadProgress(task.progress() * 1.0F / 100.0F);
+                            }
+                        });
+                    } else if (task.isDone()) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentView.setStatus((byte) 3);
+                            }
+                        });
+                    }
+                    return;
+                }
+                if (currentFilterView != null) {
+                    final FilterItemView currentAmazingView = currentFilterView;
+                    if (task.isRetryable()) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentAmazingView.setStatus((byte) 1);
+                            }
+                        });
+                    } else if (task.state == 2) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TextDecoder.decode("", "");
+                                TextDecoder.decode("", "");
+                                task.progress();
+                                String taskUrl = task.url;
+                                currentAmazingView.setStatus((byte) 4);
+                                currentAmazingView.setProgress(task.progress() * 1.0F / 100.0F);
+                            }
+                        });
+                    } else if (task.isDone()) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentAmazingView.setStatus((byte) 3);
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isPushing() {
+        return this.pushState != 0;
+    }
+
+    public boolean hasScreenRecordPermission() {
+        boolean result = false;
+        if (Build.VERSION.SDK_INT > 26) {
+            if (RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                    KeyDecoder.decode("", ""), 0) == 1 && this.liveMode == 1) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public final boolean isRadioRoom() {
+        return this.liveMode == 11;
+    }
+
+    @Override
+    public void onPushError(int code, String message) {
+        BeautyParamReceiver recorder = this.recorder;
+        if (recorder != null && recorder.state == BeautyParamReceiver.State.IDLE) {
+            finishLive(15);
+        } else {
+            showErrorAlert(15, false, 0, false);
+        }
+    }
+
+    public final boolean isStreamReady() {
+        BaseLiveRoomFragment fragment = this.liveFragment;
+        if (null != fragment) {
+            LeaderBoardInfo task = fragment.boostTask;
+            boolean hasRank = (task != null && task.ranking != 0);
+            if (hasRank || fragment.isLowCountdown()) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onImageCropped(Uri uri) {
+        if (null != this.coverUploader) {
+            if (!coverReady && uri != null) {
+                this.coverReady = true;
+            }
+            Bitmap bitmap = LMBitmapHelper.decodeUri(uri);
+            this.coverUploader.upload(bitmap, getRoomId());
+        }
+    }
+
+    public boolean isEndFragmentShowing() {
+        Fragment fragment = endFragment;
+        return fragment != null && fragment.isVisible();
+    }
+
+    @Override
+    public void setAudioEnabled(boolean enabled) {
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return this;
+    }
+
+    @Override
+    public void onGroupAudioChanged(String userId, int queuePos, String nick, int countInRoom, boolean isAudioMixed, String time) {
+
+    }
+
+    @Override
+    public void onPanelClosed() {
+    }
+
+    @Override
+    public void onMessage(String msg) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onSessionEnded() {
+    }
+
+    public class RecorderCallback implements BeautyParamReceiver.StreamListener, BeautyParamReceiver.PushCallback {
+
+        @Override
+        public void onStreamStarted(BeautyParamReceiver.PushCallback.PushResult result) {
+            LiveRoomActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    StreamReporter.report(
+                            LiveRoomActivity.this.getRoomId(),
+                            LiveRoomActivity.this.liveMode,
+                            500,
+                            1,
+                            "",
+                            LiveRoomActivity.this.activeStreams);
+                    LiveRoomActivity.updatePushState(LiveRoomActivity.this, 1);
+                    LiveRoomActivity.this.startLiveRequest(0, 0, null, null);
+                    BeautyParamReceiver recorder = LiveRoomActivity.this.recorder;
+                    if (recorder != null) {
+                        com.lorvirio.recordlib.service.model.processor.h_2 processor = recorder.audioProcessor;
+                        if (processor != null && processor.isWorking()) {
+                            LiveRoomActivity.this.liveFragment.onStateChanged(LiveRoomActivity.this.streamMode);
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onRetry(int retryCount) {
+            LiveRoomActivity.this.runOnUiThread(new RoomStatusTask(this, retryCount));
+        }
+
+    }
 
 }
