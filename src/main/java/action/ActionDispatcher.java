@@ -12,7 +12,7 @@ import chatpage.ChatPageView;
 import app.net6.AppConfig;
 import app.data.Reward;
 import app.dialog13.GoldCardActivity;
-import fragment.LiveRoomFragment;
+import live.room2.LiveRoomFragment;
 import app.launch.WebActivity;
 import app.listener2.MediaUtils;
 import nav.PageTracker;
@@ -23,7 +23,7 @@ import live.room.LiveRoomActivity;
 import strings.StringPool;
 import app.task5.MainHandler;
 import app.util2.DialogLauncher;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.net.json.SessionHolder;
 
 /**

@@ -31,7 +31,7 @@ import app.util2.CountdownTimer;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.util.NetworkUtil;

@@ -2,7 +2,7 @@ package api;
 
 import com.hl.common.http.HttpManager;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChestRainRequestTask implements Runnable {
     public final ChestRainController host;

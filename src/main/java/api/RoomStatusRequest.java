@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RoomStatusRequest extends ApiManager.BaseRequest {
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import analytics.StatsReporter;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.config10.RemoteConfig;
 import core.Callback;
 import app.util8.LogChannel;

@@ -20,7 +20,7 @@ import app.util.observer.BooleanObservable;
 import app.util8.DisplayUtils;
 import app.widget5.ControllablePager;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

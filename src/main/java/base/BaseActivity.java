@@ -45,7 +45,7 @@ import app.AppRuntime;
 
 import app.codec.TextHelper;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.live.ui.StepRunner;
 
@@ -202,6 +202,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public static final Intent createIntent(Context context, Class<? extends BaseActivity> cls) {
         return BaseActivity.createIntentWithType(context, cls, ((byte)0));
+    }
+
+    public static final Intent createIntent(Context context, Class<? extends BaseActivity> cls, byte type) {
+        return BaseActivity.createIntentWithType(context, cls, type);
+    }
+
+    public static final Intent createTypedIntent(Context context, Class<? extends BaseActivity> cls, byte type) {
+        return BaseActivity.createIntentWithType(context, cls, type);
     }
 
     public static final Intent createIntentWithType(Context context, Class<? extends BaseActivity> cls, byte type) {
@@ -722,6 +730,19 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         return true;
+    }
+
+    public boolean showLoading() {
+        return this.showLoadingSafely();
+    }
+
+    public boolean hideLoadingSafely() {
+        return this.dismissLoading();
+    }
+
+    // A page takes script callbacks only while it is neither finishing nor destroyed
+    public boolean isWebReady() {
+        return !this.destroyed && !this.isFinishing();
     }
 
     public boolean showLoadingSafely() {

@@ -17,7 +17,7 @@ import live.room.HomeActivity;
 
 import app.live.ui.HomeTabActions;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.skin.SkinView;
 

@@ -2,7 +2,7 @@ package captcha;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class CaptchaStrings {
     public static final StatsManager decoder = new StatsManager();

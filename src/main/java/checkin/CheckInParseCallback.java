@@ -3,7 +3,7 @@ package checkin;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 

@@ -1,7 +1,7 @@
 package checkin;
 
 import checkin.reward.data.CheckinInfo;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.net.requests2.ProfileRequests;
 import app.listener2.Callback;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import live.room.GameItem;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 import app.net3.ApiManager;

@@ -22,7 +22,7 @@ import com.hl.user.checkin.presenter.info.RewardItem;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 每日签到奖励弹窗展示协调器

@@ -29,7 +29,7 @@ import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RewardAnimDialog implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
     public AnimatorSet animatorSet;

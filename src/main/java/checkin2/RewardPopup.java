@@ -16,7 +16,7 @@ import app.widget5.LoadingImageView;
 import app.widget5.SafePopupWindow;
 import app.format.TextHelper;
 import app.util8.DisplayUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import checkin.reward.data.CheckinRewardGroup;
 
 public class RewardPopup {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.AppRuntime;
 import app.prefs.MmkvStore;
 
-import labels.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 持有应用 Context 与存储的单例

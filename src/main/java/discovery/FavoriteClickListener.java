@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.dispatch.ChatHelper;
 

@@ -6,7 +6,7 @@ import live.discover.DiscoverActivity;
 
 import model.gift.GiftItem;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dialog10.ResultCallback;
 

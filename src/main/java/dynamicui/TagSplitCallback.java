@@ -4,11 +4,11 @@ import app.chat6.ControllerView;
 
 import app.chat6.StateHolder;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import events.UpdateEvent;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import app.publish.SelectListActivity;
 

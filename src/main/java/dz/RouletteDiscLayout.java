@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.format.TextHelper;
 import app.widget5.LabelImageView;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.garritia.bean.GarriTiaGiftInfo;

@@ -16,7 +16,7 @@ import app.mirovan.MiroVan;
 import profile.ProfileLauncher;
 import app.recording.LivePusherBase;
 import app.sheet.PlayerActionSheet;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import tracking.AppTracker;
 import app.anim2.VCallSeatControl;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.hl.letter.Gallery.bean.ImageFolderBean;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.MediaItem;
 import app.listener2.MediaUtils;
 import app.gallery3.ImageFolderStore;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.hl.letter.Gallery.bean.ImageFolderBean;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.MediaItem;
 import app.listener2.MediaUtils;
 

@@ -5,7 +5,7 @@ import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.IOException;
 

@@ -10,7 +10,7 @@ import com.hl.live.activity.audience.view.fragment.VipAudienceFragment;
 
 import callbacks.AudienceListCallback;
 import contracts.AudienceListView;
-import livetext.StringDecoder;
+import util.strings.StringDecoder;
 import app.request9.RequestPresenter;
 import requests.AudienceListRequest;
 

@@ -2,7 +2,7 @@ package game;
 
 import app.format.TextHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GameInfo {
     public String name;

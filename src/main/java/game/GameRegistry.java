@@ -5,7 +5,7 @@ import app.AppRuntime;
 import com.highlive.live.R;
 import com.hl.game.LiveGame;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.assets.ResourceHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GameRegistry {
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import app.net3.UserManager;
-import account.RoomInfo;
+import app.net3.RoomInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.highlive.live.R;
@@ -32,7 +32,7 @@ import spread.SpreadAnimatorListener;
 
 import handlers.EventRecorder;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

@@ -27,7 +27,7 @@ import app.net.request3.GameListRequest;
 
 import handlers.EventRecorder;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

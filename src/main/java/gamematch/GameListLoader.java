@@ -2,7 +2,7 @@ package gamematch;
 
 import android.view.View;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import java.util.List;
 

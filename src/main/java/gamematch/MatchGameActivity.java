@@ -14,7 +14,7 @@ import app.anchor.dialog.AnchorInfoDialog;
 import app.bridge2.PermissionUtils;
 import app.format.TextHelper;
 import app.launch.DialogPanel;
-import config.AppConfig;
+import app.net6.AppConfig;
 import request.MatchRequest;
 import app.mirovan.MiroVan;
 import app.recording.LivePusherBase;
@@ -32,7 +32,7 @@ import match.MatchRequestCallback;
 import handlers.EventRecorder;
 import handlers.MatchWebViewClient;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import base.BaseActivity;
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import account.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -35,7 +35,7 @@ import app.ui.dialog.SafeDialog;
 
 import app.assets.ResourceHelper;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MatchResultDialog extends PrivatePayLiveDialogFragment {
     public static final int[] statusTextIds = new int[]{R.string.match_result_lose, R.string.match_result_draw, R.string.match_result_win};

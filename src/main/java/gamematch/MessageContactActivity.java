@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.stats2.StatsManager;
 
 import handlers.ClearSearchClickListener;
@@ -25,7 +25,7 @@ import com.highlive.live.R;
 import com.hl.letter.view.adapter.MsgContactAdapter;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import base.BaseActivity;
 

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.hl.game.match.message.GameMatchConstants;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class WebViewBridge {
     public static final String KEY_SCRIPT_HANDLER = StringDecoder.decode("", "");

@@ -23,7 +23,7 @@ import chat.guide.GuideVideoItem;
 import chat.guide.GuideGiftItem;
 import chat.guide.GuideInviteItem;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import flowresult.TableSchema;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import flowresult.TableSchema;
 

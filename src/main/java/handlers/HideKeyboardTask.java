@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import gamematch.MessageContactActivity;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HideKeyboardTask implements Runnable {
 

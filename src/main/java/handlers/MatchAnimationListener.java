@@ -7,7 +7,7 @@ import gamematch.MatchGameActivity;
 
 import com.hl.game.match.message.GameMatchConstants;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MatchAnimationListener implements Animation.AnimationListener {
 

@@ -18,7 +18,7 @@ import gamematch.WebViewBridge;
 
 import com.hl.game.match.message.GameMatchConstants;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

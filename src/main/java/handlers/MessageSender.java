@@ -2,7 +2,7 @@ package handlers;
 
 import android.os.Message;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import gamematch.MessageContactActivity;
 

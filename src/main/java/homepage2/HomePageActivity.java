@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.FeedItem;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.ixmenix.CloseClickListener;
 import app.ixmenix.ImageItemListener;
 import app.ixmenix.RefreshListener;
@@ -22,12 +22,12 @@ import app.ixmenix.ScrollListener;
 import app.live.ui3.PollingFragment;
 import app.net3.ImprovedSwipeLayout;
 import app.report4.EventReporter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.StringConcat;
 import app.ui7.HomePageApi;
 import app.util2.Analytics;
 import app.widget5.BitmapSafeImageView;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -18,7 +18,7 @@ import app.homecard.CardActionCallback;
 import app.homecard.DualCoverCard;
 
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.FrescoImageView;
 
 import live.room.GameItem;

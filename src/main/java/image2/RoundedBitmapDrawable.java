@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.TextHelper;
 

@@ -30,7 +30,7 @@ import app.net6.DelegatingImageListener;
 import app.report4.SerialPostQueue2;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 import gift.player.GiftMessageDispatcher;
 
 public class BannerController implements SerialPostQueue2.Sink, SerialPostQueue2.Gate {

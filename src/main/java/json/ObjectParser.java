@@ -8,7 +8,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util2.ChatUtils;
 

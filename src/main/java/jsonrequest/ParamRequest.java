@@ -3,7 +3,7 @@ package jsonrequest;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

@@ -14,7 +14,7 @@ import app.chat2.ChatCallbacks;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.utils.CommonsSDK;
 import com.valnelor.video.chat.manager.dialog.IDialogManager;

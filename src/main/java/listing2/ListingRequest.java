@@ -5,7 +5,7 @@ import app.net3.ApiManager;
 import app.net3.BadgeStyle;
 import app.net3.UserManager;
 import util.RequestUtils;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import ui.item.UserInfo2;
 
 import java.util.ArrayList;

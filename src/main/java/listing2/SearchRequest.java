@@ -10,7 +10,7 @@ import app.net3.FeedEntry;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import util.RequestUtils;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

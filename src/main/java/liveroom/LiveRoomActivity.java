@@ -1,6 +1,8 @@
 package liveroom;
 
-import app.config.PrefsStore;
+import live.room2.LiveRoomFragment;
+
+import app.settings3.PrefsStore;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -43,12 +45,12 @@ import util.Analytics;
 import util.BaseStats;
 import app.util2.ListenerRegistry;
 import app.util2.LocaleHelper;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.TextLineCache;
 import app.util6.StringCodec;
 import app.util8.DisplayUtils;
 import app.net3.UserManager;
-import cache.CacheEntry;
+import app.cache4.CacheEntry;
 import app.ui7.HomePageApi;
 import home.ListFilterType;
 import app.ui7.LiveReplayQueryCallback;
@@ -76,7 +78,7 @@ import room.RoomActivity;
 import stats.StatsReporter;
 import user.settings.GenderSetting;
 import card.FeedItem;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import tools.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.assets.ResourceHelper;
 

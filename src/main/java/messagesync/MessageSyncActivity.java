@@ -2,7 +2,7 @@ package messagesync;
 
 import app.handlers.DialogDismissListener;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ import app.dispatch.ChatHelper;
 
 import app.net3.UserManager;
 
-import tools.CountdownTimer;
+import app.util2.CountdownTimer;
 import tools.Analytics;
 
 import app.util6.StringCodec;
@@ -74,9 +74,9 @@ import progress.ProgressListener;
 
 import request.MessagePackageRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import room.BaseActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

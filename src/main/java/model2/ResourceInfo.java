@@ -7,7 +7,7 @@ import live.feed.ItemInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResourceInfo {
 

@@ -2,7 +2,7 @@ package model4;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 条目数据模型

@@ -5,7 +5,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.FormEncoder;
 
-import words.StringDecoder;
+import util.strings.StringDecoder;
 
 import text.BuilderUtils;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.live.room.LiveRoomFragment2;
 import app.preview.gl.AppHelper;
 import app.util8.ToastCompat;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.hl.game.pk.ranked.PkNotStartReason;
 import com.hl.user.fra.BaseFra;

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.bootstrap.UrlUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HttpRequests {
 

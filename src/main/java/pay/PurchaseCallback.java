@@ -9,7 +9,7 @@ import app.live.room2.OrderInfo;
 import app.live.room2.ResultCallback;
 import billing.ConsumeListener;
 import payment.PurchaseInfo;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PurchaseCallback implements ResultCallback {
     public final PurchaseHandler owner;

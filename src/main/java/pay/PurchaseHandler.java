@@ -6,7 +6,7 @@ import analytics.StatsReporter;
 
 import app.live.room2.JsonResponse;
 import app.live.room2.ProfileInfo;
-import billing.ResultCallback;
+import app.live.room2.ResultCallback;
 import app.live.room2.SessionTracker;
 
 import com.hl.common.http.HttpManager;
@@ -31,7 +31,7 @@ import payment.PurchaseInfo;
 
 import store.ConsumeCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import text.TextDecoder;
 

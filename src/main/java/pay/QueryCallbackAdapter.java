@@ -1,6 +1,6 @@
 package pay;
 
-import billing.ResultCallback;
+import app.live.room2.ResultCallback;
 
 import app.listener2.Callback;
 

@@ -17,7 +17,7 @@ import billing.ConsumeListener;
 import pay2.BasePayController;
 import pay2.PayErrorRunnable;
 import payreport.PayReporter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SamsungPayChannel extends BasePayController {
     public final SessionTracker payManager;

@@ -15,7 +15,7 @@ import com.hl.pay.listener.PayStatusListner;
 
 import app.util2.ActivityCallbacks;
 import app.bridge3.AppBridge;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
 import ecc.GfPolynomial;

@@ -18,7 +18,7 @@ import app.util8.DisplayUtils;
 import gamehall.GameHallPresenter$ConfirmListener;
 import live.room.GameItem;
 import symbols.Constants;
-import texts.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfirmDialog implements View.OnClickListener {
     public DialogActionListener listener;

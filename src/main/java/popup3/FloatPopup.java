@@ -24,7 +24,7 @@ import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 import app.widget5.SafePopupWindow;
 import analytics.StatsReporter;
-import texts.StringDecoder;
+import util.strings.StringDecoder;
 import upload.StatsUploader;
 
 public class FloatPopup implements GestureDetector.OnGestureListener, View.OnTouchListener{

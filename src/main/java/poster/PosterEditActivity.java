@@ -84,7 +84,7 @@ import app.task3.TaskRequestManager;
 import app.ui.dialog.SafeDialog;
 import app.user.list.TagListAdapter;
 import app.util2.Analytics;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;
@@ -124,11 +124,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import org.hybridsquad.android.library.CropFrom;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PosterEditActivity extends BaseActivity implements PickerCallback, ImageUploader.UploadCallback, View.OnClickListener {
 

@@ -3,7 +3,7 @@ package presenter;
 import android.text.TextUtils;
 
 import app.live2.ConversationFragment;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import data.vip.VipContentList;
 
 public class ApplyTagRunnable implements Runnable {

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.hl.user.bag.game.LMPriteNiaGiveFragment;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HideKeyboardOnTouch implements View.OnTouchListener
 {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import util.RequestUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import checkin2.WatchItem;
 
 import java.util.ArrayList;

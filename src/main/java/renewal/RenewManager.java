@@ -1,7 +1,7 @@
 package renewal;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.home.cache.EmptyPlaceholder;
 import app.net3.UserManager;

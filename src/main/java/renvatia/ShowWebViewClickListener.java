@@ -7,10 +7,10 @@ import com.highlive.live.R.ViewIds;
 
 import common.AppBridgeFactory;
 import common.AppJsBridge;
-import config.AppConfig;
+import app.net6.AppConfig;
 import decoder.MessageDecoder;
 import jsbridge.BridgeFactory;
-import jsbridge.JsBridge;
+import app.util2.JsBridge;
 import app.net.json.SessionHolder;
 import app.web.CacheWebView;
 

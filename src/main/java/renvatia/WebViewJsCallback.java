@@ -3,7 +3,7 @@ package renvatia;
 import android.view.View;
 import android.webkit.WebView;
 
-import jsbridge.JsBridge;
+import app.util2.JsBridge;
 import app.task5.MainHandler;
 
 import gift.panel.GiftPanelDialog;

@@ -2,7 +2,7 @@ package request;
 
 import android.text.TextUtils;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;

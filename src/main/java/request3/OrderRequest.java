@@ -10,7 +10,7 @@ import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import eldenia.GroupAudioUser;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package request5;
 import app.format.TextHelper;
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Item {
     public String title;

@@ -8,7 +8,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

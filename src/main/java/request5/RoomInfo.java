@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class RoomInfo {
     public String id;

@@ -1,5 +1,7 @@
 package request6;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
@@ -12,7 +14,7 @@ import app.util2.ChatUtils;
 
 import app.format.TextHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

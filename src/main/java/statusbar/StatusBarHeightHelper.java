@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 
 import app.AppRuntime;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util8.DisplayUtils;
 
 import host.AppHost;

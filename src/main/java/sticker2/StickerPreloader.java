@@ -1,6 +1,6 @@
 package sticker2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.download3.DownloadListener2;

@@ -17,7 +17,7 @@ import analytics.StatsReporter;
 
 import base.BaseActivity;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.filter.view.BeautyFragment;

@@ -16,7 +16,7 @@ import com.hl.user.fra.BaseFra;
 import java.util.ArrayList;
 import java.util.List;
 
-import room2.BaseActivity;
+import base.BaseActivity;
 import app.sticker.StickerListAdapter;
 
 /**

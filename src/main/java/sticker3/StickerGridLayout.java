@@ -12,7 +12,7 @@ import com.hl.show.pages.photo.camera.face.StickerBean;
 import java.util.List;
 
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.download3.CacheManager;
 import app.util8.DisplayUtils;
 

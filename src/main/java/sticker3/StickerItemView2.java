@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.highlive.live.R;
 
 import app.assets.ResourceHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
 

@@ -2,7 +2,7 @@ package sticker3;
 
 import com.hl.show.pages.photo.camera.face.StickerBean;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StickerModel extends StickerBean{
     public final static String ID_CLOSE_ICON = StringDecoder.decode("", "");

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.AppRuntime;
 import app.live.callback.StickerPanelListener;
-import room2.BaseActivity;
+import base.BaseActivity;
 import app.util8.DisplayUtils;
 import app.widget5.BaseDialogFragment;
 import app.widget5.ControllablePager;

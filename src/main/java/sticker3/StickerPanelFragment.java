@@ -17,7 +17,7 @@ import com.hl.user.fra.BaseFra;
 import java.util.List;
 
 import app.sticker.StickerListAdapter;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class StickerPanelFragment extends BaseFra {
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.assets.ResourceHelper;
 import app.report4.AppUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 // 可横向滚动的贴纸列表
 public class StickerPanelView extends ViewGroup {

@@ -16,7 +16,7 @@ import config.IntervalConfig;
 
 import app.core.AppStatus;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import net.jalvovia.HttpClient;
 

@@ -18,8 +18,8 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.live.ui3.ShareDialog;
 import app.report.ReportUtil;
-import decoder.StringDecoder;
-import live.room2.BaseActivity;
+import util.strings.StringDecoder;
+import base.BaseActivity;
 import listeners.TopBackListener;
 import listeners.InitRunnable;
 import listeners.ListScrollListener;

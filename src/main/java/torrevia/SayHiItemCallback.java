@@ -1,6 +1,6 @@
 package torrevia;
 
-import app.sayhi.ItemCallback;
+import com.hl.live.discover.viewholder.DiscoverProvider.ItemCallback;
 
 import com.hl.live.activity.sayhi.fragment.SayHiFragment;
 

@@ -6,7 +6,7 @@ import app.ad.model.AnalyticsReporter;
 import app.dialog10.ResultCallback;
 import app.report4.AppUtils;
 import app.task5.MainHandler;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.live.activity.sayhi.bean.SayhiInfo;
 import com.hl.live.activity.sayhi.fragment.SayHiFragment;
 import app.net3.UserManager;

@@ -1,7 +1,7 @@
 package torrevia;
 
 import app.sayhi.SayhiCallback;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.live.activity.sayhi.bean.NewUserInfo;
 import com.hl.live.activity.sayhi.bean.SayhiTypeInfo;
 import com.hl.live.activity.sayhi.fragment.SayHiFragment;

@@ -1,6 +1,6 @@
 package ui;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -15,18 +15,18 @@ import androidx.browser.trusted.p_2;
 
 import app.format.TextHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 
 import app.live.ui3.WebPageFragment;
 
-import settings.AppPrefs;
+import app.util2.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 
 import app.dialog10.DialogHelper;
 

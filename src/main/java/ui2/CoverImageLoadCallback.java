@@ -7,7 +7,7 @@ import app.livelist.InterestVideoListActivity;
 
 import app.preview.gl.AppHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 

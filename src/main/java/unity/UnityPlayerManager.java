@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import unity.bridge.UnityBridgeHandler;
 import unity.bridge.UnityBridgeListener;
-import literals.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class UnityPlayerManager implements IUnityPlayerLifecycleEvents {
     public static volatile UnityPlayerManager mPlayerManager;

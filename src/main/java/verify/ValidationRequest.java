@@ -8,7 +8,7 @@ import com.hl.common.http.HttpMsg;
 
 import java.util.HashMap;
 
-import texts.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ValidationRequest implements ReasonAdapter {
 

@@ -28,7 +28,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.Objects;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ExchangeConfirmDialog extends SafeDialog
   implements View.OnClickListener

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.dialog13.GoldCardActivity;
-import config.AppConstants;
+import app.config9.AppConstants;
 import app.AppRuntime;
 import app.exchange.RecordListActivity;
 import app.util2.CornerDrawables;
@@ -45,7 +45,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import chat2.ChatMessage;
 import chat2.NamedItem;
 

@@ -3,7 +3,7 @@ package zalbero;
 import android.os.Message;
 
 import app.listener2.Callback;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.live.Fragment.MyAttributeFragmentNew;
 
 import java.util.Objects;

@@ -3,7 +3,7 @@ package zalbero;
 import android.os.Message;
 
 import app.listener2.Callback;
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import com.hl.live.Fragment.NewMyAttributeFragment;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.banner4.FloatingBanner;
 import com.highlive.live.R;
 import com.hl.live.Fragment.MyAttributeFragmentNew;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import statusbar.StatusBarUtils;
 
 public class AttributeScrollListener extends RecyclerView.OnScrollListener {

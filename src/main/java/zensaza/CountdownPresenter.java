@@ -19,7 +19,7 @@ import app.report4.SelectionListener;
 import app.util2.BackgroundUtils;
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package zensaza;
 
 import app.report4.AppUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PendingNotifyTask implements Runnable {
     public final CountdownPresenter owner;

@@ -19,7 +19,7 @@ import app.listener2.Callback;
 import app.bridge2.PermissionUtils;
 import sns.binding.SnsBinder;
 import app.task5.ThreadPools;
-import app.badge.listener.BaseActivity;
+import base.BaseActivity;
 
 public class GoogleSignInManager extends SnsBinder implements GoogleApiClient.OnConnectionFailedListener {
     public static final String profileUrlPrefix;

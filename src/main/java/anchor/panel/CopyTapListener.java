@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.anchor.dialog.AnchorInfoDialog;
 import app.util8.ToastCompat;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CopyTapListener implements View.OnClickListener {
     public final AnchorInfoDialog controller;

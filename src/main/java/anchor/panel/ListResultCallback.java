@@ -1,7 +1,7 @@
 package anchor.panel;
 
 import app.anchor.dialog.AnchorInfoDialog;
-import app.callback.Callback;
+import app.listener2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package anchor.panel;
 
 import app.anchor.dialog.AnchorInfoDialog;
-import app.callback.Callback;
+import app.listener2.Callback;
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LogErrorCallback implements Callback {
     public LogErrorCallback(AnchorInfoDialog dialog) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.anchor.dialog.AnchorInfoDialog;
 import app.dialog10.HttpRequester;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.home.adapter.TagAdapter2;
 import app.home.adapter.TagItem;
 import app.lifecycle.FlashStyle;
@@ -18,7 +18,7 @@ import app.stats.Analytics;
 import com.highlive.live.R;
 import com.hl.user.dialog.AnchorBaseDialog;
 import com.tallavik.immsgmodel.BaseContent;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import ui.room.ItemListPanel;
 
 import java.net.MalformedURLException;

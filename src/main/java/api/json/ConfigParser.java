@@ -2,7 +2,7 @@ package api.json;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfigParser {
     public static ConfigData parseConfig(JSONObject json) {

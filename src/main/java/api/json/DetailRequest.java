@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DetailRequest extends ApiManager.BaseRequest {
     public String token;

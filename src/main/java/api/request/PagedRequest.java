@@ -2,12 +2,12 @@ package api.request;
 
 import android.text.TextUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.model16.PagedResult;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -1,6 +1,6 @@
 package api.request;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.model16.ApiResponse;

@@ -2,7 +2,7 @@ package api.request;
 
 import android.text.TextUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.model16.Range2;

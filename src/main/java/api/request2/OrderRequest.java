@@ -6,7 +6,7 @@ import app.codec.TextHelper;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -2,7 +2,7 @@ package api.request3;
 
 import android.text.TextUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.RequestContext;
 import app.net6.AppConfig;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.home.cache.VCallTextIterator;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -3,7 +3,7 @@ package app.alverel;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 

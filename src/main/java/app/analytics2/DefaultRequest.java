@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import analytics.StatsReporter;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 final public class DefaultRequest extends StatsReporter {
 	public static final int DEFAULT_INDEX = 0;

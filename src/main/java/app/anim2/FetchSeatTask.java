@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import request3.PaymentRequest;
 

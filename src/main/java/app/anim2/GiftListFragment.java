@@ -26,7 +26,7 @@ import app.util.MessageUtils;
 import app.util2.ChatUtils;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
-import debug.Logger;
+import app.keepalive.Logger;
 import app.ui.dialog.SafeDialog;
 import eldenia.GroupAudioUser;
 import live.feed.ItemInfo;
@@ -37,7 +37,7 @@ import vcallseat.SeatUserItem;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftListFragment extends VCallSeatControl implements
         BaseVcallControl.GiftVcallHostCallback, UserListAdapter.RowActionListener, View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.anim2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.listener2.Callback;
 

@@ -20,7 +20,7 @@ import app.recording.LivePusherBase;
 
 import ui.chat.UserSeatView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 

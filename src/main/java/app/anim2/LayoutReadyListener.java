@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util2.ChatUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Runs once after the grid's first layout: measures the seats and applies a pending mode.

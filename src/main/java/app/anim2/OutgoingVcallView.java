@@ -29,7 +29,7 @@ import app.config6.SessionListener;
 
 import analytics.StatsReporter;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 

@@ -8,7 +8,7 @@ import logging.LogText;
 
 import app.AppRuntime;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -39,7 +39,7 @@ import request3.SessionRequest;
 import request3.SimpleRequest;
 import request3.StatusRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util.MessageUtils;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.friends.DotLoadingView;
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShowChildrenListener extends AnimatorListenerAdapter {
     public final DotLoadingView view;

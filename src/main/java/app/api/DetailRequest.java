@@ -7,7 +7,7 @@ import app.net3.ApiManager.BaseRequest;
 import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.rendabex.user.RoomInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

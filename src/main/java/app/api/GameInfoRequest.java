@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

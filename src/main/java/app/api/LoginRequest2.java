@@ -2,7 +2,7 @@ package app.api;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import android.text.TextUtils;

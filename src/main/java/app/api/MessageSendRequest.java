@@ -2,11 +2,11 @@ package app.api;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import app.config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.msgtag.ModuleTag;
 import app.net3.ApiManager.BaseRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import io.rong.imlib.MessageTag;

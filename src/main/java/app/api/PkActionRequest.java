@@ -3,7 +3,7 @@ package app.api;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.util2.ChatUtils;
 

@@ -7,7 +7,7 @@ import app.dialog.presenter.LogUtil;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager.BaseRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.util2.ChatUtils;
 

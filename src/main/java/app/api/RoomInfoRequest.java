@@ -3,7 +3,7 @@ package app.api;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

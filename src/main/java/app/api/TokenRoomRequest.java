@@ -5,7 +5,7 @@ import app.dispatch3.CommonUtils;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -12,7 +12,7 @@ import app.listener2.Callback;
 
 import app.model13.ItemInfo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

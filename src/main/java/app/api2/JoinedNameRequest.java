@@ -18,7 +18,7 @@ import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import app.numfmt.ViewHelper;
 
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util2.ChatUtils;
 

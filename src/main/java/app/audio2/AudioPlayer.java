@@ -31,7 +31,7 @@ import app.recording.TrackExtractor;
 import app.stats3.ReportUtils;
 import app.AppRuntime;
 import media.SessionController;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.task5.ThreadPools;
 import app.vcall.ninebeam.VcallUtils;

@@ -14,7 +14,7 @@ import app.util8.ToastCompat;
 
 import app.AppRuntime;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util2.ChatUtils;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.listener2.Callback;
 import app.listing.ImageListAdapter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ListLoader {
     public ImageListAdapter adapter;

@@ -2,7 +2,7 @@ package app.audio2;
 
 import java.util.List;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import model.gift2.GiftItem;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.gift2.WeightedKey;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import media.SessionController;
 import app.assets.ResourceHelper;
 

@@ -1,11 +1,11 @@
 package app.badge;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.AppStore;
 
 import app.AppRuntime;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BadgeClaimRequest extends BaseRequest {
 

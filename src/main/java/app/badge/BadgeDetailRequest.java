@@ -3,7 +3,7 @@ package app.badge;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.BadgeStyle;
 
 import app.vcall.ninebeam.VcallUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.model11.ItemInfo;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BadgeDetailRequest extends BaseRequest {
 

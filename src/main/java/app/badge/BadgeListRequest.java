@@ -3,7 +3,7 @@ package app.badge;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import app.model11.BadgeItem;
 
@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BadgeListRequest extends BaseRequest {
 

@@ -3,7 +3,7 @@ package app.badge;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BadgeSubmitRequest extends BaseRequest {
 

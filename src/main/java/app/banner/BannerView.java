@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ChatHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.ImprovedSwipeLayout;
 

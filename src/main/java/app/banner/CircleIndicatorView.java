@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.live.R$styleable;
 

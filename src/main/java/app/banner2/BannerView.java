@@ -33,7 +33,7 @@ import app.util2.LocaleHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.SafeImageView;
 

@@ -34,7 +34,7 @@ import app.net.json.SessionHolder;
 
 import stats.PayReporter;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.live.room2.SessionTracker;
 

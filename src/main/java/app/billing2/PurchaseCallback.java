@@ -9,7 +9,7 @@ import payment.PurchaseInfo;
 import api.request3.ApiUtils;
 import api.request3.UrlRequests;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PurchaseCallback implements ApiUtils.ResponseCallback {
     public final GoogleParameter parameter;

@@ -9,7 +9,7 @@ import com.valnelor.money.google.GoogleParameter;
 
 import consume.ConsumeListener;
 import payment.PurchaseInfo;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PurchaseCallback2 implements ApiUtils.ResponseCallback {
    public final GoogleParameter parameter;

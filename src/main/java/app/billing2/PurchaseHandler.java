@@ -36,7 +36,7 @@ import app.util6.StringCodec;
 import consume.ConsumeListener;
 import order.OrderRecord;
 import payment.PurchaseInfo;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PurchaseHandler {
     public String pendingOrderId;

@@ -11,7 +11,7 @@ import payment.PurchaseInfo;
 
 import api.request3.ApiUtils;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class VerifyCallback implements ApiUtils.ResponseCallback {
     public final int step;

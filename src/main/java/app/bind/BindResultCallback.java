@@ -4,7 +4,7 @@ import account.social.activity.BindActivity;
 
 import com.hl.user.account.social.view.ui.EmailBindVerifiCodeFrg;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.listener2.Callback;
 

@@ -10,7 +10,7 @@ import sns.binding.SnsBinder;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
 import com.hl.user.account.social.view.ui.EmailBindVerifiCodeFrg;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.listener2.Callback;
 import app.lang.KeyCombiner;

@@ -16,7 +16,7 @@ import app.widget5.LoadingImageView;
 
 import app.assets.ResourceHelper;
 import app.text4.SpanImageTarget;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftBindingAdapters {
     @BindingAdapter("imageUrl")

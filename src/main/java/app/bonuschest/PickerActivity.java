@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.chat.model.ItemInfo;
 import app.inputpanel.ChatFragmentCallback;
 import app.live.room.ItemListFragment;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;
@@ -17,7 +17,7 @@ import com.hl.common.http.HttpManager;
 
 import java.util.ArrayList;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class PickerActivity extends BaseActivity implements View.OnClickListener{
 

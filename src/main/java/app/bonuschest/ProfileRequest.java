@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import app.dialog3.AvatarView;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.report4.AppUtils;
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 import app.vcall.ninebeam.VcallUtils;
 import app.assets.ResourceHelper;
 

@@ -16,7 +16,7 @@ import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;
 import app.dispatch3.CommonUtils;
 import app.format.TextHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 

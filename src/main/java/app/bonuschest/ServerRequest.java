@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -19,7 +19,7 @@ import app.listener2.Callback;
 import app.net3.ImprovedSwipeLayout;
 import app.ui.anim.CommonHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.boost.adapter.BoostListAdapter;

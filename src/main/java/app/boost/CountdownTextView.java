@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.assets.ResourceHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CountdownTextView extends LMAppCompatTextView implements Runnable {
     public boolean finished = false;

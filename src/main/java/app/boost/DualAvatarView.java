@@ -30,7 +30,7 @@ import app.widget5.LabelImageView;
 
 import app.format.TextHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import model.gift.GiftList;
 import model.gift.GiftTag;

@@ -9,7 +9,7 @@ import com.highlive.live.R;
 
 import app.widget5.BitmapSafeImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class HostActivity extends BaseActivity {
     public View contentHeader;

@@ -3,7 +3,7 @@ package app.boost;
 import android.os.Bundle;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dialogs.FinishClickListener;
 import app.dialogs.FlagToggleListener;
 import app.dialogs.SwitchToggleListener;
@@ -14,7 +14,7 @@ import app.widget5.BitmapSafeImageView;
 import com.highlive.live.R;
 import com.highlive.live.R.ViewIds;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class SwitchSettingsActivity extends BaseActivity {
     public boolean       firstOn;

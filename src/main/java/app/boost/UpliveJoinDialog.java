@@ -1,6 +1,6 @@
 package app.boost;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.net3.UserManager;
 
@@ -34,9 +34,9 @@ import app.ui.anim.CommonHelper;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
-import constants.AppConstants;
+import app.config9.AppConstants;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.boost.uplive.BoostPairHolder;

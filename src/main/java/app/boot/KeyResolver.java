@@ -2,7 +2,7 @@ package app.boot;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class KeyResolver {
     public static final StatsManager resolver = new StatsManager();

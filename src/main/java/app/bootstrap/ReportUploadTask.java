@@ -9,7 +9,7 @@ import format.BuilderUtils;
 import app.lang.KeyCombiner;
 import app.prefs.MmkvStore;
 import app.startup.tasks.ResourceSyncStub;
-import text.TextHelper;
+import app.codec.TextHelper;
 import app.vcall.ninebeam.VcallUtils;
 
 import app.metrics.LoginManager2;

@@ -45,7 +45,7 @@ import app.sdk.SdkManager;
 
 import app.util2.EventMarker;
 import app.util2.Marker2;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import live.room.GameItem;
 

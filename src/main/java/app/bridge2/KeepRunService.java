@@ -9,7 +9,7 @@ import com.lorbenix.keeprun.AbstractKeepRunService;
 
 import app.format.TextHelper;
 import app.keepalive.Logger2;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class KeepRunService extends AbstractKeepRunService {
 

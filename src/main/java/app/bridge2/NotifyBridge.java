@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Activity;
 import android.app.Application;
@@ -60,7 +60,7 @@ import push.token.TokenManager;
 import app.report4.AppUtils;
 import app.request2.ContactPageRequest;
 import app.sign.ParamSigner;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.textkeys.KeyStringDecoder;
 import app.topic.ui.LegionDetailsActivity;
 import app.ui7.UserProfileLauncher;

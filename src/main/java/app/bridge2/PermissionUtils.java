@@ -28,9 +28,9 @@ import app.listener2.MediaUtils;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.PermissionGateActivity;
-import strings.StringTable;
+import eventbus.StringTable;
 
 /**
  * 作用: 运行时权限检查工具类，负责权限门控跳转与权限提示对话框。

@@ -11,7 +11,7 @@ import com.valnelor.video.chat.presenter.brirera.LiveBrireRaPresenter;
 import app.live.room.LiveRoomFragment3;
 import app.report4.DialogRequest;
 import chatpage.ChatPageView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Tap handler for the notification tip: opens a confirm dialog and

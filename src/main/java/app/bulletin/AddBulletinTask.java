@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.logging.LogHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.util8.ToastCompat;
 

@@ -3,7 +3,7 @@ package app.bulletin;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.search.net.GiftInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.ArrayList;

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.util6.StringCodec;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.search.net.GiftInfo;
 import app.search.net.SearchRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.ThreadPools;
 import app.util2.ChatUtils;
 

@@ -3,7 +3,7 @@ package app.bulletin;
 import android.text.TextUtils;
 
 import app.search.net.GiftInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import com.hl.common.http.HttpManager;

@@ -20,7 +20,7 @@ import com.highlive.live.R;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.live.room.LiveRoomFragment2;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 /** 公告文本输入栏 */

@@ -34,7 +34,7 @@ import app.live.room.BulletinCallback;
 import app.live.ui3.PrivatePayLiveDialogFragment;
 import app.search.net.Defaults;
 import app.search.net.GiftInfo;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.ui.pager.PagerIndicatorListener;
 import app.util8.DisplayUtils;

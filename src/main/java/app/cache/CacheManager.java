@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.storage2.StorageDirs;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

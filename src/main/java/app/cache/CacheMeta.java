@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CacheMeta {
 	public int version;

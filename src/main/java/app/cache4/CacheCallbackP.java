@@ -1,6 +1,6 @@
 package app.cache4;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.JsonCallback;
 
 import org.json.JSONObject;

@@ -1,9 +1,9 @@
 package app.cache4;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.country.data.CountryInfo;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import eventbus.EventBus;
 import app.listener2.JsonCallback;
 import app.net3.UserManager;

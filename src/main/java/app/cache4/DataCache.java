@@ -1,6 +1,6 @@
 package app.cache4;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import logging.LogHolder;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import app.commodity.SkuDetail;
 import app.live.room2.ResultData;
 import app.report4.AppUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import pay2.BasePayController;
 

@@ -4,7 +4,7 @@ import app.listener2.Callback;
 import app.live.room2.ResultData;
 import app.report4.AppUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StoreCallback1 implements Callback {
     public final ResultStore store;

@@ -9,7 +9,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util2.CountdownTimer2;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CountDownView extends RelativeLayout {
 

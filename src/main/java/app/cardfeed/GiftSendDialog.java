@@ -40,7 +40,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.gift.EvriNixItemBean;
 import com.tallavik.immsgmodel.BaseContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.download3.DownloadListener2;

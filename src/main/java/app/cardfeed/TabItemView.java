@@ -1,6 +1,6 @@
 package app.cardfeed;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.net.Uri;

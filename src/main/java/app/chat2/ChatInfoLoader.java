@@ -5,12 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.events.EventDispatcher;
 import app.keys.KeyBuilders;
 import app.listener2.Callback;
 import app.report4.EventReporter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ThreadHandlers;
 import app.net3.UserManager;
 

@@ -11,7 +11,7 @@ import app.util2.TokenReportTask;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;
 import events.EventHub;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportCallback implements Callback {
     public final StatsReporter outer;

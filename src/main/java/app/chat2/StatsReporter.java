@@ -28,7 +28,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.live.room.ChatConfig;
 import keys.Constants;
 import rendabex.popup.RendaBexManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.android.billingclient.api.c_2;
 import com.hl.common.http.HttpManager;

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import app.listener2.Callback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager.BaseRequest;
 import strings.BuilderUtils;
 import util.ParamUtils;

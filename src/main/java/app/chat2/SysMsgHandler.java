@@ -15,7 +15,7 @@ import app.chat.listener.ContentListener;
 import app.live.net.UserInfoRequest;
 import app.listener2.Callback;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SysMsgHandler implements ContentListener {
 

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.manager.dialog.DialogManagerImpl;
 

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util3.LevelLoader;
 
 import java.util.ArrayList;

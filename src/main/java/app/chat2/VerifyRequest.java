@@ -1,9 +1,11 @@
 package app.chat2;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.listener2.Callback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager.BaseRequest;
 import strings.BuilderUtils;
 import util.ParamUtils;

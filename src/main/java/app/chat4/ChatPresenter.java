@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.bridge2.NotifyBridge;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import consts.Constants;
 import app.dialog10.DialogFactory;
 import events.EventDispatcher;

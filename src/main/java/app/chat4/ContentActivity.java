@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -24,12 +24,12 @@ import app.net3.UserManager;
 import app.request2.DeviceInfoRequest;
 import app.request2.GroupDetailListRequest;
 import app.request2.GroupListRequest2;
-import app.text.StringTable;
+import eventbus.StringTable;
 import app.userlist2.Metrics;
 import app.assets.ResourceHelper;
 import app.vcall.ninebeam.VcallUtils;
 import app.listener2.Callback;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

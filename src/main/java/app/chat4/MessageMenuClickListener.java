@@ -39,7 +39,7 @@ import app.util2.ChatUtils;
 import app.util2.TrackerImpl;
 import app.util2.VideoDownloadCallback;
 import analytics.StatsReporter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import gallery.GallerySaver;
 import logging.LogUtil;
 import outline.OutlineHelpers;

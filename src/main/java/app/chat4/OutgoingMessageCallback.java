@@ -5,7 +5,7 @@ import app.bridge2.NotifyBridge;
 import app.chat6.UserInfoProvider;
 import app.net3.BadgeStyle;
 import app.request2.RoomEnterRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.data.DataController;
 import com.hl.letter.data.MsgLogUtil;

@@ -1,6 +1,6 @@
 package app.chat4;
 
-import callback.Callback;
+import app.listener2.Callback;
 import com.hl.letter.message.rong.BaseMsg;
 
 public class SendCallback implements Callback {

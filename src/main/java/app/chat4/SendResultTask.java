@@ -1,6 +1,6 @@
 package app.chat4;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.gift3.GiftMessageRequest;
 
 import org.json.JSONObject;

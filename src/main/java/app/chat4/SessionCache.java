@@ -8,7 +8,7 @@ import app.chat.model.Product;
 import java.util.List;
 import java.util.Map;
 
-import decoding.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SessionCache {
     public List<Product> sessions;

@@ -21,7 +21,7 @@ import com.hl.letter.data.UserInfo;
 
 import app.util2.LocaleHelper;
 import app.live.room.ItemListFragment;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.widget5.ControllablePager;
 import app.chat.model.Product;
 import app.stats3.ReportUtils;

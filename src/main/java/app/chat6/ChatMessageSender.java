@@ -33,7 +33,7 @@ import com.valnelor.video.chat.wordcheck.WordChecker;
 import com.live.imutil.IMManager;
 import com.tallavik.immsgmodel.VideoMessage;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;
 import app.AppRuntime;
@@ -42,7 +42,7 @@ import app.bridge3.AppBridge;
 import app.report4.AppUtils;
 import app.reporting.ReportManager;
 import app.format.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.gift3.GiftMessageRequest;
 import app.chat.sync.ConversationManager;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import codec.StringLookup;
 
 import org.json.JSONException;

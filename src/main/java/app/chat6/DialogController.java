@@ -12,7 +12,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.widget5.BitmapSafeImageView;
 import app.util8.ToastCompat;
-import app.strings.StringTable;
+import eventbus.StringTable;
 import app.listener2.Callback;
 import app.dispatch.DispatchAdapter;
 import analytics.StatsReporter;

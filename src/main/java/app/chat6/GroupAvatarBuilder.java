@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import app.AppRuntime;
 import app.chat.sync.ConversationManager;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.handlers.TaskRunnable;
 import app.net3.UserManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.storage2.StorageDirs;
 import app.userlist2.ChatItem;
 import app.userlist2.UserList;

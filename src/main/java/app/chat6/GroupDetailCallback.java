@@ -3,7 +3,7 @@ package app.chat6;
 import app.chat.sync.GroupService;
 import app.chat.sync.PrivilegeCache;
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.message.rong.BaseMsg;
 import com.hl.letter.view.BO.GroupDetailBo;

@@ -9,7 +9,7 @@ import app.task5.MainHandler;
 import app.request2.GroupDetailRequest;
 import app.listener2.Callback;
 import app.userlist2.Message2;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.letter.data.UserInfo;

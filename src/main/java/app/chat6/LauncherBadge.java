@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.strings.StringFog;
 
 public class LauncherBadge {

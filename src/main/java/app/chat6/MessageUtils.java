@@ -8,7 +8,7 @@ import app.net3.UserManager;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.userlist2.ListState;
 

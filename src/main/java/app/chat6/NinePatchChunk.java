@@ -2,7 +2,7 @@ package app.chat6;
 
 import android.graphics.Rect;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

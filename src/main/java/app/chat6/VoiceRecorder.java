@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.format.TextHelper;
 import app.AppRuntime;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat4.RecordStateListener;
 
 public class VoiceRecorder {

@@ -1,8 +1,8 @@
 package app.chat7;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChatService {
     public static final int DEFAULT_STATUS = 0;

@@ -8,7 +8,7 @@ import app.ui.theme.ThemeConfig;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.user.checkin.presenter.info.CheckInResult;
 

@@ -4,7 +4,7 @@ import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.ApiManager;
 

@@ -3,7 +3,7 @@ package app.chest;
 import android.content.DialogInterface;
 import android.view.View;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.valnelor.video.chat.ChestDialog;

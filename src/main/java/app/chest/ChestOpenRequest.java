@@ -2,9 +2,9 @@ package app.chest;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import app.net3.ApiManager;
 

@@ -13,7 +13,7 @@ import app.util2.ChatUtils;
 
 import app.logging.FileLogger;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,7 +16,7 @@ import androidx.browser.trusted.p_2;
 
 import app.assets.ResourceHelper;
 import app.data2.ItemSummary;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import app.format2.UiHelper;
 import app.gold.GoldClickListener;

@@ -51,7 +51,7 @@ import app.listener2.Callback;
 
 import app.ui.dialog.SafeDialog;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CommentInputBar extends LinearLayout implements View.OnClickListener,
         TextWatcher {

@@ -10,7 +10,7 @@ import com.valnelor.video.chat.first.FirstRechargeGiftController;
 import com.valnelor.video.chat.first.FirstRechargeInvateDialog;
 
 import app.commodity.Commodity;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.DispatchAdapter;
 import host.RechargeHost;
 import app.ad.model.ReportRecord;

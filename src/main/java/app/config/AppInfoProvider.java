@@ -1,5 +1,7 @@
 package app.config;
 
+import app.settings3.PrefsStore;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
@@ -7,7 +9,7 @@ import android.os.Process;
 import app.bridge3.AppBridge;
 import app.crash.StorageConfig;
 import crashreport.CrashReporter;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.report2.AppKeys;
 import app.util2.ActivityLifecycleTracker2;

@@ -1,6 +1,6 @@
 package app.config;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;

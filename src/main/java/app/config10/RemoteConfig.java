@@ -2,6 +2,7 @@ package app.config10;
 
 import app.config3.ConfigManager;
 import app.strings.StringResolver;
+import app.util2.AppPrefs;
 
 /**
  * Type-safe static accessors for configuration values.
@@ -9,6 +10,18 @@ import app.strings.StringResolver;
  */
 public class RemoteConfig {
     public static final int DEFAULT_INT;
+
+    public static final String KEY_SECTION = AppPrefs.KEY_SECTION;
+
+    public static final String KEY_FILE = AppPrefs.KEY_FILE;
+
+    public static final String NAME = StringResolver.resolve("", "");
+
+    public static final String value = StringResolver.resolve("", "");
+
+    public static final String configName = StringResolver.resolve("", "");
+
+    public static final String configString = StringResolver.resolve("", "");
 
     static {
         DEFAULT_INT = 0;
@@ -113,5 +126,224 @@ public class RemoteConfig {
             return String.valueOf(val);
         }
         return defaultValue;
+    }
+
+    /*
+     * Named settings read by the callers. Most are kept in AppPrefs, which reads them from this class.
+     */
+    public static int getPollInterval() {
+        return AppPrefs.getPollInterval();
+    }
+
+    public static boolean isPlayerSdkReady() {
+        return AppPrefs.isPlayerSdkReady();
+    }
+
+    public static boolean isBlockedFlag() {
+        return AppPrefs.isBlockedFlag();
+    }
+
+    public static String getRoomTitle() {
+        return AppPrefs.getRoomTitle();
+    }
+
+    public static int getHeartbeatInterval() {
+        return AppPrefs.getHeartbeatInterval();
+    }
+
+    public static int getFailureCount() {
+        return AppPrefs.getFailureCount();
+    }
+
+    public static boolean isShareEnabled() {
+        return AppPrefs.isShareEnabled();
+    }
+
+    public static boolean isLogUploadEnabled() {
+        return AppPrefs.isLogUploadEnabled();
+    }
+
+    public static boolean isHardwareEncodeSupported() {
+        return AppPrefs.isHardwareEncodeSupported();
+    }
+
+    public static boolean isCrashReportEnabled() {
+        return AppPrefs.isCrashReportEnabled();
+    }
+
+    public static boolean isChatEnabled() {
+        return AppPrefs.isChatEnabled();
+    }
+
+    public static int getTimeoutSeconds() {
+        return AppPrefs.getTimeoutSeconds();
+    }
+
+    public static String[] getSplitIpList() {
+        return AppPrefs.getSplitIpList();
+    }
+
+    public static String[] getSplitDomainList() {
+        return AppPrefs.getSplitDomainList();
+    }
+
+    public static int getReconnectInterval() {
+        return AppPrefs.getReconnectInterval();
+    }
+
+    public static int getMaxBitrate() {
+        return AppPrefs.getMaxBitrate();
+    }
+
+    public static boolean isSupportedDevice() {
+        return AppPrefs.isSupportedDevice();
+    }
+
+    public static boolean isNoticeEnabled() {
+        return AppPrefs.isNoticeEnabled();
+    }
+
+    public static boolean isMicEnabled() {
+        return AppPrefs.isMicEnabled();
+    }
+
+    public static boolean isHighEndDevice() {
+        return AppPrefs.isHighEndDevice();
+    }
+
+    public static String getUserAgent() {
+        return AppPrefs.getUserAgent();
+    }
+
+    public static String getAppKey() {
+        return AppPrefs.getAppKey();
+    }
+
+    public static boolean isWifiOnly() {
+        return AppPrefs.isWifiOnly();
+    }
+
+    public static boolean isRuntimePermissionGranted() {
+        return AppPrefs.isRuntimePermissionGranted();
+    }
+
+    public static boolean isRecordEnabled() {
+        return AppPrefs.isRecordEnabled();
+    }
+
+    public static boolean isGiftEnabled() {
+        return AppPrefs.isGiftEnabled();
+    }
+
+    public static String getUploadUrl() {
+        return AppPrefs.getUploadUrl();
+    }
+
+    public static String getTokenUrl() {
+        return AppPrefs.getTokenUrl();
+    }
+
+    public static int getRetryCount() {
+        return AppPrefs.getRetryCount();
+    }
+
+    public static int getMaxRetryDelay() {
+        return AppPrefs.getMaxRetryDelay();
+    }
+
+    public static int getCacheExpireSeconds() {
+        return AppPrefs.getCacheExpireSeconds();
+    }
+
+    public static String getBackupServerAddress() {
+        return AppPrefs.getBackupServerAddress();
+    }
+
+    public static String getAppSecret() {
+        return AppPrefs.getAppSecret();
+    }
+
+    public static boolean isVoiceEnabled() {
+        return AppPrefs.isVoiceEnabled();
+    }
+
+    public static boolean isUpgradeRequired() {
+        return AppPrefs.isUpgradeRequired();
+    }
+
+    public static boolean isTranscodeEnabled() {
+        return AppPrefs.isTranscodeEnabled();
+    }
+
+    public static boolean isPreviewEnabled() {
+        return AppPrefs.isPreviewEnabled();
+    }
+
+    public static boolean isLiveEnabled() {
+        return AppPrefs.isLiveEnabled();
+    }
+
+    public static boolean isGuestMode() {
+        return AppPrefs.isGuestMode();
+    }
+
+    public static boolean isDebugEnabled() {
+        return AppPrefs.isDebugEnabled();
+    }
+
+    public static boolean isCameraEnabled() {
+        return AppPrefs.isCameraEnabled();
+    }
+
+    public static boolean isBeautyEnabled() {
+        return AppPrefs.isBeautyEnabled();
+    }
+
+    public static boolean isAutoPlayEnabled() {
+        return AppPrefs.isAutoPlayEnabled();
+    }
+
+    public static boolean isAnchorMode() {
+        return AppPrefs.isAnchorMode();
+    }
+
+    public static String getServerAddress() {
+        return AppPrefs.getServerAddress();
+    }
+
+    public static int getLogLevel() {
+        return AppPrefs.getLogLevel();
+    }
+
+    public static int getLastVersionCode() {
+        return AppPrefs.getLastVersionCode();
+    }
+
+    public static int getLastBuildNumber() {
+        return AppPrefs.getLastBuildNumber();
+    }
+
+    public static String getApiHost() {
+        return AppPrefs.getApiHost();
+    }
+
+    public static boolean isEnabled() {
+        return getInt(StringResolver.resolve("", ""), StringResolver.resolve("", ""), DEFAULT_INT) == 1;
+    }
+
+    public static boolean isLayoutSwitchEnabled() {
+        return getInt(StringResolver.resolve("", ""), StringResolver.resolve("", ""), DEFAULT_INT) == 1;
+    }
+
+    public static int getChatLimit() {
+        return getInt(StringResolver.resolve("", ""), StringResolver.resolve("", ""), DEFAULT_INT);
+    }
+
+    public static String getActiveUrl() {
+        return getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "");
+    }
+
+    public static String getDefaultUrl() {
+        return getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "");
     }
 }

@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import kotlin.collections.ArraysKt;
 

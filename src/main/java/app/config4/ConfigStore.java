@@ -3,10 +3,10 @@ package app.config4;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.logging.FileLogger;
 import checkin.reward.data.RangeConfig;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

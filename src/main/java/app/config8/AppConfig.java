@@ -2,7 +2,7 @@ package app.config8;
 
 import android.text.TextUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

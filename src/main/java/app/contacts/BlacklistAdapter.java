@@ -14,7 +14,7 @@ import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.bridge2.FollowConstants;
 import app.dialog3.AvatarView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.userlist2.Account2;
 import app.widget5.IconView;

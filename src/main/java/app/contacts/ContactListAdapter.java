@@ -25,7 +25,7 @@ import app.util2.DialogLauncher;
 import app.net.json.SessionHolder;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.user.list.FollowItem;
 import app.net.json.DialogFactoryProvider;

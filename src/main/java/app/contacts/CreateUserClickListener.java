@@ -5,7 +5,7 @@ import android.view.View;
 import app.assets.ResourceHelper;
 import app.handlers.MemberCallback;
 import app.invite.GroupMembersActivity;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;

@@ -52,7 +52,7 @@ import app.chat6.ControllerView;
 import app.format.TextHelper;
 import app.handlers.ContactFragmentListener;
 import app.handlers.UserInfoClickHandler;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.report4.AppUtils;
 import app.util2.ChatUtils;

@@ -11,7 +11,7 @@ import app.dialog.presenter.CallbackAdapter;
 import app.handlers.DialogDismissListener;
 import app.listener2.Callback;
 import app.request2.ImAuthRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupNotifyClickListener implements View.OnClickListener {
     public final NotificationListAdapter owner;

@@ -11,7 +11,7 @@ import app.liveroom.NobilityManager;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.request2.PairRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

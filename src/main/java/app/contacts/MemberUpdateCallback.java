@@ -3,11 +3,11 @@ package app.contacts;
 import app.assets.ResourceHelper;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.format.TextHelper;
 import app.levels.LevelResources;
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

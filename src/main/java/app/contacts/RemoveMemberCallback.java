@@ -2,9 +2,9 @@ package app.contacts;
 
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

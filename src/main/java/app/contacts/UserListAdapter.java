@@ -13,7 +13,7 @@ import app.bridge2.FollowConstants;
 import app.invite.FriendInviteActivity;
 import app.invite.GroupInviteActivity;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

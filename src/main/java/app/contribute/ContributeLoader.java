@@ -9,7 +9,7 @@ import app.listener2.Callback;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.request.param.RequestTopContributeList;

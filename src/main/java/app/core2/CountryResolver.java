@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.bootstrap.UrlUtils;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.logging.FileLogger;
 import app.util2.ChatUtils;
 

@@ -29,7 +29,7 @@ import app.chat6.StateHolder;
 import app.chat6.UrlHelper;
 import app.chat6.UserInfoProvider;
 import app.config.FileUtils;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config10.RemoteConfig;
 import app.dispatch.ChatHelper;
 import app.group.dialog.GroupManager;
@@ -156,7 +156,7 @@ import event.DebugLog;
 import extras.ExtraKeyDecoder;
 import keys.KeyJoiner;
 import lookup.StringLookup;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.Message;

@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 
 public class MemoryCacheSupplier implements Supplier {

@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.PushNotifier;
 import app.listeners.CheckTokenTask;
 import app.logging.FileLogger;

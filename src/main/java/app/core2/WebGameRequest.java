@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.codec.TextHelper;
 import app.config10.ConfigStore;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.model17.ValueHolder;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.hl.game.LiveGame;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.assets.AssetFiles;
 import app.util8.DigestUtil;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.VersionInfo;
 import app.download3.CacheManager;
-import format.TextHelper;
+import app.format.TextHelper;
 import app.numfmt.ResultCallback;
 import app.logging.FileLogger;
 import app.util6.StringCodec;
@@ -19,7 +19,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfigReadTask implements Runnable {
 

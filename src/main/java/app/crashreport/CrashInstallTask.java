@@ -10,7 +10,7 @@ import com.app.cdumper.CDumper;
 
 import java.util.Objects;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CrashInstallTask implements Runnable {
 

@@ -16,13 +16,13 @@ import cloudconfig.ConfigManager;
 import app.util8.ThreadHandlers;
 import app.config.AppInfoProvider;
 import app.config.FileUtils;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.SdkContext;
 import app.config.ThreadGuard;
 import constants.Constants;
 import app.crash.CrashHandler2;
 import errors.ErrorReporter;
-import format.TextHelper;
+import app.format.TextHelper;
 import app.numfmt.ParamWriter;
 import keys.KeyDecoder;
 import app.logging.FileLogger;
@@ -51,7 +51,7 @@ import java.lang.reflect.Constructor;
 import java.util.Objects;
 import java.util.Random;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CrashReporter extends ReporterBase {
 

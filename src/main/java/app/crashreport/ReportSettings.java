@@ -2,7 +2,7 @@ package app.crashreport;
 
 import refresh.RefreshManager;
 import app.config10.RemoteConfig;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportSettings implements RefreshManager.Settings {
 

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.dispatch2.BatchDispatcher;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class ReporterBase {
 

@@ -28,7 +28,7 @@ import app.logging.FileLogger;
 import app.media2.ImagePicker;
 import app.mirovan.MiroVan;
 import image.crop.CropConstants;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class CropActivity extends BaseActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
     public CropImageView cropImageView;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import app.util8.DisplayUtils;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GradientRingView extends FrameLayout {
 

@@ -14,7 +14,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
 import app.widget5.LoadingImageView;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MessageDialog extends LMDialogProxy implements
         View.OnClickListener, DialogInterface.OnShowListener, DialogInterface.OnDismissListener {

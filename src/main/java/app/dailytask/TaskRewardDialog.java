@@ -26,7 +26,7 @@ import app.widget5.LoadingImageView;
 
 import app.assets.ResourceHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TaskRewardDialog extends LMDialogProxy implements View.OnClickListener, DialogInterface.OnShowListener, DialogInterface.OnDismissListener {
 

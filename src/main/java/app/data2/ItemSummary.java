@@ -2,7 +2,7 @@ package app.data2;
 
 import android.util.Pair;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.twitter.sdk.android.core.internal.scribe.k_2;
 

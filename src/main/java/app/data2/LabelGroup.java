@@ -1,6 +1,6 @@
 package app.data2;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

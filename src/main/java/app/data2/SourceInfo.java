@@ -2,7 +2,7 @@ package app.data2;
 
 import android.text.TextUtils;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 
 import org.json.JSONObject;

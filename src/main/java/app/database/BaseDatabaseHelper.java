@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.user.account.social.model.db.DBSnsAcDao;
 

@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.user.account.social.model.db.DBSnsAcDao;
 

@@ -14,7 +14,7 @@ import android.widget.NumberPicker;
 
 import androidx.annotation.NonNull;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.report4.AppUtils;
 

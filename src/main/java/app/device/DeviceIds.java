@@ -63,6 +63,11 @@ public class DeviceIds {
       return "";
    }
 
+   // The address to load an image from: the given one, or "" when there is none.
+   public static String getImageUrl(String url) {
+      return url == null ? "" : url;
+   }
+
    public static String getSerialNumber() {
       if (!TextUtils.isEmpty(serialNumber)) {
          return serialNumber;

@@ -2,7 +2,7 @@ package app.device2;
 
 import app.AppRuntime;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util2.ActivityLifecycleTracker2;
 
 import android.app.Activity;

@@ -1,14 +1,14 @@
 package app.device2;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.codec.TextHelper;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;
 import app.main.MainApplication;
 import app.task5.MainHandler;
 import app.util2.ActivityLifecycleTracker2;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import android.text.TextUtils;
 

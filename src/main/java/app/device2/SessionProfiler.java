@@ -3,7 +3,7 @@ package app.device2;
 import app.AppRuntime;
 import app.account.AccountState;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config10.ConfigValues;
 import app.logging.FileLogger;
 import app.task5.MainHandler;

@@ -7,7 +7,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import com.hl.live.utils.classload.ImageUtils;
 
 import app.chat6.StateHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -20,7 +20,7 @@ import live.room.RoomActivity;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BirthdayDialog implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener,
 		View.OnClickListener, DatePickerDialog2.DateCallback {

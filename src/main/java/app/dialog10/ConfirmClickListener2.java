@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 import app.listener2.Callback;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfirmClickListener2 implements View.OnClickListener {
     public final Dialog dialog;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util8.ToastCompat;
 
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CopyClickListener implements View.OnClickListener {
 

@@ -38,9 +38,9 @@ import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import analytics.NetworkUtils;
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import com.hl.security.util.CustomAlertDialog;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.TextDecoder;
 import chat2.ChatMessage;
 

@@ -20,7 +20,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.assets.ResourceHelper;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

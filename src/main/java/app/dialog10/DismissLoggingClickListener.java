@@ -3,7 +3,7 @@ package app.dialog10;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DismissLoggingClickListener implements DialogInterface.OnClickListener {
 

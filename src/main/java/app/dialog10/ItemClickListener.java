@@ -9,7 +9,7 @@ import android.view.View;
 import app.net3.UserManager;
 import stringcodec.Constants;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemClickListener implements View.OnClickListener {
 

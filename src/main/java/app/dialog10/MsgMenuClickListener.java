@@ -12,7 +12,7 @@ import app.chat.sync.UnreadCountManager;
 import app.codec.KeyDecoder;
 import app.invite.MessageCollectActivity;
 import app.invite.SignatureEditActivity;
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import messagesync.MessageSyncActivity;
 import app.schema.TableSchema;
 import app.text.TextDecoder;

@@ -12,7 +12,7 @@ import app.AppRuntime;
 import app.logging.FileLogger;
 import app.net3.RecordRequest;
 import app.task5.MainHandler;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.user.list.FollowItem;
 import app.util8.ToastCompat;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.highlive.live.R;
 
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class OptionClickListener implements View.OnClickListener {
     public final Dialog dialog;

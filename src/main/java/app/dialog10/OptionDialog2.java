@@ -31,7 +31,7 @@ import app.util8.ToastCompat;
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room2.LiveRoomFragment;
 
 public class OptionDialog2 extends SafeDialog implements View.OnClickListener, DialogInterface.OnKeyListener {

@@ -7,7 +7,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Builds a dialog from the popup layout and gives access to its views.

@@ -19,7 +19,7 @@ import app.media2.PhotoPicker;
 import app.net3.UserManager;
 import stringcodec.Constants;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareClickListener implements View.OnClickListener {
 

@@ -18,7 +18,7 @@ import app.report4.AppUtils;
 import app.bridge2.PermissionUtils;
 import stringcodec.Constants;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareCompleteClickListener implements View.OnClickListener {
 

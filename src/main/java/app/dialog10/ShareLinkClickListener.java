@@ -7,7 +7,7 @@ import app.bridge.AppNavigator;
 import app.net.json.SessionHolder;
 import user.settings.PayServiceBase;
 
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareLinkClickListener implements View.OnClickListener {
 

@@ -36,7 +36,7 @@ import app.logging.FileLogger;
 
 import analytics.StatsReporter;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.view.View;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StatClickListener implements View.OnClickListener {
 

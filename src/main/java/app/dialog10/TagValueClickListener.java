@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Click handler that collects the value stored on a clicked tag view and

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Click listener that dismisses the dialog, collects the value together with

@@ -13,12 +13,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.ui.dialog.SafeDialog;
 import app.dialog3.StarRatingView;
 import app.listener2.MediaUtils;
 import app.stats3.ReportUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import com.highlive.live.R;

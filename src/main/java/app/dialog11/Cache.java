@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 
 import app.AppRuntime;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat2.CallbackHolder;
 import app.chat2.ChatCallbacks;
 import app.layout.DynamicLayoutData;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import com.highlive.live.R;
 

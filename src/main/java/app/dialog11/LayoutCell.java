@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LayoutCell implements Comparable {
 

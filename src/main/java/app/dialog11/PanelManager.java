@@ -11,7 +11,7 @@ import com.highlive.live.R;
 import com.hl.common.adapter.BaseRecyclerAdapter;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.widget5.LabelImageView;
 import app.report4.AppUtils;

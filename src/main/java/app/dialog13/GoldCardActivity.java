@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import callbacks.ActivityFinishCallback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.core.ActionResult;
 import app.logging.FileLogger;
 import app.net3.ApiManager;

@@ -23,7 +23,7 @@ import app.live.room2.RechargeFlow;
 import app.live.room2.RechargePage;
 import app.live.room2.SessionTracker;
 import app.live.room2.StatusRecord;
-import results.ResultCallback;
+import app.callback9.ResultCallback;
 import app.util2.ActivityCallbacks;
 import util.PayFlags;
 

@@ -25,7 +25,7 @@ import recharge.RechargeReport;
 import app.AppRuntime;
 import app.net.json.SessionHolder;
 import stats.PayReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.ui3.WebPageFragment;
 
 public class PayDialogFragment extends RechargeBaseDialogFragment implements ActivityResultListener{

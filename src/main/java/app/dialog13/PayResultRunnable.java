@@ -1,6 +1,6 @@
 package app.dialog13;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 import payresult.PayResult;
 

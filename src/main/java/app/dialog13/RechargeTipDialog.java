@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import app.assets.ResourceHelper;
 import app.chat4.ChatActivity;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.launch.WebActivity;
 import support.SupportChatManager;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.ServerImageView;
 

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.dispatch.ChatHelper;
-import format.TextHelper;
+import app.format.TextHelper;
 import app.launch.WebActivity;
-import network.AppConfig;
+import app.net6.AppConfig;
 import app.net6.ErrorReporter;
-import strings.StringDecoder;
-import text.StringCodec;
+import util.strings.StringDecoder;
+import app.util6.StringCodec;
 import app.net3.UserManager;
 import util.Analytics;
 import app.util2.ChatUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;

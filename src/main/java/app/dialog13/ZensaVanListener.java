@@ -15,7 +15,7 @@ import app.dialog.presenter.CallbackAdapter;
 import app.launch.WebActivity;
 import app.net3.UserManager;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.welretra.ZensaVanPresenter;
 import app.tasksystem.TaskRequester;
 import app.util8.DisplayUtils;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.highlive.live.R;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.listener.InputPanelCallback;
 import app.ui.dialog.SafeDialog;
 import app.widget5.BitmapSafeImageView;

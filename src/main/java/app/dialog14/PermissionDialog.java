@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import permission.CheckPermissionInterceptor;
 import prefs.PrefsHelper;
 import app.ui.dialog.SafeDialog;

@@ -15,12 +15,12 @@ import app.AppRuntime;
 import app.util8.DisplayUtils;
 import events.EventHub;
 import app.format.TextHelper;
-import listener.Callback;
-import app.feed.handlers.AppLog;
-import app.config.PrefsStore;
+import app.listener2.Callback;
+import gift.player.AppLog;
+import app.settings3.PrefsStore;
 import net.pelvorix.StatusRequest;
 import app.settings.SettingsSync;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.widget5.ServerImageView;
 

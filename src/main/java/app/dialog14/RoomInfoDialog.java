@@ -12,7 +12,7 @@ import com.highlive.live.R;
 
 import live.room.RoomInfoBean;
 import app.assets.ResourceHelper;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 
 public class RoomInfoDialog extends SafeDialog {

@@ -1,10 +1,10 @@
 package app.dialog14;
 
-import codec.StringDecoder;
-import config.AppConfig;
+import util.strings.StringDecoder;
+import app.net6.AppConfig;
 import app.manager.ConfigManager;
-import listener.Callback;
-import app.feed.handlers.AppLog;
+import app.listener2.Callback;
+import gift.player.AppLog;
 
 public class WebPageCallback implements Callback {
     public WebPageCallback(WebPageDialog dialog) {

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.net3.UserManager;
 import analytics.StatsReporter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import constants.Keys;
 import app.util8.DisplayUtils;
@@ -37,7 +37,7 @@ import reporting.FeedReporterImpl;
 import app.net.json.SessionHolder;
 import app.settings.SettingsSync;
 import tools.FeedStats;
-import tools.JsBridge;
+import app.util2.JsBridge;
 import app.ui.dialog.SafeDialog;
 import app.web.CacheWebView;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.net3.UserManager;
 import app.text.KeyStringDecoder;

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.beam.util.BeamTextureHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.net.UserInfoRequest;
 import app.dispatch.ChatHelper;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.text.KeyStringDecoder;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util6.StringCodec;
 import app.vcall.ninebeam.VcallUtils;
 

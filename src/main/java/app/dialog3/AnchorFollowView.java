@@ -33,7 +33,7 @@ import app.util2.ActivityLifecycleTracker2;
 import app.util2.Analytics;
 import app.util2.AppStartup;
 import app.util2.DialogLauncher;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.ReportTask;
 import app.util8.DisplayUtils;
 import app.util8.ThreadHandlers;

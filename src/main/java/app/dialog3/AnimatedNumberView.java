@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import base.BaseActivity;
-import constant.AppConstants;
+import app.config9.AppConstants;
 import app.feed2.HomeFeedActivity;
 import app.home.TabPagerActivity;
 import app.ui7.FragmentHostActivity;
 import app.homepage.model.FondBrief;
 import live.room.PlaygroundActivity;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import util.Analytics;
 import app.videolist.GenderVideoListActivity;
 import app.videolist.TalentVideoListActivity;

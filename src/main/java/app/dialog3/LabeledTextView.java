@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

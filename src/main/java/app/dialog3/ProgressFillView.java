@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ProgressFillView extends View {
     public Paint paint;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.logging.LogHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.utils.CommonsSDK;
 

@@ -15,7 +15,7 @@ import com.app.live.R;
 
 import java.lang.ref.WeakReference;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ScrollingBarView extends View {
     public Paint paint;

@@ -4,7 +4,7 @@ import app.util2.CountdownTimer;
 
 import app.logging.FileLogger;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CountDownTickListener implements CountdownTimer.TickListener {
     public final TreasureBoxCountdownView owner;

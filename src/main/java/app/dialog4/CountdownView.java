@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.widget5.IconView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

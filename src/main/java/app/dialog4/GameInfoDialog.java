@@ -20,7 +20,7 @@ import app.widget5.ServerImageView;
 
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

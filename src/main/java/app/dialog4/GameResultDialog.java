@@ -18,7 +18,7 @@ import app.widget5.IconView;
 
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.GameBaseDialog;

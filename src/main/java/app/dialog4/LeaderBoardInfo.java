@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.filter2.WordListIterator;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 
 public class LeaderBoardInfo implements Parcelable {

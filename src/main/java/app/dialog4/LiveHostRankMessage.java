@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 
 @SuppressLint("ParcelCreator")

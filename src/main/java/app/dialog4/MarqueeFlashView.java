@@ -29,7 +29,7 @@ import app.ui8.PanelSlideListener;
 
 import app.format2.UiHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MarqueeFlashView extends FrameLayout implements View.OnClickListener {
 

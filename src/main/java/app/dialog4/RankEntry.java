@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RankEntry implements Parcelable {
 

@@ -15,7 +15,7 @@ import com.highlive.live.R;
 import app.widget5.ServerImageView;
 import app.ui8.ErrorInfo;
 import chat.ui2.ClickDispatcher;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.format2.UiHelper;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.util2.CountdownTimer;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -3,7 +3,7 @@ package app.dialog4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.TreasureboxMsgContent;
 

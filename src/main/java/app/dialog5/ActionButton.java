@@ -16,7 +16,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.assets.ResourceHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.RoundRectDrawable;
 

@@ -17,7 +17,7 @@ import com.highlive.live.R;
 
 import app.logging.FileLogger;
 import app.widget5.LabelImageView;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ActionPanelView extends FrameLayout implements View.OnClickListener {
     public static final String TAG = StringDecoder.decode("", "");

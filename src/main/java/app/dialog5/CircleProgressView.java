@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.util8.DisplayUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CircleProgressView extends View {
 

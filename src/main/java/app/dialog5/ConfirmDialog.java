@@ -10,7 +10,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
 

@@ -10,7 +10,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 
 public class ConfirmDialog2 extends LMDialogProxy implements View

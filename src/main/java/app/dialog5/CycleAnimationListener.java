@@ -2,7 +2,7 @@ package app.dialog5;
 
 import android.view.animation.Animation;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CycleAnimationListener implements Animation.AnimationListener{
     public int step = 1;

@@ -13,7 +13,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.commodity.Commodity;
 import app.dispatch.ChatHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.IconView;
 
 public class DiscountPriceView extends RelativeLayout {

@@ -17,7 +17,7 @@ import com.highlive.live.R;
 
 import app.ad.model.AdInfo;
 import report.AdReportUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
 import app.widget5.StoragePaths;

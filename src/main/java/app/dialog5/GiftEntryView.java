@@ -20,13 +20,13 @@ import app.ad.model.AdInfo;
 import app.beam.util.BeamTextureHelper;
 import app.live.room.LiveRoomFragment3;
 import util2.Analytics;
-import util2.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 import app.logging.FileLogger;
 import app.net3.UserManager;
 import app.assets.ResourceHelper;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 表示悬浮礼物入口view.

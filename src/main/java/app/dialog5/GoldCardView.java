@@ -21,10 +21,10 @@ import app.beam.util.BeamTextureHelper;
 import app.dispatch.DispatchAdapter;
 import app.logging.FileLogger;
 import util2.Analytics;
-import util2.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GoldCardView extends FrameLayout implements View.OnClickListener {
     public static final String TAG = StringDecoder.decode("", "");

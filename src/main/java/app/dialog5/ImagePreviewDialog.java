@@ -22,7 +22,7 @@ import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 import app.assets.ResourceHelper;
 import app.widget5.BitmapSafeImageView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

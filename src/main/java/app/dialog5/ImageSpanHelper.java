@@ -12,7 +12,7 @@ import app.widget5.SafeLinkTextView;
 
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ImageSpanHelper {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class KeyboardAwareLayout extends RelativeLayout {
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

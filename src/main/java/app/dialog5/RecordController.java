@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.net3.UserManager;
 import app.service.ForegroundRecordService;

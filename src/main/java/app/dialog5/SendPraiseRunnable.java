@@ -2,7 +2,7 @@ package app.dialog5;
 
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.msg.MessageDispatcher;
 import app.net3.UserManager;
 

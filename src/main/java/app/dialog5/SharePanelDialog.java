@@ -33,7 +33,7 @@ import app.weldarex.ExitDialogCallback;
 import anchor.panel.DialogConfigListener;
 import room.RoomInfo;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Objects;

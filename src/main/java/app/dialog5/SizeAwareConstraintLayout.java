@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SizeAwareConstraintLayout extends ConstraintLayout {
 

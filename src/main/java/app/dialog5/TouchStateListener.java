@@ -3,7 +3,7 @@ package app.dialog5;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TouchStateListener implements View.OnTouchListener {
     public final RecordController presenter;

@@ -13,7 +13,7 @@ import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 
 import app.format.TextHelper;
 import app.util8.DisplayUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 未读数红点控件

@@ -27,7 +27,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.live.ui3.MessageTextHelper;
@@ -39,7 +39,7 @@ import app.net6.ShareHandler;
 import app.net6.ShareHelper;
 import app.report4.ScreenRecorder;
 import app.request.base.ErrorCodes;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.StringConstants;
 import app.widget5.IconView;
 import live.room.GameItem;

@@ -39,7 +39,7 @@ import app.net6.ShareHandler;
 import app.net6.ShareHelper;
 import room.RoomInfo;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import host.VideoShareOwner;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.format.TextHelper;
 import app.widget5.ServerImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CenterLayout extends ViewGroup {
     public Context context;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.util8.DisplayUtils;
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

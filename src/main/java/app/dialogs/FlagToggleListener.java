@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.AppRuntime;
 import app.boost.SwitchSettingsActivity;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util2.Analytics;
 
 import com.highlive.live.R;

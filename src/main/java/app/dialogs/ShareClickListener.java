@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.ui.anim.CommonHelper;
 

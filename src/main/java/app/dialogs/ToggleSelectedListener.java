@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.AppRuntime;
 import app.boost.UpliveJoinDialog;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.net3.UserManager;
 

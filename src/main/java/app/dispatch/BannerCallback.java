@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ad.model.AdInfo;
 import app.chat4.ChatFragment;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog.presenter.CallbackAdapter;
 import app.flags.FeatureFlags;
 import app.launch.WebActivity;

@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.chat4.ChatFragment;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net.json.ConfigRequest;
 import app.net.json.SessionHolder;

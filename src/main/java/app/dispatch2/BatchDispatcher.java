@@ -8,7 +8,7 @@ import app.crashreport.ReporterBase;
 import app.logging.FileLogger;
 import app.reporting.ReportManager;
 import app.task5.ThreadPools;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 批量调度器

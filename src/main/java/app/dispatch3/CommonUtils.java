@@ -13,7 +13,7 @@ import app.assets.ResourceHelper;
 import app.boot.KeyResolver;
 import app.util4.Strings;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import util.DialogUtils;
 

@@ -111,7 +111,7 @@ import sku.SkuPresenter;
 
 import skuapi.SkuQuery;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dispatch5.TaskRunnable;
 

@@ -28,7 +28,7 @@ import app.prefs.BasePrefs;
 import app.room.model.LinkInfo;
 import app.room.model.ListsInfo;
 import app.room.model.TagInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.TextDecoder;
 import app.topic.ui.LegionCreateOrModifyActivity;
 import app.topic.ui.LegionPowerSquareActivity;

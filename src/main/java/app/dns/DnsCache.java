@@ -8,7 +8,7 @@ import java.net.InetAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DnsCache {
 

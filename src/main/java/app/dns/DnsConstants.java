@@ -1,6 +1,6 @@
 package app.dns;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DnsConstants {
 

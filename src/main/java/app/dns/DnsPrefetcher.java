@@ -10,7 +10,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DnsPrefetcher {
 

@@ -30,7 +30,7 @@ import net.zalrorix.SystemDnsResolver;
 
 import okhttp3.Dns;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DnsResolver implements Dns {
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DnsResponseHandler extends HttpMsg.Callback {
 

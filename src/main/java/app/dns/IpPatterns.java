@@ -2,7 +2,7 @@ package app.dns;
 
 import java.util.regex.Pattern;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class IpPatterns {
 

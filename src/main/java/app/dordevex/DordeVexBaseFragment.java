@@ -23,7 +23,7 @@ import app.net3.UserManager;
 import result.PlayResult;
 import app.util2.ChatUtils;
 
-import encoding.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.game.garritia.adapter.GarriTiaGiftAdapter;

@@ -49,7 +49,7 @@ import app.garritia.ui.FlipAnimationListener;
 import app.garritia.ui.TurntableStartListener;
 import app.gift6.DispatchRunnable;
 import animation2.ViewAnimationUpdater;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.widget5.LabelImageView;
 
-import encoding.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.opengl.GLES20;
 
 import app.audio.AudioRouter;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.gl.GlProgram;
 import app.live.room.LiveRoomFragment3;
 import app.live.ui3.VCallHostDialog;
@@ -18,7 +18,7 @@ import app.pet.ui.PetDialogFragment;
 import app.util2.Analytics;
 import app.util8.ToastCompat;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.message.recovery.runnable.DownloadRunnable;
 import com.highlive.live.R;

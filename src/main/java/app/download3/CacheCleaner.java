@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.AppRuntime;
-import app.file.FileUtils;
+import app.util8.FileUtils;
 import app.numfmt.ViewHelper;
 import app.task5.ThreadPools;
 import app.util8.PreferenceCache;

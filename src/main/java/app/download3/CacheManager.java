@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import app.AppRuntime;
 import app.database2.RetryingStore;
 import app.download4.TaskBase;
-import app.files.FileUtils;
+import app.util8.FileUtils;
 import app.numfmt.ViewHelper;
 import app.storage2.StorageDirs;
 import app.task5.ThreadPools;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.Constants;
 import app.vcall.ninebeam.VcallUtils;
 

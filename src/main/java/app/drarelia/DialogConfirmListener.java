@@ -3,7 +3,7 @@ package app.drarelia;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.decoding.StringDecoder;
+import util.strings.StringDecoder;
 import app.launch.WebViewDialog;
 import app.live.room.RoomCallback;
 

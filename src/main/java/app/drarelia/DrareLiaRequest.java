@@ -2,7 +2,7 @@ package app.drarelia;
 
 import android.text.TextUtils;
 
-import app.decoding.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.text.BuilderUtils;

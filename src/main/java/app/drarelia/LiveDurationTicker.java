@@ -1,6 +1,6 @@
 package app.drarelia;
 
-import app.decoding.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch3.CommonUtils;
 import app.format.TextHelper;
 

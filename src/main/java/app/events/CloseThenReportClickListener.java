@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.group.dialog.GroupDetailDialog;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CloseThenReportClickListener implements View.OnClickListener {
         public final GroupDetailDialog owner;

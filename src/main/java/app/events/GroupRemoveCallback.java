@@ -2,7 +2,7 @@ package app.events;
 
 import android.text.TextUtils;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import app.group.dialog.GroupManager;
 
@@ -14,7 +14,7 @@ import app.model7.ExtendedInfo;
 
 import app.task5.MainHandler;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.group.dialog.RankActivity;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PagerPageReportListener implements ViewPager.OnPageChangeListener {
     public final RankActivity owner;

@@ -6,7 +6,7 @@ import app.format.TextHelper;
 
 import app.net3.UserManager;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportHelper {
     // decoded once at class load; the results are not kept

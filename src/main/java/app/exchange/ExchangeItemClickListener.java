@@ -9,7 +9,7 @@ import app.liveroom.RoomHolderListener;
 import com.highlive.live.R;
 import com.hl.user.bag.dialog.LMProExchangeOrGiveDialog;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.assets.ResourceHelper;
 import wi.ItemDetailDialog;

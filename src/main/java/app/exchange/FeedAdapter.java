@@ -37,7 +37,7 @@ import app.preview.gl.AppHelper;
 
 import event.EventCenter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import chat2.ChatMessage;
 

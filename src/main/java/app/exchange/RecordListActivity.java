@@ -32,14 +32,14 @@ import app.callback9.ResultCallback;
 
 import app.dialog13.GoldCardActivity;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.pay.listener.PayStatusListner;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import wi.ItemDetailDialog;
 import wi.ItemUpdateTask;

@@ -11,10 +11,10 @@ import app.assets.ResourceHelper;
 import app.ui7.LevelDetailActivity;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 import com.highlive.live.R;

@@ -17,13 +17,13 @@ import app.dialog10.OptionDialog;
 import app.login2.TitleBarView;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
-import encoding.StringDecoder;
+import util.strings.StringDecoder;
 import listeners.DialogClickListener;
 import listeners.ItemActionListener;
 import live.room.GameItem;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.highlive.live.R;

@@ -16,7 +16,7 @@ import listeners.ListLoadListener;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
 import app.stats2.StatsManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

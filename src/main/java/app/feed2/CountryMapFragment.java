@@ -27,7 +27,7 @@ import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.numfmt.ViewHelper;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.user.ui.DataCallback;
 import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import app.preview.gl.AppHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.user.ui.CloseClickListener;
 import app.widget5.BitmapSafeImageView;
 

@@ -18,7 +18,7 @@ import live.room.GridSpacingDecoration;
 import app.location.ZensaVanRequest;
 import app.model.FeedItem;
 import app.net3.ImprovedSwipeLayout;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
 import app.user.ui.BannerClickListener;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.chat.sync.GroupService;
 import loader.DataSource;
-import loader.LoadListener;
+import app.gift3.GiftListCache.LoadListener;
 
 public class GroupListLoader2 implements DataSource<List<GroupDetailBo>> {
 

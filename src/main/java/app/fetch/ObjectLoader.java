@@ -3,7 +3,7 @@ package app.fetch;
 import android.os.Handler;
 
 import loader.DataSource;
-import loader.LoadListener;
+import app.gift3.GiftListCache.LoadListener;
 import app.torribex.RankListRequest;
 import app.stats3.ReportUtils;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.badge.BadgeClaimRequest;
 import loader.DataSource;
-import loader.LoadListener;
+import app.gift3.GiftListCache.LoadListener;
 
 public class StringListLoader implements DataSource<List<String>> {
 

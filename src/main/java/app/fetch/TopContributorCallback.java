@@ -3,7 +3,7 @@ package app.fetch;
 import android.os.Handler;
 
 import app.listener2.Callback;
-import loader.LoadListener;
+import app.gift3.GiftListCache.LoadListener;
 
 public class TopContributorCallback implements Callback {
 

@@ -6,9 +6,9 @@ import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.request.param.RequestTopContributeList;
 
 import loader.DataSource;
-import loader.LoadListener;
+import app.gift3.GiftListCache.LoadListener;
 import app.net3.RequestHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import text.StringHelper;
 
 public class TopContributorLoader implements DataSource<RequestTopContributeList.Result> {

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.text.TextUtils;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import java.util.HashSet;
 

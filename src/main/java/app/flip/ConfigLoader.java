@@ -1,6 +1,6 @@
 package app.flip;
 
-import app.gift.anim.StringDecoder;
+import util.strings.StringDecoder;
 import app.report4.AppUtils;
 
 import java.io.File;

@@ -42,7 +42,7 @@ import app.AppRuntime;
 
 import app.util2.ActivityLifecycleTracker2;
 
-import listener2.Callback;
+import app.listener2.Callback;
 
 import app.follow.entity.NamedItem;
 import app.follow.entity.StatsInfo;

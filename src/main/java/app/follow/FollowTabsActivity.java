@@ -24,7 +24,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.LocaleHelper;
-import prefs.AppPrefs;
+import app.util2.AppPrefs;
 
 import app.common.callback.TabClickListener;
 import app.common.callback.ActionClickListener;
@@ -36,7 +36,7 @@ import app.widget5.LabelImageView;
 import app.widget5.EmojiViewPager;
 import app.widget5.BitmapSafeImageView;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 
 import app.bridge3.AppBridge;
 

@@ -35,7 +35,7 @@ import com.hl.common.http.HttpManager;
 
 import java.util.Objects;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class GridActivity extends BaseActivity implements View.OnClickListener {
 

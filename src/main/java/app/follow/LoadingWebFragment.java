@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;
 
-import util2.JsBridge;
+import app.util2.JsBridge;
 
 import app.common.callback.ProgressWebViewClient;
 import app.common.callback.DetailBackKeyListener;

@@ -18,14 +18,14 @@ import app.assets.ResourceHelper;
 import app.codec.TextHelper;
 import app.common.callback.PageChangeListener;
 import app.common.util.StringHelper;
-import app.config.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.exchange.RecordListActivity;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
 import activityresult.ActivityResultListener;
 import app.tabs.TabIndicator;
-import app.util2.AppConstants;
+import app.config9.AppConstants;
 import app.util2.DialogLauncher;
 import app.widget5.LabelImageView;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class TabsActivity extends BaseActivity implements View.OnClickListener {
 	

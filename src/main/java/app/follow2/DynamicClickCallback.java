@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.follow.dynamic.DynamicDetailActivity2;
 import app.follow3.FeedActions;
 import app.listener2.Callback;
-import app.multitype.ItemClickListener;
+import ui.listener.ItemClickListener;
 import app.multitype.ItemClickListener2;
 
 import com.hl.follow.bean.DynamicBean;

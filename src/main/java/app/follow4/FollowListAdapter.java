@@ -29,7 +29,7 @@ import app.net.json.SessionHolder;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.ui7.UserProfileLauncher;
 import app.user.list.FollowItem;
@@ -41,7 +41,7 @@ import app.widget5.LevelView;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

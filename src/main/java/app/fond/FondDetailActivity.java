@@ -14,7 +14,7 @@ import app.homepage.model.FondHome;
 
 import app.ui.RecordBuilder;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -25,7 +25,7 @@ import renewal.RenewManager;
 
 import app.ui.RecordBuilder;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashSet;
 import java.util.Objects;

@@ -38,7 +38,7 @@ import app.ui.RecordBuilder;
 
 import app.AppRuntime;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.tabs.LockableRecyclerView;
 

@@ -2,7 +2,7 @@ package app.form;
 
 import com.dotwater.propertydynimic.data.PropertyObject;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public interface AnchorApplyFields extends PropertyObject {
     String VERIFIED = StringDecoder.decode("", "");

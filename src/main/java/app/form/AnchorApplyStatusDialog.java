@@ -17,7 +17,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import app.live.ui5.ArrowRotationListener;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnchorApplyStatusDialog extends LMDialogProxy {
     public TextView titleView, subtitleView, actionView;

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class AnchorPrivData implements Parcelable {
     public int level, category, status, type = 0;

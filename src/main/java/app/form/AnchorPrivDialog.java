@@ -28,7 +28,7 @@ import app.format.TextHelper;
 import app.widget5.BitmapSafeImageView;
 import app.assets.ResourceHelper;
 import app.util8.DisplayUtils;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnchorPrivDialog extends LMDialogProxy implements View.OnClickListener {
 

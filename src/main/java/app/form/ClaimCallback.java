@@ -3,7 +3,7 @@ package app.form;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.report4.AppUtils;
 import app.util8.ToastCompat;

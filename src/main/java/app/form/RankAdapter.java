@@ -2,7 +2,7 @@ package app.form;
 
 import app.AppRuntime;
 import app.bridge2.FollowConstants;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.dispatch.ChatHelper;
@@ -34,7 +34,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class RankAdapter extends BaseAdapter implements View.OnClickListener {
 

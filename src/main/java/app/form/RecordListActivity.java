@@ -12,7 +12,7 @@ import app.common.Constants;
 import app.net3.AppConfig;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LoadingImageView;
 import app.live.ui5.ActionClickListener;
 import app.live.ui5.AltActionClickListener;
@@ -23,7 +23,7 @@ import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  *  用法记录页面

@@ -20,7 +20,7 @@ import app.assets.ResourceHelper;
 import app.bridge3.AppBridge;
 import app.live.ui5.BackClickListener;
 import app.live.ui5.HideViewClickListener;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
@@ -34,7 +34,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.hl.shortvideo.presenter.VidInfo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  *  身份验证页面

@@ -3,7 +3,7 @@ package app.form;
 import android.text.TextUtils;
 
 import app.listener2.Callback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -1,6 +1,6 @@
 package app.format;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import analytics.StatsReporter;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.keys.KeyJoiner;
 
@@ -119,6 +119,10 @@ public final class TextHelper {
         return new StringBuilder().append(text);
     }
 
+    public static StringBuilder builderOf(String text) {
+        return newBuilder(text);
+    }
+
     public static StringBuilder newBuilderPair(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
@@ -140,6 +144,10 @@ public final class TextHelper {
     public static void putIntAndRun(int value, ContentValues cv, String key, StatsReporter reporter) {
         cv.put(key, value);
         reporter.prepare();
+    }
+
+    public static void putAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
+        putIntAndRun(value, cv, key, reporter);
     }
 
     public static void showToast(int resId, Context context, int duration) {

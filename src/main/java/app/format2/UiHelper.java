@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.AppRuntime;
 import app.bootstrap.UrlUtils;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.contacts.NotificationListAdapter;
 import app.crash.CrashHandler2;
 import app.logging.FileLogger;
@@ -22,7 +22,7 @@ import app.util6.StringCodec;
 
 import reporting.ErrorReporter;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import text.TextDecoder;
 

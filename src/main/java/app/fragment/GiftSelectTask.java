@@ -6,7 +6,7 @@ import app.chat.model.ChatMessage;
 import app.chat.send.ErrorHandler;
 import app.net.json.Settings2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

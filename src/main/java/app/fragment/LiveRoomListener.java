@@ -13,7 +13,7 @@ import app.chat.send.ErrorHandler;
 import app.gift.guide.AnimatorListenerBase;
 import app.gift.guide.EmptyGuideCallback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 礼物面板中首充引导回调

@@ -9,7 +9,7 @@ import app.download3.CacheManager;
 import app.gift2.hand.GiftListCallback;
 import app.gift2.hand.GiftListLoadTask;
 import app.gift2.hand.PendingEntry;
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 import app.util8.ThreadHandlers;
 
 import com.hl.show.pages.photo.camera.face.StickerBean;

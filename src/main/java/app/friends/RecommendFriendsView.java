@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.AppRuntime;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.recommend2.RecommendRepository;

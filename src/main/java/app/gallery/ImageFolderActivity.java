@@ -20,7 +20,7 @@ import com.hl.letter.Gallery.bean.ImageFolderBean;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import gallery.FolderListLoader;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import keys.KeyJoiner;
 import events.EventCenter;
 import ui.listener.ItemClickListener;

@@ -3,7 +3,7 @@ package app.gamecenter;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 文本校验回调。

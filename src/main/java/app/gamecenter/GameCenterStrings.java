@@ -1,6 +1,6 @@
 package app.gamecenter;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 游戏中心文本和回调封装。

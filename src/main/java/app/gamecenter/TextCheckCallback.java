@@ -3,7 +3,7 @@ package app.gamecenter;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 校验回传的文本，必要时触发回调。

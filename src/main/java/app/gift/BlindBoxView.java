@@ -39,7 +39,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BlindBoxView extends ConstraintLayout implements View.OnClickListener {
     public LabelImageView bgImage;

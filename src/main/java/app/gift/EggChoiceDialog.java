@@ -7,7 +7,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui2.ToggleSelectListener;
 import app.widget5.LabelImageView;
 

@@ -19,7 +19,7 @@ import app.ui2.CountdownDisplay;
 import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -13,7 +13,7 @@ import com.valnelor.video.chat.msgcontent.LiveActivitiesResultMsgContent;
 
 import app.assets.ResourceHelper;
 import app.banner4.ClickDispatcher;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 import in.DispatchClickListener;
 

@@ -40,7 +40,7 @@ import app.widget5.ServerImageView;
 
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftCardView extends ConstraintLayout implements View.OnClickListener {
     public TextView priceText;

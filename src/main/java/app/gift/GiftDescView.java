@@ -23,7 +23,7 @@ import app.gift3.PlaybackNotifier;
 
 import app.listener2.MediaUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftDescView extends ConstraintLayout {
 

@@ -24,7 +24,7 @@ import app.live.room.LiveRoomFragment3;
 
 import java.util.Objects;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftEggDialog extends LMDialogFragmentProxy implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ import app.widget5.SafeImageView;
 
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftProgressView extends ConstraintLayout {
 

@@ -18,7 +18,7 @@ import app.net6.AppConfig;
 import app.text.TextDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.SafeImageView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import game.MessageItem;
 
 public class JalleRaView extends FrameLayout {

@@ -23,7 +23,7 @@ import app.gift3.LayoutUtils;
 import app.ui2.SpanImageCallback;
 import app.util8.DisplayUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.classload.ImageUtils;

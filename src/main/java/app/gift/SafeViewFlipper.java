@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AdapterViewFlipper;
 
 import app.logging.FileLogger;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SafeViewFlipper extends AdapterViewFlipper {
     public static final String TAG = StringDecoder.a("", "");

@@ -36,7 +36,7 @@ import app.widget5.LabelImageView;
 
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SendGiftView extends ConstraintLayout implements View.OnClickListener {
     public LabelImageView iconImage;

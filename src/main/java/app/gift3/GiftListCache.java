@@ -9,7 +9,7 @@ import app.net.json.Settings2;
 import live.room.LiveRoomActivity;
 import app.chat.model.ChatMessage;
 import app.report4.AppUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.live.ui.FragmentRefreshTask;
 import app.util2.ChatUtils;

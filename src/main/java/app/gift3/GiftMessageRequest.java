@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import app.listener2.Callback;
 import app.net6.AppConfig;

@@ -14,7 +14,7 @@ import app.chat.model.Product;
 import app.chat.model.StatusInfo;
 import app.util8.DisplayUtils;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

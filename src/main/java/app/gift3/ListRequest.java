@@ -14,7 +14,7 @@ import app.chat.model.ItemInfo;
 import app.chat.model.Product;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 
 public class ListRequest extends ApiManager.BaseRequest {

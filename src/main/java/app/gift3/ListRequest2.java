@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chat.model.ChatMessage;
 import app.chat.model.Product;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import gift.player.AppLog;
 import app.net3.ApiManager;

@@ -2,7 +2,7 @@ package app.gift3;
 
 import android.text.TextUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;

@@ -7,7 +7,7 @@ import app.format.TextHelper;
 import app.chat.model.ChatMessage;
 import app.chat.model.Product;
 import app.report4.AppUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.vcall.ninebeam.VcallUtils;
 

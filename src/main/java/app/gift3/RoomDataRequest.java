@@ -6,10 +6,10 @@ import app.chat.model.ChatItemWrapper;
 import app.chat.model.ChatSource;
 import app.chat.model.Product;
 import app.chat.model.StatusInfo;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import chat2.ChatMessage;
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

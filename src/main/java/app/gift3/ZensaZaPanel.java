@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.highlive.live.R;
 
 import app.format.TextHelper;
-import app.config.PrefsStore;
-import b2.StringDecoder;
+import app.settings3.PrefsStore;
+import util.strings.StringDecoder;
 import app.gift.ShineView;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.chat.send.ErrorHandler;
 import app.chat.send.GiftDialogListener;
 import app.live.room.LiveRoomFragment3;

@@ -15,9 +15,9 @@ import app.util2.ChatUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 public class CupidGiftRequest extends ApiManager.BaseRequest {
     static {

@@ -1,6 +1,6 @@
 package app.gift4;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GuideConstants {
     public static final String guideKey = StringDecoder.decode("", "");

@@ -10,7 +10,7 @@ import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.gift_v2.giftset.GiftSetInfoBean;
 import com.valnelor.video.chat.gift_v2.giftset.GiftSetItemBean;

@@ -2,8 +2,8 @@ package app.gl;
 
 import android.opengl.GLES20;
 
-import dispatch.DispatchRunnable;
-import glstrings.StringDecoder;
+import app.solnetor.DispatchRunnable;
+import util.strings.StringDecoder;
 import uniforms.FloatArrayUniformRunnable;
 
 import java.nio.FloatBuffer;

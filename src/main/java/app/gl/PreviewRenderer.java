@@ -3,8 +3,8 @@ package app.gl;
 import android.opengl.GLES20;
 
 import app.format2.UiHelper;
-import dispatch.DispatchRunnable;
-import glstrings.StringDecoder;
+import app.solnetor.DispatchRunnable;
+import util.strings.StringDecoder;
 
 import com.lanvitor.rtc.callback.LVRenderCallback;
 

@@ -10,7 +10,7 @@ import app.util2.ColorUtils2;
 
 import app.util8.DisplayUtils;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GradientDrawables {
     public static Drawable createRoundedVerticalGradient(String gradientArray, float cornerRadiusDp) {

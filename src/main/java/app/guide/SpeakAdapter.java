@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.LiveRoomFragment3;
 import app.logging.FileLogger;
 import app.util5.Marker2;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.LiveRoomFragment3;
 import app.util5.CollectionUtils2;
 import app.util5.Marker2;

@@ -18,7 +18,7 @@ import app.widget5.BitmapSafeImageView;
 import app.util8.ToastCompat;
 import app.guild2.GuildChannelPresenter;
 import chat.ui2.ClickDispatcher;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

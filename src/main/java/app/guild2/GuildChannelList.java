@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GuildChannelList {
     public List<GuildChannel> channels;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GuildChannelResponse {
     public List<GuildChannelInfo> channelGroups;

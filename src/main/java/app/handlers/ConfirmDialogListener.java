@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.DialogInterface;
 
 import app.invite.GroupMemberActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.letter.data.UserInfo;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {

@@ -6,7 +6,7 @@ import app.assets.ResourceHelper;
 import app.dialog13.PayDialogFragment;
 import app.invite.GroupDetailActivity;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.userlist2.Range2;
 import com.highlive.live.R;
 import app.net3.UserManager;

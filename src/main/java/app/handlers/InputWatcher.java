@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import app.format.TextHelper;
 import app.invite.SignatureEditActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class InputWatcher implements TextWatcher {
     public final SignatureEditActivity host;

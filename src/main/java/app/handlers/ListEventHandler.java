@@ -12,7 +12,7 @@ import app.util2.ChatUtils;
 
 import java.util.Objects;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ListEventHandler implements UnreadCountManager.UnreadListener {
     public final GroupChatActivity owner;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import app.invite.GroupInviteActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.letter.data.UserInfo;
 import com.hl.letter.view.fragment.InviteMemberFragment;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.handlers;
 import app.config10.RemoteConfig;
 import app.contacts.UserListAdapter;
 import app.invite.FriendInviteActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.letter.data.UserInfo;
 
 public class MemberSelectListener implements UserListAdapter.OnUserRemoveListener {

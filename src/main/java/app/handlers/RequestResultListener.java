@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.AppRuntime;
 import app.codec.KeyDecoder;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.invite.SignatureEditActivity;
 import app.listener2.Callback;

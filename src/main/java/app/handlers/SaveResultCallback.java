@@ -8,7 +8,7 @@ import app.assets.ResourceHelper;
 import app.invite.ChatSettingsActivity;
 import app.userlist2.ChatItem;
 import app.util8.ToastCompat;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.letter.data.DataController;

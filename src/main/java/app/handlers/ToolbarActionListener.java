@@ -13,7 +13,7 @@ import com.hl.letter.data.UserInfo;
 
 import java.util.ArrayList;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ToolbarActionListener implements TitleBarView.ComponentClickListener {
     public final UnfollowActivity owner;

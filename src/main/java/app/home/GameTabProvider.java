@@ -1,6 +1,6 @@
 package app.home;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.AppRuntime;
 
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.device.DeviceHelper;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.common.util.StringHelper;
 

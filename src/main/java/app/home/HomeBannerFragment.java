@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.banner.BannerView;
 
-import callback.Callback;
+import app.listener2.Callback;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -43,7 +43,7 @@ import app.home.ui.ScrollListener;
 import live.room.GameItem;
 import live.room.GridEdgeDecoration;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import model.FeedItem;
 
@@ -57,7 +57,7 @@ import stats.Analytics;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Home feed page: grid with banner + feed items.

@@ -53,7 +53,7 @@ import app.common.util.StringHelper;
 
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import image.ImageLoader;
 

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoadCallback;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.home.cache.DataListener;
 import app.net3.ImprovedSwipeLayout;
 import app.net3.UserManager;
@@ -40,7 +40,7 @@ import live.room.HomeActivity;
 import stats.Analytics;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
-import strings.StringCodec;
+import app.util6.StringCodec;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -13,13 +13,13 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.widget5.LoadingImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.WebActivity;
 
 import app.format.TextHelper;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareActivity extends BaseActivity implements View.OnClickListener{
     public static final String REPORT_TAG = TextHelper.concat(new StringBuilder(), "", "");

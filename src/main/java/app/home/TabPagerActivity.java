@@ -36,11 +36,11 @@ import app.preview.gl.AppHelper;
 
 import app.assets.ResourceHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.LiveRoomActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

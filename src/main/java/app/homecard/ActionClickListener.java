@@ -15,7 +15,7 @@ import app.util8.ToastCompat;
 
 import com.highlive.live.R;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import constants.Constants;
 

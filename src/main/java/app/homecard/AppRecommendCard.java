@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.dispatch.ChatHelper;
 import app.feed.FeedItem;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.FrescoImageView;
 import live.room.GameItem;
 

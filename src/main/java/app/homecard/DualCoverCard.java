@@ -14,7 +14,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.homepage.view.card.BaseCard;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedItem;
 import app.request2.ContactPageRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.SafeImageView;
 
 import com.highlive.live.R;

@@ -9,9 +9,9 @@ import app.livelist.InterestVideoListActivity;
 import com.hl.homepage.view.card.SearchHeadCard;
 import com.hl.live.utils.CommonsSDK;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import app.preview.gl.AppHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 类描述：搜索头部点击，打开 InterestVideoListActivity 并上报

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.launch.WebActivity;
 import app.util2.Analytics;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.user.account.social.presenter.util.SnsNameUtils;
 
 /**

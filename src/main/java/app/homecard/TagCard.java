@@ -26,7 +26,7 @@ import java.util.List;
 import app.widget5.GroupDetailBo2;
 import feed.FeedItem;
 import app.util8.DisplayUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 类描述：Tag 卡片

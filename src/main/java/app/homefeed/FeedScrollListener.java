@@ -3,7 +3,7 @@ package app.homefeed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 

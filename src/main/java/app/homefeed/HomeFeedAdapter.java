@@ -23,14 +23,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.group.ui.BaseItemAdapter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import feed.FeedItem;
 import helpers.ValueHelper;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.FrescoImageView;
 import launcher.RoomLauncher;
 import live.room.GameItem;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.assets.ResourceHelper;
 import app.dialog3.ShimmerTextView;
 import strings.TextDecoder;

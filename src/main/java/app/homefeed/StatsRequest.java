@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.listener2.Callback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import helpers.ValueHelper;
 import app.core2.CountryResolver;
 import app.net3.ApiManager;

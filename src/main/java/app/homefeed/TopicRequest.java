@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.listener2.Callback;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import helpers.ValueHelper;
 import live.room.GameItem;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.RequestHelper;
 
 public class TopicRequest extends ApiManager.BaseRequest {

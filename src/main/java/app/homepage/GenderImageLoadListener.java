@@ -13,7 +13,7 @@ import live.room.GameItem;
 
 import live.room2.LiveRoomFragment;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.preview.gl.AppHelper;
 

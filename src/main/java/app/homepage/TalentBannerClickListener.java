@@ -3,7 +3,7 @@ package app.homepage;
 import banner.BannerCallback;
 import app.banner.BannerView;
 import feed.FeedItem;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.videolist.TalentVideoListActivity;
 
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -7,7 +7,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
 import app.listener2.Callback;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TalentBannerLoadCallback implements Callback {
 

@@ -12,7 +12,7 @@ import live.room.GameItem;
 
 import live.room2.LiveRoomFragment;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TalentImageLoadListener implements AbsRecyclerViewAdapter.OnImageLoadListener {
 

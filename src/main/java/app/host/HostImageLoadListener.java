@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.chat6.StateHolder;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.HexagonBitmapDrawable;
 
 import com.highlive.live.R;

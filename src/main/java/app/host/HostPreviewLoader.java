@@ -2,7 +2,7 @@ package app.host;
 
 import app.ad.model.DispatchRunnable;
 import app.liveroom.NobilityManager;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import com.valnelor.video.chat.presenter.host.LiveHostPresenter;
 import java.util.Map;
 import chat2.MessageModel;

@@ -1,7 +1,7 @@
 package app.host;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.room.LiveRoomFragment3;
 import app.util8.DisplayUtils;
 

@@ -40,7 +40,7 @@ import app.push3.PushNotificationManager;
 
 import app.util8.PriorityThread;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HttpDispatcher {
     public static HttpDispatcher instance = null;

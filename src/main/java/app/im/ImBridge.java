@@ -15,7 +15,7 @@ import app.config10.RemoteConfig;
 import app.format2.UiHelper;
 import app.AppRuntime;
 import strings.StringHelper;
-import text.TextHelper;
+import app.codec.TextHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.im;
 import com.im.imlogic.IMBaseHelper;
 
 import app.bridge2.NotifyBridge;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.AppRuntime;
 
 /**

@@ -7,7 +7,7 @@ import com.im.imcore.IMBridger;
 import com.im.imlogic.IMMsg;
 import com.live.imutil.ImChatManager;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 
 import java.util.HashMap;

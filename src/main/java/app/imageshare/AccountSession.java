@@ -1,6 +1,6 @@
 package app.imageshare;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.live.ui.PlaceholderHolder;
 

@@ -1,6 +1,6 @@
 package app.imageshare;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.text.TextUtils;
 import android.util.Pair;

@@ -1,9 +1,9 @@
 package app.inputpanel;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.bonuschest.CountdownView;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class CountdownListener implements CountdownTimer.TickListener {
     public final CountdownView view;

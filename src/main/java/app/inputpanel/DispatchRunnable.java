@@ -14,7 +14,7 @@ import com.lanvitor.rtc.LVRTCEngine;
 import com.lanvitor.rtc.callback.LVRTCCallback;
 
 import app.chat.send.ErrorHandler;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.media.thumb.FeedbackDialog;
 import app.fragment.MultiCallbackAdapter;
 import gift.ItemHolder;
@@ -26,7 +26,7 @@ import app.guild.GuildRoomView;
 import app.guild2.GuildChannelPresenter;
 import guildchannel.GuildPageView;
 import app.legion.LegionManager;
-import listener.Callback;
+import app.listener2.Callback;
 import app.live.ui3.LivePrepareFragment;
 import app.live.ui3.PrivatePayLiveTopGiftFragment;
 import app.live.room.LiveRoomFragment;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.chat.model.ItemInfo;
 import app.net3.UserManager;
-import app.strings2.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.SafeImageView;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bonuschest.BonusChestDialog;
 import app.bonuschest.SearchResultAdapter;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format2.UiHelper;
 

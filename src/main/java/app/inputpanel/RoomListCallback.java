@@ -1,6 +1,6 @@
 package app.inputpanel;
 
-import listener.Callback;
+import app.listener2.Callback;
 import app.chat.model.Product;
 import redpacket.RedPacketDialog;
 import app.gift3.ListRequest;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings2.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 public class TokenRequest extends ApiManager.BaseRequest {

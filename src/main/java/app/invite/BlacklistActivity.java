@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.handlers.ExitClickListener;
 import app.tabs.TabIndicator;
 import app.widget5.IconView;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.letter.view.adapter.BlackListPagerAdapter;

@@ -37,7 +37,7 @@ import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.reporting.ReportManager;
 import app.request2.CheckRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.ui7.UserProfileLauncher;
 import app.util8.ToastCompat;
@@ -45,7 +45,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.widget5.IconView;
 import analytics.StatsReporter;
 import live.room.ContributeApi;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

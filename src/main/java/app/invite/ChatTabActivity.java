@@ -28,7 +28,7 @@ import java.util.List;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.WebActivity;
 
@@ -36,7 +36,7 @@ import model3.NamedValue;
 
 import app.level.LevelResources;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

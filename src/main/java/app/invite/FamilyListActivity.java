@@ -37,9 +37,9 @@ import app.widget5.LabelImageView;
 
 import base.BaseActivity;
 
-import listener.Callback;
+import app.listener2.Callback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FamilyListActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_TYPE;

@@ -28,9 +28,9 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import recommend.model.FbFriendResult;
 

@@ -37,7 +37,7 @@ import app.chat.sync.UserListCache;
 
 import app.contacts.GroupDetailAdapter;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import app.invite2.InviteLauncher;
 
@@ -68,11 +68,11 @@ import com.hl.security.util.CustomAlertDialog;
 import com.im.imlogic.LVIMSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.ContributeApi;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;

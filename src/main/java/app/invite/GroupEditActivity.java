@@ -17,7 +17,7 @@ import com.hl.common.http.HttpManager;
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import app.request2.GroupDetailRequest;
 import app.request2.ImGroupRequest;
@@ -25,14 +25,14 @@ import app.request2.ImGroupRequest;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.util8.ToastCompat;
 
 import app.handlers.MessageForwarderThree;
 import app.handlers.MessageSender;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupEditActivity extends BaseActivity implements View.OnClickListener {
 

@@ -60,7 +60,7 @@ import base.BaseActivity;
 
 import level.LevelResources;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupEditActivity2 extends BaseActivity implements View.OnClickListener {
     public String groupName;

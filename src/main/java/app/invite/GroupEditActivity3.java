@@ -22,7 +22,7 @@ import app.AppRuntime;
 import app.chat6.ChatMessageSender;
 import app.dialog10.DialogFactory;
 import app.events.EventHub;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.feed.handlers.PopupManager;
 import app.format.TextHelper;
 import app.fragment.handlers.GroupPlaceholder;
@@ -36,7 +36,7 @@ import app.nav.ImageUploader;
 import app.net3.UserManager;
 import app.request2.GroupCreateRequest;
 import app.request2.GroupDetailRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.support.Constants;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
@@ -51,7 +51,7 @@ import com.hl.letter.view.BO.GroupDetailBo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.wordcheck.WordChecker;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import org.hybridsquad.android.library.CropFrom;
 

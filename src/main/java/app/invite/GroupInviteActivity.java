@@ -42,9 +42,9 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import tab.TabIndicator;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,11 +12,11 @@ import app.handlers.UserInfoClickHandler;
 import app.net3.UserManager;
 import app.request2.GroupMemberRequest;
 import app.util2.ChatUtils;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.ServerImageView;
-import live.room2.BaseActivity;
-import app.strings.StringDecoder;
+import base.BaseActivity;
+import util.strings.StringDecoder;
 
 import android.app.Activity;
 import android.content.Intent;

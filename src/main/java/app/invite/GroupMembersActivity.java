@@ -3,7 +3,7 @@ package app.invite;
 import app.chat.sync.GroupService;
 import app.chat.sync.UserListCache;
 import app.contacts.GroupMemberAdapter;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.handlers.FinishClickListener5;
 import app.handlers.MemberCallback;
 import app.handlers.MessageSender3;
@@ -34,9 +34,9 @@ import com.hl.letter.view.BO.GroupDetailBo;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class GroupMembersActivity extends BaseActivity {
     public View emptyView;

@@ -17,13 +17,13 @@ import com.highlive.live.R;
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class GroupSettingActivity extends BaseActivity implements View.OnClickListener {
     public OptionRadioGroup radioGroup;

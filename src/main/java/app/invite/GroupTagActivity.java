@@ -39,9 +39,9 @@ import java.util.List;
 
 import s40.g_2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 群标签选择界面

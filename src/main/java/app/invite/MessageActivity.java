@@ -9,7 +9,7 @@ import app.chat.sync.ConversationManager;
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgFragment;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class MessageActivity extends BaseActivity {
 

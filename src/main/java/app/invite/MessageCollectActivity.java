@@ -34,7 +34,7 @@ import app.widget5.ServerImageView;
 
 import live.room.GridEdgeDecoration;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import analytics.StatsReporter;
 
@@ -46,7 +46,7 @@ import app.util8.DisplayUtils;
 
 import app.listener2.Callback;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MessageCollectActivity extends BaseActivity {
     public static final int INITIAL_PAGE = 0;

@@ -28,11 +28,11 @@ import com.hl.letter.message.rong.MessageJsonUtil;
 import com.im.imlogic.utils.Base64Utils;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgFragment;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class MsgHostActivity extends BaseActivity {
     public MsgFragment msgFragment;

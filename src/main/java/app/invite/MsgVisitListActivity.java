@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.handlers.FinishClickListener4;
-import app.text.StringDecoder;
-import live.room2.BaseActivity;
+import util.strings.StringDecoder;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgVisitListFra;

@@ -16,7 +16,7 @@ import app.util2.Analytics;
 
 import app.util8.DisplayUtils;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.request2.AccountStatusRequest;
 import app.request2.AnchorsRequest;
@@ -53,7 +53,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class RecommendAnchorsActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_ANCHORS_DATA;

@@ -1,7 +1,7 @@
 package app.invite;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.handlers.InputWatcher;
 import app.handlers.NoopClickableSpan;
 import app.handlers.RequestResultListener;
@@ -27,9 +27,9 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import net.pelvorix.SettingsSaveRequest;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseActivity;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UnfollowActivity extends BaseActivity implements ConversationManager.ConversationView {
 

@@ -15,9 +15,9 @@ import android.os.Bundle;
 
 import com.highlive.live.R;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public final class UserListActivity extends BaseActivity implements
 		ConversationManager.InboxView {

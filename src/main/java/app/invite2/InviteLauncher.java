@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.login7.LoginActivity2;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 
 public class InviteLauncher extends SafeDialog implements View.OnClickListener {

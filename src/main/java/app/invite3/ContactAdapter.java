@@ -43,7 +43,7 @@ import app.assets.ResourceHelper;
 
 import app.stats3.ReportUtils;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.constants.Constants;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.AppRuntime;
 import app.bridge2.FollowConstants;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.dialog10.NetRequest;
 import app.assets.ResourceHelper;

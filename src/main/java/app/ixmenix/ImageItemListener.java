@@ -8,7 +8,7 @@ import homepage2.HomePageActivity;
 
 import app.util2.Analytics;
 
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 

@@ -1,6 +1,6 @@
 package app.keepalive;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import app.stats2.StatsManager;
 

@@ -2,7 +2,7 @@ package app.lang;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class KeyCombiner {
     public static final StatsManager helper = new StatsManager();

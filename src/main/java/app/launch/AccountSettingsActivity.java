@@ -12,7 +12,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class AccountSettingsActivity extends BaseActivity {
   public static final int DEFAULT_INDEX = 0;

@@ -11,7 +11,7 @@ import androidx.core.app.JobIntentService;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 
 public class BootReceiver extends BroadcastReceiver {
     public static final String ACTION_ALARM = StringCodec.decode("", "");

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.logging.FileLogger;
 
 public class CancelNotifyReceiver extends BroadcastReceiver {

@@ -9,7 +9,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.f;
 import com.lorbenix.lmdialogcomponent.h_2;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ContainerDialog extends LMDialogFragmentProxy {
     public ShareFriendFragment shareFragment;

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.highlive.live.R;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 
 public class ForegroundNotifyService extends Service {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.net.json.SessionHolder;
 import app.util2.ActivityLifecycleTracker2;
 import live.room.LiveRoomActivity;

@@ -30,7 +30,7 @@ import com.valnelor.video.chat.presenter.wishlist.bean.WishBean;
 import com.zego.ve.Log;
 
 import app.util2.Analytics;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.live.room.BheListenerHolder;
 import app.live.room.ChatActionHandler;
@@ -74,7 +74,7 @@ import actevent.ActEvent;
 
 import chataction.ChatActionTask;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 

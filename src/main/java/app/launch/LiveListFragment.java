@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.AppRuntime;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.feed.handlers.ReportHelper;
 import app.format.TextHelper;
 import app.listener2.Callback;
@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LiveListFragment extends BaseFra
 		implements PullToRefresh.RefreshListener {

@@ -21,7 +21,7 @@ import com.valnelor.push.common.bean.PushMessage;
 
 import java.io.File;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MediaNotificationLoader implements ImageUtils.ImageFileListener {
     public final NotificationCompat.Builder builder;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listeners.DeselectStateCallback;
 import app.listeners.HttpRequests;
 import app.listeners.ResultCallback;
@@ -18,7 +18,7 @@ import com.highlive.live.R;
 
 import java.util.Calendar;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class MessageSettingsActivity extends BaseActivity {
 

@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api2.ItemListRequest;
 import app.api2.SingleItemRequest;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.constants.Constants;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listeners.BackPressOnEventListener;
 import app.listeners.LoadMoreOnScrollListener;
 import app.listeners.RefreshLoadListener;
@@ -35,7 +35,7 @@ import com.hl.security.util.CustomAlertDialog;
 
 import java.util.ArrayList;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class NotificationActivity extends BaseActivity {
 

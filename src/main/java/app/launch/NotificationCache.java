@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.log.DebugLog;
 

@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import androidx.core.app.FixedJobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.AppRuntime;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.net3.UserManager;
 
 import com.highlive.live.R;

@@ -47,7 +47,7 @@ import app.net9.PushReporter;
 import app.assets.ResourceHelper;
 import app.settings3.ConfigStrings;
 import app.storage2.StorageDirs;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.core2.CountryResolver;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;

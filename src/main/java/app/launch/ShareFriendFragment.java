@@ -37,7 +37,7 @@ import app.listeners.ShareSearchBinder;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;
 import app.lordenix.SwitchingListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
@@ -59,7 +59,7 @@ import live.room.GameItem;
 
 import app.net3.FeedEntry;
 import app.net3.RequestHelper;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.feed.handlers.ReportHelper;
 import app.listeners.BackPressCallback;
 import app.listeners.HttpRequests;
@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class SubscribeListActivity extends BaseActivity {
 

@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listeners.FinishClickListener;
 import app.listeners.ShowSpinnerDialogOnClickListener;
 import app.listeners.ToggleSettingListener;
@@ -23,8 +23,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import le.StringDecoder;
-import live.room2.BaseActivity;
+import util.strings.StringDecoder;
+import base.BaseActivity;
 import twitter4j.AppendUtils;
 
 public class TimeRangeActivity extends BaseActivity {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.feed.handlers.ReportHelper;
 import app.listeners.EmptyCallback;
 import app.listeners.EmptyResponseCallback;
@@ -32,9 +32,9 @@ import app.assets.ResourceHelper;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

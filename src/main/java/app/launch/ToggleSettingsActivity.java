@@ -9,13 +9,13 @@ import androidx.browser.trusted.p_2;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.UserManager;
 import app.util6.StringCodec;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ToggleSettingsActivity extends BaseActivity {
 

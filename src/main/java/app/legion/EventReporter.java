@@ -1,7 +1,7 @@
 package app.legion;
 
 import analytics.StatsReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class EventReporter {
 

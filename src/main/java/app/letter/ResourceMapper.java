@@ -1,6 +1,6 @@
 package app.letter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

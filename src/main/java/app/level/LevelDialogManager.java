@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import chatpage.ChatPageView;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download2.CallbackDispatcher;
 import app.live.room.LiveRoomFragment3;
 import app.net.json.PanelParams;
@@ -23,7 +23,7 @@ import com.valnelor.video.chat.presenter.act.ActPresenter;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import templet.DialogCallback;
+import game.DialogCallback;
 import templet.ResultParser;
 
 public class LevelDialogManager implements DialogCallback {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import game.GameInfo;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 import app.storage2.StorageDirs;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.File;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.storage2.StorageDirs;
 import app.format.TextHelper;
 import app.util8.DigestUtil;
 import app.json.model.PayloadModel;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.BufferedWriter;
 import java.io.File;

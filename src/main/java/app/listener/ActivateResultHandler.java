@@ -4,7 +4,7 @@ import com.highlive.live.R;
 import com.hl.report.LoginRegisterNewReportUtils;
 import com.hl.sdk.loginsdkjar.model.GraphRawObject;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.imageshare.AccountSession;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.analytics.AnalyticsReporter;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.imageshare.AccountSession;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;

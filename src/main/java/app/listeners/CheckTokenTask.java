@@ -7,7 +7,7 @@ import app.core2.CountryResolver;
 import logging.LogHolder;
 import prefs.KeyValueStore;
 import app.net9.PushReporter;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import push.token.TokenManager;
 import app.verify2.VerifyState;
 

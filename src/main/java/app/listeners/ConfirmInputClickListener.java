@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core2.ReportLogger;
 import app.launch.AccountSettingsActivity;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 public class ConfirmInputClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.bridge2.PermissionUtils;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.feed.handlers.ReportHelper;
 import app.launch.WebActivity;
 

@@ -16,7 +16,7 @@ import app.ui.dialog.SafeDialog;
 
 import app.util8.DisplayUtils;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DoubleTapClickListener implements View.OnClickListener {
     public final AccountSettingsActivity activity;

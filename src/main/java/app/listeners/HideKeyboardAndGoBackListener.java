@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.AppRuntime;
 import app.launch.DialogPanel;
 import app.task5.MainHandler;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.net3.NoopListener;
+
 import app.util2.ChatUtils;
 
 import com.hl.common.http.HttpManager;
@@ -15,7 +17,7 @@ import app.net3.ApiManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 public class HttpRequests {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.launch.LaunchRouterActivity;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 import app.net3.RequestHelper.RecordListRequest.BagResult;
 

@@ -11,7 +11,7 @@ import com.hl.security.util.MyAlertController;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.launch.TimeSettingActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.CenterGallery;
 import app.util8.DisplayUtils;
 

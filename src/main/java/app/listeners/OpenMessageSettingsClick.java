@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.AccountSettingsActivity;
 import app.launch.MessageSettingsActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import live.discover.SwitchActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.AccountSettingsActivity;
 

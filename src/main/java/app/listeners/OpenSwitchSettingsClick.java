@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.boost.SwitchSettingsActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.AccountSettingsActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.launch.DialogPanel;
 import handlers.EventRecorder;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ParseUriQueryOnClickListener implements View.OnClickListener {
     public final DialogPanel host;

@@ -16,11 +16,11 @@ import app.listener2.JsonCallback;
 import app.net.json.SessionHolder;
 import app.settings3.ConfigStrings;
 import app.task5.MainHandler;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import live.room.GameItem;
 import live.room.HomeActivity;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 public class PushNotificationCallback implements JsonCallback {

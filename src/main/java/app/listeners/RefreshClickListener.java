@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.launch.ToggleSettingsActivity;
 import app.settings.SettingsSync;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RefreshClickListener implements View.OnClickListener {
     public final ToggleSettingsActivity activity;

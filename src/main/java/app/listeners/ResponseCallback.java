@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.bonuschest.BonusChestDialog;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.ChestManager;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.TimeRangeActivity;
 import app.launch.TimeSettingActivity;
 import text.TextDecoder;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hl.security.util.CustomAlertDialog;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.launch.TimeSettingActivity;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SaveSpinnerClickListener implements View.OnClickListener {
     public final TimeSettingActivity settingsPage;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.launch.WebActivity;
 import app.util8.ToastCompat;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShowMessageOnClickListener implements View.OnClickListener {
     public final WebActivity host;

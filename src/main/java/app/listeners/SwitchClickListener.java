@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.ContentValues;
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.TimeSettingActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SwitchClickListener implements View.OnClickListener {
     public final TimeSettingActivity page;

@@ -3,11 +3,11 @@ package app.listeners;
 import android.content.ContentValues;
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.launch.TimeSettingActivity;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ToggleClickListener implements View.OnClickListener {
     public final TimeSettingActivity settingsPage;

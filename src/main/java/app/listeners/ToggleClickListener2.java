@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.TimeSettingActivity;
 
 public class ToggleClickListener2 implements View.OnClickListener {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.TimeRangeActivity;
 
 public class ToggleSettingListener implements CompoundButton.OnCheckedChangeListener {

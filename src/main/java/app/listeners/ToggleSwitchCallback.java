@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.AppRuntime;
-import config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.launch.ToggleSettingsActivity;
 import app.listener2.Callback;
 import app.net3.UserManager;

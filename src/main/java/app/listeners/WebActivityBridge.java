@@ -24,7 +24,7 @@ import codec.Base64Helper;
 import events.EventBus;
 import live.pay.LivePayFlow;
 import live.pay.PayFlowBase;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.money.util.Base64DecoderException;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.stats3.ReportUtils;
 import utils.Analytics;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.launch.WebActivity;
 

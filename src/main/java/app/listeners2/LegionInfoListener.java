@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import app.dispatch.ChatHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.AppRuntime;
 import app.legion.EventReporter;
 import app.legion.LegionManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.feed.PagedListActivity;
 import app.util2.Analytics;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class OpenCheckInListener implements View.OnClickListener {
     public final SideMenuPresenter presenter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.launch.WebActivity;
 import app.net6.AppConfig;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 
 public class OpenRuleListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.follow.TabsActivity;
 import app.net3.UserManager;
 import app.util2.Analytics;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class OpenUriTagListener implements View.OnClickListener {
     public final ClickHost host;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.net6.AppConfig;
 import app.util2.Analytics;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 import app.launch.WebActivity;
 
 public class OpenUrlClickListener implements View.OnClickListener {

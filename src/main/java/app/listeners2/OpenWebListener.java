@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.events.ReportHelper;
 import app.group.dialog.RankActivity;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class OpenWebListener implements View.OnClickListener {
     public final ClickHost host;

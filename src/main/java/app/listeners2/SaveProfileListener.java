@@ -8,7 +8,7 @@ import app.chat3.FragmentHostActivity;
 import app.common.Constants;
 import app.net3.HashBucket;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 
 public class SaveProfileListener implements View.OnClickListener {

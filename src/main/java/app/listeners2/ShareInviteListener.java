@@ -6,7 +6,7 @@ import android.view.View;
 import app.bridge2.FollowConstants;
 import app.core2.CountryResolver;
 import app.launch.WebActivity;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util2.ChatUtils;
 

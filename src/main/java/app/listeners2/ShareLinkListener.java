@@ -6,7 +6,7 @@ import app.launch.WebActivity;
 import app.net6.AppConfig;
 import app.net6.ErrorReporter;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util2.ChatUtils;
 

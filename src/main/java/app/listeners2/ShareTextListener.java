@@ -5,7 +5,7 @@ import android.view.View;
 import app.launch.WebActivity;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.StringAppender;
 import app.util2.Analytics;
 import app.util2.ChatUtils;

@@ -9,14 +9,14 @@ import app.dispatch.ClickDispatcher3;
 import app.handlers.ClickDispatcher;
 import app.AppRuntime;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.UserData;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.settings.SwitchConfig;
 import app.stats3.ReportUtils;
 import app.util.ListHelper;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
@@ -25,7 +25,7 @@ import com.tallavik.immsgmodel.BaseContent;
 
 import context.ConfigManager;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import ui.item.BaseMenuPanel;
 import ui.item.MenuItem2;

@@ -8,7 +8,7 @@ import app.assets.ResourceHelper;
 import app.invite.MsgVisitListActivity;
 import app.logging.FileLogger;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util8.ToastCompat;
 

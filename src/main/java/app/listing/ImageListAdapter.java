@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.live.ui.ConfigRequest;
 import app.widget5.LoadingImageView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ImageListAdapter extends BaseAdapter {
 

@@ -10,7 +10,7 @@ import app.net3.UserManager;
 import app.preview.gl.CameraUtils;
 import live.room.MusicActivity;
 import live.room.VideoEditActivity;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MusicPlayClickListener implements View.OnClickListener {
     public final SongAdapter songAdapter;

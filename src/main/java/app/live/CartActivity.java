@@ -30,11 +30,11 @@ import app.vcall.ninebeam.VcallUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.ui7.HomePageApi;
 
-import room.BaseActivity;
+import base.BaseActivity;
 
 import app.invite3.ContactListAdapter;
 

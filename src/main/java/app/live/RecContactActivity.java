@@ -36,7 +36,7 @@ import app.recommend2.RecommendRepository;
 import report.ReportStrings;
 import app.assets.ResourceHelper;
 import stats.ValuesHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
 import app.login2.TitleBarView;

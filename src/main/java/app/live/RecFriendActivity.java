@@ -25,7 +25,7 @@ import app.pulltorefresh.PullRefreshLayout;
 import pulltorefresh.RefreshBase;
 import app.recommend2.RecommendRepository;
 import stats.ValuesHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.login2.TitleBarView;
 

@@ -24,14 +24,14 @@ import app.assets.ResourceHelper;
 
 import s40.g_2;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import data.vip.MessageCallbackData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConversationActivity extends BaseActivity {
 

@@ -31,7 +31,7 @@ import presenter.GroupListPresenter;
 
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConversationFragment extends BaseFra implements KeyedCodec<VipContentList, MessageCallbackData> {
     public static String argumentKey;

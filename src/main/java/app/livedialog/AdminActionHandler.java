@@ -12,7 +12,7 @@ import app.listener2.Callback;
 import app.net3.HttpRequest;
 import app.net3.UserManager;
 import app.request2.StatusQueryRequest;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

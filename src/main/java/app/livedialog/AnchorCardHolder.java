@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.lansania.LansaNiaView;
 import app.widget5.ServerImageView;
 

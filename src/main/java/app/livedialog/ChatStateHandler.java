@@ -6,7 +6,7 @@ import app.format.TextHelper;
 import app.listener2.Callback;
 import chat2.MessageModel;
 import app.net8.ItemListRequest2.ItemResult;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import app.AppRuntime;
 import app.listener2.Callback;
 import app.msg.MessageDispatcher;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

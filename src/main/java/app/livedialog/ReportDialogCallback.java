@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseActivity;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.media.thumb.ConfirmDialog;
 import app.media.thumb.FeedbackDialog;
 

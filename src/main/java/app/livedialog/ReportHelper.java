@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.chat6.PanelCallback;
 import base.BaseActivity;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.ContributeApi;
 import live.room.GameItem;
 import liveroom.LiveRoomPanel;
 import app.chat6.DialogController;
 import app.chat6.UrlHelper;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.media.thumb.ReportDialog;
 import analytics.StatsReporter;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.highlive.live.R;
 
-import listener.Callback;
+import app.listener2.Callback;
 import app.AppRuntime;
 import app.util8.ToastCompat;
 

@@ -18,7 +18,7 @@ import app.pendant.DispatchRunnable;
 import app.util2.LocaleHelper;
 import report.LiveAppHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.activity.uplivend.NewUpLiveEndAdpater;

@@ -24,7 +24,7 @@ import java.util.List;
 import app.assets.ResourceHelper;
 import app.gift3.MultiUpdateListener;
 import app.gift3.TypedUpdateListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 
 /**

@@ -23,9 +23,9 @@ import ui2.HotLiveVideoScrollListener;
 import ui2.FinishClickListener;
 import ui2.RefreshRunnable;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 
@@ -34,7 +34,7 @@ import live.room.GridOffsetDecoration;
 import app.ui7.HomePageLoader;
 import app.ui7.HomePageApi;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.preview.gl.AppHelper;
 

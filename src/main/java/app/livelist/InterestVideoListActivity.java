@@ -24,9 +24,9 @@ import ui2.AltFinishClickListener;
 import ui2.AltRefreshRunnable;
 import ui2.InterestVideoScrollListener;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 
@@ -35,7 +35,7 @@ import live.room.GridOffsetDecoration;
 import app.ui7.HomePageLoader;
 import app.ui7.HomePageApi;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.preview.gl.AppHelper;
 

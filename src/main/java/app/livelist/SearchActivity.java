@@ -16,7 +16,7 @@ import app.util2.LocaleHelper;
 
 import app.bridge3.UiProvider;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import statusbar.StatusBarHeightHelper;
 
@@ -24,7 +24,7 @@ import statusbar.StatusBarUtils;
 
 import app.ui7.HomeTabFragment;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.preview.gl.AppHelper;
 

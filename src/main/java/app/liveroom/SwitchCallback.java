@@ -1,7 +1,7 @@
 package app.liveroom;
 
 import app.dailytask.JsonBean;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.live.room.LiveRoomFragment2;
 import app.logging.FileLogger;

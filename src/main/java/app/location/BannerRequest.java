@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

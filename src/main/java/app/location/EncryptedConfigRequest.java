@@ -1,8 +1,10 @@
 package app.location;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.FormEncoder;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hl.live.utils.CommonsSDK;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.numfmt.ViewHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;

@@ -3,8 +3,8 @@ package app.location;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
-import files.FileUtils;
+import util.strings.StringDecoder;
+import app.util8.FileUtils;
 import app.listener2.Callback;
 import app.homepage.model.FondStatus;
 import app.net3.ApiManager;

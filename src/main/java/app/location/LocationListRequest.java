@@ -4,8 +4,8 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
-import files.FileUtils;
+import util.strings.StringDecoder;
+import app.util8.FileUtils;
 import app.numfmt.ViewHelper;
 import app.listener2.Callback;
 import model.LocationItem;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hl.live.utils.CommonsSDK;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import location.LocationService;
 import app.numfmt.ViewHelper;

@@ -1,9 +1,11 @@
 package app.location;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;

@@ -1,12 +1,14 @@
 package app.location;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;
 import app.net3.RoomInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.FormEncoder;
 import app.vcall.ninebeam.VcallUtils;
 

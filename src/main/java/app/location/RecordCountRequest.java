@@ -1,8 +1,10 @@
 package app.location;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

@@ -3,7 +3,7 @@ package app.location;
 import android.text.TextUtils;
 
 import app.bridge3.AppBridge;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.FeedEntry;
 import app.numfmt.ViewHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.FormEncoder;
 import app.vcall.ninebeam.VcallUtils;
 import recommend.model.BnhResult;

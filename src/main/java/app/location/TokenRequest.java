@@ -2,7 +2,7 @@ package app.location;
 
 import android.text.TextUtils;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.FormEncoder;

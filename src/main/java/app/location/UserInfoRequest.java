@@ -1,11 +1,13 @@
 package app.location;
 
+import app.net3.NoopListener;
+
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.net.URLEncoder;

@@ -3,7 +3,7 @@ package app.location;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;

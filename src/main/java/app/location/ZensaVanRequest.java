@@ -6,7 +6,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.FormEncoder;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -11,7 +11,7 @@ import app.core.AppStatus;
 import app.crashreport.ConfigLoader;
 import app.dns.DnsCache;
 import task2.BaseTask;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util6.StringCodec;
 import app.util8.ThreadHandlers;
 

@@ -10,7 +10,7 @@ import app.dialog10.DialogFactory;
 import app.format.PhoneLabelUtils;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import app.login.handlers.EmptyCallbackHolder;
 import app.login.handlers.EmptyCallbackHolder2;
 import app.login.handlers.RegisterStepListener;

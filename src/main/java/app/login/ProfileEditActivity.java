@@ -1,6 +1,6 @@
 package app.login;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.nav.ImageUploader;
 
@@ -34,7 +34,7 @@ import app.report4.AppUtils;
 
 import app.lang.KeyCombiner;
 
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.imageshare.ImageUploadTask;
 
@@ -68,7 +68,7 @@ import app.ui9.ActionDialog;
 
 import app.assets.ResourceHelper;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

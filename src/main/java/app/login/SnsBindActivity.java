@@ -8,7 +8,7 @@ import app.assets.ResourceHelper;
 import app.format.PhoneLabelUtils;
 import app.listener2.Callback;
 import app.lang.KeyCombiner;
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import app.login.handlers.BackPressListener;
 import app.login.handlers.DialogResetListener;
 import app.login.handlers.PhoneSubmitListener;

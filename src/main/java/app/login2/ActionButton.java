@@ -13,7 +13,7 @@ import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.assets.ResourceHelper;
 import app.widget5.RoundRectDrawable;

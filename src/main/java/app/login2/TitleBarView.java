@@ -21,7 +21,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.RoundedImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -1,5 +1,7 @@
 package app.login3;
 
+import util.strings.StringDecoder;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
@@ -11,7 +13,7 @@ import analytics.StatsReporter;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
 
 import app.config10.RemoteConfig;
@@ -52,7 +54,7 @@ import com.hl.sdk.loginsdkjar.model.GraphRawObject;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
 import com.hl.user.login.presenter.ILoginRunner$LOGIN_TYPE;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.net3.ApiManager;
 import app.net3.RoomInfo;

@@ -1,10 +1,12 @@
 package app.login3;
 
+import util.strings.StringDecoder;
+
 import app.AppRuntime;
 
 import app.adapter.TaskRunnable;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.listener2.Callback;
 

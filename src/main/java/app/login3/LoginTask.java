@@ -1,5 +1,7 @@
 package app.login3;
 
+import util.strings.StringDecoder;
+
 import app.config.ThreadGuard;
 
 import app.login8.LoginManager2;

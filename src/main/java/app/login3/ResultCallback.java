@@ -1,7 +1,7 @@
 package app.login3;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.handlers.SwitchRunnable;
 import app.listener2.Callback;
 import app.logging.FileLogger;

@@ -2,7 +2,7 @@ package app.login3;
 
 import app.stats2.StatsManager;
 
-import encoding.StringCodec;
+import app.util6.StringCodec;
 
 public final class TextResolver {
 

@@ -40,7 +40,7 @@ import net.Requests;
 import live.room.LiveRoomActivity;
 import app.AppRuntime;
 import analytics.StatsReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch3.CommonUtils;
 import app.dispatch.ChatHelper;
 import app.util8.ToastCompat;

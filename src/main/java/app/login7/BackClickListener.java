@@ -2,7 +2,7 @@ package app.login7;
 
 import android.view.View;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BackClickListener implements View.OnClickListener {
    public final AppealFragment fragment;

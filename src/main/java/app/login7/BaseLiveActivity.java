@@ -11,7 +11,7 @@ import com.highlive.live.R;
 
 import java.lang.ref.WeakReference;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.chat6.StateHolder;
 import app.config9.UploadScheduler;
 import app.ui9.AutoDismissDialog;
@@ -22,7 +22,7 @@ import app.login3.BaseLoginProvider;
 import app.imageshare.AccountSession;
 import app.zalnotro.PopupClickListener;
 import app.zalnotro.TimeUtils;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 基础 Activity

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import app.assets.ResourceHelper;
-import callback.Callback;
+import app.listener2.Callback;
 import sns.login.LoginDialog;
 import app.lang.KeyCombiner;
 import app.listener.ClickListener;

@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.chat4.ContentActivity;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.launch.WebActivity;
 import app.net3.ContentItem;
 
 import com.highlive.live.R;
 
-import room2.BaseActivity;
+import base.BaseActivity;
 
 public class ContainerActivity extends BaseActivity {
    public static final String EXTRA_TYPE;

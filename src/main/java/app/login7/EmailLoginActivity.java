@@ -52,7 +52,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.ArrayList;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public final class EmailLoginActivity extends BaseLiveActivity implements View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package app.login7;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import app.login2.InfoItemView;
 import app.login2.LoginInputView;
 import app.login2.ActionButton;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.login3.BaseLoginProvider;
 

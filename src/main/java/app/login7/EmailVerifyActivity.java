@@ -14,7 +14,7 @@ import android.view.View;
 import app.AppRuntime;
 import app.analytics.AnalyticsReporter;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format2.UiHelper;
 import app.listener.ActivateResultHandler;
 import app.listener.BackPressDelegateP;
@@ -28,7 +28,7 @@ import app.login4.GraphQueryTask;
 import app.login8.LoginRunnerFactory;
 import app.report4.AppUtils;
 import app.task5.ThreadPools;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.net3.RoomInfo;
 import app.net3.UserManager;

@@ -3,7 +3,7 @@ package app.login7;
 import android.content.Intent;
 
 import app.AppRuntime;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.RequestHelper;
 import app.listener2.Callback;
 import app.util8.ToastCompat;

@@ -1,6 +1,6 @@
 package app.login7;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +52,7 @@ import app.util8.ThreadHandlers;
 
 import app.assets.ResourceHelper;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 邮箱登录页面

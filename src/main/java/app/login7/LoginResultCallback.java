@@ -2,7 +2,7 @@ package app.login7;
 
 import app.listener.AppealImageAdapterCallback;
 import app.listener2.Callback;
-import net6.AppConfig;
+import app.net6.AppConfig;
 
 public class LoginResultCallback implements Callback {
    public final AppealImageAdapterCallback holder;

@@ -1,6 +1,6 @@
 package app.login7;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +56,7 @@ import app.assets.ResourceHelper;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -1,6 +1,6 @@
 package app.login7;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +75,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.hl.sdk.loginsdkjar.model.GraphRawObject;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class PhoneLoginActivity2 extends BaseRequestActivity {
 

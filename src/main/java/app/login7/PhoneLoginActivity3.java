@@ -1,6 +1,6 @@
 package app.login7;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.PendingIntent;
 import android.content.Intent;

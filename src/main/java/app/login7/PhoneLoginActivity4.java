@@ -2,7 +2,7 @@ package app.login7;
 
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download2.DispatchRunnable;
 import app.imageshare.RegionResolver;
 import app.lang.KeyCombiner;

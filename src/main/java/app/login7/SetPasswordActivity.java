@@ -28,7 +28,7 @@ import app.report4.AppUtils;
 import app.util2.AppStartup;
 import app.nav.AppNavigator;
 import app.utils.AppHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.lang.KeyCombiner;
 
 import app.net3.AccountUtils;

@@ -1,7 +1,7 @@
 package app.login8;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.logging.LogHolder;

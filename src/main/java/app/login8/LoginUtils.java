@@ -1,6 +1,6 @@
 package app.login8;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;

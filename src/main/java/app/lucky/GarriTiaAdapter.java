@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import androidx.databinding.DataBindingUtil;
 
 import app.assets.ResourceHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.livesdk.databinding.GarriTiaFipperViewBinding;
 import com.highlive.live.R;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.AccountManager;
 

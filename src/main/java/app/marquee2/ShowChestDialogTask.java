@@ -8,7 +8,7 @@ import app.dispatch.ChatHelper;
 import chest.ChestDialogListener;
 import app.chest.TreasureBoxController;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.ChestDialog;
 

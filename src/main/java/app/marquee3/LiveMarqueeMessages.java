@@ -3,7 +3,7 @@ package app.marquee3;
 import android.text.TextUtils;
 
 import app.core2.LocaleProvider;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.livemarquee.LiveMarqueeUiType;
 import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent;

@@ -1,6 +1,6 @@
 package app.marquee3;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MarqueeTags {
     public static final String TAG_PRIMARY;

@@ -1,6 +1,6 @@
 package app.media2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.logging.FileLogger;
 import app.storage2.StorageDirs;
 import app.listener2.MediaUtils;

@@ -9,7 +9,7 @@ import app.logging.FileLogger;
 import app.net6.ShareHelper;
 import app.net6.SharePresenter;
 import com.highlive.live.R;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import logtext.TextDecoder;
 import toast.ToastHelper;
 

@@ -5,7 +5,7 @@ import app.live.ui3.MediaItem;
 import app.listener2.MediaUtils;
 import app.listener2.Preview;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

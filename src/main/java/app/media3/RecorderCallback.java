@@ -2,7 +2,7 @@ package app.media3;
 
 import app.logging.FileLogger;
 import app.player.Recorder;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RecorderCallback implements Recorder.RecorderListener {
    public final WatermarkPresenter presenter;

@@ -2,7 +2,7 @@ package app.media3;
 
 import app.player.Recorder;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RecordingStateListener implements Recorder.RecorderListener {
     public final VideoRecorder owner;

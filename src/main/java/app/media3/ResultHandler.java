@@ -2,7 +2,7 @@ package app.media3;
 
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResultHandler implements DownloadListener2 {
    public final TrackDownloader downloader;

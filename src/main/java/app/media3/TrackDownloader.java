@@ -15,7 +15,7 @@ import app.util8.DigestUtil;
 import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.File;
 import java.io.IOException;

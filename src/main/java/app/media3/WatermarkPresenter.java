@@ -22,7 +22,7 @@ import app.recorder.CameraParams;
 import app.stats3.ReportUtils;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
 import com.lorvirio.recordlib.service.model.base.WrapBitmap;

@@ -25,7 +25,7 @@ import ui.badge.ClickDelegate;
 import ui.badge.PageChangeListener;
 import ui.badge.TabCheckListener;
 import app.net3.UserManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.assets.ResourceHelper;
 import statusbar.StatusBarHeightHelper;
 import statusbar.StatusBarUtils;

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.userlist2.ChatItem;
 
 public class ErrorResponse extends ChatItem {

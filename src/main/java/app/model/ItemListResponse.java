@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.userlist2.ChatItem;
 
 public class ItemListResponse extends ChatItem {

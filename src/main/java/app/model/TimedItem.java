@@ -2,7 +2,7 @@ package app.model;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TimedItem {
     public String name;

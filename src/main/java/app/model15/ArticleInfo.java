@@ -4,7 +4,7 @@ import app.dispatch.ChatHelper;
 
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 文章信息模型类

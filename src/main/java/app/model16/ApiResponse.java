@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ApiResponse {
 

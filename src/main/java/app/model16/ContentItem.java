@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ContentItem implements ListItem {
 

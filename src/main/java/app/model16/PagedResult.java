@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PagedResult {
 

@@ -2,10 +2,10 @@ package app.model2;
 
 import android.os.Message;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listener2.Callback;
-import text.StringDecoder;
-import live.room2.BaseActivity;
+import util.strings.StringDecoder;
+import base.BaseActivity;
 
 public class HandlerCallback implements Callback {
     public final LiveRoomActivity activity;

@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;
 import app.listener2.Callback;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

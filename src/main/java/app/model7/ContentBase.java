@@ -3,7 +3,7 @@ package app.model7;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

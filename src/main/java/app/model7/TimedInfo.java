@@ -1,6 +1,6 @@
 package app.model7;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

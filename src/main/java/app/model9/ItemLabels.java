@@ -2,7 +2,7 @@ package app.model9;
 
 import com.highlive.live.R;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemLabels {
     public static class Reserved {

@@ -2,7 +2,7 @@ package app.model9;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import twitter4j.c_2;
 
 public class StreamInfo {

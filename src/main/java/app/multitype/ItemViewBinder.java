@@ -10,7 +10,7 @@ import com.hl.dynamic.view.utils.DynamicRecyclerAdapter;
 
 import java.util.List;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
     public DynamicRecyclerAdapter adapter;

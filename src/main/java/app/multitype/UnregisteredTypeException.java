@@ -2,7 +2,7 @@ package app.multitype;
 
 import androidx.annotation.NonNull;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UnregisteredTypeException extends RuntimeException {
    public UnregisteredTypeException(@NonNull Class<?> clazz) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.chat6.StateHolder;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core2.EventHub;
 import app.dialog10.DialogFactory;
 import app.net3.RoomInfo;
@@ -23,7 +23,7 @@ import app.recommend.RecommendFollowActivity;
 import app.util2.EventCounter;
 import events.StateObserver;
 import live.room.HomeActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import observers.ObserverList;
 import stats.StatsManager;
 

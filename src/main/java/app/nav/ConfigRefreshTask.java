@@ -2,7 +2,7 @@ package app.nav;
 
 import android.text.TextUtils;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.lang.KeyCombiner;

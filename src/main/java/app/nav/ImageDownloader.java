@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download3.CacheManager;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
@@ -12,7 +12,7 @@ import app.lang.KeyCombiner;
 import app.listener2.MediaUtils;
 import app.logging.FileLogger;
 import app.main.MainApplication;
-import files.FileUtils;
+import app.util8.FileUtils;
 
 import com.hl.common.http.HttpMsg;
 import com.hl.common.resource.LMBitmapHelper;

@@ -10,7 +10,7 @@ import app.logging.FileLogger;
 import app.net3.RoomInfo;
 import app.net3.UploadRequests;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.common.resource.LMBitmapHelper;

@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
 import app.lang.KeyCombiner;

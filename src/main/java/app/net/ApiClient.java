@@ -2,7 +2,7 @@ package app.net;
 
 import android.os.Handler;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 
 import com.hl.common.http.HttpManager;

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.HashBucket;
 import app.net3.UserManager;
 import app.util2.ParamsBuilder;

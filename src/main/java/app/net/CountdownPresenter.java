@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.dialog10.OptionDialog2;
 import app.gift.anim.DanmakuManager;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 
 public class CountdownPresenter {

@@ -2,7 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;

@@ -2,7 +2,7 @@ package app.net;
 
 import java.util.Objects;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 
 public class ResultCallbackAdapter implements Callback {

@@ -2,10 +2,10 @@ package app.net;
 
 import android.text.TextUtils;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.chat.model.Product;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;

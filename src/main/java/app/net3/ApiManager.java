@@ -33,7 +33,7 @@ import live.room.HomeActivity;
 
 import app.AppRuntime;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core.ActionResult;
 import app.core2.CountryResolver;
 import app.core2.GlobalFlags;

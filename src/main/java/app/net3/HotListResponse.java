@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HotListResponse {
     private List<HotList> allHot;

@@ -3,7 +3,7 @@ package app.net3;
 import android.content.res.TypedArray;
 import android.view.View;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.live.R;
 

@@ -3,7 +3,7 @@ package app.net3;
 import android.text.TextUtils;
 
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

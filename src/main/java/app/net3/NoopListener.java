@@ -4,6 +4,9 @@ import app.listener2.Callback;
 
 public class NoopListener implements Callback {
 
+    public NoopListener() {
+    }
+
     public NoopListener(ApiManager.BaseRequest req) {
     }
 

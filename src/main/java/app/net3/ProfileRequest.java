@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.data2.ItemSummary;
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

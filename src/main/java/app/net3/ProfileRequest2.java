@@ -8,7 +8,7 @@ import app.logging.FileLogger;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,7 +16,7 @@ import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net6.AppConfig;
 import app.prefs.MmkvStore;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.user.list.FollowItem;
 import app.util2.ActivityLifecycleTracker2;
 

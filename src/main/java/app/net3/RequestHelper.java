@@ -3,7 +3,7 @@ package app.net3;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.homefeed.TopicRequest;
 import app.listener2.Callback;
@@ -14,7 +14,7 @@ import app.util2.ChatUtils;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;

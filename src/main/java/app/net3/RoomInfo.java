@@ -1552,6 +1552,10 @@ public class RoomInfo extends HashBucket {
         return charmLevel >= 70;
     }
 
+    public boolean isNameHidden() {
+        return isHidden;
+    }
+
     public boolean hasBadgeInfo() {
         Payload payload = badgeInfo;
         if (payload != null) {

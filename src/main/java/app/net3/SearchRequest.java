@@ -4,7 +4,7 @@ import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

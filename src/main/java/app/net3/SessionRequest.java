@@ -6,7 +6,7 @@ import app.format2.UiHelper;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.builder.BuilderUtils;
 import app.data2.SourceInfo;
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

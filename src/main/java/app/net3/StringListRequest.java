@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Map;

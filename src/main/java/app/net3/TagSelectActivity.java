@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.data2.Label;
 import app.data2.LabelGroup;
 import app.dispatch.ClickDispatcher3;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.widget5.GroupDetailBo2;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 标签选择界面

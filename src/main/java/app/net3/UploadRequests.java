@@ -7,7 +7,7 @@ import app.codec.Encoder;
 import app.helper.StringHelper;
 import app.listener2.Callback;
 import app.logging.FileLogger;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -12,7 +12,7 @@ import app.listener2.Callback;
 import app.logging.LogHolder;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ApiRequest extends ApiManager.BaseRequest {
     public static final String TAG = StringDecoder.decode("", "");

@@ -12,8 +12,8 @@ import common.DeviceUtils;
 import app.util8.ConfigManager;
 import app.device.DeviceHardware;
 import helpers.SharedHelpers;
-import hidden.StringDecoder;
-import listener.Callback;
+import util.strings.StringDecoder;
+import app.listener2.Callback;
 import app.ad.model.ResultInfo;
 import app.recording.CpuInfo;
 

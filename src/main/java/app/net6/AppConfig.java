@@ -3,7 +3,9 @@ package app.net6;
 import app.AppRuntime;
 import app.bootstrap.UrlUtils;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.net3.RoomInfo;
+import app.net3.UserManager;
+import app.settings3.PrefsStore;
 import app.env.FeatureFlags;
 import app.format2.UiHelper;
 import app.text.BuilderUtils;
@@ -194,5 +196,31 @@ public class AppConfig {
 
     public static String getDefaultHost() {
         return enabled ? UrlUtils.proxyHost : UrlUtils.getFileHost();
+    }
+
+    public static boolean DEBUG = false;
+    public static int formatFlag;
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static class ConfigInfo {
+        public String token;
+        public String account;
+    }
+
+    public static class AppStore {
+        public static String getUserId() {
+            return UserManager.instance.getUserId();
+        }
+
+        public static String getId() {
+            return getUserId();
+        }
+
+        public static RoomInfo getUser() {
+            return UserManager.instance.getUser();
+        }
     }
 }

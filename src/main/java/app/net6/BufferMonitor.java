@@ -2,7 +2,7 @@ package app.net6;
 
 import app.format2.UiHelper;
 import app.live.room.RoomStateHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BufferMonitor implements Runnable {
     public final MessageTimer owner;

@@ -3,7 +3,7 @@ package app.net6;
 import java.util.HashMap;
 import java.util.Map;
 
-import masked.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HeaderHolder {
 

@@ -2,7 +2,7 @@ package app.net6;
 
 import com.highlive.live.R;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 

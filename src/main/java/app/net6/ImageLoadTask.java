@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.live.utils.classload.ImageUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.StateHolder;
 import app.logging.FileLogger;
 import live.room.GameItem;

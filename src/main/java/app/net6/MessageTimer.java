@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.valnelor.video.chat.msgcontent.SystemMsgContent;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 import app.live.room.RoomStateHolder;
 

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.ChatUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import app.player.cache.PlaybackTimer;
 import app.AppRuntime;

@@ -1,7 +1,7 @@
 package app.net6;
 
 import app.util2.ParamsBuilder;
-import encoded.StringDecoder;
+import util.strings.StringDecoder;
 import helpers.SharedHelpers;
 import app.numfmt.LongHelpers;
 import app.net4.FixedProbe;

@@ -21,7 +21,7 @@ import buildinfo.BuildInfo;
 import common.DeviceIdProvider;
 import extras.ExtraInfo;
 import init.Startup;
-import masked.StringDecoder;
+import util.strings.StringDecoder;
 import outline.StringBuilders;
 
 public class RequestParams {

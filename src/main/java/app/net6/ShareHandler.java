@@ -58,13 +58,13 @@ import app.stats3.ReportUtils;
 import app.format.TextHelper;
 import app.format2.UiHelper;
 import app.social2.ClipboardUtils;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.net.json.SuccessCallback;
 import app.request.base.RequestKeys;
 import app.builder.BuilderUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 import app.net3.UserManager;
 

@@ -20,7 +20,7 @@ import app.AppRuntime;
 import app.live.ui3.MessageTextHelper;
 import app.net3.UserManager;
 import app.preview.gl.AppHelper;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareHelper {
     public static Class<? extends ShareHost> implClass;

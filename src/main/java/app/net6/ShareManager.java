@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.chat6.ChatMessageSender;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dialog5.VideoShareDialog;
 import app.dialog5.VideoSharePlayerDialog;
 import app.dispatch.ChatHelper;

@@ -5,7 +5,7 @@ import app.net4.Probe;
 import app.numfmt.ViewHelper;
 import app.util2.ParamsBuilder;
 import app.vcall.ninebeam.VcallUtils;
-import statscodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class StatsReporter implements Probe.Callback {
     public final FixedProbe probe;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.net.URL;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UrlParser{
 	public String url;

@@ -7,7 +7,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

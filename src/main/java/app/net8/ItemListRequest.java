@@ -8,7 +8,7 @@ import app.model10.ItemInfo;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import chat2.ChatMessage;
 import chat2.NamedItem;

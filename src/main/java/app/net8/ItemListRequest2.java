@@ -7,7 +7,7 @@ import app.format2.UiHelper;
 import app.listener2.Callback;
 import chat2.MessageModel;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

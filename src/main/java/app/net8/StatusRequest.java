@@ -2,7 +2,7 @@ package app.net8;
 
 import android.text.TextUtils;
 
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;

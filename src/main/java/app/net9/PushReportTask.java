@@ -9,7 +9,7 @@ import app.net3.UserManager;
 import params.ParamEncoder;
 import app.settings3.ConfigStrings;
 import app.settings3.OrientationUtil;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import tasks.Analytics;
 import app.util2.QueuedSendTask;
 import app.util8.ThreadHandlers;

@@ -16,7 +16,7 @@ import app.settings3.ConfigStrings;
 import app.settings3.DeviceInfo2;
 import app.settings3.PrefsStore;
 import shared.SharedValues;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import text.TextDecoder;
 import app.util8.ThreadHandlers;
 import push.token.TokenManager;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import device.DeviceIds;
+import app.device.DeviceIds;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.listener2.Callback;

@@ -4,7 +4,7 @@ import app.dispatch.ChatHelper;
 
 import app.listener2.Callback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportCallback implements Callback {
     public final PushReporter reporter;

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 import app.network.probe.ConfigManager;
 
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     static {

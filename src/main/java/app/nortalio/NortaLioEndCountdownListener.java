@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.assets.ResourceHelper;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import com.highlive.live.R;
 import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog;

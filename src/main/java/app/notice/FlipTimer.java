@@ -2,7 +2,7 @@ package app.notice;
 
 import android.os.Handler;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FlipTimer {
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.country.data.CountryChoice;
 import app.country.data.CountryListResponse;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -19,7 +19,7 @@ import app.util2.Analytics;
 import app.util2.LocaleHelper;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

@@ -3,7 +3,7 @@ package app.pager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.ImagePreviewActivity;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 页面选择监听器，用于更新 ImagePreviewActivity 的页码文本和选择按钮的状态。

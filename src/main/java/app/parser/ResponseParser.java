@@ -3,7 +3,7 @@ package app.parser;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.commodity.SkuDetail;
 import app.live.room2.SessionTracker;
 import app.net.json.SessionHolder;
 import consume.ConsumeListener;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import report.PayReporter;
 import pay2.BasePayController;
 import payment.PurchaseInfo;

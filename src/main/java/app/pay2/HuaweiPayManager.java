@@ -20,7 +20,7 @@ import com.hl.pay.base.ReportParameter;
 import com.hl.pay.listener.PayStatusListner;
 import com.valnelor.money.huawei.HuaweiParameter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import consume.ConsumeListener;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.live.room2.ForwardingListener;
 import billing.OrderVerifyRequest;
-import billing.ResultCallback;
+import app.live.room2.ResultCallback;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.money.huawei.HWPayload;

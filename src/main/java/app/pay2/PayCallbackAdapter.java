@@ -1,7 +1,7 @@
 package app.pay2;
 
 import app.listener2.Callback;
-import payreport.ResultCallback;
+import app.live.room2.ResultCallback;
 
 public class PayCallbackAdapter implements Callback {
 

@@ -3,13 +3,13 @@ package app.pay2;
 import api.request3.ResponseData;
 
 import app.live.room2.JsonResponse;
-import billing.ResultCallback;
+import app.live.room2.ResultCallback;
 
 import callback.PurchaseCallback;
 
 import com.valnelor.money.huawei.HuaweiParameter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import consume.ConsumeListener;
 

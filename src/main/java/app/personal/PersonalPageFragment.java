@@ -1,6 +1,6 @@
 package app.personal;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import feed.FeedDataSource;
 import feed.DataSourceImpl;
 import feed.FeedItem;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
@@ -38,7 +38,7 @@ import live.room.GridMasonryDecoration;
 
 import java.util.ArrayList;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import poll.PollLoader;
 import poll.PollTask;

@@ -17,7 +17,7 @@ import com.valnelor.video.chat.presenter.pet.PetDialogFragmentPresenter;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.phone;
 
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import recommend.model.BoeList;
 import app.net3.ApiManager;

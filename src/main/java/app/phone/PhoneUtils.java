@@ -17,7 +17,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import app.AppRuntime;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.imageshare.RegionResolver;
 import app.lang.KeyCombiner;
 import app.vcall.ninebeam.VcallUtils;

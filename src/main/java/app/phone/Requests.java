@@ -2,7 +2,7 @@ package app.phone;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;

@@ -9,7 +9,7 @@ import android.widget.NumberPicker;
 
 import app.assets.ResourceHelper;
 import app.datetime.PickerUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TimePicker;
 
 import app.assets.ResourceHelper;
 import app.datetime.PickerUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

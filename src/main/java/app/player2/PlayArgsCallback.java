@@ -3,7 +3,7 @@ package app.player2;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import app.storage.CacheUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 

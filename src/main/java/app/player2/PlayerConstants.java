@@ -1,6 +1,6 @@
 package app.player2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 常量定义

@@ -1,6 +1,6 @@
 package app.player2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 import com.valnelor.video.chat.youtube.data.PlayerEvent;

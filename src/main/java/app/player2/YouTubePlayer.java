@@ -18,7 +18,7 @@ import app.util2.DialogLauncher;
 import app.util2.WebJsBridge;
 import app.web.WebViewHost;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 

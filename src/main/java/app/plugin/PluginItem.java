@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.numfmt.LogTags;
 import app.numfmt.ViewHelper;
-import app.strings3.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.lorbenix.lmdialogcomponent.LMDialogConfig;
 

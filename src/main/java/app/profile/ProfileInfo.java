@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ProfileInfo {
     public int level;

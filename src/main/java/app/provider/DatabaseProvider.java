@@ -22,7 +22,7 @@ import letter.store.UserInfoTable;
 
 import java.util.List;
 
-import literals.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 跨进程读写数据库中的数据

@@ -12,11 +12,11 @@ import app.listener2.Callback;
 import app.net3.FeedEntry;
 import app.net3.RequestHelper;
 import app.userlist.UserListAdapter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import dynamicui.TagSplitCallback;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.valnelor.push.common.bean.PushMessage;
 
 import java.util.Objects;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.launch.NotificationCache;
 import app.launch.PushNotifier;

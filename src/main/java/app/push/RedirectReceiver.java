@@ -13,7 +13,7 @@ import app.logging.FileLogger;
 
 import java.util.Objects;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.LiveRoomActivity;
 import live.room.SplashActivity;

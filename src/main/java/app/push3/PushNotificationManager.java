@@ -33,13 +33,13 @@ import app.services.ServiceNames;
 import app.settings3.ConfigStrings;
 import app.social.SocialSdk;
 import app.stats3.ReportUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.trace.TraceLog;
 import app.util2.ActivityLifecycleTracker2;
 import app.util8.FileUtils;
 import app.assets.ResourceHelper;
 import live.room.GameItem;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import android.app.Activity;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.valnelor.push.common.bean.PushMessage;
 
 import app.beam.util.AppEnvironment;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 推送消息存储

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.hl.live.utils.CommonsSDK;
 
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ChargeClickListener implements View.OnClickListener {
 

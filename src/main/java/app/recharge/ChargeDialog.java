@@ -44,7 +44,7 @@ import app.room.ui.PopupDismissListener;
 import app.room.ui.RechargeEvent;
 import app.room.ui.RoomStatusCallback;
 import app.room.ui.ShareClickListener;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.DialogLauncher;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;

@@ -7,7 +7,7 @@ import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
 
 import app.json.model2.ConfigEntry;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ChargeLauncher {
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.AppRuntime;
 import app.codec.TextDecoder;
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * 充值结果处理任务

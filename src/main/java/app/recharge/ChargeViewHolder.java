@@ -13,7 +13,7 @@ import com.highlive.live.R.ViewIds;
 
 import app.banner4.ClickDispatcher;
 import app.bridge2.FollowConstants;
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import in.DispatchClickListener;
 import app.json.model2.ConfigEntry;
 import app.widget5.BitmapSafeImageView;

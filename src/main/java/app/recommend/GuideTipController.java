@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.AppRuntime;
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 import core.ConfigSections;
-import listener.Callback;
-import app.config.PrefsStore;
+import app.listener2.Callback;
+import app.settings3.PrefsStore;
 import app.request5.ClickForwarder;
 import request.DismissListener;
 import app.request5.PingRequest;

@@ -25,7 +25,7 @@ import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.report.LoginRegisterNewReportUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

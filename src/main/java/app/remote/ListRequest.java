@@ -14,7 +14,7 @@ import app.model9.StreamInfo;
 
 import app.page.PageInfo;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.net6.AppConfig;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import app.util2.ChatUtils;
 
 import app.listener2.Callback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.rentebex;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

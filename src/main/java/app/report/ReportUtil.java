@@ -6,7 +6,7 @@ import analytics.StatsReporter;
 
 import app.model.Item;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

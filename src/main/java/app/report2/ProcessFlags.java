@@ -2,7 +2,7 @@ package app.report2;
 
 import app.util2.ListenerMap;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ProcessFlags
 {

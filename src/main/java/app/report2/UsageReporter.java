@@ -1,6 +1,6 @@
 package app.report2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -40,7 +40,7 @@ import analytics.StatsReporter;
 
 import analytics.AnalyticsEvent;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.consts.Constants;
 

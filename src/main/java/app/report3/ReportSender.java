@@ -2,7 +2,7 @@ package app.report3;
 
 import util.Analytics;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,6 +2,7 @@ package app.report4
 
 import android.content.ContentValues
 import android.content.Context
+import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.StatFs
@@ -13,6 +14,7 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
+import analytics.NetworkUtils
 import analytics.StatsReporter
 import app.builder.BuilderHelper
 import app.callback2.LogArgument
@@ -1093,6 +1095,158 @@ object AppUtils {
         report.targetTag = target.targetTag
         report.targetExtra = target.targetExtra
         ReportUploader.queueOrUpload(false, true, report)
+    }
+
+    @JvmField
+    val SYS_VER: String = Build.VERSION.RELEASE ?: ""
+    @JvmField
+    var cpuFamilyId = 0
+    @JvmField
+    var giftEntrySource = 0
+
+    private var serverTimestamp: Long = 0
+
+    @JvmStatic
+    fun setServerTime(time: Long) {
+        serverTimestamp = time
+    }
+
+    @JvmStatic
+    fun log(message: String?) {
+        logError(message ?: "")
+    }
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) {
+        FileLogger.logMessage(tag ?: "", message ?: "")
+    }
+
+    @JvmStatic
+    fun logInfo(message: String?) {
+        val tag = StringCodec.encode("", "")
+        FileLogger.logMessage(tag, message ?: "")
+    }
+
+    @JvmStatic
+    fun logEvent(tag: String?, message: String?) {
+        FileLogger.logMessage(tag ?: "", message ?: "")
+    }
+
+    @JvmStatic
+    fun logEvent(name: String?, a: Int, b: Int, c: Int, d: Int, extra: Any?) {
+        val body = StringBuilder().append(a).append(' ').append(b).append(' ').append(c)
+            .append(' ').append(d)
+        if (extra != null) {
+            body.append(' ').append(extra)
+        }
+        FileLogger.logMessage(name ?: "", body.toString())
+    }
+
+    @JvmStatic
+    fun logThrowableWithTag(tag: String?, text: String?, t: Throwable?) {
+        val body = TextHelper.newBuilderPair(text ?: "", "   ").append(Log.getStackTraceString(t)).toString()
+        FileLogger.logMessage(tag ?: "", body)
+    }
+
+    @JvmStatic
+    fun newHandler(context: Context?): Handler {
+        return getHandler(context)
+    }
+
+    @JvmStatic
+    fun getNetType(context: Context?): Int {
+        return NetworkUtils.getNetworkType()
+    }
+
+    @JvmStatic
+    fun getScreenMode(context: Context?): Int {
+        return context?.resources?.configuration?.orientation ?: 0
+    }
+
+    @JvmStatic
+    fun reportRoomInfo(room: RoomInfo?) {
+        reportBoeStatus(room)
+    }
+
+    @JvmStatic
+    fun reportSendMsgSimple(roomId: String?, roomType: Int) {
+        reportSimple(roomId, roomType)
+    }
+
+    @JvmStatic
+    fun reportSendMsg(roomId: String?, roomType: Int, text: String?, level: Int, flag: Int) {
+        reportFull(roomId, roomType, text, level, flag)
+    }
+
+    @JvmStatic
+    fun reportChat(roomId: String?, count: Int, text: String?, level: Int, flag: Int) {
+        reportFull(roomId, count, text, level, flag)
+    }
+
+    @JvmStatic
+    fun reportAppEvent(event: Int, type: Int) {
+        reportValues(intArrayOf(event, type))
+    }
+
+    @JvmStatic
+    fun reportClick(a: Int, b: Int) {
+        reportValues(intArrayOf(a, b))
+    }
+
+    @JvmStatic
+    fun reportJumpCode(a: Int, b: Int) {
+        reportValues(intArrayOf(a, b))
+    }
+
+    @JvmStatic
+    fun reportNetState(a: Int, b: Int) {
+        reportValues(intArrayOf(a, b))
+    }
+
+    @JvmStatic
+    fun reportNums(a: Int, b: Int) {
+        reportValues(intArrayOf(a, b))
+    }
+
+    @JvmStatic
+    fun reportIntsAndText(a: Int, b: Int, c: Int, d: Int, text: String?) {
+        reportValues(intArrayOf(a, b, c, d), text)
+    }
+
+    @JvmStatic
+    fun reportLoginPage(a: Int, b: Int, c: Int, d: Int, text: String?) {
+        reportValues(intArrayOf(a, b, c, d), text)
+    }
+
+    @JvmStatic
+    fun reportLoginStep(a: Int, b: Int, c: Int, d: Int, text: String?) {
+        reportValues(intArrayOf(a, b, c, d), text)
+    }
+
+    @JvmStatic
+    fun reportChatEvent(a: Int, b: Int, c: Int, s1: String?, s2: String?, s3: String?) {
+        reportValues(intArrayOf(a, b, c), s1, s2, s3)
+    }
+
+    @JvmStatic
+    fun reportEntryShow(a: Int, b: Int, c: Int, s1: String?, s2: String?, s3: String?) {
+        reportValues(intArrayOf(a, b, c), s1, s2, s3)
+    }
+
+    @JvmStatic
+    fun reportEvent(s1: String?, s2: String?, a: Int, b: Int, s3: String?, c: Int) {
+        reportValues(intArrayOf(a, b, c), s1, s2, s3)
+    }
+
+    private fun reportValues(ints: IntArray, vararg texts: String?) {
+        val sp = StatsReporter.fromName(TextResolver.resolve("", ""))
+        for (value in ints) {
+            sp.values.put(TextResolver.resolve("", ""), value)
+        }
+        for (text in texts) {
+            sp[TextResolver.resolve("", "")] = text ?: ""
+        }
+        sp.report()
     }
 
 }

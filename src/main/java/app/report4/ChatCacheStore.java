@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.download3.CacheManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChatCacheStore {
     public static final String CACHE_PREFIX;

@@ -6,8 +6,8 @@ import com.highlive.live.R;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.config10.RemoteConfig;
 import app.dispatch.ChatHelper;
 import app.net3.UserManager;

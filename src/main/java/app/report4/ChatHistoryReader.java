@@ -7,7 +7,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChatHistoryReader {
     public static final String FILE_PREFIX;

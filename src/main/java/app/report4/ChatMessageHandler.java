@@ -19,7 +19,7 @@ import stats.ReportFlags;
 import chat.message.helpers.MessageContentHolder;
 import net.calmetra.GiftMsgHolder;
 import events.EventBus;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import report.Constants;
 
 import com.im.imcore.IMCore;

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.DatePicker;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.device.DeviceHardware;
 import app.ui.dialog.SafeDialog;
 

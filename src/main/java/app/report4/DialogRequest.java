@@ -1,6 +1,6 @@
 package app.report4;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.manager.dialog.IDialogManager;
 

@@ -9,12 +9,12 @@ import com.tallavik.immsgmodel.BaseContent;
 import analytics.StatsReporter;
 import app.AppRuntime;
 import app.api.MessageSendRequest;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
 import constants.Constants;
-import decoding.StringDecoder;
+import util.strings.StringDecoder;
 
 public class EventReporter {
 

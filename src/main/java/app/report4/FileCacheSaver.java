@@ -15,7 +15,7 @@ import app.download3.DownloadRequest;
 import app.format.TextHelper;
 import app.live.extras.RankListRequest;
 import app.util8.ThreadHandlers;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FileCacheSaver {
 

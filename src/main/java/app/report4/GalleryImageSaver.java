@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.storage2.StorageDirs;
 import app.util8.ThreadHandlers;
 

@@ -5,7 +5,7 @@ import com.live.imutil.IMManager;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Callback for IM message sending - handles success/failure/retry logic

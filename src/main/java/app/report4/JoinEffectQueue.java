@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.assets.ResourceHelper;
 import app.bridge2.FollowConstants;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.format2.UiHelper;
 import app.join.anim.JoinAlphaListener;

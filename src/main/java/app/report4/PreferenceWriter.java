@@ -1,7 +1,7 @@
 package app.report4;
 
 import analytics.StatsReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PreferenceWriter {
     public static final String STORE_NAME = StringDecoder.decode("", "");

@@ -30,7 +30,7 @@ import app.format.TextHelper;
 import app.player.BeautyParamReceiver;
 import app.AppRuntime;
 import stats.StatsReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.PriorityHandlerThread;
 import app.util8.ThreadHandlers;
 

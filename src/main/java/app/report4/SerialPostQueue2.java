@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import gift.player.GiftMessageDispatcher;
 import gift.player.GiftOverlay;
 import jallera.BannerController;

@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.assets.ResourceHelper;
 import app.format2.UiHelper;
 import app.ui.dialog.SafeDialog;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShowDialogClickListener implements View.OnClickListener {
     public final DatePickerDialog2 host;

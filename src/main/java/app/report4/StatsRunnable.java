@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 import constants.Constants;
-import decoding.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StatsRunnable implements Runnable {
     public final String message;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.listener2.MediaItem;
 import app.listener2.MediaUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UriChangeObserver extends ContentObserver {
     

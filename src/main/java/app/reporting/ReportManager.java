@@ -1,6 +1,6 @@
 package app.reporting;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
 import app.crashreport.ConfigLoader;
 import app.crashreport.CrashReporter;

@@ -2,7 +2,7 @@ package app.request;
 
 import app.AppRuntime;
 import app.beam.DynamicPopView;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog.presenter.LogUtil;
 import app.dispatch3.CommonUtils;
 import app.layout.DynamicLayoutData;

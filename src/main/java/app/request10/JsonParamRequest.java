@@ -3,9 +3,9 @@ package app.request10;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import config.AppConfig;
+import app.net6.AppConfig;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Iterator;

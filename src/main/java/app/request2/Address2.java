@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net6.AppConfig;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
 

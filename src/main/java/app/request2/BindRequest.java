@@ -2,9 +2,9 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 import app.listener2.Callback;
 import app.util2.ChatUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
 
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.model.ParsedItem;
 import app.net6.AppConfig;

@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 import keys.KeyJoiner;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;

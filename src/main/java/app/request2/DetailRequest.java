@@ -3,12 +3,12 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

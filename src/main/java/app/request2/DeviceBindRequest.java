@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import app.cipher.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.im.imlogic.LVIMSDK;
 

@@ -3,11 +3,11 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 
 import app.userlist2.Metrics;
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;

@@ -2,11 +2,11 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

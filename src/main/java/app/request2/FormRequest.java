@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.numfmt.UrlHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.ChatUtils;
-import app.cipher.StringDecoder;
+import util.strings.StringDecoder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

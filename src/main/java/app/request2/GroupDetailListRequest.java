@@ -3,11 +3,11 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.im.imlogic.LVIMSDK;

@@ -3,12 +3,12 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.im.imlogic.LVIMSDK;
 
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.numfmt.ViewHelper;

@@ -3,7 +3,7 @@ package app.request2;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import com.hl.letter.view.BO.GroupDetailBo;

@@ -3,13 +3,13 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.im.imlogic.LVIMSDK;

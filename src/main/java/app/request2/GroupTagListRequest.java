@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import app.dispatch.TagGroup;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.view.BO.GroupTagInfo;
 import com.im.imlogic.LVIMSDK;

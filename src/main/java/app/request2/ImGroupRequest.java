@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.im.imlogic.LVIMSDK;
 
@@ -11,7 +11,7 @@ import app.numfmt.UrlUtils;
 import app.listener2.Callback;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 
 import app.util2.ChatUtils;

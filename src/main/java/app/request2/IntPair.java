@@ -1,6 +1,6 @@
 package app.request2;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class IntPair
 {

@@ -2,12 +2,12 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import cipher.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.listener2.Callback;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import userlist.Account2;
 

@@ -9,7 +9,7 @@ import app.listener2.Callback;
 import app.format2.UiHelper;
 import app.util2.ChatUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

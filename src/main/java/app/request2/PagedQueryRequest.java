@@ -3,7 +3,7 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.listener2.Callback;
 import app.net6.AppConfig;
 import app.vcall.ninebeam.VcallUtils;

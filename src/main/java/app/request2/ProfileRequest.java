@@ -2,9 +2,9 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.listener2.Callback;
 import app.format2.UiHelper;
 import app.util2.ChatUtils;

@@ -2,7 +2,7 @@ package app.request2;
 
 import app.net6.AppConfig;
 
-import encoding.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.ApiManager.BaseRequest;
 import app.net3.UserManager;

@@ -1,7 +1,7 @@
 package app.request2;
 
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.util2.ChatUtils;

@@ -6,7 +6,7 @@ import app.net3.ApiManager.BaseRequest;
 import app.net3.UserManager;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.key.KeyJoiner;
 import app.listener2.Callback;
 import app.net6.AppConfig;

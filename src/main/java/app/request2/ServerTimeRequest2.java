@@ -7,7 +7,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
-import app.cipher.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

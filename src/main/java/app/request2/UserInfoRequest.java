@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.net6.AppConfig;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
 
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import java.util.HashMap;
 import java.util.Map;

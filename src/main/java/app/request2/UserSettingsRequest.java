@@ -9,7 +9,7 @@ import app.net3.ApiManager;
 import app.net6.AppConfig;
 import app.userlist2.ListState;
 import app.util2.ChatUtils;
-import app.cipher.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.letter.message.rong.MessageJsonUtil;
 
 import java.util.HashMap;

@@ -2,14 +2,14 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.numfmt.UrlUtils;
 
 import app.listener2.Callback;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net3.UserManager;
 
 import app.userlist2.Range2;

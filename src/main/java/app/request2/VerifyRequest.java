@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net6.AppConfig;
 
-import crypto.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.listener2.Callback;
 

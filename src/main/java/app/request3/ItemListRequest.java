@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemListRequest extends ApiManager.BaseRequest {
 

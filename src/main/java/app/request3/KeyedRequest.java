@@ -13,7 +13,7 @@ import app.util2.ChatUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class KeyedRequest extends ApiManager.BaseRequest {
 

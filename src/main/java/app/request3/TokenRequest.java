@@ -18,9 +18,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 public class TokenRequest extends ApiManager.BaseRequest {
 

@@ -7,7 +7,7 @@ import app.logging.FileLogger;
 import app.media.thumb.ReportListener;
 import app.media.thumb.ReportPresenter;
 import app.media.thumb.TipConfig;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResultForwarder implements Callback {
     public final ReportListener target;

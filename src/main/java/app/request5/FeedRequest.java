@@ -13,7 +13,7 @@ import app.net3.UserManager;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import location.LocationService;
 import renewal.RenewManager;
 

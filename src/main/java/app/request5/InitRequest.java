@@ -13,7 +13,7 @@ import app.share.ShareStatus;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.appsflyer.AppsFlyerLib;
 import com.hl.live.utils.CommonsSDK;
 

@@ -8,7 +8,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.hl.user.login.presenter.ILoginRunner;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package app.request8;
 
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import app.ad.model.AdInfo;
 import app.codec.TextHelper;

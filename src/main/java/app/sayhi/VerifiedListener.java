@@ -1,10 +1,12 @@
 package app.sayhi;
 
+import com.hl.live.discover.viewholder.DiscoverProvider.ItemCallback;
+
 import app.listener2.Callback;
 import app.report4.AppUtils;
 import app.task5.MainHandler;
 import app.net3.UserManager;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import torrevia.SayHiItemCallback;
 
 import java.util.Objects;

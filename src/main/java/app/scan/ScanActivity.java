@@ -21,7 +21,7 @@ import app.assets.ResourceHelper;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import scanui.ReasonAdapter;
 

@@ -40,7 +40,7 @@ import indicator.TabIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import scanui.ChargeLauncherListener;
 import scanui.ReasonAdapter;

@@ -12,7 +12,7 @@ import java.util.TimerTask;
 
 import app.format.TextHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ClipTimeView extends LinearLayout {
     public ClipTimeView(Context context, AttributeSet attrs) {

@@ -10,7 +10,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.numfmt.ViewHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DualTextSeekView extends LinearLayout {
     public DualTextSeekView(Context context, AttributeSet attrs) {

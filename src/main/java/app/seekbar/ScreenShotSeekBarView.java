@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assets.ResourceHelper;
 import app.format.TextHelper;
 import recording.RecordOptions;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.UIHelper;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

@@ -2,7 +2,7 @@ package app.seekbar;
 
 import android.widget.SeekBar;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 

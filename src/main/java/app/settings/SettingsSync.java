@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.text.TextUtils;
 
@@ -35,7 +35,7 @@ import app.format2.UiHelper;
 
 import app.util6.StringCodec;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import visibility.VisibilityManager;
 

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FeatureFlags {
     public static boolean enabled;

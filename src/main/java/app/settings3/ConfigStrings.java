@@ -1,6 +1,6 @@
 package app.settings3;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 解码后的字符串常量集合

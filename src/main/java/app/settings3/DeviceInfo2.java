@@ -12,7 +12,7 @@ import app.format.TextHelper;
 import app.listener2.MediaUtils;
 import app.core2.CountryResolver;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DeviceInfo2 {
     public static final int defaultValue;

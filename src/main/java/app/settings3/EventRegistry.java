@@ -3,7 +3,7 @@ package app.settings3;
 import android.content.Context;
 
 import app.push.notify.PushListener;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

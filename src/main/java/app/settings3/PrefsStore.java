@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.listener2.MediaUtils;
 import app.prefs.MmkvStore;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PrefsStore {
     public static final String defaultKey = StringDecoder.decode("", "");
@@ -23,6 +23,225 @@ public class PrefsStore {
     public static PrefsStore instance;
     public static Object lock;
     public MmkvStore prefs = null;
+
+    // Keys of the values kept in the store.
+    public static final String ACCOUNT_INFO_KEY = "account_info_key";
+    public static final String COUNTRY_CODE_SUFFIX = "_country_code_suffix";
+    public static final String COUNTRY_NAME_SUFFIX = "_country_name_suffix";
+    public static final String EVENT_KEY = "event_key";
+    public static final String FLAG_KEY = "flag_key";
+    public static final String FOLLOW_TEXT_KEY = "follow_text_key";
+    public static final String GAME_SETTING_KEY = "game_setting_key";
+    public static final String KEY_ACCOUNT = "key_account";
+    public static final String KEY_ACTION_DIALOG = "key_action_dialog";
+    public static final String KEY_AD_MODE = "key_ad_mode";
+    public static final String KEY_AD_SLOT_ID = "key_ad_slot_id";
+    public static final String KEY_AD_SLOT_TOKEN = "key_ad_slot_token";
+    public static final String KEY_AGREED = "key_agreed";
+    public static final String KEY_ANALYTICS_ENABLED = "key_analytics_enabled";
+    public static final String KEY_ATTRIBUTE_REFRESHED = "key_attribute_refreshed";
+    public static final String KEY_AUTO_DELIVER = "key_auto_deliver";
+    public static final String KEY_AUTO_PLAY = "key_auto_play";
+    public static final String KEY_AVATAR_FLAG = "key_avatar_flag";
+    public static final String KEY_BADGE_SHOWN = "key_badge_shown";
+    public static final String KEY_BADGE_UNREAD = "key_badge_unread";
+    public static final String KEY_BEAUTY_ENABLED = "key_beauty_enabled";
+    public static final String KEY_BULLETIN_CURRENT = "key_bulletin_current";
+    public static final String KEY_BULLETIN_ENTRIES = "key_bulletin_entries";
+    public static final String KEY_BULLETIN_INFO = "key_bulletin_info";
+    public static final String KEY_CALL_STATE = "key_call_state";
+    public static final String KEY_CHANNEL = "key_channel";
+    public static final String KEY_CONFIG = "key_config";
+    public static final String KEY_COUNT_PREFIX = "key_count_prefix_";
+    public static final String KEY_CURRENT_ROOM = "key_current_room";
+    public static final String KEY_CURRENT_USER = "key_current_user";
+    public static final String KEY_DEBUG_ENABLED = "key_debug_enabled";
+    public static final String KEY_DEFAULT_LOCATION = "key_default_location";
+    public static final String KEY_DEVICE_TOKEN = "key_device_token";
+    public static final String KEY_DOWNLOAD_DONE = "key_download_done";
+    public static final String KEY_ENABLED = "key_enabled";
+    public static final String KEY_ENABLE_FLAG = "key_enable_flag";
+    public static final String KEY_END_HOUR = "key_end_hour";
+    public static final String KEY_END_MINUTE = "key_end_minute";
+    public static final String KEY_FIRST_SETTING = "key_first_setting";
+    public static final String KEY_FIRST_TIME = "key_first_time";
+    public static final String KEY_FLAG = "key_flag";
+    public static final String KEY_GAME_TABS = "key_game_tabs";
+    public static final String KEY_GENDER = "key_gender";
+    public static final String KEY_GIFT_SEND_TIME = "key_gift_send_time";
+    public static final String KEY_GROUP_ID = "key_group_id";
+    public static final String KEY_GUIDE_SHOWN = "key_guide_shown";
+    public static final String KEY_GUIDE_SUFFIX = "_key_guide_suffix";
+    public static final String KEY_HOST_TIP = "key_host_tip";
+    public static final String KEY_HOST_TIP_ENABLED = "key_host_tip_enabled";
+    public static final String KEY_IMAGE_SAVED = "key_image_saved";
+    public static final String KEY_INVITE_TEXT = "key_invite_text";
+    public static final String KEY_JOIN_15 = "key_join_15";
+    public static final String KEY_JOIN_5 = "key_join_5";
+    public static final String KEY_KEEP_BADGE = "key_keep_badge";
+    public static final String KEY_LAST_ACCOUNT = "key_last_account";
+    public static final String KEY_LAST_CHECK_DAY = "key_last_check_day";
+    public static final String KEY_LAST_DATE = "key_last_date";
+    public static final String KEY_LAST_SHARE_CHANNEL = "key_last_share_channel";
+    public static final String KEY_LAST_STAT_TIME = "key_last_stat_time";
+    public static final String KEY_LAST_SYNC = "key_last_sync";
+    public static final String KEY_LAST_TASK_TIME = "key_last_task_time";
+    public static final String KEY_LAST_TIME = "key_last_time";
+    public static final String KEY_LAST_TOKEN = "key_last_token";
+    public static final String KEY_LAST_VERIFY = "key_last_verify";
+    public static final String KEY_LAUNCH_STATE = "key_launch_state";
+    public static final String KEY_LETTER_REMINDER = "key_letter_reminder";
+    public static final String KEY_LIVE_CHAT_ACTIVE = "key_live_chat_active";
+    public static final String KEY_LIVE_COUNT = "key_live_count";
+    public static final String KEY_LIVE_PREPARE = "key_live_prepare";
+    public static final String KEY_LOGGED_IN = "key_logged_in";
+    public static final String KEY_LOGIN_FLAG = "key_login_flag";
+    public static final String KEY_LOGIN_JUMP_FLAG = "key_login_jump_flag";
+    public static final String KEY_LOGOUT_FLAG = "key_logout_flag";
+    public static final String KEY_MODE_TIP_PREFIX = "key_mode_tip_prefix_";
+    public static final String KEY_NETWORK_STATS = "key_network_stats";
+    public static final String KEY_NOTICE_FLAG = "key_notice_flag";
+    public static final String KEY_NOTICE_SHOWN = "key_notice_shown";
+    public static final String KEY_ONLINE = "key_online";
+    public static final String KEY_OPTION_ENABLED = "key_option_enabled";
+    public static final String KEY_PAY_SUCCESS = "key_pay_success";
+    public static final String KEY_PENDING_DIALOG = "key_pending_dialog";
+    public static final String KEY_PENDING_TOKEN = "key_pending_token";
+    public static final String KEY_PET_URL = "key_pet_url";
+    public static final String KEY_PHONE_ACCOUNT = "key_phone_account";
+    public static final String KEY_PK_GAME_STARTED = "key_pk_game_started";
+    public static final String KEY_POPUP = "key_popup";
+    public static final String KEY_POPUP_SHOWN = "key_popup_shown";
+    public static final String KEY_POSITION_X = "key_position_x";
+    public static final String KEY_POSITION_Y = "key_position_y";
+    public static final String KEY_PREFIX = "key_prefix_";
+    public static final String KEY_PRIMARY_SWITCH = "key_primary_switch";
+    public static final String KEY_PRIVACY = "key_privacy";
+    public static final String KEY_PROFILE_ENABLED = "key_profile_enabled";
+    public static final String KEY_PROFILE_STATE = "key_profile_state";
+    public static final String KEY_PROMPT_DATE = "key_prompt_date";
+    public static final String KEY_PROMPT_SHOWN = "key_prompt_shown";
+    public static final String KEY_PUSH_ENABLED = "key_push_enabled";
+    public static final String KEY_RECEIVE_CHAT = "key_receive_chat";
+    public static final String KEY_RECEIVE_VOCAL_CHAT = "key_receive_vocal_chat";
+    public static final String KEY_RECHARGE_NOTICE = "key_recharge_notice";
+    public static final String KEY_RECHARGE_RESULT_TIME = "key_recharge_result_time";
+    public static final String KEY_REFRESH_FLAG = "key_refresh_flag";
+    public static final String KEY_REGION = "key_region";
+    public static final String KEY_REGION_CODE = "key_region_code";
+    public static final String KEY_REGISTER_EMAIL = "key_register_email";
+    public static final String KEY_REGISTER_PASSWORD = "key_register_password";
+    public static final String KEY_REMIND = "key_remind";
+    public static final String KEY_REMINDER_COUNT = "key_reminder_count";
+    public static final String KEY_REMINDER_DISABLED = "key_reminder_disabled";
+    public static final String KEY_RENEW_COUNT = "key_renew_count";
+    public static final String KEY_ROOM = "key_room";
+    public static final String KEY_SECONDARY_SWITCH = "key_secondary_switch";
+    public static final String KEY_SECOND_SETTING = "key_second_setting";
+    public static final String KEY_SECOND_TIME = "key_second_time";
+    public static final String KEY_SESSION_ID = "key_session_id";
+    public static final String KEY_SESSION_VALID = "key_session_valid";
+    public static final String KEY_SETTING = "key_setting";
+    public static final String KEY_SETTINGS_RED_DOT = "key_settings_red_dot";
+    public static final String KEY_SHARE_CHANNEL = "key_share_channel";
+    public static final String KEY_SHARE_TYPE = "key_share_type";
+    public static final String KEY_SHOW_ACTION_BUTTON = "key_show_action_button";
+    public static final String KEY_SHOW_END_GUIDE = "key_show_end_guide";
+    public static final String KEY_SHOW_TIP = "key_show_tip";
+    public static final String KEY_SIGNIN_ACCOUNT = "key_signin_account";
+    public static final String KEY_SOCIAL_TABS = "key_social_tabs";
+    public static final String KEY_SPLASH_AD_CODE = "key_splash_ad_code";
+    public static final String KEY_SPLASH_COUNTDOWN = "key_splash_countdown";
+    public static final String KEY_SPLASH_ITEM_ID = "key_splash_item_id";
+    public static final String KEY_SPLASH_TIME_RANGE = "key_splash_time_range";
+    public static final String KEY_SPLASH_VIDEO_ENABLED = "key_splash_video_enabled";
+    public static final String KEY_SPLASH_VIDEO_URL = "key_splash_video_url";
+    public static final String KEY_START_HOUR = "key_start_hour";
+    public static final String KEY_START_MINUTE = "key_start_minute";
+    public static final String KEY_STATUS_BAR_HEIGHT = "key_status_bar_height";
+    public static final String KEY_STICKER_HINT = "key_sticker_hint";
+    public static final String KEY_SUFFIX = "_key_suffix";
+    public static final String KEY_SWITCH = "key_switch";
+    public static final String KEY_SWITCH_0 = "key_switch_0";
+    public static final String KEY_SWITCH_1 = "key_switch_1";
+    public static final String KEY_SWITCH_2 = "key_switch_2";
+    public static final String KEY_SWITCH_3 = "key_switch_3";
+    public static final String KEY_SWITCH_4 = "key_switch_4";
+    public static final String KEY_SWITCH_5 = "key_switch_5";
+    public static final String KEY_SYNC_FLAG = "key_sync_flag";
+    public static final String KEY_TABS = "key_tabs";
+    public static final String KEY_TAB_MODE = "key_tab_mode";
+    public static final String KEY_TAGS = "key_tags";
+    public static final String KEY_TERTIARY_SWITCH = "key_tertiary_switch";
+    public static final String KEY_THIRD_SETTING = "key_third_setting";
+    public static final String KEY_THIRD_TIME = "key_third_time";
+    public static final String KEY_TIMESTAMP = "key_timestamp";
+    public static final String KEY_TIME_PREFIX = "key_time_prefix_";
+    public static final String KEY_TIP_ENABLED = "key_tip_enabled";
+    public static final String KEY_TIP_SENT = "key_tip_sent";
+    public static final String KEY_TIP_SHOWN = "key_tip_shown";
+    public static final String KEY_TMC_SHOW_LEVEL = "key_tmc_show_level";
+    public static final String KEY_TMC_SHOW_TIME = "key_tmc_show_time";
+    public static final String KEY_TOPIC_SELECT = "key_topic_select";
+    public static final String KEY_UIDS = "key_uids";
+    public static final String KEY_UID_SYNC_ENABLED = "key_uid_sync_enabled";
+    public static final String KEY_UNFOLLOW_TIME = "key_unfollow_time";
+    public static final String KEY_UPDATE_NAME = "key_update_name";
+    public static final String KEY_USER_SWITCH = "key_user_switch";
+    public static final String KEY_VERIFY_TIME = "key_verify_time";
+    public static final String KEY_VISIBILITY = "key_visibility";
+    public static final String KEY_VOTE_ENABLED = "key_vote_enabled";
+    public static final String KEY_VOTE_INFO = "key_vote_info";
+    public static final String LAST_DATE_KEY = "last_date_key";
+    public static final String LAST_TAB_PREFIX = "last_tab_prefix_";
+    public static final String LOGIN_INFO_KEY = "login_info_key";
+    public static final String PHONE_WHITE_LIST = "phone_white_list";
+    public static final String PLAY_CHECK_DELAY = "play_check_delay";
+    public static final String PLAY_EXPIRE_DELAY = "play_expire_delay";
+    public static final String PRIVACY_ACCEPTED = "privacy_accepted";
+    public static final String REPORTED_FLAG_KEY = "reported_flag_key";
+    public static final String RETURN_VISIT_SUFFIX = "_return_visit_suffix";
+    public static final String SEND_TIME_KEY = "send_time_key";
+    public static final String SESSION_CHECK_SECONDS = "session_check_seconds";
+    public static final String START_TIME_SUFFIX = "_start_time_suffix";
+    public static final String SWITCHES_PREFIX = "switches_prefix_";
+    public static final String TAB_STATE_PREFIX = "tab_state_prefix_";
+    public static final String TIP_STATE_KEY = "tip_state_key";
+    public static final String TIP_TIME_KEY = "tip_time_key";
+    public static final String VERSION_KEY = "version_key";
+    public static final String badgeKey = "badge_key";
+    public static final String claimKey = "claim_key";
+    public static final String key = "key";
+    public static final String keyCaptchaBind = "key_captcha_bind";
+    public static final String keyCaptchaCode = "key_captcha_code";
+    public static final String keyCaptchaLogin = "key_captcha_login";
+    public static final String keyCaptchaPhone = "key_captcha_phone";
+    public static final String keyCaptchaRegister = "key_captcha_register";
+    public static final String keyCaptchaReset = "key_captcha_reset";
+    public static final String keyCaptchaToken = "key_captcha_token";
+    public static final String keyCount = "key_count";
+    public static final String keyFirstLogin = "key_first_login";
+    public static final String keyFlag = "key_flag";
+    public static final String keyFlagA = "key_flag_a";
+    public static final String keyFlagB = "key_flag_b";
+    public static final String keyFlagC = "key_flag_c";
+    public static final String keyFlagD = "key_flag_d";
+    public static final String keyFlagE = "key_flag_e";
+    public static final String keyLogoutExtra = "key_logout_extra";
+    public static final String keyRegion = "key_region";
+    public static final String keySessionToken = "key_session_token";
+    public static final String keyToggle = "key_toggle";
+    public static final String keyUserId = "key_user_id";
+    public static final String mainActivityTimeKey = "main_activity_time_key";
+    public static final String popupShownKey = "popup_shown_key";
+    public static final String selectedStateKey = "selected_state_key";
+    public static final String storeKey = "store_key";
+    public static final String tipKey = "tip_key";
+    public static final String tokenKey = "token_key";
+    public static final String verifiedKey = "verified_key";
+    public static final String wallPaintersSourceKey = "wall_painters_source_key";
+    // Last phone sign-in (country name, country code and account), as written with U0.
+    public static final String m0 = KEY_PHONE_ACCOUNT;
 
     static {
         StringDecoder.decode("", "");
@@ -55,6 +274,8 @@ public class PrefsStore {
 
     public PrefsStore(Context context) {
         this.prefs = MmkvStore.createMultiProcess(context, MediaUtils.getPackageName2() + StringDecoder.decode("", ""));
+        this.editor = this.prefs.edit();
+        this.store.preferences = this.prefs.kv;
     }
 
     public static PrefsStore getInstance(Context context) {
@@ -100,5 +321,745 @@ public class PrefsStore {
             editor.putString(key, value);
             editor.apply();
         }
+    }
+
+    // Listener that the crash reporter hands in; kept for whoever reacts to stored changes.
+    public interface Listener {
+    }
+
+    public static Listener callback;
+
+    // Writes made through the editor are kept by notifyChanged and its kin.
+    public SharedPreferences.Editor editor;
+
+    // The store's values seen as plain SharedPreferences.
+    public static class Store {
+        public SharedPreferences preferences;
+    }
+
+    public final Store store = new Store();
+
+    public static PrefsStore get(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore of(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore from(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore forContext(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore forRoom(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore getPrefs(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore getStore(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore s(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsStore edit(Context context) {
+        return getInstance(context);
+    }
+
+    // Key of a value kept for one user.
+    private static String userKey(String name, String userId) {
+        return name + "_" + userId;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        if (TextUtils.isEmpty(key)) {
+            return defaultValue;
+        }
+        return this.prefs.getBoolean(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        if (TextUtils.isEmpty(key)) {
+            return defaultValue;
+        }
+        return this.prefs.getInt(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        if (!TextUtils.isEmpty(key)) {
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putBoolean(key, value);
+            editor.apply();
+        }
+    }
+
+    public void putInt(String key, int value) {
+        if (!TextUtils.isEmpty(key)) {
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putInt(key, value);
+            editor.apply();
+        }
+    }
+
+    public void putLong(String key, long value) {
+        if (!TextUtils.isEmpty(key)) {
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putLong(key, value);
+            editor.apply();
+        }
+    }
+
+    // Stores the value under the key with the type it has; null removes the key.
+    public void put(String key, Object value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        SharedPreferences.Editor editor = this.prefs.edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    public void putValue(String key, Object value) {
+        put(key, value);
+    }
+
+    public void saveValue(String key, Object value) {
+        put(key, value);
+    }
+
+    public void notifyChanged(String key, Object value) {
+        put(key, value);
+    }
+
+    public void notifyChange(String key, Object value) {
+        put(key, value);
+    }
+
+    public void onChanged(String key, Object value) {
+        put(key, value);
+    }
+
+    public void onValueChanged(String key, Object value) {
+        put(key, value);
+    }
+
+    public void updateCache(String key, Object value) {
+        put(key, value);
+    }
+
+    public void cacheValue(String key, Object value) {
+        put(key, value);
+    }
+
+    public void applyChange(String key, Object value) {
+        put(key, value);
+    }
+
+    public void setValue(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void putFlag(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void saveString(String key, String value) {
+        putString(key, value);
+    }
+
+    public void U0(String key, String value) {
+        putString(key, value);
+    }
+
+    public void saveTime(String key, long time) {
+        putLong(key, time);
+    }
+
+    // Keeps the last state reported for the key (started, stopped, in background, destroyed...).
+    public void sendEvent(String key, int state) {
+        putInt(key, state);
+    }
+
+    // Writes out what the editor holds.
+    public void apply() {
+        this.editor.apply();
+    }
+
+    public void save() {
+        this.editor.apply();
+    }
+
+    public void flush() {
+        this.editor.apply();
+    }
+
+    public boolean commit() {
+        return this.editor.commit();
+    }
+
+    // Opens a fresh editor on the store, so the writes that follow go to it.
+    public void load() {
+        this.editor = this.prefs.edit();
+    }
+
+    public void loadSettings() {
+        load();
+    }
+
+    public void loadSchedule() {
+        load();
+    }
+
+    public void loadScheduleTimes() {
+        load();
+    }
+
+    // Removes every value of the store.
+    public void clear() {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.clear();
+        editor.apply();
+    }
+
+    // Counts failures to set the launcher badge.
+    public void recordError() {
+        putInt(KEY_BADGE_UNREAD + "_errors", getInt(KEY_BADGE_UNREAD + "_errors", 0) + 1);
+    }
+
+    // Name of the cache kept for the user.
+    public String forUser(String userId) {
+        return userKey("cache", userId);
+    }
+
+    // Value kept under the key, or the default when there is none.
+    public String send(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public String B() {
+        return getString(m0, "");
+    }
+
+    public String getLastPhoneInfo() {
+        return getString(KEY_PHONE_ACCOUNT, "");
+    }
+
+    public String getLastPhoneLogin() {
+        return getString(KEY_PHONE_ACCOUNT, "");
+    }
+
+    public String getLastPhoneAccount() {
+        return getString(KEY_PHONE_ACCOUNT, "");
+    }
+
+    public String getAccount() {
+        return getString(KEY_ACCOUNT, "");
+    }
+
+    public String getLastEmailLogin() {
+        return getString(KEY_ACCOUNT, "");
+    }
+
+    public String getUserToken() {
+        return getString(tokenKey, "");
+    }
+
+    public String getStoredRegion() {
+        return getString(KEY_REGION, "");
+    }
+
+    public String getLetterReminder() {
+        return getString(KEY_LETTER_REMINDER, "");
+    }
+
+    // Quiet hours: the time range is in force while the second setting is on.
+    public int getStartHour() {
+        return getInt(KEY_START_HOUR, 0);
+    }
+
+    public int getStartMinute() {
+        return getInt(KEY_START_MINUTE, 0);
+    }
+
+    public int getEndHour() {
+        return getInt(KEY_END_HOUR, 0);
+    }
+
+    public int getEndMinute() {
+        return getInt(KEY_END_MINUTE, 0);
+    }
+
+    public boolean getFirstSetting() {
+        return getBoolean(KEY_FIRST_SETTING, false);
+    }
+
+    public boolean getSecondSetting() {
+        return getBoolean(KEY_SECOND_SETTING, false);
+    }
+
+    public boolean getThirdSetting() {
+        return getBoolean(KEY_THIRD_SETTING, false);
+    }
+
+    public boolean isQuietHoursEnabled() {
+        return getSecondSetting();
+    }
+
+    public int getReminderCount() {
+        return getInt(KEY_REMINDER_COUNT, 0);
+    }
+
+    public int getRepeatCount() {
+        return getInt(KEY_REMINDER_COUNT, 0);
+    }
+
+    public int getAutoPlayState() {
+        return getInt(KEY_AUTO_PLAY, 0);
+    }
+
+    public int getPrivacyState() {
+        return getInt(KEY_PRIVACY, 0);
+    }
+
+    public boolean isPushEnabled() {
+        return getBoolean(KEY_PUSH_ENABLED, true);
+    }
+
+    public boolean isVibrateEnabled() {
+        return getBoolean("vibrate_enabled", true);
+    }
+
+    public boolean isAgreed() {
+        return getBoolean(KEY_AGREED, false);
+    }
+
+    public boolean isPromptShown() {
+        return getBoolean(KEY_PROMPT_SHOWN, false);
+    }
+
+    public boolean isOnlineVisible() {
+        return getBoolean(KEY_ONLINE, true);
+    }
+
+    public boolean isFaceEffectDisabled() {
+        return !getBoolean(KEY_BEAUTY_ENABLED, true);
+    }
+
+    public boolean isNetworkStatsEnabled() {
+        return getInt(KEY_NETWORK_STATS, 0) == 1;
+    }
+
+    public boolean isMessageEnabled() {
+        return getInt(KEY_RECEIVE_CHAT, 1) == 1;
+    }
+
+    public boolean isEnabled() {
+        return getBoolean(KEY_ENABLED, false);
+    }
+
+    public boolean isFirstSwitchOn() {
+        return getBoolean(KEY_PRIMARY_SWITCH, false);
+    }
+
+    public boolean isSecondSwitchOn() {
+        return getBoolean(KEY_SECONDARY_SWITCH, false);
+    }
+
+    public boolean isThirdSwitchOn() {
+        return getBoolean(KEY_TERTIARY_SWITCH, false);
+    }
+
+    public boolean isEnabledFlag() {
+        return getBoolean("enabled_flag", false);
+    }
+
+    public boolean isFeatureEnabled() {
+        return getBoolean("feature_enabled", false);
+    }
+
+    public boolean isFeatureOn() {
+        return getBoolean("feature_on", false);
+    }
+
+    public boolean shouldHideNoticeEntry() {
+        return getBoolean(KEY_NOTICE_FLAG, false);
+    }
+
+    public boolean isNotificationEnabled() {
+        return getBoolean("notification_enabled", true);
+    }
+
+    public boolean isAutoTrack() {
+        return getBoolean("auto_track", false);
+    }
+
+    public boolean isLocationOn() {
+        return getBoolean("location_on", false);
+    }
+
+    public boolean isWifiOnly() {
+        return getBoolean("wifi_only", false);
+    }
+
+    public boolean isVip() {
+        return getBoolean("vip", false);
+    }
+
+    public int getFlags() {
+        return getInt("flags", 0);
+    }
+
+    public void setRecommendEnabled(boolean enabled) {
+        putBoolean("recommend_enabled", enabled);
+    }
+
+    public void setIntervalMillis(long millis) {
+        putLong("interval_millis", millis);
+    }
+
+    public void setTimeoutMillis(long millis) {
+        putLong("timeout_millis", millis);
+    }
+
+    // True the first time it is asked after install, false after that.
+    public boolean isFirstRun() {
+        boolean first = getBoolean("first_run", true);
+        if (first) {
+            putBoolean("first_run", false);
+        }
+        return first;
+    }
+
+    // Values kept for one user.
+
+    public boolean hasKey(String userId) {
+        return getLong(userId + KEY_SUFFIX, 0L) > 0L;
+    }
+
+    public boolean containsKey(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean hasValue(String userId) {
+        return getBoolean(userKey("has_value", userId), false);
+    }
+
+    public long getStartTime(String userId) {
+        return getLong(userId + START_TIME_SUFFIX, 0L);
+    }
+
+    public int getLiveCount(String userId) {
+        return getInt(KEY_LIVE_COUNT + userId, 0);
+    }
+
+    public int getCount(String targetId, String userId) {
+        return getInt(KEY_COUNT_PREFIX + targetId + userId, 0);
+    }
+
+    public int getCount(String userId) {
+        return getInt(userKey("user_int", userId), 0);
+    }
+
+    public void putUserInt(String userId, int value) {
+        putInt(userKey("user_int", userId), value);
+    }
+
+    public int getTimes(String groupUserId, String userId) {
+        return getInt(TIP_TIME_KEY + "_times_" + groupUserId + "_" + userId, 0);
+    }
+
+    public String getCountryCode(String userId) {
+        return getString(userId + COUNTRY_CODE_SUFFIX, "");
+    }
+
+    public void putCountryCode(String userId, String countryCode) {
+        putString(userId + COUNTRY_CODE_SUFFIX, countryCode);
+    }
+
+    public void setCountryId(String userId, Object countryId) {
+        put(userKey("country_id", userId), countryId);
+    }
+
+    public int getBadgeCount(String userId) {
+        return getInt(userKey(KEY_BADGE_UNREAD, userId), 0);
+    }
+
+    public int getDotCount(String userId) {
+        return getInt(userKey(KEY_BADGE_UNREAD + "_dot", userId), 0);
+    }
+
+    public int getUnreadCount(String userId) {
+        return getBadgeCount(userId);
+    }
+
+    public int getUnreadDotCount(String userId) {
+        return getDotCount(userId);
+    }
+
+    // Marks a user: an int mark set once a count reaches its limit, read by getStoredInt.
+    public void setFlag(String userId, int value) {
+        putInt(userKey("flag", userId), value);
+    }
+
+    public int getStoredInt(String userId) {
+        return getInt(userKey("flag", userId), 0);
+    }
+
+    public void setFlag(String userId, boolean value) {
+        putBoolean(userKey("flag_on", userId), value);
+    }
+
+    public void setFlagForUser(boolean value, String userId) {
+        putBoolean(userKey("renew_flag", userId), value);
+    }
+
+    public void setUserFlag(String userId, boolean value) {
+        putBoolean(userKey("user_flag", userId), value);
+    }
+
+    public void saveFlag(String userId, int value) {
+        putInt(userKey("saved_flag", userId), value);
+    }
+
+    // First time and count of the requests made in the current day, kept as "time_count".
+    public void putTimeAndCount(String userId, long time, int count) {
+        putString(userKey("time_count", userId), time + "_" + count);
+    }
+
+    public String getStoredString(String userId) {
+        return getString(userKey("greeting", userId), "");
+    }
+
+    public void setAutoDeliverGreeting(String userId, String greeting) {
+        putString(userKey("greeting", userId), greeting);
+    }
+
+    public void setAutoDeliverStatus(String userId, Object status) {
+        put(userKey("auto_deliver", userId), status);
+    }
+
+    public void setOpenPushGuide(String userId, Object value) {
+        put(userKey("open_push_guide", userId), value);
+    }
+
+    public void setReceiveAllChat(String userId, Object value) {
+        put(userKey("receive_all_chat", userId), value);
+    }
+
+    public void setCloseTimelineDetail(String userId, Object value) {
+        put(userKey("close_timeline_detail", userId), value);
+    }
+
+    public void setBroadcastEnabled(String userId, boolean enabled) {
+        putBoolean(userKey("broadcast_enabled", userId), enabled);
+    }
+
+    public void setBgmEnabled(String userId, boolean enabled) {
+        putBoolean(userKey("bgm_enabled", userId), enabled);
+    }
+
+    public boolean isRecordEnabled(String userId) {
+        return getBoolean(userKey("record_enabled", userId), false);
+    }
+
+    public void setRecordEnabled(String userId, boolean enabled) {
+        putBoolean(userKey("record_enabled", userId), enabled);
+    }
+
+    public boolean isSubscribed(String userId) {
+        return getBoolean(userId + KEY_USER_SWITCH, false);
+    }
+
+    public boolean isUserSwitchOn(String userId) {
+        return getBoolean(userId + KEY_USER_SWITCH, false);
+    }
+
+    public boolean isFirstSwitchOn(String userId) {
+        return getBoolean(userKey(KEY_PRIMARY_SWITCH, userId), false);
+    }
+
+    public boolean isSecondSwitchOn(String userId) {
+        return getBoolean(userKey(KEY_SECONDARY_SWITCH, userId), false);
+    }
+
+    public void setJoinRemind(String userId, boolean remind) {
+        putBoolean(userKey("join_remind", userId), remind);
+    }
+
+    public int getHideState(String userId) {
+        return getInt(userKey("hide_state", userId), 0);
+    }
+
+    public void setHideState(String userId, int state) {
+        putInt(userKey("hide_state", userId), state);
+    }
+
+    public boolean getSwitch(String userId) {
+        return getBoolean(userKey("switch", userId), false);
+    }
+
+    public void setSwitch(String userId, boolean on) {
+        putBoolean(userKey("switch", userId), on);
+    }
+
+    public void setSwitchValue(String userId, String value) {
+        putString(userKey("switch_value", userId), value);
+    }
+
+    public boolean getSelectedState(String userId) {
+        return getBoolean(userKey("selected_state", userId), false);
+    }
+
+    public void saveSelectedLevel(String userId, int level) {
+        putInt(userKey("selected_level", userId), level);
+    }
+
+    public void saveLevel(String userId, int level) {
+        putInt(userKey("level", userId), level);
+    }
+
+    public void saveUserLevel(String userId, int level) {
+        putInt(userKey("user_level", userId), level);
+    }
+
+    public int getMinLevel(String userId) {
+        return getInt(userKey("level", userId), 0);
+    }
+
+    public int getMaxLevel(String userId) {
+        return getInt(userKey("user_level", userId), 0);
+    }
+
+    public void saveText(String userId, String text) {
+        putString(userKey("text", userId), text);
+    }
+
+    public void saveUserValue(String userId, String value) {
+        putString(userKey("user_value", userId), value);
+    }
+
+    public void setUserCode(String userId, int code) {
+        putInt(userKey("user_code", userId), code);
+    }
+
+    public void setUserMessage(String userId, String message) {
+        putString(userKey("user_message", userId), message);
+    }
+
+    public void putProfit(String userId, String profit) {
+        putString(userKey("profit", userId), profit);
+    }
+
+    public void putUserJson(String userId, String json) {
+        putString(userKey("user_json", userId), json);
+    }
+
+    public void putNoticeMd5(String userId, String md5) {
+        putString(userKey("notice_md5", userId), md5);
+    }
+
+    public void putCurrentJson(String userId, String json) {
+        putString(userKey("bulletin_current", userId), json);
+    }
+
+    public void putInfoJson(String userId, String json) {
+        putString(userKey("bulletin_info", userId), json);
+    }
+
+    public void putState(String channel, boolean state) {
+        putBoolean(userKey("state", channel), state);
+    }
+
+    public void inviteUser(String userId, boolean invited) {
+        putBoolean(userKey("invited", userId), invited);
+    }
+
+    public boolean isEnabled(String userId) {
+        return getBoolean(userKey("enabled", userId), false);
+    }
+
+    public boolean isEnabledFor(String userId) {
+        return getBoolean(userKey("enabled_for", userId), false);
+    }
+
+    public boolean isConfigured(String userId) {
+        return getBoolean(userKey("configured", userId), false);
+    }
+
+    public boolean isDismissed(String userId) {
+        return getBoolean(userKey("dismissed", userId), false);
+    }
+
+    public boolean isNotified(String userId) {
+        return getBoolean(userKey("notified", userId), false);
+    }
+
+    public boolean hasUnlocked(String userId) {
+        return getBoolean(userKey("unlocked", userId), false);
+    }
+
+    public boolean hasShownRecommend(String userId) {
+        return getBoolean(userKey("recommend_shown", userId), false);
+    }
+
+    public boolean isBannerEnabled(String userId) {
+        return getBoolean(userKey("banner_enabled", userId), false);
+    }
+
+    public boolean isContentBannerEnabled(String userId) {
+        return getBoolean(userKey("content_banner_enabled", userId), false);
+    }
+
+    public boolean isPromptEnabled(String userId) {
+        return getBoolean(userKey("prompt_enabled", userId), false);
+    }
+
+    public void setGuideShown(String userId, boolean shown) {
+        putBoolean(userKey("guide_shown", userId), shown);
+    }
+
+    public boolean isLayoutBadgeNew(String userId) {
+        return getBoolean(userKey("layout_badge_new", userId), true);
+    }
+
+    public boolean isLayoutSwitchNew(String userId) {
+        return getBoolean(userKey("layout_switch_new", userId), true);
+    }
+
+    public boolean isYouTubeNew(String userId) {
+        return getBoolean(userKey("youtube_new", userId), true);
     }
 }

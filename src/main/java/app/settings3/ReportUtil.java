@@ -7,7 +7,7 @@ import app.net3.UserManager;
 import analytics.StatsReporter;
 import app.AppRuntime;
 import app.util2.ActivityLifecycleTracker2;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportUtil {
     public static String emptyIfNull(String str) {

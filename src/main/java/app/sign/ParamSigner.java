@@ -9,7 +9,7 @@ import app.util2.ChatUtils;
 import app.codec.TextHelper;
 import app.net6.AppConfig;
 import crypto.CryptoUtil;
-import log.AppLog;
+import gift.player.AppLog;
 import app.util8.DigestUtil;
 import app.util8.LogChannel;
 

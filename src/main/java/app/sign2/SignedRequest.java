@@ -6,7 +6,7 @@ import app.AppRuntime;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.net6.AppConfig;
 import app.format.TextHelper;
 import app.login3.TextResolver;

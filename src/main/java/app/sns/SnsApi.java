@@ -16,7 +16,7 @@ import com.hl.common.http.HttpMsg;
 import com.hl.user.account.social.presenter.util.SnsNameUtils;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

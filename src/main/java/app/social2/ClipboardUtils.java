@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.browser.trusted.p_2;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ClipboardUtils {
     public static final String TAG = StringDecoder.decode("", "");

@@ -2,7 +2,7 @@ package app.solnetor;
 
 import android.opengl.GLES20;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.live.guide.GuideInviteCallback;
 import util.Analytics;
 import app.util8.ToastCompat;

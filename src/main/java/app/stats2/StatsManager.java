@@ -18,7 +18,7 @@ import app.listener2.Callback;
 import app.manager.ItemData;
 import app.player.cache.PlaybackCallback;
 import app.player.cache.StatsSource;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import analytics.StatsReporter;
 import com.android.billingclient.api.c_2;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import app.bridge3.AppBridge;
 import app.download3.CacheManager;
 import app.net3.UserManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.show.pages.photo.camera.face.StickerBean;
 

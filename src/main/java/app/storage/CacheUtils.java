@@ -12,7 +12,7 @@ import app.AppRuntime;
 import app.bootstrap.PrefsManager;
 import app.codec.TextCodec;
 import app.storage2.StorageDirs;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util6.StringCodec;
 
 import java.io.File;

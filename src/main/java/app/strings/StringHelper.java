@@ -2,7 +2,7 @@ package app.strings;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class StringHelper {
     public static final StatsManager decoder = new StatsManager();

@@ -44,7 +44,7 @@ import chatpage.PageLifecycleHandlers;
 
 import app.report4.AppUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.chat7.ChatService;
 import app.chat7.IconListCallback;

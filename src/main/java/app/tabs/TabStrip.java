@@ -32,7 +32,7 @@ import app.bridge3.AppBridge;
 
 import app.live.session.ActivitySessionHolder;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.ToastCompat;
 

@@ -6,7 +6,7 @@ import app.net3.UserManager;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 import context.ConfigManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.task5.MainHandler;
 import com.hl.user.hostTag.model.TagModel;

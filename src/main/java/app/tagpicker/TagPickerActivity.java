@@ -9,7 +9,7 @@ import base.BaseActivity;
 import click.BackClickListener;
 import click.ConfirmClickListener;
 import app.dispatch3.CommonUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.dispatch3.CommonUtils;
 import app.util8.DisplayUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.homepage.bo.FondTagBo;
 import com.hl.user.hostTag.model.TagModel;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

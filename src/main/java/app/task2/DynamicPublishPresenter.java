@@ -1,6 +1,6 @@
 package app.task2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Activity;
 import android.content.Context;

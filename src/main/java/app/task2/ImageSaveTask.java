@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.logging.FileLogger;
 import app.media.thumb.ThumbnailHelper;
-import app.strings.StringCodec;
-import app.text.StringDecoder;
+import app.util6.StringCodec;
+import util.strings.StringDecoder;
 import app.upload.UploadParams;
 
 import com.hl.follow.bean.PicInfo;

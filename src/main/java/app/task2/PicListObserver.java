@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import text.TextDecoder;
 import app.core.ActionResult;
-import logging.Logger;
+import app.keepalive.Logger;
 import app.publish.PublishDynamicActivity.ActivityCallback;
 import request.UploadResult;
 import app.task5.ThreadPools;

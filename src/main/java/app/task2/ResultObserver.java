@@ -5,7 +5,7 @@ import android.os.Message;
 import androidx.lifecycle.Observer;
 
 import app.core.ActionResult;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.follow.bean.DynamicBean;
 

@@ -3,7 +3,7 @@ package app.task2;
 import android.os.Message;
 
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.dynamic.presenter.bo.FeedBO;
 import com.hl.shortvideo.presenter.NormalVidInfo;

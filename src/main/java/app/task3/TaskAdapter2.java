@@ -22,7 +22,7 @@ import app.format2.UiHelper;
 import app.login7.LoginActivity2;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LoadingImageView;
 import app.assets.ResourceHelper;

@@ -6,7 +6,7 @@ import app.account.store.AccountDbProvider;
 import app.account.store.TaskDaoManager;
 import app.crypt.TextDecoder;
 import app.events.EventDispatcher;
-import app.files.FileUtils;
+import app.util8.FileUtils;
 import app.listener2.Callback;
 import app.storage2.StorageDirs;
 

@@ -3,8 +3,8 @@ package app.task3;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
-import app.files.FileUtils;
+import app.settings3.PrefsStore;
+import app.util8.FileUtils;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.tasksystem.TaskSystemManager;

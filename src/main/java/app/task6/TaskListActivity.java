@@ -15,7 +15,7 @@ import app.pulltorefresh.PullToRefresh;
 
 import java.util.ArrayList;
 
-import liststrings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.BitmapSafeImageView;
 

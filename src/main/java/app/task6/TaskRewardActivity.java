@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.assets.ResourceHelper;
 import app.format.TextHelper;
 
-import taskstrings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.AccountUtils;
 import app.net3.HashBucket;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.StringConcat;
 import app.util2.ChatUtils;
 

@@ -2,7 +2,7 @@ package app.tasks;
 
 import java.util.TimerTask;
 
-import chatdata.CacheEntry;
+import app.net5.CacheEntry;
 
 public class PollTimerTask extends TimerTask {
     public final com.sobot.chat.core.a.a_2 service;

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import live.room.GameItem;
 
-import app.io.FileUtils;
-import app.strings.StringDecoder;
+import app.util8.FileUtils;
+import util.strings.StringDecoder;
 
 public class BannerLoadTask implements Runnable {
     public final TaskSystemManager owner;

@@ -1,6 +1,6 @@
 package app.tasksystem;
 
-import app.io.FileUtils;
+import app.util8.FileUtils;
 
 public class CopyFileTask implements Runnable {
     public final String path;

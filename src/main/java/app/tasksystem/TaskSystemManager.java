@@ -17,7 +17,7 @@ import live.room.GameItem;
 import app.homepage.model.FondBrief;
 import app.location.ItemList;
 import app.storage2.StorageDirs;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.ThreadPools;
 
 public class TaskSystemManager {

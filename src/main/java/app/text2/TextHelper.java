@@ -2,7 +2,7 @@ package app.text2;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class TextHelper {
 

@@ -1,7 +1,7 @@
 package app.text3;
 
 import app.stats2.StatsManager;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class StringCombiner {
     public static final StatsManager helper = new StatsManager();

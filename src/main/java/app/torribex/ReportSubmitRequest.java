@@ -2,10 +2,10 @@ package app.torribex;
 
 import android.text.TextUtils;
 
-import listener.Callback;
+import app.listener2.Callback;
 import app.model7.ContentBase;
 import app.net3.ApiManager;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

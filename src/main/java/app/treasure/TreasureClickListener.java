@@ -40,7 +40,7 @@ import profilecard.ProfileCardController;
 
 import request.HttpTask;
 
-import texts.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class TreasureClickListener implements View.OnClickListener {
    public final int action;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Constants {
     public static final String label = StringDecoder.decode("", "");

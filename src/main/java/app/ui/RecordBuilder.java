@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.text.Constants;
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.assets.ResourceHelper;
 import app.gift.ItemHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 
 import com.highlive.live.R;

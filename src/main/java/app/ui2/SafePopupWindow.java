@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 // 关闭时捕获异常的 PopupWindow。
 public class SafePopupWindow extends PopupWindow {

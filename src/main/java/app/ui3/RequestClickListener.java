@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.live2.LiveSettingActivity;
 import app.settings.SettingsSync;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RequestClickListener implements View.OnClickListener {
     public final LiveSettingActivity room;

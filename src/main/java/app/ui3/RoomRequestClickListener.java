@@ -5,7 +5,7 @@ import android.view.View;
 import app.listener2.Callback;
 import app.live2.LiveSettingActivity;
 import app.settings.SettingsSync;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RoomRequestClickListener implements View.OnClickListener {
     public final LiveSettingActivity room;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.assets.ResourceHelper;
 import app.live2.LiveSettingActivity;
 import app.util2.Analytics;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

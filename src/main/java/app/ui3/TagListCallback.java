@@ -3,14 +3,14 @@ package app.ui3;
 import android.text.TextUtils;
 
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.UserManager;
 import app.listeners.StateInfo;
 import app.live2.LiveSettingActivity;
 import app.listener2.Callback;
 import app.task5.MainHandler;
 import data.vip.IntBoolPair;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -3,11 +3,11 @@ package app.ui3;
 import android.content.ContentValues;
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live2.LiveSettingActivity;
 import app.listeners.HttpRequests;
 import app.net3.UserManager;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ToggleSwitchClickListener implements View.OnClickListener {
     public final LiveSettingActivity room;

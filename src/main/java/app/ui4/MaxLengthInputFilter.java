@@ -8,7 +8,7 @@ import com.highlive.live.R;
 import app.chat.input.ChatInputView;
 import app.util8.ToastCompat;
 import app.assets.ResourceHelper;
-import logging.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MaxLengthInputFilter implements InputFilter {
    public final ChatInputView owner;

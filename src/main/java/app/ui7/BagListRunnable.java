@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import live.room.GameItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BagListRunnable implements Runnable {
     public final BagListCallback callback;

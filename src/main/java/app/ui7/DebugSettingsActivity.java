@@ -72,7 +72,7 @@ import java.util.Objects;
 
 import app.chat6.MessageTypeChecker;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.net3.UserManager;
 import app.net3.ApiManager;
@@ -81,7 +81,7 @@ import context.ConfigManager;
 import app.preview.gl.AppHelper;
 import analytics.NetworkUtils;
 import app.im.ImBridge;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core.AppStatus;
 import app.core2.CountryResolver;
 import app.core2.ReportLogger;

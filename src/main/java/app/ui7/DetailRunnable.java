@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net3.RequestHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DetailRunnable implements Runnable {
     public final DetailCallback callback;

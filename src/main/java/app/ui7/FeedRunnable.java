@@ -2,7 +2,7 @@ package app.ui7;
 
 import android.os.Message;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FeedRunnable implements Runnable {
     public final FeedCallback callback;

@@ -3,7 +3,7 @@ package app.ui7;
 import android.os.Handler;
 import android.os.Message;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 
 public class HandlerQueryCallback implements Callback {

@@ -26,7 +26,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import analytics.Analytics;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.feed.handlers.ReloadRefreshListener;
 import app.feed.handlers.LoadMoreScrollListener3;
 import app.feed.handlers.RefreshTask2;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import bean.RoomBean;
 import app.home.cache.DataListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import model.GameSection;
 import model.SectionHeader;

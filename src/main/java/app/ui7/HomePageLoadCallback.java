@@ -11,7 +11,7 @@ import app.home.ui.Item;
 import app.listener2.JsonCallback;
 import app.logging.LogHolder;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.valnelor.tasksystem.operation.GameOperationBo;
 import live.room.GameItem;

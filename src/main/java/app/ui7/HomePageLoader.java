@@ -31,7 +31,7 @@ import app.request7.ParamRequest;
 import app.request.remote.CodeRequest;
 import app.country.data.RetryCounter;
 import live.room.GameItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import match.MatchInfo;
 import module.ModuleChecker;
 import live.room.GameItem;
 import sync.ServerTime;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HomeResultTask implements Runnable {
    public final Object data;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.callback8.BoolCallback;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.bridge2.PermissionUtils;

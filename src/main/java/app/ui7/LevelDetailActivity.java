@@ -36,7 +36,7 @@ import app.util8.DisplayUtils;
 import app.net6.AppConfig;
 import app.launch.WebActivity;
 import base.BaseActivity;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

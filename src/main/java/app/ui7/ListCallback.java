@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.listener2.JsonCallback;
 import app.home.cache.DataListener;
 import log.LogHolder;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ListCallback implements JsonCallback {
    public final HomePageApi api;

@@ -3,7 +3,7 @@ package app.ui7;
 import android.os.Handler;
 import android.os.Message;
 
-import base.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import app.feed.handlers.MarkerInterface;
 import app.format.TextHelper;
 import app.listener2.Callback;

@@ -19,7 +19,7 @@ import app.feed.handlers.PlayerPreparedListener;
 import app.feed.handlers.VideoErrorListener;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.widget5.LoadingImageView;
 import app.widget5.ServerImageView;
 import chat.ui2.ClickDispatcher;

@@ -7,7 +7,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PrimaryRunnable implements Runnable {
     public final PrimaryCallback callback;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.country.data.RetryCounter;
 import live.room.GameItem;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RefreshResultTask implements Runnable {
    public final Object data;

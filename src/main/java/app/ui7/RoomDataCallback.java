@@ -4,8 +4,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.banner4.FloatingBanner;
-import app.feed.handlers.AppLog;
-import app.config.PrefsStore;
+import gift.player.AppLog;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.assets.ResourceHelper;
 
@@ -13,9 +13,9 @@ import com.highlive.live.R;
 import com.hl.user.adapter.LiveReplayAdapter;
 import com.hl.user.fra.LiveRecordFragment;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RoomDataCallback implements Callback {
 

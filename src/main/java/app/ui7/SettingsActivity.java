@@ -14,7 +14,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core2.CountryResolver;
 import app.feed.handlers.DoubleTapToggleListener;
 import app.feed.handlers.FinishClickListener2;
@@ -24,9 +24,9 @@ import app.feed.handlers.StartActivityClick;
 import app.listener2.MediaUtils;
 import app.net6.ErrorReporter;
 import app.numfmt.ViewHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.IconView;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.WebPageActivity;
 import app.net3.UserManager;
 

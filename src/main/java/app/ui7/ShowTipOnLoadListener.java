@@ -35,7 +35,7 @@ import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 import app.widget5.SafePopupWindow;
 import app.assets.ResourceHelper;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ShowTipOnLoadListener implements ImageUtils.ImageLoadListener {
     public final AnchorActivity activity;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 
 import com.highlive.live.R;

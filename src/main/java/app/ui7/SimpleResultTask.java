@@ -3,7 +3,7 @@ package app.ui7;
 import android.os.Message;
 
 import app.home.cache.DataListener;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SimpleResultTask implements Runnable {
    public final Object data;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import country.CountryInfo;
 import net.dorrenex.CountryGroupRequest;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TopicSyncRunnable implements Runnable {
     public final TopicSyncCallback callback;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import info.HeaderInfo;
 import live.room.GameItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UserInfoRunnable implements Runnable {
     public final UserInfoCallback callback;

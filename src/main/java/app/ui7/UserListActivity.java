@@ -36,7 +36,7 @@ import tab.TabIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import event.EventDispatcher;
 

@@ -10,7 +10,7 @@ import app.AppRuntime;
 import app.chat6.PanelCallback;
 import panel.PanelStats;
 import net.FollowApi;
-import net.ResultCallback;
+import app.dialog10.ResultCallback;
 import net.RetryCallback;
 import app.feed.handlers.ToggleFollowRequest;
 import app.util8.ToastCompat;

@@ -20,7 +20,7 @@ import app.feed.handlers.WorldLiveScrollListener;
 import app.format.TextHelper;
 import app.widget5.ServerImageView;
 import live.room.GridSpacingDecoration;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -3,12 +3,12 @@ package app.ui8;
 import android.widget.TextView;
 
 import app.dialog4.GameInfoDialog;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.net3.AppStore;
 import app.util8.ToastCompat;
 import app.AppRuntime;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -9,11 +9,11 @@ import app.dialog4.TreasureBoxInfo;
 import app.filter2.WordListIterator;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import app.net3.ApiManager.BaseRequest;
 
 import app.util2.ChatUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

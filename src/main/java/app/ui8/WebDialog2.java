@@ -24,7 +24,7 @@ import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.RoundedCornerLayout;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.StatsReporter;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.common.ActionHandler;
 import app.dispatch.ChatHelper;
 import app.launch.WebActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.HostHolder;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import app.main.MainApplication;
 

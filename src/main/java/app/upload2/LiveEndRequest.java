@@ -1,7 +1,7 @@
 package app.upload2;
 
 import app.config8.AppConfig;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -3,7 +3,7 @@ package app.userlist;
 import android.text.TextUtils;
 import android.view.View;
 
-import net3.RoomInfo;
+import app.net3.RoomInfo;
 import app.ui7.UserProfileLauncher;
 
 /**

@@ -11,7 +11,7 @@ import app.assets.ResourceHelper;
 import app.bridge2.FollowConstants;
 import app.bridge3.AppBridge;
 import app.net3.FeedEntry;
-import net3.RoomInfo;
+import app.net3.RoomInfo;
 import app.net6.ErrorReporter;
 import app.stats3.ReportUtils;
 import app.user.list.FollowItem;

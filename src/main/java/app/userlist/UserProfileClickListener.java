@@ -3,7 +3,7 @@ package app.userlist;
 import android.view.View;
 
 import app.launch.WebActivity;
-import net3.RoomInfo;
+import app.net3.RoomInfo;
 import app.report4.AppUtils;
 
 /**

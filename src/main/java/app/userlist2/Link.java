@@ -2,7 +2,7 @@ package app.userlist2;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Link {
 

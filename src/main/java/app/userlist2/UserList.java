@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
 import app.AppRuntime;
 import app.lookup.StringLookup;

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 import app.location.ExtendedParamsRequest;
 import app.net3.UserManager;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.config10.RemoteConfig;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.logging.FileLogger;
 

@@ -22,7 +22,7 @@ import app.net3.UserManager;
 import app.push.RedirectReceiver;
 import app.report4.AppUtils;
 import app.reporting.ReportManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.FileUtils;
 
 import com.highlive.live.R;

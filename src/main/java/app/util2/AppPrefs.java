@@ -470,4 +470,11 @@ public class AppPrefs {
     public static boolean isUpgradeRequired() {
         return RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1;
     }
+
+    /**
+     * 表情面板触摸开关
+     */
+    public static boolean isEnabled() {
+        return RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), DEFAULT_INT) == 1;
+    }
 }

@@ -20,7 +20,7 @@ import app.lang.KeyCombiner;
 import app.core2.CountryResolver;
 import app.net6.ErrorReporter;
 import app.net3.UserManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.room2.ResultData;
 import app.commodity.Commodity;
 import app.logging.FileLogger;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class BackgroundUtils {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.listener2.JsonCallback;
 import app.task5.MainHandler;
 import live.room.GameItem;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 public class BagListCallback implements JsonCallback {

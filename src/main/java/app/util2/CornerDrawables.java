@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.NonNull;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 
 public class CornerDrawables {

@@ -19,6 +19,10 @@ public class CountdownTimer extends BaseCountdownTimer {
 
     @Override
     public void onFinish3() {
+        onFinish();
+    }
+
+    public void onFinish() {
         TickListener handler = listener;
         if (handler != null) {
             handler.onFinish();
@@ -31,6 +35,10 @@ public class CountdownTimer extends BaseCountdownTimer {
         if (tickListener != null) {
             tickListener.onTick(millisUntilFinished);
         }
+    }
+
+    public long getRemainingMs() {
+        return getRemaining();
     }
 
     public CountdownTimer(long countdown) {

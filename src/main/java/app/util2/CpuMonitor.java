@@ -3,7 +3,7 @@ package app.util2;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ThreadHandlers;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DeferredTask implements Runnable {
    public final PendingQueue queue;

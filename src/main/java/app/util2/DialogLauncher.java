@@ -25,7 +25,7 @@ import live.room.HomeActivity;
 
 import app.ui7.UserProfileLauncher;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.report4.DialogRequest;
 

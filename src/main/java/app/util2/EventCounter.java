@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core2.CountryResolver;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;

@@ -1,7 +1,7 @@
 package app.util2;
 
 import analytics.StatsReporter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class EventLogger
 {

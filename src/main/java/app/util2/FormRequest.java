@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager;
 import app.net6.UrlBuilder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpMsg;
 

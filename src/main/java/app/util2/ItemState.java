@@ -6,7 +6,7 @@ import app.config.VersionInfo;
 import app.format.TextHelper;
 import app.listener2.MediaUtils;
 import app.storage2.StorageDirs;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.File;
 

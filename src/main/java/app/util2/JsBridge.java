@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,8 +28,8 @@ import alert.Alerts;
 import anchor.ApplyAnchorActivity;
 import app.launch.WebActivity;
 import app.live.room.LiveChatFragment;
-import app.live.room2.BaseActivity;
-import app.live.room2.LiveRoomActivity;
+import base.BaseActivity;
+import live.room.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import app.manager.ExtraConfig;
 import app.manager.ExtraManager;
@@ -37,6 +39,7 @@ import app.net.json.UrlOpener;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
 import app.web.CacheWebView;
+import app.storage.CacheUtils;
 import app.web.PageRecord;
 import avatar.AvatarActivity;
 import bag.BagActivity;
@@ -81,7 +84,7 @@ import recharge.RechargeActivity;
 import recharge.RechargeDialogFragment;
 import app.net6.ErrorReporter;
 import routerimpl.RouterImpl;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import support.SupportCenter;
 import tags.TagInfo;
 import tags.TagSearchActivity;
@@ -140,6 +143,16 @@ public class JsBridge extends app.net.json.JsBridge {
 
     public static void evaluateJs(JsBridge bridge, String script) {
         MainHandler.post2(new UrlLoadTask(bridge, script));
+    }
+
+    // Calls the page's JS function with the given arguments; the callback gets what it returns.
+    public static void callJs(WebView webView, String funName, ValueCallback<String> callback, String... args) {
+        CacheUtils.evaluateJs(webView, funName, callback, args);
+    }
+
+    // Calls the page's JS handler of that name with the given arguments.
+    public static void callHandler(WebView webView, String handlerName, ValueCallback<String> callback, String... args) {
+        callJs(webView, handlerName, callback, args);
     }
 
     @JavascriptInterface

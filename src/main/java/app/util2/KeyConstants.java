@@ -1,6 +1,6 @@
 package app.util2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 功能：密钥常量

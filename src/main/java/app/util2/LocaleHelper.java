@@ -11,7 +11,7 @@ import app.core2.CountryResolver;
 import app.core2.LocaleProvider;
 import app.device.BatteryUtils;
 import app.listener2.MediaUtils;
-import app.text.StringCodec;
+import app.util6.StringCodec;
 
 public class LocaleHelper {
     public static boolean languageChanged = false;

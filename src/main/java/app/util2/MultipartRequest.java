@@ -3,7 +3,7 @@ package app.util2;
 import com.hl.live.utils.CommonsSDK;
 
 import app.chat6.CommonParamsBuilder;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 import location.LocationService;
 

@@ -3,7 +3,7 @@ package app.util2;
 import app.AppRuntime;
 import app.ad.model.AnalyticsReporter;
 import app.bridge2.NotifyBridge;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 
 import java.util.Collections;

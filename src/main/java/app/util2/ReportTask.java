@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import app.dispatch.ChatHelper;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReportTask implements Runnable {
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.report.ReportLog;
 
 public class ReportTask2 implements Runnable {

@@ -6,7 +6,7 @@ import analytics.StatsReporter;
 
 import app.AppRuntime;
 import app.codec.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util6.StringCodec;
 
 import java.text.SimpleDateFormat;

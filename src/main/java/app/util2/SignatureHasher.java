@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 功能：签名哈希处理类

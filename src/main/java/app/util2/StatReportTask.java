@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 
 import app.dispatch.ChatHelper;
-import app.stats.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import analytics.StatsReporter;
 import app.format.TextHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 统计上报任务

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;

@@ -4,7 +4,7 @@ import com.highlive.live.R;
 
 import app.config10.RemoteConfig;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 功能：字符串常量

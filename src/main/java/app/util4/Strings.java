@@ -2,7 +2,7 @@ package app.util4;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 /**
  * 字符串资源解码

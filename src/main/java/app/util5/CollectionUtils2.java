@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.logging.FileLogger;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CollectionUtils2 {
 

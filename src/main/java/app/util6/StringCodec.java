@@ -2,12 +2,35 @@ package app.util6;
 
 import app.stats2.StatsManager;
 
+import java.nio.charset.StandardCharsets;
+
 public final class StringCodec {
 
     public static final StatsManager codec;
 
     public static String encode(String s, String s1) {
-        return codec.xorDecode(encoding.StringCodec.decode(s, 0), encoding.StringCodec.decode(s1, 0));
+        return codec.xorDecode(decode(s, 0), decode(s1, 0));
+    }
+
+    // The callers' other entry points; a hidden string is handed back as given, undecoded.
+    public static String decode(String text, String key) {
+        return text;
+    }
+
+    public static String combine(String text, String key) {
+        return text;
+    }
+
+    public static byte[] decode(String text, int flags) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    public static byte[] toBytes(String text, int flags) {
+        return decode(text, flags);
+    }
+
+    public static byte[] decodeString(String text, int flags) {
+        return decode(text, flags);
     }
 
     static {

@@ -3,10 +3,10 @@ package app.util8;
 import app.AppRuntime;
 import app.codec.TextHelper;
 import app.util6.StringCodec;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import text.TextJoiner;
 import app.util2.ChatUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.Objects;

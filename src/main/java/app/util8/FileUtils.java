@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -136,5 +137,111 @@ public final class FileUtils {
             }
         }
         return success;
+    }
+
+    public static boolean copyFile(final String srcPath, final String destPath) {
+        return copyFile(toFile(srcPath), toFile(destPath), false);
+    }
+
+    public static boolean exists(final String path) {
+        final File file = toFile(path);
+        return file != null && file.exists();
+    }
+
+    // Deletes the directory with everything in it (or the single file).
+    public static boolean deleteDirectory(final File file) {
+        if (file != null && file.isFile()) {
+            return file.delete();
+        }
+        return deleteRecursively(file);
+    }
+
+    // Deletes what the directory holds and keeps the directory itself.
+    public static void clearDirectory(final File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        final File[] listFiles = dir.listFiles();
+        if (listFiles != null) {
+            for (final File child : listFiles) {
+                deleteDirectory(child);
+            }
+        }
+    }
+
+    // Bytes taken by the file, or by everything under the directory.
+    public static long getSize(final File file) {
+        if (file == null || !file.exists()) {
+            return 0L;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0L;
+        final File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (final File child : listFiles) {
+                size += getSize(child);
+            }
+        }
+        return size;
+    }
+
+    // The file's text (UTF-8), or null when it can't be read.
+    public static String readText(final String path) {
+        final File file = toFile(path);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try {
+            final FileInputStream inputStream = new FileInputStream(file);
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            final byte[] bytes = new byte[8192];
+            int count;
+            try {
+                while ((count = inputStream.read(bytes, 0, bytes.length)) != -1) {
+                    out.write(bytes, 0, count);
+                }
+            } finally {
+                inputStream.close();
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // Writes the text (UTF-8) to the file at the path, replacing what it held.
+    public static boolean writeString(final String content, final String path) {
+        final File file = toFile(path);
+        if (content == null || file == null) {
+            return false;
+        }
+        final File parentFile = file.getParentFile();
+        if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
+            return false;
+        }
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file);
+            outputStream.write(content.getBytes("UTF-8"));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static boolean writeToFile(final String content, final String path) {
+        return writeString(content, path);
     }
 }

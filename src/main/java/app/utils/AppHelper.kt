@@ -2,6 +2,7 @@ package app.utils
 
 import android.content.ContentValues
 import android.text.TextUtils
+import android.util.Log
 import analytics.StatsReporter
 import app.AppRuntime
 import app.config.PrefsStore
@@ -73,6 +74,7 @@ open class AppHelper() : Callback, ValueWriter {
         @JvmField
         var instance: AppHelper? = null
 
+        @JvmStatic
         fun countByType(type: Int, list: List<*>?): Int {
             if (list == null || list.isEmpty()) return 0
             var count = 0
@@ -87,6 +89,7 @@ open class AppHelper() : Callback, ValueWriter {
             return count
         }
 
+        @JvmStatic
         fun getInstance(): AppHelper? {
             if (instance == null) {
                 synchronized(AppHelper::class.java) {
@@ -98,6 +101,7 @@ open class AppHelper() : Callback, ValueWriter {
             return instance
         }
 
+        @JvmStatic
         fun withThreadName(str: String): String {
             if (isInvalidLevel(6)) {
                 return ""
@@ -107,6 +111,7 @@ open class AppHelper() : Callback, ValueWriter {
             return "$name,$str"
         }
 
+        @JvmStatic
         fun format(str: String, vararg objArr: Any?): String {
             if (isInvalidLevel(6)) {
                 return ""
@@ -118,16 +123,19 @@ open class AppHelper() : Callback, ValueWriter {
             return formatted
         }
 
+        @JvmStatic
         fun isInvalidLevel(level: Int): Boolean {
             return level < 0
         }
 
+        @JvmStatic
         fun log(msg: String) {
             if (isInvalidLevel(3)) return
             val t = Thread.currentThread()
             val name = t.name
         }
 
+        @JvmStatic
         fun hexToBytes(hex: String): ByteArray {
             var hex = hex
             if (hex.length % 2 != 0) {
@@ -147,6 +155,7 @@ open class AppHelper() : Callback, ValueWriter {
             return ret
         }
 
+        @JvmStatic
         fun hexCharToInt(c: Char): Int {
             return if ('0' <= c && c <= '9') {
                 c.code - '0'.code
@@ -159,6 +168,7 @@ open class AppHelper() : Callback, ValueWriter {
             }
         }
 
+        @JvmStatic
         fun logFormatted(msg: String, vararg objArr: Any?) {
             if (isInvalidLevel(3)) return
             val formatted = String.format(Locale.US, msg, *objArr)
@@ -166,10 +176,12 @@ open class AppHelper() : Callback, ValueWriter {
             val name = t.name
         }
 
+        @JvmStatic
         fun logEvent(key: Int, tag: String?, value: Int) {
             recordEvent(key, tag, value, "", 2)
         }
 
+        @JvmStatic
         fun recordEvent(i: Int, str: String?, i2: Int, str2: String?, i3: Int) {
             val k = StringDecoder.decode("", "")
             val sh = StatsReporter.ofName(k)
@@ -182,6 +194,7 @@ open class AppHelper() : Callback, ValueWriter {
             sh.prepare()
         }
 
+        @JvmStatic
         fun buildValues(i: Int, i2: Int, p2: Int, i4: Int, type: Boolean) {
             var str: String
             var replace: String
@@ -197,6 +210,13 @@ open class AppHelper() : Callback, ValueWriter {
                 replace = replace.replace(Constants.get("", ""), Constants.get("", ""))
             }
             contentValues.put(str, replace)
+        }
+
+        @JvmStatic
+        fun logError(msg: String?, vararg objArr: Any?) {
+            if (isInvalidLevel(6)) return
+            val text = if (objArr.isEmpty()) msg ?: "" else String.format(Locale.US, msg ?: "", *objArr)
+            Log.e(Thread.currentThread().name, text)
         }
     }
 }

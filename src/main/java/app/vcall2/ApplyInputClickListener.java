@@ -3,7 +3,7 @@ package app.vcall2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.valnelor.video.chat.vcall.host.HostVCallApplyFragment;
 
 public class ApplyInputClickListener implements View.OnClickListener {

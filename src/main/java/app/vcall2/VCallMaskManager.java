@@ -1,6 +1,6 @@
 package app.vcall2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.vcall.guide.gift.VCallGiftMaskView;
 import com.valnelor.video.chat.vcall.guide.site.VCallSiteMaskView;

@@ -16,7 +16,7 @@ import app.net9.PushReporter;
 import app.report2.AppKeys;
 import app.settings3.DeviceInfo2;
 import app.settings3.PrefsStore;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import push.token.TokenManager;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.verify2;
 
 import android.content.Context;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class VerifyState {
     public static Context context;

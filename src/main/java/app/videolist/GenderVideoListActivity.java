@@ -18,7 +18,7 @@ import app.live.ui3.PollingFragment;
 import app.assets.ResourceHelper;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.format.TextHelper;
 import app.homepage.GenderBannerClickListener;
 import app.homepage.GenderBannerLoadCallback;
@@ -41,7 +41,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import live.room.GridOffsetDecoration;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import twitter4j.c_2;
 

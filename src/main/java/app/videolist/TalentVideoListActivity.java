@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 import app.live.ui3.PollingFragment;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.homepage.TalentBannerClickListener;
 import app.homepage.TalentBannerLoadCallback;
 import app.homepage.TalentFinishClickListener;
@@ -37,7 +37,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import live.room.GridOffsetDecoration;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TalentVideoListActivity extends PollingFragment {
 

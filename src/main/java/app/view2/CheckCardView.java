@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.helper.InfoViewHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

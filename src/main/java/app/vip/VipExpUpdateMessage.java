@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

@@ -22,7 +22,7 @@ import app.format.TextHelper;
 import app.model7.ContentBase;
 import app.util8.DisplayUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

@@ -22,7 +22,7 @@ import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.util8.DisplayUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.tallavik.immsgmodel.BaseContent;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.hl.common.http.HttpManager;
 import com.twitter.sdk.android.core.internal.scribe.k_2;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import nft.ui.NftDetailActivity;
 

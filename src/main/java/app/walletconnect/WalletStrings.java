@@ -2,7 +2,7 @@ package app.walletconnect;
 
 import app.stats2.StatsManager;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class WalletStrings {
     public static final StatsManager decoder = new StatsManager();

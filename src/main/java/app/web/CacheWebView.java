@@ -60,7 +60,7 @@ import app.util6.StringCodec;
 
 import app.numfmt.StringBuilderUtils;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

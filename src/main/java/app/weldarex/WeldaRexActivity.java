@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.net3.UserManager;
 
@@ -23,7 +23,7 @@ import app.dialog5.SharePanelDialog;
 
 import app.listener2.Callback;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 
@@ -36,7 +36,7 @@ import login.response.LoginResponseParser;
 import unity.InputResult;
 import unity.UnityPlayerManager;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 import unity.bridge.BridgeMessage;

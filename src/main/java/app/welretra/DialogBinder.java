@@ -9,7 +9,7 @@ import app.format.TextHelper;
 import app.net3.UserManager;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util2.DialogLauncher;
 import app.util2.JsBridge;

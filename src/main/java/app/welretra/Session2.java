@@ -1,6 +1,6 @@
 package app.welretra;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Session2 {
     public static Session2 instance;

@@ -8,8 +8,8 @@ import app.location.BannerRequest;
 import app.location.ZensaVanRequest;
 import app.net3.UserManager;
 import app.task5.MainHandler;
-import app.util2.RemoteConfig;
-import b2.StringDecoder;
+import app.config10.RemoteConfig;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;

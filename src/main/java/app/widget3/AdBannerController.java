@@ -1,7 +1,7 @@
 package app.widget3;
 
 import app.analytics2.TaskReporter;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config10.RemoteConfig;
 import app.config7.SettingsResolver;
 import app.format.TextHelper;
@@ -25,7 +25,7 @@ import app.assets.ResourceHelper;
 import keys.KeyDecoder;
 import live.room.SplashActivity;
 import model.CodedText;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import task.ChainedTask;
 import task.TaskCallback;
 import text.TextDecoder;

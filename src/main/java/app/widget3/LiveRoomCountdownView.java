@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.assets.ResourceHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;

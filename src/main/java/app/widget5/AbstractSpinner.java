@@ -15,7 +15,7 @@ import android.widget.Adapter;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 
 import com.app.live.R;

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.highlive.live.R;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.assets.ResourceHelper;
 

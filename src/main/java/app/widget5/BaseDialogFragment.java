@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.logging.FileLogger;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 在状态保存后改用 dismissAllowingStateLoss 关闭的 DialogFragment

@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BouncingBarView extends View {
     public Paint barPaint;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.SoundEffectConstants;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.highlive.live.R;
 
 /**

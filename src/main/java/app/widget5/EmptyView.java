@@ -14,7 +14,7 @@ import com.highlive.live.R.ViewIds;
 import com.hl.live.utils.CommonsSDK;
 
 import app.format.TextHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class EmptyView extends FrameLayout implements View.OnClickListener {
     public ServerImageView contentView;

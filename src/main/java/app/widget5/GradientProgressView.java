@@ -21,7 +21,7 @@ import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
 
 import app.util8.DisplayUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GradientProgressView extends View {
 

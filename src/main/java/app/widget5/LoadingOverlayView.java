@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.BadgeStyle;
 import app.task5.MainHandler;
 import app.util8.DisplayUtils;

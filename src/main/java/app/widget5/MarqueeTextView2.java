@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.live.R;
 import com.hl.common.resource.LMBitmapHelper;

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.logging.FileLogger;
 import app.web.CacheWebView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 按设置的圆角半径裁剪绘制内容

@@ -12,7 +12,7 @@ import app.live.ui.HostBinding;
 import app.live.ui.ProxyCallbackHolder;
 import app.live.ui.TouchBitmapListener;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

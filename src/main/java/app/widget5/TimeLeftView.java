@@ -21,7 +21,7 @@ import com.highlive.live.R;
 
 import app.vcall.ninebeam.VcallUtils;
 import app.util8.DisplayUtils;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TimeLeftView extends View {
 

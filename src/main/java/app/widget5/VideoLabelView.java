@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 import app.dispatch.ChatHelper;
 import app.util8.DisplayUtils;
 import live.room.GameItem;

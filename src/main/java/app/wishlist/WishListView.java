@@ -28,7 +28,7 @@ import app.pager.fakedrag.PagerDragHolder;
 import app.pager.fakedrag.FakeDragAnimatorListener;
 import app.pager.fakedrag.DragUpdateListener;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -11,7 +11,7 @@ import com.valnelor.video.chat.presenter.wishlist.bean.WishBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -8,7 +8,7 @@ import app.live.ui2.ZensaVanView;
 import util2.Analytics;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import live.discover.DiscoverActivity;
-import room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 

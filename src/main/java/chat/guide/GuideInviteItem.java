@@ -2,7 +2,7 @@ package chat.guide;
 
 import com.valnelor.video.chat.privatepaylive.bean.GuideInviteListBean;
 
-import guidelist.Result2;
+import guide2.Result2;
 
 import java.util.UUID;
 

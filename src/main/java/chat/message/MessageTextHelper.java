@@ -45,7 +45,7 @@ import app.format.TextHelper;
 
 import app.codec.TextCodec;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

@@ -3,7 +3,7 @@ package chat.party;
 import android.text.TextUtils;
 
 import app.selvitec.model.BoostUser;
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import text.TextJoiner;

@@ -1,6 +1,6 @@
 package chat.party;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

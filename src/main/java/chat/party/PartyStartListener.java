@@ -3,9 +3,9 @@ package chat.party;
 import com.valnelor.video.chat.presenter.roomlevel.RoomLevelPresenter;
 import com.valnelor.video.chat.vcall.partymode.message.PartyStartMsgContent;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
-import live.LiveRoomFragment;
+import live.room2.LiveRoomFragment;
 import app.live.room.PartyStartSender;
 import app.live.room.RefreshListTask;
 import partyinfo.PartyInfo;

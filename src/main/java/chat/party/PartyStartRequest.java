@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valnelor.video.chat.vcall.partymode.message.PartyStartMsgContent;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.json.model3.PkRoomInfo;

@@ -3,7 +3,7 @@ package chat.ui2;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.common.util.StringHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.home.cache.CompletionCallback;
 import app.net3.UserManager;
 import app.util2.Analytics;

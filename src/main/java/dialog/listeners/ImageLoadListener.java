@@ -8,7 +8,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 
 import app.pet.ui.PetDialogFragment;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * ControllerListener for image loading (static & animated).

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.live.net.TelneVelRewardRequest;
 import app.pet.ui.PetDialogFragment;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;

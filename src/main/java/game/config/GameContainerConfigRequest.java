@@ -2,7 +2,7 @@ package game.config;
 
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.core2.LocaleProvider;
 import app.listener2.Callback;
 import app.net3.ApiManager;

@@ -16,7 +16,7 @@ import com.hl.game.match.message.GameMatchConstants;
 import com.hl.game.match.message.GameMatchMessage;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MatchEventHandler extends GameMatchEventReceiver {
 

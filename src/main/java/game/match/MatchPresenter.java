@@ -24,7 +24,7 @@ import com.hl.game.match.dao.GameBean;
 import com.hl.game.match.message.GameMatchConstants;
 import com.hl.game.match.message.GameMatchMessage;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class GiftBaseFragment extends BaseFra {
     public static final String ARG_KEY_ROOM = StringDecoder.decode("", "");

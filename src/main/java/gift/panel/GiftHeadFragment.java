@@ -21,7 +21,7 @@ import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 
 import app.widget5.LabelImageView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftHeadFragment extends BaseFra {
 

@@ -20,7 +20,7 @@ import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 import java.util.ArrayList;
 
 import app.widget5.LoadingImageView;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import listing.ListingInfo;
 
 public class GiftListFragment extends BaseFra {

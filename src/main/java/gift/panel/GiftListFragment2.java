@@ -18,7 +18,7 @@ import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 
 import app.widget5.LoadingImageView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import listing.ListingInfo;
 
 public class GiftListFragment2 extends BaseFra {

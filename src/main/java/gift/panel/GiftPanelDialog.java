@@ -50,7 +50,7 @@ import renvatia.PrevPageClickListener;
 import renvatia.AnimatedImageListener;
 import renvatia.TabPageChangeCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import analytics.StatsReporter;
 

@@ -28,7 +28,7 @@ import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 import app.pulltorefresh.PullToRefresh;
 import app.pulltorefresh.PullRefreshLayout;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import decor.DecorUtils;
 

@@ -40,7 +40,7 @@ import app.push3.PushNotificationManager;
 import app.report4.AppUtils;
 import app.util2.StringCache;
 import app.util8.ThreadHandlers;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import listing.ListingInfo;
 import renvatia.GiftBeanCallback;
 import renvatia.GiftSendClickListener;

@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import renvatia.GiftListEntry;
 import java.util.ArrayList;
 import app.listener2.Callback;

@@ -22,7 +22,7 @@ import app.assets.ResourceHelper;
 import renvatia.HideKeyboardTouchListener;
 import app.net6.CenteredImageSpan;
 import app.push3.PushNotificationManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.KeyboardVisibilityWatcher;
 
 public class TextInputFragment extends BaseFra {

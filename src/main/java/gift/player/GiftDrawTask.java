@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.download3.CacheManager;
-import codec.StringCodec;
+import app.util6.StringCodec;
 import color.ColorUtils;
 import app.util8.DisplayUtils;
 import app.format.TextHelper;

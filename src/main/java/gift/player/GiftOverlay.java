@@ -47,7 +47,7 @@ import evrinix.HandGiftPlayTask;
 import handconfig.HandGiftConfig;
 import app.gift2.HandGiftView;
 import app.dialog5.StrokeTextView;
-import log.AppLog;
+import gift.player.AppLog;
 import app.assets.ResourceHelper;
 import room.LiveRoom;
 import settings.LiveSettings;

@@ -8,7 +8,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import com.valnelor.video.chat.gift.EvriNixItemBean;
 import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.config10.RemoteConfig;
 import app.gift.anim.LookupUtil;
 import app.media.CodecSupport;

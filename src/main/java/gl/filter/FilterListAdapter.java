@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download3.CacheManager;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FilterListAdapter extends BaseAdapter {
 

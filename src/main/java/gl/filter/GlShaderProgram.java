@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import gl.shader.GlShaders;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GlShaderProgram {
 

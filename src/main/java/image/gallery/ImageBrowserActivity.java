@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import app.widget5.ControllablePager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import ui.window.WindowUtils;
 

@@ -12,7 +12,7 @@ import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.user.fra.BaseFra;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import listeners.PhotoLoadCallback;
 

@@ -24,7 +24,7 @@ import com.hl.kewlplayer.KewlPlayerVideoHolder;
 import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import listeners.VideoPlayerDelayedTask;
 import listeners.VideoScreenChangedListener;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.config.VersionInfo;
 import env.AppEnv;
 import app.logging.FileLogger;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.UrlHelper;
 import app.net3.UserManager;
 

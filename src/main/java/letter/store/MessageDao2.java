@@ -20,7 +20,7 @@ import com.hl.letter.data.PureMsg;
 import com.hl.letter.data.UserInfo;
 import com.hl.letter.message.rong.GroupMsg;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.util2.ChatUtils;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.logging.FileLogger;
 import app.net3.RoomInfo;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import strings.StringCodec;
+import app.util6.StringCodec;
 
 public class UserInfoDao extends BaseStore {
 

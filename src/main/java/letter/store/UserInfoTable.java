@@ -14,7 +14,7 @@ import com.hl.letter.data.ChatKeys;
 import com.hl.letter.data.MsgLogUtil;
 import com.hl.letter.data.UserInfo;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.UserManager;
 
@@ -39,7 +39,7 @@ import app.widget5.SafeLinearLayoutManager;
 
 import app.net6.AppConfig;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.launch.WebActivity;
 

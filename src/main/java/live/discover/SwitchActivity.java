@@ -1,6 +1,6 @@
 package live.discover;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import com.highlive.live.R;
 
 import app.widget5.BitmapSafeImageView;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import discovery.CloseClickListener;
 import discovery.FavoriteClickListener;

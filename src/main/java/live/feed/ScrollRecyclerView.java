@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import stats.StatsReporter;
 

@@ -4,7 +4,7 @@ import app.listener2.Callback;
 
 import app.net3.ApiManager;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.report4.AppUtils;
 

@@ -12,7 +12,7 @@ import app.preview.gl.AppHelper;
 
 import app.task5.ThreadPools;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import media.audio.AudioItem;
 

@@ -6,7 +6,7 @@ import app.dispatch3.CommonUtils;
 
 import app.format.TextHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.TimeUnit;
 

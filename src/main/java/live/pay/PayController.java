@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
-import app.storage.JsBridge;
+import app.util2.JsBridge;
 
 import app.net3.UserManager;
 
@@ -35,7 +35,7 @@ import rq.PayResult;
 
 import app.assets.ResourceHelper;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.task5.MainHandler;
 

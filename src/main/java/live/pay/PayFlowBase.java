@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.UserManager;
 
@@ -38,7 +38,7 @@ import app.net.json.SessionHolder;
 
 import app.assets.ResourceHelper;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import pay2.BasePayController;
 

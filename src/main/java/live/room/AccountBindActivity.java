@@ -1,6 +1,6 @@
 package live.room;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.live.ui.ActivityRefreshListener;
 import app.live.ui.ActionClickListener;
@@ -55,7 +55,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util2.AppStartup;
 import app.util2.ChatUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.lang.KeyCombiner;
 import app.format.TextHelper;
@@ -80,7 +80,7 @@ import renewal.RenewManager;
 import sns.binding.SnsAccountRepository;
 import event.EventBus;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class BlankActivity extends BaseActivity {
   public static final int DEFAULT_MODE;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.bootstrap.UrlUtils;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.group.ui.WebLinkTarget;
 import app.lang.KeyCombiner;
 import app.live.ui.FinishTask;

@@ -1,5 +1,7 @@
 package live.room;
 
+import util.strings.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,7 @@ import android.os.Bundle;
 import com.highlive.live.R;
 
 import app.live.ui3.MessageListFragment;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class EasterEggActivity extends BaseActivity {
     public GameItem session;

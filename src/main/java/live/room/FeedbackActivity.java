@@ -29,9 +29,9 @@ import app.listener2.Callback;
 
 import app.util8.ToastCompat;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

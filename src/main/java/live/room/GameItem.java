@@ -14,7 +14,7 @@ import app.live.ui3.RoomPropertyAccess;
 import mapper.JsonMapper;
 import app.json.model.PayloadModel;
 import app.net3.RequestManager;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.json.model3.PkRoomInfo;
 import app.stats3.ReportUtils;
 import app.util2.ChatUtils;

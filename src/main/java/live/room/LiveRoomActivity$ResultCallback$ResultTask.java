@@ -2,9 +2,9 @@ package live.room;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
-import app.config.PrefsStore;
-import app.feed.handlers.AppLog;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
+import gift.player.AppLog;
 import app.live.ui.ResponseData;
 import app.live.ui.ViewerListener;
 import app.ui9.ForbidDialog;

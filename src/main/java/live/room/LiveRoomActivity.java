@@ -17,7 +17,7 @@ import bridge.PermissionDialogHost;
 import app.recorder.CameraParams;
 import capture.CaptureManager;
 import app.chat2.CallbackProvider;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import cover.CoverInfo;
 import app.download3.DownloadListener2;
 import sticker2.StickerRenderer;
@@ -125,7 +125,7 @@ import sticker2.StickerPreloader;
 import text.TextDecoder;
 import observer.ObserverHub;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.ui.PreviewResizeTask;
 import app.live.ui.ContributeInfoCallback;
 import app.live.ui.BeamConfigReporter;

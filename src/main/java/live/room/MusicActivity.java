@@ -3,7 +3,7 @@ package live.room;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.bridge2.PermissionUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.event.EventCenter;
 import app.invite2.InviteLauncher;
 import app.live.ui.FragmentRemoveTask;
@@ -43,7 +43,7 @@ import com.hl.user.fra.BaseFra;
 
 import java.lang.ref.WeakReference;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import rendabex.popup.RendaBexManager;
 

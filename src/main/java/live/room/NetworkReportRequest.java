@@ -9,7 +9,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

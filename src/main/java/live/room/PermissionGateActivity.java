@@ -13,7 +13,7 @@ import com.highlive.live.R;
 import app.bridge2.PermissionUtils;
 import app.format2.UiHelper;
 import app.text.TextDecoder;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class PermissionGateActivity extends BaseActivity {
 

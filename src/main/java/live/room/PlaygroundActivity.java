@@ -53,7 +53,7 @@ import text.TextDecoder;
 import format.FormatDecoder;
 import config.ConfigDecoder;
 import params.ParamDecoder;
-import prefs.RemoteConfig;
+import app.config10.RemoteConfig;
 import util.TextBuilders;
 import analytics.PlaygroundStats;
 

@@ -3,7 +3,7 @@ package live.room;
 import app.drarelia.ConfigValueHolder;
 import app.player.BeautyParamReceiver;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package live.room;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.live.ui.SubmitHandler;
 import app.live.ui.FinishClickListener;
@@ -37,7 +37,7 @@ import app.api.VerifyRequest;
 
 import app.listener2.Callback;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.Analytics;
 
 import app.util8.DisplayUtils;
@@ -62,9 +62,9 @@ import events.EventBus;
 
 import language.LanguageConfig;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import androidx.browser.trusted.p_2;
 

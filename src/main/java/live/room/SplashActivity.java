@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.AppRuntime;
 import app.chat6.UrlHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.fragment.MultiCallbackAdapter;
 import app.intent.router.ActivityRouter;
 import app.intent.router.IntentRouter;
@@ -29,7 +29,7 @@ import app.widget3.AdBannerController;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.net3.UserManager;
 

@@ -8,8 +8,8 @@ import app.config.ServerConfig;
 import app.live.callback.QosStatsCollector;
 import app.net3.UserManager;
 import app.stats3.ReportUtils;
-import app.strings.StringDecoder;
-import app.util.RemoteConfig;
+import util.strings.StringDecoder;
+import app.config10.RemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

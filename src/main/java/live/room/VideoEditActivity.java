@@ -78,7 +78,7 @@ import app.widget5.LabelImageView;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.StickerTouchListener;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import logging.LogUtil;
 
@@ -99,7 +99,7 @@ import app.AppRuntime;
 
 import stats.StatValues;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import textutil.TextDecoder;
 

@@ -1,5 +1,7 @@
 package live.room2;
 
+import liveroom.LiveRoomActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,7 @@ import app.clock.ServerClock;
 import app.config.VersionInfo;
 import app.config6.LiveSession;
 import app.config6.SessionCallback;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog14.ColorTipDialog;
 import app.dialog14.InputDialog;
 import app.format.TextHelper;
@@ -86,7 +88,7 @@ import app.chat2.VerifyEventHub;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import app.chat6.UrlHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config6.SessionListener;
 import app.decode.TextDecoder;
 import app.dialog.presenter.PkInviteManager;
@@ -153,7 +155,7 @@ import app.util2.DialogLauncher;
 import app.util2.EventCounter;
 import app.util2.NearbyFilter;
 import app.util2.PlatformConfig;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.SessionStats;
 import app.util4.Strings;
 import app.util8.DigestUtil;

@@ -3,7 +3,7 @@ package live.room2;
 import com.hl.user.fra.BaseFra;
 
 import app.listener2.Callback;
-import codec.StringCodec;
+import app.util6.StringCodec;
 import format.StringBuilders;
 import app.report4.AppUtils;
 import status.RoomStatusInfo.Result2;

@@ -1,5 +1,7 @@
 package live.room2;
 
+import base.BaseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,8 @@ import app.net6.ErrorReporter;
 import app.bridge2.FollowConstants;
 import app.bridge3.AppBridge;
 import format.StringBuilders;
-import app.util2.RemoteConfig;
-import text.StringDecoder;
+import app.config10.RemoteConfig;
+import util.strings.StringDecoder;
 
 public class WebPageActivity extends BaseActivity {
     public CacheWebView webView;

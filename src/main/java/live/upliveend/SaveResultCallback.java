@@ -2,7 +2,7 @@ package live.upliveend;
 
 import android.widget.Toast;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.net3.HashBucket;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.datetime.DateTimeDialog;
 import app.handlers.ClickDispatcher;
 import app.liveend.RadarChartView;

@@ -20,7 +20,7 @@ import app.live.audience.AudienceDialogClickListener;
 
 import app.live.room.LiveRoomFragment3;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

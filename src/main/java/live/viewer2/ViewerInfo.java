@@ -3,7 +3,7 @@ package live.viewer2;
 import app.dispatch.ChatHelper;
 
 import app.net3.BadgeStyle;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 import com.tallavik.immsgmodel.NameTailLightBean;

@@ -1,7 +1,7 @@
 package live.viewer2;
 
 import app.net3.BadgeStyle;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 import com.tallavik.immsgmodel.NameTailLightBean;

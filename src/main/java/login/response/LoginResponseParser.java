@@ -8,7 +8,7 @@ import app.net3.ApiManager;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import app.AppRuntime;
 import app.device.DeviceHardware;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -68,7 +68,7 @@ import task2.BaseTask;
 import net.http2.Http2ConnectionPool;
 import okhttp3.Protocol;
 import app.security.PinnedTrustManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import tracking.TrackingStringDecoder;
 
 /**

@@ -3,7 +3,7 @@ package net.jalvovia;
 import android.content.Context;
 import android.net.SSLSessionCache;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.logging.FileLogger;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 
 import app.util2.ChatUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.ApiManager;
 

@@ -2,7 +2,7 @@ package net.pelrilix;
 
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.listener2.Callback;
 
 import com.hl.live.utils.CommonsSDK;
@@ -10,7 +10,7 @@ import com.im.imlogic.utils.Base64Utils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

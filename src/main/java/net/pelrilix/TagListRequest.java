@@ -10,7 +10,7 @@ import com.im.imlogic.utils.Base64Utils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -5,7 +5,7 @@ import app.cover.CoverInfo;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.ArrayList;

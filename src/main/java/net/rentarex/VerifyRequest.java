@@ -3,7 +3,7 @@ package net.rentarex;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import billing.SkuQueryTask;
 import callback.BillingListener;
 import callback.PurchaseVerifier;
 import app.callback3.ResultCallback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import core.Http;
 import app.net3.UserManager;
 import app.core.ActionResult;

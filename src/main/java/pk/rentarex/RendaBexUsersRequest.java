@@ -8,7 +8,7 @@ import app.listener2.Callback;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.RendaBexUserData;
 

@@ -12,7 +12,7 @@ import util.UserUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
 

@@ -3,7 +3,7 @@ package push.token;
 import androidx.annotation.NonNull;
 
 import app.dispatch.ChatHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

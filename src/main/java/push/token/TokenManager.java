@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.logging.FileLogger;
 import app.push.handler.PushMessageHandler;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TokenManager {
     public static TokenManager getInstance() {

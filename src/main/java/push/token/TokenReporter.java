@@ -2,7 +2,7 @@ package push.token;
 
 import app.logging.FileLogger;
 import app.settings3.ReportUtil;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TokenReporter implements Runnable {
     public TokenReporter(TokenManager tk, String k, String v) {

@@ -2,7 +2,7 @@ package rendabex.ui;
 
 import android.view.View;
 
-import callback.DialogCallback;
+import app.dialog10.DialogCallback;
 import app.ui.dialog.SafeDialog;
 import app.dialog.presenter.RendaBexListener;
 import room.LiveRoomFragment.ChatPanelHolder;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import game.pk.request.FollowController;
 import stats.Analytics;
 import app.widget5.LabelImageView;

@@ -28,7 +28,7 @@ import app.report4.AppUtils;
 import sayhi.SayhiListener;
 import torrevia.SayHiVerifyCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewUserAdapter extends ItemViewBinder<NewUserInfo, NewUserAdapter.ViewHolder> {
     public static final String PAYLOAD_VERIFIED = StringDecoder.decode("", "");

@@ -31,7 +31,7 @@ import sayhi.SayhiListener;
 import torrevia.SayHiItemCallback;
 import torrevia.SayHiRelationCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SayhiInfoAdapter extends ItemViewBinder<SayhiInfo, SayhiInfoAdapter.ViewHolder> {
     public static final String PAYLOAD_VERIFIED = StringDecoder.decode("", "");

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.multitype.ItemViewBinder;
 import app.widget5.LoadingImageView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TypeHeaderAdapter extends ItemViewBinder<SayhiTypeInfo, TypeHeaderAdapter.ViewHolder> {
     public static final String PAYLOAD_TYPE_CHANGED = StringDecoder.decode("", "");

@@ -14,7 +14,7 @@ import app.multitype.ItemViewBinder;
 
 import torrevia.SayHiInviteCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ViewMoreAdapter extends ItemViewBinder<ViewMoreInfo, ViewMoreAdapter.ViewHolder> {
     public MoreCallback listener;

@@ -9,7 +9,7 @@ import app.dispatch.ChatHelper;
 import app.ui.anim.CommonHelper;
 import app.dialogs.ShareDialog;
 import app.model16.ContentItem;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.UserManager;
 
 public class RecentUserClickListener implements View.OnClickListener {

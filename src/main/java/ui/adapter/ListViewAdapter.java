@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ListViewAdapter extends BaseAdapter {
     public static final String viewTag = StringDecoder.decode("", "");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.DialogCallbackAdapter;
 import app.live.room.LiveRoomFragment4;
 

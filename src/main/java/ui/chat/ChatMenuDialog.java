@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.dialog5.UnreadBadgeView;
 import app.banner4.ClickDispatcher;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import app.widget5.LabelImageView;

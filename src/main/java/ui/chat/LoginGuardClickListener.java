@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.net3.UserManager;
 import analytics.Analytics;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.invite2.InviteLauncher;
 import app.live.room.DialogCallbackAdapter;
 

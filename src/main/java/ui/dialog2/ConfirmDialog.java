@@ -14,7 +14,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util8.DisplayUtils;
-import encoding.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import widget.IconView;
 import app.widget5.RoundRectDrawable;

@@ -3,7 +3,7 @@ package ui.item;
 import android.content.Context;
 
 import app.stats3.ReportUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.hl.pay.lucky.LuckyCardDialog;
 
 import app.util2.CountdownTimer;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LuckyCardCountdown implements CountdownTimer.TickListener {
     public final LuckyCardDialog dialog;

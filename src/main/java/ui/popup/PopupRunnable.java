@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.AppRuntime;
-import app.codec2.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.dorlatra.ui.NineBeamGiftPanel;
 import app.widget5.SafePopupWindow;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.live.callback.VideoEditListener;
 import app.live.ui3.PlaybackControlFragment;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;

@@ -17,7 +17,7 @@ import app.selvitec.model.BoostRoomInfo;
 import app.selvitec.model.BoostUser;
 import app.selvitec.model.ListItem;
 import app.net3.UserManager;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

@@ -3,7 +3,7 @@ package ui.widget2;
 import android.view.View;
 
 import app.selvitec.model.BoostUser;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 
 /***
  * 贴纸item点击事件

@@ -17,7 +17,7 @@ import app.selvitec.model.BoostRoomInfo;
 import app.selvitec.model.BoostUser;
 import app.selvitec.model.ListItem;
 import app.listener2.Callback;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.util8.DisplayUtils;
 
 import com.highlive.live.R;

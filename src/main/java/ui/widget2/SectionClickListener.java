@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.selvitec.model.BoostRoomInfo;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.format.TextHelper;
 import app.report4.AppUtils;
 import app.strings.StringLookup;

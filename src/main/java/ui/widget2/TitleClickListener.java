@@ -2,7 +2,7 @@ package ui.widget2;
 
 import android.view.View;
 
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 
 /***
  * 标题按钮点击事件

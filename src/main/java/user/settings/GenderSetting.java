@@ -1,7 +1,7 @@
 package user.settings;
 
 import app.net.json.SessionHolder;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.GenderFilterDialog;
 
 import java.util.Objects;

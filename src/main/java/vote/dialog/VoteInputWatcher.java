@@ -3,7 +3,7 @@ package vote.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.presenter.vote.dialog.LMVoteSelectViewDialog;
 

@@ -3,7 +3,7 @@ package webview.bridge;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class JsValueCallback implements ValueCallback<String> {
     public JsValueCallback(WebViewHelper helper) {

@@ -22,7 +22,7 @@ import app.util2.WebJsBridge;
 import app.util8.DisplayUtils;
 import app.web.CacheWebView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -22,13 +22,13 @@ import app.social.accounts.SnsAccountAdapter;
 import app.stats3.ReportUtils;
 import app.vcall.ninebeam.VcallUtils;
 import account.google.GoogleSignInManager;
-import live.room2.BaseActivity;
-import net.RoomInfo;
+import base.BaseActivity;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import settings.ActivityResultHandler;
 import sns.binding.SnsAccountRepository;
 import sns.binding.SnsBinder;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -6,13 +6,13 @@ import app.assets.ResourceHelper;
 
 import app.util6.StringCodec;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import java.util.Objects;
 
 import app.logging.FileLogger;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class p_2
 {

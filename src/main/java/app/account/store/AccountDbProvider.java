@@ -1,7 +1,7 @@
 package app.account.store;
 
 import app.AppRuntime;
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 
 import com.hl.user.account.social.model.db.SnsAcDbManager;
 

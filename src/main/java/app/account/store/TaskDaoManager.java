@@ -2,7 +2,7 @@ package app.account.store;
 
 import android.content.Context;
 
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 
 import com.valnelor.db.auto_genx.TaskListDao;
 

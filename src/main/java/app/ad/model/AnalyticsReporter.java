@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import analytics.AnalyticsEvent;
 import analytics.StatsReporter;
 import app.AppRuntime;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ActivityLifecycleTracker2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.net3.RoomInfo;

@@ -20,11 +20,11 @@ import app.util2.Analytics;
 
 import app.util8.ToastCompat;
 
-import common.AppConstants;
+import app.config9.AppConstants;
 
 import app.net3.UserManager;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import tips.TipDialog;
 

@@ -4,7 +4,7 @@ import app.live.room.ChatConfig;
 
 import app.dialog10.ResultCallback;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import bus.EventDispatcher;
 

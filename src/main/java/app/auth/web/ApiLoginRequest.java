@@ -7,7 +7,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 import live.viewer2.ViewerList;
 
 import java.util.HashMap;

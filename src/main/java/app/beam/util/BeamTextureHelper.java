@@ -3,13 +3,13 @@ package app.beam.util;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.main.MainApplication;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.net3.UserManager;
 import app.player.cache.PlaybackCallback;
 import app.bootstrap.StatusNotifier;
 import app.lang.KeyCombiner;
 import analytics.StatsReporter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.lorbenix.lmglkit.LMGLKitRuntime;
 import com.lorbenix.lmglkit.LMGLKitTextureHelper;

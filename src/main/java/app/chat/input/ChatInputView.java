@@ -43,7 +43,7 @@ import app.ui4.SendMessageClickListener;
 import app.assets.ResourceHelper;
 import chat.session.MessageInputListener;
 import chat.session.UserPresenter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import filter.TextFilter;
 import live.room.GameItem;
 

@@ -48,7 +48,7 @@ import app.ui4.ChatCallbackHolder;
 
 import java.util.List;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.LabelImageView;
 import app.widget5.BitmapSafeImageView;

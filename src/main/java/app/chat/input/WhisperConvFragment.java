@@ -17,7 +17,7 @@ import com.valnelor.video.chat.whisper.presenter.WhisperContracts$SOURCE;
 
 import app.ui4.ChatHintTask;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.SafeLinearLayoutManager;
 

@@ -2,7 +2,7 @@ package app.chat.model;
 
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 
 public class DetailInfo {
 

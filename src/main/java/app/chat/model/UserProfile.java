@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import app.strings.StringCodec;
+import app.util6.StringCodec;
 
 import org.json.JSONObject;
 

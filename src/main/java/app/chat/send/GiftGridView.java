@@ -29,9 +29,9 @@ import app.chat.model.ChatItemWrapper;
 import app.chat.model.ChatSource;
 import sticker3.CircularProgressView;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.gift.DensityConstraintLayout;
 import app.gift.GradientRingView;
 

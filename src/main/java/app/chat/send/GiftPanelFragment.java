@@ -32,7 +32,7 @@ import app.fragment.ItemsLoadListener;
 import app.fragment.ModeChangeListener;
 import app.widget5.LoadingImageView;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

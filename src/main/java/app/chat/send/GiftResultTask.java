@@ -4,7 +4,7 @@ import app.net3.UserManager;
 
 import com.highlive.live.R;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.TextHelper;
 

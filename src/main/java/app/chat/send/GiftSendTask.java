@@ -9,7 +9,7 @@ import com.highlive.live.R;
 
 import countdown.GroupCountdown;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import feature.EventTracker;
 import feature.FeatureSwitch;

@@ -70,7 +70,7 @@ import app.dispatch3.CommonUtils;
 
 import events.EventHub;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import game.MessageItem;
 

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.chat.send;
 
-import strings.StringDecoder;
-import timer.CountdownTimer;
+import util.strings.StringDecoder;
+import app.util2.CountdownTimer;
 
 public class ItemRefreshCallback implements CountdownTimer.TickListener {
 

@@ -1,6 +1,6 @@
 package app.chat.send;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.inputpanel.TokenRequest;
 

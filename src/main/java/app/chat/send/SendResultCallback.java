@@ -13,7 +13,7 @@ import app.bootstrap.UrlUtils;
 import app.bus.MessageBus;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.prefs.ConfigPrefs;
 import context.ConfigManager;
 

@@ -7,7 +7,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
 import app.util8.ToastCompat;
 import app.net.json.LinkRouter;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ZensaVanOpener implements Runnable {
    public final ErrorHandler.Holder holder;

@@ -23,7 +23,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.IntRange;
 
 import app.dispatch.CallbackHolder;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 import ui.input.FlagAnimatorListener;
 import app.gift3.MultiUpdateListener;
 import app.assets.ResourceHelper;

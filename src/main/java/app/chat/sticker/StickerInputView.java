@@ -18,7 +18,7 @@ import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.util8.ToastCompat;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import ui.input.SearchEditorActionListener;
 
 public class StickerInputView extends ViewGroup {

@@ -4,7 +4,7 @@ import com.app.message.recovery.dialog.MessageRecoverySyncAlertDialog;
 import com.hl.letter.view.fragment.MsgFragment;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.recovery.RecoveryChecker;
 import app.text.TextDecoder;

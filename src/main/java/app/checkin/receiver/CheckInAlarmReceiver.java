@@ -1,6 +1,6 @@
 package app.checkin.receiver;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -18,8 +18,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.AppRuntime;
 import analytics.StatsReporter;
-import decode.StringDecoder;
-import strings.StringCodec;
+import util.strings.StringDecoder;
+import app.util6.StringCodec;
 import app.dispatch.ChatHelper;
 import app.assets.ResourceHelper;
 import app.config10.RemoteConfig;

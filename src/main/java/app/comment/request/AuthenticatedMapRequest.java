@@ -2,7 +2,7 @@ package app.comment.request;
 
 import android.text.TextUtils;
 
-import app.config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;

@@ -6,7 +6,7 @@ import com.hl.follow.bean.CommentReplayBean;
 import com.hl.follow.bean.CommentReplayInfo;
 import com.hl.follow.bean.DynamicBean;
 
-import app.config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;

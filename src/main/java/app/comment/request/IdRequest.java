@@ -1,6 +1,6 @@
 package app.comment.request;
 
-import app.config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;

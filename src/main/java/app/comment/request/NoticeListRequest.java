@@ -3,7 +3,7 @@ package app.comment.request;
 import com.google.gson.Gson;
 import com.hl.follow.bean.DynamicNoticeInfo;
 
-import app.config.AppConfig;
+import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.net3.ApiManager;

@@ -3,7 +3,7 @@ package app.common.callback;
 import android.view.View;
 
 import app.follow.FollowTabsActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;

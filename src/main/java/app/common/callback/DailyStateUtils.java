@@ -3,7 +3,7 @@ package app.common.callback;
 import java.util.Calendar;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.vcall.ninebeam.VcallUtils;
 
 public class DailyStateUtils {

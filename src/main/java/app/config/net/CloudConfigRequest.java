@@ -1,5 +1,7 @@
 package app.config.net;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.bridge3.AppBridge;
@@ -15,7 +17,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import com.hl.live.utils.cloudconfig.CloudParamsConfig;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;

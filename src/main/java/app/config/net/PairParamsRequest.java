@@ -1,5 +1,7 @@
 package app.config.net;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.listener2.Callback;
@@ -8,7 +10,7 @@ import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import renewal.RenewManager;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

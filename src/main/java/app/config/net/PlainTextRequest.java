@@ -1,5 +1,7 @@
 package app.config.net;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.listener2.Callback;

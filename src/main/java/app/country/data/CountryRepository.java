@@ -1,7 +1,7 @@
 package app.country.data;
 
 import app.net3.UserManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.AppRuntime;
 
 public class CountryRepository {

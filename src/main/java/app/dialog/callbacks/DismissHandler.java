@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.net3.UserManager;
 import app.util6.StringCodec;
 import com.valnelor.video.chat.first.FirstRechargeGiftController;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.AppRuntime;
 import app.topic.ui.LegionCreateOrModifyActivity;
 

@@ -10,7 +10,7 @@ import app.assets.ResourceHelper;
 import app.chat.card.ClickActionListener;
 import app.dispatch3.CommonUtils;
 import textcodec.TextDecoder;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class FlashGiftCountdownListener implements CountdownTimer.TickListener {
     public final FlashGiftsDialog dialog;

@@ -2,7 +2,7 @@ package app.dialog.callbacks;
 
 import app.ad.model.AdInfo;
 import com.valnelor.video.chat.first.FirstRechargeInvateDialog;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class RechargeCountdownListener implements CountdownTimer.TickListener {
     public final FirstRechargeInvateDialog dialog;

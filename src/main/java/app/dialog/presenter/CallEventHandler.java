@@ -6,7 +6,7 @@ import app.player.BeautyParamReceiver;
 import app.recording.LivePusherBase;
 import app.report4.AppUtils;
 import app.report4.EventReporter;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.vcall.basebeam.BaseVcallControl;
 

@@ -3,7 +3,7 @@ package app.dialog.presenter;
 import android.graphics.drawable.Animatable;
 
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;

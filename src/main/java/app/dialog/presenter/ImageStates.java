@@ -1,6 +1,6 @@
 package app.dialog.presenter;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ImageStates {
 

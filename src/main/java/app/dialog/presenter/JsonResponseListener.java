@@ -2,7 +2,7 @@ package app.dialog.presenter;
 
 import app.listener2.Callback;
 import app.report4.AppUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui3.DispatchRunnable;
 
 import org.json.JSONObject;

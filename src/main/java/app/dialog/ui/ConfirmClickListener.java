@@ -1,6 +1,6 @@
 package app.dialog.ui;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package app.dialog.ui;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dispatch.ChatHelper;
 

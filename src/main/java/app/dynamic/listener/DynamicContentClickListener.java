@@ -13,7 +13,7 @@ import app.topic.ui.LegionDetailsActivity;
 import java.util.Objects;
 
 import app.net6.UrlBuilder;
-import net.AppConfig;
+import app.net6.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

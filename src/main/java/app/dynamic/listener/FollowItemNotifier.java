@@ -8,7 +8,7 @@ import com.hl.follow.bean.DynamicBean;
 import app.net.json.SuccessCallback;
 import app.follow3.FeedActions;
 import app.listener2.Callback;
-import text.TextHelper;
+import app.codec.TextHelper;
 
 public class FollowItemNotifier implements SuccessCallback {
     public final DynamicFeedAdapter.ViewHolder holder;

@@ -8,7 +8,7 @@ import com.highlive.live.R;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.bridge2.PermissionUtils;
 
 public class ActionClickListener implements View.OnClickListener {

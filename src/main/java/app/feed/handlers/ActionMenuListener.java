@@ -10,7 +10,7 @@ import app.launch.LiveListFragment;
 import app.listener2.Callback;
 import app.media.thumb.ReportDialog;
 import app.net3.RoomInfo;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.util8.ToastCompat;
 

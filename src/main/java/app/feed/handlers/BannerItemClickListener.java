@@ -8,7 +8,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import app.banner.BannerView;
 import app.carousel.BannerCallback;
 import app.feed.model.FeedItem;
-import app.keys.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomeVideoFragment;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.listener2.Callback;

@@ -2,7 +2,7 @@ package app.feed.handlers;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
-import lifecycle.ResultCallback;
+import app.lifecycle2.ResultCallback;
 import app.ui7.HomePageApi;
 import app.ui7.HomeVideoFragment;
 

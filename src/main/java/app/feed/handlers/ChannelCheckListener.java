@@ -3,8 +3,8 @@ package app.feed.handlers;
 import android.widget.CompoundButton;
 
 import app.AppRuntime;
-import codec.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.ui7.DebugSettingsActivity;
 
 public class ChannelCheckListener implements CompoundButton.OnCheckedChangeListener {

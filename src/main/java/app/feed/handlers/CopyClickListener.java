@@ -11,7 +11,7 @@ import app.ui7.DebugSettingsActivity;
 
 import app.util8.ToastCompat;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CopyClickListener implements android.view.View.OnClickListener {
     public final DebugSettingsActivity host;

@@ -14,7 +14,7 @@ import com.hl.user.World.bean.CountryBean;
 
 import app.country.data.CountryArea;
 import app.country.data.CountryInfo;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget.tab.TabIndicator;
 import app.widget5.ServerImageView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import strings.TextDecoder;
 import app.ui7.SettingsActivity;
 import app.util8.ToastCompat;

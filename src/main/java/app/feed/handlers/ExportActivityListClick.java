@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.storage2.StorageDirs;
 import app.task5.ThreadPools;
 import app.util2.DexClassIndex;

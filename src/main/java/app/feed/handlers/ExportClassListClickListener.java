@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.storage2.StorageDirs;
 import app.task5.ThreadPools;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.DebugSettingsActivity;
 import app.util2.DexClassIndex;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ExportClassListClickListener implements View.OnClickListener {
     public final DebugSettingsActivity owner;

@@ -19,7 +19,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class HomePageDataLoadTask implements Runnable {
    public final HomeDataSource source;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.highlive.live.R;
 import com.hl.live.utils.classload.ImageUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.StateHolder;
 import app.ui7.ImagePreviewActivity;
 

@@ -2,7 +2,7 @@ package app.feed.handlers;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.WorldLiveFragment;
 
 public class InitLoadTask implements Runnable {

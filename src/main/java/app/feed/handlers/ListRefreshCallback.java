@@ -15,7 +15,7 @@ import com.highlive.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ListRefreshCallback implements Callback {
     public final SelectListActivity host;

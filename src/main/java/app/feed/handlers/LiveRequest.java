@@ -25,7 +25,7 @@ import app.net3.UserManager;
 import app.task5.ThreadPools;
 import app.tasksystem.CopyFileTask;
 import app.tasksystem.TaskSystemManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 首页直播数据请求

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;

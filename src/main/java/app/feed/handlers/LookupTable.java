@@ -3,7 +3,7 @@ package app.feed.handlers;
 import java.util.HashMap;
 
 import app.format2.UiHelper;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LookupTable {
     public static final HashMap<String, String> table = new HashMap<>();

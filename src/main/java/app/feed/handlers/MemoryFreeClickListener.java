@@ -2,7 +2,7 @@ package app.feed.handlers;
 
 import android.view.View;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.DebugSettingsActivity;
 
 public class MemoryFreeClickListener implements View.OnClickListener {

@@ -20,7 +20,7 @@ import app.numfmt.ViewHelper;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PageRequest extends ApiManager.BaseRequest {
     public int page;

@@ -17,7 +17,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.AppRuntime;
 import app.report4.AppUtils;
 import app.task5.MainHandler;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.SafePopupWindow;
 
 public class PopupManager {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import org.json.JSONObject;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.home.cache.DataListener;
 import app.listener2.JsonCallback;
 import app.ui7.HomePageApi;

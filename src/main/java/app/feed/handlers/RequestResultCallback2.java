@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.cache4.CacheEntry;
 import app.cache4.CacheListener;
 import app.home.cache.DataListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 
 public final class RequestResultCallback2 implements CacheListener {

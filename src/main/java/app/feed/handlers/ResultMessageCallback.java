@@ -5,13 +5,13 @@ import android.net.Uri;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.decode2.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.live.ui.UriFetchRequest;
 import app.net6.DeepLinkRouter;
 import app.ui7.DebugSettingsActivity;
 import app.util2.ActivityLifecycleTracker2;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ResultMessageCallback implements Callback {
     public final DebugSettingsActivity activity;

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.ui7.DebugSettingsActivity;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SecondarySettingListener implements CompoundButton.OnCheckedChangeListener {
     public final DebugSettingsActivity host;

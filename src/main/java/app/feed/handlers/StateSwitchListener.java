@@ -6,7 +6,7 @@ import app.sign.ParamSigner;
 
 import app.ui7.DebugSettingsActivity;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DebugSettingsActivity host;

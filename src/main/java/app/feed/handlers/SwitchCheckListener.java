@@ -3,7 +3,7 @@ package app.feed.handlers;
 import android.widget.CompoundButton;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.ui7.DebugSettingsActivity;
 
 public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.ui7.DebugSettingsActivity;
 

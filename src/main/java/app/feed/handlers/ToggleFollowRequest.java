@@ -1,5 +1,7 @@
 package app.feed.handlers;
 
+import app.net3.NoopListener;
+
 import app.net3.ApiManager;
 
 import app.dialog10.NetRequest;
@@ -22,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

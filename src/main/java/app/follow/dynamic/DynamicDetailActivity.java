@@ -93,7 +93,7 @@ import com.hl.letter.view.emoji.EmojiPopup;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class DynamicDetailActivity extends BaseActivity implements View.OnClickListener {
 

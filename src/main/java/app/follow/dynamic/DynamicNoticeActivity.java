@@ -34,7 +34,7 @@ import app.comment.request.NoticeListRequest;
 
 import app.assets.ResourceHelper;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.follow2.FollowBackPressTask;
 

@@ -20,7 +20,7 @@ import app.widget5.BitmapSafeImageView;
 
 import app.net.json.SessionHolder;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class MyDynamicActivity extends BaseActivity implements View.OnClickListener {
 

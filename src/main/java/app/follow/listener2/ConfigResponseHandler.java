@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config4.ConfigStore;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.player.cache.PlaybackCallback;

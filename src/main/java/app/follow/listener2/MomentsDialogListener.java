@@ -6,7 +6,7 @@ import com.hl.follow.fragment.MomentsFragmentNew;
 
 import app.comment.request.AuthenticatedMapRequest;
 import app.comment.request.UserCountRequest;
-import async.Callback;
+import app.listener2.Callback;
 import app.dialog10.DialogHelper;
 import app.util2.Analytics;
 import app.util8.ToastCompat;

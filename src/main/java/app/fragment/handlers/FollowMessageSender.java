@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.hl.user.fra.FollowFra;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 public class FollowMessageSender implements Callback {
     public final FollowFra fragment;

@@ -16,7 +16,7 @@ import com.highlive.live.R;
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.hl.user.fra.GroupFra;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupEventHandler implements Callback {
 

@@ -3,7 +3,7 @@ package app.fragment.handlers;
 import com.hl.common.http.HttpManager;
 import com.hl.letter.view.BO.MyFamInfo;
 import com.hl.user.fra.GroupFra;
-import listener.Callback;
+import app.listener2.Callback;
 import app.request2.TokenRequest2;
 
 public class GroupFamRequest implements Callback {

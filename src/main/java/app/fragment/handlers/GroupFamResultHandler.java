@@ -9,11 +9,11 @@ import com.hl.user.fra.GroupFra;
 import app.AppRuntime;
 import app.dialog10.DialogFactory;
 import keys.KeyDecoder;
-import listener.Callback;
-import app.feed.handlers.AppLog;
+import app.listener2.Callback;
+import gift.player.AppLog;
 import app.assets.ResourceHelper;
 import app.net3.UserManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 public class GroupFamResultHandler implements Callback {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.hl.user.fra.GroupFra;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 public class GroupMessageSender implements Callback {
     public final GroupFra fragment;

@@ -8,7 +8,7 @@ import app.media.thumb.ConfirmDialog;
 import app.media.thumb.FeedbackDialog;
 import app.media.thumb.ReportDialog;
 import app.net3.RoomInfo;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
     public final LiveRecordFragment fragment;

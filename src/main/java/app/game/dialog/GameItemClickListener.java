@@ -14,7 +14,7 @@ import com.hl.game.LiveGame;
 import app.format.TextHelper;
 import app.AppRuntime;
 import app.report4.EventReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import app.report4.EventReporter;
 import app.util8.ToastCompat;
 
 import app.format.TextHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.LiveGame;

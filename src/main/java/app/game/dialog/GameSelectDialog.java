@@ -2,7 +2,7 @@ package app.game.dialog;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.room.LiveRoomController;
 import app.list.ItemListRequest;
 import app.report4.EventReporter;
@@ -12,7 +12,7 @@ import app.widget5.ServerImageView;
 
 import app.format.TextHelper;
 import androidx.browser.trusted.p_2;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import sticker3.CircularProgressView;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.game.task;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.main.MainApplication;
 
 public class CacheClearTask implements Runnable {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChallengerGiftAdapter extends BaseAdapter {
     public Context context;

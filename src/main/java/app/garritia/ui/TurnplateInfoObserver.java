@@ -10,7 +10,7 @@ import com.hl.game.newluckyturnplate.bean.ChallengerGiftBean;
 
 import app.core.ActionResult;
 import app.dordevex.DordeVexBaseFragment;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class TurnplateInfoObserver implements Observer {
     public final int kind;

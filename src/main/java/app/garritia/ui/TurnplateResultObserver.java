@@ -28,7 +28,7 @@ import app.dordevex.DordeVexBaseFragment;
 import app.dordevex.DordeVexDialogFragment;
 import app.dordevex.PresenterCallbackAdapter;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import dz.DordeVexView;
 

@@ -1,7 +1,7 @@
 package app.gift.anim;
 
 import app.stats3.ReportUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnimConfig implements DanmakuManager.DanmakuConfig {
     @Override

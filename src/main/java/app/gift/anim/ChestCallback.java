@@ -3,7 +3,7 @@ package app.gift.anim;
 import com.valnelor.video.chat.ChestDialog;
 
 import app.chest.ChestOpenRequest.ChestOpenResult;
-import listener.Callback;
+import app.listener2.Callback;
 
 public class ChestCallback implements Callback {
 

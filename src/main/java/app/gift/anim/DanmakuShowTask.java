@@ -20,7 +20,7 @@ import com.tallavik.immsgmodel.MessageFlowHideBean;
 import app.bridge2.FollowConstants;
 import app.bubble.BubbleStyle.ColorTheme;
 import app.drawable2.GradientPillDrawable;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.IconView;
 import app.widget5.LabelImageView;

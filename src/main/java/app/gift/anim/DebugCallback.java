@@ -1,8 +1,8 @@
 package app.gift.anim;
 
-import listener.Callback;
+import app.listener2.Callback;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DebugCallback implements Callback {
 

@@ -17,7 +17,7 @@ import com.highlive.live.R.ResourceIds;
 
 import app.AppRuntime;
 import app.dispatch.ChatHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.IconView;
 

@@ -11,7 +11,7 @@ import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
 import analytics.StatsReporter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 import rawrequest.RawRequest;
 

@@ -1,6 +1,6 @@
 package app.gift.anim;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.stats2.StatsManager;
 
 public final class LookupUtil {

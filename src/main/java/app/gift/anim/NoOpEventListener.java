@@ -1,7 +1,7 @@
 package app.gift.anim;
 
 import app.listener2.Callback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NoOpEventListener implements Callback {
 

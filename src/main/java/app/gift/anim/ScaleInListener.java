@@ -13,7 +13,7 @@ import com.highlive.live.R;
 import app.dialog5.StrokeTextView;
 import app.dispatch.ChatHelper;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ScaleInListener extends AnimatorListenerAdapter {
 

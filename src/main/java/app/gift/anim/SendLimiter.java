@@ -2,7 +2,7 @@ package app.gift.anim;
 
 import android.text.TextUtils;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import chat.message.helpers.MessageProbabilityRegistry;
 

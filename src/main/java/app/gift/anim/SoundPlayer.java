@@ -9,7 +9,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.TextConcat;
 import app.util2.ChatUtils;
 

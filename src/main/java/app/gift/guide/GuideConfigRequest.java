@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.util2.ChatUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
-import strings.StringDecoder;
+import app.net3.NoopListener;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

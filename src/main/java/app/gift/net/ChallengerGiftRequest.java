@@ -6,7 +6,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import com.hl.game.newluckyturnplate.bean.ChallengerGiftBean;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

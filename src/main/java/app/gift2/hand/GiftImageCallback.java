@@ -8,7 +8,7 @@ import com.highlive.live.R;
 import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import app.chat.model.Product;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.sketch.Sketch;
 import evrinix.GiftLog;
 

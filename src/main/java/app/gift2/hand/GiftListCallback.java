@@ -4,7 +4,7 @@ import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import java.util.List;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
 import app.util8.ThreadHandlers;

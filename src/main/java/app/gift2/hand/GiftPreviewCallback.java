@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import app.chat.model.Product;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import evrinix.GiftLog;
 
 public class GiftPreviewCallback implements Consumer {

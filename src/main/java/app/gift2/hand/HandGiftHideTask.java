@@ -2,7 +2,7 @@ package app.gift2.hand;
 
 import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import evrinix.GiftLog;
 
 public class HandGiftHideTask implements Runnable {

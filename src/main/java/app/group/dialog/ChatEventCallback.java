@@ -3,7 +3,7 @@ package app.group.dialog;
 import app.listener2.Callback;
 import app.model7.TimedInfo;
 import app.torribex.ConfigRequest;
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class ChatEventCallback implements Callback {
     public final FeedListFragment target;

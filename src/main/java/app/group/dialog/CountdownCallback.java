@@ -1,6 +1,6 @@
 package app.group.dialog;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class CountdownCallback implements CountdownTimer.TickListener {
     public final FeedListFragment target;

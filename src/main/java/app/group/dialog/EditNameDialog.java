@@ -19,7 +19,7 @@ import app.AppRuntime;
 import app.events.OptionsDialog;
 import app.torribex.UserInfoRequest;
 import app.model7.TimedInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.util8.ToastCompat;
 import app.widget5.LoadingImageView;

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.AppRuntime;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.torribex.UserInfoRequest;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.DialogLauncher;
 import app.util8.ToastCompat;
 import app.dialog13.GoldCardActivity;

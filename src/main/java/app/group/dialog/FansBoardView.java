@@ -24,7 +24,7 @@ import app.model7.ExtendedInfo;
 import app.ui7.UserProfileLauncher;
 import app.util2.DialogLauncher;
 import app.net.json.SessionHolder;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.net.json.DialogFactoryProvider;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.SafeImageView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.assets.ResourceHelper;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.dialog3.RecyclerRefreshView;
 import app.events.RecyclerLoadListener;

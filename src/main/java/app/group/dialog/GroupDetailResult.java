@@ -2,10 +2,10 @@ package app.group.dialog;
 
 import android.text.TextUtils;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import model.BaseInfo;
 import app.torribex.RoomDetailRequest;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupDetailResult implements Runnable {
     public final Object data;

@@ -21,7 +21,7 @@ import app.format.TextHelper;
 import app.model7.ExtendedInfo;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import java.util.List;

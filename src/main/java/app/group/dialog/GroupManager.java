@@ -6,11 +6,11 @@ import com.hl.common.http.HttpManager;
 import com.hl.letter.view.BO.GroupDetailBo;
 
 import app.listener2.Callback;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.model7.ExtendedInfo;
 import app.torribex.ReportSubmitRequest;
 import app.torribex.RoomDetailRequest;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.MainHandler;
 
 import java.util.ArrayList;

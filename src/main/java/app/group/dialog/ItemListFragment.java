@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.assets.ResourceHelper;
 import app.bus.EventDispatcher;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;
 import app.events.GroupRemoveCallback;

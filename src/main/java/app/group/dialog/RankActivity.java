@@ -28,7 +28,7 @@ import app.launch.WebActivity;
 
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RankActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_TAB_TYPE = StringDecoder.decode("", "");

@@ -44,7 +44,7 @@ import app.stats3.ReportUtils;
 import app.assets.ResourceHelper;
 import app.format.TextHelper;
 import app.util8.DisplayUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net.json.SessionHolder;
 import app.util2.DialogLauncher;
 import app.ui7.UserProfileLauncher;

@@ -26,7 +26,7 @@ import app.widget5.ServerImageView;
 import app.model7.ContentBase;
 import app.util8.DisplayUtils;
 import app.format.TextHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RankUserView extends LinearLayout {
 

@@ -3,7 +3,7 @@ package app.group.dialog;
 import android.view.View;
 
 import app.events.ReportHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SubmitClickListener implements View.OnClickListener {
     public final GroupDetailDialog host;

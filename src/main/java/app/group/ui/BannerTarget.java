@@ -6,7 +6,7 @@ import com.hl.live.utils.GotoStaticUtil$SOURCE;
 import com.hl.live.utils.GotoStaticUtil$TYPE;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BannerTarget implements GotoTarget {
     public TaskSystemBannerItemData bannerItem = null;

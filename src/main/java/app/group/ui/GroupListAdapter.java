@@ -42,7 +42,7 @@ import app.report4.AppUtils;
 import app.assets.ResourceHelper;
 
 import sdkstate.SdkState;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupListAdapter extends BaseAdapter {
 

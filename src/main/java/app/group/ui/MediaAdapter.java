@@ -14,7 +14,7 @@ import app.AppRuntime;
 import app.live.ui3.MediaItem;
 import app.widget5.SafeImageView;
 
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

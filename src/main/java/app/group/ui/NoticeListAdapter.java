@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.media3.ListRequest;
 import app.AppRuntime;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NoticeListAdapter extends BaseAdapter {
 

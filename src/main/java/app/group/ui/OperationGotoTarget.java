@@ -6,7 +6,7 @@ import com.hl.live.utils.GotoStaticUtil;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import com.valnelor.tasksystem.operation.GameOperationBo;
 
-import stringcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class OperationGotoTarget implements GotoTarget {
 	public TaskSystemBannerItemData bannerItem;

@@ -16,7 +16,7 @@ import java.util.List;
 import app.widget5.GroupDetailBo2;
 import app.widget5.LabelImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TopicListAdapter extends BaseAdapter {
 

@@ -1,7 +1,7 @@
 package app.home.adapter;
 
-import format.TextHelper;
-import listener.Callback;
+import app.format.TextHelper;
+import app.listener2.Callback;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.FrescoImageView;
@@ -9,7 +9,7 @@ import app.widget5.VideoLabelView;
 import app.chat6.StateHolder;
 import live.room.GameItem;
 import feed.FeedItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -5,7 +5,7 @@ import app.widget5.FrescoImageView;
 import app.report4.AppUtils;
 import live.room.GameItem;
 import feed.FeedItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import android.content.Context;
 import android.graphics.Bitmap;

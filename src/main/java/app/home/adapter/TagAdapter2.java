@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 import app.net3.TagSelectActivity;
 import app.net3.UserManager;
 import app.request2.RoomEnterRequest;

@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -20,8 +20,8 @@ import android.widget.ListView;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.codec.StringCodec;
-import app.feed.handlers.AppLog;
+import app.util6.StringCodec;
+import gift.player.AppLog;
 import app.group.ui.BaseItemAdapter;
 import app.group.ui.BannerTarget;
 import app.group.ui.SplashGotoTarget;
@@ -37,7 +37,7 @@ import live.room.ContributeApi;
 import app.profile.TopicLauncher;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
 import app.vcall.ninebeam.VcallUtils;
@@ -48,8 +48,8 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
-import live.room2.BaseActivity;
-import live.room2.LiveRoomActivity;
+import base.BaseActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import model.CodedText;

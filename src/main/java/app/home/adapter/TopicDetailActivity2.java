@@ -20,8 +20,8 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.request.result.VideoTopicInfo;
 
 import app.assets.ResourceHelper;
-import app.codec.StringCodec;
-import app.feed.handlers.AppLog;
+import app.util6.StringCodec;
+import gift.player.AppLog;
 import app.format.TextHelper;
 import app.homefeed.ClickHandler;
 import app.homefeed.FinishClickListener;
@@ -29,13 +29,13 @@ import app.homefeed.TopicScrollListener;
 import app.net3.TopicResult;
 import app.preview.gl.AppHelper;
 import app.report.ReportUtil;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
 import app.widget5.BitmapSafeImageView;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 import java.util.ArrayList;

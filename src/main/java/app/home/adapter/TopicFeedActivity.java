@@ -20,18 +20,18 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.request.result.VideoTopicInfo;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.homefeed.BackClickListener;
 import app.homefeed.FeedScrollListener;
 import app.homefeed.PostLoadRunnable;
 import app.homefeed.RefreshListener;
 import app.preview.gl.AppHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
 import live.room.GameItem;
 import live.room.GridEdgeDecoration;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import live.room2.LiveRoomFragment;
 
 public class TopicFeedActivity extends BaseActivity implements View.OnClickListener {

@@ -16,12 +16,12 @@ import app.net3.HashBucket;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.stats3.ReportUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 import live.room.BlankActivity;
 import live.room.GameItem;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.edittext.LMEditText;

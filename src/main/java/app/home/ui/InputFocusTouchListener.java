@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class InputFocusTouchListener implements View.OnTouchListener {
 

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Item {
     public static final String KEY_PREFIX = StringDecoder.decode("", "");

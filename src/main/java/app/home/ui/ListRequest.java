@@ -6,7 +6,7 @@ import app.numfmt.ViewHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import org.json.JSONException;

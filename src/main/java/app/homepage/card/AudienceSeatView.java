@@ -9,7 +9,7 @@ import app.gift.anim.SoundPlayer;
 import app.handlers.SwitchRunnable;
 import app.net3.UserManager;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;

@@ -15,7 +15,7 @@ import app.vcall.ninebeam.VcallCallbacks;
 import app.vcall.ninebeam.VcallUtils;
 import app.vcall.ui2.Top3RowBinder;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.presenter.roomlevel.BeameMoticonsMsgContent;
 import com.valnelor.video.chat.vcall.host.VCallUser;

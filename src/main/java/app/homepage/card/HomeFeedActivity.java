@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.format.TextHelper;
 import app.live.ui3.PollingFragment;
 import app.net3.ImprovedSwipeLayout;

@@ -11,7 +11,7 @@ import app.feed.FeedItem;
 import app.handler.HandlerProvider;
 import app.homecard.CardActionCallback;
 import app.report4.AppUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.FrescoImageView;
 
 import com.highlive.live.R;

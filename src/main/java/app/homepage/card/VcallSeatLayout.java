@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.audio.StringDecoder;
+import util.strings.StringDecoder;
 import app.gift.anim.SoundPlayer;
 import app.net3.UserManager;
 import app.util8.ThreadHandlers;

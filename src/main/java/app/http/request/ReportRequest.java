@@ -2,7 +2,7 @@ package app.http.request;
 
 import android.text.TextUtils;
 
-import app.crypto.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.StringBuilder2;
 

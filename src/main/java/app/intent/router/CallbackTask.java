@@ -7,7 +7,7 @@ import app.net.json.SessionHolder;
 import app.settings3.ConfigStrings;
 import app.util2.ChatUtils;
 import live.room.GameItem;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import com.valnelor.push.common.bean.PushMessage;

@@ -46,7 +46,7 @@ import live.room.GameItem;
 import live.room.HomeActivity;
 import live.room.PlayerActivity;
 import live.room.SplashActivity;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import topicdetail.TopicDetailActivity;
 import topicdetail.TopicListActivity;

@@ -1,6 +1,6 @@
 package app.json.model;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.numfmt.ViewHelper;
 
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package app.json.model2;
 
 import androidx.appcompat.widget.c_2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

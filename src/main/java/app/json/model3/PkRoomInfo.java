@@ -2,7 +2,7 @@ package app.json.model3;
 
 import org.json.JSONObject;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 
 public class PkRoomInfo {
     public long endTime;

@@ -3,7 +3,7 @@ package app.legion.request;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import com.hl.legionmodel.LegionBasicInfo;

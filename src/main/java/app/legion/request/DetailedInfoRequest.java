@@ -4,7 +4,7 @@ import app.net3.ApiManager;
 import app.net3.BadgeStyle;
 import app.listener2.Callback;
 import app.net6.AppConfig;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import com.hl.legionmodel.LegionBasicInfo;

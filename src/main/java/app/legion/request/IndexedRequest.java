@@ -3,7 +3,7 @@ package app.legion.request;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import text.StringHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.format.TextHelper;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,7 +8,7 @@ import app.util2.ChatUtils;
 
 import app.listener2.Callback;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.hl.legionmodel.LegionDecorateModel;
 
 import app.util2.ChatUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.hl.legionmodel.LegionPrivModel;
 
 import app.util2.ChatUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import app.util2.ChatUtils;
 
 import app.net3.ApiManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 
 import app.util2.ChatUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import app.util2.ChatUtils;
 import text.StringHelper;
 import app.listener2.Callback;
 import itemmodel.ItemInfo;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

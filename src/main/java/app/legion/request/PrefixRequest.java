@@ -5,7 +5,7 @@ import com.hl.legionmodel.LegionPrefixModel;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import text.StringHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

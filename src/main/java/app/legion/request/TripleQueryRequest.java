@@ -4,7 +4,7 @@ import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import text.StringHelper;
 import itemmodel.ItemInfo;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import com.hl.legion.viewmodel.LegionCreateOrModifyViewModel;
 
 import app.assets.ResourceHelper;
 import app.format.TextHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 
 public class LegionCreateCountdownListener implements CountdownTimer.TickListener {

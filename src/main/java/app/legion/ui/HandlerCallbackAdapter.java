@@ -1,10 +1,10 @@
 package app.legion.ui;
 
 import app.nav.ImageUploader;
-import app.task.DispatchRunnable;
+import app.ad.model.DispatchRunnable;
 import app.topic.ui.LegionCreateOrModifyActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class HandlerCallbackAdapter implements ImageUploader.UploadCallback {
     public final LegionCreateOrModifyActivity host;

@@ -18,7 +18,7 @@ import app.core.ActionResult;
 import app.legion.ErrorToaster;
 import app.legion.EventReporter;
 import app.legion.LegionManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.topic.ui.LegionDetailsActivity;
 import app.userlist2.ChatItem;
 import app.util2.ActivityLifecycleTracker2;

@@ -25,7 +25,7 @@ import app.net3.BadgeStyle;
 import app.net3.UserManager;
 import app.net6.AppConfig;
 import app.pendant.DispatchRunnable;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.topic.ui.LegionDetailsActivity;
 import app.util2.CountdownTimer;
 import app.util2.NumberLabels;

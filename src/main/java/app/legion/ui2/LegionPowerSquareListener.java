@@ -3,7 +3,7 @@ package app.legion.ui2;
 import app.net3.ApiManager;
 import app.legion.request.DetailedInfoRequest;
 import app.lifecycle.CallbackRegistry;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.legion.fragment.LegionPowerSquareFragment;

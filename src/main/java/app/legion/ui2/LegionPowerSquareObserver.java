@@ -7,7 +7,7 @@ import app.assets.ResourceHelper;
 import app.core.ActionResult;
 import app.lifecycle.FlashStyle;
 import app.legion.request.LegionNoFinishListRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.legion.fragment.LegionPowerSquareFragment;

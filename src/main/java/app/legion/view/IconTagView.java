@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 import app.util8.DisplayUtils;

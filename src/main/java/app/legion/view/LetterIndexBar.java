@@ -21,7 +21,7 @@ import app.assets.ResourceHelper;
 
 import app.util8.DisplayUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LetterIndexBar extends LinearLayout implements View.OnTouchListener {
     public LetterChangeListener listener;

@@ -15,7 +15,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.util2.NumberLabels;
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LevelTagView extends FrameLayout {
 

@@ -24,7 +24,7 @@ import app.chat4.ChatActivity;
 import social.listeners.DeferredActionListener;
 import live.room.GameItem;
 import app.model.ParsedItem;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.lifecycle2.ListenerRegistry;
 import live.room2.LiveRoomFragment;
 import app.ui.dialog.SafeDialog;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TouchPassRecyclerView extends RecyclerView {
 

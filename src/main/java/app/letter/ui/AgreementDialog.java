@@ -10,7 +10,7 @@ import com.highlive.live.R;
 
 import app.AppRuntime;
 import app.chat.sync.ConversationManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listeners.HttpRequests;
 import app.net3.UserManager;
 import app.ui.dialog.SafeDialog;

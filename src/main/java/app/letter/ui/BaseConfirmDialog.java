@@ -24,7 +24,7 @@ import app.push3.PushNotificationManager;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.widget5.RoundRectDrawable;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class BaseConfirmDialog extends SafeDialog implements View.OnClickListener {
     public LMTextView cancelButton, confirmButton;

@@ -15,7 +15,7 @@ import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 import context.ConfigManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.AppRuntime;
 
 public class ClearHistoryDialog extends Dialog implements View.OnClickListener {

@@ -7,7 +7,7 @@ import com.hl.letter.view.dialog.LetterDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
 import app.analytics2.TaskReporter;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;

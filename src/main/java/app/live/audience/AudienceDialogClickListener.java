@@ -15,7 +15,7 @@ import app.live.room.LiveRoomFragment3;
 import live.room.GameItem;
 import live.viewer.ViewerCountPresenterImpl;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.user.dialog.AudienceBaseDialog;
 import com.hl.user.fra.BaseFra;

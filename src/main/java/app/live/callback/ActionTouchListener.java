@@ -9,7 +9,7 @@ import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.util2.StringConstants;
 import app.request.base.ErrorCodes;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package app.live.callback;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.ui3.WebPageFragment;
 import app.task5.MainHandler;
 

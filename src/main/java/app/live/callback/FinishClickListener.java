@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 import app.live.ui3.VideoListFragment;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Click listener that finishes the host activity.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.ui3.LivePrepareFragment;
 import app.util2.BackgroundUtils;
 

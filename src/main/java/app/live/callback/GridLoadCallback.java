@@ -6,7 +6,7 @@ import app.pulltorefresh.PullToRefresh;
 
 import app.live.ui3.InviteListFragment;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GridLoadCallback implements PullToRefresh.OnRefreshListener<GridView> {
     public final InviteListFragment host;

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.live.ui3.LivePrepareFragment;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HideKeyboardClickListener implements View.OnClickListener {
     public final LivePrepareFragment owner;

@@ -9,7 +9,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import feed.FeedItem;
 import live.room.GameItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

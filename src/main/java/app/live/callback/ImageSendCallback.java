@@ -15,7 +15,7 @@ import io.rong.message.ImageMessage;
 
 import java.io.File;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ImageSendCallback implements ImageUtils.ImageCallback {
     public final MessageListFragment fragment;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.live.ui3.TextOverlayFragment;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 

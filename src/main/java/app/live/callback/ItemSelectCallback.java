@@ -8,7 +8,7 @@ import java.util.List;
 import app.widget5.GroupDetailBo2;
 import app.widget5.SelectionListener;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemSelectCallback implements SelectionListener {
     public final LiveRoomFragment owner;

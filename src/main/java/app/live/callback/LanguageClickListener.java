@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.languagetips.LanguageSelectionDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.ui3.LivePrepareFragment;
 
 /**

@@ -3,10 +3,10 @@ package app.live.callback;
 import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.valnelor.video.chat.privatepaylive.guide.PrivatePayLiveGuideScenes;
 
 import androidx.browser.trusted.p_2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.live.guide.GuideListener;
 import live.room.LiveRoomActivity;

@@ -3,7 +3,7 @@ package app.live.callback;
 import android.widget.SeekBar;
 
 import app.live.ui3.BgmSelectFragment;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.lorvirio.recordlib.service.model.processor.d_2;
 
 public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {

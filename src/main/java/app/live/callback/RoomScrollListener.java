@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.ui3.LivePrepareFragment;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 // 滚动停止后根据可见范围记录当前选中的游戏位置
 public class RoomScrollListener extends RecyclerView.OnScrollListener {

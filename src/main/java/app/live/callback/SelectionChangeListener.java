@@ -4,7 +4,7 @@ import app.format.TextHelper;
 import app.live.ui3.LivePrepareFragment;
 import app.widget5.GroupDetailBo2;
 import app.widget5.SelectionListener;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

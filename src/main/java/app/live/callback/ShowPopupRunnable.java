@@ -2,7 +2,7 @@ package app.live.callback;
 
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.codec.TextDecoder;
 import app.live.ui3.LivePrepareFragment;
 import app.AppRuntime;

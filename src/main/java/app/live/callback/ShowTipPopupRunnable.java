@@ -3,7 +3,7 @@ package app.live.callback;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.live.ui3.LivePrepareFragment;
 import app.AppRuntime;

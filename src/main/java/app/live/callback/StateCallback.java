@@ -4,7 +4,7 @@ import app.live.ui.UrlRequest;
 import app.live.ui3.LiveRoomFragment;
 import app.listener2.Callback;
 import app.task5.ThreadPools;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StateCallback implements Callback {
     public final LiveRoomFragment stateFragment;

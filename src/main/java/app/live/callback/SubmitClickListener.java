@@ -20,7 +20,7 @@ import app.assets.ResourceHelper;
 import app.AppRuntime;
 import app.format.TextHelper;
 import app.net3.UserManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SubmitClickListener implements View.OnClickListener {
     public final LivePrepareFragment owner;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import app.live.ui3.SearchInputFragment;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -6,8 +6,8 @@ import app.live.ui3.ExclusiveListFragment;
 import app.listener2.Callback;
 import app.util8.ToastCompat;
 import app.task5.MainHandler;
-import app.feed.handlers.AppLog;
-import text.StringDecoder;
+import gift.player.AppLog;
+import util.strings.StringDecoder;
 
 public class ToastCallback implements Callback {
 	public final ExclusiveListFragment owner;

@@ -6,7 +6,7 @@ import app.live.ui3.LiveRoomFragment;
 
 import app.util2.StringCache;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ToggleCheckListener implements
         android.widget.CompoundButton.OnCheckedChangeListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.browser.trusted.p_2;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.live.ui3.LivePrepareFragment;
 import app.net3.UserManager;

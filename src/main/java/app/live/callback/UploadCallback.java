@@ -9,7 +9,7 @@ import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 import live.room.EditVideoActivity;
 import app.live.ui3.VideoListFragment;
 import app.media3.VideoRecorder;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.util8.ToastCompat;
 

@@ -17,7 +17,7 @@ import app.live.ui3.VideoListFragment;
 import app.media3.ClipLoadCallback;
 import app.media3.VideoRecorder;
 import app.recording.ClipExporter;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import media.MediaProbe;
 import media.SessionController;

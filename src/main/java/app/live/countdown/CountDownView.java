@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.highlive.live.R;
 
 import app.assets.ResourceHelper;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 
 import java.util.Locale;

@@ -19,7 +19,7 @@ import app.home.cache.DataListener;
 
 import app.util8.ToastCompat;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

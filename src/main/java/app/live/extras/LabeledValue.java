@@ -2,7 +2,7 @@ package app.live.extras;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LabeledValue {
     public static LabeledValue parse(JSONObject jsonObject) {

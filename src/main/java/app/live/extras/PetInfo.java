@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PetInfo {
     /** 宠物 id */

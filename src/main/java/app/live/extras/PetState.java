@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PetState {
     public List<PetViewModel.PetRecord> items;

@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 
 import app.listener2.Callback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

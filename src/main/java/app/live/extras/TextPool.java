@@ -10,7 +10,7 @@ import app.assets.ResourceHelper;
 
 import app.home.cache.DataListener;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Collections;
 import java.util.List;

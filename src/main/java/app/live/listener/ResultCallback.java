@@ -3,7 +3,7 @@ package app.live.listener;
 import live.room2.LiveRoomFragment;
 import app.net.ApiClient;
 import app.net.UserInfoRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResultCallback implements ApiClient.ResultListener {
     public final LiveRoomFragment room;

@@ -5,7 +5,7 @@ import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 
 import app.assets.ResourceHelper;
 import app.live.room.LiveChatController$BirthdayAnimListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnnounceTask implements Runnable {
 

@@ -14,7 +14,7 @@ import app.bootstrap.UrlUtils;
 import sticker2.StickerPreloader;
 import app.util2.ChatUtils;
 import app.live.room.LiveChatController$BirthdayAnimListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import textutil.TextConcat;
 
 public class BirthdayAnimController {

@@ -6,7 +6,7 @@ import app.json.model.PayloadModel;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

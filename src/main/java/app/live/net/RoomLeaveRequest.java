@@ -4,7 +4,7 @@ import app.net3.ApiManager;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package app.live.net;
 import app.net3.ApiManager;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.utils.CommonsSDK;
 

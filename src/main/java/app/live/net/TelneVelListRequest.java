@@ -1,5 +1,7 @@
 package app.live.net;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
@@ -20,7 +22,7 @@ import app.telnevel.data.TelneVelInfo;
 
 import app.live.feed.FeedItem;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

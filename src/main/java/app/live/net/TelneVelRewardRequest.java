@@ -14,7 +14,7 @@ import app.logging.LogHolder;
 
 import app.live.extras.PetState;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import app.logging.LogHolder;
 
 import app.live.extras.PetProfile;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

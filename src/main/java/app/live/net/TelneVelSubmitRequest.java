@@ -10,7 +10,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.json.model.PayloadModel;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import app.net3.UserManager;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.request.result.VideoTopicInfo;
 

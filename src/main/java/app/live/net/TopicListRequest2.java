@@ -1,11 +1,13 @@
 package app.live.net;
 
+import app.net3.NoopListener;
+
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.request.result.VideoTopicInfo;
 

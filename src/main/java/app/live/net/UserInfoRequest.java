@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.net3.ApiManager;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.bridge3.AppBridge;
 import app.util2.ChatUtils;
 import app.numfmt.ViewHelper;
 import app.vcall.ninebeam.VcallUtils;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.presenter.wishlist.bean.WishBean;
 

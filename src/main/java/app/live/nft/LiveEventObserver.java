@@ -7,13 +7,13 @@ import com.hl.nft.view.LMDiscordDialog;
 
 import java.util.Objects;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core.ActionResult;
 import app.remote.DetailRequest;
 import app.util2.Analytics;
 import app.util6.StringCodec;
 import app.util8.ToastCompat;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import nft.ui.NftDetailActivity;
 import request.ValueRequest;

@@ -1,7 +1,7 @@
 package app.live.recommend;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util2.CountdownTimer;
 
 import com.valnelor.video.chat.presenter.recommend.LiveRecommendPresenter;

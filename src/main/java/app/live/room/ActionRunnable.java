@@ -5,7 +5,7 @@ import com.valnelor.video.chat.presenter.treasurependant.ITreasurePendantPresent
 
 import app.billing.BillingError;
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import nft.ui.NftDetailActivity;
 
 public final class ActionRunnable implements Runnable {

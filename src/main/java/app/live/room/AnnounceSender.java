@@ -2,7 +2,7 @@ package app.live.room;
 
 import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnnounceSender implements Runnable {
     public final AnchorRoomFragment owner;

@@ -2,7 +2,7 @@ package app.live.room;
 
 import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnnounceTask implements Runnable {
 

@@ -49,7 +49,7 @@ import app.net3.UserManager;
 import app.request3.ItemListRequest;
 import app.util.MessageUtils;
 import app.storage.CacheUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.anim2.GiftListFragment;
 import app.anim2.ResetStateRunnable;

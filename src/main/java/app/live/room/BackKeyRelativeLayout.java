@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import app.dialog5.LongPressFrameLayout;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

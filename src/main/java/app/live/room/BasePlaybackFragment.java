@@ -40,7 +40,7 @@ import app.net.json.Settings2;
 import app.net3.UserManager;
 import app.report4.GalleryImageSaver;
 import app.request2.RoomEnterRequest;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
 import app.widget5.BitmapSafeImageView;
@@ -48,7 +48,7 @@ import app.widget5.SlidingPanelLayout;
 import chat.message.MessageTextHelper;
 import live.music.MusicPlayer;
 import live.room.GameItem;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import java.util.List;

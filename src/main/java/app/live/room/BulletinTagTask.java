@@ -11,7 +11,7 @@ import app.bulletin.BulletinInfo;
 import app.bulletin2.BulletinInputBar;
 import app.search.net.Defaults;
 import app.search.net.GiftInfo;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import live.room.GameItem;
 

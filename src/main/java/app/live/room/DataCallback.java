@@ -1,6 +1,6 @@
 package app.live.room;
 
-import listener.Callback;
+import app.listener2.Callback;
 import app.net.parse.ListResponse;
 
 public class DataCallback implements Callback {

@@ -4,7 +4,7 @@ import event.EventBus;
 import app.report4.AppUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DelayedTimeRunnable implements Runnable {
 

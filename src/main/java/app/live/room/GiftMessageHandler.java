@@ -9,7 +9,7 @@ import app.live.ui5.GiftNoticeController;
 import app.net3.UserManager;
 import app.tabs.RankPresenter;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.tallavik.immsgmodel.GiftMsgContent;

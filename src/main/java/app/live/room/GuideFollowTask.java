@@ -7,7 +7,7 @@ import com.valnelor.video.chat.msgcontent.GuideFollowMsgContent;
 
 import live.RoomInfo;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 
 import app.ad.model.AnalyticsReporter;
 

@@ -3,7 +3,7 @@ package app.live.room;
 import app.beam.util.BeamTextureHelper;
 import app.chat2.ChatInfoLoader;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.msgcontent.GuideSendGiftMsgContent;
 

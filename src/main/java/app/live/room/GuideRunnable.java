@@ -9,7 +9,7 @@ import app.AppRuntime;
 import app.net6.CenteredImageSpan;
 import app.preview.gl.AppHelper;
 import app.report4.ChatEffectConfigs;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 
 public final class GuideRunnable implements Runnable {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.AppRuntime;
 import app.login7.LoginActivity2;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HeartTouchListener implements View.OnTouchListener {
 

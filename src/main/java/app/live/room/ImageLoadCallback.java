@@ -12,7 +12,7 @@ import app.chat6.UrlHelper;
 import app.report4.AppUtils;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.classload.ImageUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.chat6.StateHolder;
 import app.dispatch.ChatHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.live.utils.classload.ImageUtils;
 
 public class ImageLoadListener implements ImageUtils.ImageLoadListener {

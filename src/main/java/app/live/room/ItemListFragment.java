@@ -24,7 +24,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemListFragment extends BaseFra {
     public ArrayList<ItemInfo> items;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import webview.bridge.WebViewHelper;
 

@@ -3,7 +3,7 @@ package app.live.room;
 import app.selvitec.model.BoostRoomInfo;
 import app.selvitec.model.BoostUser;
 
-import playback.PlaybackController;
+import provider.PlaybackController;
 
 public class LMDialogCallback implements PlaybackController {
     public final RoomLevelFragment host;

@@ -2,7 +2,7 @@ package app.live.room;
 
 import com.valnelor.video.chat.msgcontent.SystemMsgContent;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LeaderBoardMsgTask implements Runnable {
 

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.live.room.LiveRoomInfo;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import net.SessionManager;
 import app.net3.UserManager;
 
@@ -118,7 +118,7 @@ import app.login.LoginLauncher;
 
 import app.bridge2.PermissionUtils;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import app.recharge.RechargeDialogFactory;
@@ -129,7 +129,7 @@ import app.api.ApiResponse;
 import app.audio.AudioRoomState;
 import app.audiogame.AudioGameApi;
 import app.box.TelneVelInfo;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.config.RemoteSettings;
 import context.ConfigManager;
 import app.dialog10.DialogHelper;
@@ -159,7 +159,7 @@ import app.net.json.Settings2;
 import app.net6.AppConfig;
 import app.number.NumberFormatter;
 import app.pk.PkConfig;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.preview.gl.AppHelper;
 import app.region.RegionUtils;
 import app.report4.AppUtils;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog11.CellPanelContract;
 import chars.CharDecoder;
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 import debug.LogHelper;
 import app.numfmt.ViewHelper;
 import logging.LogUtil;
@@ -18,7 +18,7 @@ import query.QueryBuilder;
 import report.StatEvent;
 import app.util2.Analytics;
 import stats.ReportKeys;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import text.TextDecoder;
 import app.util8.ToastCompat;
 import app.live.ui3.WebPageFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.highlive.live.R;
 
 import app.AppRuntime;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.EventCounter;
 
 public class LiveHostAnimationListener implements Animator.AnimatorListener {

@@ -67,7 +67,7 @@ import app.net3.UserManager;
 import net.rentarex.VerifyRequest;
 import app.viewspec.ViewSpec;
 import overlay.OverlayBounds;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.bridge3.AppBridge;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LiveInfo {
     public String title;

@@ -3,8 +3,8 @@ package app.live.room;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 import app.chat.send.ErrorHandler;
-import codec.StringDecoder;
-import config.AppConfig;
+import util.strings.StringDecoder;
+import app.net6.AppConfig;
 import app.util2.Analytics;
 
 public class LiveRoomEventListener implements ErrorHandler.ErrorCallback {

@@ -32,7 +32,7 @@ import app.util2.ChatUtils;
 import app.net.json.DialogFactoryProvider;
 import app.util8.ToastCompat;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.download.Mp3DownloadMgr;
@@ -73,7 +73,7 @@ import live.music.MusicUtils;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import events.EventBus;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valnelor.video.chat.youtube.uplive.UpliveHost;
 
 import app.event.EventCallback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.LiveRoomActivity;
 
 public class LiveStateCallback implements UpliveHost, EventCallback {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat.model.ItemInfo;
 import app.chat.model.Product;
 import app.util2.Analytics;

@@ -4,7 +4,7 @@ import com.highlive.live.R;
 import com.valnelor.video.chat.msgcontent.SystemMsgContent;
 
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 
 public class MessageReminderTask implements Runnable {

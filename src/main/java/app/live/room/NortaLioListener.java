@@ -14,7 +14,7 @@ import app.nortalio.presenter.PkProvider;
 import app.nortalio.presenter.NortaLioPresenter;
 import app.util8.DisplayUtils;
 import app.net3.UserManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.LiveRoomActivity;
 import seat.SeatItem;
 import app.vcall.ninebeam.VcallControl;

@@ -1,6 +1,6 @@
 package app.live.room;
 
-import net.ResultCallback;
+import app.dialog10.ResultCallback;
 
 public class ParamCallback implements ResultCallback {
     public final AnchorRoomFragment anchorRoomFragment;

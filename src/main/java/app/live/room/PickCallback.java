@@ -3,10 +3,10 @@ package app.live.room;
 import android.content.ContentValues;
 
 import app.dialog5.ImagePreviewDialog;
-import live.room2.LiveRoomActivity;
-import live.LiveRoomFragment;
+import liveroom.LiveRoomActivity;
+import live.room2.LiveRoomFragment;
 import app.report4.GalleryImageSaver;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PickCallback implements GalleryImageSaver.SaveListener {
     public final BasePlaybackFragment owner;

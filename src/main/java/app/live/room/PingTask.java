@@ -3,7 +3,7 @@ package app.live.room;
 import app.listener2.Callback;
 import app.net3.AccountUtils;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task3.TaskManager;
 import app.task3.TaskRequestManager;
 

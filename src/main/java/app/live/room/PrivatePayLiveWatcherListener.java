@@ -2,7 +2,7 @@ package app.live.room;
 
 import com.valnelor.video.chat.privatepaylive.PrivatePayLiveWatcherController;
 
-import live.LiveRoomFragment;
+import live.room2.LiveRoomFragment;
 import app.player.BeautyParamReceiver;
 import app.config6.LiveSession;
 import app.widget5.SlidingPanelLayout;

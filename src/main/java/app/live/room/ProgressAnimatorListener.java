@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.highlive.live.R;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.AppRuntime;
 import app.util2.EventCounter;
 

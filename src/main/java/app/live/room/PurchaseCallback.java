@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import app.dialog5.ImagePreviewDialog;
 import app.report4.GalleryImageSaver;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PurchaseCallback implements GalleryImageSaver.SaveCallback {
 

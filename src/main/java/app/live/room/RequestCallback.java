@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.report4.GalleryImageSaver;
 import app.dialog5.ImagePreviewDialog;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RequestCallback implements GalleryImageSaver.Callback {
 

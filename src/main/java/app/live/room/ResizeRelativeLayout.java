@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog5.TouchRegionLayout;
 import app.live.keyboard.KeyboardResizeListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 
 /**
  * 可监听BACK KEY的布局

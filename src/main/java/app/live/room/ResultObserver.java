@@ -6,7 +6,7 @@ import app.core.ActionResult;
 import app.report4.EventReporter;
 import app.core2.WebGameRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResultObserver implements Observer {
 

@@ -14,13 +14,13 @@ import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
 import app.AppRuntime;
 import app.chat2.ChatInfoListener;
 import app.chat2.ChatInfoLoader;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.core2.CountryResolver;
 import app.dialog11.LayoutCell;
 import app.dispatch.ChatHelper;
 import app.net3.UserManager;
 import app.util8.ThreadHandlers;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room2.LiveRoomFragment;
 import visibility.VisibilityManager;
 

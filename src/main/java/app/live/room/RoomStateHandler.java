@@ -15,13 +15,13 @@ import java.util.Objects;
 
 import app.chat2.ChatInfoListener;
 import app.chat2.ChatInfoLoader;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dialog11.LayoutCell;
 import app.dispatch.ChatHelper;
 import app.launch.DialogPanel;
 import app.net3.UserManager;
 import app.numfmt.ViewHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util6.StringCodec;
 import app.util8.DisplayUtils;
 import app.widget5.LabelImageView;

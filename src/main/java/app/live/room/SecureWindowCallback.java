@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.chat2.ChatInfoListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SecureWindowCallback implements ChatInfoListener {
         public final VideoPlaybackFragment fragment;

@@ -10,7 +10,7 @@ import app.dispatch.ChatHelper;
 import app.listener2.Callback;
 import message.SendMessageRequest;
 import app.net3.UserManager;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 public class SendMessageTask implements Runnable {

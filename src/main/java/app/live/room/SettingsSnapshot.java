@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import analytics.StatsReporter;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SettingsSnapshot {
     public String nickname;

@@ -17,7 +17,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StateDialogFragment extends LMDialogFragmentProxy {
 

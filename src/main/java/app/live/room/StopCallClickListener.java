@@ -3,7 +3,7 @@ package app.live.room;
 import android.content.ContentValues;
 import android.view.View;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StopCallClickListener implements View.OnClickListener {
     public final GameRoomFragment host;

@@ -9,7 +9,7 @@ import app.dialog11.CellPanelContract;
 import app.format.TextHelper;
 import app.invite2.InviteLauncher;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util8.ToastCompat;
 

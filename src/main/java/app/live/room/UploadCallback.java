@@ -2,7 +2,7 @@ package app.live.room;
 
 import android.content.ContentValues;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dialog5.ImagePreviewDialog;
 

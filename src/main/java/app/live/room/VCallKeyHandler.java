@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.dialog11.CellPanelContract;
 import app.dialog11.PanelManager;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util.MessageUtils;
 import app.util2.Analytics;
 import ui.chat.ChatMenuDialog;

@@ -9,7 +9,7 @@ import app.vcall.VCallSessionHelper;
 import live.room.LiveRoomActivity;
 import com.valnelor.video.chat.vcall.host.HostVCallApplyHintView;
 import com.valnelor.video.chat.vcall.host.HostVCallInvitePanel;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class VCallSetupTask implements Runnable {
 

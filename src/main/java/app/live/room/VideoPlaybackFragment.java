@@ -20,12 +20,12 @@ import app.dialog5.TouchInterceptLayout;
 import app.gift.anim.DanmakuManager;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.DialogLauncher;
 import app.util2.LocaleHelper;
 import chat.message.MessageTextHelper;
 import live.room.GameItem;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog11.CellPanel;
 import app.dialog11.LayoutCell;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

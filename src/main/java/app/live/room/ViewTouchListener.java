@@ -10,7 +10,7 @@ import app.request.BeamRectCalculator;
 import app.AppRuntime;
 import app.util2.ActivityLifecycleTracker2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package app.live.room;
 import android.view.View;
 
 import app.chat.send.PanelVisibilityCallback;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.format2.UiHelper;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.highlive.live.R;
 
 import app.util2.Analytics;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import pay2.BasePayController;
 import pay2.PayDialogButtons;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.util2.ListenerMap;
-import paramstrings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import org.json.JSONArray;

@@ -2,7 +2,7 @@ package app.live.room2;
 
 import android.text.TextUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 

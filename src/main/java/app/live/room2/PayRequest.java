@@ -9,7 +9,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
 import app.util2.ChatUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import textutil.TextConcat;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.live.room2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import com.hl.common.http.HttpManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.report4.AppUtils;
 
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.bridge3.AppBridge;
 

@@ -16,13 +16,13 @@ import app.codec.TextHelper;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
 
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.util2.ActivityCallbacks;
 import core.AppInfo;
 import core.RechargeCache;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import events.EventDispatcher;
 
@@ -47,7 +47,7 @@ import payerror.PayError;
 
 import pay2.BasePayController;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.report4.AppUtils;
 

@@ -19,7 +19,7 @@ import app.format.TextHelper;
 import app.numfmt.MapHelper;
 import logging.Logger2;
 import app.net3.UserManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.timer.DelayedStateHolder;
 
 public class SessionTracker {

@@ -5,7 +5,7 @@ import app.dialog13.LiveRoomRankFragment;
 import pay2.BasePayController;
 import app.report4.AppUtils;
 import commoditylist.CommodityCallback;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TaskCallback implements CommodityCallback {
     public final RechargePage owner;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.app.live.R;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.report4.AppUtils;
 
 public class TickMarkView extends View {

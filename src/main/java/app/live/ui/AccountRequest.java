@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 public class AccountRequest extends ApiManager.BaseRequest {
     public String accountId;

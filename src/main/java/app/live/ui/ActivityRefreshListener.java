@@ -4,7 +4,7 @@ import app.listener2.Callback;
 
 import app.server.ServerManager;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import live.room.AccountBindActivity;
 

@@ -3,7 +3,7 @@ package app.live.ui;
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -3,7 +3,7 @@ package app.live.ui;
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
 
 import analytics.StatsReporter;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BeamConfigReporter {
 

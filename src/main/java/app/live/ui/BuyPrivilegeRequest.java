@@ -8,7 +8,7 @@ import app.net3.ApiManager;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.activity.model.BuyPrivateLivePrivilegeResult;
 

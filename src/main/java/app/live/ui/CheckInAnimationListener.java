@@ -8,7 +8,7 @@ import com.hl.user.checkin.presenter.utils.CheckInUtil;
 
 import app.format.TextHelper;
 import app.lang.KeyCombiner;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.widget5.ServerImageView;
 import live.room.HomeActivity;
 

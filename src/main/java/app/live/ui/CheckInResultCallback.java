@@ -8,13 +8,13 @@ import java.util.Calendar;
 
 import app.AppRuntime;
 import checkin.CheckInManager;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
 import app.net3.UserManager;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util6.StringCodec;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.ServerImageView;

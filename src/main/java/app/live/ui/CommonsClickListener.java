@@ -4,11 +4,11 @@ import android.app.Application;
 import android.view.View;
 
 import app.AppRuntime;
-import app.config.AppConstants;
+import app.config9.AppConstants;
 import app.config.VersionInfo;
 import app.net6.ErrorReporter;
 import live.room.AccountBindActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import com.hl.live.utils.CommonsSDK;
 

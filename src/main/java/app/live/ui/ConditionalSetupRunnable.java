@@ -1,7 +1,7 @@
 package app.live.ui;
 
 import app.chat6.LauncherBadge;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import live.room.HomeActivity;
 
 public class ConditionalSetupRunnable implements Runnable {

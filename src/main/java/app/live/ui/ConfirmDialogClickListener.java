@@ -1,7 +1,7 @@
 package app.live.ui;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.session.SessionHelper;
 import live.room.AccountBindActivity;
 import app.net3.UserManager;

@@ -11,7 +11,7 @@ import app.codec.TextHelper;
 import app.preview.gl.AppHelper;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import checkin2.DialogResultCallback;
 import checkin.CheckInManager;
 import context.ConfigManager;

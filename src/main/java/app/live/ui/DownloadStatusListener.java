@@ -4,7 +4,7 @@ import app.download3.CacheManager;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
 import app.ui2.ActionTask;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.LiveRoomActivity;
 import sticker3.StickerModel;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.AppRuntime;
 import app.chat2.ChatInfoListener;
 import app.chat2.ChatInfoLoader;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.lang.KeyCombiner;
 import live.room.HomeActivity;

@@ -20,7 +20,7 @@ import app.feed.handlers.PopupDismissClick;
 import app.feed.handlers.PopupShowTask;
 import app.friends.DotLoadingView;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
@@ -28,7 +28,7 @@ import app.widget5.SafePopupWindow;
 import app.ui7.HomeTabFragment;
 import app.logging.FileLogger;
 import live.room.HomeActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import app.net3.RoomInfo;
 import recommend.model.BoeList;
 

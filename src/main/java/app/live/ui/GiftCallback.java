@@ -2,13 +2,13 @@ package app.live.ui;
 
 import app.AppRuntime;
 import app.ad.model.ResultInfo;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.listener2.Callback;
 import app.prefs.PrefsHelper;
 import app.preview.ScreenRecordPreview;
 import app.util2.Analytics;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util6.StringCodec;
 import live.room.HomeActivity;
 import app.net3.UserManager;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.invite.RecommendAnchorsActivity;
 import app.invite2.InviteLauncher;
 import app.lang.KeyCombiner;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.tabs2.BottomNavListener;
 import app.ui7.HomeTabFragment;
 import home.HomeTabs;

@@ -26,7 +26,7 @@ import app.net3.ContentItem;
 import app.net6.AppConfig;
 import app.recording.CpuInfo;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.util8.ConfigManager;
 import app.vcall.ninebeam.VcallUtils;

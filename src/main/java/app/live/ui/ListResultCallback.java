@@ -3,7 +3,7 @@ package app.live.ui;
 import java.util.ArrayList;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.net3.RoomInfo;
 import chat.message.helpers.ItemListRequest;

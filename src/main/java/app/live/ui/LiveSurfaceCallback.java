@@ -4,7 +4,7 @@ import android.view.SurfaceHolder;
 
 import app.bridge2.PermissionUtils;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.LiveRoomActivity;
 

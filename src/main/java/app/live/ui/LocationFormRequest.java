@@ -14,7 +14,7 @@ import app.homefeed.MentionRange;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

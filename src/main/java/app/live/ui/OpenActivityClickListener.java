@@ -7,7 +7,7 @@ import app.live2.LiveSettingActivity;
 
 import live.room.AccountBindActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.util2.Analytics;
 

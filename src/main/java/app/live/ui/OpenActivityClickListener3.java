@@ -6,7 +6,7 @@ import app.invite.BlacklistActivity;
 
 import live.room.AccountBindActivity;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class OpenActivityClickListener3 implements View.OnClickListener {
   public final AccountBindActivity activity;

@@ -2,7 +2,7 @@ package app.live.ui;
 
 import app.launch.AccountSettingsActivity;
 import live.room.AccountBindActivity;
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class OpenFlagActivityClickListener implements android.view.View.OnClickListener {
     public final AccountBindActivity host;

@@ -8,7 +8,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 
 import app.preview.gl.AppHelper;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.PlaygroundActivity;
 

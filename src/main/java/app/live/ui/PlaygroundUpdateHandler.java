@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.hl.game.playground.PlaygroundItem;
 import com.hl.game.playground.PlaygroundListRequest;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.feed.DataSource2;
 

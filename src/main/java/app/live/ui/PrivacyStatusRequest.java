@@ -14,7 +14,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.logging.FileLogger;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

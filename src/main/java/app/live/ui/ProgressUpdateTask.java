@@ -3,7 +3,7 @@ package app.live.ui;
 import com.hl.live.utils.CommonsSDK;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.ui7.HomeTabFragment;
 import live.room.HomeActivity;
 import app.net3.UserManager;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.layout.DynamicLayoutData;
 import app.net3.ContentItem;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ResponseData {
     public HashMap<String, DynamicLayoutData> items;

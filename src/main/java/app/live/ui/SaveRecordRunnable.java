@@ -2,8 +2,8 @@ package app.live.ui;
 
 import analytics.StatsReporter;
 import app.net3.UserManager;
-import app.text.StringDecoder;
-import app.util2.RemoteConfig;
+import util.strings.StringDecoder;
+import app.config10.RemoteConfig;
 
 public class SaveRecordRunnable implements Runnable {
 

@@ -1,10 +1,12 @@
 package app.live.ui;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

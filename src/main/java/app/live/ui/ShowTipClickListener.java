@@ -2,7 +2,7 @@ package app.live.ui;
 
 import account.social.activity.SnsAccountListActivity;
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.util2.Analytics;
 import live.room.AccountBindActivity;
 

@@ -3,7 +3,7 @@ package app.live.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.lang.KeyCombiner;
 import app.net6.AppConfig;
 import app.util6.StringCodec;

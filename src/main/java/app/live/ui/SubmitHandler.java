@@ -2,7 +2,7 @@ package app.live.ui;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.dispatch.ChatHelper;
 

@@ -12,7 +12,7 @@ import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 

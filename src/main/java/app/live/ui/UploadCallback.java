@@ -7,7 +7,7 @@ import app.live.ui3.RecordFragment2;
 import app.net6.ErrorReporter;
 import app.recording.ClipExporter;
 import app.live.callback.ScreenShotTask;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.VideoEditActivity;
 
 public class UploadCallback implements ClipExporter.ExportCallback {

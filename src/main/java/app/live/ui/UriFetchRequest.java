@@ -7,7 +7,7 @@ import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.vcall.ninebeam.VcallUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,7 +26,7 @@ import media.SessionController;
 import model.gift2.GiftItem;
 import recording.RecordOptions;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 /** Splices the item's recorded audio onto the current video. */
 public class VideoSpliceTask implements Runnable {

@@ -9,7 +9,7 @@ import com.highlive.live.R;
 import java.util.Calendar;
 
 import app.main.MainApplication;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.vcall.ninebeam.VcallUtils;
 import live.room.HomeActivity;
 

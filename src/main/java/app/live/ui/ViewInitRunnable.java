@@ -17,7 +17,7 @@ import live.room.HomeActivity;
 
 import app.reporting.ReportManager;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 public class ViewInitRunnable implements Runnable {
     public final HomeActivity activity;

@@ -20,7 +20,7 @@ import com.lorvirio.recordlib.service.model.processor.d_2;
 
 import app.audio2.AudioPlayer;
 import app.audio2.ListResultHandler;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listener2.Callback;
 import app.live.callback.LoadMoreScrollListener;
 import app.live.callback.ProgressListener;
@@ -38,7 +38,7 @@ import media.SessionController;
 import model.gift2.GiftItem;
 import recording.RecordOptions;
 import request8.VideoListRequest;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -74,7 +74,7 @@ import app.vcall.request.InviteSendRequest;
 
 import events.EventDispatcher;
 
-import texts.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ExclusiveListFragment extends BaseFra implements View.OnClickListener {
 

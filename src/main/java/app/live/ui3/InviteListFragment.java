@@ -23,7 +23,7 @@ import app.audio2.ListLoader;
 import app.live.callback.GridLoadCallback;
 import app.live.callback.GridItemClickListener;
 import app.logging.FileLogger;
-import labels.StringDecoder;
+import util.strings.StringDecoder;
 import app.http.HttpDispatcher;
 import net.jalvovia.HttpClient;
 import netcall.AsyncTask2;

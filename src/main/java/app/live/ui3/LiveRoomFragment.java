@@ -61,8 +61,8 @@ import app.util8.ToastCompat;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
-import b2.StringDecoder;
+import app.settings3.PrefsStore;
+import util.strings.StringDecoder;
 import context.ConfigManager;
 
 import com.highlive.live.R;

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import feed.DataSource2;
 import feed.FeedItem;
 import logging.TraceLog;
 import live.room.GameItem;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import textcodec.TextDecoder;
 
 public class LiveRoomPagerAdapter extends FragmentPagerAdapter implements HomePageDataMgr.DataChangeListener {

@@ -21,12 +21,12 @@ import app.live.callback.EmptyCallback;
 import app.live.callback.MessageSendListener;
 import app.live.callback.NoopClickListener;
 import app.chat6.ChatMessageSender;
-import app.feed.handlers.AppLog;
-import app.config.PrefsStore;
+import gift.player.AppLog;
+import app.settings3.PrefsStore;
 import app.vcall.ninebeam.VcallUtils;
 import app.request2.GroupListRequest2;
 import live.room.GameItem;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

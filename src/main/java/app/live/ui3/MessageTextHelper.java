@@ -18,7 +18,7 @@ import app.request.base.ErrorCodes;
 import app.util2.StringConstants;
 import app.assets.ResourceHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -23,7 +23,7 @@ import live.room.MusicActivity;
 import live.room.VideoEditActivity;
 import app.seekbar.ClipTimeView;
 import app.live.ui.VideoSpliceTask;
-import strings.StringCodec;
+import app.util6.StringCodec;
 
 import java.io.File;
 import java.util.List;

@@ -44,7 +44,7 @@ import app.request.SongListRequest;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import media.SessionController;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.UIHelper;
 import app.preview.gl.AppHelper;
 

@@ -31,7 +31,7 @@ import app.live.callback.ListItemClickListener;
 import app.live.callback.ViewClickGuard;
 import app.live.callback.TouchConsumer;
 
-import labels.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PageListFragment extends BaseFra implements PullToRefresh.RefreshListener {
 

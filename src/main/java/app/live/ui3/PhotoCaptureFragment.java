@@ -46,7 +46,7 @@ import app.live.callback.RevealAnimationListener;
 import app.live.callback.HideAnimationListener;
 import app.live.callback.FadeAnimationListener;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.util8.ToastCompat;
 
@@ -65,7 +65,7 @@ import app.nav.ImageUploader;
 
 import app.assets.ResourceHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.textutil.Constants;
 

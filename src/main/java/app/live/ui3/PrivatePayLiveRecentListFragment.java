@@ -25,7 +25,7 @@ import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.privatepaylive.bean.GuideInviteBean;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ import callback.RefreshAction;
 
 import app.report4.AppUtils;
 
-import listener.Callback;
+import app.listener2.Callback;
 
 import app.selvitec.params.RefreshEvent;
 
 import events.EventHub;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PrivatePayLiveRecentListFragment extends BaseFra {
     public static final int ZERO;

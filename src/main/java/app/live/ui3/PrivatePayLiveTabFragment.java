@@ -23,12 +23,12 @@ import app.util8.ToastCompat;
 import app.task3.TaskManager;
 import app.task3.TaskRequestManager;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.live.ui3.MessageInfo;
 import app.live.ui3.OnResultListener;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class PrivatePayLiveTabFragment  extends SnsBaseFragment implements OnResultListener {
     public LiveRoomActivity hostActivity11;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import account.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import base.BaseActivity;
 import app.live.callback.UserFaceLoadListener;
@@ -23,7 +23,7 @@ import app.lang.KeyCombiner;
 import app.report2.ReportUtils;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import share.AppConfig;
+import app.net6.AppConfig;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;
 import tracker.QrCardTracker;

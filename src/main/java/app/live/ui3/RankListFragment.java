@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.bridge2.FollowConstants;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;
 import app.flash.FlashView;

@@ -82,7 +82,7 @@ import app.util8.ToastCompat;
 import app.assets.ResourceHelper;
 
 import app.format.TextHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.media3.VideoRecorder;
 import app.media3.FirstClipLoader;
 import app.audio2.AudioPlayer;
@@ -99,7 +99,7 @@ import media.ProgressListener;
 
 import model.gift2.GiftItem;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RecordFragment
   extends RecordStickerFragment

@@ -46,12 +46,12 @@ import app.live.callback.TagTouchListener2;
 import app.live.callback.TextResultCallback;
 
 import live.room2.LiveRoomFragment;
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 
 import app.live.net.TelneVelListRequest;
 import app.ui7.HomePageApi;
 import app.ui7.HandlerQueryCallback;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.core2.CountryResolver;
 import app.request.base.ErrorCodes;
 import app.assets.ResourceHelper;

@@ -25,7 +25,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import indicator.TabIndicator;
 
-import remote.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import settings.AppSettings;
 
@@ -35,7 +35,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 
-import live.LiveRoomActivity;
+import live.room.LiveRoomActivity;
 
 import scene.LiveSceneActivity;
 

@@ -21,7 +21,7 @@ import app.live.callback.TagTextWatcher;
 
 import app.audio2.AudioPlayer;
 import media.SessionController;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.preview.gl.AppHelper;
 
 public class SearchInputFragment extends MusicPickerFra implements View.OnClickListener {

@@ -37,7 +37,7 @@ import share.ShareConstants;
 import app.net6.ShareHandler;
 import app.net6.ShareHelper;
 import app.report4.AppUtils;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import app.util2.LocaleHelper;
 import app.media3.WatermarkPresenter;

@@ -18,7 +18,7 @@ import app.net3.UserManager;
 import app.net6.ShareHandler;
 import app.request.base.ErrorCodes;
 import app.assets.ResourceHelper;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.user.login.view.util.LoadingDlgManager;

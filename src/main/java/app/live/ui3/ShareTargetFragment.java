@@ -28,7 +28,7 @@ import app.request.base.ResultListener;
 
 import app.assets.ResourceHelper;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * 分享页面

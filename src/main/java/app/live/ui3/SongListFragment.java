@@ -18,7 +18,7 @@ import live.room.VideoEditActivity;
 
 import app.audio2.AudioPlayer;
 import media.SessionController;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.preview.gl.AppHelper;
 
 public class SongListFragment extends MusicPickerFra implements View.OnClickListener {

@@ -23,7 +23,7 @@ import app.live.callback.InputLimitWatcher;
 import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.StickerTouchListener;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.VideoEditActivity;
 
 public class TextOverlayFragment extends RecordFragment2 implements View.OnClickListener {

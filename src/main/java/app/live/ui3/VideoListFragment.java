@@ -16,7 +16,7 @@ import app.media3.ClipPageLoader;
 import app.media3.VideoRecorder;
 import app.pulltorefresh.PullToRefresh;
 import app.pulltorefresh.RefreshRecyclerView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.task5.ThreadPools;
 import app.util8.ToastCompat;
 

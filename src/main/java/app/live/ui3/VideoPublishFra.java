@@ -29,7 +29,7 @@ import app.player.cache.PlayerListener;
 import app.player.cache.StatsSource;
 import live.room.MusicActivity;
 import app.stats2.StatsManager;
-import strings.StringCodec;
+import app.util6.StringCodec;
 import app.util8.ThreadHandlers;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;

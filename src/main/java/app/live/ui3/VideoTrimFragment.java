@@ -31,7 +31,7 @@ import app.live.callback.ToggleClick;
 import app.live.callback.HostHolder;
 import live.room.EditVideoActivity;
 import media.MediaProbe;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.highlive.live.R;

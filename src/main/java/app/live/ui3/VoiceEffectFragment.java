@@ -35,7 +35,7 @@ import app.util8.ToastCompat;
 
 import live.room.VideoEditActivity;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import media.SessionController;
 

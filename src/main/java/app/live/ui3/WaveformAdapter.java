@@ -15,7 +15,7 @@ import app.widget5.LoadingImageView;
 
 import app.util8.DisplayUtils;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class WaveformAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths;

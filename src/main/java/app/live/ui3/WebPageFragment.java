@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import bridge.JsBridge;
+import app.util2.JsBridge;
 import bridge.Session;
 import app.net.json.SessionHolder;
 import app.live.callback.CloseClickListener;
@@ -35,7 +35,7 @@ import service.AppJsBridge;
 import app.util2.DialogLauncher;
 import app.util6.StringCodec;
 import app.task5.MainHandler;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import web.BaseWebView;
 import app.web.CacheWebView;
 

@@ -8,9 +8,9 @@ import android.view.View;
 
 import app.assets.ResourceHelper;
 import app.bridge3.AppBridge;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.bridge2.FollowConstants;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;

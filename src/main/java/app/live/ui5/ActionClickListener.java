@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.form.RecordListActivity;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ActionClickListener implements View.OnClickListener {
     public final RecordListActivity helpFragment;

@@ -10,7 +10,7 @@ import app.util2.ChatUtils;
 
 import app.text.StringBuilderHelper;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

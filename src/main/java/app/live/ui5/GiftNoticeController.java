@@ -14,7 +14,7 @@ import app.format.TextHelper;
 import app.net3.UserManager;
 import app.report4.SerialPostQueue;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftNoticeController {
     public

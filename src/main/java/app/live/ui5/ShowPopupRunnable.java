@@ -2,7 +2,7 @@ package app.live.ui5;
 
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.form.RankAdapter;
 

@@ -15,7 +15,7 @@ import app.util2.ChatUtils;
 
 import app.imageshare.AccountSession;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.vcall.ninebeam.VcallUtils;
 

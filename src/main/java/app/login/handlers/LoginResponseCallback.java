@@ -13,7 +13,7 @@ import app.util8.ToastCompat;
 
 import com.highlive.live.R;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 

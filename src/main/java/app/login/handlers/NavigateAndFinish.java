@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.login.PhoneLoginActivity;
 import app.login.PasswordActivity;
 
-import app.live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class NavigateAndFinish implements Runnable {
     public final PhoneLoginActivity page;

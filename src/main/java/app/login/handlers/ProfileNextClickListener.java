@@ -21,11 +21,11 @@ import app.ui9.ActionDialog;
 
 import app.ad.model.NicknameValidator;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.AppRuntime;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 public class ProfileNextClickListener implements View.OnClickListener {
     public final ProfileEditActivity page;

@@ -12,7 +12,7 @@ import app.main.MainApplication;
 
 import app.login8.ToastUtil;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.vcall.ninebeam.VcallUtils;
 

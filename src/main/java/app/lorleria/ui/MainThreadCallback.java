@@ -2,7 +2,7 @@ package app.lorleria.ui;
 
 import android.os.Handler;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ActionRunnable;
 import app.listener2.JsonCallback;
 import app.logging.LogHolder;

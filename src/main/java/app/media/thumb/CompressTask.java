@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.logging.FileLogger;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
 import java.util.HashMap;

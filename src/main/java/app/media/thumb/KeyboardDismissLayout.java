@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;

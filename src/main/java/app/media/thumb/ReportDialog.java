@@ -40,11 +40,11 @@ import app.assets.ResourceHelper;
 import app.widget5.GroupDetailBo2;
 import app.widget5.LabelImageView;
 import app.widget5.SelectionListener;
-import codec.StringCodec;
+import app.util6.StringCodec;
 import helper.MapParams;
 import app.numfmt.MapUtils;
 import live.room.GameItem;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.highlive.live.R;

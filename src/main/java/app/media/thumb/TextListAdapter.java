@@ -15,7 +15,7 @@ import java.util.List;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
 import app.logging.FileLogger;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TextListAdapter extends BaseAdapter {
 

@@ -19,7 +19,7 @@ import app.logging.FileLogger;
 import app.listener2.MediaUtils;
 import app.listener2.Preview;
 import paths.PathUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ThreadHandlers;
 
 import com.hl.common.resource.LMBitmapHelper;

@@ -1,6 +1,6 @@
 package app.media.thumb;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

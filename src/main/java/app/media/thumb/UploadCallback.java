@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.ThreadHandlers;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.format2.UiHelper;
 import app.logging.FileLogger;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.dynamic.presenter.bo.FeedBO;
 import com.hl.shortvideo.presenter.NormalVidInfo;

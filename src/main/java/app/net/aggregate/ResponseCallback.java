@@ -1,6 +1,6 @@
 package app.net.aggregate;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 
 public class ResponseCallback implements Callback {

@@ -2,11 +2,11 @@ package app.net.aggregate;
 
 import android.text.TextUtils;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;

@@ -7,7 +7,7 @@ import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.pendant.PendantCallback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

@@ -22,7 +22,7 @@ import app.util8.ToastCompat;
 
 import app.stats3.ReportUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.net.json;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import user.settings.PayServiceBase;
 

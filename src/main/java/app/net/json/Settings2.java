@@ -1,6 +1,6 @@
 package app.net.json;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class Settings2 {
     public int first;

@@ -9,7 +9,7 @@ import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import app.chat6.UserInfoProvider;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,10 @@
 package app.net.parse;
 
+import app.net3.NoopListener;
+
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
-import app.strings2.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.Map;

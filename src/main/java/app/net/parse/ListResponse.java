@@ -1,7 +1,7 @@
 package app.net.parse;
 
-import app.strings.StringDecoder;
-import app.util2.RemoteConfig;
+import util.strings.StringDecoder;
+import app.config10.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.List;

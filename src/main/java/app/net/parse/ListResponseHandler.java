@@ -1,9 +1,11 @@
 package app.net.parse;
 
+import app.net3.NoopListener;
+
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import pay2.BasePayController;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

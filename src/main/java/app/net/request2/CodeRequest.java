@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 import app.util2.ChatUtils;
 import app.listener2.Callback;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.util2.ChatUtils;
 import app.listener2.Callback;
 import app.group.ChannelItem;
 import app.group.GroupInfo;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.util2.ChatUtils;
 import app.listener2.Callback;
 import app.group.Bounds;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

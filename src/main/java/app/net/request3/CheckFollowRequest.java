@@ -7,7 +7,7 @@ import app.net6.AppConfig;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 
-import app.strings.extra.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

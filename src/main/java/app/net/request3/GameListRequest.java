@@ -9,7 +9,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import com.hl.game.match.dao.GameBean;
 
-import app.strings.common.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

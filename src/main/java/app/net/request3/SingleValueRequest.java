@@ -1,5 +1,7 @@
 package app.net.request3;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
@@ -10,7 +12,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import app.format2.UiHelper;
 
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

@@ -12,7 +12,7 @@ import app.homepage.card.EmojiPreviewController;
 
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

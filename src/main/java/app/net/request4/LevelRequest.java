@@ -2,10 +2,10 @@ package app.net.request4;
 
 import android.text.TextUtils;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import net.AppConfig;
+import app.net6.AppConfig;
 import query.ParamUtils;
 import text.TextJoiner;
 import app.util2.ChatUtils;

@@ -4,7 +4,7 @@ import com.hl.vcall.dimensutils.Beam9DimensUtils;
 
 import app.homepage.card.EmojiPreviewController;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 
 import layout.DynamicLayoutData;
 

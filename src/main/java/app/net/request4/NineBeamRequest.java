@@ -3,7 +3,7 @@ package app.net.request4;
 import android.text.TextUtils;
 
 import app.homepage.card.EmojiPreviewController;
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import layout.DynamicLayoutData;
 import app.listener2.Callback;
 import app.net3.ApiManager;

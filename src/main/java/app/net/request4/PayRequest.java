@@ -8,7 +8,7 @@ import app.format.TextHelper;
 
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 

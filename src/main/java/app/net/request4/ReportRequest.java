@@ -2,7 +2,7 @@ package app.net.request4;
 
 import android.text.TextUtils;
 
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;

@@ -15,7 +15,7 @@ import app.numfmt.ViewHelper;
 
 import app.listener2.Callback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

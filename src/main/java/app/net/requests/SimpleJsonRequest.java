@@ -8,7 +8,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.net.requests2;
 
 import analytics.StatsReporter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;

@@ -10,7 +10,7 @@ import http.RequestContent;
 import http.Response2;
 import http.ResponseCallback;
 import logging.EventLogger;
-import text.StringCodec;
+import app.util6.StringCodec;
 
 import java.io.IOException;
 import java.util.ArrayList;

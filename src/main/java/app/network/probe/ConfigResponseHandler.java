@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import http.AsyncTask2;
 import http.Response2;
 import http.ResponseCallback;
-import text.StringCodec;
+import app.util6.StringCodec;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

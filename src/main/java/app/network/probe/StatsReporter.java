@@ -13,7 +13,7 @@ import http.Request2;
 import http.RequestContent;
 import http.Response2;
 import http.ResponseCallback;
-import text.StringCodec;
+import app.util6.StringCodec;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.listener2.Callback;
 
-import textdecoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PairRequest extends ApiManager.BaseRequest {
     public String account, password;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.FormEncoder;
 import app.vcall.ninebeam.CallUtil;
 

@@ -10,7 +10,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import live.room.GameItem;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import pagedata.PageResult;
 

@@ -5,7 +5,7 @@ import app.location.LocationListRequest;
 
 import pages.PageListener;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PageResultTask implements Runnable {
 

@@ -1,8 +1,8 @@
 package app.pet.listener;
 
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import game.pk.request.FollowController;
 import game.pk.request.PKControllerHolder;

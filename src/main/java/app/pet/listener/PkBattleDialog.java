@@ -26,7 +26,7 @@ import app.widget5.LabelImageView;
 import widget.LabelInfo;
 import app.widget5.LoadingImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import indicator.TabIndicator;
 

@@ -16,7 +16,7 @@ import com.hl.game.pk.rendabex.data.RendaBexUserData;
 
 import app.pulltorefresh.PullToRefresh;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import rendabex.ui.PullRefreshRecyclerView;
 

@@ -15,7 +15,7 @@ import app.widget5.LabelImageView;
 import app.widget5.LevelBadgeView;
 import app.widget5.LevelView;
 import app.widget5.LoadingImageView;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.pk.rendabex.data.RendaBexUserData;

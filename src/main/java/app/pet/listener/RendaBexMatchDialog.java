@@ -14,7 +14,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.pk.rendabex.data.RendaBexUserData;

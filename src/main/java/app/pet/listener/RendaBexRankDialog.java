@@ -19,7 +19,7 @@ import app.stats3.ReportUtils;
 import app.tab.TabIndicator;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 
 import com.highlive.live.R;

@@ -32,7 +32,7 @@ import live.feed.ItemInfo;
 
 import pk.rentarex.TeamSubmitRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * PK组队单个成员item

@@ -2,7 +2,7 @@ package app.pet.listener;
 
 import app.listener2.Callback;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.RendaBexUserData;
 

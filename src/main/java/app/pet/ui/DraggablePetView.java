@@ -21,7 +21,7 @@ import app.widget5.SafeImageView;
 
 import app.util8.DisplayUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import mathutil.MathUtils;
 

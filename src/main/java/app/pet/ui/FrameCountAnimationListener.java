@@ -1,6 +1,6 @@
 package app.pet.ui;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.BaseAnimationListener;

@@ -15,7 +15,7 @@ import app.net3.ApiManager;
 import app.util2.Analytics;
 import app.widget5.BitmapSafeImageView;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -18,7 +18,7 @@ import app.pendant.DispatchRunnable;
 
 import app.net.json.JsBridge;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PetDialogListener extends JsBridge.JsBridgeHost {
 

@@ -18,7 +18,7 @@ import com.highlive.live.R;
 
 import app.dispatch5.TaskRunnable;
 import app.pendant.DispatchRunnable;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 

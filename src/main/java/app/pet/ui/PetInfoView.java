@@ -13,7 +13,7 @@ import androidx.browser.trusted.p_2;
 
 import app.dialog3.AvatarView;
 import app.progress.PetProgressBar;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;

@@ -17,7 +17,7 @@ import com.valnelor.video.chat.pet.adapter.PetAdapter;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 
 import app.assets.ResourceHelper;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LoadingImageView;
 import pet.state.ObjectHolder;
 import pet.state.PetListItem;

@@ -17,7 +17,7 @@ import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 import app.widget5.SafeImageView;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.dispatch.ChatHelper;
 import app.msgtag.ModuleTag;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PkRankData {
     public String title;

@@ -2,7 +2,7 @@ package app.pk.model;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PkRoomInfo {
     public String roomId;

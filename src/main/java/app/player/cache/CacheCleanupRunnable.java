@@ -3,7 +3,7 @@ package app.player.cache;
 import android.content.Context;
 
 import app.storage2.StorageDirs;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.File;
 

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.SlidingPercentile;
 
 import app.task5.ThreadPools;
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;

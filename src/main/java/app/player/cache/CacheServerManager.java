@@ -3,7 +3,7 @@ package app.player.cache;
 import android.content.Context;
 import android.net.Uri;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -2,7 +2,7 @@ package app.player.cache;
 
 import android.os.SystemClock;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PlaybackTimer {
     public float averageSpeed;

@@ -2,7 +2,7 @@ package app.player.cache;
 
 import android.media.AudioManager;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 import com.hl.kewlplayer.KewlPlayerVideoHolder;
 
 public class VideoHolderShowRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package app.player.cache;
 
-import app.util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class VolumeScaler implements VolumeCurve {
     public float volume = 1.0f;

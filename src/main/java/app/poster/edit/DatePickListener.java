@@ -10,7 +10,7 @@ import app.dialog10.DismissClickListener2;
 import app.dialog10.DismissConfirmListener;
 import app.dialog10.DismissOnlyClickListener;
 import app.listener2.Callback;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

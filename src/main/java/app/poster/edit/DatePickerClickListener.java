@@ -15,7 +15,7 @@ import app.net3.UserManager;
 
 import poster.PosterEditActivity;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DatePickerClickListener implements View.OnClickListener {
     public final PosterEditActivity page;

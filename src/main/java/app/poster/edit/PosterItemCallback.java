@@ -8,7 +8,7 @@ import app.net3.RoomInfo;
 
 import poster.PosterEditActivity;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PosterItemCallback implements Callback {
     public final PosterEditActivity page;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 
 import poster.PosterEditActivity;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class StatusCallback implements Callback {
     public final PosterEditActivity page;

@@ -12,7 +12,7 @@ import app.format.TextHelper;
 import app.net3.RoomInfo;
 import app.net3.SearchRequest;
 import app.stats3.ReportUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
 import app.assets.ResourceHelper;

@@ -7,7 +7,7 @@ import app.logging.FileLogger;
 import app.net3.RequestHelper;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util8.ToastCompat;
 import app.assets.ResourceHelper;

@@ -4,7 +4,7 @@ import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.location.LoggedRequest;
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.assets.ResourceHelper;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -1370,6 +1370,127 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
 
         @JvmField
         var initialized: Boolean = false
+
+        @JvmField
+        var instance: AppHelper? = null
+
+        @JvmField
+        var currentUrl: String? = null
+
+        @JvmStatic
+        fun getShader(filterType: Int): InputStream? {
+            return openFilterAsset(filterType)
+        }
+
+        @JvmStatic
+        fun isAtBottom(recyclerView: RecyclerView?): Boolean {
+            return isNearBottom(recyclerView)
+        }
+
+        @JvmStatic
+        fun isScrolledToBottom(recyclerView: RecyclerView?): Boolean {
+            return isNearBottom(recyclerView)
+        }
+
+        @JvmStatic
+        fun isSlideToBottom(recyclerView: RecyclerView?): Boolean {
+            return isNearBottom(recyclerView)
+        }
+
+        @JvmStatic
+        fun putBoolean(key: String?, value: Boolean) {
+            putBooleanPref(key ?: "", value)
+        }
+
+        @JvmStatic
+        fun saveBoolean(key: String?, value: Boolean) {
+            putBooleanPref(key ?: "", value)
+        }
+
+        @JvmStatic
+        fun setFlag(key: String?, value: Boolean) {
+            putBooleanPref(key ?: "", value)
+        }
+
+        @JvmStatic
+        fun showText(text: String?) {
+            if (TextUtils.isEmpty(text)) {
+                return
+            }
+            ToastCompat.showToast(AppRuntime.getContext(), text, Toast.LENGTH_SHORT)
+        }
+
+        /** The match state, stored in bits 26..30 of the result code. */
+        @JvmStatic
+        fun stateOf(value: Int): Int {
+            return extractBits26(value)
+        }
+
+        @JvmStatic
+        fun toPkStage(pkState: Int): Int {
+            return extractBits26(pkState)
+        }
+
+        @JvmStatic
+        fun reportStatusEvent(eventType: Int, actionType: Int, name: String?, count: Long, status: Int) {
+            val event = StatsReporter.fromName(StringDecoder.decode("", ""))
+            event.put(StringDecoder.decode("", ""), UserManager.instance.getUserId() ?: "")
+            event.params.put(StringDecoder.decode("", ""), eventType)
+            event.params.put(StringDecoder.decode("", ""), actionType)
+            event.put(StringDecoder.decode("", ""), name ?: "")
+            event.params.put(StringDecoder.decode("", ""), count)
+            event.params.put(StringDecoder.decode("", ""), status)
+            event.prepare()
+        }
+
+        @JvmStatic
+        fun reportShareEvent(
+            shareKind: Int,
+            role: Int,
+            count: Int,
+            gameKey: String?,
+            appId: String?,
+            actionType: Int,
+            shareType: Int,
+            messageType: Int,
+            targetUid: String?
+        ) {
+            val event = StatsReporter.fromName(StringDecoder.decode("", ""))
+            event.put(StringDecoder.decode("", ""), UserManager.instance.getUserId() ?: "")
+            event.params.put(StringDecoder.decode("", ""), shareKind)
+            event.params.put(StringDecoder.decode("", ""), role)
+            event.params.put(StringDecoder.decode("", ""), count)
+            event.put(StringDecoder.decode("", ""), gameKey ?: "")
+            event.put(StringDecoder.decode("", ""), appId ?: "")
+            event.params.put(StringDecoder.decode("", ""), actionType)
+            event.params.put(StringDecoder.decode("", ""), shareType)
+            event.params.put(StringDecoder.decode("", ""), messageType)
+            event.put(StringDecoder.decode("", ""), targetUid ?: "")
+            event.prepare()
+        }
+
+        @JvmStatic
+        fun reportLinkState(session: Any?, state: Int, result: Int) {
+            if (session == null) {
+                return
+            }
+            val event = StatsReporter.fromName(StringDecoder.decode("", ""))
+            event.put(StringDecoder.decode("", ""), UserManager.instance.getUserId() ?: "")
+            event.params.put(StringDecoder.decode("", ""), state)
+            event.params.put(StringDecoder.decode("", ""), result)
+            event.prepare()
+        }
+
+        @JvmStatic
+        fun trackVideo(eventType: Int, source: String?, gameKey: String?, appId: String?) {
+            val event = StatsReporter.fromName(StringDecoder.decode("", ""))
+            event.put(StringDecoder.decode("", ""), UserManager.instance.getUserId() ?: "")
+            event.params.put(StringDecoder.decode("", ""), eventType)
+            event.put(StringDecoder.decode("", ""), source ?: "")
+            event.put(StringDecoder.decode("", ""), gameKey ?: "")
+            event.put(StringDecoder.decode("", ""), appId ?: "")
+            event.prepare()
+        }
     }
 
     constructor(viewHelper: ViewHelper?) : super() {}

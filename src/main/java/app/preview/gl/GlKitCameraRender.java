@@ -48,7 +48,7 @@ import sticker2.StickerView;
 import app.task5.MainHandler;
 import transition.AnimState;
 import app.util2.ChatUtils;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -16,7 +16,7 @@ import app.AppRuntime;
 import app.codec.TextHelper;
 import app.garvinix.GarviNix;
 import app.strings.TextCombiner;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import settings.SettingKeys;
 

@@ -6,7 +6,7 @@ import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.format.TextHelper;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AlveRelViewBase extends ConstraintLayout {
 

@@ -2,7 +2,7 @@ package app.rendabex.ui;
 
 import android.animation.ValueAnimator;
 
-import app.codec2.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final CameraUtils owner;

@@ -2,7 +2,7 @@ package app.rendabex.user;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RoomInfo {
 	public int level;

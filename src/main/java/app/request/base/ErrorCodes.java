@@ -1,8 +1,8 @@
 package app.request.base;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
-import app.strings.StringDecoder;
+import app.settings3.PrefsStore;
+import util.strings.StringDecoder;
 
 public class ErrorCodes {
     public static String getErrorMessage(int code) {

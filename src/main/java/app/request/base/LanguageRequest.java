@@ -10,7 +10,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net6.AppConfig;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package app.request.base;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RequestKeys {
     public static final String KEY_D = StringDecoder.decode("", "");

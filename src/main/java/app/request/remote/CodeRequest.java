@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 import app.secops.SecOpsUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.text.BuilderUtils;
 import app.util2.ChatUtils;
 

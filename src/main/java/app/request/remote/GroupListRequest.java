@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
-import app.net3.ApiManager.BaseRequest.NoopListener;
-import app.strings.StringDecoder;
+import app.net3.NoopListener;
+import util.strings.StringDecoder;
 import app.text.BuilderUtils;
 
 import java.util.ArrayList;

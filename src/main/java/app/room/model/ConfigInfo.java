@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.live.extras.LabeledValue;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfigInfo {
     public String title;

@@ -2,7 +2,7 @@ package app.room.model;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ItemInfo {
     public String id;

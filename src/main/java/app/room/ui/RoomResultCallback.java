@@ -4,7 +4,7 @@ import app.callback.ResultListener;
 import app.json.model2.ConfigGroup;
 import app.listener2.Callback;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public final class RoomResultCallback implements ResultListener {
     public final Callback delegate;

@@ -7,7 +7,7 @@ import app.net3.UserManager;
 import app.net6.AppConfig;
 import app.recharge.ChargeDialog;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ShareClickListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import app.recharge.SlotView;
 import app.util2.CountdownTimer2;
 import app.widget5.ServerImageView;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ZensaZaTimer extends CountdownTimer2 {
 

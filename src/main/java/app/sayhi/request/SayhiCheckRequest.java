@@ -10,7 +10,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.ChatUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hl.search.fragment.ChatSearchFragment;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChatSearchLoggingTouchListener implements View.OnTouchListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hl.search.fragment.SearchFragment;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SearchFocusChangeListener implements View.OnFocusChangeListener {
 

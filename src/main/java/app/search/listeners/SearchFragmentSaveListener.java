@@ -10,7 +10,7 @@ import app.listener2.Callback;
 
 import pullrefresh.RefreshStateListener;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import constants.Constants;
 

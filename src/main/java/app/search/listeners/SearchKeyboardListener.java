@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hl.search.fragment.SearchFragment;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.KeyboardVisibilityWatcher;
 

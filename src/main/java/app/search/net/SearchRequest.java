@@ -4,7 +4,7 @@ import app.net3.ApiManager;
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
 
-import app.strings.search.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

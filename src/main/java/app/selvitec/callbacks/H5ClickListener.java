@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.boost.ConnectionManager;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import com.hl.live.boost.uplive.BoostManager;
 import com.hl.live.boost.uplive.UpLiveSelviTecDialog;

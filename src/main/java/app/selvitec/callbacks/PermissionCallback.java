@@ -2,7 +2,7 @@ package app.selvitec.callbacks;
 
 import androidx.core.util.Consumer;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.anim.CommonHelper;
 import com.hl.live.boost.uplive.ActionItem;
 

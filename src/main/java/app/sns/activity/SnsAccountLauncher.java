@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import base.BaseActivity;
 import sns.binding.SnsBinder;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
-import listener.Callback;
+import app.listener2.Callback;
 import app.login.PhoneLoginActivity;
 import app.login.SnsBindActivity;
 import app.net3.UserManager;

@@ -1,10 +1,10 @@
 package app.startup.tasks;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dailytask.JsonBean;
 import app.live.room.LiveRoomFragment3;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util6.StringCodec;
 import app.util8.FileUtils;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TelneVelDayInfo {
     public ArrayList<TelneVelItem> items;

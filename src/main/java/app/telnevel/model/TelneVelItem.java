@@ -2,7 +2,7 @@ package app.telnevel.model;
 
 import org.json.JSONObject;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TelneVelItem {
     public String label;

@@ -2,7 +2,7 @@ package app.topic.ui;
 
 import android.os.Bundle;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public abstract class LegionBaseActivity extends BaseActivity {
 

@@ -24,7 +24,7 @@ import app.legion.ui.HandlerCallbackAdapter;
 import app.media2.ImagePicker;
 import app.media2.PhotoPicker;
 import app.media2.PickerCallback;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 import app.assets.ResourceHelper;
 

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.request2.RoomEnterRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.chat6.ChatMessageSender;
 import app.chat6.LetterMsgHandler;

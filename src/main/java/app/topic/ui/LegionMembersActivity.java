@@ -24,7 +24,7 @@ import app.legion.ui.MemberListObserver;
 
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.LoadMoreRefreshView;
 

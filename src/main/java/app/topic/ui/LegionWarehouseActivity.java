@@ -22,7 +22,7 @@ import com.hl.live.uicommon.databinding.ActivityWarehouseLegionLayoutBinding;
 
 import java.util.ArrayList;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.legion.LegionManager;
 import app.legion.LegionDialog;

@@ -12,7 +12,7 @@ import preview.CameraUtils;
 
 import live.room.GameItem;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.report.ReportUtil;
 

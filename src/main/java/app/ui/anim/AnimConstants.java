@@ -2,7 +2,7 @@ package app.ui.anim;
 
 import android.text.TextUtils;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AnimConstants {
 

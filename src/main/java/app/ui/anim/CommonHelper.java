@@ -10,7 +10,7 @@ import app.net3.UserManager;
 import com.hl.common.http.HttpManager;
 
 import app.util2.ListenerRegistry;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.config10.ConfigStore;
 
@@ -28,11 +28,11 @@ import app.codec.TextHelper;
 
 import api.request.PagedRequest;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 public class CommonHelper {

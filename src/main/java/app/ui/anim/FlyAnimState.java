@@ -5,7 +5,7 @@ import android.view.animation.RotateAnimation;
 
 import app.widget5.StoragePaths;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FlyAnimState {
     public static final String TAG = StringDecoder.decode("", "");

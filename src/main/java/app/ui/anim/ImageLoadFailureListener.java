@@ -8,7 +8,7 @@ import com.hl.live.utils.classload.ImageUtils;
 import app.chat6.StateHolder;
 import app.logging.FileLogger;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ImageLoadFailureListener implements ImageUtils.ImageLoadListener {
     public final FlyAnimState state;

@@ -4,7 +4,7 @@ import com.hl.shortvideo.view.adapter.SongAdapter;
 
 import app.seekbar.ClipTimeView;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.TimerTask;
 

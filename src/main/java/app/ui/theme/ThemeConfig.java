@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import format.BuilderUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import twitter4j.c_2;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dialog3.RelayoutSwipeRefreshLayout;
 

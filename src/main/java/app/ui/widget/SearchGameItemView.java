@@ -20,7 +20,7 @@ import app.home.adapter.TopicFeedActivity;
 import app.preview.gl.AppHelper;
 import app.ui7.VisibleItemUtils;
 import live.room.GameItem;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -20,7 +20,7 @@ import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.search.adapter.SearchGlobalAdapter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SearchGlobalItemView extends LinearLayout implements View.OnClickListener {
 

@@ -20,7 +20,7 @@ import app.ui7.VisibleItemUtils;
 import app.videolist.GenderVideoListActivity;
 import live.room.GameItem;
 import base.BaseActivity;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import topicdetail.TopicDetailActivity;
 
 import com.highlive.live.R;

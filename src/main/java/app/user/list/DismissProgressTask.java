@@ -1,6 +1,6 @@
 package app.user.list;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class DismissProgressTask implements Runnable {
   public final FollowCallback callback;

@@ -26,7 +26,7 @@ import app.net3.FeedEntry;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.report4.AppUtils;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.Analytics;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class FollowListAdapter extends BaseAdapter implements View.OnClickListener {
 

@@ -2,17 +2,17 @@ package app.user.list;
 
 import android.content.DialogInterface;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listener2.Callback;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.user.adapter.LiveReplayAdapter;
 import com.hl.user.fra.LiveRecordFragment;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 public class ReplayDeleteListener implements DialogInterface.OnClickListener {
     public final LiveReplayAdapter adapter;

@@ -9,7 +9,7 @@ import app.net3.UserManager;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.privatepaylive.bean.GuideInviteBean;
 import com.valnelor.video.chat.privatepaylive.bean.GuideInviteListBean;

@@ -6,7 +6,7 @@ import app.chat.model.Product;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.numfmt.ViewHelper;
 

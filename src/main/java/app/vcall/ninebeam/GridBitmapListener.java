@@ -8,7 +8,7 @@ import common.Analytics;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import player.LiveRoomFragment;
+import live.room2.LiveRoomFragment;
 
 import live.room.GameItem;
 

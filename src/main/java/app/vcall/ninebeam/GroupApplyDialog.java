@@ -25,7 +25,7 @@ import app.report4.AppUtils;
 import app.util8.ToastCompat;
 import app.widget5.EmptyView;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.valnelor.video.chat.vcall.host.VCallUser;
 
 import app.homepage.card.EmojiPreviewController;
 import app.request.VcallControlDialog;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import live.feed.ItemInfo;
 import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;

@@ -2,7 +2,7 @@ package app.vcall.ninebeam;
 
 import app.AppRuntime;
 import app.concat.ConcatUtils;
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog10.DialogHelper;
 import app.format.TextHelper;
 import app.format2.UiHelper;

@@ -5,7 +5,7 @@ import android.media.SoundPool;
 
 import app.assets.ResourceHelper;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 // Creates the sound pool once and loads a sound from the app assets.
 public class SoundLoader implements Runnable {

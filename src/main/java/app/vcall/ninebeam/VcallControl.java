@@ -21,7 +21,7 @@ import app.net3.UserManager;
 import app.dorlatra.ui.GroupLiveApplyBaseView;
 import app.homepage.card.EmojiPreviewController;
 import app.util2.ChatUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import net.calmetra.GiftMsgHolder;
 import layout.DynamicLayoutData;

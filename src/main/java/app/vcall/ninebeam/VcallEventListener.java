@@ -15,8 +15,8 @@ import app.net.request4.SimpleRequest;
 import app.recording.LivePusherBase;
 import app.report4.AppUtils;
 import app.report4.EventReporter;
-import app.util2.RemoteConfig;
-import textcodec.StringDecoder;
+import app.config10.RemoteConfig;
+import util.strings.StringDecoder;
 
 public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
     public Host callback = null;

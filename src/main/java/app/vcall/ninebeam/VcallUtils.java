@@ -13,7 +13,7 @@ import app.net3.UserManager;
 import cipher.StringCipher;
 import app.net6.AppConfig;
 import app.ui7.DebugSettingsActivity;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import dialog.DialogUtils;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;

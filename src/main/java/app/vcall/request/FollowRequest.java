@@ -5,7 +5,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.vcall.sevencontrol.ui.VcallInviteAdapter;
 

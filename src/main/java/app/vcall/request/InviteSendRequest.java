@@ -1,5 +1,7 @@
 package app.vcall.request;
 
+import app.net3.NoopListener;
+
 import android.text.TextUtils;
 
 import app.assets.ResourceHelper;
@@ -10,7 +12,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.dispatch.StringConcat;
 
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.vcall.sevencontrol.ui.VcallInviteAdapter;
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.net3.UserManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.report4.AppUtils;
 import live.feed.ItemInfo;
 import app.listener2.Callback;

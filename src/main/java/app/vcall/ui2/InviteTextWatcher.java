@@ -3,7 +3,7 @@ package app.vcall.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.vcall.sevencontrol.ui.VcallInviteEditDialog;
 

@@ -6,7 +6,7 @@ import app.chat.send.ErrorHandler;
 
 import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
-import strings.StringCodec;
+import app.util6.StringCodec;
 
 public final class WishListCancelListener implements DialogInterface.OnCancelListener {
     public final WishListPresenter presenter;

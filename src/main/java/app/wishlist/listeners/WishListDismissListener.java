@@ -12,7 +12,7 @@ import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
 import live.room.HomeActivity;
 
-import strings.StringCodec;
+import app.util6.StringCodec;
 
 public final class WishListDismissListener implements DialogInterface.OnDismissListener{
     public final int mode;

@@ -2,7 +2,7 @@ package chat.message.helpers;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

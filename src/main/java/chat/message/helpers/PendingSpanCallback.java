@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog5.ImageSpanHelper;
 import app.adapter.SwitchTask;
 import app.net6.CenteredImageSpan;

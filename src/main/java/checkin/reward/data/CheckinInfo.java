@@ -4,7 +4,7 @@ import com.hl.user.checkin.presenter.info.RewardItem;
 
 import java.util.ArrayList;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package checkin.reward.data;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 
 import twitter4j.AppendUtils;

@@ -10,7 +10,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import app.activedialog.view.ActiveLayoutView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ActiveDialog extends LMDialogFragmentProxy {
 

@@ -19,7 +19,7 @@ import com.hl.user.fra.BaseFra;
 
 import stats.Analytics;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

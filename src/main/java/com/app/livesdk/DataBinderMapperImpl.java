@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dispatch.ChatHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.livesdk.databinding.DialogRendaBexSelectMethodBindingImpl;
 import com.app.livesdk.databinding.DialogResultGarriTiaBindingImpl;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 

@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import graphics.RoundedDrawableUtils;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -31,11 +31,11 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.download3.CacheManager;
 
-import encoding.StringCodec;
+import app.util6.StringCodec;
 
 import app.flip.ConfigLoader;
 import app.flip.FrameAnimView;
-import flip.ImageLoadListener;
+import app.flip.ImageLoadListener;
 import flip.PrimaryImageLoadListener;
 
 import org.json.JSONException;
@@ -44,7 +44,7 @@ import java.io.IOException;
 
 import request.OpenRedPacketRequest;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

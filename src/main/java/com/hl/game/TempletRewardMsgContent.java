@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:templetrewardmsgcontent", flag = 3)
 public class TempletRewardMsgContent extends BaseContent

@@ -64,7 +64,7 @@ import tv.danmaku.ijk.media.example.widget.media.c_2;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import text.TextHelper;
+import app.codec.TextHelper;
 
 public class KewlPlayerVideoHolder extends FrameLayout implements MediaController.MediaPlayerControl, IjkMediaPlayer.OnNativeInvokeListener, IjkMediaPlayer.OnAudioDataOutputListener {
 

@@ -19,7 +19,7 @@ import app.core2.LocaleProvider;
 
 import app.listener2.MediaUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class DefaultCloudParamsConfig extends BaseParamsConfig {
 

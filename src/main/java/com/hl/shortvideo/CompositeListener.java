@@ -1,7 +1,7 @@
 package com.hl.shortvideo;
 
 import app.report4.AppUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CompositeListener implements ShortVideoGenerateManager.GenerateListener {
     public final ShortVideoGenerateManager manager;

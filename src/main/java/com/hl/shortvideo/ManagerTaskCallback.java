@@ -1,7 +1,7 @@
 package com.hl.shortvideo;
 
 import app.report4.AppUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ManagerTaskCallback implements ShortVideoGenerateManager.TaskCallback {
     public final ShortVideoGenerateManager manager;

@@ -5,7 +5,7 @@ import android.os.Message;
 import app.report4.AppUtils;
 import player.Recorder;
 import app.AppRuntime;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RecorderCallback implements Recorder.RecorderListener {
 

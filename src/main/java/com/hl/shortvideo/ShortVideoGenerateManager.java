@@ -16,7 +16,7 @@ import com.hl.shortvideo.presenter.PublishVidInfo;
 import com.hl.shortvideo.presenter.VidInfo;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
-import config.AppConfig;
+import app.net6.AppConfig;
 import crash.CrashReporter;
 import app.report4.AppUtils;
 import media.MediaHelper;
@@ -24,7 +24,7 @@ import media.MediaProbe;
 import app.player.VideoRecordSession;
 import app.AppRuntime;
 import settings.RecordSettings;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.listener2.MediaUtils;
 
 import java.io.IOException;

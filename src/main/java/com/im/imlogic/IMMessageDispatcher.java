@@ -3,7 +3,7 @@ package com.im.imlogic;
 import android.text.TextUtils;
 
 import app.format.TextHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import com.im.imcore.IMBridger;
 import com.im.imcore.IMCore;

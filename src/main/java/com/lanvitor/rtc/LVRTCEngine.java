@@ -28,7 +28,7 @@ import rtc.audio.options.ExternalAudioOptions;
 import app.receiver2.ActionReceiver;
 import render.GuardedSet;
 import routing.RouterTask;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import text.StringHelper;
 
 import com.lanvitor.rtc.callback.LVRTCCallback;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import codec.TextHelper;
+import app.codec.TextHelper;
 import app.im.ImBridge;
 import app.im.MessageTypeRegistry;
 import app.storage2.StorageDirs;

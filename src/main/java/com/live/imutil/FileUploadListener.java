@@ -6,7 +6,7 @@ import com.im.imlogic.uploader.IMUploadTokenModel;
 import com.im.imlogic.uploader.IMUploaderContext;
 
 import app.codec.TextHelper;
-import util.AppPrefs;
+import app.util2.AppPrefs;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;

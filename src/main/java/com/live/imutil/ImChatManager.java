@@ -34,7 +34,7 @@ import com.tallavik.immsgmodel.VideoMessage;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.ActivityLifecycleTracker2;
 
 import app.AppRuntime;

@@ -3,7 +3,7 @@ package com.tallavik.immsgmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 import format.StringAppender;
 import app.numfmt.BuilderUtils;
 import text.BuilderFactory;

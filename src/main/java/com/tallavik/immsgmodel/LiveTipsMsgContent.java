@@ -3,7 +3,7 @@ package com.tallavik.immsgmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 import app.numfmt.ViewHelper;
 
 import io.rong.common.ParcelUtils;

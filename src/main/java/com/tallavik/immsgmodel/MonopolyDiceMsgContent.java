@@ -3,7 +3,7 @@ package com.tallavik.immsgmodel;
 import android.annotation.SuppressLint;
 
 import builders.BuilderHelper;
-import codec.TextHelper;
+import app.codec.TextHelper;
 import app.msgtag.ModuleTag;
 
 import org.json.JSONObject;

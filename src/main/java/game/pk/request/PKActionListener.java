@@ -2,7 +2,7 @@ package game.pk.request;
 
 import app.listener2.Callback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
 

@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.android.billingclient.api.c_2;
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;

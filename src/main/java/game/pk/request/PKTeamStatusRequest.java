@@ -8,7 +8,7 @@ import app.logging.LogHolder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.dispatch.ChatHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import twitter4j.c_2;
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import twitter4j.c_2;
 

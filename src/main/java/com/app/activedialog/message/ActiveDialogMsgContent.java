@@ -7,7 +7,7 @@ import app.dispatch.ChatHelper;
 
 import app.msgtag.ModuleTag;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.activedialog.bean.ActiveConfigBean;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

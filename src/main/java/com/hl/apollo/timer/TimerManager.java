@@ -1,7 +1,7 @@
 package com.hl.apollo.timer;
 
 import common.TableSchema;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;
 

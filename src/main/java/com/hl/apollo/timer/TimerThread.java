@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import common.TableSchema;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;
 

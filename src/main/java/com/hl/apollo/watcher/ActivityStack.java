@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import app.dispatch.StatementCache;
 

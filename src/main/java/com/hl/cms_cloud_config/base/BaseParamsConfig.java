@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.net.URLEncoder;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.AppRuntime;
 import app.util6.StringCodec;

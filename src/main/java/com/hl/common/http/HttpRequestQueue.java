@@ -11,7 +11,7 @@ import java.util.PriorityQueue;
 import java.util.Queue;
 
 import app.net7.RequestQueue;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import order.HttpMsgOrder;
 
 public class HttpRequestQueue implements RequestQueue {

@@ -1,6 +1,6 @@
 package com.hl.common.http;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * <p>Title: RespErrCodeException.java</p>

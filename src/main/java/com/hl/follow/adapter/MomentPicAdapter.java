@@ -14,7 +14,7 @@ import app.net.json.SessionHolder;
 import app.ui7.ImagePreviewActivity;
 import util.Analytics;
 import util.DefaultSessionDelegate;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.assets.ResourceHelper;
 import app.legion.view.SlidingButtonScrollView;
 import app.widget5.SafeImageView;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.multitype.ItemClickListener;
+import ui.listener.ItemClickListener;
 import app.multitype.ItemClickListener2;
 
 import app.player.cache.PlaybackCallback;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.highlive.live.R;
 import com.hl.follow.message.DynamicConstant;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import util.Analytics;
 
 import app.live.room.BasePollFragment;

@@ -21,7 +21,7 @@ import com.hl.follow.message.DynamicConstant;
 
 import app.comment.GradientTextView;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import util.Analytics;
 
 import app.live.room.BasePollFragment;

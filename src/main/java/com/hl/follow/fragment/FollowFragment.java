@@ -30,7 +30,7 @@ import app.follow.listener2.FollowFragmentCallback;
 import app.follow.listener2.FollowOpenClickListener;
 import app.follow.listener2.FollowPageListener;
 import app.follow.listener2.FollowTipListener;
-import prefs.AppPrefs;
+import app.util2.AppPrefs;
 import app.comment.request.FetchTextRequest;
 import app.net.json.SessionHolder;
 import app.ui7.FollowVideoFragment;

@@ -29,7 +29,7 @@ import app.follow.listener2.FollowLaunchListener;
 import app.follow.listener2.FollowNewActionListener;
 import app.follow.listener2.FollowPageListener2;
 import app.follow.listener2.FollowSearchCallback;
-import prefs.AppPrefs;
+import app.util2.AppPrefs;
 import app.comment.request.FetchTextRequest;
 import app.net.json.SessionHolder;
 import app.ui7.FollowVideoFragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.msgtag.ModuleTag;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -2,7 +2,7 @@ package com.hl.game.goldgame;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import org.json.JSONException;

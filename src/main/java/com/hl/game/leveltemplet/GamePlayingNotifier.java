@@ -4,7 +4,7 @@ import com.valnelor.video.chat.presenter.act.ActPresenter;
 import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.LiveGame$GameState;
 import app.live.room.LiveRoomFragment3;
 

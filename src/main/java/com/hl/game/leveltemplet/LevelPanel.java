@@ -20,7 +20,7 @@ import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
 
 import app.AppRuntime;
 import app.analytics2.TaskReporter;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.fight.ViewCallback;
 import app.format.TextHelper;
 import app.live.room.LiveRoomFragment3;

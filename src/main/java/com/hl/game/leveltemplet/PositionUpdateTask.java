@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hl.live.utils.CommonsSDK;
 import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.LiveRoomFragment3;
 import app.util3.LevelLoader;
 import chatpage.ChatPageView;

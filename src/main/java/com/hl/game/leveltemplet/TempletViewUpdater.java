@@ -16,7 +16,7 @@ import app.live.room.LiveGame$GameState;
 import app.live.room.LiveRoomFragment3;
 import app.util2.CountdownTimer;
 import app.util3.GameClickListener;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TempletViewUpdater implements Runnable {
     public final LevelTempletGame game;

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsReporter;
 import base.BaseActivity;
 import app.homecard.CardActionCallback;
 import cipher.TextCipher;
-import codec.StringCodec;
+import app.util6.StringCodec;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.homepage.presenter.HomePageDataMgr;

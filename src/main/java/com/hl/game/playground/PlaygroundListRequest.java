@@ -11,7 +11,7 @@ import app.net3.ApiManager;
 
 import com.hl.live.utils.CommonsSDK;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

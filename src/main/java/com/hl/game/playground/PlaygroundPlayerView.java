@@ -18,7 +18,7 @@ import app.assets.ResourceHelper;
 import app.widget5.LabelImageView;
 import gameplay.PlaygroundFadeInListener;
 import gameplay.PlaygroundFadeOutListener;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

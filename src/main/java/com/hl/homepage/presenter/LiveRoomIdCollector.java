@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import live.room.GameItem;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 /**

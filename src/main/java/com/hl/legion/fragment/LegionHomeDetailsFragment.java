@@ -16,7 +16,7 @@ import app.legion.LegionManager;
 import app.legion.TaggedObserver;
 import app.legion.ui2.LegionHomeDetailsObserver;
 import app.legion.ui2.LegionHomeInfoObserver;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.topic.ui.LegionDetailsActivity;
 
 import com.highlive.live.R;

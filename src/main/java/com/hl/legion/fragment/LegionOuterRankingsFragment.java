@@ -17,7 +17,7 @@ import app.legion.TaggedObserver;
 import app.legion.request.LegionListRequest;
 import app.legion.ui2.LegionOuterRankingsObserver;
 import app.legion.ui2.LegionRankingsRefreshListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import itemmodel.ItemDetail;
 import itemmodel.ItemList;
 

@@ -17,7 +17,7 @@ import app.dispatch3.ScreenResultObserver;
 import app.legion.request.LegionListRequest;
 import app.legion.ui2.LegionOuterSuggestedListener;
 import app.legion.ui2.LegionOuterSuggestedObserver;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import itemmodel.ItemDetail;
 import itemmodel.ItemList;
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download2.CallbackDispatcher;
-import codec.StringDecoder;
-import app.config.PrefsStore;
+import util.strings.StringDecoder;
+import app.settings3.PrefsStore;
 import app.util2.DialogLauncher;
 import app.dispatch3.CommonUtils;
 import app.dispatch3.ObserverDispatcher;

@@ -3,7 +3,7 @@ package com.hl.legion.viewmodel;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import countdown.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class LegionDecorateViewModel extends LegionBaseViewModel {
 

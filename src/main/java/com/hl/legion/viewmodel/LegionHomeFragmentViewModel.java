@@ -14,7 +14,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.network.NetworkLiveData;
 
-import countdown.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.format2.UiHelper;
 

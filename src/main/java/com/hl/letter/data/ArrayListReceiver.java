@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 class ArrayListReceiver extends ResultReceiver {
     protected ArrayListReceiver() {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 
 import androidx.appcompat.widget.c_2;
@@ -15,7 +15,7 @@ import letter.store.UserInfoDao;
 
 import app.net3.RoomInfo;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.hl.letter.message.rong.LetterMsg;
 import com.hl.letter.message.rong.LetterSysMsgContent;
 import com.hl.letter.view.BO.GroupDetailBo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import store.PureMsgDao;
 import letter.store.MessageStore;
 import store.RecordStore;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class IncomingMsgHandler implements WorkQueue.Consumer {
     public final DataController controller;

@@ -22,7 +22,7 @@ import letter.store.UserInfoDao;
 import letter.store.UserInfoDao2;
 import letter.store.UserInfoTable;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.chat4.ChatMessage;
 import app.format.TextHelper;
 import app.logging.FileLogger;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.PriorityHandlerThread;
 
 import letter.store.BaseStore;

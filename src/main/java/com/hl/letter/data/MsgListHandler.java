@@ -9,7 +9,7 @@ import app.dispatch.ChatHelper;
 
 import app.logging.FileLogger;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

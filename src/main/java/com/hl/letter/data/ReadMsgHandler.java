@@ -11,7 +11,7 @@ import app.task5.MainHandler;
 
 import analytics.WorkQueue;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ReadMsgHandler implements WorkQueue.Consumer {
     public final DataController controller;

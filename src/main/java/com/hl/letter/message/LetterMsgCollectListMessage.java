@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.dispatch.ChatHelper;
 import app.listener2.Callback;
-import app.network.AppConfig;
+import app.net6.AppConfig;
 import app.util2.ChatUtils;
 
 import app.net3.ApiManager;
 import app.net3.UserManager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -45,7 +45,7 @@ import app.vip.VipLevelBadgeView;
 import app.legion.view.RankBadgeView;
 
 import app.util2.LocaleHelper;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import util.Analytics;
 import app.util2.StepCounter;
 

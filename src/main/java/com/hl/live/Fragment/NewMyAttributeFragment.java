@@ -2,7 +2,7 @@ package com.hl.live.Fragment;
 
 import app.handlers.SwitchRunnable;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import liveevents.RefreshAllEvent;
 

@@ -12,7 +12,7 @@ import app.banner2.BannerView;
 
 import auth.AccountEntry;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import ui.item.ItemListHolder;
 import ui.item.ItemHolder;

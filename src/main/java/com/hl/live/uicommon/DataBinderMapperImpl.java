@@ -36,7 +36,7 @@ import com.hl.live.uicommon.databinding.ItemRecommendationListLayoutBindingImpl;
 import com.hl.live.uicommon.databinding.ListLoadMoreLayoutBindingImpl;
 import com.hl.live.uicommon.databinding.PopLegionMenuLayoutBindingImpl;
 
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.AppRuntime;
 import app.beam.util.BeamTextureHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import logging.LogReporter;
 import app.net3.ApiManager;

@@ -2,7 +2,7 @@ package com.hl.market.fragment;
 
 import com.hl.user.fra.BaseFra;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class ActivityFragmentBase extends BaseFra {
 

@@ -1,6 +1,6 @@
 package com.hl.nft.view;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.net.json.LinkRouter;
 import app.widget5.LabelImageView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.UserManager;
 

@@ -9,7 +9,7 @@ import app.widget5.LabelImageView;
 
 import context.ConfigManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.UserManager;
 

@@ -10,7 +10,7 @@ import app.model9.ItemLabels;
 
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

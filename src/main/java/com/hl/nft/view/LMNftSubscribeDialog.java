@@ -19,7 +19,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
 import app.banner.BannerView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.model9.ItemLabels;
 

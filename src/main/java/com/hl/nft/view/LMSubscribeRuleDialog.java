@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
 import app.banner.BannerItemViewHolder;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.model9.ItemLabels;
 

@@ -15,7 +15,7 @@ import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

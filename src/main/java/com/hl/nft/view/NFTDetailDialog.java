@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.AppRuntime;
 import avatar.AvatarView;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.model9.StreamInfo;
 import app.assets.ResourceHelper;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.net3.UserManager;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import nft.ui.NftDetailActivity;
 
 import com.highlive.live.R;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.remote.CheckRequest;
 import app.util8.ToastCompat;
 import app.widget5.LabelImageView;

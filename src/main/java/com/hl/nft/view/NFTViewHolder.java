@@ -23,7 +23,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import javax.annotation.Nullable;
 
 import app.AppRuntime;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.nft.NftItemCallback;
 import app.model9.StreamInfo;
 import app.util8.DisplayUtils;

@@ -3,7 +3,7 @@ package com.hl.nft.view;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 import app.launch.WebActivity;
 import nft.ui.NftDetailActivity;
 

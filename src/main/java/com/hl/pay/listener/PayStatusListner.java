@@ -23,7 +23,7 @@ import paystatus.PayStatusCallback;
 import log.Logger2;
 import pay2.BasePayController;
 import result.PayResult;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.pay.base.ReportParameter;
 

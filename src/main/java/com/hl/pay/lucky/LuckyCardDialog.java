@@ -1,6 +1,6 @@
 package com.hl.pay.lucky;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,7 +35,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.valnelor.video.chat.first.LuckyCardCallback;
 
-import common.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.util2.CountdownTimer2;
 import common.Analytics;
 
@@ -64,7 +64,7 @@ import app.format.TextHelper;
 
 import app.util6.StringCodec;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.AppRuntime;
 

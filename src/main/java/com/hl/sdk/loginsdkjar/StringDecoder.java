@@ -1,7 +1,7 @@
 package com.hl.sdk.loginsdkjar;
 
 import app.stats2.StatsManager;
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 public final class StringDecoder
 {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.model.AnalyticsReporter;
 import app.dialog10.NetRequest;
-import request.ResultCallback;
+import app.dialog10.ResultCallback;
 import avatar.AvatarView;
 import model.ChatHistoryCache;
 import app.location.LocationListRequest;

@@ -23,7 +23,7 @@ import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 import live.room2.LiveRoomFragment;

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.feed2.VideoListActivity;
 import app.util8.DisplayUtils;
 import app.preview.gl.AppHelper;
-import room.BaseActivity;
+import base.BaseActivity;
 import app.widget5.SafeImageView;
 
 import com.highlive.live.R;

@@ -3,7 +3,7 @@ package com.hl.search.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.preview.gl.AppHelper;
 import app.ui7.HomePageApi;
 import live.room.GameItem;

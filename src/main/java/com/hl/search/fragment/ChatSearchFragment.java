@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.follow4.FollowListAdapter;
 import app.net3.RequestHelper;
 import app.pulltorefresh.PullRefreshLayout;
@@ -36,7 +36,7 @@ import app.search.listeners.ChatSearchSaveListener;
 import app.search.listeners.ChatSearchScrollListener;
 import app.search.listeners.ChatSearchTouchDismissListener;
 import app.search.listeners.ChatSearchTouchListener;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.user.list.FollowItem;
 import app.util2.Analytics;
 import app.vcall.VCallSessionHelper;

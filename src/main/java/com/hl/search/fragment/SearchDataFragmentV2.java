@@ -53,7 +53,7 @@ import pagedata.PageResult;
 
 import app.ui7.VisibleItemUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SearchDataFragmentV2 extends BasePollFragment implements PageListener {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

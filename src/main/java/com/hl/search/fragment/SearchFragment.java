@@ -44,7 +44,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.user.list.FollowItem;
 

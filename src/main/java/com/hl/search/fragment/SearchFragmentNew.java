@@ -58,7 +58,7 @@ import app.search.listeners.SearchFragmentNewSaveListener;
 import app.search.listeners.SearchListCallback;
 import app.search.listeners.SearchKeyboardCallback;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import text.TextCodec;
 

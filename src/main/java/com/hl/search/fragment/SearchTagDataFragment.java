@@ -24,7 +24,7 @@ import app.live.room.BasePollFragment;
 
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.lifecycle2.ListenerRegistry;
 

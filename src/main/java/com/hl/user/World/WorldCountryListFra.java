@@ -20,7 +20,7 @@ import com.hl.user.World.adapter.CountryAdapter;
 import com.hl.user.World.bean.CountryBean;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

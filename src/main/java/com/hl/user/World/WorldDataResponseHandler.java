@@ -3,7 +3,7 @@ package com.hl.user.World;
 import android.text.TextUtils;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.logging.FileLogger;
 import app.net3.UserManager;
 import app.home.cache.DataListener;
@@ -31,7 +31,7 @@ import app.country.data.RetryCounter;
 
 import feed.FeedItem;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class WorldDataResponseHandler  {
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -19,7 +19,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import dialog.PhotoSelectDialog;
 import dialog.PosterDialogs;
 import app.util8.DisplayUtils;

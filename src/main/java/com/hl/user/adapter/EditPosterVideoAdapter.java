@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 
 import app.liveroom.NobilityManager;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge3.AppBridge;
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog10.ChoiceClickListener;
 import app.dialog10.ThreeChoiceClickListener;
 import app.util8.DisplayUtils;

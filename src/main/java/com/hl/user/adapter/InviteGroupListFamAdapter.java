@@ -20,7 +20,7 @@ import com.hl.letter.view.BO.GroupTagInfo;
 import com.hl.letter.view.BO.MyFamInfo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util2.LocaleHelper;
 

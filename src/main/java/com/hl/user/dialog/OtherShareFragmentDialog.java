@@ -33,7 +33,7 @@ import app.dialog10.ShareDialogDismissListener;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.bridge2.FollowConstants;
 

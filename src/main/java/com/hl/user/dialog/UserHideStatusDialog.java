@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import views.AvatarView;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import com.highlive.live.R;
 import com.highlive.live.R.ViewIds;

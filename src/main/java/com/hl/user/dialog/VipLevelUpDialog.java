@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model2.ShareItem;
 
 import app.net3.RoomInfo;
-import net.AppConfig;
+import app.net6.AppConfig;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import com.highlive.live.R;
 import com.highlive.live.R.ViewIds;

@@ -2,7 +2,7 @@ package com.hl.user.fra;
 
 import android.view.View;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FollowFocusListener implements View.OnFocusChangeListener {
     public final FollowFra follow;

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import app.pulltorefresh.PullToRefresh;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FollowRefreshListener implements PullToRefresh.RefreshListener<ListView> {
     public final FollowFra follow;

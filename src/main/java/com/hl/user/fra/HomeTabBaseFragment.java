@@ -29,7 +29,7 @@ import app.live.room.BasePollFragment;
 
 import live.tabs.TabBase;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 
 import app.logging.FileLogger;
 

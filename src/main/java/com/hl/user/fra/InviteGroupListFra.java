@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.userlist2.Payload;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class InviteGroupListFra extends GroupBaseFrg {
     public View rootView;

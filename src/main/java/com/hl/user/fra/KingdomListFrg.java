@@ -1,7 +1,7 @@
 package com.hl.user.fra;
 
 import app.fragment.handlers.KingdomListSpacing;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -5,12 +5,12 @@ import app.net3.ImprovedSwipeLayout;
 import app.net3.RequestHelper;
 import app.net3.RequestHelper.RecordList.BagResult;
 import network.RoomInfo;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.user.list.ReplayOrderComparator;
 import listeners.ReplayClickListener;
 import app.ui7.AnchorActivity;
 import app.assets.ResourceHelper;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import live.room.GameItem;
 import live.room.GridEdgeDecoration;
 

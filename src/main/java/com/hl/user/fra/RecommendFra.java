@@ -13,7 +13,7 @@ import app.user.list.FollowListAdapter;
 import tracking.Analytics;
 import app.util2.ReportSender;
 import app.util8.ThreadHandlers;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import model.FeedResult;
 
 import android.graphics.Rect;

@@ -33,7 +33,7 @@ import app.net.json.DialogFactoryProvider;
 
 import app.dispatch5.TaskRunnable;
 import app.codec.TextHelper;
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.common.util.StringHelper;
 
 public class HomePageFraLifecycleObserver implements LifecycleEventObserver

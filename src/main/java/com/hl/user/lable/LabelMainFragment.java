@@ -1,8 +1,8 @@
 package com.hl.user.lable;
 
 import bus.EventHub;
-import codec.TextHelper;
-import config.RemoteConfig;
+import app.codec.TextHelper;
+import app.config10.RemoteConfig;
 import app.net3.UserManager;
 import app.dispatch.ChatHelper;
 import dispatch.ClickAction;
@@ -13,7 +13,7 @@ import app.ui7.MainVideoFragment;
 import indicator.TabIndicator;
 import chat.ui2.LabelPageChangeListener;
 import app.logging.FileLogger;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import app.common.util.StringHelper;

@@ -1,6 +1,6 @@
 package com.hl.user.lable;
 
-import callbacks.CallbackDispatcher;
+import app.download2.CallbackDispatcher;
 import app.net3.ImprovedSwipeLayout;
 import app.vcall.ninebeam.VcallUtils;
 import app.util8.DisplayUtils;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import chat.badge.Badge;
 
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.hl.user.fra.BaseFra;
 
 import app.net6.ShareHandler;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Fragment实现 sns sdk 基类

@@ -1,6 +1,6 @@
 package com.hl.user.social;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.text.TextUtils;
 

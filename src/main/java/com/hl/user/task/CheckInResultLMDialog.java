@@ -29,7 +29,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogWindow;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

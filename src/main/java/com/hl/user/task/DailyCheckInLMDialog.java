@@ -26,9 +26,9 @@ import checkin2.FinishListener;
 import checkin2.GridSpacingDecoration;
 import checkin2.GridSpanLookup;
 
-import click.ClickDispatcher;
+import app.banner4.ClickDispatcher;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.user.task.adapter.CheckInListAdapter;
@@ -48,7 +48,7 @@ import listadapter.ReasonAdapter;
 import checkin.reward.data.CheckinInfo;
 import checkin.reward.data.CheckinRewardGroup;
 
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.widget5.BitmapSafeImageView;
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.keys.PrefKeyDecoder;
 import app.net3.UserManager;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.CountdownTimer;
 import app.widget5.BitmapSafeImageView;

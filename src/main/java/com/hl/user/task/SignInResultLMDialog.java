@@ -2,7 +2,7 @@ package com.hl.user.task;
 
 import actions.DialogActionListener;
 import app.format.TextHelper;
-import handlers.ClickDispatcher;
+import app.handlers.ClickDispatcher;
 import app.util8.DisplayUtils;
 import widget.AvatarView2;
 import app.widget5.BitmapSafeImageView;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import checkin2.BezierEvaluator;
 import checkin2.HideOnEndListener;

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import checkin.CheckInLoader;
 import checkin.CheckInManager;

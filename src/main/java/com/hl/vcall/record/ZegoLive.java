@@ -42,7 +42,7 @@ import com.zego.zegoliveroom.entity.ZegoPublishStreamQuality;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import app.util2.ChatUtils;
-import common.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.util8.ConfigManager;
 import app.util8.ThreadHandlers;
@@ -84,7 +84,7 @@ import settings.ConfigStore;
 
 import text.Strings;
 
-import textutil.TextHelper;
+import app.format.TextHelper;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -10,7 +10,7 @@ import app.dao.Property2;
 
 import app.daoconfig.DaoFactory;
 
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 
 /**
  * DAO for {@link TaskList} entities.

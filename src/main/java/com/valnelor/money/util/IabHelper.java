@@ -1,6 +1,6 @@
 package com.valnelor.money.util;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class IabHelper {
     public static final int RESULT_OK;

@@ -2,7 +2,7 @@ package com.valnelor.tasksystem.banner;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

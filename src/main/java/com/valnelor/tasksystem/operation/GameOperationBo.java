@@ -1,6 +1,6 @@
 package com.valnelor.tasksystem.operation;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 

@@ -16,7 +16,7 @@ import anim.ChestOpenCallback;
 import app.gift.anim.ChestShowTask;
 import avatar.AvatarView;
 import app.chest.ChestOpenRequest;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import live.room.GameItem;
 import app.logging.FileLogger;

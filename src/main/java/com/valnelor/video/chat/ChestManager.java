@@ -10,7 +10,7 @@ import app.gift.anim.ChestDialogTask;
 import app.report4.DialogRequest;
 import app.util8.ThreadHandlers;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.msgcontent.BonusMsgContent;
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.listener2.Callback;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ChestResponseCallback implements Callback 
 {

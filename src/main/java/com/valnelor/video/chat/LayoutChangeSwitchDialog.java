@@ -9,7 +9,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import layout.LayoutSwitchCallback;
 import report.Analytics;
 import app.live.room.LiveRoomFragment2;

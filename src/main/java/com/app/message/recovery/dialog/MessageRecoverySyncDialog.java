@@ -19,7 +19,7 @@ import app.cache.CacheMeta;
 
 import app.assets.ResourceHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.widget.GradientProgressBar;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import dispatch.ClickHost;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.BadgeStyle;
 import app.net3.RequestHelper;

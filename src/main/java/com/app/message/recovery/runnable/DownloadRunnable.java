@@ -8,13 +8,13 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.c_2;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.message.recovery.MessageRecoveryRunnable;
 import com.app.message.recovery.MessageRecoveryType;
 import com.hl.common.http.HttpManager;
 
-import tasks.DispatchRunnable;
+import app.ad.model.DispatchRunnable;
 
 import app.cache.CacheManager;
 import app.cache.CacheMeta;

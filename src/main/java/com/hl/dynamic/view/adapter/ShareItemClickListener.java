@@ -2,7 +2,7 @@ package com.hl.dynamic.view.adapter;
 
 import android.view.View;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.AppRuntime;
 

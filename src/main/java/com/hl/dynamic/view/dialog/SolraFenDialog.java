@@ -23,7 +23,7 @@ import live.room.RoomInfo;
 
 import app.util8.DisplayUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net.json.SuccessCallback;
 

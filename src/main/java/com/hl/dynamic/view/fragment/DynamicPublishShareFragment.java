@@ -1,6 +1,6 @@
 package com.hl.dynamic.view.fragment;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.AppRuntime;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.format.TextHelper;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
 

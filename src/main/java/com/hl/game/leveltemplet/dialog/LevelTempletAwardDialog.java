@@ -24,7 +24,7 @@ import app.widget5.SafeImageView;
 
 import app.widget5.SingleLineTextView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -2,7 +2,7 @@ package com.hl.game.leveltemplet.dialog;
 
 import app.format.TextHelper;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -21,7 +21,7 @@ import app.util3.LevelLoader;
 
 import app.widget5.BitmapSafeImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.GameBaseDialog;

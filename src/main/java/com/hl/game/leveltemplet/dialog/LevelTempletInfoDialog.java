@@ -13,7 +13,7 @@ import app.util3.LevelLoader;
 
 import app.widget5.BitmapSafeImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

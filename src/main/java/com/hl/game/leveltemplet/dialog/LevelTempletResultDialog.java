@@ -14,7 +14,7 @@ import app.widget5.BitmapSafeImageView;
 
 import app.widget5.LabelImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.GameBaseDialog;

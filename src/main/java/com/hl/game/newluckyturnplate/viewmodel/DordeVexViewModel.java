@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.UserManager;
 

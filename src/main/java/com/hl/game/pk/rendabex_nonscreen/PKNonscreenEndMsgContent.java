@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex_nonscreen;
 
 import app.dispatch.ChatHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.RendaBexUserData;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

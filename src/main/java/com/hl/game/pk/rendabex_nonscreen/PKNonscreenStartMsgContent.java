@@ -1,6 +1,6 @@
 package com.hl.game.pk.rendabex_nonscreen;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.PKStrikeInfoData;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

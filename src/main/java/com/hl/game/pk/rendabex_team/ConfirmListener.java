@@ -9,9 +9,9 @@ import base.BGM;
 
 import app.dispatch3.CommonUtils;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class ConfirmListener implements TeamPKView.TeamPKListener {
 

@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex_team;
 
 import com.highlive.live.R;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.assets.ResourceHelper;
 
 public class MatchCountdownListener implements CountdownTimer.TickListener {

@@ -3,7 +3,7 @@ package com.hl.game.pk.rendabex_team;
 import com.highlive.live.R;
 
 import app.assets.ResourceHelper;
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 public class PunishCountdownCallback implements CountdownTimer.TickListener {
     public final TeamPKMatchControl2 owner;

@@ -11,7 +11,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 import app.util2.ChatUtils;
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.assets.ResourceHelper;
 import pk.rentarex.TeamInviteRequest;
 import text.TextJoiner;

@@ -15,7 +15,7 @@ import app.stats3.ReportUtils;
 import text.StringHelper;
 import util.Analytics;
 import app.util2.ChatUtils;
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -48,7 +48,7 @@ import layout.PanelHelper;
 import dialog.VisibilityCallback;
 import app.dialog10.HttpRequester;
 import pk.rentarex.TeamJoinRequest;
-import crypt.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TeamPKView {
     public TeamPKListener listener;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import format.AppendHelper;
 
 public class TeamPkInfo {

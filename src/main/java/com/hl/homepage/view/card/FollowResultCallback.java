@@ -6,7 +6,7 @@ import app.dialog10.ResultCallback;
 
 import live.room.GameItem;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.net3.UserManager;
 

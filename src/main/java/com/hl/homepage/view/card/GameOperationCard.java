@@ -20,7 +20,7 @@ import app.net3.UserManager;
 import common.Constants;
 import feed.FeedItem;
 import app.homecard.GameOperationBannerClickListener;
-import strings.StringTable;
+import eventbus.StringTable;
 import app.widget5.SafeImageView;
 
 public class GameOperationCard extends BaseCard {

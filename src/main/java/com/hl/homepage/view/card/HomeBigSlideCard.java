@@ -20,7 +20,7 @@ import feed.FeedItem;
 import live.room.GameItem;
 import app.group.ui.FeedListReorderer;
 import app.AppRuntime;
-import strings.StringTable;
+import eventbus.StringTable;
 import toolkit.Analytics;
 import app.videocard.VideoCardView;
 

@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.util8.DisplayUtils;
 import app.format.TextHelper;
 import live.room.GameItem;
-import strings.StringTable;
+import eventbus.StringTable;
 import app.util2.CornerDrawables;
 import app.widget5.LoadingImageView;
 import app.widget5.SafeImageView;

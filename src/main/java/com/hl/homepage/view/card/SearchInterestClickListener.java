@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.preview.gl.AppHelper;
 import live.room.GameItem;
 import live.room2.LiveRoomFragment;

@@ -9,7 +9,7 @@ import app.dialog10.NetRequest;
 
 import live.room.GameItem;
 
-import live.room2.BaseActivity;
+import base.BaseActivity;
 
 import app.ad.model.AnalyticsReporter;
 

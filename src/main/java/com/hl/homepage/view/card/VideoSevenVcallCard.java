@@ -18,7 +18,7 @@ import app.util8.DisplayUtils;
 import app.dispatch.ChatHelper;
 import homefeed.FeedItem;
 import app.assets.ResourceHelper;
-import room.RoomInfo;
+import app.net3.RoomInfo;
 import app.net.json.SessionHolder;
 import app.common.util.StringHelper;
 import app.widget5.FrescoImageView;

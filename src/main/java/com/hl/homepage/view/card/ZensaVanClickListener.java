@@ -24,7 +24,7 @@ import app.analytics2.TaskReporter;
 
 import app.common.util.StringHelper;
 
-import codec.StringCodec;
+import app.util6.StringCodec;
 
 import app.net3.UserManager;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.c_2;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

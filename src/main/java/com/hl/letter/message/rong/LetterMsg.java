@@ -1,6 +1,6 @@
 package com.hl.letter.message.rong;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -15,11 +15,11 @@ import strings.StringLookup;
 
 import keys.KeyLookup;
 
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.bridge3.AppBridge;
 
-import settings.AppPrefs;
+import app.util2.AppPrefs;
 
 import app.AppRuntime;
 

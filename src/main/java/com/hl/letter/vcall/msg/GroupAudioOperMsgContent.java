@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.format.TextHelper;
 import app.msgtag.ModuleTag;
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 import eldenia.GroupAudioUser;
 
 import org.json.JSONArray;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import text.AppendHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class RecommendAnchorsBean implements Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.dispatch.ChatHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -5,10 +5,10 @@ import android.view.View;
 import app.chat4.FamilyListActivity;
 import app.chat4.FamilyListActivity.PopupHolder;
 import app.dispatch.FamInviteResultListener;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.request2.TokenRequest2;
 import app.assets.ResourceHelper;
-import le.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -21,7 +21,7 @@ import com.highlive.live.R;
 import java.util.ArrayList;
 
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GroupBadgeAdapter extends RecyclerView.Adapter {
 

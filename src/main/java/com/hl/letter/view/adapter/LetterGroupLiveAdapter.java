@@ -14,7 +14,7 @@ import app.homecard.ItemCard;
 import app.report4.AppUtils;
 import app.widget5.FrescoImageView;
 import live.room.GameItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -29,7 +29,7 @@ import com.hl.letter.message.rong.MsgParser;
 import com.im.imlogic.utils.Base64Utils;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.assets.ResourceHelper;
-import room.BaseActivity;
+import base.BaseActivity;
 import app.net6.DeepLinkRouter;
 import routing.RouteCallback;
 import app.AppRuntime;

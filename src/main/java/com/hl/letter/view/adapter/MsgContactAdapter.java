@@ -27,7 +27,7 @@ import com.hl.letter.view.fragment.InviteMemberFragment;
 import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.hl.letter.view.BO.MyFamInfo;
 import java.math.BigInteger;
 import java.util.List;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MyFamAdapter extends RecyclerView.Adapter {
 

@@ -27,7 +27,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.List;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewGroupAdapter extends RecyclerView.Adapter {
     public List<MyFamInfo> items;

@@ -23,7 +23,7 @@ import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.SafeImageView;
 import app.assets.ResourceHelper;
-import b2.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;

@@ -3,7 +3,7 @@ package com.hl.letter.view.dialog;
 import app.AppRuntime;
 import app.analytics2.TaskReporter;
 import app.common.util.StringHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.exchange.RecordListActivity;
 import app.launch.WebActivity;
 import app.logging.FileLogger;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.emoji.listener.EmojiClickListener;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.report4.AppUtils;
 import text.StringLookup;
 

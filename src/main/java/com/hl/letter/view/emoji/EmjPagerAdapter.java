@@ -14,7 +14,7 @@ import ui.widget2.KeyboardView;
 import app.emoji.listener.EmjCallback;
 import app.emoji.listener.EmojiClickListener;
 import app.emoji.listener.EventCallback;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 
 public final class EmjPagerAdapter extends PagerAdapter {
     public static final int[] pageIndexes;

@@ -28,7 +28,7 @@ import app.emoji.listener.EmojiBackspaceListener;
 import app.emoji.listener.EmojiClickListener;
 import app.emoji.listener.EventCallback;
 import app.emoji.listener.RepeatClickListener;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.report4.AppUtils;
 import app.strings.StringLookup;
 import app.util2.AppPrefs;

@@ -33,7 +33,7 @@ import app.emoji.listener.OffsetCallback;
 import app.emoji.listener.PlayStateListener;
 import app.emoji.listener.RefreshCallback;
 import app.emoji.listener.ResetCallback;
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 import app.util2.Analytics;
 import app.util8.DisplayUtils;
 

@@ -32,7 +32,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class InviteMemberFragment extends BaseFra {
     public static final int DEFAULT_VALUE = 0;

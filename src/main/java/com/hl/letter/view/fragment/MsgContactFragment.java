@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class MsgContactFragment extends BaseFra {
 

@@ -5,7 +5,7 @@ import app.handlers.SwitchCallback;
 import app.chat.ui.MsgLoadMoreTask;
 import app.chat.ui.MsgDialogCallback;
 import app.chat.ui.RecoveryDialogCallback;
-import chatui.DialogCallback;
+import app.chat.ui.DialogCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -72,7 +72,7 @@ import app.util2.ChatUtils;
 import app.util2.StringCache;
 import util.Analytics;
 
-import config.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import app.boost.UpliveJoinDialog;
 
@@ -127,7 +127,7 @@ import app.listener2.Callback;
 
 import app.ui.anim.CommonHelper;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
 
 import app.vcall.ninebeam.VcallUtils;
@@ -140,7 +140,7 @@ import events.EventHub;
 
 import eventmodel.LevelChangedEvent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import syncdecoder.SyncStringDecoder;
 import prefdecoder.PrefKeyDecoder;
 import configdecoder.ConfigKeyDecoder;

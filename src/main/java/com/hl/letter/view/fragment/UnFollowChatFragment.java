@@ -24,7 +24,7 @@ import com.hl.letter.data.UserInfo;
 import com.hl.letter.view.adapter.MsgAdapter;
 import com.hl.user.fra.BaseFra;
 
-import util.StringDecoder;
+import util.strings.StringDecoder;
 
 public class UnFollowChatFragment extends BaseFra implements MsgAdapter.MsgActionListener {
     public static final int DEFAULT_TAB = 0;

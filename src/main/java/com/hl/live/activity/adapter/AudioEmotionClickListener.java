@@ -26,7 +26,7 @@ import analytics.StatsReporter;
 
 import app.request3.KeyedRequest;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 // - 表情点击监听器
 public class AudioEmotionClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.hl.live.activity.adapter;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.view.View;
 import android.view.ViewGroup;

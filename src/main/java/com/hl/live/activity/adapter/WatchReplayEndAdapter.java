@@ -18,7 +18,7 @@ import app.homecard.CardActionCallback;
 
 import feed.FeedItem;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.report4.AppUtils;
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dialog14.Dismissible;
 import app.listener2.MediaUtils;
 import app.model15.ArticleInfo;
 import app.net.json.LinkRouter;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util2.CornerDrawables;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

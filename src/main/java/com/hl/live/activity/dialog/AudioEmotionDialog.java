@@ -13,7 +13,7 @@ import app.live.ui.EmptyMarker;
 import app.live.ui.ItemInfo;
 import app.live.ui.ToggleState;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.activity.adapter.AudioEmotionAdapter;

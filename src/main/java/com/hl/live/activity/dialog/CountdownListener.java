@@ -2,7 +2,7 @@ package com.hl.live.activity.dialog;
 
 import app.util2.CountdownTimer;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CountdownListener implements CountdownTimer.TickListener {
 

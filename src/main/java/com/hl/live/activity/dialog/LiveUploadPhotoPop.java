@@ -13,7 +13,7 @@ import app.assets.ResourceHelper;
 import app.widget5.SafeImageView;
 import app.widget5.StoragePaths;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

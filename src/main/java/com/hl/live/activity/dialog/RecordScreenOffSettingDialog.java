@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.dialog6.DialogClickHandler;
 import app.dispatch.ClickDispatcher3;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

@@ -60,7 +60,7 @@ import app.media2.PhotoPicker;
 import app.media2.ImagePicker;
 import app.media2.PickerCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.LabelImageView;
 import app.widget5.BitmapSafeImageView;

@@ -3,7 +3,7 @@ package com.hl.live.activity.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import app.gamecenter.GameCenterStrings;
 import app.live.callback.FinishCallback;
 import app.live.ui3.WebPageFragment;
 import app.net.json.JsBridge;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AudioGameWebViewFragment extends WebPageFragment {
 

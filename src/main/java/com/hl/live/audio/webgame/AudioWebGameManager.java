@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.live.room.AudioChatBaseFragment;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AudioWebGameManager { // 游戏Controller
 

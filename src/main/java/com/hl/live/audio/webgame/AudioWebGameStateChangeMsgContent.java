@@ -3,7 +3,7 @@ package com.hl.live.audio.webgame;
 import android.annotation.SuppressLint;
 
 import app.msgtag.ModuleTag;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import org.json.JSONException;

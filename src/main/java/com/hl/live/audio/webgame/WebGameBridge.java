@@ -2,7 +2,7 @@ package com.hl.live.audio.webgame;
 
 import app.net.json.JsBridge;
 import app.net3.UserManager;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util.MessageUtils;
 
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.dialog3.AvatarView;
 

@@ -2,7 +2,7 @@ package com.hl.live.boost.uplive;
 
 import app.format.TextHelper;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.util8.DisplayUtils;
 
@@ -39,7 +39,7 @@ import app.assets.ResourceHelper;
 
 import app.net3.UserManager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import android.animation.Animator;
 import android.app.Activity;

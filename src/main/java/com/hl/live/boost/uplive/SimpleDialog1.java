@@ -14,7 +14,7 @@ import app.dispatch.ClickDispatcher3;
 
 import app.dialog6.DialogClickHandler;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

@@ -12,7 +12,7 @@ import app.dispatch.ClickDispatcher3;
 
 import app.dialog6.DialogClickHandler;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.facebook.internal.x_2;
 import com.highlive.live.R;

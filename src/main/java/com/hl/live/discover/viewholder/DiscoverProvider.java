@@ -24,7 +24,7 @@ import app.net3.UserManager;
 
 import app.dialog3.CardLayout;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;
@@ -40,7 +40,7 @@ import app.util2.DialogLauncher;
 
 import live.discover.DiscoverActivity;
 
-import device.DeviceIds;
+import app.device.DeviceIds;
 
 import app.lifecycle2.ListenerRegistry;
 

@@ -54,7 +54,7 @@ import request.LegionSwitchRequest;
 
 import app.assets.ResourceHelper;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.launch.WebActivity;
 

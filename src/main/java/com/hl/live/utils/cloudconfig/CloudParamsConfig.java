@@ -10,7 +10,7 @@ import app.AppRuntime;
 import app.bridge3.AppBridge;
 import app.core2.CountryResolver;
 import app.core2.LocaleProvider;
-import device.DeviceIds;
+import app.device.DeviceIds;
 import app.listener2.MediaUtils;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
@@ -19,7 +19,7 @@ import app.report2.AppKeys;
 
 import com.hl.cms_cloud_config.base.BaseParamsConfig;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 /**
  * Cloud params config.

@@ -24,7 +24,7 @@ import analytics.Analytics;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import rendabex.popup.PkViewCallbackAdapter;
 

@@ -37,7 +37,7 @@ import live.room.VideoEditActivity;
 
 import model.gift2.GiftItem;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import constants.Constants;
 

@@ -19,7 +19,7 @@ import app.preview.gl.AppHelper;
 import app.task5.ThreadPools;
 import app.util8.ToastCompat;
 import model.gift2.GiftItem;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SongPlayClickListener implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import com.hl.user.World.bean.CountryBean;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.bootstrap.UrlUtils;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 import app.core2.CountryResolver;
 import app.format.TextHelper;
 import app.widget5.LabelImageView;

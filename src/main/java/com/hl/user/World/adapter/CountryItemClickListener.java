@@ -14,7 +14,7 @@ import com.hl.user.World.adapter.CountryAdapter.CountryViewHolder;
 import com.hl.user.World.bean.CountryBean;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.country.data.CountryRepository;
 import app.feed.handlers.CountryPagerController.CountryPagerCallback;
 import app.feed.handlers.CountryPagerController.PagerCallbackAdapter;

@@ -16,7 +16,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.feed.FeedItem;
 import app.report4.AppUtils;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui7.HomePageApi;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.assets.ResourceHelper;
 
 import app.dispatch.ChatHelper;
 
-import textutil.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util8.DisplayUtils;
 

@@ -25,7 +25,7 @@ import feed.FeedItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 

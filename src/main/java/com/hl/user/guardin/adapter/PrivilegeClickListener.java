@@ -6,7 +6,7 @@ import com.highlive.live.R;
 import com.hl.user.dialog.BaseChangeableDialog;
 import com.hl.user.dialog.NormalChangeableDialog;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PrivilegeClickListener implements View.OnClickListener
 {

@@ -1,6 +1,6 @@
 package com.hl.user.hostTag.model;
 
-import codec.TextHelper;
+import app.codec.TextHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;

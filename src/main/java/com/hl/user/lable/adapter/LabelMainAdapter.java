@@ -3,7 +3,7 @@ package com.hl.user.lable.adapter;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.common.util.StringHelper;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.hl.user.navigation.bottom;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.live.ui.HomeTabActions;
 

@@ -3,7 +3,7 @@ package com.hl.user.nvip.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cipher.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

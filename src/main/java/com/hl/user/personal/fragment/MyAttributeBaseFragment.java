@@ -18,7 +18,7 @@ import app.bridge3.AppBridge;
 
 import app.listener2.Callback;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;

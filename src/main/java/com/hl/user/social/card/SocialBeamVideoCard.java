@@ -20,7 +20,7 @@ import com.hl.homepage.view.card.BaseCard;
 import com.hl.homepage.view.card.HomeCommonCard;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import feed.FeedItem;
 
@@ -30,7 +30,7 @@ import app.widget5.VideoLabelView;
 
 import app.json.model3.PkRoomInfo;
 
-import room.RoomInfo;
+import app.net3.RoomInfo;
 
 import app.common.util.StringHelper;
 

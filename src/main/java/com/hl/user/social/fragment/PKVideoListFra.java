@@ -6,7 +6,7 @@ import social.listeners.PKVideoItemClickListener;
 import social.listeners.PKVideoRefreshListener;
 import social.listeners.PKVideoRefreshRunnable;
 import social.listeners.PKVideoScrollListener;
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import stats.Analytics;
 import app.common.util.StringHelper;
 import app.util8.DisplayUtils;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.widget5.LabelImageView;
 import checkin2.MessagePopup;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CheckInAdapterForAR extends RecyclerView.Adapter {
 

@@ -22,7 +22,7 @@ import app.widget5.LoadingImageView;
 import app.assets.ResourceHelper;
 import checkin.reward.data.CheckinRewardGroup;
 import checkin2.RewardPopup;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import anim.SpinAnimatorHost;
 import app.util8.DisplayUtils;
 

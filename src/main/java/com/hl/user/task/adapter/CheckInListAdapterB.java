@@ -24,7 +24,7 @@ import app.widget5.LoadingImageView;
 import app.assets.ResourceHelper;
 import checkin.reward.data.CheckinRewardGroup;
 import checkin2.RewardPopup;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import anim.SpinAnimatorHost;
 
 public class CheckInListAdapterB extends RecyclerView.Adapter implements SpinAnimatorHost {

@@ -42,7 +42,7 @@ import app.reward.WatchReward;
 
 import app.event.EventDispatcher;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 import checkin2.WatchItem;
 import checkin2.RewardGroup;

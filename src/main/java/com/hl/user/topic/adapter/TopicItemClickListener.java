@@ -3,7 +3,7 @@ package com.hl.user.topic.adapter;
 import android.view.View;
 
 import app.report.ReportUtil;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import topicdetail.TopicDetailActivity;
 import topicdetail.TopicListActivity;

@@ -18,7 +18,7 @@ import decode.TextDecoder;
 import app.util8.DisplayUtils;
 import app.report.ReportUtil;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import topicmodel.Item;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.net3.ImprovedSwipeLayout;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.live.room.BasePollFragment;
 

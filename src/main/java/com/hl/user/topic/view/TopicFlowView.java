@@ -31,7 +31,7 @@ import events.EventBus;
 
 import callback2.TopicFlowViewBase;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import feed.FeedItem;
 

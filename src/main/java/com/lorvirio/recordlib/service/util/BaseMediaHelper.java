@@ -21,7 +21,7 @@ import app.recording.RenderSync;
 
 import app.storage2.StorageDirs;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public abstract class BaseMediaHelper {
     public final static String TAG = BaseMediaHelper.class.getCanonicalName();

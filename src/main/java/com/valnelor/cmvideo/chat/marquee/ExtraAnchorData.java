@@ -3,7 +3,7 @@ package com.valnelor.cmvideo.chat.marquee;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 
 public class ExtraAnchorData implements LiveRoomActivity.IntentExtraData {
 

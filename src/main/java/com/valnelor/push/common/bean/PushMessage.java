@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.logging.FileLogger;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PushMessage implements Parcelable {
 

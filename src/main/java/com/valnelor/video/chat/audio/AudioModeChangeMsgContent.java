@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

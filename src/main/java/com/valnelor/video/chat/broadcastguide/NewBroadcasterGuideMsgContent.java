@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import badge.ChatHistoryCache;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 @SuppressLint("ParcelCreator")
 public class NewBroadcasterGuideMsgContent extends AbsBaseMsgContent implements ChatHistoryCache {

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import app.listener2.Callback;
-import config.AppConfig;
+import app.net6.AppConfig;
 import app.drarelia.DrareLiaData;
 import app.drarelia.LiveDurationTicker;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.drarelia;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -41,7 +41,7 @@ import app.feature.FeatureSwitch;
 import app.util2.Analytics;
 import app.util2.Countdown;
 import app.util2.CountdownTimer;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,14 +64,14 @@ import app.drarelia.DrareLiaRefreshCallback;
 import app.drarelia.ConfigValueHolder;
 
 import app.events.EventDispatcher;
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.AppRuntime;
 import app.config5.ConfigHolder;
 import app.format.TextHelper;
 import app.text.StringConcat;
 import app.cloud.CloudConfig;
-import app.codec.StringCodec;
+import app.util6.StringCodec;
 
 public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.OnClickListener {
     public static final String TAG_STATE_NONE;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
 import app.AppRuntime;
-import config.AppConfig;
+import app.net6.AppConfig;
 import app.drarelia.DrareLiaData;
 import app.drarelia.DrareLiaItem;
 import app.drarelia.DrareLiaRequest;
@@ -29,7 +29,7 @@ import live.room.GameItem;
 import live.room.LiveRoomActivity;
 import app.live.room.DetailsDialogListener;
 import room.RoomConstants;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;

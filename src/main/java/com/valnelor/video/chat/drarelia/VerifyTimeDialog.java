@@ -5,8 +5,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.drarelia.VerifyDismissListener;
-import strings.StringDecoder;
-import util.CountdownTimer;
+import util.strings.StringDecoder;
+import app.util2.CountdownTimer;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

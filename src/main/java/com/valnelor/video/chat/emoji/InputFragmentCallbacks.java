@@ -9,7 +9,7 @@ import app.live.room.EmojiHostBinding;
 import app.selvitec.model.BoostRoomInfo;
 import app.selvitec.model.BoostUser;
 
-import app.provider3.PlaybackController;
+import provider.PlaybackController;
 
 public class InputFragmentCallbacks implements PlaybackController {
 

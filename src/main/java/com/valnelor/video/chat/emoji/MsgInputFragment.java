@@ -28,7 +28,7 @@ import badge.FansBadge;
 
 import app.bridge2.NotifyBridge;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.letter.view.adapter.AdminInputMsgListAdapter;
@@ -75,7 +75,7 @@ import app.AppRuntime;
 
 import textutil.LogFormat;
 
-import util.AppPrefs;
+import app.util2.AppPrefs;
 import util.Analytics;
 
 import app.widget5.BitmapSafeImageView;

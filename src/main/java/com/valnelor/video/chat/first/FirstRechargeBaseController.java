@@ -21,7 +21,7 @@ import platform.SessionServiceImpl;
 import app.net.json.SessionHolder;
 import services.SessionService;
 import app.live.room2.SessionTracker;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.launch.DialogPanel;
 
 import com.hl.live.utils.CommonsSDK;

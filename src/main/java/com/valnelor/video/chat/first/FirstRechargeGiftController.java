@@ -13,10 +13,10 @@ import app.dialog.callbacks.DismissHandler;
 import app.dialog.callbacks.LuckyCardImageListener;
 import helper.StringHelper;
 import app.ad.model.AdInfo;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.room.BottomPanelListener;
 import app.AppRuntime;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.utils.CommonsSDK;
 import com.hl.pay.lucky.LuckyCardDialog;

@@ -14,7 +14,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
@@ -30,11 +30,11 @@ import strings.StringHelper;
 
 import app.dialog.callbacks.RechargeCountdownListener;
 
-import banner.ClickDispatcher;
+import app.banner4.ClickDispatcher;
 
 import app.badge.listener.ViewClickDispatcher;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 

@@ -22,7 +22,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import util.Analytics;
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.callback4.ResultStore;
 
@@ -49,7 +49,7 @@ import bridge.ControllerBridge;
 import app.dialog.callbacks.FlashGiftCountdownListener;
 import app.dialog.callbacks.GiftImageListener;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.List;
 

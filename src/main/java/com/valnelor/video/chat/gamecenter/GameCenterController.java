@@ -21,7 +21,7 @@ import analytics.StatsReporter;
 
 import app.widget5.LabelImageView;
 
-import config.AppConfig;
+import app.net6.AppConfig;
 
 import app.dialog11.CellPanel;
 import app.dialog11.LayoutCell;
@@ -32,7 +32,7 @@ import app.gamecenter.RotationAnimatorListener;
 
 import model4.ItemData;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.TextHelper;
 

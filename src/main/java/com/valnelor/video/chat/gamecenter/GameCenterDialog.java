@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog11.LayoutCell;
 import model4.ItemData;
 import gamebanner.BannerAdapter;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.adapter.BaseRecyclerAdapter;

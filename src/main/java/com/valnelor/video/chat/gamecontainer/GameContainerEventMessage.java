@@ -8,7 +8,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

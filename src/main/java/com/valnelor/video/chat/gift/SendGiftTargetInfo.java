@@ -3,7 +3,7 @@ package com.valnelor.video.chat.gift;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.live.utils.CommonsSDK;
 

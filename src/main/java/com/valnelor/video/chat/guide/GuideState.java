@@ -1,7 +1,7 @@
 package com.valnelor.video.chat.guide;
 
 import tutorial.GuideCallback;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GuideState {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import tutorial.GuideCallback;
 import app.live.room.LiveStateCallback;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewHostGuideMaskCallback implements NewHostGuideMaskView.GuideStatusListener {
 

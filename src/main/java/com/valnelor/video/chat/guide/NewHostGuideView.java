@@ -23,7 +23,7 @@ import app.assets.ResourceHelper;
 import app.logging.FileLogger;
 import app.net6.CenteredImageSpan;
 import app.util8.DisplayUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewHostGuideView extends FrameLayout {
 

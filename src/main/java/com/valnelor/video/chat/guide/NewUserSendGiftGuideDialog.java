@@ -14,7 +14,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import app.live.room.GuideCondition;
 import app.net.json.Settings2;
 import app.widget5.BitmapSafeImageView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewUserSendGiftGuideDialog extends LMDialogProxy implements View.OnClickListener {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class NewUserSendGiftGuideView extends FrameLayout {
 

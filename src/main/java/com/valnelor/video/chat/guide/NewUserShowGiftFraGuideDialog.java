@@ -22,7 +22,7 @@ import app.gift.guide.GiftImageLoadCallback;
 import app.gift.guide.GuideLayoutListener;
 import app.gift.guide.GuideTransitionWatcher;
 import app.widget5.LabelImageView;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 
 public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View.OnClickListener {

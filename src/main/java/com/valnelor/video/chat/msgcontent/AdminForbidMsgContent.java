@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.form.AnchorPrivData;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

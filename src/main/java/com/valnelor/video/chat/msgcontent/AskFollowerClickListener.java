@@ -7,10 +7,10 @@ import live.room.GameItem;
 import app.live.room.ChatConfig;
 import app.live.room.LiveRoomFragment3;
 import app.dialog10.NetRequest;
-import net.ResultCallback;
+import app.dialog10.ResultCallback;
 import app.ad.model.AnalyticsReporter;
 import stats.Analytics;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 
 import com.highlive.live.R;

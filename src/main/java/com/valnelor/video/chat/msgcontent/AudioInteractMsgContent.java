@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.format.TextHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

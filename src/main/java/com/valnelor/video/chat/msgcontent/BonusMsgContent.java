@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import chat.badge.MessageSendShowRule;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:bonusmsgcontent", flag = 3)
 public class BonusMsgContent extends BaseContent implements MessageSendShowRule {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.tallavik.immsgmodel.BaseContent;
 
 import app.bridge3.AppBridge;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 

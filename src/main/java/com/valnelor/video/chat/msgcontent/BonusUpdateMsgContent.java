@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;

@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.BaseContent;
 
 import app.bulletin.BulletinInfo;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.imlib.MessageTag;
 

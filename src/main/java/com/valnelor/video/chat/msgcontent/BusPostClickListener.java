@@ -3,7 +3,7 @@ package com.valnelor.video.chat.msgcontent;
 import android.content.ContentValues;
 import android.view.View;
 
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.ChatConfig;
 
 public class BusPostClickListener implements View.OnClickListener {

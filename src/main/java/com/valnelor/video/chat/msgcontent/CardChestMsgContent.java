@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:bagchestmsg", flag = 3)
 public class CardChestMsgContent extends BaseContent {

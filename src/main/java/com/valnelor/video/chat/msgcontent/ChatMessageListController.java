@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import anim.GiftAnimHelper;
@@ -149,9 +149,9 @@ import app.assets.ResourceHelper;
 
 import app.dialog5.ImageSpanHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
-import style.Badge;
+import chat.badge.Badge;
 import chat.badge.BadgeStyle;
 import chat.badge.MessageSendShowRule;
 import style.NoticeStyleMessage;

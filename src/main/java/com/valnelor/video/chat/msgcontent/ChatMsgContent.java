@@ -3,7 +3,7 @@ package com.valnelor.video.chat.msgcontent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.message.rong.LetterTxtMsgContent;
 import com.tallavik.immsgmodel.BaseContent;

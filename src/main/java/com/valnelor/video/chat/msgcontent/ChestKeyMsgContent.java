@@ -3,7 +3,7 @@ package com.valnelor.video.chat.msgcontent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

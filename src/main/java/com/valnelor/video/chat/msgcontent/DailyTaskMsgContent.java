@@ -10,7 +10,7 @@ import com.tallavik.immsgmodel.BaseContent;
 
 import app.dailytask.TaskParcel;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.imlib.MessageTag;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(flag = 3, value = "app:ghostgamestartmsg")
 public class GhostGameStartMsg extends BaseContent {

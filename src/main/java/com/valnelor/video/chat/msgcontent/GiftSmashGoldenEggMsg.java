@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @SuppressLint({"ParcelCreator"})
 @ModuleTag("live:giftsmashgoldeneggmsg")

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.msgcontent;
 
 import android.annotation.SuppressLint;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.msgtag.ModuleTag;
 

@@ -10,7 +10,7 @@ import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:groupliveapplyorcancel", flag = 3)
 public class GroupLiveApplyCancelMsgContent extends BaseContent {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.events.ReportHelper;
 import app.live.room.LiveRoomFragment3;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GuideMessageClickListener implements View.OnClickListener {
     public final ChatMessageListController.GuideMessageViewHolder holder;

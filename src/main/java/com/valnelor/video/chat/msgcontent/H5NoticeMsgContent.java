@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "", flag = 3)
 public class H5NoticeMsgContent extends BaseContent {

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.msgcontent;
 
 import android.os.Parcel;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

@@ -8,7 +8,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @SuppressLint({"ParcelCreator"})
 @ModuleTag("liveme:blindboxadditionbuff")

@@ -11,7 +11,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("app:gift_actions")
 @SuppressLint({"ParcelCreator"})

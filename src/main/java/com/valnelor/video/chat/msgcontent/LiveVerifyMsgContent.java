@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import flagformat.FlagAppender;
 import app.msgtag.ModuleTag;
-import strdecode.StringDecoder;
+import util.strings.StringDecoder;
 import stringformat.StringAppender;
 
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strdecode.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:livevideostopmsgcontent", flag = 3)
 public class LiveVideoStopMsgContent extends BaseContent {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
-import strdecode.StringDecoder;
+import util.strings.StringDecoder;
 import stringformat.StringAppender;
 
 import org.json.JSONObject;

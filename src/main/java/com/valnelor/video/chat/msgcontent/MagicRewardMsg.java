@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import chat.badge.MessageSendShowRule;
 import app.msgtag.ModuleTag;
-import strdecode.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

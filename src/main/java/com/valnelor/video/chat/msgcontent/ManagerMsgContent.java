@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import msgrule.MessageBadgeRule;
-import strdecode.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:managermsgcontent", flag = 3)
 public class ManagerMsgContent extends BaseContent implements MessageBadgeRule {

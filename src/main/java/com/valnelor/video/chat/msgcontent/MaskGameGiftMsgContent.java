@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "", flag = 3)
 public class MaskGameGiftMsgContent extends BaseContent {

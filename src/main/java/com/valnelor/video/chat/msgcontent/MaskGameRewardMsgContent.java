@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tallavik.immsgmodel.BaseContent;
 import com.tallavik.immsgmodel.NameTailLightBean;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:topfansrankmsgcontentv2", flag = 3)
 public class MiraRexRankMsgContent extends BaseContent {

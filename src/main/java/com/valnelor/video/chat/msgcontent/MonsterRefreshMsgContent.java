@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import app.msgtag.ModuleTag;
 

@@ -5,7 +5,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag(value = "liveme:commonanorefbatchmsg")
 public class NoticeCommonMsgContent extends AbsBaseMsgContent {

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:planetstarrefreshmsgcontent", flag = 3)
 public class PlanetStarRefreshMsgContent extends BaseContent {

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("liveme:marqueemsgcontent")
 public class PowerfulMarqueeMsg extends AbsBaseMsgContent {

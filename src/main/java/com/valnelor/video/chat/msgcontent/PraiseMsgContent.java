@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(flag = 16, value = "app:praisemsgcontent")
 public class PraiseMsgContent extends BaseContent {

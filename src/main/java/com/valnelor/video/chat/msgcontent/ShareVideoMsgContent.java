@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:sharevideomsgcontent2", flag = 3)
 public class ShareVideoMsgContent extends BaseContent {

@@ -21,7 +21,7 @@ import app.util8.DisplayUtils;
 import app.format.TextHelper;
 import app.net3.UserManager;
 import chat.badge.BadgeProvider;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 import twitter4j.c_2;
 import app.format.TextHelper;
 

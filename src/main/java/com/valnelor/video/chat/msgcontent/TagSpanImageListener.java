@@ -19,7 +19,7 @@ import android.view.View;
 
 import app.AppRuntime;
 import app.chat6.StateHolder;
-import app.decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 import app.group.dialog.RankUserView;
 import app.live.room.LiveRoomFragment3;

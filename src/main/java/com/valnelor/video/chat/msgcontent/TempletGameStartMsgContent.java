@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:passgamestartmsg", flag = 3)
 public class TempletGameStartMsgContent extends BaseContent {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch.ChatHelper;
-import textcodec.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(value = "app:userrefreshswitchmsg", flag = 3)
 public class UserRefreshSwitchMsgContent extends BaseContent {

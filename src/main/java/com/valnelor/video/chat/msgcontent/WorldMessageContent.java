@@ -3,7 +3,7 @@ package com.valnelor.video.chat.msgcontent;
 import android.annotation.SuppressLint;
 
 import app.msgtag.ModuleTag;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

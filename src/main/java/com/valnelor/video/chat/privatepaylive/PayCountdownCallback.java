@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.chat.model.Product;
 import app.player.cache.PlayerListener;
-import text.StringDecoder;
-import timer.CountdownTimer;
+import util.strings.StringDecoder;
+import app.util2.CountdownTimer;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

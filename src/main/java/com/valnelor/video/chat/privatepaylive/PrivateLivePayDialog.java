@@ -15,12 +15,12 @@ import gift.GiftItem;
 import app.gift3.GiftMessageRequest;
 import app.net.json.LinkRouter;
 import liveutil.Analytics;
-import liveutil.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
 import videodata.LiveVideoInfo;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import guideapi.GuideListener;
 import app.net3.UserManager;
@@ -21,7 +21,7 @@ import app.vcall.net.GuideInviteListParser;
 import guidenet.PayGuideListParser;
 import liveroom.RoomPayLiveInfoProvider;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.privatepaylive.bean.GuideGiftListBean;

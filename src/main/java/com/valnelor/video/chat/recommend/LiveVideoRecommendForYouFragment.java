@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.app.livesdk.databinding.RecommentForyouFragmentBinding;
 import com.highlive.live.R;
@@ -30,7 +30,7 @@ import in.DispatchClickListener;
 
 import live.room.GameItem;
 
-import live.room2.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
 import user.settings.GenderSetting;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.listui.ItemClickListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import feed.FeedItem;
 import live.room.GameItem;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ItemClickDispatcher;
-import codec.StringDecoder;
-import dispatch.ClickDispatcher;
+import util.strings.StringDecoder;
+import app.dispatch.ClickDispatcher;
 import app.listcache.ChatListManager;
 import app.listcache.ListChangeListener;
 import app.json.model.PayloadModel;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.game.pk.melderix.msg.H2HBountyAwardMsg;
@@ -13,7 +13,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 import util.Analytics;
 
 import app.widget5.LabelImageView;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import bridge.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.hl.game.pk.rendabex.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import crypto.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.common.ParcelUtils;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.util2.ChatUtils;
 import app.util2.LaunchTimes;

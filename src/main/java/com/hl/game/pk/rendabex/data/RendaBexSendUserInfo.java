@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.dispatch.ChatHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.common.ParcelUtils;
 

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import io.rong.common.ParcelUtils;
 

@@ -11,7 +11,7 @@ import app.net3.UserManager;
 
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -11,7 +11,7 @@ import app.chat.model.Product;
 
 import app.net3.UserManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.msgtag.ModuleTag;
 

@@ -7,7 +7,7 @@ import app.net3.UserManager;
 
 import androidx.appcompat.widget.StringBuilderHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex.message;
 
 import app.msgtag.ModuleTag;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import textutil.StringBuilderAppender;
 
 @MessageTag(value = "app:pkgamegameendymsg", flag = 3)

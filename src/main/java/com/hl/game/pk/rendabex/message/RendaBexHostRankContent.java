@@ -3,7 +3,7 @@ package com.hl.game.pk.rendabex.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 
 import com.tallavik.immsgmodel.BaseContent;

@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex.message;
 
 import android.annotation.SuppressLint;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

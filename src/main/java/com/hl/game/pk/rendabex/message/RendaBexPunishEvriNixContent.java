@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex.message;
 
 import android.os.Parcel;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.PKPunishGift;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

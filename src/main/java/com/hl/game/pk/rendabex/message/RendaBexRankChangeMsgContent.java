@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.dispatch.ChatHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.game.pk.rendabex.data.RendaBexSendUserInfo;
 import com.hl.game.pk.rendabex.data.RendaBexUserData;

@@ -3,7 +3,7 @@ package com.hl.game.pk.rendabex_team.message;
 import builders.StringBuilderHelper;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import org.json.JSONException;

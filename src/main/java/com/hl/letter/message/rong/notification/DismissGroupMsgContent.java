@@ -9,7 +9,7 @@ import app.net3.UserManager;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.letter.view.BO.GroupDetailBo;
 

@@ -22,7 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import strings.StringLookup;
 

@@ -33,7 +33,7 @@ import app.util8.DisplayUtils;
 
 import app.assets.ResourceHelper;
 
-import app.decode.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.audience.PagerChangeListener;
 import live.audience.VipAudienceCallback;

@@ -2,7 +2,7 @@ package com.hl.live.activity.sayhi.bean;
 
 import android.text.TextUtils;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -73,7 +73,7 @@ import analytics.StatsReporter;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import event.EventDispatcher;
 

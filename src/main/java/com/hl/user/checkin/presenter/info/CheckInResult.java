@@ -3,7 +3,7 @@ package com.hl.user.checkin.presenter.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import live.room.GameItem;
 

@@ -48,9 +48,9 @@ import app.media2.PhotoPicker;
 
 import app.ui.dialog.SafeDialog;
 
-import live.room.BaseActivity;
+import base.BaseActivity;
 
-import app.text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AppealUploadImageAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public Context context;

@@ -15,7 +15,7 @@ import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresente
 
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.treasure.DialogImageLoadListener;
 import app.widget5.BitmapSafeImageView;
 

@@ -37,12 +37,12 @@ import app.treasure.SnapScrollListener;
 import app.treasure.SpanImageLoadListener;
 import app.treasure.TreasureClickListener;
 import app.util2.ChatUtils;
-import utils.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

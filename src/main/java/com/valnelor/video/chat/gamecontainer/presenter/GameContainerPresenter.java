@@ -24,7 +24,7 @@ import app.adapter.SwitchTask;
 import app.banner4.ClickDispatcher;
 import app.game.GameContainerView;
 import app.net.json.DialogFactoryProvider;
-import jsbridge.JsBridge;
+import app.util2.JsBridge;
 import app.net.json.SessionHolder;
 import app.report4.AppUtils;
 import app.storage.CacheUtils;
@@ -33,7 +33,7 @@ import utils.LiveJsBridge;
 import app.web.CacheWebView;
 import widget.GameContentLayout;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

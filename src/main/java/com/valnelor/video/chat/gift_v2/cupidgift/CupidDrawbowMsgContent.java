@@ -3,7 +3,7 @@ package com.valnelor.video.chat.gift_v2.cupidgift;
 import android.annotation.SuppressLint;
 
 import app.chat.model.Product;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.gift4.DismissRunnable;
 import app.task5.MainHandler;
 import app.widget5.LoadingImageView;

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.gift_v2.cupidgift;
 
 import android.annotation.SuppressLint;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -7,7 +7,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @SuppressLint("ParcelCreator")
 public class NormalEggActivityMessage extends AbsBaseMsgContent {

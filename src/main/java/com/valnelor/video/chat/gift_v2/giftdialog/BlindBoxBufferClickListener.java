@@ -8,7 +8,7 @@ import app.live.room.LiveRoomFragment3;
 import app.AppRuntime;
 import app.launch.DialogPanel;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class BlindBoxBufferClickListener implements View.OnClickListener {
     public final BlindBoxBufferDialog dialog;

@@ -11,7 +11,7 @@ import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.valnelor.video.chat.msgcontent.LiveBlindBoxBufferMsgContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.widget5.LabelImageView;
 

@@ -9,7 +9,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("live:setgifthideeffect")
 @SuppressLint("ParcelCreator")

@@ -3,7 +3,7 @@ package com.valnelor.video.chat.gift_v2.giftset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class GiftSetItemBean implements Parcelable {
     public static final Creator<GiftSetItemBean> CREATOR = new Creator<GiftSetItemBean>() {

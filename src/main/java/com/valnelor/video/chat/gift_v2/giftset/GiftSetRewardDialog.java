@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.core2.LocaleProvider;
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

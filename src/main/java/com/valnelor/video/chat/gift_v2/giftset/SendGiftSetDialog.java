@@ -23,7 +23,7 @@ import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 
 import app.comment.GradientTextView;
 
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.util2.CountdownTimer2;
 
 import app.chat.send.ErrorHandler;
@@ -52,7 +52,7 @@ import app.util8.ToastCompat;
 
 import app.format.TextHelper;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SendGiftSetDialog extends LMDialogFragmentProxy implements View.OnClickListener, CountdownTimer.TickListener {
     public static final String FIRST_ARG_KEY = StringDecoder.decode("", "");

@@ -21,7 +21,7 @@ import app.widget5.LabelImageView;
 
 import app.assets.ResourceHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TravelRewardDialog extends LMDialogFragmentProxy implements View.OnClickListener {
 

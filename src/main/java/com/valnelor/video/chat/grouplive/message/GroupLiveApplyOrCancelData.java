@@ -11,7 +11,7 @@ import com.tallavik.immsgmodel.NameTailLightBean;
 import app.format.TextHelper;
 import app.vcall.ninebeam.VcallUtils;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.ApiManager;
-import app.net3.ApiManager.BaseRequest.NoopListener;
+import app.net3.NoopListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -10,7 +10,7 @@ import app.codec.TextHelper;
 
 import com.hl.live.utils.CommonsSDK;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import keyboard.KeyboardWatcher;
 

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.msgcontent.layermsgcontent;
 
 import android.annotation.SuppressLint;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.msgtag.ModuleTag;
 

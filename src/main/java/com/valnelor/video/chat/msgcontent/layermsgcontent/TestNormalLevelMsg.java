@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.msgcontent.layermsgcontent;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

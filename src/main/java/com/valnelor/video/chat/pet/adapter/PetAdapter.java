@@ -41,7 +41,7 @@ import pet.state.ObjectHolder;
 import pet.state.PetListItem;
 import pet.state.PetListState;
 import pet.state.StringHolder;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import app.preview.gl.AppHelper;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import pet.state.PetListItem;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PetHorizontalAdapter extends RecyclerView.Adapter implements HomePageDataMgr.DataChangeListener {
     public final Context context;

@@ -12,7 +12,7 @@ import app.live.room.LiveRoomFragment3;
 import app.fenlavan.FenroNorPendingGift;
 import app.dordevex.DordeVexDialogFragment;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

@@ -48,7 +48,7 @@ import app.util2.LocaleHelper;
 import app.util2.ResourceUtil;
 import app.util8.DisplayUtils;
 import app.widget5.LabelImageView;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import obs.rank.AlveRelImageCallback;
 import obs.rank.AlveRelPageListener;
 import obs.rank.AlveRelTabListener;

@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import avatar.AvatarView;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -22,7 +22,7 @@ import com.hl.common.http.HttpManager;
 import app.bootstrap.UrlUtils;
 
 import app.util2.PostEventTask;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import common.Analytics;
 
 import app.live.room.LiveRoomFragment3;

@@ -26,7 +26,7 @@ import com.valnelor.money.RechargeBaseDialogFragment;
 
 import common.RequestCallback;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.report4.AppUtils;
 
@@ -34,7 +34,7 @@ import app.dialog13.PayDialogFragment;
 
 import app.request10.JsonParamRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.task5.MainHandler;
 
@@ -45,7 +45,7 @@ import upload.UploadTokenRequest;
 import app.util2.ActivityStack;
 import util.Analytics;
 import app.util2.LocaleHelper;
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class AvatarPresenter implements IAvatarPresenter, View.OnClickListener {
     public LiveAvatarDialogFragment dialog;

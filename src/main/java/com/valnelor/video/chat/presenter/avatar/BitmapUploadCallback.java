@@ -11,7 +11,7 @@ import app.logging.FileLogger;
 
 import paths.PathDecoder;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.media.thumb.ThumbnailHelper;
 import upload.UploadTokenRequest;

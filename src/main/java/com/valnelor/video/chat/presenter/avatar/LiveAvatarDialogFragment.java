@@ -15,7 +15,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.unity3d.player.UnityPlayer;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import unity.UnityPlayerManager;
 

@@ -25,7 +25,7 @@ import app.svga.ImageDrawable;
 import app.svga.ImageLoader2;
 import app.svga.ImageResult;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -29,7 +29,7 @@ import chatpage.PageLifecycleHandlers;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LiveClubPresenter implements ILiveClubPresenter, View.OnClickListener {
     public ChatPageView host;

@@ -26,7 +26,7 @@ import live.room2.LiveRoomFragment;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 import constants.Constants;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.StateHolder;
 import app.diamond.LiveDiamondClickListener;
 import app.live.room.LiveRoomFragment3;

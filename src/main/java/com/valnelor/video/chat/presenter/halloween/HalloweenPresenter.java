@@ -3,7 +3,7 @@ package com.valnelor.video.chat.presenter.halloween;
 import callbacks.IndexedCallback;
 import app.callback5.HalloweenData;
 import app.live.room.LiveRoomFragment3;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.net3.UserManager;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

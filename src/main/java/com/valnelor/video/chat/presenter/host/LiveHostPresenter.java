@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.presenter.host;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -36,7 +36,7 @@ import com.valnelor.video.chat.msgcontent.LMUserFaceResetMsgContent;
 import com.valnelor.video.chat.presenter.common.LiveType;
 import com.valnelor.video.chat.presenter.official.ILiveOfficialPresenter;
 
-import app.util2.RemoteConfig;
+import app.config10.RemoteConfig;
 import app.util2.Analytics;
 
 import app.live.room.LiveRoomFragment3;
@@ -72,7 +72,7 @@ import chat.message.MessageTextHelper;
 import analytics.NetworkUtils;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.report4.AppUtils;
 
 public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListener {

@@ -25,7 +25,7 @@ import avatar.AvatarView;
 import app.bridge2.FollowConstants;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog.config.ShareParams;
 import app.format.TextHelper;
 import chat.message.MessageTextHelper;

@@ -33,7 +33,7 @@ import chatpage.PageLifecycleHandlers;
 import live.room.GameItem;
 import live.room2.LiveRoomFragment;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

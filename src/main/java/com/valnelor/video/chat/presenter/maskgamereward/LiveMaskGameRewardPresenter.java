@@ -16,7 +16,7 @@ import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 import app.live.room.LiveRoomFragment3;
 import app.report4.SerialPostQueue;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;

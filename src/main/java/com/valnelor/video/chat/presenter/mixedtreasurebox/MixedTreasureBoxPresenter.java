@@ -18,7 +18,7 @@ import live.room.GameItem;
 import app.legion.TaggedObserver;
 import app.live.room.LiveRoomFragment3;
 import app.net3.ApiManager;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.theme.ThemeConfig;
 import app.widget5.LabelImageView;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.msgtag.ModuleTag;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.ui.theme.ThemeConfig;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -24,10 +24,10 @@ import app.net3.ItemDetail;
 import nortalio.view.NortaLioProgressLayout;
 import app.assets.ResourceHelper;
 import app.format.TextHelper;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.ServerImageView;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;

@@ -12,11 +12,11 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import app.nortalio.NortaLioGuideCountdownListener;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 import app.widget5.ServerImageView;
 import app.util8.DisplayUtils;
 import app.assets.ResourceHelper;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import chat.ui2.ClickDispatcher;
 import in.DispatchClickListener;
 

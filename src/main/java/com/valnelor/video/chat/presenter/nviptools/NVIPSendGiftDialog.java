@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 
 import app.banner4.ClickDispatcher;
 import app.widget5.LabelImageView;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import in.DispatchClickListener;
 
 public class NVIPSendGiftDialog extends LMDialogFragmentProxy {

@@ -43,7 +43,7 @@ import live.room.GameItem;
 
 import callback.DelayConfirmCallback;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import chatpage.ChatPageView;
 

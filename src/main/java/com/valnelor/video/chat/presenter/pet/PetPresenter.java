@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import net.HttpTask;
-import net.RoomInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import context.ConfigManager;
@@ -26,7 +26,7 @@ import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 import app.pet.ui.PetPendantView;
 import app.pet.ui.DraggablePetView;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 import util.Analytics;
 
 import app.live.room.LiveRoomFragment3;
@@ -44,7 +44,7 @@ import app.logging.FileLogger;
 import app.live.net.TelneVelActionRequest;
 
 import in.DispatchClickListener;
-import tips.ClickDispatcher;
+import chat.ui2.ClickDispatcher;
 import close.CloseAction;
 import adapter.CloseListenerAdapter;
 

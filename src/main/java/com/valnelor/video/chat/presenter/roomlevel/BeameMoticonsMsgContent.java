@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.msgtag.ModuleTag;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

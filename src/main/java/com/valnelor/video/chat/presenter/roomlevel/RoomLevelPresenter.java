@@ -14,7 +14,7 @@ import app.chat6.StateHolder;
 
 import app.listener2.Callback;
 
-import liveroom.LiveRoomFragment;
+import live.room2.LiveRoomFragment;
 
 import app.net3.UserManager;
 
@@ -31,7 +31,7 @@ import chat.party.PartyStartRequest;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpManager;
 import com.hl.letter.data.PureMsg;

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.live.extras.LabeledValue;
 import app.msgtag.ModuleTag;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

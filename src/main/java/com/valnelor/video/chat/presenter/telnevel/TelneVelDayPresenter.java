@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.presenter.telnevel;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import app.core.ActionResult;
 
@@ -18,7 +18,7 @@ import app.coffer.CofferInfoTask;
 
 import app.AppRuntime;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.telnevel.actions.TelneVelCountdownTask;
 import app.telnevel.actions.TelneVelRefreshTask;

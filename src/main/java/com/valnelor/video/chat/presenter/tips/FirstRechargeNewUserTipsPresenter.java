@@ -16,7 +16,7 @@ import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent;
 
 import app.dialog5.GiftEntryView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashSet;
 import java.util.Set;

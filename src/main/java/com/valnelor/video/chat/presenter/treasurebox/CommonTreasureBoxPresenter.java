@@ -33,7 +33,7 @@ import app.listener2.Callback;
 
 import app.bonuschest.DetailRequest;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class CommonTreasureBoxPresenter implements ICommonTreasureBoxPresenter {
     public ChatPageView host;

@@ -8,7 +8,7 @@ import app.group.dialog.GroupManager;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TreasurePendantQueue {
     public static final int[] thresholds;

@@ -3,7 +3,7 @@ package com.valnelor.video.chat.presenter.treasury;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class PrivateCofferInfoBean implements Parcelable {
 

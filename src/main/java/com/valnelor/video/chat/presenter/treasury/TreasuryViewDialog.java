@@ -20,7 +20,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.presenter.treasury.viewmodel.TreasuryViewModel;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import app.live.room.LiveRoomFragment3;
 
@@ -32,7 +32,7 @@ import app.dispatch3.ObserverDispatcher;
 import treasurehttp.TreasuryActionRequest;
 import treasurehttp.TreasuryInfoRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.OnClickListener {
     public interface DialogCallback {

@@ -23,7 +23,7 @@ import com.valnelor.video.chat.presenter.vote.message.LMVoteVoteMessageContent;
 
 import app.dialog5.SelectionCardView;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 import util.Analytics;
 
 import app.live.room.LiveRoomFragment3;
@@ -39,7 +39,7 @@ import app.pk.model.PkRankData;
 
 import request4.SingleKeyJsonRequest;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import java.lang.ref.WeakReference;
 

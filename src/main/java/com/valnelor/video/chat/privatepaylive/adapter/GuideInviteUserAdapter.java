@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ClickDispatcher;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import banner.IndexedClickListener;
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;

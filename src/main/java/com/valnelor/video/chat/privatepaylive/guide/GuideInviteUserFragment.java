@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assets.ResourceHelper;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;
@@ -21,7 +21,7 @@ import com.valnelor.video.chat.privatepaylive.adapter.GuideInviteUserAdapter;
 import com.valnelor.video.chat.privatepaylive.bean.GuideInviteListBean;
 import com.valnelor.video.chat.privatepaylive.process.ProcessStepData;
 
-import app.badge.listener.ClickDispatcher;
+import chat.ui2.ClickDispatcher;
 
 import in.DispatchClickListener;
 

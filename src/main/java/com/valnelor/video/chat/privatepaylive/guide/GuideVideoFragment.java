@@ -36,9 +36,9 @@ import app.vcall.net.SingleValueRequest;
 import app.widget5.BallPulseView;
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
-import app.badge.listener.ClickDispatcher;
+import chat.ui2.ClickDispatcher;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -10,8 +10,8 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import strings.StringDecoder;
-import app.badge.listener.ClickDispatcher;
+import util.strings.StringDecoder;
+import chat.ui2.ClickDispatcher;
 
 public class PrivatePayLiveDescriptionDialog extends LMDialogFragmentProxy {
     public static final String EXTRA_TYPE;

@@ -1,13 +1,13 @@
 package com.valnelor.video.chat.request.param;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.listener2.Callback;
 import app.util2.ChatUtils;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.ApiManager;
 import app.net3.RequestManager;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.report4.ChatCacheStore;
 import app.report4.ChatHistoryReader;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.google.gson.Gson;
 

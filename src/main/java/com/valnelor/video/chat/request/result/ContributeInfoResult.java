@@ -2,7 +2,7 @@ package com.valnelor.video.chat.request.result;
 
 import app.live.extras.LabeledValue;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

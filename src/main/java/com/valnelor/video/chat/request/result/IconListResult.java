@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.request.result;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net3.RequestManager;
 

@@ -72,7 +72,7 @@ import app.AppRuntime;
 
 import constants.Constants;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.TextHelper;
 

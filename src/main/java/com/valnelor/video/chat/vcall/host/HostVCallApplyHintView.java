@@ -18,7 +18,7 @@ import app.vcall2.FragmentDialogViewBinder;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class HostVCallApplyHintView implements View.OnClickListener {
 

@@ -34,7 +34,7 @@ import app.pulltorefresh.PullRefreshLayout;
 import app.report4.EventReporter;
 import app.assets.ResourceHelper;
 import app.ui.dialog.SafeDialog;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallControl;
 import app.widget5.LoadingImageView;

@@ -10,7 +10,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.bridge2.FollowConstants;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("liveme:voice_mute_set")
 @SuppressLint("ParcelCreator")

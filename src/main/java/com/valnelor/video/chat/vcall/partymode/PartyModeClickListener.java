@@ -2,7 +2,7 @@ package com.valnelor.video.chat.vcall.partymode;
 
 import android.view.View;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.live.room.PartyModeListenerHolder;
 import util.Analytics;
 

@@ -35,7 +35,7 @@ import app.assets.ResourceHelper;
 import live.room.GameItem;
 import chat.session.MessageMarker;
 import app.preview.gl.AppHelper;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;

@@ -39,7 +39,7 @@ import app.numfmt.ViewHelper;
 
 import app.AppRuntime;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 public class WhisperConvAdapter extends RecyclerView.Adapter {
 	public WhisperContracts$SOURCE source;

@@ -28,7 +28,7 @@ import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 import com.valnelor.video.chat.youtube.uplive.dialog.YouTubeVideoListDialog;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 public class YouTubeUpPresenter extends IYouTubeUpPresenter implements YouTubeVideoPageManager.Listener {
 

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.youtube.watchlive;
 
 import android.annotation.SuppressLint;
 
-import decode.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

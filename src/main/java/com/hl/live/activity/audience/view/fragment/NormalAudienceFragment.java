@@ -20,7 +20,7 @@ import com.highlive.live.R;
 import com.hl.live.activity.audience.AudienceAdapter;
 import com.hl.user.fra.BaseFra;
 import app.request9.RequestPresenter;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import live.viewer2.ViewerList;
 import app.widget5.LabelImageView;
 

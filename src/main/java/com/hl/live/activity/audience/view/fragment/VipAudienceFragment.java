@@ -29,7 +29,7 @@ import app.launch.WebActivity;
 import app.stats3.ReportUtils;
 import app.request9.RequestPresenter;
 import stats.Analytics;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import live.viewer2.ViewerList;
 import app.widget5.LabelImageView;

@@ -3,7 +3,7 @@ package com.hl.user.account.social.model.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import o40.f;
 

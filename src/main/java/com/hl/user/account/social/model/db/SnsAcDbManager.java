@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.account.store.AccountDaoManager;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.user.account.social.presenter.util.SocialConst;
 

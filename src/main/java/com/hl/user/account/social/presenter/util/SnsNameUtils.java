@@ -2,7 +2,7 @@ package com.hl.user.account.social.presenter.util;
 
 import android.text.TextUtils;
 
-import textutil.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SnsNameUtils {
     public static String parseSnsName(String name) {

@@ -26,7 +26,7 @@ import app.lang.KeyCombiner;
 
 import app.sns.SnsApi;
 
-import live.BaseActivity;
+import base.BaseActivity;
 
 import app.widget5.BitmapSafeImageView;
 

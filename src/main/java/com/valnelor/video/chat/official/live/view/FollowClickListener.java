@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.ad.model.AnalyticsReporter;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.group.ChannelItem;
 import app.group.GroupInfo;
 import app.dialog10.NetRequest;

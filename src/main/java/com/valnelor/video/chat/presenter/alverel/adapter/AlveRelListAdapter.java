@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ChargeLauncherListener;
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.dispatch.ClickDispatcher;
 import app.net3.RoomInfo;

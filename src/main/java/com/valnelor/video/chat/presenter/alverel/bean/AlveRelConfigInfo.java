@@ -3,7 +3,7 @@ package com.valnelor.video.chat.presenter.alverel.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import app.core.ActionResult;
 
 import androidx.lifecycle.ViewModel;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.alverel.AlveRelInfoRequest;
 

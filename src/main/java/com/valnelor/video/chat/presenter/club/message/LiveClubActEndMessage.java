@@ -7,7 +7,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 import app.msgtag.ModuleTag;
 
 @ModuleTag(value = "liveme:nightclubactivityend")

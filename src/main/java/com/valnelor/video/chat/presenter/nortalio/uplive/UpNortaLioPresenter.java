@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.presenter.nortalio.uplive;
 
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,7 +41,7 @@ import app.nortalio.presenter.NortaLioPresenter;
 
 import app.util6.StringCodec;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import textutil.StringConcat;
 
 import chatpage.ChatPageView;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.core.ActionResult;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.network.NetworkLiveData;
 

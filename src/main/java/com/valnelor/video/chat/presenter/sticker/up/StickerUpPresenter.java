@@ -34,7 +34,7 @@ import sticker4.StickerMarker;
 import sticker4.StickerPresenterCallback;
 import sticker4.StickerViewCallback;
 import app.task5.MainHandler;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import chat.ui2.ClickDispatcher;
 import app.util8.ThreadHandlers;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.dispatch.ChatHelper;
 import app.json.model.PayloadModel;
 import app.msgtag.ModuleTag;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

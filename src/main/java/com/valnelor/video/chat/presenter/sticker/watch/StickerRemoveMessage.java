@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.json.model.PayloadModel;
 import app.msgtag.ModuleTag;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -36,7 +36,7 @@ import com.valnelor.video.chat.msgcontent.BonusTaskMsgContent;
 import com.valnelor.video.chat.presenter.common.LiveType;
 import com.tallavik.immsgmodel.GiftMsgContent;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.format.TextHelper;
 

@@ -12,7 +12,7 @@ import app.net3.UserManager;
 
 import app.bonuschest.BOX;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.live.room.LiveRoomFragment3;
 

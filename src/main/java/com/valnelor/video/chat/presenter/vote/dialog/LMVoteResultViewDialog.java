@@ -20,7 +20,7 @@ import app.assets.ResourceHelper;
 
 import app.format.TextHelper;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class LMVoteResultViewDialog extends LMDialogProxy implements View.OnClickListener {
     public PkRankData voteInfo;

@@ -27,7 +27,7 @@ import com.valnelor.video.chat.presenter.vote.message.LMVoteVoteMessageContent;
 
 import app.dialog5.ConfirmDialog2;
 
-import util.CountdownTimer;
+import app.util2.CountdownTimer;
 
 import util.Analytics;
 
@@ -74,7 +74,7 @@ import vote.dialog.VoteToastCallback;
 
 import chatpage.ChatPageView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import event.MessageBus;
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.msgtag.ModuleTag;
 import app.pk.model.PkRankData;
 import app.pk.model.PkRoomInfo;
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -7,7 +7,7 @@ import app.bridge3.AppBridge;
 import app.dispatch.ChatHelper;
 import app.msgtag.ModuleTag;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.valnelor.video.chat.presenter.wishlist.bean.WishBean;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.highlive.live.R;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 import widget.AvatarView2;
 import widget.IconView;
 

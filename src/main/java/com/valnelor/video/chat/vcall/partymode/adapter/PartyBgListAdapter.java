@@ -12,7 +12,7 @@ import app.assets.ResourceHelper;
 import app.room.model.TagInfo;
 import app.widget5.LabelImageView;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

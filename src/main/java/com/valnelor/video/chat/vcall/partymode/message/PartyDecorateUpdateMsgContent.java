@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.room.model.ChannelInfo;
 import app.room.model.ConfigInfo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

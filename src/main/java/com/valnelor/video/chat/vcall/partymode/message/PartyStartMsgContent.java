@@ -8,7 +8,7 @@ import app.room.model.DetailInfo;
 import app.room.model.ItemInfo;
 import app.room.model.ProfileInfo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.room.model.ItemInfo;
 import app.room.model.ProfileInfo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.room.model.ProfileInfo;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.homepage.card.EmojiPreviewController;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import layout.ScaledLayout;
 
 @MessageTag(flag = 3, value = "app:interactninesuccesscontent")

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.format.TextHelper;
 import app.msgtag.ModuleTag;
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;

@@ -3,7 +3,7 @@ package com.valnelor.video.chat.vcall.sevencontrol.msg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.tallavik.immsgmodel.BaseContent;
 

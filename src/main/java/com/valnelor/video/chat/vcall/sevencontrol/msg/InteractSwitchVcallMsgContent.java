@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.format.TextHelper;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 @MessageTag(flag = 3, value = "app:interactswitchcontent")
 public class InteractSwitchVcallMsgContent extends BaseContent {

@@ -7,7 +7,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("app:multibeamexitcontent")
 @SuppressLint("ParcelCreator")

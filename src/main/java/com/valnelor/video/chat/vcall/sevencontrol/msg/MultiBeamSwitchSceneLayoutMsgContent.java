@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.msgtag.ModuleTag;
 import scene.DynamicLayoutData;
 import scene.LayoutSpec;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("liveme:switchbeamscenelayout")
 @SuppressLint("ParcelCreator")

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("liveme:ninemultimutecontent")
 @SuppressLint("ParcelCreator")

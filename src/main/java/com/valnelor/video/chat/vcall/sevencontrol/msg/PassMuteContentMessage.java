@@ -8,7 +8,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import org.json.JSONObject;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 @ModuleTag("liveme:passmutecontent")
 @SuppressLint("ParcelCreator")

@@ -22,7 +22,7 @@ import app.live.ui3.BaseQrCardFragment;
 import analytics.Analytics;
 import app.util2.EventReporter;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHelper;

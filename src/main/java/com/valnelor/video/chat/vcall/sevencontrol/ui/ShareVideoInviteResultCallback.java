@@ -2,12 +2,12 @@ package com.valnelor.video.chat.vcall.sevencontrol.ui;
 
 import android.widget.Toast;
 
-import app.feed.handlers.AppLog;
+import gift.player.AppLog;
 import app.listener2.Callback;
 import app.task5.MainHandler;
 import stats.Analytics;
 import app.util8.ToastCompat;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.RoomInfo;
+import app.net3.RoomInfo;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -24,7 +24,7 @@ import app.bridge2.FollowConstants;
 import app.format.TextHelper;
 import app.bridge3.AppBridge;
 import app.util8.DisplayUtils;
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class VcallInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

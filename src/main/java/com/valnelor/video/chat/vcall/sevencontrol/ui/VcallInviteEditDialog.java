@@ -1,12 +1,12 @@
 package com.valnelor.video.chat.vcall.sevencontrol.ui;
 
 import app.AppRuntime;
-import app.config.PrefsStore;
+import app.settings3.PrefsStore;
 import app.live.ui3.PrivatePayLiveDialogFragment;
 import app.util8.DisplayUtils;
 import app.vcall.ui2.InviteTextWatcher;
 import app.assets.ResourceHelper;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

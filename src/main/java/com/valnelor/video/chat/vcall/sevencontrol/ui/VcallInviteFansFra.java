@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener2.Callback;
 import app.vcall.request.InviteListRequest;
 import app.vcall.ui2.FansLoadMoreListener;
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import codec.StringDecoder;
+import util.strings.StringDecoder;
 import app.config2.KeyValue;
 import tab.TabIndicator;
 import app.util8.DisplayUtils;

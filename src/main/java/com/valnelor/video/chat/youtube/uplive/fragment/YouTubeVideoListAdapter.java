@@ -17,7 +17,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.widget5.SafeImageView;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 

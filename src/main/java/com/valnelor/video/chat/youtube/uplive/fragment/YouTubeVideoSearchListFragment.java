@@ -25,7 +25,7 @@ import app.youtube.list.SearchListLoadMoreListener;
 
 import app.push3.PushNotificationManager;
 
-import decoder.StringDecoder;
+import util.strings.StringDecoder;
 
 public class YouTubeVideoSearchListFragment extends BaseFra implements YouTubeVideoPageData.UICallback {
    public RecyclerView recyclerView;
