@@ -17,7 +17,7 @@ import app.lang.KeyCombiner;
 
 public class LoginCallback implements Callback {
 	public Message msg;
-	public final PhoneLoginActivity activity;
+	public final BaseLiveActivity activity;
 
 	public LoginCallback(PhoneLoginActivity PhoneLoginActivity) {
 		this.activity = PhoneLoginActivity;
@@ -25,6 +25,10 @@ public class LoginCallback implements Callback {
 
 	@Override
 	public void onResult(int what, Object obj) {
+		if (activity instanceof LoginActivity) {
+			onLoginResult(what, obj);
+			return;
+		}
 		switch (what) {
 			case 1: {
 				AnalyticsReporter.mapCode(104);
@@ -48,4 +52,37 @@ public class LoginCallback implements Callback {
 			}
 		}
 	}
+
+    public Message pendingMessage;
+
+    public LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    // onResult of the LoginActivity form: onResult hands on to it when activity is a LoginActivity
+    public void onLoginResult(int requestCode, Object result) {
+        switch (requestCode) {
+            case 1:
+                AnalyticsReporter.mapCode(108);
+                long startTime = System.currentTimeMillis();
+                LoginRegisterNewReportUtils.b(LoginRegisterNewReportUtils.Position.LOGIN_EMAIL, LoginRegisterNewReportUtils.ButtonName.LOGIN, KeyCombiner.combine2("", ""));
+                pendingMessage = Message.obtain(activity.mainHandler, 100, result);
+                sendMessage();
+                break;
+            case 2:
+                activity.mainHandler.post(new ResultRunnable(this, result, requestCode));
+                break;
+            case 13:
+                activity.mainHandler.post(new TimeoutRunnable(this));
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    void sendMessage() {
+        if (pendingMessage != null)
+            pendingMessage.sendToTarget();
+    }
 }

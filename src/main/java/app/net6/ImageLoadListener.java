@@ -14,9 +14,9 @@ import app.chat6.StateHolder;
 import app.logging.FileLogger;
 import media.BAG;
 
-public class ImageLoadListener implements ImageUtils.LoadCallback {
-    public final ImagePresenter owner;
-    public final BAG holder;
+public class ImageLoadListener implements ImageUtils.LoadCallback, ImageUtils.ImageLoadListener {
+    public ImagePresenter owner;
+    public BAG holder;
 
     public ImageLoadListener(ImagePresenter imagePresenter, BAG infoHolder) {
         this.owner = imagePresenter;
@@ -70,5 +70,77 @@ public class ImageLoadListener implements ImageUtils.LoadCallback {
         if (imagePresenter2.controller != null) {
             imagePresenter2.controller.storeImage(fragment, imagePresenter2.info.key, shareUrl, fileUri);
         }
+    }
+
+    public ImageDownloadTask task;
+
+    public ImageLoadListener(ImageDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, StateHolder stateHolder) {
+        String tag = StringDecoder.decode("", "");
+        StringBuilder message = (new StringBuilder()).append(StringDecoder.decode("", ""));
+        String errorText;
+        if (stateHolder != null) {
+            Throwable error;
+            if ((error = (Throwable) stateHolder.value) != null) {
+                errorText = error.toString();
+            } else {
+                errorText = "";
+            }
+        } else {
+            errorText = "";
+        }
+
+        FileLogger.logMessage(tag, message.append(errorText).append(StringDecoder.decode("", "")).append(s).toString());
+        ShareHandler handler = this.task.shareHandler;
+        if (!handler.isShareValid()) {
+            return;
+        }
+        this.task.shareHandler.notifyFailure();
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        ShareHandler validHandler = this.task.shareHandler;
+        if (!validHandler.isShareValid()) {
+            return;
+        }
+        String savedPath = null;
+        ShareHandler handler = this.task.shareHandler;
+        String tag = StringDecoder.decode("", "");
+        String message = StringDecoder.decode("", "");
+        FileLogger.logMessage(tag, message);
+        if (handler.isShareValid()) {
+            if (handler.shareType == 211) {
+                Fragment fragment = handler.fragmentRef.get();
+                ShareHost controller = handler.controller;
+                if (controller != null) {
+                    Bitmap shot;
+                    if (handler.shareInfo.status == 106) {
+                        shot = controller.getScreenshot(fragment);
+                    } else {
+                        shot = controller.captureScreen(fragment);
+                    }
+
+                    savedPath = handler.controller.saveBitmap(shot);
+                }
+            } else if (handler.controller != null) {
+                Bitmap processed = ShareHandler.processBitmap(handler, bitmap, false);
+                savedPath = handler.controller.saveBitmap(processed);
+            }
+        }
+
+        Uri uri;
+        if (savedPath != null && !TextUtils.isEmpty(savedPath)) {
+            uri = FileUris.fromPath(savedPath);
+        } else {
+            uri = null;
+        }
+
+        ImageDownloadTask downloadTask = this.task;
+        ShareHandler.shareToApp(downloadTask.shareHandler, downloadTask.item.extraPath, uri);
     }
 }

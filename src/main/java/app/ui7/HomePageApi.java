@@ -20,8 +20,48 @@ import paging.ItemGroup;
 import paging.PagingState;
 import live.room.GameItem;
 import text.StringDecoder;
+import android.location.Location;
+import android.net.Uri;
+import android.text.TextUtils;
+import app.analytics3.NoOpListener;
+import app.cache4.CacheEntry;
+import app.country.data.CountrySearchRequest;
+import app.country.data.PagedListRequest;
+import app.dns.DnsPrefetcher;
+import app.feed.handlers.HomePageLoadCallback;
+import app.feed.handlers.LiveRequest;
+import app.feed.handlers.LocationRequest;
+import app.feed.handlers.MarkerInterface;
+import app.feed.handlers.PageRequest;
+import app.feed.handlers.PagedRequest;
+import app.feed.handlers.PagedUserRequest;
+import app.feed.handlers.PostEventRunnable;
+import app.feed.handlers.PostResultRunnable;
+import app.feed.handlers.ResultCallback2;
+import app.home.ui.Item;
+import app.homepage.model.FondInfo;
+import app.location.ExtendedParamsRequest;
+import app.location.LocationReportRequest;
+import app.location.ObjectRequest;
+import app.location.PairRequest;
+import app.net.aggregate.SequenceRequest;
+import app.net2.JsonRequest;
+import app.report4.AppUtils;
+import app.stats3.ReportUtils;
+import app.vcall.ninebeam.ApplyListRequest;
+import request7.ParamRequest;
+import user.settings.GenderSetting;
+import com.hl.common.http.HttpManager;
+import com.hl.live.utils.CommonsSDK;
+import com.valnelor.tasksystem.banner.TaskSystemBannerData;
+import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import org.json.JSONException;
 
-public class HomePageApi {
+public class HomePageApi extends NoOpListener {
 
     public static class ListLoadCallback implements JsonCallback {
         public final HomePageApi api;
@@ -610,6 +650,613 @@ public class HomePageApi {
             FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             onResult(5, null);
         }
+    }
+
+    public static Map<Integer, Object> instances = new HashMap<>();
+    public static Map<String, ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>>> listenersByKey = new HashMap<>();
+    public static final String TAG = StringDecoder.decode("", "");
+    public int idCounter = 1;
+
+    public static HomePageApi takeInstance(int id) {
+        HomePageApi api = (HomePageApi) instances.get(id);
+        if (api != null) {
+            instances.remove(id);
+        }
+        return api;
+    }
+
+    public Integer registerInstance() {
+        int hash = (hashCode() + idCounter++);
+        Integer boxed = Integer.valueOf(hash).hashCode();
+        instances.put(boxed, this);
+        return boxed;
+    }
+
+    public static JSONArray dedupeByKey(JSONArray items) {
+        JSONArray result = new JSONArray();
+        HashMap<GameItem, Integer> seen = new HashMap<>();
+        for (int i = 0; i < items.length(); i++) {
+            GameItem record = GameItem.fromJson(items.optJSONObject(i));
+            Integer prev = (Integer) seen.get(record);
+            if (prev != null) {
+                if (TextUtils.isEmpty(record.reserveA)) {
+                    seen.remove(record);
+                    result.remove(prev.intValue());
+                    seen.put(record, i);
+                    result.put(items.optJSONObject(i));
+                }
+            } else {
+                result.put(items.optJSONObject(i));
+                seen.put(record, i);
+            }
+        }
+        return result;
+    }
+
+    public void addListener(String key, HomePageDataMgr.OnDataChangedListener listener) {
+        boolean found = false;
+        synchronized (HomePageDataMgr.Holder.instance) {
+            ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>> set = getListeners(key);
+            if (set != null) {
+                int i = 0;
+                while (i < set.size()) {
+                    WeakReference<HomePageDataMgr.OnDataChangedListener> ref = (WeakReference) set.get(i);
+                    if (ref == null || ref.get() != listener) {
+                        i++;
+                    } else {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    set.add(new WeakReference<>(listener));
+                }
+            } else {
+                ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>> set2 = new ArrayList<>();
+                set2.add(new WeakReference<>(listener));
+                listenersByKey.put(key, set2);
+            }
+        }
+    }
+
+    public void removeListener(String key, HomePageDataMgr.OnDataChangedListener listener) {
+        synchronized (HomePageDataMgr.Holder.instance) {
+            ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>> set = getListeners(key);
+            if (set != null) {
+                for (int i = set.size() - 1; i >= 0; i--) {
+                    WeakReference<HomePageDataMgr.OnDataChangedListener> ref = (WeakReference) set.get(i);
+                    if (ref == null || ref.get() == null) {
+                        set.remove(i);
+                    } else if (((HomePageDataMgr.OnDataChangedListener) ref.get()) == listener) {
+                        set.remove(i);
+                        break;
+                    }
+                }
+                if (set.isEmpty()) {
+                    listenersByKey.remove(key);
+                }
+            }
+        }
+    }
+
+    public static ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>> getListeners(String key) {
+        synchronized (HomePageDataMgr.Holder.instance) {
+            return (ArrayList) listenersByKey.get(key);
+        }
+    }
+
+    public static void notifyListeners(String key) {
+        synchronized (HomePageDataMgr.Holder.instance) {
+            ArrayList<WeakReference<HomePageDataMgr.OnDataChangedListener>> set = getListeners(key);
+            if (set != null) {
+                for (int i = 0; i < set.size(); i++) {
+                    WeakReference<HomePageDataMgr.OnDataChangedListener> ref = (WeakReference) set.get(i);
+                    if (ref != null && ref.get() != null) {
+                        ((HomePageDataMgr.OnDataChangedListener) ref.get()).onChanged();
+                    }
+                }
+            }
+        }
+    }
+
+    public void requestFollowing(final Handler handler, final boolean fromCache, final int pageIndex, final DataListener listener) {
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+        PageRequest request = new PageRequest(pageIndex, new FollowingPageCallback(this, handler, fromCache, listener, pageIndex));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestSearch(final Handler handler, final String query, final int type, final String pageKey, final String tag, final boolean fromCache, final int pageIndex, final int pageSize, final DataListener listener) {
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + query + StringDecoder.decode("", "") + pageIndex);
+        LocationReportRequest request = new LocationReportRequest(query, type, pageKey, fromCache, pageIndex, pageSize, 0, new SearchCallback(this, handler, fromCache, listener, tag, pageIndex));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestFeed(final Handler handler, final boolean fromCache, final int pageIndex, int category, final int pageSize, int flag, int sortField, String sortOrder, final DataListener listener) {
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + fromCache + StringDecoder.decode("", "") + pageIndex);
+        LiveRequest request = new LiveRequest(fromCache, pageIndex, category, flag, sortField, sortOrder, new FeedCallback(this, handler, fromCache, listener, pageIndex, pageSize));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestNearby(final Handler handler, final boolean fromCache, final int pageIndex, final int pageSize, Location location, final DataListener listener) {
+        double lng;
+        double lat;
+        if (location != null) {
+            lng = location.getLongitude();
+            lat = location.getLatitude();
+        } else {
+            lng = 404.0d;
+            lat = 404.0d;
+        }
+        NearbyUserInfos request = new NearbyUserInfos(pageIndex, lng, lat, pageSize, new NearbyCallback(this, handler, fromCache, listener));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestLocalFeed(final Handler handler, final boolean fromCache, final int pageIndex, final int pageSize, int radiusKm, int maxItems, Location location, final DataListener listener) {
+        double lng;
+        double lat;
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+        if (location != null) {
+            lng = location.getLongitude();
+            lat = location.getLatitude();
+        } else {
+            lng = 404.0d;
+            lat = 404.0d;
+        }
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        Objects.toString(location);
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        LocationRequest request = new LocationRequest(fromCache, pageIndex, pageSize, lng, lat, radiusKm, new LocalFeedCallback(this, handler, fromCache, listener, pageIndex, maxItems));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestHomeCached(final Handler handler, final boolean fromCache, final int pageIndex, final int pageSize, String categoryKey, final int tabType, final DataListener listener) {
+        CacheEntry entry = HomePageDataMgr.Holder.instance.cacheFor(GenderSetting.getGenderCode()).getEntry(StringDecoder.decode("", ""));
+        if (entry != null) {
+            if (entry.isReady()) {
+                postEvent(handler, fromCache, entry.status, entry.data, tabType, true, pageIndex, listener);
+                return;
+            }
+            if (entry.isPending()) {
+                entry.pendingCallback = new ResultCallback2(this, handler, fromCache, tabType, pageIndex, listener);
+                return;
+            }
+        }
+        PagedUserRequest request = new PagedUserRequest(fromCache, pageIndex, pageSize, categoryKey, new JsonCallback() {
+            @Override
+            public void onResult(int status, Object payload) {
+                HomePageApi.this.postEvent(handler, fromCache, status, payload, tabType, false, pageIndex, listener);
+            }
+
+            @Override
+            public void onJsonResult(JSONObject jsonObject) {
+                FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                HomePageApi.this.postEvent(handler, fromCache, 5, null, tabType, false, pageIndex, listener);
+            }
+        });
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestProfile(final int scrollIndex, final Handler handler, final boolean fromCache, final int pageIndex, final int pageSize, final String type, final int tabType, final DataListener listener) {
+        ApplyListRequest request = new ApplyListRequest(scrollIndex, pageIndex, pageSize, new ProfileCallback(this, handler, listener, type, fromCache, pageIndex, tabType));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestGifts(int scrollIndex, final Handler handler, final boolean fromCache, final int pageIndex, final int pageSize, final String type, final int tabType, final DataListener listener) {
+        JsonRequest request = new JsonRequest(scrollIndex, pageIndex, pageSize, new GiftsCallback(this, handler, fromCache, listener, type, tabType));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestCategory(final Handler handler, final String category, final String sortField, final String type, final boolean fromCache, final int pageIndex, final int pageSize, final DataListener listener) {
+        CacheEntry entry = HomePageDataMgr.Holder.instance.cacheFor(GenderSetting.getGenderCode()).getEntry(StringDecoder.decode("", ""));
+        if (entry != null) {
+            if (entry.isReady()) {
+                postResult(handler, type, fromCache, entry.status, entry.data, 1, true, pageIndex, listener);
+                return;
+            }
+            if (entry.isPending()) {
+                entry.pendingCallback = new HomePageLoadCallback(this, handler, type, fromCache, pageIndex, listener);
+                return;
+            }
+        }
+        ExtendedParamsRequest request = new ExtendedParamsRequest(category, sortField, 8032, pageIndex, pageSize, new JsonCallback() {
+            @Override
+            public void onResult(int status, Object payload) {
+                HomePageApi.this.postResult(handler, type, fromCache, status, payload, 1, false, pageIndex, listener);
+            }
+
+            @Override
+            public void onJsonResult(JSONObject jsonObject) {
+                HomePageApi.this.postResult(handler, type, fromCache, 5, null, 1, false, pageIndex, listener);
+            }
+        });
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestTabs(final Handler handler, final boolean fromCache, int pageIndex, int pageSize, int tabType, final String type) {
+        PairRequest request = new PairRequest(pageIndex, pageSize, new HomePageLoadCallack(this, handler, type, fromCache, pageIndex), tabType);
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestBanner(final Handler handler, final int pageIndex, final boolean fromCache) {
+        PagedListRequest request = new PagedListRequest(pageIndex, 30, new RefreshCallback(this, handler, fromCache));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void onDataChanged(String key) {
+    }
+
+    public void requestTaskDetail(final Handler handler, int taskId, String key, int pageIndex, int pageSize, int type) {
+        CountrySearchRequest request = new CountrySearchRequest(taskId, key, pageIndex, pageSize, type, new RecentUsersListCallback(this, handler, key));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestGameList(final Handler handler, final boolean fromCache, final String catalogName, final int pageIndex, final int pageSize, int limit) {
+        ParamRequest request = new ParamRequest(limit, pageIndex, pageSize, new JsonResponseCallback(this, fromCache, catalogName, limit, handler));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestRank(final Handler handler, final int pageIndex, final boolean fromCache, int scrollIndex, int pageSize, int tabType) {
+        ObjectRequest request = new ObjectRequest(scrollIndex, pageSize, new FollowCallback2(this, handler, fromCache, scrollIndex, pageIndex, tabType));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestLiveRoom(final Handler handler, final int tabType, final boolean fromCache, String key, int pageIndex, int pageSize, MarkerInterface listener) {
+        SequenceRequest request = new SequenceRequest(GenderSetting.getGenderCode(), pageIndex, new FollowCallback(this, handler, listener, key, fromCache, pageIndex, tabType, pageSize));
+        HttpManager.getInstance().submit(request);
+    }
+
+    public void requestHomeSection(final String sectionKey, final boolean fromCache, final int scrollIndex, int responseError, final Handler handler, final DataListener listener) {
+        PagedRequest loadTask = new PagedRequest(scrollIndex, responseError, new QueuedCallback(this, handler, fromCache, listener, sectionKey, scrollIndex));
+        HttpManager.getInstance().submit(loadTask);
+    }
+
+    public void requestKeyedListStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize, String tag, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestPageStub(Handler handler, boolean fromCache, int pageIndex, int pageSize) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestKeyedTagStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize, String tag, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestSizedPageStub(Handler handler, boolean fromCache, int pageIndex, int pageSize, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestSectionStub(String key, boolean fromCache, Handler handler, int pageIndex, int pageSize, int type, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestIndexStub(Handler handler, boolean fromCache, int pageIndex, int pageSize) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestNamedPageStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize, String tag) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestKeyPageStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestTypedPageStub(Handler handler, boolean fromCache, int pageIndex, int pageSize, int type) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestOffsetStub(Handler handler, boolean fromCache, int pageIndex, int pageSize) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestRangeStub(Handler handler, boolean fromCache, int pageIndex, int pageSize, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestFilteredStub(Handler handler, boolean fromCache, int pageIndex, int pageSize, int type, int flag, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestTabStub(Handler handler, int tabType, boolean fromCache, int pageIndex, int pageSize) {
+        StringDecoder.decode("", "");
+    }
+
+    public void requestLabeledStub(Handler handler, boolean fromCache, int pageIndex, int pageSize, String key, String tag, int tabType) {
+        StringDecoder.decode("", "");
+    }
+
+    public Result2 parseResponse(String key, boolean fromCache, Object payload, int status, int pageIndex) {
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + key
+                + StringDecoder.decode("", "") + fromCache
+                + StringDecoder.decode("", "") + status
+                + StringDecoder.decode("", "") + Thread.currentThread().getName());
+        JSONArray roomArray = null;
+        if (status != 1) {
+            Result2 failed = new Result2();
+            failed.hasCache = fromCache;
+            failed.data = null;
+            return failed;
+        }
+        Result2 result = new Result2();
+        result.data = payload;
+        result.status = status;
+        result.hasCache = fromCache;
+        HomePageDataMgr.Holder.instance.getPageCount(key);
+        if (payload != null) {
+            try {
+                JSONObject userProfile = (JSONObject) ((JSONObject) payload).get(StringDecoder.decode("", ""));
+                long feedTimestamp = userProfile.optLong(StringDecoder.decode("", ""));
+                String serverTime = userProfile.optString(StringDecoder.decode("", ""));
+                AppUtils.setSessionDuration(feedTimestamp);
+                String remoteTs = userProfile.optString(StringDecoder.decode("", ""));
+                if (!TextUtils.isEmpty(remoteTs)) {
+                    result.hasRemoteUpdate = !TextUtils.equals(StringDecoder.decode("", ""), userProfile.optString(StringDecoder.decode("", "")));
+                } else {
+                    result.hasRemoteUpdate = false;
+                }
+                try {
+                    roomArray = (JSONArray) userProfile.get(StringDecoder.decode("", ""));
+                } catch (Exception ignored) {
+                }
+                ArrayList<FeedItem> feedItems = new ArrayList<>();
+                if (ReportUtils.isEqualToInt(key, 1) && fromCache) {
+                    try {
+                        JSONArray bindingArray = (JSONArray) userProfile.opt(StringDecoder.decode("", ""));
+                        if (bindingArray != null) {
+                            int len = bindingArray.length();
+                            if (len > 0) {
+                                for (int i = 0; i < len; i++) {
+                                    TaskSystemBannerItemData item = TaskSystemBannerItemData.fromJson(bindingArray.optJSONObject(i));
+                                    if (item != null) {
+                                        FeedItem bindingItem = new FeedItem();
+                                        bindingItem.type = 1061;
+                                        bindingItem.order = item.order;
+                                        bindingItem.payload = item;
+                                        feedItems.add(bindingItem);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        JSONObject banner = (JSONObject) userProfile.opt(StringDecoder.decode("", ""));
+                        if (banner != null) {
+                            int identifier = banner.optInt(StringDecoder.decode("", ""));
+                            String remarkBg = banner.optString(StringDecoder.decode("", ""));
+                            String groupKey = banner.optString(StringDecoder.decode("", ""));
+                            String packageName = banner.optString(StringDecoder.decode("", ""));
+                            banner.optString(StringDecoder.decode("", ""));
+                            banner.optString(StringDecoder.decode("", ""));
+                            JSONArray fansOptimizes = banner.optJSONArray(StringDecoder.decode("", ""));
+                            FondInfo info = new FondInfo();
+                            info.position = identifier;
+                            info.remarkBg = remarkBg;
+                            info.groupKey = groupKey;
+                            info.packageName = packageName;
+                            ArrayList<GameItem> arrayList = new ArrayList<>();
+                            if (fansOptimizes != null && fansOptimizes.length() > 0) {
+                                for (int i3 = 0; i3 < fansOptimizes.length(); i3++) {
+                                    GameItem item = GameItem.fromJson(fansOptimizes.optJSONObject(i3));
+                                    if (item != null) {
+                                        item.remark = serverTime;
+                                        arrayList.add(item);
+                                    }
+                                }
+                            }
+                            info.fans = arrayList;
+                            if (!arrayList.isEmpty()) {
+                                FeedItem itemFond = new FeedItem();
+                                itemFond.type = 1069;
+                                itemFond.order = String.valueOf(identifier);
+                                itemFond.payload = info;
+                                feedItems.add(itemFond);
+                                HomePageDataMgr.Holder.instance.clearCached(StringDecoder.decode("", ""));
+                                for (int i4 = 0; i4 < arrayList.size(); i4++) {
+                                    HomePageDataMgr.Holder.instance.addItem(StringDecoder.decode("", ""), arrayList.get(i4));
+                                }
+                            }
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        JSONObject bannerAreaJson = (JSONObject) userProfile.opt(StringDecoder.decode("", ""));
+                        if (bannerAreaJson != null) {
+                            String bannerOrder = bannerAreaJson.optString(StringDecoder.decode("", ""));
+                            JSONArray bannerArray = bannerAreaJson.optJSONArray(StringDecoder.decode("", ""));
+                            if (bannerArray != null) {
+                                int bannerLen = bannerArray.length();
+                                if (bannerLen > 0) {
+                                    ArrayList<TaskSystemBannerItemData> bannerItems = new ArrayList<>();
+                                    for (int i6 = 0; i6 < bannerLen; i6++) {
+                                        TaskSystemBannerItemData item = TaskSystemBannerItemData.fromJson(bannerArray.optJSONObject(i6));
+                                        if (item != null) {
+                                            bannerItems.add(item);
+                                        }
+                                    }
+                                    if (bannerItems.size() > 0) {
+                                        TaskSystemBannerData bannerData = new TaskSystemBannerData();
+                                        bannerData.order = bannerOrder;
+                                        bannerData.data = bannerItems;
+                                        FeedItem feedItemBanner = new FeedItem();
+                                        feedItemBanner.type = 1062;
+                                        feedItemBanner.order = bannerOrder;
+                                        feedItemBanner.payload = bannerData;
+                                        feedItems.add(feedItemBanner);
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                if (fromCache) {
+                    if (!ReportUtils.isEqualToInt(key, 13) && !ReportUtils.isEqualToInt(key, 11) && !ReportUtils.isEqualToInt(key, 16)) {
+                        if (ReportUtils.isEqualToInt(key, 1) || ReportUtils.isEqualToInt(key, 9) || ReportUtils.isEqualToInt(key, 25) || ReportUtils.isEqualToInt(key, 26) || ReportUtils.isEqualToInt(key, 108) || ReportUtils.isEqualToInt(key, 27) || TextUtils.equals(key, Item.keyOf(0)) || TextUtils.equals(key, Item.altKeyOf(0))) {
+                            HomePageDataMgr mgr = HomePageDataMgr.Holder.instance;
+                            mgr.clearCachedOfType(HomePageDataMgr.DataType.HOME_PAGE, key);
+                            mgr.clearCachedOfType(HomePageDataMgr.DataType.LIVE_ROOM, key);
+                            mgr.clearPageData(key);
+                        } else if (ReportUtils.isEqualToInt(key, 42)) {
+                            HomePageDataMgr mgr2 = HomePageDataMgr.Holder.instance;
+                            mgr2.clearCached(key);
+                            mgr2.clearList(key);
+                            mgr2.clearTabs(key);
+                            mgr2.clearExtras(key);
+                        } else {
+                            HomePageDataMgr mgr3 = HomePageDataMgr.Holder.instance;
+                            mgr3.pageCache.remove(key);
+                            mgr3.pageTimes.remove(key);
+                            mgr3.clearPageData(key);
+                        }
+                    } else {
+                        HomePageDataMgr.Holder.instance.clearCached(key);
+                    }
+                }
+
+                if ((ReportUtils.isEqualToInt(key, 10) || ReportUtils.isEqualToInt(key, 41) || StringDecoder.decode("", "").equals(key))
+                        && (roomArray != null && roomArray.length() > 0)) {
+                    roomArray = dedupeByKey(roomArray);
+                }
+                if (roomArray != null && roomArray.length() > 0) {
+                    if (ReportUtils.isEqualToInt(key, 42) && fromCache) {
+                        onDataChanged(key);
+                    }
+                    for (int i7 = 0; i7 < roomArray.length(); i7++) {
+                        GameItem gameItem = GameItem.fromJson(roomArray.getJSONObject(i7));
+                        if (gameItem != null) {
+                            gameItem.remark = serverTime;
+                            if (ReportUtils.isEqualToInt(key, 66)) {
+                                gameItem.parcelInt4 = 101;
+                            } else if (ReportUtils.isEqualToInt(key, 70)) {
+                                gameItem.parcelInt4 = 102;
+                            }
+                            if (remoteTs == null) {
+                                result.hasRemoteUpdate = true;
+                            }
+                            if (gameItem.isTypeZero()) {
+                                if (!fromCache) {
+                                    HomePageDataMgr.Holder.instance.beginBatch(key);
+                                }
+                                HomePageDataMgr.Holder.instance.addRoomInfo(HomePageDataMgr.DataType.HOME_PAGE, key, gameItem);
+                                if (!TextUtils.isEmpty(gameItem.packageId)) {
+                                    DnsPrefetcher.getInstance().prefetchUri(Uri.parse(gameItem.packageId), false);
+                                }
+                            } else {
+                                HomePageDataMgr.Holder.instance.addRoomInfo(HomePageDataMgr.DataType.HOME_PAGE, key, gameItem);
+                            }
+                        }
+                    }
+                    result.hasNewItems = true;
+                    try {
+                        if (!feedItems.isEmpty()) {
+                            HomePageDataMgr mgr = HomePageDataMgr.Holder.instance;
+                            mgr.beginUpdate(key);
+                            int cbSize = feedItems.size();
+                            // shift inserted positions by one when the 1020 entry is already in the list
+                            int offset;
+                            if (mgr.findPosition(key, 1020) < 0) {
+                                offset = 0;
+                            } else {
+                                offset = 1;
+                            }
+                            for (int cb = 0; cb < cbSize; cb++) {
+                                FeedItem feedItem = feedItems.get(cb);
+                                if (feedItem != null) {
+                                    switch (feedItem.type) {
+                                        case 1061: {
+                                            Object bindPayload = feedItem.payload;
+                                            if (bindPayload != null && (bindPayload instanceof TaskSystemBannerItemData)) {
+                                                TaskSystemBannerItemData itemData = (TaskSystemBannerItemData) bindPayload;
+                                                HomePageDataMgr.Holder.instance.insertBannerItem(key, itemData, Integer.parseInt(itemData.order) + offset);
+                                            }
+                                            break;
+                                        }
+                                        case 1062: {
+                                            Object bannerPayload = feedItem.payload;
+                                            if (bannerPayload != null && (bannerPayload instanceof TaskSystemBannerData)) {
+                                                TaskSystemBannerData bannerData = (TaskSystemBannerData) bannerPayload;
+                                                int bannerPos = Integer.parseInt(bannerData.order) + offset;
+                                                if (offset == 0) {
+                                                    if (bannerPos % 2 != 0) {
+                                                        bannerPos++;
+                                                    }
+                                                } else if (bannerPos % 2 == 0) {
+                                                    bannerPos++;
+                                                }
+                                                HomePageDataMgr.Holder.instance.insertBanner(key, bannerData, bannerPos);
+                                            }
+                                            break;
+                                        }
+                                        case 1069: {
+                                            Object feedPayload = feedItem.payload;
+                                            if (feedPayload instanceof FondInfo) {
+                                                FondInfo fondInfo = (FondInfo) feedPayload;
+                                                HomePageDataMgr.Holder.instance.insertFond(key, fondInfo, fondInfo.position + offset);
+                                            }
+                                            break;
+                                        }
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                            HomePageDataMgr.Holder.instance.commitBatch(key);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    if (CommonsSDK.isEnabled() && fromCache && ReportUtils.isEqualToInt(key, 1)) {
+                        HomePageDataMgr.Holder.instance.refreshStatus(key);
+                    }
+                }
+                HomePageDataMgr mgr = HomePageDataMgr.Holder.instance;
+                int pageCount = mgr.getPageCount(key);
+                if (result.hasNewItems && pageCount == pageIndex) {
+                    mgr.setPageCount(key, pageCount + 1);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                result.status = 2;
+            } catch (ClassCastException e) {
+                e.printStackTrace();
+                result.status = 2;
+            }
+        } else {
+            result.status = 2;
+        }
+        if (result.hasNewItems) {
+            notifyListeners(key);
+        }
+        return result;
+    }
+
+    public final void postResult(final Handler handler, final String key, final boolean fromCache, final int status, final Object payload, final int mode, final boolean cached, final int pageIndex, final DataListener listener) {
+        if (handler != null) {
+            handler.post(new PostResultRunnable(this, key, fromCache, payload, status, pageIndex, listener, handler, mode, cached));
+        }
+    }
+
+    public final void postEvent(final Handler handler, final boolean fromCache, final int status, final Object payload, final int tabType, final boolean cached, final int pageIndex, final DataListener listener) {
+        if (handler != null) {
+            handler.post(new PostEventRunnable(this, fromCache, listener, payload, status, pageIndex, handler, tabType, cached));
+        }
+    }
+
+    public static class Result2 {
+        public boolean hasNewItems = false;
+        public boolean extraFlag;
+        public boolean hasRemoteUpdate;
+        public int status;
+        public Object data;
+        public boolean hasCache;
     }
 
 }

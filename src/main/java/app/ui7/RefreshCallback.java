@@ -5,13 +5,13 @@ import android.os.Handler;
 import app.listener2.Callback;
 
 public class RefreshCallback implements Callback {
-    public final HomePageLoader loader;
+    public HomePageLoader loader;
 
     public final Handler handler;
 
     public final boolean refresh;
 
-    public final int pageNo;
+    public int pageNo;
 
     public RefreshCallback(HomePageLoader loader, Handler handler, boolean refresh, int pageNo) {
         this.loader = loader;
@@ -22,8 +22,29 @@ public class RefreshCallback implements Callback {
 
     @Override
     public void onResult(int i, Object result) {
+        if (api != null) {
+            onApiResult(i, result);
+            return;
+        }
         if (handler != null) {
             handler.post(new RefreshRunnable(this, result, i));
         }
     }
+
+   public HomePageApi api;
+
+   public RefreshCallback(HomePageApi api, Handler handler, boolean refresh) {
+      this.api = api;
+      this.handler = handler;
+      this.refresh = refresh;
+   }
+
+   // onResult of the HomePageApi form: onResult hands on to it when api is set
+   public void onApiResult(int code, Object data) {
+      Handler handler = this.handler;
+      if (handler != null) {
+         handler.post(new RefreshResultTask(this, data, code));
+      }
+
+   }
 }
