@@ -92,7 +92,7 @@ import app.storage.PageEventListener;
 
 import analytics.StatsReporter;
 
-import app.strings.StringDecoder;
+import util.strings.StringDecoder;
 
 import app.events.EventBus;
 import android.animation.AnimatorSet;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hl.live.utils.classload.ImageUtils;
 
-import hidden.StringDecoder;
+import util.strings.StringDecoder;
 import app.chat6.StateHolder;
 import app.logging.FileLogger;
 import media.BAG;

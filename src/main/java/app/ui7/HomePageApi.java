@@ -19,7 +19,7 @@ import app.logging.FileLogger;
 import paging.ItemGroup;
 import paging.PagingState;
 import live.room.GameItem;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 import android.location.Location;
 import android.net.Uri;
 import android.text.TextUtils;

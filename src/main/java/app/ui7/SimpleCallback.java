@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.listener2.JsonCallback;
 import app.home.cache.DataListener;
 import log.LogHolder;
-import text.StringDecoder;
+import util.strings.StringDecoder;
 
 public class SimpleCallback implements Callback, JsonCallback {
     public HomePageLoader loader;

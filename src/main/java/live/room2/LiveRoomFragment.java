@@ -1,5 +1,7 @@
 package live.room2;
 
+import base.BaseActivity;
+
 import liveroom.LiveRoomActivity;
 
 import android.app.Activity;
@@ -243,7 +245,7 @@ import state.PkStateHandler;
 import stats.StatsDecoder;
 import text.BuilderUtils;
 import text.StringHelper;
-import timer.CountdownTimer;
+import app.util2.CountdownTimer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import util.CountFormatter;
 import util.StringConcat;
