@@ -156,16 +156,16 @@ public class StatsManager implements StatsSource, Callback, PlaybackCallback {
         StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
         String typeKey = StringDecoder.decode("", "");
         // 写入数值后返回下一个键
-        String type1Key = TextHelper.putIntNextKey(type, reporter.params, typeKey, "", "");
-        String messageIdKey = TextHelper.putIntNextKey(type1, reporter.params, type1Key, "", "");
+        String type1Key = TextHelper.putIntWithKey(type, reporter.params, typeKey, "", "");
+        String messageIdKey = TextHelper.putIntWithKey(type1, reporter.params, type1Key, "", "");
         String uidKey = c_2.k(messageId, reporter.params, messageIdKey, "", "");
         String currentId = UserManager.instance.getUserId();
         reporter.putString(uidKey, currentId == null ? "" : currentId);
         reporter.putString(StringDecoder.decode("", ""), obj == null ? "" : obj);
         String type2Key = StringDecoder.decode("", "");
-        String statusKey = TextHelper.putIntNextKey(type2, reporter.params, type2Key, "", "");
-        String typeTextKey = TextHelper.putIntNextKey(status, reporter.params, statusKey, "", "");
-        String typeText = TextHelper.joinInt(type, "");
+        String statusKey = TextHelper.putIntWithKey(type2, reporter.params, type2Key, "", "");
+        String typeTextKey = TextHelper.putIntWithKey(status, reporter.params, statusKey, "", "");
+        String typeText = TextHelper.concatIntString(type, "");
         reporter.putString(typeTextKey, typeText == null ? "" : typeText);
         reporter.putString(StringDecoder.decode("", ""), accountId);
         reporter.prepare();
@@ -188,6 +188,14 @@ public class StatsManager implements StatsSource, Callback, PlaybackCallback {
             id = UserManager.instance.getUserId();
         }
         HttpManager.b().c(new ChargeLauncherListener(id, callback, page, num));
+    }
+
+    public void loadContacts(Callback callback, int page, int num, String id) {
+        requestData(callback, page, num, id);
+    }
+
+    public void requestContacts(Callback callback, int page, int num, String id) {
+        requestData(callback, page, num, id);
     }
 
     public StatsManager(VideoCardView view) {

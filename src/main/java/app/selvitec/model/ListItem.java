@@ -1,0 +1,5 @@
+package app.selvitec.model;
+
+public interface ListItem {
+    int getType();
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+// A hidden-string decoder: the hidden string is handed back as given.
+public final class StringCipher {
+    public static String decode(String text, String key) {
+        return text;
+    }
+}

@@ -1,0 +1,12 @@
+package app.text;
+
+// A hidden-string decoder: the hidden string is handed back as given.
+public final class TextDecoder {
+    public static String decode(String text, String key) {
+        return text;
+    }
+
+    public static String a(String text, String key) {
+        return text;
+    }
+}
