@@ -131,4 +131,18 @@ public interface ChatPageView {
     MsgInputFragment getMsgInputFragment();
 
     void showPanel(ShareParams shareParams);
+
+    default ErrorHandler getErrorHandler() {
+        return getRoomType();
+    }
+
+    String getRoomId();
+
+    boolean hasSendPermission();
+
+    boolean isPkRunning();
+
+    boolean isMarqueeSuppressed();
+
+    void showPrivateChat();
 }

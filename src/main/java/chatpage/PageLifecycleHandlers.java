@@ -25,4 +25,20 @@ public final class PageLifecycleHandlers {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public static void onDestroyPage(IPageLifecycle presenter) {
     }
+
+    public static void onStart(IPageLifecycle presenter) {
+        onStartPage(presenter);
+    }
+
+    public static void onResume(IPageLifecycle presenter) {
+        onResumePage(presenter);
+    }
+
+    public static void onPause(IPageLifecycle presenter) {
+        onPausePage(presenter);
+    }
+
+    public static void onStop(IPageLifecycle presenter) {
+        onStopPage(presenter);
+    }
 }

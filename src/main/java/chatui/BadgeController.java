@@ -108,7 +108,7 @@ public final class BadgeController {
                         if (countText != null) countText.setText(count.toString());
                     }
                 } else {
-                    if (countText != null) countText.setText(strings.StringDecoder.decode("", ""));
+                    if (countText != null) countText.setText(util.strings.StringDecoder.decode("", ""));
                 }
             }
 

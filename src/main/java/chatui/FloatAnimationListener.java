@@ -30,7 +30,7 @@ public final class FloatAnimationListener implements ValueAnimator.AnimatorUpdat
 
                 Object av = it.getAnimatedValue();
                 if (av == null) {
-                    throw new NullPointerException(strings.StringDecoder.decode("", ""));
+                    throw new NullPointerException(util.strings.StringDecoder.decode("", ""));
                 }
                 float progress = (Float) av;
                 float progressSqrt = (float) Math.sqrt((double) progress);
@@ -51,7 +51,7 @@ public final class FloatAnimationListener implements ValueAnimator.AnimatorUpdat
 
                 Object av = it.getAnimatedValue();
                 if (av == null) {
-                    throw new NullPointerException(strings.StringDecoder.decode("", ""));
+                    throw new NullPointerException(util.strings.StringDecoder.decode("", ""));
                 }
                 float progress = (Float) av;
                 float progressSqrt = (float) Math.sqrt((double) progress);

@@ -18,7 +18,7 @@ public class AlphaAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(dialog.rightLabel, View.ALPHA, new float[]{0.0F, 1.0F});
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(dialog.guideThirdText, View.ALPHA, new float[]{0.0F, 1.0F});
         fadeIn.setDuration(300L);
         fadeIn.setStartDelay(500L);
         fadeIn.start();
@@ -27,8 +27,8 @@ public class AlphaAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        dialog.leftPanel.setVisibility(View.INVISIBLE);
-        dialog.middlePanel.setVisibility(4);
-        dialog.rightPanel.setVisibility(0);
+        dialog.guideFirstLayout.setVisibility(View.INVISIBLE);
+        dialog.guideSecondLayout.setVisibility(4);
+        dialog.guideThirdLayout.setVisibility(0);
     }
 }

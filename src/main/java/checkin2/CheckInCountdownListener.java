@@ -18,8 +18,8 @@ public class CheckInCountdownListener implements CountdownTimer.TickListener {
     @Override
     public void onFinish() {
         dialog.cancelCountDown();
-        if (dialog.dataProvider != null) {
-            FinishListener finishListener = dialog.dataProvider;
+        if (dialog.finishListener != null) {
+            FinishListener finishListener = dialog.finishListener;
             finishListener.onComplete();
         }
     }

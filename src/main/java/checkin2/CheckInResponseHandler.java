@@ -11,7 +11,6 @@ import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.net.requests2.ProfileRequests;
 import app.listener2.Callback;
-import app.strings.TextDecoder;
 import app.util2.ActivityLifecycleTracker2;
 import app.util8.ToastCompat;
 
@@ -53,7 +52,7 @@ public class CheckInResponseHandler implements Callback {
 
     @Override
     public void onResult(final int result, final Object payload) {
-        dialog.uiHandler.post(new Runnable() {
+        dialog.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Ignore the response once the hosting activity is gone.
@@ -75,8 +74,8 @@ public class CheckInResponseHandler implements Callback {
                     CheckInResult checkInResult = (CheckInResult) payload;
                     ArrayList<RewardItem> rewards = checkInResult.rewards;
                     if (rewards != null && !rewards.isEmpty()) {
-                        dialog.refreshRequired = true;
-                        if (dialog.checkInData.count == 1 || checkInResult.total == 1) {
+                        dialog.checkedIn = true;
+                        if (dialog.checkinInfo.count == 1 || checkInResult.total == 1) {
                             CheckInManager.setCheckedInFlag(true);
                         }
 
@@ -91,11 +90,11 @@ public class CheckInResponseHandler implements Callback {
                             LaunchOptions options = new LaunchOptions();
                             GameItem firstItem = bagItems.get(0);
                             LiveRoomFragment.launch(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
-                        } else if (dialog.useAlternateLayout) {
+                        } else if (dialog.styleB) {
                             SignInResultLMDialog signInDialog = new SignInResultLMDialog(dialog.context);
                             dialog.signInResultDialog = signInDialog;
                             ((ActivityLifecycleTracker2) AppRuntime.tracker).isPrivacyAccepted();
-                            TextDecoder.decode("", "");
+                            StringDecoder.decode("", "");
                             signInDialog.checkInResult = checkInResult;
                             signInDialog.savedRewardPositions = null;
                             LMDialogWindow window = dialog.signInResultDialog.getDialogWindow();
@@ -104,15 +103,15 @@ public class CheckInResponseHandler implements Callback {
                             }
 
                             LMDialogProxy proxy = dialog.signInResultDialog;
-                            proxy.onDismissListener = new LiveRoomHost(dialog);
+                            proxy.onDismissListener = new DismissClearListener(dialog);
                             proxy.show4();
                         } else {
                             CheckInResultLMDialog resultDialog = new CheckInResultLMDialog(dialog.context);
                             dialog.checkInResultDialog = resultDialog;
                             ((ActivityLifecycleTracker2) AppRuntime.tracker).isPrivacyAccepted();
-                            TextDecoder.decode("", "");
+                            StringDecoder.decode("", "");
                             resultDialog.checkInResult = checkInResult;
-                            resultDialog.pendingTargetPosition = null;
+                            resultDialog.pendingTargetLocation = null;
                             resultDialog.resultType = 1;
                             LMDialogWindow window = dialog.checkInResultDialog.getDialogWindow();
                             if (window != null) {
@@ -124,7 +123,7 @@ public class CheckInResponseHandler implements Callback {
                             proxy.show4();
                         }
 
-                        ProfileRequests.submitProfile(dialog.checkInData.count + 1, 4,
+                        ProfileRequests.submitProfile(dialog.checkinInfo.count + 1, 4,
                                 2, 0);
                     } else {
                         ToastCompat.showResToast(AppRuntime.application, R.string.aassii, 0);

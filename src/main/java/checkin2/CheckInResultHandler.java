@@ -9,7 +9,6 @@ import util.strings.StringDecoder;
 import app.logging.FileLogger;
 import app.net.requests2.ProfileRequests;
 import app.listener2.Callback;
-import app.strings.TextDecoder;
 import app.util2.ActivityLifecycleTracker2;
 import app.util8.ToastCompat;
 
@@ -50,7 +49,7 @@ public class CheckInResultHandler implements Callback {
 
     @Override
     public void onResult(final int result, final Object payload) {
-        dialog.animHandler.post(new Runnable() {
+        dialog.handler.post(new Runnable() {
             @Override
             public void run() {
                 // Ignore the response once the hosting activity is gone.
@@ -62,10 +61,10 @@ public class CheckInResultHandler implements Callback {
                     return;
                 }
 
-                View contentView = dialog.contentView;
+                View contentView = dialog.decorView;
                 if (contentView != null && dialog.overlayView != null) {
                     contentView.setVisibility(View.GONE);
-                    dialog.contentView.setVisibility(View.GONE);
+                    dialog.overlayView.setVisibility(View.GONE);
                 }
 
                 if (result == 1 && payload instanceof CheckInResult) {
@@ -75,7 +74,7 @@ public class CheckInResultHandler implements Callback {
                     ArrayList<RewardItem> rewards = checkInResult.rewards;
                     if (rewards != null && !rewards.isEmpty()) {
                         dialog.checkedIn = true;
-                        if (dialog.checkInInfo.count == 1 || checkInResult.total == 1) {
+                        if (dialog.checkinInfo.count == 1 || checkInResult.total == 1) {
                             CheckInManager.setCheckedInFlag(true);
                         }
 
@@ -92,23 +91,23 @@ public class CheckInResultHandler implements Callback {
                             LiveRoomFragment.launch(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
                         } else {
                             CheckInResultLMDialog resultDialog = new CheckInResultLMDialog(dialog.context);
-                            dialog.checkInResultDialog = resultDialog;
+                            dialog.resultDialog = resultDialog;
                             ((ActivityLifecycleTracker2) AppRuntime.tracker).isPrivacyAccepted();
-                            TextDecoder.decode("", "");
+                            StringDecoder.decode("", "");
                             resultDialog.checkInResult = checkInResult;
-                            resultDialog.pendingTargetPosition = null;
+                            resultDialog.pendingTargetLocation = null;
                             resultDialog.resultType = 2;
-                            LMDialogWindow window = dialog.checkInResultDialog.getDialogWindow();
+                            LMDialogWindow window = dialog.resultDialog.getDialogWindow();
                             if (window != null) {
                                 ((DialogHolder) window).setCancelable(true);
                             }
 
-                            LMDialogProxy proxy = dialog.checkInResultDialog;
-                            proxy.onDismissListener = new ResultDialogDismissListener(dialog);
+                            LMDialogProxy proxy = dialog.resultDialog;
+                            proxy.onDismissListener = new ClearDialogListener(dialog);
                             proxy.show4();
                         }
 
-                        ProfileRequests.submitProfile(dialog.checkInInfo.count + 1, 4,
+                        ProfileRequests.submitProfile(dialog.checkinInfo.count + 1, 4,
                                 2, 0);
                     } else {
                         ToastCompat.showResToast(dialog.context, R.string.aassii, 0);

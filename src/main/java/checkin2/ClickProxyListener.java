@@ -13,6 +13,6 @@ public class ClickProxyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialog.ruleButton.performClick();
+        this.dialog.checkInButton.performClick();
     }
 }

@@ -18,9 +18,9 @@ public class CountdownCallback implements CountdownTimer.TickListener {
 
     @Override
     public void onTick(long remainingMillis) {
-        if (dialog.statusText != null) {
+        if (dialog.subtitleText != null) {
             int format;
-            if (dialog.useAlternateLayout) {
+            if (dialog.styleB) {
                 format = R.string.hhpptt;
             } else {
                 format = R.string.aaqqnn;
@@ -28,10 +28,10 @@ public class CountdownCallback implements CountdownTimer.TickListener {
 
             String timeText = CountdownTimer.formatMinutesSeconds(remainingMillis);
             String formattedString = ResourceHelper.getInstance().getFormattedString(format, timeText);
-            if (dialog.useAlternateLayout) {
-                dialog.statusText.setAppText(Html.fromHtml(formattedString));
+            if (dialog.styleB) {
+                dialog.subtitleText.setAppText(Html.fromHtml(formattedString));
             } else {
-                dialog.statusText.setAppText(formattedString);
+                dialog.subtitleText.setAppText(formattedString);
             }
         }
 
@@ -39,11 +39,11 @@ public class CountdownCallback implements CountdownTimer.TickListener {
 
     @Override
     public void onFinish() {
-        int itemSpacing = DailyCheckInLMDialog.itemSpacing;
-        dialog.cancelCountDown();
-        if (dialog.statusText != null) {
+        int itemSpacing = DailyCheckInLMDialog.ITEM_OFFSET;
+        dialog.cancelCountdown();
+        if (dialog.subtitleText != null) {
             int format;
-            if (dialog.useAlternateLayout) {
+            if (dialog.styleB) {
                 format = R.string.hhpptt;
             } else {
                 format = R.string.aaqqnn;
@@ -51,10 +51,10 @@ public class CountdownCallback implements CountdownTimer.TickListener {
 
             String time = CountdownTimer.formatMinutesSeconds(0L);
             String formattedString = ResourceHelper.getInstance().getFormattedString(format, time);
-            if (dialog.useAlternateLayout) {
-                dialog.statusText.setAppText(Html.fromHtml(formattedString));
+            if (dialog.styleB) {
+                dialog.subtitleText.setAppText(Html.fromHtml(formattedString));
             } else {
-                dialog.statusText.setAppText(formattedString);
+                dialog.subtitleText.setAppText(formattedString);
             }
         }
 

@@ -15,13 +15,13 @@ public class EnableResendListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation1) {
         super.onAnimationEnd(animation1);
-        this.dialog.middleLabel.animate().alpha(1.0f).setDuration(300).setStartDelay(500)
+        this.dialog.guideSecondText.animate().alpha(1.0f).setDuration(300).setStartDelay(500)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        dialog.animationStarted = false;
-                        dialog.animHandler.sendEmptyMessageDelayed(1, 5000L);
+                        dialog.guideAnimating = false;
+                        dialog.handler.sendEmptyMessageDelayed(1, 5000L);
                     }
                 }).start();
     }

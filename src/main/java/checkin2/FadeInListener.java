@@ -15,6 +15,6 @@ public class FadeInListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.dialog.leftLabel.animate().alpha(1.0f).setDuration(300).setStartDelay(500).start();
+        this.dialog.guideFirstText.animate().alpha(1.0f).setDuration(300).setStartDelay(500).start();
     }
 }

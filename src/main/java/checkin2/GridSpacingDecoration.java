@@ -24,26 +24,26 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         if (recyclerView.getChildAdapterPosition(view) > 3) {
             int topSpacing;
-            if (dialog.useAlternateLayout) {
-                topSpacing = DailyCheckInLMDialog.itemSpacing;
+            if (dialog.styleB) {
+                topSpacing = DailyCheckInLMDialog.ITEM_OFFSET;
             } else {
-                topSpacing = dialog.iconSize;
+                topSpacing = dialog.itemSpacing;
             }
             rect.top = topSpacing + topSpacing;
         }
 
         int spacing;
-        if (dialog.useAlternateLayout) {
-            spacing = DailyCheckInLMDialog.itemSpacing;
+        if (dialog.styleB) {
+            spacing = DailyCheckInLMDialog.ITEM_OFFSET;
         } else {
-            spacing = dialog.iconSize;
+            spacing = dialog.itemSpacing;
         }
         rect.left = spacing;
 
-        if (dialog.useAlternateLayout) {
-            spacing = DailyCheckInLMDialog.itemSpacing;
+        if (dialog.styleB) {
+            spacing = DailyCheckInLMDialog.ITEM_OFFSET;
         } else {
-            spacing = dialog.iconSize;
+            spacing = dialog.itemSpacing;
         }
         rect.right = spacing;
     }

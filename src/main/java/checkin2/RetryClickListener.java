@@ -13,10 +13,10 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!this.dialog.animationStarted) {
-            this.dialog.animHandler.removeMessages(1);
-            this.dialog.animHandler.removeCallbacksAndMessages(null);
-            DailyCheckInLMDialogForAR.startAnimation(this.dialog);
+        if (!this.dialog.guideAnimating) {
+            this.dialog.handler.removeMessages(1);
+            this.dialog.handler.removeCallbacksAndMessages(null);
+            DailyCheckInLMDialogForAR.startFadeInAnimation(this.dialog);
         }
     }
 }

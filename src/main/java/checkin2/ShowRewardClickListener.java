@@ -21,9 +21,9 @@ public class ShowRewardClickListener implements View.OnClickListener {
         if (dlg != null) {
             ((DialogHolder) dlg).setState(0);
         }
-        if (!(dialog.contentView == null || dialog.overlayView == null)) {
+        if (!(dialog.decorView == null || dialog.overlayView == null)) {
             dialog.overlayView.setVisibility(0);
-            dialog.contentView.setVisibility(0);
+            dialog.decorView.setVisibility(0);
         }
         int i = CheckInManager.STATE_NONE;
         CheckInManager.InstanceHolder.INSTANCE.checkIn(new CheckInResultHandler(dialog));

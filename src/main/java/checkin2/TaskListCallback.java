@@ -10,7 +10,7 @@ import com.hl.user.task.TaskListFragment;
 
 import java.util.Objects;
 
-public class TaskListCallback implements CheckInManager.TaskInfoListener {
+public class TaskListCallback implements CheckInManager.CheckInCallback {
     public final TaskListFragment fragment;
 
     public TaskListCallback(TaskListFragment fragment) {

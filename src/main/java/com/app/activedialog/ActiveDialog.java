@@ -50,8 +50,8 @@ public class ActiveDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        dialogView = (ActiveLayoutView) findViewById4(R.id.bbbbee);
-        dialogView.uid = userId;
+        dialogView = (ActiveLayoutView) findViewById3(R.id.bbbbee);
+        dialogView.tag = userId;
         dialogView.label = bizId;
         dialogView.setDialogInterface(new ActiveDialogCallback(this));
         ActiveConfigBean activeConfigBean = (ActiveConfigBean) getExtras().getParcelable(configKey);

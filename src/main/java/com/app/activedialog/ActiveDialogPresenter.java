@@ -95,6 +95,21 @@ public class ActiveDialogPresenter implements IActiveDialogPresenter {
         }
     }
 
+    /**
+     * The dialog is shown through the fragment manager, which handles the back key itself.
+     */
+    @Override
+    public boolean onBackPressed(boolean consume) {
+        return false;
+    }
+
+    /**
+     * Holds no dialog or listener of its own beyond the page it is attached to.
+     */
+    @Override
+    public void release() {
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Override
     public void destroy() {

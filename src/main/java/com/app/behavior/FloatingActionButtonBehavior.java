@@ -34,7 +34,7 @@ public class FloatingActionButtonBehavior extends FloatingActionButton.Behavior 
 
 
     @Override
-    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         FloatingActionButton fab = ((FloatingActionButton) child);
         if (dyConsumed > 0) {
             if (!hidden) {
@@ -52,7 +52,7 @@ public class FloatingActionButtonBehavior extends FloatingActionButton.Behavior 
     }
 
     @Override
-    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
         FloatingActionButton fab = ((FloatingActionButton) child);
         return
                 (2 == nestedScrollAxes) || super.onStartNestedScroll(coordinatorLayout, fab,
