@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import taskflow.ProgressListener;
+import progress.ProgressListener;
 
 import app.task5.MainHandler;
 
@@ -79,7 +79,7 @@ public abstract class MessageRecoveryRunnable implements Runnable, LifecycleOwne
                 break;
             }
             case 3:
-                listener.onCancel();
+                listener.onError();
                 break;
             case 4:
                 listener.onComplete();

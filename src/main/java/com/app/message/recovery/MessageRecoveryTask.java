@@ -14,7 +14,7 @@ import util.strings.StringDecoder;
 import com.hl.common.http.HttpManager;
 
 import taskflow.DelayedStateRunnable;
-import taskflow.ProgressListener;
+import progress.ProgressListener;
 import taskflow.TaskLifecycleObserver;
 
 import requests.RecoveryRequest;
@@ -83,7 +83,7 @@ public class MessageRecoveryTask implements LifecycleOwner {
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
                 if (state != 3 && state != 4) {
                     taskQueue.clear();
                     setState(3);
@@ -161,7 +161,7 @@ public class MessageRecoveryTask implements LifecycleOwner {
                 listener.onComplete();
                 break;
             case 3:
-                listener.onCancel();
+                listener.onError();
                 break;
         }
     }

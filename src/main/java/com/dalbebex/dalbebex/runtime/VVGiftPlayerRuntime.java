@@ -34,6 +34,23 @@ public class VVGiftPlayerRuntime {
                        int endReason, int playCount, boolean hasCardLabel, boolean hasTextPositions);
     }
 
+    // The name the gift players (gift.player) give the callback they hand to initializeWrapper
+    public interface f extends PlayEndCallback {
+        void a(int resourceId, int gameId,
+               float durationSeconds,
+               int topPadding, float normalizedSurfaceWidth, float normalizedSurfaceHeight,
+               int endReason, int playCount, boolean hasCardLabel, boolean hasTextPositions);
+
+        @Override
+        default void onPlayEnd(int resourceId, int gameId,
+                               float durationSeconds,
+                               int topPadding, float normalizedSurfaceWidth, float normalizedSurfaceHeight,
+                               int endReason, int playCount, boolean hasCardLabel, boolean hasTextPositions) {
+            a(resourceId, gameId, durationSeconds, topPadding, normalizedSurfaceWidth, normalizedSurfaceHeight,
+                    endReason, playCount, hasCardLabel, hasTextPositions);
+        }
+    }
+
     public static void onVVGiftPlayerPlayEndCallback(final Object weakCallback, final int resourceId, final int gameId,
                                                       final float durationSeconds,
                                                       final int topPadding, final float normalizedSurfaceWidth, final float normalizedSurfaceHeight,

@@ -34,6 +34,12 @@ public class MessageRecoverySyncDialog extends LMDialogFragmentProxy {
     public LMTextView detailText;
     public GradientProgressBar progressBar;
     public LMTextView doneView;
+    // The names MessageSyncActivity uses for the same views: the message line and the done button that turns into the retry action
+    public LMTextView messageText;
+    public LMTextView actionText;
+    public View actionButton;
+    // Compared with null by MessageSyncActivity before it posts a refresh of the sync info
+    public Runnable updateTask;
 
     public float progress;
     public MessageRecoveryType type;
@@ -89,6 +95,10 @@ public class MessageRecoverySyncDialog extends LMDialogFragmentProxy {
     }
 
 
+    public final void updateView() {
+        updateProgressUi();
+    }
+
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
@@ -107,6 +117,9 @@ public class MessageRecoverySyncDialog extends LMDialogFragmentProxy {
         progressText = (LMTextView) findViewById(R.ViewIds.aappzz);
         progressBar = (GradientProgressBar) findViewById(R.ViewIds.ggllqq);
         doneView = (LMTextView) findViewById(R.ViewIds.bbddcc);
+        messageText = detailText;
+        actionText = doneView;
+        actionButton = doneView;
 
         if (iconBitmap != null) {
             iconView.setImageBitmap(iconBitmap);

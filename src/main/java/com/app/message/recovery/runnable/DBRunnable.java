@@ -65,6 +65,9 @@ public class DBRunnable extends MessageRecoveryRunnable {
         }
     };
 
+    // The name the message callback (CallbackDispatcher) uses for the same handler
+    public final Handler handler = progressHandler;
+
     public DBRunnable(MessageRecoveryType type) {
         super(type);
     }
@@ -165,6 +168,11 @@ public class DBRunnable extends MessageRecoveryRunnable {
         }
 
         progressHandler.sendEmptyMessage(1);
+    }
+
+    // A message ready for the database: CallbackDispatcher hands it on under this name
+    public final void handleMsg(LetterMsg letterMsg) {
+        deliverToController(letterMsg);
     }
 
     public final void dispatchMsg(LetterMsg letterMsg, final MsgCallback callback) {
