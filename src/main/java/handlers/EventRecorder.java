@@ -7,7 +7,7 @@ import app.net3.UserManager;
 
 import escapes.EscapeDecoder;
 
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 
 public class EventRecorder {
 	public static byte eventCode;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import app.badge.listener.GameDetailActivity;
+import gamematch.GameDetailActivity;
 import gamematch.MatchGameActivity;
 
 import com.highlive.live.R;

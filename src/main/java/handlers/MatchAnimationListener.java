@@ -2,7 +2,7 @@ package handlers;
 
 import android.view.animation.Animation;
 
-import app.badge.listener.GameDetailActivity;
+import gamematch.GameDetailActivity;
 import gamematch.MatchGameActivity;
 
 import com.hl.game.match.message.GameMatchConstants;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import gift.player.AppLog;
 import app.ixmenix.CloseClickListener;
 import app.ixmenix.ImageItemListener;

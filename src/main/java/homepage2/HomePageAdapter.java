@@ -13,7 +13,7 @@ import com.hl.homepage.view.card.GlobalCardFactory;
 import com.hl.homepage.view.card.VideoLastCard;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.homecard.CardActionCallback;
 import app.homecard.DualCoverCard;
 

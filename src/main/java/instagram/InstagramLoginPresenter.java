@@ -8,7 +8,7 @@ import com.hl.user.account.social.view.BO.SnsAccountBO;
 
 import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
-import cipher.TextDecoder;
+import app.text.TextDecoder;
 import sns.binding.SnsBinder;
 import sns.login.LoginDialog;
 

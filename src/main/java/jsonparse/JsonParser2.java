@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class JsonParser2 {
 

@@ -2,7 +2,7 @@ package jsonrequest;
 
 import android.text.TextUtils;
 
-import cipher.KeyDecoder;
+import app.text.KeyDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;

@@ -2,7 +2,7 @@ package listing;
 
 import app.dispatch.ChatHelper;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.Objects;

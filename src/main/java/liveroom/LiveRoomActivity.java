@@ -41,7 +41,7 @@ import app.format2.UiHelper;
 import app.report4.AppUtils;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ActivityStack;
-import util.Analytics;
+import app.util2.Analytics;
 import util.BaseStats;
 import app.util2.ListenerRegistry;
 import app.util2.LocaleHelper;
@@ -77,7 +77,7 @@ import live.room.GameItem;
 import room.RoomActivity;
 import stats.StatsReporter;
 import user.settings.GenderSetting;
-import card.FeedItem;
+import feed.FeedItem;
 import util.strings.StringDecoder;
 
 import com.highlive.live.R;

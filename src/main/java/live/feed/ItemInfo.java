@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 public class ItemInfo implements Parcelable {
     public static final String EMPTY_VALUE = StringLookup.lookup("","");

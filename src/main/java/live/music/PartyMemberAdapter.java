@@ -18,7 +18,7 @@ import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 import app.widget5.ServerImageView;
-import cipher.TextDecoder;
+import app.text.TextDecoder;
 import com.highlive.live.R;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.valnelor.video.chat.vcall.partymode.IPartyModePresenter;

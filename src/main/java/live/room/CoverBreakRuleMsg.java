@@ -2,7 +2,7 @@ package live.room;
 
 import android.annotation.SuppressLint;
 
-import app.decode.TextDecoder;
+import app.text.TextDecoder;
 import app.msgtag.ModuleTag;
 import app.strings.StringHelper;
 

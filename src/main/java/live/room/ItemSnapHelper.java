@@ -1,6 +1,6 @@
 package live.room;
 
-import app.decode.TextDecoder;
+import app.text.TextDecoder;
 import app.live.ui.TimingConfig;
 
 import android.view.View;

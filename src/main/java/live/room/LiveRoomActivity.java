@@ -122,7 +122,7 @@ import app.stats2.StatsManager;
 import app.config10.RemoteConfig;
 import app.ui2.ActionTask;
 import sticker2.StickerPreloader;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import observer.ObserverHub;
 
 import app.settings3.PrefsStore;
@@ -161,7 +161,7 @@ import app.event.EventCenter;
 import unity.UnityPlayerManager;
 
 import act.ActProgress;
-import analytics.Analytics;
+import app.util2.Analytics;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -245,7 +245,7 @@ import app.live.room.BaseLiveRoomFragment;
 import app.live.room.LiveChatController;
 import app.util2.ChatUtils;
 import app.report4.LiveRoomHost;
-import app.common.Constants;
+import constants.Constants;
 import app.lang.KeyCombiner;
 import app.chat6.UrlHelper;
 import capture.AudioCapture;
@@ -293,7 +293,7 @@ import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.live.activity.dialog.UploadSession;
 import com.lorbenix.oxen.record.ScreenRecorder;
 import helpers.ParamHelper;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 
 import app.live.ui.InitRequest;
 import effects.EffectReporter;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class LocalVideoActivity extends BaseActivity {
     public static final String KEY_RECORD_TYPE = TextDecoder.decode("", "");

@@ -49,7 +49,7 @@ import base.BaseActivity;
 
 import app.launch.WebActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 import format.FormatDecoder;
 import config.ConfigDecoder;
 import params.ParamDecoder;

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import codec.TextCodec;
+import app.text.TextCodec;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
@@ -101,7 +101,7 @@ import stats.StatValues;
 
 import util.strings.StringDecoder;
 
-import textutil.TextDecoder;
+import app.text.TextDecoder;
 
 import app.net3.UserManager;
 

@@ -12,7 +12,7 @@ import com.highlive.live.R;
 import com.hl.user.dialog.AudienceBaseDialog;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.format.TextHelper;
 

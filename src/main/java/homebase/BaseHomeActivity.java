@@ -1,0 +1,62 @@
+package homebase;
+
+import android.os.Bundle;
+
+import app.live.ui.StepRunner;
+import app.net3.UserManager;
+
+import base.BaseActivity;
+
+/**
+ * Base of the home screen: holds its start-up steps and tells it when the signed-in account
+ * appears or goes and when its window becomes visible or hidden.
+ */
+public class BaseHomeActivity extends BaseActivity {
+    public StepRunner stepRunner;
+    /** The sign-in state last handed to onAccountReady / onAccountCleared; null before the first check. */
+    public Boolean accountReady;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkAccount();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkAccount();
+    }
+
+    @Override
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        onWindowVisible(hasFocus);
+    }
+
+    /** Calls onAccountReady or onAccountCleared when the sign-in state differs from the last one seen. */
+    public final void checkAccount() {
+        final boolean loggedIn = UserManager.instance != null && UserManager.instance.isLoggedIn();
+        if (accountReady != null && accountReady == loggedIn) {
+            return;
+        }
+        accountReady = loggedIn;
+        if (loggedIn) {
+            onAccountReady();
+        } else {
+            onAccountCleared();
+        }
+    }
+
+    /** The signed-in account is there. */
+    public void onAccountReady() {
+    }
+
+    /** The account was signed out. */
+    public void onAccountCleared() {
+    }
+
+    /** The window was shown (true) or hidden (false). */
+    public void onWindowVisible(final boolean visible) {
+    }
+}

@@ -1,0 +1,34 @@
+package log;
+
+import android.util.Log;
+
+/**
+ * The app's one-tag log: writes each line to Android's log at the level each method names.
+ * decode is a hidden-string decoder: the hidden string is handed back as given.
+ */
+public final class Logger2 {
+    public static final String TAG = "Logger2";
+
+    private Logger2() {
+    }
+
+    public static String decode(String text, String key) {
+        return text;
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}
