@@ -24,7 +24,7 @@ import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
 import activityresult.ActivityResultListener;
-import app.tabs.TabIndicator;
+import indicator.TabIndicator;
 import app.config9.AppConstants;
 import app.util2.DialogLauncher;
 import app.widget5.LabelImageView;

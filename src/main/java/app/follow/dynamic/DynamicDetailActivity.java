@@ -32,7 +32,7 @@ import com.hl.follow.fragment.LikesFragment;
 import com.hl.follow.impl.livedata.DynamicLiveData;
 import com.hl.follow.impl.livedata.DynamicViewModel;
 
-import app.tab.TabIndicator;
+import indicator.TabIndicator;
 
 import app.flash.FlashView;
 
@@ -146,8 +146,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     public static void syncLiveData(DynamicDetailActivity activity) {
         if (activity.viewModel != null) {
-            int initFlag = DynamicLiveData.initFlag;
-            DynamicLiveData liveData = DynamicLiveData.Holder.INSTANCE;
+            int initFlag = DynamicLiveData.DEFAULT_VALUE;
+            DynamicLiveData liveData = DynamicLiveData.InstanceHolder.INSTANCE;
             liveData.setBean(activity.dynamicBean);
             activity.viewModel.liveData = liveData;
         }
@@ -203,7 +203,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (isFinishing() || isDestroyed() || released) {
+        if (isFinishing() || isDestroyed() || destroyed) {
             return;
         }
         if (resultCode == RESULT_OK && data != null) {
@@ -386,8 +386,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         int requestId = this.requestId;
         if (requestId != -1) {
-            int initFlag = DialogRegistry.initFlag;
-            DialogRegistry.Holder.INSTANCE.remove(requestId);
+            int initFlag = DialogRegistry.NO_ID;
+            DialogRegistry.DialogRegistryHolder.instance.remove(requestId);
         }
     }
 
@@ -395,7 +395,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (isFinishing() || isDestroyed() || released) {
+        if (isFinishing() || isDestroyed() || destroyed) {
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
@@ -410,7 +410,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 info.uid = userInfo.getUid();
                 info.shopUrl = userInfo.getShort_id();
             }
-            dialog.onDismissCallback = new ResultCallback() {
+            dialog.listener = new ResultCallback() {
                 @Override
                 public void onResult(Object arg) {
                     FeedReporter.reportFeed(dynamicBean, 7, fromPosition, 1);
@@ -420,7 +420,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                     info.uid, 13, info.uid, null,
                     0, "");
             if (fm != null && !fm.isStateSaved()) {
-                dialog.showDialog(fm, ReportDialog.class.getName());
+                dialog.show2(fm, ReportDialog.class.getName());
             }
         } else {
             if (fm == null || fm.isStateSaved()) {

@@ -95,8 +95,8 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
     //用新的动态数据刷新ViewModel中的LiveData
     public static void updateLiveData(DynamicDetailActivity2 activity, DynamicBean bean) {
         if (activity.mLiveDataVM != null && bean != null) {
-            DynamicLiveData liveData = DynamicLiveData.Holder.instance;
-            liveData.update(bean);
+            DynamicLiveData liveData = DynamicLiveData.InstanceHolder.INSTANCE;
+            liveData.setBean(bean);
             activity.mLiveDataVM.liveData = liveData;
         }
     }
@@ -393,7 +393,7 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
             info.shopUrl = user.getShort_id();
             mReportDialog.setReportData(info, bean.getFeed_id(), info.uid, 13, info.uid, null, 0, "");
             if (fragmentManager != null && !fragmentManager.isStateSaved()) {
-                mReportDialog.showDialog(fragmentManager, ReportDialog.class.getName());
+                mReportDialog.show2(fragmentManager, ReportDialog.class.getName());
             }
         } else {
             if (fragmentManager != null && !fragmentManager.isStateSaved()) {

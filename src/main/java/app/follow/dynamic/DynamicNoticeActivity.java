@@ -117,9 +117,9 @@ public class DynamicNoticeActivity extends BaseActivity implements View.OnClickL
             ItemViewBinder binder = itemBinders.get(i);
             TypeResolver resolver = itemTypeResolvers.get(i);
             TypeRegistry registry = adapter.typeRegistry;
-            registry.classes.add(itemClass);
-            registry.binders.add(binder);
-            registry.resolvers.add(resolver);
+            registry.itemClasses.add(itemClass);
+            registry.itemBinders.add(binder);
+            registry.itemTypeResolvers.add(resolver);
             binder.adapter = adapter;
         }
         adapter.items = items;

@@ -6,4 +6,8 @@ public class ShareInfo {
     public String address;
     public int x;
     public int y;
+    public String id;
+    public int amount;
+    public int requiredValue;
+    public int level;
 }

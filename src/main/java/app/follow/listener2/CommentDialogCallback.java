@@ -27,7 +27,7 @@ public class CommentDialogCallback implements DialogHelper.ThreeChoiceListener {
 
     @Override
     public void onSecondChoice() {
-        DialogRegistry.showFeedbackDialog(this.fragment.getChildFragmentManager(), this.pageId, "", new FeedbackDialog.FeedbackListener() {
+        DialogRegistry.show(this.fragment.getChildFragmentManager(), this.pageId, "", new FeedbackDialog.FeedbackListener() {
             @Override
             public void onSubmitted() {
                 if (CommentDialogCallback.this.fragment.items != null) {

@@ -15,7 +15,7 @@ public class CommentLoader extends LoadMoreScrollListener {
     @Override
     public void onReachBottom() {
         if (!fragment.loading && fragment.commentTotal == 1) {
-            fragment.footer.setState(0);
+            fragment.footer.setFooterState(0);
             fragment.loadComments();
         }
     }

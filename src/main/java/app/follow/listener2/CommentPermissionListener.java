@@ -19,7 +19,7 @@ public class CommentPermissionListener implements DialogHelper.ThreeChoiceListen
 
     @Override
     public void onFirstChoice() {
-        FeedReporter.feedEvent(fragment.dynamicBean, 8, fragment.source, 1);
+        FeedReporter.reportFeed(fragment.dynamicBean, 8, fragment.source, 1);
         CommentFragment.deleteComment(fragment);
     }
 

@@ -54,7 +54,7 @@ public class CommentResultCallback implements Callback {
                     }
                 } else if (resultCode == 10 && (result instanceof CommentReplyRequest.ErrorInfo)) {
                     CommentReplyRequest.ErrorInfo info = (CommentReplyRequest.ErrorInfo) result;
-                    CommentFragment.showCommentError(fragment, info.code, info.message);
+                    CommentFragment.showErrorMessage(fragment, info.code, info.message);
                 }
                 fragment.resetInput();
             }

@@ -29,7 +29,7 @@ public class DynamicActionListener implements ConfirmDialog.ConfirmListener {
         args.putString(StringHelper.convert("", ""), this.bean.getUser_id());
         args.putString(StringHelper.convert("", ""), "");
         dialog.setExtras(args);
-        dialog.callback = new CallbackDispatcher(this.fragment, 10);
+        dialog.listener = new CallbackDispatcher(this.fragment, 10);
         dialog.show2(this.fragment.getChildFragmentManager(), FeedbackDialog.class.getName());
     }
 

@@ -3,7 +3,7 @@ package app.follow.listener2;
 import com.hl.follow.fragment.FollowFragment;
 
 import app.util2.Analytics;
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 
 public class FollowActionListener implements TabIndicator.OnTabClickListener {
     public FollowActionListener(FollowFragment fragment) {

@@ -3,7 +3,7 @@ package app.follow.listener2;
 import com.hl.follow.fragment.FollowFragmentNew;
 
 import app.util2.Analytics;
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 
 public class FollowNewActionListener implements TabIndicator.OnTabClickListener {
     public FollowNewActionListener(FollowFragmentNew ffn) {

@@ -30,18 +30,18 @@ public class MomentsDialogCallback implements Callback {
             return;
         }
         if (resultCode == 1 && value instanceof UserCountRequest.CountResult) {
-            fragment.needRequest = true;
+            fragment.isFirstFollow = true;
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SafeDialog dialog = DialogHelper.showStringDialog(fragment.getContext(), new DialogHelper.Callback() {
+                    SafeDialog dialog = DialogHelper.showStringDialog(fragment.getContext(), new DialogHelper.ResultListener() {
                         @Override
                         public void onResult(Object o) {
                             if (o instanceof Integer) {
                                 Analytics.logEvent(11216);
                             } else {
                                 Analytics.logEvent(11215);
-                                fragment.needRequest = false;
+                                fragment.isFirstFollow = false;
                                 AuthenticatedMapRequest request = new AuthenticatedMapRequest(1, null, new Callback() {
                                     @Override
                                     public void onResult(int resultCode, Object value) {
@@ -49,7 +49,7 @@ public class MomentsDialogCallback implements Callback {
                                             fragment.getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    fragment.needRequest = false;
+                                                    fragment.isFirstFollow = false;
                                                     ToastCompat.showResToast(fragment.getContext(), R.string.gghhqq, 1);
                                                 }
                                             });

@@ -26,7 +26,7 @@ public class MomentsDialogListener implements Callback {
             this.fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SafeDialog dialog = DialogHelper.showStringDialog(MomentsDialogListener.this.fragment.getContext(), new DialogHelper.ChoiceCallback() {
+                    SafeDialog dialog = DialogHelper.showStringDialog(MomentsDialogListener.this.fragment.getContext(), new DialogHelper.ResultListener() {
                         @Override
                         public void onResult(Object result) {
                             if (result instanceof Integer) {

@@ -33,9 +33,9 @@ public class MomentsDynamicMenuListener implements ConfirmDialog.ConfirmListener
         Bundle bundle = new Bundle();
         bundle.putString(KeyCombiner.combine("", ""), dynamicItem.getUser_id());
         bundle.putString(KeyCombiner.combine("", ""), "");
-        fragment.setArgs(bundle);
+        fragment.setExtras(bundle);
         fragment.listener = new DispatchAdapter(frag, 12);
-        fragment.showDialog(frag.getChildFragmentManager(), FeedbackDialog.class.getName());
+        fragment.show2(frag.getChildFragmentManager(), FeedbackDialog.class.getName());
     }
 
     @Override
@@ -52,6 +52,6 @@ public class MomentsDynamicMenuListener implements ConfirmDialog.ConfirmListener
             r.shopUrl = userInfo.getShort_id();
         }
         reportDialog.setReportData(r, dynamicItem.getFeed_id(), r.uid, 13, r.uid, null, 0, "");
-        reportDialog.showDialog(frag.getChildFragmentManager(), ReportDialog.class.getName());
+        reportDialog.show2(frag.getChildFragmentManager(), ReportDialog.class.getName());
     }
 }

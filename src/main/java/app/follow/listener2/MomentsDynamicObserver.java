@@ -27,18 +27,18 @@ public class MomentsDynamicObserver implements Observer {
     public void onChanged(@Nullable Object o) {
         DynamicBean dynamicBean = (DynamicBean) o;
         if (dynamicBean != null) {
-            if (fragment.itemList == null) {
+            if (fragment.dataList == null) {
                 return;
             }
-            if (!fragment.isAlive()) {
+            if (!fragment.isActivityAlive()) {
                 return;
             }
             if (dynamicBean.isLocalAdd()) {
                 if (fragment.feedType == 5 || fragment.feedType == 7 ||
                         (fragment.getParentFragment() != null && fragment.feedType == ((DynamicFragment) fragment.getParentFragment()).selectedTab)) {
                     dynamicBean.setLocalAdd(false);
-                    if (fragment.itemList.size() > 0) {
-                        Object checkType = fragment.itemList.get(0);
+                    if (fragment.dataList.size() > 0) {
+                        Object checkType = fragment.dataList.get(0);
                         if (!(checkType instanceof DynamicBean)) {
                             return;
                         }
@@ -46,38 +46,38 @@ public class MomentsDynamicObserver implements Observer {
                         if (headBean.getIs_official_top() == 1) {
                             // 系统置顶
                             if (1 == fragment.feedType) {
-                                fragment.itemList.add(1, dynamicBean);
+                                fragment.dataList.add(1, dynamicBean);
                             } else {
-                                fragment.itemList.add(0, dynamicBean);
+                                fragment.dataList.add(0, dynamicBean);
                             }
                         } else {
                             // 非系统置顶feed
-                            fragment.itemList.add(0, dynamicBean);
+                            fragment.dataList.add(0, dynamicBean);
                         }
                     } else {
-                        fragment.itemList.add(0, dynamicBean);
+                        fragment.dataList.add(0, dynamicBean);
                     }
                     MomentsFragment.setLoadingVisibility(fragment, View.GONE);
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                     // 当只有一个数据需要加
-                    if (fragment.itemList.size() == 1) {
-                        fragment.itemList.add(new LoadMoreBinder.EmptyItem());
+                    if (fragment.dataList.size() == 1) {
+                        fragment.dataList.add(new LoadMoreBinder.EmptyItem());
                     }
-                    fragment.recyclerAdapter.notifyDataSetChanged();
+                    fragment.adapter2.notifyDataSetChanged();
                 }
             } else {
-                if (fragment.clickedPosition != -1 && fragment.clickedPosition < fragment.itemList.size()) {
-                    Object checkType = fragment.itemList.get(fragment.clickedPosition);
+                if (fragment.currentPosition != -1 && fragment.currentPosition < fragment.dataList.size()) {
+                    Object checkType = fragment.dataList.get(fragment.currentPosition);
                     if (checkType instanceof DynamicBean) {
                         DynamicBean clickedBean = (DynamicBean) checkType;
                         if (dynamicBean.getDelete() == 1) {// 删除动态
-                            if (fragment.clickedPosition < fragment.itemList.size()) {
-                                fragment.itemList.remove(fragment.clickedPosition);
-                                fragment.recyclerAdapter.notifyItemRemoved(fragment.clickedPosition);
-                                if (fragment.itemList.size() == 1) {
-                                    fragment.itemList.clear();
+                            if (fragment.currentPosition < fragment.dataList.size()) {
+                                fragment.dataList.remove(fragment.currentPosition);
+                                fragment.adapter2.notifyItemRemoved(fragment.currentPosition);
+                                if (fragment.dataList.size() == 1) {
+                                    fragment.dataList.clear();
                                     MomentsFragment.setLoadingVisibility(fragment, View.VISIBLE);
-                                    fragment.recyclerAdapter.notifyDataSetChanged();
+                                    fragment.adapter2.notifyDataSetChanged();
                                 }
                             }
                         } else if (TextUtils.equals(clickedBean.getFeed_id(), dynamicBean.getFeed_id())) {
@@ -91,7 +91,7 @@ public class MomentsDynamicObserver implements Observer {
                             clickedBean.getUser().setIs_follow(dynamicBean.getUser().getIs_follow());
                             MomentsFragment.updateFollowState(fragment, clickedBean.getUser().getUid(), clickedBean.getUser().getIs_follow());
                         }
-                        fragment.recyclerAdapter.notifyItemChanged(fragment.clickedPosition);
+                        fragment.adapter2.notifyItemChanged(fragment.currentPosition);
                     }
                 }
             }

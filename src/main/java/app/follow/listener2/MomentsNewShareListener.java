@@ -24,7 +24,7 @@ public class MomentsNewShareListener implements DataCallback {
 
     @Override
     public void onResult(final String str) {
-        int requestCode = DialogRegistry.Holder.INSTANCE.register(this.fragment, new ActionCallback() {
+        int requestCode = DialogRegistry.DialogRegistryHolder.instance.register(this.fragment, new ActionCallback() {
             @Override
             public void onAction() {
                 MomentsNewShareListener.this.fragment.refresh();

@@ -15,19 +15,19 @@ public class MomentsPageListener implements DynamicFeedAdapter2.OnCardActionList
 
     @Override
     public void onCoverClick(int index) {
-        if (index >= 0 && index < this.fragment.itemList.size()) {
-            this.fragment.clickedPosition = index;
+        if (index >= 0 && index < this.fragment.dataList.size()) {
+            this.fragment.currentPosition = index;
         }
     }
 
     @Override
     public void onVoiceClick(int index) {
-        if (!AppHelper.showToastIfFalse(this.fragment.clickEnabled)) {
+        if (!AppHelper.showToastIfFalse(this.fragment.mGridEnabled)) {
             return;
         }
         
-        if (index < this.fragment.itemList.size() && index != -1) {
-            Object item = this.fragment.itemList.get(index);
+        if (index < this.fragment.dataList.size() && index != -1) {
+            Object item = this.fragment.dataList.get(index);
             if (item instanceof DynamicBean) {
                 this.fragment.setVoiceEnabled(((DynamicBean) item).isHaveVoice());
             }

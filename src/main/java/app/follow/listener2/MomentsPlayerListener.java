@@ -31,8 +31,8 @@ public class MomentsPlayerListener implements PlayerListener {
     public void onPlaybackEnded() {
         StringHelper.convert("", "");
         StringHelper.convert("", "");
-        if (fragment.videoHolder != null) {
-            fragment.videoHolder.start();
+        if (fragment.mVideoPlayHelper != null) {
+            fragment.mVideoPlayHelper.start();
         }
     }
 

@@ -13,15 +13,15 @@ public class MomentsRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        if (!this.fragment.firstPage) {
-            if (this.fragment.loading) {
+        if (!this.fragment.firstPageLoaded) {
+            if (this.fragment.isBusy) {
                 this.fragment.refreshLayout.setRefreshing(false);
                 return;
             }
-            this.fragment.firstPage = true;
+            this.fragment.firstPageLoaded = true;
             this.fragment.recyclerView.setItemAnimator(null);
-            if (this.fragment.videoHolder != null) {
-                this.fragment.videoHolder.release();
+            if (this.fragment.mVideoPlayHelper != null) {
+                this.fragment.mVideoPlayHelper.release();
             }
             this.fragment.loadDynamics("");
         }

@@ -17,7 +17,7 @@ public class VideoAutoLoader extends ScrollEndListener {
     public void onReachedEnd() {
         VideoDynamicFragmentNew frag = fragment;
         if (frag.pageOffset == 1 && !TextUtils.isEmpty(frag.nextCursor) && !fragment.requesting) {
-            fragment.footerHandler.setLoadState(0);
+            fragment.footerHandler.setFooterState(0);
             fragment.loadData(fragment.nextCursor);
         }
     }

@@ -42,7 +42,7 @@ public class VideoDynamicObserver2 implements Observer {
                         fragment.dynamicList.add(new LoadMoreBinder.EmptyItem());
                     }
                     fragment.dynamicList.add(0, dynamicBean);
-                    DynamicBeanList.DynamicBeanListHolder.instance.addFirst(dynamicBean);
+                    DynamicBeanList.Holder.instance.addFirst(dynamicBean);
                     fragment.emptyView.setVisibility(View.GONE);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
@@ -54,7 +54,7 @@ public class VideoDynamicObserver2 implements Observer {
                         if (dynamicBean.getDelete() == 1) {// 删除动态
                             if (fragment.clickedPosition < fragment.dynamicList.size()) {
                                 fragment.dynamicList.remove(fragment.clickedPosition);
-                                DynamicBeanList.DynamicBeanListHolder.instance.removeAt(fragment.clickedPosition);
+                                DynamicBeanList.Holder.instance.removeAt(fragment.clickedPosition);
                                 fragment.adapter.notifyItemRemoved(fragment.clickedPosition);
                             }
                         } else if (TextUtils.equals(clickedBean.getFeed_id(), dynamicBean.getFeed_id())) {
