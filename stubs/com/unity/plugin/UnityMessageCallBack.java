@@ -1,0 +1,7 @@
+// Stand-in for the Unity plugin bridge (com.unity.plugin, the Java side of the plugin that the Unity scene calls;
+// part of the Unity host program, not rebuilt). With no scene, nothing calls into it. UnityMessageCallBack: a message back to the scene.
+package com.unity.plugin;
+
+public interface UnityMessageCallBack {
+    void OnMessageCallBack(int flags, String eventName, String data);
+}
