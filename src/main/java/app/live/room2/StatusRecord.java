@@ -9,4 +9,8 @@ public class StatusRecord {
     public long startTime;
     public long endTime;
     public String tag;
+    public int type;
+    public int total;
+    public int selectedId;
+    public int value;
 }

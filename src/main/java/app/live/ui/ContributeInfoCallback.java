@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valnelor.video.chat.request.result.ContributeInfoResult;
 
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 import app.gift6.DispatchRunnable;
 import app.listener2.Callback;
 import app.live.room.LiveRoomFragment;

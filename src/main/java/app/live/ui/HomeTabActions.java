@@ -17,9 +17,20 @@ import com.hl.user.fra.HomeTabBaseFragment;
 public class HomeTabActions implements BottomNavListener {
 
     public final HomeActivity home;
+    /* the same page, under the name the bottom bars use */
+    public final HomeActivity activity;
 
     public HomeTabActions(HomeActivity homeActivity) {
         this.home = homeActivity;
+        this.activity = homeActivity;
+    }
+
+    public void onHomeTabClick() {
+        onTabReselected();
+    }
+
+    public void onLiveButtonClick() {
+        this.home.openLive();
     }
 
     public void onTabReselected() {

@@ -42,6 +42,7 @@ public class InitRequest extends ApiManager.BaseRequest {
     public String packageId;
     public boolean debug;
     public int status = 0;
+    public boolean secure;
     public String extra;
     
     public InitRequest(Context context, boolean demoMode, String pickerId, int apiVersion, int selectedMode, String extraData, app.listener2.Callback callback) {

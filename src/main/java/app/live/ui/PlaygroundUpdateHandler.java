@@ -11,7 +11,7 @@ import app.feed.DataSource2;
 
 import app.feed.DataSourceImpl;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 import app.home.cache.HomePageDataCache;
 

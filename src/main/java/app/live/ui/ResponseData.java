@@ -9,6 +9,7 @@ import util.strings.StringDecoder;
 public class ResponseData {
     public HashMap<String, DynamicLayoutData> items;
     public int code;
+    public int status;
     public String label;
     public String token;
     public String message;

@@ -4,7 +4,7 @@ import com.highlive.live.R;
 import com.hl.shortvideo.ShortVideoGenerateManager;
 import com.hl.shortvideo.presenter.VidInfo;
 
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 import app.live.ui3.RecordFragment;
 import app.messages.MessageDecoder;
 import app.report4.AppUtils;

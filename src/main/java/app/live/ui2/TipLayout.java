@@ -3,6 +3,7 @@ package app.live.ui2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ public class TipLayout extends ConstraintLayout {
     public LabelImageView contentIcon;
 
     public Animation loadingAnimation;
+    /* the loading animation and the view it plays on, under the names the list rows use */
+    public Animation animation;
+    public View animView;
 
     public TipLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -35,6 +39,8 @@ public class TipLayout extends ConstraintLayout {
         contentText = findViewById(R.id.iinnpp);
         contentIcon = findViewById(R.id.ffccee);
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.vv);
+        animation = loadingAnimation;
+        animView = contentIcon;
     }
 
 
