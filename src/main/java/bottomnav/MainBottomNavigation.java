@@ -23,7 +23,7 @@ import app.skin.SkinView;
 
 import app.common.util.StringHelper;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 
 public class MainBottomNavigation extends AbstractBottomNavigation implements View.OnClickListener {
 

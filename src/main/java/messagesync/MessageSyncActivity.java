@@ -31,7 +31,7 @@ import app.dispatch.ChatHelper;
 import app.net3.UserManager;
 
 import app.util2.CountdownTimer;
-import tools.Analytics;
+import app.util2.Analytics;
 
 import app.util6.StringCodec;
 

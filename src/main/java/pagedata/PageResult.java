@@ -1,6 +1,6 @@
 package pagedata;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 import java.util.ArrayList;
 

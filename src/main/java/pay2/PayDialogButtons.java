@@ -5,7 +5,7 @@ import android.view.View;
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 
-import base.Analytics;
+import app.util2.Analytics;
 
 public class PayDialogButtons implements BaseDialog.OnBindViewListener {
     public final BasePayController owner;

@@ -17,7 +17,7 @@ import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import gamehall.GameHallPresenter$ConfirmListener;
 import live.room.GameItem;
-import symbols.Constants;
+import constants.Constants;
 import util.strings.StringDecoder;
 
 public class ConfirmDialog implements View.OnClickListener {

@@ -14,7 +14,7 @@ import app.livedialog.ReportHelper;
 import app.net3.FeedEntry;
 import app.net3.UserManager;
 import app.svga.ImageLoader2;
-import app.stats.Analytics;
+import app.util2.Analytics;
 import com.highlive.live.R;
 import com.hl.user.dialog.AnchorBaseDialog;
 import com.tallavik.immsgmodel.BaseContent;

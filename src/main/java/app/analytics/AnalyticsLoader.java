@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.constants.Constants;
+import constants.Constants;
 
 public final class AnalyticsLoader
 {

@@ -6,7 +6,7 @@ import app.bootstrap.UrlUtils;
 import app.bridge2.PermissionUtils;
 import app.bridge3.AppBridge;
 import app.settings3.PrefsStore;
-import app.constants.Constants;
+import constants.Constants;
 import app.core2.LocaleProvider;
 import app.device.DeviceIds;
 import app.keys.KeyDecoder;

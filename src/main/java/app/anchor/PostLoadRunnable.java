@@ -3,7 +3,7 @@ package app.anchor;
 import com.highlive.live.R;
 import com.hl.market.fragment.DailyConsumerFragment;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.AppRuntime;
 import app.util8.ToastCompat;
 

@@ -22,7 +22,7 @@ import app.follow.listener.DismissOnClickListener;
 import app.follow.listener.SheetPageChangeListener;
 import app.follow.listener.SheetStateListener;
 import app.net3.FeedEntry;
-import app.tabs.TabIndicator;
+import indicator.TabIndicator;
 import app.util2.ArraySet;
 import app.util8.DisplayUtils;
 

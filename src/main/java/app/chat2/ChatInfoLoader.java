@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.settings3.PrefsStore;
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import app.keys.KeyBuilders;
 import app.listener2.Callback;
 import app.report4.EventReporter;

@@ -26,7 +26,7 @@ import app.util2.StatReportTask;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;
 import app.live.room.ChatConfig;
-import keys.Constants;
+import constants.Constants;
 import rendabex.popup.RendaBexManager;
 import util.strings.StringDecoder;
 

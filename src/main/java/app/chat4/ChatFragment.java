@@ -51,7 +51,7 @@ import app.AppRuntime;
 import app.chat.send.ErrorHandler;
 import app.chat.send.GiftGridView;
 import app.chat.send.GiftPanelFragment;
-import stats.Analytics;
+import app.util2.Analytics;
 import util.strings.StringDecoder;
 import app.welretra.ZensaVanPresenter;
 import app.task5.MainHandler;

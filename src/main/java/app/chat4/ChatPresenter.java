@@ -9,7 +9,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.bridge2.NotifyBridge;
 import util.strings.StringDecoder;
-import consts.Constants;
+import constants.Constants;
 import app.dialog10.DialogFactory;
 import events.EventDispatcher;
 import app.format.TextHelper;

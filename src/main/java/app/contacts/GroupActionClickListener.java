@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.chat.sync.ConversationManager;
 import app.chat.sync.RemoveMsgTask;
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import app.fragment.handlers.GroupPlaceholder;
 import app.invite.GroupDetailActivity;
 import app.listener2.Callback;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.net3.UserManager;
-import stringcodec.Constants;
+import constants.Constants;
 
 import util.strings.StringDecoder;
 

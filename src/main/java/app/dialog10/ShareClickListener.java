@@ -17,7 +17,7 @@ import app.media2.ImageCompressor;
 import app.media2.ImagePicker;
 import app.media2.PhotoPicker;
 import app.net3.UserManager;
-import stringcodec.Constants;
+import constants.Constants;
 
 import util.strings.StringDecoder;
 

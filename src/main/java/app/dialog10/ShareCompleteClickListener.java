@@ -16,7 +16,7 @@ import app.media2.PhotoPicker;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.bridge2.PermissionUtils;
-import stringcodec.Constants;
+import constants.Constants;
 
 import util.strings.StringDecoder;
 

@@ -49,7 +49,7 @@ import cloud.CloudConfig;
 import util.strings.StringDecoder;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
-import common.Constants;
+import constants.Constants;
 import config.SessionConfig;
 import app.dispatch.ChatHelper;
 import live.pay.VisibilityEvent;

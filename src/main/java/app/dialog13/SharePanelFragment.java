@@ -17,7 +17,7 @@ import app.net6.ErrorReporter;
 import util.strings.StringDecoder;
 import app.util6.StringCodec;
 import app.net3.UserManager;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.config10.RemoteConfig;
 import app.widget5.BitmapSafeImageView;

@@ -6,7 +6,7 @@ import com.highlive.live.R;
 
 import app.launch.WebActivity;
 import app.assets.ResourceHelper;
-import tools.Analytics;
+import app.util2.Analytics;
 
 public class HintClickListener implements View.OnClickListener {
     public HintClickListener(RequestDialog dialog) {

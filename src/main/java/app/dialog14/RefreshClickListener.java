@@ -2,7 +2,7 @@ package app.dialog14;
 
 import android.view.View;
 
-import tools.Analytics;
+import app.util2.Analytics;
 
 public class RefreshClickListener implements View.OnClickListener {
     public RefreshClickListener(RequestDialog dialog) {

@@ -16,7 +16,7 @@ import app.ui7.FragmentHostActivity;
 import app.homepage.model.FondBrief;
 import live.room.PlaygroundActivity;
 import util.strings.StringDecoder;
-import util.Analytics;
+import app.util2.Analytics;
 import app.videolist.GenderVideoListActivity;
 import app.videolist.TalentVideoListActivity;
 import app.widget5.SafeImageView;

@@ -19,7 +19,7 @@ import com.highlive.live.R;
 import app.ad.model.AdInfo;
 import app.beam.util.BeamTextureHelper;
 import app.live.room.LiveRoomFragment3;
-import util2.Analytics;
+import app.util2.Analytics;
 import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;

@@ -20,7 +20,7 @@ import com.valnelor.video.chat.presenter.goldcard.GoldCardPresenter;
 import app.beam.util.BeamTextureHelper;
 import app.dispatch.DispatchAdapter;
 import app.logging.FileLogger;
-import util2.Analytics;
+import app.util2.Analytics;
 import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;

@@ -49,7 +49,7 @@ import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresente
 import com.valnelor.video.chat.presenter.treasury.TreasuryViewDialog;
 import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
-import core.Analytics;
+import app.util2.Analytics;
 import core.MessageServiceImpl;
 
 import image.SceneImageView;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 import util.strings.StringDecoder;
-import app.text.Constants;
+import constants.Constants;
 import app.vcall.ninebeam.VcallUtils;
 
 public class ReportTask implements Runnable {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
 
@@ -46,7 +46,7 @@ import wi.ItemUpdateTask;
 
 import app.dialog10.DialogFactory;
 
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 import app.format.TextHelper;
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.constants.Constants;
+import constants.Constants;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.net3.UserManager;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.live.room.BasePollFragment;
 import live.room.GridSpacingDecoration;
 import app.location.ZensaVanRequest;
-import app.model.FeedItem;
+import feed.FeedItem;
 import app.net3.ImprovedSwipeLayout;
 import util.strings.StringDecoder;
 import app.ui7.HomePageApi;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.bridge2.FollowConstants;
-import app.constants.Constants;
+import constants.Constants;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.dialog3.AvatarView;

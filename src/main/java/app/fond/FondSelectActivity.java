@@ -21,7 +21,7 @@ import com.hl.homepage.bo.FondBroadcastBo;
 import com.hl.homepage.bo.FondTagBo;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import config.Constants;
+import constants.Constants;
 
 import app.format.TextHelper;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.Constants;
+import constants.Constants;
 import app.net3.AppConfig;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;

@@ -43,7 +43,7 @@ import app.location.ZensaVanRequest;
 
 import app.assets.ResourceHelper;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import app.common.util.StringHelper;
 

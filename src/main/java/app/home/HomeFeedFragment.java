@@ -45,7 +45,7 @@ import live.room.GridEdgeDecoration;
 
 import gift.player.AppLog;
 
-import model.FeedItem;
+import feed.FeedItem;
 
 import app.preview.gl.AppHelper;
 
@@ -53,7 +53,7 @@ import app.location.ZensaVanRequest;
 
 import live.room2.LiveRoomFragment;
 
-import stats.Analytics;
+import app.util2.Analytics;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
 

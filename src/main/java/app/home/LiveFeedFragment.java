@@ -37,7 +37,7 @@ import app.vcall.ninebeam.VcallUtils;
 import live.room.GameItem;
 import live.room.GridMasonryDecoration;
 import live.room.HomeActivity;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.util2.ParamsBuilder;
 import app.util2.RequestParams;
 import app.util6.StringCodec;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 
-import app.indicator.TabIndicator;
+import indicator.TabIndicator;
 
 import app.home.ui.AppendingCallback;
 import app.home.ui.CloseClickListener;

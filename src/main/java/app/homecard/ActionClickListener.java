@@ -10,7 +10,7 @@ import app.launch.WebActivity;
 import app.torribex.RankListRequest;
 import app.events.ReportHelper;
 import app.topic.ui.LegionDetailsActivity;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

@@ -15,7 +15,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 
 import app.dispatch.ChatHelper;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import util.strings.StringDecoder;
 import app.widget5.FrescoImageView;
 import live.room.GameItem;

@@ -2,7 +2,7 @@ package app.homecard;
 
 import android.view.View;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.launch.WebActivity;
 
 public class CardClickListener implements View.OnClickListener {

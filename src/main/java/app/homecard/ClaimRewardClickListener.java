@@ -3,7 +3,7 @@ package app.homecard;
 import android.content.Context;
 import android.view.View;
 
-import apputil.Analytics;
+import app.util2.Analytics;
 import apputil.SessionServiceImpl;
 
 import com.hl.live.utils.CommonsSDK;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.AvatarView;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.net3.RoomInfo;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;

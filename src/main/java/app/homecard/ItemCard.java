@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.request2.ContactPageRequest;
 import util.strings.StringDecoder;
 import app.widget5.SafeImageView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import apputil.Analytics;
+import app.util2.Analytics;
 
 import com.hl.homepage.view.card.FollowRecommendCard;
 

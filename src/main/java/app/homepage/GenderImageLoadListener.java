@@ -7,7 +7,7 @@ import app.videolist.GenderVideoListActivity;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import live.room.GameItem;
 

@@ -6,7 +6,7 @@ import app.videolist.TalentVideoListActivity;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import live.room.GameItem;
 

@@ -92,7 +92,7 @@ public class HttpDispatcher {
         public void run() {
             while (true) {
                 synchronized (lock) {
-                    while (((HttpRequestQueue) queue).messages.isEmpty() || paused.get()) {
+                    while (((HttpRequestQueue) queue).pendingQueue.isEmpty() || paused.get()) {
                         try {
                             lock.wait();
                         } catch (InterruptedException e) {
@@ -101,9 +101,9 @@ public class HttpDispatcher {
                     }
 
                     HttpRequestQueue requestQueue = (HttpRequestQueue) queue;
-                    HttpMsg next = requestQueue.messages.poll();
+                    HttpMsg next = requestQueue.pendingQueue.poll();
                     if (next != null) {
-                        requestQueue.messageIndex.remove(next.id);
+                        requestQueue.messagesById.remove(next.id);
                     }
                     task = next;
                     current = task;
@@ -112,7 +112,7 @@ public class HttpDispatcher {
                     StringDecoder.decode("", "");
                     StringDecoder.decode("", "");
 
-                    if (!((HttpRequestQueue) queue).messages.isEmpty()) {
+                    if (!((HttpRequestQueue) queue).pendingQueue.isEmpty()) {
                         lock.notify();
                     }
                 }
@@ -129,13 +129,13 @@ public class HttpDispatcher {
                 try {
                     task.prepare();
                 } catch (Exception e) {
-                    HttpMsg.Listener lsn = task.listener;
+                    HttpMsg.Listener lsn = task.activeCallback;
                     if (lsn != null) {
                         lsn.onPrepareError(e);
                     }
                     continue;
                 }
-                _lsn = task.listener;
+                _lsn = task.activeCallback;
                 Exception lastException = null;
                 boolean finish = false;
                 if (_lsn != null) {
@@ -259,7 +259,7 @@ public class HttpDispatcher {
     }
 
     public static void dispatchHttpRequest(HttpMsg msg) throws Exception {
-        HttpMsg.Listener lsn = msg.listener;
+        HttpMsg.Listener lsn = msg.activeCallback;
         HttpURLConnection conn = null;
         InputStream in = null;
         OutputStream out = null;
@@ -420,9 +420,9 @@ public class HttpDispatcher {
         if (body instanceof InputStream) {
             lsn.onStreamResponse(code, header, totalBytes, (InputStream)body, 1);
         } else if (body instanceof String) {
-            lsn.onTextResponse(code, header, totalBytes, (String)body, 1);
+            lsn.onStringResponse(code, header, totalBytes, (String)body, 1);
         } else if (body instanceof byte[]) {
-            lsn.onBinaryResponse(code, header, totalBytes, (byte[])body, 1);
+            lsn.onBytesResponse(code, header, totalBytes, (byte[])body, 1);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.handlers.ExitClickListener;
-import app.tabs.TabIndicator;
+import indicator.TabIndicator;
 import app.widget5.IconView;
 import base.BaseActivity;
 

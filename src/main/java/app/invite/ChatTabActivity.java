@@ -20,7 +20,7 @@ import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgContactFragment;
 import com.hl.user.fra.GroupFra;
 
-import app.indicator.TabIndicator;
+import indicator.TabIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.hl.letter.view.fragment.InviteMemberFragment;
 import com.hl.user.fra.InviteGroupListFra;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import tab.TabIndicator;
+import indicator.TabIndicator;
 
 import util.strings.StringDecoder;
 

@@ -17,7 +17,7 @@ import app.handlers.ToolbarActionListener;
 import app.login2.TitleBarView;
 import app.assets.ResourceHelper;
 import app.chat.sync.ConversationManager;
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 import model3.NamedValue;
 
 import com.highlive.live.R;

@@ -45,7 +45,7 @@ import app.stats3.ReportUtils;
 
 import util.strings.StringDecoder;
 
-import app.constants.Constants;
+import constants.Constants;
 
 public class ContactAdapter extends BaseAdapter {
     public Activity activity = null;

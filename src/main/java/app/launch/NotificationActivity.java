@@ -15,7 +15,7 @@ import app.api2.ItemListRequest;
 import app.api2.SingleItemRequest;
 import app.assets.ResourceHelper;
 import util.strings.StringDecoder;
-import app.constants.Constants;
+import constants.Constants;
 import gift.player.AppLog;
 import app.listeners.BackPressOnEventListener;
 import app.listeners.LoadMoreOnScrollListener;

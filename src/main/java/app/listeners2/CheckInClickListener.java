@@ -9,7 +9,7 @@ import app.report4.AppUtils;
 import com.hl.user.checkin.presenter.utils.CheckInUtil;
 import com.hl.user.personal.fragment.MyAttributeBaseFragment;
 
-import utils.Analytics;
+import app.util2.Analytics;
 import app.launch.WebActivity;
 
 import events.EventBus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.stats3.ReportUtils;
-import utils.Analytics;
+import app.util2.Analytics;
 import app.config10.RemoteConfig;
 
 import app.launch.WebActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.chat3.FragmentHostActivity;
-import app.common.Constants;
+import constants.Constants;
 import app.net3.HashBucket;
 import app.net3.UserManager;
 import util.strings.StringDecoder;

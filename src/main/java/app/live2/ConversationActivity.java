@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 
 import app.dialog6.DialogClickHandler;
 

@@ -23,7 +23,7 @@ import app.ui3.TagListCallback;
 import app.ui3.ToggleSwitchClickListener;
 import app.ui3.VipInfoClickListener;
 import app.ui3.VipLevelClickListener;
-import util.Analytics;
+import app.util2.Analytics;
 import app.config10.RemoteConfig;
 import view.IconView;
 import app.widget5.LabelImageView;

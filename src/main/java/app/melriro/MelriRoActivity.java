@@ -18,7 +18,7 @@ import app.AppRuntime;
 import app.badge.BadgeDetailRequest;
 import base.BaseActivity;
 import ui.window.WindowUtils;
-import event.EventHub;
+import events.EventHub;
 import app.flash.FlashView;
 import ui.badge.AppBarOffsetListener;
 import ui.badge.ClickDelegate;

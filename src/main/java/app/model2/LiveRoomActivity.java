@@ -26,7 +26,7 @@ import app.net3.RequestHelper;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import base.BaseActivity;
-import bus.EventDispatcher;
+import events.EventDispatcher;
 import app.listener2.Callback;
 import app.dialog13.GoldCardActivity;
 import cipher.StringCipher;

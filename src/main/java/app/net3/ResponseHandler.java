@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import app.AppRuntime;
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.core.ActionResult;
 import app.logging.FileLogger;
 import app.report4.AppUtils;

@@ -47,6 +47,7 @@ public class RoomInfo extends HashBucket {
     public Payload badgeInfo;
     public boolean extraFlag;
     public ILoginRunner$LOGIN_TYPE loginType = new ILoginRunner$LOGIN_TYPE(100);
+    public String accountId = "";
     public String nickname = "";
     public String headUrl = "";
     public String cityName = "";

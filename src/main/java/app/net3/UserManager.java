@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.adapter.SwitchTask;
 import app.ad.model.LocalizedInfo;
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.task5.MainHandler;
 import app.util2.ActivityLifecycleTracker2;
 
@@ -46,7 +46,7 @@ public class UserManager {
         RoomInfo roomInfo = new RoomInfo();
         this.defaultUser = roomInfo;
         roomInfo.loginType.typeCode = 100;
-        roomInfo.account = "";
+        roomInfo.accountId = "";
         roomInfo.key = idPrefix + System.currentTimeMillis() + TextCodec.combine("", "") + ((ActivityLifecycleTracker2) AppRuntime.tracker).getSdkInfo();
         this.defaultUser.note = "";
         String string = ConfigManager.getInstance().getString(loginTypeKey, "");
@@ -72,6 +72,27 @@ public class UserManager {
 
     public static UserManager d() {
         return instance;
+    }
+
+    // The callers' names for the members below: the current user, its id, whether one is logged in.
+    public RoomInfo getUser() {
+        return a();
+    }
+
+    public RoomInfo getProfile() {
+        return a();
+    }
+
+    public String getUserId() {
+        return c();
+    }
+
+    public boolean isLoggedIn() {
+        return f();
+    }
+
+    public boolean isAuthorized() {
+        return i();
     }
 
     public void A(UserStateListener userStateListener) {
@@ -180,7 +201,7 @@ public class UserManager {
 
     public void n(int i) {
         synchronized (this) {
-            this.settings.state.value = i;
+            this.settings.state.resultCode = i;
         }
     }
 
@@ -304,7 +325,7 @@ public class UserManager {
             return;
         }
         roomInfo.key = roomInfo2.key;
-        roomInfo.account = roomInfo2.account;
+        roomInfo.accountId = roomInfo2.accountId;
         roomInfo.gender = roomInfo2.gender;
         roomInfo.winCount = roomInfo2.winCount;
         roomInfo.attackCount = roomInfo2.attackCount;
@@ -352,7 +373,7 @@ public class UserManager {
             ConfigManager.getInstance().putString(userInfoKey, "");
         } else {
             ConfigManager.getInstance().putString(loginTypeKey, "" + this.currentUser.loginType.typeCode);
-            ConfigManager.getInstance().putString(accountKey, this.currentUser.account);
+            ConfigManager.getInstance().putString(accountKey, this.currentUser.accountId);
             ConfigManager.getInstance().putString(tokenKey, this.currentUser.note);
             ConfigManager.getInstance().putString(userInfoKey, this.currentUser.toJsonString());
         }

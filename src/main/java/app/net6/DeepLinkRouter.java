@@ -17,7 +17,7 @@ import app.weldarex.WeldaRexActivity;
 import app.melriro.MelriRoActivity;
 import app.bridge2.NotifyBridge;
 import bridge.UserListPage.PageKind;
-import bus.EventDispatcher;
+import events.EventDispatcher;
 import app.dialog13.GoldCardActivity;
 import channel.ChannelActivity;
 import app.util2.ActivityStack;

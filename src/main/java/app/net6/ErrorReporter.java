@@ -19,7 +19,7 @@ import analytics.AnalyticsEvent;
 import analytics.NetworkUtils;
 
 import app.AppRuntime;
-import app.base.Constants;
+import constants.Constants;
 import app.codec.TextHelper;
 import app.config.LauncherInfo;
 import app.settings3.PrefsStore;

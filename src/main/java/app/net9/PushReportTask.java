@@ -10,7 +10,7 @@ import params.ParamEncoder;
 import app.settings3.ConfigStrings;
 import app.settings3.OrientationUtil;
 import util.strings.StringDecoder;
-import tasks.Analytics;
+import app.util2.Analytics;
 import app.util2.QueuedSendTask;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;

@@ -29,7 +29,7 @@ import com.hl.user.account.social.view.BO.SnsAccountBO;
 import com.hl.user.anchorpage.adapter.PersonalAdapter;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.BasePollFragment;
 

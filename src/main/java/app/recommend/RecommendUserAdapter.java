@@ -16,7 +16,7 @@ import follow.BaseFollowListAdapter;
 import app.format.TextHelper;
 import screen.ScreenInfo;
 import stats.ReportEvent;
-import util.Analytics;
+import app.util2.Analytics;
 
 import analytics.StatsReporter;
 

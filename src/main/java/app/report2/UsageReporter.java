@@ -42,7 +42,7 @@ import analytics.AnalyticsEvent;
 
 import util.strings.StringDecoder;
 
-import app.consts.Constants;
+import constants.Constants;
 
 public class UsageReporter implements Runnable
 {

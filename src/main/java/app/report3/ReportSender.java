@@ -1,6 +1,6 @@
 package app.report3;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import util.strings.StringDecoder;
 

@@ -20,7 +20,7 @@ import chat.message.helpers.MessageContentHolder;
 import net.calmetra.GiftMsgHolder;
 import events.EventBus;
 import util.strings.StringDecoder;
-import report.Constants;
+import constants.Constants;
 
 import com.im.imcore.IMCore;
 import com.valnelor.video.chat.msgcontent.ActressAskFollowerMsgContent;

@@ -18,7 +18,7 @@ import app.home.cache.VCallTextIterator;
 import app.match.ValueHolder;
 import app.text.TextViewUtils;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 public class SocialActionCard extends BaseCard {
 

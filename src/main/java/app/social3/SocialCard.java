@@ -16,7 +16,7 @@ import app.widget5.AvatarView2;
 import app.widget5.FrescoImageView;
 import app.widget5.IconView;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import gift.player.AppLog;
 import app.live.guide.GuideInviteCallback;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

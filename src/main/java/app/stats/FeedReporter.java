@@ -7,7 +7,7 @@ import app.net3.UserManager;
 import com.hl.follow.bean.DynamicAtBean;
 import com.hl.follow.bean.DynamicBean;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 
 import feed.ExposureScrollListener;
 

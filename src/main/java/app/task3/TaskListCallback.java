@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.store.AccountDbProvider;
 import app.account.store.TaskDaoManager;
 import app.crypt.TextDecoder;
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import app.util8.FileUtils;
 import app.listener2.Callback;
 import app.storage2.StorageDirs;

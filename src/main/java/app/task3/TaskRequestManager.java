@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.cipher.KeyDecoder;
 import app.config10.RemoteConfig;
 import app.crypt.TextDecoder;
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import app.listener2.Callback;
 import app.storage.CacheQueue;
 import app.storage.CacheUtils;

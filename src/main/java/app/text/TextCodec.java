@@ -5,4 +5,8 @@ public final class TextCodec {
     public static String decode(String text, String key) {
         return text;
     }
+
+    public static String combine(String text, String key) {
+        return text;
+    }
 }

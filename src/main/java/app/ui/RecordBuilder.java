@@ -7,7 +7,7 @@ import app.net3.UserManager;
 
 import util.strings.StringDecoder;
 
-import app.text.Constants;
+import constants.Constants;
 
 public class RecordBuilder {
 

@@ -3,7 +3,7 @@ package app.ui4;
 import androidx.viewpager.widget.ViewPager;
 
 import app.chat.input.WhisperTabsFragment;
-import util2.Analytics;
+import app.util2.Analytics;
 
 /**
  * Keeps the tabs in step with pager swipes and reports each selection.

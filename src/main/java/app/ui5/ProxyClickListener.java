@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model2.LiveRoomActivity;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 public class ProxyClickListener implements View.OnClickListener {
     public final LiveRoomActivity host;

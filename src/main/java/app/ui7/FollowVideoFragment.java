@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bus.EventHub;
+import events.EventHub;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -50,7 +50,7 @@ import live.room2.LiveRoomFragment;
 
 import app.logging.FileLogger;
 
-import model.FeedItem;
+import feed.FeedItem;
 
 import app.ui.widget.ImprovedSwipeLayout;
 
@@ -68,7 +68,7 @@ import user.settings.GenderSetting;
 
 import app.common.util.StringHelper;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 
 import app.widget5.EmptyView;
 

@@ -24,7 +24,7 @@ import com.hl.user.adapter.AudioListAdapter;
 import com.hl.user.fra.HomeTabBaseFragment;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import gift.player.AppLog;
 import app.feed.handlers.ReloadRefreshListener;

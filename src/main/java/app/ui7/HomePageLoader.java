@@ -14,7 +14,7 @@ import app.assets.ResourceHelper;
 import app.home.cache.HomePageDataCache;
 import cards.DataSource2;
 import cards.DataSourceImpl;
-import cards.FeedItem;
+import feed.FeedItem;
 import app.request2.ContactPageRequest;
 import app.request2.PagedQueryRequest;
 import net.dorrenex.CountryGroupRequest;

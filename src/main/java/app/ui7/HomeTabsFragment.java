@@ -30,7 +30,7 @@ import app.feed.handlers.ItemClickHandler;
 import app.feed.handlers.PermissionClickListener;
 import app.feed.handlers.ResourceReleaseTask;
 import app.logging.FileLogger;
-import app.tabs.TabIndicator;
+import indicator.TabIndicator;
 import app.util2.Analytics;
 import app.util8.ThreadHandlers;
 import app.widget5.EmojiViewPager;

@@ -23,7 +23,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.adapter.VideoNewAdapter;
 import com.hl.user.fra.HomeTabBaseFragment;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.feed.handlers.BannerItemClickListener;
 import app.feed.handlers.HomeRefreshListener2;

@@ -63,7 +63,7 @@ import app.net.json.SessionHolder;
 import user.settings.AccountEvent;
 import user.settings.GenderSetting;
 import source.EnterSourceManager;
-import stats.Analytics;
+import app.util2.Analytics;
 import stats.SessionApiImpl;
 import app.common.util.StringHelper;
 import taskrequest.TaskRequestCallback;

@@ -18,7 +18,7 @@ import com.hl.user.fra.HomeTabChildBaseFragment;
 
 import discover.DiscoverSceneView;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.feed.handlers.LoadMoreScrollListener;
 import app.feed.handlers.LocationResetTask;

@@ -21,7 +21,7 @@ import app.common.util.StringHelper;
 import app.feed.handlers.ImageShowTask;
 import app.feed.handlers.ResetTask;
 import app.feed.handlers.VideoScrollListener;
-import app.feed.model.FeedItem;
+import feed.FeedItem;
 import app.home.ui.ResultDispatcher;
 import app.lifecycle2.ListenerRegistry;
 import app.logging.FileLogger;

@@ -14,7 +14,7 @@ import app.AppRuntime;
 import ui.share.DetailsShareListener;
 import ui.share.ItemShareListener;
 import app.stats3.ReportUtils;
-import util.Analytics;
+import app.util2.Analytics;
 import ui.room.ShareBarLayout;
 import ui.room.VideoCardView;
 

@@ -31,14 +31,14 @@ import com.hl.user.fra.FollowFra;
 import com.hl.user.fra.GroupFra;
 import com.hl.user.fra.RecommendFra;
 
-import tab.TabIndicator;
+import indicator.TabIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import util.strings.StringDecoder;
 
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 public class UserListActivity extends BaseActivity {
 

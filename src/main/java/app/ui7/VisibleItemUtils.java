@@ -12,7 +12,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.feed.model.FeedItem;
+import feed.FeedItem;
 import app.homepage.model.HomeEntry;
 import live.room.GameItem;
 

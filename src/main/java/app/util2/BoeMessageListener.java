@@ -4,7 +4,7 @@ import app.bridge2.NotifyBridge;
 import app.listener2.Callback;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import eventhub.EventHub;
+import events.EventHub;
 import events.UserInfoUpdatedEvent;
 
 /**

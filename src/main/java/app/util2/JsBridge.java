@@ -45,7 +45,7 @@ import avatar.AvatarActivity;
 import bag.BagActivity;
 import base.AppInfo;
 import base.AsyncCallback;
-import bus.EventHub;
+import events.EventHub;
 import channel.Channel;
 import client.ClientInfo;
 import core.AppContext;

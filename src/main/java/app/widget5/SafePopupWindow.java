@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.codec.TextHelper;
-import app.event.EventHub;
+import events.EventHub;
 import app.logging.FileLogger;
 import app.util8.DisplayUtils;
 

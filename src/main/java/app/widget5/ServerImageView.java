@@ -13,6 +13,13 @@ public class ServerImageView extends SafeImageView {
 
     public final static int DEFAULT_FLAG = 0;
 
+    // The callers' name for app.widget5.RetryListener (reloads the image after a failed load).
+    public static class RetryListener extends app.widget5.RetryListener {
+        public RetryListener(ServerImageView view, int retries, String url) {
+            super(view, retries, url);
+        }
+    }
+
     public String baseUrl;
 
     public ServerImageView(Context context, AttributeSet attrs) {

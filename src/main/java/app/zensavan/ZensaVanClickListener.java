@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banner.BannerView;
 import app.boost.HostActivity;
 import app.live.ui2.ZensaVanView;
-import util2.Analytics;
+import app.util2.Analytics;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import live.discover.DiscoverActivity;
 import base.BaseActivity;

@@ -1,7 +1,7 @@
 package app.zensavan;
 
 import app.live.ui2.ZensaVanView;
-import util2.Analytics;
+import app.util2.Analytics;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import carousel.BannerCallback;
 

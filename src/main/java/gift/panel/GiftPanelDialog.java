@@ -24,7 +24,7 @@ import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 
 import decor.DecorUtils;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveSdkCallback;
 

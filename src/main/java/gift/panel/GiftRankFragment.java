@@ -33,7 +33,7 @@ import util.strings.StringDecoder;
 import decor.DecorUtils;
 
 import app.util2.ChatUtils;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveSdkCallback;
 

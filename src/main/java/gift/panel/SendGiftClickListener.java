@@ -8,7 +8,7 @@ import app.chat.model.ContactInfo;
 import app.chat.model.Product;
 import listing.ListingInfo;
 import presenter.SendGiftPresenter;
-import util.Analytics;
+import app.util2.Analytics;
 
 public class SendGiftClickListener implements View.OnClickListener {
     public final GiftSheetFragment host;

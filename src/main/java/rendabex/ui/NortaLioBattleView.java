@@ -30,7 +30,7 @@ import pkroom.PkRoomInfo;
 import pkroom.PkStyleUtils;
 import app.settings3.PrefsStore;
 import app.dialog.presenter.RendaBexListener;
-import stats.Analytics;
+import app.util2.Analytics;
 import textutil.NumberStrings;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;

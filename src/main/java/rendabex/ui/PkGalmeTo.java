@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.strings.StringDecoder;
 import game.pk.request.FollowController;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

@@ -16,7 +16,7 @@ import app.dialog.presenter.PkPopupListener;
 import app.dialog.presenter.VcallStateCheck;
 import app.dialog10.HttpRequester;
 import app.dispatch.ChatHelper;
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.live.gift.GiftPanel;

@@ -78,7 +78,7 @@ import app.util8.ToastCompat;
 import app.net3.ItemDetail;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.config10.RemoteConfig;
 import app.util2.StepCounter;

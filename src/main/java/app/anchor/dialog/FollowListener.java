@@ -6,7 +6,7 @@ import app.dialog10.ResultCallback;
 
 import util.strings.StringDecoder;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import events.SettingChangedEvent;
 

@@ -45,7 +45,7 @@ import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.dialog10.HttpRequester;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import debug.DebugLog;
 

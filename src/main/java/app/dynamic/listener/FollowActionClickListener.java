@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hl.follow.bean.DynamicBean;
 
-import util.Analytics;
+import app.util2.Analytics;
 import app.stats.FeedReporter;
 
 import app.widget5.ClickableLinkSpan;

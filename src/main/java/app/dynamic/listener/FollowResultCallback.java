@@ -7,7 +7,7 @@ import com.hl.dynamic.view.utils.DynamicRecyclerAdapter;
 import com.hl.follow.bean.DynamicBean;
 import com.hl.follow.bean.UserInfo;
 
-import util.Analytics;
+import app.util2.Analytics;
 import app.stats.FeedReporter;
 import app.listener2.Callback;
 

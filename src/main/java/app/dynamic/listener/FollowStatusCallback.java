@@ -8,7 +8,7 @@ import com.hl.follow.bean.DynamicBean;
 import com.hl.follow.bean.UserInfo;
 
 import app.stats.FeedReporter;
-import util.Analytics;
+import app.util2.Analytics;
 import app.listener2.Callback;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import androidx.fragment.app.FragmentManager;
 
 import app.AppRuntime;
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import app.launch.LiveListFragment;
 import app.listener2.Callback;
 import app.media.thumb.ReportDialog;

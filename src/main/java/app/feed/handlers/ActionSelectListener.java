@@ -1,6 +1,6 @@
 package app.feed.handlers;
 
-import app.tabs.TabIndicator;
+import indicator.TabIndicator;
 
 import app.ui7.AnchorActivity;
 

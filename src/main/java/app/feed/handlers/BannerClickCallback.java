@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import banner.BannerCallback;
 import app.common.util.StringHelper;
-import model.FeedItem;
+import feed.FeedItem;
 import report.ExposureReporter;
 import app.ui7.MainVideoFragment;
 

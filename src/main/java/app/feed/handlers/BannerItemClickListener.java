@@ -7,7 +7,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
 import app.banner.BannerView;
 import app.carousel.BannerCallback;
-import app.feed.model.FeedItem;
+import feed.FeedItem;
 import util.strings.StringDecoder;
 import app.ui7.HomeVideoFragment;
 

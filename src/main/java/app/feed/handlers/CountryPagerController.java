@@ -15,7 +15,7 @@ import com.hl.user.World.bean.CountryBean;
 import app.country.data.CountryArea;
 import app.country.data.CountryInfo;
 import util.strings.StringDecoder;
-import app.widget.tab.TabIndicator;
+import indicator.TabIndicator;
 import app.widget5.ServerImageView;
 
 import java.util.ArrayList;

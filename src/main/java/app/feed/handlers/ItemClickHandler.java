@@ -1,7 +1,7 @@
 package app.feed.handlers;
 
 import indicator.TabIndicator;
-import tools.Analytics;
+import app.util2.Analytics;
 import app.ui7.HomeTabsFragment;
 
 public class ItemClickHandler implements TabIndicator.OnTabClickListener {

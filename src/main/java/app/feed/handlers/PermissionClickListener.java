@@ -7,7 +7,7 @@ import android.view.View;
 import app.bridge2.PermissionUtils;
 import app.config.VersionInfo;
 import app.listener2.MediaUtils;
-import tools.Analytics;
+import app.util2.Analytics;
 import app.ui7.HomeTabsFragment;
 import app.common.util.StringHelper;
 

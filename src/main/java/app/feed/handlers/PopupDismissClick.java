@@ -13,7 +13,7 @@ import logging.LogHolder;
 import live.room.HomeActivity;
 import session.HomeActions;
 import app.net.json.SessionHolder;
-import tools.Analytics;
+import app.util2.Analytics;
 import tools.HomeActionsImpl;
 import tools.HomeActivityChecker;
 import app.ui7.HomeTabFragment;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.common.util.StringHelper;
 import app.logging.FileLogger;
-import model.FeedItem;
+import feed.FeedItem;
 import app.ui7.MainVideoFragment;
 
 public class RefreshTask implements Runnable {

@@ -9,7 +9,7 @@ import com.hl.user.fra.LiveRecordFragment;
 import app.stats3.ReportUtils;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import tracking.Analytics;
+import app.util2.Analytics;
 import app.util8.ToastCompat;
 import app.launch.WebActivity;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.assets.ResourceHelper;
-import app.bus.EventDispatcher;
+import events.EventDispatcher;
 import util.strings.StringDecoder;
 import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;

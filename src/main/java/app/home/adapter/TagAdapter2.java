@@ -6,7 +6,7 @@ import app.net3.UserManager;
 import app.request2.RoomEnterRequest;
 import app.chat4.ChatPresenter;
 import app.chat6.ChatMessageSender;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util8.ToastCompat;
 import app.assets.ResourceHelper;
 import app.dispatch.DispatchAdapter;

@@ -4,7 +4,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 
 import app.feed.DataSource2;
 import app.feed.DataSourceImpl;
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

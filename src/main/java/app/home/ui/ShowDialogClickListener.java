@@ -7,7 +7,7 @@ import app.launch.DialogPanel;
 import app.util8.DisplayUtils;
 import app.home.HomeTabPagerFragment;
 import app.common.util.StringHelper;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 
 public class ShowDialogClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.handler.HandlerProvider;
 import app.homecard.CardActionCallback;
 import app.report4.AppUtils;

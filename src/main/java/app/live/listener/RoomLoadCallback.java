@@ -13,7 +13,7 @@ import app.cleanup.RoomCleanup;
 import app.config6.LiveSession;
 import app.dialog10.OptionDialog2;
 import app.feed.DataSource2;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import live.room.ContributeApi;
 import live.room.GameItem;
 import liveroom.LiveRoomActivity;

@@ -20,7 +20,7 @@ import app.live.room.BAG;
 
 import app.telnevel.data.TelneVelInfo;
 
-import app.live.feed.FeedItem;
+import feed.FeedItem;
 
 import util.strings.StringDecoder;
 

@@ -52,7 +52,7 @@ import app.util8.DisplayUtils;
 import app.util8.ThreadHandlers;
 import app.vcall2.VCallUserRoster;
 import app.widget5.BitmapSafeImageView;
-import bus.EventDispatcher;
+import events.EventDispatcher;
 import emoji.EmojiPanelListener;
 import giftsdk.GiftSendCallback;
 import keyboard.KeyboardListener;

@@ -16,7 +16,7 @@ import com.valnelor.video.chat.msgcontent.DanmakuMsgContent;
 import com.valnelor.video.chat.wordcheck.WordChecker;
 import com.tallavik.immsgmodel.BaseContent;
 
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 public class SendMessageTask2 implements Runnable {
 

@@ -3,7 +3,7 @@ package app.live.ui3;
 import account.AccountInfo;
 import app.net3.FeedEntry;
 import app.net3.UserManager;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.live.net.TelneVelListRequest;
 import app.live.callback.HomeListCallback;
 import app.live.callback.ToggleCallback;

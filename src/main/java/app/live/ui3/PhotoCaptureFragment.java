@@ -67,7 +67,7 @@ import app.assets.ResourceHelper;
 
 import util.strings.StringDecoder;
 
-import app.textutil.Constants;
+import constants.Constants;
 
 public class PhotoCaptureFragment extends BaseFra implements PickerCallback, View.OnClickListener, ImageUploader.UploadCallback {
     public LiveRoomActivity roomActivity;

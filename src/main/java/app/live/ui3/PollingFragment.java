@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import base.BaseActivity;
-import util.Analytics;
+import app.util2.Analytics;
 
 public abstract class PollingFragment extends BaseActivity {
     public Handler delayHandler = new Handler() {

@@ -16,7 +16,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import base.BaseActivity;
 import app.live.callback.UserFaceLoadListener;
-import constant.Constants;
+import constants.Constants;
 import live.room.GameItem;
 import app.share.InviteInfo;
 import app.lang.KeyCombiner;

@@ -40,7 +40,7 @@ import capture.Recorder;
 
 import app.view.PreviewSurface;
 
-import common.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 
 import java.io.IOException;

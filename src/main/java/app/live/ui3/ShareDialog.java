@@ -26,7 +26,7 @@ import com.hl.security.util.CustomAlertDialog;
 import com.hl.user.login.view.util.LoadingDlgManager;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
-import codec.Constants;
+import constants.Constants;
 import app.ui.dialog.SafeDialog;
 import app.live.ui.LoadingListener;
 import app.bridge2.PermissionUtils;

@@ -20,7 +20,7 @@ import app.live.callback.HideClickListener;
 import app.live.callback.ItemSelectListener;
 import app.request.base.ErrorCodes;
 import app.live.room.ResultCallback;
-import service.Analytics;
+import app.util2.Analytics;
 import app.util2.EventReporter;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;

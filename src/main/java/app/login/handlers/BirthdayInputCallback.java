@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.bridge2.FollowConstants;
-import app.config.Constants;
+import constants.Constants;
 import app.lang.KeyCombiner;
 import app.login.ProfileEditActivity;
 import app.report4.DatePickerDialog2;

@@ -16,7 +16,7 @@ import app.api.PkUserListRequest;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.stats3.ReportUtils;
-import app.tab.TabIndicator;
+import indicator.TabIndicator;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 import util.strings.StringDecoder;

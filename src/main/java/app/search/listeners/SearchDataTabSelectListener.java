@@ -2,9 +2,9 @@ package app.search.listeners;
 
 import com.hl.search.fragment.SearchDataFragmentV2;
 
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 public class SearchDataTabSelectListener implements TabIndicator.OnTabClickListener {
 

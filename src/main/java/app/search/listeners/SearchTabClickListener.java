@@ -2,9 +2,9 @@ package app.search.listeners;
 
 import com.hl.search.fragment.SearchDataFragmentV2New;
 
-import tabs.TabIndicator;
+import indicator.TabIndicator;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 public class SearchTabClickListener implements TabIndicator.OnTabClickListener {
 

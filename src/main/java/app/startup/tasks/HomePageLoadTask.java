@@ -1,6 +1,6 @@
 package app.startup.tasks;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.lang.KeyCombiner;
 import app.net3.UserManager;
 import app.ui7.HomePageApi;

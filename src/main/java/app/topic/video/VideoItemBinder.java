@@ -16,7 +16,7 @@ import util.strings.StringDecoder;
 
 import app.report.ReportUtil;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 public class VideoItemBinder implements AbsRecyclerViewAdapter.OnImageLoadListener {
     public final TopicDetailVideoListFragment fragment;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

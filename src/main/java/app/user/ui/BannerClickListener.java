@@ -4,7 +4,7 @@ import app.banner.BannerView;
 
 import app.feed2.HomeFeedFragment;
 
-import item.FeedItem;
+import feed.FeedItem;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;

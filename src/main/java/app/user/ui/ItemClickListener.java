@@ -9,7 +9,7 @@ import app.preview.gl.AppHelper;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import text.TextDecoder;
 

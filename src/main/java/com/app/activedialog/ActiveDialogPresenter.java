@@ -17,7 +17,7 @@ import com.app.activedialog.bean.UINodeBean;
 import com.app.activedialog.message.ActiveDialogMsgContent;
 import com.hl.user.fra.BaseFra;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import util.strings.StringDecoder;
 

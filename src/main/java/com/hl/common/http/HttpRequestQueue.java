@@ -38,7 +38,7 @@ public class HttpRequestQueue implements RequestQueue {
 
     public void cancelAll() {
         for (HttpMsg msg : pendingQueue) {
-            msg.cancelled = true;
+            msg.canceled = true;
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import click.ViewClickDispatcher;
 import app.dispatch.ChatHelper;
 import app.follow.dynamic.InfoPageActivity;
-import util.Analytics;
+import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.highlive.live.R;

@@ -6,7 +6,7 @@ import app.follow.dynamic.DynamicDetailActivity;
 
 import app.stats.FeedReporter;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 public class HotCommentClickListener implements View.OnClickListener {
 

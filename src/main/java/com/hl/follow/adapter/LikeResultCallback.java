@@ -12,7 +12,7 @@ import app.stats.FeedReporter;
 
 import app.common.util.StringHelper;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 public class LikeResultCallback implements Callback {
 

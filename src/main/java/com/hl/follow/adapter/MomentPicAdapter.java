@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import session.SessionDelegate;
 import app.net.json.SessionHolder;
 import app.ui7.ImagePreviewActivity;
-import util.Analytics;
+import app.util2.Analytics;
 import util.DefaultSessionDelegate;
 import app.config10.RemoteConfig;
 import app.assets.ResourceHelper;

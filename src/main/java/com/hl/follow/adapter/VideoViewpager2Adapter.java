@@ -58,7 +58,7 @@ import app.common.util.StringHelper;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import util.Analytics;
+import app.util2.Analytics;
 import util.DialogFactory;
 
 import app.vcall.ninebeam.VcallUtils;

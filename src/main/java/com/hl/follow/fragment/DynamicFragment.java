@@ -20,7 +20,7 @@ import com.highlive.live.R;
 import com.hl.follow.message.DynamicConstant;
 
 import app.config10.RemoteConfig;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.BasePollFragment;
 

@@ -22,7 +22,7 @@ import com.hl.follow.message.DynamicConstant;
 import app.comment.GradientTextView;
 
 import app.config10.RemoteConfig;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.BasePollFragment;
 

@@ -40,7 +40,7 @@ import com.hl.user.fra.BaseFra;
 
 import app.flash.FlashView;
 
-import router.Analytics;
+import app.util2.Analytics;
 import app.util2.DialogLauncher;
 
 import app.media.thumb.ConfirmDialog;
@@ -92,7 +92,7 @@ import app.net.json.DialogFactoryProvider;
 
 import app.common.util.StringHelper;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 import app.stats.FeedReporter;
 import app.stats.VolumeMonitor;

@@ -29,7 +29,7 @@ import com.hl.kewlplayer.KewlPlayerVideoHolder;
 import com.hl.legionmodel.LegionBasicInfo;
 import com.hl.user.fra.BaseFra;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.media.thumb.ConfirmDialog;
 

@@ -26,7 +26,7 @@ import com.hl.follow.bean.DynamicBean;
 import com.hl.follow.impl.livedata.DynamicViewModel;
 import com.hl.user.fra.BaseFra;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.dynamic.listener.DynamicFeedDelegate;
 

@@ -26,7 +26,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.fra.HomeTabBaseFragment;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 
 import java.util.Objects;
 

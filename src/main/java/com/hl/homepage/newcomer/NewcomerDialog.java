@@ -21,7 +21,7 @@ import app.AppRuntime;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 import app.util2.ForwardingCallback;
 
 import app.listener2.Callback;

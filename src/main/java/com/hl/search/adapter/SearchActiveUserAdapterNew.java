@@ -16,7 +16,7 @@ import model.ChatHistoryCache;
 import app.location.LocationListRequest;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util2.DialogLauncher;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LoadingImageView;

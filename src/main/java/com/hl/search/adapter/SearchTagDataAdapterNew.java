@@ -19,7 +19,7 @@ import metrics.MetricsLoader;
 import app.net.json.SessionHolder;
 import text.TextFormat;
 import app.ui7.HomePageApi;
-import util.Analytics;
+import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LoadingImageView;
 

@@ -24,7 +24,7 @@ import indicator.TabIndicator;
 
 import callback.PageListener;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.BasePollFragment;
 

@@ -37,7 +37,7 @@ import app.pulltorefresh.PullRefreshLayout;
 
 import loadinglayout.LoadingLayoutProxy;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -66,7 +66,7 @@ import app.follow4.FollowListAdapter;
 
 import constants.Constants;
 
-import bus.EventDispatcher;
+import events.EventDispatcher;
 
 public class SearchFragment extends BaseFra implements View.OnClickListener {
 

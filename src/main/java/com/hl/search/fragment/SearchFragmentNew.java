@@ -35,7 +35,7 @@ import app.pulltorefresh.PullToRefresh;
 import app.pulltorefresh.PullRefreshLayout;
 
 import app.util2.ResourceUtil;
-import util.Analytics;
+import app.util2.Analytics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

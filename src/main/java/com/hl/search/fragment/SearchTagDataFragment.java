@@ -18,7 +18,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.search.adapter.SearchVideoAdapter;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.BasePollFragment;
 
@@ -44,7 +44,7 @@ import live.room2.LiveRoomFragment;
 
 import app.util8.DisplayUtils;
 
-import card.FeedItem;
+import feed.FeedItem;
 
 public class SearchTagDataFragment extends BasePollFragment {
 

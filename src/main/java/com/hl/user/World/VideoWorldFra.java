@@ -29,7 +29,7 @@ import live.room.GameItem;
 import live.room.GridMasonryDecoration;
 import user.settings.AccountEvent;
 import user.settings.GenderSetting;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.common.util.StringHelper;
 import tabs.TabController;
 import app.widget5.EmptyView;

@@ -15,7 +15,7 @@ import com.hl.homepage.view.card.HomeFollowActiveCard;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.follow.bean.FollowActiveInfo;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.ui7.HomePageApi;
 import feed.FeedItem;
 import app.report4.AppUtils;

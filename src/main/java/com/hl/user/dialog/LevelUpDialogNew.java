@@ -24,7 +24,7 @@ import app.format.TextHelper;
 import app.live.room.LiveInfo;
 import app.selvitec.params.TextParam;
 import liveroom.LiveRoomActivity;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.ui7.LevelDetailActivity;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;

@@ -10,7 +10,7 @@ import app.location.TaskListRequest;
 import app.bridge2.FollowConstants;
 import app.live.room.BasePollFragment;
 import app.user.list.FollowListAdapter;
-import tracking.Analytics;
+import app.util2.Analytics;
 import app.util2.ReportSender;
 import app.util8.ThreadHandlers;
 import util.strings.StringDecoder;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.highlive.live.R;
 
-import common.Analytics;
+import app.util2.Analytics;
 import app.util2.DialogLauncher;
 
 import app.tabs2.TabNavigator;

@@ -1,6 +1,6 @@
 package com.hl.user.lable;
 
-import bus.EventHub;
+import events.EventHub;
 import app.codec.TextHelper;
 import app.config10.RemoteConfig;
 import app.net3.UserManager;
@@ -17,7 +17,7 @@ import app.settings3.PrefsStore;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import app.common.util.StringHelper;
-import tracking.Analytics;
+import app.util2.Analytics;
 import app.format2.UiHelper;
 import app.widget5.EmojiViewPager;
 import app.widget5.LabelImageView;

@@ -11,7 +11,7 @@ import app.logging.FileLogger;
 import live.room.GridMasonryDecoration;
 import app.common.util.StringHelper;
 import app.handlers.SwitchRunnable;
-import tracking.Analytics;
+import app.util2.Analytics;
 import app.widget5.EmojiViewPager;
 
 import android.app.Activity;

@@ -11,7 +11,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import util.strings.StringDecoder;
 import layout.LayoutSwitchCallback;
-import report.Analytics;
+import app.util2.Analytics;
 import app.live.room.LiveRoomFragment2;
 
 public class LayoutChangeSwitchDialog extends LMDialogFragmentProxy implements View.OnClickListener {

@@ -15,7 +15,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import metrics.Analytics;
+import app.util2.Analytics;
 
 import app.assets.ResourceHelper;
 

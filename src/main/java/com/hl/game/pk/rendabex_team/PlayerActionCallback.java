@@ -3,7 +3,7 @@ package com.hl.game.pk.rendabex_team;
 import app.live.room.ChatConfig;
 import app.dialog10.ResultCallback;
 import app.task5.MainHandler;
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 public class PlayerActionCallback implements ResultCallback {
     public final TeamPkInfo.PlayerInfo player;

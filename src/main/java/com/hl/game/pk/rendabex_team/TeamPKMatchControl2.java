@@ -13,7 +13,7 @@ import pk.rentarex.TeamInviteRequest;
 import app.assets.ResourceHelper;
 import app.stats3.ReportUtils;
 import text.StringHelper;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.util2.CountdownTimer;
 

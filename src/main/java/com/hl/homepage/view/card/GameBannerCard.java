@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.banner.ImageStackView;
 
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.LocaleHelper;
 
 import app.feed.handlers.ResultCallback;

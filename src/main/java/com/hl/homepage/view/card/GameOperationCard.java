@@ -17,7 +17,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import com.valnelor.tasksystem.operation.GameOperationBo;
 
 import app.net3.UserManager;
-import common.Constants;
+import constants.Constants;
 import feed.FeedItem;
 import app.homecard.GameOperationBannerClickListener;
 import eventbus.StringTable;

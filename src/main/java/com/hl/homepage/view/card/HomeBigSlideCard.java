@@ -21,7 +21,7 @@ import live.room.GameItem;
 import app.group.ui.FeedListReorderer;
 import app.AppRuntime;
 import eventbus.StringTable;
-import toolkit.Analytics;
+import app.util2.Analytics;
 import app.videocard.VideoCardView;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import carousel.BannerCallback;
 import app.banner.BannerView;
 
-import report.Analytics;
+import app.util2.Analytics;
 
 import app.common.util.StringHelper;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.common.util.StringHelper;
-import analytics.Analytics;
+import app.util2.Analytics;
 import live.room.GameItem;
 import live.room2.LiveRoomFragment;
 

@@ -28,7 +28,7 @@ import app.group.ui.OperationGotoTarget;
 import app.common.util.StringHelper;
 import app.net3.UserManager;
 import app.analytics2.TaskReporter;
-import config.Constants;
+import constants.Constants;
 
 public class VideoFeatureOperationCard extends BaseCard {
 

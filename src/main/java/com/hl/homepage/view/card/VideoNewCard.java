@@ -17,7 +17,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import live.room.GameItem;
 import app.util8.DisplayUtils;
 import app.dispatch.ChatHelper;
-import homefeed.FeedItem;
+import feed.FeedItem;
 import app.net.json.SessionHolder;
 import app.util2.CornerDrawables;
 import app.util2.LocaleHelper;

@@ -16,7 +16,7 @@ import avatar.AvatarView;
 import app.dispatch.ChatHelper;
 import feed.FeedItem;
 import app.ui7.HomePageApi;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.widget5.FrescoImageView;
 import app.widget5.GradientTextView;

@@ -16,7 +16,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import live.room.GameItem;
 import app.dispatch.ChatHelper;
 import app.homecard.VideoRecentlyClickListener;
-import homefeed.FeedItem;
+import feed.FeedItem;
 import app.widget5.FrescoImageView;
 import app.widget5.LoadingImageView;
 import app.widget5.VideoLabelView;

@@ -13,7 +13,7 @@ import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;
 
 import app.homecard.CardEventCallback;
-import homefeed.FeedItem;
+import feed.FeedItem;
 import app.common.util.StringHelper;
 
 public class VideoSelectGenderCard extends BaseCard {

@@ -16,7 +16,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import live.room.GameItem;
 import app.util8.DisplayUtils;
 import app.dispatch.ChatHelper;
-import homefeed.FeedItem;
+import feed.FeedItem;
 import app.assets.ResourceHelper;
 import app.net3.RoomInfo;
 import app.net.json.SessionHolder;

@@ -11,7 +11,7 @@ import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;
 
 import app.homecard.CardEventCallback;
-import homefeed.FeedItem;
+import feed.FeedItem;
 import app.notice.NoticeCarousel;
 
 import java.util.List;

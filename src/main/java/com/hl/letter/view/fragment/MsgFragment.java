@@ -70,7 +70,7 @@ import bannermodel.BannerItem;
 
 import app.util2.ChatUtils;
 import app.util2.StringCache;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.config10.RemoteConfig;
 

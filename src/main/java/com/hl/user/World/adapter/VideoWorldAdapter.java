@@ -19,7 +19,7 @@ import com.hl.homepage.view.card.WorldSelectCountryCard;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.common.util.StringHelper;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.homecard.CardEventCallback;
 import app.report4.AppUtils;
 import app.ui7.HomePageApi;

@@ -14,7 +14,7 @@ import com.hl.homepage.view.card.VideoLastCard;
 import com.hl.homepage.view.card.WorldAroundCard;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.report4.AppUtils;
 import util.strings.StringDecoder;
 import app.ui7.HomePageApi;

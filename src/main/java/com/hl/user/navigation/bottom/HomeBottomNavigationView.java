@@ -17,7 +17,7 @@ import com.hl.user.view.navigation.base.AbstractBottomNavigation;
 
 import app.skin.SkinView;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import app.widget5.ServerImageView;
 

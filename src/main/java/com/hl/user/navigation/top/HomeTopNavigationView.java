@@ -12,7 +12,7 @@ import com.hl.user.view.navigation.base.AbstractTopNavigation;
 
 import indicator.TabIndicator;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import live.room.HomeActivity;
 

@@ -38,7 +38,7 @@ import app.net6.ErrorReporter;
 import app.AppRuntime;
 
 import app.util2.ActivityLifecycleTracker2;
-import stats.Analytics;
+import app.util2.Analytics;
 
 import app.ui7.UserListActivity;
 import app.ui7.UserProfileLauncher;

@@ -9,7 +9,7 @@ import com.highlive.live.R;
 import com.hl.game.match.dao.GameBean;
 import com.hl.live.utils.CommonsSDK;
 
-import common.Analytics;
+import app.util2.Analytics;
 import app.util2.DialogLauncher;
 
 import gamedetail.GameDetailActivity;

@@ -16,7 +16,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.social.card.SocialBeamVideoCard;
 
 import app.homecard.CardActionCallback;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.report4.AppUtils;
 import app.widget5.FrescoImageView;
 import live.room.GameItem;

@@ -14,7 +14,7 @@ import com.hl.homepage.view.card.VideoLastCard;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.homecard.CardActionCallback;
-import app.feed.FeedItem;
+import feed.FeedItem;
 import app.report4.AppUtils;
 import app.social3.SocialCard;
 import app.widget5.FrescoImageView;

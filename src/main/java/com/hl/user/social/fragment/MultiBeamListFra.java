@@ -16,7 +16,7 @@ import app.logging.FileLogger;
 import app.model16.ContentItem;
 import app.model16.PagedResult;
 import app.widget5.ControllablePager;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.common.util.StringHelper;
 import app.util8.DisplayUtils;
 import social.ui.RecentUserView;

@@ -7,7 +7,7 @@ import social.listeners.PKVideoRefreshListener;
 import social.listeners.PKVideoRefreshRunnable;
 import social.listeners.PKVideoScrollListener;
 import gift.player.AppLog;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.common.util.StringHelper;
 import app.util8.DisplayUtils;
 

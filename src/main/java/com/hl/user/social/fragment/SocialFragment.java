@@ -23,7 +23,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import indicator.TabIndicator;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

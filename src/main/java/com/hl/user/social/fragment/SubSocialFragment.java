@@ -24,7 +24,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.fra.HomeTabChildBaseFragment;
 import com.hl.user.social.adapter.SubSocialFragmentAdapter;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import app.location.ZensaVanRequest;
 

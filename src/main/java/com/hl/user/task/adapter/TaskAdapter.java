@@ -40,7 +40,7 @@ import app.launch.PageLauncher;
 
 import app.reward.WatchReward;
 
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 
 import util.strings.StringDecoder;
 

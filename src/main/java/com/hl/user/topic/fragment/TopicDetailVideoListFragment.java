@@ -24,7 +24,7 @@ import app.live.room.BasePollFragment;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
 
-import services.Analytics;
+import app.util2.Analytics;
 
 import app.util8.DisplayUtils;
 

@@ -63,7 +63,7 @@ import app.drarelia.StatReportClickListener;
 import app.drarelia.DrareLiaRefreshCallback;
 import app.drarelia.ConfigValueHolder;
 
-import app.events.EventDispatcher;
+import events.EventDispatcher;
 import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
 import app.AppRuntime;

@@ -76,7 +76,7 @@ import app.AppRuntime;
 import textutil.LogFormat;
 
 import app.util2.AppPrefs;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.widget5.BitmapSafeImageView;
 import widget.EmojiToggleView;

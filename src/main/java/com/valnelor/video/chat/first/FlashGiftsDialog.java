@@ -21,7 +21,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.CountdownTimer;
 
 import app.callback4.ResultStore;

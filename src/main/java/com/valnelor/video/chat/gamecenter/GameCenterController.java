@@ -13,7 +13,7 @@ import app.net3.UserManager;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.highlive.live.R;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import java.util.List;
 

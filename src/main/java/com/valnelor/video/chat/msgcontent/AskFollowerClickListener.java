@@ -9,7 +9,7 @@ import app.live.room.LiveRoomFragment3;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.ad.model.AnalyticsReporter;
-import stats.Analytics;
+import app.util2.Analytics;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import gift.GiftItem;
 import app.gift3.GiftMessageRequest;
 import app.net.json.LinkRouter;
-import liveutil.Analytics;
+import app.util2.Analytics;
 import app.util2.CountdownTimer;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;

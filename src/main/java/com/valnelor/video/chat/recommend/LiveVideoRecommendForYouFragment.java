@@ -21,7 +21,7 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.pulltorefresh.PullToRefresh;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.live.room.BasePollFragment;
 import app.home.cache.DataListener;
 import app.ui7.HomePageApi;

@@ -14,7 +14,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util2.CountdownTimer;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.widget5.LabelImageView;
 

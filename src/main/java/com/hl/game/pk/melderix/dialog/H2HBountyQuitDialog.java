@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.melderix.ui.BountyQuitCallback;
 

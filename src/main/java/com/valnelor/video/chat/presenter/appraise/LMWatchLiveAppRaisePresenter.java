@@ -23,7 +23,7 @@ import app.bootstrap.UrlUtils;
 
 import app.util2.PostEventTask;
 import app.config10.RemoteConfig;
-import common.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveRoomFragment3;
 import app.live.room.ChatFragmentCallback;

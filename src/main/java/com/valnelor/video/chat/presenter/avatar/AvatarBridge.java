@@ -43,7 +43,7 @@ import unity.UnityPlayerManager;
 import upload.UploadTokenRequest;
 
 import app.util2.ActivityStack;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.LocaleHelper;
 import app.config10.RemoteConfig;
 

@@ -27,7 +27,7 @@ import app.pet.ui.PetPendantView;
 import app.pet.ui.DraggablePetView;
 
 import app.util2.CountdownTimer;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveRoomFragment3;
 

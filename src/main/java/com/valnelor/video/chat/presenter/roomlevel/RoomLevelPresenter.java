@@ -20,7 +20,7 @@ import app.net3.UserManager;
 
 import app.request2.RoomEnterRequest;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import api.request2.OrderRequest;
 

@@ -24,7 +24,7 @@ import com.valnelor.video.chat.presenter.vote.message.LMVoteVoteMessageContent;
 import app.dialog5.SelectionCardView;
 
 import app.util2.CountdownTimer;
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveRoomFragment3;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import util.strings.StringDecoder;
 import app.live.room.PartyModeListenerHolder;
-import util.Analytics;
+import app.util2.Analytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,7 +18,7 @@ import com.valnelor.video.chat.whisper.presenter.WhisperContracts$SOURCE;
 
 import app.dialog5.UnreadBadgeView;
 
-import appcore.Analytics;
+import app.util2.Analytics;
 
 import fragments.WhisperConvItemHandler;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hl.common.http.HttpManager;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.config2.ConfigEntry;
 import app.config2.KeyValue;
 import app.rank.request.TopContributeRequest;

@@ -50,7 +50,7 @@ import app.report4.AppUtils;
 
 import app.assets.ResourceHelper;
 
-import stats.Analytics;
+import app.util2.Analytics;
 
 import task.TaskProgress;
 

@@ -16,7 +16,7 @@ import util.strings.StringDecoder;
 
 import app.live.room.LiveRoomFragment3;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 
 import app.invite2.InviteLauncher;
 

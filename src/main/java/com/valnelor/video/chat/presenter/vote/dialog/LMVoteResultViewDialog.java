@@ -8,7 +8,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.widget5.LabelImageView;
 

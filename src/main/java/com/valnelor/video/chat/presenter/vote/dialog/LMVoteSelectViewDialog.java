@@ -29,7 +29,7 @@ import app.dialog5.ConfirmDialog2;
 
 import app.util2.CountdownTimer;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import app.live.room.LiveRoomFragment3;
 

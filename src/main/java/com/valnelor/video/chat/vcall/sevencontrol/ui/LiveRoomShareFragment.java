@@ -19,7 +19,7 @@ import com.hl.user.share.ShareAdapter;
 
 import app.live.ui3.BaseQrCardFragment;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util2.EventReporter;
 
 import util.strings.StringDecoder;

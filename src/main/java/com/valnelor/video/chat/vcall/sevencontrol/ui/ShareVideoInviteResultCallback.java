@@ -5,7 +5,7 @@ import android.widget.Toast;
 import gift.player.AppLog;
 import app.listener2.Callback;
 import app.task5.MainHandler;
-import stats.Analytics;
+import app.util2.Analytics;
 import app.util8.ToastCompat;
 import util.strings.StringDecoder;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import util.strings.StringDecoder;
 import app.config2.KeyValue;
-import tab.TabIndicator;
+import indicator.TabIndicator;
 import app.util8.DisplayUtils;
 import app.widget5.EmojiViewPager;
 import app.widget5.LoadingImageView;

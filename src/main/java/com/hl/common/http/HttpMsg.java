@@ -1,0 +1,229 @@
+package com.hl.common.http;
+
+import android.text.TextUtils;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * One HTTP request as HttpManager's dispatcher (app.http.HttpDispatcher) runs it: where it goes and how,
+ * what it sends, and the listener that hears of each step and of the response.
+ */
+public class HttpMsg {
+
+    public enum Method {
+        GET, POST, PUT, DELETE
+    }
+
+    public enum ResponseType {
+        TEXT, BINARY, STREAM
+    }
+
+    /** Hears of each step of a request and of its response; each step does nothing unless overridden. */
+    public interface Listener {
+        default void onRequestCreated() {
+        }
+
+        default void onRequestQueued() {
+        }
+
+        default void onRequestStart() {
+        }
+
+        default void onPrepareError(Exception exception) {
+            onException(exception);
+        }
+
+        default void beforeSend() {
+        }
+
+        default void onConnectStart() {
+        }
+
+        default void afterConnect() {
+        }
+
+        default void afterSend() {
+        }
+
+        default void onSendEnd() {
+        }
+
+        default void beforeReadContent() {
+        }
+
+        default void onReadEnd() {
+        }
+
+        default void onRequestEnd() {
+        }
+
+        default void onProgress(int cur, int total) {
+        }
+
+        default void onRetry(int retryCount, int maxRetries) {
+        }
+
+        default void onCancelled() {
+        }
+
+        default void onException(Exception exception) {
+        }
+
+        default void onError(Exception exception) {
+        }
+
+        default void onSocketTimeOut(Exception exception) {
+        }
+
+        default void onStreamResponse(int code, HashMap<String, String> headers, int length, InputStream in, int requestId) {
+        }
+
+        default void onStringResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+        }
+
+        default void onBytesResponse(int code, HashMap<String, String> headers, int length, byte[] content, int requestId) {
+        }
+    }
+
+    /** The listener a message is given (setCallback). */
+    public interface RequestCallback extends Listener {
+    }
+
+    /** A listener that takes a text response as onResponse, and each step without its numbers. */
+    public abstract static class ResponseListener implements RequestCallback {
+        public void onPrepare() {
+        }
+
+        public void onProgress() {
+        }
+
+        public void onRetry() {
+        }
+
+        public void onComplete() {
+        }
+
+        public void onSuccess() {
+        }
+
+        public void onFinish() {
+        }
+
+        public void onResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+        }
+
+        @Override
+        public void onRequestStart() {
+            onPrepare();
+        }
+
+        @Override
+        public void onProgress(int cur, int total) {
+            onProgress();
+        }
+
+        @Override
+        public void onRetry(int retryCount, int maxRetries) {
+            onRetry();
+        }
+
+        @Override
+        public void onStringResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+            onResponse(code, headers, length, content, requestId);
+        }
+    }
+
+    /**
+     * Told when a queued message is cancelled. (Not named Callback: the requests that extend this class
+     * take app.listener2.Callback under that name.)
+     */
+    public interface CancelCallback {
+        void onCancel();
+    }
+
+    public int id;
+    public String tag;
+    public String url;
+    /** Where a redirect sends the message; empty: url. */
+    public String redirectUrl;
+    public Method method = Method.GET;
+    public Map<String, String> headers = new HashMap<>();
+    public ResponseType responseType = ResponseType.TEXT;
+    /** The body sent with POST and PUT: textBody, or binaryBody when sendBinary is set or there is no text. */
+    public String textBody;
+    public byte[] binaryBody;
+    public boolean sendBinary;
+    /** What execute() builds: the address with its query, and the signed parameters (the POST body). */
+    public String content;
+    public String httpUrl;
+    public String signature;
+    public boolean encrypted;
+    public String cryptKey;
+    public volatile boolean canceled;
+    public int retryCount;
+    public int maxRetries = 1;
+    public int responseCode;
+    public String serverIp;
+    public String clientIp;
+    public RequestCallback activeCallback;
+    public CancelCallback defaultCallback = new CancelCallback() {
+        @Override
+        public void onCancel() {
+            notifyCanceled(null);
+        }
+    };
+    public CancelCallback callback;
+
+    public HttpMsg(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setCallback(RequestCallback requestCallback) {
+        activeCallback = requestCallback;
+    }
+
+    /** Builds the request: subclasses set its address, method, headers and body here. */
+    public boolean execute() {
+        return true;
+    }
+
+    /** Run by the dispatcher before sending: builds the request and takes what it built. */
+    public boolean prepare() {
+        boolean built = execute();
+        if (!TextUtils.isEmpty(content)) {
+            url = content;
+        }
+        if (httpUrl != null && (method == Method.POST || method == Method.PUT)) {
+            textBody = httpUrl;
+        }
+        return built;
+    }
+
+    /** Run when the dispatcher queues the message. */
+    public void onEnqueue() {
+        markStartTime();
+        if (activeCallback != null) {
+            activeCallback.onRequestQueued();
+        }
+    }
+
+    public void markStartTime() {
+    }
+
+    public void notifyCanceled(Exception reason) {
+        if (activeCallback != null) {
+            activeCallback.onCancelled();
+        }
+    }
+
+    public void onResponse(JSONObject json) {
+    }
+}

@@ -1,0 +1,268 @@
+package context;
+
+import app.AppRuntime;
+import app.codec.TextHelper;
+import app.net3.UserManager;
+import app.prefs.MmkvStore;
+import app.settings3.PrefsStore;
+
+/**
+ * The app's local settings: the keys of its tips, guides and switches, and the values kept under them.
+ * The values live in the app's preference store (app.settings3.PrefsStore), where AppHelper.putIntPref and
+ * putBooleanPref also write, so a value saved under a key here or there is read back under the same key.
+ */
+public class ConfigManager {
+
+    // keys of the stored values; each value is the key's own name
+    public static final String KEY = "key";
+    public static final String KEY_PREFIX = "key_prefix_";
+    public static final String KEY_MUSIC_LIST = "key_music_list";
+    public static final String KEY_PLAY_MODE = "key_play_mode";
+    public static final String KEY_AUTO_PLAY = "key_auto_play";
+    public static final String KEY_FLAG = "key_flag";
+    public static final String KEY_GIFT_CONFIRM = "key_gift_confirm_";
+    public static final String KEY_GREETED = "key_greeted";
+    public static final String KEY_TARGET_ID = "key_target_id";
+    public static final String KEY_HIDE_JOURNEY = "key_hide_journey";
+    public static final String KEY_HIDE_LIKES = "key_hide_likes";
+    public static final String KEY_LAST_CLEAR_TIME = "key_last_clear_time";
+    public static final String KEY_NFT_RULE_COUNT = "key_nft_rule_count";
+    public static final String KEY_SHOW_BADGE = "key_show_badge";
+    public static final String KEY_SHOW_OVERLAY_TIP = "key_show_overlay_tip";
+    public static final String KEY_SHOW_UNLOCK_TIP = "key_show_unlock_tip";
+    public static final String KEY_ANCHOR_GIFT_10_TIP = "key_anchor_gift_10_tip";
+    public static final String KEY_ANCHOR_GIFT_100_TIP = "key_anchor_gift_100_tip";
+    public static final String ANCHOR_TIP_TEN = "anchor_tip_ten";
+    public static final String ANCHOR_TIP_HUNDRED = "anchor_tip_hundred";
+    public static final String NEW_USER_TIP = "new_user_tip";
+    public static final String HAD_NFT_PREFIX = "had_nft_prefix_";
+    public static final String PRIMARY_GUIDE_KEY = "primary_guide_key_";
+    public static final String SECONDARY_GUIDE_KEY = "secondary_guide_key_";
+    private static final String OWNER_GUIDE_KEY = "owner_guide_key_";
+    private static final String VIEWER_GUIDE_KEY = "viewer_guide_key_";
+    public static final String featureKeyA = "feature_key_a";
+    public static final String featureKeyB = "feature_key_b";
+    public static final String flagKey = "flag_key";
+    public static final String giftKey = "gift_key";
+    public static final String keyPrefix = "key_prefix_b_";
+    public static final String loggingKey = "logging_key";
+    public static final String pendingKey = "pending_key";
+    public static final String prefKey = "pref_key";
+    public static final String settingKey = "setting_key";
+    public static final String PREF_PREFIX = "pref_prefix_";
+    public static final String PREF_FILTER_PREFIX = "pref_filter_prefix_";
+    public static final String beautyFilterKey = "beauty_filter_key";
+    private static final String levelKey = "level_key";
+    private static final String serverIdKey = "server_id_key";
+    private static final String versionKey = "version_key";
+    private static final String enabledKey = "enabled_key";
+    private static final String badgeDismissedKey = "badge_dismissed_key";
+    private static final String featureKey = "feature_key";
+    private static final String notifyKey = "notify_key";
+    private static final String petKey = "pet_key";
+    private static final String activeKey = "active_key";
+    private static final String followStateKey = "follow_state_key";
+    private static final String payPendingKey = "pay_pending_key";
+
+    public static volatile ConfigManager instance;
+
+    // the store that AppHelper.loadIntSetting reads older values from, under the names the callers use
+    public final MmkvStore prefStore;
+    public final MmkvStore context;
+    public final MmkvStore prefs;
+
+    public ConfigManager() {
+        PrefsStore store = store();
+        prefStore = store != null ? store.prefs : null;
+        context = prefStore;
+        prefs = prefStore;
+    }
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static ConfigManager getConfig() {
+        return getInstance();
+    }
+
+    /** The preference store that holds the values. */
+    public static PrefsStore getStore() {
+        return PrefsStore.getInstance(AppRuntime.getContext());
+    }
+
+    public static ConfigManager getSettings() {
+        return getInstance();
+    }
+
+    private static PrefsStore store() {
+        return getStore();
+    }
+
+    public String getString(String key, String defaultValue) {
+        PrefsStore store = store();
+        return store != null ? store.getString(key, defaultValue) : defaultValue;
+    }
+
+    public void putString(String key, String value) {
+        PrefsStore store = store();
+        if (store != null) {
+            store.putString(key, value);
+        }
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void setStringValue(String key, String value) {
+        putString(key, value);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        PrefsStore store = store();
+        return store != null ? store.getInt(key, defaultValue) : defaultValue;
+    }
+
+    public void putInt(String key, int value) {
+        PrefsStore store = store();
+        if (store != null) {
+            store.putInt(key, value);
+        }
+    }
+
+    public void putIntPref(String key, int value) {
+        putInt(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        PrefsStore store = store();
+        return store != null ? store.getBoolean(key, defaultValue) : defaultValue;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        PrefsStore store = store();
+        if (store != null) {
+            store.putBoolean(key, value);
+        }
+    }
+
+    public void setGold(String key, String gold) {
+        putString(key, gold);
+    }
+
+    public void putLong(String key, long value) {
+        PrefsStore store = store();
+        if (store != null) {
+            store.putLong(key, value);
+        }
+    }
+
+    /** Saves the user's beauty filter settings (JSON), read back under PREF_FILTER_PREFIX and the user id. */
+    public void save(String filterJson) {
+        putString(PREF_FILTER_PREFIX + UserManager.instance.getUserId(), filterJson);
+    }
+
+    /** The picked songs, as the JSON array text that the music player saved under KEY_MUSIC_LIST. */
+    public String getMusicList() {
+        return getString(KEY_MUSIC_LIST, "");
+    }
+
+    public int getLevel() {
+        return getInt(levelKey, 0);
+    }
+
+    public int getServerId() {
+        return getInt(serverIdKey, 0);
+    }
+
+    /** The version of the nobility data last received; refresh() moves it on when the server sent new data. */
+    public int getVersion() {
+        return getInt(versionKey, 0);
+    }
+
+    public void refresh() {
+        putInt(versionKey, getVersion() + 1);
+    }
+
+    public boolean isEnabled() {
+        return getBoolean(enabledKey, false);
+    }
+
+    public void setEnabled(boolean enabled) {
+        putBoolean(enabledKey, enabled);
+    }
+
+    public boolean isBadgeEnabled() {
+        return getBoolean(KEY_SHOW_BADGE, true);
+    }
+
+    public boolean isBadgeDismissed() {
+        return getBoolean(badgeDismissedKey, false);
+    }
+
+    public boolean isFeatureEnabled() {
+        return getBoolean(featureKey, false);
+    }
+
+    public boolean isLoggingEnabled() {
+        return getBoolean(loggingKey, false);
+    }
+
+    public boolean isNotifyEnabled() {
+        return getBoolean(notifyKey, true);
+    }
+
+    public void setNotifyEnabled(boolean enabled) {
+        putBoolean(notifyKey, enabled);
+    }
+
+    public boolean isPetEnabled() {
+        return getBoolean(petKey, false);
+    }
+
+    public void setActive(boolean active) {
+        putBoolean(activeKey, active);
+    }
+
+    public void setFollowState(boolean followed) {
+        putBoolean(followStateKey, followed);
+    }
+
+    public void setPayPending(boolean pending) {
+        putBoolean(payPendingKey, pending);
+    }
+
+    /** The pending popup has been shown: it is no longer pending. */
+    public void showPendingPopup() {
+        putInt(pendingKey, 0);
+    }
+
+    // A guide is kept per user as its label and how often it was shown, joined as the readers split it.
+    public void setPrimaryGuide(String label, int count) {
+        saveGuide(PRIMARY_GUIDE_KEY, label, count);
+    }
+
+    public void setSecondaryGuide(String label, int count) {
+        saveGuide(SECONDARY_GUIDE_KEY, label, count);
+    }
+
+    public void recordOwnerGuide(String label, int count) {
+        saveGuide(OWNER_GUIDE_KEY, label, count);
+    }
+
+    public void recordViewerGuide(String label, int count) {
+        saveGuide(VIEWER_GUIDE_KEY, label, count);
+    }
+
+    private void saveGuide(String key, String label, int count) {
+        putString(key + UserManager.instance.getUserId(), label + TextHelper.combine("", "") + count);
+    }
+}

@@ -1,0 +1,57 @@
+package feed;
+
+import java.util.ArrayList;
+
+import live.room.GameItem;
+
+/**
+ * One card of the home feed: its kind and layout, the rooms or games it shows and the object it carries.
+ * The fields are the names under which the feed's adapters, cards and loaders read and write a card.
+ */
+public class FeedItem {
+
+    // kind of card (1020 is the empty card) and how it is laid out
+    public int type;
+    public int itemType;
+    public int cardType;
+    public int layoutType;
+    public int viewType;
+    public int displayType;
+    public int cardStyle;
+    public int subType;
+    public int status;
+    public int cardData;
+    public int tag;
+
+    // the card closes a page of the list
+    public boolean isLast;
+    public boolean last;
+    public boolean isLastCard;
+    public boolean lastCard;
+    public boolean isVideoLast;
+    public boolean isStatusItem;
+    public boolean pinned;
+    public boolean checkFastClick;
+
+    // what the card carries (a banner, a topic page, a social list...)
+    public Object payload;
+    public Object data;
+    public Object extra;
+    public Object content;
+    public Object extendInfo;
+
+    public String order;
+    public String text;
+
+    // the rooms, games and videos that the card shows
+    public ArrayList<GameItem> items = new ArrayList<>();
+    public ArrayList<GameItem> games = new ArrayList<>();
+    public ArrayList<GameItem> gameItems = new ArrayList<>();
+    public ArrayList<GameItem> rooms = new ArrayList<>();
+    public ArrayList<GameItem> videos = new ArrayList<>();
+    public ArrayList<GameItem> bags = new ArrayList<>();
+    public ArrayList<GameItem> dataList = new ArrayList<>();
+    public ArrayList<GameItem> videoList = new ArrayList<>();
+    public ArrayList<GameItem> extraGames = new ArrayList<>();
+    public ArrayList<GameItem> contents = new ArrayList<>();
+}
