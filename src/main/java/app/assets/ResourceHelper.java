@@ -85,6 +85,31 @@ public final class ResourceHelper {
         return getResources().getDisplayMetrics();
     }
 
+    // the names other callers use for the methods above
+    public float getDimension(final int id) {
+        return getDimension2(id);
+    }
+
+    public int getDimensionPixelSize(final int id) {
+        return getDimensionPixelSize2(id);
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
+    }
+
+    public Drawable getDrawableCacheImmutable(final int id) {
+        return getDrawable(id);
+    }
+
+    public String getString2(final int id) {
+        return getString(id);
+    }
+
+    public String formatString(final int id, final Object... args) {
+        return getFormattedString(id, args);
+    }
+
     public Drawable getDrawable(final int id) {
         Drawable temp = null;
         while (true) {

@@ -111,7 +111,7 @@ import com.valnelor.video.chat.ChestResult;
 import com.valnelor.video.chat.presenter.treasurebox.hosttask.HostTaskTreasureBoxPresenter;
 import app.bonuschest.ListRequest.FeedItem;
 import app.bonuschest.SearchResultAdapter.OnItemSelectedListener;
-import app.event.EventDispatcher;
+import events.EventDispatcher;
 import app.inputpanel.AlphaSlideUpdateListener;
 import app.inputpanel.CardActionListener;
 import app.inputpanel.FadeAnimationListener;

@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import app.metrics.Reporter;
-import tasks.AsyncTask2;
+import http.AsyncTask2;
 
 public class MessageHandler extends Handler {
     public MessageHandler(Looper looper) {

@@ -27,6 +27,9 @@ public class UrlUtils {
     public static String pollHost = StringCodec.encode("", "");
     public static String monitorHost = StringCodec.encode("", "");
     public static String reportHost = StringCodec.encode("", "");
+    public static String staticMainHost = StringCodec.encode("", "");
+    public static String webHost = StringCodec.encode("", "");
+    public static final String HOST_KEYWORD = StringCodec.encode("", "");
 
     static {
         StringCodec.encode("", "");
@@ -52,6 +55,22 @@ public class UrlUtils {
 
     public static String getFileHost() {
         return resolveDomain(fileHost);
+    }
+
+    public static String getApiHost() {
+        return resolveDomain(apiHost);
+    }
+
+    public static String getStaticHost() {
+        return resolveDomain(staticHost);
+    }
+
+    public static String getImageHost() {
+        return resolveDomain(imageHost);
+    }
+
+    public static String getBaseUrl() {
+        return resolveDomain(mainHost);
     }
 
 

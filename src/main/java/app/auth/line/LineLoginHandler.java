@@ -30,15 +30,16 @@ import com.linecorp.linesdk.auth.LineAuthenticationConfig;
 import com.linecorp.linesdk.auth.LineLoginResult;
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
-import java.lang.reflect.Proxy;
+import com.linecorp.linesdk.api.LineApiClientImpl;
+
 import java.util.Collections;
 import java.util.List;
 
-import ny.g_2;
-import oy.h_2;
+import app.line.auth.LineAuthProvider;
+import app.response.LineApiResponse;
 
 public class LineLoginHandler extends BaseLoginProvider {
-    public qy.c_2 lineClient;
+    public LineAuthProvider lineClient;
     public Activity loginActivity;
 
     public LineLoginHandler() {
@@ -58,7 +59,6 @@ public class LineLoginHandler extends BaseLoginProvider {
         LineAuthenticationConfig.f configBuilder = new LineAuthenticationConfig.f(lineClientId);
         LineAuthenticationConfig loginConfig = new LineAuthenticationConfig(configBuilder, null);
         List<String> permissions = Collections.emptyList();
-        g_2.a(activity);
         int requestCode = LineAuthenticationActivity.d;
         Intent loginIntent = new Intent(activity, LineAuthenticationActivity.class);
         loginIntent.putExtra("authentication_config", loginConfig);
@@ -123,9 +123,7 @@ public class LineLoginHandler extends BaseLoginProvider {
                 }
                 Context applicationContext = context.getApplicationContext();
                 Uri baseApiUrl = Uri.parse("https://access.line.me/v2");
-                g_2.a(applicationContext);
-                // The API client is a dynamic proxy around the concrete client
-                lineClient = (qy.c_2) Proxy.newProxyInstance(ry.f.class.getClassLoader(), new Class[]{qy.c_2.class}, new ry.c_2(new ry.f(lineClientId, new oy.f(applicationContext, baseApiUrl), new h_2(applicationContext, baseApiUrl), new ny.c_2(applicationContext, lineClientId)), (byte) 0));
+                lineClient = new LineApiClientImpl(lineClientId, applicationContext, baseApiUrl);
                 ThreadPools.postToPool(new ProfileTask());
                 return;
             case CANCEL:
@@ -146,14 +144,14 @@ public class LineLoginHandler extends BaseLoginProvider {
     public class ProfileTask implements Runnable {
         @Override
         public void run() {
-            my.c_2<LineProfile> profileResponse;
+            LineApiResponse<LineProfile> profileResponse;
             RoomInfo roomInfo = UserManager.instance.getUser().clone();
             roomInfo.avatarUrl = "";
             roomInfo.phone = "";
-            profileResponse = lineClient.d();
-            my.c_2<LineAccessToken> latestTokenResponse = lineClient.c();
-            roomInfo.token = roomInfo.passport = latestTokenResponse.c().a;
-            LineProfile profile = profileResponse.c();
+            profileResponse = lineClient.getProfile();
+            LineApiResponse<LineAccessToken> latestTokenResponse = lineClient.getLatestAccessToken();
+            roomInfo.token = roomInfo.passport = latestTokenResponse.getResponseData().a;
+            LineProfile profile = profileResponse.getResponseData();
             Uri u = profile.c;
             roomInfo.avatarUrl = u != null ? TextResolver.resolve("", "") + u.getEncodedPath() : "";
             roomInfo.userId = profile.a;
