@@ -1,5 +1,7 @@
 package data
 
+import app.util2.Analytics
+
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ContentValues
@@ -15,7 +17,7 @@ import app.callback6.LoadCallback
 import app.chat6.ControllerView
 import app.chat6.StateHolder
 import app.common.callback.ApiEndpoints
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.core2.EventHub
 import app.dialog8.ActivityHandle
 import app.dialog13.PayDialogFragment
@@ -51,11 +53,11 @@ import com.hl.common.listener.QRCardUserFaceLoadLis.QRCardType
 import com.hl.homepage.presenter.HomePageDataMgr
 import com.hl.live.utils.CommonsSDK
 import com.twitter.sdk.android.core.TwitterAuthConfig
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import helpers.Helpers
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
-import keys.Constants
+import constants.Constants
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.PrefsKeyBuilder
@@ -65,7 +67,7 @@ import live.room.HomeActivity
 import live.room.LiveRoomActivity
 import live.room.MusicActivity
 import live.room.SplashActivity
-import live.room2.LiveRoomActivity as LiveRoomActivity2
+import liveroom.LiveRoomActivity as LiveRoomActivity2
 import rendabex.popup.RendaBexManager
 import app.AppRuntime
 import stats.StatsConfig

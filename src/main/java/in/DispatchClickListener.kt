@@ -1,12 +1,12 @@
 package `in`
 
 import app.net3.UserManager
-import analytics.Analytics
+import app.util2.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.bridge2.NotifyBridge
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.hl.apollo.ext.ui.liveroom.presenter.TaskMsgConfirmCallback
 import com.valnelor.video.chat.bonus.gold.BoxRewardGoldDialog
@@ -23,7 +23,7 @@ import com.valnelor.video.chat.recommend.LiveVideoRecommendForYouFragment
 import com.valnelor.video.chat.vcall.partymode.dialog.LordeNixControlDialog
 import com.tallavik.immsgmodel.AnchorAssistanceTaskMsgContent
 import com.tallavik.immsgmodel.ApolloTaskMsgContent
-import config.AppConfig
+import app.net6.AppConfig
 import app.dispatch.DispatchAdapter
 import app.report4.EventReporter
 import live.room.FeedbackActivity
@@ -42,7 +42,7 @@ import app.live.ui4.PkDialogHolder
 import app.live.ui4.PopupBuilder
 import poster.PosterEditActivity
 import app.poster.edit.DialogDismissListener
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import nortalio.UpNortaLioCallback
 import recharge.ChargeDialog
 import app.recharge.ChargeViewHolder

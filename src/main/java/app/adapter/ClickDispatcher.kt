@@ -24,7 +24,7 @@ import app.request.HttpRequest
 import app.request.HttpRequest2
 import app.request.RequestCallbackWrapper
 import app.roominfo.RoomInfo
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.ui.treasure.TreasureBoxView
 import app.user.list.SelectableTagAdapter
 import app.util2.ChatUtils

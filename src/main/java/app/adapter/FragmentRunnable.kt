@@ -4,7 +4,7 @@ import app.AppRuntime
 import app.dialog.chat.IncomeFragment
 import app.util8.ToastCompat
 import com.highlive.live.R
-import le.StringDecoder
+import util.strings.StringDecoder
 
 class FragmentRunnable(val target: IncomeFragment, val taskType: Int) : Runnable {
     override fun run() {

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.common.callback.ErrorResultListener
 import app.dialog.chat.RecordListActivity
 

@@ -10,7 +10,7 @@ import request5.PageRequest
 import request5.RoomInfo
 import com.hl.common.http.HttpManager
 import config.ServerConfig
-import le.StringDecoder
+import util.strings.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 import text.StringHelper

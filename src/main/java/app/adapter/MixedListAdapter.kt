@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import app.assets.ResourceHelper
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.dialog.chat.FragmentHostActivity
 import app.dialog.chat.RecordListActivity
 import app.dialog.chat.RecordListActivity2

@@ -7,7 +7,7 @@ import request5.TokenRequest
 import app.assets.ResourceHelper
 import com.highlive.live.R
 import java.util.Objects
-import le.StringDecoder
+import util.strings.StringDecoder
 
 class ResultCallback<T>(val callback: ErrorResultListener<T>, val resultType: Int) : Callback {
 

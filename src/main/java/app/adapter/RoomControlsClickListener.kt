@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.widget5.LabelImageView
 import com.highlive.live.R
-import le.StringDecoder
+import util.strings.StringDecoder
 
 class RoomControlsClickListener(var rootView: View, var context: Context?) : View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.widget5.LabelImageView
 import com.highlive.live.R
 import com.highlive.live.ResourceIds

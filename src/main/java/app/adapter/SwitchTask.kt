@@ -6,7 +6,7 @@ import android.graphics.SurfaceTexture
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
-import b2.StringDecoder
+import util.strings.StringDecoder
 import app.dialog.chat.IncomeFragment
 import app.net3.RoomInfo
 import app.net3.UserManager
@@ -70,7 +70,7 @@ import app.rentebex.PromoPack
 import app.model14.FollowUser
 import camera.SurfaceRenderer
 import live.room2.LiveRoomFragment
-import live.room2.BaseActivity
+import base.BaseActivity
 import app.task5.MainHandler
 import popup2.TipPopupWindow
 import app.AppRuntime

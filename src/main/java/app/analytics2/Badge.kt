@@ -3,7 +3,7 @@ package app.analytics2
 import analytics.StatsReporter
 import app.AppRuntime
 import app.bootstrap.SimInfoProvider
-import text.StringDecoder
+import util.strings.StringDecoder
 
 class Badge : StatsReporter(StringDecoder.decode("", "")) {
     @JvmField

@@ -6,7 +6,7 @@ import app.net3.UserManager
 import com.hl.common.http.HttpManager
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData
 import logging.Logger2
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class TaskReporter : LoadCallback {
     constructor() {

@@ -2,7 +2,7 @@ package app.api
 
 import app.net3.ApiManager
 import app.net6.AppConfig
-import app.util.StringDecoder
+import util.strings.StringDecoder
 import app.util2.ChatUtils
 import org.json.JSONObject
 

@@ -10,7 +10,7 @@ import app.billing.PurchaseHelper
 import app.bridge2.FollowConstants
 import app.chat.send.GiftSendController
 import app.codec.TextHelper
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.dispatch.DispatchAdapter
 import app.dialog10.NetRequest
 import app.gift.EggResultDialog

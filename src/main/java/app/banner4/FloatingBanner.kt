@@ -18,8 +18,8 @@ import app.assets.ResourceHelper
 import app.widget5.ServerImageView
 import com.highlive.live.R
 import com.hl.live.utils.CommonsSDK
-import live.room2.BaseActivity
-import text.StringDecoder
+import base.BaseActivity
+import util.strings.StringDecoder
 
 /**
  * 随列表滚动滑出、滑回的横幅条

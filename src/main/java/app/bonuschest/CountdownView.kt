@@ -14,7 +14,7 @@ import app.logging.LogHolder
 import app.util2.CountdownTimer
 import app.util8.DisplayUtils
 import app.widget5.SafeImageView
-import b2.StringDecoder
+import util.strings.StringDecoder
 import chatui.BadgeController
 import com.highlive.live.R
 import com.valnelor.video.chat.presenter.act.ActPresenter

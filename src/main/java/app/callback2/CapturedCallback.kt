@@ -15,7 +15,7 @@ import com.hl.user.dialog.UserHideStatusDialog
 import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog
 import eventbus.Callback
 import app.action.ActionItem
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.state.StateChecker
 
 class CapturedCallback(

@@ -16,7 +16,7 @@ import app.metrics.LogManager
 import app.net6.ErrorReporter
 import app.stats3.ReportUtils
 import app.storage2.StorageDirs
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import com.im.imlogic.LVIMFileUtils
 import java.io.File
 import java.io.FileWriter

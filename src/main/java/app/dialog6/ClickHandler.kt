@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.dialog.fragment.FollowListFragment
 import app.dialog11.CellPanelContract
 import app.dialog11.LayoutCell

@@ -11,7 +11,7 @@ import app.dialog3.CustomDialog
 import app.launch.WebActivity
 import config.HostConfig
 import text.TextDecoder
-import codec.StringCodec
+import app.util6.StringCodec
 import halloween.PresenterCallback
 import app.callback5.HalloweenData
 import app.callback5.BoundCallback

@@ -1,6 +1,6 @@
 package app.dialog6
 
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.dialog.fragment.FollowListFragment
 import app.json.model2.IntFlagPair
 import app.net.request.DataCallback

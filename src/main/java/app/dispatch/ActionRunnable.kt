@@ -5,7 +5,7 @@ import android.view.View
 import app.AppRuntime
 import app.telnevel.model.TelneVelIcons
 import app.chat4.ChatActivity
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.dialog.presenter.PkInviteManager
 import app.dialog.presenter.ResetStateCallback
 import app.guild.GuildPage
@@ -23,7 +23,7 @@ import app.util2.CountdownTimer
 import app.util8.ToastCompat
 import app.lorleria.ui.MainThreadCallback
 import app.assets.ResourceHelper
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.hl.game.pk.rendabex.data.RendaBexDissmissData
 import com.hl.game.pk.rendabex.data.RendaBexInfoData

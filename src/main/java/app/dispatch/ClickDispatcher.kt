@@ -32,7 +32,7 @@ import app.lordenix.SwitchingListener
 import app.pet.ui.DraggablePetView
 import app.pet.ui.PetPendantView
 import app.stats3.ReportUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.treasure.RewardDialogHelper
 import app.util2.Analytics
 import app.util8.ToastCompat

@@ -14,7 +14,7 @@ import app.adapter.FragmentResultCallback
 import app.adapter.ResultCallback
 import app.chat4.ChatActivity
 import app.chat6.DialogController
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.dialog.chat.IncomeFragment
 import app.dialog.fragment.TabPagerActivity
 import app.dialog14.CoverFadeListener
@@ -59,7 +59,7 @@ import com.hl.live.boost.uplive.SimpleDialog2
 import com.hl.live.utils.CommonsSDK
 import com.hl.security.util.AlertDialog
 import com.hl.user.lable.LabelMainFragment
-import live.room2.BaseActivity
+import base.BaseActivity
 
 class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {

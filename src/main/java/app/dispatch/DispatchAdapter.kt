@@ -1,6 +1,6 @@
 package app.dispatch
 
-import account.RoomInfo
+import app.net3.RoomInfo
 import app.net3.UserManager
 import android.app.Activity
 import android.content.DialogInterface
@@ -101,7 +101,7 @@ import ui.room.ItemListPanel
 import kotlin.jvm.functions.Function1
 import app.lang.KeyCombiner
 import app.legion.LegionManager
-import listener.Callback
+import app.listener2.Callback
 import app.location.EncryptedConfigRequest
 import app.metrics.LogExportActivity
 import app.metrics.LogManager
@@ -131,7 +131,7 @@ import runnables.DispatchRunnable
 import app.ui7.SettingsActivity
 import app.net6.ShareHandler
 import app.chat.sticker.StickerDragLayout
-import strings.StringDecoder
+import util.strings.StringDecoder
 import messagesync.MessageSyncActivity
 import syncdata.SyncRequest
 import app.task5.MainHandler

@@ -13,7 +13,7 @@ import app.net3.UserManager
 import app.net6.AppConfig
 import app.report4.EventReporter
 import app.report4.SelectionListener
-import app.text.StringDecoder
+import util.strings.StringDecoder
 import app.util2.CountdownTimer2
 import com.highlive.live.R
 import com.hl.common.http.HttpManager

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import app.assets.ResourceHelper
 import app.audio.Logger2
-import app.decode.StringDecoder
+import util.strings.StringDecoder
 import app.dialog5.ActionDialog
 import app.dialog7.GarriTiaLayout
 import app.gift.SendGiftView

@@ -12,7 +12,7 @@ import android.os.Message
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.dialog.presenter.RendaBexControl
 import app.dispatch.ActionRunnable
 import app.format.TextHelper
@@ -22,7 +22,7 @@ import app.util2.Analytics
 import app.billing.BillingError
 import app.billing.BillingManager
 import board.BoardView
-import callback.Callback
+import app.listener2.Callback
 import chat.ConversationFragment
 import app.dialog6.DialogClickHandler
 import app.util6.StringCodec
@@ -74,7 +74,7 @@ import com.valnelor.video.chat.presenter.alverel.ObsSceneRankFragment
 import com.valnelor.video.chat.presenter.alverel.ObsSceneRankPresenter
 import com.valnelor.video.chat.vcall.guide.gift.VCallGiftMaskView
 import com.valnelor.video.chat.vcall.sevencontrol.ui.LiveRoomShareFragment
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import app.dialog10.DialogActionClickListener
 import dialogs.DialogBuilder
 import app.dialog10.DialogInterfaceProxy

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.listener2.Callback
 import app.json.model2.ApiRequests
 import app.json.model2.ConfigGroup
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.AppRuntime
 import app.room.ui.RoomResultCallback
 import cipher.TextDecoder

@@ -3,7 +3,7 @@ package app.fight
 import android.text.TextUtils
 import app.rentebex.PromoPack
 import app.report4.AppUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import com.hl.game.monsterfighting.MonsterFightingFragment
 
 open class ItemSelectHandler(

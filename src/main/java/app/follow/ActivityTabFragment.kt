@@ -14,7 +14,7 @@ import app.cardfeed.TabItemView
 import app.common.callback.DailyStateUtils
 import app.common.callback.ListResultCallback
 import app.common.callback.SuccessListener
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.format.TextHelper
 import app.lang.KeyCombiner
 import app.live.ui3.WebPageFragment

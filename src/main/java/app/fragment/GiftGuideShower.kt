@@ -2,7 +2,7 @@ package app.fragment
 
 import android.app.Activity
 import app.chat.send.ErrorHandler
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.valnelor.video.chat.guide.GuideState2
 import com.valnelor.video.chat.guide.NewUserSendGiftGuideMaskView

@@ -6,7 +6,7 @@ import app.chat.model.DetailInfo
 import app.format.TextHelper
 import app.format2.UiHelper
 import app.net3.UserManager
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.android.billingclient.api.c_2
 import java.util.LinkedList
 

@@ -1,10 +1,10 @@
 package app.gift6
 
-import analytics.Analytics
+import app.util2.Analytics
 import android.text.TextUtils
 import android.view.View
 import app.util6.StringCodec
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import live.room.LiveRoomActivity
 import app.live.room.AudioChatHostFragment
 import liveroom.DrareLiaFragment

@@ -1,7 +1,7 @@
 package app.guild2
 
 import analytics.StatsReporter
-import app.codec.StringDecoder
+import util.strings.StringDecoder
 import app.net3.UserManager
 
 object ReportUtil {

@@ -6,7 +6,7 @@ import android.view.View
 import app.callback2.CapturedCallback
 import app.chat4.ChatActivity
 import app.chat6.DialogController
-import app.decode.StringDecoder
+import util.strings.StringDecoder
 import app.dialog.fragment.TabPagerActivity
 import app.dialog10.PicPreviewDialog
 import app.dialog3.CustomDialog

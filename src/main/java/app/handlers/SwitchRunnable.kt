@@ -10,7 +10,7 @@ import app.adapter.TaskRunnable
 import app.assets.ResourceHelper
 import app.barrage.BarrageController
 import app.chatlist.ChatListItemView
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.crop.CropState
 import app.dialog.chat.RecordListActivity2
 import app.dialog.presenter.RendaBexControl
@@ -27,7 +27,7 @@ import app.rentebex.EventQueue
 import app.net.json.JsBridge
 import app.scan.CaptureFragment
 import app.statusbar.StatusBarUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import task2.BaseTask
 import app.text2.TextHelper
 import app.util2.Analytics
@@ -58,7 +58,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogImpl
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.tallavik.immsgmodel.AnchorAssistanceTaskMsgContent
 import java.util.Objects
-import live.room2.BaseActivity
+import base.BaseActivity
 import oxen.codec.hardware.HardwareAudioEncoder
 import oxen.codec.hardware.HardwareVideoEncoder2
 

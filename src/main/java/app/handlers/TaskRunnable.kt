@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.Toast
 import app.AppRuntime
 import app.assets.ResourceHelper
-import app.base.BaseActivity
+import base.BaseActivity
 import app.boost.UpliveJoinDialog
 import app.cache4.CacheEntry
 import app.chat6.GroupAvatarBuilder
@@ -38,7 +38,7 @@ import app.net3.RoomInfo
 import app.recommend.RecommendFollowActivity
 import app.share.ShareStatus
 import app.stats3.ReportUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.task5.MainHandler
 import app.text.TextDecoder
 import app.treasure.RewardDialogHelper

@@ -11,7 +11,7 @@ import app.launch.WebActivity
 import app.net3.UserManager
 import app.net6.AppConfig
 import app.util2.Analytics
-import app.strings2.StringDecoder
+import util.strings.StringDecoder
 
 open class ActionClickListener2(val owner: GroupCard, val item: GroupCard.CardData?, val context: Context) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -11,7 +11,7 @@ import com.hl.common.http.HttpManager
 import com.hl.legionmodel.LegionBasicInfo
 import com.hl.letter.data.UserInfo
 import com.hl.letter.view.BO.GroupDetailBo
-import app.cipher.StringDecoder
+import util.strings.StringDecoder
 
 object LegionManager {
 

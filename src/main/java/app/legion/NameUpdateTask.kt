@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import app.AppRuntime
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.net3.AppConfig
 import app.ui.dialog.SafeDialog
 import app.util8.DigestUtil

@@ -2,7 +2,7 @@ package app.listui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.hl.kotlin.listadatper.AbstractListAdapter
 import com.hl.kotlin.listadatper.ViewHolder
 import com.hl.legion.adapter.LegionMembersListAdapter
@@ -19,7 +19,7 @@ import itemmodel.ItemInfo
 import app.live.room.LiveRoomFragment3
 import app.dialog4.RankFlipperView
 import live.room.GameItem
-import stats.Analytics
+import app.util2.Analytics
 import app.report4.AppUtils
 
 class ItemClickListener : View.OnClickListener {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import codec.StringDecoder
+import util.strings.StringDecoder
 
 class LoadMoreScrollListener(val onLoadMore: () -> Unit) : RecyclerView.OnScrollListener() {
 

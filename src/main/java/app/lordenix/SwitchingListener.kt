@@ -54,7 +54,7 @@ import registry.ServiceRegistry
 import scheduler.TaskScheduler
 import state.PanelState
 import status.StatusCallback
-import strings.StringDecoder
+import util.strings.StringDecoder
 import app.format.TextHelper
 import tips.TipDialogs
 import toast.ToastUtils

@@ -32,7 +32,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
-import le.StringDecoder
+import util.strings.StringDecoder
 
 class LogExportActivity : AppCompatActivity() {
     @JvmField val logBuffer = StringBuilder()

@@ -5,13 +5,13 @@ import android.content.Context
 import app.AppRuntime
 import app.bootstrap.HttpCallbackHandler
 import app.bootstrap.JsonToResultMapper
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.listener2.Callback
 import app.logging.LogHolder
 import app.numfmt.ViewHelper
 import com.hl.common.http.HttpManager
 import com.hl.common.http.HttpMsg
-import le.StringDecoder
+import util.strings.StringDecoder
 import m9.HttpRequest
 import m9.HttpRequest2
 

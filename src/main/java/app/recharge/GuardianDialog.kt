@@ -13,7 +13,7 @@ import com.highlive.live.R
 import com.hl.user.guardin.adapter.ChargeStageAdapter
 import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.lorbenix.lmdialogcomponent.LMDialogProxy
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import kotlin.jvm.internal.Ref
 import app.assets.ResourceHelper
 import app.room.ui.CenteredImageSpan

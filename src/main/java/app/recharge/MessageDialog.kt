@@ -2,12 +2,12 @@ package app.recharge
 
 import android.content.Context
 import android.widget.TextView
-import banner.ClickDispatcher
+import app.banner4.ClickDispatcher
 import `in`.DispatchClickListener
 import com.highlive.live.R
 import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.lorbenix.lmdialogcomponent.LMDialogProxy
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import app.assets.ResourceHelper
 import app.widget5.BitmapSafeImageView
 

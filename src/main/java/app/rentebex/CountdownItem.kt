@@ -1,7 +1,7 @@
 package app.rentebex
 
-import strings.StringDecoder
-import timer.CountdownTimer
+import util.strings.StringDecoder
+import app.util2.CountdownTimer
 
 class CountdownItem(
     var item: PromoPack? = null,

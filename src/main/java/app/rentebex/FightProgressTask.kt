@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import com.highlive.live.R
 import com.hl.game.monsterfighting.MonsterFightingFragment
 import com.lorbenix.lmviewcomponent.textview.LMTextView
-import app.feed.handlers.AppLog
+import gift.player.AppLog
 
 class FightProgressTask(
     val fragment: MonsterFightingFragment,

@@ -16,7 +16,7 @@ import com.hl.game.vidcon.ActivityCountDownView
 import com.valnelor.video.chat.presenter.act.ActPresenter
 import app.dialog6.DialogClickHandler
 import app.fight.ViewCallback
-import strings.StringDecoder
+import util.strings.StringDecoder
 import app.ui6.ViewItem
 import app.util8.DigestUtil
 import app.widget5.SafeImageView

@@ -1,7 +1,7 @@
 package app.rentebex
 
 import android.text.TextUtils
-import codec.StringDecoder
+import util.strings.StringDecoder
 import app.dispatch.ChatHelper
 import app.format.TextHelper
 import org.json.JSONObject

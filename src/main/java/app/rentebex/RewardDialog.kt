@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.AppRuntime
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import app.dispatch.ClickDispatcher3

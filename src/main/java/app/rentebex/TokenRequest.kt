@@ -1,8 +1,8 @@
 package app.rentebex
 
 import android.text.TextUtils
-import codec.StringDecoder
-import config.AppConfig
+import util.strings.StringDecoder
+import app.net6.AppConfig
 import app.net3.BaseRequest
 import event.Callback
 import org.json.JSONObject

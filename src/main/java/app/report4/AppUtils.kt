@@ -41,11 +41,11 @@ import app.net3.AccountSession
 import app.net3.RoomInfo
 import app.props.PropertyMessages
 import app.stats4.TransferCounter
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.task5.MainHandler
 import app.text5.PrefixedTextDecoder
 import app.util6.StringCodec
-import app.util8.Constants
+import constants.Constants
 import app.assets.ResourceHelper
 import com.app.appmultilibrary.appdumper.APPDumper
 import com.google.android.gms.common.GooglePlayServicesUtil

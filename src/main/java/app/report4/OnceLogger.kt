@@ -1,6 +1,6 @@
 package app.report4
 
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class OnceLogger {
     @JvmField

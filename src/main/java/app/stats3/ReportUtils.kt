@@ -4,7 +4,7 @@ import app.AppRuntime
 import app.assets.ResourceHelper
 import app.codec.TextHelper
 import app.config.LauncherInfo
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.config9.FileUploader
 import app.connection.ConnectionInfo
 import app.device.DeviceIds
@@ -20,7 +20,7 @@ import app.logging.NetworkMonitor
 import app.lookup.StringLookup
 import app.player.cache.PlaybackCallback
 import app.net3.UserManager
-import app.remote.RemoteConfig
+import app.config10.RemoteConfig
 import app.report2.AppKeys
 import app.report4.AppUtils
 import app.text.TextDecoder

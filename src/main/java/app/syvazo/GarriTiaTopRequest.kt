@@ -3,7 +3,7 @@ package app.syvazo
 import android.text.TextUtils
 import app.net3.ApiManager
 import app.net6.AppConfig
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.util2.ChatUtils
 import com.hl.game.garritia.bean.GarriTiaTopInfo
 import org.json.JSONObject

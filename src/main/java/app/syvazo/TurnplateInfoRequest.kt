@@ -3,7 +3,7 @@ package app.syvazo
 import android.text.TextUtils
 import app.net6.AppConfig
 import app.numfmt.ViewHelper
-import b2.StringDecoder
+import util.strings.StringDecoder
 import com.hl.game.garritia.bean.LuckTurnplateStarInfo
 import com.hl.game.garritia.bean.GarriTiaConfig
 import com.hl.game.garritia.bean.GarriTiaGiftInfo

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.net6.AppConfig
 import app.util2.ChatUtils
 import app.util8.DigestUtil
-import b2.StringDecoder
+import util.strings.StringDecoder
 import com.hl.game.garritia.bean.GarriTiaAnchorGiftInfo
 import com.hl.game.garritia.bean.GarriTiaGiftInfo
 import com.hl.game.garritia.bean.GarriTiaResultInfo

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Button
 import chat.message.helpers.ClickActionListener
 import com.highlive.live.R
-import live.room2.BaseActivity
+import base.BaseActivity
 
 class CcwwActivity : BaseActivity() {
 

@@ -18,7 +18,7 @@ import com.sobot.chat.api.model.Information
 import com.sobot.chat.api.model.SobotLeaveMsgFieldModel
 import app.util2.LocaleHelper
 import app.util2.StatsReporter
-import config.RemoteConfig
+import app.config10.RemoteConfig
 import app.preview.gl.AppHelper
 import identity.OwnerIdResolver
 import app.main.MainApplication

@@ -15,10 +15,10 @@ import app.chat.model.Product
 import app.chat.sticker.StickerItemView
 import app.chat6.MessageStore
 import app.chat6.StateHolder
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.core.AccountManager
 import app.core.Http
-import app.decoder.StringDecoder
+import util.strings.StringDecoder
 import app.dialog3.CustomDialog
 import app.dialog4.StickyUpgradeDialog
 import app.fight.ActPayCallback

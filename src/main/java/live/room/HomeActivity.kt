@@ -127,7 +127,7 @@ import env.BuildFlags
 import env.ConfigRequest
 import env.RouteHelper
 import env.SdkEnv
-import eventhub.EventHub
+import events.EventHub
 import eventhub.SessionCachePair
 import executors.BackgroundExecutor
 import executors.SerialExecutor
@@ -241,7 +241,7 @@ import outlinelog.LogHelper
 import popupqueue.PopupScheduler
 import prefetch.ResourcePrefetch
 import prefs.MainThreadCheck
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import profileevents.ProfileRefreshEvent
 import profileload.ProfileCallback
 import profileload.ProfileDispatcher

@@ -1,6 +1,6 @@
 package androidx.browser.trusted
 
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.nav.ImageDownloader
 import android.animation.ValueAnimator
 import android.content.Context
@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.constraintlayout.widget.ConstraintLayout
-import b2.StringDecoder
+import util.strings.StringDecoder
 import app.net3.UserManager
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AccessTokenAppIdPair

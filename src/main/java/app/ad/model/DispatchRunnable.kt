@@ -49,7 +49,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import rendabex.ui.PkFriendsPage.FriendsCallback
 import request.SyncWork
-import strings.StringDecoder
+import util.strings.StringDecoder
 import web.WebUrlCallback
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.card
 
 import android.text.TextUtils
-import app.decode.StringDecoder
+import util.strings.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -3,9 +3,9 @@ package app.dialog.chat
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.text.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
-import live.room2.BaseActivity
+import base.BaseActivity
 
     class FragmentHostActivity : BaseActivity(),IncomeFragment.BackClickListener {
         var defineId:String? = null

@@ -18,13 +18,13 @@ import app.net3.UserManager
 import app.pulltorefresh.PullRefreshLayout
 import app.pulltorefresh.PullToRefresh
 import app.stats.EventTracker
-import app.text.StringDecoder
+import util.strings.StringDecoder
 import app.widget5.LabelImageView
 import com.highlive.live.R
 import com.hl.user.dialog.BaseChangeableDialog
 import com.hl.user.dialog.NormalChangeableDialog
 import java.text.SimpleDateFormat
-import live.room2.BaseActivity
+import base.BaseActivity
 import request5.RoomInfo
 
     class RecordListActivity : BaseActivity(), MixedListAdapter.ActionListener,

@@ -26,7 +26,7 @@ import com.highlive.live.R
 import com.highlive.live.R.ResourceIds
 import com.hl.live.utils.CommonsSDK
 import com.lorbenix.lmviewcomponent.textview.LMTextView
-import live.room2.BaseActivity
+import base.BaseActivity
 import loginservice.LoginServiceImpl
 import request5.Item
 import request5.RoomInfo

@@ -11,14 +11,14 @@ import app.dialog6.DialogClickHandler
 import app.dispatch.ClickDispatcher3
 import app.handlers.ClickDispatcher
 import app.strings.LabelDecoder
-import app.text.StringDecoder
+import util.strings.StringDecoder
 import app.ui.home.PagerAdapterFactory
 import app.widget5.EmojiViewPager
 import app.widget5.LabelImageView
 import com.highlive.live.R
 import com.hl.kotlin.tools.PagerAdapter
 import com.lorbenix.lmviewcomponent.textview.LMTextView
-import live.room2.BaseActivity
+import base.BaseActivity
 
     class TabPagerActivity: BaseActivity() {
 

@@ -9,7 +9,7 @@ import app.telnevel.model.TelneVelDayInfo
 import app.filter2.StringIterator
 import app.geometry.PointF2
 import app.lang.KeyCombiner
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.vcall2.VCallUserRoster
 import com.valnelor.video.chat.vcall.host.HostVCallAndInviteDialog
 import com.valnelor.video.chat.vcall.host.VCallUser

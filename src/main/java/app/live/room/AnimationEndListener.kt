@@ -11,7 +11,7 @@ import context.ConfigManager
 import java.util.Objects
 import app.net3.UserManager
 import app.preview.gl.AppHelper
-import text.StringDecoder
+import util.strings.StringDecoder
 import app.util2.EventCounter
 
 class AnimationEndListener(

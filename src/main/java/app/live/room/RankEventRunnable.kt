@@ -7,7 +7,7 @@ import app.net3.UserManager
 import app.dialog4.LeaderBoardInfo
 import rank.LeaderBoardRankView
 import app.report4.AppUtils
-import text.StringDecoder
+import util.strings.StringDecoder
 
 class RankEventRunnable(@JvmField val listener: RankEventListener, type: Int, data: Any?) :
     Runnable {

@@ -5,7 +5,7 @@ import dialog.LiveBottomDialog
 import app.net3.UserManager
 import app.request8.ParsingRequest
 import app.request8.TokenRequest
-import text.StringDecoder
+import util.strings.StringDecoder
 
 class RoomEventRunnable(@JvmField val listener: RoomEventListener, type: Int, data: Any?) : Runnable {
     @JvmField

@@ -22,7 +22,7 @@ import com.highlive.live.R
 import com.hl.sdk.loginsdkjar.LoginStrings
 import com.lorbenix.lmglkit.LMGLKitResourceLoader
 import com.sobot.chat.widget.emoji.DisplayRules
-import consts.Constants
+import constants.Constants
 import crash.ErrorReporter
 import dialogs.DialogUtils
 import dispatch.DispatchedContinuation
@@ -43,7 +43,7 @@ import org.slf4j.Logger
 import org.slf4j.helpers.NOPLogger
 import app.util2.ParamsBuilder
 import app.util2.RequestParams
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.config10.RemoteConfig
 import app.ad.model.AnalyticsReporter
 import app.assets.AssetFiles
@@ -54,7 +54,7 @@ import live.room.LiveRoomActivity
 import app.AppRuntime
 import app.reporting.ShownIds
 import app.prefs.MmkvStore
-import strings.StringDecoder
+import util.strings.StringDecoder
 import task.TaskHandler
 import app.format.TextHelper
 import app.util8.ToastCompat

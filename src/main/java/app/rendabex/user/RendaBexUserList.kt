@@ -1,6 +1,6 @@
 package app.rendabex.user
 
-import b2.StringDecoder
+import util.strings.StringDecoder
 import com.hl.game.pk.rendabex.data.RendaBexUserData
 import org.json.JSONObject
 

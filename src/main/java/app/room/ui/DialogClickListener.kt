@@ -4,7 +4,7 @@ import android.view.View
 import app.launch.WebActivity
 import app.net6.AppConfig
 import app.recharge.GuardianDialog
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.net3.UserManager
 
 class DialogClickListener(dialog: GuardianDialog, i: Int) : View.OnClickListener {

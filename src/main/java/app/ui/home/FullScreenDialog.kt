@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import app.ui.dialog.SafeDialog
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 
 class FullScreenDialog constructor(

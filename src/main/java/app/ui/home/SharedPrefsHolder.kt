@@ -3,7 +3,7 @@ package app.ui.home
 import android.content.Context
 import android.content.SharedPreferences
 import app.AppRuntime
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 
 abstract class SharedPrefsHolder(name: String) {
 

@@ -6,7 +6,7 @@ import app.bootstrap.UrlUtils
 import app.download.DownloadCompleteHandler
 import app.download3.CacheManager
 import app.download3.DownloadInfo
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.ui.home.SharedPrefsHolder
 import java.io.File
 

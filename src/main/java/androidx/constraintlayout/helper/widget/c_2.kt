@@ -34,8 +34,8 @@ import com.valnelor.video.chat.guide.GuideState2
 import com.valnelor.video.chat.guide.NewUserSendGiftGuideDialog
 import com.lanvitor.rtc.LVRTCEngine
 import com.lanvitor.rtc.callback.LVResultCallback1
-import decode.StringDecoder
-import device.DeviceIds
+import util.strings.StringDecoder
+import app.device.DeviceIds
 import app.gift.guide.GuideDismissListener
 import app.rentebex.ItemDownloadManager
 import encoder.MediaEncoder
@@ -55,7 +55,7 @@ import app.live.room.GuideCondition
 import app.homepage.card.AudienceSeatView
 import app.dialog8.BottomSheetDialog2
 import app.legion.view.SlidingButtonScrollView
-import strings.StringCodec
+import app.util6.StringCodec
 import app.callback2.SubscriptionHub
 import app.gift5.Tickable
 import tracking.StringResolver

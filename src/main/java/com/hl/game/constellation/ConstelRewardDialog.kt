@@ -14,7 +14,7 @@ import com.valnelor.video.chat.msgcontent.ConstelCardMsgContent
 import dispatch.ClickDispatcher
 import app.dialog6.DialogClickHandler
 import app.chat.card.LayoutSizeListener
-import strings.StringDecoder
+import util.strings.StringDecoder
 import app.widget5.BitmapSafeImageView
 import app.widget5.SafeImageView
 

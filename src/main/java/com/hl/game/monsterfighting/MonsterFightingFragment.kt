@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.highlive.live.R
 import com.hl.common.http.HttpManager
 import com.lorbenix.lmviewcomponent.textview.LMTextView
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.dispatch.ChatHelper
 import app.dispatch.ClickDispatcher3
 import app.dispatch.DispatchAdapter
@@ -41,9 +41,9 @@ import app.rentebex.PromoPack
 import app.rentebex.ScoreRecord
 import app.rentebex.TimerEndListener
 import app.net3.UserManager
-import strings.StringDecoder
+import util.strings.StringDecoder
 import app.task5.MainHandler
-import util.CountdownTimer
+import app.util2.CountdownTimer
 import app.widget5.BaseDialogFragment
 import app.widget5.BitmapSafeImageView
 import app.widget5.SafeImageView

@@ -3,7 +3,7 @@ package com.hl.kotlin.listadatper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import app.listui.ItemViewHolder
 
 /**

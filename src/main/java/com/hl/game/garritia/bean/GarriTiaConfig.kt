@@ -2,7 +2,7 @@ package com.hl.game.garritia.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class GarriTiaConfig : Parcelable {
 

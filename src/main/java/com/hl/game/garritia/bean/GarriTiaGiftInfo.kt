@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import org.json.JSONObject
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class GarriTiaGiftInfo : Parcelable {
 

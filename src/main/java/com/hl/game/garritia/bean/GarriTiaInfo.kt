@@ -3,7 +3,7 @@ package com.hl.game.garritia.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 /**
  * 转盘基本信息

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.msgtag.ModuleTag
 
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent
 

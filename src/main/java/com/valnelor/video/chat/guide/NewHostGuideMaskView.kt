@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.guide
 
-import analytics.Analytics
+import app.util2.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -18,7 +18,7 @@ import android.view.ViewConfiguration
 import app.util8.DisplayUtils
 import kotlin.math.abs
 import app.logging.FileLogger
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class NewHostGuideMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : MaskTagViewProcessor(context, null, defStyleAttr) {
 

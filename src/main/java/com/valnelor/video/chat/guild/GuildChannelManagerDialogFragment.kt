@@ -10,7 +10,7 @@ import app.guild2.ConfirmDialog
 import app.guild2.DismissClickListener
 import app.guild2.GuildChannelClickListener
 import app.guild2.GuildChannelInfo
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy

@@ -1,7 +1,7 @@
 package com.valnelor.video.chat.guild
 
 import android.annotation.SuppressLint
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.tallavik.immsgmodel.AbsBaseMsgContent
 import app.msgtag.ModuleTag
 import org.json.JSONObject

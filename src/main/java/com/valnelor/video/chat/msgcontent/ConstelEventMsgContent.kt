@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.msgcontent
 
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.tallavik.immsgmodel.AbsBaseMsgContent
 import app.msgtag.ModuleTag
 import org.json.JSONObject

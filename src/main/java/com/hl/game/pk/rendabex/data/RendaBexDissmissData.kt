@@ -7,7 +7,7 @@ import app.dispatch.ChatHelper
 
 import app.format.TextHelper
 
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 import twitter4j.c_2
 

@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex.message
 
 import android.annotation.SuppressLint
 import com.tallavik.immsgmodel.AbsBaseMsgContent
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import app.msgtag.ModuleTag
 import org.json.JSONObject
 

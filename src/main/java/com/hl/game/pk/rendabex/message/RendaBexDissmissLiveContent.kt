@@ -5,7 +5,7 @@ import android.os.Parcel
 import com.hl.game.pk.rendabex.data.RendaBexDissmissData
 import com.hl.game.pk.rendabex.data.RendaBexUserData
 import com.tallavik.immsgmodel.BaseContent
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import io.rong.imlib.MessageTag
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import chatpage.ChatPageView
 import chatpage.PageLifecycleHandlers
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.hl.user.fra.BaseFra
 import com.lorbenix.lmviewcomponent.textview.LMTextView
@@ -31,7 +31,7 @@ import app.recharge.SlotView
 import remoteconfig.RemoteConfig
 import app.room.ui.EmptyCountClickListener
 import app.room.ui.ZensaZaTimer
-import stats.Analytics
+import app.util2.Analytics
 import app.widget5.ServerImageView
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import codec.StringCodec
+import app.util6.StringCodec
 import app.logging.FileLogger
 import app.score.ScoreHolder
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import codec.StringCodec
+import app.util6.StringCodec
 import com.highlive.live.R
 import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.lorbenix.lmdialogcomponent.DialogHolder

@@ -13,7 +13,7 @@ import com.valnelor.video.chat.guide.MaskTagViewProcessor
 import app.util8.DisplayUtils
 import kotlin.math.abs
 import app.vcall2.VCallMaskManager
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class VCallGiftMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     MaskTagViewProcessor(context, null, defStyleAttr) {

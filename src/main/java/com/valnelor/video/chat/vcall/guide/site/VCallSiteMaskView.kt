@@ -16,9 +16,9 @@ import live.CGU
 import live.SiteSelectListener
 import app.vcall2.SiteMaskListener
 import panel.SitePanelImpl
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.AppRuntime
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 class VCallSiteMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     MaskTagViewProcessor(context, null, defStyleAttr) {
