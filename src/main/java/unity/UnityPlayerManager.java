@@ -25,6 +25,8 @@ public final class UnityPlayerManager implements IUnityPlayerLifecycleEvents {
     public volatile WeakReference<Activity> activityRef;
     public volatile UnityBridgeListener callbackHolder;
     public volatile UnityBridgeHandler bridge = new UnityBridgeHandler();
+    /** The listener the avatar screen registers; it also hands it to the bridge. */
+    public volatile UnityBridgeListener bridgeListener;
 
     public UnityPlayerManager() {
         if (this.callbackHolder != null) {
@@ -198,6 +200,27 @@ public final class UnityPlayerManager implements IUnityPlayerLifecycleEvents {
         }
     }
 
+    /** Hands the bridge the listener for the player's messages (null clears it). */
+    public void setCallback(UnityBridgeListener listener) {
+        this.callbackHolder = listener;
+        if (this.bridge != null) {
+            this.bridge.listener = listener;
+        }
+    }
+
+    /** Resumes or pauses the player. */
+    public void setRunning(boolean running) {
+        UnityPlayer player = this.player;
+        if (player == null) {
+            return;
+        }
+        if (running) {
+            player.resume();
+        } else {
+            player.pause();
+        }
+    }
+
     public void clearCallback(UnityBridgeListener unityCallBack) {
         this.callbackHolder = null;
         if (this.bridge != null) {
@@ -213,7 +236,7 @@ public final class UnityPlayerManager implements IUnityPlayerLifecycleEvents {
             } else if (extra instanceof UnityRequestCallBack) {
                 ((UnityRequestCallBack) extra).OnResponseCallBack(flags, eventName, data);
             } else {
-                UnityMessageCallBack messageCallBack = handler.messageCallBack;
+                UnityMessageCallBack messageCallBack = handler.unityCallBack;
                 if (messageCallBack != null) {
                     messageCallBack.OnMessageCallBack(flags, eventName, data);
                 }

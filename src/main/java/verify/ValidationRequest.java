@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import util.strings.StringDecoder;
 
-public class ValidationRequest implements ReasonAdapter {
+public class ValidationRequest implements ValidationBase {
 
     public boolean valid;
     public String phone;

@@ -11,6 +11,6 @@ public final class ItemSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.onItemSelectedListener.onItemSelected(owner.getCurrentItem());
+        owner.onItemSelectedListener.onSelected(owner.getCurrentItem());
     }
 }

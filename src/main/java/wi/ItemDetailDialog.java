@@ -67,6 +67,10 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
     public BitmapSafeImageView badgeView;
     public LMTextView actionButton;
     public LMTextView secondaryButton;
+    /** The dialog's content view, for posting updates to it once it is created. */
+    public View contentView;
+    /** The option callback the item was bound with, to bind a refreshed item the same way. */
+    public OptionCallback displayMode;
 
     public ItemDetailDialog(Context context) {
         super(context, R.style.aaeegg);
@@ -282,6 +286,20 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
             }
         }
         optionCallback = callback;
+        displayMode = callback;
+    }
+
+    public void setData(ChatMessage item, AtomicBoolean busyFlag, OptionCallback callback) {
+        setItem(item, busyFlag, callback);
+    }
+
+    public void bind(ChatMessage item, AtomicBoolean busyFlag, OptionCallback callback) {
+        setItem(item, busyFlag, callback);
+    }
+
+    /** Shows the bound item again, after it was bound anew. */
+    public void refresh() {
+        bindItem();
     }
 
     public final void updatePriceView(ChatMessage item) {
@@ -398,6 +416,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
         super.onCreate(bundle);
         ChatMessage item = this.item;
         this.setContentView(item != null && item.roomType == 29 ? R.layout.uuoo : R.layout.uunn);
+        this.contentView = this.findViewById(android.R.id.content);
 
         Window window = this.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();

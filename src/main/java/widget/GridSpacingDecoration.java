@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util8.DisplayUtils;
 
-import util.RtlUtils;
+import app.util2.LocaleHelper;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
@@ -34,7 +34,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             int spanIndex = gridLP.getSpanIndex();
             if (spanIndex == 0){//首列
-                if (RtlUtils.isRtlLayout()){
+                if (LocaleHelper.isRtlLayout()){
                     outRect.left = DisplayUtils.dpToPx(6) / 2;
                     outRect.right = DisplayUtils.dpToPx(16);
                 }else {
@@ -42,7 +42,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.right = DisplayUtils.dpToPx(6) / 2;
                 }
             }else if (spanIndex == 1){
-                if (RtlUtils.isRtlLayout()){
+                if (LocaleHelper.isRtlLayout()){
                     outRect.left = DisplayUtils.dpToPx(6) / 2;
                     outRect.right = DisplayUtils.dpToPx(6) / 2;
                 }else {
@@ -50,7 +50,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.right = DisplayUtils.dpToPx(6) / 2;
                 }
             }else {
-                if (RtlUtils.isRtlLayout()){
+                if (LocaleHelper.isRtlLayout()){
                     outRect.left = DisplayUtils.dpToPx(16);
                     outRect.right = DisplayUtils.dpToPx(6) / 2;
                 }else {

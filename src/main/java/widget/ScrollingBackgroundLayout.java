@@ -20,7 +20,7 @@ import com.hl.common.resource.LMBitmapHelper;
 
 import app.assets.ResourceHelper;
 
-import util.RtlUtils;
+import app.util2.LocaleHelper;
 
 public class ScrollingBackgroundLayout extends ConstraintLayout {
 
@@ -128,7 +128,7 @@ public class ScrollingBackgroundLayout extends ConstraintLayout {
         if (backgroundId != -1) {
             backgroundDrawable = ResourceHelper.getInstance().getDrawable(backgroundId);
         } else {
-            RtlUtils.isRtlLayout();
+            LocaleHelper.isRtlLayout();
         }
         if (backgroundDrawable != null) {
             // bitmap 宽高和控件相同

@@ -20,12 +20,20 @@ public abstract class FloatingWindow {
 
     public static final String PREF_KEY = KeyCombiner.combine("", "");
     public static final String ALT_KEY = KeyCombiner.combine("", "");
+    /** Bundle keys of the window's saved view state: the view hierarchy and the focused view's id. */
+    public static final String KEY_HIERARCHY_STATE = "floating_window:hierarchy";
+    public static final String KEY_FOCUSED_ID = "floating_window:focused_id";
+    public static final String KEY_FOCUSED_VIEW_ID = KEY_FOCUSED_ID;
 
     public boolean shown = false;
     public TouchInterceptor touchListener;
     public StateListener lifecycle;
     public ShowListener callback;
     public final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+    /** The same layout parameters, under the name the dialog holder uses. */
+    public final WindowManager.LayoutParams concat = layoutParams;
+    /** Whether a touch outside the content cancels the dialog shown in this window. */
+    public boolean cancelOnTouchOutside;
 
     // -------- 抽象方法 --------
 
@@ -80,6 +88,22 @@ public abstract class FloatingWindow {
 
     /** 获取屏幕边距 */
     public abstract ScreenInsets getScreenInsets();
+
+    /** Applies the current layout parameters to the shown window; a window that is not attached has nothing to apply. */
+    public void refresh() {
+    }
+
+    /** Re-applies the layout after the dialog's size, gravity or animations changed. */
+    public void updateLayout() {
+        refresh();
+    }
+
+    /**
+     * Lets the window consume a touch before the dialog handles it; the base window consumes none.
+     */
+    public boolean interceptTouchEvent(MotionEvent event) {
+        return false;
+    }
 
     // -------- 工具方法 --------
 

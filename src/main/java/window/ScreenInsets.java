@@ -21,6 +21,22 @@ public class ScreenInsets {
     public int screenHeight;
     public boolean valid;
     public boolean landscape;
+    /** Set by fromActivity: whether these insets differ from the ones held before. */
+    public boolean changed;
+
+    /**
+     * Measures the activity's insets again (create) and marks whether they differ from the held ones.
+     */
+    public static ScreenInsets fromActivity(Activity activity) {
+        ScreenInsets before = new ScreenInsets();
+        ScreenInsets held = InsetsHolder.Singleton.INSTANCE.instance;
+        if (held != null) {
+            before.updateFrom(held);
+        }
+        ScreenInsets insets = create(activity);
+        insets.changed = held == null || before.updateFrom(insets);
+        return insets;
+    }
 
     /**
      * 根据根视图的 WindowInsets 构造 ScreenInsets；
@@ -222,6 +238,15 @@ public class ScreenInsets {
     public static class InsetsHolder {
         public ScreenInsets instance;
         public boolean enabled = true;
+        /** The insets last handed on by dispatch; cleared before the insets are measured again. */
+        public ScreenInsets current;
+        /** While set, changed insets are not handed on. */
+        public boolean paused;
+
+        public void dispatch(ScreenInsets insets) {
+            current = insets;
+            update(insets);
+        }
         public void update(ScreenInsets insetUpdater)
         {
             if(instance == null)

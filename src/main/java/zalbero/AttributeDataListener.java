@@ -2,7 +2,7 @@ package zalbero;
 
 import app.json.model2.ConfigEntry;
 import app.json.model2.ConfigGroup;
-import app.listener.DataCallback;
+import network.DataCallback;
 import com.hl.live.Fragment.MyAttributeAdapter;
 import com.hl.live.Fragment.MyAttributeFragmentNew;
 import ui.item.ContentHolder;

@@ -2,7 +2,7 @@ package zalbero;
 
 import app.json.model2.ConfigEntry;
 import app.json.model2.ConfigGroup;
-import app.listener.DataCallback;
+import network.DataCallback;
 import com.hl.live.Adapter.MyAttributeAdapterNew;
 import com.hl.live.Fragment.NewMyAttributeFragment;
 import ui.item.ContentHolder;

@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
         final PresenterHolder holder = this.initHelper;
         final MultiCallbackAdapter callback = new MultiCallbackAdapter(this);
         final TaskQueue queue = new TaskQueue();
-        final ChainedTask blockingTask = new BlockingInitTask(holder.activity);
+        final ChainedTask blockingTask = new BlockingInitTask(holder.model);
         final StartupTask startupTask = new StartupTask(new PresenterBinder(holder));
         synchronized (blockingTask.followUps) {
             blockingTask.followUps.offer(startupTask);

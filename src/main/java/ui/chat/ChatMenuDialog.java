@@ -46,9 +46,9 @@ public class ChatMenuDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        showListener = new WishListShowListener(this);
-        dismissListener = new DialogDismissListener(this);
-        cancelListener = new DialogCancelListener(this);
+        onShowListener = new WishListShowListener(this);
+        onDismissListener = new DialogDismissListener(this);
+        onCancelListener = new DialogCancelListener(this);
 
         LinearLayout blockListView = (LinearLayout) findViewById4(R.id.layout_block_list);
         blockListView.setOnClickListener(new BlockListClickListener(this));

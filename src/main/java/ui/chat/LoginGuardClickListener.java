@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.net3.UserManager;
-import analytics.Analytics;
+import app.util2.Analytics;
 import util.strings.StringDecoder;
 import app.invite2.InviteLauncher;
 import app.live.room.DialogCallbackAdapter;

@@ -2,7 +2,7 @@ package ui.chat;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.live.room.DialogCallbackAdapter;
 
 public class WishListClickListener implements View.OnClickListener {

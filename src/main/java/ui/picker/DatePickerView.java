@@ -3,7 +3,7 @@ package ui.picker;
 import android.view.View;
 
 import wheeladapter.NumberRangeAdapter;
-import wheelview.WheelPickerView;
+import widget.WheelPickerView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -14,6 +14,10 @@ public class VisibilityBinder implements HttpRequester.ResultCallback {
     }
 
     @Override
+    public void onSuccess(Object obj) {
+        onResult(obj);
+    }
+
     public void onResult(Object obj) {
         FeedEntry entry = (FeedEntry) obj;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,6 +34,10 @@ public class ItemListPanel extends ConstraintLayout implements View.OnClickListe
     public String userId;
 
     public TagAdapter2 adapter;
+    /** The list's container (the list view), the bound room info and the user it shows: as the callers name them. */
+    public ViewGroup container;
+    public RoomInfo info;
+    public String targetId;
 
 
     public ItemListPanel(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -50,6 +55,7 @@ public class ItemListPanel extends ConstraintLayout implements View.OnClickListe
     public final void initViews() {
         LayoutInflater.from(context).inflate(R.layout.aavvff, this);
         listView = findViewById(R.id.ggsstt);
+        container = listView;
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         listView.setLayoutManager(manager);
         adapter = new TagAdapter2(context);
@@ -64,6 +70,8 @@ public class ItemListPanel extends ConstraintLayout implements View.OnClickListe
     public void bind(RoomInfo item, String userId) {
         this.userId = userId;
         this.model = item;
+        this.targetId = userId;
+        this.info = item;
         if (item != null) {
             ArrayList<TagItem> list = item.bannerList;
 

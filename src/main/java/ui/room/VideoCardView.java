@@ -46,6 +46,10 @@ public class VideoCardView extends ConstraintLayout implements LifecycleEventObs
         moreIcon = findViewById(R.id.ccffyy);
     }
 
+    public void bind(String thumb, String target) {
+        loadVideo(thumb, target);
+    }
+
     public void loadVideo(String thumb, String target) {
         if (TextUtils.isEmpty(thumb) || TextUtils.isEmpty(target) || videoContainer == null || imageLoader == null) {
             if (coverImage != null) {

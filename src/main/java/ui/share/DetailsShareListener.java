@@ -8,7 +8,7 @@ import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.launch.WebActivity;
 import ui.room.ShareBarLayout;
-import util.Analytics;
+import app.util2.Analytics;
 
 public class DetailsShareListener implements View.OnClickListener
 {

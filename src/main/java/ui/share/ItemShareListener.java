@@ -9,7 +9,7 @@ import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.launch.WebActivity;
 import ui.room.ShareBarLayout;
-import util.Analytics;
+import app.util2.Analytics;
 
 public class ItemShareListener implements View.OnClickListener
 {

@@ -68,6 +68,12 @@ public class KeyboardView extends FrameLayout {
         recyclerView.addItemDecoration(offsetDecoration);
     }
 
+    /** Hands the view the handler it posts results on and the provider of the search token and clicks. */
+    public void setup(Handler handler, PlaybackController listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+
     public final void loadData() {
         if (loading)
             return;

@@ -75,7 +75,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
             BoostRoomInfo firstSectionInfo = BoostRoomInfo.parse(firstSectionData);
             data.firstSection = firstSectionInfo;
 
-            result = data;
+            body = data;
 
             return 1;
         } catch (JSONException e) {

@@ -1,4 +1,4 @@
 package user.settings;
 
-public class GenderSettingStub implements PayServiceBase {
+public abstract class GenderSettingStub implements PayServiceBase {
 }

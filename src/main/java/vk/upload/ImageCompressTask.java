@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.storage2.StorageDirs;
-import strings.MultipartStrings;
+import util.strings.StringDecoder;
 
 public class ImageCompressTask extends UploadRequestBase
 {
@@ -23,9 +23,9 @@ public class ImageCompressTask extends UploadRequestBase
 		for (int i = 0; i < uploadArray.length; i++)
 		{
 			File tempDir = StorageDirs.getCacheDirectory("", true, false);
-			String filePrefix = MultipartStrings.get("", "");
+			String filePrefix = StringDecoder.decode("", "");
 			// format pattern that receives the image type
-			String fileSuffix = MultipartStrings.get("", "");
+			String fileSuffix = StringDecoder.decode("", "");
 			
 			File file = null;
 			try 
@@ -37,13 +37,13 @@ public class ImageCompressTask extends UploadRequestBase
 				switch(imageParameters.c.ordinal())
 				{
 					case 0:
-						fileNameType = MultipartStrings.get("", "");
+						fileNameType = StringDecoder.decode("", "");
 						break;
 					case 1:
-						fileNameType = MultipartStrings.get("", "");
+						fileNameType = StringDecoder.decode("", "");
 						break;
 					default:
-						fileNameType = MultipartStrings.get("", "");
+						fileNameType = StringDecoder.decode("", "");
 				}
 				
 				file = File.createTempFile(filePrefix, String.format(fileSuffix, fileNameType), tempDir);

@@ -19,7 +19,7 @@ public class VoteToastCallback implements Callback {
 
     @Override
     public void onResult(final int code, final Object result) {
-        MainHandler.post(new Runnable() {
+        MainHandler.post2(new Runnable() {
             @Override
             public void run() {
                 if (dialog.cancelable) return;

@@ -1,0 +1,7 @@
+package user.settings;
+
+/**
+ * Event bus event about the account that the home pages subscribe to (onEventMainThread).
+ */
+public class AccountEvent {
+}

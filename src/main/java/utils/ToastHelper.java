@@ -1,0 +1,11 @@
+package utils;
+
+/**
+ * Names the callback of the app's toast-like hints: told when the hint is dismissed.
+ */
+public class ToastHelper {
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+}
