@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hl.common.http.HttpManager;
 
-import common.Analytics;
+import app.util2.Analytics;
 
 import gift.panel.GiftPanelDialog;
 import gift.panel.GiftSheetFragment;

@@ -3,7 +3,7 @@ package renvatia;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.MessageDecoder;
+import app.text.TextDecoder;
 import app.numfmt.ParamHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
@@ -47,16 +47,16 @@ public class GiftSendRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         HashMap params = new HashMap<>();
-        params.put(MessageDecoder.decode("", ""), this.roomId);
-        String key = MessageDecoder.decode("", "");
+        params.put(TextDecoder.decode("", ""), this.roomId);
+        String key = TextDecoder.decode("", "");
         params.put(ParamHelper.putCountAndGetString(UserManager.instance, params, key, "", ""), this.anchorId);
-        params.put(MessageDecoder.decode("", ""), this.userId);
-        params.put(MessageDecoder.decode("", ""), this.nickname);
-        params.put(MessageDecoder.decode("", ""), String.valueOf(this.giftId));
-        String signKey = MessageDecoder.decode("", "");
+        params.put(TextDecoder.decode("", ""), this.userId);
+        params.put(TextDecoder.decode("", ""), this.nickname);
+        params.put(TextDecoder.decode("", ""), String.valueOf(this.giftId));
+        String signKey = TextDecoder.decode("", "");
         com.android.billingclient.api.c_2.z(new StringBuilder(), this.signature, "", params, signKey);
         if (this.sendFlag) {
-            params.put(MessageDecoder.decode("", ""), MessageDecoder.decode("", ""));
+            params.put(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
         }
         return ChatUtils.buildQueryString(params);
     }
@@ -74,7 +74,7 @@ public class GiftSendRequest extends ApiManager.BaseRequest {
         }
         try {
             JSONObject object = new JSONObject(response);
-            code = object.optInt(MessageDecoder.decode("", ""));
+            code = object.optInt(TextDecoder.decode("", ""));
             if (code == 200) {
                 this.body = object;
                 return 1;

@@ -3,7 +3,7 @@ package renvatia;
 import android.text.TextUtils;
 
 import app.util2.ChatUtils;
-import decoder.MessageDecoder;
+import app.text.TextDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
@@ -38,8 +38,8 @@ public class RoomInfoRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(MessageDecoder.decode("", ""), this.roomId);
-        params.put(MessageDecoder.decode("", ""), UserManager.instance.getUserId());
+        params.put(TextDecoder.decode("", ""), this.roomId);
+        params.put(TextDecoder.decode("", ""), UserManager.instance.getUserId());
         return ChatUtils.buildQueryString(params);
     }
 
@@ -50,7 +50,7 @@ public class RoomInfoRequest extends ApiManager.BaseRequest {
         }
         try {
             JSONObject object = new JSONObject(response);
-            int code = object.optInt(MessageDecoder.decode("", ""));
+            int code = object.optInt(TextDecoder.decode("", ""));
             if (code == 200) {
                 this.body = object;
                 return 1;

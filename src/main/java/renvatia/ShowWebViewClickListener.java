@@ -8,7 +8,7 @@ import com.highlive.live.R.ViewIds;
 import common.AppBridgeFactory;
 import common.AppJsBridge;
 import app.net6.AppConfig;
-import decoder.MessageDecoder;
+import app.text.TextDecoder;
 import jsbridge.BridgeFactory;
 import app.util2.JsBridge;
 import app.net.json.SessionHolder;
@@ -31,14 +31,14 @@ public class ShowWebViewClickListener implements View.OnClickListener {
         if (host.webView == null) {
             host.webView = (CacheWebView) host.findViewById(ViewIds.kkbbdd);
             host.webView.setBackgroundColor(0xFF000000);
-            host.webView.loadUrl(AppConfig.getDefaultHost() + MessageDecoder.decode("", ""));
+            host.webView.loadUrl(AppConfig.getDefaultHost() + TextDecoder.decode("", ""));
             BridgeFactory factory = SessionHolder.getInstance().session;
             Activity activity = (Activity) host.hostContext;
             CacheWebView webView = host.webView;
             Objects.requireNonNull((AppBridgeFactory) factory);
             JsBridge bridge = new AppJsBridge(activity, webView);
             bridge.host = new WebViewJsCallback(host);
-            host.webView.addJavascriptInterface(bridge, MessageDecoder.decode("", ""));
+            host.webView.addJavascriptInterface(bridge, TextDecoder.decode("", ""));
             host.webView.setWebViewClient(new WebPageClient(host));
             host.webView.setOnKeyListener(new WebBackKeyListener(host));
         }

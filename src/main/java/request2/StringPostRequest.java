@@ -9,7 +9,7 @@ import app.util2.FormEncoder;
 
 import keys.KeyJoiner;
 
-import text.BuilderUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class StringPostRequest extends ApiManager.BaseRequest {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put(KeyJoiner.key("",""), this.text);
         String key = KeyJoiner.key("","");
-        BuilderUtils.putIntEntry(new StringBuilder(), this.flag ? 1 : 0, "", param, key);
+        VcallUtils.putIntEntry(new StringBuilder(), this.flag ? 1 : 0, "", param, key);
         return FormEncoder.buildQueryString(param);
     }
 

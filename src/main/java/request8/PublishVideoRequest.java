@@ -2,7 +2,7 @@ package request8;
 
 import com.hl.dynamic.presenter.bo.FeedBO;
 import app.listener2.Callback;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 import app.net6.AppConfig;
 import app.net3.ApiManager;
 import com.hl.shortvideo.presenter.PublishVidInfo;

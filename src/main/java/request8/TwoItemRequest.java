@@ -3,7 +3,7 @@ package request8;
 import android.text.TextUtils;
 
 import app.listener2.Callback;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
 import app.audio2.ShareInfo;

@@ -1,7 +1,7 @@
 package request8;
 
 import app.listener2.Callback;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
 import model.gift2.GiftItem;

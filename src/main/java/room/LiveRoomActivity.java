@@ -22,7 +22,7 @@ import beauty.BeautyParams;
 import app.live.ui3.LivePrepareFragment;
 import app.live.ui3.LiveRoomFragment;
 import app.live.ui3.PhotoCaptureFragment;
-import bus.EventHub;
+import events.EventHub;
 import chat.ChatController;
 import app.live.room.GroupAudioCallback;
 import app.live.room.LiveRoomFragment2;
@@ -39,7 +39,7 @@ import app.download3.CacheManager;
 import app.download3.DownloadListener2;
 import app.gift3.GiftListCache;
 import app.ui.anim.CommonHelper;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 import layout.ScaledLayout;
 import context.ConfigManager;
 import app.live.ui.AccountRequest;
@@ -66,14 +66,13 @@ import app.live.callback.EventReporter;
 import app.live.callback.LiveRequest;
 import app.live.callback.QosStatsCollector;
 import sticker3.BeautyFilterDialog;
-import store.ConfigStore;
 import app.view.PreviewSurface;
 import task.DisposableGroup;
 import app.util4.Strings;
 import unity.InputResult;
 import unity.UnityPlayerManager;
 import app.nav.ImageUploader;
-import util.Analytics;
+import app.util2.Analytics;
 import util.AppFlags;
 import app.util2.CpuMonitor;
 import util.EventTracker;
@@ -259,13 +258,13 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
         backgroundSurface.getHolder().addCallback(new LiveSurfaceCallback(this));
         getWindow().addFlags(128);
         if ((deviceLevel = DeviceLevel.current()) == 3) {
-            BeautyParams.beautyWhite = (float) ((float) ConfigStore.getInt(KeyDecoder.decode("", ""),
+            BeautyParams.beautyWhite = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
                     KeyDecoder.decode("", ""), 4) / 5.0);
-            BeautyParams.beautySmooth = (float) ((float) ConfigStore.getInt(KeyDecoder.decode("", ""),
+            BeautyParams.beautySmooth = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
                     KeyDecoder.decode("", ""), 5) / 5.0);
-            BeautyParams.beautyRosy = (float) ((float) ConfigStore.getInt(KeyDecoder.decode("", ""),
+            BeautyParams.beautyRosy = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
                     KeyDecoder.decode("", ""), 5) / 5.0);
-            BeautyParams.beautySlim = (float) ((float) ConfigStore.getInt(KeyDecoder.decode("", ""),
+            BeautyParams.beautySlim = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
                     KeyDecoder.decode("", ""), 5) / 5.0);
         }
 
@@ -301,7 +300,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(digest) && digest.length() >= 4) {
                         String middle = twitter4j.c_2.e(digest, 1, digest.length() - 2);
                         String configName = RemoteConfig.configName;
-                        String allowed = ConfigStore.getString(KeyDecoder.decode("", ""),
+                        String allowed = RemoteConfig.getString(KeyDecoder.decode("", ""),
                                 KeyDecoder.decode("", ""), "");
                         listed = !TextUtils.isEmpty(allowed) && allowed.contains(middle);
                     }

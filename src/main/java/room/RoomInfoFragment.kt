@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.AppRuntime
 import app.common.callback.ErrorResultListener
 import app.dispatch.ClickDispatcher3
-import codec.StringDecoder
+import util.strings.StringDecoder
 import com.highlive.live.R
 import com.hl.live.utils.CommonsSDK
 import com.hl.user.dialog.BaseChangeableDialog

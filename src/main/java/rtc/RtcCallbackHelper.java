@@ -24,4 +24,16 @@ public final class RtcCallbackHelper {
 
     public static void onConnected(LVRTCCallback cb) {
     }
+
+    public static void micphoneEnabled(LVRTCCallback cb, String userId, boolean enabled) {
+    }
+
+    public static void receiveRoomMessage(LVRTCCallback cb, String cmd, String message) {
+    }
+
+    public static void receivedFirstAudioFrame(LVRTCCallback cb, String streamId, String userId) {
+    }
+
+    public static void receivedFirstVideoFrame(LVRTCCallback cb, String streamId, String userId) {
+    }
 }

@@ -29,12 +29,12 @@ import com.hl.show.pages.photo.camera.face.StickerBean;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import crypt.TextDecoder;
+import app.text.TextDecoder;
 
 import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 import filter.FilterItem;
 import gl.filter.GlShaderProgram;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import metrics.Analytics;
+import app.util2.Analytics;
 
 import app.assets.ResourceHelper;
 
@@ -61,7 +61,7 @@ import setting.SettingChangedEvent;
 
 import app.stats2.StatsManager;
 
-import tab.TabIndicator;
+import indicator.TabIndicator;
 
 public class BeautyFilterDialog
         extends

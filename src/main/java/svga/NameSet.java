@@ -10,7 +10,7 @@ public final class NameSet {
     public static final Set<String> names;
 
     static {
-        names = SetsKt.d(new String[]{KeyCombiner.combine("", ""),
+        names = SetsKt.setOf(new String[]{KeyCombiner.combine("", ""),
                 KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
                 KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),
                 KeyCombiner.combine("", ""), KeyCombiner.combine("", ""),

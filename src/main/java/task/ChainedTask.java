@@ -11,8 +11,14 @@ public abstract class ChainedTask implements Runnable {
     /* Queue of child tasks to execute sequentially */
     public final LinkedList<ChainedTask> subTasks = new LinkedList<>();
 
+    /* The same queue, under the name the launcher offers follow-up tasks by */
+    public final LinkedList<ChainedTask> followUps = subTasks;
+
     /* Completion latch */
     @Nullable public CountDownLatch completionLatch;
+
+    /* Latch of the queue this task was started from (counted down with the completion latch) */
+    @Nullable public CountDownLatch latch;
 
     /* Completion notification target */
     public TaskListener listener;
@@ -43,12 +49,14 @@ public abstract class ChainedTask implements Runnable {
                 }
             } finally {
                 if (this.completionLatch != null) completionLatch.countDown();
+                if (this.latch != null) latch.countDown();
                 if (this.listener != null) ((PresenterBinder) this.listener).onDataReceived(this);
             }
             return;
         }
 
         if (this.completionLatch != null) completionLatch.countDown();
+        if (this.latch != null) latch.countDown();
         if (this.listener == null) return;
         ((PresenterBinder) this.listener).onDataReceived(this);
         return;

@@ -13,4 +13,8 @@ public class TaskQueue {
             tasks.add(task);
         }
     }
+
+    public void add(ChainedTask task) {
+        enqueue(task);
+    }
 }

@@ -1,7 +1,7 @@
 package task2;
 
 import retry.RetryPolicy;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import timeout.TimeoutBase;
 import verify.ValidationBase;
 

@@ -22,7 +22,6 @@ import net.jalvovia.HttpClient;
 
 import app.net3.UserManager;
 
-import pattern.PatternDecoder;
 
 import retry.RetryPolicy;
 
@@ -35,7 +34,7 @@ import sender.MessageSender;
 
 import stats.StatsTables;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import timeout.TimeoutBase;
 import app.timeout.TimeoutConfig;
@@ -121,8 +120,8 @@ public class SendTask extends BaseTask<ValidationRequest> {
                             userId = "";
                         }
                         if (!TextUtils.isEmpty(userId)) {
-                            userId = userId.replace(PatternDecoder.decode("", ""),
-                                    PatternDecoder.decode("", ""));
+                            userId = userId.replace(TextDecoder.decode("", ""),
+                                    TextDecoder.decode("", ""));
                         }
                         values.put(userKey, userId);
                         String codeKey = StringDecoder.decode("", "");
@@ -136,8 +135,8 @@ public class SendTask extends BaseTask<ValidationRequest> {
                             codeValue = "";
                         }
                         values.put(codeKey, !TextUtils.isEmpty(codeValue)
-                                ? codeValue.replace(PatternDecoder.decode("", ""),
-                                PatternDecoder.decode("", "")) : codeValue);
+                                ? codeValue.replace(TextDecoder.decode("", ""),
+                                TextDecoder.decode("", "")) : codeValue);
                         // each call stores one status value and returns the key for the next one
                         String valueKey = VcallUtils.putValue(statusActive, values, StringDecoder.decode("", ""), "", "");
                         valueKey = VcallUtils.putValue(statusReady, values, valueKey, "", "");

@@ -32,7 +32,7 @@ import live.room.LiveRoomActivity;
 import base.BaseActivity;
 import model.pair.NamedCount;
 import events.EventDispatcher;
-import topic.Item;
+import topicmodel.Item;
 import topicmodel.TopicModel;
 import share.ShareContent;
 import util.strings.StringDecoder;

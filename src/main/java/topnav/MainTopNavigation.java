@@ -12,9 +12,9 @@ import com.hl.user.view.navigation.base.AbstractTopNavigation;
 
 import live.room.HomeActivity.HomeTabListener;
 
-import tabindicator.TabIndicator;
+import indicator.TabIndicator;
 
-import tracking.Analytics;
+import app.util2.Analytics;
 
 public class MainTopNavigation extends AbstractTopNavigation implements View.OnClickListener {
     public static final int defaultIndex = 0;

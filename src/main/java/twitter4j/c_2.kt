@@ -15,7 +15,7 @@ import app.lang.KeyCombiner
 import app.net6.AppConfig
 import app.progress.TaskProgress
 import app.resources.DialogUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.util8.ToastCompat
 import app.widget.WheelView
 import app.assets.ResourceHelper

@@ -34,6 +34,11 @@ public class SnsAccountRepository {
         public static final SnsAccountRepository instance = new SnsAccountRepository((SnsAccountListCallback) null);
     }
 
+    /** The same single repository, under the name most callers use. */
+    public static final class Holder {
+        public static final SnsAccountRepository INSTANCE = SingletonHolder.instance;
+    }
+
     public ArrayList<SnsAccountBO> loadLocalAccounts() {
         ArrayList<DBSnsAcPo> dbSnsAcList = AccountDbProvider.getAccountManager().queryAll();
         ArrayList<SnsAccountBO> snsAcList = new ArrayList<SnsAccountBO>();
@@ -228,4 +233,7 @@ public class SnsAccountRepository {
     }
 
     public static class Marker {}
+
+    /** Posted on the event bus when the bound accounts changed, so the account list reloads. */
+    public static class SnsPlaceholder extends Marker {}
 }

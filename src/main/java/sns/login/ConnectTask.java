@@ -25,7 +25,7 @@ public class ConnectTask implements Runnable {
         TextResolver.resolve("", "");
         int msgIndex = 1;
         try {
-            URL url = new URL(TextResolver.resolve("", "") + owner.prefs.store.getString(LoginPreferences.KEY_UID, null)
+            URL url = new URL(TextResolver.resolve("", "") + owner.prefs.prefStore.getString(LoginPreferences.KEY_UID, null)
                     + TextResolver.resolve("", "") + owner.accessToken);
             TextResolver.resolve("", "");
             url.toString();

@@ -80,10 +80,10 @@ public class LoginDialog {
         TextResolver.resolve("", "");
         TextResolver.resolve("", "");
 
-        WebDialog2.Listener weiboListener = new WebDialog2.Listener() {
+        WebDialog2.Listener weiboListener = new AuthCallback(this) {
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 callback.onFailure(TextResolver.resolve("", ""));
                 AppRuntime.logFormatted(500, 5, TextResolver.resolve("", "") + errorMsg);
             }
@@ -137,6 +137,19 @@ public class LoginDialog {
             }
         }
         return response;
+    }
+
+    /**
+     * What the login web page tells its dialog: a failure, or (through loginDialog) the code it received.
+     */
+    public abstract static class AuthCallback implements WebDialog2.Listener {
+        public final LoginDialog loginDialog;
+
+        public AuthCallback(LoginDialog loginDialog) {
+            this.loginDialog = loginDialog;
+        }
+
+        public abstract void onFailure(String errorMsg);
     }
 
     /**

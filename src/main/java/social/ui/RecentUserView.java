@@ -21,7 +21,7 @@ import app.boost.HostActivity;
 import app.widget5.LabelImageView;
 import app.model16.ContentItem;
 import analytics.StatsReporter;
-import stats.StatsHelper;
+import app.format.TextHelper;
 import app.common.util.StringHelper;
 import app.net3.UserManager;
 import app.util8.DisplayUtils;
@@ -144,7 +144,7 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
             reporter.params.put(StringHelper.lookup("", ""), 0);
             reporter.params.put(StringHelper.lookup("", ""), 12);
             reporter.params.put(StringHelper.lookup("", ""), 0);
-            StatsHelper.putAndReport(1, reporter.params, StringHelper.lookup("", ""), reporter);
+            TextHelper.putAndReport(1, reporter.params, StringHelper.lookup("", ""), reporter);
         }
         shownUsers.clear();
     }

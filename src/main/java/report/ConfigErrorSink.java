@@ -1,0 +1,7 @@
+package report;
+
+/**
+ * Where {@link ErrorReporter} hands the dialog component's configuration errors (level and message).
+ */
+public interface ConfigErrorSink {
+}

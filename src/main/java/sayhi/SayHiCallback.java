@@ -1,0 +1,7 @@
+package sayhi;
+
+/**
+ * The say-hi page's side of its list adapters: handles a tapped row.
+ */
+public interface SayHiCallback extends SayhiListener {
+}
