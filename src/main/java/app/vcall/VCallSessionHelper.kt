@@ -6,13 +6,13 @@ import android.view.View
 import androidx.browser.trusted.h_2
 import app.AppRuntime
 import app.callback2.CapturedCallback
-import app.codec.StringDecoder as CodecStringDecoder
-import app.decode.StringDecoder
+import util.strings.StringDecoder as CodecStringDecoder
+import util.strings.StringDecoder
 import app.dialog8.BottomSheetDialog2
 import app.digest.DigestCache
 import app.digest.DigestUtils
 import app.digest.Digestible
-import app.eventbus.Callback
+import eventbus.Callback
 import eventbus.SubscriberStore
 import app.log.TaskLog
 import app.model3.ResponseData
@@ -47,6 +47,13 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
     @JvmField
     var store: Any? = null
 
+    /** The pending-task list of VCallSessionHelper(2), read by SplashActivity as `queue`. */
+    @JvmField
+    var queue: Any? = null
+
+    /** Told once the splash screen's start-up tasks have all run (task.LatchWaitTask). */
+    interface CompleteListener : task.CompletionCallback
+
     constructor(panel: HostVCallInvitePanel?) {
         this.store = panel
     }
@@ -59,6 +66,7 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
             5 -> HashSet<LoadingLayout>()
             else -> ConcurrentHashMap<Any?, Any?>(30)
         }
+        queue = store
     }
 
     companion object {
@@ -259,8 +267,12 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
         return s
     }
 
-    fun postTask(callback: Callback?) {
+    fun postTask(callback: Callback<*>?) {
         ThreadPools.postToPool(h_2(this, callback, 9))
+    }
+
+    fun startSession(callback: Callback<*>?) {
+        postTask(callback)
     }
 
     fun submitRequest(response: String?) {

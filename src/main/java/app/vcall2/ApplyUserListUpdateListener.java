@@ -3,7 +3,7 @@ package app.vcall2;
 import com.valnelor.video.chat.vcall.host.HostVCallApplyFragment;
 
 import app.listener2.Callback;
-import app.vcall.list.UserListResult;
+import app.vcall2.VCallUserListRequest.UserListResult;
 
 public class ApplyUserListUpdateListener implements Callback
 {

@@ -115,4 +115,7 @@ public class VCallBatchRequest extends ApiManager.BaseRequest {
 
     public static class Result2 {
     }
+
+    public static class Result extends Result2 {
+    }
 }

@@ -175,7 +175,7 @@ public class VideoCardView extends FrameLayout {
         // This title and flash style are overwritten below when card.hasCount() is true.
         titleText.setText(card.sizeText);
 
-        String meta = null;
+        app.net3.BadgeStyle meta = null;
         if (card.bannerInfo != null) {
             meta = card.bannerInfo.meta;
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.Analytics;
+import app.util2.Analytics;
 import app.live.ui3.PollingFragment;
 import app.assets.ResourceHelper;
 import app.ui7.HomePageApi;
@@ -142,6 +142,15 @@ public class GenderVideoListActivity extends PollingFragment {
             }
         }
     };
+
+    public void requestData(boolean force) {
+        fetchPage(force);
+    }
+
+    // Exposure is counted once the list has come to rest.
+    public void setScrollIdle(boolean idle) {
+        setDelayedUpdate(idle);
+    }
 
     public final void fetchPage(boolean force) {
         if (loading) {

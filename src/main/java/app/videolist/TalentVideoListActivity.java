@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.Analytics;
+import app.util2.Analytics;
 import app.live.ui3.PollingFragment;
 import app.ui7.HomePageApi;
 import app.ui7.HomePageLoader;
@@ -41,6 +41,7 @@ import util.strings.StringDecoder;
 
 public class TalentVideoListActivity extends PollingFragment {
 
+    public static final String EXTRA_SOURCE = StringDecoder.decode("", "");
     public static final String TAG = StringDecoder.decode("", "");
     public RecyclerView recyclerView;
     public int scrollPosition;
@@ -118,6 +119,15 @@ public class TalentVideoListActivity extends PollingFragment {
             }
         }
     };
+
+    public void requestData(boolean force) {
+        fetchPage(force);
+    }
+
+    // Exposure is counted once the list has come to rest.
+    public void setScrollIdle(boolean idle) {
+        setDelayedUpdate(idle);
+    }
 
     public final void fetchPage(boolean force) {
         if (loading) {

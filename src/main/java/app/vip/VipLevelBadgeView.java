@@ -59,6 +59,10 @@ public class VipLevelBadgeView extends View {
         super(context, attrs, defStyle);
     }
 
+    public static Bitmap createBadge(@Nullable BaseContent.VipLevelInfo vipInfo, Bitmap iconBitmap, boolean largeSize, int sizePx) {
+        return drawBadge(vipInfo, iconBitmap, largeSize, sizePx);
+    }
+
     public static Bitmap drawBadge(@Nullable BaseContent.VipLevelInfo vipInfo, Bitmap iconBitmap, boolean largeSize, int sizePx) {
         if (vipInfo == null) {
             return LMBitmapHelper.createBitmap(Bitmap.Config.ALPHA_8, 1, 1);
@@ -72,7 +76,7 @@ public class VipLevelBadgeView extends View {
         final float strokeWidth = VipLevelBadgeView.strokeWidth;
 
 
-        final String text = TextHelper.appendToString(new StringBuilder(), vipInfo.level, "");
+        final String text = TextHelper.appendIntAndString(new StringBuilder(), vipInfo.level, "");
         final int backgroundStart = ContentBase.parseColor(vipInfo.avatarUrl
                 , 0xffa9a9a9);
         final int backgroundEnd = ContentBase.parseColor(vipInfo.headFrameUrl

@@ -8,7 +8,7 @@ import app.net6.AppConfig;
 
 import app.live.room.LiveRoomFragment3;
 
-import util.Analytics;
+import app.util2.Analytics;
 
 import com.valnelor.video.chat.presenter.vote.LMLiveVotePresenter;
 

@@ -32,6 +32,9 @@ public final class WalletConnectHandler implements Session.Callback {
 
     public String topic;
     public String accountAddress;
+    public String address; // the connected account, as the pages read it (kept with accountAddress)
+    public long requestId;
+    public String uri;
     public Session session;
     public String amount;
     public long timestamp;
@@ -60,7 +63,8 @@ public final class WalletConnectHandler implements Session.Callback {
     public void reset() {
         listener = null;
         topic = null;
-        accountAddress = null;
+        accountAddress = address = null;
+        uri = null;
         if (session != null) {
             session.removeCallback(this);
             session.kill();
@@ -165,7 +169,7 @@ public final class WalletConnectHandler implements Session.Callback {
                         Map<String, Object> walletNetwork = (Map<String, Object>) map.get(WalletStrings.decode("", ""));
                         Map<String, Object> networkDetails = (Map<String, Object>) walletNetwork.get(WalletStrings.decode("", ""));
 
-                        accountAddress = walletAccounts.get(0);
+                        accountAddress = address = walletAccounts.get(0);
                         if (listener != null) {
                             String activityId = (String) walletNetwork.get(WalletStrings.decode("", ""));
                             String productId = (String) walletNetwork.get(WalletStrings.decode("", ""));
@@ -195,7 +199,7 @@ public final class WalletConnectHandler implements Session.Callback {
                             page.onWalletConnected(address, page.chainDecimals = "" + chainDecimals);
                         }
                     } else {
-                        accountAddress = null;
+                        accountAddress = address = null;
                         if (listener != null) {
                             WalletConnectPage page = (WalletConnectPage) listener;
                             page.onWalletFailed();

@@ -9,8 +9,7 @@ import app.AppRuntime;
 import app.logging.FileLogger;
 import app.storage2.StorageDirs;
 
-import httpclient.HttpClient;
-import httputil.HttpUtil;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,9 +21,10 @@ import org.teldevo.impls.WCSessionStore;
 public final class WalletConnectManager {
     public static volatile WalletConnectManager instance;
     public WalletConfig config;
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public Moshi moshi;
     public WalletConnectHandler session;
+    public WalletConnectHandler handler; // the handler of the session the NFT page opens
     public WCSessionStore sessionStore;
 
     public static WalletConnectManager getInstance() {
@@ -68,10 +68,8 @@ public final class WalletConnectManager {
             }
         }
         this.config = config;
-        this.moshi = new Moshi(new Moshi.Builder());
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.pingIntervalMillis = HttpUtil.checkDuration("interval", 300000L, TimeUnit.MILLISECONDS);
-        HttpClient client = new HttpClient(builder);
+        this.moshi = new Moshi.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().pingInterval(300000L, TimeUnit.MILLISECONDS).build();
         this.httpClient = client;
         try {
             this.sessionStore = new FileWCSessionStore(storeFile, this.moshi);
@@ -85,6 +83,10 @@ public final class WalletConnectManager {
         if (this.session != null) {
             this.session.reset();
             this.session = null;
+        }
+        if (this.handler != null) {
+            this.handler.reset();
+            this.handler = null;
         }
     }
 }

@@ -13,6 +13,13 @@ public class WavReader {
     public RandomAccessFile file;
     public WavHeader header;
     public long ticksPerSample = 0;
+    public int readLimit = Integer.MAX_VALUE; // most bytes one read() hands back
+
+    /** The source's sample rate and channel count, as an encoder is set up with them. */
+    public static class AudioInfo {
+        public int sampleRate;
+        public int channelCount;
+    }
 
     public static int readInt(byte[] bytes) {
         return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
@@ -117,7 +124,7 @@ public class WavReader {
             return -1;
         }
         try {
-            int readCount = file.read(buffer, offset, length);
+            int readCount = file.read(buffer, offset, Math.min(length, readLimit));
             if (readCount == -1) {
                 return -1;
             }
@@ -126,6 +133,23 @@ public class WavReader {
             e.printStackTrace();
             return -1;
         }
+    }
+
+    public void setReadLimit(int readLimit) {
+        this.readLimit = readLimit;
+    }
+
+    public AudioInfo getAudioInfo() {
+        AudioInfo info = new AudioInfo();
+        if (header != null) {
+            info.sampleRate = header.sampleRate;
+            info.channelCount = header.channels;
+        }
+        return info;
+    }
+
+    public void seekTo(long positionMs) throws IOException {
+        seek(positionMs);
     }
 
     public void seek(long position) throws IOException {

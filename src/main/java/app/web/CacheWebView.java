@@ -17,6 +17,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ClientCertRequest;
 import android.webkit.ConsoleMessage;
@@ -105,6 +106,9 @@ public class CacheWebView extends WebView {
     public Map<String, WP> pageRecords = new ConcurrentHashMap<>();
     public boolean destroyed = false; // 目前webview已经销毁
     public boolean host = false;
+    public boolean inLiveRoom; // 页面开在直播间里 (JsBridge 读取)
+    public String rechargeSource; // 充值来源, 页面未给出时 JsBridge 用它
+    public boolean handleHorizontalScroll; // 横向滑动由网页自己处理, 不交给外层容器
 
     public CacheWebView(Context context) {
         super(context);
@@ -1045,6 +1049,18 @@ public class CacheWebView extends WebView {
 
     public void setHost(boolean host) {
         this.host = host;
+    }
+
+    public void setHandleHorizontalScroll(boolean handleHorizontalScroll) {
+        this.handleHorizontalScroll = handleHorizontalScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (handleHorizontalScroll && event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.util2.FormEncoder
 import app.web.CacheWebView
 import com.highlive.live.R
 import app.badge.listener.StatusBarUtils
-import live.room2.BaseActivity
+import base.BaseActivity
 import app.net3.UserManager
 
 class WebViewActivity : BaseActivity(), View.OnClickListener {

@@ -22,13 +22,13 @@ import app.util2.MainThread2;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.assets.ResourceHelper;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 import live.room.SplashActivity;
 import model.CodedText;
 import util.strings.StringDecoder;
 import task.ChainedTask;
 import task.TaskCallback;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import android.content.ContentValues;
 import android.graphics.Bitmap;
@@ -365,6 +365,16 @@ public class AdBannerController  implements View.OnClickListener {
 	}
 
 	/**
+	 * The handler the splash screen starts with (SplashActivity: player.new BannerHandler(this)).
+	 */
+	public class BannerHandler extends CountdownHandler {
+
+		public BannerHandler(SplashActivity activity) {
+			super(activity);
+		}
+	}
+
+	/**
 	 * 处理结果的handler
 	 */
 	public class CountdownHandler extends Handler {
@@ -408,7 +418,7 @@ public class AdBannerController  implements View.OnClickListener {
 					ConfigItem item = new ConfigItem();
 					String suffix;
 					if (i > 0) {
-						suffix = TextHelper.concat("", i);
+						suffix = TextHelper.concatStringInt("", i);
 					} else {
 						suffix = "";
 					}
@@ -416,10 +426,10 @@ public class AdBannerController  implements View.OnClickListener {
 					item.imageUrl = RemoteConfig.getString(group,
 							TextDecoder.decode("", "") + suffix, "");
 					item.adCode = RemoteConfig.getString(group,
-							KeyCombiner.combine("", "", new StringBuilder(), suffix),
+							KeyCombiner.combine("", "") + suffix,
 							TextDecoder.decode("", ""));
 					item.timeRange = RemoteConfig.getString(group,
-							KeyCombiner.combine("", "", new StringBuilder(), suffix),
+							KeyCombiner.combine("", "") + suffix,
 							TextDecoder.decode("", ""));
 					item.countdown = RemoteConfig.getInt(group,
 							TextDecoder.decode("", "") + suffix, 2);

@@ -14,6 +14,7 @@ import app.widget5.SafeImageView;
 public class CenteredLayout extends ViewGroup {
 
     public SafeImageView contentView;
+    public SafeImageView imageView; // the same view, as the award dialog reaches it
 
     public CenteredLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -21,7 +22,7 @@ public class CenteredLayout extends ViewGroup {
 
     public CenteredLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        contentView = new SafeImageView(context);
+        contentView = imageView = new SafeImageView(context);
         addView(contentView);
     }
 

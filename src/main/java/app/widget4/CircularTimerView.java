@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.app.live.R;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.stats3.ReportUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import com.highlive.live.R;
 

@@ -20,7 +20,7 @@ import app.anim.FlagAnimatorListener;
 import chatui.SwitchAnimatorListener;
 import app.format2.UiHelper;
 import app.gift3.TypedUpdateListener;
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.stats3.ReportUtils;
 import app.widget5.SafeImageView;
 
@@ -44,7 +44,7 @@ public class FloatingContentLayout extends ViewGroup {
         public void run() {
             if (textListener != null) {
                 WidthLimitedLayout owner = (WidthLimitedLayout) (((WidthLimitedLayout.Listener) textListener).owner);
-                int defaultState = WidthLimitedLayout.DEFAULT_STATE;
+                int defaultState = WidthLimitedLayout.STATE_DEFAULT;
                 Objects.requireNonNull(owner);
                 owner.expandAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 owner.expandAnimator.setDuration(1000);
@@ -106,6 +106,15 @@ public class FloatingContentLayout extends ViewGroup {
             }
         }
         return null;
+    }
+
+    // Puts the content back at its start once the layout has collapsed: no pending expand, text scrolled back.
+    public void reset() {
+        mainHandler.removeCallbacks(startAnimationTask);
+        TextView textView = findViewById(R.id.bbuumm);
+        if (textView != null) {
+            textView.scrollTo(0, 0);
+        }
     }
 
     public void startMarquee() {

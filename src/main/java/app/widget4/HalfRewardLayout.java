@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.android.billingclient.api.c_2;
 import com.app.live.R;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.stats3.ReportUtils;
 
@@ -19,6 +19,7 @@ public class HalfRewardLayout extends ViewGroup {
 
     public int childWidth;
     public int columns;
+    public int maxItemCount; // the most children one row takes (the columns attribute)
     public int spacing;
 
     public HalfRewardLayout(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class HalfRewardLayout extends ViewGroup {
         if (columns < 1) {
             columns = 1;
         }
+        maxItemCount = columns;
         spacing = a.getDimensionPixelSize(0, ReportUtils.dpToPx(context, 24.0f));
         a.recycle();
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.android.billingclient.api.c_2;
 import com.app.live.R;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.stats3.ReportUtils;
 
@@ -18,6 +18,7 @@ public class RewardLayout extends ViewGroup {
     public LayoutInflater inflater;
 
     public int columns;
+    public int maxItemCount; // the most children one row takes (the columns attribute)
     public int spacing;
 
     public RewardLayout(Context context, AttributeSet attrs) {
@@ -33,6 +34,7 @@ public class RewardLayout extends ViewGroup {
         if (columns < 1) {
             columns = 1;
         }
+        maxItemCount = columns;
         spacing = a.getDimensionPixelSize(1, ReportUtils.dpToPx(context, 10.0f));
         a.recycle();
     }

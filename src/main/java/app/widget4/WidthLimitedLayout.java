@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.util8.DisplayUtils;
 
 /**
@@ -41,8 +41,12 @@ public class WidthLimitedLayout extends ViewGroup {
                     StringLookup.lookup("", ""));
         }
         FloatingContentLayout floatingContentLayout = (FloatingContentLayout) getChildAt(0);
-        floatingContentLayout.setTextListener(new FloatingContentLayout.TextListener() {
-        });
+        floatingContentLayout.setTextListener(new Listener());
+    }
+
+    // Lets the content's animation task reach this layout.
+    public class Listener implements FloatingContentLayout.TextListener {
+        public final WidthLimitedLayout owner = WidthLimitedLayout.this;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ApplyDialogDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (owner.vcallBridge != null) {
-            NineBeamVcallPresenter.HostView vcallHost = ((VcallHolder) owner.vcallBridge).vcall.host;
+            NineBeamVcallPresenter.NineBeamHost vcallHost = ((VcallHolder) owner.vcallBridge).vcall.host;
         }
         owner.dialog = null;
     }

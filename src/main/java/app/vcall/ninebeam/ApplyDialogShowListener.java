@@ -12,7 +12,7 @@ public class ApplyDialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
         if (owner.vcallBridge != null) {
-            NineBeamVcallPresenter.HostView vcallHost = ((VcallHolder) owner.vcallBridge).vcall.host;
+            NineBeamVcallPresenter.NineBeamHost vcallHost = ((VcallHolder) owner.vcallBridge).vcall.host;
         }
     }
 }

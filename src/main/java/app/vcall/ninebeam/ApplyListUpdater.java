@@ -3,7 +3,7 @@ package app.vcall.ninebeam;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util8.DisplayUtils;
 
@@ -47,7 +47,7 @@ public class ApplyListUpdater implements Runnable {
             }
             parent.owner.refreshView(true);
             if (parent.refresh) {
-                AppCompatTextView tabOne = parent.owner.tabOneView;
+                LMTextView tabOne = parent.owner.tabOneView;
                 String text = tabOne.getText().toString();
                 Rect bounds = new Rect();
                 if (!TextUtils.isEmpty(text)) {

@@ -110,7 +110,7 @@ public class ApplyUserAdapter extends BaseAdapter {
                         TextUtils.equals(userId, UserManager.instance.getUid());
                         GroupApplyDialog.VcallListener vcallBridge = applyActionBridge.owner.vcallBridge;
                         if (vcallBridge != null) {
-                            NineBeamVcallPresenter.HostView host = ((VcallHolder) vcallBridge).vcall.host;
+                            NineBeamVcallPresenter.NineBeamHost host = ((VcallHolder) vcallBridge).vcall.host;
                             if (host != null) {
                                 AnchorRoomFragment fragment = (AnchorRoomFragment) host;
                                 if (fragment.isFragmentAlive()) {

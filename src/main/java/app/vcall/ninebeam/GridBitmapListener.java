@@ -3,8 +3,8 @@ package app.vcall.ninebeam;
 import android.graphics.Bitmap;
 
 import app.homepage.card.HomeFeedActivity;
-import cipher.StringCipher;
-import common.Analytics;
+import app.text.StringCipher;
+import app.util2.Analytics;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 

@@ -52,6 +52,8 @@ public class GroupApplyDialog implements View.OnClickListener {
     public int totalCount = 0;
     public int applyState;
     public boolean isLocked = false;
+    public boolean selecting; // a user of the list is being picked for a seat
+    public String selectedUid;
     public String roomId;
     public AtomicBoolean clickGuard = new AtomicBoolean(false);
 
@@ -71,7 +73,7 @@ public class GroupApplyDialog implements View.OnClickListener {
             this.dialog = null;
         }
         if (this.vcallBridge != null) {
-            NineBeamVcallPresenter.HostView vcallHost = ((VcallHolder) this.vcallBridge).vcall.host;
+            NineBeamVcallPresenter.NineBeamHost vcallHost = ((VcallHolder) this.vcallBridge).vcall.host;
         }
     }
 
@@ -202,7 +204,7 @@ public class GroupApplyDialog implements View.OnClickListener {
                 String message = StringDecoder.decode("", "");
                 AppUtils.log(BaseVcallControl.TAG, message);
                 vcall.micApplying = false;
-                NineBeamVcallPresenter.HostView host = vcall.host;
+                NineBeamVcallPresenter.NineBeamHost host = vcall.host;
                 if (host != null) {
                     ((AnchorRoomFragment) host).setMicApplying(false);
                 }

@@ -515,7 +515,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                         }
                         if (!exists) {
                             applyDialog.applyUsers.add(info);
-                            applyDialog.applyCount = applyDialog.applyUsers.size();
+                            applyDialog.totalCount = applyDialog.applyUsers.size();
                         }
                     }
                 } else {
@@ -538,7 +538,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                         applyDialog.refreshView(false);
                     }
                 }
-                applyDialog.applyCount = applyData.applyCount;
+                applyDialog.totalCount = applyData.applyCount;
                 applyDialog.refreshView(true);
             }
             if (chatFragment != null) {

@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.net3.UserManager;
-import cipher.StringCipher;
+import app.text.StringCipher;
 import app.net6.AppConfig;
 import app.ui7.DebugSettingsActivity;
 import util.strings.StringDecoder;
-import dialog.DialogUtils;
+import chatutil.DialogUtils;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;
 import app.assets.ResourceHelper;
@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class VcallUtils {
     public static void appendFlagAndKey(StringBuilder builder, boolean flag, String key, String value) {
@@ -165,7 +166,7 @@ public final class VcallUtils {
         builder.append(KeyCombiner.combine(first, second));
     }
 
-    public static void putIntEntry(StringBuilder builder, int value, String suffix, HashMap map, String key) {
+    public static void putIntEntry(StringBuilder builder, int value, String suffix, Map map, String key) {
         builder.append(value);
         builder.append(suffix);
         map.put(key, builder.toString());
@@ -184,5 +185,145 @@ public final class VcallUtils {
     public static void logFlag(StringBuilder builder, boolean flag, String tag) {
         builder.append(flag);
         FileLogger.logMessage(tag, builder.toString());
+    }
+
+    public static String concat(String firstKey, String firstFallback, String secondKey, String secondFallback, String thirdKey, String thirdFallback) {
+        return StringCipher.decode(firstKey, firstFallback) + StringCipher.decode(secondKey, secondFallback)
+                + StringCipher.decode(thirdKey, thirdFallback);
+    }
+
+    public static String concat(StringBuilder builder, String first, String second) {
+        return appendPath(builder, first, second);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return appendPath(builder, first, second);
+    }
+
+    public static String buildUrl(StringBuilder builder, String first, String second) {
+        return appendPath(builder, first, second);
+    }
+
+    public static String append(StringBuilder builder, String first, String second) {
+        return appendPath(builder, first, second);
+    }
+
+    public static String buildString(StringBuilder builder, String first, String second) {
+        return appendPath(builder, first, second);
+    }
+
+    public static void appendAndPut(StringBuilder builder, int value, String suffix, Map map, String key) {
+        builder.append(value);
+        builder.append(suffix);
+        map.put(key, builder.toString());
+    }
+
+    public static void giftItems(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void putIntWithSuffix(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void appendIntAndPut(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void putConcat(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void putIntParam(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void putIntString(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static void putJoined(StringBuilder builder, int value, String suffix, Map map, String key) {
+        appendAndPut(builder, value, suffix, map, key);
+    }
+
+    public static String putUserParam(UserManager userManager, Map map, String key, String first, String second) {
+        map.put(key, userManager.getUserId());
+        return StringCipher.decode(first, second);
+    }
+
+    public static String putValue(int value, ContentValues values, String key, String first, String second) {
+        return putIntAndGet(value, values, key, first, second);
+    }
+
+    public static String fillParam(int value, ContentValues values, String key, String first, String second) {
+        return putIntAndGet(value, values, key, first, second);
+    }
+
+    public static String putParam(int value, ContentValues values, String key, String first, String second) {
+        return putIntAndGet(value, values, key, first, second);
+    }
+
+    public static String putAndDecode(int value, ContentValues values, String key, String first, String second) {
+        return putIntAndGet(value, values, key, first, second);
+    }
+
+    public static String putAndJoin(String first, String second, Map map, String key, String third, String fourth) {
+        map.put(key, StringCipher.decode(first, second));
+        return StringCipher.decode(third, fourth);
+    }
+
+    public static void addString(int id, List list) {
+        addTextFromId(id, list);
+    }
+
+    public static void appendBoolean(StringBuilder builder, boolean value, String first, String second) {
+        builder.append(value);
+        builder.append(StringCipher.decode(first, second));
+    }
+
+    public static void appendEntry(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
+        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
+    }
+
+    public static void appendValue(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
+        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
+    }
+
+    public static void appendWithInt(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
+        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
+    }
+
+    public static String appendToString(StringBuilder builder, long value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static void appendUserId(UserManager userManager, StringBuilder builder, String first, String second) {
+        appendCallValue(userManager, builder, first, second);
+    }
+
+    public static String getInputText(EditText editText) {
+        return getTrimmedText(editText);
+    }
+
+    public static String getText(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    public static void log(StringBuilder builder, boolean flag, String tag) {
+        logFlag(builder, flag, tag);
+    }
+
+    public static void makeKeyValueString(StringBuilder builder, int value, String first, String second) {
+        appendIntPair(builder, value, first, second);
+    }
+
+    public static void setTextRes(int id, LMTextView view) {
+        setTextFromId(id, view);
+    }
+
+    public static ContentValues createValues(String first, String second) {
+        return newValues(first, second);
     }
 }

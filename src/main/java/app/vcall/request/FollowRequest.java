@@ -39,7 +39,7 @@ public class FollowRequest extends ApiManager.BaseRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String nation = "", d = "";
         String field1 = UiHelper.putAndBuild(nation, d, params, StringDecoder.decode(nation, ""), "", "");
         StringBuilder sb1 = new StringBuilder();

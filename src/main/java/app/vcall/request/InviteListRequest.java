@@ -42,7 +42,7 @@ public class InviteListRequest extends ApiManager.BaseRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String nation = "", d = "";
         String field1 = UiHelper.putAndBuild(nation, d, params, StringDecoder.decode(nation, ""), "", "");
         params.put(field1, userId);
