@@ -7,14 +7,14 @@ public class BitmapCache {
 
     public BitmapCache(int maxSize) {
         if (maxSize <= 0) {
-            throw new IllegalArgumentException(app.log.Logger2.format("", ""));
+            throw new IllegalArgumentException(log.Logger2.decode("", ""));
         }
         this.map = new java.util.LinkedHashMap<>(0, 0.75f, true);
     }
 
     public final android.graphics.Bitmap getBitmap(String key) {
         if (key == null) {
-            throw new NullPointerException(app.log.Logger2.format("", ""));
+            throw new NullPointerException(log.Logger2.decode("", ""));
         }
         synchronized (this) {
             return map.get(key);
@@ -23,7 +23,7 @@ public class BitmapCache {
 
     public final boolean putBitmap(String key, android.graphics.Bitmap bitmap) {
         if (key == null || bitmap == null) {
-            throw new NullPointerException(app.log.Logger2.format("", ""));
+            throw new NullPointerException(log.Logger2.decode("", ""));
         }
         synchronized (this) {
             currentSize += sizeOf(bitmap);
@@ -47,7 +47,7 @@ public class BitmapCache {
             synchronized (this) {
                 if (currentSize < 0 || (map.isEmpty() && currentSize != 0)) {
                     throw new IllegalStateException(
-                        app.image2.BitmapCache.class.getName() + app.log.Logger2.format("", "")
+                        app.image2.BitmapCache.class.getName() + log.Logger2.decode("", "")
                     );
                 }
                 if (currentSize <= maxSize || map.isEmpty()) {
@@ -68,7 +68,7 @@ public class BitmapCache {
 
     @Override
     public final synchronized String toString() {
-        String pattern = app.log.Logger2.format("", "");
+        String pattern = log.Logger2.decode("", "");
         return String.format(pattern, 5242880);
     }
 }

@@ -96,6 +96,22 @@ public class PushNotifier {
     public static final String EXTRA_PAYLOAD;
     public static final String EXTRA_STATS_TAG;
     public static final String EXTRA_SOURCE;
+    // keys of the chat notification's intent (NotifyBridge writes them, IntentRouter and LaunchRouterActivity read them)
+    public static final String EXTRA_USER = "push_user";
+    public static final String EXTRA_USER_ID = "push_user_id";
+    public static final String EXTRA_AVATAR = "push_avatar";
+    public static final String EXTRA_COUNT = "push_count";
+    public static final String EXTRA_MODE = "push_mode";
+    public static final String EXTRA_VID = "push_vid";
+    public static final String EXTRA_GOTO_ID = "push_goto_id";
+    public static final String EXTRA_KEY_TEXT = "push_key_text";
+    public static final String EXTRA_INT_VALUE = "push_int_value";
+    public static final String EXTRA_CODE = "push_code";
+    public static final String EXTRA_USER_INFO = EXTRA_USER;
+    public static final String EXTRA_FLOW_MODE = EXTRA_MODE;
+    public static final String EXTRA_PAGE_ID = EXTRA_VID;
+    public static final String EXTRA_SUB_FLAG = EXTRA_COUNT;
+    public static final String EXTRA_CATEGORY;
 
     public static NotificationManager notificationManager;
     public static String presetTitle;
@@ -181,6 +197,7 @@ public class PushNotifier {
         EXTRA_KEY = StringDecoder.decode("", "");
         EXTRA_VALUE = StringDecoder.decode("", "");
         EXTRA_SOURCE = StringDecoder.decode("", "");
+        EXTRA_CATEGORY = EXTRA_SOURCE;
         EXTRA_MESSAGE = StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");

@@ -25,7 +25,7 @@ import app.bridge2.PermissionUtils
 import app.callback9.ResultCallback
 import app.chat4.ChatActivity
 import app.common.StringConcat
-import app.config.PrefsStore
+import app.settings3.PrefsStore
 import app.device.DeviceIds
 import app.dialog10.DialogHelper
 import app.dispatch3.CommonUtils
@@ -43,11 +43,11 @@ import app.preview.gl.AppHelper
 import app.report4.AppUtils
 import app.storage.CacheUtils
 import app.storage.ShareUtils
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.task5.MainHandler
 import app.util2.ActivityCallbacks
 import app.util2.DialogLauncher
-import app.util2.RemoteConfig
+import app.config10.RemoteConfig
 import app.util2.WebJsBridge
 import app.web.CacheWebView
 import app.widget5.BitmapSafeImageView
@@ -62,7 +62,7 @@ import com.hl.pay.listener.PayStatusListner
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.valnelor.video.chat.ChestManager
 import live.pay.PayController
-import live.room2.BaseActivity
+import base.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
 import pay2.BasePayController

@@ -3,39 +3,46 @@ package app.image.loader;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import k2.b_2;
-
-import k3.v_2;
 
 /**
  * Glide-backed loader. Resource loads carry a per-package cache signature, and URL loads carry
  * none.
  */
 public class GlideImageLoader extends AbstractImageLoader {
+    /** Resource-load signatures by package name. */
+    public static final ConcurrentHashMap<String, Key> SIGNATURES = new ConcurrentHashMap<>();
 
     @Override
     public void loadResource(Context ctx, final ImageView target, @DrawableRes int drawableId, @DrawableRes int placeholder, @DrawableRes int errorId, int width, int height, final ImageLoadCallback callback) {
-        b_2 requestManager = Glide.with(ctx);
+        RequestManager requestManager = Glide.with(ctx);
         // The boxed drawable id is the request model.
         Integer key = drawableId;
 
-        k2.h_2 builder = requestManager.h(Integer.class);
-        Context context = requestManager.a;
+        RequestBuilder<Bitmap> builder = requestManager.asBitmap();
+        Context context = ctx;
 
         // Signatures are shared through one map keyed by package name, so each package builds its
         // signature only once.
         String packageName = context.getPackageName();
-        ConcurrentHashMap<String, o2.f> signatures = l3.c_2.a;
-        o2.f signature = signatures.get(packageName);
+        ConcurrentHashMap<String, Key> signatures = SIGNATURES;
+        Key signature = signatures.get(packageName);
         if (signature == null) {
             PackageInfo packageInfo = null;
             try {
@@ -49,38 +56,32 @@ public class GlideImageLoader extends AbstractImageLoader {
             String version = (packageInfo != null) ? String.valueOf(packageInfo.versionCode)
                     : UUID.randomUUID().toString();
 
-            signature = new l3.g_2(version);
+            signature = new ObjectKey(version);
             // putIfAbsent means that when two threads race on the first load, both end up with the
             // same stored signature.
-            o2.f existing = signatures.putIfAbsent(packageName, signature);
+            Key existing = signatures.putIfAbsent(packageName, signature);
             if (existing != null) {
                 signature = existing;
             }
         }
 
-        builder.j(signature);
-        builder.o1 = key;
-        builder.q1 = true;
+        builder = builder.signature(signature);
+        RequestBuilder<Bitmap> bitmapRequest = builder.load(key);
 
-        b_2.c_2 optionsApplier = builder.F1;
+        bitmapRequest = bitmapRequest.placeholder(placeholder);
+        bitmapRequest = bitmapRequest.error(errorId);
 
-        k2.f bitmapRequest = new k2.f(builder, builder.D1, builder.E1, optionsApplier);
-
-        bitmapRequest.r1 = placeholder;
-        bitmapRequest.s1 = errorId;
-
-        bitmapRequest.k();
+        bitmapRequest = bitmapRequest.centerCrop();
         // A size is applied only when at least one dimension is nonzero. For example, (0, 200)
         // still passes both values.
         if (width != 0 || height != 0) {
-            bitmapRequest.m(width, height);
+            bitmapRequest = bitmapRequest.override(width, height);
         }
 
-        bitmapRequest.t1 = new i3.h_2() {
+        bitmapRequest = bitmapRequest.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean a(Object resource, Object model, v_2 viewTarget, boolean isFromMemoryCache, boolean isFirstResource) {
-                // the load callback is not forwarded here
-                ImageLoadCallback listener = null;
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> viewTarget, DataSource dataSource, boolean isFirstResource) {
+                ImageLoadCallback listener = callback;
                 if (listener != null) {
                     listener.onImageLoaded(target, "");
                 }
@@ -88,11 +89,11 @@ public class GlideImageLoader extends AbstractImageLoader {
             }
 
             @Override
-            public boolean b(Exception e, Object model, v_2 viewTarget, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> viewTarget, boolean isFirstResource) {
                 return false;
             }
-        };
-        bitmapRequest.l(target);
+        });
+        bitmapRequest.into(target);
     }
 
     /**
@@ -100,29 +101,23 @@ public class GlideImageLoader extends AbstractImageLoader {
      */
     @Override
     public void loadUrl(Context context, final ImageView imageView, final String url, @DrawableRes int placeholder, @DrawableRes int errorId, int width, int height, final ImageLoadCallback callback) {
-        k2.h_2 requestBuilder =
-                Glide.with(context).h(String.class);
+        RequestBuilder<Bitmap> requestBuilder =
+                Glide.with(context).asBitmap();
 
-        requestBuilder.o1 = url;
-        requestBuilder.q1 = true;
+        RequestBuilder<Bitmap> bitmapRequest = requestBuilder.load(url);
 
-        b_2.c_2 optionsApplier = requestBuilder.F1;
+        bitmapRequest = bitmapRequest.placeholder(placeholder);
+        bitmapRequest = bitmapRequest.error(errorId);
 
-        k2.f bitmapRequest = new k2.f(requestBuilder, requestBuilder.D1, requestBuilder.E1, optionsApplier);
-
-        bitmapRequest.r1 = placeholder;
-        bitmapRequest.s1 = errorId;
-
-        bitmapRequest.k();
+        bitmapRequest = bitmapRequest.centerCrop();
         if (width != 0 || height != 0) {
-            bitmapRequest.m(width, height);
+            bitmapRequest = bitmapRequest.override(width, height);
         }
 
-        bitmapRequest.t1 = new i3.h_2() {
+        bitmapRequest = bitmapRequest.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean a(Object resource, Object model, v_2 viewTarget, boolean isFromMemoryCache, boolean isFirstResource) {
-                // the load callback is not forwarded here
-                ImageLoadCallback listener = null;
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> viewTarget, DataSource dataSource, boolean isFirstResource) {
+                ImageLoadCallback listener = callback;
                 if (listener != null) {
                     listener.onImageLoaded(imageView, url);
                 }
@@ -130,10 +125,10 @@ public class GlideImageLoader extends AbstractImageLoader {
             }
 
             @Override
-            public boolean b(Exception e, Object model, v_2 viewTarget, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> viewTarget, boolean isFirstResource) {
                 return false;
             }
-        };
-        bitmapRequest.l(imageView);
+        });
+        bitmapRequest.into(imageView);
     }
 }

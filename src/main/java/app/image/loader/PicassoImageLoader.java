@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.d_2;
-import com.squareup.picasso.j_2;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Picasso-backed loader. Both load paths decode to RGB_565.
@@ -15,52 +15,54 @@ import com.squareup.picasso.j_2;
 public class PicassoImageLoader extends AbstractImageLoader {
     @Override
     public void loadResource(Context context, final ImageView imageView, int resId, int placeholderResId, int errorResId, int width, int height, final ImageLoadCallback callback) {
-        Picasso picasso = Picasso.f(context);
+        Picasso picasso = Picasso.with(context);
         // A zero resource id throws IllegalArgumentException before any request is built.
         if (resId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        j_2 loader = new j_2(picasso, null, resId);
+        RequestCreator loader = picasso.load(resId);
 
-        d_2.f requestData = loader.b;
         // RGB_565 uses 2 bytes per pixel and has no alpha. A 100x100 image takes 20,000 bytes
         // instead of 40,000 with ARGB_8888.
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        requestData.f = config;
+        loader.config(config);
 
         // A placeholder or error id of 0 means the matching image is not set.
         if (placeholderResId != 0) {
-            loader.d(placeholderResId);
+            loader.placeholder(placeholderResId);
         }
         if (errorResId != 0) {
             if (errorResId == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            loader.e = errorResId;
+            loader.error(errorResId);
         }
 
         // An explicit size is passed only when either dimension is nonzero. Otherwise the request
         // takes the other branch.
         if (width != 0 || height != 0) {
-            loader.b.a(width, height);
-            loader.a();
+            loader.resize(width, height);
+            loader.centerCrop();
         } else {
-            loader.c = true;
-            loader.a();
+            loader.fit();
+            loader.centerCrop();
         }
 
-        k20.f.c_2 onLoaded = new k20.f.c_2() {
+        Callback onLoaded = new Callback() {
             @Override
             public void onSuccess() {
-                // the load callback is not forwarded here
-                ImageLoadCallback listener = null;
+                ImageLoadCallback listener = callback;
                 if (listener != null) {
                     listener.onImageLoaded(imageView, "");
                 }
             }
+
+            @Override
+            public void onError() {
+            }
         };
 
-        loader.c(imageView, onLoaded);
+        loader.into(imageView, onLoaded);
     }
 
 
@@ -70,42 +72,44 @@ public class PicassoImageLoader extends AbstractImageLoader {
         // an empty path.
         String path = TextUtils.isEmpty(url) ? "error" : url;
 
-        j_2 loader = Picasso.f(context).d(path);
+        RequestCreator loader = Picasso.with(context).load(path);
 
         if (placeholderResId != 0) {
-            loader.d(placeholderResId);
+            loader.placeholder(placeholderResId);
         }
         if (errorResId != 0) {
             if (errorResId == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
 
-            loader.e = errorResId;
+            loader.error(errorResId);
         }
 
-        d_2.f requestData = loader.b;
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        requestData.f = config;
+        loader.config(config);
 
         if (width != 0 || height != 0) {
-            loader.b.a(width, height);
-            loader.a();
+            loader.resize(width, height);
+            loader.centerCrop();
         } else {
-            loader.c = true;
-            loader.a();
+            loader.fit();
+            loader.centerCrop();
         }
 
-        k20.f.c_2 onLoaded = new k20.f.c_2() {
+        Callback onLoaded = new Callback() {
             @Override
             public void onSuccess() {
-                // the load callback is not forwarded here
-                ImageLoadCallback listener = null;
+                ImageLoadCallback listener = callback;
                 if (listener != null) {
                     listener.onImageLoaded(imageView, url);
                 }
             }
+
+            @Override
+            public void onError() {
+            }
         };
 
-        loader.c(imageView, onLoaded);
+        loader.into(imageView, onLoaded);
     }
 }

@@ -25,6 +25,7 @@ import app.launch.WebActivity;
 import app.livelist.HotLiveListActivity;
 import app.location.ExtendedParamsRequest;
 import app.logging.FileLogger;
+import app.legion.TaskCallback;
 import app.listener2.MediaUtils;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.LinkRouter;
@@ -41,7 +42,6 @@ import app.task6.TaskListActivity;
 import app.ui7.AnchorActivity;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.DialogLauncher;
-import app.video.VideoQueryCallback;
 import live.room.GameItem;
 import live.room.HomeActivity;
 import live.room.PlayerActivity;
@@ -97,7 +97,7 @@ public class IntentRouter {
         return true;
     }
 
-    private boolean handle(Intent intent) {
+    public boolean handle(Intent intent) {
         this.intent = intent;
         allowRedirect = Integer.parseInt(RemoteConfig.getString(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))) != 1;
         String action = intent.getAction();
@@ -197,7 +197,7 @@ public class IntentRouter {
                 if (!TextUtils.isEmpty(url)) {
                     if (!TextUtils.isEmpty(url)) {
                         // resolve the video first, the callback opens the room
-                        RequestHelper.queryVideo(url, 1, 1, new VideoQueryCallback(this, start, paramC, paramD, vid));
+                        RequestHelper.queryVideo(url, 1, 1, new TaskCallback(this, start, paramC, paramD, vid));
                         return false;
                     }
                     return true;

@@ -6,7 +6,7 @@ import network.DataCallback
 import network.HttpRequest
 import network.ResultHandler
 import org.json.JSONObject
-import strings.StringDecoder
+import util.strings.StringDecoder
 
 object ApiRequests {
     /**

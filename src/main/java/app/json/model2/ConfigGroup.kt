@@ -1,6 +1,6 @@
 package app.json.model2
 
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
