@@ -46,7 +46,7 @@ import app.legion.view.RankBadgeView;
 
 import app.util2.LocaleHelper;
 import app.config10.RemoteConfig;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.StepCounter;
 
 import java.net.MalformedURLException;

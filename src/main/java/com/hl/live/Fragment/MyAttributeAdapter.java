@@ -59,7 +59,7 @@ import app.net3.ItemDetail;
 import user.ProfileStyle;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.AppPrefs;
 import app.util2.LocaleHelper;
 import app.util2.StepCounter;

@@ -38,7 +38,7 @@ import app.live.ui3.BaseQrCardFragment;
 import app.live.ui3.QrCardFragment;
 
 import app.util2.ActivityLifecycleTracker2;
-import tracking.Analytics;
+import app.util2.Analytics;
 import tracking.FollowTracker;
 import app.util2.ListenerRegistry;
 
@@ -76,11 +76,11 @@ import app.launch.WebActivity;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 
-import homefeed.FeedItem;
+import feed.FeedItem;
 
 import app.lang.KeyCombiner;
 
-import textkeys.Constants;
+import constants.Constants;
 
 import app.bridge3.AppBridge;
 import app.bridge3.UiProvider;

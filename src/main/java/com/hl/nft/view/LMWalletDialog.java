@@ -19,7 +19,7 @@ import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 
-import tab.TabIndicator;
+import indicator.TabIndicator;
 
 import app.vcall.ninebeam.VcallUtils;
 

@@ -37,7 +37,7 @@ import com.valnelor.video.chat.first.LuckyCardCallback;
 
 import app.util2.CountdownTimer;
 import app.util2.CountdownTimer2;
-import common.Analytics;
+import app.util2.Analytics;
 
 import gift.GiftStateHandler;
 

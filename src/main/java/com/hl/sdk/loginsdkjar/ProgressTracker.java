@@ -25,7 +25,7 @@ public class ProgressTracker
             final long done;
             final long total;
             Request.ResponseListener callback;
-            if((callback = request.responseListener) != null && (total = totalBytes) > 0L && callback instanceof Request.ProgressListener)
+            if((callback = request.callback) != null && (total = totalBytes) > 0L && callback instanceof Request.ProgressListener)
             {
                 done = bytesDone;
                 final Request.ProgressListener progressCallback = (Request.ProgressListener)callback;

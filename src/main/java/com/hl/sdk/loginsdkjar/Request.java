@@ -806,6 +806,19 @@ public class Request {
 
     }
 
+    /** Told of each request's url, start and end times, and whether it succeeded. */
+    public interface ReportListener extends StatsListener {
+        void reportRequest(String url, long startTime, long endTime, boolean success, Exception error);
+    }
+
+    /** The completion that a synchronous call of the graph client hands its results to. */
+    public interface CompletionCallback {
+    }
+
+    /** The callback that an object request of the graph client answers. */
+    public interface ObjectCallback {
+    }
+
     public interface SlotResultListener {
     }
 

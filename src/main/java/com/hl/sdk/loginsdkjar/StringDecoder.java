@@ -13,4 +13,10 @@ public final class StringDecoder
         byte keyBytes[] = StringCodec.toBytes(key, 0);
         return decoder.xorDecode(encoded, keyBytes);
     }
+
+    /** The same call form that other files use; it hands back what it is given. */
+    public static String decode(String value, String key)
+    {
+        return value;
+    }
 }

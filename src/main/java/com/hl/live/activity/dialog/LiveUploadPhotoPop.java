@@ -35,10 +35,17 @@ public class LiveUploadPhotoPop extends LMDialogProxy {
     public static final String unselectedBadge = StoragePaths.getCachePath(StringDecoder.decode("", ""));
 
     public PhotoPickListener photoPickListener;
+    /** The listener as the room sets it and the pop's button reads it. */
+    public PhotoPickListener pickListener;
 
     public LiveUploadPhotoPop(@NonNull Context context) {
         super(context);
     }
+
+    public void showPop() {
+        show();
+    }
+
 
     @Override
     public BaseDialog createDialog(Context context) {

@@ -18,7 +18,7 @@ import com.lorbenix.lmdialogcomponent.DialogHelper
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.valnelor.video.chat.request.result.VideoTopicInfo
-import decoder.StringDecoder
+import util.strings.StringDecoder
 import app.dialog6.DialogClickHandler
 import kotlin.jvm.internal.Ref
 import presenter.OnTagSelectAdapter

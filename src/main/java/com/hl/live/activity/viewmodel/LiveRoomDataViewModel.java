@@ -6,4 +6,7 @@ public class LiveRoomDataViewModel extends ViewModel {
 
     public boolean enabled = false;
     public int index;
+    /** Whether the room shows its panel (not an audio-only room with two streams). */
+    public boolean showPanel;
+    public int roomType;
 }

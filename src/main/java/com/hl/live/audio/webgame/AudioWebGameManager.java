@@ -22,12 +22,17 @@ public class AudioWebGameManager { // 游戏Controller
 
     public GameListener bridge; // WebGameBridge和其他Controller通信的
 
+    /** The host's listener of players joining and leaving the game. */
+    public GameListener listener;
+
     public Context context;
     public ViewGroup container;
     public boolean closed = false;
 
     public String gameId;
     public String gameUrl;
+    public String url;
+    public Context activity;
 
     public int gameState;
 
@@ -43,6 +48,8 @@ public class AudioWebGameManager { // 游戏Controller
         this.context = context;
         this.container = container;
         this.gameUrl = gameUrl;
+        this.url = gameUrl;
+        this.activity = context;
 
         log(StringDecoder.decode("", "") + gameId
                 + StringDecoder.decode("", "") + gameState
@@ -82,5 +89,8 @@ public class AudioWebGameManager { // 游戏Controller
 
 
     public interface GameListener {// 和host通信
+        void onPlayerJoined(String uid);
+
+        void onPlayerLeft(String uid);
     }
 }

@@ -35,7 +35,7 @@ import app.live.ui2.LiveVolumeView;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.DialogLauncher;
 
 import live.discover.DiscoverActivity;

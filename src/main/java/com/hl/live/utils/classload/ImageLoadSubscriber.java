@@ -48,7 +48,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
         if (ref != null) {
             PooledByteBuffer input = ref.get();
             if (input != null) {
-                listener.onSuccess(request.getSourceUri().toString(), null, null);
+                listener.onSuccess(request.getSourceUri().toString(), null, (android.graphics.Bitmap) null);
             }
         }
     }

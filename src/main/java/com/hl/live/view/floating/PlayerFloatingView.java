@@ -20,7 +20,7 @@ import app.AppRuntime;
 import app.camera.CameraEncoder;
 import app.camera.FaceLayer;
 import app.recording.LivePusherBase;
-import analytics.Analytics;
+import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 

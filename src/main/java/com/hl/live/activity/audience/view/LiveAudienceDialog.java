@@ -19,7 +19,7 @@ import com.hl.live.activity.audience.view.fragment.VipAudienceFragment;
 import com.hl.user.dialog.AudienceBaseDialog;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 
-import app.ui.tab.TabIndicator;
+import indicator.TabIndicator;
 
 import app.util2.Analytics;
 

@@ -75,7 +75,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import util.strings.StringDecoder;
 
-import event.EventDispatcher;
+import events.EventDispatcher;
 
 import app.format.TextHelper;
 

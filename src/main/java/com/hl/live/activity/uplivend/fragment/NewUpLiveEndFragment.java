@@ -60,7 +60,7 @@ import live.upliveend.CoverImageListener;
 import live.upliveend.RefreshCountdown;
 import live.upliveend.UpLiveEndListener;
 import app.stats3.ReportUtils;
-import util.Analytics;
+import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.util2.StringConstants;
 import app.vcall.ninebeam.VcallUtils;
@@ -88,6 +88,14 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
     public static final String KEY_PAGE_CODE = StringDecoder.decode("", "");
     public static final String KEY_CONTENT_ITEM = StringDecoder.decode("", "");
     public static final String KEY_GAME_ITEM = StringDecoder.decode("", "");
+    // The names the live room puts the arguments under.
+    public static final String KEY_LIVE_MODE = KEY_MODE;
+    public static final String KEY_END_REASON = KEY_SOURCE;
+    public static final String KEY_ERROR_MESSAGE = KEY_AUTHOR_NAME;
+    public static final String KEY_STREAM_COUNT = KEY_FLAG_CODE;
+    public static final String KEY_PK_STATE = KEY_SUB_CODE;
+    public static final String KEY_DURATION = KEY_PAGE_CODE;
+    public static final String KEY_END_INFO = KEY_CONTENT_ITEM;
     public static int countdownSeconds = ChatUtils.initialized ? 2 : 9;
     public LiveRoomActivity liveRoom;
     public int mode = 1;
@@ -146,6 +154,11 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
         fragment.blurImageView.setBackgroundColor(0xff000000);
         fragment.blurImageView.setAlpha(0.0f);
         fragment.blurImageView.animate().alpha(1.0f).setDuration(200L).start();
+    }
+
+    /** The user's cover came (or not): it shows, blurred, behind the page. */
+    public static void onCoverLoaded(NewUpLiveEndFragment fragment, Bitmap bitmap) {
+        setBlurBitmap(fragment, bitmap);
     }
 
     public final void updateCheckBoxColor(boolean checked) {

@@ -29,6 +29,14 @@ public class NormalAudienceFragment extends BaseFra implements AudienceCallback 
     public static final String ARG_NAME_KEY = StringDecoder.decode("", "");
     public static final String ARG_EXTRA_KEY = StringDecoder.decode("", "");
 
+    public static NormalAudienceFragment newInstance(String targetId) {
+        NormalAudienceFragment fragment = new NormalAudienceFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_NAME_KEY, targetId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public RequestPresenter presenter;
     public AudienceAdapter adapter;
     public RecyclerView recyclerView;
@@ -119,6 +127,10 @@ public class NormalAudienceFragment extends BaseFra implements AudienceCallback 
     }
 
     @Override
+    public void onPageData(int dataPosition, Object data) {
+        onDataResult(dataPosition, data);
+    }
+
     public void onDataResult(int messageType, Object data) {
         ViewerList result = (ViewerList) data;
         isLoading = false;

@@ -3,7 +3,7 @@ package com.hl.live.activity.audience.view.fragment;
 import audience.NormalAudienceCallbackImpl;
 import com.hl.live.activity.audience.AudienceAdapter;
 import host.AudienceHost;
-import stats.Analytics;
+import app.util2.Analytics;
 import live.viewer2.ViewerInfo;
 
 public class NormalAudienceItemListener implements AudienceAdapter.OnItemClickListener {

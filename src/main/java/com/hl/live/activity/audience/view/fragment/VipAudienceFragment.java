@@ -28,7 +28,7 @@ import com.tallavik.immsgmodel.BaseContent;
 import app.launch.WebActivity;
 import app.stats3.ReportUtils;
 import app.request9.RequestPresenter;
-import stats.Analytics;
+import app.util2.Analytics;
 import util.strings.StringDecoder;
 import app.util8.ToastCompat;
 import live.viewer2.ViewerList;
@@ -38,6 +38,19 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
 
     public static final String ARG_NAME_KEY = StringDecoder.decode("", "");
     public static final String ARG_EXTRA_KEY = StringDecoder.decode("", "");
+
+    public static VipAudienceFragment newInstance(String targetId) {
+        VipAudienceFragment fragment = new VipAudienceFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_NAME_KEY, targetId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** With the VIP tab first, low-level viewers see the VIP entry at the list's foot. */
+    public void setVipFirstFlag(boolean vipFirst) {
+        this.headerEnabled = vipFirst;
+    }
 
     public RequestPresenter presenter;
     public AudienceAdapter adapter;
@@ -175,6 +188,10 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
     }
 
     @Override
+    public void onPageData(int dataPosition, Object data) {
+        onDataResult(dataPosition, data);
+    }
+
     public void onDataResult(int messageType, Object data) {
         ViewerList result = (ViewerList) data;
         isLoading = false;

@@ -1,0 +1,62 @@
+package com.hl.livesdk;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The chat fragment of a live room as the room and its panels see it (the room's chat fragments extend it),
+ * and the callbacks that the chat fragment hands its events to.
+ */
+public abstract class ChatFraSdk extends Fragment {
+
+    /** The room (activity or pager fragment) that hosts the chat session. */
+    public interface ChatSessionCallback {
+        /** The chat stopped: the host tidies what it showed for it. */
+        void onChatStop();
+
+        /** The stream ended. */
+        default void onStreamEnd() {
+        }
+    }
+
+    /** Told of the chat's input and gift panel states. */
+    public interface ChatStateListener extends StateListener {
+    }
+
+    /** The room the chat belongs to. */
+    public interface RoomCallback {
+    }
+
+    /** Gives the chat the network's state. */
+    public interface NetworkInfoProvider {
+    }
+
+    /** Told of the chat session's bottom bar events. */
+    public interface SessionCallback {
+    }
+
+    /** Told when the chat's layout changes. */
+    public interface ChatLayoutListener extends LayoutListener {
+    }
+
+    /** The room, as the chat fragment's layout listener. */
+    public interface LayoutListener extends RoomCallback {
+    }
+
+    /** Told of the chat's panels. */
+    public interface PanelListener {
+    }
+
+    public interface ChatPanelListener extends PanelListener {
+    }
+
+    /** The host's chat actions. */
+    public interface ChatCallback {
+    }
+
+    public interface StateListener {
+    }
+
+    /** Told of the seats of a voice or video call. */
+    public interface ChatSeatListener {
+    }
+}
