@@ -10,7 +10,7 @@ import app.net6.ShareHelper;
 import app.net6.SharePresenter;
 import com.highlive.live.R;
 import util.strings.StringDecoder;
-import logtext.TextDecoder;
+import app.text.TextDecoder;
 import toast.ToastHelper;
 
 public class ActionReceiver extends BroadcastReceiver {

@@ -27,13 +27,13 @@ public class ResultHandler implements DownloadListener2 {
                   ResultHandler.this.downloader.startTime = 0L;
                } else if(task.state == 2) {
                   if(ResultHandler.this.downloader.listener != null) {
-                     String key = TrackDownloader.TAG;
+                     String key = TrackDownloader.tag;
                      StringDecoder.a("", "");
                      task.progress();
                      ResultHandler.this.downloader.listener.onVolumeChanged((int)task.progress(), ResultHandler.this.downloader.volume);
                   }
                } else if(task.isDone()) {
-                  String key = TrackDownloader.TAG;
+                  String key = TrackDownloader.tag;
                   androidx.appcompat.widget.c_2.A(new StringBuilder().append(StringDecoder.a("", "")), task.retryCount, key);
                   ResultHandler.this.downloader.listener.onFailed();
                   if(ResultHandler.this.downloader.track.type != 3) {

@@ -72,9 +72,9 @@ public class TrackDownloader {
             this.volume = this.volumeLevels[rand.nextInt(4)];
             String destPath = "";
             if (!TextUtils.isEmpty(trackUrl) && !TextUtils.isEmpty(
-                    CacheManager.Holder.instance.getDirFor(StringDecoder.decode(
+                    CacheManager.InstanceHolder.instance.getDirFor(StringDecoder.decode(
                             "", ""), true))) {
-                destPath = CacheManager.Holder.instance.getDirFor(StringDecoder.decode(
+                destPath = CacheManager.InstanceHolder.instance.getDirFor(StringDecoder.decode(
                         "", ""), true)
                         + DigestUtil.digestHex(trackUrl) + StringDecoder.decode(
                         "", "");
@@ -107,11 +107,11 @@ public class TrackDownloader {
             }
             this.localPath = trackUrl;
             DownloadInfo.Builder builder = new DownloadInfo.Builder(trackUrl);
-            builder.filePath = destPath;
+            builder.path = destPath;
             builder.notes = StringDecoder.decode("", "");
             builder.priority = 3;
             DownloadInfo downloadInfo = new DownloadInfo(builder);
-            CacheManager.Holder.instance.requestDownloadListened(downloadInfo, new ResultHandler(TrackDownloader.this, destPath));
+            CacheManager.InstanceHolder.instance.requestDownloadListened(downloadInfo, new ResultHandler(TrackDownloader.this, destPath));
             this.startTime = System.currentTimeMillis();
         } else {
             FileLogger.logMessage(tag, StringDecoder.decode("", ""));

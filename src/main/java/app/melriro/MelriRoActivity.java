@@ -30,7 +30,7 @@ import app.assets.ResourceHelper;
 import statusbar.StatusBarHeightHelper;
 import statusbar.StatusBarUtils;
 import ui.tab.TabIndicatorGroup;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.widget5.EmptyView;
 import app.widget5.LabelImageView;
 

@@ -2,7 +2,7 @@ package app.metrics;
 
 import app.text2.TextHelper;
 
-import e80.v_2;
+import okhttp3.ConnectionPool;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,5 +12,5 @@ public final class ReportConfig {
             TextHelper.combine("", ""),
     };
 
-    public static final v_2 executor = new v_2(4, 4L, TimeUnit.SECONDS);
+    public static final ConnectionPool executor = new ConnectionPool(4, 4L, TimeUnit.SECONDS);
 }

@@ -9,7 +9,7 @@ import app.text2.TextHelper;
 
 import app.util8.PriorityHandlerThread;
 
-import e80.v_2;
+import okhttp3.ConnectionPool;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ public class Reporter {
     public static PriorityHandlerThread logger;
     public static Handler handler;
     public static String deviceId;
-    public static final v_2 executor = new v_2(4, 4L, TimeUnit.SECONDS);
+    public static final ConnectionPool executor = new ConnectionPool(4, 4L, TimeUnit.SECONDS);
 
     public static boolean storeParams(Map<String, String> params, int version) {
         if (params.isEmpty()) {

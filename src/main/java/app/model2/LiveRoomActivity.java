@@ -29,7 +29,7 @@ import base.BaseActivity;
 import events.EventDispatcher;
 import app.listener2.Callback;
 import app.dialog13.GoldCardActivity;
-import cipher.StringCipher;
+import app.text.StringCipher;
 import app.config10.RemoteConfig;
 import constants.Constants;
 import app.live2.ConversationActivity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import logs.Logger2;
+import log.Logger2;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package app.model3;
 
 import android.text.TextUtils;
 
-import logs.Logger2;
+import log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

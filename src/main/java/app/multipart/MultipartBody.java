@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Random;
 
-import app.formats.MultipartStrings;
+import util.strings.StringDecoder;
 
 public class MultipartBody {
 
@@ -14,24 +14,24 @@ public class MultipartBody {
     public final String boundary;
 
     static {
-        MultipartStrings.decode("", "");
+        StringDecoder.decode("", "");
     }
 
     public MultipartBody(File[] files) {
-        this.boundary = String.format(Locale.US, MultipartStrings.decode("", ""), new Random().nextInt());
+        this.boundary = String.format(Locale.US, StringDecoder.decode("", ""), new Random().nextInt());
         this.files = files;
     }
 
     public final String getContentType() {
-        return String.format(MultipartStrings.decode("", ""), boundary);
+        return String.format(StringDecoder.decode("", ""), boundary);
     }
 
 
 
     public String buildFileHeader(File file, int index) {
-        String name = String.format(Locale.US, MultipartStrings.decode("", ""), index + 1);
+        String name = String.format(Locale.US, StringDecoder.decode("", ""), index + 1);
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
-        return String.format(MultipartStrings.decode("", ""), boundary) + String.format(MultipartStrings.decode("", ""), name, name, extension) + String.format(MultipartStrings.decode("", ""), MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()) != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath())) : null);
+        return String.format(StringDecoder.decode("", ""), boundary) + String.format(StringDecoder.decode("", ""), name, name, extension) + String.format(StringDecoder.decode("", ""), MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()) != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath())) : null);
     }
 
 }

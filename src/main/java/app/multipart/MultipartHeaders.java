@@ -2,14 +2,14 @@ package app.multipart;
 
 import java.util.HashMap;
 
-import app.formats.MultipartStrings;
+import util.strings.StringDecoder;
 
 public class MultipartHeaders extends HashMap<String, String> {
 
     private static final long serialVersionUID = 200199014417610665L;
 
     public MultipartHeaders() {
-        put(MultipartStrings.decode("", ""), MultipartStrings.decode("", ""));
+        put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
 }

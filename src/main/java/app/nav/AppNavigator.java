@@ -25,7 +25,7 @@ import events.StateObserver;
 import live.room.HomeActivity;
 import base.BaseActivity;
 import observers.ObserverList;
-import stats.StatsManager;
+import app.stats2.StatsManager;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

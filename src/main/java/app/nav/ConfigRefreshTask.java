@@ -30,11 +30,11 @@ public class ConfigRefreshTask implements Runnable {
         builder.archived = true;
         builder.resumable = true;
         String keyTertiary = CacheManager.keyTertiary;
-        builder.mediaType = CacheManager.InstanceHolder.INSTANCE
+        builder.mediaType = CacheManager.InstanceHolder.instance
                 .getDirFor(KeyCombiner.combine("", ""), true);
         builder.notes = KeyCombiner.combine("", "");
         builder.priority = 1;
-        CacheManager.InstanceHolder.INSTANCE.requestDownloadListened(new DownloadInfo(builder), downloader.logListener);
+        CacheManager.InstanceHolder.instance.requestDownloadListened(new DownloadInfo(builder), downloader.logListener);
         PrefsStore.get(MainApplication.instance).putString(PrefsStore.KEY_CONFIG, expectedValue);
     }
 }

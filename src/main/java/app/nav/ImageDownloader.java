@@ -62,7 +62,7 @@ public class ImageDownloader {
     public static String getDownloadPath() {
         String keyTertiary = CacheManager.keyTertiary;
         String filepart = KeyCombiner.combine("", "");
-        return CacheManager.InstanceHolder.INSTANCE.getDirFor(filepart, true);
+        return CacheManager.InstanceHolder.instance.getDirFor(filepart, true);
     }
 
     public final Runnable flushTask = com.facebook.appevents.p_2.q;
@@ -82,12 +82,12 @@ public class ImageDownloader {
                 throw new NullPointerException(KeyCombiner.combine(
                         "", ""));
             }
-            requestUrl = str;
+            url = str;
             method = HttpMsg.Method.GET;
             responseType = HttpMsg.ResponseType.STREAM;
-            delegate = new HttpMsg.Delegate() {
+            delegate = new HttpMsg.RequestCallback() {
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
 
                 }
 
@@ -102,12 +102,12 @@ public class ImageDownloader {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelled() {
 
                 }
 
                 @Override
-                public void onFinish() {
+                public void onRequestEnd() {
 
                 }
 
@@ -122,7 +122,7 @@ public class ImageDownloader {
                 }
 
                 @Override
-                public void onResponse(int statusCode,
+                public void onStreamResponse(int statusCode,
                               HashMap<String, String> headers,
                               int size,
                               InputStream is,
@@ -162,17 +162,16 @@ public class ImageDownloader {
                     PrefsStore.get(MainApplication.instance).putBoolean(PrefsStore.KEY_IMAGE_SAVED, true);
                 }
 
-                @Override
                 public void onRedirect() {
 
                 }
 
                 @Override
-                public void onRetry() {
+                public void onRetry(int retryCount, int maxRetries) {
 
                 }
             };
-            callback = callbackProxy;
+            activeCallback = callbackProxy;
             return true;
         }
     }

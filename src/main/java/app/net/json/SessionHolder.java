@@ -6,7 +6,7 @@ import user.settings.PayServiceBase;
 
 public class SessionHolder {
 
-    public MessageSender session;
+    public DialogFactoryProvider session;
     public PayServiceBase config;
     public static SessionHolder instance;
 
@@ -26,7 +26,7 @@ public class SessionHolder {
         return SessionHolder.instance;
     }
 
-    public MessageSender getSession() {
+    public DialogFactoryProvider getSession() {
         return this.session;
     }
 }

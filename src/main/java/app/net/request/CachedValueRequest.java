@@ -8,7 +8,7 @@ import app.callback2.SubscriptionHub;
 
 import app.util2.ChatUtils;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.chat6.StateHolder;
 

@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 
 import app.util2.ChatUtils;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.listener2.Callback;
 

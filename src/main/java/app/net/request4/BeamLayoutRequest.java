@@ -45,7 +45,7 @@ public class BeamLayoutRequest extends ApiManager.BaseRequest {
         this.layoutData = layoutData;
         this.active = active;
         this.enabled = true;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BeamModeRequest extends ApiManager.BaseRequest {
         this.mode = mode;
         this.extra = extra;
         this.enabled = true;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CountRequest extends ApiManager.BaseRequest {
         this.start = TextHelper.concatIntString(start, "");
         this.end = TextHelper.concatIntString(end, "");
         this.enabled = true;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PayRequest extends ApiManager.BaseRequest {
             this.type = StringDecoder.decode("", "");
         }
         this.enabled = true;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override
