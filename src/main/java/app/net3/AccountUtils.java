@@ -17,8 +17,8 @@ public class AccountUtils {
             requestUserInfo(UserManager.instance.getUserId(), new Callback() {
                 public void onResult(int result, Object data) {
                     if (result == 1) {
-                        Account2 user = (Account2) data;
-                        if (UserManager.instance.getUserId().equals(user.userId)) {
+                        RoomInfo user = (RoomInfo) data;
+                        if (UserManager.instance.getUserId().equals(user.key)) {
                             user.loginType.primary = UserManager.instance.getUser().loginType.primary;
                             user.loginType.secondary = UserManager.instance.getUser().loginType.secondary;
                             user.fansLevel = UserManager.instance.getUser().fansLevel;
@@ -105,6 +105,6 @@ public class AccountUtils {
         LoginRequest request = new LoginRequest(userId, "", 0, callback);
         request.showError = false;
         request.source = source;
-        HttpManager.getInstance().submit(request);
+        HttpManager.getInstance().enqueue(request);
     }
 }

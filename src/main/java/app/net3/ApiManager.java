@@ -55,6 +55,7 @@ import app.util8.DigestUtil;
 import app.util8.SignatureUtils;
 import app.util8.ToastCompat;
 import app.beam.util.BeamTextureHelper;
+import app.bridge3.AppBridge;
 import context.ConfigManager;
 
 /**
@@ -169,6 +170,23 @@ public class ApiManager {
 
         public NetworkLiveData<ActionResult> liveData;
 
+        // The requests' name for the listener that takes no action on the result (app.net3.NoopListener).
+        public static class NoopListener extends app.net3.NoopListener {
+            public NoopListener() {
+            }
+
+            public NoopListener(BaseRequest request) {
+                super(request);
+            }
+        }
+
+        // Another name the requests use for the same listener.
+        public static class DefaultCallback extends NoopListener {
+            public DefaultCallback(BaseRequest request) {
+                super(request);
+            }
+        }
+
         public BaseRequest(boolean bool) {
             super("", bool, false);
             delegate = new ResponseHandler(this);
@@ -266,9 +284,9 @@ public class ApiManager {
                 String extraParams = getExtraParams();
                 if (!TextUtils.isEmpty(extraParams)) {
                     fullUrl =
-                            ChatHelper.newBuilder(fullUrl).append(TextHelper.combine("", "")).append(extraParams).toString();
+                            new StringBuilder(fullUrl).append(TextHelper.combine("", "")).append(extraParams).toString();
                 }
-                Map<String, String> paramsMap = new HashMap<>();
+                HashMap<String, String> paramsMap = new HashMap<>();
                 if (!TextUtils.isEmpty(fullUrl)) {
                     String[] split = fullUrl.split(TextHelper.combine("", ""));
                     for (int i = 0; i < split.length; i++) {
@@ -342,6 +360,26 @@ public class ApiManager {
                         params, false, true, false);
             }
             return true;
+        }
+
+        // a multipart request: its parts are separated by this boundary and sent as the binary body
+        public void setBoundary(String boundary) {
+            headers.put("Content-Type", "multipart/form-data; boundary=" + boundary);
+            sendBinary = true;
+        }
+
+        // the requests' other names for the address they build (getUrl() hands on to them)
+        public String getPath() {
+            return super.getUrl();
+        }
+
+        public String buildUrl() {
+            return getPath();
+        }
+
+        @Override
+        public String getUrl() {
+            return buildUrl();
         }
 
         public String getBaseUrl() {

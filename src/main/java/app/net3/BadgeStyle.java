@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.builder.FieldAppender;
 import app.codec.TextHelper;
 
-import app.numfmt.Formats;
+import app.numfmt.ViewHelper;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -99,11 +99,11 @@ public class BadgeStyle implements Parcelable, Serializable {
 		StringBuilder builder = new StringBuilder();
 		builder.append(TextHelper.combine("", ""));
 		FieldAppender.appendField(builder, this.isFlash, "", "");
-		Formats.appendQuoted(builder, this.fNormalColor, '\'', "", "");
-		Formats.appendQuoted(builder, this.fStartColor, '\'', "", "");
-		Formats.appendQuoted(builder, this.fEndColor, '\'', "", "");
-		Formats.appendQuoted(builder, this.fLightUrl, '\'', "", "");
-		Formats.appendQuoted(builder, this.fStarUrl, '\'', "", "");
+		ViewHelper.appendQuoted(builder, this.fNormalColor, '\'', "", "");
+		ViewHelper.appendQuoted(builder, this.fStartColor, '\'', "", "");
+		ViewHelper.appendQuoted(builder, this.fEndColor, '\'', "", "");
+		ViewHelper.appendQuoted(builder, this.fLightUrl, '\'', "", "");
+		ViewHelper.appendQuoted(builder, this.fStarUrl, '\'', "", "");
 		return androidx.appcompat.widget.c_2.o(builder, this.fType, '}');
 	}
 

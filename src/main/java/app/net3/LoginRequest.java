@@ -12,12 +12,17 @@ import java.util.Map;
 /**
  * 登录请求
  */
-public class LoginRequest extends HttpTask.BaseRequest {
+public class LoginRequest extends ApiManager.BaseRequest {
     public int loginType;
     public String account;
     public String password = "";
     public String nickname;
     public String code;
+    // set by the callers: a sign-in (not a reload), the cache and error toasts, where the request comes from
+    public boolean isLogin;
+    public boolean useCache = true;
+    public boolean showError = true;
+    public String source;
 
     public LoginRequest(String account, String password, int loginType, Callback listener) {
         super(true);
@@ -66,7 +71,7 @@ public class LoginRequest extends HttpTask.BaseRequest {
 
     @Override
     public int parseResponse(String response) {
-        Account2 user = Account2.fromJson(response, 2);
+        RoomInfo user = RoomInfo.fromJson(response, 2);
         user.pkLevel = 1;
         body = user;
 

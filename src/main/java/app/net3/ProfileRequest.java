@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 个人简介请求
  */
-public class ProfileRequest extends HttpTask.BaseRequest {
+public class ProfileRequest extends ApiManager.BaseRequest {
     public String uid;
 
     public ProfileRequest(String uid, Callback listener) {

@@ -53,8 +53,8 @@ public class ProfileRequest2 extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         Map<String, String> params = new HashMap();
-        params.put(StringDecoder.decode("", ""), this.source.id);
-        params.put(StringDecoder.decode("", ""), this.source.name);
+        params.put(StringDecoder.decode("", ""), this.source.key);
+        params.put(StringDecoder.decode("", ""), this.source.label);
         params.put(StringDecoder.decode("", ""), this.source.gender);
         params.put(StringDecoder.decode("", ""), this.source.wxId);
         params.put(StringDecoder.decode("", ""), this.source.headUrl);

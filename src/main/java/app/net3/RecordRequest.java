@@ -49,7 +49,7 @@ public class RecordRequest extends ApiManager.BaseRequest {
             this.listener = new ApiManager.BaseRequest.NoopListener(this);
         }
         this.mIsAsync = true;
-        this.mIsPost = true;
+        this.usePost = true;
     }
 
     @Override // app.net3.ApiManager.BaseRequest

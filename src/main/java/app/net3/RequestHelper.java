@@ -44,7 +44,7 @@ public class RequestHelper {
 	}
 
 	public static void submitUser(RoomInfo user, Callback listener) {
-		UserUpdateRequest request = new UserUpdateRequest(user, listener);
+		ProfileRequest2 request = new ProfileRequest2(user, listener);
 		HttpManager.getInstance().enqueue(request);
 	}
 
@@ -63,6 +63,15 @@ public class RequestHelper {
 	public static void sendPage(int type, String uid, int offset, int limit, Callback listener) {
 		ItemsRequest reslut = new ItemsRequest(type, uid, offset, limit, listener);
 		HttpManager.getInstance().enqueue(reslut);
+	}
+
+	// the callers' other names for sendPage and updateVersion
+	public static void sendReportPage(int type, String uid, int offset, int limit, Callback listener) {
+		sendPage(type, uid, offset, limit, listener);
+	}
+
+	public static void updateRoomInfo(int version, long versionTime, long versionStart, long versionEnd, String versionName, String extra) {
+		updateVersion(version, versionTime, versionStart, versionEnd, versionName, extra);
 	}
 
 	public static void fetchRoomInfo(String roomId, int type, Callback listener) {
@@ -157,7 +166,7 @@ public class RequestHelper {
 
 		@Override
 		public Map<String, String> getParams() {
-			Map<String, String> params = new HashMap<>();
+			HashMap<String, String> params = new HashMap<>();
 			params.put(StringDecoder.decode("", ""), keyword);
 			VcallUtils.putIntEntry(new StringBuilder(), size, "", params, StringDecoder.decode("", ""));
 			VcallUtils.putIntEntry(new StringBuilder(), page, "", params, StringDecoder.decode("", ""));
@@ -225,7 +234,7 @@ public class RequestHelper {
 
 		@Override
 		public Map<String, String> getParams() {
-			Map<String, String> params = new HashMap<>();
+			HashMap<String, String> params = new HashMap<>();
 			params.put(StringDecoder.decode("", ""), keyword);
 			VcallUtils.putIntEntry(new StringBuilder(), limit, "", params, StringDecoder.decode("", ""));
 			VcallUtils.putIntEntry(new StringBuilder(), offset, "", params, StringDecoder.decode("", ""));
@@ -422,12 +431,12 @@ public class RequestHelper {
 					JSONObject profile = array.getJSONObject(i);
 					FeedEntry item = new FeedEntry();
 					RoomInfo user = new RoomInfo();
-					user.uid = profile.getString(StringDecoder.decode("", ""));
+					user.key = profile.getString(StringDecoder.decode("", ""));
 					user.subtitle = profile.optString(StringDecoder.decode("", ""));
 					if ((user.nickname = profile.getString(StringDecoder.decode("", ""))) == null) {
 						String fallback = RoomInfo.DEFAULT_NICKNAME;
 					}
-					user.roomName = profile.getString(StringDecoder.decode("", ""));
+					user.roomTitle = profile.getString(StringDecoder.decode("", ""));
 					user.tagType = profile.optInt(StringDecoder.decode("", ""), 0);
 					user.accountType = profile.getInt(StringDecoder.decode("", ""));
 					user.version = profile.optLong(StringDecoder.decode("", ""));
@@ -557,7 +566,7 @@ public class RequestHelper {
 
 			byte[] endBytes = endStr.getBytes();
 			buffer.put(endBytes);
-			rawBody = buffer.array();
+			binaryBody = buffer.array();
 		}
 
 		public static String encodeField(String boundary, String name, String value) {
@@ -642,7 +651,7 @@ public class RequestHelper {
 
 		@Override
 		public Map<String, String> getParams() {
-			Map<String, String> params = new HashMap<>();
+			HashMap<String, String> params = new HashMap<>();
 			VcallUtils.putIntEntry(new StringBuilder(), offset, "", params, StringDecoder.decode("", ""));
 			VcallUtils.putIntEntry(new StringBuilder(), limit, "", params, StringDecoder.decode("", ""));
 			String key = ViewHelper.putCountAndGetString(UserManager.INSTANCE, params, StringDecoder.decode("", ""), "", "");
@@ -694,10 +703,10 @@ public class RequestHelper {
 
 		public RoomInfo parseUser(JSONObject json) {
 			RoomInfo info = new RoomInfo();
-			info.uid = json.optString(StringDecoder.decode("", ""));
+			info.key = json.optString(StringDecoder.decode("", ""));
 			info.nickname = json.optString(StringDecoder.decode("", ""));
 			info.winCount = json.optInt(StringDecoder.decode("", ""));
-			info.roomName = json.optString(StringDecoder.decode("", ""));
+			info.roomTitle = json.optString(StringDecoder.decode("", ""));
 			info.version = json.optInt(StringDecoder.decode("", ""));
 			info.isLocked = json.optInt(StringDecoder.decode("", "")) == 0;
 			info.serverCode = json.optInt(StringDecoder.decode("", ""));
@@ -834,14 +843,14 @@ public class RequestHelper {
 			} else {
 				this.listener = new NoopListener(this);
 			}
-			reportEnabled = true;
+			statEnabled = true;
 		}
 
 		public RoomInfoRequest(String roomId, int type) {
 			super(true);
 			this.roomId = roomId;
 			this.type = type;
-			reportEnabled = true;
+			statEnabled = true;
 		}
 
 		public RoomInfoRequest(String roomId, String token, int type, Callback listener) {
@@ -854,7 +863,7 @@ public class RequestHelper {
 			} else {
 				this.listener = new NoopListener(this);
 			}
-			reportEnabled = true;
+			statEnabled = true;
 		}
 
 		public RoomInfoRequest(String userID, int type, String source, String from, Callback listener) {
@@ -868,7 +877,7 @@ public class RequestHelper {
 			} else {
 				this.listener = new NoopListener(this);
 			}
-			reportEnabled = true;
+			statEnabled = true;
 		}
 
 		@Override
@@ -878,7 +887,7 @@ public class RequestHelper {
 
 		@Override
 		public Map<String, String> getParams() {
-			Map<String, String> map = new HashMap<>();
+			HashMap<String, String> map = new HashMap<>();
 			map.put(StringDecoder.decode("", ""), roomId);
 			VcallUtils.putIntEntry(new StringBuilder(), type, "", map, StringDecoder.decode("", ""));
 			String userId = UserManager.INSTANCE.getUserId();

@@ -5,7 +5,7 @@ import app.ad.model.ResultInfo;
 import app.listener2.Callback;
 import app.request8.TokenRequest;
 
-import cipher.StringCipher;
+import app.text.StringCipher;
 
 import com.hl.common.http.HttpManager;
 

@@ -167,9 +167,9 @@ public class ResponseHandler extends HttpMsg.ResponseListener {
                     code = jSONObject2.getInt(TextCodec.combine("", ""));
                     ApiManager.BaseRequest baseRequest3 = this.request;
                     baseRequest3.responseInfo.index = code;
-                    if (code == 4400003 || !ApiManager.RequestParams.checkCode(baseRequest3.getUrl(), code, str)) {
+                    if (code == 4400003 || !ApiManager.getInstance().handleErrorCode(baseRequest3.getUrl(), code, str)) {
                         if (code == 4400003) {
-                            ApiManager.BaseRequest.reportRequest(this.request);
+                            ApiManager.BaseRequest.reportSignPair(this.request);
                         }
                         Objects.requireNonNull(this.request);
                         notifyResult(2);

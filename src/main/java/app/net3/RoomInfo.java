@@ -11,11 +11,10 @@ import app.codec.TextHelper;
 import app.format2.UiHelper;
 import app.home.adapter.TagItem;
 import app.json.model3.PkRoomInfo;
-import app.logging.LogHolder;
+import app.logging.FileLogger;
 import app.model3.ImageItem;
 import app.numfmt.ViewHelper;
-import app.net3.Payload;
-import app.payload.PayloadItem;
+import app.net3.RequestManager.Payload;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
@@ -218,6 +217,28 @@ public class RoomInfo extends HashBucket {
     public int luckyLevel;
     public NameTailLightBean nameTailLight;
     public int sceneType;
+    // kept by RequestHelper: the list entry's subtitle, tag and badge, and the user's data version
+    public static String DEFAULT_NICKNAME = "";
+    public String subtitle = "";
+    public int tagType;
+    public boolean isLocked;
+    public int badgeType;
+    public String badgeText = "";
+    public long version;
+    public long versionTime;
+    public long versionStart;
+    public long versionEnd;
+    public String versionName = "";
+    // set and read by the callers (no other field holds these)
+    public static String errorTag = "";
+    public boolean hasRecharged;
+    public String captchaToken = "";
+    public String password = "";
+    public String birthday = "";
+    public String groupId = "";
+    // values kept on the device only, carried over when the user is reloaded
+    public LocalInfo localInfo = new LocalInfo();
+    public int localState;
 
     static {
         TextHelper.combine("", "");
@@ -278,8 +299,8 @@ public class RoomInfo extends HashBucket {
                         String logKey = TextHelper.combine("", "");
                         StringBuilder builder = new StringBuilder();
                         builder.append(TextHelper.combine("", ""));
-                        ViewHelper.appendValue(builder, roomInfo.loginType.typeCode, "", "");
-                        LogHolder.FileLogger.logMessage(logKey,
+                        ViewHelper.appendIntPair(builder, roomInfo.loginType.typeCode, "", "");
+                        FileLogger.logMessage(logKey,
                                 builder.append(logTag).append(TextHelper.combine("", ""))
                                         .append(roomInfo.toJsonString()).toString());
                         loginIndex = 0;
@@ -1553,6 +1574,11 @@ public class RoomInfo extends HashBucket {
         return charmLevel >= 70;
     }
 
+    // authStatus: 1 once the account is verified
+    public boolean isAuthorized() {
+        return authStatus == 1;
+    }
+
     public boolean isNameHidden() {
         return isHidden;
     }
@@ -1560,8 +1586,8 @@ public class RoomInfo extends HashBucket {
     public boolean hasBadgeInfo() {
         Payload payload = badgeInfo;
         if (payload != null) {
-            PayloadItem item = payload.item;
-            if (item != null && !TextUtils.isEmpty(item.name)) {
+            RequestManager.Entry item = payload.detail;
+            if (item != null && !TextUtils.isEmpty(item.label)) {
                 return true;
             }
         }
@@ -1772,6 +1798,11 @@ public class RoomInfo extends HashBucket {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public static class LocalInfo {
+        public String first = "";
+        public String second = "";
     }
 
     public static class ExtraInfo {

@@ -8,7 +8,7 @@ import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import app.numfmt.Formats;
+import app.numfmt.ViewHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Token请求
  */
-public class TokenRequest extends HttpTask.BaseRequest {
+public class TokenRequest extends ApiManager.BaseRequest {
     public String token;
     public static final String TAG = StringDecoder.decode("", "");
 
@@ -45,7 +45,7 @@ public class TokenRequest extends HttpTask.BaseRequest {
     public String getExtraParams() {
         HashMap params = new HashMap<>();
         String key = StringDecoder.decode("", "");
-        params.put(Formats.putUserEntry(UserManager.instance, params, key, "", ""), token);
+        params.put(ViewHelper.putCountAndGetString(UserManager.instance, params, key, "", ""), token);
         return ChatUtils.buildQueryString(params);
     }
 

@@ -80,7 +80,7 @@ public class UploadRequests {
 		return out.toByteArray();
 	}
 
-	public static void submitRequest(BOE bo, String paramType, final Callback callback) {
+	public static void submitRequest(RoomInfo bo, String paramType, final Callback callback) {
 		ReportRequest request = new ReportRequest(bo, paramType);
 
 		request.delegate = new HttpMsg.ResponseListener() {
@@ -149,8 +149,8 @@ public class UploadRequests {
 			}
 		};
 
-		request.url = request.baseUrl;
-		HttpManager.getInstance().addRequest(request);
+		request.url = request.getBaseUrl();
+		HttpManager.getInstance().enqueue(request);
 	}
 
 	/* ---------------- Request Classes ---------------- */
@@ -159,7 +159,7 @@ public class UploadRequests {
 		public String boundary;
 		public String paramType;
 
-		public ReportRequest(BOE bo, String paramType) {
+		public ReportRequest(RoomInfo bo, String paramType) {
 			super(false);
 			this.paramType =
 					paramType;
@@ -169,10 +169,10 @@ public class UploadRequests {
 			StringBuilder part = new StringBuilder();
 
 			part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
-					URLEncoder.encode(bo.roomId)));
-			if (!TextUtils.isEmpty(bo.roomName)) {
+					URLEncoder.encode(bo.key)));
+			if (!TextUtils.isEmpty(bo.label)) {
 				part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
-						URLEncoder.encode(bo.roomName)));
+						URLEncoder.encode(bo.label)));
 			}
 			part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
 					URLEncoder.encode(bo.gender)));
@@ -192,10 +192,10 @@ public class UploadRequests {
 					URLEncoder.encode(ApiManager.instance.getToken())));
 			part.append(StringDecoder.decode("", "") + boundary + "\n");
 
-			bodyBytes = part.toString().getBytes();
+			binaryBody = part.toString().getBytes();
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					bodyBytes.length, tag);
+					binaryBody.length, tag);
 		}
 
 		@Override
@@ -286,11 +286,11 @@ public class UploadRequests {
 			buffer.put(filePart);
 			buffer.put(endPart);
 
-			bodyBytes = buffer.array();
+			binaryBody = buffer.array();
 
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					bodyBytes.length, tag);
+					binaryBody.length, tag);
 		}
 
 		@Override
@@ -364,10 +364,10 @@ public class UploadRequests {
 			bb.put(jpeg);
 			bb.put(end);
 
-			this.bodyBytes = bb.array();
+			this.binaryBody = bb.array();
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					this.bodyBytes.length, tag);
+					this.binaryBody.length, tag);
 		}
 
 		@Override
@@ -387,8 +387,8 @@ public class UploadRequests {
 				JSONObject data1 = jo.getJSONObject(StringDecoder.decode("", ""));
 				JSONObject data2 = data1.getJSONObject(StringDecoder.decode("", ""));
 				String avatar = data2.optString(StringDecoder.decode("", ""));
-				BOE room = UserManager.instance.getUser().clone();
-				room.avatar = avatar;
+				RoomInfo room = UserManager.instance.getUser().clone();
+				room.note = avatar;
 				UserManager.instance.save(room);
 				return 1;
 			} catch (JSONException e) {
@@ -443,10 +443,10 @@ public class UploadRequests {
 			bb.put(jpeg);
 			bb.put(end);
 
-			this.bodyBytes = bb.array();
+			this.binaryBody = bb.array();
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					this.bodyBytes.length, tag);
+					this.binaryBody.length, tag);
 		}
 
 		@Override
@@ -473,12 +473,12 @@ public class UploadRequests {
 				int code = jo.optInt(StringDecoder.decode("", ""));
 				if (code == 200) {
 					JSONArray jsonArray = jo.optJSONArray(StringDecoder.decode("", ""));
-					ArrayList<BOE.PosterItem> items = new ArrayList<>();
+					ArrayList<RoomInfo.PosterItem> items = new ArrayList<>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						String coverImgUrl = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
 						String externalUrl = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
 						int showType = jsonArray.optJSONObject(i).optInt(StringDecoder.decode("", ""));
-						items.add(new BOE.PosterItem(coverImgUrl, externalUrl, "", showType));
+						items.add(new RoomInfo.PosterItem(coverImgUrl, externalUrl, "", showType));
 					}
 					this.body = items;
 					return 1;
@@ -549,10 +549,10 @@ public class UploadRequests {
 			bb.put(jpeg);
 			bb.put(end);
 
-			this.bodyBytes = bb.array();
+			this.binaryBody = bb.array();
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					this.bodyBytes.length, tag);
+					this.binaryBody.length, tag);
 		}
 
 		@Override
@@ -600,7 +600,7 @@ public class UploadRequests {
 		}
 
 		public final void applyResult(JSONObject jo) {
-			BOE room = UserManager.instance.getUser().clone();
+			RoomInfo room = UserManager.instance.getUser().clone();
 
 			if (type != 2) {
 				if (jo.has(StringDecoder.decode("", ""))) {
@@ -682,7 +682,7 @@ public class UploadRequests {
 				}
 			}
 			if (!ok) return 2;
-			BOE room = UserManager.instance.getUser().clone();
+			RoomInfo room = UserManager.instance.getUser().clone();
 			room.roomLogo = "";
 			room.roomTag = "";
 			room.vipType = 2;
@@ -735,7 +735,7 @@ public class UploadRequests {
 				if (status.equals(StringDecoder.decode("", ""))) {
 					JSONObject body = jo.getJSONObject(StringDecoder.decode("", ""));
 					JSONObject message = body.getJSONObject(StringDecoder.decode("", ""));
-					BOE room = UserManager.instance.getUser().clone();
+					RoomInfo room = UserManager.instance.getUser().clone();
 					if (type != 2) {
 						String roomNotice = message.optString(StringDecoder.decode("", ""));
 						String roomTitle = message.optString(StringDecoder.decode("", ""));
@@ -768,11 +768,11 @@ public class UploadRequests {
 	 */
 	public static class UserInfoRequest extends ApiManager.BaseRequest {
 		public String boundary;
-		public BOE bo;
+		public RoomInfo bo;
 		public String paramType;
 
 		public UserInfoRequest(boolean testAddr, String paramType,
-							   BOE bo, Bitmap bitmap, Bitmap bitmap1, byte[] fileBytes,
+							   RoomInfo bo, Bitmap bitmap, Bitmap bitmap1, byte[] fileBytes,
 							   final Callback callback) {
 			super(testAddr);
 			this.bo = bo;
@@ -787,7 +787,7 @@ public class UploadRequests {
 			setBoundary(boundary = createBoundary());
 
 			byte[] bo_id = buildTextPart(boundary, StringDecoder.decode("", ""),
-					URLEncoder.encode(bo.roomId)).getBytes();
+					URLEncoder.encode(bo.key)).getBytes();
 			byte[] token = buildTextPart(boundary, StringDecoder.decode("", ""),
 					URLEncoder.encode(ApiManager.instance.getToken())).getBytes();
 			byte[] userId = buildTextPart(boundary, StringDecoder.decode("", ""), URLEncoder.encode(UserManager.instance.getUserId())).getBytes();
@@ -807,10 +807,10 @@ public class UploadRequests {
 			bb.put(jpeg);
 			bb.put(end);
 
-			this.bodyBytes = bb.array();
+			this.binaryBody = bb.array();
 			String tag = StringDecoder.decode("", "");
 			c_2.A(new StringBuilder().append(StringDecoder.decode("", "")),
-					this.bodyBytes.length, tag);
+					this.binaryBody.length, tag);
 		}
 
 		@Override
@@ -844,8 +844,8 @@ public class UploadRequests {
 				JSONObject data2 = data1.getJSONObject(StringDecoder.decode("", ""));
 				String avatar = data2.optString(StringDecoder.decode("", ""));
 				String nickname = data2.optString(StringDecoder.decode("", ""));
-				BOE room = UserManager.instance.getUser().clone();
-				room.avatar = avatar;
+				RoomInfo room = UserManager.instance.getUser().clone();
+				room.note = avatar;
 				room.nickname = nickname;
 				UserManager.instance.save(room);
 				return 1;

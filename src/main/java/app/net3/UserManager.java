@@ -28,6 +28,7 @@ public class UserManager {
     public static final String tokenKey = TextCodec.combine("", "");
     // declared after the keys, the constructor reads them
     public static UserManager instance = new UserManager();
+    public static final UserManager INSTANCE = instance;
     public boolean dirty;
     public List<UserStateListener> listeners;
     public RoomInfo currentUser;
@@ -93,6 +94,106 @@ public class UserManager {
 
     public boolean isAuthorized() {
         return i();
+    }
+
+    public static UserManager getInstance() {
+        return instance;
+    }
+
+    public RoomInfo getAccount() {
+        return a();
+    }
+
+    public RoomInfo getCurrentUser() {
+        return a();
+    }
+
+    public RoomInfo getCurrent() {
+        return a();
+    }
+
+    public RoomInfo getUserInfo() {
+        return a();
+    }
+
+    public RoomInfo getRoomInfo() {
+        return a();
+    }
+
+    public String getUid() {
+        return c();
+    }
+
+    public String getCurrentUserId() {
+        return c();
+    }
+
+    public String getCurrentUid() {
+        return c();
+    }
+
+    public String getAccountId() {
+        return a().accountId;
+    }
+
+    public boolean isGuest() {
+        return !f();
+    }
+
+    public boolean isVip() {
+        return g();
+    }
+
+    public boolean isSuperVip() {
+        return h();
+    }
+
+    public LocalizedInfo getStore() {
+        return b();
+    }
+
+    public RequestManager getConfig() {
+        return e();
+    }
+
+    // the title an item shows when it has none of its own: the localized one from the store
+    public String getDefaultTitle() {
+        LocalizedInfo info = b();
+        return info != null && info.title != null ? info.title : "";
+    }
+
+    public void setUser(RoomInfo roomInfo) {
+        z(roomInfo);
+    }
+
+    public void save(RoomInfo roomInfo) {
+        z(roomInfo);
+    }
+
+    public void reset() {
+        j();
+    }
+
+    // the user's level is kept in onlineCount (RoomInfo.isNewbie())
+    public void setLevel(int level) {
+        m(level);
+    }
+
+    // the coin balance is kept in rankScore (the callers pass rankScore less what was spent)
+    public void setCount(int count) {
+        r(count);
+    }
+
+    public void setConfigValue(int value) {
+        n(value);
+    }
+
+    public void addListener(UserStateListener listener) {
+        w(listener);
+    }
+
+    public void removeListener(UserStateListener listener) {
+        A(listener);
     }
 
     public void A(UserStateListener userStateListener) {
@@ -237,7 +338,7 @@ public class UserManager {
 
     public void t(BadgeStyle badgeStyle) {
         RoomInfo a2 = a();
-        a2.badgeInfo.location = badgeStyle;
+        a2.badgeInfo.meta = badgeStyle;
         z(a2);
     }
 
@@ -336,12 +437,12 @@ public class UserManager {
         roomInfo.appVersion = roomInfo2.appVersion;
         roomInfo.accountType = roomInfo2.accountType;
         roomInfo.headUrl = roomInfo2.headUrl;
-        roomInfo.rank = roomInfo2.rank;
+        roomInfo.rankScore = roomInfo2.rankScore;
         roomInfo.cardType = roomInfo2.cardType;
         roomInfo.isBanned = roomInfo2.isBanned;
         roomInfo.onlineCount = roomInfo2.onlineCount;
         roomInfo.roomUrl = roomInfo2.roomUrl;
-        roomInfo.fansCount = roomInfo2.fansCount;
+        roomInfo.followCount = roomInfo2.followCount;
         roomInfo.lastSeenTime = roomInfo2.lastSeenTime;
         x(roomInfo, roomInfo2);
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.listener2.Callback;
-import app.logging.LogHolder;
+import app.logging.FileLogger;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import util.strings.StringDecoder;
@@ -52,7 +52,7 @@ public class ApiRequest extends ApiManager.BaseRequest {
 
     @Override
     public int parseResponse(String response) {
-        LogHolder.FileLogger.logMessage(TAG, StringDecoder.decode("", "") + response);
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + response);
         if (TextUtils.isEmpty(response)) {
             return 2;
         }

@@ -168,7 +168,7 @@ public class ErrorReporter {
             builder.append(StringDecoder.decode("", "")).append(PrefsStore.get(appContext).getLong(PrefsStore.KEY_TIMESTAMP, 0L)).append("\n");
             String uid = UserManager.instance.getUserId();
             builder.append(StringDecoder.decode("", "")).append(uid).append("\n");
-            builder.append(StringDecoder.decode("", "")).append(UserManager.instance.getUser().name).append("\n");
+            builder.append(StringDecoder.decode("", "")).append(UserManager.instance.getUser().label).append("\n");
             String countryCode = ResourceHelper.getInstance().getLocale().getCountry();
             builder.append(StringDecoder.decode("", "")).append(countryCode).append("\n");
             builder.append(StringDecoder.decode("", "")).append(UserManager.instance.getUser().regionCode).append("\n");

@@ -28,7 +28,7 @@ public class ImageDownloadTask implements Runnable {
                 }
 
                 Uri uri = FileUris.fromPath(this.item.downloadUrl);
-                ShareHandler.shareToApp(this.shareHandler, this.item.extraPath, uri);
+                ShareHandler.shareFileUri(this.shareHandler, this.item.extraPath, uri);
             }
         }
     }

@@ -45,7 +45,7 @@ public class ImageLoadListener implements ImageUtils.LoadCallback, ImageUtils.Im
         String savePath;
         if (active) {
             if (imagePresenter.shareType == 211) {
-                Fragment fragment = imagePresenter.fragmentRef.get();
+                Fragment fragment = imagePresenter.fragment.get();
                 ShareController controller = imagePresenter.controller;
                 if (controller != null) {
                     Bitmap bitmap = imagePresenter.info.mode == 106 ? controller.captureFullView(fragment) : controller.captureView(fragment);
@@ -66,7 +66,7 @@ public class ImageLoadListener implements ImageUtils.LoadCallback, ImageUtils.Im
         ImagePresenter imagePresenter2 = this.owner;
         String shareUrl = this.holder.shareUrl;
         FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + shareUrl + StringDecoder.decode("", "") + fileUri);
-        Fragment fragment = imagePresenter2.fragmentRef.get();
+        Fragment fragment = imagePresenter2.fragment.get();
         if (imagePresenter2.controller != null) {
             imagePresenter2.controller.storeImage(fragment, imagePresenter2.info.key, shareUrl, fileUri);
         }
@@ -115,7 +115,7 @@ public class ImageLoadListener implements ImageUtils.LoadCallback, ImageUtils.Im
         FileLogger.logMessage(tag, message);
         if (handler.isShareValid()) {
             if (handler.shareType == 211) {
-                Fragment fragment = handler.fragmentRef.get();
+                Fragment fragment = handler.fragment.get();
                 ShareHost controller = handler.controller;
                 if (controller != null) {
                     Bitmap shot;
@@ -141,6 +141,6 @@ public class ImageLoadListener implements ImageUtils.LoadCallback, ImageUtils.Im
         }
 
         ImageDownloadTask downloadTask = this.task;
-        ShareHandler.shareToApp(downloadTask.shareHandler, downloadTask.item.extraPath, uri);
+        ShareHandler.shareFileUri(downloadTask.shareHandler, downloadTask.item.extraPath, uri);
     }
 }

@@ -53,7 +53,7 @@ public class ImageLoadTask implements Runnable {
                     Bitmap screenshot = null;
                     if (ImageLoadTask.this.presenter.isShareValid()) {
                         if (ImageLoadTask.this.presenter.shareType == 211) {
-                            Fragment fragment = ImageLoadTask.this.presenter.fragmentRef.get();
+                            Fragment fragment = ImageLoadTask.this.presenter.fragment.get();
                             if (ImageLoadTask.this.presenter.controller != null) {
                                 if (ImageLoadTask.this.presenter.shareInfo.type == 106) {
                                     screenshot = ImageLoadTask.this.presenter.controller.getScreenshot(fragment);
@@ -70,7 +70,7 @@ public class ImageLoadTask implements Runnable {
                     if (!TextUtils.isEmpty(path)) {
                         uri = FileUris.fromPath(path);
                     }
-                    ShareHandler.shareViaPackage(ImageLoadTask.this.presenter, uri);
+                    ShareHandler.shareImageUri(ImageLoadTask.this.presenter, uri);
                 }
             });
         }

@@ -22,7 +22,7 @@ public class LoadBannerTask implements Runnable {
         }
         if (!TextUtils.isEmpty(this.bag.downloadUrl)) {
             Uri fromPath = FileUris.fromPath(this.bag.downloadUrl);
-            ShareHandler.shareViaPackage(shareHandler, fromPath);
+            ShareHandler.shareImageUri(shareHandler, fromPath);
         }
     }
 }

@@ -404,7 +404,7 @@ public class ShareHandler extends MessageTextHelper {
 
             };
             ApiRequest survey = new ApiRequest(url, new ResultDispatcher(listener, url));
-            HttpManager.getInstance().submit(survey);
+            HttpManager.getInstance().enqueue(survey);
         }
     }
 
@@ -1232,7 +1232,7 @@ public class ShareHandler extends MessageTextHelper {
                 });
             }
         });
-        HttpManager.getInstance().submit(request);
+        HttpManager.getInstance().enqueue(request);
     }
 
     public final void shareToSocialApp() {

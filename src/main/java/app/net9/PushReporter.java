@@ -17,7 +17,7 @@ import app.settings3.DeviceInfo2;
 import app.settings3.PrefsStore;
 import shared.SharedValues;
 import util.strings.StringDecoder;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.util8.ThreadHandlers;
 import push.token.TokenManager;
 
@@ -29,6 +29,12 @@ public class PushReporter extends BaseImageLoader {
 
     public static class SingletonHolder {
         public static final PushReporter INSTANCE = new PushReporter();
+    }
+
+    // the callers' other name for the holder of the one PushReporter
+    public static class Holder {
+        public static final PushReporter INSTANCE = SingletonHolder.INSTANCE;
+        public static final PushReporter instance = SingletonHolder.INSTANCE;
     }
     public static final int SUB_ACK_TYPE_PUSH = 1;
     public static final int SUB_ACK_TYPE_RECEIVE = 2;

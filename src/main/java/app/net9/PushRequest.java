@@ -13,7 +13,7 @@ import app.logging.FileLogger;
 import app.net3.ApiManager;
 import app.settings3.DeviceInfo2;
 import app.settings3.PrefsStore;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.bootstrap.UrlUtils;
 
 import com.hl.common.http.HttpManager;
@@ -43,7 +43,7 @@ public class PushRequest extends ApiManager.BaseRequest {
         Random random = new Random();
         int test = random.nextInt(10);
         if (test == 1) {
-            sampled = true;
+            statEnabled = true;
         }
         this.listener = listener;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewHelper")
+
 package app.numfmt
 
 import app.net3.UserManager
@@ -16,12 +18,12 @@ import app.boot.KeyResolver
 import app.bridge3.AppBridge
 import chat.ComHolder
 import chat.ContextHolder
-import codec.TextHelper
+import app.codec.TextHelper
 import com.lorbenix.lmdialogcomponent.config.exception.SenceConfigParseException
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.sobot.chat.api.model.Information
-import config.AppConfig
-import decoder.StringDecoder
+import app.net6.AppConfig
+import util.strings.StringDecoder
 import dialog.DialogUtils
 import app.util6.StringCodec
 import report.ConfigErrorSink
@@ -133,7 +135,7 @@ fun putIntAndGetString(
     id: String,
 ): String {
     map.put(key, value)
-    return decoding.StringDecoder.decode(type, id)
+    return StringDecoder.decode(type, id)
 }
 
 fun putLongAndGetString(
@@ -144,7 +146,7 @@ fun putLongAndGetString(
     id: String,
 ): String {
     values.put(key, value)
-    return decoding.StringDecoder.decode(type, id)
+    return StringDecoder.decode(type, id)
 }
 
 fun putCountAndGetString(
@@ -194,7 +196,7 @@ fun appendObject(
     sb: StringBuilder,
     value: Any?,
 ): String {
-    sb.append(decoding.StringDecoder.decode(type, id))
+    sb.append(StringDecoder.decode(type, id))
         .append(value)
     return sb.toString()
 }
@@ -229,7 +231,7 @@ fun setColorFromName(
     tv: LMTextView,
 ) {
     tv.setTextColor(Color.parseColor(
-        decoding.StringDecoder.decode(type, id)))
+        StringDecoder.decode(type, id)))
 }
 
 fun validateArgs(
@@ -275,4 +277,41 @@ fun appendCharSeparated(
     suffix: String,
 ) {
     sb.append(prefix).append(sep).append(suffix)
+}
+
+fun appendQuoted(
+    sb: StringBuilder,
+    value: Any?,
+    quote: Char,
+    type: String,
+    id: String,
+) {
+    sb.append(value).append(quote).append(TextHelper.combine(type, id))
+}
+
+fun appendInt(
+    sb: StringBuilder,
+    value: Int,
+    type: String,
+    id: String,
+) {
+    appendIntPair(sb, value, type, id)
+}
+
+fun append(
+    sb: StringBuilder,
+    value: Any?,
+    type: String,
+    id: String,
+) {
+    sb.append(value).append(TextHelper.combine(type, id))
+}
+
+fun appendDecoded(
+    sb: StringBuilder,
+    type: String,
+    id: String,
+): String {
+    sb.append(TextHelper.combine(type, id))
+    return sb.toString()
 }

@@ -11,7 +11,7 @@ public interface SendChannel<E> {
 
     public E poll();
 
-    @kotlin.Deprecated
+    @kotlin.Deprecated(message = "")
     @LowPriorityInOverloadResolution
     public Object send(Continuation<? super E> e);
 
