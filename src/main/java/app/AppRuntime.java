@@ -8,12 +8,11 @@ import analytics.StatsReporter;
 
 import util.strings.StringDecoder;
 import app.config10.RemoteConfig;
-import core.Callback;
+import app.util8.DisplayUtils;
 import app.util8.LogChannel;
 import app.format.TextHelper;
 import app.numfmt.ViewHelper;
 import app.report4.AppUtils;
-import trace.TraceLog;
 import app.vcall.ninebeam.VcallUtils;
 import app.web.ConfigProvider;
 import app.web.PageRecord;
@@ -24,15 +23,54 @@ public class AppRuntime
 {
 	static
 	{
-		TraceLog.log("", "");
-		TraceLog.log("", "");
+		StringDecoder.log("", "");
+		StringDecoder.log("", "");
 	}
 
 	public static Tracker tracker;
 
-	public interface Tracker 
+	public interface Tracker extends ActivityLifecycleTracker
 	{
 	}
+
+	/** The activity-lifecycle side of the tracker (callers hold {@link #tracker} under this name). */
+	public interface ActivityLifecycleTracker
+	{
+	}
+
+	/** The tracker under the names its readers use; {@link #lifecycleTracker} is set by the bridge's AppConfig. */
+	public static Tracker lifecycleTracker;
+	public static Tracker activityTracker;
+	public static Tracker activityLifecycleTracker;
+
+	/** The application's context under the names its readers use (set with {@link #application}). */
+	public static Context context;
+	public static Context appContext;
+	public static Application app;
+
+	/** The app-wide services and bridges, set by the application and cast by their users to the implementing class. */
+	public interface Host {}
+	public interface Delegate {}
+	public interface Bridge {}
+	public interface LoginRouter {}
+	public interface ActivityChecker {}
+	public interface Callbacks {}
+	public interface Services {}
+	/** What the application holds as {@link #settings} (its StatsReporter). */
+	public interface Callback {}
+
+	public static Host host;
+	public static Delegate delegate;
+	public static Bridge bridge;
+	public static LoginRouter loginRouter;
+	public static ActivityChecker activityChecker;
+	public static Callbacks callbacks;
+	public static Services services;
+	public static Object notifyApi;
+	public static Object config;
+	public static Object platform;
+	public static Object appComponent;
+	public static Object accountService;
 
 	public static Application application;
 
@@ -47,6 +85,31 @@ public class AppRuntime
 	public static Context getContext()
 	{
 		return application.getApplicationContext();
+	}
+
+	public static Context getAppContext()
+	{
+		return getContext();
+	}
+
+	/** Makes sure the shared display metrics (DisplayUtils.metrics) are loaded before they are read. */
+	public static void ensureInitialized()
+	{
+		if (DisplayUtils.metrics == null)
+		{
+			DisplayUtils.metrics = application.getResources().getDisplayMetrics();
+			DisplayUtils.displayMetrics = DisplayUtils.metrics;
+		}
+	}
+
+	public static void init()
+	{
+		ensureInitialized();
+	}
+
+	public static void initDisplayMetrics()
+	{
+		ensureInitialized();
 	}
 
 	public static Tracker getTracker() 
@@ -79,6 +142,11 @@ public class AppRuntime
 		}
 	}
 	
+	public static void loge(int type, int code, String message)
+	{
+		logFormatted(type, code, message);
+	}
+
 	public static List<Activity> activities;
 	
 	public static int getMaxCount()
@@ -127,6 +195,16 @@ public class AppRuntime
 		}
 	}
 	
+	public static void log(String msg)
+	{
+		logMessage(msg);
+	}
+
+	public static void reportPageRecord(PageRecord record)
+	{
+		logReport(record);
+	}
+
 	public static void logReport(PageRecord log)
 	{
 		if(logSink != null)

@@ -11,6 +11,52 @@ class Analytics {
             KeyCombiner.combine("", "")
         }
 
+        /** The events under the name the Java callers use (Analytics.instance.logError(...)). */
+        @JvmField
+        val instance: AnalyticsEvents = this
+
+        /** A click on a reward stage: the value reached, the stage's position, the activity, the stage's title, the kind. */
+        fun reportClick(
+                value: Long?,
+                position: Int?,
+                activityId: String?,
+                title: String?,
+                type: Int?
+        ) {
+            StatsReporter(KeyCombiner.combine("", "")).run {
+                put(KeyCombiner.combine("", ""), "" + value)
+                put(KeyCombiner.combine("", ""), "" + position)
+                put(KeyCombiner.combine("", ""), "" + activityId)
+                put(KeyCombiner.combine("", ""), "" + title)
+                put(KeyCombiner.combine("", ""), "" + type)
+
+                put(KeyCombiner.combine("", ""), UserManager.instance.userId ?: "")
+
+                send()
+            }
+        }
+
+        /** A reward stage shown in its state (the callers give 1, 2 or 3), with the value reached and the stage. */
+        fun reportStatus(
+                status: Int?,
+                value: Long?,
+                position: Int?,
+                activityId: String?,
+                title: String?
+        ) {
+            StatsReporter(KeyCombiner.combine("", "")).run {
+                put(KeyCombiner.combine("", ""), "" + status)
+                put(KeyCombiner.combine("", ""), "" + value)
+                put(KeyCombiner.combine("", ""), "" + position)
+                put(KeyCombiner.combine("", ""), "" + activityId)
+                put(KeyCombiner.combine("", ""), "" + title)
+
+                put(KeyCombiner.combine("", ""), UserManager.instance.userId ?: "")
+
+                send()
+            }
+        }
+
         fun logPlayback(
                 mode: Int?,
                 episodeId: Long?,

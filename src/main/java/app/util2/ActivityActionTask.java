@@ -11,14 +11,14 @@ import live.room.HomeActivity;
 import java.util.Objects;
 
 public final class ActivityActionTask implements Runnable {
-    public final WebPage holder;
+    public final JsBridge holder;
     public final String message;
     public final int action;
 
     @Override
     public final void run() {
         if (this.action == 0) {
-            WebPage holder = this.holder;
+            JsBridge holder = this.holder;
             String msg = this.message;
 
             AppRuntime.Tracker tracker = AppRuntime.tracker;
@@ -26,7 +26,7 @@ public final class ActivityActionTask implements Runnable {
             Objects.requireNonNull((NotifyBridge) tracker);
             LegionDetailsActivity.startWithTab(activity, msg, 5);
         } else {
-            WebPage holder = this.holder;
+            JsBridge holder = this.holder;
             String msg = this.message;
 
             if (TextUtils.isEmpty(msg))
@@ -39,7 +39,7 @@ public final class ActivityActionTask implements Runnable {
         }
     }
 
-    public ActivityActionTask(WebPage holder, String msg, int action) {
+    public ActivityActionTask(JsBridge holder, String msg, int action) {
         this.action = action;
         this.holder = holder;
         this.message = msg;

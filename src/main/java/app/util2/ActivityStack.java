@@ -113,4 +113,10 @@ public class ActivityStack {
       return found;
     }
   }
+
+  /** Whether the activity on top of the stack is of the class with the given canonical name. */
+  public boolean isTopActivity(String className) {
+    Activity top = getTopActivity();
+    return top != null && className != null && className.equals(top.getClass().getCanonicalName());
+  }
 }

@@ -147,6 +147,8 @@ public class AppPrefs {
     /**
      * 是否启用弹幕
      */
+    public static boolean isFocusNotifyEnabled() { return RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1; }
+
     public static boolean isDanmakuEnabled() { return RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1; }
 
     /**

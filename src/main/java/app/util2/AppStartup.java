@@ -73,6 +73,13 @@ public class AppStartup {
       ChatInfoLoader.nameAllowedCache.clear();
    }
 
+   public static boolean isDebug;
+
+   /** The same as {@link #join}. */
+   public static String joinLabel(String first, String second) {
+      return join(first, second);
+   }
+
    public static String join(String first, String second) {
       return KeyCombiner.combine("", "") + first + KeyCombiner.combine("", "") + second;
    }

@@ -443,7 +443,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
 	public Iterator<E> iterator() {
 		// The collection view and its key set are created lazily on first use.
 		if (mapView == null) {
-			mapView = (MapCollections<E, E>) new ArraySetCollections(this);
+			mapView = (MapCollections<E, E>) (MapCollections) new SetMapView(this);
 		}
 		MapCollections<E, E> collections = mapView;
 		if (collections.keySet == null) {

@@ -33,8 +33,8 @@ public class BagListCallback implements JsonCallback {
             try {
                 final ArrayList<GameItem> arrayList = new ArrayList<GameItem>();
                 JSONObject jsonObject = (JSONObject) jsonResp;
-                jsonObject = (JSONObject) jsonObject.get( jsontext.StringDecoder.decode("", ""));
-                JSONArray jsonArray = jsonObject.getJSONArray ( jsontext.StringDecoder.decode("", ""));
+                jsonObject = (JSONObject) jsonObject.get( util.strings.StringDecoder.decode("", ""));
+                JSONArray jsonArray = jsonObject.getJSONArray ( util.strings.StringDecoder.decode("", ""));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final GameItem bp = GameItem.fromJson(jsonArray.getJSONObject(i));
                     if (bp != null) {

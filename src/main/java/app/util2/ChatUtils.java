@@ -17,7 +17,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.AppRuntime;
 import app.beam.util.AppEnvironment;
-import app.charset.CharsetNames;
 import util.strings.StringDecoder;
 import app.concurrent.ConcurrentContinuation;
 import app.concurrent.ThreadContextUtils;
@@ -32,18 +31,16 @@ import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.format2.UiHelper;
 import app.gift.anim.LookupUtil;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
 import app.live.callback.FinishCallback;
 import app.logging.FileLogger;
-import app.logstrings.LogStrings;
-import app.lookup.StringLookup;
-import app.messages.MessageDecoder;
+import app.strings.StringLookup;
 import app.model9.SettingsInfo;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.res.DialogUtils;
+import chatutil.DialogUtils;
 import app.util6.StringCodec;
 import app.util8.DisplayUtils;
 import app.util8.LogChannel;
@@ -97,6 +94,13 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     public static boolean initialized = false;
 
     public static boolean paused = false;
+    public static boolean isOfficialSDK;
+    public static boolean isDebug;
+    public static boolean isTest;
+    public static boolean liteMode;
+    public static boolean showErrorToast;
+    public static boolean skipOrderRestore;
+    public static boolean slowDevice;
 
     public ChatUtils(Object o) {
     }
@@ -146,7 +150,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     }
 
     public static String getCurrentTimestamp() {
-        return new SimpleDateFormat(MessageDecoder.decode("", ""), Locale.getDefault()).format(System.currentTimeMillis());
+        return new SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault()).format(System.currentTimeMillis());
     }
 
     public static int getIconSize() {
@@ -505,10 +509,10 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
 
     public static String getChattingPanelName(Context context, int id) {
         if (id != 0) {
-            if (id == DialogUtils.getResId(context, "", "sobot_btn_upload_view")) {
+            if (id == DialogUtils.getResourceId(context, "", "sobot_btn_upload_view")) {
                 return "ChattingPanelUploadView";
             }
-            if (id == DialogUtils.getResId(context, "", "sobot_btn_emoticon_view")) {
+            if (id == DialogUtils.getResourceId(context, "", "sobot_btn_emoticon_view")) {
                 return "ChattingPanelEmoticonView";
             }
             return null;
@@ -577,12 +581,12 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
             byte[] data = Base64.decode(dataBase64, 0);
             SecretKeySpec secretKey = null;
             try {
-                secretKey = new SecretKeySpec(decryptKey.getBytes(CharsetNames.get("", "")), algorithm);
+                secretKey = new SecretKeySpec(decryptKey.getBytes(StringDecoder.decode("", "")), algorithm);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             Cipher cipher = Cipher.getInstance(transformation);
-            IvParameterSpec iv = new IvParameterSpec(sIv.getBytes(CharsetNames.get("", "")));
+            IvParameterSpec iv = new IvParameterSpec(sIv.getBytes(StringDecoder.decode("", "")));
             cipher.init(2, secretKey, iv);
             decryptResult = cipher.doFinal(data);
         } catch (Exception e2) {
@@ -853,8 +857,8 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     public void onResult(int type, Object obj) {
         if (type == 1) {
             RoomInfo room = (RoomInfo) obj;
-            String message = String.format(LogStrings.decode("", ""), room.name, room.desc, Integer.valueOf(room.serverCode));
-            FileLogger.logMessage(LogStrings.decode("", ""), message);
+            String message = String.format(StringDecoder.decode("", ""), room.name, room.desc, Integer.valueOf(room.serverCode));
+            FileLogger.logMessage(StringDecoder.decode("", ""), message);
         }
     }
 
@@ -872,6 +876,36 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
 
     public static boolean isNullOrEmpty(String str) {
         return str == null || str.length() == 0;
+    }
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isValidMode(int mode) {
+        return isValidType(mode);
+    }
+
+    /** The query string of the given parameters (as {@link #buildQueryString}). */
+    public static String getParams(Map args) {
+        return buildQueryString(args);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String md5(String str) {
+        return digestHex(str);
+    }
+
+    public static boolean isUrl(String text) {
+        return !isEmpty(text) && android.util.Patterns.WEB_URL.matcher(text).matches();
+    }
+
+    /** A hidden string: handed back as it is given. */
+    public static String decode(String text, String key) {
+        return text;
     }
 
     public static Object parseValue(int type, String value) {
@@ -990,7 +1024,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
             }
         } catch (Throwable th) {
             if (exception != th) {
-                RuntimeException runtimeException = new RuntimeException(MessageDecoder.decode("", ""), th);
+                RuntimeException runtimeException = new RuntimeException(StringDecoder.decode("", ""), th);
                 ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
@@ -1006,7 +1040,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
             return cause;
         } catch (Throwable th) {
             if (cause == null || cause.getCause() == th) {
-                return new UndeliveredElementException(MessageDecoder.decode("", "") + element, th);
+                return new UndeliveredElementException(StringDecoder.decode("", "") + element, th);
             }
             ExceptionsKt.addSuppressed(cause, th);
             return cause;
@@ -1074,7 +1108,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
             return;
         }
         if (delegate == null) {
-            throw new NullPointerException(MessageDecoder.decode("", ""));
+            throw new NullPointerException(StringDecoder.decode("", ""));
         }
         ConcurrentContinuation dispatchedContinuation = (ConcurrentContinuation) delegate;
         CoroutineContext context = dispatchedContinuation.getContext();

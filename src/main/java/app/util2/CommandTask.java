@@ -4,17 +4,16 @@ import android.app.Activity;
 
 import app.live.room.LiveRoomFragment3;
 
-import app.net.json.JsBridge;
 
 import live.room.LiveRoomActivity;
 
 public final class CommandTask implements Runnable {
     public final int level;
     public final int extra;
-    public final WebPage owner;
+    public final JsBridge owner;
     public final int type;
 
-    public CommandTask(WebPage owner, int type, int level, int extra) {
+    public CommandTask(JsBridge owner, int type, int level, int extra) {
         this.owner = owner;
         this.type = type;
         this.level = level;
@@ -23,7 +22,7 @@ public final class CommandTask implements Runnable {
 
     @Override
     public final void run() {
-        WebPage page = this.owner;
+        JsBridge page = this.owner;
         LiveRoomFragment3 fragment = page.getChatFragment();
         if (fragment == null) {
             Activity activity = page.activity;

@@ -4,17 +4,37 @@ import com.highlive.live.R;
 
 import java.util.Locale;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
 
-public class CountdownTimer extends BaseCountdownTimer {
+public class CountdownTimer extends CountdownTimer2 {
     public TickListener listener;
 
     public interface TickListener {
         void onFinish();
 
         void onTick(long millisUntilFinished);
+    }
+
+    /** The same listener under the names its implementers use. */
+    public interface CountdownCallback extends TickListener {
+    }
+
+    public interface OnTickListener extends TickListener {
+    }
+
+    /** Listeners set under the other names the callers use; each one set is told too. */
+    public TickListener tickListener;
+    public TickListener countdownListener;
+
+    public CountdownTimer setTickListener(TickListener tickListener) {
+        this.tickListener = tickListener;
+        return this;
+    }
+
+    public static String format(long seconds) {
+        return formatHmsOptional(seconds);
     }
 
     @Override
@@ -27,6 +47,12 @@ public class CountdownTimer extends BaseCountdownTimer {
         if (handler != null) {
             handler.onFinish();
         }
+        if (tickListener != null) {
+            tickListener.onFinish();
+        }
+        if (countdownListener != null) {
+            countdownListener.onFinish();
+        }
     }
 
     @Override
@@ -34,6 +60,12 @@ public class CountdownTimer extends BaseCountdownTimer {
         TickListener tickListener = listener;
         if (tickListener != null) {
             tickListener.onTick(millisUntilFinished);
+        }
+        if (this.tickListener != null) {
+            this.tickListener.onTick(millisUntilFinished);
+        }
+        if (countdownListener != null) {
+            countdownListener.onTick(millisUntilFinished);
         }
     }
 

@@ -53,23 +53,23 @@ public class DialogCallback implements Callback {
                     {
                         boolean ok;
                         JSONObject jo = (JSONObject) jsonObject;
-                        ok = jo.getInt( jsontext.StringDecoder.decode("", "")) == 200;
+                        ok = jo.getInt( util.strings.StringDecoder.decode("", "")) == 200;
 
                         if (ok) {
-                            jo = (JSONObject) jo.get( jsontext.StringDecoder.decode("", ""));
+                            jo = (JSONObject) jo.get( util.strings.StringDecoder.decode("", ""));
                             result.success = true;
-                            result.type = jo.optInt( jsontext.StringDecoder.decode("", ""));
-                            result.exp = jo.optInt( jsontext.StringDecoder.decode("", ""));
-                            result.rewardCount = jo.optInt ( jsontext.StringDecoder.decode("", ""));
-                            JSONObject giftJo = jo.optJSONObject( jsontext.StringDecoder.decode("", ""));
+                            result.type = jo.optInt( util.strings.StringDecoder.decode("", ""));
+                            result.exp = jo.optInt( util.strings.StringDecoder.decode("", ""));
+                            result.rewardCount = jo.optInt ( util.strings.StringDecoder.decode("", ""));
+                            JSONObject giftJo = jo.optJSONObject( util.strings.StringDecoder.decode("", ""));
                             if (giftJo != null) {
-                                giftJo.optInt( jsontext.StringDecoder.decode("", ""));
-                                result.coinDesc = giftJo.optString( jsontext.StringDecoder.decode("", ""));
-                                result.giftName = giftJo.optString( jsontext.StringDecoder.decode("", ""));
-                                result.giftUrl = giftJo.optString( jsontext.StringDecoder.decode("", ""));
-                                giftJo.optInt( jsontext.StringDecoder.decode("", ""), 0);
+                                giftJo.optInt( util.strings.StringDecoder.decode("", ""));
+                                result.coinDesc = giftJo.optString( util.strings.StringDecoder.decode("", ""));
+                                result.giftName = giftJo.optString( util.strings.StringDecoder.decode("", ""));
+                                result.giftUrl = giftJo.optString( util.strings.StringDecoder.decode("", ""));
+                                giftJo.optInt( util.strings.StringDecoder.decode("", ""), 0);
                             }
-                            result.message = jo.optString( jsontext.StringDecoder.decode("", ""));
+                            result.message = jo.optString( util.strings.StringDecoder.decode("", ""));
                             result.userId = this.source;
                         }
                     } catch (Exception e) {

@@ -46,6 +46,11 @@ public class EventCounter {
     public static final String nightlyEvent;
     public static final String weeklyEvent;
     public static final String dailyEvent;
+    public static final String reportedKey;
+    public static final String watchEvent3;
+    public static final String watchEvent5;
+    public static final String watchEvent7;
+    public static final String trialStartEvent;
 
     static {
         TextHelper.combine("", "");
@@ -79,6 +84,11 @@ public class EventCounter {
         TextHelper.combine("", "");
         weeklyEvent = TextHelper.combine("", "");
         dailyEvent = TextHelper.combine("", "");
+        reportedKey = TextHelper.combine("", "");
+        watchEvent3 = TextHelper.combine("", "");
+        watchEvent5 = TextHelper.combine("", "");
+        watchEvent7 = TextHelper.combine("", "");
+        trialStartEvent = TextHelper.combine("", "");
     }
 
     public static String getCurrentDate() {
@@ -110,6 +120,24 @@ public class EventCounter {
             }
         }
         return count;
+    }
+
+    /** Today's count under the key (as {@link #getCount}). */
+    public static long getLong(String key) {
+        return getCount(key);
+    }
+
+    public static void putLong(String key, long count) {
+        saveCount(key, count);
+    }
+
+    public static boolean isEnabled() {
+        return canReport();
+    }
+
+    /** Reports the milestone the given level reached (as {@link #reportMilestoneLevel}). */
+    public void update(long level) {
+        reportMilestoneLevel(level);
     }
 
     public static boolean canReport() {

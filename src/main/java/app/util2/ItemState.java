@@ -61,4 +61,9 @@ public class ItemState {
             }
         }
     }
+
+    /** Handles one path of a dispatched list: deletes it (as {@link #deleteRecursively}). */
+    public void handle(String path) {
+        deleteRecursively(path);
+    }
 }

@@ -7,6 +7,7 @@ public class ListenerRegistry {
 
     public static int slotCount = 1;
     public static final int baseLevel = slotCount++;
+    public static final int mode = slotCount++;
 
     public ArrayList<ArrayList<Registration>> buckets = new ArrayList<ArrayList<Registration>>(slotCount);
     public static ListenerRegistry instance = null;
@@ -97,5 +98,15 @@ public class ListenerRegistry {
             }
         }
         return taken;
+    }
+
+    /** The same as {@link #dispatch}. */
+    public int run(int eventId, Object arg1, Object arg2) {
+        return dispatch(eventId, arg1, arg2);
+    }
+
+    /** The same as {@link #dispatch}. */
+    public int broadcastApp2(int eventId, Object arg1, Object arg2) {
+        return dispatch(eventId, arg1, arg2);
     }
 }

@@ -22,6 +22,11 @@ public class MainThread2 {
     ThreadPools.postToPool(task);
   }
 
+  /** Runs the task on a worker of the pool (tasks may block, waiting on each other). */
+  public static void execute(@Nullable ChainedTask task) {
+    ThreadPools.postToPool(task);
+  }
+
   public static class SafeHandler extends Handler {
     public SafeHandler(Looper looper) {
       super(looper);

@@ -57,4 +57,14 @@ public class NearbyFilter {
     public static class SingletonHolder {
         public static NearbyFilter INSTANCE = new NearbyFilter();
     }
+
+    /** The same single filter under the holder name the room page uses. */
+    public static class Holder {
+        public static final NearbyFilter INSTANCE = SingletonHolder.INSTANCE;
+    }
+
+    /** Whether the room is near (as {@link #isWithinRange}). */
+    public boolean matches(GameItem item) {
+        return isWithinRange(item);
+    }
 }

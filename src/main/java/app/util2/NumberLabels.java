@@ -8,7 +8,7 @@ import app.bootstrap.UrlUtils;
 public class NumberLabels {
 
     public final static String PREFIX = UrlUtils.getStaticHost() +
-            ranktext.StringLookup.lookup("", "");
+            app.strings.StringLookup.lookup("", "");
 
     public static String getSuffix(int n) {
         String resultSuffix = null;
@@ -60,27 +60,27 @@ public class NumberLabels {
     public static String getRankText(int rank) {
         String rankSuffix = null;
         if (rank >= 11 && rank <= 15) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 21 && rank <= 25) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 31 && rank <= 35) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 41 && rank <= 45) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 51 && rank <= 55) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 61 && rank <= 65) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else if (rank >= 7) {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         } else {
-            rankSuffix = ranktext.StringLookup.lookup("", "");
+            rankSuffix = app.strings.StringLookup.lookup("", "");
         }
 
         if (rank > 0) {
             return (PREFIX +
-                    ranktext.StringLookup.lookup("", "") + rankSuffix
-                    + ranktext.StringLookup.lookup("", ""));
+                    app.strings.StringLookup.lookup("", "") + rankSuffix
+                    + app.strings.StringLookup.lookup("", ""));
         } else {
             return "";
         }

@@ -30,15 +30,15 @@ public class QueuedSendTask implements Runnable {
     @Override
     public void run() {
         String logTag = Analytics.tag;
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         if (source != null) {
             source.toString();
         }
         if (TextUtils.isEmpty(uid)
                 || TextUtils.isEmpty(name)
                 || TextUtils.isEmpty(content)) {
-            reporttext.StringDecoder.decode("", "");
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         String cacheKey = new StringBuilder(content).append(index).toString();
@@ -46,14 +46,14 @@ public class QueuedSendTask implements Runnable {
         if (Analytics.pending == null) {
             Analytics.pending = Collections.synchronizedSet(new HashSet<String>());
         } else if (Analytics.pending.contains(cacheKey)) {
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         Analytics.pending.add(cacheKey);
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put(reporttext.StringDecoder.decode("", ""), uid);
-        params.put(reporttext.StringDecoder.decode("", ""), Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, reporttext.StringDecoder.decode("", ""), "", "");
+        params.put(util.strings.StringDecoder.decode("", ""), uid);
+        params.put(util.strings.StringDecoder.decode("", ""), Analytics.getSessionId());
+        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
         params.put(ChatHelper.putIntAndBuild(index, params, key, "", ""), name);
 
         Queue<Map<Object, Object>> queue = new LinkedBlockingQueue<Map<Object, Object>>();
@@ -61,7 +61,7 @@ public class QueuedSendTask implements Runnable {
         if (source != null) {
             source.toString();
         }
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         queue.size();
         Analytics.post(Analytics.encodeQueue(queue, 1, source != null ? source : ""), 1);
     }

@@ -31,47 +31,47 @@ public class ReportSender implements Runnable {
     @Override
     public void run() {
         String logTag = Analytics.tag;
-        reporttext.StringDecoder.decode("", "");
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         if (tag != null) {
             tag.toString();
         }
         if (TextUtils.isEmpty(channel)
                 || TextUtils.isEmpty(code)
                 || TextUtils.isEmpty(prefix)) {
-            reporttext.StringDecoder.decode("", "");
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         String cacheKey = new StringBuilder(prefix).append(suffix)
                 .append(keyIndex).toString();
-        reporttext.StringDecoder.decode("", "");
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         if (Analytics.pending == null) {
             Analytics.pending = Collections.synchronizedSet(new HashSet<String>());
         } else if (Analytics.pending.contains(cacheKey)) {
-            reporttext.StringDecoder.decode("", "");
-            reporttext.StringDecoder.decode("", "");
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         Analytics.pending.add(cacheKey);
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(reporttext.StringDecoder.decode("", ""), channel);
-        params.put(reporttext.StringDecoder.decode("", ""),
+        params.put(util.strings.StringDecoder.decode("", ""), channel);
+        params.put(util.strings.StringDecoder.decode("", ""),
                 Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, reporttext.StringDecoder.decode("", ""), "", "");
+        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
         params.put(ChatHelper.putIntAndBuild(keyIndex, params, key, "", ""), code);
         Analytics.enqueue(Analytics.endpoints.defaultUrl, params);
         if (tag != null) {
             tag.toString();
         }
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         Analytics.queuedItems.size();
         
         if (Analytics.queuedItems.size() >= 2
                 || flush) {
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             Analytics.flush(tag);
         }
     }

@@ -20,18 +20,18 @@ public class ReportTask3 implements Runnable {
     @Override
     public void run() {
         String logTag = Analytics.tag;
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         if (TextUtils.isEmpty(value)) {
             return;
         }
         HashMap params = new HashMap();
         if (!TextUtils.isEmpty(extra)) {
-            params.put(reporttext.StringDecoder.decode("", ""), extra);
+            params.put(util.strings.StringDecoder.decode("", ""), extra);
         }
-        params.put(reporttext.StringDecoder.decode("", ""), value);
-        params.put(reporttext.StringDecoder.decode("", ""), Analytics.getSessionId());
+        params.put(util.strings.StringDecoder.decode("", ""), value);
+        params.put(util.strings.StringDecoder.decode("", ""), Analytics.getSessionId());
         params.put(ChatHelper.putIntAndBuild(8, params,
-                ChatHelper.putIntAndBuild(1, params, reporttext.StringDecoder.decode("", ""), "", ""),
+                ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", ""),
                 "", ""), code);
         Analytics.post(Analytics.encode(params, 1), 1);
     }

@@ -3,14 +3,14 @@ package app.util2;
 import android.content.res.Resources;
 
 import app.assets.ResourceHelper;
-import resdecoder.ResourceStringDecoder;
+import util.strings.StringDecoder;
 
 public class ResourceUtil {
     public static int getResourceIdentifier() {
         ResourceHelper manager = ResourceHelper.getInstance();
-        String resourceName = ResourceStringDecoder.decode("", "");
-        String defType = ResourceStringDecoder.decode("", "");
-        String defPackage = ResourceStringDecoder.decode("", "");
+        String resourceName = StringDecoder.decode("", "");
+        String defType = StringDecoder.decode("", "");
+        String defPackage = StringDecoder.decode("", "");
         Resources res = manager.getResources();
         int result = 0;
         try {

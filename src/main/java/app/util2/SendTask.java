@@ -29,15 +29,15 @@ public class SendTask implements Runnable {
     @Override
     public void run() {
         String logTag = Analytics.tag;
-        reporttext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         if (source != null) {
             source.toString();
         }
         if (TextUtils.isEmpty(uid)
                 || TextUtils.isEmpty(name)
                 || TextUtils.isEmpty(content)) {
-            reporttext.StringDecoder.decode("", "");
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         String cacheKey = channel + content + type;
@@ -45,15 +45,15 @@ public class SendTask implements Runnable {
         if (Analytics.pending == null) {
             Analytics.pending = Collections.synchronizedSet(new HashSet<String>());
         } else if (Analytics.pending.contains(cacheKey)) {
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             return;
         }
         Analytics.pending.add(cacheKey);
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(reporttext.StringDecoder.decode("", ""), uid);
-        params.put(reporttext.StringDecoder.decode("", ""),
+        params.put(util.strings.StringDecoder.decode("", ""), uid);
+        params.put(util.strings.StringDecoder.decode("", ""),
                 Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, reporttext.StringDecoder.decode("", ""), "", "");
+        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
         params.put(ChatHelper.putIntAndBuild(type, params, key, "", ""), name);
 
         Analytics.post(Analytics.encode(params, 1), 1);

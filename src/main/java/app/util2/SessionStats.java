@@ -36,6 +36,11 @@ public class SessionStats {
    public long lastActiveTime;
    public boolean sent;
    public long finishTime;
+   /** Set by the page: when its first layout is done, when it resumed and when it paused. */
+   public boolean layoutDone;
+   public long layoutTime;
+   public long resumeTime;
+   public long pauseTime;
 
    public final void report() {
       Random random = RandomHolder.random;
@@ -44,6 +49,9 @@ public class SessionStats {
       if (sample <= 10) {
          if (!this.reported) {
             this.reported = true;
+            if (this.layoutTime > 0L) this.finishTime = this.layoutTime;
+            if (this.resumeTime > 0L) this.firstActiveTime = this.resumeTime;
+            if (this.pauseTime > 0L) this.lastActiveTime = this.pauseTime;
             long duration = this.finishTime - this.startTime;
             long idle = this.lastActiveTime - this.firstActiveTime;
             TextHelper.combine("", "");

@@ -9,14 +9,14 @@ public class ShareTextHelper {
     public static final int DEFAULT_MODE = 0;
 
     static {
-        pathtext.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
     }
 
     public static String buildPrefix(int shareType) {
         if (shareType == 1) {
             NotifyBridge tracker = (NotifyBridge) AppRuntime.bridge;
             return UrlUtils.resolveDomain(tracker.isChatManaged()
-                    ? UrlUtils.webHost : UrlUtils.wsHost) + pathtext.StringDecoder.decode("", "");
+                    ? UrlUtils.webHost : UrlUtils.wsHost) + util.strings.StringDecoder.decode("", "");
         }
         return "";
     }

@@ -10,7 +10,7 @@ import app.metrics.ReportMap
 import app.netprobe.NetProbe
 import app.pk.PkChannelInfo
 import app.pk.PkParseResult
-import app.strings.StringDecoder
+import util.strings.StringDecoder
 import app.tasks.TaskArgs
 import app.util8.Callback
 import com.im.imlogic.IMNetworkHelper

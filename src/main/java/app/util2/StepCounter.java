@@ -6,10 +6,10 @@ import context.ConfigManager;
 
 public class StepCounter {
     public static final String PREF_LAST_STEPS =
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
 
     public static final String PREF_TODAY_STEPS =
-            reporttext.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
 
 
     public static int computeDelta(RoomInfo ad) {
@@ -40,4 +40,8 @@ public class StepCounter {
                 UserManager.instance.getUser().winCount);
     }
 
+    /** The same as {@link #resetBaseline}. */
+    public static void reset() {
+        resetBaseline();
+    }
 }

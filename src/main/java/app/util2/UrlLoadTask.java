@@ -2,10 +2,10 @@ package app.util2;
 
 public class UrlLoadTask implements Runnable {
 
-  public final WebPage webPage;
+  public final JsBridge webPage;
   public final String url;
 
-  public UrlLoadTask(WebPage webPage, String url) {
+  public UrlLoadTask(JsBridge webPage, String url) {
     this.webPage = webPage;
     this.url = url;
   }

@@ -13,4 +13,14 @@ public final class Strings {
     public static String resolve(String encoded1, String encoded2) {
         return codec.xorDecode(StringCodec.decode(encoded1, 0), StringCodec.decode(encoded2, 0));
     }
+
+    /** A hidden string: handed back as it is given. */
+    public static String decode(String text, String key) {
+        return text;
+    }
+
+    /** A hidden string: handed back as it is given. */
+    public static String get(String text, String key) {
+        return text;
+    }
 }

@@ -36,4 +36,14 @@ public final class StringCodec {
     static {
         codec = new StatsManager();
     }
+
+    /** Appends the value, its closing quote and the next (hidden) label. */
+    public static StringBuilder appendQuoted(StringBuilder builder, String value, char quote, String text, String key) {
+        return builder.append(value).append(quote).append(combine(text, key));
+    }
+
+    /** Appends the number and the next (hidden) label. */
+    public static StringBuilder appendNumber(StringBuilder builder, int value, String text, String key) {
+        return builder.append(value).append(combine(text, key));
+    }
 }

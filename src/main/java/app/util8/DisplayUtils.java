@@ -32,6 +32,9 @@ public class DisplayUtils {
 
     public static DisplayMetrics metrics;
 
+    /** The same metrics under the name the views read. */
+    public static DisplayMetrics displayMetrics;
+
     public static int overrideWidth;
 
     public static int overrideHeight;
@@ -42,6 +45,7 @@ public class DisplayUtils {
         DisplayUtils.cachedWidth = -1;
         DisplayUtils.cachedHeight = -1;
         DisplayUtils.metrics = ResourceHelper.getInstance().getDisplayMetrics2();
+        DisplayUtils.displayMetrics = DisplayUtils.metrics;
         windowManager = (WindowManager) AppRuntime.application.getSystemService(StringCodec.encode("", ""));
     }
 
@@ -113,6 +117,31 @@ public class DisplayUtils {
 
     public static int dpToPxScaledWithContext(final Context context, final float dp) {
         return (int) applyUnit(context, 2, dp, DisplayUtils.metrics);
+    }
+
+    public static int dp2px(final float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int nativeDip2Pixel(final float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int spToPxScaled(final float sp) {
+        return spToPxScaledWithContext(AppRuntime.application, sp);
+    }
+
+    public static int spToPxScaledWithContext(final Context context, final float sp) {
+        return (int) applyUnit(context, 2, sp, DisplayUtils.metrics);
+    }
+
+    public static float pxToSp(final float px) {
+        return applyUnit(AppRuntime.application, 7, px, DisplayUtils.metrics);
+    }
+
+    /** The height of the navigation bar (none when the device hides it). */
+    public static int getNavigationBarHeight() {
+        return getInternalDimenHeight();
     }
 
     public static float getScreenHeightScale(final Context context) {

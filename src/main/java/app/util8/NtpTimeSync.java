@@ -18,6 +18,9 @@ public class NtpTimeSync {
     public Handler handler;
     public long offsetMs = -1;
     public boolean hasOffset = false;
+    /** The offset and whether it is known, under the names the player reads. */
+    public long offset = -1;
+    public boolean synced = false;
     public static ArrayList<String> serverHosts = new ArrayList<>();
     public long backoffMs;
     public boolean running;
@@ -64,9 +67,9 @@ public class NtpTimeSync {
                     socket.receive(response);
                     long responseTime = SystemClock.elapsedRealtime();
                     long responseTicks = requestTicks + responseTime - requestTime;
-                    long originateTicks = timestamp.readTimestampMillis(buf, 24);
-                    long receiveTicks = timestamp.readTimestampMillis(buf, 32);
-                    long transmitTicks = timestamp.readTimestampMillis(buf, 40);
+                    long originateTicks = timestamp.readTimestamp(buf, 24);
+                    long receiveTicks = timestamp.readTimestamp(buf, 32);
+                    long transmitTicks = timestamp.readTimestamp(buf, 40);
                     // offset = ((receive - originate) + (transmit - response)) / 2
                     long correctionMs = (transmitTicks - responseTicks + (receiveTicks - originateTicks)) / 2;
                     responseTicks += correctionMs;
@@ -88,6 +91,8 @@ public class NtpTimeSync {
                 StringCodec.encode("", "");
                 offsetMs = timestamp.seconds - timestamp.fraction;
                 hasOffset = true;
+                offset = offsetMs;
+                synced = true;
                 nextDelay = 300000L;
                 NtpTimeSync.this.backoffMs = 500L;
             } else {
@@ -108,6 +113,11 @@ public class NtpTimeSync {
         }
 
         return SystemClock.elapsedRealtime() + ntpTimeSync.offsetMs;
+    }
+
+    /** The network time in milliseconds (as {@link #getNetworkTime}); -1 before the first sync. */
+    public static long now() {
+        return getNetworkTime();
     }
 
     public static NtpTimeSync getInstance() {

@@ -14,6 +14,8 @@ public final class PreferenceCache {
 
     public static final SimpleArrayMap<String, PreferenceCache> instances = new SimpleArrayMap<>();
     public MmkvStore preferences;
+    /** The same store under the name the cache cleaner reads. */
+    public MmkvStore store;
 
     public PreferenceCache(final String name) {
         final Context context = AppUtils.context;
@@ -21,6 +23,7 @@ public final class PreferenceCache {
             throw new NullPointerException(StringCodec.encode("", ""));
         }
         this.preferences = MmkvStore.create(context, name);
+        this.store = this.preferences;
     }
 
     public static PreferenceCache getInstance(String fileName) {

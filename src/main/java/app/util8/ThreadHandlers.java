@@ -57,4 +57,36 @@ public class ThreadHandlers {
             ThreadHandlers.primaryHandler.post(action);
         }
     }
+
+    /** The primary background handler, under the names its callers use. */
+    public static Handler getMain() {
+        return getPrimaryHandler();
+    }
+
+    public static Handler mainHandler() {
+        return getPrimaryHandler();
+    }
+
+    /** Runs the action on the primary background thread. */
+    public static void post(final Runnable action) {
+        postPrimary(action);
+    }
+
+    public static void execute(final Runnable action) {
+        postPrimary(action);
+    }
+
+    public static void runInBackground(final Runnable action) {
+        postPrimary(action);
+    }
+
+    public static void runOnBackground(final Runnable action) {
+        postPrimary(action);
+    }
+
+    public static void postDelayed(final Runnable action, final long delay) {
+        synchronized (ThreadHandlers.class) {
+            ThreadHandlers.primaryHandler.postDelayed(action, delay);
+        }
+    }
 }

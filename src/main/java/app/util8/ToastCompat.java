@@ -19,6 +19,9 @@ public class ToastCompat {
     public static int sdkVersion;
     public static Field innerField;
     public static Field handlerField;
+    /** The toast's inner field (innerField) under the names its callers read. */
+    public static Field toastField;
+    public static Field tnField;
 
     public static class SafeHandler extends Handler {
 
@@ -52,6 +55,8 @@ public class ToastCompat {
                 ToastCompat.innerField.setAccessible(true);
                 ToastCompat.handlerField = ToastCompat.innerField.getType().getDeclaredField(StringCodec.encode("", ""));
                 ToastCompat.handlerField.setAccessible(true);
+                ToastCompat.toastField = ToastCompat.innerField;
+                ToastCompat.tnField = ToastCompat.innerField;
             } catch (Exception e) {
                 LogHolder.FileLogger.logMessage(StringCodec.encode("", ""), e.getMessage());
                 e.printStackTrace();
@@ -101,5 +106,21 @@ public class ToastCompat {
         } catch (Exception e) {
         }
         return result;
+    }
+
+    public static void show(final Context context, final CharSequence text, final int duration) {
+        showToast(context, text, duration);
+    }
+
+    public static void show(final Context context, @StringRes final int resId, final int duration) {
+        showResToast(context, resId, duration);
+    }
+
+    public static void showRes(final Context context, @StringRes final int resId, final int duration) {
+        showResToast(context, resId, duration);
+    }
+
+    public static Toast makeText(final Context context, final CharSequence text, final int duration) {
+        return makeSafeToast(context, text, duration);
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.util.Log
 import analytics.StatsReporter
 import app.AppRuntime
-import app.config.PrefsStore
-import app.constants.Constants
-import app.decoder.StringDecoder
+import app.settings3.PrefsStore
+import constants.Constants
+import util.strings.StringDecoder
 import app.encode.ValueWriter
 import app.format.TextHelper
 import app.keys.KeyJoiner
