@@ -20,7 +20,7 @@ import app.AppRuntime;
 import stack.PageStack;
 import state.AppState;
 import store.StoreInfo;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;
 

@@ -23,6 +23,9 @@ public class SdkContext {
     public CrashHandler2.CrashCallback crashCallback = new CrashHandler2.CrashCallback() {
     };
 
+    // the callers' other name for the crash callback
+    public CrashHandler2.CrashCallback listener = crashCallback;
+
     static {
         ErrorReporter.decode("", "");
         BASE_DIR = ErrorReporter.decode("", "");

@@ -19,6 +19,10 @@ public class VersionInfo {
         BASE_NAME = ErrorReporter.decode("", "");
     }
 
+    public static String getBaseName() {
+        return BASE_NAME;
+    }
+
     public static String getSdkVersion() {
         return MediaUtils.getPackageName2();
     }

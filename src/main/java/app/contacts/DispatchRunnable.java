@@ -16,7 +16,7 @@ public class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         if (this.action == 1) {
-            NotificationListAdapter.respondToRequest(this.owner, this.content, true);
+            NotificationListAdapter.handleJoinResult(this.owner, this.content, true);
         } else {
             NotificationListAdapter.showErrorToast(this.owner, this.action);
         }

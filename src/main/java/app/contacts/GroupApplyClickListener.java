@@ -32,7 +32,7 @@ public class GroupApplyClickListener implements View.OnClickListener {
                 }
             }));
         } else if (this.notification.getGtype() == 0 || this.notification.getGtype() == 1) {
-            NotificationListAdapter.putIntValue(this.owner, 2, 3);
+            NotificationListAdapter.buildContentValues(this.owner, 2, 3);
             HttpManager.getInstance().execute(new ImAuthRequest(this.notification.gid, this.notification.uid, UserManager.instance.getUserId(), false, new Callback() {
                 @Override
                 public void onResult(int resultCode, Object result) {

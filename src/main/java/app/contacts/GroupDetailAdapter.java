@@ -19,7 +19,7 @@ import app.assets.ResourceHelper;
 import app.chat.sync.ConversationManager;
 import app.chat.sync.GroupService;
 import app.chat.sync.PrivilegeCache;
-import app.config.ConfigStringDecoder;
+import app.text.TextDecoder;
 import app.dispatch.TagResolver;
 import app.format.TextHelper;
 import app.invite.GroupInviteActivity;
@@ -43,7 +43,7 @@ import app.util2.ChatUtils;
 import app.config10.RemoteConfig;
 import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;
-import app.web.UrlStringDecoder;
+import app.strings.StringLookup;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
@@ -264,7 +264,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
             }
             // The remote switch is only consulted below member type 3
             if((groupDetail.memberType >= 3
-                    || RemoteConfig.getInt(ConfigStringDecoder.decode("", ""), ConfigStringDecoder.decode("", ""), 0) == 1)
+                    || RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) == 1)
                     && groupDetail.rank == 0) {
                 holder.row3.setVisibility(View.VISIBLE);
                 holder.row4.setVisibility(View.VISIBLE);
@@ -600,9 +600,9 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
         } else if(id == R.id.ddwwii) {
             String userId = groupDetail.getUserInfo().userId;
             StringBuilder urlBuilder = new StringBuilder(LevelResources.groupPageUrl);
-            urlBuilder.append(UrlStringDecoder.decode("", "") + userId);
+            urlBuilder.append(StringLookup.decode("", "") + userId);
             if (ChatUtils.initialized) {
-                urlBuilder.append(UrlStringDecoder.decode("", ""));
+                urlBuilder.append(StringLookup.decode("", ""));
             }
             String reportUrl = urlBuilder.toString();
             WebActivity.startWithClose(context, reportUrl, true);

@@ -29,14 +29,14 @@ public class GroupJoinClickListener implements View.OnClickListener {
             InviteLauncher.launchInvite(this.owner.activity, "");
             return;
         }
-        NotificationListAdapter.putIntValue(this.owner, 1, 3);
+        NotificationListAdapter.buildContentValues(this.owner, 1, 3);
         if (this.notification.getGtype() == 2) {
             HttpManager.getInstance().execute(new GroupJoinRequest(this.notification.gid, this.notification.uid, UserManager.instance.getUserId(), true, new Callback() {
                 @Override
                 public void onResult(int resultCode, Object result) {
                     if (resultCode == 1) {
                         GroupJoinClickListener.this.owner.handler.post(new DispatchRunnable(GroupJoinClickListener.this.owner, resultCode, GroupJoinClickListener.this.notification));
-                        NotificationListAdapter.handleJoinResponse(GroupJoinClickListener.this.owner, resultCode, result, GroupJoinClickListener.this.notification);
+                        NotificationListAdapter.onJoinResponse(GroupJoinClickListener.this.owner, resultCode, result, GroupJoinClickListener.this.notification);
                         if (GroupJoinClickListener.this.notification.getGtype() == 2) {
                             EventReporter.reportEvent(GroupJoinClickListener.this.notification.gid, "", 4, "");
                             return;
@@ -58,7 +58,7 @@ public class GroupJoinClickListener implements View.OnClickListener {
                 @Override
                 public void onResult(int resultCode, Object result) {
                     GroupJoinClickListener.this.owner.handler.post(new DispatchRunnable(GroupJoinClickListener.this.owner, resultCode, GroupJoinClickListener.this.notification));
-                    NotificationListAdapter.handleJoinResponse(GroupJoinClickListener.this.owner, resultCode, result, GroupJoinClickListener.this.notification);
+                    NotificationListAdapter.onJoinResponse(GroupJoinClickListener.this.owner, resultCode, result, GroupJoinClickListener.this.notification);
                 }
             }));
         }

@@ -24,7 +24,7 @@ public class GroupNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NotificationListAdapter.putIntValue(this.owner, 2, 2);
+        NotificationListAdapter.buildContentValues(this.owner, 2, 2);
         if (this.notification.getGtype() == 2) {
             CallbackAdapter confirmAction = new CallbackAdapter(this, this.notification, 3);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity, StringDecoder.a("", ""));

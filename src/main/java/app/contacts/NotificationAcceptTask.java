@@ -16,7 +16,7 @@ public class NotificationAcceptTask implements Runnable {
     @Override
     public void run() {
         if (action == 1) {
-            NotificationListAdapter.respondToRequest(handler, content, true);
+            NotificationListAdapter.handleJoinResult(handler, content, true);
         } else {
             NotificationListAdapter.showErrorToast(handler, action);
         }

@@ -16,7 +16,7 @@ public class NotificationDeclineTask implements Runnable {
     @Override
     public void run() {
         if (action == 1) {
-            NotificationListAdapter.respondToRequest(handler, content, false);
+            NotificationListAdapter.handleJoinResult(handler, content, false);
         } else {
             NotificationListAdapter.showErrorToast(handler, action);
         }

@@ -23,7 +23,7 @@ public class NotificationJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NotificationListAdapter.putIntValue(handler, 1, 2);
+        NotificationListAdapter.buildContentValues(handler, 1, 2);
         if (content.getGtype() == 2) {
         BaseNotificationMsgContent msg= content;
         String gid = msg.gid;

@@ -16,7 +16,7 @@ public class NotifyResultRunnable implements Runnable {
     @Override
     public void run() {
         if (this.resultCode == 1) {
-            NotificationListAdapter.respondToRequest(this.owner, this.notification, false);
+            NotificationListAdapter.handleJoinResult(this.owner, this.notification, false);
         } else {
             NotificationListAdapter.showErrorToast(this.owner, this.resultCode);
         }

@@ -151,11 +151,10 @@ import com.tallavik.immsgmodel.TaskListUpdateMsg;
 import com.tallavik.immsgmodel.TaskNotifyContentMsg;
 
 import bus.MessageBus;
-import config.ConfigKeyDecoder;
+import app.text.KeyDecoder;
 import event.DebugLog;
-import extras.ExtraKeyDecoder;
 import keys.KeyJoiner;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 import util.strings.StringDecoder;
 
 import io.rong.imlib.model.MentionedInfo;
@@ -913,7 +912,7 @@ public class LetterDataBridge implements ControllerView {
 						ChatMessage.Item item = iterator.next();
 						if (item != null && item.type == 13) {
 							String tag = MsgConstants.TAG;
-							if (RemoteConfig.getInt(ConfigKeyDecoder.decode("", ""), ConfigKeyDecoder.decode("", ""), 0) != 1) {
+							if (RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) != 1) {
 								flag = false;
 							}
 							break;
@@ -1061,10 +1060,10 @@ public class LetterDataBridge implements ControllerView {
 				try {
 					String extra11 = sysMsgBean.extra1;
 					JSONObject jSONObject = new JSONObject(extra11);
-					if (jSONObject.optJSONObject(ExtraKeyDecoder.decode("", "")).optJSONObject(ExtraKeyDecoder.decode("", "")).optInt(ExtraKeyDecoder.decode("", "")) == 27) {
+					if (jSONObject.optJSONObject(KeyDecoder.decode("", "")).optJSONObject(KeyDecoder.decode("", "")).optInt(KeyDecoder.decode("", "")) == 27) {
 						PrefsStore.from(AppRuntime.application).putBoolean(PrefsStore.KEY_NOTICE_FLAG, true);
 					}
-					if (jSONObject.has(ExtraKeyDecoder.decode("", "")) && jSONObject.optInt(ExtraKeyDecoder.decode("", "")) == 1) {
+					if (jSONObject.has(KeyDecoder.decode("", "")) && jSONObject.optInt(KeyDecoder.decode("", "")) == 1) {
 						UserApi.fetchUserStatus(UserManager.instance.getUserId(), 0, new BoeMessageListener(notifyBridge));
 					}
 				} catch (Exception e5) {

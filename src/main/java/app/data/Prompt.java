@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import app.callback2.SubscriptionHub;
 import app.condition.ConditionState;
 import app.condition.ItemKey;
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.util2.Analytics;
 
 import java.util.List;

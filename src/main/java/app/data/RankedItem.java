@@ -1,6 +1,6 @@
 package app.data;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

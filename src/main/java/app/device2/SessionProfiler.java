@@ -4,7 +4,7 @@ import app.AppRuntime;
 import app.account.AccountState;
 import app.codec.TextHelper;
 import app.settings3.PrefsStore;
-import app.config10.ConfigValues;
+import app.config10.RemoteConfig;
 import app.logging.FileLogger;
 import app.task5.MainHandler;
 import app.text.BuilderUtils;
@@ -24,6 +24,8 @@ public class SessionProfiler {
     public static final String TAG;
     public static volatile  boolean running;
     public static volatile  boolean initialized;
+    // set once profiling has been started
+    public static volatile boolean started;
     public String savedSessionId = "";
     public String sessionId = "";
 
@@ -43,6 +45,7 @@ public class SessionProfiler {
 
         if  (!running) {
             running = true;
+            started = true;
             try {
                 ArrayList<String> attrs = new ArrayList<>();
                 TMXProfilingOptions options = new TMXProfilingOptions()
@@ -64,13 +67,26 @@ public class SessionProfiler {
 
     public final boolean canProfile() {
         boolean grantLogoutFlag = AccountState.isLogoutFlagSet();
-        boolean remoteEnableFlag = ConfigValues.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1) == 1;
+        boolean remoteEnableFlag = RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1) == 1;
         boolean canProfile = grantLogoutFlag && remoteEnableFlag;
         return canProfile;
     }
 
     public static class InstanceHolder {
         public static final SessionProfiler instance = new SessionProfiler();
+    }
+
+    // the callers' other name for the holder of the one profiler
+    public static class Holder {
+        public static final SessionProfiler INSTANCE = InstanceHolder.instance;
+    }
+
+    public static SessionProfiler getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public final boolean isEnabled() {
+        return canProfile();
     }
 
     public static class ResultNotifier implements TMXEndNotifier {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import codec.ParamDecoder;
+import util.strings.StringDecoder;
 
 public class CountryInfo {
     public CountryBean country;
@@ -20,46 +20,46 @@ public class CountryInfo {
         }
         CountryInfo countryInfo = new CountryInfo();
 
-        JSONObject regionJson = jsonObject.optJSONObject(ParamDecoder.decode("", ""));
+        JSONObject regionJson = jsonObject.optJSONObject(StringDecoder.decode("", ""));
 
         CountryBean countryBean = new CountryBean();
         ArrayList<CountryArea> areas = new ArrayList<>();
         if (regionJson != null) {
-            String key1 = ParamDecoder.decode("", "");
+            String key1 = StringDecoder.decode("", "");
             countryBean.name = regionJson.optString(key1);
 
-            String key2 = ParamDecoder.decode("", "");
+            String key2 = StringDecoder.decode("", "");
             countryBean.code = regionJson.optString(key2);
 
-            String key3 = ParamDecoder.decode("", "");
+            String key3 = StringDecoder.decode("", "");
             countryBean.id = regionJson.optInt(key3);
 
-            String keyCode = ParamDecoder.decode("", "");
+            String keyCode = StringDecoder.decode("", "");
             countryBean.type = regionJson.optInt(keyCode);
 
-            String areasKey = ParamDecoder.decode("", "");
+            String areasKey = StringDecoder.decode("", "");
             JSONArray areaArray = jsonObject.optJSONArray(areasKey);
 
             if (areaArray != null && areaArray.length() > 0) {
                 for (int i = 0; i < areaArray.length(); i++) {
                     JSONObject areaJson = areaArray.optJSONObject(i);
                     CountryArea countryArea = new CountryArea();
-                    String areaStr = ParamDecoder.decode("", "");
+                    String areaStr = StringDecoder.decode("", "");
                     countryArea.name = areaJson.optString(areaStr);
 
-                    String areaId = ParamDecoder.decode("", "");
+                    String areaId = StringDecoder.decode("", "");
                     countryArea.id = areaJson.optInt(areaId);
 
-                    JSONArray array2 = areaJson.optJSONArray(ParamDecoder.decode("", ""));
+                    JSONArray array2 = areaJson.optJSONArray(StringDecoder.decode("", ""));
                     ArrayList<CountryBean> newList = new ArrayList<>();
                     if (array2 != null && array2.length() > 0) {
                         for (int j = 0; j < array2.length(); j++) {
                             JSONObject json3 = array2.optJSONObject(j);
                             CountryBean cb = new CountryBean();
-                            cb.name = json3.optString(ParamDecoder.decode("", ""));
-                            cb.code = json3.optString(ParamDecoder.decode("", ""));
-                            cb.id = json3.optInt(ParamDecoder.decode("", ""));
-                            cb.type = json3.optInt(ParamDecoder.decode("", ""));
+                            cb.name = json3.optString(StringDecoder.decode("", ""));
+                            cb.code = json3.optString(StringDecoder.decode("", ""));
+                            cb.id = json3.optInt(StringDecoder.decode("", ""));
+                            cb.type = json3.optInt(StringDecoder.decode("", ""));
                             newList.add(cb);
                         }
                     }

@@ -10,7 +10,7 @@ import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.ParamDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,20 +69,20 @@ public class CountrySearchRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         StringBuilder sb = new StringBuilder();
-        String info1Key = ParamDecoder.decode("", "");
+        String info1Key = StringDecoder.decode("", "");
 
         String info2 = UiHelper.putAndBuild("", "", hashMap, info1Key, "", "");
         VcallUtils.putIntEntry(sb, type, "", hashMap, info2);
-        hashMap.put(ParamDecoder.decode("", ""), keyword);
-        hashMap.put(ParamDecoder.decode("", ""), String.valueOf(start));
-        hashMap.put(ParamDecoder.decode("", ""), String.valueOf(limit));
-        hashMap.put(ParamDecoder.decode("", ""), String.valueOf(regionId));
+        hashMap.put(StringDecoder.decode("", ""), keyword);
+        hashMap.put(StringDecoder.decode("", ""), String.valueOf(start));
+        hashMap.put(StringDecoder.decode("", ""), String.valueOf(limit));
+        hashMap.put(StringDecoder.decode("", ""), String.valueOf(regionId));
 
-        String info3 = UiHelper.putAndBuild("", "", hashMap, ParamDecoder.decode("", ""), "", "");
+        String info3 = UiHelper.putAndBuild("", "", hashMap, StringDecoder.decode("", ""), "", "");
         String info4 = UiHelper.putAndBuild("", "", hashMap, info3, "", "");
         String sign2 = ViewHelper.putDefaultValue(hashMap, info4, "", "");
 
-        hashMap.put(sign2, ParamDecoder.decode("", ""));
+        hashMap.put(sign2, StringDecoder.decode("", ""));
         return ChatUtils.buildQueryString(hashMap);
     }
 }

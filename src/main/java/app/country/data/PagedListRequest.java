@@ -7,7 +7,7 @@ import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.ParamDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,10 +41,10 @@ public class PagedListRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         StringBuilder sb = new StringBuilder();
-        VcallUtils.putIntEntry(sb, pageSize, "", hashMap, ParamDecoder.decode("", ""));
+        VcallUtils.putIntEntry(sb, pageSize, "", hashMap, StringDecoder.decode("", ""));
         StringBuilder sb2 = new StringBuilder();
 
-        VcallUtils.putIntEntry(sb2, page, "", hashMap, ParamDecoder.decode("", ""));
+        VcallUtils.putIntEntry(sb2, page, "", hashMap, StringDecoder.decode("", ""));
 
         return ChatUtils.buildQueryString(hashMap);
     }

@@ -10,7 +10,7 @@ import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import codec.ParamDecoder;
+import util.strings.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
         }
         try {
             JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optInt(ParamDecoder.decode("", "")) == 200) {
+            if (jSONObject.optInt(StringDecoder.decode("", "")) == 200) {
                 body = jSONObject;
                 return 1;
             }
@@ -77,19 +77,19 @@ public class SearchRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap hashMap = new HashMap();
         StringBuilder sb = new StringBuilder();
-        VcallUtils.putIntEntry(sb, pageSize, "", hashMap, ParamDecoder.decode("", ""));
+        VcallUtils.putIntEntry(sb, pageSize, "", hashMap, StringDecoder.decode("", ""));
         StringBuilder sb2 = new StringBuilder();
 
-        VcallUtils.putIntEntry(sb2, page, "", hashMap, ParamDecoder.decode("", ""));
-        hashMap.put(ParamDecoder.decode("", ""), keyword);
-        hashMap.put(ParamDecoder.decode("", ""), String.valueOf(status));
+        VcallUtils.putIntEntry(sb2, page, "", hashMap, StringDecoder.decode("", ""));
+        hashMap.put(StringDecoder.decode("", ""), keyword);
+        hashMap.put(StringDecoder.decode("", ""), String.valueOf(status));
         if (categoryId >= 0) {
-            hashMap.put(ParamDecoder.decode("", ""), String.valueOf(categoryId));
+            hashMap.put(StringDecoder.decode("", ""), String.valueOf(categoryId));
         }
         if (regionId >= 0) {
-            hashMap.put(ParamDecoder.decode("", ""), String.valueOf(regionId));
+            hashMap.put(StringDecoder.decode("", ""), String.valueOf(regionId));
         }
-        String info1Key = ParamDecoder.decode("", "");
+        String info1Key = StringDecoder.decode("", "");
 
         String signKey = UiHelper.putAndBuild("", "", hashMap, info1Key, "", "");
         String signatureKey = UiHelper.putAndBuild("", "", hashMap, signKey, "", "");
