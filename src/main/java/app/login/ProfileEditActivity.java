@@ -117,6 +117,10 @@ public class ProfileEditActivity extends BaseLiveActivity {
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, int i) {
+        start(context, i);
+    }
+
     public final void submitInfo(int i) {
         if (i == 0) {
             if (this.isSaving) {
@@ -178,7 +182,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
         if (i2 == -1 && ImagePicker.isPickerRequest(i)) {
             ImagePicker.handleResult(i, i2, intent, new PickerCallback() {
                 @Override
-                public void startForResult(Intent intent, int requestCode) {
+                public void startActivityForResult2(Intent intent, int requestCode) {
                     try {
                         ProfileEditActivity.this.startActivityForResult(intent, requestCode);
                     } catch (ActivityNotFoundException e) {
@@ -187,22 +191,22 @@ public class ProfileEditActivity extends BaseLiveActivity {
                 }
 
                 @Override
-                public Activity getActivity() {
+                public Activity getActivity2() {
                     return ProfileEditActivity.this;
                 }
 
                 @Override
-                public void onCropped(Uri uri) {
+                public void onImageCropped(Uri uri) {
                     ProfileEditActivity.applyCroppedBitmap(ProfileEditActivity.this, uri);
                 }
 
                 @Override
-                public PhotoPicker getPhotoPicker() {
+                public PhotoPicker getPicker() {
                     return ProfileEditActivity.this.pendingCrop;
                 }
 
                 @Override
-                public void onPicked(Uri uri) {
+                public void onImageSelected(Uri uri) {
                     ProfileEditActivity activity = ProfileEditActivity.this;
                     PhotoPicker picker = activity.pendingCrop;
                     // Without a pending crop step the picked image is applied directly
@@ -212,7 +216,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void showMessage(String message) {
                 }
 
                 @Override

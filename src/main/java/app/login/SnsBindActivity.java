@@ -149,7 +149,7 @@ public class SnsBindActivity extends BaseActivity
                                             return;
                                     }
                                 }
-                                ToastUtil.getInstance().showToastById(R.string.bbnnzz, new ToastUtil.CodeArgs(resultCode));
+                                ToastUtil.getInstance().showToastById(R.string.bbnnzz, new ToastUtil.Offset(resultCode));
                                 break;
                         }
 

@@ -24,7 +24,7 @@ import app.ui9.SuggestionClickListener;
 
 import app.assets.ResourceHelper;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 /**
  * 邮箱输入提示控件

@@ -34,8 +34,8 @@ public class FormTextWatcher extends ViewVisibility.TextWatcherAdapter {
             }
         }
         form.passwordToggle.setVisibility(form.passwordVisible ? View.INVISIBLE : View.VISIBLE);
-        if (form.errorFlags != 0) {
-            form.errorFlags = 0;
+        if (form.mErrorFlags != 0) {
+            form.mErrorFlags = 0;
             form.showError();
         }
     }

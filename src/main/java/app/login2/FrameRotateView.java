@@ -17,7 +17,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 public class FrameRotateView extends IconView {
     public int angle;

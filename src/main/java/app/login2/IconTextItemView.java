@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 
 import app.manager.ItemData;
-import app.widget5.IconView;
+import widget.IconView;
 
 public class IconTextItemView extends FrameLayout {
     public IconView iconView;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 public class InfoItemView extends LinearLayout {
     public IconView iconView;

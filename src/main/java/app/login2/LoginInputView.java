@@ -22,7 +22,7 @@ import com.lorbenix.lmviewcomponent.edittext.LMEditText;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util2.ViewVisibility;
-import app.widget5.IconView;
+import widget.IconView;
 import app.bridge2.FollowConstants;
 import app.ui9.NoSpaceLengthFilter;
 import app.ui9.TextClearWatcher;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 public class TitleBar extends FrameLayout {
     public TitleClickListener titleClickListener;

@@ -87,6 +87,10 @@ public abstract class BaseLoginProvider implements LoginProvider {
     public int unknownHostCount = 0;
     public Callback callback;
 
+    public static void clearLogin(Context context) {
+        inspectLoginType(context);
+    }
+
     public static void inspectLoginType(Context context) {
         RoomInfo roomInfo = UserManager.instance.getUser();
         LoginManager2.INSTANCE.saveAccountInfo("");
@@ -425,7 +429,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
                 if (BaseLoginProvider.this.activity != null && (BaseLoginProvider.this.activity instanceof BaseActivity) && !BaseLoginProvider.this.activity.isDestroyed() && !BaseLoginProvider.this.activity.isFinishing()) {
                     ((BaseActivity) BaseLoginProvider.this.activity).dismissLoading();
                 }
-                ToastUtil.getInstance().showToastById(stringRes, new ToastUtil.ErrorInfo(code));
+                ToastUtil.getInstance().showToastById(stringRes, new ToastUtil.Offset(code));
             }
         });
     }

@@ -82,7 +82,7 @@ public final class EmailLoginActivity extends BaseLiveActivity implements View.O
         InfoItemView header = findViewById(R.id.ddxxvv);
         header.iconView.setImageResource(R.drawable.ddnntt);
         header.titleView.setText(R.string.hhcchh);
-        header.descView.setText(R.string.hhccmm);
+        header.valueView.setText(R.string.hhccmm);
 
         ActionButton nextBtn = findViewById(R.id.zzdd);
         nextBtn.setEnabled(false);
@@ -93,8 +93,8 @@ public final class EmailLoginActivity extends BaseLiveActivity implements View.O
         LMTextView status = findViewById(R.id.jjeerr);
 
         TitleBar titleBar = findViewById(R.id.eeffgg);
-        titleBar.leftButton.setVisibility(View.VISIBLE);
-        titleBar.rightButton.setVisibility(View.GONE);
+        titleBar.rightButton.setVisibility(View.VISIBLE);
+        titleBar.rightText.setVisibility(View.GONE);
         titleBar.setTitleClickListener(new BackPressListener4(EmailLoginActivity.this));
 
 

@@ -72,8 +72,8 @@ public class EmailLoginActivity2 extends BaseLiveActivity implements View.OnClic
         actionButton.setOnClickListener(this);
         FooterView footerView = (FooterView) findViewById(R.id.jjvvrr);
         TitleBar titleBar = (TitleBar) findViewById(R.id.eeffgg);
-        titleBar.leftView.setVisibility(View.VISIBLE);
-        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightButton.setVisibility(View.VISIBLE);
+        titleBar.rightText.setVisibility(View.GONE);
         titleBar.setTitleClickListener(new BackPressDelegateX(this));
         emailInput = (LoginInputView) findViewById(R.id.ddyyrr);
         emailInput.setPasswordLayoutVisibility(View.GONE);

@@ -606,6 +606,13 @@ public class HomeActivity extends BaseLiveActivity implements ErrorReporter.List
     public class LostPwdClickListener implements View.OnClickListener {
         public int type;
 
+        /** The lost-password dialog's two ways back in. */
+        public interface LostPwdAction {
+            void openPhoneLogin();
+
+            void openEmailLogin();
+        }
+
         public LostPwdClickListener(int type) {
             this.type = type;
         }

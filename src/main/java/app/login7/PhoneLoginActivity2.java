@@ -193,8 +193,8 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
         codeInput.setInputCompleteListener(new PhoneLoginSubmitTask(this));
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.eeffgg);
-        titleBar.leftButton.setVisibility(View.VISIBLE);
-        titleBar.rightButton.setVisibility(View.GONE);
+        titleBar.rightButton.setVisibility(View.VISIBLE);
+        titleBar.rightText.setVisibility(View.GONE);
         titleBar.setTitleClickListener(new BackPressListener(PhoneLoginActivity2.this));
 
         phoneView = findViewById(R.id.eeccnn);
@@ -249,7 +249,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
             ForegroundColorSpan fore = new ForegroundColorSpan(fColor);
             UiHelper.setColorSpan(descripTemp, indexOfTelephone, countryDes, fore,
                     indexOfTelephone < 0 ? 0 : indexOfTelephone, 33);
-            header.descView.setText(countryDes);
+            header.valueView.setText(countryDes);
         }
 
         resendButton = (LMTextView) findViewById(R.id.jjiiww);

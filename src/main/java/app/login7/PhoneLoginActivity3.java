@@ -95,8 +95,8 @@ public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnC
         actionButton.setOnClickListener(this);
         footerView = (FooterView) findViewById(R.id.jjvvrr);
         TitleBar titleBar = (TitleBar) findViewById(R.id.eeffgg);
-        titleBar.leftView.setVisibility(View.VISIBLE);
-        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightButton.setVisibility(View.VISIBLE);
+        titleBar.rightText.setVisibility(View.GONE);
         titleBar.setTitleClickListener(new BackPressListener3(this));
         phoneInput = (PhoneLoginView) findViewById(R.id.eeccnn);
         phoneInput.setPasswordLayoutVisibility(View.GONE);

@@ -18,6 +18,9 @@ class ToastUtil {
     companion object{
         private val lazyInstance: Lazy<ToastUtil> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ToastUtil() }
 
+        @JvmField
+        val instance: ToastUtil = lazyInstance.value
+
         @JvmStatic
         public fun getInstance(): ToastUtil {
             return lazyInstance.value

@@ -122,6 +122,10 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
 
 
 	public static MainApplication instance;
+	public static MainApplication lifecycleRecorder;
+	public static Context appContext;
+	public static Context context;
+	public String deviceToken = "";
 	public static long foregroundStartTime;
 	public static long backgroundStartTime;
 	
@@ -139,6 +143,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
         this.initialized = false;
         this.pauseTime = 0L;
         instance = this;
+        lifecycleRecorder = this;
 
 	}
 
@@ -230,14 +235,20 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
         }
     }
 
+	public final void record(Activity activity, int state, int launchMode) {
+		recordActivityState(activity, state, launchMode);
+	}
+
 	public Activity getCurrentActivity() {
 		return this.activityStack.getTopActivity();
 	}
 
 
 
-	public String getDeviceId() {
-        if (TextUtils.isEmpty(uniqueId)) {
+	// Context.getDeviceId() (API 34) is an int: the app's own id is read through Identity
+	public static class Identity {
+	public static String getDeviceId() {
+        if (TextUtils.isEmpty(instance.uniqueId)) {
             StringBuilder sb = new StringBuilder();
             try {
                 sb.append(Build.FINGERPRINT);
@@ -245,10 +256,11 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
                 e.printStackTrace();
             }
             sb.append(System.nanoTime());
-            uniqueId = DigestUtil.digestHex(sb.toString());
+            instance.uniqueId = DigestUtil.digestHex(sb.toString());
         }
-        return uniqueId;
+        return instance.uniqueId;
     }
+	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -284,6 +296,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
 
 		AppRuntime.application = this;
 		AppUtils.appContext = getApplicationContext();
+		appContext = context = AppUtils.appContext;
 
 		String processName = "";
 		
@@ -429,7 +442,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
 		MMKV.initialize(this);
 		StringCodec.encode("", "");
 		MMKV.setLogLevel(MMKVLogLevel.LevelWarning);
-		MMKV.s(new PlaceholderCallback());
+		MMKV.registerHandler(new PlaceholderCallback());
 
 		LoginSdk loginSdk = LoginSdk.getInstance();
 		loginSdk.application = this;

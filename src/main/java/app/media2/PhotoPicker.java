@@ -34,6 +34,9 @@ public class PhotoPicker {
     public boolean hasPermission;
     public Uri sourceUri;
     public Uri outputUri;
+    // the picked picture goes through the crop (ImagePicker.handleResult)
+    public boolean needCrop = true;
+    public boolean handled;
     public PhotoPicker(Context context) {
         PrefsStore s = PrefsStore.getInstance(AppRuntime.getContext());
         String permissionKey = StringCodec.encode("", "");

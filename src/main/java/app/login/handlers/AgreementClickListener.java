@@ -16,6 +16,6 @@ public class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.agreementClicked = true;
+        page.nicknameChanged = true;
     }
 }

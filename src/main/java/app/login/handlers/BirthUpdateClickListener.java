@@ -19,7 +19,7 @@ public class BirthUpdateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!CommonsSDK.isFastClick(fragment.timestamp)) {
             fragment.timestamp = System.currentTimeMillis();
-            fragment.birthdayPickerOpened = true;
+            fragment.birthdayChosen = true;
             fragment.hideKeyboard();
             DatePickerDialog2 dialog = new DatePickerDialog2(fragment,
                     fragment.birthYear, fragment.birthMonth, fragment.birthDay, false);

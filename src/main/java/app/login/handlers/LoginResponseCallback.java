@@ -72,10 +72,10 @@ public class LoginResponseCallback implements Callback {
                         if (page.profileInfo != null) {
                             int flag1 = page.profileInfo.loginType.verifiable ? 1 : 3;
                             int flag2 = AppUtils.loginTypeToCode(page.profileInfo.loginType);
-                            int f5 = page.firstReportFlag ? 1 : 2;
-                            int f6 = page.agreementClicked ? 1 : 2;
+                            int f5 = page.avatarChosen ? 1 : 2;
+                            int f6 = page.nicknameChanged ? 1 : 2;
                             int f7 = AppUtils.getFlagFromType(page.profileInfo.gender);
-                            int flag8 = page.lastReportFlag ? 1 : 2;
+                            int flag8 = page.birthdayChosen ? 1 : 2;
                             AppUtils.reportEightInts(1, flag1, flag2, 2, f5, f6, f7, flag8);
                         }
                         break;

@@ -23,10 +23,10 @@ public class LoginTypeClickListener implements View.OnClickListener {
         if (page.profileInfo != null) {
             int flag1 = page.profileInfo.loginType.verifiable ? 1 : 3;
             int flag2 = AppUtils.loginTypeToCode(page.profileInfo.loginType);
-            int flag5 = page.firstReportFlag ? 1 : 2;
-            int flag6 = page.agreementClicked ? 1 : 2;
+            int flag5 = page.avatarChosen ? 1 : 2;
+            int flag6 = page.nicknameChanged ? 1 : 2;
             int flag7 = AppUtils.getFlagFromType(page.profileInfo.gender);
-            int flag8 = page.lastReportFlag ? 1 : 2;
+            int flag8 = page.birthdayChosen ? 1 : 2;
             AppUtils.reportEightInts(3, flag1, flag2, 2, flag5, flag6, flag7, flag8);
         }
     }

@@ -73,7 +73,7 @@ public class PhoneLoginResultCallback implements Callback {
                             VcallUtils.addItemAt(httpCode, ToastUtil.getInstance(), R.string.eeiidd);
                     } else {
                         ToastUtil.getInstance().showToastById(R.string.eejjmm,
-                                new ToastUtil.ErrorCodeArgs(resultCode));
+                                new ToastUtil.Offset(resultCode));
                     }
                     target.codeInput.setStatus(false);
                 }

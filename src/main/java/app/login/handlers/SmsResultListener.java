@@ -34,7 +34,7 @@ public class SmsResultListener implements ImageUploader.UploadCallback {
             public void run() {
                 page.dismissLoading();
                 if (code == 1) {
-                    page.avatarUploaded = true;
+                    page.avatarChosen = true;
                     page.avatarView.load(
                             UserManager.instance.getUser().nickname,
                             R.drawable.aawwnn,

@@ -57,7 +57,7 @@ public class SocialLoginCallback implements Callback {
                             VcallUtils.addItemAt(httpCode, ToastUtil.getInstance(), R.string.iissvv);
                     } else {
                         ToastUtil.getInstance().showToastById(R.string.eejjmm,
-                                new ToastUtil.ErrorCodeArgs(resultCode));
+                                new ToastUtil.Offset(resultCode));
                     }
                     target.codeInput.setStatus(false);
                 }

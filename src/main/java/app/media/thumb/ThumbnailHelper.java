@@ -13,7 +13,7 @@ import android.util.Size;
 
 import app.AppRuntime;
 import builders.BuilderUtils;
-import codec.TextDecoder;
+import app.text.TextDecoder;
 import app.format.TextHelper;
 import app.logging.FileLogger;
 import app.listener2.MediaUtils;
