@@ -1,0 +1,141 @@
+package com.valnelor.video.chat.vcall.host;
+
+import android.text.TextUtils;
+
+import com.tallavik.immsgmodel.NameTailLightBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A user in a live room's video call (a seat, an applicant, an invitee or a listed friend), as the vcall lists,
+ * seats and gift panels hold it.
+ */
+public class VCallUser {
+
+    /** Set while a call tone should not be played for the next join (the host starts the call itself). */
+    public static boolean skipCallTone;
+    /** Whether the seats show the entry for joining an empty seat. */
+    public static boolean showJoinEntry;
+    /** Whether a video call is running (seats then hide their head images). */
+    public static boolean isVideoRunning;
+
+    public String userId;
+    public String uid;
+    public String nickname;
+    public String nickName;
+    public String name;
+    public String userName;
+    public String label;
+    public CharSequence highlightName;
+
+    public String avatar;
+    public String avatarUrl;
+    public String face;
+    public String faceUrl;
+    public String bigFaceUrl;
+    public String frameUrl;
+    public String avatarFrame;
+    public String nineDrawableUrl;
+    public boolean avatarFlag;
+
+    public String level;
+    public int vipLevel;
+    public int gender;
+    public String country;
+    public String countryCode;
+    public String sign;
+    public String signature;
+    public String shortId;
+    public String badge;
+    public String badgeUrl;
+    public NameTailLightBean nameTail;
+    public List<String> tags = new ArrayList<>();
+
+    public boolean verified;
+    public String verifiedType;
+    public String verifyType;
+
+    public long coins;
+    public long gold;
+    public String contribution;
+    public long currentExp;
+    public int groupDivideDiamond;
+    public List<String> contributionTop3 = new ArrayList<>();
+
+    public String joinTime;
+    public long updateTime;
+    public boolean online;
+    public boolean onSeat;
+    public boolean invited;
+    public boolean muted;
+    public boolean blocked;
+    public boolean audioShow;
+
+    /** Row kind in the host's apply/invite list (1 apply, 2 friend, 3 online). */
+    public int itemType;
+    /** Which list the user was put in (1 searched, 2 friend, 3 recent). */
+    public int listType;
+
+    public long emojiId;
+    public List<String> audienceInfo;
+    public long infoId;
+    public List<String> infoTag;
+
+    public String getKey() {
+        return !TextUtils.isEmpty(userId) ? userId : uid;
+    }
+
+    public static VCallUser fromJson(JSONObject json) {
+        VCallUser user = new VCallUser();
+        if (json == null) {
+            return user;
+        }
+        user.userId = json.optString("uid");
+        user.uid = user.userId;
+        user.nickname = json.optString("nickname");
+        user.nickName = user.nickname;
+        user.name = user.nickname;
+        user.userName = user.nickname;
+        user.avatar = json.optString("face");
+        user.avatarUrl = user.avatar;
+        user.face = user.avatar;
+        user.faceUrl = user.avatar;
+        user.bigFaceUrl = json.optString("big_face", user.avatar);
+        user.frameUrl = json.optString("frame");
+        user.avatarFrame = user.frameUrl;
+        user.level = json.optString("level");
+        user.vipLevel = json.optInt("vip_level");
+        user.gender = json.optInt("gender");
+        user.countryCode = json.optString("country");
+        user.country = user.countryCode;
+        user.signature = json.optString("sign");
+        user.sign = user.signature;
+        user.shortId = json.optString("short_id");
+        user.badgeUrl = json.optString("badge");
+        user.badge = user.badgeUrl;
+        user.verifiedType = json.optString("verified_type");
+        user.verifyType = user.verifiedType;
+        user.verified = json.optInt("verified") != 0;
+        user.coins = json.optLong("coins");
+        user.gold = json.optLong("gold");
+        user.contribution = json.optString("contribution");
+        user.currentExp = json.optLong("exp");
+        user.joinTime = json.optString("join_time");
+        user.updateTime = json.optLong("update_time");
+        user.online = json.optInt("online") != 0;
+        user.muted = json.optInt("muted") != 0;
+        user.blocked = json.optInt("blocked") != 0;
+        user.invited = json.optInt("invited") != 0;
+        JSONArray tags = json.optJSONArray("tags");
+        if (tags != null) {
+            for (int i = 0; i < tags.length(); i++) {
+                user.tags.add(tags.optString(i));
+            }
+        }
+        return user;
+    }
+}
