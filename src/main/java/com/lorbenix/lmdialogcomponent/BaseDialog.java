@@ -69,6 +69,14 @@ public interface BaseDialog extends Comparable<BaseDialog> {
 
     LMDialogWindow getWindow();
 
+    default LMDialogWindow getDialogWindow() {
+        return getWindow();
+    }
+
+    default LMDialogWindow getHolder() {
+        return getWindow();
+    }
+
     /**
      * 用于标记这个弹窗
      */
@@ -109,7 +117,46 @@ public interface BaseDialog extends Comparable<BaseDialog> {
      * 弹窗监听器
      */
     interface ShowListener {
-        void onShown(BaseDialog dialog);
+        default void onShown(BaseDialog dialog) {
+            onShow(dialog);
+        }
+
+        void onShow(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗被取消时的回调
+     */
+    interface DismissCallback {
+        void onCancel(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗取消监听器
+     */
+    interface CancelListener {
+        void onCancel(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗关闭监听器
+     */
+    interface CloseListener {
+        void onClose(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗隐藏监听器
+     */
+    interface HideListener {
+        void onHide(BaseDialog dialog);
+    }
+
+    /**
+     * 弹窗由其他途径关闭时的通知
+     */
+    interface NotifyConfig {
+        void onNotify(BaseDialog dialog);
     }
 
     /**
@@ -131,6 +178,10 @@ public interface BaseDialog extends Comparable<BaseDialog> {
      */
     interface CreateCallback {
         void onCreate(BaseDialog dialog, View view);
+
+        default void onDialogReady(BaseDialog dialog, View view) {
+            onCreate(dialog, view);
+        }
     }
 
     /**
@@ -138,6 +189,13 @@ public interface BaseDialog extends Comparable<BaseDialog> {
      */
     interface VisibilityCallback {
         void onVisibilityChanged(BaseDialog dialog);
+    }
+
+    /**
+     * 绑定弹窗内容视图，内容创建后调用一次
+     */
+    interface ViewBinder {
+        void bindView(BaseDialog dialog, View view);
     }
 
     /**
@@ -183,13 +241,22 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.createCallback = builder.createCallback;
             this.visibilityCallback = builder.visibilityCallback;
             this.tag = builder.tag;
+            this.title = builder.title;
+            this.dialogName = builder.dialogName;
+            this.animation = builder.animation;
+            this.theme = builder.theme;
+            this.translucent = builder.translucent;
+            this.binder = builder.binder;
+            this.viewBinder = builder.viewBinder;
+            this.cancelListener = builder.cancelListener;
+            this.cancelCallback = builder.cancelCallback;
 
             this.style = style;
         }
 
         @Override
         public BaseDialog build() {
-            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId, id, priority, style);
+            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag, id != null ? id : title != null ? title : dialogName, priority, style);
             apply(dialog);
             if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
                 dismissThreshold = 0.45f;
@@ -237,7 +304,17 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public BaseDialog.TouchListener touchCallback;
         public BaseDialog.CreateCallback createCallback;
         public BaseDialog.VisibilityCallback visibilityCallback;
-        public Tag tag;
+        public String tag;
+        public String title;
+        public String dialogName;
+        public String animation;
+        public int style = -1000;
+        public int theme = -1000;
+        public boolean translucent = true;
+        public BaseDialog.ViewBinder binder;
+        public BaseDialog.ViewBinder viewBinder;
+        public BaseDialog.CancelListener cancelListener;
+        public BaseDialog.DismissCallback cancelCallback;
         // content ----end
 
         public <D extends LMDialogImpl> void apply(D dialog) {
@@ -289,14 +366,22 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             }
 
             dialog.setOnKeyListener(showListener);
-            dialog.setOnShowListener(showCallback);
+            if (showCallback != null) {
+                dialog.setOnShowListener(showCallback::onShow);
+            } else if (cancelCallback != null) {
+                dialog.setOnShowListener(cancelCallback);
+            } else if (cancelListener != null) {
+                dialog.setOnShowListener(cancelListener::onCancel);
+            }
             dialog.setOnCancelListener(dismissListener);
             dialog.onKeyCallbackHandler = keyCallback;
             dialog.onTouchCallback = touchCallback;
             dialog.onCreateCallback = createCallback;
-            dialog.setOnTouchListener2(visibilityCallback);
-
-            dialog.onVisibilityCallback = tag;
+            BaseDialog.ViewBinder viewBinder = binder != null ? binder : this.viewBinder;
+            if (createCallback == null && viewBinder != null) {
+                dialog.onCreateCallback = viewBinder::bindView;
+            }
+            dialog.setOnTouchListener2(visibilityCallback == null ? null : visibilityCallback::onVisibilityChanged);
         }
 
         public DialogBuilder(Context context) {
@@ -309,7 +394,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
          * @return 返回构造参数
          */
         public BaseDialog build() {
-            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId, id, priority);
+            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId != null ? groupId : tag, id != null ? id : title != null ? title : dialogName, priority);
             apply(dialog);
             return dialog;
         }
@@ -341,6 +426,64 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.view = null;
             this.width = -1000;
             this.height = -1000;
+            //noinspection unchecked
+            return (T) this;
+        }
+
+        public BaseDialog create() {
+            return build();
+        }
+
+        /**
+         * 设置点击窗口外是否可取消
+         */
+        public T setCanceledOnTouchOutside(boolean cancelable) {
+            this.windowCancelable = cancelable ? 1 : 2;
+            //noinspection unchecked
+            return (T) this;
+        }
+
+        public T setLayout(@LayoutRes int resId) {
+            return setContentLayout(resId);
+        }
+
+        public T setLayoutRes(@LayoutRes int resId) {
+            return setContentLayout(resId);
+        }
+
+        public T setLayoutId(@LayoutRes int resId) {
+            return setContentLayout(resId);
+        }
+
+        public T setContentView(@LayoutRes int resId) {
+            return setContentLayout(resId);
+        }
+
+        public T bindView(@LayoutRes int resId) {
+            return setContentLayout(resId);
+        }
+
+        public T setContentLayout(@LayoutRes int resId, int width, int height) {
+            return setContentView(resId, width, height);
+        }
+
+        public T bindView(@LayoutRes int resId, int width, int height) {
+            return setContentView(resId, width, height);
+        }
+
+        public T setLayout(@LayoutRes int resId, int width, int height) {
+            return setContentView(resId, width, height);
+        }
+
+        public T setLayoutWithSize(@LayoutRes int resId, int width, int height) {
+            return setContentView(resId, width, height);
+        }
+
+        /**
+         * 设置背景是否半透明
+         */
+        public T setTranslucent(boolean translucent) {
+            this.translucent = translucent;
             //noinspection unchecked
             return (T) this;
         }

@@ -42,6 +42,44 @@ public class DialogHolder implements LMDialogWindow {
         return null;
     }
 
+    public View getView() {
+        return getContentView();
+    }
+
+    public View getRootView() {
+        return getContentView();
+    }
+
+    public void setAnimationStyle(int resId) {
+        setWindowAnimations(resId);
+    }
+
+    public void setWindowSize(int w, int h) {
+        setSize(w, h);
+    }
+
+    public void setLayoutSize(int w, int h) {
+        setSize(w, h);
+    }
+
+    public void setWindowLayout(int w, int h) {
+        setSize(w, h);
+    }
+
+    /**
+     * 设置背景遮罩透明度
+     */
+    public void setDimAmount(float amount) {
+        if (impl != null) {
+            impl.dimAmount = amount;
+            FloatingWindow window = impl.windowDelegate;
+            if (window != null && window.concat.dimAmount != amount) {
+                window.concat.dimAmount = amount;
+                impl.onResume();
+            }
+        }
+    }
+
     /**
      * 设置动画
      */

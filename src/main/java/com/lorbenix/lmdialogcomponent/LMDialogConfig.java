@@ -30,6 +30,15 @@ public class LMDialogConfig {
     }
 
     /**
+     * 默认实例，另一种写法
+     */
+    public static class Holder {
+        public static final LMDialogConfig INSTANCE = ConfigHolder.instance;
+    }
+
+    public static final LMDialogConfig instance = ConfigHolder.instance;
+
+    /**
      * 实例化弹窗默认配置
      */
     public static class Defaults {
@@ -44,9 +53,26 @@ public class LMDialogConfig {
     }
 
     /**
+     * 弹窗窗口的外部配置，未设置时为null
+     */
+    public static class ConfigListener {
+        /**
+         * 弹窗窗口的默认位置
+         */
+        public int gravity = android.view.Gravity.CENTER;
+    }
+
+    public ConfigListener listener;
+
+    /**
      * 是否启用
      */
     public boolean enabled;
+
+    /**
+     * 弹窗所在页面仍有效时是否复用已创建的弹窗，默认关闭
+     */
+    public boolean reuseEnable;
 
     /**
      * 是否开启严格模式

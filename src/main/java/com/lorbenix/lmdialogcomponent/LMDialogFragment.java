@@ -130,7 +130,7 @@ public class LMDialogFragment extends Fragment {
     dialogReady = false;
     Context context = getContext();
     if (context == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "")
                 + this
@@ -155,7 +155,7 @@ public class LMDialogFragment extends Fragment {
         } catch (Exception e) {
           KeyCombiner.combine("", "");
           e.toString();
-          if (LMDialogConfig.instance.strict) {
+          if (LMDialogConfig.instance.strictMode) {
             throw new IllegalStateException(
                 TextHelper.newBuilder(clsName)
                     .append(
@@ -180,7 +180,7 @@ public class LMDialogFragment extends Fragment {
       dialog = proxy.createDialog(context);
     }
     if (dialog == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", ""));
       }
@@ -196,7 +196,7 @@ public class LMDialogFragment extends Fragment {
     }
     // 设置监听
     LMDialogImpl dialogImpl = (LMDialogImpl) dialog;
-    BaseDialog.ContentListener onCreateCallback =  dialogImpl.onCreateCallback;
+    BaseDialog.CreateCallback onCreateCallback =  dialogImpl.onCreateCallback;
     boolean isStateProxy = proxy instanceof LMDialogFragmentStateProxy;
     if (isStateProxy){
       proxy.lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);// 强制被监听生命周期
@@ -204,14 +204,14 @@ public class LMDialogFragment extends Fragment {
     }
     dialogImpl.onCreateCallback = new FragmentDialogCallback(this, onCreateCallback, isStateProxy);
     dialogImpl.onStateCallback = new FragmentStateListener(this, isStateProxy);
-    BaseDialog.DismissCallback onDismissCallback = dialogImpl.onDismissCallback;
-    dialogImpl.setOnDismissListener(new com.facebook.share.internal.g_2(this, onDismissCallback, 4));
-    BaseDialog.ShowCallback onShowCallback = dialogImpl.onShowCallback;
-    dialogImpl.setOnShowListener(new com.facebook.appevents.codeless.c_2(this, onShowCallback, 6));
-    BaseDialog.CreateCallback onKeyCallback = dialogImpl.onKeyCallback;
-    dialogImpl.setOnKeyListener(new CallbackRelay(this, onKeyCallback, 5));
-    BaseDialog.CancelCallback onCancelCallback = dialogImpl.onCancelCallback;
-    dialogImpl.setOnCancelListener(new com.facebook.share.internal.g_2(this, onCancelCallback, 5));
+    BaseDialog.DismissCallback onDismissCallback = dialogImpl.onDismissListenerCallback;
+    dialogImpl.setOnShowListener(new com.facebook.share.internal.g_2(this, onDismissCallback, 4));
+    BaseDialog.DismissListener onShowCallback = dialogImpl.onShowCallback;
+    dialogImpl.setOnCancelListener(new com.facebook.appevents.codeless.c_2(this, onShowCallback, 6));
+    BaseDialog.NotifyConfig onKeyCallback = dialogImpl.onKeyCallback;
+    dialogImpl.setOnTouchListener2(new CallbackRelay(this, onKeyCallback, 5));
+    BaseDialog.ShowListener onCancelCallback = dialogImpl.onCancelCallback;
+    dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, onCancelCallback, 5));
     BaseDialog.KeyListener listener = dialogImpl.onKeyCallbackHandler;
     dialogImpl.onKeyCallbackHandler = new com.facebook.appevents.codeless.c_2(this, listener, 7);
     BaseDialog.Tag tag = dialogImpl.onVisibilityCallback;
@@ -238,7 +238,7 @@ public class LMDialogFragment extends Fragment {
       savedState.putBundle(KEY_PROXY_STATE, proxyState);
       LMDialogImpl dialogImpl = (LMDialogImpl) dialog;
       Bundle dialogState = new Bundle();
-      if (dialogImpl.viewCreated) {
+      if (dialogImpl.created) {
         FloatingWindow floatingWindow = dialogImpl.windowDelegate;
         if (floatingWindow != null) {
           String windowKey = LMDialogImpl.KEY_WINDOW_STATE;

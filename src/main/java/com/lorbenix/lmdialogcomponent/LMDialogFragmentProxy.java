@@ -55,13 +55,13 @@ public abstract class LMDialogFragmentProxy
       return;
     }
     if (fragmentMgr == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(KeyCombiner.combine("", ""));
       }
       return;
     }
     if (fragmentMgr.isDestroyed()) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(KeyCombiner.combine("", ""));
       }
       return;
@@ -104,7 +104,7 @@ public abstract class LMDialogFragmentProxy
   public <T extends View> T findViewById3(@IdRes int id){
     BaseDialog baseDialog = fragment.dialog;
     if (baseDialog == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "") +  this
                 + KeyCombiner.combine("", ""));
@@ -114,6 +114,14 @@ public abstract class LMDialogFragmentProxy
       return ((LMDialogImpl) baseDialog).findViewById3(id);
     }
     return null;
+  }
+
+  public <T extends View> T findViewById4(@IdRes int id) {
+    return findViewById3(id);
+  }
+
+  public void showDialog(androidx.fragment.app.FragmentManager fragmentMgr, String tag) {
+    show2(fragmentMgr, tag);
   }
 
   public Bundle getExtras(){
@@ -132,7 +140,7 @@ public abstract class LMDialogFragmentProxy
   public View getFocusedView(){
     BaseDialog baseDialog = fragment.dialog;
     if (baseDialog == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "") +  this
                 + KeyCombiner.combine("", ""));
@@ -153,7 +161,7 @@ public abstract class LMDialogFragmentProxy
 
   public FragmentManager getFragmentManager(){
     if (!fragment.isAdded()){
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "") + this
                 + KeyCombiner.combine("", ""));
@@ -165,10 +173,14 @@ public abstract class LMDialogFragmentProxy
     return null;
   }
 
+  public FragmentManager getDialogFragmentManager() {
+    return getFragmentManager();
+  }
+
   public LMDialogWindow getDialogHelper() {
     BaseDialog baseDialog = fragment.dialog;
     if (baseDialog == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "") + this
                 + KeyCombiner.combine("", ""));

@@ -66,7 +66,7 @@ public abstract class LMDialogFragmentStateProxy extends LMDialogFragmentProxy {
       return;
     }
     if (attached) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(
             KeyCombiner.combine("", "") + this
                 + KeyCombiner.combine("", ""));
@@ -74,13 +74,13 @@ public abstract class LMDialogFragmentStateProxy extends LMDialogFragmentProxy {
       return;
     }
     if (fragmentMgr == null) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(KeyCombiner.combine("", ""));
       }
       return;
     }
     if (fragmentMgr.isDestroyed()) {
-      if (LMDialogConfig.instance.strict) {
+      if (LMDialogConfig.instance.strictMode) {
         throw new IllegalStateException(KeyCombiner.combine("", ""));
       }
       return;

@@ -25,7 +25,7 @@ import androidx.annotation.StyleRes;
 import app.dialog8.ActivityHandle;
 import app.dialog8.DialogFocusTask;
 import app.dialog8.DialogShowTask;
-import policy.DialogCallback;
+import app.dialog12.DialogCallback;
 import app.lang.KeyCombiner;
 import standalone.StandaloneWindow;
 import app.window.ViewWindow;
@@ -55,12 +55,12 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
 
     public BaseDialog.NotifyConfig onKeyCallback;
     public BaseDialog.DismissCallback onDismissListenerCallback;
-    public BaseDialog.CancelCallback onCancelCallback;
+    public BaseDialog.ShowListener onCancelCallback;
     public BaseDialog.KeyListener onKeyCallbackHandler;
     public BaseDialog.DismissListener onShowCallback;
     public BaseDialog.CreateCallback onCreateCallback;
     public OnDismissCallback onDismissCallback;
-    public BaseDialog.TouchCallback onTouchCallback;
+    public BaseDialog.TouchListener onTouchCallback;
     public BaseDialog.Tag onVisibilityCallback;
     public int windowAnimations;
     public boolean cancelableFlag;
@@ -101,11 +101,11 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
         }
 
         this.dimAmount = 0.6f;
-        this.dialogWindow = new LMDialogHolder(this);
+        this.dialogWindow = new DialogHolder(this);
         if (config.enabled) {
             int activityId = getContext().activityId;
             if (activityId != -1000) {
-                DialogCallback callback = config.dialogManager.findHandler(activityId);
+                DialogCallback callback = config.dialogStore.getQueue(activityId);
                 if (callback != null) {
                     Pair pair = callback.getGroupPriority(this);
                     String first = (String) pair.first;
@@ -131,24 +131,31 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
             if (gravityListener != null) {
                 this.windowDelegate.setGravity(gravityListener.gravity);
             }
-            this.windowDelegate.callback = this;
+            this.windowDelegate.touchListener = this;
             this.setCancelableInternal(true);
             initWindowParams();
             this.ready = true;
         } catch (WindowInitializeExcetion initException) {
-            if (LMDialogConfig.Holder.INSTANCE.requireActivity) {
+            if (LMDialogConfig.Holder.INSTANCE.strictMode) {
                 throw new IllegalStateException(initException.toString());
             }
         } catch (ContextNotActivityException contextException) {
-            if (LMDialogConfig.Holder.INSTANCE.requireActivity) {
+            if (LMDialogConfig.Holder.INSTANCE.strictMode) {
                 throw new IllegalStateException(contextException.toString());
             }
         }
     }
 
     public static final String TAG = KeyCombiner.combine("", "");
+    /** Bundle key of the window's saved state (LMDialogFragment writes it, the lifecycle observer reads it). */
+    public static final String KEY_WINDOW_STATE = "lm_dialog:window_state";
+    public static final String KEY_VIEW_STATE = KEY_WINDOW_STATE;
 
     @Override
+    public <T extends View> T findViewById(int id) {
+        return findViewById3(id);
+    }
+
     public <T extends View> T findViewById3(int id) {
         FloatingWindow windowDelegate = this.windowDelegate;
         return windowDelegate != null ? windowDelegate.getParentView().findViewById(id) : null;
@@ -172,7 +179,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
         layoutParams.format = PixelFormat.TRANSLUCENT;
         FloatingWindow windowDelegate = this.windowDelegate;
         if (windowDelegate.layoutParams.copyFrom(layoutParams) != 0) {
-            FloatingWindow.TouchInterceptor callback = windowDelegate.callback;
+            FloatingWindow.TouchInterceptor callback = windowDelegate.touchListener;
             if (callback != null) {
                 ((LMDialogImpl) callback).onResume();
             }
@@ -248,6 +255,10 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
     }
 
     @Override
+    public LMDialogWindow getWindow() {
+        return this.dialogWindow;
+    }
+
     public LMDialogWindow getWindowHolder() {
         return this.dialogWindow;
     }
@@ -289,7 +300,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
         if (this.windowDelegate.interceptTouchEvent(event)) {
             return true;
         } else {
-            BaseDialog.TouchCallback touchCallback = this.onTouchCallback;
+            BaseDialog.TouchListener touchCallback = this.onTouchCallback;
             if (touchCallback != null && touchCallback.onTouch(this, event)) {
                 return true;
             } else if (!this.cancelableFlag) {
@@ -411,6 +422,10 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
         return this.showing;
     }
 
+    public void refresh() {
+        onDismissCallbackRefresh();
+    }
+
     public void onDismissCallbackRefresh() {
         if (created) {
             windowDelegate.updateLayout();
@@ -493,7 +508,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
         }
     }
 
-    public void setOnKeyListener(BaseDialog.CancelCallback listener) {
+    public void setOnKeyListener(BaseDialog.ShowListener listener) {
         onCancelCallback = listener;
         if (listener != null) {
             cancelMessage = handler.obtainMessage(1001);
@@ -517,8 +532,8 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
             FloatingWindow floatingWindow = this.windowDelegate;
             if (floatingWindow instanceof ViewWindow) {
                 ViewWindow viewWindow = (ViewWindow) floatingWindow;
-                if (viewWindow.contentView != null) {
-                    if (LMDialogConfig.Holder.INSTANCE.requireActivity) {
+                if (viewWindow.mContentView != null) {
+                    if (LMDialogConfig.Holder.INSTANCE.strictMode) {
                         throw new IllegalStateException(KeyCombiner.combine("", ""));
                     }
                 } else {
@@ -538,10 +553,10 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
             } else {
                 int activityId = getContext().activityId;
                 if (activityId != -1000) {
-                    WeakReference<BaseDialog.Guard> guardRef = guard.guards.get(activityId);
-                    BaseDialog.Guard guardDialog;
-                    if (guardRef == null || (guardDialog = guardRef.get()) == null || guardDialog.allowShow(this)) {
-                        DialogCallback handler = guard.dialogManager.findHandler(activityId);
+                    WeakReference<BaseDialog.DialogFilter> guardRef = guard.filters.get(activityId);
+                    BaseDialog.DialogFilter guardDialog;
+                    if (guardRef == null || (guardDialog = guardRef.get()) == null || guardDialog.accept(this)) {
+                        DialogCallback handler = guard.dialogStore.getQueue(activityId);
                         if (handler != null) {
                             ret = handler.canShow(this);
                         }
@@ -583,7 +598,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
                 Message.obtain(message).sendToTarget();
             }
 
-            guard.addDialog(this);
+            guard.notifyCreated(this);
         }
     }
 
@@ -613,7 +628,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
 
                 case 1002:
                     if (dialog.onShowCallback != null) {
-                        dialog.onShowCallback.onDismissed(dialog);
+                        dialog.onShowCallback.onDismiss(dialog);
                     }
                     break;
 
@@ -635,7 +650,7 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
                     if (callback != null) {
                         callback.onDismiss(dialog);
                     }
-                    LMDialogConfig.Holder.INSTANCE.onDialogDismissed(dialog, msg.arg1);
+                    LMDialogConfig.Holder.INSTANCE.notifyDismissed(dialog, msg.arg1);
                     break;
 
                 default:

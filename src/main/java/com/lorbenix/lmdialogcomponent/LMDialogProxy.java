@@ -40,7 +40,7 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
         if (!c.enabled) {
             throw new IllegalStateException(KeyCombiner.combine("", ""));
         }
-        if (c.requireActivity) {
+        if (c.strictMode) {
             if (!(context instanceof Activity)) {
                 throw new IllegalStateException(KeyCombiner.combine("", ""));
             }
@@ -50,7 +50,7 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
         LifecycleOwner owner = null;
         if (context instanceof Activity) {
             int activityLifecycleState = ReportUtils.getDialogWatcherState((Activity) context);
-            LMLifecycleOwner lifecycleOwner = (LMLifecycleOwner) c.lifecycleOwners.get(activityLifecycleState);
+            LMLifecycleOwner lifecycleOwner = (LMLifecycleOwner) c.owners.get(activityLifecycleState);
             owner = lifecycleOwner;
         }
 
@@ -94,14 +94,14 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     }
     
     public <T extends View> T findViewById2(@IdRes int id) {
-        if (dialog == null && LMDialogConfig.Holder.INSTANCE.requireActivity) {
+        if (dialog == null && LMDialogConfig.Holder.INSTANCE.strictMode) {
             throw new IllegalStateException(KeyCombiner.combine("", "") + this + KeyCombiner.combine("", ""));
         }
         return dialog == null ? null : ((LMDialogImpl) dialog).findViewById3(id);
     }
 
     public View getCurrentFocus() {
-        if (dialog == null && LMDialogConfig.Holder.INSTANCE.requireActivity) {
+        if (dialog == null && LMDialogConfig.Holder.INSTANCE.strictMode) {
             throw new IllegalStateException(KeyCombiner.combine("", "") + this + KeyCombiner.combine("", ""));
         }
         LMDialogImpl impl = ((LMDialogImpl) this.dialog);
@@ -117,17 +117,33 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     }
 
     public LMDialogWindow getDialogWindow() {
-        return dialog != null ? dialog.getWindowHolder() : null;
+        return dialog != null ? dialog.getWindow() : null;
     }
 
     public boolean isShowing() {
         return dialog != null && dialog.isShow();
     }
 
+    public void showDialog() {
+        show();
+    }
+
+    public void show4() {
+        show();
+    }
+
+    public <T extends View> T findViewById(@IdRes int id) {
+        return findViewById2(id);
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
     public void show() {
         if (dialog == null) {
             dialog = createDialog(context);
-            if (LMDialogConfig.Holder.INSTANCE.requireActivity && dialog == null) {
+            if (LMDialogConfig.Holder.INSTANCE.strictMode && dialog == null) {
                 throw new IllegalStateException(KeyCombiner.combine("", ""));
             }
             if (dialog != null) {
@@ -147,7 +163,7 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
                 BaseDialog.NotifyConfig wc = dialogImpl.onKeyCallback;
                 dialogImpl.setOnTouchListener2(new CallbackAdapter(this, wc, 7));
 
-                BaseDialog.CancelCallback kl = dialogImpl.onCancelCallback;
+                BaseDialog.ShowListener kl = dialogImpl.onCancelCallback;
                 dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, kl, 7));
 
                 BaseDialog.KeyListener tc = dialogImpl.onKeyCallbackHandler;

@@ -19,6 +19,8 @@ public final class LMScreenRecordService extends Service {
     public static final int DEFAULT_FLAGS = 0;
 
     public boolean foregroundStarted;
+    /** The service's state as LiveRoomActivity reads it before binding or unbinding. */
+    public static int serviceState;
 
     public final void startForegroundWithNotification(Intent intent) {
         //如果已经有notify的Building了，那么就不进入下面的流程
