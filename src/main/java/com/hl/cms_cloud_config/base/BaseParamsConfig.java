@@ -20,6 +20,8 @@ import app.prefs.MmkvStore;
 public abstract class BaseParamsConfig implements Parcelable {
     public String cachedValue;
     public int statusCode = -1;
+    /** Where the config is set up from (the app sets 1 when it starts the cloud config). */
+    public int source;
     public String deviceId;
     public String appChannel;
     public int versionCode = -1;

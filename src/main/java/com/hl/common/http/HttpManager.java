@@ -9,6 +9,12 @@ import app.http.HttpDispatcher;
 public class HttpManager {
     public static volatile HttpManager instance;
 
+    /** A listener of the app's connection events (the messaging layer registers itself here). */
+    public interface EventListener {
+    }
+
+    public static EventListener eventListener;
+
     public static HttpManager b() {
         if (instance == null) {
             synchronized (HttpManager.class) {
@@ -21,6 +27,10 @@ public class HttpManager {
     }
 
     public static HttpManager getInstance() {
+        return b();
+    }
+
+    public static HttpManager get() {
         return b();
     }
 
@@ -38,5 +48,40 @@ public class HttpManager {
 
     public int execute(HttpMsg msg) {
         return c(msg);
+    }
+
+    public int sendRequest(HttpMsg msg) {
+        return c(msg);
+    }
+
+    public int submit(HttpMsg msg) {
+        return c(msg);
+    }
+
+    public int addRequest(HttpMsg msg) {
+        return c(msg);
+    }
+
+    public int asyncRequest(HttpMsg msg) {
+        return c(msg);
+    }
+
+    public int request(HttpMsg msg) {
+        return c(msg);
+    }
+
+    /** Drops the queued messages of a page (those whose tag or page key is the given key), telling each that it was cancelled. */
+    public void cancelRequests(String pageKey) {
+        if (pageKey == null) {
+            return;
+        }
+        HttpDispatcher dispatcher = HttpDispatcher.getInstance();
+        synchronized (dispatcher.lock) {
+            ((HttpRequestQueue) dispatcher.queue).cancelByTag(pageKey);
+        }
+    }
+
+    public void cancel(String pageKey) {
+        cancelRequests(pageKey);
     }
 }

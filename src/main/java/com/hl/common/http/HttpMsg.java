@@ -147,6 +147,8 @@ public class HttpMsg {
 
     public int id;
     public String tag;
+    /** The page that sent the message (BaseFra.getPageKey()): the page's requests are cancelled with it. */
+    public String pageKey;
     public String url;
     /** Where a redirect sends the message; empty: url. */
     public String redirectUrl;

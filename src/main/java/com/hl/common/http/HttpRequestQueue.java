@@ -19,6 +19,8 @@ public class HttpRequestQueue implements RequestQueue {
     public Queue<HttpMsg> pendingQueue = new PriorityQueue<>(11, HttpMsgOrder.DEFAULT);
 
     public SparseArray<HttpMsg> messagesById = new SparseArray<>();
+    /** The same table, under the name a page that drops its request reads it by. */
+    public final SparseArray<HttpMsg> pendingMsgs = messagesById;
 
     public boolean addMessage(int id, @NonNull HttpMsg message) {
         log(StringDecoder.decode("", "") + id);
@@ -51,11 +53,15 @@ public class HttpRequestQueue implements RequestQueue {
         }
     }
 
+    public void remove(int id) {
+        removeMessage(id);
+    }
+
     public void cancelByTag(@NonNull String tag) {
         log(StringDecoder.decode("", "") + tag);
         List<HttpMsg> cancel = new ArrayList<>();
         for (HttpMsg msg : pendingQueue) {
-            if (msg != null && TextUtils.equals(tag, msg.tag)) {
+            if (msg != null && (TextUtils.equals(tag, msg.tag) || TextUtils.equals(tag, msg.pageKey))) {
                 cancel.add(msg);
             }
         }

@@ -26,6 +26,9 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
 
     public List<DynamicBean.Tags> allTags;
     public List<DynamicBean.Tags> visibleTags = new ArrayList<>();
+    /** The shown tags, under the names the publish and search pages use. */
+    public final List<DynamicBean.Tags> items = visibleTags;
+    public final List<DynamicBean.Tags> tagList = visibleTags;
     public boolean singleSelect;
     public int maxCount;
     public TopicSelectListener listener;
@@ -44,6 +47,10 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
         if(maxCount!=-1&&size>maxCount)
             size = maxCount;
         return size;
+    }
+
+    public void setTopics(List<DynamicBean.Tags> tags) {
+        setTags(tags);
     }
 
     public void setTags(List<DynamicBean.Tags> tags) {

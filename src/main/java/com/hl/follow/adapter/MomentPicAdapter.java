@@ -98,6 +98,10 @@ public class MomentPicAdapter extends AbsRecyclerViewAdapter implements SlidingB
 				dynamicBean.getContent().getThumbnail().size()==0?0:dynamicBean.getContent().getThumbnail().size();
 	}
 
+	public void setData(DynamicBean dynamicBean, int widthSpec, int heightSpec){
+		bindPictures(dynamicBean, widthSpec, heightSpec);
+	}
+
 	public void bindPictures(DynamicBean dynamicBean, int widthSpec, int heightSpec){
 		this.dynamicBean = dynamicBean;
 		this.picWidth = widthSpec;

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.StringHelper;
+import app.strings.StringHelper;
 
 public class DynamicBean implements Serializable {
 
@@ -176,6 +176,39 @@ public class DynamicBean implements Serializable {
 
     public String getD() {
         return this.d;
+    }
+
+    // The report pair (c, d) under the names the feed reports read them by.
+    public String getReportSource() {
+        return getC();
+    }
+
+    public String getReportExtra() {
+        return getD();
+    }
+
+    public String getRemark() {
+        return getC();
+    }
+
+    public String getNote() {
+        return getD();
+    }
+
+    public String getTrackId() {
+        return getC();
+    }
+
+    public String getTrackInfo() {
+        return getD();
+    }
+
+    public String getFeedCategory() {
+        return getC();
+    }
+
+    public String getFeedLabel() {
+        return getD();
     }
 
     public int getDelete(){

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.StringHelper;
+import app.strings.StringHelper;
 
 public class DynamicContentBean implements Serializable {
 

@@ -61,7 +61,6 @@ import app.follow.listener2.CommentItemClickListener2;
 import app.follow.listener2.CommentTouchListener;
 import app.follow.listener2.CommentDialogCallback;
 import app.follow.listener2.CommentPermissionListener;
-import app.follow.listener2.CommentItemClickListener;
 import app.follow.listener2.CommentDeleteCallback;
 import app.follow.listener2.CommentAddCallback;
 import app.follow.listener2.CommentResultCallback;
@@ -126,6 +125,8 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
     public IconView sendButton;
     public DynamicRecyclerAdapter adapter;
     public final LinkedList<Object> items = new LinkedList<>();
+    /** The same list, under the name the detail screen uses. */
+    public final LinkedList<Object> comments = items;
 
     public final HashMap<String, DynamicAtBean> atUsers = new HashMap<>();
 
@@ -158,6 +159,12 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
 
     public static final String ARG_POSITION = StringHelper.convert("", "");
     public static final String ARG_DYNAMIC = StringHelper.convert("", "");
+    // The same argument keys under the names the detail screens use.
+    public static final String ARG_DYNAMIC_BEAN = ARG_DYNAMIC;
+    public static final String KEY_BEAN = ARG_DYNAMIC;
+    public static final String ARG_FROM_POSITION = ARG_POSITION;
+    public static final String KEY_SOURCE = ARG_POSITION;
+    public static final String KEY_FROM_DETAIL = ARG_SHOW_INPUT;
 
     public DynamicViewModel viewModel;
 
@@ -257,11 +264,11 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
         adapter.items = items;
         recyclerView.setAdapter(adapter);
 
-        adapter.itemClickListener = this;
-        commentAdapter.commentClickListener = new CommentItemClickListener2(this);
-        commentAdapter.itemClickListener = this;
+        adapter.clickListener = this;
+        commentAdapter.longClickListener = new CommentItemClickListener2(this);
+        commentAdapter.clickListener = this;
 
-        adapter.commentClickListener = new CommentItemClickListener(this);
+        adapter.longClickListener = new CommentItemClickListener2(this);
 
         recyclerView.addOnScrollListener(new CommentLoader(this));
 

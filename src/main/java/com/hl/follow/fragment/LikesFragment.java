@@ -35,6 +35,8 @@ import java.util.List;
 public class LikesFragment extends BaseFra {
     public static final String          tipKey     = StringHelper.convert("", "");
     public static final String          argKey     = StringHelper.convert("", "");
+    public static final String ARG_FEED_ID = argKey;
+    public static final String ARG_FROM_POSITION = tipKey;
     public              EmptyView       emptyView  = null;
     public              RecyclerView    recyclerView;
     public              DynamicRecyclerAdapter   adapter             = null;
@@ -102,8 +104,8 @@ public class LikesFragment extends BaseFra {
                             items.addAll(items.size() - 1, list);
                         }
                     }
-                    lastCursor = result.message;
-                    cursorPage = result.code;
+                    lastCursor = result.text;
+                    cursorPage = result.number;
                 }
                 uiHandler.post(new Runnable() {
                     @Override

@@ -26,8 +26,8 @@ public class ReplyLoadRunnable implements Runnable {
 
             CommentReplyListRequest.CommentReplyListResult result = (CommentReplyListRequest.CommentReplyListResult) data;
             ArrayList<CommentReplayInfo> replyList = result.replies;
-            callback.bean.setLast_id(result.message);
-            callback.bean.setHasMore(result.code);
+            callback.bean.setLast_id(result.text);
+            callback.bean.setHasMore(result.number);
 
             callback.fragment.replyCache.get(callback.bean.getComment_id()).addAll(replyList);
             LinkedList<CommentReplayInfo> replyInfos = callback.fragment.replyCache.get(callback.bean.getComment_id());

@@ -13,6 +13,12 @@ public class LikeBO implements Parcelable {
     public int status = 0;
     public int flag = 0;
     public long timestamp = 0;
+    /** Who liked: the user's id, account type, avatar (also under the name userLogo) and nickname. */
+    public String userId = "";
+    public int accountType = 0;
+    public String userLogo = "";
+    public String avatar = "";
+    public String nickname = "";
     public LikeBO() {
 
     }
@@ -32,6 +38,11 @@ public class LikeBO implements Parcelable {
         dest.writeInt(status);
         dest.writeInt(flag);
         dest.writeLong(timestamp);
+        dest.writeString(userId);
+        dest.writeInt(accountType);
+        dest.writeString(userLogo);
+        dest.writeString(avatar);
+        dest.writeString(nickname);
     }
 
     public LikeBO(Parcel in) {
@@ -44,6 +55,11 @@ public class LikeBO implements Parcelable {
         status = in.readInt();
         flag = in.readInt();
         timestamp = in.readLong();
+        userId = in.readString();
+        accountType = in.readInt();
+        userLogo = in.readString();
+        avatar = in.readString();
+        nickname = in.readString();
     }
 
     public static final Creator<LikeBO> CREATOR = new Creator<LikeBO>() {

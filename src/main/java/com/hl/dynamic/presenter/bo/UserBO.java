@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 public class UserBO implements Parcelable {
 

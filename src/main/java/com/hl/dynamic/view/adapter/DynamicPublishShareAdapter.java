@@ -28,7 +28,7 @@ public class DynamicPublishShareAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
-        vh.icon.setImageResource(items.get(position).iconRes);
+        vh.icon.setImageResource(items.get(position).iconId);
         vh.icon.setSelected(items.get(position).visible);
         vh.icon.setOnClickListener(new PublishShareItemClickListener(this,position));
     }

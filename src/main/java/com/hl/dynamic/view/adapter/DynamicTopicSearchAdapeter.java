@@ -26,7 +26,7 @@ import app.dialog6.DialogClickHandler;
 
 import app.util2.Analytics;
 
-import cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class DynamicTopicSearchAdapeter extends RecyclerView.Adapter {
                     selected.isUnSelec = false;
                     TopicSearchCallback callback = (TopicSearchCallback) listener;
                     if (selected != null) {
-                        DynamicTopicSheetDialog.TopicListener topicListener = callback.dialog.topicListener;
+                        DynamicTopicSheetDialog.TopicSelectListener topicListener = callback.dialog.topicListener;
                         if (topicListener != null) {
                             TopicSheetListener sheetListener = (TopicSheetListener) topicListener;
                             PublishDynamicActivity activity = sheetListener.activity;

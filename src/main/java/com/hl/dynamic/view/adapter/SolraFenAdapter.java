@@ -37,8 +37,8 @@ public class SolraFenAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
-        vh.icon.setImageResource(items.get(position).iconRes);
-        vh.title.setText(items.get(position).titleRes);
+        vh.icon.setImageResource(items.get(position).iconId);
+        vh.title.setText(items.get(position).titleId);
         vh.icon.setOnClickListener(new ShareItemClickListener(this, position));
     }
 

@@ -77,6 +77,10 @@ public class DynamicTopicSheetDialog extends BottomSheetDialog implements TextWa
         topicList.addOnScrollListener(new TopicScrollListener(this));
     }
 
+    public void selectTopicTag(DynamicBean.Tags selectedTag) {
+        selectTag(selectedTag);
+    }
+
     public void selectTag(DynamicBean.Tags selectedTag) {
         if (adapter == null || adapter.filteredTags == null) {
             return;

@@ -62,8 +62,8 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
         } else if (--pendingCount == 0) {
             ViewModelProvider provider = new ViewModelProvider(getActivity());
             DynamicViewModel model = provider.get(DynamicViewModel.class);
-            int flag = DynamicLiveData.FLAG;
-            DynamicLiveData liveData = DynamicLiveData.Holder.INSTANCE;
+            int flag = DynamicLiveData.DEFAULT_VALUE;
+            DynamicLiveData liveData = DynamicLiveData.InstanceHolder.INSTANCE;
             liveData.setBean(dynamicBean);
             model.liveData = liveData;
             hideLoading();

@@ -16,4 +16,9 @@ public class DynamicLiveData extends MutableLiveData<DynamicBean> {
     public static class InstanceHolder{
         public static final DynamicLiveData INSTANCE=new DynamicLiveData();
     }
+    /** The same instance, under the names the publish and delete callbacks use. */
+    public static class Holder {
+        public static final DynamicLiveData INSTANCE = InstanceHolder.INSTANCE;
+        public static final DynamicLiveData instance = INSTANCE;
+    }
 }

@@ -7,7 +7,7 @@ import com.hl.apollo.timer.TimerManager;
 import app.callback2.Rule;
 import app.callback2.SubscriptionHub;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.Prompt;
 import app.data.Response2;

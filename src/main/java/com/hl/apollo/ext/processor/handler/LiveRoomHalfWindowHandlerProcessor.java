@@ -4,7 +4,7 @@ import com.hl.apollo.ext.dispacher.UIDispatcher;
 
 import app.callback2.Rule;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.Prompt;
 import app.data.Response2;

@@ -10,7 +10,7 @@ import com.hl.apollo.watcher.ActivityState;
 
 import app.callback2.Rule;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.Prompt;
 import app.data.Response2;
@@ -100,7 +100,7 @@ public class LiveRoomOutSideDialogHandlerProcessor extends BaseProcessor {
             }
         };
         ReceiveAwardDialog dialog=new ReceiveAwardDialog(activity,responseBean);
-        dialog.confirmCallback = listener;
+        dialog.confirmListener = listener;
         dialog.show4();
     }
 }

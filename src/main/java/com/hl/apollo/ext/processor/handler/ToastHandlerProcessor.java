@@ -7,7 +7,7 @@ import com.hl.apollo.watcher.ActivityStack;
 
 import app.callback2.Rule;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.Response2;
 

@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import app.widget4.CenteredLayout;
 import app.widget4.RewardLayout;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.RankedItem;
 import app.data.Response2;

@@ -13,7 +13,7 @@ import app.widget4.HalfRewardLayout;
 
 import app.widget5.SafeImageView;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 
 import app.data.Prompt;
 import app.data.RankedItem;

@@ -2,7 +2,7 @@ package com.hl.apollo.ext.ui.liveroom.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.data.Prompt;
 import app.data.Response2;
 import app.live.room.LiveRoomFragment3;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.data.Prompt;
 import app.data.Response2;
-import app.display.DisplayUtils;
+import app.util8.DisplayUtils;
 import app.widget4.CircularTimerView;
 import app.widget4.CountdownBadgeView;
 
@@ -54,7 +54,7 @@ class TaskBadgeCallback extends UICallback {
             if (presenter.taskView == null && presenter.container != null) {
                 presenter.taskView = new CountdownBadgeView(presenter.fragment.getContext(), null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMarginStart(DisplayUtils.dpToPx(presenter.fragment.getContext(), 8.0F));
+                params.setMarginStart(DisplayUtils.dpToPxWithContext(presenter.fragment.getContext(), 8.0F));
                 presenter.container.addView(presenter.taskView, params);
             }
 

@@ -1,10 +1,10 @@
 package com.hl.apollo.ext.ui.liveroom.presenter;
 
 import app.condition.parse.ServerConfig;
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.data.Prompt;
 import app.data.Response2;
-import app.dialog.TaskDialogListener;
+import listener.TaskDialogListener;
 
 import action.ActionDispatcher;
 

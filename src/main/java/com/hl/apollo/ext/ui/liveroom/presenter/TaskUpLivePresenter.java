@@ -23,7 +23,7 @@ import app.live.room.LiveRoomFragment3;
 
 import app.download2.CallbackDispatcher;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.condition.parse.TaskManager;
 
 import app.report4.AppUtils;

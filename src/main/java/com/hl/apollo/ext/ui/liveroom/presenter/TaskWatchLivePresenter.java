@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.assets.ResourceHelper;
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.condition.parse.TaskManager;
 import app.data.Prompt;
 import app.data.Response2;
@@ -158,7 +158,7 @@ public class TaskWatchLivePresenter implements ITaskWatchLivePresenter {
                     Prompt.reportDismiss(holder);
                     AwardDialogCallback awardDialogCallback = new AwardDialogCallback(TaskWatchLivePresenter.this, holder, response);
                     awardDialog = new ReceiveAwardDialog(fragment.getContext(), response);
-                    awardDialog.onDialogClickListener = awardDialogCallback;
+                    awardDialog.confirmListener = awardDialogCallback;
                     awardDialog.show4();
                 }
                 return true;
