@@ -67,8 +67,8 @@ class CapturedCallback(
             } else {
                 (oldState.second as ActionItem).state = 0
             }
-            if (hub.updateState(targetPair.first as AvatarClickListener)) {
-                hub.notifyObservers(targetPair.first as AvatarClickListener)
+            if (hub.updateState(targetPair.first as Rule)) {
+                hub.notifyObservers(targetPair.first as Rule)
             }
         }
     }

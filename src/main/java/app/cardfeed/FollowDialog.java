@@ -96,11 +96,11 @@ public class FollowDialog extends LMDialogFragmentProxy implements DialogCallbac
         List<FollowSearchFragment> fragments = new ArrayList<>();
         FollowSearchFragment followingFragment = new FollowSearchFragment();
         Bundle followingArgs = new Bundle();
-        followingArgs.putSerializable(FollowSearchFragment.ARG_FOLLOW_TYPE, FollowConstants.FollowType.FOLLOWING);
+        followingArgs.putSerializable(FollowSearchFragment.argumentKey, FollowConstants.FollowType.FOLLOWING);
         followingFragment.setArguments(followingArgs);
         FollowSearchFragment followersFragment = new FollowSearchFragment();
         Bundle followersArgs = new Bundle();
-        followersArgs.putSerializable(FollowSearchFragment.ARG_FOLLOW_TYPE, FollowConstants.FollowType.FOLLOWERS);
+        followersArgs.putSerializable(FollowSearchFragment.argumentKey, FollowConstants.FollowType.FOLLOWERS);
         followersFragment.setArguments(followersArgs);
         followingFragment.listener = this;
         followersFragment.listener = this;

@@ -131,24 +131,24 @@ public class MultiplierCard extends BaseCard {
                     }
                     if (listener != null) {
                         AdapterHolderCallback callback = (AdapterHolderCallback) listener;
-                        callback.panel.data.selectedCount = mode;
-                        MultiplierAdapter cardAdapter = callback.adapter;
-                        cardAdapter.selectedCount = mode;
+                        callback.popup.giftInfo.level = mode;
+                        GoodsMoneyAdapter cardAdapter = callback.owner;
+                        cardAdapter.mode = mode;
                         cardAdapter.notifyDataSetChanged();
-                        callback.adapter.notifyDataSetChanged();
+                        callback.owner.notifyDataSetChanged();
                         // Recalculate both price labels for the entered quantity
-                        PricePanel panel = callback.panel;
+                        GiftSendDialog panel = callback.popup;
                         TextView priceView = panel.priceText;
-                        ItemDetail panelData = panel.data;
+                        ItemDetail panelData = panel.giftInfo;
                         int depth = panelData.depth;
-                        int unitPrice = panelData.getMultiplier() * depth;
-                        priceView.setText(panel.formatPrice(Integer.valueOf(callback.panel.countInput.getText().toString()).intValue() * unitPrice));
-                        PricePanel originalPanel = callback.panel;
-                        TextView originalPriceView = originalPanel.originalPriceText;
-                        ItemDetail originalData = originalPanel.data;
+                        int unitPrice = panelData.getLevel() * depth;
+                        priceView.setText(panel.formatPrice(Integer.valueOf(callback.popup.countText.getText().toString()).intValue() * unitPrice));
+                        GiftSendDialog originalPanel = callback.popup;
+                        TextView originalPriceView = originalPanel.totalPriceText;
+                        ItemDetail originalData = originalPanel.giftInfo;
                         int width = originalData.width;
-                        int originalUnitPrice = originalData.getMultiplier() * width;
-                        originalPriceView.setText(originalPanel.formatPrice(Integer.valueOf(callback.panel.countInput.getText().toString()).intValue() * originalUnitPrice));
+                        int originalUnitPrice = originalData.getLevel() * width;
+                        originalPriceView.setText(originalPanel.formatPrice(Integer.valueOf(callback.popup.countText.getText().toString()).intValue() * originalUnitPrice));
                     }
                 }
             });

@@ -17,7 +17,7 @@ public class MsgContactRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public void onRefresh() {
         fragment.page = 1;
         
-        ContactListCallback callback = new ContactListCallback(fragment);
+        ContactUpdateForwarder callback = new ContactUpdateForwarder(fragment);
         int page = fragment.page;
         StatsManager.getInstance().requestData(callback, page, 50, "");
         

@@ -22,7 +22,7 @@ public class SearchClearClickListener implements View.OnClickListener {
         fragment.searchInput.getText().clear();
         fragment.searchButton.setVisibility(View.GONE);
         fragment.contentView6.setBackgroundColor(ResourceHelper.getInstance().getColor(R.color.vvxx));
-        v.post(new DismissKeyboardRunnable(fragment, v));
+        v.post(new HideKeyboardTask(fragment, v));
         fragment.indexBar.setVisibility(View.VISIBLE);
         fragment.recyclerView.scrollToPosition(0);
         fragment.contentView6.setBackgroundColor(Color.parseColor(TextDecoder.decode("", "")));

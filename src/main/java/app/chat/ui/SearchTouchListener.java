@@ -14,7 +14,7 @@ public class SearchTouchListener implements View.OnTouchListener {
     
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        v.post(new DismissKeyboardRunnable(fragment, v));
+        v.post(new HideKeyboardTask(fragment, v));
         return false;
     }
 }
