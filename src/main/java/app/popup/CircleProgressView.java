@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import app.assets.ResourceHelper;
 import app.boot.KeyResolver;
 import app.dialog.DialogUtils;
-import app.widget5.IconView;
+import widget.IconView;
 
 public class CircleProgressView extends IconView {
 

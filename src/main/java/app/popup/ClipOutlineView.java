@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 public class ClipOutlineView extends IconView {
 

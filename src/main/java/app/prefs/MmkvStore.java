@@ -14,11 +14,20 @@ public class MmkvStore {
 
     public static final String TAG = MmkvStore.class.getSimpleName();
     public MMKV kv;
+    // The same store, under the names other callers read it by.
+    public MMKV store;
+    public MMKV prefs;
+    public MMKV storage;
+    public MMKV mmkv;
 
     public static final String DEFAULT_STORE_ID = StringCodec.encode("", "");
 
     public MmkvStore(MMKV kv) {
         this.kv = kv;
+        this.store = kv;
+        this.prefs = kv;
+        this.storage = kv;
+        this.mmkv = kv;
     }
 
     /**
@@ -62,7 +71,7 @@ public class MmkvStore {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return kv.b(key, def);
+        return kv.decodeBool(key, def);
     }
 
     public SharedPreferences.Editor edit() {

@@ -17,7 +17,7 @@ import app.lifecycle.LifecycleHost;
 import app.listener2.Callback;
 import app.listener2.MediaUtils;
 import app.logging.FileLogger;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import app.net3.UserManager;
 import app.net6.ForwardingLoadListener;
 import app.net6.LoadConfig;

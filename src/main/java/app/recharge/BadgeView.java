@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
 
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 
 public class BadgeView extends FrameLayout {

@@ -48,7 +48,7 @@ import util.strings.StringDecoder;
 import app.util2.DialogLauncher;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.SafePopupWindow;
 import app.assets.ResourceHelper;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import app.AppRuntime;
-import app.codec.TextDecoder;
+import app.text.TextDecoder;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.net3.UserManager;

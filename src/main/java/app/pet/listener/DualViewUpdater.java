@@ -24,8 +24,8 @@ public class DualViewUpdater implements Callback {
         panel.handler.post(new Runnable() {
             @Override
             public void run() {
-                panel.pagerAdapter.membersView.setData(membersResult.members);
-                panel.pagerAdapter.applicantsView.setData(membersResult.applicants);
+                panel.pagerAdapter.firstPage.setData(membersResult.members);
+                panel.pagerAdapter.secondPage.setData(membersResult.applicants);
             }
         });
     }

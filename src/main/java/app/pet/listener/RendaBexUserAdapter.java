@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class RendaBexUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface ItemListener {
-
+        void onInvite(RendaBexUserData userData);
     }
     public ArrayList<RendaBexUserData> items = new ArrayList<>();
 
@@ -117,6 +117,8 @@ public class RendaBexUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new UserViewHolder(view);
     }
     public class UserViewHolder extends RecyclerView.ViewHolder{
+
+        public final RendaBexUserAdapter adapter = RendaBexUserAdapter.this;
 
 
         /**

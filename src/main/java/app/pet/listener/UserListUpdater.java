@@ -26,13 +26,13 @@ public class UserListUpdater implements Callback {
                 if (data instanceof RendaBexUsersRequest.UserListResult) {
                     RendaBexUsersRequest.UserListResult result = (RendaBexUsersRequest.UserListResult) data;
                     ArrayList<RendaBexUserData> users = result.users;
-                    PkUserListView listView = panel.pagerAdapter.listView;
+                    PkUserListView listView = panel.pagerAdapter.secondList;
                     if (listView != null) {
                         listView.setData(users);
                     }
 
                 } else {
-                    PkUserListView listView = panel.pagerAdapter.listView;
+                    PkUserListView listView = panel.pagerAdapter.secondList;
                     if (listView != null) {
                         listView.setData(null);
                     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import util.strings.StringDecoder;
-import util.text.TextDecoder;
+import app.text.TextDecoder;
 
 public class PushMessageHandler extends BaseImageLoader {
     public static final String TAG = StringDecoder.decode("", "");
