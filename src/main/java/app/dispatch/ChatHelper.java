@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.assets.ResourceHelper;
 import app.chat4.ChatActivity;
-import app.cipher.TextDecoder;
+import app.text.TextDecoder;
 import util.strings.StringDecoder;
 import app.settings3.PrefsStore;
 import app.debuglog.DebugLog;
 import app.logging.FileLogger;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import app.util6.StringCodec;
 import app.util8.ToastCompat;
 import app.widget5.FrescoImageView;

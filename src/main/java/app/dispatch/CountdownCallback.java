@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat4.ChatActivity;
 import app.assets.ResourceHelper;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.util2.CountdownTimer.TickListener;
 
 import com.highlive.live.R;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.chat4.ChatActivity;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.listener2.MediaUtils;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import app.widget5.LoadingImageView;
 
 public class ItemListAdapter extends BaseAdapter {
     public Context context;
-    public ArrayList<IconTextItem> items = new ArrayList<>();
+    public ArrayList<BottomIcon> items = new ArrayList<>();
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
         public LoadingImageView icon;
@@ -41,7 +41,7 @@ public class ItemListAdapter extends BaseAdapter {
     public long getItemId(int position) { return position; }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        IconTextItem item = items.get(position);
+        BottomIcon item = items.get(position);
         ItemHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.bbeeii, null);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.chat4.LetterChatView;
 import app.assets.ResourceHelper;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.util8.ToastCompat;
 
 import com.highlive.live.R;

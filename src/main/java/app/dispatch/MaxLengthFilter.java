@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import app.chat4.ChatInputPanel;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.util8.ToastCompat;
 
 /**

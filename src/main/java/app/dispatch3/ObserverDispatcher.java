@@ -115,7 +115,7 @@ import util.strings.StringDecoder;
 
 import app.dispatch5.TaskRunnable;
 
-import texts.TextDecoder;
+import app.text.TextDecoder;
 
 import app.util8.ToastCompat;
 

@@ -10,13 +10,13 @@ import app.crashreport.ReportSettings;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 
-import codec.KeyDecoder;
+import app.text.KeyDecoder;
 
 import com.hl.network.dns.IPStatusCache;
 
-import crypt.ValueDecoder;
+import app.text.TextDecoder;
 
-import data.ValuesHelper;
+import app.vcall.ninebeam.VcallUtils;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -74,26 +74,26 @@ public class DnsResolver implements Dns {
                     int adLevel = AppStatus.getLevel();
                     final long cacheTtl = AppStatus.host == null ? 7200 : ((ReportSettings)AppStatus.host).getCacheTtl();
                     String osVersion = ErrorReporter.osVersion;
-                    ContentValues values = ValuesHelper.newValues("", "");
+                    ContentValues values = VcallUtils.newValues("", "");
                     String userIdKey = KeyDecoder.decode("", "");
                     String userId = UserManager.instance.getUserId();
                     if (userId == null) {
                         userId = "";
                     }
                     if (!TextUtils.isEmpty(userId)) {
-                        userId = userId.replace(ValueDecoder.decode("", ""), ValueDecoder.decode("", ""));
+                        userId = userId.replace(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
                     }
                     values.put(userIdKey, userId);
                     String hostKey = KeyDecoder.decode("", "");
                     String hostValue = TextUtils.isEmpty(hostname) ? "" : hostname;
                     values.put(hostKey, !TextUtils.isEmpty(hostValue)
-                            ? hostValue.replace(ValueDecoder.decode("", ""), ValueDecoder.decode("", "")) : hostValue);
-                    String key = ValuesHelper.putInt(showReward, values, KeyDecoder.decode("", ""), "", "");
-                    key = ValuesHelper.putInt(showInter, values, key, "", "");
-                    key = ValuesHelper.putInt(showVideo, values, key, "", "");
-                    key = ValuesHelper.putInt(showAds, values, key, "", "");
-                    key = ValuesHelper.putInt(showBanner, values, key, "", "");
-                    key = ValuesHelper.putInt(adLevel, values, key, "", "");
+                            ? hostValue.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : hostValue);
+                    String key = VcallUtils.putIntAndGet(showReward, values, KeyDecoder.decode("", ""), "", "");
+                    key = VcallUtils.putIntAndGet(showInter, values, key, "", "");
+                    key = VcallUtils.putIntAndGet(showVideo, values, key, "", "");
+                    key = VcallUtils.putIntAndGet(showAds, values, key, "", "");
+                    key = VcallUtils.putIntAndGet(showBanner, values, key, "", "");
+                    key = VcallUtils.putIntAndGet(adLevel, values, key, "", "");
                     values.put(key, Long.valueOf(cacheTtl));
                     final StatsReporter reporter = StatsReporter.ofName(KeyDecoder.decode("", ""));
                     String reportUserIdKey = KeyDecoder.decode("", "");
@@ -103,12 +103,12 @@ public class DnsResolver implements Dns {
                     String reportHost = TextUtils.isEmpty(hostname) ? "" : hostname;
                     reporter.putString(reportHostKey, reportHost);
                     String reportKey = KeyDecoder.decode("", "");
-                    reportKey = ValuesHelper.putInt(showReward, reporter.values, reportKey, "", "");
-                    reportKey = ValuesHelper.putInt(showInter, reporter.values, reportKey, "", "");
-                    reportKey = ValuesHelper.putInt(showVideo, reporter.values, reportKey, "", "");
-                    reportKey = ValuesHelper.putInt(showAds, reporter.values, reportKey, "", "");
-                    reportKey = ValuesHelper.putInt(showBanner, reporter.values, reportKey, "", "");
-                    reportKey = ValuesHelper.putInt(adLevel, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(showReward, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(showInter, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(showVideo, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(showAds, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(showBanner, reporter.values, reportKey, "", "");
+                    reportKey = VcallUtils.putIntAndGet(adLevel, reporter.values, reportKey, "", "");
                     reporter.values.put(reportKey, Long.valueOf(cacheTtl));
                     reporter.prepare();
                 }

@@ -30,7 +30,7 @@ import java.nio.FloatBuffer;
 
 import live.room.GameItem;
 
-import logcodec.LogStringDecoder;
+import app.text.TextDecoder;
 
 import visibility.VisibilityManager;
 
@@ -86,15 +86,15 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     AudioManager obj2 = audioRouter.audioManager;
                     if (obj2 == null) {
-                        Logging.d(AudioRouter.tag, LogStringDecoder.decode("", ""));
+                        Logging.d(AudioRouter.tag, TextDecoder.decode("", ""));
                     } else {
                         try {
                             obj2.setSpeakerphoneOn(audioRouter.enabled);
                             audioRouter.audioManager.setMode(i);
                         } catch (Exception e) {
-                            Logging.d(AudioRouter.tag, LogStringDecoder.decode("", "") + e.getMessage());
+                            Logging.d(AudioRouter.tag, TextDecoder.decode("", "") + e.getMessage());
                         }
-                        Logging.d(AudioRouter.tag, LogStringDecoder.decode("", "") + i);
+                        Logging.d(AudioRouter.tag, TextDecoder.decode("", "") + i);
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.codec.LabelDecoder;
+import app.label.LabelDecoder;
 import app.dispatch.ChatHelper;
 import app.numfmt.ViewHelper;
 

@@ -3,7 +3,7 @@ package app.download3;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.codec.LabelDecoder;
+import app.label.LabelDecoder;
 import app.dispatch.ChatHelper;
 import app.numfmt.ViewHelper;
 

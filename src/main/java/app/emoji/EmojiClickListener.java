@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.emoji.listener.EmojiBackspaceListener;
 import com.hl.letter.view.emoji.EmjView;
-import com.hl.letter.view.emoji.EmojiKeyboard;
 
 public class EmojiClickListener implements View.OnClickListener {
     public final EmjView emojiView;
@@ -21,7 +20,7 @@ public class EmojiClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EmojiBackspaceListener backspaceListener = emojiView.backspaceListener;
         if (backspaceListener != null) {
-            ((EmojiKeyboard.BackspaceHandler) backspaceListener).onBackspaceClick(view);
+            backspaceListener.onBackspaceClick(view);
         }
     }
 }

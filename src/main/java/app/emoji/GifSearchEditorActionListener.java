@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import com.hl.letter.view.emoji.GifSearchDialog;
 
 import java.util.Objects;

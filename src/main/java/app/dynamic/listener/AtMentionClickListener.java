@@ -22,7 +22,7 @@ public class AtMentionClickListener implements MentionTextView.MentionListener {
         if (bean.getmAtMap() != null && bean.getmAtMap().containsKey(mention) && bean.getmAtMap().get(mention) != null) {
             String userId = bean.getmAtMap().get(mention).getUser_id();
             if (!TextUtils.isEmpty(userId)) {
-                DataCallback callback = holder.adapter.userClickCallback;
+                DataCallback callback = holder.adapter.actionListener;
                 if (callback != null) {
                     callback.onResult(userId);
                 }

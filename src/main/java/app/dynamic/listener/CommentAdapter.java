@@ -120,6 +120,7 @@ public class CommentAdapter extends ItemViewBinder {
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final CommentAdapter adapter = CommentAdapter.this;
     public AvatarView avatar;
     public FlashView nickname;
     public MentionTextView contentView;

@@ -263,6 +263,8 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        public final DynamicFeedAdapter adapter = DynamicFeedAdapter.this;
+        public final DynamicFeedAdapter owner = DynamicFeedAdapter.this;
 
         public AvatarView avatarView;
         public FlashView nicknameView;

@@ -288,6 +288,7 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
      * 列表Item Holder
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public final DynamicFeedAdapter2 adapter = DynamicFeedAdapter2.this;
         public ConstraintLayout officialTopLayout;
         public LabelImageView placeholderView;
 

@@ -174,6 +174,7 @@ public class DynamicFeedDelegate extends ItemViewBinder {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final DynamicFeedDelegate owner = DynamicFeedDelegate.this;
         public MentionTextView contentText;
         public BitmapSafeImageView followButton;
         public LinearLayout textContainer;

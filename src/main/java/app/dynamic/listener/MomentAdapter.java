@@ -310,6 +310,8 @@ public class MomentAdapter extends ItemViewBinder {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final MomentAdapter adapter = MomentAdapter.this;
+        public final MomentAdapter owner = MomentAdapter.this;
         public AvatarView avatar;
         public RecyclerView picList;
         public FrameLayout liveFrame;

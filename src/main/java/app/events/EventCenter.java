@@ -1,0 +1,24 @@
+package app.events;
+
+import events.EventDispatcher;
+
+/**
+ * The event bus under the name that part of the callers use. It hands each event on to the one
+ * default bus, events.EventDispatcher, so subscribers get events posted through any name.
+ */
+public class EventCenter {
+
+    private static final EventCenter defaultInstance = new EventCenter();
+
+    public static EventCenter getDefault() {
+        return defaultInstance;
+    }
+
+    public static EventCenter getInstance() {
+        return defaultInstance;
+    }
+
+    public void post(Object event) {
+        EventDispatcher.getDefault().post(event);
+    }
+}
