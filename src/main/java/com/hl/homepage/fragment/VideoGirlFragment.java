@@ -206,7 +206,7 @@ public class VideoGirlFragment extends HomeTabBaseFragment {
             recyclerView = contentView.findViewById(R.id.ggssuu);
 
             adapter = new GenderVideoListAdapter(hostActivity, type);
-            adapter.visibilityChecker = visibilityChecker;
+            adapter.displayFilter = visibilityChecker;
             adapter.imageListener = imageLoadListener;
             // 更新RecyclerView数据源
             listCache.addListener(type + "", adapter);

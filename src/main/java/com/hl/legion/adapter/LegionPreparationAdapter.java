@@ -31,8 +31,8 @@ public class LegionPreparationAdapter extends LegionBaseRecyclerAdapter<LegionNo
             LegionPreparationListViewModel viewModel = membersLayoutBinding.viewModel;
             viewModel.noFinishModel = item;
             viewModel.titleText.set(item.title);
-            if (item.nickNameModel != null) {
-                viewModel.subtitleText.set(item.nickNameModel.nickName);
+            if (item.nickName != null) {
+                viewModel.subtitleText.set(item.nickName.text);
             }
             viewModel.timeText.set(item.time);
             if (item.remainSeconds / 86400 > 1) {

@@ -27,7 +27,7 @@ import request.FlipVideoRequest;
 import app.assets.ResourceHelper;
 import live.room.GameItem;
 import app.net.json.SessionHolder;
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.util6.StringCodec;
 import app.net3.UserManager;
 import app.listener2.MediaUtils;

@@ -9,4 +9,5 @@ import com.hl.network.NetworkLiveData;
 public class LegionBoxCheckViewModel extends ViewModel {
 
     public NetworkLiveData<ActionResult> boxCheckResult = new NetworkLiveData<>();
+    public final NetworkLiveData<ActionResult> boxResult = boxCheckResult;
 }

@@ -10,6 +10,7 @@ public class LegionDecorateViewModel extends LegionBaseViewModel {
     public ObservableField<String> titleText = new ObservableField<>();
     public ObservableField<String> subtitleText = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();
+    public ObservableField<String> levelText = new ObservableField<>();
     public ObservableBoolean isSelected = new ObservableBoolean();
 
     public CountdownTimer pendingTask;

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 public class LegionMemberListViewModel extends LegionBaseViewModel {
 
     public String roomId;
+    public String uid;
 
     public ObservableField<String> nameText = new ObservableField<>();
     public ObservableField<String> avatarUrl = new ObservableField<>();
@@ -17,6 +18,7 @@ public class LegionMemberListViewModel extends LegionBaseViewModel {
     public ObservableField<Integer> contributionValue = new ObservableField<>();
     public ObservableField<String> titleText = new ObservableField<>();
     public ObservableField<String> subtitleText = new ObservableField<>();
+    public ObservableField<String> tagText = new ObservableField<>();
 
     public ObservableBoolean isOnline = new ObservableBoolean(false);
     public ObservableBoolean isSelected = new ObservableBoolean(false);

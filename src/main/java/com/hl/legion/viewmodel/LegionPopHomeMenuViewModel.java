@@ -10,5 +10,6 @@ public class LegionPopHomeMenuViewModel extends LegionBaseViewModel {
     public ObservableBoolean isShareVisible = new ObservableBoolean();
     public ObservableBoolean isInviteVisible = new ObservableBoolean();
     public ObservableBoolean isSettingVisible = new ObservableBoolean();
+    public ObservableBoolean checked = new ObservableBoolean();
     public LegionMenuPopup.MenuCallback menuItem;
 }

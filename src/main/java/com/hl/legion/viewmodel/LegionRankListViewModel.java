@@ -8,6 +8,7 @@ import app.lifecycle.FlashStyle;
 public class LegionRankListViewModel extends LegionBaseViewModel {
 
     public String roomId;
+    public String legionId;
 
     public ObservableField<String> nameText = new ObservableField<>();
     public ObservableField<FlashStyle> rankInfo = new ObservableField<>();

@@ -15,6 +15,7 @@ public class LegionRanksItemViewModel extends LegionBaseViewModel {
 
 
     public ObservableBoolean isSelected = new ObservableBoolean(false);
+    public final ObservableBoolean selected = isSelected;
 
     public int pageIndex = 1;
 }

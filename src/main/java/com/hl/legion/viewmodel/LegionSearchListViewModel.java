@@ -14,4 +14,5 @@ public class LegionSearchListViewModel extends LegionBaseViewModel {
     public ObservableField<String> descText = new ObservableField<>();
 
     public ObservableBoolean isJoined = new ObservableBoolean();
+    public final ObservableBoolean joined = isJoined;
 }

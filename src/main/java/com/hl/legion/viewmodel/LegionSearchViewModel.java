@@ -29,10 +29,14 @@ import app.legion.request.LegionSearchRequest;
 public class LegionSearchViewModel extends LegionBaseViewModel {
 
     public ObservableBoolean isEmptyVisible = new ObservableBoolean(false);
+    public final ObservableBoolean empty = isEmptyVisible;
     public ObservableBoolean isLoading = new ObservableBoolean(false);
+    public final ObservableBoolean loading = isLoading;
+    public ObservableBoolean showNoResult = new ObservableBoolean(false);
     public ObservableBoolean isVisible = new ObservableBoolean(true);
     public ObservableBoolean isRefreshing = new ObservableBoolean(false);
     public MutableLiveData<Pair<Boolean, List<LegionSearchModel>>> searchListResult = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, List<LegionSearchModel>>> resultEvent = searchListResult;
 
     public MutableLiveData<Void> clearEvent = new MutableLiveData<>();
     public MutableLiveData<String> keywordEvent = new MutableLiveData<>();
@@ -41,6 +45,7 @@ public class LegionSearchViewModel extends LegionBaseViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String keyword = "";
     public final ArrayList<LegionSearchModel> results = new ArrayList<>();
+    public final ArrayList<LegionSearchModel> legions = results;
     public int pageIndex = 1;
 
     public final void requestSearchPage(String mKeyword) {

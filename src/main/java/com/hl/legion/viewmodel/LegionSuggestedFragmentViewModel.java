@@ -9,7 +9,9 @@ public class LegionSuggestedFragmentViewModel extends LegionBaseViewModel {
 
     public String roomId;
     public ObservableBoolean isEmpty = new ObservableBoolean(false);
+    public final ObservableBoolean empty = isEmpty;
     public ObservableBoolean isLoading = new ObservableBoolean();
+    public final ObservableBoolean loading = isLoading;
 
     public ObservableField<String> titleText = new ObservableField<>();
     public ObservableField<FlashStyle> legionInfo = new ObservableField<>();

@@ -14,7 +14,9 @@ public class LegionSuggestedItemViewModel extends LegionBaseViewModel {
     public NetworkLiveData<ActionResult> quitResult = new NetworkLiveData<>();
 
     public ObservableBoolean isJoined = new ObservableBoolean(false);
+    public final ObservableBoolean joined = isJoined;
     public ObservableBoolean isSelected = new ObservableBoolean(false);
+    public ObservableBoolean showEmpty = new ObservableBoolean(false);
 
     public int pageIndex = 1;
 }

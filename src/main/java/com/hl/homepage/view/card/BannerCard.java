@@ -22,7 +22,7 @@ import app.analytics2.TaskReporter;
 import app.group.ui.FeedListReorderer;
 import app.group.ui.TopicOrderer;
 
-import tags.TagStrings;
+import util.strings.StringDecoder;
 
 import feed.FeedItem;
 
@@ -134,23 +134,23 @@ public class BannerCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         this.context = context;
-        if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 1;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 3;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", "")) || TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", "")) || TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 4;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 5;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 6;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 7;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 9;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 10;
-        } else if (TextUtils.equals(dataTag, TagStrings.decode("", ""))) {
+        } else if (TextUtils.equals(dataTag, StringDecoder.decode("", ""))) {
             this.viewType = 12;
         } else {
             this.viewType = 1;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import parse.KeyDecoder;
+import app.text.KeyDecoder;
 import app.common.util.StringHelper;
 import app.core2.CountryResolver;
 import avatar.AvatarView;

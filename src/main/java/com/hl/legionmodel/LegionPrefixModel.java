@@ -1,0 +1,13 @@
+package com.hl.legionmodel;
+
+/** 军团名前缀（创建或修改军团时选用）。 */
+public class LegionPrefixModel {
+    public String avatar;
+    public int boost;
+    public String entryName;
+    public int memberCount;
+    public int memberFlag;
+    public String prefix;
+    public int type;
+    public int userCount;
+}
