@@ -149,7 +149,7 @@ import app.request2.VerifyRequest;
 import roomapi.RoomInfoRequest;
 import services.RoomServices;
 import app.lifecycle.FlashStyle;
-import texts.TextJoiner;
+import text.TextJoiner;
 import app.util2.ActivityLifecycleTracker2;
 import tracking.RoomInfoCallbackAdapter;
 import com.hl.shortvideo.presenter.NormalVidInfo;

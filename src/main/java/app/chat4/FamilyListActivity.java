@@ -18,7 +18,7 @@ import app.dialog13.PayDialogFragment;
 import app.dispatch.BackPressListener;
 import app.dispatch.MessageDispatchListener101;
 import app.dispatch.MessageDispatchListener103;
-import app.dispatch.TextJoiner;
+import text.TextJoiner;
 import app.dispatch.UserListCallback;
 import app.net3.UserManager;
 import app.request2.DeviceInfoRequest;

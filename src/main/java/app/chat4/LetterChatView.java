@@ -56,7 +56,7 @@ import callback.ActivityCallback;
 import callback.ChatHelper;
 import context.ConfigManager;
 import gallery.ImageChangeObserver;
-import handlers.KeyJoiner;
+import keys.KeyJoiner;
 import live.room.MusicActivity;
 import app.net3.UserManager;
 import ui.listener.ItemClickListener;

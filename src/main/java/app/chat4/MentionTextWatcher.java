@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import strings.KeyJoiner;
+import keys.KeyJoiner;
 
 /**
  * 输入框@提及的监听

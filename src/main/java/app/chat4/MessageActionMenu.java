@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import app.dispatch.ChatHelper;
 import app.dispatch.Pair2;
 import app.dispatch.StatementCache;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.net3.UserManager;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;

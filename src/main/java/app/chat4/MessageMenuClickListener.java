@@ -58,7 +58,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import strings.KeyJoiner;
+import keys.KeyJoiner;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import app.chat6.RecorderErrorListener;
 import app.chat6.RecorderInfoListener;
 import app.chat6.VoiceRecorder;
 import app.listener2.MediaUtils;
-import texts.TextJoiner;
+import text.TextJoiner;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;

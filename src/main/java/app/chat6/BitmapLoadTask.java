@@ -29,7 +29,7 @@ public class BitmapLoadTask implements Runnable {
         } else {
             ImageUtils.load(url, -1, -1, new ImageUtils.ImageLoadListener() {
                 @Override
-                public void onLoadingFailed(String imageUri, View view, ImageLoadInfo reason) {
+                public void onLoadingFailed(String imageUri, View view, StateHolder reason) {
                     Message message = Message.obtain();
                     message.what = 1001;
                     message.obj = BitmapFactory.decodeResource(AppRuntime.application.getResources(), R.drawable.aawwll);

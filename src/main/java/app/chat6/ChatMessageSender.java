@@ -74,7 +74,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 
 import util.strings.StringDecoder;
-import codec.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

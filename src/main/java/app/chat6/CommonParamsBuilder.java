@@ -1,6 +1,6 @@
 package app.chat6;
 
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import app.login8.LoginManager2;
 import app.net3.ApiManager;
 import app.net3.UserManager;

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import androidx.annotation.NonNull;
 
 import app.listener2.Callback;
-import dialogs.DialogData;
+import app.live.room.ChatActionHandler;
 import app.request2.RoomEnterRequest;
 
 import com.hl.letter.data.DataObserver;
@@ -72,7 +72,7 @@ public interface ControllerView {
 
     void showPrompt(String fromId, String toId, int messageId);
 
-    void updateState(ItemState time, boolean minutesChanged);
+    void updateState(LetterMsgHandler time, boolean minutesChanged);
 
     void removeItem(@NonNull String contactId);
 
@@ -90,16 +90,43 @@ public interface ControllerView {
 
     Integer getRemoteKey(String str);
 
-    void bindContactItem(RoomEnterRequest room, ItemCallback roomManager);
+    void bindContactItem(RoomEnterRequest room, UserInfoProvider roomManager);
 
-    void setException(Throwable e2);
+    default void setException(Throwable e2) {
+        showException(e2);
+    }
+
+    void showException(Throwable e);
+
+    /** Reloads the group's detail (as a member list or info change does). */
+    void removeUser(String groupId);
+
+    /** A member left the group: its detail is loaded again. */
+    default void removeMember(String groupId, String userId) {
+        removeUser(groupId);
+    }
+
+    default void addPureMessage(PureMsg message) {
+        showPureMessage(message);
+    }
+
+    default void addMessage(PureMsg message) {
+        showPureMessage(message);
+    }
+
+    void updateNotifyResult(String groupId, String userId, int type, String operateUid, int resultType, String json, long time);
+
+    /** The holder of the controller that the screens call, {@link StateHolder#getInstance()}. */
+    static StateHolder getInstance() {
+        return new StateHolder((Object) StateHolder.getInstance());
+    }
     void showSelection(List<String> objs, int atEnd);
 
-    void showDialog(DialogData data);
+    void showDialog(ChatActionHandler data);
 
     void dismissTip(String msg);
 
-    void removeState(ItemState facture);
+    void removeState(LetterMsgHandler facture);
 
     String formatText(int level, int layer, String code);
 

@@ -3,7 +3,7 @@ package app.chat6;
 import android.text.TextUtils;
 
 import app.chat4.ChatMessage;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 
 import com.hl.letter.message.rong.LetterMsg;
 

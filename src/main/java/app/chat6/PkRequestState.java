@@ -15,7 +15,7 @@ import com.hl.letter.message.rong.notification.BaseNotificationMsgContent;
 import com.hl.letter.view.BO.GroupDetailBo;
 
 import app.listener2.Callback;
-import app.live.room.DialogData;
+import app.live.room.ChatActionHandler;
 import app.request2.RoomEnterRequest;
 import message.listener.BaseChatListener;
 import live.feed.ItemInfo;
@@ -60,7 +60,7 @@ public class PkRequestState implements ControllerView {
     }
 
     @Override
-    public void showDialog(DialogData data) {
+    public void showDialog(ChatActionHandler data) {
     }
 
     @Override
@@ -82,7 +82,6 @@ public class PkRequestState implements ControllerView {
     public void updateMessageStatus(LetterMsg msg, int status) {
     }
 
-    @Override
     public void showTip(@NonNull String callId, @NonNull String state) {
     }
 
@@ -294,7 +293,6 @@ public class PkRequestState implements ControllerView {
 
     }
 
-    @Override
     public void showTip(String tip) {
 
     }
@@ -302,5 +300,21 @@ public class PkRequestState implements ControllerView {
     @Override
     public void showNotice(String msgObj) {
 
+    }
+
+    @Override
+    public void updateEntry(@NonNull String s, @NonNull String format) {
+    }
+
+    @Override
+    public void updateText(String text) {
+    }
+
+    @Override
+    public void removeRoom(String roomId) {
+    }
+
+    @Override
+    public void updateNotifyResult(String groupId, String userId, int type, String operateUid, int resultType, String json, long time) {
     }
 }

@@ -4,6 +4,7 @@ import tasks.FutureResult;
 import app.lang.KeyCombiner;
 
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,9 +13,19 @@ public class StateHolder {
     public static StateHolder instance;
     public static StateHolder listInstance;
     public Object value;
+    // The held object under the names its callers read it by.
+    public Object controller, delegate, view, holder, entries, map, list;
+    public List<Object> activityRefs;
 
     public StateHolder(Object value) {
         this.value = value;
+        alias();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void alias() {
+        controller = delegate = view = holder = entries = map = list = value;
+        activityRefs = value instanceof List ? (List<Object>) value : null;
     }
 
     static public StateHolder getInstance() {
@@ -47,6 +58,22 @@ public class StateHolder {
     public void putEntry(String key, Object item) {
         Map<String,Object> parent = (Map<String, Object>) value;
         parent.put(key, item);
+    }
+
+    public Object get(String key) {
+        return getEntry(key);
+    }
+
+    public void put(String key, Object item) {
+        putEntry(key, item);
+    }
+
+    public Integer getRoomLevel(String roomId) {
+        return ((ControllerView) value).getRoomLevel(roomId);
+    }
+
+    public String formatText(int level, int layer, String code) {
+        return ((ControllerView) value).formatText(level, layer, code);
     }
 
     public void checkReady() {
@@ -107,5 +134,6 @@ public class StateHolder {
                 break;
             }
         }
+        alias();
     }
 }

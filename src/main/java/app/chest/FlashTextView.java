@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.highlive.live.R;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.dialog4.AutoScrollTextView;
 import app.format2.UiHelper;
 import app.logging.FileLogger;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.logging.FileLogger;
 import app.marquee2.ShowChestDialogTask;
 import app.report4.DialogRequest;

@@ -18,7 +18,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.util2.ChatUtils;
 import app.gift3.GiftMessageRequest;
 import app.marquee2.EmptyResultCallback;

@@ -7,7 +7,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import io.rong.common.ParcelUtils;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.msgtag.ModuleTag;
 
 import java.util.ArrayList;
