@@ -17,9 +17,12 @@ import app.publish.PublishDynamicActivity;
  */
 public class PicRemoveListener implements DynamicPublishImageAdapter.ImageActionListener {
     public final PublishDynamicActivity publishPage;
+    /** The same page, under the name the adapters read. */
+    public final PublishDynamicActivity activity;
 
     public PicRemoveListener(PublishDynamicActivity host) {
         publishPage = host;
+        this.activity = host;
     }
 
     public void removeImage(int adapterIndex, boolean isImage) {

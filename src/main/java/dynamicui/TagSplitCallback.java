@@ -33,7 +33,7 @@ public class TagSplitCallback implements Callback {
             public void run() {
                 activity.dismissLoading();
                 activity.finish();
-                s40.g_2.c().j(new UpdateEvent(true));
+                events.EventDispatcher.getDefault().post(new UpdateEvent(true));
             }
         });
         if (status == 1) {

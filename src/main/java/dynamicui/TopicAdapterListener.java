@@ -9,8 +9,11 @@ import app.publish.PublishDynamicActivity;
  */
 public class TopicAdapterListener implements DynamicTopicAdapter.TopicSelectListener {
     public final PublishDynamicActivity host;
+    /** The same page, under the name the adapters read. */
+    public final PublishDynamicActivity owner;
 
     public TopicAdapterListener(PublishDynamicActivity host) {
         this.host = host;
+        this.owner = host;
     }
 }

@@ -9,8 +9,11 @@ import app.publish.PublishDynamicActivity;
  */
 public class TopicSheetListener implements DynamicTopicSheetDialog.TopicSelectListener {
     public final PublishDynamicActivity host;
+    /** The same page, under the name the adapters read. */
+    public final PublishDynamicActivity activity;
 
     public TopicSheetListener(PublishDynamicActivity host) {
         this.host = host;
+        this.activity = host;
     }
 }

@@ -38,6 +38,7 @@ public class GroupAudioPanel extends VCallSeatControl implements AudioCallListen
 
     public ImSubscriber imSubscriber;
     public PlayerActionSheet pendingDialog;
+    public boolean mIsDisableSpeaker;
 
     @Override
     public void setMicMuted(boolean mute) {

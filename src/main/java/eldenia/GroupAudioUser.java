@@ -21,6 +21,36 @@ public class GroupAudioUser extends VCallUser {
 
     public boolean selected = false;
 
+    /** Seat state as the seat lists, the room messages and the action sheet read and set it. */
+    public int status;
+    public String extra;
+    public boolean speaking;
+    public boolean talking;
+    public boolean cameraOpen;
+    public boolean micMuted;
+    public boolean available;
+    public boolean valid;
+    public boolean visible;
+    public boolean loaded;
+    public boolean offline;
+    public boolean liked;
+    public boolean showLoading;
+    public boolean showRipple;
+    public int role;
+    public int channel;
+    public int position;
+    public int seatIndex;
+    public int pageIndex;
+    public int type;
+    public int badgeType;
+    public String seatId;
+    public String roomId;
+    public String displayId;
+    public String extraInfo;
+    public String iconValue;
+    public String title;
+    public String text;
+
     @Override
     public String getKey() {
         return TextHelper.a("", "") + "0";

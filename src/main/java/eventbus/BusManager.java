@@ -60,7 +60,7 @@ public class BusManager
 		{
 			path = TextHelper.builderOf(path).append(Logger2.decode("", "")).toString();
 		}
-		return TextHelper.concat(path, segment)
+		return TextHelper.builderOf(path).append(segment)
 				.append(Logger2.decode("", ""))
 				.append(response.timestamp)
 				.toString();

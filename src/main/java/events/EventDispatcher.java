@@ -76,6 +76,11 @@ public class EventDispatcher {
         return subscriber != null && subscriptions.containsKey(subscriber);
     }
 
+    /** Whether anyone listens on the bus at all. */
+    public boolean isActive() {
+        return !subscriptions.isEmpty();
+    }
+
     public boolean hasSubscriber(Class<?> eventType) {
         for (List<Subscription> list : subscriptions.values()) {
             for (Subscription s : list) {

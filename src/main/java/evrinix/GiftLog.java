@@ -18,6 +18,10 @@ public class GiftLog {
         LookupUtil.lookup("", "");
     }
 
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void error(String tag, Exception msg) {
         LookupUtil.lookup("", "");
     }

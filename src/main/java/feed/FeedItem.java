@@ -22,6 +22,10 @@ public class FeedItem {
     public int status;
     public int cardData;
     public int tag;
+    // the card's place in the list, as the cards hand it on with their events
+    public int position;
+    public int index;
+    public int id;
 
     // the card closes a page of the list
     public boolean isLast;
@@ -39,6 +43,7 @@ public class FeedItem {
     public Object extra;
     public Object content;
     public Object extendInfo;
+    public Object extraData;
 
     public String order;
     public String text;

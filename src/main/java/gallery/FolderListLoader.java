@@ -61,7 +61,7 @@ public class FolderListLoader implements Runnable {
                 // 目录下的图片数量
                 Integer fileCount = map.get(imageFolderBean.folderPath);
                 if (fileCount != null) {
-                    imageFolderBean.itemCount = fileCount;
+                    imageFolderBean.imageCount = fileCount;
                 }
             }
 

@@ -126,7 +126,7 @@ public class GameDetailActivity extends BaseActivity implements MatchPresenter.M
     public void onDestroy() {
         super.onDestroy();
         if (matchTask != null) {
-            if (!matchTask.matched) {
+            if (!matchTask.isMatched) {
                 matchTask.cancelMatch();
             }
             if (EventDispatcher.getDefault().isRegistered(matchTask)) {

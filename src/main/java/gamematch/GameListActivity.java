@@ -34,6 +34,8 @@ import app.assets.ResourceHelper;
 public class GameListActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int FLAG_NONE = 0;
+    /** Where the list was opened from (the playground reads it). */
+    public static int entryType;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, GameListActivity.class);
@@ -67,7 +69,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else if (id == R.ViewIds.message_entry) {
             EventRecorder.record((byte) 1, 3, StringDecoder.decode("", ""));
-            int flag = MessageContactActivity.FLAG_NONE;
+            int flag = FLAG_NONE;
             startActivity(new Intent(this, MessageContactActivity.class));
         }
     }
@@ -89,6 +91,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public class GameAdapter extends RecyclerView.Adapter {
+        public final GameListActivity activity = GameListActivity.this;
 
         public List<GameBean> games = new ArrayList<>();
 

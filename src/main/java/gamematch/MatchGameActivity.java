@@ -73,6 +73,11 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
 
     public boolean isPaused = false;
     public boolean noRetry = false;
+    /** Set by the game page's script handler (MatchWebViewClient) and the match events. */
+    public boolean joined;
+    public boolean ready;
+    public boolean startNotified;
+    public boolean waitingMatch;
     public AnchorInfoDialog statusHolder;
 
     public final void showMatchDialog(int type, int subType) {
@@ -84,7 +89,7 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
             GameMatchConstants.MatchSuccessBean matchSuccessBean = matchSuccess;
             MatchResultDialog dialog = new MatchResultDialog();
             dialog.resultType = type;
-            dialog.matchBean = matchSuccessBean;
+            dialog.matchResult = matchSuccessBean;
             dialog.clickListener = this;
             matchDialog = dialog;
         }
@@ -170,6 +175,10 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
         }
 
         matchPresenter = new MatchEventHandler(this, mainHandler);
+    }
+
+    public static String buildSignSource(HashMap<String, String> params) {
+        return buildQueryString(params);
     }
 
     public static String buildQueryString(HashMap<String, String> params) {

@@ -14,8 +14,8 @@ public abstract class GameMatchEventReceiver {
     public GameMatchEventReceiver(Handler handler) {
         this.handler = handler;
         // 尚未注册时注册事件接收
-        if (!s40.g_2.c().h(this)){
-            s40.g_2.c().o(this);
+        if (!events.EventDispatcher.getDefault().isRegistered(this)){
+            events.EventDispatcher.getDefault().register(this);
         }
     }
 

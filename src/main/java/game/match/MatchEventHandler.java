@@ -8,7 +8,7 @@ import app.net.request3.SingleValueRequest;
 import app.listener2.Callback;
 
 import gamematch.MatchGameActivity;
-import app.ui.MatchResultDialog;
+import gamematch.MatchResultDialog;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -44,10 +44,10 @@ public class MatchEventHandler extends GameMatchEventReceiver {
                 ((MatchGameActivity) presenter).dialogShown = false;
                 ((MatchGameActivity) presenter).noRetry = true;
                 MatchResultDialog dialog = ((MatchGameActivity) presenter).matchDialog;
-                LMTextView statusText = dialog.statusText;
+                LMTextView statusText = dialog.confirmButton;
                 if (statusText != null) {
                     statusText.setAppText(R.string.eeqqmm);
-                    dialog.statusText.setBackgroundResource(R.drawable.bbllzz);
+                    dialog.confirmButton.setBackgroundResource(R.drawable.bbllzz);
                 }
             }
         } else if (type == 10006) {
@@ -72,8 +72,8 @@ public class MatchEventHandler extends GameMatchEventReceiver {
             if (fragment != null && fragment.isVisible()) {
                 activity.matchDialog.dismiss();
             }
-            activity.matchInfo.matchId = matchId;
-            activity.webView.loadUrl(activity.gameConfig.gameUrl);
+            activity.matchSuccess.matchId = matchId;
+            activity.webView.loadUrl(activity.gameBean.description);
             activity.waitingMatch = false;
         }
     }

@@ -17,7 +17,7 @@ import app.net.request3.SingleValueRequest;
 import handlers.MatchAnimationListener;
 import handlers.MatchAnimationEndListener;
 
-import app.ui.GameDetailActivity;
+import gamematch.GameDetailActivity;
 
 import com.hl.common.http.HttpManager;
 import com.hl.game.match.dao.GameBean;
@@ -120,17 +120,17 @@ public class MatchPresenter extends GameMatchEventReceiver {
             GameMatchConstants.MatchSuccessBean successBean = ((GameMatchConstants.MatchSuccessBean) matchMessage.getMessageBean());
             GameDetailActivity activity = (GameDetailActivity) view;
             // 第二位用户是当前用户时交换两位用户
-            if (UserManager.instance.getUserId().equals(successBean.otherUser.uid)) {
-                GameMatchConstants.User user = successBean.selfUser;
-                successBean.selfUser = successBean.otherUser;
-                successBean.otherUser = user;
+            if (UserManager.instance.getUserId().equals(successBean.player2.userId)) {
+                GameMatchConstants.User user = successBean.player1;
+                successBean.player1 = successBean.player2;
+                successBean.player2 = user;
             }
-            activity.bindUserView(activity.leftUserView, successBean.selfUser);
-            activity.rightUserView.setVisibility(View.VISIBLE);
-            activity.bindUserView(activity.rightUserView, successBean.otherUser);
-            int left = activity.leftUserView.getLeft();
-            ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(activity.leftUserView, View.TRANSLATION_X, 0.0F, -left);
-            ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(activity.rightUserView, View.TRANSLATION_X, 0.0F, left);
+            activity.bindUserCard(activity.selfCard, successBean.player1);
+            activity.opponentCard.setVisibility(View.VISIBLE);
+            activity.bindUserCard(activity.opponentCard, successBean.player2);
+            int left = activity.selfCard.getLeft();
+            ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(activity.selfCard, View.TRANSLATION_X, 0.0F, -left);
+            ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(activity.opponentCard, View.TRANSLATION_X, 0.0F, left);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(leftAnimator, rightAnimator);
             animatorSet.setDuration(1000L);

@@ -78,6 +78,7 @@ public class GiftHeadFragment extends BaseFra {
     }
 
     public class HeadPhotoAdapter extends RecyclerView.Adapter {
+        public final GiftHeadFragment fragment = GiftHeadFragment.this;
 
         @Override
         public int getItemCount() {

@@ -71,6 +71,7 @@ public class GiftListFragment extends BaseFra {
     }
 
     public class GiftListAdapter extends RecyclerView.Adapter {
+        public final GiftListFragment fragment = GiftListFragment.this;
 
         @Override
         public int getItemCount() {

@@ -68,6 +68,7 @@ public class GiftListFragment2 extends BaseFra {
     }
 
     public class GiftAdapter extends RecyclerView.Adapter {
+        public final GiftListFragment2 fragment = GiftListFragment2.this;
 
         @Override
         public int getItemCount() {
@@ -119,7 +120,7 @@ public class GiftListFragment2 extends BaseFra {
                 giftViewHolder.container.setBackgroundResource(R.drawable.aavvpp);
             }
             giftViewHolder.itemView.setOnClickListener(
-                    new GiftItemClickListener(this, item));
+                    new SubItemClickListener(this, item));
 
         }
 

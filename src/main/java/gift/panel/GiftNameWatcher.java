@@ -24,8 +24,8 @@ public class GiftNameWatcher implements TextWatcher {
             }
             sheet.selectedBean.customText = input;
             GiftSheetFragment.updateSummary(sheet);
-            if (sheet.selectListener != null) {
-                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            if (sheet.giftSelectListener != null) {
+                sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);
             }
         }
     }

@@ -298,5 +298,6 @@ public class GiftPanelDialog extends LMDialogProxy {
     }
 
     public interface OnGiftSelectListener {
+        void onGiftSelected(CustomGiftSelectBean giftSelectBean);
     }
 }

@@ -52,6 +52,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.common.resource.LMBitmapHelper;
 import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
+import com.hl.user.fra.BaseFra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,20 +115,20 @@ public class GiftSheetFragment extends GiftBaseFragment {
             if (msg.obj instanceof CustomGiftSelectBean) {
                 selectedBean = (CustomGiftSelectBean) msg.obj;
                 giftTab = GiftListFragment.newInstance(roomId, targetInfo);
-                giftTab.listener = listener;
+                giftTab.owner = listener;
                 listTab = GiftListFragment2.newInstance(roomId, targetInfo);
                 listTab.listener = listener;
                 rankTab = GiftHeadFragment.newInstance(roomId, targetInfo);
-                rankTab.listener = listener;
+                rankTab.owner = listener;
                 bagTab = TextInputFragment.newInstance();
-                bagTab.listener = listener;
-                List<Fragment> list = new ArrayList<>();
+                bagTab.owner = listener;
+                List<BaseFra> list = new ArrayList<>();
                 list.add(giftTab);
                 list.add(listTab);
                 list.add(bagTab);
                 list.add(rankTab);
-                pagerAdapter.fragments.clear();
-                pagerAdapter.fragments.addAll(list);
+                pagerAdapter.items.clear();
+                pagerAdapter.items.addAll(list);
                 pagerAdapter.notifyDataSetChanged();
                 updateSummary(GiftSheetFragment.this);
                 if (null != giftSelectListener) {
@@ -138,12 +139,7 @@ public class GiftSheetFragment extends GiftBaseFragment {
         }
     };
 
-    public final SelectionListener listener = new SelectionListener() {
-        @Override
-        public CustomGiftSelectBean getCustomGiftSelectBean() {
-            return selectedBean;
-        }
-    };
+    public final SelectionListener listener = new SelectionHandler(this);
 
 
     @Nullable
@@ -296,10 +292,39 @@ public class GiftSheetFragment extends GiftBaseFragment {
         }
     }
 
+    /** After the selection changed: the tabs show it again. */
+    public static void updatePreview(GiftSheetFragment sheet) {
+        refreshTabs(sheet);
+    }
+
     /**
      * 向各个 tab 提供当前的选择
      */
     public interface SelectionListener {
         CustomGiftSelectBean getCustomGiftSelectBean();
+    }
+
+    /** The sheet's selection as the tabs see it. */
+    public static class Selection implements SelectionListener {
+        public final GiftSheetFragment sheet;
+
+        public Selection(GiftSheetFragment sheet) {
+            this.sheet = sheet;
+        }
+
+        @Override
+        public CustomGiftSelectBean getCustomGiftSelectBean() {
+            return sheet.selectedBean;
+        }
+    }
+
+    public static class SelectionHandler extends Selection {
+        public SelectionHandler(GiftSheetFragment sheet) {
+            super(sheet);
+        }
+
+        public static GiftSheetFragment getSheet(SelectionHandler handler) {
+            return handler.sheet;
+        }
     }
 }

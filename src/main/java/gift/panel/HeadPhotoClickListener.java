@@ -26,8 +26,8 @@ public class HeadPhotoClickListener implements View.OnClickListener {
             sheet.selectedBean.headPhoto = this.headPhoto;
             GiftSheetFragment.updatePreview(sheet);
             GiftSheetFragment.updateSummary(sheet);
-            if (sheet.selectListener != null) {
-                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            if (sheet.giftSelectListener != null) {
+                sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);
             }
         }
 

@@ -30,8 +30,8 @@ public class ItemSelectListener implements View.OnClickListener {
             sheet.selectedBean.listing = this.item;
             GiftSheetFragment.updatePreview(sheet);
             GiftSheetFragment.updateSummary(sheet);
-            if (sheet.selectListener != null) {
-                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            if (sheet.giftSelectListener != null) {
+                sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);
             }
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import listing.ListingInfo;
 
 public class SubItemClickListener implements View.OnClickListener {
-    public final GiftSubItemFragment.GiftAdapter owner;
-    public final ListingInfo.Header subItem;
+    public final GiftListFragment2.GiftAdapter owner;
+    public final ListingInfo.ListingDetail subItem;
 
-    public SubItemClickListener(GiftSubItemFragment.GiftAdapter adapter, ListingInfo.Header subItem) {
+    public SubItemClickListener(GiftListFragment2.GiftAdapter adapter, ListingInfo.ListingDetail subItem) {
         super();
         this.owner = adapter;
         this.subItem = subItem;
@@ -16,10 +16,10 @@ public class SubItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.fragment.owner == null) {
+        if (this.owner.fragment.listener == null) {
         } else {
             GiftSheetFragment sheet = GiftSheetFragment.SelectionHandler.getSheet(
-                    (GiftSheetFragment.SelectionHandler) this.owner.fragment.owner);
+                    (GiftSheetFragment.SelectionHandler) this.owner.fragment.listener);
             if (this.subItem == null) {
                 return;
             }
@@ -33,8 +33,8 @@ public class SubItemClickListener implements View.OnClickListener {
             sheet.selectedBean.listing.header = this.subItem;
             GiftSheetFragment.updatePreview(sheet);
             GiftSheetFragment.updateSummary(sheet);
-            if (sheet.selectListener != null) {
-                sheet.selectListener.onGiftChanged(sheet.selectedBean);
+            if (sheet.giftSelectListener != null) {
+                sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);
             }
         }
 

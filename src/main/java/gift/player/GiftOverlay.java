@@ -1001,7 +1001,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         int completedFlag;
         if (result != null && result instanceof GiftEvent) {
             GiftEvent giftEvent = (GiftEvent) result;
-            decodeMode = giftEvent.hardwareDecode ? 2 : 1;
+            decodeMode = giftEvent.useAlpha ? 2 : 1;
             fps = giftEvent.fps;
             frameCount = giftEvent.frameCount;
             decodeTime = giftEvent.decodeTime;

@@ -85,19 +85,19 @@ public class GiftPlayer implements GiftStopListener {
                 if (list != null) {
                     for (int index = 0; index < list.size(); index++) {
                         ItemCallback item = list.get(index);
-                        if (item == null || TextUtils.isEmpty(item.logoName) || item.logoImage == null) {
+                        if (item == null || TextUtils.isEmpty(item.key) || item.bitmap == null) {
                             continue;
                         }
-                        int resIndex = config.names.indexOf(item.logoName);
+                        int resIndex = config.names.indexOf(item.key);
                         if (resIndex >= 0) {
                             int ret = VVGiftPlayerRuntime.setLogoMatrix(config.names.get(resIndex), config.gridWidth, config.gridHeight
                                     , config.canvasWidth, config.canvasHeight, config.frameCounts.get(resIndex).intValue(), config.matrices.get(resIndex));
-                            int imageRet = VVGiftPlayerRuntime.setLogoImage(config.names.get(resIndex), item.logoImage, item.logoParam);
-                            AppLog.logDebug(TAG, LookupUtil.lookup("", "") + item.logoName + LookupUtil.lookup("", "") + ret + LookupUtil.lookup("", "") + imageRet, false);
+                            int imageRet = VVGiftPlayerRuntime.setLogoImage(config.names.get(resIndex), item.bitmap, item.overlayBitmap);
+                            AppLog.logDebug(TAG, LookupUtil.lookup("", "") + item.key + LookupUtil.lookup("", "") + ret + LookupUtil.lookup("", "") + imageRet, false);
                         }
                         else
                         {
-                            AppLog.logMessage(TAG, LookupUtil.lookup("", "") + item.logoName + LookupUtil.lookup("", ""), true);
+                            AppLog.logMessage(TAG, LookupUtil.lookup("", "") + item.key + LookupUtil.lookup("", ""), true);
                         }
                     }
                 }

@@ -19,6 +19,9 @@ public class VvGiftPlayer extends GiftDispatcher {
 
     public static final String LOG_PATH = LookupUtil.lookup("", "");
     public static final String LOG_NAME = LookupUtil.lookup("", "");
+    // the names of the image and mask slots in a gift's config
+    public static final String IMAGE_KEY = LookupUtil.lookup("", "");
+    public static final String MASK_KEY = LookupUtil.lookup("", "");
 
     public int frameWidth = 150;
     public boolean flagA = false;

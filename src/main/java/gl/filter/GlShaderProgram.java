@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gl.shader.GlShaders;
+import glutil.GlShaders;
 import util.strings.StringDecoder;
 
 public class GlShaderProgram {
