@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.RtlUtils;
+import app.util2.RtlUtils;
 
 import app.util8.DisplayUtils;
 

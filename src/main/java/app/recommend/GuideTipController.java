@@ -42,8 +42,8 @@ public class GuideTipController {
 
     static {
         String section = ConfigSections.KEY_SECTION;
-        tipDelaySeconds = RemoteConfig.getInt(encoding.StringDecoder.decode("", ""),
-                encoding.StringDecoder.decode("", ""), 300);
+        tipDelaySeconds = RemoteConfig.getInt(util.strings.StringDecoder.decode("", ""),
+                util.strings.StringDecoder.decode("", ""), 300);
     }
 
     /**
@@ -107,7 +107,7 @@ public class GuideTipController {
                         tipShowing = true;
                         ClickForwarder controller = new ClickForwarder(context, anchor, host);
                         controller.mode = 0;
-                        controller.listener = new RecommendGuideDialog.OnDialogClickListener() {
+                        controller.callback = new RecommendGuideDialog.OnDialogClickListener() {
                             @Override
                             public void onClick() {
                                 if (tipView != null) {
@@ -118,7 +118,7 @@ public class GuideTipController {
                                     ObjectAnimator scaleYOut = ObjectAnimator.ofFloat(tipView, View.SCALE_Y, 0f, 1f);
                                     ObjectAnimator alphaOut = ObjectAnimator.ofFloat(tipView, View.ALPHA, 0f, 1f);
                                     ObjectAnimator propertyAnim = ObjectAnimator.ofFloat(tipView,
-                                            codec.StringDecoder.decode("", ""), -90f, 0f);
+                                            util.strings.StringDecoder.decode("", ""), -90f, 0f);
                                     showAnimator = new AnimatorSet();
                                     showAnimator.setDuration(250);
                                     showAnimator.playTogether(scaleXIn, scaleYIn, alphaIn);
@@ -133,9 +133,9 @@ public class GuideTipController {
                         };
                         if (anchor != null && context != null && host != null && ((ControllerListener2) host).room.isActive()) {
                             RecommendGuideDialog dialog = new RecommendGuideDialog(controller.context);
-                            dialog.anchor = controller.anchor;
+                            dialog.userInfo = controller.data;
                             dialog.mode = controller.mode;
-                            dialog.forwarder = controller;
+                            dialog.listener = controller;
                             dialog.dismissListener = new DismissListener(controller);
                             dialog.showDialog();
                         }

@@ -1,6 +1,6 @@
 package app.recommend;
 
-import analytics.AnalyticsReporter;
+import app.analytics.AnalyticsReporter;
 import app.AppRuntime;
 import base.BaseActivity;
 import events.EventDispatcher;
@@ -71,6 +71,9 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
      * intent extra key of recommendSource
      */
     public static final String recommendSourceKey = StringDecoder.decode("", "");
+    // the launchers' names for the two extras
+    public static final String EXTRA_SOURCE = recommendSourceKey;
+    public static final String EXTRA_MODE = recommendTypeKey;
 
     /**
      * recommendation type from the intent, 1 by default
@@ -146,7 +149,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                             adapter.currentPage = 0;
                             // nine users per page
                             adapter.pageCount = users.size() / 9 + (users.size() % 9 != 0 ? 1 : 0);
-                            adapter.reportShow(users, true);
+                            adapter.reportExposure(users, true);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -280,7 +283,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
             recommendHelper = new Analytics();
         }
         if (selectedUsers != null && selectedUsers.size() > 0) {
-            adapter.reportShow(selectedUsers, false);
+            adapter.reportExposure(selectedUsers, false);
         }
     }
 
@@ -329,7 +332,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                     }
                 }
 
-                adapter.reportShow(adapter.items, true);
+                adapter.reportExposure(adapter.items, true);
                 adapter.notifyDataSetChanged();
             }
 

@@ -27,7 +27,7 @@ import app.ad.model.AnalyticsReporter;
 
 import app.assets.ResourceHelper;
 
-import cipher.TextDecoder;
+import app.text.TextDecoder;
 
 public class RecommendGuideDialog extends LMDialogProxy implements View.OnClickListener {
 

@@ -87,6 +87,10 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
 
     }
 
+    // the step callbacks' name for the message callback
+    public static interface ActionCallback extends ImageLoadInfo {
+    }
+
     public static class CallbackMessage {
         public ImageLoadInfo callback;
         public boolean success;

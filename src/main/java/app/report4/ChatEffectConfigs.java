@@ -24,6 +24,12 @@ public class ChatEffectConfigs {
     public static int[] titleIds = {R.string.mmss, R.string.mmtt, R.string.mmuu, R.string.mmvv};
     public static final String PREF_KEY_G = StringDecoder.decode("", "");
     public static final String PREF_KEY_H = StringDecoder.decode("", "");
+    // the message list's names for the four text tags that icons replace (the guide's icon token is the first)
+    public static final String firstIconTag = PREF_KEY_E;
+    public static final String secondIconTag = PREF_KEY_F;
+    public static final String thirdIconTag = PREF_KEY_G;
+    public static final String linkIconTag = PREF_KEY_H;
+    public static final String iconToken = PREF_KEY_E;
 
     static {
         StringDecoder.decode("", "");
@@ -109,6 +115,11 @@ public class ChatEffectConfigs {
             }
         }
         return arrayList2;
+    }
+
+    /** The host page's name for loadLabels: the announcements configured for the room. */
+    public static String[] getAnnouncements() {
+        return loadLabels();
     }
 
     public static String[] loadLabels() {

@@ -11,14 +11,14 @@ import app.util8.ThreadHandlers;
 import app.util2.ChatUtils;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
-import common.StringLookup;
+import app.strings.StringLookup;
 import app.gift.anim.SendLimiter;
 import app.live.room.ChatConfig;
 import app.logging.FileLogger;
 import stats.ReportFlags;
 import chat.message.helpers.MessageContentHolder;
 import net.calmetra.GiftMsgHolder;
-import events.EventBus;
+import app.event.EventBus;
 import util.strings.StringDecoder;
 import constants.Constants;
 
@@ -459,7 +459,7 @@ public class ChatMessageHandler {
             values.put(Constants.get("", ""), Integer.valueOf(3));
             String key = Constants.get("", "");
             String value = "";
-            String lookedUp = StringLookup.lookup(level, "");
+            String lookedUp = StringLookup.lookup(String.valueOf(level), "");
             if (lookedUp != null) {
                 value = lookedUp;
             }

@@ -25,6 +25,8 @@ import java.util.Calendar;
 public class DatePickerDialog2 implements DialogInterface.OnCancelListener {
     public Context context;
     public DatePickerCallback callback;
+    // the date picker's title (the layout's title view; not in the layout yet, so null)
+    public View title;
     public boolean optionFlag = true;
     public Dialog dialog;
     public DatePicker datePicker;
@@ -42,6 +44,13 @@ public class DatePickerDialog2 implements DialogInterface.OnCancelListener {
         void onDateSelected(String str);
 
         void onDismissed();
+    }
+
+    // the callers' names for the callback type
+    public interface DateCallback extends DatePickerCallback {
+    }
+
+    public interface DateSelectListener extends DatePickerCallback {
     }
 
     public DatePickerDialog2(Context context, int i, int i2, int i3, boolean z) {

@@ -42,6 +42,20 @@ public class GalleryImageSaver {
         void onSaved(String str);
     }
 
+    // the callers' names for the save callback
+    public interface Callback extends SaveCallback {
+    }
+
+    public interface Listener extends SaveCallback {
+    }
+
+    public interface SaveListener extends SaveCallback {
+    }
+
+    // the share page's names for the file name prefix and the album folder (set with picturesDir)
+    public static final String prefix = PREFIX;
+    public static String albumDir = "";
+
     public GalleryImageSaver(Context context) {
         this.handler = AppUtils.getHandler(context);
         this.appContext = context.getApplicationContext();
@@ -75,6 +89,7 @@ public class GalleryImageSaver {
             sb.append(File.separator);
             sb.append(StringDecoder.decode("", ""));
             picturesDir = sb.toString();
+            albumDir = picturesDir;
         }
         return picturesDir;
     }

@@ -43,6 +43,16 @@ public class JoinEffectQueue {
         this.pending = new LinkedBlockingQueue();
         this.lock = new Object();
         this.shownNames = new HashSet();
+        this.pendingQueue = pending;
+        this.shownUids = shownNames;
+    }
+
+    // the presenter's names for the queue, the shown set and showNext
+    public LinkedBlockingQueue<JoinChatroomMsgContent> pendingQueue;
+    public Set<String> shownUids;
+
+    public final void processNext() {
+        showNext();
     }
 
     public void reset() {

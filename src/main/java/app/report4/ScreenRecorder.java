@@ -115,7 +115,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                         String tag = ScreenRecorder.logTag;
                         StringDecoder.decode("", "");
                         AppUtils.log(tag + StringDecoder.decode("", ""));
-                        recorder.audioHandler.post(new VideoTrackErrorTask(recorder));
+                        recorder.audioHandler.post(new OwnerTaskRunnable(recorder));
                         recorder.releaseVideoEncoder();
                         recorder.listener.onRecordingError();
                         return;
@@ -145,7 +145,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                     String tag = ScreenRecorder.logTag;
                     StringDecoder.decode("", "");
                     AppUtils.log(tag + StringDecoder.decode("", "") + outputIndex);
-                    recorder.audioHandler.post(new VideoBufferErrorTask(recorder));
+                    recorder.audioHandler.post(new OwnerTaskRunnable(recorder));
                     recorder.releaseVideoEncoder();
                     recorder.listener.onRecordingError();
                     return;
@@ -209,6 +209,11 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
         synchronized (pendingFiles) {
             pendingFiles.add(path);
         }
+    }
+
+    /** The chat page's name for isValidVideoFile. */
+    public static boolean isValidVideo(String path) {
+        return isValidVideoFile(path);
     }
 
     public static boolean isValidVideoFile(String path) {

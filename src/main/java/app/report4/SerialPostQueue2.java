@@ -20,6 +20,9 @@ public class SerialPostQueue2 {
     public final AtomicBoolean busy = new AtomicBoolean(false);
     public Handler handler;
     public Sink consumer;
+    // the presenter's names for the consumer and the queue
+    public Sink callback;
+    public final ConcurrentLinkedQueue<Object> items = queue;
     public Gate gate;
     public int enqueuedCount = 0;
     public int dispatchedCount = 0;
@@ -59,10 +62,11 @@ public class SerialPostQueue2 {
                             StringDecoder.decode("", "");
                             StringDecoder.decode("", "");
                         } else {
-                            if (SerialPostQueue2.this.consumer != null) {
+                            Sink sink = SerialPostQueue2.this.consumer != null ? SerialPostQueue2.this.consumer : SerialPostQueue2.this.callback;
+                            if (sink != null) {
                                 Object item = SerialPostQueue2.this.queue.poll();
                                 if (item != null) {
-                                    SerialPostQueue2.this.consumer.accept(item);
+                                    sink.accept(item);
                                     SerialPostQueue2.this.busy.set(true);
                                     StringDecoder.decode("", "");
                                     StringDecoder.decode("", "");

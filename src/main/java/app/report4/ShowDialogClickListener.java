@@ -30,7 +30,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.host.dateChanged || !this.host.cancelable) {
+        if (this.host.dateChanged || !this.host.optionFlag) {
             // 关闭日期选择弹窗
             this.host.dialog.dismiss();
             // 通知外部日期确定

@@ -8,7 +8,7 @@ import app.lang.KeyCombiner;
 import app.location.ListRequest;
 import app.location.LocationListRequest;
 import app.logger.ReportLogger;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import app.page.loader.FirstPageRawCallback;
 import app.page.loader.PageLoader;
 import app.page.loader.SecondPageRawCallback;

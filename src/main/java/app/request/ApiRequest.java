@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 
-import text.StringConcat;
+import app.text.StringConcat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ApiRequest extends ApiManager.BaseRequest {
     @Override
     public String buildUrl() {
         StringBuilder sb = new StringBuilder();
-        return StringConcat.concat(sb, "", "");
+        return StringConcat.build(sb, "", "");
     }
 
     @Override

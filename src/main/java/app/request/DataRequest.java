@@ -3,7 +3,7 @@ package app.request;
 import app.AppRuntime;
 import app.beam.DynamicPopView;
 import util.strings.StringDecoder;
-import app.dialog.presenter.LogUtil;
+import logging.LogUtil;
 import app.dispatch3.CommonUtils;
 import app.layout.DynamicLayoutData;
 import app.layout.LayoutSpec;
@@ -95,7 +95,7 @@ public class DataRequest extends ApiManager.BaseRequest {
                     object = object.getJSONObject(StringDecoder.decode("", ""));
                     intCode = object.getInt(StringDecoder.decode("", ""));
                     Object data = parseByType(intCode, this.targetWidth, this.targetHeight, object);
-                    Result result = new Result();
+                    Result result = new Result2();
                     result.type = intCode;
                     result.data = data;
                     result.sourceKey = this.requestParam;
@@ -298,7 +298,7 @@ public class DataRequest extends ApiManager.BaseRequest {
                             vcallUser.nickname = item.optString(StringDecoder.decode("", ""));
                             vcallUser.faceUrl = item.optString(StringDecoder.decode("", ""));
                             vcallUser.bigFaceUrl = item.optString(StringDecoder.decode("", ""));
-                            vcallUser.level = item.optInt(StringDecoder.decode("", ""));
+                            vcallUser.level = item.optString(StringDecoder.decode("", ""));
                             vcallUser.countryCode = item.optString(StringDecoder.decode("", ""));
                             vcallUser.gender = item.optInt(StringDecoder.decode("", ""));
                             vcallUser.sign = item.optString(StringDecoder.decode("", ""));
@@ -372,5 +372,9 @@ public class DataRequest extends ApiManager.BaseRequest {
         public String sourceKey;
         public ResourceInfo extra;
         public PlayArgs playArgs;
+    }
+
+    // the callers' other name for the result (what parseResponse hands on)
+    public static class Result2 extends Result {
     }
 }
