@@ -2,7 +2,7 @@ package com.im.imtools;
 
 import com.im.imcore.IMCore;
 
-import text.AppendUtils;
+import twitter4j.AppendUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -43,6 +43,7 @@ public class BaseFra extends Fragment {
     public LoadingDlgManager loadingManager;
 
     public Activity mActivity;
+    public Activity hostActivity;
 
     public StepRunner pageLogger;
     public long lastTimestamp;
@@ -122,6 +123,7 @@ public class BaseFra extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.hostActivity = activity;
     }
 
     @Override

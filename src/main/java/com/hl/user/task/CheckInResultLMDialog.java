@@ -41,7 +41,7 @@ import java.util.Objects;
 import app.vcall.ninebeam.VcallUtils;
 
 import app.widget5.BitmapSafeImageView;
-import widget.LabelConfig;
+import app.widget5.LabelConfig;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 

@@ -78,7 +78,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
         }
 
 
-        boolean selected  = bean.countrySelectedCode == 1;
+        boolean selected  = bean.type == 1;
 
         if (selected){
             countryViewHolder.selectedMarker.setVisibility(View.VISIBLE);

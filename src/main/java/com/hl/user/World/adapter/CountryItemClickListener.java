@@ -60,7 +60,7 @@ public class CountryItemClickListener implements View.OnClickListener {
                         PrefsStore.getInstance(AppRuntime.appContext)
                                 .putCountryCode(UserManager.instance.getUserId(), countryCode);
                         fragment.updateCountry(countryCode);
-                        fragment.loadCountryData("" + bean.countryId, countryCode);
+                        fragment.loadCountryData("" + bean.id, countryCode);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.bootstrap.UrlUtils;
-import decode.TextDecoder;
+import app.text.TextDecoder;
 import app.util8.DisplayUtils;
 import app.report.ReportUtil;
 import app.assets.ResourceHelper;

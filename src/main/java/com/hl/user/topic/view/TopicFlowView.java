@@ -25,7 +25,7 @@ import app.report.ReportUtil;
 
 import app.topic.flow.TopicFlowRenderer;
 
-import codec.TextDecoder;
+import app.text.TextDecoder;
 
 import events.EventBus;
 

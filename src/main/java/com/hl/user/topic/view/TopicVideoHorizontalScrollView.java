@@ -23,7 +23,7 @@ import app.homecard.VisibilityCheck;
 
 import topicmodel.Item;
 
-import codec.TextDecoder;
+import app.text.TextDecoder;
 
 import app.report.ReportUtil;
 

@@ -1,0 +1,30 @@
+package com.im.imlogic.utils;
+
+import android.util.Base64;
+
+/**
+ * Base64 text for bytes and back (standard alphabet, no line breaks); null for null or bad input.
+ */
+public final class Base64Utils {
+
+    private Base64Utils() {
+    }
+
+    public static String encode(byte[] data) {
+        if (data == null) {
+            return null;
+        }
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return Base64.decode(text, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}
