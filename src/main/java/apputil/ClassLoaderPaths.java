@@ -6,7 +6,7 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 public class ClassLoaderPaths {
     /**

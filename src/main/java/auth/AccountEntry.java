@@ -2,7 +2,7 @@ package auth;
 
 import app.dispatch.ChatHelper;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class AccountEntry {
     public String name;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config10.RemoteConfig;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

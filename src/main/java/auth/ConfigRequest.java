@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.vcall.ninebeam.VcallUtils;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

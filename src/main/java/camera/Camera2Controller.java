@@ -18,7 +18,7 @@ import android.util.Range;
 
 import androidx.annotation.Nullable;
 
-import app.audio.Logger2;
+import logging.LogUtil;
 import app.lang.KeyCombiner;
 import app.marquee.PendingActionRunnable;
 import app.pendant.DispatchRunnable;
@@ -58,7 +58,7 @@ public class Camera2Controller extends CameraControllerBase {
     public final void createPreviewSession() {
         String tag = TAG;
         String logRes = KeyCombiner.combine("", "");
-        Logger2.log(tag, logRes);
+        LogUtil.log(tag, logRes);
         if (cameraHandler == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class Camera2Controller extends CameraControllerBase {
     @Override
     public void closeCamera() {
         String logRes = KeyCombiner.combine("", "");
-        Logger2.log(getTag(), logRes);
+        LogUtil.log(getTag(), logRes);
         if (cameraHandler == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class Camera2Controller extends CameraControllerBase {
     public void release() {
         String tag = TAG;
         String logRes = KeyCombiner.combine("", "");
-        Logger2.log(tag, logRes);
+        LogUtil.log(tag, logRes);
         Handler handler = this.cameraHandler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -179,7 +179,7 @@ public class Camera2Controller extends CameraControllerBase {
             this.cameraId = "";
             if (restartVideo) {
                 String restartLog = KeyCombiner.combine("", "");
-                Logger2.log(getTag(), restartLog);
+                LogUtil.log(getTag(), restartLog);
                 this.stop();
                 startBackgroundThread(false);
                 setPreviewTexture(false, surfaceTexture);
@@ -206,10 +206,10 @@ public class Camera2Controller extends CameraControllerBase {
     @Override
     public void stop() {
         String logArg = KeyCombiner.combine("", "");
-        Logger2.log(getTag(), logArg);
+        LogUtil.log(getTag(), logArg);
         this.closeCamera();
         String logArg2 = KeyCombiner.combine("", "");
-        Logger2.log(getTag(), logArg2);
+        LogUtil.log(getTag(), logArg2);
         Handler handler = cameraHandler;
         if (handler != null) {
             handler.post(new CameraTask(this, 0));
@@ -219,7 +219,7 @@ public class Camera2Controller extends CameraControllerBase {
     @Override
     public void start() {
         String logArg = KeyCombiner.combine("", "");
-        Logger2.log(getTag(), logArg);
+        LogUtil.log(getTag(), logArg);
         this.startBackgroundThread(true);
     }
 
@@ -246,7 +246,7 @@ public class Camera2Controller extends CameraControllerBase {
         public void onDisconnected( CameraDevice cameraDevice) {
             String tag = getTag();
             String tagForLog = KeyCombiner.combine("", "");
-            Logger2.log(tag, tagForLog);
+            LogUtil.log(tag, tagForLog);
         }
 
         public void onError( CameraDevice camera, int errorCode) {
@@ -260,7 +260,7 @@ public class Camera2Controller extends CameraControllerBase {
         public void onOpened( CameraDevice camera) {
             String tag = getTag();
             String msg = KeyCombiner.combine("", "");
-            Logger2.log(tag, msg);
+            LogUtil.log(tag, msg);
             cameraDevice = camera;
             createPreviewSession();
         }

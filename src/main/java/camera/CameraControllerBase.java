@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AndroidException;
 
-import app.audio.Logger2;
+import logging.LogUtil;
 import app.lang.KeyCombiner;
 
 public abstract class CameraControllerBase {
@@ -83,7 +83,7 @@ public abstract class CameraControllerBase {
                 errorBuilder.append(KeyCombiner.combine("", ""));
                 errorBuilder.append(e);
                 String logEx = errorBuilder.toString();
-                Logger2.log(KeyCombiner.combine("", ""), logEx);
+                LogUtil.log(KeyCombiner.combine("", ""), logEx);
                 return false;
             }
 
@@ -94,14 +94,14 @@ public abstract class CameraControllerBase {
             builder.append(logIs);
             builder.append(isSupport);
             String sr = builder.toString();
-            Logger2.log(tag, sr);
+            LogUtil.log(tag, sr);
             return isSupport;
         }
     }
 
     public void log(String msg)
     {
-        Logger2.log(getTag(), msg);
+        LogUtil.log(getTag(), msg);
     }
 
     public interface Callback {}

@@ -6,7 +6,7 @@ import com.lanvitor.rtc.LVRTCEngine;
 import com.lanvitor.rtc.callback.LVRTCCallback;
 import com.lanvitor.rtc.internal.base.FrameChannel;
 
-import app.audio.Logger2;
+import logging.LogUtil;
 import app.lang.KeyCombiner;
 import render.RenderSurface;
 
@@ -26,7 +26,7 @@ public class PreviewSurface extends FrameChannel implements RenderSurface {
 
     public PreviewSurface(LVRTCEngine engine, int vWidth, int vHeight) {
         super(5);
-        Logger2.log(TAG, KeyCombiner.combine("", "")+vWidth+KeyCombiner.combine("", "")+vHeight);
+        LogUtil.log(TAG, KeyCombiner.combine("", "")+vWidth+KeyCombiner.combine("", "")+vHeight);
 
         this.engine = engine;
 
@@ -37,7 +37,7 @@ public class PreviewSurface extends FrameChannel implements RenderSurface {
 
     @Override
     public void setSize(int width, int height) {
-        Logger2.log(TAG, KeyCombiner.combine("", "")+width+KeyCombiner.combine("", "")+height);
+        LogUtil.log(TAG, KeyCombiner.combine("", "")+width+KeyCombiner.combine("", "")+height);
 
         this.width = width;
         this.height = height;

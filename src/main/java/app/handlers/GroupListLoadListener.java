@@ -23,8 +23,8 @@ public class GroupListLoadListener implements PullToRefresh.RefreshListener<List
     public void onPullDownToRefresh(PullToRefresh<ListView> refreshView) {
         GroupMemberActivity fragment = this.fragment;
         // The page is reset before loading, so loadMembers always starts from page 1.
-        fragment.pageIndex = 1;
-        fragment.loadMembers();
+        fragment.page = 1;
+        GroupMemberActivity.reloadMembers(fragment);
         GroupMemberActivity.reloadGroupDetail(this.fragment);
     }
 
@@ -45,8 +45,8 @@ public class GroupListLoadListener implements PullToRefresh.RefreshListener<List
         }
         // pageIndex is advanced before the fetch. For example, page 2 becomes 3 and page 3 is
         // requested.
-        int nextPage = fragment.pageIndex + 1;
-        fragment.pageIndex = nextPage;
-        GroupService.Holder.instance.fetchMembers(groupDetail, nextPage, new DeviceIds(fragment));
+        int nextPage = fragment.page + 1;
+        fragment.page = nextPage;
+        GroupService.Holder.instance.fetchMembers(groupDetail, nextPage, new MessageForwarder(fragment));
     }
 }

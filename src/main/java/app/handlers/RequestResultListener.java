@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.AppRuntime;
-import app.codec.KeyDecoder;
+import app.text.KeyDecoder;
 import app.settings3.PrefsStore;
 import app.format.TextHelper;
 import app.invite.SignatureEditActivity;

@@ -63,8 +63,8 @@ public class ToolbarActionListener implements TitleBarView.ComponentClickListene
                                         }
                                         conversationManager.deleteMessages(1, list);
                                         conversationManager.deleteMessages(3, list);
-                                        if (conversationManager.presenterView != null) {
-                                            ((UnfollowActivity) conversationManager.presenterView).refreshFragments();
+                                        if (conversationManager.conversationView != null) {
+                                            ((UnfollowActivity) conversationManager.conversationView).refreshFragments();
                                         }
                                         conversationManager.clearSystemUnread();
                                     }

@@ -12,8 +12,8 @@ import com.hl.homepage.view.card.BaseCard;
 import com.hl.user.follow.bean.FollowActiveBean;
 import com.hl.user.follow.bean.FollowActiveInfo;
 
-import feed.DataSource2;
-import feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 
 import app.dynamic.listener.FollowActiveView;

@@ -9,7 +9,7 @@ import com.hl.user.follow.bean.FollowActiveInfo;
 import app.util2.Analytics;
 import app.util2.DialogLauncher;
 import app.net.json.SessionHolder;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 /**
  * 类描述：关注动态卡片的点击事件，先上报再打开对应页面

@@ -20,7 +20,7 @@ import app.AppRuntime;
 
 import app.common.util.StringHelper;
 
-import textcodec.TextCodec;
+import app.text.TextCodec;
 
 public class GameOperationBannerClickListener implements View.OnClickListener {
 

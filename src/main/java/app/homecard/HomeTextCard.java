@@ -15,7 +15,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import feed.FeedItem;
 import app.model14.ContactListItem;
 import app.vcall.ninebeam.VcallUtils;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 /**
  * 描述：首页的文字卡片

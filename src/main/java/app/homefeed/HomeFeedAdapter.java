@@ -33,7 +33,7 @@ import live.room.GameItem;
 import app.net3.RoomInfo;
 import app.assets.ResourceHelper;
 import app.dialog3.ShimmerTextView;
-import strings.TextDecoder;
+import app.text.TextDecoder;
 import app.home.adapter.TopicDetailActivity;
 import app.ui7.HomePageApi;
 
@@ -232,7 +232,7 @@ public class HomeFeedAdapter extends BaseItemAdapter implements HomePageDataMgr.
             String ress = card.channel;
             MentionClickListener listener = new MentionClickListener(this);
             SpannableString spannableString = new SpannableString(ress);
-            List<MentionRange> ranges = ChatKeys.parseMentions(ress);
+            List<MentionRange> ranges = MentionParser.parseMentions(ress);
 
             for (int n = 0; n < ranges.size(); n++) {
                 MentionRange range = ranges.get(n);

@@ -39,7 +39,7 @@ public final class LegionActionListener implements View.OnClickListener {
                     if (!target2.viewModel.selectFilter(4)) {
                         LegionMembersViewModel viewModel = target2.viewModel;
                         ApiManager.BaseRequest request = new EntryListRequest(viewModel.roomId, 1, 1, viewModel.pageIndex);
-                        request.callback = viewModel.memberListResult;
+                        request.liveData = viewModel.memberListResult;
                         HttpManager.getInstance().execute(request);
                     }
                     target2.viewModel.loadingDialog.dismiss();

@@ -9,18 +9,36 @@ import app.net3.AppConfig
 import com.hl.chat.SingleLiveEvent
 import com.hl.common.http.HttpManager
 import com.hl.legionmodel.LegionBasicInfo
+import com.hl.legionmodel.LegionHomeDetailModel
 import com.hl.letter.data.UserInfo
 import com.hl.letter.view.BO.GroupDetailBo
 import util.strings.StringDecoder
 
 object LegionManager {
 
+    @JvmField
     var currentLegion: LegionBasicInfo? = null
+    @JvmField
     val dismissEvent = SingleLiveEvent<Boolean?>()
+    @JvmField
     val refreshEvent = SingleLiveEvent<Boolean?>()
+    @JvmField
     var legionListener: LegionCallback? = null
+    @JvmField
+    val legionChanged = SingleLiveEvent<Boolean?>()
+    @JvmField
+    val legionInfoChanged = SingleLiveEvent<Boolean?>()
+    @JvmField
+    var basicInfo: LegionBasicInfo? = null
+    @JvmField
+    var legionInfo: LegionBasicInfo? = null
+    @JvmField
+    var currentDetail: LegionHomeDetailModel? = null
+    @JvmField
+    val MAIN_KEY: String = StringDecoder.decode("", "")
     var legionRole = -1
 
+    @JvmStatic
     fun getGroupDetail(): GroupDetailBo {
         if (currentLegion != null) {
             val groupDetailBo = currentLegion!!.toGroupDetail()
@@ -31,6 +49,7 @@ object LegionManager {
         }
     }
 
+    @JvmStatic
     fun isLeader(): Boolean {
         if (currentLegion == null) {
             return legionRole == 1
@@ -38,22 +57,27 @@ object LegionManager {
         return currentLegion!!.role == 1
     }
 
+    @JvmStatic
     fun postDismiss() {
         dismissEvent.value = true
     }
 
-    fun fetchLegion(callback: Callback) {
+    @JvmStatic
+    fun fetchLegion(callback: Callback?) {
         val request = DetailedInfoRequest(StringDecoder.decode("", ""), h_2(callback,
             5))
         HttpManager.getInstance().execute(request)
     }
 
+    @JvmStatic
     fun postRefresh() {
         refreshEvent.value = true
     }
 
+    @JvmStatic
     fun setLegion(currentLegion: LegionBasicInfo) {
         this.currentLegion = currentLegion
+        basicInfo = currentLegion
         synchronized(ChatMessageSender.getInstance()) {}
         ChatMessageSender.getInstance().setMemberState(
             currentLegion.id,
@@ -67,10 +91,12 @@ object LegionManager {
         AppConfig.getInstance().legionAccount = currentLegion.account
     }
 
+    @JvmStatic
     fun setLegionState(state: Int) {
         currentLegion?.state = state
     }
 
+    @JvmStatic
     fun LegionBasicInfo.toGroupDetail(): GroupDetailBo {
         val groupDetailBo = GroupDetailBo()
         var type = -1
@@ -123,6 +149,27 @@ object LegionManager {
 
         groupDetailBo.minLevel = this.minLevel
         groupDetailBo.maxLevel = this.state
+        return groupDetailBo
+    }
+
+    @JvmStatic
+    fun toGroupDetail(model: LegionHomeDetailModel): GroupDetailBo {
+        val groupDetailBo = GroupDetailBo()
+        val userInfo = UserInfo()
+        userInfo.userId = model.legionId
+        userInfo.remark = model.legionId
+        userInfo.avatarUrl = model.avatar
+        userInfo.badge = model.badge
+        userInfo.followCount = 4
+        userInfo.region = model.notice
+        groupDetailBo.userInfo = userInfo
+        groupDetailBo.groupNotice = model.notice
+        groupDetailBo.groupName = model.name
+        groupDetailBo.groupLevel = model.level
+        groupDetailBo.groupCount = model.memberCount
+        groupDetailBo.rank = model.rank
+        groupDetailBo.status = 2
+        groupDetailBo.joinCount = 1
         return groupDetailBo
     }
 

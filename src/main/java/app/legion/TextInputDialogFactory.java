@@ -46,7 +46,7 @@ public class TextInputDialogFactory {
         window.setAttributes(lp);
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
-        LegionManager lm = LegionManager.instance;
+        LegionManager lm = LegionManager.INSTANCE;
         final LegionBasicInfo legionBasicInfo = LegionManager.currentLegion;
 
         final NestedScrollTextView textTextView = dialog.findViewById(R.id.iiooqq);

@@ -26,6 +26,15 @@ public class DialogRegistry
 
     }
 
+    public static class Holder
+    {
+        public static final DialogRegistry instance = DialogRegistryHolder.instance;
+    }
+
+    public static final DialogRegistryHolder holder = new DialogRegistryHolder();
+
+    public static int lastRequestCode = -1;
+
     public Map<Integer, ActionCallback> callbacks = new HashMap<>();
 
     public static void show(FragmentManager fragmentManager, String extra, String message, FeedbackDialog.FeedbackListener feedbackListener)
@@ -57,6 +66,7 @@ public class DialogRegistry
         {
             int id = nextId.incrementAndGet();
             callbacks.put(id, callback);
+            lastRequestCode = id;
             lifecycleOwner.getLifecycle().addObserver(new CallbackCleanupObserver(this, id));
             return id;
         }
@@ -70,7 +80,7 @@ public class DialogRegistry
             return;
         ActionCallback callback = callbacks.get(id);
         if (callback != null)
-            callback.onCancel();
+            callback.onAction();
         remove(id);
     }
 

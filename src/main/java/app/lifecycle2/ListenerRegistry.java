@@ -46,10 +46,30 @@ public class ListenerRegistry
 
     }
 
+    public void remove(int id)
+    {
+        if (id == -1)
+            return;
+        callbacks.remove(id);
+    }
+
     public static class ListenerRegistryHolder
     {
         public static final ListenerRegistry instance = new ListenerRegistry();
 
+    }
+
+    public static final ListenerRegistry instance = ListenerRegistryHolder.instance;
+
+    public static ListenerRegistry getInstance()
+    {
+        return ListenerRegistryHolder.instance;
+    }
+
+    public static class Holder
+    {
+        public static final ListenerRegistry instance = ListenerRegistryHolder.instance;
+        public static final ListenerRegistry INSTANCE = ListenerRegistryHolder.instance;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.widget5;
 
+import app.text.TextDecoder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.assets.ResourceHelper;
 
 public class BitmapSafeImageView extends AppCompatImageView {
-    public static final String TAG = i2.c_2.a("", "");
+    public static final String TAG = TextDecoder.a("", "");
     public boolean skipBitmapCheck = false;
 
     public String getTAG() {
@@ -26,8 +27,8 @@ public class BitmapSafeImageView extends AppCompatImageView {
 
     public static String describeParents(int index, View view) {
         ViewParent parent;
-        String placeHolder = i2.c_2.a("", "");
-        String className = i2.c_2.a("", "");
+        String placeHolder = TextDecoder.a("", "");
+        String className = TextDecoder.a("", "");
         int id = -1;
         try {
             switch (index) {
@@ -70,12 +71,12 @@ public class BitmapSafeImageView extends AppCompatImageView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return id + i2.c_2.a("", "") + placeHolder + i2.c_2.a("", "") + className;
+        return id + TextDecoder.a("", "") + placeHolder + TextDecoder.a("", "") + className;
     }
 
     public static String describeView(View view) {
         int id = view.getId();
-        String placeHolder = i2.c_2.a("", "");
+        String placeHolder = TextDecoder.a("", "");
 
         try {
             placeHolder = ResourceHelper.getInstance().getResourceEntryName2(view.getId());
@@ -83,7 +84,7 @@ public class BitmapSafeImageView extends AppCompatImageView {
             e.printStackTrace();
         }
 
-        return id + i2.c_2.a("", "") + placeHolder;
+        return id + TextDecoder.a("", "") + placeHolder;
     }
 
     public BitmapSafeImageView(Context context) {
@@ -95,14 +96,14 @@ public class BitmapSafeImageView extends AppCompatImageView {
         if (bmp.isRecycled()) {
             // On API 27 a recycled bitmap is silently skipped instead of crashing
             if (Build.VERSION.SDK_INT != 27) {
-                throw new RuntimeException(i2.c_2.a("", "")
+                throw new RuntimeException(TextDecoder.a("", "")
                         + describeView(this)
-                        + i2.c_2.a("", "")
-                        + describeParents(0, this) + i2.c_2.a("", "")
-                        + describeParents(1, this) + i2.c_2.a("", "")
-                        + describeParents(2, this) + i2.c_2.a("", "")
-                        + describeParents(3, this) + i2.c_2.a("", "")
-                        + describeParents(4, this) + i2.c_2.a("", ""));
+                        + TextDecoder.a("", "")
+                        + describeParents(0, this) + TextDecoder.a("", "")
+                        + describeParents(1, this) + TextDecoder.a("", "")
+                        + describeParents(2, this) + TextDecoder.a("", "")
+                        + describeParents(3, this) + TextDecoder.a("", "")
+                        + describeParents(4, this) + TextDecoder.a("", ""));
             } else {
                 return false;
             }
@@ -111,13 +112,13 @@ public class BitmapSafeImageView extends AppCompatImageView {
         if (!bmp.isPremultiplied() && bmp.getConfig() == Bitmap.Config.ARGB_8888 && bmp.hasAlpha()) {
 
             throw new RuntimeException(
-                    i2.c_2.a("", "")
-                            + describeView(this) + i2.c_2.a("", "")
-                            + describeParents(0, this) + i2.c_2.a("", "")
-                            + describeParents(1, this) + i2.c_2.a("", "")
-                            + describeParents(2, this) + i2.c_2.a("", "")
-                            + describeParents(3, this) + i2.c_2.a("", "")
-                            + describeParents(4, this) + i2.c_2.a("", ""));
+                    TextDecoder.a("", "")
+                            + describeView(this) + TextDecoder.a("", "")
+                            + describeParents(0, this) + TextDecoder.a("", "")
+                            + describeParents(1, this) + TextDecoder.a("", "")
+                            + describeParents(2, this) + TextDecoder.a("", "")
+                            + describeParents(3, this) + TextDecoder.a("", "")
+                            + describeParents(4, this) + TextDecoder.a("", ""));
 
         }
 

@@ -2,10 +2,10 @@ package app.widget5;
 
 import android.view.View;
 
-public class ForwardingClickListener implements LinkSupport.OnLinkClickListener {
-    public final LinkSupport.OnLinkClickListener delegate;
+public class ForwardingClickListener implements ClickableLinkSpan.OnLinkClickListener {
+    public final ClickableLinkSpan.OnLinkClickListener delegate;
 
-    public ForwardingClickListener(MentionTextView mentionTextView, LinkSupport.OnLinkClickListener delegate) {
+    public ForwardingClickListener(MentionTextView mentionTextView, ClickableLinkSpan.OnLinkClickListener delegate) {
         this.delegate=delegate;
     }
 

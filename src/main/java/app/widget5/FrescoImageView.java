@@ -30,7 +30,7 @@ import device.DeviceInfo;
 import app.util8.DisplayUtils;
 import app.chat6.UrlHelper;
 import app.main.MainApplication;
-import app.net6.ErrorReporter;
+import errors.ErrorReporter;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import trace.Tracer;

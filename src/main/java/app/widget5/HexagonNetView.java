@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.highlive.live.R;
 
-import app.codec.TextDecoder;
+import app.text.TextDecoder;
 
 public class HexagonNetView extends SimpleDraweeView {
 

@@ -9,7 +9,7 @@ import app.listener2.Callback;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import logger.Logger2;
+import logging.LogUtil;
 
 public class ImageLoadListener implements ControllerListener {
     public final FrescoImageView host;
@@ -56,18 +56,18 @@ public class ImageLoadListener implements ControllerListener {
 
     @Override
     public void onRelease(String id) {
-        Logger2.log("", "");
-        Logger2.log("", "");
-        Logger2.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
     }
 
     @Override
     public void onIntermediateImageSet(String id, Object imageInfoObject) {
         ImageInfo imageInfo = (ImageInfo) imageInfoObject;
-        Logger2.log("", "");
-        Logger2.log("", "");
-        Logger2.log("", "");
-        Logger2.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
         imageInfo.getHeight();
     }
 

@@ -3,5 +3,5 @@ package app.widget5;
 import android.view.View;
 
 public interface ItemClickCallback {
-    void onItemClick(TagGridView tagGridView, View view, int i);
+    void onItemClick(GroupDetailBo2 tagGridView, View view, int i);
 }

@@ -35,7 +35,7 @@ import com.hl.live.utils.classload.ImageUtils;
 
 import app.chat6.StateHolder;
 
-import logging.Logger2;
+import logging.LogUtil;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -85,7 +85,7 @@ public final class LabelImageView extends LoadingImageView {
 		this.retryState = 0;
 		this.alphaValue = 1.0F;
 		this.scaleTypeChanged = false;
-		Logger2.log("", "");
+		LogUtil.log("", "");
 		retryRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -132,6 +132,19 @@ public final class LabelImageView extends LoadingImageView {
 	public void loadImage(String url, int resId) {
         loadWithCallback(url, resId, null);
     }
+
+	public void setLabel(BitmapDrawable labelDrawable, boolean redraw) {
+		updateLabel(labelDrawable, redraw);
+	}
+
+	public void setLabelResource(int resId) {
+		setLabelBitmap(resId > 0 ? (BitmapDrawable) ResourceHelper.getInstance().getDrawable(resId) : null);
+		invalidate();
+	}
+
+	public void setBorder(int borderWidth, int color) {
+		setLabelOffsets(borderWidth, color);
+	}
 
 	public void updateLabel(BitmapDrawable labelDrawable, boolean redraw) {
 		this.labelDrawable = labelDrawable;
@@ -565,10 +578,10 @@ public final class LabelImageView extends LoadingImageView {
 	}
 
 	public final void resetLabel() {
-		Logger2.log("", "");
+		LogUtil.log("", "");
 		toString();
-		Logger2.log("", "");
-		Logger2.log("", "");
+		LogUtil.log("", "");
+		LogUtil.log("", "");
 		setImageResource(pendingResId);
 		retryState = 1;
 	}

@@ -17,7 +17,7 @@ import app.chat6.StateHolder;
 import app.task5.MainHandler;
 import app.ui6.ValueListener;
 import com.hl.live.utils.classload.ImageUtils;
-import strings.Logger2;
+import app.strings.StringResolver;
 
 import java.io.FileNotFoundException;
 
@@ -26,8 +26,8 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
     public final static int DEFAULT_FLAG = 0;
 
     static {
-        Logger2.resolve("", "");
-        Logger2.resolve("", "");
+        StringResolver.resolve("", "");
+        StringResolver.resolve("", "");
     }
 
     public String url = "";
@@ -68,7 +68,7 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
     public LoadingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            this.resId = attrs.getAttributeResourceValue(Logger2.resolve("", ""), Logger2.resolve("", ""), 0);
+            this.resId = attrs.getAttributeResourceValue(StringResolver.resolve("", ""), StringResolver.resolve("", ""), 0);
             if (this.isInEditMode()) {
                 this.resId = android.R.drawable.btn_default;
             }
@@ -135,6 +135,112 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
 
         } : null;
         loadWithCallback(url, fallbackResID, listener);
+    }
+
+    // The forms under which callers ask for the same load: url, fallback resource, listener (or target width)
+    public void loadImage(String url, int fallbackResID) {
+        loadWithCallback(url, fallbackResID, null);
+    }
+
+    public void loadImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void loadImage(String url, int fallbackResID, int targetWidth) {
+        loadWithWidthRatio(url, fallbackResID, targetWidth);
+    }
+
+    public void display(String url, int fallbackResID) {
+        loadWithCallback(url, fallbackResID, null);
+    }
+
+    public void displayImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void displayImage(String url, int fallbackResID, int targetWidth) {
+        loadWithWidthRatio(url, fallbackResID, targetWidth);
+    }
+
+    public void load(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void load2(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void loadImageWithCallback(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void loadAvatar(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void loadUrl(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void loadLabel(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void setImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void setImageUrl(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void showImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void setIcon(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    public void n(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
+        loadWithCallback(url, fallbackResID, listener);
+    }
+
+    // The forms under which callers show a resource image
+    public void setImage(int resId) {
+        setImageResource(resId);
+    }
+
+    public void setImageRes(int resId) {
+        setImageResource(resId);
+    }
+
+    public void setImageResId(int resId) {
+        setImageResource(resId);
+    }
+
+    public void setImageResourceId(int resId) {
+        setImageResource(resId);
+    }
+
+    public void setResource(int resId) {
+        setImageResource(resId);
+    }
+
+    public void setIconResource(int resId) {
+        setImageResource(resId);
+    }
+
+    public void loadResource(int resId) {
+        setImageResource(resId);
+    }
+
+    public void displayResource(int resId) {
+        setImageResource(resId);
+    }
+
+    public void loadImageResource(int resId) {
+        setImageResource(resId);
     }
 
     public void loadWithCallback(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {

@@ -17,11 +17,11 @@ import app.device.DeviceHardware;
 
 import com.app.live.R;
 
-import logger.Logger2;
+import logging.LogUtil;
 
 public class RoundedImageView {
     static {
-        Logger2.log("", "");
+        LogUtil.log("", "");
     }
 
     public Context context;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.logging.Logger2;
+import log.Logger2;
 import app.report4.AppUtils;
 import app.ui6.ValueListener;
 import app.bootstrap.UrlUtils;
@@ -77,6 +77,39 @@ public class SafeImageView extends DraweeView<GenericDraweeHierarchy> implements
 
 	public void loadImage(String host, int resourceId){
 		loadImageFromString(host, resourceId, null, false);
+	}
+
+	// The forms under which callers ask for the same load: url, fallback resource, listener, skip a reload of the shown url
+	public void loadImage(String host, int resourceId, ControllerListener listener) {
+		loadImageFromString(host, resourceId, listener, false);
+	}
+
+	public void loadImage(String host, int resourceId, ControllerListener listener, boolean avoidReload) {
+		loadImageFromString(host, resourceId, listener, avoidReload);
+	}
+
+	public void displayImage(String host, int resourceId) {
+		loadImageFromString(host, resourceId, null, false);
+	}
+
+	public void loadUrl(String host, int resourceId, ControllerListener listener) {
+		loadImageFromString(host, resourceId, listener, false);
+	}
+
+	public void loadUrlWithOptions(String host, int resourceId, ControllerListener listener, boolean avoidReload) {
+		loadImageFromString(host, resourceId, listener, avoidReload);
+	}
+
+	public void showImage(String host, int resourceId, ControllerListener listener, boolean avoidReload) {
+		loadImageFromString(host, resourceId, listener, avoidReload);
+	}
+
+	public void setImageResourceId(int resourceId) {
+		loadResourceId(resourceId);
+	}
+
+	public void setResource(int resourceId) {
+		loadResourceId(resourceId);
 	}
 
 	public SimpleDraweeControllerBuilder getControllerBuilder() {

@@ -13,11 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SelectionClickListener implements View.OnClickListener {
-    public final TagGridView owner;
+    public final GroupDetailBo2 owner;
     public final View view;
     public final int position;
 
-    public SelectionClickListener(TagGridView owner, View view, int position) {
+    public SelectionClickListener(GroupDetailBo2 owner, View view, int position) {
         this.owner = owner;
         this.view = view;
         this.position = position;
@@ -31,7 +31,7 @@ public class SelectionClickListener implements View.OnClickListener {
                 this.owner.onItemClickListener.onItemClick(this.owner, this.view, this.position);
             }
         } else if (this.owner.selectMode == 1) {
-            if (((Boolean) this.owner.selectedStates.get(this.position)).booleanValue() && !this.owner.requireSelection) {
+            if (((Boolean) this.owner.selectedStates.get(this.position)).booleanValue() && this.owner.allowEmptySelection) {
                 this.owner.selectedStates.put(this.position, false);
                 this.view.setSelected(false);
                 if (this.owner.onSelectListener != null) {
@@ -58,7 +58,7 @@ public class SelectionClickListener implements View.OnClickListener {
                         if (this.owner.isOrderTracked() && this.owner.selectionOrder != null) {
                             this.owner.selectionOrder.remove(String.valueOf(this.position));
                         }
-                        TagGridView tagGridView = this.owner;
+                        GroupDetailBo2 tagGridView = this.owner;
                         tagGridView.selectedCount--;
                     }
                 } else {
@@ -74,7 +74,7 @@ public class SelectionClickListener implements View.OnClickListener {
                 if (this.owner.isOrderTracked() && this.owner.selectionOrder != null) {
                     this.owner.selectionOrder.add(String.valueOf(this.position));
                 }
-                TagGridView tagGridView2 = this.owner;
+                GroupDetailBo2 tagGridView2 = this.owner;
                 tagGridView2.selectedCount++;
             } else if (this.owner.selectedCount >= this.owner.maxSelectCount) {
                 if (!TextUtils.isEmpty(this.owner.maxSelectTip)) {

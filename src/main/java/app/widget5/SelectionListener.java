@@ -3,5 +3,5 @@ package app.widget5;
 import java.util.List;
 
 public interface SelectionListener {
-    void onSelectionChanged(TagGridView tagGridView, List<Integer> list);
+    void onSelectionChanged(GroupDetailBo2 tagGridView, List<Integer> list);
 }

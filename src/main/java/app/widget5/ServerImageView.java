@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import app.format.TextHelper;
+import com.facebook.drawee.controller.ControllerListener;
 import com.app.live.R;
 
 public class ServerImageView extends SafeImageView {
@@ -71,6 +72,60 @@ public class ServerImageView extends SafeImageView {
 
     public final Uri buildUri(String image) {
         return Uri.parse(baseUrl + image);
+    }
+
+    // The names under which callers build the image's address from its name
+    public final Uri buildRequest(String image) {
+        return buildUri(image);
+    }
+
+    public final Uri createRequest(String image) {
+        return buildUri(image);
+    }
+
+    public final Uri lookup(String image) {
+        return buildUri(image);
+    }
+
+    public final Uri resolveUrl(String image) {
+        return buildUri(image);
+    }
+
+    public void loadImage(Uri uri, ControllerListener listener) {
+        loadImageUri(uri, 0, listener);
+    }
+
+    public void loadWithListener(Uri uri, ControllerListener listener) {
+        loadImageUri(uri, 0, listener);
+    }
+
+    public void setImageUrl(String image) {
+        showImage(image);
+    }
+
+    public void setIcon(String image) {
+        showImage(image);
+    }
+
+    public void setDrawableRes(int resId) {
+        loadResourceId(resId);
+    }
+
+    public void showPlaceholder(int resId) {
+        loadResourceId(resId);
+    }
+
+    // an animated resource image, played once it is set; the listener hears its loading
+    public void playAnimation(int resId, ControllerListener listener) {
+        loadResourceWithListener(resId, listener);
+    }
+
+    public void loadImageWithOptions(String url, int resId, ControllerListener listener, boolean avoidReload) {
+        loadImageFromString(url, resId, listener, avoidReload);
+    }
+
+    public void loadAnimation(String url, int resId, ControllerListener listener, boolean avoidReload) {
+        loadImageFromString(url, resId, listener, avoidReload);
     }
 
     public final void showImageMode(String image, int mode) {

@@ -1,5 +1,6 @@
 package app.widget5;
 
+import app.text.TextDecoder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -169,7 +170,7 @@ public class SlidingPanelLayout extends FrameLayout {
                 rectContainsPoint = BeamRectCalculator.getInstance().secondaryRect != null && BeamRectCalculator.getInstance().secondaryRect.contains(x, y);
             }
         }
-        b2.c_2.a("", "");
+        TextDecoder.a("", "");
         return rectContainsPoint;
     }
 
@@ -267,16 +268,16 @@ public class SlidingPanelLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        b2.c_2.a("", "");
-        b2.c_2.a("", "");
+        TextDecoder.a("", "");
+        TextDecoder.a("", "");
         event.toString();
         if (!canClear) {
             return false;
         }
 
         if ((isTouchInFixedArea(event) || isTouchInExcludedRect(event)) && (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE)) {
-            b2.c_2.a("", "");
-            b2.c_2.a("", "");
+            TextDecoder.a("", "");
+            TextDecoder.a("", "");
             return false;
         }
         float mX = event.getX();
@@ -357,16 +358,16 @@ public class SlidingPanelLayout extends FrameLayout {
                             smoothScrollOpen(true);
                         }
                     }
-                    ParamsBuilder builder = new RequestParams(b2.c_2.a("", ""));
-                    builder.params.put(b2.c_2.a("", ""), swipedRight ? 4 : 3);
-                    builder.params.put(b2.c_2.a("", ""), 0);
-                    builder.putString(b2.c_2.a("", ""), "");
-                    builder.putString(b2.c_2.a("", ""), "");
-                    builder.putString(b2.c_2.a("", ""), "");
-                    String userIdKey = b2.c_2.a("", "");
+                    ParamsBuilder builder = new RequestParams(TextDecoder.a("", ""));
+                    builder.params.put(TextDecoder.a("", ""), swipedRight ? 4 : 3);
+                    builder.params.put(TextDecoder.a("", ""), 0);
+                    builder.putString(TextDecoder.a("", ""), "");
+                    builder.putString(TextDecoder.a("", ""), "");
+                    builder.putString(TextDecoder.a("", ""), "");
+                    String userIdKey = TextDecoder.a("", "");
                     String userId = UserManager.instance.getUserId();
                     builder.putString(userIdKey, userId != null ? userId : "");
-                    builder.params.put(b2.c_2.a("", ""), 0);
+                    builder.params.put(TextDecoder.a("", ""), 0);
 
                 }
 

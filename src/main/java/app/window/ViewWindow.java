@@ -82,6 +82,13 @@ public class ViewWindow extends FloatingWindow {
     }
 
     @Override
+    public void onDestroy() {
+        dismiss();
+        mContentView = null;
+        parent = null;
+    }
+
+    @Override
     public View getContentView() {
         return mContentView;
     }
@@ -136,7 +143,7 @@ public class ViewWindow extends FloatingWindow {
         if (params == null) {
             parent.addView(view);
         } else {
-            parent.addView(view, parent.generateLayoutParams(params));
+            parent.addView(view, params);
         }
         if (touchListener != null) {
             ((LMDialogImpl) touchListener).refresh();

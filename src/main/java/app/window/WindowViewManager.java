@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.Nullable;
 
-import app.adapter.TaskRunnable;
 import app.handlers.SwitchRunnable;
 import app.layout2.ExtendedLayoutParams;
 import app.lang.KeyCombiner;
@@ -312,7 +311,7 @@ public final class WindowViewManager implements ViewManager {
             }
             postVisibility(parentView, false);
         } else {
-            parentView.removeWithAnimation(view, new TaskRunnable(this, 25));
+            parentView.removeWithAnimation(view, new SwitchRunnable(this, 26));
         }
     }
 

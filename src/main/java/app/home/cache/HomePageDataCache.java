@@ -2,8 +2,8 @@ package app.home.cache;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
-import app.feed.DataSource2;
-import app.feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 
 import java.util.ArrayList;

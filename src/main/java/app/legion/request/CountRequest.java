@@ -4,7 +4,7 @@ import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import app.listener2.Callback;
 import app.net6.AppConfig;
-import cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class CountRequest extends ApiManager.BaseRequest {
         super(true);
         this.needSign = true;
         this.token = token;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CountRequest extends ApiManager.BaseRequest {
             CountResult result = new CountResult();
             data.optInt(StringCipher.decode("", ""));
             result.count = data.optInt(StringCipher.decode("", ""));
-            responseData = result;
+            body = result;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package app.legion.request;
 
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import text.StringHelper;
 import itemmodel.ItemInfo;
 import util.strings.StringDecoder;
 
@@ -70,7 +69,7 @@ public class EntryListRequest extends ApiManager.BaseRequest {
             }
             result.entries = l;
 
-            responseData = result;
+            body = result;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package app.legion.request;
 
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import text.StringHelper;
 import util.strings.StringDecoder;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public class IndexedRequest extends ApiManager.BaseRequest {
             if (data == null) {
                 return 2;
             }
-            responseData = data;
+            body = data;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

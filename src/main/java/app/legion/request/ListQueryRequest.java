@@ -2,7 +2,6 @@ package app.legion.request;
 
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import text.StringHelper;
 import app.listener2.Callback;
 import itemmodel.ItemInfo;
 import util.strings.StringDecoder;
@@ -32,7 +31,7 @@ public class ListQueryRequest extends ApiManager.BaseRequest {
         this.needSign = true;
         this.token = token;
         this.page = page;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class ListQueryRequest extends ApiManager.BaseRequest {
             }
             result.entries = l;
 
-            responseData = result;
+            body = result;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package app.legion.request;
 
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import text.StringHelper;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
 
@@ -22,7 +21,7 @@ public class PairRequest extends ApiManager.BaseRequest {
         this.needSign = true;
         this.key = key;
         this.value = value;
-        this.callback = callback;
+        this.listener = callback;
     }
 
     @Override
@@ -37,7 +36,7 @@ public class PairRequest extends ApiManager.BaseRequest {
             if (data == null) {
                 return 2;
             }
-            responseData = data;
+            body = data;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

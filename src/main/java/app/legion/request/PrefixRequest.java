@@ -4,7 +4,6 @@ import com.hl.legionmodel.LegionPrefixModel;
 
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
-import text.StringHelper;
 import util.strings.StringDecoder;
 
 import java.util.HashMap;
@@ -41,7 +40,7 @@ public class PrefixRequest extends ApiManager.BaseRequest {
             model.userCount = data.optInt(StringDecoder.decode("", ""));
             model.boost = data.optInt(StringDecoder.decode("", ""));
             model.memberFlag = data.optInt(StringDecoder.decode("", ""));
-            responseData = model;
+            body = model;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();
