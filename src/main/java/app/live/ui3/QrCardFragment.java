@@ -26,7 +26,7 @@ import app.AppRuntime;
 import app.net6.AppConfig;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;
-import tracker.QrCardTracker;
+import app.util2.ActivityLifecycleTracker2;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;
@@ -56,7 +56,7 @@ public class QrCardFragment extends BaseQrCardFragment {
         super();
         if (info != null) {
             qrCardData = info;
-            ((QrCardTracker) AppRuntime.tracker).showQRCard(info.shareLink, info.inviteCode, QRCardUserFaceLoadLis.QRCardType.NORMAL, new UserFaceLoadListener(this));
+            ((ActivityLifecycleTracker2) AppRuntime.tracker).showQRCard(info.shareLink, info.inviteCode, QRCardUserFaceLoadLis.QRCardType.NORMAL, new UserFaceLoadListener(this));
         }
     }
 
@@ -111,12 +111,12 @@ public class QrCardFragment extends BaseQrCardFragment {
                 channelViews = new View[size];
                 channelIcons = new BitmapSafeImageView[size];
                 for (int i = 0; i < size; i++) {
-                    HomeChannelConfig.Channel channel = channels.get(i);
+                    HomeChannelConfig.ChannelEntry channel = channels.get(i);
                     channelViews[i] = root.findViewById(channelViewIds[i]);
                     channelViews[i].setOnClickListener(this);
                     channelViews[i].setVisibility(View.VISIBLE);
                     channelIcons[i] = (BitmapSafeImageView) root.findViewById(channelIconIds[i]);
-                    channelIcons[i].setImageResource(channel.iconRes);
+                    channelIcons[i].setImageResource(channel.iconId);
                 }
             }
         }
