@@ -37,4 +37,9 @@ public class ActivityHandle {
         return record == null || record.isDestroyed();
     }
 
+    // the same check, under the name LMDialogFragment calls
+    public boolean isValid() {
+        return isDialogVisible();
+    }
+
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragment;
 
-public final class FragmentDialogCallback implements BaseDialog.DialogReadyCallback {
+public final class FragmentDialogCallback implements BaseDialog.CreateCallback {
     public final boolean showImmediately;
-    public final BaseDialog.DialogReadyCallback callback;
+    public final BaseDialog.CreateCallback callback;
     public final LMDialogFragment fragment;
 
     public FragmentDialogCallback(LMDialogFragment fragment,
-                                  BaseDialog.DialogReadyCallback callback, boolean showImmediately) {
+                                  BaseDialog.CreateCallback callback, boolean showImmediately) {
         this.fragment = fragment;
         this.callback = callback;
         this.showImmediately = showImmediately;
     }
 
     @Override
-    public final void onDialogReady(BaseDialog dialog, View contentView) {
+    public final void onCreate(BaseDialog dialog, View contentView) {
         if (callback != null) {
-            callback.onDialogReady(dialog, contentView);
+            callback.onCreate(dialog, contentView);
         }
         if (!showImmediately) {
             fragment.proxy.lifecycleOwner.getLifecycle().addObserver(fragment.lifecycleObserver);
