@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.bridge2.FollowConstants;
 import app.common.callback.PlayerActionCallback;
 import app.common.callback.ReportEventUtils;

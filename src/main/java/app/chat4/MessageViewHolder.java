@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.highlive.live.R;

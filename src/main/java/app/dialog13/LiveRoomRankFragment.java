@@ -30,7 +30,7 @@ import app.net3.UserManager;
 import app.ad.model.AdInfo;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.banner.BannerView;
 import billing.PurchaseResult;
 import app.bridge3.AppBridge;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountData;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -2,7 +2,7 @@ package app.nortalio;
 
 import android.graphics.Bitmap;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import callback.AvatarBitmapCallback;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.net3.UserManager;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

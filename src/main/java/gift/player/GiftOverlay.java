@@ -32,7 +32,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.dispatch.ChatHelper;
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.download3.CacheManager;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import base.BaseActivity;
 import app.boost.HostActivity;
 import app.widget5.LabelImageView;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import chat2.ChatMessage;
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;

@@ -18,7 +18,7 @@ import app.multitype.ItemViewBinder;
 import app.net.json.SessionHolder;
 import app.report4.AppUtils;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.dynamic.view.utils.DynamicRecyclerAdapter;

@@ -19,7 +19,7 @@ import app.events.ListViewLoadListener;
 
 import app.net3.UserManager;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.chat4.ChatActivity;
 import social.listeners.DeferredActionListener;
 import live.room.GameItem;

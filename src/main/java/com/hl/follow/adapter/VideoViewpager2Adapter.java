@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.follow.bean.DynamicBean;

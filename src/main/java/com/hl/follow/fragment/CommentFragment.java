@@ -22,7 +22,7 @@ import app.follow.dynamic.DynamicDetailActivity;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -25,7 +25,7 @@ import app.follow.dynamic.MyDynamicActivity;
 
 import app.net3.UserManager;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

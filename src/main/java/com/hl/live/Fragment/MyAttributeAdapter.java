@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.legion.view.RankBadgeView;
 import app.dialog6.DialogClickHandler;
 import com.highlive.live.R;

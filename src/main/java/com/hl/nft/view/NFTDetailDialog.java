@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.model9.StreamInfo;

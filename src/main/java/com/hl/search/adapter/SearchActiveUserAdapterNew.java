@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ad.model.AnalyticsReporter;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import model.ChatHistoryCache;
 import app.location.LocationListRequest;
 import app.net.json.SessionHolder;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.text.KeyDecoder;
 import app.common.util.StringHelper;
 import app.core2.CountryResolver;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;
 import feed.FeedItem;
 import app.ui7.HomePageApi;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.dispatch.ChatHelper;
 import app.common.util.StringHelper;
 import app.core2.CountryResolver;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import app.dispatch.ChatHelper;
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.strings.StringDecoder;
 
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;

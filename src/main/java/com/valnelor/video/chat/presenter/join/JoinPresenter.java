@@ -21,7 +21,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.join.anim.JoinSlideInListener;
 import app.ui.animation.AnimationFactory;
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.bridge2.FollowConstants;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
 import app.AppRuntime;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import chat.ChatMessage;
 import app.chat4.StyledTextView;
 import com.highlive.live.R;
