@@ -44,6 +44,19 @@ class GarriTiaInfo() : Parcelable {
 
     var starInfo: LuckTurnplateStarInfo? = null
 
+    /** The gifts, the config's subtitle, button text and tip, under the names the view model reads. */
+    val giftList: List<GarriTiaGiftInfo>?
+        get() = gifts
+
+    val subtitle: String
+        get() = config?.subtitle ?: ""
+
+    val buttonText: String
+        get() = config?.buttonText ?: ""
+
+    val tip: String
+        get() = config?.tipText ?: ""
+
     override fun describeContents(): Int {
         return 0
     }

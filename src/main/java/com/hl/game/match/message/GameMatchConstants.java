@@ -10,12 +10,17 @@ import com.hl.game.match.dao.GameBean;
 public class GameMatchConstants {
     public static String configKey;
     public static String configValue;
+    /** The hidden salt around a match's sign source. */
+    public static String SIGN_PREFIX;
+    public static String SIGN_SUFFIX;
 
     static {
         TextHelper.decode("", "");
         configKey = TextHelper.decode("", "");
         TextHelper.decode("", "");
         configValue = TextHelper.decode("", "");
+        SIGN_PREFIX = TextHelper.decode("", "");
+        SIGN_SUFFIX = TextHelper.decode("", "");
     }
 
     public static class MatchBean implements Parcelable {
@@ -146,6 +151,9 @@ public class GameMatchConstants {
         public String remark;
         public User player1;
         public User player2;
+        public String matchId;
+        public String channelId;
+        public User owner;
 
         public MatchSuccessBean(Parcel in) {
             game = in.readParcelable(GameBean.class.getClassLoader());
@@ -156,6 +164,9 @@ public class GameMatchConstants {
             remark = in.readString();
             player1 = in.readParcelable(User.class.getClassLoader());
             player2 = in.readParcelable(User.class.getClassLoader());
+            matchId = in.readString();
+            channelId = in.readString();
+            owner = in.readParcelable(User.class.getClassLoader());
         }
 
         @Override
@@ -168,6 +179,9 @@ public class GameMatchConstants {
             dest.writeString(remark);
             dest.writeParcelable(player1, flags);
             dest.writeParcelable(player2, flags);
+            dest.writeString(matchId);
+            dest.writeString(channelId);
+            dest.writeParcelable(owner, flags);
         }
 
         public MatchSuccessBean() {
@@ -200,6 +214,8 @@ public class GameMatchConstants {
         public int level;
         public String userId;
         public String signature;
+        public String roomId;
+        public String roomName;
 
         public User() {
 
@@ -213,6 +229,8 @@ public class GameMatchConstants {
             dest.writeInt(gender);
             dest.writeInt(level);
             dest.writeString(signature);
+            dest.writeString(roomId);
+            dest.writeString(roomName);
         }
 
         public User(Parcel in) {
@@ -222,6 +240,8 @@ public class GameMatchConstants {
             gender = in.readInt();
             level = in.readInt();
             signature = in.readString();
+            roomId = in.readString();
+            roomName = in.readString();
         }
 
         @Override

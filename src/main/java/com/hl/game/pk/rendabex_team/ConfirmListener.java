@@ -28,11 +28,11 @@ public class ConfirmListener implements TeamPKView.TeamPKListener {
             return;
         }
 
-        String roomName = outer.teamPkInfo.name;
+        String roomName = outer.teamInfo.name;
         String roomId = outer.roomId;
-        String creator = outer.teamPkInfo.teams[0].members[0].memberName;
-        String currentTeam = isAgreed ? outer.teamPkInfo.teams[0].teamName : outer.teamPkInfo.teams[1].teamName;
-        String oppoTeam = outer.teamPkInfo.teams[0].teamName;
+        String creator = outer.teamInfo.teams[0].members[0].playerName;
+        String currentTeam = isAgreed ? outer.teamInfo.teams[0].teamName : outer.teamInfo.teams[1].teamName;
+        String oppoTeam = outer.teamInfo.teams[0].teamName;
         String pkYet = StringDecoder.decode(outer.currentUserId.equalsIgnoreCase(AppConfig.AppStore.getId()) ? "" : "", "");
 
         // Page address carrying the team PK details

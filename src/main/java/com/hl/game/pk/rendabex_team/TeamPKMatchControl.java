@@ -37,7 +37,7 @@ public class TeamPKMatchControl extends TeamPKBaseControl {
         int code = m.arg1;
         log(TextJoiner.join("", "") + code);
         if (code == 2 && selfMatched) {
-            TeamInviteRequest request = new TeamInviteRequest(hostName, code, pkName,
+            TeamInviteRequest request = new TeamInviteRequest(hostName, code, name,
                     new Callback() {
             @Override
             public void onResult(int code, Object result) {}});
@@ -158,11 +158,11 @@ public class TeamPKMatchControl extends TeamPKBaseControl {
 
         Object obj = m.obj;
         if (obj instanceof TeamPkInfo) {
-            pkInfo = (TeamPkInfo) m.obj;
-            pkName = pkInfo.name;
+            teamInfo = (TeamPkInfo) m.obj;
+            name = teamInfo.name;
             pkView.setListener(viewListener);
-            pkInfo.arrangeTeams(roomId);
-            TeamPkInfo.PlayerInfo[] fighters = pkInfo.getFighters();
+            teamInfo.arrangeTeams(roomId);
+            TeamPkInfo.PlayerInfo[] fighters = teamInfo.getFighters();
 
             Pair indexLeft = new Pair(fighters[0].playerName, fighters[0].weapon);
             Pair indexRight = new Pair(fighters[1].playerName, fighters[1].weapon);
@@ -170,7 +170,7 @@ public class TeamPKMatchControl extends TeamPKBaseControl {
             Pair viceLeft = new Pair(fighters[2].playerName, fighters[2].weapon);
             Pair viceRight = new Pair(fighters[3].playerName, fighters[3].weapon);
 
-            pairs = new Pair[]{indexLeft, indexRight, viceLeft, viceRight};
+            playerPairs = new Pair[]{indexLeft, indexRight, viceLeft, viceRight};
 
             String weaponStr = fighters[0].weapon;
             String weaponStr1 = fighters[1].weapon;
@@ -185,9 +185,9 @@ public class TeamPKMatchControl extends TeamPKBaseControl {
                     pkListener.updatePlayer(fighters[i].playerName, fighters[i].online);
                 }
             }
-            pkView.showInContainer(container, pkInfo, selfMatched);
+            pkView.showInContainer(container, teamInfo, selfMatched);
             if (pkListener != null) {
-                pkListener.showPairs(pairs);
+                pkListener.showPairs(playerPairs);
                 TeamPkInfo.PlayerInfo self1 = fighters[1];
                 TeamPkInfo.PlayerInfo self2 = fighters[2];
                 TeamPkInfo.PlayerInfo self3 = fighters[3];
@@ -202,14 +202,14 @@ public class TeamPKMatchControl extends TeamPKBaseControl {
                 }
             }
             int state = RENDABEX_STATE.RENDABEX_STATE_MATCH.getState();
-            if (pkInfo.state == RENDABEX_STATE.RENDABEX_STATE_MATCH.getState()) {
+            if (teamInfo.state == RENDABEX_STATE.RENDABEX_STATE_MATCH.getState()) {
                 state = RENDABEX_STATE.RENDABEX_STATE_MATCH.getState();
             } else {
                 state = RENDABEX_STATE.RENDABEX_STATE_PUNISH.getState();
             }
             Message message = handler.obtainMessage();
             message.what = state;
-            message.obj = pkInfo;
+            message.obj = teamInfo;
             handler.sendMessage(message);
         }
     }

@@ -83,6 +83,16 @@ public class TeamPKView {
     public final HashMap<Integer, TeamPkMemberItemView> userInfoViews = new HashMap<>();
 
     public interface TeamPKListener {
+        void onResult(boolean isAgreed);
+    }
+
+    /** Hands the member cards' taps to the view's listener. */
+    public static class UserInfoAdapter implements TeamPkMemberItemView.TeamUserInfoCallback {
+        public final TeamPKView view;
+
+        public UserInfoAdapter(TeamPKView view) {
+            this.view = view;
+        }
     }
 
     public SafeImageView leftGift = null;
@@ -204,7 +214,7 @@ public class TeamPKView {
                 if (control.inviteSent) {
                     ToastCompat.show(control.context, R.string.hhyypp, 0);
                 } else {
-                    TeamJoinRequest request = new TeamJoinRequest(control.roomId, control.teamPkId, new TeamJoinCallback(control));
+                    TeamJoinRequest request = new TeamJoinRequest(control.roomId, control.teamPkId, new AvatarClickListener(control));
                     HttpManager.getInstance().send(request);
                 }
             }
@@ -239,8 +249,7 @@ public class TeamPKView {
     public Handler handler = new Handler(Looper.getMainLooper());
 
 
-    public TeamPkMemberItemView.TeamUserInfoCallback userInfoClickCallback = new TeamPkMemberItemView.TeamUserInfoCallback() {
-    };
+    public TeamPkMemberItemView.TeamUserInfoCallback userInfoClickCallback = new UserInfoAdapter(this);
 
     public final void setUserInfoCallback(TeamPkMemberItemView.TeamUserInfoCallback userInfoClickCallback2) {
         for (int i = 0; i < userInfoViews.size(); i++) {

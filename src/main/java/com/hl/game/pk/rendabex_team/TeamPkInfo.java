@@ -107,6 +107,10 @@ public class TeamPkInfo {
         return false;
     }
 
+    public boolean containsPlayer(String playerName) {
+        return hasPlayer(playerName);
+    }
+
     public int getFirstTeamScore() {
         return teams[0].teamScore;
     }
@@ -204,6 +208,8 @@ public class TeamPkInfo {
                 pi.playerName = member.optString(StringDecoder.decode("", ""));
                 pi.headUrl = member.optString(StringDecoder.decode("", ""));
                 pi.rank = member.optString(StringDecoder.decode("", ""));
+                pi.nickName = pi.rank;
+                pi.avatar = pi.headUrl;
                 pi.level = member.optInt(StringDecoder.decode("", ""));
                 pi.guild = member.optString(StringDecoder.decode("", ""));
                 pi.power = member.optInt(StringDecoder.decode("", ""));
@@ -229,6 +235,8 @@ public class TeamPkInfo {
                     pi.headUrl = reserve.optString(StringDecoder.decode("", ""));
                     pi.power = reserve.optInt(StringDecoder.decode("", ""));
                     pi.rank = reserve.optString(StringDecoder.decode("", ""));
+                    pi.nickName = pi.rank;
+                    pi.avatar = pi.headUrl;
 
                     teamInfo0.reserves[i] = pi;
                 }
@@ -254,6 +262,8 @@ public class TeamPkInfo {
                 pi.playerName = member.optString(StringDecoder.decode("", ""));
                 pi.headUrl = member.optString(StringDecoder.decode("", ""));
                 pi.rank = member.optString(StringDecoder.decode("", ""));
+                pi.nickName = pi.rank;
+                pi.avatar = pi.headUrl;
                 pi.level = member.optInt(StringDecoder.decode("", ""));
                 pi.guild = member.optString(StringDecoder.decode("", ""));
                 pi.power = member.optInt(StringDecoder.decode("", ""));
@@ -279,6 +289,8 @@ public class TeamPkInfo {
                     pi.headUrl = reserve.optString(StringDecoder.decode("", ""));
                     pi.power = reserve.optInt(StringDecoder.decode("", ""));
                     pi.rank = reserve.optString(StringDecoder.decode("", ""));
+                    pi.nickName = pi.rank;
+                    pi.avatar = pi.headUrl;
                     teamInfo1.reserves[i] = pi;
                 }
             }
@@ -351,6 +363,8 @@ public class TeamPkInfo {
         public String weapon;
         public String equipInfo;
         public boolean online; //是否上线
+        public String nickName;
+        public String avatar;
 
         public PlayerInfo() {
             playerName = "";
