@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.chat.sync.ConversationManager;
 import app.chat.sync.UnreadCountManager;
-import app.codec.KeyDecoder;
+import app.text.KeyDecoder;
 import app.invite.MessageCollectActivity;
 import app.invite.SignatureEditActivity;
 import base.BaseActivity;

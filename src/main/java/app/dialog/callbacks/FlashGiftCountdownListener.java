@@ -9,7 +9,7 @@ import com.valnelor.video.chat.first.FlashGiftsDialog;
 import app.assets.ResourceHelper;
 import app.chat.card.ClickActionListener;
 import app.dispatch3.CommonUtils;
-import textcodec.TextDecoder;
+import app.text.TextDecoder;
 import app.util2.CountdownTimer;
 
 public class FlashGiftCountdownListener implements CountdownTimer.TickListener {

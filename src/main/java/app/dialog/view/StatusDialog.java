@@ -12,7 +12,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.format.TextHelper;
-import labels.TextDecoder;
+import app.text.TextDecoder;
 import chat2.ChatMessage;
 import model.AnimationInfo;
 import app.assets.ResourceHelper;
