@@ -122,6 +122,10 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
     public static final String[] labelsA;
     public static final String[] labelsB;
     public static final int[] messageSizes;
+    /** The export's entries and the result messages' options: the two label sets. */
+    public static final String[] ENTRIES;
+    public static final String[] OPTIONS;
+    public TextView systemInfoText;
 
     public int sentCountA;
     public int sentCountB;
@@ -174,6 +178,8 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 DatabaseHelper.getProperty("", ""), DatabaseHelper.getProperty("", ""),
                 DatabaseHelper.getProperty("", ""), DatabaseHelper.getProperty("", "") };
         messageSizes = new int[] {11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
+        ENTRIES = labelsA;
+        OPTIONS = labelsB;
     }
 
     public Handler uiHandler = new Handler() {
@@ -233,6 +239,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         btn1.setOnClickListener(new VisibilityToggleListener(this));
 
         systemInfoTextFeature = (TextView) findViewById(R.ViewIds.ggss);
+        systemInfoText = systemInfoTextFeature;
         StringBuilder sb = new StringBuilder();
         sb.append(DatabaseHelper.getProperty("", ""));
         String tempMarket;
@@ -757,6 +764,27 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** A setting was changed: tells the user (the new value applies from the next start). */
+    public final void applyValue(String message) {
+        showToastText(message);
+    }
+
+    public final void showToast(String message) {
+        showToastText(message);
+    }
+
+    public final void showMessage(String message) {
+        showToastText(message);
+    }
+
+    public final void showProgress() {
+        showLoadingSafely();
+    }
+
+    public final void hideLoading() {
+        hideLoadingSafely();
     }
 
     public static class SpinnerItem {

@@ -13,7 +13,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final UserListActivity.PageCallback pageCallback = this.dialog.pageCallback2;
+        final UserListActivity.PageCallback pageCallback = this.dialog.pageCallback;
         if (pageCallback != null) {
             ((FollowCallback)pageCallback).fragment.onCloseClick();
         }

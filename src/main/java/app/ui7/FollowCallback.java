@@ -23,7 +23,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 import app.listener2.JsonCallback;
 import app.feed.handlers.MarkerInterface;
-import log.LogHolder;
+import app.logging.LogHolder;
 
 public class FollowCallback implements Callback, JsonCallback, ResultCallback {
     public HomePageLoader loader;
@@ -69,15 +69,15 @@ public class FollowCallback implements Callback, JsonCallback, ResultCallback {
                 }
                 AnchorActivity.updateCounters(host);
                 host.hideProgress();
-                host.followView.setEnabled(true);
+                host.followButton.setEnabled(true);
                 host.handler.postDelayed(new Runnable() {
                     public void run() {
                         if (host.isFollowing) {
-                            host.followView.setFollowStatus(true);
-                            host.followView.setMessageStatus(true);
+                            host.followButton.setFollowStatus(true);
+                            host.followButton.setMessageStatus(true);
                         } else {
-                            host.followView.setFollowStatus(false);
-                            host.followView.setMessageStatus(false);
+                            host.followButton.setFollowStatus(false);
+                            host.followButton.setMessageStatus(false);
                         }
                     }
                 }, 500L);
@@ -94,10 +94,10 @@ public class FollowCallback implements Callback, JsonCallback, ResultCallback {
                     return;
                 }
                 host.hideProgress();
-                host.followView.setEnabled(true);
+                host.followButton.setEnabled(true);
                 if (showHint) {
                     PrefsStore prefsStore2 = PrefsStore.getInstance(AppRuntime.application);
-                    String anchorId = host.anchorId;
+                    String anchorId = host.anchorUid;
                     PrefsStore prefsStore3 = prefsStore2;
                     ((TextHelper) null).sendChatText(ChatHelper.newBuilder(prefsStore3), PrefsStore.FOLLOW_TEXT_KEY, anchorId, prefsStore3, false);
                     ReportHelper mhWonderfulShareGuide = host.shareGuide;
@@ -164,7 +164,7 @@ public class FollowCallback implements Callback, JsonCallback, ResultCallback {
                     }
                 }
                 AnchorActivity.updateCounters(host);
-                LabelItem labelItem = new LabelItem(host.anchorId, showHint);
+                LabelItem labelItem = new LabelItem(host.anchorUid, showHint);
                 EventCenter.getInstance().post(labelItem);
             }
         });

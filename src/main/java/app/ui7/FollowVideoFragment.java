@@ -385,7 +385,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
         FileLogger.logMessage( logTag, StringHelper.convert("", "")+ getThreadKey() );
         Bundle args = getArguments();
         if (null != args) {
-            tabIndex2 = args.getInt( StringHelper.convert("", ""));
+            tabIndex = args.getInt( StringHelper.convert("", ""));
         }
 
         EventHub.getDefault().register( this);

@@ -248,4 +248,11 @@ public class HomeAudioFragment extends HomeTabBaseFragment {
 			thisRef.requestPage(true, sessionTs, 30);
 		}
 	}
+
+	/** Swipe-to-refresh only while the list rests (not while it scrolls). */
+	public final void setIdle(boolean enabled) {
+		if (refreshLayout != null) {
+			refreshLayout.setEnabled(enabled);
+		}
+	}
 }

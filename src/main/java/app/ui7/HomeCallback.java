@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.listener2.JsonCallback;
 import app.home.cache.DataListener;
-import log.LogHolder;
+import app.logging.LogHolder;
 import util.strings.StringDecoder;
 
 public class HomeCallback implements JsonCallback {

@@ -4,7 +4,7 @@ import app.AppRuntime;
 import app.beam.util.AppEnvironment;
 import app.bootstrap.ConfigBootstrap;
 import app.callback.DataCallback;
-import app.codec.TextDecoder;
+import app.text.TextDecoder;
 import app.settings3.PrefsStore;
 import app.config.net.UserInfoRequest;
 import app.dialog2.InfoDialog;
@@ -883,7 +883,7 @@ public class HomeTabFragment extends BaseFra
                 host.followFragment = (MainVideoFragment) fragment;
                 Boolean flag = tabFlags.get(MainVideoFragment.TAG6);
                 if (flag != null) {
-                    host.followFragment.tabRefresh = flag;
+                    host.followFragment.pendingRefresh = flag;
                 }
                 host.followFragment.dataCallback = host;
             } else if (fragment instanceof HomeVideoFragment) {
@@ -893,7 +893,7 @@ public class HomeTabFragment extends BaseFra
                     host.recommendFragment.resumeRefresh = flag;
                 }
 
-                host.recommendFragment.feedListener = host;
+                host.recommendFragment.dataCallback = host;
 
             } else if (fragment instanceof HomeTabsFragment) {
                 // nothing to wire for this tab

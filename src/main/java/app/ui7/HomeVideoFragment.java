@@ -315,4 +315,11 @@ public class HomeVideoFragment extends HomeTabBaseFragment {
 					Analytics.getItemLabel(item), escapy, item.kind, (byte) 2);
 		}
 	};
+
+	/** Swipe-to-refresh only while the list rests (not while it scrolls). */
+	public final void setScrollIdle(boolean enabled) {
+		if (refreshLayout != null) {
+			refreshLayout.setEnabled(enabled);
+		}
+	}
 }

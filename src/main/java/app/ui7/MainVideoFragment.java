@@ -201,7 +201,7 @@ public class MainVideoFragment extends HomeTabBaseFragment {
                     DataCallback callback = dataCallback;
                     if (callback != null) {
                         String str = TAG6;
-                        ((HomeTabFragment) callback).updateRefreshState(str, false);
+                        ((HomeTabFragment) callback).setTabFlag(str, false);
                     }
                 }
                 if (result2.hasCache) {
@@ -710,6 +710,13 @@ public class MainVideoFragment extends HomeTabBaseFragment {
                     }
                 }
             }
+        }
+    }
+
+    /** Swipe-to-refresh only while the list rests (not while it scrolls). */
+    public final void setRefreshEnabled(boolean enabled) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(enabled);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui7;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,19 +83,19 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
     }
 
     public final int currentGenderType() {
-        UserProfile.GENDER gender = GenderSetting.getGender();
+        GenderFilterDialog.GENDER gender = GenderSetting.getGender();
         if (gender == null) {
-            return GenderFilter.All.mType;
+            return GenderType.All.mType;
         }
         switch (gender) {
             case MALE:
-                return GenderFilter.Male.mType;
+                return GenderType.Male.mType;
             case FEMALE:
-                return GenderFilter.Female.mType;
+                return GenderType.Female.mType;
             case ALL:
-                return GenderFilter.All.mType;
+                return GenderType.All.mType;
             default:
-                return GenderFilter.All.mType;
+                return GenderType.All.mType;
         }
     }
 
@@ -270,6 +271,14 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
                 NearbyUserInfos.User frame = liveOnlines.get(i);
                 Analytics.report(frame.userId, frame.name, frame.tag, frame.extra, sourceTag, 11, true);
             }
+        }
+    }
+
+    /** Swipe-to-refresh only while the list rests (not while it scrolls). */
+    public final void setRefreshEnabled(boolean enabled) {
+        SwipeRefreshLayout layout = getRefreshLayout();
+        if (layout != null) {
+            layout.setEnabled(enabled);
         }
     }
 }

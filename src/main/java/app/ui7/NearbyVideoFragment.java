@@ -1,5 +1,6 @@
 package app.ui7;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
@@ -378,5 +379,11 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
         return genderType;
     }
 
-
+    /** Swipe-to-refresh only while the list rests (not while it scrolls). */
+    public final void setScrollIdle(boolean enabled) {
+        SwipeRefreshLayout layout = getRefreshLayout();
+        if (layout != null) {
+            layout.setEnabled(enabled);
+        }
+    }
 }

@@ -66,6 +66,9 @@ public class PosterPagerAdapter extends PagerAdapter {
         }
     };
 
+    /** The progress check that shows the video once it plays (callers post and remove it). */
+    public final Runnable progressRunnable = runnable;
+
     public PosterPagerAdapter(Context context) {
         this.context = context;
     }
@@ -153,5 +156,42 @@ public class PosterPagerAdapter extends PagerAdapter {
         endHint.setOnClickListener(new ClickDispatcher(this, 28));
         container.addView(root);
         return root;
+    }
+
+    /** Takes the user's posters (images and videos); the images are also listed for the preview. */
+    public void bindPosters(ArrayList<RoomInfo.PosterItem> posters, boolean haveSendPoster, String userId, String name) {
+        posterItems.clear();
+        imageUrls.clear();
+        if (posters != null) {
+            posterItems.addAll(posters);
+            for (RoomInfo.PosterItem item : posters) {
+                if (item.hasNoText) {
+                    imageUrls.add(item.linkUrl);
+                }
+            }
+        }
+        showEndHint = haveSendPoster;
+        this.userId = userId;
+        this.displayName = name;
+        notifyDataSetChanged();
+    }
+
+    /** Stops the playing poster video and shows its cover again. */
+    public void pauseVideo() {
+        handler.removeCallbacks(runnable);
+        if (currentVideoView != null && currentVideoView.isPlaying()) {
+            currentVideoView.pause();
+        }
+        if (videoFrame != null) {
+            videoFrame.setVisibility(View.GONE);
+        }
+        if (coverView != null) {
+            coverView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The pager moved to another page: the video stops. */
+    public void pauseVideo(int position) {
+        pauseVideo();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Lifecycle;
 
 import app.data2.ItemSummary;
-import dialog.ProfileHeaderView;
+import app.dialog3.ProfileHeaderView;
 import app.util8.DisplayUtils;
 import app.listener2.Callback;
 import app.assets.ResourceHelper;
@@ -47,8 +47,8 @@ public class RoomListCallback implements Callback {
                     }
                     ProfileHeaderView headerView = room.headerView;
                     Lifecycle lifecycle = room.getLifecycle();
-                    String anchorId = room.anchorId;
-                    ShareBarLayout shareBar = headerView.shareBar;
+                    String anchorId = room.anchorUid;
+                    ShareBarLayout shareBar = headerView.userEntryView;
                     if (shareBar != null && shareBar.itemContainer != null && shareBar.rootLayout != null
                             && shareBar.scrollView != null && shareBar.emptyText != null) {
                         shareBar.anchorId = anchorId;

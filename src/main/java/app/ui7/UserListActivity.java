@@ -55,6 +55,8 @@ public class UserListActivity extends BaseActivity {
     public static final String USER_INFO_KEY =
             StringDecoder.decode("", "");
 
+    public static final String EXTRA_PAGE_KIND = PAGE_KIND_KEY;
+
     
     public PageKind pageKind = PageKind.RECOMMEND;
     public PageType pageType = PageType.ME;
@@ -81,6 +83,11 @@ public class UserListActivity extends BaseActivity {
         intent.putExtra(PAGE_KIND_KEY, PageKind.FOLLOWERS);
         intent.putExtra(StringDecoder.decode("", ""), source);
         activity.startActivity(intent);
+    }
+
+    /** Opens the list on its default page. */
+    public static void start(Context context, int source){
+        startPage(context, PageKind.RECOMMEND, source);
     }
 
     public static void startPage(Context context, PageKind kind, int source){

@@ -10,7 +10,7 @@ import java.util.Set;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import app.dispatch.ChatHelper;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.userlist2;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class DraftItem extends ChatItem {
 

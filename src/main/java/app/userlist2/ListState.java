@@ -10,7 +10,7 @@ public class ListState {
     public boolean hasMore = true;
     public int start, end;
 
-    public boolean loaded;
+    public int loaded;
 
     public boolean loading;
     public boolean refreshing;
@@ -23,4 +23,8 @@ public class ListState {
     public int width;
 
     public int count;
+
+    public boolean enabled;
+    public int flag;
+    public Product pinnedProduct;
 }

@@ -3,7 +3,7 @@ package app.userlist2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class Message2 {
 

@@ -1,6 +1,6 @@
 package app.userlist2;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class PendingItem extends ChatItem {
 

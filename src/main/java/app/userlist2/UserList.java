@@ -7,7 +7,7 @@ import app.chat6.StateHolder;
 import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
 import app.AppRuntime;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 import app.util2.ChatUtils;
 import app.util6.StringCodec;
 

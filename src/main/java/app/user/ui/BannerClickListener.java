@@ -9,7 +9,7 @@ import feed.FeedItem;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import java.util.ArrayList;
 

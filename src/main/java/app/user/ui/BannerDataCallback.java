@@ -4,7 +4,7 @@ import app.feed2.HomeFeedFragment;
 
 import app.listener2.Callback;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;

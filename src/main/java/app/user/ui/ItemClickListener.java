@@ -11,7 +11,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.util2.Analytics;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import live.room.GameItem;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed2.VideoListActivity;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.user.global.adapter.VideoGlobalAdapter;
