@@ -168,4 +168,9 @@ public class LiveRecordActivity extends BaseActivity implements
         }
         return super.readPageType();
     }
+
+    // the title bar's back button: leave the page
+    public void onRightAction() {
+        onBackPressed();
+    }
 }

@@ -13,7 +13,7 @@ import ui.list.FollowListAdapter;
 import base.BaseActivity;
 import app.listener2.Callback;
 import ui.item.UserInfo2;
-import listeners.ComponentClick;
+import listeners.DynamicItemActionListener;
 import listeners.SecondaryListLoadListener;
 import listing2.ListingRequest;
 import app.pulltorefresh.PullRefreshLayout;
@@ -63,7 +63,7 @@ public class PagedListActivity extends BaseActivity {
         setContentView(R.layout.ddoo);
         titleBar = (TitleBarView) findViewById(R.id.eeffgg);
         VcallUtils.setDialogTitle(titleBar,R.string.ffttuu);
-        titleBar.setOnComponentClicked(new ComponentClick(this));
+        titleBar.setOnComponentClicked(new DynamicItemActionListener(this));
         refreshLayout = (PullRefreshLayout) findViewById(R.id.bbxxaa);
         refreshLayout.setMode(PullToRefresh.Mode.BOTH);
         refreshLayout.setOnRefreshListener(new SecondaryListLoadListener(this));
@@ -150,4 +150,9 @@ public class PagedListActivity extends BaseActivity {
 
 
 
+
+    // the title bar's back button: leave the page
+    public void onRightAction() {
+        onBackPressed();
+    }
 }

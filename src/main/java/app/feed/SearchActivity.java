@@ -163,4 +163,9 @@ public class SearchActivity extends BaseActivity {
 
 
 
+
+    // the title bar's back button: leave the page
+    public void onRightAction() {
+        onBackPressed();
+    }
 }

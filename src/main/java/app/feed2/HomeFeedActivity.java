@@ -16,6 +16,7 @@ import com.highlive.live.R;
 
 public class HomeFeedActivity extends BaseActivity implements View.OnClickListener, HomeFeedFragment.FeedHostListener {
     public static final String EXTRA_TIMESTAMP = StringDecoder.decode("", "");
+    public static final String KEY_TIMESTAMP = EXTRA_TIMESTAMP;
     public HomeFeedFragment feedFragment;
     public long resumeTime = System.currentTimeMillis();
 
@@ -26,6 +27,10 @@ public class HomeFeedActivity extends BaseActivity implements View.OnClickListen
             intent.addFlags(268435456);
         }
         context.startActivity(intent);
+    }
+
+    public static void show(final Context context, final long extra) {
+        start(context, extra);
     }
 
     @Override

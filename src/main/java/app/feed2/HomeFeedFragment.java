@@ -218,6 +218,13 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
         }
     }
 
+    // the pull-to-refresh gesture is only taken while the list rests
+    public void setRefreshEnabled(boolean enabled) {
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setEnabled(enabled);
+        }
+    }
+
     public static void loadFirstPage(final HomeFeedFragment homeFeedFragment) {
         homeFeedFragment.loadData(true);
         if (!homeFeedFragment.reachedEnd) {

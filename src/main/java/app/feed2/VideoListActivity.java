@@ -302,6 +302,13 @@ public class VideoListActivity extends PollingFragment {
         }
     }
 
+    // the pull-to-refresh gesture is only taken while the list rests
+    public void setRefreshEnabled(boolean enabled) {
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setEnabled(enabled);
+        }
+    }
+
     public static void start(final Context context, final CountryBo countryBo) {
         if (context == null || countryBo == null) {
             return;

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 基本的模式匹配屏蔽词实现

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 public class ExtendedHashFilter extends HashWordFilter {
 

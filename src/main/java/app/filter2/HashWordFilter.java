@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.logging.FileLogger;
 import app.home.cache.VCallTextIterator;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -66,7 +66,7 @@ public class HashWordFilter implements WordFilter {
                 if (!TextUtils.isEmpty(simplifiedText)) {
                     String lowerCaseWord = simplifiedText.toLowerCase();
                     wordStore.lock.readLock().lock();
-                    foundForbiddenWord = !TextUtils.isEmpty(lowerCaseWord) && wordStore.words.contains(lowerCaseWord);
+                    foundForbiddenWord = !TextUtils.isEmpty(lowerCaseWord) && wordStore.allWords.contains(lowerCaseWord);
                     wordStore.lock.readLock().unlock();
                 } else {
                     foundForbiddenWord = false;

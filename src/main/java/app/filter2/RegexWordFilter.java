@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chat6.UrlHelper;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -53,7 +53,7 @@ public class RegexWordFilter implements WordFilter {
         HashSet<String> words = new HashSet<>();
         words.clear();
         wordStore.lock.readLock().lock();
-        words.addAll(wordStore.words);
+        words.addAll(wordStore.allWords);
         wordStore.lock.readLock().unlock();
 
         StringBuilder expression = new StringBuilder();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.chat6.UrlHelper;
 import app.logging.FileLogger;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -67,7 +67,7 @@ public class TrieWordFilter implements WordFilter {
                     if (!TextUtils.isEmpty(lowerCaseText) && i >= 0 && i < lowerCaseText.length()) {
                         char first = lowerCaseText.charAt(i);
                         wordStore.lock.readLock().lock();
-                        HashSet<String> candidates = wordStore.wordsByFirstChar.get(first);
+                        HashSet<String> candidates = wordStore.wordsByInitial.get(first);
                         if (candidates != null) {
                             for (String candidate : candidates) {
                                 if (lowerCaseText.startsWith(candidate, i)) {

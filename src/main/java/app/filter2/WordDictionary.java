@@ -3,7 +3,7 @@ package app.filter2;
 import android.text.TextUtils;
 
 import app.config10.RemoteConfig;
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.numfmt.ConstructorMarker;
 import app.lang.KeyCombiner;
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.HashSet;

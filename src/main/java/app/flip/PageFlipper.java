@@ -272,6 +272,28 @@ public class PageFlipper {
         handler = h;
     }
 
+    // begins playing: marks the player running and asks for the first frames off the decode thread
+    public void start() {
+        if (!running.compareAndSet(false, true)) {
+            return;
+        }
+        final FrameAnimView view = viewRef.get();
+        if (view == null) {
+            running.set(false);
+            return;
+        }
+        pending = 1;
+        pageIndex = 0;
+        loopsDone = 0;
+        nextTimeMillis = 0;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                PageFlipper.scheduleFrames(PageFlipper.this, view);
+            }
+        });
+    }
+
     public static void scheduleFrames(PageFlipper pf, FrameAnimView view) {
         --pf.pending;
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.dns.DnsPrefetcher;
-import json.KeyDecoder;
+import app.text.KeyDecoder;
 import live.room.GameItem;
 import app.ui7.HomePageApi;
 import app.ui7.JsonResponseCallback;

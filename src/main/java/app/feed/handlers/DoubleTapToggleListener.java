@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.AppRuntime;
 import app.settings3.PrefsStore;
-import strings.TextDecoder;
+import app.text.TextDecoder;
 import app.ui7.SettingsActivity;
 import app.util8.ToastCompat;
 

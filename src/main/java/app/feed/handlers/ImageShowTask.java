@@ -23,6 +23,10 @@ public class ImageShowTask {
         this.image = image;
     }
 
+    public void run(boolean success) {
+        showImage(success);
+    }
+
     public void showImage(boolean success) {
         owner.uiHandler.post(new NortaLioDispatchTask(this, success, item, image, 1));
     }

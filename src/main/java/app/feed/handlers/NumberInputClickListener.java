@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import strings.TextDecoder;
+import app.text.TextDecoder;
 import app.ui7.DebugSettingsActivity;
 
 public class NumberInputClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
-import strings.TextDecoder;
+import app.text.TextDecoder;
 import app.ui7.WorldLiveFragment;
 
 public class WorldLiveScrollListener extends RecyclerView.OnScrollListener {
