@@ -17,6 +17,42 @@ public class MediaItem {
     public long durationMs;
     public long sizeBytes;
 
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    public void setSizeBytes(long sizeBytes) {
+        this.sizeBytes = sizeBytes;
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();

@@ -22,7 +22,7 @@ public class BackOrFinishClickListener implements View.OnClickListener {
                 if (webView != null &&
                         webView.canGoBack()) {
                     activity.webView.goBack();
-                    activity.mainHandler.postDelayed(new DelayedActivityTask(activity), 150L);
+                    activity.mainHandler.postDelayed(new ReloadIfPrefixRunnable(activity), 150L);
                 } else if (!activity.isFinishing()) {
                     activity.finish();
                 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.debug.LogText;
+import app.text.TextDecoder;
 import app.launch.WebViewDialog;
 
 public class CheckAndFinishRunnable implements Runnable {
@@ -15,7 +15,7 @@ public class CheckAndFinishRunnable implements Runnable {
         if (this.webPage.isActive() && this.webPage.loading.get()) {
             return;
         }
-        this.webPage.logEvent(LogText.decode("", ""), LogText.decode("", "") + this.webPage.url);
+        this.webPage.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + this.webPage.url);
         this.webPage.dismissOnError();
     }
 }

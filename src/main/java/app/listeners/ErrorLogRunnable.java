@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.debug.LogText;
+import app.text.TextDecoder;
 import app.launch.WebViewDialog;
 import app.vcall.ninebeam.VcallUtils;
 
@@ -14,15 +14,15 @@ public class ErrorLogRunnable implements Runnable {
     @Override
     public void run() {
         WebViewDialog webViewDialog = this.webPage;
-        String a = LogText.decode("", "");
+        String a = TextDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
-        sb.append(LogText.decode("", ""));
+        sb.append(TextDecoder.decode("", ""));
         VcallUtils.appendFlagAndKey(sb,
                 this.webPage.webView == null,
                 "",
                 "");
         sb.append(WebViewDialog.isActivityGone(this.webPage));
-        sb.append(LogText.decode("", ""));
+        sb.append(TextDecoder.decode("", ""));
         sb.append(this.webPage.url);
         webViewDialog.logEvent(a, sb.toString());
         WebViewDialog webViewDialog2 = this.webPage;

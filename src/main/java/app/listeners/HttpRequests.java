@@ -36,6 +36,18 @@ public class HttpRequests {
         HttpManager.getInstance().execute(request);
     }
 
+    public static void fetchProfile(String userId, Callback listener) {
+        requestProfile(userId, listener);
+    }
+
+    public static void submitTimeRecord(String userId, int type, String content, int startTime, int endTime, Callback listener) {
+        requestTimeRecord(userId, type, content, startTime, endTime, listener);
+    }
+
+    public static void submitReport(String userId, int type, String content, Callback listener) {
+        requestReport(userId, type, content, listener);
+    }
+
     public static class ReportRequest
     extends ApiManager.BaseRequest {
         public String userId;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings3.PrefsStore;
 import app.launch.TimeRangeActivity;
 import app.launch.TimeSettingActivity;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import app.launch.TimeRangeActivity;
 import app.widget5.CenterGallery;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import com.highlive.live.R;
 

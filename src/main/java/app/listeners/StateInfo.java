@@ -7,4 +7,5 @@ public class StateInfo {
     public int index;
     public int mode;
     public String text;
+    public String label;
 }

@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.debug.LogText;
+import app.text.TextDecoder;
 import app.launch.WebViewDialog;
 import app.storage.PageEventListener;
 import app.task5.MainHandler;
@@ -27,8 +27,8 @@ public class WebViewCallback extends PageEventListener {
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        LogText.decode("", "");
-        LogText.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
         if (this.webPage.loadOnShow) {
             ProgressBar progressBar = this.webPage.progressBar;
             if (progressBar != null) {
@@ -39,8 +39,8 @@ public class WebViewCallback extends PageEventListener {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        LogText.decode("", "");
-        LogText.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
         ProgressBar progressBar = this.webPage.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -49,12 +49,12 @@ public class WebViewCallback extends PageEventListener {
 
     @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
-        LogText.decode("", "");
-        LogText.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
         super.onReceivedError(webView, i, str, str2);
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
-            webViewDialog.logEvent(LogText.decode("", ""), LogText.decode("", "") + str2 + LogText.decode("", "") + i + LogText.decode("", "") + str);
+            webViewDialog.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + str2 + TextDecoder.decode("", "") + i + TextDecoder.decode("", "") + str);
             WebViewDialog.postLoad(this.webPage);
         }
     }
@@ -62,14 +62,14 @@ public class WebViewCallback extends PageEventListener {
     @Override
     @TargetApi(21)
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        LogText.decode("", "");
-        LogText.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
         webResourceResponse.toString();
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
             if (webResourceRequest != null) {
-                webViewDialog.logEvent(LogText.decode("", ""), LogText.decode("", "") + webResourceRequest.getUrl() + LogText.decode("", "") + webResourceResponse.getStatusCode() + LogText.decode("", "") + webResourceResponse.getReasonPhrase());
+                webViewDialog.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + webResourceRequest.getUrl() + TextDecoder.decode("", "") + webResourceResponse.getStatusCode() + TextDecoder.decode("", "") + webResourceResponse.getReasonPhrase());
             }
             WebViewDialog.postLoad(this.webPage);
         }
@@ -77,13 +77,13 @@ public class WebViewCallback extends PageEventListener {
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        LogText.decode("", "");
-        LogText.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
         sslError.toString();
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
-            webViewDialog.logEvent(LogText.decode("", ""), sslError.toString());
+            webViewDialog.logEvent(TextDecoder.decode("", ""), sslError.toString());
             WebViewDialog.postLoad(this.webPage);
         }
     }
@@ -93,7 +93,7 @@ public class WebViewCallback extends PageEventListener {
         if (i == 100) {
             WebViewDialog webViewDialog = this.webPage;
             int i2 = WebViewDialog.DEFAULT_FLAGS;
-            LogText.decode("", "");
+            TextDecoder.decode("", "");
             if (!webViewDialog.loadOnShow) {
                 MainHandler.post2(new ErrorLogRunnable(webViewDialog));
             }

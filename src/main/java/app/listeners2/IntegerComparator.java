@@ -3,7 +3,7 @@ package app.listeners2;
 import java.util.Comparator;
 
 public class IntegerComparator implements Comparator {
-    public IntegerComparator(ClickHost host) {
+    public IntegerComparator(SideMenuPresenter host) {
     }
 
     @Override

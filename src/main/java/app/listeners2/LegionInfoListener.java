@@ -13,9 +13,9 @@ import app.topic.ui.LegionPowerSquareActivity;
 import com.hl.legionmodel.LegionBasicInfo;
 
 public class LegionInfoListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public LegionInfoListener(ClickHost host) {
+    public LegionInfoListener(SideMenuPresenter host) {
         this.host = host;
     }
 

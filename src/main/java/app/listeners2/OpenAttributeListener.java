@@ -11,9 +11,9 @@ import app.util2.Analytics;
 import com.hl.user.personal.fragment.MyAttributeBaseFragment;
 
 public class OpenAttributeListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenAttributeListener(ClickHost host) {
+    public OpenAttributeListener(SideMenuPresenter host) {
         this.host = host;
     }
 

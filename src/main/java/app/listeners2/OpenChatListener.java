@@ -6,9 +6,9 @@ import app.invite.ChatTabActivity;
 import app.net3.UserManager;
 
 public class OpenChatListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenChatListener(ClickHost host) {
+    public OpenChatListener(SideMenuPresenter host) {
         this.host = host;
     }
 

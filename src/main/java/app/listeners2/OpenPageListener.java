@@ -7,9 +7,9 @@ import app.launch.WebActivity;
 import app.util2.Analytics;
 
 public class OpenPageListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenPageListener(ClickHost host) {
+    public OpenPageListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -8,9 +8,9 @@ import util.strings.StringDecoder;
 import app.util2.Analytics;
 
 public class OpenRuleListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenRuleListener(ClickHost host) {
+    public OpenRuleListener(SideMenuPresenter host) {
         this.host = host;
     }
 

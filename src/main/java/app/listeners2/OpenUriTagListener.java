@@ -7,9 +7,9 @@ import android.view.View;
 import util.strings.StringDecoder;
 
 public class OpenUriTagListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenUriTagListener(ClickHost host) {
+    public OpenUriTagListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import app.group.dialog.RankActivity;
 import util.strings.StringDecoder;
 
 public class OpenWebListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public OpenWebListener(ClickHost host) {
+    public OpenWebListener(SideMenuPresenter host) {
         this.host = host;
     }
 

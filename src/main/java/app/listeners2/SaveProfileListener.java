@@ -12,9 +12,9 @@ import util.strings.StringDecoder;
 import app.util2.Analytics;
 
 public class SaveProfileListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public SaveProfileListener(ClickHost host) {
+    public SaveProfileListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import app.net3.UserManager;
 import app.util2.Analytics;
 
 public class ServiceOpenListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public ServiceOpenListener(ClickHost host) {
+    public ServiceOpenListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -11,9 +11,9 @@ import app.util2.Analytics;
 import app.util2.ChatUtils;
 
 public class ShareInviteListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public ShareInviteListener(ClickHost host) {
+    public ShareInviteListener(SideMenuPresenter host) {
         this.host = host;
     }
 

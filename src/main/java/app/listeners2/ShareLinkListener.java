@@ -11,9 +11,9 @@ import app.util2.Analytics;
 import app.util2.ChatUtils;
 
 public class ShareLinkListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public ShareLinkListener(ClickHost host) {
+    public ShareLinkListener(SideMenuPresenter host) {
         this.host = host;
     }
 

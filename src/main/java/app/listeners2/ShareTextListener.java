@@ -11,9 +11,9 @@ import app.util2.Analytics;
 import app.util2.ChatUtils;
 
 public class ShareTextListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public ShareTextListener(ClickHost host) {
+    public ShareTextListener(SideMenuPresenter host) {
         this.host = host;
     }
 

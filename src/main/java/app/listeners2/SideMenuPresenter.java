@@ -38,6 +38,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class SideMenuPresenter extends BaseMenuPanel {
+    public long lastClickTime;
+    public int columnCount = 4;
 
 
     public static final String KEY_ITEM_1001 = StringDecoder.decode("",

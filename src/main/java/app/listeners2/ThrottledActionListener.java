@@ -7,9 +7,9 @@ import app.dialog13.GoldCardActivity;
 import app.util2.Analytics;
 
 public class ThrottledActionListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public ThrottledActionListener(ClickHost host) {
+    public ThrottledActionListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import app.net6.ErrorReporter;
 import app.util2.Analytics;
 
 public class ToggleListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
     public final boolean enabled;
 
-    public ToggleListener(ClickHost host, boolean enabled) {
+    public ToggleListener(SideMenuPresenter host, boolean enabled) {
         this.host = host;
         this.enabled = enabled;
     }

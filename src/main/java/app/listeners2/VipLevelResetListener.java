@@ -13,9 +13,9 @@ import com.hl.common.http.HttpManager;
 import com.tallavik.immsgmodel.BaseContent;
 
 public class VipLevelResetListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public VipLevelResetListener(ClickHost host) {
+    public VipLevelResetListener(SideMenuPresenter host) {
         this.host = host;
     }
 

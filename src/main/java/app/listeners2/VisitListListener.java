@@ -16,9 +16,9 @@ import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgVisitListFra;
 
 public class VisitListListener implements View.OnClickListener {
-    public final ClickHost host;
+    public final SideMenuPresenter host;
 
-    public VisitListListener(ClickHost host) {
+    public VisitListListener(SideMenuPresenter host) {
         this.host = host;
     }
 

@@ -16,7 +16,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.invite3.ContactAdapter;
 import base.BaseActivity;
-import contacts.ContactStrings;
+import app.text.TextDecoder;
 import errors.ErrorReporter;
 import events.EventDispatcher;
 import follow.FollowEvent;
@@ -33,7 +33,6 @@ import outline.StringBuilders;
 import app.phone.PhoneUtils;
 import app.pulltorefresh.PullRefreshLayout;
 import app.recommend2.RecommendRepository;
-import report.ReportStrings;
 import app.assets.ResourceHelper;
 import stats.ValuesHelper;
 import util.strings.StringDecoder;
@@ -131,7 +130,7 @@ public class RecContactActivity extends BaseActivity {
             String value = StringDecoder.decode("", "");
             values.put(key,
                     !TextUtils.isEmpty(value)
-                    ? value.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : value);
+                    ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
             values.put(StringDecoder.decode("", ""), type);
             values.put(ValuesHelper.putIndexed(0, values, StringDecoder.decode("", ""), "", ""),
                     Integer.valueOf(0));
@@ -142,7 +141,7 @@ public class RecContactActivity extends BaseActivity {
             }
             values.put(sourceKey,
                     !TextUtils.isEmpty(sourceText)
-                    ? sourceText.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : sourceText);
+                    ? sourceText.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceText);
         } else {
             if (contactAdapter.followed.size() > 0) {
                 ContentValues values = ValuesHelper.newValues("", "");
@@ -150,7 +149,7 @@ public class RecContactActivity extends BaseActivity {
                 String value = StringDecoder.decode("", "");
                 values.put(key,
                         !TextUtils.isEmpty(value)
-                        ? value.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : value);
+                        ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(ValuesHelper.putIndexed(1, values, StringDecoder.decode("", ""), "", ""),
                         Integer.valueOf(contactAdapter.followed.size()));
@@ -161,7 +160,7 @@ public class RecContactActivity extends BaseActivity {
                 }
                 values.put(sourceKey,
                         !TextUtils.isEmpty(sourceValue)
-                        ? sourceValue.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : sourceValue);
+                        ? sourceValue.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceValue);
             }
             if (contactAdapter.invited.size() > 0) {
                 ContentValues values = ValuesHelper.newValues("", "");
@@ -169,7 +168,7 @@ public class RecContactActivity extends BaseActivity {
                 String value = StringDecoder.decode("", "");
                 values.put(key,
                         !TextUtils.isEmpty(value)
-                        ? value.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : value);
+                        ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(StringDecoder.decode("", ""), Integer.valueOf(contactAdapter.invited.size()));
@@ -180,7 +179,7 @@ public class RecContactActivity extends BaseActivity {
                 }
                 values.put(sourceKey,
                         !TextUtils.isEmpty(sourceText)
-                        ? sourceText.replace(ReportStrings.decode("", ""), ReportStrings.decode("", "")) : sourceText);
+                        ? sourceText.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceText);
             }
         }
     }
@@ -200,7 +199,7 @@ public class RecContactActivity extends BaseActivity {
                     Cursor cursor;
                     try {
                         cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, PhoneUtils.projection,
-                                PhoneUtils.selection, new String[]{ContactStrings.decode("", "")},
+                                PhoneUtils.selection, new String[]{TextDecoder.decode("", "")},
                                 PhoneUtils.pagedSortOrder + offset);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -211,9 +210,9 @@ public class RecContactActivity extends BaseActivity {
                     if (cursor != null) {
                         try {
                             while (cursor.moveToNext()) {
-                                String name = cursor.getString(cursor.getColumnIndex(ContactStrings.decode("",
+                                String name = cursor.getString(cursor.getColumnIndex(TextDecoder.decode("",
                                         "")));
-                                String contactId = cursor.getString(cursor.getColumnIndex(ContactStrings.decode("", "")));
+                                String contactId = cursor.getString(cursor.getColumnIndex(TextDecoder.decode("", "")));
                                 String phone = phoneUtils.getPhoneNumber(contactId, contentResolver);
                                 Uri photoUri = phoneUtils.getPhotoUri(contactId, contentResolver);
                                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(contactId) && !TextUtils.isEmpty(phone)) {
