@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import anim.ChestOpenCallback;
 import app.gift.anim.ChestShowTask;
-import avatar.AvatarView;
+import app.dialog3.AvatarView;
 import app.chest.ChestOpenRequest;
 import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;

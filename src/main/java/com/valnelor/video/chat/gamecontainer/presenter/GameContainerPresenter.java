@@ -291,6 +291,22 @@ public class GameContainerPresenter implements IGameContainerPresenter {
     }
 
     @Override
+    public void release() {
+        reset();
+    }
+
+    @Override
+    public boolean onBackPressed(boolean consume) {
+        if (showing) {
+            if (consume) {
+                release();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void pause() {
         PageLifecycleHandlers.onPausePage(this);

@@ -23,6 +23,19 @@ public interface IGameContainerPresenter extends IViewPresenter {
 
     GameContainerConfigBean getConfigBean();
 
+    default GameContainerConfigBean getConfig() {
+        return getConfigBean();
+    }
+
+    /** Opens the game: shows its container. */
+    default void openGame() {
+        show();
+    }
+
+    default boolean isGamePlaying() {
+        return isShowing();
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void pause();

@@ -120,7 +120,7 @@ public class TravelRewardDialog extends LMDialogFragmentProxy implements View.On
 				titleText.setAppText(ResourceHelper.getInstance().getString(R.string.iihhhh));
 				hostRewardText.setAppText(ResourceHelper.getInstance()
 						.getFormattedString(R.string.iihhgg, hostRewardInfo.content, hostRewardInfo.coin));
-				hostRewardImage.loadImage(hostRewardInfo.imageUrl,
+				hostRewardImage.loadImage(hostRewardInfo.icon,
 						-1, null);
 				hostRewardContent.setAppText(hostRewardInfo.content);
 				hostRewardCoinText.setAppText(
@@ -136,10 +136,10 @@ public class TravelRewardDialog extends LMDialogFragmentProxy implements View.On
 			TravelUserRewardInfo userRewardInfo = rewardInfo.userReward;
 			if (userRewardInfo != null) {
 				hostRewardText.setAppText(ResourceHelper.getInstance()
-						.getFormattedString(result, rewardInfo.hostName, userRewardInfo.name, userRewardInfo.description));
-				userRewardIcon.loadImage(userRewardInfo.iconUrl,
+						.getFormattedString(result, rewardInfo.hostName, userRewardInfo.title, userRewardInfo.content));
+				userRewardIcon.loadImage(userRewardInfo.icon,
 						-1, null);
-				userRewardName.setAppText(userRewardInfo.name);
+				userRewardName.setAppText(userRewardInfo.title);
 				userRewardCoin.setAppText(String.valueOf(userRewardInfo.count));
 				if (userRewardInfo.type == 0) {
 					coinIcon.setImageRes(R.drawable.ddooyy);

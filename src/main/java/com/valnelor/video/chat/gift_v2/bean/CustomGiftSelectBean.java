@@ -1,0 +1,114 @@
+package com.valnelor.video.chat.gift_v2.bean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import listing.ListingInfo;
+
+/**
+ * CustomGiftSelectBean: a custom gift's choices from the server (its items and animation) and what the user picked
+ * for it in the gift sheet: the item, its style, the head photo shown on it, an extra and its text.
+ */
+public class CustomGiftSelectBean {
+
+    /** Which head photos the custom gift shows. */
+    public enum HeadPhotoEnum {
+        NONE_HEAD(0),
+        SINGLE_ANCHOR_HEAD(1),
+        SINGLE_MY_HEAD(2),
+        DOUBLE_HEAD(3);
+
+        private final int headKey;
+
+        HeadPhotoEnum(int headKey) {
+            this.headKey = headKey;
+        }
+
+        public int getHeadKey() {
+            return headKey;
+        }
+    }
+
+    /** The head photo choice with its price. */
+    public static class Head {
+        public int headKey;
+        public int headGold;
+
+        public int getHeadKey() {
+            return headKey;
+        }
+
+        public int getHeadGold() {
+            return headGold;
+        }
+    }
+
+    /** The gift's effect (its picture and id). */
+    public static class Effect {
+        public String imageUrl;
+        public String effectId;
+    }
+
+    public static class GiftInfo {
+        public Effect effect = new Effect();
+    }
+
+    /** The animation of the custom gift last loaded; empty once the selection is cleared. */
+    private static String animationUrl;
+
+    public String giftId;
+    public GiftInfo giftInfo = new GiftInfo();
+    public ArrayList<ListingInfo> itemList = new ArrayList<>();
+    public ListingInfo selectedItem;
+    public ListingInfo listing;
+    public HeadPhotoEnum headPhoto = HeadPhotoEnum.NONE_HEAD;
+    public Head head = new Head();
+    public String extraKey;
+    public int extraGold;
+    public String customText;
+
+    public CustomGiftSelectBean() {
+    }
+
+    public CustomGiftSelectBean(JSONObject object) throws JSONException {
+        giftId = object.optString("giftId");
+        giftInfo.effect.imageUrl = object.optString("imageUrl");
+        giftInfo.effect.effectId = object.optString("effectId");
+        animationUrl = object.optString("animationUrl");
+        head.headGold = object.optInt("headGold");
+        extraKey = object.optString("extraKey");
+        extraGold = object.optInt("extraGold");
+        JSONArray items = object.optJSONArray("items");
+        if (items != null) {
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                ListingInfo info = new ListingInfo();
+                info.title = item.optString("title");
+                info.version = item.optInt("version");
+                info.url = item.optString("url");
+                info.token = item.optString("token");
+                itemList.add(info);
+            }
+        }
+        if (!itemList.isEmpty()) {
+            selectedItem = itemList.get(0);
+            listing = selectedItem;
+        }
+    }
+
+    public static String getAnimationUrl() {
+        return animationUrl;
+    }
+
+    public static void clearSelection() {
+        animationUrl = null;
+    }
+
+    /** A gift and an item are picked. */
+    public boolean isValid() {
+        return listing != null && giftInfo != null && giftInfo.effect != null;
+    }
+}
