@@ -28,7 +28,8 @@ for root in ('src/main/java', 'stubs'):
             shutil.copy2(p, q)
 PY
 
-if [ ! -f $T/aar-classes/.done ]; then
+aars=$(ls $T/aar-files)
+if [ "$(cat $T/aar-classes/.done 2>/dev/null)" != "$aars" ]; then
   rm -rf $T/aar $T/aar-classes && mkdir -p $T/aar $T/aar-classes
   for f in $T/aar-files/*.aar; do
     unzip -qo "$f" -d "$T/aar/$(basename "$f" .aar)"
@@ -62,7 +63,7 @@ for d in glob.glob('target/aar/*/res'):
         os.makedirs(d + '/values', exist_ok=True)
         open(d + '/values/aapt_ids.xml', 'w').write('<resources>\n' + ''.join(f'  <item type="id" name="{i}"/>\n' for i in ids) + '</resources>\n')
 PY
-  touch $T/aar-classes/.done
+  echo "$aars" > $T/aar-classes/.done
 fi
 mkdir -p $T/classes && cp -r $T/aar-classes/. $T/classes/
 
