@@ -20,7 +20,7 @@ import app.net.json.LinkRouter;
 import request.HomePageRequest;
 import live.room.HomeActivity;
 import live.room.LiveRoomActivity;
-import strings.StringPool;
+import app.strings.StringLookup;
 import app.task5.MainHandler;
 import app.util2.DialogLauncher;
 import app.config10.RemoteConfig;
@@ -66,7 +66,7 @@ public class ActionDispatcher {
             if (rec != null && !rec.isDestroyed()) {
                 try {
                     org.json.JSONObject obj = new org.json.JSONObject(reward.name);
-                    String key = StringPool.lookup("", "");
+                    String key = StringLookup.lookup("", "");
                     String url = obj.getString(key);
                     WebActivity.open(rec.getActivity(), url, false);
                 } catch (org.json.JSONException e) {
@@ -123,7 +123,7 @@ public class ActionDispatcher {
             if (rec != null && !rec.isDestroyed()) {
                 try {
                     org.json.JSONObject obj = new org.json.JSONObject(reward.name);
-                    String key = StringPool.lookup("", "");
+                    String key = StringLookup.lookup("", "");
                     String url = obj.getString(key);
                     LinkRouter.openUrl(rec.getActivity(), url);
                 } catch (org.json.JSONException e) {
@@ -136,8 +136,8 @@ public class ActionDispatcher {
             if (rec != null && !rec.isDestroyed()) {
                 Intent intent = new Intent();
                 intent.addFlags(268435456);
-                intent.setAction(StringPool.lookup("", ""));
-                String scheme = StringPool.lookup("", "");
+                intent.setAction(StringLookup.lookup("", ""));
+                String scheme = StringLookup.lookup("", "");
                 intent.setData(android.net.Uri.fromParts(scheme, MediaUtils.getPackageName(), null));
                 rec.getActivity().startActivity(intent);
             }
@@ -146,7 +146,7 @@ public class ActionDispatcher {
         if (code == 30) {
             if (rec != null && !rec.isDestroyed()) {
                 String url = AppConfig.getDefaultHost()
-                        + StringPool.lookup("", "");
+                        + StringLookup.lookup("", "");
                 WebActivity.open(rec.getActivity(), url, false);
             }
             return true;
@@ -178,7 +178,7 @@ public class ActionDispatcher {
         } else if (code == 11) {
             try {
                 org.json.JSONObject obj = new org.json.JSONObject(reward.name);
-                String key = StringPool.lookup("", "");
+                String key = StringLookup.lookup("", "");
                 String text = obj.getString(key);
                 ((LiveRoomFragment) page).showChatInputDefault(text, true, false, false, null);
             } catch (org.json.JSONException e) {

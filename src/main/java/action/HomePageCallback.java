@@ -6,7 +6,7 @@ import executor.AppExecutors;
 import app.handlers.SwitchRunnable;
 import app.listener2.JsonCallback;
 import live.room.GameItem;
-import strings.StringPool;
+import app.strings.StringLookup;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
@@ -30,8 +30,8 @@ public class HomePageCallback implements JsonCallback {
     public void onResult(int type, Object data) {
         if (type == 1 && data instanceof JSONObject) {
             try {
-                JSONObject body = (JSONObject) ((JSONObject) data).get(StringPool.lookup("", ""));
-                JSONArray arr = body.getJSONArray(StringPool.lookup("", ""));
+                JSONObject body = (JSONObject) ((JSONObject) data).get(StringLookup.lookup("", ""));
+                JSONArray arr = body.getJSONArray(StringLookup.lookup("", ""));
                 ArrayList<GameItem> items = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     GameItem item = GameItem.fromJson(arr.getJSONObject(i));

@@ -8,9 +8,8 @@ import com.vk.sdk.api.VKRequest;
 
 import java.util.Locale;
 
-import imaging.ImageStrings;
+import app.strings.StringLookup;
 import kotlin.Pair;
-import multipart.MultipartStrings;
 
 public abstract class BaseImageLoader {
 	
@@ -27,7 +26,7 @@ public abstract class BaseImageLoader {
 	}
 
 	public VKRequest createRequest(String methodName, VKParameters parameters, Class valueThird) {
-		return new VKRequest(String.format(Locale.US, MultipartStrings.decode("", ""), getBaseUrl(), methodName), parameters, valueThird);
+		return new VKRequest(String.format(Locale.US, StringLookup.decode("", ""), getBaseUrl(), methodName), parameters, valueThird);
 	}
 
 	public Bitmap decodeSampledBitmap(Object img, int reqWidth, int reqHeight) {
@@ -38,7 +37,7 @@ public abstract class BaseImageLoader {
 		if (!options.inJustDecodeBounds) {
 			return bm;
 		}
-		ImageStrings.decode("", "");
+		StringLookup.decode("", "");
 		Pair<Integer, Integer> size = new Pair<>(Integer.valueOf(options.outHeight), Integer.valueOf(options.outWidth));
 		final int height = size.component1().intValue();
 		final int width = size.component2().intValue();

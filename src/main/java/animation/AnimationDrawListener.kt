@@ -7,8 +7,8 @@ import app.gift.anim.LookupUtil
 class AnimationDrawListener(private val owner: LiveAnimView) : AnimatedDrawable2.DrawListener {
 
     override fun onDraw(
-        animatedDrawable: AnimatedDrawable2?,
-        frameScheduler: FrameScheduler?,
+        animatedDrawable: AnimatedDrawable2,
+        frameScheduler: FrameScheduler,
         frameNumber: Int,
         frameDrawn: Boolean,
         animationRunning: Boolean,

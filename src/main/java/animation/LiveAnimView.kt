@@ -60,14 +60,14 @@ class LiveAnimView @JvmOverloads constructor(
     }
 
     private val animationListener = object : AnimationListener {
-        override fun onAnimationStop(drawable: AnimatedDrawable2?) {
+        override fun onAnimationStop(drawable: AnimatedDrawable2) {
             log(LookupUtil.lookup("", "") + currentLoop)
             runOnMainThread {
                 listener?.onFinished(0)
             }
         }
 
-        override fun onAnimationFrame(drawable: AnimatedDrawable2?, frameNumber: Int) {
+        override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
             if (loopCount <= currentLoop && frameNumber >= frameCount - 1) {
                 // 到最后一帧
                 log(LookupUtil.lookup("", ""))
@@ -77,16 +77,16 @@ class LiveAnimView @JvmOverloads constructor(
             }
         }
 
-        override fun onAnimationStart(drawable: AnimatedDrawable2?) {
+        override fun onAnimationStart(drawable: AnimatedDrawable2) {
             log(LookupUtil.lookup("", ""))
             runOnMainThread {
                 listener?.onStart()
             }
         }
 
-        override fun onAnimationReset(drawable: AnimatedDrawable2?) {}
+        override fun onAnimationReset(drawable: AnimatedDrawable2) {}
 
-        override fun onAnimationRepeat(drawable: AnimatedDrawable2?) {
+        override fun onAnimationRepeat(drawable: AnimatedDrawable2) {
             log(LookupUtil.lookup("", "") + currentLoop)
             runOnMainThread {
                 listener?.onLoopComplete(currentLoop, infinite)

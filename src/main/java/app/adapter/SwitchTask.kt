@@ -47,7 +47,7 @@ import java.util.TimerTask
 import kotlin.Pair
 import oxen.codec.hardware.HardwareAudioEncoder
 import oxen.codec.hardware.HardwareVideoEncoder2
-import le.TextDecoder
+import app.text.TextDecoder
 import app.timer.ScoreBoard
 import app.rentebex.ScoreRecord
 import app.download3.DownloadManager
@@ -57,7 +57,7 @@ import org.json.JSONObject
 import live.room.GameItem
 import app.report4.AppUtils
 import app.userlist2.ChatItem
-import app.marquee.LiveMarqueeHandler
+import app.marquee.MarqueeImageLoadCallback
 import app.marquee.LiveMarqueePresenter
 import app.fight.ActDialogHandler
 import app.fight.DetailDialogListener
@@ -72,9 +72,9 @@ import camera.SurfaceRenderer
 import live.room2.LiveRoomFragment
 import base.BaseActivity
 import app.task5.MainHandler
-import popup2.TipPopupWindow
+import popup2.ActionPopup
 import app.AppRuntime
-import obs.rank.TabIndicatorLoader
+import obs.rank.AlveRelImageCallback
 import app.chat.sync.ConversationManager
 import app.util8.ToastCompat
 import app.util8.DisplayUtils
@@ -393,7 +393,7 @@ class SwitchTask constructor(
                 scoreRecord!!.bind(p)
             }
             24->{
-                val p=target as LiveMarqueeHandler
+                val p=(target as MarqueeImageLoadCallback).presenter
                 val message = arg as LiveMarqueeMsgContent?
                 p.marqueeView.showMarquee(message)
             }
@@ -403,7 +403,7 @@ class SwitchTask constructor(
                 p.marqueeView.showMarquee(message)
             }
             26->{
-                val popup=target as TipPopupWindow
+                val popup=target as ActionPopup
                 val anchorView=arg as View
                 val width=anchorView.measuredWidth
                 val height=anchorView.measuredHeight
@@ -426,9 +426,9 @@ class SwitchTask constructor(
                 }
             }
             27->{
-                val p=target as TabIndicatorLoader
+                val p=(target as AlveRelImageCallback).dialog
                 val drawable=arg as Bitmap?
-                p.fragment.tabLayout.setTabIndicatorDrawable(drawable)
+                p.tabLayout.setTabIndicatorDrawable(drawable)
             }
             28->{
                 val callback=target as WishListPresenter.WishListCallback

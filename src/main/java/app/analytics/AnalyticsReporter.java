@@ -9,7 +9,7 @@ import app.settings3.PrefsStore;
 import constants.Constants;
 import app.core2.LocaleProvider;
 import app.device.DeviceIds;
-import app.keys.KeyDecoder;
+import app.text.KeyDecoder;
 import app.main.MainApplication;
 import app.net3.RoomInfo;
 import app.net3.UserManager;

@@ -20,7 +20,7 @@ import app.dispatch.ChatHelper;
 import app.AppRuntime;
 import app.beam.util.AppEnvironment;
 import app.camera.FaceLayer;
-import decoder.TextDecoder;
+import app.text.TextDecoder;
 import facedata.FaceDataHandler;
 import app.format.TextHelper;
 import gldraw.DrawableShape;

@@ -34,7 +34,7 @@ import util.strings.StringDecoder;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;
-import com.hl.vcall.VCall$StopReason;
+import com.hl.vcall.VCall;
 import com.valnelor.video.chat.vcall.basebeam.BaseVcallControl;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class OutgoingVcallView extends GiftListFragment {
                 }
 
                 @Override
-                public void onStopped(VCall$StopReason reason) {
+                public void onStopped(VCall.StopReason reason) {
                 }
 
                 @Override

@@ -26,7 +26,7 @@ import eldenia.GroupAudioUser;
 
 import app.invite2.InviteLauncher;
 
-import logging.LogText;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.bridge2.PermissionUtils;
 
@@ -219,7 +219,7 @@ public abstract class VCallSeatControl extends BaseVcallControl {
 
     public void applySeat(int seatIndex) {
         StringBuilder builder = new StringBuilder();
-        LogText.appendValue("", "", builder, seatIndex, "", "");
+        VcallUtils.appendValue("", "", builder, seatIndex, "", "");
         log(builder.append(isApplying).toString(), true);
         if (isApplying) return;
         isApplying = true;
@@ -231,7 +231,7 @@ public abstract class VCallSeatControl extends BaseVcallControl {
 
     public void fetchSeatInfo(String uid, int seatIndex, boolean showWarning, OnActionDoneListener onCheckListener) {
         StringBuilder builder = new StringBuilder();
-        LogText.appendValue("", "", builder, seatIndex, "", "");
+        VcallUtils.appendValue("", "", builder, seatIndex, "", "");
         log(builder.append(isFetching).toString(), true);
         if (isFetching) return;
         isFetching = true;

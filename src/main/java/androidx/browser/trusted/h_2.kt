@@ -67,7 +67,7 @@ import app.datetime.TimeFormatter
 import app.model3.ResponseData
 import app.share.InviteInfo
 import kotlin.jvm.internal.Intrinsics
-import le.LogStringDecoder
+import util.strings.StringDecoder as LogStringDecoder
 import app.download3.CacheManager
 import app.download3.DownloadInfo
 import dialog.listeners.ImageLoadingListener
@@ -77,7 +77,7 @@ import app.main.MainApplication
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.FileLogger
-import app.util6.PrefKeyDecoder
+import app.text.KeyDecoder as PrefKeyDecoder
 import app.bridge2.FollowConstants
 import s40.EventBus
 import app.config8.AppConfig
@@ -94,8 +94,8 @@ import app.task5.ThreadPools
 import app.task5.UiThread
 import chatui.SwitchAnimatorListener
 import app.dispatch5.GuildChannelInfo
-import app.AppContext
-import app.lang.DownloadStringDecoder
+import app.AppRuntime as AppContext
+import app.strings.StringLookup as DownloadStringDecoder
 import app.util8.DisplayUtils
 import app.analytics3.NoOpListener
 import java.io.BufferedReader

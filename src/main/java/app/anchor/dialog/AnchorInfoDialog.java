@@ -20,7 +20,7 @@ import app.weldarex.WeldaRexActivity;
 import app.bridge3.AppBridge;
 import app.chat4.ChatActivity;
 import client.RoomClient;
-import codec.TextDecoder;
+import app.text.TextDecoder;
 import app.dialog.config.ShareParams;
 import confirm.ConfirmDialog;
 import contact.ContactCardView;

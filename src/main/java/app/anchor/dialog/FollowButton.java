@@ -22,7 +22,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.util2.Analytics;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 import app.dialog10.NetRequest;
 

@@ -26,7 +26,7 @@ import report.ConfigErrorSink;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.LiveChatFragment;
 
-import strings.TextDecoder;
+import app.text.TextDecoder;
 
 import app.live.ui3.VCallHostDialog;
 

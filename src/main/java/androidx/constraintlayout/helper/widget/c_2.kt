@@ -58,7 +58,7 @@ import app.legion.view.SlidingButtonScrollView
 import app.util6.StringCodec
 import app.callback2.SubscriptionHub
 import app.gift5.Tickable
-import tracking.StringResolver
+import app.text.StringResolver
 import tracking.TrackingSession
 import usercard.UserCardView
 import app.util8.FileUtils
