@@ -210,34 +210,34 @@ public class AppRuntime
 		if(logSink != null)
 		{
 			StatsReporter reporter = StatsReporter.fromName(StringDecoder.decode("", ""));
-			reporter.putString(StringDecoder.decode("", ""), log.name != null ? log.name : "");
+			reporter.putString(StringDecoder.decode("", ""), log.url != null ? log.url : "");
 			// each helper stores its value and hands back the key for the next one
 			String key = StringDecoder.decode("", "");
-			key = ViewHelper.putLongAndGetString(log.created, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.updated, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.opened, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.closed, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.shown, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.hidden, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.startTime, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.stage1Time, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.stage2Time, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.stage3Time, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.stage4Time, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.errorTime, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.doneTime, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.maxStage, reporter.params, key, "", "");
 			key = ViewHelper.putLongAndGetString(log.elapsed, reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.state, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.received, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.sent, reporter.params, key, "", "");
-			reporter.putString(key, log.summary != null ? log.summary : "");
+			key = ViewHelper.putLongAndGetString(log.loadDuration, reporter.params, key, "", "");
+			reporter.putString(key, log.lastMessage != null ? log.lastMessage : "");
 			key = StringDecoder.decode("", "");
-			key = ViewHelper.putLongAndGetString(log.begin, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.finish, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.spent, reporter.params, key, "", "");
-			key = ViewHelper.putLongAndGetString(log.idle, reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.mode.ordinal(), reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.level, reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.index, reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.status, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.domDuration, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.resourceDuration, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.renderDuration, reporter.params, key, "", "");
+			key = ViewHelper.putLongAndGetString(log.showDuration, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.result.ordinal(), reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.reported ? 1 : 0, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.reportFlag, reporter.params, key, "", "");
+			key = VcallUtils.putIntAndGet(log.sourceFlag, reporter.params, key, "", "");
 			key = VcallUtils.putIntAndGet(0, reporter.params, key, "", "");
-			key = VcallUtils.putIntAndGet(log.flags, reporter.params, key, "", "");
-			reporter.putString(key, log.message != null ? log.message : "");
-			reporter.putString(StringDecoder.decode("", ""), log.extra != null ? log.extra : "");
-			reporter.putString(StringDecoder.decode("", ""), log.comment != null ? log.comment : "");
+			key = VcallUtils.putIntAndGet(log.statusCode, reporter.params, key, "", "");
+			reporter.putString(key, log.messageLog != null ? log.messageLog : "");
+			reporter.putString(StringDecoder.decode("", ""), log.statusMessage != null ? log.statusMessage : "");
+			reporter.putString(StringDecoder.decode("", ""), log.pageStatus != null ? log.pageStatus : "");
 			reporter.prepare();
 		}
 	}

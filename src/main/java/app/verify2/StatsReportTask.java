@@ -21,7 +21,7 @@ public class StatsReportTask implements Runnable {
             String logId = appPreferences.getString(PrefsStore.prefsSuffix, "");
             String wallPaintersSource =
                     appPreferences.getString(PrefsStore.wallPaintersSourceKey, "");
-            String pushTag = PushReporter.tag;
+            String pushTag = PushReporter.LOG_TAG;
             PushReporter.Holder.instance.reportAlias(2, mainActivityTime, logId, wallPaintersSource);
         }
     }

@@ -44,7 +44,7 @@ import b40.RequestInterceptor;
 import app.AppRuntime;
 import app.bootstrap.UrlUtils;
 import app.codec.TextHelper;
-import app.config.ConfigStore;
+import app.config10.RemoteConfig;
 import app.core2.CountryResolver;
 import app.logging.LogHolder;
 import app.net4.FixedProbe;
@@ -103,7 +103,7 @@ public class CacheWebView extends WebView {
     public String sourceType; // 标识来路
     public Uri cameraImageUri;
     public ValueCallback<Uri[]> filePathCallback;
-    public Map<String, WP> pageRecords = new ConcurrentHashMap<>();
+    public Map<String, PageRecord> pageRecords = new ConcurrentHashMap<>();
     public boolean destroyed = false; // 目前webview已经销毁
     public boolean host = false;
     public boolean inLiveRoom; // 页面开在直播间里 (JsBridge 读取)
@@ -573,7 +573,7 @@ public class CacheWebView extends WebView {
                     || tempUrl.contains(StringCodec.encode("", ""))
                     || tempUrl.contains(StringCodec.encode("", "")))) {
                 // 配置开启时，带有指定参数的地址保持原样
-                if (1 == ConfigStore.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1)) {
+                if (1 == RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1)) {
                     Uri uri = Uri.parse(tempUrl);
                     if (uri != null && !uri.isOpaque()
                             && TextUtils.equals(uri.getQueryParameter(StringCodec.encode("", "")), StringCodec.encode("", ""))) {
@@ -592,7 +592,7 @@ public class CacheWebView extends WebView {
 
     public static void recordErrorResult(CacheWebView webView, String url, int errorCode, String errorMessage) {
         String normalizedUrl = CacheUtils.stripQuery(url);
-        WP record = webView.pageRecords.get(normalizedUrl);
+        PageRecord record = webView.pageRecords.get(normalizedUrl);
         if (record == null) {
             return;
         }
@@ -905,18 +905,18 @@ public class CacheWebView extends WebView {
     public void destroy() {
         destroyed = true;
         if (pageRecords.size() > 0) {
-            for (Map.Entry<String, WP> record : pageRecords.entrySet()) {
+            for (Map.Entry<String, PageRecord> record : pageRecords.entrySet()) {
                 if (record == null) {
                     continue;
                 }
                 String targetUrl = record.getKey();
-                WP pageRecord = record.getValue();
+                PageRecord pageRecord = record.getValue();
                 if (pageRecord == null) {
                     continue;
                 }
-                pageRecord.result = WP.Result.CANCEL;
+                pageRecord.result = PageRecord.Result.CANCEL;
                 if (pageRecord.maxStage == 6) {
-                    pageRecord.result = pageRecord.reported ? WP.Result.FAILURE : WP.Result.SUCCESS;
+                    pageRecord.result = pageRecord.reported ? PageRecord.Result.FAILURE : PageRecord.Result.SUCCESS;
                 }
 
                 AppRuntime.reportPageRecord(pageRecord);
@@ -931,7 +931,7 @@ public class CacheWebView extends WebView {
             return false;
         }
         String normalizedUrl = CacheUtils.stripQuery(url);
-        WP record = pageRecords.get(normalizedUrl);
+        PageRecord record = pageRecords.get(normalizedUrl);
         if (record == null) {
             return false;
         }
@@ -1093,7 +1093,7 @@ public class CacheWebView extends WebView {
             return;
         }
         String normalizedUrl = CacheUtils.stripQuery(url);
-        WP record = pageRecords.get(normalizedUrl);
+        PageRecord record = pageRecords.get(normalizedUrl);
         if (record == null) {
             return;
         }
@@ -1165,7 +1165,7 @@ public class CacheWebView extends WebView {
         AppRuntime.logMessage(log);
 
         // 记录
-        WP record = new WP();
+        PageRecord record = new PageRecord();
         record.url = url;
 
         // 去掉query，存起来

@@ -1,7 +1,7 @@
 package app.welretra;
 
 import app.banner.BannerView;
-import app.bannershow.BannerCallback;
+import banner.BannerCallback;
 import app.gift3.LayoutUtils;
 import app.listener2.Callback;
 import app.location.BannerRequest;

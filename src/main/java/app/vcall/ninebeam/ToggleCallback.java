@@ -30,19 +30,19 @@ public class ToggleCallback implements Callback {
                     return;
                 }
 
-                if (user != null && owner.adapter != null) {
+                if (user != null && owner.audienceAdapter != null) {
                     user.videoOff = !enabled;
-                    owner.adapter.notifySeatChanged(owner.seatList.indexOf(user));
+                    owner.audienceAdapter.refreshSeat(owner.seatList.indexOf(user));
                 }
 
-                if (owner.hostView != null) {
-                    AnchorRoomFragment room = (AnchorRoomFragment) owner.hostView;
+                if (owner.host != null) {
+                    AnchorRoomFragment room = (AnchorRoomFragment) owner.host;
                     if ((room.isInVcall() || room.vcallActive) && room.getCallController() != null) {
                         room.getCallController().onVideoToggle(!enabled, false);
                     }
                 }
 
-                NineBeamVcallPresenter.reportVcallEvent(owner.videoId, false, enabled ? 17 : 16, owner.callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, owner.getMemberCount());
+                NineBeamVcallPresenter.reportVcallEvent(owner.roomId, false, enabled ? 17 : 16, owner.callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, owner.isCalling());
             }
         });
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import jsonutil.JsonConverter;
 
-import multipart.MultipartStrings;
+import util.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class ApiError extends ApiObject {
 
     static {
-        MultipartStrings.decode("", "");
-        MultipartStrings.decode("", "");
-        MultipartStrings.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
     }
 
     public int errorCode;
@@ -42,15 +42,15 @@ public class ApiError extends ApiObject {
      * Wraps the error described by the JSON object as this error's cause.
      */
     public ApiError(JSONObject vkError) throws JSONException {
-        ApiError apiError = new ApiError(vkError.getInt(MultipartStrings.decode("", "")));
-        apiError.url = vkError.getString(MultipartStrings.decode("", ""));
-        ArrayList requestParams = (ArrayList) JsonConverter.toList(vkError.getJSONArray(MultipartStrings.decode("", "")));
+        ApiError apiError = new ApiError(vkError.getInt(StringDecoder.decode("", "")));
+        apiError.url = vkError.getString(StringDecoder.decode("", ""));
+        ArrayList requestParams = (ArrayList) JsonConverter.toList(vkError.getJSONArray(StringDecoder.decode("", "")));
         if (apiError.errorCode == 14) {
-            apiError.extra_1 = vkError.getString(MultipartStrings.decode("", ""));
-            apiError.extra_2 = vkError.getString(MultipartStrings.decode("", ""));
+            apiError.extra_1 = vkError.getString(StringDecoder.decode("", ""));
+            apiError.extra_2 = vkError.getString(StringDecoder.decode("", ""));
         }
         if (apiError.errorCode == 17) {
-            apiError.extra_3 = vkError.getString(MultipartStrings.decode("", ""));
+            apiError.extra_3 = vkError.getString(StringDecoder.decode("", ""));
         }
         this.errorCode = -101;
         cause = apiError;
@@ -63,56 +63,56 @@ public class ApiError extends ApiObject {
      */
     public ApiError(Map<String, String> response) {
         this.errorCode = -101;
-        this.detail = response.get(MultipartStrings.decode("", ""));
-        String failingUrl = response.get(MultipartStrings.decode("", ""));
+        this.detail = response.get(StringDecoder.decode("", ""));
+        String failingUrl = response.get(StringDecoder.decode("", ""));
         this.url = Uri.decode(failingUrl);
-        if (response.containsKey(MultipartStrings.decode("", ""))) {
-            this.detail = MultipartStrings.decode("", "");
+        if (response.containsKey(StringDecoder.decode("", ""))) {
+            this.detail = StringDecoder.decode("", "");
         }
-        if (response.containsKey(MultipartStrings.decode("", ""))) {
+        if (response.containsKey(StringDecoder.decode("", ""))) {
             this.errorCode = -102;
-            this.detail = MultipartStrings.decode("", "");
+            this.detail = StringDecoder.decode("", "");
         }
     }
 
     @Override
     public String toString() {
-        StringBuilder detailedErrorString = new StringBuilder(MultipartStrings.decode("", ""));
+        StringBuilder detailedErrorString = new StringBuilder(StringDecoder.decode("", ""));
         switch (errorCode) {
             case -105: {
-                detailedErrorString.append(MultipartStrings.decode("", ""));
+                detailedErrorString.append(StringDecoder.decode("", ""));
                 break;
             }
             case -104: {
-                detailedErrorString.append(MultipartStrings.decode("", ""));
+                detailedErrorString.append(StringDecoder.decode("", ""));
                 break;
             }
             case -103: {
-                detailedErrorString.append(MultipartStrings.decode("", ""));
+                detailedErrorString.append(StringDecoder.decode("", ""));
                 break;
             }
             case -102: {
-                detailedErrorString.append(MultipartStrings.decode("", ""));
+                detailedErrorString.append(StringDecoder.decode("", ""));
                 break;
             }
             case -101: {
-                detailedErrorString.append(MultipartStrings.decode("", ""));
+                detailedErrorString.append(StringDecoder.decode("", ""));
                 if (cause != null) {
                     detailedErrorString.append(cause.toString());
                 }
                 break;
             }
             default: {
-                detailedErrorString.append(String.format(MultipartStrings.decode("", ""), errorCode));
+                detailedErrorString.append(String.format(StringDecoder.decode("", ""), errorCode));
             }
         }
         if (detail != null) {
-            detailedErrorString.append(String.format(MultipartStrings.decode("", ""), detail));
+            detailedErrorString.append(String.format(StringDecoder.decode("", ""), detail));
         }
         if (url != null) {
-            detailedErrorString.append(String.format(MultipartStrings.decode("", ""), url));
+            detailedErrorString.append(String.format(StringDecoder.decode("", ""), url));
         }
-        detailedErrorString.append(MultipartStrings.decode("", ""));
+        detailedErrorString.append(StringDecoder.decode("", ""));
         return detailedErrorString.toString();
     }
 }
