@@ -6,7 +6,6 @@ import android.view.View;
 import com.highlive.live.R.ViewIds;
 
 import common.AppBridgeFactory;
-import common.AppJsBridge;
 import app.net6.AppConfig;
 import app.text.TextDecoder;
 import jsbridge.BridgeFactory;
@@ -36,7 +35,7 @@ public class ShowWebViewClickListener implements View.OnClickListener {
             Activity activity = (Activity) host.hostContext;
             CacheWebView webView = host.webView;
             Objects.requireNonNull((AppBridgeFactory) factory);
-            JsBridge bridge = new AppJsBridge(activity, webView);
+            JsBridge bridge = new JsBridge(activity, webView);
             bridge.host = new WebViewJsCallback(host);
             host.webView.addJavascriptInterface(bridge, TextDecoder.decode("", ""));
             host.webView.setWebViewClient(new WebPageClient(host));

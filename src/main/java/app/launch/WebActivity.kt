@@ -48,7 +48,6 @@ import app.task5.MainHandler
 import app.util2.ActivityCallbacks
 import app.util2.DialogLauncher
 import app.config10.RemoteConfig
-import app.util2.WebJsBridge
 import app.web.CacheWebView
 import app.widget5.BitmapSafeImageView
 import app.widget5.LabelImageView
@@ -345,7 +344,7 @@ class WebActivity : BaseActivity() {
             webContainer.addView(webView!!)
             webView!!.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")))
             webView!!.requestFocus()
-            jsBridge = WebJsBridge(this, webView)
+            jsBridge = app.util2.JsBridge(this, webView)
             jsBridge!!.host = ActivityBridgeHost(this)
             webView!!.addJavascriptInterface(jsBridge!!, StringDecoder.decode("", ""))
             webView!!.setListener(WebChromeClientForActivity(this))

@@ -30,7 +30,6 @@ import app.net.json.SessionHolder;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.text2.TextHelper;
-import app.util2.AppJsBridge;
 import app.util2.AppSession;
 import app.web.WebViewHost;
 import live.room.LiveRoomActivity;
@@ -106,7 +105,7 @@ public class WebViewDialog extends LMDialogProxy {
         this.webView.setBackgroundColor(0);
         Session session = SessionHolder.getInstance().session;
         Objects.requireNonNull((AppSession) session);
-        this.jsBridge = new AppJsBridge(this.activity, this.webView);
+        this.jsBridge = new app.util2.JsBridge(this.activity, this.webView);
         this.jsBridge.host = new BridgeCallback(this);
         this.webView.addJavascriptInterface(this.jsBridge, StringDecoder.decode("", ""));
         this.webView.setListener(new WebViewCallback(this));

@@ -42,7 +42,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             case 2:
                 if (UserManager.instance.isLoggedIn()) {
-                    Objects.requireNonNull((AppDelegate) AppRuntime.delegate);
+                    Objects.requireNonNull((NotifyBridge) AppRuntime.delegate);
                     LiveLauncher.launch(host.activity, 3);
                 }
                 return;

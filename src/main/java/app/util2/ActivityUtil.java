@@ -8,10 +8,10 @@ import app.codec.TextHelper;
 
 public class ActivityUtil {
 
-	public static String[] permissionsOne = { TextHelper.encode("", "") };
-	public static String[] permissionsTwo = { TextHelper.encode("", "") };
-	public static String[] permissionPairOne = { TextHelper.encode("", ""), TextHelper.encode("", "") };
-	public static String[] permissionPairTwo = { TextHelper.encode("", ""), TextHelper.encode("", "") };
+	public static String[] permissionsOne = { TextHelper.decode("", "") };
+	public static String[] permissionsTwo = { TextHelper.decode("", "") };
+	public static String[] permissionPairOne = { TextHelper.decode("", ""), TextHelper.decode("", "") };
+	public static String[] permissionPairTwo = { TextHelper.decode("", ""), TextHelper.decode("", "") };
 
     public static boolean hasPermission(String permission) {
         // Treated as granted when the check itself fails.
@@ -21,7 +21,7 @@ public class ActivityUtil {
             result = res == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable t) {
             t.printStackTrace();
-			UrlHelper.logError(2007, 0, TextHelper.encode("", "") + t.getMessage());
+			UrlHelper.logError(2007, 0, TextHelper.decode("", "") + t.getMessage());
         }
         return result;
     }

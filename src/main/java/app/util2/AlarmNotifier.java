@@ -94,72 +94,72 @@ public class AlarmNotifier {
 
             ProfileRequests.submitProfile(adapterPosition + 1, 3, 1, 0);
 
-            String eventName = app.stats.StringDecoder.decode("", "");
+            String eventName = StringDecoder.decode("", "");
             RequestParams params = new StatRequestParams(eventName);
 
-            String key = app.stats.StringDecoder.decode("", "");
+            String key = StringDecoder.decode("", "");
             String intKey = TextHelper.putIntWithKey(200, params.params, key, "", "");
             params.params.put(intKey, 10);
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             params.putString(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             String userId2 = UserManager.instance.getUserId();
             if (userId2 == null) {
                 userId2 = "";
             }
             params.putString(key, userId2);
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             params.putString(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             params.putString(key, "");
 
-            StatsReporter reporter2 = new StatsReporter(app.stats.StringDecoder.decode("", ""));
+            StatsReporter reporter2 = new StatsReporter(StringDecoder.decode("", ""));
             reporter2.setSummaryEnabled(true);
             reporter2.setLocationEnabled(false);
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             String intKey2 = TextHelper.putIntWithKey(200, reporter2.values, key, "", "");
             reporter2.values.put(intKey2, 10);
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             String userId3 = UserManager.instance.getUserId();
             if (userId3 == null) {
                 userId3 = "";
             }
             reporter2.putValue(key, userId3);
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
-            key = app.stats.StringDecoder.decode("", "");
+            key = StringDecoder.decode("", "");
             reporter2.putValue(key, "");
 
             reporter2.prepare();

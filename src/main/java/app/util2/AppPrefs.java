@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.AppRuntime;
+import app.bridge2.NotifyBridge;
 import app.codec.TextHelper;
 import app.config10.RemoteConfig;
 import app.report4.AppUtils;
@@ -189,7 +190,7 @@ public class AppPrefs {
         // 读取的值未使用
         boolean sdkEnabled = CommonsSDK.enabled;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Objects.requireNonNull((RuntimeDelegate) AppRuntime.delegate);
+            Objects.requireNonNull((NotifyBridge) AppRuntime.delegate);
             if (AppUtils.getArchBit() == 64) {
                 return RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1;
             }

@@ -29,9 +29,8 @@ import app.main.MainApplication;
 
 import app.bridge.AppNavigator;
 
-import prefs.PrefsHelper;
 
-import service.ServiceLocator;
+import app.net.json.SessionHolder;
 
 import app.analytics.AnalyticsTask;
 
@@ -62,7 +61,7 @@ public class AppStartup {
       saveSession(reason, 0);
       FileLogger.logMessage(TAG, KeyCombiner.combine("", "") + Thread.currentThread().getName());
       RoomInfo user = UserManager.instance.getUser().clone();
-      Objects.requireNonNull((AppNavigator) ServiceLocator.getInstance().navigator);
+      Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().navigator);
       BaseLoginProvider.clearLogin(activity);
       AccountSession.logout();
       CounterManager.InstanceHolder.manager.resetCounters();
@@ -114,10 +113,10 @@ public class AppStartup {
       ConfigManager config = ConfigManager.getConfig();
       String firstKey = KeyCombiner.combine("", "");
       Objects.requireNonNull(config);
-      PrefsHelper.setIntParam(firstKey, -1);
+      config.putIntPref(firstKey, -1);
       ConfigManager config2 = ConfigManager.getConfig();
       String secondKey = KeyCombiner.combine("", "");
       Objects.requireNonNull(config2);
-      PrefsHelper.setIntParam(secondKey, 0);
+      config2.putIntPref(secondKey, 0);
    }
 }

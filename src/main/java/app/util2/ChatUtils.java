@@ -26,7 +26,7 @@ import app.coroutines.CancellableContinuation;
 import app.coroutines.CompletedExceptionally;
 import app.coroutines.CompletedWithHandler;
 import app.coroutines.CoroutineErrors;
-import app.coroutines.Job;
+import kotlinx.coroutines.Job;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.format2.UiHelper;
@@ -459,7 +459,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
                     sb.append(',');
                 }
             } catch (Exception e) {
-                throw new RuntimeException(ChatHelper.appendErrorMessage(e, TextHelper.newBuilder("\u5728\u5c06bean\u5c01\u88c5\u6210JSON\u683c\u5f0f\u65f6\u5f02\u5e38\uff1a")), e);
+                throw new RuntimeException(ChatHelper.appendErrorAndBuild(e, TextHelper.newBuilder("\u5728\u5c06bean\u5c01\u88c5\u6210JSON\u683c\u5f0f\u65f6\u5f02\u5e38\uff1a")), e);
             }
         }
         if (sb.length() == 1) {
@@ -1048,14 +1048,14 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     }
 
     public static void cancelJob(CoroutineContext context, CancellationException cause, int mask, Object marker) {
-        Job job = (Job) context.get(Job.KEY);
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }
     }
 
     public static final void ensureActive(CoroutineContext context) {
-        Job job = (Job) context.get(Job.KEY);
+        Job job = (Job) context.get(Job.Key);
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }

@@ -73,6 +73,11 @@ public class CountdownTimer extends CountdownTimer2 {
         return getRemaining();
     }
 
+    /** Stops the countdown (the same as {@link #cancel}). */
+    public void stop() {
+        cancel();
+    }
+
     public CountdownTimer(long countdown) {
         super(countdown, 1000L);
     }

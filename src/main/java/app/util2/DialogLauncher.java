@@ -46,6 +46,8 @@ import app.bridge3.AppBridge;
 
 import app.lang.KeyCombiner;
 
+import app.web.CacheWebView;
+
 public class DialogLauncher implements DialogFactoryProvider {
     @Override
     public BasePayController createPresenter(Activity activity, int i, SessionTracker sessionTracker, Handler handler) {
@@ -101,9 +103,9 @@ public class DialogLauncher implements DialogFactoryProvider {
 
     @Override
     public void openPageWithId(Activity activity, int pageId) {
-        String tag = HomeActivity.KEY_TAG;
+        String tag = HomeActivity.TAG;
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.putExtra(HomeActivity.EXTRA_ACTION, 4);
+        intent.putExtra(HomeActivity.EXTRA_ACTION_KEY, 4);
         intent.putExtra(HomeActivity.EXTRA_FOLLOW_POSITION, 2);
         intent.putExtra(KeyCombiner.combine("", ""), pageId);
         activity.startActivity(intent);
@@ -111,9 +113,9 @@ public class DialogLauncher implements DialogFactoryProvider {
 
     @Override
     public void openPageWithIdAndType(Activity activity, int pageId, int type) {
-        String tag = HomeActivity.KEY_TAG;
+        String tag = HomeActivity.TAG;
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.putExtra(HomeActivity.EXTRA_ACTION, 4);
+        intent.putExtra(HomeActivity.EXTRA_ACTION_KEY, 4);
         intent.putExtra(HomeActivity.EXTRA_FOLLOW_POSITION, 2);
         intent.putExtra(HomeActivity.EXTRA_SUB_TYPE, type);
         intent.putExtra(KeyCombiner.combine("", ""), pageId);
@@ -139,5 +141,10 @@ public class DialogLauncher implements DialogFactoryProvider {
             solraFenDialog.shareListener = listener;
             solraFenDialog.show(((BaseActivity) context).getSupportFragmentManager(), "");
         }
+    }
+
+    /** The page's JavaScript bridge for a web view that the given activity shows. */
+    public JsBridge createJsBridge(Activity activity, CacheWebView webView) {
+        return new JsBridge(activity, webView);
     }
 }

@@ -62,9 +62,14 @@ public class ElapsedTimeRequest extends ApiManager.BaseRequest {
         return null;
     }
 
-    @Override
+    /** The request's address (the root address and its path). */
     public String describe() {
-        return UiHelper.concat(new StringBuilder(), "", "");
+        return UiHelper.buildUrl(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public String getUrl() {
+        return describe();
     }
 
     @Override

@@ -17,7 +17,6 @@ import app.settings3.PrefsStore;
 import app.core2.CountryResolver;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
-import app.text.TagUtils;
 import app.vcall.ninebeam.VcallUtils;
 
 public class EventCounter {
@@ -111,8 +110,8 @@ public class EventCounter {
         String uid = UserManager.instance.getUserId();
         long count = 0;
         String today = getCurrentDate();
-        String key2 = TagUtils.newBuilder(key).append(TextHelper.combine("", "")).append(uid).toString();
-        String countInfo = PrefsStore.get(AppRuntime.application).getString(key2, TagUtils.newBuilder(today).append(TextHelper.combine("", "")).toString());
+        String key2 = app.format.TextHelper.newBuilder(key).append(TextHelper.combine("", "")).append(uid).toString();
+        String countInfo = PrefsStore.get(AppRuntime.application).getString(key2, app.format.TextHelper.newBuilder(today).append(TextHelper.combine("", "")).toString());
         if (!TextUtils.isEmpty(countInfo) && countInfo.contains(TextHelper.combine("", ""))) {
             String[] infos = countInfo.split(TextHelper.combine("", ""));
             if (today.equals(infos[0])) {
@@ -141,7 +140,7 @@ public class EventCounter {
     }
 
     public static boolean canReport() {
-        if (!CountryResolver.isRestricted(CountryResolver.getCountry())) {
+        if (!CountryResolver.isRestricted(CountryResolver.getRegion())) {
             Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
             if (ErrorReporter.isLogoutFlagSet()) {
                 return true;
@@ -152,7 +151,7 @@ public class EventCounter {
 
     public static void saveCount(String eventName, long count) {
         String uid = UserManager.instance.getUserId();
-        String key = TagUtils.newBuilder(eventName).append(TextHelper.combine("", "")).append(uid).toString();
+        String key = app.format.TextHelper.newBuilder(eventName).append(TextHelper.combine("", "")).append(uid).toString();
         String value = getCurrentDate() + TextHelper.combine("", "") + count;
         PrefsStore.get(AppRuntime.application).putString(key, value);
     }

@@ -32,7 +32,7 @@ public class FormRequest extends ApiManager.BaseRequest {
         UrlBuilder urlBuilder = new UrlBuilder(url, false);
         switch (method) {
             case POST:
-                postData = ChatUtils.buildQueryString(this.params);
+                httpUrl = ChatUtils.buildQueryString(this.params);
                 break;
             case GET:
                 appendQuery(urlBuilder, this.params);
@@ -40,7 +40,7 @@ public class FormRequest extends ApiManager.BaseRequest {
             default:
                 break;
         }
-        requestUrl = urlBuilder.toString();
+        content = urlBuilder.toString();
         return true;
     }
 
@@ -57,6 +57,13 @@ public class FormRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         return ChatUtils.buildQueryString(this.params);
+    }
+
+    /** Adds each parameter to the address's query. */
+    public static void appendQuery(UrlBuilder urlBuilder, Map<String, String> params) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            urlBuilder.setParam(entry.getKey(), entry.getValue());
+        }
     }
 
     public final HttpMsg.Method parseMethod(String method) {

@@ -13,7 +13,7 @@ import app.bridge2.NotifyBridge;
  * <p>
  * HttpMsg 回调实现
  */
-public class HttpStatsListener implements HttpMsg.ResponseListener {
+public class HttpStatsListener extends HttpMsg.ResponseListener {
     public final HttpMsg request;
     public long startTime = 0L;
 

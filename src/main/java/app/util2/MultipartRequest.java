@@ -82,10 +82,10 @@ public abstract class MultipartRequest extends ApiManager.BaseRequest {
             parts.add(partBytes);
             lengthSum += partBytes.length;
 
-            bodyBytes = new byte[lengthSum];
+            binaryBody = new byte[lengthSum];
             int offset = 0;
             for (byte[] array : parts) {
-                System.arraycopy(array, 0, bodyBytes, offset, array.length);
+                System.arraycopy(array, 0, binaryBody, offset, array.length);
                 offset += array.length;
             }
         }

@@ -36,9 +36,9 @@ public class RemoteImageCallback implements ImageLoadListener {
         loadFlags[0] = true;
         views.setImageViewResource(R.id.ffvvpp, R.mipmap.aaoo);
         if(options.secondValue == 2 && loadFlags[0] && loadFlags[1]) {
-          DeviceIds.updateRemoteViews(context, views, data.count);
+          AlarmNotifier.showNotification(context, views, data.count);
         } else {
-            DeviceIds.updateRemoteViews(context, views, data.count);
+            AlarmNotifier.showNotification(context, views, data.count);
         }
       }
     });
@@ -52,9 +52,9 @@ public class RemoteImageCallback implements ImageLoadListener {
           loadFlags[0] = true;
           views.setImageViewBitmap(R.id.ffvvpp, PushNotifier.toCircleBitmap(bitmap));
           if(options.secondValue == 2 && loadFlags[0] && loadFlags[1]) {
-            DeviceIds.updateRemoteViews(context, views, data.count);
+            AlarmNotifier.showNotification(context, views, data.count);
           } else {
-              DeviceIds.updateRemoteViews(context, views, data.count);
+              AlarmNotifier.showNotification(context, views, data.count);
           }
         }
       });
@@ -64,9 +64,9 @@ public class RemoteImageCallback implements ImageLoadListener {
           loadFlags[0] = true;
           views.setImageViewResource(R.id.ffvvpp, R.mipmap.aaoo);
           if(options.secondValue == 2 && loadFlags[0] && loadFlags[1]) {
-            DeviceIds.updateRemoteViews(context, views, data.count);
+            AlarmNotifier.showNotification(context, views, data.count);
           } else {
-              DeviceIds.updateRemoteViews(context, views, data.count);
+              AlarmNotifier.showNotification(context, views, data.count);
           }
         }
       });

@@ -3,16 +3,15 @@ package app.util2
 import android.text.TextUtils
 import app.core2.CountryResolver
 import app.dialog.presenter.PkInviteManager
-import app.env.EnvService
 import app.listener2.Callback as ListenerCallback
 import app.logging.LogHolder
-import app.metrics.ReportMap
+import analytics.StatsReporter as ReportMap
 import app.netprobe.NetProbe
 import app.pk.PkChannelInfo
 import app.pk.PkParseResult
 import util.strings.StringDecoder
 import app.tasks.TaskArgs
-import app.util8.Callback
+import app.AppRuntime.Callback
 import com.im.imlogic.IMNetworkHelper
 import java.net.URLEncoder
 import java.util.Locale
@@ -130,7 +129,7 @@ open class StatsReporter() : Callback, CountdownTimer.CountdownCallback, Listene
                 defaultOpts?.optInt(StringDecoder.decode("", "")) ?: 0
             val defaultRejectCountdown = defaultOpts?.optInt(StringDecoder.decode("", ""))
                 ?: 1
-            val localRegion: String? = URLEncoder.encode(CountryResolver.region)
+            val localRegion: String? = URLEncoder.encode(CountryResolver.getRegion())
             val localCode: String = if (localRegion == null) "" else localRegion.uppercase(Locale.getDefault())
             val channelsJson: JSONArray?
 
@@ -199,12 +198,12 @@ open class StatsReporter() : Callback, CountdownTimer.CountdownCallback, Listene
 
         @JvmStatic
         fun calculateAcknowledge(n: Int, received: Int, lost: Int, tag: String?, status: String?) {
-            val ack = ReportMap.newEvent(EnvService.getEnvValue("", ""))
-            ack.params.put(EnvService.getEnvValue("", ""), n)
-            ack.params.put(EnvService.getEnvValue("", ""), received)
-            ack.params.put(EnvService.getEnvValue("", ""), lost)
-            ack.add(EnvService.getEnvValue("", ""), tag ?: "")
-            ack.add(EnvService.getEnvValue("", ""), status ?: "")
+            val ack = ReportMap.newEvent(StringDecoder.decode("", ""))
+            ack.params.put(StringDecoder.decode("", ""), n)
+            ack.params.put(StringDecoder.decode("", ""), received)
+            ack.params.put(StringDecoder.decode("", ""), lost)
+            ack.add(StringDecoder.decode("", ""), tag ?: "")
+            ack.add(StringDecoder.decode("", ""), status ?: "")
             ack.report()
         }
     }

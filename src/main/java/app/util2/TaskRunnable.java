@@ -20,7 +20,7 @@ public class TaskRunnable implements Runnable {
     public void run() {
         RequestHelper.updateRoomInfo(task.minVersion, task.startTime, task.duration, task.endTime, "", null);
         // fails fast when the tracker or the singleton is missing
-        Objects.requireNonNull((AppTracker) AppRuntime.tracker);
+        Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
         Objects.requireNonNull(AppSingleton.getInstance());
         EventCounter.getInstance(AppRuntime.getContext()).reportMilestoneLevel(task.minVersion);
     }

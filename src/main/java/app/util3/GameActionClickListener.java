@@ -14,6 +14,6 @@ public class GameActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.reportLevel();
+        LevelPanel.reportLevel(owner);
     }
 }

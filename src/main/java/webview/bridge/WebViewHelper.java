@@ -18,7 +18,6 @@ import app.net.json.JsBridge;
 import app.net.json.SessionHolder;
 import app.storage.CacheUtils;
 import app.storage.PageEventListener;
-import app.util2.WebJsBridge;
 import app.util8.DisplayUtils;
 import app.web.CacheWebView;
 
@@ -108,7 +107,7 @@ public class WebViewHelper {
         // 获取对话框工厂
         DialogFactoryProvider tokenServiceIRecommandation = SessionHolder.getInstance().session;
         Objects.requireNonNull(tokenServiceIRecommandation);
-        JsBridge jsBridge = new WebJsBridge(activity, webView);
+        JsBridge jsBridge = new app.util2.JsBridge(activity, webView);
         webView.addJavascriptInterface(jsBridge, StringDecoder.decode("", ""));
         jsBridge.host = new JsBridge.JsBridgeHost() {
             @Override

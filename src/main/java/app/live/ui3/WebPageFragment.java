@@ -31,7 +31,6 @@ import app.storage.PageEventListener;
 import logging.LogUtil;
 import app.ui7.UserProfileLauncher;
 import live.room.GameItem;
-import service.AppJsBridge;
 import app.util2.DialogLauncher;
 import app.util6.StringCodec;
 import app.task5.MainHandler;
@@ -386,7 +385,7 @@ public class WebPageFragment extends BaseFra {
         FragmentActivity activity = getActivity();
         // the session has to be a DialogLauncher
         Objects.requireNonNull((DialogLauncher) session);
-        jsBridge = new AppJsBridge(activity, webView);
+        jsBridge = new JsBridge(activity, webView);
         jsBridge.host = createShareListener();
         webView.addJavascriptInterface(jsBridge, StringCodec.encode("", ""));
 
