@@ -35,4 +35,21 @@ public class ConfigStrings {
     public static String configString22 = StringDecoder.decode("", "");
     public static String configString23 = StringDecoder.decode("", "");
     public static String configString24 = StringDecoder.decode("", "");
+
+    // the push message's parameter names that the push and routing code use
+    public static String reportKey = StringDecoder.decode("", "");
+    public static String pushParamKey = StringDecoder.decode("", "");
+    public static String priorityKey = StringDecoder.decode("", "");
+    public static String type2 = StringDecoder.decode("", "");
+    public static String type3 = StringDecoder.decode("", "");
+    public static String type4 = StringDecoder.decode("", "");
+    public static String KEY_TYPE = StringDecoder.decode("", "");
+    public static String KEY_ACTION = StringDecoder.decode("", "");
+    public static String KEY_CONTENT = StringDecoder.decode("", "");
+    public static String KEY_IMAGE_URL = StringDecoder.decode("", "");
+    public static String KEY_EVENT = StringDecoder.decode("", "");
+    public static String KEY_CLICK_TYPE = StringDecoder.decode("", "");
+    public static String KEY_RESULT = StringDecoder.decode("", "");
+    public static String KEY_PARAM_C = StringDecoder.decode("", "");
+    public static String KEY_PARAM_D = StringDecoder.decode("", "");
 }

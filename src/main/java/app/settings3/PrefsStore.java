@@ -65,6 +65,7 @@ public class PrefsStore {
     public static final String KEY_END_MINUTE = "key_end_minute";
     public static final String KEY_FIRST_SETTING = "key_first_setting";
     public static final String KEY_FIRST_TIME = "key_first_time";
+    public static final String TIME_KEY = KEY_FIRST_TIME;
     public static final String KEY_FLAG = "key_flag";
     public static final String KEY_GAME_TABS = "key_game_tabs";
     public static final String KEY_GENDER = "key_gender";
@@ -961,6 +962,11 @@ public class PrefsStore {
 
     public int getMaxLevel(String userId) {
         return getInt(userKey("user_level", userId), 0);
+    }
+
+    // the last level whose guide was shown, as the level guide dialog stores it
+    public int getLastLevel(String userId, boolean secondary, String templetId) {
+        return getInt(userId + templetId + secondary, 0);
     }
 
     public void saveText(String userId, String text) {

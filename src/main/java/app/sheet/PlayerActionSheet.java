@@ -94,6 +94,10 @@ public class PlayerActionSheet implements View.OnClickListener {
         return dialog != null && dialog.isShowing();
     }
 
+    public void show() {
+        showDialog();
+    }
+
     public void showDialog() {
         if (dialog != null) return;
 

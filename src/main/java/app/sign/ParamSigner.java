@@ -46,6 +46,19 @@ public class ParamSigner {
     public static final String saltPrefix;
     public static final String saltSuffix;
     public static String defaultSecret;
+    // the signed request's parameter names and values that the login and api requests use
+    public static final String accessTokenKey;
+    public static final String commonsKey;
+    public static final String salt;
+    public static final String iv;
+    public static final String description;
+    public static final String nonce;
+    public static final String prefix;
+    public static final String paddingPrefix;
+    public static final String javaSeed;
+    public static final String COMMON_SALT_VALUE;
+    public static final String timestampKey;
+    public static final String commonValue;
 
     static {
         TextHelper.decode("", "");
@@ -74,6 +87,18 @@ public class ParamSigner {
         saltPrefix = TextHelper.decode("", "");
         saltSuffix = TextHelper.decode(AppConfig.enabled ? "" : "", "");
         defaultSecret = TextHelper.decode("", "");
+        accessTokenKey = TextHelper.decode("", "");
+        commonsKey = TextHelper.decode("", "");
+        salt = TextHelper.decode("", "");
+        iv = TextHelper.decode("", "");
+        description = TextHelper.decode("", "");
+        nonce = TextHelper.decode("", "");
+        prefix = TextHelper.decode("", "");
+        paddingPrefix = TextHelper.decode("", "");
+        javaSeed = TextHelper.decode("", "");
+        COMMON_SALT_VALUE = TextHelper.decode("", "");
+        timestampKey = TextHelper.decode("", "");
+        commonValue = TextHelper.decode("", "");
     }
 
     public static synchronized Pair<String, String> signParams(Object obj) {

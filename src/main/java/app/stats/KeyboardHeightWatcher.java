@@ -12,6 +12,8 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
     public int lastHeight;
     public int fullHeight;
     public KeyboardListener listener;
+    // the listener under the name some pages set it by
+    public KeyboardListener openListener;
 
     static {
         StringHelper.convert("", "");
@@ -69,6 +71,9 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
 
             if(this.listener!=null){
                 listener.onKeyboardChanged(shown, keyboardHeight);
+            }
+            if(this.openListener!=null){
+                openListener.onKeyboardChanged(shown, keyboardHeight);
             }
         }
     }

@@ -10,22 +10,23 @@ import app.connection.ConnectionInfo
 import app.device.DeviceIds
 import app.diagnostics.LogCollector
 import app.dialog.presenter.CallEventHandler
-import app.keys.KeyDecoder
-import app.labels.LabelDecoder
+import app.text.KeyDecoder
+import app.text.TextDecoder as LabelDecoder
 import app.listener2.Callback
 import app.listui.LoadMoreScrollListener
 import app.torribex.RankListRequest
 import app.logging.FileLogger
 import app.logging.NetworkMonitor
-import app.lookup.StringLookup
+import app.strings.StringLookup
 import app.player.cache.PlaybackCallback
 import app.net3.UserManager
 import app.config10.RemoteConfig
 import app.report2.AppKeys
 import app.report4.AppUtils
 import app.text.TextDecoder
-import app.text2.StringDecoder
+import util.strings.StringDecoder
 import app.ui6.ValueListener
+import app.util2.ParamsBuilder
 import app.util2.PrefsManager
 import app.util2.ServerSettings
 import app.util8.DisplayUtils
@@ -41,6 +42,7 @@ import com.lorbenix.lmdialogcomponent.watcher.ActivityRecordFinder
 import com.lorbenix.lmdialogcomponent.watcher.ActivityStack
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -62,6 +64,11 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONException
 import org.json.JSONObject
 
+// The reporters' fields take values as reporter.values[key] = value.
+private operator fun ContentValues.set(key: String, value: Int) = put(key, value)
+
+private operator fun ContentValues.set(key: String, value: Long) = put(key, value)
+
 object ReportUtils : PlaybackCallback, Callback {
     var statusBarHeight = 50
     var statusBarHeightResolved = false
@@ -69,6 +76,7 @@ object ReportUtils : PlaybackCallback, Callback {
     const val DEFAULT_CODE = 0
     var lastClickTime = 0L
 
+    @JvmStatic
     fun getDialogWatcherState(activity: Activity): Int {
         if (!LMDialogConfig.getInstance().settings.enabled) {
             return -1000
@@ -78,9 +86,11 @@ object ReportUtils : PlaybackCallback, Callback {
         return if (activityRecord != null && !activityRecord.isDestroyed) activityRecord.recordId else -1000
     }
 
+    @JvmStatic
     val isReady: Boolean
         get() = !NetworkMonitor.isMobile() || NetworkMonitor.metered
 
+    @JvmStatic
     fun parseIntOrDefault(str: String?): Int {
         if (!TextUtils.isEmpty(str) && str != StringLookup.decode("", "")) {
             return Integer.parseInt(str)
@@ -92,6 +102,7 @@ object ReportUtils : PlaybackCallback, Callback {
 
     fun getAppContext(): Context = AppRuntime.application.applicationContext
 
+    @JvmStatic
     fun aesDecrypt(
         input: String,
         keyStr: String,
@@ -152,6 +163,7 @@ object ReportUtils : PlaybackCallback, Callback {
         }
     }
 
+    @JvmStatic
     fun getSwitchFlag(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -160,6 +172,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun getSampleRatioLow(): Double {
         return RemoteConfig.getDouble(
             TextDecoder.decode("", ""),
@@ -176,6 +189,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun getConfigValueTwo(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -184,6 +198,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun getConfigValueOne(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -192,6 +207,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun isFirstFlagEnabled(): Boolean {
         return 1 == RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -200,6 +216,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun isSecondFlagEnabled(): Boolean {
         return 1 == RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -208,10 +225,12 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun isEqualToInt(str: String?, value: Int): Boolean {
         return str?.equals(value.toString(), ignoreCase = true) ?: false
     }
 
+    @JvmStatic
     fun getIntervalMinutes(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -220,6 +239,7 @@ object ReportUtils : PlaybackCallback, Callback {
         )
     }
 
+    @JvmStatic
     fun getSampleRatio(): Double {
         return RemoteConfig.getDouble(
             TextDecoder.decode("", ""),
@@ -233,6 +253,7 @@ object ReportUtils : PlaybackCallback, Callback {
         StringDecoder.decode("", "")
     }
 
+    @JvmStatic
     fun reportCounters(
         valueA: Int,
         valueB: Int,
@@ -247,6 +268,7 @@ object ReportUtils : PlaybackCallback, Callback {
         statsReporter.prepare()
     }
 
+    @JvmStatic
     fun getCacheSizeBytes(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -255,6 +277,7 @@ object ReportUtils : PlaybackCallback, Callback {
         ) * 1024
     }
 
+    @JvmStatic
     fun toSnsAccountBO(dBSnsAcPo: DBSnsAcPo?): SnsAccountBO? {
         if (dBSnsAcPo == null) {
             return null
@@ -271,6 +294,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return snsAccountBO
     }
 
+    @JvmStatic
     fun getMaxFileSizeBytes(): Int {
         return RemoteConfig.getInt(
             TextDecoder.decode("", ""),
@@ -285,10 +309,12 @@ object ReportUtils : PlaybackCallback, Callback {
         }
     }
 
+    @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int {
         return (DisplayUtils.dpToPx(dp) + 0.5f).toInt()
     }
 
+    @JvmStatic
     fun reportAccountAction(
         regType: String?,
         code: Int,
@@ -309,6 +335,7 @@ object ReportUtils : PlaybackCallback, Callback {
         statsReporter.prepare()
     }
 
+    @JvmStatic
     fun toDBSnsAcPo(snsAccountBO: SnsAccountBO?): DBSnsAcPo? {
         if (snsAccountBO == null) {
             return null
@@ -432,6 +459,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return uploadSuccess
     }
 
+    @JvmStatic
     fun reportLiveEvent(
         action: Int,
         sessionId: String?,
@@ -499,6 +527,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.prepare()
     }
 
+    @JvmStatic
     fun reportLiveEventExtended(
         action: Int,
         sessionId: String?,
@@ -568,6 +597,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.prepare()
     }
 
+    @JvmStatic
     fun decryptAndInflate(gzipBase64: String?, ivKey: String?): String? {
         TextDecoder.decode("", "")
         TextDecoder.decode("", "")
@@ -616,6 +646,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return result
     }
 
+    @JvmStatic
     fun isInWhiteList(): Boolean {
         val storedDeviceInfo = PrefsManager.getInstance(AppRuntime.application).storedValue
         val sectionName = ServerSettings.KEY_SECTION
@@ -678,6 +709,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.prepare()
     }
 
+    @JvmStatic
     fun isRapidClick(): Boolean {
         val now = System.currentTimeMillis()
         if (now - lastClickTime < 800L) {
@@ -687,6 +719,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return false
     }
 
+    @JvmStatic
     fun getAppLabel(context: Context?): String {
         if (context != null) {
             try {
@@ -699,6 +732,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return ""
     }
 
+    @JvmStatic
     fun isPackageInstalled(pkg: String): Boolean {
         val pm = AppRuntime.application.packageManager
         return try {
@@ -709,6 +743,7 @@ object ReportUtils : PlaybackCallback, Callback {
         }
     }
 
+    @JvmStatic
     fun normalizeSpaces(input: String?): String? {
         if (TextUtils.isEmpty(input)) {
             return input
@@ -729,6 +764,7 @@ object ReportUtils : PlaybackCallback, Callback {
     }
 
     // Strips ideographic and no-break spaces from both ends.
+    @JvmStatic
     fun trimWideSpaces(s: String?): String? {
         if (s != null && s.length != 0) {
             val chars = s.toCharArray()
@@ -745,6 +781,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return s
     }
 
+    @JvmStatic
     fun truncateTitle(title: String?): String? {
         return if (!TextUtils.isEmpty(title)) {
             if (title!!.length > 0xc) {
@@ -758,6 +795,7 @@ object ReportUtils : PlaybackCallback, Callback {
         }
     }
 
+    @JvmStatic
     fun newBuilder(message: String?): StringBuilder {
         return TextHelper.newBuilder(message)
     }
@@ -765,9 +803,10 @@ object ReportUtils : PlaybackCallback, Callback {
     override fun onResult(code: Int, data: Any?) {
     }
 
-    override fun onStateChanged(enabled: Boolean) {
+    override fun onStateToggled(enabled: Boolean) {
     }
 
+    @JvmStatic
     fun ensureTrailingSeparator(path: String?): String {
         if (TextUtils.isEmpty(path)) {
             return File.separator
@@ -779,6 +818,7 @@ object ReportUtils : PlaybackCallback, Callback {
         }
     }
 
+    @JvmStatic
     fun appendSuffix(str: String?, value: Int): String {
         if (TextUtils.isEmpty(str)) {
             return ""
@@ -795,6 +835,7 @@ object ReportUtils : PlaybackCallback, Callback {
         return sb.toString()
     }
 
+    @JvmStatic
     fun setChildrenVisibility(viewGroup: ViewGroup?, visibility: Int) {
         if (viewGroup != null) {
             for (i in 0 until viewGroup.childCount) {
@@ -896,6 +937,7 @@ object ReportUtils : PlaybackCallback, Callback {
         recyclerView.addOnScrollListener(LoadMoreScrollListener(callback))
     }
 
+    @JvmStatic
     fun requestRankList(id: String?, page: Int, size: Int, callback: Callback?) {
         val request = RankListRequest(callback)
         request.params[StringDecoder.decode("", "")] = id
@@ -947,5 +989,139 @@ object ReportUtils : PlaybackCallback, Callback {
         )
         json.put(StringDecoder.decode("", ""), CommonsSDK.getExtraInfo())
         return json.toString()
+    }
+
+    // The forms other callers use for the members above.
+    @JvmStatic
+    fun decrypt(input: String, keyStr: String, transform: String, secretKeyVal: String, secretIvVal: String): ByteArray? =
+        aesDecrypt(input, keyStr, transform, secretKeyVal, secretIvVal)
+
+    @JvmStatic
+    fun getVideoLevel(): Int = getConfigValueTwo()
+
+    @JvmStatic
+    fun getQualityLevel(): Int = getConfigValueTwo()
+
+    @JvmStatic
+    fun getVideoFps(): Int = getIntervalMinutes()
+
+    @JvmStatic
+    fun getFrameRate(): Int = getIntervalMinutes()
+
+    @JvmStatic
+    fun getKeyFrameInterval(): Int = getConfigValueOne()
+
+    @JvmStatic
+    fun getVideoBitrate(): Int = getMaxFileSizeBytes()
+
+    @JvmStatic
+    fun getAudioBitrate(): Int = getCacheSizeBytes()
+
+    @JvmStatic
+    fun getAudioSampleRate(): Int {
+        return RemoteConfig.getInt(
+            TextDecoder.decode("", ""),
+            TextDecoder.decode("", ""),
+            44100
+        )
+    }
+
+    @JvmStatic
+    fun getAudioChannels(): Int {
+        return RemoteConfig.getInt(
+            TextDecoder.decode("", ""),
+            TextDecoder.decode("", ""),
+            1
+        )
+    }
+
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        return 1 == RemoteConfig.getInt(
+            TextDecoder.decode("", ""),
+            TextDecoder.decode("", ""),
+            1
+        )
+    }
+
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = isFirstFlagEnabled()
+
+    @JvmStatic
+    fun isBetaFeatureEnabled(): Boolean = isSecondFlagEnabled()
+
+    @JvmStatic
+    fun isFlagEnabled(): Boolean = isReady
+
+    @JvmStatic
+    fun trimWhitespace(s: String?): String? = trimWideSpaces(s)
+
+    @JvmStatic
+    fun sendRequest(id: String?, page: Int, size: Int, callback: Callback?) = requestRankList(id, page, size, callback)
+
+    @JvmStatic
+    fun reportLiveEventBasic(
+        action: Int, sessionId: String?, userId: String?, mediaType: Int, crown: Int, flag: Int, source: String?,
+        origin: String?, label: String?, detail: String?, note: String?, remark: String?, isHttps: Boolean
+    ) = reportLiveEvent(action, sessionId, userId, mediaType, crown, flag, source, origin, label, detail, note, remark, isHttps)
+
+    @JvmStatic
+    fun reportPkEvent(
+        action: Int, sessionId: String?, userId: String?, mediaType: Int, crown: Int, flag: Int, source: String?,
+        origin: String?, label: String?, detail: String?, note: String?, remark: String?, isHttps: Boolean
+    ) = reportLiveEvent(action, sessionId, userId, mediaType, crown, flag, source, origin, label, detail, note, remark, isHttps)
+
+    // Puts value under key, the event's last field, and sends the event.
+    @JvmStatic
+    fun report(value: Int, values: ContentValues, key: String, event: ParamsBuilder) {
+        StatsReporter.report(value, values, key, event)
+    }
+
+    // Reports the given event id.
+    @JvmStatic
+    fun report(eventId: Int) {
+        val reporter = StatsReporter.fromName(StringDecoder.decode("", ""))
+        reporter.values.put(StringDecoder.decode("", ""), eventId)
+        reporter.prepare()
+    }
+
+    @JvmStatic
+    fun reportEvent(eventName: String?) {
+        StatsReporter.fromName(eventName ?: "").prepare()
+    }
+
+    @JvmStatic
+    fun reportBoxClick(
+        roomId: String?, role: Int, boxId: String?, rewardCount: Int, level: Int, source: Int, ownerId: String?,
+        actionType: Int, boxStatus: Int, senderName: String?, reportSource: Int, result: Int
+    ) {
+        val reporter = StatsReporter.fromName(StringDecoder.decode("", ""))
+        reporter.putString(StringDecoder.decode("", ""), roomId ?: "")
+        reporter.values.put(StringDecoder.decode("", ""), role)
+        reporter.putString(StringDecoder.decode("", ""), boxId ?: "")
+        reporter.values.put(StringDecoder.decode("", ""), rewardCount)
+        reporter.values.put(StringDecoder.decode("", ""), level)
+        reporter.values.put(StringDecoder.decode("", ""), source)
+        reporter.putString(StringDecoder.decode("", ""), ownerId ?: "")
+        reporter.values.put(StringDecoder.decode("", ""), actionType)
+        reporter.values.put(StringDecoder.decode("", ""), boxStatus)
+        reporter.putString(StringDecoder.decode("", ""), senderName ?: "")
+        reporter.values.put(StringDecoder.decode("", ""), reportSource)
+        reporter.values.put(StringDecoder.decode("", ""), result)
+        reporter.prepare()
+    }
+
+    // The code of the list that the input names (case aside), or "" when none does.
+    @JvmStatic
+    fun match(codes: List<String>?, input: String?): String {
+        if (codes == null || TextUtils.isEmpty(input)) {
+            return ""
+        }
+        for (code in codes) {
+            if (code.equals(input!!.trim { it <= ' ' }, ignoreCase = true)) {
+                return code
+            }
+        }
+        return ""
     }
 }

@@ -22,6 +22,9 @@ import java.util.List;
 public class StickerListAdapter extends BaseAdapter {
    public StickerBean selectedSticker;
    public List<StickerModel> stickers = new ArrayList<>();
+   // the list and the chosen sticker under the names the sticker panel fills them by
+   public final List<StickerModel> items = stickers;
+   public StickerBean selected;
    public Context context;
 
    public StickerListAdapter(Context context) {
@@ -49,6 +52,9 @@ public class StickerListAdapter extends BaseAdapter {
          view = new StickerItemView(this.context);
       }
 
+      if (this.selected != null) {
+         this.selectedSticker = this.selected;
+      }
       StickerModel bean = this.stickers.get(i);
       StickerItemView itemView = (StickerItemView)view;
       itemView.setupView(bean);

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import app.AppRuntime;
 import app.bootstrap.PrefsManager;
-import app.codec.TextCodec;
+import app.text.TextCodec;
 import app.storage2.StorageDirs;
 import app.config10.RemoteConfig;
 import app.util6.StringCodec;

@@ -9,4 +9,12 @@ public final class StringLookup {
     public static String decode(String text, String key) {
         return text;
     }
+
+    public static String get(String text, String key) {
+        return text;
+    }
+
+    public static String a(String text, String key) {
+        return text;
+    }
 }

@@ -330,6 +330,17 @@ public class RankPresenterImpl implements RankPresenter {
     }
 
     @Override
+    public boolean onBackPressed(boolean consume) {
+        // the rank strip holds no dialog to close
+        return false;
+    }
+
+    @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void destroy() {
         if (rankPresenter != null) {
             if (rankPresenter.messages != null) {

@@ -45,6 +45,8 @@ public class TabStrip extends HorizontalScrollView {
 
     public MessageList.Observer2 itemCallback;
     public final ArrayList<ItemInfo> items = new ArrayList<>(3);
+    // the shown items under the name the message list fills them by
+    public final ArrayList<ItemInfo> shownItems = items;
 
     public TabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,6 +72,10 @@ public class TabStrip extends HorizontalScrollView {
     public ListItemHolder firstItem;
     public ListItemHolder secondItem;
     public ListItemHolder thirdItem;
+    // the three rows under the names the message list binds them by
+    public ListItemHolder firstSlot;
+    public ListItemHolder secondSlot;
+    public ListItemHolder thirdSlot;
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbyyss, this, true);
@@ -77,11 +83,18 @@ public class TabStrip extends HorizontalScrollView {
         firstItem = new ListItemHolder(findViewById(R.ResourceIds.view1));
         secondItem = new ListItemHolder(findViewById(R.ResourceIds.jjttqq));
         thirdItem = new ListItemHolder(findViewById(R.ResourceIds.jjttss));
+        firstSlot = firstItem;
+        secondSlot = secondItem;
+        thirdSlot = thirdItem;
 
         setVerticalFadingEdgeEnabled(true);
         setFadingEdgeLength(2);
     }
 
+
+    public final void bindSlot(ListItemHolder holder, int i, boolean isShow) {
+        bindItem(holder, i, isShow);
+    }
 
     public final void bindItem(ListItemHolder holder, int i, boolean isShow) {
         if (holder == null || holder.rootView == null) {
@@ -139,7 +152,7 @@ public class TabStrip extends HorizontalScrollView {
                         ItemInfo item = (ItemInfo) tag;
                         if (itemCallback != null) {
                             ActivitySessionHolder sessionHolder = (ActivitySessionHolder) itemCallback;
-                            ChatPageView pageView = sessionHolder.session.pageView;
+                            ChatPageView pageView = sessionHolder.session.host;
                             if (pageView != null) {
                                 AnchorBaseDialog anchorDialog = ((LiveRoomFragment3) pageView).anchorDialog;
                                 if (anchorDialog != null) {
@@ -149,8 +162,8 @@ public class TabStrip extends HorizontalScrollView {
                                         && item.key.startsWith(StringDecoder.decode("", ""))) {
                                     ToastCompat.show(sessionHolder.context, R.string.aappff, 1000);
                                 } else {
-                                    sessionHolder.session.pageView.showItem(item);
-                                    ChatPageView clickedView = sessionHolder.session.pageView;
+                                    sessionHolder.session.host.showItem(item);
+                                    ChatPageView clickedView = sessionHolder.session.host;
                                     ((LiveRoomFragment3) clickedView).openProfile(item.key);
                                     NetworkUtils.report(item.key, 1, 1, 2);
                                     LiveType liveType = sessionHolder.session.liveType;

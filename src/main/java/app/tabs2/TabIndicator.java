@@ -10,6 +10,10 @@ public interface TabIndicator {
 
     View getIndicatorTabView(int index);
 
+    default View getTabView(int index) {
+        return getIndicatorTabView(index);
+    }
+
     void setOnNavigationClickListener(TopNavListener mTopNavListener);
 
     void setCurrentIndicatorTab(int position);

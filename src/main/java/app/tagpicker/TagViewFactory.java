@@ -24,6 +24,8 @@ import java.util.Map;
 public class TagViewFactory implements View.OnClickListener {
 
     public OnTagClickListener onTagClickListener;
+    // the listener under the name the tag views set it by
+    public OnTagClickListener clickListener;
     public Map<View,Integer> viewIndexMap;
     public int tagCount;
 
@@ -82,6 +84,10 @@ public class TagViewFactory implements View.OnClickListener {
         tagTextView.setOnClickListener(this);
         tagContainer.addView(tagTextView);
         this.tagCount++;
+    }
+
+    public void renderFondTags(List<FondTagBo> tags, ViewGroup tagContainer, Context context) {
+        addFondTags(tags, tagContainer, context);
     }
 
     public void addFondTags(List<FondTagBo> tags, ViewGroup tagContainer, Context context){
@@ -153,6 +159,7 @@ public class TagViewFactory implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.onTagClickListener.onTagClick(v,this.viewIndexMap.get(v));
+        OnTagClickListener listener = this.onTagClickListener != null ? this.onTagClickListener : this.clickListener;
+        listener.onTagClick(v,this.viewIndexMap.get(v));
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.core.ActionResult;
 import app.live.ui3.MessageTextHelper;
 import net.HttpTask;
@@ -57,6 +57,7 @@ import org.json.JSONObject;
 
 public class DynamicPublishPresenter {
     public static final String TAG_PUBLISH = TextDecoder.decode("","");
+    public static final String TAG = TAG_PUBLISH;
     public static final String TAG_TOPIC = TextDecoder.decode("","");
     public Context context;
     public TopicHost topicHost;

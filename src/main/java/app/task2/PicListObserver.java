@@ -2,7 +2,7 @@ package app.task2;
 
 import androidx.lifecycle.Observer;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.core.ActionResult;
 import app.keepalive.Logger;
 import app.publish.PublishDynamicActivity.ActivityCallback;

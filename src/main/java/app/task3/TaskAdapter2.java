@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.AppRuntime;
 import app.account.store.AccountDbProvider;
 import app.account.store.TaskDaoManager;
-import app.extras.ExtraDecoder;
+import app.text.TextDecoder;
 import app.format2.UiHelper;
 import app.login7.LoginActivity2;
 import app.net.json.SessionHolder;
@@ -192,8 +192,8 @@ public class TaskAdapter2 extends BaseAdapter implements View.OnClickListener {
                 String pageName = HomeActivity.PAGE_NAME;
                 Intent intent = new Intent(hostActivity, HomeActivity.class);
                 intent.putExtra(HomeActivity.EXTRA_TAB, 3);
-                intent.putExtra(ExtraDecoder.decode("", ""), 4);
-                intent.putExtra(ExtraDecoder.decode("", ""), 1);
+                intent.putExtra(TextDecoder.decode("", ""), 4);
+                intent.putExtra(TextDecoder.decode("", ""), 1);
                 hostActivity.startActivity(intent);
                 VcallUtils.newValues("", "").put(StringDecoder.decode("", ""), Integer.valueOf(6));
             } else if (TextUtils.equals(entry.taskId, StringDecoder.decode("", ""))) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.account.store.AccountDbProvider;
 import app.account.store.TaskDaoManager;
-import app.crypt.TextDecoder;
+import app.text.TextDecoder;
 import events.EventDispatcher;
 import app.util8.FileUtils;
 import app.listener2.Callback;

@@ -1,6 +1,6 @@
 package app.task3;
 
-import app.crypt.TextDecoder;
+import app.text.TextDecoder;
 import app.net3.UserManager;
 import app.vcall.ninebeam.VcallUtils;
 

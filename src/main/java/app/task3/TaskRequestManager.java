@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.cipher.KeyDecoder;
+import app.text.KeyDecoder;
 import app.config10.RemoteConfig;
-import app.crypt.TextDecoder;
+import app.text.TextDecoder;
 import events.EventDispatcher;
 import app.listener2.Callback;
 import app.storage.CacheQueue;
@@ -30,6 +30,8 @@ import net.lorrivan.PairRequest;
 
 public class TaskRequestManager {
     public AtomicBoolean busy = new AtomicBoolean(false);
+    // set while a task request is in flight (the same flag as busy)
+    public final AtomicBoolean requesting = busy;
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override // android.os.Handler
         public void handleMessage(Message msg) {
@@ -62,6 +64,13 @@ public class TaskRequestManager {
     public static class SingletonHolder {
         public static TaskRequestManager instance = new TaskRequestManager();
     }
+
+    // the callers' other names for the one manager
+    public static class Holder {
+        public static final TaskRequestManager instance = SingletonHolder.instance;
+    }
+
+    public static final TaskRequestManager instance = SingletonHolder.instance;
 
     public static void handleConsumeResult(TaskRequestManager manager, TaskConsumeResult taskConsumeResult) {
         Objects.requireNonNull(manager);

@@ -76,4 +76,28 @@ public class MainHandler {
         return getHandler().getLooper() == Looper.myLooper();
     }
 
+    // The names the callers use for the members above.
+    public static void post(final Runnable runnable) {
+        post2(runnable);
+    }
+
+    public static void postToMain(final Runnable runnable) {
+        post2(runnable);
+    }
+
+    public static void postDelayed(final Runnable runnable, final long delay) {
+        postDelayed2(runnable, delay);
+    }
+
+    public static void removeCallbacks(final Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
+
+    public static void remove(final Runnable runnable) {
+        removeCallbacks2(runnable);
+    }
+
+    public static void execute(final Runnable runnable) {
+        runOnMain(runnable);
+    }
 }

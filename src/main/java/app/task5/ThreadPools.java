@@ -7,13 +7,21 @@ import app.util8.PriorityThread;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPools {
-    public static class WorkerExecutor extends ThreadPoolExecutor {
+    // the names the callers cast the pools' executor to
+    public interface PoolExecutor extends Executor {
+    }
+
+    public interface TaskExecutor extends Executor {
+    }
+
+    public static class WorkerExecutor extends ThreadPoolExecutor implements PoolExecutor, TaskExecutor {
 
         public WorkerExecutor(int corePoolSize,
                               int maximumPoolSize,
@@ -47,6 +55,8 @@ public class ThreadPools {
      */
     public static ExecutorService fixedPool = new ThreadPools.WorkerExecutor(4, 4, 60L, TimeUnit.SECONDS,
         new LinkedBlockingQueue<>());
+
+    public static final ExecutorService executor = fixedPool;
 
     public static ExecutorService backgroundPool;
 
@@ -83,5 +93,17 @@ public class ThreadPools {
         if (runnable != null) {
             ((WorkerExecutor) fixedPool).execute(runnable);
         }
+    }
+
+    public static void execute(Runnable runnable) {
+        postToPool(runnable);
+    }
+
+    public static void execute(Runnable runnable, @NonNull String name, int priorityThread) {
+        startNamedThread(runnable, name, priorityThread);
+    }
+
+    public static void run(Runnable runnable, @NonNull String name, int priorityThread) {
+        startNamedThread(runnable, name, priorityThread);
     }
 }

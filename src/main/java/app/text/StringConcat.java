@@ -14,4 +14,11 @@ public final class StringConcat {
         builder.append(value);
         return builder.toString();
     }
+
+    // 追加值与后缀并返回结果
+    public static String append(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

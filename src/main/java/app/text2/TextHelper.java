@@ -12,4 +12,9 @@ public final class TextHelper {
     public static String combine(final String prefix, final String suffix) {
         return helper.xorDecode(StringCodec.decode(prefix, 0), StringCodec.decode(suffix, 0));
     }
+
+    // a hidden-string decoder: the hidden string is handed back as given
+    public static String decode(final String text, final String key) {
+        return text;
+    }
 }

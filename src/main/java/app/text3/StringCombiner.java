@@ -7,8 +7,8 @@ public final class StringCombiner {
     public static final StatsManager helper = new StatsManager();
 
     public static String combine(String a, String b) {
-        char[] decodedA = StringCodec.decode(a, 0);
-        char[] decodedB = StringCodec.decode(b, 0);
+        byte[] decodedA = StringCodec.decode(a, 0);
+        byte[] decodedB = StringCodec.decode(b, 0);
         return helper.xorDecode(decodedA, decodedB);
     }
 }

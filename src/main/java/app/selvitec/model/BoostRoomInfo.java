@@ -3,7 +3,7 @@ package app.selvitec.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -46,6 +46,10 @@ public class SnsAccountAdapter extends BaseAdapter {
 
     public SnsBinder handler;
 
+    // the callback and the handler under the names the account list sets and reads them by
+    public Callback accountCallback;
+    public SnsBinder accountHandler;
+
     /**
      * 防止双击
      */
@@ -97,6 +101,9 @@ public class SnsAccountAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final SnsAccountBO account = accounts.get(position);
+        if (accountCallback != null) {
+            config = accountCallback;
+        }
         ViewHolder2 holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.aappyy, null);
@@ -139,6 +146,7 @@ public class SnsAccountAdapter extends BaseAdapter {
                         public void onClick(View v) {
 
                             selectHandler(SnsAccountAdapter.this, account);
+                    accountHandler = handler;
                             SnsAccountBO bo = accounts.get(position);
 
                             SnsBindDialog dlg = new SnsBindDialog(activity, bo, handler, config, false);

@@ -18,7 +18,7 @@ import app.device2.ProfilingTask;
 import app.device2.SessionProfiler;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;
-import app.logtext.LogStringDecoder;
+import app.text.TextDecoder;
 import app.main.MainApplication;
 import app.manager.ConfigManager;
 import app.metrics.ReportConfig;
@@ -114,14 +114,14 @@ public class StartupTask extends ChainedTask {
             RoomPayHelper payHelper = RoomPayHelper.getInstance();
             Activity activity = this.activity;
             Objects.requireNonNull(payHelper);
-            FileLogger.logMessage(RoomPayHelper.TAG, LogStringDecoder.decode("", "") + activity);
+            FileLogger.logMessage(RoomPayHelper.TAG, TextDecoder.decode("", "") + activity);
             System.currentTimeMillis();
             try {
                 ListenerStub listener = new ListenerStub(payHelper);
                 MiroVan.impl.startPay(activity, listener);
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogger.logMessage(RoomPayHelper.TAG, LogStringDecoder.decode("", "") + e.getMessage() + LogStringDecoder.decode("", ""));
+                FileLogger.logMessage(RoomPayHelper.TAG, TextDecoder.decode("", "") + e.getMessage() + TextDecoder.decode("", ""));
             }
         }
         EventCounter.getInstance(MainApplication.instance.getApplicationContext()).reportStartup();

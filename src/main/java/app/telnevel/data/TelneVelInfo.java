@@ -1,0 +1,19 @@
+package app.telnevel.data;
+
+import java.util.ArrayList;
+
+import app.live.room.BAG;
+import feed.FeedItem;
+
+// A page of the live list that the list request reads: its paging and the rooms, also as feed items.
+public class TelneVelInfo {
+    public int total;
+    public int page;
+    public int pageSize;
+    public int offset;
+    public int status;
+    public int flags;
+    public int version;
+    public ArrayList<BAG> games = new ArrayList<>();
+    public ArrayList<FeedItem> feeds = new ArrayList<>();
+}
