@@ -41,6 +41,7 @@ public class PasswordActivity extends BaseRequestActivity {
     public String countryCode = "";
     public String phoneNumber= "";
     public String token = "";
+    public boolean loaded;
     public static final String KEY_TOKEN = KeyCombiner.combine("", "");
 
     public static void start(Context context, String countryCode, String phone,String token, int mode, int extraValue) {

@@ -361,7 +361,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
             AppUtils.reportEightInts(2, loginType.verifiable ? 1 : 3, AppUtils.loginTypeToCode(loginType), 0, 0, 0, 0, 0);
         }
 
-        showSoftInput(this.nicknameEdit);
+        showSoftKeyboard(this.nicknameEdit);
         AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
         PrefsStore prefs = PrefsStore.forContext(AppRuntime.getContext());
         prefs.commit();

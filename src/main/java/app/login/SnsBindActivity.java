@@ -198,7 +198,7 @@ public class SnsBindActivity extends BaseActivity
         codeInput = findViewById(R.id.jjuuuu);
         codeInput.setEtSize(DisplayUtils.dpToPx(48f));
         codeInput.setInputCompleteListener(new PhoneSubmitListener(this));
-        isFinishByTouchOutside = true;
+        outsideTouchCancel = true;
         addKeepFocusView(codeInput);
         addKeepFocusView(sendCodeButton);
         if (snsAccount != null) {

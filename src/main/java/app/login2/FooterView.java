@@ -53,4 +53,10 @@ public class FooterView extends LinearLayout {
     public void show() {
         setVisibility(View.VISIBLE);
     }
+
+    /** Shows the bar with the given text. */
+    public void showMessage(int resId) {
+        tipTv.setText(resId);
+        show();
+    }
 }

@@ -18,7 +18,7 @@ public class FormCheckedListener implements CompoundButton.OnCheckedChangeListen
         form.setPasswordInputType(isChecked);
         PhoneLoginView.PasswordToggleListener togglePwdListener = form.togglePwdListener;
         if(togglePwdListener != null) {
-            AppUtils.reportIntPair(((EmptyCallbackHolder2)togglePwdListener).target.step == 4 ? 3 : 1, isChecked ? 11:10);
+            AppUtils.reportIntPair(((EmptyCallbackHolder2)togglePwdListener).target.mode == 4 ? 3 : 1, isChecked ? 11:10);
         }
     }
 }

@@ -90,6 +90,11 @@ public class IdentifyingCodeView extends FrameLayout {
         }
     }
 
+    // ClickHost's name for setStatus: the code's check came back right (true) or wrong (false)
+    public void setLoading(boolean success) {
+        setStatus(success);
+    }
+
     public void reset() {
         for (int i = 0; i < cells.length; i++) {
             if (i == 0) {

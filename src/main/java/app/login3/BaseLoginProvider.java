@@ -280,7 +280,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
             reporter.record(StringDecoder.decode("", ""), "");
             reporter.prepare();
         }
-        LoginRequests.UserInfoRequest request = new LoginRequests.UserInfoRequest(roomInfo, false, new LoginResultCallback(this, roomInfo));
+        LoginRequests.LoginRequest request = new LoginRequests.LoginRequest(roomInfo, false, new LoginResultCallback(this, roomInfo));
         HttpManager.getInstance().enqueue(request);
     }
 

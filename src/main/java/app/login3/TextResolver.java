@@ -11,4 +11,9 @@ public final class TextResolver {
     public static String resolve(String cipherA, String cipherB) {
         return codec.xorDecode(StringCodec.decode(cipherA, 0), StringCodec.decode(cipherB, 0));
     }
+
+    // ThirdPartyLoginRunner's name for resolve
+    public static String decode(String cipherA, String cipherB) {
+        return resolve(cipherA, cipherB);
+    }
 }

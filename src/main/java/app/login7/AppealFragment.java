@@ -45,6 +45,7 @@ import app.dispatch3.CommonUtils;
 import app.dispatch.ChatHelper;
 import app.util8.ToastCompat;
 import app.bridge2.FollowConstants;
+import app.assets.ResourceHelper;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;

@@ -69,7 +69,7 @@ public abstract class BaseRequestActivity extends BaseLiveActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        activity.showProgress();
+                        activity.showLoading();
                     }
                 });
             } else if (eventType == 1) {
@@ -104,12 +104,12 @@ public abstract class BaseRequestActivity extends BaseLiveActivity {
                 return;
             }
             if (message.what == 1) {
-                hideProgress();
+                dismissLoading();
                 RoomInfo loginResp = (RoomInfo) message.obj;
                 AccountSession.login2(loginResp);
                 AppNavigator.navigate(BaseRequestActivity.this, launchSource);
             } else if (message.what == 2) {
-                hideProgress();
+                dismissLoading();
                 Object obj = message.obj;
                 String loginFailContent = "";
                 String errorDetail;
@@ -165,7 +165,7 @@ public abstract class BaseRequestActivity extends BaseLiveActivity {
             Executor executor = BaseLoginProvider.executor;
             loader = LoginRunnerFactory.createRunner(loginType);
         }
-        showProgress();
+        showLoading();
         loader.startLogin(this, UserManager.instance.getUser().clone(), callback, needsExtra);
         if (loginType == 105) {
             loader.setListener(new LoginDialog.LoginDialogListener() {});

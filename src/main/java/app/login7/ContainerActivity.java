@@ -36,6 +36,9 @@ public class ContainerActivity extends BaseActivity {
       EXTRA_FLAG = StringDecoder.decode("", "");
       EXTRA_TEXT = StringDecoder.decode("", "");
    }
+   // the names ForbidDialog puts the appealed item and its read-only flag under
+   public static final String EXTRA_TARGET = EXTRA_INFO;
+   public static final String EXTRA_FORBIDDEN = EXTRA_FLAG;
 
    public ContainerActivity() {
       this.isReadOnly = false;
@@ -138,5 +141,7 @@ public class ContainerActivity extends BaseActivity {
    }
 
    public interface Listener {
+      // AppealFragment's form state: enables the submit button once the reason and the contact are filled
+      void update();
    }
 }

@@ -25,6 +25,7 @@ import com.hl.live.utils.CommonsSDK;
 public class EmailLoginActivity3 extends BaseLiveActivity implements View.OnClickListener {
    public LoginInputView emailView;
    public BaseLoginProvider presenter;
+   public long lastClickTime;
    public static final int DEFAULT_TYPE;
 
    static {

@@ -97,7 +97,7 @@ public class EmailVerifyActivity extends BaseLiveActivity implements View.OnClic
                 PrefsStore.get(AppRuntime.application).putString(PrefsStore.KEY_REGISTER_PASSWORD, "");
                 PrefsStore.get(AppRuntime.application).putInt(PrefsStore.KEY_LOGIN_JUMP_FLAG, 1);
                 LoginActivity2.launchLogin(this, 0, 6);
-                finishPage();
+                finishWithTransition();
                 return;
             case R.id.yyjj:
                 AppUtils.reportIntPairSecondary(1, 0);

@@ -428,8 +428,8 @@ public class HomeActivity extends BaseLiveActivity implements ErrorReporter.List
 
         // 创建请求并交给 HttpManager 执行
         ConfigHolder holder = requestTask;
-        holder.request = new LoginRequests.ConfigRequest(true, new ConfigCallback(holder));
-        HttpManager.getInstance().execute(holder.request);
+        holder.listener = new LoginRequests.LoginRequestDefault(true, new ConfigCallback(holder));
+        HttpManager.getInstance().execute(holder.listener);
 
         // 标记为已请求
         if (!dataRequested) {

@@ -26,7 +26,7 @@ public class LoadResultCallback implements Callback {
             if (!LoadResultCallback.this.fragment.isActivityAlive()) {
                return;
             }
-            LoadResultCallback.this.fragment.loadingView.setVisibility(8);
+            LoadResultCallback.this.fragment.progressBar.setVisibility(8);
             if (resultCode == 1 && dataToken != null) {
                final RequestHelper.SimpleResult result = (RequestHelper.SimpleResult)dataToken;
                final Intent data = new Intent();

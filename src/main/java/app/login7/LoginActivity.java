@@ -120,7 +120,7 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
         findViewById(R.id.jjffnn).setOnClickListener(this);
 
         if (TextUtils.isEmpty(emailInput.getAccount())) {
-            emailInput.accountView.requestFocus();
+            emailInput.accountInput.requestFocus();
         }
 
         mainHandler = new Handler(Looper.getMainLooper(), messageCallback);

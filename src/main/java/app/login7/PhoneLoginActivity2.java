@@ -91,6 +91,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
     public int loginType = MODE_LOGIN; // 页面的区分 可设定（三个页面使用同一页面值，可能存在有些流程的不同）
 
     public boolean receiverRegistered;
+    public boolean viewsReady;
 
     public LMTextView resendButton;
     public IdentifyingCodeView codeInput;

@@ -36,6 +36,7 @@ import com.hl.live.utils.CommonsSDK;
 public class PhoneLoginActivity4 extends BaseLiveActivity implements View.OnClickListener {
    public PhoneLoginView phoneView;
    public BaseLoginProvider presenter;
+   public long lastClickTime;
    public static final String TAG16 = KeyCombiner.combine("", "");
    public View contentView;
    public FooterView headerView;

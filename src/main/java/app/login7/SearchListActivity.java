@@ -133,6 +133,11 @@ public class SearchListActivity extends BaseLiveActivity implements AdapterView.
 		resultIntent.putExtra(EXTRA_TITLE, displayTitle);
 		resultIntent.putExtra(EXTRA_ID, param);
 		setResult(-1, resultIntent);
-		finishPage();
+		finishWithTransition();
+	}
+
+	/** The back button (ClickToBackListener): leaves the page with nothing picked. */
+	public void onCloseClick() {
+		finishWithTransition();
 	}
 }

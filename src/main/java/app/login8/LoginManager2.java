@@ -18,6 +18,7 @@ import org.json.JSONObject;
 public class LoginManager2 {
     public static LoginManager2 INSTANCE = new LoginManager2();
     public static LoginManager2 instance = INSTANCE;
+    public static LoginManager2 session = INSTANCE;
     public AccountInfo accountInfo = null;
     public LoginInfo loginInfo = null;
 

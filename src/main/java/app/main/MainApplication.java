@@ -297,6 +297,8 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
 		AppRuntime.application = this;
 		AppUtils.appContext = getApplicationContext();
 		appContext = context = AppUtils.appContext;
+		AppRuntime.app = this;
+		AppRuntime.appContext = AppRuntime.context = appContext;
 
 		String processName = "";
 		

@@ -8,4 +8,12 @@ public class ConfigItem {
     public String url = "";
     public String message = "";
     public int status = 0;
+
+    // a splash ad entry (AdBannerController reads them from the remote config)
+    public String imageUrl;
+    public String adCode;
+    public String timeRange;
+    public int countdown;
+    public int itemId;
+    public String videoUrl;
 }

@@ -38,6 +38,8 @@ import java.net.URL;
 
 public class ThumbnailHelper {
     public static final String LOG_TAG = StringDecoder.decode("", "");
+    // the name ImageSaveTask logs under
+    public static final String TAG = LOG_TAG;
 
     static {
         StringDecoder.decode("", "");
@@ -239,6 +241,12 @@ public class ThumbnailHelper {
 
         return androidx.browser.trusted.p_2.b("", "", PathUtils.join(dir, File.separator, fileName));
     }
+
+    // ImageSaveTask's name for buildCachePath
+    public static String getCacheFilePath(String fileName) {
+        return buildCachePath(fileName);
+    }
+
     public static Intent createVideoPickIntent() {
         Intent intent = new Intent(StringDecoder.decode("", ""));
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, StringDecoder.decode("", ""));
