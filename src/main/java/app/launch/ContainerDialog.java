@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
-import com.lorbenix.lmdialogcomponent.f;
-import com.lorbenix.lmdialogcomponent.h_2;
 
 import util.strings.StringDecoder;
 
@@ -24,20 +24,20 @@ public class ContainerDialog extends LMDialogFragmentProxy {
     }
 
     @Override
-    public f k(Context context) {
-        f.c_2 dialogBuilder = new f.c_2<>(context);
-        dialogBuilder.f_4 = StringDecoder.decode("", "");
-        dialogBuilder.d(R.layout.qqoo);
-        dialogBuilder.n = 0.0f;
-        return dialogBuilder.a();
+    public BaseDialog createDialog(Context context) {
+        BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(context);
+        dialogBuilder.tag = StringDecoder.decode("", "");
+        dialogBuilder.setContentLayout(R.layout.qqoo);
+        dialogBuilder.dimAmount = 0.0f;
+        return dialogBuilder.build();
     }
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        ((h_2) r()).f(-1, -2);
-        ((h_2) r()).e(0);
-        ((h_2) r()).d(Gravity.BOTTOM);
-        ((h_2) r()).b(R.style.iiaa);
+    public void onRestoreState(Bundle savedInstanceState) {
+        ((DialogHolder) getDialogHelper()).setWindowSize(-1, -2);
+        ((DialogHolder) getDialogHelper()).setDimAmount(0);
+        ((DialogHolder) getDialogHelper()).setGravity(Gravity.BOTTOM);
+        ((DialogHolder) getDialogHelper()).setAnimationStyle(R.style.iiaa);
         if (this.shareFragment == null) {
             this.shareFragment = new ShareFriendFragment();
             Bundle arguments = new Bundle();
@@ -48,7 +48,7 @@ public class ContainerDialog extends LMDialogFragmentProxy {
             arguments.putBoolean(StringDecoder.decode("", ""), true);
             shareFragment.setArguments(arguments);
             shareFragment.listener = shareCallback;
-            q().beginTransaction().replace(R.id.eeeeff, shareFragment).commit();
+            getFragmentManager().beginTransaction().replace(R.id.eeeeff, shareFragment).commit();
         }
         if (!this.shareFragment.parseShareJson(shareJson)) {
             dismiss();

@@ -532,12 +532,12 @@ class WebActivity : BaseActivity() {
                     val s2: String? = webActivity.url
                     val s3: String? = webActivity.titleArg
                     val containerDialog = ContainerDialog()
-                    containerDialog.hostActivity = webActivity
-                    containerDialog.url = s2
-                    containerDialog.imageArgument = s3
-                    containerDialog.message = json
+                    containerDialog.context = webActivity
+                    containerDialog.shareText = s2
+                    containerDialog.shareSource = s3
+                    containerDialog.shareJson = json
                     webActivity.dialogFragment = containerDialog
-                    containerDialog.show(webActivity.getSupportFragmentManager(), StringDecoder.decode("", ""))
+                    containerDialog.showDialog(webActivity.getSupportFragmentManager(), StringDecoder.decode("", ""))
                 } else {
                     val shareFriendFragment = webActivity.contentFragment
                     if (shareFriendFragment != null && shareFriendFragment.parseShareJson(json)) {

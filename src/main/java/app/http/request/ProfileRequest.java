@@ -6,7 +6,7 @@ import util.strings.StringDecoder;
 
 import app.data2.ItemSummary;
 
-import app.format.StringBuilder2;
+import app.text.BuilderUtils;
 
 import app.listener2.Callback;
 
@@ -31,7 +31,7 @@ public class ProfileRequest extends ApiManager.BaseRequest{
     }
     @Override
     public String getUrl() {
-        return StringBuilder2.buildPath(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import util.strings.StringDecoder;
 
-import app.format.StringBuilder2;
+import app.text.BuilderUtils;
 
 import app.listener2.Callback;
 
@@ -36,7 +36,7 @@ public class ReportRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return StringBuilder2.buildPath(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ReportRequest extends ApiManager.BaseRequest {
         params.put(StringDecoder.decode("", ""), content);
         String typeKey = StringDecoder.decode("", "");
         // Stores the type under typeKey in params
-        StringBuilder2.putIntEntry(new StringBuilder(), type, "", params, typeKey);
+        BuilderUtils.putIntEntry(new StringBuilder(), type, "", params, typeKey);
         params.put(StringDecoder.decode("", ""), StringHelper.appendLongAndString(new StringBuilder(), timestamp, ""));
         return ChatUtils.buildQueryString(params);
     }
