@@ -19,8 +19,8 @@ public class AccountUtils {
                     if (result == 1) {
                         RoomInfo user = (RoomInfo) data;
                         if (UserManager.instance.getUserId().equals(user.key)) {
-                            user.loginType.primary = UserManager.instance.getUser().loginType.primary;
-                            user.loginType.secondary = UserManager.instance.getUser().loginType.secondary;
+                            user.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                            user.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                             user.fansLevel = UserManager.instance.getUser().fansLevel;
                             UserManager.instance.save(user);
                         }

@@ -37,7 +37,7 @@ import app.settings3.PrefsStore;
 import app.core.ActionResult;
 import app.core2.CountryResolver;
 import app.core2.GlobalFlags;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.device2.DeviceProfiler;
 import app.dispatch.ChatHelper;
 import app.format2.UiHelper;
@@ -45,7 +45,7 @@ import app.lang.KeyCombiner;
 import app.listener2.Callback;
 import app.listener2.JsonCallback;
 import app.logging.FileLogger;
-import app.report.StatTracker;
+import app.bridge2.NotifyBridge;
 import app.sign.ParamSigner;
 import app.store.ExtraParamStore;
 import app.task5.MainHandler;
@@ -206,7 +206,7 @@ public class ApiManager {
             map.put(TextHelper.combine("", ""), request.content);
             map.put(TextHelper.combine("", ""), request.signPair.first);
             map.put(TextHelper.combine("", ""), request.signPair.second);
-            ((StatTracker) AppRuntime.tracker).reportWithParams(
+            ((NotifyBridge) AppRuntime.tracker).reportWithParams(
                     TextHelper.combine("", ""),
                     map, false, true, false);
             TextHelper.combine("", "");
@@ -215,8 +215,8 @@ public class ApiManager {
             TextHelper.combine("", "");
             StringBuilder builder = new StringBuilder();
             builder.append(TextHelper.combine("", ""));
-            UiHelper.appendParts(builder, request.signPair.first, "", "");
-            DebugLog.print(builder.append(request.signPair.second)
+            UiHelper.appendTwo(builder, request.signPair.first, "", "");
+            DebugLog.getInstance().log(builder.append(request.signPair.second)
                     .append(TextHelper.combine("", "")).toString());
         }
 
@@ -273,7 +273,7 @@ public class ApiManager {
                     builder.append(KeyCombiner.combine("", "") + SignatureUtils.getSignature());
                     builder.append(ChatHelper.appendField(new StringBuilder().append(KeyCombiner.combine("", "")),
                             ParamSigner.commonValue, builder).append(KeyCombiner.combine("", ""))
-                            .append(DeviceProfiler.getProfile()).toString());
+                            .append(DeviceProfiler.getSessionId()).toString());
                     builder.append(KeyCombiner.combine("", "") + URLEncoder.encode(CountryResolver.getRegion()));
                     ExtraParamStore.Entry entry = ExtraParamStore.instance.get();
                     if (entry != null) {
@@ -355,7 +355,7 @@ public class ApiManager {
                         timeDiff + "");
                 params.put(TextHelper.combine("", ""),
                         UserManager.instance.getUser().iconUrl);
-                ((StatTracker) AppRuntime.tracker).reportWithParams(
+                ((NotifyBridge) AppRuntime.tracker).reportWithParams(
                         TextHelper.combine("", ""),
                         params, false, true, false);
             }
@@ -677,7 +677,7 @@ public class ApiManager {
             default:
                 return false;
         }
-        if (callback != null && GlobalFlags.launchAvailable) {
+        if (callback != null && GlobalFlags.ready) {
             KeyCombiner.combine("", "");
             KeyCombiner.combine("", "");
             switch (retCode) {

@@ -3,7 +3,6 @@ package app.net3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.builder.FieldAppender;
 import app.codec.TextHelper;
 
 import app.numfmt.ViewHelper;
@@ -98,7 +97,7 @@ public class BadgeStyle implements Parcelable, Serializable {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(TextHelper.combine("", ""));
-		FieldAppender.appendField(builder, this.isFlash, "", "");
+		ViewHelper.appendPair(builder, this.isFlash, "", "");
 		ViewHelper.appendQuoted(builder, this.fNormalColor, '\'', "", "");
 		ViewHelper.appendQuoted(builder, this.fStartColor, '\'', "", "");
 		ViewHelper.appendQuoted(builder, this.fEndColor, '\'', "", "");

@@ -8,7 +8,7 @@ import androidx.browser.trusted.p_2;
 import app.AppRuntime;
 import app.ad.model.AbstractEventHandler;
 import app.bridge3.AppBridge;
-import app.builder.BuilderUtils;
+import app.text.BuilderUtils;
 import app.dialog10.NetRequest;
 import app.event.AppEventBus;
 import app.format.TextHelper;

@@ -33,8 +33,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import hashing.Hasher;
-import textutil.TextJoiner;
+import app.util8.DigestUtil;
+import app.format2.UiHelper;
 
 public class RequestHelper {
 	public static final int DEFAULT_ID = 0;
@@ -505,7 +505,7 @@ public class RequestHelper {
 			String bnd = StringDecoder.decode("", "");
 			sb.append(bnd);
 			sb.append(System.currentTimeMillis());
-			this.boundary = StringDecoder.decode("", "") + Hasher.hash(sb.toString().getBytes());
+			this.boundary = StringDecoder.decode("", "") + DigestUtil.digestBytes(sb.toString().getBytes());
 			setBoundary(boundary);
 
 			String tempContent = encodeField(boundary, StringDecoder.decode("", ""), URLEncoder.encode(content));
@@ -531,7 +531,7 @@ public class RequestHelper {
 			int totalLen = 0;
 			for (int i = 0; i < datas.size(); i++) {
 				String partBoundary = this.boundary;
-				String fieldName = TextJoiner.withIndex("", "", new StringBuilder(), i);
+				String fieldName = UiHelper.appendWithIndex("", "", new StringBuilder(), i);
 				byte[] imgData = datas.get(i);
 				String contentType = StringDecoder.decode("", "");
 				String fileName = StringDecoder.decode("", "") + i + StringDecoder.decode("", "");

@@ -117,7 +117,7 @@ public class ResponseHandler extends HttpMsg.ResponseListener {
                         String substring = optString.substring(optString.length() - 5, optString.length());
                         String key = TextCodec.combine("", "") + substring;
                         String iv = TextCodec.combine("", "") + substring;
-                        byte[] bArr = ReportUtils.decrypt(optString2, TextCodec.combine("", ""),
+                        byte[] bArr = ReportUtils.INSTANCE.aesDecrypt(optString2, TextCodec.combine("", ""),
                                 TextCodec.combine("", ""), key, iv);
                         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
                         GZIPInputStream gZIPInputStream = new GZIPInputStream(byteArrayInputStream);

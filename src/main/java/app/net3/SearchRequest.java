@@ -25,7 +25,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
 
     @Override
     public int parseResponse(String jsonStr) {
-        UiHelper.appendAndLog("", "", new StringBuilder(), jsonStr, logTag);
+        UiHelper.logMessage("", "", new StringBuilder(), jsonStr, logTag);
         try {
             return Integer.parseInt(new JSONObject(jsonStr).getString(StringDecoder.decode("", "")));
         } catch (JSONException e) {

@@ -2,7 +2,7 @@ package app.net3;
 
 import android.text.TextUtils;
 
-import app.format2.UiHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.numfmt.ViewHelper;
 import app.util2.ChatUtils;
 
@@ -22,7 +22,7 @@ public class SessionRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return UiHelper.buildPath(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.net3;
 
 import android.text.TextUtils;
 
-import app.builder.BuilderUtils;
+import app.vcall.ninebeam.VcallUtils;
 import app.data2.SourceInfo;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
@@ -36,7 +36,7 @@ public class SimpleRequest extends ApiManager.BaseRequest {
 
     @Override // app.net3.ApiManager.BaseRequest
     public String getUrl() {
-        return BuilderUtils.appendPath(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override // app.net3.ApiManager.BaseRequest

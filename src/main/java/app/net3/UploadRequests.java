@@ -3,8 +3,8 @@ package app.net3;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.codec.Encoder;
-import app.helper.StringHelper;
+import app.util8.DigestUtil;
+import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import util.strings.StringDecoder;
@@ -39,7 +39,7 @@ public class UploadRequests {
 
 	public static String createBoundary() {
 		String random = StringDecoder.decode("", "") + System.currentTimeMillis();
-		return StringDecoder.decode("", "") + Encoder.encode(random.getBytes());
+		return StringDecoder.decode("", "") + DigestUtil.digestBytes(random.getBytes());
 	}
 
 	public static String buildTextPart(String boundary, String key, String value) {
@@ -102,7 +102,7 @@ public class UploadRequests {
 			@Override
 			public void onSocketTimeOut(Exception e) {
 				String tag = StringDecoder.decode("", "");
-				StringHelper.logException("", "", new StringBuilder(), e, tag);
+				UiHelper.logError("", "", new StringBuilder(), e, tag);
 				callback.onResult(2, null);
 			}
 
@@ -206,7 +206,7 @@ public class UploadRequests {
 		@Override
 		public int parseResponse(String data) {
 			String tag = StringDecoder.decode("", "");
-			StringHelper.logText("", "", new StringBuilder(), data, tag);
+			UiHelper.logMessage("", "", new StringBuilder(), data, tag);
 			return 0;
 		}
 
@@ -720,7 +720,7 @@ public class UploadRequests {
 			Map<String, String> map = new HashMap<>();
 			String key = StringDecoder.decode("", "");
 			VcallUtils.putIntEntry(new StringBuilder(), type, "", map, key);
-			map.put(StringHelper.putEntryAndGetKey("", "", map, StringDecoder.decode("", ""),
+			map.put(UiHelper.putEntryAndGetKey("", "", map, StringDecoder.decode("", ""),
 					"", ""), StringDecoder.decode("", ""));
 			return map;
 		}
@@ -728,7 +728,7 @@ public class UploadRequests {
 		@Override
 		public int parseResponse(String data) {
 			String tag = StringDecoder.decode("", "");
-			StringHelper.logText("", "", new StringBuilder(), data, tag);
+			UiHelper.logMessage("", "", new StringBuilder(), data, tag);
 			try {
 				JSONObject jo = new JSONObject(data);
 				String status = jo.getString(StringDecoder.decode("", ""));

@@ -188,6 +188,24 @@ public class UserManager {
         n(value);
     }
 
+    public RoomInfo get() {
+        return a();
+    }
+
+    // the user id (callers put it under the request's user key)
+    public String getValue() {
+        return c();
+    }
+
+    // the gold balance is goldCoin (callers compare it with getUser().gold first)
+    public void setAmount(double amount) {
+        p(amount);
+    }
+
+    public void setShowPoster(boolean show) {
+        u(show);
+    }
+
     public void addListener(UserStateListener listener) {
         w(listener);
     }

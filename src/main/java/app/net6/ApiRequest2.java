@@ -11,7 +11,7 @@ import app.AppRuntime;
 import common.DeviceUtils;
 import app.util8.ConfigManager;
 import app.device.DeviceHardware;
-import helpers.SharedHelpers;
+import app.numfmt.ViewHelper;
 import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.ad.model.ResultInfo;
@@ -29,7 +29,7 @@ public class ApiRequest2 extends ApiManager.BaseRequest {
     @Override
     public String getPath() {
         StringBuilder path = new StringBuilder();
-        return SharedHelpers.appendDecoded(path, "", "");
+        return ViewHelper.appendDecoded(path, "", "");
     }
 
     @Override

@@ -48,6 +48,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.assets.ResourceHelper;
 import app.numfmt.ViewHelper;
 import app.bridge2.BCL;
+import app.bridge3.AppBridge;
 
 import java.io.File;
 import java.text.ParseException;
@@ -270,12 +271,12 @@ public class ErrorReporter {
     }
 
     public static String buildUserAgent(boolean includeClientType) {
-        String client = ImageLoadInfo.getPrefix() + app.strings2.StringDecoder.decode("", "") +
-                String.format(app.strings2.StringDecoder.decode("", ""), UserManager.instance.getUserId(),
+        String client = ImageLoadInfo.getPrefix() + StringDecoder.decode("", "") +
+                String.format(StringDecoder.decode("", ""), UserManager.instance.getUserId(),
                         ApiManager.instance.getToken(), CommonsSDK.d(AppRuntime.application))
-                + app.strings2.StringDecoder.decode("", "") + BCL.g();
-        app.strings2.StringDecoder.decode("", "");
-        app.strings2.StringDecoder.decode("", "");
+                + StringDecoder.decode("", "") + BCL.g();
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         return client;
     }
 
@@ -437,7 +438,7 @@ public class ErrorReporter {
                     boolean shouldReported = shouldReport(scene, p, raw);
                     FixedProbe dropProbe = new FixedProbe(null, StringDecoder.decode("", ""), 80, 10000,
                             onForeground);
-                    dropProbe.resultHandler = new ReportTask(
+                    dropProbe.callback = new ReportTask(
                             dropProbe,
                             shouldReported,
                             paramsBuilder,
@@ -489,7 +490,7 @@ public class ErrorReporter {
                 if (((ActivityLifecycleTracker2) AppRuntime.tracker).countActivitiesInState(2) > 0) {
                     onForeground = true;
                 }
-                AnalyticsEvent event = AnalyticsEvent.create(StringDecoder.decode("", ""));
+                analytics.StatsReporter event = analytics.StatsReporter.create(StringDecoder.decode("", ""));
 
                 event.putString(StringDecoder.decode("", ""), builder.toString() == null ? "" : builder.toString());
                 event.putString(StringDecoder.decode("", ""),
@@ -514,7 +515,7 @@ public class ErrorReporter {
                     boolean shouldReported = shouldReport(scene, p, raw);
                     FixedProbe dropProbe = new FixedProbe(null, StringDecoder.decode("", ""), 80, 10000,
                             onForeground);
-                    dropProbe.resultHandler = new EventReportTask(
+                    dropProbe.callback = new ReportTask(
                             dropProbe,
                             shouldReported,
                             event,

@@ -2,8 +2,8 @@ package app.net6;
 
 import app.util2.ParamsBuilder;
 import util.strings.StringDecoder;
-import helpers.SharedHelpers;
-import app.numfmt.LongHelpers;
+import app.vcall.ninebeam.VcallUtils;
+import app.numfmt.ViewHelper;
 import app.net4.FixedProbe;
 import app.net4.Probe;
 
@@ -61,15 +61,15 @@ public final class ReportTask implements Probe.Callback {
             writer.putString(StringDecoder.decode("", ""), tag == null ? "" : tag);
             // each helper call stores the value under the given key and returns the next key
             String key = StringDecoder.decode("", "");
-            String key2 = SharedHelpers.putIntAndDecode(success ? 1 : 2, writer.params, key, "", "");
-            String key3 = SharedHelpers.putIntAndDecode((int) (System.nanoTime() - startTime), writer.params, key2, "", "");
-            String key4 = SharedHelpers.putIntAndDecode(status, writer.params, key3, "", "");
-            String key5 = SharedHelpers.putIntAndDecode(code, writer.params, key4, "", "");
-            writer.putString(SharedHelpers.putIntAndDecode(sampleRate, writer.params, key5, "", ""), extra1 == null ? "" : extra1);
+            String key2 = VcallUtils.putIntAndGet(success ? 1 : 2, writer.params, key, "", "");
+            String key3 = VcallUtils.putIntAndGet((int) (System.nanoTime() - startTime), writer.params, key2, "", "");
+            String key4 = VcallUtils.putIntAndGet(status, writer.params, key3, "", "");
+            String key5 = VcallUtils.putIntAndGet(code, writer.params, key4, "", "");
+            writer.putString(VcallUtils.putIntAndGet(sampleRate, writer.params, key5, "", ""), extra1 == null ? "" : extra1);
             writer.putString(StringDecoder.decode("", ""), extra2 == null ? "" : extra2);
             String key6 = StringDecoder.decode("", "");
-            String key7 = SharedHelpers.putIntAndDecode(level, writer.params, key6, "", "");
-            String key8 = LongHelpers.putLongAndDecode(maxSize, writer.params, key7, "", "");
+            String key7 = VcallUtils.putIntAndGet(level, writer.params, key6, "", "");
+            String key8 = ViewHelper.putLongAndGetString(maxSize, writer.params, key7, "", "");
             writer.params.put(key8, Long.valueOf(timestamp));
             writer.prepare();
             StringDecoder.decode("", "");

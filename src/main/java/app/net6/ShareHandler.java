@@ -85,6 +85,7 @@ public class ShareHandler extends MessageTextHelper {
     public SuccessCallback resultCallback;
     public int shareType = 0;
     public ShareHost controller;
+    public ArrayList<HomeChannelConfig.ChannelEntry> channels;
     public MessageTextHelper.OnResultListener shareListener = null;
     public MessageTextHelper.MessageInfo shareInfo;
     public int imageMode = 0;
@@ -1501,6 +1502,19 @@ public class ShareHandler extends MessageTextHelper {
             HomeChannelConfig.ChannelEntry channel = shareChannels.remove(index);
             shareChannels.add(0, channel);
         }
+    }
+
+    // the callers' names: cancel() closes the dialog, release() lets go of the share host
+    public void cancel() {
+        dismissDialog();
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        handleActivityResult(requestCode, resultCode, intent);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -147,7 +147,7 @@ public class ShareHelper {
         if (entry == null) {
             return "";
         }
-        return entry.descTertiary;
+        return entry.descriptionTertiary;
     }
 
     public static Bitmap drawWatermark(Bitmap bitmap, boolean copy, String linkCode) {

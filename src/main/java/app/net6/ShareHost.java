@@ -91,4 +91,11 @@ public interface ShareHost {
 
     interface ShareResult {
     }
+
+    // the share's outcome, as ShareHandler hands it to dispatchShare
+    interface ShareCallback extends ShareResult {
+        void onFailed();
+
+        void onSuccess(boolean result, GameItem item);
+    }
 }

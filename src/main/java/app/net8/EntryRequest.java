@@ -148,20 +148,20 @@ public class EntryRequest extends ApiManager.BaseRequest {
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append(TextHelper.combine("", ""));
-            UiHelper.appendSeparated(sb, name, '\'', "", "");
-            UiHelper.appendIntPair(sb, level, "", "");
-            UiHelper.appendIntPair(sb, score, "", "");
-            UiHelper.appendIntPair(sb, rank, "", "");
-            UiHelper.appendSeparated(sb, avatar, '\'', "", "");
-            UiHelper.appendSeparated(sb, banner, '\'', "", "");
-            UiHelper.appendSeparated(sb, first, '\'', "", "");
+            ViewHelper.appendSeparated(sb, name, '\'', "", "");
+            ViewHelper.appendIntPair(sb, level, "", "");
+            ViewHelper.appendIntPair(sb, score, "", "");
+            ViewHelper.appendIntPair(sb, rank, "", "");
+            ViewHelper.appendSeparated(sb, avatar, '\'', "", "");
+            ViewHelper.appendSeparated(sb, banner, '\'', "", "");
+            ViewHelper.appendSeparated(sb, first, '\'', "", "");
             sb.append(second);
             sb.append('\'');
             sb.append(TextHelper.combine("", ""));
             sb.append((Object) null);
             sb.append(TextHelper.combine("", ""));
-            UiHelper.appendIntPair(sb, status, "", "");
-            return ViewHelper.appendStringAndChars(sb, summary, '\'', '}');
+            ViewHelper.appendIntPair(sb, status, "", "");
+            return ChatHelper.appendStringAndChars(sb, summary, '\'', '}');
         }
     }
 }

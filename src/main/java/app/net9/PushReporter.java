@@ -26,9 +26,16 @@ import com.valnelor.push.common.bean.PushMessage;
 
 public class PushReporter extends BaseImageLoader {
     public static final String LOG_TAG = StringDecoder.decode("", "");
+    // the same tag under the names its readers use
+    public static final String TAG = LOG_TAG;
+    public static final String tag = LOG_TAG;
 
     public static class SingletonHolder {
         public static final PushReporter INSTANCE = new PushReporter();
+    }
+
+    public static PushReporter getInstance() {
+        return SingletonHolder.INSTANCE;
     }
 
     // the callers' other name for the holder of the one PushReporter

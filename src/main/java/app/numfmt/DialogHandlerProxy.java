@@ -37,7 +37,7 @@ public class DialogHandlerProxy implements DialogCallback {
 
         String msg = String.format(KeyCombiner.combine("", ""), this.groupId);
         ChatHistoryCache cache = ChatHistoryCache.CacheCallback.INSTANCE;
-        ErrorReporter.report(cache.tag, 1, msg);
+        ErrorReporter.reportError(cache.tag, 1, msg);
 
         DialogCallback cb = findHandler(type, this.groupId);
         if (cb != this) {
@@ -82,7 +82,7 @@ public class DialogHandlerProxy implements DialogCallback {
 
         String msg = String.format(KeyCombiner.combine("", ""), this.groupId);
         ChatHistoryCache cache = ChatHistoryCache.CacheCallback.INSTANCE;
-        ErrorReporter.report(cache.tag, 1, msg);
+        ErrorReporter.reportError(cache.tag, 1, msg);
 
         DialogCallback cb = findHandler(type, this.groupId);
         if (cb != this) {
@@ -102,11 +102,11 @@ public class DialogHandlerProxy implements DialogCallback {
         if (cb instanceof DialogHandlerProxy) {
 
             String msg = String.format(KeyCombiner.combine("", ""), this.groupId);
-            ErrorReporter.report(cache.tag, 1, msg);
+            ErrorReporter.reportError(cache.tag, 1, msg);
             result = this;
         } else {
             String msg = String.format(KeyCombiner.combine("", ""), this.groupId);
-            ErrorReporter.report(cache.tag, 1, msg);
+            ErrorReporter.reportError(cache.tag, 1, msg);
             result = cb;
         }
 

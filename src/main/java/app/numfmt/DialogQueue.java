@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DialogQueue extends PluginItem implements Comparable, Iterable<BaseDialog> {
+public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, Iterable<BaseDialog> {
     public PluginItem delegate;
     public ListIndex<String, BaseDialog> entries = new MultiIndex<>();
 
@@ -32,8 +32,7 @@ public class DialogQueue extends PluginItem implements Comparable, Iterable<Base
     }
 
     @Override
-    public int compareTo(Object o) {
-        DialogQueue that = (DialogQueue) o;
+    public int compareTo(DialogQueue that) {
         return this.delegate.getPriority() - that.getPriority();
     }
 
@@ -81,7 +80,7 @@ public class DialogQueue extends PluginItem implements Comparable, Iterable<Base
         MultiIndex multiIndex = (MultiIndex) entries;
         ArrayList list = null;
         if (groupId != null) {
-            List nodes = (List) multiIndex.groups.get(groupId);
+            List nodes = (List) multiIndex.listsByKey.get(groupId);
             if (nodes != null) {
                 int size = nodes.size();
                 if (size > 0) {
@@ -101,11 +100,11 @@ public class DialogQueue extends PluginItem implements Comparable, Iterable<Base
                     first.prev = null;
                     last.next = null;
                     multiIndex.size -= size;
-                    List removed = (List) multiIndex.groups.remove(groupId);
+                    List removed = (List) multiIndex.listsByKey.remove(groupId);
                     if (removed != null && removed.size() > 0) {
                         list = new ArrayList<>();
                         for (ListIndex.Node node : (List<ListIndex.Node>) removed) {
-                            multiIndex.valueNodes.remove(node.value);
+                            multiIndex.keysByValue.remove(node.value);
                             list.add((Comparable) node.value);
                         }
                     }

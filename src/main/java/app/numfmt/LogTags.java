@@ -1,16 +1,14 @@
 package app.numfmt;
 
+import report.ConfigErrorSink;
+
 /**
- * The tag that the plugin configuration reports its errors under (ViewHelper.reportConfigError).
+ * The sink that the plugin configuration reports its errors to (ViewHelper.reportConfigError); none until one is set.
  */
 public class LogTags {
-    public final String tag;
-
-    public LogTags(String tag) {
-        this.tag = tag;
-    }
+    public ConfigErrorSink tag;
 
     public static class Holder {
-        public static final LogTags INSTANCE = new LogTags(LogTags.class.getSimpleName());
+        public static final LogTags INSTANCE = new LogTags();
     }
 }

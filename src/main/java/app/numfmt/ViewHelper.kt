@@ -1,5 +1,3 @@
-@file:JvmName("ViewHelper")
-
 package app.numfmt
 
 import app.net3.UserManager
@@ -24,7 +22,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.sobot.chat.api.model.Information
 import app.net6.AppConfig
 import util.strings.StringDecoder
-import dialog.DialogUtils
+import chatutil.DialogUtils
 import app.util6.StringCodec
 import report.ConfigErrorSink
 import report.ErrorReporter
@@ -33,14 +31,20 @@ import java.util.concurrent.atomic.AtomicLong
 import live.RoomState.ValueMap
 import app.util4.Strings
 
+// One object for both sides: Java callers call ViewHelper.x() statically (@JvmStatic), Kotlin callers ViewHelper.x().
+object ViewHelper {
+
+@JvmStatic
 fun defaultIntArray(): IntArray = IntArrayFactory.create(11)
 
+@JvmStatic
 fun findResourceView(type: String, id: String, context: Context, view: View): View? {
-    val resId = DialogUtils.getIdentifier(context, "id",
+    val resId = DialogUtils.getResourceId(context, "id",
         KeyResolver.resolveKey(type, id))
     return view.findViewById<View>(resId)
 }
 
+@JvmStatic
 fun appendSeparated(
     sb: StringBuilder,
     prefix: String,
@@ -52,6 +56,7 @@ fun appendSeparated(
         .append(TextHelper.combine(nodeKey, nodeName))
 }
 
+@JvmStatic
 fun appendPair(
     sb: StringBuilder,
     prefix: String,
@@ -61,6 +66,7 @@ fun appendPair(
     sb.append(prefix).append(StringCodec.encode(key, name))
 }
 
+@JvmStatic
 fun appendCounter(
     counter: AtomicLong,
     sb: StringBuilder,
@@ -70,8 +76,10 @@ fun appendCounter(
     sb.append(counter.get()).append(Strings.resolve(key, name))
 }
 
+@JvmStatic
 fun scale(value: Int, a: Int, b: Int, c: Int): Int = value * a * b / c
 
+@JvmStatic
 fun buildInfoString(
     sb: StringBuilder,
     nodeKey: String,
@@ -82,6 +90,7 @@ fun buildInfoString(
     return sb.toString()
 }
 
+@JvmStatic
 fun mapTypeToCode(type: Int): Int = when (type) {
     1 -> 3
     2 -> 1
@@ -89,6 +98,7 @@ fun mapTypeToCode(type: Int): Int = when (type) {
     else -> throw NullPointerException()
 }
 
+@JvmStatic
 fun mapSizeToDpi(size: Int): Int = when (size) {
     1 -> 96
     2 -> 384
@@ -96,6 +106,7 @@ fun mapSizeToDpi(size: Int): Int = when (size) {
     else -> throw NullPointerException()
 }
 
+@JvmStatic
 fun mapSizeToLimit(size: Int): Int = when (size) {
     1 -> 96
     2 -> 512
@@ -103,41 +114,48 @@ fun mapSizeToLimit(size: Int): Int = when (size) {
     else -> throw NullPointerException()
 }
 
+@JvmStatic
 fun proportionalValue(value: Int, offset: Int, a: Int, b: Int): Int =
     (value - offset) * a / b
 
+@JvmStatic
 fun getDisplayRect(wm: WindowManager, metrics: DisplayMetrics): Rect {
     wm.getDefaultDisplay().getMetrics(metrics)
     return Rect()
 }
 
+@JvmStatic
 fun findColumnView(col: ContextHolder, type: String, id: String, view: View): View? {
-    val resId = DialogUtils.getIdentifier(col.getContext(), type, id)
+    val resId = DialogUtils.getResourceId(col.getContext(), type, id)
     return view.findViewById<View>(resId)
 }
 
+@JvmStatic
 fun findComView(col: ComHolder, type: String, id: String, view: View): View? {
-    val resId = DialogUtils.getIdentifier(col.getContext(), type, id)
+    val resId = DialogUtils.getResourceId(col.getContext(), type, id)
     return view.findViewById<View>(resId)
 }
 
+@JvmStatic
 fun putAndReturn(type: String, id: String, map: ValueMap, key: Int?,
                  value: Int): Int? {
     map.put(key, StringDecoder.decode(type, id))
     return value
 }
 
+@JvmStatic
 fun putIntAndGetString(
     value: Int,
-    map: HashMap<String, Any?>,
+    map: MutableMap<*, *>,
     key: String,
     type: String,
     id: String,
 ): String {
-    map.put(key, value)
+    (map as MutableMap<Any?, Any?>).put(key, value)
     return StringDecoder.decode(type, id)
 }
 
+@JvmStatic
 fun putLongAndGetString(
     value: Long,
     values: ContentValues,
@@ -149,17 +167,19 @@ fun putLongAndGetString(
     return StringDecoder.decode(type, id)
 }
 
+@JvmStatic
 fun putCountAndGetString(
     user: UserManager,
-    map: HashMap<String, Any?>,
+    map: MutableMap<*, *>,
     key: String,
     type: String,
     id: String,
 ): String {
-    map.put(key, user.getUserId())
+    (map as MutableMap<Any?, Any?>).put(key, user.getUserId())
     return StringDecoder.decode(type, id)
 }
 
+@JvmStatic
 fun buildAppKeyString(
     info: Information,
     sb: StringBuilder,
@@ -174,9 +194,11 @@ fun buildAppKeyString(
     return sb.toString()
 }
 
+@JvmStatic
 fun formatError(type: String, e: IOException): String =
     type + e
 
+@JvmStatic
 fun setLocalizedText(
     type: String,
     id: String,
@@ -185,11 +207,12 @@ fun setLocalizedText(
     type2: String,
     id2: String,
 ): String {
-    tv.setText(DialogUtils.getStringByName(activity,
+    tv.setText(DialogUtils.getString(activity,
         KeyResolver.resolveKey(type, id)))
     return KeyResolver.resolveKey(type2, id2)
 }
 
+@JvmStatic
 fun appendObject(
     type: String,
     id: String,
@@ -201,6 +224,7 @@ fun appendObject(
     return sb.toString()
 }
 
+@JvmStatic
 fun appendPrefixed(
     sb: StringBuilder,
     type: String,
@@ -211,20 +235,23 @@ fun appendPrefixed(
     return sb.toString()
 }
 
+@JvmStatic
 fun putDefaultValue(
-    map: HashMap<String, Any?>,
+    map: MutableMap<*, *>,
     key: String,
     type: String,
     id: String,
 ): String {
-    map.put(key, AppBridge.getUserId())
+    (map as MutableMap<Any?, Any?>).put(key, AppBridge.getUserId())
     return StringDecoder.decode(type, id)
 }
 
+@JvmStatic
 fun addItemAt(type: Int, list: ArrayList<String>) {
     list.add(ResourceHelper.getInstance().getString(type))
 }
 
+@JvmStatic
 fun setColorFromName(
     type: String,
     id: String,
@@ -234,6 +261,7 @@ fun setColorFromName(
         StringDecoder.decode(type, id)))
 }
 
+@JvmStatic
 fun validateArgs(
     type1: String,
     id1: String,
@@ -245,6 +273,7 @@ fun validateArgs(
     StringDecoder.decode(type2, id2)
 }
 
+@JvmStatic
 fun reportConfigError(
     type: String,
     id: ConfigErrorSink,
@@ -252,6 +281,7 @@ fun reportConfigError(
     ErrorReporter.rethrowOrReport(id, SenceConfigParseException(type))
 }
 
+@JvmStatic
 fun appendIntPair(
     sb: StringBuilder,
     value: Int,
@@ -261,6 +291,7 @@ fun appendIntPair(
     sb.append(value).append(TextHelper.combine(type, id))
 }
 
+@JvmStatic
 fun appendLongPair(
     sb: StringBuilder,
     value: Long,
@@ -270,6 +301,7 @@ fun appendLongPair(
     sb.append(value).append(StringCodec.encode(type, id))
 }
 
+@JvmStatic
 fun appendCharSeparated(
     sb: StringBuilder,
     prefix: String,
@@ -279,6 +311,7 @@ fun appendCharSeparated(
     sb.append(prefix).append(sep).append(suffix)
 }
 
+@JvmStatic
 fun appendQuoted(
     sb: StringBuilder,
     value: Any?,
@@ -289,6 +322,7 @@ fun appendQuoted(
     sb.append(value).append(quote).append(TextHelper.combine(type, id))
 }
 
+@JvmStatic
 fun appendInt(
     sb: StringBuilder,
     value: Int,
@@ -298,6 +332,7 @@ fun appendInt(
     appendIntPair(sb, value, type, id)
 }
 
+@JvmStatic
 fun append(
     sb: StringBuilder,
     value: Any?,
@@ -307,6 +342,7 @@ fun append(
     sb.append(value).append(TextHelper.combine(type, id))
 }
 
+@JvmStatic
 fun appendDecoded(
     sb: StringBuilder,
     type: String,
@@ -314,4 +350,44 @@ fun appendDecoded(
 ): String {
     sb.append(TextHelper.combine(type, id))
     return sb.toString()
+}
+
+// the callers' names for the forms above
+@JvmStatic
+fun appendApiUrl(sb: StringBuilder, nodeKey: String, nodeName: String): String = buildInfoString(sb, nodeKey, nodeName)
+
+@JvmStatic
+fun appendBaseUrl(sb: StringBuilder, nodeKey: String, nodeName: String): String = buildInfoString(sb, nodeKey, nodeName)
+
+@JvmStatic
+fun buildUrl(sb: StringBuilder, nodeKey: String, nodeName: String): String = buildInfoString(sb, nodeKey, nodeName)
+
+@JvmStatic
+fun buildKey(map: MutableMap<*, *>, key: String, type: String, id: String): String = putDefaultValue(map, key, type, id)
+
+@JvmStatic
+fun getCountryTag(user: UserManager, map: MutableMap<*, *>, key: String, type: String, id: String): String =
+    putCountAndGetString(user, map, key, type, id)
+
+@JvmStatic
+fun putUserId(user: UserManager, map: MutableMap<*, *>, key: String, type: String, id: String): String =
+    putCountAndGetString(user, map, key, type, id)
+
+@JvmStatic
+fun putLong(value: Long, values: ContentValues, key: String, type: String, id: String): String =
+    putLongAndGetString(value, values, key, type, id)
+
+@JvmStatic
+fun scaleWidth(value: Int, offset: Int, a: Int, b: Int): Int = proportionalValue(value, offset, a, b)
+
+// puts the value followed by its suffix under the key
+@JvmStatic
+fun putIntParam(sb: StringBuilder, value: Int, suffix: String, map: MutableMap<*, *>, key: String) {
+    sb.append(value).append(suffix)
+    (map as MutableMap<Any?, Any?>).put(key, sb.toString())
+}
+
+@JvmStatic
+fun putAppended(sb: StringBuilder, value: Int, suffix: String, map: MutableMap<*, *>, key: String) =
+    putIntParam(sb, value, suffix, map, key)
 }
