@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 
-import escapes.EscapeDecoder;
+import app.text.TextDecoder;
 
 import app.text.KeyDecoder;
 
@@ -28,13 +28,13 @@ public class EventRecorder {
 		kvs.put(KeyDecoder.decode("", ""), eventCode);
 		
 		String accountKey = KeyDecoder.decode("", "");
-		String account = UserManager.instance.getAccount();
+		String account = UserManager.instance.getAccountId();
 		if(account == null) {
 			account = "";
 		}
 		
 		if(!TextUtils.isEmpty(account)) {
-			account = account.replace(EscapeDecoder.decode("", ""), EscapeDecoder.decode("", ""));
+			account = account.replace(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
 		}
 		
 		kvs.put(accountKey, account);
@@ -48,7 +48,7 @@ public class EventRecorder {
 		}
 		
 		if(!TextUtils.isEmpty(description)) {
-			description = description.replace(EscapeDecoder.decode("", ""), EscapeDecoder.decode("", ""));
+			description = description.replace(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
 		}
 		
 		kvs.put(descKey, description);

@@ -34,7 +34,7 @@ import app.assets.ResourceHelper;
 import context.ConfigManager;
 import media.audio.AudioItem;
 import media.audio.DeferredUpdate;
-import text.StringConcat;
+import app.text.StringConcat;
 import app.launch.WebActivity;
 
 import org.json.JSONArray;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.highlive.live.R;
 
-import app.widget3.CustomSeekBar;
+import app.seekbar.CustomSeekBar;
 
 import app.widget5.LoadingImageView;
 

@@ -30,6 +30,10 @@ public class LocaleRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getUrl() {
+        return getFullUrl();
+    }
+
     public String getFullUrl() {
         return AppConfig.getRootUrl() + StringLookup.lookup("", "");
     }

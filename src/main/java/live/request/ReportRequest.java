@@ -46,6 +46,10 @@ public class ReportRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getUrl() {
+        return getFullUrl();
+    }
+
     public String getFullUrl() {
         return AppConfig.getRootUrl() + StringLookup.lookup("", "");
     }

@@ -44,6 +44,10 @@ public class ScoreRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getUrl() {
+        return getFullUrl();
+    }
+
     public String getFullUrl() {
         return AppConfig.getRootUrl() + StringLookup.lookup("", "");
     }

@@ -37,15 +37,15 @@ import androidx.viewpager.widget.ViewPager
 import api.ActivityConfigRequest
 import api.PromoRequest
 import app.lang.KeyCombiner
-import appctx.AppHolder
-import applog.AppLog
+import app.AppRuntime as AppHolder
+import gift.player.AppLog
 import announce.Announcement
 import announce.AnnouncementStore
 import cache.TempFileCache
 import callbacks.LocaleHolder
 import callbacks.ResultCallback
 import captcha.CaptchaManager
-import cfgtext.ConfigText
+import app.strings.StringLookup as ConfigText
 import chatlist.ChatListActivity
 import checkinclick.CheckInClickHandler
 import checkindata.CheckInInfo
@@ -119,7 +119,7 @@ import countryreq.CountryLiveRequest
 import cover.CoverDialog
 import deviceinfo.DeviceUtil
 import dialogdismiss.DismissHandler
-import dialogtext.DialogText
+import app.strings.StringLookup as DialogText
 import edumode.EduModeCallback
 import edumode.EduModeManager
 import edumode.EduModeRequest
@@ -199,7 +199,7 @@ import im.ImErrorHub
 import im.ImErrorReporter
 import im.ImManager
 import im.MessageListener
-import imdata.CheckInInfoRequest
+import app.checkin.CheckInInfoRequest
 import imdata.UnreadCount
 import imdata.UserExtra
 import installstat.InstallReporter
@@ -210,18 +210,18 @@ import invitecheck.InviteSuccessHandler
 import jobs.Job
 import jobs.JobQueue
 import app.net.json.JsBridge
-import keytext.StringKeys
+import app.strings.StringLookup as StringKeys
 import launchreport.LaunchReporter
 import launchstat.LaunchStat
 import lettermgr.GroupLoader
 import lettermgr.LetterSessionManager
 import lettersession.LetterSession
-import lettersession.SessionList
+import app.chat.sync.SessionList
 import levelup.LevelUpInfo
 import livecache.LiveCache
 import login.LoginActivity
 import loginguide.LoginGuide
-import logtext.LogText
+import app.strings.StringLookup as LogText
 import mediapool.MediaPlayerPool
 import monthlyreward.MonthlyRewardRequest
 import app.chat.ui.MsgListRefreshRunnable
@@ -250,16 +250,16 @@ import promo.PromoCallback
 import promo.PromoLoader
 import promopage.PromoDialog
 import promopage.WebPageActivity
-import proxytext.ProxyText
+import app.strings.StringLookup as ProxyText
 import push.PushRegistrar
 import rankreq.RankRequest
 import recharge.RechargeDialog
 import region.RegionUtil
 import regioncfg.RegionConfig
-import remotecfg.RemoteConfig
+import app.config10.RemoteConfig
 import renewal.RenewManager
 import renewreq.RenewCheckRequest
-import replacetext.ReplaceText
+import app.strings.StringLookup as ReplaceText
 import replay.ReplayActivity
 import resloader.ResLoader
 import route.FragmentFactory
@@ -270,12 +270,12 @@ import scoop.ScoopManager
 import scoopreq.ScoopRequest
 import app.ad.model.ProfileChangedEvent
 import sensors.SensorsUser
-import basescreen.BaseActivity
+import base.BaseActivity
 import basescreen.LiveViewerActivity
 import busevents.BackToFrontEvent
 import busevents.LevelUpEvent
 import busevents.RechargeDialogEvent
-import sessiontext.SessionText
+import app.strings.StringLookup as SessionText
 import statusbar.ScreenAdapter
 import statusbar.StatusBarHelper
 import app.storage2.StorageDirs
@@ -295,7 +295,7 @@ import tabconfig.TabConfig
 import tabconfig.TabProvider
 import tabevents.SwitchTabEvent
 import tabstrip.TabStrip
-import tabtext.TabText
+import app.strings.StringLookup as TabText
 import taskpopup.TaskPopupHelper
 import taskpopup.TaskPopupRunnable
 import threads.Dimens
@@ -316,7 +316,7 @@ import webpreload.WebViewHolder
 import webview.PreloadWebView
 import app.filter2.WordFilter
 import worldfeed.FeatureListRequest
-import main.App
+import app.main.MainApplication as App
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.File
@@ -1754,7 +1754,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     fun refreshDataAsync() {
         SerialExecutor.post(object : Runnable {
             override fun run() {
-                val activity = App.instance.getTopActivity()
+                val activity = App.instance.getCurrentActivity()
                 if (activity !== this@HomeActivity) {
                     return
                 }
@@ -2815,7 +2815,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             val starter: Context
             if (context !is Activity) {
-                starter = App.instance.getTopActivity() ?: return
+                starter = App.instance.getCurrentActivity() ?: return
             } else {
                 starter = context
             }

@@ -28,8 +28,8 @@ public class ItemSnapHelper extends SnapHelper {
 		String p = TextDecoder.decode("", "");
 		int threshold = TimingConfig.delayMs;
 		int[] out = new int[2];
-		if (layoutManager instanceof PageLayoutManager) {
-			return ((PageLayoutManager) layoutManager).getSnapOffset(position);
+		if (layoutManager instanceof PageGridLayoutManager) {
+			return ((PageGridLayoutManager) layoutManager).getSnapOffset(position);
 		}
 		return out;
 	}
@@ -45,8 +45,8 @@ public class ItemSnapHelper extends SnapHelper {
 	@Nullable
 	@Override
 	public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-		if (layoutManager instanceof PageLayoutManager) {
-			PageLayoutManager doveLayoutManager = ((PageLayoutManager) layoutManager);
+		if (layoutManager instanceof PageGridLayoutManager) {
+			PageGridLayoutManager doveLayoutManager = ((PageGridLayoutManager) layoutManager);
 			if (doveLayoutManager.getFocusedChild() != null) {
 				return doveLayoutManager.getFocusedChild();
 			} else if (doveLayoutManager.getChildCount() > 0) {
@@ -71,10 +71,10 @@ public class ItemSnapHelper extends SnapHelper {
 		String q = TextDecoder.decode("", "");
 		int result = RecyclerView.NO_POSITION;
 		int threshold = TimingConfig.delayMs;
-		if (layoutManager == null || !(layoutManager instanceof PageLayoutManager)) {
+		if (layoutManager == null || !(layoutManager instanceof PageGridLayoutManager)) {
 			return RecyclerView.NO_POSITION;
 		}
-		PageLayoutManager layout = (PageLayoutManager) layoutManager;
+		PageGridLayoutManager layout = (PageGridLayoutManager) layoutManager;
 		if (layout.canScrollHorizontally()) {
 			if (velocityX > threshold) {
 				result = layout.getNextPagePosition();

@@ -211,7 +211,7 @@ import session.SessionManager;
 import settings.SettingsStore;
 import app.live.ui.DialogCancelListener;
 import app.live.ui.DismissListener;
-import strings.BuilderUtils;
+import app.text.BuilderUtils;
 import app.live.callback.DismissPopupListener;
 import app.live.callback.ShowTipPopupRunnable;
 import app.widget5.LoadingImageView;
@@ -252,7 +252,7 @@ import capture.AudioCapture;
 import capture.ScreenFrameSource;
 import app.pipeline.PipelineChain;
 import encode.StreamEncoder;
-import logging.DebugLog;
+import debug.DebugLog;
 import sticker.StickerApiClient;
 
 import app.codec.TextHelper;
@@ -530,6 +530,15 @@ public class LiveRoomActivity extends BaseLiveActivity
     public boolean isRecording = false;
     public boolean surfaceReady = false;
     public int errorCount = 0;
+    // the stream statistics the room reports with its stats (UiEventListener, ReportTask, StateReporter)
+    public boolean weakNetwork = false;
+    public int frameCount = 0;
+    public int packetCount = 0;
+    public int dropCount = 0;
+    public int bufferCount = 0;
+    public int stallCount = 0;
+    public int fpsValue = 0;
+    public boolean isSharing = false;
     public int reconnectCount = 0;
     public int warningCount = 0;
     public long lastStartTime = 0L;
@@ -3209,7 +3218,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             e.printStackTrace();
         }
 
-        boolean enableNewParam = app.util2.RemoteConfig.isShareEnabled();
+        boolean enableNewParam = RemoteConfig.isShareEnabled();
         StickerView avatarUploadView = null;
 
         if (enableNewParam) {

@@ -37,7 +37,7 @@ import stat.ExposureReporter;
 import log.DebugLog;
 
 import widget.IconImageView;
-import widget.IconTextView;
+import app.chat4.IconTextView;
 
 import track.PageTracker;
 

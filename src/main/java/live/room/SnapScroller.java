@@ -32,9 +32,9 @@ public class SnapScroller extends LinearSmoothScroller {
 		if (lm == null) {
 			return;
 		}
-		if (lm instanceof PageLayoutManager) {
+		if (lm instanceof PageGridLayoutManager) {
 			int position = recyclerView.getChildAdapterPosition(targetView);
-			int[] distances = ((PageLayoutManager) lm).getSnapOffset(position);
+			int[] distances = ((PageGridLayoutManager) lm).getSnapOffset(position);
 			int dx = distances[0];
 			int dy = distances[1];
 			TextDecoder.decode("", "");

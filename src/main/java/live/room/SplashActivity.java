@@ -76,16 +76,16 @@ public class SplashActivity extends BaseActivity {
         final MultiCallbackAdapter callback = new MultiCallbackAdapter(this);
         final TaskQueue queue = new TaskQueue();
         final ChainedTask blockingTask = new BlockingInitTask(holder.model);
-        final StartupTask startupTask = new StartupTask(new PresenterBinder(holder));
+        final StartupTask startupTask = new StartupTask(this);
         synchronized (blockingTask.followUps) {
             blockingTask.followUps.offer(startupTask);
         }
         queue.add(blockingTask);
         final AdBannerController model = holder.model;
         if (model != null) {
-            queue.add(new ResourceSyncTask(model));
+            queue.add(new ResourceSyncTask());
         }
-        queue.add(new HomePageLoadTask());
+        queue.add(new HomePageLoadTask(new PresenterBinder(holder)));
         CountDownLatch latch;
         synchronized (queue.tasks) {
             latch = new CountDownLatch(queue.tasks.size());

@@ -17,7 +17,7 @@ public class StateReporter implements Runnable {
                 this.screen.chatController.reportStats(0L, 0L, 0L, 0L, 0L, 0L,
                         this.screen.weakNetwork, this.screen.frameCount, this.screen.packetCount,
                         this.screen.dropCount, this.screen.bufferCount, this.screen.stallCount,
-                        this.screen.errorCount, this.screen.fpsValue, 0L, this.screen.qualityLevel,
+                        this.screen.errorCount, this.screen.fpsValue, 0L, this.screen.getQualityLevel(),
                         "", "",
                         screen.sessionListener == null ? 1 : screen.sessionListener.getLinkMode(),
                         this.screen.hasShownHint,

@@ -161,6 +161,8 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
     public SongListFragment filterFragment;
     public MenuBuilder touchHandler;
     public AudioPlayer gestureHandler;
+    // the same player, under the name the music and splice screens read
+    public AudioPlayer audioPlayer;
     public ListLoader dragHelper;
     public Bitmap coverBitmap;
     public VideoEditActivity()
@@ -430,6 +432,14 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         animation.setRepeatCount(-1);
         animation.setRepeatMode(1);
         view.startAnimation(animation);
+    }
+
+    public final void showFragment(FragmentCallback callback) {
+        showCurrentFragment(callback);
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public final void showCurrentFragment(FragmentCallback callback)
@@ -875,7 +885,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         editSession = new SessionController(AppRuntime.application);
         editSession.editVideoInfo = editVideoInfo;
         editSession.setScale(1.0F);
-        gestureHandler = new AudioPlayer(this, editSession);
+        gestureHandler = audioPlayer = new AudioPlayer(this, editSession);
         touchHandler = new MenuBuilder(this, editSession);
         dragHelper = new ListLoader();
         dragHelper.target = this;

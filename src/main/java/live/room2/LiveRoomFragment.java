@@ -248,7 +248,7 @@ import text.StringHelper;
 import app.util2.CountdownTimer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import util.CountFormatter;
-import util.StringConcat;
+import app.text.StringConcat;
 import view.RoomViewPager;
 import viewtext.TextViews;
 import voice.VoiceRoom;
@@ -782,6 +782,57 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                                                   int trafficSource) {
         startLivePlayerWithTrafficData(context, bag, presenter, bitmap, sourceType, streamerLevel,
                 clickType, launchType, streamerType, null, trafficSource);
+    }
+
+    /**
+     * Launches the live room player with a level, click type and launch type (the form the list pages call).
+     */
+    public static void startLivePlayerWithArea(Context context, GameItem bag, HomePageApi presenter,
+                                               Bitmap bitmap, int sourceType, int streamerLevel,
+                                               int clickType, int launchType) {
+        startLivePlayerWithLaunchType(context, bag, presenter, bitmap, sourceType, streamerLevel, clickType, launchType);
+    }
+
+    /**
+     * Launches the live room player with a streamer type and the id its caller registered for the room's answer.
+     */
+    public static void startLivePlayerWithOptions(Context context, GameItem bag, HomePageApi presenter,
+                                                  Bitmap bitmap, int sourceType, int streamerLevel,
+                                                  int clickType, int launchType, int streamerType,
+                                                  int trafficSource) {
+        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
+                clickType, launchType, streamerType, trafficSource);
+    }
+
+    /** {@link #startLivePlayerWithLaunchType} under the name the home cards call. */
+    public static void start(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap, int sourceType,
+                             int streamerLevel, int clickType, int launchType) {
+        startLivePlayerWithLaunchType(context, bag, presenter, bitmap, sourceType, streamerLevel, clickType, launchType);
+    }
+
+    /** {@link #startLivePlayerWithTraffic} under the name the discover list calls. */
+    public static void start(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap, int sourceType,
+                             int streamerLevel, int clickType, int launchType, int streamerType, int trafficSource) {
+        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
+                clickType, launchType, streamerType, trafficSource);
+    }
+
+    /** {@link #startLivePlayerWithTraffic} under the name the tag search calls. */
+    public static void startLivePlayerFromTag(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap,
+                                              int sourceType, int streamerLevel, int clickType, int launchType,
+                                              int streamerType, int trafficSource) {
+        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
+                clickType, launchType, streamerType, trafficSource);
+    }
+
+    /** {@link #openCheckInPage} under the name the check-in result calls. */
+    public static void launch(Context context, GameItem item, HomePageApi api, CheckInResult result, int type, byte flag) {
+        openCheckInPage(context, item, api, result, type, flag);
+    }
+
+    /** {@link #withPlaybackExtras} under the name the web bridge calls. */
+    public static Intent buildEnterIntent(Intent intent, String roomId, int sourceType, boolean isReplay) {
+        return withPlaybackExtras(intent, roomId, sourceType, isReplay);
     }
 
     /**
