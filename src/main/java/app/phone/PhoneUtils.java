@@ -33,6 +33,11 @@ public class PhoneUtils {
     public static final String[] numberPatterns;
     public static final String[] stripPrefixes;
 
+    /** The contacts page query of the contact list: name and id of contacts that have a phone number, 30 at a time. */
+    public static final String[] projection = {ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID};
+    public static final String selection = ContactsContract.Contacts.HAS_PHONE_NUMBER + " = ?";
+    public static final String pagedSortOrder = ContactsContract.Contacts.SORT_KEY_PRIMARY + " ASC LIMIT 30 OFFSET ";
+
     public Context context = null;
     public long timestamp = 0L;
 
@@ -159,6 +164,20 @@ public class PhoneUtils {
         contactId = Long.parseLong(phone);
         Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
         return contactUri;
+    }
+
+    public final String getPhoneNumber(@NonNull String contactId, @Nullable ContentResolver contentResolver) {
+        return findMobileNumber(contactId, contentResolver);
+    }
+
+    /** The photo of the contact with this id. */
+    public Uri getPhotoUri(@NonNull String contactId, @Nullable ContentResolver contentResolver) {
+        Uri contactUri = findContactUri(contactId, contentResolver);
+        return contactUri == null ? null : Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
+    }
+
+    public static final class Singleton {
+        public static final PhoneUtils INSTANCE = InstanceHolder.instance;
     }
 
     public static final class InstanceHolder {

@@ -15,7 +15,6 @@ import app.net.json.SessionHolder;
 import app.storage.CacheUtils;
 import app.task5.MainHandler;
 import app.util2.DialogLauncher;
-import app.util2.WebJsBridge;
 import app.web.WebViewHost;
 
 import util.strings.StringDecoder;
@@ -121,7 +120,7 @@ public class YouTubePlayer {
             DialogFactoryProvider session = SessionHolder.getInstance().session;
             Activity activity = (Activity) this.context;
             Objects.requireNonNull((DialogLauncher)session);
-            this.jsBridge = new WebJsBridge(activity, webView);
+            this.jsBridge = new app.util2.JsBridge(activity, webView);
             this.webView.addJavascriptInterface(jsBridge, StringDecoder.decode("", ""));
             this.jsBridge.host = new PlayerEventListener(this, args);
             this.webView.loadUrl(PAGE_URL);
@@ -145,6 +144,16 @@ public class YouTubePlayer {
             startPlayback(args);
         }
     }
+    /** Creates the player page for these arguments (the watch presenter's name for loadPage). */
+    public final void prepare(PlayArgs args) {
+        loadPage(args);
+    }
+
+    /** Plays these arguments on the loaded page (the watch presenter's name for startPlayback). */
+    public final void loadVideo(PlayArgs args) {
+        startPlayback(args);
+    }
+
     public final void release() {
         if (this.webView != null) {
             this.webView.destroy();

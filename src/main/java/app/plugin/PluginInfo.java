@@ -31,6 +31,10 @@ public class PluginInfo {
      * 版本号
      */
     public int version;
+    /**
+     * 在插件项中的优先级：即版本号（0..65535，与插件项的优先级合成场景的优先级）
+     */
+    public int priority;
 
     public static PluginInfo parse(Map<String, PluginItem> pluginItemMap, Map<String, PluginInfo> pluginInfoMap,
                                    String jsonConfig, Map<String, String> downloadConfig) throws JSONException {
@@ -70,6 +74,7 @@ public class PluginInfo {
             pluginInfo.name = strName;
             pluginInfo.key = strKey;
             pluginInfo.version = nVersion;
+            pluginInfo.priority = nVersion;
             return pluginInfo;
         }
         return null;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Pull-to-refresh for a RecyclerView; only pulling from the start is supported.
  */
-public abstract class RecyclerPullToRefresh<T extends RecyclerView> extends PullToRefresh<T> {
+public abstract class RecyclerPullToRefresh extends PullToRefresh<RecyclerView> {
 
     public RecyclerPullToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);

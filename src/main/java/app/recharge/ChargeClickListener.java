@@ -26,16 +26,16 @@ public class ChargeClickListener implements View.OnClickListener {
         ChargeOptions.ChargeProduct stageItem = stage.getDefaultProduct();
         if (stageItem == null) return;
 
-        if (dialog.getProductPrice(stageItem) > UserManager.instance.getAccount().balance) {
-            dialog.bindCountDown();
+        if (dialog.resolvePrice(stageItem) > UserManager.instance.getAccount().balance) {
+            dialog.onVipAction();
         } else {
             if (!CommonsSDK.isFastClick() && !dialog.cancelable) {
                 BaseActivity activity = (BaseActivity) dialog.context;
                 if (activity.canShowDialog()) {
-                    String token = dialog.token;
+                    String token = dialog.targetId;
                     String sourceTag = dialog.sourceTag;
                     String dataKey = dialog.dataKey;
-                    ChargeOptions.ChargeStage selected = dialog.options.selectStage();
+                    ChargeOptions.ChargeStage selected = dialog.chargeInfo.selectStage();
                     int price = selected.getDefaultProduct().price;
                     int bonus = selected.getDefaultProduct().bonus;
                     // a positive bonus value takes the place of the price

@@ -17,6 +17,9 @@ public class ChargeLauncher {
         void onDialogToggled(boolean visible);
 
         void onStatusChanged(int oldStatus, int newStatus);
+
+        /** Shows the given charge stage (the live room hands on a stage picked while its charge panel was pending). */
+        void showChargeStage(ChargeOptions.ChargeStage stage);
     }
 
     public ChargeListener listener;

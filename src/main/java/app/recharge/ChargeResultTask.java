@@ -48,8 +48,8 @@ public class ChargeResultTask implements Runnable {
                 if (fm != null && !fm.isStateSaved()) {
                     Activity act = owner.activity;
                     if (!act.isFinishing() && !act.isDestroyed()) {
-                        dialog.options = options;
-                        dialog.token = owner.token;
+                        dialog.chargeInfo = options;
+                        dialog.targetId = owner.token;
                         dialog.sourceTag = owner.sourceTag;
                         dialog.dataKey = owner.dataKey;
                         dialog.vipOnly = owner.vipOnly;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.Nullable;
 
 import app.AppRuntime;
-import app.data.DataCallback;
+import app.listener2.Callback;
 import app.format.TextHelper;
 import app.json.model2.JsonIntPair;
 import app.net3.UserManager;
@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 /**
  * 支付结果回调
  */
-public class PayResultCallback implements DataCallback {
+public class PayResultCallback implements Callback {
 
     public final LevelCallback holder;
     public final boolean showProgress;
@@ -48,7 +48,7 @@ public class PayResultCallback implements DataCallback {
 
         switch (result.minValue) {
             case 0:
-                dialog.bindCountDown();
+                dialog.onVipAction();
                 break;
             case 1:
                 UserManager.instance.setCount(result.maxValue);

@@ -17,7 +17,7 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        RendaBexConfirmDialog.ConfirmCallback callback = dialog.callback;
+        RendaBexConfirmDialog.Callback callback = dialog.callback;
         if (callback != null)
         {
             Boolean checked = dialog.isChecked();

@@ -32,7 +32,7 @@ public class CountdownListener implements CountdownTimer.TickListener {
     @Override
     public void onFinish()
     {
-        RendaBexConfirmDialog.ConfirmCallback callback = dialog.callback;
+        RendaBexConfirmDialog.Callback callback = dialog.callback;
         if (callback != null)
         {
             Boolean checked = dialog.isChecked();

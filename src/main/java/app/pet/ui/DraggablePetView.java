@@ -25,20 +25,23 @@ import util.strings.StringDecoder;
 
 import mathutil.MathUtils;
 
-import listeners.PetStartFlagListener;
-import listeners.PetEndFlagListener;
-import listeners.PetCancelFlagListener;
-import listeners.PetFlagListener;
+import dialog.listeners.DragStartFlagListener;
+import dialog.listeners.DragEndFlagListener;
+import dialog.listeners.DragCancelFlagListener;
+import dialog.listeners.DragFlagListener;
 
 public class DraggablePetView extends ViewGroup {
 
     public static final String TAG_TIPS;
     public static final String TAG_PET;
+    /** The tag the pet presenter gives its pendant view: the pet tag, under which this view finds and drags it. */
+    public static final String TAG_PET_PENDANT;
 
     static {
         StringDecoder.decode("", "");
         TAG_TIPS = StringDecoder.decode("", "");
         TAG_PET = StringDecoder.decode("", "");
+        TAG_PET_PENDANT = TAG_PET;
     }
 
     public interface KeyboardCallback {
@@ -97,7 +100,10 @@ public class DraggablePetView extends ViewGroup {
 
     public PetListener petListener;
 
-    public PetContainer petLayout;
+    public PetPendantView petLayout;
+
+    /** The pendant that the pet presenter adds to this view. */
+    public PetPendantView petPendant;
 
     public KeyboardCallback keyboardCallback;
 
@@ -143,12 +149,12 @@ public class DraggablePetView extends ViewGroup {
         if (this.petView == null) {
             return -1;
         } else {
-            final PetContainer petContainer = (PetContainer) this.petView;
+            final PetPendantView petContainer = (PetPendantView) this.petView;
             final int cnt = petContainer.getChildCount();
             for (int i = 0; i < cnt; ++i) {
                 final View child = petContainer.getChildAt(i);
                 if (child instanceof SafeImageView) {
-                    if (PetContainer.imageTag.equals(child.getTag())) {
+                    if (PetPendantView.imageTag.equals(child.getTag())) {
                         return petContainer.getPetWidth();
                     }
                 }
@@ -161,12 +167,12 @@ public class DraggablePetView extends ViewGroup {
         if (this.petView == null) {
             return -1;
         } else {
-            final PetContainer petContainer = (PetContainer) this.petView;
+            final PetPendantView petContainer = (PetPendantView) this.petView;
             final int cnt = petContainer.getChildCount();
             for (int i = 0; i < cnt; ++i) {
                 final View child = petContainer.getChildAt(i);
                 if (child instanceof TextView) {
-                    if (PetContainer.contentTag.equals(child.getTag())) {
+                    if (PetPendantView.contentTag.equals(child.getTag())) {
                         final TextView bubbleView = (TextView) child;
                         return petContainer.measureTextWidth(bubbleView);
                     }
@@ -180,12 +186,12 @@ public class DraggablePetView extends ViewGroup {
         if (this.petView == null) {
             return null;
         } else {
-            final PetContainer petContainer = (PetContainer) this.petView;
+            final PetPendantView petContainer = (PetPendantView) this.petView;
             final int cnt = petContainer.getChildCount();
             for (int i = 0; i < cnt; ++i) {
                 final View child = petContainer.getChildAt(i);
                 if (child instanceof TextView) {
-                    if (PetContainer.contentTag.equals(child.getTag())) {
+                    if (PetPendantView.contentTag.equals(child.getTag())) {
                         return child;
                     }
                 }
@@ -205,7 +211,7 @@ public class DraggablePetView extends ViewGroup {
                 continue;
             }
             if (TAG_PET.equals(childView.getTag())) {
-                final PetContainer petContainer = (PetContainer) childView;
+                final PetPendantView petContainer = (PetPendantView) childView;
                 final RectF rect = petContainer.getValidRect();
                 if (rect.contains(x, y)) {
                     return petContainer;
@@ -223,7 +229,7 @@ public class DraggablePetView extends ViewGroup {
             }
         }
 
-        final PetContainer petContainer = (PetContainer) getPetLayout();
+        final PetPendantView petContainer = (PetPendantView) getPetLayout();
         if (petContainer != null) {
             final View content = petContainer.getChildAt(1);
             if (content != null) {
@@ -234,7 +240,7 @@ public class DraggablePetView extends ViewGroup {
     }
 
     public final void startDrag() {
-        if (petListener != null && this.petView != null && this.petView instanceof PetContainer) {
+        if (petListener != null && this.petView != null && this.petView instanceof PetPendantView) {
             petListener.onDragStart();
         }
 
@@ -282,7 +288,7 @@ public class DraggablePetView extends ViewGroup {
         for (int i = 0; i < cnt; ++i) {
             final View child = getChildAt(i);
             if (TAG_PET.equals(child.getTag())) {
-                if (child instanceof PetContainer) {
+                if (child instanceof PetPendantView) {
                     return child;
                 }
             }
@@ -474,7 +480,7 @@ public class DraggablePetView extends ViewGroup {
 
                             setState(state, finalState);
                         }
-                        if (petListener != null && petView != null && petView instanceof PetContainer) {
+                        if (petListener != null && petView != null && petView instanceof PetPendantView) {
                             petListener.onDragMove();
                         }
                     }
@@ -510,13 +516,13 @@ public class DraggablePetView extends ViewGroup {
                     if (petView != null) {
                         petView.animate().translationX(0).translationY(translation[1])
                                 .setDuration(300).setInterpolator(new DecelerateInterpolator())
-                                .setListener(new PetEndFlagListener(this))
+                                .setListener(new DragEndFlagListener(this))
                                 .start();
                     }
                     if (tipsView != null) {
                         tipsView.animate().translationX(0).translationY(translation[1])
                                 .setDuration(300).setInterpolator(new DecelerateInterpolator())
-                                .setListener(new PetFlagListener(this))
+                                .setListener(new DragFlagListener(this))
                                 .start();
                     }
                 } else {
@@ -524,7 +530,7 @@ public class DraggablePetView extends ViewGroup {
                         petView.animate().translationX(screenWidth - petView.getWidth() - tipsLeft * 2)
                                 .translationY(translation[1]).setDuration(300)
                                 .setInterpolator(new DecelerateInterpolator())
-                                .setListener(new PetCancelFlagListener(this)).start();
+                                .setListener(new DragCancelFlagListener(this)).start();
                     }
 
                     int offsetX = petView.getWidth();
@@ -535,13 +541,13 @@ public class DraggablePetView extends ViewGroup {
                                 .translationX(screenWidth - petView.getWidth() - graphAdsorbHorizontalGap - tipsLeft * 2)
                                 .translationY(translation[1]).setDuration(300)
                                 .setInterpolator(new DecelerateInterpolator())
-                                .setListener(new PetStartFlagListener(this))
+                                .setListener(new DragStartFlagListener(this))
                                 .start();
                     }
 
                 }
 
-                if (petListener != null && petView != null && petView instanceof PetContainer) {
+                if (petListener != null && petView != null && petView instanceof PetPendantView) {
                     petListener.onDragEnd(false);
                 }
 

@@ -70,6 +70,81 @@ public class PlaybackTimer {
     public long totalElapsedTime;
     public String videoTitle;
     public String videoUrl;
+    // The player's and the stream's statistics, filled in by the video holder and read by the stats report.
+    public long audioCachedDuration;
+    public long audioDecodeTime;
+    public long audioFirstTime;
+    public long audioPacketAbandonCount;
+    public long audioPacketCount;
+    public long audioPacketSize;
+    public long audioRenderTime;
+    public double averageDelay;
+    public double avgSpeed;
+    public long bitrateKbps;
+    public long blackScreenCount;
+    public long cacheBytes;
+    public String cdnName;
+    public long clockOffset;
+    public long closeTime;
+    public long connectTime;
+    public String decoderName;
+    public long delaySamples;
+    public long delaySum;
+    public long dnsTime;
+    public long droppedFrames;
+    public long endTime;
+    public long firstReceiveTime;
+    public long firstSendTime;
+    public long fpsSum;
+    public long freezeCount;
+    public long freezeDuration;
+    public long lagCount;
+    public long lagDuration;
+    public long lastFrameDelayMs;
+    public long lastTrafficBytes;
+    public long lastTrafficTime;
+    public long latencyAvg;
+    public long lookupEndTime;
+    public long lookupStartTime;
+    public long maxDelay;
+    public long minDelay;
+    public long nativeEventEndTime;
+    public long nativeEventStartTime;
+    public long openTime;
+    public long packetReadTries;
+    public String playUrl;
+    public long readEagainCount;
+    public long receivedBytes;
+    public long reconnectCount;
+    public long rxBytes;
+    public int sampleCount;
+    public long seekCount;
+    public String serverIp;
+    public long srtLossRate;
+    public long srtRecvLossTotal;
+    public long srtRtt;
+    public long stallCount;
+    public long stallDuration;
+    public long stallStartTime;
+    public long startTime;
+    public long streamOpenedTime;
+    public long streamReadyTime;
+    public long streamStartTime;
+    public String switchInfo;
+    public int switchResult;
+    public long syncMessageCount;
+    public long totalFrames;
+    public long txBytes;
+    public long videoCachedBytes;
+    public long videoCachedDuration;
+    public long videoCachedPackets;
+    public long videoDecodeTime;
+    public long videoFirstTime;
+    public float videoOutputFps;
+    public long videoPacketAbandonCount;
+    public long videoPacketCount;
+    public long videoPacketSize;
+    public long videoRenderTime;
 
     static {
         StringDecoder.decode("", "");
@@ -102,11 +177,15 @@ public class PlaybackTimer {
         this.playStartTime = SystemClock.elapsedRealtime();
         this.startElapsedTime = this.playStartTime;
         this.startWallTime = System.currentTimeMillis();
+        this.startTime = this.startElapsedTime;
+        this.openTime = this.startWallTime;
         StringDecoder.decode("", "");
     }
 
     public void reset() {
         this.startElapsedTime = 0;
+        this.startTime = 0;
+        this.openTime = 0;
         this.prepareTime = 0;
         this.renderStartTime = 0;
         this.seekTime = 0;
@@ -222,6 +301,24 @@ public class PlaybackTimer {
         this.playSegmentStart = 0;
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
+    }
+
+    /** The first frame is shown: the time to it is taken and rendering starts. */
+    public void onFirstFrame() {
+        if (this.videoFirstTime <= 0) {
+            this.videoFirstTime = SystemClock.elapsedRealtime();
+        }
+        markRenderStart();
+    }
+
+    /** The first stream has arrived: the wait for it ends here. */
+    public void finish() {
+        markRenderStart();
+    }
+
+    /** Stall count and total stall time (ms), for the debug overlay. */
+    public String getStallSummary() {
+        return this.stallCount + "/" + this.stallDuration;
     }
 
     public long getPlayedTime() {

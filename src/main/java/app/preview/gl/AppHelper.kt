@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.room.ChatConfig
 import com.android.billingclient.api.c_2
 import com.highlive.live.R
-import com.hl.sdk.loginsdkjar.LoginStrings
+import app.text.TextDecoder as LoginStrings
 import com.lorbenix.lmglkit.LMGLKitResourceLoader
 import com.sobot.chat.widget.emoji.DisplayRules
 import constants.Constants
-import crash.ErrorReporter
-import dialogs.DialogUtils
+import app.text.TextDecoder as ErrorReporter
+import chatutil.DialogUtils
 import dispatch.DispatchedContinuation
 import dispatch.ScopeCoroutine
 import app.numfmt.ViewHelper
@@ -35,7 +35,7 @@ import keys.KeyJoiner
 import maps.MapHelper
 import messaging.ChatKeys
 import app.model4.NamedValue
-import multipart.MultipartStrings
+import app.text.TextDecoder as MultipartStrings
 import org.json.JSONException
 import org.json.JSONObject
 import org.slf4j.ILoggerFactory
@@ -48,7 +48,7 @@ import app.config10.RemoteConfig
 import app.ad.model.AnalyticsReporter
 import app.assets.AssetFiles
 import app.assets.ResourceHelper
-import response.ResponseStrings
+import app.text.TextDecoder as ResponseStrings
 import live.room.GameItem
 import live.room.LiveRoomActivity
 import app.AppRuntime
@@ -416,7 +416,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             var emoticonId: Int
             val resourceHelper = ResourceHelper.getInstance()
             val resourceSize =
-                resourceHelper.getDimension(DialogUtils.getResId(context, "dimen", "sobot_text_font_large")).toInt()
+                resourceHelper.getDimension(DialogUtils.getResourceId(context, "dimen", "sobot_text_font_large")).toInt()
             val matcher = Pattern.compile("").matcher(spannable)
             while (matcher.find()) {
                 matcher.group()
@@ -638,7 +638,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
         @JvmStatic
         fun getStringOrDefault(format: MediaFormat, key: String, defaultValue: String): String {
             if (format.containsKey(key)) {
-                return format.getString(key)
+                return format.getString(key) ?: defaultValue
             }
             return defaultValue
         }
@@ -739,12 +739,12 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             var animId: Int
             if (position == 80) {
                 if (enter) {
-                    animId = DialogUtils.getResId(
+                    animId = DialogUtils.getResourceId(
                         context, "anim",
                         "sobot_pickerview_slide_in_bottom"
                     )
                 } else {
-                    animId = DialogUtils.getResId(
+                    animId = DialogUtils.getResourceId(
                         context,
                         "anim", "sobot_pickerview_slide_out_bottom"
                     )
@@ -1047,8 +1047,8 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             resultCount: Int,
             subResultCount: Int
         ) {
-            val request: RequestParams = ParamsBuilder(ResponseStrings.decode("", ""))
-            request.values.put(ResponseStrings.decode("", ""), 2)
+            val request: RequestParams = RequestParams(ResponseStrings.decode("", ""))
+            request.params.put(ResponseStrings.decode("", ""), 2)
             request.putString(
                 ResponseStrings.decode("", ""),
                 UserManager.instance.getUserId() ?: ""
@@ -1058,13 +1058,13 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
                 UserManager.instance.getUser().profileTag ?: ""
             )
             request.putString(ResponseStrings.decode("", ""), ResponseStrings.decode("", ""))
-            request.values.put(ResponseStrings.decode("", ""), eventType)
-            request.values.put(ResponseStrings.decode("", ""), 2)
-            request.values.put(ResponseStrings.decode("", ""), actionType)
+            request.params.put(ResponseStrings.decode("", ""), eventType)
+            request.params.put(ResponseStrings.decode("", ""), 2)
+            request.params.put(ResponseStrings.decode("", ""), actionType)
             request.putString(ResponseStrings.decode("", ""), source ?: "")
-            request.values.put(ResponseStrings.decode("", ""), resultCount)
-            request.values.put(ResponseStrings.decode("", ""), 0)
-            request.values.put(ResponseStrings.decode("", ""), subResultCount)
+            request.params.put(ResponseStrings.decode("", ""), resultCount)
+            request.params.put(ResponseStrings.decode("", ""), 0)
+            request.params.put(ResponseStrings.decode("", ""), subResultCount)
         }
 
         @JvmStatic
@@ -1074,12 +1074,12 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             blessResult: String?,
             blessType: String?
         ) {
-            val adInfoId: RequestParams = ParamsBuilder(StringDecoder.decode("", ""))
+            val adInfoId: RequestParams = RequestParams(StringDecoder.decode("", ""))
             adInfoId.putString(
                 StringDecoder.decode("", ""),
                 UserManager.instance.getUserId() ?: ""
             )
-            adInfoId.values.put(StringDecoder.decode("", ""), eventType)
+            adInfoId.params.put(StringDecoder.decode("", ""), eventType)
             adInfoId.putString(StringDecoder.decode("", ""), blessAction ?: "")
             adInfoId.putString(StringDecoder.decode("", ""), blessResult ?: "")
             adInfoId.putString(StringDecoder.decode("", ""), blessType ?: "")
@@ -1093,12 +1093,12 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             blessType: String?,
             blessTypeC: String?
         ) {
-            val adInfoId: RequestParams = ParamsBuilder(StringDecoder.decode("", ""))
+            val adInfoId: RequestParams = RequestParams(StringDecoder.decode("", ""))
             adInfoId.putString(
                 StringDecoder.decode("", ""),
                 UserManager.instance.getUserId() ?: ""
             )
-            adInfoId.values.put(StringDecoder.decode("", ""), eventType)
+            adInfoId.params.put(StringDecoder.decode("", ""), eventType)
             adInfoId.putString(StringDecoder.decode("", ""), blessAction ?: "")
             adInfoId.putString(StringDecoder.decode("", ""), blessResult ?: "")
             adInfoId.putString(StringDecoder.decode("", ""), blessType ?: "")
