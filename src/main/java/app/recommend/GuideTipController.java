@@ -136,7 +136,7 @@ public class GuideTipController {
                             dialog.userInfo = controller.data;
                             dialog.mode = controller.mode;
                             dialog.listener = controller;
-                            dialog.dismissListener = new DismissListener(controller);
+                            dialog.onDismissListener = new DismissListener(controller);
                             dialog.showDialog();
                         }
                     }

@@ -336,7 +336,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                 adapter.notifyDataSetChanged();
             }
 
-            AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.code);
+            AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
             PrefsStore.getInstance(AppRuntime.getContext()).save();
 
             StatsReporter data = StatsReporter.fromName(StringDecoder.decode("", ""));
@@ -360,7 +360,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
             data.prepare();
 
             AppHelper.buildValues(recommendType == 1 ? 1 : 3, 0, 2, 0, false);
-            AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.code);
+            AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
             PrefsStore.getInstance(AppRuntime.getContext()).save();
 
             LoginRegisterNewReportUtils.report(LoginRegisterNewReportUtils.Position.REGISTER_RECOMMEND_FOLLOW,
@@ -433,7 +433,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         String valueKey = ReportParams.putNext(1, reporter.params, actionKey, "", "");
         TextHelper.putAndReport(0, reporter.params, valueKey, reporter);
 
-        AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.code);
+        AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
         PrefsStore.getInstance(AppRuntime.getContext()).save();
     }
 

@@ -26,6 +26,11 @@ public class CameraParams {
     public long cacheSize;
     public int intervalMinutes;
     public int configValue;
+    /** The video bitrate the live room asks for while it streams (starts as videoBitrate). */
+    public int bitrate;
+    /** The room's stream config and stream ids. */
+    public String configId;
+    public String streamId;
 
     public CameraParams(Builder b) {
         encodeMode = first(b.encodeMode, b.mode, b.cameraType, b.encoderMode);
@@ -48,6 +53,7 @@ public class CameraParams {
         cacheSize = b.cacheSize;
         intervalMinutes = b.intervalMinutes != 0 ? b.intervalMinutes : b.interval;
         configValue = first(b.configValue, b.configOne);
+        bitrate = videoBitrate;
     }
 
     // the first of the callers' names for one setting that was set

@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiInfoListener {
+public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiInfoListener, TextureFrameCallback {
     private static final long MinLocalFrameInterval = 1000000000l / 40;// 40 fps
 
     // Frame rate reporting interval, unit: ms
@@ -100,6 +100,8 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
 
     public static class PlayData {
         public boolean playing = false;
+        /** The stream's first frame was rendered. */
+        public boolean rendered = false;
 
     }
 
@@ -111,6 +113,14 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         public boolean ready = false;
         public long addTime = 0;
         public long frameCount = 0;//帧率统计
+        /** The view position the stream is shown at; whether a frame arrived and its video began showing. */
+        public int index;
+        public boolean hasFrame = false;
+        public boolean videoBegun = false;
+
+        public boolean isVisible() {
+            return this.videoBegun;
+        }
 
         public Boolean isStreamReady() {
             return (this.ready && this.remoteIndex != -1);
@@ -188,11 +198,11 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
     /**
      * 计算帧率
      */
-    public ItemState vcallReportPullData = new ItemState();
+    public TrackInfo vcallReportPullData = new TrackInfo();
 
     private ConcurrentHashMap<String/*ID*/, Integer/*帧率*/> mUserFrameCountPerSecondMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String /*ID*/, Long /*时间戳，单位：ms*/> mUserFrameReceivedTimeMap = new ConcurrentHashMap<>();
-    public HomeSectionRequest vcallReportPushData = new HomeSectionRequest();
+    public TransferStats vcallReportPushData = new TransferStats();
 
 
     public Beam9DimensUtils.NineBeamMode nineBeammode = Beam9DimensUtils.NineBeamMode.NINE_MODE;
@@ -219,7 +229,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         /// -- record fps interval for fps stat
         /// create if necessary
         if (this.vcallReportPullData.getStats(id) == null) {
-            this.vcallReportPullData.statsMap.put(id, new ChannelStats());
+            this.vcallReportPullData.tracks.put(id, new ChannelStats());
         }
 
         /// 帧的时间间隔
@@ -1087,7 +1097,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
     public VideoInfoCallback videoInfoCallBack = null;
 
     public void startBeamForReport(String beamId, String beamStreamId) {
-        vcallReportPushData = new HomeSectionRequest();
+        vcallReportPushData = new TransferStats();
         newFrameCount = 0;
         newFrameProcessed = 0;
         vcallReportPushData.beamId = beamId;
@@ -1348,7 +1358,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
             int count = countInteger == null ? 0 : countInteger;
             // Create if necessary
             if (vcallReportPullData.getStats(key) == null) {
-                this.vcallReportPullData.statsMap.put(key, new ChannelStats());
+                this.vcallReportPullData.tracks.put(key, new ChannelStats());
             }
 
             // stat per second
@@ -1444,7 +1454,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         liveLog(Strings.resolve("", "") + renturnId);
         if (!ChatUtils.isEmpty(renturnId) && !renturnId.equalsIgnoreCase(myUserId())) {
             if (this.vcallReportPullData.getStats(renturnId) == null) {
-                this.vcallReportPullData.statsMap.put(renturnId, new ChannelStats());
+                this.vcallReportPullData.tracks.put(renturnId, new ChannelStats());
             }
 
             ChannelStats cs = this.vcallReportPullData.getStats(renturnId);
@@ -1673,10 +1683,10 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         if (extra == null) {
             this.mUserFrameCountPerSecondMap.clear();
             this.mUserFrameReceivedTimeMap.clear();
-            this.vcallReportPullData.statsMap.clear();
+            this.vcallReportPullData.tracks.clear();
         } else {
-            if (!ChatUtils.isEmpty(extra) && this.vcallReportPullData.statsMap.containsKey(extra)) {
-                this.vcallReportPullData.statsMap.remove(extra);
+            if (!ChatUtils.isEmpty(extra) && this.vcallReportPullData.tracks.containsKey(extra)) {
+                this.vcallReportPullData.tracks.remove(extra);
             }
             this.mUserFrameCountPerSecondMap.remove(extra);
             this.mUserFrameReceivedTimeMap.remove(extra);
@@ -1862,7 +1872,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         return hostID;
     }
 
-    public ItemState getVcallReportPullData() {
+    public TrackInfo getVcallReportPullData() {
         return vcallReportPullData;
     }
 
@@ -1989,6 +1999,21 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         public long audioJitterMs;
         public long audioInputFrames;
         public int qosLevel;
+
+        // the published stream's figures as the sessions fill them
+        public int lossLevel;
+        public long lossRate;
+        public int quality;
+        public long capturedFrames;
+        public long sentFrames;
+        public long videoBytes;
+        public long sentVideoBytes;
+        public long audioBytes;
+        public int audioKbps;
+        public int videoKbps;
+        public int fps;
+        public int width;
+        public int height;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 
 import app.AppRuntime;
-import outputs.OutputFactory;
+import app.logging.PcmResampler;
 import app.util4.Strings;
 import app.task5.ThreadPools;
 
@@ -215,20 +215,20 @@ public class SeekableUriProcessor extends FrameProcessor {
 			if(decoder instanceof TrackProcessor) {
 				TrackProcessor track = (TrackProcessor) decoder;
 				// drop what the codec still holds from before the seek
-				synchronized (track.codecLock) {
+				synchronized (track.lock) {
 					try {
 						track.codec.flush();
-						track.flushed.set(true);
+						track.flushPending.set(true);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
-				if(track.output != null) {
-					track.output = null;
+				if(track.encoder != null) {
+					track.encoder = null;
 				}
 				MediaFormat format = track.format;
 				if(format != null) {
-					track.output = OutputFactory.create(format, track);
+					track.encoder = PcmResampler.create(format, track);
 				}
 			}
 			synchronized (lock) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import analytics.StatsReporter;
 
-import app.model.Item;
+import topicmodel.Item;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 
@@ -47,7 +47,7 @@ public class ReportUtil {
         StringBuilder ret = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             Item item = list.get(i);
-            ret.append(item.value);
+            ret.append(item.id);
             if (i != list.size() - 1) {
                 ret.append(StringDecoder.decode("", ""));
             }

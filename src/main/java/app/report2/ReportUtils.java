@@ -7,7 +7,7 @@ import analytics.BaseImageLoader;
 import app.AppRuntime;
 import app.logging.NetworkMonitor;
 
-public class ReportUtils extends BaseImageLoader
+public abstract class ReportUtils extends BaseImageLoader
 {
     public static String getDeviceInfo()
     {

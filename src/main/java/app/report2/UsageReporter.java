@@ -32,7 +32,7 @@ import app.bridge2.BCB;
 import app.util8.InstalledVersions;
 import app.util8.ThreadHandlers;
 
-import app.pkg.PackageNameDecoder;
+import app.text.TextDecoder;
 
 import app.AppRuntime;
 
@@ -133,7 +133,7 @@ public class UsageReporter implements Runnable
             else
             {
                 String eventName = StringDecoder.decode("", "");
-                Map<String, String> props = new HashMap<>();
+                HashMap<String, String> props = new HashMap<>();
                 boolean isFirstRun = PrefsManager.getInstance(AppRuntime.application).store.prefs.getInt(PrefsManager.KEY_REPORTED, 0) == 0;
                 PrefsManager.getInstance(AppRuntime.application).store.edit().putInt(PrefsManager.KEY_REPORTED, 1);
                 props.put(VcallUtils.putMapEntry(isFirstRun ? "" : "", "", props, StringDecoder.decode("", ""), "", ""), String.valueOf(ReportUtils.getConnectionState()));
@@ -303,7 +303,7 @@ public class UsageReporter implements Runnable
                     {
                         try
                         {
-                            PackageInfo packageInfo = packageManager.getPackageInfo(PackageNameDecoder.decode("", ""), 8256);
+                            PackageInfo packageInfo = packageManager.getPackageInfo(TextDecoder.decode("", ""), 8256);
                             if (packageInfo != null)
                             {
                                 InstalledVersions.firstVersionCode = "" + packageInfo.versionCode;
@@ -323,7 +323,7 @@ public class UsageReporter implements Runnable
                     {
                         try
                         {
-                            PackageInfo packageInfo = packageManager.getPackageInfo(PackageNameDecoder.decode("", ""), 64);
+                            PackageInfo packageInfo = packageManager.getPackageInfo(TextDecoder.decode("", ""), 64);
                             if (packageInfo != null)
                             {
                                 InstalledVersions.secondVersionCode = "" + packageInfo.versionCode;

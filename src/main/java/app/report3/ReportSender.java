@@ -27,6 +27,18 @@ public class ReportSender {
     public static String keySeventeen = StringDecoder.decode("", "");
     public static String keyEighteen = StringDecoder.decode("", "");
 
+    // the party-mode music panel's and dialog's event names, under the names their callers use
+    public static String KEY_PAGE = StringDecoder.decode("", "");
+    public static String KEY_ACTION = StringDecoder.decode("", "");
+    public static String PREV_ACTION = StringDecoder.decode("", "");
+    public static String PREV_NAME = StringDecoder.decode("", "");
+    public static String PLAY_ACTION = StringDecoder.decode("", "");
+    public static String PLAY_NAME = StringDecoder.decode("", "");
+    public static String PAUSE_ACTION = StringDecoder.decode("", "");
+    public static String PAUSE_NAME = StringDecoder.decode("", "");
+    public static String NEXT_ACTION = StringDecoder.decode("", "");
+    public static String NEXT_NAME = StringDecoder.decode("", "");
+
     public static void reportJson(String category, String key, String json) {
         JSONObject jsonObject = new JSONObject();
         String valueJson;
@@ -38,5 +50,9 @@ public class ReportSender {
             valueJson = "";
         }
         Analytics.reportEvent(category, key, valueJson);
+    }
+
+    public static void send(String category, String key, String json) {
+        reportJson(category, key, json);
     }
 }

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.NetworkUtils
 import analytics.StatsReporter
-import app.builder.BuilderHelper
+import text.StringBuilderUtils as BuilderHelper
 import app.callback2.LogArgument
 import app.callback2.SubscriptionHub
 import app.chat.model.DetailInfo
@@ -24,27 +24,28 @@ import app.chat.model.Product
 import app.concurrent.CancellableResume
 import context.ConfigManager
 import app.config10.RemoteConfig
-import app.configkeys.ConfigKeys
+import app.text.KeyDecoder as ConfigKeys
 import app.preview.gl.AppHelper
-import app.crash.ErrorReporter
+import app.text.TextDecoder as ErrorReporter
 import app.device.DeviceHardware
 import app.dialog4.LeaderBoardInfo
 import app.format.TextHelper
 import app.format2.UiHelper
 import app.gift3.ReportUploader
-import app.lang.StringLookup
+import app.strings.StringLookup
 import app.logging.FileLogger
 import app.login3.TextResolver
-import app.main.BaseActivity
+import base.BaseActivity
 import app.net.json.Settings2
-import app.net3.AccountSession
+import app.net3.UserManager as AccountSession
 import app.net3.RoomInfo
-import app.props.PropertyMessages
+import app.text.TextDecoder as PropertyMessages
 import app.stats4.TransferCounter
 import util.strings.StringDecoder
 import app.task5.MainHandler
 import app.text5.PrefixedTextDecoder
 import app.util6.StringCodec
+import app.vcall.ninebeam.VcallUtils
 import constants.Constants
 import app.assets.ResourceHelper
 import com.app.appmultilibrary.appdumper.APPDumper
@@ -52,7 +53,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil
 import com.highlive.live.R
 import com.hl.kotlin.listadatper.HeaderAndFooterAdapter
 import com.hl.live.utils.CommonsSDK
-import com.hl.user.login.presenter.ILoginRunner.LOGIN_TYPE
+import com.hl.user.login.presenter.`ILoginRunner$LOGIN_TYPE` as LOGIN_TYPE
 import com.valnelor.video.chat.gift.SendGiftTargetInfo
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -100,6 +101,11 @@ object AppUtils {
     fun logErrorWithTag(tagSuffix: String, message: String) {
         val tag = StringCodec.encode("", "") + tagSuffix
         FileLogger.logMessage(tag, message)
+    }
+
+    @JvmStatic
+    fun logError(tagSuffix: String, message: String) {
+        logErrorWithTag(tagSuffix, message)
     }
 
     @JvmStatic
@@ -181,7 +187,7 @@ object AppUtils {
     fun reportPair(a: Int, b: Int) {
         val sp = StatsReporter.fromName(TextResolver.resolve("", ""))
         val key = TextResolver.resolve("", "")
-        sp[key]=AccountSession.instance.currentId() ?: ""
+        sp[key]=AccountSession.instance.getUserId() ?: ""
         val key2 = TextResolver.resolve("", "")
         sp.values.put(key2, a)
         val key3 = TextResolver.resolve("", "")
@@ -255,7 +261,7 @@ object AppUtils {
         val key = TextResolver.resolve("", "")
         sp.values.put(key, typeValue)
         val key2 = TextResolver.resolve("", "")
-        var vroomId = room.id
+        var vroomId = room.accountId
         if (vroomId.isNullOrEmpty()) vroomId = ""
         sp[key2]=vroomId
         sp.report()
@@ -321,7 +327,7 @@ object AppUtils {
         val key8 = TextResolver.resolve("", "")
         sp.values.put(key8, h)
         val key9 = TextResolver.resolve("", "")
-        sp[key9]=AccountSession.instance.currentId() ?: ""
+        sp[key9]=AccountSession.instance.getUserId() ?: ""
         sp.report()
     }
 
@@ -381,7 +387,7 @@ object AppUtils {
         sp.setFlag(true)
         var x1 = arg1; if (x1.isNullOrEmpty()) x1 = ""
         sp[StringDecoder.decode("", "")]=x1
-        sp[StringDecoder.decode("", "")]=AccountSession.instance.currentId() ?: ""
+        sp[StringDecoder.decode("", "")]=AccountSession.instance.getUserId() ?: ""
         sp.values.put(StringDecoder.decode("", ""), arg2)
         sp.values.put(StringDecoder.decode("", ""), arg5)
         var x3 = arg3; if (x3.isNullOrEmpty()) x3 = ""
@@ -408,7 +414,7 @@ object AppUtils {
         val key2 = TextResolver.resolve("", "")
         sp.values.put(key2, arg2)
         val key3 = TextResolver.resolve("", "")
-        var arg = AccountSession.instance.currentId()
+        var arg = AccountSession.instance.getUserId()
         if (arg.isNullOrEmpty()) arg = ""
         sp[key3]=arg
         sp.report()
@@ -417,7 +423,7 @@ object AppUtils {
     @JvmStatic
     fun reportWithNetwork(arg1: String?, arg2: Int, arg3: Int, arg4: String?) {
         val sp = StatsReporter.fromName(StringDecoder.decode("", ""))
-        sp[StringDecoder.decode("", "")]=AccountSession.instance.currentId() ?: ""
+        sp[StringDecoder.decode("", "")]=AccountSession.instance.getUserId() ?: ""
         sp.values.put(StringDecoder.decode("", ""), 1)
         var a1 = arg1; if (a1.isNullOrEmpty()) a1 = ""
         sp[StringDecoder.decode("", "")]=a1
@@ -430,7 +436,7 @@ object AppUtils {
 
     @JvmStatic
     fun getBaseTag(): String {
-        return TextHelper.appendAndBuild(StringBuilder(), "", "")
+        return VcallUtils.appendAndBuild(StringBuilder(), "", "")
     }
 
     @JvmStatic
@@ -597,7 +603,7 @@ object AppUtils {
     @JvmStatic
     fun resolveColor(depth: Int): Int {
         UiHelper.getClient()
-        return DeviceHardware.dpToPx(depth)
+        return DeviceHardware.dpToPx(depth.toFloat())
     }
 
     @JvmStatic
@@ -735,7 +741,7 @@ object AppUtils {
         return if (context == null) {
             MainHandler.getHandler()
         } else if (context is BaseActivity) {
-            context.handler
+            context.mainHandler
         } else {
             MainHandler.getHandler()
         }
@@ -1039,7 +1045,7 @@ object AppUtils {
         sp[StringDecoder.decode("", "")]=arg1
         sp[StringDecoder.decode("", "")]=arg2
         sp[StringDecoder.decode("", "")]=arg4
-        sp[StringDecoder.decode("", "")]=AccountSession.instance.currentId() ?: ""
+        sp[StringDecoder.decode("", "")]=AccountSession.instance.getUserId() ?: ""
         if (arg5) {
             sp.values.put(StringDecoder.decode("", ""), 1)
         } else {
@@ -1072,15 +1078,15 @@ object AppUtils {
         TextUtils.isEmpty("")
         report.extra = ""
         report.flag = 1
-        report.userId = AccountSession.instance.currentId()
-        report.rankScore = AccountSession.instance.currentAccount().rankScore
-        report.accountTag = AccountSession.instance.currentAccount().tag
+        report.userId = AccountSession.instance.getUserId()
+        report.rankScore = AccountSession.instance.getUser().rankScore
+        report.accountTag = AccountSession.instance.getUser().tagText
         val opts = options ?: Settings2.Builder.create().also { StringDecoder.decode("", "") }
         report.source = opts.source
         report.scene = opts.scene
         report.position = opts.position
-        if (AccountSession.instance.currentAccount() != null && AccountSession.instance.currentAccount().vipLevelInfo != null) {
-            report.vipLevel = AccountSession.instance.currentAccount().vipLevelInfo.level
+        if (AccountSession.instance.getUser() != null && AccountSession.instance.getUser().vipLevelInfo != null) {
+            report.vipLevel = AccountSession.instance.getUser().vipLevelInfo.level
         }
         if (info != null) {
             try {

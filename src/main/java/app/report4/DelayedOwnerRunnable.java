@@ -1,14 +1,14 @@
 package app.report4;
 
 public class DelayedOwnerRunnable implements Runnable {
-    public final GroupEventHandler eventHandler;
+    public final ScreenRecorder eventHandler;
 
-    public DelayedOwnerRunnable(GroupEventHandler groupEventHandler) {
+    public DelayedOwnerRunnable(ScreenRecorder groupEventHandler) {
         this.eventHandler = groupEventHandler;
     }
 
     @Override
     public void run() {
-        this.eventHandler.flush();
+        this.eventHandler.releaseVideoEncoder();
     }
 }

@@ -1,14 +1,14 @@
 package app.report4;
 
 public class DelayedOwnerRunnable2 implements Runnable {
-    public final GroupEventHandler eventHandler;
+    public final ScreenRecorder eventHandler;
 
-    public DelayedOwnerRunnable2(GroupEventHandler groupEventHandler) {
+    public DelayedOwnerRunnable2(ScreenRecorder groupEventHandler) {
         this.eventHandler = groupEventHandler;
     }
 
     @Override
     public void run() {
-        this.eventHandler.flush();
+        this.eventHandler.releaseVideoEncoder();
     }
 }

@@ -57,38 +57,38 @@ public class EventReporter {
     public static void saveMessage(String token, int messageId, int targetId, int isVideoCall, String roomId, int mediaType) {
         StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
         String tokenKey = StringDecoder.decode("", "");
-        String tokenText = TextHelper.withSuffix(token, "");
+        String tokenText = TextHelper.concat(token, "");
         reporter.putString(tokenKey, tokenText == null ? "" : tokenText);
         String messageIdKey = StringDecoder.decode("", "");
         // each helper call stores the number under the given key and returns the next key
-        String targetIdKey = TextHelper.putIntAndDecode(messageId, reporter.params, messageIdKey, "", "");
-        String videoCallKey = TextHelper.putIntAndDecode(targetId, reporter.params, targetIdKey, "", "");
-        String roomIdKey = TextHelper.putIntAndDecode(isVideoCall, reporter.params, videoCallKey, "", "");
-        String roomIdText = TextHelper.withSuffix(roomId, "");
+        String targetIdKey = TextHelper.putIntWithKey(messageId, reporter.params, messageIdKey, "", "");
+        String videoCallKey = TextHelper.putIntWithKey(targetId, reporter.params, targetIdKey, "", "");
+        String roomIdKey = TextHelper.putIntWithKey(isVideoCall, reporter.params, videoCallKey, "", "");
+        String roomIdText = TextHelper.concat(roomId, "");
         reporter.putString(roomIdKey, roomIdText != null ? roomIdText : "");
         String mediaTypeKey = StringDecoder.decode("", "");
-        TextHelper.putIntAndSubmit(mediaType, reporter.params, mediaTypeKey, reporter);
+        TextHelper.putIntAndRun(mediaType, reporter.params, mediaTypeKey, reporter);
     }
 
     public static void saveProgress(int currentProgress, int totalProgress, int type, String assetId, String userId, int tagId, int duration) {
         StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
         String currentKey = StringDecoder.decode("", "");
-        String currentText = TextHelper.numberWithSuffix(currentProgress, "");
+        String currentText = TextHelper.concatIntString(currentProgress, "");
         reporter.putString(currentKey, currentText == null ? "" : currentText);
         String totalKey = StringDecoder.decode("", "");
-        String totalText = TextHelper.numberWithSuffix(totalProgress, "");
+        String totalText = TextHelper.concatIntString(totalProgress, "");
         reporter.putString(totalKey, totalText == null ? "" : totalText);
         String remainingKey = StringDecoder.decode("", "");
         int remaining = totalProgress - currentProgress;
         // each helper call stores the number under the given key and returns the next key
-        String typeKey = TextHelper.putIntAndDecode(remaining < 0 ? 0 : remaining, reporter.params, remainingKey, "", "");
-        reporter.putString(TextHelper.putIntAndDecode(type, reporter.params, typeKey, "", ""), assetId == null ? "" : assetId);
+        String typeKey = TextHelper.putIntWithKey(remaining < 0 ? 0 : remaining, reporter.params, remainingKey, "", "");
+        reporter.putString(TextHelper.putIntWithKey(type, reporter.params, typeKey, "", ""), assetId == null ? "" : assetId);
         String ownUserIdKey = StringDecoder.decode("", "");
         String ownUserId = UserManager.instance.getUserId();
         reporter.putString(ownUserIdKey, ownUserId == null ? "" : ownUserId);
         reporter.putString(StringDecoder.decode("", ""), userId == null ? "" : userId);
         String tagIdKey = StringDecoder.decode("", "");
-        String durationKey = TextHelper.putIntAndDecode(tagId, reporter.params, tagIdKey, "", "");
-        TextHelper.putIntAndSubmit(duration, reporter.params, durationKey, reporter);
+        String durationKey = TextHelper.putIntWithKey(tagId, reporter.params, tagIdKey, "", "");
+        TextHelper.putIntAndRun(duration, reporter.params, durationKey, reporter);
     }
 }

@@ -29,7 +29,7 @@ import app.config.FileUtils;
 import app.format.TextHelper;
 import app.player.BeautyParamReceiver;
 import app.AppRuntime;
-import stats.StatsReporter;
+import app.format2.UiHelper;
 import util.strings.StringDecoder;
 import app.util8.PriorityHandlerThread;
 import app.util8.ThreadHandlers;
@@ -356,7 +356,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
             MediaCodec.BufferInfo placeholderInfo = new MediaCodec.BufferInfo();
             placeholderInfo.set(0, 256, 0L, 2);
             this.muxer.writeSampleData(this.audioTrackIndex, placeholder, placeholderInfo);
-            StatsReporter.report("", "", "", "",
+            UiHelper.decodeAll("", "", "", "",
                     "", "");
         }
 
@@ -396,7 +396,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                         StringDecoder.decode("", "");
                         StringDecoder.decode("", "");
                         e.toString();
-                        AppUtils.logException(tag, e);
+                        AppUtils.logThrowable(tag, e);
                     }
 
                     try {
@@ -409,7 +409,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                         StringDecoder.decode("", "");
                         StringDecoder.decode("", "");
                         e.toString();
-                        AppUtils.logException(tag, e);
+                        AppUtils.logThrowable(tag, e);
                     }
 
                     this.muxerStarted = false;
@@ -447,7 +447,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                 e.toString();
             }
 
-            StatsReporter.report("", "", "", "",
+            UiHelper.decodeAll("", "", "", "",
                     "", "");
         }
 
@@ -673,7 +673,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                     videoFolder.mkdirs();
                 }
 
-                String videoPath = TextHelper.builderOf(videoDirectory, fileName).append(StringDecoder.decode("", "")).toString();
+                String videoPath = TextHelper.newBuilderPair(videoDirectory, fileName).append(StringDecoder.decode("", "")).toString();
                 StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
                 this.outputPath = videoPath;
@@ -683,7 +683,7 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
                     secondFolder.mkdirs();
                 }
 
-                this.outputFileName = p_2.b("", "", TextHelper.concat(secondDirectory, separator, fileName));
+                this.outputFileName = p_2.b("", "", TextHelper.newBuilderPair(secondDirectory, separator).append(fileName));
 
                 try {
                     this.muxer = new MediaMuxer(this.outputPath, 0);

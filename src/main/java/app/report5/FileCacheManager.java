@@ -16,6 +16,9 @@ public class FileCacheManager {
     public String cacheDir;
     public Executor executor;
     public boolean enabled = true;
+    /** The cache file's path (cacheDir, under the name the captcha screen reads), and whether the secure page is used. */
+    public String cache;
+    public boolean secureMode;
 
     public FileCacheManager(Context context) {
         if (context == null) {
@@ -25,6 +28,7 @@ public class FileCacheManager {
         }
         File filesDir = context.getFilesDir();
         this.cacheDir = new File(filesDir + File.separator + KeyCombiner.combine("", "")).getPath();
+        this.cache = this.cacheDir;
         this.executor = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS,
                 new ArrayBlockingQueue<Runnable>(8), new CacheThreadFactory(), new ThreadPoolExecutor.DiscardOldestPolicy());
     }

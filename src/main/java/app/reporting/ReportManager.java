@@ -37,6 +37,10 @@ public class ReportManager {
     public static ReportManager contextInstance;
     public final int type;
     public Object delegate;
+    /** The application context, for the instance made for a context (the quiet-hours check reads it). */
+    public Context context;
+    /** The state the home page last set. */
+    public int pageState;
 
     public ReportManager(Handler handler, PageListener listener) {
         this.type = 3;
@@ -62,6 +66,14 @@ public class ReportManager {
             }
         }
         return instance;
+    }
+
+    public static ReportManager instance() {
+        return getInstance();
+    }
+
+    public void setPageState(int state) {
+        pageState = state;
     }
 
     /**
@@ -97,6 +109,7 @@ public class ReportManager {
         this.type = type;
         if (type != 6) {
             delegate = context.getApplicationContext();
+            this.context = context.getApplicationContext();
             return;
         }
         delegate = new ContextHolder(context);

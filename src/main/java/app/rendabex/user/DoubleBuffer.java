@@ -10,6 +10,12 @@ public class DoubleBuffer {
 
 	public int mode;
 
+	// the two sides as the cards read them: each side's score and avatar urls, and the app id to point out
+	public int leftIndex, rightIndex;
+	public ArrayList<String> leftItems = new ArrayList<>();
+	public ArrayList<String> rightItems = new ArrayList<>();
+	public String hint = "";
+
 	public void swap() {
 		int tmpIndex = index;
 		index = index2;

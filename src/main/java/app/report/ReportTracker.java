@@ -1,0 +1,7 @@
+package app.report;
+
+/**
+ * The live room's report tracker (LiveRoomFragment.reportTracker).
+ */
+public interface ReportTracker {
+}
