@@ -15,7 +15,6 @@ import app.report2.AppKeys;
 import app.util2.ActivityLifecycleTracker2;
 import page.PageState;
 import app.core2.CountryResolver;
-import report.ErrorReporter;
 import app.AppRuntime;
 import stack.PageStack;
 import state.AppState;
@@ -82,7 +81,7 @@ public class AppInfoProvider extends StorageConfig {
     @Override
     public String getProcessName() {
         int myPid = Process.myPid();
-        ActivityManager activityManager = (ActivityManager) this.context.getSystemService(ErrorReporter.decode("", ""));
+        ActivityManager activityManager = (ActivityManager) this.context.getSystemService(TextDecoder.decode("", ""));
         String str = "";
         if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
@@ -183,12 +182,12 @@ public class AppInfoProvider extends StorageConfig {
 
     @Override
     public String getProductName() {
-        return ErrorReporter.decode("", "");
+        return TextDecoder.decode("", "");
     }
 
     @Override
     public String getVersionName() {
-        return ErrorReporter.decode("", "");
+        return TextDecoder.decode("", "");
     }
 
     @Override
@@ -203,7 +202,7 @@ public class AppInfoProvider extends StorageConfig {
 
     @Override
     public String getBuildName() {
-        return ErrorReporter.decode("", "");
+        return TextDecoder.decode("", "");
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 
-import app.error.ErrorReporter;
+import app.text.TextDecoder;
 
 public class LauncherInfo {
 	public static String readSystemSetting(Context context) {
 		try {
 			return Settings.System.getString(context.getContentResolver(),
-					ErrorReporter.text("", ""));
+					TextDecoder.decode("", ""));
 		} catch (Exception e) {
 			return "";
 		}
@@ -32,14 +32,14 @@ public class LauncherInfo {
 		if (pm == null)
 			return null;
 
-		Intent intent0 = new Intent(ErrorReporter.text("", ""));
-		intent0.addCategory(ErrorReporter.text("", ""));
+		Intent intent0 = new Intent(TextDecoder.decode("", ""));
+		intent0.addCategory(TextDecoder.decode("", ""));
 		ResolveInfo info = pm.resolveActivity(intent0,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (info != null) {
 			ActivityInfo activityInfo = info.activityInfo;
 			if (activityInfo != null && activityInfo.packageName != null) {
-				if (activityInfo.packageName.equals(ErrorReporter.text("", "")))
+				if (activityInfo.packageName.equals(TextDecoder.decode("", "")))
 					return "";
 
 				cachedLabel = info.activityInfo.loadLabel(pm).toString();

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 
 import app.crash.CrashHandler2;
-import report.ErrorReporter;
+import app.text.TextDecoder;
 import app.AppRuntime;
 
 import java.util.Objects;
@@ -27,11 +27,11 @@ public class SdkContext {
     public CrashHandler2.CrashCallback listener = crashCallback;
 
     static {
-        ErrorReporter.decode("", "");
-        BASE_DIR = ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        PACKAGE_NAME = ErrorReporter.decode("", "");
-        FILE_NAME = ErrorReporter.decode("", "");
+        TextDecoder.decode("", "");
+        BASE_DIR = TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        PACKAGE_NAME = TextDecoder.decode("", "");
+        FILE_NAME = TextDecoder.decode("", "");
     }
 
     public static String getBaseDirectory(SdkContext sdkContext) {

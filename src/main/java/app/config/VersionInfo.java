@@ -1,22 +1,22 @@
 package app.config;
 
 import app.listener2.MediaUtils;
-import report.ErrorReporter;
+import app.text.TextDecoder;
 
 public class VersionInfo {
 
     public static final String BASE_NAME;
 
     static {
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        ErrorReporter.decode("", "");
-        BASE_NAME = ErrorReporter.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        TextDecoder.decode("", "");
+        BASE_NAME = TextDecoder.decode("", "");
     }
 
     public static String getBaseName() {
@@ -30,10 +30,10 @@ public class VersionInfo {
     public static String getFullVersion() {
         StringBuilder sb = new StringBuilder();
         sb.append(BASE_NAME);
-        sb.append(ErrorReporter.decode("", ""));
+        sb.append(TextDecoder.decode("", ""));
         String str = "";
         sb.append(str);
-        sb.append(ErrorReporter.decode("", ""));
+        sb.append(TextDecoder.decode("", ""));
         return sb.toString();
     }
 }

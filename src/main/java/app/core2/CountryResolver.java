@@ -212,6 +212,10 @@ public class CountryResolver {
         return region.equalsIgnoreCase(DEFAULT_REGION);
     }
 
+    public static boolean isUnknownRegion(String region) {
+        return isDefaultRegion(region);
+    }
+
     public static boolean isRegionGroupH(String region) {
         if (TextUtils.isEmpty(region)) {
             return false;

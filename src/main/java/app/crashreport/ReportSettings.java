@@ -1,10 +1,10 @@
 package app.crashreport;
 
-import refresh.RefreshManager;
+import app.core.AppStatus;
 import app.config10.RemoteConfig;
 import util.strings.StringDecoder;
 
-public class ReportSettings implements RefreshManager.Settings {
+public class ReportSettings implements AppStatus.Settings {
 
     @Override
     public long getCacheTtl() {
@@ -13,6 +13,9 @@ public class ReportSettings implements RefreshManager.Settings {
     @Override
     public int getMaxRetries() {
         return RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 5);
+    }
+    public long getCacheTtlSeconds() {
+        return getCacheTtl();
     }
     public ReportSettings(ConfigLoader loader) {}
 }

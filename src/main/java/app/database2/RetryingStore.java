@@ -302,6 +302,10 @@ public class RetryingStore implements RecordStore{
 			return deleteCount;
 		}
 		
+		public final int deleteByTag(String tag) {
+			return deleteByValue(tag);
+		}
+		
 		public final int deleteByKey(String keyId) {
 			String compareString = StringCodec.encode("", "");
 			String[] strArr = { TextHelper.concat("", keyId) }; 

@@ -13,6 +13,7 @@ import com.hl.apollo.ext.condition_conver.ArrayConver;
 import com.hl.apollo.ext.condition_conver.DataConver;
 import com.hl.apollo.ext.condition_conver.IConver;
 import com.hl.apollo.ext.condition_conver.OperatorConver;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
