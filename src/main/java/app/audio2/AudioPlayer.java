@@ -24,7 +24,7 @@ import app.download3.DownloadTask;
 import format.MediaFormatUtils;
 import model.gift2.GiftItem;
 import app.listener2.MediaUtils;
-import player.Recorder;
+import app.player.Recorder;
 import app.recorder.CameraParams;
 import app.recording.SeekableUriProcessor;
 import app.recording.TrackExtractor;

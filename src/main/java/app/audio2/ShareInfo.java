@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class ShareInfo {
     public String title = "";

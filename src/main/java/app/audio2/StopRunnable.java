@@ -1,6 +1,6 @@
 package app.audio2;
 
-import player.Recorder;
+import app.player.Recorder;
 
 public class StopRunnable implements Runnable {
     public final Recorder recorder;

@@ -277,6 +277,15 @@ public class BannerView extends FrameLayout {
         reporter.report();
     }
 
+    /** The banner's shown/clicked report under the names the banner listeners call. */
+    public static void reportExposure(int firstValue, int secondValue, String text) {
+        reportBannerEvent(firstValue, secondValue, text);
+    }
+
+    public static void report(int firstValue, int secondValue, String text) {
+        reportBannerEvent(firstValue, secondValue, text);
+    }
+
     public final int dpToPx(int dp) {
         return (int) twitter4j.c_2.a(1, dp);
     }

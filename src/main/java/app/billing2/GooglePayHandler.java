@@ -15,7 +15,7 @@ import app.config10.RemoteConfig;
 
 import consume.ConsumeListener;
 
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 
 import log.Logger2;
 

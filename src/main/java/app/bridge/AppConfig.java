@@ -17,6 +17,8 @@ import app.net.json.SessionHolder;
 
 import app.util2.ActivityLifecycleTracker2;
 
+import data.ChargeLauncherListener;
+
 public class AppConfig implements AppBridge.BridgeApi {
 
     @Override public int getRole() {
@@ -81,15 +83,15 @@ public class AppConfig implements AppBridge.BridgeApi {
         // lazily creates the shared tracker and hands it to the runtime
         synchronized (ActivityLifecycleTracker2.class) {
             if (ActivityLifecycleTracker2.instance == null) {
-                ActivityLifecycleTracker2.instance = new ActivityLifecycleTracker2();
+                ActivityLifecycleTracker2.instance = new ChargeLauncherListener();
             }
             tracker = ActivityLifecycleTracker2.instance;
         }
-        AppRuntime.lifecycleTracker = tracker;
+        AppRuntime.tracker = AppRuntime.lifecycleTracker = tracker;
     }
 
     @Override public void clearCache() {
-        SessionHolder.getInstance().navigator = new AppNavigator();
+        SessionHolder.getInstance().config = new AppNavigator();
     }
 
     @Override public String getPhone() {
@@ -131,6 +133,50 @@ public class AppConfig implements AppBridge.BridgeApi {
 
     @Override public boolean isViewVisible(View view) {
         return view instanceof BannerView;
+    }
+
+    /** The session's navigator (SessionHolder.config), which MainApplication reads right after. */
+    @Override public void initSdks() {
+        clearCache();
+    }
+
+    /** The app's activity tracker (AppRuntime.tracker). */
+    @Override public void initServices() {
+        logout();
+    }
+
+    @Override public String getChannel() {
+        return KeyCombiner.combine("","");
+    }
+
+    @Override public String getAppId() {
+        return KeyCombiner.combine("","");
+    }
+
+    @Override public String getValue() {
+        return KeyCombiner.combine("","");
+    }
+
+    /** ErrorReporter.getSessionToken() reads it under this name. */
+    @Override public String getFeedbackAddress() {
+        return getSessionToken();
+    }
+
+    @Override public String getRechargeUrl() {
+        return KeyCombiner.combine("","");
+    }
+
+    @Override public String getDefaultStickerType() {
+        return KeyCombiner.combine("","");
+    }
+
+    /** Whether the sticker pack is in the cache; refresh() downloads it (LiveRoomActivity.selectSticker). */
+    @Override public boolean isStickerPreloadEnabled() {
+        return isVip();
+    }
+
+    @Override public boolean isScrollableView(View view) {
+        return isViewVisible(view);
     }
 
 }

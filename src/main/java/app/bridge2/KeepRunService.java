@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.lorbenix.keeprun.AbstractKeepRunService;
 
 import app.format.TextHelper;
-import app.keepalive.Logger2;
+import log.Logger2;
 import util.strings.StringDecoder;
 
 public class KeepRunService extends AbstractKeepRunService {

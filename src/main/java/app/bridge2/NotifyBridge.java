@@ -30,7 +30,7 @@ import app.beam.util.BeamTextureHelper;
 import app.chat4.ChatActivity;
 import app.chat6.AdminManageHandler;
 import app.counts.CountFormatter;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.device2.SessionProfiler;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.ClickDispatcher3;
@@ -87,13 +87,12 @@ import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.Map;
 
-public class NotifyBridge implements AppRuntime.Tracker {
+public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
     static {
         StringDecoder.decode("", "");
     }
 
-    @Override
     public void sendBag(Context context, Object objGameItem, int i, int rs, byte goodsType, byte mGoodWindowType) {
         try {
             LiveRoomFragment.startLivePlayerWithArea(context, (GameItem )objGameItem, null,
@@ -104,14 +103,12 @@ public class NotifyBridge implements AppRuntime.Tracker {
 
     }
 
-    @Override
     public void sendBagDirect(Context context, Object obj1, Object obj2,  Bitmap bitmap, int i, byte goodsType, byte mGoodWindowType) {
 
         LiveRoomFragment.startLivePlayerWithArea(context, (GameItem )obj1, null,
         null, 0, i, goodsType, mGoodWindowType);
     }
 
-    @Override
     public void openDetailActivity(Activity ctx, String pop, int resultCode,String userId
             , String sessionId, String userType, String targetId) {
         Class clazz = GroupDetailActivity.class;
@@ -127,7 +124,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
 
     }
 
-    @Override
     public void openUserProfile(Context context, int requestCode, int chatType) {
         LegionManager legionManager = LegionManager.INSTANCE;
         UserInfo userInfo = LegionManager.getGroupDetail().getUserInfo();
@@ -136,7 +132,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void openLegionRank(Context context) {
         LegionManager legionManager = LegionManager.INSTANCE;
         LegionBasicInfo mLegionBasicInfo = LegionManager.currentLegion;
@@ -145,7 +140,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void openLegionHome(Context context) {
         LegionManager legionManager = LegionManager.INSTANCE;
         LegionBasicInfo mLegionBasicInfo = LegionManager.currentLegion;
@@ -154,7 +148,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void showNotification(int type, String userId, String sessionId, String sessionAvatar, Object objUserInfo, int msgType, int imMsgType, String json) {
 
         AppUtils.logErrorWithTag(StringDecoder.decode("",""), StringDecoder.decode("",""));
@@ -348,7 +341,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return LevelResources.paletteNames[(index - 1) % LevelResources.paletteIds.length];
     }
 
-    @Override
     public String getCountryCode() {
         String countryCode = RegionResolver.defaultCountryCode;
         TelephonyManager telephonyManager = (TelephonyManager) AppRuntime.getContext()
@@ -364,7 +356,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return countryCode;
     }
 
-    @Override
     public String buildQueryUrl(String accessKey, String sortField) {
         StringBuilder sb = new StringBuilder(LevelResources.basePrefix);
         sb.append(KeyStringDecoder.decode("","") + accessKey);
@@ -375,12 +366,10 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return sb.toString();
     }
 
-    @Override
     public int getUnreadCount() {
         return NobilityManager.getInstance().getCount(StringDecoder.decode("",""));
     }
 
-    @Override
     public Dialog createActionDialog(Activity act, Callback listener) {
         Dialog mDialog = com.android.billingclient.api.c_2.u(act, R.style.kkrr, 1, R.layout.sstt);
         Window mWindow = mDialog.getWindow();
@@ -408,7 +397,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return mDialog;
     }
 
-    @Override
     public String getStoredValue() {
         SessionProfiler mSessionProfiler = SessionProfiler.getInstance();
         if (TextUtils.isEmpty(mSessionProfiler.savedSessionId)){
@@ -417,30 +405,25 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return TextUtils.isEmpty(mSessionProfiler.savedSessionId) ? mSessionProfiler.sessionId : mSessionProfiler.savedSessionId;
     }
 
-    @Override
     public int lookupCode(String name) {
         return ResourceMapper.getDrawableRes(name);
     }
 
-    @Override
     public String getServiceTag() {
         return TokenManager.getInstance().getToken();
     }
 
-    @Override
     public boolean hasActiveSession() {
         VCallSeatControl mVCallSeatControl = AdminManageHandler.InstanceHolder.INSTANCE.roomState;
         return mVCallSeatControl != null && mVCallSeatControl.isSelfOnSeat();
     }
 
-    @Override
     public boolean isOldVersion() {
         String osVer = ErrorReporter.osVersion;
         CommonsSDK.getMaxMemory();
         return CommonsSDK.getMaxMemory() <= 136314880L;
     }
 
-    @Override
     public void openWebPage(Context ctx, String str, Object ob, int type, boolean orientation, int webMode) {
 
         try {
@@ -451,12 +434,10 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void openH5Page(Activity activity, String string, boolean isAlert){
         WebActivity.startWithHeader(activity, TextUtils.isEmpty(string) ? WebActivity.DEFAULT_PAGE : string, isAlert);
     }
 
-    @Override
     public void openWebViewWithData(Context context, String remoteUrl, Parcelable mUserInfo) {
         if (context == null || mUserInfo == null) {
             return;
@@ -473,7 +454,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         context.startActivity(intent);
     }
 
-    @Override
     public void requestData(String url2, boolean flag, Callback listener) {
         BeamTextureHelper textureHelper = new BeamTextureHelper();
         if(!TextUtils.isEmpty(url2)){
@@ -487,12 +467,10 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void reportEvent(String message) {
         EventRecorder.record((byte) 9, 3, message);
     }
 
-    @Override
     public void reportWithParams(String statName, Map<String, String> proMap, boolean p1, boolean p2, boolean p3) {
         StatsReporter statistics = new StatsReporter(statName);
         statistics.setLocationEnabled(false);
@@ -504,7 +482,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         statistics.prepare();
     }
 
-    @Override
     public void reportException(String p1, boolean p2, long p3, long p4, long p5, long p6, long p7, long p8, Exception ex, int p10, int p11, String p12, String p13,
                              int p14, long p15, long p16, long p17, int errCode) {
         String sdkVer = ErrorReporter.osVersion;
@@ -526,13 +503,11 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void reportError(String p1, boolean p2, long p3, long p4, long p5, long p6, long p7, long p8, Throwable p9, String errorContent, int errCode) {
         ErrorReporter.reportError(p1,p2,p3,p4,0L,0L,p7,0L,0L,p9,errorContent,errCode);
 
     }
 
-    @Override
     public void reportStatus(String statName, int intervalTime, int responseTime) {
         StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("",""));
         reporter.put(StringDecoder.decode("",""), statName==null?"":statName);
@@ -544,7 +519,6 @@ public class NotifyBridge implements AppRuntime.Tracker {
         reporter.prepare();
     }
 
-    @Override
     public void reportThrowable(String p1, boolean p2, long p3, long p4, long p5, long p6, long p7, long p8, Throwable p9, String errorContent, int errCode) {
         String sdkVer = ErrorReporter.osVersion;
         if(!TextUtils.isEmpty(p1)){
@@ -576,17 +550,14 @@ public class NotifyBridge implements AppRuntime.Tracker {
         }
     }
 
-    @Override
     public void recordMetrics(String p1, String type, String p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10) {
         AppHelper.reportFullEvent(p1, type, p3, p4, p5, p6, p7, p8, p9, p10);
     }
 
-    @Override
     public void showTip(Activity context, boolean p2) {
         InviteLauncher.launchInvite(context, StringDecoder.decode(p2?"":"", ""));
     }
 
-    @Override
     public String signRequest(Bundle param, HttpURLConnection conn) {
         String sdkVer = ParamSigner.signKeyPrefix;
 
@@ -601,9 +572,35 @@ public class NotifyBridge implements AppRuntime.Tracker {
         return sdkVer;
     }
 
-    @Override
     public int getBadgeType(int type) {
         return (type !=1 ? 12 : 1);
+    }
+
+    /** Closes the page of a web bridge (its "close" action). */
+    public void closeActivity(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** Picks the share host (ShareTextHelper), under the same flag as the share pages of openWebViewWithData. */
+    public boolean isChatManaged() {
+        return ChatUtils.initialized;
+    }
+
+    public void openGroupDetail(Activity ctx, String pop, int resultCode, String userId, String sessionId,
+            String userType, String targetId) {
+        openDetailActivity(ctx, pop, resultCode, userId, sessionId, userType, targetId);
+    }
+
+    public void logEvent(String message) {
+        reportEvent(message);
+    }
+
+    /** Puts value and suffix, appended to the builder, into params under key (ReportManager's entries). */
+    public static void putAppended(StringBuilder builder, long value, String suffix, Map<String, String> params,
+            String key) {
+        params.put(key, VcallUtils.appendToString(builder, value, suffix));
     }
 
     public int mapCode(int resCode) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import strings.StringLookup;
+import app.strings.StringResolver;
 
 public class TextPatternMatcher
 {
@@ -61,35 +61,35 @@ public class TextPatternMatcher
 	}
 	
 	static {
-		StringLookup.resolve("", "");
-		StringLookup.resolve("", "");
-		StringLookup.resolve("", "");
+		StringResolver.resolve("", "");
+		StringResolver.resolve("", "");
+		StringResolver.resolve("", "");
 	}
 	public Pattern pattern;
 	
 	public TextPatternMatcher()
 	{
-        String tags = StringLookup.resolve("", "");
-        String tagText = StringLookup.resolve("", "");
+        String tags = StringResolver.resolve("", "");
+        String tagText = StringResolver.resolve("", "");
         if (!TextUtils.isEmpty(tagText)) {
             String[] keys = new String[] {
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", ""),
-                StringLookup.resolve("", ""), StringLookup.resolve("", "")
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", ""),
+                StringResolver.resolve("", ""), StringResolver.resolve("", "")
             };
             // Prefix every occurrence of each key in the tag text
             for (int i=0; i<keys.length; i++) {
                 String tagName = keys[i];
                 if (tagText.contains(tagName)) {
-                    tagText = tagText.replace(tagName, (StringLookup.resolve("", "")+tagName));
+                    tagText = tagText.replace(tagName, (StringResolver.resolve("", "")+tagName));
                 }
             }
         }
-        tags += tagText+StringLookup.resolve("", "");
+        tags += tagText+StringResolver.resolve("", "");
 		pattern = Pattern.compile(tags);
 	}
 }

@@ -61,6 +61,15 @@ public class AppBridge {
         return api.isBlocked();
     }
 
+    public static String getCountry() {
+        return api.getCountry();
+    }
+
+    /** The chat's level icons are shown under the api's one flag that nothing else reads (isBlocked). */
+    public static boolean isLevelIconEnabled() {
+        return isBlocked();
+    }
+
     public interface BridgeApi {
         String getUserId();
 
@@ -109,6 +118,29 @@ public class AppBridge {
         String getLanguage();
 
         String getSessionToken();
+
+        /** MainApplication's start, before it reads SessionHolder's config. */
+        void initSdks();
+
+        /** MainApplication's start, once AppRuntime's settings and store are set: sets the app's tracker. */
+        void initServices();
+
+        String getChannel();
+
+        String getAppId();
+
+        String getValue();
+
+        String getFeedbackAddress();
+
+        String getRechargeUrl();
+
+        String getDefaultStickerType();
+
+        boolean isStickerPreloadEnabled();
+
+        /** Whether a pager should let the given child view scroll (ControllablePager.canScroll). */
+        boolean isScrollableView(View view);
     }
 
     /**
@@ -121,6 +153,14 @@ public class AppBridge {
 
     public static boolean isGuestRole() {
         return getRole() == 7;
+    }
+
+    public static boolean isAdmin() {
+        return isAdminRole();
+    }
+
+    public static boolean isGuest() {
+        return isGuestRole();
     }
 
     public static boolean isModeratorRole() {
