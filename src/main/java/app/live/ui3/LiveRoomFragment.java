@@ -38,7 +38,6 @@ import app.home.ui.TagListRequest;
 import app.homefeed.TopicRegistry;
 import app.bridge2.TextPatternMatcher;
 import app.launch.WebActivity;
-import app.listener2.Callback;
 import app.live.callback.ClearDialogClickListener;
 import app.live.callback.DismissDialogClickListener;
 import app.live.callback.DismissListener;
@@ -430,7 +429,7 @@ public class LiveRoomFragment extends LivePrepareFragment {
             public void onChoice(int which) {
                 if (which == 1) {
                     if (imageUploader != null) {
-                        Callback callback = new Callback() {
+                        app.listener2.Callback callback = new app.listener2.Callback() {
                             @Override
                             public void onResult(final int code, Object o) {
                                 if (!isActivityAlive()) {
@@ -441,7 +440,7 @@ public class LiveRoomFragment extends LivePrepareFragment {
                                     public void run() {
                                         if (code == 1) {
                                             uploadTipView.setVisibility(View.VISIBLE);
-                                            eventHandler.sendEmptyMessage(260);
+                                            handler.sendEmptyMessage(260);
                                         }
                                     }
                                 });
