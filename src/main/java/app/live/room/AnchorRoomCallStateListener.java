@@ -26,6 +26,7 @@ import app.vcall.ninebeam.VcallControl;
 import app.vcall.ninebeam.VideoSeat;
 import live.room.GameItem;
 import live.room2.LiveRoomFragment;
+import com.hl.vcall.VCall;
 
 public class AnchorRoomCallStateListener implements SessionListener {
     public final AnchorRoomFragment owner;

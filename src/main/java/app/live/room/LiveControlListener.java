@@ -26,6 +26,7 @@ import app.widget5.LabelImageView;
 import com.highlive.live.R;
 import com.hl.livesdk.ITaskUpLivePresenter;
 import app.net3.UserManager;
+import app.dialog14.WebPageCallback;
 
 public class LiveControlListener implements CellPanelContract.Callbacks {
     public final LiveHostFragment chatFragment;

@@ -25,6 +25,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.valnelor.video.chat.presenter.nortalio.uplive.UpNortaLioPresenter;
 
 public class NortaLioListener implements LiveRoomActivity.LiveSessionListener {
 

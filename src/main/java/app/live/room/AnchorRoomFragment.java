@@ -1,0 +1,131 @@
+package app.live.room;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import app.chat2.RoomFlags;
+import app.chat4.ActionMenu;
+import app.config6.Badge;
+import app.dialog.presenter.PkHostView;
+import app.dialog11.PanelManager;
+import app.dialog4.LeaderBoardInfo;
+import app.dialog8.ActivityHandle;
+import app.live.gift.GiftPanel;
+import app.net.parse.ListResponse;
+import app.usercard.UserCardDialog;
+import app.vcall.ui.VCallUserDialog;
+import com.hl.letter.data.DataController;
+import com.hl.livesdk.ChatFraSdk;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.valnelor.video.chat.emoji.MsgInputFragment;
+import com.valnelor.video.chat.first.FirstRechargeBaseController;
+import com.valnelor.video.chat.presenter.alverel.IObsSceneRankPresenter;
+import dialog.RoomOptionsDialog;
+import game.pk.request.FollowController;
+import java.util.ArrayList;
+import live.room.GameItem;
+import liveroom.LiveRoomActivity;
+
+/**
+ * The viewer's room fragment of an anchor's live: gifts, the anchor's card, the guides, calls and panels a viewer opens.
+ */
+public class AnchorRoomFragment extends LiveRoomFragment {
+    /** The state of the viewer's video call with the anchor. */
+    public enum VCallState {
+        IDLE,
+        ACTIVE
+    }
+
+    public VCallState callState = VCallState.IDLE;
+
+    /** Sets the call state; a call is on unless the state is IDLE. */
+    public void setCallState(VCallState state) {
+        callState = state;
+        vcallActive = state != VCallState.IDLE;
+    }
+
+    public View actionView;
+    public String anchorId;
+    public View backgroundView;
+    public Badge badge;
+    public ImageView bannerButton;
+    public String bannerUrl;
+    public View captureView;
+    public ChatFraSdk.ChatCallback chatCallback;
+    public DataController chatController;
+    public boolean chatEnabled;
+    public LMDialogFragmentProxy closeDialog;
+    public int currentMode;
+    public ActivityHandle dialogContext;
+    public boolean encodeEnabled;
+    public FirstRechargeBaseController firstRechargeController;
+    public FollowController followController;
+    public ImageView giftButton;
+    public GiftPanel giftDialog;
+    public boolean guildHidden;
+    public View hintView;
+    public ImageView iconView;
+    public MsgInputFragment inputFragment;
+    public boolean isPaused;
+    public LeaderBoardInfo leaderBoardInfo;
+    public ListResponse listResponse;
+    public boolean liveActive;
+    public live.room2.LiveRoomFragment liveFragment;
+    public live.room2.LiveRoomFragment liveRoom;
+    public ActionMenu menu;
+    public boolean muted;
+    public boolean obsConfigOn;
+    public String obsConfigText;
+    public IObsSceneRankPresenter obsScenePresenter;
+    public RoomOptionsDialog optionsDialog;
+    public String ownerName;
+    public boolean pageVisible;
+    public ViewGroup panelContainer;
+    public PanelManager panelManager;
+    public ArrayList<Bitmap> pendingBitmaps;
+    public int pendingCount;
+    public boolean pendingFlag;
+    public boolean pkActive;
+    public PkHostView pkPanel;
+    public boolean released;
+    public boolean reportDisabled;
+    public int reportFlag;
+    public boolean restrictedMode;
+    public LiveRoomActivity roomActivity;
+    public RoomFlags roomFlags;
+    public boolean secureMode;
+    public boolean sharingBlocked;
+    public ChatFraSdk.ChatLayoutListener streamListener;
+    public boolean teamPkJoined;
+    public boolean toastEnabled;
+    public UserCardDialog userCardDialog;
+    public VCallUserDialog userDialog;
+    public boolean vcallActive;
+    public boolean vcallHost;
+    public GameItem videoData;
+
+    public int getContentHeight() {
+        return contentHeight;
+    }
+
+    public GameItem getCurrentRoomInfo() {
+        return currentRoomInfo;
+    }
+
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    public LiveSession getLiveSession() {
+        return liveSession;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public void setVcallActive(boolean vcallActive) {
+        this.vcallActive = vcallActive;
+    }
+}

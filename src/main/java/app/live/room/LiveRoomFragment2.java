@@ -1,0 +1,146 @@
+package app.live.room;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import app.bulletin.BulletinCanvas;
+import app.bulletin.BulletinPresenter;
+import app.bulletin2.BulletinInputBar;
+import app.dialog.presenter.RendaBexControl;
+import app.dialog11.PanelController;
+import app.dialog11.PanelManager;
+import app.form.AnchorPrivData;
+import app.form.AnchorPrivDialog;
+import app.live.ui5.GiftNoticeController;
+import app.player.BeautyParamReceiver;
+import app.report4.ScreenRecorder;
+import app.ui7.HomeTabFragment;
+import app.vcall.ninebeam.VcallControl;
+import app.widget5.LabelImageView;
+import boost.BoostController;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.valnelor.video.chat.first.FirstRechargeInvateDialog;
+import com.valnelor.video.chat.gamecontainer.presenter.IGameContainerPresenter;
+import com.valnelor.video.chat.msgcontent.ChatMessageListController;
+import com.valnelor.video.chat.presenter.nortalio.uplive.IUpNortaLioPresenter;
+import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
+import com.valnelor.video.chat.presenter.roomlevel.IRoomLevelPresenter;
+import com.valnelor.video.chat.vcall.host.HostVCallHintManage;
+import com.valnelor.video.chat.youtube.uplive.IYouTubeUpPresenter;
+import java.util.Map;
+import live.room.LinkSession;
+import render.BeamRenderer;
+import setting.SettingDialog;
+import sticker2.StickerRenderer;
+import com.hl.show.pages.photo.camera.face.StickerBean;
+
+/**
+ * The host's room fragment of a plain live (neither PK nor link mode): the host's menu, panels, PK and call controls.
+ */
+public class LiveRoomFragment2 extends LiveRoomFragment {
+    /** Told of the live's messages (a PK opponent's disconnect and the like): code and reason. */
+    public interface LiveCallback {
+        void showMessage(int code, String message);
+    }
+
+    /** Whether the host's stream is linked to another host's. */
+    public static class LinkStateHolder {
+        public boolean linked;
+
+        public boolean isLinked() {
+            return linked;
+        }
+    }
+
+    /** The room's sticker and panel control, as the sticker panel and the room's activities implement it. */
+    public interface ChatControlListener {
+        boolean isActive2();
+
+        void showPanel();
+
+        void dismissPanel();
+
+        void showMessage(int type, String message);
+
+        void setRenvaTia(StickerRenderer.StickerLoader stickerLoader);
+
+        void setMode2(int mode);
+
+        void setProgress(float progress);
+
+        void applySticker(StickerBean sticker);
+
+        int getRoomType();
+
+        void reset();
+
+        void onHostStop();
+
+        int getCount2();
+    }
+
+    public Activity activityContext;
+    public String anchorId;
+    public boolean anchorOnlyMic;
+    public PanelController barragePanel;
+    public BoostController boostControl;
+    public View bottomBar;
+    public PopupWindow bottomBarHolder;
+    public BulletinCanvas bulletinCanvas;
+    public BulletinPresenter bulletinData;
+    public BulletinInputBar bulletinHolder2;
+    public VcallControl callHolder;
+    public ChatMessageListController controller;
+    public LMDialogFragmentProxy dailyDialog;
+    public Map<String, JsonBean> dialogMap;
+    public boolean featureRestricted;
+    public int firstReminderCount;
+    public boolean fromVideoLayout;
+    public IGameContainerPresenter gameContainerPresenter;
+    public boolean gameEntryFirstShow;
+    public boolean hasJalleRa;
+    public boolean hintPending;
+    public TextView hintText;
+    public AnchorPrivDialog infoDialog;
+    public int initFlag;
+    public FirstRechargeInvateDialog inviteDialog;
+    public LabelImageView labelView;
+    public boolean layoutSwitchBusy;
+    public LinkSession linkSession;
+    public LiveRoomFragment2.LinkStateHolder linkStateHolder;
+    public LiveRoomFragment2.LiveCallback liveCallback;
+    public int micSeatState;
+    public boolean muteFlag;
+    public boolean networkStatsEnabled;
+    public IUpNortaLioPresenter nortaLioPresenter;
+    public GiftNoticeController noticeController;
+    public boolean overrideEnabled;
+    public PanelManager panelManager;
+    public HomeTabFragment parentFragment;
+    public AnchorPrivData pendingBounty;
+    public boolean pkClosed;
+    public RendaBexControl pkPresenter;
+    public LearerBoardRankPresenter rankPresenter;
+    public BeamRenderer renderer;
+    public IRoomLevelPresenter roomLevelPresenter;
+    public ScreenRecorder screenRecorder;
+    public int secondReminderCount;
+    public String sessionId;
+    public SettingDialog settingDialog;
+    public LMDialogFragmentProxy shareDialog;
+    public boolean shareEnabled;
+    public boolean showNetworkToast;
+    public TextView statusText;
+    public BeautyParamReceiver streamer;
+    public LMDialogFragmentProxy vcallDialog;
+    public HostVCallHintManage vcallHintManager;
+    public boolean waitingForSave;
+    public IYouTubeUpPresenter youTubePresenter;
+    public IYouTubeUpPresenter youTubeUpPresenter;
+
+    public String getRoomTitle() {
+        return roomTitle;
+    }
+}

@@ -1,0 +1,576 @@
+package app.live.room;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import app.anim2.GiftListFragment;
+import app.telnevel.data.TelneVelInfo;
+import app.chat.send.ErrorHandler;
+import app.chat2.ChatCallbacks;
+import app.chat2.ChatInfoLoader;
+import app.chat2.LiveVerifyController;
+import app.chest.TreasureBoxController;
+import app.config6.LiveSession;
+import app.dialog10.LevelUpDialogManager;
+import app.dialog11.CellPanel;
+import app.dialog11.RefreshNotifier;
+import app.dialog4.LeaderBoardInfo;
+import app.dialog5.ImagePreviewDialog;
+import app.dialog5.TouchRegionLayout;
+import app.gift.anim.DanmakuManager;
+import gift.panel.GiftPanelDialog;
+import app.gift3.AnimationState;
+import app.live.ui3.VCallHostDialog;
+import app.live.ui3.WebPageFragment;
+import app.model8.FileInfo;
+import app.recharge.ChargeLauncher;
+import app.recording.LivePusherBase;
+import app.report4.DialogRequest;
+import app.report4.GalleryImageSaver;
+import app.report4.ScreenshotWatcher;
+import app.tabs.RankPresenter;
+import app.task.TaskBonusHelper;
+import app.vcall.ninebeam.VcallControl;
+import app.widget5.AnimatedImageView;
+import app.widget5.LabelImageView;
+import chatroom.ChatPanelFragment;
+import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
+import com.hl.live.activity.dialog.UploadSession;
+import com.hl.livesdk.ChatFraSdk;
+import com.hl.livesdk.ITaskUpLivePresenter;
+import com.hl.user.dialog.AnchorBaseDialog;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.valnelor.video.chat.bonus.gold.BoxActiveResultDialog;
+import com.valnelor.video.chat.emoji.MsgInputFragment;
+import com.valnelor.video.chat.gamecenter.GameCenterController;
+import com.valnelor.video.chat.guide.GuideState2;
+import com.valnelor.video.chat.guide.GuideStateObservable;
+import com.valnelor.video.chat.manager.dialog.IDialogManager;
+import com.valnelor.video.chat.msgcontent.ChatMessageListController;
+import com.valnelor.video.chat.presenter.IViewPresenter;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
+import com.valnelor.video.chat.presenter.audiobase.ILiveAudioBasePresenter;
+import com.valnelor.video.chat.presenter.diamond.ILiveDiamondPresenter;
+import com.valnelor.video.chat.presenter.guard.IElbeBexPresenter;
+import com.valnelor.video.chat.presenter.host.ILiveHostPresenter;
+import com.valnelor.video.chat.presenter.official.ILiveOfficialPresenter;
+import com.valnelor.video.chat.presenter.pet.PetPresenter;
+import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
+import com.valnelor.video.chat.presenter.recommend.ILiveRecommendPresenter;
+import com.valnelor.video.chat.presenter.treasurebox.ICommonTreasureBoxPresenter;
+import com.valnelor.video.chat.presenter.treasurebox.hosttask.IHostTaskTreasureBoxPresenter;
+import com.valnelor.video.chat.presenter.treasurebox.lucky.ILuckyTreasureBoxPresenter;
+import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresenter;
+import com.valnelor.video.chat.presenter.wishlist.IWishListPresenter;
+import com.valnelor.video.chat.vcall.host.HostVCallHintManage;
+import com.valnelor.video.chat.vcall.host.VCallUser;
+import com.valnelor.video.chat.vcall.partymode.IPartyModePresenter;
+import game.PlayRequestManager;
+import java.util.ArrayList;
+import java.util.List;
+import keyboard.KeyboardWatcher;
+import live.music.MusicPlayer;
+import live.room.GameItem;
+import lx.HintPopupWindow;
+import android.graphics.Rect;
+import app.dialog.config.ShareParams;
+import app.net.json.Settings2;
+import app.net3.RoomInfo;
+import app.request2.RoomEnterRequest;
+import com.hl.letter.data.UserInfo;
+import com.hl.letter.message.rong.GroupMsg;
+import com.hl.letter.message.rong.LetterMsg;
+import com.hl.letter.message.rong.LetterSysMsgContent;
+import com.hl.letter.message.rong.notification.BaseNotificationMsgContent;
+import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
+import com.hl.livesdk.GiftSelectedInfo;
+import com.valnelor.video.chat.msgcontent.BonusMsgContent;
+import com.valnelor.video.chat.msgcontent.ChargePrizeMsgContent;
+import com.valnelor.video.chat.msgcontent.SittingRewardMsgContent;
+import io.rong.imlib.model.MessageContent;
+import app.dialog5.GiftEntryView;
+import com.valnelor.video.chat.presenter.vote.LMLiveVotePresenter;
+import com.valnelor.video.chat.presenter.treasury.TreasuryViewDialog;
+import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
+
+/**
+ * The base of the live room's chat fragments: the room's state (room, anchor, session), its panels and presenters,
+ * and what the room's listeners, tasks and dialogs call on the fragment.
+ */
+public abstract class LiveRoomFragment3 extends ChatFraSdk {
+    public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
+    public static final String TAG = LiveRoomFragment3.class.getSimpleName();
+    public int TYPE;
+    public ActPresenter actPresenter;
+    public PlayRequestManager actionHandler;
+    public BoxActiveResultDialog activeDialog;
+    public Activity activity;
+    public AnchorBaseDialog anchorDialog;
+    public String anchorName;
+    public String[] announcements;
+    public String answerId;
+    public ILiveAudioBasePresenter audioBasePresenter;
+    public UploadSession blockDialogJ;
+    public int bonusCount;
+    public int bonusTotal;
+    public LeaderBoardInfo boostTask;
+    public View bottomBarPresenter;
+    public ViewGroup bottomPanel;
+    public View bottomView;
+    public View boxView;
+    public String cachedId;
+    public String cachedText;
+    public String cachedTextT;
+    public ChatCallbacks callbacks;
+    public boolean canShowH5;
+    public CellPanel cellPanel;
+    public ChargeLauncher.ChargeListener chargeListener;
+    public LiveRoomFragment2.ChatControlListener chatControlListener;
+    public ChatPanelFragment chatFragment;
+    public ChatInfoLoader chatInfoLoader;
+    public ViewGroup chatLayout;
+    public String chatRoomId;
+    public ICommonTreasureBoxPresenter commonTreasureBoxPresenter;
+    public View containerView;
+    public int contentHeight;
+    public View contentView;
+    public Activity context;
+    public RankPresenter countProvider;
+    public CellPanel countdownController;
+    public int counterX2;
+    public int counterY2;
+    public FileInfo coverInfo;
+    public GameItem currentRoomInfo;
+    public DanmakuManager danmakuManager;
+    public DanmakuManager danmakuView;
+    public int defaultMode;
+    public boolean dialogDismissed;
+    public BaseDialog dialogHelper3;
+    public DialogRequest dialogHost;
+    public IDialogManager dialogManager;
+    public LMDialogFragmentProxy dialogProxy;
+    public ILiveDiamondPresenter diamondPresenter;
+    public boolean dismissedFlag;
+    public boolean enabled;
+    public ErrorHandler errorHandler;
+    public boolean featureEnabled;
+    public String feedId;
+    public AnimatedImageView floatingView;
+    public boolean fullscreen;
+    public GalleryImageSaver galleryImageSaver;
+    public GameCenterController gameCenter;
+    public GameCenterController gameCenterController;
+    public LiveRoomFragment gameFragment;
+    public GameItem gameItem;
+    public IViewPresenter garriTiaPresenter;
+    public GiftPanelDialog giftController;
+    public GiftListFragment giftListFragment;
+    public IElbeBexPresenter guardPresenter;
+    public GuideState2 guideController;
+    public GuideStateObservable guideObservable;
+    public boolean guideShown;
+    public int guideState;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public boolean hasPendingUpdate;
+    public boolean heartEnabled;
+    public LabelImageView hintIcon;
+    public HintPopupWindow hintPopup;
+    public boolean hintToggled;
+    public VcallControl holderZ4;
+    public Activity hostActivity;
+    public String hostFace;
+    public boolean hostFlag;
+    public String hostId;
+    public String hostName;
+    public ILiveHostPresenter hostPresenter;
+    public IHostTaskTreasureBoxPresenter hostTaskTreasureBoxPresenter;
+    public String hostUid;
+    public HostVCallHintManage hostVCallHintManager;
+    public ImagePreviewDialog imagePreview;
+    public ImagePreviewDialog imagePreviewDialog;
+    public GalleryImageSaver imageSaver;
+    public boolean inPartyRoom;
+    public View inputContainer;
+    public boolean isAnchor;
+    public boolean isAnimating;
+    public boolean isAudience;
+    public boolean isFlagX;
+    public boolean isHost;
+    public boolean isHostMode;
+    public boolean isLiveEnded;
+    public boolean isLiving;
+    public boolean isSpeakMode;
+    public KeyboardWatcher keyboardWatcher;
+    public boolean landscape;
+    public int lastDiamondCount;
+    public long lastDiamondValue;
+    public String lastMessage;
+    public long lastTaskClickTime;
+    public long lastTimestamp;
+    public LearerBoardRankPresenter learnerBoardRankPresenter;
+    public LevelUpDialogManager levelUpManager;
+    public int linkState;
+    public String liveId;
+    public String liveRoomId;
+    public GameItem liveRoomInfo;
+    public LiveSession liveSession;
+    public int liveState;
+    public ILuckyTreasureBoxPresenter luckyTreasureBoxPresenter;
+    public ChatMessageListController messageListController;
+    public TextView messageView;
+    public MsgInputFragment msgInputFragment;
+    public MusicPlayer musicPlayer;
+    public String muteState;
+    public boolean needSetup;
+    public boolean needsRefresh;
+    public ILiveOfficialPresenter officialPresenter;
+    public boolean orientationLocked;
+    public String ownerId;
+    public boolean partyMode;
+    public boolean partyModeEnabled;
+    public boolean partyModeOn;
+    public IPartyModePresenter partyModePresenter;
+    public boolean pendantDisabled;
+    public Object pendingDialog;
+    public boolean pendingPreview;
+    public int pendingSeat;
+    public List<Runnable> pendingTasks = new ArrayList<>();
+    public PetPresenter petPresenter;
+    public PickCallback pickCallback;
+    public RelativeLayout praiseView;
+    public ImagePreviewDialog previewDialog;
+    public PurchaseCallback purchaseCallback;
+    public LivePusherBase pusher;
+    public AnimationState quickGiftState;
+    public int ratio;
+    public ViewGroup rcController;
+    public String rechargeSource;
+    public ILiveRecommendPresenter recommendPresenter;
+    public RefreshNotifier refreshNotifier;
+    public Runnable refreshTask;
+    public String roomId;
+    public String roomId4;
+    public GameItem roomInfo;
+    public String roomKey;
+    public String roomTitle;
+    public ResizeRelativeLayout rootLayout;
+    public View rootView;
+    public boolean saving;
+    public ScreenshotWatcher screenshotWatcher;
+    public GiftListFragment seatControl;
+    public int sendCounter;
+    public LiveVerifyController sessionHolderK;
+    public boolean sharePending;
+    public boolean shareReplay;
+    public String shareUrl;
+    public boolean shareWithCapture;
+    public boolean shouldRefreshTask;
+    public String sourceInfo;
+    public VCallUser targetUser;
+    public TaskBonusHelper taskBonusHelper;
+    public LMDialogFragmentProxy taskListFragment;
+    public ITaskUpLivePresenter taskPresenter;
+    public ITaskUpLivePresenter taskUpLivePresenter;
+    public TeamPKBaseControl teamPkControl;
+    public TelneVelInfo telneVelInfo;
+    public boolean toggleChecked;
+    public TouchRegionLayout touchRegionLayout;
+    public TreasureBoxController treasureBoxController;
+    public ICommonTreasureBoxPresenter treasureBoxPresenter;
+    public TreasurePendantPresenter treasurePendantPresenter;
+    public Handler uiHandler = new Handler(Looper.getMainLooper());
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public int unreadCount;
+    public UploadSession uploadSession;
+    public String userId;
+    public VcallControl vcallControl;
+    public VCallHostDialog vcallHostDialog;
+    public String videoId;
+    public boolean viewDestroyed;
+    public WebPageFragment webPageFragment;
+    public IWishListPresenter wishListPresenter;
+
+    public ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    public GameItem getGameItem() {
+        return gameItem;
+    }
+
+    /** Whether the fragment's activity is still there (neither finishing nor destroyed) and the fragment is attached to it. */
+    public boolean isActivityAlive() {
+        Activity host = getActivity();
+        return host != null && !host.isFinishing() && !host.isDestroyed() && isAdded();
+    }
+
+    /** Whether the fragment itself is still in use: its activity alive and the fragment neither removed nor detached. */
+    public boolean isFragmentAlive() {
+        return isActivityAlive() && !isRemoving() && !isDetached();
+    }
+
+    /** Whether the message input is on screen. */
+    public boolean isMsgInputVisible() {
+        return msgInputFragment != null && msgInputFragment.isAdded() && msgInputFragment.isVisible();
+    }
+
+    public boolean isInputShown() {
+        return isMsgInputVisible();
+    }
+
+    public boolean isInputVisible() {
+        return isMsgInputVisible();
+    }
+
+    public boolean isMsgInputShowing() {
+        return isMsgInputVisible();
+    }
+
+    /** Shows the message input. */
+    public void openMsgInput() {
+        if (msgInputFragment != null && msgInputFragment.isAdded() && isFragmentAlive()) {
+            getChildFragmentManager().beginTransaction().show(msgInputFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** Hides the keyboard and the message input. */
+    public void closeMsgInput() {
+        if (msgInputFragment != null && msgInputFragment.isAdded()) {
+            msgInputFragment.hideKeyboard();
+            if (isFragmentAlive()) {
+                getChildFragmentManager().beginTransaction().hide(msgInputFragment).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /** The room's info as the chat knows it. */
+    public GameItem syncChatState() {
+        return roomInfo;
+    }
+
+    public String getTitle() {
+        return roomTitle;
+    }
+
+    public String getRoomTitle() {
+        return roomTitle;
+    }
+
+    // The hooks the room's fragments override (the base does nothing or gives the neutral answer).
+
+    public void clearPending() {
+    }
+
+    public void dismissDialog() {
+    }
+
+    public MusicPlayer getEmojiHolder() {
+        return musicPlayer;
+    }
+
+    public abstract RoomInfo getRoomInfo();
+
+    public Rect getTargetBounds(String fromSeatId, boolean createIfNotExist) {
+        return null;
+    }
+
+    public void hideDialogs() {
+    }
+
+    public void hideInputPanel() {
+    }
+
+    public abstract void initAnchorDialog(ShareParams shareParams);
+
+    public boolean isActive() {
+        return isFragmentAlive();
+    }
+
+    public boolean isEnabledFor(boolean z) {
+        return false;
+    }
+
+    public void onBannerHide() {
+    }
+
+    public void onBonusMsg(BonusMsgContent content) {
+    }
+
+    public int onChargePrize(ChargePrizeMsgContent msgContent) {
+        return 0;
+    }
+
+    public void onGiftListRefresh() {
+    }
+
+    public abstract void onGroupAudioOper(GroupAudioOperMsgContent groupAudioOperMsgContent);
+
+    public void onGroupMsg(GroupMsg msg) {
+    }
+
+    public void onLetterMsg(LetterMsg msg) {
+    }
+
+    public void onLetterSysMsg(LetterSysMsgContent content) {
+    }
+
+    public void onLevelChange(int type, String gold, String val) {
+    }
+
+    public void onMessage(MessageContent content) {
+    }
+
+    public void onMuteChanged(int userId, boolean muted) {
+    }
+
+    public void onNotification(BaseNotificationMsgContent baseNotification) {
+    }
+
+    public void onReset() {
+    }
+
+    public void onRoomLeave() {
+    }
+
+    public int onSittingReward(SittingRewardMsgContent smg) {
+        return 0;
+    }
+
+    public void onUserInfo(UserInfo userInfo, RoomEnterRequest userEnterRequest) {
+    }
+
+    public void refreshLayout() {
+    }
+
+    public boolean sendChatMessage(String msg) {
+        return false;
+    }
+
+    public void sendGift(GiftSelectedInfo giftSelectedInfo, Settings2 param) {
+    }
+
+    public void setCounts(int tab, int list) {
+    }
+
+    public void setItems(List<Object> messages) {
+    }
+
+    public void setLoadingVisible2(boolean show) {
+    }
+
+    public void setRoomCallback(GameItem roomInfo) {
+    }
+
+    public void setStateListener(ChatFraSdk.ChatStateListener chatStateListener) {
+    }
+
+    public void setTimeout(int timeout) {
+    }
+
+    public void showTeamPk() {
+    }
+
+    public void updateHeader() {
+    }
+
+    // The audio call's listener hooks (app.anim2.VcallListener, which AudioChatBaseFragment implements); the fragments that show
+    // the call's views override them.
+
+    public void onRefresh() {
+    }
+
+    public void hideHostView() {
+    }
+
+    public void release() {
+    }
+
+    /** The call's gift panel (app.anim2.GiftListFragment.GiftPanelListener) sent a gift. */
+    public void onGiftSent() {
+    }
+
+    // The listeners and providers the fragment hands to its dialogs, presenters and views; they take the fragment with them.
+
+    /** The chat list's user provider that answers a guide message's click from the room. */
+    public static class RoomUserProvider implements ChatMessageListController.UserListProvider {
+        public final LiveRoomFragment3 fragment;
+
+        public RoomUserProvider(LiveRoomFragment3 fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The chat list's user provider that knows the room's owner fragment. */
+    public static class ListProvider implements ChatMessageListController.UserListProvider {
+        public final LiveRoomFragment3 owner;
+
+        public ListProvider(LiveRoomFragment3 owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** The gift entry view's click listener: the room opens the gift. */
+    public static class EntryListener implements GiftEntryView.EntryClickListener {
+        public final LiveRoomFragment3 roomFragment;
+
+        public EntryListener(LiveRoomFragment3 roomFragment) {
+            this.roomFragment = roomFragment;
+        }
+    }
+
+    /** The vote presenter's listener: takes the vote's view out of the room. */
+    public static class VotePanelListener implements LMLiveVotePresenter.VoteListener {
+        public final LiveRoomFragment3 owner;
+
+        public VotePanelListener(LiveRoomFragment3 owner) {
+            this.owner = owner;
+        }
+
+        public void removeVoteView(View voteView) {
+            if (voteView != null && voteView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) voteView.getParent()).removeView(voteView);
+            }
+        }
+    }
+
+    /** The treasury dialog's callback in a live room. */
+    public static class LiveRoomVideoListener implements TreasuryViewDialog.DialogCallback {
+        public final LiveRoomFragment3 owner;
+
+        public LiveRoomVideoListener(LiveRoomFragment3 owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** The blind box buffer dialog's listener. */
+    public static class BlindBoxListener implements BlindBoxBufferDialog.BlindBoxBufferDialogListener {
+        public final LiveRoomFragment3 outer;
+
+        public BlindBoxListener(LiveRoomFragment3 outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** The speak guide's click callback. */
+    public static class GuideClickCallback {
+        public final LiveRoomFragment3 fragment;
+
+        public GuideClickCallback(LiveRoomFragment3 fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The seat callback a gift panel sends through. */
+    public static class SeatCallbackU {
+        public final LiveRoomFragment3 fragment;
+
+        public SeatCallbackU(LiveRoomFragment3 fragment) {
+            this.fragment = fragment;
+        }
+    }
+}
