@@ -1,7 +1,7 @@
 package app.cache4;
 
 import util.strings.StringDecoder;
-import logging.LogHolder;
+import app.logging.LogHolder;
 
 import java.util.HashMap;
 import java.util.Objects;

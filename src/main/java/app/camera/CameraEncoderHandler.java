@@ -24,7 +24,7 @@ import transition.AnimState;
 import app.report4.AppUtils;
 import rp.ImageRequest2;
 import tp.FrameBuffer;
-import tp.GlShaders;
+import glutil.GlShaders;
 import app.AppRuntime;
 import y4.LayoutSpec;
 import app.prefs.MmkvStore;

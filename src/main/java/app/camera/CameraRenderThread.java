@@ -41,7 +41,7 @@ import app.download3.CacheManager;
 import app.format.TextHelper;
 import app.gles.EglCore;
 import app.gles.FrameBuffer;
-import app.gles.GlShaders;
+import glutil.GlShaders;
 import app.image.PixelSource;
 import app.logging.FileLogger;
 import app.metrics.RenderStats;

@@ -9,7 +9,7 @@ import com.lorvirio.recordlib.service.glrecoder.filter.TextureLoader;
 import com.lorvirio.recordlib.service.glrecoder.gles.Drawable2d;
 import com.lorvirio.recordlib.service.glrecoder.gles.Texture2dProgram;
 import app.numfmt.ViewHelper;
-import tp.GlShaders;
+import glutil.GlShaders;
 import tp.StickerTexture;
 
 /**

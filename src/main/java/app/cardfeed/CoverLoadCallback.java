@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.live.utils.classload.ImageUtils.ImageLoadListener;
 
-import app.chat6.ImageLoadInfo;
+import app.chat6.StateHolder;
 
 import app.task5.MainHandler;
 
@@ -21,7 +21,7 @@ public class CoverLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, ImageLoadInfo reason) {
+    public void onLoadingFailed(String imageUri, View view, StateHolder reason) {
         MainHandler.post(new CoverFailTask(this));
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tallavik.immsgmodel.JoinChatroomMsgContent;
 
-import app.log.DebugLog;
+import app.debug.DebugLog;
 import app.room.RoomContentSource;
 import app.tabs.RankPresenterImpl;
 import app.tabs.TabStrip;

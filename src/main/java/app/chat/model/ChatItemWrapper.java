@@ -29,6 +29,11 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
 
     public int flag = 0;
 
+    /** The item's count and kind flags, as RoomDataRequest parses them. */
+    public int count;
+
+    public int flags;
+
     static {
         TextCodec.decode("", "");
     }
@@ -40,6 +45,14 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
             return item.isValid();
         }
         return false;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean getPendingState() {
+        return pending;
     }
 
     @Override

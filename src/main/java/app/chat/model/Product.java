@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.gift3.PlaybackNotifier;
-import strings.StringLookup;
+import app.strings.StringLookup;
 import util.BuilderUtils;
 
 public class Product extends Object implements ItemInfo, PlaybackNotifier.Player {
@@ -95,6 +95,7 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String extraUrl;
    public boolean extraEnabled;
    public String markType;
+   public String groupId;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();

@@ -4,8 +4,10 @@ import app.gift3.ZensaZaPanel;
 
 public class GiftDialogListener implements ZensaZaPanel.Host {
     public final ErrorHandler dialog;
+    public final ErrorHandler owner;
 
     public GiftDialogListener(ErrorHandler dialog) {
         this.dialog = dialog;
+        this.owner = dialog;
     }
 }

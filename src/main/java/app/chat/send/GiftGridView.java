@@ -86,6 +86,17 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
         return layoutManager;
     }
 
+    public void setClickListener(OnGiftClickListener clickListener, String clickSource) {
+        this.clickListener = clickListener;
+        this.clickSource = clickSource;
+    }
+
+    public void setThemeMode(List<ChatItemWrapper> giftList, int themeMode) {
+        this.giftList = giftList;
+        this.themeMode = themeMode;
+        adapter.notifyDataSetChanged();
+    }
+
     public void setNumColumns(int numColumns) {
         this.numColumns = numColumns;
         columnOffsets = LayoutUtils.computeItemSizes(getContext(), numColumns);

@@ -128,10 +128,10 @@ public class GiftPanelFragment
                                         }
                                         grid.adapter.notifyItemChanged(i);
                                     } else if (action == 2) {
-                                        grid.adapter.notifyItemChanged(i, GiftGridView.tagFirst);
-                                        grid.adapter.notifyItemChanged(i, GiftGridView.tagSecond);
+                                        grid.adapter.notifyItemChanged(i, GiftGridView.PAYLOAD_TIME);
+                                        grid.adapter.notifyItemChanged(i, GiftGridView.PAYLOAD_COUNT);
                                     } else if (action == 3) {
-                                        grid.adapter.notifyItemChanged(i, GiftGridView.tagThird);
+                                        grid.adapter.notifyItemChanged(i, GiftGridView.PAYLOAD_STATUS);
                                     }
                                     break;
                                 }
@@ -213,7 +213,7 @@ public class GiftPanelFragment
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        manager.callbacks.remove(observer);
+        manager.pendingCallbacks.remove(observer);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class GiftPanelFragment
                 final GiftHost h = GiftPanelFragment.this.host;
                 for (final ChatItemWrapper c : gifts) {
                     if (h == null) continue;
-                    final PlaybackNotifier.Player cc = ((GiftDialog.HostCallback) h).outer.selectedPlayer;
+                    final PlaybackNotifier.Player cc = ((ErrorHandler.HostCallback) h).outer.selectedItem;
                     if (
                             cc == null ||
                                     !(cc instanceof ChatItemWrapper)
@@ -521,8 +521,8 @@ public class GiftPanelFragment
                                 expires
                         );
                         if (host != null) {
-                            final GiftDialog.HostCallback h = (GiftDialog.HostCallback) host;
-                            final PlaybackNotifier.Player cur = h.outer.selectedPlayer;
+                            final ErrorHandler.HostCallback h = (ErrorHandler.HostCallback) host;
+                            final PlaybackNotifier.Player cur = h.outer.selectedItem;
                             if (cur != null) {
                                 if (expires.contains(cur)) {
                                     h.outer.resetSelection();

@@ -10,7 +10,6 @@ import app.format.TextHelper;
 
 import app.gift3.GiftMessageRequest;
 
-import room.LiveRoom.SeatCallbackU;
 
 public class GiftResultTask implements Runnable {
     public final RenvaTia listener;
@@ -42,8 +41,8 @@ public class GiftResultTask implements Runnable {
                 }
             }
 
-            if (eh.seatListener != null) {
-                ((SeatCallbackU) eh.seatListener).onSend(listener.product, listener.tag, parseInfo.status, parseInfo.summary);
+            if (eh.seatCallback != null) {
+                eh.seatCallback.onSend(listener.product, listener.tag, parseInfo.status, parseInfo.summary);
             }
 
             if (1 == parseInfo.status) {
@@ -99,8 +98,8 @@ public class GiftResultTask implements Runnable {
             }
         }
 
-        if (eh.seatListener != null) {
-            ((SeatCallbackU) eh.seatListener).onSend(listener.product, listener.tag, 2, "");
+        if (eh.seatCallback != null) {
+            eh.seatCallback.onSend(listener.product, listener.tag, 2, "");
         }
 
         ErrorHandler.reportGift(eh, StringDecoder.decode("", ""), listener.product.id, code, ErrorHandler.buildErrorText(eh, result), 0);

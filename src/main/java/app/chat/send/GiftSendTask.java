@@ -30,7 +30,6 @@ import locale.LocaleHelper;
 import app.chat.model.Product;
 import model.StageInfo;
 
-import room.LiveRoom.SeatCallbackU;
 import room.RoomPanel;
 
 import stats.StatsReport;
@@ -69,8 +68,8 @@ public class GiftSendTask implements Runnable {
                 }
             }
 
-            if (eh.seatListener != null) {
-                ((SeatCallbackU) eh.seatListener).onSend(listener.product, listener.tag, parsedInfo.status, parsedInfo.summary);
+            if (eh.seatCallback != null) {
+                eh.seatCallback.onSend(listener.product, listener.tag, parsedInfo.status, parsedInfo.summary);
             }
 
             int status = parsedInfo.status;
@@ -321,8 +320,8 @@ public class GiftSendTask implements Runnable {
                 }
             }
 
-            if (eh.seatListener != null) {
-                ((SeatCallbackU) eh.seatListener).onSend(listener.product, listener.tag, 2, "");
+            if (eh.seatCallback != null) {
+                eh.seatCallback.onSend(listener.product, listener.tag, 2, "");
             }
 
             ErrorHandler.reportGift(eh, StringDecoder.decode("", ""), listener.product.id, code, ErrorHandler.buildErrorText(eh, result), 0);

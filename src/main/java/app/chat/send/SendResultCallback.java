@@ -2,7 +2,6 @@ package app.chat.send;
 
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.live.room.LiveRoomFragment3.SeatCallbackU;
 import app.gift3.GiftListCache;
 import app.gift3.GiftMessageRequest;
 import app.gift3.PlaybackNotifier;
@@ -69,7 +68,7 @@ public class SendResultCallback implements Callback {
 
                         SendResultCallback.this.request.count = (int) info.timestamp;
                         SendResultCallback.this.request.timestamp = info.total;
-                        PlaybackNotifier notifier = SendResultCallback.this.host.notifier;
+                        PlaybackNotifier notifier = SendResultCallback.this.host.playbackNotifier;
                         if (notifier != null) {
                            notifier.notifyWithSource(SendResultCallback.this.request, SendResultCallback.this.sessionKey);
                         }
@@ -108,7 +107,7 @@ public class SendResultCallback implements Callback {
                            ErrorHandler.clearPending(SendResultCallback.this.host);
                            SendResultCallback.this.host.resetSending();
                            if (SendResultCallback.this.notifyOnEnd && SendResultCallback.this.host.retryCallback != null) {
-                              ((SeatCallbackU) SendResultCallback.this.host.retryCallback).onRetry();
+                              SendResultCallback.this.host.retryCallback.onRetry();
                            }
 
                            SendResultCallback.this.host.finishSend();
@@ -118,7 +117,7 @@ public class SendResultCallback implements Callback {
                            ErrorHandler.updateBadge(SendResultCallback.this.host, SendResultCallback.this.checker, false);
                         }
 
-                        SendResultCallback.this.host.sendState = 9;
+                        SendResultCallback.this.host.status = 9;
                         SendResultCallback.this.host.setStatusText("");
                         ErrorHandler.finishGift(SendResultCallback.this.host, SendResultCallback.this.checker);
                      } else if (status == 0) {
@@ -126,27 +125,27 @@ public class SendResultCallback implements Callback {
                         ((TextHelper) null).showToast(R.string.gift_send_failed, SendResultCallback.this.host.context, 1000);
                         SendResultCallback.this.host.resetSending();
                         if (SendResultCallback.this.notifyOnEnd && SendResultCallback.this.host.retryCallback != null) {
-                           ((SeatCallbackU) SendResultCallback.this.host.retryCallback).onRetry();
+                           SendResultCallback.this.host.retryCallback.onRetry();
                         }
 
-                        SendResultCallback.this.host.sendState = 10;
+                        SendResultCallback.this.host.status = 10;
                         SendResultCallback.this.host.setStatusText("");
                      } else if (status == 688) {
                         ((TextHelper) null).showToast(R.string.gift_send_rejected, SendResultCallback.this.host.context, 1000);
                         SendResultCallback.this.host.resetSending();
                         if (SendResultCallback.this.notifyOnEnd && SendResultCallback.this.host.retryCallback != null) {
-                           ((SeatCallbackU) SendResultCallback.this.host.retryCallback).onRetry();
+                           SendResultCallback.this.host.retryCallback.onRetry();
                         }
 
-                        SendResultCallback.this.host.sendState = 10;
+                        SendResultCallback.this.host.status = 10;
                         SendResultCallback.this.host.setStatusText("");
                      } else {
                         ((TextHelper) null).showToast(R.string.gift_send_failed, SendResultCallback.this.host.context, 1000);
                         SendResultCallback.this.host.resetSending();
-                        SendResultCallback.this.host.sendState = 10;
+                        SendResultCallback.this.host.status = 10;
                         SendResultCallback.this.host.setStatusText("");
                         if (SendResultCallback.this.notifyOnEnd && SendResultCallback.this.host.retryCallback != null) {
-                           ((SeatCallbackU) SendResultCallback.this.host.retryCallback).onRetry();
+                           SendResultCallback.this.host.retryCallback.onRetry();
                         }
                      }
 
@@ -157,10 +156,10 @@ public class SendResultCallback implements Callback {
                   ErrorHandler.logError(result);
                   SendResultCallback.this.host.resetSending();
                   if (SendResultCallback.this.notifyOnEnd && SendResultCallback.this.host.retryCallback != null) {
-                     ((SeatCallbackU) SendResultCallback.this.host.retryCallback).onRetry();
+                     SendResultCallback.this.host.retryCallback.onRetry();
                   }
 
-                  SendResultCallback.this.host.sendState = 10;
+                  SendResultCallback.this.host.status = 10;
                   SendResultCallback.this.host.setStatusText("");
                }
             }
