@@ -26,7 +26,7 @@ import app.dialog3.AvatarView;
 import app.handlers.BoeUpdateCallback;
 import app.handlers.SaveResultCallback;
 import app.handlers.SwitchToggleListener;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.letter.ResourceMapper;
 import app.listeners.HttpRequests;
 import app.listener2.Callback;

@@ -9,7 +9,7 @@ import app.net6.AppConfig;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import live.room.BAG;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
 import app.listener2.Callback;

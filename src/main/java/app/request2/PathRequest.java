@@ -3,7 +3,7 @@ package app.request2;
 import android.text.TextUtils;
 
 import app.chat6.CommonParamsBuilder;
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net6.AppConfig;

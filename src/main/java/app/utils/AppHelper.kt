@@ -10,7 +10,7 @@ import constants.Constants
 import util.strings.StringDecoder
 import app.encode.ValueWriter
 import app.format.TextHelper
-import app.keys.KeyJoiner
+import keys.KeyJoiner
 import app.listener2.Callback
 import app.message.MessageSender
 import app.options.EncoderOptions
