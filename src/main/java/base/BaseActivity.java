@@ -51,7 +51,8 @@ import app.live.ui.StepRunner;
 
 import app.util2.LocaleHelper;
 import app.util2.SessionStats;
-import core.ActivityLifecycleTracker;
+import app.util2.ActivityLifecycleTracker2;
+import app.util2.AppPrefs;
 
 import app.main.MainApplication;
 
@@ -230,6 +231,16 @@ public class BaseActivity extends AppCompatActivity {
         return UserManager.instance.isLoggedIn();
     }
 
+    // Whether a user (not the guest account) is signed in
+    public static boolean isLogin() {
+        return BaseActivity.isDeviceSupported();
+    }
+
+    // Whether this is the app's first launch after install
+    public static boolean isNewInstall() {
+        return AppPrefs.isFirstLaunch();
+    }
+
     public boolean dismissLoading() {
         LMDialogProxy dialog = this.loadingDlgManager;
         if((dialog == null) || !dialog.isShowing()) {
@@ -319,8 +330,13 @@ public class BaseActivity extends AppCompatActivity {
         return "";
     }
 
+    // Whether the page's time to first focus is reported (a page may leave itself out)
+    public boolean shouldTrackPage() {
+        return true;
+    }
+
     public void handleWindowFocus(boolean hasFocus) {
-        if(((this.pageTracker == null) || !hasFocus || this.pageTracker.reported) || (this.pageTracker.sent)) {
+        if(((this.pageTracker == null) || !hasFocus || this.pageTracker.reported) || (this.pageTracker.sent) || !this.shouldTrackPage()) {
             return;
         }
 
@@ -351,6 +367,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public final void showToastText(CharSequence message) {
         ToastCompat.showToast(AppRuntime.application, message, 0);
+    }
+
+    public void showToast(int resId) {
+        this.showToastRes(resId);
+    }
+
+    public void showToast(String message) {
+        this.showToastText(message);
     }
 
     public boolean isLoadingShowing() {
@@ -410,7 +434,7 @@ public class BaseActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         FileLogger.logMessage(BaseActivity.TAG, this.getClass().getName() + TextHelper.combine("", ""));
-        ((ActivityLifecycleTracker)AppRuntime.tracker).onActivityCreated(this, this.pageType);
+        ((ActivityLifecycleTracker2)AppRuntime.tracker).onActivityCreated(this, this.pageType);
         try {
             if(Build.VERSION.SDK_INT >= 26) {
                 this.getWindow().getDecorView().setImportantForAutofill(8);
@@ -425,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
         this.destroying = true;
         super.onDestroy();
         FileLogger.logMessage(BaseActivity.TAG, this.getClass().getName() + TextHelper.combine("", ""));
-        ((ActivityLifecycleTracker)AppRuntime.tracker).onActivityDestroyed(this, this.pageType);
+        ((ActivityLifecycleTracker2)AppRuntime.tracker).onActivityDestroyed(this, this.pageType);
         this.destroyed = true;
         BaseActivity.unregisterActionReceiver(this);
         this.unregisterForegroundReceiver();
@@ -461,7 +485,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onEnterForeground() {
         FileLogger.logMessage(BaseActivity.TAG, TextHelper.combine("", "") + this.getClass().getSimpleName());
         TextHelper.combine("", "");
-        if(((ActivityLifecycleTracker)AppRuntime.tracker).getTopActivity() == this) {
+        if(((ActivityLifecycleTracker2)AppRuntime.tracker).getTopActivity() == this) {
             ThreadHandlers.postSecondary(new Runnable() {
                @Override public void run() {
                  StatsReporter.flushRecords();
@@ -472,7 +496,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onForegroundSwitch() {
         FileLogger.logMessage(BaseActivity.TAG, TextHelper.combine("", "") + this.getClass().getSimpleName());
-        if(((ActivityLifecycleTracker)AppRuntime.tracker).getTopActivity() == this) {
+        if(((ActivityLifecycleTracker2)AppRuntime.tracker).getTopActivity() == this) {
             ThreadHandlers.postSecondary(new Runnable() {
                @Override public void run() {
                  StatsReporter.flushRecords();
@@ -483,7 +507,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onLeaveForeground() {
         FileLogger.logMessage(BaseActivity.TAG, TextHelper.combine("", "") + this.getClass().getSimpleName());
-        if(((ActivityLifecycleTracker)AppRuntime.tracker).getTopActivity() == this) {
+        if(((ActivityLifecycleTracker2)AppRuntime.tracker).getTopActivity() == this) {
             ThreadHandlers.postSecondary(new Runnable() {
                @Override public void run() {
                  StatsReporter.flushRecords();
@@ -544,8 +568,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onStart();
         FileLogger.logMessage(BaseActivity.TAG, this.getClass().getName() + TextHelper.combine("", ""));
         this.startTime = System.currentTimeMillis();
-        ((ActivityLifecycleTracker)AppRuntime.tracker).postActivityExit(this);
-        ((ActivityLifecycleTracker)AppRuntime.tracker).onActivityResumed(this);
+        ((ActivityLifecycleTracker2)AppRuntime.tracker).postActivityExit(this);
+        ((ActivityLifecycleTracker2)AppRuntime.tracker).onActivityResumed(this);
         TextHelper.combine("", "");
         if(!this.actionReceiverRegistered) {
             try {
@@ -627,7 +651,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onStop();
         FileLogger.logMessage(BaseActivity.TAG, this.getClass().getName() + TextHelper.combine("", ""));
         this.accumulatedTime += System.currentTimeMillis() - this.startTime;
-        ActivityLifecycleTracker tracker = ((ActivityLifecycleTracker)AppRuntime.tracker);
+        ActivityLifecycleTracker2 tracker = ((ActivityLifecycleTracker2)AppRuntime.tracker);
         tracker.onActivityPaused(this);
         RendaBexManager manager = RendaBexManager.getInstance();
         String message = StringDecoder.decode("", "") + this;
@@ -663,6 +687,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void overrideEnterAnim() {
+        this.overrideEnterAnimation();
+    }
+
+    public void overrideEnterAnimation() {
         if(LocaleHelper.isRtlLayout()) {
             this.overridePendingTransition(R.anim.ddvv, R.anim.eebb);
         }
@@ -672,6 +700,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void overrideExitAnim() {
+        this.overrideExitAnimation();
+    }
+
+    public void overrideExitAnimation() {
         if(LocaleHelper.isRtlLayout()) {
             this.overridePendingTransition(R.anim.eeaa, R.anim.ddww);
         }
@@ -688,6 +720,19 @@ public class BaseActivity extends AppCompatActivity {
 
         this.pageType = intent.getByteExtra(BaseActivity.EXTRA_PAGE_TYPE, ((byte)0));
         return true;
+    }
+
+    // The pages read their own extras under these names and hand on to readPageType()
+    public boolean parseIntent() {
+        return this.readPageType();
+    }
+
+    public boolean readIntentExtras() {
+        return this.readPageType();
+    }
+
+    public boolean initIntentData() {
+        return this.readPageType();
     }
 
     @Override
@@ -738,6 +783,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean hideLoadingSafely() {
         return this.dismissLoading();
+    }
+
+    public void hideLoading() {
+        this.dismissLoading();
     }
 
     // A page takes script callbacks only while it is neither finishing nor destroyed

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sobot.chat.activity.base.SobotBaseActivity;
 
-import utils.DialogUtils;
+import chatutil.DialogUtils;
 
 import app.boot.KeyResolver;
 
@@ -18,7 +18,7 @@ public class ChatHostActivity extends SobotBaseActivity {
 
     @Override
     public int U() {
-        return DialogUtils.getResId(this, "layout", KeyResolver.resolveKey("", ""));
+        return DialogUtils.getResourceId(this, "layout", KeyResolver.resolveKey("", ""));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChatHostActivity extends SobotBaseActivity {
     public void b0() {
         boolean useTwoPanel=c0();
         if(useTwoPanel){
-            detailFragment=(ComHolder) getSupportFragmentManager().findFragmentById(DialogUtils.getResId(this,"",KeyResolver.resolveKey("", "")));
+            detailFragment=(ComHolder) getSupportFragmentManager().findFragmentById(DialogUtils.getResourceId(this,"",KeyResolver.resolveKey("", "")));
             if(detailFragment==null){
                 String tag=ComHolder.TAG;
                 Bundle args=new Bundle();
@@ -50,12 +50,12 @@ public class ChatHostActivity extends SobotBaseActivity {
                 detailFragment=fragment;
                 FragmentManager fm=getSupportFragmentManager();
                 FragmentTransaction ft=fm.beginTransaction();
-                ft.replace(DialogUtils.getResId(this,"",KeyResolver.resolveKey("", "")),detailFragment);
+                ft.replace(DialogUtils.getResourceId(this,"",KeyResolver.resolveKey("", "")),detailFragment);
                 ft.commit();
             }
         }
         else {
-            listFragment=(ColHolder) getSupportFragmentManager().findFragmentById(DialogUtils.getResId(this,"",KeyResolver.resolveKey("","")));
+            listFragment=(ColHolder) getSupportFragmentManager().findFragmentById(DialogUtils.getResourceId(this,"",KeyResolver.resolveKey("","")));
             if(listFragment==null){
                 String tag=ColHolder.TAG;
                 Bundle args=new Bundle();
@@ -65,7 +65,7 @@ public class ChatHostActivity extends SobotBaseActivity {
                 listFragment=fragment;
                 FragmentManager fm=getSupportFragmentManager();
                 FragmentTransaction ft=fm.beginTransaction();
-                ft.replace(DialogUtils.getResId(this,"",KeyResolver.resolveKey("","")),listFragment);
+                ft.replace(DialogUtils.getResourceId(this,"",KeyResolver.resolveKey("","")),listFragment);
                 ft.commit();
             }
         }

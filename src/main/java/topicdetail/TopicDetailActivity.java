@@ -22,7 +22,7 @@ import app.preview.gl.AppHelper;
 import app.live.ui3.ShareDialog;
 import app.report.ReportUtil;
 import app.request.remote.SyncRequest;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.ServerImageView;
 import app.assets.ResourceHelper;
 import callback2.ResultListener;

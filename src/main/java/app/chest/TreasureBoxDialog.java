@@ -23,9 +23,9 @@ import app.util2.ChatUtils;
 import app.gift3.GiftMessageRequest;
 import app.marquee2.EmptyResultCallback;
 import app.tips.TipHelper;
-import app.widget5.AvatarView2;
+import widget.AvatarView2;
 import app.widget5.CoverImageView;
-import app.widget5.IconView;
+import widget.IconView;
 import live.room.GameItem;
 import app.report4.DialogRequest;
 

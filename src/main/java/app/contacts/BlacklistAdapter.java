@@ -17,7 +17,7 @@ import app.dialog3.AvatarView;
 import util.strings.StringDecoder;
 import app.ui7.UserProfileLauncher;
 import app.userlist2.Account2;
-import app.widget5.IconView;
+import widget.IconView;
 
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.BlacklistFragment;

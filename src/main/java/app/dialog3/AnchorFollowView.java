@@ -38,7 +38,7 @@ import app.util2.ReportTask;
 import app.util8.DisplayUtils;
 import app.util8.ThreadHandlers;
 import app.ad.model.AnalyticsReporter;
-import app.widget5.IconView;
+import widget.IconView;
 import live.room.GameItem;
 
 import com.highlive.live.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 import util.strings.StringDecoder;
 

@@ -14,7 +14,7 @@ import app.ui8.ResultPoster;
 import app.ui8.RevealRunnable;
 import app.ui8.UserInfoRequest;
 import app.ui8.UserInfoResult;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 import app.widget5.ServerImageView;
 

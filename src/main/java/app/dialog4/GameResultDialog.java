@@ -14,7 +14,7 @@ import app.ui8.WebDialog2;
 import app.ui8.UserInfoResult;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import app.widget5.IconView;
+import widget.IconView;
 
 import app.assets.ResourceHelper;
 

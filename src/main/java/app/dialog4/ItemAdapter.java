@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ChatHelper;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

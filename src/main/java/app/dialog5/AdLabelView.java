@@ -15,7 +15,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.assets.ResourceHelper;
 import app.util8.DisplayUtils;
-import app.widget5.IconView;
+import widget.IconView;
 
 public class AdLabelView extends RelativeLayout{//广告标识
 

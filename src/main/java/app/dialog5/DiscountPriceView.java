@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.commodity.Commodity;
 import app.dispatch.ChatHelper;
 import util.strings.StringDecoder;
-import app.widget5.IconView;
+import widget.IconView;
 
 public class DiscountPriceView extends RelativeLayout {
 

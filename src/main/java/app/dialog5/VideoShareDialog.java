@@ -41,7 +41,7 @@ import app.report4.ScreenRecorder;
 import app.request.base.ErrorCodes;
 import util.strings.StringDecoder;
 import app.util2.StringConstants;
-import app.widget5.IconView;
+import widget.IconView;
 import live.room.GameItem;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.handlers.ExitClickListener;
 import indicator.TabIndicator;
-import app.widget5.IconView;
+import widget.IconView;
 import base.BaseActivity;
 
 import com.highlive.live.R;

@@ -42,7 +42,7 @@ import app.ui.dialog.SafeDialog;
 import app.ui7.UserProfileLauncher;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;
-import app.widget5.IconView;
+import widget.IconView;
 import analytics.StatsReporter;
 import live.room.ContributeApi;
 import base.BaseActivity;

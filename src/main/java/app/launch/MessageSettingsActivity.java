@@ -12,7 +12,7 @@ import app.listeners.ResultCallback;
 import app.listeners.SelectStateCallback;
 import app.listeners.StateInfo;
 import app.net3.UserManager;
-import app.widget5.IconView;
+import widget.IconView;
 
 import com.highlive.live.R;
 

@@ -24,7 +24,7 @@ import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
-import app.widget5.IconView;
+import widget.IconView;
 
 import java.util.ArrayList;
 import java.util.Objects;

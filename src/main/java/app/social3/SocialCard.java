@@ -12,9 +12,9 @@ import app.assets.ResourceHelper;
 import app.dispatch.ChatHelper;
 import app.social.OnSocialItemClickListener;
 import app.util8.DisplayUtils;
-import app.widget5.AvatarView2;
+import widget.AvatarView2;
 import app.widget5.FrescoImageView;
-import app.widget5.IconView;
+import widget.IconView;
 
 import feed.FeedItem;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.widget5.IconView;
+import widget.IconView;
 
 public class HideOnAnimationEnd implements Animation.AnimationListener {
     public final IconView view;

@@ -25,7 +25,7 @@ import app.listener2.MediaUtils;
 import app.net6.ErrorReporter;
 import app.numfmt.ViewHelper;
 import util.strings.StringDecoder;
-import app.widget5.IconView;
+import widget.IconView;
 import base.BaseActivity;
 import live.room2.WebPageActivity;
 import app.net3.UserManager;

@@ -49,7 +49,7 @@ public class AnimatedImageView extends SimpleDraweeView {
                                     AnimationBackend backend = new LoopCountBackend(
                                             animatedDrawable2.getAnimationBackend(), loopCount);
                                     animatedDrawable2.setAnimationBackend(backend);
-                                    animatedDrawable2.setAnimationListener(new AnimationFrameListener(this, 
+                                    animatedDrawable2.setAnimationListener(new AnimationFrameListener(() -> AnimatedImageView.this, 
                                             frameCounts));
                                 }
                             }
@@ -73,6 +73,13 @@ public class AnimatedImageView extends SimpleDraweeView {
         public int getLoopCount() {
             return loopCount;
         }
+    }
+
+    /**
+     * The view whose animation a frame listener follows (its callback is told the start and the end).
+     */
+    public interface FrameOwner {
+        AnimatedImageView getOuter();
     }
 
     /**

@@ -91,6 +91,12 @@ public class BallPulseView extends View {
         }
     }
 
+    // Hides the loading balls and stops their animation
+    public void hide() {
+        setVisibility(View.INVISIBLE);
+        stopAnimation();
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -85,6 +85,19 @@ public class GroupDetailBo2 extends ViewGroup {
         this.onItemClickListener = listener;
     }
 
+    /** The tags stay in one row (no wrapping; those past the end are cut off). */
+    public boolean singleLine;
+
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
+        requestLayout();
+    }
+
+    /** The toast shown when a tag is picked past the limit (checked mode 2). */
+    public void setMaxCheckedLimitToast(String tip) {
+        this.maxSelectTip = tip;
+    }
+
     public boolean isOrderTracked() {
         return orderTracked;
     }
@@ -123,7 +136,7 @@ public class GroupDetailBo2 extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth > 0 && lineWidth + w > maxLineWidth) {
+            if (!singleLine && lineWidth > 0 && lineWidth + w > maxLineWidth) {
                 widest = Math.max(widest, lineWidth);
                 height += lineHeight;
                 lineWidth = 0;
@@ -153,7 +166,7 @@ public class GroupDetailBo2 extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + w > maxRight) {
+            if (!singleLine && x > getPaddingLeft() && x + w > maxRight) {
                 x = getPaddingLeft();
                 y += lineHeight;
                 lineHeight = 0;

@@ -18,7 +18,7 @@ import android.view.View;
 import com.app.live.R;
 import com.hl.common.resource.LMBitmapHelper;
 
-import q1.KeyJoiner;
+import keys.KeyJoiner;
 
 public class RoundProgressView extends View {
     public Paint paint;

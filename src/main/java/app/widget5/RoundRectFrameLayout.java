@@ -45,9 +45,9 @@ public class RoundRectFrameLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
         // Draw the rounded mask into a layer, then draw the children into a second layer over it.
-        canvas.saveLayer(helper.rect, helper.maskPaint, Canvas.ALL_SAVE_FLAG);
-        canvas.drawRoundRect(helper.rect, helper.radius, helper.radius, helper.maskPaint);
-        canvas.saveLayer(helper.rect, helper.contentPaint, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayer(helper.bounds, helper.fillPaint, Canvas.ALL_SAVE_FLAG);
+        canvas.drawRoundRect(helper.bounds, helper.radius, helper.radius, helper.fillPaint);
+        canvas.saveLayer(helper.bounds, helper.clipPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
     }
@@ -57,7 +57,7 @@ public class RoundRectFrameLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         int width = getWidth();
         int height = getHeight();
-        helper.rect.set(0.0F, 0.0F, width, height);
+        helper.bounds.set(0.0F, 0.0F, width, height);
     }
 
     public void setRadius(float radius) {

@@ -143,6 +143,11 @@ public class SlidingPanelLayout extends FrameLayout {
         }
     }
 
+    // Opens or closes the panel (slides it there)
+    public void setPanelOpen(boolean open) {
+        smoothScrollOpen(open);
+    }
+
     public void setIsUnionLive(boolean unionLive) {
         this.unionLive = unionLive;
     }

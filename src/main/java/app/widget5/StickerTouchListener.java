@@ -78,6 +78,13 @@ public class StickerTouchListener implements View.OnTouchListener {
         if (callback != null) callback.onBitmapAdded(bitmap);
     }
 
+    // Adds a sticker (a text the user wrote or edited) unless it is already shown
+    public void addSticker(WrapBitmap sticker) {
+        if (!bitmaps.contains(sticker)) {
+            addBitmap(sticker);
+        }
+    }
+
     // distance between the first two pointers
     public final float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);

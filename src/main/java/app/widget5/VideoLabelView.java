@@ -65,7 +65,7 @@ public class VideoLabelView extends LinearLayout {
         if (gradientContainer.getVisibility() == View.VISIBLE) {
             textContainer.setVisibility(View.GONE);
             shaderView.mirrored = true;
-            shaderView.updateShape();
+            shaderView.updateRadii();
             shaderView.invalidate();
             shaderView.setShaderColor(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE});
         }
@@ -108,7 +108,7 @@ public class VideoLabelView extends LinearLayout {
             textContainer.setVisibility(GONE);
 
             shaderView.mirrored = true;
-            shaderView.updateShape();
+            shaderView.updateRadii();
             shaderView.invalidate();
             shaderView.setShaderColor(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE});
 

@@ -43,7 +43,7 @@ import app.AppRuntime;
 
 import app.format.TextHelper;
 
-import app.codec.TextCodec;
+import app.text.TextCodec;
 
 import util.strings.StringDecoder;
 

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import app.boot.BuildCheck;
 import app.boot.KeyResolver;
 import app.numfmt.ViewHelper;
-import util.DialogUtils;
-import util.StatusBarUtils;
+import chatutil.DialogUtils;
+import window.ScreenInsets;
 
 public class BottomButtonDialog extends Dialog {
     public Button firstButton;
@@ -30,10 +30,10 @@ public class BottomButtonDialog extends Dialog {
     public View.OnClickListener clickListener;
 
     public BottomButtonDialog(Activity context, final View.OnClickListener clickListener) {
-        super(context, DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        super(context, DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
         this.context = context;
         this.clickListener = clickListener;
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
+        statusBarHeight = ScreenInsets.getStatusBarHeight(context);
 
         Window window = this.getWindow();
         if (window != null) {
@@ -55,16 +55,16 @@ public class BottomButtonDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        firstButton = findViewById(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        firstButton.setText(DialogUtils.getResString(context, KeyResolver.resolveKey("", "")));
-        secondButton = findViewById(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        secondButton.setText(DialogUtils.getResString(context, KeyResolver.resolveKey("", "")));
-        thirdButton = findViewById(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        thirdButton.setText(DialogUtils.getResString(context, KeyResolver.resolveKey("", "")));
-        fourthButton = findViewById(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        fourthButton.setText(DialogUtils.getResString(context, KeyResolver.resolveKey("", "")));
-        buttonContainer = findViewById(DialogUtils.getResId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        setContentView(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        firstButton = findViewById(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        firstButton.setText(DialogUtils.getString(context, KeyResolver.resolveKey("", "")));
+        secondButton = findViewById(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        secondButton.setText(DialogUtils.getString(context, KeyResolver.resolveKey("", "")));
+        thirdButton = findViewById(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        thirdButton.setText(DialogUtils.getString(context, KeyResolver.resolveKey("", "")));
+        fourthButton = findViewById(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        fourthButton.setText(DialogUtils.getString(context, KeyResolver.resolveKey("", "")));
+        buttonContainer = findViewById(DialogUtils.getResourceId(context, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
         firstButton.setOnClickListener(clickListener);
         secondButton.setOnClickListener(clickListener);
         thirdButton.setOnClickListener(clickListener);

@@ -10,7 +10,7 @@ import app.boot.KeyResolver;
 
 import screen.ChatActivity;
 import util.ActivityLauncher;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 import evaluate.ChatAttachment;
 
@@ -27,7 +27,7 @@ public class EvaluateResultCallback implements ResultCallback {
     @Override
     public void onFailure(Exception exception, String msg) {
         try {
-            ToastHelper.showToast(activity, msg);
+            ToastHelper.showToast(activity, msg, 0);
         } catch (Exception e) {
         }
     }

@@ -14,7 +14,7 @@ import com.highlive.live.R;
 
 import app.boot.BuildCheck;
 import app.boot.KeyResolver;
-import util.DialogUtils;
+import chatutil.DialogUtils;
 
 public class ProgressDialog2 extends Dialog {
     public String message;
@@ -44,7 +44,7 @@ public class ProgressDialog2 extends Dialog {
 
         this.getWindow().setAttributes(p);
         this.setCancelable(false);
-        this.messageView = (TextView) this.findViewById(DialogUtils.getViewId(this.getContext(), KeyResolver.resolveKey("", "")));
+        this.messageView = (TextView) this.findViewById(DialogUtils.getResourceId(this.getContext(), "id", KeyResolver.resolveKey("", "")));
         this.messageView.setText(this.message);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.boot.KeyResolver;
 import adapters.RobotListAdapter;
-import util.DialogUtils;
+import chatutil.DialogUtils;
 import base.BaseDialog;
 import client.SobotClient;
 import registry.ListenerRegistry;
@@ -39,7 +39,7 @@ public class RobotSelectDialog extends BaseDialog implements AdapterView.OnItemC
     public View loadContentView() {
         if (headerView == null) {
             String headerIdName = KeyResolver.resolveKey("", "");
-            headerView = findViewById(DialogUtils.getResId(this.getContext(), "", headerIdName));
+            headerView = findViewById(DialogUtils.getResourceId(this.getContext(), "", headerIdName));
         }
         return headerView;
     }
@@ -87,12 +87,12 @@ public class RobotSelectDialog extends BaseDialog implements AdapterView.OnItemC
     @Override
     public void initViews() {
         String closeIdName = KeyResolver.resolveKey("", "");
-        closeView = findViewById(DialogUtils.getResId(this.getContext(), "", closeIdName));
+        closeView = findViewById(DialogUtils.getResourceId(this.getContext(), "", closeIdName));
         String titleIdName = KeyResolver.resolveKey("", "");
-        TextView title = findViewById(DialogUtils.getResId(this.getContext(), "", titleIdName));
-        title.setText(DialogUtils.getResString(getContext(), KeyResolver.resolveKey("", "")));
+        TextView title = findViewById(DialogUtils.getResourceId(this.getContext(), "", titleIdName));
+        title.setText(DialogUtils.getString(getContext(), KeyResolver.resolveKey("", "")));
         String gridIdName = KeyResolver.resolveKey("", "");
-        gridView = findViewById(DialogUtils.getResId(this.getContext(), "", gridIdName));
+        gridView = findViewById(DialogUtils.getResourceId(this.getContext(), "", gridIdName));
         gridView.setOnItemClickListener(this);
         closeView.setOnClickListener(this);
     }

@@ -9,7 +9,7 @@ import app.download5.ResultCallback;
 import app.boot.KeyResolver;
 import evaluate.ChatAttachment;
 import util.ActivityLauncher;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 public class SubmitResultCallback implements ResultCallback {
 
@@ -24,7 +24,7 @@ public class SubmitResultCallback implements ResultCallback {
     @Override
     public void onFailure(Exception exception, String msg) {
         try {
-            ToastHelper.showToast(fragment.getContext(), msg);
+            ToastHelper.showToast(fragment.getContext(), msg, 0);
         } catch (Exception e) {
         }
     }

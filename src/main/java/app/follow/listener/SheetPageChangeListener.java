@@ -10,7 +10,7 @@ import app.cardfeed.FollowFansAdapter;
 import app.follow.FollowSearchFragment;
 import app.net3.FeedEntry;
 import app.util2.ArraySet;
-import app.widget5.AvatarView2;
+import widget.AvatarView2;
 
 import java.util.List;
 

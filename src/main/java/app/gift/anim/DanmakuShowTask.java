@@ -22,7 +22,7 @@ import app.bubble.BubbleStyle.ColorTheme;
 import app.drawable2.GradientPillDrawable;
 import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
 import app.widget5.StoragePaths;

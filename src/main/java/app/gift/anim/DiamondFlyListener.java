@@ -19,7 +19,7 @@ import app.AppRuntime;
 import app.dispatch.ChatHelper;
 import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
-import app.widget5.IconView;
+import widget.IconView;
 
 public class DiamondFlyListener extends AnimatorListenerAdapter {
     public final GiftFlyController host;

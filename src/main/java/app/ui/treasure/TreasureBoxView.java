@@ -17,7 +17,7 @@ import app.adapter.ClickDispatcher;
 
 import app.util2.CountdownTimer;
 
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LoadingImageView;
 
 public class TreasureBoxView extends FrameLayout {
