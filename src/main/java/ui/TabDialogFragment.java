@@ -162,7 +162,7 @@ public class TabDialogFragment extends LMDialogFragmentProxy implements FinishCa
         dialogHeight = (int) (0.8 * DisplayUtils.getEffectiveHeight());
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         final BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelable = false;
+        params.setCancelable(false);
         params.tag = StringDecoder.decode("", "");
         params.setContentLayout(R.layout.ccjj, -1, dialogHeight);
         return params.build();

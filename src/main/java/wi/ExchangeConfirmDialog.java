@@ -76,7 +76,7 @@ public class ExchangeConfirmDialog extends SafeDialog
             String str5 = localRequestData.extra;
             String str6 = RecordListActivity.TAG;
             Objects.requireNonNull(localRecordListActivity2);
-            int j = UserManager.instance.getUserInfo().balance;
+            double j = UserManager.instance.getUserInfo().balance;
             if (j < localRequestData.message.points)
               GoldCardActivity.start((Activity)localRecordListActivity2.context, -1, 7, 901, null);
             else {

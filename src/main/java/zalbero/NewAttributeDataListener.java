@@ -19,9 +19,9 @@ public class NewAttributeDataListener implements DataCallback {
     public void onDataLoaded(int status, Object data) {
         ConfigGroup config = (ConfigGroup) data;
         if (!fragment.isActivityAlive()) return;
-        if (!(fragment.adapter != null && status == 1 && config != null && config.items != null && !config.items.isEmpty())) return;
+        if (!(fragment.adapter != null && status == 1 && config != null && config.getItems() != null && !config.getItems().isEmpty())) return;
         MyAttributeAdapterNew adapter = fragment.adapter;
-        List<ConfigEntry> items = config.items;
+        List<ConfigEntry> items = config.getItems();
         Objects.requireNonNull(adapter);
         if (items == null || adapter.items == null || adapter.items.isEmpty()) return;
         // Hand the loaded entries to the first section whose item is a separator

@@ -21,13 +21,13 @@ public class ActivityLauncher extends SnsBinder {
 
     @Override
     public void onStart() {
-        MiroVan.instance
-            .launch(activity, new EventMarker() {});
+        MiroVan.impl
+            .startActivityPay(activity, new EventMarker() {});
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        MiroVan.instance.handleActivityResult(requestCode, resultCode, data);
+        MiroVan.impl.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.net3.ImprovedSwipeLayout;
 import backdrop.BannerBackdrop;
 
 import app.util2.CornerDrawables;
-import util.GameItemReports;
+import app.util2.Analytics;
 
 import app.feed.handlers.ResultCallback;
 
@@ -32,6 +32,7 @@ import app.common.util.StringHelper;
 import app.util8.DisplayUtils;
 
 import app.widget5.RoundRectFrameLayout;
+import app.widget5.ControllablePager;
 import app.widget5.SafeImageView;
 import app.widget5.ScrollerWithDuration;
 
@@ -59,7 +60,7 @@ import java.util.List;
 public class BannerView extends RoundRectFrameLayout {
     public Context context;
     public Handler handler = new Handler();
-    public BannerViewPager viewPager;
+    public ControllablePager viewPager;
     public int autoPlayInterval;
     public float touchX, touchY, lastTouchX, lastTouchY;
     public boolean autoPlayEnabled = true;
@@ -107,7 +108,7 @@ public class BannerView extends RoundRectFrameLayout {
         setWillNotDraw(false);
         setRadius(ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.banner_radius));
 
-        viewPager = new BannerViewPager(this.context);
+        viewPager = new ControllablePager(this.context);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
@@ -404,8 +405,8 @@ public class BannerView extends RoundRectFrameLayout {
                         if (item != null) {
                             byte sourceType = clickHandler.this$0.reporter.getSourceType(item, (byte) 0);
                             clickHandler.this$0.reporter.report(StringHelper.convert("", ""), 110, item.gameId,
-                                    item.gameName, (short) realPos, (byte) 2, GameItemReports.getReportKind(item),
-                                    GameItemReports.getReportTag(item), sourceType, item.reportExtra, (byte) 2);
+                                    item.gameName, (short) realPos, (byte) 2, Analytics.getReportType(item),
+                                    Analytics.getReportTag(item), sourceType, item.jsonExtra, (byte) 2);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import app.report4.AppUtils;
 import app.ui7.UserProfileLauncher;
 import app.user.list.FollowItem;
 import app.widget5.BitmapSafeImageView;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import ui.item.UserInfo2;
 
 import com.highlive.live.R;

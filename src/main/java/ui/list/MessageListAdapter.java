@@ -16,7 +16,7 @@ import app.bridge2.FollowConstants;
 import app.ui7.UserProfileLauncher;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;

@@ -2,8 +2,9 @@ package ui.presenter;
 
 import app.preview.gl.AppHelper;
 import app.startup.tasks.HomePageLoadTask;
+import task.TaskListener;
 
-public class PresenterBinder extends AppHelper {
+public class PresenterBinder extends AppHelper implements TaskListener {
 	public final PresenterHolder binding;
 
 	public PresenterBinder(PresenterHolder binding) {
