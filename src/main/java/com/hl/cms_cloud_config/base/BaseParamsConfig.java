@@ -14,7 +14,7 @@ import util.strings.StringDecoder;
 import app.AppRuntime;
 import app.util6.StringCodec;
 import app.device.DeviceIds;
-import helpers.BuilderHelper;
+import app.format.TextHelper;
 import app.prefs.MmkvStore;
 
 public abstract class BaseParamsConfig implements Parcelable {
@@ -70,7 +70,7 @@ public abstract class BaseParamsConfig implements Parcelable {
     public String buildDeviceInfo(String channelName) {
         StringBuilder sb = new StringBuilder();
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
-        String sdkText = BuilderHelper.appendInt(sb, sdkVersion, "");
+        String sdkText = TextHelper.appendInt(sb, sdkVersion, "");
         String model = android.os.Build.MODEL.toLowerCase();
         String brand = Build.BRAND;
         String osName = getOsName().toLowerCase();

@@ -30,6 +30,6 @@ public class HttpListResult<T> implements Serializable {
         sb.append(has_more);
         sb.append(StringCodec.decode("", ""));
         ViewHelper.appendPair(sb, last_id, "", "");
-        return ChatHelper.appendListAndChar(sb, data, '}');
+        return ChatHelper.appendListAndSuffix(sb, data, '}');
     }
 }

@@ -22,7 +22,14 @@ public class HttpMsg {
         TEXT, BINARY, STREAM
     }
 
-    /** Hears of each step of a request and of its response; each step does nothing unless overridden. */
+    /**
+     * Hears of each step of a request and of its response; each step does nothing unless overridden.
+     * The listeners are written under several names for one step: each step the dispatcher reports hands on
+     * to its other names (onRequestStart -> onStart -> onPrepare, onConnectStart -> beforeConnect,
+     * onReadEnd -> afterReadContent, onRequestEnd -> onFinish and onRelease, onCancelled -> onCancel,
+     * onRetry(n, max) -> onRetry(), onException -> onRequestException, onError -> onFailure,
+     * on..Response -> on..Result, onStringResult -> onResponse).
+     */
     public interface Listener {
         default void onRequestCreated() {
         }
@@ -31,6 +38,14 @@ public class HttpMsg {
         }
 
         default void onRequestStart() {
+            onStart();
+        }
+
+        default void onStart() {
+            onPrepare();
+        }
+
+        default void onPrepare() {
         }
 
         default void onPrepareError(Exception exception) {
@@ -41,6 +56,10 @@ public class HttpMsg {
         }
 
         default void onConnectStart() {
+            beforeConnect();
+        }
+
+        default void beforeConnect() {
         }
 
         default void afterConnect() {
@@ -56,36 +75,92 @@ public class HttpMsg {
         }
 
         default void onReadEnd() {
+            afterReadContent();
+        }
+
+        default void afterReadContent() {
         }
 
         default void onRequestEnd() {
+            onFinish();
+            onRelease();
+        }
+
+        default void onFinish() {
+        }
+
+        default void onRelease() {
+        }
+
+        default void onRedirect() {
+        }
+
+        default void onResponseInfo(int code, int length) {
         }
 
         default void onProgress(int cur, int total) {
         }
 
         default void onRetry(int retryCount, int maxRetries) {
+            onRetry();
+        }
+
+        default void onRetry() {
         }
 
         default void onCancelled() {
+            onCancel();
+        }
+
+        default void onCancel() {
         }
 
         default void onException(Exception exception) {
+            onRequestException(exception);
+        }
+
+        default void onRequestException(Exception exception) {
+        }
+
+        default void onConnectError(Exception exception) {
+        }
+
+        default void onReadError(Exception exception) {
         }
 
         default void onError(Exception exception) {
+            onFailure();
+        }
+
+        default void onFailure() {
         }
 
         default void onSocketTimeOut(Exception exception) {
         }
 
         default void onStreamResponse(int code, HashMap<String, String> headers, int length, InputStream in, int requestId) {
+            onStreamResult(code, headers, length, in, requestId);
+        }
+
+        default void onStreamResult(int code, HashMap<String, String> headers, int length, InputStream in, int requestId) {
         }
 
         default void onStringResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+            onStringResult(code, headers, length, content, requestId);
+        }
+
+        default void onStringResult(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+            onResponse(code, headers, length, content, requestId);
+        }
+
+        default void onResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
         }
 
         default void onBytesResponse(int code, HashMap<String, String> headers, int length, byte[] content, int requestId) {
+            onBytesResult(code, headers, length, content, requestId);
+        }
+
+        default void onBytesResult(int code, HashMap<String, String> headers, int length, byte[] content, int requestId) {
         }
     }
 
@@ -93,15 +168,13 @@ public class HttpMsg {
     public interface RequestCallback extends Listener {
     }
 
+    /** The listener a message is given under that name (NetStatsReporter). */
+    public interface RequestListener extends RequestCallback {
+    }
+
     /** A listener that takes a text response as onResponse, and each step without its numbers. */
     public abstract static class ResponseListener implements RequestCallback {
-        public void onPrepare() {
-        }
-
         public void onProgress() {
-        }
-
-        public void onRetry() {
         }
 
         public void onComplete() {
@@ -110,39 +183,21 @@ public class HttpMsg {
         public void onSuccess() {
         }
 
-        public void onFinish() {
-        }
-
-        public void onResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
-        }
-
-        @Override
-        public void onRequestStart() {
-            onPrepare();
-        }
-
         @Override
         public void onProgress(int cur, int total) {
             onProgress();
         }
-
-        @Override
-        public void onRetry(int retryCount, int maxRetries) {
-            onRetry();
-        }
-
-        @Override
-        public void onStringResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
-            onResponse(code, headers, length, content, requestId);
-        }
     }
 
-    /**
-     * Told when a queued message is cancelled. (Not named Callback: the requests that extend this class
-     * take app.listener2.Callback under that name.)
-     */
-    public interface CancelCallback {
-        void onCancel();
+    /** A ResponseListener that takes the text response as onSuccess. */
+    public abstract static class ResponseCallback extends ResponseListener {
+        public void onSuccess(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+        }
+
+        @Override
+        public void onResponse(int code, HashMap<String, String> headers, int length, String content, int requestId) {
+            onSuccess(code, headers, length, content, requestId);
+        }
     }
 
     public int id;
@@ -150,6 +205,8 @@ public class HttpMsg {
     /** The page that sent the message (BaseFra.getPageKey()): the page's requests are cancelled with it. */
     public String pageKey;
     public String url;
+    /** The name the request's statistics give it: the address it was made with. */
+    public String requestName;
     /** Where a redirect sends the message; empty: url. */
     public String redirectUrl;
     public Method method = Method.GET;
@@ -172,16 +229,27 @@ public class HttpMsg {
     public String serverIp;
     public String clientIp;
     public RequestCallback activeCallback;
-    public CancelCallback defaultCallback = new CancelCallback() {
+    /**
+     * Told when the queue drops the message (HttpRequestQueue.cancelByTag: onCancel); a request's own listener
+     * may stand here (SendTask). The default hands the cancel on to activeCallback.
+     * (HttpMsg has no member type named Callback: the requests that extend it take app.listener2.Callback under that name.)
+     */
+    public Listener defaultCallback = new Listener() {
         @Override
         public void onCancel() {
             notifyCanceled(null);
         }
     };
-    public CancelCallback callback;
+    public Listener callback;
 
     public HttpMsg(String url) {
         this.url = url;
+        this.requestName = url;
+    }
+
+    /** For messages that set their address afterwards (NetStatsReporter). */
+    public HttpMsg() {
+        this(null);
     }
 
     public String getUrl() {

@@ -15,7 +15,7 @@ import app.ui7.UserProfileLauncher;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 
-import util.DialogFactory;
+import app.util2.DialogLauncher;
 
 import app.widget5.MentionTextView;
 
@@ -35,9 +35,9 @@ public class AtUserClickListener implements MentionTextView.MentionListener {
         }
 
         String uid = ((DynamicAtBean) bean.getmAtMap().get(key)).getUser_id();
-        DialogFactoryProvider provider = SessionHolder.getInstance().provider;
+        DialogFactoryProvider provider = SessionHolder.getInstance().session;
         Context context = holder.outerAdapter().context;
-        Objects.requireNonNull((DialogFactory) provider);
+        Objects.requireNonNull((DialogLauncher) provider);
         UserProfileLauncher.open(context, uid, null, 0, true);
     }
 

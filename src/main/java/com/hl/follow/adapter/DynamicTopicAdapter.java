@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ViewClickDispatcher;
+import app.dialog6.DialogClickHandler;
 import app.dispatch.ChatHelper;
 import app.follow.dynamic.InfoPageActivity;
 import app.util2.Analytics;
@@ -69,10 +69,10 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
             if(viewHoder.nameView != null && data != null){
                 viewHoder.nameView.setText(data.tag_name != null?data.tag_name:"");
                 if(data.isUnSelec){
-                    ChatHelper.setTextColorRes(R.color.bbkk, viewHoder.nameView);
+                    ChatHelper.setTextColorFromRes(R.color.bbkk, viewHoder.nameView);
                     viewHoder.nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bbaazz,0, 0,0);
                 }else{
-                    ChatHelper.setTextColorRes(R.color.ooaa, viewHoder.nameView);
+                    ChatHelper.setTextColorFromRes(R.color.ooaa, viewHoder.nameView);
                     if(singleSelect)
                         viewHoder.nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.bbaaxx,0, R.drawable.eezzqq,0);
                     else
@@ -112,7 +112,7 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
             nameView = (TextView)view.findViewById(R.id.iiyyvv);
             divider = view.findViewById(R.id.jjwwii);
 
-            nameView.setOnClickListener(new ViewClickDispatcher(this, 11));
+            nameView.setOnClickListener(new DialogClickHandler(this, 11));
         }
 
         @Override

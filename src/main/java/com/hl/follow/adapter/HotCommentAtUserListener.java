@@ -17,7 +17,7 @@ import app.ui7.UserProfileLauncher;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 
-import util.DialogFactory;
+import app.util2.DialogLauncher;
 
 import app.widget5.MentionTextView;
 
@@ -35,9 +35,9 @@ public class HotCommentAtUserListener implements MentionTextView.MentionListener
         }
         String uid = ((DynamicAtBean) bean.getmAtMap().get(key)).getUser_id();
         if (TextUtils.isEmpty(uid)) return;
-        DialogFactoryProvider provider = SessionHolder.getInstance().provider;
+        DialogFactoryProvider provider = SessionHolder.getInstance().session;
         Application application = AppRuntime.application;
-        Objects.requireNonNull((DialogFactory) provider);
+        Objects.requireNonNull((DialogLauncher) provider);
         UserProfileLauncher.open(application, uid, null, 0, true);
 
     }

@@ -35,7 +35,7 @@ public class LikeResultCallback implements Callback {
             adapter.notifyItemChanged(this.position, StringHelper.convert("", ""));
             if (adapter.actionCallback != null) {
                 VideoPagerCallback callback = (VideoPagerCallback)adapter.actionCallback;
-                DynamicDetailActivity2.bindDynamicLiveData(callback.host, bean);
+                DynamicDetailActivity2.updateLiveData(callback.host, bean);
             }
         }
     }

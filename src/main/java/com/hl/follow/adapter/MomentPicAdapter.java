@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import session.SessionDelegate;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.ui7.ImagePreviewActivity;
 import app.util2.Analytics;
-import util.DefaultSessionDelegate;
+import app.util2.DialogLauncher;
 import app.config10.RemoteConfig;
 import app.assets.ResourceHelper;
 import app.legion.view.SlidingButtonScrollView;
@@ -55,9 +55,9 @@ public class MomentPicAdapter extends AbsRecyclerViewAdapter implements SlidingB
 					}else{
 						Analytics.logFeedClick(dynamicBean.getFeed_id(), dynamicBean.getUser_id(),
 								dynamicBean.getC(), dynamicBean.getD(), MomentsFragment.currentTag, 15, true, false);
-						SessionDelegate delegate = SessionHolder.getInstance().session;
+						DialogFactoryProvider delegate = SessionHolder.getInstance().session;
 						int position = getAdapterPosition();
-						Objects.requireNonNull((DefaultSessionDelegate) delegate);
+						Objects.requireNonNull((DialogLauncher) delegate);
 						ImagePreviewActivity.launch(context, picUrls, position);
 					}
 				}

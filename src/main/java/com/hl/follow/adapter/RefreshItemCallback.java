@@ -32,7 +32,7 @@ public class RefreshItemCallback implements Callback {
                 adapter.notifyItemChanged(position, StringHelper.convert("", ""));
                 if (adapter.actionCallback != null) {
                     VideoPagerCallback callback = (VideoPagerCallback) adapter.actionCallback;
-                    DynamicDetailActivity2.bindDynamicLiveData(callback.host, bean);
+                    DynamicDetailActivity2.updateLiveData(callback.host, bean);
                 }
             }
         });

@@ -59,7 +59,7 @@ import app.common.util.StringHelper;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import app.util2.Analytics;
-import util.DialogFactory;
+import app.util2.DialogLauncher;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -231,7 +231,7 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
                     }
 
                     holder.videoContainer.setTag(i);
-                    boolean isNeedPlay = ((DynamicDetailActivity2) holder.outerAdapter().context).viewPager.getCurrentItem() == i;
+                    boolean isNeedPlay = ((DynamicDetailActivity2) holder.outerAdapter().context).mViewPager.getCurrentItem() == i;
 
                     if (isNeedPlay) {
                         holder.outerAdapter().playVideo(holder.progressBar, holder.videoContainer, video.getVideo_url());
@@ -280,7 +280,7 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
                         if (content == null) return;
                         VideoInfo video = content.getVideo();
                         if (video == null) return;
-                        boolean isNeedPlay = ((DynamicDetailActivity2) context).viewPager.getCurrentItem() == position;
+                        boolean isNeedPlay = ((DynamicDetailActivity2) context).mViewPager.getCurrentItem() == position;
                         if (isNeedPlay) {
                             playVideo(holder.progressBar, holder.videoContainer, video.getVideo_url());
                         }
@@ -386,9 +386,9 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
                     getAdapterPosition();
                     DynamicClickCallback callback = (DynamicClickCallback) host;
                     // Hide the follow tip once the item is touched
-                    ImageView tipView = callback.activity.followTipView;
+                    ImageView tipView = callback.host.tip_iv;
                     if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
-                        callback.activity.followTipView.setVisibility(View.GONE);
+                        callback.host.tip_iv.setVisibility(View.GONE);
                     }
                     return false;
                 }
@@ -414,8 +414,8 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
 
             if (view == avatarView || view == nicknameView) {
                 if (bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getUid())) {
-                    DialogFactoryProvider provider = SessionHolder.getInstance().provider;
-                    Objects.requireNonNull((DialogFactory) provider);
+                    DialogFactoryProvider provider = SessionHolder.getInstance().session;
+                    Objects.requireNonNull((DialogLauncher) provider);
                     UserProfileLauncher.open(context, bean.getUser().getUid(), null, 0, true);
                 }
             } else if (view == profileButton || view == commentCountView) {
@@ -423,8 +423,8 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
             } else if (view == shareCountView || view == moreButton) {
                 Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), className, 18, true, false);
                 FeedReporter.reportFeed(bean, 6, pageType, 1);
-                DialogFactoryProvider provider = SessionHolder.getInstance().provider;
-                ((DialogFactory) provider).showShareDialog(bean.buildToJsonObject(), context, new FollowSuccessCallback(VideoViewpager2Adapter.this, pos, bean));
+                DialogFactoryProvider provider = SessionHolder.getInstance().session;
+                ((DialogLauncher) provider).showShareDialog(bean.buildToJsonObject(), context, new FollowSuccessCallback(VideoViewpager2Adapter.this, pos, bean));
             } else if (view == likeCountView || view == likeButton) {
                 FeedActions.like(context, bean, new LikeResultCallback(VideoViewpager2Adapter.this, bean, pos));
             } else if (view == followButton) {

@@ -55,7 +55,7 @@ import app.multitype.TypeRegistry;
 
 import widget.IconView;
 import app.widget5.EmptyView;
-import widget.MentionEditText;
+import app.widget5.MentionEditText;
 
 import app.follow.listener2.CommentItemClickListener2;
 import app.follow.listener2.CommentTouchListener;
@@ -91,6 +91,7 @@ import app.util.MessageUtils;
 import app.assets.ResourceHelper;
 
 import app.net.json.SessionHolder;
+import app.invite.ChatTabActivity;
 
 import app.stats.FeedReporter;
 import app.stats.KeyboardHeightWatcher;
@@ -224,8 +225,8 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
         adapter = new DynamicRecyclerAdapter();
 
         final CommentAdapter commentAdapter = new CommentAdapter(hostActivity);
-        commentAdapter.dynamicBean = dynamicBean;
-        commentAdapter.source = source;
+        commentAdapter.bean = dynamicBean;
+        commentAdapter.lastAction = source;
         List<Class<?>> itemClasses = new ArrayList<>();
         List<ItemViewBinder<?, ?>> itemViewBinders = new ArrayList<>();
         List<TypeResolver> typeResolvers = new ArrayList<>();
@@ -255,9 +256,9 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
         for (int i = 0; i < size; i++) {
             ItemViewBinder binder = itemViewBinders.get(i);
             TypeRegistry registry = adapter.typeRegistry;
-            registry.classes.add(itemClasses.get(i));
-            registry.binders.add(binder);
-            registry.resolvers.add(typeResolvers.get(i));
+            registry.itemClasses.add(itemClasses.get(i));
+            registry.itemBinders.add(binder);
+            registry.itemTypeResolvers.add(typeResolvers.get(i));
             binder.adapter = adapter;
         }
 
@@ -374,7 +375,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
             if (isActivityAlive()) {
                 loading = true;
 
-                List<String> markList = inputView.getMentionList(true);
+                List<String> markList = inputView.getMentions(true);
 
                 for (int j = 0; j < markList.size(); j++) {
                     String name = StringHelper.convert("", "") + markList.get(j) + '\u2005';
@@ -390,7 +391,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
             //回复
             if (isActivityAlive()) {
 
-                List<String> markList = inputView.getMentionList(true);
+                List<String> markList = inputView.getMentions(true);
                 for (int j = 0; j < markList.size(); j++) {
                     String name = StringHelper.convert("", "") + markList.get(j) + '\u2005';
                     atList.put(name, atUsers.get(markList.get(j)));
@@ -671,7 +672,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
                 String userId = data.getStringExtra(StringHelper.convert("", ""));
                 if (!(TextUtils.isEmpty(nickname) || TextUtils.isEmpty(userId))) {
 
-                    List<String> list = inputView.getMentionList(true);
+                    List<String> list = inputView.getMentions(true);
                     for (int i = 0; i < list.size(); i++) {
                         if (TextUtils.equals(nickname, list.get(i))) {
                             return;
@@ -702,7 +703,8 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
             }
 
         } else if (v == atButton) {
-            SessionHolder.getInstance().session.launchAtList(hostActivity, 0x201);
+            // the @-user list, as CommentInputListener opens it
+            ChatTabActivity.startForResult(hostActivity, 0x201);
         }
     }
 

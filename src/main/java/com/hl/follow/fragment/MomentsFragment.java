@@ -619,9 +619,9 @@ public class MomentsFragment extends BaseFra implements ItemClickListener2, View
             ItemViewBinder binder = (ItemViewBinder) arrayList2.get(i);
             TypeResolver resolver = (TypeResolver) arrayList3.get(i);
             TypeRegistry registry = dynamicRecyclerAdapter.typeRegistry;
-            registry.classes.add(itemClass);
-            registry.binders.add(binder);
-            registry.resolvers.add(resolver);
+            registry.itemClasses.add(itemClass);
+            registry.itemBinders.add(binder);
+            registry.itemTypeResolvers.add(resolver);
             binder.adapter = dynamicRecyclerAdapter;
         }
         this.adapter2.items = this.dataList;

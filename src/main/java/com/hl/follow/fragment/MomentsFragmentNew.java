@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import listing.ItemBinder;
+import app.multitype.ItemViewBinder;
 import app.multitype.ItemClickListener2;
 import app.multitype.LoadMoreBinder;
 import app.multitype.SingleTypeResolver;
@@ -192,7 +192,7 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
                     if (adapter != null) {
                         boolean shown = MmkvStore.createDefault().store.getBoolean(KeyCombiner.combine("", ""), false);
                         if (!shown) {
-                            MmkvStore.createDefault().store.put(KeyCombiner.combine("", ""), true);
+                            MmkvStore.createDefault().store.putBoolean(KeyCombiner.combine("", ""), true);
                             listPresenter.pendingHint = visible;
                             videoPresenter.firstItemPending = visible;
                             adapter.notifyDataSetChanged();
@@ -400,7 +400,7 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
         adapter = new DynamicRecyclerAdapter();
 
         List<Class> itemClasses = new ArrayList<>();
-        List<ItemBinder> itemBinders = new ArrayList<>();
+        List<ItemViewBinder> itemBinders = new ArrayList<>();
         List<TypeResolver> typeResolvers = new ArrayList<>();
         listPresenter = new DynamicFeedAdapter(hostActivity, feedType, this);
         listPresenter.actionListener = new MomentsNewShareListener(MomentsFragmentNew.this);
@@ -432,12 +432,12 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
         int size = itemClasses.size();
         for (int i = 0; i < size; i++) {
             Class itemClass = itemClasses.get(i);
-            ItemBinder binder = itemBinders.get(i);
+            ItemViewBinder binder = itemBinders.get(i);
             TypeResolver resolver = typeResolvers.get(i);
             TypeRegistry registry = adapter.typeRegistry;
-            registry.classes.add(itemClass);
-            registry.binders.add(binder);
-            registry.resolvers.add(resolver);
+            registry.itemClasses.add(itemClass);
+            registry.itemBinders.add(binder);
+            registry.itemTypeResolvers.add(resolver);
             binder.adapter = adapter;
         }
         adapter.items = items;

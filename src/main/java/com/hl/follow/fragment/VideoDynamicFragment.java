@@ -157,7 +157,7 @@ public class VideoDynamicFragment extends BaseFra implements ItemClickListener2 
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        Objects.requireNonNull(SessionHolder.getInstance().context);
+        Objects.requireNonNull(SessionHolder.getInstance().session);
         int spacingPx = DisplayUtils.dpToPx(6.0F);
         recyclerView.addItemDecoration(new StaggeredSpacesItemDecoration(spacingPx, 2));
 
@@ -184,9 +184,9 @@ public class VideoDynamicFragment extends BaseFra implements ItemClickListener2 
             ItemViewBinder binder = itemViewBinders.get(i);
             TypeResolver typeResolver = itemTypeResolvers.get(i);
             TypeRegistry typeRegistry = adapter.typeRegistry;
-            typeRegistry.classes.add(itemDataClass);
-            typeRegistry.binders.add(binder);
-            typeRegistry.resolvers.add(typeResolver);
+            typeRegistry.itemClasses.add(itemDataClass);
+            typeRegistry.itemBinders.add(binder);
+            typeRegistry.itemTypeResolvers.add(typeResolver);
             binder.adapter = adapter;
         }
 
@@ -233,7 +233,7 @@ public class VideoDynamicFragment extends BaseFra implements ItemClickListener2 
                             if (refreshing){
                                 clearCache();
                                 if (dynamics.size() > 0){
-                                    DynamicBeanList.Holder.INSTANCE.removeDuplicates(dynamics);
+                                    DynamicBeanList.Holder.instance.removeDuplicates(dynamics);
                                     dynamicList.addAll(dynamics);
                                     dynamicList.add(new LoadMoreBinder.EmptyItem());
                                     emptyView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class VideoDynamicFragment extends BaseFra implements ItemClickListener2 
                             }else if (dynamicList.size() > 0 && dynamics.size() > 0){
                                 // Insert before the trailing footer item
                                 int start = dynamicList.size() - 1;
-                                DynamicBeanList.Holder.INSTANCE.removeDuplicates(dynamics);
+                                DynamicBeanList.Holder.instance.removeDuplicates(dynamics);
                                 dynamicList.addAll(start, dynamics);
                             }
                             adapter.notifyDataSetChanged();
@@ -328,12 +328,12 @@ public class VideoDynamicFragment extends BaseFra implements ItemClickListener2 
         if (dynamicList != null) {
             dynamicList.clear();
         }
-        DynamicBeanList dynamicBeanList = DynamicBeanList.Holder.INSTANCE;
-        List<DynamicBean> dynamicBeans = dynamicBeanList.dynamicBeans;
+        DynamicBeanList dynamicBeanList = DynamicBeanList.Holder.instance;
+        List<DynamicBean> dynamicBeans = dynamicBeanList.beans;
         if(dynamicBeans != null){
             dynamicBeans.clear();
         }
-        HashMap<String, Integer> idPositionMap = dynamicBeanList.idPositionMap;
+        HashMap<String, Integer> idPositionMap = dynamicBeanList.idIndex;
         if(idPositionMap != null){
             idPositionMap.clear();
         }

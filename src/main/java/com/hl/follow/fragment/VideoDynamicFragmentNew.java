@@ -67,7 +67,7 @@ import app.follow3.DynamicBeanList;
 import app.follow.listener2.VideoDynamicObserver2;
 import app.follow.listener2.VideoDynamicActionHandler;
 import app.follow.listener2.VideoDynamicRefreshListener2;
-import listener.VideoRefreshListener;
+import app.follow.listener2.VideoAutoLoader;
 import app.follow.listener2.VideoPageListener;
 
 /**
@@ -151,7 +151,7 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        Objects.requireNonNull(SessionHolder.getInstance().context);
+        Objects.requireNonNull(SessionHolder.getInstance().session);
         int spacingPx = DisplayUtils.dpToPx(6.0F);
         recyclerView.addItemDecoration(new StaggeredSpacesItemDecoration(spacingPx, 2));
 
@@ -178,9 +178,9 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
             ItemViewBinder binder = itemViewBinders.get(i);
             TypeResolver typeResolver = itemTypeResolvers.get(i);
             TypeRegistry typeRegistry = adapter.typeRegistry;
-            typeRegistry.classes.add(itemDataClass);
-            typeRegistry.binders.add(binder);
-            typeRegistry.resolvers.add(typeResolver);
+            typeRegistry.itemClasses.add(itemDataClass);
+            typeRegistry.itemBinders.add(binder);
+            typeRegistry.itemTypeResolvers.add(typeResolver);
             binder.adapter = adapter;
         }
 
@@ -193,11 +193,11 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
         refreshLayout = contentView.findViewById(R.id.bbeezz);
         refreshing = true;
         refreshLayout.setRefreshing(true);
-        refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new VideoDynamicRefreshListener2(this));
 
         loadData(nextCursor);
         recyclerView.addOnScrollListener(new VideoPageListener(this));
-        recyclerView.addOnScrollListener(new VideoDynamicRefreshListener2(this));
+        recyclerView.addOnScrollListener(new VideoAutoLoader(this));
         if (viewModel != null){
             viewModel.getLiveData().observe(this, new VideoDynamicObserver2(this));
         }
@@ -227,7 +227,7 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
                             if (refreshing){
                                 clearCache();
                                 if (dynamics.size() > 0){
-                                    DynamicBeanList.Holder.INSTANCE.removeDuplicates(dynamics);
+                                    DynamicBeanList.Holder.instance.removeDuplicates(dynamics);
                                     dynamicList.addAll(dynamics);
                                     dynamicList.add(new LoadMoreBinder.EmptyItem());
                                     emptyView.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
                             }else if (dynamicList.size() > 0 && dynamics.size() > 0){
                                 // Insert before the trailing footer item
                                 int start = dynamicList.size() - 1;
-                                DynamicBeanList.Holder.INSTANCE.removeDuplicates(dynamics);
+                                DynamicBeanList.Holder.instance.removeDuplicates(dynamics);
                                 dynamicList.addAll(start, dynamics);
                             }
                             adapter.notifyDataSetChanged();
@@ -322,12 +322,12 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
         if (dynamicList != null) {
             dynamicList.clear();
         }
-        DynamicBeanList dynamicBeanList = DynamicBeanList.Holder.INSTANCE;
-        List<DynamicBean> dynamicBeans = dynamicBeanList.dynamicBeans;
+        DynamicBeanList dynamicBeanList = DynamicBeanList.Holder.instance;
+        List<DynamicBean> dynamicBeans = dynamicBeanList.beans;
         if(dynamicBeans != null){
             dynamicBeans.clear();
         }
-        HashMap<String, Integer> idPositionMap = dynamicBeanList.idPositionMap;
+        HashMap<String, Integer> idPositionMap = dynamicBeanList.idIndex;
         if(idPositionMap != null){
             idPositionMap.clear();
         }

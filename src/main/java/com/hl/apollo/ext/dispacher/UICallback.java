@@ -12,7 +12,14 @@ public abstract class UICallback {
      * @param data what the processor hands with it
      * @return whether the event was handled
      */
-    public abstract boolean handle(int type, Map<String, Object> data);
+    public boolean handle(int type, Map<String, Object> data) {
+        return onResult(type, data);
+    }
+
+    /** The same event under the name some screens give it: a callback overrides handle or this. */
+    public boolean onResult(int type, Map<String, Object> data) {
+        return false;
+    }
 
     /** The screen whose life bounds this callback: it is not called once that is destroyed. */
     public abstract LifecycleOwner getLifecycleOwner();

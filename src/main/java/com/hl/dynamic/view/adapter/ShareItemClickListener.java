@@ -46,9 +46,9 @@ public class ShareItemClickListener implements View.OnClickListener {
             params.linkUrl = fragment.shareUrl;
             // channels 114 and 121 take the alternative content
             if (shareType != 114 && shareType != 121) {
-                params.content = fragment.shareContent;
+                params.content = fragment.shareText;
             } else {
-                params.content = fragment.shareAltContent;
+                params.content = fragment.groupShareText;
             }
             params.imageUrl = fragment.shareImageUrl;
             ShareHandler shareHandler = fragment.shareHandler;

@@ -19,7 +19,7 @@ import com.hl.follow.bean.DynamicBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import live.room.RoomInfo;
+import live.room.GameItem;
 
 import app.util8.DisplayUtils;
 
@@ -63,11 +63,13 @@ public class SolraFenDialog extends DialogFragment {
 
         shareFragment.shareText = bean.getShare_text();
         shareFragment.groupShareText = bean.getGroup_share_text();
-        shareFragment.shareParams = new RoomInfo("");
-        RoomInfo parser = shareFragment.shareParams;
-        parser.params.access_shareurl(dynamicBean.getShare_url(), 2);
-        parser.params.access_vid(dynamicBean.getFeed_id(), 2);
-        parser.params.access_videocapture(dynamicBean.getShare_img(), 2);
+        shareFragment.shareUrl = bean.getShare_url();
+        shareFragment.shareImageUrl = bean.getShare_img();
+        shareFragment.shareParams = new GameItem("");
+        GameItem parser = shareFragment.shareParams;
+        parser.rawJson.access_shareurl(dynamicBean.getShare_url(), 2);
+        parser.rawJson.access_vid(dynamicBean.getFeed_id(), 2);
+        parser.rawJson.access_videocapture(dynamicBean.getShare_img(), 2);
         parser.reload();
         JSONObject jb = new JSONObject();
         try {

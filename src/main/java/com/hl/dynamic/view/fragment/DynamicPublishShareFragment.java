@@ -6,6 +6,8 @@ import app.AppRuntime;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,25 +42,29 @@ import app.net6.ShareHandler;
 
 import app.stats3.ReportUtils;
 
-import live.room.RoomInfo;
+import live.room.GameItem;
 
 import solrafen.ShareResultCallback;
 
 public class DynamicPublishShareFragment extends BaseQrCardFragment {
     public BitmapSafeImageView backIcon;
     public RecyclerView recyclerView;
-    public RoomInfo shareParams;
+    public GameItem shareParams;
     public DynamicPublishShareAdapter shareAdapter;
     public DynamicBean dynamicBean;
     public static final int defaultTab = 0;
     public int pendingCount = 0;
     public ArrayList<HomeChannelConfig.ChannelEntry> shareItems = new ArrayList<>();
     public int sourceType = 1;
+    /** Whether the sharer owns the shared room (MessageInfo.isOwner, read for live shares only): a feed share is not. */
+    public boolean shareOwner;
+    /** Runs the share results (solrafen.ShareResultCallback) on the main thread. */
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onSendStateChanged(boolean isSending) {
         if (isSending) {
-            showLoading();
+            setLoading(true);
         } else if (--pendingCount == 0) {
             ViewModelProvider provider = new ViewModelProvider(getActivity());
             DynamicViewModel model = provider.get(DynamicViewModel.class);
@@ -66,7 +72,7 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
             DynamicLiveData liveData = DynamicLiveData.InstanceHolder.INSTANCE;
             liveData.setBean(dynamicBean);
             model.liveData = liveData;
-            hideLoading();
+            setLoading(false);
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -98,8 +104,8 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
                 if (channelEntry.id == 112) {
                     available = shareHandler.isReady();
                 } else {
-                    available = TextUtils.isEmpty(channelEntry.descPrimary) || ReportUtils.isPackageInstalled(channelEntry.descPrimary)
-                            || ReportUtils.isPackageInstalled(channelEntry.descSecondary);
+                    available = TextUtils.isEmpty(channelEntry.descriptionPrimary) || ReportUtils.isPackageInstalled(channelEntry.descriptionPrimary)
+                            || ReportUtils.isPackageInstalled(channelEntry.descriptionSecondary);
                 }
                 if (available) {
                     int iconResource = -1;
@@ -120,7 +126,7 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
                     }
                     if (iconResource != -1) {
                         HomeChannelConfig.ChannelEntry entry = new HomeChannelConfig.ChannelEntry();
-                        entry.iconRes = iconResource;
+                        entry.iconId = iconResource;
                         entry.id = channelEntry.id;
                         entry.visible = PrefsStore.getInstance(AppRuntime.appContext).getInt(PrefsStore.KEY_LAST_SHARE_CHANNEL, defaultTab) == channelEntry.id;
 
@@ -167,7 +173,7 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public RoomInfo getShareParams() {
+    public GameItem getShareParams() {
         return shareParams;
     }
 

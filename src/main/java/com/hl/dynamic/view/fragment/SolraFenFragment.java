@@ -22,7 +22,7 @@ import app.net6.ShareHandler;
 
 import app.stats3.ReportUtils;
 
-import live.room.RoomInfo;
+import live.room.GameItem;
 
 import app.net.json.SuccessCallback;
 
@@ -31,12 +31,16 @@ import solrafen.ShareAdapterListener;
 public class SolraFenFragment extends BaseQrCardFragment {
     public RecyclerView recyclerView;
     public SolraFenAdapter shareAdapter;
-    public RoomInfo shareParams;
+    public GameItem shareParams;
     public String shareText;
     public String groupShareText;
     public ArrayList<HomeChannelConfig.ChannelEntry> shareItems = new ArrayList<>();
     public SuccessCallback shareCallback;
     public String shareJson;
+    /** The feed's share link and picture (SolraFenDialog); no caller gives a title. */
+    public String shareUrl;
+    public String shareImageUrl;
+    public String shareTitle;
 
     @Override
     public void onShareResult(int channelId) {
@@ -45,12 +49,17 @@ public class SolraFenFragment extends BaseQrCardFragment {
         }
     }
 
+    /** A channel shared without a result callback (all but 114, see ShareItemClickListener) counts as shared on the tap. */
+    public void onShareChannelClick(int channelId) {
+        onShareResult(channelId);
+    }
+
     @Override
     public void onSendStateChanged(boolean isSending) {
         if (isSending) {
-            showLoading();
+            setLoading(true);
         } else {
-            hideLoading();
+            setLoading(false);
         }
     }
 
@@ -77,8 +86,8 @@ public class SolraFenFragment extends BaseQrCardFragment {
                 if (hotChannel.id  == 112) {
                     ready = shareHandler.isReady();
                 } else {
-                    if (TextUtils.isEmpty(hotChannel.descPrimary) || ReportUtils.isPackageInstalled(hotChannel.descPrimary)
-                            || ReportUtils.isPackageInstalled(hotChannel.descSecondary)) {
+                    if (TextUtils.isEmpty(hotChannel.descriptionPrimary) || ReportUtils.isPackageInstalled(hotChannel.descriptionPrimary)
+                            || ReportUtils.isPackageInstalled(hotChannel.descriptionSecondary)) {
                         ready = true;
                     } else {
                         ready = false;
@@ -98,7 +107,7 @@ public class SolraFenFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public RoomInfo getShareParams() {
+    public GameItem getShareParams() {
         return shareParams;
     }
 

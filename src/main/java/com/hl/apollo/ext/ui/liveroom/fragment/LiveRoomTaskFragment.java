@@ -28,7 +28,7 @@ import chatpage.ChatPageView;
 import java.util.List;
 
 public class LiveRoomTaskFragment extends LMDialogFragmentProxy
-        implements View.OnClickListener, BaseDialog.ContentListener {
+        implements View.OnClickListener, BaseDialog.ViewBinder {
 
     public HalfRewardLayout rewardListView;
     public TextView titleView, subtitleView, confirmView;
@@ -53,7 +53,7 @@ public class LiveRoomTaskFragment extends LMDialogFragmentProxy
         builder.tag = StringLookup.get("", "");
         builder.setLayout(dialogLayoutId, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.contentListener = this;
+        params.viewBinder = this;
         params.dimAmount = 0.0F;
         params.setCancelable(true);
         return params.build();

@@ -18,7 +18,11 @@ public final class TaskMsgConfirmCallback implements ApolloTaskMsgContent.Apollo
         this.holder = holder;
     }
 
-    @Override
+    /** What a tap on the task message's button runs (DispatchClickListener). */
+    public final void onConfirm() {
+        onCall();
+    }
+
     public final void onCall() {
         ActionDispatcher.dispatch(award.meta, owner.presenter.fragment);
         Prompt.reportClick(holder);

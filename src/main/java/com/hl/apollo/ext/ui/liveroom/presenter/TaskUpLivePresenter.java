@@ -231,4 +231,9 @@ public class TaskUpLivePresenter implements ITaskUpLivePresenter {
     public void stop() {
         PageLifecycleHandlers.onStopPage(this);
     }
+
+    /** Nothing is held beyond what destroy() lets go. */
+    @Override
+    public void release() {
+    }
 }

@@ -236,4 +236,9 @@ public class TaskWatchLivePresenter implements ITaskWatchLivePresenter {
 
         }
     };
+
+    /** Nothing is held beyond what destroy() lets go. */
+    @Override
+    public void release() {
+    }
 }
