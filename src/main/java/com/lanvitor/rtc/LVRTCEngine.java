@@ -29,7 +29,7 @@ import app.receiver2.ActionReceiver;
 import render.GuardedSet;
 import routing.RouterTask;
 import util.strings.StringDecoder;
-import text.StringHelper;
+import app.format.TextHelper;
 
 import com.lanvitor.rtc.callback.LVRTCCallback;
 import com.lanvitor.rtc.callback.LVRTCProbeNetworkCallback;
@@ -413,7 +413,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
     }
 
     public boolean linkRoom(String roomID, String userExtraData) {
-        roomLog(StringHelper.concat("", "", new StringBuilder(), roomID));
+        roomLog(TextHelper.concat("", "", new StringBuilder(), roomID));
         if (TextUtils.isEmpty(roomID)) {
             return false;
         }
@@ -440,7 +440,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
     }
 
     public boolean unlinkRoom(String roomID, String userExtraData) {
-        roomLog(StringHelper.concat("", "", new StringBuilder(), roomID));
+        roomLog(TextHelper.concat("", "", new StringBuilder(), roomID));
         if (TextUtils.isEmpty(roomID)) {
             return false;
         }
@@ -459,7 +459,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
      * @return true表示接口调用成功，false表示失败
      */
     public boolean startPlayingStream(String streamId) {
-        roomLog(StringHelper.concat("", "", new StringBuilder(), streamId));
+        roomLog(TextHelper.concat("", "", new StringBuilder(), streamId));
         if (TextUtils.isEmpty(streamId)) {
             return false;
         }
@@ -484,7 +484,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
      * @return true, 接口调用成功，否则接口调用失败
      */
     public boolean stopPlayingStream(String streamId) {
-        roomLog(StringHelper.concat("", "", new StringBuilder(), streamId));
+        roomLog(TextHelper.concat("", "", new StringBuilder(), streamId));
         if (TextUtils.isEmpty(streamId)) {
             return false;
         }
@@ -1386,7 +1386,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
             callRecord = file.getAbsolutePath();
         }
 
-        roomLog(StringHelper.concat("", "", new StringBuilder(), callRecord));
+        roomLog(TextHelper.concat("", "", new StringBuilder(), callRecord));
 
         mRtcContext = new LVJNIBridge(mAppContext, sLogLevel, callRecord);
         mRtcContext.setListener(new LVRTCEngine.LVEventListenerImpl());
@@ -1463,6 +1463,27 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                 registerReceiver();
             }
         });
+    }
+
+    // The engine's posted callbacks, as RtcNotifyTask, RtcCallbackTask and RtcEventTask run them.
+    static void notifyAddMember(LVRTCCallback listener, LVUser mem) {
+        listener.onAddRemoter(mem);
+    }
+
+    static void notifyRemoveMember(LVRTCCallback listener, String uid) {
+        listener.onDeleteRemoter(uid);
+    }
+
+    static void notifyPublishStateUpdate(LVRTCCallback listener, int statusCode) {
+        listener.onPublishStateUpdate(statusCode);
+    }
+
+    static void notifyRoomDisconnected(LVRTCCallback listener, int statusCode) {
+        listener.onRoomDisconnected(statusCode);
+    }
+
+    static void notifyInitResult(LVResultCallback1<Integer> callback, int errorCode) {
+        callback.onResult(errorCode);
     }
 
     private void doOnAddMember(LVRTCCallback listener, LVUser mem) {
@@ -1750,6 +1771,25 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                     }
                 }
             });
+        }
+
+        static void notifyErrorCallback(LVEventListenerImpl impl, int errorCode) {
+            impl.doOnError(errorCode);
+        }
+
+        static void notifyAudioModeChange(LVEventListenerImpl impl, int type) {
+            impl.doOnAudioModeChange(type);
+        }
+
+        static void notifyNetworkProbeContent(LVEventListenerImpl impl, LVNetworkProbeContent content) {
+            impl.doOnNetworkProbeContent(content);
+        }
+
+        private void doOnNetworkProbeContent(LVNetworkProbeContent content) {
+            LVRTCProbeNetworkCallback probeCallback = mProbeNetworkCallback;
+            if (probeCallback != null) {
+                probeCallback.onNetworkProbeContent(content);
+            }
         }
 
         private void doOnError(int errorCode){

@@ -243,7 +243,7 @@ public class AudioMessageHelper {
                             // 初始化cacheDir
                             directoryPath = StorageDirs.getCachePath("", true, false);
                             if (directoryPath != null && !directoryPath.isEmpty()) {
-                                directoryPath = format.TextHelper.newBuilder(directoryPath).append(TextHelper.combine("", "")).toString();
+                                directoryPath = app.format.TextHelper.newBuilder(directoryPath).append(TextHelper.combine("", "")).toString();
                                 File directoryFile = new File(directoryPath);
 
                                 boolean ready = false;
@@ -274,9 +274,9 @@ public class AudioMessageHelper {
                         timestamp = System.currentTimeMillis();
                     }
 
-                    String localFileName = format.TextHelper.newBuilder(senderId).append(TextHelper.combine("", "")).append(receiverId)
+                    String localFileName = app.format.TextHelper.newBuilder(senderId).append(TextHelper.combine("", "")).append(receiverId)
                         .append(TextHelper.combine("", "")).append(timestamp).append(TextHelper.combine("", "")).toString();
-                    String localFilePath = format.TextHelper.newBuilder(directoryPath).append(TextHelper.combine("", "")).append(localFileName).toString();
+                    String localFilePath = app.format.TextHelper.newBuilder(directoryPath).append(TextHelper.combine("", "")).append(localFileName).toString();
 
                     boolean ready = false;
                     do {
@@ -654,7 +654,7 @@ public class AudioMessageHelper {
                             // 调试日志
                             StringBuilder sb = androidx.appcompat.widget.c_2.t(e);
                             sb.append(TextHelper.combine("", ""));
-                            app.numfmt.TextAppender.append(sb, msg.cmdType, "", "");
+                            text.StringBuilderUtils.appendInt(sb, msg.cmdType, "", "");
                             sb.append(msg.subType).append(TextHelper.combine("", "")).append(messageType)
                                 .append(TextHelper.combine("", "")).append(msg.tempLocalPath);
                             IMCore.writeLogContent(true, sb.toString());
@@ -673,7 +673,7 @@ public class AudioMessageHelper {
                             // 调试日志
                             StringBuilder sb = androidx.appcompat.widget.c_2.t(e);
                             sb.append(TextHelper.combine("", ""));
-                            app.numfmt.TextAppender.append(sb, msg.cmdType, "", "");
+                            text.StringBuilderUtils.appendInt(sb, msg.cmdType, "", "");
                             sb.append(msg.subType).append(TextHelper.combine("", "")).append(messageType)
                                 .append(TextHelper.combine("", "")).append(msg.tempLocalPath);
                             IMCore.writeLogContent(true, sb.toString());

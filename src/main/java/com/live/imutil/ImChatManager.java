@@ -49,8 +49,8 @@ import app.net6.AppConfig;
 import app.main.MainApplication;
 import app.bootstrap.UrlUtils;
 import events.EventBus;
-import app.numfmt.LogText;
-import paths.LogPaths;
+import text.StringBuilderUtils;
+import app.logging.FileLogger;
 import report.ReportEntries;
 
 import io.rong.imlib.RongIMClient;
@@ -99,6 +99,7 @@ public class ImChatManager
   public IMManager.MessageDispatcher messageDispatcher = new IMManager.MessageDispatcher();
   public IMManager.AuthHandler authCallbackHandler = new IMManager.AuthHandler();
   public IMManager.ListenerRegistry listenerRegistry = new IMManager.ListenerRegistry();
+  public IMManager.ChatroomListener chatroomListener = listenerRegistry;
 
   public static void scheduleCallbackRetry(
       ImChatManager manager,
@@ -530,7 +531,7 @@ public class ImChatManager
     if (needFlush) {
       StringBuilder sb = new StringBuilder();
       sb.append(TextHelper.combine("", ""));
-      LogText.appendInt(sb, reporter.state, "", "");
+      StringBuilderUtils.appendInt(sb, reporter.state, "", "");
       ReportEntries.appendString(sb, reporter.accountId, "", "");
       IMCore.writeLogContent(
           true, sb.append(reporter.sessionId).append(TextHelper.combine("", "")).toString());
@@ -1083,7 +1084,7 @@ public class ImChatManager
   @Override
   public Map<String, String> onIMUploadLogFilterDirectory(String logDir) {
     Map<String, String> dirMap = new HashMap<String, String>();
-    dirMap.put(LogPaths.resolveLogDirectory() + TextHelper.combine("", ""), TextHelper.combine("", ""));
+    dirMap.put(FileLogger.resolveLogDirectory() + TextHelper.combine("", ""), TextHelper.combine("", ""));
     dirMap.put(
         IMBaseHelper.getInstance().getDiskCachePath() + TextHelper.combine("", ""),
         TextHelper.combine("", ""));
@@ -1092,7 +1093,7 @@ public class ImChatManager
 
   @Override
   public Map<String, String> onIMUploadLogFilterFile(String logPath) {
-    String key = LogPaths.resolveLogDirectory() + TextHelper.combine("", "");
+    String key = FileLogger.resolveLogDirectory() + TextHelper.combine("", "");
     HashMap<String, String> filterMap = new HashMap<>();
     filterMap.put(key, TextHelper.combine("", ""));
     return filterMap;

@@ -72,14 +72,14 @@ public class MediaUploadListener implements IMUploadListener {
 
         IMUploadTokenModel model = lpUploadContext.mUploadModel;
         final String fdl = model.data.fdl;
-        final String fdlExpire = model.data.fdl_expire;
+        final String fdlExpire = String.valueOf(model.data.fdl_expire);
 
         if (conversationType == Conversation.ConversationType.PRIVATE && !AppPrefs.isWifiOnly()) {
             Message msg = new Message();
             msg.setExtra(fdl);
             callback.onSuccess(msg);
         } else {
-            messageSender.sendMessageInternal(conversationType, targetId, content, pushTitle, pushContent, pushData, pushExtras, fdl, fdlExpire, fileName, callback);
+            messageSender.sendPreparedMessage(conversationType, targetId, content, pushTitle, pushContent, pushData, pushExtras, fdl, fdlExpire, fileName, callback);
         }
     }
 

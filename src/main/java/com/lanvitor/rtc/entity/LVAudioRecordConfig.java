@@ -1,6 +1,5 @@
 package com.lanvitor.rtc.entity;
 
-import androidx.appcompat.widget.StringBuilderEnd;
 
 import text.StringBuilderUtils;
 
@@ -17,7 +16,7 @@ public class LVAudioRecordConfig {
         builder.append(KeyCombiner.combine("", ""));
         StringBuilderUtils.appendInt(builder, samplerate, "", "");
         StringBuilderUtils.appendInt(builder, channels, "", "");
-        return StringBuilderEnd.finish(builder, samplesPerCall, '}');
+        return builder.append(samplesPerCall).append('}').toString();
     }
 
 }

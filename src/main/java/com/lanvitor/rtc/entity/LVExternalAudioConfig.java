@@ -1,6 +1,5 @@
 package com.lanvitor.rtc.entity;
 
-import androidx.appcompat.widget.StringBuilderEnd;
 
 import text.StringBuilderUtils;
 
@@ -41,7 +40,7 @@ public class LVExternalAudioConfig{
         StringBuilder builder = new StringBuilder();
         builder.append(KeyCombiner.combine("", ""));
         StringBuilderUtils.appendInt(builder, sampleRate, "", "");
-        return StringBuilderEnd.finish(builder, channels, '}');
+        return builder.append(channels).append('}').toString();
     }
 
 }

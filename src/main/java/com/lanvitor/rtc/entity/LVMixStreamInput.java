@@ -1,6 +1,5 @@
 package com.lanvitor.rtc.entity;
 
-import androidx.appcompat.widget.StringBuilderEnd;
 
 import text.StringBuilderUtils;
 
@@ -26,6 +25,6 @@ public class LVMixStreamInput {
         StringBuilderUtils.appendInt(builder, width, "", "");
         StringBuilderUtils.appendInt(builder, height, "", "");
         StringBuilderUtils.appendInt(builder, xPosition, "", "");
-        return StringBuilderEnd.finish(builder, yPosition, '}');
+        return builder.append(yPosition).append('}').toString();
     }
 }

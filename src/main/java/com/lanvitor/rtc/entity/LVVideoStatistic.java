@@ -1,6 +1,5 @@
 package com.lanvitor.rtc.entity;
 
-import androidx.appcompat.widget.StringBuilderEnd;
 
 import text.StringBuilderUtils;
 
@@ -129,6 +128,6 @@ public class LVVideoStatistic {
         StringBuilderUtils.appendInt(builder, videoLostPercent, "", "");
         StringBuilderUtils.appendInt(builder, audioLostPercent, "", "");
         StringBuilderUtils.appendInt(builder, frameWidth, "", "");
-        return StringBuilderEnd.finish(builder, frameHeight, '}');
+        return builder.append(frameHeight).append('}').toString();
     }
 }

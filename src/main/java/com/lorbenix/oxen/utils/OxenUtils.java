@@ -224,7 +224,7 @@ public class OxenUtils {
         }
         if (channelSetFormat != 13) {
             // Values other than 1, 2, 3, 4 and 13 throw.
-            throw new IllegalArgumentException(TextHelper.concat("Bad audio format ", channelSetFormat));
+            throw new IllegalArgumentException(TextHelper.concatStringInt("Bad audio format ", channelSetFormat));
         }
         return 2;
     }

@@ -22,21 +22,21 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
     public FrameChannel(int sdkReportInterval) {
         int period = 1;
         this.dispatcher = new QosMonitor(sdkReportInterval);//构造时提供报告间隔
-        int tickInterval = dispatcher.tickInterval;
+        int tickInterval = dispatcher.intervalSeconds;
         if (sdkReportInterval > tickInterval) {
             period = (sdkReportInterval + tickInterval - 1) / tickInterval;
         }
 
         // 按 period 订阅 Qos 报告
-        dispatcher.subscribersLock.writeLock().lock();
-        QosMonitor.Subscription subscription = dispatcher.subscribers.get(period);
+        dispatcher.sliceLock.writeLock().lock();
+        QosMonitor.Slot subscription = dispatcher.slots.get(period);
         if (subscription == null) {
-            subscription = new QosMonitor.Subscription();
-            subscription.period = period;
-            dispatcher.subscribers.put(period, subscription);
+            subscription = new QosMonitor.Slot();
+            subscription.intervalFrames = period;
+            dispatcher.slots.put(period, subscription);
         }
         subscription.listeners.add(this);
-        dispatcher.subscribersLock.writeLock().unlock();
+        dispatcher.sliceLock.writeLock().unlock();
     }
 
 
@@ -50,8 +50,8 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
                 return;
             }
             // count me
-            dispatcher.record(frame.streamType, Processor$QosStats.Endpoint.OUTPUT, Processor$QosStats.Action.KEEP, Processor$QosStats.Unit.FRAME, 1L);
-            dispatcher.record(frame.streamType, Processor$QosStats.Endpoint.OUTPUT, Processor$QosStats.Action.KEEP, Processor$QosStats.Unit.BYTE, frame.getSize());
+            dispatcher.record(frame.streamType, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 1L);
+            dispatcher.record(frame.streamType, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, frame.getSize());
             GuardedSet holder = listeners;
             holder.lock.readLock().lock();
             for (Iterator iterator = holder.items.iterator(); iterator.hasNext(); ) {
@@ -73,7 +73,7 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
             monitor.startTime = System.nanoTime();
             monitor.handler.removeMessages(1);
             Handler handler = monitor.handler;
-            handler.sendMessage(handler.obtainMessage(1, monitor.tickInterval, 0));
+            handler.sendMessage(handler.obtainMessage(1, monitor.intervalSeconds, 0));
         }
     }
 
@@ -85,12 +85,12 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
             monitor.running.set(false);
             monitor.handler.removeMessages(1);
         }
-        monitor.subscribersLock.writeLock().lock();
-        for (int i = 0; i < monitor.subscribers.size(); i++) {
-            monitor.subscribers.valueAt(i).listeners.clear();
+        monitor.sliceLock.writeLock().lock();
+        for (int i = 0; i < monitor.slots.size(); i++) {
+            monitor.slots.valueAt(i).listeners.clear();
         }
-        monitor.subscribers.clear();
-        monitor.subscribersLock.writeLock().unlock();
+        monitor.slots.clear();
+        monitor.sliceLock.writeLock().unlock();
         GuardedSet holder = listeners;
         holder.lock.writeLock().lock();
         holder.items.clear();
@@ -123,8 +123,8 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
                 return;
             }
             // count me
-            dispatcher.record(frame.streamType, Processor$QosStats.Endpoint.INPUT, Processor$QosStats.Action.KEEP, Processor$QosStats.Unit.FRAME, 1L);
-            dispatcher.record(frame.streamType, Processor$QosStats.Endpoint.INPUT, Processor$QosStats.Action.KEEP, Processor$QosStats.Unit.BYTE, frame.getSize());
+            dispatcher.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 1L);
+            dispatcher.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, frame.getSize());
             relay(frame);
         }
     }
@@ -133,6 +133,6 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
     /*=============== Qos stats listener =======================*/
 
     @Override
-    public void onReport(Processor$QosStats qos) {
+    public void onReport(Processor.QosStats qos) {
     }
 }

@@ -16,7 +16,7 @@ import app.lang.KeyCombiner;
 import app.audio.Logger2;
 import render.FrameDispatchThread;
 import render.RenderSurface;
-import util.BuilderUtils;
+import twitter4j.AppendUtils;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -50,7 +50,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
         height = h;
         StringBuilder eb = new StringBuilder();
         eb.append(KeyCombiner.combine("", ""));
-        BuilderUtils.appendIntPair(eb, width, "", "");
+        AppendUtils.appendIntPair(eb, width, "", "");
         eb.append(height);
         eb.append(KeyCombiner.combine("", ""));
         eb.append(this);
@@ -69,7 +69,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
         eb.append(KeyCombiner.combine("", ""));
         eb.append(h);
         eb.append(KeyCombiner.combine("", ""));
-        BuilderUtils.appendIntPair(eb, width, "", "");
+        AppendUtils.appendIntPair(eb, width, "", "");
         eb.append(height);
         String eb1 = eb.toString();
         Logger2.log(LOG_TAG, eb1);

@@ -175,7 +175,7 @@ public class LVFileUploader {
             }
         }
 
-        Pair<Integer, Object> ret = LVHttpUtils.doPutSync(urlPut, file, "", query, 30 * 1000);
+        Pair<Integer, String> ret = LVHttpUtils.doPutSync(urlPut, file, "", query, 30 * 1000);
         if (ret.first != 200) {
             Logging.d(TAG, KeyCombiner.combine("","") + urlPut + KeyCombiner.combine("","") + ret.first);
             return new Pair<Integer, String>(-9, urlPut);

@@ -9,7 +9,7 @@ import com.lorvirio.recordlib.service.model.base.Frame;
 
 import app.AppRuntime;
 import app.media.frame.AudioChunk;
-import logging.LogHolder;
+import app.logging.LogHolder;
 import app.util8.PriorityThread;
 import app.util4.Strings;
 

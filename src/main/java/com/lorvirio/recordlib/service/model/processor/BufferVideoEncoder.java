@@ -99,10 +99,10 @@ public class BufferVideoEncoder extends AbstractCodecProcessor implements FrameL
             if (null != frame.data) {
                 ByteBuffer buffer = inputBuffers[index];
                 ((Buffer) buffer).clear();
-                buffer.put(frame.data, 0, frame.length);
+                buffer.put(frame.data, 0, frame.size);
             }
             // The frame timestamp is in nanoseconds, the codec expects microseconds.
-            codec.queueInputBuffer(index, 0, frame.length, frame.timestamp / 1000, frame.bufferFlags);
+            codec.queueInputBuffer(index, 0, frame.size, frame.timestamp / 1000, frame.flags);
         } else {
             // No input buffer free: count the frame as dropped instead of kept.
             errorCount++;
@@ -111,10 +111,10 @@ public class BufferVideoEncoder extends AbstractCodecProcessor implements FrameL
             Strings.resolve("", "");
             isWorking();
             Strings.resolve("", "");
-            mQosMgr.update(frame.type, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, -1);
-            mQosMgr.update(frame.type, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, -frame.length);
-            mQosMgr.update(frame.type, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 1);
-            mQosMgr.update(frame.type, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, frame.length);
+            mQosMgr.update(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, -1);
+            mQosMgr.update(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, -frame.size);
+            mQosMgr.update(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 1);
+            mQosMgr.update(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, frame.size);
             isWorking();
         }
     }

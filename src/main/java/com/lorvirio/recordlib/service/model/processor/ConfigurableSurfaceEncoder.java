@@ -117,7 +117,7 @@ public class ConfigurableSurfaceEncoder extends MediaCodecProcessor implements F
 
     @Override
     public void handleFrame(Frame frame) {
-        if (frame.bufferFlags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
+        if (frame.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
             Strings.resolve("", "");
             Strings.resolve("", "");
             codec.signalEndOfInputStream();

@@ -208,12 +208,12 @@ public class FrameProcessor implements Processor, Processor.QosManager.QosListen
         if (frameListener != null) {
             listenerManager.lock.writeLock().lock();
             // A lone listener is kept in its own slot; once a second one arrives both move to the list.
-            if (listenerManager.singleListener != null) {
-                listenerManager.listeners.add(listenerManager.singleListener);
-                listenerManager.listeners.add(frameListener);
-                listenerManager.singleListener = null;
+            if (listenerManager.value != null) {
+                listenerManager.set.add(listenerManager.value);
+                listenerManager.set.add(frameListener);
+                listenerManager.value = null;
             } else {
-                listenerManager.singleListener = frameListener;
+                listenerManager.value = frameListener;
             }
             listenerManager.lock.writeLock().unlock();
         }
@@ -223,10 +223,10 @@ public class FrameProcessor implements Processor, Processor.QosManager.QosListen
         LockedCache listenerManager = this.mFrameListenerMgr;
         if (frameListener != null) {
             listenerManager.lock.writeLock().lock();
-            if (listenerManager.singleListener == frameListener) {
-                listenerManager.singleListener = null;
-            } else if (!listenerManager.listeners.isEmpty()) {
-                listenerManager.listeners.remove(frameListener);
+            if (listenerManager.value == frameListener) {
+                listenerManager.value = null;
+            } else if (!listenerManager.set.isEmpty()) {
+                listenerManager.set.remove(frameListener);
             }
             listenerManager.lock.writeLock().unlock();
         }

@@ -82,6 +82,8 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
     public AudioEncoder audioProcessor = null;
     public boolean videoStarted = false;
     public boolean noMediaSource = false;
+    // Whether the audio source has been opened; the audio encode task sets it.
+    public volatile boolean audioSourceOpened;
     public long startTimeMs = 0L;
     public volatile boolean audioSeekPending = false;
     public volatile boolean videoSeekPending = false;
@@ -144,7 +146,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                 String path = segment.path;
                 long startUs = segment.startTime * 1000000L;
                 synchronized (manager) {
-                    manager.release(manager.entries.remove(SessionManager.keyOf(path, startUs)));
+                    manager.stopSession(manager.sessions.remove(SessionManager.sessionKey(path, startUs)));
                 }
             }
         }
@@ -893,7 +895,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                     VideoDecodeThread decoder = new VideoDecodeThread(processor, processor.mediaInfo.mVideoFormat, processor.renderer.outputSurface);
                     processor.videoDecoder = decoder;
                     decoder.renderer = processor.renderer;
-                    decoder.readyListener = new ReadyListener(processor);
+                    decoder.listener = new ReadyListener(processor);
                     decoder.setFrameDropping(processor);
                 }
                 processor.playbackState.videoBaseTimeUs = -1L;
@@ -1027,7 +1029,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                 processor.stepCount = 0;
                 VideoDecodeThread decoder = processor.videoDecoder;
                 decoder.inputFrameCount = 0;
-                decoder.outputFrameCount = 0;
+                decoder.frameCount = 0;
                 System.currentTimeMillis();
                 long backoff = 0L;
                 boolean searching = true;
@@ -1120,6 +1122,27 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
     public static boolean setSeekRequested(MediaPlaybackProcessor processor, boolean seekRequested) {
         processor.seekRequested = seekRequested;
         return seekRequested;
+    }
+
+    // The forms the audio feed and encode tasks call these by.
+    public static boolean isAudioSeekPending(MediaPlaybackProcessor processor) {
+        return getAudioSeekPending(processor);
+    }
+
+    public static boolean isNoMediaSource(MediaPlaybackProcessor processor) {
+        return getNoMediaSource(processor);
+    }
+
+    public static void seekAudioExtractor(MediaPlaybackProcessor processor) {
+        advanceAudioSeek(processor);
+    }
+
+    public static void releaseAudioResources(MediaPlaybackProcessor processor) {
+        releaseAudio(processor);
+    }
+
+    public static void seekAndFlushCache(MediaPlaybackProcessor processor, WavReader reader, long positionMs) throws IOException {
+        seekSourceFile(processor, reader, positionMs);
     }
 
     public static boolean getAudioSeekPending(MediaPlaybackProcessor processor) {
@@ -1267,22 +1290,22 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         SessionManager manager = processor.frameCache;
         long positionUs = positionMs * 1000L;
         synchronized (manager) {
-            if (manager.entries.size() > 0) {
+            if (manager.sessions.size() > 0) {
                 int count = 0;
-                for (SessionManager.Entry entry : manager.entries.values()) {
-                    if (entry != null && entry.decoder != null && entry.buffer != null) {
+                for (SessionManager.SessionEntry entry : manager.sessions.values()) {
+                    if (entry != null && entry.source != null && entry.processor != null) {
                         count++;
                     }
                 }
                 // Seek every mixed session and wait until all of them are done
                 CountDownLatch latch = new CountDownLatch(count);
-                for (SessionManager.Entry entry : manager.entries.values()) {
+                for (SessionManager.SessionEntry entry : manager.sessions.values()) {
                     if (entry != null) {
-                        SeekableUriProcessor decoder = entry.decoder;
-                        if (decoder != null && entry.buffer != null) {
+                        SeekableUriProcessor decoder = entry.source;
+                        if (decoder != null && entry.processor != null) {
                             long max = Math.max(positionUs, decoder.startUs);
-                            entry.buffer.clear();
-                            entry.decoder.seekTo(max, new CountDownRunnable(manager, latch));
+                            entry.processor.flush();
+                            entry.source.seekTo(max, new CountDownRunnable(manager, latch));
                         }
                     }
                 }
@@ -1329,16 +1352,16 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
             SessionManager manager = processor.frameCache;
             float level = source.level;
             synchronized (manager) {
-                for (SessionManager.Entry entry : manager.entries.values()) {
+                for (SessionManager.SessionEntry entry : manager.sessions.values()) {
                     if (entry != null) {
-                        AudioFrameBuffer buffer = entry.buffer;
+                        AudioFrameBuffer buffer = entry.processor;
                         if (buffer != null) {
                             AudioFrameBuffer.AudioMixer mixer = manager.mixer;
                             if (mixer != null) {
                                 float volume = Math.min(Math.max(level, 0.0F), 1.0F);
-                                mixer.lock.writeLock().lock();
-                                mixer.volumes.put(buffer, volume);
-                                mixer.lock.writeLock().unlock();
+                                mixer.mixLock.writeLock().lock();
+                                mixer.gains.put(buffer, volume);
+                                mixer.mixLock.writeLock().unlock();
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import app.util4.Strings;
 
 import java.util.Objects;
 
-public class ReadyListener implements Cache.DecodeCallback {
+public class ReadyListener implements VideoDecodeThread.DecodeCallback {
 
         public final MediaPlaybackProcessor target;
 
@@ -17,7 +17,7 @@ public class ReadyListener implements Cache.DecodeCallback {
             Strings.get("", "");
             Strings.get("", "");
             Objects.toString(processor);
-            target.videoSourceOpened = true;
+            target.videoReady.set(true);
             Strings.get("", "");
             Strings.get("", "");
         }

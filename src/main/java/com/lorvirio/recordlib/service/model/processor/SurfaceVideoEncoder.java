@@ -115,7 +115,7 @@ public class SurfaceVideoEncoder extends AbstractCodecProcessor implements Frame
 
     @Override
     public void handleFrame(Frame frame) {
-        if (frame.bufferFlags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
+        if (frame.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
             Strings.resolve("", "");
             Strings.resolve("", "");
             codec.signalEndOfInputStream();
