@@ -36,6 +36,7 @@ import app.util2.ChatUtils;
 import app.widget5.AppTextView;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
+import widget.IconView;
 import app.widget5.MentionTextView;
 import app.widget5.ServerImageView;
 import app.widget5.VideoPlayerContainer;
@@ -125,8 +126,8 @@ public class DynamicBindCallback implements Callback {
                     DynamicDetailActivity.syncLiveData(activity);
                 }
             };
-            commentBar.sourceTag = commentBar.sourceTag;
-            commentBar.dynamicBean = bean;
+            commentBar.tag = commentBar.tag;
+            commentBar.bean = bean;
             int type = bean.getType();
             DynamicType videoType = DynamicType.VIDEO;
             View view;
@@ -135,22 +136,22 @@ public class DynamicBindCallback implements Callback {
                 commentBar.coverView = (ServerImageView) view.findViewById(ResourceIds.bbffff);
                 VideoPlayerContainer playerView = (VideoPlayerContainer) view.findViewById(ResourceIds.dduuhh);
                 ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.gglltt);
-                commentBar.videoContainer = (FrameLayout) view.findViewById(ResourceIds.jjsscc);
+                commentBar.frameContainer = (FrameLayout) view.findViewById(ResourceIds.jjsscc);
                 ConstraintLayout layout = (ConstraintLayout) view.findViewById(ResourceIds.bbeeoo);
-                commentBar.contentText = (MentionTextView) view.findViewById(ResourceIds.jjrrxx);
+                commentBar.contentView = (MentionTextView) view.findViewById(ResourceIds.jjrrxx);
             } else {
                 view = LayoutInflater.from(commentBar.context).inflate(R.layout.yykk, commentBar);
-                commentBar.contentText = (MentionTextView) view.findViewById(ResourceIds.bbeecc);
+                commentBar.contentView = (MentionTextView) view.findViewById(ResourceIds.bbeecc);
                 commentBar.picRecycler = (RecyclerView) view.findViewById(ResourceIds.aaxxyy);
-                commentBar.linkLayout = (LinearLayout) view.findViewById(ResourceIds.eerrvv);
+                commentBar.picContainer = (LinearLayout) view.findViewById(ResourceIds.eerrvv);
             }
-            commentBar.contentText.setOnLongClickListener(new LongClickHandler(commentBar));
-            commentBar.commentIcon = (BitmapSafeImageView) view.findViewById(ResourceIds.bbddzz);
-            commentBar.commentCount = (AppTextView) view.findViewById(ResourceIds.aannnn);
-            commentBar.likeIcon = (LabelImageView) view.findViewById(ResourceIds.bbeepp);
-            commentBar.likeCount = (AppTextView) view.findViewById(ResourceIds.eekkuu);
-            commentBar.shareIcon = (BitmapSafeImageView) view.findViewById(ResourceIds.bbffaa);
-            commentBar.shareCount = (AppTextView) view.findViewById(ResourceIds.bbffbb);
+            commentBar.contentView.setOnLongClickListener(new LongClickHandler(commentBar));
+            commentBar.commentButton = (IconView) view.findViewById(ResourceIds.bbddzz);
+            commentBar.commentCountView = (AppTextView) view.findViewById(ResourceIds.aannnn);
+            commentBar.likeIcon = (ServerImageView) view.findViewById(ResourceIds.bbeepp);
+            commentBar.likeCountView = (AppTextView) view.findViewById(ResourceIds.eekkuu);
+            commentBar.shareButton = (IconView) view.findViewById(ResourceIds.bbffaa);
+            commentBar.shareCountView = (AppTextView) view.findViewById(ResourceIds.bbffbb);
             commentBar.topicRecycler = (RecyclerView) view.findViewById(ResourceIds.ggpptt);
             ((BitmapSafeImageView) view.findViewById(ResourceIds.bbddww)).setVisibility(View.GONE);
             LinearLayoutManager manager = new LinearLayoutManager(commentBar.getContext());
@@ -159,11 +160,11 @@ public class DynamicBindCallback implements Callback {
             DynamicTopicAdapter topicAdapter = commentBar.topicAdapter = new DynamicTopicAdapter(false, -1);
             commentBar.topicRecycler.setAdapter(topicAdapter);
             commentBar.likeIcon.setOnClickListener(commentBar);
-            commentBar.likeCount.setOnClickListener(commentBar);
-            commentBar.shareIcon.setOnClickListener(commentBar);
-            commentBar.shareCount.setOnClickListener(commentBar);
-            commentBar.commentIcon.setOnClickListener(commentBar);
-            commentBar.commentCount.setOnClickListener(commentBar);
+            commentBar.likeCountView.setOnClickListener(commentBar);
+            commentBar.shareButton.setOnClickListener(commentBar);
+            commentBar.shareCountView.setOnClickListener(commentBar);
+            commentBar.commentButton.setOnClickListener(commentBar);
+            commentBar.commentCountView.setOnClickListener(commentBar);
             if (commentBar.topicRecycler != null) {
                 if (bean.getTags() != null && bean.getTags().size() > 0) {
                     commentBar.topicRecycler.setVisibility(View.VISIBLE);
@@ -172,14 +173,14 @@ public class DynamicBindCallback implements Callback {
                     commentBar.topicRecycler.setVisibility(View.GONE);
                 }
             }
-            commentBar.likeCount.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getLike_count()).longValue()));
-            commentBar.shareCount.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getShare_count()).longValue()));
-            commentBar.updateLikeState(false, bean.getIs_liked(), commentBar.likeIcon);
-            commentBar.commentCount.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getComment_count()).longValue()));
+            commentBar.likeCountView.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getLike_count()).longValue()));
+            commentBar.shareCountView.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getShare_count()).longValue()));
+            commentBar.updateLikeIcon(false, bean.getIs_liked(), commentBar.likeIcon);
+            commentBar.commentCountView.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getComment_count()).longValue()));
             DynamicContentBean content = bean.getContent();
             if (content != null) {
-                commentBar.contentText.setColorText(content.getText());
-                commentBar.contentText.setNickNameClickListener(new DynamicAtMentionListener(commentBar, bean));
+                commentBar.contentView.setColorText(content.getText());
+                commentBar.contentView.setNickNameClickListener(new DynamicAtMentionListener(commentBar, bean));
                 if (bean.getType() == videoType.getVal()) {
                     String width = content.getVideo().getWidth();
                     String height = content.getVideo().getHeight();
@@ -192,16 +193,16 @@ public class DynamicBindCallback implements Callback {
                     int videoHeight = !TextUtils.isEmpty(height)
                             ? (int) ChatUtils.dpToPx(AppRuntime.application, Float.parseFloat(height)) : defaultHeight;
                     ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(
-                            (ConstraintLayout.LayoutParams) commentBar.videoContainer.getLayoutParams());
+                            (ConstraintLayout.LayoutParams) commentBar.frameContainer.getLayoutParams());
                     params.width = videoWidth;
                     params.height = videoHeight;
-                    commentBar.videoContainer.setLayoutParams(params);
+                    commentBar.frameContainer.setLayoutParams(params);
                     if (content.getVideo() != null) {
                         ServerImageView coverView = commentBar.coverView;
                         String coverUrl = content.getVideo().getCover_url();
                         coverView.imageView.loadUrl(coverUrl, R.drawable.aahhgg, null);
                     }
-                    commentBar.videoContainer.setOnClickListener(new DynamicContentClickListener(commentBar, bean));
+                    commentBar.frameContainer.setOnClickListener(new DynamicContentClickListener(commentBar, bean));
                 } else if (bean.getType() == DynamicType.PIC.getVal()) {
                     Application app = AppRuntime.application;
                     int availableWidth = ChatUtils.getScreenWidth()
@@ -255,15 +256,15 @@ public class DynamicBindCallback implements Callback {
                         commentBar.picAdapter.setData(bean, itemWidth, itemHeight);
                         LinearLayout linkLayout;
                         if ((!TextUtils.isEmpty(content.getH5_url()) || !TextUtils.isEmpty(content.getAppUrl()))
-                                && (linkLayout = commentBar.linkLayout) != null) {
+                                && (linkLayout = commentBar.picContainer) != null) {
                             linkLayout.setVisibility(View.VISIBLE);
-                            commentBar.shareIcon.setVisibility(View.GONE);
-                            commentBar.shareCount.setVisibility(View.GONE);
-                            commentBar.linkLayout.setOnClickListener(new DynamicLinkClickListener(commentBar, content, bean));
+                            commentBar.shareButton.setVisibility(View.GONE);
+                            commentBar.shareCountView.setVisibility(View.GONE);
+                            commentBar.picContainer.setOnClickListener(new DynamicLinkClickListener(commentBar, content, bean));
                         } else {
-                            commentBar.shareIcon.setVisibility(View.VISIBLE);
-                            commentBar.shareCount.setVisibility(View.VISIBLE);
-                            commentBar.linkLayout.setVisibility(View.GONE);
+                            commentBar.shareButton.setVisibility(View.VISIBLE);
+                            commentBar.shareCountView.setVisibility(View.VISIBLE);
+                            commentBar.picContainer.setVisibility(View.GONE);
                         }
                     }
                 }

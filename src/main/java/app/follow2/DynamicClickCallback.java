@@ -24,16 +24,16 @@ public class DynamicClickCallback implements Callback, ItemClickListener, ItemCl
     public void onItemClick(View view, int position) {
         long currentTime = SystemClock.uptimeMillis();
 
-        if (host.beans == null || host.currentIndex >= host.beans.size()) {
+        if (host.beans == null || host.cur_index >= host.beans.size()) {
             return;
         }
 
-        DynamicBean bean = host.beans.get(host.currentIndex);
+        DynamicBean bean = host.beans.get(host.cur_index);
 
         // 300ms 内的第二次点击且尚未点赞时执行点赞
         if (currentTime - host.pendingTime < 300L && bean != null && bean.getIs_liked() == 0) {
             // 执行点赞操作
-            int index = host.currentIndex;
+            int index = host.cur_index;
             if (index < host.beans.size() && host.beans.get(index) != null) {
                 DynamicBean clickBean = host.beans.get(index);
                 if (clickBean != null) {
@@ -45,7 +45,7 @@ public class DynamicClickCallback implements Callback, ItemClickListener, ItemCl
         }
 
         // 单击逻辑
-        Fragment fragment = host.commentFragment;
+        Fragment fragment = host.mCurFragment;
         if (fragment != null && fragment.isVisible()) {
             host.closeComments();
         }

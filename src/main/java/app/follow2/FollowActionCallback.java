@@ -37,7 +37,7 @@ public class FollowActionCallback implements DialogHelper.ThreeChoiceListener {
         activity.showLoading();
         DynamicViewModel viewModel = activity.viewModel;
 
-        HttpManager.getInstance().send(new SimpleStatusRequest(activity.dynamicBean.getFeed_id(),new DeleteCallback(activity, new ChatHistoryCache(activity),activity.dynamicBean,viewModel)));
+        HttpManager.getInstance().send(new SimpleStatusRequest(activity.dynamicBean.getFeed_id(),new DeleteCallback(activity, new VolumeIconCallback(activity),activity.dynamicBean,viewModel)));
 
     }
 

@@ -35,12 +35,12 @@ public class FollowActionCallbackWithUser implements DialogHelper.ThreeChoiceLis
 
     @Override
     public void onFirstChoice() {
-        // reportPending is cleared here and in cancel, not by the third choice.
-        activity.reportPending = false;
-        FeedReporter.reportFeed(bean, 8, activity.sourceId, 1);
+        // report is cleared here and in cancel, not by the third choice.
+        activity.report = false;
+        FeedReporter.reportFeed(bean, 8, activity.mSource, 1);
         activity.showLoading();
 
-        DynamicViewModel viewModel = activity.viewModel;
+        DynamicViewModel viewModel = activity.mLiveDataVM;
         HttpManager.getInstance().send(new SimpleStatusRequest(bean.getFeed_id(),new DeleteCallback(activity, new LogArchiver(activity),bean,viewModel)));
     }
 
@@ -68,6 +68,6 @@ public class FollowActionCallbackWithUser implements DialogHelper.ThreeChoiceLis
 
     @Override
     public void cancel() {
-        activity.reportPending = false;
+        activity.report = false;
     }
 }

@@ -16,7 +16,7 @@ public class FollowBackPressTask extends ScrollEndListener {
         // Loads more only when idle and totalCount is 1; load state 0 is set before the request
         // starts.
         if (!activity. loading&&activity.totalCount == 1) {
-            activity.loadMoreItem.setLoadState(0);
+            activity.loadMoreItem.setFooterState(0);
             activity.loadNotices(activity.nextCursor);
         }
     }

@@ -22,14 +22,14 @@ public class FollowListListener implements Callback {
     public void onResult(int requestCode, Object result) {
 
         // Cleared first, for every request code and result type.
-        activity.hasPendingRequest = false;
+        activity.mHasRequest = false;
         // Any other code or result type resets pendingFeedId to an empty string.
         if (requestCode == 1 && result instanceof DynamicListRequest.DynamicListResult) {
             final DynamicListRequest.DynamicListResult dataResult = (DynamicListRequest.DynamicListResult) result;
             // The result's message and code become the pending feed id and page index.
-            activity.pendingFeedId = (dataResult.message);
+            activity.mFocusFeedId = (dataResult.message);
 
-            activity.pageIndex=(dataResult.code);
+            activity.mPageIndex=(dataResult.code);
 
             final List<DynamicBean> newDynamics = dataResult.dynamics;
             // beans receives the batch on the callback thread before removeDuplicates runs; the
@@ -38,7 +38,7 @@ public class FollowListListener implements Callback {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    VideoViewpager2Adapter adapter = activity.pagerAdapter;
+                    VideoViewpager2Adapter adapter = activity.mAdapter;
                     DynamicBeanList.Holder.instance.removeDuplicates(newDynamics);
                     adapter.dynamicList.addAll(newDynamics);
                     // Rebinds the whole pager, not only the appended range.
@@ -46,7 +46,7 @@ public class FollowListListener implements Callback {
                 }
             });
         } else {
-            activity.pendingFeedId = ("");
+            activity.mFocusFeedId = ("");
         }
 
     }

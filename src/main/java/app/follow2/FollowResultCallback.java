@@ -30,12 +30,12 @@ public class FollowResultCallback implements Callback {
                     UserInfo userInfo = (UserInfo) result;
 
                     Analytics.reportFollow(bean.getFeed_id(), bean.getUser_id(), bean.getC(),
-                            bean.getD(), host.tag, 26, true, true);
+                            bean.getD(), host.TAG, 26, true, true);
                     FeedReporter.reportFeed(bean, 9,
                             5, 1);
 
                     bean.setUser(userInfo);
-                    DynamicDetailActivity2.bindDynamicLiveData(host, bean);
+                    DynamicDetailActivity2.updateLiveData(host, bean);
                 }
             }
         });

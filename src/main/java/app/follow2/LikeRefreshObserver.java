@@ -20,11 +20,11 @@ public class LikeRefreshObserver implements Observer {
     @Override
     public void onChanged(@Nullable Object o) {
         DynamicBean bean = (DynamicBean) o;
-        if (host.beans == null || host.currentIndex >= host.beans.size()) {
+        if (host.beans == null || host.cur_index >= host.beans.size()) {
             return;
         }
 
-        DynamicBean clickBean = host.beans.get(host.currentIndex);
+        DynamicBean clickBean = host.beans.get(host.cur_index);
         if (bean == null || clickBean == null) {
             return;
         }
@@ -35,8 +35,8 @@ public class LikeRefreshObserver implements Observer {
             clickBean.setIs_liked(bean.getIs_liked());
 
             // 只刷新当前的 item
-            if (host.pagerAdapter != null) {
-                host.pagerAdapter.notifyItemChanged(host.currentIndex, StringHelper.convert("", ""));
+            if (host.mAdapter != null) {
+                host.mAdapter.notifyItemChanged(host.cur_index, StringHelper.convert("", ""));
             }
         }
     }

@@ -26,13 +26,13 @@ public class LikeResultCallback implements Callback {
         }
 
         if (bean.getIs_liked() == 1) {
-            Analytics.reportLike(bean.getFeed_id(), bean.getC(), bean.getD(), host.tag, 16, false);
+            Analytics.reportLike(bean.getFeed_id(), bean.getC(), bean.getD(), host.TAG, 16, false);
         }
-        FeedReporter.reportFeed(bean, 4, this.host.sourceId, 1);
+        FeedReporter.reportFeed(bean, 4, this.host.mSource, 1);
 
         // 只刷新当前的 item
-        host.pagerAdapter.notifyItemChanged(position, StringHelper.convert("", ""));
+        host.mAdapter.notifyItemChanged(position, StringHelper.convert("", ""));
 
-        DynamicDetailActivity2.bindDynamicLiveData(host, bean);
+        DynamicDetailActivity2.updateLiveData(host, bean);
     }
 }

@@ -31,6 +31,6 @@ public class ShareResultCallback implements Callback {
         bean.setComment_count(newBean.getComment_count());
         bean.setUser(newBean.getUser());
 
-        host.pagerAdapter.notifyItemChanged(position, StringHelper.convert("", ""));
+        host.mAdapter.notifyItemChanged(position, StringHelper.convert("", ""));
     }
 }

@@ -12,6 +12,6 @@ public class SoundStateCallback implements KeyboardHeightWatcher.KeyboardListene
 
     @Override
     public void onKeyboardChanged(boolean visible, int height) {
-        host.commentShown = visible;
+        host.is_show_comment = visible;
     }
 }

@@ -20,6 +20,6 @@ public class FollowSuccessCallback implements SuccessCallback {
 
     @Override
     public void onSuccess() {
-        FeedActions.perform(bean, new AdapterItemCallback(adapter, position, bean));
+        FeedActions.share(bean, new AdapterItemCallback(adapter, position, bean));
     }
 }

@@ -46,7 +46,7 @@ import app.util8.ToastCompat;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import widget.EmptyView;
+import app.widget5.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class FondSelectActivity extends BaseActivity implements View.OnClickList
             String fondTagIds = "";
             if (allItems != null && !allItems.isEmpty()) {
                 StringBuilder tagIdBuilder = new StringBuilder();
-                FondHome tagHomeSection = TextHelper.getFromEnd(allItems, 1);
+                FondHome tagHomeSection = (FondHome) TextHelper.getFromEnd(allItems, 1);
                 if (tagHomeSection != null) {
                     int total = tagHomeSection.total;
                     boolean isTagSection = (total == 1);

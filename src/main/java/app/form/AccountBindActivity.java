@@ -24,7 +24,7 @@ import app.social.accounts.SnsAccountAdapter;
 import app.AppRuntime;
 import base.BaseActivity;
 import sns.binding.SnsBinder;
-import bus.EventBus;
+import app.event.EventBus;
 import app.util8.DisplayUtils;
 import app.analytics3.NoOpListener;
 import app.format.TextHelper;
@@ -69,7 +69,7 @@ public class AccountBindActivity extends BaseActivity implements PickerCallback 
 
     public boolean isInstagramBound() {
         boolean hasBind = false;
-        ArrayList bindInfo = AccountDbProvider.getAccountManager().getAllAccounts();
+        ArrayList bindInfo = AccountDbProvider.getAccountManager().loadAccounts();
         if (bindInfo != null && !bindInfo.isEmpty()) {
             for (int i = 0; i < bindInfo.size(); ++i) {
                 SnsAccountBO account = ReportUtils.toSnsAccountBO((DBSnsAcPo) bindInfo.get(i));
@@ -197,7 +197,7 @@ public class AccountBindActivity extends BaseActivity implements PickerCallback 
             if (binder != null) {
                 if (binder instanceof SnsAccountLauncher || binder instanceof ActivityResultHandler) {
                     ArrayList loaded = new ArrayList();
-                    ArrayList stored = AccountDbProvider.getAccountManager().getAllAccounts();
+                    ArrayList stored = AccountDbProvider.getAccountManager().loadAccounts();
                     if (stored != null) {
                         for (int i = 0; i < stored.size(); ++i) {
                             loaded.add(ReportUtils.toSnsAccountBO((DBSnsAcPo) stored.get(i)));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.net3.AppConfig;
+import app.net3.UserManager;
 import app.live.ui5.TitleLengthWatcher;
 import app.vcall.ninebeam.VcallUtils;
 
@@ -33,8 +33,8 @@ public class NameInputView extends LinearLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.aavvjj, this);
 
         titleText = rootView.findViewById(ViewIds.ccrryy);
-        if (AppConfig.instance.isLoggedIn()) {
-            titleText.setAppText(AppConfig.instance.getUserId());
+        if (UserManager.instance.isLoggedIn()) {
+            titleText.setAppText(UserManager.instance.getUserId());
         }
 
         nameEdit = rootView.findViewById(ViewIds.ffooss);

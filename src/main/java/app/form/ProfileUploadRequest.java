@@ -28,10 +28,10 @@ public class ProfileUploadRequest extends ApiManager.BaseRequest {
         super(true);
         this.user = user;
 
-        String time = le.TextDecoder.a("","") + System.currentTimeMillis();
-        boundary = le.TextDecoder.a("","")
-                + rq.ByteHasher.hash(time.getBytes());
-        addHeader(boundary);
+        String time = app.text.TextDecoder.a("","") + System.currentTimeMillis();
+        boundary = app.text.TextDecoder.a("","")
+                + app.util8.DigestUtil.digestBytes(time.getBytes());
+        setBoundary(boundary);
 
         byte[] b = UploadRequests.bitmapToJpeg(LMBitmapHelper.loadFromUri(Uri.parse(this.user.access_social_pic("",1))));
         if(b == null){
@@ -40,42 +40,42 @@ public class ProfileUploadRequest extends ApiManager.BaseRequest {
 
         ArrayList<byte[]> list = new ArrayList();
 
-        String str = buildPart(boundary,  le.TextDecoder.a("",""), URLEncoder.encode(UserManager.instance.getUserId()));
+        String str = buildPart(boundary,  app.text.TextDecoder.a("",""), URLEncoder.encode(UserManager.instance.getUserId()));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(ApiManager.instance.getToken()));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(ApiManager.instance.getToken()));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_tuid("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_tuid("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_full_name("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_full_name("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_email("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_email("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_phone("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_phone("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_address("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_address("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_remark("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_remark("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_t_video_url("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_t_video_url("",1)));
         list.add(str.getBytes());
 
-        str = buildPart(boundary, le.TextDecoder.a("",""), URLEncoder.encode(this.user.access_apply_type("",1)));
+        str = buildPart(boundary, app.text.TextDecoder.a("",""), URLEncoder.encode(this.user.access_apply_type("",1)));
         list.add(str.getBytes());
 
         // header of the image part, followed by the raw image bytes
-        str = "\n" + le.TextDecoder.a("","") + boundary
-                + "\n" + le.TextDecoder.a("","") + le.TextDecoder.a("","")
-                + le.TextDecoder.a("","") + le.TextDecoder.a("","")
-                + le.TextDecoder.a("","")
-                + le.TextDecoder.a("","") + le.TextDecoder.a("","")
+        str = "\n" + app.text.TextDecoder.a("","") + boundary
+                + "\n" + app.text.TextDecoder.a("","") + app.text.TextDecoder.a("","")
+                + app.text.TextDecoder.a("","") + app.text.TextDecoder.a("","")
+                + app.text.TextDecoder.a("","")
+                + app.text.TextDecoder.a("","") + app.text.TextDecoder.a("","")
                 + "\n\n";
 
         byte[] bytes = str.getBytes();
@@ -85,7 +85,7 @@ public class ProfileUploadRequest extends ApiManager.BaseRequest {
         buffer.put(b);
         list.add(buffer.array());
 
-        str = le.TextDecoder.a("","") + boundary + "\n";
+        str = app.text.TextDecoder.a("","") + boundary + "\n";
         list.add(str.getBytes());
 
         int len = 0;
@@ -96,14 +96,14 @@ public class ProfileUploadRequest extends ApiManager.BaseRequest {
         for (int i = 0; i < list.size(); i++) {
             buffer.put(list.get(i));
         }
-        payload = buffer.array();
+        binaryBody = buffer.array();
 
         this.listener = listener;
     }
 
     /** 拼一个参数 */
     public static String buildPart(String endline,  String name,String value){
-        return "\n" +  le.TextDecoder.a("","") + endline+ "\n" + le.TextDecoder.a("","") +  name +  le.TextDecoder.a("","") +value + "\n";
+        return "\n" +  app.text.TextDecoder.a("","") + endline+ "\n" + app.text.TextDecoder.a("","") +  name +  app.text.TextDecoder.a("","") +value + "\n";
     }
 
     @Override
@@ -127,11 +127,11 @@ public class ProfileUploadRequest extends ApiManager.BaseRequest {
             Result body = new Result();
 
             JSONObject json = new JSONObject(s);
-            int code = json.optInt(le.TextDecoder.a("",""));
+            int code = json.optInt(app.text.TextDecoder.a("",""));
             if (code == 200) {
-                JSONObject data = json.optJSONObject(le.TextDecoder.a("",""));
+                JSONObject data = json.optJSONObject(app.text.TextDecoder.a("",""));
                 if(data != null) {
-                    body.value = data.optInt(le.TextDecoder.a("",""));
+                    body.value = data.optInt(app.text.TextDecoder.a("",""));
                     this.body = body;
                 }
             } else {

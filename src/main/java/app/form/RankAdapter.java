@@ -38,8 +38,8 @@ import base.BaseActivity;
 
 public class RankAdapter extends BaseAdapter implements View.OnClickListener {
 
-     public static final String FLAG_ON = b2.StringDecoder.a("","");
-     public static final String FLAG_OFF = b2.StringDecoder.a("","");
+     public static final String FLAG_ON = util.strings.StringDecoder.a("","");
+     public static final String FLAG_OFF = util.strings.StringDecoder.a("","");
 
     public List<VerifyInfoRequest.VerifyItem> items = new ArrayList<>();
     public Context context;
@@ -50,6 +50,10 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
     public RankAdapter(Context context) {
         this.context = context;
         host = (BaseActivity) context;
+    }
+
+    public void addItems(List<VerifyInfoRequest.VerifyItem> list) {
+        items.addAll(list);
     }
 
     @Override
@@ -363,9 +367,9 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
             @Override
             public void run() {
                 if(b) {
-                    callback.item.phone = b2.StringDecoder.a("","");
+                    callback.item.phone = util.strings.StringDecoder.a("","");
                 } else {
-                    callback.item.phone = b2.StringDecoder.a("","");
+                    callback.item.phone = util.strings.StringDecoder.a("","");
                 }
 
                 callback.adapter.bindFlag(callback.flagView,callback.item.phone,callback.item.name);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import constants.Constants;
-import app.net3.AppConfig;
+import app.net3.UserManager;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
 import util.strings.StringDecoder;
@@ -63,7 +63,7 @@ public class RecordListActivity extends BaseActivity {
         actionButton = findViewById(ViewIds.ddjjee);
         actionButton.setOnClickListener(new AltActionClickListener(this));
         hintText = findViewById(ViewIds.uuhh);
-        if (AppConfig.instance.getUser().level >= 30 && AppBridge.isAnchor()) {
+        if (UserManager.instance.getUser().level >= 30 && AppBridge.isAnchor()) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -118,11 +118,11 @@ public class RecordListActivity extends BaseActivity {
         values.put(StringDecoder.decode("", ""), optional1);
         values.put(StringDecoder.decode("", ""), optional2);
 
-        temp = AppConfig.instance.getUserId();
+        temp = UserManager.instance.getUserId();
         temp = temp == null ? "" : temp;
         temp = TextUtils.isEmpty(temp) ? temp : temp.replace(Constants.decode("", ""), Constants.decode("", ""));
         values.put(StringDecoder.decode("", ""), temp);
 
-        values.put(StringDecoder.decode("", ""), AppConfig.instance.getUser().level);
+        values.put(StringDecoder.decode("", ""), UserManager.instance.getUser().level);
     }
 }

@@ -19,13 +19,13 @@ public class StatusCallback implements Callback {
             public void run() {
                 if (code == 1) {
                     activity.dismissLoading();
-                    if (data != null && data instanceof ProfileUploadRequest.Result2) {
-                        ProfileUploadRequest.Result2 result = (ProfileUploadRequest.Result2)data;
+                    if (data != null && data instanceof ProfileUploadRequest.Result) {
+                        ProfileUploadRequest.Result result = (ProfileUploadRequest.Result)data;
                         int mode = activity.mode;
-                        int status = result.status;
+                        int status = result.value;
                         if (status == 0) {
                             SafeDialog dialog = new VerifyActivity.CloseDialog(activity);
-                            dialog.dismissListener = new DialogDismissListener(activity);
+                            dialog.dismissListener = new DismissListener(activity);
                             dialog.show();
                         } else if (status == 1) {
                             activity.showToastRes(R.string.eekkrr);

@@ -36,10 +36,10 @@ public class UserInfoRequest extends ApiManager.BaseRequest {
             Result body = new Result();
 
             JSONObject json = new JSONObject(s);
-            int code = json.optInt(b2.StringDecoder.a("",""));
+            int code = json.optInt(util.strings.StringDecoder.a("",""));
             this.body = body;
             if (code == 200) {
-                JSONObject data = json.optJSONObject(b2.StringDecoder.a("",""));
+                JSONObject data = json.optJSONObject(util.strings.StringDecoder.a("",""));
                 if(data != null) {
                     body.user = n3.JsonMapper.fromJson(AnchorApplyFields.class,data);
                 }

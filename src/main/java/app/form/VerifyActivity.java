@@ -192,7 +192,7 @@ public class VerifyActivity extends AccountBindActivity {
         info.start(new InfoCallback(this, info, playVideo));
     }
 
-    public final void showStatusDialog(int mode, UserInfoRequest.Result2 result) {
+    public final void showStatusDialog(int mode, UserInfoRequest.Result result) {
         AnchorApplyFields model = result.user;
         if (null == model) {
             return;

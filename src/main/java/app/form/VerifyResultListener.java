@@ -46,45 +46,45 @@ public class VerifyResultListener implements Callback {
                     case 1:
                         activity.dismissLoading();
 
-                        if (data != null && data instanceof VerifyStatusRequest.Result) {
-                            VerifyStatusRequest.Result res = (VerifyStatusRequest.Result) data;
-                            int currentType = activity.currentType;
+                        if (data != null && data instanceof UserInfoRequest.Result) {
+                            UserInfoRequest.Result res = (UserInfoRequest.Result) data;
+                            int currentType = activity.mode;
                             if (res != null) {
-                                VerifyProfile profile = res.profile;
+                                AnchorApplyFields profile = res.user;
                                 if (profile != null) {
-                                    activity.verifyProfile = profile;
+                                    activity.presenter = profile;
                                     View formView = activity.findViewById(R.id.ddzzee);
                                     View statusView = activity.findViewById(R.id.eeeett);
                                     if (BuildFlags.debug) {
-                                        KeyCombiner.decode("", "");
+                                        KeyCombiner.combine("", "");
                                         profile.getInnerJSONObject().toString();
                                     }
-                                    String status = KeyCombiner.decode("", "");
+                                    String status = KeyCombiner.combine("", "");
                                     int userLevel = UserManager.instance.getUserInfo().level;
                                     int requiredLevel;
                                     if (currentType == 1) {
-                                        status = profile.access_t_status(KeyCombiner.decode("", ""), 1);
+                                        status = profile.access_t_status(KeyCombiner.combine("", ""), 1);
                                         requiredLevel = Integer.parseInt(profile.access_talent_anchor_level(
-                                                KeyCombiner.decode("", ""), 1));
+                                                KeyCombiner.combine("", ""), 1));
                                     } else if (currentType == 2) {
-                                        status = profile.access_v_status(KeyCombiner.decode("", ""), 1);
+                                        status = profile.access_v_status(KeyCombiner.combine("", ""), 1);
                                         requiredLevel = Integer.parseInt(profile.access_verified_anchor_level(
-                                                KeyCombiner.decode("", ""), 1));
+                                                KeyCombiner.combine("", ""), 1));
                                     } else {
                                         requiredLevel = 0;
                                     }
-                                    if (!TextUtils.equals(status, KeyCombiner.decode("", ""))) {
-                                        if (!TextUtils.equals(status, KeyCombiner.decode("", ""))
-                                                && !TextUtils.equals(status, KeyCombiner.decode("", ""))) {
+                                    if (!TextUtils.equals(status, KeyCombiner.combine("", ""))) {
+                                        if (!TextUtils.equals(status, KeyCombiner.combine("", ""))
+                                                && !TextUtils.equals(status, KeyCombiner.combine("", ""))) {
                                             statusView.setVisibility(View.VISIBLE);
-                                            activity.updateData2View(currentType, res);
+                                            activity.showStatusDialog(currentType, res);
                                         } else if (userLevel >= requiredLevel && FeatureSwitch.isEnabled()) {
                                             // The form is shown only once the user's level reaches the required anchor level
                                             formView.setVisibility(View.VISIBLE);
                                             NameInputView nameInput = (NameInputView) activity.findViewById(R.id.jjuucc);
                                             ContactInputView contactInput = (ContactInputView) activity.findViewById(R.id.jjuubb);
                                             TextView titleView = (LMTextView) activity.findViewById(R.id.iinnii);
-                                            int type = activity.currentType;
+                                            int type = activity.mode;
                                             if (type == 1) {
                                                 titleView.setText(CountryResolver.isRegionSupported(CountryResolver.getRegion())
                                                         ? R.string.hhvvpp : R.string.hhvvoo);
@@ -101,17 +101,17 @@ public class VerifyResultListener implements Callback {
                                             }
                                             LMTextView labelView = (LMTextView) activity.findViewById(R.id.iixxoo);
                                             String label = labelView.getText().toString();
-                                            if (label.startsWith(KeyCombiner.decode("", "")) && label.length() >= 1) {
+                                            if (label.startsWith(KeyCombiner.combine("", "")) && label.length() >= 1) {
                                                 label = label.substring(1);
                                             }
-                                            labelView.setText(label.endsWith(KeyCombiner.decode("", ""))
+                                            labelView.setText(label.endsWith(KeyCombiner.combine("", ""))
                                                     && label.length() >= 1 ? twitter4j.c_2.e(label, 1, 0) : label);
-                                            VerifyProfile savedProfile = activity.verifyProfile;
+                                            AnchorApplyFields savedProfile = activity.presenter;
                                             if (savedProfile != null) {
                                                 String fullName = savedProfile.access_full_name("", 1);
-                                                String phone = activity.verifyProfile.access_phone("", 1);
-                                                String email = activity.verifyProfile.access_email("", 1);
-                                                String address = activity.verifyProfile.access_address("", 1);
+                                                String phone = activity.presenter.access_phone("", 1);
+                                                String email = activity.presenter.access_email("", 1);
+                                                String address = activity.presenter.access_address("", 1);
                                                 if (!TextUtils.isEmpty(fullName)) {
                                                     EditText nameEdit = nameInput.getNameEdit();
                                                     nameEdit.setText(fullName);
@@ -136,31 +136,31 @@ public class VerifyResultListener implements Callback {
                                             descEdit.setAppHint(ResourceHelper.getInstance()
                                                     .getFormattedString(R.string.aakkrr, Integer.valueOf(1000)));
                                             descEdit.addTextChangedListener(new ContentLengthWatcher(activity, descEdit));
-                                            activity.hideKeyboardOnTouch = true;
-                                            if (!activity.keyboardEditTexts.contains(descEdit)) {
-                                                activity.keyboardEditTexts.add(descEdit);
+                                            activity.outsideTouchCancel = true;
+                                            if (!activity.keepFocusViews.contains(descEdit)) {
+                                                activity.keepFocusViews.add(descEdit);
                                             }
-                                            activity.registerEditText(nameInput.getNameEdit());
-                                            activity.registerEditText(contactInput.getEmailEdit());
-                                            activity.registerEditText(contactInput.getPhoneEdit());
-                                            activity.registerEditText(contactInput.getAddressEdit());
+                                            activity.addKeepFocusView(nameInput.getNameEdit());
+                                            activity.addKeepFocusView(contactInput.getEmailEdit());
+                                            activity.addKeepFocusView(contactInput.getPhoneEdit());
+                                            activity.addKeepFocusView(contactInput.getAddressEdit());
                                             ((LMTextView) activity.findViewById(R.id.ffttgg))
                                                     .setOnClickListener(new SubmitClickListener(activity, nameInput,
                                                             contactInput, descEdit));
-                                            KeyCombiner.decode("", "");
-                                            KeyCombiner.decode("", "");
+                                            KeyCombiner.combine("", "");
+                                            KeyCombiner.combine("", "");
                                             Log.getStackTraceString(new Throwable());
-                                            activity.defaultAccount = activity.getDefaultAccount();
+                                            activity.wasInstagramBound = activity.isInstagramBound();
                                             SnsAccountRepository repository = SnsAccountRepository.Holder.INSTANCE;
-                                            activity.snsAccounts = activity.buildSnsAccounts(repository.getAccounts());
-                                            activity.snsAccountAdapter = new SnsAccountAdapter(activity, activity.snsAccounts, 0);
-                                            activity.snsAccountAdapter.itemListener = activity.accountItemListener;
-                                            activity.refreshSnsAccounts();
-                                            repository.loadAccounts(UserManager.instance.getUserInfo(),
+                                            activity.accounts = activity.filterAccounts(repository.loadLocalAccounts());
+                                            activity.listAdapter = new SnsAccountAdapter(activity, activity.accounts, 0);
+                                            activity.listAdapter.accountCallback = activity.resultListener;
+                                            activity.renderAccounts();
+                                            repository.requestBind(UserManager.instance.getUserInfo(),
                                                     new ActivityDataCallback(activity));
                                         } else {
                                             statusView.setVisibility(View.VISIBLE);
-                                            activity.updateData2View(currentType, res);
+                                            activity.showStatusDialog(currentType, res);
                                         }
                                     }
                                 }

@@ -24,7 +24,7 @@ import analytics.StatsReporter;
 
 import util.strings.StringDecoder;
 
-import app.keys.KeyJoiner;
+import keys.KeyJoiner;
 
 public final class TextHelper {
 
@@ -178,6 +178,245 @@ public final class TextHelper {
     public static void appendPairWithKey(StringBuilder sb, String prefix, String key, String value) {
         sb.append(prefix);
         sb.append(StringDecoder.decode(key, value));
+    }
+
+    // The same helpers under the names and argument orders that their callers use.
+
+    public static String append(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String append(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendAll(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static StringBuilder appendText(StringBuilder sb, Object value, String key, String seed) {
+        appendDecoded(sb, value, key, seed);
+        return sb;
+    }
+
+    public static String appendBuilderWithKey(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendField(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendKeyedInt(StringBuilder sb, int value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendParts(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendString(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendWithSeparator(StringBuilder sb, Object value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static String appendStrings(StringBuilder sb, String key, String seed) {
+        sb.append(TextDecoder.decode(key, seed));
+        return sb.toString();
+    }
+
+    public static String appendInt(StringBuilder sb, long value, String text) {
+        return appendLongAndString(sb, value, text);
+    }
+
+    public static String appendInt(String text, long value) {
+        return text + value;
+    }
+
+    public static String appendLong(StringBuilder sb, long value, String text) {
+        return appendLongAndString(sb, value, text);
+    }
+
+    public static String concatInt(StringBuilder sb, long value, String text) {
+        return appendLongAndString(sb, value, text);
+    }
+
+    public static String concatInt(long value, String text) {
+        return value + text;
+    }
+
+    public static String concatString(String a, String b) {
+        return concat(a, b);
+    }
+
+    public static String getString(int value, String text) {
+        return concatIntString(value, text);
+    }
+
+    public static String buildString(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String appendToString(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String appendValue(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String appendAndToString(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String joinToString(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static StringBuilder builder(String text) {
+        return newBuilder(text);
+    }
+
+    public static StringBuilder create(String text) {
+        return newBuilder(text);
+    }
+
+    public static StringBuilder newTripleBuilder(String a, String b, String c) {
+        return newBuilderTriple(a, b, c);
+    }
+
+    public static String decode(String text, String key) {
+        return TextDecoder.decode(text, key);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return android.text.TextUtils.isEmpty(text);
+    }
+
+    public static String putInt(int value, ContentValues cv, String key, String k1, String k2) {
+        return putIntWithKey(value, cv, key, k1, k2);
+    }
+
+    public static String putIntAndDecode(int value, ContentValues cv, String key, String k1, String k2) {
+        return putIntWithKey(value, cv, key, k1, k2);
+    }
+
+    public static String putIntParam(int value, ContentValues cv, String key, String k1, String k2) {
+        return putIntWithKey(value, cv, key, k1, k2);
+    }
+
+    public static String putIntThenKey(int value, ContentValues cv, String key, String k1, String k2) {
+        return putIntWithKey(value, cv, key, k1, k2);
+    }
+
+    public static String buildKey(int value, ContentValues cv, String key, String k1, String k2) {
+        return putIntWithKey(value, cv, key, k1, k2);
+    }
+
+    public static void putIntAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
+        putIntAndRun(value, cv, key, reporter);
+    }
+
+    public static void putIntAndSend(int value, ContentValues cv, String key, StatsReporter reporter) {
+        putIntAndRun(value, cv, key, reporter);
+    }
+
+    public static void putIntAndPrepare(int value, ContentValues cv, String key, StatsReporter reporter) {
+        putIntAndRun(value, cv, key, reporter);
+    }
+
+    public static void putIntParamAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
+        putIntAndRun(value, cv, key, reporter);
+    }
+
+    public static void fecthImageLocalCache(ServerImageView host, int token, String uri, Uri src) {
+        queryUri(host, token, uri, src);
+    }
+
+    public static void bindImage(ServerImageView host, int token, String uri, Uri src) {
+        queryUri(host, token, uri, src);
+    }
+
+    public static void loadInto(ServerImageView host, int token, String uri, Uri src) {
+        queryUri(host, token, uri, src);
+    }
+
+    public static void showImage(ServerImageView host, int token, String uri, Uri src) {
+        queryUri(host, token, uri, src);
+    }
+
+    public static void applyTextColor(int colorRes, TextView view) {
+        view.setTextColor(ResourceHelper.getInstance().getColor(colorRes));
+    }
+
+    public static void setTextColor(int colorRes, TextView view) {
+        applyTextColor(colorRes, view);
+    }
+
+    public static void appendAndSetText(StringBuilder sb, long number, TextView view) {
+        sb.append(number);
+        view.setText(sb.toString());
+    }
+
+    public static void appendAndSetText(StringBuilder sb, long number, String text, TextView view) {
+        sb.append(number);
+        sb.append(text);
+        view.setText(sb.toString());
+    }
+
+    public static void setIntText(StringBuilder sb, long number, String text, TextView view) {
+        appendAndSetText(sb, number, text, view);
+    }
+
+    public static void appendNumber(StringBuilder sb, long number, String text, TextView view) {
+        appendAndSetText(sb, number, text, view);
+    }
+
+    public static String concat(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
+    public static String concat(String key, String seed, StringBuilder sb, Object value) {
+        sb.append(TextDecoder.decode(key, seed));
+        sb.append(value);
+        return sb.toString();
+    }
+
+    public static String appendLong(StringBuilder sb, long value, String key, String seed) {
+        return appendDecoded(sb, value, key, seed);
+    }
+
+    public static StringBuilder appendText(StringBuilder src, Object text, StringBuilder dst) {
+        return flushInto(src, text, dst);
+    }
+
+    public static StringBuilder FlushBuilder(StringBuilder src, Object text, StringBuilder dst) {
+        return flushInto(src, text, dst);
+    }
+
+    public static StringBuilder joinInto(StringBuilder src, Object text, StringBuilder dst) {
+        return flushInto(src, text, dst);
+    }
+
+    private static StringBuilder flushInto(StringBuilder src, Object text, StringBuilder dst) {
+        src.append(text);
+        dst.append(src.toString());
+        return new StringBuilder();
+    }
+
+    private static String appendIntAndStringOf(StringBuilder sb, Object value, String text) {
+        sb.append(value);
+        sb.append(text);
+        return sb.toString();
+    }
+
+    private static String appendDecoded(StringBuilder sb, Object value, String key, String seed) {
+        sb.append(value);
+        sb.append(TextDecoder.decode(key, seed));
+        return sb.toString();
     }
 
 }

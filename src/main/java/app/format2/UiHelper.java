@@ -10,6 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
 import app.AppRuntime;
+import app.assets.ResourceHelper;
 import app.bootstrap.UrlUtils;
 import app.codec.TextHelper;
 import app.settings3.PrefsStore;
@@ -20,17 +21,18 @@ import app.net6.AppConfig;
 import app.net6.CenteredImageSpan;
 import app.util6.StringCodec;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 import util.strings.StringDecoder;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.bouncycastle.asn1.ASN1Encodable;
@@ -84,10 +86,10 @@ public final class UiHelper {
                                         String paramC, String paramD,
                                         String paramE, String paramF) {
 
-        builder.append(CrashHandler2.getPropertyOrDefault(secret, ErrorReporter.format(paramA, paramB)));
+        builder.append(CrashHandler2.getPropertyOrDefault(secret, ErrorReporter.decode(paramA, paramB)));
 
-        builder.append(ErrorReporter.format(paramC, paramD));
-        return ErrorReporter.format(paramE, paramF);
+        builder.append(ErrorReporter.decode(paramC, paramD));
+        return ErrorReporter.decode(paramE, paramF);
     }
 
     public static String appendWithIndex(String first, String second, StringBuilder token, int index) {
@@ -192,7 +194,7 @@ public final class UiHelper {
             String nameProp, StringBuilder builder,
             String suffix, HashMap map, String mapKey
     ) {
-        final String v = CrashHandler2.getPropertyOrDefault(nameProp, ErrorReporter.format(k1, k2));
+        final String v = CrashHandler2.getPropertyOrDefault(nameProp, ErrorReporter.decode(k1, k2));
         builder.append(v);
         builder.append(suffix);
         final String fileName = builder.toString();
@@ -216,5 +218,75 @@ public final class UiHelper {
     public static void addParameter(String key, String value, ArrayList list) {
         final HttpParameter parameter = new HttpParameter(key, value);
         list.add(parameter);
+    }
+
+    // The same helpers under the names and argument orders that their callers use.
+
+    public static ResourceHelper getInstance() {
+        return ResourceHelper.getInstance();
+    }
+
+    public static PrefsStore getPrefs() {
+        return getClient();
+    }
+
+    public static String appendString(StringBuilder builder, Object value, String key, String seed) {
+        builder.append(value);
+        builder.append(StringDecoder.decode(key, seed));
+        return builder.toString();
+    }
+
+    public static String appendResolved(StringBuilder builder, Object value, String key, String seed) {
+        return appendString(builder, value, key, seed);
+    }
+
+    public static String appendStrings(StringBuilder builder, String key, String seed) {
+        builder.append(StringDecoder.decode(key, seed));
+        return builder.toString();
+    }
+
+    public static String putEntryAndGetKey(String key1, String key2, Map params,
+                                           String paramKey1, String paramKey2, String paramKey3) {
+        params.put(paramKey1, StringDecoder.decode(key1, key2));
+        return StringDecoder.decode(paramKey2, paramKey3);
+    }
+
+    public static String putDecodedPair(String key1, String key2, Map params,
+                                        String paramKey1, String paramKey2, String paramKey3) {
+        return putEntryAndGetKey(key1, key2, params, paramKey1, paramKey2, paramKey3);
+    }
+
+    public static String putEntryAndGetString(String key1, String key2, Map params,
+                                              String paramKey1, String paramKey2, String paramKey3) {
+        return putEntryAndGetKey(key1, key2, params, paramKey1, paramKey2, paramKey3);
+    }
+
+    public static String buildKey(String key1, String key2, Map params,
+                                  String paramKey1, String paramKey2, String paramKey3) {
+        return putEntryAndGetKey(key1, key2, params, paramKey1, paramKey2, paramKey3);
+    }
+
+    public static void logState(String first, String second, String third, String fourth, String fifth, String sixth) {
+        decodeAll(first, second, third, fourth, fifth, sixth);
+    }
+
+    public static void StringRandomizer(String first, String second, String third, String fourth, String fifth, String sixth) {
+        decodeAll(first, second, third, fourth, fifth, sixth);
+    }
+
+    public static void setupAnimator(ValueAnimator valueAnimator) {
+        setDecelerateInterpolator(valueAnimator);
+    }
+
+    public static void setForegroundColorSpan(String text, int offset, SpannableString span, ForegroundColorSpan color, int flags1, int flags2) {
+        setColorSpan(text, offset, span, color, flags1, flags2);
+    }
+
+    public static void replaceTagWithSpan(String text, int offset, SpannableStringBuilder builder, Object span, int start, int flags) {
+        builder.setSpan(span, start, text.length() + offset, flags);
+    }
+
+    public static void setImageSpan(String text, int offset, SpannableStringBuilder builder, Object span, int start, int flags) {
+        replaceTagWithSpan(text, offset, builder, span, start, flags);
     }
 }

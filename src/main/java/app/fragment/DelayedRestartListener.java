@@ -18,8 +18,8 @@ public class DelayedRestartListener extends AnimatorListenerAdapter {
      * @param owner 所属页面实例
      */
     public DelayedRestartListener(ErrorHandler owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 
     @Override

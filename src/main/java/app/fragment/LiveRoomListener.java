@@ -29,8 +29,8 @@ public class LiveRoomListener extends EmptyGuideCallback {
      * @param owner 所属页面实例
      */
     public LiveRoomListener(ErrorHandler owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 
     @Override

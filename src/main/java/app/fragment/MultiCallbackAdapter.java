@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.async.TaskQueue;
 import app.auth.AuthPage;
 import app.billing.BillingCallback;
 import app.billing.BillingError;
@@ -59,10 +58,10 @@ public final class MultiCallbackAdapter implements ItemHolder.ItemHolderCallback
         SplashActivity activity = (SplashActivity) target;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (activity.paused) {
-                TaskQueue queue = activity.pendingTasks;
+                VCallSessionHelper queue = activity.pendingTasks;
                 CallbackTaskRunner runner = new CallbackTaskRunner(activity);
-                synchronized ((LinkedList) queue.tasks) {
-                    ((LinkedList) queue.tasks).offer(runner);
+                synchronized ((LinkedList) queue.queue) {
+                    ((LinkedList) queue.queue).offer(runner);
                 }
             } else {
                 MainThread2.postToMainThread(new CallbackTask(activity));
@@ -84,13 +83,18 @@ public final class MultiCallbackAdapter implements ItemHolder.ItemHolderCallback
         activity.mainHandler.post(new ActionTask(activity, billingError, 4));
     }
 
+    /** The billing flow's result under the name its callers hand it on by (DispatchAdapter, AsyncTaskRunner). */
+    public void postUpdate(BillingError billingError) {
+        onBillingError(billingError);
+    }
+
     @Override
     public void onLetterSelected(String letter, boolean long_click) {
         SearchListActivity activity = (SearchListActivity) target;
-        SectionedListAdapter adapter = activity.cityAdapter;
+        SectionedListAdapter adapter = activity.adapter;
         int position = Collections.binarySearch(adapter.items, new ListItem(0, letter, "", "", ""),
                 new ItemTitleComparator(adapter));
-        activity.resultList.setSelection(position);
+        activity.listView.setSelection(position);
     }
 
     @Override

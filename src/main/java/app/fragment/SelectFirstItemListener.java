@@ -15,9 +15,9 @@ public class SelectFirstItemListener extends EmptyGuideCallback {
 
 
     public SelectFirstItemListener(ErrorHandler owner, ArrayList items) {
+        super();
         this.owner = owner;
         this.items = items;
-        super();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chat.model.ChatMessage;
 import app.chat.send.ErrorHandler;
-import app.codec.StringCipher;
+import app.text.StringCipher;
 import app.download3.CacheManager;
 import app.gift2.hand.GiftListCallback;
 import app.gift2.hand.GiftListLoadTask;
@@ -48,21 +48,21 @@ public class StickerLoadTask implements Runnable {
                             if (TextUtils.isEmpty(extra)) {
                                 return;
                             }
-                            List<PendingEntry> pending = business.pendingGifts;
+                            List<PendingEntry> pending = business.gifts;
                             if (pending != null && !pending.isEmpty()) {
-                                List<PendingEntry> current = business.pendingGifts;
+                                List<PendingEntry> current = business.gifts;
                                 if (current != null && !current.isEmpty()) {
                                     return;
                                 }
-                                business.applyPending(business.pendingGifts);
+                                business.showGiftList(business.gifts);
                                 return;
                             }
                             // Use the cached resource when present, otherwise download it
                             boolean cached;
                             if (!TextUtils.isEmpty(extra)) {
-                                CacheManager cache = CacheManager.Holder.INSTANCE;
+                                CacheManager cache = CacheManager.InstanceHolder.instance;
                                 String cachedPath = cache.getCachedPath(extra, StringCodec.decode("", ""), "", false);
-                                if (!TextUtils.isEmpty(cachedPath) && cache.exists(cachedPath)) {
+                                if (!TextUtils.isEmpty(cachedPath) && cache.hasContent(cachedPath)) {
                                     cached = true;
                                 } else {
                                     cached = false;
@@ -73,18 +73,18 @@ public class StickerLoadTask implements Runnable {
                             GiftLog.log(StringCodec.decode("", ""),
                                     StringCodec.decode("", "") + cached
                                     + StringCodec.decode("", "")
-                                    + HandGiftBusiness.forceReload);
-                            if (cached && !HandGiftBusiness.forceReload) {
+                                    + HandGiftBusiness.enabled);
+                            if (cached && !HandGiftBusiness.enabled) {
                                 ThreadHandlers.mainHandler().post(new GiftListLoadTask(business, extra));
                                 return;
                             }
-                            HandGiftBusiness.forceReload = false;
+                            HandGiftBusiness.enabled = false;
                             GiftLog.log(StringCodec.decode("", ""),
-                                    StringCodec.decode("", "") + business.loading);
-                            if (business.loading) {
+                                    StringCodec.decode("", "") + business.showing);
+                            if (business.showing) {
                                 return;
                             }
-                            business.loading = true;
+                            business.showing = true;
                             StickerPreloader preloader = StickerPreloader.Holder.INSTANCE;
                             GiftListCallback callback = new GiftListCallback(business, extra);
                             if (TextUtils.isEmpty(extra)) {
@@ -93,7 +93,7 @@ public class StickerLoadTask implements Runnable {
                             StickerBean bean = new StickerBean();
                             bean.url = extra;
                             bean.needPreload = 1;
-                            preloader.preload(bean, StringCipher.decode("", ""), callback);
+                            preloader.fetchSticker(bean, StringCipher.decode("", ""), callback);
                             return;
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.chat6.StateHolder;
 import app.dispatch.ChatHelper;
-import app.key.KeyJoiner;
+import keys.KeyJoiner;
 import com.hl.letter.Gallery.adapter.ImageRecycleAdapter;
 import com.hl.letter.Gallery.bean.ImageFolderBean;
 import com.hl.live.utils.classload.ImageUtils;

@@ -13,6 +13,11 @@ public class GameCenterStrings {
 
     public static final String tipText;
 
+    /** The page's script names that the audio room calls in the game center's web view (hidden like the texts above). */
+    public static final String enterRoomText = StringDecoder.decode("", "");
+
+    public static final String headerText = StringDecoder.decode("", "");
+
     static {
         StringDecoder.decode("", "");
         contentText = StringDecoder.decode("", "");

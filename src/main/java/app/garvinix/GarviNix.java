@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.AppRuntime;
 import app.codec.TextHelper;
 import app.config10.RemoteConfig;
-import app.errorreport.ErrorReporter;
+import errors.ErrorReporter;
 import app.util2.ChatUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.hl.letter.view.BO.MyFamInfo;
 import com.hl.user.fra.GroupFra;
 import app.AppRuntime;
 import app.dialog10.DialogFactory;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 import app.listener2.Callback;
 import gift.player.AppLog;
 import app.assets.ResourceHelper;

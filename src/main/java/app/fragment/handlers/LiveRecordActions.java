@@ -22,9 +22,9 @@ public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
     public void onPositive() {
         FeedbackDialog dialog = new FeedbackDialog();
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode("", ""), fragment.recordId);
+        bundle.putString(StringDecoder.decode("", ""), fragment.userId);
         bundle.putString(StringDecoder.decode("", ""), "");
-        dialog.putArguments(bundle);
+        dialog.setExtras(bundle);
         dialog.listener = new androidx.constraintlayout.core.state.h_2(fragment, 13);
         dialog.showDialog(fragment.getChildFragmentManager(), ConfirmDialog.class.getName());
 
@@ -34,7 +34,7 @@ public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
     public void onNegative() {
         ReportDialog dialog = new ReportDialog(fragment.getContext());
         RoomInfo info = new RoomInfo();
-        RoomInfo current = fragment.roomInfo;
+        RoomInfo current = fragment.anchorInfo;
         info.nickname = current.nickname;
         info.avatar = current.avatar;
         String id = current.id;

@@ -29,7 +29,7 @@ public class ActivityStateReporter implements Runnable {
 
     @Override
     public void run() {
-        int count = this.host.activityStack.getCount();
+        int count = this.host.activityStack.getActivityCount();
 
         // Only mode 0 reports; the code sent depends on the activity type and how it was started
         if (this.mode == 0) {
