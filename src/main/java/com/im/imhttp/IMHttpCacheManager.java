@@ -3,7 +3,7 @@ package com.im.imhttp;
 import android.app.Application;
 import android.os.Environment;
 
-import storage.StorageUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.ChatUtils;
 
@@ -174,7 +174,7 @@ public class IMHttpCacheManager {
         String  cacheState = Environment.getExternalStorageState();
         if (KeyCombiner.combine("", "").equals(cacheState) || Environment.isExternalStorageRemovable() == false) {
             File    xcacheFile = application.getExternalCacheDir();
-            if (StorageUtils.fileExists(xcacheFile.getPath())) {
+            if (VcallUtils.fileExists(xcacheFile.getPath())) {
                 xcacheBase = xcacheFile.getPath();
             }
         }
@@ -182,7 +182,7 @@ public class IMHttpCacheManager {
         String  ncacheBase = null;
         if (xcacheBase == null || xcacheBase.isEmpty()) {
             File    nCacheFile = application.getCacheDir();
-            if (StorageUtils.fileExists(nCacheFile.getPath())) {
+            if (VcallUtils.fileExists(nCacheFile.getPath())) {
                 ncacheBase = nCacheFile.getPath();
             }
         } else {

@@ -28,7 +28,6 @@ import javax.net.ssl.SSLSession;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-import text.BuilderFactory;
 
 import app.lang.KeyCombiner;
 
@@ -1006,7 +1005,7 @@ public class IMHttpConnection {
 		req.mMonitorData.ecode = retCode;
 		req.mMonitorData.rcode = resp.mResponseCode;
 		req.mMonitorData.rmsg = 
-				BuilderFactory.fromString(errMsg).append(KeyCombiner.combine("", "")).append(resp.mResponseMessage)
+				TextHelper.newBuilder(errMsg).append(KeyCombiner.combine("", "")).append(resp.mResponseMessage)
 				.toString();
 		req.mMonitorData.contentLength = resp.mContentLength;
 		

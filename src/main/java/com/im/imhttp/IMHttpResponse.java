@@ -1,8 +1,8 @@
 package com.im.imhttp;
 
-import format.BuilderCloser;
+import app.dispatch.ChatHelper;
 
-import text.PairAppender;
+import twitter4j.AppendUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 
-import builder.BuilderFactory;
+import app.format.TextHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,19 +189,19 @@ public class IMHttpResponse {
 
     @Override
     public String toString() {
-        StringBuilder ret = BuilderFactory.newBuilder(KeyCombiner.combine("", ""));
+        StringBuilder ret = TextHelper.newBuilder(KeyCombiner.combine("", ""));
 
         twitter4j.c_2.s(ret, mResponseTimestamp, "", "");
 
-        PairAppender.appendIntPair(ret, mErrorCode, "", "");
+        AppendUtils.appendIntPair(ret, mErrorCode, "", "");
 
         twitter4j.c_2.t(ret, mErrorMsg, '\'', "", "");
 
-        PairAppender.appendIntPair(ret, mResponseCode, "", "");
+        AppendUtils.appendIntPair(ret, mResponseCode, "", "");
 
-        PairAppender.appendIntPair(ret, mContentLength, "", "");
+        AppendUtils.appendIntPair(ret, mContentLength, "", "");
 
-        PairAppender.appendIntPair(ret, mReceivedLength, "", "");
+        AppendUtils.appendIntPair(ret, mReceivedLength, "", "");
 
         twitter4j.c_2.t(ret, mResponseMessage, '\'', "", "");
 
@@ -209,6 +209,6 @@ public class IMHttpResponse {
 
         ret = ret.append(KeyCombiner.combine("", ""));
 
-        return BuilderCloser.appendStringAndChars(ret, mResponseFilePath, '\'', '}');
+        return ChatHelper.appendStringAndChars(ret, mResponseFilePath, '\'', '}');
     }
 }

@@ -1,6 +1,6 @@
 package com.im.imhttp;
 
-import text.PairAppender;
+import twitter4j.AppendUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -348,7 +348,7 @@ public class IMHttpUploadFile {
             sb.append(KeyCombiner.combine("", ""))
                     .append(mVarType).append(KeyCombiner.combine("", ""));
 
-            PairAppender.appendStringPair(sb, mVarName, "", "");
+            AppendUtils.appendStringPair(sb, mVarName, "", "");
             sb.append(mRemoteFileName).append(KeyCombiner.combine("", ""));
 
             sb.append(KeyCombiner.combine("", ""));

@@ -13,11 +13,11 @@ import util.strings.StringDecoder;
 import dialogs.DismissibleDialog;
 import app.dispatch.ChatHelper;
 import app.util8.DisplayUtils;
-import feed.DataSource2;
-import feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 import app.handlers.TaskRunnable;
-import home.DataCache;
+import app.ui7.HomePageApi;
 import app.ui7.HomeTabFragment;
 import app.tabs2.TabIndicator;
 import app.logging.FileLogger;
@@ -78,7 +78,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
     public PopupWindow tipPopup;
     public DismissibleDialog dialog;
     public TabController tabCallback;
-    public DataCache fragmentCache = new DataCache();
+    public HomePageApi fragmentCache = new HomePageApi();
     public String countryCode = "";
     public boolean needRefresh = false;
     public boolean pendingRefresh = false;
@@ -146,6 +146,21 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             ((WorldCountryListDialog) dialog).dismissAllowingStateLoss();
             dialog = null;
         }
+    }
+
+    /** A country was picked in the list: the list closes. */
+    public final void prepareCountrySwitch() {
+        dismissCountryDialog();
+    }
+
+    public final void updateCountry(String code) {
+        countryCode = code;
+    }
+
+    /** Loads the picked country's videos (as a refresh does) and reports the pick. */
+    public final void loadCountryData(String countryId, String code) {
+        loadVideoList(code);
+        saveCountrySettings(countryId, code);
     }
 
     public final void requestRefresh() {
@@ -396,20 +411,20 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                         uiHandler.post(new TaskRunnable(loader, entry, 25));
                     }
                     loader.messageHandler = messageHandler;
-                    loader.resultCallback = callback;
+                    loader.listener = callback;
                     return;
                 }
                 if (entry.isPending()) {
                     entry.pendingCallback = new com.facebook.share.internal.g_2(loader, uiHandler, 3);
                     loader.messageHandler = messageHandler;
-                    loader.resultCallback = callback;
+                    loader.listener = callback;
                     return;
                 }
             }
             SearchRequest request = new SearchRequest(1, loader.regionCode, 0, -1, -1, GenderSetting.getGenderCode(), new MainThreadCallback(loader, uiHandler));
             HttpManager.getInstance().send(request);
             loader.messageHandler = messageHandler;
-            loader.resultCallback = callback;
+            loader.listener = callback;
         }
     }
 
@@ -459,7 +474,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
 
         if (fragmentCache != null) {
             fragmentCache.removeListener(StringHelper.convert("", ""), worldAdapter);
-            if (DataCache.getListeners(StringHelper.convert("", "")) == null) {
+            if (HomePageApi.getListeners(StringHelper.convert("", "")) == null) {
                 if (worldAdapter != null && !stateSaved) {
                     FileLogger.logMessage(VideoWorldAdapter.TAG, StringHelper.convert("", ""));
                     HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;

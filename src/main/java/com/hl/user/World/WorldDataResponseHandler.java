@@ -213,9 +213,9 @@ public class WorldDataResponseHandler  {
                                         VideoDataExtendInfo.OutlayListBean bean = new VideoDataExtendInfo.OutlayListBean();
                                         JSONObject outlayObject = outlayArray.optJSONObject(j);
                                         if (outlayObject != null) {
-                                            bean.userId = outlayObject.optString(StringDecoder.decode("", ""));
-                                            bean.nickName = outlayObject.optString(StringDecoder.decode("", ""));
-                                            bean.avatar = outlayObject.optString(StringDecoder.decode("", ""));
+                                            bean.uid = outlayObject.optString(StringDecoder.decode("", ""));
+                                            bean.nickname = outlayObject.optString(StringDecoder.decode("", ""));
+                                            bean.avatarUrl = outlayObject.optString(StringDecoder.decode("", ""));
                                             bean.id = outlayObject.optString(StringDecoder.decode("", ""));
                                             bean.title = outlayObject.optString(StringDecoder.decode("", ""));
                                             bean.amount = outlayObject.optString(StringDecoder.decode("", ""));
@@ -304,18 +304,23 @@ public class WorldDataResponseHandler  {
 
             if (this.listener != null) {
                 ArrayList<FeedItem> items = this.items;
-                ((VideoWorldFra.WorldDataCallback) this.listener).onDataLoaded(items, countryInfo,isClear);
+                this.listener.onLoaded(items, countryInfo, isClear);
             }
             return;
         }
         if (this.listener != null) {
 
             ArrayList<FeedItem> items = new ArrayList<>();
-            ((VideoWorldFra.WorldDataCallback) this.listener).onDataLoaded(items, null,  isClear);
+            this.listener.onLoaded(items, null, isClear);
         }
     }
+    /** Takes the loaded list (and the country it is of, when known); refresh: the list replaces the old one. */
     public interface ResultCallback {
+        void onLoaded(ArrayList<FeedItem> response, CountryInfo country, boolean refresh);
     }
+
+    /** The region the next request asks for. */
+    public String regionCode;
 
     public ResultCallback listener;
 }

@@ -5,7 +5,7 @@ import app.handlers.ClickDispatcher;
 import android.content.Context;
 import android.os.Bundle;
 
-import views.AvatarView;
+import app.dialog3.AvatarView;
 
 import app.util6.StringCodec;
 

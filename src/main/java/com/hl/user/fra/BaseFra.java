@@ -44,6 +44,7 @@ public class BaseFra extends Fragment {
 
     public Activity mActivity;
     public Activity hostActivity;
+    public Activity activity;
 
     public StepRunner pageLogger;
     public long lastTimestamp;
@@ -124,6 +125,7 @@ public class BaseFra extends Fragment {
         super.onAttach(activity);
         this.mActivity = activity;
         this.hostActivity = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -133,12 +135,30 @@ public class BaseFra extends Fragment {
     }
 
     public Handler uiHandler = new Handler(Looper.getMainLooper());
+    public Handler handler = uiHandler;
 
     public boolean isActivityAlive() {
         return mActivity != null
                 && this.isAdded()
                 && !mActivity.isFinishing()
                 && !mActivity.isDestroyed();
+    }
+
+    /** isActivityAlive under the names its callers use. */
+    public boolean isFragmentAlive() {
+        return isActivityAlive();
+    }
+
+    public boolean isActive() {
+        return isActivityAlive();
+    }
+
+    public boolean isAlive() {
+        return isActivityAlive();
+    }
+
+    /** Called before the fragment is removed as a child layer of the room; a fragment with work to end overrides it. */
+    public void onBeforeRemove() {
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.fragment.handlers.RecommendListener;
 import app.fragment.handlers.RecommendLoadTask;
 import app.fragment.handlers.RecommendScrollListener;
 import app.net3.FeedEntry;
-import network.RoomInfo;
+import app.net3.RoomInfo;
 import app.listener2.Callback;
 import app.location.TaskListRequest;
 import app.bridge2.FollowConstants;
@@ -263,7 +263,7 @@ public class RecommendFra extends BasePollFragment implements PullToRefresh.Refr
             for (int i = 0; i < visibleItems.size(); i++) {
                 FeedEntry entry = visibleItems.get(i);
                 if (entry != null) {
-                    RoomInfo room = entry.room;
+                    RoomInfo room = entry.info;
                     if (room != null) {
                         ThreadHandlers.runInBackground(new ReportSender(pageTracker, 11, PAGE_SOURCE,
                                 room.statSource, room.statType, entry.recommendId, room.key, true));

@@ -109,7 +109,7 @@ public class LabelSubCommonFragment extends HomeTabChildBaseFragment {
 
         String cacheKey = buildCacheKey();
         listAdapter = new LabelSubCommonAdapter(this, cacheKey, 2);
-        listAdapter.visibilityChecker = visibilityChecker;
+        listAdapter.displayFilter = visibilityChecker;
         listAdapter.imageListener = new h_2(this, 14);
         requester.addListener(buildCacheKey(), listAdapter);
 

@@ -251,12 +251,12 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
                     LoadingImageView iconView = rewardIconViews[i];
                     if (iconView == null) continue;
                     iconView.setVisibility(View.VISIBLE);
-                    iconView.loadWithCallback(reward.iconUrl, 0, null);
+                    iconView.loadWithCallback(reward.icon, 0, null);
                 }
                 if (i < rewardFlyViews.length) {
                     AvatarView2 flyView = rewardFlyViews[i];
                     if (flyView == null) continue;
-                    flyView.loadWithCallback(reward.iconUrl, 0, null);
+                    flyView.loadWithCallback(reward.icon, 0, null);
                 }
                 if (i < rewardCountViews.length) {
                     TextView countView = rewardCountViews[i];
@@ -269,7 +269,7 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
                     TextView nameView = rewardNameViews[i];
                     if (nameView == null) continue;
                     nameView.setVisibility(View.VISIBLE);
-                    nameView.setText(reward.name);
+                    nameView.setText(reward.title);
                 }
             }
         }

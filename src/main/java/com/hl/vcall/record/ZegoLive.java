@@ -82,7 +82,7 @@ import secure.ConfigStrings;
 
 import settings.ConfigStore;
 
-import text.Strings;
+import app.util4.Strings;
 
 import app.format.TextHelper;
 

@@ -8,6 +8,14 @@ import android.util.Log;
  */
 public final class LvImLogs {
 
+    /** The IM log kinds: the normal log, the connection log and the send-ack log. */
+    public static final int CM_LogTypes_Nomarl = 0;
+    public static final int CM_LogTypes_Connect = 1;
+    public static final int CM_LogTypes_SendAck = 2;
+
+    /** Whether debug lines are written (the IM config's log visibility). */
+    public static volatile boolean willLog = true;
+
     private LvImLogs() {
     }
 
@@ -19,6 +27,9 @@ public final class LvImLogs {
     }
 
     public static void d(Object owner, String msg) {
+        if (!willLog) {
+            return;
+        }
         Log.d(tag(owner), String.valueOf(msg));
     }
 

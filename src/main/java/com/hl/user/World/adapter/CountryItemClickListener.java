@@ -39,7 +39,7 @@ public class CountryItemClickListener implements View.OnClickListener {
 
         if (adapter.listener != null) {
             FraCountryListener listener = (FraCountryListener) adapter.listener;
-            WorldCountryListFra.SelectionListener countryLisener = listener.fragment.countryListener;
+            WorldCountryListFra.SelectionListener countryLisener = listener.fragment.listener;
             if (countryLisener != null) {
                 CountryPagerCallback callback = ((PagerCallbackAdapter) countryLisener).owner.callback;
                 if (callback != null) {
@@ -48,7 +48,7 @@ public class CountryItemClickListener implements View.OnClickListener {
                     String countryName = bean.name;
                     fragment.prepareCountrySwitch();
                     if (!fragment.loading) {
-                        SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
+                        SwipeRefreshLayout refreshLayout = fragment.getRefreshLayout();
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(true);
                         }

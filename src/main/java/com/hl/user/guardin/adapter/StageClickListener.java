@@ -2,7 +2,7 @@ package com.hl.user.guardin.adapter;
 
 import android.view.View;
 
-import charge.ChargeDialog;
+import app.recharge.ChargeDialog;
 import app.recharge.ChargeOptions;
 import app.recharge.StageSelectListener;
 

@@ -27,7 +27,7 @@ import app.share.InviteInfo;
 import app.social2.ClipboardUtils;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
-import app.widget5.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;

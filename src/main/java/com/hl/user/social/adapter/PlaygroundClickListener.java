@@ -12,7 +12,7 @@ import com.hl.live.utils.CommonsSDK;
 import app.util2.Analytics;
 import app.util2.DialogLauncher;
 
-import gamedetail.GameDetailActivity;
+import gamematch.GameDetailActivity;
 
 import app.assets.ResourceHelper;
 

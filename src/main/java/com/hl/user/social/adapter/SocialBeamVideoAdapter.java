@@ -81,6 +81,11 @@ public class SocialBeamVideoAdapter extends AbsRecyclerViewAdapter implements Ho
         return HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE,dataKey);
     }
 
+    /** Drops the list's data (its key's sources in HomePageDataMgr). */
+    public void clearData() {
+        HomePageDataMgr.Holder.INSTANCE.clearData(dataKey);
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

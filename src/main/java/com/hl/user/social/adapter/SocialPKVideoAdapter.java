@@ -76,6 +76,16 @@ public class SocialPKVideoAdapter extends AbsRecyclerViewAdapter implements Home
     }
 
     @Override
+    /** The list's items as the exposure report reads them. */
+    public ArrayList<FeedItem> filterPoolData() {
+        return HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE, dataKey);
+    }
+
+    /** Drops the list's data (its key's sources in HomePageDataMgr). */
+    public void clearData() {
+        HomePageDataMgr.Holder.INSTANCE.clearData(dataKey);
+    }
+
     public void setPageIndex(int index) {
         this.cardStyle = index;
     }

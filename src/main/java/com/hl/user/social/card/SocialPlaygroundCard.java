@@ -51,11 +51,11 @@ public class SocialPlaygroundCard extends BaseCard {
               if (playgroundAdapter != null) {
                 ArrayList<GameBean> games = playgroundData.games;
                 if (games != null) {
-                  if (playgroundAdapter.gameList == null) {
-                    playgroundAdapter.gameList = new ArrayList<>();
+                  if (playgroundAdapter.games == null) {
+                    playgroundAdapter.games = new ArrayList<>();
                   }
-                  playgroundAdapter.gameList.clear();
-                  playgroundAdapter.gameList.addAll(games);
+                  playgroundAdapter.games.clear();
+                  playgroundAdapter.games.addAll(games);
                 }
                 playgroundView.adapter.notifyDataSetChanged();
               }

@@ -223,7 +223,7 @@ public class SubSocialFragment extends HomeTabChildBaseFragment {
             homePageApi.removeListener(listenerKey, adapter);
         }
         if(adapter != null && !stateSaved) {
-            HomePageDataMgr.Holder.INSTANCE.clearData(SubSocialFragmentAdapter.DATA_TYPE);
+            HomePageDataMgr.Holder.INSTANCE.clearData(SubSocialFragmentAdapter.pageKey);
             adapter.notifyDataSetChanged();
         }
     }

@@ -26,7 +26,7 @@ public class ClaimResultRunnable implements Runnable {
                     LegacyStub stub = (LegacyStub) data;
                     TaskAdapter adapter = callback.clickListener.holder.outer;
                     LMTextView button = callback.clickListener.holder.button;
-                    adapter.handler.post(new CheckInFinishRunnable(adapter, button, stub, 1));
+                    adapter.handler.post(new TaskFinishRunnable(adapter, button, stub, 1));
                 } else {
                     callback.clickListener.holder.button.setAppText(R.string.hhwwmm);
                     callback.clickListener.holder.button.setEnabled(true);

@@ -50,7 +50,6 @@ import checkin2.ListItemState;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
-import com.hl.user.task.TaskListRefreshListener;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.ArrayList;
@@ -433,7 +432,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
             // 通知上层
             TaskListener listener = holder.outer().listener;
             if (listener != null) {
-                ((TaskListRefreshListener) listener).onTaskChanged();
+                listener.onTaskChanged();
             }
         }
 
@@ -448,7 +447,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
     public interface TaskListener {
+        void onDataChanged();
 
+        /** A task's state changed: the list shows it anew. */
+        default void onTaskChanged() {
+            onDataChanged();
+        }
     }
 
 }

@@ -252,7 +252,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
             dataManager.removeListener(cacheKey, adapter);
             if (HomePageApi.getListeners(cacheKey) == null) {
                 if (adapter != null) {
-                    HomePageDataMgr.Holder.INSTANCE.clearData(adapter.pageKey);
+                    HomePageDataMgr.Holder.INSTANCE.clearData(adapter.topicId);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -11,6 +11,11 @@ public class CountryBo implements Parcelable {
     public int id;
     public double latitude;
     public double longitude;
+    /** The country's number of entries, its region key, and its flag and icon pictures, as the country lists fill them. */
+    public int count;
+    public String regionKey;
+    public String flagUrl;
+    public String iconUrl;
 
 
 
@@ -25,6 +30,10 @@ public class CountryBo implements Parcelable {
         id = in.readInt();
         latitude = in.readDouble();
         longitude = in.readDouble();
+        count = in.readInt();
+        regionKey = in.readString();
+        flagUrl = in.readString();
+        iconUrl = in.readString();
     }
 
     public static final Creator<CountryBo> CREATOR = new Creator<CountryBo>() {
@@ -62,5 +71,9 @@ public class CountryBo implements Parcelable {
         dest.writeDouble(latitude);
 
         dest.writeDouble(longitude);
+        dest.writeInt(count);
+        dest.writeString(regionKey);
+        dest.writeString(flagUrl);
+        dest.writeString(iconUrl);
     }
 }

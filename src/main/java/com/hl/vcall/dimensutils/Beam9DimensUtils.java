@@ -1,0 +1,63 @@
+package com.hl.vcall.dimensutils;
+
+/**
+ * The multi-guest ("beam") room's seat modes: how many seats a mode has, the key that names it to the server, and
+ * which seats are in use.
+ */
+public class Beam9DimensUtils {
+
+    public enum NineBeamMode {
+        NINE_MODE(9),
+        SIX_MODE(6),
+        FOUR_MODE(4),
+        TWO_MODE(2);
+
+        private final int maxNum;
+
+        NineBeamMode(int maxNum) {
+            this.maxNum = maxNum;
+        }
+
+        /** The number of seats. */
+        public int getMaxNum() {
+            return maxNum;
+        }
+
+        /** The mode's key as requests send it and parseNineBeamMode reads it: its number of seats. */
+        public String getModeKey() {
+            return String.valueOf(maxNum);
+        }
+    }
+
+    /** The mode a key names; the nine-seat mode when the key names none. */
+    public static NineBeamMode parseNineBeamMode(String key) {
+        if (key != null) {
+            String k = key.trim();
+            for (NineBeamMode mode : NineBeamMode.values()) {
+                if (mode.getModeKey().equals(k) || mode.name().equalsIgnoreCase(k)) {
+                    return mode;
+                }
+            }
+        }
+        return NineBeamMode.NINE_MODE;
+    }
+
+    /** parseNineBeamMode under the name the panel's data request calls it by. */
+    public static NineBeamMode parsePanelMode(String key) {
+        return parseNineBeamMode(key);
+    }
+
+    /** parseNineBeamMode under the name the room calls it by. */
+    public static NineBeamMode parseMode(String key) {
+        return parseNineBeamMode(key);
+    }
+
+    /** Whether seat index (0-based) is one of the mode's seats. */
+    public static boolean isCellActive(int index, NineBeamMode mode) {
+        return mode != null && index >= 0 && index < mode.getMaxNum();
+    }
+
+    public static boolean isBeamEnabled(int index, NineBeamMode mode) {
+        return isCellActive(index, mode);
+    }
+}
