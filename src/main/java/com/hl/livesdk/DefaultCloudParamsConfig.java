@@ -84,9 +84,13 @@ public class DefaultCloudParamsConfig extends BaseParamsConfig {
         return channel;
     }
 
-    @Override
     public String getConfigEnv() {
         return extra;
+    }
+
+    @Override
+    public String getSecret() {
+        return getConfigEnv();
     }
 
     @Override

@@ -7,10 +7,10 @@ import app.AppRuntime;
 import app.beam.util.BeamTextureHelper;
 import util.strings.StringDecoder;
 import app.format2.UiHelper;
-import logging.LogReporter;
+import app.net6.ErrorReporter;
 import app.net3.ApiManager;
 import app.sign.ParamSigner;
-import stat.StatReporter;
+import app.bridge2.NotifyBridge;
 import app.codec.TextHelper;
 import app.util8.ToastCompat;
 
@@ -62,10 +62,10 @@ public abstract class StatHttpMsg extends HttpMsg {
 
     public static void reportToServer(StatHttpMsg msg, boolean result, int errCode, String errMsg) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(TextHelper.attachSuffix("", ""), "" + result);
-        UiHelper.putIndexed(errCode, "", params, TextHelper.attachSuffix("", ""));
-        params.put(TextHelper.attachSuffix("", ""), errMsg);
-        ((StatReporter) AppRuntime.Tracker).reportWithParams(TextHelper.attachSuffix("", ""), params, false, true, false);
+        params.put(TextHelper.decode("", ""), "" + result);
+        UiHelper.putIndexed(errCode, "", params, TextHelper.decode("", ""));
+        params.put(TextHelper.decode("", ""), errMsg);
+        ((NotifyBridge) AppRuntime.tracker).reportWithParams(TextHelper.decode("", ""), params, false, true, false);
     }
 
     public StatHttpMsg(String api, boolean statEnabled, boolean debugEnabled) {
@@ -176,7 +176,7 @@ public abstract class StatHttpMsg extends HttpMsg {
 
             } catch (Exception e) {
                 decryptSuccess = false;
-                ToastCompat.showToast(AppRuntime.application, TextHelper.attachSuffix("", ""), Toast.LENGTH_SHORT);
+                ToastCompat.showToast(AppRuntime.application, TextHelper.decode("", ""), Toast.LENGTH_SHORT);
             }
             reportResult(decryptSuccess, null, decrypted, requestId);
             delegate.onStringResponse(errorCode, errorHeaders, errorContentLength, decrypted, requestId);
@@ -234,7 +234,7 @@ public abstract class StatHttpMsg extends HttpMsg {
         @Override
         public void onSocketTimeOut(Exception exception) {
             reportResult(false,
-                         exception == null ? new Exception(TextHelper.attachSuffix("", ""))
+                         exception == null ? new Exception(TextHelper.decode("", ""))
                                  : exception,
                          "",
                          2);
@@ -242,7 +242,7 @@ public abstract class StatHttpMsg extends HttpMsg {
                 reportToServer(StatHttpMsg.this,
                                false,
                                124,
-                               TextHelper.attachSuffix("", ""));
+                               TextHelper.decode("", ""));
             }
             delegate.onSocketTimeOut(exception);
 
@@ -275,34 +275,34 @@ public abstract class StatHttpMsg extends HttpMsg {
         if (result && !TextUtils.isEmpty(resultStr)) {
             try {
                 JSONObject jo = new JSONObject(resultStr);
-                ret_code = jo.optInt(TextHelper.attachSuffix("", ""));
+                ret_code = jo.optInt(TextHelper.decode("", ""));
             } catch (Exception ignore) {
             }
         }
         if (statEnabled) {
-            ((StatReporter) AppRuntime.Tracker).reportException(url, result, startTime, responseTime, (responseTime - readStartTime) , contentLength,
+            ((NotifyBridge) AppRuntime.tracker).reportException(url, result, startTime, responseTime, (responseTime - readStartTime) , contentLength,
                     (responseTime - startTime), (connectedTime - startTime), resultException, responseCode, retryCount,
                     TextUtils.isEmpty(serverIp) ? "" : serverIp, TextUtils.isEmpty(clientIp) ? "" : clientIp, phase,
                     readEndTime - connectStartTime, (endTime - sendEndTime), ret_code, resId);
         }
         if (logEnabled) {
-            String tag = LogReporter.tag;
+            String tag = ErrorReporter.osVersion;
             if (!TextUtils.isEmpty(url)) {
                 StringBuilder builder = new StringBuilder();
                 if (!result && resultException != null && resultException.getMessage() != null) {
                     String message = resultException.getMessage().replaceAll(StringDecoder.decode("", ""), "");
                     builder.append(StringDecoder.decode("", ""));
-                    builder.append(LogReporter.stackSummary(resultException));
+                    builder.append(ErrorReporter.getErrorCode(resultException));
                     builder.append(StringDecoder.decode("", ""));
                     builder.append(resultException.getClass().getSimpleName());
                     builder.append(StringDecoder.decode("", ""));
                     builder.append(message);
                 }
-                LogReporter.writeHttpLog(url, result, startTime, responseTime, (responseTime - readStartTime), contentLength,
+                ErrorReporter.sendErrorRequest(url, result, startTime, responseTime, (responseTime - readStartTime), contentLength,
                         (responseTime - startTime), (connectedTime - startTime), builder.toString(), responseCode, retryCount,
                         TextUtils.isEmpty(serverIp) ? "" : serverIp, TextUtils.isEmpty(clientIp) ? "" : clientIp, phase,
                         readEndTime - connectStartTime, (endTime - sendEndTime), ret_code, 1,
-                        LogReporter.stackSummary(resultException), resId);
+                        ErrorReporter.getErrorCode(resultException), resId);
             }
         }
     }

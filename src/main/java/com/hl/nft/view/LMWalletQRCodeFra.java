@@ -22,11 +22,10 @@ import com.hl.common.listener.QRCardUserFaceLoadLis;
 import com.hl.live.utils.classload.ImageUtils;
 import com.hl.user.fra.BaseFra;
 
-import builder.BuilderUtils;
+import app.text.BuilderUtils;
 
-import chat.ChatFactoryProvider;
 
-import cipher.TextCipher;
+import app.text.StringCipher;
 
 import app.dispatch.DispatchAdapter;
 
@@ -34,7 +33,7 @@ import image.ImageLoader;
 
 import qrcode.QrCodeHelper;
 
-import session.FactoryProvider;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 
 import text.StringBuilderUtils;
@@ -77,12 +76,12 @@ public class LMWalletQRCodeFra extends BaseFra implements View.OnClickListener {
         if (walletInfo == null) {
             walletInfo = WalletConnectManager.getInstance().session;
         }
-        final FactoryProvider factoryProvider = SessionHolder.getInstance().provider;
+        final DialogFactoryProvider factoryProvider = SessionHolder.getInstance().session;
         String topic = walletInfo.topic;
         int size = DisplayUtils.dpToPx(177f);
         QRCardUserFaceLoadLis.QRCardType type = QRCardUserFaceLoadLis.QRCardType.NORMAL;
         DispatchAdapter callback = new DispatchAdapter(this, 10);
-        Objects.requireNonNull((ChatFactoryProvider) factoryProvider);
+        Objects.requireNonNull(factoryProvider);
         QrCodeHelper.generate(topic, size, callback);
     }
 
@@ -95,12 +94,12 @@ public class LMWalletQRCodeFra extends BaseFra implements View.OnClickListener {
         String fileName = StringBuilderUtils.build(new StringBuilder(), "");
         String root = String.valueOf(Environment.getExternalStorageDirectory());
         String separator = File.separator;
-        String dir = root + separator + Environment.DIRECTORY_DCIM + separator + TextCipher.decode("", "")
+        String dir = root + separator + Environment.DIRECTORY_DCIM + separator + StringCipher.decode("", "")
                 + separator;
-        File file = new File(dir, BuilderUtils.newBuilder(fileName).append(TextCipher.decode("", "")).toString());
+        File file = new File(dir, BuilderUtils.newBuilder(fileName).append(StringCipher.decode("", "")).toString());
         String path = file.toString();
         MediaStore.Images.Media.insertImage(context.getContentResolver(), curBitmap, path, null);
-        Intent intent = new Intent(TextCipher.decode("",
+        Intent intent = new Intent(StringCipher.decode("",
                 ""));
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);

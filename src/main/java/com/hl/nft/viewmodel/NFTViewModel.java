@@ -27,7 +27,7 @@ public class NFTViewModel extends ViewModel {
 
     public void fetchNft(String code) {
         StatusRequest request = new StatusRequest(code);
-        request.httpCallback = nftResult;
+        request.liveData = nftResult;
         HttpManager.getInstance().sendRequest(request);
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import strings.StringBuilderFactory;
+import app.strings.StringBuilders;
 
 import app.net3.UserManager;
 
@@ -350,7 +350,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
             {
                 PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
                 String userId = UserManager.instance.getUserId();
-                final String key = StringBuilderFactory.create(prefsStore)
+                final String key = StringBuilders.newBuilder(prefsStore)
                         .append(StringCodec.encode("", ""))
                         .append(userId)
                         .toString();

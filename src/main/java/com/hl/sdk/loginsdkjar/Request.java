@@ -13,7 +13,7 @@ import auth.TokenStore;
 import app.bootstrap.StatusNotifier;
 import app.bootstrap.UrlUtils;
 import app.bridge.RequestReporter;
-import codec.AltStringDecoder;
+import util.strings.StringDecoder;
 import app.format.TextHelper;
 import netcore.Endpoints;
 import netcore.LogConfig;
@@ -375,7 +375,7 @@ public class Request {
             params.putString(ParamSigner.accessTokenKey, TokenStore.getAccessToken());
             params.putString(ParamSigner.commonsKey, CommonsSDK.getCommonInfo());
             params.putString(ParamSigner.tokenKey, ((PlatformBridge) AppRuntime.tracker).getToken());
-            params.putString(ParamSigner.salt, AltStringDecoder.decodeString("", ""));
+            params.putString(ParamSigner.salt, StringDecoder.decodeString("", ""));
             params.putString(ParamSigner.iv, ((PlatformBridge) AppRuntime.tracker).getSessionKey());
             params.putString(ParamSigner.description, ((SessionBridge) AppRuntime.tracker).getBundleJson());
             params.putString(ParamSigner.timestampKey, String.valueOf(System.currentTimeMillis()));

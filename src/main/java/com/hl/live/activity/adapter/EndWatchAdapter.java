@@ -18,7 +18,7 @@ import app.report4.AppUtils;
 
 import app.ui7.HomePageApi;
 
-import codec.TextDecoder;
+import app.text.TextDecoder;
 
 import feed.FeedItem;
 

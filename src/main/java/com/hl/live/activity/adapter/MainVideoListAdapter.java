@@ -40,7 +40,7 @@ import live.room.GameItem;
 
 import feed.FeedItem;
 
-import callbacks.BannerCallback;
+import banner.BannerCallback;
 
 import java.util.HashMap;
 import java.util.List;

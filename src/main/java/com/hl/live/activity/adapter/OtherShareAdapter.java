@@ -47,10 +47,10 @@ public class OtherShareAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         ShareViewHolder holder = (ShareViewHolder) viewHolder;
         LMTextView label = holder.label;
-        label.setAppText(items.get(i).titleRes);
+        label.setAppText(items.get(i).titleId);
 
         SimpleDraweeView iv = holder.icon;
-        iv.setImageResource(items.get(i).iconRes);
+        iv.setImageResource(items.get(i).iconId);
 
         holder.itemView.setOnClickListener(new OtherShareClickListener(this, i));
     }

@@ -21,7 +21,7 @@ public class OtherShareClickListener implements View.OnClickListener {
         OtherShareAdapter adapter = this.adapter;
         ResultListener listener = adapter.shareListener;
         if (listener != null) {
-            listener.onResult(adapter.items.get(position).value);
+            listener.onResult(adapter.items.get(position).id);
         }
     }
 }

@@ -58,7 +58,7 @@ import app.stats3.ReportUtils;
 
 import app.AppRuntime;
 
-import app.eventbus.EventBus;
+import events.EventBus;
 
 public class AudienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener {

@@ -86,7 +86,7 @@ public class AudioEmotionDialog extends LMDialogFragmentProxy {
         layoutManager.pageChangeListener = new PageGridLayoutManager.PageChangeListener() {
         };
         
-        emotionAdapter.dataList = emotions;
+        emotionAdapter.items = emotions;
         emotionAdapter.notifyDataSetChanged();
 
         ItemSnapHelper snapHelper = new ItemSnapHelper();

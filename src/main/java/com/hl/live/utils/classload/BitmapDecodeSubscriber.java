@@ -13,7 +13,7 @@ import com.hl.common.resource.LMBitmapHelper;
 
 import app.chat6.StateHolder;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Bitmap decode subscriber.
@@ -35,7 +35,7 @@ public class BitmapDecodeSubscriber extends BaseDataSubscriber<CloseableReferenc
         super.onCancellation(dataSource);
         if (listener != null && !reported) {
             listener.onFailure(request.getSourceUri().toString(), null,
-                    new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                    new StateHolder(new NullPointerException(Logger2.decode("", ""))));
             reported = true;
         }
     }
@@ -44,7 +44,7 @@ public class BitmapDecodeSubscriber extends BaseDataSubscriber<CloseableReferenc
     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         if (listener != null && !reported) {
             listener.onFailure(request.getSourceUri().toString(), null,
-                    new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                    new StateHolder(new NullPointerException(Logger2.decode("", ""))));
             reported = true;
         }
     }
@@ -60,17 +60,17 @@ public class BitmapDecodeSubscriber extends BaseDataSubscriber<CloseableReferenc
                     listener.onSuccess(request.getSourceUri().toString(), null, result);
                 } else {
                     String uri = request.getSourceUri().toString();
-                    if (!TextUtils.isEmpty(uri) && uri.toLowerCase().endsWith(Logger2.message("", ""))) {
+                    if (!TextUtils.isEmpty(uri) && uri.toLowerCase().endsWith(Logger2.decode("", ""))) {
                         listener.onSuccess(request.getSourceUri().toString(), null, result);
                     } else {
                         listener.onFailure(request.getSourceUri().toString(), null,
-                                new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                                new StateHolder(new NullPointerException(Logger2.decode("", ""))));
                     }
                     reported = true;
                 }
             } catch (Exception e) {
                 listener.onFailure(request.getSourceUri().toString(), null,
-                        new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                        new StateHolder(new NullPointerException(Logger2.decode("", ""))));
                 e.printStackTrace();
             } finally {
                 ref.close();

@@ -8,7 +8,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import app.chat6.StateHolder;
 
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Image load subscriber.
@@ -28,7 +28,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
         super.onCancellation(dataSource);
         if (listener != null && !reported) {
             listener.onFailure(request.getSourceUri().toString(), null,
-                    new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                    new StateHolder(new NullPointerException(Logger2.decode("", ""))));
             reported = true;
         }
     }
@@ -37,7 +37,7 @@ public class ImageLoadSubscriber extends BaseDataSubscriber<CloseableReference<P
     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         if (listener != null && !reported) {
             listener.onFailure(request.getSourceUri().toString(), null,
-                    new StateHolder(new NullPointerException(Logger2.message("", ""))));
+                    new StateHolder(new NullPointerException(Logger2.decode("", ""))));
             reported = true;
         }
     }

@@ -48,22 +48,18 @@ public class CloudParamsConfig extends BaseParamsConfig {
         return appKey;
     }
 
-    @Override
     public String getLabel() {
         return AppKeys.label;
     }
 
-    @Override
     public String getCountry() {
         return CountryResolver.getRegion();
     }
 
-    @Override
     public String getHardware() {
         return CpuInfo.getInstance().hardware;
     }
 
-    @Override
     public String getLanguage() {
         if (TextUtils.isEmpty(language)) {
             language = LocaleProvider.getInstance().getLanguage();
@@ -71,30 +67,71 @@ public class CloudParamsConfig extends BaseParamsConfig {
         return language;
     }
 
-    @Override
     public String getOsVersion() {
         return ErrorReporter.osVersion;
     }
 
-    @Override
     public String getPackageName() {
         String baseName = VersionInfo.BASE_NAME;
         return MediaUtils.getPackageName();
     }
 
-    @Override
     public String getRegion() {
         return region;
     }
 
-    @Override
     public String getFixedParam() {
         return StringDecoder.decode("", "");
     }
 
-    @Override
     public String getAndroidId() {
         return DeviceIds.getAndroidId(AppRuntime.application);
+    }
+
+    // BaseParamsConfig's values, from the members above that hold them
+    @Override
+    public String getAppId() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getDeviceModel() {
+        return getHardware();
+    }
+
+    @Override
+    public String getUserId() {
+        return getRegion();
+    }
+
+    @Override
+    public String getCarrier() {
+        return getCountry();
+    }
+
+    @Override
+    public String getNetworkType() {
+        return DeviceIds.getNetworkType();
+    }
+
+    @Override
+    public String getChannelName() {
+        return getLabel();
+    }
+
+    @Override
+    public String getOsName() {
+        return getOsVersion();
+    }
+
+    @Override
+    public String getLanguage2() {
+        return getLanguage();
+    }
+
+    @Override
+    public String getSecret() {
+        return getFixedParam();
     }
 
     public static final Creator<CloudParamsConfig> CREATOR = new Creator<CloudParamsConfig>() {

@@ -25,7 +25,7 @@ import app.util2.Analytics;
 
 import app.request11.CallbackRequest;
 
-import app.eventbus.EventBus;
+import events.EventBus;
 
 import app.AppRuntime;
 
@@ -55,6 +55,8 @@ public class LiveAudienceDialog extends AudienceBaseDialog implements View.OnCli
     public VipAudienceFragment vipFragment;
 
     public AudienceBaseDialog.OnFollowChangeListener followListener;
+    /** Told of the viewer the user picks (set by the launcher as the dialog's listener). */
+    public AudienceBaseDialog.Listener dismissCallback;
     public boolean vipFirst;
     public String currentUserId;
     public String userId;

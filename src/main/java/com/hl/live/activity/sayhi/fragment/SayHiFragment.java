@@ -242,7 +242,7 @@ public class SayHiFragment extends PrivatePayLiveDialogFragment implements SayHi
             SayhiCheckRequest request = new SayhiCheckRequest(peerUid,  new SayHiButtonListener(this));
             HttpManager.getInstance().send(request);
             String uid = UserManager.instance.getCurrentUid();
-            AppUtils.report((byte)2, (byte)2, (byte)4,uid, peerUid, uid, 1);
+            AppUtils.reportBytesAndText((byte)2, (byte)2, (byte)4,uid, peerUid, uid, 1);
         } else if(v == introButton){
             dismiss();
             if(response != null && !TextUtils.isEmpty(response.getIntroUrl())){
@@ -397,7 +397,7 @@ public class SayHiFragment extends PrivatePayLiveDialogFragment implements SayHi
     public void show(FragmentManager fragmentManager, String s) {
         super.show(fragmentManager, s);
         showTime = System.currentTimeMillis();
-        AppUtils.report((byte)2, (byte)1, (byte)0,"", peerUid, UserManager.instance.getCurrentUid(), 1);
+        AppUtils.reportBytesAndText((byte)2, (byte)1, (byte)0,"", peerUid, UserManager.instance.getCurrentUid(), 1);
 
     }
 

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.report4.AppUtils;
-import bus.EventBus;
+import events.EventBus;
 import app.liveend.LiveEndCarousel;
 import context.ConfigManager;
 import app.datetime.DateTimeDialog;

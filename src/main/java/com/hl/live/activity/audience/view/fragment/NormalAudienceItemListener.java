@@ -1,8 +1,7 @@
 package com.hl.live.activity.audience.view.fragment;
 
-import audience.NormalAudienceCallbackImpl;
+import live.audience.NormalAudienceCallback;
 import com.hl.live.activity.audience.AudienceAdapter;
-import host.AudienceHost;
 import app.util2.Analytics;
 import live.viewer2.ViewerInfo;
 
@@ -17,9 +16,9 @@ public class NormalAudienceItemListener implements AudienceAdapter.OnItemClickLi
     @Override
     public void onItemClick(ViewerInfo info) {
         if (fragment.callback != null) {
-            ((NormalAudienceCallbackImpl) fragment.callback).dialog.dismiss();
-            if (((NormalAudienceCallbackImpl) fragment.callback).dialog.listener != null) {
-                ((AudienceHost.SelectCallback) ((NormalAudienceCallbackImpl) fragment.callback).dialog.listener).onAudienceSelected(info.name, info.avatar, info.uid);
+            ((NormalAudienceCallback) fragment.callback).dialog.dismiss();
+            if (((NormalAudienceCallback) fragment.callback).dialog.dismissCallback != null) {
+                ((NormalAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.uid, info.name, info.avatar);
             }
             Analytics.report(5027);
         }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import live.audience.AudienceCallback;
-import audience.VipAudienceCallbackImpl;
 import galmeto.VipAudienceItemDecoration;
 import galmeto.VipAudienceScrollListener;
 import com.highlive.live.R;
@@ -127,7 +126,7 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
             adapter = new AudienceAdapter(1, getActivity());
             footerView = View.inflate(getActivity(), R.layout.aalloo, null);
             if (hasLowVipLevel()) {
-                adapter.footerView = footerView;
+                adapter.headerView = footerView;
                 adapter.notifyItemInserted(0);
             }
             recyclerView.setAdapter(adapter);
@@ -202,7 +201,7 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
                         adapter.clearItems();
                         presenter.view.onVipToggle(false);
                         if (hasLowVipLevel()) {
-                            adapter.footerView = footerView;
+                            adapter.headerView = footerView;
                             adapter.notifyItemInserted(0);
                         }
                         adapter.addItems(result.items);
@@ -210,7 +209,7 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
                     }
                 } else {
                     if (adapter != null) {
-                        adapter.footerView = null;
+                        adapter.headerView = null;
                         adapter.notifyItemMoved(0, 1);
                         adapter.notifyDataSetChanged();
                     }
@@ -227,7 +226,7 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
                     }
                     hasMore = false;
                     if (callback != null) {
-                        VipAudienceCallbackImpl callbackImpl = (VipAudienceCallbackImpl) callback;
+                        live.audience.VipAudienceCallback callbackImpl = (live.audience.VipAudienceCallback) callback;
                         Analytics.report(5023);
                         // no VIP viewers: switch the dialog to the next page
                         callbackImpl.dialog.viewPager.setCurrentItem(1);

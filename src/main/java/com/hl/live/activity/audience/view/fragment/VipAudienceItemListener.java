@@ -1,8 +1,7 @@
 package com.hl.live.activity.audience.view.fragment;
 
-import audience.VipAudienceCallbackImpl;
+import live.audience.VipAudienceCallback;
 import com.hl.live.activity.audience.AudienceAdapter;
-import host.AudienceHost;
 import app.util2.Analytics;
 import live.viewer2.ViewerInfo;
 
@@ -17,9 +16,9 @@ public class VipAudienceItemListener implements AudienceAdapter.OnItemClickListe
     @Override
     public void onItemClick(ViewerInfo info) {
         if (fragment.callback != null) {
-            ((VipAudienceCallbackImpl) fragment.callback).dialog.dismiss();
-            if (((VipAudienceCallbackImpl) fragment.callback).dialog.listener != null) {
-                ((AudienceHost.SelectCallback) ((VipAudienceCallbackImpl) fragment.callback).dialog.listener).onAudienceSelected(info.name, info.avatar, info.uid);
+            ((VipAudienceCallback) fragment.callback).dialog.dismiss();
+            if (((VipAudienceCallback) fragment.callback).dialog.dismissCallback != null) {
+                ((VipAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.uid, info.name, info.avatar);
             }
             Analytics.report(5026);
         }
