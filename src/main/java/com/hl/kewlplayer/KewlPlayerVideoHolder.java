@@ -18,7 +18,6 @@ import android.widget.MediaController;
 import androidx.annotation.NonNull;
 
 import app.dns.DnsPrefetcher;
-import playback.BufferingCallback;
 import app.player.cache.CacheServerManager;
 import app.player.cache.PlaybackCallback;
 import app.player.cache.PlaybackTimer;
@@ -118,6 +117,9 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public boolean srtEnabled = false;
     public PlaybackTimer mediaStats = new PlaybackTimer();
     public boolean retryOnError = true;
+    /** 播放页交给的当前用户 id（播放地址是否已带上它）。 */
+    public String userId;
+    public boolean userIdAttached;
 
     public IMediaPlayer.OnVideoSizeChangedListener mSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
@@ -1105,6 +1107,18 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
             }
         }
         return false;
+    }
+
+    public boolean isCurrentUri(String url) {
+        return isSameSource(url);
+    }
+
+    public boolean hasPath(String url) {
+        return isSameSource(url);
+    }
+
+    public void updateStats() {
+        collectStats();
     }
 
     public void setVolume(float leftVolume, float rightVolume) {

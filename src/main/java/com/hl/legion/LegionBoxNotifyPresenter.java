@@ -24,6 +24,7 @@ public class LegionBoxNotifyPresenter extends PopupWindow implements LifecycleEv
     public LegionBoxCheckViewModel checkViewModel;
 
     public Observer<ActionResult> observer = new TaggedObserver(this, 0);
+    public final Observer<ActionResult> boxObserver = observer;
 
     public static final int DEFAULT_VALUE = 0;
 

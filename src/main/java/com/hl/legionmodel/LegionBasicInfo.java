@@ -20,6 +20,9 @@ public class LegionBasicInfo {
     public String groupId;
     public int id;
     public String intro;
+    /** 军团名前缀；修改名字的特权（剩余冷却时间、限制类型）。 */
+    public String prefix;
+    public LegionPrivModel privModel;
     public int inviteStatus;
     public int inviteSwitch;
     public int joinStatus;

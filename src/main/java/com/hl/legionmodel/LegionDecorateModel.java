@@ -29,4 +29,9 @@ public class LegionDecorateModel {
     public boolean isSelected() {
         return isInUse();
     }
+
+    /** 军团已拥有（status 1 已有未用，2 正在使用）。 */
+    public boolean isOwned() {
+        return status > 0;
+    }
 }

@@ -8,6 +8,8 @@ public class LegionPrefixModel {
     public int memberCount;
     public int memberFlag;
     public String prefix;
+    /** 创建军团的价格（金币，与 User.balance 同单位；0 为免费）。 */
+    public int price;
     public int type;
     public int userCount;
 }

@@ -39,11 +39,6 @@ import app.net.json.SessionHolder;
 
 import app.ui7.HomePageApi;
 
-import videolist.BannerListener;
-import videolist.RefreshListener;
-import videolist.RefreshRunnable;
-import videolist.ResponseCallback;
-import videolist.ScrollListener;
 
 import app.common.util.StringHelper;
 
@@ -66,7 +61,7 @@ public class VideoGirlFragment extends HomeTabBaseFragment {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            if (!isFragmentAlive()) {
+            if (!isActivityAlive()) {
                 return;
             }
             if (message.what == 101) {

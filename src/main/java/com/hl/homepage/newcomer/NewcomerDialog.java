@@ -44,7 +44,6 @@ import app.widget5.BitmapSafeImageView;
 import app.request2.RoomEnterRequest;
 import app.request2.CheckRequest;
 
-import greeting.SendGreetingCallback;
 
 import context.ConfigManager;
 

@@ -38,7 +38,7 @@ public class LegionPreparationAdapter extends LegionBaseRecyclerAdapter<LegionNo
             if (item.remainSeconds / 86400 > 1) {
                 viewModel.statusText.set(ResourceHelper.getInstance().getFormattedString(R.string.ddiiii, item.remainSeconds / 86400));
             } else if (item.remainSeconds / 60 < 30) {
-                CommonUtils.setStringRes(R.string.ddiijj, viewModel.statusText);
+                CommonUtils.setCurrentPrize(R.string.ddiijj, viewModel.statusText);
             } else {
                 viewModel.statusText.set(ResourceHelper.getInstance().getFormattedString(R.string.ddiihh, 1));
             }

@@ -57,12 +57,12 @@ public class LegionWarehouseAdapter extends LegionBaseRecyclerAdapter<LegionDeco
                 LegionDecorateViewModel viewModel = layoutBinding.viewModel;
                 final LegionDialog.ValueCallback2<String> callback = new LegionDialog.ValueCallback2<String>() {
                     @Override
-                    public void onValue(String value) {
-                        diffCallback.onValue(model);
+                    public void onSelected(String value, long decorateId) {
+                        diffCallback.onSelected(model, decorateId);
                     }
                 };
                 viewModel.titleText.set(model.name);
-                viewModel.priceText.set(model.price);
+                viewModel.priceText.set(String.valueOf(model.price));
                 //-1 表示不倒计时
                 if (model.validity == -1) {
                     CommonUtils.setCurrentPrize(R.string.qqrr, viewModel.levelText);

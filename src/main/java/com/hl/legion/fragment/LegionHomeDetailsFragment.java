@@ -39,6 +39,9 @@ public class LegionHomeDetailsFragment extends LazyFragment {
     public LegionHomeFragmentViewModel viewModel;
     public FragmentLegionHomeDetailsLayoutBinding binding;
     public LegionHomeDetailModel homeDetail;
+    /** 军团基本信息（searchResult 的结果）；当前军团是否就是本页的军团。 */
+    public LegionBasicInfo legionInfo;
+    public boolean isMyLegion;
     public boolean loaded2 = false;
     public LegionMemberListAdapter memberAdapter;
 
@@ -84,6 +87,7 @@ public class LegionHomeDetailsFragment extends LazyFragment {
         //当前军团为本军团时，监听刷新事件
         LegionBasicInfo legion = LegionManager.currentLegion;
         if (null != legion && legion.legionId.equals(legionId)) {
+            isMyLegion = true;
             LegionManager.refreshEvent.observe(getViewLifecycleOwner(), basicInfoObserver);
         }
         //请求详情信息

@@ -32,6 +32,8 @@ public class LegionInviteFragment extends BaseFra {
     public LegionInviteAdapter inviteAdapter;
     public int page=1;
     public boolean noMore;
+    /** 邀请列表还有下一页（上一页满 40 条）。 */
+    public boolean hasMore = true;
     public boolean loading;
     public final LegionShareFragment.InviteListener shareListener;
     public final Handler handler;

@@ -38,6 +38,8 @@ import java.util.List;
  */
 public class LegionOuterRankingsFragment extends BaseFra {
     public static final String ARG_RANK_TYPE = StringDecoder.decode("", "");
+    public static final String RANK_TYPE = ARG_RANK_TYPE;
+    public static final String TAG = LegionOuterRankingsFragment.class.getSimpleName();
     public int rankType = -1;
     public LegionRanksItemViewModel viewModel;
     public FragmentLegionRankingsListLayoutBinding binding;
@@ -91,7 +93,7 @@ public class LegionOuterRankingsFragment extends BaseFra {
             final List<ItemDetail> models = ((ItemList) result.data).items;
             if (null != models && models.size() > 0) {
                 rankItems.addAll(models);
-                rankAdapter.data = rankItems;
+                rankAdapter.items = rankItems;
                 if (viewModel.pageIndex == 1) {
                     binding.refreshList.finishLoading(models.size() >= 10);
                 } else {

@@ -92,7 +92,7 @@ public class LegionOuterSuggestedFragment extends BaseFra {
             final List<ItemDetail> models = ((ItemList) result.data).items;
             if (null != models && models.size() > 0) {
                 items.addAll(models);
-                suggestedAdapter.data = items;
+                suggestedAdapter.items = items;
                 if (viewModel.pageIndex == 1) {
                     binding.refreshList.finishLoading(models.size() >= 10);
                 } else {

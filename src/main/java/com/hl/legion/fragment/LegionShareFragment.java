@@ -23,7 +23,7 @@ import app.numfmt.ViewHelper;
 import app.legion.ui2.LegionSharePageListener;
 import app.logging.FileLogger;
 import app.report4.AppUtils;
-import request.FlipVideoRequest;
+import app.legion.request.CountRequest;
 import app.assets.ResourceHelper;
 import live.room.GameItem;
 import app.net.json.SessionHolder;
@@ -59,6 +59,8 @@ public class LegionShareFragment extends BaseFra {
     public LiveRoomShareFragment liveShareFragment;
     public LegionInviteFragment inviteFragment;
     public final ArrayList<LegionInviteModel> invitedUsers;
+    public final ArrayList<LegionInviteModel> selectedInvitees;
+    public static final String TAG = LegionShareFragment.class.getSimpleName();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -79,6 +81,7 @@ public class LegionShareFragment extends BaseFra {
     public LegionShareFragment() {
         new HashSet<>();
         invitedUsers = new ArrayList<>();
+        selectedInvitees = invitedUsers;
     }
 
     @Override
@@ -135,6 +138,11 @@ public class LegionShareFragment extends BaseFra {
         }
     }
 
+    /** 切换分享/邀请页时刷新按钮上的邀请人数。 */
+    public final void refreshTabs() {
+        refreshInviteState();
+    }
+
     public interface InviteListener {
     }
 
@@ -144,7 +152,7 @@ public class LegionShareFragment extends BaseFra {
             PrefsStore prefsHolder = PrefsStore.from(context);
             Long lastTime = prefsHolder.getLong(androidx.browser.trusted.p_2.c(prefsHolder, UserManager.instance.getUserId()).append(StringCodec.encode("", "")).append(StringCodec.encode("", "")).toString(), 0L);
             if (!MediaUtils.isSameDay(System.currentTimeMillis(), lastTime)) {
-                FlipVideoRequest legionRequest = new FlipVideoRequest(StringDecoder.decode("", ""), new CallbackDispatcher(context, 6));
+                CountRequest legionRequest = new CountRequest(StringDecoder.decode("", ""), new CallbackDispatcher(context, 6));
                 HttpManager.getInstance().execute(legionRequest);
             }
         }

@@ -26,6 +26,12 @@ public class LegionDetailsViewModel extends LegionBaseViewModel {
     public ObservableField<String> legionName = new ObservableField<>();
     public ObservableField<FlashStyle> legionInfo = new ObservableField<>();
     public ObservableField<String> legionNotice = new ObservableField<>();
+    public final ObservableField<String> name = legionName;
+    public final ObservableField<FlashStyle> flashStyle = legionInfo;
+    public ObservableField<String> subtitle = new ObservableField<>();
+    /** 军团主页详情已取到；自己是否为团长。 */
+    public ObservableBoolean loaded = new ObservableBoolean(false);
+    public ObservableBoolean isLeader = new ObservableBoolean(false);
 
     public NetworkLiveData<ActionResult> detailResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> joinResult = new NetworkLiveData<>();

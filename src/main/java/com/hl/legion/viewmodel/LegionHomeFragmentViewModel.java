@@ -77,6 +77,59 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
         hasSearchVisible.set(true);
     }
 
+    // 详情页（LegionHomeDetailsObserver）写、布局（FragmentLegionHomeDetailsLayoutBindingImpl）读的名字：
+    // 已有的值以同一对象出现在这些名字下
+    public final ObservableField<String> name = nameText;
+    public final ObservableField<String> title = titleText;
+    public final ObservableField<String> subtitle = subtitleText;
+    public final ObservableField<String> level = levelText;
+    public final ObservableField<String> icon = iconUrl;
+    public final ObservableField<String> banner = bannerUrl;
+    public final ObservableField<FlashStyle> flashStyle = rankInfo;
+    public final ObservableBoolean hasSearch = hasSearchVisible;
+    public final ObservableBoolean loading = isLoading;
+    public final ObservableBoolean isEmpty = isEmptyVisible;
+    public final ObservableBoolean menuShown = isMenuShown;
+    public final ObservableBoolean refreshing = isRefreshing;
+
+    /** 当前军团 id 与等级图标地址的前缀。 */
+    public String legionId;
+    public String resourceBaseUrl;
+    public ObservableField<String> avatar = new ObservableField<>();
+    public ObservableField<String> announcement = new ObservableField<>();
+    public final ObservableField<String> content = announcement;
+    public ObservableField<String> displayIdText = new ObservableField<>();
+    public ObservableBoolean isLeader = new ObservableBoolean(false);
+    public ObservableBoolean legionFull = new ObservableBoolean(false);
+    public ObservableBoolean applied = new ObservableBoolean(false);
+    public ObservableBoolean loadFailed = new ObservableBoolean(false);
+    // 特权
+    public ObservableBoolean hasPrivilege = new ObservableBoolean(false);
+    public ObservableField<String> privilegeIcon = new ObservableField<>();
+    public ObservableField<String> privilegeTitle = new ObservableField<>();
+    // 考察期：进度与剩余时间（不足一天时由 trialTimer 每秒更新）
+    public ObservableBoolean inTrial = new ObservableBoolean(false);
+    public ObservableField<String> trialProgressText = new ObservableField<>();
+    public ObservableField<String> trialRemainingText = new ObservableField<>();
+    public final ObservableField<String> countdownText = trialRemainingText;
+    public CountdownTimer trialTimer;
+    // 等级
+    public ObservableField<String> levelIconUrl = new ObservableField<>();
+    public ObservableField<String> levelBadge = new ObservableField<>();
+    public ObservableField<String> levelName = new ObservableField<>();
+    public ObservableField<Integer> levelStartColor = new ObservableField<>();
+    public ObservableField<Integer> levelEndColor = new ObservableField<>();
+    public final ObservableField<Integer> gradientStartColor = levelStartColor;
+    public final ObservableField<Integer> gradientEndColor = levelEndColor;
+    public ObservableField<Integer> levelProgress = new ObservableField<>();
+    public final ObservableField<Integer> progress = levelProgress;
+    // 本月经验、排名与剩余时间（不足一天时由 monthTimer 每秒更新）
+    public ObservableField<Long> monthExp = new ObservableField<>();
+    public ObservableField<String> monthRankText = new ObservableField<>();
+    public ObservableField<String> monthRemainingText = new ObservableField<>();
+    public final ObservableField<String> countdownTime = monthRemainingText;
+    public CountdownTimer monthTimer;
+
     public SafeDialog loadingDialog;
     public CountdownTimer firstTask;
     public CountdownTimer secondTask;
@@ -88,6 +141,11 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
             request.resultLiveData = homeResult;
             HttpManager.getInstance().enqueue(request);
         }
+    }
+
+    /** 请求军团详情（与 requestSearch 同一请求）。 */
+    public void loadDetail(String legionId) {
+        requestSearch(legionId);
     }
 
     public void requestReload() {
@@ -106,6 +164,16 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
             secondTask.listener = null;
             secondTask.cancel();
             secondTask = null;
+        }
+        if (null != trialTimer) {
+            trialTimer.listener = null;
+            trialTimer.cancel();
+            trialTimer = null;
+        }
+        if (null != monthTimer) {
+            monthTimer.listener = null;
+            monthTimer.cancel();
+            monthTimer = null;
         }
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -44,6 +44,7 @@ public class LegionMembersViewModel extends LegionBaseViewModel {
 
     public ObservableBoolean isEmpty = new ObservableBoolean();
     public ObservableField<ItemInfo> selectedMember = new ObservableField<>();
+    public final ObservableField<ItemInfo> selectedItem = selectedMember;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String keyword = "";
@@ -90,6 +91,16 @@ public class LegionMembersViewModel extends LegionBaseViewModel {
         ApiManager.BaseRequest request = new EntryListRequest(mRoomId, 1, 2, pageIndex);
         request.resultLiveData = memberListResult;
         HttpManager.getInstance().enqueue(request);
+    }
+
+    /** 筛选 2 的下一页（与 requestPendingMembers 同一列表）。 */
+    public final void requestSilentMembers(String mRoomId) {
+        requestPendingMembers(mRoomId);
+    }
+
+    /** 筛选 5 的下一页（与 requestApplyMembers 同一列表）。 */
+    public final void requestFrozenMembers(String mRoomId) {
+        requestApplyMembers(mRoomId);
     }
 
     public final Runnable resetRunnable = new SwitchRunnable(this, 18);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import androidx.constraintlayout.helper.widget.c_2;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.MutableLiveData;
 
@@ -54,7 +53,13 @@ public class LegionSearchViewModel extends LegionBaseViewModel {
         HttpManager.getInstance().enqueue(request);
     }
 
-    public final Runnable resetRunnable = new c_2(this, 13);
+    // 搜索词停下后请求这一页（与成员页的 resetRunnable 同样）
+    public final Runnable resetRunnable = new Runnable() {
+        @Override
+        public void run() {
+            requestSearchPage(keyword);
+        }
+    };
 
     @Override
     public void onCleared() {

@@ -21,8 +21,8 @@ public class AudioLiveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bitmap iconBMP = holder.audioPlayer.getCapture();
-        if (card.actionCallback != null) {
-            card.actionCallback.onItemClicked(bag, iconBMP, position);
+        if (card.getActionCallback() != null) {
+            card.getActionCallback().onItemClicked(bag, iconBMP, position);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
-import banner.BannerView;
+import app.banner.BannerView;
 
 import app.analytics2.TaskReporter;
 
@@ -26,7 +26,7 @@ import util.strings.StringDecoder;
 
 import feed.FeedItem;
 
-import listener.BannerCallback;
+import banner.BannerCallback;
 
 import java.util.List;
 

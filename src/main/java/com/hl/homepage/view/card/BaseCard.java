@@ -345,6 +345,7 @@ public abstract class BaseCard {
     public CardActionCallback cardActionCallback;
     public CardActionCallback cardListener;
     public CardActionCallback videoCardListener;
+    public CardActionCallback imageActionCallback;
     public CardEventCallback eventCallback;
     public Handler handler;
     public Handler statHandler;
@@ -356,9 +357,9 @@ public abstract class BaseCard {
     public byte layout;
     public int styleCode;
     public int styleCodeAlt;
-    /** 点击进入直播间时的入场动画起点。 */
-    public int x;
-    public int y;
+    /** 适配器交来的来源码：进直播间时的点击/进入类型，搜索条目视图的内容类型。 */
+    public byte x;
+    public byte y;
     public int cardX;
     public int cardY;
     public Object extraData;
@@ -385,7 +386,8 @@ public abstract class BaseCard {
     public CardActionCallback getActionCallback() {
         return callback != null ? callback : actionCallback != null ? actionCallback
                 : cardCallback != null ? cardCallback : cardActionCallback != null ? cardActionCallback
-                : cardListener != null ? cardListener : videoCardListener;
+                : cardListener != null ? cardListener : videoCardListener != null ? videoCardListener
+                : imageActionCallback;
     }
 
     public void setEventCallback(CardEventCallback callback) {
@@ -473,12 +475,16 @@ public abstract class BaseCard {
     public static final int TYPE_GAME_HEIGHT = 0;
     public static final int TYPE_GAME_NORMAL = 0;
     public static final int LAYOUT_TAB_PAGE = 0;
+    public static final int defaultHeight = 0;
+    public static final int defaultCardStyle = 0;
+    /** 封面的高度：占满卡片（卡片自身的高度由 applyCardStyle 定）。 */
+    public static final int cardHeight = ViewGroup.LayoutParams.MATCH_PARENT;
     public static int imageStyle = 0;
     public static int trackingProvider = 0;
     public static int cardConfig = 0;
     public static int q1 = 0;
     public static int r1 = 0;
-    public static int attrStyle = 0;
+    public static byte attrStyle = 0;
     /** 算卡片尺寸时的屏幕宽度。 */
     public static int cachedScreenWidth = 0;
 

@@ -11,7 +11,6 @@ import app.cardfeed.GoodsSimpleCard;
 import app.cardfeed.MultiplierCard;
 import app.common.util.StringHelper;
 import app.homecard.EmptyCard;
-import homecard.NearbyInterestedCard;
 import app.homecard.FollowActiveCard;
 import app.homecard.HomeTextCard;
 import app.homecard.TaskStatusCard;

@@ -16,6 +16,8 @@ import app.widget5.SafeImageView;
 
 public class GlobalHeadCard extends BaseCard {
     public HeadCallback headCallback;
+    /** 上次点击国家头部的时间（防重复点击）。 */
+    public long lastClickTime;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position, Context context, String key) {

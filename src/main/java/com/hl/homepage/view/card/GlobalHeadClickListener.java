@@ -6,7 +6,6 @@ import app.feed2.VideoListActivity;
 import app.net6.ErrorReporter;
 
 import com.hl.live.utils.CommonsSDK;
-import com.hl.user.global.adapter.GlobalThreeAdapter$HeadClickHandler;
 import com.hl.user.global.presenter.bo.CountryBo;
 
 /**
@@ -23,17 +22,16 @@ public class GlobalHeadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GlobalHeadCard.HeadCallback headCallback = card.callback;
+        GlobalHeadCard.HeadCallback headCallback = card.headCallback;
         if(headCallback != null){
             CountryBo country = this.country;
-            GlobalThreeAdapter$HeadClickHandler handler = (GlobalThreeAdapter$HeadClickHandler) headCallback;
             if(country != null){
-                long lastClickTime = handler.this$0.lastClickTime;
+                long lastClickTime = card.lastClickTime;
                 String reporterTag = ErrorReporter.TAG;
                 // 防止重复点击
                 if(!CommonsSDK.isFastClick(lastClickTime)){
-                    handler.this$0.lastClickTime = System.currentTimeMillis();
-                    VideoListActivity.launch(handler.this$0.context, country);
+                    card.lastClickTime = System.currentTimeMillis();
+                    VideoListActivity.start(v.getContext(), country);
                 }
             }
         }

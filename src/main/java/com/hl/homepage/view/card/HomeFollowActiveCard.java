@@ -16,7 +16,6 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import feed.FeedItem;
 
-import homecard.AvatarClickListener;
 
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
@@ -24,6 +23,9 @@ import app.widget5.LabelImageView;
 public class HomeFollowActiveCard extends BaseCard {
     public Context context;
     public FollowActiveInfo followActiveInfo;
+    /** 列表交来的来源位置（上报用）。 */
+    public byte offsetX;
+    public byte offsetY;
 
     @Override
     public void bindData(RecyclerView.ViewHolder holder, int position, Context context, String cacheKey) {
@@ -61,7 +63,7 @@ public class HomeFollowActiveCard extends BaseCard {
                 cardHolder.followButton.setSelected(false);
             }
             cardHolder.followButton.setOnClickListener(new FollowActiveClickListener(this, cardHolder));
-            cardHolder.avatarView.setOnClickListener(new AvatarClickListener(this, context));
+            cardHolder.avatarView.setOnClickListener(new app.homecard.FollowActiveClickListener(this, context));
 
         }
     }

@@ -14,7 +14,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
-import carousel.BannerCallback;
+import banner.BannerCallback;
 import app.banner.BannerView;
 
 import app.util2.Analytics;

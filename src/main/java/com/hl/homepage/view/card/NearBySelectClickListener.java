@@ -3,7 +3,7 @@ package com.hl.homepage.view.card;
 import android.view.View;
 
 import app.homecard.CardEventCallback;
-import util.HomeStatics;
+import app.util2.Analytics;
 
 import feed.FeedItem;
 
@@ -21,10 +21,10 @@ public class NearBySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.selectView.setSelected(true);
+        holder.selectedView.setSelected(true);
 
         if(card.dataListener != null){
-            HomeStatics.reportEvent(17);
+            Analytics.reportEvent(17);
             CardEventCallback dataListener = card.dataListener;
             FeedItem cardItem = card.cardItem;
             dataListener.onCardEvent((byte) 39, cardItem, cardItem.cardData);

@@ -18,7 +18,7 @@ public class PlaygroundGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (card.clickListener != null) {
-            card.clickListener.onItemClicked(item, position);
+            card.clickListener.onAction(item, position);
         }
     }
 }

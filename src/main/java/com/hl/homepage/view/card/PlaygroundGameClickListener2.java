@@ -21,7 +21,7 @@ public class PlaygroundGameClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         PlaygroundAdapter.ItemActionListener listener = card.clickListener;
         if (listener != null) {
-            ((PlaygroundAdapter.ItemClickHandler) listener).onItemAction(item, position);
+            listener.onAction(item, position);
         }
     }
 }

@@ -21,6 +21,8 @@ import pagedata.HeadResult;
 public class SearchHeadCard extends BaseCard {
 
 	public long lastClickTime;
+	/** “更多”打开兴趣列表时带上的来源。 */
+	public byte sourceType;
 
 	@Override
 	public void bindData(RecyclerView.ViewHolder viewHolder, int position, Context context, String tabName) {

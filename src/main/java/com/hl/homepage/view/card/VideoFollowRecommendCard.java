@@ -1,6 +1,8 @@
 package com.hl.homepage.view.card;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,8 @@ import live.room.GameItem;
  */
 public class VideoFollowRecommendCard extends HomeCommonCard {
     public static final int DEFAULT_VIEW_TYPE = 0;
+    /** 关注请求的结果回到主线程处理（FollowResultCallback）。 */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void bindCard(RecyclerView.ViewHolder holder, int pos, Context cxt, String key) {

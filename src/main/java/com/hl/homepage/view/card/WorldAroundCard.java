@@ -13,7 +13,7 @@ import app.core2.CountryResolver;
 import app.dialog.callback.ResultCallback;
 import app.dispatch.ChatHelper;
 import app.ui7.HomePageApi;
-import util.HomeStatics;
+import app.util2.Analytics;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.FrescoImageView;
 import app.widget5.SafeImageView;
@@ -36,7 +36,7 @@ import live.room.GameItem;
 public class WorldAroundCard extends HomeCommonCard {
     public ResultCallback clickCallback;
     public HomePageApi pageInfo;//该卡片的所属页面信息
-    public HomeStatics logger = new HomeStatics();
+    public Analytics logger = new Analytics();
 
     static {
         StringHelper.convert("", "");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.common.util.StringHelper;
-import util.HomeStatics;
+import app.util2.Analytics;
 
 import live.room.GameItem;
 
@@ -38,8 +38,8 @@ public class WorldAroundItemClickListener implements View.OnClickListener {
         card.logger.reportClick(StringHelper.convert("", ""),
                 107, youGame.gameKey, youGame.appId, (short) youGame.roomType,
                 (byte) 3,
-                HomeStatics.getRecommendPos(youGame),
-                HomeStatics.getListPosition(youGame), frValue,
+                Analytics.getRecommendPos(youGame),
+                Analytics.getListPosition(youGame), frValue,
                 youGame.kind, (byte) 2);
     }
 }

@@ -14,7 +14,7 @@ import app.dispatch.ChatHelper;
 import app.common.util.StringHelper;
 import app.core2.CountryResolver;
 import app.ui7.HomePageApi;
-import util.HomeStatics;
+import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.widget5.FrescoImageView;
 import app.widget5.GradientTextView;
@@ -37,7 +37,7 @@ import live.room.GameItem;
  **/
 public class WorldRankHeadCard extends HomeCommonCard {
     public HomePageApi pageInfo;//该卡片的所属页面信息
-    public HomeStatics logger = new HomeStatics();
+    public Analytics logger = new Analytics();
 
     static {
         StringHelper.convert("", "");

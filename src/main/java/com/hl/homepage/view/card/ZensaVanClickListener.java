@@ -49,7 +49,7 @@ public class ZensaVanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(context instanceof Activity){
-            VideoFeatureOperationCard.OperationListener listener = card.listener;
+            VideoFeatureOperationCard.OperationListener listener = card.operationListener;
             if (listener != null) {
                 GameItem item = TaskSystemBannerItemData.castToVideoDataInfo(data);
                 VideoCardListener handler = (VideoCardListener) listener;
