@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK (com.facebook.android:facebook-*; served, but the project calls members that the
 // published SDK does not have, so the SDK is not a dependency here). Sign-in, sharing, app events and instrument
-// reports are services, not rebuilt. FacebookSdk: initialization; a(..) .. g(..) are the feature-flag callbacks that the project's
-// FeatureManager.Callback lambdas call, and i(..) makes the graph POST request of its GraphRequestCreator.
+// reports are services, not rebuilt. FacebookSdk: initialization; a(..) .. g(..) but f are the feature-flag callbacks that the project's
+// FeatureManager.Callback lambdas call, f(context, appId) would publish the app's install (to no server), and i(..) makes the graph POST request of its GraphRequestCreator.
 package com.facebook;
 
 import android.content.Context;
@@ -32,6 +32,9 @@ public final class FacebookSdk {
     }
 
     public static void e(boolean enabled) {
+    }
+
+    public static void f(Context context, String applicationId) {
     }
 
     public static void g(boolean enabled) {

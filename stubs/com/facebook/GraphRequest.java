@@ -1,12 +1,14 @@
 // Stand-in for the Facebook SDK (com.facebook.android:facebook-*; served, but the project calls members that the
 // published SDK does not have, so the SDK is not a dependency here). Sign-in, sharing, app events and instrument
 // reports are services, not rebuilt. GraphRequest: executeAsync() reaches no server; its callback gets a response that carries an error (and, for
-// a "me" request, no user object).
+// a "me" request, no user object). Companion.b(requests, batch) answers each request of a batch so, then tells the batch's callbacks it is done.
 package com.facebook;
 
 import android.os.Bundle;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 public class GraphRequest {
     private final AccessToken accessToken;
@@ -44,5 +46,16 @@ public class GraphRequest {
 
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
+    }
+
+    public static final class Companion {
+        public static void b(List<GraphRequest> requests, GraphRequestBatch batch) {
+            for (GraphRequest request : requests) {
+                request.executeAsync();
+            }
+            for (GraphRequestBatch.Callback callback : batch.getCallbacks()) {
+                callback.onBatchCompleted(batch);
+            }
+        }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Facebook bolts (com.facebook.android:facebook-bolts; served, but the project calls the obfuscated
 // Task.Companion.b(..) that the published library does not have). Task: a result, an error or cancellation, set once; Companion.b(..) runs a continuation on a finished task
-// and finishes the continuation's own task with what it gives.
+// and finishes the continuation's own task with what it gives; Companion.a(..) cancels a delay: its scheduled future and its task.
 package com.facebook.bolts;
+
+import java.util.concurrent.ScheduledFuture;
 
 public class Task<TResult> {
     private boolean complete;
@@ -51,6 +53,15 @@ public class Task<TResult> {
                 completion.setResult(continuation.then(task));
             } catch (Exception e) {
                 completion.setError(e);
+            }
+        }
+
+        public static void a(ScheduledFuture<?> future, TaskCompletionSource<?> completion) {
+            future.cancel(true);
+            synchronized (completion.getTask()) {
+                if (!completion.getTask().isCompleted()) {
+                    completion.setCancelled();
+                }
             }
         }
     }
