@@ -1,6 +1,6 @@
 package netclient;
 
-import http.AsyncTask2;
+import okhttp3.Call;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public class FileDownloadCallback extends FileDownloadHandler {
     }
 
     @Override
-    public void onError(AsyncTask2 task, Exception e) {
+    public void onError(Call task, Exception e) {
         listener.onFailure(e, task.toString(), -1);
     }
 

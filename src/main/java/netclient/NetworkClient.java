@@ -16,7 +16,7 @@ import app.filecache.FileCacheManager;
 
 import app.download5.RawResponseHandler;
 
-import http.AsyncTask2;
+import okhttp3.Call;
 
 import request.BaseRequest;
 
@@ -92,7 +92,7 @@ public class NetworkClient {
         call.f = 8000L;
         call.b(new RawResponseHandler() {
             @Override
-            public void onError(AsyncTask2 task, Exception e) {
+            public void onError(Call task, Exception e) {
                 task.toString();
                 e.printStackTrace();
                 listener.onFailure(e, task.toString(), -1);

@@ -1,6 +1,6 @@
 package netclient;
 
-import http.AsyncTask2;
+import okhttp3.Call;
 
 import app.download5.RawResponseHandler;
 
@@ -17,7 +17,7 @@ public class TextDownloadCallback extends RawResponseHandler {
     }
 
     @Override
-    public void onError(AsyncTask2 task, Exception e) {
+    public void onError(Call task, Exception e) {
         listener.onFailure(e, task.toString(), -1);
     }
 

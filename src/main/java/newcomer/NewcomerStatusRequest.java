@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import net.ApiConfig;
+import app.net6.AppConfig;
 import app.common.util.StringHelper;
 import app.util2.ChatUtils;
 
@@ -34,7 +34,7 @@ public class NewcomerStatusRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return ApiConfig.getRootUrl() + StringHelper.convert("", "");
+        return AppConfig.getRootUrl() + StringHelper.convert("", "");
     }
 
     /**

@@ -7,7 +7,7 @@ import app.util2.FormEncoder;
 
 import util.strings.StringDecoder;
 
-import text.BuilderUtils;
+import app.text.BuilderUtils;
 
 import com.hl.user.nvip.bean.NobilityDialogInfoBean;
 

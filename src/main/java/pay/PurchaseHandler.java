@@ -33,7 +33,7 @@ import store.ConsumeCallback;
 
 import util.strings.StringDecoder;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class PurchaseHandler {
     public String appId;

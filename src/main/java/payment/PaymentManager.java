@@ -11,7 +11,7 @@ import paylistener.CommodityCallback;
 import paylistener.ConsumeListener;
 import paylistener.PayActivityCallback;
 import paylistener.PayStatusCallback;
-import paylog.Logger2;
+import log.Logger2;
 import app.model6.ValueHolder;
 import purchase.PurchaseResult;
 

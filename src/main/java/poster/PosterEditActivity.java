@@ -98,7 +98,7 @@ import anchor.panel.DialogConfigListener;
 
 import in.DispatchClickListener;
 
-import codec.TextDecoder;
+import app.text.TextDecoder;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;

@@ -28,11 +28,13 @@ import request.TextRequest;
 public class ChatPresenter implements Presenter<RankInfo> {
 
     public Handler mainHandler;
+    /** The handler the request callbacks post to: the presenter's main-thread handler. */
+    public Handler handler;
     public ValueHolder<RankInfo> view;
     public UrlHelper repository;
 
     public ChatPresenter(ValueHolder<RankInfo> view) {
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler = new Handler(Looper.getMainLooper());
         this.view = view;
         this.repository = new UrlHelper();
     }
@@ -92,6 +94,16 @@ public class ChatPresenter implements Presenter<RankInfo> {
             return;
         }
         dialog.show();
+    }
+
+    /** showDialog under the name the settings' switch listeners call. */
+    public void showConfirm(String title, String message, Callback onClickListener) {
+        showDialog(title, message, onClickListener);
+    }
+
+    /** requestData under the name the settings' switch listeners call. */
+    public void requestAction(int optionStatus, String tag, int value) {
+        requestData(optionStatus, tag, value);
     }
 
     public void showToast(String msg) {

@@ -17,11 +17,13 @@ import request.ArrayRequest;
 public class GroupListPresenter implements PagedPresenter<VipContentList, MessageCallbackData> {
 
     public Handler mainHandler;
+    /** The handler the fragment and the list callbacks post to (and clear on destroy): the presenter's main-thread handler. */
+    public Handler handler;
     public KeyedCodec<VipContentList, MessageCallbackData> view;
     public PushNotificationManager repository;
 
     public GroupListPresenter(KeyedCodec<VipContentList, MessageCallbackData> view) {
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = mainHandler = new Handler(Looper.getMainLooper());
         this.view = view;
         this.repository = new PushNotificationManager();
     }

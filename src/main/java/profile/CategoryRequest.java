@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import util.RequestUtils;
+import app.text.BuilderUtils;
 import util.strings.StringDecoder;
 import checkin2.WatchItem;
 
@@ -30,7 +30,7 @@ public class CategoryRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return RequestUtils.buildPath(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import util.RequestUtils;
+import app.text.BuilderUtils;
 import util.strings.StringDecoder;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class StatusRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return RequestUtils.buildPath(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override
@@ -63,10 +63,10 @@ public class StatusRequest extends ApiManager.BaseRequest {
     public Map<String, String> getParams() {
         Map hashMap = new HashMap();
         String key = StringDecoder.decode("", "");
-        RequestUtils.putIntEntry(new StringBuilder(), this.categoryId, "", hashMap, key);
+        BuilderUtils.putIntEntry(new StringBuilder(), this.categoryId, "", hashMap, key);
         if (this.subCategoryId != 0) {
             key = StringDecoder.decode("", "");
-            RequestUtils.putIntEntry(new StringBuilder(), this.subCategoryId, "", hashMap, key);
+            BuilderUtils.putIntEntry(new StringBuilder(), this.subCategoryId, "", hashMap, key);
         }
         return hashMap;
     }

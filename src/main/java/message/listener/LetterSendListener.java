@@ -3,7 +3,7 @@ package message.listener;
 import com.hl.letter.data.DataObserver;
 import com.hl.letter.data.MsgLogUtil;
 import com.hl.letter.message.rong.LetterMsg;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 消息预发送数据监听

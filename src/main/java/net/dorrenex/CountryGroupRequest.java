@@ -48,11 +48,11 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        VcallUtils.putIntEntry(new StringBuilder(), pageNo, "", params, textcodec.StringDecoder.decode("", ""));
-        params.put(VcallUtils.putMapEntry("", "", params, textcodec.StringDecoder.decode("", ""), "", ""), AppBridge.getUserId());
-        params.put(textcodec.StringDecoder.decode("", ""), textcodec.StringDecoder.decode("", ""));
+        VcallUtils.putIntEntry(new StringBuilder(), pageNo, "", params, util.strings.StringDecoder.decode("", ""));
+        params.put(VcallUtils.putMapEntry("", "", params, util.strings.StringDecoder.decode("", ""), "", ""), AppBridge.getUserId());
+        params.put(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode("", ""));
         if (this.listType == 1) {
-            params.put(textcodec.StringDecoder.decode("", ""), textcodec.StringDecoder.decode("", ""));
+            params.put(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode("", ""));
         }
         return params;
     }
@@ -70,9 +70,9 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
             }
             ArrayList<CountryInfo> countryList = new ArrayList<>();
             JSONObject json = new JSONObject(responseBody);
-            JSONObject jsonBody = json.getJSONObject(textcodec.StringDecoder.decode("", ""));
-            token = jsonBody.optString(textcodec.StringDecoder.decode("", ""));
-            JSONArray jsonArray = jsonBody.getJSONArray(textcodec.StringDecoder.decode("", ""));
+            JSONObject jsonBody = json.getJSONObject(util.strings.StringDecoder.decode("", ""));
+            token = jsonBody.optString(util.strings.StringDecoder.decode("", ""));
+            JSONArray jsonArray = jsonBody.getJSONArray(util.strings.StringDecoder.decode("", ""));
             for (int i = 0; i < jsonArray.length(); i++) {
                 CountryInfo item = parseCountry(jsonArray.optJSONObject(i));
                 if (item != null && item.countryList != null && item.countryList.size() > 0) {
@@ -81,7 +81,7 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
             }
             GroupResult result = new GroupResult();
             result.items = countryList;
-            result.total = json.optInt(textcodec.StringDecoder.decode("", ""));
+            result.total = json.optInt(util.strings.StringDecoder.decode("", ""));
             this.body = result;
             return 1;
         } catch (JSONException e) {
@@ -96,13 +96,13 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
         }
         CountryInfo info = new CountryInfo();
         CountryBo countryBo = new CountryBo();
-        countryBo.name = jsonObject.optString(textcodec.StringDecoder.decode("", ""));
-        countryBo.code = jsonObject.optString(textcodec.StringDecoder.decode("", ""));
-        countryBo.count = jsonObject.optInt(textcodec.StringDecoder.decode("", ""));
+        countryBo.name = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+        countryBo.code = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+        countryBo.count = jsonObject.optInt(util.strings.StringDecoder.decode("", ""));
         countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.code);
-        countryBo.longitude = jsonObject.optDouble(textcodec.StringDecoder.decode("", ""));
-        countryBo.latitude = jsonObject.optDouble(textcodec.StringDecoder.decode("", ""));
-        JSONArray liveListArray = jsonObject.optJSONArray(textcodec.StringDecoder.decode("", ""));
+        countryBo.longitude = jsonObject.optDouble(util.strings.StringDecoder.decode("", ""));
+        countryBo.latitude = jsonObject.optDouble(util.strings.StringDecoder.decode("", ""));
+        JSONArray liveListArray = jsonObject.optJSONArray(util.strings.StringDecoder.decode("", ""));
         ArrayList<GameItem> roomList = null;
         if (liveListArray != null) {
             roomList = new ArrayList<>();

@@ -38,7 +38,7 @@ public class CountryListRequest extends ApiManager.BaseRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(textcodec.StringDecoder.decode("", ""), UserManager.instance.getUser().userId);
+        params.put(util.strings.StringDecoder.decode("", ""), UserManager.instance.getUser().userId);
         return params;
     }
 
@@ -52,21 +52,21 @@ public class CountryListRequest extends ApiManager.BaseRequest {
         try {
             ArrayList<CountryBo> list = new ArrayList<>();
             JSONObject root = new JSONObject(responseBody);
-            int resultCode = root.getInt(textcodec.StringDecoder.decode("", ""));
+            int resultCode = root.getInt(util.strings.StringDecoder.decode("", ""));
             if (resultCode != 200) {
                 this.body = null;
                 return 2;
             }
-            JSONArray data = root.getJSONArray(textcodec.StringDecoder.decode("", ""));
+            JSONArray data = root.getJSONArray(util.strings.StringDecoder.decode("", ""));
             for (int i = 0; i < data.length(); i++) {
                 CountryBo countryBo = new CountryBo();
                 JSONObject item = data.getJSONObject(i);
-                countryBo.name = item.optString(textcodec.StringDecoder.decode("", ""));
-                countryBo.code = item.optString(textcodec.StringDecoder.decode("", ""));
-                countryBo.count = item.optInt(textcodec.StringDecoder.decode("", ""));
+                countryBo.name = item.optString(util.strings.StringDecoder.decode("", ""));
+                countryBo.code = item.optString(util.strings.StringDecoder.decode("", ""));
+                countryBo.count = item.optInt(util.strings.StringDecoder.decode("", ""));
                 countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.code);
-                countryBo.longitude = item.optDouble(textcodec.StringDecoder.decode("", ""));
-                countryBo.latitude = item.optDouble(textcodec.StringDecoder.decode("", ""));
+                countryBo.longitude = item.optDouble(util.strings.StringDecoder.decode("", ""));
+                countryBo.latitude = item.optDouble(util.strings.StringDecoder.decode("", ""));
                 list.add(countryBo);
             }
             this.body = list;

@@ -18,7 +18,7 @@ public class TokenRequest extends ApiManager.BaseRequest {
     public int pageNo;
     public int pageSize;
     public String keyword;
-    public String type = textcodec.StringDecoder.decode("", "");
+    public String type = util.strings.StringDecoder.decode("", "");
     public int mode;
 
     public TokenRequest(boolean toastError, int pageNo, int pageSize, String keyword, String type, Callback listener, int mode) {
@@ -39,24 +39,24 @@ public class TokenRequest extends ApiManager.BaseRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        VcallUtils.putIntEntry(new StringBuilder(), pageNo, "", params, textcodec.StringDecoder.decode("", ""));
-        VcallUtils.putIntEntry(new StringBuilder(), pageSize, "", params, textcodec.StringDecoder.decode("", ""));
-        params.put(textcodec.StringDecoder.decode("", ""), keyword);
-        params.put(textcodec.StringDecoder.decode("", ""), type);
-        params.put(textcodec.StringDecoder.decode("", ""), AppBridge.getUserId());
-        params.put(textcodec.StringDecoder.decode("", ""), textcodec.StringDecoder.decode("", ""));
+        VcallUtils.putIntEntry(new StringBuilder(), pageNo, "", params, util.strings.StringDecoder.decode("", ""));
+        VcallUtils.putIntEntry(new StringBuilder(), pageSize, "", params, util.strings.StringDecoder.decode("", ""));
+        params.put(util.strings.StringDecoder.decode("", ""), keyword);
+        params.put(util.strings.StringDecoder.decode("", ""), type);
+        params.put(util.strings.StringDecoder.decode("", ""), AppBridge.getUserId());
+        params.put(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode("", ""));
         if (mode == 1) {
-            params.put(textcodec.StringDecoder.decode("", ""), textcodec.StringDecoder.decode("", ""));
+            params.put(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode("", ""));
         }
         return params;
     }
 
     @Override
     public String getExtraParams() {
-        textcodec.StringDecoder.decode("", "");
-        textcodec.StringDecoder.decode("", "");
-        textcodec.StringDecoder.decode("", "");
-        textcodec.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
         return null;
     }
 

@@ -69,7 +69,6 @@ import net.http2.Http2ConnectionPool;
 import okhttp3.Protocol;
 import app.security.PinnedTrustManager;
 import util.strings.StringDecoder;
-import tracking.TrackingStringDecoder;
 
 /**
  * 网络调度
@@ -284,10 +283,10 @@ public final class HttpClient {
                 String message = ioe.getLocalizedMessage();
                 String sh = defaultCharset;
                 if (AppStatus.appContext != null) {
-                    StatsEvent event = StatsEvent.create(TrackingStringDecoder.decode("", ""));
-                    event.put(TrackingStringDecoder.decode("", ""), sslHost == null ? "" : sslHost);
-                    event.put(TrackingStringDecoder.decode("", ""), sslIp == null ? "" : sslIp);
-                    event.put(TrackingStringDecoder.decode("", ""),
+                    StatsEvent event = StatsEvent.create(StringDecoder.decode("", ""));
+                    event.put(StringDecoder.decode("", ""), sslHost == null ? "" : sslHost);
+                    event.put(StringDecoder.decode("", ""), sslIp == null ? "" : sslIp);
+                    event.put(StringDecoder.decode("", ""),
                             message == null ? "" : message);
                     event.send();
                 }

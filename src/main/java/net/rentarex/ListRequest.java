@@ -30,13 +30,12 @@ public class ListRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         HashMap map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
         return ChatUtils.buildQueryString(map);
     }
 
-    @Override
     public int parseResult(String str) {
         try {
             List<CoverInfo> list = new ArrayList<>();
@@ -59,8 +58,19 @@ public class ListRequest extends ApiManager.BaseRequest {
         return 2;
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
+    }
+
+    /** BaseRequest's form of parseResult. */
+    @Override
+    public int parseResponse(String str) {
+        return parseResult(str);
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -28,13 +28,12 @@ public class StatusRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), idx);
         return ChatUtils.buildQueryString(map);
     }
 
-    @Override
     public int parseResult(String str) {
         try {
             int errno = new JSONObject(str).optInt(StringDecoder.decode("", ""));
@@ -47,8 +46,19 @@ public class StatusRequest extends ApiManager.BaseRequest {
         return 2;
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
+    }
+
+    /** BaseRequest's form of parseResult. */
+    @Override
+    public int parseResponse(String str) {
+        return parseResult(str);
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -30,7 +30,7 @@ public class VerifyRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), account);
         map.put(StringDecoder.decode("", ""), code);
@@ -38,7 +38,6 @@ public class VerifyRequest extends ApiManager.BaseRequest {
         return ChatUtils.buildQueryString(map);
     }
 
-    @Override
     public int parseResult(String str) {
         try {
             JSONObject obj = new JSONObject(str);
@@ -56,8 +55,19 @@ public class VerifyRequest extends ApiManager.BaseRequest {
         return 2;
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
+    }
+
+    /** BaseRequest's form of parseResult. */
+    @Override
+    public int parseResponse(String str) {
+        return parseResult(str);
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -17,10 +17,10 @@ public abstract class DnsResolver {
             int len1 = addresses.size();
             for (int i = 0; i < len1; i++) {
                 java.net.InetAddress addr = addresses.get(i);
-                String tmpl = app.text.StringDecoder.decode("", "");
-                String fmt = app.text.StringDecoder.decode("", "");
+                String tmpl = util.strings.StringDecoder.decode("", "");
+                String fmt = util.strings.StringDecoder.decode("", "");
                 String typeStr = type.toString();
-                String addrStr = app.text.StringDecoder.decode("", "");
+                String addrStr = util.strings.StringDecoder.decode("", "");
                 String addrHost = addr.getHostAddress();
 
                 com.hl.network.dns.IPStatusCache statusCache = com.hl.network.dns.IPStatusCache.getInstance();
@@ -81,6 +81,6 @@ public abstract class DnsResolver {
 
     static {
         hosts = new java.util.ArrayList<>();
-        hosts.add(app.text.StringDecoder.decode("", ""));
+        hosts.add(util.strings.StringDecoder.decode("", ""));
     }
 }

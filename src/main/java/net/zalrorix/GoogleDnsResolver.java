@@ -6,7 +6,7 @@ public class GoogleDnsResolver extends net.zalrorix.DnsResolver {
     public java.util.List<java.net.InetAddress> lookup(String hostname) {
         java.util.List<java.net.InetAddress> result = null;
         if (app.core.AppStatus.isBannerAllowed() && !hosts.contains(hostname)) {
-            String msg = app.text.StringDecoder.decode("", "") + hostname;
+            String msg = util.strings.StringDecoder.decode("", "") + hostname;
             app.core.AppStatus.reportEvent(msg);
 
             long startNano = System.nanoTime();
@@ -23,9 +23,9 @@ public class GoogleDnsResolver extends net.zalrorix.DnsResolver {
                 ex.printStackTrace();
             }
 
-            app.text.StringDecoder.decode("", "");
-            app.text.StringDecoder.decode("", "");
-            app.text.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             long endNano = System.nanoTime();
         }
         return result;

@@ -8,7 +8,7 @@ public class LocalCacheResolver extends net.zalrorix.DnsResolver {
         if (!app.core.AppStatus.isInterstitialAllowed()) {
             return null;
         }
-        String host = app.text.StringDecoder.decode("", "") + hostname;
+        String host = util.strings.StringDecoder.decode("", "") + hostname;
         app.core.AppStatus.reportEvent(host);
 
         app.dns.DnsCache cache = app.dns.DnsCache.getInstance();

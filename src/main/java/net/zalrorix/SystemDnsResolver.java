@@ -6,7 +6,7 @@ public class SystemDnsResolver extends net.zalrorix.DnsResolver {
     public java.util.List<java.net.InetAddress> lookup(String hostname) {
         java.util.List<java.net.InetAddress> result = null;
         if (app.core.AppStatus.isRewardAllowed() || hosts.contains(hostname)) {
-            String msg = app.text.StringDecoder.decode("", "") + hostname;
+            String msg = util.strings.StringDecoder.decode("", "") + hostname;
             app.core.AppStatus.reportEvent(msg);
 
             long startNano = System.nanoTime();
@@ -26,9 +26,9 @@ public class SystemDnsResolver extends net.zalrorix.DnsResolver {
                 }
 
                 result = java.util.Arrays.asList(addresses);
-                app.text.StringDecoder.decode("", "");
-                app.text.StringDecoder.decode("", "");
-                app.text.StringDecoder.decode("", "");
+                util.strings.StringDecoder.decode("", "");
+                util.strings.StringDecoder.decode("", "");
+                util.strings.StringDecoder.decode("", "");
                 long endNano = System.nanoTime();
             } catch (java.net.UnknownHostException ex) {
                 ex.printStackTrace();

@@ -12,6 +12,7 @@ public class PetListState extends PetListItem {
 
     public PetListState(int status) {
         this.status = status;
+        this.kind = status;
     }
 
     public void removeFinished() {

@@ -8,7 +8,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 
-import util.UserUtils;
+import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -51,7 +51,7 @@ public class TeamInviteRequest extends ApiManager.BaseRequest {
         String typeKey = StringDecoder.decode("", "");
         VcallUtils.putIntEntry(new StringBuilder(), this.type, "", map, typeKey);
         map.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUserId());
-        return UserUtils.buildQueryString(map);
+        return ChatUtils.buildQueryString(map);
     }
 
     /** Returns 1 on success, 2 on error. */

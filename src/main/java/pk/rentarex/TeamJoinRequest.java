@@ -8,7 +8,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 
-import util.UserUtils;
+import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -46,7 +46,7 @@ public class TeamJoinRequest extends ApiManager.BaseRequest {
         map.put(StringDecoder.decode("", ""), this.teamId);
         map.put(StringDecoder.decode("", ""), this.userId);
         map.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUserId());
-        return UserUtils.buildQueryString(map);
+        return ChatUtils.buildQueryString(map);
     }
 
     /** Returns 1 on success, 2 on error. */

@@ -10,7 +10,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 
-import util.UserUtils;
+import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -65,7 +65,7 @@ public class TeamMembersRequest extends ApiManager.BaseRequest {
         String key = StringDecoder.decode("", "");
         com.android.billingclient.api.c_2.z(new StringBuilder(), this.teamId, "", map, key);
         map.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUserId());
-        return UserUtils.buildQueryString(map);
+        return ChatUtils.buildQueryString(map);
     }
 
     /** Returns 1 on success, 2 on error. */

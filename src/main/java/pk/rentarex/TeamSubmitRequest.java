@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 
 import app.listener2.Callback;
 
-import util.UserUtils;
+import app.util2.ChatUtils;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -53,7 +53,7 @@ public class TeamSubmitRequest extends ApiManager.BaseRequest {
         VcallUtils.putIntEntry(new StringBuilder(), this.mode, "", map, modeKey);
         String remarkKey = StringDecoder.decode("", "");
         com.android.billingclient.api.c_2.z(new StringBuilder(), this.remark, "", map, remarkKey);
-        return UserUtils.buildQueryString(map);
+        return ChatUtils.buildQueryString(map);
     }
 
     /** Returns 1 on success, 2 on error. */

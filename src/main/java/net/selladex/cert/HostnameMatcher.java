@@ -1,6 +1,6 @@
 package net.selladex.cert;
 
-import app.netutil.NetPatterns;
+import android.util.Patterns;
 
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
@@ -62,7 +62,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     }
 
     public boolean matchesCertificate(String host, X509Certificate certificate) {
-        if (NetPatterns.IP_ADDRESS.matcher(host).matches()) {
+        if (Patterns.IP_ADDRESS.matcher(host).matches()) {
             List<String> altNames = getSubjectAltNamesOfType(certificate, 7);
             int i = 0;
 
