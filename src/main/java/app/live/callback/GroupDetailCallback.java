@@ -10,7 +10,7 @@ import app.util2.ChatUtils;
 import app.widget5.GroupDetailBo2;
 import app.widget5.SelectionListener;
 
-import app.codec.TextDecoder;
+import app.text.TextDecoder;
 
 import app.listener2.Callback;
 

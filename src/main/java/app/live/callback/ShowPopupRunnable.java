@@ -3,7 +3,7 @@ package app.live.callback;
 import android.view.View;
 
 import app.settings3.PrefsStore;
-import app.codec.TextDecoder;
+import app.text.TextDecoder;
 import app.live.ui3.LivePrepareFragment;
 import app.AppRuntime;
 

@@ -12,7 +12,7 @@ import app.bridge2.PermissionUtils;
 import app.cleanup.RoomCleanup;
 import app.config6.LiveSession;
 import app.dialog10.OptionDialog2;
-import app.feed.DataSource2;
+import com.hl.homepage.presenter.DataSource2;
 import feed.FeedItem;
 import live.room.ContributeApi;
 import live.room.GameItem;

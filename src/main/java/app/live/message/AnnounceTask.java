@@ -4,7 +4,7 @@ import com.highlive.live.R;
 import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 
 import app.assets.ResourceHelper;
-import app.live.room.LiveChatController$BirthdayAnimListener;
+import app.live.room.LiveChatController;
 import util.strings.StringDecoder;
 
 public class AnnounceTask implements Runnable {
@@ -31,7 +31,7 @@ public class AnnounceTask implements Runnable {
             }
             String link = StringDecoder.decode("", "");
             AnnounceMsgContent model = new AnnounceMsgContent(content, link);
-            ((LiveChatController$BirthdayAnimListener) callback).this$0.sendAnnounce(model);
+            ((LiveChatController.BirthdayAnimListener) callback).this$0.sendAnnounce(model);
         }
     }
 

@@ -13,9 +13,9 @@ import com.tallavik.immsgmodel.BirthdayAnimMsgContent;
 import app.bootstrap.UrlUtils;
 import sticker2.StickerPreloader;
 import app.util2.ChatUtils;
-import app.live.room.LiveChatController$BirthdayAnimListener;
+import app.live.room.LiveChatController;
 import util.strings.StringDecoder;
-import textutil.TextConcat;
+import app.dispatch.ChatHelper;
 
 public class BirthdayAnimController {
 
@@ -28,7 +28,7 @@ public class BirthdayAnimController {
      */
     public static final String defaultStickerUrl = ChatUtils.initialized
             ? StringDecoder.decode("", "")
-            : TextConcat.concat(new StringBuilder(), UrlUtils.staticMainHost, "", "");
+            : ChatHelper.appendStringsAndSuffix(new StringBuilder(), UrlUtils.staticMainHost, "", "");
 
     public static final String stickerId = StringDecoder.decode(ChatUtils.initialized ? "" : "", "");
 
@@ -69,7 +69,7 @@ public class BirthdayAnimController {
                     BirthdayAnimMsgContent model = new BirthdayAnimMsgContent(cell.label, cell.note, cell.key, stickerUrl);
                     BirthdayAnimCallback listener = BirthdayAnimController.this.callback;
                     if (listener != null) {
-                        ((LiveChatController$BirthdayAnimListener) listener).this$0.sendBirthdayAnim(model);
+                        ((LiveChatController.BirthdayAnimListener) listener).this$0.sendBirthdayAnim(model);
                     }
                 }
             }, 2500);

@@ -69,7 +69,7 @@ public final class AsyncTaskRunner implements Runnable {
 
                                 FileLogger.logMessage(
                                         NftDetailActivity.KEY_SUFFIX,
-                                        strings.StringDecoder.decode("", "")
+                                        util.strings.StringDecoder.decode("", "")
                                                 + result);
                             } else if (isRetry) {
                                 BillingOptions walletSession = act.walletSession;
@@ -78,9 +78,9 @@ public final class AsyncTaskRunner implements Runnable {
                                 BillingManager mgr = (BillingManager) walletSession;
                                 Objects.requireNonNull(mgr);
                                 String sku = skuDetails.getType();
-                                if (!sku.equals(strings.StringDecoder.decode(
+                                if (!sku.equals(util.strings.StringDecoder.decode(
                                         "", ""))) {
-                                    String message = strings.StringDecoder.decode(
+                                    String message = util.strings.StringDecoder.decode(
                                             "", "");
                                     relayer.postUpdate(new BillingError(
                                             2, 0, message));
@@ -90,7 +90,7 @@ public final class AsyncTaskRunner implements Runnable {
                                                 mgr, relayer, skuDetails,
                                                 act));
                                     } catch (ConnectionCloseExcetion e) {
-                                        String message = strings.StringDecoder.decode(
+                                        String message = util.strings.StringDecoder.decode(
                                                 "", "");
                                         relayer.postUpdate(new BillingError(
                                                 1, 0, message));
@@ -111,12 +111,12 @@ public final class AsyncTaskRunner implements Runnable {
 
                             FileLogger.logMessage(
                                     NftDetailActivity.KEY_SUFFIX,
-                                    strings.StringDecoder.decode("", "")
+                                    util.strings.StringDecoder.decode("", "")
                                             + isRetry
-                                            + strings.StringDecoder.decode(
+                                            + util.strings.StringDecoder.decode(
                                             "", "")
                                             + NftDetailActivity.KEY_PREFIX
-                                            + strings.StringDecoder.decode("",
+                                            + util.strings.StringDecoder.decode("",
                                             "") + result);
                         }
                     } else {
@@ -126,12 +126,12 @@ public final class AsyncTaskRunner implements Runnable {
 
                         FileLogger.logMessage(
                                 NftDetailActivity.KEY_SUFFIX,
-                                strings.StringDecoder.decode("", "")
+                                util.strings.StringDecoder.decode("", "")
                                         + isRetry
-                                        + strings.StringDecoder.decode(
+                                        + util.strings.StringDecoder.decode(
                                         "", "")
                                         + NftDetailActivity.KEY_PREFIX
-                                        + strings.StringDecoder.decode("",
+                                        + util.strings.StringDecoder.decode("",
                                         "") + result);
                     }
                 }

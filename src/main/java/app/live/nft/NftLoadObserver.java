@@ -61,7 +61,7 @@ public final class NftLoadObserver implements Observer {
                                 try {
                                     manager.connect(new PurchaseRecorder(manager, sku, listener));
                                 } catch (ConnectionCloseExcetion e) {
-                                    String message = strings.StringDecoder.decode("", "");
+                                    String message = util.strings.StringDecoder.decode("", "");
                                     listener.onStateChanged(new BillingError(1, 0, message), false);
                                 }
                             }
@@ -111,7 +111,7 @@ public final class NftLoadObserver implements Observer {
                         if (tgItems != null && tgItems.size() > 0) {
                             tgAct.itemAdapter.replaceItems(tgItems);
                             tgAct.itemPager.setAdapter(tgAct.itemAdapter);
-                            tgAct.itemCountText.setText(strings.StringDecoder.decode("", "") + tgItems.size());
+                            tgAct.itemCountText.setText(util.strings.StringDecoder.decode("", "") + tgItems.size());
                             tgAct.itemGroup.setVisibility(8);
                             tgAct.emptyGroup.setVisibility(tgAct.isOwner() ? 4 : 0);
                             tgAct.detailText.setVisibility(0);
@@ -138,7 +138,7 @@ public final class NftLoadObserver implements Observer {
 
                         tgAct.emptyGroup.setVisibility(tgAct.isOwner() ? 4 : 0);
                         tgAct.detailText.setText(R.string.ffhhbb);
-                        tgAct.itemCountText.setText(strings.StringDecoder.decode("", ""));
+                        tgAct.itemCountText.setText(util.strings.StringDecoder.decode("", ""));
                     }
                 }
             }

@@ -23,7 +23,7 @@ public class NftPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
                 session.itemCountText
-                        .setText(position + 1 + strings.StringDecoder.decode("", "") + session.itemAdapter.getItemCount());
+                        .setText(position + 1 + util.strings.StringDecoder.decode("", "") + session.itemAdapter.getItemCount());
                 NftDetailActivity nftDetailActivity = session;
                 BaseRecyclerAdapter current = nftDetailActivity.itemAdapter;
                 // Out-of-range positions clear the selection
