@@ -2,6 +2,7 @@ package concurrent;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import app.concurrent.LockFreeQueue;
 import app.lang.KeyCombiner;
 
 public class ChatKeys<E> {

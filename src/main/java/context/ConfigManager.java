@@ -1,5 +1,8 @@
 package context;
 
+import android.os.Process;
+import android.os.SystemClock;
+
 import app.AppRuntime;
 import app.codec.TextHelper;
 import app.net3.UserManager;
@@ -43,6 +46,8 @@ public class ConfigManager {
     public static final String featureKeyA = "feature_key_a";
     public static final String featureKeyB = "feature_key_b";
     public static final String flagKey = "flag_key";
+    /** Set once the time from the app's start to its first special report has been reported. */
+    public static final String FLAG_KEY = "first_report_flag_key";
     public static final String giftKey = "gift_key";
     public static final String keyPrefix = "key_prefix_b_";
     public static final String loggingKey = "logging_key";
@@ -156,6 +161,11 @@ public class ConfigManager {
 
     public void setGold(String key, String gold) {
         putString(key, gold);
+    }
+
+    /** Wall-clock time at which the app's process started. */
+    public long getStartTime() {
+        return System.currentTimeMillis() - (SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime());
     }
 
     public void putLong(String key, long value) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.AppRuntime;
 import app.prefs.MmkvStore;
+import app.settings3.PrefsStore;
 
 import util.strings.StringDecoder;
 
@@ -17,6 +18,8 @@ public class ContextManager {
 
     public Context context;
     public MmkvStore storage;
+    /** The app's preference store (where AppHelper.putBooleanPref writes), read by the debug settings. */
+    public MmkvStore prefs;
 
     static {
         StringDecoder.decode("","");
@@ -27,6 +30,8 @@ public class ContextManager {
     public ContextManager() {
         this.context = AppRuntime.application;
         this.storage = MmkvStore.create(this.context, StringDecoder.decode("",""));
+        PrefsStore store = PrefsStore.getInstance(this.context);
+        this.prefs = store != null && store.prefs != null ? store.prefs : this.storage;
     }
 
     public synchronized static ContextManager getInstance() {

@@ -20,6 +20,8 @@ public class ConfirmDialog {
     public LMTextView titleView,messageView,subtitleView,contentView;
     public LabelImageView confirmButton, cancelButton, rightButton, leftButton;
     public DismissCallback dismissListener;
+    /** The listener of the page that shows the dialog; the page clears it when it goes. */
+    public DismissCallback callback;
     public Handler handler = new Handler();
     public ConfirmDialog(Context context) {
         this.context = context;

@@ -3,7 +3,7 @@ package com.zentetec.google;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 
-import logging.Logger2;
+import log.Logger2;
 import app.lang.KeyCombiner;
 
 public class ConsumeResponseHandler extends GoogleBillingClient.ConsumeListenerBase {

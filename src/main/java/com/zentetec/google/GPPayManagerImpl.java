@@ -11,13 +11,13 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.zentetec.google.parameter.GoogleParameter;
-import com.zentetec.google.parameter.ReportParameter;
+import com.hl.pay.base.ReportParameter;
 
-import callback.CommodityCallback;
+import listener.CommodityCallback;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
 import app.billing.data.ItemInfo;
-import data.PurchaseInfo;
+import app.billing.data.PurchaseInfo;
 import app.billing.data.TokenInfo;
 import app.lang.KeyCombiner;
 import listener.PurchasesStateListener;
@@ -707,7 +707,7 @@ public class GPPayManagerImpl extends PaymentManager
 
         final GoogleBillingClient task = helper;
 
-        GoogleBillingClient.PurchaseCallback callback = new GoogleBillingClient.PurchaseCallback() {
+        GoogleBillingClient.PurchaseCallback callback = new ConsumeListener(this) {
 
             @Override
             public void onConsumed(int responseCode, int subResult, String rmsg, String skuID, String inAppToken, String listenerkey, Object tag) {
@@ -1342,5 +1342,19 @@ public class GPPayManagerImpl extends PaymentManager
         reportParameter.setType(2);
 
         errorCallBack(666666666, 0, "", parameter.getSkuID(), reportParameter);
+    }
+
+    /** The consume step's callback, as the consume response handler reaches it: its pay manager, and a consume that failed. */
+    public abstract static class ConsumeListener implements GoogleBillingClient.PurchaseCallback {
+        public final GPPayManagerImpl payManager;
+
+        public ConsumeListener(GPPayManagerImpl payManager) {
+            this.payManager = payManager;
+        }
+
+        /** A consume that failed: handled as a consume answered with the failure's code. */
+        public void onConsumeFailed(int code, int responseCode, String message, String sku, String orderId, String purchaseToken, Object extra) {
+            onConsumed(code, responseCode, message, sku, purchaseToken, orderId, extra);
+        }
     }
 }

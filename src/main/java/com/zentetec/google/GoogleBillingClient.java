@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import log.Logger2;
 import payment.PaymentManager;
 import purchase.PurchaseResult;
 import app.lang.KeyCombiner;
@@ -357,6 +357,7 @@ public class GoogleBillingClient {
     }
 
     public interface PurchaseCallback {
+        void onConsumed(int responseCode, int subResult, String rmsg, String skuID, String inAppToken, String listenerkey, Object tag);
     }
 
     public interface SkuDetailsCallback {

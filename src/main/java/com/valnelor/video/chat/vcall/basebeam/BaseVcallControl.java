@@ -74,6 +74,43 @@ public abstract class BaseVcallControl {
 
         void onUserClicked(String userId);
 
+        // The gift panel's seat actions. A call that offers one overrides it; by default none is offered.
+        default boolean isMuted(String userId) {
+            return isUserMuted(userId);
+        }
+
+        default boolean isMuteEnabled(String userId) {
+            return false;
+        }
+
+        default void switchMute(String userId, boolean muted) {
+        }
+
+        default boolean isKickDisabled() {
+            return true;
+        }
+
+        default void kickMic(String userId) {
+        }
+
+        default boolean isApplyEnabled() {
+            return false;
+        }
+
+        default void applyMic(String userId) {
+        }
+
+        default boolean isBadgeEnabled() {
+            return false;
+        }
+
+        default boolean hasBadge(String userId) {
+            return false;
+        }
+
+        default void onBadgeClick(String userId) {
+        }
+
         /** The users of the call's seats that a gift can go to, and which kind of call they come from. */
         class UserListBean {
 

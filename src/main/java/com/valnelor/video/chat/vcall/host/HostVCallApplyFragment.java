@@ -211,6 +211,8 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
     public VCallUserAdapter userAdapter;
 
     public List<VCallUser> friendUserList;
+    /** The same list under the name the user-list loader fills it by. */
+    public List<VCallUser> friendUsers;
 
     public Activity activity;
 
@@ -245,6 +247,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
         this.autoInvite = true;
         this.onlineUserList = new ArrayList();
         this.friendUserList = new ArrayList();
+        this.friendUsers = this.friendUserList;
         this.displayUserList = new ArrayList();
         this.applyUserList = new ArrayList();
         this.busy = false;

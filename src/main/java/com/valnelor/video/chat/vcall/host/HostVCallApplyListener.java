@@ -24,15 +24,15 @@ public class HostVCallApplyListener implements ApplyUserAdapter.ApplyActionListe
     @Override
     public void onAvatarClick(GroupLiveApplyOrCancelData.ApplyUserInfo userInfo) {
         if (this.fragment.dialogListener != null) {
-            ((HostVCallAndInviteDialogCallback) this.fragment.dialogListener).dialog.dismiss();
+            ((HostVCallAndInviteDialogListener) this.fragment.dialogListener).dialog.dismiss();
         }
 
         ItemInfo itemInfo = new ItemInfo(userInfo.userId, userInfo.userName, userInfo.userAvatar, null, 2, 0);
 
         TextUtils.equals(userInfo.userId, UserManager.instance.getUserId());
 
-        if (this.fragment.host != null) {
-            LiveRoomFragment2 roomFragment2 = (LiveRoomFragment2) this.fragment.host;
+        if (this.fragment.applyHost != null) {
+            LiveRoomFragment2 roomFragment2 = (LiveRoomFragment2) this.fragment.applyHost;
             roomFragment2.showCard(itemInfo);
         }
     }
@@ -50,8 +50,8 @@ public class HostVCallApplyListener implements ApplyUserAdapter.ApplyActionListe
         }
 
         boolean approved;
-        if (this.fragment.host != null) {
-            LiveRoomFragment2 roomFragment2 = (LiveRoomFragment2) this.fragment.host;
+        if (this.fragment.applyHost != null) {
+            LiveRoomFragment2 roomFragment2 = (LiveRoomFragment2) this.fragment.applyHost;
             BaseVcallControl vcallControl = roomFragment2.vcallControl;
             approved = vcallControl != null ? vcallControl.acceptApply(userInfo) : false;
         } else {

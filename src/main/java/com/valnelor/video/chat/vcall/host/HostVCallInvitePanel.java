@@ -53,6 +53,10 @@ public class HostVCallInvitePanel implements View.OnClickListener, TextWatcher, 
     public ListView applyListView;
     public ListView userListView;
     public View emptyListView;
+    // the hint's container and the call's start and end views, as the panel's view binder finds them
+    public View hintContainer;
+    public View startView;
+    public View endView;
     public LoadingImageView applyButton;
     public LinearLayout searchBarLayout;
     public LinearLayout bottomLayout;

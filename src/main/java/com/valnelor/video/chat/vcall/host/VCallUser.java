@@ -2,7 +2,9 @@ package com.valnelor.video.chat.vcall.host;
 
 import android.text.TextUtils;
 
+import com.hl.live.utils.CommonsSDK;
 import com.tallavik.immsgmodel.NameTailLightBean;
+import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,6 +76,8 @@ public class VCallUser {
     public boolean muted;
     public boolean blocked;
     public boolean audioShow;
+    /** The user's stream token in the call. */
+    public String token;
 
     /** Row kind in the host's apply/invite list (1 apply, 2 friend, 3 online). */
     public int itemType;
@@ -87,6 +91,18 @@ public class VCallUser {
 
     public String getKey() {
         return !TextUtils.isEmpty(userId) ? userId : uid;
+    }
+
+    /** The gift panel's target for this user: a gift of the video call. */
+    public SendGiftTargetInfo createGiftTargetInfo() {
+        SendGiftTargetInfo info = new SendGiftTargetInfo();
+        info.userId = !TextUtils.isEmpty(userId) ? userId : uid;
+        info.userName = !TextUtils.isEmpty(nickname) ? nickname : userName;
+        info.avatarUrl = !TextUtils.isEmpty(avatarUrl) ? avatarUrl : face;
+        info.level = level;
+        info.country = country;
+        info.giftType = CommonsSDK.GiftType.VCALL;
+        return info;
     }
 
     public static VCallUser fromJson(JSONObject json) {

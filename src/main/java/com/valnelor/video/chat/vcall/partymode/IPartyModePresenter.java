@@ -27,6 +27,20 @@ public interface IPartyModePresenter extends IViewPresenter {
 
     void showDialog();
 
+    /** The room menu's party-mode item: shows the party panel. */
+    default void onPartyModeClicked() {
+        showDialog();
+    }
+
+    default void showPartyPanel() {
+        showDialog();
+    }
+
+    /** Another player takes over the room's music: the party's music pauses. */
+    default void stopMusic(AudioItem item) {
+        pausePlayer();
+    }
+
     interface PartyModeCallback {
     }
 

@@ -16,9 +16,9 @@ import media.audio.AudioItem;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 import app.dispatch3.CommonUtils;
-import config.ConfigManager;
+import app.config3.ConfigManager;
 import util.strings.StringDecoder;
-import format.StringFormatUtils;
+import app.format.TextHelper;
 import httpbase.BaseHttpMsg;
 import app.live.room.LiveRoomFragment3;
 import app.live.room.PartyModeListenerHolder;
@@ -33,7 +33,7 @@ import app.report3.ChangeObserver;
 import app.report3.ReportSender;
 import partyview.PartyMusicListView;
 import app.party.PartyTaskView;
-import textdecoder.TextDecoder;
+import app.text.TextDecoder;
 import app.util2.CountdownTimer;
 import app.config10.RemoteConfig;
 import app.widget5.SafeImageView;
@@ -254,7 +254,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
                     view.taskName.setAppText(info.name);
                     LMTextView progressText = view.progressText;
                     StringBuilder builder = new StringBuilder();
-                    StringFormatUtils.append(builder, info.value, "", "");
+                    TextHelper.append(builder, info.value, "", "");
                     androidx.appcompat.widget.c_2.z(builder, profile.totalValue, progressText);
                     LMTextView countText = view.countText;
                     androidx.appcompat.widget.c_2.z(new StringBuilder().append(StringDecoder.decode("", "")),
@@ -288,12 +288,21 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
     public void updateControl(AudioItem musicItem) {
         if (controlDialog != null && controlDialog.isShowing()) {
             if (musicItem != null) {
-                controlDialog.currentItem = musicItem;
+                controlDialog.currentMusic = musicItem;
                 PartyMusicListView listView = controlDialog.musicListView;
                 if (listView != null) {
                     listView.updateItemIfNeed(musicItem);
                 }
             }
+        }
+    }
+
+    /** The party dialog's hold on this presenter: the dialog sends its party requests through it. */
+    public abstract static class PresenterBinding implements LordeNixControlDialog.PresenterHost {
+        public final PartyModePresenter presenter;
+
+        public PresenterBinding(PartyModePresenter presenter) {
+            this.presenter = presenter;
         }
     }
 
@@ -309,7 +318,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
                 boolean isAnchor = ((LiveRoomFragment3) hostFragment).isAnchor;
                 String title = hostFragment.getTitle();
 
-                LordeNixControlDialog.PresenterHost h = new LordeNixControlDialog.PresenterHost() {
+                LordeNixControlDialog.PresenterHost h = new PresenterBinding(this) {
                     @Override
                     public void selectBackground(String id) {
                         PartyModePresenter.this.selectBackground(id);
@@ -345,6 +354,8 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
                 controlDialog.partyId = title;
                 controlDialog.roomId = roomId;
                 controlDialog.wasPlaying = isAnchor;
+                controlDialog.playerEnabled = isAnchor;
+                controlDialog.reportSource = title;
             }
         }
 
@@ -419,7 +430,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
     @Override
     public void selectBackground(String id) {
         if (controlDialog != null && controlDialog.isShowing()) {
-            PartyBgListAdapter adapter = controlDialog.bgListAdapter;
+            PartyBgListAdapter adapter = controlDialog.bgAdapter;
             if (adapter != null) {
                 for (TagInfo item: adapter.items) {
                     if (item.id.equals(id)) {

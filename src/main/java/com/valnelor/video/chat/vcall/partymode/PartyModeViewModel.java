@@ -10,4 +10,6 @@ public class PartyModeViewModel extends ViewModel {
 
     public NetworkLiveData<ActionResult> partyInfoLiveData = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> priceLiveData = new NetworkLiveData<>();
+    /** The party's music and backgrounds, as the party dialog's request brings them. */
+    public NetworkLiveData<ActionResult> liveData = new NetworkLiveData<>();
 }

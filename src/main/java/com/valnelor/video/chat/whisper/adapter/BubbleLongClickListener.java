@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import chatmsg.ChatMessage;
+import app.chat.model.ChatMessage;
 
 import com.highlive.live.R;
 
@@ -44,8 +44,8 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
 				adapter.uiHelper.setOnDismissListener(new PopupDismissListener(adapter));
 				popupView.findViewById(R.id.iizzss).setOnClickListener(new ReportClickListener(adapter, message, holder));
 				// show the popup above the bubble
-				int offsetY = -holder.contentView.getHeight() - DisplayUtils.dp2px(30.0F);
-				adapter.uiHelper.showAsDropDown(holder.contentView, 0, offsetY, 17);
+				int offsetY = -holder.bubble.getHeight() - DisplayUtils.dp2px(30.0F);
+				adapter.uiHelper.showAsDropDown(holder.bubble, 0, offsetY, 17);
 			}
 			return true;
 		}

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net3.UserManager;
 import app.AppRuntime;
 import app.dialog3.AvatarView;
-import chat.ChatMessage;
+import app.chat.model.ChatMessage;
 import app.chat4.StyledTextView;
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;
@@ -216,16 +216,21 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                 return "";
         }
     }
+    /** The checked text of the message came back: its bubble shows it under the message. */
+    public final void renderCensoredBubble(BubbleViewHolder holder, ChatMessage message, int type) {
+        adjustBubbleWidth(holder, message, type);
+    }
+
     public final void adjustBubbleWidth(BubbleViewHolder holder, ChatMessage message, int type) {
         if (holder.secondaryText == null || holder.primaryText == null)
             return;
 
-        if (TextUtils.isEmpty(MessageJsonUtil.parseTextSafe(message.secondaryContent))) {
+        if (TextUtils.isEmpty(MessageJsonUtil.parseTextSafe(message.extra))) {
             holder.secondaryText.setAppText("");
             holder.secondaryContainer.setVisibility(View.GONE);
         } else {
             String s1 = holder.primaryText.getText().toString();
-            String s2 = MessageJsonUtil.parseTextSafe(message.secondaryContent);
+            String s2 = MessageJsonUtil.parseTextSafe(message.extra);
             float w1 = holder.primaryText.getPaint().measureText(s1);
             float w2 = holder.secondaryText.getPaint().measureText(s2);
             float w3 = w2 > w1 ? w2 : w1;
@@ -245,7 +250,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                 }
             }
             holder.secondaryContainer.setVisibility(View.VISIBLE);
-            holder.secondaryText.setAppText(MessageJsonUtil.parseTextSafe(message.secondaryContent));
+            holder.secondaryText.setAppText(MessageJsonUtil.parseTextSafe(message.extra));
         }
     }
     @Override
@@ -313,7 +318,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
 
                         adjustBubbleWidth(vh, message, viewType);
                     } else if (viewType == R.layout.aauuoo) {
-                        vh.bubble.setOnLongClickListener(new ReasonAdapter(this, message, vh));
+                        vh.bubble.setOnLongClickListener(new BubbleLongClickListener(this, message, vh));
                         vh.bubble.setBackgroundResource(R.drawable.aannmm);
                         vh.primaryText.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
                         adjustBubbleWidth(vh, message, viewType);

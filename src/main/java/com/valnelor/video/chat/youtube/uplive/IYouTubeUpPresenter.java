@@ -21,6 +21,19 @@ public abstract class IYouTubeUpPresenter implements IViewPresenter {
 
     public abstract void dismissVideoList();
 
+    /** True while a video is on in the room (the room's menu then keeps its layout). */
+    public boolean isStreaming() {
+        return isPlayable();
+    }
+
+    public void showYouTubePanel() {
+        showVideoList();
+    }
+
+    public void dismissPanel() {
+        dismissVideoList();
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {

@@ -21,12 +21,12 @@ public class PageRefreshTask implements Runnable {
     @Override
     public void run() {
         if (outer.owner.pageType == YouTubeVideoPageData.PageType.SEARCH
-                && !TextUtils.equals(outer.query, outer.owner.searchKey)) {
+                && !TextUtils.equals(outer.query, outer.owner.keyword)) {
             // search key changed, maybe the request is the old one
             return;
         }
 
-        outer.owner.pageStatus = YouTubeVideoPageData.PageStatus.NORMAL;
+        outer.owner.status = YouTubeVideoPageData.PageStatus.NORMAL;
 
         if (code == 1 && result instanceof RankListRequest.RankListResult) {
             List<ConfigEntry> items = ((RankListRequest.RankListResult) result).items;
@@ -35,10 +35,10 @@ public class PageRefreshTask implements Runnable {
             if (outer.refresh) {
                 outer.owner.entries.clear();
                 outer.owner.entries.addAll(items);
-                outer.owner.cursor = cursor;
+                outer.owner.pageToken = cursor;
             } else {
                 outer.owner.entries.addAll(items);
-                outer.owner.cursor = cursor;
+                outer.owner.pageToken = cursor;
             }
 
             outer.owner.dispatchUiEvent(YouTubeVideoPageData.UICallback.Event.ON_NOTIFY);

@@ -58,6 +58,19 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
     public PartyBgListAdapter bgAdapter;
     public AudioItem currentMusic = null;
     public final ArrayList<AudioItem> musicQueue = new ArrayList();
+    /** The party's music, the list the music view steps through (the play queue). */
+    public final ArrayList<AudioItem> musicList = musicQueue;
+    /** Whether this user's player plays the party's music (the anchor's). */
+    public boolean playerEnabled;
+    /** What the music view's reports name as their page. */
+    public String reportSource;
+
+    // the music's states and what changed them, as the music view reports them
+    public static final int STATUS_PAUSED = 0;
+    public static final int STATUS_PLAYING = 1;
+    public static final int SOURCE_PLAY_PAUSE = 1;
+    public static final int SOURCE_PREVIOUS = 2;
+    public static final int SOURCE_NEXT = 3;
 
     public PresenterHost presenterHost;
 
@@ -191,6 +204,23 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
         }
     }
 
+    /** The music view's commands to the player: 1 plays the item, 2 pauses, 3 next, 4 previous. */
+    public void sendPlayerCommand(int action, AudioItem item) {
+        controlPlayback(action, item);
+    }
+
+    /** The music's new state, shown here and sent to the party. */
+    public void updateMusicState(AudioItem item, int status, int source) {
+        if (item == null) {
+            return;
+        }
+        currentMusic = item;
+        if (musicView != null && status == STATUS_PLAYING) {
+            musicView.showMusic(item);
+        }
+        sendMusicUpdate(item, String.valueOf(status), String.valueOf(source));
+    }
+
     public final void sendMusicUpdate(AudioItem byId, String action, String value) {
         if (byId == null) {
             return;
@@ -201,6 +231,17 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
     }
 
     public interface PresenterHost {
+        void selectBackground(String id);
+
+        void samePlayer(AudioItem item);
+
+        void stopPlayer();
+
+        void resumePlayer();
+
+        void acceptRequest(AudioItem item);
+
+        void destroyController();
     }
 
     private class BgClickListener implements PartyBgListAdapter.BgClickListener {

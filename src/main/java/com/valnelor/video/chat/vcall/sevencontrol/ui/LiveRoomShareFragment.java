@@ -24,6 +24,7 @@ import app.util2.EventReporter;
 
 import util.strings.StringDecoder;
 
+import app.live.ui3.MessageTextHelper;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHelper;
 import app.net6.ShareHandler;
@@ -33,6 +34,8 @@ import live.room.GameItem;
 import app.logging.FileLogger;
 
 import app.util8.ThreadHandlers;
+
+import java.util.LinkedList;
 
 public class LiveRoomShareFragment extends BaseQrCardFragment {
     public static final int SHARE_NONE = 0;
@@ -47,6 +50,27 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public interface ShareListener {
         void onShareRequested();
     }
+
+    /** Told when the user picked a share channel. */
+    public interface OnShareListener {
+        void onShare();
+    }
+
+    public OnShareListener onShareListener;
+    /** The item to share as the pages that create this fragment hand it over (taken as shareInfo). */
+    public GameItem shareData;
+    /** Told how the share ended (handed to the share handler). */
+    public MessageTextHelper.OnResultListener shareCallback;
+    public int requestCode;
+    public int shareFrom;
+    public int shareScene;
+    public int sourceOverride;
+    public boolean suppressReport;
+    public LinkedList<HomeChannelConfig.ChannelEntry> shareChannels = new LinkedList<>();
+    public int selectedIndex = -1;
+    public View confirmView;
+    public int lastChannel;
+    public boolean pendingShareResult;
 
     @Override
     public int getShareSource() {
@@ -103,6 +127,23 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
         }
     }
 
+    /** The share channels the app's config shows. */
+    public void loadShareChannels() {
+        shareChannels.clear();
+        for (HomeChannelConfig.ChannelEntry entry : HomeChannelConfig.configs.values()) {
+            if (entry != null && entry.visible) {
+                shareChannels.add(entry);
+            }
+        }
+    }
+
+    /** Back from another app's share screen: a share that went out is reported for its channel. */
+    public void handleShareResult(boolean shared) {
+        if (shared) {
+            reportShare(lastChannel);
+        }
+    }
+
     public final void refreshShareList() {
         loadShareChannels();
         if (this.shareAdapter != null) {
@@ -124,8 +165,14 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.shareInfo == null) {
+            this.shareInfo = this.shareData;
+        }
         if (this.shareHandler == null) {
             this.shareHandler = new ShareHandler(this, getShareSource());
+        }
+        if (this.shareCallback != null) {
+            this.shareHandler.shareListener = this.shareCallback;
         }
     }
 

@@ -107,7 +107,7 @@ public class YouTubeVideoSearchListFragment extends BaseFra implements YouTubeVi
       // The empty view shows only for a loaded, empty result that is not an empty search query
       byte showEmpty;
       if (this.pageData.status == YouTubeVideoPageData.PageStatus.NORMAL && this.pageData.items.size() == 0) {
-         if (this.pageData.type == YouTubeVideoPageData.PageType.SEARCH && TextUtils.isEmpty(this.pageData.query)) {
+         if (this.pageData.pageType == YouTubeVideoPageData.PageType.SEARCH && TextUtils.isEmpty(this.pageData.keyword)) {
             showEmpty = 0;
          } else {
             showEmpty = 1;
