@@ -32,10 +32,10 @@ public class ZipUtil {
             inputStream.close();
         } else {
             FileOps.DirListing files = FileOps.listDirectory(file.getPath());
-            if (files == null) { if(files != null)((FileOps.ReleasableListing) files).release(); return; }
+            if (files == null) { if(files != null)((FileOps.ReleasableNames) files).release(); return; }
 
             try {
-                String[] names = ((FileOps.NamedListing) files).names;
+                String[] names = ((FileOps.NameArray) files).names;
                 Objects.requireNonNull(names);
                 int count = names.length;
 
@@ -44,13 +44,13 @@ public class ZipUtil {
                 }
                 while(index < count) {
                     String separator = File.separator;
-                    names = ((FileOps.NamedListing) files).names;
+                    names = ((FileOps.NameArray) files).names;
                     Objects.requireNonNull(names);
                     addFileToZip(rootFolder, folderName + separator + names[index], zipOutputStream);
                     index++;
                 }
             } finally {
-                ((FileOps.ReleasableListing) files).release();
+                ((FileOps.ReleasableNames) files).release();
             }
         }
     }

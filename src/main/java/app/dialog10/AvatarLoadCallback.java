@@ -30,13 +30,13 @@ public class AvatarLoadCallback implements ImageUtils.ImageLoadListener {
 		StringDecoder.decode("", "");
 		StringDecoder.decode("", "");
 		Objects.toString(stateHolder);
-		OptionDialog2.handleImageLoadFailed(host);
+		OptionDialog2.sendReport(host);
 	}
 
 	@Override
 	public void onLoadSuccess(String str, View view, Bitmap bitmap) {
 		if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
-			OptionDialog2.handleImageLoadFailed(host);
+			OptionDialog2.sendReport(host);
 		} else {
 			host.firstImage.setImageBitmap(LMBitmapHelper.r(LMBitmapHelper.l(bitmap, 0.25f), 8, true));
 		}

@@ -136,7 +136,7 @@ public class BirthdayDialog implements DialogInterface.OnCancelListener, DialogI
 		if (view.getId() == R.id.bbfftt) {
 			try {
 				DatePickerDialog2 datePicker = new DatePickerDialog2(context, year, month, day, true);
-				datePicker.listener = this;
+				datePicker.callback = this;
 				datePicker.title.setVisibility(View.GONE);
 				datePicker.show();
 			} catch (Exception e) {

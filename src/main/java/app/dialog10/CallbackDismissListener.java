@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 public class CallbackDismissListener implements View.OnClickListener {
-	public final DialogHelper.SingleAction callback;
+	public final DialogHelper.SimpleCallback callback;
 	public final Dialog dialog;
 
-	public CallbackDismissListener(DialogHelper.SingleAction callback, Dialog dialog) {
+	public CallbackDismissListener(DialogHelper.SimpleCallback callback, Dialog dialog) {
 		this.callback = callback;
 		this.dialog = dialog;
 	}
@@ -15,7 +15,7 @@ public class CallbackDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (callback != null) {
-			callback.onAction();
+			callback.onCallback();
 		}
 		dialog.dismiss();
 	}

@@ -14,6 +14,10 @@ public class CloseButtonBinder implements BaseDialog.ViewBinder {
     }
 
     @Override
+    public void bindView(BaseDialog dialog, View view) {
+        bind(dialog, view);
+    }
+
     public void bind(final BaseDialog dialog, View rootView)
     {
         rootView.findViewById(R.ViewIds.jjjjkk).setOnClickListener(new View.OnClickListener() {

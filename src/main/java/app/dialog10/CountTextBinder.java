@@ -20,6 +20,10 @@ public final class CountTextBinder implements BaseDialog.ViewBinder {
     }
 
     @Override
+    public final void bindView(BaseDialog dialog, View view) {
+        bind(dialog, view);
+    }
+
     public final void bind(BaseDialog dialogHelper, View rootView) {
         boolean hasContent = this.hasContent;
         int contentId = this.count;
@@ -28,6 +32,6 @@ public final class CountTextBinder implements BaseDialog.ViewBinder {
         if (hasContent && contentId > 0) {
             contentView.setText(ResourceHelper.getInstance().getFormattedString(R.string.hhuugg, TextHelper.getString(contentId, "")));
         }
-        confirmBtn.setOnClickListener(new DialogActionListener(dialogHelper, 0));
+        confirmBtn.setOnClickListener(new SwitchDismissListener(dialogHelper, 0));
     }
 }

@@ -63,7 +63,7 @@ public class DialogFactory {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        final DialogHelper.Holder holder = new DialogHelper.Holder();
+        final DialogHelper.IntHolder holder = new DialogHelper.IntHolder();
         holder.value = 3;
 
         ((SafeDialog) dialog).dismissListener = new DialogInterface.OnDismissListener() {

@@ -122,7 +122,7 @@ public class DialogHelper {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(activity);
         builder.tag = StringDecoder.decode("", "");
         builder.setLayout(R.layout.llzz, DisplayUtils.dpToPx(288.0f), -2);
-        builder.viewBinder = new CacheEntry(z, i);
+        builder.viewBinder = new CountTextBinder(z, i);
         return builder.build();
     }
 

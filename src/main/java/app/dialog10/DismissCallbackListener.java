@@ -7,9 +7,9 @@ import app.listener2.Callback;
 public class DismissCallbackListener implements DialogInterface.OnDismissListener {
 
 	public final Callback callback;
-	public final DialogHelper.Holder item;
+	public final DialogHelper.IntHolder item;
 
-	public DismissCallbackListener(Callback callback, DialogHelper.Holder item) {
+	public DismissCallbackListener(Callback callback, DialogHelper.IntHolder item) {
 		this.callback = callback;
 		this.item = item;
 	}

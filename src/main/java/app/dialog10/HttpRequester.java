@@ -20,6 +20,14 @@ public class HttpRequester {
         void onFailure();
     }
 
+    /** A {@link ResultCallback} under the name the live room's info callback takes it by. */
+    public interface Callback extends ResultCallback {
+    }
+
+    /** A {@link ResultCallback} under the name the team PK's member views take it by. */
+    public interface Listener extends ResultCallback {
+    }
+
     public String channel = "";
     public String token;
 

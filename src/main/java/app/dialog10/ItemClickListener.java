@@ -13,11 +13,11 @@ import util.strings.StringDecoder;
 
 public class ItemClickListener implements View.OnClickListener {
 
-	public final DialogHelper.Holder item;
+	public final DialogHelper.IntHolder item;
 	public final Activity activity;
 	public final Dialog dialog;
 
-	public ItemClickListener(DialogHelper.Holder item, Activity activity, Dialog dialog) {
+	public ItemClickListener(DialogHelper.IntHolder item, Activity activity, Dialog dialog) {
 		this.item = item;
 		this.activity = activity;
 		this.dialog = dialog;

@@ -19,7 +19,7 @@ import app.listener2.Callback;
 import app.assets.ResourceHelper;
 import app.util8.DisplayUtils;
 
-public class LinkTextDialogBinder implements BaseDialog.DialogHolder {
+public class LinkTextDialogBinder implements BaseDialog.ViewBinder {
     public final boolean showAsConfirm;
     public final String text;
     public final String linkText;

@@ -14,14 +14,12 @@ import app.invite.MessageCollectActivity;
 import app.invite.SignatureEditActivity;
 import base.BaseActivity;
 import messagesync.MessageSyncActivity;
-import app.schema.TableSchema;
 import app.text.TextDecoder;
 import app.userlist2.ChatItem;
 import app.userlist2.UserList;
 import app.util2.Analytics;
 import app.util8.ToastCompat;
 import analytics.StatsReporter;
-import report.EventReporter;
 
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.MsgFragment;
@@ -63,7 +61,7 @@ public class MsgMenuClickListener implements View.OnClickListener {
 			manager.unreadTotal = 0;
 			manager.unreadPriority = 0;
 			manager.notifyCountChanged(0, 0);
-			TableSchema groupedLists = manager.groupedLists;
+			ConversationManager.GroupedLists groupedLists = manager.groupedLists;
 			for (int i = 0; i < ((UserList) groupedLists.first).size(); i++) {
 				((UserList) groupedLists.first).get(i).user.unreadCount = 0;
 			}
@@ -113,7 +111,7 @@ public class MsgMenuClickListener implements View.OnClickListener {
 			}
 			StatsReporter stats = StatsReporter.ofName(TextDecoder.decode("", ""));
 			String source = TextDecoder.decode("", "");
-			EventReporter.send(2, stats.dialogTotal, source, stats);
+			StatsReporter.report(2, stats.dialogTotal, source, stats);
 			Context context = callback2.helper.fragment.hostActivity3;
 			int i2 = MessageCollectActivity.INITIAL_PAGE;
 			if (context != null) {

@@ -22,7 +22,7 @@ public class PopupViewHolder {
 		BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
 		builder.tag = StringDecoder.decode("", "");
 		builder.setLayout(R.layout.iibb);
-		builder.listener = new DialogDismissListener(this);
+		builder.dismissListener = new DialogDismissListener(this);
 		dialog = builder.build();
 	}
 

@@ -25,12 +25,12 @@ public class ShareClickListener implements View.OnClickListener {
 
 	public final LivePrepareFragment.Callback listener;
 	public final PhotoPicker shareTask;
-	public final DialogHelper.Holder item;
+	public final DialogHelper.IntHolder item;
 	public final Activity activity;
 	public final Dialog dialog;
 
 	public ShareClickListener(LivePrepareFragment.Callback listener, PhotoPicker shareTask,
-			DialogHelper.Holder item, Activity activity, Dialog dialog) {
+			DialogHelper.IntHolder item, Activity activity, Dialog dialog) {
 		this.listener = listener;
 		this.shareTask = shareTask;
 		this.item = item;

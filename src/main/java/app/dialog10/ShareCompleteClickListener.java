@@ -23,12 +23,12 @@ import util.strings.StringDecoder;
 public class ShareCompleteClickListener implements View.OnClickListener {
 
 	public final PhotoPicker shareTask;
-	public final DialogHelper.Holder item;
+	public final DialogHelper.IntHolder item;
 	public final Activity activity;
 	public final Dialog dialog;
 
 	public ShareCompleteClickListener(PhotoPicker shareTask,
-			DialogHelper.Holder item, Activity activity, Dialog dialog) {
+			DialogHelper.IntHolder item, Activity activity, Dialog dialog) {
 		this.shareTask = shareTask;
 		this.item = item;
 		this.activity = activity;

@@ -9,7 +9,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.assets.ResourceHelper;
 import app.widget5.LoadingImageView;
 
-public final class ViewBinder implements BaseDialog.Binder {
+public final class ViewBinder implements BaseDialog.ViewBinder {
     public final boolean showFirst;
     public final boolean showSecond;
 

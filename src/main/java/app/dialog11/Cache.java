@@ -15,7 +15,7 @@ import com.highlive.live.R;
 
 import context.ConfigManager;
 
-import dynamic.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 import java.util.HashMap;
 
@@ -295,7 +295,7 @@ public class Cache {
         mLayoutCell.kind = type;
         mLayoutCell.selected = isAnim;
         mLayoutCell.priority = dType;
-        mLayoutCell.panelLayoutId = layoutID;
+        mLayoutCell.layoutRes = layoutID;
         return mLayoutCell;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Manages the panel cells: a primary and a secondary list, plus layouts loaded on demand.
  */
-public class CellPanel extends CallbackHolder implements CellPanelContract {
+public class CellPanel extends CallbackHolder implements CellPanelContract, RefreshNotifier {
 
 
     /**
@@ -235,6 +235,11 @@ public class CellPanel extends CallbackHolder implements CellPanelContract {
         }
     }
 
+    @Override
+    public void notifyChange(int cellId) {
+        notifyCellChanged(cellId);
+    }
+
     /**
      * @return cells list, primary first
      */
@@ -355,7 +360,7 @@ public class CellPanel extends CallbackHolder implements CellPanelContract {
     }
 
     /**
-     * Builds the guide cells through {@link ItemFactory}.
+     * Builds the guide cells through {@link Cache}.
      *
      * @param gid          guide id
      * @param carry        passed on to the item factory
@@ -366,7 +371,7 @@ public class CellPanel extends CallbackHolder implements CellPanelContract {
     public void showGuide(int gid, boolean carry, boolean idle,
                           int cellGuide, HashMap<String, DynamicLayoutData> extraMessage) {
 
-        ItemFactory.populateItems(
+        Cache.populateItems(
                 gid, this
                 , -1
                 , carry, idle, cellGuide, null);
@@ -458,7 +463,7 @@ public class CellPanel extends CallbackHolder implements CellPanelContract {
 
             if (context != null) {
 
-                final int defId = ItemFactory.DEFAULT_TYPE;
+                final int defId = Cache.DEFAULT_TYPE;
 
                 final LayoutInflater inflater = LayoutInflater.from(context);
 

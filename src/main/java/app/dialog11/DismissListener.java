@@ -10,7 +10,7 @@ import com.lorbenix.lmdialogcomponent.DialogHolder;
 
 import app.widget5.LabelImageView;
 
-public class DismissListener implements BaseDialog.OnDismissListener {
+public class DismissListener implements BaseDialog.DismissListener {
     public final int mode;
     public final PanelManager owner;
     public final LabelImageView imageView;

@@ -21,6 +21,10 @@ public class PanelItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
     public BaseRecyclerViewHolder onCreateItemHolder(@NonNull ViewGroup parent, int viewType) {
         return new GiftItemViewHolder(
             inflater.inflate(R.layout.aawwww, parent, false),

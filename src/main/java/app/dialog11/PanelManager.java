@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PanelManager implements PanelCallbacks {
+public class PanelManager implements PanelCallbacks, PanelController {
     public WeakReference<Context> contextRef;
     public LiveBottomEntryView config;
     public BaseDialog dialog;
@@ -186,7 +186,7 @@ public class PanelManager implements PanelCallbacks {
             if (item == null) {
                 continue;
             }
-            if (model.getCallbacks().isActive(item.cellId)) {
+            if (model.getCallbacks().isCellVisible(item.cellId)) {
                 return false;
             }
         }
@@ -237,14 +237,14 @@ public class PanelManager implements PanelCallbacks {
         }
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(ctx);
         builder.tag = StringDecoder.decode("", "");
-        builder.contentView = popupContainer;
+        builder.view = popupContainer;
         builder.gravity = -1000;
         builder.width = ViewGroup.LayoutParams.MATCH_PARENT;
         builder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         params.dimAmount = 0.0f;
-        params.onShowListener = new GuideDialogOpener(this);
-        params.onCancelListener = new RemoveViewCallback(this, highlight, itemCellId);
+        params.showListener = new GuideDialogOpener(this);
+        params.dismissListener = new RemoveViewCallback(this, highlight, itemCellId);
         params.onDismissListener = new DismissListener(this, highlight, itemCellId);
         dialog = params.build();
         if (model != null) {

@@ -26,6 +26,10 @@ public class ThirdRowAdapter extends BaseRecyclerAdapter {
 
 
     @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
     public BaseRecyclerViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new GiftItemViewHolder(inflater.inflate(R.layout.aawwww, parent, false), this.panel.getContext());
     }

@@ -7,7 +7,7 @@ import util.strings.StringDecoder
 import com.highlive.live.R
 import base.BaseActivity
 
-    class FragmentHostActivity : BaseActivity(),IncomeFragment.BackClickListener {
+    class FragmentHostActivity : BaseActivity(),room.RoomInfoFragment.BackClickListener {
         var defineId:String? = null
         var platform:String? = null
 
@@ -26,7 +26,7 @@ import base.BaseActivity
             }
             val id = defineId
             if (id != null) {
-                val inFragment = IncomeFragment.create(id,platform,true,204,null)
+                val inFragment = IncomeFragment.newInstance(id,platform,true,204,null)
                 inFragment.listener = this
                 val mFragmentManager : FragmentManager= this.getSupportFragmentManager()
                 val mFragmentTransaction  = mFragmentManager.beginTransaction()

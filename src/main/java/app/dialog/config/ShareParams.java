@@ -2,7 +2,7 @@ package app.dialog.config;
 
 import android.text.TextUtils;
 
-import feed.ItemInfo;
+import live.feed.ItemInfo;
 
 public class ShareParams {
 

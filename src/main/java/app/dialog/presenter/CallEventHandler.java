@@ -87,6 +87,8 @@ public class CallEventHandler implements LivePusherBase.DelegateCallbacks {
   }
 
   @Override
+  public void onRemoteAvCount(String uid, boolean isVideoFrame) {}
+
   public void onCodecSupport(String codec, boolean supported) {}
 
   @Override

@@ -11,6 +11,8 @@ public class ImageStates {
     public String secondaryUrl;
 
     public String errorDetail;
+    public String cacheKey;
+    public String sourceUrl;
 
     static {
         StringDecoder.decode("", "");

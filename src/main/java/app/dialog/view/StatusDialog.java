@@ -14,7 +14,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.format.TextHelper;
 import app.text.TextDecoder;
 import chat2.ChatMessage;
-import model.AnimationInfo;
+import app.model10.ItemInfo;
 import app.assets.ResourceHelper;
 import app.ui.dialog.SafeDialog;
 import app.widget5.BitmapSafeImageView;
@@ -89,7 +89,7 @@ public class StatusDialog extends SafeDialog implements View.OnClickListener {
                 messageText.setText(R.string.failure_message);
                 container.setBackgroundResource(R.drawable.failure_background);
 
-                AnimationInfo animationInfo = info.item;
+                ItemInfo animationInfo = info.item;
                 if (view != null) {
                     if (animationInfo != null) {
                         switch (animationInfo.count) {

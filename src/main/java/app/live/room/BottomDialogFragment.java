@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.dialog.chat.IncomeFragment;
+import room.RoomInfoFragment;
 import app.util8.DisplayUtils;
 import app.widget5.BaseDialogFragment;
 
@@ -55,7 +55,7 @@ public class BottomDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed() && isAdded()) {
-            IncomeFragment fragment = IncomeFragment.Companion.newInstance(null, null, false, 104, null);
+            RoomInfoFragment fragment = RoomInfoFragment.Companion.newInstance(null, null, false, 104, null);
             FragmentTransaction incomeFragment = getChildFragmentManager().beginTransaction();
             incomeFragment.replace(R.id.bbyyaa, fragment);
             incomeFragment.addToBackStack(null);

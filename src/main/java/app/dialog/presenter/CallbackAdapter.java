@@ -1,0 +1,136 @@
+package app.dialog.presenter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.chat6.StateHolder;
+import app.contacts.NotificationListAdapter;
+import app.dialog13.ZensaVanListener;
+import app.dispatch.BannerCallback;
+import app.gift3.GiftListCache;
+import app.launch.WebActivity;
+import app.listener2.Callback;
+import app.selvitec.callbacks.DispatchTask;
+import app.task5.MainHandler;
+import app.tasksystem.TaskRequester;
+
+import com.hl.live.utils.classload.ImageUtils;
+import com.hl.user.fra.BaseFra;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.LMDialogProxy;
+import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog;
+
+import nft.ui.NftDetailActivity;
+
+/**
+ * One callback for several callers; {@link #mode} tells whose job it does, {@link #target} is the caller and
+ * {@link #payload} what the caller hands over with it.
+ * <ul>
+ * <li>0: BannerCallback's banner task ({@link TaskRequester.Callback}): the answer is the page to open from the chat page.</li>
+ * <li>1: the wallet's signature check (app.remote.ValidateRequest's {@link Callback}) for NftDetailActivity; payload: the wallet address.</li>
+ * <li>3: the group notification that GroupNotifyClickListener asks to confirm (a {@link NotificationListAdapter.NotificationCallback}
+ * that app.contacts.ConfirmActionListener reads); payload: the notification.</li>
+ * <li>7: LMDialogProxy's "closed by other means" notice ({@link BaseDialog.NotifyConfig}); payload: the dialog's own notice, if any.</li>
+ * <li>8: LMDialogProxy's focus tag ({@link BaseDialog.Tag}, LMDialogImpl calls {@link #onFocusChanged}); payload: the dialog's own tag.</li>
+ * <li>10: the wish list that LiveJsBridge requests ({@link GiftListCache.EventListener}); payload: the user id.</li>
+ * <li>11: ZensaVanListener's banner task ({@link TaskRequester.Callback}): as 0, from the rank page.</li>
+ * <li>NortaLioEndDialog: the download of its top image ({@link ImageUtils.ImageLoadListener}); the mode is the placeholder drawable
+ * shown when the image does not come; payload: the image's url.</li>
+ * </ul>
+ */
+public final class CallbackAdapter implements TaskRequester.Callback, Callback, NotificationListAdapter.NotificationCallback,
+        BaseDialog.NotifyConfig, BaseDialog.Tag, GiftListCache.EventListener, ImageUtils.ImageLoadListener {
+
+    public final Object target;
+    public final Object payload;
+    public final int mode;
+
+    public CallbackAdapter(Object target, Object payload, int mode) {
+        this.target = target;
+        this.payload = payload;
+        this.mode = mode;
+    }
+
+    /** The banner task's answer (modes 0 and 11): the page to open; none when the task failed. */
+    @Override
+    public void onResult(final String json) {
+        final BaseFra owner;
+        if (mode == 0) {
+            owner = ((BannerCallback) target).owner;
+        } else if (mode == 11) {
+            owner = ((ZensaVanListener) target).owner;
+        } else {
+            return;
+        }
+        MainHandler.post2(new Runnable() {
+            @Override
+            public void run() {
+                owner.dismissLoading();
+                if (!TextUtils.isEmpty(json) && owner.getContext() != null) {
+                    WebActivity.startWithHeader(owner.getContext(), json, false);
+                }
+            }
+        });
+    }
+
+    /** The signature check's answer (mode 1): the wallet is bound and its items are listed, else the page goes back to "not bound". */
+    @Override
+    public void onResult(final int code, Object result) {
+        if (mode != 1) {
+            return;
+        }
+        final NftDetailActivity activity = (NftDetailActivity) target;
+        MainHandler.post2(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (code == 1) {
+                    activity.walletAddress = (String) payload;
+                    activity.setViewState(3);
+                } else {
+                    activity.setViewState(1);
+                }
+            }
+        });
+    }
+
+    /** Mode 7: the dialog was closed by other means; the dialog's own notice is told. */
+    @Override
+    public void onNotify(BaseDialog dialog) {
+        if (mode == 7 && payload != null) {
+            ((BaseDialog.NotifyConfig) payload).onNotify(dialog);
+        }
+    }
+
+    /** Mode 8: the dialog's window gained or lost focus: the proxy is told, then the dialog's own tag. */
+    public void onFocusChanged(boolean hasFocus) {
+        if (mode != 8) {
+            return;
+        }
+        ((LMDialogProxy) target).onWindowFocusChanged(hasFocus);
+        if (payload instanceof CallbackAdapter) {
+            ((CallbackAdapter) payload).onFocusChanged(hasFocus);
+        }
+    }
+
+    /** The end dialog's top image came: it is shown from the cache. */
+    @Override
+    public void onLoadingComplete(String url, View view, Bitmap bitmap) {
+        showTopImage(true);
+    }
+
+    /** The end dialog's top image did not come: the placeholder is shown. */
+    @Override
+    public void onLoadingFailed(String url, View view, StateHolder state) {
+        showTopImage(false);
+    }
+
+    private void showTopImage(boolean loaded) {
+        if (target instanceof NortaLioEndDialog) {
+            MainHandler.post2(new DispatchTask((NortaLioEndDialog) target, (String) payload, mode, loaded));
+        }
+    }
+}

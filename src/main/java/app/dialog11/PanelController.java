@@ -1,0 +1,7 @@
+package app.dialog11;
+
+/**
+ * A room's pop-up panel of cells (a {@link PanelManager}), as the room fragment holds it.
+ */
+public interface PanelController {
+}
