@@ -17,6 +17,12 @@ public class DnsCache {
         public InetAddress address;
     }
 
+    /** A cache entry, as the HTTP client makes it (its argument is an unused constructor marker). */
+    public static class Entry extends DnsEntry {
+        public Entry(Object marker) {
+        }
+    }
+
     public static DnsCache instance;
 
     public static DnsCache getInstance() {

@@ -74,6 +74,14 @@ public class DnsPrefetcher {
         return TextUtils.isEmpty(host) ? null : resolved.get(host.toLowerCase());
     }
 
+    public InetAddress resolve(String host) {
+        return getAddress(host);
+    }
+
+    public String resolveIp(String host) {
+        return getAddressString(host);
+    }
+
     public String getAddressString(String host) {
         InetAddress address = getAddress(host);
         if (address != null) {

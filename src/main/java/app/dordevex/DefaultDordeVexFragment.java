@@ -26,7 +26,7 @@ public class DefaultDordeVexFragment extends DordeVexBaseFragment {
 
     @Override
     public boolean canStartDraw() {
-        return binding.turntableView.wheel.isRotating;
+        return binding.turntableView.disc.spinning;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class DefaultDordeVexFragment extends DordeVexBaseFragment {
         viewModel = new ViewModelProvider(this).get("CAS", DordeVexViewModel.class);
         binding.setLifecycleOwner(DefaultDordeVexFragment.this);
         binding.setViewModel(viewModel);
-        viewModel.play(mRoomId, mSourceTag, false);
-        viewModel.query(mRoomId, mSourceTag);
+        viewModel.play(roomId, sourceTag, false);
+        viewModel.query(roomId, sourceTag);
         binding.turntableView.setOnDordeVexListener(this);
     }
 }

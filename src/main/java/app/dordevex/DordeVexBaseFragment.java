@@ -73,6 +73,7 @@ public abstract class DordeVexBaseFragment extends BaseFra implements RouletteDi
 
     public boolean pendingResult;
     public long lastRequestTime;
+    public long lastClickTime;
     public final Handler countdownHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {

@@ -240,10 +240,10 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         if (v == spinButton) {
             DordeVexBaseFragment fragment = currentFragment;
             if (fragment.viewModel != null) {
-                GarriTiaInfo info = fragment.turntableInfo;
+                GarriTiaInfo info = fragment.turnplateInfo;
                 if (info != null && info.h5Link != null && !CommonsSDK.isFastClick(fragment.lastClickTime) && !fragment.canStartDraw()) {
                     fragment.lastClickTime = System.currentTimeMillis();
-                    GarriTiaH5Link link = fragment.turntableInfo.h5Link;
+                    GarriTiaH5Link link = fragment.turnplateInfo.h5Link;
                     DordeVexBaseFragment.PresenterHost presenter = fragment.presenter;
                     if (presenter != null) {
                         presenter.openLink(StringDecoder.decode("", ""), StringDecoder.decode("", ""), link.panelUrl);
@@ -261,10 +261,10 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         } else if (v == leftButtonImage) {
             DordeVexBaseFragment fragment = currentFragment;
             if (fragment.viewModel != null) {
-                GarriTiaInfo info = fragment.turntableInfo;
+                GarriTiaInfo info = fragment.turnplateInfo;
                 if (info != null && info.h5Link != null && !CommonsSDK.isFastClick(fragment.lastClickTime) && !fragment.canStartDraw()) {
                     fragment.lastClickTime = System.currentTimeMillis();
-                    GarriTiaH5Link link = fragment.turntableInfo.h5Link;
+                    GarriTiaH5Link link = fragment.turnplateInfo.h5Link;
                     DordeVexBaseFragment.PresenterHost presenter = fragment.presenter;
                     if (presenter != null) {
                         presenter.openLink(StringDecoder.decode("", ""), "", link.leftUrl);
@@ -275,10 +275,10 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         } else if (v == rightButtonImage) {
             DordeVexBaseFragment fragment = currentFragment;
             if (fragment.viewModel != null) {
-                GarriTiaInfo info = fragment.turntableInfo;
+                GarriTiaInfo info = fragment.turnplateInfo;
                 if (info != null && info.h5Link != null && !CommonsSDK.isFastClick(fragment.lastClickTime) && !fragment.canStartDraw()) {
                     fragment.lastClickTime = System.currentTimeMillis();
-                    GarriTiaH5Link link = fragment.turntableInfo.h5Link;
+                    GarriTiaH5Link link = fragment.turnplateInfo.h5Link;
                     DordeVexBaseFragment.PresenterHost presenter = fragment.presenter;
                     if (presenter != null) {
                         presenter.openLink(StringDecoder.decode("", ""), StringDecoder.decode("", ""), link.rightUrl);
@@ -287,14 +287,14 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
                 }
             }
         } else if (v == leftGiftSlot) {
-            currentFragment.query(StringDecoder.decode("", ""));
+            currentFragment.startDraw(StringDecoder.decode("", ""));
         } else if (v == middleGiftSlot) {
-            currentFragment.query(StringDecoder.decode("", ""));
+            currentFragment.startDraw(StringDecoder.decode("", ""));
         } else if (v == rightGiftSlot) {
-            currentFragment.query(StringDecoder.decode("", ""));
+            currentFragment.startDraw(StringDecoder.decode("", ""));
         } else if (v == freeSpinButton) {
             DordeVexBaseFragment fragment = currentFragment;
-            fragment.query(StringDecoder.decode("", ""));
+            fragment.startDraw(StringDecoder.decode("", ""));
             ChatUtils.saveFlag(1, fragment.isGiftMode());
         } else if (v == bannerLayout) {
             if (fragmentListener != null) {
@@ -322,7 +322,36 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         }
     }
 
-    public final DordeVexBaseFragment.ControllerHost panelSwitchListener = new DordeVexBaseFragment.ControllerHost() {
+    /** The dialog as its turntable pages' host: the pages read its views and switch its draw controls. */
+    public class HostAdapter implements DordeVexBaseFragment.ControllerHost {
+        public final DordeVexDialogFragment fragment = DordeVexDialogFragment.this;
+        public final DordeVexDialogFragment dialogFragment = DordeVexDialogFragment.this;
+
+        /** While a draw is requested, its controls take no new draw. */
+        public void setLoading(boolean loading) {
+            setDrawControlsEnabled(!loading);
+        }
+
+        public void showLoading(boolean loading) {
+            setLoading(loading);
+        }
+
+        /** The wheel spins (not idle): its controls take no new draw until it stops. */
+        public void setSpinState(boolean idle) {
+            setDrawControlsEnabled(idle);
+        }
+    }
+
+    public final void setDrawControlsEnabled(boolean enabled) {
+        View[] controls = {spinButton, freeSpinButton, leftGiftSlot, middleGiftSlot, rightGiftSlot};
+        for (View control : controls) {
+            if (control != null) {
+                control.setEnabled(enabled);
+            }
+        }
+    }
+
+    public final DordeVexBaseFragment.ControllerHost panelSwitchListener = new HostAdapter() {
 
         public void showGiftList(boolean enabled) {
             if (defaultPanel != null && giftList != null) {
@@ -401,7 +430,7 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
             // Start a draw
             if (draw) {
                 DordeVexBaseFragment current = currentFragment;
-                current.viewModel.spin(current.mSourceTag, current.isGiftMode());
+                current.viewModel.spin(current.sourceTag, current.isGiftMode());
             }
 
             mainHandler.postDelayed(new DispatchRunnable(this, 2), 30000);
@@ -517,6 +546,10 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
             topBackground.setBackgroundResource(defaultBgId);
             bottomBackground.setBackgroundResource(defaultFooterId);
         }
+    }
+
+    public <T extends View> T findView(int id) {
+        return findViewById3(id);
     }
 
     public boolean isAnimating = false;

@@ -22,7 +22,7 @@ public class SupremeDordeVexFragment extends DordeVexBaseFragment {
 
     @Override
     public boolean canStartDraw() {
-        return binding.turntableView.wheel.isRotating;
+        return binding.turntableView.disc.spinning;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SupremeDordeVexFragment extends DordeVexBaseFragment {
         viewModel = new ViewModelProvider(this).get("CAN", DordeVexViewModel.class);
         binding.setLifecycleOwner(SupremeDordeVexFragment.this);
         binding.setViewModel(viewModel);
-        viewModel.play(mRoomId, mSourceTag, true);
-        viewModel.query(mRoomId, mSourceTag);
+        viewModel.play(roomId, sourceTag, true);
+        viewModel.query(roomId, sourceTag);
         binding.turntableView.setOnDordeVexListener(this);
     }
 }

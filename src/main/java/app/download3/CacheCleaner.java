@@ -1,12 +1,13 @@
 package app.download3;
 
+import app.format.TextHelper;
+import app.text.TextDecoder;
 import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
 import app.AppRuntime;
 import app.util8.FileUtils;
-import app.numfmt.ViewHelper;
 import app.task5.ThreadPools;
 import app.util8.PreferenceCache;
 
@@ -19,8 +20,8 @@ import java.util.HashMap;
  */
 public class CacheCleaner {
 
-    public static final String storeName = r1.c_2.a("", "");
-    public static final String lastCleanKey = r1.c_2.a("", "");
+    public static final String storeName = TextDecoder.decode("", "");
+    public static final String lastCleanKey = TextDecoder.decode("", "");
     public static HashMap<String, String> protectedPaths = new HashMap<>();
 
     public boolean scheduled = false;
@@ -33,22 +34,26 @@ public class CacheCleaner {
 
     }
 
+    public static CacheCleaner getInstance() {
+        return InstanceHolder.instance;
+    }
+
     public void scheduleCleanup() {
         boolean ok = false;
         if (!scheduled && !protectedPaths.isEmpty()) {
             scheduled = true;
             try {
-                r1.c_2.a("", "");
+                TextDecoder.decode("", "");
                 PreferenceCache sp = PreferenceCache.getInstance(storeName);
                 MMKV mmkv = sp.store.mmkv;
                 long extra = 0L;
-                long last = mmkv.e(lastCleanKey, 0L);
+                long last = mmkv.decodeLong(lastCleanKey, 0L);
                 long pass = System.currentTimeMillis() - last;
-                logEvent(r1.c_2.a("", ""), r1.c_2.a("", "") + pass + r1.c_2.a("", "") + "");
-                r1.c_2.a("", "");
+                logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + pass + TextDecoder.decode("", "") + "");
+                TextDecoder.decode("", "");
 
                 if (pass < 10L * 24 * 60 * 60 * 1000) {  // 间隔 10 天
-                    r1.c_2.a("", "");
+                    TextDecoder.decode("", "");
                 } else {
                     String tag = CacheManager.TAG;
                     CacheManager cacheManager = CacheManager.InstanceHolder.instance;
@@ -58,19 +63,19 @@ public class CacheCleaner {
                         extra = FileUtils.getSize(extraDir);
                     }
                     if (cacheDir.isFile()) {
-                        r1.c_2.a("", "");
+                        TextDecoder.decode("", "");
                     } else {
                         long c = FileUtils.getSize(cacheDir) + extra;
-                        r1.c_2.a("", "");
-                        r1.c_2.a("", "");
-                        logEvent(r1.c_2.a("", ""), r1.c_2.a("", "") + c + r1.c_2.a("", "") + "");
+                        TextDecoder.decode("", "");
+                        TextDecoder.decode("", "");
+                        logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + c + TextDecoder.decode("", "") + "");
                         if (c >= 300 * 1024 * 1024) {  // 缓存达到 300 MB
-                            r1.c_2.a("", "");
+                            TextDecoder.decode("", "");
                             PreferenceCache.getInstance(storeName).store.edit()
                                     .putLong(lastCleanKey, System.currentTimeMillis()).apply();
                             ok = true;
                         } else {
-                            r1.c_2.a("", "");
+                            TextDecoder.decode("", "");
                         }
                     }
                 }
@@ -113,11 +118,11 @@ public class CacheCleaner {
                         cacheManager.cacheStore.deleteByTag(record.key);
                         File file = new File(record.path);
                         if (file.exists()) {
-                            r1.c_2.a("", "");
-                            r1.c_2.a("", "");
-                            r1.c_2.a("", "");
-                            cleaner.logEvent(r1.c_2.a("", ""), r1.c_2.a("", "") +
-                                    record.etag + r1.c_2.a("", "") + file.getName());
+                            TextDecoder.decode("", "");
+                            TextDecoder.decode("", "");
+                            TextDecoder.decode("", "");
+                            cleaner.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") +
+                                    record.etag + TextDecoder.decode("", "") + file.getName());
                             if (file.isFile()) {
                                 file.delete();
                             } else {
@@ -128,7 +133,7 @@ public class CacheCleaner {
                     } else {
                         // 超过 20 天且类型匹配时删除其文件
                         if (System.currentTimeMillis() - record.completedAt > 20L * 24 * 60 * 60 * 1000) {
-                            if (r1.c_2.a("", "").equals(record.etag)) {
+                            if (TextDecoder.decode("", "").equals(record.etag)) {
                                 cleaner.deleteEntry(record);
                             }
                         }
@@ -149,14 +154,14 @@ public class CacheCleaner {
     public static void cleanOrphans(CacheCleaner c) {
         // 处理按前缀查询到的任务文件，然后删除过期记录
         try {
-            r1.c_2.a("", "");
+            TextDecoder.decode("", "");
             String tag = CacheManager.TAG;
             CacheManager cacheManager = CacheManager.InstanceHolder.instance;
             CacheDatabase database = cacheManager.database;
 
             long longer_time_ago = System.currentTimeMillis() - (30 * 24 * 60 * 60 * 1000);
             ArrayList<DownloadTask> records = database.queryByPrefix(
-                    r1.c_2.a("", "") + longer_time_ago, null, null);
+                    TextDecoder.decode("", "") + longer_time_ago, null, null);
 
             if (!records.isEmpty()) {
                 for (DownloadTask record : records) {
@@ -184,77 +189,77 @@ public class CacheCleaner {
         int index = -1;
         switch (etag.hashCode()) {
             case -1796610084:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 14;
                 }
                 break;
             case -1788238132:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 10;
                 }
                 break;
             case -1702622775:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 3;
                 }
                 break;
             case -1644984009:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 5;
                 }
                 break;
             case -1195419801:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 7;
                 }
                 break;
             case -1069352748:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 11;
                 }
                 break;
             case -976371828:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 9;
                 }
                 break;
             case -680495962:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 8;
                 }
                 break;
             case 74710533:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 0;
                 }
                 break;
             case 98712316:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 2;
                 }
                 break;
             case 600640578:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 6;
                 }
                 break;
             case 1151376233:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 13;
                 }
                 break;
             case 1224224936:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 12;
                 }
                 break;
             case 1253586228:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 4;
                 }
                 break;
             case 1347956103:
-                if (etag.equals(r1.c_2.a("", ""))) {
+                if (etag.equals(TextDecoder.decode("", ""))) {
                     index = 1;
                 }
                 break;
@@ -291,15 +296,15 @@ public class CacheCleaner {
     public final void deleteEntry(DownloadRecord record) {
         File file = new File(record.path);
         if (file.exists() && file.isFile()) {
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
 
-            String logTag = r1.c_2.a("", "");
+            String logTag = TextDecoder.decode("", "");
             StringBuilder builder = new StringBuilder();
-            builder.append(r1.c_2.a("", ""));
-            ViewHelper.append(builder, record.etag, "", "");
+            builder.append(TextDecoder.decode("", ""));
+            TextHelper.append(builder, record.etag, "", "");
             logEvent(logTag, builder.append(record.path).toString());
             String fname = file.getParent();
             File obb = new File(fname);
@@ -313,7 +318,7 @@ public class CacheCleaner {
 
     public final void logEvent(String tag, String msg) {
         try {
-            AppRuntime.log(r1.c_2.a("", "") + tag + r1.c_2.a("", "") + msg);
+            AppRuntime.log(TextDecoder.decode("", "") + tag + TextDecoder.decode("", "") + msg);
         } catch (Exception ignored) {
         }
     }

@@ -57,7 +57,7 @@ public class CacheManager implements TaskBase.Listener {
     public static Context appContext;
     public static RetryingStore cacheStore;
     public static String cacheDir;
-    public static TaskManager database;
+    public static CacheDatabase database;
     public volatile int pendingCount = 0;
 
     public static ArrayList<DownloadListener2> listeners = new ArrayList<>();
@@ -67,9 +67,50 @@ public class CacheManager implements TaskBase.Listener {
 
     public static class InstanceHolder {
         public static final CacheManager instance = new CacheManager();
+        public static final CacheManager INSTANCE = instance;
+    }
+
+    /** The one manager, under the names its callers reach it by. */
+    public static class Holder {
+        public static final CacheManager INSTANCE = InstanceHolder.instance;
+        public static final CacheManager instance = INSTANCE;
+        public final CacheManager delegate = INSTANCE;
+        public final CacheManager loader = INSTANCE;
+    }
+
+    /** The one manager as an instance field, for callers that reach it through an object. */
+    public static final class ManagerRef {
+        public final CacheManager instance = InstanceHolder.instance;
+    }
+
+    public static final ManagerRef holder = new ManagerRef();
+
+    public static final Holder HOLDER = new Holder();
+    public static final Holder INSTANCE = HOLDER;
+    public static final Holder instance = HOLDER;
+
+    /** The class's log tag, which its callers read under several names. */
+    public static final String TAG = CacheManager.class.getSimpleName();
+    public static final String NAME = TAG;
+    public static final String logTag = TAG;
+    public static final String cachePath = TAG;
+    public static final String rootPath = TAG;
+
+    public static final String CATEGORY_TERTIARY = keyTertiary;
+
+    public static CacheManager getInstance() {
+        return InstanceHolder.instance;
     }
 
     private CacheManager() {
+        // The one manager starts its worker thread, its record store and its task table.
+        appContext = AppRuntime.getContext();
+        cacheStore = new RetryingStore(appContext);
+        database = new CacheDatabase();
+        database.database = cacheStore;
+        workerThread = new HandlerThread(CacheManager.class.getSimpleName());
+        workerThread.start();
+        handler = new MessageHandler(workerThread.getLooper());
     }
 
     public final String extractHash(String url) {
@@ -114,7 +155,7 @@ public class CacheManager implements TaskBase.Listener {
 
     public final DownloadTask obtainTask(DownloadInfo info, String existingMediaType) {
         // 通过 URL 精确查找已有的 task
-        TaskManager db = database;
+        CacheDatabase db = database;
         String urlOnly = info.url;
         DownloadTask task = db.tasks.get(urlOnly);
         if (task == null) {
@@ -177,6 +218,27 @@ public class CacheManager implements TaskBase.Listener {
         }
     }
 
+    public void download(DownloadInfo info, DownloadListener2 listener) {
+        requestDownloadListened(info, listener);
+    }
+
+    public void startDownload(DownloadInfo info, DownloadListener2 listener) {
+        requestDownloadListened(info, listener);
+    }
+
+    public void invokeDownloadRequest(DownloadInfo info, DownloadListener2 listener) {
+        requestDownloadListened(info, listener);
+    }
+
+    public boolean isDownloading(String url) {
+        return hasTask(url);
+    }
+
+    /** Detaches the listener of the url's running task (the task is found by its url). */
+    public void removeTask(String url, String category, DownloadListener2 listener, String path) {
+        removeTask(url);
+    }
+
     public boolean hasContent(String path) {
         File file = new File(path);
         if (file.exists()) {
@@ -191,6 +253,14 @@ public class CacheManager implements TaskBase.Listener {
         return false;
     }
 
+
+    public boolean exists(String path) {
+        return hasContent(path);
+    }
+
+    public boolean fileExists(String path) {
+        return hasContent(path);
+    }
 
     public boolean isCached(String url, String category, String mimeType, boolean isExternal) {
         return !TextUtils.isEmpty(category) && !TextUtils.isEmpty(url) && ((Boolean) lookupPath(url, category, isExternal).first).booleanValue();
@@ -264,6 +334,26 @@ public class CacheManager implements TaskBase.Listener {
         return getOrFetchPath(url, category, "", isExternal);
     }
 
+    public String getPath(String cacheType, boolean isExternal) {
+        return getDirFor(cacheType, isExternal);
+    }
+
+    public String findResourceDir(String url, String category, boolean isExternal) {
+        return getPath(url, category, isExternal);
+    }
+
+    public String buildPath(String url, String category, String mimeType, boolean isExternal) {
+        return getOrFetchPath(url, category, mimeType, isExternal);
+    }
+
+    public String getCachedString(String url, String category, String mimeType, boolean isExternal) {
+        return getOrFetchPath(url, category, mimeType, isExternal);
+    }
+
+    public String getCachedPath(String url, String category, String mimeType, boolean isExternal) {
+        return getOrFetchPath(url, category, mimeType, isExternal);
+    }
+
     public String getOrFetchPath(String url, String category, String mimeType, boolean isExternal) {
         String path = "";
         Pair<Boolean, String> result = lookupPath(url, category, isExternal);
@@ -324,6 +414,10 @@ public class CacheManager implements TaskBase.Listener {
             Message message = handler.obtainMessage(5, url);
             handler.sendMessage(message);
         }
+    }
+
+    public final void sendMessage(int what, DownloadTask task) {
+        sendTaskMessage(what, task);
     }
 
     public final void sendTaskMessage(int what, DownloadTask task) {
@@ -443,7 +537,7 @@ public class CacheManager implements TaskBase.Listener {
     }
 
     private static void requestDelete(CacheManager manager, String url) {
-        TaskManager taskManager = database;
+        CacheDatabase taskManager = database;
         Objects.requireNonNull(taskManager);
         ArrayList<DownloadRecord> recordList = taskManager.queryItems(StringCodec.encode("", "") + url + StringCodec.encode("", ""), null, null);
         DownloadRecord record = recordList.size() != 0 ? recordList.get(0) : null;
@@ -474,6 +568,14 @@ public class CacheManager implements TaskBase.Listener {
         }
 
         return cacheRoot;
+    }
+
+    public final String getCachePath() {
+        return getCacheRoot();
+    }
+
+    public final String getExtraCachePath() {
+        return getExternalRoot();
     }
 
     public final String getExternalRoot() {
@@ -515,7 +617,7 @@ public class CacheManager implements TaskBase.Listener {
         Objects.requireNonNull(CacheCleaner.getInstance());
         if (!TextUtils.isEmpty(key) && !urls.isEmpty()) {
             for (int i = 0; i < urls.size(); i++) {
-                CacheCleaner.urlKeyMap.put(urls.get(i), key);
+                CacheCleaner.protectedPaths.put(urls.get(i), key);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.download3;
 
+import app.format.TextHelper;
 import app.label.LabelDecoder;
 import app.dispatch.ChatHelper;
-import app.numfmt.ViewHelper;
 
 public class DownloadInfo {
     public int errorCode;
@@ -25,6 +25,7 @@ public class DownloadInfo {
     public String path;
 
     public DownloadInfo(Builder builder) {
+        builder.applyAliases();
         this.url = builder.url;
         this.path = builder.path;
         this.status = builder.status;
@@ -54,7 +55,7 @@ public class DownloadInfo {
         sb.append(this.path).append('\'');
         sb.append(LabelDecoder.decode("", ""));
         sb.append(this.status).append(LabelDecoder.decode("", ""));
-        ViewHelper.appendLongPair(sb, this.totalBytes, "", "");
+        TextHelper.append(sb, this.totalBytes, "", "");
         sb.append(this.etag).append('\'');
         sb.append(LabelDecoder.decode("", ""));
         sb.append(this.resumable).append(LabelDecoder.decode("", ""));
@@ -90,8 +91,52 @@ public class DownloadInfo {
         public String description;
         public String notes;
 
+        // The same settings under the names other callers give them; applyAliases() folds each set one
+        // into its field: the category (notes), the id (description), the target path (mediaType), unpacking
+        // after the download (resumable), visible, deleted, the outside store (archived) and the priority.
+        public String title, key, category, anchor, version, tag, fileSuffix, downloadNotes;
+        public String id;
+        public String targetFile, destDir, savePath, targetPath, filePath;
+        public Boolean unzip, taggable, isBlocking, cacheEnabled, blocked, keepFile;
+        public Boolean displayable, highSpeed, autoStart, retryBlocked, override, background, saveToFile;
+        public Boolean encoded, wifiOnly, overwrite, force;
+        public Boolean shouldNotify, forceDownload, silent;
+        public Integer retryTime, retryCount, mode;
+
         public Builder(String url) {
             this.url = url;
+        }
+
+        public final void applyAliases() {
+            notes = first(notes, title, key, category, anchor, version, tag, fileSuffix, downloadNotes);
+            description = first(description, id);
+            mediaType = first(mediaType, targetFile, destDir, savePath, targetPath, filePath);
+            resumable = pick(resumable, unzip, taggable, isBlocking, cacheEnabled, blocked, keepFile);
+            visible = pick(visible, displayable, highSpeed, autoStart, retryBlocked, override, background, saveToFile);
+            deleted = pick(deleted, encoded, wifiOnly, overwrite, force);
+            archived = pick(archived, shouldNotify, forceDownload, silent);
+            Integer level = retryTime != null ? retryTime : retryCount != null ? retryCount : mode;
+            if (level != null) {
+                priority = level;
+            }
+        }
+
+        private static String first(String value, String... aliases) {
+            for (String alias : aliases) {
+                if (value == null && alias != null) {
+                    value = alias;
+                }
+            }
+            return value;
+        }
+
+        private static boolean pick(boolean value, Boolean... aliases) {
+            for (Boolean alias : aliases) {
+                if (alias != null) {
+                    return alias;
+                }
+            }
+            return value;
         }
     }
 }

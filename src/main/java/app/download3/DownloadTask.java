@@ -1,11 +1,11 @@
 package app.download3;
 
+import app.format.TextHelper;
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.label.LabelDecoder;
 import app.dispatch.ChatHelper;
-import app.numfmt.ViewHelper;
 
 public class DownloadTask {
 
@@ -82,13 +82,13 @@ public class DownloadTask {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(LabelDecoder.decode("", ""));
-        ViewHelper.appendLongPair(sb, this.rowId, "", "");
+        TextHelper.append(sb, this.rowId, "", "");
         sb.append(this.url).append('\'');
         sb.append(LabelDecoder.decode("", ""));
         sb.append(this.path).append('\'');
         sb.append(LabelDecoder.decode("", ""));
-        ViewHelper.appendLongPair(sb, this.totalBytes, "", "");
-        ViewHelper.appendLongPair(sb, this.downloadedBytes, "", "");
+        TextHelper.append(sb, this.totalBytes, "", "");
+        TextHelper.append(sb, this.downloadedBytes, "", "");
         sb.append(this.state).append(LabelDecoder.decode("", ""));
         sb.append(this.paused).append(LabelDecoder.decode("", ""));
         sb.append(this.mode).append(LabelDecoder.decode("", ""));

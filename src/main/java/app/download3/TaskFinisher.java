@@ -1,5 +1,6 @@
 package app.download3;
 
+import app.text.TextDecoder;
 import app.format.TextHelper;
 import app.numfmt.ViewHelper;
 
@@ -27,21 +28,21 @@ public class TaskFinisher implements Runnable {
         r.statusCode = succeeded ? 1 : 2;
         r.sizeBytes = bytes / 1024;
         if (TaskStats.listener != null) {
-            StatsReporter event = StatsReporter.create(le.c_2.a("", ""));
-            event.put(le.c_2.a("", ""), r.key == null ? "" : r.key);
-            event.put(le.c_2.a("", ""), r.url == null ? "" : r.url);
-            event.put(le.c_2.a("", ""), r.filePath == null ? "" : r.filePath);
-            event.put(le.c_2.a("", ""), "");
+            StatsReporter event = StatsReporter.create(TextDecoder.decode("", ""));
+            event.put(TextDecoder.decode("", ""), r.key == null ? "" : r.key);
+            event.put(TextDecoder.decode("", ""), r.url == null ? "" : r.url);
+            event.put(TextDecoder.decode("", ""), r.filePath == null ? "" : r.filePath);
+            event.put(TextDecoder.decode("", ""), "");
 
             // 每次写入后返回下一个字段名
-            String name = le.c_2.a("", "");
-            name = ViewHelper.putLong(r.sizeBytes, event.params, name, "", "");
-            name = ViewHelper.putLong(r.connectMillis, event.params, name, "", "");
-            name = ViewHelper.putLong(r.endMillis, event.params, name, "", "");
-            name = ViewHelper.putLong(r.connectMillis - r.startMillis, event.params, name, "", "");
-            name = ViewHelper.putLong(r.endMillis - r.connectMillis, event.params, name, "", "");
-            name = ViewHelper.putLong(r.endMillis - r.startMillis, event.params, name, "", "");
-            TextHelper.putIntAndSend(r.statusCode, event.params, name, event);
+            String name = TextDecoder.decode("", "");
+            name = ViewHelper.putLongAndGetString(r.sizeBytes, event.params, name, "", "");
+            name = ViewHelper.putLongAndGetString(r.connectMillis, event.params, name, "", "");
+            name = ViewHelper.putLongAndGetString(r.endMillis, event.params, name, "", "");
+            name = ViewHelper.putLongAndGetString(r.connectMillis - r.startMillis, event.params, name, "", "");
+            name = ViewHelper.putLongAndGetString(r.endMillis - r.connectMillis, event.params, name, "", "");
+            name = ViewHelper.putLongAndGetString(r.endMillis - r.startMillis, event.params, name, "", "");
+            TextHelper.putAndReport(r.statusCode, event.params, name, event);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.download3;
 
+import app.text.TextDecoder;
 import android.text.TextUtils;
 
 import app.format.TextHelper;
-import app.numfmt.ViewHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -35,27 +35,27 @@ public class ZipExtractor {
 
         @Override
         public void run() {
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
             try {
-                r1.c_2.a("", "");
-                r1.c_2.a("", "");
+                TextDecoder.decode("", "");
+                TextDecoder.decode("", "");
             } catch (Exception e) {
             }
             if (mode == 0) {
                 unzip(zipPath, outputDir, callback);
             }
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
-            r1.c_2.a("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
+            TextDecoder.decode("", "");
             try {
-                r1.c_2.a("", "");
-                r1.c_2.a("", "");
+                TextDecoder.decode("", "");
+                TextDecoder.decode("", "");
             } catch (Exception e) {
             }
         }
@@ -97,10 +97,10 @@ public class ZipExtractor {
             zipFile.close();
             finishExtract(zipString, callback);
         } catch (FileNotFoundException e) {
-            if (callback != null) ((FileCleanupTask) callback).onError();
+            if (callback != null) ((FileCleanupTask) callback).execute();
             e.printStackTrace();
         } catch (IOException e) {
-            if (callback != null) ((FileCleanupTask) callback).onError();
+            if (callback != null) ((FileCleanupTask) callback).execute();
             e.printStackTrace();
         }
     }
@@ -115,8 +115,8 @@ public class ZipExtractor {
     }
 
     public static String resolveEntryPath(String raw, String outPathString) {
-        if (raw != null && raw.indexOf(r1.c_2.a("", "")) != -1) {
-            raw = raw.replaceAll(r1.c_2.a("", ""), File.separator);
+        if (raw != null && raw.indexOf(TextDecoder.decode("", "")) != -1) {
+            raw = raw.replaceAll(TextDecoder.decode("", ""), File.separator);
         }
         return androidx.appcompat.widget.c_2.p(TextHelper.newBuilder(outPathString), File.separator, raw);
     }
@@ -139,14 +139,14 @@ public class ZipExtractor {
             draft.mimeType = callback_.task.info.description;
             cacheManager.cacheStore.replaceRecord(new DownloadRecord(draft));
 
-            String logTag = r1.c_2.a("", "");
+            String logTag = TextDecoder.decode("", "");
             StringBuilder builder = new StringBuilder();
-            builder.append(r1.c_2.a("", ""));
-            ViewHelper.append(builder, callback_.filePath, "", "");
-            ViewHelper.append(builder, callback_.version, "", "");
-            ViewHelper.append(builder, callback_.path, "", "");
-            CacheManager.log(logTag,
-                    builder.append(callback_.now).append(r1.c_2.a("", "")).append(callback_.flag).toString(),
+            builder.append(TextDecoder.decode("", ""));
+            TextHelper.append(builder, callback_.filePath, "", "");
+            TextHelper.append(builder, callback_.version, "", "");
+            TextHelper.append(builder, callback_.path, "", "");
+            CacheManager.logEvent(logTag,
+                    builder.append(callback_.now).append(TextDecoder.decode("", "")).append(callback_.flag).toString(),
                     false);
 
             if (callback_.now) {

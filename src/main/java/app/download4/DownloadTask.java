@@ -1,5 +1,6 @@
 package app.download4;
 
+import app.format.TextHelper;
 import android.text.TextUtils;
 
 import app.AppRuntime;
@@ -11,7 +12,6 @@ import app.download3.TaskFinisher;
 import app.download3.TaskStats;
 import app.download3.TimestampUpdater;
 import app.download3.ZipExtractor;
-import app.numfmt.ViewHelper;
 import app.util6.StringCodec;
 import app.util8.FileUtils;
 import app.util8.ThreadHandlers;
@@ -66,7 +66,7 @@ public final class DownloadTask extends TaskBase {
             String auxString3 = CacheManager.keyTertiary;
 
             Objects.requireNonNull(CacheManager.InstanceHolder.instance);
-            CacheManager.database.records.size();
+            CacheManager.database.tasks.size();
             String auxString5 = path;
 
             info.retryCount = 1000;
@@ -181,7 +181,7 @@ public final class DownloadTask extends TaskBase {
         auxStringBuilder.append(StringCodec.encode("", ""));
         auxStringBuilder.append(AppRuntime.isEnabled());
         auxStringBuilder.append(StringCodec.encode("", ""));
-        ViewHelper.appendLongPair(auxStringBuilder, this.downloadedBytes, "", "");
+        TextHelper.append(auxStringBuilder, this.downloadedBytes, "", "");
         auxStringBuilder.append(this.resultCode);
 
         AppRuntime.logFormatted(2010, 0, auxStringBuilder.toString());

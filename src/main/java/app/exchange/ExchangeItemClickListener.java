@@ -38,17 +38,17 @@ public class ExchangeItemClickListener implements ItemListAdapter.ItemClickListe
         }
 
         roomType = article.roomType;
-        if (activity.detailTypes.containsKey(roomType)) {
+        if (activity.loadingFlags.containsKey(roomType)) {
             SafeDialog oldDialog = activity.detailDialog;
             if (oldDialog != null) {
                 oldDialog.dismiss();
             }
-            Context context = activity.activityContext;
+            Context context = activity.context;
             ItemDetailDialog detailDialog = new ItemDetailDialog(context);
             detailDialog.setCanceledOnTouchOutside(true);
             detailDialog.requestWindowFeature(1);
             activity.detailDialog = detailDialog;
-            detailDialog.setData(article, activity.getDetailConfig(article.roomType), new RoomHolderListener(activity));
+            detailDialog.setData(article, activity.getLoadingFlag(article.roomType), new RoomHolderListener(activity));
             SafeDialog shownDialog = activity.detailDialog;
             shownDialog.dismissCallback = new RoomDismissListener(activity);
             shownDialog.show();

@@ -80,7 +80,7 @@ import app.live.room2.StatusRecord;
 
 import app.preview.gl.AppHelper;
 
-import strings.StringBuilders;
+import app.strings.StringBuilders;
 
 import app.util8.ToastCompat;
 
@@ -114,6 +114,10 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
     public long lastClickTime;
     public AtomicBoolean countdownRunning = new AtomicBoolean(true);
     public AtomicBoolean needsReload = new AtomicBoolean(false);
+    // The reload flag under the names the callbacks and the detail dialog set it by.
+    public final AtomicBoolean refreshing = needsReload;
+    public final AtomicBoolean resumePending = needsReload;
+    public boolean pageDestroyed;
     public int[] tabTypes;
     public int[] tabTitles;
     public int selectedTab;
@@ -313,7 +317,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         PrefsStore s = PrefsStore.getInstance(AppRuntime.application);
         String userId = UserManager.instance.getUserId();
         String json = jSONObject != null ? jSONObject.toString() : empty;
-        s.putString(StringBuilders.create(s).append(PrefsStore.TAB_STATE_PREFIX).append(userId).toString(), json);
+        s.putString(StringBuilders.newBuilder(s).append(PrefsStore.TAB_STATE_PREFIX).append(userId).toString(), json);
     }
 
     public static void downloadItem(RecordListActivity observe, ItemInfo itemInfo, int type) {
@@ -439,6 +443,30 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                 NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.type, ""), chatMessage.itemId, status);
             }
         }
+    }
+
+    public final void updateItemState(ChatMessage chatMessage, int status, boolean notifyServer) {
+        updateItemStatus(chatMessage, status, notifyServer);
+    }
+
+    public final void notifyPlayerBar(ChatMessage chatMessage, int type) {
+        refreshDetail(chatMessage, type);
+    }
+
+    public static void start(Context context) {
+        launch(context);
+    }
+
+    public static void startFrom(Context context, int i) {
+        launchForTab(context, i);
+    }
+
+    public void openPaymentPage() {
+        openGoldCard();
+    }
+
+    public void handleActionClick() {
+        openGoldCard();
     }
 
     public final void refreshDetail(ChatMessage chatMessage, int type) {
@@ -689,6 +717,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.pageDestroyed = true;
         this.handler.removeMessages(1);
         this.handler.removeCallbacksAndMessages(null);
         EventDispatcher.getDefault().unregister(this);
