@@ -209,6 +209,7 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
     }
 
     public class BlindBoxAdapter extends RecyclerView.Adapter {
+        public final BlindBoxView view = BlindBoxView.this;
 
         public List<LabelInfo> items;
 

@@ -33,7 +33,7 @@ import app.format2.UiHelper;
 import app.gift3.PlaybackNotifier;
 
 import app.gift5.CountdownPoller;
-import app.gift5.ExtraConfig.ExtraParams;
+import app.gift5.GiftListRequest.ExtraParams;
 
 import app.widget5.LabelImageView;
 import app.widget5.ServerImageView;
@@ -107,7 +107,7 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
             return;
         }
 
-        ExtraParams extraParams = CountdownPoller.PollerHolder.instance.extraParams;
+        ExtraParams extraParams = CountdownPoller.PollerHolder.instance.firstExtras;
         if (extraParams != null && ExtraParams.defaultType.equals(extraParams.type)) {
             giftButton.setVisibility(View.GONE);
             titleText.setVisibility(View.VISIBLE);
@@ -117,8 +117,8 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
         int lottery = statsInfo.retryCount;
         int deliver = statsInfo.successCount;
         String lotteryText = String.valueOf(lottery);
-        ExtraParams currentParams = CountdownPoller.PollerHolder.instance.extraParams;
-        String text = currentParams == null ? "" : currentParams.format(lotteryText);
+        ExtraParams currentParams = CountdownPoller.PollerHolder.instance.firstExtras;
+        String text = currentParams == null ? "" : currentParams.getValue(lotteryText);
         iconImage.loadImage(product.summaryA, R.drawable.ddmmee, null);
         String priceDesc = ResourceHelper.getInstance().getFormattedString(R.string.iinnll, lottery);
         priceText.setText(priceDesc);

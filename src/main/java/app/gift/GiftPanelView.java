@@ -185,6 +185,8 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 	public interface OnGiftProgressListener {
 		void execute();
 
+		void onProgressClick();
+
 		boolean isLiveRoom();
 
 		int getSelectedMode();

@@ -18,7 +18,7 @@ public class PopupActionListener implements View.OnClickListener {
         // and the dialog an ErrorHandler.ActionCallback.
         GiftCardView.GiftCardClickListener listener = owner.listener;
         if (listener != null) {
-            GiftPanelView.BatchActionDialog dialog = ((ActionHolderCallback) listener).owner.progressListener;
+            GiftPanelView.OnGiftProgressListener dialog = ((ActionHolderCallback) listener).owner.progressListener;
             if (dialog != null) {
                 ((ErrorHandler.ActionCallback) dialog).onAction();
             }

@@ -101,12 +101,12 @@ public class SendGiftView extends ConstraintLayout implements View.OnClickListen
             actionText.stopMarquee();
             actionText.startMarquee();
             CountdownPoller poller = CountdownPoller.PollerHolder.instance;
-            if (!poller.tickables.contains(refreshCallback)) {
-                poller.tickables.add(refreshCallback);
+            if (!poller.tasks.contains(refreshCallback)) {
+                poller.tasks.add(refreshCallback);
             }
         } else {
             actionText.stopMarquee();
-            CountdownPoller.PollerHolder.instance.tickables.remove(refreshCallback);
+            CountdownPoller.PollerHolder.instance.tasks.remove(refreshCallback);
         }
     }
 

@@ -12,7 +12,7 @@ import app.net6.AppConfig;
 import app.dispatch.ChatHelper;
 import helper.MapHelper;
 import app.chat.model.ContactInfo;
-import strings.StringLookup;
+import app.strings.StringLookup;
 import app.util2.ChatUtils;
 
 import com.tallavik.immsgmodel.GiftMsgContent;
@@ -131,6 +131,15 @@ public class GiftMessageRequest extends BaseRequest {
     }
 
     @Override
+    public String getExtraParams() {
+        return getParamString();
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
     public String getParamString() {
         Map<String, String> params = new HashMap<>();
         params.put(StringLookup.lookup("", ""), fromUid);

@@ -37,7 +37,7 @@ public class ListRequest2 extends ApiManager.BaseRequest {
         } else {
             this.listener = new ApiManager.BaseRequest.NoopListener(this);
         }
-        this.enableFlag = true;
+        this.enabled = true;
     }
 
     public int requestType;

@@ -23,7 +23,7 @@ public class LiveStatusRequest extends ApiManager.BaseRequest {
         super(true);
         this.keyword = keyword;
         listener = callback;
-        isPost = true;
+        usePost = true;
 
     }
 

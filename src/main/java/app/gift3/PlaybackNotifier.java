@@ -53,7 +53,7 @@ public class PlaybackNotifier extends Observable {
     }
 
 
-    public interface Player {
+    public interface Player extends ItemSelector.Selectable {
         long getDuration();
 
         int getVolume();

@@ -253,7 +253,7 @@ public class RoomDataRequest extends BaseRequest {
                 imi.kind = sourceInfo;
                 itemList.items.add(imi);
             }
-            result = itemList;
+            body = itemList;
         } catch (Exception e) {
             e.printStackTrace();
             return 2;

@@ -79,7 +79,7 @@ public class SimpleResultRequest extends BaseRequest {
                         result.users.add(item);
                     }
                 }
-                this.result = result;
+                this.body = result;
                 return 1;
             } else {
                 return 2;

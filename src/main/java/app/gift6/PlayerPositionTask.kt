@@ -28,7 +28,7 @@ class PlayerPositionTask(
         }
         view.log(widthLog)
 
-        val container = view.findViewById<FrameLayout>(R.id.ccbbrr)
+        val container = view.findViewById<FrameLayout>(R.id.ccbbrr) ?: return
 
         container.translationX = view.width * xPercent / 100.0f
         container.translationY = view.height * yPercent / 100.0f

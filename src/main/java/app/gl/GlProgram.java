@@ -9,7 +9,7 @@ import uniforms.FloatArrayUniformRunnable;
 import java.nio.FloatBuffer;
 import java.util.LinkedList;
 
-import glutil.GlDebugUtil;
+import glutil.GlShaders;
 
 public class GlProgram {
     public static final int NO_TEXTURE = 0;
@@ -31,32 +31,32 @@ public class GlProgram {
 
     public final void init() {
         ShaderToggleFilter filter = (ShaderToggleFilter) this;
-        this.programId = GlDebugUtil.createProgram(this.vertexShader, this.fragmentShader);
+        this.programId = GlShaders.createProgram(this.vertexShader, this.fragmentShader);
         this.aPositionLocation = GLES20.glGetAttribLocation(this.programId, StringDecoder.decode("", ""));
         GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
         this.aTextureCoordLocation = GLES20.glGetAttribLocation(this.programId, StringDecoder.decode("", ""));
         this.initialized = true;
-        filter.paramLocation = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
-        filter.textureId = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
-        filter.levelsLocation = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
+        filter.fadeUniform = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
+        filter.offsetUniform = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
+        filter.boundsUniform = GLES20.glGetUniformLocation(this.programId, StringDecoder.decode("", ""));
         // Uniform values are queued and applied on the next draw
-        int paramLocation = filter.paramLocation;
-        float paramValue = filter.paramValue;
+        int paramLocation = filter.fadeUniform;
+        float paramValue = filter.fadeAmount;
         this.queueRunnable(() -> GLES20.glUniform1f(paramLocation, paramValue));
-        float primaryLevel = filter.primaryLevel;
-        float secondaryLevel = filter.secondaryLevel;
+        float primaryLevel = filter.radiusX;
+        float secondaryLevel = filter.radiusY;
         if (primaryLevel != -1.0F && secondaryLevel != -1.0F) {
-            float[] levels = filter.levels;
+            float[] levels = filter.bounds;
             double level = primaryLevel;
             levels[0] = (float) (1.0 - 0.6 * level);
             levels[1] = (float) (1.0 - level * 0.3);
             levels[3] = levels[2] = (float) (secondaryLevel * 0.3 + 0.1);
-            int levelsLocation = filter.levelsLocation;
+            int levelsLocation = filter.boundsUniform;
             this.queueRunnable(new FloatArrayUniformRunnable(levelsLocation, levels));
         }
         float[] offset = filter.offset;
         if (offset[0] > 0.0F && offset[1] > 0.0F) {
-            int location = filter.textureId;
+            int location = filter.offsetUniform;
             this.queueRunnable(new DispatchRunnable(location, offset));
         }
     }

@@ -49,7 +49,7 @@ public class PreviewRenderer implements LVRenderCallback {
                 offset[0] = (float)(2.0D / (double)output_wid);
                 offset[1] = (float)(2.0D / (double)output_hei);
                 if (this.filter.initialized) {
-                    int location = this.filter.textureId;
+                    int location = this.filter.offsetUniform;
                     this.filter.queueRunnable(new DispatchRunnable(location, offset));
                 }
             }

@@ -74,6 +74,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
     }
 
     public class GuildRoomViewHolder extends RecyclerView.ViewHolder {
+        public final GuildRoomAdapter adapter = GuildRoomAdapter.this;
         public SafeImageView avatar = itemView.findViewById(R.ViewIds.ddeeyy);
         public TextView statusText = itemView.findViewById(R.ViewIds.ddffcc);
         public TextView nameText = itemView.findViewById(R.ViewIds.ddeezz);

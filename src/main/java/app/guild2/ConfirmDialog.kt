@@ -24,8 +24,8 @@ class ConfirmDialog(context: Context) : SafeDialog(context, R.style.aaeezz) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.aaiicc)
-        findViewById<Button>(R.id.ccmmss).setOnClickListener(DispatchClickListener(this,2))
-        findViewById<Button>(R.id.ccmmrr).setOnClickListener(ClickDispatcher(this,7))
+        findViewById<Button>(R.id.ccmmss)?.setOnClickListener(DispatchClickListener(this,2))
+        findViewById<Button>(R.id.ccmmrr)?.setOnClickListener(ClickDispatcher(this,7))
         val window = window!!
         val attr = window.attributes
         attr.width = WindowManager.LayoutParams.WRAP_CONTENT

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.net3.ApiManager;
-import app.net3.BaseRequest;
+import app.net3.ApiManager.BaseRequest;
 
 public class GuildApiClient {
     public Handler mainHandler = new Handler(Looper.getMainLooper());

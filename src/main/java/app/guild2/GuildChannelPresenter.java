@@ -11,7 +11,7 @@ import app.vcall.ninebeam.VcallUtils;
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
 import app.net3.ApiManager;
-import app.net3.BaseRequest;
+import app.net3.ApiManager.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,12 +16,12 @@ object ReportUtil {
         reprotInst.setLocationEnabled(false)
         reprotInst.setSummaryEnabled(true)
 
-        reprotInst.params[StringDecoder.decode("", "")] = 2
-        reprotInst.params[StringDecoder.decode("", "")] = kfc
+        reprotInst.params.put(StringDecoder.decode("", ""), 2)
+        reprotInst.params.put(StringDecoder.decode("", ""), kfc)
         reprotInst.putString(StringDecoder.decode("", ""),content)
 
         reprotInst.putString(StringDecoder.decode("", ""), robmt ?: "")
-        reprotInst.params[StringDecoder.decode("", "")] = kdi
+        reprotInst.params.put(StringDecoder.decode("", ""), kdi)
 
         reprotInst.putString(StringDecoder.decode("", ""), ralv ?: "")
         reprotInst.putString(StringDecoder.decode("", ""), rcomp ?: "")

@@ -33,8 +33,8 @@ class TipDialog(context: Context) : SafeDialog(context, R.style.aaeezz),View.OnC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.aaiiee)
-        findViewById<TextView>(R.id.ccmmyy).setText(message)
-        findViewById<View>(R.id.ccmmuu).setOnClickListener(ClickDispatcher(this,8))
+        findViewById<TextView>(R.id.ccmmyy)?.setText(message)
+        findViewById<View>(R.id.ccmmuu)?.setOnClickListener(ClickDispatcher(this,8))
 
         val window = window
         var attr: WindowManager.LayoutParams? = null

@@ -8,9 +8,9 @@ import android.view.View;
 
 public class AnimEndListener implements Animator.AnimatorListener {
 
-    public final DanmakuManager controller;
+    public final AnimationHost controller;
 
-    public AnimEndListener(DanmakuManager controller) {
+    public AnimEndListener(AnimationHost controller) {
         this.controller = controller;
     }
 
@@ -25,7 +25,7 @@ public class AnimEndListener implements Animator.AnimatorListener {
         if (view == null) {
             return;
         }
-        DanmakuManager.ViewTag viewTag = (DanmakuManager.ViewTag) view.getTag();
+        AnimationHost.ViewTag viewTag = (AnimationHost.ViewTag) view.getTag();
         if (viewTag == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class AnimEndListener implements Animator.AnimatorListener {
                 handler.sendEmptyMessage(2);
             }
         }
-        if (viewTag.slot.pendingContent != null) {
+        if (viewTag.slot.view != null) {
             Handler handler = controller.handler;
             if (handler != null) {
                 handler.sendMessage(Message.obtain(handler, 3, view));

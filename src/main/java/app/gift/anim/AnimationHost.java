@@ -17,7 +17,7 @@ import app.danmaku.SpecialDanmakuRequest;
 import app.gift3.GiftListCache;
 import app.liveroom.NobilityManager;
 import app.listener2.Callback;
-import app.net3.HttpRequests.BaseRequest;
+import app.net3.ApiManager.BaseRequest;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.prefs.PreferenceStore;
@@ -203,11 +203,11 @@ public class AnimationHost {
                             RoomInfo user = UserManager.instance.getUser();
                             DanmakuMsgContent danmakuContent;
                             if (danmakuType == 1401) {
-                                String[] colorsStr = colorTheme.colorStrings;
+                                String[] colorsStr = colorTheme.colorTexts;
                                 danmakuContent = new DanmakuMsgContent(uid, nick, logo, message,
-                                        danmakuRemainingCount, danmakuType, user.isAdmin, colorTheme.startColor,
+                                        danmakuRemainingCount, danmakuType, user.isAdmin, colorTheme.startColorText,
                                         colorsStr == null ? null : Arrays.asList(colorsStr),
-                                        colorTheme.endColor);
+                                        colorTheme.endColorText);
                             } else {
                                 danmakuContent = new DanmakuMsgContent(uid, nick, logo, message,
                                         danmakuRemainingCount, danmakuType, user.isAdmin);

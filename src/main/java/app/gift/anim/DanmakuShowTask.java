@@ -18,7 +18,7 @@ import com.valnelor.video.chat.msgcontent.DanmakuMsgContent;
 import com.tallavik.immsgmodel.MessageFlowHideBean;
 
 import app.bridge2.FollowConstants;
-import app.bubble.BubbleStyle.ColorTheme;
+import app.liveroom.NobilityManager.ColorTheme;
 import app.drawable2.GradientPillDrawable;
 import util.strings.StringDecoder;
 import app.util8.DisplayUtils;
@@ -69,9 +69,9 @@ public class DanmakuShowTask implements Runnable {
         LMTextView danmakuView = root.findViewById(ResourceIds.aavvoo);
         danmakuView.setTextColor(Color.WHITE);
         String message = data.getMessage();
-        if (!TextUtils.isEmpty(message) && message.length() > host.config.maxTextLength()) {
+        if (!TextUtils.isEmpty(message) && message.length() > host.config.getMode()) {
             message = androidx.browser.trusted.p_2.b("", "",
-                    new StringBuilder().append(message.substring(0, host.config.maxTextLength() - 3)));
+                    new StringBuilder().append(message.substring(0, host.config.getMode() - 3)));
         }
         danmakuView.setText(message);
         root.measure(0, 0);
@@ -182,13 +182,13 @@ public class DanmakuShowTask implements Runnable {
             String endColor = data.getBubbleFontColor();
             String[] gradient = data.getBgColors() == null ? null : data.getBgColors().toArray(new String[]{});
             ColorTheme colorTheme = new ColorTheme(startColor, endColor, gradient);
-            nameView.setTextColor(colorTheme.startColorInt);
+            nameView.setTextColor(colorTheme.startColor);
             danmakuView.measure(0, 0);
-            List<Integer> list = colorTheme.gradientColors;
+            List<Integer> list = colorTheme.colors;
             int width = danmakuView.getMeasuredWidth();
             int height = danmakuView.getMeasuredHeight();
             danmakuView.setBackground(new GradientPillDrawable(list, width, height));
-            danmakuView.setTextColor(colorTheme.endColorInt);
+            danmakuView.setTextColor(colorTheme.endColor);
             iconTop.setVisibility(View.GONE);
             iconRight.setVisibility(View.GONE);
             iconLeft.setVisibility(View.GONE);
@@ -306,13 +306,13 @@ public class DanmakuShowTask implements Runnable {
             labelImage.showImage(subTitle, Color.WHITE, null);
         }
         int width = root.getMeasuredWidth();
-        int distance = (int) (host.containerWidth * Math.max(1, host.config.gapRatio()));
+        int distance = (int) (host.containerWidth * Math.max(1, host.config.getOffsetRatio()));
         distance += width;
         double deltaSpeed = 2 * (new Random().nextDouble() - 0.5);
-        double speed = host.config.baseSpeed();
-        double vel = Math.max((1 + host.config.speedJitter() * deltaSpeed) * speed, 0.01);
+        double speed = host.config.getSpeed();
+        double vel = Math.max((1 + host.config.getAlpha() * deltaSpeed) * speed, 0.01);
         long duration = (long) (distance * 1000.0 / host.containerWidth / vel);
-        int leadingWidth = width + (int) (host.config.gapRatio() * host.containerWidth);
+        int leadingWidth = width + (int) (host.config.getOffsetRatio() * host.containerWidth);
         AnimationHost.AnimationTag tag = new AnimationHost.AnimationTag(null);
         tag.content = data;
         tag.slot = slot;
@@ -326,7 +326,7 @@ public class DanmakuShowTask implements Runnable {
         animator.addListener(new AnimEndListener(host));
 
         long cur = SystemClock.elapsedRealtime();
-        long end = host.timestamp + host.config.minLaunchInterval();
+        long end = host.timestamp + host.config.getDuration();
         if (cur < end) {
             animator.setStartDelay(end - cur);
             host.timestamp = end;

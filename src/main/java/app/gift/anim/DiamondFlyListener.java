@@ -46,21 +46,21 @@ public class DiamondFlyListener extends AnimatorListenerAdapter {
         View counter = diamondView.findViewById(ResourceIds.dduutt);
         LayoutInflater inflater = (LayoutInflater) AppRuntime.application.getSystemService(StringDecoder.decode("", ""));
 
-        host.overlay = (RelativeLayout) inflater.inflate(R.layout.bbxxee, null);
-        View indicator = host.overlay.findViewById(ResourceIds.aalloo);
-        View background = host.overlay.findViewById(ResourceIds.aallnn);
-        ((ViewGroup) host.anchorView).addView(host.overlay);
+        host.relativeLayout = (RelativeLayout) inflater.inflate(R.layout.bbxxee, null);
+        View indicator = host.relativeLayout.findViewById(ResourceIds.aalloo);
+        View background = host.relativeLayout.findViewById(ResourceIds.aallnn);
+        ((ViewGroup) host.anchorView).addView(host.relativeLayout);
         int[] location = new int[2];
         diamondView.getLocationInWindow(location);
         counter.setVisibility(View.INVISIBLE);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) host.overlay.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) host.relativeLayout.getLayoutParams();
         params.topToTop = ConstraintSet.PARENT_ID;
         params.startToStart = ConstraintSet.PARENT_ID;
         params.leftMargin = location[0] - DisplayUtils.dpToPx(100);
         params.topMargin = location[1] - DisplayUtils.getNavigationBarHeight() - DisplayUtils.dpToPx(100);
         params.width = diamondView.getMeasuredWidth() + DisplayUtils.dpToPx(200);
         params.height = diamondView.getMeasuredHeight() + DisplayUtils.dpToPx(200);
-        host.overlay.setLayoutParams(params);
+        host.relativeLayout.setLayoutParams(params);
         RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) background.getLayoutParams();
         backgroundParams.width = diamondView.getMeasuredWidth();
         backgroundParams.height = diamondView.getMeasuredHeight();

@@ -29,9 +29,9 @@ public class GiftRemoveListener extends AnimatorListenerAdapter {
             ((GiftMessageHandler) owner.listener).handleGift(owner.giftContent);
         }
 
-        ((ViewGroup)owner.anchorView).removeView(owner.overlay);
+        ((ViewGroup)owner.anchorView).removeView(owner.relativeLayout);
         ((ViewGroup)owner.anchorView).removeView(overlay);
-        owner.overlay = null;
+        owner.relativeLayout = null;
         target.setVisibility(View.VISIBLE);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 
 public class TagProgressListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final DanmakuManager host;
+    public final AnimationHost host;
 
-    public TagProgressListener(DanmakuManager h2o) {
+    public TagProgressListener(AnimationHost h2o) {
         host = h2o;
     }
 
@@ -21,12 +21,12 @@ public class TagProgressListener implements ValueAnimator.AnimatorUpdateListener
             return;
         }
 
-        DanmakuManager.ViewTag tag = (DanmakuManager.ViewTag) target.getTag();
+        AnimationHost.ViewTag tag = (AnimationHost.ViewTag) target.getTag();
         float fraction = animation.getAnimatedFraction();
-        if (tag != null && tag.content.equals(tag.slot.key) &&
-                tag.slot.pending && fraction >= tag.offset) { // 达到区间，相同key则取消
+        if (tag != null && tag.content.equals(tag.slot.content) &&
+                tag.slot.busy && fraction >= tag.offset) { // 达到区间，相同key则取消
             synchronized (host.lock) {
-                tag.slot.pending = false;
+                tag.slot.busy = false;
             }
 
             Handler handler = host.handler;

@@ -84,7 +84,7 @@ public class GiftBagPresenter {
         String source = this.source;
         Objects.requireNonNull(chatGiftBagViewModel);
         RoomDataRequest request = new RoomDataRequest(anchorId, deviceId, source);
-        request.bagData = chatGiftBagViewModel.bagData;
+        request.liveData = chatGiftBagViewModel.bagData;
         HttpManager.getInstance().send(request);
     }
 

@@ -115,15 +115,15 @@ public class EditNameDialog extends Dialog implements View.OnClickListener {
                 inputView.setTextChangeListener(textWatcher);
             } else {
                 inputView.bindInfo(groupInfo);
-                TextView displayText = inputView.displayText;
+                TextView displayText = inputView.contentText;
                 if (displayText != null) {
                     displayText.setVisibility(View.VISIBLE);
                 }
-                EditText editText = inputView.editText;
+                EditText editText = inputView.inputEdit;
                 if (editText != null) {
                     editText.setVisibility(View.GONE);
-                    inputView.editText.clearFocus();
-                    inputView.editText.removeTextChangedListener(inputView.textWatcher);
+                    inputView.inputEdit.clearFocus();
+                    inputView.inputEdit.removeTextChangedListener(inputView.textWatcher);
                 }
                 progressView.setVisibility(View.VISIBLE);
                 String name = groupInfo.imageUrl;

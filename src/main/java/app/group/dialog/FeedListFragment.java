@@ -97,9 +97,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
             dialog.groupInfo = copy;
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(true);
-            dialog.listener = new EditNameDialog.Callback()
-            {
-            };
+            dialog.listener = new EditCallback(this);
 
             dialog.show();
         }
@@ -625,6 +623,17 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                 ContainerInfo container = feed;
                 infoLayout.bindInfo(container.header);
             }
+        }
+    }
+
+    /** The name dialog's listener: EditNameResultHandler shows the result on this page (header item, adapter). */
+    public static class EditCallback implements EditNameDialog.Listener
+    {
+        public final FeedListFragment owner;
+
+        public EditCallback(FeedListFragment owner)
+        {
+            this.owner = owner;
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.group.dialog;
 
+import android.widget.BaseAdapter;
+
 import app.model7.ContainerInfo;
 
 import java.util.Comparator;
 
 public class RankComparator implements Comparator {
-    public RankComparator(RankFragment.RankHost host) {
+    public RankComparator(BaseAdapter host) {
     }
 
     // Higher depth sorts first

@@ -2,8 +2,7 @@ package app.group.ui;
 
 import android.text.TextUtils;
 
-import com.hl.live.utils.GotoStaticUtil$SOURCE;
-import com.hl.live.utils.GotoStaticUtil$TYPE;
+import com.hl.live.utils.GotoStaticUtil;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
 import util.strings.StringDecoder;
@@ -21,19 +20,19 @@ public class BannerTarget implements GotoTarget {
     }
 
     @Override
-    public GotoStaticUtil$TYPE getType() {
+    public GotoStaticUtil.TYPE getType() {
         String type = this.bannerItem.type;
         if (TextUtils.equals(type, StringDecoder.decode("", ""))) {
-            return GotoStaticUtil$TYPE.INNER;
+            return GotoStaticUtil.TYPE.INNER;
         } else if (TextUtils.equals(type, StringDecoder.decode("", ""))) {
-            return GotoStaticUtil$TYPE.OUTER;
+            return GotoStaticUtil.TYPE.OUTER;
         } else {
-            return GotoStaticUtil$TYPE.ERROR;
+            return GotoStaticUtil.TYPE.ERROR;
         }
     }
 
     @Override
-    public GotoStaticUtil$SOURCE getSource() {
-        return GotoStaticUtil$SOURCE.BANNER;
+    public GotoStaticUtil.SOURCE getSource() {
+        return GotoStaticUtil.SOURCE.BANNER;
     }
 }

@@ -3,8 +3,7 @@ package app.group.ui;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.hl.live.utils.GotoStaticUtil$SOURCE;
-import com.hl.live.utils.GotoStaticUtil$TYPE;
+import com.hl.live.utils.GotoStaticUtil;
 
 import java.util.List;
 
@@ -62,12 +61,12 @@ public class DeepLinkTarget implements GotoTarget {
     }
 
     @Override
-    public GotoStaticUtil$TYPE getType() {
-        return GotoStaticUtil$TYPE.INNER;
+    public GotoStaticUtil.TYPE getType() {
+        return GotoStaticUtil.TYPE.INNER;
     }
 
     @Override
-    public GotoStaticUtil$SOURCE getSource() {
-        return GotoStaticUtil$SOURCE.FB_DEEPLINK;
+    public GotoStaticUtil.SOURCE getSource() {
+        return GotoStaticUtil.SOURCE.FB_DEEPLINK;
     }
 }

@@ -1,12 +1,11 @@
 package app.group.ui;
 
-import com.hl.live.utils.GotoStaticUtil$SOURCE;
-import com.hl.live.utils.GotoStaticUtil$TYPE;
+import com.hl.live.utils.GotoStaticUtil;
 
 public interface GotoTarget {
     public int getPage();
 
-    public GotoStaticUtil$TYPE getType();
+    public GotoStaticUtil.TYPE getType();
 
-    public GotoStaticUtil$SOURCE getSource();
+    public GotoStaticUtil.SOURCE getSource();
 }

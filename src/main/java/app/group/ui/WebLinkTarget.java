@@ -1,7 +1,6 @@
 package app.group.ui;
 
-import com.hl.live.utils.GotoStaticUtil$SOURCE;
-import com.hl.live.utils.GotoStaticUtil$TYPE;
+import com.hl.live.utils.GotoStaticUtil;
 
 public class WebLinkTarget implements GotoTarget {
     public int page;
@@ -16,12 +15,12 @@ public class WebLinkTarget implements GotoTarget {
     }
 
     @Override
-    public GotoStaticUtil$TYPE getType() {
-        return GotoStaticUtil$TYPE.INNER;
+    public GotoStaticUtil.TYPE getType() {
+        return GotoStaticUtil.TYPE.INNER;
     }
 
     @Override
-    public GotoStaticUtil$SOURCE getSource() {
-        return GotoStaticUtil$SOURCE.WEB_LINK;
+    public GotoStaticUtil.SOURCE getSource() {
+        return GotoStaticUtil.SOURCE.WEB_LINK;
     }
 }
