@@ -29,13 +29,12 @@ public class AccountStatusRequest extends ApiManager.BaseRequest {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), this.account);
         return ChatUtils.buildQueryString(map);
@@ -61,5 +60,11 @@ public class AccountStatusRequest extends ApiManager.BaseRequest {
             e.printStackTrace();
         }
         return 2;
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

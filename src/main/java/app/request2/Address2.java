@@ -8,7 +8,7 @@ import app.net3.NoopListener;
 import app.net6.AppConfig;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
-import live.room.BAG;
+import live.room.GameItem;
 import keys.KeyJoiner;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class Address2 extends ApiManager.BaseRequest {
     public int pageSize;
 
     public static class BagListResult {
-        public ArrayList<BAG> items;
+        public ArrayList<GameItem> items;
         public ArrayList<StageInfo> entries;
     }
 
@@ -52,13 +52,12 @@ public class Address2 extends ApiManager.BaseRequest {
         return AppConfig.getRootUrl() + KeyJoiner.join("", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         params.put(KeyJoiner.join("", ""), account);
         String pageIndexKey = KeyJoiner.join("", "");
@@ -80,20 +79,20 @@ public class Address2 extends ApiManager.BaseRequest {
             }
             JSONObject out = jsonObject.optJSONObject(KeyJoiner.join("", ""));
             BagListResult result = new BagListResult();
-            ArrayList<BAG> items = null;
+            ArrayList<GameItem> items = null;
             if (out != null) {
                 JSONArray jsonArray = out.optJSONArray(KeyJoiner.join("", ""));
                 if (jsonArray != null && jsonArray.length() != 0) {
-                    items = new ArrayList<BAG>();
+                    items = new ArrayList<GameItem>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        BAG item = BAG.fromJson(jsonArray.optJSONObject(i));
+                        GameItem item = GameItem.fromJson(jsonArray.optJSONObject(i));
                         items.add(item);
                     }
                 }
             }
             result.items = items;
             result.entries = parseEntries(out);
-            this.result = result;
+            this.body = result;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -119,4 +118,9 @@ public class Address2 extends ApiManager.BaseRequest {
         return entries;
     }
 
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
+    }
 }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class AdminMsgRequest extends ApiManager.BaseRequest {
     public String userId;

@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import app.numfmt.UrlHelper;
+import app.numfmt.ViewHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net3.NoopListener;
@@ -39,7 +39,7 @@ public class CodeRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return UrlHelper.appendPrefixed(new StringBuilder(), "", "");
+        return ViewHelper.appendPrefixed(new StringBuilder(), "", "");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.NoopListener;
-import app.params.ParamDecoder;
+import util.strings.StringDecoder;
 import app.userlist2.Account2;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
@@ -42,8 +42,8 @@ public class CommonItemListRequest extends ApiManager.BaseRequest{
 	@Override
 	public String getExtraParams() {
 		Map<String,String> nameValuePairs_Temp = new HashMap<String, String>();
-		nameValuePairs_Temp.put(ParamDecoder.decode("", ""), keyword);
-		nameValuePairs_Temp.put(ParamDecoder.decode("", ""), ""+type);
+		nameValuePairs_Temp.put(StringDecoder.decode("", ""), keyword);
+		nameValuePairs_Temp.put(StringDecoder.decode("", ""), ""+type);
 		nameValuePairs_Temp.putAll(CommonsSDK.getCommonParams());
 		String param_temp = ChatUtils.buildQueryString(nameValuePairs_Temp);
 		return param_temp;
@@ -57,7 +57,7 @@ public class CommonItemListRequest extends ApiManager.BaseRequest{
 		try {
 			List<Account2> users = new ArrayList<Account2>();
 			JSONObject json = new JSONObject(response);
-			JSONArray array = json.optJSONArray(ParamDecoder.decode("", ""));
+			JSONArray array = json.optJSONArray(StringDecoder.decode("", ""));
 			Account2 user = null;
 			for(int i=0;i<array.length();i++){
 				user = Account2.parse(array.optJSONObject(i));

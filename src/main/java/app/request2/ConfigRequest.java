@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import util.strings.StringDecoder;
 
-import app.numfmt.UrlUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
@@ -35,7 +35,7 @@ public class ConfigRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return UrlUtils.buildPath(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -42,13 +42,12 @@ public class DeviceBindRequest extends ApiManager.BaseRequest {
         return ViewHelper.appendPrefixed(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), this.account);
         params.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
@@ -78,5 +77,11 @@ public class DeviceBindRequest extends ApiManager.BaseRequest {
             e.printStackTrace();
             return 2;
         }
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

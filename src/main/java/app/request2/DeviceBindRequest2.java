@@ -6,7 +6,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.NoopListener;
 import app.net3.UserManager;
-import app.paths.PathJoiner;
+import text.TextJoiner;
 import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 import com.im.imlogic.LVIMSDK;
@@ -32,7 +32,7 @@ public class DeviceBindRequest2 extends ApiManager.BaseRequest{
 
 	@Override
 	public String getBaseUrl() {
-		return PathJoiner.join(new StringBuilder(), "", "");
+		return TextJoiner.join(new StringBuilder(), "", "");
 	}
 
 	@Override

@@ -53,13 +53,12 @@ public class GroupCreateRequest2 extends ApiManager.BaseRequest {
         return ViewHelper.appendPrefixed(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
         params.put(StringDecoder.decode("", ""), this.groupName);
@@ -97,11 +96,17 @@ public class GroupCreateRequest2 extends ApiManager.BaseRequest {
             bo.memberCount = outObject.optInt(StringDecoder.decode("", ""));
             bo.ownerId = UserManager.instance.getUserId();
             bo.status = 0;
-            this.result = bo;
+            this.body = bo;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();
             return 2;
         }
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -8,7 +8,6 @@ import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import com.hl.letter.view.BO.GroupDetailBo;
 import com.im.imlogic.LVIMSDK;
-import app.numfmt.StringConcat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,7 @@ public class GroupDetailRequest3 extends ApiManager.BaseRequest{
 
 	@Override
 	public String getBaseUrl() {
-		return StringConcat.concat(new StringBuilder(), "", "");
+		return VcallUtils.concat(new StringBuilder(), "", "");
 	}
 
 	@Override

@@ -40,13 +40,12 @@ public class GroupJoinRequest2 extends ApiManager.BaseRequest {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         String key = StringDecoder.decode("", "");
         params.put(ViewHelper.putUserId(UserManager.instance, params, key, "", ""), this.groupId);
@@ -83,4 +82,9 @@ public class GroupJoinRequest2 extends ApiManager.BaseRequest {
         return 2;
     }
 
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
+    }
 }

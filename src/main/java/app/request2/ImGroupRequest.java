@@ -6,7 +6,7 @@ import util.strings.StringDecoder;
 
 import com.im.imlogic.LVIMSDK;
 
-import app.numfmt.UrlUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
@@ -60,7 +60,7 @@ public class ImGroupRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return UrlUtils.buildPath(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

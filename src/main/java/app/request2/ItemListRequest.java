@@ -9,7 +9,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net3.NoopListener;
 
-import userlist.Account2;
+import app.userlist2.Account2;
 
 import app.util2.ChatUtils;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.NoopListener;
-import app.params.ParamDecoder;
+import util.strings.StringDecoder;
 import app.userlist2.Account2;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
@@ -41,9 +41,9 @@ public class ItemListRequest3 extends ApiManager.BaseRequest{
 	@Override
 	public String getExtraParams() {
 		Map<String,String> nameValuePairs_Temp = new HashMap<String, String>();
-		nameValuePairs_Temp.put(ParamDecoder.decode("", ""), keyword);
-		nameValuePairs_Temp.put(ParamDecoder.decode("", ""), ""+type);
-		nameValuePairs_Temp.put(ParamDecoder.decode("", ""), ParamDecoder.decode("", ""));
+		nameValuePairs_Temp.put(StringDecoder.decode("", ""), keyword);
+		nameValuePairs_Temp.put(StringDecoder.decode("", ""), ""+type);
+		nameValuePairs_Temp.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 		String param_temp = ChatUtils.buildQueryString(nameValuePairs_Temp);
 		return param_temp;
 	}
@@ -55,11 +55,11 @@ public class ItemListRequest3 extends ApiManager.BaseRequest{
 		}
 		try {
 			JSONObject json = new JSONObject(response);
-			if(json.optInt(ParamDecoder.decode("", ""))!=200){
+			if(json.optInt(StringDecoder.decode("", ""))!=200){
 				return 2;
 			}
 			List<Account2> users = new ArrayList<Account2>();
-			JSONArray array = json.optJSONArray(ParamDecoder.decode("", ""));
+			JSONArray array = json.optJSONArray(StringDecoder.decode("", ""));
 			Account2 user = null;
 			if(array!=null){
 				for(int i=0;i<array.length();i++){

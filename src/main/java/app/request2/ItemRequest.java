@@ -2,7 +2,7 @@ package app.request2;
 
 import android.text.TextUtils;
 
-import codec.KeyDecoder;
+import app.text.KeyDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;

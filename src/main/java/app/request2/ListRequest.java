@@ -2,7 +2,7 @@ package app.request2;
 
 import androidx.browser.trusted.p_2;
 
-import codec.KeyDecoder;
+import app.text.KeyDecoder;
 import app.format.TextHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;

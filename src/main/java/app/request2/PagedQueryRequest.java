@@ -8,7 +8,7 @@ import app.listener2.Callback;
 import app.net6.AppConfig;
 import app.vcall.ninebeam.VcallUtils;
 import app.util2.ChatUtils;
-import live.room.BAG;
+import live.room.GameItem;
 
 import keys.KeyJoiner;
 
@@ -81,10 +81,10 @@ public class PagedQueryRequest extends ApiManager.BaseRequest {
             if(items == null || items.length()==0){
                 result.items = null;
             }else{
-                result.items = new ArrayList<BAG>();
+                result.items = new ArrayList<GameItem>();
                 for(int i=0;i<items.length();i++){
                     JSONObject item = items.optJSONObject(i);
-                    result.items.add(BAG.fromJson(item));
+                    result.items.add(GameItem.fromJson(item));
                 }
             }
             body = result;

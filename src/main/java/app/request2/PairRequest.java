@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.NoopListener;
-import app.paths.PathJoiner;
+import text.TextJoiner;
 import util.strings.StringDecoder;
 import app.util2.ChatUtils;
 
@@ -31,7 +31,7 @@ public class PairRequest extends ApiManager.BaseRequest{
 
 	@Override
 	public String getBaseUrl() {
-		return PathJoiner.join(new StringBuilder(), "", "");
+		return TextJoiner.join(new StringBuilder(), "", "");
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.request2;
 
-import app.key.KeyJoiner;
+import keys.KeyJoiner;
 import app.listener2.Callback;
 import app.net6.AppConfig;
 

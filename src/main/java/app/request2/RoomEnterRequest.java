@@ -7,7 +7,7 @@ import app.listener2.Callback;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import app.im.ImBridge;
-import app.lookup.StringLookup;
+import app.strings.StringLookup;
 
 import com.hl.live.utils.CommonsSDK;
 

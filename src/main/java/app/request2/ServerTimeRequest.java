@@ -7,7 +7,7 @@ import app.net3.UserManager;
 
 import app.AppRuntime;
 import app.settings3.PrefsStore;
-import app.key.KeyJoiner;
+import keys.KeyJoiner;
 import app.listener2.Callback;
 import app.net6.AppConfig;
 import app.util6.StringCodec;

@@ -38,13 +38,12 @@ public class ServerTimeRequest2 extends ApiManager.BaseRequest {
         return UiHelper.buildUrl(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), account);
         params.put(StringDecoder.decode("", ""), sessionKey);
@@ -61,7 +60,7 @@ public class ServerTimeRequest2 extends ApiManager.BaseRequest {
             JSONObject jsonObject = new JSONObject(body);
             if (jsonObject.optInt(StringDecoder.decode("", "")) == 200) {
                 JSONObject dataObject = jsonObject.optJSONObject(StringDecoder.decode("", ""));
-                result = dataObject.optLong(StringDecoder.decode("", ""));
+                this.body = dataObject.optLong(StringDecoder.decode("", ""));
                 return 1;
             }
         } catch (JSONException e) {
@@ -70,4 +69,9 @@ public class ServerTimeRequest2 extends ApiManager.BaseRequest {
         return 2;
     }
 
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
+    }
 }

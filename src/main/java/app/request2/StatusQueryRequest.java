@@ -34,13 +34,12 @@ public class StatusQueryRequest extends ApiManager.BaseRequest {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), this.action);
         params.put(StringDecoder.decode("", ""), this.target);
@@ -62,14 +61,20 @@ public class StatusQueryRequest extends ApiManager.BaseRequest {
                     int c = outObject.optInt(StringDecoder.decode("", ""));
                     StatusResult result = new StatusResult();
                     result.code = c;
-                    this.result = result;
+                    this.body = result;
                 }
             } else {
-                this.result = code;
+                this.body = code;
             }
             return 1;
         } catch (Exception e) {
             return 2;
         }
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.TextDecoder;
+import app.text.TextDecoder;
 
 public class StatusRequest extends ApiManager.BaseRequest {
     public String userId;

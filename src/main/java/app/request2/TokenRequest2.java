@@ -8,7 +8,7 @@ import app.net3.NoopListener;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 import app.util2.ChatUtils;
-import app.numfmt.StringConcat;
+import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class TokenRequest2 extends ApiManager.BaseRequest{
 
 	@Override
 	public String getBaseUrl() {
-		return StringConcat.concat(new StringBuilder(), "", "");
+		return VcallUtils.concat(new StringBuilder(), "", "");
 	}
 
 	@Override

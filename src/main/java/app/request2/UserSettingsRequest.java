@@ -32,13 +32,12 @@ public class UserSettingsRequest extends ApiManager.BaseRequest {
         return AppConfig.getRootUrl() + StringDecoder.decode("", "");
     }
 
-    @Override
     public Map<String, String> getHeaders() {
         return null;
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         HashMap map = new HashMap();
         map.put(StringDecoder.decode("", ""), this.account);
         map.putAll(CommonParamsBuilder.buildCommonParams());
@@ -103,11 +102,17 @@ public class UserSettingsRequest extends ApiManager.BaseRequest {
             state.enabled = data.optInt(StringDecoder.decode("", "")) == 0;
             state.pager = product;
             state.start = start;
-            this.result = state;
+            this.body = state;
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
             return 2;
         }
+    }
+
+    /** BaseRequest's form of getHeaders: the request's parameter map (none beyond its query). */
+    @Override
+    public Map<String, String> getParams() {
+        return getHeaders();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import util.strings.StringDecoder;
 
-import app.numfmt.UrlUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.listener2.Callback;
 
@@ -38,7 +38,7 @@ public class UserStatusRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return UrlUtils.buildPath(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override

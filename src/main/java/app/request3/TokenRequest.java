@@ -43,7 +43,7 @@ public class TokenRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getExtraParams() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String typeKey = UiHelper.putAndBuild("", "", map,
                 StringDecoder.decode("", ""),
                 "", "");

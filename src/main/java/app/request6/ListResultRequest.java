@@ -6,7 +6,7 @@ import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 
-import app.userlist.Account;
+import app.userlist2.Account2;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -56,12 +56,12 @@ public class ListResultRequest extends ApiManager.BaseRequest {
             if (responseCode != 200) {
                 return 2;
             }
-            List<Account> users = new ArrayList();
+            List<Account2> users = new ArrayList();
             JSONArray data = json.optJSONArray(StringDecoder.decode("", ""));
             if (data != null) {
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject userData = data.optJSONObject(i);
-                    Account user = new Account();
+                    Account2 user = new Account2();
                     user.id = userData.optString(StringDecoder.decode("", ""));
                     user.avatar = userData.optString(StringDecoder.decode("", ""));
                     user.name = userData.optString(StringDecoder.decode("", ""));

@@ -12,7 +12,7 @@ import live.viewer2.ViewerList;
 
 import java.util.Objects;
 
-public class RequestPresenter implements ReasonAdapter<ViewerList> {
+public class RequestPresenter implements Presenter<ViewerList> {
     public AudienceCallback<ViewerList> view;
     public StatsManager repository;
     public Handler handler;

@@ -13,7 +13,6 @@ import app.util8.ToastCompat;
 
 import com.highlive.live.R;
 
-import scanui.ReasonAdapter;
 
 public class CaptureActivity extends AppCompatActivity {
 

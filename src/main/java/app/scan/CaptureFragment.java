@@ -29,12 +29,11 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.io.IOException;
 import java.util.concurrent.ScheduledFuture;
 
-import scancamera.AutoFocusHolder;
-import scancamera.Badge;
-import scancamera.CropState;
-import scancamera.PreviewCallbackHolder;
+import app.scan.crop.AutoFocusHolder;
+import app.scan.crop.Badge;
+import app.scan.crop.CropState;
+import app.scan.crop.PreviewCallbackHolder;
 
-import scanui.ReasonAdapter;
 
 public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
     public static  final int DEFAULT_VALUE = 0;
@@ -98,10 +97,10 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
     public void onDestroy() {
        KeyCombiner.combine("","");
         super.onDestroy();
-        ScheduledFuture finishFuture = inactivityTimer.finishFuture;
+        ScheduledFuture finishFuture = inactivityTimer.timeoutTask;
         if (finishFuture != null) {
             finishFuture.cancel(true);
-            inactivityTimer.finishFuture = null;
+            inactivityTimer.timeoutTask = null;
         }
         inactivityTimer.executor.shutdown();
 

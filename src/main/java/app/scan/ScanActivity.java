@@ -23,7 +23,6 @@ import com.highlive.live.R;
 
 import base.BaseActivity;
 
-import scanui.ReasonAdapter;
 
 /**
  * 提供扫描二维码
@@ -76,7 +75,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener
                  */
                 try {
                     UrlBuilder uri=new UrlBuilder(resultContent.trim());
-                    String scheme=uri.scheme;
+                    String scheme=uri.protocol;
                     String host=uri.host;
                     if(host==null){
                         host="";

@@ -42,8 +42,6 @@ import java.util.List;
 
 import base.BaseActivity;
 
-import scanui.ChargeLauncherListener;
-import scanui.ReasonAdapter;
 
 /**
  * 展示二维码，提供扫描二维码
@@ -162,7 +160,7 @@ public class ScanPagerActivity extends BaseActivity
             if (resultContent != null) {
                 try {
                     UrlBuilder uri=new UrlBuilder(resultContent.trim());
-                    String scheme=uri.scheme;
+                    String scheme=uri.protocol;
                     String host=uri.host;
                     if(host==null){
                         host="";

@@ -41,7 +41,7 @@ public class DualTextSeekView extends LinearLayout {
     }
 
 
-    public ProgressSelector.OnProgressSelectedListener listener;
+    public SoundSeekBarView.OnProgressSelectedListener listener;
 
     public void setData(int progress) {
         this.seekBar.setProgress(progress);
@@ -62,7 +62,7 @@ public class DualTextSeekView extends LinearLayout {
         }
     }
 
-    public void setOnSeekBarChangeListener(ProgressSelector.OnProgressSelectedListener listener) {
+    public void setOnSeekBarChangeListener(SoundSeekBarView.OnProgressSelectedListener listener) {
         this.listener = listener;
     }
 

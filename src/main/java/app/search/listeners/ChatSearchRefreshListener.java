@@ -12,10 +12,15 @@ public class ChatSearchRefreshListener implements FollowListAdapter.LoadingListe
         this.fra = fra;
     }
 
-    @Override
     public void onLoadingChanged(boolean isLoading) {
         if (isLoading) {
             fra.hideKeyboard();
         }
+    }
+
+    /** LoadingListener's form of onLoadingChanged. */
+    @Override
+    public void onItemClicked(boolean clicked) {
+        onLoadingChanged(clicked);
     }
 }

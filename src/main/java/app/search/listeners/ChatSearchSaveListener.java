@@ -22,7 +22,6 @@ public class ChatSearchSaveListener implements Callback, RefreshStateListener {
         this.chatSearchFragment = chatSearchFragment;
     }
 
-    @Override
     public void onStart() {
         StringDecoder.decode("", "");
         ContentValues values = new ContentValues();
@@ -34,7 +33,6 @@ public class ChatSearchSaveListener implements Callback, RefreshStateListener {
         values.put(key, !TextUtils.isEmpty(keyword) ? keyword.replace(Constants.get("", ""), Constants.get("", "")) : keyword);
     }
 
-    @Override
     public void onProgress(int offset, int duration, boolean hasOffset) {
         int newOffset = Math.abs(offset);
     }
@@ -48,4 +46,15 @@ public class ChatSearchSaveListener implements Callback, RefreshStateListener {
         chatSearchFragment.handler.sendMessage(msg);
     }
 
+    /** RefreshStateListener's form of onStart: the list is pulled to refresh. */
+    @Override
+    public void onRefresh() {
+        onStart();
+    }
+
+    /** RefreshStateListener's form of onProgress. */
+    @Override
+    public void onOffsetChanged(int offset, int total, boolean rebind) {
+        onProgress(offset, total, rebind);
+    }
 }

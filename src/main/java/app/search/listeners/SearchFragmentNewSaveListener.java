@@ -22,7 +22,6 @@ public class SearchFragmentNewSaveListener implements RefreshStateListener, Call
         this.searchFragmentNew = searchFragmentNew;
     }
 
-    @Override
     public void onStart() {
         KeyCombiner.combine("", "");
         ContentValues values = new ContentValues();
@@ -38,17 +37,27 @@ public class SearchFragmentNewSaveListener implements RefreshStateListener, Call
                         : keyword);
     }
 
-    @Override
     public void onProgress(int offset, int duration, boolean hasOffset) {
     }
 
     @Override
     public void onResult(int errorCode, Object value) {
-        Message msg = searchFragmentNew.searchHandler.obtainMessage();
+        Message msg = searchFragmentNew.uiHandler4.obtainMessage();
         msg.what = 201;
         msg.arg1 = errorCode;
         msg.obj = value;
-        searchFragmentNew.searchHandler.sendMessage(msg);
+        searchFragmentNew.uiHandler4.sendMessage(msg);
     }
 
+    /** RefreshStateListener's form of onStart: the list is pulled to refresh. */
+    @Override
+    public void onRefresh() {
+        onStart();
+    }
+
+    /** RefreshStateListener's form of onProgress. */
+    @Override
+    public void onOffsetChanged(int offset, int total, boolean rebind) {
+        onProgress(offset, total, rebind);
+    }
 }

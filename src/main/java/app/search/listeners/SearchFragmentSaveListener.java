@@ -22,7 +22,6 @@ public class SearchFragmentSaveListener implements RefreshStateListener, Callbac
         this.searchFragment = searchFragment;
     }
 
-    @Override
     public void onStart() {
         StringDecoder.decode("", "");
         ContentValues values = new ContentValues();
@@ -34,17 +33,27 @@ public class SearchFragmentSaveListener implements RefreshStateListener, Callbac
         values.put(key, !TextUtils.isEmpty(query) ? query.replace(Constants.get("", ""), Constants.get("", "")) : query);
     }
 
-    @Override
     public void onProgress(int offset, int duration, boolean hasOffset) {
     }
 
     @Override
     public void onResult(int errorCode, Object value) {
-        Message msg = searchFragment.searchHandler.obtainMessage();
+        Message msg = searchFragment.uiHandler3.obtainMessage();
         msg.what = 201;
         msg.arg1 = errorCode;
         msg.obj = value;
-        searchFragment.searchHandler.sendMessage(msg);
+        searchFragment.uiHandler3.sendMessage(msg);
     }
 
+    /** RefreshStateListener's form of onStart: the list is pulled to refresh. */
+    @Override
+    public void onRefresh() {
+        onStart();
+    }
+
+    /** RefreshStateListener's form of onProgress. */
+    @Override
+    public void onOffsetChanged(int offset, int total, boolean rebind) {
+        onProgress(offset, total, rebind);
+    }
 }

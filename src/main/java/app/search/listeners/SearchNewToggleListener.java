@@ -12,11 +12,15 @@ public class SearchNewToggleListener implements FollowListAdapter.LoadingListene
         this.searchFragmentNew = searchFragmentNew;
     }
 
-    @Override
     public void onLoadingChanged(boolean loading) {
         if (loading) {
             searchFragmentNew.hideKeyboard();
         }
     }
 
+    /** LoadingListener's form of onLoadingChanged. */
+    @Override
+    public void onItemClicked(boolean clicked) {
+        onLoadingChanged(clicked);
+    }
 }

@@ -12,11 +12,15 @@ public class SearchToggleListener implements FollowListAdapter.LoadingListener {
         this.searchFragment = searchFragment;
     }
 
-    @Override
     public void onLoadingChanged(boolean loading) {
         if (loading) {
             searchFragment.hideKeyboard();
         }
     }
 
+    /** LoadingListener's form of onLoadingChanged. */
+    @Override
+    public void onItemClicked(boolean clicked) {
+        onLoadingChanged(clicked);
+    }
 }
