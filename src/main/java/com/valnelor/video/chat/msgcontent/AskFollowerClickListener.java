@@ -16,9 +16,9 @@ import app.format.TextHelper;
 import com.highlive.live.R;
 
 public class AskFollowerClickListener implements View.OnClickListener {
-    public final ChatMessageListController.AskFollowerViewHolder holder;
+    public final ChatMessageListController.MessageTextViewHolder holder;
 
-    public AskFollowerClickListener(ChatMessageListController.AskFollowerViewHolder holder, ActressAskFollowerMsgContent content) {
+    public AskFollowerClickListener(ChatMessageListController.MessageTextViewHolder holder, ActressAskFollowerMsgContent content) {
         this.holder = holder;
         this.content = content;
     }
@@ -42,8 +42,8 @@ public class AskFollowerClickListener implements View.OnClickListener {
         AnalyticsReporter.reportSession(true, 2, content.getHostId(), action);
         //锁定
         content.clickable = false;
-        holder.clickView.setClickable(false);
-        holder.followIconView.setImageResource(R.drawable.bbkkss);
+        holder.bubbleView.setClickable(false);
+        holder.followIcon.setImageResource(R.drawable.bbkkss);
 
         Analytics analytics = new Analytics();
         String feeds = "";
@@ -63,8 +63,8 @@ public class AskFollowerClickListener implements View.OnClickListener {
                     @Override
                     public void run() {
                         content.clickable = true;
-                        holder.clickView.setClickable(true);
-                        holder.followIconView.setImageResource(R.drawable.bbkkii);
+                        holder.bubbleView.setClickable(true);
+                        holder.followIcon.setImageResource(R.drawable.bbkkii);
                     }
                 });
 

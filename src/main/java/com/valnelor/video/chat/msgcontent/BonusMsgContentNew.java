@@ -68,43 +68,43 @@ public class BonusMsgContentNew extends BaseContent
     public BonusMsgContentNew(byte[] data) {
         String jsonStr = null;
         try {
-            jsonStr = new String(data, strings.StringDecoder.decode("", ""));
+            jsonStr = new String(data, util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
-            mGold = jsonObj.optInt(strings.StringDecoder.decode("", ""), 0);
-            mUserId = jsonObj.optString(strings.StringDecoder.decode("", ""), "");
-            mUserNickname = jsonObj.optString(strings.StringDecoder.decode("", ""), "");
-            mUserLogoUrl = jsonObj.optString(strings.StringDecoder.decode("", ""), "");
-            mBonusId = jsonObj.optString(strings.StringDecoder.decode("", ""), "");
-            mPermill = jsonObj.optInt(strings.StringDecoder.decode("", ""), 1000);
-            coin_desc = jsonObj.optString(strings.StringDecoder.decode("", ""));
-            coin_type = jsonObj.optInt(strings.StringDecoder.decode("", ""));
-            redpkt_url = jsonObj.optString(strings.StringDecoder.decode("", ""));
-            delay = jsonObj.optInt(strings.StringDecoder.decode("", ""));
-            nowtime = jsonObj.optLong(strings.StringDecoder.decode("", ""));
-            JSONObject jsonTimes = jsonObj.optJSONObject(strings.StringDecoder.decode("", ""));
+            mGold = jsonObj.optInt(util.strings.StringDecoder.decode("", ""), 0);
+            mUserId = jsonObj.optString(util.strings.StringDecoder.decode("", ""), "");
+            mUserNickname = jsonObj.optString(util.strings.StringDecoder.decode("", ""), "");
+            mUserLogoUrl = jsonObj.optString(util.strings.StringDecoder.decode("", ""), "");
+            mBonusId = jsonObj.optString(util.strings.StringDecoder.decode("", ""), "");
+            mPermill = jsonObj.optInt(util.strings.StringDecoder.decode("", ""), 1000);
+            coin_desc = jsonObj.optString(util.strings.StringDecoder.decode("", ""));
+            coin_type = jsonObj.optInt(util.strings.StringDecoder.decode("", ""));
+            redpkt_url = jsonObj.optString(util.strings.StringDecoder.decode("", ""));
+            delay = jsonObj.optInt(util.strings.StringDecoder.decode("", ""));
+            nowtime = jsonObj.optLong(util.strings.StringDecoder.decode("", ""));
+            JSONObject jsonTimes = jsonObj.optJSONObject(util.strings.StringDecoder.decode("", ""));
             if(jsonTimes != null){
-                time = jsonTimes.optLong(strings.StringDecoder.decode("", ""));
-                grab_start_time = jsonTimes.optLong(strings.StringDecoder.decode("", ""));
-                grab_end_time = jsonTimes.optLong(strings.StringDecoder.decode("", ""));
-                countdown = jsonTimes.optInt(strings.StringDecoder.decode("", ""));
+                time = jsonTimes.optLong(util.strings.StringDecoder.decode("", ""));
+                grab_start_time = jsonTimes.optLong(util.strings.StringDecoder.decode("", ""));
+                grab_end_time = jsonTimes.optLong(util.strings.StringDecoder.decode("", ""));
+                countdown = jsonTimes.optInt(util.strings.StringDecoder.decode("", ""));
             }
 
-            JSONObject jsonExtra = jsonObj.optJSONObject(strings.StringDecoder.decode("", ""));
+            JSONObject jsonExtra = jsonObj.optJSONObject(util.strings.StringDecoder.decode("", ""));
             if (jsonExtra != null){
-                ver = jsonExtra.optString(strings.StringDecoder.decode("", ""));
-                grab_condition = jsonExtra.optInt(strings.StringDecoder.decode("", ""));
-                countdownSelect = jsonExtra.optInt(strings.StringDecoder.decode("", ""));
-                command = jsonExtra.optString(strings.StringDecoder.decode("", ""));
-                gift_id = jsonExtra.optString(strings.StringDecoder.decode("", ""));
+                ver = jsonExtra.optString(util.strings.StringDecoder.decode("", ""));
+                grab_condition = jsonExtra.optInt(util.strings.StringDecoder.decode("", ""));
+                countdownSelect = jsonExtra.optInt(util.strings.StringDecoder.decode("", ""));
+                command = jsonExtra.optString(util.strings.StringDecoder.decode("", ""));
+                gift_id = jsonExtra.optString(util.strings.StringDecoder.decode("", ""));
             }
-            isNft = jsonObj.optInt(strings.StringDecoder.decode("", ""), 0) == 1;
+            isNft = jsonObj.optInt(util.strings.StringDecoder.decode("", ""), 0) == 1;
             readCommonDataFromJson(jsonObj);
         } catch (JSONException e) {
-            strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
     }
@@ -192,35 +192,35 @@ public class BonusMsgContentNew extends BaseContent
     public byte[] encode() {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put(strings.StringDecoder.decode("", ""), getGold());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getUserId());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getUserNickname());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getUserLogoUrl());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getBonusId());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getPermill());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getCoin_desc());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getCoin_type());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getRedpkt_url());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getDelay());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getNowtime());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getTime());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getGrab_start_time());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getGrab_end_time());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getCountdown());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getVer());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getGrab_condition());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getCountdownSelect());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getCommand());
-            jsonObj.put(strings.StringDecoder.decode("", ""), getGift_id());
-            jsonObj.put(strings.StringDecoder.decode("", ""), isNft());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getGold());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getUserId());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getUserNickname());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getUserLogoUrl());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getBonusId());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getPermill());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getCoin_desc());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getCoin_type());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getRedpkt_url());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getDelay());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getNowtime());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getTime());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getGrab_start_time());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getGrab_end_time());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getCountdown());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getVer());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getGrab_condition());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getCountdownSelect());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getCommand());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), getGift_id());
+            jsonObj.put(util.strings.StringDecoder.decode("", ""), isNft());
             writeCommonDataToJson(jsonObj);
         } catch (JSONException e) {
-            strings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
 
         try {
-            return jsonObj.toString().getBytes(strings.StringDecoder.decode("", ""));
+            return jsonObj.toString().getBytes(util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

@@ -8,7 +8,7 @@ import app.live.room.ChatConfig;
 
 public class BusPostClickListener implements View.OnClickListener {
 
-	public BusPostClickListener(ChatMessageListController.ImageMessageViewHolder holder) {
+	public BusPostClickListener(ChatMessageListController.MessageTextViewHolder holder) {
 	}
 
 	@Override

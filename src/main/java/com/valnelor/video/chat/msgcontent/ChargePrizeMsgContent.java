@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "app:chargeprizemsgcontent", flag = 3)
 public class ChargePrizeMsgContent extends BaseContent {

@@ -5,22 +5,21 @@ import android.view.View;
 
 import androidx.browser.trusted.h_2;
 
-import app.adapter.TaskRunnable;
 import app.chat6.StateHolder;
 
 import com.hl.live.utils.classload.ImageUtils;
 
 public class ChatImageLoadListener implements ImageUtils.ImageLoadListener {
 
-    public final ChatMessageListController.ImageMessageViewHolder holder;
+    public final ChatMessageListController.MessageTextViewHolder holder;
 
-    public ChatImageLoadListener(ChatMessageListController.ImageMessageViewHolder holder) {
+    public ChatImageLoadListener(ChatMessageListController.MessageTextViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, StateHolder failReason) {
-        holder.controller.handler.post(new TaskRunnable(this, 29));
+        holder.controller.handler.post(new h_2(this, null, 17));
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.AppRuntime;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
@@ -173,6 +174,7 @@ import app.widget5.ServerImageView;
 import app.widget.ColorCycleTextView;
 
 public class ChatMessageListController {
+    public static final String TAG = ChatMessageListController.class.getSimpleName();
     public static final String leadingTag = StringDecoder.decode("", "");
     public static final String leadingSpacer = StringDecoder.decode("", "");
     public static final String nameTailTag = StringDecoder.decode("", "");
@@ -787,6 +789,25 @@ public class ChatMessageListController {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void release() {
+        clearCallbacks();
+    }
+
+    public void clear() {
+        if (adapter != null) {
+            adapter.messages.clear();
+        }
+        for (String key : messageCounts.keySet()) {
+            messageCounts.put(key, 0);
+        }
+        unreadStartIndex = -1;
+        refresh();
+    }
+
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
+    }
+
     public void cancelScroll() {
         Handler mainHandler = handler;
         if (mainHandler != null) {
@@ -1028,7 +1049,7 @@ public class ChatMessageListController {
                 bubbleView.setBackgroundResource(resId);
             }
             textColorValue = BadgeStyle.getBackgroundColor(layoutInfo);
-            AppCompatTextView firstTextView = contentView;
+            TextView firstTextView = contentView;
             firstTextView.setBackgroundResource(R.drawable.xxhh);
             secondTextView.setBackgroundResource(R.drawable.xxhh);
             contentView.setPadding(padding.left, padding.top, padding.right, padding.bottom);
@@ -1327,6 +1348,7 @@ public class ChatMessageListController {
 
     public abstract class MessageViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener {
+        public final ChatMessageListController controller = ChatMessageListController.this;
         public Badge layoutInfo;
         public ColorCycleTextView contentView;
         public int textColorValue;
@@ -1723,7 +1745,7 @@ public class ChatMessageListController {
                 } else if (Product.isGradeLock(lockType)) {
                     int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                     text = ResourceHelper.getInstance().formatString(R.string.eessxx, name, giftName,
-                            TextHelper.concat(gradeCount, ""), giftMsgContent.getGold());
+                            TextHelper.concatIntString(gradeCount, ""), giftMsgContent.getGold());
                 } else if (Product.isMagicLock(lockType)) {
                     try {
                         value = Integer.parseInt(giftMsgContent.getGold());
@@ -1731,7 +1753,7 @@ public class ChatMessageListController {
                         StringDecoder.decode("", "");
                     }
                     text = ResourceHelper.getInstance().formatString(R.string.bbaall, name, giftName,
-                            TextHelper.concat(value, ""));
+                            TextHelper.concatIntString(value, ""));
                 } else if (giftMsgContent.isNaming() && !TextUtils.isEmpty(giftMsgContent.getNamingUid())) {
                     try {
                         value = Integer.parseInt(giftMsgContent.getGold());
@@ -1741,7 +1763,7 @@ public class ChatMessageListController {
                     int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                     text = ResourceHelper.getInstance()
                             .formatString(R.string.eezzqq, name, giftName, String.valueOf(gradeCount),
-                            TextHelper.concat(value, ""), giftMsgContent.getNamingName());
+                            TextHelper.concatIntString(value, ""), giftMsgContent.getNamingName());
                 }
             }
             if (countType == 273) {
@@ -1759,6 +1781,15 @@ public class ChatMessageListController {
     }
 
     public class MessageTextViewHolder extends MessageViewHolder {
+        /** The bubble's style and the view it lives in, as the bubble background loader reads them. */
+        public Badge getStyleType() {
+            return layoutInfo;
+        }
+
+        public View getOuter() {
+            return itemView;
+        }
+
         public String userName;
         public String messageText;
         public BitmapSafeImageView followIcon;
@@ -1784,9 +1815,9 @@ public class ChatMessageListController {
             boolean showGiftIcon = BadgeStyle.getIconVisibility(layoutInfo)[1];
             textColorValue = BadgeStyle.getBackgroundColor(layoutInfo);
             if (!TextUtils.isEmpty(layoutInfo.iconUrl)) {
-                CommonsSDK.loadChatBubble(layoutInfo.iconUrl, new BubbleBackgroundListener(this));
+                CommonsSDK.loadChatBubble(layoutInfo.iconUrl, new ChatImageLoadListener(this));
             } else if (layoutInfo.selected && !PerformanceConfig.getInstance().isLowEndDevice()) {
-                CommonsSDK.loadChatBubble(layoutInfo.label, new BubbleBackgroundListener(this));
+                CommonsSDK.loadChatBubble(layoutInfo.label, new ChatImageLoadListener(this));
             } else {
                 Drawable border = BadgeStyle.createBorderDrawable(layoutInfo);
                 if (border != null) {
@@ -1886,7 +1917,7 @@ public class ChatMessageListController {
                     } else {
                         bubbleView.setClickable(true);
                         followIcon.setImageResource(R.drawable.eessvv);
-                        bubbleView.setOnClickListener(new ShareGuideClickListener(this));
+                        bubbleView.setOnClickListener(new BusPostClickListener(this));
                         String errInfo = ErrorCodes.getLocalizedErrorMessage(2);
                         if (TextUtils.isEmpty(errInfo)) {
                             errInfo = ResourceHelper.getInstance().getString(R.string.hhkkcc);
@@ -1938,7 +1969,7 @@ public class ChatMessageListController {
                         } else if (Product.isGradeLock(lockType)) {
                             int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                             text = ResourceHelper.getInstance().formatString(R.string.eessll, senderName,
-                                    giftMsgContent.getParam2(), TextHelper.concat(gradeCount, ""))
+                                    giftMsgContent.getParam2(), TextHelper.concatIntString(gradeCount, ""))
                                     .substring(senderName.length());
                         } else if (Product.isUpgradeLock(lockType)
                                 && giftMsgContent.getUid().equals(UserManager.instance.getUserId())
@@ -2247,7 +2278,7 @@ public class ChatMessageListController {
                         if (askMsgContent.clickable) {
                             bubbleView.setClickable(true);
                             followIcon.setImageResource(R.drawable.ddttnn);
-                            bubbleView.setOnClickListener(new AskFollowClickListener(this, askMsgContent));
+                            bubbleView.setOnClickListener(new AskFollowerClickListener(this, askMsgContent));
                             StringDecoder.decode("", "");
                             new ContentValues().put(StringDecoder.decode("", ""), Integer.valueOf(0));
                         } else {
@@ -2595,12 +2626,21 @@ public class ChatMessageListController {
 
     public class GuideMessageViewHolder extends MessageViewHolder {
         public static final int STYLE_NONE = 0;
+        /** The adapter's view type of the guide messages (MessageAdapter.getItemViewType). */
+        public static final int VIEW_TYPE = 4;
+        public static final int v1 = VIEW_TYPE;
         public int titleColor;
         public int titleSize;
         public View actionView;
         public LMTextView titleView;
         public BitmapSafeImageView iconView;
         public BitmapSafeImageView arrowView;
+        /** The action button, its label and the message text, under the names the click handlers use. */
+        public View followIconView;
+        public View actionButton;
+        public View clickableView;
+        public LMTextView actionLabel;
+        public ColorCycleTextView messageView;
 
         public GuideMessageViewHolder(View itemView) {
             super(itemView);
@@ -2609,6 +2649,13 @@ public class ChatMessageListController {
             titleView = (LMTextView) itemView.findViewById(R.id.ffggmm);
             iconView = (BitmapSafeImageView) itemView.findViewById(R.id.cczzqq);
             arrowView = (BitmapSafeImageView) itemView.findViewById(R.id.ccuuuu);
+            followIconView = actionButton = clickableView = actionView;
+            actionLabel = titleView;
+            messageView = contentView;
+        }
+
+        public ChatMessageListController getOuterAdapter() {
+            return ChatMessageListController.this;
         }
 
         @Override
@@ -2669,7 +2716,7 @@ public class ChatMessageListController {
                 ChatMessageListController.this.appendContent(contentView, (BaseContent) this.content, bonusText,
                         bonusMsgContent.getUserNickname(), textColorValue, imageUri, StringDecoder.decode("", ""),
                         ChatMessageListController.legionIconSize);
-                this.actionView.setOnClickListener(new BonusClickListener(this, bonusMsgContent));
+                this.actionView.setOnClickListener(new BonusMsgClickListener(this, bonusMsgContent));
             } else if (messageContent instanceof BonusMsgContentNew) {
                 BonusMsgContentNew bonusMsgContent = (BonusMsgContentNew) messageContent;
                 this.iconView.setImageResource(R.drawable.ccppww);
@@ -2681,7 +2728,7 @@ public class ChatMessageListController {
                 ChatMessageListController.this.appendContent(contentView, (BaseContent) this.content, bonusText,
                         bonusMsgContent.getUserNickname(), textColorValue, imageUri, StringDecoder.decode("", ""),
                         ChatMessageListController.legionIconSize);
-                this.actionView.setOnClickListener(new BonusNewClickListener(this, bonusMsgContent));
+                this.actionView.setOnClickListener(new BonusMsgNewClickListener(this, bonusMsgContent));
             } else if (messageContent instanceof GuessShareMsgContent) {
                 GuessShareMsgContent guessShareMsgContent = (GuessShareMsgContent) messageContent;
                 this.titleView.setAppText(R.string.iijjqq);
@@ -2891,7 +2938,7 @@ public class ChatMessageListController {
                         contentView.setAppText(ResourceHelper.getInstance().formatString(R.string.aaaann, gameName));
                         arrowView.setVisibility(View.GONE);
                         this.actionView.setVisibility(sysmsgContent.isCanClick() ? View.VISIBLE : View.GONE);
-                        this.actionView.setOnClickListener(new BasketballGameClickListener(this, sysmsgContent));
+                        this.actionView.setOnClickListener(new SysmsgControlClickListener(this, sysmsgContent));
                     } else if (SysmsgControlMsgContent.TypeEm.SYSMSG_TYPE_GIFT_SET_TIP_MESSAGE.getType()
                             == sysmsgContent.getType()) {
                         ThreadHandlers.post(new app.handlers.TaskRunnable(this, sysmsgContent, 29));
@@ -2940,7 +2987,7 @@ public class ChatMessageListController {
                         VcallUtils.setTextRes(R.string.ooss, this.titleView);
                     }
                     bubbleView.setOnClickListener(new DispatchClickListener(taskMsgContent, 4));
-                    this.actionView.setOnClickListener(new AssistanceTaskClickListener(this, taskMsgContent));
+                    this.actionView.setOnClickListener(new AnchorAssistanceClickListener(this, taskMsgContent));
                 } else if (messageContent instanceof AnchorLevelUpMsgContent) {
                     AnchorLevelUpMsgContent levelUpMsgContent = (AnchorLevelUpMsgContent) messageContent;
                     String text = ResourceHelper.getInstance()
@@ -3092,7 +3139,7 @@ public class ChatMessageListController {
             } else if (messageContent instanceof ShareContentMessage) {
                 iconView.setImageResource(R.drawable.eessvv);
                 bubbleView.setClickable(true);
-                bubbleView.setOnClickListener(new ShareContentClickListener(this));
+                bubbleView.setOnClickListener(new StyleThreeBusClickListener(this));
                 String errInfo = ErrorCodes.getLocalizedErrorMessage(2);
                 String text = TextUtils.isEmpty(errInfo) ? ResourceHelper.getInstance().getString(R.string.hhkkcc) : errInfo;
                 titleView.setAppText(text);
@@ -3315,7 +3362,9 @@ public class ChatMessageListController {
 
     public interface ScrollStateListener {}
 
-    public interface ChatActionListener {}
+    public interface ActionListener {}
+
+    public interface ChatActionListener extends ActionListener {}
 
     public interface UserListProvider {}
 }

@@ -49,28 +49,28 @@ public class InteractSuccessMsgContent extends BaseContent {
     public InteractSuccessMsgContent(byte[] bytes) {
         String json = null;
         try {
-            json = new String(bytes, decoder.StringDecoder.decode("", ""));
+            json = new String(bytes, util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException ignored) {
         }
         try {
             JSONObject object = new JSONObject(json);
-            this.uid = object.optString(decoder.StringDecoder.decode("", ""), "");
-            this.nickName = object.optString(decoder.StringDecoder.decode("", ""), "");
-            this.faceUrl = object.optString(decoder.StringDecoder.decode("", ""), "");
-            this.level = object.optInt(decoder.StringDecoder.decode("", ""), 1);
-            this.contribution = object.optInt(decoder.StringDecoder.decode("", ""), 0);
-            this.verify_type = object.optInt(decoder.StringDecoder.decode("", ""), 0);
-            this.currentExp = object.optInt(decoder.StringDecoder.decode("", ""), 0);
-            this.interviewx = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.interviewy = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.interviewwidth = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.interviewheight = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.streamwidth = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.streamheight = object.optDouble(decoder.StringDecoder.decode("", ""), 0.0d);
-            this.beamBorder = object.optString(decoder.StringDecoder.decode("", ""));
+            this.uid = object.optString(util.strings.StringDecoder.decode("", ""), "");
+            this.nickName = object.optString(util.strings.StringDecoder.decode("", ""), "");
+            this.faceUrl = object.optString(util.strings.StringDecoder.decode("", ""), "");
+            this.level = object.optInt(util.strings.StringDecoder.decode("", ""), 1);
+            this.contribution = object.optInt(util.strings.StringDecoder.decode("", ""), 0);
+            this.verify_type = object.optInt(util.strings.StringDecoder.decode("", ""), 0);
+            this.currentExp = object.optInt(util.strings.StringDecoder.decode("", ""), 0);
+            this.interviewx = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.interviewy = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.interviewwidth = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.interviewheight = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.streamwidth = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.streamheight = object.optDouble(util.strings.StringDecoder.decode("", ""), 0.0d);
+            this.beamBorder = object.optString(util.strings.StringDecoder.decode("", ""));
             readCommonDataFromJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
     }
@@ -96,28 +96,28 @@ public class InteractSuccessMsgContent extends BaseContent {
     public byte[] encode() {
         JSONObject object = new JSONObject();
         try {
-            object.put(decoder.StringDecoder.decode("", ""), this.uid);
-            object.put(decoder.StringDecoder.decode("", ""), this.nickName);
-            object.put(decoder.StringDecoder.decode("", ""), this.faceUrl);
-            object.put(decoder.StringDecoder.decode("", ""), this.level);
-            object.put(decoder.StringDecoder.decode("", ""), this.contribution);
-            object.put(decoder.StringDecoder.decode("", ""), this.verify_type);
-            object.put(decoder.StringDecoder.decode("", ""), this.currentExp);
-            object.put(decoder.StringDecoder.decode("", ""), this.interviewx);
-            object.put(decoder.StringDecoder.decode("", ""), this.interviewy);
-            object.put(decoder.StringDecoder.decode("", ""), this.interviewwidth);
-            object.put(decoder.StringDecoder.decode("", ""), this.interviewheight);
-            object.put(decoder.StringDecoder.decode("", ""), this.streamwidth);
-            object.put(decoder.StringDecoder.decode("", ""), this.streamheight);
-            object.put(decoder.StringDecoder.decode("", ""), this.beamBorder);
+            object.put(util.strings.StringDecoder.decode("", ""), this.uid);
+            object.put(util.strings.StringDecoder.decode("", ""), this.nickName);
+            object.put(util.strings.StringDecoder.decode("", ""), this.faceUrl);
+            object.put(util.strings.StringDecoder.decode("", ""), this.level);
+            object.put(util.strings.StringDecoder.decode("", ""), this.contribution);
+            object.put(util.strings.StringDecoder.decode("", ""), this.verify_type);
+            object.put(util.strings.StringDecoder.decode("", ""), this.currentExp);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interviewx);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interviewy);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interviewwidth);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interviewheight);
+            object.put(util.strings.StringDecoder.decode("", ""), this.streamwidth);
+            object.put(util.strings.StringDecoder.decode("", ""), this.streamheight);
+            object.put(util.strings.StringDecoder.decode("", ""), this.beamBorder);
             writeCommonDataToJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
         byte[] result = null;
         try {
-            return object.toString().getBytes(decoder.StringDecoder.decode("", ""));
+            return object.toString().getBytes(util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return result;

@@ -37,13 +37,13 @@ public class InteractSwitch2MsgContent extends BaseContent {
     public InteractSwitch2MsgContent(byte[] bytes) {
         String json = null;
         try {
-            json = new String(bytes, decoder.StringDecoder.decode("", ""));
+            json = new String(bytes, util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException ignored) {
         }
         try {
             JSONObject object = new JSONObject(json);
-            this.interact = object.optInt(decoder.StringDecoder.decode("", ""), 0);
-            this.interact2 = object.optInt(decoder.StringDecoder.decode("", ""), -1);
+            this.interact = object.optInt(util.strings.StringDecoder.decode("", ""), 0);
+            this.interact2 = object.optInt(util.strings.StringDecoder.decode("", ""), -1);
             if (this.interact2 >= 0) {
                 this.interact = this.interact2;
             } else {
@@ -51,7 +51,7 @@ public class InteractSwitch2MsgContent extends BaseContent {
             }
             readCommonDataFromJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
     }
@@ -69,16 +69,16 @@ public class InteractSwitch2MsgContent extends BaseContent {
     public byte[] encode() {
         JSONObject object = new JSONObject();
         try {
-            object.put(decoder.StringDecoder.decode("", ""), this.interact);
-            object.put(decoder.StringDecoder.decode("", ""), this.interact2);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interact);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interact2);
             writeCommonDataToJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
         byte[] result = null;
         try {
-            return object.toString().getBytes(decoder.StringDecoder.decode("", ""));
+            return object.toString().getBytes(util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return result;

@@ -36,15 +36,15 @@ public class InteractSwitchMsgContent extends BaseContent {
     public InteractSwitchMsgContent(byte[] bytes) {
         String json = null;
         try {
-            json = new String(bytes, decoder.StringDecoder.decode("", ""));
+            json = new String(bytes, util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException ignored) {
         }
         try {
             JSONObject object = new JSONObject(json);
-            this.interactFunctionOn = object.optBoolean(decoder.StringDecoder.decode("", ""), false);
+            this.interactFunctionOn = object.optBoolean(util.strings.StringDecoder.decode("", ""), false);
             readCommonDataFromJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
     }
@@ -57,15 +57,15 @@ public class InteractSwitchMsgContent extends BaseContent {
     public byte[] encode() {
         JSONObject object = new JSONObject();
         try {
-            object.put(decoder.StringDecoder.decode("", ""), this.interactFunctionOn);
+            object.put(util.strings.StringDecoder.decode("", ""), this.interactFunctionOn);
             writeCommonDataToJson(object);
         } catch (JSONException e) {
-            decoder.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             e.getMessage();
         }
         byte[] result = null;
         try {
-            return object.toString().getBytes(decoder.StringDecoder.decode("", ""));
+            return object.toString().getBytes(util.strings.StringDecoder.decode("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return result;

@@ -44,13 +44,13 @@ public class LMGoldCardBidMsgContent extends AbsBaseMsgContent {
     public void parse(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            this.text = object.optString(decoder.StringDecoder.decode("", ""));
-            JSONObject userObject = object.optJSONObject(decoder.StringDecoder.decode("", ""));
+            this.text = object.optString(util.strings.StringDecoder.decode("", ""));
+            JSONObject userObject = object.optJSONObject(util.strings.StringDecoder.decode("", ""));
             if (userObject != null) {
-                this.uid = userObject.optString(decoder.StringDecoder.decode("", ""));
-                this.face = userObject.optString(decoder.StringDecoder.decode("", ""));
-                this.nickname = userObject.optString(decoder.StringDecoder.decode("", ""));
-                this.level = userObject.optInt(decoder.StringDecoder.decode("", ""));
+                this.uid = userObject.optString(util.strings.StringDecoder.decode("", ""));
+                this.face = userObject.optString(util.strings.StringDecoder.decode("", ""));
+                this.nickname = userObject.optString(util.strings.StringDecoder.decode("", ""));
+                this.level = userObject.optInt(util.strings.StringDecoder.decode("", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,14 +48,14 @@ public class LMOpenH5DialogMsgContent extends AbsBaseMsgContent {
 
     public void parse(String json) {
         try {
-            JSONObject dataObject = new JSONObject(json).optJSONObject(decoder.StringDecoder.decode("", ""));
+            JSONObject dataObject = new JSONObject(json).optJSONObject(util.strings.StringDecoder.decode("", ""));
             if (dataObject != null) {
-                this.isSupportLandscape = dataObject.optInt(decoder.StringDecoder.decode("", ""));
-                this.type = dataObject.optInt(decoder.StringDecoder.decode("", ""));
-                this.isTransparentBg = dataObject.optInt(decoder.StringDecoder.decode("", ""));
-                this.dialogUrl = dataObject.optString(decoder.StringDecoder.decode("", ""));
-                this.time = dataObject.optLong(decoder.StringDecoder.decode("", ""));
-                this.jsonString = dataObject.optString(decoder.StringDecoder.decode("", ""));
+                this.isSupportLandscape = dataObject.optInt(util.strings.StringDecoder.decode("", ""));
+                this.type = dataObject.optInt(util.strings.StringDecoder.decode("", ""));
+                this.isTransparentBg = dataObject.optInt(util.strings.StringDecoder.decode("", ""));
+                this.dialogUrl = dataObject.optString(util.strings.StringDecoder.decode("", ""));
+                this.time = dataObject.optLong(util.strings.StringDecoder.decode("", ""));
+                this.jsonString = dataObject.optString(util.strings.StringDecoder.decode("", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import flagformat.FlagAppender;
+import app.vcall.ninebeam.VcallUtils;
 import app.msgtag.ModuleTag;
 import util.strings.StringDecoder;
-import stringformat.StringAppender;
+import app.dispatch.ChatHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,9 +101,9 @@ public class LiveVerifyMsgContent extends AbsBaseMsgContent
         twitter4j.c_2.A(stringBuilder, uid, '\'', "", "");
         twitter4j.c_2.A(stringBuilder, msg, '\'', "", "");
         twitter4j.c_2.r(stringBuilder, style, "", "");
-        FlagAppender.appendFlagAndKey(stringBuilder, doAudit, "", "");
+        VcallUtils.appendFlagAndKey(stringBuilder, doAudit, "", "");
         twitter4j.c_2.A(stringBuilder, titleText, '\'', "", "");
-        return StringAppender.appendStringAndChars(stringBuilder, linkText, '\'', '}');
+        return ChatHelper.appendStringAndChars(stringBuilder, linkText, '\'', '}');
     }
 
     public LiveVerifyMsgContent(String response) {

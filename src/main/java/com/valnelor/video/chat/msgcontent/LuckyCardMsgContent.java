@@ -6,7 +6,7 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
 import util.strings.StringDecoder;
-import stringformat.StringAppender;
+import app.dispatch.ChatHelper;
 
 import org.json.JSONObject;
 
@@ -93,6 +93,6 @@ public class LuckyCardMsgContent extends AbsBaseMsgContent {
         twitter4j.c_2.A(stringBuilder, giftImg, '\'', "", "");
         twitter4j.c_2.A(stringBuilder, videoId, '\'', "", "");
         twitter4j.c_2.A(stringBuilder, face, '\'', "", "");
-        return StringAppender.appendStringAndChars(stringBuilder, targetUid, '\'', '}');
+        return ChatHelper.appendStringAndChars(stringBuilder, targetUid, '\'', '}');
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "app:chargedrewardmsg", flag = 3)
 public class SittingRewardMsgContent extends BaseContent {

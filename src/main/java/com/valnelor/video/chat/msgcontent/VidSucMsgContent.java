@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textlookup.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "app:short_video_success_notify", flag = 3)
 public class VidSucMsgContent extends BaseContent {
@@ -35,19 +35,19 @@ public class VidSucMsgContent extends BaseContent {
     public byte[] encode() {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringLookup.phoneSimpleEnrypt("", ""), feedId);
-            json.put(StringLookup.phoneSimpleEnrypt("", ""), vid);
-            json.put(StringLookup.phoneSimpleEnrypt("", ""), coverUrl);
-            json.put(StringLookup.phoneSimpleEnrypt("", ""), playUrl);
-            json.put(StringLookup.phoneSimpleEnrypt("", ""), type);
+            json.put(StringLookup.lookup("", ""), feedId);
+            json.put(StringLookup.lookup("", ""), vid);
+            json.put(StringLookup.lookup("", ""), coverUrl);
+            json.put(StringLookup.lookup("", ""), playUrl);
+            json.put(StringLookup.lookup("", ""), type);
             writeCommonDataToJson(json);
         } catch (JSONException e) {
-            StringLookup.phoneSimpleEnrypt("", "");
+            StringLookup.lookup("", "");
             e.getMessage();
         }
 
         try {
-            return json.toString().getBytes(StringLookup.phoneSimpleEnrypt("", ""));
+            return json.toString().getBytes(StringLookup.lookup("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -103,22 +103,22 @@ public class VidSucMsgContent extends BaseContent {
     public VidSucMsgContent(byte[] data) {
         String dataStr = null;
         try {
-            dataStr = new String(data, StringLookup.phoneSimpleEnrypt("", ""));
+            dataStr = new String(data, StringLookup.lookup("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
             JSONObject dJson = new JSONObject(dataStr);
 
-            this.feedId = dJson.optString(StringLookup.phoneSimpleEnrypt("", ""));
-            this.vid = dJson.optString(StringLookup.phoneSimpleEnrypt("", ""));
-            this.coverUrl = dJson.optString(StringLookup.phoneSimpleEnrypt("", ""));
-            this.playUrl = dJson.optString(StringLookup.phoneSimpleEnrypt("", ""));
-            this.type = dJson.optString(StringLookup.phoneSimpleEnrypt("", ""));
+            this.feedId = dJson.optString(StringLookup.lookup("", ""));
+            this.vid = dJson.optString(StringLookup.lookup("", ""));
+            this.coverUrl = dJson.optString(StringLookup.lookup("", ""));
+            this.playUrl = dJson.optString(StringLookup.lookup("", ""));
+            this.type = dJson.optString(StringLookup.lookup("", ""));
             readCommonDataFromJson(dJson);
 
         } catch (JSONException e) {
-            StringLookup.phoneSimpleEnrypt("", "");
+            StringLookup.lookup("", "");
             e.getMessage();
         }
     }

@@ -28,6 +28,7 @@ public class OfficialChannelAdapter extends RecyclerView.Adapter {
     public ArrayList<ChannelItem> channels;
     public GroupInfo channelList;
     public OnChannelClickListener listener;
+    public OnChannelClickListener channelClickListener;
     public String fromPage;
 
     public interface OnChannelClickListener {
@@ -150,8 +151,9 @@ public class OfficialChannelAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onClick(new ItemInfo(item.userId, item.name, item.avatarUrl, "", 0, 0));
+                        OnChannelClickListener clickListener = channelClickListener != null ? channelClickListener : listener;
+                        if (clickListener != null) {
+                            clickListener.onClick(new ItemInfo(item.userId, item.name, item.avatarUrl, "", 0, 0));
                         }
                     }
                 });
