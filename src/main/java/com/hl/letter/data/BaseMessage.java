@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.dispatch.ChatHelper;
-import text.StringLookup;
+import app.strings.StringLookup;
 
 public class BaseMessage implements Parcelable {
 

@@ -6,7 +6,7 @@ import app.format.TextHelper;
 
 import app.net3.UserManager;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class ChatKeys {
 

@@ -397,7 +397,7 @@ public class DataController {
             public void onReceiveResult(int resultCode, Bundle bundle) {
                 super.onReceiveResult(resultCode, bundle);
                 if (resultCode == 1) {
-                    ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList(StringDecoder.a("", ""));
+                    ArrayList<UnReadMsgInfo> parcelableArrayList = bundle.getParcelableArrayList(StringDecoder.a("", ""));
                     DataObserver dataObserver = dataObserver2;
                     if (dataObserver != null) {
                         dataObserver.onUnreadLoaded(i, parcelableArrayList);
@@ -436,7 +436,7 @@ public class DataController {
             public void onReceiveResult(int resultCode, Bundle bundle) {
                 super.onReceiveResult(resultCode, bundle);
                 if (resultCode == 1) {
-                    ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList(StringDecoder.a("", ""));
+                    ArrayList<UnReadMsgInfo> parcelableArrayList = bundle.getParcelableArrayList(StringDecoder.a("", ""));
                     WeakReference<DataObserver> reference = weakReference;
                     if (reference != null && reference.get() != null) {
                         ((DataObserver) weakReference.get()).onUnreadLoaded(i, parcelableArrayList);
@@ -633,6 +633,11 @@ public class DataController {
         void onUserInfoLoaded(int i, UserInfo userInfo);
 
         void onUserUpdated(UserInfo userInfo);
+
+        /** A user's messages were read (ReadMsgHandler): the user's record changed. */
+        default void onUserRead(UserInfo userInfo) {
+            onUserUpdated(userInfo);
+        }
     }
 
     public void removeListener(DataListener dataListener) {

@@ -1,5 +1,7 @@
 package com.hl.letter.data;
 
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,5 +52,28 @@ public abstract class DataObserver {
 
     public void onEnabledChanged(boolean isEnabled) {
 
+    }
+
+    public void onSysMsgsLoaded(ArrayList<Parcelable> messages) {
+
+    }
+
+    public void onConversationDeleted(boolean success) {
+
+    }
+
+    /** A page of messages (loadMsgPage): hands the messages on to {@link #onMessagesLoaded(List)}; null when none came. */
+    public void onMessagesLoaded(int page, ArrayList<Parcelable> messages) {
+        if (messages == null) {
+            onMessagesLoaded(null);
+            return;
+        }
+        List<BaseMessage> records = new ArrayList<>();
+        for (Parcelable message : messages) {
+            if (message instanceof BaseMessage) {
+                records.add((BaseMessage) message);
+            }
+        }
+        onMessagesLoaded(records);
     }
 }

@@ -11,7 +11,7 @@ import store.RecordStore;
 
 import util.strings.StringDecoder;
 
-public class IncomingMsgHandler implements WorkQueue.Consumer {
+public class IncomingMsgHandler implements WorkQueue.Consumer2<PureMsg> {
     public final DataController controller;
 
     public IncomingMsgHandler(DataController controller) {
@@ -19,11 +19,11 @@ public class IncomingMsgHandler implements WorkQueue.Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(PureMsg value) {
         PureMsg item = (PureMsg) value;
         if (item != null) {
             boolean result = false;
-            FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+            FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
             switch (item.type) {
                 case 2:
                     result = MessageStore.getInstance().saveMessage(item.message);
@@ -46,7 +46,7 @@ public class IncomingMsgHandler implements WorkQueue.Consumer {
                 if (item.message.status == 2) {
                     UserInfo info = item.userInfo;
                     synchronized (controller.listeners) {
-                        for (DataController.Listener listener : controller.listeners.keySet()) {
+                        for (DataController.DataListener listener : controller.listeners.keySet()) {
                             if (listener != null) {
                                 listener.onUserChanged(info);
                             }
@@ -57,7 +57,7 @@ public class IncomingMsgHandler implements WorkQueue.Consumer {
                     if (info != null) {
                         int type = item.type;
                         synchronized (controller.listeners) {
-                            for (DataController.Listener listener : controller.listeners.keySet()) {
+                            for (DataController.DataListener listener : controller.listeners.keySet()) {
                                 if (listener != null) {
                                     listener.onUserInfoLoaded(type, info);
                                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.appcompat.widget.c_2;
 
 import app.dispatch.ChatHelper;
-import text.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.HashMap;

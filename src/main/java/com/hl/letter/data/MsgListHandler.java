@@ -13,7 +13,7 @@ import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 
-public class MsgListHandler implements WorkQueue.Consumer {
+public class MsgListHandler implements WorkQueue.Consumer2<ArrayList<PureMsg>> {
 
     public final DataController controller;
 
@@ -22,18 +22,18 @@ public class MsgListHandler implements WorkQueue.Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(ArrayList<PureMsg> value) {
         ArrayList<PureMsg> items = (ArrayList) value;
         if (items != null) {
             for (PureMsg item : items) {
-                FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+                FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
             }
             Intent intent = new Intent();
             ArrayList copy = new ArrayList(items);
             intent.putParcelableArrayListExtra(StringDecoder.a("", ""), copy);
             intent.putExtra(StringDecoder.a("", ""), 18);
 
-            ServiceBridge bridge = controller.serviceBridge;
+            LetterIntentService bridge = controller.serviceBridge;
             Handler handler = bridge.workerHandler;
             if (handler != null) {
                 ChatHelper.postIntent(bridge, intent, handler);

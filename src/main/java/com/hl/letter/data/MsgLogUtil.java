@@ -1,13 +1,12 @@
 package com.hl.letter.data;
 
-import builder.StringBuilderHelper;
 import app.format.TextHelper;
 import app.logging.FileLogger;
 import app.util2.ChatUtils;
 
 import com.hl.letter.message.rong.BaseMsg;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class MsgLogUtil {
     public static final String TAG = StringLookup.a("", "") + MsgLogUtil.class.getSimpleName();
@@ -17,9 +16,9 @@ public class MsgLogUtil {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        TextHelper.appendInt(sb, message.type, "", "");
+        TextHelper.appendLong(sb, message.type, "", "");
         TextHelper.appendString(sb, message.userInfo.userId, "", "");
-        TextHelper.appendInt(sb, message.message.type, "", "");
+        TextHelper.appendLong(sb, message.message.msgType, "", "");
         TextHelper.appendLong(sb, message.message.receivedTime, "", "");
         return sb.append(message.message.sentTime).toString();
     }
@@ -29,14 +28,14 @@ public class MsgLogUtil {
                 recTime = StringLookup.a("", ""), sentTime = StringLookup.a("", "");
         if (userInfo != null) uid = userInfo.userId;
         if (message != null) {
-            msgType = StringBuilderHelper.appendIntAndString(new StringBuilder(),
-                    message.type, "");
-            recTime = StringBuilderHelper.appendLongAndString(new StringBuilder(),
+            msgType = TextHelper.appendIntAndString(new StringBuilder(),
+                    message.msgType, "");
+            recTime = TextHelper.appendLongAndString(new StringBuilder(),
                     message.receivedTime, "");
-            sentTime = StringBuilderHelper.appendLongAndString(new StringBuilder(),
+            sentTime = TextHelper.appendLongAndString(new StringBuilder(),
                     message.sentTime, "");
         }
-        return StringBuilderHelper.newBuilder(uid).append(StringLookup.a("", "")).append(msgType).append(
+        return TextHelper.newBuilder(uid).append(StringLookup.a("", "")).append(msgType).append(
                 StringLookup.a("", "")).append(recTime).append(StringLookup.a("", "")).append(sentTime).toString();
     }
 
@@ -46,7 +45,7 @@ public class MsgLogUtil {
         }
         StringBuilder sb = new StringBuilder();
         TextHelper.appendString(sb, message.mediaUrl, "", "");
-        TextHelper.appendInt(sb, message.messageCode, "", "");
+        TextHelper.appendLong(sb, message.messageCode, "", "");
         TextHelper.appendString(sb, message.timestamp, "", "");
         return sb.append(message.createTime).toString();
     }

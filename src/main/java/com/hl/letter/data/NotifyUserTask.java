@@ -14,7 +14,7 @@ public class NotifyUserTask implements Runnable {
         DataController controller = owner.controller;
         UserInfo info = msg.userInfo;
         synchronized (controller.listeners) {
-            for (DataController.Listener listener : controller.listeners.keySet()) {
+            for (DataController.DataListener listener : controller.listeners.keySet()) {
                 if (listener != null) {
                     listener.onUserRead(info);
                 }

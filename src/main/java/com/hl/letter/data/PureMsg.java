@@ -14,7 +14,7 @@ import app.letter.MessageConverter;
 import app.request2.RoomEnterRequest;
 import app.AppRuntime;
 import app.task5.ThreadPools;
-import text.StringLookup;
+import app.strings.StringLookup;
 import app.Tracker;
 import upload.LogUploader;
 
@@ -174,7 +174,7 @@ public class PureMsg implements Parcelable {
         this.type = 1;
         this.payload = row;
         this.message.content = row.displayText;
-        this.message.senderId = channel == 1 ? row.fromUid : row.mediaUrl;
+        this.message.senderId = channel == 1 ? row.title : row.mediaUrl;
         this.message.sentTime = row.createTime;
         this.message.receivedTime = Long.parseLong(row.timestamp);
         this.message.msgType = row.messageCode;
@@ -186,22 +186,22 @@ public class PureMsg implements Parcelable {
         this.message.extra1 = row.localPath;
         this.message.channel = moduleType;
         this.message.ext = row.errorMsg;
-        this.userInfo.userId = channel == 1 ? row.fromUid : row.mediaUrl;
-        this.userInfo.account = row.account;
+        this.userInfo.userId = channel == 1 ? row.title : row.mediaUrl;
+        this.userInfo.account = row.nickname;
         try {
-            this.userInfo.gender = Integer.parseInt(row.gender);
+            this.userInfo.gender = Integer.parseInt(row.picUrl);
         } catch (NumberFormatException e) {
             this.userInfo.gender = ChatKeys.maxCount;
         }
         this.userInfo.avatarUrl = row.avatar;
-        this.userInfo.level = row.userLevel;
-        this.userInfo.statusCode = row.statusCode;
-        this.userInfo.status = row.userStatus;
+        this.userInfo.level = row.status;
+        this.userInfo.statusCode = row.sendStatus;
+        this.userInfo.status = row.messageType;
         this.userInfo.signature = row.displayText;
         this.userInfo.lastActiveTime = Long.parseLong(row.timestamp);
         this.userInfo.followCount = this.type;
         this.userInfo.muteType = this.message.msgType;
-        this.userInfo.readState = row.readFlag == 1 ? 1 : 0;
+        this.userInfo.readState = row.readStatus == 1 ? 1 : 0;
         this.userInfo.unreadCount = row.unreadCount;
         this.userInfo.joinState = row.joinState;
         this.userInfo.roleType = row.roleType;

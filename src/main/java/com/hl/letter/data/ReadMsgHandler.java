@@ -13,7 +13,7 @@ import analytics.WorkQueue;
 
 import util.strings.StringDecoder;
 
-public class ReadMsgHandler implements WorkQueue.Consumer {
+public class ReadMsgHandler implements WorkQueue.Consumer2<PureMsg> {
     public final DataController controller;
 
     public ReadMsgHandler(DataController dataController) {
@@ -21,16 +21,16 @@ public class ReadMsgHandler implements WorkQueue.Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(PureMsg value) {
         PureMsg item = (PureMsg) value;
         if (item != null) {
             item.userInfo.readState = 1;
-            FileLogger.log(MessageSender.TAG, MessageSender.describe(item) + StringDecoder.a("", ""));
+            FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
 
             Intent intent = new Intent();
             intent.putExtra(StringDecoder.a("", ""), item);
             intent.putExtra(StringDecoder.a("", ""), 16);
-            ServiceBridge bridge = controller.serviceBridge;
+            LetterIntentService bridge = controller.serviceBridge;
             Handler handler = bridge.workerHandler;
             if (handler != null) {
                 ChatHelper.postIntent(bridge, intent, handler);

@@ -10,7 +10,7 @@ import app.net3.BadgeStyle;
 import app.net3.RequestManager;
 import app.net3.RoomInfo;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 public class UserInfo implements Parcelable {
 

@@ -42,7 +42,7 @@ public class ImageFolderAdapter extends BaseRecyclerAdapter<ImageFolderBean, Rec
         folderHolder.nameView.setText(bean.folderPath);
 
         String string = ResourceHelper.getInstance().getString(R.string.ffwwff);
-        folderHolder.countView.setText(String.format(string, bean.photoCount));
+        folderHolder.countView.setText(String.format(string, bean.imageCount));
 
         ThreadPools.postToPool(new ThumbLoadTask(this, bean, folderHolder));
         if (itemClickListener != null) {

@@ -20,7 +20,7 @@ import app.task5.ThreadPools;
 import app.util8.DisplayUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
-import text.KeyJoiner;
+import keys.KeyJoiner;
 
 import java.util.List;
 

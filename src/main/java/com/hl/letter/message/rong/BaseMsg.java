@@ -10,6 +10,8 @@ import app.format2.UiHelper;
 
 import app.listener2.Callback;
 
+import app.chat6.MsgSendListener;
+
 import app.logging.FileLogger;
 
 import app.request2.RoomEnterRequest;
@@ -26,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import message.listener.BaseChatListener;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 public abstract class BaseMsg extends BaseChatListener implements Parcelable {
 
@@ -54,6 +56,8 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
  public String timestamp = StringLookup.get("", "");
  public long createTime;
  public boolean isLocal;
+ // The sender's listeners (ChatMessageSender hands its list in), told of each send state.
+ public List<MsgSendListener> sendListeners;
  public String extraJson;
  public String localPath;
  public int width;
@@ -74,6 +78,15 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
  public int flags;
  public String extraInfo;
  public String errorMsg;
+
+ // The send results under the names the send callback calls them by; ChatListener's hooks do the work.
+ public void onSendState(int state, boolean clear, UserInfo info) {
+  onStatusChanged(state, clear, info);
+ }
+
+ public void onSendFailed() {
+  onLoadStarted();
+ }
 
  public void log(String msg) {
   if (TextUtils.isEmpty(msg)) {

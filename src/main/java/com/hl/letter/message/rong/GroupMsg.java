@@ -32,7 +32,7 @@ import message.listener.GroupAtMeListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 public class GroupMsg extends BaseMsg {
 
@@ -48,22 +48,42 @@ public class GroupMsg extends BaseMsg {
         }
     };
 
+    // ChatListener's hooks, under the names this class gives them (as LetterMsg: failed, notice range, state, sent).
+    @Override
+    public void onLoadStarted() {
+        onSendFailed();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return isGroupNotice();
+    }
+
+    @Override
+    public void onStatusChanged(int state, boolean clear, UserInfo info) {
+        onSendState(state, clear, info);
+    }
+
+    @Override
+    public void onUserUpdated(UserInfo info, boolean clear) {
+        onSendSuccess(info, clear);
+    }
+
     @Override
     public void onSendFailed() {
         if (messageCode != 1048587) {
-            ((ControllerView) StateHolder.getInstance().value).updateMessageStatus(4, mediaUrl, createTime, Long.valueOf(timestamp), createTime, displayText, 262, errorMsg, null);
-            List<MsgSendListener> listeners = eventListeners;
+            ((ControllerView) StateHolder.getInstance().value).sendCallRecord(4, mediaUrl, createTime, Long.valueOf(timestamp), createTime, displayText, 262, errorMsg, null);
+            List<MsgSendListener> listeners = sendListeners;
             if (listeners != null && listeners.size() != 0) {
-                synchronized (eventListeners) {
-                    for (MsgSendListener listener : eventListeners) {
-                        listener.onStatusChanged(this, 262);
+                synchronized (sendListeners) {
+                    for (MsgSendListener listener : sendListeners) {
+                        listener.onGroupSent(this, 262);
                     }
                 }
             }
         }
     }
 
-    @Override
     public boolean isGroupNotice() {
         int code = messageCode;
         return code >= 1048577 && code <= 1048641;
@@ -72,19 +92,18 @@ public class GroupMsg extends BaseMsg {
     @Override
     public void onSendState(int state, boolean clear, UserInfo info) {
         if (messageCode != 1048587) {
-            ((ControllerView) StateHolder.getInstance().value).updateMessageStatus(4, mediaUrl, createTime, Long.valueOf(timestamp), createTime, displayText, state, errorMsg, null);
-            List<MsgSendListener> listeners = eventListeners;
+            ((ControllerView) StateHolder.getInstance().value).sendCallRecord(4, mediaUrl, createTime, Long.valueOf(timestamp), createTime, displayText, state, errorMsg, null);
+            List<MsgSendListener> listeners = sendListeners;
             if (listeners != null && listeners.size() != 0) {
-                synchronized (eventListeners) {
-                    for (MsgSendListener listener : eventListeners) {
-                        listener.onStatusChanged(this, 261);
+                synchronized (sendListeners) {
+                    for (MsgSendListener listener : sendListeners) {
+                        listener.onGroupSent(this, 261);
                     }
                 }
             }
         }
     }
 
-    @Override
     public void onSendSuccess(UserInfo info, boolean clear) {
         if (messageCode != 1048587) {
             PureMsg msg = new PureMsg(this, 1, 1, 263);
@@ -92,11 +111,11 @@ public class GroupMsg extends BaseMsg {
                 msg.userInfo.profileData = info.profileData;
             }
             ((ControllerView) StateHolder.getInstance().value).addPureMessage(msg);
-            List<MsgSendListener> listeners = eventListeners;
+            List<MsgSendListener> listeners = sendListeners;
             if (listeners != null && listeners.size() != 0) {
-                synchronized (eventListeners) {
-                    for (MsgSendListener listener : eventListeners) {
-                        listener.onStatusChanged(this, 263);
+                synchronized (sendListeners) {
+                    for (MsgSendListener listener : sendListeners) {
+                        listener.onGroupSent(this, 263);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(flag = 3, value = "app:lettergroupmsgcontent")
 public class GroupTxtMsgContent extends BaseContent {

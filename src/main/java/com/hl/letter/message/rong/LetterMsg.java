@@ -11,9 +11,9 @@ import app.net3.UserManager;
 
 import app.format2.UiHelper;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
-import keys.KeyLookup;
+import app.text.KeyDecoder;
 
 import app.config10.RemoteConfig;
 
@@ -36,7 +36,7 @@ import app.chat6.StateHolder;
 
 import com.hl.letter.data.MsgLogUtil;
 import com.hl.letter.data.PureMsg;
-import com.hl.letter.data.SysCfg;
+import com.hl.letter.data.ChatKeys;
 import com.hl.letter.data.UserInfo;
 
 import io.rong.imlib.model.Message;
@@ -183,7 +183,7 @@ public class LetterMsg extends BaseMsg {
                             try {
                                 otherInfo.gender = Integer.parseInt(picUrl);
                             } catch (NumberFormatException e) {
-                                otherInfo.gender = SysCfg.maxCount;
+                                otherInfo.gender = ChatKeys.maxCount;
                             }
                             otherInfo.avatarUrl = linkUrl;
                             otherInfo.level = status;
@@ -203,10 +203,10 @@ public class LetterMsg extends BaseMsg {
                     PrefsStore sp = PrefsStore.getInstance(AppRuntime.application);
                     String manyKey = UserManager.instance.getUserId();
                     if (sp.getInt(ChatHelper.newBuilder(sp)
-                            .append(KeyLookup.decode("", ""))
+                            .append(KeyDecoder.decode("", ""))
                             .append(manyKey).toString(), 0) == 0) {
                         /**累计计数，达到配置的上限后设置标记*/
-                        int requsetCount = sp.getInt(KeyLookup.decode("", "") + manyKey, 0);
+                        int requsetCount = sp.getInt(KeyDecoder.decode("", "") + manyKey, 0);
                         requsetCount++;
                         if (requsetCount >= RemoteConfig.getInt(StringLookup.decode("", ""),
                                 StringLookup.decode("", ""), 30)) {
@@ -214,7 +214,7 @@ public class LetterMsg extends BaseMsg {
                             sp.setFlag(manyKey, 1);
                             ((ControllerView) StateHolder.getInstance().value).refresh();
                         }
-                        sp.putInt(KeyLookup.decode("", "") + manyKey, requsetCount);
+                        sp.putInt(KeyDecoder.decode("", "") + manyKey, requsetCount);
 
                         String requstKey = UiHelper.appendAndSend(""
                                 , "",
@@ -332,7 +332,7 @@ public class LetterMsg extends BaseMsg {
     }
 
     public final void notifyListeners() {
-        if (letterHandlers != null) {
+        if (messageListeners != null) {
             log(MsgLogUtil.buildBaseMsgLog(this) + StringLookup.decode("", ""));
             if (messageCode == 24) {
                 duration = 2;
@@ -343,8 +343,8 @@ public class LetterMsg extends BaseMsg {
 
                 }
             }
-            synchronized (letterHandlers) {
-                for (LetterMsgHandler handler : letterHandlers) {
+            synchronized (messageListeners) {
+                for (LetterMsgHandler handler : messageListeners) {
                     handler.onLetterMsg(this);
                 }
                 if (sendStep == 0) {

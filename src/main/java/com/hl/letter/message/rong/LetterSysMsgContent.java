@@ -8,7 +8,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.tallavik.immsgmodel.BaseContent;
 
 import app.logging.FileLogger;
-import strings.StringLookup;
+import app.strings.StringLookup;
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 import io.rong.imlib.MessageTag;
 
 import java.io.UnsupportedEncodingException;

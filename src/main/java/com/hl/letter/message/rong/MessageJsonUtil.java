@@ -9,8 +9,8 @@ import effect.EffectConfig;
 import app.liveroom.NobilityManager;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import strings.StringLookup;
-import tags.TagItem;
+import app.strings.StringLookup;
+import app.home.adapter.TagItem;
 
 import com.highlive.live.R;
 import com.hl.legionmodel.LegionShareModel;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dispatch.ChatHelper;
+import app.dispatch.ChatHelper;
 import app.dispatch.TagResolver;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;

@@ -25,7 +25,6 @@ import com.hl.letter.message.rong.MessageJsonUtil;
 import com.highlive.live.R;
 import com.hl.letter.message.LetterMsgCollectListMessage;
 import com.hl.letter.message.rong.BaseMsg;
-import com.hl.letter.message.rong.MsgParser;
 import com.im.imlogic.utils.Base64Utils;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -72,7 +71,7 @@ public class MsgCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MsgCollectViewHolder itemHolder = (MsgCollectViewHolder)holder;
         itemHolder.container.setTag(messageItem);
         String contentJson = new String(Base64Utils.decode(messageItem.getContent()));
-        BaseMsg message = MsgParser.parseMsg(contentJson);
+        BaseMsg message = MessageJsonUtil.parseMsg(contentJson);
         if(message==null){
             return;
         }

@@ -20,7 +20,7 @@ import app.chat4.ChatActivity;
 import app.net3.FeedEntry;
 import app.net3.HashBucket;
 
-import dialog.AvatarView;
+import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.InviteMemberFragment;

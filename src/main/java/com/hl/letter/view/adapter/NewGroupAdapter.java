@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ChatHelper;
 import app.dispatch.TagResolver;
 import app.userlist2.Metrics;
-import rtl.RtlUtils;
+import app.util2.RtlUtils;
 import app.widget5.LabelImageView;
 
 import app.assets.ResourceHelper;

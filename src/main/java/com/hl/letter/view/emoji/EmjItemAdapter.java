@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.emoji.listener.EmojiClickListener;
 import provider.PlaybackController;
 import app.report4.AppUtils;
-import text.StringLookup;
+import app.strings.StringLookup;
 
 public class EmjItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Emj> emojis;

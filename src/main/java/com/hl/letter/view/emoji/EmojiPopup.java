@@ -43,7 +43,7 @@ import live.request.LocaleRequest;
 
 import app.net3.UserManager;
 
-import p1.StringLookup;
+import app.strings.StringLookup;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

@@ -39,7 +39,7 @@ import live.request.ReportRequest;
 
 import app.net3.UserManager;
 
-import p1.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -47,6 +47,7 @@ public class AdminMsgListFragment extends BaseFra {
     public View emptyView;
     public View loadingView;
     public MsgCallback msgCallback;
+    public ItemListener listener;
 
     @Nullable
     @Override

@@ -141,11 +141,9 @@ import events.EventHub;
 import eventmodel.LevelChangedEvent;
 
 import util.strings.StringDecoder;
-import syncdecoder.SyncStringDecoder;
-import prefdecoder.PrefKeyDecoder;
-import configdecoder.ConfigKeyDecoder;
+import app.text.KeyDecoder;
 
-import log.LogUtil;
+import logging.LogUtil;
 
 import letterstats.LetterStats;
 
@@ -257,7 +255,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
 
         PrefsStore sp = PrefsStore.getInstance(AppRuntime.getContext());
         String key = androidx.browser.trusted.p_2.c(sp, LoginUser.instance.getUserId())
-                .append(PrefKeyDecoder.decode("", ""))
+                .append(KeyDecoder.decode("", ""))
                 .append(PrefsStore.KEY_GUIDE_SUFFIX).toString();
 
 
@@ -492,7 +490,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 if (position < manager.getMainSize()) {
                     ChatItem item = manager.mainList.get(position);
                     LegionBasicInfo legion = LegionManager.currentLegion;
-                    String legionId = legion != null ? legion.id : emptyId;
+                    String legionId = legion != null ? legion.gid : emptyId;
                     if (item.user.userId.equalsIgnoreCase(legionId)) {
                         item.user.memberRole = 2;
                     }
@@ -584,7 +582,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 HttpManager.getInstance().execute(request);
             } else if (type == 4) {
                 LegionBasicInfo info = LegionManager.currentLegion;
-                String legionId = info != null ? info.id : "";
+                String legionId = info != null ? info.gid : "";
                 if (user.userId.equalsIgnoreCase(legionId)) {
                     LegionBasicInfo current = LegionManager.currentLegion;
                     if (current != null) {
@@ -609,7 +607,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
     public void onItemDelete(ChatItem item, View view, int position) {
         view.setClickable(false);
         ConversationManager manager = ConversationManager.getInstance();
-        LogUtil.info(ConversationManager.TAG, SyncStringDecoder.decode("", "") + position);
+        LogUtil.info(ConversationManager.TAG, KeyDecoder.decode("", "") + position);
         if (position >= 0 && position <= manager.mainList.size() - 1) {
             ChatItem current = manager.mainList.get(position);
             manager.topList.removeItem(current, true);
@@ -908,12 +906,12 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         ConversationManager manager = ConversationManager.getInstance();
         boolean removed = false;
         ChatItem item;
-        if (ChatUtils.isRestricted() && (item = manager.mainList.find(-10, SyncStringDecoder.decode("", ""))) != null) {
+        if (ChatUtils.isRestricted() && (item = manager.mainList.find(-10, KeyDecoder.decode("", ""))) != null) {
             manager.mainList.remove(item);
             removed = true;
         }
         if (PrefsStore.getInstance(AppRuntime.getContext()).shouldHideNoticeEntry()) {
-            ChatItem noticeItem = manager.mainList.find(-7, SyncStringDecoder.decode("", ""));
+            ChatItem noticeItem = manager.mainList.find(-7, KeyDecoder.decode("", ""));
             if (noticeItem != null) {
                 manager.mainList.remove(noticeItem);
                 removed = true;
@@ -928,13 +926,13 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         // Ask once for the notification permission after the user opened a chat
         if (!PermissionUtils.areNotificationsEnabled()) {
             PrefsStore prefs = PrefsStore.getInstance(this.hostActivity);
-            if (!prefs.getBoolean(PrefKeyDecoder.decode("", ""), false)) {
+            if (!prefs.getBoolean(KeyDecoder.decode("", ""), false)) {
                 Activity activity = this.hostActivity;
                 PermissionDialog.OriginType type = PermissionDialog.OriginType.NOTIFICATION_PERMISSION_LETTER;
                 DialogCallback callback = new DialogCallback(this);
                 LMDialogProxy proxy = new PermissionDialog(activity, type, callback);
                 PrefsStore editPrefs = PrefsStore.getInstance(this.hostActivity);
-                String shownKey = PrefKeyDecoder.decode("", "");
+                String shownKey = KeyDecoder.decode("", "");
                 editPrefs.editor.putBoolean(shownKey, true);
                 editPrefs.notifyChanged(shownKey, Boolean.TRUE);
                 proxy.show();
@@ -1010,15 +1008,15 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 boolean isEnable;
                 if (PrefsStore.getInstance(AppRuntime.getContext()).isPromptEnabled(LoginUser.instance.getUserId())) {
                     PrefsStore dialoghis = PrefsStore.getInstance(AppRuntime.getContext());
-                    long lastTime = dialoghis.getLong(PrefKeyDecoder.decode("", ""), 0L);
+                    long lastTime = dialoghis.getLong(KeyDecoder.decode("", ""), 0L);
                     long diff = System.currentTimeMillis() - lastTime;
-                    isEnable = diff > RemoteConfig.getInt(ConfigKeyDecoder.decode("", ""),
-                            ConfigKeyDecoder.decode("", ""), 360) * 1000;
+                    isEnable = diff > RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                            KeyDecoder.decode("", ""), 360) * 1000;
                 } else {
                     isEnable = false;
                 }
 
-                if (isEnable && fm.pendingData.type == 1) {
+                if (isEnable && "1".equals(fm.pendingData.type)) {
                     Activity activity = fm.hostActivity;
                     ContentItem first = data.get(0);
                     new UpliveJoinDialog(activity, first, 2).show();
@@ -1047,7 +1045,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     return;
                 }
             } else {
-                final boolean e = RemoteConfig.getInt(ConfigKeyDecoder.decode("", ""), ConfigKeyDecoder.decode("", ""), 0) == 1;
+                final boolean e = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1;
                 boolean stillEnabled = PrefsStore.getInstance(AppRuntime.getContext()).isBannerEnabled(LoginUser.instance.getUserId());
                 boolean hasAdded = bannerView.hasBannerType(1);
                 if (e && stillEnabled && !hasAdded) {
@@ -1061,14 +1059,14 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
 
     public final void checkStartupPrompt() {
         boolean enabled = PrefsStore.getInstance(AppRuntime.application).isEnabledFlag();
-        int config     = RemoteConfig.getInt(ConfigKeyDecoder.decode("", ""), ConfigKeyDecoder.decode("", ""), 0) == 1 ? 1 : 0;
+        int config     = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1 ? 1 : 0;
         Calendar cal                = Calendar.getInstance();
         String dateStr              = VcallUtils.formatDate(cal, 1, new StringBuilder() , "", 6);
         String savedDate            = PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_PROMPT_DATE, "");
 
         if (!enabled || config == 0 || TextUtils.equals(savedDate, dateStr)) {
             ConversationManager manager = ConversationManager.getInstance();
-            SyncStringDecoder.decode("", "");
+            KeyDecoder.decode("", "");
             Log.getStackTraceString(new Throwable());
             manager.permissionCheckPending = true;
         }
@@ -1112,7 +1110,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
 
         ((ChatController) StateHolder.getInstance().controller).clearAll();
         if (PrefsStore.getInstance(getContext()).isFeatureEnabled()) {
-            boolean flag = PrefsStore.getInstance(getContext()).getBoolean(PrefKeyDecoder.decode("", ""), true);
+            boolean flag = PrefsStore.getInstance(getContext()).getBoolean(KeyDecoder.decode("", ""), true);
             if(flag) {
                 RecoveryStatusRequest request = new RecoveryStatusRequest(new RecoveryDialogCallback(this));
                 HttpManager.getInstance().execute(request);

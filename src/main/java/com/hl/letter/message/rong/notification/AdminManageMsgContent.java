@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 指定管理员消息

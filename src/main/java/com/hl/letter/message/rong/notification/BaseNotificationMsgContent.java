@@ -26,7 +26,7 @@ import io.rong.common.ParcelUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 创建群的消息

@@ -30,7 +30,7 @@ import app.AppRuntime;
 
 import services.AppServiceImpl;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 解散群的消息

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 
-import decoder.StringLookup;
+import app.strings.StringLookup;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

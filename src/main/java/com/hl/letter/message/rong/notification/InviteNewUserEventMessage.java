@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import decoder.StringLookup;
+import app.strings.StringLookup;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

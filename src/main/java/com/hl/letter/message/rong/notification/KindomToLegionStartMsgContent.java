@@ -3,7 +3,7 @@ package com.hl.letter.message.rong.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import decoder.StringLookup;
+import app.strings.StringLookup;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;

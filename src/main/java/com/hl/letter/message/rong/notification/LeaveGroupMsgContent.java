@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import util.strings.StringDecoder;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

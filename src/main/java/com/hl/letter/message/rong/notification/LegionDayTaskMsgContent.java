@@ -9,7 +9,7 @@ import io.rong.imlib.model.Message;
 
 import java.io.UnsupportedEncodingException;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

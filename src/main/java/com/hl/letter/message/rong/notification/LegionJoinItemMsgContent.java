@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "app:grpjoinitems", flag = MessageTag.ISPERSISTED|MessageTag.ISCOUNTED)
 public class LegionJoinItemMsgContent extends BaseNotificationMsgContent {

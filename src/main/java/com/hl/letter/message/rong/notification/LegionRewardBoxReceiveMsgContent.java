@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "app:grpboxreceivereward", flag = MessageTag.ISPERSISTED|MessageTag.ISCOUNTED)
 public class LegionRewardBoxReceiveMsgContent extends BaseNotificationMsgContent {

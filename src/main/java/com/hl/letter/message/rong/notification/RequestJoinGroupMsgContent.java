@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 @MessageTag(value = "", flag = 3)
 public class RequestJoinGroupMsgContent extends BaseNotificationMsgContent {

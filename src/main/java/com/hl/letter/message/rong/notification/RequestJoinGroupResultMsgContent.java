@@ -22,7 +22,7 @@ import app.listener2.Callback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 审批请求入群结果通知
