@@ -3,14 +3,13 @@
 package twitter4j
 
 import android.animation.AnimatorSet
-import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.EditText
-import app.cipher.TextCipher
-import app.codec.ValueDecoder
+import app.text.TextDecoder
 import app.lang.KeyCombiner
 import app.net6.AppConfig
 import app.progress.TaskProgress
@@ -31,7 +30,7 @@ import twitter4j.conf.Configuration
 object c_2 {
 
     @JvmStatic
-    fun A(builder: StringBuilder, str: String, ch: Char, valDecOne: String, valDecTwo: String) {
+    fun A(builder: StringBuilder, str: String?, ch: Char, valDecOne: String, valDecTwo: String) {
         builder.append(str)
         builder.append(ch)
         builder.append(StringDecoder.decode(valDecOne, valDecTwo))
@@ -139,7 +138,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun p(stringRes: Int, context: Activity, lengthId: Int) {
+    fun p(stringRes: Int, context: Context, lengthId: Int) {
         ToastCompat.showToast(
             context,
             ResourceHelper.getInstance().getString(stringRes),
@@ -159,22 +158,34 @@ object c_2 {
     }
 
     @JvmStatic
+    fun r(sb: StringBuilder, value: Any?, str: String, str2: String) {
+        sb.append(value)
+        sb.append(StringDecoder.decode(str, str2))
+    }
+
+    @JvmStatic
     fun s(sb: StringBuilder, value: Long, uu: String, jj: String) {
         sb.append(value)
         sb.append(KeyCombiner.combine(uu, jj))
     }
 
     @JvmStatic
-    fun t(sb: StringBuilder, uu: String, ch: Char, ii: String, gg: String) {
+    fun s(sb: StringBuilder, value: Any?, uu: String, jj: String) {
+        sb.append(value)
+        sb.append(KeyCombiner.combine(uu, jj))
+    }
+
+    @JvmStatic
+    fun t(sb: StringBuilder, uu: String?, ch: Char, ii: String, gg: String) {
         sb.append(uu)
         sb.append(ch)
         sb.append(KeyCombiner.combine(ii, gg))
     }
 
     @JvmStatic
-    fun u(sb: StringBuilder, str: String, keyOne: String, keyTwo: String) {
+    fun u(sb: StringBuilder, str: String?, keyOne: String, keyTwo: String) {
         sb.append(str)
-        sb.append(TextCipher.decode(keyOne, keyTwo))
+        sb.append(TextDecoder.decode(keyOne, keyTwo))
     }
 
     @JvmStatic
@@ -215,9 +226,9 @@ object c_2 {
     }
 
     @JvmStatic
-    fun z(sb: StringBuilder, uu: String, ch: Char, ii: String, gg: String) {
+    fun z(sb: StringBuilder, uu: String?, ch: Char, ii: String, gg: String) {
         sb.append(uu)
         sb.append(ch)
-        sb.append(ValueDecoder.decode(ii, gg))
+        sb.append(TextDecoder.decode(ii, gg))
     }
 }
