@@ -11,7 +11,10 @@ import chatpage.ChatPageView;
 public interface IViewPresenter extends IPageLifecycle {
     boolean attachView(@NonNull View rootView, ChatPageView view);
 
-    boolean onBackPressed(boolean consume);
+    /** Whether the presenter took the back press; one that shows nothing to close leaves it to the page. */
+    default boolean onBackPressed(boolean consume) {
+        return false;
+    }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -33,5 +36,7 @@ public interface IViewPresenter extends IPageLifecycle {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();
 
-    void release();
+    /** Frees what the presenter holds beyond destroy(); a presenter that holds nothing more has nothing to do. */
+    default void release() {
+    }
 }

@@ -13,5 +13,7 @@ public class PayLiveState {
     public String label;
     public String hint;
     public boolean active;
+    public boolean enabled;
+    public String url;
 
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.AppRuntime;
 import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
-import guideapi.GuideListener;
+import app.live.guide.GuideListener;
 import app.net3.UserManager;
 import app.util6.StringCodec;
 import app.vcall.net.GuideInviteListParser;
@@ -43,9 +43,11 @@ public class PrivatePayLiveController implements LifecycleOwner {
     public boolean disabled;
     public volatile GuideInviteListBean inviteListBean;
     public final PayLiveState liveInfo;
+    public final PayLiveState state;
 
     public PrivatePayLiveController() {
         liveInfo = new PayLiveState();
+        state = liveInfo;
         PayGuideListParser parser = new PayGuideListParser(new PayGuideListListener(this));
         HttpManager.getInstance().send(parser);
         GuideInviteListParser inviteParser = new GuideInviteListParser(new GuideInviteDataListener(this));
@@ -72,17 +74,25 @@ public class PrivatePayLiveController implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
+    public boolean isEnabled() {
+        return liveInfo.enabled;
+    }
+
     public boolean canShowGuide() {
-        if (!liveInfo.active) {
+        if (!liveInfo.enabled) {
             return false;
         }
         if (liveInfo.items == null || liveInfo.items.size() <= 0) {
             return false;
         }
-        if (TextUtils.isEmpty(liveInfo.label) && TextUtils.isEmpty(liveInfo.hint)) {
+        if (TextUtils.isEmpty(liveInfo.label) && TextUtils.isEmpty(liveInfo.url)) {
             return false;
         }
         return true;
+    }
+
+    public void update() {
+        notifyUpdate();
     }
 
     public void notifyUpdate() {
@@ -134,8 +144,8 @@ public class PrivatePayLiveController implements LifecycleOwner {
                                 .append(StringCodec.encode("", "")).toString(),
                         false);
                 PrivatePayLiveDescriptionDialog dialog = new PrivatePayLiveDescriptionDialog();
-                dialog.listener = new DescriptionConfirmListener(this, showDialog);
-                dialog.onCancelListener = new DescriptionCancelListener(this, listener);
+                dialog.listener = new DescriptionDismissCallback(this, showDialog);
+                dialog.onCancelListener = new DialogCancelListener(this, listener);
                 dialog.show2(manager, StringDecoder.decode("", ""));
             }
 
@@ -149,8 +159,7 @@ public class PrivatePayLiveController implements LifecycleOwner {
             return;
         }
         PrivatePayLiveGuideDialog dialog = new PrivatePayLiveGuideDialog();
-        dialog.controllerListener = new PrivatePayLiveGuideDialog.DialogListener() {
-        };
+        dialog.controllerListener = new GuideDialogListener(listener);
         dialog.onCancelListener = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -159,7 +168,7 @@ public class PrivatePayLiveController implements LifecycleOwner {
                 }
             }
         };
-        final GuideVideoBean video = new GuideVideoBean(liveInfo.label, liveInfo.hint);
+        final GuideVideoBean video = new GuideVideoBean(liveInfo.label, liveInfo.url);
         final GuideGiftListBean gift = new GuideGiftListBean(liveInfo.items);
 
         if (infoProvider != null && inviteListBean != null) {
@@ -176,5 +185,14 @@ public class PrivatePayLiveController implements LifecycleOwner {
         bundle.putParcelable(StringDecoder.decode("", ""), inviteListBean);
         dialog.setExtras(bundle);
         dialog.show2(manager, StringDecoder.decode("", ""));
+    }
+
+    /** Hands the guide's input on to the listener that asked for the guide. */
+    public static class GuideDialogListener implements PrivatePayLiveGuideDialog.GuideListener {
+        public final GuideListener guideListener;
+
+        public GuideDialogListener(GuideListener guideListener) {
+            this.guideListener = guideListener;
+        }
     }
 }

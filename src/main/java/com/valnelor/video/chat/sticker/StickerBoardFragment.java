@@ -12,7 +12,6 @@ import androidx.browser.trusted.p_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemClickDispatcher;
 import util.strings.StringDecoder;
 import app.dispatch.ClickDispatcher;
 import app.listcache.ChatListManager;
@@ -215,7 +214,7 @@ public class StickerBoardFragment extends LMDialogFragmentProxy {
                             holder.badgeView.setVisibility(View.VISIBLE);
                         }
                         holder.imageView.loadImage(item.cover, -1);
-                        holder.itemView.setOnClickListener(new ItemClickDispatcher(this, item, 7));
+                        holder.itemView.setOnClickListener(new app.adapter.ClickDispatcher(this, item, 7));
                     }
                 }
             }

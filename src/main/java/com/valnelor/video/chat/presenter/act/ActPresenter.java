@@ -34,7 +34,7 @@ import app.ui6.ViewItem;
 import app.launch.DialogPanel;
 import app.level.LevelDialogManager;
 import liveroom.LiveRoomActivity;
-import logging.LogHolder;
+import app.logging.LogHolder;
 import game.MessageItem;
 import rentebex.ConfirmDialog;
 import app.rentebex.CountdownItem;
@@ -489,7 +489,7 @@ public class ActPresenter implements IViewPresenter,
         liveFragment = chatFragment;
         appContext = view.getContext();
         chatListView = view.findViewById(R.id.jjttyy);
-        actViewModel = CommonUtils.createViewModel(ActViewModel.class);
+        actViewModel = (ActViewModel) CommonUtils.createViewModel(ActViewModel.class);
         actViewModel.statusLiveData.observe(chatFragment.getViewLifecycleOwner(), actStateObserver);
         actViewModel.detailLiveData.observe(chatFragment.getViewLifecycleOwner(), gameStateObserver);
         return true;

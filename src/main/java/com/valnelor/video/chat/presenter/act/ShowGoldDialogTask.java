@@ -18,7 +18,7 @@ public class ShowGoldDialogTask implements Runnable {
 
     @Override
     public void run() {
-        Context ctc = presenter.owner.host.getContext();
+        Context ctc = presenter.presenter.liveFragment.getContext();
         new GoldDialog(ctc, info).showDialog();
     }
 }

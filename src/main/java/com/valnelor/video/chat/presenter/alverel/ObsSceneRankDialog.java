@@ -161,7 +161,7 @@ public class ObsSceneRankDialog extends LMDialogFragmentProxy {
             }
         }
 
-        viewModel = CommonUtils.createViewModel(AlveRelDialogViewModel.class);
+        viewModel = (AlveRelDialogViewModel) CommonUtils.createViewModel(AlveRelDialogViewModel.class);
 
         viewPager.setOnPageChangeListener(new AlveRelPageListener(this));
 
@@ -272,10 +272,10 @@ public class ObsSceneRankDialog extends LMDialogFragmentProxy {
         ImageUtils.loadImage(secondBadgeIcon, -1, -1, new BadgeLoadListener(viewModel));
         MediatorLiveData<TelneVelIcons> mediatorLiveData = new MediatorLiveData<>();
         mediatorLiveData.setValue(new TelneVelIcons());
-        mediatorLiveData.addSource(viewModel.avatarIcon, new RankLeftIconObserver(viewModel, mediatorLiveData));
-        mediatorLiveData.addSource(viewModel.badgeIcon, new RankRightIconObserver(viewModel, mediatorLiveData));
+        mediatorLiveData.addSource(viewModel.firstBadgeIcon, new RankLeftIconObserver(viewModel, mediatorLiveData));
+        mediatorLiveData.addSource(viewModel.secondBadgeIcon, new RankRightIconObserver(viewModel, mediatorLiveData));
 
-        mediatorLiveData.observe(hostFragment.getViewLifecycleOwner(), new Observer<TelneVelIcons>() {
+        mediatorLiveData.observe(fragment.getViewLifecycleOwner(), new Observer<TelneVelIcons>() {
             @Override
             public void onChanged(TelneVelIcons telneVelIcons) {
 

@@ -97,7 +97,7 @@ public class ObsSceneRankFragment extends BaseFra {
                 sceneType = bundle.getInt(ARG_SCENE_TYPE);
                 configInfo = bundle.getParcelable(ARG_CONFIG_INFO);
             }
-            viewModel = CommonUtils.createViewModel(AlveRelViewModel.class);
+            viewModel = (AlveRelViewModel) CommonUtils.createViewModel(AlveRelViewModel.class);
             viewModel.rankResult.observe(getViewLifecycleOwner(), infoObserver);
 
             if (sceneType == 1) {

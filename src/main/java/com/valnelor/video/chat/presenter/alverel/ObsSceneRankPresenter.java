@@ -138,7 +138,7 @@ public class ObsSceneRankPresenter implements IObsSceneRankPresenter {
             }
         }
         if (this.hostFragment != null) {
-            viewModel = CommonUtils.createViewModel(AlveRelViewModel.class);
+            viewModel = (AlveRelViewModel) CommonUtils.createViewModel(AlveRelViewModel.class);
             viewModel.rankResult.observe(this.hostFragment.getViewLifecycleOwner(), infoObserver);
             viewModel.requestRank(this.hostFragment.getTitle(), StringDecoder.decode("", "")); // 请求排行榜数据
         }

@@ -17,12 +17,16 @@ import java.util.List;
 
 import animation.Badge;
 
-import app.ui6.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 public class HeaderAnimationFactory implements CommonAnimationFactory<HeaderAnimationFactory.Params> {
 
     public AnimatorSet animatorSet;
     public Lifecycle lifecycle;
+
+    public Animator create(@NonNull Params params, @NonNull Lifecycle lifecycle) {
+        return buildAnimator(params, lifecycle);
+    }
 
     public Animator buildAnimator(@NonNull Params params, @NonNull Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
@@ -51,7 +55,7 @@ public class HeaderAnimationFactory implements CommonAnimationFactory<HeaderAnim
         }
 
         animatorSet = new AnimatorSet();
-        animatorSet.addListener(new AnimationEndListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (HeaderAnimationFactory.this.lifecycle != null) {

@@ -42,7 +42,7 @@ public class GoldCardPresenter implements IGoldCardPresenter {
         this.host = chatHost;
         goldCardView = rootView.findViewById(R.ViewIds.ccffii);
         container = rootView.findViewById(R.ViewIds.ccppzz);
-        viewModel = CommonUtils.createViewModel(GoldCardViewModel.class);
+        viewModel = (GoldCardViewModel) CommonUtils.createViewModel(GoldCardViewModel.class);
         viewModel.goldCardLiveData.observe(host.getViewLifecycleOwner(), dataObserver);
         GoldCardView cardView = goldCardView;
         boolean isAnchor = ((LiveRoomFragment3) host).isAnchor;

@@ -14,11 +14,11 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.valnelor.video.chat.msgcontent.GuardStarMsgContent
 import com.valnelor.video.chat.msgcontent.LMUserFaceResetMsgContent
 import com.valnelor.video.chat.presenter.common.LiveType
-import configkey.KeyDecoder
+import app.text.KeyDecoder
 import app.util8.DisplayUtils
 import app.json.model2.ApiRequests
 import app.json.model2.ConfigEntry
-import helper.TextHelper
+import app.format.TextHelper
 import app.elbebex.GuardDismissTask
 import liveroom.GuardStageRunnable
 import app.live.room.LiveRoomFragment3
@@ -28,7 +28,7 @@ import app.recharge.ChargeLauncher
 import app.recharge.ChargeOptions
 import recharge.GuardListCallback
 import app.recharge.SlotView
-import remoteconfig.RemoteConfig
+import app.config10.RemoteConfig
 import app.room.ui.EmptyCountClickListener
 import app.room.ui.ZensaZaTimer
 import app.util2.Analytics
@@ -241,7 +241,7 @@ class ElbeBexPresenter : IElbeBexPresenter {
                 TextHelper.queryUri(imageView, 3, url, imageView.buildUri(url))
                 val textView = stub.findViewById<LMTextView>(R.id.iihhdd)
                 stub.slotCount = time
-                stub.slotA = ZensaZaTimer(stub, time * 1000, 1000L, textView, imageView, seconds, animEnd)
+                stub.slotA = ZensaZaTimer(stub, time * 1000L, 1000L, textView, imageView, seconds, animEnd)
                 (stub.slotA as ZensaZaTimer).start()
             }
         }

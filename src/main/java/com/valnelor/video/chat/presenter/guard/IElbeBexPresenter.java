@@ -12,6 +12,10 @@ import com.valnelor.video.chat.presenter.IViewPresenter;
 public interface IElbeBexPresenter extends IViewPresenter, ChargeLauncher.ChargeListener {
 
     void refreshGuardList();
+
+    default void refresh() {
+        refreshGuardList();
+    }
     void setGuardVisible(boolean visible);
     void onGuardStar(GuardStarMsgContent content);
     void onUserFaceReset(LMUserFaceResetMsgContent content);

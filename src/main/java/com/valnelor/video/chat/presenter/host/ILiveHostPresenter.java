@@ -22,7 +22,15 @@ public interface ILiveHostPresenter extends IViewPresenter{
 
     void refreshHostView();
 
+    default void refresh() {
+        refreshHostView();
+    }
+
     View getHostView();
+
+    default View getAnchorView() {
+        return getHostView();
+    }
 
     Dialog getHostDialog();
 

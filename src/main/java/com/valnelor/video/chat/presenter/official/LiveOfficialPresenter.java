@@ -235,7 +235,7 @@ public class LiveOfficialPresenter implements ILiveOfficialPresenter {
         	fra.hostPresenter.onHostEvent(channel);
     	
     	if (fra.treasurePendantPresenter != null)
-        	fra.treasurePendantPresenter.onChannelUpdate(channel);
+        	fra.treasurePendantPresenter.onGroupInfoChanged(channel);
     }
 
     @SuppressLint("ClickableViewAccessibility")

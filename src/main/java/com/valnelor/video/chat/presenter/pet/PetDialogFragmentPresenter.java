@@ -35,7 +35,7 @@ public class PetDialogFragmentPresenter implements LifecycleObserver {
         this.host = host;
         this.owner = owner;
 
-        viewModel = CommonUtils.createViewModel(PetViewModel.class);
+        viewModel = (PetViewModel) CommonUtils.createViewModel(PetViewModel.class);
 
         viewModel.petFeedLiveData.observe(owner, petObserver);
         viewModel.petListLiveData.observe(owner, stateObserver);

@@ -114,7 +114,7 @@ public class PetPresenter implements IViewPresenter {
     public boolean attachView(@NonNull View view, ChatPageView fragment) {
         this.fragment = fragment;
 
-        viewModel = CommonUtils.createViewModel(PetViewModel.class);
+        viewModel = (PetViewModel) CommonUtils.createViewModel(PetViewModel.class);
         if (viewModel != null) {
             HttpTask.Request request = new TelneVelActionRequest(appConfig.uid, roomId, sessionId);
             request.callback = viewModel.petListLiveData;

@@ -77,7 +77,7 @@ public class TelneVelDayPresenter implements ITelneVelPresenter {
         this.fragment = pageView;
         recordDayShown(false);
         if (fragment != null) {
-            viewModel = CommonUtils.createViewModel(TelneVelViewModel.class);
+            viewModel = (TelneVelViewModel) CommonUtils.createViewModel(TelneVelViewModel.class);
             viewModel.boxLiveData.observe(fragment.getViewLifecycleOwner(), statusObserver);
         }
 

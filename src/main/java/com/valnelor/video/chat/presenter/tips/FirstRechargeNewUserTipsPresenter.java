@@ -26,7 +26,7 @@ import chatpage.PageLifecycleHandlers;
 
 import app.assets.ResourceHelper;
 
-import bus.EventBus;
+import app.event.EventBus;
 
 public class FirstRechargeNewUserTipsPresenter implements IFirstRechargeNewUserTipsPresenter {
     public GiftEntryView host;

@@ -14,6 +14,18 @@ public interface ICommonTreasureBoxPresenter extends IViewPresenter {
 
     void dismissDialog();
 
+    default void openTreasureBox() {
+        showDialog();
+    }
+
+    default void closeTreasureBox() {
+        dismissDialog();
+    }
+
+    default void hide() {
+        dismissDialog();
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();

@@ -20,6 +20,10 @@ public interface IWishListPresenter extends IViewPresenter {
 
     void dismissDialog();
 
+    default void hideWishList() {
+        dismissDialog();
+    }
+
     void setPanelWidth(int width);
 
     void setCallback(WishListPresenter.WishListCallback callback);

@@ -21,11 +21,11 @@ public class GuideGiftListBean implements Parcelable {
             for (int i = 0; i < gifts.size(); i++) {
                 Product pending = gifts.get(i);
                 GuideChooseGiftBean guideChooseGiftBean = new GuideChooseGiftBean();
-                guideChooseGiftBean.giftId = pending.id;
-                guideChooseGiftBean.previewUrl = pending.getPreviewUrl();
-                guideChooseGiftBean.giftName = pending.name;
+                guideChooseGiftBean.id = pending.id;
+                guideChooseGiftBean.iconUrl = pending.getPreviewUrl();
+                guideChooseGiftBean.name = pending.name;
                 guideChooseGiftBean.title = pending.title;
-                guideChooseGiftBean.variant = pending.getVariant();
+                guideChooseGiftBean.giftType = pending.getVariant();
                 // the first gift starts out selected
                 if (i == 0) {
                     guideChooseGiftBean.selected = true;

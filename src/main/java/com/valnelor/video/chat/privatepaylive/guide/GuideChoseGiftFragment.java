@@ -29,6 +29,9 @@ public class GuideChoseGiftFragment extends BaseFra {
     public static final String ARG_STEP_INDEX = StringDecoder.decode("", "");
     public static final String ARG_GIFT_LIST = StringDecoder.decode("", "");
     public static final String ARG_STEP_DATA = StringDecoder.decode("", "");
+    public static final String KEY_FLOW_ID = ARG_STEP_INDEX;
+    public static final String KEY_GIFT_LIST = ARG_GIFT_LIST;
+    public static final String KEY_STEP_DATA = ARG_STEP_DATA;
 
     public GuideGiftListBean giftListBean;
     public int stepIndex;
@@ -82,8 +85,8 @@ public class GuideChoseGiftFragment extends BaseFra {
         view.findViewById(R.ViewIds.ddmmrr).setOnClickListener(new IndexedClickListener(this, 12));
 
         if (giftListBean != null) {
-            giftAdapter.giftList.clear();
-            giftAdapter.giftList.addAll(giftListBean.gifts);
+            giftAdapter.gifts.clear();
+            giftAdapter.gifts.addAll(giftListBean.gifts);
             giftAdapter.notifyDataSetChanged();
         }
     }

@@ -32,6 +32,9 @@ public class GuideInviteUserFragment extends BaseFra {
     public static final String ARG_INVITE_LIST = StringDecoder.decode("", "");
     public static final String ARG_STEP_INDEX = StringDecoder.decode("", "");
     public static final String ARG_STEP_DATA = StringDecoder.decode("", "");
+    public static final String KEY_FLOW_ID = ARG_STEP_INDEX;
+    public static final String KEY_INVITE_LIST = ARG_INVITE_LIST;
+    public static final String KEY_STEP_DATA = ARG_STEP_DATA;
 
     public GuideInviteListBean inviteListBean;
     public int stepIndex;
@@ -83,8 +86,8 @@ public class GuideInviteUserFragment extends BaseFra {
         view.findViewById(R.ViewIds.ddmmrr).setOnClickListener(new DispatchClickListener(this, 11));
 
         if (inviteListBean != null) {
-            inviteAdapter.inviteList.clear();
-            inviteAdapter.inviteList.addAll(inviteListBean.invites);
+            inviteAdapter.invites.clear();
+            inviteAdapter.invites.addAll(inviteListBean.invites);
             inviteAdapter.notifyDataSetChanged();
         }
     }

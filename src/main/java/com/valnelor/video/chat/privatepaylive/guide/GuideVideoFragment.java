@@ -54,6 +54,11 @@ public class GuideVideoFragment extends BaseFra {
     public static final String ARG_POSITION = StringDecoder.decode("", "");
     public static final String ARG_VIDEO = StringDecoder.decode("", "");
     public static final String ARG_STEP_DATA = StringDecoder.decode("", "");
+    public static final String KEY_SCENE = ARG_SCENE;
+    public static final String KEY_FLOW_ID = ARG_POSITION;
+    public static final String KEY_VIDEO_BEAN = ARG_VIDEO;
+    public static final String KEY_STEP_DATA = ARG_STEP_DATA;
+    public static final String TAG = GuideVideoFragment.class.getSimpleName();
 
     public int stepPosition;
     public GuideVideoBean videoBean;

@@ -46,12 +46,12 @@ public class PrivatePayLiveDescriptionDialog extends LMDialogFragmentProxy {
             mode = bundle.getInt(EXTRA_TYPE, 0);
         }
 
-        actionTextView = (LMTextView) findViewById(R.id.fftthh);
-        actionView = findViewById(R.id.ddjjvv);
+        actionTextView = (LMTextView) findViewById4(R.id.fftthh);
+        actionView = findViewById4(R.id.ddjjvv);
         if (mode == 1) {
             actionTextView.setVisibility(View.GONE);
             actionView.setVisibility(View.VISIBLE);
-            actionView.setOnClickListener(new banner.ClickDispatcher(this, 13));
+            actionView.setOnClickListener(new app.banner4.ClickDispatcher(this, 13));
         } else {
             actionTextView.setVisibility(View.VISIBLE);
             actionView.setVisibility(View.GONE);

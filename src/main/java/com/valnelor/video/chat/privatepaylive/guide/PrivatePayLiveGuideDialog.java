@@ -23,18 +23,17 @@ import chat.guide.GuideInviteItem;
 import chat.guide.GuideVideoItem;
 import guide2.GuideFlow;
 import guide2.GuideManager;
-import guideflow.GuideStep;
+import guide2.Result2;
 import guide2.IntComparator;
 import guide2.StepEvent;
 import guide2.StepListener;
-import guideinput.GuideInputListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import schema.TableSchema;
+import flowresult.TableSchema;
 
 public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
     public static final String EXTRA_SCENE;
@@ -71,7 +70,7 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
         GuideVideoBean videoBean = getExtras().getParcelable(EXTRA_VIDEO);
         GuideGiftListBean guideGiftBean = getExtras().getParcelable(EXTRA_GIFT);
         GuideInviteListBean guideInviteListBean = getExtras().getParcelable(EXTRA_INVITE);
-        List<GuideStep> steps = new ArrayList<>();
+        List<Result2> steps = new ArrayList<>();
         GuideVideoItem videoItem = new GuideVideoItem(videoBean);
         steps.add(videoItem);
         GuideGiftItem giftItem = new GuideGiftItem(guideGiftBean);
@@ -85,7 +84,7 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
 
         Context context = this.context;
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 28);
-        GuideManager manager = GuideManager.Holder.INSTANCE;
+        GuideManager manager = GuideManager.InstanceHolder.INSTANCE;
         if (context == null) {
             throw new IllegalStateException(StringDecoder.decode("", ""));
         }
@@ -93,29 +92,29 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
         if (steps.size() == 0) {
             flowId = -1;
         } else {
-            int index = manager.idCounter.getAndIncrement();
-            int hashCode = (GuideManager.ID_PREFIX + index).hashCode();
+            int index = manager.requestIds.getAndIncrement();
+            int hashCode = (GuideManager.TAG + index).hashCode();
             GuideFlow flow = new GuideFlow(hashCode, dispatcher, null);
-            StepListener defaultListener = manager.defaultListener;
+            StepListener defaultListener = manager.listener;
             if (!flow.listeners.contains(defaultListener)) {
                 flow.listeners.add(defaultListener);
             }
-            manager.flows.put(hashCode, flow);
+            manager.activeSteps.put(hashCode, flow);
             IntComparator comparator = new IntComparator(manager);
             // Steps grouped by type, types kept in first-seen order before sorting
-            HashMap<Integer, List<GuideStep>> stepsByType = new HashMap<>();
+            HashMap<Integer, List<Result2>> stepsByType = new HashMap<>();
             List<Integer> types = new ArrayList<>();
             List<String> keys = new ArrayList<>();
-            for (GuideStep step : steps) {
-                if (TextUtils.isEmpty(step.getKey())) {
+            for (Result2 step : steps) {
+                if (TextUtils.isEmpty(step.getMessage())) {
                     throw new IllegalStateException(StringDecoder.decode("", ""));
                 }
-                if (keys.contains(step.getKey())) {
+                if (keys.contains(step.getMessage())) {
                     throw new IllegalStateException(StringDecoder.decode("", ""));
                 }
-                keys.add(step.getKey());
+                keys.add(step.getMessage());
                 int type = step.getStatus();
-                List<GuideStep> group = stepsByType.get(type);
+                List<Result2> group = stepsByType.get(type);
                 if (group == null) {
                     group = new ArrayList<>();
                     stepsByType.put(type, group);
@@ -127,27 +126,27 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
             int total = steps.size();
             int position = 0;
             for (Integer type : types) {
-                List<GuideStep> group = stepsByType.get(type.intValue());
+                List<Result2> group = stepsByType.get(type.intValue());
                 if (group != null) {
                     int groupSize = group.size();
                     for (int i = 0; i < groupSize; i++) {
-                        GuideStep step = group.get(i);
+                        Result2 step = group.get(i);
                         ProcessStepData data = new ProcessStepData(i, groupSize, position, total);
                         flow.pendingSteps.offer(step);
-                        flow.stepData.put(step.getKey(), data);
-                        flow.stepStates.put(step.getKey(), Boolean.FALSE);
+                        flow.stepDataMap.put(step.getMessage(), data);
+                        flow.handledKeys.put(step.getMessage(), Boolean.FALSE);
                         position++;
                     }
                 }
             }
-            flow.start(context, null, true);
-            flowId = flow.id;
+            flow.advance(context, null, true);
+            flowId = flow.flowId;
         }
         requestId = flowId;
 
-        GuideManager guideManager = GuideManager.Holder.INSTANCE;
+        GuideManager guideManager = GuideManager.InstanceHolder.INSTANCE;
         StepListener listener = this.dataCallback;
-        GuideFlow registered = guideManager.flows.get(flowId);
+        GuideFlow registered = guideManager.activeSteps.get(flowId);
         if (registered != null && !registered.listeners.contains(listener)) {
             registered.listeners.add(listener);
         }
@@ -161,7 +160,7 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
             }
             if (!forced && controllerListener != null) {
                 String inputStr = null;
-                for (GuideStep data : (List<GuideStep>) flow.rows) {
+                for (Result2 data : (List<Result2>) flow.steps) {
                     if (data.getStatus() == 2) {
                         GuideGiftListBean bean = (GuideGiftListBean) data.getValue();
                         List<GuideChooseGiftBean> gifts = bean.gifts;
@@ -181,7 +180,7 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
                 }
 
                 if (!TextUtils.isEmpty(inputStr)) {
-                    GuideInputListener listener =
+                    app.live.guide.GuideListener listener =
                             ((PrivatePayLiveController.GuideDialogListener) controllerListener).guideListener;
                     if (listener != null) {
                         listener.onInput(inputStr);
@@ -198,16 +197,16 @@ public class PrivatePayLiveGuideDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onEnter() {
-        GuideManager manager = GuideManager.Holder.INSTANCE;
-        GuideFlow flow = manager.flows.get(requestId);
+        GuideManager manager = GuideManager.InstanceHolder.INSTANCE;
+        GuideFlow flow = manager.activeSteps.get(requestId);
         if (flow != null) {
             flow.listeners.remove(dataCallback);
         }
-        GuideFlow current = manager.flows.get(requestId);
+        GuideFlow current = manager.activeSteps.get(requestId);
         if (current != null && !current.isFinished()) {
-            GuideFlow running = manager.flows.get(requestId);
+            GuideFlow running = manager.activeSteps.get(requestId);
             if (running != null) {
-                running.finish(true);
+                running.notifyFinished(true);
             }
         }
     }

@@ -57,6 +57,10 @@ public class RequestTopContributeList extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getExtraParams() {
+        return getParamString();
+    }
+
     public String getParamString() {
         return ChatUtils.buildQueryString(params);
     }

@@ -37,6 +37,7 @@ public class AlveRelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final String badge2Url = StringDecoder.decode("", ""); // 2
     public final String badge3Url = StringDecoder.decode("", ""); // 3
     public final List<AlveRelInfoData> items = new ArrayList<>();
+    public final List<AlveRelInfoData> dataList = items;
     public AlveRelConfigInfo config;
     public OnRankItemListener listener;
     public Handler handler;

@@ -11,6 +11,7 @@ public class AlveRelInfoData implements Parcelable {
 
     public int rank;
     public String nickName;
+    public String nickname;
     public String userId;
     public String avatarUrl;
     public int score;
@@ -27,6 +28,7 @@ public class AlveRelInfoData implements Parcelable {
             rank = obj.optInt(StringDecoder.decode("", ""));
             userId = obj.optString(StringDecoder.decode("", ""));
             nickName = obj.optString(StringDecoder.decode("", ""));
+            nickname = nickName;
             avatarUrl = obj.optString(StringDecoder.decode("", ""));
             country = obj.optString(StringDecoder.decode("", ""));
             displayName = obj.optString(StringDecoder.decode("", ""));
@@ -43,6 +45,10 @@ public class AlveRelInfoData implements Parcelable {
 
     public boolean isVip() {
         return vipFlag == 1;
+    }
+
+    public boolean isHiveUser() {
+        return isVip();
     }
 
     @Override
@@ -79,6 +85,7 @@ public class AlveRelInfoData implements Parcelable {
         rank = in.readInt();
         userId = in.readString();
         nickName = in.readString();
+        nickname = nickName;
         avatarUrl = in.readString();
         country = in.readString();
         displayName = in.readString();

@@ -29,6 +29,10 @@ public abstract class IUpNortaLioPresenter implements IViewPresenter {
 
     public abstract boolean isPkRunning();
 
+    public boolean isInNortaLio() {
+        return isPkRunning();
+    }
+
     public abstract PkProvider getPkCountDown();
 
     public abstract int getPkState();

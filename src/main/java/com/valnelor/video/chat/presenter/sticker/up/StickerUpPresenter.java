@@ -95,7 +95,7 @@ public class StickerUpPresenter implements IStickerUpPresenter {
         if (stickerPanel != null) {
             stickerPanel.setStickerListener(new StickerViewCallback(this));
         }
-        viewModel = CommonUtils.createViewModel(StickerViewModel.class);
+        viewModel = (StickerViewModel) CommonUtils.createViewModel(StickerViewModel.class);
         viewModel.stickerData.observe(fragment.getViewLifecycleOwner(), dataObserver);
         viewModel.stateData.observe(fragment.getViewLifecycleOwner(), stateObserver);
         ChatListManager manager = ChatListManager.Holder.INSTANCE;

@@ -15,6 +15,10 @@ public interface ILuckyTreasureBoxPresenter extends IViewPresenter {
      */
     public void dismissBox();
 
+    default void hide() {
+        dismissBox();
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void resume();
