@@ -3,7 +3,7 @@ package com.hl.shortvideo;
 import android.os.Message;
 
 import app.report4.AppUtils;
-import player.Recorder;
+import app.player.Recorder;
 import app.AppRuntime;
 import util.strings.StringDecoder;
 

@@ -17,13 +17,12 @@ import com.hl.shortvideo.presenter.VidInfo;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 import app.net6.AppConfig;
-import crash.CrashReporter;
+import app.config.FileUtils;
 import app.report4.AppUtils;
-import media.MediaHelper;
 import media.MediaProbe;
 import app.player.VideoRecordSession;
 import app.AppRuntime;
-import settings.RecordSettings;
+import app.stats3.ReportUtils;
 import util.strings.StringDecoder;
 import app.listener2.MediaUtils;
 
@@ -36,6 +35,10 @@ public class ShortVideoGenerateManager  {
     public static volatile ShortVideoGenerateManager instance;
 
     public List<GenerateTask> tasks;
+    /** The tasks under way; VideoEditActivity queues each task it starts here. */
+    public List<GenerateTask> taskQueue;
+    /** Set once the manager exists (see getInstance). */
+    public static volatile ShortVideoGenerateManager sharedContext;
     public List<GenerateListener> listeners;
     public List<Object> pendingItems = new ArrayList<>();
 
@@ -48,6 +51,7 @@ public class ShortVideoGenerateManager  {
             synchronized (ShortVideoGenerateManager.class) {
                 if (instance == null) {
                     instance = new ShortVideoGenerateManager();
+                    sharedContext = instance;
                 }
             }
         }
@@ -58,14 +62,19 @@ public class ShortVideoGenerateManager  {
         if (instance == null) {
             return false;
         }
-        if (tasks != null) {
+        if (taskQueue != null) {
             task.cancel();
-            return tasks.remove(task);
+            return taskQueue.remove(task);
         }
         return false;
     }
 
     public interface TaskCallback {
+    }
+
+    /** What the recording session hands its thumbnails to (message 1 on the handler). */
+    public abstract static class UploadCallback implements VideoRecordSession.SessionCallback {
+        public Handler handler;
     }
 
     public interface GenerateListener {
@@ -123,12 +132,12 @@ public class ShortVideoGenerateManager  {
         public long startTime;
         public CameraParams encoderConfig;
         public int bitrate;
-        public MediaHelper mediaHelper;
+        public BaseMediaHelper mediaHelper;
         public int type;
         public long duration;
 
         public TaskConfig(Context context, int offsetX, int offsetY, int type, int rotation, int width, int height, int bitRate,
-                          String inputPath, String outputPath, long startTime, long duration, MediaHelper mediaHelper) {
+                          String inputPath, String outputPath, long startTime, long duration, BaseMediaHelper mediaHelper) {
             this.type = type;
             this.width = width;
             this.height = height;
@@ -136,13 +145,13 @@ public class ShortVideoGenerateManager  {
             boolean isLandscape = width >= height;
             CameraParams.Builder builder = new CameraParams.Builder();
             builder.cameraType = 2;
-            builder.profile = BaseMediaHelper.h(RecordSettings.getConfigValueTwo());
-            builder.previewSize = isLandscape ? width : BaseMediaHelper.l(RecordSettings.getConfigValueTwo());
-            builder.videoSize = isLandscape ? height : BaseMediaHelper.k(RecordSettings.getConfigValueTwo());
-            builder.maxFileSize = RecordSettings.getMaxFileSizeBytes();
-            builder.intervalMinutes = RecordSettings.getIntervalMinutes();
-            builder.configValue = RecordSettings.getConfigValueOne();
-            builder.cacheSize = RecordSettings.getCacheSizeBytes();
+            builder.profile = BaseMediaHelper.h(ReportUtils.getConfigValueTwo());
+            builder.previewSize = isLandscape ? width : BaseMediaHelper.l(ReportUtils.getConfigValueTwo());
+            builder.videoSize = isLandscape ? height : BaseMediaHelper.k(ReportUtils.getConfigValueTwo());
+            builder.maxFileSize = ReportUtils.getMaxFileSizeBytes();
+            builder.intervalMinutes = ReportUtils.getIntervalMinutes();
+            builder.configValue = ReportUtils.getConfigValueOne();
+            builder.cacheSize = ReportUtils.getCacheSizeBytes();
             builder.enabled = true;
             builder.mirrored = false;
             try {
@@ -196,7 +205,7 @@ public class ShortVideoGenerateManager  {
         };
     }
 
-    public static class GenerateTask implements VidInfo.Callback, VideoRecordSession.SessionCallback {
+    public static class GenerateTask extends UploadCallback implements VidInfo.Callback, VideoRecordSession.SessionCallback {
         public int state;
         public boolean finishRequested;
         public TaskError error;
@@ -206,7 +215,8 @@ public class ShortVideoGenerateManager  {
         public UploadBitmap uploadBitmap;
         public GenerateListener callback;
         public TaskCallback listener;
-        public Handler handler = new Handler(Looper.getMainLooper()) {
+        {
+            handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -236,6 +246,7 @@ public class ShortVideoGenerateManager  {
                 }
             }
         };
+        }
 
 
         public GenerateTask(TaskConfig config, ManagerTaskCallback callback) {
@@ -269,6 +280,10 @@ public class ShortVideoGenerateManager  {
             }
         }
 
+
+        public static void attachListener(GenerateTask task, TaskCallback listener) {
+            task.listener = listener;
+        }
 
         public static void attachCallback(GenerateTask task, GenerateListener listener) {
             task.callback = listener;
@@ -382,11 +397,11 @@ public class ShortVideoGenerateManager  {
                     AppRuntime.logFormatted(203, 0, StringDecoder.decode("", ""));
                 }
             } catch (IOException ex) {
-                CrashReporter.report(ex, false);
+                FileUtils.reportCrash(ex, false);
             } catch (IllegalArgumentException e) {
                 IllegalArgumentException wrapped = new IllegalArgumentException(StringDecoder.decode("", "")
                         + recorder.mediaRecorder.currentRecord.media.path);
-                CrashReporter.report(wrapped, false);
+                FileUtils.reportCrash(wrapped, false);
             }
             return vidInfo;
         }
@@ -455,6 +470,10 @@ public class ShortVideoGenerateManager  {
                 setState(2);
 
             }
+        }
+
+        public void execute() {
+            start();
         }
 
         public void cancel() {

@@ -63,6 +63,19 @@ public class InterestVideoListAdapter extends AbsRecyclerViewAdapter
         mode = index;
     }
 
+    /** The load state (1 loaded, 2 failed) that the last card shows. */
+    public void setLoading(int state) {
+        setPageIndex(state);
+    }
+
+    public void setImageLoadCallback(OnImageLoadListener listener) {
+        imageListener = listener;
+    }
+
+    public void clearData() {
+        HomePageDataMgr.Holder.instance.clearData(HomePageDataMgr.DataType.HOME_PAGE, dataKey);
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

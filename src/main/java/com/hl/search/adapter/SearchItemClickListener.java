@@ -76,8 +76,8 @@ public class SearchItemClickListener implements View.OnClickListener {
                 break;
         }
 
-        if (adapter.resultCallback != null) {
-            adapter.resultCallback.onResult(item, position);
+        if (adapter.clickListener != null) {
+            adapter.clickListener.onResult(item, position);
         }
     }
 }

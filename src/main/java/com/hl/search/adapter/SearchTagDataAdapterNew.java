@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util8.DisplayUtils;
 import feed.FeedItem;
-import labels.LabelDecoder;
+import app.label.LabelDecoder;
 import app.lifecycle2.ListenerRegistry;
 import app.search.listeners.SearchTagAdapterListener;
 import listeners.TagResultCallback;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util8.DisplayUtils;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 import app.report.ReportUtil;
 import app.net.json.SessionHolder;
-import topic.Item;
+import topicmodel.Item;
 import topicdetail.TopicDetailActivity;
 import app.util2.DialogLauncher;
 import app.widget5.SafeImageView;

@@ -224,4 +224,9 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
         super.onCreate(savedInstanceState);
         presenter = new ReportManager(mainHandler, this);
     }
+
+    /** The list's scroll listener: report the visible items once the list is idle, not while it scrolls. */
+    public void setRefreshing(boolean enabled) {
+        schedulePoll(enabled);
+    }
 }

@@ -184,7 +184,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
         }
         titleView.setVisibility(View.VISIBLE);
         activeUserList.setVisibility(View.VISIBLE);
-        activeUserAdapter.dataSource = ownersList;
+        activeUserAdapter.userData = ownersList;
         activeUsers = ownersList.items;
         schedulePoll(true);
     }
@@ -226,5 +226,10 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ReportManager(mainHandler, this);
+    }
+
+    /** The list's scroll listener: report the visible items once the list is idle, not while it scrolls. */
+    public void setRefreshEnabled(boolean enabled) {
+        schedulePoll(enabled);
     }
 }

@@ -35,7 +35,7 @@ import app.friends.RecommendFriendsView;
 import app.pulltorefresh.PullToRefresh;
 import app.pulltorefresh.PullRefreshLayout;
 
-import loadinglayout.LoadingLayoutProxy;
+import app.pulltorefresh.LoadingLayoutProxy;
 
 import app.util2.Analytics;
 

@@ -60,7 +60,7 @@ import app.search.listeners.SearchKeyboardCallback;
 
 import app.util6.StringCodec;
 
-import text.TextCodec;
+import app.text.TextCodec;
 
 import app.follow4.FollowListAdapter;
 
@@ -141,7 +141,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 		// 设置键盘是否显示的回调接口
 		recommendView = contentView.findViewById(R.ViewIds.hhddmm); // 推荐列表
 		keyboardWatcher = KeyboardVisibilityWatcher.attach(hostActivity, new SearchKeyboardCallback(this));
-		initBaseView();
+		dismissLoading();
 		recommendView.getRecommendFriends();
 		recommendView.setGoOutLitener(new SearchNewCallbackListener(this));
 		recommendView.setVisibility(View.GONE);

@@ -144,4 +144,8 @@ public class SearchTagDataFragment extends BasePollFragment {
 		dataManager.requestGameList(dataHandler, forceReload, tagId, pageNo, 20, tagType);
 	}
 
+    /** The list's scroll listener: report the visible items once the list is idle, not while it scrolls. */
+    public void setRefreshEnabled(boolean enabled) {
+        schedulePoll(enabled);
+    }
 }

@@ -58,6 +58,8 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
     public SearchTagDataAdapterNew adapter;
     public ArrayList<FeedItem> dataList;
     public int tagId;
+    /** The tab's position among the search tags (the second int of the arguments). */
+    public int tabIndex;
 
 
     // 分页
@@ -72,7 +74,7 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
             return;
         }
         dataList = pageResult.items;
-        adapter.dataList = dataList;
+        adapter.items = dataList;
         adapter.notifyDataSetChanged();
         schedulePoll(true);
         hasMore = pageResult.count == 1;
@@ -108,6 +110,7 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
         Bundle bundle = args;
         int res = bundle.getInt(k);
         tagId = res;
+        tabIndex = bundle.getInt(KeyCombiner.combine("", ""));
     }
 
     @Override
@@ -162,11 +165,11 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
             return;
         }
         ArrayList<FeedItem> list = pageResult.items;
-        ArrayList<FeedItem> dataList = adapter.dataList;
+        ArrayList<FeedItem> dataList = adapter.items;
         if (dataList != null && list != null) {
             for (FeedItem item : list) {
                 boolean usedSize = false;
-                ArrayList<FeedItem> items = adapter.dataList;
+                ArrayList<FeedItem> items = adapter.items;
                 if (items != null) {
                     for (FeedItem playItem : items) {
                         if (playItem.gameItems != null && playItem.gameItems.size() > 0
@@ -178,7 +181,7 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
                     }
                 }
                 if (!usedSize) {
-                    adapter.dataList.add(item);
+                    adapter.items.add(item);
                 }
             }
         }
@@ -200,5 +203,8 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
         }
     }
 
-
+    /** The list's scroll listener: report the visible items once the list is idle, not while it scrolls. */
+    public void setRefreshEnabled(boolean enabled) {
+        schedulePoll(enabled);
+    }
 }

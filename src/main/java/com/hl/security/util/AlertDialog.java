@@ -54,6 +54,10 @@ public class AlertDialog extends LMDialogProxy {
         builder = builder2;
     }
 
+    public void safeShow() {
+        showDialog();
+    }
+
 
     @Override
     public BaseDialog createDialog(Context context) {

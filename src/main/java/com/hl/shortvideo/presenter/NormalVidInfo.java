@@ -32,7 +32,7 @@ public class NormalVidInfo extends VidInfo {
         super.onError(errorCode, info);
         report(context, 2, sourceType, videoId, taskId, 0, info);
         if(listener != null){
-            listener.onFailure(errorCode);
+            listener.onError(errorCode);
             listener = null;
         }
     }

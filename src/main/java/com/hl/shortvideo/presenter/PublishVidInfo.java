@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 import app.bridge2.TextPatternMatcher;
 
@@ -21,7 +21,6 @@ import request8.PublishVideoRequest;
 
 public class PublishVidInfo extends VidInfo {
 
-    public String title = "";
     public String description = "";
     public String topic = "";
 
@@ -63,9 +62,9 @@ public class PublishVidInfo extends VidInfo {
     public void onUploadSuccess(String videoFilePath, String coverFilePath){
         super.onUploadSuccess(videoFilePath, coverFilePath);
         startTimeMillis = System.currentTimeMillis();
-        PublishVideoRequest publishRequest = new PublishVideoRequest(context,
+        PublishVideoRequest publishRequest = new PublishVideoRequest(type,
                 this,
-                new PublishCallback(this));
+                new com.hl.shortvideo.presenter.PublishCallback(this));
         HttpManager.getInstance().send(publishRequest);
     }
 
@@ -78,7 +77,7 @@ public class PublishVidInfo extends VidInfo {
         }
         report(context, 2, sourceType, videoId, taskId, durationMillis, info);
         if(listener != null){
-            listener.onFailure(errorCode);
+            listener.onError(errorCode);
         }
     }
 

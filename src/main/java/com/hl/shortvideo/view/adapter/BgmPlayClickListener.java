@@ -30,7 +30,7 @@ public class BgmPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.container.setClickable(false);
-        adapter.musicLibrary.download(song, new AudioPlayer.DownloadCallback() {
+        adapter.musicSource.download(song, new AudioPlayer.DownloadCallback() {
 
             @Override
             public void onStart() {
