@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.util2.ChatUtils;
 import app.text.TextDecoder;
-import app.numfmt.ParamHelper;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.UserManager;
@@ -49,7 +48,7 @@ public class GiftSendRequest extends ApiManager.BaseRequest {
         HashMap params = new HashMap<>();
         params.put(TextDecoder.decode("", ""), this.roomId);
         String key = TextDecoder.decode("", "");
-        params.put(ParamHelper.putCountAndGetString(UserManager.instance, params, key, "", ""), this.anchorId);
+        params.put(VcallUtils.putUserParam(UserManager.instance, params, key, "", ""), this.anchorId);
         params.put(TextDecoder.decode("", ""), this.userId);
         params.put(TextDecoder.decode("", ""), this.nickname);
         params.put(TextDecoder.decode("", ""), String.valueOf(this.giftId));

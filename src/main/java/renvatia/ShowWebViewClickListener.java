@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.highlive.live.R.ViewIds;
 
-import common.AppBridgeFactory;
+import app.util2.DialogLauncher;
 import app.net6.AppConfig;
 import app.text.TextDecoder;
-import jsbridge.BridgeFactory;
+import app.net.json.DialogFactoryProvider;
 import app.util2.JsBridge;
 import app.net.json.SessionHolder;
 import app.web.CacheWebView;
@@ -31,10 +31,10 @@ public class ShowWebViewClickListener implements View.OnClickListener {
             host.webView = (CacheWebView) host.findViewById(ViewIds.kkbbdd);
             host.webView.setBackgroundColor(0xFF000000);
             host.webView.loadUrl(AppConfig.getDefaultHost() + TextDecoder.decode("", ""));
-            BridgeFactory factory = SessionHolder.getInstance().session;
+            DialogFactoryProvider factory = SessionHolder.getInstance().session;
             Activity activity = (Activity) host.hostContext;
             CacheWebView webView = host.webView;
-            Objects.requireNonNull((AppBridgeFactory) factory);
+            Objects.requireNonNull((DialogLauncher) factory);
             JsBridge bridge = new JsBridge(activity, webView);
             bridge.host = new WebViewJsCallback(host);
             host.webView.addJavascriptInterface(bridge, TextDecoder.decode("", ""));

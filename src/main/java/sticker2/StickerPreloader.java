@@ -60,6 +60,7 @@ public class StickerPreloader {
 
     public static final String USETYPE_O = Strings.resolve("844dd4ade6dd63cbc52da9e92f25204d","1af55c3a");
     public static final String TAG = StickerPreloader.class.getCanonicalName();
+    public static final String logTag = TAG;
 
     public static final String defaultType = AppBridge.api.getDefaultStickerType();
     public static final String EXCLUDED_TYPE_X = AppBridge.getDisplayName()+Strings.resolve("63b6bfd7b9d23fc43753c313ad6159c9","8b8793ce");
@@ -92,6 +93,15 @@ public class StickerPreloader {
 
     public static class Holder {
         public static final StickerPreloader INSTANCE = new StickerPreloader();
+        public static final StickerPreloader instance = INSTANCE;
+    }
+
+    public static class InstanceHolder {
+        public static final StickerPreloader INSTANCE = Holder.INSTANCE;
+    }
+
+    public static StickerPreloader getInstance() {
+        return Holder.INSTANCE;
     }
 
     /**

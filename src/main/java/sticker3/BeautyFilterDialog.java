@@ -123,6 +123,35 @@ public class BeautyFilterDialog
     public void onEnter() {
 
     }
+
+    // Set while the dialog is hidden or gone: the room stops handing it stickers and download states.
+    public boolean dismissed;
+    public boolean destroyed;
+
+    @Override
+    public void onShowing() {
+        super.onShowing();
+        dismissed = false;
+    }
+
+    @Override
+    public void onHiding() {
+        super.onHiding();
+        dismissed = true;
+    }
+
+    @Override
+    public void onExit() {
+        super.onExit();
+        destroyed = true;
+    }
+
+    public void setSelectedSticker(StickerBean sticker) {
+        selectedSticker = sticker;
+        if (stickerFragment != null) {
+            stickerFragment.setSelectedSticker(sticker);
+        }
+    }
     
     
     public final void buildPages() {
@@ -417,10 +446,10 @@ public class BeautyFilterDialog
     public void onRestoreState(@Nullable Bundle savedInstanceState) {
 
         host = (BaseActivity)context;
-        viewPager = (ViewPager)findView(R.id.hhnnyy);
+        viewPager = (ViewPager)findViewById3(R.id.hhnnyy);
         viewPager.addOnPageChangeListener(pageChangeListener);
-        tabs = (TabIndicator)findView(R.id.hhnnqq);
-        loadingView = findView(R.id.ggllrr);
+        tabs = (TabIndicator)findViewById3(R.id.hhnnqq);
+        loadingView = findViewById3(R.id.ggllrr);
         buildPages();
     }
     

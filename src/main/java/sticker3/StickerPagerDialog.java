@@ -52,6 +52,9 @@ public class StickerPagerDialog extends BaseDialogFragment {
    /** 贴纸数据 */
 	public List<StickerModel> stickers;
 	public StickerPanelFragment.StickerClickListener listener;
+	// What the screen that opens the panel hands it (the list and the pages' click listener); populatePages takes them over.
+	public List<StickerModel> stickerList;
+	public StickerPanelFragment.StickerClickListener clickListener;
 	/** 贴纸面板页面 */
 	public ArrayList<StickerPanelFragment> pages = new ArrayList<StickerPanelFragment>();
 	public int currentPage;
@@ -116,6 +119,12 @@ public class StickerPagerDialog extends BaseDialogFragment {
 	 * 填充页面
 	 */
 	public final void populatePages() {
+		if (stickerList != null) {
+			stickers = stickerList;
+		}
+		if (clickListener != null) {
+			listener = clickListener;
+		}
 		if (stickers == null || activity == null || activity.isFinishing() || activity.isDestroyed()) {
 			emptyView.setVisibility(View.VISIBLE);
 			return;
@@ -145,7 +154,7 @@ public class StickerPagerDialog extends BaseDialogFragment {
 			}
 			StickerPanelFragment page = new StickerPanelFragment();
 			page.selectedSticker = selectedSticker;
-			page.listener = listener;
+			page.clickListener = listener;
 			page.stickers = realSubList;
 			pages.add(page);
 		}

@@ -36,7 +36,7 @@ import topicmodel.Item;
 import topicmodel.TopicModel;
 import share.ShareContent;
 import util.strings.StringDecoder;
-import resutil.StringResUtil;
+import app.vcall.ninebeam.VcallUtils;
 import listeners.FavoriteResultListener;
 import listeners.BackClickListener;
 
@@ -47,6 +47,8 @@ public class TopicDetailActivity extends BaseActivity implements
 		View.OnClickListener, ResultListener {
 	public static final String EXTRA_TOPIC_ID = StringDecoder.decode("", "");
 	public static final String EXTRA_TOPIC_TITLE = StringDecoder.decode("", "");
+	public static final String KEY_TOPIC_ID = EXTRA_TOPIC_ID;
+	public static final String KEY_TOPIC_TYPE = StringDecoder.decode("", "");
 
 	public String topicId;
 	public String topicName;
@@ -72,6 +74,10 @@ public class TopicDetailActivity extends BaseActivity implements
 		intent.putExtra(EXTRA_TOPIC_ID, topicId);
 		intent.putExtra(EXTRA_TOPIC_TITLE, topicTitle);
 		context.startActivity(intent);
+	}
+
+	public static void launch(Context context, String topicId, String topicTitle, byte pageType) {
+		start(context, topicId, topicTitle, pageType);
 	}
 
 	@Override
@@ -193,8 +199,8 @@ public class TopicDetailActivity extends BaseActivity implements
 			tabLayout = findViewById(R.id.iiddrr);
 			viewPager = findViewById(R.id.iiddtt);
 			showLoadingSafely();
-			StringResUtil.addTextFromId(R.string.iiffoo, tabTitles);
-			StringResUtil.addTextFromId(R.string.iiffpp, tabTitles);
+			VcallUtils.addTextFromId(R.string.iiffoo, tabTitles);
+			VcallUtils.addTextFromId(R.string.iiffpp, tabTitles);
 			firstFragment = TopicDetailVideoListFragment.newInstance(1, topicId, topicName, pageType);
 			secondFragment = TopicDetailVideoListFragment.newInstance(2, topicId, topicName, pageType);
 			fragments.add(firstFragment);

@@ -156,7 +156,7 @@ public class WebDialog2 extends Dialog {
                     String paramVal = new UrlBuilder(overrideUrl).getFirstParam(TextResolver.resolve("", ""));
                     if (!TextUtils.isEmpty(paramVal)) {
                         LoginDialog loginDialog = ((LoginDialog.AuthCallback) listener).loginDialog;
-                        ThreadPools.execute(new LoginTask(loginDialog, paramVal), TextResolver.resolve("", ""), 0);
+                        ThreadPools.execute(new LoginRequestTask(loginDialog, paramVal), TextResolver.resolve("", ""), 0);
                         dismiss();
                         return true;
                     }

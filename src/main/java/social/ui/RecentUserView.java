@@ -22,7 +22,7 @@ import app.widget5.LabelImageView;
 import app.model16.ContentItem;
 import analytics.StatsReporter;
 import app.format.TextHelper;
-import app.common.util.StringHelper;
+import app.strings.StringLookup;
 import app.net3.UserManager;
 import app.util8.DisplayUtils;
 
@@ -133,18 +133,18 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
             }
         }
         for (ContentItem user1 : shownUsers) {
-            StatsReporter reporter = StatsReporter.ofName(StringHelper.lookup("", ""));
-            reporter.put(StringHelper.lookup("", ""), user1.name == null ? "" : user1.name);
-            reporter.put(StringHelper.lookup("", ""), user1.url == null ? "" : user1.url);
+            StatsReporter reporter = StatsReporter.ofName(StringLookup.lookup("", ""));
+            reporter.put(StringLookup.lookup("", ""), user1.name == null ? "" : user1.name);
+            reporter.put(StringLookup.lookup("", ""), user1.url == null ? "" : user1.url);
             String userId = UserManager.instance.getUserId();
-            reporter.put(StringHelper.lookup("", ""), userId == null ? "" : userId);
-            reporter.params.put(StringHelper.lookup("", ""), 2);
-            reporter.params.put(StringHelper.lookup("", ""), UserManager.instance.getUser().getId());
-            reporter.params.put(StringHelper.lookup("", ""), this.users.indexOf(user1));
-            reporter.params.put(StringHelper.lookup("", ""), 0);
-            reporter.params.put(StringHelper.lookup("", ""), 12);
-            reporter.params.put(StringHelper.lookup("", ""), 0);
-            TextHelper.putAndReport(1, reporter.params, StringHelper.lookup("", ""), reporter);
+            reporter.put(StringLookup.lookup("", ""), userId == null ? "" : userId);
+            reporter.params.put(StringLookup.lookup("", ""), 2);
+            reporter.params.put(StringLookup.lookup("", ""), UserManager.instance.getUser().getId());
+            reporter.params.put(StringLookup.lookup("", ""), this.users.indexOf(user1));
+            reporter.params.put(StringLookup.lookup("", ""), 0);
+            reporter.params.put(StringLookup.lookup("", ""), 12);
+            reporter.params.put(StringLookup.lookup("", ""), 0);
+            TextHelper.putAndReport(1, reporter.params, StringLookup.lookup("", ""), reporter);
         }
         shownUsers.clear();
     }

@@ -54,7 +54,7 @@ public class SocialPlaygroundView extends LinearLayout {
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         playgroundList.setLayoutManager(layoutManager2);
-        Objects.requireNonNull(SessionHolder.getInstance().current);
+        Objects.requireNonNull(SessionHolder.getInstance().session);
         playgroundList.addItemDecoration(new HorizontalItemOffsetDecoration(6.0F));
         adapter = new SocialPlaygroundAdapter(this.context);
         playgroundList.setAdapter(adapter);
