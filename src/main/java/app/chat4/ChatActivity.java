@@ -498,7 +498,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 BaseMessage baseMessage = messages.get(j);
                                 if (baseMessage != null) {
                                     ChatMessage chatMessage = MessageUtils.toBjcMessage(baseMessage, chatAdapter.userInfo, chatAdapter.userInfoMap, chatAdapter.account);
-                                    if (chatMessage != null && chatMessage.msgType == 1048634) {
+                                    if (chatMessage != null && chatMessage.type == 1048634) {
                                         if (chatAdapter.linkItem != null) {
                                             continue;
                                         } else {
@@ -511,7 +511,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                             chatMessage.state = chatAdapter.displayItems.get(indexOf).state;
                                         }
                                     }
-                                    if (chatMessage.msgType != 42
+                                    if (chatMessage.type != 42
                                             || RemoteConfig.getInt(KeyJoiner.join("", ""), KeyJoiner.join("", ""), 1) != 0
                                             && chatMessage.state != 2) {
                                         newData.add(chatMessage);
@@ -523,7 +523,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             if (newData.size() > 0) {
                                 int addCount = 0;
                                 for (ChatMessage chatMessage : newData) {
-                                    int i = chatMessage.msgType;
+                                    int i = chatMessage.type;
                                     if ((i == 14 || i == 1048590 || i == 20 || i == 1048590) && chatMessage.state == 263) {
                                         ChatMessageSender sender = ChatMessageSender.getInstance();
                                         String key = TextHelper.concat(new StringBuilder(), chatMessage.msgId, "");
@@ -614,7 +614,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 boolean hl = UserManager.instance.getUser().isHighLevel();
                                 if (!hl && adapter.userInfo != null && adapter.userInfo.followCount == 1 && roomInfo.userId.equals(adapter.userInfo.userId) && adapter.items != null) {
                                     ChatMessage notice = new ChatMessage();
-                                    notice.kind = 554;
+                                    notice.type = 554;
                                     UserInfo userInfo2 = adapter.userInfo;
                                     notice.senderId = userInfo2.userId;
                                     notice.nickname = userInfo2.account;
@@ -632,7 +632,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 MessageAdapter adapter2 = messageAdapter;
                                 if (adapter2.userInfo != null && adapter2.userInfo.followCount == 1 && roomInfo.userId.equals(adapter2.userInfo.userId) && adapter2.items != null) {
                                     ChatMessage fromUserInfo = MessageAdapter.fromUserInfo(adapter2.userInfo);
-                                    fromUserInfo.kind = 555;
+                                    fromUserInfo.type = 555;
                                     fromUserInfo.targetId = roomInfo.userId;
                                     JSONObject jSONObject = new JSONObject();
                                     try {
@@ -645,7 +645,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     } catch (JSONException e2) {
                                         e2.printStackTrace();
                                     }
-                                    fromUserInfo.extraJson = jSONObject.toString();
+                                    fromUserInfo.extra = jSONObject.toString();
                                     fromUserInfo.avatarUrl = roomInfo.avatarUrl;
                                     adapter2.items.add(0, fromUserInfo);
                                     adapter2.notifyDataSetChanged();
@@ -1312,6 +1312,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     // Stops voice recording and resets the recording UI, also when the time limit runs out.
     class RecordController implements VoiceRecordView.AudioMoveListener {
+        public final ChatActivity owner = ChatActivity.this;
+
+        public void reset() {
+            uiHandler.removeMessages(201);
+            audioRecordView.stopLightUpdates();
+            contentLayoutA.setVisibility(View.GONE);
+            contentLayoutB.setVisibility(View.GONE);
+            countdownTip.setVisibility(View.GONE);
+            bottomMenu.getLetterChatAudioSendView().setAppText(R.string.ddjjuu);
+        }
+
         public void stop() {
             uiHandler.removeMessages(201);
             VoiceRecorder recorder = audioController;
@@ -1538,7 +1549,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return true;
         }
         if (!(lastMessage.direction != 1)) {
-            int msgType = lastMessage.msgType;
+            int msgType = lastMessage.type;
             if (!(msgType == 0 || msgType == 21 || msgType == 2 || msgType == 3)) {
                 return true;
             }
@@ -1670,21 +1681,21 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                           JSONArray albumJson, JSONArray textList) {
         // Collects the payloads of the message into the array matching its type
         String text = "";
-        int msgType = message.msgType;
+        int msgType = message.type;
         if (msgType == 5 || msgType == 1048581) {
             MessageJsonUtil.MetaInfo metaInfo = MessageJsonUtil.parseMetaInfo(message.extra);
             if (metaInfo != null) {
                 callJson.put(metaInfo.url);
             }
         }
-        int msgType2 = message.msgType;
+        int msgType2 = message.type;
         if (msgType2 == 14 || msgType2 == 1048590) {
             VidInfo vidInfo = MessageJsonUtil.parseVidInfo(message.extra);
             if (vidInfo != null) {
                 photoJson.put(vidInfo.videoId);
             }
         }
-        int msgType3 = message.msgType;
+        int msgType3 = message.type;
         if (msgType3 == 1 || msgType3 == 1048577) {
             text = message.content;
         }
@@ -3003,7 +3014,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     mediaRecorder.release();
                     voiceRecorder.recorder = null;
                 }
-                voiceRecorder.cleanup();
+                voiceRecorder.restoreVolume();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3011,14 +3022,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         MessageAdapter messageAdapter2 = this.messageAdapter;
         int updated = 0;
         for (ChatMessage chatMessage : messageAdapter2.messages) {
-            if (chatMessage.msgType == 27 && (chatMessage.direction == 0 || messageAdapter2.isSentByMe(chatMessage))) {
+            if (chatMessage.type == 27 && (chatMessage.direction == 0 || messageAdapter2.isSentByMe(chatMessage))) {
                 MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.content);
                 if (historyItem.flag == 1) {
                     KeyJoiner.join("", "");
                     KeyJoiner.join("", "");
                     historyItem.flag = 0;
                     chatMessage.content = MessageJsonUtil.serializeHistory(historyItem);
-                    ((ControllerView) StateHolder.getInstance().controller).updateMessage(chatMessage, 69);
+                    ((ControllerView) StateHolder.getInstance().controller).updateMessage(MessageUtils.toBaseMsg(chatMessage), 69);
                     updated = 1;
                 }
             }
@@ -3228,7 +3239,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (this.isAtBottom) {
             VoiceRecorder voiceRecorder = this.audioController;
             if (voiceRecorder != null) {
-                voiceRecorder.stop(true);
+                voiceRecorder.stopRecording(true);
             }
         }
         super.onStop();
@@ -3274,7 +3285,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 int userType = MessageUtils.getUserType(this.userInfo.uid);
                 reporter.params.put(key10, Integer.valueOf(userType));
                 String key12 = KeyJoiner.join("", "");
-                reporter.params.put(key12, Integer.valueOf(list2.get(index).msgType));
+                reporter.params.put(key12, Integer.valueOf(list2.get(index).type));
                 String key14 = KeyJoiner.join("", "");
                 reporter.params.put(key14, Integer.valueOf(ChatMessage.getContentType(list2.get(index).content)));
                 String key16 = KeyJoiner.join("", "");
@@ -3985,13 +3996,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (type == 10008) {
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
-                if (chatMessage.messageType == 27 && chatMessage.direction == 1) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extraJson);
+                if (chatMessage.type == 27 && chatMessage.direction == 1) {
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extra);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = 0;
-                        chatMessage.extraJson = MessageJsonUtil.toJson(historyItem);
+                        chatMessage.extra = MessageJsonUtil.toJson(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }
@@ -4032,14 +4043,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             String path = messageBean.remark;
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
-                if (chatMessage.messageType == 27) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extraJson);
+                if (chatMessage.type == 27) {
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extra);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = path.equals(historyItem.inviteId)? 2 : 0;
-                        chatMessage.extraJson = MessageJsonUtil.toJson(historyItem);
+                        chatMessage.extra = MessageJsonUtil.toJson(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }

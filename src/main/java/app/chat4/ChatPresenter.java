@@ -110,7 +110,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         chatMessage.type = groupMsg.messageCode;
         chatMessage.targetId = groupMsg.targetId;
         chatMessage.content = groupMsg.displayText;
-        chatMessage.avatar = groupMsg.linkUrl;
+        chatMessage.avatarUrl = groupMsg.linkUrl;
         chatMessage.level = groupMsg.messageType;
         chatMessage.groupId = groupMsg.title;
         chatMessage.sendStatus = groupMsg.sendStatus;
@@ -120,8 +120,8 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         chatMessage.direction = 1;
         chatMessage.miniVersion = groupMsg.height;
         chatMessage.version = groupMsg.width;
-        chatMessage.extraJson = groupMsg.extraJson;
-        chatMessage.localPath = groupMsg.localPath;
+        chatMessage.extra = groupMsg.extraJson;
+        chatMessage.extra1 = groupMsg.localPath;
         chatMessage.nickname = groupMsg.nickname;
         chatMessage.jsonExtra = groupMsg.jsonExtra;
         chatMessage.attachLevel = groupMsg.level;
@@ -137,7 +137,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.type = letterMsg.messageCode;
         chatMessage.content = letterMsg.displayText;
-        chatMessage.avatar = letterMsg.linkUrl;
+        chatMessage.avatarUrl = letterMsg.linkUrl;
         chatMessage.level = letterMsg.messageType;
         chatMessage.groupId = letterMsg.title;
         chatMessage.sendStatus = letterMsg.sendStatus;
@@ -147,14 +147,14 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         chatMessage.direction = 1;
         chatMessage.miniVersion = letterMsg.height;
         chatMessage.version = letterMsg.width;
-        chatMessage.localPath = letterMsg.localPath;
-        chatMessage.extraJson = letterMsg.extraJson;
+        chatMessage.extra1 = letterMsg.localPath;
+        chatMessage.extra = letterMsg.extraJson;
         chatMessage.nickname = letterMsg.nickname;
         chatMessage.jsonExtra = letterMsg.jsonExtra;
         chatMessage.attachLevel = letterMsg.level;
         chatMessage.createTime = letterMsg.createTime;
         if (chatMessage.type == 39 || chatMessage.type == 50) {
-            chatMessage.nameCard = ChatMessage.NameCardParser.parse(chatMessage.localPath);
+            chatMessage.nameCard = ChatMessage.NameCardParser.parse(chatMessage.extra1);
         }
         chatMessage.remark = letterMsg.remark;
         chatMessage.hasFlag = letterMsg.flags == 1;
@@ -172,13 +172,13 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         letterMsg.nickname = chatMessage.nickname;
         letterMsg.messageType = chatMessage.level;
         letterMsg.picUrl = chatMessage.picUrl;
-        letterMsg.linkUrl = chatMessage.avatar;
+        letterMsg.linkUrl = chatMessage.avatarUrl;
         letterMsg.status = chatMessage.status;
         letterMsg.sendStatus = userInfo.statusCode;
         letterMsg.width = 1;
         letterMsg.height = 1;
-        letterMsg.extraJson = chatMessage.extraJson;
-        letterMsg.localPath = chatMessage.localPath;
+        letterMsg.extraJson = chatMessage.extra;
+        letterMsg.localPath = chatMessage.extra1;
         letterMsg.level = ((NotifyBridge) HostBridge.provider).getUnreadCount();
         return letterMsg;
     }
@@ -291,7 +291,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 return;
             case 24:
                 LetterMsg letterMsg = toLetterMsg(chatMessage, this.currentUser);
-                MessageJsonUtil.FeedInfo.Detail detail = MessageJsonUtil.parseFeedInfo(chatMessage.extraJson).detail;
+                MessageJsonUtil.FeedInfo.Detail detail = MessageJsonUtil.parseFeedInfo(chatMessage.extra).detail;
                 dispatchToServer(letterMsg, true, detail.name, detail.channel);
                 return;
             case 1048577:
@@ -313,12 +313,12 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 groupMsg2.direction = this.currentUser.credit;
                 groupMsg2.messageType = chatMessage.level;
                 groupMsg2.picUrl = chatMessage.picUrl;
-                groupMsg2.linkUrl = chatMessage.avatar;
+                groupMsg2.linkUrl = chatMessage.avatarUrl;
                 groupMsg2.flags = chatMessage.hasFlag ? 1 : 0;
                 groupMsg2.status = chatMessage.status;
                 groupMsg2.width = 1;
                 groupMsg2.height = 1;
-                groupMsg2.localPath = chatMessage.localPath;
+                groupMsg2.localPath = chatMessage.extra1;
                 groupMsg2.level = ((NotifyBridge) HostBridge.provider).getUnreadCount();
                 if (chatMessage.type == 1048577) {
                     str = MessageJsonUtil.buildCachedJson();
@@ -455,7 +455,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 RoomInfo user = UserManager.instance.getUser();
                 chatMessage.type = roomEnterRequest.platform;
                 chatMessage.content = roomEnterRequest.token;
-                chatMessage.avatar = user.avatarUrl;
+                chatMessage.avatarUrl = user.avatarUrl;
                 chatMessage.level = (int) user.level;
                 chatMessage.groupId = user.roomId;
                 chatMessage.senderId = userInfo.userId;
@@ -490,11 +490,11 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                             chatMessage.timestamp = Long.parseLong(letterSysMsgContent2.time);
                             chatMessage.senderId = letterSysMsgContent2.sid;
                             String str = letterSysMsgContent2.extra;
-                            chatMessage.extraJson = str;
+                            chatMessage.extra = str;
                             chatMessage.miniVersion = letterSysMsgContent2.miniversion;
                             chatMessage.version = letterSysMsgContent2.version;
                             String str2 = letterSysMsgContent2.extra1;
-                            chatMessage.localPath = str2;
+                            chatMessage.extra1 = str2;
                             int i = letterSysMsgContent2.type;
                             if (i == 2) {
                                 chatMessage.extraFlag = ChatMessage.parseExtraFlag(str);
@@ -509,7 +509,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                             } else if (i == 7) {
                                 chatMessage.image = ChatMessage.ImageParser.parse(str2);
                             } else if (chatMessage.type == 13) {
-                                chatMessage.flag = ChatMessage.FlagParser.parse(chatMessage.extraJson);
+                                chatMessage.flag = ChatMessage.FlagParser.parse(chatMessage.extra);
                             }
                         }
                         ((ChatPanel) chatTarget).addMessage(chatMessage);
@@ -562,7 +562,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         chatMessage = new ChatMessage();
                         chatMessage.groupId = content.gid;
                         chatMessage.senderId = content.uid;
-                        chatMessage.avatar = content.uavatar;
+                        chatMessage.avatarUrl = content.uavatar;
                         chatMessage.level = content.ulevel;
                         chatMessage.status = content.uIsVerified;
                         chatMessage.nickname = content.uname;
@@ -570,11 +570,11 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                             chatMessage.type = 1048628;
                         } else if (content.getType() == 115) {
                             chatMessage.type = 1048634;
-                            chatMessage.localPath = String.valueOf(((LegionBoxProgressMsgContent) content).process);
+                            chatMessage.extra1 = String.valueOf(((LegionBoxProgressMsgContent) content).process);
                         } else if (content.getType() == 116) {
                             chatMessage.type = 1048635;
                         } else if (content.getType() == 117) {
-                            chatMessage.localPath = content.buildJson().toString();
+                            chatMessage.extra1 = content.buildJson().toString();
                             chatMessage.type = 1048640;
                         } else if (content.getType() == 118) {
                             chatMessage.type = 1048641;

@@ -31,7 +31,7 @@ public class FamilyMembersCallback extends DataObserver {
                 }
                 final FamilyListActivity.GroupSection section = new FamilyListActivity.GroupSection();
                 section.name = name;
-                section.users = users;
+                section.members = users;
                 dialog.sectionList.add(section);
                 boolean notify = false;
                 if (dialog.memberItems != null && dialog.sectionList.size() == dialog.memberItems.size()) {
@@ -39,9 +39,9 @@ public class FamilyMembersCallback extends DataObserver {
                         final MyFamInfo childInfo = dialog.memberItems.get(i);
                         for (int j = 0; j < dialog.sectionList.size(); j++) {
                             FamilyListActivity.GroupSection candidate = dialog.sectionList.get(j);
-                            if (TextUtils.equals(childInfo.groupInfo.getGroup().name, candidate.name)) {
-                                if (candidate.users != null && !candidate.users.isEmpty()) {
-                                    childInfo.memberList = candidate.users;
+                            if (TextUtils.equals(childInfo.groupInfo.groupName, candidate.name)) {
+                                if (candidate.members != null && !candidate.members.isEmpty()) {
+                                    childInfo.memberList = candidate.members;
                                     notify = true;
                                 }
                                 break;

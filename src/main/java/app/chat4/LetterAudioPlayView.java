@@ -85,7 +85,7 @@ public class LetterAudioPlayView extends RelativeLayout implements View.OnClickL
 
 
     public void bindData(ChatMessage msg, boolean isPlaying, int styleId,
-                         ChatAdapter adapter) {
+                         MessageAdapter adapter) {
         MessageJsonUtil.LetterInfo audioInfo =
                 MessageJsonUtil.parseLetterInfo(msg.content);
         if (audioInfo == null) {

@@ -19,12 +19,12 @@ public class MentionTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean delete = owner.lastText.length() - 1 == s.length();//判断是增加还是删除
+        boolean delete = owner.draftText.length() - 1 == s.length();//判断是增加还是删除
         boolean mentionDeleted = false;
         if (delete) {
-            char deleteDest = owner.lastText.charAt(owner.emjIconEditText.getSelectionStart());//删除一字符,判断删除的是什么字符
-            if (deleteDest == owner.separatorChar) {//删除的是分隔符时，连同前面的@名字一起删除
-                owner.lastText = s.toString();
+            char deleteDest = owner.draftText.charAt(owner.emjIconEditText.getSelectionStart());//删除一字符,判断删除的是什么字符
+            if (deleteDest == owner.mentionSpaceChar) {//删除的是分隔符时，连同前面的@名字一起删除
+                owner.draftText = s.toString();
                 String message = owner.emjIconEditText.getText().toString();
                 int searchStart = -1;
                 //查询要删除的字符串是否在部分列表，有的话把它从atEntries删除，为空的话不删除
@@ -53,12 +53,12 @@ public class MentionTextWatcher implements TextWatcher {
             }
         }
         if (!mentionDeleted) {
-            if (owner.lastText.length() + 1 == s.length()) {
+            if (owner.draftText.length() + 1 == s.length()) {
                 if (owner.emjIconEditText.getSelectionStart() > 0 && s.toString().charAt(owner.emjIconEditText.getSelectionStart() - 1) == '@') {
                     owner.keyboardCallback.onKeyboardShown();
                 }
             }
-            owner.lastText = s.toString();
+            owner.draftText = s.toString();
         }
         Editable editable = owner.emjIconEditText.getEditableText();
         boolean visible = false;

@@ -43,13 +43,13 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
 
         boolean otherMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && UserManager.instance.getUser().manageFlag == 1;
 
-        boolean isOtherReceivedMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && (message.msgCode == 1 || message.msgCode == 1048577) && TextUtils.isEmpty(message.extra);
+        boolean isOtherReceivedMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && (message.type == 1 || message.type == 1048577) && TextUtils.isEmpty(message.extra);
 
         final int rank = chatActivity.userInfo != null ? chatActivity.userInfo.rank : -1;
         final UserInfo senderInfo = chatActivity.userCache.get(message.senderId);
         boolean isPrivilege = rank == 0 && senderInfo != null && (chatActivity.userInfo.credit < senderInfo.credit) && !UserManager.instance.getUserId().equals(senderInfo.userId);
 
-        if (message.msgCode == 1 || message.msgCode == 1048577 || message.msgCode == 1048584) {
+        if (message.type == 1 || message.type == 1048577 || message.type == 1048584) {
             StatementCache cache = StatementCache.getInstance();
             ((List) cache.items).clear();
             ((List) cache.items).add(cache.createItem(1, R.string.ddllxx));
@@ -70,7 +70,7 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
             }
 
             actionModel.addItems((List) StatementCache.instance.items);
-        } else if (message.msgCode == 20 || message.msgCode == 1048596) {
+        } else if (message.type == 20 || message.type == 1048596) {
             StatementCache cache = StatementCache.getInstance();
             String text = "";
             boolean hasText = false;
@@ -87,12 +87,12 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
                 }
             }
             actionModel.addItems((List) cache.buildExtraItems(hasText, isPrivilege).items);
-        } else if (message.msgCode == 5
-                || message.msgCode == 1048581
-                || message.msgCode == 1048592
-                || message.msgCode == 1048595) {
+        } else if (message.type == 5
+                || message.type == 1048581
+                || message.type == 1048592
+                || message.type == 1048595) {
             actionModel.addItems((List) StatementCache.getInstance().buildSendItems(isTextMsg, otherMsg, isPrivilege).items);
-        } else if (message.msgCode == 14 || message.msgCode == 1048590) {
+        } else if (message.type == 14 || message.type == 1048590) {
             StatementCache cache = StatementCache.getInstance();
             ((List) cache.items).clear();
             if (isTextMsg) {
@@ -103,11 +103,11 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
                 ((List) cache.items).add(cache.createItem(6, R.string.bbooss));
             }
             actionModel.addItems((List) StatementCache.instance.items);
-        } else if (message.msgCode == 24) {
+        } else if (message.type == 24) {
             actionModel.addItems((List) StatementCache.getInstance().buildExtraItems(false, isPrivilege).items);
         } else {
             if (chatActivity.getRoomType() != 2
-                    || message.msgCode != 2
+                    || message.type != 2
                     || !otherMsg) {
                 return true;
             }
@@ -223,12 +223,12 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
         ImageView popWindowArrow = new BitmapSafeImageView(chatActivity);
         popWindowArrow.setImageResource(R.mipmap.bbff);
         popWindowArrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        if (message.msgCode != 20
-                && message.msgCode != 1048596
-                && message.msgCode != 24
-                && message.msgCode != 14
-                && message.msgCode != 1048590
-                && (chatActivity.getRoomType() != 2 || message.msgCode != 2 || !otherMsg)) {
+        if (message.type != 20
+                && message.type != 1048596
+                && message.type != 24
+                && message.type != 14
+                && message.type != 1048590
+                && (chatActivity.getRoomType() != 2 || message.type != 2 || !otherMsg)) {
             popContent.addView(popWindowArrow, arrowParams);
         } else {
             popContent.addView(popWindowArrow);

@@ -81,9 +81,9 @@ public class MessageMenuClickListener implements View.OnClickListener {
             ChatMessage message = menu.message;
             ChatActivityHolder holder = (ChatActivityHolder) menu.target;
 
-            if (message != null && (message.messageCode == 14 || message.messageCode == 1048590)) {
+            if (message != null && (message.type == 14 || message.type == 1048590)) {
                 // Video: save the local copy if there is one, otherwise download it
-                NormalVidInfo info = MessageJsonUtil.parseVideoInfo(message.payload);
+                NormalVidInfo info = MessageJsonUtil.parseVideoInfo(message.extra1);
                 ChatActivity activity = holder.getChatActivity();
                 if (info != null) {
                     if (TextUtils.isEmpty(info.downloadUrl)) {
@@ -150,11 +150,11 @@ public class MessageMenuClickListener implements View.OnClickListener {
                     }
                 }
 
-                int messageCode = message.messageCode;
+                int messageCode = message.type;
                 if (messageCode != 1 && messageCode != 1048577 && messageCode != 1048584) {
                     if (messageCode == 5 || messageCode == 1048581
                             || messageCode == 1048592 || messageCode == 1048595) {
-                        MessageJsonUtil.NotifyModel2 me = MessageJsonUtil.parseMetaInfo(message.payload);
+                        MessageJsonUtil.NotifyModel2 me = MessageJsonUtil.parseMetaInfo(message.extra1);
                         CommonsSDK.saveImage(me != null ? me.url : null,
                                 new SaveImageListener(holder));
                         ChatActivity.insertSessionRecord(holder.getChatActivity(), 0,
@@ -184,16 +184,16 @@ public class MessageMenuClickListener implements View.OnClickListener {
                         TextUtils.equals(message.senderId, UserManager.instance.getUserId())) {
                     cont.sendNotice(holder.getChatActivity().userInfo.followCount,
                             holder.getChatActivity().userInfo.userId, message.targetId,
-                            message.altTimestamp, message.content, null);
+                            message.receivedTime, message.content, null);
                 } else {
                     cont.sendNotice(holder.getChatActivity().userInfo.followCount,
                             holder.getChatActivity().userInfo.userId, message.senderId,
-                            message.altTimestamp, message.content, null);
+                            message.receivedTime, message.content, null);
                 }
                 holder.getChatActivity().messageAdapter.updateItem(message);
-                int messageCode = message.messageCode;
+                int messageCode = message.type;
                 if (messageCode == 20 || messageCode == 1048596) {
-                    MessageJsonUtil.NotifyModel3 me = MessageJsonUtil.parseLetterInfo(message.payload);
+                    MessageJsonUtil.NotifyModel3 me = MessageJsonUtil.parseLetterInfo(message.extra1);
                     if(me != null){
                         MusicPlayer player = MusicPlayer.getInstance();
                         String url = me.text;
@@ -237,10 +237,10 @@ public class MessageMenuClickListener implements View.OnClickListener {
                                 if (TextUtils.equals(UserManager.instance.getUserId(), callMsg.senderId)) {
                                     found.user.lastActiveTime = callMsg.timestamp;
                                 } else {
-                                    found.user.lastActiveTime = callMsg.altTimestamp;
+                                    found.user.lastActiveTime = callMsg.receivedTime;
                                 }
                                 found.user.signature = callMsg.content;
-                                found.user.muteType = callMsg.messageCode;
+                                found.user.muteType = callMsg.type;
                                 found.user.version = 0;
                             }
                             if (fromGroupedList) {
@@ -271,12 +271,12 @@ public class MessageMenuClickListener implements View.OnClickListener {
                                     if (TextUtils.equals(UserManager.instance.getUserId(), callMsg.senderId)) {
                                         found.user.lastActiveTime = callMsg.timestamp;
                                     } else {
-                                        found.user.lastActiveTime = callMsg.altTimestamp;
+                                        found.user.lastActiveTime = callMsg.receivedTime;
                                     }
                                     String msgDesc;
                                     msgDesc = callMsg.content;
                                     found.user.signature = msgDesc;
-                                    found.user.muteType = callMsg.messageCode;
+                                    found.user.muteType = callMsg.type;
                                     found.user.version = 0;
                                 }
                                 ConversationManager.ChatView d = sysConversationManager.chatView;
@@ -304,11 +304,11 @@ public class MessageMenuClickListener implements View.OnClickListener {
                                 if (TextUtils.equals(UserManager.instance.getUserId(), callMsg.senderId)) {
                                     found.user.lastActiveTime = callMsg.timestamp;
                                 } else {
-                                    found.user.lastActiveTime = callMsg.altTimestamp;
+                                    found.user.lastActiveTime = callMsg.receivedTime;
                                 }
 
                                 String msgDesc;
-                                int lastMessageCode = callMsg.messageCode;
+                                int lastMessageCode = callMsg.type;
                                 if (lastMessageCode != 1048584 && lastMessageCode != 1048608
                                         && lastMessageCode != 1048609 && lastMessageCode != 1048610
                                         && lastMessageCode != 1048611 && lastMessageCode != 1048613
@@ -328,7 +328,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                                 }
 
                                 found.user.signature = msgDesc;
-                                found.user.muteType = callMsg.messageCode;
+                                found.user.muteType = callMsg.type;
                                 found.user.version = 0;
                             }
 
@@ -404,7 +404,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 RoomInfo room = new RoomInfo();
                 if (message instanceof ChatMessage) {
                     room.name = message.nickname;
-                    room.extra = message.linkUrl;
+                    room.extra = message.avatarUrl;
                 }
                 reportDialog.setReportData(room, msgId, senderId, reportCode, "", null, 0, "");
                 reportDialog.setExtraJson(extras.toString());
@@ -434,7 +434,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 message.targetId = holder.getChatActivity().userInfo.userId;
                 forwardMsg = MessageUtils.toBaseMsg(message);
             } else {
-                int code = message.messageCode;
+                int code = message.type;
                 if (code != 1 && code != 5) {
                     if (code != 1048577 && code != 1048581) {
                         forwardMsg = null;
@@ -444,26 +444,26 @@ public class MessageMenuClickListener implements View.OnClickListener {
                         String senderName = uInfo.avatarUrl;
                         GroupMsg bean = new GroupMsg();
                         forwardMsg = bean;
-                        if (message.messageCode == 1048577
-                                || message.messageCode == 1048581) {
+                        if (message.type == 1048577
+                                || message.type == 1048581) {
                             bean.targetId = message.key;
                             bean.mediaUrl = message.senderId;
                             bean.title = message.targetId;
                             bean.createTime = message.timestamp;
                             bean.timestamp = OutlineHelpers.appendToString(new StringBuilder(), message.timestamp, "");
-                            bean.messageCode = message.messageCode;
+                            bean.messageCode = message.type;
                             bean.displayText = message.content;
                             bean.nickname = message.nickname;
                             bean.extra = senderName;
                             bean.senderId = senderId;
-                            bean.messageType = message.messageType;
+                            bean.messageType = message.level;
                             bean.picUrl = message.picUrl;
-                            bean.linkUrl = message.linkUrl;
+                            bean.linkUrl = message.avatarUrl;
                             bean.status = message.status;
                             bean.width = 1;
                             bean.height = 1;
-                            bean.localPath = message.payload;
-                            bean.extraJson = message.extraJson;
+                            bean.localPath = message.extra1;
+                            bean.extraJson = message.extra;
                             NotifyBridge rtmTextContent = (NotifyBridge) AppRuntime.tracker;
                             bean.level = rtmTextContent.getUnreadCount();
                         }
@@ -474,7 +474,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
             }
             String text = MessageJsonUtil.serializeMsg(forwardMsg);
             final ChatActivity scb = holder.getChatActivity();
-            int messageCode = message.messageCode;
+            int messageCode = message.type;
             String toId = message.targetId;
             KeyJoiner.join("", "");
             KeyJoiner.join("", "");

@@ -27,7 +27,7 @@ public class MessageSendCallback implements UserInfoProvider {
                     public void onStatusChanged(boolean success) {
                     }
                 });
-        message.sendTime = message.msgTime = request.startTime11;
+        message.timestamp = message.receivedTime = request.startTime11;
         if (result == 262) {
             if (presenter.chatTarget != null) {
                 ((MessageAdapter) presenter.chatTarget).updateMessageResult(262, request);

@@ -6,6 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
+import app.chat4.ChatActivity.RecordController;
 import app.chat6.VoiceRecorder;
 import app.util2.PermissionUtils;
 
@@ -23,7 +24,7 @@ public class RecordStateListener implements VoiceRecorder.RecordStopListener {
 
     @Override
     public void onRecordFailed(int cancel) {
-        ChatActivity activity = holder.activity;
+        ChatActivity activity = holder.owner;
         activity.messageAdapter.autoScroll = false;
         activity.messageAdapter.notifyDataSetChanged();
         activity.uiHandler.removeMessages(201);
@@ -44,7 +45,7 @@ public class RecordStateListener implements VoiceRecorder.RecordStopListener {
 
     @Override
     public void onRecordFinished(long timeMills) {
-        ChatActivity activity = holder.activity;
+        ChatActivity activity = holder.owner;
         activity.isAtBottom = false;
         if (timeMills > 60000) {
             activity.sendVoiceMessage(activity.cacheFile, Math.round(timeMills / 1000L));
@@ -53,7 +54,7 @@ public class RecordStateListener implements VoiceRecorder.RecordStopListener {
         } else {
             activity.showToastRes(R.string.ddjjtt);
         }
-        ((RecordController) activity.recordController).reset();
+        ((RecordController) activity.audioMoveListener).reset();
         activity.messageAdapter.autoScroll = false;
         activity.messageAdapter.notifyDataSetChanged();
     }

@@ -72,7 +72,7 @@ public class VoiceRecordView extends LMAppCompatTextView {
                         ChatActivity owner = listener.owner;
                         owner.showToastRes(R.string.cckkhh);
                     } else {
-                        ChatAdapter messageAdapter = listener.owner.messageAdapter;
+                        MessageAdapter messageAdapter = listener.owner.messageAdapter;
                         messageAdapter.autoScroll = true;
                         messageAdapter.notifyDataSetChanged();
 
@@ -111,13 +111,13 @@ public class VoiceRecordView extends LMAppCompatTextView {
                             } else {
                                 File storageDir = MediaUtils.getStorageDir(null);
                                 if (storageDir != null) {
-                                    dir = VoiceRecorder.resolveRecordDir(storageDir.getPath());
+                                    dir = VoiceRecorder.ensureTrailingSeparator(storageDir.getPath());
                                 } else {
                                     dir = null;
                                 }
                                 // fall back to the app's private data directory
                                 if (dir == null) {
-                                    dir = VoiceRecorder.resolveRecordDir(appContext.getApplicationInfo().dataDir);
+                                    dir = VoiceRecorder.ensureTrailingSeparator(appContext.getApplicationInfo().dataDir);
                                 }
                             }
                             String name = TextJoiner.join("", "") + System.currentTimeMillis()
@@ -137,44 +137,44 @@ public class VoiceRecordView extends LMAppCompatTextView {
                                 if (recordFile.exists() && recordFile.isFile()) {
                                     recordFile.delete();
                                 }
-                                if (recorder.mediaRecorder == null) {
-                                    recorder.mediaRecorder = new MediaRecorder();
+                                if (recorder.recorder == null) {
+                                    recorder.recorder = new MediaRecorder();
                                 }
                                 // mute background music while recording
                                 if (recorder.audioManager.isMusicActive()) {
-                                    recorder.musicMuted = true;
+                                    recorder.volumeMuted = true;
                                     recorder.savedVolume = recorder.audioManager.getStreamVolume(3);
                                     recorder.audioManager.setStreamVolume(3, 0, 4);
                                 }
-                                recorder.mediaRecorder.reset();
-                                recorder.mediaRecorder.setAudioSource(1);
-                                recorder.mediaRecorder.setOutputFormat(3);
-                                recorder.mediaRecorder.setAudioChannels(1);
-                                recorder.mediaRecorder.setAudioSamplingRate(8000);
-                                recorder.mediaRecorder.setAudioEncoder(1);
-                                recorder.mediaRecorder.setOutputFile(recordFile.getPath());
-                                recorder.mediaRecorder.setMaxDuration(60500);
-                                recorder.mediaRecorder.prepare();
-                                recorder.mediaRecorder.setOnInfoListener(new RecorderInfoListener(recorder));
-                                recorder.mediaRecorder.setOnErrorListener(new RecorderErrorListener(recorder));
-                                recorder.mediaRecorder.start();
+                                recorder.recorder.reset();
+                                recorder.recorder.setAudioSource(1);
+                                recorder.recorder.setOutputFormat(3);
+                                recorder.recorder.setAudioChannels(1);
+                                recorder.recorder.setAudioSamplingRate(8000);
+                                recorder.recorder.setAudioEncoder(1);
+                                recorder.recorder.setOutputFile(recordFile.getPath());
+                                recorder.recorder.setMaxDuration(60500);
+                                recorder.recorder.prepare();
+                                recorder.recorder.setOnInfoListener(new RecorderInfoListener(recorder));
+                                recorder.recorder.setOnErrorListener(new RecorderErrorListener(recorder));
+                                recorder.recorder.start();
                                 recorder.startTime = System.currentTimeMillis();
                             } catch (Exception e) {
-                                recorder.cleanup();
-                                VoiceRecorder.RecordListener recordListener = recorder.listener;
+                                recorder.restoreVolume();
+                                VoiceRecorder.RecordStopListener recordListener = recorder.listener;
                                 if (recordListener != null) {
-                                    ((RecordStateListener) recordListener).onRecordResult(-1);
+                                    ((RecordStateListener) recordListener).onRecordFailed(-1);
                                 }
                                 if (recordFile.exists()) {
                                     recordFile.delete();
                                 }
                                 try {
-                                    MediaRecorder mediaRecorder = recorder.mediaRecorder;
+                                    MediaRecorder mediaRecorder = recorder.recorder;
                                     if (mediaRecorder != null) {
                                         mediaRecorder.release();
-                                        recorder.mediaRecorder = null;
+                                        recorder.recorder = null;
                                     }
-                                    recorder.cleanup();
+                                    recorder.restoreVolume();
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -231,14 +231,14 @@ public class VoiceRecordView extends LMAppCompatTextView {
                         controller.owner.audioRecordView.stopLightUpdates();
                         controller.owner.bottomMenu.getLetterChatAudioSendView().setAppText(R.string.ddjjuu);
 
-                        ChatAdapter adapter = controller.owner.messageAdapter;
+                        MessageAdapter adapter = controller.owner.messageAdapter;
                         adapter.autoScroll = false;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
                     if (this.moveListener != null && startY != -1) {
                         ChatActivity.RecordController controller = (ChatActivity.RecordController) moveListener;
-                        controller.finishRecord();
+                        controller.stop();
                     }
                 }
                 //REST REC STATE

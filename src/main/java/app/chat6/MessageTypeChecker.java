@@ -22,8 +22,8 @@ public class MessageTypeChecker {
         if (msg == null) {
             return false;
         }
-        if ((1 >= msg.miniVersion) && isSystemSender(msg.receiverId, msg.messageType)) {
-            int i = msg.messageType;
+        if ((1 >= msg.miniVersion) && isSystemSender(msg.receiverId, msg.type)) {
+            int i = msg.type;
             if (i == 6) {
                 ChatMessage.VideoBody m = msg.videoBody;
                 if (m != null) {

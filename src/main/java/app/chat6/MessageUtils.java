@@ -119,7 +119,7 @@ public class MessageUtils {
             bm.sendCount = myInfo.sendCount;
             bm.recvCount = myInfo.recvCount;
             int messageType = msg.messageType;
-            bm.messageType = messageType;
+            bm.type = messageType;
             bm.targetId = msg.targetId;
             String extra = msg.extra;
             bm.extra = extra;
@@ -147,7 +147,7 @@ public class MessageUtils {
             }
 
             bm.receivedTime = msg.receivedTime;
-            bm.sentTime = msg.sentTime;
+            bm.timestamp = msg.sentTime;
             bm.content = msg.content;
             bm.channel = msg.channel;
             bm.sendState = msg.sendState;
@@ -163,7 +163,7 @@ public class MessageUtils {
         ChatMessage msg = new ChatMessage();
         msg.senderId = mineInfo.userId;
         msg.receiverId = targetInfo.userId;
-        msg.sentTime = time;
+        msg.timestamp = time;
         msg.receivedTime = time;
         msg.level = targetInfo.accountType;
         msg.roomType = (int) targetInfo.roomType;
@@ -177,7 +177,7 @@ public class MessageUtils {
         } else {
             msg.extra1 = extra1;
         }
-        msg.messageType = type;
+        msg.type = type;
         msg.senderName = targetInfo.roomName;
         msg.senderAlias = mineInfo.alias;
         msg.senderFlags = mineInfo.flagBits;
@@ -296,9 +296,9 @@ public class MessageUtils {
         BaseMsg bm = new GroupMsg();
         bm.mediaUrl = msg.receiverId;
         bm.title = msg.senderId;
-        bm.createTime = msg.sentTime;
-        bm.timestamp = TextHelper.appendLongAndString(new StringBuilder(), msg.sentTime, "");
-        bm.messageCode = msg.messageType;
+        bm.createTime = msg.timestamp;
+        bm.timestamp = TextHelper.appendLongAndString(new StringBuilder(), msg.timestamp, "");
+        bm.messageCode = msg.type;
         bm.displayText = msg.content;
         bm.senderId = bm.nickname = msg.senderName;
         bm.messageType = msg.roomType;

@@ -2,7 +2,7 @@ package app.chat6;
 
 import android.media.MediaPlayer;
 
-import app.chat4.ChatAdapter;
+import app.chat4.MessageAdapter;
 import app.chat4.ChatMessage;
 
 import com.hl.letter.message.rong.MessageJsonUtil;
@@ -18,12 +18,12 @@ public class PlayerCompletionListener implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (owner.callback != null) {
             String url = owner.url;
-            ChatAdapter.PlayerCallback playerCallback = (ChatAdapter.PlayerCallback) owner.callback;
+            MessageAdapter.ListStateHolder playerCallback = (MessageAdapter.ListStateHolder) owner.callback;
             if (url != null && url.equals(playerCallback.adapter.callback.audioInfo.url)) {
                 playerCallback.adapter.callback.isPlaying = false;
                 playerCallback.adapter.notifyDataSetChanged();
                 if (playerCallback.adapter.callback.isExpanded) {
-                    ChatAdapter adapter = playerCallback.adapter;
+                    MessageAdapter adapter = playerCallback.adapter;
                     if (adapter.items != null && !adapter.autoScroll) {
                         int start = adapter.items.indexOf(adapter.callback.item);
                         int end = playerCallback.adapter.callback.position - 1;
@@ -45,7 +45,7 @@ public class PlayerCompletionListener implements MediaPlayer.OnCompletionListene
                 }
             }
 
-            ChatAdapter.setLoading(playerCallback.adapter, false);
+            MessageAdapter.setLoading(playerCallback.adapter, false);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.chat6;
 
 import android.media.MediaPlayer;
 
-import app.chat4.ListStateHolder;
+import app.chat4.MessageAdapter.ListStateHolder;
 
 public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 

@@ -3,7 +3,7 @@ package app.chat6;
 import app.AppRuntime;
 import app.codec.TextHelper;
 import app.component.Component;
-import app.decoding.Decoder;
+import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 import app.request2.BindRequest;
@@ -241,12 +241,12 @@ public class UrlHelper implements Callback, Component {
         if (code == 1 && result != null && result instanceof JSONObject) {
             JSONObject json = (JSONObject) result;
 
-            Decoder.decode("", "");
+            StringDecoder.decode("", "");
             json.toString();
 
         } else {
-            Decoder.decode("", "");
-            Decoder.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
         }
 
     }

@@ -23,6 +23,9 @@ public class VoiceRecorder {
 
 
     public interface RecordStopListener {
+        void onRecordFailed(int cancel);
+
+        void onRecordFinished(long timeMills);
     }
 
     public VoiceRecorder() {

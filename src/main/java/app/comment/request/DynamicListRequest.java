@@ -9,7 +9,7 @@ import com.hl.follow.message.DynamicConstant;
 
 import app.util2.ChatUtils;
 import app.net6.AppConfig;
-import app.common.util.StringHelper;
+import app.strings.StringHelper;
 import app.logging.FileLogger;
 import app.bridge3.AppBridge;
 import app.net3.ApiManager;
