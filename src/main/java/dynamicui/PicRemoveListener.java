@@ -1,6 +1,6 @@
 package dynamicui;
 
-import click.ClickUtils;
+import com.hl.live.utils.CommonsSDK;
 
 import collection.CollectionUtils;
 
@@ -26,7 +26,7 @@ public class PicRemoveListener implements DynamicPublishImageAdapter.ImageAction
     }
 
     public void removeImage(int adapterIndex, boolean isImage) {
-        if (ClickUtils.isRapidClick()) {
+        if (CommonsSDK.isFastClick()) {
             return;
         }
         if (publishPage.uploadedUrls.size() > adapterIndex) {

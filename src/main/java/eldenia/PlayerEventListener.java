@@ -15,8 +15,17 @@ public class PlayerEventListener implements LivePusherBase.DelegateCallbacks {
 
     }
 
-    @Override
     public void onRemoteMuteChanged(String uid, boolean b) {
+
+    }
+
+    @Override
+    public void onRemoteAvCount(String uid, boolean isVideoFrame) {
+
+    }
+
+    @Override
+    public void onRemoteAudioVolume(String uid, int volume, int totalVolume) {
 
     }
 

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hl.common.http.HttpManager;
 import com.hl.live.activity.audience.view.fragment.NormalAudienceFragment;
 
-import callbacks.AudienceListCallback;
-import contracts.AudienceListView;
+import app.callback7.MessageDispatcher;
+import live.audience.AudienceCallback;
+import live.viewer2.ViewerList;
 import util.strings.StringDecoder;
 import app.request9.RequestPresenter;
-import requests.AudienceListRequest;
+import app.auth.web.ApiLoginRequest;
 
 import java.util.Objects;
 
@@ -36,10 +37,10 @@ public class NormalAudienceScrollListener extends RecyclerView.OnScrollListener 
                     String targetId = fragment.targetId;
                     String key = StringDecoder.decode("", "");
                     int pageIndex = fragment.pageIndex;
-                    AudienceListView view = presenter.view;
+                    AudienceCallback<ViewerList> view = presenter.view;
                     Objects.requireNonNull(view);
-                    AudienceListRequest request = new AudienceListRequest(targetId, key, pageIndex,
-                            new AudienceListCallback(view, presenter, 1));
+                    ApiLoginRequest request = new ApiLoginRequest(targetId, key, pageIndex,
+                            new MessageDispatcher(presenter.repository, presenter, 1));
                     HttpManager.getInstance().execute(request);
                 }
             }

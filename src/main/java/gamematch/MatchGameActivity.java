@@ -297,8 +297,12 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
         }
     }
 
-    @Override
     public void onRemoteMuteChanged(String uid, boolean muted) {
+
+    }
+
+    @Override
+    public void onRemoteAvCount(String uid, boolean isVideoFrame) {
 
     }
 

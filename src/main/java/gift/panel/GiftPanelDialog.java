@@ -22,7 +22,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 
-import decor.DecorUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.Analytics;
 
@@ -192,7 +192,7 @@ public class GiftPanelDialog extends LMDialogProxy {
         headPhotoContainer = findViewById2(R.id.layout_head_photo);
         myHeadView = findViewById2(R.id.iv_head_primary);
         anchorHeadView = findViewById2(R.id.iv_head_secondary);
-        DecorUtils.setColor("", "", myHeadView, 1);
+        VcallUtils.setColor("", "", myHeadView, 1);
         anchorHeadView.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
         descriptionText = findViewById2(R.id.tv_description);
         findViewById2(R.id.btn_dismiss).setOnClickListener(new CloseDialogClickListener(GiftPanelDialog.this));

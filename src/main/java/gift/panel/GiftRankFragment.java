@@ -30,7 +30,7 @@ import app.pulltorefresh.PullRefreshLayout;
 
 import util.strings.StringDecoder;
 
-import decor.DecorUtils;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.ChatUtils;
 import app.util2.Analytics;
@@ -167,7 +167,7 @@ public class GiftRankFragment extends GiftBaseFragment {
                 holder2.rightHeadView = (LabelImageView) convertView.findViewById(R.id.iv_head_primary);
                 holder2.nameText = convertView.findViewById(R.id.tv_description);
                 holder2.countText = convertView.findViewById(R.id.tv_count);
-                DecorUtils.setColor("", "", holder2.leftHeadView, 1);
+                VcallUtils.setColor("", "", holder2.leftHeadView, 1);
                 holder2.rightHeadView.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
                 convertView.setTag(holder2);
             } else {

@@ -31,14 +31,14 @@ public class BackgroundFallbackListener implements ImageUtils.ImageLoadListener 
             return;
         }
         this.player.secondBitmap = LMBitmapHelper.getBitmap(R.drawable.aawwnn);
-        this.player.secondImageMissing = true;
-        this.player.startVideoPlayback(this.key, this.config, this.path, this.tag);
+        this.player.secondImageReady = true;
+        this.player.startFramePlayback(this.key, this.config, this.path, this.tag);
     }
 
     public void onLoadComplete(String uri, View view, Bitmap bitmap) {
         this.player.secondBitmap = bitmap;
-        this.player.secondImageMissing = true;
-        this.player.startVideoPlayback(this.key, this.config, this.path, this.tag);
+        this.player.secondImageReady = true;
+        this.player.startFramePlayback(this.key, this.config, this.path, this.tag);
     }
 
 }

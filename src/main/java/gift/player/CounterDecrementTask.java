@@ -14,14 +14,14 @@ public class CounterDecrementTask implements Runnable {
   public void run() {
     if (this.counterType == 1) {
       GiftOverlay giftOverlay = this.player;
-      giftOverlay.primaryCounter--;
-      if (this.player.primaryCounter <= 0) {
+      giftOverlay.slotOneCount--;
+      if (this.player.slotOneCount <= 0) {
         this.player.showFloatingCard(this.counterType);
       }
     } else if (this.counterType == 2) {
       GiftOverlay giftOverlay2 = this.player;
-      giftOverlay2.secondaryCounter--;
-      if (this.player.secondaryCounter <= 0) {
+      giftOverlay2.slotTwoCount--;
+      if (this.player.slotTwoCount <= 0) {
         this.player.showFloatingCard(this.counterType);
       }
     }

@@ -12,9 +12,9 @@ public class CounterRunnable implements Runnable {
     @Override
     public void run() {
         if (this.type == 1) {
-            this.host.primaryCounter++;
+            this.host.slotOneCount++;
         } else if (this.type == 2) {
-            this.host.secondaryCounter++;
+            this.host.slotTwoCount++;
         }
     }
 }

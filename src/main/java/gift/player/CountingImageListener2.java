@@ -39,7 +39,7 @@ public class CountingImageListener2 implements ImageUtils.ImageLoadListener {
 
         this.loadedCount.incrementAndGet();
         if (this.loadedCount.get() == this.expectedCount) {
-            GiftDrawTask.enqueueLoad(this.owner, this.gifts, this.callback);
+            GiftDrawTask.sendLoadRequest(this.owner, this.gifts, this.callback);
             this.owner.workHandler2.removeMessages(100);
         }
 
@@ -49,7 +49,7 @@ public class CountingImageListener2 implements ImageUtils.ImageLoadListener {
         this.item.bitmap = bitmap;
         this.loadedCount.incrementAndGet();
         if (this.loadedCount.get() == this.expectedCount) {
-            GiftDrawTask.enqueueLoad(this.owner, this.gifts, this.callback);
+            GiftDrawTask.sendLoadRequest(this.owner, this.gifts, this.callback);
             this.owner.workHandler2.removeMessages(100);
         }
 

@@ -12,7 +12,7 @@ public final class DismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        owner.floatingPopup = null;
+        owner.popupWindow = null;
 
     }
 }

@@ -13,11 +13,11 @@ public class EvriNixCallback implements GiftCallback {
 
     @Override
     public void onGiftStart(EvriNixItemBean gift) {
-        this.host.uiHandler.post(new GiftOverlay.GiftDisplayTask(this.host, gift));
+        this.host.uiHandler.post(new GiftDisplayTask(this.host, gift));
     }
 
     @Override
     public void onGiftResult(EvriNixItemBean gift, IntTriple state) {
-        this.host.uiHandler.post(new GiftOverlay.GiftResultTask(this.host, gift, state));
+        this.host.uiHandler.post(new GiftResultTask(this.host, gift, state));
     }
 }

@@ -30,13 +30,13 @@ public class FallbackImageListener implements ImageUtils.ImageLoadListener {
             return;
         }
         this.player.firstBitmap = LMBitmapHelper.getBitmap(R.drawable.aawwnn);
-        this.player.firstImageMissing = true;
-        this.player.startVideoPlayback(this.key, this.config, this.path, this.tag);
+        this.player.firstImageReady = true;
+        this.player.startFramePlayback(this.key, this.config, this.path, this.tag);
     }
 
     public void onLoadComplete(String uri, View view, Bitmap bitmap) {
         this.player.firstBitmap = bitmap;
-        this.player.firstImageMissing = true;
-        this.player.startVideoPlayback(this.key, this.config, this.path, this.tag);
+        this.player.firstImageReady = true;
+        this.player.startFramePlayback(this.key, this.config, this.path, this.tag);
     }
 }

@@ -67,7 +67,7 @@ public class GiftDisplayTask implements Runnable {
       final EvriNixItemBean final_bean = this.overlay.currentGift;
       final GiftOverlay overlayRef = this.overlay;
       if (final_bean != null && overlayRef.isActivityAlive()) {
-        ViewGroup layer = overlayRef.animationLayer;
+        ViewGroup layer = overlayRef.mediaContainer;
         final GiftOverlay.GiftPopupHolder holder = new GiftOverlay.GiftPopupHolder(layer);
         overlayRef.popupHolder = holder;
         if (layer != null) {

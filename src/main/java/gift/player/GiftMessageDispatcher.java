@@ -593,8 +593,8 @@ public class GiftMessageDispatcher {
             }
 
             presenter.slidePopup(false);
-            if (presenter.floatingPopup != null) {
-                presenter.floatingPopup.dismiss();
+            if (presenter.popupWindow != null) {
+                presenter.popupWindow.dismiss();
             }
 
             synchronized (presenter.queueLock) {
@@ -614,7 +614,7 @@ public class GiftMessageDispatcher {
 
     public void showAnimation(EvriNixItemBean item, IntTriple thor) {
         if (presenter != null) {
-            presenter.uiHandler.post(new GiftOverlay.GiftResultTask(presenter, null, null));
+            presenter.uiHandler.post(new GiftResultTask(presenter, null, null));
         }
     }
 

@@ -499,10 +499,10 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                 boolean ready = false;
                 GiftPlayerBase task = null;
                 if (animType == v2) {
-                    if (player.v2Player == null) {
-                        player.v2Player = new GiftPlayer(player.isAutoAdvance, VvGiftPlayer.rendererReady, player);
+                    if (player.slot == null) {
+                        player.slot = new GiftPlayer(player.flagB, VvGiftPlayer.rendererReady, player);
                     }
-                    GiftPlayer gp = player.v2Player;
+                    GiftPlayer gp = player.slot;
                     if (gp != null) {
                         GiftDispatcher callback = gp.callback;
                         if (callback != null ? !callback.rejectNullBean(gift) : false) {
@@ -528,13 +528,13 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                     task.target = gp;
                     task.startAnimation(new PlayTask(gp, task));
                 } else {
-                    player.gift = gift;
+                    player.pendingBean = gift;
                     if (!player.rejectNullBean(gift) && player.checkDeviceValid()) {
                         player.imageBitmap = null;
                         player.maskBitmap = null;
                         player.imageLoaded = false;
                         player.maskLoaded = false;
-                        player.customImage = false;
+                        player.flagA = false;
                         String tag = CacheManager.TAG;
                         CacheManager cacheManager = CacheManager.Holder.INSTANCE;
                         String path = cacheManager.getPath(gift.resourceId, LookupUtil.lookup("", ""), false);
@@ -553,7 +553,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                                     int imageIndex = config.names.indexOf(VvGiftPlayer.IMAGE_KEY);
                                     int maskIndex = config.names.indexOf(VvGiftPlayer.MASK_KEY);
                                     if (imageIndex != -1) {
-                                        String imageUrl = player.defaultName;
+                                        String imageUrl = overlay.defaultGiftName;
                                         CommonsSDK.GiftType giftType = gift.giftType;
                                         CommonsSDK.GiftType common = CommonsSDK.GiftType.COMMON;
                                         String empty = "";
@@ -565,7 +565,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                                         }
                                         if (gift.subType == 12 && !TextUtils.isEmpty(gift.subImage)) {
                                             imageUrl = gift.subImage;
-                                            player.customImage = true;
+                                            player.flagA = true;
                                         }
                                         if (gift.subType == 46) {
                                             String custom = gift.customImage;
@@ -593,7 +593,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                             player.maskLoaded = true;
                             player.startPlayback(config, rgbPath, alphaPath);
                         } else {
-                            GiftEvent event = new GiftEvent(1, 1, 0, 0, player.hardwareDecode);
+                            GiftEvent event = new GiftEvent(1, 1, 0, 0, player.useAlpha);
                             GiftEventListener eventListener = player.listener;
                             if (eventListener != null) {
                                 eventListener.onGiftStart(gift, event);
@@ -641,13 +641,13 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                         imageUrl = custom != null ? custom : empty;
                     }
                     CommonsSDK.loadImage(gift.subType == 12 && !TextUtils.isEmpty(gift.subImage) ? overlay.currentGift.subImage : imageUrl,
-                            new FirstImageCallback(overlay, path, config, source, text));
+                            new FallbackImageListener(overlay, path, config, source, text));
                 } else {
                     overlay.firstImageReady = true;
                     overlay.firstBitmap = null;
                 }
                 if (secondImage != null) {
-                    CommonsSDK.loadImage(overlay.currentGift.senderAvatar, new SecondImageCallback(overlay, path, config, source, text));
+                    CommonsSDK.loadImage(overlay.currentGift.senderAvatar, new BackgroundFallbackListener(overlay, path, config, source, text));
                 } else {
                     overlay.secondImageReady = true;
                     overlay.secondBitmap = null;
@@ -2234,6 +2234,8 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         boolean isSoundOn();
 
         void onGiftStarted(EvriNixItemBean gift);
+
+        void onGiftQueued(EvriNixItemBean gift);
 
         void onGiftClicked(String userId, String userName);
 

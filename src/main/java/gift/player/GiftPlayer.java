@@ -18,11 +18,11 @@ public class GiftPlayer implements GiftStopListener {
     public boolean enabled = true;
     public EvriNixItemBean giftItem;
     public boolean hardwareAccel;
-    public Dispatcher2 callback;
+    public GiftDispatcher callback;
     public LayoutConfig layoutParams;
 
 
-    public GiftPlayer(boolean hardwareAccel, boolean debugMode, Dispatcher2 callback) {
+    public GiftPlayer(boolean hardwareAccel, boolean debugMode, GiftDispatcher callback) {
         this.hardwareAccel = hardwareAccel;
         GiftPlayer.debugMode = debugMode;
         this.callback = callback;
@@ -113,9 +113,9 @@ public class GiftPlayer implements GiftStopListener {
             }
             else
             {
-                GiftPlayListener listener = callback.listener;
+                GiftEventListener listener = callback.listener;
                 if (listener != null) {
-                    listener.onPlayStarted(giftItem);
+                    listener.onGiftPlayed(giftItem);
                 }
                 AppLog.logDebug(TAG, LookupUtil.lookup("", "") + ret, true);
             }

@@ -124,12 +124,12 @@ public abstract class GiftPlayerBase implements GiftStopListener {
                             target.post(new Runnable() {
                                 public void run() {
                                     if (callback != null) {
-                                        ((FrameLoader.BitmapsCallback) callback).onBitmaps(bitmapMessage.bitmaps);
+                                        callback.onBitmapsLoaded(bitmapMessage.bitmaps);
                                     }
                                 }
                             });
                         } else if (callback != null) {
-                            ((FrameLoader.BitmapsCallback) callback).onBitmaps(bitmapMessage.bitmaps);
+                            callback.onBitmapsLoaded(bitmapMessage.bitmaps);
                         }
                     }
             }
@@ -138,6 +138,6 @@ public abstract class GiftPlayerBase implements GiftStopListener {
     }
 
     public interface BitmapCallback {
-
+        void onBitmapsLoaded(Bitmap[] bitmaps);
     }
 }

@@ -16,13 +16,13 @@ public class GiftPopupShower implements Runnable {
 
     @Override
     public void run() {
-        presenter.floatingPopup = new SafePopupWindow(popupAnchor, -1, -2, false);
-        presenter.floatingPopup.setTouchable(false);
-        presenter.floatingPopup.setOutsideTouchable(false);
-        presenter.floatingPopup.setFocusable(false);
-        presenter.floatingPopup.update();
-        presenter.floatingPopup.setOnDismissListener(new PopupDismissListener(presenter));
+        presenter.popupWindow = new SafePopupWindow(popupAnchor, -1, -2, false);
+        presenter.popupWindow.setTouchable(false);
+        presenter.popupWindow.setOutsideTouchable(false);
+        presenter.popupWindow.setFocusable(false);
+        presenter.popupWindow.update();
+        presenter.popupWindow.setOnDismissListener(new DismissListener2(presenter));
         // 49 = Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        presenter.floatingPopup.showAtLocation(presenter.parentView, 49, 0, 0);
+        presenter.popupWindow.showAtLocation(presenter.container, 49, 0, 0);
     }
 }

@@ -33,8 +33,8 @@ public class GiftResultTask implements Runnable {
       } else {
         this.overlay.firstBitmap = null;
         this.overlay.secondBitmap = null;
-        this.overlay.firstImageMissing = false;
-        this.overlay.secondImageMissing = false;
+        this.overlay.firstImageReady = false;
+        this.overlay.secondImageReady = false;
         this.overlay.pendingAnimations.incrementAndGet();
         GiftOverlay owner = this.overlay;
         String tag = LookupUtil.lookup("", "");

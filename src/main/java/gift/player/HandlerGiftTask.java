@@ -57,7 +57,7 @@ public class HandlerGiftTask extends GiftPlayerBase {
                                 }
                             }
                         }
-                        Callback cb = tm.callback;
+                        HandlerGiftTask.Callback cb = tm.callback;
                         if (cb != null) {
                             cb.onComplete();
                         }
@@ -198,7 +198,7 @@ public class HandlerGiftTask extends GiftPlayerBase {
                 onDone.run();
             }
         } else {
-            ((PlaybackRunnable) onDone).run();
+            onDone.run();
         }
     }
 

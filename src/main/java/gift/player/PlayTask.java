@@ -76,7 +76,7 @@ public class PlayTask implements Runnable {
                 else
                 {
                     boolean isNot67000 = (player.giftItem.featureCode != 67000);
-                    player.enabled =  isNot67000 && true && CodecSupport.isSupported();
+                    player.enabled =  isNot67000 && true && CodecSupport.hasDecoder();
                     player.applyRendererLayout();
                     ret = VVGiftPlayerRuntime.initializeWrapper(GiftPlayer.debugMode,resourcePath, player.enabled, resourceKey, player.enabled, player.giftItem.toString(), player.rendererListener);
 
@@ -86,9 +86,9 @@ public class PlayTask implements Runnable {
                 {
                     GiftEvent giftEvent = new GiftEvent(2, ret, 2, 67000, player.enabled);
                     if (player.callback != null) {
-                        GiftPlayListener listener = player.callback.listener;
+                        GiftEventListener listener = player.callback.listener;
                         if (listener != null) {
-                            listener.onInitError(player.giftItem, giftEvent);
+                            listener.onGiftStart(player.giftItem, giftEvent);
                         }
                     }
 

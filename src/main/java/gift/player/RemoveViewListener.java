@@ -17,7 +17,7 @@ public class RemoveViewListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         try {
-            this.player.animationLayer.removeView(this.position == 1 ? this.player.firstSlotLayout : this.player.secondSlotLayout);
+            this.player.mediaContainer.removeView(this.position == 1 ? this.player.firstSlotLayout : this.player.secondSlotLayout);
         } catch (Exception ignored) {
         }
 

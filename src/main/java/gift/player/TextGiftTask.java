@@ -102,7 +102,7 @@ public class TextGiftTask extends GiftPlayerBase {
         if (queue != null && queue.size() == 1) {
             addTextBitmap(queue);
         }
-        ((PlaybackRunnable) onDone).run();
+        onDone.run();
     }
 
     public final boolean addTextBitmap(List<ItemCallback> queue) {
