@@ -3,6 +3,7 @@ package com.tallavik.immsgmodel;
 import app.config.VersionInfo;
 import app.format2.UiHelper;
 import app.numfmt.ViewHelper;
+import util.strings.StringDecoder;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public class JoinChatroomMsgContent extends BaseContent
 {
 	public static final int ENTER_LEVEL = 30;
-	public static final String UTYPE_GUEST = a2.c_2.a("", "");
+	public static final String UTYPE_GUEST = StringDecoder.a("", "");
 
 	private int random_id;
 	private String sLogo = "", sMyName = "", sUid = "", sType = "";
@@ -47,7 +48,7 @@ public class JoinChatroomMsgContent extends BaseContent
 		this.contributeV2 = contributeV2;
 	}
 
-	public String star_is_verified = a2.c_2.a("", "");
+	public String star_is_verified = StringDecoder.a("", "");
 	public int mblock_state;
 	public boolean IsServerMsg;
 	public int is_nearby;
@@ -191,7 +192,7 @@ public class JoinChatroomMsgContent extends BaseContent
 
 	public JoinChatroomMsgContent(String my_name, String logo, String uid, String usertype, int verify_type,
 								  int contribute, int block_state, NameTailLightBean nameTailLightBean) {
-		this(my_name, logo, uid, usertype, verify_type, contribute, block_state, false, a2.c_2.a("", ""), 0, 0,nameTailLightBean,null);
+		this(my_name, logo, uid, usertype, verify_type, contribute, block_state, false, StringDecoder.a("", ""), 0, 0,nameTailLightBean,null);
 	}
 
 	public void setType(String sType) {
@@ -243,7 +244,7 @@ public class JoinChatroomMsgContent extends BaseContent
 		sUid = uid;
 		sType = usertype;
 		this.verify_type = verify_type;
-		splatform = a2.c_2.a("", "");
+		splatform = StringDecoder.a("", "");
 		String versionName = VersionInfo.BASE_NAME;
 		sVersion = "";
 		this.contribute = contribute;
@@ -273,31 +274,31 @@ public class JoinChatroomMsgContent extends BaseContent
 	public JoinChatroomMsgContent(byte[] data) {
 		String jsonStr = null;
 		try {
-			jsonStr = new String(data, a2.c_2.a("", ""));
+			jsonStr = new String(data, StringDecoder.a("", ""));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(jsonStr);
-			setLogo(jsonObj.getString(a2.c_2.a("", "")));
-			setName(jsonObj.getString(a2.c_2.a("", "")));
-			setUid(jsonObj.getString(a2.c_2.a("", "")));
-			setType(jsonObj.optString(a2.c_2.a("", ""), a2.c_2.a("", "")));
-			setVerifyType(jsonObj.optInt(a2.c_2.a("", ""), 2));
+			setLogo(jsonObj.getString(StringDecoder.a("", "")));
+			setName(jsonObj.getString(StringDecoder.a("", "")));
+			setUid(jsonObj.getString(StringDecoder.a("", "")));
+			setType(jsonObj.optString(StringDecoder.a("", ""), StringDecoder.a("", "")));
+			setVerifyType(jsonObj.optInt(StringDecoder.a("", ""), 2));
 
-			splatform = jsonObj.optString(a2.c_2.a("", ""), "");
-			sVersion = jsonObj.optString(a2.c_2.a("", ""), "");
-			star_is_verified = jsonObj.optString(a2.c_2.a("", ""), "");
-			if (jsonObj.has(a2.c_2.a("", "")))
-				setContribute(jsonObj.optInt(a2.c_2.a("", ""), 0));
-			setContributeV2(jsonObj.optInt(a2.c_2.a("", ""), 0));
-			mblock_state = jsonObj.optInt(a2.c_2.a("", ""));
-			is_nearby = jsonObj.optInt(a2.c_2.a("", ""));
+			splatform = jsonObj.optString(StringDecoder.a("", ""), "");
+			sVersion = jsonObj.optString(StringDecoder.a("", ""), "");
+			star_is_verified = jsonObj.optString(StringDecoder.a("", ""), "");
+			if (jsonObj.has(StringDecoder.a("", "")))
+				setContribute(jsonObj.optInt(StringDecoder.a("", ""), 0));
+			setContributeV2(jsonObj.optInt(StringDecoder.a("", ""), 0));
+			mblock_state = jsonObj.optInt(StringDecoder.a("", ""));
+			is_nearby = jsonObj.optInt(StringDecoder.a("", ""));
 
-			joinEffect = jsonObj.optInt(a2.c_2.a("", ""));
-			joinEffectNew = jsonObj.optInt(a2.c_2.a("", ""));
-			joinEffectSrc = jsonObj.optString(a2.c_2.a("", ""));
-			JSONArray jsonArrayEntereffectSrc = jsonObj.optJSONArray(a2.c_2.a("", ""));
+			joinEffect = jsonObj.optInt(StringDecoder.a("", ""));
+			joinEffectNew = jsonObj.optInt(StringDecoder.a("", ""));
+			joinEffectSrc = jsonObj.optString(StringDecoder.a("", ""));
+			JSONArray jsonArrayEntereffectSrc = jsonObj.optJSONArray(StringDecoder.a("", ""));
 			if(jsonArrayEntereffectSrc != null){
 				ArrayList<String> urlArray = new ArrayList<String>();
 				for(int i = 0 ;i<jsonArrayEntereffectSrc.length();i++){
@@ -305,24 +306,24 @@ public class JoinChatroomMsgContent extends BaseContent
 				}
 				setJoinEffectSrcList(urlArray);
 			}
-			headEffect = jsonObj.optInt(a2.c_2.a("", ""));
-			headEffectSrc = jsonObj.optString(a2.c_2.a("", ""));
-			inVisible = jsonObj.optInt(a2.c_2.a("", ""));
-			isNvipPotential = jsonObj.optInt(a2.c_2.a("", ""));
-			isNVIPToolsBtn = jsonObj.optInt(a2.c_2.a("", "")) == 1;
-			type = jsonObj.optInt(a2.c_2.a("", ""),0);
-			is_new_user = jsonObj.optInt(a2.c_2.a("", ""));
+			headEffect = jsonObj.optInt(StringDecoder.a("", ""));
+			headEffectSrc = jsonObj.optString(StringDecoder.a("", ""));
+			inVisible = jsonObj.optInt(StringDecoder.a("", ""));
+			isNvipPotential = jsonObj.optInt(StringDecoder.a("", ""));
+			isNVIPToolsBtn = jsonObj.optInt(StringDecoder.a("", "")) == 1;
+			type = jsonObj.optInt(StringDecoder.a("", ""),0);
+			is_new_user = jsonObj.optInt(StringDecoder.a("", ""));
 			commonData.isNewUser = is_new_user;
-			adminType = jsonObj.optInt(a2.c_2.a("", ""));
-			isShowSayHi = jsonObj.optInt(a2.c_2.a("", ""));
-			usertype = jsonObj.optInt(a2.c_2.a("", ""));
-			isNft = jsonObj.optInt(a2.c_2.a("", ""));
+			adminType = jsonObj.optInt(StringDecoder.a("", ""));
+			isShowSayHi = jsonObj.optInt(StringDecoder.a("", ""));
+			usertype = jsonObj.optInt(StringDecoder.a("", ""));
+			isNft = jsonObj.optInt(StringDecoder.a("", ""));
 			commonData.admin = adminType;
-			isNewUserForRecharge = jsonObj.optInt(a2.c_2.a("", "")) == 1;
-			isFirstRecharge = jsonObj.optInt(a2.c_2.a("", "")) ==1;
+			isNewUserForRecharge = jsonObj.optInt(StringDecoder.a("", "")) == 1;
+			isFirstRecharge = jsonObj.optInt(StringDecoder.a("", "")) ==1;
 			readCommonDataFromJson(jsonObj);
 		} catch (JSONException e) {
-			a2.c_2.a("", "");
+			StringDecoder.a("", "");
 			e.getMessage();
 		}
 	}
@@ -365,58 +366,58 @@ public class JoinChatroomMsgContent extends BaseContent
 	public byte[] encode() {
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put(a2.c_2.a("", ""), sLogo);
-			jsonObj.put(a2.c_2.a("", ""), sMyName);
-			jsonObj.put(a2.c_2.a("", ""), sUid);
-			jsonObj.put(a2.c_2.a("", ""), sType);
-			jsonObj.put(a2.c_2.a("", ""), verify_type);
-			jsonObj.put(a2.c_2.a("", ""), a2.c_2.a("", ""));
-			String versionKey = a2.c_2.a("", "");
+			jsonObj.put(StringDecoder.a("", ""), sLogo);
+			jsonObj.put(StringDecoder.a("", ""), sMyName);
+			jsonObj.put(StringDecoder.a("", ""), sUid);
+			jsonObj.put(StringDecoder.a("", ""), sType);
+			jsonObj.put(StringDecoder.a("", ""), verify_type);
+			jsonObj.put(StringDecoder.a("", ""), StringDecoder.a("", ""));
+			String versionKey = StringDecoder.a("", "");
 			String versionName = VersionInfo.BASE_NAME;
 			jsonObj.put(versionKey, "");
-			jsonObj.put(a2.c_2.a("", ""), contribute);
-			jsonObj.put(a2.c_2.a("", ""), contributeV2);
-			jsonObj.put(a2.c_2.a("", ""), mblock_state);
-			jsonObj.put(a2.c_2.a("", ""), star_is_verified);
-			jsonObj.put(a2.c_2.a("", ""), is_nearby);
-			jsonObj.put(a2.c_2.a("", ""),joinEffect);
-			jsonObj.put(a2.c_2.a("", ""),joinEffectNew);
+			jsonObj.put(StringDecoder.a("", ""), contribute);
+			jsonObj.put(StringDecoder.a("", ""), contributeV2);
+			jsonObj.put(StringDecoder.a("", ""), mblock_state);
+			jsonObj.put(StringDecoder.a("", ""), star_is_verified);
+			jsonObj.put(StringDecoder.a("", ""), is_nearby);
+			jsonObj.put(StringDecoder.a("", ""),joinEffect);
+			jsonObj.put(StringDecoder.a("", ""),joinEffectNew);
 
 
-			jsonObj.put(a2.c_2.a("", ""), joinEffectSrc);
+			jsonObj.put(StringDecoder.a("", ""), joinEffectSrc);
 			if (joinEffectSrcList != null && !joinEffectSrcList.isEmpty()){
 				JSONArray jsonArray = new JSONArray();
 				for (String url:
 					 joinEffectSrcList) {
 					jsonArray.put(url);
 				}
-				jsonObj.put(a2.c_2.a("", ""), jsonArray);
+				jsonObj.put(StringDecoder.a("", ""), jsonArray);
 			}
 
-			jsonObj.put(a2.c_2.a("", ""), headEffect);
-			jsonObj.put(a2.c_2.a("", ""), headEffectSrc);
-			jsonObj.put(a2.c_2.a("", ""), inVisible);
-			jsonObj.put(a2.c_2.a("", ""), isNvipPotential);
-			jsonObj.put(a2.c_2.a("", ""),isNVIPToolsBtn?1:0);
-			jsonObj.put(a2.c_2.a("", ""),type);
+			jsonObj.put(StringDecoder.a("", ""), headEffect);
+			jsonObj.put(StringDecoder.a("", ""), headEffectSrc);
+			jsonObj.put(StringDecoder.a("", ""), inVisible);
+			jsonObj.put(StringDecoder.a("", ""), isNvipPotential);
+			jsonObj.put(StringDecoder.a("", ""),isNVIPToolsBtn?1:0);
+			jsonObj.put(StringDecoder.a("", ""),type);
 
-			jsonObj.put(a2.c_2.a("", ""), is_new_user);
-			jsonObj.put(a2.c_2.a("", ""), adminType);
-			jsonObj.put(a2.c_2.a("", ""), isShowSayHi);
+			jsonObj.put(StringDecoder.a("", ""), is_new_user);
+			jsonObj.put(StringDecoder.a("", ""), adminType);
+			jsonObj.put(StringDecoder.a("", ""), isShowSayHi);
 
-			jsonObj.put(a2.c_2.a("", ""),usertype);
-			jsonObj.put(a2.c_2.a("", ""),isNft);
-			jsonObj.put(a2.c_2.a("", ""),receiveFirst);
-			jsonObj.put(a2.c_2.a("", ""),isNewUserForRecharge?1:0);
-			jsonObj.put(a2.c_2.a("", ""),isFirstRecharge?1:0);
+			jsonObj.put(StringDecoder.a("", ""),usertype);
+			jsonObj.put(StringDecoder.a("", ""),isNft);
+			jsonObj.put(StringDecoder.a("", ""),receiveFirst);
+			jsonObj.put(StringDecoder.a("", ""),isNewUserForRecharge?1:0);
+			jsonObj.put(StringDecoder.a("", ""),isFirstRecharge?1:0);
 			writeCommonDataToJson(jsonObj);
 		} catch (JSONException e) {
-			a2.c_2.a("", "");
+			StringDecoder.a("", "");
 			e.getMessage();
 		}
 
 		try {
-			return jsonObj.toString().getBytes(a2.c_2.a("", ""));
+			return jsonObj.toString().getBytes(StringDecoder.a("", ""));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return null;
@@ -482,14 +483,14 @@ public class JoinChatroomMsgContent extends BaseContent
 	public String toString() {
 		String joinEffectSrcExport;
 		try {
-			joinEffectSrcExport = ((joinEffectSrcList == null) ? a2.c_2.a("", "") : joinEffectSrcList.toString());
+			joinEffectSrcExport = ((joinEffectSrcList == null) ? StringDecoder.a("", "") : joinEffectSrcList.toString());
 		} catch (Exception exception){
-			joinEffectSrcExport = a2.c_2.a("", "");
+			joinEffectSrcExport = StringDecoder.a("", "");
 		}
 
 		StringBuilder bandage = new StringBuilder();
 
-		bandage.append(a2.c_2.a("", ""));
+		bandage.append(StringDecoder.a("", ""));
 		UiHelper.appendString(bandage, sLogo, "", "");
 		UiHelper.appendString(bandage, sMyName, "", "");
 		UiHelper.appendString(bandage, sUid, "", "");
@@ -503,9 +504,9 @@ public class JoinChatroomMsgContent extends BaseContent
 		ViewHelper.appendInt(bandage, joinEffect, "", "");
 		ViewHelper.appendInt(bandage, joinEffectNew, "", "");
 		bandage.append(joinEffectSrc);
-		bandage.append(a2.c_2.a("", ""));
+		bandage.append(StringDecoder.a("", ""));
 		bandage.append(joinEffectSrcExport);
-		bandage.append(a2.c_2.a("", ""));
+		bandage.append(StringDecoder.a("", ""));
 		ViewHelper.appendInt(bandage, headEffect, "", "");
 		UiHelper.appendString(bandage, headEffectSrc, "", "");
 		ViewHelper.appendInt(bandage, inVisible, "", "");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.codec.TextHelper;
 import format.StringAppender;
-import app.numfmt.BuilderUtils;
+import app.numfmt.ViewHelper;
 import text.BuilderFactory;
 import app.util8.NtpTimeSync;
 
@@ -510,10 +510,10 @@ public class LiveStatMsgContent extends BaseContent{
         StringAppender.appendPart(builder, verCode, "", "");
         builder.append(mPingGoogle);
         builder.append(TextHelper.decode("", ""));
-        BuilderUtils.appendInt(builder, video_width, "", "");
-        BuilderUtils.appendInt(builder, video_height, "", "");
-        BuilderUtils.appendInt(builder, video_bitrate, "", "");
-        BuilderUtils.appendInt(builder, video_fps, "", "");
+        ViewHelper.appendInt(builder, video_width, "", "");
+        ViewHelper.appendInt(builder, video_height, "", "");
+        ViewHelper.appendInt(builder, video_bitrate, "", "");
+        ViewHelper.appendInt(builder, video_fps, "", "");
         builder.append(vsp);
         builder.append(TextHelper.decode("", ""));
         builder.append(vdp);
@@ -534,16 +534,16 @@ public class LiveStatMsgContent extends BaseContent{
         builder.append(TextHelper.decode("", ""));
         builder.append(getInteractSolution());
         builder.append(TextHelper.decode("", ""));
-        BuilderUtils.appendInt(builder, mMinGiftGold, "", "");
-        BuilderUtils.appendInt(builder, heat, "", "");
-        BuilderUtils.appendInt(builder, appStatus, "", "");
-        BuilderUtils.appendInt(builder, mHotValue, "", "");
-        BuilderUtils.appendInt(builder, suv, "", "");
+        ViewHelper.appendInt(builder, mMinGiftGold, "", "");
+        ViewHelper.appendInt(builder, heat, "", "");
+        ViewHelper.appendInt(builder, appStatus, "", "");
+        ViewHelper.appendInt(builder, mHotValue, "", "");
+        ViewHelper.appendInt(builder, suv, "", "");
         builder.append(lossRate);
         builder.append(TextHelper.decode("", ""));
-        BuilderUtils.appendInt(builder, vtype, "", "");
+        ViewHelper.appendInt(builder, vtype, "", "");
         StringAppender.appendPart(builder, beamInfo, "", "");
-        BuilderUtils.appendInt(builder, netWork, "", "");
+        ViewHelper.appendInt(builder, netWork, "", "");
         StringAppender.appendPart(builder, nineBeanModeKsy, "", "");
         return builder.append(isTeamPKStart).toString();
     }

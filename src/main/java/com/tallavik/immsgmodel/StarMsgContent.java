@@ -26,7 +26,7 @@ public class StarMsgContent extends BaseContent {
     private String sUid = "";  // user id
     private String sLogo = "";  // user head iamge
     private String sMyName = "";  // user name
-    private String mStar = TextHelper.concat("", "");
+    private String mStar = TextHelper.combine("", "");
     public String trans = "";
     private String param1;
     private String param2;
@@ -81,7 +81,7 @@ public class StarMsgContent extends BaseContent {
     public StarMsgContent(byte[] data) {
         String jsonStr = null;
         try {
-            jsonStr = new String(data, TextHelper.concat("", ""));
+            jsonStr = new String(data, TextHelper.combine("", ""));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -89,45 +89,45 @@ public class StarMsgContent extends BaseContent {
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
 
-            setLogo(jsonObj.optString(TextHelper.concat("", "")));
-            setMyName(jsonObj.optString(TextHelper.concat("", "")));
-            setUid(jsonObj.optString(TextHelper.concat("", "")));
-            setParam1(jsonObj.optString(TextHelper.concat("", "")));
-            setParam2(jsonObj.optString(TextHelper.concat("", "")));
-            setGiftImage(jsonObj.optString(TextHelper.concat("", "")));
-            setOrderStamp(jsonObj.optString(TextHelper.concat("", "")));
-            setGiftCount(jsonObj.optInt(TextHelper.concat("", "")));
-            setGiftUrl(jsonObj.optString(TextHelper.concat("", "")));
-            setAnimationType(jsonObj.optInt(TextHelper.concat("", "")));
-            setStar(jsonObj.optString(TextHelper.concat("", "")));
-            setTotalStar(jsonObj.optString(TextHelper.concat("", "")));
+            setLogo(jsonObj.optString(TextHelper.combine("", "")));
+            setMyName(jsonObj.optString(TextHelper.combine("", "")));
+            setUid(jsonObj.optString(TextHelper.combine("", "")));
+            setParam1(jsonObj.optString(TextHelper.combine("", "")));
+            setParam2(jsonObj.optString(TextHelper.combine("", "")));
+            setGiftImage(jsonObj.optString(TextHelper.combine("", "")));
+            setOrderStamp(jsonObj.optString(TextHelper.combine("", "")));
+            setGiftCount(jsonObj.optInt(TextHelper.combine("", "")));
+            setGiftUrl(jsonObj.optString(TextHelper.combine("", "")));
+            setAnimationType(jsonObj.optInt(TextHelper.combine("", "")));
+            setStar(jsonObj.optString(TextHelper.combine("", "")));
+            setTotalStar(jsonObj.optString(TextHelper.combine("", "")));
             readCommonDataFromJson(jsonObj);
 
-            setrUid(jsonObj.optString(TextHelper.concat("", "")));
-            setrName(jsonObj.optString(TextHelper.concat("", "")));
-            setrLogo(jsonObj.optString(TextHelper.concat("", "")));
+            setrUid(jsonObj.optString(TextHelper.combine("", "")));
+            setrName(jsonObj.optString(TextHelper.combine("", "")));
+            setrLogo(jsonObj.optString(TextHelper.combine("", "")));
 
-            setIsRecharge(jsonObj.optInt(TextHelper.concat("", ""), 0));
+            setIsRecharge(jsonObj.optInt(TextHelper.combine("", ""), 0));
 
-            trans = jsonObj.optString(TextHelper.concat("", ""));
+            trans = jsonObj.optString(TextHelper.combine("", ""));
             setGiftType(getGiftTypeByKey(trans));
-            setGradeCount(jsonObj.optInt(TextHelper.concat("", "")));
+            setGradeCount(jsonObj.optInt(TextHelper.combine("", "")));
 
-            setPanelStyle(jsonObj.optInt(TextHelper.concat("", "")));
-            setComboStyle(jsonObj.optInt(TextHelper.concat("", "")));
-            setOriginPrice(jsonObj.optInt(TextHelper.concat("", ""), -1));
-            setExpAdd(jsonObj.optInt(TextHelper.concat("", ""), -1));
-            setLockType(jsonObj.optInt(TextHelper.concat("", ""), 0));
+            setPanelStyle(jsonObj.optInt(TextHelper.combine("", "")));
+            setComboStyle(jsonObj.optInt(TextHelper.combine("", "")));
+            setOriginPrice(jsonObj.optInt(TextHelper.combine("", ""), -1));
+            setExpAdd(jsonObj.optInt(TextHelper.combine("", ""), -1));
+            setLockType(jsonObj.optInt(TextHelper.combine("", ""), 0));
 
-            setShowContent(jsonObj.optString(TextHelper.concat("", "")));
-            setShowLogo(jsonObj.optString(TextHelper.concat("", "")));
-            setShowContentBg(jsonObj.optString(TextHelper.concat("", "")));
-            setShowTxtColor(jsonObj.optString(TextHelper.concat("", "")));
-            setShowHeadBg(jsonObj.optString(TextHelper.concat("", "")));
-            setNftReceiver(jsonObj.optInt(TextHelper.concat("", ""), 0) == 1);
-            setNftSender(jsonObj.optInt(TextHelper.concat("", ""), 0) == 1);
+            setShowContent(jsonObj.optString(TextHelper.combine("", "")));
+            setShowLogo(jsonObj.optString(TextHelper.combine("", "")));
+            setShowContentBg(jsonObj.optString(TextHelper.combine("", "")));
+            setShowTxtColor(jsonObj.optString(TextHelper.combine("", "")));
+            setShowHeadBg(jsonObj.optString(TextHelper.combine("", "")));
+            setNftReceiver(jsonObj.optInt(TextHelper.combine("", ""), 0) == 1);
+            setNftSender(jsonObj.optInt(TextHelper.combine("", ""), 0) == 1);
         } catch (JSONException e) {
-            String strformat = TextHelper.concat("", "");
+            String strformat = TextHelper.combine("", "");
             strformat += e.getMessage();
 
         }
@@ -150,51 +150,51 @@ public class StarMsgContent extends BaseContent {
     public byte[] encode() {
         JSONObject jsonObj = new JSONObject();
         try {
-            jsonObj.put(TextHelper.concat("", ""), sLogo);
-            jsonObj.put(TextHelper.concat("", ""), sMyName);
-            jsonObj.put(TextHelper.concat("", ""), sUid);
-            jsonObj.put(TextHelper.concat("", ""), param1);
-            jsonObj.put(TextHelper.concat("", ""), param2);
-            jsonObj.put(TextHelper.concat("", ""), giftImage);
-            jsonObj.put(TextHelper.concat("", ""), orderStamp);
-            jsonObj.put(TextHelper.concat("", ""), giftCount);
-            jsonObj.put(TextHelper.concat("", ""), mGiftUrl);
-            jsonObj.put(TextHelper.concat("", ""), animationType);
-            jsonObj.put(TextHelper.concat("", ""), mStar);
-            jsonObj.put(TextHelper.concat("", ""), totalStar);
-            jsonObj.put(TextHelper.concat("", ""), rUid);
-            jsonObj.put(TextHelper.concat("", ""), rName);
-            jsonObj.put(TextHelper.concat("", ""), rLogo);
+            jsonObj.put(TextHelper.combine("", ""), sLogo);
+            jsonObj.put(TextHelper.combine("", ""), sMyName);
+            jsonObj.put(TextHelper.combine("", ""), sUid);
+            jsonObj.put(TextHelper.combine("", ""), param1);
+            jsonObj.put(TextHelper.combine("", ""), param2);
+            jsonObj.put(TextHelper.combine("", ""), giftImage);
+            jsonObj.put(TextHelper.combine("", ""), orderStamp);
+            jsonObj.put(TextHelper.combine("", ""), giftCount);
+            jsonObj.put(TextHelper.combine("", ""), mGiftUrl);
+            jsonObj.put(TextHelper.combine("", ""), animationType);
+            jsonObj.put(TextHelper.combine("", ""), mStar);
+            jsonObj.put(TextHelper.combine("", ""), totalStar);
+            jsonObj.put(TextHelper.combine("", ""), rUid);
+            jsonObj.put(TextHelper.combine("", ""), rName);
+            jsonObj.put(TextHelper.combine("", ""), rLogo);
 
-            jsonObj.put(TextHelper.concat("", ""), isRecharge);
+            jsonObj.put(TextHelper.combine("", ""), isRecharge);
 
-            jsonObj.put(TextHelper.concat("", ""), null != giftType ? giftType.getKey() : "");
-            jsonObj.put(TextHelper.concat("", ""), gradeCount);
+            jsonObj.put(TextHelper.combine("", ""), null != giftType ? giftType.getKey() : "");
+            jsonObj.put(TextHelper.combine("", ""), gradeCount);
 
-            jsonObj.put(TextHelper.concat("", ""), panelStyle);
-            jsonObj.put(TextHelper.concat("", ""), comboStyle);
-            jsonObj.put(TextHelper.concat("", ""), originPrice);
-            jsonObj.put(TextHelper.concat("", ""), expAdd);
-            jsonObj.put(TextHelper.concat("", ""), lockType);
+            jsonObj.put(TextHelper.combine("", ""), panelStyle);
+            jsonObj.put(TextHelper.combine("", ""), comboStyle);
+            jsonObj.put(TextHelper.combine("", ""), originPrice);
+            jsonObj.put(TextHelper.combine("", ""), expAdd);
+            jsonObj.put(TextHelper.combine("", ""), lockType);
 
-            jsonObj.put(TextHelper.concat("", ""), showContent);
-            jsonObj.put(TextHelper.concat("", ""), showLogo);
-            jsonObj.put(TextHelper.concat("", ""), showContentBg);
-            jsonObj.put(TextHelper.concat("", ""), showTxtColor);
-            jsonObj.put(TextHelper.concat("", ""), showHeadBg);
-            jsonObj.put(TextHelper.concat("", ""), isNftReceiver() ? 1 : 0);
-            jsonObj.put(TextHelper.concat("", ""), isNftSender() ? 1 : 0);
+            jsonObj.put(TextHelper.combine("", ""), showContent);
+            jsonObj.put(TextHelper.combine("", ""), showLogo);
+            jsonObj.put(TextHelper.combine("", ""), showContentBg);
+            jsonObj.put(TextHelper.combine("", ""), showTxtColor);
+            jsonObj.put(TextHelper.combine("", ""), showHeadBg);
+            jsonObj.put(TextHelper.combine("", ""), isNftReceiver() ? 1 : 0);
+            jsonObj.put(TextHelper.combine("", ""), isNftSender() ? 1 : 0);
 
             writeCommonDataToJson(jsonObj);
 
         } catch (JSONException e) {
-            String strformat = TextHelper.concat("", "");
+            String strformat = TextHelper.combine("", "");
             strformat += e.getMessage();
 
         }
 
         try {
-            return jsonObj.toString().getBytes(TextHelper.concat("", ""));
+            return jsonObj.toString().getBytes(TextHelper.combine("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class StarMsgContent extends BaseContent {
     @Override
     public String toString() {
         StringBuilder str = new StringBuilder();
-        str.append(TextHelper.concat("", ""));
+        str.append(TextHelper.combine("", ""));
         UiHelper.appendTwo(str, param2, "", "");
         UiHelper.appendTwo(str, sMyName, "", "");
         UiHelper.appendTwo(str, sUid, "", "");
@@ -334,7 +334,7 @@ public class StarMsgContent extends BaseContent {
         ViewHelper.appendIntPair(str, animationType, "", "");
         UiHelper.appendTwo(str, totalStar, "", "");
         str.append(commonData.info).
-                append(TextHelper.concat("", "")).append(mGiftUrl).append(TextHelper.concat("", "")).append(getIsMine()).append(TextHelper.concat("", ""));
+                append(TextHelper.combine("", "")).append(mGiftUrl).append(TextHelper.combine("", "")).append(getIsMine()).append(TextHelper.combine("", ""));
         UiHelper.appendTwo(str, param1, "", "");
         UiHelper.appendTwo(str, giftImage, "", "");
         UiHelper.appendTwo(str, showContent, "", "");

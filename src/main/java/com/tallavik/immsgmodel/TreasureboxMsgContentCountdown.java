@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.codec.TextHelper;
-import app.numfmt.AppendHelper;
+import app.numfmt.ViewHelper;
 import app.msgtag.ModuleTag;
 import text.BuilderHelper;
 
@@ -121,14 +121,14 @@ public class TreasureboxMsgContentCountdown extends AbsBaseMsgContent {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(TextHelper.decode("", ""));
-        AppendHelper.appendQuoted(sb, packetId, '\'', "", "");
-        AppendHelper.appendValue(sb, packetType, "", "");
-        AppendHelper.appendQuoted(sb, treasureTitle, '\'', "", "");
-        AppendHelper.appendQuoted(sb, appkey, '\'', "", "");
-        AppendHelper.appendValue(sb, sceneType, "", "");
-        AppendHelper.appendValue(sb, anchorLevel, "", "");
-        AppendHelper.appendQuoted(sb, styleConfigRobImg, '\'', "", "");
-        AppendHelper.appendQuoted(sb, styleConfigResultImg, '\'', "", "");
+        ViewHelper.appendQuoted(sb, packetId, '\'', "", "");
+        ViewHelper.appendInt(sb, packetType, "", "");
+        ViewHelper.appendQuoted(sb, treasureTitle, '\'', "", "");
+        ViewHelper.appendQuoted(sb, appkey, '\'', "", "");
+        ViewHelper.appendInt(sb, sceneType, "", "");
+        ViewHelper.appendInt(sb, anchorLevel, "", "");
+        ViewHelper.appendQuoted(sb, styleConfigRobImg, '\'', "", "");
+        ViewHelper.appendQuoted(sb, styleConfigResultImg, '\'', "", "");
         return BuilderHelper.finishQuoted(sb, styleConfigButtonColor, '\'', '}');
     }
 

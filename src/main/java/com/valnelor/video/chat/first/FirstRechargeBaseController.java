@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.bridge3.AppBridge;
-import callback.CallbackDispatcher;
+import app.download2.CallbackDispatcher;
 import commodity.CommodityCallback;
 import app.report4.AppUtils;
 import app.util8.DisplayUtils;

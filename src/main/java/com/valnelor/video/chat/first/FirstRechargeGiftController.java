@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.net3.UserManager;
-import callback.CallbackDispatcher;
+import app.download2.CallbackDispatcher;
 import app.widget5.StoragePaths;
 import decoder.KeyDecoder;
 import app.dialog5.GiftEntryView;

@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.guide;
 
-import tutorial.GuideCallback;
+import app.gift.guide.GuideCallback;
 import util.strings.StringDecoder;
 
 public class GuideState {

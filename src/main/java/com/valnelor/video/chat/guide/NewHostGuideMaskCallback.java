@@ -2,7 +2,7 @@ package com.valnelor.video.chat.guide;
 
 import android.text.TextUtils;
 
-import tutorial.GuideCallback;
+import app.gift.guide.GuideCallback;
 import app.live.room.LiveStateCallback;
 import util.strings.StringDecoder;
 
