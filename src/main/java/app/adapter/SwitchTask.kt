@@ -49,6 +49,8 @@ import oxen.codec.hardware.HardwareAudioEncoder
 import oxen.codec.hardware.HardwareVideoEncoder2
 import app.text.TextDecoder
 import app.timer.ScoreBoard
+import app.timer.DelayedStateHolder
+import app.timer.StateListener
 import app.rentebex.ScoreRecord
 import app.download3.DownloadManager
 import app.download3.DownloadRequest
@@ -388,9 +390,9 @@ class SwitchTask constructor(
                 }
             }
             23->{
-                val p=target as ScoreBoard
-                val scoreRecord = arg as ScoreRecord?
-                scoreRecord!!.bind(p)
+                val p=target as DelayedStateHolder
+                val listener = arg as StateListener?
+                listener!!.onStateChanged(p)
             }
             24->{
                 val p=(target as MarqueeImageLoadCallback).presenter

@@ -43,6 +43,11 @@ public class TextureManager {
         tag = "";
     }
 
+    // Called when a new render thread takes the textures over: drops the old thread's textures.
+    public void reset() {
+        clear();
+    }
+
     public final boolean isOwnerThread() {
         return ownerThreadId == Thread.currentThread().getId();
     }
@@ -50,5 +55,8 @@ public class TextureManager {
     public static class InstanceHolder {
         public static final TextureManager INSTANCE = new TextureManager();
 
+    }
+
+    public static class Holder extends InstanceHolder {
     }
 }

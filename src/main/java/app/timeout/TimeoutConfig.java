@@ -2,7 +2,9 @@ package app.timeout;
 
 import java.util.concurrent.TimeUnit;
 
-public class TimeoutConfig implements TimeoutPolicy {
+import timeout.TimeoutBase;
+
+public class TimeoutConfig implements TimeoutBase {
 
     public static final long TIMEOUT_NANOS = TimeUnit.SECONDS.toNanos(3L);
     public long timeoutNanos;

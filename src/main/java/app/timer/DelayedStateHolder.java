@@ -8,7 +8,7 @@ import app.task5.MainHandler;
 
 import java.util.LinkedList;
 
-public class DelayedStateHolder {
+public class DelayedStateHolder implements ScoreBoard {
     public LinkedList<StateListener> changeListeners;
     public long deadlineMillis;
     public Runnable expireTask;
@@ -18,14 +18,20 @@ public class DelayedStateHolder {
     public Object timerLock;
     public int value;
     public LinkedList<StateListener> resetListeners;
+    // The listeners told of state changes, under the name the presenters add them by.
+    public LinkedList<StateListener> listeners;
 
     public static class InstanceHolder {
         public static final DelayedStateHolder INSTANCE = new DelayedStateHolder();
     }
 
+    public static class Holder extends InstanceHolder {
+    }
+
     private DelayedStateHolder() {
         this.changeListeners = new LinkedList();
         this.resetListeners = new LinkedList();
+        this.listeners = this.resetListeners;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.stateLock = new Object();
         this.timerLock = new Object();
@@ -68,6 +74,10 @@ public class DelayedStateHolder {
         } else {
             this.mainHandler.post(new SwitchTask(this, l, 23));
         }
+    }
+
+    public final void notifyListener(StateListener l) {
+        dispatchTo(l);
     }
 
     public final void dispatchResets() {

@@ -20,10 +20,19 @@ import org.json.JSONObject;
 public class RankListRequest extends ApiManager.BaseRequest {
     public HashMap<String, String> formParams = new HashMap();
     public Callback resultCallback;
+    // The form parameters under the name the callers fill them by.
+    public HashMap<String, String> params = formParams;
 
     public RankListRequest(Callback listener) {
         super(false);
-        this.resultCallback = listener;
+        this.listener = this.resultCallback = listener;
+    }
+
+    // The form parameters the request is sent with (getExtraParams encodes them).
+    public HashMap<String, String> requestBody = formParams;
+
+    public void setRequestBody(HashMap<String, String> requestBody) {
+        this.formParams = requestBody;
     }
 
     public static RankResult parseRankList(String jsonStr) {

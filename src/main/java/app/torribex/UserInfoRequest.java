@@ -17,17 +17,26 @@ import org.json.JSONObject;
 public class UserInfoRequest extends ApiManager.BaseRequest {
     public HashMap<String, String> formParams = new HashMap();
     public Callback resultCallback;
+    // The form parameters under the name the callers fill them by.
+    public HashMap<String, String> params = formParams;
 
     public UserInfoRequest(Callback listener) {
         super(false);
-        this.resultCallback = listener;
+        this.listener = this.resultCallback = listener;
+    }
+
+    // The form parameters the request is sent with (getExtraParams encodes them).
+    public HashMap<String, String> requestParams = formParams;
+
+    public void setRequestParams(HashMap<String, String> requestParams) {
+        this.formParams = requestParams;
     }
 
     public static UserInfo parseUserInfo(String jsonStr) {
         try {
             JSONObject jSONObject = new JSONObject(jsonStr);
             JSONObject jsonObject2 = jSONObject.optJSONObject(StringDecoder.decode("", ""));
-            UserInfo userInfo = new UserInfo();
+            UserInfo userInfo = new UserInfoResult();
             userInfo.fansCount = jsonObject2.optInt(StringDecoder.decode("", ""));
             userInfo.followCount = jsonObject2.optInt(StringDecoder.decode("", ""));
             return userInfo;
@@ -68,5 +77,9 @@ public class UserInfoRequest extends ApiManager.BaseRequest {
     public static class UserInfo {
         public int fansCount;
         public int followCount;
+    }
+
+    // The parsed result under the name its handlers read it by.
+    public static class UserInfoResult extends UserInfo {
     }
 }

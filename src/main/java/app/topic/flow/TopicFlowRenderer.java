@@ -21,7 +21,7 @@ import app.widget5.BitmapSafeImageView;
 
 import callback2.TopicFlowViewBase;
 
-import topics.Item;
+import topicmodel.Item;
 
 public class TopicFlowRenderer {
     public TopicFlowViewBase flowView;
@@ -44,7 +44,7 @@ public class TopicFlowRenderer {
             imgView.setOnClickListener(new FlowTagClickListener(this, i));
             TextView tv = ((TextView) (LMTextView) itemview.findViewById(R.id.iiddbb));
             tv.setOnClickListener(new FlowTextClickListener(this, i));
-            if(item.state == 1) {
+            if(item.followState == 1) {
                 imgView.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.eezzrr));
             } else {
                 imgView.setImageDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.ffaahh));

@@ -58,6 +58,10 @@ public class LegionMembersActivity extends LegionBaseActivity {
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, String legionId) {
+        start(context, legionId);
+    }
+
     @Override
     public void initViews() {
         Intent intent = getIntent();

@@ -10,11 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dispatch3.ScreenResultObserver;
 
 import com.highlive.live.R;
+import util.strings.StringDecoder;
 import com.hl.legion.fragment.LegionPowerSquareFragment;
 import com.hl.legion.viewmodel.LegionPowerSquareActViewModel;
 import com.hl.live.uicommon.databinding.ActivityFragmentContainerLayoutBinding;
 
 public class LegionPowerSquareActivity extends LegionBaseActivity {
+
+    // The intent extra that the legion menu opens the square with.
+    public static final String EXTRA_FLAG = StringDecoder.decode("", "");
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LegionPowerSquareActivity.class);
@@ -22,6 +26,10 @@ public class LegionPowerSquareActivity extends LegionBaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    public static void launch(Context context) {
+        start(context);
     }
 
     public final static int defaultFlag = 0;

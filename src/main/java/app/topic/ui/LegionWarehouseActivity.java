@@ -58,6 +58,10 @@ public class LegionWarehouseActivity extends LegionBaseActivity implements Legio
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, int tabIndex) {
+        start(context, tabIndex);
+    }
+
     @Override
     public void initViews() {
         Intent intent = getIntent();

@@ -27,19 +27,24 @@ public class CountdownTimer {
     public boolean paused = false;
     public boolean running = false;
     public TickListener owner;
+    // The names the presenter starts, pauses and releases the timer by.
+    public boolean cancelled = false;
+    public long stopTimeMillis;
+    public long remainingMillis;
+    public final long durationMillis;
 
     public final Handler tickHandler = new Handler(Looper.getMainLooper()) {
 
         @Override
         public void handleMessage(Message msg) {
             synchronized (CountdownTimer.this) {
-                if (CountdownTimer.this.finished) {
+                if (CountdownTimer.this.finished || CountdownTimer.this.cancelled) {
                     return;
                 }
                 if (CountdownTimer.this.paused) {
                     removeMessages(1);
                 } else {
-                    long millisLeft = CountdownTimer.this.finishTime - SystemClock.elapsedRealtime();
+                    long millisLeft = CountdownTimer.this.stopTimeMillis - SystemClock.elapsedRealtime();
                     if (millisLeft <= 0) {
                         CountdownTimer.this.running = false;
                     } else {
@@ -64,9 +69,11 @@ public class CountdownTimer {
             }
         }
     };
+    public final Handler handler = tickHandler;
 
     public CountdownTimer(long millisInFuture, long tickInterval) {
         this.millisInFuture = millisInFuture;
+        this.durationMillis = millisInFuture;
         this.tickInterval = tickInterval;
     }
 

@@ -113,4 +113,12 @@ public class CommonHelper {
         PagedRequest request = new PagedRequest(page, count, userId, listener);
         HttpManager.getInstance().execute(request);
     }
+
+    public static StringBuilder builderOf(String text) {
+        return app.format.TextHelper.builderOf(text);
+    }
+
+    public static void putIntAndSend(int value, android.content.ContentValues cv, String key, StatsReporter reporter) {
+        app.format.TextHelper.putIntAndSend(value, cv, key, reporter);
+    }
 }

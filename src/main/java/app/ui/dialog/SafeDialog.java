@@ -47,6 +47,8 @@ public class SafeDialog extends Dialog {
 
 
     public OnDismissListener dismissListener = null;
+    // A second dismiss listener that callers set directly; told after dismissListener.
+    public OnDismissListener dismissCallback = null;
 
     public SafeDialog(@NonNull Context context) {
         super(context);
@@ -56,6 +58,9 @@ public class SafeDialog extends Dialog {
                 // 在这里，调用外部注册的监听器（如果有的话）
                 if (dismissListener != null) {
                     dismissListener.onDismiss(dialog);
+                }
+                if (dismissCallback != null) {
+                    dismissCallback.onDismiss(dialog);
                 }
                 try {
                     Field handlerF = null;
@@ -137,6 +142,9 @@ public class SafeDialog extends Dialog {
                 // 在这里，调用外部注册的监听器（如果有的话）
                 if (dismissListener != null) {
                     dismissListener.onDismiss(dialog);
+                }
+                if (dismissCallback != null) {
+                    dismissCallback.onDismiss(dialog);
                 }
                 try {
                     Field handlerF = null;
@@ -221,6 +229,10 @@ public class SafeDialog extends Dialog {
                 this.dialogManager = manager;
             }
         }
+    }
+
+    public static boolean isAlive(Activity activity) {
+        return isActivityAlive(activity);
     }
 
     public static boolean isActivityAlive(Activity activity) {

@@ -50,6 +50,11 @@ public class ThemeConfig {
 
     public String actionUrl;
 
+    // The treasure box this configuration shows, as the box's click handler opens it.
+    public String boxId;
+
+    public String token;
+
     public ThemeConfig() {
         this.content = StringDecoder.decode("", "");
     }

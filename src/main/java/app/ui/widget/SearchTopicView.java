@@ -29,12 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.json.SessionHolder;
-import app.topic.Item;
+import topicmodel.Item;
 
 public class SearchTopicView extends LinearLayout implements View.OnClickListener {
     public LMTextView titleText;
     public View moreButton;
     public View emptyView;
+    // The card's divider: the same view as emptyView, under the name the home card shows and hides it by.
+    public View dividerView;
     public RecyclerView topicList;
     public SearchTopicAdapter adapter;
     public Context context;
@@ -68,6 +70,7 @@ public class SearchTopicView extends LinearLayout implements View.OnClickListene
         moreButton.setOnClickListener(this);
         titleText = findViewById(R.id.ffhhbb);
         emptyView = findViewById(R.id.iibbcc);
+        dividerView = emptyView;
         topicList = findViewById(R.id.ggssuu);
         topicList.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
