@@ -145,4 +145,6 @@ public interface ChatPageView {
     boolean isMarqueeSuppressed();
 
     void showPrivateChat();
+
+    void showItem(ItemInfo item);
 }

@@ -34,7 +34,7 @@ class SwitchAnimatorListener(private val target:Any,private val type:Int) : Valu
                 target as PetHintView
                 target.label.alpha = 1.0f
                 val i: Int = Integer.parseInt(animation.animatedValue.toString())
-                target.label.setRii(i)
+                target.label.setRii(i.toFloat())
             }
             4->{
                 target as StickerDragLayout

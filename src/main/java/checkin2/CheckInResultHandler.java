@@ -27,7 +27,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogWindow;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import launch.LaunchOptions;
+import app.ui7.HomePageApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public class CheckInResultHandler implements Callback {
                             for (int i = 0; i < bagItems.size(); i++) {
                                 HomePageDataMgr.Holder.INSTANCE.addItem(StringDecoder.decode("", ""), bagItems.get(i));
                             }
-                            LaunchOptions options = new LaunchOptions();
+                            HomePageApi options = new HomePageApi();
                             GameItem firstItem = bagItems.get(0);
                             LiveRoomFragment.launch(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
                         } else {

@@ -19,7 +19,7 @@ public class ShowRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LMDialogWindow dlg = dialog.getDialogWindow();
         if (dlg != null) {
-            ((DialogHolder) dlg).setState(0);
+            ((DialogHolder) dlg).setCancelable(false);
         }
         if (!(dialog.decorView == null || dialog.overlayView == null)) {
             dialog.overlayView.setVisibility(0);

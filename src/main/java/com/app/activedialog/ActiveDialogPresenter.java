@@ -51,7 +51,7 @@ public class ActiveDialogPresenter implements IActiveDialogPresenter {
         }
 
         List<String> areas = content.getAreas();
-        if (areas != null && areas.size() != 0 && areas.contains(UserManager.instance.getUser().area)) {
+        if (areas != null && areas.size() != 0 && areas.contains(UserManager.instance.getUser().areaCode)) {
             String excludeUid = content.getExcludeUid();
             if (StringDecoder.decode("", "").equals(excludeUid)) {
                 return;

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import nativelib.ReasonAdapter;
+import app.nativeload.NativeLoader;
 
 public class APPGraphics {
 
     static {
-        ReasonAdapter.init();
+        NativeLoader.ensureLoaded();
     }
 
 

@@ -4,12 +4,12 @@ import app.numfmt.ViewHelper;
 
 import app.lang.KeyCombiner;
 
-import nativelib.ReasonAdapter;
+import app.nativeload.NativeLoader;
 
 public class APPYuv420Image {
 
     static {
-        ReasonAdapter.init();
+        NativeLoader.ensureLoaded();
     }
 
     public int height = 0;
