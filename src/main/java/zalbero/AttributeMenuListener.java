@@ -35,7 +35,7 @@ public class AttributeMenuListener implements Callback {
                 FragmentActivity activity = fragment.getActivity();
                 Objects.requireNonNull((DefaultTracker) tracker);
                 ScanPagerActivity.start(activity);
-                Navigator navigator = SessionHolder.getInstance().navigator;
+                Object navigator = SessionHolder.getInstance().config;
                 QrCardFragment.FromType fromType = QrCardFragment.FromType.FROM_QR;
                 Objects.requireNonNull((AppNavigator) navigator);
                 BaseQrCardFragment.open(fromType, 1, 0, 0);

@@ -10,6 +10,8 @@ import com.tallavik.immsgmodel.BaseContent;
 import org.json.JSONObject;
 
 public class ContentBase {
+    public String id;
+
     public String title;
 
     public String description;

@@ -14,6 +14,13 @@ public class ExtendedInfo extends ContentBase {
     public long updateTime;
     public int type;
     public int status;
+    public int rank;
+    public int count;
+    public int badgeCount;
+    public long firstCurrent;
+    public long firstTotal;
+    public long secondCurrent;
+    public long secondTotal;
 
     public static ExtendedInfo parseExtended(JSONObject json) {
         if (json == null) {

@@ -5,4 +5,7 @@ public class SettingsInfo {
     public String title;
     public int type;
     public boolean checked;
+    public String subtitle, content, buttonText, url;
+    public int version;
+    public boolean enabled;
 }

@@ -6,6 +6,9 @@ import android.os.Handler;
 import java.util.Locale;
 
 import app.dialog10.OptionDialog2;
+import app.util2.CountdownTimer;
+import card.CardController;
+import hostdialog.HostInfoDialog;
 import app.gift.anim.DanmakuManager;
 import util.strings.StringDecoder;
 import live.room.GameItem;
@@ -15,6 +18,9 @@ public class CountdownPresenter {
     public DanmakuManager danmakuManager = null;
     public Handler handler;
     public Activity activity;
+    public CardController cardController;
+    public HostInfoDialog infoDialog;
+    public CountdownTimer timer;
     public CountdownPresenter(Handler handler, Activity activity) {
         this.handler = handler;
         this.activity = activity;

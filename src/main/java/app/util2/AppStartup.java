@@ -61,7 +61,7 @@ public class AppStartup {
       saveSession(reason, 0);
       FileLogger.logMessage(TAG, KeyCombiner.combine("", "") + Thread.currentThread().getName());
       RoomInfo user = UserManager.instance.getUser().clone();
-      Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().navigator);
+      Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
       BaseLoginProvider.clearLogin(activity);
       AccountSession.logout();
       CounterManager.InstanceHolder.manager.resetCounters();

@@ -58,7 +58,7 @@ public class ConfigRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         String sign;
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         final String KEY_R = UiHelper.putAndBuild("", "", params, StringDecoder.decode("", ""), "", "");
         sign = StringDecoder.decode("", "");
 

@@ -1,0 +1,5 @@
+package app.metrics;
+
+/** The render thread's statistics holder. */
+public class RenderStats {
+}
