@@ -73,11 +73,11 @@ public class CommonChestResultDialog extends GameBaseDialog implements View.OnCl
     int width = (int) (DisplayUtils.getScreenWidth() * 0.8f);
     ((DialogHolder) getDialogWindow()).setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-    findView(R.id.wwyy).setOnClickListener(this);
+    findViewById(R.id.wwyy).setOnClickListener(this);
 
-    findView(R.id.xxxx).setOnClickListener(this);
-    defaultLayout=findView(R.id.aappqq);
-    chestLayout=findView(R.id.aapprr);
+    findViewById(R.id.xxxx).setOnClickListener(this);
+    defaultLayout=findViewById(R.id.aappqq);
+    chestLayout=findViewById(R.id.aapprr);
     if(chestResult!=null&&!TextUtils.isEmpty(chestResult.icon)){
       defaultLayout.setVisibility(View.GONE);
       chestLayout.setVisibility(View.VISIBLE);
@@ -117,11 +117,11 @@ public class CommonChestResultDialog extends GameBaseDialog implements View.OnCl
       chestLayout.setVisibility(View.GONE);
     }
 
-    chestImage = (SafeImageView) findView(R.id.gguuww);
-    rewardText = (LMTextView) findView(R.id.ggvvff);
-    placeholderView = (BitmapSafeImageView) findView(R.id.gguuzz);
-    titleText = (LMTextView) findView(R.id.gguuuu);
-    iconContainer=findView(R.id.ffccnn);
+    chestImage = (SafeImageView) findViewById(R.id.gguuww);
+    rewardText = (LMTextView) findViewById(R.id.ggvvff);
+    placeholderView = (BitmapSafeImageView) findViewById(R.id.gguuzz);
+    titleText = (LMTextView) findViewById(R.id.gguuuu);
+    iconContainer=findViewById(R.id.ffccnn);
 
     if (chestResult != null)
     {

@@ -132,8 +132,8 @@ public class CommonRedPacketDialog extends GameBaseDialog implements View.OnClic
     }else{
       ((DialogHolder) getDialogWindow()).setSize(-1, -1);
     }
-    idleLayout=findView(R.id.aaiidd);
-    resultLayout=findView(R.id.aaiiee);
+    idleLayout=findViewById(R.id.aaiidd);
+    resultLayout=findViewById(R.id.aaiiee);
 
     updateContentLayout();
     if(hasValidInfo()) {
@@ -164,15 +164,15 @@ public class CommonRedPacketDialog extends GameBaseDialog implements View.OnClic
        e.toString();
       }
     }
-    closeButton = (BitmapSafeImageView) findView(R.id.aahhzz);
+    closeButton = (BitmapSafeImageView) findViewById(R.id.aahhzz);
 
-    contentLayout = (LinearLayout) findView(R.id.hhzzxx);
-		avatarView = (LabelImageView) findView(R.id.ccoocc);
-    titleText = (LMTextView) findView(R.id.jjnnss);
-    descText = (LMTextView) findView(R.id.iiffpp);
+    contentLayout = (LinearLayout) findViewById(R.id.hhzzxx);
+		avatarView = (LabelImageView) findViewById(R.id.ccoocc);
+    titleText = (LMTextView) findViewById(R.id.jjnnss);
+    descText = (LMTextView) findViewById(R.id.iiffpp);
 
-    packetImage=(SafeImageView) findView(R.id.aaiiaa);
-    openButton = (Button) findView(R.id.bbzzhh);
+    packetImage=(SafeImageView) findViewById(R.id.aaiiaa);
+    openButton = (Button) findViewById(R.id.bbzzhh);
 
     closeButton.setOnClickListener(this);
     openButton.setOnClickListener(this);
@@ -185,7 +185,7 @@ public class CommonRedPacketDialog extends GameBaseDialog implements View.OnClic
     }else {
       avatarView.loadImage(packetInfo.avatarUrl, R.drawable.aawwnn, null);
     }
-    videoView=(FrameAnimView) findView(R.id.ggmm);
+    videoView=(FrameAnimView) findViewById(R.id.ggmm);
     videoView.setOnCompletionListener(new RedPacketRenvaTia(this));
 
 	}

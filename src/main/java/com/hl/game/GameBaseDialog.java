@@ -35,6 +35,11 @@ public abstract class GameBaseDialog<T> extends LMDialogProxy implements DialogI
     }
   }
 
+  /** Whether the dialog is on screen (LevelDialogManager's name for isShowing). */
+  public boolean isActive(){
+    return isShowing();
+  }
+
   public void dismissWithResult(T result){
     dismissReason=2;
     this.result=result;

@@ -33,7 +33,7 @@ import feed.FeedItem;
 import gamematch.GameListActivity;
 import handlers.EventRecorder;
 import reporting.ReportValues;
-import request.ItemRequest;
+import app.request2.ItemRequest;
 import live.room.GameItem;
 import app.report4.AppUtils;
 import app.launch.WebActivity;
@@ -82,7 +82,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             String userId = "";
             if (type == 1001) {
                 WebActivity.startWithHeader(mContext, item.appUrl, true);
-                ItemRequest request = new ItemRequest(item.rank, null);
+                ItemRequest request = new ItemRequest(String.valueOf(item.rank), null);
                 HttpManager.getInstance().sendRequest(request);
             } else if (type == 9) {
                 EventRecorder.eventCode = 101;

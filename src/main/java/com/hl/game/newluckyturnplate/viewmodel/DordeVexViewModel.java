@@ -24,19 +24,33 @@ public class DordeVexViewModel extends ViewModel {
 
     public static final String normalType = StringDecoder.decode("", "");
     public static final String doubleType = StringDecoder.decode("", "");
+    public static final String TYPE_DEFAULT = StringDecoder.decode("", "");
+    public static final String TYPE_GIFT_MODE = StringDecoder.decode("", "");
     public NetworkLiveData<ActionResult> spinResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> infoResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> orderResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> challengeResult = new NetworkLiveData<>();
 
     public ObservableField<GarriTiaResultInfo> resultInfo = new ObservableField<>();
+    // the result observer sets it as "result", the fragment reads it as "resultInfo": one field under both names
+    public ObservableField<GarriTiaResultInfo> result = resultInfo;
 
     public ObservableField<ChallengerGiftBean> challengerGift = new ObservableField<>();
 
     public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
+    // set when a spin won the anchor's gift; the result observer shows its tip once
+    public MutableLiveData<Boolean> anchorGiftTip = new MutableLiveData<>(false);
+
     public void spin(String giftId, boolean isDouble) {
         ChallengerGiftRequest request = new ChallengerGiftRequest(giftId, isDouble ? doubleType : normalType);
+        request.liveData = challengeResult;
+        HttpManager.getInstance().execute(request);
+    }
+
+    /** Asks for the challenger gift of this source (in gift mode or not); the answer comes in challengeResult. */
+    public void requestChallengerGift(String source, boolean giftMode) {
+        ChallengerGiftRequest request = new ChallengerGiftRequest(source, giftMode ? TYPE_GIFT_MODE : TYPE_DEFAULT);
         request.liveData = challengeResult;
         HttpManager.getInstance().execute(request);
     }

@@ -12,11 +12,13 @@ public class PKStrikeInfoData implements Parcelable {
     public int strikeType;
     public int strikeValue;
     public String strikeMessage;
+    public String uid;
 
     public PKStrikeInfoData(Parcel in) {
         strikeType = in.readInt();
         strikeValue = in.readInt();
         strikeMessage = in.readString();
+        uid = in.readString();
     }
 
     public PKStrikeInfoData() {
@@ -54,5 +56,6 @@ public class PKStrikeInfoData implements Parcelable {
         dest.writeInt(strikeType);
         dest.writeInt(strikeValue);
         dest.writeString(strikeMessage);
+        dest.writeString(uid);
     }
 }

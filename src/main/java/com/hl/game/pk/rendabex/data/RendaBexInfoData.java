@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import bounty.BountyData2;
 import model.PkExtraInfo;
 
 public class RendaBexInfoData implements Parcelable {
@@ -73,7 +74,41 @@ public class RendaBexInfoData implements Parcelable {
 
     public PkExtraInfo extraInfo;
 
+    // The ranked PK position's game info (RendaBexPositionData.parse fills these; PkPanelController reads them)
+    public String title;
+
+    public String description;
+
+    public String anchorId;
+
+    public String roomId;
+
+    public int duration;
+
+    public int winCount;
+
+    public int loseCount;
+
+    public int rankValue;
+
+    public int drawCount;
+
+    public float ratio;
+
+    public int punishLevel;
+
+    public int punishType;
+
+    public ArrayList<PKStrikeInfoData> strikeList = new ArrayList<>();
+
+    public BountyData2 userInfo;
+
     public RendaBexInfoData() {
+    }
+
+    /** The game-info request's name for parseJson. */
+    public void readFromJson(JSONObject object) {
+        parseJson(object);
     }
 
     public void parseJson(JSONObject object) {
@@ -90,9 +125,9 @@ public class RendaBexInfoData implements Parcelable {
         if (array != null && array.length() > 0) {
             for (int i = 0; i < array.length(); i++) {
                 PKStrikeInfoData data = new PKStrikeInfoData();
-                data.type = array.optJSONObject(i).optInt(StringDecoder.decode("", ""));
+                data.strikeType = array.optJSONObject(i).optInt(StringDecoder.decode("", ""));
                 data.uid = array.optJSONObject(i).optString(StringDecoder.decode("", ""));
-                data.count = array.optJSONObject(i).optInt(StringDecoder.decode("", ""));
+                data.strikeValue = array.optJSONObject(i).optInt(StringDecoder.decode("", ""));
                 strikeInfoList.add(data);
             }
         }

@@ -81,12 +81,12 @@ public class RendaBexPositionData implements Parcelable {
                     JSONObject _jObject = _jList_0.optJSONObject(i);
                     if (_jObject != null) {
                         _item = new RendaBexUserData();
-                        _item.userId = _jObject.optString(StringDecoder.decode("", ""));
+                        _item.accountId = _jObject.optString(StringDecoder.decode("", ""));
                         _item.level = _jObject.optInt(StringDecoder.decode("", ""));
                         _item.levelName = _jObject.optString(StringDecoder.decode("", ""));
                         _item.state = _jObject.optInt(StringDecoder.decode("", ""));
-                        _item.name = _jObject.optString(StringDecoder.decode("", ""));
-                        _item.avatar = _jObject.optString(StringDecoder.decode("", ""));
+                        _item.userName = _jObject.optString(StringDecoder.decode("", ""));
+                        _item.avatarUrl = _jObject.optString(StringDecoder.decode("", ""));
                         gameData.userList.add(_item);
                     }
                 }
@@ -109,13 +109,13 @@ public class RendaBexPositionData implements Parcelable {
                     _pool.ticketCount = _jObject1.optInt(StringDecoder.decode("", ""));
                     _pool.gameCount = _jObject1.optInt(StringDecoder.decode("", ""));
                     _pool.bestScore = _jObject1.optInt(StringDecoder.decode("", ""));
-                    _pool.userId = _jObject1.optString(StringDecoder.decode("", ""));
-                    _pool.avatar = _jObject1.optString(StringDecoder.decode("", ""));
-                    _pool.name = _jObject1.optString(StringDecoder.decode("", ""));
+                    _pool.accountId = _jObject1.optString(StringDecoder.decode("", ""));
+                    _pool.avatarUrl = _jObject1.optString(StringDecoder.decode("", ""));
+                    _pool.userName = _jObject1.optString(StringDecoder.decode("", ""));
                     _pool.level = _jObject1.optInt(StringDecoder.decode("", ""));
                     _pool.levelName = _jObject1.optString(StringDecoder.decode("", ""));
                     for (int j = 0; _flist != null && j < _flist.length(); j++) {
-                        if (_pool.userId.equalsIgnoreCase(_flist.getJSONObject(j).optString(StringDecoder.decode("", "")))) {
+                        if (_pool.accountId.equalsIgnoreCase(_flist.getJSONObject(j).optString(StringDecoder.decode("", "")))) {
                             _pool.level = _flist.getJSONObject(j).optInt(StringDecoder.decode("", ""));
                             _pool.parseTopUsers(_flist.getJSONObject(j).optJSONArray(StringDecoder.decode("", "")));
                             _pool.iconName = _flist.getJSONObject(j).optString(StringDecoder.decode("", ""));

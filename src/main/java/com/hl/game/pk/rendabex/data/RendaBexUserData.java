@@ -58,6 +58,7 @@ public class RendaBexUserData implements Parcelable {
     public boolean hasInvited = false;//玩家是否已邀请
     public boolean isFollowed = false;
     public String title;
+    public String levelName;// level name (a ranked position entry may give a background name instead)
     public ArrayList<TopUserInfo> topUsers = new ArrayList<>();//Top用户列表
 
     public String toJson() {
@@ -122,11 +123,11 @@ public class RendaBexUserData implements Parcelable {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 TopUserInfo topUserInfo = new TopUserInfo();
-                topUserInfo.avatar = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
-                topUserInfo.userId = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
+                topUserInfo.avatarUrl = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
+                topUserInfo.uid = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
                 topUserInfo.score = jsonArray.optJSONObject(i).optInt(StringDecoder.decode("", ""));
                 int flag = jsonArray.optJSONObject(i).optInt(StringDecoder.decode("", ""), 0);
-                topUserInfo.marked = flag == 1;
+                topUserInfo.hiveAvatar = flag == 1;
                 tempUsers.add(topUserInfo);
             }
         }
@@ -138,10 +139,10 @@ public class RendaBexUserData implements Parcelable {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 TopUserInfo topUserInfo = new TopUserInfo();
-                topUserInfo.avatar = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
-                topUserInfo.userId = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
+                topUserInfo.avatarUrl = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
+                topUserInfo.uid = jsonArray.optJSONObject(i).optString(StringDecoder.decode("", ""));
                 int flag = jsonArray.optJSONObject(i).optInt(StringDecoder.decode("", ""), 0);
-                topUserInfo.marked = flag == 1;
+                topUserInfo.hiveAvatar = flag == 1;
                 tempUsers.add(topUserInfo);
             }
         }

@@ -395,9 +395,9 @@ public class RendaBexEndMsgContent extends BaseContent {
             if (jsonObj.has(StringDecoder.decode("", ""))) {
                 //惩罚礼物
                 JSONObject giftObj = jsonObj.optJSONObject(StringDecoder.decode("", ""));
-                pkPunishGift.giftcount = giftObj.optString(StringDecoder.decode("", ""));
-                pkPunishGift.giftid = giftObj.optString(StringDecoder.decode("", ""));
-                pkPunishGift.giftname = giftObj.optString(StringDecoder.decode("", ""));
+                pkPunishGift.giftCount = giftObj.optInt(StringDecoder.decode("", ""));
+                pkPunishGift.giftId = giftObj.optString(StringDecoder.decode("", ""));
+                pkPunishGift.giftName = giftObj.optString(StringDecoder.decode("", ""));
             }
 
             //分值
@@ -451,9 +451,9 @@ public class RendaBexEndMsgContent extends BaseContent {
             if (jsonObj.has(StringDecoder.decode("", ""))) {
                 //惩罚礼物
                 JSONObject giftObj = jsonObj.optJSONObject(StringDecoder.decode("", ""));
-                pkPunishGift.giftcount = giftObj.optString(StringDecoder.decode("", ""));
-                pkPunishGift.giftid = giftObj.optString(StringDecoder.decode("", ""));
-                pkPunishGift.giftname = giftObj.optString(StringDecoder.decode("", ""));
+                pkPunishGift.giftCount = giftObj.optInt(StringDecoder.decode("", ""));
+                pkPunishGift.giftId = giftObj.optString(StringDecoder.decode("", ""));
+                pkPunishGift.giftName = giftObj.optString(StringDecoder.decode("", ""));
             }
 
             //分值
