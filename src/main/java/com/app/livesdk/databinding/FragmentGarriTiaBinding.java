@@ -1,0 +1,12 @@
+package com.app.livesdk.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentGarriTiaBinding extends ViewDataBinding {
+
+  public FragmentGarriTiaBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
