@@ -267,7 +267,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             family = APPDumper.getCpuFamilyID();
             AppUtils.counter = family;
         }
-        String s = TextHelper.concat(family, "");
+        String s = TextHelper.concat(String.valueOf(family), "");
         switch (family) {
             case 0:
                 s = DatabaseHelper.getProperty("", "");

@@ -158,7 +158,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
     public FollowDataManager.DataListener followListener = new FollowDataManager.DataListener() {
         @Override
         public void onDataChanged(int contentType, List<FeedItem> newItems) {
-            clearAdapterState();
+            resetAdapterState();
             if ( !isActivityAlive()) {
                 return;
             }
@@ -300,6 +300,10 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
     }
 
     @Override
+    public void loadData(boolean refresh) {
+        reloadData(refresh);
+    }
+
     public void reloadData(boolean force) {
         if (!FollowDataManager.Holder.INSTANCE.isRefreshing()) {
             fetchFollowList();

@@ -597,7 +597,7 @@ public class HomePageApi extends NoOpListener {
                                             HomePageDataMgr.HomePageDataHolder.instance.addItem(HomePageDataMgr.DataType.LIVE_ROOM, pageKey, item);
                                         }
                                     }
-                                    result.hasNewData = true;
+                                    result.hasNewItems = true;
                                 }
                                 final JSONArray groupRooms = optJSONObject.optJSONArray(StringDecoder.decode("",
                                         ""));
@@ -613,7 +613,7 @@ public class HomePageApi extends NoOpListener {
                                         HomePageDataMgr.HomePageDataHolder.instance.addItem(HomePageDataMgr.DataType.LIVE_ROOM, pageKey, item);
                                     }
                                     HomePageDataMgr.HomePageDataHolder.instance.endGroup(StringDecoder.decode("", ""));
-                                    result.hasNewData = true;
+                                    result.hasNewItems = true;
                                 }
                                 final PagingState.PagingInfo info = PagingState.getInstance().createInfo();
                                 info.key = key;
@@ -622,7 +622,7 @@ public class HomePageApi extends NoOpListener {
                                 info.limit = optJSONObject.optInt(StringDecoder.decode("", ""));
                                 PagingState.getInstance().current = info;
                                 result.hasRemoteUpdate = optJSONObject.optInt(StringDecoder.decode("", "")) == 1;
-                                final int nextPage = result.hasNewData ? page + 1 : page;
+                                final int nextPage = result.hasNewItems ? page + 1 : page;
                                 HomePageDataMgr.HomePageDataHolder.instance.setPage(pageKey, nextPage);
                             }
                         }
@@ -634,8 +634,8 @@ public class HomePageApi extends NoOpListener {
                     else {
                         result.status = 2;
                     }
-                    if (result.hasNewData) {
-                        HomePageApi.notifyDataChanged(pageKey);
+                    if (result.hasNewItems) {
+                        HomePageApi.notifyListeners(pageKey);
                     }
                 }
                 final Message message = this.callback.handler.obtainMessage();
@@ -670,6 +670,10 @@ public class HomePageApi extends NoOpListener {
         Integer boxed = Integer.valueOf(hash).hashCode();
         instances.put(boxed, this);
         return boxed;
+    }
+
+    public static JSONArray prepareArray(JSONArray items) {
+        return dedupeByKey(items);
     }
 
     public static JSONArray dedupeByKey(JSONArray items) {
@@ -743,6 +747,14 @@ public class HomePageApi extends NoOpListener {
         synchronized (HomePageDataMgr.Holder.instance) {
             return (ArrayList) listenersByKey.get(key);
         }
+    }
+
+    public static void notifyDataChanged(String key) {
+        notifyListeners(key);
+    }
+
+    public static void notifyPageUpdated(String key) {
+        notifyListeners(key);
     }
 
     public static void notifyListeners(String key) {
@@ -910,6 +922,65 @@ public class HomePageApi extends NoOpListener {
     public void requestHomeSection(final String sectionKey, final boolean fromCache, final int scrollIndex, int responseError, final Handler handler, final DataListener listener) {
         PagedRequest loadTask = new PagedRequest(scrollIndex, responseError, new QueuedCallback(this, handler, fromCache, listener, sectionKey, scrollIndex));
         HttpManager.getInstance().submit(loadTask);
+    }
+
+    // The list requests HomePageLoader makes; callers hold a HomePageApi that is a HomePageLoader.
+    // Like the *Stub forms above, the base sends nothing.
+    public void requestPrimary(Handler handler, boolean refresh, int index, int page, int count) {
+    }
+
+    public void requestToken(Handler handler, boolean refresh, int index, int page, String first, String second, int type) {
+    }
+
+    public void requestPostJson(Handler handler, boolean refresh, int userId, int chatType) {
+    }
+
+    public void requestPair(Handler handler, boolean refresh, int pageNo, int pageSize) {
+    }
+
+    public void requestCountryGroup(Handler handler, int categoryId, boolean subCategory, int listLimit, int listOrder) {
+    }
+
+    public void requestStatList(Handler handler, boolean refresh, int pageNo, int pageSize) {
+    }
+
+    public void requestTopics(Handler handler, boolean refresh, String headAttr, int flag, int remark) {
+    }
+
+    public void requestCodePage(Handler handler, boolean refresh, String srcRemark, int type, int uid, String remark) {
+    }
+
+    public void requestParamList(String remark, boolean refresh, Handler handler, int what, int objectiveType, int uid, int source) {
+    }
+
+    public void requestFeed(Handler handler, boolean refresh, int index, int page, int count) {
+    }
+
+    public void requestDetail(Handler handler, boolean refresh, int index, int page, int count) {
+    }
+
+    public void requestList(Handler handler, boolean refresh, int index, int page, int listLimit, int listOrder, int type) {
+    }
+
+    public void requestPagedQuery(Handler handler, boolean refresh, String headAttr, int objectiveType, int objectiveId, String remark, int flag) {
+    }
+
+    public void requestContactPage(Handler handler, boolean refresh, String headAttr, int objectiveType, int objectiveId, String remark, int flag) {
+    }
+
+    /** The keyed video list (InterestVideoListActivity): the param list request. */
+    public void requestVideoList(String remark, boolean refresh, Handler handler, int what, int objectiveType, int uid, int source) {
+        requestParamList(remark, refresh, handler, what, objectiveType, uid, source);
+    }
+
+    /** The keyed list of the live room pages: the param list request. */
+    public void requestKeyedList(String remark, boolean refresh, Handler handler, int what, int objectiveType, int uid, int source) {
+        requestParamList(remark, refresh, handler, what, objectiveType, uid, source);
+    }
+
+    /** The topic page's list (TopicDetailActivity): the topics request. */
+    public void load(Handler handler, boolean refresh, String headAttr, int flag, int remark) {
+        requestTopics(handler, refresh, headAttr, flag, remark);
     }
 
     public void requestKeyedListStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize, String tag, int tabType) {
@@ -1250,6 +1321,316 @@ public class HomePageApi extends NoOpListener {
         }
     }
 
+    /** Parses a list answer under its key and hands the result to the listener, or else to the handler (message 101). */
+    public final void deliverResult(final Handler handler, final DataListener listener, final boolean refresh, final String key, final Object data, final int status, final int pageIndex) {
+        if (handler == null) {
+            return;
+        }
+        if (refresh && listener != null) {
+            listener.onReset();
+        }
+        final Result2 result = parseResponse(key, refresh, data, status, pageIndex);
+        final Message message = handler.obtainMessage();
+        message.what = 101;
+        message.obj = result;
+        if (listener != null) {
+            listener.onDataLoaded(message);
+        } else {
+            handler.sendMessage(message);
+        }
+    }
+
+    /** The answer of requestFollowing: the followed users' list (key 13, as NearbyVideoFragment listens). */
+    public static class FollowingPageCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final boolean refresh;
+        public final DataListener listener;
+        public final int pageIndex;
+
+        public FollowingPageCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener, int pageIndex) {
+            this.api = api;
+            this.handler = handler;
+            this.refresh = refresh;
+            this.listener = listener;
+            this.pageIndex = pageIndex;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        api.deliverResult(handler, listener, refresh, "13", data, status, pageIndex);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestLocalFeed: the feed around the user's place (key 11, as NearbyVideoFragment listens). */
+    public static class LocalFeedCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final boolean refresh;
+        public final DataListener listener;
+        public final int pageIndex;
+        public final int maxItems;
+
+        public LocalFeedCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener, int pageIndex, int maxItems) {
+            this.api = api;
+            this.handler = handler;
+            this.refresh = refresh;
+            this.listener = listener;
+            this.pageIndex = pageIndex;
+            this.maxItems = maxItems;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        api.deliverResult(handler, listener, refresh, "11", data, status, pageIndex);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestSearch, kept under the search's tag. */
+    public static class SearchCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final boolean refresh;
+        public final DataListener listener;
+        public final String tag;
+        public final int pageIndex;
+
+        public SearchCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener, String tag, int pageIndex) {
+            this.api = api;
+            this.handler = handler;
+            this.refresh = refresh;
+            this.listener = listener;
+            this.tag = tag;
+            this.pageIndex = pageIndex;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        api.deliverResult(handler, listener, refresh, tag, data, status, pageIndex);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestProfile, kept under its type. */
+    public static class ProfileCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final DataListener listener;
+        public final String type;
+        public final boolean refresh;
+        public final int pageIndex;
+        public final int tabType;
+
+        public ProfileCallback(HomePageApi api, Handler handler, DataListener listener, String type, boolean refresh, int pageIndex, int tabType) {
+            this.api = api;
+            this.handler = handler;
+            this.listener = listener;
+            this.type = type;
+            this.refresh = refresh;
+            this.pageIndex = pageIndex;
+            this.tabType = tabType;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        api.deliverResult(handler, listener, refresh, type, data, status, pageIndex);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestGifts, kept under its type. */
+    public static class GiftsCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final boolean refresh;
+        public final DataListener listener;
+        public final String type;
+        public final int tabType;
+
+        public GiftsCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener, String type, int tabType) {
+            this.api = api;
+            this.handler = handler;
+            this.refresh = refresh;
+            this.listener = listener;
+            this.type = type;
+            this.tabType = tabType;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // the request names no page: the answer is the next page of the type
+                        int page = HomePageDataMgr.Holder.instance.getPageCount(type);
+                        api.deliverResult(handler, listener, refresh, type, data, status, page);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestTaskDetail: the list kept under its key, sent to the handler. */
+    public static class RecentUsersListCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final String key;
+
+        public RecentUsersListCallback(HomePageApi api, Handler handler, String key) {
+            this.api = api;
+            this.handler = handler;
+            this.key = key;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int page = HomePageDataMgr.Holder.instance.getPageCount(key);
+                        api.deliverResult(handler, null, false, key, data, status, page);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestTabs: the tab list kept under its type, sent to the handler. */
+    public static class HomePageLoadCallack implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final String type;
+        public final boolean refresh;
+        public final int pageIndex;
+
+        public HomePageLoadCallack(HomePageApi api, Handler handler, String type, boolean refresh, int pageIndex) {
+            this.api = api;
+            this.handler = handler;
+            this.type = type;
+            this.refresh = refresh;
+            this.pageIndex = pageIndex;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        api.deliverResult(handler, null, refresh, type, data, status, pageIndex);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
+    /** The answer of requestNearby: the users near by, handed to the listener (or sent to the handler) as a Result2. */
+    public static class NearbyCallback implements JsonCallback {
+        public final HomePageApi api;
+        public final Handler handler;
+        public final boolean refresh;
+        public final DataListener listener;
+
+        public NearbyCallback(HomePageApi api, Handler handler, boolean refresh, DataListener listener) {
+            this.api = api;
+            this.handler = handler;
+            this.refresh = refresh;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            final Result2 result = new Result2();
+            result.status = status;
+            result.hasCache = refresh;
+            if (status == 1 && data instanceof JSONObject) {
+                JSONObject body = ((JSONObject) data).optJSONObject(StringDecoder.decode("", ""));
+                if (body != null) {
+                    result.data = NearbyUserInfos.parseUsers(body.optJSONArray(StringDecoder.decode("", "")));
+                    result.hasRemoteUpdate = body.optInt(StringDecoder.decode("", "")) == 1;
+                } else {
+                    result.status = 2;
+                }
+            }
+            if (listener != null) {
+                listener.onDataLoaded(result);
+            } else if (handler != null) {
+                Message message = handler.obtainMessage();
+                message.what = 101;
+                message.obj = result;
+                handler.sendMessage(message);
+            }
+        }
+
+        @Override
+        public void onJsonResult(JSONObject response) {
+            onResult(5, null);
+        }
+    }
+
     public static class Result2 {
         public boolean hasNewItems = false;
         public boolean extraFlag;
@@ -1257,6 +1638,17 @@ public class HomePageApi extends NoOpListener {
         public int status;
         public Object data;
         public boolean hasCache;
+        public boolean hasMore;
+        public boolean showError;
+        public boolean loaded;
+        public boolean refresh;
+        public boolean flagF;
+        public int requestType;
+    }
+
+    public static class LoadResult extends Result2 {
+        public boolean autoLoadMore;
+        public boolean advancePage;
     }
 
 }

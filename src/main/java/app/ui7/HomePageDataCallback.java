@@ -182,7 +182,7 @@ public class HomePageDataCallback implements Callback {
                     } else {
                         result.status = 2;
                     }
-                    HomePageApi.markRefreshed(cacheKey);
+                    HomePageApi.notifyListeners(cacheKey);
                 }
 
                 Message msg = handler.obtainMessage();

@@ -65,13 +65,13 @@ public class HomePageLoadCallback implements JsonCallback {
                 HomePageApi.LoadResult loadResult;
                 if (code != 1) {
                     loadResult = new HomePageApi.LoadResult();
-                    loadResult.clearCache = refresh;
+                    loadResult.refresh = refresh;
                     loadResult.data = null;
                 } else {
                     loadResult = new HomePageApi.LoadResult();
                     loadResult.data = data;
-                    loadResult.code = code;
-                    loadResult.clearCache = refresh;
+                    loadResult.status = code;
+                    loadResult.refresh = refresh;
                     int defaultType = HomePageDataMgr.TYPE_DEFAULT;
                     HomePageDataMgr.Holder.INSTANCE.getPage(pageKey);
                     if (data != null) {
@@ -133,7 +133,7 @@ public class HomePageLoadCallback implements JsonCallback {
                                         }
                                     }
                                 }
-                                loadResult.hasData = true;
+                                loadResult.hasNewItems = true;
                                 if (!operationList.isEmpty()) {
                                     // each inserted operation shifts the positions of the following ones
                                     int offset = 0;
@@ -151,16 +151,16 @@ public class HomePageLoadCallback implements JsonCallback {
                             }
                             HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
                             int page = dataMgr.getPage(pageKey);
-                            dataMgr.setPage(pageKey, loadResult.hasData ? page + 1 : page);
+                            dataMgr.setPage(pageKey, loadResult.hasNewItems ? page + 1 : page);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            loadResult.code = 2;
+                            loadResult.status = 2;
                         }
                     } else {
-                        loadResult.code = 2;
+                        loadResult.status = 2;
                     }
-                    if (loadResult.hasData) {
-                        HomePageApi.onPageLoaded(pageKey);
+                    if (loadResult.hasNewItems) {
+                        HomePageApi.notifyListeners(pageKey);
                     }
                 }
 

@@ -3,7 +3,7 @@ package app.ui7;
 import app.AppRuntime;
 import app.beam.util.AppEnvironment;
 import app.bootstrap.ConfigBootstrap;
-import app.callback.DataCallback;
+import callback.DataCallback;
 import app.text.TextDecoder;
 import app.settings3.PrefsStore;
 import app.config.net.UserInfoRequest;
@@ -96,6 +96,7 @@ public class HomeTabFragment extends BaseFra
 
 
     public static final String tag = StringDecoder.decode("", "");
+    public static final String TAG = tag;
     public static boolean pageSettling = true;
     public static HashMap<String, Boolean> tabFlags = new HashMap<>();
     public static String currentTabTag = "";
@@ -126,6 +127,10 @@ public class HomeTabFragment extends BaseFra
     };
     public boolean viewCreated;
     public int currentTabIndex = -1;
+
+    public int getCurrentTabIndex() {
+        return currentTabIndex;
+    }
     public boolean firstSelect = true;
     public boolean resumed = false;
     public TopNavListener navClickListener;

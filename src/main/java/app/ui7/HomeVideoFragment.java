@@ -121,7 +121,7 @@ public class HomeVideoFragment extends HomeTabBaseFragment {
 				} else if (resumeRefresh) {
 					resumeRefresh = false;
 					if (dataCallback != null) {
-						((PageFragment) dataCallback).setTabFlag(logTag, false);
+						((HomeTabFragment) dataCallback).setTabFlag(logTag, false);
 					}
 				}
 			}

@@ -95,6 +95,8 @@ public class MainVideoFragment extends HomeTabBaseFragment {
     public long startTime = 0;
     public boolean loadTimeReported = false;
     public HomePageApi videoDataSource = new HomePageApi();
+    /** The page's click reporter: the pageTracker of BasePollFragment. */
+    public Analytics reporter = pageTracker;
     public RecyclerView recyclerView;
     public AbsRecyclerViewAdapter.OnImageLoadListener itemClickListener = new AbsRecyclerViewAdapter.OnImageLoadListener() {
         @Override
@@ -112,7 +114,7 @@ public class MainVideoFragment extends HomeTabBaseFragment {
                     VideoLauncher.launch(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
                 }
             }
-            byte flag = MainVideoFragment.this.reporter.getReportFlag(gameItem, (byte) 0);
+            byte flag = MainVideoFragment.this.reporter.getItemFlag(gameItem, (byte) 0);
             MainVideoFragment.this.reporter.reportClick(StringHelper.convert("", ""), 1, gameItem.hostId, gameItem.roomType,
                     Analytics.buildPosition(StringHelper.convert("", ""), i), (byte) 2, Analytics.getCardType(gameItem),
                     Analytics.getCardTag(gameItem), flag, gameItem.source, (byte) 2);
@@ -139,14 +141,22 @@ public class MainVideoFragment extends HomeTabBaseFragment {
         LogUtil.log(TAG6, sb.toString());
     }
 
-    @Override
     public RecyclerView.Adapter getListAdapter() {
         return videoAdapter;
     }
 
     @Override
+    public RecyclerView.Adapter getAdapter() {
+        return getListAdapter();
+    }
+
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         return refreshLayout;
+    }
+
+    @Override
+    public SwipeRefreshLayout getRefreshLayout() {
+        return getSwipeRefreshLayout();
     }
 
     @Override
@@ -267,6 +277,11 @@ public class MainVideoFragment extends HomeTabBaseFragment {
         if (videoAdapter != null) {
             videoAdapter.pageIndex = position;
         }
+    }
+
+    /** The video page has no empty view to show or hide once a page is in. */
+    @Override
+    public void onLoadFinished() {
     }
 
     public void onEventMainThread(AccountEvent accountEvent) {

@@ -117,7 +117,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
                             Object result = ((HomePageApi.Result2) data).data;
                             if (result != null) {
                                 needsRefresh = ((HomePageApi.Result2) data).hasRemoteUpdate;
-                                List<NearbyUserInfos.User> users = (List<NearbyUserInfos.User>) result;
+                                List<NearbyUserInfos.UserItem> users = (List<NearbyUserInfos.UserItem>) result;
                                 if (users != null && adapter != null) {
                                     adapter.items = users;
                                     adapter.hasMoreData = needsRefresh;
@@ -224,7 +224,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
             return;
         }
 
-        List<NearbyUserInfos.User> items = adapter.items;
+        List<NearbyUserInfos.UserItem> items = adapter.items;
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -234,7 +234,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
             return;
         }
 
-        List<NearbyUserInfos.User> liveOnlines = null;
+        List<NearbyUserInfos.UserItem> liveOnlines = null;
         liveOnlines = new ArrayList<>();
 
         int first = 0, end = 0;
@@ -260,7 +260,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
                 boolean onScreen = v != null && v.getVisibility() == View.VISIBLE && v.isShown() &&
                                    v.getGlobalVisibleRect(new Rect());
                 if (onScreen) {
-                    NearbyUserInfos.User frame = items.get(i);
+                    NearbyUserInfos.UserItem frame = items.get(i);
                     liveOnlines.add(frame);
                 }
             }
@@ -268,7 +268,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
 
         if (liveOnlines != null) {
             for (int i = 0; i < liveOnlines.size(); i++) {
-                NearbyUserInfos.User frame = liveOnlines.get(i);
+                NearbyUserInfos.UserItem frame = liveOnlines.get(i);
                 Analytics.report(frame.userId, frame.name, frame.tag, frame.extra, sourceTag, 11, true);
             }
         }

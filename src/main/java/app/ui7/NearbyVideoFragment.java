@@ -54,7 +54,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
     public RecyclerView recyclerView;
     public int position;
     public int mode;
-    public Address2 dataManager = new Address2();
+    public HomePageApi dataManager = new HomePageApi();
     public VideoNearbyAdapter nearbyAdapter;
     public int networkState;
     public Location location;
@@ -122,7 +122,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
 
     @Override
     public void onRefreshMessage(Message msg) {
-        Address2.Result2 result2 = ((Address2.Result2) msg.obj);
+        HomePageApi.Result2 result2 = ((HomePageApi.Result2) msg.obj);
         if (result2.status == 1 && pendingModeSwitch) {
             pendingModeSwitch = false;
             switchMode(11);
@@ -366,8 +366,8 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
                 }
             }
 
-            byte status = tracker.getStatus(gameItem, (byte) 0);
-            tracker.report(StringHelper.convert("", ""), 19, gameItem.gameKey, gameItem.appId, Analytics.buildPosition("" + mode, position), (byte) 3, Analytics.appKey(gameItem), Analytics.sdkKey(gameItem), status, gameItem.kind, (byte) 2);
+            byte status = pageTracker.resolveStatus(gameItem, (byte) 0);
+            pageTracker.report(StringHelper.convert("", ""), 19, gameItem.gameKey, gameItem.appId, Analytics.buildPosition("" + mode, position), (byte) 3, Analytics.appKey(gameItem), Analytics.sdkKey(gameItem), status, gameItem.kind, (byte) 2);
         }
 
     };

@@ -137,8 +137,8 @@ public class WorldLiveFragment extends BaseFra {
             if (msg.what == 101) {
                 markResumed();
                 if (msg.obj != null) {
-                    if (msg.obj instanceof HomePageApi.Result) {
-                        HomePageApi.Result result = (HomePageApi.Result) msg.obj;
+                    if (msg.obj instanceof HomePageApi.Result2) {
+                        HomePageApi.Result2 result = (HomePageApi.Result2) msg.obj;
                         if (result.data == null && result.hasCache) {
                             //有缓存没有数据，就有可能是空
                             showEmptyState(true);

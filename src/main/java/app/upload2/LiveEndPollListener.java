@@ -13,12 +13,12 @@ public class LiveEndPollListener implements Callback {
     public boolean forcePublic;
 
     public Handler handler;
-    public Badge listener;
+    public NewUpLiveEndFragment listener;
 
     public int retryCount = 0;
     public boolean finished = false;
 
-    public LiveEndPollListener(Badge listener) {
+    public LiveEndPollListener(NewUpLiveEndFragment listener) {
 
         this.listener = listener;
     }

@@ -387,4 +387,8 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
     public static interface Host {
 
     }
+
+    /** The host under the name its implementations use (RecommendListener). */
+    public interface Listener extends Host {
+    }
 }
