@@ -164,9 +164,9 @@ public class VideoListActivity extends PollingFragment {
         }
         this.loadingInProgress = true;
         if (this.genderFilter != null) {
-            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.code, this.toApiGender(this.genderFilter.value), this.pageType);
+            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.countryCode, this.toApiGender(this.genderFilter.value), this.pageType);
         } else {
-            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.code, StringDecoder.decode("", ""), this.pageType);
+            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.countryCode, StringDecoder.decode("", ""), this.pageType);
         }
     }
 
@@ -197,7 +197,7 @@ public class VideoListActivity extends PollingFragment {
         }
         this.dataManager = new HomePageLoader();
         ((BitmapSafeImageView)this.findViewById(R.ViewIds.ccffaa)).setOnClickListener(new FinishClickListener(this));
-        ((LMTextView)this.findViewById(R.ViewIds.ccffdd)).setAppText(this.country.name);
+        ((LMTextView)this.findViewById(R.ViewIds.ccffdd)).setAppText(this.country.countryName);
         this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.ViewIds.hhppyy);
         if (this.refreshLayout instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout)this.refreshLayout).setRefreshEnable(true);
@@ -225,8 +225,8 @@ public class VideoListActivity extends PollingFragment {
         if (!this.isNetworkAvailable()) {
             this.videoAdapter.displayMode = 2;
         }
-        if (this.pageType == 1 && !TextUtils.isEmpty((CharSequence)this.country.name)) {
-            AppHelper.reportBasicThreeFields(1, this.country.name, "", "");
+        if (this.pageType == 1 && !TextUtils.isEmpty((CharSequence)this.country.countryName)) {
+            AppHelper.reportBasicThreeFields(1, this.country.countryName, "", "");
         }
     }
 
@@ -292,13 +292,13 @@ public class VideoListActivity extends PollingFragment {
     public static void openVideo(final VideoListActivity videoListActivity, final GameItem gameItem, final Bitmap bitmap) {
         if (!TextUtils.isEmpty((CharSequence)gameItem.packageId)) {
             final HomePageApi dataManager = videoListActivity.dataManager;
-            final String code = videoListActivity.country.code;
+            final String code = videoListActivity.country.countryCode;
             final byte b = 16;
             final Integer gender = Integer.valueOf(videoListActivity.toApiGender(videoListActivity.genderFilter.value));
             LiveRoomFragment.startLivePlayerWithResult(videoListActivity, gameItem, dataManager, bitmap, b, gender, code, 0, 0, "", 0, 0, 0, null, null);
         }
-        if (videoListActivity.pageType == 1 && videoListActivity.country != null && !TextUtils.isEmpty((CharSequence) videoListActivity.country.name) && !TextUtils.isEmpty((CharSequence) gameItem.gameKey) && !TextUtils.isEmpty((CharSequence) gameItem.appId)) {
-            AppHelper.reportBasicThreeFields(2, videoListActivity.country.name, gameItem.gameKey, gameItem.appId);
+        if (videoListActivity.pageType == 1 && videoListActivity.country != null && !TextUtils.isEmpty((CharSequence) videoListActivity.country.countryName) && !TextUtils.isEmpty((CharSequence) gameItem.gameKey) && !TextUtils.isEmpty((CharSequence) gameItem.appId)) {
+            AppHelper.reportBasicThreeFields(2, videoListActivity.country.countryName, gameItem.gameKey, gameItem.appId);
         }
     }
 

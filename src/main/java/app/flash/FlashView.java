@@ -35,7 +35,7 @@ import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 import app.codec.TextHelper;
 import app.util8.DisplayUtils;
 import app.lifecycle.FlashStyle;
-import rtl.RtlUtils;
+import app.util2.RtlUtils;
 import app.task5.ThreadPools;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LoadingImageView;

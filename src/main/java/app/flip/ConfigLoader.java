@@ -15,6 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfigLoader {
+    public static Config load(String path) throws JSONException, IOException {
+        return loadConfig(path);
+    }
+
     public static Config loadConfig(String path) throws JSONException, IOException {
         FileInputStream input = null;
         try {
@@ -27,15 +31,18 @@ public class ConfigLoader {
                 Config.setFrames(config, Transform.parseArray(json.optJSONArray(StringDecoder.decode("", ""))));
                 Config.setKeyframes(config, Transform.parseArray(json.optJSONArray(StringDecoder.decode("", ""))));
                 if (!json.isNull(StringDecoder.decode("", ""))) {
-                    Config.setPrimarySize(config, new SizeInfo(json.optJSONObject(StringDecoder.decode("", ""))));
+                    config.firstImage = new ImageSlot(json.optJSONObject(StringDecoder.decode("", "")));
+                    Config.setPrimarySize(config, config.firstImage);
                 }
                 if (!json.isNull(StringDecoder.decode("", ""))) {
-                    Config.setSecondarySize(config, new SizeInfo(json.optJSONObject(StringDecoder.decode("", ""))));
+                    config.secondImage = new ImageSlot(json.optJSONObject(StringDecoder.decode("", "")));
+                    Config.setSecondarySize(config, config.secondImage);
                 }
                 Config.setOverlays(config, Transform.parseArray(json.optJSONArray(StringDecoder.decode("", ""))));
                 Config.setShadows(config, Transform.parseArray(json.optJSONArray(StringDecoder.decode("", ""))));
                 if (!json.isNull(StringDecoder.decode("", ""))) {
-                    Config.setPrimaryStyle(config, new TextStyle(json.optJSONObject(StringDecoder.decode("", ""))));
+                    config.nameStyle = new NameStyle(json.optJSONObject(StringDecoder.decode("", "")));
+                    Config.setPrimaryStyle(config, config.nameStyle);
                 }
                 if (!json.isNull(StringDecoder.decode("", ""))) {
                     Config.setSecondaryStyle(config, new TextStyle(json.optJSONObject(StringDecoder.decode("", ""))));
@@ -80,6 +87,7 @@ public class ConfigLoader {
                 Config.setAutoPlay(config, autoPlay);
                 Config.setFrameRate(config, json.optInt(StringDecoder.decode("", ""), 12));
                 Config.setStartIndex(config, json.optInt(StringDecoder.decode("", ""), 1));
+                config.defaultCount = config.startIndex;
                 Config.setDuration(config, json.optInt(StringDecoder.decode("", ""), 12));
                 if (!json.isNull(StringDecoder.decode("", ""))) {
                     Config.setRepeatCount(config, json.getInt(StringDecoder.decode("", "")));
@@ -132,6 +140,11 @@ public class ConfigLoader {
         public float middleRatio = 0.0f;
         public float endRatio = 0.0f;
         public int offset = -1;
+        // GiftOverlay's names for the first text style, the two image frames and the play count
+        public NameStyle nameStyle;
+        public ImageSlot firstImage;
+        public ImageSlot secondImage;
+        public int defaultCount = 1;
 
         public static Transform[] setFrames(Config instance, Transform[] value) {
             instance.frames = value;
@@ -272,6 +285,20 @@ public class ConfigLoader {
             this.width = json.getInt(StringDecoder.decode("", ""));
             this.height = json.getInt(StringDecoder.decode("", ""));
             this.depth = json.getInt(StringDecoder.decode("", ""));
+        }
+    }
+
+    /** The frame of an image drawn into the animation (first: the gift's image, second: the sender's avatar). */
+    public static class ImageSlot extends SizeInfo {
+        public ImageSlot(JSONObject json) throws JSONException {
+            super(json);
+        }
+    }
+
+    /** The first text's style; mode 1 shows the sender's name. */
+    public static class NameStyle extends TextStyle {
+        public NameStyle(JSONObject json) throws JSONException {
+            super(json);
         }
     }
 

@@ -254,7 +254,7 @@ public class FrameAnimView extends View {
         if (this.isAttachedToWindow()){
             postInvalidate();
             EvriNixItemBean giftinfo = new EvriNixItemBean();
-            giftinfo.giftType = 6500;
+            giftinfo.animationType = 6500;
             IntTriple intTriple = new IntTriple();
             intTriple.widthPx = 0;
             if (completionListener != null) {
@@ -520,7 +520,7 @@ public class FrameAnimView extends View {
         if (this.completionListener != null) {
             EvriNixItemBean giftinfo = new EvriNixItemBean();
             giftinfo.senderName = frameData.secondText;
-            giftinfo.giftType = 6500;
+            giftinfo.animationType = 6500;
             this.completionListener.onGiftPlayed(giftinfo);
         }
         player.start();
@@ -539,6 +539,20 @@ public class FrameAnimView extends View {
             this.reset(-10000);
         }
         started.set(false);
+    }
+
+    /** Plays the frames under params.path with the images, text, count and volume the caller loaded. */
+    public void play(ConfigLoader.Config config, PlayParams params) {
+        if (started.compareAndSet(false, true)) {
+            FrameData frameData = new FrameData();
+            frameData.baseDir = params.path;
+            frameData.firstText = params.text;
+            frameData.fillBitmap1 = params.firstBitmap;
+            frameData.fillBitmap2 = params.secondBitmap;
+            frameData.playCount = params.count;
+            frameData.soundVolume = params.volume;
+            applyConfig(config, frameData);
+        }
     }
 
     public final void startWhenReady(String md5Key, ConfigLoader.Config config, String name, String sender) {
@@ -668,5 +682,15 @@ public class FrameAnimView extends View {
         public String secondText;
         public int playCount;
         public float soundVolume = 1.0f;
+    }
+
+    public static class PlayParams {
+        public String path;
+        public String tag;
+        public String text;
+        public Bitmap firstBitmap;
+        public Bitmap secondBitmap;
+        public int count;
+        public float volume = 1.0f;
     }
 }

@@ -517,7 +517,7 @@ public class PageFlipper {
                                     ex.printStackTrace();
                                 }
                                 if (newBmp != null) {
-                                    selected = new BitmapCache.CacheEntry(newBmp, null);
+                                    selected = new BitmapCache.CacheEntry(newBmp);
                                     selected.recycled = true;
                                     bcache.entries.add(new WeakReference<>(selected));
                                 }
@@ -539,7 +539,7 @@ public class PageFlipper {
                         pageBmp.setHasAlpha(true);
                         BitmapCache bcache = this.taskBitmapPool;
                         synchronized (bcache) {
-                            BitmapCache.CacheEntry ce = new BitmapCache.CacheEntry(pageBmp, null);
+                            BitmapCache.CacheEntry ce = new BitmapCache.CacheEntry(pageBmp);
                             ce.recycled = true;
                             this.result = ce;
                         }
@@ -616,7 +616,7 @@ public class PageFlipper {
                             float widthScale = fitScale(sx, sy, widthSrc, pivY);
                             m.setScale(widthScale, widthScale);
 
-                            int frontOffset = this.context.frontLayout.sideOffset;
+                            int frontOffset = this.context.frontLayout.mode;
                             this.frontRect = new RectF(-frontOffset / 2.0f, -frontOffset / 2.0f,
                                     widthSrc + frontOffset / 2.0f, pivY + frontOffset / 2.0f);
 
@@ -659,7 +659,7 @@ public class PageFlipper {
                             float widthScale = fitScale(ow, oh, widthSrc, pivY2);
                             m3.setScale(widthScale, widthScale);
 
-                            int sideOffset = this.context.backLayout.sideOffset;
+                            int sideOffset = this.context.backLayout.mode;
                             this.backRect = new RectF(-sideOffset / 2.0f, -sideOffset / 2.0f,
                                     widthSrc + sideOffset / 2.0f, pivY2 + sideOffset / 2.0f);
 

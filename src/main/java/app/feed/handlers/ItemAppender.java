@@ -3,7 +3,7 @@ package app.feed.handlers;
 import live.room.GameItem;
 import app.ui7.MainVideoFragment;
 
-public class ItemAppender implements ItemCallback {
+public class ItemAppender implements ResultCallback {
     public final MainVideoFragment page;
 
     public ItemAppender(MainVideoFragment page) {

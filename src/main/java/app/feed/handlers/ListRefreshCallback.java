@@ -3,6 +3,7 @@ package app.feed.handlers;
 import android.content.Intent;
 
 import app.listener2.Callback;
+import app.util.MessageUtils;
 
 import app.net3.FeedEntry;
 
@@ -50,7 +51,7 @@ public class ListRefreshCallback implements Callback {
                     // 标记全部选中并更新按钮背景
                     host.confirmButton.setBackgroundResource(R.drawable.qqqq);
                 } else {
-                    ToastHelper.show(StringDecoder.decode("", ""));
+                    MessageUtils.show(StringDecoder.decode("", ""));
                 }
             }
         });

@@ -36,7 +36,7 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             adapter.lastCardPosition = 0;
             adapter.notifyDataSetChanged();
             HomePageDataMgr mgr = HomePageDataMgr.Holder.INSTANCE;
-            String key = twitter4j.c_2.b(new StringBuilder(), owner.mode, "", mgr);
+            int key = twitter4j.c_2.b(new StringBuilder(), owner.mode, "", mgr);
             owner.requestData(false, key, 30, 4);
         }
     }
