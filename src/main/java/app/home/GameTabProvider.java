@@ -7,7 +7,7 @@ import app.AppRuntime;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.device.DeviceHelper;
+import app.util2.AppPrefs;
 
 import app.config10.RemoteConfig;
 
@@ -42,7 +42,7 @@ public class GameTabProvider implements TabDataSource {
                         tabs.add(TabDataSource.GameTab.TAB_HOT_GAME);
                     } else if (addLabel.equals(StringHelper.convert("",""))) {
                         //判断是否支持
-                        if (DeviceHelper.isSupportedOsVersion()) {
+                        if (AppPrefs.isSupportedOsVersion()) {
                             if (Build.VERSION.SDK_INT > 22 &&
                                     RemoteConfig.getInt(TextHelper.combine("",""), TextHelper.combine("",""), 0) == 1) {
                                 tabs.add(0, TabDataSource.GameTab.TAB_GOLD_GAME);

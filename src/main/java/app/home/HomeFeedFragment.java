@@ -130,7 +130,7 @@ public class HomeFeedFragment extends BasePollFragment
                         if (getActivity() != null)
                         {
                             hasNoMore = !result.hasMore;
-                            feedAdapter.loadState = 1;
+                            feedAdapter.tabPosition = 1;
                             feedAdapter.notifyDataSetChanged();
                             isAnyUpdate = true;
                         }
@@ -141,7 +141,7 @@ public class HomeFeedFragment extends BasePollFragment
 
                     if (!isAnyUpdate)
                     {
-                        feedAdapter.loadState = 2;
+                        feedAdapter.tabPosition = 2;
                         feedAdapter.notifyDataSetChanged();
                         if (result.showError)
                         {
@@ -154,7 +154,7 @@ public class HomeFeedFragment extends BasePollFragment
                     refreshLayout.setRefreshing(false);
                 } else
                 {
-                    feedAdapter.loadState = 2;
+                    feedAdapter.tabPosition = 2;
                     feedAdapter.notifyDataSetChanged();
                     if (result.showError) AppLog.logEvent(TAG, StringDecoder.decode("", ""));
 

@@ -24,7 +24,7 @@ import app.report4.AppUtils;
 
 import app.widget5.CaptureView;
 
-import banners.BannerItemShowListener;
+import banner.BannerCallback;
 
 import feed.FeedItem;
 
@@ -41,7 +41,7 @@ public class HomePageGridAdapter extends AbsRecyclerViewAdapter implements HomeP
     public String listKey;
     public int maxBoundPosition;
     public Context context;
-    public BannerItemShowListener bannerConfig;
+    public BannerCallback bannerConfig;
 
     public HomePageDataMgr dataMgr;
 

@@ -129,7 +129,7 @@ public class HomeTabPagerFragment extends HomeTabBaseFragment {
                     fragment = new LiveFeedFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt(StringHelper.convert("", ""), 0);
-                    bundle.putString(LiveFeedFragment.ARG_TAB_NAME, tabName);
+                    bundle.putString(LiveFeedFragment.argSourceKey, tabName);
                     fragment.setArguments(bundle);
                 } else {
                     fragment = SimpleFragment.newInstance(1);

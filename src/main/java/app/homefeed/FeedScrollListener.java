@@ -24,12 +24,12 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int lastVisible = layoutManager.findLastVisibleItemPosition();
             int totalItems = recyclerView.getLayoutManager().getItemCount();
-            if (lastVisible == totalItems - 1 && !feedFragment.hasMore) {
+            if (lastVisible == totalItems - 1 && !feedFragment.noMore) {
                 HomeListAdapter adapter = feedFragment.adapter;
                 adapter.selectedIndex = 0;
                 adapter.notifyDataSetChanged();
                 TopicFeedActivity fragment = feedFragment;
-                fragment.loadPage(false, HomePageDataMgr.Holder.INSTANCE.getLoadParam(StringDecoder.decode("", "")));
+                fragment.loadData(false, HomePageDataMgr.Holder.INSTANCE.getLoadParam(StringDecoder.decode("", "")));
             }
         }
     }

@@ -289,7 +289,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         listView.setMode(PullToRefresh.Mode.DISABLED);
 
         adapter = new HomeFeedAdapter(this, item.name);
-        adapter.itemListener = adapterListener;
+        adapter.listener = adapterListener;
         adapter.listener3 = dataManager;
         headerView = LayoutInflater.from(AppRuntime.appContext).inflate(R.layout.bbvvee, null);
         headerTextView = (LMTextView) headerView.findViewById(R.ResourceIds.hhssee);

@@ -241,7 +241,7 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
                 // Drop the cached topic data once the last instance is gone.
                 if (homeGridAdapter != null && count == 0) {
                     int state = HomePageDataMgr.initState;
-                    HomePageDataMgr.Companion.instance.release("" + homeGridAdapter.topicName);
+                    HomePageDataMgr.Companion.instance.release("" + homeGridAdapter.listKey);
                     this.adapter.notifyDataSetChanged();
                 }
             }

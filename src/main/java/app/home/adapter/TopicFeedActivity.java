@@ -41,6 +41,9 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
 
     public static final String EXTRA_TOPIC = StringDecoder.decode("", "");
 
+    /** The extra the topic is handed in under (EXTRA_TOPIC), as the search list names it. */
+    public static final String KEY_TOPIC_INFO = EXTRA_TOPIC;
+
     public byte source;
 
     public VideoTopicInfo topic;

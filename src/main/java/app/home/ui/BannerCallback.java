@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.banner.BannerView;
-import events.BannerItemShowListener;
 import app.home.HomeTabPagerFragment;
 import app.listener2.Callback;
 
@@ -37,9 +36,9 @@ public class BannerCallback implements Callback {
                             fragment.videoPlayer.setLayoutParams(flp);
                             fragment.headerContainer.removeAllViews();
                             fragment.headerContainer.addView(fragment.videoPlayer);
-                            fragment.videoPlayer.setBannerItemShowListener(new BannerItemShowListener() {
+                            fragment.videoPlayer.setBannerItemShowListener(new banner.BannerCallback() {
                                 @Override
-                                public void onItemShown(int i, int realPosition) {
+                                public void onItemShow(int i, int realPosition) {
                                     if (bannerData.data != null && bannerData.data.size() > realPosition && bannerData.data.get(realPosition) != null) {
                                         BannerView.reportExposure(3, 1, bannerData.data.get(realPosition).id);
                                     }

@@ -1,12 +1,12 @@
 package app.home.ui;
 
 import app.banner.BannerView;
-import events.BannerItemShowListener;
+import banner.BannerCallback;
 import app.home.HomeBannerFragment;
 
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
-public class BannerExposureListener implements BannerItemShowListener {
+public class BannerExposureListener implements BannerCallback {
 
     public final TaskSystemBannerData data;
 
@@ -15,7 +15,7 @@ public class BannerExposureListener implements BannerItemShowListener {
     }
 
     @Override
-    public void onItemShown(int position, int realPosition) {
+    public void onItemShow(int position, int realPosition) {
         if (data.data != null && data.data.size() > realPosition) {
             if (data.data.get(realPosition) != null) {
                 BannerView.reportExposure(111, 1, data.data.get(realPosition).id);

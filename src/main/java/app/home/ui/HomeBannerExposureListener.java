@@ -1,7 +1,7 @@
 package app.home.ui;
 
 import app.banner.BannerView;
-import events.BannerItemShowListener;
+import banner.BannerCallback;
 import feed.FeedItem;
 import app.home.HomeFeedFragment;
 
@@ -10,7 +10,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
 import java.util.ArrayList;
 
-public class HomeBannerExposureListener implements BannerItemShowListener {
+public class HomeBannerExposureListener implements BannerCallback {
 
     public final HomeFeedFragment fragment;
 
@@ -19,7 +19,7 @@ public class HomeBannerExposureListener implements BannerItemShowListener {
     }
 
     @Override
-    public void onItemShown(int position, int realPosition) {
+    public void onItemShow(int position, int realPosition) {
 
         if (!fragment.isUserVisible) {
             return;

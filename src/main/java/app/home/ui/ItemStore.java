@@ -8,6 +8,11 @@ public class ItemStore {
         public static ItemStore instance = new ItemStore(null);
     }
 
+    /** The shared store (SharedHolder.instance), under the name its readers use. */
+    public static class Holder {
+        public static final ItemStore INSTANCE = SharedHolder.instance;
+    }
+
     public ItemStore(AppendingCallback appendingCallback) {
     }
 

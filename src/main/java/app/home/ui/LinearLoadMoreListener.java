@@ -27,7 +27,7 @@ public class LinearLoadMoreListener extends RecyclerView.OnScrollListener {
                     owner.adapter.notifyDataSetChanged();
                     LiveFeedFragment f2 = owner;
                     int token = HomePageDataMgr.initToken;
-                    String key = HomePageDataMgr.Companion.instance.getPageCursor(AppConfig.channelKey(f2.channelId));
+                    String key = HomePageDataMgr.Companion.instance.getPageCursor(Item.altKeyOf(f2.channelId));
                     f2.requestPage(false, key, 30);
                 }
             }

@@ -27,7 +27,7 @@ public class ListRequest extends ApiManager.BaseRequest {
         this.page = page;
         this.size = size;
         this.flag = flag;
-        needsAuth = true;
+        needSign = true;
         listener = cb;
     }
 

@@ -22,7 +22,7 @@ public class PagedRequest extends ApiManager.BaseRequest {
         super(true);
         this.pageIndex = page;
         this.pageSize = size;
-        needAuth = true;
+        needSign = true;
         needSign = true;
         listener = callback;
     }

@@ -28,7 +28,7 @@ public final class ResultDispatcher implements ResultCallback {
         switch (kind) {
             case 0: {
                 LiveFeedFragment f = (LiveFeedFragment) source;
-                key = AppConfig.channelKey(f.channelId);
+                key = Item.altKeyOf(f.channelId);
                 int token = HomePageDataMgr.initToken;
                 HomePageDataMgr mgr = HomePageDataMgr.Companion.instance;
                 mgr.removeCachedItem(key, first);

@@ -28,11 +28,11 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
                     fragment.feedAdapter.notifyDataSetChanged();
                     fragment.requestData(false, HomePageDataMgr.Companion.instance.nextPage(Item.keyOf(fragment.tabType)), 30, 4);
                 }
-                fragment.setAutoLoad(true);
+                fragment.schedulePoll(true);
                 break;
             }
             default: {
-                fragment.setAutoLoad(false);
+                fragment.schedulePoll(false);
                 break;
             }
         }
