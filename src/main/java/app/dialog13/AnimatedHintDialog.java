@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogWindow;
 
-import cipher.TextDecoder;
+import app.text.TextDecoder;
 import app.util8.DisplayUtils;
 import app.net6.CenteredImageSpan;
 import app.assets.ResourceHelper;

@@ -89,6 +89,22 @@ public class GoldCardActivity extends BaseActivity {
         return intent;
     }
 
+    // The recharge flow that drives this page.
+    public interface PageHost {
+    }
+
+    public static Intent buildIntent(Context ctx, Class<?> cls) {
+        return new Intent(ctx, cls);
+    }
+
+    public static void launch(Activity activity, int requestCode, int payType, int entry, String source) {
+        start(activity, requestCode, payType, entry, source);
+    }
+
+    public static void launch(Activity activity, int requestCode, int payType, short sourceId, int entry, String source) {
+        startSafely(activity, requestCode, payType, sourceId, entry, source);
+    }
+
     public static void start(Activity activity, int requestCode, int payType, int entry, String source) {
         startWithExtras(activity, requestCode, payType, entry, source, "");
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.RequestManager;
-import account.UserInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.ad.model.AdInfo;
 import app.AppRuntime;
@@ -45,7 +45,6 @@ import callbacks.ListClickListener;
 import callbacks.StateChangeListener;
 import callbacks.TouchListener;
 import callbacks.ViewClickListener;
-import cloud.CloudConfig;
 import util.strings.StringDecoder;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
@@ -56,7 +55,7 @@ import live.pay.VisibilityEvent;
 import app.flash.FlashView;
 import app.report4.AppUtils;
 import jsonrequest.ParamRequest;
-import keys.ConfigKeys;
+import app.text.TextDecoder;
 import launcher.RechargeLauncher;
 import app.dialog4.DelayMarqueeTextView;
 import app.model2.ShareItem;
@@ -298,6 +297,17 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         }
     }
 
+    // The list's footer container, which holds the task banners (BannerDataCallback adds them on top).
+    public LinearLayout bannerLayout;
+
+    public boolean canShowBanner() {
+        return this.isSelfView && this.bannerLayout != null;
+    }
+
+    public void onBannerAdded() {
+        updateBannerLayout();
+    }
+
     public final void updateBannerLayout() {
         if (this.contentView11 != null && this.expandButton != null) {
             if (this.contentView11.getLayoutParams() != null) {
@@ -316,7 +326,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     public final void bindVipInfo() {
-        UserInfo info = UserManager.instance.getUser();
+        RoomInfo info = UserManager.instance.getUser();
         if (info == null) {
             return;
         }
@@ -431,7 +441,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     if (resultInt == 2) {
                         if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().countryCode)) {
                             addNoticeTip();
-                        } else if (CloudConfig.getInt(ConfigKeys.decode("", ""), ConfigKeys.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getUploadUrl()) || TextUtils.isEmpty(RemoteConfig.getAppSecret()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
+                        } else if (RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getUploadUrl()) || TextUtils.isEmpty(RemoteConfig.getAppSecret()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
                             addNoticeTip();
                         } else if (this.isSelfView) {
                             String stringNum11 = RemoteConfig.getUploadUrl();
@@ -447,7 +457,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     }
                 } else if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().countryCode)) {
                     addNoticeTip();
-                } else if (CloudConfig.getInt(ConfigKeys.decode("", ""), ConfigKeys.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getTokenUrl()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
+                } else if (RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getTokenUrl()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
                     addNoticeTip();
                 } else {
                     View headerView2 = View.inflate(AppRuntime.application, R.layout.aaaakk, null);
@@ -584,7 +594,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     @Override
     public void onPayResult(boolean success, PurchaseResult resultCode, int state, String txn, StatusRecord arg) {
         if (this.handler != null) {
-            this.handler.post(new PayBaseFragment.PayResultRunnable(success, resultCode));
+            this.handler.post(new PayResultRunnable(this, success, resultCode));
         }
         if (success) {
             refreshAll();
@@ -690,6 +700,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             this.listContainer = new LinearLayout(getContext());
             this.listContainer.setOrientation(LinearLayout.VERTICAL);
             this.listContainer.setVisibility(this.isSelfView ? View.VISIBLE : View.GONE);
+            this.bannerLayout = this.listContainer;
             this.statusView = this.rootView.findViewById(R.id.eedddd);
             this.statusView.setOnTouchListener(new TouchListener(this));
             this.statusText = (TextView) this.rootView.findViewById(R.id.tv_under_title);
@@ -697,7 +708,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             this.listEmptyView = this.rootView.findViewById(R.id.bbiikk);
             this.rankRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
             this.promoView = this.rootView.findViewById(R.id.aabbvv);
-            if (CloudConfig.getInt(ConfigKeys.decode("", ""), ConfigKeys.decode("", ""), 0) != 1 || !this.isSelfView) {
+            if (RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) != 1 || !this.isSelfView) {
                 this.promoView.setVisibility(View.GONE);
             } else {
                 this.hintContainer.setVisibility(View.GONE);
@@ -822,6 +833,11 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         if (zensaVanPresenter != null) {
             zensaVanPresenter.resume();
         }
+    }
+
+    @Override
+    public void refreshRecharge() {
+        refreshAll();
     }
 
     public final void refreshAll() {

@@ -110,7 +110,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
         }
         int getGold= Integer.parseInt(presenter.rechargeInfo.gold);
         int userGold = UserManager.instance.getUser().goldCount;
-        RechargeBaseDialogFragment.ResultListener listener = ((PayPageCallback) callback).pageListener.dialog.dialogListener;
+        RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) callback).owner.dialog.dialogListener;
         if(listener != null) {
             listener.notifyResult(false, getGold, userGold);
         }
@@ -151,6 +151,10 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
     }
 
     public interface PayCallback {
+    }
+
+    // Reloads what the page shows after a recharge (the dialog's onRechargeRefresh).
+    public void refreshRecharge() {
     }
 
     @Override

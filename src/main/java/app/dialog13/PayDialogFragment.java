@@ -59,6 +59,10 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
         return fragment;
     }
 
+    public static PayDialogFragment newInstance(int entryType, String entryId, boolean shareToRoom, boolean fullHeight) {
+        return createInstanceWithFlags(entryType, entryId, shareToRoom, fullHeight);
+    }
+
     @Override
     public void showDialog(final FragmentManager fragmentManager , final String name) {
         if (AppBridge.getRole() == 1 || AppBridge.getRole() == 8) {

@@ -24,7 +24,7 @@ public class PayResultRunnable implements Runnable {
             if(fragment.callback!=null&&fragment.presenter!=null&&fragment.presenter.rechargeInfo!=null){
                 int getGold= Integer.parseInt(fragment.presenter.rechargeInfo.gold);
                 int userGold = UserManager.instance.getUser().goldCount;
-                RechargeBaseDialogFragment.ResultListener listener = ((PayPageCallback) fragment.callback).pageListener.dialog.dialogListener;
+                RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) fragment.callback).owner.dialog.dialogListener;
                 if(listener != null) {
                     listener.notifySuccess(getGold, userGold);
                 }
@@ -34,7 +34,7 @@ public class PayResultRunnable implements Runnable {
                 int code = this.result != null?this.result.code:-10000;
                 String message = this.result != null ? this.result.message + this.result.detail : StringDecoder.decode("", "");
 
-                RechargeBaseDialogFragment.ResultListener listener = ((PayPageCallback) fragment.callback).pageListener.dialog.dialogListener;
+                RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) fragment.callback).owner.dialog.dialogListener;
                 if(listener != null) {
                     listener.notifyFailure("" + code, message);
                 }

@@ -145,4 +145,8 @@ public class RechargeTipDialog extends LMDialogProxy implements View.OnClickList
         }
         WebActivity.startWithHeader(context,url,false);
     }
+
+    public <V extends View> V findView(int id) {
+        return findViewById(id);
+    }
 }

@@ -97,7 +97,7 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
             fromConfig = true;
         } else if (TextUtils.equals(item.url, StringDecoder.a("", ""))) {
             if (owner.callback != null) {
-                RechargeBaseDialogFragment.Listener dialogListener = ((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.dialogListener;
+                RechargeBaseDialogFragment.Listener dialogListener = ((PageCallbacks) owner.callback).owner.dialog.dialogListener;
                 if (dialogListener != null) {
                     dialogListener.handleBannerClick();
                 }
@@ -133,20 +133,20 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
         } else {
             if (owner.callback != null) {
                 if (fromConfig) {
-                    RechargeBaseDialogFragment.Listener dialogListener = ((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.dialogListener;
+                    RechargeBaseDialogFragment.Listener dialogListener = ((PageCallbacks) owner.callback).owner.dialog.dialogListener;
                     if (dialogListener != null) {
                         dialogListener.showWebDialog(url);
                     }
                     else {
-                        WebActivity.startWithHeader(((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.context, url, false);
+                        WebActivity.startWithHeader(((PageCallbacks) owner.callback).owner.dialog.context, url, false);
                     }
                 } else {
-                    RechargeBaseDialogFragment.Listener dialogListener = ((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.dialogListener;
+                    RechargeBaseDialogFragment.Listener dialogListener = ((PageCallbacks) owner.callback).owner.dialog.dialogListener;
                     if (dialogListener != null) {
                         dialogListener.openUrl(url, 1);
                     }
                     else {
-                        WebActivity.startWithHeader(((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.context, url, false);
+                        WebActivity.startWithHeader(((PageCallbacks) owner.callback).owner.dialog.context, url, false);
                     }
                 }
             } else {
@@ -166,8 +166,8 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
         boolean isInCenterDialog = false;
         if (!owner.isSelfView
                 && owner.callback != null
-                && ((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.dialogListener != null
-                && ((PayDialogFragment.PageHolder.PageCallbacks) owner.callback).outer.host.dialogListener.isInCenterDialog()) {
+                && ((PageCallbacks) owner.callback).owner.dialog.dialogListener != null
+                && ((PageCallbacks) owner.callback).owner.dialog.dialogListener.isInCenterDialog()) {
             isInCenterDialog = true;
         }
 

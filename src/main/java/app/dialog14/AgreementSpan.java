@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import strings.TextDecoder;
+import app.text.TextDecoder;
 
 public class AgreementSpan extends ClickableSpan {
     public AgreementSpan(PrivacyDialog dialog){

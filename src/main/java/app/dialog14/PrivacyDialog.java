@@ -28,7 +28,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import app.listener2.Callback;
 import app.bootstrap.UrlUtils;
 import app.assets.ResourceHelper;
-import strings.TextDecoder;
+import app.text.TextDecoder;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 

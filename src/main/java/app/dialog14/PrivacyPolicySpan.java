@@ -7,7 +7,7 @@ import android.view.View;
 
 import live.room2.WebPageActivity;
 import app.AppRuntime;
-import strings.TextDecoder;
+import app.text.TextDecoder;
 
 public class PrivacyPolicySpan extends ClickableSpan {
     public PrivacyPolicySpan(PrivacyDialog dialog){

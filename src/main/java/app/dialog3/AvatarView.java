@@ -93,6 +93,10 @@ public class AvatarView extends FrameLayout {
         avatarImage.loadImageWithOptions(url, placeholderResId, null, false);
     }
 
+    public void load(String url, int placeholderResId, Scene scene) {
+        loadAvatar(url, placeholderResId, scene);
+    }
+
     public void setAvatar(String url, int placeholderResId, Scene scene) {
         loadAvatar(url, placeholderResId, scene);
     }
@@ -143,6 +147,10 @@ public class AvatarView extends FrameLayout {
     }
 
     public void showLocalImage(int resId) {
+        avatarImage.showPlaceholder(resId);
+    }
+
+    public void showDefault(int resId) {
         avatarImage.showPlaceholder(resId);
     }
 
@@ -209,6 +217,10 @@ public class AvatarView extends FrameLayout {
         }
         frameImage.setVisibility(VISIBLE);
         frameImage.loadImage(url, 0);
+    }
+
+    public void setHeadFrame(String url) {
+        setAvatarFrame(url);
     }
 
     public void setWearUrl(String url) {

@@ -31,6 +31,8 @@ public class EntryItemView extends LinearLayout implements View.OnClickListener 
     public SafeImageView iconView;
     public LMTextView titleText;
     public FondBrief itemData;
+    // The entry that ImageStripCard binds (the click reads it).
+    public FondBrief brief;
     public long lastClickTime;
 
     public EntryItemView(Context context) {
@@ -59,7 +61,7 @@ public class EntryItemView extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v == null || itemData == null) {
+        if (v == null || brief == null) {
             return;
         }
 
@@ -70,7 +72,7 @@ public class EntryItemView extends LinearLayout implements View.OnClickListener 
         }
         this.lastClickTime = System.currentTimeMillis();
 
-        switch (itemData.code) {
+        switch (brief.code) {
             case 2: {
                 Context context = this.context;
                 long timestamp = System.currentTimeMillis();

@@ -69,7 +69,7 @@ import homepage.PosterBanner;
 import live.room2.LiveRoomFragment;
 import nft.ui.NftDetailActivity;
 import util.strings.StringDecoder;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import ui.room.ItemListPanel;
 import ui.room.ShareBarLayout;
 import widget.ScrollingBackgroundLayout;

@@ -141,6 +141,10 @@ public class RippleBackground extends RelativeLayout {
 
     }
 
+    public void stopAnimation() {
+        stop();
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();

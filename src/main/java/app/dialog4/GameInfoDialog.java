@@ -79,7 +79,7 @@ public class GameInfoDialog extends GameBaseDialog implements View.OnClickListen
     @Override
     public void initView() {
         //全屏
-        ((DialogHolder) getDialog()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((DialogHolder) getDialogWindow()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         contentView = findView(R.id.jjnnkk);
         imageLoader = findView(R.id.uupp);
@@ -186,5 +186,9 @@ public class GameInfoDialog extends GameBaseDialog implements View.OnClickListen
         if ((queue != null) && (queue instanceof DialogQueue)) {
             ((DialogQueue) queue).next(roomInfo, callback);
         }
+    }
+
+    public <V extends View> V findView(int id) {
+        return findViewById(id);
     }
 }

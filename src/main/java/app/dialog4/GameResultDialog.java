@@ -194,4 +194,8 @@ public class GameResultDialog extends GameBaseDialog implements View.OnClickList
             this.dismiss();
         }
     }
+
+    public <V extends View> V findView(int id) {
+        return findViewById(id);
+    }
 }

@@ -157,14 +157,18 @@ public class GiftEntryView extends FrameLayout {
         this.cancelCountDown();
         if (!isOverHour(countSeconds)) {
             this.countDownTimer = new CountdownTimer(countSeconds * 1000, 1000);
-            this.countDownTimer.listener = new EntrySecondTickListener(this);
+            this.countDownTimer.listener = new CountdownDisplayListener(this);
             this.countDownTimer.start();
         } else {
             this.countDownTimer = new CountdownTimer(countSeconds * 1000,
                     60 * 1000);
-            this.countDownTimer.listener = new EntryMinuteTickListener(this);
+            this.countDownTimer.listener = new CountdownTickListener(this);
             this.countDownTimer.start();
         }
+    }
+
+    public void showEntry(int pos, AdInfo data, boolean skipAnimation, boolean immediate) {
+        bindGift(pos, data, skipAnimation, immediate);
     }
 
     public void updateVisibility(boolean skipAnimation) {
@@ -210,7 +214,7 @@ public class GiftEntryView extends FrameLayout {
                 if (GiftEntryView.this.getVisibility() == VISIBLE) {
                     final TranslateAnimation ta = new TranslateAnimation(-400, 0, 0, 0);
                     ta.setDuration(300);
-                    ta.setAnimationListener(new EntryCoverSlideListener(this));
+                    ta.setAnimationListener(new ScaleFadeEndListener(this));
                     coverView.clearAnimation();
                     coverView.setAnimation(ta);
                     ta.startNow();

@@ -38,6 +38,10 @@ public class GoldCardView extends FrameLayout implements View.OnClickListener {
     public String roomId;
     public String liveId;
     public boolean isHost;
+    // GoldCardPresenter hands these in: the room title (its live id), whether the viewer hosts, a show still to play.
+    public String title;
+    public boolean isAnchor;
+    public boolean refreshPending;
 
     public GoldCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -96,12 +100,12 @@ public class GoldCardView extends FrameLayout implements View.OnClickListener {
             this.cancelCountDown();
             if (this.isOverHour(countSeconds)) {
                 this.countDownTimer = new CountdownTimer(countSeconds * 1000, 60 * 1000);
-                this.countDownTimer.listener = new GoldCardMinuteTickListener(this);
+                this.countDownTimer.listener = new TimerTickListener(this);
                 this.countDownTimer.start();
 
             } else {
                 this.countDownTimer = new CountdownTimer(countSeconds * 1000, 1000);
-                this.countDownTimer.listener = new GoldCardSecondTickListener(this);
+                this.countDownTimer.listener = new TimerFinishListener(this);
                 this.countDownTimer.start();
             }
             this.setVisibility(VISIBLE);
@@ -194,14 +198,14 @@ public class GoldCardView extends FrameLayout implements View.OnClickListener {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            if (showPending) {
-                showPending = false;
+            if (refreshPending) {
+                refreshPending = false;
                 playScaleIn();
             } else {
                 if (GoldCardView.this.getVisibility() == VISIBLE) {
                     final TranslateAnimation ta = new TranslateAnimation(-200, 0, 0, 0);
                     ta.setDuration(150);
-                    ta.setAnimationListener(new GoldCardCoverSlideListener(this));
+                    ta.setAnimationListener(new ScaleFadeLoopListener(this));
                     coverView.clearAnimation();
                     coverView.setAnimation(ta);
                     ta.startNow();
@@ -209,7 +213,7 @@ public class GoldCardView extends FrameLayout implements View.OnClickListener {
                     coverView.setVisibility(VISIBLE);
                 }
             }
-            BeamTextureHelper.reportEventFull(roomId, liveId, 21, 0, "", isHost ? 2 : 1, 1, 0);
+            BeamTextureHelper.reportEventFull(roomId, title, 21, 0, "", isAnchor ? 2 : 1, 1, 0);
         } else {
             this.coverView.clearAnimation();
             this.hiddenGroup.clearAnimation();

@@ -242,6 +242,25 @@ public class RecordController
         }
     }
 
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    public boolean isShowing() {
+        return isDialogShowing();
+    }
+
+    // Ends a running recording for the given reason (see stopRecording) and closes the dialog.
+    public void close(int reason) {
+        stopRecording(reason);
+    }
+
+    // The host goes away: a running recording ends as cancelled, nothing is left posted.
+    public void destroy() {
+        stopRecording(2);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public boolean isDialogShowing()
     {
         return this.dialog == null ? false : this.dialog.isShow();

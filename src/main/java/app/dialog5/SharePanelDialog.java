@@ -31,7 +31,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.weldarex.ExitDialogCallback;
 import anchor.panel.DialogConfigListener;
-import room.RoomInfo;
+import live.room.GameItem;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 
@@ -45,9 +45,11 @@ public class SharePanelDialog extends LMDialogFragmentProxy implements View.OnCl
     public View loadingView;
 
     public ShareHandler shareController = null;
-    public RoomInfo roomInfo;
+    public GameItem roomInfo;
     public Bitmap snapshot;
     public SharePanelListener listener;
+    // Told when the panel is closed with its close button.
+    public DialogInterface.OnCancelListener cancelListener;
 
     public interface SharePanelListener {
     }

@@ -20,6 +20,8 @@ public class TouchRegionLayout extends ConstraintLayout {
 
     public boolean touchFinished = true;
     public ArrayList<Rect> touchRegions = new ArrayList<>();
+    // BulletinItemClickListener adds the regions under this name: the same list.
+    public final ArrayList<Rect> passRects = touchRegions;
     public Handler handler;
     public Runnable longPressRunnable;
     public boolean longPressFired;

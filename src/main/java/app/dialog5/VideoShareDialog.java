@@ -60,6 +60,8 @@ public class VideoShareDialog extends LMDialogFragmentProxy
     public GameItem currentItem;
     public String videoPath;
     public DismissListener listener;
+    // The hosts hand their listener in under this name.
+    public DismissListener dismissListener;
 
     public ShareHandler shareHelper=null;
 
@@ -268,8 +270,8 @@ public class VideoShareDialog extends LMDialogFragmentProxy
         if(videoView.canPause()){
             videoView.stopPlayback();
         }
-        if (listener != null) {
-            listener.onDismiss(VideoShareDialog.this);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(VideoShareDialog.this);
         }
 
 
@@ -289,6 +291,10 @@ public class VideoShareDialog extends LMDialogFragmentProxy
         videoContainer.removeView(videoView);
         setLoadingVisible(false);
         shareHelper.resume();
+    }
+
+    public void show(androidx.fragment.app.FragmentManager fragmentMgr, String tag) {
+        showDialog(fragmentMgr, tag);
     }
 
     public interface DismissListener {

@@ -37,7 +37,7 @@ import app.live.ui3.MessageTextHelper;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;
 import app.net6.ShareHelper;
-import room.RoomInfo;
+import live.room.GameItem;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 import host.VideoShareOwner;
@@ -54,7 +54,7 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
     public KewlPlayerVideoHolder videoHolder;
 
     public ShareHandler shareController = null;
-    public RoomInfo roomInfo;
+    public GameItem roomInfo;
     public String videoUrl;
     public String localVideoPath;
     public VideoPlayerListener listener;
@@ -127,8 +127,8 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
 
         this.closeButton = this.findViewById4(R.id.aakkxx);
         this.loadingView = this.findViewById4(R.id.ffbbaa);
-        this.loadingView.setOnClickListener(new VideoShareLoadingClickListener(this));
-        this.closeButton.setOnClickListener(new VideoShareCloseClickListener(this));
+        this.loadingView.setOnClickListener(new NoOpClickListener2(this));
+        this.closeButton.setOnClickListener(new DismissClickListener2(this));
 
         this.onShowListener = (DialogInterface.OnShowListener) this;
     }

@@ -10,7 +10,7 @@ import app.dialog3.ProfileHeaderView
 import app.dialog3.CustomDialog
 import app.launch.WebActivity
 import config.HostConfig
-import text.TextDecoder
+import app.text.TextDecoder
 import app.util6.StringCodec
 import halloween.PresenterCallback
 import app.callback5.HalloweenData
