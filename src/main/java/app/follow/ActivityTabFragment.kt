@@ -82,7 +82,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
         }
 
         override fun onSuccess(result: List<TabInfo>?) {
-            this@ActivityTabFragment.uiHandler.post(ListRefreshTask(this, result))
+            this@ActivityTabFragment.uiHandler.post(ListRefreshTask(HostHolder(this@ActivityTabFragment), result ?: emptyList()))
         }
     }
 
@@ -199,6 +199,9 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
             }
         }
     }
+
+    /** What ListRefreshTask refreshes: the fragment whose tab list came back. */
+    class HostHolder(val fragment: ActivityTabFragment)
 
     companion object {
         /** 根据Tab列表创建各Tab页面和标题项。 */

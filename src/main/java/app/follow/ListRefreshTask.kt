@@ -1,12 +1,13 @@
 package app.follow
 
 import analytics.StatsReporter
+import api.listing.ItemListRequest.TabInfo
 import app.lang.KeyCombiner
 import app.net3.UserManager
 
 class ListRefreshTask(
     val host: ActivityTabFragment.HostHolder,
-    val items: List<Any>,
+    val items: List<TabInfo>,
 ) : Runnable {
 
     override fun run() {

@@ -549,6 +549,7 @@ class WebActivity : BaseActivity() {
             AppHelper.report(0, 0, 32, "", UserManager.instance.getUserId(), 1, 0, 0, "")
         }
 
+        @JvmStatic
         fun startForResult(activity: Activity?, webUrl: String?, hideHeader: Boolean, result_code: Int) {
             if (activity == null) {
                 return
@@ -559,7 +560,8 @@ class WebActivity : BaseActivity() {
             activity.startActivityForResult(intent, result_code)
         }
 
-        fun startWithModa(context: Context?, webUrl: String?, mode: Int, hideHeader: Boolean) {
+        @JvmStatic
+        fun startWithMode(context: Context?, webUrl: String?, mode: Int, hideHeader: Boolean) {
             if (context == null) {
                 return
             }
@@ -573,6 +575,7 @@ class WebActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun createIntent(context: Context?, webUrl: String?, hideHeader: Boolean): Intent? {
             val intent = BaseActivity.createIntent(context, WebActivity::class.java)
             intent.putExtra(KEY_URL, webUrl)
@@ -580,6 +583,7 @@ class WebActivity : BaseActivity() {
             return intent
         }
 
+        @JvmStatic
         fun startWithTitle(context: Context?, webUrl: String?, title: String?) {
             if (context == null) {
                 return
@@ -594,7 +598,8 @@ class WebActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun startWithHide(context: Context?, webUrl: String?, hideHeader: Boolean) {
+        @JvmStatic
+        fun startWithHeader(context: Context?, webUrl: String?, hideHeader: Boolean) {
             if (context == null) {
                 return
             }
@@ -607,6 +612,7 @@ class WebActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithClose(context: Context?, webUrl: String?, showClose: Boolean) {
             if (context == null) {
                 return
@@ -620,6 +626,7 @@ class WebActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithTitleAndFlag(context: Context?, webUrl: String?, title: String?, hideMore: Boolean) {
             if (context == null) {
                 return

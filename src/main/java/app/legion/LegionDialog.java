@@ -105,11 +105,11 @@ public class LegionDialog extends SafeDialog implements View.OnClickListener {
             if (listener != null) {
                 if (decorateModel.isOwned()) {
                     DecorateModelHolder holder = (DecorateModelHolder) listener;
-                    LegionWarehouseActivity activity = holder.activity;
+                    LegionWarehouseActivity activity = holder.owner;
                     if (activity.memberRole == 1) {
-                        String decorateId = holder.item.id;
+                        String decorateId = holder.model.id;
                         activity.decoratePending = true;
-                        LegionBasicInfo basicInfo = LegionInfoCache.basicInfo;
+                        LegionBasicInfo basicInfo = LegionManager.basicInfo;
                         if (basicInfo != null) {
                             activity.decorateViewModel.useDecorate(basicInfo.legionId, decorateId, 1);
                         }
@@ -119,11 +119,11 @@ public class LegionDialog extends SafeDialog implements View.OnClickListener {
 
                 } else {
                     DecorateModelHolder holder = (DecorateModelHolder) listener;
-                    LegionWarehouseActivity activity = holder.activity;
+                    LegionWarehouseActivity activity = holder.owner;
                     if (activity.memberRole == 1) {
-                        String decorateId = holder.item.id;
+                        String decorateId = holder.model.id;
                         activity.decoratePending = true;
-                        LegionBasicInfo basicInfo = LegionInfoCache.basicInfo;
+                        LegionBasicInfo basicInfo = LegionManager.basicInfo;
                         if (basicInfo != null) {
                             activity.decorateViewModel.useDecorate(basicInfo.legionId, decorateId, 2);
                         }

@@ -30,6 +30,12 @@ public class LegionDialogBuilder {
 
     public boolean checkable = false;
 
+    /** Whether back closes the dialog (a dialog's default). */
+    public boolean cancelable = true;
+
+    /** The name some callers give the confirm callback; create() uses it when no listener is set. */
+    public DismissCallback onConfirm;
+
     @LayoutRes
     public int layoutRes =  R.layout.rrcc;
 
@@ -45,11 +51,30 @@ public class LegionDialogBuilder {
         void onConfirm();
     }
 
+    public LegionDialogBuilder setLayoutResId(@LayoutRes int layoutRes) {
+        this.layoutRes = layoutRes;
+        return this;
+    }
+
+    public LegionDialogBuilder setCheckable() {
+        this.checkable = true;
+        return this;
+    }
+
+    @MainThread
+    public SafeDialog build() {
+        return create();
+    }
+
     @MainThread
     public SafeDialog create() {
+        if (listener == null) {
+            listener = onConfirm;
+        }
         int layoutRes = this.layoutRes;
         SafeDialog dialog = new SafeDialog(context, R.style.wwdd);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(layoutRes);
 

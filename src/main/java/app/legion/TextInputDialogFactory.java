@@ -29,6 +29,11 @@ import app.widget5.NestedScrollTextView;
 
 public class TextInputDialogFactory {
 
+    /** The short name the legion home binding calls. */
+    public static SafeDialog create(Context context, int mode) {
+        return createTextInputDialog(context, mode);
+    }
+
     public static SafeDialog createTextInputDialog(Context context, final int mode) {
 
         final SafeDialog dialog = new SafeDialog(context, R.style.wwdd);

@@ -3,13 +3,13 @@ package app.letter;
 import android.text.TextUtils;
 
 import app.assets.ResourceHelper;
-import lookup.StringLookup;
+import app.strings.StringLookup;
 import app.net3.BadgeStyle;
 import app.net3.RequestManager;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.userlist2.ChatItem;
-import util.StringHelper;
+import app.text.StringBuilders;
 
 import com.highlive.live.R;
 import com.hl.letter.data.ChatKeys;
@@ -111,7 +111,7 @@ public class MessageConverter {
                         senderName = msg.nickname;
                     }
 
-                    StringHelper.appendAll(builder, senderName, "", "");
+                    StringBuilders.appendAll(builder, senderName, "", "");
                     userInfo.signature = builder.append(msg.displayText).toString();
                     break;
             }

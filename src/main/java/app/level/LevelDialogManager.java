@@ -30,6 +30,8 @@ public class LevelDialogManager implements DialogCallback {
    public WeakReference<GameBaseDialog<ResultParser.ParsedResult>> awardDialog;
    public Context context;
    public boolean destroyed;
+   /** Set by the owner when it lets go of this manager (ActPresenter), just before destroy(). */
+   public boolean released;
    public boolean enabled;
    public WeakReference<GameBaseDialog<Boolean>> guideDialog;
    public DialogRequest guideCheck;
@@ -129,6 +131,12 @@ public class LevelDialogManager implements DialogCallback {
          this.guideDialog = null;
       }
 
+   }
+
+   /** The owner is gone: show nothing more, and close what is showing. */
+   public void destroy() {
+      this.destroyed = true;
+      this.dismissAll();
    }
 
    public final boolean isShowing(WeakReference reference) {

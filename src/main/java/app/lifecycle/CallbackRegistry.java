@@ -11,6 +11,10 @@ public class CallbackRegistry {
         void run();
     }
 
+    /** The one registry, under the two names its callers use. */
+    public static final CallbackRegistry instance = RegistryHolder.DEFAULT;
+    public static final CallbackRegistry INSTANCE = RegistryHolder.DEFAULT;
+
     public List<Callback> startCallbacks = new ArrayList<>();
     public List<Callback> endCallbacks = new ArrayList<>();
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.core2.CountryResolver;
-import logging.LogHolder;
-import prefs.KeyValueStore;
+import app.logging.LogHolder;
+import app.settings3.PrefsStore;
 import app.net9.PushReporter;
 import util.strings.StringDecoder;
 import push.token.TokenManager;
@@ -23,7 +23,7 @@ public class CheckTokenTask implements Runnable {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        KeyValueStore store = KeyValueStore.getInstance(AppRuntime.application);
+        PrefsStore store = PrefsStore.getInstance(AppRuntime.application);
         if (store == null) {
             return;
         }

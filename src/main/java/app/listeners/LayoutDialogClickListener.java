@@ -27,16 +27,16 @@ public class LayoutDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TimeSettingActivity page = this.page;
         int INITIAL_INDEX2 = TimeSettingActivity.INITIAL_INDEX;
-        page.hourAdapter = page.new WheelAdapter(page.hourItems, StringDecoder.decode("", ""));
-        page.minuteAdapter = page.new WheelAdapter(page.minuteItems, StringDecoder.decode("", ""));
+        page.hourAdapter = page.new LabelAdapter(page.hourLabels, StringDecoder.decode("", ""));
+        page.minuteAdapter = page.new LabelAdapter(page.minuteLabels, StringDecoder.decode("", ""));
         View activityLayout = ((LayoutInflater) page.getSystemService(StringDecoder.decode("", "")))
                 .inflate(R.layout.ccaaff, null);
         page.hourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmuu);
         CenterGallery endHourWheel = page.endHourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmxx);
-        page.bindWheel(page.hourWheel, endHourWheel, page.startHour, page.startMinute);
+        page.setupWheels(page.hourWheel, endHourWheel, page.startHour, page.startMinute);
         page.minuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiiww);
         CenterGallery endMinuteWheel = page.endMinuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiixx);
-        page.bindWheel(page.minuteWheel, endMinuteWheel, page.endHour, page.endMinute);
+        page.setupWheels(page.minuteWheel, endMinuteWheel, page.endHour, page.endMinute);
         page.endText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzbb);
         page.startText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzaa);
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(page);

@@ -27,8 +27,8 @@ public class ShowSpinnerDialogOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Objects.requireNonNull(owner);
-        owner.hourAdapter = owner.new LabelAdapter(owner.hourLabels, TextDecoder.decode("", ""));
-        owner.minuteAdapter = owner.new LabelAdapter(owner.minuteLabels, TextDecoder.decode("", ""));
+        owner.hourAdapter = owner.new WheelItemAdapter(owner.hourLabels, TextDecoder.decode("", ""));
+        owner.minuteAdapter = owner.new WheelItemAdapter(owner.minuteLabels, TextDecoder.decode("", ""));
 
         LayoutInflater inflater = (LayoutInflater) owner.getSystemService(TextDecoder.decode("", ""));
         View layout = inflater.inflate(R.layout.ccaaff, null);

@@ -37,9 +37,11 @@ import org.json.JSONObject;
 public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
 
     public final WebActivity owner;
+    public final WebActivity host;
 
     public WebActivityBridge(WebActivity target) {
         this.owner = target;
+        this.host = target;
     }
 
 

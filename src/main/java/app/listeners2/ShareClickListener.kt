@@ -5,6 +5,6 @@ import app.dialog.fragment.TabPagerActivity
 
 class ShareClickListener(private val fragment: SideMenuPresenter) : View.OnClickListener {
     override fun onClick(v: View) {
-        TabPagerActivity.launcher.launch(fragment.context, 0)
+        TabPagerActivity.start(fragment.context, 0)
     }
 }

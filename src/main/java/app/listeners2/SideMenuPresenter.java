@@ -10,7 +10,7 @@ import app.handlers.ClickDispatcher;
 import app.AppRuntime;
 import app.codec.TextHelper;
 import app.settings3.PrefsStore;
-import app.net3.UserData;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.settings.SwitchConfig;
@@ -58,7 +58,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
     public SideMenuPresenter(Context ctx, int type) {
         super(ctx, type);
         UserManager im = UserManager.instance;
-        UserData userData = im.getUser();
+        RoomInfo userData = im.getUser();
         MenuItem2.Builder builder = new MenuItem2.Builder(1001);
         builder.enabled = CommonsSDK.isAnchor() || CommonsSDK.isAdmin();
         builder.icon = 0;
@@ -190,7 +190,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         items.add(builder.build());
 
         UserManager im2 = UserManager.instance;
-        UserData userData2 = im2.getUser();
+        RoomInfo userData2 = im2.getUser();
         show = userData2 != null && userData2.shopInfo != null && userData2.shopInfo.isShowShop();
         builder = new MenuItem2.Builder(1015);
         builder.enabled = show;

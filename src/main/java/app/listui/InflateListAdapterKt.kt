@@ -6,7 +6,7 @@ import com.hl.kotlin.listadatper.InflateViewHolder
 
 inline fun <reified T> Fragment.inflateAdapter(
         layoutRes: Int,
-        crossinline bindAction: InflateViewHolder<T>.(T) -> Unit
+        noinline bindAction: InflateViewHolder<T>.(T) -> Unit
 ): Lazy<InflateListAdapter<T>> = lazy {
     InflateListAdapter<T>(activity!!, layoutRes, bindAction)
 }

@@ -27,13 +27,13 @@ class ItemClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                adapter as AbstractListAdapter<*>
-                any as ViewHolder
+                adapter as AbstractListAdapter<*, *>
+                any as ViewHolder<*>
             }
             1 -> {
                 adapter as LegionMembersListAdapter
                 val info = any as ItemInfo?
-                adapter.clickListener!!.onMemberClick(info, position)
+                adapter.clickListener!!.onItemClick(info, position)
             }
             2 -> {
                 adapter as GuideChooseGiftAdapter
@@ -55,7 +55,7 @@ class ItemClickListener : View.OnClickListener {
                 val gameItem = any as GameItem
                 if (!CommonsSDK.isFastDoubleClick()) {
                     if (adapter.selectRoom(gameItem, position)) {
-                        val listener: AbsRecyclerViewAdapter.OnImageReadyListener? = adapter.imageListener
+                        val listener: AbsRecyclerViewAdapter.OnImageLoadListener? = adapter.imageListener
                         listener?.onImageReady(gameItem, null, position)
                     }
                 }

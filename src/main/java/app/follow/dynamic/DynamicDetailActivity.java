@@ -253,7 +253,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         } else if (view == menuButton) {
             pendingPermission = true;
             if (dynamicBean.getUser() != null) {
-                boolean isSelf = TextUtils.equals(dynamicBean.getUser().getUid(), UserManager.instance.getUser().uid);
+                boolean isSelf = TextUtils.equals(dynamicBean.getUser().getUid(), UserManager.instance.getUser().key);
                 Dialog dialog = DialogHelper.showActionSheet(this, isSelf, new FollowActionCallback(this));
                 if (dialog != null) {
                     dialog.show();
@@ -263,7 +263,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             FeedActions.follow(dynamicBean, NetRequest.requestCodeThird, new FollowStateCallback(this));
         } else if (view == sendButton) {
             if (commentFragment != null && !TextUtils.isEmpty(inputEditText.getText().toString().trim())) {
-                commentFragment.commentInput.setText(inputEditText.getText().toString());
+                commentFragment.inputView.setText(inputEditText.getText().toString());
                 commentFragment.sendComment();
                 inputEditText.setText("");
             }
@@ -300,9 +300,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         AvatarView myAvatarView = findViewById(R.id.aannbb);
         int resId = R.drawable.aawwnn;
         if (UserManager.instance.getUser().isAdminUser()) {
-            myAvatarView.loadAvatar(UserManager.instance.getUser().face, resId, AvatarView.Scene.HIVE_AVART);
+            myAvatarView.loadAvatar(UserManager.instance.getUser().note, resId, AvatarView.Scene.HIVE_AVART);
         } else {
-            myAvatarView.loadAvatar(UserManager.instance.getUser().face, resId, AvatarView.Scene.DEFAULT);
+            myAvatarView.loadAvatar(UserManager.instance.getUser().note, resId, AvatarView.Scene.DEFAULT);
         }
 
         EmptyView emptyView = findViewById(R.id.ffhhee);
@@ -346,10 +346,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         View content = findViewById(R.id.ddwwbb);
         EmojiPopup.Builder builder = new EmojiPopup.Builder(content);
 
-        builder.onEmojiClickListener = new VolumeIconCallback(this);
-        builder.onDismissListener = new VolumeIconCallback(this);
-        builder.onSoftKeyboardCloseListener = new VolumeIconCallback(this);
-        builder.onEmojiPopupShownListener = new VolumeIconCallback(this);
+        builder.heightListener = new VolumeIconCallback(this);
+        builder.dismissCallback = new VolumeIconCallback(this);
+        builder.shownListener = new VolumeIconCallback(this);
+        builder.listener = new VolumeIconCallback(this);
         builder.animationStyle = R.style.aaffcc;
         emojiPopup = builder.build(inputEditText);
 
@@ -406,8 +406,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             UserInfo userInfo = dynamicBean.getUser();
             if (userInfo != null) {
                 info.nickname = userInfo.getNickname();
-                info.face = userInfo.getFace();
-                info.uid = userInfo.getUid();
+                info.note = userInfo.getFace();
+                info.key = userInfo.getUid();
                 info.shopUrl = userInfo.getShort_id();
             }
             dialog.listener = new ResultCallback() {
@@ -417,7 +417,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 }
             };
             dialog.setReportData(info, dynamicBean.getFeed_id(),
-                    info.uid, 13, info.uid, null,
+                    info.key, 13, info.key, null,
                     0, "");
             if (fm != null && !fm.isStateSaved()) {
                 dialog.show2(fm, ReportDialog.class.getName());

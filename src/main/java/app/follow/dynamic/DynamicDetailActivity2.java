@@ -36,7 +36,7 @@ import app.lifecycle2.DialogRegistry;
 import app.media.thumb.ReportDialog;
 import app.preview.gl.AppHelper;
 import app.request4.ResultCallback;
-import stats.DynamicItemCallback;
+import app.stats.PlayerCallback;
 import app.stats.FeedReporter;
 import app.stats.KeyboardHeightWatcher;
 import app.widget5.ServerImageView;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemCallback, View.OnClickListener {
+public class DynamicDetailActivity2 extends BaseActivity implements PlayerCallback, View.OnClickListener {
 
     public final String TAG = getClass().getName();
 
@@ -169,8 +169,8 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
         mask_fl.setOnClickListener(this);
 
         mAdapter = new VideoViewpager2Adapter(this, mSource, new VideoPagerCallback(this));
-        mAdapter.dynamicHost = new DynamicClickCallback(this);
-        mAdapter.recyclerItemClickListener = new DynamicClickCallback(this);
+        mAdapter.playerHost = new DynamicClickCallback(this);
+        mAdapter.itemClickListener = new DynamicClickCallback(this);
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(1);
 
@@ -240,7 +240,7 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
         if (user == null) {
             return;
         }
-        boolean is_self = TextUtils.equals(user.getUid(), UserManager.instance.getUser().uid);
+        boolean is_self = TextUtils.equals(user.getUid(), UserManager.instance.getUser().key);
         dialog = DialogHelper.showActionSheet(this, is_self, new FollowActionCallbackWithUser(this, bean, user));
         if (dialog != null && !isFinishing()) {
             dialog.show();
@@ -341,7 +341,7 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
                     adapter.notifyDataSetChanged();
                 }
                 fragment.cursor = "";
-                fragment.page = 0;
+                fragment.commentTotal = 0;
                 fragment.loadComments();
             }
 
@@ -388,10 +388,10 @@ public class DynamicDetailActivity2 extends BaseActivity implements DynamicItemC
 
             RoomInfo info = new RoomInfo();
             info.nickname = user.getNickname();
-            info.avatar = user.getFace();
-            info.uid = user.getUid();
+            info.note = user.getFace();
+            info.key = user.getUid();
             info.shopUrl = user.getShort_id();
-            mReportDialog.setReportData(info, bean.getFeed_id(), info.uid, 13, info.uid, null, 0, "");
+            mReportDialog.setReportData(info, bean.getFeed_id(), info.key, 13, info.key, null, 0, "");
             if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                 mReportDialog.show2(fragmentManager, ReportDialog.class.getName());
             }

@@ -146,7 +146,7 @@ public class DynamicNoticeActivity extends BaseActivity implements View.OnClickL
                         loading = false;
                         if (code == 1 && info instanceof NoticeListRequest.NoticeListInfo) {
                             NoticeListRequest.NoticeListInfo feedInfo = (NoticeListRequest.NoticeListInfo) info;
-                            List<Object> feedList = feedInfo.notices;
+                            List<?> feedList = feedInfo.notices;
                             nextCursor = feedInfo.message;
                             totalCount = feedInfo.code;
 

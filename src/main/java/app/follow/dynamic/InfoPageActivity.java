@@ -92,7 +92,7 @@ public class InfoPageActivity extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.eennhh) {
             finish();
         } else if (view.getId() == R.id.bbllvv) {
-            DialogFactoryProvider provider = SessionHolder.getInstance().dialogProvider;
+            DialogFactoryProvider provider = SessionHolder.getInstance().session;
             ((DialogLauncher) provider).openResultActivity(this, 0, 0, feedId);
         }
     }

@@ -3,10 +3,10 @@ package app.follow.listener;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
 import app.banner.BannerView;
-import app.banner2.OnBannerItemShowListener;
+import banner.BannerCallback;
 import app.cardfeed.BannerHeaderView;
 
-public class BannerItemShowListener implements OnBannerItemShowListener {
+public class BannerItemShowListener implements BannerCallback {
 
     /**
      * Banner的数据

@@ -10,7 +10,7 @@ import app.cardfeed.FollowFansAdapter;
 import app.follow.FollowSearchFragment;
 import app.net3.FeedEntry;
 import app.util2.ArraySet;
-import widget.AvatarView2;
+import app.widget5.LabelImageView;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class SheetPageChangeListener implements ViewPager.OnPageChangeListener {
                     if ((viewHolder instanceof FollowFanCard.CardHolder)) {
                         FollowFanCard.CardHolder holder = (FollowFanCard.CardHolder) viewHolder;
                         if (holder != null) {
-                            AvatarView2 avatarView2 = ((FollowFanCard.CardHolder) viewHolder).selectBox;
+                            LabelImageView avatarView2 = ((FollowFanCard.CardHolder) viewHolder).selectBox;
                             if (avatarView2 != null) {
                                 // 从FollowDialog的selectedItems中获取当前项的选中状态，
                                 // 同步设置到AvatarView2中，保证视图显示和实际数据一致。

@@ -5,31 +5,43 @@ import com.hl.follow.fragment.CommentFragment;
 import app.invite.ChatTabActivity;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
-import views.InputBar;
+import app.widget5.MentionEditText;
 
-public class CommentInputListener implements InputBar.InputListener {
+public class CommentInputListener implements MentionEditText.OnMentionInputListener {
     public final CommentFragment fragment;
 
     public CommentInputListener(CommentFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override
     public void onMentionClick(String str) {
         DialogFactoryProvider session = SessionHolder.getInstance().session;
         ChatTabActivity.startForResult(this.fragment.hostActivity, 513);
         this.fragment.inputView.getText().delete(this.fragment.inputView.getSelectionEnd() - 1, this.fragment.inputView.getSelectionEnd());
     }
 
-    @Override
     public void onMentionReset() {
         this.fragment.hasMention = false;
     }
 
-    @Override
     public void onTextDeleted(int deleteEnd) {
         if (!this.fragment.hasMention) {
             this.fragment.inputView.getText().delete(deleteEnd, deleteEnd);
         }
+    }
+
+    @Override
+    public void onTagInput(String tag) {
+        onMentionClick(tag);
+    }
+
+    @Override
+    public void onInputReset() {
+        onMentionReset();
+    }
+
+    @Override
+    public void onDeleteAt(int index) {
+        onTextDeleted(index);
     }
 }

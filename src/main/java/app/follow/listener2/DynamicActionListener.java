@@ -40,11 +40,11 @@ public class DynamicActionListener implements ConfirmDialog.ConfirmListener {
         UserInfo user = this.bean.getUser();
         if (user != null) {
             info.nickname = user.getNickname();
-            info.face = user.getFace();
-            info.uid = user.getUid();
+            info.note = user.getFace();
+            info.key = user.getUid();
             info.shopUrl = user.getShort_id();
         }
-        dialog.setReportData(info, this.bean.getFeed_id(), info.uid, 13, info.uid, null, 0, "");
+        dialog.setReportData(info, this.bean.getFeed_id(), info.key, 13, info.key, null, 0, "");
         dialog.show2(this.fragment.getChildFragmentManager(), ReportDialog.class.getName());
     }
 

@@ -47,11 +47,11 @@ public class MomentsDynamicMenuListener implements ConfirmDialog.ConfirmListener
         UserInfo userInfo = dynamicItem.getUser();
         if (userInfo != null) {
             r.nickname = userInfo.getNickname();
-            r.avatar = userInfo.getFace();
-            r.uid = userInfo.getUid();
+            r.note = userInfo.getFace();
+            r.key = userInfo.getUid();
             r.shopUrl = userInfo.getShort_id();
         }
-        reportDialog.setReportData(r, dynamicItem.getFeed_id(), r.uid, 13, r.uid, null, 0, "");
+        reportDialog.setReportData(r, dynamicItem.getFeed_id(), r.key, 13, r.key, null, 0, "");
         reportDialog.show2(frag.getChildFragmentManager(), ReportDialog.class.getName());
     }
 }

@@ -40,7 +40,7 @@ public class VideoDynamicActionHandler implements DataCallback {
         });
         DialogFactoryProvider provider = SessionHolder.getInstance().session;
         Context context = fragment.getContext();
-        ((DialogLauncher) provider).enterLiveRoomAt(context, roomId, (String) null, 0, true, -1, requestCode);
+        ((DialogLauncher) provider).enterLiveRoomAt(context, roomId, (live.room.GameItem) null, 0, true, -1, requestCode);
     }
 
     @Override

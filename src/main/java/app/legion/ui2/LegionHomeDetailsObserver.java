@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.Observer;
 
-import app.codec.TagDecoder;
+import app.text.TextDecoder;
 import app.core.ActionResult;
 import app.assets.ResourceHelper;
 import app.chat.sync.GroupService;
@@ -106,8 +106,8 @@ public final class LegionHomeDetailsObserver implements Observer {
                             homeViewModel.isLeader.set(model.role == 1);
                             homeViewModel.avatar.set(model.avatar);
                             homeViewModel.name.set(model.name);
-                            FlashStyle flashStyle = FlashStyle.fromFlashVariant(model.flash, true);
-                            FlashStyle shownStyle = flashStyle == null ? FlashStyle.ofColorVariant(-1, true) : flashStyle;
+                            FlashStyle flashStyle = FlashStyle.fromFlashConfig(model.flash, true);
+                            FlashStyle shownStyle = flashStyle == null ? FlashStyle.ofColorAnimated(-1, true) : flashStyle;
                             homeViewModel.flashStyle.set(shownStyle);
                             homeViewModel.announcement.set(model.announcement);
                             homeViewModel.inTrial.set(model.status == 1);
@@ -210,7 +210,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                         }
                         if (this_.isMyLegion || model.role == 1) {
                             LegionManager manager = LegionManager.INSTANCE;
-                            TagDecoder.decode("", "");
+                            TextDecoder.decode("", "");
                             LegionManager.currentDetail = model;
                             synchronized (GroupService.getInstance()) {}
                             GroupDetailBo bo = LegionManager.toGroupDetail(model);
@@ -218,7 +218,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                             ChatMessageSender.Holder.INSTANCE.updateGroup(bo);
                         }
                         if (!this_.isMyLegion && model.ownerId.equals(UserManager.INSTANCE.getUserId()) && model.status == 10) {
-                            EventReporter.report(model.legionId, model.ownerId, 2, "");
+                            EventReporter.reportEvent(model.legionId, model.ownerId, 2, "");
                         }
                         return;
                     }
@@ -226,7 +226,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                 if (result.data instanceof String) {
                     Context context = this_.getContext();
                     if (context != null) {
-                        ErrorToaster.show(context, (String) result.data);
+                        ErrorToaster.showMessage(context, (String) result.data);
                     }
                 }
                 LegionHomeFragmentViewModel homeViewModel = this_.homeViewModel;

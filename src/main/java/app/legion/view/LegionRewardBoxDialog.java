@@ -24,7 +24,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
-import text.KeyJoiner;
+import keys.KeyJoiner;
 
 public class LegionRewardBoxDialog extends LMDialogFragmentProxy implements View.OnClickListener {
     public static final String KEY_TYPE = KeyJoiner.join("", "");
@@ -188,5 +188,10 @@ public class LegionRewardBoxDialog extends LMDialogFragmentProxy implements View
     @Override
     public void onEnter() {
         mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** A view of the dialog's content, found through the proxy's dialog. */
+    public final <T extends View> T findView(int id) {
+        return findViewById3(id);
     }
 }

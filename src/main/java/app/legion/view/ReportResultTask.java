@@ -15,7 +15,7 @@ import com.highlive.live.R;
 import com.hl.letter.message.rong.LetterMsg;
 import com.hl.letter.message.rong.MessageJsonUtil;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import request.ItemListRequest;
 
 import com.highlive.live.R;
 
-import text.KeyJoiner;
+import keys.KeyJoiner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ public class RewardRecordAdapter extends RecyclerView.Adapter {
             TimedItem timedItem = entry.timedItem;
             ParsedItem parsedItem = entry.parsedItem;
             if (parsedItem != null) {
-                viewHolder.avatarImage.loadImage(parsedItem.label, R.drawable.aawwnn, null);
-                viewHolder.nameText.setText(parsedItem.subtitle);
+                viewHolder.avatarView.loadImageWithListener(parsedItem.label, R.drawable.aawwnn, null);
+                viewHolder.nameView.setText(parsedItem.subtitle);
             }
             if (timedItem != null) {
-                viewHolder.giftImage.loadImage(timedItem.imageUrl, -1, null);
-                viewHolder.countText.setText(KeyJoiner.join("", "") + timedItem.count);
+                viewHolder.badgeView.loadImageWithListener(timedItem.imageUrl, -1, null);
+                viewHolder.contentView.setText(KeyJoiner.join("", "") + timedItem.count);
                 // 时间戳以秒为单位
-                viewHolder.timeText.setText(DateFormat.format(KeyJoiner.join("", ""),
+                viewHolder.timeView.setText(DateFormat.format(KeyJoiner.join("", ""),
                         timedItem.timestamp * 1000L).toString());
             }
         }

@@ -21,7 +21,7 @@ public class ItemClickHandler implements AbsRecyclerViewAdapter.OnImageLoadListe
         if (host.listener != null) {
             host.listener.onSelected();
         }
-        LiveRoomFragment.startLivePlayer(host.ownerContext, info, null, bm, host.groupId);
+        LiveRoomFragment.startLivePlayer(host.context, info, null, bm, host.groupId);
         host.dismiss();
         ChatUtils.saveMessage(
                 host.chatId,

@@ -35,6 +35,9 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
   public int sessionType;
   public boolean firstLoad = true;
   public LetterListener listener;
+  /** The opener's values: the chat's credit and the chat the dialog is for (read as chatId). */
+  public int credit;
+  public String targetId;
 
   /**
    * Number of dialogs created and not yet stopped
@@ -118,6 +121,9 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
   };
 
   public final void loadMessages(boolean head) {
+    if (chatId == null) {
+      chatId = targetId;
+    }
     if (!loading) {
       loading = true;
       if (head) {
@@ -140,6 +146,16 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
             offlineIndex, 10,
             groupId + "", 1);
       }
+    }
+  }
+
+  /** Expanded: the panel takes the window's whole width, else only what its content needs. */
+  public void setExpanded(boolean expanded) {
+    Window window = getWindow();
+    if (window != null) {
+      WindowManager.LayoutParams layoutParams = window.getAttributes();
+      layoutParams.width = expanded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+      window.setAttributes(layoutParams);
     }
   }
 

@@ -35,7 +35,7 @@ import jsonrequest.JsonResultRequest;
 
 import app.net3.UserManager;
 
-public class RechargeFlow implements GoldCardActivity.PageHost {
+public class RechargeFlow implements GoldCardActivity.PageHost, GoldCardActivity.FlowHost {
 
     public Activity activity = null;
 

@@ -58,6 +58,9 @@ public class SessionTracker {
     public static final String REPORT_KEY_MAIN = StringDecoder.lookup("", "");
     public static final String REPORT_KEY_ALT = StringDecoder.lookup("", "");
     public static final String REPORT_KEY_EXTRA = StringDecoder.lookup("", "");
+    // the pay channels' names for the main and the alternate report keys
+    public static final String primaryEndpoint = REPORT_KEY_MAIN;
+    public static final String fallbackEndpoint = REPORT_KEY_ALT;
 
     
     public static class LaunchRecord {
@@ -71,6 +74,19 @@ public class SessionTracker {
         public long phaseEnd;
         public long queueEnd;
         public long phaseStart;
+
+        // the callers' other names for fillFrom
+        public void parseIntent(Intent _intent) {
+            fillFrom(_intent);
+        }
+
+        public void readFrom(Intent _intent) {
+            fillFrom(_intent);
+        }
+
+        public void readIntent(Intent _intent) {
+            fillFrom(_intent);
+        }
 
         public void fillFrom(Intent _intent) {
             code = 0;
@@ -591,6 +607,24 @@ public class SessionTracker {
         }
         
         Logger2.logMarked(StringDecoder.lookup("", "") + code + StringDecoder.lookup("", "") + paraA + StringDecoder.lookup("", ""));
+    }
+
+    // the pay channels' names for updateCode (their notifyError(code, message))
+    public void setCode(int eventCode, String paraA) {
+        updateCode(eventCode, paraA);
+    }
+
+    public void setDealError(int eventCode, String paraA) {
+        updateCode(eventCode, paraA);
+    }
+
+    // the pay channels' names for setStage
+    public boolean setStep(int _stage) {
+        return setStage(_stage);
+    }
+
+    public boolean updateFailTimes(int _stage) {
+        return setStage(_stage);
     }
 
     public SessionTracker(int _code, String _name, long _startTime, boolean _enabled, boolean _hasPrev) {

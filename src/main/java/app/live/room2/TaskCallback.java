@@ -4,7 +4,7 @@ import app.callback4.ResultStore;
 import app.dialog13.LiveRoomRankFragment;
 import pay2.BasePayController;
 import app.report4.AppUtils;
-import commoditylist.CommodityCallback;
+import listener.CommodityCallback;
 import util.strings.StringDecoder;
 
 public class TaskCallback implements CommodityCallback {
@@ -21,7 +21,7 @@ public class TaskCallback implements CommodityCallback {
         this.owner.requestFlag.set(false);
 
         if (this.success) {
-            SessionTracker.LaunchRecord record = this.owner.state;
+            SessionTracker.LaunchRecord record = this.owner.phase;
             record.stepCount = code;
             record.queueEnd = System.currentTimeMillis();
         }
@@ -43,12 +43,12 @@ public class TaskCallback implements CommodityCallback {
                 }
 
                 if (TaskCallback.this.success) {
-                    TaskCallback.this.owner.state.endTime = System.currentTimeMillis();
+                    TaskCallback.this.owner.phase.endTime = System.currentTimeMillis();
                     BasePayController pay = TaskCallback.this.owner.payManager;
                     if (pay != null) {
                         int errorCode = code;
                         if (errorCode != 102) {
-                            pay.reportPayEvent(false, TaskCallback.this.owner.state, 4101L, errorCode, 0L, 0L, StringDecoder.decode("", ""), message);
+                            pay.reportPayEvent(false, TaskCallback.this.owner.phase, 4101L, errorCode, 0L, 0L, StringDecoder.decode("", ""), message);
                         }
                     } else {
                         pay.reportPayEvent(true, page.state, 0L, 0L, 0L, 0L, null, null);

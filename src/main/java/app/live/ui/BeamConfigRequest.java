@@ -21,7 +21,7 @@ import app.util2.ChatUtils;
 import app.util8.ConfigManager;
 import app.vcall.ninebeam.VcallUtils;
 import cover.CoverInfo;
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 import layout.DynamicLayoutData;
 import app.net3.ApiManager;
 
@@ -107,7 +107,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(KeyDecoder.decode("", ""), this.roomId);
         params.put(KeyDecoder.decode("", ""), this.userId);
         if (this.streamType != 0) {

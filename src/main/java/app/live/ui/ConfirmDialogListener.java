@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.hl.live.utils.CommonsSDK;
 
-import app.keys.KeyDecoder;
+import app.text.KeyDecoder;
 import app.lang.KeyCombiner;
 import app.logging.FileLogger;
 import app.net3.UserManager;

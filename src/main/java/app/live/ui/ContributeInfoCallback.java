@@ -8,7 +8,7 @@ import events.EventDispatcher;
 import app.gift6.DispatchRunnable;
 import app.listener2.Callback;
 import app.live.room.LiveRoomFragment;
-import app.live.room.LiveRoomFragment3.UpdateIndexRunnable;
+import app.live.room.UpdateIndexRunnable;
 import live.room.LiveRoomActivity;
 
 public class ContributeInfoCallback implements Callback {

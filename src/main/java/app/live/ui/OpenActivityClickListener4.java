@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.config9.UploadScheduler;
-import app.ui7.ShareActivity;
+import app.home.ShareActivity;
 import live.room.AccountBindActivity;
 
 public class OpenActivityClickListener4 implements View.OnClickListener {

@@ -36,8 +36,8 @@ public class PrivacyStatusRequest extends ApiManager.BaseRequest {
     }
 
     public String getExtraParams() {
-        Map<String, String> params = new HashMap();
-        params.put(StringDecoder.decode("", ""), UserManager.getUserId());
+        HashMap<String, String> params = new HashMap();
+        params.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
         String str = VcallUtils.putMapEntry("", "", params, StringDecoder.decode("", ""), "", "");
         params.put(str, StringDecoder.decode("", ""));
         JSONObject json = new JSONObject();

@@ -6,7 +6,7 @@ import com.hl.shortvideo.presenter.VidInfo;
 
 import events.EventDispatcher;
 import app.live.ui3.RecordFragment;
-import app.messages.MessageDecoder;
+import app.text.TextDecoder;
 import app.report4.AppUtils;
 import live.room.VideoEditActivity;
 
@@ -21,16 +21,16 @@ public class ShortVideoGenerateListener implements ShortVideoGenerateManager.Gen
 	@Override
 	public void onError(ShortVideoGenerateManager.GenerateTask task, int errorCode, String errorMsg) {
 		host.dismissLoading();
-		String logTag = MessageDecoder.decode("", "");
-		String logMessage = MessageDecoder.decode("", "") + errorMsg + MessageDecoder.decode("", "") + errorCode;
+		String logTag = TextDecoder.decode("", "");
+		String logMessage = TextDecoder.decode("", "") + errorMsg + TextDecoder.decode("", "") + errorCode;
 		AppUtils.logErrorWithTag(logTag, logMessage);
 		host.showToastRes(R.string.hhooqq);
 	}
 
 	@Override
 	public void onComplete(ShortVideoGenerateManager.GenerateTask task) {
-		AppUtils.logErrorWithTag(MessageDecoder.decode("", ""), MessageDecoder.decode("", "")
-				+ host.generateTask.hashCode() + MessageDecoder.decode("", "") + task.hashCode());
+		AppUtils.logErrorWithTag(TextDecoder.decode("", ""), TextDecoder.decode("", "")
+				+ host.generateTask.hashCode() + TextDecoder.decode("", "") + task.hashCode());
 		if (host.generateTask == task) {
 			host.dismissLoading();
 			VidInfo vidInfo = task.prepareVidInfo();

@@ -21,7 +21,7 @@ public class SubmitHandler implements Callback {
     public void onResult(int code, Object data) {
         this.fragment.subscribed = false;
         PrefsStore prefs = PrefsStore.getInstance(AppRuntime.appContext);
-        String userId = UserManager.getUserId();
+        String userId = UserManager.instance.getUserId();
         boolean subscribed = this.fragment.subscribed;
         TextHelper.sendChatText(ChatHelper.newBuilder(prefs), PrefsStore.storeKey, userId, prefs, subscribed);
         this.fragment.updateSubscribeIcon();

@@ -1,6 +1,6 @@
 package app.live.ui;
 
-import keys.KeyDecoder;
+import app.text.KeyDecoder;
 
 public class TimingConfig {
 

@@ -8,7 +8,7 @@ import app.widget5.StickerTouchListener;
 
 import com.lorvirio.recordlib.service.model.base.WrapBitmap;
 
-import logcodec.LogStringDecoder;
+import app.text.TextDecoder;
 import live.room.VideoEditActivity;
 
 public class TouchBitmapListener implements StickerTouchListener.EditListener {
@@ -31,9 +31,9 @@ public class TouchBitmapListener implements StickerTouchListener.EditListener {
       host.previewLayout.setVisibility(View.INVISIBLE);
     }
     //删除范围判断
-    AppUtils.logErrorWithTag(LogStringDecoder.decode("", ""), LogStringDecoder.decode("", "")+event.getX()+LogStringDecoder.decode("", "")+event.getY());
+    AppUtils.logErrorWithTag(TextDecoder.decode("", ""), TextDecoder.decode("", "")+event.getX()+TextDecoder.decode("", "")+event.getY());
     if (host.previewRect != null && host.previewRect.contains((int) event.getX(), (int) event.getY()) || host.previewRect != null && (int) event.getY() >= host.previewRect.bottom) {
-      AppUtils.logErrorWithTag(LogStringDecoder.decode("", ""), host.previewRect.toString());
+      AppUtils.logErrorWithTag(TextDecoder.decode("", ""), host.previewRect.toString());
       if (host.stickerView != null) {
         host.stickerView.removeBitmap(bmp, true);
       }

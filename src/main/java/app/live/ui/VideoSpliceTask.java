@@ -101,7 +101,7 @@ public class VideoSpliceTask implements Runnable {
                         RecordOptions musicSection = new RecordOptions();
                         musicSection.isMusic = true;
                         musicSection.path = item.description;
-                        musicSection.startTime = 0.0F;
+                        musicSection.startTime = 0;
                         musicSection.duration = (long) (trackReader.header.getDuration() * 1000.0F);
                         try {
                             trackReader.close();
