@@ -80,7 +80,7 @@ import app.live.room2.StatusRecord;
 
 import app.preview.gl.AppHelper;
 
-import app.strings.StringBuilders;
+import app.text.BuilderUtils;
 
 import app.util8.ToastCompat;
 
@@ -317,7 +317,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         PrefsStore s = PrefsStore.getInstance(AppRuntime.application);
         String userId = UserManager.instance.getUserId();
         String json = jSONObject != null ? jSONObject.toString() : empty;
-        s.putString(StringBuilders.newBuilder(s).append(PrefsStore.TAB_STATE_PREFIX).append(userId).toString(), json);
+        s.putString(BuilderUtils.builderOf(s).append(PrefsStore.TAB_STATE_PREFIX).append(userId).toString(), json);
     }
 
     public static void downloadItem(RecordListActivity observe, ItemInfo itemInfo, int type) {

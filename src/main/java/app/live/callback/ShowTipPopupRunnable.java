@@ -7,7 +7,7 @@ import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.live.ui3.LivePrepareFragment;
 import app.AppRuntime;
-import app.strings.StringBuilders;
+import app.text.BuilderUtils;
 import app.util8.DisplayUtils;
 
 public class ShowTipPopupRunnable implements Runnable {
@@ -29,7 +29,7 @@ public class ShowTipPopupRunnable implements Runnable {
         ChatHelper.decodeAll("","","","","","");
         popup.showAsDropDown(fragment.confirmButton, xoff, yoff);
         PrefsStore ps=PrefsStore.getInstance(AppRuntime.application);
-        StringBuilder sb=StringBuilders.newBuilder(ps);
+        StringBuilder sb=BuilderUtils.builderOf(ps);
         sb.append(PrefsStore.KEY_PREFIX).append(offsetKey);
         ps.putBoolean(sb.toString(), true);
     }

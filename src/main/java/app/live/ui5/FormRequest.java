@@ -8,7 +8,7 @@ import app.listener2.Callback;
 
 import app.util2.ChatUtils;
 
-import app.text.StringBuilderHelper;
+import app.text.BuilderUtils;
 
 import util.strings.StringDecoder;
 
@@ -32,7 +32,7 @@ public class FormRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return StringBuilderHelper.concat(new StringBuilder(), "", "");
+        return BuilderUtils.joinToString(new StringBuilder(), "", "");
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.strings.StringBuilders;
+import app.text.BuilderUtils;
 
 import app.net3.UserManager;
 
@@ -350,7 +350,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
             {
                 PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
                 String userId = UserManager.instance.getUserId();
-                final String key = StringBuilders.newBuilder(prefsStore)
+                final String key = BuilderUtils.builderOf(prefsStore)
                         .append(StringCodec.encode("", ""))
                         .append(userId)
                         .toString();
