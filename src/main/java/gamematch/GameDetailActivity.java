@@ -71,48 +71,48 @@ public class GameDetailActivity extends BaseActivity implements MatchPresenter.M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_match);
-        loadingView = findViewById(R.ViewIds.loading_view);
-        statusText = findViewById(R.ViewIds.status_text);
-        waitingText = findViewById(R.ViewIds.waiting_text);
-        selfCard = findViewById(R.ViewIds.self_card);
-        opponentCard = findViewById(R.ViewIds.opponent_card);
+        loadingView = findViewById(R.id.loading_view);
+        statusText = findViewById(R.id.status_text);
+        waitingText = findViewById(R.id.waiting_text);
+        selfCard = findViewById(R.id.self_card);
+        opponentCard = findViewById(R.id.opponent_card);
 
         // self card setup
-        SimpleDraweeView draweeView = selfCard.findViewById(R.ViewIds.avatar_image);
+        SimpleDraweeView draweeView = selfCard.findViewById(R.id.avatar_image);
         draweeView.setImageURI(UserManager.instance.getUser().headUrl);
         String levelStr = UserManager.instance.getUser().shopName;
         RoomInfo roomInfo = UserManager.instance.getUser();
         boolean hasLevel = !TextUtils.isEmpty(levelStr) && Integer.valueOf(levelStr) > 0;
         boolean hideUserInfo = roomInfo.allowMic;
         if (!hasLevel || hideUserInfo) {
-            selfCard.findViewById(R.ViewIds.level_layout).setVisibility(View.GONE);
+            selfCard.findViewById(R.id.level_layout).setVisibility(View.GONE);
         } else {
-            LMTextView levelText = (LMTextView) selfCard.findViewById(R.ViewIds.level_text);
+            LMTextView levelText = (LMTextView) selfCard.findViewById(R.id.level_text);
             levelText.setText(levelStr);
             Integer gender = Integer.valueOf(UserManager.instance.getUser().gender);
             if (gender == 1) {
-                selfCard.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
-                BitmapSafeImageView genderImage = selfCard.findViewById(R.ViewIds.gender_icon);
+                selfCard.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
+                BitmapSafeImageView genderImage = selfCard.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_1);
             } else if (gender == 0) {
-                selfCard.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
-                BitmapSafeImageView genderImage = selfCard.findViewById(R.ViewIds.gender_icon);
+                selfCard.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
+                BitmapSafeImageView genderImage = selfCard.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_0);
             }
         }
-        LMTextView userNameView = selfCard.findViewById(R.ViewIds.signature_text);
+        LMTextView userNameView = selfCard.findViewById(R.id.signature_text);
         userNameView.setText(!roomInfo.allowEnter && !roomInfo.endTime.isEmpty() ? roomInfo.endTime : ResourceHelper.getInstance().getString(R.string.default_signature));
-        userNameView = selfCard.findViewById(R.ViewIds.name_text);
+        userNameView = selfCard.findViewById(R.id.name_text);
         userNameView.setText(UserManager.instance.getUser().displayName);
 
-        spreadView = findViewById(R.ViewIds.spread_view);
-        retryButton = findViewById(R.ViewIds.retry_button);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
+        spreadView = findViewById(R.id.spread_view);
+        retryButton = findViewById(R.id.retry_button);
+        cancelButton = findViewById(R.id.cancel_button);
         retryButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        gameNameText = findViewById(R.ViewIds.match_game_name);
-        footerView = findViewById(R.ViewIds.footer_view);
+        gameNameText = findViewById(R.id.match_game_name);
+        footerView = findViewById(R.id.footer_view);
 
         if (getIntent() != null) {
             game = getIntent().getParcelableExtra(GAME_EXTRA_KEY);
@@ -143,11 +143,11 @@ public class GameDetailActivity extends BaseActivity implements MatchPresenter.M
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.cancel_button) {
+        if (id == R.id.cancel_button) {
             EventRecorder.record((byte) 2, 1, game.iconUrl);
             matchTask.cancelMatch();
             finish();
-        } else if (id == R.ViewIds.retry_button) {
+        } else if (id == R.id.retry_button) {
             EventRecorder.record((byte) 2, 2, game.iconUrl);
             matchTask.requestMatch();
         }
@@ -215,30 +215,30 @@ public class GameDetailActivity extends BaseActivity implements MatchPresenter.M
     }
 
     public final void bindUserCard(View card, GameMatchConstants.User info) {
-        SimpleDraweeView draweeView = (SimpleDraweeView) card.findViewById(R.ViewIds.avatar_image);
+        SimpleDraweeView draweeView = (SimpleDraweeView) card.findViewById(R.id.avatar_image);
         draweeView.setImageURI(info.userId);
 
         RoomInfo roomInfo = UserManager.instance.getUser();
         boolean hideUserInfo = roomInfo.allowMic;
 
         if (info.level <= 0 || info.gender < 0 || hideUserInfo) {
-            card.findViewById(R.ViewIds.level_layout).setVisibility(View.GONE);
+            card.findViewById(R.id.level_layout).setVisibility(View.GONE);
         } else {
-            LMTextView levelText = (LMTextView) card.findViewById(R.ViewIds.level_text);
+            LMTextView levelText = (LMTextView) card.findViewById(R.id.level_text);
             levelText.setText(String.valueOf(info.level));
             if (info.gender == 1) {
-                card.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
-                BitmapSafeImageView genderImage = card.findViewById(R.ViewIds.gender_icon);
+                card.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
+                BitmapSafeImageView genderImage = card.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_1);
             } else if (info.gender == 0) {
-                card.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
-                BitmapSafeImageView genderImage = card.findViewById(R.ViewIds.gender_icon);
+                card.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
+                BitmapSafeImageView genderImage = card.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_0);
             }
         }
-        LMTextView userNameView = card.findViewById(R.ViewIds.name_text);
+        LMTextView userNameView = card.findViewById(R.id.name_text);
         userNameView.setText(info.avatar);
-        userNameView = card.findViewById(R.ViewIds.signature_text);
+        userNameView = card.findViewById(R.id.signature_text);
         userNameView.setText(info.signature);
     }
 

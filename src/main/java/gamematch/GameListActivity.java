@@ -51,10 +51,10 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
-        findViewById(R.ViewIds.iv_back).setOnClickListener(this);
-        findViewById(R.ViewIds.message_entry).setOnClickListener(this);
-        recyclerView = findViewById(R.ViewIds.game_list);
-        titleText = findViewById(R.ViewIds.title_text);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.message_entry).setOnClickListener(this);
+        recyclerView = findViewById(R.id.game_list);
+        titleText = findViewById(R.id.title_text);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         gameAdapter = new GameAdapter();
         recyclerView.setAdapter(gameAdapter);
@@ -64,10 +64,10 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iv_back) {
+        if (id == R.id.iv_back) {
             EventRecorder.record((byte) 1, 2, StringDecoder.decode("", ""));
             finish();
-        } else if (id == R.ViewIds.message_entry) {
+        } else if (id == R.id.message_entry) {
             EventRecorder.record((byte) 1, 3, StringDecoder.decode("", ""));
             int flag = FLAG_NONE;
             startActivity(new Intent(this, MessageContactActivity.class));
@@ -83,10 +83,10 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
 
         public GameViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R.ViewIds.game_name_text);
-            scoreText = itemView.findViewById(R.ViewIds.game_score_text);
-            avatar = itemView.findViewById(R.ViewIds.game_image);
-            bottomBar = itemView.findViewById(R.ViewIds.ll_bottom);
+            nameText = itemView.findViewById(R.id.game_name_text);
+            scoreText = itemView.findViewById(R.id.game_score_text);
+            avatar = itemView.findViewById(R.id.game_image);
+            bottomBar = itemView.findViewById(R.id.ll_bottom);
         }
     }
 

@@ -69,9 +69,9 @@ public class MatchHintDialog extends PrivatePayLiveDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.contentView = inflater.inflate(R.layout.dialog_match_hint, container, false);
-        this.closeImage = this.contentView.findViewById(R.ViewIds.hint_close_image);
-        this.actionText = this.contentView.findViewById(R.ViewIds.hint_action_text);
-        this.contentView.findViewById(R.ViewIds.hint_confirm_text).setOnClickListener(this.clickListener);
+        this.closeImage = this.contentView.findViewById(R.id.hint_close_image);
+        this.actionText = this.contentView.findViewById(R.id.hint_action_text);
+        this.contentView.findViewById(R.id.hint_confirm_text).setOnClickListener(this.clickListener);
         this.actionText.setOnClickListener(this.clickListener);
         this.closeImage.setOnClickListener((v) -> {
             this.dismiss();

@@ -74,37 +74,37 @@ public class MatchResultDialog extends PrivatePayLiveDialogFragment {
 
     public final void bindUserCard(View card, GameMatchConstants.User info, int color) {
 
-        SimpleDraweeView draweeView = (SimpleDraweeView) card.findViewById(R.ViewIds.avatar_image);
+        SimpleDraweeView draweeView = (SimpleDraweeView) card.findViewById(R.id.avatar_image);
         draweeView.setImageURI(info.userId);
 
         RoomInfo roomInfo = UserManager.instance.getUser();
         boolean hideUserInfo = roomInfo.allowMic;
 
         if (info.level <= 0 || info.gender < 0 || hideUserInfo) {
-            card.findViewById(R.ViewIds.level_layout).setVisibility(View.GONE);
+            card.findViewById(R.id.level_layout).setVisibility(View.GONE);
         } else {
-            LMTextView levelText = (LMTextView) card.findViewById(R.ViewIds.level_text);
+            LMTextView levelText = (LMTextView) card.findViewById(R.id.level_text);
             levelText.setText(String.valueOf(info.level));
             if (info.gender == 1) {
-                card.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
-                BitmapSafeImageView genderImage = card.findViewById(R.ViewIds.gender_icon);
+                card.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_1);
+                BitmapSafeImageView genderImage = card.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_1);
             } else if (info.gender == 0) {
-                card.findViewById(R.ViewIds.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
-                BitmapSafeImageView genderImage = card.findViewById(R.ViewIds.gender_icon);
+                card.findViewById(R.id.level_layout).setBackgroundResource(R.drawable.bg_level_gender_0);
+                BitmapSafeImageView genderImage = card.findViewById(R.id.gender_icon);
                 genderImage.setImageResource(R.drawable.ic_gender_0);
             }
         }
 
-        card.findViewById(R.ViewIds.avatar_ring).setVisibility(View.VISIBLE);
-        Drawable drawable = card.findViewById(R.ViewIds.avatar_ring).getBackground();
+        card.findViewById(R.id.avatar_ring).setVisibility(View.VISIBLE);
+        Drawable drawable = card.findViewById(R.id.avatar_ring).getBackground();
         drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
 
-        LMTextView userNameView = card.findViewById(R.ViewIds.name_text);
+        LMTextView userNameView = card.findViewById(R.id.name_text);
         userNameView.setTextColor(ResourceHelper.getInstance().getColor(R.color.user_name_color));
         userNameView.setText(info.avatar);
 
-        userNameView = card.findViewById(R.ViewIds.signature_text);
+        userNameView = card.findViewById(R.id.signature_text);
         userNameView.setTextColor(-6710887);
         userNameView.setText(info.signature);
     }
@@ -149,15 +149,15 @@ public class MatchResultDialog extends PrivatePayLiveDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.contentView = inflater.inflate(R.layout.dialog_match_result, container, false);
-        this.badgeImage = this.contentView.findViewById(R.ViewIds.result_badge);
-        this.titleText = this.contentView.findViewById(R.ViewIds.result_title);
-        this.radialView = this.contentView.findViewById(R.ViewIds.radial_view);
-        this.confirmButton = this.contentView.findViewById(R.ViewIds.confirm_button);
-        this.opponentScoreText = this.contentView.findViewById(R.ViewIds.opponent_score_text);
-        this.selfScoreText = this.contentView.findViewById(R.ViewIds.self_score_text);
+        this.badgeImage = this.contentView.findViewById(R.id.result_badge);
+        this.titleText = this.contentView.findViewById(R.id.result_title);
+        this.radialView = this.contentView.findViewById(R.id.radial_view);
+        this.confirmButton = this.contentView.findViewById(R.id.confirm_button);
+        this.opponentScoreText = this.contentView.findViewById(R.id.opponent_score_text);
+        this.selfScoreText = this.contentView.findViewById(R.id.self_score_text);
         this.confirmButton.setOnClickListener(this.clickListener);
-        this.contentView.findViewById(R.ViewIds.result_close_button).setOnClickListener(this.clickListener);
-        this.contentView.findViewById(R.ViewIds.result_back_button).setOnClickListener(this.clickListener);
+        this.contentView.findViewById(R.id.result_close_button).setOnClickListener(this.clickListener);
+        this.contentView.findViewById(R.id.result_back_button).setOnClickListener(this.clickListener);
 
         if (stateSet) {
             if (enableButton) {
@@ -185,8 +185,8 @@ public class MatchResultDialog extends PrivatePayLiveDialogFragment {
             this.opponentScoreText.setAppText(String.valueOf(opponentScore));
         }
 
-        bindUserCard(this.contentView.findViewById(R.ViewIds.self_card), matchResult.player1, -16736513);
-        bindUserCard(this.contentView.findViewById(R.ViewIds.opponent_card), matchResult.player2, -45313);
+        bindUserCard(this.contentView.findViewById(R.id.self_card), matchResult.player1, -16736513);
+        bindUserCard(this.contentView.findViewById(R.id.opponent_card), matchResult.player2, -45313);
         return this.contentView;
     }
 

@@ -26,7 +26,7 @@ public class ActionPopup extends SafePopupWindow {
         this.setOutsideTouchable(false);
         this.setBackgroundDrawable(new BitmapDrawable());
 
-        contentContainer = (BitmapSafeImageView) view.findViewById(R.ViewIds.ddkkff);
+        contentContainer = (BitmapSafeImageView) view.findViewById(R.id.ddkkff);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         view.measure(0, 0);

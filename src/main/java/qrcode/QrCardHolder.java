@@ -23,7 +23,6 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ResourceIds;
 import com.hl.common.listener.QRCardUserFaceLoadLis;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -75,10 +74,10 @@ public class QrCardHolder {
         final String shopName = cardInfo.shopName;
         String sdkInt = ErrorReporter.osVersion;
         final BitmapSafeImageView imageView = (BitmapSafeImageView) logoSlot.findViewById(
-                ResourceIds.ccaazz);
+                R.id.ccaazz);
         final TextView mshopText = (LMTextView) logoSlot.findViewById(
-                ResourceIds.ffwwvv);
-        BackgroundUtils.setBackgroundForState(logoSlot.findViewById(ResourceIds.ccaayy), indiGender);
+                R.id.ffwwvv);
+        BackgroundUtils.setBackgroundForState(logoSlot.findViewById(R.id.ccaayy), indiGender);
         int iconId = RoomInfo.getLevelIcon(indiGender, 3);
         // 没有图标时只显示文字
         if (iconId == -1) {

@@ -3,7 +3,7 @@ package renvatia;
 import android.app.Activity;
 import android.view.View;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 
 import app.util2.DialogLauncher;
 import app.net6.AppConfig;
@@ -28,7 +28,7 @@ public class ShowWebViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // the web view is set up lazily on first use
         if (host.webView == null) {
-            host.webView = (CacheWebView) host.findViewById(ViewIds.kkbbdd);
+            host.webView = (CacheWebView) host.findViewById(R.id.kkbbdd);
             host.webView.setBackgroundColor(0xFF000000);
             host.webView.loadUrl(AppConfig.getDefaultHost() + TextDecoder.decode("", ""));
             DialogFactoryProvider factory = SessionHolder.getInstance().session;

@@ -52,12 +52,12 @@ public class VideoDialog extends SafeDialog {
     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     window.setAttributes(layoutParams);
 
-    loadingView = findViewById(R.ViewIds.bbrrxx);
-    appTextView = findViewById(R.ViewIds.iixxnn);
+    loadingView = findViewById(R.id.bbrrxx);
+    appTextView = findViewById(R.id.iixxnn);
     appTextView.setAppText(R.string.aattqq);
     appTextView.setOnClickListener(new CloseClickListener(this));
-    progressView = findViewById(R.ViewIds.ffaayy);
-    videoContainer = findViewById(R.ViewIds.ggiiyy);
+    progressView = findViewById(R.id.ffaayy);
+    videoContainer = findViewById(R.id.ggiiyy);
 
     if (!TextUtils.isEmpty(videoPath)) {
       setLoadingVisible(true);

@@ -93,7 +93,7 @@ public class BannerIndicatorView  extends LinearLayout {
             removeAllViews();
             for (int i = 0; i < itemCount; i++) {
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.yyhh, this, false);
-                ImageView imageView = (BitmapSafeImageView) inflate.findViewById(R.ResourceIds.bbdddd);
+                ImageView imageView = (BitmapSafeImageView) inflate.findViewById(R.id.bbdddd);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.width = (int) circleSize;
                 layoutParams.height = (int) circleSize;

@@ -17,8 +17,8 @@ public class BannerItemViewHolder extends RecyclerView.ViewHolder {
     public BannerItemViewHolder(View view) {
         super(view);
 
-        titleView = (TextView) view.findViewById(R.ResourceIds.iiyyyy);
-        iconView = (ServerImageView) view.findViewById(R.ResourceIds.ddssff);
-        subtitleView = (TextView) view.findViewById(R.ResourceIds.iiiihh);
+        titleView = (TextView) view.findViewById(R.id.iiyyyy);
+        iconView = (ServerImageView) view.findViewById(R.id.ddssff);
+        subtitleView = (TextView) view.findViewById(R.id.iiiihh);
     }
 }

@@ -51,7 +51,7 @@ public class ImageStackView extends FrameLayout {
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.aayyee, this);
-        imageContainer = findViewById(R.ResourceIds.ccuubb);
+        imageContainer = findViewById(R.id.ccuubb);
     }
 
     public void setBanner(BannerLayout banner){

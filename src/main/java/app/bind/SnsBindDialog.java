@@ -53,7 +53,7 @@ public class SnsBindDialog
             params.height = -2;
             view.setAttributes(params);
             AppConfig clickListener = new AppConfig(this);
-            this.topLayout = ((ViewGroup) findViewById(R.ViewIds.ddyygg));
+            this.topLayout = ((ViewGroup) findViewById(R.id.ddyygg));
             this.topLayout.setOnClickListener(clickListener);
             if (this.hideBindOption) {
                 topLayout.setVisibility(View.GONE);
@@ -62,9 +62,9 @@ public class SnsBindDialog
                 topLayout.setVisibility(View.VISIBLE);
             }
 
-            this.bottomLayout = ((ViewGroup) findViewById(R.ViewIds.eeccxx));
+            this.bottomLayout = ((ViewGroup) findViewById(R.id.eeccxx));
             this.bottomLayout.setOnClickListener(clickListener);
-            this.titleText = ((LMTextView) findViewById(R.ViewIds.jjiidd));
+            this.titleText = ((LMTextView) findViewById(R.id.jjiidd));
 
 
             if ((!this.account.accountId.equals(SocialConst.SnsName.Phone.name)) &&
@@ -76,7 +76,7 @@ public class SnsBindDialog
                     this.titleText.setAppText(R.string.hhiipp);
                 }
             }
-            ((ViewGroup) findViewById(R.ViewIds.eeddvv)).setOnClickListener(clickListener);
+            ((ViewGroup) findViewById(R.id.eeddvv)).setOnClickListener(clickListener);
             if ((this.context != null) && ((this.context instanceof Activity)) && (!((Activity) this.context).isFinishing()) && (!isShowing())) {
                 show();
             }

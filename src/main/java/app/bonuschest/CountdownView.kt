@@ -78,9 +78,9 @@ class CountdownView : FrameLayout {
         }
         layoutParams = epp
 
-        countdownText = findViewById(R.ResourceIds.aaqqzz)
-        titleText = findViewById(R.ResourceIds.hhoomm)
-        imageView = findViewById(R.ResourceIds.ppqq)
+        countdownText = findViewById(R.id.aaqqzz)
+        titleText = findViewById(R.id.hhoomm)
+        imageView = findViewById(R.id.ppqq)
     }
 
     fun setCountdownTimerListener(listener: CountdownListener?) {

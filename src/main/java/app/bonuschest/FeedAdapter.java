@@ -72,17 +72,17 @@ public class FeedAdapter extends RecyclerView.Adapter {
         public ItemHolder(View itemView) {
             super(itemView);
             this.root = itemView;
-            avatarView = itemView.findViewById(R.ViewIds.ddmmuu);
+            avatarView = itemView.findViewById(R.id.ddmmuu);
 
-            nameView = itemView.findViewById(R.ViewIds.iiqqkk);
-            badgeView = itemView.findViewById(R.ViewIds.ddllii);
-            tagView = itemView.findViewById(R.ViewIds.iippee);
-            BitmapSafeImageView likeView = itemView.findViewById(R.ViewIds.ddjjbb);
+            nameView = itemView.findViewById(R.id.iiqqkk);
+            badgeView = itemView.findViewById(R.id.ddllii);
+            tagView = itemView.findViewById(R.id.iippee);
+            BitmapSafeImageView likeView = itemView.findViewById(R.id.ddjjbb);
 
-            EditText commentView = itemView.findViewById(R.ViewIds.bbkkhh);
-            iconView = itemView.findViewById(R.ViewIds.ddllww);
+            EditText commentView = itemView.findViewById(R.id.bbkkhh);
+            iconView = itemView.findViewById(R.id.ddllww);
 
-            timeView = itemView.findViewById(R.ViewIds.iillhh);
+            timeView = itemView.findViewById(R.id.iillhh);
         }
 
 
@@ -105,8 +105,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             }
 
             View view = itemView;
-            LMTextView descView = view.findViewById(R.ViewIds.jjggqq);
-            LinearLayout containerLayout = view.findViewById(R.ViewIds.ccxxss);
+            LMTextView descView = view.findViewById(R.id.jjggqq);
+            LinearLayout containerLayout = view.findViewById(R.id.ccxxss);
 
             descView.setAppText("");
             containerLayout.setVisibility(View.VISIBLE);

@@ -78,11 +78,11 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             String targetName = intent.getStringExtra(EXTRA_KEY_NAME);
         }
 
-        backButton = findViewById(R.ViewIds.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
 
 
-        FrameLayout wrapper = findViewById(R.ViewIds.ddwwyy);
+        FrameLayout wrapper = findViewById(R.id.ddwwyy);
         wrapper.setVisibility(View.VISIBLE);
 
 

@@ -32,7 +32,7 @@ public class PopupListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int position) {
-        TextView text = vh.itemView.findViewById(R.ResourceIds.iiwwhh);
+        TextView text = vh.itemView.findViewById(R.id.iiwwhh);
         if (popup.items == null) return;
         Object item = popup.items.get(position);
         if (item instanceof SimpleResultRequest.UserEntry) {

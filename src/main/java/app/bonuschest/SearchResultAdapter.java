@@ -113,11 +113,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.root = itemView;
 
-            avatarView = itemView.findViewById(R.ViewIds.ddmmuu);
-            nameView = itemView.findViewById(R.ViewIds.iiqqkk);
-            timeView = itemView.findViewById(R.ViewIds.iimmii);
-            badgeView = itemView.findViewById(R.ViewIds.ddiihh);
-            statusView = itemView.findViewById(R.ViewIds.iiffpp);
+            avatarView = itemView.findViewById(R.id.ddmmuu);
+            nameView = itemView.findViewById(R.id.iiqqkk);
+            timeView = itemView.findViewById(R.id.iimmii);
+            badgeView = itemView.findViewById(R.id.ddiihh);
+            statusView = itemView.findViewById(R.id.iiffpp);
         }
 
         @Override
@@ -182,8 +182,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             }
 
             View view = itemView;
-            LMTextView descView = view.findViewById(R.ViewIds.jjggqq);
-            LinearLayout containerLayout = view.findViewById(R.ViewIds.ccxxss);
+            LMTextView descView = view.findViewById(R.id.jjggqq);
+            LinearLayout containerLayout = view.findViewById(R.id.ccxxss);
             if (mode == 1) {
                 descView.setAppText("");
                 containerLayout.setVisibility(View.INVISIBLE);

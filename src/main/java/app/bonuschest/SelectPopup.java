@@ -30,7 +30,7 @@ public class SelectPopup<T> extends PopupWindow {
     public SelectPopup(Context context) {
         this.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.bbrruu, null, false);
-        RecyclerView list = root.findViewById(R.ResourceIds.ggpprr);
+        RecyclerView list = root.findViewById(R.id.ggpprr);
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new PopupListAdapter(this);
         list.setAdapter(adapter);

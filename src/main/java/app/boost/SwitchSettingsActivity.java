@@ -12,7 +12,6 @@ import app.net3.UserManager;
 import app.widget5.BitmapSafeImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 
 import base.BaseActivity;
 
@@ -28,11 +27,11 @@ public class SwitchSettingsActivity extends BaseActivity {
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.aagg);
-        BitmapSafeImageView backBtn = findViewById(ViewIds.ccxxll);
+        BitmapSafeImageView backBtn = findViewById(R.id.ccxxll);
         backBtn.setOnClickListener(new FinishClickListener(this));
-        firstSwitch = findViewById(ViewIds.ttee);
+        firstSwitch = findViewById(R.id.ttee);
         firstSwitch.setOnClickListener(new FlagToggleListener(this));
-        secondSwitch = findViewById(ViewIds.ttff);
+        secondSwitch = findViewById(R.id.ttff);
         secondSwitch.setOnClickListener(new SwitchToggleListener(this));
         firstOn = PrefsStore.getInstance(AppRuntime.getContext()).isFirstSwitchOn(UserManager.instance.getUserId());
         secondOn = PrefsStore.getInstance(AppRuntime.getContext()).isSecondSwitchOn(UserManager.instance.getUserId());

@@ -1777,10 +1777,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void run() {
                             if (type == 1 && (result instanceof UserInfoRequest2.UserInfo2)) {
-                                ChatActivity.this.findViewById(R.ViewIds.ddnnxx)
+                                ChatActivity.this.findViewById(R.id.ddnnxx)
                                         .setVisibility(((UserInfoRequest2.UserInfo2) result).enabled ? 0 : 8);
                             } else {
-                                ChatActivity.this.findViewById(R.ViewIds.ddnnxx).setVisibility(8);
+                                ChatActivity.this.findViewById(R.id.ddnnxx).setVisibility(8);
                             }
                             isRequestPending = false;
                         }
@@ -2470,22 +2470,22 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.eexxii:
-            case R.ViewIds.eeaauu:
-            case R.ViewIds.eexxjj:
+            case R.id.eexxii:
+            case R.id.eeaauu:
+            case R.id.eexxjj:
                 startCall();
                 break;
-            case R.ViewIds.ccxxll:
+            case R.id.ccxxll:
                 resetBottomMenu();
                 finish();
                 break;
-            case R.ViewIds.eehhpp:
+            case R.id.eehhpp:
                 startCall();
                 break;
-            case R.ViewIds.eehhtt:
+            case R.id.eehhtt:
                 sendInvite();
                 break;
-            case R.ViewIds.ccxxmm:
+            case R.id.ccxxmm:
                 resetBottomMenu();
                 if (((NotifyBridge) AppRuntime.tracker).hasActiveSession()) {
                     showConfirmDialog();
@@ -2493,7 +2493,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 finish();
                 break;
-            case R.ViewIds.eehhqq:
+            case R.id.eehhqq:
                 resetBottomMenu();
                 buildMessageJson();
                 if (isLegionGroup()) {
@@ -2506,8 +2506,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 ChatUtils.saveMessage(userInfo.userId, UserManager.instance.getUserId(),
                         userInfo.credit, 1, 2, 0, 0);
                 break;
-            case R.ViewIds.iiaabb:
-            case R.ViewIds.iiaaaa:
+            case R.id.iiaabb:
+            case R.id.iiaaaa:
                 resetBottomMenu();
                 if (isLegionGroup()) {
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
@@ -2533,15 +2533,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
                 break;
-            case R.ViewIds.aabbyy:
+            case R.id.aabbyy:
                 if (messageAdapter != null) {
                     messageAdapter.tryScrollToAt(false, true, true);
                 }
                 break;
-            case R.ViewIds.ddmmpp:
+            case R.id.ddmmpp:
                 setVideoMuted(!isExpanded);
                 break;
-            case R.ViewIds.ddnnww:
+            case R.id.ddnnww:
                 if (userInfo != null) {
                     ((NotifyBridge) AppRuntime.tracker).reportStatus(userInfo.userId, 1, 2);
                     ((NotifyBridge) AppRuntime.tracker).openWebViewWithData(this,

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import app.chat6.VoiceRecorder;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 
 public class SoundVisualizerView extends RelativeLayout {
 
@@ -42,12 +41,12 @@ public class SoundVisualizerView extends RelativeLayout {
         this.context = context;
         View view = View.inflate(context, R.layout.bbeehh, null);
         addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        lights[0] = findViewById(ViewIds.jjoopp);
-        lights[1] = findViewById(ViewIds.jjooqq);
-        lights[2] = findViewById(ViewIds.jjoorr);
-        lights[3] = findViewById(ViewIds.jjooss);
-        lights[4] = findViewById(ViewIds.jjoott);
-        lights[5] = findViewById(ViewIds.jjoouu);
+        lights[0] = findViewById(R.id.jjoopp);
+        lights[1] = findViewById(R.id.jjooqq);
+        lights[2] = findViewById(R.id.jjoorr);
+        lights[3] = findViewById(R.id.jjooss);
+        lights[4] = findViewById(R.id.jjoott);
+        lights[5] = findViewById(R.id.jjoouu);
 
     }
 

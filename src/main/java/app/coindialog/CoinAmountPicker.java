@@ -17,7 +17,6 @@ import app.util8.ToastCompat;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 
 public class CoinAmountPicker extends ConstraintLayout implements View.OnClickListener {
     public LabelImageView plusButton;
@@ -35,9 +34,9 @@ public class CoinAmountPicker extends ConstraintLayout implements View.OnClickLi
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bbuujj, this);
-        plusButton = findViewById(ViewIds.ddmmee);
-        goldText = findViewById(ViewIds.iimmhh);
-        minusButton = findViewById(ViewIds.ddmmgg);
+        plusButton = findViewById(R.id.ddmmee);
+        goldText = findViewById(R.id.iimmhh);
+        minusButton = findViewById(R.id.ddmmgg);
         plusButton.setOnClickListener(this);
         minusButton.setOnClickListener(this);
     }

@@ -27,7 +27,6 @@ import app.util8.DisplayUtils;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
@@ -79,18 +78,18 @@ public class GoldDialog extends LMDialogProxy implements BaseDialog.ContentListe
 
     @Override
     public void onContentViewCreated(BaseDialog dialog, View content) {
-        goldSelector = content.findViewById(ViewIds.ccffjj);
-        detailPanel = content.findViewById(ViewIds.ccffkk);
-        titleView = content.findViewById(ViewIds.iimmee);
-        nameView = content.findViewById(ViewIds.iiggbb);
-        avatarView = content.findViewById(ViewIds.ddmmff);
-        priceView = content.findViewById(ViewIds.iiggaa);
-        balanceView = content.findViewById(ViewIds.iimmcc);
-        bonusView = content.findViewById(ViewIds.iimmjj);
-        timerView = content.findViewById(ViewIds.iimmff);
-        confirmView = content.findViewById(ViewIds.aaaall);
-        actionRow = content.findViewById(ViewIds.eellii);
-        hintView = content.findViewById(ViewIds.iimmdd);
+        goldSelector = content.findViewById(R.id.ccffjj);
+        detailPanel = content.findViewById(R.id.ccffkk);
+        titleView = content.findViewById(R.id.iimmee);
+        nameView = content.findViewById(R.id.iiggbb);
+        avatarView = content.findViewById(R.id.ddmmff);
+        priceView = content.findViewById(R.id.iiggaa);
+        balanceView = content.findViewById(R.id.iimmcc);
+        bonusView = content.findViewById(R.id.iimmjj);
+        timerView = content.findViewById(R.id.iimmff);
+        confirmView = content.findViewById(R.id.aaaall);
+        actionRow = content.findViewById(R.id.eellii);
+        hintView = content.findViewById(R.id.iimmdd);
         String name = ReportUtils.getAppLabel(context);
         hintView.setText(ResourceHelper.getInstance().getFormattedString(R.string.kkhh, name));
 

@@ -201,10 +201,10 @@ public class CommentInputBar extends LinearLayout implements View.OnClickListene
         LayoutInflater inflater = LayoutInflater.from(AppRuntime.application);
         inflater.inflate(R.layout.aawwqq, this);
 
-        inputView = (LMEditText) findViewById(R.ViewIds.iinnvv);
-        sendView = (LMTextView) findViewById(R.ViewIds.iiwwpp);
-        moreButton = (BitmapSafeImageView) findViewById(R.ViewIds.ddqqss);
-        shareButton = (LabelImageView) findViewById(R.ViewIds.ddrryy);
+        inputView = (LMEditText) findViewById(R.id.iinnvv);
+        sendView = (LMTextView) findViewById(R.id.iiwwpp);
+        moreButton = (BitmapSafeImageView) findViewById(R.id.ddqqss);
+        shareButton = (LabelImageView) findViewById(R.id.ddrryy);
         moreButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         sendView.setOnClickListener(this);
@@ -292,9 +292,9 @@ public class CommentInputBar extends LinearLayout implements View.OnClickListene
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
                     win.setAttributes(lp);
                     TextView tv_confirm_button = (LMTextView) dialog
-                            .findViewById(R.ViewIds.eegg);
+                            .findViewById(R.id.eegg);
 
-                    ((LMTextView) dialog.findViewById(R.ViewIds.iiyyxx)).setText(R.string.aawwbb);
+                    ((LMTextView) dialog.findViewById(R.id.iiyyxx)).setText(R.string.aawwbb);
 
                     tv_confirm_button.setOnClickListener(new DismissAndNotifyListener(
                             dialog, callback));

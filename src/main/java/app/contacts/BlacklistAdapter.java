@@ -100,12 +100,12 @@ public class BlacklistAdapter extends BaseAdapter implements View.OnClickListene
                     AppRuntime.application.getApplicationContext(),
                     R.layout.aallvv,
                     null);
-            viewHolder.avatarView = (AvatarView) view.findViewById(R.ResourceIds.qqtt);
-            viewHolder.nameView = (LMTextView) view.findViewById(R.ResourceIds.qqww);
-            viewHolder.actionView = (LMTextView) view.findViewById(R.ResourceIds.qqvv);
-            viewHolder.statusView = (TextView) view.findViewById(R.ResourceIds.qqxx);
-            viewHolder.detailView = (TextView) view.findViewById(R.ResourceIds.qqzz);
-            viewHolder.levelView = (IconView) view.findViewById(R.ResourceIds.rraa);
+            viewHolder.avatarView = (AvatarView) view.findViewById(R.id.qqtt);
+            viewHolder.nameView = (LMTextView) view.findViewById(R.id.qqww);
+            viewHolder.actionView = (LMTextView) view.findViewById(R.id.qqvv);
+            viewHolder.statusView = (TextView) view.findViewById(R.id.qqxx);
+            viewHolder.detailView = (TextView) view.findViewById(R.id.qqzz);
+            viewHolder.levelView = (IconView) view.findViewById(R.id.rraa);
             view.setTag(viewHolder);
         } else {
             view = convertView;
@@ -190,7 +190,7 @@ public class BlacklistAdapter extends BaseAdapter implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.qqvv: // action
+            case R.id.qqvv: // action
                 if (dialogShowing || !isActivityAlive()) {
                     return;
                 }
@@ -205,7 +205,7 @@ public class BlacklistAdapter extends BaseAdapter implements View.OnClickListene
                 groupMemberContextView.dismissListener = new DismissResetListener(this);
                 break;
 
-            case R.ResourceIds.qqmm: {
+            case R.id.qqmm: {
                 if (isActivityAlive()) {
                     ViewHolder2 viewHolder = (ViewHolder2) view.getTag();
                     if (viewHolder != null) {

@@ -82,18 +82,18 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
         if (convertView == null) {
             holder = new ContactViewHolder();
             view = LayoutInflater.from(this.activity).inflate(R.layout.bbmmll, parent, false);
-            holder.clickArea = view.findViewById(R.ResourceIds.bbvvii);
-            holder.avatar = (AvatarView) view.findViewById(R.ResourceIds.bbwwee);
+            holder.clickArea = view.findViewById(R.id.bbvvii);
+            holder.avatar = (AvatarView) view.findViewById(R.id.bbwwee);
             holder.clickArea.setOnClickListener(this);
             holder.avatar.setOnClickListener(this);
-            holder.nameView = (FlashView) view.findViewById(R.ResourceIds.bbwwhh);
-            holder.levelView = (LMTextView) view.findViewById(R.ResourceIds.iijjll);
-            holder.statusIconA = (BitmapSafeImageView) view.findViewById(R.ResourceIds.bbwwgg);
-            holder.statusIconB = (BitmapSafeImageView) view.findViewById(R.ResourceIds.ddrrxx);
-            holder.favoriteButton = (BitmapSafeImageView) view.findViewById(R.ResourceIds.bbwwcc);
-            holder.divider = (LMTextView) view.findViewById(R.ResourceIds.bbvvbb);
-            holder.extraLayout = (LinearLayout) view.findViewById(R.ResourceIds.bbwwff);
-            view.findViewById(R.ResourceIds.bbwwdd).setOnClickListener(this);
+            holder.nameView = (FlashView) view.findViewById(R.id.bbwwhh);
+            holder.levelView = (LMTextView) view.findViewById(R.id.iijjll);
+            holder.statusIconA = (BitmapSafeImageView) view.findViewById(R.id.bbwwgg);
+            holder.statusIconB = (BitmapSafeImageView) view.findViewById(R.id.ddrrxx);
+            holder.favoriteButton = (BitmapSafeImageView) view.findViewById(R.id.bbwwcc);
+            holder.divider = (LMTextView) view.findViewById(R.id.bbvvbb);
+            holder.extraLayout = (LinearLayout) view.findViewById(R.id.bbwwff);
+            view.findViewById(R.id.bbwwdd).setOnClickListener(this);
             holder.extraLayout.setOnClickListener(this);
             holder.favoriteButton.setOnClickListener(this);
             view.setTag(holder);
@@ -158,7 +158,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ResourceIds.bbwwcc) {
+        if (id == R.id.bbwwcc) {
             if (!UserManager.instance.isLoggedIn()) {
                 DialogLauncher dialogLauncher = SessionHolder.getInstance().session;
                 Application application = AppRuntime.application;
@@ -176,11 +176,11 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
                     NetRequest.sendRequestWithModel(item.userId, item.followed, item, new FavoriteCallback(this, item, v));
                 }
             }
-        } else if (id == R.ResourceIds.bbwwee) {
+        } else if (id == R.id.bbwwee) {
             openProfile(v);
-        } else if (id == R.ResourceIds.bbwwff) {
+        } else if (id == R.id.bbwwff) {
             openProfile(v);
-        } else if (id == R.ResourceIds.bbvvii) {
+        } else if (id == R.id.bbvvii) {
             openProfile(v);
         }
     }

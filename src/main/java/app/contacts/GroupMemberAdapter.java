@@ -141,18 +141,18 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 } else {
                     holder = new MemberHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.aaooii, null);
-                    holder.nameText = (LMTextView) convertView.findViewById(R.ViewIds.eebbll);
-                    holder.avatar = (AvatarView) convertView.findViewById(R.ViewIds.eebbjj);
-                    holder.removeButton = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.ccxxww);
-                    holder.addButton = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.ccxxvv);
-                    holder.flagIcon = (LabelImageView) convertView.findViewById(R.ViewIds.ddppkk);
-                    holder.roleIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.eebbhh);
-                    holder.statusIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.eebbgg);
-                    holder.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.eebbkk);
-                    holder.tagLayout = (LinearLayout) convertView.findViewById(R.ViewIds.eessff);
-                    holder.tagAvatar = (LabelImageView) convertView.findViewById(R.ViewIds.ccxxuu);
+                    holder.nameText = (LMTextView) convertView.findViewById(R.id.eebbll);
+                    holder.avatar = (AvatarView) convertView.findViewById(R.id.eebbjj);
+                    holder.removeButton = (BitmapSafeImageView) convertView.findViewById(R.id.ccxxww);
+                    holder.addButton = (BitmapSafeImageView) convertView.findViewById(R.id.ccxxvv);
+                    holder.flagIcon = (LabelImageView) convertView.findViewById(R.id.ddppkk);
+                    holder.roleIcon = (BitmapSafeImageView) convertView.findViewById(R.id.eebbhh);
+                    holder.statusIcon = (BitmapSafeImageView) convertView.findViewById(R.id.eebbgg);
+                    holder.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.id.eebbkk);
+                    holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.eessff);
+                    holder.tagAvatar = (LabelImageView) convertView.findViewById(R.id.ccxxuu);
                     holder.tagAvatar.setLabelOffsets(1, Color.parseColor(StringResolver.resolve("", "")));
-                    holder.tagText = (TextView) convertView.findViewById(R.ViewIds.jjggvv);
+                    holder.tagText = (TextView) convertView.findViewById(R.id.jjggvv);
                     holder.rootView = convertView;
                     convertView.setTag(holder);
                 }
@@ -282,7 +282,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 } else {
                     sectionHeaderHolder = new SectionHeaderHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.aaoohh, null);
-                    sectionHeaderHolder.titleText = (LMTextView) convertView.findViewById(R.ViewIds.eebbii);
+                    sectionHeaderHolder.titleText = (LMTextView) convertView.findViewById(R.id.eebbii);
                     convertView.setTag(sectionHeaderHolder);
                 }
                 boolean isOwnerOffline = groupDetail != null && groupDetail.isStatusOne();
@@ -310,7 +310,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 } else {
                     footerHolder = new FooterHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.aannss, null);
-                    footerHolder.titleText = (LMTextView) convertView.findViewById(R.ViewIds.ddwwpp);
+                    footerHolder.titleText = (LMTextView) convertView.findViewById(R.id.ddwwpp);
                     convertView.setTag(footerHolder);
                 }
                 int times = (Integer) footerItem.data;
@@ -333,11 +333,11 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.aaiioo, null);
                     holder = new InviteHolder();
-                    holder.avatar = (LabelImageView) convertView.findViewById(R.ViewIds.cchhuu);
-                    holder.roleIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.cchhww);
-                    holder.flagIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.ffggff);
-                    holder.nameText = (LMTextView) convertView.findViewById(R.ViewIds.cchhyy);
-                    holder.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.cchhxx);
+                    holder.avatar = (LabelImageView) convertView.findViewById(R.id.cchhuu);
+                    holder.roleIcon = (BitmapSafeImageView) convertView.findViewById(R.id.cchhww);
+                    holder.flagIcon = (BitmapSafeImageView) convertView.findViewById(R.id.ffggff);
+                    holder.nameText = (LMTextView) convertView.findViewById(R.id.cchhyy);
+                    holder.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.id.cchhxx);
                     convertView.setTag(holder);
                 } else {
                     holder = (InviteHolder) convertView.getTag();
@@ -508,7 +508,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.ccxxww) {
+        if (i == R.id.ccxxww) {
             final UserInfo toRemoveUser = (UserInfo) v.getTag();
             Activity activity = (Activity) context;
             int rank = myRank;
@@ -525,12 +525,12 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            TextView firstOption = (LMTextView) dialog.findViewById(R.ViewIds.ffeeyy);
-            View firstDivider = dialog.findViewById(R.ViewIds.eellrr);
-            TextView secondOption = (LMTextView) dialog.findViewById(R.ViewIds.ffeevv);
-            View secondDivider = dialog.findViewById(R.ViewIds.eellnn);
-            TextView thirdOption = (LMTextView) dialog.findViewById(R.ViewIds.ffeexx);
-            LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(R.ViewIds.ffeeww);
+            TextView firstOption = (LMTextView) dialog.findViewById(R.id.ffeeyy);
+            View firstDivider = dialog.findViewById(R.id.eellrr);
+            TextView secondOption = (LMTextView) dialog.findViewById(R.id.ffeevv);
+            View secondDivider = dialog.findViewById(R.id.eellnn);
+            TextView thirdOption = (LMTextView) dialog.findViewById(R.id.ffeexx);
+            LinearLayout optionsLayout = (LinearLayout) dialog.findViewById(R.id.ffeeww);
             int action = 0;
             if (rank < userRank && isOpened) {
                 firstOption.setVisibility(View.VISIBLE);
@@ -560,7 +560,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
             thirdOption.setOnClickListener(new ConfirmCallbackClickListener(callback, dialog));
             optionsLayout.setOnClickListener(new DismissClickListener(dialog));
             dialog.show();
-        } else if (i == R.ViewIds.ccxxvv) {
+        } else if (i == R.id.ccxxvv) {
             if (groupDetail == null || groupDetail.getUserInfo() == null) {
                 return;
             }
@@ -575,7 +575,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 ChatUtils.saveAction(groupDetail.getUserInfo().userId, user.userId,
                         groupDetail.joinCount, 4, 2);
             }
-        } else if (i == R.ViewIds.eebbll || i == R.ViewIds.eebbjj) {
+        } else if (i == R.id.eebbll || i == R.id.eebbjj) {
             String userId = (String) v.getTag();
             if (userId.equals(UserManager.instance.getUserId())) {
                 return;
@@ -585,7 +585,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 ChatUtils.saveAction(groupDetail.getUserInfo().userId, userId,
                         groupDetail.joinCount, 5, 2);
             }
-        } else if (i == R.ViewIds.ffggff) {
+        } else if (i == R.id.ffggff) {
             UserInfo tagUser = (UserInfo) v.getTag();
             if (selectedUsers.contains(tagUser)) {
                 selectedUsers.remove(tagUser);
@@ -593,7 +593,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 selectedUsers.add(tagUser);
             }
             notifyDataSetChanged();
-        } else if (i == R.ViewIds.ddppkk) {
+        } else if (i == R.id.ddppkk) {
             if (memberActionListener != null) {
                 UserInfo user = (UserInfo) v.getTag();
                 if (myRank >= user.credit) {

@@ -94,11 +94,11 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.aaiioo, (ViewGroup) null);
             this.viewHolderCache = new UserViewHolder();
-            this.viewHolderCache.avatar = (LabelImageView) convertView.findViewById(R.ResourceIds.cchhuu);
-            this.viewHolderCache.badge = (BitmapSafeImageView) convertView.findViewById(R.ResourceIds.cchhww);
-            this.viewHolderCache.actionButton = (BitmapSafeImageView) convertView.findViewById(R.ResourceIds.ffggff);
-            this.viewHolderCache.nameView = (LMTextView) convertView.findViewById(R.ResourceIds.cchhyy);
-            this.viewHolderCache.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.ResourceIds.cchhxx);
+            this.viewHolderCache.avatar = (LabelImageView) convertView.findViewById(R.id.cchhuu);
+            this.viewHolderCache.badge = (BitmapSafeImageView) convertView.findViewById(R.id.cchhww);
+            this.viewHolderCache.actionButton = (BitmapSafeImageView) convertView.findViewById(R.id.ffggff);
+            this.viewHolderCache.nameView = (LMTextView) convertView.findViewById(R.id.cchhyy);
+            this.viewHolderCache.levelIcon = (BitmapSafeImageView) convertView.findViewById(R.id.cchhxx);
             convertView.setTag(this.viewHolderCache);
         } else {
             this.viewHolderCache = (UserViewHolder) convertView.getTag();
@@ -146,12 +146,12 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ResourceIds.cchhuu || id == R.ResourceIds.cchhyy) {
+        if (id == R.id.cchhuu || id == R.id.cchhyy) {
             String str = (String) v.getTag();
             if (!str.equals(UserManager.instance.getUserId())) {
                 UserProfileLauncher.openProfile(this.context, str, null, 0, true);
             }
-        } else if (id == R.ResourceIds.ffggff) {
+        } else if (id == R.id.ffggff) {
             UserInfo userInfo = (UserInfo) v.getTag();
             OnUserRemoveListener onUserRemoveListener = this.removeListener;
             if (onUserRemoveListener != null) {

@@ -138,9 +138,9 @@ public class CropActivity extends BaseActivity implements CropImageView.OnSetIma
                     finish();
                     return;
                 }
-                cropImageView = (CropImageView) findViewById(R.ViewIds.aasscc);
+                cropImageView = (CropImageView) findViewById(R.id.aasscc);
                 cropImageView.setImageUriAsync(uri);
-                ((TextView) findViewById(R.ViewIds.aassee)).setOnClickListener(new View.OnClickListener() {
+                ((TextView) findViewById(R.id.aassee)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         CropActivity cropActivity = CropActivity.this;
@@ -188,7 +188,7 @@ public class CropActivity extends BaseActivity implements CropImageView.OnSetIma
                         }
                     }
                 });
-                ((TextView) findViewById(R.ViewIds.aassdd)).setOnClickListener(new View.OnClickListener() {
+                ((TextView) findViewById(R.id.aassdd)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         CropActivity.this.onBackPressed();

@@ -44,12 +44,12 @@ public class MessageDialog extends LMDialogProxy implements
     @Override
     public void onCreate2() {
 
-        titleView   = (TextView)        findViewById2(R.ViewIds.message_title);
-        imageView   = (LoadingImageView)findViewById2(R.ViewIds.message_image);
-        bodyView    = (TextView)        findViewById2(R.ViewIds.message_body);
-        TextView confirmButton = (TextView)        findViewById2(R.ViewIds.message_confirm);
+        titleView   = (TextView)        findViewById2(R.id.message_title);
+        imageView   = (LoadingImageView)findViewById2(R.id.message_image);
+        bodyView    = (TextView)        findViewById2(R.id.message_body);
+        TextView confirmButton = (TextView)        findViewById2(R.id.message_confirm);
         confirmButton.setOnClickListener(this);
-        findViewById2(R.ViewIds.message_close).setOnClickListener(this);
+        findViewById2(R.id.message_close).setOnClickListener(this);
     }
 
 
@@ -68,7 +68,7 @@ public class MessageDialog extends LMDialogProxy implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.message_close || v.getId() == R.ViewIds.message_confirm) {
+        if (v.getId() == R.id.message_close || v.getId() == R.id.message_confirm) {
             dismiss();
         }
     }

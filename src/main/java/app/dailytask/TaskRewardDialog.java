@@ -74,23 +74,23 @@ public class TaskRewardDialog extends LMDialogProxy implements View.OnClickListe
 
     @Override
     public void onCreate2() {
-        iconView        = (LabelImageView)  findViewById2(R.ViewIds.task_reward_icon);
-        backgroundLayout= (RelativeLayout)  findViewById2(R.ViewIds.task_reward_background);
+        iconView        = (LabelImageView)  findViewById2(R.id.task_reward_icon);
+        backgroundLayout= (RelativeLayout)  findViewById2(R.id.task_reward_background);
 
-        titleView       = (TextView)        findViewById2(R.ViewIds.task_reward_title);
+        titleView       = (TextView)        findViewById2(R.id.task_reward_title);
 
-        listView        = (RecyclerView)    findViewById2(R.ViewIds.task_reward_list);
+        listView        = (RecyclerView)    findViewById2(R.id.task_reward_list);
         listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
-        emptyView       = (View)           findViewById2(R.ViewIds.task_reward_single);
-        countView       = (TextView)       findViewById2(R.ViewIds.task_reward_count);
-        imageView       = (LoadingImageView)findViewById2(R.ViewIds.task_reward_image);
+        emptyView       = (View)           findViewById2(R.id.task_reward_single);
+        countView       = (TextView)       findViewById2(R.id.task_reward_count);
+        imageView       = (LoadingImageView)findViewById2(R.id.task_reward_image);
 
 
-        confirmButton   = (Button)          findViewById2(R.ViewIds.task_reward_confirm);
+        confirmButton   = (Button)          findViewById2(R.id.task_reward_confirm);
         confirmButton.setOnClickListener(this);
 
-        findViewById2(R.ViewIds.task_reward_close).setOnClickListener(this);
+        findViewById2(R.id.task_reward_close).setOnClickListener(this);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class TaskRewardDialog extends LMDialogProxy implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.task_reward_confirm) {
+        if (v.getId() == R.id.task_reward_confirm) {
             dismiss();
-        } else  if (v.getId() == R.ViewIds.task_reward_close) {
+        } else  if (v.getId() == R.id.task_reward_close) {
             dismiss();
         }
     }
@@ -171,8 +171,8 @@ public class TaskRewardDialog extends LMDialogProxy implements View.OnClickListe
 
             public TaskViewHolder(View itemView) {
                 super(itemView);
-                imageView = (LoadingImageView) itemView.findViewById(R.ViewIds.item_task_reward_image);
-                titleView = (TextView) itemView.findViewById(R.ViewIds.item_task_reward_text);
+                imageView = (LoadingImageView) itemView.findViewById(R.id.item_task_reward_image);
+                titleView = (TextView) itemView.findViewById(R.id.item_task_reward_text);
             }
         }
 

@@ -20,10 +20,10 @@ public class ChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int vid = view.getId();
-        if (vid == R.ViewIds.jjttcc) {
+        if (vid == R.id.jjttcc) {
             callback.onResult(1, 4);
             dialog.dismiss();
-        } else if (vid == R.ViewIds.jjttbb) {
+        } else if (vid == R.id.jjttbb) {
             dialog.dismiss();
         }
     }

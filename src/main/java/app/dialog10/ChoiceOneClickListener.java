@@ -20,10 +20,10 @@ public class ChoiceOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int vid = view.getId();
-        if (vid == R.ViewIds.bbpprr) {
+        if (vid == R.id.bbpprr) {
             callback.onResult(1, 1);
             dialog.dismiss();
-        } else if (vid == R.ViewIds.bbppqq) {
+        } else if (vid == R.id.bbppqq) {
             dialog.dismiss();
         }
 

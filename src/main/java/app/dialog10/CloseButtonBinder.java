@@ -20,13 +20,13 @@ public class CloseButtonBinder implements BaseDialog.ViewBinder {
 
     public void bind(final BaseDialog dialog, View rootView)
     {
-        rootView.findViewById(R.ViewIds.jjjjkk).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.jjjjkk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        rootView.findViewById(R.ViewIds.jjiiii).setOnClickListener(listener);
+        rootView.findViewById(R.id.jjiiii).setOnClickListener(listener);
     }
 
 }

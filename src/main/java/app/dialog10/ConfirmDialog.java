@@ -30,13 +30,13 @@ public class ConfirmDialog extends SafeDialog {
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
 
-        findViewById(R.ViewIds.xxjj).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.xxjj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        findViewById(R.ViewIds.aakkzz).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.aakkzz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

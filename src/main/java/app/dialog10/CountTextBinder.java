@@ -27,8 +27,8 @@ public final class CountTextBinder implements BaseDialog.ViewBinder {
     public final void bind(BaseDialog dialogHelper, View rootView) {
         boolean hasContent = this.hasContent;
         int contentId = this.count;
-        TextView contentView = (LMTextView) rootView.findViewById(R.ViewIds.bbzzff);
-        TextView confirmBtn = (LMTextView) rootView.findViewById(R.ViewIds.eegg);
+        TextView contentView = (LMTextView) rootView.findViewById(R.id.bbzzff);
+        TextView confirmBtn = (LMTextView) rootView.findViewById(R.id.eegg);
         if (hasContent && contentId > 0) {
             contentView.setText(ResourceHelper.getInstance().getFormattedString(R.string.hhuugg, TextHelper.getString(contentId, "")));
         }

@@ -24,17 +24,17 @@ public class ListItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int vid = view.getId();
-        if (vid == R.ViewIds.eeddyy) {
+        if (vid == R.id.eeddyy) {
             callback.onResult(1, list.get(0));
-        } else if (vid == R.ViewIds.eeddzz) {
+        } else if (vid == R.id.eeddzz) {
             callback.onResult(1, list.get(1));
-        } else if (vid == R.ViewIds.eeeeaa) {
+        } else if (vid == R.id.eeeeaa) {
             callback.onResult(1, list.get(2));
-        } else if (vid ==  R.ViewIds.eeddxx) {
+        } else if (vid ==  R.id.eeddxx) {
             callback.onResult(1, "");
-        } else if (vid ==  R.ViewIds.eeeebb) {
+        } else if (vid ==  R.id.eeeebb) {
             callback.onResult(2, "");
-        } else if (vid ==  R.ViewIds.hhffnn) {
+        } else if (vid ==  R.id.hhffnn) {
             // only dismiss
         } else {
             return;

@@ -20,16 +20,16 @@ public class OptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.ccbbbb) {
+        if (i == R.id.ccbbbb) {
             callback.onResult(1, StringDecoder.decodeString("", ""));
             dialog.dismiss();
-        } else if (i == R.ViewIds.ccbbcc) {
+        } else if (i == R.id.ccbbcc) {
             callback.onResult(1, StringDecoder.decodeString("", ""));
             dialog.dismiss();
-        } else if (i == R.ViewIds.ccbbdd) {
+        } else if (i == R.id.ccbbdd) {
             callback.onResult(1, StringDecoder.decodeString("", ""));
             dialog.dismiss();
-        } else if (i == R.ViewIds.ccbbaa) {
+        } else if (i == R.id.ccbbaa) {
             dialog.dismiss();
         }
     }

@@ -94,7 +94,7 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.iiyyee) {
+        if (id == R.id.iiyyee) {
             if (resultCallback != null) {
                 resultCallback.onAttachClicked();
             }
@@ -128,7 +128,7 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
                 ex.printStackTrace();
             }
             this.dismiss();
-        } else if (id == R.ViewIds.iiwwbb) {
+        } else if (id == R.id.iiwwbb) {
             shareController.initOutputUri();
             StatsReporter reporter = new StatsReporter(StringDecoder.decode("", ""));
             reporter.setLocationEnabled(false);
@@ -159,7 +159,7 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
                 });
             }
             this.dismiss();
-        } else if (id == R.ViewIds.aallcc) {
+        } else if (id == R.id.aallcc) {
             StatsReporter reporter = new StatsReporter(StringDecoder.decode("", ""));
             reporter.setLocationEnabled(false);
             reporter.setSummaryEnabled(true);
@@ -182,10 +182,10 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
         setContentView(R.layout.wwxx);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        firstButton = findViewById(R.ViewIds.iiyyee);
-        secondButton = findViewById(R.ViewIds.iiwwbb);
-        thirdButton = findViewById(R.ViewIds.aallcc);
-        optionList = findViewById(R.ViewIds.ggbbvv);
+        firstButton = findViewById(R.id.iiyyee);
+        secondButton = findViewById(R.id.iiwwbb);
+        thirdButton = findViewById(R.id.aallcc);
+        optionList = findViewById(R.id.ggbbvv);
         optionList.setLayoutManager(new GridLayoutManager(activity, 3));
         optionList.addItemDecoration(new GridSpacingDecoration());
         firstButton.setOnClickListener(this);
@@ -223,8 +223,8 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
 
         public ItemViewHolder(View view) {
             super(view);
-            firstView = (SafeImageView) view.findViewById(R.ViewIds.ggbbuu);
-            secondView = (SafeImageView) view.findViewById(R.ViewIds.ggbbww);
+            firstView = (SafeImageView) view.findViewById(R.id.ggbbuu);
+            secondView = (SafeImageView) view.findViewById(R.id.ggbbww);
         }
     }
 

@@ -20,13 +20,13 @@ public class ThreeChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int vid = view.getId();
-        if (vid == R.ViewIds.jjrrvv) {
+        if (vid == R.id.jjrrvv) {
             callback.onResult(1, 4);
             dialog.dismiss();
-        } else if (vid == R.ViewIds.jjrrtt) {
+        } else if (vid == R.id.jjrrtt) {
             callback.onResult(1, 3);
             dialog.dismiss();
-        } else if (vid == R.ViewIds.jjrruu) {
+        } else if (vid == R.id.jjrruu) {
             dialog.dismiss();
         }
 

@@ -68,10 +68,10 @@ public class VoteDialog implements View.OnClickListener {
             dialogWindow.setAttributes(lp);
         }
 
-        closeView = (BitmapSafeImageView) dialog.findViewById(R.ViewIds.ggooyy);
-        ratingBar = (StarRatingView) dialog.findViewById(R.ViewIds.ggooxx);
-        submitButton = (Button) dialog.findViewById(R.ViewIds.ggpphh);
-        laterText = (LMTextView) dialog.findViewById(R.ViewIds.ggppff);
+        closeView = (BitmapSafeImageView) dialog.findViewById(R.id.ggooyy);
+        ratingBar = (StarRatingView) dialog.findViewById(R.id.ggooxx);
+        submitButton = (Button) dialog.findViewById(R.id.ggpphh);
+        laterText = (LMTextView) dialog.findViewById(R.id.ggppff);
 
         submitButton.setOnClickListener(this);
         laterText.setOnClickListener(this);
@@ -117,13 +117,13 @@ public class VoteDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.ggooyy) {
+        if (i == R.id.ggooyy) {
             // close
             ReportUtils.reportCounters(4, source, (int) rating, UserManager.instance.getUserId());
 
             recordAndDismiss();
 
-        } else if (i == R.ViewIds.ggpphh) {
+        } else if (i == R.id.ggpphh) {
 
             if (rating > 0 && rating < 5) {
                 // 反馈
@@ -145,7 +145,7 @@ public class VoteDialog implements View.OnClickListener {
             PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_VOTE_ENABLED, false);
             recordAndDismiss();
 
-        } else if (i == R.ViewIds.ggppff) {
+        } else if (i == R.id.ggppff) {
             ReportUtils.reportCounters(4, source, (int) rating, UserManager.instance.getUserId());
             // later
             recordAndDismiss();

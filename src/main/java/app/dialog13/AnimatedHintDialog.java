@@ -49,15 +49,15 @@ public class AnimatedHintDialog extends LMDialogProxy implements View.OnClickLis
             ((DialogHolder) holder).setSize(-1, -1);
         }
 
-        findViewById2(R.ViewIds.wwyy).setOnClickListener(this);
+        findViewById2(R.id.wwyy).setOnClickListener(this);
 
-        findViewById2(R.ViewIds.aappvv).setVisibility(View.GONE);
-        hintTextView = (TextView) findViewById2(R.ViewIds.aappzz);
-        actionTextView = (TextView) findViewById2(R.ViewIds.xxxx);
+        findViewById2(R.id.aappvv).setVisibility(View.GONE);
+        hintTextView = (TextView) findViewById2(R.id.aappzz);
+        actionTextView = (TextView) findViewById2(R.id.xxxx);
         actionTextView.setOnClickListener(this);
-        overlayView = findViewById2(R.ViewIds.aayyrr);
+        overlayView = findViewById2(R.id.aayyrr);
         overlayView.setOnClickListener(this);
-        dismissView = findViewById2(R.ViewIds.aazzii);
+        dismissView = findViewById2(R.id.aazzii);
         dismissView.setOnClickListener(this);
 
         Bitmap icon = LMBitmapHelper.decodeResource(R.drawable.bbjjjj);

@@ -26,23 +26,23 @@ public class ConfirmDialogProxy extends LMDialogProxy implements View.OnClickLis
     @Override
     public void onCreate2() {
         // findViewById for dialog page.
-        findViewById2(R.ViewIds.wwyy).setOnClickListener(this);
-        closeButton = findViewById2(R.ViewIds.xxxx);
+        findViewById2(R.id.wwyy).setOnClickListener(this);
+        closeButton = findViewById2(R.id.xxxx);
         closeButton.setOnClickListener(this);
-        confirmView = findViewById2(R.ViewIds.qqdd);
+        confirmView = findViewById2(R.id.qqdd);
 
-        BitmapSafeImageView iconView = (BitmapSafeImageView) findViewById2(R.ViewIds.gguuww);
-        LMTextView titleView = (LMTextView) findViewById2(R.ViewIds.ggvvff);
-        LMTextView currencyView = (LMTextView) findViewById2(R.ViewIds.aappzz);
-        ViewGroup priceRow = (ViewGroup) findViewById2(R.ViewIds.ffxxhh);
-        LMTextView balanceView = (LMTextView) findViewById2(R.ViewIds.ffxxii);
-        LMTextView msgView = (LMTextView) findViewById2(R.ViewIds.ffxxgg);
+        BitmapSafeImageView iconView = (BitmapSafeImageView) findViewById2(R.id.gguuww);
+        LMTextView titleView = (LMTextView) findViewById2(R.id.ggvvff);
+        LMTextView currencyView = (LMTextView) findViewById2(R.id.aappzz);
+        ViewGroup priceRow = (ViewGroup) findViewById2(R.id.ffxxhh);
+        LMTextView balanceView = (LMTextView) findViewById2(R.id.ffxxii);
+        LMTextView msgView = (LMTextView) findViewById2(R.id.ffxxgg);
     }
 
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.ViewIds.wwyy /* close top dialog window. */ || vid == R.ViewIds.xxxx /* close top dialog window. */) {
+        if (vid == R.id.wwyy /* close top dialog window. */ || vid == R.id.xxxx /* close top dialog window. */) {
             dismiss();
         }
     }

@@ -136,7 +136,7 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
         if(fullHeight) {
             ((DialogHolder) getWindowHolder()).getContentView().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
-        this.contentView = findView(R.ViewIds.eedddd);
+        this.contentView = findView(R.id.eedddd);
         if(this.hostContext instanceof Activity && ((Activity)this.hostContext).getIntent() != null){
             Intent intent = ((Activity)this.hostContext).getIntent();
             intent.putExtra(StringDecoder.decode("", ""), 2);
@@ -145,7 +145,7 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
             intent.putExtra(StringDecoder.decode("", ""), entryId);
         }
         // 高度纠正
-        ViewGroup child = (ViewGroup) findView(R.ViewIds.bbyyaa);
+        ViewGroup child = (ViewGroup) findView(R.id.bbyyaa);
         if (child != null && child.getLayoutParams() != null) {
             child.getLayoutParams().height = fullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -188,7 +188,7 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
                 ((WebPageFragment) fragment).finishListener = new DialogFinishListener(dialog);
             }
             transaction = dialog.getContentFragmentManager().beginTransaction();
-            transaction.replace(R.ViewIds.bbyyaa, fragment);
+            transaction.replace(R.id.bbyyaa, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }

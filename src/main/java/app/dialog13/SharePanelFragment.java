@@ -60,8 +60,8 @@ public class SharePanelFragment extends BaseFra implements View.OnClickListener 
         }
         lastClickTime = now;
         int vid = v.getId();
-        if (vid == R.ViewIds.ccggff || vid == R.ViewIds.ccqqxx) {
-        } else if (vid == R.ViewIds.ccxxll) {
+        if (vid == R.id.ccggff || vid == R.id.ccqqxx) {
+        } else if (vid == R.id.ccxxll) {
             if(getParentFragment()!=null && getParentFragment() instanceof LMDialogFragment && ((LMDialogFragment) getParentFragment()).proxy instanceof PayDialogFragment){
                 ((PayDialogFragment)((LMDialogFragment) getParentFragment()).proxy).dismiss();
             }else{
@@ -69,21 +69,21 @@ public class SharePanelFragment extends BaseFra implements View.OnClickListener 
                     ((GoldCardActivity)getActivity()).finishWithResult(false);
                 }
             }
-        } else if (vid == R.ViewIds.ggbbqq) {
+        } else if (vid == R.id.ggbbqq) {
             shareToApp(getContext(), buildShareUrl(shareLinkPrimary));
-        } else if (vid == R.ViewIds.eexx) {
+        } else if (vid == R.id.eexx) {
             shareToApp(getContext(), buildShareUrl(shareLinkSecondary));
-        } else if (vid == R.ViewIds.dd) {
+        } else if (vid == R.id.dd) {
             shareToApp(getContext(), buildShareUrl(shareLinkTertiary));
-        } else if (vid == R.ViewIds.jjttoo) {
+        } else if (vid == R.id.jjttoo) {
             shareToApp(getContext(), buildShareUrl(shareLinkQuaternary));
-        } else if (vid == R.ViewIds.jjttnn) {
+        } else if (vid == R.id.jjttnn) {
             shareToApp(getContext(), buildShareUrl(shareLinkQuinary));
-        } else if (vid == R.ViewIds.jjttmm) {
+        } else if (vid == R.id.jjttmm) {
             shareToApp(getContext(), buildShareUrl(shareLinkSenary));
-        } else if (vid == R.ViewIds.bbzzbb || vid == R.ViewIds.ggmmaa) {
+        } else if (vid == R.id.bbzzbb || vid == R.id.ggmmaa) {
             onTagClicked(v.getTag());
-        } else if (vid == R.ViewIds.ggqqrr) {
+        } else if (vid == R.id.ggqqrr) {
             WebActivity.startWithHeader(getContext(), RemoteConfig.getUserAgent(), true);
             Analytics.report(1533);
         }
@@ -105,13 +105,13 @@ public class SharePanelFragment extends BaseFra implements View.OnClickListener 
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        BitmapSafeImageView iv = rootView.findViewById(R.ViewIds.ccxxll);
+        BitmapSafeImageView iv = rootView.findViewById(R.id.ccxxll);
         if (CommonsSDK.isAltIconEnabled()) {
             iv.setImageResource(R.drawable.aaiipp);
         }
-        ChatHelper.setTextColorRes(R.color.bbjj, rootView.findViewById(R.ViewIds.iiaahh));
-        ((LMTextView) rootView.findViewById(R.ViewIds.jjddnn)).setText("" + UserManager.instance.getUser().displayValue);
-        rootView.findViewById(R.ViewIds.ggqqrr).setOnClickListener(new View.OnClickListener() {
+        ChatHelper.setTextColorRes(R.color.bbjj, rootView.findViewById(R.id.iiaahh));
+        ((LMTextView) rootView.findViewById(R.id.jjddnn)).setText("" + UserManager.instance.getUser().displayValue);
+        rootView.findViewById(R.id.ggqqrr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CommonsSDK.isAltUrlEnabled()) {
@@ -123,8 +123,8 @@ public class SharePanelFragment extends BaseFra implements View.OnClickListener 
             }
         });
         iv.setOnClickListener(this);
-        rootView.findViewById(R.ViewIds.ggqqrr).setOnClickListener(this);
-        shareRow = (ViewGroup) rootView.findViewById(R.ViewIds.ccggff);
+        rootView.findViewById(R.id.ggqqrr).setOnClickListener(this);
+        shareRow = (ViewGroup) rootView.findViewById(R.id.ccggff);
         shareRow.setOnClickListener(this);
     }
 

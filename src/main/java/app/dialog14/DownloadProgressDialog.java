@@ -62,10 +62,10 @@ public class DownloadProgressDialog extends SafeDialog implements View.OnClickLi
             window.setAttributes(lp);
         }
 
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.ResourceIds.ggyyee);
-        this.progressBar = (CircularProgressView) findViewById(R.ResourceIds.kkbbnn);
-        titleView = (LMTextView) findViewById(R.ResourceIds.iieexx);
-        BitmapSafeImageView closeView = (BitmapSafeImageView) findViewById(R.ResourceIds.ddjjdd);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.ggyyee);
+        this.progressBar = (CircularProgressView) findViewById(R.id.kkbbnn);
+        titleView = (LMTextView) findViewById(R.id.iieexx);
+        BitmapSafeImageView closeView = (BitmapSafeImageView) findViewById(R.id.ddjjdd);
         closeView.setOnClickListener(this);
         VcallUtils.setTextFromId(R.string.hhooee, titleView);
     }

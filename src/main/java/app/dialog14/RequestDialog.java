@@ -48,13 +48,13 @@ public class RequestDialog {
             wl.height = -2;
             window.setAttributes(wl);
         }
-        View closeView = dialog.findViewById(R.ResourceIds.aaaagg);
-        View refreshView = this.dialog.findViewById(R.ResourceIds.ccvvjj);
-        View retryView = this.dialog.findViewById(R.ResourceIds.jjhhqq);
-        View navigateView = this.dialog.findViewById(R.ResourceIds.ffwwuu);
-        this.loadingView = this.dialog.findViewById(R.ResourceIds.gglluu);
+        View closeView = dialog.findViewById(R.id.aaaagg);
+        View refreshView = this.dialog.findViewById(R.id.ccvvjj);
+        View retryView = this.dialog.findViewById(R.id.jjhhqq);
+        View navigateView = this.dialog.findViewById(R.id.ffwwuu);
+        this.loadingView = this.dialog.findViewById(R.id.gglluu);
 
-        ServerImageView serverImgView = (ServerImageView) this.dialog.findViewById(R.ResourceIds.ccyydd);
+        ServerImageView serverImgView = (ServerImageView) this.dialog.findViewById(R.id.ccyydd);
         String tmpUrl = StringDecoder.decode("", "");
         serverImgView.loadUri(serverImgView.buildUri(tmpUrl), new ServerImageView.RetryListener(serverImgView, 3, tmpUrl));
 

@@ -35,8 +35,8 @@ public class RoomInfoDialog extends SafeDialog {
             wl.height = -2;
             window.setAttributes(wl);
         }
-        closeView = (TextView)findViewById(R.ResourceIds.iiffuu);
-        infoView = (TextView)findViewById(R.ResourceIds.iivvqq);
+        closeView = (TextView)findViewById(R.id.iiffuu);
+        infoView = (TextView)findViewById(R.id.iivvqq);
 
         String ownerName = StringDecoder.decode("", "");
         if (this.roomInfo != null) {

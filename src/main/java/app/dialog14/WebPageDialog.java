@@ -66,9 +66,9 @@ public class WebPageDialog extends SafeDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(1);
         this.setContentView(R.layout.uujj);
-        this.okButton = (LMTextView) this.findViewById(R.ResourceIds.eett);
-        this.cancelButton = (LMTextView) this.findViewById(R.ResourceIds.bbaarr);
-        this.webView = (CacheWebView) this.findViewById(R.ResourceIds.kkbbbb);
+        this.okButton = (LMTextView) this.findViewById(R.id.eett);
+        this.cancelButton = (LMTextView) this.findViewById(R.id.bbaarr);
+        this.webView = (CacheWebView) this.findViewById(R.id.kkbbbb);
         if (!TextUtils.isEmpty(this.okText)) {
             this.cancelButton.setAppText(this.okText);
         }
@@ -145,12 +145,12 @@ public class WebPageDialog extends SafeDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.ResourceIds.eett) {
+        if (vid == R.id.eett) {
             this.okButton.setEnabled(false);
             this.cancelButton.setEnabled(false);
             SettingsSync.postRequest(this.requestTag, new WebPageCallback(this));
             reportEvent(this.requestTag, 1);
-        } else if (vid == R.ResourceIds.bbaarr) {
+        } else if (vid == R.id.bbaarr) {
             if (this.loadingDialog == null || !this.loadingDialog.isShowing()) {
                 CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.context);
                 builder.setTitle2(R.string.gghhff);

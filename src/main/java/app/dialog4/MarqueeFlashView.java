@@ -87,9 +87,9 @@ public class MarqueeFlashView extends FrameLayout implements View.OnClickListene
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbyyrr,this);
-        contentView = findViewById(R.ResourceIds.bbuudd);
-        marqueeView = findViewById(R.ResourceIds.iihhqq);
-        bannerIndicator = findViewById(R.ResourceIds.jjttzz);
+        contentView = findViewById(R.id.bbuudd);
+        marqueeView = findViewById(R.id.iihhqq);
+        bannerIndicator = findViewById(R.id.jjttzz);
         setShown(false);
         setOnClickListener(this);
     }

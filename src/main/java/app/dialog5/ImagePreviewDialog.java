@@ -51,9 +51,9 @@ public class ImagePreviewDialog implements DialogInterface.OnDismissListener, Vi
         builder.setLayout(R.layout.bbttxx);
         builder.dismissListener = new BitmapReleaseListener(this);
         dialog = builder.build();
-        imageView = (BitmapSafeImageView) dialog.findView(R.ResourceIds.hhccff);
-        shareButton = (LMTextView) dialog.findView(R.ResourceIds.hhiidd);
-        cancelButton = dialog.findView(R.ResourceIds.aakkxx);
+        imageView = (BitmapSafeImageView) dialog.findView(R.id.hhccff);
+        shareButton = (LMTextView) dialog.findView(R.id.hhiidd);
+        cancelButton = dialog.findView(R.id.aakkxx);
 
         shareButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -165,12 +165,12 @@ public class ImagePreviewDialog implements DialogInterface.OnDismissListener, Vi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ResourceIds.hhiidd) {
+        if (id == R.id.hhiidd) {
             dialog.dismiss();
             if (listener != null) {
                 listener.onShare(shareUrl);
             }
-        } else if (id == R.ResourceIds.aakkxx) {
+        } else if (id == R.id.aakkxx) {
             dialog.dismiss();
         }
     }

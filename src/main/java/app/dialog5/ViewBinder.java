@@ -24,17 +24,17 @@ public class ViewBinder implements BaseDialog.ViewListener {
     public void onViewCreated(final BaseDialog dialog, View controlView) {
         RecordController owner = this.owner;
         owner.progressBar =
-                (ProgressBar) controlView.findViewById(R.ResourceIds.ggppxx);
+                (ProgressBar) controlView.findViewById(R.id.ggppxx);
         owner.container =
-                controlView.findViewById(R.ResourceIds.ggrrqq);
+                controlView.findViewById(R.id.ggrrqq);
         owner.iconView =
-                controlView.findViewById(R.ResourceIds.ggrrpp);
+                controlView.findViewById(R.id.ggrrpp);
         owner.statusText =
-                (TextView) controlView.findViewById(R.ResourceIds.aaaagg);
+                (TextView) controlView.findViewById(R.id.aaaagg);
         owner.hintText =
-                (TextView) controlView.findViewById(R.ResourceIds.ggrrrr);
+                (TextView) controlView.findViewById(R.id.ggrrrr);
         owner.detailText =
-                (TextView) controlView.findViewById(R.ResourceIds.ggttll);
+                (TextView) controlView.findViewById(R.id.ggttll);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) owner.detailText.getLayoutParams();
         int center = DisplayUtils.getScreenWidth() / 2;

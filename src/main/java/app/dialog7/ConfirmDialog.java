@@ -40,9 +40,9 @@ public class ConfirmDialog  extends LMDialogProxy implements BaseDialog.ViewBind
 
     @Override
     public void bindView(BaseDialog baseDialog, View view) {
-        this.closeButton = view.findViewById(R.ViewIds.eennvv);
-        this.titleView = view.findViewById(R.ViewIds.iippss);
-        this.confirmButton = view.findViewById(R.ViewIds.iipptt);
+        this.closeButton = view.findViewById(R.id.eennvv);
+        this.titleView = view.findViewById(R.id.iippss);
+        this.confirmButton = view.findViewById(R.id.iipptt);
         this.titleView.setText(message);
         this.closeButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
@@ -51,12 +51,12 @@ public class ConfirmDialog  extends LMDialogProxy implements BaseDialog.ViewBind
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.eennvv) {
+        if (id == R.id.eennvv) {
             if (callback != null) {
                 this.dismiss();
                 this.callback.close();
             }
-        } else if (id == R.ViewIds.iipptt) {
+        } else if (id == R.id.iipptt) {
             if (callback != null) {
                 this.dismiss();
                 this.callback.onConfirm();

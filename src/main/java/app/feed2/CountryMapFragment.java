@@ -106,12 +106,12 @@ public class CountryMapFragment extends BaseFra implements OnMapReadyCallback {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapUnavailableText = (LMTextView) rootView.findViewById(R.ViewIds.iirryy);
+        mapUnavailableText = (LMTextView) rootView.findViewById(R.id.iirryy);
         if (AppUtils.getPlayServicesStatus(AppRuntime.application) == ConnectionResult.SUCCESS) {
             SupportMapFragment mapFragment = SupportMapFragment.newInstance();
             mapFragment.getMapAsync(this);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.ViewIds.ffffaa, mapFragment);
+            transaction.add(R.id.ffffaa, mapFragment);
             transaction.commitAllowingStateLoss();
         } else {
             mapUnavailableText.setVisibility(View.VISIBLE);

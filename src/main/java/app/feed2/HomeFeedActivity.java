@@ -42,7 +42,7 @@ public class HomeFeedActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(bundle);
         this.setContentView(R.layout.ddww);
         this.readPageType();
-        BitmapSafeImageView bitmapSafeImageView = (BitmapSafeImageView)this.findViewById(R.ViewIds.iv_back);
+        BitmapSafeImageView bitmapSafeImageView = (BitmapSafeImageView)this.findViewById(R.id.iv_back);
         bitmapSafeImageView.setOnClickListener(new CloseClickListener(this));
         final Intent intent = this.getIntent();
         final long currentTimeMillis = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class HomeFeedActivity extends BaseActivity implements View.OnClickListen
         feedFragment.sourceType = feedSourceType;
         this.feedFragment = feedFragment;
         this.feedFragment.host = this;
-        this.getSupportFragmentManager().beginTransaction().replace(R.ViewIds.aappvv, this.feedFragment).commitAllowingStateLoss();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.aappvv, this.feedFragment).commitAllowingStateLoss();
         if (this.pageType == 1) {
             AppHelper.reportBasicThreeFields(1, StringDecoder.decode("", ""), "", "");
         }

@@ -170,13 +170,13 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.ViewIds.hhppyy);
+        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.hhppyy);
         if (this.refreshLayout instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout)this.refreshLayout).setRefreshEnable(true);
             this.refreshLayout.setEnabled(true);
         }
         this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        this.recyclerView = (RecyclerView)this.rootView.findViewById(R.ViewIds.ggssuu);
+        this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.ggssuu);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.hostActivity, 3));
         this.recyclerView.addItemDecoration(new GridSpacingDecoration());
         this.recyclerView.setItemAnimator(null);
@@ -197,7 +197,7 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
         this.dataManager.addListener(StringDecoder.decode("", ""), this.adapter);
         this.refreshLayout.post(new RefreshRunnable(this));
         this.recyclerView.addOnScrollListener(new UserScrollListener(this));
-        this.emptyView = (LMTextView)this.rootView.findViewById(R.ViewIds.ccffcc);
+        this.emptyView = (LMTextView)this.rootView.findViewById(R.id.ccffcc);
     }
 
     @Override

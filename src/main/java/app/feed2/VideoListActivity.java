@@ -110,7 +110,7 @@ public class VideoListActivity extends PollingFragment {
                 dialog.localClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (view.getId() == R.ViewIds.jjddii || view.getId() == R.ViewIds.ccvvjj) {
+                        if (view.getId() == R.id.jjddii || view.getId() == R.id.ccvvjj) {
                             dialog.dismiss();
                             return;
                         }
@@ -196,15 +196,15 @@ public class VideoListActivity extends PollingFragment {
             return;
         }
         this.dataManager = new HomePageLoader();
-        ((BitmapSafeImageView)this.findViewById(R.ViewIds.ccffaa)).setOnClickListener(new FinishClickListener(this));
-        ((LMTextView)this.findViewById(R.ViewIds.ccffdd)).setAppText(this.country.countryName);
-        this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.ViewIds.hhppyy);
+        ((BitmapSafeImageView)this.findViewById(R.id.ccffaa)).setOnClickListener(new FinishClickListener(this));
+        ((LMTextView)this.findViewById(R.id.ccffdd)).setAppText(this.country.countryName);
+        this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.hhppyy);
         if (this.refreshLayout instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout)this.refreshLayout).setRefreshEnable(true);
             this.refreshLayout.setEnabled(true);
         }
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
-        this.recyclerView = (RecyclerView)this.findViewById(R.ViewIds.ggssuu);
+        this.recyclerView = (RecyclerView)this.findViewById(R.id.ggssuu);
         (this.videoAdapter = new VideoGlobalAdapter(this)).onImageLoadListener = this.itemClickListener;
         this.dataManager.addListener(StringDecoder.decode("", ""), this.videoAdapter);
         this.recyclerView.setLayoutManager(new GridLayoutManager((Context)this, 2));
@@ -213,7 +213,7 @@ public class VideoListActivity extends PollingFragment {
         this.recyclerView.setAdapter(this.videoAdapter);
         this.refreshLayout.post(new RefreshStarter(this));
         this.recyclerView.addOnScrollListener(new VideoScrollListener(this));
-        this.emptyLayout = (LinearLayout)this.findViewById(R.ViewIds.ccffbb);
+        this.emptyLayout = (LinearLayout)this.findViewById(R.id.ccffbb);
         if (this.genderFilter == null) {
             this.genderFilter = new VideoSelectGenderCard.GenderInfo();
             ResourceHelper.getInstance().getString(R.string.iibbmm);

@@ -27,7 +27,6 @@ import analytics.events.Events
 import api.listing.ItemListRequest
 import api.listing.ItemListRequest.TabInfo
 import com.highlive.live.R
-import com.highlive.live.R.ResourceIds
 import com.hl.common.http.HttpManager
 import com.hl.live.utils.CommonsSDK
 import com.hl.market.fragment.ActivityFragmentBase
@@ -93,12 +92,12 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
     ): View? {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.aaaamm, container, false)
-            tabScroll = rootView!!.findViewById<HorizontalScrollView>(ResourceIds.bbxxss)
-            tabContainer = rootView!!.findViewById<LinearLayout>(ResourceIds.bbxxuu)
-            viewPager = rootView!!.findViewById(ResourceIds.bbxxtt)
-            emptyView = rootView!!.findViewById(ResourceIds.ddll)
+            tabScroll = rootView!!.findViewById<HorizontalScrollView>(R.id.bbxxss)
+            tabContainer = rootView!!.findViewById<LinearLayout>(R.id.bbxxuu)
+            viewPager = rootView!!.findViewById(R.id.bbxxtt)
+            emptyView = rootView!!.findViewById(R.id.ddll)
 
-            val imageView = rootView!!.findViewById<ServerImageView>(ResourceIds.ddkkll)
+            val imageView = rootView!!.findViewById<ServerImageView>(R.id.ddkkll)
             if (CommonsSDK.isRemoteImageEnabled()) {
                 val source = KeyCombiner.combine("", "")
                 val uri = imageView.buildUri(source)

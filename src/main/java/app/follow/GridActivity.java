@@ -76,15 +76,15 @@ public class GridActivity extends BaseActivity implements View.OnClickListener {
             itemTitle = intent.getStringExtra(EXTRA_TITLE);
         }
 
-        ((LabelImageView)findViewById(R.ViewIds.ddooww)).setOnClickListener(this);
-        ((LabelImageView)findViewById(R.ViewIds.ddooxx)).setOnClickListener(this);
-        gridView = (RecyclerView) findViewById(R.ViewIds.hhaapp);
+        ((LabelImageView)findViewById(R.id.ddooww)).setOnClickListener(this);
+        ((LabelImageView)findViewById(R.id.ddooxx)).setOnClickListener(this);
+        gridView = (RecyclerView) findViewById(R.id.hhaapp);
         adapter = new GoodsMixedAdapter(this,columns);
         gridView.setLayoutManager(new GridLayoutManager(this,2));
         gridView.setAdapter(adapter);
-        View topView = findViewById(R.ViewIds.ccggdd);
-        ConstraintLayout bgView =  (ConstraintLayout)findViewById(R.ViewIds.iiaadd);
-        ImageView iconView = (LabelImageView) findViewById(R.ViewIds.ddttee);
+        View topView = findViewById(R.id.ccggdd);
+        ConstraintLayout bgView =  (ConstraintLayout)findViewById(R.id.iiaadd);
+        ImageView iconView = (LabelImageView) findViewById(R.id.ddttee);
 
         if(itemType == 1){
             iconView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class GridActivity extends BaseActivity implements View.OnClickListener {
         }else{
             iconView.setVisibility(View.GONE);
         }
-        TextView titleView = (TextView) findViewById(R.ViewIds.iippxx);
+        TextView titleView = (TextView) findViewById(R.id.iippxx);
         titleView.setText(itemTitle);
 
         showLoading();
@@ -152,9 +152,9 @@ public class GridActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.ViewIds.ddooww) {
+		if (v.getId() == R.id.ddooww) {
 			finish();
-		} else if (v.getId() == R.ViewIds.ddooxx) {
+		} else if (v.getId() == R.id.ddooxx) {
 			DialogFactoryProvider session = SessionHolder.getInstance().session;
 			UserManager.instance.getUserId();
 			Objects.requireNonNull((DialogLauncher) session);

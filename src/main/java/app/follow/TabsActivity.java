@@ -91,15 +91,15 @@ public class TabsActivity extends BaseActivity implements View.OnClickListener {
 
 		String tag = AppConstants.TAG;
 		int defaultTab = RemoteConfig.getInt(TextHelper.decode("", ""), TextHelper.decode("", ""), 0);
-		rootLayout = (ConstraintLayout) findViewById(R.ViewIds.ffffjj);
-		((LabelImageView)findViewById(R.ViewIds.ddooww)).setOnClickListener(this);
-		((LabelImageView)findViewById(R.ViewIds.ddooxx)).setOnClickListener(this);
+		rootLayout = (ConstraintLayout) findViewById(R.id.ffffjj);
+		((LabelImageView)findViewById(R.id.ddooww)).setOnClickListener(this);
+		((LabelImageView)findViewById(R.id.ddooxx)).setOnClickListener(this);
 		
-		tabStrip = (TabIndicator) findViewById(R.ViewIds.ffffoo);
-		viewPager = (ViewPager) findViewById(R.ViewIds.ffffpp);
+		tabStrip = (TabIndicator) findViewById(R.id.ffffoo);
+		viewPager = (ViewPager) findViewById(R.id.ffffpp);
 		
-		firstIcon = (LabelImageView) findViewById(R.ViewIds.ddooww);
-		secondIcon = (LabelImageView) findViewById(R.ViewIds.ddooxx);
+		firstIcon = (LabelImageView) findViewById(R.id.ddooww);
+		secondIcon = (LabelImageView) findViewById(R.id.ddooxx);
 		
 		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), null);
 		adapter.items = tabs;
@@ -134,9 +134,9 @@ public class TabsActivity extends BaseActivity implements View.OnClickListener {
 	
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == R.ViewIds.ddooww) {
+		if (id == R.id.ddooww) {
 			finish();
-		} else if (id == R.ViewIds.ddooxx) {
+		} else if (id == R.id.ddooxx) {
 			DialogFactoryProvider session = SessionHolder.getInstance().session;
 			UserManager.instance.getUserId();
 			Objects.requireNonNull((DialogLauncher) session);

@@ -42,7 +42,6 @@ import app.widget5.ServerImageView;
 import app.widget5.VideoPlayerContainer;
 
 import com.highlive.live.R;
-import com.highlive.live.ResourceIds;
 import com.hl.follow.DynamicType;
 import com.hl.follow.adapter.DynamicTopicAdapter;
 import com.hl.follow.adapter.MomentDetailePagerAdapter;
@@ -133,27 +132,27 @@ public class DynamicBindCallback implements Callback {
             View view;
             if (type == videoType.getVal()) {
                 view = LayoutInflater.from(commentBar.context).inflate(R.layout.yyww, commentBar);
-                commentBar.coverView = (ServerImageView) view.findViewById(ResourceIds.bbffff);
-                VideoPlayerContainer playerView = (VideoPlayerContainer) view.findViewById(ResourceIds.dduuhh);
-                ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.gglltt);
-                commentBar.frameContainer = (FrameLayout) view.findViewById(ResourceIds.jjsscc);
-                ConstraintLayout layout = (ConstraintLayout) view.findViewById(ResourceIds.bbeeoo);
-                commentBar.contentView = (MentionTextView) view.findViewById(ResourceIds.jjrrxx);
+                commentBar.coverView = (ServerImageView) view.findViewById(R.id.bbffff);
+                VideoPlayerContainer playerView = (VideoPlayerContainer) view.findViewById(R.id.dduuhh);
+                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.gglltt);
+                commentBar.frameContainer = (FrameLayout) view.findViewById(R.id.jjsscc);
+                ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.bbeeoo);
+                commentBar.contentView = (MentionTextView) view.findViewById(R.id.jjrrxx);
             } else {
                 view = LayoutInflater.from(commentBar.context).inflate(R.layout.yykk, commentBar);
-                commentBar.contentView = (MentionTextView) view.findViewById(ResourceIds.bbeecc);
-                commentBar.picRecycler = (RecyclerView) view.findViewById(ResourceIds.aaxxyy);
-                commentBar.picContainer = (LinearLayout) view.findViewById(ResourceIds.eerrvv);
+                commentBar.contentView = (MentionTextView) view.findViewById(R.id.bbeecc);
+                commentBar.picRecycler = (RecyclerView) view.findViewById(R.id.aaxxyy);
+                commentBar.picContainer = (LinearLayout) view.findViewById(R.id.eerrvv);
             }
             commentBar.contentView.setOnLongClickListener(new LongClickHandler(commentBar));
-            commentBar.commentButton = (IconView) view.findViewById(ResourceIds.bbddzz);
-            commentBar.commentCountView = (AppTextView) view.findViewById(ResourceIds.aannnn);
-            commentBar.likeIcon = (ServerImageView) view.findViewById(ResourceIds.bbeepp);
-            commentBar.likeCountView = (AppTextView) view.findViewById(ResourceIds.eekkuu);
-            commentBar.shareButton = (IconView) view.findViewById(ResourceIds.bbffaa);
-            commentBar.shareCountView = (AppTextView) view.findViewById(ResourceIds.bbffbb);
-            commentBar.topicRecycler = (RecyclerView) view.findViewById(ResourceIds.ggpptt);
-            ((BitmapSafeImageView) view.findViewById(ResourceIds.bbddww)).setVisibility(View.GONE);
+            commentBar.commentButton = (IconView) view.findViewById(R.id.bbddzz);
+            commentBar.commentCountView = (AppTextView) view.findViewById(R.id.aannnn);
+            commentBar.likeIcon = (ServerImageView) view.findViewById(R.id.bbeepp);
+            commentBar.likeCountView = (AppTextView) view.findViewById(R.id.eekkuu);
+            commentBar.shareButton = (IconView) view.findViewById(R.id.bbffaa);
+            commentBar.shareCountView = (AppTextView) view.findViewById(R.id.bbffbb);
+            commentBar.topicRecycler = (RecyclerView) view.findViewById(R.id.ggpptt);
+            ((BitmapSafeImageView) view.findViewById(R.id.bbddww)).setVisibility(View.GONE);
             LinearLayoutManager manager = new LinearLayoutManager(commentBar.getContext());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             commentBar.topicRecycler.setLayoutManager(manager);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.widget5.LoadingImageView;
@@ -25,8 +24,8 @@ public class AnchorInfoView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.bbxxvv, this);
 
-        avatarView = findViewById(ViewIds.ggjjuu);
-        nameText = findViewById(ViewIds.ggjjxx);
+        avatarView = findViewById(R.id.ggjjuu);
+        nameText = findViewById(R.id.ggjjxx);
     }
 
     public void setupView(AnchorPrivData.AnchorPrivInfo item) {

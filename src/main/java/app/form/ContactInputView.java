@@ -13,7 +13,6 @@ import app.live.ui5.DescriptionLengthWatcher;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 
 public class ContactInputView extends LinearLayout {
 
@@ -31,11 +30,11 @@ public class ContactInputView extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         rootView = LayoutInflater.from(context).inflate(R.layout.aavvii, this);
 
-        emailEdit = rootView.findViewById(ViewIds.bbhhbb);
+        emailEdit = rootView.findViewById(R.id.bbhhbb);
 
-        phoneEdit = rootView.findViewById(ViewIds.ggbbrr);
+        phoneEdit = rootView.findViewById(R.id.ggbbrr);
 
-        addressEdit = rootView.findViewById(ViewIds.eecc);
+        addressEdit = rootView.findViewById(R.id.eecc);
         addressEdit.addTextChangedListener(new DescriptionLengthWatcher(this));
 
     }

@@ -14,7 +14,6 @@ import app.live.ui5.TitleLengthWatcher;
 import app.vcall.ninebeam.VcallUtils;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 public class NameInputView extends LinearLayout {
@@ -32,12 +31,12 @@ public class NameInputView extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         rootView = LayoutInflater.from(context).inflate(R.layout.aavvjj, this);
 
-        titleText = rootView.findViewById(ViewIds.ccrryy);
+        titleText = rootView.findViewById(R.id.ccrryy);
         if (UserManager.instance.isLoggedIn()) {
             titleText.setAppText(UserManager.instance.getUserId());
         }
 
-        nameEdit = rootView.findViewById(ViewIds.ffooss);
+        nameEdit = rootView.findViewById(R.id.ffooss);
         nameEdit.addTextChangedListener(new TitleLengthWatcher(this));
     }
 

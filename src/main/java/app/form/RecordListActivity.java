@@ -19,7 +19,6 @@ import app.live.ui5.AltActionClickListener;
 import app.bridge3.AppBridge;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -56,13 +55,13 @@ public class RecordListActivity extends BaseActivity {
         setContentView(R.layout.aahh);
         parseIntent();
 
-        final LoadingImageView ivBack = findViewById(ViewIds.ddjjdd);
+        final LoadingImageView ivBack = findViewById(R.id.ddjjdd);
         ivBack.setOnClickListener(new ActionClickListener(this));
 
-        headerView = findViewById(ViewIds.eeoonn);
-        actionButton = findViewById(ViewIds.ddjjee);
+        headerView = findViewById(R.id.eeoonn);
+        actionButton = findViewById(R.id.ddjjee);
         actionButton.setOnClickListener(new AltActionClickListener(this));
-        hintText = findViewById(ViewIds.uuhh);
+        hintText = findViewById(R.id.uuhh);
         if (UserManager.instance.getUser().level >= 30 && AppBridge.isAnchor()) {
             headerView.setVisibility(View.VISIBLE);
         } else {
@@ -70,13 +69,13 @@ public class RecordListActivity extends BaseActivity {
             hintText.setVisibility(View.VISIBLE);
         }
 
-        levelText = findViewById(ViewIds.iiyyoo);
-        rankText = findViewById(ViewIds.jjggpp);
-        countText = findViewById(ViewIds.iittee);
-        descText = findViewById(ViewIds.jjggnn);
-        emptyView = findViewById(ViewIds.eerrjj);
+        levelText = findViewById(R.id.iiyyoo);
+        rankText = findViewById(R.id.jjggpp);
+        countText = findViewById(R.id.iittee);
+        descText = findViewById(R.id.jjggnn);
+        emptyView = findViewById(R.id.eerrjj);
 
-        recyclerView = findViewById(ViewIds.ggookk);
+        recyclerView = findViewById(R.id.ggookk);
         recyclerView.setMode(PullToRefresh.Mode.DISABLED);
         adapter = new RankAdapter(this);
         adapter.roomId = sourceId;

@@ -27,7 +27,6 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.hl.common.resource.LMBitmapHelper;
 import com.hl.live.utils.CommonsSDK;
@@ -69,10 +68,10 @@ public class VerifyActivity extends AccountBindActivity {
         final int type = mode;
 
         // 返回
-        BitmapSafeImageView ivBack = findViewById(ViewIds.iv_back);
+        BitmapSafeImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new BackClickListener(this));
 
-        final LMTextView textView = findViewById(ViewIds.ddssxx);
+        final LMTextView textView = findViewById(R.id.ddssxx);
         if (type == 1){
             textView.setText(R.string.nnvv);
         }else if (type == 2){
@@ -147,12 +146,12 @@ public class VerifyActivity extends AccountBindActivity {
             public void run() {
                 final Bitmap bitmap = LMBitmapHelper.fromUri(imageUri);
 
-                final LabelImageView picDisplay = findViewById(ViewIds.ddiitt);
+                final LabelImageView picDisplay = findViewById(R.id.ddiitt);
                 picDisplay.setImageBitmap(bitmap);
 
                 VerifyActivity.this.imageUri = imageUri.toString();
 
-                final BitmapSafeImageView clearPic = findViewById(ViewIds.ddiiuu);
+                final BitmapSafeImageView clearPic = findViewById(R.id.ddiiuu);
                 clearPic.setVisibility(View.VISIBLE);
                 clearPic.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
@@ -173,10 +172,10 @@ public class VerifyActivity extends AccountBindActivity {
     private void onRecordSuccess(final VidInfo info){
         if (null != info) {
             final Bitmap bitmap = LMBitmapHelper.fromPath(info.coverPath);
-            final LabelImageView showImage = findViewById(ViewIds.ddsstt);
+            final LabelImageView showImage = findViewById(R.id.ddsstt);
             showImage.setImageBitmap(bitmap);
-            final BitmapSafeImageView playImage = findViewById(ViewIds.ddrrhh);
-            final BitmapSafeImageView deleteImage = findViewById(ViewIds.dduugg);
+            final BitmapSafeImageView playImage = findViewById(R.id.ddrrhh);
+            final BitmapSafeImageView deleteImage = findViewById(R.id.dduugg);
             deleteImage.setVisibility(View.VISIBLE);
             deleteImage.setOnClickListener(new HideViewClickListener(this, playImage, deleteImage, showImage));
             loadVideo(info);
@@ -188,7 +187,7 @@ public class VerifyActivity extends AccountBindActivity {
             return;
         }
         showLoadingSafely();
-        final BitmapSafeImageView playVideo = findViewById(ViewIds.ddrrhh);
+        final BitmapSafeImageView playVideo = findViewById(R.id.ddrrhh);
         info.start(new InfoCallback(this, info, playVideo));
     }
 
@@ -276,10 +275,10 @@ public class VerifyActivity extends AccountBindActivity {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
 
-            LMTextView content = this.findViewById(ViewIds.iinnii);
+            LMTextView content = this.findViewById(R.id.iinnii);
             content.setText(message);
 
-            LMTextView button = this.findViewById(ViewIds.iisskk);
+            LMTextView button = this.findViewById(R.id.iisskk);
             button.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -306,7 +305,7 @@ public class VerifyActivity extends AccountBindActivity {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
 
-            LMTextView content = this.findViewById(ViewIds.iimmvv);
+            LMTextView content = this.findViewById(R.id.iimmvv);
 
 
             content.setOnClickListener(new android.view.View.OnClickListener() {

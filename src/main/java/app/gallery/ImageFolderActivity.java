@@ -55,18 +55,18 @@ public class ImageFolderActivity extends AppCompatActivity implements Handler.Ca
 
         setContentView(R.layout.bbqqxx);
 
-        View titleDone = findViewById(R.ViewIds.hhzzss);
+        View titleDone = findViewById(R.id.hhzzss);
         titleDone.setVisibility(View.GONE);
 
-        recyclerView = ((RecyclerView) findViewById(R.ViewIds.ffeejj));
+        recyclerView = ((RecyclerView) findViewById(R.id.ffeejj));
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
 
-        findViewById(R.ViewIds.ccxxll).setOnClickListener(this);
+        findViewById(R.id.ccxxll).setOnClickListener(this);
 
-        LMTextView title = findViewById(R.ViewIds.hhzzyy);
+        LMTextView title = findViewById(R.id.hhzzyy);
         TextHelper.setLocalizedText(R.string.ffwwee, title);
 
         ThreadPools.startNamedThread(new FolderListLoader(handler, 10), StringDecoder.decode("", ""), Thread.MAX_PRIORITY);
@@ -168,7 +168,7 @@ public class ImageFolderActivity extends AppCompatActivity implements Handler.Ca
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.ccxxll) {
+        if (id == R.id.ccxxll) {
             finish();
         }
     }

@@ -52,7 +52,7 @@ public class ImageGridActivity extends AppCompatActivity implements Handler.Call
 
         singleMode = getIntent().getBooleanExtra(KeyJoiner.join("", ""), false);
         returnResult = getIntent().getBooleanExtra(KeyJoiner.join("", ""), false);
-        RecyclerView recyclerView = findViewById(R.ViewIds.ffeejj);
+        RecyclerView recyclerView = findViewById(R.id.ffeejj);
         recyclerView.setLayoutManager(new SafeGridLayoutManager(this, 4));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(false);
@@ -63,20 +63,20 @@ public class ImageGridActivity extends AppCompatActivity implements Handler.Call
         adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
 
-        countText = findViewById(R.ViewIds.iittpp);
+        countText = findViewById(R.id.iittpp);
         countText.setAppText(String.format(ResourceHelper.getInstance().getString(R.string.ddkkzz), adapter.selected.size()));
 
-        findViewById(R.ViewIds.iittqq).setOnClickListener(this);
+        findViewById(R.id.iittqq).setOnClickListener(this);
         countText.setOnClickListener(this);
-        findViewById(R.ViewIds.ccxxll).setOnClickListener(this);
+        findViewById(R.id.ccxxll).setOnClickListener(this);
 
-        LMTextView titleText = findViewById(R.ViewIds.hhzzyy);
+        LMTextView titleText = findViewById(R.id.hhzzyy);
         titleText.setText(ResourceHelper.getInstance().getString(R.string.ffwwgg));
 
-        View titleDone = findViewById(R.ViewIds.hhzzss);
+        View titleDone = findViewById(R.id.hhzzss);
         titleDone.setVisibility(View.GONE);
 
-        View topbar = findViewById(R.ViewIds.eessuu);
+        View topbar = findViewById(R.id.eessuu);
         topbar.setVisibility(singleMode ? View.GONE : View.VISIBLE);
         String folderPath = getIntent().getStringExtra(KeyJoiner.join("", ""));
 
@@ -128,7 +128,7 @@ public class ImageGridActivity extends AppCompatActivity implements Handler.Call
 
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iittqq) {
+        if (id == R.id.iittqq) {
             if (adapter.selected.size() > 0) {
                 boolean returnResultFlag = returnResult;
                 Intent intent = new Intent(this, ImagePreviewActivity.class);
@@ -137,7 +137,7 @@ public class ImageGridActivity extends AppCompatActivity implements Handler.Call
                 startActivityForResult(intent, 10);
                 overridePendingTransition(R.anim.bbaa, 0);
             }
-        } else if (id == R.ViewIds.iittpp) {
+        } else if (id == R.id.iittpp) {
             if (ImageFolderStore.getInstance().hiddenFolders.size() > 0) {
                 if (returnResult) {
                     Intent intent = new Intent();
@@ -151,7 +151,7 @@ public class ImageGridActivity extends AppCompatActivity implements Handler.Call
                 }
                 finish();
             }
-        } else if (id == R.ViewIds.ccxxll) {
+        } else if (id == R.id.ccxxll) {
             finish();
         }
     }

@@ -61,31 +61,31 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
         } else {
             images.addAll(ImageFolderStore.getInstance().recentFolders);
         }
-        bottomBar = findViewById(R.ViewIds.ccooee);
+        bottomBar = findViewById(R.id.ccooee);
 
         int index = getIntent().getIntExtra(KeyJoiner.join("", ""), 1);
         String str = index + KeyJoiner.join("", "") + images.size();
 
-        findViewById(R.ViewIds.ddjjgg).setOnClickListener(this);
+        findViewById(R.id.ddjjgg).setOnClickListener(this);
 
-        selectCountText = (LMTextView) findViewById(R.ViewIds.iiwwuu);
+        selectCountText = (LMTextView) findViewById(R.id.iiwwuu);
         selectCountText.setOnClickListener(this);
         selectCountText.setAppText(String.format(ResourceHelper.getInstance().getString(R.string.ddkkzz), selected.size()));
 
-        indexText = (LMTextView) findViewById(R.ViewIds.iizzcc);
+        indexText = (LMTextView) findViewById(R.id.iizzcc);
         indexText.setAppText(str);
-        topBar = findViewById(R.ViewIds.ggxxgg);
+        topBar = findViewById(R.id.ggxxgg);
 
-        selectButton = (LMTextView) findViewById(R.ViewIds.aassgg);
+        selectButton = (LMTextView) findViewById(R.id.aassgg);
         int index2 = getIntent().getIntExtra(KeyJoiner.join("", ""), 0);
 
         boolean hasValidSelection = images != null && index2 < images.size() &&
                 images.get(index2) != null && images.get(index2).imageCount > 0;
         selectButton.setEnabled(hasValidSelection);
-        findViewById(R.ViewIds.iiwwjj).setOnClickListener(this);
+        findViewById(R.id.iiwwjj).setOnClickListener(this);
         selectButton.setOnClickListener(this);
-        pager = (ViewPager) findViewById(R.ViewIds.jjzzzz);
-        pager = (ViewPager) findViewById(R.ViewIds.jjzzzz);
+        pager = (ViewPager) findViewById(R.id.jjzzzz);
+        pager = (ViewPager) findViewById(R.id.jjzzzz);
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(images);
         pager.setAdapter(adapter);
         pager.setPageMargin(5);
@@ -105,7 +105,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
 
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iiwwuu) {
+        if (id == R.id.iiwwuu) {
             if (ImageFolderStore.getInstance().hiddenFolders.size() > 0) {
                 if (pickedMode) {
                     Intent data = new Intent();
@@ -121,7 +121,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
                     onBackPressed();
                 }
             }
-        } else if (id == R.ViewIds.iiwwjj) {
+        } else if (id == R.id.iiwwjj) {
             ImageFolderBean item = images.get(pager.getCurrentItem());
             if (selected.contains(item)) {
                 selected.remove(item);
@@ -138,7 +138,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
                 selectButton.setEnabled(true);
             }
             selectCountText.setAppText(String.format(ResourceHelper.getInstance().getString(R.string.ddkkzz), selected.size()));
-        } else if (id == R.ViewIds.ddjjgg) {
+        } else if (id == R.id.ddjjgg) {
             onBackPressed();
         }
     }
@@ -157,7 +157,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
 
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(ImagePreviewActivity.this).inflate(R.layout.bbsscc, container, false);
-            LabelImageView picture = (LabelImageView) view.findViewById(R.ViewIds.ddnnpp);
+            LabelImageView picture = (LabelImageView) view.findViewById(R.id.ddnnpp);
             picture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -66,13 +66,13 @@ public class GameContainerView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.aaxxii, this);
-        coverImage = findViewById(R.ViewIds.ddllff);
-        tipText = findViewById(R.ViewIds.iikkaa);
-        infoText = findViewById(R.ViewIds.iitthh);
-        waitingGroup = findViewById(R.ViewIds.group_wait_people);
-        leftText = findViewById(R.ViewIds.iikkcc);
-        rightText = findViewById(R.ViewIds.iijjxx);
-        gameGroup = findViewById(R.ViewIds.group_game_conduct);
+        coverImage = findViewById(R.id.ddllff);
+        tipText = findViewById(R.id.iikkaa);
+        infoText = findViewById(R.id.iitthh);
+        waitingGroup = findViewById(R.id.group_wait_people);
+        leftText = findViewById(R.id.iikkcc);
+        rightText = findViewById(R.id.iijjxx);
+        gameGroup = findViewById(R.id.group_game_conduct);
     }
 
 

@@ -103,9 +103,9 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
     public BlindBoxView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.aavvuu, this);
-        bgImage = findViewById(R.ViewIds.eettzz);
-        recyclerView = findViewById(R.ViewIds.hhaaaa);
-        actionButton = findViewById(R.ViewIds.ccbbuu);
+        bgImage = findViewById(R.id.eettzz);
+        recyclerView = findViewById(R.id.hhaaaa);
+        actionButton = findViewById(R.id.ccbbuu);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -120,7 +120,7 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.ccbbuu) {
+        if (v.getId() == R.id.ccbbuu) {
             if (listener != null) {
                 ((BlindBoxLayoutHandler) listener).onBlindBoxActionClick();
             }
@@ -240,7 +240,7 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
 
             public BlindBoxViewHolder(@NonNull View itemView) {
                 super(itemView);
-                itemImage = itemView.findViewById(R.ViewIds.ggwwii);
+                itemImage = itemView.findViewById(R.id.ggwwii);
             }
         }
     }

@@ -106,10 +106,10 @@ public class EggPoolView extends ConstraintLayout {
 		super(context, attrs, defStyleAttr);
 		LayoutInflater.from(context).inflate(R.layout.bbkkff, this);
 
-		titleText = findViewById(R.ViewIds.iiggss);
-		countdownText = findViewById(R.ViewIds.iiiiyy);
-		infoText = findViewById(R.ViewIds.iiqqjj);
-		iconView = findViewById(R.ViewIds.ddjjww);
+		titleText = findViewById(R.id.iiggss);
+		countdownText = findViewById(R.id.iiiiyy);
+		infoText = findViewById(R.id.iiqqjj);
+		iconView = findViewById(R.id.ddjjww);
 
 		setOnClickListener(new ItemClickListener(this));
 

@@ -62,15 +62,15 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
     public GiftCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bbcckk, this);
-        giftButton = findViewById(R.ViewIds.cceerr);
-        titleText = findViewById(R.ViewIds.iiaakk);
-        iconImage = findViewById(R.ViewIds.eezzkk);
-        priceText = findViewById(R.ViewIds.jjaaaa);
-        descText = findViewById(R.ViewIds.iirraa);
-        nameView = findViewById(R.ViewIds.aassrr);
-        tagView = findViewById(R.ViewIds.ffttaa);
-        countView = findViewById(R.ViewIds.eejjii);
-        rangeView = findViewById(R.ViewIds.hhggnn);
+        giftButton = findViewById(R.id.cceerr);
+        titleText = findViewById(R.id.iiaakk);
+        iconImage = findViewById(R.id.eezzkk);
+        priceText = findViewById(R.id.jjaaaa);
+        descText = findViewById(R.id.iirraa);
+        nameView = findViewById(R.id.aassrr);
+        tagView = findViewById(R.id.ffttaa);
+        countView = findViewById(R.id.eejjii);
+        rangeView = findViewById(R.id.hhggnn);
         setOnClickListener(new PopupActionListener(this));
         giftButton.setOnClickListener(this);
         setBackgroundColor(-16441540);
@@ -78,7 +78,7 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.cceerr || v.getId() == R.ViewIds.iiaakk) {
+        if (v.getId() == R.id.cceerr || v.getId() == R.id.iiaakk) {
             if (listener != null) {
                 ActionHolderCallback vc = (ActionHolderCallback) listener;
                 if (vc.owner.progressListener != null) {

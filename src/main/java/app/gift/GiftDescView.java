@@ -40,9 +40,9 @@ public class GiftDescView extends ConstraintLayout {
     public GiftDescView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bbjjrr, this);
-        giftImage = findViewById(R.ViewIds.eevvpp);
-        descText = findViewById(R.ViewIds.eevvqq);
-        badgeImage = findViewById(R.ViewIds.ddhhoo);
+        giftImage = findViewById(R.id.eevvpp);
+        descText = findViewById(R.id.eevvqq);
+        badgeImage = findViewById(R.id.ddhhoo);
     }
 
     @Override

@@ -110,30 +110,30 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 
 	public final void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.aaxxjj, this);
-		topMoreLayout = findViewById(R.ViewIds.cceemm);
+		topMoreLayout = findViewById(R.id.cceemm);
 		topMoreLayout.setOnClickListener(this);
 
-		gameView = findViewById(R.ViewIds.cceell);
+		gameView = findViewById(R.id.cceell);
 
-		descView = findViewById(R.ViewIds.cceeoo);
+		descView = findViewById(R.id.cceeoo);
 		descView.setOnClickListener(this);
 		descView.setMovementMethod(new ScrollingMovementMethod());
 
-		giftButton = findViewById(R.ViewIds.cceenn);
+		giftButton = findViewById(R.id.cceenn);
 		giftButton.setOnClickListener(this);
 
-		giftLayout = findViewById(R.ViewIds.ccbbzz);
-		giftRecycler = findViewById(R.ViewIds.ccccbb);
+		giftLayout = findViewById(R.id.ccbbzz);
+		giftRecycler = findViewById(R.id.ccccbb);
 
-		progressView = findViewById(R.ViewIds.ffeemm);
+		progressView = findViewById(R.id.ffeemm);
 		LayoutUtils.showWithSlide(progressView);
 
-		rankView = findViewById(R.ViewIds.cccccc);
+		rankView = findViewById(R.id.cccccc);
 
-		bannerView = findViewById(R.ViewIds.ccbbvv);
-		comboView = findViewById(R.ViewIds.cceeqq);
+		bannerView = findViewById(R.id.ccbbvv);
+		comboView = findViewById(R.id.cceeqq);
 
-		ticketView = findViewById(R.ViewIds.ccddzz);
+		ticketView = findViewById(R.id.ccddzz);
 	}
 
 	public boolean isGiftAvailable() {
@@ -170,7 +170,7 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.cceemm || id == R.ViewIds.cceeoo || id == R.ViewIds.cceenn) {
+		if (id == R.id.cceemm || id == R.id.cceeoo || id == R.id.cceenn) {
 			if (progressListener != null) {
 				progressListener.execute();
 			}

@@ -48,11 +48,11 @@ public class GiftProgressView extends ConstraintLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        progressBar = findViewById(R.ViewIds.ggllff);
-        countText = findViewById(R.ViewIds.cceess);
-        progressText = findViewById(R.ViewIds.iiuugg);
-        percentText = findViewById(R.ViewIds.iiuuff);
-        findViewById(R.ViewIds.iiww).setOnClickListener(new View.OnClickListener() {
+        progressBar = findViewById(R.id.ggllff);
+        countText = findViewById(R.id.cceess);
+        progressText = findViewById(R.id.iiuugg);
+        percentText = findViewById(R.id.iiuuff);
+        findViewById(R.id.iiww).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (progressListener != null) {
@@ -60,7 +60,7 @@ public class GiftProgressView extends ConstraintLayout {
                 }
             }
         });
-        avatarView = findViewById(R.ViewIds.ddoouu);
+        avatarView = findViewById(R.id.ddoouu);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,11 +34,11 @@ public class GradeProgressView extends FrameLayout {
 
 	public final void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.aahhhh, this);
-		progressBar = findViewById(R.ViewIds.ccddoo);
-		nameView = findViewById(R.ViewIds.cceess);
-		valueView = findViewById(R.ViewIds.ccccff);
-		countView = findViewById(R.ViewIds.ccccgg);
-		container = findViewById(R.ViewIds.ccccdd);
+		progressBar = findViewById(R.id.ccddoo);
+		nameView = findViewById(R.id.cceess);
+		valueView = findViewById(R.id.ccccff);
+		countView = findViewById(R.id.ccccgg);
+		container = findViewById(R.id.ccccdd);
 	}
 
 	public final double computeProgress(Product giftMessage) {

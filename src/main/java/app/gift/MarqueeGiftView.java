@@ -116,7 +116,7 @@ public class MarqueeGiftView extends FrameLayout {
 
 	public final void inflateViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.bbyyjj, this, true);
-		flipper = findViewById(R.ViewIds.kkzz);
+		flipper = findViewById(R.id.kkzz);
 	}
 
 	public class MarqueeAdapter extends BaseAdapter {
@@ -145,7 +145,7 @@ public class MarqueeGiftView extends FrameLayout {
 			TextView msgText;
 			if (itemView instanceof FrameLayout) {
 				frameLayout = (FrameLayout) itemView;
-				msgText = frameLayout.findViewById(R.ViewIds.iieess);
+				msgText = frameLayout.findViewById(R.id.iieess);
 			} else {
 				frameLayout = new FrameLayout(parent.getContext());
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -156,7 +156,7 @@ public class MarqueeGiftView extends FrameLayout {
 				msgText = new LMTextView(parent.getContext());
 				msgText.setTextColor(Color.WHITE);
 				msgText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-				msgText.setId(R.ViewIds.iieess);
+				msgText.setId(R.id.iieess);
 				frameLayout.addView(msgText, params);
 			}
 			StatusInfo statusInfo = null;

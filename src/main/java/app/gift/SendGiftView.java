@@ -55,9 +55,9 @@ public class SendGiftView extends ConstraintLayout implements View.OnClickListen
     public SendGiftView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bbjjvv, this);
-        iconImage = findViewById(R.ViewIds.ddmmbb);
-        actionText = findViewById(R.ViewIds.iillmm);
-        countText = findViewById(R.ViewIds.iillll);
+        iconImage = findViewById(R.id.ddmmbb);
+        actionText = findViewById(R.id.iillmm);
+        countText = findViewById(R.id.iillll);
         countText.setOnClickListener(this);
         actionText.setOnClickListener(this);
         iconImage.setOnClickListener(this);

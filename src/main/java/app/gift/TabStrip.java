@@ -196,11 +196,11 @@ public class TabStrip extends HorizontalScrollView implements View.OnClickListen
         public View hintView;
 
         public TabViewHolder(View view) {
-            badge = view.findViewById(R.ViewIds.hhrrff);
-            titleView = view.findViewById(R.ViewIds.hhrrii);
-            indicatorView = view.findViewById(R.ViewIds.hhrrkk);
-            contentView = view.findViewById(R.ViewIds.hhrrgg);
-            hintView = view.findViewById(R.ViewIds.hhrrhh);
+            badge = view.findViewById(R.id.hhrrff);
+            titleView = view.findViewById(R.id.hhrrii);
+            indicatorView = view.findViewById(R.id.hhrrkk);
+            contentView = view.findViewById(R.id.hhrrgg);
+            hintView = view.findViewById(R.id.hhrrhh);
         }
 
         public void bind(ChatMessage item, boolean isSelected, int index) {

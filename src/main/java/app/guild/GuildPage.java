@@ -82,9 +82,9 @@ public class GuildPage extends FrameLayout implements SearchBar.OnSearchListener
     public GuildPage(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.aaxxss, this);
-        SearchBar searchBar = findViewById(R.ViewIds.ccnnbb);
-        tabView = findViewById(R.ViewIds.ccmmqq);
-        refreshLayout = findViewById(R.ViewIds.ccnnaa);
+        SearchBar searchBar = findViewById(R.id.ccnnbb);
+        tabView = findViewById(R.id.ccmmqq);
+        refreshLayout = findViewById(R.id.ccnnaa);
         RecyclerView recyclerView = (RecyclerView) refreshLayout.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -114,7 +114,7 @@ public class GuildPage extends FrameLayout implements SearchBar.OnSearchListener
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.ccmmqq) {
+        if (id == R.id.ccmmqq) {
             if (selectedRoom != null && selectedChannel != null && presenter != null) {
                 presenter.updateChannel(selectedRoom.channelCode, selectedChannel.channelId, origin);
 

@@ -75,11 +75,11 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
 
     public class GuildRoomViewHolder extends RecyclerView.ViewHolder {
         public final GuildRoomAdapter adapter = GuildRoomAdapter.this;
-        public SafeImageView avatar = itemView.findViewById(R.ViewIds.ddeeyy);
-        public TextView statusText = itemView.findViewById(R.ViewIds.ddffcc);
-        public TextView nameText = itemView.findViewById(R.ViewIds.ddeezz);
-        public ImageButton primaryButton = itemView.findViewById(R.ViewIds.ddffaa);
-        public ImageButton secondaryButton = itemView.findViewById(R.ViewIds.ddffbb);
+        public SafeImageView avatar = itemView.findViewById(R.id.ddeeyy);
+        public TextView statusText = itemView.findViewById(R.id.ddffcc);
+        public TextView nameText = itemView.findViewById(R.id.ddeezz);
+        public ImageButton primaryButton = itemView.findViewById(R.id.ddffaa);
+        public ImageButton secondaryButton = itemView.findViewById(R.id.ddffbb);
 
         public GuildRoomViewHolder(View itemView) {
             super(itemView);
@@ -148,7 +148,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        public TextView label = itemView.findViewById(R.ViewIds.ddeexx);
+        public TextView label = itemView.findViewById(R.id.ddeexx);
 
         public FooterViewHolder(View itemView) {
             super(itemView);

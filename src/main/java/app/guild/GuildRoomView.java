@@ -41,7 +41,7 @@ public class GuildRoomView extends FrameLayout implements GuildRoomAdapter.OnGui
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.aaxxrr, this);
 
-        recyclerView = findViewById(R.ViewIds.ddzzzz);
+        recyclerView = findViewById(R.id.ddzzzz);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new LabelDecoration());
 

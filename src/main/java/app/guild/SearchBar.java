@@ -44,8 +44,8 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
 
     public final void init() {
         inflate(getContext(), R.layout.aaiidd, this);
-        input = findViewById(R.ViewIds.hhddff);
-        clearButton = findViewById(R.ViewIds.hhddii);
+        input = findViewById(R.id.hhddff);
+        clearButton = findViewById(R.id.hhddii);
         clearButton.setOnClickListener(new ClickDispatcher(this, 24));
         input.addTextChangedListener(textWatcher);
         input.setOnEditorActionListener(editorActionListener);

@@ -86,7 +86,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     if (holder!=null&&holder.itemView!=null) {
-            Object object = holder.itemView.getTag(R.ViewIds.aaaaoo);
+            Object object = holder.itemView.getTag(R.id.aaaaoo);
             if (object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if(card instanceof VideoLastCard){

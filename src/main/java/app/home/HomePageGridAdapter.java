@@ -139,7 +139,7 @@ public class HomePageGridAdapter extends AbsRecyclerViewAdapter implements HomeP
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object object = holder.itemView.getTag(R.ViewIds.aaaaoo);
+            Object object = holder.itemView.getTag(R.id.aaaaoo);
             if (object != null && object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if (card instanceof VideoLastCard) {

@@ -352,15 +352,15 @@ public class HomeTabPagerFragment extends HomeTabBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.aaeepp, container, false);
-            AppBarLayout appBar = contentView.findViewById(R.ViewIds.ggvv);
+            AppBarLayout appBar = contentView.findViewById(R.id.ggvv);
             appBar.addOnOffsetChangedListener(offsetListener);
-            headerContainer = contentView.findViewById(R.ViewIds.nnww);
-            viewPager = contentView.findViewById(R.ViewIds.ccaauu);
-            tabLayout = contentView.findViewById(R.ViewIds.ccaaqq);
-            countdownContainer = contentView.findViewById(R.ViewIds.ccffoo);
-            bannerImage = contentView.findViewById(R.ViewIds.ccffnn);
-            countdownText = contentView.findViewById(R.ViewIds.ccffpp);
-            countdownIcon = contentView.findViewById(R.ViewIds.ccffmm);
+            headerContainer = contentView.findViewById(R.id.nnww);
+            viewPager = contentView.findViewById(R.id.ccaauu);
+            tabLayout = contentView.findViewById(R.id.ccaaqq);
+            countdownContainer = contentView.findViewById(R.id.ccffoo);
+            bannerImage = contentView.findViewById(R.id.ccffnn);
+            countdownText = contentView.findViewById(R.id.ccffpp);
+            countdownIcon = contentView.findViewById(R.id.ccffmm);
             GenericDraweeHierarchy hierarchy = bannerImage.getHierarchy();
             if (hierarchy != null) {
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);

@@ -69,7 +69,7 @@ public class AppRecommendCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_app_recommend, viewGroup, false);
-        view.setTag(R.ViewIds.card_tag, this);
+        view.setTag(R.id.card_tag, this);
         return new AppCardHolder(view);
     }
 
@@ -82,9 +82,9 @@ public class AppRecommendCard extends BaseCard {
         public AppCardHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            this.cardImage = (FrescoImageView) itemView.findViewById(R.ViewIds.app_card_image);
-            this.titleText = (LMTextView) itemView.findViewById(R.ViewIds.app_card_title);
-            this.subtitleText = (LMTextView) itemView.findViewById(R.ViewIds.app_card_subtitle);
+            this.cardImage = (FrescoImageView) itemView.findViewById(R.id.app_card_image);
+            this.titleText = (LMTextView) itemView.findViewById(R.id.app_card_title);
+            this.subtitleText = (LMTextView) itemView.findViewById(R.id.app_card_subtitle);
             itemView.setTag(this);
         }
     }

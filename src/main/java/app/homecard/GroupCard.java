@@ -109,7 +109,7 @@ public class GroupCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_group, viewGroup, false);
-        view.setTag(R.ViewIds.card_tag, this);
+        view.setTag(R.id.card_tag, this);
         return new GroupHolder(view);
     }
 
@@ -139,15 +139,15 @@ public class GroupCard extends BaseCard {
             super(itemView);
             avatars = new AvatarView[3];
             badges = new BitmapSafeImageView[3];
-            titleText = (LMTextView) itemView.findViewById(R.ViewIds.group_card_title);
-            LabelImageView header = (LabelImageView) itemView.findViewById(R.ViewIds.group_card_header);
+            titleText = (LMTextView) itemView.findViewById(R.id.group_card_title);
+            LabelImageView header = (LabelImageView) itemView.findViewById(R.id.group_card_header);
 
-            avatars[2] = (AvatarView) itemView.findViewById(R.ViewIds.group_card_avatar_third);
-            badges[2] = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.group_card_badge_third);
-            avatars[1] = (AvatarView) itemView.findViewById(R.ViewIds.group_card_avatar_second);
-            badges[1] = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.group_card_badge_second);
-            avatars[0] = (AvatarView) itemView.findViewById(R.ViewIds.group_card_avatar_first);
-            badges[0] = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.group_card_badge_first);
+            avatars[2] = (AvatarView) itemView.findViewById(R.id.group_card_avatar_third);
+            badges[2] = (BitmapSafeImageView) itemView.findViewById(R.id.group_card_badge_third);
+            avatars[1] = (AvatarView) itemView.findViewById(R.id.group_card_avatar_second);
+            badges[1] = (BitmapSafeImageView) itemView.findViewById(R.id.group_card_badge_second);
+            avatars[0] = (AvatarView) itemView.findViewById(R.id.group_card_avatar_first);
+            badges[0] = (BitmapSafeImageView) itemView.findViewById(R.id.group_card_badge_first);
 
             itemView.setTag(this);
         }

@@ -64,7 +64,7 @@ public class ItemCard extends BaseCard {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_item, viewGroup, false);
-        view.setTag(R.ViewIds.card_tag, this);
+        view.setTag(R.id.card_tag, this);
         return new ItemHolder(view);
     }
 
@@ -74,7 +74,7 @@ public class ItemCard extends BaseCard {
         public ItemHolder(View itemView) {
             super(itemView);
 
-            playerView = (SafeImageView) itemView.findViewById(R.ViewIds.item_card_image);
+            playerView = (SafeImageView) itemView.findViewById(R.id.item_card_image);
             itemView.setTag(this);
         }
     }

@@ -10,7 +10,7 @@ import app.live.room.ItemListFragment;
 
 import app.gift3.ListRequest;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 
 /**
  * 列表回包后初始化 ItemListFragment 并添加到 ddwwyy 容器。
@@ -43,7 +43,7 @@ public class ChatFragmentCallback implements Callback {
                 fragment.viewMode = 1;
                 activity.picker = fragment;
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.add(ViewIds.ddwwyy, activity.picker);
+                transaction.add(R.id.ddwwyy, activity.picker);
                 transaction.commitAllowingStateLoss();
             }
         });

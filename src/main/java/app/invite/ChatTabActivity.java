@@ -83,9 +83,9 @@ public class ChatTabActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.ViewIds.ccxxll) {
+        if (vid == R.id.ccxxll) {
             finish();
-        } else if (vid == R.ViewIds.aaoozz) {
+        } else if (vid == R.id.aaoozz) {
             WebActivity.startWithHeader(this, LevelResources.pageUrl, true);
         }
     }
@@ -96,12 +96,12 @@ public class ChatTabActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.ffdd);
         this.tabType = getIntent().getIntExtra(EXTRA_TAB_TYPE, 0);
         this.userId = getIntent().getStringExtra(EXTRA_USER_ID);
-        this.labelImageView = (LabelImageView) findViewById(R.ViewIds.ccxxll);
-        this.right_icon = (BitmapSafeImageView) findViewById(R.ViewIds.aaoozz);
+        this.labelImageView = (LabelImageView) findViewById(R.id.ccxxll);
+        this.right_icon = (BitmapSafeImageView) findViewById(R.id.aaoozz);
         this.right_icon.setOnClickListener(this);
         this.labelImageView.setOnClickListener(this);
-        this.tabIndicator = (TabIndicator) findViewById(R.ViewIds.hhrroo);
-        this.pager = (ViewPager) findViewById(R.ViewIds.jjxxss);
+        this.tabIndicator = (TabIndicator) findViewById(R.id.hhrroo);
+        this.pager = (ViewPager) findViewById(R.id.jjxxss);
         this.pager.addOnPageChangeListener(new TabPageListener(this));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (this.tabTitles == null) {

@@ -275,22 +275,22 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         StringDecoder.a("", "");
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.a("", ""), Integer.valueOf(this.entrySource));
-        this.listView = (ListView) findViewById(R.ResourceIds.cchhqq);
-        this.inviteButton = (LMTextView) findViewById(R.ResourceIds.cchhnn);
-        this.ownerBar = (LinearLayout) findViewById(R.ResourceIds.eerraa);
-        this.kickButton = (LMTextView) findViewById(R.ResourceIds.cchhmm);
+        this.listView = (ListView) findViewById(R.id.cchhqq);
+        this.inviteButton = (LMTextView) findViewById(R.id.cchhnn);
+        this.ownerBar = (LinearLayout) findViewById(R.id.eerraa);
+        this.kickButton = (LMTextView) findViewById(R.id.cchhmm);
         this.memberAdapter = new GroupDetailAdapter(this.activity);
-        this.divider = findViewById(R.ResourceIds.cchhtt);
-        this.backButton = (BitmapSafeImageView) findViewById(R.ResourceIds.ccxxll);
+        this.divider = findViewById(R.id.cchhtt);
+        this.backButton = (BitmapSafeImageView) findViewById(R.id.ccxxll);
         this.backButton.setOnClickListener(this);
-        this.actionButton = (BitmapSafeImageView) findViewById(R.ResourceIds.cchhoo);
+        this.actionButton = (BitmapSafeImageView) findViewById(R.id.cchhoo);
         this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.aahhss, null);
-        this.loadingView = (ViewGroup) this.headerView.findViewById(R.ResourceIds.dduuww);
+        this.loadingView = (ViewGroup) this.headerView.findViewById(R.id.dduuww);
         this.loadingView.setOnClickListener(new ShareTextClickListener(this));
-        this.avatarImage = (LoadingImageView) this.headerView.findViewById(R.ResourceIds.cchhpp);
-        this.coverImage = (LoadingImageView) this.headerView.findViewById(R.ResourceIds.ccxxkk);
-        this.verifiedIcon = (LoadingImageView) this.headerView.findViewById(R.ResourceIds.ffeeee);
-        this.vipIcon = (LoadingImageView) this.headerView.findViewById(R.ResourceIds.ccxxjj);
+        this.avatarImage = (LoadingImageView) this.headerView.findViewById(R.id.cchhpp);
+        this.coverImage = (LoadingImageView) this.headerView.findViewById(R.id.ccxxkk);
+        this.verifiedIcon = (LoadingImageView) this.headerView.findViewById(R.id.ffeeee);
+        this.vipIcon = (LoadingImageView) this.headerView.findViewById(R.id.ccxxjj);
         ViewGroup.LayoutParams lp = this.avatarImage.getLayoutParams();
         lp.width = DisplayUtils.getScreenWidth();
         lp.height = DisplayUtils.dpToPx(240.0f);
@@ -378,13 +378,13 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         String reportExi = "";
         int viewId = view.getId();
-        if (viewId == R.ResourceIds.cchhnn) {
+        if (viewId == R.id.cchhnn) {
             if (UserManager.instance.isAuthorized()) {
                 InviteLauncher.launchInvite(this.activity, "");
             } else {
                 GroupEditActivity.start(this.activity, this.groupId);
             }
-        } else if (viewId == R.ResourceIds.cchhmm) {
+        } else if (viewId == R.id.cchhmm) {
             GroupDetailBo groupDetailBo = this.groupDetail;
             if (groupDetailBo != null && !TextUtils.isEmpty(groupDetailBo.groupNotice)) {
                 UserInfo tempUserInfo = new UserInfo();
@@ -394,7 +394,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 tempUserInfo.account = this.groupDetail.groupTopic;
                 ChatActivity.startChatForResult(this, 203, tempUserInfo, 11, false);
             }
-        } else if (viewId == R.ResourceIds.cchhoo) {
+        } else if (viewId == R.id.cchhoo) {
             if (((Integer) view.getTag()).intValue() == 0) {
                 GroupEditActivity3.start(this.activity, this.groupId, 11);
             } else {
@@ -449,7 +449,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                     this.reportDialog.showDialog(fragmentManager, ReportDialog.class.getName());
                 }
             }
-        } else if (viewId == R.ResourceIds.ccxxll) {
+        } else if (viewId == R.id.ccxxll) {
             GroupDetailBo groupBo = this.groupDetail;
             if (groupBo != null) {
                 ChatUtils.saveMessageStatus(this.groupId, groupBo.rank, 4, 2, 0);

@@ -105,10 +105,10 @@ public class GroupEditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.ViewIds.ccxxll:
+            case R.id.ccxxll:
                 this.finish();
                 break;
-            case R.ViewIds.iicc:
+            case R.id.iicc:
                 if(this.groupDetail.rank == -1 && this.contentInput.getText() != null) {
                     this.showLoadingSafely();
                     String content = this.contentInput.getText().toString().replaceAll("\n", " ").trim();
@@ -127,11 +127,11 @@ public class GroupEditActivity extends BaseActivity implements View.OnClickListe
         this.setContentView(R.layout.ddyy);
         this.groupId = this.getIntent().getStringExtra(StringDecoder.decode("", ""));
 
-        this.backButton = (BitmapSafeImageView)this.findViewById(R.ViewIds.ccxxll);
-        this.avatarView = (LabelImageView)this.findViewById(R.ViewIds.hhzz);
-        this.nameView = (LMTextView)this.findViewById(R.ViewIds.iibb);
-        this.submitButton = (LMTextView)this.findViewById(R.ViewIds.iicc);
-        this.contentInput = (EditText)this.findViewById(R.ViewIds.iiaa);
+        this.backButton = (BitmapSafeImageView)this.findViewById(R.id.ccxxll);
+        this.avatarView = (LabelImageView)this.findViewById(R.id.hhzz);
+        this.nameView = (LMTextView)this.findViewById(R.id.iibb);
+        this.submitButton = (LMTextView)this.findViewById(R.id.iicc);
+        this.contentInput = (EditText)this.findViewById(R.id.iiaa);
         this.backButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         this.showLoadingSafely();

@@ -119,8 +119,8 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         this.groupDetail = (GroupDetailBo)this.getIntent().getParcelableExtra(StringDecoder.decode("", ""));
         this.mode = this.getIntent().getIntExtra(EXTRA_MODE, -1);
         this.presetUsers = this.getIntent().getParcelableArrayListExtra(EXTRA_USERS);
-        LMTextView title = (LMTextView)this.findViewById(R.ViewIds.iiaahh);
-        LMTextView manager = (LMTextView)this.findViewById(R.ViewIds.hhzzyy);
+        LMTextView title = (LMTextView)this.findViewById(R.id.iiaahh);
+        LMTextView manager = (LMTextView)this.findViewById(R.id.hhzzyy);
         manager.setVisibility(View.GONE);
         title.setVisibility(View.VISIBLE);
         if(this.groupDetail != null && this.groupDetail.isStatusOne()) {
@@ -129,12 +129,12 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
             title.setAppText(R.string.bboooo);
         }
 
-        BitmapSafeImageView backButton = (BitmapSafeImageView)this.findViewById(R.ViewIds.ccxxll);
+        BitmapSafeImageView backButton = (BitmapSafeImageView)this.findViewById(R.id.ccxxll);
         backButton.setOnClickListener(this);
-        LMTextView leftText = (LMTextView)this.findViewById(R.ViewIds.iiaaee);
+        LMTextView leftText = (LMTextView)this.findViewById(R.id.iiaaee);
         leftText.setVisibility(View.GONE);
-        this.container = (LinearLayout)this.findViewById(R.ViewIds.ddddmm);
-        this.refreshLayout = (PullRefreshLayout)this.findViewById(R.ViewIds.cciicc);
+        this.container = (LinearLayout)this.findViewById(R.id.ddddmm);
+        this.refreshLayout = (PullRefreshLayout)this.findViewById(R.id.cciicc);
         this.memberAdapter = new GroupMemberAdapter(this, this.mode, this.presetUsers);
         this.refreshLayout.setAdapter(this.memberAdapter);
         if(this.mode == 1) {
@@ -146,11 +146,11 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
         this.refreshLayout.setMode(PullToRefresh.Mode.BOTH);
         this.refreshLayout.setOnRefreshListener(new GroupListLoadListener(this));
-        this.searchInput = (EditText)this.findViewById(R.ViewIds.jjdd);
+        this.searchInput = (EditText)this.findViewById(R.id.jjdd);
         this.searchInput.addTextChangedListener(new DelayedTextWatcher(this));
-        this.emptyView = this.findViewById(R.ViewIds.ffgggg);
-        this.noDataImage = (ServerImageView)this.findViewById(R.ViewIds.iv_no_data);
-        this.noDataText = (TextView)this.findViewById(R.ViewIds.tv_no_data);
+        this.emptyView = this.findViewById(R.id.ffgggg);
+        this.noDataImage = (ServerImageView)this.findViewById(R.id.iv_no_data);
+        this.noDataText = (TextView)this.findViewById(R.id.tv_no_data);
         ChatUtils.saveAction(this.groupDetail.getUserInfo().userId, "", this.groupDetail.joinCount, 0, 1);
     }
 
@@ -175,7 +175,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.ViewIds.ccxxll:
+            case R.id.ccxxll:
                 this.hideKeyboard();
                 this.finish();
             default:

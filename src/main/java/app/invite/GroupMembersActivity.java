@@ -73,11 +73,11 @@ public class GroupMembersActivity extends BaseActivity {
         groupInfo.userId = groupId;
         groupDetail.userInfo = groupInfo;
 
-        emptyView = findViewById(R.ViewIds.jjcc);
-        BitmapSafeImageView backBtn = (BitmapSafeImageView) findViewById(R.ViewIds.jjbb);
+        emptyView = findViewById(R.id.jjcc);
+        BitmapSafeImageView backBtn = (BitmapSafeImageView) findViewById(R.id.jjbb);
         backBtn.setOnClickListener(new FinishClickListener5(GroupMembersActivity.this));
-        searchInput = (EditText) findViewById(R.ViewIds.jjdd);
-        memberList = (ListView) findViewById(R.ViewIds.ccggvv);
+        searchInput = (EditText) findViewById(R.id.jjdd);
+        memberList = (ListView) findViewById(R.id.ccggvv);
         adapter = new GroupMemberAdapter(this, -1, null);
         adapter.mode = 2;
         adapter.itemClickListener = new MemberCallback(GroupMembersActivity.this);

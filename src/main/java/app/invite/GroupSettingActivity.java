@@ -75,19 +75,19 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.eeff);
         this.groupDetail = getIntent().getParcelableExtra(StringDecoder.a("", ""));
         this.initialState = this.groupDetail.groupCount;
-        TextView textView = (LMTextView) findViewById(R.ResourceIds.hhzzyy);
+        TextView textView = (LMTextView) findViewById(R.id.hhzzyy);
         textView.setVisibility(View.VISIBLE);
         textView.setText(R.string.cckkaa);
-        findViewById(R.ResourceIds.ccxxll).setOnClickListener(this);
-        findViewById(R.ResourceIds.iiaahh).setVisibility(View.GONE);
-        findViewById(R.ResourceIds.iiaaee).setVisibility(View.GONE);
-        this.radioGroup = findViewById(R.ResourceIds.ddccss);
-        RadioButton cur1 = findViewById(R.ResourceIds.xxww);
-        RadioButton cur2 = findViewById(R.ResourceIds.xxii);
-        RadioButton cur3 = findViewById(R.ResourceIds.wwtt);
-        this.firstOption = findViewById(R.ResourceIds.ccuurr);
-        this.secondOption = findViewById(R.ResourceIds.ccwwii);
-        this.thirdOption = findViewById(R.ResourceIds.ccyybb);
+        findViewById(R.id.ccxxll).setOnClickListener(this);
+        findViewById(R.id.iiaahh).setVisibility(View.GONE);
+        findViewById(R.id.iiaaee).setVisibility(View.GONE);
+        this.radioGroup = findViewById(R.id.ddccss);
+        RadioButton cur1 = findViewById(R.id.xxww);
+        RadioButton cur2 = findViewById(R.id.xxii);
+        RadioButton cur3 = findViewById(R.id.wwtt);
+        this.firstOption = findViewById(R.id.ccuurr);
+        this.secondOption = findViewById(R.id.ccwwii);
+        this.thirdOption = findViewById(R.id.ccyybb);
         this.radioGroup.setOnCheckedChangeListener(new BadgeListener(this));
         updateVisibility();
     }
@@ -114,7 +114,7 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ResourceIds.ccxxll) {
+        if (view.getId() == R.id.ccxxll) {
             finish();
         }
     }

@@ -26,7 +26,7 @@ public class MessageActivity extends BaseActivity {
         if (messageFragment == null) {
             messageFragment = MsgFragment.newInstance(String.valueOf(1));
             FragmentTransaction myFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            myFragmentTransaction.add(R.ViewIds.ffggnn, messageFragment);
+            myFragmentTransaction.add(R.id.ffggnn, messageFragment);
             myFragmentTransaction.commitAllowingStateLoss();
         }
     }

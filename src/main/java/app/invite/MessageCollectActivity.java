@@ -117,29 +117,29 @@ public class MessageCollectActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ffcc);
-        LMTextView tvNavbarTitle = (LMTextView) findViewById(R.ViewIds.hhzzyy);
+        LMTextView tvNavbarTitle = (LMTextView) findViewById(R.id.hhzzyy);
         tvNavbarTitle.setVisibility(View.GONE);
-        LabelImageView navbarLeftImageView = (LabelImageView) findViewById(R.ViewIds.ccxxll);
+        LabelImageView navbarLeftImageView = (LabelImageView) findViewById(R.id.ccxxll);
         navbarLeftImageView.setVisibility(View.VISIBLE);
         navbarLeftImageView.setOnClickListener(new FinishClickListener(this));
-        headerText = (LMTextView) findViewById(R.ViewIds.iiaahh);
+        headerText = (LMTextView) findViewById(R.id.iiaahh);
         headerText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ddllss, StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         headerText.setVisibility(View.VISIBLE);
         headerText.setMaxWidth(DisplayUtils.dpToPx(400.0F));
-        LMTextView navbarRightTextView = (LMTextView) findViewById(R.ViewIds.iiaaee);
+        LMTextView navbarRightTextView = (LMTextView) findViewById(R.id.iiaaee);
         navbarRightTextView.setVisibility(View.GONE);
-        refreshLayout = (ImprovedSwipeLayout) findViewById(R.ViewIds.hhppyy);
+        refreshLayout = (ImprovedSwipeLayout) findViewById(R.id.hhppyy);
         refreshLayout.setRefreshEnable(true);
         refreshLayout.setEnabled(true);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        collectRecycler = (RecyclerView) findViewById(R.ViewIds.eemmww);
+        collectRecycler = (RecyclerView) findViewById(R.id.eemmww);
         collectRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         collectRecycler.addItemDecoration(new GridEdgeDecoration());
         collectRecycler.setItemAnimator(null);
         collectAdapter = new MsgCollectListAdapter(this, new CollectListListener(this));
         collectRecycler.setAdapter(collectAdapter);
-        emptyView = (LinearLayout) findViewById(R.ViewIds.eeccaa);
-        ServerImageView placeholderImageView = (ServerImageView) findViewById(R.ViewIds.hhmmjj);
+        emptyView = (LinearLayout) findViewById(R.id.eeccaa);
+        ServerImageView placeholderImageView = (ServerImageView) findViewById(R.id.hhmmjj);
         if (CommonsSDK.isRemoteImageEnabled()) {
             String subUrl = StringDecoder.decode("", "");
             TextHelper.queryUri(placeholderImageView, 3, subUrl, placeholderImageView.buildUri(subUrl));

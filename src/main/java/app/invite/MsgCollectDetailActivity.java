@@ -59,24 +59,24 @@ public class MsgCollectDetailActivity extends BaseActivity {
         setContentView(R.layout.ffbb);
         mResult = (LetterMsgCollectListMessage.MsgCollectResult) getIntent().getSerializableExtra(EXTRA_MSG);
 
-        LMTextView lmTextView = findViewById(R.ViewIds.hhzzyy);
+        LMTextView lmTextView = findViewById(R.id.hhzzyy);
         lmTextView.setVisibility(View.GONE);
-        LabelImageView backImg = (LabelImageView) findViewById(R.ViewIds.ccxxll);
+        LabelImageView backImg = (LabelImageView) findViewById(R.id.ccxxll);
         backImg.setVisibility(View.VISIBLE);
         backImg.setOnClickListener(new FinishClickListener2(this));
-        LMTextView textView = (LMTextView) findViewById(R.ViewIds.iiaahh);
+        LMTextView textView = (LMTextView) findViewById(R.id.iiaahh);
         textView.setAppText(ResourceHelper.getInstance().getString(R.string.ddllqq));
         textView.setVisibility(View.VISIBLE);
-        LMTextView lmTextView2 = findViewById(R.ViewIds.iiaaee);
+        LMTextView lmTextView2 = findViewById(R.id.iiaaee);
         lmTextView2.setVisibility(View.GONE);
 
-        contentText = (LMTextView) findViewById(R.ViewIds.aaxxaa);
-        avatarImg = (LabelImageView) findViewById(R.ViewIds.aawwxx);
-        nicknameText = (TextView) findViewById(R.ViewIds.ddccgg);
-        timeText = (TextView) findViewById(R.ViewIds.aavvxx);
-        contentLayout = (LinearLayout) findViewById(R.ViewIds.aaxxbb);
-        linkLayout = (LinearLayout) findViewById(R.ViewIds.aaddrr);
-        rootLayout = (FrameLayout) findViewById(R.ViewIds.aawwyy);
+        contentText = (LMTextView) findViewById(R.id.aaxxaa);
+        avatarImg = (LabelImageView) findViewById(R.id.aawwxx);
+        nicknameText = (TextView) findViewById(R.id.ddccgg);
+        timeText = (TextView) findViewById(R.id.aavvxx);
+        contentLayout = (LinearLayout) findViewById(R.id.aaxxbb);
+        linkLayout = (LinearLayout) findViewById(R.id.aaddrr);
+        rootLayout = (FrameLayout) findViewById(R.id.aawwyy);
 
         BaseMsg msg = MessageJsonUtil.parseMsg(new String(Base64Utils.decode(mResult.getContent())));
         if (null != msg) {
@@ -113,7 +113,7 @@ public class MsgCollectDetailActivity extends BaseActivity {
                                     layoutParams.bottomMargin = DisplayUtils.dpToPx(8.0F);
                                 linkLayout.addView(linkView, i, layoutParams);
 
-                                LMTextView linkText = (LMTextView) linkView.findViewById(R.ViewIds.hhjjpp);
+                                LMTextView linkText = (LMTextView) linkView.findViewById(R.id.hhjjpp);
                                 linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
                                 linkText.getPaint().setAntiAlias(true);//抗锯齿
 

@@ -28,7 +28,7 @@ public class MsgHostActivity extends BaseActivity {
         setContentView(R.layout.ffaa);
         this.msgFragment = MsgFragment.newInstance(String.valueOf(1));
         FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        manager.replace(R.ViewIds.ffjjrr, this.msgFragment);
+        manager.replace(R.id.ffjjrr, this.msgFragment);
         manager.commitAllowingStateLoss();
     }
 }

@@ -126,10 +126,10 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.ViewIds.ddjjdd) {
+        if (vid == R.id.ddjjdd) {
             Analytics.track(Analytics.closeClicked);
             finish();
-        } else if (vid == R.ViewIds.iivvss) {
+        } else if (vid == R.id.iivvss) {
             followAllView.setClickable(false);
             StringCipher.decode("", "");
             StringBuilder builder = new StringBuilder();
@@ -197,9 +197,9 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ffrr);
-        this.followAllView = (TextView) findViewById(R.ViewIds.iivvss);
-        this.anchorList = (RecyclerView) findViewById(R.ViewIds.ggssuu);
-        this.closeButton = (BitmapSafeImageView) findViewById(R.ViewIds.ddjjdd);
+        this.followAllView = (TextView) findViewById(R.id.iivvss);
+        this.anchorList = (RecyclerView) findViewById(R.id.ggssuu);
+        this.closeButton = (BitmapSafeImageView) findViewById(R.id.ddjjdd);
         this.anchorList.setAdapter(this.anchorAdapter);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {

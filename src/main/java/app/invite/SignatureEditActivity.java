@@ -56,15 +56,15 @@ public class SignatureEditActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bbcc);
 
-        backBtn = (LabelImageView) findViewById(R.ViewIds.ccuuzz);
-        switchBtn = (BitmapSafeImageView) findViewById(R.ViewIds.iissii);
-        saveBtn = (LMTextView) findViewById(R.ViewIds.tv_save);
+        backBtn = (LabelImageView) findViewById(R.id.ccuuzz);
+        switchBtn = (BitmapSafeImageView) findViewById(R.id.iissii);
+        saveBtn = (LMTextView) findViewById(R.id.tv_save);
 
         backBtn.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
         switchBtn.setOnClickListener(this);
 
-        TextView tvLanguage = (TextView) findViewById(R.ViewIds.iiyyxx);
+        TextView tvLanguage = (TextView) findViewById(R.id.iiyyxx);
         if (tvLanguage != null) {
             ForegroundColorSpan cfs = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("",
                     "")));
@@ -79,10 +79,10 @@ public class SignatureEditActivity extends BaseActivity implements View.OnClickL
             tvLanguage.setText(ss);
         }
 
-        ivSignature = (BitmapSafeImageView) findViewById(R.ViewIds.ddkknn);
-        edSignature = (EditText) findViewById(R.ViewIds.bbkkii);
-        clSignature = (ConstraintLayout) findViewById(R.ViewIds.ddwwzz);
-        tvSignature = (TextView) findViewById(R.ViewIds.iinnww);
+        ivSignature = (BitmapSafeImageView) findViewById(R.id.ddkknn);
+        edSignature = (EditText) findViewById(R.id.bbkkii);
+        clSignature = (ConstraintLayout) findViewById(R.id.ddwwzz);
+        tvSignature = (TextView) findViewById(R.id.iinnww);
         edSignature.addTextChangedListener(new InputWatcher(this));
 
         isOpen = PrefsStore.forContext(AppRuntime.application).getInt(UserManager.instance.getSignatureKey()) == 0;
@@ -111,10 +111,10 @@ public class SignatureEditActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.ccuuzz) {
+        if (id == R.id.ccuuzz) {
             hideKeyboard();
             finish();
-        } else if (id == R.ViewIds.tv_save) {
+        } else if (id == R.id.tv_save) {
             if (isOpen) {
                 String name = edSignature.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
@@ -129,7 +129,7 @@ public class SignatureEditActivity extends BaseActivity implements View.OnClickL
                     HttpManager.b().c(request);
                 }
             }
-        } else if (id == R.ViewIds.iissii) {
+        } else if (id == R.id.iissii) {
             isOpen = !isOpen;
             Analytics.trackEvent(isOpen ? 1913 : 1914);
             refreshSaveState();

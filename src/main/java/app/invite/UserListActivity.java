@@ -57,7 +57,7 @@ public final class UserListActivity extends BaseActivity implements
 
 		listType = getIntent().getIntExtra(StringDecoder.decode("", ""), 1);
 
-		titleBar = (TitleBarView) findViewById(R.ViewIds.eeffgg);
+		titleBar = (TitleBarView) findViewById(R.id.eeffgg);
 		titleBar.showBackButton();
 		titleBar.showCenterTitle();
 		titleBar.setTitleText(listType == 1 ?
@@ -65,7 +65,7 @@ public final class UserListActivity extends BaseActivity implements
 					ResourceHelper.getInstance().getString(R.string.ddccjj));
 		titleBar.setOnComponentClicked(new ResultClickListener(this));
 
-		refreshList = (PullRefreshLayout) findViewById(R.ViewIds.eemmss);
+		refreshList = (PullRefreshLayout) findViewById(R.id.eemmss);
 		refreshList.setMode(PullToRefresh.Mode.PULL_FROM_END);
 		refreshList.setOnRefreshListener(new ListScrollListener2(this));
 

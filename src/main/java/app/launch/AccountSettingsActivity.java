@@ -28,30 +28,30 @@ public class AccountSettingsActivity extends BaseActivity {
 
     setContentView(R.layout.bbii);
 
-    titleBar = (TitleBarView) findViewById(R.ViewIds.eeffgg);
+    titleBar = (TitleBarView) findViewById(R.id.eeffgg);
 
     VcallUtils.setDialogTitle(titleBar, R.string.ffmmxx);
 
     titleBar.setOnComponentClicked(new app.listeners.BackPressListener(this));
 
-    this.findViewById(R.ViewIds.ddggpp).setOnClickListener(new app.listeners.OpenSettingsClickListener(this));
+    this.findViewById(R.id.ddggpp).setOnClickListener(new app.listeners.OpenSettingsClickListener(this));
 
-    this.findViewById(R.ViewIds.ddggqq).setOnClickListener(new app.listeners.OpenPreferenceClickListener(this));
-
-
-    this.findViewById(R.ViewIds.ddggrr).setVisibility(View.VISIBLE);
-    this.findViewById(R.ViewIds.ddggrr).setOnClickListener(new app.listeners.OpenAccountSettingsClick(this));
+    this.findViewById(R.id.ddggqq).setOnClickListener(new app.listeners.OpenPreferenceClickListener(this));
 
 
-    this.findViewById(R.ViewIds.ddggss).setOnClickListener(new app.listeners.OpenMessageSettingsClick(this));
+    this.findViewById(R.id.ddggrr).setVisibility(View.VISIBLE);
+    this.findViewById(R.id.ddggrr).setOnClickListener(new app.listeners.OpenAccountSettingsClick(this));
 
-    this.findViewById(R.ViewIds.aavvzz).setOnClickListener(new app.listeners.DoubleTapClickListener(this));
 
-    this.findViewById(R.ViewIds.ddeehh).setOnClickListener(new app.listeners.OpenGeneralSettingsClick(this));
+    this.findViewById(R.id.ddggss).setOnClickListener(new app.listeners.OpenMessageSettingsClick(this));
 
-    this.findViewById(R.ViewIds.ddeejj).setOnClickListener(new app.listeners.OpenOtherSettingsClick(this));
+    this.findViewById(R.id.aavvzz).setOnClickListener(new app.listeners.DoubleTapClickListener(this));
 
-    this.findViewById(R.ViewIds.ddeell).setOnClickListener(new app.listeners.OpenToggleSettingsClick(this));
+    this.findViewById(R.id.ddeehh).setOnClickListener(new app.listeners.OpenGeneralSettingsClick(this));
+
+    this.findViewById(R.id.ddeejj).setOnClickListener(new app.listeners.OpenOtherSettingsClick(this));
+
+    this.findViewById(R.id.ddeell).setOnClickListener(new app.listeners.OpenToggleSettingsClick(this));
 
     ReportHelper.reportNineValues(DEFAULT_INDEX + 1, DEFAULT_INDEX + 1, 999, 999, 999, (PermissionUtils.isNotificationEnabled()) ? DEFAULT_INDEX + 1 : DEFAULT_INDEX + 2, 999, 999, 999);
   }

@@ -85,7 +85,7 @@ public class LiveListFragment extends BaseFra
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_list, container, false);
-			refreshLayout = (PullRefreshLayout) rootView.findViewById(R.ViewIds.refresh_list);
+			refreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.refresh_list);
 			refreshLayout.setMode(PullToRefresh.Mode.BOTH);
 			refreshLayout.setOnRefreshListener(this);
 			refreshLayout.requestDisallowInterceptTouchEvent(true);
@@ -96,8 +96,8 @@ public class LiveListFragment extends BaseFra
 				adapter.listener = listener;
 			}
 			((ListView) refreshLayout.getRefreshableView()).setAdapter(adapter);
-			emptyView = rootView.findViewById(R.ViewIds.loading_view);
-			emptyText = (LMTextView) rootView.findViewById(R.ViewIds.empty_text);
+			emptyView = rootView.findViewById(R.id.loading_view);
+			emptyText = (LMTextView) rootView.findViewById(R.id.empty_text);
 
 			if (this.hostActivity != null && this.hostActivity instanceof TimeSettingActivity) {
 				TimeSettingActivity activity = (TimeSettingActivity) this.hostActivity;
@@ -340,17 +340,17 @@ public class LiveListFragment extends BaseFra
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_list_entry, null);
 				holder = new ViewHolder2();
-				holder.container = convertView.findViewById(R.ViewIds.item_container);
+				holder.container = convertView.findViewById(R.id.item_container);
 				holder.container.setOnClickListener(this);
-				holder.avatar = (LabelImageView) convertView.findViewById(R.ViewIds.item_avatar);
-				holder.contentView = convertView.findViewById(R.ViewIds.item_content);
-				holder.nameText = (LMTextView) convertView.findViewById(R.ViewIds.item_name);
-				holder.countText = (LMTextView) convertView.findViewById(R.ViewIds.item_count);
-				holder.descText = (LMTextView) convertView.findViewById(R.ViewIds.item_desc);
-				holder.actionArea = convertView.findViewById(R.ViewIds.item_action_area);
-				holder.favoriteIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.item_favorite);
+				holder.avatar = (LabelImageView) convertView.findViewById(R.id.item_avatar);
+				holder.contentView = convertView.findViewById(R.id.item_content);
+				holder.nameText = (LMTextView) convertView.findViewById(R.id.item_name);
+				holder.countText = (LMTextView) convertView.findViewById(R.id.item_count);
+				holder.descText = (LMTextView) convertView.findViewById(R.id.item_desc);
+				holder.actionArea = convertView.findViewById(R.id.item_action_area);
+				holder.favoriteIcon = (BitmapSafeImageView) convertView.findViewById(R.id.item_favorite);
 				holder.favoriteIcon.setOnClickListener(this);
-				holder.divider = convertView.findViewById(R.ViewIds.item_divider);
+				holder.divider = convertView.findViewById(R.id.item_divider);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder2) convertView.getTag();
@@ -390,9 +390,9 @@ public class LiveListFragment extends BaseFra
 		@Override
 		public void onClick(View v) {
 			int id = v.getId();
-			if (id != R.ViewIds.item_container) {
+			if (id != R.id.item_container) {
 				boolean addTag = false;
-				if (id != R.ViewIds.item_favorite) {
+				if (id != R.id.item_favorite) {
 					return;
 				}
 				if (v instanceof BitmapSafeImageView) {

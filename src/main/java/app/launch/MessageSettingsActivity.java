@@ -59,16 +59,16 @@ public class MessageSettingsActivity extends BaseActivity {
 
     HttpRequests.fetchProfile(UserManager.instance.getUserId(), new ResultCallback(this));
 
-    findViewById(R.ViewIds.iiaaee).setVisibility(View.GONE);
-    findViewById(R.ViewIds.iiaahh).setVisibility(View.GONE);
-    findViewById(R.ViewIds.iiaahh).setVisibility(View.GONE);
+    findViewById(R.id.iiaaee).setVisibility(View.GONE);
+    findViewById(R.id.iiaahh).setVisibility(View.GONE);
+    findViewById(R.id.iiaahh).setVisibility(View.GONE);
 
-    ((TextView) findViewById(R.ViewIds.hhzzyy)).setText(ResourceHelper.getInstance().getString(R.string.ffmmww));
+    ((TextView) findViewById(R.id.hhzzyy)).setText(ResourceHelper.getInstance().getString(R.string.ffmmww));
 
-    findViewById(R.ViewIds.eegguu).setOnClickListener(new app.listeners.FinishClickListener2(this));
+    findViewById(R.id.eegguu).setOnClickListener(new app.listeners.FinishClickListener2(this));
 
-    optionOne = (IconView) findViewById(R.ViewIds.ddgguu);
-    optionTwo = (IconView) findViewById(R.ViewIds.ddggww);
+    optionOne = (IconView) findViewById(R.id.ddgguu);
+    optionTwo = (IconView) findViewById(R.id.ddggww);
 
     optionOne.setOnClickListener(new app.listeners.FirstModeClickListener(this));
     optionTwo.setOnClickListener(new app.listeners.SecondModeClickListener(this));

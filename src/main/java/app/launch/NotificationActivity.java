@@ -88,7 +88,7 @@ public class NotificationActivity extends BaseActivity {
 
     setContentView(R.layout.bbjj);
 
-    TitleBarView titleBar = (TitleBarView) findViewById(R.ViewIds.eeffgg);
+    TitleBarView titleBar = (TitleBarView) findViewById(R.id.eeffgg);
 
     titleBar.showBackButton();
 
@@ -98,17 +98,17 @@ public class NotificationActivity extends BaseActivity {
 
     titleBar.setOnComponentClicked(new BackPressOnEventListener(this));
 
-    headerView = findViewById(R.ViewIds.ffvvll);
+    headerView = findViewById(R.id.ffvvll);
 
     headerView.setOnClickListener(new ShowConfirmDialogOnClickListener(this));
 
-    emptyView = findViewById(R.ViewIds.bbiijj);
+    emptyView = findViewById(R.id.bbiijj);
 
-    refreshLayout = findViewById(R.ViewIds.hhppyy);
+    refreshLayout = findViewById(R.id.hhppyy);
 
     refreshLayout.setOnRefreshListener(new RefreshLoadListener(this));
 
-    recyclerView = findViewById(R.ViewIds.aappvv);
+    recyclerView = findViewById(R.id.aappvv);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 

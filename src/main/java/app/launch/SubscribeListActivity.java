@@ -124,7 +124,7 @@ public class SubscribeListActivity extends BaseActivity {
 
     setContentView(R.layout.bbhh);
 
-    titleBar = (TitleBarView) findViewById(R.ViewIds.eeffgg);
+    titleBar = (TitleBarView) findViewById(R.id.eeffgg);
 
     VcallUtils.setDialogTitle(titleBar, R.string.ffmmuu);
 
@@ -136,7 +136,7 @@ public class SubscribeListActivity extends BaseActivity {
 
     listFragment.listener = fragmentListener;
 
-    getSupportFragmentManager().beginTransaction().add(R.ViewIds.aappvv, listFragment, StringDecoder.decode("", "")).commitAllowingStateLoss();
+    getSupportFragmentManager().beginTransaction().add(R.id.aappvv, listFragment, StringDecoder.decode("", "")).commitAllowingStateLoss();
 
     ReportHelper.reportNineValues(DEFAULT_INDEX + 3, DEFAULT_INDEX + 1, 999, 999, 999, 999, 999, 999, 999);
   }

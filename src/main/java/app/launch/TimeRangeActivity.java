@@ -174,15 +174,15 @@ public class TimeRangeActivity extends BaseActivity {
 		endHour = PrefsStore.getInstance( this ).getEndHour();
 		endMinute = PrefsStore.getInstance( this ).getEndMinute();
 
-		findViewById( R.ViewIds.back_button ).setOnClickListener(new FinishClickListener(this));
+		findViewById( R.id.back_button ).setOnClickListener(new FinishClickListener(this));
 
-		enableSwitch = (SwitchCompat) findViewById( R.ViewIds.enable_switch );
+		enableSwitch = (SwitchCompat) findViewById( R.id.enable_switch );
 		enableSwitch.setChecked(enabled);
 		enableSwitch.setOnCheckedChangeListener(new ToggleSettingListener(this));
 
-		resetButton = findViewById(R.ViewIds.reset_button); 
+		resetButton = findViewById(R.id.reset_button); 
 		resetButton.setOnClickListener(new ShowSpinnerDialogOnClickListener(this));
-		rangeText = (LMTextView) findViewById(R.ViewIds.range_text);
+		rangeText = (LMTextView) findViewById(R.id.range_text);
 		rangeText.setAppText(TimeSettingActivity.formatTime(startHour, startMinute) + StringDecoder.a("", "") + TimeSettingActivity.formatTime(endHour, endMinute));
 		rangeText.setVisibility(enabled ? View.VISIBLE : View.GONE);
 	}

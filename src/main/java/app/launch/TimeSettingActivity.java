@@ -250,21 +250,21 @@ public class TimeSettingActivity extends BaseActivity{
 
 		HttpRequests.fetchProfile(UserManager.instance.getUserId(), new SettingsCallback(this));
 
-		findViewById(R.ViewIds.eegguu).setOnClickListener(
+		findViewById(R.id.eegguu).setOnClickListener(
 				new FinishOnClickListener(this));
 
-		switchFirst = (BitmapSafeImageView) findViewById(R.ViewIds.ffuuyy);
+		switchFirst = (BitmapSafeImageView) findViewById(R.id.ffuuyy);
 		setSwitchState(switchFirst, firstSetting);
 		switchFirst.setOnClickListener(new SwitchClickListener(this));
 
-		switchSecond = (BitmapSafeImageView) findViewById(R.ViewIds.ffuuee);
+		switchSecond = (BitmapSafeImageView) findViewById(R.id.ffuuee);
 		setSwitchState(switchSecond, secondSetting);
 		switchSecond.setOnClickListener(new ToggleClickListener(this));
 
-		firstPanel = findViewById(R.ViewIds.hhyykk);
+		firstPanel = findViewById(R.id.hhyykk);
 		firstPanel.setOnClickListener(new LayoutDialogClickListener(this));
 
-		summaryText = (LMTextView) findViewById(R.ViewIds.hhyypp);
+		summaryText = (LMTextView) findViewById(R.id.hhyypp);
 		summaryText.setAppText(formatTime(startHour, endMinute)
 				+ StringDecoder.decode("","") + formatTime(endHour, startMinute));
 
@@ -272,12 +272,12 @@ public class TimeSettingActivity extends BaseActivity{
 			firstPanel.setVisibility(secondSetting ? View.VISIBLE : View.GONE);
 		}
 
-		secondPanel = findViewById(R.ViewIds.bbvvaa);
+		secondPanel = findViewById(R.id.bbvvaa);
 		if (secondPanel != null) {
 			secondPanel.setVisibility(firstSetting ? View.VISIBLE : View.GONE);
 		}
 
-		switchThird = (BitmapSafeImageView) findViewById(R.ViewIds.ffwwmm);
+		switchThird = (BitmapSafeImageView) findViewById(R.id.ffwwmm);
 		setSwitchState(switchThird, thirdSetting);
 		switchThird.setOnClickListener(new ToggleClickListener2(this));
 

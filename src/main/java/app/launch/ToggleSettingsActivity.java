@@ -29,15 +29,15 @@ public class ToggleSettingsActivity extends BaseActivity {
 
     setContentView(R.layout.aajj);
 
-    findViewById(R.ViewIds.iiaaee).setVisibility(View.GONE);
-    findViewById(R.ViewIds.iiaahh).setVisibility(View.GONE);
-    findViewById(R.ViewIds.iiaahh).setVisibility(View.GONE);
+    findViewById(R.id.iiaaee).setVisibility(View.GONE);
+    findViewById(R.id.iiaahh).setVisibility(View.GONE);
+    findViewById(R.id.iiaahh).setVisibility(View.GONE);
 
-    ((TextView) findViewById(R.ViewIds.hhzzyy)).setText(ResourceHelper.getInstance().getString(R.string.bbiicc));
+    ((TextView) findViewById(R.id.hhzzyy)).setText(ResourceHelper.getInstance().getString(R.string.bbiicc));
 
-    findViewById(R.ViewIds.eegguu).setOnClickListener(new app.listeners.FinishActivityClickListener(this));
+    findViewById(R.id.eegguu).setOnClickListener(new app.listeners.FinishActivityClickListener(this));
 
-    toggleIcon = (ImageView) findViewById(R.ViewIds.ttee);
+    toggleIcon = (ImageView) findViewById(R.id.ttee);
 
     PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
 

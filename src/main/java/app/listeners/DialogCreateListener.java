@@ -27,10 +27,10 @@ public final class DialogCreateListener implements AlertDialog.OnCreateCallback 
         boolean enabled = this.enabled;
         LMDialogProxy dialogProxy = page.dialogProxy;
         if (dialogProxy != null) {
-            ((TextView) dialogProxy.findView(R.ViewIds.jjjjss)).setText(title);
-            ((TextView) page.dialogProxy.findView(R.ViewIds.jjhhnn)).setText(subtitle);
-            page.dialogProxy.findView(R.ViewIds.aallcc).setOnClickListener(new CloseClickListener(page, 2));
-            TextView view = (TextView) page.dialogProxy.findView(R.ViewIds.jjddii);
+            ((TextView) dialogProxy.findView(R.id.jjjjss)).setText(title);
+            ((TextView) page.dialogProxy.findView(R.id.jjhhnn)).setText(subtitle);
+            page.dialogProxy.findView(R.id.aallcc).setOnClickListener(new CloseClickListener(page, 2));
+            TextView view = (TextView) page.dialogProxy.findView(R.id.jjddii);
             view.setText(content);
             view.setOnClickListener(new DialogDismissListener(page, enabled));
         }

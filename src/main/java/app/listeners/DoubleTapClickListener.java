@@ -50,9 +50,9 @@ public class DoubleTapClickListener implements View.OnClickListener {
                     attributes.width = DisplayUtils.dpToPx(288.0F);
                     window.setGravity(17);
                     window.setAttributes(attributes);
-                    this.activity.inputField = (EditText) content.findViewById(R.ViewIds.ddccll);
+                    this.activity.inputField = (EditText) content.findViewById(R.id.ddccll);
                     this.activity.inputField.setOnClickListener(new ActivityClickForwarder(this.activity));
-                    ((LMTextView) content.findViewById(R.ViewIds.ffwwrr)).setOnClickListener(new ConfirmInputClickListener(this.activity));
+                    ((LMTextView) content.findViewById(R.id.ffwwrr)).setOnClickListener(new ConfirmInputClickListener(this.activity));
                     SafeDialog dialog = this.activity.userInfo;
                     dialog.dismissListener = new DialogDismissListener(this.activity);
                     dialog.show();

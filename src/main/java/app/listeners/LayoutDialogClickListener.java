@@ -31,14 +31,14 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         page.minuteAdapter = page.new LabelAdapter(page.minuteLabels, StringDecoder.decode("", ""));
         View activityLayout = ((LayoutInflater) page.getSystemService(StringDecoder.decode("", "")))
                 .inflate(R.layout.ccaaff, null);
-        page.hourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmuu);
-        CenterGallery endHourWheel = page.endHourWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.hhmmxx);
+        page.hourWheel = (CenterGallery) activityLayout.findViewById(R.id.hhmmuu);
+        CenterGallery endHourWheel = page.endHourWheel = (CenterGallery) activityLayout.findViewById(R.id.hhmmxx);
         page.setupWheels(page.hourWheel, endHourWheel, page.startHour, page.startMinute);
-        page.minuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiiww);
-        CenterGallery endMinuteWheel = page.endMinuteWheel = (CenterGallery) activityLayout.findViewById(R.ViewIds.bbiixx);
+        page.minuteWheel = (CenterGallery) activityLayout.findViewById(R.id.bbiiww);
+        CenterGallery endMinuteWheel = page.endMinuteWheel = (CenterGallery) activityLayout.findViewById(R.id.bbiixx);
         page.setupWheels(page.minuteWheel, endMinuteWheel, page.endHour, page.endMinute);
-        page.endText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzbb);
-        page.startText = (LMTextView) activityLayout.findViewById(R.ViewIds.hhzzaa);
+        page.endText = (LMTextView) activityLayout.findViewById(R.id.hhzzbb);
+        page.startText = (LMTextView) activityLayout.findViewById(R.id.hhzzaa);
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(page);
         MyAlertController.AlertParams params = builder.params;
         params.view = activityLayout;

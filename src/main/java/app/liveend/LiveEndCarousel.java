@@ -62,14 +62,14 @@ public class LiveEndCarousel extends FrameLayout implements RadarChartView.OnRad
 
     public final void initView() {
         View root = inflate(getContext(), R.layout.bbxxdd, this);
-        indicator = root.findViewById(R.ViewIds.ffrree);
+        indicator = root.findViewById(R.id.ffrree);
         int startColorValue = Color.parseColor(startColor);
         int endColorValue = Color.parseColor(endColor);
         indicator.startColor = startColorValue;
         indicator.startPaint.setColor(startColorValue);
         indicator.endColor = endColorValue;
         indicator.endPaint.setColor(endColorValue);
-        recycler = root.findViewById(R.ViewIds.ffrrvv);
+        recycler = root.findViewById(R.id.ffrrvv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, LocaleHelper.isRtlLayout()) {
             @Override
             public boolean canScrollHorizontally() {

@@ -83,8 +83,8 @@ public class HotLiveListActivity extends BaseActivity {
 
         sourceType = getIntent().getByteExtra(StringDecoder.decode("", ""),(byte) 0);
         dataLoader = new HomePageLoader();
-        recyclerView = findViewById(R.ResourceIds.jjssyy);
-        BitmapSafeImageView backView = findViewById(R.ResourceIds.jjrrqq);
+        recyclerView = findViewById(R.id.jjssyy);
+        BitmapSafeImageView backView = findViewById(R.id.jjrrqq);
         backView.setOnClickListener(new FinishClickListener(this));
 
         adapter = new HotLiveVideoListAdapter(this, 51);
@@ -96,7 +96,7 @@ public class HotLiveListActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridOffsetDecoration(2, DisplayUtils.dpToPx(9.0F)));
         recyclerView.setAdapter(adapter);
 
-        swipeRefresh =  findViewById(R.ResourceIds.jjsszz);
+        swipeRefresh =  findViewById(R.id.jjsszz);
         if(swipeRefresh instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout) swipeRefresh).setEnabled(true);
             ((ImprovedSwipeLayout) swipeRefresh).setRefreshEnable(true);
@@ -106,7 +106,7 @@ public class HotLiveListActivity extends BaseActivity {
         swipeRefresh.post(new RefreshRunnable(this));
         recyclerView.addOnScrollListener(new HotLiveVideoScrollListener(this));
 
-        emptyView =  findViewById(R.ResourceIds.jjrrzz);
+        emptyView =  findViewById(R.id.jjrrzz);
 
         if (pageType == 1)
             AppHelper.reportBasicThreeFields(1,StringDecoder.decode("", ""),"","");

@@ -92,8 +92,8 @@ public class InterestVideoListActivity extends BaseActivity {
 
         sourceType = getIntent().getByteExtra(StringDecoder.decode("", ""),(byte) 0);
         dataLoader = new HomePageLoader();
-        recyclerView = findViewById(R.ResourceIds.jjssyy);
-        BitmapSafeImageView backView = findViewById(R.ResourceIds.jjrrqq);
+        recyclerView = findViewById(R.id.jjssyy);
+        BitmapSafeImageView backView = findViewById(R.id.jjrrqq);
         backView.setOnClickListener(new AltFinishClickListener(this));
 
         adapter = new InterestVideoListAdapter(this, 52);
@@ -105,7 +105,7 @@ public class InterestVideoListActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridOffsetDecoration(2, DisplayUtils.dpToPx(6.0F)));
         recyclerView.setAdapter(adapter);
 
-        swipeRefresh =  findViewById(R.ResourceIds.jjsszz);
+        swipeRefresh =  findViewById(R.id.jjsszz);
         if(swipeRefresh instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout) swipeRefresh).setEnabled(true);
             ((ImprovedSwipeLayout) swipeRefresh).setRefreshEnable(true);
@@ -117,7 +117,7 @@ public class InterestVideoListActivity extends BaseActivity {
 
         recyclerView.addOnScrollListener(new InterestVideoScrollListener(this));
 
-        emptyView =  findViewById(R.ResourceIds.jjrrzz);
+        emptyView =  findViewById(R.id.jjrrzz);
 
         if (pageType == 1)
             AppHelper.reportBasicThreeFields(1,StringDecoder.decode("", ""),"","");

@@ -64,8 +64,8 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.ffuu);
         contentFragment = new SearchFragment();
         contentFragment = UiProvider.factory.createSearchFragment(); // set search dynamically
-        final View container = findViewById(R.ResourceIds.aappnn);
-        getSupportFragmentManager().beginTransaction().add(R.ResourceIds.aappnn, contentFragment, StringDecoder.decode("", "")).commitAllowingStateLoss();
+        final View container = findViewById(R.id.aappnn);
+        getSupportFragmentManager().beginTransaction().add(R.id.aappnn, contentFragment, StringDecoder.decode("", "")).commitAllowingStateLoss();
         AppHelper.reportBasicFourFields(1,"","","","");
 
         StatusBarUtils.setWindowStatusBarColor(getWindow(), Color.WHITE);

@@ -80,8 +80,8 @@ public class ResultHandler implements Callback {
                                 layoutParams2.width = DisplayUtils.dpToPx(288.0f);
                                 layoutParams2.height = -2;
                                 window.setAttributes(layoutParams2);
-                                LMTextView baseDialog = (LMTextView) safeDialog.findViewById(R.ViewIds.ffwwuu);
-                                ((IconView) safeDialog.findViewById(R.ViewIds.ccvvjj)).setOnClickListener(new DismissClickListener3(safeDialog));
+                                LMTextView baseDialog = (LMTextView) safeDialog.findViewById(R.id.ffwwuu);
+                                ((IconView) safeDialog.findViewById(R.id.ccvvjj)).setOnClickListener(new DismissClickListener3(safeDialog));
                                 baseDialog.setOnClickListener(new DismissCallbackListener2(safeDialog, callbackIn));
                                 safeDialog.show();
                                 if (iTemInfo != null) {

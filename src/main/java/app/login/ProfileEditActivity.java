@@ -288,16 +288,16 @@ public class ProfileEditActivity extends BaseLiveActivity {
         setContentView(R.layout.aapp);
         initContentView();
 
-        this.headerView = findViewById(R.ResourceIds.ffttnn);
-        this.errorView = findViewById(R.ResourceIds.ggrrll);
+        this.headerView = findViewById(R.id.ffttnn);
+        this.errorView = findViewById(R.id.ggrrll);
         this.errorView.setOnClickListener(new LoginTypeClickListener(this));
 
-        this.tipBar = (FooterView) findViewById(R.ResourceIds.jjvvrr);
-        this.avatarView = (LabelImageView) findViewById(R.ResourceIds.eeaa);
+        this.tipBar = (FooterView) findViewById(R.id.jjvvrr);
+        this.avatarView = (LabelImageView) findViewById(R.id.eeaa);
         this.avatarView.setOnClickListener(new AvatarClickListener(this));
 
-        this.extraView = (BitmapSafeImageView) findViewById(R.ResourceIds.eebb);
-        this.nicknameEdit = (EditText) findViewById(R.ResourceIds.jjhhcc);
+        this.extraView = (BitmapSafeImageView) findViewById(R.id.eebb);
+        this.nicknameEdit = (EditText) findViewById(R.id.jjhhcc);
         this.nicknameEdit.setOnClickListener(new AgreementClickListener(this));
 
         NameTextWatcher nameTextWatcher = new NameTextWatcher(this);
@@ -308,12 +308,12 @@ public class ProfileEditActivity extends BaseLiveActivity {
 
         this.nicknameEdit.setOnEditorActionListener(new EditorDoneListener(this));
 
-        ((RadioGroup) findViewById(R.ResourceIds.eeddbb)).setOnCheckedChangeListener(new GenderCheckedListener(this));
+        ((RadioGroup) findViewById(R.id.eeddbb)).setOnCheckedChangeListener(new GenderCheckedListener(this));
 
-        this.birthdayText = (LMTextView) findViewById(R.ResourceIds.jjddbb);
+        this.birthdayText = (LMTextView) findViewById(R.id.jjddbb);
         this.birthdayText.setOnClickListener(new BirthUpdateClickListener(this));
 
-        this.submitButton = (ActionButton) findViewById(R.ResourceIds.xxtt);
+        this.submitButton = (ActionButton) findViewById(R.id.xxtt);
         this.submitButton.setBtnText(R.string.ffeeqq);
         this.submitButton.setEnabled(true);
         this.submitButton.setOnClickListener(new ProfileNextClickListener(this));

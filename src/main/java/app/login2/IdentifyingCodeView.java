@@ -59,9 +59,9 @@ public class IdentifyingCodeView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.aayydd, this);
 
-        cellContainer = findViewById(R.ViewIds.ddxxxx);  // 包含所有 LMTextView 的容器
-        editText = findViewById(R.ViewIds.jjvvcc);      // 用来处理用户输入的 EditText
-        statusIcon = findViewById(R.ViewIds.cczzrr);    // 显示验证状态的图标
+        cellContainer = findViewById(R.id.ddxxxx);  // 包含所有 LMTextView 的容器
+        editText = findViewById(R.id.jjvvcc);      // 用来处理用户输入的 EditText
+        statusIcon = findViewById(R.id.cczzrr);    // 显示验证状态的图标
 
         TypedArray a = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.IdentifyingCodeView, defStyleAttr, 0);
         cellCount = a.getInteger(3, 1);

@@ -27,11 +27,11 @@ public class LoginEntryView extends FrameLayout implements View.OnClickListener 
 
     public final void setupViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbcccc, this);
-        entryView = findViewById(R.ViewIds.hhzzxx);
-        formView = findViewById(R.ViewIds.ffbbss);
-        firstOption = findViewById(R.ViewIds.ffbbpp);
-        thirdOption = findViewById(R.ViewIds.ffbbww);
-        secondOption = findViewById(R.ViewIds.ffbbrr);
+        entryView = findViewById(R.id.hhzzxx);
+        formView = findViewById(R.id.ffbbss);
+        firstOption = findViewById(R.id.ffbbpp);
+        thirdOption = findViewById(R.id.ffbbww);
+        secondOption = findViewById(R.id.ffbbrr);
         entryView.setOnClickListener(this);
         firstOption.setOnClickListener(this);
         thirdOption.setOnClickListener(this);
@@ -42,7 +42,7 @@ public class LoginEntryView extends FrameLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.hhzzxx:
+            case R.id.hhzzxx:
                 entryView.setVisibility(GONE);
                 formView.setVisibility(VISIBLE);
                 LoginListener listener = this.loginListener;
@@ -50,9 +50,9 @@ public class LoginEntryView extends FrameLayout implements View.OnClickListener 
                     listener.onEntryClicked();
                 }
                 break;
-            case R.ViewIds.ffbbpp:
-            case R.ViewIds.ffbbrr:
-            case R.ViewIds.ffbbww:
+            case R.id.ffbbpp:
+            case R.id.ffbbrr:
+            case R.id.ffbbww:
                 LoginListener listener1 = this.loginListener;
                 if (listener1 != null) {
                     if (v == firstOption) {

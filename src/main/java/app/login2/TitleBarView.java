@@ -45,19 +45,19 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.bbuull,this);
 
-        backgroundLayout = findViewById(R.ViewIds.aattzz);
+        backgroundLayout = findViewById(R.id.aattzz);
         backgroundLayout.setOnClickListener(this);
 
-        backButton = findViewById(R.ViewIds.aattvv);
+        backButton = findViewById(R.id.aattvv);
         backButton.setOnClickListener(this);
 
-        menuButton = findViewById(R.ViewIds.aauubb);
+        menuButton = findViewById(R.id.aauubb);
         menuButton.setOnClickListener(this);
 
-        menuIcon = findViewById(R.ViewIds.aattxx);
+        menuIcon = findViewById(R.id.aattxx);
         menuIcon.setOnClickListener(this);
 
-        titleContainer = findViewById(R.ViewIds.aattww);
+        titleContainer = findViewById(R.id.aattww);
     }
 
     public final void setTitleTextBold(boolean isBold){
@@ -66,7 +66,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 
 
     public final void setTitleText(String title) {
-        TextView textView = (TextView) titleContainer.findViewById(R.ViewIds.hhiiww);
+        TextView textView = (TextView) titleContainer.findViewById(R.id.hhiiww);
 
         textView.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
         textView.setTextSize(16);
@@ -88,7 +88,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         centerTitleView.setLayoutParams(lp);
-        centerTitleView.setId(R.ViewIds.hhiiww);
+        centerTitleView.setId(R.id.hhiiww);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(CENTER_IN_PARENT);
@@ -146,7 +146,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         lp.setMarginStart(30);
         lp.setMarginEnd(0);
         textView.setLayoutParams(lp);
-        textView.setId(R.ViewIds.hhiiww);
+        textView.setId(R.id.hhiiww);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMarginStart(DisplayUtils.dpToPxWithContext(context, 13));
@@ -205,13 +205,13 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             return;
         }
         int viewId = v.getId();
-        if (viewId == R.ViewIds.aattzz) {
+        if (viewId == R.id.aattzz) {
             this.componentClickListener.onComponentClick(this, (byte) 1);
-        } else if (viewId == R.ViewIds.aattvv) {
+        } else if (viewId == R.id.aattvv) {
             this.componentClickListener.onComponentClick(this.backButton, (byte) 2);
-        } else if (viewId == R.ViewIds.aauubb) {
+        } else if (viewId == R.id.aauubb) {
             this.componentClickListener.onComponentClick(this.menuButton, (byte) 3);
-        } else if (viewId == R.ViewIds.aattxx) {
+        } else if (viewId == R.id.aattxx) {
             this.componentClickListener.onComponentClick(this.menuIcon, (byte) 4);
         }
     }

@@ -446,25 +446,25 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 			}
 		}
 
-		contactInput = (EmailSuggestView) rootView.findViewById(R.ViewIds.bbffww);
+		contactInput = (EmailSuggestView) rootView.findViewById(R.id.bbffww);
 		contactInput.setInputType(16);
-		reasonInput = (EditText) rootView.findViewById(R.ViewIds.bbggpp);
-		submitButton = (LMTextView) rootView.findViewById(R.ViewIds.hhdd);
-		reasonCounter = (LMTextView) rootView.findViewById(R.ViewIds.hhhh);
-		reasonTitle = (TextView) rootView.findViewById(R.ViewIds.hhii);
-		uploadButton = rootView.findViewById(R.ViewIds.hhff);
-		progressBar = (ProgressBar) rootView.findViewById(R.ViewIds.progress);
-		cancelButton = (BitmapSafeImageView) rootView.findViewById(R.ViewIds.aallcc);
-		ScrollView scrollView = (ScrollView) rootView.findViewById(R.ViewIds.hhccqq);
-		extraTitle = (LMTextView) rootView.findViewById(R.ViewIds.eehhee);
-		extraNote = (LMTextView) rootView.findViewById(R.ViewIds.eehhdd);
+		reasonInput = (EditText) rootView.findViewById(R.id.bbggpp);
+		submitButton = (LMTextView) rootView.findViewById(R.id.hhdd);
+		reasonCounter = (LMTextView) rootView.findViewById(R.id.hhhh);
+		reasonTitle = (TextView) rootView.findViewById(R.id.hhii);
+		uploadButton = rootView.findViewById(R.id.hhff);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
+		cancelButton = (BitmapSafeImageView) rootView.findViewById(R.id.aallcc);
+		ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.hhccqq);
+		extraTitle = (LMTextView) rootView.findViewById(R.id.eehhee);
+		extraNote = (LMTextView) rootView.findViewById(R.id.eehhdd);
 
-		uploadTitle = (LMTextView) rootView.findViewById(R.ViewIds.ggyy);
-		imageCountText = (LMTextView) rootView.findViewById(R.ViewIds.hhaa);
-		uploadHintText = (TextView) rootView.findViewById(R.ViewIds.hhpp);
-		LMTextView titleText = (LMTextView) rootView.findViewById(R.ViewIds.hhoo);
-		uploadLayout = (ConstraintLayout) rootView.findViewById(R.ViewIds.jjmmll);
-		imageRecycler = (RecyclerView) rootView.findViewById(R.ViewIds.hhgg);
+		uploadTitle = (LMTextView) rootView.findViewById(R.id.ggyy);
+		imageCountText = (LMTextView) rootView.findViewById(R.id.hhaa);
+		uploadHintText = (TextView) rootView.findViewById(R.id.hhpp);
+		LMTextView titleText = (LMTextView) rootView.findViewById(R.id.hhoo);
+		uploadLayout = (ConstraintLayout) rootView.findViewById(R.id.jjmmll);
+		imageRecycler = (RecyclerView) rootView.findViewById(R.id.hhgg);
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
 		imageRecycler.setLayoutManager(gridLayoutManager);
 		if (appealType != 1) {
@@ -555,7 +555,7 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 	 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.ViewIds.hhdd) {
+		if (view.getId() == R.id.hhdd) {
 			String alertText0 = contactInput.getText().toString();
 			if (!FollowConstants.isValid(alertText0)) {
 				ToastCompat.showResToast(AppRuntime.application, R.string.eexx, Toast.LENGTH_SHORT);
@@ -596,7 +596,7 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 			HttpManager manager = HttpManager.getInstance();
 			manager.send(request);
 			trackAppealEvent(8);
-		} else if (view.getId() == R.ViewIds.aallcc) {
+		} else if (view.getId() == R.id.aallcc) {
 			if (listener != null) {
 				listener.onCancelled();
 			}

@@ -117,28 +117,28 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
         readIntentExtras();
 
 
-        headerView = (InfoItemView) findViewById(R.ViewIds.ddxxvv);
+        headerView = (InfoItemView) findViewById(R.id.ddxxvv);
 		headerView.iconView.setImageResource(R.drawable.ddnntt);
         headerView.titleView.setText(R.string.hhppss);
 
-        ActionButton actionButton = (ActionButton) findViewById(R.ViewIds.wwww);
+        ActionButton actionButton = (ActionButton) findViewById(R.id.wwww);
         actionButton.setEnabled(false);
         actionButton.setBtnText(ResourceHelper.getInstance().getString(R.string.eeggss));
         actionButton.setOnClickListener(this);
 
-        FooterView footerView = (FooterView) findViewById(R.ViewIds.jjvvrr);
+        FooterView footerView = (FooterView) findViewById(R.id.jjvvrr);
 
-        LMTextView lostPwdView = (LMTextView) findViewById(R.ViewIds.jjffnn);
+        LMTextView lostPwdView = (LMTextView) findViewById(R.id.jjffnn);
         lostPwdView.setVisibility(View.VISIBLE);
         lostPwdView.setOnClickListener(this);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.ViewIds.eeffgg);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.eeffgg);
         titleBar.rightButton.setVisibility(View.VISIBLE);
         titleBar.rightText.setVisibility(View.GONE);
         //返回导航键监听
         titleBar.setTitleClickListener(new BackPressDelegateM(this));
 
-        accountView = (PhoneLoginView) findViewById(R.ViewIds.eeccnn);
+        accountView = (PhoneLoginView) findViewById(R.id.eeccnn);
         accountView.setPasswordVisibility(false);
         accountView.setPhoneLayoutVisibility(View.GONE);
         accountView.setPhoneLayoutClickable(false);//不让响应点击事件
@@ -191,7 +191,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
 
             headerView.valueView.setText(msp);
         }
-        verifyButton = (Button) findViewById(R.ViewIds.hhkkdd);
+        verifyButton = (Button) findViewById(R.id.hhkkdd);
         verifyButton.setOnClickListener(this);
 
         if (CommonsSDK.q()) {
@@ -322,20 +322,20 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
         timestamp = System.currentTimeMillis();
 
         switch (v.getId()) {
-            case R.ViewIds.wwww://登录
+            case R.id.wwww://登录
                 AppUtils.reportCodePair(1, 1);
                 attemptLogin();
 
                 //bi(登录按钮点击)
                 LoginRegisterNewReportUtils.a(LoginRegisterNewReportUtils.Position.LOGIN_PHONE_PWD, LoginRegisterNewReportUtils.ButtonName.LOGIN);
                 break;
-            case R.ViewIds.hhkkdd://选择手机验证方式
+            case R.id.hhkkdd://选择手机验证方式
                 AppUtils.reportCodePair(1, 4);
                 //bi(选择手机验证按钮点击)
                 LoginRegisterNewReportUtils.a(LoginRegisterNewReportUtils.Position.LOGIN_PHONE_PWD, LoginRegisterNewReportUtils.ButtonName.SELECT_PHONE_VERIFI);
                 PhoneLoginActivity2.launch(this, accountView.getCountryName(), accountView.getCountryCode(), accountView.getAccount(), launchSource, PhoneLoginActivity2.MODE_RESET_PASSWORD);
                 break;
-            case R.ViewIds.jjffnn:
+            case R.id.jjffnn:
                 //忘记密码
                 AnalyticsReporter.mapCode(104);
                 AppUtils.reportCodePair(1, 2);

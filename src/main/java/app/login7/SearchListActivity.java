@@ -90,12 +90,12 @@ public class SearchListActivity extends BaseLiveActivity implements AdapterView.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bbww);
-		BitmapSafeImageView backButton = (BitmapSafeImageView) findViewById(R.ViewIds.ddjjdd);
+		BitmapSafeImageView backButton = (BitmapSafeImageView) findViewById(R.id.ddjjdd);
 		backButton.setOnClickListener(new ClickToBackListener(this));
-		listView = (ListView) findViewById(R.ViewIds.ffeekk);
+		listView = (ListView) findViewById(R.id.ffeekk);
 		listView.setOnItemClickListener(this);
-		indexBar = (LetterIndexBar) findViewById(R.ViewIds.ddbbtt);
-		searchView = (SearchView) findViewById(R.ViewIds.hhccvv);
+		indexBar = (LetterIndexBar) findViewById(R.id.ddbbtt);
+		searchView = (SearchView) findViewById(R.id.hhccvv);
 		indexBar.setOnIndexChangedListener(new MultiCallbackAdapter(this));
 		searchView.setOnQueryTextListener(new SearchQueryListener(this));
 		ListLoadHandler loadHandler = new ListLoadHandler(this);

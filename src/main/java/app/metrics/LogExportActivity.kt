@@ -42,17 +42,17 @@ class LogExportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.eell)
-        findViewById<LMTextView>(R.ResourceIds.hhzzyy).visibility = View.GONE
-        findViewById<LMTextView>(R.ResourceIds.iiaaee).visibility = View.GONE
-        findViewById<LMTextView>(R.ResourceIds.iiaahh).text =
+        findViewById<LMTextView>(R.id.hhzzyy).visibility = View.GONE
+        findViewById<LMTextView>(R.id.iiaaee).visibility = View.GONE
+        findViewById<LMTextView>(R.id.iiaahh).text =
             ResourceHelper.getInstance().getString(R.string.ccuuxx)
-        findViewById<LinearLayout>(R.ResourceIds.eegguu).setOnClickListener(
+        findViewById<LinearLayout>(R.id.eegguu).setOnClickListener(
             ClickDispatcher(this, 8)
         )
-        findViewById<LMTextView>(R.ResourceIds.wwgg).text =
+        findViewById<LMTextView>(R.id.wwgg).text =
             ResourceHelper.getInstance().getString(R.string.ccuuss)
-        findViewById<LMTextView>(R.ResourceIds.wwgg).isEnabled = false
-        findViewById<LMTextView>(R.ResourceIds.wwgg).setOnClickListener(
+        findViewById<LMTextView>(R.id.wwgg).isEnabled = false
+        findViewById<LMTextView>(R.id.wwgg).setOnClickListener(
             DialogClickHandler(this, 3)
         )
         val msg = ResourceHelper.getInstance().getString(R.string.ccuurr)

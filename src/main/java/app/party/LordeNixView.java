@@ -55,15 +55,15 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
     public final void initViews(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.aaaarr, this);
-        rotateIcon = findViewById(R.ViewIds.ddppgg);
-        titleText = findViewById(R.ViewIds.iiqqgg);
-        artistText = findViewById(R.ViewIds.iiqqff);
-        prevButton = findViewById(R.ViewIds.ddppjj);
+        rotateIcon = findViewById(R.id.ddppgg);
+        titleText = findViewById(R.id.iiqqgg);
+        artistText = findViewById(R.id.iiqqff);
+        prevButton = findViewById(R.id.ddppjj);
         prevButton.setOnClickListener(this);
-        playPauseButton = findViewById(R.ViewIds.ddpphh);
-        playIcon = findViewById(R.ViewIds.ddssqq);
+        playPauseButton = findViewById(R.id.ddpphh);
+        playIcon = findViewById(R.id.ddssqq);
         playPauseButton.setOnClickListener(this);
-        nextButton = findViewById(R.ViewIds.ddppii);
+        nextButton = findViewById(R.id.ddppii);
         nextButton.setOnClickListener(this);
 
         // 设置点击监听（触发播放/暂停）
@@ -81,7 +81,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
     public void onClick(View view) {
         if (view == null) return;
         int id = view.getId();
-        if (id == R.ViewIds.ddppjj) {
+        if (id == R.id.ddppjj) {
             if (isClickTooFast()) return;
             MusicClickListener listener = this.clickListener;
             if (listener != null){
@@ -122,7 +122,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                 }
             }
 
-        }else if(id == R.ViewIds.ddpphh){
+        }else if(id == R.id.ddpphh){
             if(isClickTooFast())return;
             if(playIcon.getmSrcResId() == R.drawable.ddzzcc){
                 MusicClickListener listener = this.clickListener;
@@ -160,7 +160,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                 stopRotation();
             }
 
-        }else if(id == R.ViewIds.ddppii){
+        }else if(id == R.id.ddppii){
             if(isClickTooFast())return;
             MusicClickListener listener = this.clickListener;
             if (listener != null){

@@ -50,20 +50,20 @@ public class PartyTaskView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.aazzyy, this);
-        rootBackground = findViewById(R.ViewIds.ffyyww);
-        contentPanel = findViewById(R.ViewIds.hhuunn);
-        taskImage = findViewById(R.ViewIds.iv_party_task_image);
-        rewardText = findViewById(R.ViewIds.iiyyjj);
-        nameText = findViewById(R.ViewIds.iiyyii);
-        countText = findViewById(R.ViewIds.iiyymm);
-        progressBar = findViewById(R.ViewIds.hhuutt);
-        emptyPanel = findViewById(R.ViewIds.hhuuss);
+        rootBackground = findViewById(R.id.ffyyww);
+        contentPanel = findViewById(R.id.hhuunn);
+        taskImage = findViewById(R.id.iv_party_task_image);
+        rewardText = findViewById(R.id.iiyyjj);
+        nameText = findViewById(R.id.iiyyii);
+        countText = findViewById(R.id.iiyymm);
+        progressBar = findViewById(R.id.hhuutt);
+        emptyPanel = findViewById(R.id.hhuuss);
 
-        subtitleText = findViewById(R.ViewIds.iiyyll);
-        detailText = findViewById(R.ViewIds.iiyykk);
-        resultPanel = findViewById(R.ViewIds.hhuull);
-        appNameText = findViewById(R.ViewIds.iiyyhh);
-        appDescText = findViewById(R.ViewIds.iiyygg);
+        subtitleText = findViewById(R.id.iiyyll);
+        detailText = findViewById(R.id.iiyykk);
+        resultPanel = findViewById(R.id.hhuull);
+        appNameText = findViewById(R.id.iiyyhh);
+        appDescText = findViewById(R.id.iiyygg);
     }
 
 

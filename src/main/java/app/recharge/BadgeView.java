@@ -26,8 +26,8 @@ public class BadgeView extends FrameLayout {
     public final void initViews(Context context) {
         setBackgroundColor(0);
         LayoutInflater.from(context).inflate(R.layout.aaxxoo, this);
-        this.badgeImage = (LabelImageView)this.findViewById(R.ViewIds.ccuuvv);
-        this.badgeIcon = (IconView)this.findViewById(R.ViewIds.ccwwpp);
+        this.badgeImage = (LabelImageView)this.findViewById(R.id.ccuuvv);
+        this.badgeIcon = (IconView)this.findViewById(R.id.ccwwpp);
     }
 
     public void bindBadge(int Width, String level, int countValue, boolean typeValue) {

@@ -78,14 +78,14 @@ public class ChargeDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle bundle) {
-        this.rootView = this.findViewById4(R.ViewIds.ccjjww);
-        this.anchorText = (LMTextView)this.rootView.findViewById(R.ViewIds.ccjjxx);
-        this.arrowIcon = (IconView)this.rootView.findViewById(R.ViewIds.ccjjvv);
+        this.rootView = this.findViewById4(R.id.ccjjww);
+        this.anchorText = (LMTextView)this.rootView.findViewById(R.id.ccjjxx);
+        this.arrowIcon = (IconView)this.rootView.findViewById(R.id.ccjjvv);
 
         this.anchorText.setOnClickListener(stageClickListener);
         this.arrowIcon.setOnClickListener(stageClickListener);
 
-        this.findViewById4(R.ViewIds.iieeii).setOnClickListener(new View.OnClickListener() {
+        this.findViewById4(R.id.iieeii).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChargeDialog.this.dismiss();
@@ -122,12 +122,12 @@ public class ChargeDialog extends LMDialogFragmentProxy {
                 }
             }
 
-            ((ProgressBar) this.findViewById4(R.ViewIds.ooff)).setVisibility(View.GONE);
-            ViewGroup pannel = (ViewGroup) this.findViewById4(R.ViewIds.eecckk);
+            ((ProgressBar) this.findViewById4(R.id.ooff)).setVisibility(View.GONE);
+            ViewGroup pannel = (ViewGroup) this.findViewById4(R.id.eecckk);
             pannel.setVisibility(View.VISIBLE);
             pannel.setMinimumWidth(DisplayUtils.getScreenWidth());
             boolean vipSelected = this.chargeInfo.vipLevel > 0;
-            LMTextView titleText = (LMTextView)this.findViewById4(R.ViewIds.iiuuhh);
+            LMTextView titleText = (LMTextView)this.findViewById4(R.id.iiuuhh);
             if (vipSelected) {
                 int type = stage.id;
                 String stageTitle = "";
@@ -149,17 +149,17 @@ public class ChargeDialog extends LMDialogFragmentProxy {
                 TextHelper.setLocalizedText(R.string.bbhhhh, titleText);
             }
 
-            IconView shareView = (IconView)this.findViewById4(R.ViewIds.ccwwoo);
+            IconView shareView = (IconView)this.findViewById4(R.id.ccwwoo);
             shareView.setOnClickListener(new ShareClickListener(this));
 
-            RecyclerView privilegeList = (RecyclerView)this.findViewById4(R.ViewIds.eemmxx);
+            RecyclerView privilegeList = (RecyclerView)this.findViewById4(R.id.eemmxx);
             privilegeList.setLayoutManager(new NonScrollGridLayoutManager(this, this.context, 3));
             PrivilegeAdapter privilegeDialog = new PrivilegeAdapter(this.context);
             privilegeList.setAdapter(privilegeDialog);
             privilegeDialog.selectedType = stage.id;
             privilegeDialog.notifyDataSetChanged();
 
-            RecyclerView stagesList = (RecyclerView)this.findViewById4(R.ViewIds.eemmqq);
+            RecyclerView stagesList = (RecyclerView)this.findViewById4(R.id.eemmqq);
             stagesList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
             ChargeStageAdapter stageAdapter = new ChargeStageAdapter(this.chargeInfo);
             stageAdapter.listener = new StageSelectListener(this, privilegeDialog);
@@ -176,7 +176,7 @@ public class ChargeDialog extends LMDialogFragmentProxy {
             View anchor = ChargeDialog.this.anchorText;
             List<ChargeOptions.ChargeProduct> products = ChargeDialog.this.chargeInfo.selectStage().products;
             View contentView = LayoutInflater.from(AppRuntime.application).inflate(R.layout.aaiiaa, null);
-            LinearLayout layoutContainer = (LinearLayout)contentView.findViewById(R.ViewIds.ccggll);
+            LinearLayout layoutContainer = (LinearLayout)contentView.findViewById(R.id.ccggll);
             ChargeDialog.this.popup = new SafePopupWindow(contentView, DisplayUtils.dpToPx(100.0F), DimenUtils.dpToPx(195.0F));
 
             for (int i = 0; i < products.size(); i++) {
@@ -242,15 +242,15 @@ public class ChargeDialog extends LMDialogFragmentProxy {
         int discount = config.discount;
         if(discount < 0) discount = 0;
 
-        ViewGroup buyContainer = (ViewGroup)this.findViewById4(R.ViewIds.eecczz);
-        ViewGroup vipContainer = (ViewGroup)this.findViewById4(R.ViewIds.eeddhh);
+        ViewGroup buyContainer = (ViewGroup)this.findViewById4(R.id.eecczz);
+        ViewGroup vipContainer = (ViewGroup)this.findViewById4(R.id.eeddhh);
         LMTextView salePriceText;
-        TextView priceText = (LMTextView)this.findViewById4(R.ViewIds.jjeehh);
-        TextView oldPriceText = (LMTextView)this.findViewById4(R.ViewIds.jjiicc);
-        LMTextView chargeText = (LMTextView)this.findViewById4(R.ViewIds.jjiihh);
-        LMTextView viewValueText = (LMTextView)this.findViewById4(R.ViewIds.iioonn);
-        salePriceText = (LMTextView)this.findViewById4(R.ViewIds.iiuuyy);
-        ViewGroup salePriceContainer = (ViewGroup)this.findViewById4(R.ViewIds.ddyyhh);
+        TextView priceText = (LMTextView)this.findViewById4(R.id.jjeehh);
+        TextView oldPriceText = (LMTextView)this.findViewById4(R.id.jjiicc);
+        LMTextView chargeText = (LMTextView)this.findViewById4(R.id.jjiihh);
+        LMTextView viewValueText = (LMTextView)this.findViewById4(R.id.iioonn);
+        salePriceText = (LMTextView)this.findViewById4(R.id.iiuuyy);
+        ViewGroup salePriceContainer = (ViewGroup)this.findViewById4(R.id.ddyyhh);
 
         if (!vipSelected) {
             vipContainer.setVisibility(View.GONE);

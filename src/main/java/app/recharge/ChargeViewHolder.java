@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 
 import app.banner4.ClickDispatcher;
 import app.bridge2.FollowConstants;
@@ -43,11 +42,11 @@ public final class ChargeViewHolder {
         this.selected = item.hidden;
         this.handler = new Handler(Looper.getMainLooper());
 
-        checkBox = root.findViewById(ViewIds.eeiiqq);
-        countView = root.findViewById(ViewIds.hhvvyy);
-        priceView = root.findViewById(ViewIds.ffooqq);
-        container = root.findViewById(ViewIds.wwll);
-        selectView = root.findViewById(ViewIds.wwjj);
+        checkBox = root.findViewById(R.id.eeiiqq);
+        countView = root.findViewById(R.id.hhvvyy);
+        priceView = root.findViewById(R.id.ffooqq);
+        container = root.findViewById(R.id.wwll);
+        selectView = root.findViewById(R.id.wwjj);
 
         FollowConstants.applyOrder(checkBox, item.sortOrder);
         if (countView != null) {

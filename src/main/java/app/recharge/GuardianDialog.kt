@@ -48,11 +48,11 @@ class GuardianDialog(context: Context, private val text: String, private val cou
     }
 
     override fun onCreate2() {
-        val vClaimContainer = findViewById2<LinearLayout>(R.ViewIds.ggttpp)
-        val ivClose = findViewById2<BitmapSafeImageView>(R.ViewIds.wwyy)
-        val tvCount = findViewById2<TextView>(R.ViewIds.wwii)
+        val vClaimContainer = findViewById2<LinearLayout>(R.id.ggttpp)
+        val ivClose = findViewById2<BitmapSafeImageView>(R.id.wwyy)
+        val tvCount = findViewById2<TextView>(R.id.wwii)
         val cSelector = Ref.ObjectRef<BitmapSafeImageView>()
-        cSelector.element = findViewById2<BitmapSafeImageView>(R.ViewIds.wwnn)
+        cSelector.element = findViewById2<BitmapSafeImageView>(R.id.wwnn)
         vClaimContainer.visibility = if (canClaim) View.VISIBLE else View.GONE
         ivClose.setOnClickListener(DialogClickListener(this, 0))
         tvCount.setOnClickListener(
@@ -93,19 +93,19 @@ class GuardianDialog(context: Context, private val text: String, private val cou
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
-            val item = findViewById2<TextView>(R.ViewIds.hhwwdd)
+            val item = findViewById2<TextView>(R.id.hhwwdd)
             item.text = spannableString
         } catch (e: Exception) {
         }
-        val tvRemindTitle = findViewById2<TextView>(R.ViewIds.hhwwff)
-        val cbRemind = findViewById2<BitmapSafeImageView>(R.ViewIds.wwmm)
+        val tvRemindTitle = findViewById2<TextView>(R.id.hhwwff)
+        val cbRemind = findViewById2<BitmapSafeImageView>(R.id.wwmm)
         tvRemindTitle.text = ResourceHelper.getInstance()
             .getString(R.string.ccoocc)
         cbRemind.setOnClickListener(DialogClickListener(this, 1))
     }
 
     fun updateSelection(selected: Boolean) {
-        val auto = findViewById2<BitmapSafeImageView>(R.ViewIds.wwnn)
+        val auto = findViewById2<BitmapSafeImageView>(R.id.wwnn)
         auto.isSelected = selected
         if (selected) {
             auto.setImageResource(R.drawable.bbqqqq)

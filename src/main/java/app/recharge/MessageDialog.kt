@@ -22,9 +22,9 @@ class MessageDialog(context: Context, private val message: String) : LMDialogPro
     }
 
     override fun onCreate2() {
-        val cColse = findViewById2<BitmapSafeImageView>(R.ViewIds.wwhh)
-        val vOk = findViewById2<TextView>(R.ViewIds.wwkk)
-        val tvContent = findViewById2<TextView>(R.ViewIds.hhwwjj)
+        val cColse = findViewById2<BitmapSafeImageView>(R.id.wwhh)
+        val vOk = findViewById2<TextView>(R.id.wwkk)
+        val tvContent = findViewById2<TextView>(R.id.hhwwjj)
         cColse.setOnClickListener(DispatchClickListener(this, 20))
         vOk.setOnClickListener(ClickDispatcher(this, 23))
         tvContent.text =

@@ -307,7 +307,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         // hide keyboard
         PushNotificationManager.hideSoftInput(this);
         int id = v.getId();
-        if (id == R.ViewIds.follow_button) {
+        if (id == R.id.follow_button) {
             //follow
             LoginRegisterNewReportUtils.report(LoginRegisterNewReportUtils.Position.REGISTER_RECOMMEND_FOLLOW,
                     LoginRegisterNewReportUtils.ButtonName.JUMP_HOME);
@@ -321,7 +321,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                 HttpManager.getInstance().send(request);
             }
 
-        } else if (id == R.ViewIds.change_button) {
+        } else if (id == R.id.change_button) {
             // next batch
             if (adapter != null) {
                 adapter.currentPage ++;
@@ -350,7 +350,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
             LoginRegisterNewReportUtils.report(LoginRegisterNewReportUtils.Position.REGISTER_RECOMMEND_FOLLOW,
                     LoginRegisterNewReportUtils.ButtonName.CHANGE_RECOMMEND);
 
-        } else if (id == R.ViewIds.turn_off_button) {
+        } else if (id == R.id.turn_off_button) {
             //skip
             StatsReporter data = StatsReporter.fromName(StringDecoder.decode("", ""));
             data.params.put(StringDecoder.decode("", ""), Integer.valueOf(recommendType == 1 ? 1 : 3));
@@ -397,11 +397,11 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                         .append(PrefsStore.KEY_SUFFIX).toString(), true);
 
         adapter = new RecommendUserAdapter(new ActivityHolder(this));
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
-        changeButton = (TextView) findViewById(R.ViewIds.change_button);
-        followButton = (TextView) findViewById(R.ViewIds.follow_button);
-        turnOffButton = findViewById(R.ViewIds.turn_off_button);
-        searchInput = (EditText) findViewById(R.ViewIds.search_input);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        changeButton = (TextView) findViewById(R.id.change_button);
+        followButton = (TextView) findViewById(R.id.follow_button);
+        turnOffButton = findViewById(R.id.turn_off_button);
+        searchInput = (EditText) findViewById(R.id.search_input);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration());
         recyclerView.setAdapter(adapter);
@@ -409,7 +409,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         adapter.reporter = recommendHelper;
         adapter.source = sourceTag;
 
-        findViewById(R.ViewIds.content_layout).setOnClickListener(this);
+        findViewById(R.id.content_layout).setOnClickListener(this);
         changeButton.setOnClickListener(this);
         followButton.setOnClickListener(this);
         turnOffButton.setOnClickListener(this);

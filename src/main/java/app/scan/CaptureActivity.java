@@ -49,6 +49,6 @@ public class CaptureActivity extends AppCompatActivity {
         setContentView(R.layout.hhoo);
         CaptureFragment captureFragment = new CaptureFragment();
         captureFragment.resultCallback=resultListener;
-        getSupportFragmentManager().beginTransaction().replace(R.ViewIds.bbttww, captureFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.bbttww, captureFragment).commitAllowingStateLoss();
     }
 }

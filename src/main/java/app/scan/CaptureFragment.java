@@ -80,10 +80,10 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
         if (contentView == null) {
 
             contentView = inflater.inflate(R.layout.aaddxx, null);
-            viewfinderView = (ViewfinderView) contentView.findViewById(R.ViewIds.jjxxqq);
-            hintText=(LMTextView)contentView.findViewById(R.ViewIds.jjxxrr);
+            viewfinderView = (ViewfinderView) contentView.findViewById(R.id.jjxxqq);
+            hintText=(LMTextView)contentView.findViewById(R.id.jjxxrr);
 
-            surfaceView = (SurfaceView) contentView.findViewById(R.ViewIds.ggjjyy);
+            surfaceView = (SurfaceView) contentView.findViewById(R.id.ggjjyy);
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -136,13 +136,13 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
                 manager.previewing = false;
             }
             // 通知解码线程退出并等待其结束
-            Message.obtain(captureHandler.decodeThread.getHandler(), R.ViewIds.ggmmww).sendToTarget();
+            Message.obtain(captureHandler.decodeThread.getHandler(), R.id.ggmmww).sendToTarget();
             try {
                 captureHandler.decodeThread.join();
             } catch (InterruptedException e) {
             }
-            captureHandler.removeMessages(R.ViewIds.aawwhh);
-            captureHandler.removeMessages(R.ViewIds.aawwgg);
+            captureHandler.removeMessages(R.id.aawwhh);
+            captureHandler.removeMessages(R.id.aawwgg);
             captureHandler = null;
         }
     }
@@ -178,8 +178,8 @@ public class CaptureFragment extends BaseFra implements SurfaceHolder.Callback {
                                     }else{
                                         // 解码完成后恢复
                                         captureHandler.state = CaptureHandler.State.PREVIEW;
-                                        CropState.instance.requestPreviewFrame(captureHandler.decodeThread.getHandler(), R.ViewIds.aawwff);
-                                        CropState.instance.requestAutoFocus(captureHandler, R.ViewIds.kkhh);
+                                        CropState.instance.requestPreviewFrame(captureHandler.decodeThread.getHandler(), R.id.aawwff);
+                                        CropState.instance.requestAutoFocus(captureHandler, R.id.kkhh);
                                         View finderView = captureHandler.fragment.viewfinderView;
                                         finderView.invalidate();
                                     }

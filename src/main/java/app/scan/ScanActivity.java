@@ -36,7 +36,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id=v.getId();
-        if(id==R.ViewIds.ggmmqq){
+        if(id==R.id.ggmmqq){
             finishWithTransition();
         }
     }
@@ -47,12 +47,12 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fftt);
-        BitmapSafeImageView backImg=(BitmapSafeImageView)this.findViewById(R.ViewIds.ggmmqq);
+        BitmapSafeImageView backImg=(BitmapSafeImageView)this.findViewById(R.id.ggmmqq);
         backImg.setOnClickListener(this);
 
         captureFragment = new CaptureFragment();
         captureFragment.resultCallback=decodeCallback;
-        getSupportFragmentManager().beginTransaction().replace(R.ViewIds.bbtthh, captureFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.bbtthh, captureFragment).commitAllowingStateLoss();
     }
     @Override
     public void onResume()

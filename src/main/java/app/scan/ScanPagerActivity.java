@@ -70,7 +70,7 @@ public class ScanPagerActivity extends BaseActivity
     public View.OnClickListener backClickListener=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if(v.getId()==R.ViewIds.ggmmqq){
+            if(v.getId()==R.id.ggmmqq){
                 finishWithTransition();
             }
         }
@@ -115,16 +115,16 @@ public class ScanPagerActivity extends BaseActivity
         pagerAdapter = new QRCodePagerAdapter(this.getSupportFragmentManager(),this, fragments);
 
 
-        viewPager = (ViewPager)findViewById(R.ViewIds.ggmmrr);
+        viewPager = (ViewPager)findViewById(R.id.ggmmrr);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new ChargeLauncherListener(this));
 
-        tabLayout=(TabIndicator) findViewById(R.ViewIds.hhrrbb);
+        tabLayout=(TabIndicator) findViewById(R.id.hhrrbb);
         tabLayout.setLayoutMode(0);
         tabLayout.setViewPager(viewPager);
-        BitmapSafeImageView backImg=(BitmapSafeImageView)this.findViewById(R.ViewIds.ggmmqq);
+        BitmapSafeImageView backImg=(BitmapSafeImageView)this.findViewById(R.id.ggmmqq);
         backImg.setOnClickListener(backClickListener);
     }
 

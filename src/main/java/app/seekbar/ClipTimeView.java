@@ -41,12 +41,12 @@ public class ClipTimeView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        startText = (LMTextView) findViewById(R.ViewIds.hhmmyy);
-        endText = (LMTextView) findViewById(R.ViewIds.bbiizz);
-        disabledSeekBar = (SeekBar) findViewById(R.ViewIds.fflluu);
+        startText = (LMTextView) findViewById(R.id.hhmmyy);
+        endText = (LMTextView) findViewById(R.id.bbiizz);
+        disabledSeekBar = (SeekBar) findViewById(R.id.fflluu);
         disabledSeekBar.setEnabled(false);
 
-        tailor = (SeekBar) findViewById(R.ViewIds.ffmmaa);
+        tailor = (SeekBar) findViewById(R.id.ffmmaa);
         tailor.setProgress(1);
         tailor.setProgress(0);
     }

@@ -27,9 +27,9 @@ public class DualTextSeekView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        originText = (LMTextView) findViewById(R.ViewIds.ffxxkk);
-        musicText = (LMTextView) findViewById(R.ViewIds.ffmmdd);
-        seekBar = (CustomSeekBar) this.findViewById(R.ViewIds.ggjjzz);
+        originText = (LMTextView) findViewById(R.id.ffxxkk);
+        musicText = (LMTextView) findViewById(R.id.ffmmdd);
+        seekBar = (CustomSeekBar) this.findViewById(R.id.ggjjzz);
         seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         seekBar.setProgress(1);
     }

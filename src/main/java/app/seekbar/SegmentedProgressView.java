@@ -48,9 +48,9 @@ public class SegmentedProgressView extends PercentFrameLayout {
     public final void initView(Context context) {
         this.context = context;
         container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.bbaaqq, this);
-        progressBar = (ProgressBar) container.findViewById(R.ViewIds.ccppxx);
+        progressBar = (ProgressBar) container.findViewById(R.id.ccppxx);
         progressBar.setProgressDrawable(ResourceHelper.getInstance().getDrawable(R.drawable.eejjcc));
-        warningText = (LMTextView) container.findViewById(R.ViewIds.jjjjpp);
+        warningText = (LMTextView) container.findViewById(R.id.jjjjpp);
         warningColor = ResourceHelper.getInstance().getColor(R.color.xxkk);
         normalColor = ResourceHelper.getInstance().getColor(R.color.xxjj);
         separatorWidth = (int) ResourceHelper.getInstance().getDimension2(R.dimen.uunn);

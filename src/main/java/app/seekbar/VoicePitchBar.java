@@ -40,12 +40,12 @@ public class VoicePitchBar extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(this.context).inflate(R.layout.bbllnn, this);
 
-        pitchBar = (SeekBar) findViewById(R.ViewIds.oocc);
-        minText = (LMTextView) findViewById(R.ViewIds.jjddzz);
+        pitchBar = (SeekBar) findViewById(R.id.oocc);
+        minText = (LMTextView) findViewById(R.id.jjddzz);
         minText.setVisibility(GONE);
-        maxText = (LMTextView) findViewById(R.ViewIds.jjjjdd);
+        maxText = (LMTextView) findViewById(R.id.jjjjdd);
         maxText.setVisibility(GONE);
-        currentText = (LMTextView) findViewById(R.ViewIds.jjddww);
+        currentText = (LMTextView) findViewById(R.id.jjddww);
         currentText.setVisibility(VISIBLE);
         pitchBar.setMax(24);
         int average = getAverage();

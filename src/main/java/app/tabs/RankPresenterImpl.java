@@ -199,7 +199,7 @@ public class RankPresenterImpl implements RankPresenter {
         liveType = ((LiveRoomFragment3) host).getLiveType();
         joinedUsers = new ConcurrentHashMap<>();
         if (root != null && this.host != null) {
-            rankView = root.findViewById(R.ViewIds.rank_tab_strip);
+            rankView = root.findViewById(R.id.rank_tab_strip);
             boolean rankEnabled = true;
             if (liveType != LiveType.SHORT) {
                 rankEnabled = isRankEnabled();

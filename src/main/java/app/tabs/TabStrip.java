@@ -80,9 +80,9 @@ public class TabStrip extends HorizontalScrollView {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbyyss, this, true);
 
-        firstItem = new ListItemHolder(findViewById(R.ResourceIds.view1));
-        secondItem = new ListItemHolder(findViewById(R.ResourceIds.jjttqq));
-        thirdItem = new ListItemHolder(findViewById(R.ResourceIds.jjttss));
+        firstItem = new ListItemHolder(findViewById(R.id.view1));
+        secondItem = new ListItemHolder(findViewById(R.id.jjttqq));
+        thirdItem = new ListItemHolder(findViewById(R.id.jjttss));
         firstSlot = firstItem;
         secondSlot = secondItem;
         thirdSlot = thirdItem;

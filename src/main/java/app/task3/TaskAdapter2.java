@@ -103,13 +103,13 @@ public class TaskAdapter2 extends BaseAdapter implements View.OnClickListener {
         } else {
             viewHolder2 = new ViewHolder2();
             view = LayoutInflater.from(this.context).inflate(R.layout.bbvvll, (ViewGroup) null);
-            viewHolder2.iconView = (LoadingImageView) view.findViewById(R.ResourceIds.hhuurr);
-            viewHolder2.actionView = (LMTextView) view.findViewById(R.ResourceIds.hhuuoo);
+            viewHolder2.iconView = (LoadingImageView) view.findViewById(R.id.hhuurr);
+            viewHolder2.actionView = (LMTextView) view.findViewById(R.id.hhuuoo);
             viewHolder2.actionView.setOnClickListener(this);
-            viewHolder2.titleView = (LMTextView) view.findViewById(R.ResourceIds.hhuuqq);
-            viewHolder2.descView = (TextView) view.findViewById(R.ResourceIds.hhuupp);
-            viewHolder2.rewardView = (LMTextView) view.findViewById(R.ResourceIds.hhuumm);
-            viewHolder2.rowLayout = (RelativeLayout) view.findViewById(R.ResourceIds.hhuucc);
+            viewHolder2.titleView = (LMTextView) view.findViewById(R.id.hhuuqq);
+            viewHolder2.descView = (TextView) view.findViewById(R.id.hhuupp);
+            viewHolder2.rewardView = (LMTextView) view.findViewById(R.id.hhuumm);
+            viewHolder2.rowLayout = (RelativeLayout) view.findViewById(R.id.hhuucc);
             viewHolder2.rowLayout.setOnClickListener(this);
             view.setTag(viewHolder2);
         }

@@ -26,13 +26,13 @@ public class TaskDialog {
         this.dialog.getWindow().setWindowAnimations(R.style.aaeeuu);
         this.dialog.requestWindowFeature(1);
         this.dialog.setContentView(R.layout.bbvvjj);
-        this.messageView = (TextView) this.dialog.findViewById(R.ResourceIds.hhuugg);
+        this.messageView = (TextView) this.dialog.findViewById(R.id.hhuugg);
         this.goldText = this.messageView;
         if (this.dialog != null) {
-            this.dialog.findViewById(R.ResourceIds.hhuuhh).setOnClickListener(new DismissClickListener(this));
+            this.dialog.findViewById(R.id.hhuuhh).setOnClickListener(new DismissClickListener(this));
         }
         if (this.dialog != null) {
-            this.dialog.findViewById(R.ResourceIds.hhuuee).setOnClickListener(new CancelClickListener(this));
+            this.dialog.findViewById(R.id.hhuuee).setOnClickListener(new CancelClickListener(this));
         }
     }
 }

@@ -14,14 +14,14 @@ public class DialogViewBinder implements BaseDialog.ViewCallback {
 
     @Override
     public void onViewCreated(BaseDialog dialog, View view) {
-        owner.cancelButton = view.findViewById(R.ViewIds.ccvvjj);
+        owner.cancelButton = view.findViewById(R.id.ccvvjj);
         owner.cancelButton.setOnClickListener(owner);
-        owner.rewardView = view.findViewById(R.ViewIds.ccwwll);
-        owner.countText = view.findViewById(R.ViewIds.jjiiee);
-        owner.progressBar = view.findViewById(R.ViewIds.ggllkk);
-        owner.titleText = view.findViewById(R.ViewIds.jjccgg);
-        owner.descriptionText = view.findViewById(R.ViewIds.jjcchh);
-        owner.confirmText = view.findViewById(R.ViewIds.jjeemm);
+        owner.rewardView = view.findViewById(R.id.ccwwll);
+        owner.countText = view.findViewById(R.id.jjiiee);
+        owner.progressBar = view.findViewById(R.id.ggllkk);
+        owner.titleText = view.findViewById(R.id.jjccgg);
+        owner.descriptionText = view.findViewById(R.id.jjcchh);
+        owner.confirmText = view.findViewById(R.id.jjeemm);
         owner.confirmText.setOnClickListener(owner);
         TaskRewardDialog.refreshView(owner);
     }

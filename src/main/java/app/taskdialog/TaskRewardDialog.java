@@ -78,7 +78,7 @@ public class TaskRewardDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.jjeemm) {
+        if (id == R.id.jjeemm) {
             if (completed) {
                 confirmText.setAppText(R.string.ccbbvv);
                 TaskIdRequest request = new TaskIdRequest(taskUrl, new ProgressCallback(this));
@@ -90,7 +90,7 @@ public class TaskRewardDialog implements View.OnClickListener {
                     errorListener.onError();
                 }
             }
-        } else if (id == R.ViewIds.ccvvjj) {
+        } else if (id == R.id.ccvvjj) {
             dialog.dismiss();
         }
     }

@@ -25,8 +25,8 @@ public class TipPopup extends BasePopupWindow {
         setFocusable(false);
         setOutsideTouchable(false);
         setBackgroundDrawable(new BitmapDrawable());
-        BaseImageView headImageView = (LabelImageView) root.findViewById(R.ViewIds.ccrrii);
-        LMTextView tipView = (LMTextView) root.findViewById(R.ViewIds.iimmxx);
+        BaseImageView headImageView = (LabelImageView) root.findViewById(R.id.ccrrii);
+        LMTextView tipView = (LMTextView) root.findViewById(R.id.iimmxx);
         headImageView.loadWithCallback(headPic, -1, null);
         tipView.setAppText(tips);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

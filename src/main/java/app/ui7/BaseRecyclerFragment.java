@@ -29,9 +29,9 @@ public abstract class BaseRecyclerFragment extends BaseFra {
             contentView = inflater.inflate(getLayoutId(), container, false);
 
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) contentView
-                    .findViewById(R.ViewIds.hhppyy);
+                    .findViewById(R.id.hhppyy);
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-            recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.ggssuu);
+            recyclerView = (RecyclerView) contentView.findViewById(R.id.ggssuu);
             recyclerView.setLayoutManager(createLayoutManager());
             RecyclerView.Adapter adapter = createAdapter();
             recyclerView.setAdapter(adapter);

@@ -218,7 +218,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccaa);
-        TextView abiText = (TextView) findViewById(R.ViewIds.aassaa);
+        TextView abiText = (TextView) findViewById(R.id.aassaa);
         if (!TextUtils.isEmpty(ErrorReporter.pendingTitle)) {
             abiText.setText(ErrorReporter.pendingTitle);
         } else {
@@ -234,11 +234,11 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             abiText.setText(ErrorReporter.pendingTitle);
         }
 
-        View btn1 = findViewById(R.ViewIds.ggrr);
-        findViewById(R.ViewIds.ccaavv).setOnClickListener(new MemoryFreeClickListener(this));
+        View btn1 = findViewById(R.id.ggrr);
+        findViewById(R.id.ccaavv).setOnClickListener(new MemoryFreeClickListener(this));
         btn1.setOnClickListener(new VisibilityToggleListener(this));
 
-        systemInfoTextFeature = (TextView) findViewById(R.ViewIds.ggss);
+        systemInfoTextFeature = (TextView) findViewById(R.id.ggss);
         systemInfoText = systemInfoTextFeature;
         StringBuilder sb = new StringBuilder();
         sb.append(DatabaseHelper.getProperty("", ""));
@@ -300,65 +300,65 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         sb.append(AppKeys.label);
         systemInfoTextFeature.setText(sb.toString());
 
-        SwitchCompat feature2Switch = (SwitchCompat) findViewById(R.ViewIds.bbjjyy);
+        SwitchCompat feature2Switch = (SwitchCompat) findViewById(R.id.bbjjyy);
         feature2Switch.setChecked(false);
         feature2Switch.setOnCheckedChangeListener(new FlagToggleListener(this));
 
-        findViewById(R.ViewIds.eeccuu);
+        findViewById(R.id.eeccuu);
 
-        SwitchCompat feature3Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqhh);
+        SwitchCompat feature3Switch = (SwitchCompat) findViewById(R.id.hhqqhh);
         feature3Switch.setChecked(PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.keyFlagA, false));
         feature3Switch.setOnCheckedChangeListener(new PrimarySettingListener(this));
 
-        debugSwitch = (SwitchCompat) findViewById(R.ViewIds.ffppxx);
-        debugPanel = findViewById(R.ViewIds.ddccii);
+        debugSwitch = (SwitchCompat) findViewById(R.id.ffppxx);
+        debugPanel = findViewById(R.id.ddccii);
         if (ChatUtils.initialized) {
             debugPanel.setVisibility(View.VISIBLE);
         } else {
             debugPanel.setVisibility(View.GONE);
         }
-        LMTextView userIdText = (LMTextView) findViewById(R.ViewIds.jjkkff);
+        LMTextView userIdText = (LMTextView) findViewById(R.id.jjkkff);
         userIdText.setVisibility(View.GONE);
         userIdText.setText(ApiManager.instance.getUserId());
         userIdText.setOnClickListener(new CopyClickListener(this));
 
-        SwitchCompat feature5Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqqq);
+        SwitchCompat feature5Switch = (SwitchCompat) findViewById(R.id.hhqqqq);
         feature5Switch.setChecked(PrefsStore.getInstance(AppRuntime.application).isEnabledFlag());
         feature5Switch.setOnCheckedChangeListener(new SecondarySettingListener(this));
 
-        SwitchCompat feature6Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqss);
+        SwitchCompat feature6Switch = (SwitchCompat) findViewById(R.id.hhqqss);
         feature6Switch.setChecked(PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.keyFlagB, false));
         feature6Switch.setOnCheckedChangeListener(new TertiarySettingListener(this));
 
-        SwitchCompat feature7Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqff);
+        SwitchCompat feature7Switch = (SwitchCompat) findViewById(R.id.hhqqff);
         feature7Switch.setChecked(true);
         feature7Switch.setOnCheckedChangeListener(new ModeSwitchListener(this));
 
-        SwitchCompat feature8Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqmm);
+        SwitchCompat feature8Switch = (SwitchCompat) findViewById(R.id.hhqqmm);
         Objects.requireNonNull(ImBridge.getInstance());
         feature8Switch.setChecked(LVIMSDK.sharedInstance().isDebugMode());
         feature8Switch.setOnCheckedChangeListener(new DebugSwitchListener(this));
 
-        SwitchCompat feature9Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqll);
+        SwitchCompat feature9Switch = (SwitchCompat) findViewById(R.id.hhqqll);
         Objects.requireNonNull(ImBridge.getInstance());
         feature9Switch.setChecked(LVIMSDK.sharedInstance().isPrivateEnabled());
         feature9Switch.setOnCheckedChangeListener(new PrivateModeListener(this));
 
-        SwitchCompat feature10Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqjj);
+        SwitchCompat feature10Switch = (SwitchCompat) findViewById(R.id.hhqqjj);
         Objects.requireNonNull(ImBridge.getInstance());
         feature10Switch.setChecked(LVIMSDK.sharedInstance().isGroupEnabled());
         feature10Switch.setOnCheckedChangeListener(new GroupSwitchListener(this));
 
-        SwitchCompat feature11Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqkk);
+        SwitchCompat feature11Switch = (SwitchCompat) findViewById(R.id.hhqqkk);
         ImBridge.getInstance();
         feature11Switch.setChecked(ImBridge.ready);
         feature11Switch.setOnCheckedChangeListener(new StateSwitchListener(this));
 
-        SwitchCompat feature12Switch = (SwitchCompat) findViewById(R.ViewIds.bbllnn);
+        SwitchCompat feature12Switch = (SwitchCompat) findViewById(R.id.bbllnn);
         feature12Switch.setChecked(PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.keyFlagC, false));
         feature12Switch.setOnCheckedChangeListener(new SwitchCheckListener(this));
 
-        privateSwitch = (SwitchCompat) findViewById(R.ViewIds.ffppvv);
+        privateSwitch = (SwitchCompat) findViewById(R.id.ffppvv);
         if (ChatUtils.initialized) {
             privateSwitch.setVisibility(View.VISIBLE);
         } else {
@@ -367,39 +367,39 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         privateSwitch.setChecked(PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.keyFlagD, true));
         privateSwitch.setOnCheckedChangeListener(new SettingCheckListener(this));
 
-        SwitchCompat feature13Switch = (SwitchCompat) findViewById(R.ViewIds.hhhhaa);
+        SwitchCompat feature13Switch = (SwitchCompat) findViewById(R.id.hhhhaa);
         feature13Switch.setChecked(PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.keyFlagE, true));
         feature13Switch.setOnCheckedChangeListener(new ChannelCheckListener(this));
 
-        SwitchCompat appStatusSwitch = (SwitchCompat) findViewById(R.ViewIds.ffyyhh);
+        SwitchCompat appStatusSwitch = (SwitchCompat) findViewById(R.id.ffyyhh);
         appStatusSwitch.setChecked(AppStatus.isFlagEnabled());
         appStatusSwitch.setOnCheckedChangeListener(new FlagCheckListener(this));
 
-        debugModeSwitch = (SwitchCompat) findViewById(R.ViewIds.ddcchh);
+        debugModeSwitch = (SwitchCompat) findViewById(R.id.ddcchh);
         debugModeSwitch.setChecked(NetworkUtils.initialized);
         debugModeSwitch.setOnCheckedChangeListener(this);
 
         debugSwitch.setChecked(ContextManager.getInstance().prefs.getBoolean(ContextManager.TAG, false));
         debugSwitch.setOnCheckedChangeListener(this);
 
-        itemSpinner = (Spinner) findViewById(R.ViewIds.ffvvss);
+        itemSpinner = (Spinner) findViewById(R.id.ffvvss);
 
-        versionText = (LMTextView) findViewById(R.ViewIds.jjkkkk);
-        LMTextView copyIdBtn = (LMTextView) findViewById(R.ViewIds.aaqqss);
+        versionText = (LMTextView) findViewById(R.id.jjkkkk);
+        LMTextView copyIdBtn = (LMTextView) findViewById(R.id.aaqqss);
         copyIdBtn.setOnClickListener(this);
-        deviceText = (LMTextView) findViewById(R.ViewIds.kkccmm);
-        LMTextView copyDeviceBtn = (LMTextView) findViewById(R.ViewIds.aaqqvv);
+        deviceText = (LMTextView) findViewById(R.id.kkccmm);
+        LMTextView copyDeviceBtn = (LMTextView) findViewById(R.id.aaqqvv);
         copyDeviceBtn.setOnClickListener(this);
-        LMTextView feedbackBtn = (LMTextView) findViewById(R.ViewIds.aaqquu);
+        LMTextView feedbackBtn = (LMTextView) findViewById(R.id.aaqquu);
         feedbackBtn.setOnClickListener(this);
 
-        inputFieldTwo = (EditText) findViewById(R.ViewIds.aarrff);
+        inputFieldTwo = (EditText) findViewById(R.id.aarrff);
         inputFieldTwo.setText("" + CountryResolver.getRegion());
-        LMTextView syncBtn = (LMTextView) findViewById(R.ViewIds.hhggjj);
+        LMTextView syncBtn = (LMTextView) findViewById(R.id.hhggjj);
         syncBtn.setOnClickListener(this);
 
-        View imSendGroup = findViewById(R.ViewIds.hhggaa);
-        View imReceiveGroup = findViewById(R.ViewIds.ggppyy);
+        View imSendGroup = findViewById(R.id.hhggaa);
+        View imReceiveGroup = findViewById(R.id.ggppyy);
 
         if (ChatUtils.initialized) {
             imSendGroup.setVisibility(View.VISIBLE);
@@ -409,83 +409,83 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             imReceiveGroup.setVisibility(View.GONE);
         }
 
-        privacyText = (LMTextView) findViewById(R.ViewIds.hhffxx);
+        privacyText = (LMTextView) findViewById(R.id.hhffxx);
         refreshPrivacyText();
         privacyText.setOnClickListener(this);
-        inputFieldOne = (EditText) findViewById(R.ViewIds.ggqqbb);
-        sentCountText = (LMTextView) findViewById(R.ViewIds.hhggcc);
-        toggleTextA = (LMTextView) findViewById(R.ViewIds.ggqqaa);
+        inputFieldOne = (EditText) findViewById(R.id.ggqqbb);
+        sentCountText = (LMTextView) findViewById(R.id.hhggcc);
+        toggleTextA = (LMTextView) findViewById(R.id.ggqqaa);
         toggleTextA.setOnClickListener(this);
-        toggleTextB = (LMTextView) findViewById(R.ViewIds.ggppzz);
-        toggleTextC = (LMTextView) findViewById(R.ViewIds.bbqqdd);
-        regionSpinner = (Spinner) findViewById(R.ViewIds.ooqq);
+        toggleTextB = (LMTextView) findViewById(R.id.ggppzz);
+        toggleTextC = (LMTextView) findViewById(R.id.bbqqdd);
+        regionSpinner = (Spinner) findViewById(R.id.ooqq);
 
-        groupInput = (EditText) findViewById(R.ViewIds.ddyy);
+        groupInput = (EditText) findViewById(R.id.ddyy);
 
-        LMTextView sendMsg2Btn = (LMTextView) findViewById(R.ViewIds.gguurr);
+        LMTextView sendMsg2Btn = (LMTextView) findViewById(R.id.gguurr);
         sendMsg2Btn.setOnClickListener(this);
 
-        featureSwitchA = (SwitchCompat) findViewById(R.ViewIds.ccaaff);
+        featureSwitchA = (SwitchCompat) findViewById(R.id.ccaaff);
         featureSwitchA.setChecked(ConfigManager.getInstance().getInt(ConfigManager.featureKeyA, 0) == 1);
         featureSwitchA.setOnCheckedChangeListener(this);
 
-        loggingSwitch = (SwitchCompat) findViewById(R.ViewIds.hhqqaa);
+        loggingSwitch = (SwitchCompat) findViewById(R.id.hhqqaa);
         loggingSwitch.setChecked(ConfigManager.getInstance().isLoggingEnabled());
         loggingSwitch.setOnCheckedChangeListener(this);
 
-        featureSwitchB = (SwitchCompat) findViewById(R.ViewIds.jjssgg);
+        featureSwitchB = (SwitchCompat) findViewById(R.id.jjssgg);
         featureSwitchB.setChecked(ConfigManager.getInstance().getInt(ConfigManager.featureKeyB, 0) == 1);
         featureSwitchB.setOnCheckedChangeListener(this);
 
-        buildText = (LMTextView) findViewById(R.ViewIds.jjjjxx);
-        modeSpinner = (Spinner) findViewById(R.ViewIds.ddvvff);
+        buildText = (LMTextView) findViewById(R.id.jjjjxx);
+        modeSpinner = (Spinner) findViewById(R.id.ddvvff);
 
-        Button activityListBtn = (Button) findViewById(R.ViewIds.vvuu);
+        Button activityListBtn = (Button) findViewById(R.id.vvuu);
         activityListBtn.setOnClickListener(new ExportActivityListClick(this));
-        Button classListBtn = (Button) findViewById(R.ViewIds.vvvv);
+        Button classListBtn = (Button) findViewById(R.id.vvvv);
         classListBtn.setOnClickListener(new ExportClassListClickListener(this));
-        Button throwBtn = (Button) findViewById(R.ViewIds.wwzz);
+        Button throwBtn = (Button) findViewById(R.id.wwzz);
         throwBtn.setOnClickListener(new ThrowingClickListener(this));
-        Button dumperBtn = (Button) findViewById(R.ViewIds.xxnn);
+        Button dumperBtn = (Button) findViewById(R.id.xxnn);
         dumperBtn.setOnClickListener(new DumperClickListener(this));
-        Button blockingBtn = (Button) findViewById(R.ViewIds.wwuu);
+        Button blockingBtn = (Button) findViewById(R.id.wwuu);
         blockingBtn.setOnClickListener(new BlockingClickListener(this));
 
         if (ChatUtils.initialized) {
-            findViewById(R.ViewIds.eebbff).setVisibility(View.VISIBLE);
-            EditText textMsgEditText = (EditText) findViewById(R.ViewIds.bbkkll);
-            TextView textMsgSize = (LMTextView)findViewById(R.ViewIds.iiwwww);
+            findViewById(R.id.eebbff).setVisibility(View.VISIBLE);
+            EditText textMsgEditText = (EditText) findViewById(R.id.bbkkll);
+            TextView textMsgSize = (LMTextView)findViewById(R.id.iiwwww);
             textMsgSize.setOnClickListener(new NumberInputClickListener(this, textMsgEditText));
-            findViewById(R.ViewIds.eebbcc).setVisibility(View.VISIBLE);
-            ((SwitchCompat)findViewById(R.ViewIds.hhccbb)).setOnCheckedChangeListener(new CheckedFlagListener(this));
+            findViewById(R.id.eebbcc).setVisibility(View.VISIBLE);
+            ((SwitchCompat)findViewById(R.id.hhccbb)).setOnCheckedChangeListener(new CheckedFlagListener(this));
         }
 
-        findViewById(R.ViewIds.hhggkk).setOnClickListener(this);
-        countInputOne = (EditText) findViewById(R.ViewIds.jjmmww);
-        counterTextOne = (TextView) findViewById(R.ViewIds.hhggbb);
+        findViewById(R.id.hhggkk).setOnClickListener(this);
+        countInputOne = (EditText) findViewById(R.id.jjmmww);
+        counterTextOne = (TextView) findViewById(R.id.hhggbb);
 
-        findViewById(R.ViewIds.hhggpp).setOnClickListener(this);
-        countInputTwo = (EditText) findViewById(R.ViewIds.jjkkpp);
-        counterTextTwo = (TextView) findViewById(R.ViewIds.hhggee);
-        findViewById(R.ViewIds.hhggrr).setOnClickListener(this);
-        findViewById(R.ViewIds.hhggqq).setOnClickListener(this);
-        counterTextThree = (TextView) findViewById(R.ViewIds.hhggff);
-        findViewById(R.ViewIds.eeppyy).setVisibility(View.GONE);
-        SwitchCompat feature14Switch = (SwitchCompat) findViewById(R.ViewIds.hhqqii);
+        findViewById(R.id.hhggpp).setOnClickListener(this);
+        countInputTwo = (EditText) findViewById(R.id.jjkkpp);
+        counterTextTwo = (TextView) findViewById(R.id.hhggee);
+        findViewById(R.id.hhggrr).setOnClickListener(this);
+        findViewById(R.id.hhggqq).setOnClickListener(this);
+        counterTextThree = (TextView) findViewById(R.id.hhggff);
+        findViewById(R.id.eeppyy).setVisibility(View.GONE);
+        SwitchCompat feature14Switch = (SwitchCompat) findViewById(R.id.hhqqii);
         feature14Switch.setChecked(ConfigManager.getInstance().getBoolean(ConfigManager.flagKey, true));
         feature14Switch.setOnCheckedChangeListener(new ConfigSwitchListener(this));
 
         if (!ChatUtils.initialized) {
-            VcallUtils.setFourInts(this, R.ViewIds.ddzzqq, R.ViewIds.eeccuu, R.ViewIds.eebbxx, R.ViewIds.eeffss);
-            VcallUtils.setFourInts(this, R.ViewIds.eeffcc, R.ViewIds.eeffbb, R.ViewIds.eeffaa, R.ViewIds.eeeezz);
-            VcallUtils.setFourInts(this, R.ViewIds.eeeexx, R.ViewIds.eebbyy, R.ViewIds.eeeeww, R.ViewIds.hhggaa);
-            VcallUtils.setFourInts(this, R.ViewIds.bbuuss, R.ViewIds.jjkknn, R.ViewIds.jjkkoo, R.ViewIds.eeeedd);
-            VcallUtils.setFourInts(this, R.ViewIds.ggppyy, R.ViewIds.ddccii, R.ViewIds.ddwwjj, R.ViewIds.ddwwtt);
-            VcallUtils.setFourInts(this, R.ViewIds.ddzzoo, R.ViewIds.eegghh, R.ViewIds.eeffrr, R.ViewIds.eebbff);
-            VcallUtils.setFourInts(this, R.ViewIds.eebbcc, R.ViewIds.ddxxdd, R.ViewIds.ddxxee, R.ViewIds.ddyyzz);
-            VcallUtils.setFourInts(this, R.ViewIds.ddxxgg, R.ViewIds.ddxxhh, R.ViewIds.ddxxff, R.ViewIds.eeeeee);
-            hideViewById(R.ViewIds.eeeevv);
-            hideViewById(R.ViewIds.eeffqq);
+            VcallUtils.setFourInts(this, R.id.ddzzqq, R.id.eeccuu, R.id.eebbxx, R.id.eeffss);
+            VcallUtils.setFourInts(this, R.id.eeffcc, R.id.eeffbb, R.id.eeffaa, R.id.eeeezz);
+            VcallUtils.setFourInts(this, R.id.eeeexx, R.id.eebbyy, R.id.eeeeww, R.id.hhggaa);
+            VcallUtils.setFourInts(this, R.id.bbuuss, R.id.jjkknn, R.id.jjkkoo, R.id.eeeedd);
+            VcallUtils.setFourInts(this, R.id.ggppyy, R.id.ddccii, R.id.ddwwjj, R.id.ddwwtt);
+            VcallUtils.setFourInts(this, R.id.ddzzoo, R.id.eegghh, R.id.eeffrr, R.id.eebbff);
+            VcallUtils.setFourInts(this, R.id.eebbcc, R.id.ddxxdd, R.id.ddxxee, R.id.ddyyzz);
+            VcallUtils.setFourInts(this, R.id.ddxxgg, R.id.ddxxhh, R.id.ddxxff, R.id.eeeeee);
+            hideViewById(R.id.eeeevv);
+            hideViewById(R.id.eeffqq);
         }
 
         itemSpinner.setPopupBackgroundResource(R.drawable.ddnn);
@@ -585,20 +585,20 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final int id = buttonView.getId();
-        if (id == R.ViewIds.ffppxx) {
+        if (id == R.id.ffppxx) {
             Objects.requireNonNull(ContextManager.getInstance());
             AppHelper.putBooleanPref(ContextManager.TAG, isChecked);
-        } else if (id == R.ViewIds.ddcchh) {
+        } else if (id == R.id.ddcchh) {
             NetworkUtils.initialized = isChecked;
-        } else if (id == R.ViewIds.ccaaff) {
+        } else if (id == R.id.ccaaff) {
             Objects.requireNonNull(ConfigManager.getInstance());
             AppHelper.putIntPref(ConfigManager.featureKeyA,
                     isChecked ? 1 : 0);
-        } else if (id == R.ViewIds.jjssgg) {
+        } else if (id == R.id.jjssgg) {
             Objects.requireNonNull(ConfigManager.getInstance());
             AppHelper.putIntPref(ConfigManager.featureKeyB,
                     isChecked ? 1 : 0);
-        } else if (id == R.ViewIds.hhqqaa) {
+        } else if (id == R.id.hhqqaa) {
             Objects.requireNonNull(ConfigManager.getInstance());
             AppHelper.putBooleanPref(ConfigManager.loggingKey,
                     isChecked);
@@ -609,17 +609,17 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R.ViewIds.aaqqss) {
+        if (id == R.id.aaqqss) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(DatabaseHelper.getProperty("", ""));
             clipboard.setText(UserManager.instance.getUserId());
             showToastRes(R.string.aattpp);
 
-        } else if (id == R.ViewIds.aaqqvv) {
+        } else if (id == R.id.aaqqvv) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(DatabaseHelper.getProperty("", ""));
             clipboard.setText(CommonsSDK.m());
             showToastRes(R.string.aattpp);
 
-        } else if (id == R.ViewIds.aaqquu) {
+        } else if (id == R.id.aaqquu) {
             String crashInfo = DatabaseHelper.getProperty("", "");
             crashInfo += PushReporter.getInstance().getToken() + "\n";
             crashInfo += DatabaseHelper.getProperty("", "") + CommonsSDK.d(AppRuntime.application) + "\n";
@@ -628,7 +628,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             clipboard.setText(crashInfo);
             showToastRes(R.string.aattpp);
 
-        } else if (id == R.ViewIds.hhggjj) {
+        } else if (id == R.id.hhggjj) {
             String code = inputFieldTwo.getText().toString().toUpperCase();
 
             List<String> codeList = new ArrayList<>();
@@ -647,7 +647,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 String toast = DatabaseHelper.getProperty("", "") + code;
                 ToastCompat.showToast(this, toast, Toast.LENGTH_SHORT);
             }
-        } else if (id == R.ViewIds.ggqqaa) {
+        } else if (id == R.id.ggqqaa) {
             if (!MessageTypeChecker.isReceiving) {
                 MessageTypeChecker.isReceiving = true;
 
@@ -664,7 +664,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             if (toggleTextA != null) {
                 toggleTextA.setAppText(DatabaseHelper.getProperty(MessageTypeChecker.isReceiving ? "" : "", ""));
             }
-        } else if (id == R.ViewIds.hhffxx) {
+        } else if (id == R.id.hhffxx) {
             if (!MessageTypeChecker.isSending) {
                 if (!MessageTypeChecker.isSending) {
                     String uid = VcallUtils.getInputText(inputFieldOne);
@@ -679,7 +679,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 MessageTypeChecker.isSending = false;
             }
             refreshPrivacyText();
-        } else if (id == R.ViewIds.gguurr) {
+        } else if (id == R.id.gguurr) {
             String phone = VcallUtils.getInputText(groupInput);
             if (TextUtils.isEmpty(phone)) {
                 showToastText(DatabaseHelper.getProperty("", ""));
@@ -689,7 +689,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                         new ResultMessageCallback(this));
                 HttpManager.b().c(request);
             }
-        } else if (id == R.ViewIds.hhggkk) {
+        } else if (id == R.id.hhggkk) {
             // A组发消息
             String countString = VcallUtils.getInputText(countInputOne);
             int count = 0;
@@ -699,7 +699,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 count = 0;
             }
             sendTestMessages(count, true, 1);
-        } else if (id == R.ViewIds.hhggpp) {
+        } else if (id == R.id.hhggpp) {
             // B组发消息
             String countString = VcallUtils.getInputText(countInputTwo);
             int count = 0;
@@ -709,12 +709,12 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 count = 0;
             }
             sendTestMessages(count, false, 1);
-        } else if (id == R.ViewIds.hhggrr) {
+        } else if (id == R.id.hhggrr) {
             // C组发消息
             sendTestMessages(1, true, 2);
-        } else if (id == R.ViewIds.hhggqq) {
+        } else if (id == R.id.hhggqq) {
             // D组发消息
-            EditText dCountInput = (EditText) findViewById(R.ViewIds.jjkkqq);
+            EditText dCountInput = (EditText) findViewById(R.id.jjkkqq);
             String countString = VcallUtils.getInputText(dCountInput);
             int count = 0;
             try {
@@ -876,11 +876,11 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                 view = LayoutInflater.from(context).inflate(
                         R.layout.hhzz, null);
                 holder = new ItemViewHolder();
-                holder.checkMark = view.findViewById(R.ViewIds.iinn);
+                holder.checkMark = view.findViewById(R.id.iinn);
                 holder.labelView = (LMTextView) view
-                        .findViewById(R.ViewIds.iipp);
-                holder.subLabelView = (LMTextView) view.findViewById(R.ViewIds.iimm);
-                holder.dividerView = view.findViewById(R.ViewIds.bbaauu);
+                        .findViewById(R.id.iipp);
+                holder.subLabelView = (LMTextView) view.findViewById(R.id.iimm);
+                holder.dividerView = view.findViewById(R.id.bbaauu);
                 view.setTag(holder);
             } else {
                 holder = (ItemViewHolder) view.getTag();

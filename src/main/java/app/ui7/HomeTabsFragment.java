@@ -166,12 +166,12 @@ public class HomeTabsFragment extends HomeTabBaseFragment {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.aaffmm, container, false);
 
-            permissionButton = contentView.findViewById(R.ViewIds.ffppmm);
-            viewPager = contentView.findViewById(R.ViewIds.ccaauu);
-            appBarLayout = contentView.findViewById(R.ViewIds.ggvv);
-            tabLayout = contentView.findViewById(R.ViewIds.ccaaqq);
-            swipeRefresh = contentView.findViewById(R.ViewIds.ggttii);
-            permissionHint = contentView.findViewById(R.ViewIds.eebbww);
+            permissionButton = contentView.findViewById(R.id.ffppmm);
+            viewPager = contentView.findViewById(R.id.ccaauu);
+            appBarLayout = contentView.findViewById(R.id.ggvv);
+            tabLayout = contentView.findViewById(R.id.ccaaqq);
+            swipeRefresh = contentView.findViewById(R.id.ggttii);
+            permissionHint = contentView.findViewById(R.id.eebbww);
             viewPager.setCanScrollHorizontally(false);
 
             tabTitles = new ArrayList<>();

@@ -446,7 +446,7 @@ public class MainVideoFragment extends HomeTabBaseFragment {
             sb2.append(StringHelper.convert("", str));
             sb2.append(getThreadKey());
             LogUtil.log(TAG6, sb2.toString());
-            refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.ResourceIds.swipe_refresh);
+            refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
             hostActivity5 = getActivity();
             if (refreshLayout instanceof ImprovedSwipeLayout) {
                 ImprovedSwipeLayout swipeLayout = (ImprovedSwipeLayout) refreshLayout;
@@ -455,7 +455,7 @@ public class MainVideoFragment extends HomeTabBaseFragment {
                 ((ImprovedSwipeLayout) refreshLayout).setRefreshEnable(true);
             }
             refreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
-            recyclerView = (RecyclerView) contentView.findViewById(R.ResourceIds.video_list);
+            recyclerView = (RecyclerView) contentView.findViewById(R.id.video_list);
             videoAdapter = new MainVideoListAdapter(hostActivity5);
             videoAdapter.cardHost = videoDataSource;
             videoAdapter.imageListener = itemClickListener;

@@ -269,8 +269,8 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.aaddff, container, false);
             FileLogger.logMessage(TAG, StringHelper.convert("", "") + getThreadKey());
-            emptyView = contentView.findViewById(R.ViewIds.jjsskk);
-            recyclerView = contentView.findViewById(R.ViewIds.ffppll);
+            emptyView = contentView.findViewById(R.id.jjsskk);
+            recyclerView = contentView.findViewById(R.id.ffppll);
             nearbyAdapter = new VideoNearbyAdapter(hostActivity);
             nearbyAdapter.displayFilter = visibilityChecker;
             nearbyAdapter.onImageLoadListener = itemListener;

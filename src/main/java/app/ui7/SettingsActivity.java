@@ -57,17 +57,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.ccmm);
-		this.findViewById(R.ViewIds.hhzzgg);
-		this.findViewById(R.ViewIds.eegguu).setOnClickListener((View.OnClickListener) new FinishClickListener2(this));
-		final TextView titleTxt = (LMTextView) this.findViewById(R.ViewIds.hhzzyy);
+		this.findViewById(R.id.hhzzgg);
+		this.findViewById(R.id.eegguu).setOnClickListener((View.OnClickListener) new FinishClickListener2(this));
+		final TextView titleTxt = (LMTextView) this.findViewById(R.id.hhzzyy);
 		titleTxt.setText(R.string.eehh);
 		titleTxt.setVisibility(View.VISIBLE);
-		((LMTextView) this.findViewById(R.ViewIds.iiaahh)).setVisibility(View.GONE);
-		final LMTextView rightBtn = (LMTextView) this.findViewById(R.ViewIds.iiaaee);
+		((LMTextView) this.findViewById(R.id.iiaahh)).setVisibility(View.GONE);
+		final LMTextView rightBtn = (LMTextView) this.findViewById(R.id.iiaaee);
 		rightBtn.setVisibility(View.VISIBLE);
 		rightBtn.setAppText("        ");
 		rightBtn.setOnClickListener((View.OnClickListener) new DoubleTapToggleListener(this));
-		final TextView versionTxt = (LMTextView) this.findViewById(R.ViewIds.ccttgg);
+		final TextView versionTxt = (LMTextView) this.findViewById(R.id.ccttgg);
 		final StringBuilder append = new StringBuilder().append(MediaUtils.getAppVersionName()).append(StringDecoder.decode("", ""));
 		int versionCode = -1;
 		if (MediaUtils.versionCode == -1) {
@@ -83,73 +83,73 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			versionCode = MediaUtils.versionCode;
 		}
 		versionTxt.setText((CharSequence) append.append(versionCode).append(StringDecoder.decode("", "")).toString());
-		this.redDotView = this.findViewById(R.ViewIds.hhvvss);
+		this.redDotView = this.findViewById(R.id.hhvvss);
 		this.prefs = PrefsStore.getInstance(this);
 		if (this.prefs != null && this.prefs.getBoolean(PrefsStore.KEY_SETTINGS_RED_DOT, false) && this.redDotView.getVisibility() != View.VISIBLE) {
 			this.redDotView.setVisibility(View.VISIBLE);
 		}
 		this.redDotView.setOnClickListener((View.OnClickListener) new StartActivityClick(this));
-		this.findViewById(R.ViewIds.hhvvll).setOnClickListener((View.OnClickListener) this);
-		this.findViewById(R.ViewIds.bbkkyy).setOnClickListener((View.OnClickListener) this);
-		this.findViewById(R.ViewIds.ggkkdd).setOnClickListener((View.OnClickListener) this);
-		this.findViewById(R.ViewIds.ffwwnn).setOnClickListener((View.OnClickListener) this);
-		final View viewById = this.findViewById(R.ViewIds.aaqqdd);
+		this.findViewById(R.id.hhvvll).setOnClickListener((View.OnClickListener) this);
+		this.findViewById(R.id.bbkkyy).setOnClickListener((View.OnClickListener) this);
+		this.findViewById(R.id.ggkkdd).setOnClickListener((View.OnClickListener) this);
+		this.findViewById(R.id.ffwwnn).setOnClickListener((View.OnClickListener) this);
+		final View viewById = this.findViewById(R.id.aaqqdd);
 		viewById.setVisibility(View.VISIBLE);
 		viewById.setOnClickListener((View.OnClickListener) this);
-		this.findViewById(R.ViewIds.eeqqzz).setOnClickListener((View.OnClickListener) this);
+		this.findViewById(R.id.eeqqzz).setOnClickListener((View.OnClickListener) this);
 		if (CountryResolver.isUnknownRegion(UserManager.instance.getAccount().region) && CommonsSDK.isRegionItemEnabled()) {
-			final View viewById2 = this.findViewById(R.ViewIds.jjyybb);
+			final View viewById2 = this.findViewById(R.id.jjyybb);
 			viewById2.setVisibility(View.VISIBLE);
 			viewById2.setOnClickListener((View.OnClickListener) this);
 		}
-		((IconView) this.findViewById(R.ViewIds.ffbbxx)).setOnClickListener((View.OnClickListener) new NoOpClickListener(this));
-		final View viewById3 = this.findViewById(R.ViewIds.aannvv);
+		((IconView) this.findViewById(R.id.ffbbxx)).setOnClickListener((View.OnClickListener) new NoOpClickListener(this));
+		final View viewById3 = this.findViewById(R.id.aannvv);
 		viewById3.setVisibility(View.VISIBLE);
 		viewById3.setOnClickListener((View.OnClickListener) this);
-		final View viewById4 = this.findViewById(R.ViewIds.ddeett);
+		final View viewById4 = this.findViewById(R.id.ddeett);
 		viewById4.setVisibility(View.VISIBLE);
 		viewById4.setOnClickListener((View.OnClickListener) this);
-		this.findViewById(R.ViewIds.ddeeee).setOnClickListener((View.OnClickListener) this);
-		final View viewById5 = this.findViewById(R.ViewIds.ddffpp);
+		this.findViewById(R.id.ddeeee).setOnClickListener((View.OnClickListener) this);
+		final View viewById5 = this.findViewById(R.id.ddffpp);
 		viewById5.setOnClickListener((View.OnClickListener) this);
 		if (CommonsSDK.isItemForced() || !CommonsSDK.isItemHidden()) {
 			viewById5.setVisibility(View.VISIBLE);
 		} else {
 			viewById5.setVisibility(View.GONE);
 		}
-		this.findViewById(R.ViewIds.aawwbb).setOnClickListener((View.OnClickListener) new RapidClickListener(this));
-		((LMTextView) this.findViewById(R.ViewIds.iippyy))
+		this.findViewById(R.id.aawwbb).setOnClickListener((View.OnClickListener) new RapidClickListener(this));
+		((LMTextView) this.findViewById(R.id.iippyy))
 				.setText(StringDecoder.decode("", "") + ErrorReporter.getTotalBytes() / 1048576L + StringDecoder.decode("", ""));
 	}
 
 	@Override
 	public void onClick(final View view) {
 		final int id = view.getId();
-		if (id == R.ViewIds.hhvvll) {
+		if (id == R.id.hhvvll) {
 			WebPageActivity.start(AppRuntime.application, 1);
 			return;
 		}
-		if (id == R.ViewIds.bbkkyy) {
+		if (id == R.id.bbkkyy) {
 			WebPageActivity.start(AppRuntime.application, 2);
 			return;
 		}
-		if (id == R.ViewIds.ggkkdd) {
+		if (id == R.id.ggkkdd) {
 			WebPageActivity.start(AppRuntime.application, 3);
 			return;
 		}
-		if (id == R.ViewIds.aannvv) {
+		if (id == R.id.aannvv) {
 			WebPageActivity.start(AppRuntime.application, 4);
 			return;
 		}
-		if (id == R.ViewIds.aaqqdd) {
+		if (id == R.id.aaqqdd) {
 			WebPageActivity.start(AppRuntime.application, 5);
 			return;
 		}
-		if (id == R.ViewIds.jjyybb) {
+		if (id == R.id.jjyybb) {
 			WebPageActivity.start(AppRuntime.application, 6);
 			return;
 		}
-		if (id == R.ViewIds.ffwwnn) {
+		if (id == R.id.ffwwnn) {
 			final String buildInfoString = ViewHelper.buildInfoString(new StringBuilder(), "", "");
 			final Uri parse = Uri.parse(buildInfoString);
 			Uri uri;
@@ -168,19 +168,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 		}
-		if (id == R.ViewIds.ddeett) {
+		if (id == R.id.ddeett) {
 			WebPageActivity.start(AppRuntime.application, 7);
 			return;
 		}
-		if (id == R.ViewIds.ddeeee) {
+		if (id == R.id.ddeeee) {
 			WebPageActivity.start(AppRuntime.application, 8);
 			return;
 		}
-		if (id == R.ViewIds.ddffpp) {
+		if (id == R.id.ddffpp) {
 			WebPageActivity.start(AppRuntime.application, 9);
 			return;
 		}
-		if (id == R.ViewIds.eeqqzz) {
+		if (id == R.id.eeqqzz) {
 			WebPageActivity.start(AppRuntime.application, 10);
 		}
 	}

@@ -100,11 +100,11 @@ public class ShowTipOnLoadListener implements ImageUtils.ImageLoadListener {
                                     return;
                                 }
                                 View viewGroup = (ViewGroup) LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbaaaa, null);
-                                tipPopupHolder.container = (ViewGroup) viewGroup.findViewById(R.ViewIds.bbww);
-                                View findViewById = viewGroup.findViewById(R.ViewIds.ccoodd);
-                                LoadingImageView loadingImageView = (LabelImageView) viewGroup.findViewById(R.ViewIds.ccooaa);
-                                View findViewById2 = viewGroup.findViewById(R.ViewIds.aappvv);
-                                DelayMarqueeTextView delayMarqueeTextView = (DelayMarqueeTextView) viewGroup.findViewById(R.ViewIds.ffooqq);
+                                tipPopupHolder.container = (ViewGroup) viewGroup.findViewById(R.id.bbww);
+                                View findViewById = viewGroup.findViewById(R.id.ccoodd);
+                                LoadingImageView loadingImageView = (LabelImageView) viewGroup.findViewById(R.id.ccooaa);
+                                View findViewById2 = viewGroup.findViewById(R.id.aappvv);
+                                DelayMarqueeTextView delayMarqueeTextView = (DelayMarqueeTextView) viewGroup.findViewById(R.id.ffooqq);
                                 if (!TextUtils.isEmpty(sourceInfo.imageUrl)) {
                                     String formattedString;
                                     if (tipPopupHolder.lastThumbnail.equals(sourceInfo.thumbnail)) {

@@ -76,9 +76,9 @@ public class WebDialog2 extends SafeDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.close_button) {
+        if (id == R.id.close_button) {
             dismiss();
-        } else if (id == R.ViewIds.dismiss_button) {
+        } else if (id == R.id.dismiss_button) {
             dismiss();
         }
     }
@@ -88,10 +88,10 @@ public class WebDialog2 extends SafeDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_web);
-        closeButton = (BitmapSafeImageView) findViewById(R.ViewIds.close_button);
-        dismissButton = (BitmapSafeImageView) findViewById(R.ViewIds.dismiss_button);
-        webView = (RoundedCornerLayout) findViewById(R.ViewIds.web_view);
-        titleView = (TextView) findViewById(R.ViewIds.title_text);
+        closeButton = (BitmapSafeImageView) findViewById(R.id.close_button);
+        dismissButton = (BitmapSafeImageView) findViewById(R.id.dismiss_button);
+        webView = (RoundedCornerLayout) findViewById(R.id.web_view);
+        titleView = (TextView) findViewById(R.id.title_text);
         closeButton.setOnClickListener(this);
         dismissButton.setOnClickListener(this);
         setCanceledOnTouchOutside(true);

@@ -35,7 +35,7 @@ public class WidgetImageCallback implements ImageUtils.ImageLoadListener {
             @Override
             public void run() {
                 loaded[1] = true;
-                views.setViewVisibility(R.ResourceIds.ggwwoo, 8);
+                views.setViewVisibility(R.id.ggwwoo, 8);
                 // show the notification once both parts are ready
                 if (loaded[0] && loaded[1]) {
                     AlarmNotifier.showNotification(context, views, config.count);
@@ -51,7 +51,7 @@ public class WidgetImageCallback implements ImageUtils.ImageLoadListener {
                 @Override
                 public void run() {
                     loaded[1] = true;
-                    views.setImageViewBitmap(R.ResourceIds.ggwwoo, PushNotifier.roundCorners(bitmap));
+                    views.setImageViewBitmap(R.id.ggwwoo, PushNotifier.roundCorners(bitmap));
                     if (loaded[0] && loaded[1]) {
                         AlarmNotifier.showNotification(context, views, config.count);
                     }
@@ -62,7 +62,7 @@ public class WidgetImageCallback implements ImageUtils.ImageLoadListener {
                 @Override
                 public void run() {
                     loaded[1] = true;
-                    views.setViewVisibility(R.ResourceIds.ggwwoo, 8);
+                    views.setViewVisibility(R.id.ggwwoo, 8);
                     if (loaded[0] && loaded[1]) {
                         AlarmNotifier.showNotification(context, views, config.count);
                     }

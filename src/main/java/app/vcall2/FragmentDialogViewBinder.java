@@ -22,16 +22,16 @@ public class FragmentDialogViewBinder implements BaseDialog.ViewBinder
     @Override
     public void onBindView(BaseDialog dialog, View contentView)
     {
-        holder.avatar = (LabelImageView)contentView.findViewById(R.ViewIds.jjpptt);
-        holder.levelBadge = (BitmapSafeImageView)contentView.findViewById(R.ViewIds.jjnnmm);
-        holder.hintText = (LMTextView)contentView.findViewById(R.ViewIds.jjnnnn);
-        holder.nameText = (LMTextView)contentView.findViewById(R.ViewIds.jjppww);
-        holder.titleText = (LMTextView)contentView.findViewById(R.ViewIds.jjppvv);
-        holder.otherHangupButton = (LMTextView)contentView.findViewById(R.ViewIds.jjqqbb);
-        holder.applyButton = (LMTextView)contentView.findViewById(R.ViewIds.jjqqcc);
-        holder.hangupButton = (LMTextView)contentView.findViewById(R.ViewIds.jjppqq);
-        holder.resultLayout = (LinearLayout)contentView.findViewById(R.ViewIds.jjqqaa);
-        holder.applyLayout = (LinearLayout)contentView.findViewById(R.ViewIds.jjppoo);
+        holder.avatar = (LabelImageView)contentView.findViewById(R.id.jjpptt);
+        holder.levelBadge = (BitmapSafeImageView)contentView.findViewById(R.id.jjnnmm);
+        holder.hintText = (LMTextView)contentView.findViewById(R.id.jjnnnn);
+        holder.nameText = (LMTextView)contentView.findViewById(R.id.jjppww);
+        holder.titleText = (LMTextView)contentView.findViewById(R.id.jjppvv);
+        holder.otherHangupButton = (LMTextView)contentView.findViewById(R.id.jjqqbb);
+        holder.applyButton = (LMTextView)contentView.findViewById(R.id.jjqqcc);
+        holder.hangupButton = (LMTextView)contentView.findViewById(R.id.jjppqq);
+        holder.resultLayout = (LinearLayout)contentView.findViewById(R.id.jjqqaa);
+        holder.applyLayout = (LinearLayout)contentView.findViewById(R.id.jjppoo);
 
         //三个按钮都设置点击事件
         holder.otherHangupButton.setOnClickListener(holder);

@@ -65,11 +65,11 @@ public class VipProgressView extends FrameLayout {
         this.context = context;
         root = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.vip_progress_view,this,true);
 
-        topText = root.findViewById(R.ViewIds.vip_top_text);
-        levelText = root.findViewById(R.ViewIds.vip_level_text);
-        valueText = root.findViewById(R.ViewIds.vip_value_text);
-        progressBar = root.findViewById(R.ViewIds.vip_progress_bar);
-        progressText = root.findViewById(R.ViewIds.vip_progress_text);
+        topText = root.findViewById(R.id.vip_top_text);
+        levelText = root.findViewById(R.id.vip_level_text);
+        valueText = root.findViewById(R.id.vip_value_text);
+        progressBar = root.findViewById(R.id.vip_progress_bar);
+        progressText = root.findViewById(R.id.vip_progress_text);
 
         if (!isInEditMode()){
             progressBar.addOnLayoutChangeListener(new OnLayoutChangeListener() {

@@ -145,38 +145,38 @@ public class AdBannerController  implements View.OnClickListener {
 		}
 		
 		if (countdownId == 2) {
-			ViewStub adViewStub = (ViewStub) this.activity.findViewById(R.ResourceIds.hhoooo);
+			ViewStub adViewStub = (ViewStub) this.activity.findViewById(R.id.hhoooo);
 			if (adViewStub != null) {
 				adViewStub.inflate();
 			}
 			
 			LabelImageView ivPortrait = (LabelImageView) this.activity
-					.findViewById(R.ResourceIds.ccvvgg);
+					.findViewById(R.id.ccvvgg);
 			ivPortrait.setImageUrl(UserManager.instance
 					.getUser().avatarUrl,
 					R.drawable.aawwnn, null);
 			int labelColor = Color.parseColor(TextDecoder.decode("", ""));
 			ivPortrait.setLabelOffsets(1, labelColor);
 			LMTextView tvUsername = (LMTextView) this.activity
-					.findViewById(R.ResourceIds.jjddcc);
+					.findViewById(R.id.jjddcc);
 			tvUsername.setAppText(UserManager.instance.getUser().nickname);
 		}
 		
 		// 加载广告图片
-		ViewStub imageViewStub = (ViewStub) this.activity.findViewById(R.ResourceIds.hhoouu);
+		ViewStub imageViewStub = (ViewStub) this.activity.findViewById(R.id.hhoouu);
 		if (imageViewStub != null) {
 			imageViewStub.inflate();
 		}	
 		
 		ViewGroup llWhiteBG = (ViewGroup) this.activity
-				.findViewById(R.ResourceIds.eeeerr);
+				.findViewById(R.id.eeeerr);
 		if (llWhiteBG != null) {
 			llWhiteBG.setVisibility(View.VISIBLE);
 		}
 		
 		// 图片
 		BitmapSafeImageView ivAdBanner = (BitmapSafeImageView) this.activity
-				.findViewById(R.ResourceIds.ccuupp);
+				.findViewById(R.id.ccuupp);
 		if (ivAdBanner != null) {
 			ivAdBanner.setOnClickListener(this);
 			if (bitmap != null && !bitmap.isRecycled()) {
@@ -193,7 +193,7 @@ public class AdBannerController  implements View.OnClickListener {
 								false))) {
 			this.videoCallback = new VideoSurfaceCallback(this, videoUri);
 			SurfaceView adSurfaceView = (SurfaceView) this.activity
-					.findViewById(R.ResourceIds.pprr);
+					.findViewById(R.id.pprr);
 			adSurfaceView.setOnClickListener(this);
 			adSurfaceView.setVisibility(View.VISIBLE);
 			surfaceHolder = adSurfaceView.getHolder();
@@ -202,7 +202,7 @@ public class AdBannerController  implements View.OnClickListener {
 		}
 		
 		// 跳过
-		TextView tvSkip = (LMTextView) this.activity.findViewById(R.ResourceIds.jjiiyy);
+		TextView tvSkip = (LMTextView) this.activity.findViewById(R.id.jjiiyy);
 		if (tvSkip != null) {
 			tvSkip.setOnClickListener(this);
 		}
@@ -549,7 +549,7 @@ public class AdBannerController  implements View.OnClickListener {
 		}
 
 		TextView tvSkip = (LMTextView) this.activity
-				.findViewById(R.ResourceIds.jjiiyy);
+				.findViewById(R.id.jjiiyy);
 
 		String fullText = TextHelper.newBuilderPair(count,
 						" ")
@@ -568,8 +568,8 @@ public class AdBannerController  implements View.OnClickListener {
 		int vid = view.getId();
 		int source = 2;
 		switch (vid) {
-		case R.ResourceIds.ccuupp:
-		case R.ResourceIds.pprr: {
+		case R.id.ccuupp:
+		case R.id.pprr: {
 			if (isShownToday()) {
 				return;
 			}
@@ -605,7 +605,7 @@ public class AdBannerController  implements View.OnClickListener {
 			}
 		}
 			break;
-		case R.ResourceIds.jjiiyy:
+		case R.id.jjiiyy:
 			// 统计
 			logStat(source, 2, itemId);
 			

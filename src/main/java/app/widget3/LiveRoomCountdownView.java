@@ -45,10 +45,10 @@ public class LiveRoomCountdownView extends ConstraintLayout {
     super(paramContext, paramAttributeSet, paramInt);
 
     rootView = LayoutInflater.from(paramContext).inflate(R.layout.view_private_live_price,this);
-    discountText = rootView.findViewById(R.ViewIds.tv_discount);
-    originalPriceText = rootView.findViewById(R.ViewIds.tv_original_price);
-    countText = rootView.findViewById(R.ViewIds.tv_count);
-    coinIcon = rootView.findViewById(R.ViewIds.iv_coin);
+    discountText = rootView.findViewById(R.id.tv_discount);
+    originalPriceText = rootView.findViewById(R.id.tv_original_price);
+    countText = rootView.findViewById(R.id.tv_count);
+    coinIcon = rootView.findViewById(R.id.iv_coin);
   }
 
   private void setOtherLive(final int paramInt)

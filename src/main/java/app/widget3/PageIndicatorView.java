@@ -63,7 +63,7 @@ public class PageIndicatorView extends LinearLayout {
 
             for(int i = 0; i < count; ++i) {
                 View itemView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_page_indicator, this, false);
-                BitmapSafeImageView dotView = (BitmapSafeImageView)itemView.findViewById(R.ViewIds.iv_indicator_dot);
+                BitmapSafeImageView dotView = (BitmapSafeImageView)itemView.findViewById(R.id.iv_indicator_dot);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)dotView.getLayoutParams();
                 layoutParams.width = layoutParams.height = DisplayUtils.dpToPx(4.0F);
                 int radius = DisplayUtils.dpToPx(2.0F);

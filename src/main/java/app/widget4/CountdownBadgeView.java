@@ -27,7 +27,7 @@ public class CountdownBadgeView extends FrameLayout {
     public CountdownBadgeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         LayoutInflater.from(context).inflate(R.layout.aaxxcc, this, true);
-        badgeView = findViewById(R.ViewIds.bbuukk);
+        badgeView = findViewById(R.id.bbuukk);
     }
 
 
@@ -37,8 +37,8 @@ public class CountdownBadgeView extends FrameLayout {
     public void updateCountdown(long total, long elapsedMS) {
         ViewGroup contentLayout = this.badgeView;
         long remaining = total - elapsedMS;
-        TextView timeView = (TextView) contentLayout.findViewById(R.ViewIds.bbuunn);
-        CountdownProgressView progressView = (CountdownProgressView) contentLayout.findViewById(R.ViewIds.bbuuoo);
+        TextView timeView = (TextView) contentLayout.findViewById(R.id.bbuunn);
+        CountdownProgressView progressView = (CountdownProgressView) contentLayout.findViewById(R.id.bbuuoo);
         if (timeView != null) {
             if (timeView.getVisibility() == GONE) {
                 timeView.setVisibility(VISIBLE);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.live.utils.CommonsSDK;
 
 import app.format.TextHelper;
@@ -42,13 +41,13 @@ public class EmptyView extends FrameLayout implements View.OnClickListener {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbyybb, this);
-        contentView = findViewById(ViewIds.bbiihh);
+        contentView = findViewById(R.id.bbiihh);
         if (CommonsSDK.isEnabled()) {
             String source = StringDecoder.decode("", "");
             TextHelper.queryUri(contentView, 3, source, contentView.buildUri(source));
         }
-        textView = findViewById(ViewIds.bbiiss);
-        tryTextView = findViewById(ViewIds.bbjjzz);
+        textView = findViewById(R.id.bbiiss);
+        tryTextView = findViewById(R.id.bbjjzz);
         setVisibility(View.GONE);
     }
 

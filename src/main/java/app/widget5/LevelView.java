@@ -29,8 +29,8 @@ public class LevelView extends FrameLayout {
     public final void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.bbddhh, this);
-        icon = findViewById(R.ViewIds.ccuuss);
-        label = findViewById(R.ViewIds.jjccww);
+        icon = findViewById(R.id.ccuuss);
+        label = findViewById(R.id.jjccww);
     }
 
     public void setHeight(int height) {

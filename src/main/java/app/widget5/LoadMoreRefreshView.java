@@ -35,8 +35,8 @@ public class LoadMoreRefreshView<T> extends LinearLayout {
 
     public final void initViews(Context context) {
         View.inflate(context, R.layout.bbttll, this);
-        refreshLayout = findViewById(R.ViewIds.ggttii);
-        recyclerView = findViewById(R.ViewIds.ggssyy);
+        refreshLayout = findViewById(R.id.ggttii);
+        recyclerView = findViewById(R.id.ggssyy);
 
         refreshLayout.setEnabled(false);
 

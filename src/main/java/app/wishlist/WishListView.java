@@ -93,7 +93,7 @@ public class WishListView extends ViewGroup {
         footerView.setTag(TAG_FOOTER);
         addView(footerView);
 
-        ViewPager2 viewPager = pagerView.findViewById(R.ResourceIds.eexxgg);
+        ViewPager2 viewPager = pagerView.findViewById(R.id.eexxgg);
         WishListAdapter adapter = new WishListAdapter(getContext());
         viewPager.setAdapter(adapter);
         viewPager.registerOnPageChangeCallback(new WishPageChangeListener(this, adapter, viewPager));
@@ -104,7 +104,7 @@ public class WishListView extends ViewGroup {
     }
 
     public final void advancePage() {
-        ViewPager2 viewPager2 = pagerView.findViewById(R.ResourceIds.eexxgg);
+        ViewPager2 viewPager2 = pagerView.findViewById(R.id.eexxgg);
         int index = viewPager2.getCurrentItem() + 1;
         if (autoScroller != null) {
             // Fake-drag the pager by the distance to the next page
@@ -135,7 +135,7 @@ public class WishListView extends ViewGroup {
             return;
         }
 
-        ViewPager2 viewPager2 = pagerView.findViewById(R.ResourceIds.eexxgg);
+        ViewPager2 viewPager2 = pagerView.findViewById(R.id.eexxgg);
         RecyclerView.Adapter adapter = viewPager2.getAdapter();
         if (adapter == null || adapter.getItemCount() <= 1) {
             return;
@@ -187,11 +187,11 @@ public class WishListView extends ViewGroup {
         }
         if (newState != 1) {
             if (newState == 2) {
-                TextView wishTitle = titleView.findViewById(R.ResourceIds.eexxee);
+                TextView wishTitle = titleView.findViewById(R.id.eexxee);
                 wishTitle.setText(R.string.iizznn);
 
                 if (items != null && curPos >= 0 && curPos < items.size()) {
-                    ViewPager2 viewPager2 = pagerView.findViewById(R.ResourceIds.eexxgg);
+                    ViewPager2 viewPager2 = pagerView.findViewById(R.id.eexxgg);
                     WishListAdapter adapter = (WishListAdapter) viewPager2.getAdapter();
                     adapter.items.clear();
                     adapter.items.addAll(items);
@@ -200,8 +200,8 @@ public class WishListView extends ViewGroup {
                     viewPager2.setCurrentItem(curPos, false);
 
                     WishBean wishBean = items.get(curPos);
-                    TextView progressText = progressView.findViewById(R.ResourceIds.eexxdd);
-                    RoundProgressView progressBar = progressView.findViewById(R.ResourceIds.eexxhh);
+                    TextView progressText = progressView.findViewById(R.id.eexxdd);
+                    RoundProgressView progressBar = progressView.findViewById(R.id.eexxhh);
                     if (wishBean.status >= wishBean.needCount) {
                         progressText.setText(R.string.iizzkk);
                         progressBar.setProgress(1f);
@@ -213,18 +213,18 @@ public class WishListView extends ViewGroup {
                     }
                 }
             } else if (newState == 3) {
-                TextView wishTitle2 = titleView.findViewById(R.ResourceIds.eexxee);
+                TextView wishTitle2 = titleView.findViewById(R.id.eexxee);
                 wishTitle2.setText(R.string.iizzjj);
-                TextView titleKey2 = footerView.findViewById(R.ResourceIds.eexxcc);
+                TextView titleKey2 = footerView.findViewById(R.id.eexxcc);
                 titleKey2.setText(R.string.iizzkk);
                 TextPaint paint2 = titleKey2.getPaint();
                 paint2.setFlags(paint2.getFlags() & ~(Paint.UNDERLINE_TEXT_FLAG));
                 paint2.setAntiAlias(true);
             }
         } else {
-            TextView wishTitle1 = titleView.findViewById(R.ResourceIds.eexxee);
+            TextView wishTitle1 = titleView.findViewById(R.id.eexxee);
             wishTitle1.setText(R.string.iizznn);
-            TextView titleKey1 = footerView.findViewById(R.ResourceIds.eexxcc);
+            TextView titleKey1 = footerView.findViewById(R.id.eexxcc);
             titleKey1.setText(R.string.iizzll);
             TextPaint paint1 = titleKey1.getPaint();
             paint1.setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -360,7 +360,7 @@ public class WishListView extends ViewGroup {
             public Holder(@NonNull View view) {
                 super(view);
 
-                imageView = view.findViewById(R.ResourceIds.eexxaa);
+                imageView = view.findViewById(R.id.eexxaa);
             }
         }
 

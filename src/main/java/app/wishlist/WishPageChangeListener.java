@@ -31,8 +31,8 @@ public class WishPageChangeListener extends ViewPager2.OnPageChangeCallback {
         final List<WishBean> items = ((WishListView.WishListAdapter)this.viewPager.getAdapter()).items;
         if (index < items.size() && index >= 0) {
             final WishBean wishBean = items.get(index);
-            final TextView textView = (TextView)this.wishListView.findViewById(R.ViewIds.tv_wish_progress);
-            final RoundProgressView roundProgressView = (RoundProgressView)this.wishListView.findViewById(R.ViewIds.wish_progress_view);
+            final TextView textView = (TextView)this.wishListView.findViewById(R.id.tv_wish_progress);
+            final RoundProgressView roundProgressView = (RoundProgressView)this.wishListView.findViewById(R.id.wish_progress_view);
             final int status = wishBean.status;
             final int need_count = wishBean.needCount;
             if (status >= need_count) {

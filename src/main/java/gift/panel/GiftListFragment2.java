@@ -62,7 +62,7 @@ public class GiftListFragment2 extends BaseFra {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = contentView.findViewById(R.ResourceIds.aattjj);
+        RecyclerView recyclerView = contentView.findViewById(R.id.aattjj);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter = new GiftAdapter());
     }
@@ -139,10 +139,10 @@ public class GiftListFragment2 extends BaseFra {
 
             public GiftViewHolder(View itemView) {
                 super(itemView);
-                icon = itemView.findViewById(R.ResourceIds.ccooii);
-                container = itemView.findViewById(R.ResourceIds.ggyyzz);
-                nameText = itemView.findViewById(R.ResourceIds.ffooww);
-                countText = itemView.findViewById(R.ResourceIds.ccffvv);
+                icon = itemView.findViewById(R.id.ccooii);
+                container = itemView.findViewById(R.id.ggyyzz);
+                nameText = itemView.findViewById(R.id.ffooww);
+                countText = itemView.findViewById(R.id.ccffvv);
             }
         }
     }

@@ -185,12 +185,12 @@ public class GiftSheetFragment extends GiftBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isActivityAlive() && null != getContext()) {
-            pager = contentView.findViewById(R.ResourceIds.aattii);
-            RadioGroup group = contentView.findViewById(R.ResourceIds.aattuu);
-            tabButtons[0] = group.findViewById(R.ResourceIds.ggnnbb);
-            tabButtons[1] = group.findViewById(R.ResourceIds.ggnncc);
-            tabButtons[2] = group.findViewById(R.ResourceIds.ggnndd);
-            tabButtons[3] = group.findViewById(R.ResourceIds.ggnnaa);
+            pager = contentView.findViewById(R.id.aattii);
+            RadioGroup group = contentView.findViewById(R.id.aattuu);
+            tabButtons[0] = group.findViewById(R.id.ggnnbb);
+            tabButtons[1] = group.findViewById(R.id.ggnncc);
+            tabButtons[2] = group.findViewById(R.id.ggnndd);
+            tabButtons[3] = group.findViewById(R.id.ggnnaa);
             tabButtons[0].setChecked(true);
             pagerAdapter = new GiftPagerAdapter(this);
             pager.setAdapter(pagerAdapter);
@@ -202,14 +202,14 @@ public class GiftSheetFragment extends GiftBaseFragment {
                     new RadioTabCheckListener(this)
             );
 
-            summaryText = contentView.findViewById(R.ResourceIds.aattll);
-            hintText = contentView.findViewById(R.ResourceIds.aattrr);
-            hintLayout = contentView.findViewById(R.ResourceIds.aauucc);
-            hintDivider = contentView.findViewById(R.ResourceIds.aattqq);
+            summaryText = contentView.findViewById(R.id.aattll);
+            hintText = contentView.findViewById(R.id.aattrr);
+            hintLayout = contentView.findViewById(R.id.aauucc);
+            hintDivider = contentView.findViewById(R.id.aattqq);
 
-            TextView taskBtn = contentView.findViewById(R.ResourceIds.aattss);
+            TextView taskBtn = contentView.findViewById(R.id.aattss);
             taskBtn.setOnClickListener(new TaskClickListener(this));
-            View confirmBtn = contentView.findViewById(R.ResourceIds.aattoo);
+            View confirmBtn = contentView.findViewById(R.id.aattoo);
             confirmBtn.setOnClickListener(new GiftSendClickListener(this));
         }
         HttpManager.getInstance().execute(

@@ -90,30 +90,30 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_rank_pk_battle, null);
         addView(inflate);
 
-        gradingParent = findViewById(R.ViewIds.rank_pk_grading_parent_cl);
-        gradingText = findViewById(R.ViewIds.rank_pk_grading_tv);
-        pkButton = findViewById(R.ViewIds.rank_pk_btn_ll);
-        pkAvatar = findViewById(R.ViewIds.rank_pk_avatar_iv);
-        scoreText = findViewById(R.ViewIds.rank_pk_score_tv);
+        gradingParent = findViewById(R.id.rank_pk_grading_parent_cl);
+        gradingText = findViewById(R.id.rank_pk_grading_tv);
+        pkButton = findViewById(R.id.rank_pk_btn_ll);
+        pkAvatar = findViewById(R.id.rank_pk_avatar_iv);
+        scoreText = findViewById(R.id.rank_pk_score_tv);
 
-        activeParent = findViewById(R.ViewIds.rank_pk_parent_cl);
-        detailButton = findViewById(R.ViewIds.rank_pk_detail_ll);
-        leftAvatar = findViewById(R.ViewIds.rank_pk_left_avatar);
-        leftName = findViewById(R.ViewIds.rank_pk_left_name_tv);
-        rankBadge = findViewById(R.ViewIds.rank_pk_badge_ll);
-        rightAvatar = findViewById(R.ViewIds.rank_pk_right_avatar);
-        rankTitle = findViewById(R.ViewIds.rank_pk_rank_title_tv);
+        activeParent = findViewById(R.id.rank_pk_parent_cl);
+        detailButton = findViewById(R.id.rank_pk_detail_ll);
+        leftAvatar = findViewById(R.id.rank_pk_left_avatar);
+        leftName = findViewById(R.id.rank_pk_left_name_tv);
+        rankBadge = findViewById(R.id.rank_pk_badge_ll);
+        rightAvatar = findViewById(R.id.rank_pk_right_avatar);
+        rankTitle = findViewById(R.id.rank_pk_rank_title_tv);
 
-        scoreDiffText = findViewById(R.ViewIds.rank_pk_score_diff_tv);
-        leftPercentText = findViewById(R.ViewIds.rank_pk_left_percent_tv);
-        rightPercentText = findViewById(R.ViewIds.rank_pk_right_percent_tv);
-        ratioText = findViewById(R.ViewIds.rank_pk_ratio_tv);
-        countText = findViewById(R.ViewIds.rank_pk_count_tv);
-        rightImage = findViewById(R.ViewIds.rank_pk_right_image);
-        infoButton = findViewById(R.ViewIds.rank_pk_info_ll);
-        TextView hintView = findViewById(R.ViewIds.rank_pk_hint_view_tv);
-        hintText = findViewById(R.ViewIds.rank_pk_hint_tv);
-        bountyBanner = findViewById(R.ViewIds.bounty_banner);
+        scoreDiffText = findViewById(R.id.rank_pk_score_diff_tv);
+        leftPercentText = findViewById(R.id.rank_pk_left_percent_tv);
+        rightPercentText = findViewById(R.id.rank_pk_right_percent_tv);
+        ratioText = findViewById(R.id.rank_pk_ratio_tv);
+        countText = findViewById(R.id.rank_pk_count_tv);
+        rightImage = findViewById(R.id.rank_pk_right_image);
+        infoButton = findViewById(R.id.rank_pk_info_ll);
+        TextView hintView = findViewById(R.id.rank_pk_hint_view_tv);
+        hintText = findViewById(R.id.rank_pk_hint_tv);
+        bountyBanner = findViewById(R.id.bounty_banner);
         bountyBanner.setOnClickListener(this);
 
     }
@@ -121,7 +121,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         String tabInfo;
-        if (v.getId() == R.ViewIds.rank_pk_btn_ll || v.getId() == R.ViewIds.rank_pk_detail_ll) {
+        if (v.getId() == R.id.rank_pk_btn_ll || v.getId() == R.id.rank_pk_detail_ll) {
             if (battleClickListener != null) {
                 RendaBexListener listener = (RendaBexListener) ((BattleClickHandler) battleClickListener).battleController.callback;
                 if (listener != null) {
@@ -142,7 +142,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
                     }
                 }
             }
-        } else if (v.getId() == R.ViewIds.rank_pk_info_ll) {
+        } else if (v.getId() == R.id.rank_pk_info_ll) {
             Analytics.report(3003);
             if (battleClickListener != null) {
                 BattleClickHandler handler = (BattleClickHandler) battleClickListener;
@@ -168,7 +168,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
                     }
                 }
             }
-        } else if (v.getId() == R.ViewIds.bounty_banner){
+        } else if (v.getId() == R.id.bounty_banner){
             if (battleClickListener != null && bountyData != null) {
                 String command = bountyData.command;
                 ((BattleClickHandler) battleClickListener).sendMessage(command);

@@ -74,17 +74,17 @@ public class PkGalmeTo extends ConstraintLayout implements View.OnClickListener 
         super(context, attrs, defStyleAttr, -1);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_pk_audience, this);
-        headerContainer = findViewById(R.ViewIds.pk_audience_header);
-        avatarView = findViewById(R.ViewIds.pk_audience_avatar);
-        startButton = findViewById(R.ViewIds.pk_audience_start);
+        headerContainer = findViewById(R.id.pk_audience_header);
+        avatarView = findViewById(R.id.pk_audience_avatar);
+        startButton = findViewById(R.id.pk_audience_start);
 
-        rightAvatar = findViewById(R.ViewIds.pk_audience_right_avatar);
+        rightAvatar = findViewById(R.id.pk_audience_right_avatar);
 
-        countText = findViewById(R.ViewIds.pk_audience_count_tv);
+        countText = findViewById(R.id.pk_audience_count_tv);
         startButton.setOnClickListener(this);
 
-        footerContainer = findViewById(R.ViewIds.pk_audience_footer);
-        endButton = findViewById(R.ViewIds.pk_audience_end_tv);
+        footerContainer = findViewById(R.id.pk_audience_footer);
+        endButton = findViewById(R.id.pk_audience_end_tv);
         if (null != presenter && presenter.enabled) {
             endButton.setVisibility(View.VISIBLE);
             startButton.setVisibility(View.VISIBLE);

@@ -24,9 +24,9 @@ public class PkScoreBar extends FrameLayout {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_pk_score_bar, this);
-        progressBar = findViewById(R.ViewIds.pk_score_progress);
-        leftText = findViewById(R.ViewIds.pk_score_left_tv);
-        rightText = findViewById(R.ViewIds.pk_score_right_tv);
+        progressBar = findViewById(R.id.pk_score_progress);
+        leftText = findViewById(R.id.pk_score_left_tv);
+        rightText = findViewById(R.id.pk_score_right_tv);
         progressBar.setMax(100);
 
     }

@@ -50,9 +50,9 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.bbyyxx, this, true);
-        titleView = findViewById(R.ViewIds.jjbbii);
+        titleView = findViewById(R.id.jjbbii);
 
-        RecyclerView recyclerView = findViewById(R.ViewIds.ttdd);
+        RecyclerView recyclerView = findViewById(R.id.ttdd);
         this.recyclerView = recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -104,7 +104,7 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.jjbbii) {
+        if (v.getId() == R.id.jjbbii) {
             if (context != null)
                 context.startActivity(BaseActivity.createIntent(context, HostActivity.class));
         }
@@ -196,10 +196,10 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
 
         public RecentUserViewHolder(@NonNull View itemView) {
             super(itemView);
-            badge = itemView.findViewById(R.ViewIds.ddhhkk);
-            avatarView = itemView.findViewById(R.ViewIds.ccwwqq);
-            statusView = itemView.findViewById(R.ViewIds.ccxxrr);
-            nameText = itemView.findViewById(R.ViewIds.iiqqkk);
+            badge = itemView.findViewById(R.id.ddhhkk);
+            avatarView = itemView.findViewById(R.id.ccwwqq);
+            statusView = itemView.findViewById(R.id.ccxxrr);
+            nameText = itemView.findViewById(R.id.iiqqkk);
         }
 
         public void setData(ContentItem item) {

@@ -44,10 +44,10 @@ public class SocialPlaygroundView extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.bbzzoo, this, true);
 
-        LinearLayout back = findViewById(R.ViewIds.ggzzaa);
+        LinearLayout back = findViewById(R.id.ggzzaa);
         back.setOnClickListener(null);
 
-        playgroundList = findViewById(R.ViewIds.ggssuu);
+        playgroundList = findViewById(R.id.ggssuu);
         playgroundList.setNestedScrollingEnabled(false);
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);

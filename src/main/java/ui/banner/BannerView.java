@@ -349,9 +349,9 @@ public class BannerView extends RoundRectFrameLayout {
             View view = View.inflate(context, R.layout.banner_item, null);
             final GameItem bag = items.get(position % items.size());
             if (bag != null && view != null) {
-                final View img_label_fr = view.findViewById(R.ViewIds.label_frame);
-                final SafeImageView labelIconView = view.findViewById(R.ViewIds.label_icon);
-                final LMTextView labelView = view.findViewById(R.ViewIds.label_txt);
+                final View img_label_fr = view.findViewById(R.id.label_frame);
+                final SafeImageView labelIconView = view.findViewById(R.id.label_icon);
+                final LMTextView labelView = view.findViewById(R.id.label_txt);
                 //角标显示
                 GameItem.LabelInfo info = bag.getLabelInfo();
                 if (info != null && info.isValidLevel()) {
@@ -386,7 +386,7 @@ public class BannerView extends RoundRectFrameLayout {
                     img_label_fr.setVisibility(View.GONE);
                 }
             }
-            final SafeImageView image = view.findViewById(R.ViewIds.banner_image);
+            final SafeImageView image = view.findViewById(R.id.banner_image);
             image.setIsVisibleToUser(true);
             image.loadImage(bag.downloadUrl, 0);
             container.addView(view);

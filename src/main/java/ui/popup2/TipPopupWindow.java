@@ -11,7 +11,6 @@ import app.marquee.PendingActionRunnable;
 import app.widget5.SafePopupWindow;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ResourceIds;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 public class TipPopupWindow extends SafePopupWindow {
@@ -22,7 +21,7 @@ public class TipPopupWindow extends SafePopupWindow {
         super(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.aaxxtt, null);
-        LMTextView tip = (LMTextView)view.findViewById(ResourceIds.iinnff);
+        LMTextView tip = (LMTextView)view.findViewById(R.id.iinnff);
         int tipres;
         if (tipType == 1) tipres = R.string.ccrruu;
         else tipres = R.string.ccrrvv;

@@ -23,7 +23,6 @@ import app.pulltorefresh.PullToRefresh
 import app.assets.ResourceHelper
 import app.widget5.LabelImageView
 import com.highlive.live.R
-import com.highlive.live.R.ResourceIds
 import com.hl.live.utils.CommonsSDK
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import base.BaseActivity
@@ -45,16 +44,16 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                findViewById<PullRefreshLayout>(ResourceIds.ggssuu).onRefreshComplete()
+                findViewById<PullRefreshLayout>(R.id.ggssuu).onRefreshComplete()
                 if (msg.arg1 == 1) {
                     val roomInfo = msg.obj as RoomInfo
                     if (!refreshing && (roomInfo.items.isNullOrEmpty())) return
                     if (refreshing) {
-                        (findViewById<LabelImageView>(ResourceIds.bbnnzz)).loadImage(roomInfo.description, 0, null)
-                        (findViewById<LMTextView>(ResourceIds.bbppbb)).setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.let { String.format(it, roomInfo.imageUrl) })
-                        (findViewById<LMTextView>(ResourceIds.bbooyy)).setText(roomInfo.count.toString())
-                        (findViewById<LMTextView>(ResourceIds.bboozz)).setText(CommonsSDK.formatNumber(roomInfo.type))
-                        (findViewById<LMTextView>(ResourceIds.bbppaa)).setText(LiveApi.formatCount(roomInfo.status))
+                        (findViewById<LabelImageView>(R.id.bbnnzz)).loadImage(roomInfo.description, 0, null)
+                        (findViewById<LMTextView>(R.id.bbppbb)).setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.let { String.format(it, roomInfo.imageUrl) })
+                        (findViewById<LMTextView>(R.id.bbooyy)).setText(roomInfo.count.toString())
+                        (findViewById<LMTextView>(R.id.bboozz)).setText(CommonsSDK.formatNumber(roomInfo.type))
+                        (findViewById<LMTextView>(R.id.bbppaa)).setText(LiveApi.formatCount(roomInfo.status))
                         items.clear()
                     }
                     val response = roomInfo.items
@@ -69,9 +68,9 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
 
     override fun onClick(view: View?) {
         val valueOf = view?.id
-        if (valueOf != null && valueOf == ResourceIds.bbppgg) {
+        if (valueOf != null && valueOf == R.id.bbppgg) {
             finish()
-        } else if (valueOf != null && valueOf == ResourceIds.bboorr) {
+        } else if (valueOf != null && valueOf == R.id.bboorr) {
             WebActivity.startWithTitleAndFlag(this, LiveApi.buildUrl(UserManager.instance.userId), "", true)
         }
     }
@@ -79,15 +78,15 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.zzqq)
-        (findViewById<LinearLayout>(ResourceIds.bbooxx)).visibility = 0
-        (findViewById<View>(ResourceIds.bbpphh)).visibility = View.GONE
-        (findViewById<LabelImageView>(ResourceIds.bbppgg)).visibility = View.VISIBLE
-        (findViewById<LabelImageView>(ResourceIds.bbppgg)).setOnClickListener(this)
-        (findViewById<LinearLayout>(ResourceIds.bboorr)).setOnClickListener(this)
+        (findViewById<LinearLayout>(R.id.bbooxx)).visibility = 0
+        (findViewById<View>(R.id.bbpphh)).visibility = View.GONE
+        (findViewById<LabelImageView>(R.id.bbppgg)).visibility = View.VISIBLE
+        (findViewById<LabelImageView>(R.id.bbppgg)).setOnClickListener(this)
+        (findViewById<LinearLayout>(R.id.bboorr)).setOnClickListener(this)
         adapter = SelectableListAdapter(this).apply {
             this.listener = this@RecordListActivity2
         }
-        with(findViewById<PullRefreshLayout>(ResourceIds.ggssuu)) {
+        with(findViewById<PullRefreshLayout>(R.id.ggssuu)) {
             this.setAdapter(this@RecordListActivity2.adapter!!)
             this.setMode(PullToRefresh.Mode.BOTH)
             this.setOnRefreshListener(object : PullToRefresh.RefreshListener<ListView> {

@@ -45,40 +45,40 @@ class PagedListFragment : BaseFra() {
             R.layout.aaooqq,
         ) { holder: InflateViewHolder, item: ListItem ->
             if (item.selected) {
-                holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
                     ?.load(
                         "",
                         R.drawable.bbwwss,
                         AvatarView.Scene.DEFAULT
                     )
-                val localizedTextView = holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhwwee)
+                val localizedTextView = holder.containerView.findViewById<LMTextView?>(R.id.hhwwee)
                 if (localizedTextView != null) {
                     TextHelper.setLocalizedText(R.string.ccnnbb, localizedTextView)
                 }
             } else {
                 if (item.avatarUrl.isEmpty()) {
-                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load("", R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
                 } else if (item.hiveAvatar) {
-                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART)
                 } else {
-                    holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)
+                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
                 }
-                holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhwwee)?.text = item.nickname
+                holder.containerView.findViewById<LMTextView?>(R.id.hhwwee)?.text = item.nickname
             }
 
-            holder.containerView.findViewById<AvatarView?>(R.ViewIds.ccnnyy)?.setRemark(item.remark)
-            holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhvvzz)?.setText(item.timeText)
-            holder.containerView.findViewById<LMTextView?>(R.ViewIds.hhvvyy)?.text =
+            holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)?.setRemark(item.remark)
+            holder.containerView.findViewById<LMTextView?>(R.id.hhvvzz)?.setText(item.timeText)
+            holder.containerView.findViewById<LMTextView?>(R.id.hhvvyy)?.text =
                 item.count.toString()
 
             if (item.online) {
-                holder.containerView.findViewById<BitmapSafeImageView?>(R.ViewIds.ccuukk)
+                holder.containerView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
                     ?.setImageResource(R.drawable.bbwwtt)
             } else {
-                holder.containerView.findViewById<BitmapSafeImageView?>(R.ViewIds.ccuukk)
+                holder.containerView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
                     ?.setImageResource(R.drawable.bbrrrr)
             }
         }
@@ -97,16 +97,16 @@ class PagedListFragment : BaseFra() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<LMTextView>(R.ViewIds.hhwwbb).text =
+        requireView().findViewById<LMTextView>(R.id.hhwwbb).text =
             ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, 0)
-        requireView().findViewById<RecyclerView>(R.ViewIds.ggssll).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.ggssll).layoutManager =
             LinearLayoutManager(getActivity())
-        val recyclerView = requireView().findViewById<RecyclerView>(R.ViewIds.ggssll)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.ggssll)
         AppUtils.setWrappedAdapter(
             recyclerView,
             getAdapter()
         )
-        val recyclerView2 = requireView().findViewById<RecyclerView>(R.ViewIds.ggssll)
+        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.ggssll)
         ReportUtils.attachScrollCallback(recyclerView2) {
             loadNextPage()
         }
@@ -115,7 +115,7 @@ class PagedListFragment : BaseFra() {
             it.setVisibility(View.GONE)
         }
         AppUtils.addFooterView(
-            requireView().findViewById<RecyclerView>(R.ViewIds.ggssll),
+            requireView().findViewById<RecyclerView>(R.id.ggssll),
             footerView
         )
         loadNextPage()
@@ -144,16 +144,16 @@ class PagedListFragment : BaseFra() {
                     if (!isAdded) return
                     finishLoading(this@PagedListFragment)
                     totalCount = result.versionCode
-                    requireView().findViewById<LMTextView>(R.ViewIds.hhwwbb).text =
+                    requireView().findViewById<LMTextView>(R.id.hhwwbb).text =
                         ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, totalCount)
                     if (totalCount == 0) {
-                        requireView().findViewById<LinearLayout>(R.ViewIds.bbiibb).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.bbiibb).visibility =
                             View.VISIBLE
-                        requireView().findViewById<LinearLayout>(R.ViewIds.ccjjrr).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.ccjjrr).visibility =
                             View.GONE
                         return
                     }
-                    requireView().findViewById<LinearLayout>(R.ViewIds.ccjjrr).visibility =
+                    requireView().findViewById<LinearLayout>(R.id.ccjjrr).visibility =
                         View.VISIBLE
                     val items = result.items
                     if (items.isNotEmpty()) {

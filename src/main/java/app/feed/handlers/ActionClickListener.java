@@ -26,11 +26,11 @@ public class ActionClickListener implements View.OnClickListener {
             return;
         }
         int id = view.getId();
-        if (id == R.ViewIds.aayyoo) {// 设置权限
+        if (id == R.id.aayyoo) {// 设置权限
             PermissionUtils.openAppSettings(activity);
             Objects.requireNonNull(owner);
             ReportHelper.reportTwoValues(3, 2);
-        } else if (id == R.ViewIds.aayyqq) {
+        } else if (id == R.id.aayyqq) {
             PrefsStore store = PrefsStore.get(AppRuntime.application);
             String key = PrefsStore.keyCount;
             int count = store.getInt(key, 0);

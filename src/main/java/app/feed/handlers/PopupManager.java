@@ -72,13 +72,13 @@ public class PopupManager {
     public final PopupWindow createPopup(final Context context, CharSequence msg, final View.OnClickListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.bbrrxx, null);
-        LMTextView tv = (LMTextView) view.findViewById(R.ViewIds.aappnn);
+        LMTextView tv = (LMTextView) view.findViewById(R.id.aappnn);
 
         tv.setText(msg);
 
         final PopupWindow window = new SafePopupWindow(view, screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         window.setAnimationStyle(R.style.kkii);
-        RelativeLayout linearLayout = (RelativeLayout) view.findViewById(R.ViewIds.yyvv);
+        RelativeLayout linearLayout = (RelativeLayout) view.findViewById(R.id.yyvv);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,9 +61,9 @@ public class ChallengerGiftAdapter extends BaseAdapter {
             } else {
                 holder = new ChallengerItemHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.aavvxx, null);
-                holder.firstLine = convertView.findViewById(R.ViewIds.ddllyy);
-                holder.secondLine = convertView.findViewById(R.ViewIds.ddllzz);
-                AppCompatTextView activity = convertView.findViewById(R.ViewIds.iillaa);
+                holder.firstLine = convertView.findViewById(R.id.ddllyy);
+                holder.secondLine = convertView.findViewById(R.id.ddllzz);
+                AppCompatTextView activity = convertView.findViewById(R.id.iillaa);
                 convertView.setTag(holder);
             }
 
@@ -85,10 +85,10 @@ public class ChallengerGiftAdapter extends BaseAdapter {
             } else {
                 holder = new GiftItemHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.aavvyy, null);
-                holder.nameView = convertView.findViewById(R.ViewIds.jjaaqq);
-                holder.avatar = convertView.findViewById(R.ViewIds.iv_user_avatar);
-                holder.highlightView = convertView.findViewById(R.ViewIds.iillaa);
-                holder.countView = convertView.findViewById(R.ViewIds.iinnqq);
+                holder.nameView = convertView.findViewById(R.id.jjaaqq);
+                holder.avatar = convertView.findViewById(R.id.iv_user_avatar);
+                holder.highlightView = convertView.findViewById(R.id.iillaa);
+                holder.countView = convertView.findViewById(R.id.iinnqq);
                 convertView.setTag(holder);
             }
 

@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ResourceIds;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.msgcontent.DanmakuMsgContent;
 import com.tallavik.immsgmodel.MessageFlowHideBean;
@@ -52,21 +51,21 @@ public class DanmakuShowTask implements Runnable {
         root.setOnClickListener(host.clickListener);
         slot.view.addView(root);
 
-        AvatarView avatar = root.findViewById(ResourceIds.aavvll);
+        AvatarView avatar = root.findViewById(R.id.aavvll);
         if (data.isNft()) {
             avatar.loadAvatar(data.getUserLogoUrl(), R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
         } else {
             avatar.loadAvatar(data.getUserLogoUrl(), R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
         }
-        LMTextView nameView = root.findViewById(ResourceIds.aavvpp);
-        IconView iconTop = root.findViewById(ResourceIds.aavvnn);
-        SafeImageView iconRight = root.findViewById(ResourceIds.aavvqq);
-        IconView iconLeft = root.findViewById(ResourceIds.aavvss);
-        SafeImageView bgImage = root.findViewById(ResourceIds.bbrrmm);
-        LabelImageView labelImage = root.findViewById(ResourceIds.aavvkk);
+        LMTextView nameView = root.findViewById(R.id.aavvpp);
+        IconView iconTop = root.findViewById(R.id.aavvnn);
+        SafeImageView iconRight = root.findViewById(R.id.aavvqq);
+        IconView iconLeft = root.findViewById(R.id.aavvss);
+        SafeImageView bgImage = root.findViewById(R.id.bbrrmm);
+        LabelImageView labelImage = root.findViewById(R.id.aavvkk);
 
         nameView.setAppText(data.getUserNickname());
-        LMTextView danmakuView = root.findViewById(ResourceIds.aavvoo);
+        LMTextView danmakuView = root.findViewById(R.id.aavvoo);
         danmakuView.setTextColor(Color.WHITE);
         String message = data.getMessage();
         if (!TextUtils.isEmpty(message) && message.length() > host.config.getMode()) {
@@ -79,16 +78,16 @@ public class DanmakuShowTask implements Runnable {
 
         long roomId = data.getCommonData().roomId;
         if (roomId >= 0) {
-            IconView roomIcon = root.findViewById(ResourceIds.jjnnmm);
+            IconView roomIcon = root.findViewById(R.id.jjnnmm);
             if (roomIcon != null) {
                 FollowConstants.setIcon(roomIcon, (int) roomId);
             }
-            LMTextView roomText = root.findViewById(ResourceIds.jjnnnn);
+            LMTextView roomText = root.findViewById(R.id.jjnnnn);
             if (roomText != null) {
                 roomText.setText("");
             }
         }
-        View extraLayout = root.findViewById(ResourceIds.jjnnll);
+        View extraLayout = root.findViewById(R.id.jjnnll);
         int type = data.getType();
         if (type == 1) {
             nameView.setTextColor(-1);

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ResourceIds;
 
 import app.AppRuntime;
 import app.dispatch.ChatHelper;
@@ -38,17 +37,17 @@ public class DiamondFlyListener extends AnimatorListenerAdapter {
         container.removeAllViews();
         ((ViewGroup) host.anchorView).removeView(badge);
         GiftFlyController host = this.host;
-        View diamondView = host.anchorView.findViewById(ResourceIds.liveDiamondView);
+        View diamondView = host.anchorView.findViewById(R.id.liveDiamondView);
         if (diamondView == null) {
             return;
         }
-        IconView icon = diamondView.findViewById(ResourceIds.dduuuu);
-        View counter = diamondView.findViewById(ResourceIds.dduutt);
+        IconView icon = diamondView.findViewById(R.id.dduuuu);
+        View counter = diamondView.findViewById(R.id.dduutt);
         LayoutInflater inflater = (LayoutInflater) AppRuntime.application.getSystemService(StringDecoder.decode("", ""));
 
         host.relativeLayout = (RelativeLayout) inflater.inflate(R.layout.bbxxee, null);
-        View indicator = host.relativeLayout.findViewById(ResourceIds.aalloo);
-        View background = host.relativeLayout.findViewById(ResourceIds.aallnn);
+        View indicator = host.relativeLayout.findViewById(R.id.aalloo);
+        View background = host.relativeLayout.findViewById(R.id.aallnn);
         ((ViewGroup) host.anchorView).addView(host.relativeLayout);
         int[] location = new int[2];
         diamondView.getLocationInWindow(location);

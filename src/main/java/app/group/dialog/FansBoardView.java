@@ -96,19 +96,19 @@ public class FansBoardView extends FrameLayout {
     public final void initView(Context context) {
         int layoutId = R.layout.zzcc;
         View view = LayoutInflater.from(context).inflate(layoutId, this);
-        indicatorLayout = view.findViewById(R.ViewIds.eerrhh);
-        pageList = view.findViewById(R.ViewIds.ggssll);
+        indicatorLayout = view.findViewById(R.id.eerrhh);
+        pageList = view.findViewById(R.id.ggssll);
         LinearLayoutManager lm = new LinearLayoutManager(getContext(), 0, false);
         pageList.setLayoutManager(lm);
         pageAdapter = new GroupPageAdapter(getContext());
         pageList.setAdapter(pageAdapter);
         snapHelper.attachToRecyclerView(pageList);
-        rankView = view.findViewById(R.ViewIds.bbiicc);
-        contributeView = view.findViewById(R.ViewIds.ttll);
-        emptyView = view.findViewById(R.ViewIds.ttmm);
-        followButton = view.findViewById(R.ViewIds.kkll);
-        hostLabel = view.findViewById(R.ViewIds.ccppyy);
-        BitmapSafeImageView closeButton = view.findViewById(R.ViewIds.ggmmpp);
+        rankView = view.findViewById(R.id.bbiicc);
+        contributeView = view.findViewById(R.id.ttll);
+        emptyView = view.findViewById(R.id.ttmm);
+        followButton = view.findViewById(R.id.kkll);
+        hostLabel = view.findViewById(R.id.ccppyy);
+        BitmapSafeImageView closeButton = view.findViewById(R.id.ggmmpp);
         OnClickListener closeListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,8 +123,8 @@ public class FansBoardView extends FrameLayout {
             }
         };
         closeButton.setOnClickListener(closeListener);
-        view.findViewById(R.ViewIds.bblltt).setOnClickListener(chatClickListener);
-        view.findViewById(R.ViewIds.bbllqq).setOnClickListener(chatClickListener);
+        view.findViewById(R.id.bblltt).setOnClickListener(chatClickListener);
+        view.findViewById(R.id.bbllqq).setOnClickListener(chatClickListener);
         followButton.setOnClickListener(profileClickListener);
         hostLabel.setOnClickListener(profileClickListener);
     }
@@ -145,7 +145,7 @@ public class FansBoardView extends FrameLayout {
 
         public GroupPageHolder(@NonNull View itemView) {
             super(itemView);
-            groupView = itemView.findViewById(R.ViewIds.ccggss);
+            groupView = itemView.findViewById(R.id.ccggss);
         }
     }
 

@@ -65,7 +65,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == R.ViewIds.ffooee)
+        if (v.getId() == R.id.ffooee)
         {
             if (!isActivityAlive()) return;
 
@@ -132,9 +132,9 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
     {
         super.onViewCreated(view, savedInstanceState);
 
-        loadingView = rootView.findViewById(R.ViewIds.gglluu);
+        loadingView = rootView.findViewById(R.id.gglluu);
 
-        refreshLayout = (RecyclerRefreshView) rootView.findViewById(R.ViewIds.ffookk);
+        refreshLayout = (RecyclerRefreshView) rootView.findViewById(R.id.ffookk);
         refreshLayout.getRefreshableView().setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout.getRefreshableView().setItemAnimator(null);
 
@@ -414,7 +414,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
         {
             super(itemView);
 
-            title = (LMTextView) itemView.findViewById(R.ViewIds.ffoojj);
+            title = (LMTextView) itemView.findViewById(R.id.ffoojj);
         }
 
         private void bind(int count)
@@ -440,10 +440,10 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
 
             ViewGroup lay = (ViewGroup) itemView;
 
-            icon = (LoadingImageView) itemView.findViewById(R.ViewIds.ffoohh);
-            container = (RankUserView) itemView.findViewById(R.ViewIds.ffoomm);
-            actionButton = (LoadingImageView) itemView.findViewById(R.ViewIds.ffooee);
-            actionText = (LMTextView) itemView.findViewById(R.ViewIds.ffooll);
+            icon = (LoadingImageView) itemView.findViewById(R.id.ffoohh);
+            container = (RankUserView) itemView.findViewById(R.id.ffoomm);
+            actionButton = (LoadingImageView) itemView.findViewById(R.id.ffooee);
+            actionText = (LMTextView) itemView.findViewById(R.id.ffooll);
 
             container.getLayoutParams().height = DisplayUtils.dpToPx(40.0F);
             container.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, container.getLayoutParams().height);
@@ -557,11 +557,11 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
 
             ViewGroup lay = (ViewGroup) itemView;
 
-            avatar = (AvatarView) itemView.findViewById(R.ViewIds.ffooff);
-            badge = (ServerImageView) itemView.findViewById(R.ViewIds.ffoonn);
-            nameText = (LMTextView) itemView.findViewById(R.ViewIds.ffooii);
-            timeText = (TextView) itemView.findViewById(R.ViewIds.ffoogg);
-            infoLayout = (RankUserView) itemView.findViewById(R.ViewIds.ffoomm);
+            avatar = (AvatarView) itemView.findViewById(R.id.ffooff);
+            badge = (ServerImageView) itemView.findViewById(R.id.ffoonn);
+            nameText = (LMTextView) itemView.findViewById(R.id.ffooii);
+            timeText = (TextView) itemView.findViewById(R.id.ffoogg);
+            infoLayout = (RankUserView) itemView.findViewById(R.id.ffoomm);
 
             infoLayout.getLayoutParams().height = DisplayUtils.dpToPx(35.0F);
 

@@ -40,7 +40,7 @@ public class GroupListView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId != R.ViewIds.aappcc) {
+        if (viewId != R.id.aappcc) {
             return;
         }
         Object tag = view.getTag();
@@ -203,18 +203,18 @@ public class GroupListView extends FrameLayout implements View.OnClickListener {
 
         public GroupItemHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.aappcc);
-            titleText = itemView.findViewById(R.ViewIds.hhrrtt);
-            avatarView = itemView.findViewById(R.ViewIds.bbmmmm);
-            statusText = itemView.findViewById(R.ViewIds.bbmmll);
-            overlay = itemView.findViewById(R.ViewIds.bbmmkk);
-            countText = itemView.findViewById(R.ViewIds.bbllrr);
-            progressBar = itemView.findViewById(R.ViewIds.ggllee);
-            priceText = itemView.findViewById(R.ViewIds.bbllss);
-            totalText = itemView.findViewById(R.ViewIds.bblluu);
-            badge = itemView.findViewById(R.ViewIds.bbllqq);
-            scoreText = itemView.findViewById(R.ViewIds.hhaauu);
-            rankText = itemView.findViewById(R.ViewIds.hhaavv);
+            container = itemView.findViewById(R.id.aappcc);
+            titleText = itemView.findViewById(R.id.hhrrtt);
+            avatarView = itemView.findViewById(R.id.bbmmmm);
+            statusText = itemView.findViewById(R.id.bbmmll);
+            overlay = itemView.findViewById(R.id.bbmmkk);
+            countText = itemView.findViewById(R.id.bbllrr);
+            progressBar = itemView.findViewById(R.id.ggllee);
+            priceText = itemView.findViewById(R.id.bbllss);
+            totalText = itemView.findViewById(R.id.bblluu);
+            badge = itemView.findViewById(R.id.bbllqq);
+            scoreText = itemView.findViewById(R.id.hhaauu);
+            rankText = itemView.findViewById(R.id.hhaavv);
         }
     }
 }

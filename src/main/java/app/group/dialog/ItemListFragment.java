@@ -111,7 +111,7 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
     {
         int id = v.getId();
 
-        if (id == R.ViewIds.ffnnoo)
+        if (id == R.id.ffnnoo)
         {
             if (v.getTag() != null && v.getTag() instanceof ExtendedInfo)
             {
@@ -125,7 +125,7 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
                 GroupManager.getInstance().updateFollow(p.id, !p.isActive());
             }
         }
-        else if (id == R.ViewIds.txt_delete)
+        else if (id == R.id.txt_delete)
         {
             if (!isActivityAlive()) return;
 
@@ -206,9 +206,9 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
     {
         super.onViewCreated(view, savedInstanceState);
 
-        loadingView = rootView.findViewById(R.ViewIds.gglluu);
+        loadingView = rootView.findViewById(R.id.gglluu);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.ffooaa);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.ffooaa);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setVisibility(View.GONE);
 
@@ -216,7 +216,7 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
 
         recyclerView.setAdapter(adapter);
 
-        emptyView = rootView.findViewById(R.ViewIds.ffnnww);
+        emptyView = rootView.findViewById(R.id.ffnnww);
         emptyView.setVisibility(View.GONE);
 
         GroupManager.getInstance().addListener(dataListener);
@@ -332,25 +332,25 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
         {
             super(itemView);
 
-            swipeLayout = (SlidingButtonScrollView) itemView.findViewById(R.ViewIds.hhjjuu);
+            swipeLayout = (SlidingButtonScrollView) itemView.findViewById(R.id.hhjjuu);
 
-            FrameLayout contentFrame = (FrameLayout) itemView.findViewById(R.ViewIds.ffnnuu);
+            FrameLayout contentFrame = (FrameLayout) itemView.findViewById(R.id.ffnnuu);
             contentFrame.getLayoutParams().width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(36.0F);
-            contentLayout = (ViewGroup) itemView.findViewById(R.ViewIds.ffnnpp);
+            contentLayout = (ViewGroup) itemView.findViewById(R.id.ffnnpp);
 
-            selectButton = (LoadingImageView) itemView.findViewById(R.ViewIds.ffnnoo);
-            avatar = (AvatarView) itemView.findViewById(R.ViewIds.ffnnss);
-            nameText = (LMTextView) itemView.findViewById(R.ViewIds.ffnnvv);
-            infoLayout = (RankUserView) itemView.findViewById(R.ViewIds.ffoobb);
+            selectButton = (LoadingImageView) itemView.findViewById(R.id.ffnnoo);
+            avatar = (AvatarView) itemView.findViewById(R.id.ffnnss);
+            nameText = (LMTextView) itemView.findViewById(R.id.ffnnvv);
+            infoLayout = (RankUserView) itemView.findViewById(R.id.ffoobb);
 
-            flagButton = (LoadingImageView) itemView.findViewById(R.ViewIds.ffnnqq);
-            timeText = (TextView) itemView.findViewById(R.ViewIds.ffnnrr);
-            countText = (TextView) itemView.findViewById(R.ViewIds.ffnntt);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.ffnnxx);
-            progressText = (TextView) itemView.findViewById(R.ViewIds.ffnnzz);
-            amountText = (TextView) itemView.findViewById(R.ViewIds.ffnnyy);
+            flagButton = (LoadingImageView) itemView.findViewById(R.id.ffnnqq);
+            timeText = (TextView) itemView.findViewById(R.id.ffnnrr);
+            countText = (TextView) itemView.findViewById(R.id.ffnntt);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.ffnnxx);
+            progressText = (TextView) itemView.findViewById(R.id.ffnnzz);
+            amountText = (TextView) itemView.findViewById(R.id.ffnnyy);
 
-            deleteButton = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.txt_delete);
+            deleteButton = (BitmapSafeImageView) itemView.findViewById(R.id.txt_delete);
 
         }
 

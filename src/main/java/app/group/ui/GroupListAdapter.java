@@ -86,8 +86,8 @@ public class GroupListAdapter extends BaseAdapter {
 			holder = new GroupViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.aaooll, null);
 
-			holder.nameView = (LMTextView) convertView.findViewById(R.ViewIds.eeeehh);
-			holder.avatarView = (LabelImageView) convertView.findViewById(R.ViewIds.eeeegg);
+			holder.nameView = (LMTextView) convertView.findViewById(R.id.eeeehh);
+			holder.avatarView = (LabelImageView) convertView.findViewById(R.id.eeeegg);
 			convertView.setTag(holder);
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();

@@ -48,8 +48,8 @@ public class NoticeListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbssee, null);
 			h = new NoticeViewHolder();
-			h.titleView = (LMTextView) convertView.findViewById(R.ViewIds.jjttee);
-			h.subtitleView = (LMTextView) convertView.findViewById(R.ViewIds.jjttdd);
+			h.titleView = (LMTextView) convertView.findViewById(R.id.jjttee);
+			h.subtitleView = (LMTextView) convertView.findViewById(R.id.jjttdd);
 			convertView.setTag(h);
 		} else {
 			h = (NoticeViewHolder) convertView.getTag();

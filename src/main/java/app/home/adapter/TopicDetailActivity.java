@@ -274,17 +274,17 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
             encodedName = "";
         }
-        findViewById(R.ResourceIds.hhzzgg).setOnClickListener(new MessageSender(this));
-        findViewById(R.ResourceIds.eegguu).setOnClickListener(new CacheDatabase(this));
-        LMTextView backTextView = (LMTextView) findViewById(R.ResourceIds.hhzzyy);
+        findViewById(R.id.hhzzgg).setOnClickListener(new MessageSender(this));
+        findViewById(R.id.eegguu).setOnClickListener(new CacheDatabase(this));
+        LMTextView backTextView = (LMTextView) findViewById(R.id.hhzzyy);
         backTextView.setVisibility(View.GONE);
-        LMTextView topicTextView = (LMTextView) findViewById(R.ResourceIds.iiaahh);
+        LMTextView topicTextView = (LMTextView) findViewById(R.id.iiaahh);
         topicTextView.setVisibility(View.VISIBLE);
         topicTextView.setAppText(item.name);
         topicTextView.setTextColor(0xffffffff);
-        findViewById(R.ResourceIds.iiaaee).setVisibility(View.GONE);
+        findViewById(R.id.iiaaee).setVisibility(View.GONE);
 
-        listView = (PullRefreshLayout) findViewById(R.ResourceIds.hheerr);
+        listView = (PullRefreshLayout) findViewById(R.id.hheerr);
         listView.setOnScrollListener(new Cache(this));
         listView.setMode(PullToRefresh.Mode.DISABLED);
 
@@ -292,19 +292,19 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         adapter.listener = adapterListener;
         adapter.listener3 = dataManager;
         headerView = LayoutInflater.from(AppRuntime.appContext).inflate(R.layout.bbvvee, null);
-        headerTextView = (LMTextView) headerView.findViewById(R.ResourceIds.hhssee);
+        headerTextView = (LMTextView) headerView.findViewById(R.id.hhssee);
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
         dataManager.addListener(encodedName, adapter);
         listView.setAdapter(adapter);
 
         listView.setOnLastItemVisibleListener(new Address2(this));
-        emptyStateView = findViewById(R.ResourceIds.hheeii);
-        loadingView = findViewById(R.ResourceIds.gglluu);
-        shareButton = (BitmapSafeImageView) findViewById(R.ResourceIds.yyhh);
+        emptyStateView = findViewById(R.id.hheeii);
+        loadingView = findViewById(R.id.gglluu);
+        shareButton = (BitmapSafeImageView) findViewById(R.id.yyhh);
         shareButton.setImageResource(R.drawable.vvrr);
         shareButton.setOnTouchListener(this);
-        emptyView = findViewById(R.ResourceIds.yynn);
-        emptyTextView = (LMTextView) findViewById(R.ResourceIds.yymm);
+        emptyView = findViewById(R.id.yynn);
+        emptyTextView = (LMTextView) findViewById(R.id.yymm);
 
         if (item != null) {
             if (!TextUtils.isEmpty(item.name) || !TextUtils.isEmpty(item.id)) {
@@ -329,7 +329,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ResourceIds.hhzzyy) {
+        if (id == R.id.hhzzyy) {
             finish();
         }
     }
@@ -337,7 +337,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int id = v.getId();
-        if (id == R.ResourceIds.yyhh) {
+        if (id == R.id.yyhh) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     if (shareButton.getVisibility() == View.VISIBLE) {

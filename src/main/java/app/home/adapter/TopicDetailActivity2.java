@@ -174,27 +174,27 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
         if (this.topic == null) {
             this.topic = new VideoTopicInfo();
         }
-        findViewById(R.ViewIds.hhzzgg).setOnClickListener(new ClickHandler(this));
-        findViewById(R.ViewIds.eegguu).setOnClickListener(new FinishClickListener(this));
-        ((LMTextView) findViewById(R.ViewIds.hhzzyy)).setVisibility(8);
-        LMTextView lMTextView2 = (LMTextView) findViewById(R.ViewIds.iiaahh);
+        findViewById(R.id.hhzzgg).setOnClickListener(new ClickHandler(this));
+        findViewById(R.id.eegguu).setOnClickListener(new FinishClickListener(this));
+        ((LMTextView) findViewById(R.id.hhzzyy)).setVisibility(8);
+        LMTextView lMTextView2 = (LMTextView) findViewById(R.id.iiaahh);
         lMTextView2.setVisibility(0);
         lMTextView2.setAppText(this.topic.id);
         lMTextView2.setTextColor(-1);
-        findViewById(R.ViewIds.iiaaee).setVisibility(8);
-        this.recyclerView = (RecyclerView) findViewById(R.ViewIds.hheerr);
+        findViewById(R.id.iiaaee).setVisibility(8);
+        this.recyclerView = (RecyclerView) findViewById(R.id.hheerr);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.addOnScrollListener(new TopicScrollListener(this));
         this.adapter = new HomeGridAdapter(this, this.topic.id);
         this.adapter.imageListener = this.itemListener;
         this.homePageApi.addListener(StringDecoder.decode("", ""), this.adapter);
         this.recyclerView.setAdapter(this.adapter);
-        this.headerView = findViewById(R.ViewIds.hheeii);
-        this.loadingView = findViewById(R.ViewIds.gglluu);
-        this.actionView = (BitmapSafeImageView) findViewById(R.ViewIds.yyhh);
+        this.headerView = findViewById(R.id.hheeii);
+        this.loadingView = findViewById(R.id.gglluu);
+        this.actionView = (BitmapSafeImageView) findViewById(R.id.yyhh);
         this.actionView.setOnTouchListener(this);
-        this.emptyView = findViewById(R.ViewIds.yynn);
-        this.emptyText = (LMTextView) findViewById(R.ViewIds.yymm);
+        this.emptyView = findViewById(R.id.yynn);
+        this.emptyText = (LMTextView) findViewById(R.id.yymm);
         if (this.topic != null) {
             loadData();
         }
@@ -205,7 +205,7 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.hhzzyy) {
+        if (view.getId() == R.id.hhzzyy) {
             finish();
         }
     }
@@ -252,7 +252,7 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         String str;
-        if (view.getId() == R.ViewIds.yyhh) {
+        if (view.getId() == R.id.yyhh) {
             switch (motionEvent.getAction()) {
                 case 0:
                     if (this.actionView.getVisibility() == 0) {

@@ -132,7 +132,7 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.hhzzyy) {
+        if (view.getId() == R.id.hhzzyy) {
             finish();
         }
     }
@@ -150,20 +150,20 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
         if (this.topic == null) {
             this.topic = new VideoTopicInfo();
         }
-        findViewById(R.ViewIds.eegguu).setOnClickListener(new BackClickListener(this));
-        ((LMTextView) findViewById(R.ViewIds.hhzzyy)).setVisibility(8);
-        LMTextView lMTextView2 = (LMTextView) findViewById(R.ViewIds.iiaahh);
+        findViewById(R.id.eegguu).setOnClickListener(new BackClickListener(this));
+        ((LMTextView) findViewById(R.id.hhzzyy)).setVisibility(8);
+        LMTextView lMTextView2 = (LMTextView) findViewById(R.id.iiaahh);
         lMTextView2.setVisibility(0);
         lMTextView2.setAppText(this.topic.id);
         lMTextView2.setTextColor(-1);
-        findViewById(R.ViewIds.iiaaee).setVisibility(8);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.hhppyy);
+        findViewById(R.id.iiaaee).setVisibility(8);
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.hhppyy);
         if (this.refreshLayout instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout) this.refreshLayout).setRefreshEnable(true);
             this.refreshLayout.setEnabled(true);
         }
         this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        this.recyclerView = (RecyclerView) findViewById(R.ViewIds.ggssuu);
+        this.recyclerView = (RecyclerView) findViewById(R.id.ggssuu);
         this.adapter = new HomeListAdapter(this);
         this.adapter.imageListener = this.itemListener;
         this.homePageApi.addListener(StringDecoder.decode("", ""), this.adapter);
@@ -173,7 +173,7 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
         this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout.post(new PostLoadRunnable(this));
         this.recyclerView.addOnScrollListener(new FeedScrollListener(this));
-        this.emptyView = (LMTextView) findViewById(R.ViewIds.jjssee);
+        this.emptyView = (LMTextView) findViewById(R.id.jjssee);
         if (this.topic != null && !TextUtils.isEmpty(this.topic.id)) {
             AppHelper.reportBasicThreeFields(1, this.topic.id, "", "");
         }

@@ -88,9 +88,9 @@ public class SlidingButtonScrollView extends HorizontalScrollView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (!viewsResolved) {
-            deleteView = findViewById(R.ViewIds.txt_delete);
-            topView = findViewById(R.ViewIds.txt_top);
-            packView = findViewById(R.ViewIds.txt_pack);
+            deleteView = findViewById(R.id.txt_delete);
+            topView = findViewById(R.id.txt_top);
+            packView = findViewById(R.id.txt_pack);
             viewsResolved = true;
         }
     }

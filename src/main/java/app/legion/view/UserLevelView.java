@@ -25,8 +25,8 @@ public class UserLevelView extends FrameLayout {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.aavvmm, this);
-        levelIcon = findViewById(R.ViewIds.ccvvbb);
-        levelText = (LMTextView) findViewById(R.ViewIds.jjddaa);
+        levelIcon = findViewById(R.id.ccvvbb);
+        levelText = (LMTextView) findViewById(R.id.jjddaa);
     }
 
     public void setLevel(int level) {

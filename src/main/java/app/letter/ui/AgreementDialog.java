@@ -28,9 +28,9 @@ public class AgreementDialog extends SafeDialog implements View.OnClickListener{
 
   public void onClick(View paramView) {
     int i = paramView.getId();
-    if (i == R.ViewIds.aakkzz) {
+    if (i == R.id.aakkzz) {
       dismiss();
-    } else if (i == R.ViewIds.xxjj) {
+    } else if (i == R.id.xxjj) {
       if (!PrefsStore.getInstance(AppRuntime.getContext()).isAgreed() && SafeDialog.isActivityAlive(this.activity)) {
         PrefsStore.getInstance(AppRuntime.getContext()).putBoolean(PrefsStore.KEY_AGREED, true);
         HttpRequests.submitReport(UserManager.instance.getUserId(), 1, null, null);
@@ -52,8 +52,8 @@ public class AgreementDialog extends SafeDialog implements View.OnClickListener{
     localLayoutParams.height = -2;
     window.setAttributes(localLayoutParams);
 
-    findViewById(R.ViewIds.xxjj).setOnClickListener(this);
-    findViewById(R.ViewIds.aakkzz).setOnClickListener(this);
+    findViewById(R.id.xxjj).setOnClickListener(this);
+    findViewById(R.id.aakkzz).setOnClickListener(this);
 
     Analytics.reportEvent(1402);
 

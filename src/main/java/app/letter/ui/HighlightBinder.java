@@ -21,8 +21,8 @@ public class HighlightBinder implements BaseDialog.ViewBinder {
 
   @Override
   public void onBindView(BaseDialog dialog, View view) {
-    owner.contentView = view.findViewById(R.ViewIds.ccmmff);
-    owner.confirmButton = view.findViewById(R.ViewIds.ccmmgg);
+    owner.contentView = view.findViewById(R.id.ccmmff);
+    owner.confirmButton = view.findViewById(R.id.ccmmgg);
 
     if (owner.closable) {
       owner.contentView.setAppText(R.string.hhss);

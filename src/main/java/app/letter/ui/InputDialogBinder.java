@@ -15,8 +15,8 @@ public class InputDialogBinder implements BaseDialog.ViewBinder {
 
   @Override
   public void onBindView(BaseDialog dialog, View view) {
-    owner.inputView = view.findViewById(R.ViewIds.eehh);
-    view.findViewById(R.ViewIds.bbddgg).setOnClickListener(owner);
+    owner.inputView = view.findViewById(R.id.eehh);
+    view.findViewById(R.id.bbddgg).setOnClickListener(owner);
     owner.inputView.setFocusable(true);
     owner.inputView.setFocusableInTouchMode(true);
     owner.inputView.requestFocus();

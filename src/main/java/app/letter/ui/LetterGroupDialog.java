@@ -85,7 +85,7 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
     window.setAttributes(layoutParams);
     letterLoader = new HomePageLoader();
 
-    recyclerView = findViewById(R.ViewIds.ggssuu);
+    recyclerView = findViewById(R.id.ggssuu);
     LinearLayoutManager localLayoutmanager =
         new LinearLayoutManager(context);
     recyclerView.setLayoutManager(localLayoutmanager);

@@ -24,8 +24,8 @@ public class TwoButtonDialog extends SafeDialog implements View.OnClickListener 
 
   public void onClick(View paramView) {
     int i = paramView.getId();
-    if (i != R.ViewIds.wwyy && i != R.ViewIds.aaaacc) {
-      if (i == R.ViewIds.ffwwqq) {
+    if (i != R.id.wwyy && i != R.id.aaaacc) {
+      if (i == R.id.ffwwqq) {
         this.dismiss();
         if (this.callback != null) {
           this.callback.onConfirm();
@@ -39,11 +39,11 @@ public class TwoButtonDialog extends SafeDialog implements View.OnClickListener 
   public void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     setContentView(R.layout.aayyii);
-    titleView = ((TextView) findViewById(R.ViewIds.iiqqaa));
-    messageView = ((TextView) findViewById(R.ViewIds.aaaacc));
-    findViewById(R.ViewIds.wwyy).setOnClickListener(this);
+    titleView = ((TextView) findViewById(R.id.iiqqaa));
+    messageView = ((TextView) findViewById(R.id.aaaacc));
+    findViewById(R.id.wwyy).setOnClickListener(this);
     messageView.setOnClickListener(this);
-    findViewById(R.ViewIds.ffwwqq).setOnClickListener(this);
+    findViewById(R.id.ffwwqq).setOnClickListener(this);
     Window localWindow = getWindow();
     if (localWindow != null) {
       WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();

@@ -158,18 +158,18 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.aaeemm, null);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ResourceIds.bbllcc);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.bbllcc);
         recyclerView.setLayoutManager(layoutManager);
-        emptyView = (ViewGroup) rootView.findViewById(R.ResourceIds.eecccc);
+        emptyView = (ViewGroup) rootView.findViewById(R.id.eecccc);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.ResourceIds.hhppyy);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.hhppyy);
         refreshLayout.setEnabled(true);
         refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
         recyclerView.addOnScrollListener(new LoadMoreAction(this));
-        headerLayout = (ConstraintLayout) rootView.findViewById(R.ResourceIds.aakkll);
-        headerText = (TextView) rootView.findViewById(R.ResourceIds.iittdd);
-        rootView.findViewById(R.ResourceIds.iihhcc).setOnClickListener(this);
+        headerLayout = (ConstraintLayout) rootView.findViewById(R.id.aakkll);
+        headerText = (TextView) rootView.findViewById(R.id.iittdd);
+        rootView.findViewById(R.id.iihhcc).setOnClickListener(this);
         headerLayout.setOnClickListener(this);
 
         return rootView;
@@ -242,7 +242,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
     public void onClick(View v) {
 
         int i = v.getId();
-        if (i == R.ResourceIds.aakkll || i == R.ResourceIds.iihhcc) {
+        if (i == R.id.aakkll || i == R.id.iihhcc) {
 
             if (CommonsSDK.isFastDoubleClick()) {
                 return;
@@ -413,14 +413,14 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
 
             public ExclusiveViewHolder(View itemView) {
                 super(itemView);
-                iconView = (BitmapSafeImageView) itemView.findViewById(R.ResourceIds.ggwwxx);
-                avatarView = (LabelImageView) itemView.findViewById(R.ResourceIds.bblldd);
-                messageView = (LMTextView) itemView.findViewById(R.ResourceIds.iiqqkk);
-                badgeView = (BitmapSafeImageView) itemView.findViewById(R.ResourceIds.bbvvyy);
-                vipIconView = (BitmapSafeImageView) itemView.findViewById(R.ResourceIds.ccwwii);
-                levelView = (LevelView) itemView.findViewById(R.ResourceIds.aakkpp);
-                actionView = (TextView) itemView.findViewById(R.ResourceIds.iigghh);
-                tagView = itemView.findViewById(R.ResourceIds.ccxxrr);
+                iconView = (BitmapSafeImageView) itemView.findViewById(R.id.ggwwxx);
+                avatarView = (LabelImageView) itemView.findViewById(R.id.bblldd);
+                messageView = (LMTextView) itemView.findViewById(R.id.iiqqkk);
+                badgeView = (BitmapSafeImageView) itemView.findViewById(R.id.bbvvyy);
+                vipIconView = (BitmapSafeImageView) itemView.findViewById(R.id.ccwwii);
+                levelView = (LevelView) itemView.findViewById(R.id.aakkpp);
+                actionView = (TextView) itemView.findViewById(R.id.iigghh);
+                tagView = itemView.findViewById(R.id.ccxxrr);
             }
         }
 

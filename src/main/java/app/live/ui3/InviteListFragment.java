@@ -41,8 +41,8 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView8 = inflater.inflate(R.layout.aaddyy, container, false);
-        retryButton = contentView8.findViewById(R.ResourceIds.wwvv);
-        listView = (RefreshRecyclerView) contentView8.findViewById(R.ResourceIds.aabbww);
+        retryButton = contentView8.findViewById(R.id.wwvv);
+        listView = (RefreshRecyclerView) contentView8.findViewById(R.id.aabbww);
         listView.setMode(PullToRefresh.Mode.BOTH);
         listAdapter = new ImageListAdapter(getContext());
         listView.setAdapter(listAdapter);
@@ -89,7 +89,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ResourceIds.wwvv) {
+        if (viewId == R.id.wwvv) {
             onLoadData();
         }
     }

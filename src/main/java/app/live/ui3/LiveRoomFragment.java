@@ -245,29 +245,29 @@ public class LiveRoomFragment extends LivePrepareFragment {
 
         initLocation();
         contentView.setBackgroundResource(R.drawable.bbllcc);
-        secondaryPanel = findView(R.ViewIds.ccaann);
+        secondaryPanel = findView(R.id.ccaann);
         secondaryPanel.setVisibility(View.VISIBLE);
 
-        firstTab = contentView.findViewById(R.ViewIds.ggxxuu);
-        secondTab = contentView.findViewById(R.ViewIds.ggyyaa);
+        firstTab = contentView.findViewById(R.id.ggxxuu);
+        secondTab = contentView.findViewById(R.id.ggyyaa);
 
-        leftPanel2 = (LoadingImageView) contentView.findViewById(R.ViewIds.hhffjj);
+        leftPanel2 = (LoadingImageView) contentView.findViewById(R.id.hhffjj);
 
-        agreeCheckBox = (AppCompatCheckBox) contentView.findViewById(R.ViewIds.aabbbb);
+        agreeCheckBox = (AppCompatCheckBox) contentView.findViewById(R.id.aabbbb);
 
-        rightPanel = (LoadingImageView) contentView.findViewById(R.ViewIds.hhffkk);
+        rightPanel = (LoadingImageView) contentView.findViewById(R.id.hhffkk);
 
-        LoadingImageView leftIcon = (LoadingImageView) contentView.findViewById(R.ViewIds.ddnnyy);
+        LoadingImageView leftIcon = (LoadingImageView) contentView.findViewById(R.id.ddnnyy);
 
-        LoadingImageView rightIcon = (LoadingImageView) contentView.findViewById(R.ViewIds.ddqqrr);
+        LoadingImageView rightIcon = (LoadingImageView) contentView.findViewById(R.id.ddqqrr);
 
-       actionButton = (LabelImageView) contentView.findViewById(R.ViewIds.ddllgg);
+       actionButton = (LabelImageView) contentView.findViewById(R.id.ddllgg);
 
         firstTab.setOnClickListener(clickListener);
         firstTab.performClick();
         secondTab.setOnClickListener(clickListener);
 
-        locationText = (LMTextView) findView(R.ViewIds.ffbbnn);
+        locationText = (LMTextView) findView(R.id.ffbbnn);
 
         int cellSize = TextHelper.computeIndex(50.0F, DisplayUtils.getScreenWidth(), 2);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) secondTab.getLayoutParams();
@@ -286,20 +286,20 @@ public class LiveRoomFragment extends LivePrepareFragment {
         titleText.setAppText(R.string.dduuhh);
         subtitleText.setAppText(R.string.dduupp);
 
-        uploadTipView = (LoadingImageView) findView(R.ViewIds.ddlldd);
+        uploadTipView = (LoadingImageView) findView(R.id.ddlldd);
         if (UserManager.instance.getUser().accountType == 2) {
             uploadTipView.setVisibility(View.VISIBLE);
         } else {
             uploadTipView.setVisibility(View.GONE);
         }
-        headerView = findView(R.ViewIds.ggxxyy);
+        headerView = findView(R.id.ggxxyy);
 
-        toggleOnButton = (LoadingImageView) findView(R.ViewIds.ddqqii);
+        toggleOnButton = (LoadingImageView) findView(R.id.ddqqii);
         toggleOnButton.setOnClickListener(clickListener);
-        toggleOffButton = (LoadingImageView) findView(R.ViewIds.ddqqmm);
+        toggleOffButton = (LoadingImageView) findView(R.id.ddqqmm);
         toggleOffButton.setOnClickListener(clickListener);
 
-        contentContainer = (ViewGroup) findView(R.ViewIds.iittgg);
+        contentContainer = (ViewGroup) findView(R.id.iittgg);
 
         if (isEnabledMode) {
             toggleOffButton.setBackgroundResource(0);
@@ -308,10 +308,10 @@ public class LiveRoomFragment extends LivePrepareFragment {
             toggleOnButton.setBackgroundResource(0);
             toggleOffButton.setBackgroundResource(R.drawable.ffbboo);
         }
-        infoText = (TextView) findView(R.ViewIds.iiuuii);
+        infoText = (TextView) findView(R.id.iiuuii);
         infoText.setText(infoContent);
-        copyButton = (LoadingImageView) findView(R.ViewIds.ddqqjj);
-        loadingBar = (ProgressBar) findView(R.ViewIds.gglluu);
+        copyButton = (LoadingImageView) findView(R.id.ddqqjj);
+        loadingBar = (ProgressBar) findView(R.id.gglluu);
         infoText.setOnClickListener(clickListener);
         copyButton.setOnClickListener(clickListener);
         helpButton.setVisibility(View.GONE);

@@ -336,10 +336,10 @@ public class MusicPickerFra extends RecordFragment2 {
             dismissLoading();
             if (!refresh) {
                 if (songs.isEmpty()) {
-                    rootView.findViewById(R.ViewIds.ffbbff).setVisibility(View.VISIBLE);
+                    rootView.findViewById(R.id.ffbbff).setVisibility(View.VISIBLE);
                     songListView.setVisibility(View.GONE);
                 } else {
-                    rootView.findViewById(R.ViewIds.ffbbff).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.ffbbff).setVisibility(View.GONE);
                     songListView.setVisibility(View.VISIBLE);
                 }
             }

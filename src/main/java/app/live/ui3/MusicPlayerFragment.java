@@ -70,15 +70,15 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
     public float savedMusicVolume = 1f;
 
     public final void setupViews() {
-        refreshLayout = rootView.findViewById(R.ViewIds.eemmoo);
+        refreshLayout = rootView.findViewById(R.id.eemmoo);
         refreshLayout.setMode(PullToRefresh.Mode.PULL_UP_TO_REFRESH);
-        rootView.findViewById(R.ViewIds.ppzz).setOnClickListener(this);
+        rootView.findViewById(R.id.ppzz).setOnClickListener(this);
         if (sourceType == 1) {
-            rootView.findViewById(R.ViewIds.llll).setOnClickListener(this);
-            rootView.findViewById(R.ViewIds.ccuuzz).setOnClickListener(this);
+            rootView.findViewById(R.id.llll).setOnClickListener(this);
+            rootView.findViewById(R.id.ccuuzz).setOnClickListener(this);
         } else {
-            rootView.findViewById(R.ViewIds.qqrr).setOnClickListener(this);
-            seekBar = rootView.findViewById(R.ViewIds.ffllxx);
+            rootView.findViewById(R.id.qqrr).setOnClickListener(this);
+            seekBar = rootView.findViewById(R.id.ffllxx);
             // The seek bar splits the volume between the chosen music and the original sound
             seekBar.setOnSeekBarChangeListener(new SoundSeekBarView.OnProgressSelectedListener() {
                 @Override
@@ -125,9 +125,9 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
                 savedMusicVolume = 1.0f;
             }
 
-            coverImage = rootView.findViewById(R.ViewIds.ffllvv);
-            titleView = rootView.findViewById(R.ViewIds.ffllyy);
-            liveBadge = rootView.findViewById(R.ViewIds.fflljj);
+            coverImage = rootView.findViewById(R.id.ffllvv);
+            titleView = rootView.findViewById(R.id.ffllyy);
+            liveBadge = rootView.findViewById(R.id.fflljj);
 
             MusicInfo displayInfo = musicInfo;
             if (displayInfo.locked || displayInfo.active) {
@@ -189,14 +189,14 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
         }
 
         int id = view.getId();
-        if (id == R.ViewIds.ppzz) {
+        if (id == R.id.ppzz) {
             if (hostActivity instanceof MusicActivity) {
                 MusicActivity act = (MusicActivity) hostActivity;
                 MusicInfo info = act.musicInfo;
                 info.kind = 3;
                 act.secondFragment = SongListFragment.newInstance(info);
                 FragmentManager fm = act.getSupportFragmentManager();
-                fm.beginTransaction().setCustomAnimations(R.anim.eeaa, 0).add(R.ViewIds.eeddmm, act.secondFragment).commitAllowingStateLoss();
+                fm.beginTransaction().setCustomAnimations(R.anim.eeaa, 0).add(R.id.eeddmm, act.secondFragment).commitAllowingStateLoss();
                 fm.beginTransaction().setCustomAnimations(0, R.anim.ddww).hide(act.firstFragment).commitAllowingStateLoss();
             } else if (hostActivity instanceof VideoEditActivity) {
                 VideoEditActivity editActivity = (VideoEditActivity) hostActivity;
@@ -227,7 +227,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
                     try {
                         FragmentTransaction transaction = editActivity.getSupportFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.eeaa, R.anim.ddww);
-                        transaction.replace(R.ViewIds.ddzzll, editActivity.currentFragment).commitAllowingStateLoss();
+                        transaction.replace(R.id.ddzzll, editActivity.currentFragment).commitAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -236,7 +236,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
 
             adapter.reset();
             adapter.reportUsage(4, StringDecoder.decode("", ""));
-        } else if (id == R.ViewIds.eessmm) {
+        } else if (id == R.id.eessmm) {
             musicInfo.coverUrl = "";
             musicInfo.title = ResourceHelper.getInstance().getString(R.string.hhnnuu) + StringDecoder.decode("", "") + UserManager.instance.getUser().name;
             musicInfo.rank = 0;
@@ -246,7 +246,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
                 ((MusicActivity) hostActivity).playerFragment.refreshMusic(false, null);
                 hostActivity.onBackPressed();
             }
-        } else if (id == R.ViewIds.qqrr || id == R.ViewIds.llll || id == R.ViewIds.ccuuzz) {
+        } else if (id == R.id.qqrr || id == R.id.llll || id == R.id.ccuuzz) {
             hostActivity.onBackPressed();
             adapter.reportUsage(3, StringDecoder.decode("", ""));
         }
@@ -266,7 +266,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.aaccee, null);
-        ViewStub viewStub = sourceType == 1 ? rootView.findViewById(R.ViewIds.ppyy) : rootView.findViewById(R.ViewIds.qqaa);
+        ViewStub viewStub = sourceType == 1 ? rootView.findViewById(R.id.ppyy) : rootView.findViewById(R.id.qqaa);
         viewStub.inflate();
         setupViews();
         return rootView;

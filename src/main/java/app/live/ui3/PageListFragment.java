@@ -56,11 +56,11 @@ public class PageListFragment extends BaseFra implements PullToRefresh.RefreshLi
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.aacccc, null);
-        refreshView = (PullRefreshLayout) rootView.findViewById(R.ResourceIds.eenndd);
+        refreshView = (PullRefreshLayout) rootView.findViewById(R.id.eenndd);
         refreshView.setMode(PullToRefresh.Mode.BOTH);
         refreshView.setOnRefreshListener(this);
         refreshView.setOnItemClickListener(new ListItemClickListener(this));
-        rootView.findViewById(R.ResourceIds.hhjjbb).setOnClickListener(new ViewClickGuard(this));
+        rootView.findViewById(R.id.hhjjbb).setOnClickListener(new ViewClickGuard(this));
         rootView.setOnTouchListener(new TouchConsumer(this));
         adapter = new NoticeListAdapter(getContext());
         refreshView.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class QrCardFragment extends BaseQrCardFragment {
             }
         }
 
-        layoutContainer = rootView.findViewById(R.ViewIds.bbbbhh);
+        layoutContainer = rootView.findViewById(R.id.bbbbhh);
         if (fromType == null) {
             layoutContainer.setVisibility(View.GONE);
         } else {
@@ -192,61 +192,61 @@ public class QrCardFragment extends BaseQrCardFragment {
 
         int shareResult = -1;
         if (fromType == FromType.FROM_QR) {
-            if (clickId == R.ViewIds.bbbbhh) {
+            if (clickId == R.id.bbbbhh) {
                 shareResult = 1;
-            } else if (clickId == R.ViewIds.bbbbtt) {
+            } else if (clickId == R.id.bbbbtt) {
                 shareResult = 2;
-            } else if (clickId == R.ViewIds.bbccff) {
+            } else if (clickId == R.id.bbccff) {
                 shareResult = 3;
-            } else if (clickId == R.ViewIds.bbccrr) {
+            } else if (clickId == R.id.bbccrr) {
                 shareResult = 4;
-            } else if (clickId == R.ViewIds.bbbbzz) {
+            } else if (clickId == R.id.bbbbzz) {
                 shareResult = 5;
-            } else if (clickId == R.ViewIds.bbbbqq) {
+            } else if (clickId == R.id.bbbbqq) {
                 shareResult = 6;
-            } else if (clickId == R.ViewIds.bbccll) {
+            } else if (clickId == R.id.bbccll) {
                 shareResult = 7;
-            } else if (clickId == R.ViewIds.bbccii) {
+            } else if (clickId == R.id.bbccii) {
                 shareResult = 8;
-            } else if (clickId == R.ViewIds.bbbbkk) {
+            } else if (clickId == R.id.bbbbkk) {
                 shareResult = 9;
-            } else if (clickId == R.ViewIds.bbcccc) {
+            } else if (clickId == R.id.bbcccc) {
                 shareResult = 10;
-            } else if (clickId == R.ViewIds.bbccoo) {
+            } else if (clickId == R.id.bbccoo) {
                 shareResult = 11;
-            } else if (clickId == R.ViewIds.bbbbnn) {
+            } else if (clickId == R.id.bbbbnn) {
                 shareResult = 12;
-            } else if (clickId == R.ViewIds.bbccxx) {
+            } else if (clickId == R.id.bbccxx) {
                 shareResult = 13;
-            } else if (clickId == R.ViewIds.bbccuu) {
+            } else if (clickId == R.id.bbccuu) {
                 shareResult = 14;
             }
         } else {
-            if (clickId == R.ViewIds.bbbbtt) {
+            if (clickId == R.id.bbbbtt) {
                 shareResult = 1;
-            } else if (clickId == R.ViewIds.bbccff) {
+            } else if (clickId == R.id.bbccff) {
                 shareResult = 2;
-            } else if (clickId == R.ViewIds.bbccrr) {
+            } else if (clickId == R.id.bbccrr) {
                 shareResult = 3;
-            } else if (clickId == R.ViewIds.bbbbzz) {
+            } else if (clickId == R.id.bbbbzz) {
                 shareResult = 4;
-            } else if (clickId == R.ViewIds.bbbbqq) {
+            } else if (clickId == R.id.bbbbqq) {
                 shareResult = 5;
-            } else if (clickId == R.ViewIds.bbccll) {
+            } else if (clickId == R.id.bbccll) {
                 shareResult = 6;
-            } else if (clickId == R.ViewIds.bbccii) {
+            } else if (clickId == R.id.bbccii) {
                 shareResult = 7;
-            } else if (clickId == R.ViewIds.bbbbkk) {
+            } else if (clickId == R.id.bbbbkk) {
                 shareResult = 8;
-            } else if (clickId == R.ViewIds.bbcccc) {
+            } else if (clickId == R.id.bbcccc) {
                 shareResult = 9;
-            } else if (clickId == R.ViewIds.bbccoo) {
+            } else if (clickId == R.id.bbccoo) {
                 shareResult = 10;
-            } else if (clickId == R.ViewIds.bbbbnn) {
+            } else if (clickId == R.id.bbbbnn) {
                 shareResult = 11;
-            } else if (clickId == R.ViewIds.bbccxx) {
+            } else if (clickId == R.id.bbccxx) {
                 shareResult = 12;
-            } else if (clickId == R.ViewIds.bbccuu) {
+            } else if (clickId == R.id.bbccuu) {
                 shareResult = 13;
             }
         }

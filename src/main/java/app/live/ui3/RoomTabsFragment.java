@@ -218,16 +218,16 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
             autoPlay = args.getBoolean(ARG_AUTO_PLAY);
         }
 
-        rootView.findViewById(R.ViewIds.hhzzgg).setBackgroundResource(R.color.yyww);
-        rootView.findViewById(R.ViewIds.eegguu).setOnClickListener(new DialogCloseListener(this));
-        BitmapSafeImageView directionView = (BitmapSafeImageView) rootView.findViewById(R.ViewIds.ccxxll);
+        rootView.findViewById(R.id.hhzzgg).setBackgroundResource(R.color.yyww);
+        rootView.findViewById(R.id.eegguu).setOnClickListener(new DialogCloseListener(this));
+        BitmapSafeImageView directionView = (BitmapSafeImageView) rootView.findViewById(R.id.ccxxll);
         directionView.setImageResource(R.drawable.ddvvuu);
 
 
-        LMTextView defaultNameView = (LMTextView) rootView.findViewById(R.ViewIds.hhzzyy);
-        LMTextView alternateNameView = (LMTextView) rootView.findViewById(R.ViewIds.iiaahh);
+        LMTextView defaultNameView = (LMTextView) rootView.findViewById(R.id.hhzzyy);
+        LMTextView alternateNameView = (LMTextView) rootView.findViewById(R.id.iiaahh);
 
-        LMTextView extraTextView = (LMTextView) rootView.findViewById(R.ViewIds.iiaaee);
+        LMTextView extraTextView = (LMTextView) rootView.findViewById(R.id.iiaaee);
 
         if (CommonsSDK.isCompactMode()) {
             this.nameView = alternateNameView;
@@ -251,18 +251,18 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
 
 
         if (mode == 2 || mode == 1) {
-            ((LabelImageView) rootView.findViewById(R.ViewIds.ccxxll)).setRotateDirector(false);
+            ((LabelImageView) rootView.findViewById(R.id.ccxxll)).setRotateDirector(false);
         }
 
-        actionButton = rootView.findViewById(R.ViewIds.ggyypp);
+        actionButton = rootView.findViewById(R.id.ggyypp);
         actionButton.setOnClickListener(this);
 
 
-        tipView = (LMTextView) rootView.findViewById(R.ViewIds.iizznn);
-        shareImageView = (LoadingImageView) rootView.findViewById(R.ViewIds.ggvvrr);
+        tipView = (LMTextView) rootView.findViewById(R.id.iizznn);
+        shareImageView = (LoadingImageView) rootView.findViewById(R.id.ggvvrr);
 
-        viewPager = (ViewPager) rootView.findViewById(R.ViewIds.iiccvv);
-        tabIndicator = (TabIndicator) rootView.findViewById(R.ViewIds.iiccrr);
+        viewPager = (ViewPager) rootView.findViewById(R.id.iiccvv);
+        tabIndicator = (TabIndicator) rootView.findViewById(R.id.iiccrr);
 
         setPanelVisible(true);
         tabItems = new ArrayList<>();

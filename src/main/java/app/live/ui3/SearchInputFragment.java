@@ -61,7 +61,7 @@ public class SearchInputFragment extends MusicPickerFra implements View.OnClickL
     public void onClick(View view) {
         if (AppHelper.isRapidRepeat()) return;
 
-        if (view.getId() == R.ViewIds.ffbbgg) {
+        if (view.getId() == R.id.ffbbgg) {
             onSongStarted();
             hideKeyboard();
             hostActivity.onBackPressed();
@@ -72,10 +72,10 @@ public class SearchInputFragment extends MusicPickerFra implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView2 = inflater.inflate(R.layout.aaccll, null);
-        songListView = rootView2.findViewById(R.ViewIds.ffbbii);
+        songListView = rootView2.findViewById(R.id.ffbbii);
         songListView.setMode(PullToRefresh.Mode.DISABLED);
-        inputField = rootView2.findViewById(R.ViewIds.ffbbjj);
-        rootView2.findViewById(R.ViewIds.ffbbgg).setOnClickListener(this);
+        inputField = rootView2.findViewById(R.id.ffbbjj);
+        rootView2.findViewById(R.id.ffbbgg).setOnClickListener(this);
 
         inputField.addTextChangedListener(new TagTextWatcher(this));
 

@@ -155,10 +155,10 @@ public class ShareFragment extends BaseQrCardFragment implements LiveRoomActivit
     public void onViewCreated(android.view.View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        titleView = (LMTextView) contentView.findViewById(R.ViewIds.jjbbjj);
-        TextView subtitleView = (TextView) contentView.findViewById(R.ViewIds.iixxff);
-        shareList = (RecyclerView) contentView.findViewById(R.ViewIds.ggssuu);
-        cancelButton = contentView.findViewById(R.ViewIds.ffjjgg);
+        titleView = (LMTextView) contentView.findViewById(R.id.jjbbjj);
+        TextView subtitleView = (TextView) contentView.findViewById(R.id.iixxff);
+        shareList = (RecyclerView) contentView.findViewById(R.id.ggssuu);
+        cancelButton = contentView.findViewById(R.id.ffjjgg);
 
         shareAdapter = new ShareAdapter(getActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);

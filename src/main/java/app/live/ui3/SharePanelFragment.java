@@ -193,10 +193,10 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleText = (LMTextView)contentView.findViewById(R.ResourceIds.jjbbjj);
-        TextView cancelButton = (TextView)contentView.findViewById(R.ResourceIds.iixxff);
-        gridView = (RecyclerView)contentView.findViewById(R.ResourceIds.ggssuu);
-        moreButton = contentView.findViewById(R.ResourceIds.ffjjgg);
+        titleText = (LMTextView)contentView.findViewById(R.id.jjbbjj);
+        TextView cancelButton = (TextView)contentView.findViewById(R.id.iixxff);
+        gridView = (RecyclerView)contentView.findViewById(R.id.ggssuu);
+        moreButton = contentView.findViewById(R.id.ffjjgg);
         shareAdapter = new ShareAdapter(getActivity());
         shareAdapter.listener=new ItemSelectListener(this);
         moreButton.setOnClickListener( new HideClickListener(this));

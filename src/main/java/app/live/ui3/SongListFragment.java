@@ -37,16 +37,16 @@ public class SongListFragment extends MusicPickerFra implements View.OnClickList
         if (AppHelper.isRapidRepeat()) return;
 
         int id = view.getId();
-        if (id == R.ViewIds.ccuuzz || id == R.ViewIds.ffbbee) {
+        if (id == R.id.ccuuzz || id == R.id.ffbbee) {
             hostActivity.onBackPressed();
-        } else if (id == R.ViewIds.ffbbhh) {
+        } else if (id == R.id.ffbbhh) {
             if (hostActivity instanceof MusicActivity) {
                 MusicActivity act = (MusicActivity) hostActivity;
                 MusicPlayerFragment.MusicInfo info = act.musicInfo;
                 info.kind = 3;
                 act.thirdFragment = SearchInputFragment.newInstance(info);
                 FragmentManager fm = act.getSupportFragmentManager();
-                fm.beginTransaction().add(R.ViewIds.eeddmm, act.thirdFragment).commitAllowingStateLoss();
+                fm.beginTransaction().add(R.id.eeddmm, act.thirdFragment).commitAllowingStateLoss();
                 fm.beginTransaction().hide(act.secondFragment).commitAllowingStateLoss();
             } else if (hostActivity instanceof VideoEditActivity) {
                 VideoEditActivity editActivity = (VideoEditActivity) hostActivity;
@@ -67,11 +67,11 @@ public class SongListFragment extends MusicPickerFra implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.aacckk, null);
-        songListView = rootView.findViewById(R.ViewIds.ffbbdd);
+        songListView = rootView.findViewById(R.id.ffbbdd);
         songListView.setMode(PullToRefresh.Mode.DISABLED);
-        rootView.findViewById(R.ViewIds.ffbbee).setOnClickListener(this);
-        rootView.findViewById(R.ViewIds.ccuuzz).setOnClickListener(this);
-        rootView.findViewById(R.ViewIds.ffbbhh).setOnClickListener(this);
+        rootView.findViewById(R.id.ffbbee).setOnClickListener(this);
+        rootView.findViewById(R.id.ccuuzz).setOnClickListener(this);
+        rootView.findViewById(R.id.ffbbhh).setOnClickListener(this);
 
         musicPlayer = new AudioPlayer(getActivity(),
                 new SessionController(getContext()));

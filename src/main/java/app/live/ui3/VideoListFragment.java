@@ -48,18 +48,18 @@ public class VideoListFragment extends BaseFra implements PullToRefresh.RefreshL
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_video_list, (ViewGroup)null);
-        this.refreshView = (RefreshRecyclerView)this.rootView.findViewById(R.ResourceIds.refresh_list);
+        this.refreshView = (RefreshRecyclerView)this.rootView.findViewById(R.id.refresh_list);
         this.refreshView.setMode(PullToRefresh.Mode.BOTH);
         this.refreshView.setOnRefreshListener(this);
         this.listAdapter = new MediaAdapter(this.getContext());
         this.refreshView.setAdapter(this.listAdapter);
         // 返回按鈕
-        this.rootView.findViewById(R.ResourceIds.title_back).setOnClickListener(new FinishClickListener(this));
-        LMTextView titleView = (LMTextView)this.rootView.findViewById(R.ResourceIds.title_text);
+        this.rootView.findViewById(R.id.title_back).setOnClickListener(new FinishClickListener(this));
+        LMTextView titleView = (LMTextView)this.rootView.findViewById(R.id.title_text);
         titleView.setText(StringDecoder.decode("", ""));
         titleView.setVisibility(View.VISIBLE);
-        ((LMTextView)this.rootView.findViewById(R.ResourceIds.title_action)).setVisibility(View.GONE);
-        ((LMTextView)this.rootView.findViewById(R.ResourceIds.title_hint)).setVisibility(View.GONE);
+        ((LMTextView)this.rootView.findViewById(R.id.title_action)).setVisibility(View.GONE);
+        ((LMTextView)this.rootView.findViewById(R.id.title_hint)).setVisibility(View.GONE);
         return this.rootView;
     }
 

@@ -68,20 +68,20 @@ public class VideoPublishFra extends BaseFra
 	public void onClick(View view) {
 		Handler handler = null;
 		switch (view.getId()) {
-			case R.ViewIds.jjwwrr:
+			case R.id.jjwwrr:
 				handler = getHandler();
 				if (handler != null) {
 					handler.sendEmptyMessage(7);
 				}
 				break;
 
-			case R.ViewIds.jjvvbb:
+			case R.id.jjvvbb:
 				if (hostActivity != null && hostActivity instanceof MusicActivity) {
 					ToastCompat.showResToast(hostActivity, R.string.iittll, 0);
 				}
 				break;
 
-			case R.ViewIds.jjwwoo:
+			case R.id.jjwwoo:
 				if (vidInfo instanceof PublishVidInfo) {
 					((PublishVidInfo) vidInfo).title = VcallUtils.getTrimmedText(descriptionEdit);
 				}
@@ -168,18 +168,18 @@ public class VideoPublishFra extends BaseFra
 
 		rootView = inflater.inflate(R.layout.aaccbb, null);
 
-		playerContainer = rootView.findViewById(R.ViewIds.eeccss);
+		playerContainer = rootView.findViewById(R.id.eeccss);
 
-		LabelImageView ivBack = rootView.findViewById(R.ViewIds.jjwwrr);
+		LabelImageView ivBack = rootView.findViewById(R.id.jjwwrr);
 		ivBack.setOnClickListener(this);
 
-		LabelImageView btnRerecord = rootView.findViewById(R.ViewIds.jjvvbb);
+		LabelImageView btnRerecord = rootView.findViewById(R.id.jjvvbb);
 		btnRerecord.setOnClickListener(this);
 
-		LabelImageView btnPublish = rootView.findViewById(R.ViewIds.jjwwoo);
+		LabelImageView btnPublish = rootView.findViewById(R.id.jjwwoo);
 		btnPublish.setOnClickListener(this);
 
-		descriptionEdit = rootView.findViewById(R.ViewIds.bbggoo);
+		descriptionEdit = rootView.findViewById(R.id.bbggoo);
 		if (mode == 2) {
 			descriptionEdit.setVisibility(View.GONE);
 		}

@@ -104,18 +104,18 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_video_trim, (ViewGroup)null);
-        this.previewSurface = (SurfaceView)this.rootView.findViewById(R.ResourceIds.preview_surface);
-        this.timeLabel = (LMTextView)this.rootView.findViewById(R.ResourceIds.time_label);
-        this.clipList = (ScrollTrackingRecyclerView)this.rootView.findViewById(R.ResourceIds.clip_list);
-        this.progressView = (LoadingImageView)this.rootView.findViewById(R.ResourceIds.progress_view);
+        this.previewSurface = (SurfaceView)this.rootView.findViewById(R.id.preview_surface);
+        this.timeLabel = (LMTextView)this.rootView.findViewById(R.id.time_label);
+        this.clipList = (ScrollTrackingRecyclerView)this.rootView.findViewById(R.id.clip_list);
+        this.progressView = (LoadingImageView)this.rootView.findViewById(R.id.progress_view);
         this.progressView.setVisibility(View.GONE);
-        this.backButton = (LoadingImageView)this.rootView.findViewById(R.ResourceIds.back_button);
-        this.exportButton = (LoadingImageView)this.rootView.findViewById(R.ResourceIds.export_button);
-        this.clipContainer = (RelativeLayout)this.rootView.findViewById(R.ResourceIds.clip_container);
-        this.leftHandleButton = (Button)this.rootView.findViewById(R.ResourceIds.left_handle);
-        this.rightHandleButton = (Button)this.rootView.findViewById(R.ResourceIds.right_handle);
-        this.leadingMask = (LoadingImageView)this.rootView.findViewById(R.ResourceIds.leading_mask);
-        this.trailingMask = (LoadingImageView)this.rootView.findViewById(R.ResourceIds.trailing_mask);
+        this.backButton = (LoadingImageView)this.rootView.findViewById(R.id.back_button);
+        this.exportButton = (LoadingImageView)this.rootView.findViewById(R.id.export_button);
+        this.clipContainer = (RelativeLayout)this.rootView.findViewById(R.id.clip_container);
+        this.leftHandleButton = (Button)this.rootView.findViewById(R.id.left_handle);
+        this.rightHandleButton = (Button)this.rootView.findViewById(R.id.right_handle);
+        this.leadingMask = (LoadingImageView)this.rootView.findViewById(R.id.leading_mask);
+        this.trailingMask = (LoadingImageView)this.rootView.findViewById(R.id.trailing_mask);
         LinearLayoutManager linearLayout = new LinearLayoutManager(this.getActivity());
         linearLayout.setOrientation(0);
         this.clipList.setLayoutManager(linearLayout);
@@ -346,7 +346,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
 
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ResourceIds.export_button) {
+        if (viewId == R.id.export_button) {
             this.exporting = true;
             this.exportTask = new VideoRecorder(this.uiHandler);
             this.controlPlayback(false, false);
@@ -426,7 +426,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
             }
 
             this.showLoadingMessage(R.string.video_exporting);
-        } else if (viewId == R.ResourceIds.back_button) {
+        } else if (viewId == R.id.back_button) {
             if (this.uiHandler6 == null) {
                 Activity activity = this.hostActivity;
                 if (activity != null && activity instanceof EditVideoActivity) {
@@ -442,7 +442,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     public boolean onTouch(View view, MotionEvent event) {
         int viewId = view.getId();
         int action;
-        if (viewId == R.ResourceIds.right_handle) {
+        if (viewId == R.id.right_handle) {
             action = event.getAction();
             if (action != 0) {
                 if (action != 1) {
@@ -463,7 +463,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
                 this.startHandleWidth = this.handleLayoutParams.width;
                 this.startLeftMargin = this.clipLayoutParams.leftMargin;
             }
-        } else if (viewId == R.ResourceIds.left_handle) {
+        } else if (viewId == R.id.left_handle) {
             action = event.getAction();
             if (action != 0) {
                 if (action != 1) {

@@ -123,8 +123,8 @@ public class VoiceEffectFragment extends RecordFragment2 implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.ddwwww) {
-        } else if (id == R.ViewIds.eeffjj) {
+        if (id == R.id.ddwwww) {
+        } else if (id == R.id.eeffjj) {
             VoiceEffectFragment.this.onLoadData();
         }
     }
@@ -134,15 +134,15 @@ public class VoiceEffectFragment extends RecordFragment2 implements View.OnClick
         final View view1 = inflater.inflate(R.layout.aaggcc, container, false);
         this.view = view1;
 
-        ((LinearLayout) view1.findViewById(R.ViewIds.ddwwww)).setOnClickListener(this);
+        ((LinearLayout) view1.findViewById(R.id.ddwwww)).setOnClickListener(this);
 
-        ((FrameLayout) view1.findViewById(R.ViewIds.eeffjj)).setOnClickListener(this);
+        ((FrameLayout) view1.findViewById(R.id.eeffjj)).setOnClickListener(this);
 
-        pitchBar = (VoicePitchBar) view1.findViewById(R.ViewIds.oodd);
+        pitchBar = (VoicePitchBar) view1.findViewById(R.id.oodd);
         pitchBar.setSemiTones(session.threshold);
         pitchBar.setOnVoiceSeekBarListener(new DialogHolder(this));
 
-        recyclerView = (RecyclerView) view1.findViewById(R.ViewIds.eemmpp);
+        recyclerView = (RecyclerView) view1.findViewById(R.id.eemmpp);
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -71,7 +71,7 @@ public class WaveformAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View root) {
             super(root);
-            thumbView = (LoadingImageView) root.findViewById(R.ViewIds.ddhhee);
+            thumbView = (LoadingImageView) root.findViewById(R.id.ddhhee);
         }
     }
 

@@ -169,27 +169,27 @@ public class WebPageFragment extends BaseFra {
             mode = args.getInt(StringCodec.encode("", ""), 0);
         }
 
-        View titleLayout = rootView.findViewById(R.ResourceIds.hhzzgg);
-        titleView = (LMTextView) rootView.findViewById(R.ResourceIds.iiaahh);
+        View titleLayout = rootView.findViewById(R.id.hhzzgg);
+        titleView = (LMTextView) rootView.findViewById(R.id.iiaahh);
         if (hideTitleBar) {
             titleLayout.setVisibility(View.GONE);
         } else {
             titleView.setAppText(title);
-            rootView.findViewById(R.ResourceIds.eegguu).setOnClickListener(new CloseKeyboardClickListener(this));
-            rootView.findViewById(R.ResourceIds.aakkzz).setOnClickListener(new CloseClickListener(this));
+            rootView.findViewById(R.id.eegguu).setOnClickListener(new CloseKeyboardClickListener(this));
+            rootView.findViewById(R.id.aakkzz).setOnClickListener(new CloseClickListener(this));
             if (hideCloseButton) {
-                rootView.findViewById(R.ResourceIds.aakkzz).setVisibility(View.GONE);
+                rootView.findViewById(R.id.aakkzz).setVisibility(View.GONE);
             }
         }
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        webContainer = (FrameLayout) rootView.findViewById(R.ResourceIds.kkaaww);
+        webContainer = (FrameLayout) rootView.findViewById(R.id.kkaaww);
         initWebView();
-        touchOverlay = rootView.findViewById(R.ResourceIds.iiddxx);
+        touchOverlay = rootView.findViewById(R.id.iiddxx);
         if (mode != 0) {
             if (1 == mode) {
-                Button sb = rootView.findViewById(R.ResourceIds.ttkk);
+                Button sb = rootView.findViewById(R.id.ttkk);
                 if (sb != null) {
                     sb.setVisibility(View.VISIBLE);
                     sb.setOnClickListener(new ToastClickListener(this));
@@ -208,7 +208,7 @@ public class WebPageFragment extends BaseFra {
 
         // 创建ShareFriendFragment实例并添加到子Fragment
         shareFragment = new ShareFriendFragment();
-        getChildFragmentManager().beginTransaction().replace(R.ResourceIds.eeeeff, shareFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.eeeeff, shareFragment).commitAllowingStateLoss();
     }
 
     public int getBackgroundColor() {

@@ -243,34 +243,34 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        titleView = (TextView) findViewById4(R.ViewIds.aabbll);
-        View backBtn = findViewById4(R.ViewIds.hhzzyy);
+        titleView = (TextView) findViewById4(R.id.aabbll);
+        View backBtn = findViewById4(R.id.hhzzyy);
         backBtn.setVisibility(View.GONE);
-        View rightBtn = findViewById4(R.ViewIds.iiaaee);
+        View rightBtn = findViewById4(R.id.iiaaee);
         rightBtn.setVisibility(View.GONE);
-        LMTextView rightText = (LMTextView) findViewById4(R.ViewIds.iiaahh);
+        LMTextView rightText = (LMTextView) findViewById4(R.id.iiaahh);
         rightText.setAppText(ResourceHelper.getInstance().getString(R.string.ggzztt));
-        View closeBtn = findViewById4(R.ViewIds.eegguu);
+        View closeBtn = findViewById4(R.id.eegguu);
         closeBtn.setOnClickListener(this);
 
-        LabelImageView loadingImg = (LabelImageView) findViewById4(R.ViewIds.ccxxll);
+        LabelImageView loadingImg = (LabelImageView) findViewById4(R.id.ccxxll);
         loadingImg.setRotateDirector(false);
 
-        avatarView = (LabelImageView) findViewById4(R.ViewIds.gguupp);
-        nameView = (LMTextView) findViewById4(R.ViewIds.gguuqq);
-        detailView = (TextView) findViewById4(R.ViewIds.gguuoo);
-        tagLayout = (GroupDetailBo2) findViewById4(R.ViewIds.gguumm);
-        inputEdit = (LMEditText) findViewById4(R.ViewIds.gguuff);
-        imageList = (RecyclerView) findViewById4(R.ViewIds.gguuii);
-        descriptionView = (LMTextView) findViewById4(R.ViewIds.gguujj);
-        submitButton = (LMTextView) findViewById4(R.ViewIds.gguubb);
-        loadingView = findViewById4(R.ViewIds.ffbbaa);
-        popupPanel = findViewById4(R.ViewIds.ddxxoo);
-        View cameraButton = findViewById4(R.ViewIds.gguudd);
-        View galleryButton = findViewById4(R.ViewIds.gguuee);
-        View panelCloseButton = findViewById4(R.ViewIds.gguucc);
-        inputCountView = (TextView) findViewById4(R.ViewIds.report_input_count);
-        clearButton = findViewById4(R.ViewIds.gguugg);
+        avatarView = (LabelImageView) findViewById4(R.id.gguupp);
+        nameView = (LMTextView) findViewById4(R.id.gguuqq);
+        detailView = (TextView) findViewById4(R.id.gguuoo);
+        tagLayout = (GroupDetailBo2) findViewById4(R.id.gguumm);
+        inputEdit = (LMEditText) findViewById4(R.id.gguuff);
+        imageList = (RecyclerView) findViewById4(R.id.gguuii);
+        descriptionView = (LMTextView) findViewById4(R.id.gguujj);
+        submitButton = (LMTextView) findViewById4(R.id.gguubb);
+        loadingView = findViewById4(R.id.ffbbaa);
+        popupPanel = findViewById4(R.id.ddxxoo);
+        View cameraButton = findViewById4(R.id.gguudd);
+        View galleryButton = findViewById4(R.id.gguuee);
+        View panelCloseButton = findViewById4(R.id.gguucc);
+        inputCountView = (TextView) findViewById4(R.id.report_input_count);
+        clearButton = findViewById4(R.id.gguugg);
 
         imageList.setLayoutManager(new GridLayoutManager(context, 1));
         inputEdit.addTextChangedListener(inputWatcher);
@@ -352,7 +352,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
                 titleView.setText(reportInfo);
             }
         }
-        KeyboardDismissLayout keyboardLayout = (KeyboardDismissLayout) findViewById4(R.ViewIds.ggyyxx);
+        KeyboardDismissLayout keyboardLayout = (KeyboardDismissLayout) findViewById4(R.id.ggyyxx);
         keyboardLayout.setOnDispatchTouchEvent(new KeyboardDismissLayout.TouchListener() {
 
             @Override
@@ -424,10 +424,10 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.eegguu) {
+        if (id == R.id.eegguu) {
             // 关闭界面
             this.dismiss();
-        } else if (id == R.ViewIds.gguubb) {
+        } else if (id == R.id.gguubb) {
             // 提交
             // 根据选择问题, 根据resource id获取字符串
             if (selectedReason == null || TextUtils.isEmpty(
@@ -498,15 +498,15 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
             reportPresenter.trackReport(targetId, targetUid,
                     getTypeText(targetType), getTypeCode(targetType), 2);
             ReportTracker.trackSubmit(targetId, ResourceHelper.getInstance().getString(selectedReason.count));
-        } else if (id == R.ViewIds.ddxxoo || id == R.ViewIds.gguucc) {
+        } else if (id == R.id.ddxxoo || id == R.id.gguucc) {
             // 隐藏popup panel
             showPanel(false);
-        } else if (id == R.ViewIds.gguudd) {
+        } else if (id == R.id.gguudd) {
             if (context instanceof Activity) {
                 showPanel(false);
                 reportPresenter.launchPicker((Activity) context, false);
             }
-        } else if (id == R.ViewIds.gguuee) {
+        } else if (id == R.id.gguuee) {
             if (context instanceof Activity) {
                 showPanel(false);
                 reportPresenter.launchPicker((Activity) context, true);

@@ -64,21 +64,21 @@ public class RendaBexConfirmDialog extends LMDialogProxy {
     @Override
     public void onCreate2() {
 
-        background = (LoadingImageView) findViewById2(R.ViewIds.ggggss);
-        titleView = (TextView) findViewById2(R.ViewIds.gggguu);
-        avatar = (LabelImageView) findViewById2(R.ViewIds.ggggdd);
-        nameView = (TextView) findViewById2(R.ViewIds.ggggnn);
-        rankLevel = (LevelBadgeView) findViewById2(R.ViewIds.ggggvv);
-        userLevel = (LevelView) findViewById2(R.ViewIds.ggggmm);
-        badgeIcon = (LoadingImageView) findViewById2(R.ViewIds.ggggpp);
+        background = (LoadingImageView) findViewById2(R.id.ggggss);
+        titleView = (TextView) findViewById2(R.id.gggguu);
+        avatar = (LabelImageView) findViewById2(R.id.ggggdd);
+        nameView = (TextView) findViewById2(R.id.ggggnn);
+        rankLevel = (LevelBadgeView) findViewById2(R.id.ggggvv);
+        userLevel = (LevelView) findViewById2(R.id.ggggmm);
+        badgeIcon = (LoadingImageView) findViewById2(R.id.ggggpp);
 
-        subtitleView = (TextView) findViewById2(R.ViewIds.ggggee);
-        TextView view = (TextView) findViewById2(R.ViewIds.ggggff);
-        checkBox = (CheckBox) findViewById2(R.ViewIds.ggggqq);
+        subtitleView = (TextView) findViewById2(R.id.ggggee);
+        TextView view = (TextView) findViewById2(R.id.ggggff);
+        checkBox = (CheckBox) findViewById2(R.id.ggggqq);
 
-        Button btnCancel = (Button) findViewById2(R.ViewIds.ggggoo);
+        Button btnCancel = (Button) findViewById2(R.id.ggggoo);
         btnCancel.setOnClickListener(new CancelClickListener(this));
-        Button btnOk = (Button) findViewById2(R.ViewIds.ggggcc);
+        Button btnOk = (Button) findViewById2(R.id.ggggcc);
         btnOk.setOnClickListener(new OkClickListener(this));
         if (userData != null) {
 

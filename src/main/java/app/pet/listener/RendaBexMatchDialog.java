@@ -93,22 +93,22 @@ public class RendaBexMatchDialog extends LMDialogProxy
     @Override
     public void onCreate2() {
 
-        panelIdle = (ViewGroup) findViewById2(R.ViewIds.ggffzz);
-        panelReady = (ViewGroup) findViewById2(R.ViewIds.hhvvff);
-        avatar = (LabelImageView) findViewById2(R.ViewIds.gghhdd);
-        card = (CardView) findViewById2(R.ViewIds.hhvvgg);
-        secondAvatar = (LabelImageView) findViewById2(R.ViewIds.ggffqq);
-        actionView = (BitmapSafeImageView) findViewById2(R.ViewIds.ggffmm);
-        statusText = (TextView) findViewById2(R.ViewIds.gghhhh);
+        panelIdle = (ViewGroup) findViewById2(R.id.ggffzz);
+        panelReady = (ViewGroup) findViewById2(R.id.hhvvff);
+        avatar = (LabelImageView) findViewById2(R.id.gghhdd);
+        card = (CardView) findViewById2(R.id.hhvvgg);
+        secondAvatar = (LabelImageView) findViewById2(R.id.ggffqq);
+        actionView = (BitmapSafeImageView) findViewById2(R.id.ggffmm);
+        statusText = (TextView) findViewById2(R.id.gghhhh);
 
-        View closeView = findViewById2(R.ViewIds.ggggaa);
+        View closeView = findViewById2(R.id.ggggaa);
         closeView.setOnClickListener(new ActionClickListener(this));
         actionView.setOnClickListener(new DismissClickListener(this));
 
 
-        iconView = (LoadingImageView) findViewById2(R.ViewIds.ggmmxx);
+        iconView = (LoadingImageView) findViewById2(R.id.ggmmxx);
 
-        opponentAvatar = (LabelImageView) findViewById2(R.ViewIds.gghhcc);
+        opponentAvatar = (LabelImageView) findViewById2(R.id.gghhcc);
 
         opponentAvatar.loadImage(UserManager.instance.getUser().nickname, R.drawable.eeggcc, null);
         VcallUtils.setColor("","",opponentAvatar,1);
@@ -117,21 +117,21 @@ public class RendaBexMatchDialog extends LMDialogProxy
         avatar.setOnClickListener(this);
         card.setOnClickListener(this);
 
-        panelMatched = (ViewGroup) findViewById2(R.ViewIds.ggffpp);
-        panelBusy = (ViewGroup) findViewById2(R.ViewIds.aazzkk);
-        inviteIcon = (LoadingImageView) findViewById2(R.ViewIds.ggffll);
+        panelMatched = (ViewGroup) findViewById2(R.id.ggffpp);
+        panelBusy = (ViewGroup) findViewById2(R.id.aazzkk);
+        inviteIcon = (LoadingImageView) findViewById2(R.id.ggffll);
 
-        opponentSlot = (LabelImageView) findViewById2(R.ViewIds.hhvvdd);
+        opponentSlot = (LabelImageView) findViewById2(R.id.hhvvdd);
 
-        followButton = (ViewGroup) findViewById2(R.ViewIds.ppuu);
-        countText = (LMTextView) findViewById2(R.ViewIds.ffaazz);
+        followButton = (ViewGroup) findViewById2(R.id.ppuu);
+        countText = (LMTextView) findViewById2(R.id.ffaazz);
 
         inviteIcon.setOnClickListener(this);
         followButton.setOnClickListener(this);
 
-        waitingPanel = (ViewGroup) findViewById2(R.ViewIds.aazzjj);
+        waitingPanel = (ViewGroup) findViewById2(R.id.aazzjj);
 
-        inviteView = (TextView) findViewById2(R.ViewIds.hhvvii);
+        inviteView = (TextView) findViewById2(R.id.hhvvii);
 
 
         if (pkManager.inviteEnabled) {

@@ -71,9 +71,9 @@ public class RendaBexRankDialog extends LMDialogProxy {
 
     @Override
     public void onCreate2() {
-        tabStrip = (TabIndicator) findViewById2(R.ViewIds.ggiill);
-        viewPager = (ViewPager) findViewById2(R.ViewIds.ggiioo);
-        closeButton = (LoadingImageView)findViewById2(R.ViewIds.llaa);
+        tabStrip = (TabIndicator) findViewById2(R.id.ggiill);
+        viewPager = (ViewPager) findViewById2(R.id.ggiioo);
+        closeButton = (LoadingImageView)findViewById2(R.id.llaa);
 
         pagerAdapter = new RankPagerAdapter(context);
         viewPager.setAdapter(pagerAdapter);

@@ -170,18 +170,18 @@ public class RendaBexUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            avatar = (LabelImageView) itemView.findViewById(R.ViewIds.gghhrr);
-            group = itemView.findViewById(R.ViewIds.eeooss);
-            badge = (LoadingImageView) itemView.findViewById(R.ViewIds.gghhyy);
-            nameView = (TextView) itemView.findViewById(R.ViewIds.gghhxx);
-            levelView = (LevelView) itemView.findViewById(R.ViewIds.gghhqq);
-            statusView = (TextView) itemView.findViewById(R.ViewIds.gghhuu);
-            rankIcon = (LoadingImageView) itemView.findViewById(R.ViewIds.gghhzz);
-            actionButton = (Button) itemView.findViewById(R.ViewIds.gghhss);
-            scoreLevel = (LevelBadgeView) itemView.findViewById(R.ViewIds.ggggvv);
+            avatar = (LabelImageView) itemView.findViewById(R.id.gghhrr);
+            group = itemView.findViewById(R.id.eeooss);
+            badge = (LoadingImageView) itemView.findViewById(R.id.gghhyy);
+            nameView = (TextView) itemView.findViewById(R.id.gghhxx);
+            levelView = (LevelView) itemView.findViewById(R.id.gghhqq);
+            statusView = (TextView) itemView.findViewById(R.id.gghhuu);
+            rankIcon = (LoadingImageView) itemView.findViewById(R.id.gghhzz);
+            actionButton = (Button) itemView.findViewById(R.id.gghhss);
+            scoreLevel = (LevelBadgeView) itemView.findViewById(R.id.ggggvv);
 
-            inviteLayout = itemView.findViewById(R.ViewIds.hhvvbb);
-            resultLayout = itemView.findViewById(R.ViewIds.hhvvcc);
+            inviteLayout = itemView.findViewById(R.id.hhvvbb);
+            resultLayout = itemView.findViewById(R.id.hhvvcc);
 
 
         }

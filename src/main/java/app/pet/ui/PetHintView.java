@@ -43,8 +43,8 @@ public class PetHintView extends FrameLayout {
     public PetHintView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         LayoutInflater.from(context).inflate(R.layout.pet_hint_view, this);
-        icon = findViewById(R.ViewIds.pet_hint_icon);
-        label = findViewById(R.ViewIds.pet_hint_label);
+        icon = findViewById(R.id.pet_hint_icon);
+        label = findViewById(R.id.pet_hint_label);
 
         playEntranceAnimation(1.0f, 0.9f, 1.0f, 0.9f,
                 0.0f, DisplayUtils.dpToPx(-25.0F),

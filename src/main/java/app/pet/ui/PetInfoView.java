@@ -36,10 +36,10 @@ public class PetInfoView extends FrameLayout {
     public PetInfoView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         LayoutInflater.from(context).inflate(R.layout.pet_info_view, this);
-        avatar = findViewById(R.ViewIds.pet_avatar);
-        nameText = findViewById(R.ViewIds.pet_name);
-        levelText = findViewById(R.ViewIds.pet_level);
-        progressBar = findViewById(R.ViewIds.pet_progress);
+        avatar = findViewById(R.id.pet_avatar);
+        nameText = findViewById(R.id.pet_name);
+        levelText = findViewById(R.id.pet_level);
+        progressBar = findViewById(R.id.pet_progress);
     }
 
     public void setData(PetViewModel.PetDetail detail) {

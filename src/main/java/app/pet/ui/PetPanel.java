@@ -47,9 +47,9 @@ public class PetPanel extends FrameLayout implements View.OnClickListener {
         this.context = context;
 
         LayoutInflater.from(context).inflate(R.layout.pet_panel, this);
-        button = findViewById(R.ViewIds.pet_back_button);
+        button = findViewById(R.id.pet_back_button);
 
-        RecyclerView recyclerView = findViewById(R.ViewIds.pet_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.pet_recycler_view);
         recyclerView.setItemAnimator(null);
         adapter = new PetAdapter(context, new ArrayList<>());
         PetActionHandler listener = new PetActionHandler(this);
@@ -95,7 +95,7 @@ public class PetPanel extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.pet_back_button:
+            case R.id.pet_back_button:
                 if (petDialogFragment != null) {
                     // Return to the main pet page and close the keyboard
                     petDialogFragment.switchPage(PetDialogFragment.PET_TYPE.PET_MAIN);

@@ -57,20 +57,20 @@ public class AlveRelView extends AlveRelViewBase implements View.OnClickListener
 
     public final void initViews(Context ctx) {
         LayoutInflater.from(ctx).inflate(R.layout.view_obs_rank, this);
-        LinearLayout alveRelLayout = (LinearLayout) findViewById(R.ViewIds.obs_rank_layout);
-        configView = findViewById(R.ViewIds.config_image);
-        layoutRank1 = findViewById(R.ViewIds.layout_rank1);
-        avatar1 = findViewById(R.ViewIds.avatar_rank1);
-        name1 = findViewById(R.ViewIds.name_rank1);
-        score1 = findViewById(R.ViewIds.score_rank1);
-        layoutRank2 = findViewById(R.ViewIds.layout_rank2);
-        avatar2 = findViewById(R.ViewIds.avatar_rank2);
-        name2 = findViewById(R.ViewIds.name_rank2);
-        score2 = findViewById(R.ViewIds.score_rank2);
-        layoutRank3 = findViewById(R.ViewIds.layout_rank3);
-        avatar3 = findViewById(R.ViewIds.avatar_rank3);
-        name3 = findViewById(R.ViewIds.name_rank3);
-        score3 = findViewById(R.ViewIds.score_rank3);
+        LinearLayout alveRelLayout = (LinearLayout) findViewById(R.id.obs_rank_layout);
+        configView = findViewById(R.id.config_image);
+        layoutRank1 = findViewById(R.id.layout_rank1);
+        avatar1 = findViewById(R.id.avatar_rank1);
+        name1 = findViewById(R.id.name_rank1);
+        score1 = findViewById(R.id.score_rank1);
+        layoutRank2 = findViewById(R.id.layout_rank2);
+        avatar2 = findViewById(R.id.avatar_rank2);
+        name2 = findViewById(R.id.name_rank2);
+        score2 = findViewById(R.id.score_rank2);
+        layoutRank3 = findViewById(R.id.layout_rank3);
+        avatar3 = findViewById(R.id.avatar_rank3);
+        name3 = findViewById(R.id.name_rank3);
+        score3 = findViewById(R.id.score_rank3);
 
         avatar1.setOnClickListener(this);
         avatar2.setOnClickListener(this);
@@ -152,15 +152,15 @@ public class AlveRelView extends AlveRelViewBase implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.avatar_rank1) {
+        if (id == R.id.avatar_rank1) {
             if (headClickListener != null) {
                 ((AlveRelDataCallback) headClickListener).showRankData(rank1Data);
             }
-        } else if (id == R.ViewIds.avatar_rank2) {
+        } else if (id == R.id.avatar_rank2) {
             if (headClickListener != null) {
                 ((AlveRelDataCallback) headClickListener).showRankData(rank2Data);
             }
-        } else if (id == R.ViewIds.avatar_rank3) {
+        } else if (id == R.id.avatar_rank3) {
             if (headClickListener != null) {
                 ((AlveRelDataCallback) headClickListener).showRankData(rank3Data);
             }

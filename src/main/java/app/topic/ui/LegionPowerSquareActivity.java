@@ -47,7 +47,7 @@ public class LegionPowerSquareActivity extends LegionBaseActivity {
     public void loadData() {
         LegionPowerSquareFragment fragment = new LegionPowerSquareFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.ViewIds.fragment_container, fragment)
+                .add(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss();
     }
 

@@ -36,11 +36,11 @@ public class TreasureBoxView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbccgg, this);
-        this.amountText = (TextView)this.findViewById(R.ViewIds.aarraa);
-        this.captionText = (TextView)this.findViewById(R.ViewIds.vvdd);
-        this.slideView = (LoadingImageView)this.findViewById(R.ViewIds.eennii);
-        this.iconView = (IconView)this.findViewById(R.ViewIds.eeoocc);
-        this.container = (ViewGroup)this.findViewById(R.ViewIds.ggyyzz);
+        this.amountText = (TextView)this.findViewById(R.id.aarraa);
+        this.captionText = (TextView)this.findViewById(R.id.vvdd);
+        this.slideView = (LoadingImageView)this.findViewById(R.id.eennii);
+        this.iconView = (IconView)this.findViewById(R.id.eeoocc);
+        this.container = (ViewGroup)this.findViewById(R.id.ggyyzz);
         this.setOnClickListener(new ClickDispatcher(this, context, 8));
     }
 

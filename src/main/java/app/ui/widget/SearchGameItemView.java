@@ -72,14 +72,14 @@ public class SearchGameItemView extends LinearLayout implements View.OnClickList
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.search_game_item, this);
-        LinearLayout mainll = (LinearLayout)findViewById(R.ViewIds.main_layout);
+        LinearLayout mainll = (LinearLayout)findViewById(R.id.main_layout);
         mainll.setOnClickListener(null);
 
-        moreView = (View)findViewById(R.ViewIds.more_view);
+        moreView = (View)findViewById(R.id.more_view);
         moreView.setOnClickListener(this);
 
-        titleView = (LMTextView)findViewById(R.ViewIds.game_title);
-        recyclerView = (RecyclerView)findViewById(R.ViewIds.recycler_view);
+        titleView = (LMTextView)findViewById(R.id.game_title);
+        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -54,13 +54,13 @@ public class SearchGlobalItemView extends LinearLayout implements View.OnClickLi
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.search_global_item, this);
-        LinearLayout mainll = (LinearLayout)findViewById(R.ViewIds.main_layout);
+        LinearLayout mainll = (LinearLayout)findViewById(R.id.main_layout);
         mainll.setOnClickListener(null);
 
-        moreView = (View)findViewById(R.ViewIds.more_view);
+        moreView = (View)findViewById(R.id.more_view);
         moreView.setOnClickListener(this);
 
-        recyclerView = (RecyclerView)findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         adapter = new SearchGlobalAdapter(this.context);

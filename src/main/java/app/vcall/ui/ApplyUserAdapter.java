@@ -57,14 +57,14 @@ public class ApplyUserAdapter extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_apply_user_dark, parent, false);
             }
-            holder.root = convertView.findViewById(R.ViewIds.apply_user_root);
-            holder.avatar = (LabelImageView) convertView.findViewById(R.ViewIds.apply_user_avatar);
-            holder.nameView = (FlashView) convertView.findViewById(R.ViewIds.apply_user_name);
-            holder.badge = (ServerImageView) convertView.findViewById(R.ViewIds.apply_user_tail_light);
-            holder.lightLayout = (LinearLayout) convertView.findViewById(R.ViewIds.apply_user_light_layout);
-            holder.lightIcon = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.apply_user_light_icon);
-            holder.lightText = (LMTextView) convertView.findViewById(R.ViewIds.apply_user_light_text);
-            holder.actionView = (LMTextView) convertView.findViewById(R.ViewIds.apply_user_action);
+            holder.root = convertView.findViewById(R.id.apply_user_root);
+            holder.avatar = (LabelImageView) convertView.findViewById(R.id.apply_user_avatar);
+            holder.nameView = (FlashView) convertView.findViewById(R.id.apply_user_name);
+            holder.badge = (ServerImageView) convertView.findViewById(R.id.apply_user_tail_light);
+            holder.lightLayout = (LinearLayout) convertView.findViewById(R.id.apply_user_light_layout);
+            holder.lightIcon = (BitmapSafeImageView) convertView.findViewById(R.id.apply_user_light_icon);
+            holder.lightText = (LMTextView) convertView.findViewById(R.id.apply_user_light_text);
+            holder.actionView = (LMTextView) convertView.findViewById(R.id.apply_user_action);
             if (!this.lightTheme) {
                 holder.actionView.setVisibility(8);
             } else {
@@ -78,11 +78,11 @@ public class ApplyUserAdapter extends BaseAdapter {
         if (holder != null && user != null) {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (v.getId() == R.ViewIds.apply_user_avatar) {
+                    if (v.getId() == R.id.apply_user_avatar) {
                         if (ApplyUserAdapter.this.listener != null) {
                             ApplyUserAdapter.this.listener.onAvatarClick(user);
                         }
-                    } else if (v.getId() == R.ViewIds.apply_user_action && ApplyUserAdapter.this.listener != null) {
+                    } else if (v.getId() == R.id.apply_user_action && ApplyUserAdapter.this.listener != null) {
                         ApplyUserAdapter.this.listener.onActionClick(user);
                     }
                 }

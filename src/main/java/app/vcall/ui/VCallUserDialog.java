@@ -116,12 +116,12 @@ public class VCallUserDialog implements View.OnClickListener {
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.item_vcall_user, null);
                 holder = new UserRowHolder();
-                holder.row = (RelativeLayout) convertView.findViewById(R.ViewIds.vcall_user_row);
-                holder.levelBadge = (BitmapSafeImageView) convertView.findViewById(R.ViewIds.vcall_user_rank_badge);
-                holder.rankView = (LMTextView) convertView.findViewById(R.ViewIds.vcall_user_rank_text);
-                holder.avatar = (LabelImageView) convertView.findViewById(R.ViewIds.vcall_user_avatar);
-                holder.nameView = (LMTextView) convertView.findViewById(R.ViewIds.vcall_user_name);
-                holder.coinsView = (LMTextView) convertView.findViewById(R.ViewIds.vcall_user_coins);
+                holder.row = (RelativeLayout) convertView.findViewById(R.id.vcall_user_row);
+                holder.levelBadge = (BitmapSafeImageView) convertView.findViewById(R.id.vcall_user_rank_badge);
+                holder.rankView = (LMTextView) convertView.findViewById(R.id.vcall_user_rank_text);
+                holder.avatar = (LabelImageView) convertView.findViewById(R.id.vcall_user_avatar);
+                holder.nameView = (LMTextView) convertView.findViewById(R.id.vcall_user_name);
+                holder.coinsView = (LMTextView) convertView.findViewById(R.id.vcall_user_coins);
                 convertView.setTag(holder);
             } else {
                 holder = (UserRowHolder) convertView.getTag();
@@ -231,15 +231,15 @@ public class VCallUserDialog implements View.OnClickListener {
         this.dialog.requestWindowFeature(1);
         this.dialog.setContentView(R.layout.dialog_vcall_user);
         this.dialog.setOnDismissListener(new DialogDismissListener(this));
-        LinearLayout rootView = (LinearLayout) this.dialog.findViewById(R.ViewIds.vcall_user_root);
-        this.refreshLayout = (PullRefreshLayout) this.dialog.findViewById(R.ViewIds.vcall_user_list);
-        BitmapSafeImageView closeBtn = (BitmapSafeImageView) this.dialog.findViewById(R.ViewIds.vcall_user_close);
-        LMTextView titleView = (LMTextView) this.dialog.findViewById(R.ViewIds.vcall_user_title);
-        this.progressBar = (ProgressBar) this.dialog.findViewById(R.ViewIds.vcall_user_progress);
+        LinearLayout rootView = (LinearLayout) this.dialog.findViewById(R.id.vcall_user_root);
+        this.refreshLayout = (PullRefreshLayout) this.dialog.findViewById(R.id.vcall_user_list);
+        BitmapSafeImageView closeBtn = (BitmapSafeImageView) this.dialog.findViewById(R.id.vcall_user_close);
+        LMTextView titleView = (LMTextView) this.dialog.findViewById(R.id.vcall_user_title);
+        this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.vcall_user_progress);
         this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.header_vcall_user, null);
-        this.firstAvatar = (LabelImageView) this.headerView.findViewById(R.ViewIds.vcall_first_avatar);
-        this.firstNameView = (LMTextView) this.headerView.findViewById(R.ViewIds.vcall_first_name);
-        this.firstCoinsView = (LMTextView) this.headerView.findViewById(R.ViewIds.vcall_first_coins);
+        this.firstAvatar = (LabelImageView) this.headerView.findViewById(R.id.vcall_first_avatar);
+        this.firstNameView = (LMTextView) this.headerView.findViewById(R.id.vcall_first_name);
+        this.firstCoinsView = (LMTextView) this.headerView.findViewById(R.id.vcall_first_coins);
         this.firstAvatar.setOnClickListener(this);
         this.firstNameView.setOnClickListener(this);
         this.firstCoinsView.setOnClickListener(this);
@@ -265,9 +265,9 @@ public class VCallUserDialog implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.vcall_user_close) {
+        if (v.getId() == R.id.vcall_user_close) {
             close();
-        } else if (v.getId() == R.ViewIds.vcall_first_avatar || v.getId() == R.ViewIds.vcall_first_name || v.getId() == R.ViewIds.vcall_first_coins) {
+        } else if (v.getId() == R.id.vcall_first_avatar || v.getId() == R.id.vcall_first_name || v.getId() == R.id.vcall_first_coins) {
             if (this.listener == null) {
                 return;
             }

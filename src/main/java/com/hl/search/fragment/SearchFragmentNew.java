@@ -98,31 +98,31 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.bbtt, container, false);
-		maskView = contentView.findViewById(R.ViewIds.bbttii);
-		RelativeLayout header = contentView.findViewById(R.ViewIds.hheeqq);
+		maskView = contentView.findViewById(R.id.bbttii);
+		RelativeLayout header = contentView.findViewById(R.id.hheeqq);
 
 		setBackVisible(true);
 
 		maskView.setOnClickListener(new SearchNewClickListener(this));
-		SwipeLayout swipeLayout = contentView.findViewById(R.ViewIds.hheenn);
+		SwipeLayout swipeLayout = contentView.findViewById(R.id.hheenn);
 		swipeLayout.setmOnScrollSearch(new SearchNewNetworkStateListener(this));
 		swipeLayout.setOnClickListener(this);
 
-		backButton = contentView.findViewById(R.ViewIds.hhddbb);
+		backButton = contentView.findViewById(R.id.hhddbb);
 		backButton.setOnClickListener(this);
-		clearButton = contentView.findViewById(R.ViewIds.hhddii);
+		clearButton = contentView.findViewById(R.id.hhddii);
 		clearButton.setOnClickListener(this);
-		searchInput = contentView.findViewById(R.ViewIds.hhddff); // 搜索框
+		searchInput = contentView.findViewById(R.id.hhddff); // 搜索框
 		searchInput.setOnFocusChangeListener(new SearchNewFocusChangeListener(this));
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
 		params.topMargin = ResourceUtil.getResourceIdentifier();
 		searchInput.setOnEditorActionListener(new SearchNewEditorActionListener(this));
 
 		searchInput.addTextChangedListener(searchTextWatcher);
-		emptyHintView = contentView.findViewById(R.ViewIds.hheeii);
-		loadingView = contentView.findViewById(R.ViewIds.hheeee);
+		emptyHintView = contentView.findViewById(R.id.hheeii);
+		loadingView = contentView.findViewById(R.id.hheeee);
 
-		refreshListView = contentView.findViewById(R.ViewIds.hheebb);
+		refreshListView = contentView.findViewById(R.id.hheebb);
 		VCallSessionHelper refreshLabels = refreshListView.getLabelLayout(true, false);
 		refreshLabels.setPullLabel("");
 		refreshLabels.setLastUpdatedLabel("");
@@ -137,9 +137,9 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 		refreshListView.setOnListViewScrollListener(new SearchFragmentNewSaveListener(this));
 
 		refreshListView.setOnRefreshListener(new SearchListCallback(this));
-		focusView = contentView.findViewById(R.ViewIds.hheemm);
+		focusView = contentView.findViewById(R.id.hheemm);
 		// 设置键盘是否显示的回调接口
-		recommendView = contentView.findViewById(R.ViewIds.hhddmm); // 推荐列表
+		recommendView = contentView.findViewById(R.id.hhddmm); // 推荐列表
 		keyboardWatcher = KeyboardVisibilityWatcher.attach(hostActivity, new SearchKeyboardCallback(this));
 		dismissLoading();
 		recommendView.getRecommendFriends();
@@ -147,7 +147,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 		recommendView.setVisibility(View.GONE);
 		// 创建数据fra
 		searchDataFragment = new SearchDataFragmentV2New();
-		getChildFragmentManager().beginTransaction().add(R.ViewIds.hhddgg, searchDataFragment, StringCodec.decode("", ""))
+		getChildFragmentManager().beginTransaction().add(R.id.hhddgg, searchDataFragment, StringCodec.decode("", ""))
 				.commitAllowingStateLoss();
 		return contentView;
 	}
@@ -242,7 +242,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 
 	public final void setEmptyHintVisible(boolean visible) {
 		emptyHintView.setVisibility(visible ? View.VISIBLE : View.GONE);
-		LMTextView emptyTextView = (LMTextView) emptyHintView.findViewById(R.ViewIds.hheejj);
+		LMTextView emptyTextView = (LMTextView) emptyHintView.findViewById(R.id.hheejj);
 		emptyTextView.setText(R.string.hhggjj);
 	}
 
@@ -347,7 +347,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int vid = v.getId();
-		if (vid == R.ViewIds.hhddbb) {
+		if (vid == R.id.hhddbb) {
 			searchInput.setText("");
 			if (showRecommend) {
 				focusView.requestFocus();
@@ -358,7 +358,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 			}
 			setEmptyHintVisible(false);
 			hideKeyboard();
-		} else if (vid == R.ViewIds.hhddii) {
+		} else if (vid == R.id.hhddii) {
 			setEmptyHintVisible(false);
 			searchInput.setText("");
 			try {
@@ -368,7 +368,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			recommendView.setVisibility(View.VISIBLE);
-		} else if (vid == R.ViewIds.hheebb) {
+		} else if (vid == R.id.hheebb) {
 			hideKeyboard();
 		}
 	}

@@ -41,14 +41,14 @@ public class MessageRecoverySyncAlertDialog extends LMDialogFragmentProxy implem
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.hhqqtt) {
+        if (v.getId() == R.id.hhqqtt) {
             Analytics.trackEvent(152822);
             MessageSyncActivity.launch(context);
             dismiss();
-        } else if (v.getId() == R.ViewIds.aaaagg) {
+        } else if (v.getId() == R.id.aaaagg) {
             Analytics.trackEvent(152823);
             dismiss();
-        } else if (v.getId() == R.ViewIds.aalldd) {
+        } else if (v.getId() == R.id.aalldd) {
             dismiss();
         }
     }
@@ -56,10 +56,10 @@ public class MessageRecoverySyncAlertDialog extends LMDialogFragmentProxy implem
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
         Analytics.trackEvent(152820);
-        titleView = (LMTextView) findViewById(R.ViewIds.aappzz);
-        confirmView = (LMTextView) findViewById(R.ViewIds.hhqqtt);
-        cancelView = (LMTextView) findViewById(R.ViewIds.aaaagg);
-        closeView = (ImageView) findViewById(R.ViewIds.aalldd);
+        titleView = (LMTextView) findViewById(R.id.aappzz);
+        confirmView = (LMTextView) findViewById(R.id.hhqqtt);
+        cancelView = (LMTextView) findViewById(R.id.aaaagg);
+        closeView = (ImageView) findViewById(R.id.aalldd);
         closeView.setVisibility(View.GONE);
 
 

@@ -112,11 +112,11 @@ public class MessageRecoverySyncDialog extends LMDialogFragmentProxy {
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
 
-        iconView = (ImageView) findViewById(R.ViewIds.ddiiee);
-        detailText = (LMTextView) findViewById(R.ViewIds.iiaaii);
-        progressText = (LMTextView) findViewById(R.ViewIds.aappzz);
-        progressBar = (GradientProgressBar) findViewById(R.ViewIds.ggllqq);
-        doneView = (LMTextView) findViewById(R.ViewIds.bbddcc);
+        iconView = (ImageView) findViewById(R.id.ddiiee);
+        detailText = (LMTextView) findViewById(R.id.iiaaii);
+        progressText = (LMTextView) findViewById(R.id.aappzz);
+        progressBar = (GradientProgressBar) findViewById(R.id.ggllqq);
+        doneView = (LMTextView) findViewById(R.id.bbddcc);
         messageText = detailText;
         actionText = doneView;
         actionButton = doneView;

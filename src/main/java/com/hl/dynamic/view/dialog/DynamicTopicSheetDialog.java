@@ -54,8 +54,8 @@ public class DynamicTopicSheetDialog extends BottomSheetDialog implements TextWa
                 , new ViewGroup.LayoutParams(ResourceHelper.getInstance().getDisplayMetrics2()
                         .widthPixels, AppUtils.dpToPx(context, 650f)));
 
-        backButton = findViewById(R.ViewIds.iv_back);
-        searchInput = findViewById(R.ViewIds.bbkkss);
+        backButton = findViewById(R.id.iv_back);
+        searchInput = findViewById(R.id.bbkkss);
         if (LocaleHelper.isRtlLayout()) {
             searchInput.setGravity(Gravity.END);
             backButton.setImageResource(R.drawable.aaiiqq);
@@ -63,7 +63,7 @@ public class DynamicTopicSheetDialog extends BottomSheetDialog implements TextWa
             searchInput.setGravity(Gravity.START);
             backButton.setImageResource(R.drawable.aaiipp);
         }
-        topicList = findViewById(R.ViewIds.hhaahh);
+        topicList = findViewById(R.id.hhaahh);
         topicList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         backButton.setOnClickListener(new TopicSheetDismissListener(this));

@@ -55,7 +55,7 @@ public class SolraFenDialog extends DialogFragment {
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
-        shareButton = rootView.findViewById(R.ViewIds.ccvvjj);
+        shareButton = rootView.findViewById(R.id.ccvvjj);
         shareButton.setOnClickListener(new ShareDialogDismissListener(this));
         shareFragment = new SolraFenFragment();
         shareFragment.shareCallback = shareListener;
@@ -81,7 +81,7 @@ public class SolraFenDialog extends DialogFragment {
             e.printStackTrace();
         }
         shareFragment.shareJson = jb.toString();
-        getChildFragmentManager().beginTransaction().replace(R.ViewIds.aappjj, shareFragment)
+        getChildFragmentManager().beginTransaction().replace(R.id.aappjj, shareFragment)
                 .commitAllowingStateLoss();
         return rootView;
     }

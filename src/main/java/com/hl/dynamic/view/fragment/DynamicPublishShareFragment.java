@@ -83,11 +83,11 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.aaeeff, container, false);
-            backIcon = rootView.findViewById(R.ViewIds.ccwwnn);
+            backIcon = rootView.findViewById(R.id.ccwwnn);
             backIcon.setImageResource(R.drawable.eeppss);
             backIcon.setOnClickListener(new ShareButtonClickListener(this));
 
-            recyclerView = rootView.findViewById(R.ViewIds.ggssuu);
+            recyclerView = rootView.findViewById(R.id.ggssuu);
 
             shareAdapter = new DynamicPublishShareAdapter();
             recyclerView.setAdapter(shareAdapter);

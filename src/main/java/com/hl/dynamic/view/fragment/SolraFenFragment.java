@@ -68,7 +68,7 @@ public class SolraFenFragment extends BaseQrCardFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.aaeegg, container, false);
-            recyclerView = rootView.findViewById(R.ViewIds.ggssuu);
+            recyclerView = rootView.findViewById(R.id.ggssuu);
             shareAdapter = new SolraFenAdapter(new ShareAdapterListener(this));
             recyclerView.setAdapter(shareAdapter);
             shareHandler = new ShareHandler(this, getShareType());

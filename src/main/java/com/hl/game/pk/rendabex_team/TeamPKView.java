@@ -142,49 +142,49 @@ public class TeamPKView {
 
     public void initViews() {
         contentView = LayoutInflater.from(context).inflate(R.layout.bbvvtt, null);
-        rootLayout = contentView.findViewById(R.ViewIds.hhvvhh);
-        inviteView = contentView.findViewById(R.ViewIds.ggccjj);
-        leftScoreText = contentView.findViewById(R.ViewIds.ggeegg);
-        rightScoreText = contentView.findViewById(R.ViewIds.ggffbb);
-        userInfoViews.put(0, contentView.findViewById(R.ViewIds.ggddtt));
-        userInfoViews.put(1, contentView.findViewById(R.ViewIds.ggeerr));
-        userInfoViews.put(2, contentView.findViewById(R.ViewIds.ggeeoo));
-        userInfoViews.put(3, contentView.findViewById(R.ViewIds.ggccmm));
+        rootLayout = contentView.findViewById(R.id.hhvvhh);
+        inviteView = contentView.findViewById(R.id.ggccjj);
+        leftScoreText = contentView.findViewById(R.id.ggeegg);
+        rightScoreText = contentView.findViewById(R.id.ggffbb);
+        userInfoViews.put(0, contentView.findViewById(R.id.ggddtt));
+        userInfoViews.put(1, contentView.findViewById(R.id.ggeerr));
+        userInfoViews.put(2, contentView.findViewById(R.id.ggeeoo));
+        userInfoViews.put(3, contentView.findViewById(R.id.ggccmm));
 
 
-        avatars[0] = contentView.findViewById(R.ViewIds.hhoogg);
-        avatars[1] = contentView.findViewById(R.ViewIds.hhoohh);
-        avatars[2] = contentView.findViewById(R.ViewIds.hhooii);
-        nameTexts[0] = contentView.findViewById(R.ViewIds.hhoocc);
-        nameTexts[1] = contentView.findViewById(R.ViewIds.hhoodd);
-        nameTexts[2] = contentView.findViewById(R.ViewIds.hhooee);
+        avatars[0] = contentView.findViewById(R.id.hhoogg);
+        avatars[1] = contentView.findViewById(R.id.hhoohh);
+        avatars[2] = contentView.findViewById(R.id.hhooii);
+        nameTexts[0] = contentView.findViewById(R.id.hhoocc);
+        nameTexts[1] = contentView.findViewById(R.id.hhoodd);
+        nameTexts[2] = contentView.findViewById(R.id.hhooee);
 
 
-        avatars2[0] = contentView.findViewById(R.ViewIds.kkccww);
-        avatars2[1] = contentView.findViewById(R.ViewIds.kkccxx);
-        avatars2[2] = contentView.findViewById(R.ViewIds.kkccyy);
-        nameTexts2[0] = contentView.findViewById(R.ViewIds.kkcctt);
-        nameTexts2[1] = contentView.findViewById(R.ViewIds.kkccuu);
-        nameTexts2[2] = contentView.findViewById(R.ViewIds.kkccvv);
+        avatars2[0] = contentView.findViewById(R.id.kkccww);
+        avatars2[1] = contentView.findViewById(R.id.kkccxx);
+        avatars2[2] = contentView.findViewById(R.id.kkccyy);
+        nameTexts2[0] = contentView.findViewById(R.id.kkcctt);
+        nameTexts2[1] = contentView.findViewById(R.id.kkccuu);
+        nameTexts2[2] = contentView.findViewById(R.id.kkccvv);
 
 
-        leftGift = contentView.findViewById(R.ViewIds.ffoooo);
-        rightGift = contentView.findViewById(R.ViewIds.ffxxyy);
-        centerGift = contentView.findViewById(R.ViewIds.ffbb);
+        leftGift = contentView.findViewById(R.id.ffoooo);
+        rightGift = contentView.findViewById(R.id.ffxxyy);
+        centerGift = contentView.findViewById(R.id.ffbb);
 
-        progressBar = contentView.findViewById(R.ViewIds.ggccii);
-        statusView = contentView.findViewById(R.ViewIds.iidduu);
-        startPanel = contentView.findViewById(R.ViewIds.ggeejj);
-        endPanel = contentView.findViewById(R.ViewIds.ggffdd);
-        titleText = contentView.findViewById(R.ViewIds.ggddww);
-        timerLayout = contentView.findViewById(R.ViewIds.ggeepp);
-        timerText = contentView.findViewById(R.ViewIds.ggiiqq);
-        rewardView = contentView.findViewById(R.ViewIds.ggccyy);
-        SafeImageView smallLogo = contentView.findViewById(R.ViewIds.ffaaww);
-        LinearLayout infoLayout = contentView.findViewById(R.ViewIds.ggddyy);
+        progressBar = contentView.findViewById(R.id.ggccii);
+        statusView = contentView.findViewById(R.id.iidduu);
+        startPanel = contentView.findViewById(R.id.ggeejj);
+        endPanel = contentView.findViewById(R.id.ggffdd);
+        titleText = contentView.findViewById(R.id.ggddww);
+        timerLayout = contentView.findViewById(R.id.ggeepp);
+        timerText = contentView.findViewById(R.id.ggiiqq);
+        rewardView = contentView.findViewById(R.id.ggccyy);
+        SafeImageView smallLogo = contentView.findViewById(R.id.ffaaww);
+        LinearLayout infoLayout = contentView.findViewById(R.id.ggddyy);
         smallLogo.loadResourceId(R.drawable.eeddff);
 
-        ViewGroup gameContent = contentView.findViewById(R.ViewIds.ggeett);
+        ViewGroup gameContent = contentView.findViewById(R.id.ggeett);
 
         ViewGroup.LayoutParams layoutParams = gameContent.getLayoutParams();
         AppRuntime.getContext();
@@ -194,10 +194,10 @@ public class TeamPKView {
         PanelRects.getSplitRect(0, AppRuntime.appContext).height();
 
 
-        container = contentView.findViewById(R.ViewIds.ddwwqq);
+        container = contentView.findViewById(R.id.ddwwqq);
 
-        toastAnchor = contentView.findViewById(R.ViewIds.hhxxpp);
-        vsIcon = contentView.findViewById(R.ViewIds.ddwwrr);
+        toastAnchor = contentView.findViewById(R.id.hhxxpp);
+        vsIcon = contentView.findViewById(R.id.ddwwrr);
 
 
         endPanel.setOnClickListener(v -> {

@@ -85,7 +85,7 @@ public class AudioLiveItemCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.home_audio_live_item_card, viewGroup, false);
-        inflate.setTag(R.ViewIds.card_tag, this);
+        inflate.setTag(R.id.card_tag, this);
         return new AudioLiveItemCardHolder(inflate);
     }
 
@@ -98,16 +98,16 @@ public class AudioLiveItemCard extends HomeCommonCard {
 
         public AudioLiveItemCardHolder(View view) {
             super(view);
-            audioPlayer = (FrescoImageView) view.findViewById(R.ViewIds.audio_player);
-            followButton = (SafeImageView) view.findViewById(R.ViewIds.follow_button);
-            titleView = (LMTextView) view.findViewById(R.ViewIds.title_view);
-            subtitleView = (LMTextView) view.findViewById(R.ViewIds.subtitle_view);
+            audioPlayer = (FrescoImageView) view.findViewById(R.id.audio_player);
+            followButton = (SafeImageView) view.findViewById(R.id.follow_button);
+            titleView = (LMTextView) view.findViewById(R.id.title_view);
+            subtitleView = (LMTextView) view.findViewById(R.id.subtitle_view);
 
             if (labelContainer instanceof Group) {
                 ((Group) labelContainer).setReferencedIds(new int[]{
-                        R.ViewIds.label_layout_bg,
-                        R.ViewIds.label_txt,
-                        R.ViewIds.label_icon});
+                        R.id.label_layout_bg,
+                        R.id.label_txt,
+                        R.id.label_icon});
                 labelContainer.setVisibility(View.GONE);
             }
 

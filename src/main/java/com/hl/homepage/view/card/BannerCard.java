@@ -157,7 +157,7 @@ public class BannerCard extends BaseCard {
         }
 
         View inflate = LayoutInflater.from(context).inflate(this.viewType == 1 ? R.layout.home_banner_card : R.layout.home_banner_card_small, viewGroup, false);
-        inflate.setTag(R.ViewIds.card_tag, this);
+        inflate.setTag(R.id.card_tag, this);
         return new BannerCardHolder(inflate);
     }
 
@@ -167,7 +167,7 @@ public class BannerCard extends BaseCard {
 
         public BannerCardHolder(View view) {
             super(view);
-            banner = view.findViewById(R.ViewIds.banner_view);
+            banner = view.findViewById(R.id.banner_view);
         }
     }
 }

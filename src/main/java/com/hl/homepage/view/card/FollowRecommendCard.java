@@ -141,7 +141,7 @@ public class FollowRecommendCard extends HomeCommonCard {
         // 使用 LayoutInflater 动态加载布局
         View view = LayoutInflater.from(context).inflate(R.layout.hhww, parent, false);
         // 创建并返回 ViewHolder
-        view.setTag(R.ViewIds.aaaaoo,this);
+        view.setTag(R.id.aaaaoo,this);
         return new FollowRecommendCard.FollowRecommendHolder(view);
     }
 
@@ -154,16 +154,16 @@ public class FollowRecommendCard extends HomeCommonCard {
         public FollowRecommendHolder(View v) {
             super(v);
             // 初始化视图组件
-            this.countdownView = ((TimeLeftView)v.findViewById(R.ViewIds.ddvvvv));
-            this.avatars[0] = ((AvatarView)v.findViewById(R.ViewIds.ddvvoo));
-            this.nicknames[0] = ((LabelImageView)v.findViewById(R.ViewIds.ddvvrr));
-            this.secondaryAvatars[0] = ((AvatarView)v.findViewById(R.ViewIds.ddvvxx));
-            this.avatars[1] = ((AvatarView)v.findViewById(R.ViewIds.ddvvpp));
-            this.nicknames[1] = ((LabelImageView)v.findViewById(R.ViewIds.ddvvss));
-            this.secondaryAvatars[1] = ((AvatarView)v.findViewById(R.ViewIds.ddvvyy));
-            this.avatars[2] = ((AvatarView)v.findViewById(R.ViewIds.ddvvqq));
-            this.nicknames[2] = ((LabelImageView)v.findViewById(R.ViewIds.ddvvtt));
-            this.secondaryAvatars[2] = ((AvatarView)v.findViewById(R.ViewIds.ddvvzz));
+            this.countdownView = ((TimeLeftView)v.findViewById(R.id.ddvvvv));
+            this.avatars[0] = ((AvatarView)v.findViewById(R.id.ddvvoo));
+            this.nicknames[0] = ((LabelImageView)v.findViewById(R.id.ddvvrr));
+            this.secondaryAvatars[0] = ((AvatarView)v.findViewById(R.id.ddvvxx));
+            this.avatars[1] = ((AvatarView)v.findViewById(R.id.ddvvpp));
+            this.nicknames[1] = ((LabelImageView)v.findViewById(R.id.ddvvss));
+            this.secondaryAvatars[1] = ((AvatarView)v.findViewById(R.id.ddvvyy));
+            this.avatars[2] = ((AvatarView)v.findViewById(R.id.ddvvqq));
+            this.nicknames[2] = ((LabelImageView)v.findViewById(R.id.ddvvtt));
+            this.secondaryAvatars[2] = ((AvatarView)v.findViewById(R.id.ddvvzz));
             v.setTag(this);
 
         }

@@ -110,7 +110,7 @@ public class GameBannerCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.home_game_banner_card, viewGroup, false);
-        inflate.setTag(R.ViewIds.card_tag, this);
+        inflate.setTag(R.id.card_tag, this);
         return new GameBannerCardHolder(inflate);
     }
 
@@ -125,12 +125,12 @@ public class GameBannerCard extends BaseCard {
 
         public GameBannerCardHolder(View view) {
             super(view);
-            banner = (GameBannerView) view.findViewById(R.ViewIds.game_banner_pager);
-            imageView = (ServerImageView) view.findViewById(R.ViewIds.game_banner_image);
-            titleView = (LMTextView) view.findViewById(R.ViewIds.game_banner_title);
-            subtitleView = (LMTextView) view.findViewById(R.ViewIds.game_banner_subtitle);
+            banner = (GameBannerView) view.findViewById(R.id.game_banner_pager);
+            imageView = (ServerImageView) view.findViewById(R.id.game_banner_image);
+            titleView = (LMTextView) view.findViewById(R.id.game_banner_title);
+            subtitleView = (LMTextView) view.findViewById(R.id.game_banner_subtitle);
 
-            bannerIndicator = view.findViewById(R.ViewIds.game_banner_indicator);
+            bannerIndicator = view.findViewById(R.id.game_banner_indicator);
             bannerIndicator.setBanner(banner);
 
             BaseCard.bindTracking(view, BaseCard.trackingProvider);

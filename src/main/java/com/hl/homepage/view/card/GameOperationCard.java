@@ -88,7 +88,7 @@ public class GameOperationCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, Context context, String key) {
         View view = LayoutInflater.from(context).inflate(R.layout.aaggpp, viewGroup, false);
-        view.setTag(R.ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         return new GameOperationCardHolder(view);
     }
 
@@ -98,8 +98,8 @@ public class GameOperationCard extends BaseCard {
 
         public GameOperationCardHolder(View root) {
             super(root);
-            titleText = root.findViewById(R.ViewIds.ffxxff);
-            bannerImage = root.findViewById(R.ViewIds.ffxxee);
+            titleText = root.findViewById(R.id.ffxxff);
+            bannerImage = root.findViewById(R.id.ffxxee);
             root.setTag(this);
         }
     }

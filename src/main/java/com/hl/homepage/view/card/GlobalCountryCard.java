@@ -58,7 +58,7 @@ public class GlobalCountryCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, Context context, String key) {
         View view = LayoutInflater.from(context).inflate(R.layout.aahhnn, viewGroup, false);
-        view.setTag(R.ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         return new GlobalCountryCardHolder(view);
     }
 
@@ -68,8 +68,8 @@ public class GlobalCountryCard extends BaseCard {
 
         public GlobalCountryCardHolder(View root) {
             super(root);
-            nameText = root.findViewById(R.ViewIds.iiqqkk);
-            flagImage = root.findViewById(R.ViewIds.ddaaxx);
+            nameText = root.findViewById(R.id.iiqqkk);
+            flagImage = root.findViewById(R.id.ddaaxx);
             setViewHeight(root, ChatUtils.getIconSize());
             root.setTag(this);
         }

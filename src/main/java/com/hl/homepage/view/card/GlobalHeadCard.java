@@ -45,7 +45,7 @@ public class GlobalHeadCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, Context context, String key) {
         View view = LayoutInflater.from(context).inflate(R.layout.aahhoo, viewGroup, false);
-        view.setTag(R.ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         return new GlobalHeadCardHolder(view);
     }
 
@@ -56,9 +56,9 @@ public class GlobalHeadCard extends BaseCard {
 
         public GlobalHeadCardHolder(View root) {
             super(root);
-            flagView = root.findViewById(R.ViewIds.ddjjkk);
-            nameText = root.findViewById(R.ViewIds.iihhgg);
-            clickArea = root.findViewById(R.ViewIds.eessgg);
+            flagView = root.findViewById(R.id.ddjjkk);
+            nameText = root.findViewById(R.id.iihhgg);
+            clickArea = root.findViewById(R.id.eessgg);
             root.setTag(this);
         }
     }

@@ -81,7 +81,7 @@ public class GoldGameCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, Context context, String key) {
         View view = LayoutInflater.from(context).inflate(R.layout.aaiiii, viewGroup, false);
-        view.setTag(R.ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         return new CardHolder(view);
     }
 
@@ -94,11 +94,11 @@ public class GoldGameCard extends BaseCard {
 
         public CardHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.ViewIds.jjlljj);
-            titleText = itemView.findViewById(R.ViewIds.jjllmm);
-            subtitleText = itemView.findViewById(R.ViewIds.ccaakk);
-            labelLayout = itemView.findViewById(R.ViewIds.bbzzuu);
-            tagView = itemView.findViewById(R.ViewIds.bbzzvv);
+            imageView = itemView.findViewById(R.id.jjlljj);
+            titleText = itemView.findViewById(R.id.jjllmm);
+            subtitleText = itemView.findViewById(R.id.ccaakk);
+            labelLayout = itemView.findViewById(R.id.bbzzuu);
+            tagView = itemView.findViewById(R.id.bbzzvv);
             setViewHeight(itemView, defaultHeight);
             itemView.setTag(this);
         }

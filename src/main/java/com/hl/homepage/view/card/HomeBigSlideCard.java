@@ -146,7 +146,7 @@ public class HomeBigSlideCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position, Context context, String key) {
         View view = LayoutInflater.from(context).inflate(R.layout.aaooxx, viewGroup, false);
-        view.setTag(R.ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         setViewHeight(view, getItemHeight());
         return new HomeHotRanKingHolder(view);
     }
@@ -158,9 +158,9 @@ public class HomeBigSlideCard extends BaseCard {
 
         public HomeHotRanKingHolder(View itemView) {
             super(itemView);
-            bannerView = itemView.findViewById(R.ViewIds.ggzzpp);
-            leftCard = itemView.findViewById(R.ViewIds.jjttgg);
-            rightCard = itemView.findViewById(R.ViewIds.jjrrss);
+            bannerView = itemView.findViewById(R.id.ggzzpp);
+            leftCard = itemView.findViewById(R.id.jjttgg);
+            rightCard = itemView.findViewById(R.id.jjrrss);
         }
     }
 

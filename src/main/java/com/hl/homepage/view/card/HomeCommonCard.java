@@ -135,12 +135,12 @@ public abstract class HomeCommonCard extends BaseCard {
 
         public HomeCommonCardHolder(View itemView) {
             super(itemView);
-            labelContainer = itemView.findViewById(R.ViewIds.dduuzz);
-            labelLayoutBg = itemView.findViewById(R.ViewIds.label_layout_bg);
-            labelLeft = itemView.findViewById(R.ViewIds.dduuxx);
-            labelText = itemView.findViewById(R.ViewIds.label_txt);
-            labelRight = itemView.findViewById(R.ViewIds.dduuyy);
-            labelIcon = itemView.findViewById(R.ViewIds.hhmmgg);
+            labelContainer = itemView.findViewById(R.id.dduuzz);
+            labelLayoutBg = itemView.findViewById(R.id.label_layout_bg);
+            labelLeft = itemView.findViewById(R.id.dduuxx);
+            labelText = itemView.findViewById(R.id.label_txt);
+            labelRight = itemView.findViewById(R.id.dduuyy);
+            labelIcon = itemView.findViewById(R.id.hhmmgg);
         }
     }
 }

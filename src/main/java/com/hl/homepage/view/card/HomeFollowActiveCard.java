@@ -71,7 +71,7 @@ public class HomeFollowActiveCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aanngg, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, HomeFollowActiveCard.this);
+        rootView.setTag(R.id.aaaaoo, HomeFollowActiveCard.this);
         HomeFollowActiveCardHolder cardHolder = new HomeFollowActiveCardHolder(rootView);
         return cardHolder;
     }
@@ -84,10 +84,10 @@ public class HomeFollowActiveCard extends BaseCard {
 
         public HomeFollowActiveCardHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(R.ResourceIds.bbuuuu);
-            followButton = itemView.findViewById(R.ResourceIds.ddff);
-            nicknameView = itemView.findViewById(R.ResourceIds.bbuuvv);
-            liveStatusView = itemView.findViewById(R.ResourceIds.ddii);
+            avatarView = itemView.findViewById(R.id.bbuuuu);
+            followButton = itemView.findViewById(R.id.ddff);
+            nicknameView = itemView.findViewById(R.id.bbuuvv);
+            liveStatusView = itemView.findViewById(R.id.ddii);
             itemView.setTag(this);
         }
     }

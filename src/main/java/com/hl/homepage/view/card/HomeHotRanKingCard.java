@@ -138,7 +138,7 @@ public class HomeHotRanKingCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aaooyy, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, HomeHotRanKingCard.this);
+        rootView.setTag(R.id.aaaaoo, HomeHotRanKingCard.this);
         HomeHotRanKingHolder cardHolder = new HomeHotRanKingHolder(rootView);
 
         return cardHolder;
@@ -149,7 +149,7 @@ public class HomeHotRanKingCard extends BaseCard {
 
         public HomeHotRanKingHolder(View itemView) {
             super(itemView);
-            bannerView = itemView.findViewById(R.ResourceIds.ggzzpp);
+            bannerView = itemView.findViewById(R.id.ggzzpp);
         }
     }
 }

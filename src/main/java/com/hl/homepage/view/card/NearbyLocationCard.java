@@ -43,7 +43,7 @@ public class NearbyLocationCard extends BaseCard implements View.OnClickListener
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.bboogg, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, NearbyLocationCard.this);
+        rootView.setTag(R.id.aaaaoo, NearbyLocationCard.this);
         VideoNearbyHeaderCardHolder holder = new VideoNearbyHeaderCardHolder(rootView);
         return holder;
     }
@@ -54,8 +54,8 @@ public class NearbyLocationCard extends BaseCard implements View.OnClickListener
 
         public VideoNearbyHeaderCardHolder(View itemView) {
             super(itemView);
-            group = itemView.findViewById(R.ResourceIds.aajjcc);
-            clickView = itemView.findViewById(R.ResourceIds.ffppkk);
+            group = itemView.findViewById(R.id.aajjcc);
+            clickView = itemView.findViewById(R.id.ffppkk);
             itemView.setTag(this);
         }
     }
@@ -71,7 +71,7 @@ public class NearbyLocationCard extends BaseCard implements View.OnClickListener
             return;
         }
         int id = v.getId();
-        if (id == R.ResourceIds.ffppkk) {
+        if (id == R.id.ffppkk) {
             if (this.clickListener != null) {
                 this.clickListener.onCardEvent((byte) 21, this.currentItem, this.currentItem.position);
             }

@@ -99,7 +99,7 @@ public class PlaygroundGameHeightCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aarrll, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, PlaygroundGameHeightCard.this);
+        rootView.setTag(R.id.aaaaoo, PlaygroundGameHeightCard.this);
         PlaygroundGameHeightHolder cardHolder = new PlaygroundGameHeightHolder(rootView);
         return cardHolder;
     }
@@ -120,14 +120,14 @@ public class PlaygroundGameHeightCard extends HomeCommonCard {
 
         public PlaygroundGameHeightHolder(View itemView) {
             super(itemView);
-            backgroundView = itemView.findViewById(R.ResourceIds.eerroo);
-            dividerView = itemView.findViewById(R.ResourceIds.eettee);
-            coverImage = itemView.findViewById(R.ResourceIds.ddllee);
-            thumbnail1 = itemView.findViewById(R.ResourceIds.ddssii);
-            thumbnail2 = itemView.findViewById(R.ResourceIds.ddssjj);
-            thumbnail3 = itemView.findViewById(R.ResourceIds.ddsskk);
-            titleView = itemView.findViewById(R.ResourceIds.iikkee);
-            subtitleView = itemView.findViewById(R.ResourceIds.iikkhh);
+            backgroundView = itemView.findViewById(R.id.eerroo);
+            dividerView = itemView.findViewById(R.id.eettee);
+            coverImage = itemView.findViewById(R.id.ddllee);
+            thumbnail1 = itemView.findViewById(R.id.ddssii);
+            thumbnail2 = itemView.findViewById(R.id.ddssjj);
+            thumbnail3 = itemView.findViewById(R.id.ddsskk);
+            titleView = itemView.findViewById(R.id.iikkee);
+            subtitleView = itemView.findViewById(R.id.iikkhh);
             applyCardType(itemView, TYPE_GAME_HEIGHT);
             itemView.setTag(this);
         }

@@ -68,7 +68,7 @@ public class PlaygroundGameNormalCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aarrmm, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, PlaygroundGameNormalCard.this);
+        rootView.setTag(R.id.aaaaoo, PlaygroundGameNormalCard.this);
         PlaygroundGameNormalHolder cardHolder = new PlaygroundGameNormalHolder(rootView);
         return cardHolder;
     }
@@ -82,10 +82,10 @@ public class PlaygroundGameNormalCard extends HomeCommonCard {
 
         public PlaygroundGameNormalHolder(View itemView) {
             super(itemView);
-            backgroundView = itemView.findViewById(R.ResourceIds.eerroo);
-            coverImage = itemView.findViewById(R.ResourceIds.ddllee);
-            titleView = itemView.findViewById(R.ResourceIds.iikkee);
-            subtitleView = itemView.findViewById(R.ResourceIds.iikkhh);
+            backgroundView = itemView.findViewById(R.id.eerroo);
+            coverImage = itemView.findViewById(R.id.ddllee);
+            titleView = itemView.findViewById(R.id.iikkee);
+            subtitleView = itemView.findViewById(R.id.iikkhh);
             applyCardType(itemView, TYPE_GAME_NORMAL);
             itemView.setTag(this);
         }

@@ -37,7 +37,7 @@ public class PlaygroundGameTitleCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aarrnn, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, PlaygroundGameTitleCard.this);
+        rootView.setTag(R.id.aaaaoo, PlaygroundGameTitleCard.this);
         PlaygroundGameTitleHolder cardHolder = new PlaygroundGameTitleHolder(rootView);
         return cardHolder;
     }
@@ -47,7 +47,7 @@ public class PlaygroundGameTitleCard extends HomeCommonCard {
 
         public PlaygroundGameTitleHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ResourceIds.iikkjj);
+            titleView = itemView.findViewById(R.id.iikkjj);
             itemView.setTag(this);
         }
     }

@@ -59,7 +59,7 @@ public class RecommendPlaceholderCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String tabKey) {
         View view = LayoutInflater.from(context).inflate(R.layout.hhxx, parent, false);
-        view.setTag(R.ViewIds.aaaaoo,this);
+        view.setTag(R.id.aaaaoo,this);
         // 创建并返回空卡片的RecyclerView.ViewHolder
         return new RecommendPlaceholderHolder(view);
 

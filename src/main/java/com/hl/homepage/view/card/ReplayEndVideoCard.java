@@ -62,7 +62,7 @@ public class ReplayEndVideoCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String cacheKey) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.aattxx, parent, false);
-        rootView.setTag(R.ResourceIds.aaaaoo, ReplayEndVideoCard.this);
+        rootView.setTag(R.id.aaaaoo, ReplayEndVideoCard.this);
         ReplayEndVideoCardHolder cardHolder = new ReplayEndVideoCardHolder(rootView);
         return cardHolder;
     }
@@ -75,10 +75,10 @@ public class ReplayEndVideoCard extends BaseCard {
 
         public ReplayEndVideoCardHolder(View itemView) {
             super(itemView);
-            thumbnailView = itemView.findViewById(R.ResourceIds.ddaaxx);
-            actionButton = itemView.findViewById(R.ResourceIds.jjrrll);
-            titleView = itemView.findViewById(R.ResourceIds.jjnnss);
-            videoPlayerView = itemView.findViewById(R.ResourceIds.ffwwdd);
+            thumbnailView = itemView.findViewById(R.id.ddaaxx);
+            actionButton = itemView.findViewById(R.id.jjrrll);
+            titleView = itemView.findViewById(R.id.jjnnss);
+            videoPlayerView = itemView.findViewById(R.id.ffwwdd);
             applyCardType(itemView, TYPE_REPLAY_END);
             itemView.setTag(this);
         }

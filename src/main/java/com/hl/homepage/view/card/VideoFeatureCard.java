@@ -76,7 +76,7 @@ public class VideoFeatureCard extends HomeCommonCard{
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutType, Context context, String groupId) {
 		View view = LayoutInflater.from(context).inflate(R.layout.aattpp, parent, false);
-		view.setTag(R.ViewIds.aaaaoo, this);
+		view.setTag(R.id.aaaaoo, this);
 		return new VideoFeatureCardHolder(view);
 	}
 
@@ -101,25 +101,25 @@ public class VideoFeatureCard extends HomeCommonCard{
 
 		public VideoFeatureCardHolder(View convertView) {
 			super(convertView);
-			videoView = convertView.findViewById(R.ViewIds.ddaaxx);
-			videoInfoView = convertView.findViewById(R.ViewIds.ffwwdd);
-			bottomImage = convertView.findViewById(R.ViewIds.jjrrll);
-			titleText = convertView.findViewById(R.ViewIds.jjnnss);
+			videoView = convertView.findViewById(R.id.ddaaxx);
+			videoInfoView = convertView.findViewById(R.id.ffwwdd);
+			bottomImage = convertView.findViewById(R.id.jjrrll);
+			titleText = convertView.findViewById(R.id.jjnnss);
 			titleText.setTextSize(16f);
-			appTextView = convertView.findViewById(R.ViewIds.jjrryy);
-			roundImage = convertView.findViewById(R.ViewIds.ccyycc);
-			background = convertView.findViewById(R.ViewIds.ttww);
-			labelGroup = convertView.findViewById(R.ViewIds.eeggyy);
-			leftLabelImage = convertView.findViewById(R.ViewIds.left_label_img);
-			leftLabelText = convertView.findViewById(R.ViewIds.left_label_txt);
-			tagView = convertView.findViewById(R.ViewIds.ddppdd);
-			topLeftLabelBg = convertView.findViewById(R.ViewIds.top_left_label_layout_bg);
-			footer = convertView.findViewById(R.ViewIds.ggiitt);
+			appTextView = convertView.findViewById(R.id.jjrryy);
+			roundImage = convertView.findViewById(R.id.ccyycc);
+			background = convertView.findViewById(R.id.ttww);
+			labelGroup = convertView.findViewById(R.id.eeggyy);
+			leftLabelImage = convertView.findViewById(R.id.left_label_img);
+			leftLabelText = convertView.findViewById(R.id.left_label_txt);
+			tagView = convertView.findViewById(R.id.ddppdd);
+			topLeftLabelBg = convertView.findViewById(R.id.top_left_label_layout_bg);
+			footer = convertView.findViewById(R.id.ggiitt);
 
-			Group leftLabelGroup = convertView.findViewById(R.ViewIds.dduuzz);
-			leftLabelGroup.setReferencedIds(new int[]{R.ViewIds.label_layout_bg, R.ViewIds.label_txt});
-			labelGroup.setReferencedIds(new int[]{R.ViewIds.top_left_label_layout_bg,
-					R.ViewIds.left_label_img, R.ViewIds.left_label_txt});
+			Group leftLabelGroup = convertView.findViewById(R.id.dduuzz);
+			leftLabelGroup.setReferencedIds(new int[]{R.id.label_layout_bg, R.id.label_txt});
+			labelGroup.setReferencedIds(new int[]{R.id.top_left_label_layout_bg,
+					R.id.left_label_img, R.id.left_label_txt});
 
 			BaseCard.applyStyle(convertView, DEFAULT_STYLE);
 			convertView.setTag(this);

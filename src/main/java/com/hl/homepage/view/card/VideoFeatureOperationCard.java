@@ -127,7 +127,7 @@ public class VideoFeatureOperationCard extends BaseCard {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutType, Context context, String groupId) {
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.aaqqww, parent, false);
-		view.setTag(R.ViewIds.aaaaoo, this);
+		view.setTag(R.id.aaaaoo, this);
 		return new VideoFeatureOperationCardHolder(view);
 	}
 
@@ -145,10 +145,10 @@ public class VideoFeatureOperationCard extends BaseCard {
 		public VideoFeatureOperationCardHolder(View convertView) {
 			super(convertView);
 
-			bannerImage = convertView.findViewById(R.ViewIds.ddaaxx);
-			borderImage = convertView.findViewById(R.ViewIds.ccyycc);
-			titleContainer = convertView.findViewById(R.ViewIds.ttww);
-			titleView = convertView.findViewById(R.ViewIds.jjnnss);
+			bannerImage = convertView.findViewById(R.id.ddaaxx);
+			borderImage = convertView.findViewById(R.id.ccyycc);
+			titleContainer = convertView.findViewById(R.id.ttww);
+			titleView = convertView.findViewById(R.id.jjnnss);
 			BaseCard.applyStyle(convertView, DEFAULT_STYLE);
 			convertView.setTag(this);
 		}

@@ -60,7 +60,7 @@ public class VideoFollowCard extends HomeCommonCard{
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutType, Context context, String groupId) {
 		View view= LayoutInflater.from(context).inflate(R.layout.bbxxoo,parent,false);
-		view.setTag(R.ViewIds.aaaaoo, this);
+		view.setTag(R.id.aaaaoo, this);
 		return new VideoFollowCardHolder(view);
 	}
 
@@ -72,9 +72,9 @@ public class VideoFollowCard extends HomeCommonCard{
 
 		public VideoFollowCardHolder(View convertView) {
 			super(convertView);
-			videoView = convertView.findViewById(R.ViewIds.ddaaxx);
-			nameView = convertView.findViewById(R.ViewIds.jjkkbb);
-			videoInfoView = convertView.findViewById(R.ViewIds.ffwwdd);
+			videoView = convertView.findViewById(R.id.ddaaxx);
+			nameView = convertView.findViewById(R.id.jjkkbb);
+			videoInfoView = convertView.findViewById(R.id.ffwwdd);
 			BaseCard.applyStyle(convertView, DEFAULT_STYLE);
 			convertView.setTag(this);
 		}

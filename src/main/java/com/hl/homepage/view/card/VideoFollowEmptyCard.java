@@ -30,7 +30,7 @@ public class VideoFollowEmptyCard extends HomeCommonCard{
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutType, Context context, String groupId) {
 		View view= LayoutInflater.from(context).inflate(R.layout.bbxxpp,parent,false);
-		view.setTag(R.ViewIds.aaaaoo, this);
+		view.setTag(R.id.aaaaoo, this);
 		return new VideoFollowEmptyCardHolder(view);
 	}
 

@@ -243,7 +243,7 @@ public class VideoLabelCard extends HomeCommonCard {
         // The card is stored under a keyed tag. The holder constructor takes the plain tag for
         // itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.aatttt, parent, false);
-        inflate.setTag(R.ResourceIds.aaaaoo, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new VideoFeatureCardHolder(inflate);
     }
 
@@ -284,27 +284,27 @@ public class VideoLabelCard extends HomeCommonCard {
 
         public VideoFeatureCardHolder(View view) {
             super(view);
-            videoView = view.findViewById(R.ResourceIds.ddaaxx);
-            videoCard = view.findViewById(R.ResourceIds.ffwwdd);
-            tagImage = view.findViewById(R.ResourceIds.jjrrll);
-            titleText = view.findViewById(R.ResourceIds.jjnnss);
+            videoView = view.findViewById(R.id.ddaaxx);
+            videoCard = view.findViewById(R.id.ffwwdd);
+            tagImage = view.findViewById(R.id.jjrrll);
+            titleText = view.findViewById(R.id.jjnnss);
             // Text size is fixed once here, not on each bind.
             titleText.setTextSize(16.0f);
-            appTitle = view.findViewById(R.ResourceIds.jjrryy);
-            coverImage = view.findViewById(R.ResourceIds.ccyycc);
-            background = view.findViewById(R.ResourceIds.ttww);
-            labelGroup = view.findViewById(R.ResourceIds.eeggyy);
-            leftLabelImage = view.findViewById(R.ResourceIds.left_label_img);
-            leftLabelText = view.findViewById(R.ResourceIds.left_label_txt);
-            coverBadge = view.findViewById(R.ResourceIds.ddppdd);
-            topLeftLabelBg = view.findViewById(R.ResourceIds.top_left_label_layout_bg);
-            flagLayout = view.findViewById(R.ResourceIds.ggiitt);
+            appTitle = view.findViewById(R.id.jjrryy);
+            coverImage = view.findViewById(R.id.ccyycc);
+            background = view.findViewById(R.id.ttww);
+            labelGroup = view.findViewById(R.id.eeggyy);
+            leftLabelImage = view.findViewById(R.id.left_label_img);
+            leftLabelText = view.findViewById(R.id.left_label_txt);
+            coverBadge = view.findViewById(R.id.ddppdd);
+            topLeftLabelBg = view.findViewById(R.id.top_left_label_layout_bg);
+            flagLayout = view.findViewById(R.id.ggiitt);
 
             // Set in code, so these id lists replace any declared in the layout. Toggling
             // labelGroup shows or hides its three views together.
-            Group labeLayout = view.findViewById(R.ResourceIds.dduuzz);
-            labeLayout.setReferencedIds(new int[]{R.ResourceIds.label_layout_bg, R.ResourceIds.label_txt});
-            labelGroup.setReferencedIds(new int[]{R.ResourceIds.top_left_label_layout_bg, R.ResourceIds.left_label_img, R.ResourceIds.left_label_txt});
+            Group labeLayout = view.findViewById(R.id.dduuzz);
+            labeLayout.setReferencedIds(new int[]{R.id.label_layout_bg, R.id.label_txt});
+            labelGroup.setReferencedIds(new int[]{R.id.top_left_label_layout_bg, R.id.left_label_img, R.id.left_label_txt});
             BaseCard.applyLayoutType(view, BaseCard.LAYOUT_TYPE_LABEL);
             // bindItem finds the holder through this tag. Without it no item is ever bound.
             view.setTag(this);

@@ -43,10 +43,10 @@ public class VideoLabelLastCard extends BaseCard {
             return;
         }
 
-        LMTextView textView = rootView.findViewById(R.ResourceIds.jjggqq);
-        LinearLayout textViewRtl = rootView.findViewById(R.ResourceIds.ccxxss);
-        LinearLayout textViewLtr = rootView.findViewById(R.ResourceIds.eerrtt);
-        TextView lastLoadingTextView = rootView.findViewById(R.ResourceIds.iimmbb);
+        LMTextView textView = rootView.findViewById(R.id.jjggqq);
+        LinearLayout textViewRtl = rootView.findViewById(R.id.ccxxss);
+        LinearLayout textViewLtr = rootView.findViewById(R.id.eerrtt);
+        TextView lastLoadingTextView = rootView.findViewById(R.id.iimmbb);
         // A new click listener is attached on every bind.
         lastLoadingTextView.setOnClickListener(new ClickDispatcher3(this, 16));
 
@@ -77,7 +77,7 @@ public class VideoLabelLastCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position, Context context, String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.aattuu, parent, false);
-        inflate.setTag(R.ResourceIds.aaaaoo, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new VideoLastCardHolder(inflate);
     }
 

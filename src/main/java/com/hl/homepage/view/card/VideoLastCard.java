@@ -40,8 +40,8 @@ public class VideoLastCard extends BaseCard {
             return;
         }
 
-        LMTextView textView = rootView.findViewById(R.ResourceIds.jjggqq);
-        LinearLayout textViewRtl = rootView.findViewById(R.ResourceIds.ccxxss);
+        LMTextView textView = rootView.findViewById(R.id.jjggqq);
+        LinearLayout textViewRtl = rootView.findViewById(R.id.ccxxss);
 
         // Modes 1 and 2 show different strings with the row hidden. Mode 0 shows the row with
         // empty text.
@@ -67,7 +67,7 @@ public class VideoLastCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position, Context context, String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.aattrr, parent, false);
-        inflate.setTag(R.ResourceIds.aaaaoo, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new VideoLastCardHolder(inflate);
     }
 

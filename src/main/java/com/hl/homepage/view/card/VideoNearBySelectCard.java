@@ -54,7 +54,7 @@ public class VideoNearBySelectCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position, Context context, String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.aattvv, parent, false);
-        inflate.setTag(R.ResourceIds.aaaaoo, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new VideoNearBySelectCardHolder(inflate);
     }
 
@@ -71,9 +71,9 @@ public class VideoNearBySelectCard extends BaseCard {
 
         public VideoNearBySelectCardHolder(View view) {
             super(view);
-            this.selectedView = (LMTextView) view.findViewById(R.ResourceIds.ffppmm);
-            this.firstButton = (LMTextView) view.findViewById(R.ResourceIds.iippjj);
-            this.secondButton = (LMTextView) view.findViewById(R.ResourceIds.jjaaoo);
+            this.selectedView = (LMTextView) view.findViewById(R.id.ffppmm);
+            this.firstButton = (LMTextView) view.findViewById(R.id.iippjj);
+            this.secondButton = (LMTextView) view.findViewById(R.id.jjaaoo);
             view.setTag(this);
         }
     }

@@ -85,7 +85,7 @@ public class VideoNearbyCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position, Context context, String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.bbooff, parent, false);
-        inflate.setTag(R.ResourceIds.aaaaoo, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new VideoNearbyCardHolder(inflate);
     }
 
@@ -101,9 +101,9 @@ public class VideoNearbyCard extends HomeCommonCard {
 
         public VideoNearbyCardHolder(View view) {
             super(view);
-            this.videoView = (FrescoImageView) view.findViewById(R.ResourceIds.ddaaxx);
-            this.tagView = (ServerImageView) view.findViewById(R.ResourceIds.ccxxgg);
-            this.nearbyText = (LMTextView) view.findViewById(R.ResourceIds.jjrryy);
+            this.videoView = (FrescoImageView) view.findViewById(R.id.ddaaxx);
+            this.tagView = (ServerImageView) view.findViewById(R.id.ccxxgg);
+            this.nearbyText = (LMTextView) view.findViewById(R.id.jjrryy);
             BaseCard.applyLayoutType(view, BaseCard.LAYOUT_TYPE_NEARBY);
             view.setTag(this);
         }

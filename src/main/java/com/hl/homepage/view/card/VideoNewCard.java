@@ -152,7 +152,7 @@ public class VideoNewCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String dataKey) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.bbooqq, parent, false);
-        itemView.setTag(R.ViewIds.aaaaoo, this);
+        itemView.setTag(R.id.aaaaoo, this);
         VideoNewCard.VideoNewCardHolder videoHolder = new VideoNewCard.VideoNewCardHolder(itemView);
         return videoHolder;
     }
@@ -170,14 +170,14 @@ public class VideoNewCard extends HomeCommonCard {
 
         public VideoNewCardHolder(View view) {
             super(view);
-            videoView = view.findViewById(R.ViewIds.ddaaxx);
-            videoAppView = view.findViewById(R.ViewIds.ffuu);
-            titleText = view.findViewById(R.ViewIds.jjnnss);
-            videoLabelView = view.findViewById(R.ViewIds.ccxxgg);
-            videoInfoView = view.findViewById(R.ViewIds.ffwwdd);
-             labelContainer2 = view.findViewById(R.ViewIds.eeggyy);
-            leftLabelImage = view.findViewById(R.ViewIds.left_label_img);
-            leftLabelText = view.findViewById(R.ViewIds.left_label_txt);
+            videoView = view.findViewById(R.id.ddaaxx);
+            videoAppView = view.findViewById(R.id.ffuu);
+            titleText = view.findViewById(R.id.jjnnss);
+            videoLabelView = view.findViewById(R.id.ccxxgg);
+            videoInfoView = view.findViewById(R.id.ffwwdd);
+             labelContainer2 = view.findViewById(R.id.eeggyy);
+            leftLabelImage = view.findViewById(R.id.left_label_img);
+            leftLabelText = view.findViewById(R.id.left_label_txt);
             // 应用动态样式
             BaseCard.applyCardStyle(view, CARD_TYPE_VIDEO_NEW);
             // 设置tag

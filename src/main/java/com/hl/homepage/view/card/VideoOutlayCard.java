@@ -50,7 +50,7 @@ public class VideoOutlayCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int position, Context context, String tag) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.hhvv, parent, false);
-        convertView.setTag(R.ViewIds.aaaaoo, this);
+        convertView.setTag(R.id.aaaaoo, this);
         return new VideoOutlayCardHolder(convertView);
     }
 
@@ -222,17 +222,17 @@ public class VideoOutlayCard extends HomeCommonCard {
 
         public VideoOutlayCardHolder(View itemView) {
             super(itemView);
-            labelRight = itemView.findViewById(R.ViewIds.dduuyy);
-            videoView = itemView.findViewById(R.ViewIds.aassss);
-            countText = itemView.findViewById(R.ViewIds.aassqq);
-            subtitleText = itemView.findViewById(R.ViewIds.aassuu);
-            titleText = itemView.findViewById(R.ViewIds.aasstt);
-            coverImage = itemView.findViewById(R.ViewIds.aassoo);
-            avatarView = itemView.findViewById(R.ViewIds.aassnn);
-            labelContainer3 = itemView.findViewById(R.ViewIds.aarrnn);
-            authorAvatar = itemView.findViewById(R.ViewIds.aarrmm);
-            authorName = itemView.findViewById(R.ViewIds.aarrss);
-            labelView = itemView.findViewById(R.ViewIds.ddvvaa);
+            labelRight = itemView.findViewById(R.id.dduuyy);
+            videoView = itemView.findViewById(R.id.aassss);
+            countText = itemView.findViewById(R.id.aassqq);
+            subtitleText = itemView.findViewById(R.id.aassuu);
+            titleText = itemView.findViewById(R.id.aasstt);
+            coverImage = itemView.findViewById(R.id.aassoo);
+            avatarView = itemView.findViewById(R.id.aassnn);
+            labelContainer3 = itemView.findViewById(R.id.aarrnn);
+            authorAvatar = itemView.findViewById(R.id.aarrmm);
+            authorName = itemView.findViewById(R.id.aarrss);
+            labelView = itemView.findViewById(R.id.ddvvaa);
             itemView.setTag(this);
             applyCardStyle(itemView, defaultCardStyle);
         }

@@ -70,7 +70,7 @@ public class VideoRecentlyCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String dataKey) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.bbxxss, parent, false);
-        itemView.setTag(R.ViewIds.aaaaoo, this);
+        itemView.setTag(R.id.aaaaoo, this);
         return new VideoFollowCardHolder(itemView);
     }
 
@@ -83,12 +83,12 @@ public class VideoRecentlyCard extends HomeCommonCard {
         public LMTextView tagText;
         public VideoFollowCardHolder(View view) {
             super(view);
-            videoView = view.findViewById(R.ViewIds.ddaaxx);
-            titleText = view.findViewById(R.ViewIds.jjkkbb);
-            subtitleText = view.findViewById(R.ViewIds.jjjjyy);
-            videoInfoView = view.findViewById(R.ViewIds.ffwwdd);
-            badgeView = view.findViewById(R.ViewIds.bbllpp);
-            tagText = view.findViewById(R.ViewIds.jjttaa);
+            videoView = view.findViewById(R.id.ddaaxx);
+            titleText = view.findViewById(R.id.jjkkbb);
+            subtitleText = view.findViewById(R.id.jjjjyy);
+            videoInfoView = view.findViewById(R.id.ffwwdd);
+            badgeView = view.findViewById(R.id.bbllpp);
+            tagText = view.findViewById(R.id.jjttaa);
             // 应用动态样式
             BaseCard.applyCardStyle(view, CARD_TYPE_VIDEO_RECENT);
             ViewGroup.LayoutParams params = videoView.getLayoutParams();

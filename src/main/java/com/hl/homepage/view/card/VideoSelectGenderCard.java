@@ -44,7 +44,7 @@ public class VideoSelectGenderCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String dataKey) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.bbbbee, parent, false);
-        itemView.setTag(R.ViewIds.aaaaoo, this);
+        itemView.setTag(R.id.aaaaoo, this);
         VideoSelectGenderCardHolder holder = new VideoSelectGenderCardHolder(itemView);
         String gender = StringHelper.convert("", "");
         if (StringHelper.convert("", "").equals(gender)) {
@@ -64,15 +64,15 @@ public class VideoSelectGenderCard extends BaseCard {
         holder.genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                if (checkedId == R.ViewIds.wwtt) {
+                if (checkedId == R.id.wwtt) {
                     if (listener!=null){
                         listener.onCardEvent((byte) 28,currentItem,currentItem.index);
                     }
-                } else if (checkedId == R.ViewIds.xxgg) {
+                } else if (checkedId == R.id.xxgg) {
                     if (listener!=null){
                         listener.onCardEvent((byte) 29,currentItem,currentItem.index);
                     }
-                }else if (checkedId == R.ViewIds.xxrr) {
+                }else if (checkedId == R.id.xxrr) {
                     if (listener!=null){
                         listener.onCardEvent((byte) 30,currentItem,currentItem.index);
                     }
@@ -92,10 +92,10 @@ public class VideoSelectGenderCard extends BaseCard {
 
         public VideoSelectGenderCardHolder(View view) {
             super(view);
-            genderGroup = view.findViewById(R.ViewIds.eeddbb);
-            maleButton = view.findViewById(R.ViewIds.wwtt);
-            femaleButton = view.findViewById(R.ViewIds.xxgg);
-            otherButton = view.findViewById(R.ViewIds.xxrr);
+            genderGroup = view.findViewById(R.id.eeddbb);
+            maleButton = view.findViewById(R.id.wwtt);
+            femaleButton = view.findViewById(R.id.xxgg);
+            otherButton = view.findViewById(R.id.xxrr);
             view.setTag(this);
         }
     }

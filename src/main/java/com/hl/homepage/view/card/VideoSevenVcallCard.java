@@ -107,7 +107,7 @@ public class VideoSevenVcallCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String dataKey) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.aammdd, parent, false);
-        itemView.setTag(R.ViewIds.aaaaoo, this);
+        itemView.setTag(R.id.aaaaoo, this);
         return new VideoSevenVcallCardHolder(itemView);
     }
 
@@ -123,16 +123,16 @@ public class VideoSevenVcallCard extends BaseCard {
         public VideoSevenVcallCardHolder(View view) {
             super(view);
 
-            videoView = view.findViewById(R.ViewIds.ddaaxx);
-            videoInfoView = view.findViewById(R.ViewIds.ffwwdd);
-            singleContainer = view.findViewById(R.ViewIds.eebbvv);
-            multiContainer = view.findViewById(R.ViewIds.eeggnn);
-            itemViews[0] = view.findViewById(R.ViewIds.ddaacc);
-            itemViews[1] = view.findViewById(R.ViewIds.ddaadd);
-            itemViews[2] = view.findViewById(R.ViewIds.ddaaee);
-            IconView iconView = view.findViewById(R.ViewIds.jjrrll);
-            titleText = view.findViewById(R.ViewIds.jjrryy);
-            nameText = view.findViewById(R.ViewIds.jjnnss);
+            videoView = view.findViewById(R.id.ddaaxx);
+            videoInfoView = view.findViewById(R.id.ffwwdd);
+            singleContainer = view.findViewById(R.id.eebbvv);
+            multiContainer = view.findViewById(R.id.eeggnn);
+            itemViews[0] = view.findViewById(R.id.ddaacc);
+            itemViews[1] = view.findViewById(R.id.ddaadd);
+            itemViews[2] = view.findViewById(R.id.ddaaee);
+            IconView iconView = view.findViewById(R.id.jjrrll);
+            titleText = view.findViewById(R.id.jjrryy);
+            nameText = view.findViewById(R.id.jjnnss);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params == null) {
                 params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -47,7 +47,7 @@ public class WorldLeaderBoardCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String dataKey) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.hhuu, parent, false);
-        itemView.setTag(R.ViewIds.aaaaoo, this);
+        itemView.setTag(R.id.aaaaoo, this);
         return new WorldLeaderBoardHolder(itemView);
     }
 
@@ -58,7 +58,7 @@ public class WorldLeaderBoardCard extends HomeCommonCard {
         public NoticeCarousel leaderBoardView;
         public WorldLeaderBoardHolder(View view) {
             super(view);
-            leaderBoardView = view.findViewById(R.ViewIds.kkbbss);
+            leaderBoardView = view.findViewById(R.id.kkbbss);
             // 设置tag
             view.setTag(this);
         }

@@ -27,9 +27,9 @@ public class WorldSelectCountryCard extends HomeCommonCard {
 
         public SelectHolder(@NonNull View itemView) {
             super(itemView);
-            flagView = (LabelImageView) itemView.findViewById(R.ViewIds.kkccee);
-            nameText = (LMTextView) itemView.findViewById(R.ViewIds.kkccff);
-            LMTextView TV4 = (LMTextView) itemView.findViewById(R.ViewIds.kkccdd);
+            flagView = (LabelImageView) itemView.findViewById(R.id.kkccee);
+            nameText = (LMTextView) itemView.findViewById(R.id.kkccff);
+            LMTextView TV4 = (LMTextView) itemView.findViewById(R.id.kkccdd);
             itemView.setTag(this);
         }
     }
@@ -37,7 +37,7 @@ public class WorldSelectCountryCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int entranceId, Context context, String searchKeyword) {
         View mRootView = LayoutInflater.from(context).inflate(R.layout.hhyy, parent, false);
-        mRootView.setTag(R.ViewIds.aaaaoo, this);
+        mRootView.setTag(R.id.aaaaoo, this);
         return new SelectHolder(mRootView);
     }
 

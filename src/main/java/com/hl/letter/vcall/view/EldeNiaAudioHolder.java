@@ -26,11 +26,11 @@ public class EldeNiaAudioHolder extends BaseRecyclerViewHolder<GroupAudioUser> {
     public EldeNiaAudioHolder(View itemView, Context context) {
         super(itemView, context);
 
-        avatar = itemView.findViewById(R.ViewIds.avatar_image);
-        speakingIndicator = itemView.findViewById(R.ViewIds.speaking_indicator);
-        nameText = itemView.findViewById(R.ViewIds.name_text);
-        statusText = itemView.findViewById(R.ViewIds.status_text);
-        overlay = itemView.findViewById(R.ViewIds.offline_overlay);
+        avatar = itemView.findViewById(R.id.avatar_image);
+        speakingIndicator = itemView.findViewById(R.id.speaking_indicator);
+        nameText = itemView.findViewById(R.id.name_text);
+        statusText = itemView.findViewById(R.id.status_text);
+        overlay = itemView.findViewById(R.id.offline_overlay);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class EldeNiaAudioSmallHolder extends BaseRecyclerViewHolder<GroupAudioUs
     public EldeNiaAudioSmallHolder(View itemView, Context context) {
         super(itemView, context);
 
-        avatar = itemView.findViewById(R.ViewIds.avatar_image);
-        speakingIndicator = itemView.findViewById(R.ViewIds.speaking_indicator);
-        overlay = itemView.findViewById(R.ViewIds.offline_overlay);
+        avatar = itemView.findViewById(R.id.avatar_image);
+        speakingIndicator = itemView.findViewById(R.id.speaking_indicator);
+        overlay = itemView.findViewById(R.id.offline_overlay);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class AdminInputMsgListAdapter extends RecyclerView.Adapter {
 
         public VcallInviteHolder(View itemView) {
             super(itemView);
-            this.textView = (LMTextView) itemView.findViewById(R.ViewIds.eepp);
-            this.container = (FrameLayout) itemView.findViewById(R.ViewIds.eemm);
+            this.textView = (LMTextView) itemView.findViewById(R.id.eepp);
+            this.container = (FrameLayout) itemView.findViewById(R.id.eemm);
         }
     }
 

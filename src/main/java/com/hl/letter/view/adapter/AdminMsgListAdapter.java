@@ -79,9 +79,9 @@ public class AdminMsgListAdapter extends RecyclerView.Adapter {
 
         public VcallInviteHolder(View itemView) {
             super(itemView);
-            this.avatar = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.ccyytt);
-            this.titleView = (LMTextView) itemView.findViewById(R.ViewIds.eepp);
-            this.container = (LinearLayout) itemView.findViewById(R.ViewIds.eemm);
+            this.avatar = (BitmapSafeImageView) itemView.findViewById(R.id.ccyytt);
+            this.titleView = (LMTextView) itemView.findViewById(R.id.eepp);
+            this.container = (LinearLayout) itemView.findViewById(R.id.eemm);
         }
     }
 }

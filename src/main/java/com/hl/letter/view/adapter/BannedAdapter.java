@@ -154,14 +154,14 @@ public class BannedAdapter extends RecyclerView.Adapter {
         public BitmapSafeImageView levelView;
         public BannedViewHolder(View itemView) {
             super(itemView);
-            avatar = (LabelImageView) itemView.findViewById(R.ViewIds.ccwwqq);
-            actionView = (LMTextView) itemView.findViewById(R.ViewIds.jjiioo);
-            nameView = (LMTextView) itemView.findViewById(R.ViewIds.jjhhcc);
-            subtitleView = (LMTextView) itemView.findViewById(R.ViewIds.jjjjoo);
-            reasonView = (LMTextView) itemView.findViewById(R.ViewIds.jjjjuu);
+            avatar = (LabelImageView) itemView.findViewById(R.id.ccwwqq);
+            actionView = (LMTextView) itemView.findViewById(R.id.jjiioo);
+            nameView = (LMTextView) itemView.findViewById(R.id.jjhhcc);
+            subtitleView = (LMTextView) itemView.findViewById(R.id.jjjjoo);
+            reasonView = (LMTextView) itemView.findViewById(R.id.jjjjuu);
             nameView.setMaxWidth(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(200f));
-            badge = (LoadingImageView) itemView.findViewById(R.ViewIds.ddddtt);
-            levelView = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.ccxxpp);
+            badge = (LoadingImageView) itemView.findViewById(R.id.ddddtt);
+            levelView = (BitmapSafeImageView) itemView.findViewById(R.id.ccxxpp);
         }
     }
 }

@@ -145,13 +145,13 @@ public class FamRecommendAdapter extends RecyclerView.Adapter {
 
         public GroupViewHolder(View itemView, int viewType) {
             super(itemView);
-            this.root = itemView.findViewById(R.ViewIds.jjxxaa);
-            this.coverView = (LabelImageView) itemView.findViewById(R.ViewIds.cchhkk);
-            this.nameView = (LMTextView) itemView.findViewById(R.ViewIds.cciidd);
-            this.tagView = (LMTextView) itemView.findViewById(R.ViewIds.cciipp);
-            this.avatars[0] = (LabelImageView) itemView.findViewById(R.ViewIds.cciiyy);
-            this.avatars[1] = (LabelImageView) itemView.findViewById(R.ViewIds.cciizz);
-            this.avatars[2] = (LabelImageView) itemView.findViewById(R.ViewIds.ccjjaa);
+            this.root = itemView.findViewById(R.id.jjxxaa);
+            this.coverView = (LabelImageView) itemView.findViewById(R.id.cchhkk);
+            this.nameView = (LMTextView) itemView.findViewById(R.id.cciidd);
+            this.tagView = (LMTextView) itemView.findViewById(R.id.cciipp);
+            this.avatars[0] = (LabelImageView) itemView.findViewById(R.id.cciiyy);
+            this.avatars[1] = (LabelImageView) itemView.findViewById(R.id.cciizz);
+            this.avatars[2] = (LabelImageView) itemView.findViewById(R.id.ccjjaa);
             this.viewType = viewType;
         }
     }

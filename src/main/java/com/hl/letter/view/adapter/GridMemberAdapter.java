@@ -65,8 +65,8 @@ public class GridMemberAdapter extends RecyclerView.Adapter {
         public BitmapSafeImageView badge;
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar = (LabelImageView) itemView.findViewById(R.ViewIds.cchhss);
-            badge = (BitmapSafeImageView) itemView.findViewById(R.ViewIds.cchhrr);
+            avatar = (LabelImageView) itemView.findViewById(R.id.cchhss);
+            badge = (BitmapSafeImageView) itemView.findViewById(R.id.cchhrr);
         }
     }
 }

@@ -75,18 +75,18 @@ public final class EmjView extends LinearLayout implements ViewPager.OnPageChang
         TypedValue tabTheme = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.llll, tabTheme, true);
 
-        viewPager = (EmojiViewPager) rootView.findViewById(R.ResourceIds.bbhhoo);
-        emojiPanel = (FrameLayout) rootView.findViewById(R.ResourceIds.bbrrvv);
-        LinearLayout tabLayout = (LinearLayout) rootView.findViewById(R.ResourceIds.bbhhpp);
+        viewPager = (EmojiViewPager) rootView.findViewById(R.id.bbhhoo);
+        emojiPanel = (FrameLayout) rootView.findViewById(R.id.bbrrvv);
+        LinearLayout tabLayout = (LinearLayout) rootView.findViewById(R.id.bbhhpp);
 
         viewPager.addOnPageChangeListener(this);
         tabButtons = new ImageButton[attrHolder.focusable || attrHolder.touchable ? 2 : 1];
-        tabButtons[0] = createTabButton(context, R.drawable.aaoomm, tabLayout, R.ResourceIds.vvtt);
+        tabButtons[0] = createTabButton(context, R.drawable.aaoomm, tabLayout, R.id.vvtt);
         if (attrHolder.focusable || attrHolder.touchable) {
             if (attrHolder.focusable) {
-                tabButtons[tabButtons.length - 1] = createTabButton(context, R.drawable.aaoonn, tabLayout, R.ResourceIds.vvww);
+                tabButtons[tabButtons.length - 1] = createTabButton(context, R.drawable.aaoonn, tabLayout, R.id.vvww);
             } else {
-                tabButtons[tabButtons.length - 1] = createTabButton(context, R.drawable.ccoomm, tabLayout, R.ResourceIds.wwdd);
+                tabButtons[tabButtons.length - 1] = createTabButton(context, R.drawable.ccoomm, tabLayout, R.id.wwdd);
             }
             tabLayout.setVisibility(VISIBLE);
         } else {
@@ -224,9 +224,9 @@ public final class EmjView extends LinearLayout implements ViewPager.OnPageChang
         public void onClick(View v) {
             this.viewPager.setCurrentItem(pageIndex);
             int id = v.getId();
-            if (R.ResourceIds.vvtt == id) {
+            if (R.id.vvtt == id) {
                 ((NotifyBridge) AppRuntime.tracker).reportEvent(8004);
-            } else if (R.ResourceIds.vvww == id) {
+            } else if (R.id.vvww == id) {
                 ((NotifyBridge) AppRuntime.tracker).reportEvent(8005);
             }
         }

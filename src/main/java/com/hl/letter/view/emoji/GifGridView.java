@@ -50,14 +50,14 @@ class GifGridView extends FrameLayout implements SearchResultCallback, PullToRef
     public GifGridView(@NonNull Context context) {
         super(context);
         View view = View.inflate(context, R.layout.aaggww, this);
-        refreshLayout = view.findViewById(R.ResourceIds.cceezz);
-        loadingView = view.findViewById(R.ResourceIds.eewwqq);
+        refreshLayout = view.findViewById(R.id.cceezz);
+        loadingView = view.findViewById(R.id.eewwqq);
         refreshLayout.getRefreshableView().setLayoutManager(new GridLayoutManager(context, 3));
         refreshLayout.getRefreshableView().addItemDecoration(new GifItemOffsetDecoration());
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setMode(PullToRefresh.Mode.PULL_FROM_END);
         searchDialog = new GifSearchDialog();
-        view.findViewById(R.ResourceIds.hheemm).setOnClickListener(new OnClickListener() {
+        view.findViewById(R.id.hheemm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 //gif搜索对话框

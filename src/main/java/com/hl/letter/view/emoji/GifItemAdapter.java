@@ -124,7 +124,7 @@ public class GifItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             ViewGroup vs = (ViewGroup) itemView;
             this.context = context;
-            gifView = vs.findViewById(R.ResourceIds.ccwwkk);
+            gifView = vs.findViewById(R.id.ccwwkk);
         }
     }
 }

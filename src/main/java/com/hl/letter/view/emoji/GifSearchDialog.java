@@ -249,11 +249,11 @@ public class GifSearchDialog extends LMDialogFragmentProxy implements PullToRefr
     @Override
     public void onRestoreState(Bundle savedInstanceState)
     {
-        searchInput=findViewById(R.ViewIds.gif_search_input);
-        refreshLayout=findViewById(R.ViewIds.gif_search_refresh);
-        cancelButton=findViewById(R.ViewIds.gif_search_cancel);
-        clearButton =findViewById(R.ViewIds.gif_search_clear);
-        emptyView=findViewById(R.ViewIds.gif_search_empty);
+        searchInput=findViewById(R.id.gif_search_input);
+        refreshLayout=findViewById(R.id.gif_search_refresh);
+        cancelButton=findViewById(R.id.gif_search_cancel);
+        clearButton =findViewById(R.id.gif_search_clear);
+        emptyView=findViewById(R.id.gif_search_empty);
         RecyclerView.LayoutManager lm = new GridLayoutManager(context, 3);
         refreshLayout.getRefreshableView().setLayoutManager(lm);
         GifItemOffsetDecoration itemDecoration = new GifItemOffsetDecoration();
@@ -320,7 +320,7 @@ public class GifSearchDialog extends LMDialogFragmentProxy implements PullToRefr
     public void onClick(View view)
     {
         int id=view.getId();
-        if(R.ViewIds.gif_search_clear ==id)
+        if(R.id.gif_search_clear ==id)
         {
 
             if(searchInput!=null)
@@ -338,7 +338,7 @@ public class GifSearchDialog extends LMDialogFragmentProxy implements PullToRefr
                 searchInput.setText("");
             }
         }
-        else if(R.ViewIds.gif_search_cancel==id)
+        else if(R.id.gif_search_cancel==id)
         {
             dismiss();
         }

@@ -55,12 +55,12 @@ public class AdminMsgListFragment extends BaseFra {
         if (rootView==null) {
             rootView=inflater.inflate(R.layout.aaaann, container, false);
         }
-        loadingView=rootView.findViewById(R.ViewIds.eeaaww);
-        emptyView=rootView.findViewById(R.ViewIds.ddyyuu);
-        recyclerView=rootView.findViewById(R.ViewIds.ggssqq);
+        loadingView=rootView.findViewById(R.id.eeaaww);
+        emptyView=rootView.findViewById(R.id.ddyyuu);
+        recyclerView=rootView.findViewById(R.id.ggssqq);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        addButton=rootView.findViewById(R.ViewIds.eenn);
-        deleteButton=rootView.findViewById(R.ViewIds.eeoo);
+        addButton=rootView.findViewById(R.id.eenn);
+        deleteButton=rootView.findViewById(R.id.eeoo);
         addButton.setOnClickListener(new AdminMsgClickListener(this));
         deleteButton.setOnClickListener(new AdminMsgSendClickListener(this));
         adapter=new AdminMsgListAdapter(getActivity(), 2, new AdminMsgBridge(this));

@@ -118,9 +118,9 @@ public class InviteMemberFragment extends BaseFra {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
         if (rootView==null){
             rootView=inflater.inflate(R.layout.aabbjj, container, false);
-            refreshRecyclerView=rootView.findViewById(R.ViewIds.ddddii);
-            headerView=rootView.findViewById(R.ViewIds.ddddmm);
-            inviteButton=rootView.findViewById(R.ViewIds.ddddcc);
+            refreshRecyclerView=rootView.findViewById(R.id.ddddii);
+            headerView=rootView.findViewById(R.id.ddddmm);
+            inviteButton=rootView.findViewById(R.id.ddddcc);
             memberAdapter=new UserListAdapter(hostActivity);
             memberAdapter.removeListener=new UserSelectForwarder(this);
             refreshRecyclerView.setAdapter(memberAdapter);
@@ -134,7 +134,7 @@ public class InviteMemberFragment extends BaseFra {
             refreshRecyclerView.setMode(PullToRefresh.Mode.PULL_UP_TO_REFRESH);
             refreshRecyclerView.setOnRefreshListener(new ListLoadCallback(this));
             inviteButton.setOnClickListener(new InviteKeyboardClickListener(this));
-            emptyText=rootView.findViewById(R.ViewIds.ddddhh);
+            emptyText=rootView.findViewById(R.id.ddddhh);
             if (followType==FollowConstants.FollowType.FOLLOWING){
                 reload();
             }

@@ -140,22 +140,22 @@ public class MsgContactFragment extends BaseFra {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
         View view=inflater.inflate(R.layout.aaffkk, container, false);
-        indexBar=view.findViewById(R.ViewIds.aaooyy);
+        indexBar=view.findViewById(R.id.aaooyy);
         indexBar.setOnIndexChangedListener(new ContactSearchResultListener(this));
-        recyclerView=view.findViewById(R.ViewIds.aappaa);
-        emptyView=view.findViewById(R.ViewIds.ddyyvv);
+        recyclerView=view.findViewById(R.id.aappaa);
+        emptyView=view.findViewById(R.id.ddyyvv);
         adapter=new MsgContactAdapter(getActivity());
         if (itemClickEnabled){
             adapter.callback=new ContactAdapterListener(this);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout=view.findViewById(R.ViewIds.aappbb);
+        refreshLayout=view.findViewById(R.id.aappbb);
         refreshLayout.setOnRefreshListener(new MsgContactRefreshListener(this));
-        searchInput=view.findViewById(R.ViewIds.bbyyyy);
-        searchLayout=view.findViewById(R.ViewIds.hhddww);
-        searchButton=view.findViewById(R.ViewIds.bbyyxx);
-        contentView=view.findViewById(R.ViewIds.hhccww);
+        searchInput=view.findViewById(R.id.bbyyyy);
+        searchLayout=view.findViewById(R.id.hhddww);
+        searchButton=view.findViewById(R.id.bbyyxx);
+        contentView=view.findViewById(R.id.hhccww);
         searchInput.addTextChangedListener(new ContactSearchWatcher(this));
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         searchButton.setOnClickListener(new SearchClearClickListener(this));

@@ -86,13 +86,13 @@ public class UnFollwFollwFragment extends BaseFra implements MsgAdapter.MsgActio
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.aaffyy, container, false);
-        contentContainer = rootView.findViewById(R.ViewIds.eebbqq);
-        emptyView = rootView.findViewById(R.ViewIds.hhooqq);
+        contentContainer = rootView.findViewById(R.id.eebbqq);
+        emptyView = rootView.findViewById(R.id.hhooqq);
         emptyView.setText(R.string.ffjjww);
         layoutManager = new SafeLinearLayoutManager(context);
-        recyclerView = rootView.findViewById(R.ViewIds.jjkkrr);
+        recyclerView = rootView.findViewById(R.id.jjkkrr);
         recyclerView.setLayoutManager(layoutManager);
-        progressContainer = rootView.findViewById(R.ViewIds.ddbbjj);
+        progressContainer = rootView.findViewById(R.id.ddbbjj);
         progressContainer.setVisibility(View.GONE);
         return rootView;
     }

@@ -77,13 +77,13 @@ public class VoiceAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.ddxxxx);
+            container = itemView.findViewById(R.id.ddxxxx);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             params.width = itemWidth;
             params.height = itemHeight;
             container.setLayoutParams(params);
-            text = itemView.findViewById(R.ViewIds.jjhhcc);
-            icon = itemView.findViewById(R.ViewIds.ccvvoo);
+            text = itemView.findViewById(R.id.jjhhcc);
+            icon = itemView.findViewById(R.id.ccvvoo);
         }
 
     }

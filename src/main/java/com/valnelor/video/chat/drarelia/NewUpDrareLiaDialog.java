@@ -26,7 +26,6 @@ import app.net3.HashBucket;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
@@ -365,7 +364,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.jjllss) {
+        if (v.getId() == R.id.jjllss) {
             if (details == null || TextUtils.isEmpty(details.coverUrl))
                 return;
             if (details.coverUrl.equals(TAG_STATE_PENDING)) {
@@ -379,7 +378,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
                 Analytics.report(5012);
                 showConfirmDialog(ResourceHelper.getInstance().getString(R.string.iippbb), isOwnerLive());
             }
-        } else if (v.getId() == ViewIds.jjccyy) {
+        } else if (v.getId() == R.id.jjccyy) {
             if (details.status == 3) {
                 if (callback != null) {
                     callback.onActionClicked();
@@ -412,25 +411,25 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        FrameLayout container = (FrameLayout) findViewById4(ViewIds.ggzzbb);
-        countdownView = (LMTextView) findViewById4(ViewIds.aayyii);
-        avatarView = (LabelImageView) findViewById4(ViewIds.aaxxzz);
-        titleEdit = (EditText) findViewById4(ViewIds.aayyjj);
-        viewerCountView = (LMTextView) findViewById4(ViewIds.tv_viewer);
-        moreButton = (TextView) findViewById4(ViewIds.jjllss);
+        FrameLayout container = (FrameLayout) findViewById4(R.id.ggzzbb);
+        countdownView = (LMTextView) findViewById4(R.id.aayyii);
+        avatarView = (LabelImageView) findViewById4(R.id.aaxxzz);
+        titleEdit = (EditText) findViewById4(R.id.aayyjj);
+        viewerCountView = (LMTextView) findViewById4(R.id.tv_viewer);
+        moreButton = (TextView) findViewById4(R.id.jjllss);
         moreButton.setOnClickListener(this);
-        tagContainer = (FrameLayout) findViewById4(ViewIds.jjllqq);
-        tagSection = (LinearLayout) findViewById4(ViewIds.jjllzz);
-        secondTagContainer = (FrameLayout) findViewById4(ViewIds.jjllpp);
+        tagContainer = (FrameLayout) findViewById4(R.id.jjllqq);
+        tagSection = (LinearLayout) findViewById4(R.id.jjllzz);
+        secondTagContainer = (FrameLayout) findViewById4(R.id.jjllpp);
         titleEdit.setOnClickListener(new StatReportClickListener(this));
-        firstStatView = (LMTextView) findViewById4(ViewIds.aayyaa);
-        secondStatView = (LMTextView) findViewById4(ViewIds.aayyhh);
-        thirdStatView = (LMTextView) findViewById4(ViewIds.aayybb);
-        actionButton = (LMTextView) findViewById4(ViewIds.jjccyy);
-        leftCoverView = (ServerImageView) findViewById4(ViewIds.bbaabb);
-        centerCoverView = (ServerImageView) findViewById4(ViewIds.bbmmgg);
-        rightCoverView = (ServerImageView) findViewById4(ViewIds.hhmmff);
-        loadingView = (RoundRectFrameLayout) findViewById4(ViewIds.ggwwbb);
+        firstStatView = (LMTextView) findViewById4(R.id.aayyaa);
+        secondStatView = (LMTextView) findViewById4(R.id.aayyhh);
+        thirdStatView = (LMTextView) findViewById4(R.id.aayybb);
+        actionButton = (LMTextView) findViewById4(R.id.jjccyy);
+        leftCoverView = (ServerImageView) findViewById4(R.id.bbaabb);
+        centerCoverView = (ServerImageView) findViewById4(R.id.bbmmgg);
+        rightCoverView = (ServerImageView) findViewById4(R.id.hhmmff);
+        loadingView = (RoundRectFrameLayout) findViewById4(R.id.ggwwbb);
         Objects.requireNonNull(ConfigHolder.instance);
         loadingView.setVisibility(View.VISIBLE);
         adjustCoverSize(DisplayUtils.getScreenWidth());

@@ -67,7 +67,7 @@ public class GameCenterController {
             if(cell == null) {
                 return;
             }
-            LabelImageView iv = (LabelImageView) cell.cellView.findViewById(R.ViewIds.iiuu);
+            LabelImageView iv = (LabelImageView) cell.cellView.findViewById(R.id.iiuu);
             if(iv == null || iv.getVisibility() != View.VISIBLE) {
                 stopRotation();
                 return;
@@ -298,7 +298,7 @@ public class GameCenterController {
         if(cell == null) {
             return;
         }
-        LabelImageView iv = (LabelImageView) cell.cellView.findViewById(R.ViewIds.iiuu);
+        LabelImageView iv = (LabelImageView) cell.cellView.findViewById(R.id.iiuu);
         if(iv != null) {
             iv.setRotationY(0);
             iv.setImageResource(idleIconRes);

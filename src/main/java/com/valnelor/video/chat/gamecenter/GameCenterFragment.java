@@ -64,11 +64,11 @@ public class GameCenterFragment extends Fragment {
             if (convertView == null || !(convertView.getTag() instanceof GameItemHolder)) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.aaggjj, null);
                 holder = new GameItemHolder();
-                holder.itemView = convertView.findViewById(R.ResourceIds.ddddvv);
-                holder.titleText = (LMTextView) convertView.findViewById(R.ResourceIds.ccaajj);
-                holder.badgeView = (ServerImageView) convertView.findViewById(R.ResourceIds.ccaaaa);
-                holder.iconView = (ServerImageView) convertView.findViewById(R.ResourceIds.ccaarr);
-                holder.subtitleText = (LMTextView) convertView.findViewById(R.ResourceIds.ccaass);
+                holder.itemView = convertView.findViewById(R.id.ddddvv);
+                holder.titleText = (LMTextView) convertView.findViewById(R.id.ccaajj);
+                holder.badgeView = (ServerImageView) convertView.findViewById(R.id.ccaaaa);
+                holder.iconView = (ServerImageView) convertView.findViewById(R.id.ccaarr);
+                holder.subtitleText = (LMTextView) convertView.findViewById(R.id.ccaass);
                 convertView.setTag(holder);
             } else {
                 holder = (GameItemHolder) convertView.getTag();
@@ -88,7 +88,7 @@ public class GameCenterFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        gridView = (GridView) rootView.findViewById(R.ResourceIds.bbzzqq);
+        gridView = (GridView) rootView.findViewById(R.id.bbzzqq);
         GameAdapter adapter = new GameAdapter();
         gridView.setAdapter(adapter);
         gridView.setSelector(R.color.yyww);

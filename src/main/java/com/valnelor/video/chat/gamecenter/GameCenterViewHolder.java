@@ -23,11 +23,11 @@ public class GameCenterViewHolder extends BaseRecyclerViewHolder<ItemData> {
     public GameCenterViewHolder(View view, Context context, GameCenterDialog.OnGameClickListener listener) {
         super(view, context);
         clickListener = listener;
-        itemContainer = view.findViewById(R.ResourceIds.ddddvv);
-        titleText = (LMTextView) view.findViewById(R.ResourceIds.ccaajj);
-        iconView = (ServerImageView) view.findViewById(R.ResourceIds.ccaaaa);
-        badgeView = (ServerImageView) view.findViewById(R.ResourceIds.ccaarr);
-        subtitleText = (LMTextView) view.findViewById(R.ResourceIds.ccaass);
+        itemContainer = view.findViewById(R.id.ddddvv);
+        titleText = (LMTextView) view.findViewById(R.id.ccaajj);
+        iconView = (ServerImageView) view.findViewById(R.id.ccaaaa);
+        badgeView = (ServerImageView) view.findViewById(R.id.ccaarr);
+        subtitleText = (LMTextView) view.findViewById(R.id.ccaass);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class PayCountdownCallback implements PlayerListener {
         if (duration <= 0) {
             duration = 10 * 1000;
         }
-        TextView countdownView = (LMTextView) controller.previewLayout.findViewById(R.ViewIds.countdown_text);
-        final TextView actionView = (LMTextView) controller.previewLayout.findViewById(R.ViewIds.btn_skip_preview);
+        TextView countdownView = (LMTextView) controller.previewLayout.findViewById(R.id.countdown_text);
+        final TextView actionView = (LMTextView) controller.previewLayout.findViewById(R.id.btn_skip_preview);
         if (countdownView != null) {
             countdownView.setText(duration / 1000 + StringDecoder.decode("", ""));
         }

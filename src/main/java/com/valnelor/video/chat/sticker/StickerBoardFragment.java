@@ -70,7 +70,7 @@ public class StickerBoardFragment extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById4(R.ViewIds.sticker_recycler_view);
+        recyclerView = (RecyclerView) findViewById4(R.id.sticker_recycler_view);
 
         ChatListManager manager = ChatListManager.InstanceHolder.instance;
         if (!manager.listeners.contains(stickerListListener)) {
@@ -243,10 +243,10 @@ public class StickerBoardFragment extends LMDialogFragmentProxy {
             public Holder(@NonNull View view, int type) {
                 super(view);
                 if (type == 1) {
-                    titleView = (TextView) view.findViewById(R.ViewIds.sticker_title);
+                    titleView = (TextView) view.findViewById(R.id.sticker_title);
                 } else if (type == 2) {
-                    imageView = (SafeImageView) view.findViewById(R.ViewIds.sticker_image);
-                    badgeView = (LoadingImageView) view.findViewById(R.ViewIds.sticker_badge);
+                    imageView = (SafeImageView) view.findViewById(R.id.sticker_image);
+                    badgeView = (LoadingImageView) view.findViewById(R.id.sticker_badge);
                 }
             }
 

@@ -50,11 +50,11 @@ public class BoxActiveResultDialog extends LMDialogProxy implements View.OnClick
 
     @Override
     public void onCreate2() {
-        findViewById2(R.ViewIds.btn_open).setOnClickListener(this);
-        findViewById2(R.ViewIds.btn_close).setOnClickListener(this);
-        TextView amountView = (TextView) findViewById2(R.ViewIds.tv_count);
-        BitmapSafeImageView imageView = (BitmapSafeImageView) findViewById2(R.ViewIds.iv_gift);
-        TextView hint = (TextView) findViewById2(R.ViewIds.tv_hint);
+        findViewById2(R.id.btn_open).setOnClickListener(this);
+        findViewById2(R.id.btn_close).setOnClickListener(this);
+        TextView amountView = (TextView) findViewById2(R.id.tv_count);
+        BitmapSafeImageView imageView = (BitmapSafeImageView) findViewById2(R.id.iv_gift);
+        TextView hint = (TextView) findViewById2(R.id.tv_hint);
         Drawable drawable = ResourceHelper.getInstance().getDrawable(R.drawable.ic_box_gift_default);
         imageView.setImageDrawable(drawable);
 
@@ -89,7 +89,7 @@ public class BoxActiveResultDialog extends LMDialogProxy implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.ViewIds.btn_open || id == R.ViewIds.btn_close){
+        if(id == R.id.btn_open || id == R.id.btn_close){
             dismiss();
         }
     }

@@ -91,8 +91,8 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
         if (!s40.g_2.c().h(this)) {
             s40.g_2.c().o(this);
         }
-        this.recyclerView = (RecyclerView) findViewById2(R.ViewIds.rv_box_list);
-        this.pageIndicator = (TextView) findViewById2(R.ViewIds.tv_page_index);
+        this.recyclerView = (RecyclerView) findViewById2(R.id.rv_box_list);
+        this.pageIndicator = (TextView) findViewById2(R.id.tv_page_index);
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(this.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
@@ -375,15 +375,15 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
 
             public ViewHolder(View view) {
                 super(view);
-                this.titleView = (TextView) view.findViewById(R.ViewIds.tv_title);
-                this.avatarView = (AvatarView) view.findViewById(R.ViewIds.iv_avatar);
-                this.countView = (TextView) view.findViewById(R.ViewIds.tv_count);
-                this.iconView = (BitmapSafeImageView) view.findViewById(R.ViewIds.iv_gift);
-                this.messageView = (TextView) view.findViewById(R.ViewIds.tv_message);
-                this.timerView = (TextView) view.findViewById(R.ViewIds.tv_timer);
-                this.openButton = (LoadingImageView) view.findViewById(R.ViewIds.btn_open);
-                this.descView = (TextView) view.findViewById(R.ViewIds.tv_desc);
-                this.hintView = (LabelImageView) view.findViewById(R.ViewIds.iv_help);
+                this.titleView = (TextView) view.findViewById(R.id.tv_title);
+                this.avatarView = (AvatarView) view.findViewById(R.id.iv_avatar);
+                this.countView = (TextView) view.findViewById(R.id.tv_count);
+                this.iconView = (BitmapSafeImageView) view.findViewById(R.id.iv_gift);
+                this.messageView = (TextView) view.findViewById(R.id.tv_message);
+                this.timerView = (TextView) view.findViewById(R.id.tv_timer);
+                this.openButton = (LoadingImageView) view.findViewById(R.id.btn_open);
+                this.descView = (TextView) view.findViewById(R.id.tv_desc);
+                this.hintView = (LabelImageView) view.findViewById(R.id.iv_help);
             }
 
             public final void bindMessage(TreasurePendantQueue.TreasureMessage treasureMessage) {

@@ -65,16 +65,16 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
 
     @Override
     public void onCreate2() {
-        closeButton = findViewById2(R.ViewIds.aasshh);
+        closeButton = findViewById2(R.id.aasshh);
         closeButton.setOnClickListener(this);
-        expandButton = findViewById2(R.ViewIds.aassii);
+        expandButton = findViewById2(R.id.aassii);
         expandButton.setOnClickListener(this);
-        collapsePanel = findViewById2(R.ViewIds.aasskk);
+        collapsePanel = findViewById2(R.id.aasskk);
         collapsePanel.setOnClickListener(this);
-        previewContainer = findViewById2(R.ViewIds.aassjj);
-        titleText = (LMTextView)findViewById2(R.ViewIds.iihhoo);
-        giftImageLeft = (SafeImageView) findViewById2(R.ViewIds.ddjjqq);
-        giftImageRight = (SafeImageView)findViewById2(R.ViewIds.ddjjrr);
+        previewContainer = findViewById2(R.id.aassjj);
+        titleText = (LMTextView)findViewById2(R.id.iihhoo);
+        giftImageLeft = (SafeImageView) findViewById2(R.id.ddjjqq);
+        giftImageRight = (SafeImageView)findViewById2(R.id.ddjjrr);
         GenericDraweeHierarchy hierarchy=giftImageLeft.getHierarchy();
         if (hierarchy!=null){
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
@@ -83,21 +83,21 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
         if (hierarchy!=null){
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }
-        firstOption = findViewById2(R.ViewIds.eerrqq);
+        firstOption = findViewById2(R.id.eerrqq);
         firstOption.setOnClickListener(this);
-        firstName = (TextView)findViewById2(R.ViewIds.iilljj);
-        firstPrice = (TextView)findViewById2(R.ViewIds.iillii);
-        secondOption = findViewById2(R.ViewIds.eerrss);
+        firstName = (TextView)findViewById2(R.id.iilljj);
+        firstPrice = (TextView)findViewById2(R.id.iillii);
+        secondOption = findViewById2(R.id.eerrss);
         secondOption.setOnClickListener(this);
-        secondName = (TextView)findViewById2(R.ViewIds.iillyy);
-        secondPrice = (TextView)findViewById2(R.ViewIds.iillxx);
-        thirdOption = findViewById2(R.ViewIds.eerrrr);
+        secondName = (TextView)findViewById2(R.id.iillyy);
+        secondPrice = (TextView)findViewById2(R.id.iillxx);
+        thirdOption = findViewById2(R.id.eerrrr);
         thirdOption.setOnClickListener(this);
-        thirdName = (TextView)findViewById2(R.ViewIds.iillvv);
-        thirdPrice = (TextView)findViewById2(R.ViewIds.iilluu);
-        sendButton = (LMTextView)findViewById2(R.ViewIds.iihhnn);
+        thirdName = (TextView)findViewById2(R.id.iillvv);
+        thirdPrice = (TextView)findViewById2(R.id.iilluu);
+        sendButton = (LMTextView)findViewById2(R.id.iihhnn);
         sendButton.setOnClickListener(this);
-        tipText = (TextView) findViewById2(R.ViewIds.iihhmm);
+        tipText = (TextView) findViewById2(R.id.iihhmm);
         titleText.setAppText(gift.name);
         if(gifts!=null && gifts.size()>2){
             Product item1 = gifts.get(0);

@@ -49,11 +49,11 @@ public class CupidGiftGuideDialog extends LMDialogProxy  implements View.OnClick
 
     @Override
     public void onCreate2() {
-        TextView title=(TextView)findViewById2(R.ViewIds.iimmzz);
-        skipButton=findViewById2(R.ViewIds.jjuuxx);
-        confirmButton=findViewById2(R.ViewIds.jjuuww);
-        guideImage= (SafeImageView) findViewById2(R.ViewIds.ddnnff);
-        guidePlayer= (LoadingImageView) findViewById2(R.ViewIds.ddnngg);
+        TextView title=(TextView)findViewById2(R.id.iimmzz);
+        skipButton=findViewById2(R.id.jjuuxx);
+        confirmButton=findViewById2(R.id.jjuuww);
+        guideImage= (SafeImageView) findViewById2(R.id.ddnnff);
+        guidePlayer= (LoadingImageView) findViewById2(R.id.ddnngg);
         guideImage.loadImage(guideImageUrl, R.drawable.aavvaa);
         MainHandler.postDelayed2(new DismissRunnable(this), 5000L);
     }

@@ -88,12 +88,12 @@ public class SendGiftSetAdapter extends RecyclerView.Adapter {
 
         public SendGiftSetViewHolder(@NonNull View view) {
             super(view);
-            this.primaryIcon = (LabelImageView) view.findViewById(R.ViewIds.ddnntt);
-            this.secondaryIcon = (LabelImageView) view.findViewById(R.ViewIds.ddrrtt);
-            this.countText = (LMAppCompatTextView) view.findViewById(R.ViewIds.iillbb);
-            this.thumbnail = (LabelImageView) view.findViewById(R.ViewIds.ddnnuu);
-            this.nameText = (LMAppCompatTextView) view.findViewById(R.ViewIds.iillgg);
-            this.subtitleText = (LMAppCompatTextView) view.findViewById(R.ViewIds.iikktt);
+            this.primaryIcon = (LabelImageView) view.findViewById(R.id.ddnntt);
+            this.secondaryIcon = (LabelImageView) view.findViewById(R.id.ddrrtt);
+            this.countText = (LMAppCompatTextView) view.findViewById(R.id.iillbb);
+            this.thumbnail = (LabelImageView) view.findViewById(R.id.ddnnuu);
+            this.nameText = (LMAppCompatTextView) view.findViewById(R.id.iillgg);
+            this.subtitleText = (LMAppCompatTextView) view.findViewById(R.id.iikktt);
         }
     }
 }

@@ -23,7 +23,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import util.strings.StringDecoder;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.resource.LMBitmapHelper;
 import com.hl.live.utils.CommonsSDK;
 
@@ -159,21 +158,21 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
         super();
         this.rootView = root;
         if (root != null) {
-            this.editorView = root.findViewById(ViewIds.ccnnii);
-            this.tipView = root.findViewById(ViewIds.ccnntt);
-            this.giftListContainer = root.findViewById(ViewIds.ccnnss);
-            this.bottomPanel = root.findViewById(ViewIds.ccnnuu);
-            this.hintView = root.findViewById(ViewIds.ccnnmm);
-            this.sendButton = root.findViewById(ViewIds.ccnnjj);
-            this.priceText = root.findViewById(ViewIds.ccnnkk);
+            this.editorView = root.findViewById(R.id.ccnnii);
+            this.tipView = root.findViewById(R.id.ccnntt);
+            this.giftListContainer = root.findViewById(R.id.ccnnss);
+            this.bottomPanel = root.findViewById(R.id.ccnnuu);
+            this.hintView = root.findViewById(R.id.ccnnmm);
+            this.sendButton = root.findViewById(R.id.ccnnjj);
+            this.priceText = root.findViewById(R.id.ccnnkk);
             this.sendButton.setOnClickListener(new HandGiftPanelClick(this));
-            this.minusButton = root.findViewById(ViewIds.ccnnnn);
+            this.minusButton = root.findViewById(R.id.ccnnnn);
             this.minusButton.setEnabled(false);
             this.minusButton.setOnClickListener(new HandGiftSendClick(this));
-            this.plusButton = root.findViewById(ViewIds.ccnnll);
+            this.plusButton = root.findViewById(R.id.ccnnll);
             this.plusButton.setEnabled(false);
             this.plusButton.setOnClickListener(new HandGiftCloseClick(this));
-            this.giftContainer = root.findViewById(ViewIds.ccnnqq);
+            this.giftContainer = root.findViewById(R.id.ccnnqq);
         }
         this.editorView.setGiftData(new Sketch(ChatUtils.getMaxImageSize()), false);
         this.editorView.setMode(2);
@@ -347,7 +346,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                             }
                         }
                     });
-                    ((LabelImageView) view.findViewById(ViewIds.ccnnvv))
+                    ((LabelImageView) view.findViewById(R.id.ccnnvv))
                             .loadWithCallback(entry.key, 0, null);
                     this.giftContainer.addView(view);
                 }
@@ -512,7 +511,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
 
         Context applicationContext = AppRuntime.getContext();
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.aaxxvv, null);
-        ((TextView) inflate.findViewById(ViewIds.ccnnmm)).setText(str);
+        ((TextView) inflate.findViewById(R.id.ccnnmm)).setText(str);
         Field field = ToastCompat.tnField;
         try {
             Toast makeText = Toast.makeText(applicationContext.getApplicationContext(), str, 0);

@@ -92,20 +92,20 @@ public class TravelRewardDialog extends LMDialogFragmentProxy implements View.On
 			isHost = extras.getBoolean(ARG_IS_HOST, false);
 			rewardInfo = extras.getParcelable(ARG_REWARD_INFO);
 		}
-		hostGroup = (Group) findViewById4(R.ViewIds.ccsshh);
-		userGroup = (Group) findViewById4(R.ViewIds.cctthh);
-		titleText = (LMAppCompatTextView) findViewById4(R.ViewIds.iivvhh);
-		userRewardIcon = (LabelImageView) findViewById4(R.ViewIds.iv_reward_icon);
-		userRewardName = (LMAppCompatTextView) findViewById4(R.ViewIds.tv_reward_name);
-		userRewardCoin = (LMAppCompatTextView) findViewById4(R.ViewIds.tv_reward_coin);
-		hostRewardImage = (LabelImageView) findViewById4(R.ViewIds.iv_host_image_reward);
-		hostRewardContent = (LMAppCompatTextView) findViewById4(R.ViewIds.tv_host_reward_content);
-		LabelImageView hostRewardCoinIcon = (LabelImageView) findViewById4(R.ViewIds.iv_host_reward_coin);
-		hostRewardCoinText = (LMAppCompatTextView) findViewById4(R.ViewIds.tv_host_reward_coin);
-		hostRewardText = (LMAppCompatTextView) findViewById4(R.ViewIds.iivvgg);
-		coinIcon = (LabelImageView) findViewById4(R.ViewIds.iv_reward_coin);
-		confirmButton = (LMAppCompatTextView) findViewById4(R.ViewIds.iiiill);
-		closeButton = (LabelImageView) findViewById4(R.ViewIds.ddjjdd);
+		hostGroup = (Group) findViewById4(R.id.ccsshh);
+		userGroup = (Group) findViewById4(R.id.cctthh);
+		titleText = (LMAppCompatTextView) findViewById4(R.id.iivvhh);
+		userRewardIcon = (LabelImageView) findViewById4(R.id.iv_reward_icon);
+		userRewardName = (LMAppCompatTextView) findViewById4(R.id.tv_reward_name);
+		userRewardCoin = (LMAppCompatTextView) findViewById4(R.id.tv_reward_coin);
+		hostRewardImage = (LabelImageView) findViewById4(R.id.iv_host_image_reward);
+		hostRewardContent = (LMAppCompatTextView) findViewById4(R.id.tv_host_reward_content);
+		LabelImageView hostRewardCoinIcon = (LabelImageView) findViewById4(R.id.iv_host_reward_coin);
+		hostRewardCoinText = (LMAppCompatTextView) findViewById4(R.id.tv_host_reward_coin);
+		hostRewardText = (LMAppCompatTextView) findViewById4(R.id.iivvgg);
+		coinIcon = (LabelImageView) findViewById4(R.id.iv_reward_coin);
+		confirmButton = (LMAppCompatTextView) findViewById4(R.id.iiiill);
+		closeButton = (LabelImageView) findViewById4(R.id.ddjjdd);
 
 		confirmButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);

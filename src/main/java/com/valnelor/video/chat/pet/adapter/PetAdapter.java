@@ -133,7 +133,7 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
 
         public PetDetailContentViewHolder(@NonNull View itemView, Context context) {
             super(itemView, context);
-            this.recyclerView = container.findViewById(R.ViewIds.eenndd);
+            this.recyclerView = container.findViewById(R.id.eenndd);
             recyclerView.setItemAnimator(null);
         }
 
@@ -189,8 +189,8 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
             public PetItemViewHolder(@NonNull View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                this.avatar = itemView.findViewById(R.ViewIds.ggaaoo);
-                this.titleView = itemView.findViewById(R.ViewIds.ggaauu);
+                this.avatar = itemView.findViewById(R.id.ggaaoo);
+                this.titleView = itemView.findViewById(R.id.ggaauu);
             }
         }
 
@@ -295,13 +295,13 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
         public PetDetailHeadViewHolder(@NonNull View itemView, Context context) {
             super(itemView, context);
             this.itemView = itemView;
-            nameView = itemView.findViewById(R.ViewIds.bbkkqq);
-            countView = itemView.findViewById(R.ViewIds.iittmm);
-            progressView = itemView.findViewById(R.ViewIds.hhffff);
-            dateView = itemView.findViewById(R.ViewIds.iittll);
-            descView = itemView.findViewById(R.ViewIds.iittkk);
-            LinearLayout layout = itemView.findViewById(R.ViewIds.eerrii);
-            BitmapSafeImageView badge = itemView.findViewById(R.ViewIds.zzuu);
+            nameView = itemView.findViewById(R.id.bbkkqq);
+            countView = itemView.findViewById(R.id.iittmm);
+            progressView = itemView.findViewById(R.id.hhffff);
+            dateView = itemView.findViewById(R.id.iittll);
+            descView = itemView.findViewById(R.id.iittkk);
+            LinearLayout layout = itemView.findViewById(R.id.eerrii);
+            BitmapSafeImageView badge = itemView.findViewById(R.id.zzuu);
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
@@ -465,7 +465,7 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
 
         public PetSubTitleViewHolder(@NonNull View itemView, Context context) {
             super(itemView, context);
-            this.titleView = container.findViewById(R.ViewIds.ggaajj);
+            this.titleView = container.findViewById(R.id.ggaajj);
         }
 
         @Override

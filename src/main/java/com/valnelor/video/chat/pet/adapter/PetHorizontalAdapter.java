@@ -96,11 +96,11 @@ public class PetHorizontalAdapter extends RecyclerView.Adapter implements HomePa
         public PetDetailContentViewHolder(View view, Context context) {
             super(view, context);
             this.itemView = view;
-            this.avatar = view.findViewById(R.ViewIds.ggaaoo);
-            this.titleView = view.findViewById(R.ViewIds.ggaauu);
-            this.badgeTop = view.findViewById(R.ViewIds.zzww);
-            this.badgeBottom = view.findViewById(R.ViewIds.zztt);
-            divider = view.findViewById(R.ViewIds.ggaaii);
+            this.avatar = view.findViewById(R.id.ggaaoo);
+            this.titleView = view.findViewById(R.id.ggaauu);
+            this.badgeTop = view.findViewById(R.id.zzww);
+            this.badgeBottom = view.findViewById(R.id.zztt);
+            divider = view.findViewById(R.id.ggaaii);
         }
 
         @Override

@@ -83,12 +83,12 @@ public class LMWatchLiveAppRaisePresenter implements ILMWatchLiveAppRaisePresent
 
 		active = true;
 
-		panel = rootView.findViewById(R.ViewIds.appraise_panel);
-		closeButton = rootView.findViewById(R.ViewIds.appraise_close);
-		bottomBar = rootView.findViewById(R.ViewIds.bottom_bar);
-		leftOption = (LinearLayout) rootView.findViewById(R.ViewIds.appraise_left_option);
-		rightOption = (LinearLayout) rootView.findViewById(R.ViewIds.appraise_right_option);
-		icon = rootView.findViewById(R.ViewIds.appraise_icon);
+		panel = rootView.findViewById(R.id.appraise_panel);
+		closeButton = rootView.findViewById(R.id.appraise_close);
+		bottomBar = rootView.findViewById(R.id.bottom_bar);
+		leftOption = (LinearLayout) rootView.findViewById(R.id.appraise_left_option);
+		rightOption = (LinearLayout) rootView.findViewById(R.id.appraise_right_option);
+		icon = rootView.findViewById(R.id.appraise_icon);
 		icon.setImageResource(R.drawable.appraise_icon_default);
 		if (RemoteConfig.isGiftEnabled() && liveInfo.sourceLevel == 1 && !TextUtils.isEmpty(liveInfo.iconPathCache)
 				&& !TextUtils.isEmpty(liveInfo.bannerPathCache)) {
@@ -152,11 +152,11 @@ public class LMWatchLiveAppRaisePresenter implements ILMWatchLiveAppRaisePresent
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.appraise_close) {
+		if (id == R.id.appraise_close) {
 			animatePanel(false, false);
 			sendRaiseRequest(3);
 			Analytics.report(1776);
-		} else if (id == R.ViewIds.appraise_right_option) {
+		} else if (id == R.id.appraise_right_option) {
 			if (icon != null) {
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) icon.getLayoutParams();
 				params.width = DisplayUtils.dpToPx(20);
@@ -166,7 +166,7 @@ public class LMWatchLiveAppRaisePresenter implements ILMWatchLiveAppRaisePresent
 			sendRaiseRequest(1);
 			postSelection(1);
 			Analytics.report(1774);
-		} else if (id == R.ViewIds.appraise_left_option) {
+		} else if (id == R.id.appraise_left_option) {
 			animatePanel(false, true);
 			postSelection(2);
 			sendRaiseRequest(2);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import chatpage.ChatPageView;
@@ -20,10 +20,10 @@ public class LiveAudioBasePresenter implements ILiveAudioBasePresenter {
 
     @Override
     public boolean attachView(@NonNull View hostView, ChatPageView host) {
-        ViewStub titleContainer = (ViewStub) hostView.findViewById(ViewIds.title_stub);
+        ViewStub titleContainer = (ViewStub) hostView.findViewById(R.id.title_stub);
         if (titleContainer != null) {
             View inflated = titleContainer.inflate();
-            titleView = (LMTextView) inflated.findViewById(ViewIds.title_text);
+            titleView = (LMTextView) inflated.findViewById(R.id.title_text);
         }
         return false;
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.unity3d.player.UnityPlayer;
@@ -107,7 +106,7 @@ public class LiveAvatarDialogFragment extends LMDialogFragmentProxy {
         if (controller.tryReportSession()) {
             try {
                 UnityPlayerManager.getInstance().detachPlayer(true);
-                UnityPlayerManager.getInstance().attachToView((ViewGroup) findViewById4(ViewIds.avatar_container), true);
+                UnityPlayerManager.getInstance().attachToView((ViewGroup) findViewById4(R.id.avatar_container), true);
             } catch (Exception e) {
                 dismiss();
                 return;

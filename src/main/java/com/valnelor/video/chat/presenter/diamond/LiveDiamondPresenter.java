@@ -61,14 +61,14 @@ public class LiveDiamondPresenter implements ILiveDiamondPresenter {
         if (view == null) {
             return false;
         }
-        diamondView = view.findViewById(R.ViewIds.liveDiamondView);
+        diamondView = view.findViewById(R.id.liveDiamondView);
         if (diamondView != null) {
             diamondView.setOnClickListener(new LiveDiamondClickListener(this));
             boolean liveType = this.liveType != LiveType.SHORT && this.liveType != LiveType.GOLD_GAME_LIVE_WATCH && this.liveType != LiveType.GOLD_GAME_LIVE_UPLIVE;
             diamondView.setVisibility(liveType ? View.VISIBLE : View.GONE);
-            diamondText = diamondView.findViewById(R.ViewIds.dduuvv);
-            badgeContainer = diamondView.findViewById(R.ViewIds.dduutt);
-            badgeView = diamondView.findViewById(R.ViewIds.iisshh);
+            diamondText = diamondView.findViewById(R.id.dduuvv);
+            badgeContainer = diamondView.findViewById(R.id.dduutt);
+            badgeView = diamondView.findViewById(R.id.iisshh);
             if (this.host != null && ((LiveRoomFragment3) this.host).isPlaybackActive()) {
                 badgeContainer.setVisibility(View.GONE);
             } else {
@@ -92,7 +92,7 @@ public class LiveDiamondPresenter implements ILiveDiamondPresenter {
             LiveRoomActivity roomActivity = (LiveRoomActivity) activity;
             roomActivity.myDiamondFragment = DiamondFragmentFactory.newInstance(roomId, cachedText, userId, fcSource, false);
             FragmentTransaction transaction = roomActivity.getSupportFragmentManager().beginTransaction();
-            transaction.add(R.ViewIds.eeffkk, roomActivity.myDiamondFragment);
+            transaction.add(R.id.eeffkk, roomActivity.myDiamondFragment);
             transaction.commitAllowingStateLoss();
             roomActivity.myDiamondContainer.setVisibility(View.VISIBLE);
             StringDecoder.decode("", "");
@@ -113,7 +113,7 @@ public class LiveDiamondPresenter implements ILiveDiamondPresenter {
                 fragment.myDiamondFragment = diamondFragment;
                 FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
                 transaction.addToBackStack(StringDecoder.decode("", ""));
-                transaction.add(R.ViewIds.eeffkk, fragment.myDiamondFragment);
+                transaction.add(R.id.eeffkk, fragment.myDiamondFragment);
                 transaction.commitAllowingStateLoss();
                 fragment.myDiamondContainer.setVisibility(View.VISIBLE);
             }

@@ -40,8 +40,8 @@ public class GoldCardPresenter implements IGoldCardPresenter {
     @Override
     public boolean attachView(@NonNull View rootView, ChatPageView chatHost) {
         this.host = chatHost;
-        goldCardView = rootView.findViewById(R.ViewIds.ccffii);
-        container = rootView.findViewById(R.ViewIds.ccppzz);
+        goldCardView = rootView.findViewById(R.id.ccffii);
+        container = rootView.findViewById(R.id.ccppzz);
         viewModel = (GoldCardViewModel) CommonUtils.createViewModel(GoldCardViewModel.class);
         viewModel.goldCardLiveData.observe(host.getViewLifecycleOwner(), dataObserver);
         GoldCardView cardView = goldCardView;

@@ -40,7 +40,7 @@ public class LiveMaskGameRewardPresenter implements ILiveMaskGameRewardPresenter
         host = viewHost;
         LiveType liveType = ((LiveRoomFragment3) host).getLiveType();
         if (liveType == LiveType.WATCH_LIVE || liveType == LiveType.UP_LIVE) {
-            container = parentView.findViewById(R.ResourceIds.ccddrr);
+            container = parentView.findViewById(R.id.ccddrr);
         }
         return true;
     }
@@ -89,10 +89,10 @@ public class LiveMaskGameRewardPresenter implements ILiveMaskGameRewardPresenter
                     container.setVisibility(View.VISIBLE);
                     LinearLayout rewardLayout = (LinearLayout) LayoutInflater
                             .from(host.getActivity()).inflate(R.layout.bbttqq, null);
-                    LabelImageView logoView = rewardLayout.findViewById(R.ResourceIds.ggjjjj);
-                    LMTextView nameView = rewardLayout.findViewById(R.ResourceIds.jjmmvv);
-                    BitmapSafeImageView rewardLogo = rewardLayout.findViewById(R.ResourceIds.ggvvll);
-                    LMTextView rewardValue = rewardLayout.findViewById(R.ResourceIds.ggvvnn);
+                    LabelImageView logoView = rewardLayout.findViewById(R.id.ggjjjj);
+                    LMTextView nameView = rewardLayout.findViewById(R.id.jjmmvv);
+                    BitmapSafeImageView rewardLogo = rewardLayout.findViewById(R.id.ggvvll);
+                    LMTextView rewardValue = rewardLayout.findViewById(R.id.ggvvnn);
                     rewardLayout.setVisibility(View.INVISIBLE);
                     container.addView(rewardLayout);
                     logoView.loadWithCallback(rewardInfo.logoUrl,R.drawable.aawwnn,null);

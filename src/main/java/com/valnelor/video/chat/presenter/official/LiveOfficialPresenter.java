@@ -266,7 +266,7 @@ public class LiveOfficialPresenter implements ILiveOfficialPresenter {
             if (containerWidth == 0) return;
             
             View channelContainer = LayoutInflater.from(activity).inflate(R.layout.bbqqhh, null);
-            channelRecycler = (RecyclerView) channelContainer.findViewById(R.ViewIds.ggssuu);
+            channelRecycler = (RecyclerView) channelContainer.findViewById(R.id.ggssuu);
 
             LinearLayoutManager relLayoutManager = new LinearLayoutManager(activity);
             relLayoutManager.setAutoMeasureEnabled(false);

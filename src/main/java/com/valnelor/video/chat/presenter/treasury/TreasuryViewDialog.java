@@ -162,26 +162,26 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
             this.fromLive = bundle.getBoolean(ARG_FROM_LIVE, false);
         }
 
-        avatarImage = (LabelImageView) findViewById4(R.ViewIds.iv_treasury_avatar);
-        boxImage = (LabelImageView) findViewById4(R.ViewIds.iv_treasury_img);
-        LMTextView titleText = (LMTextView) findViewById4(R.ViewIds.tv_treasury_title);
-        actionButton = (LMTextView) findViewById4(R.ViewIds.tv_treasury_btn);
-        countdownText = (LMTextView) findViewById4(R.ViewIds.tv_treasury_countdown);
-        loadingView = findViewById4(R.ViewIds.ggllvv);
-        normalGroup = (Group) findViewById4(R.ViewIds.hhjjjj);
-        rewardGroup = (Group) findViewById4(R.ViewIds.cciiff);
-        vipBonusGroup = (Group) findViewById4(R.ViewIds.cchhdd);
-        coinCountText = (LMTextView) findViewById4(R.ViewIds.tv_coin_count);
-        progressText = (LMTextView) findViewById4(R.ViewIds.tv_current_progress);
-        ruleButton = (LMTextView) findViewById4(R.ViewIds.tv_rule);
-        rewardDescText = (LMTextView) findViewById4(R.ViewIds.iijjqq);
-        progressTitleText = (LMTextView) findViewById4(R.ViewIds.iiggxx);
-        progressValueText = (LMTextView) findViewById4(R.ViewIds.iiggyy);
-        bottomHintText = (LMTextView) findViewById4(R.ViewIds.iiqqoo);
-        closeButton = (LabelImageView) findViewById4(R.ViewIds.ddkkrr);
-        rulePanel = (ConstraintLayout) findViewById4(R.ViewIds.aajjff);
-        ruleBackButton = (LabelImageView) findViewById4(R.ViewIds.iv_rule_back);
-        ruleLayout = (ConstraintLayout) findViewById4(R.ViewIds.aakkcc);
+        avatarImage = (LabelImageView) findViewById4(R.id.iv_treasury_avatar);
+        boxImage = (LabelImageView) findViewById4(R.id.iv_treasury_img);
+        LMTextView titleText = (LMTextView) findViewById4(R.id.tv_treasury_title);
+        actionButton = (LMTextView) findViewById4(R.id.tv_treasury_btn);
+        countdownText = (LMTextView) findViewById4(R.id.tv_treasury_countdown);
+        loadingView = findViewById4(R.id.ggllvv);
+        normalGroup = (Group) findViewById4(R.id.hhjjjj);
+        rewardGroup = (Group) findViewById4(R.id.cciiff);
+        vipBonusGroup = (Group) findViewById4(R.id.cchhdd);
+        coinCountText = (LMTextView) findViewById4(R.id.tv_coin_count);
+        progressText = (LMTextView) findViewById4(R.id.tv_current_progress);
+        ruleButton = (LMTextView) findViewById4(R.id.tv_rule);
+        rewardDescText = (LMTextView) findViewById4(R.id.iijjqq);
+        progressTitleText = (LMTextView) findViewById4(R.id.iiggxx);
+        progressValueText = (LMTextView) findViewById4(R.id.iiggyy);
+        bottomHintText = (LMTextView) findViewById4(R.id.iiqqoo);
+        closeButton = (LabelImageView) findViewById4(R.id.ddkkrr);
+        rulePanel = (ConstraintLayout) findViewById4(R.id.aajjff);
+        ruleBackButton = (LabelImageView) findViewById4(R.id.iv_rule_back);
+        ruleLayout = (ConstraintLayout) findViewById4(R.id.aakkcc);
 
         actionButton.setOnClickListener(this);
         ruleButton.setOnClickListener(this);

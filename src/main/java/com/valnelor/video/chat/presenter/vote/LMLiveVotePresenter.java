@@ -75,7 +75,7 @@ public class LMLiveVotePresenter implements LMILiveVotePresenter {
 		Context context = host.getContext();
 		if (context != null) {
 			this.contentView = LayoutInflater.from(context).inflate(R.layout.bbiiii, null);
-			this.voteView = (SelectionCardView) this.contentView.findViewById(R.ViewIds.eezztt);
+			this.voteView = (SelectionCardView) this.contentView.findViewById(R.id.eezztt);
 			this.voteView.setOnItemClicklistener(new VoteOptionListener(this));
 		}
 

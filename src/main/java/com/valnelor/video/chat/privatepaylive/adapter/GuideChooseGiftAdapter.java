@@ -80,11 +80,11 @@ public class GuideChooseGiftAdapter extends RecyclerView.Adapter {
 
         public GuideChooseGiftViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.ViewIds.gift_icon);
-            nameText = itemView.findViewById(R.ViewIds.gift_name);
-            priceText = itemView.findViewById(R.ViewIds.gift_price);
-            container =  itemView.findViewById(R.ViewIds.item_root);
-            badge = itemView.findViewById(R.ViewIds.gift_badge);
+            icon = itemView.findViewById(R.id.gift_icon);
+            nameText = itemView.findViewById(R.id.gift_name);
+            priceText = itemView.findViewById(R.id.gift_price);
+            container =  itemView.findViewById(R.id.item_root);
+            badge = itemView.findViewById(R.id.gift_badge);
         }
     }
 }

@@ -66,12 +66,12 @@ public class GuideInviteUserAdapter extends RecyclerView.Adapter {
 
         public GuideInviteUserViewHolder(@NonNull View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.ViewIds.item_root);
-            statusIcon = itemView.findViewById(R.ViewIds.invite_status_icon);
-            avatar = itemView.findViewById(R.ViewIds.iv_user_avatar);
-            nameText = itemView.findViewById(R.ViewIds.user_name);
-            subtitleText = itemView.findViewById(R.ViewIds.user_subtitle);
-            rankText =  itemView.findViewById(R.ViewIds.rank_text);
+            root = itemView.findViewById(R.id.item_root);
+            statusIcon = itemView.findViewById(R.id.invite_status_icon);
+            avatar = itemView.findViewById(R.id.iv_user_avatar);
+            nameText = itemView.findViewById(R.id.user_name);
+            subtitleText = itemView.findViewById(R.id.user_subtitle);
+            rankText =  itemView.findViewById(R.id.rank_text);
         }
     }
 }

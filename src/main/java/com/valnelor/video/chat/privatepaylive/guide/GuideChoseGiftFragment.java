@@ -67,14 +67,14 @@ public class GuideChoseGiftFragment extends BaseFra {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleText = view.findViewById(R.ViewIds.iikkss);
+        titleText = view.findViewById(R.id.iikkss);
         StringBuffer sb = new StringBuffer();
         sb.append(StringDecoder.decode("", "")).append(stepData.currentStep + 1);
         sb.append(StringDecoder.decode("", "")).append(stepData.totalSteps);
         sb.append(StringDecoder.decode("", ""));
         titleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggkkdd, sb.toString()));
-        giftRecycler = view.findViewById(R.ViewIds.ggzzrr);
-        confirmButton = view.findViewById(R.ViewIds.iiqqzz);
+        giftRecycler = view.findViewById(R.id.ggzzrr);
+        confirmButton = view.findViewById(R.id.iiqqzz);
 
         giftRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 2, GridLayoutManager.HORIZONTAL, false));
         giftAdapter = new GuideChooseGiftAdapter(hostActivity);
@@ -82,7 +82,7 @@ public class GuideChoseGiftFragment extends BaseFra {
         giftRecycler.setItemAnimator(null);
 
         confirmButton.setOnClickListener(new DispatchClickListener(this, 10));
-        view.findViewById(R.ViewIds.ddmmrr).setOnClickListener(new IndexedClickListener(this, 12));
+        view.findViewById(R.id.ddmmrr).setOnClickListener(new IndexedClickListener(this, 12));
 
         if (giftListBean != null) {
             giftAdapter.gifts.clear();

@@ -68,14 +68,14 @@ public class GuideInviteUserFragment extends BaseFra {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleText = view.findViewById(R.ViewIds.iikkss);
+        titleText = view.findViewById(R.id.iikkss);
         StringBuffer sb = new StringBuffer();
         sb.append(StringDecoder.decode("", "")).append(stepData.currentStep + 1);
         sb.append(StringDecoder.decode("", "")).append(stepData.totalSteps);
         sb.append(StringDecoder.decode("", ""));
         titleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggkkll, sb.toString()));
-        inviteRecycler = view.findViewById(R.ViewIds.ggzzvv);
-        confirmButton = view.findViewById(R.ViewIds.iinnzz);
+        inviteRecycler = view.findViewById(R.id.ggzzvv);
+        confirmButton = view.findViewById(R.id.iinnzz);
 
         inviteRecycler.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
         inviteAdapter = new GuideInviteUserAdapter(hostActivity);
@@ -83,7 +83,7 @@ public class GuideInviteUserFragment extends BaseFra {
         inviteRecycler.setItemAnimator(null);
 
         confirmButton.setOnClickListener(new ClickDispatcher(this, 13));
-        view.findViewById(R.ViewIds.ddmmrr).setOnClickListener(new DispatchClickListener(this, 11));
+        view.findViewById(R.id.ddmmrr).setOnClickListener(new DispatchClickListener(this, 11));
 
         if (inviteListBean != null) {
             inviteAdapter.invites.clear();

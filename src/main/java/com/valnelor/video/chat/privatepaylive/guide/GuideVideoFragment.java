@@ -100,16 +100,16 @@ public class GuideVideoFragment extends BaseFra {
             videoUri = Uri.parse(videoBean.localPath);
         }
 
-        titleText = view.findViewById(R.ViewIds.jjaayy);
-        nextButton = view.findViewById(R.ViewIds.ddmmrr);
+        titleText = view.findViewById(R.id.jjaayy);
+        nextButton = view.findViewById(R.id.ddmmrr);
 
-        videoFrame = view.findViewById(R.ViewIds.jjssss);
-        playerContainer = view.findViewById(R.ViewIds.jjssbb);
-        playerCover = view.findViewById(R.ViewIds.jjssjj);
-        loadingView = view.findViewById(R.ViewIds.jjssii);
-        contentScroll = view.findViewById(R.ViewIds.aappxx);
-        actionText = view.findViewById(R.ViewIds.aappzz);
-        skipText = view.findViewById(R.ViewIds.fftthh);
+        videoFrame = view.findViewById(R.id.jjssss);
+        playerContainer = view.findViewById(R.id.jjssbb);
+        playerCover = view.findViewById(R.id.jjssjj);
+        loadingView = view.findViewById(R.id.jjssii);
+        contentScroll = view.findViewById(R.id.aappxx);
+        actionText = view.findViewById(R.id.aappzz);
+        skipText = view.findViewById(R.id.fftthh);
         updateLayout();
         skipText.setOnClickListener(new GuideStartClickListener(this));
         nextButton.setOnClickListener(new ClickDispatcher(this, 14));

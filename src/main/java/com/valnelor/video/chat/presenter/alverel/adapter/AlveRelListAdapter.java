@@ -64,14 +64,14 @@ public class AlveRelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public RankViewHolder(@NonNull View itemView) {
             super(itemView);
-            bgImage = itemView.findViewById(R.ViewIds.rank_bg);
-            avatar = itemView.findViewById(R.ViewIds.rank_avatar);
-            badgeImage = itemView.findViewById(R.ViewIds.rank_badge);
-            rankText = itemView.findViewById(R.ViewIds.rank_number);
-            nameText = itemView.findViewById(R.ViewIds.rank_name);
-            scoreText = itemView.findViewById(R.ViewIds.rank_score);
-            followView = itemView.findViewById(R.ViewIds.audience_follow);
-            followStatus = itemView.findViewById(R.ViewIds.follow_status);
+            bgImage = itemView.findViewById(R.id.rank_bg);
+            avatar = itemView.findViewById(R.id.rank_avatar);
+            badgeImage = itemView.findViewById(R.id.rank_badge);
+            rankText = itemView.findViewById(R.id.rank_number);
+            nameText = itemView.findViewById(R.id.rank_name);
+            scoreText = itemView.findViewById(R.id.rank_score);
+            followView = itemView.findViewById(R.id.audience_follow);
+            followStatus = itemView.findViewById(R.id.follow_status);
         }
     }
 

@@ -27,7 +27,6 @@ import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.user.fra.BaseFra;
@@ -113,11 +112,11 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
         if (liveType != LiveType.WATCH_LIVE && liveType != LiveType.UP_LIVE) {
             return false;
         }
-        taskView = rootView.findViewById(ViewIds.ccppzz);
+        taskView = rootView.findViewById(R.id.ccppzz);
         if (taskView != null) {
-            giftIcon = (BitmapSafeImageView) taskView.findViewById(ViewIds.ddnnll);
-            progressBar = (ProgressBar) taskView.findViewById(ViewIds.ggllff);
-            progressText = (LMTextView) taskView.findViewById(ViewIds.iiuuff);
+            giftIcon = (BitmapSafeImageView) taskView.findViewById(R.id.ddnnll);
+            progressBar = (ProgressBar) taskView.findViewById(R.id.ggllff);
+            progressText = (LMTextView) taskView.findViewById(R.id.iiuuff);
             taskView.setOnClickListener(new TreasureBoxClickListener(this));
         }
 

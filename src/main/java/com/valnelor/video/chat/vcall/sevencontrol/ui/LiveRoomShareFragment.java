@@ -193,8 +193,8 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.emptyView = this.rootView.findViewById(R.ViewIds.eeaaww);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.ViewIds.ggssuu);
+        this.emptyView = this.rootView.findViewById(R.id.eeaaww);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.ggssuu);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         this.shareAdapter = new ShareAdapter(getActivity());
         this.shareAdapter.textColor = Color.parseColor(StringDecoder.decode("", ""));

@@ -91,17 +91,17 @@ public class VcallInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public VcallInviteHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(R.ViewIds.ddaabb);
-            nameView = itemView.findViewById(R.ViewIds.jjhhcc);
-            inviteTextView = itemView.findViewById(R.ViewIds.txt_invite);
-            roleBadgeView = itemView.findViewById(R.ViewIds.ccwwii);
-            statusIconView = itemView.findViewById(R.ViewIds.ccyytt);
-            itemContainer = itemView.findViewById(R.ViewIds.ddxxyy);
-            placeholderView = itemView.findViewById(R.ViewIds.eeffpp);
-            selectIconView = itemView.findViewById(R.ViewIds.ccxxpp);
-            levelContainer = itemView.findViewById(R.ViewIds.ddwwoo);
-            levelTextView = itemView.findViewById(R.ViewIds.jjccxx);
-            levelIconView = itemView.findViewById(R.ViewIds.ccuutt);
+            avatarView = itemView.findViewById(R.id.ddaabb);
+            nameView = itemView.findViewById(R.id.jjhhcc);
+            inviteTextView = itemView.findViewById(R.id.txt_invite);
+            roleBadgeView = itemView.findViewById(R.id.ccwwii);
+            statusIconView = itemView.findViewById(R.id.ccyytt);
+            itemContainer = itemView.findViewById(R.id.ddxxyy);
+            placeholderView = itemView.findViewById(R.id.eeffpp);
+            selectIconView = itemView.findViewById(R.id.ccxxpp);
+            levelContainer = itemView.findViewById(R.id.ddwwoo);
+            levelTextView = itemView.findViewById(R.id.jjccxx);
+            levelIconView = itemView.findViewById(R.id.ccuutt);
             this.nameView.setMaxWidth(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(200.0f));
         }
     }
