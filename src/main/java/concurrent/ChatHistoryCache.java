@@ -1,6 +1,7 @@
 package concurrent;
 
 import app.lang.KeyCombiner;
+import app.gift.anim.AnimationHost;
 
 public class ChatHistoryCache extends AnimationHost {
 

@@ -76,6 +76,7 @@ import callback.LabelCacheCallback;
 import bannerdata.BannerCallback;
 import bannerdata.BannerImageCallback;
 import bannerdata.BannerItem;
+import com.hl.homepage.view.card.BannerCard;
 
 public class BannerView extends FrameLayout {
     public int indicatorColor = 0x66FFFFFF;

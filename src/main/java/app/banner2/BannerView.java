@@ -42,6 +42,7 @@ import app.assets.ResourceHelper;
 import app.launch.WebActivity;
 
 import app.util8.DisplayUtils;
+import com.hl.live.Fragment.PersonalActivityViewHolder;
 
 public class BannerView extends FrameLayout {
     //外部监听

@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import app.recording.ImageLoadInfo;
 
 public class ReportUploadTask implements Runnable {
 

@@ -61,6 +61,7 @@ import app.widget5.BitmapSafeImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.hl.letter.view.adapter.AdapterListener;
 
 public class ChatFragment extends BaseFra implements View.OnClickListener, ActivityCallback {
     public static final String DEFAULT_TAG;

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.hl.vcall.VCall;
 
 public class LiveSession implements SessionListener {
 

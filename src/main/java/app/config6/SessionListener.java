@@ -1,6 +1,7 @@
 package app.config6;
 
 import com.hl.vcall.VCall$StopReason;
+import com.hl.vcall.VCall;
 
 public interface SessionListener {
 

@@ -171,6 +171,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import follow.MessagePopupManager;
 
 public class LetterDataBridge implements ControllerView {
 	@Override

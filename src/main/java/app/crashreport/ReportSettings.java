@@ -3,6 +3,7 @@ package app.crashreport;
 import app.core.AppStatus;
 import app.config10.RemoteConfig;
 import util.strings.StringDecoder;
+import app.flip.ConfigLoader;
 
 public class ReportSettings implements AppStatus.Settings {
 

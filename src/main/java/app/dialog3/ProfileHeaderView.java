@@ -87,6 +87,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import app.device.DeviceIds;
+import app.gift.anim.AnimationHost;
 
 public class ProfileHeaderView extends FrameLayout implements View.OnClickListener, StretchRecyclerView.HeightListener {
 

@@ -30,6 +30,7 @@ import app.ui8.PanelSlideListener;
 import app.format2.UiHelper;
 
 import util.strings.StringDecoder;
+import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
 
 public class MarqueeFlashView extends FrameLayout implements View.OnClickListener {
 

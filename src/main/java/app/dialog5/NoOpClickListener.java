@@ -1,6 +1,7 @@
 package app.dialog5;
 
 import android.view.View;
+import app.ui9.ActionDialog;
 
 /**
  * 空实现的点击监听器。

@@ -26,6 +26,7 @@ import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.flip.RenderTask;
 
 public class HandGiftView extends ConstraintLayout {
     public final AtomicBoolean touching = new AtomicBoolean(false);

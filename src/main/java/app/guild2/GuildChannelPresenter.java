@@ -19,6 +19,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import util.strings.StringDecoder;
+import app.device.DeviceIds;
 
 /**
  * 负责频道列表的分页、搜索与编辑请求。

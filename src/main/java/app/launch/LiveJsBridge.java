@@ -88,6 +88,8 @@ import pkstate.PkStateUtil;
 import pkview.NortaLioView;
 
 import webload.WebLoader;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
+import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
 public class LiveJsBridge extends JsBridgeHost {
 

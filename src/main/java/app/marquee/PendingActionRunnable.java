@@ -54,6 +54,7 @@ import app.assets.ResourceHelper;
 
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
+import live.pay.PayController;
 
 public final class PendingActionRunnable implements Runnable {
     public final int type;

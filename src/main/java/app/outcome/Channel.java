@@ -2,6 +2,7 @@ package app.outcome;
 
 import app.lang.KeyCombiner;
 import app.report4.AppUtils;
+import concurrent.CardActionListener;
 
 public interface Channel<E> extends CardActionListener<E>, SendChannel<E> {
 

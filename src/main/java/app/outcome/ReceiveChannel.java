@@ -1,5 +1,7 @@
 package app.outcome;
 
+import concurrent.CardActionListener;
+
 public interface ReceiveChannel<E> extends CardActionListener<E> {
 
 }

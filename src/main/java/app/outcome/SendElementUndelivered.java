@@ -9,6 +9,7 @@ import kotlin.jvm.JvmField;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import app.recording.ImageLoadInfo;
 
 public final class SendElementUndelivered<E> extends ImageLoadInfo<E> {
 

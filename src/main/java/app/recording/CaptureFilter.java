@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.lorvirio.recordlib.service.model.processor.GLRenderer;
 
 import tp.FrameBuffer;
+import dispatch.BaseFilter;
 
 /**
  * 截图功能

@@ -10,6 +10,7 @@ import bottomnav.FrameBuffer;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicLong;
+import glutil.GlShaders;
 
 public class SurfaceTextureInput extends SurfaceOutput {
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import app.random.RandomHelper;
+import app.report4.WebPage;
 
 public class BubbleAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final WebPage owner;

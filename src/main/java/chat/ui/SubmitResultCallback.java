@@ -10,6 +10,7 @@ import app.boot.KeyResolver;
 import evaluate.ChatAttachment;
 import util.ActivityLauncher;
 import toast.ToastHelper;
+import app.chat4.ChatFragment;
 
 public class SubmitResultCallback implements ResultCallback {
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.chat.sticker.StickerInputView;
 
 import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter$InputCallback;
+import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 

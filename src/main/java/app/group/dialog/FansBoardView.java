@@ -32,6 +32,7 @@ import app.widget5.SafeImageView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.valnelor.video.chat.emoji.MsgInputFragment;
 
 public class FansBoardView extends FrameLayout {
     public RecyclerView pageList;

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import app.group.dialog.RankComparator;
 
 /**
  * 贡献排行榜页面：排行列表、第一名头部、我的排名以及倒计时。

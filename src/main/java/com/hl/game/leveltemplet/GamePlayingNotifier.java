@@ -7,6 +7,7 @@ import com.valnelor.video.chat.presenter.common.LiveType;
 import util.strings.StringDecoder;
 import app.live.room.LiveGame$GameState;
 import app.live.room.LiveRoomFragment3;
+import com.hl.game.LiveGame;
 
 public class GamePlayingNotifier implements Runnable {
     public final LevelTempletGame game;

@@ -1,6 +1,7 @@
 package com.hl.game.leveltemplet;
 
 import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class GameStateNotifier implements Runnable {
     public final LevelTempletGame game;

@@ -11,6 +11,7 @@ import app.util3.LevelLoader;
 import chatpage.ChatPageView;
 
 import java.util.Objects;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class PositionUpdateTask implements Runnable {
     public final LevelPanel panel;

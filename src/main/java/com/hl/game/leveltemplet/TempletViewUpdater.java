@@ -17,6 +17,7 @@ import app.live.room.LiveRoomFragment3;
 import app.util2.CountdownTimer;
 import app.util3.GameClickListener;
 import util.strings.StringDecoder;
+import com.hl.game.LiveGame;
 
 public class TempletViewUpdater implements Runnable {
     public final LevelTempletGame game;

@@ -3,6 +3,7 @@ package com.hl.game.leveltemplet;
 import android.view.View;
 
 import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
+import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class ViewRefreshTask implements Runnable {
     public final LevelPanel panel;

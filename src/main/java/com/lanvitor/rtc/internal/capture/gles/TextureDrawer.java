@@ -7,6 +7,7 @@ import com.lanvitor.rtc.internal.src.Logging;
 
 import bottomnav.GlDebugUtil;
 import app.util2.ChatUtils;
+import com.lorvirio.recordlib.service.glrecoder.gles.Drawable2d;
 
 public class TextureDrawer {
 
