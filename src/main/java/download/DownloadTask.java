@@ -21,7 +21,7 @@ import dispatch.ListenerRegistry;
 import request.SobotRequest;
 import request.UploadBody;
 
-import schema.TableSchema;
+import flowresult.TableSchema;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.live.room2.ProfileInfo;
 
 import app.util2.ChatUtils;
 
-import core.Requests;
+import app.phone.Requests;
 
 import app.dispatch.ChatHelper;
 

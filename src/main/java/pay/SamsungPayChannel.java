@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.hl.pay.listener.PayStatusListner;
-import com.valnelor.money.samsung.ReportParameter;
+import com.hl.pay.base.ReportParameter;
 import com.valnelor.money.samsung.SdkSamsungParameter;
 
 import paysession.CommodityInfo;

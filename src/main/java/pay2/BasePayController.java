@@ -23,7 +23,7 @@ import app.callback9.ResultCallback;
 import log.Logger2;
 import app.model6.ValueHolder;
 import order.PurchaseResult;
-import paycallback.CommodityCallback;
+import listener.CommodityCallback;
 import paycallback.ConsumeListener;
 import paycallback.PayActivityCallback;
 import paycallback.PayErrorListener;

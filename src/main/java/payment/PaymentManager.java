@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
-import paylistener.CommodityCallback;
+import listener.CommodityCallback;
 import paylistener.ConsumeListener;
 import paylistener.PayActivityCallback;
 import paylistener.PayStatusCallback;

@@ -3,7 +3,7 @@ package render;
 import com.lanvitor.rtc.internal.base.g_2;
 import com.lanvitor.rtc.internal.src.Logging;
 
-import app.audio.Logger2;
+import log.Logger2;
 import app.lang.KeyCombiner;
 
 public class FrameDispatchThread extends Thread {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
 import app.net3.NoopListener;
-import app.net3.AppStore;
+import app.net6.AppStore;
 
 import app.AppRuntime;
 

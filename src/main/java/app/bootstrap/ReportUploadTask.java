@@ -19,7 +19,7 @@ import app.metrics.RequestMetrics;
 
 import http.AsyncTask2;
 import http.Client;
-import http.ConnectionPool;
+import app.net4.ConnectionPool;
 import http.MediaType;
 import http.RealCall;
 import http.Request2;

@@ -17,7 +17,7 @@ import host.HostBridge;
 import app.chat6.AdminManageHandler;
 import app.chat6.ChatMessageSender;
 import app.chat6.LetterMsgHandler;
-import im.MessageListener;
+import com.live.imutil.MessageListener;
 import app.chat6.MessageUtils;
 import keys.KeyJoiner;
 import app.legion.LegionManager;

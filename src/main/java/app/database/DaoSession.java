@@ -13,7 +13,7 @@ import java.util.Map;
 
 import daobase.Dao;
 import daoconfig.DaoFactory;
-import daosession.TableSchema;
+import flowresult.TableSchema;
 
 public class DaoSession extends TableSchema {
 

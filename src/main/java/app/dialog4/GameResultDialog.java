@@ -27,7 +27,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import live.room.GameItem;
 
-import popup.DialogQueue;
+import app.numfmt.DialogQueue;
 
 public class GameResultDialog extends GameBaseDialog implements View.OnClickListener, DialogInterface.OnShowListener {
 

@@ -25,7 +25,7 @@ import app.widget5.BitmapSafeImageView;
 
 import app.net.json.SessionHolder;
 
-import app.cipher.StringCipher;
+import app.text.StringCipher;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -20,7 +20,7 @@ import listeners.FriendRefreshCompleteTask;
 import listeners.FriendRefreshListener;
 import listeners.FriendScrollListener;
 import listeners.FriendTitleClickListener;
-import outline.StringBuilders;
+import app.text.StringBuilders;
 import app.pulltorefresh.PullRefreshLayout;
 import pulltorefresh.RefreshBase;
 import app.recommend2.RecommendRepository;

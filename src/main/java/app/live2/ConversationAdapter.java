@@ -39,7 +39,7 @@ import app.launch.WebActivity;
 
 import app.format.TextHelper;
 
-import request.FollowRequest;
+import app.vcall.request.FollowRequest;
 
 import callback.FollowCallback;
 

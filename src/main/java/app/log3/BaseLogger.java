@@ -1,6 +1,6 @@
 package app.log3;
 
-import logapi.Logger;
+import app.keepalive.Logger;
 import logapi.LoggerFactory;
 
 import java.io.ObjectStreamException;

@@ -12,7 +12,7 @@ import app.login2.LoginInputView;
 import app.login2.TitleBar;
 import app.login3.BaseLoginProvider;
 import app.login8.LoginRunnerFactory;
-import net3.Account2;
+import app.userlist2.Account2;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 

@@ -29,7 +29,7 @@ import app.listener2.Callback;
 import app.listener2.MediaItem;
 import app.listener2.MediaUtils;
 import app.logging.FileLogger;
-import app.net3.Requests;
+import app.phone.Requests;
 import app.net3.UserManager;
 import app.net6.AppConfig;
 import app.stats3.ReportUtils;

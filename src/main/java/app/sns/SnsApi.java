@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net3.AppStore;
+import app.net6.AppStore;
 import app.net3.RoomInfo;
 
 import app.vcall.ninebeam.VcallUtils;

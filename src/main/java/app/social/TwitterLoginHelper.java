@@ -15,7 +15,7 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import result.TableSchema;
+import flowresult.TableSchema;
 
 import sns.binding.SnsBinder;
 

@@ -30,7 +30,7 @@ import app.location.RecordCountRequest;
 import app.logging.FileLogger;
 import app.net3.UserManager;
 import app.reporting.ReportManager;
-import app.sdk.Reporter;
+import app.metrics.Reporter;
 import util.strings.StringDecoder;
 import app.tabs2.TabIndicator;
 import app.tabs2.TopNavListener;
@@ -83,7 +83,7 @@ import com.hl.user.social.fragment.SocialFragment;
 import live.room.HomeActivity;
 import live.tabs.TabBase;
 import live.tabs.TabListProvider;
-import live.tabs.TabProvider;
+import indicator.TabProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b40.AnimationHost;
+import app.gift.anim.AnimationHost;
 import b40.RequestInterceptor;
 
 import app.AppRuntime;
@@ -59,7 +59,7 @@ import app.storage2.StorageDirs;
 import app.util2.ActivityLifecycleTracker2;
 import app.util6.StringCodec;
 
-import app.numfmt.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import util.strings.StringDecoder;
 

@@ -43,7 +43,7 @@ import twitterauth.TwitterAuthClient;
 
 import kitlog.KitLogger;
 
-import kitresult.LoginResult;
+import com.facebook.login.LoginResult;
 
 public class TwitterLoginRunner extends BaseLoginProvider {
 

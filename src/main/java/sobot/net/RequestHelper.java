@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.format.TextHelper;
 
 import httpcore.AsyncTask2;
-import httpcore.HttpClient;
-import httpcore.Request2;
+import net.jalvovia.HttpClient;
+import app.request4.Request2;
 import httpcore.Response2;
 
 import netbuilder.FileInput;

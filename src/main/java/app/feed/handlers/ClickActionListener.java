@@ -3,7 +3,7 @@ package app.feed.handlers;
 import android.view.View;
 
 import app.login2.TitleBarView;
-import app.ui7.SelectListActivity;
+import app.publish.SelectListActivity;
 
 public class ClickActionListener implements TitleBarView.ComponentClickListener {
     public final SelectListActivity target;

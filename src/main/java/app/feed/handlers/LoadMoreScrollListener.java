@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import location.LocationService;
 import app.preview.gl.AppHelper;
-import app.badge.listener.NearbyUserCallback;
+import app.feed.handlers.NearbyUserCallback;
 import app.ui7.NearbyUserFragment;
 import app.util8.ThreadHandlers;
 

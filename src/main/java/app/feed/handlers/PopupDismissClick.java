@@ -9,7 +9,7 @@ import com.hl.user.fra.BaseFra;
 import java.util.Objects;
 
 import app.AppRuntime;
-import logging.LogHolder;
+import app.logging.LogHolder;
 import live.room.HomeActivity;
 import session.HomeActions;
 import app.net.json.SessionHolder;

@@ -10,7 +10,7 @@ import app.net3.ApiManager;
 import app.net6.AppConfig;
 import app.util2.ChatUtils;
 import util.strings.StringDecoder;
-import textutil.TextConcat;
+import app.text.TextConcat;
 
 import java.util.Map;
 

@@ -41,7 +41,7 @@ import app.net3.UserManager;
 
 import pageview.RechargePageView;
 
-import paycallback.PayResultListener;
+import app.chat.send.PayResultListener;
 
 import payerror.PayError;
 

@@ -9,7 +9,7 @@ import app.live.callback.HomeListCallback;
 import app.live.callback.ToggleCallback;
 import app.homecard.CardEventCallback;
 import app.config10.RemoteConfig;
-import configkey.KeyDecoder;
+import app.text.KeyDecoder;
 import util.strings.StringDecoder;
 import feed.FeedItem;
 import app.dialog10.HttpRequester;

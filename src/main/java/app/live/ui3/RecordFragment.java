@@ -36,7 +36,7 @@ import app.seekbar.CircleStatusView;
 import app.seekbar.SegmentedProgressView;
 
 import app.player.BeautyParamReceiver;
-import capture.Recorder;
+import app.player.Recorder;
 
 import app.view.PreviewSurface;
 
@@ -62,7 +62,7 @@ import recordui.DeleteCancelListener;
 import recordui.DeleteConfirmListener;
 import recordui.DeleteDialogDismissListener;
 import recordui.DurationHintTask;
-import recordui.ModeChangeListener;
+import app.fragment.ModeChangeListener;
 import recordui.NameAnimationListener;
 import recordui.OverlayClickListener;
 import recordui.PreviewScaleListener;
@@ -89,7 +89,7 @@ import app.audio2.AudioPlayer;
 import app.download3.CacheManager;
 import app.task5.ThreadPools;
 import app.mirovan.MiroVan;
-import render.FrameDispatcher;
+import app.recording.FrameDispatcher;
 import app.ui.dialog.SafeDialog;
 import app.wav.WavReader;
 import app.AppRuntime;

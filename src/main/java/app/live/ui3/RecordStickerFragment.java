@@ -44,7 +44,7 @@ import app.live.room.LiveRoomFragment2;
 import live.room.MusicActivity;
 
 import app.live.callback.CameraZoomGestureListener;
-import callback.StickerClickListener;
+import sticker3.StickerClickListener;
 import app.live.callback.StickerLoadCallback;
 import app.live.callback.StickerPanelListener;
 

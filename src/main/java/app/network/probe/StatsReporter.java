@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.dispatch.ChatHelper;
-import http.ActionCard;
+import app.dialog10.ActionCard;
 import http.AsyncTask2;
 import http.ContentType;
-import http.HttpClient;
+import net.jalvovia.HttpClient;
 import http.Request2;
 import http.RequestContent;
 import http.Response2;

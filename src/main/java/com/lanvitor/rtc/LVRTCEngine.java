@@ -13,14 +13,14 @@ import android.view.WindowManager;
 
 import audio.AudioFileUtils;
 import app.audio.AudioRouter;
-import app.audio.Logger2;
+import log.Logger2;
 import app.nortalio.holder.NortaLioHolder;
 import camera.Camera1Controller;
 import camera.Camera2Controller;
 import camera.CameraControllerBase;
 import camera.PreviewSurface;
 import camera.RtcVideoSession;
-import capture.CaptureListener;
+import app.homecard.CaptureListener;
 import display.DisplayUtils;
 import app.gl.PreviewRenderer;
 import app.numfmt.SizeUtils;

@@ -1,6 +1,6 @@
 package com.hl.apollo.timer;
 
-import common.TableSchema;
+import flowresult.TableSchema;
 import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;

@@ -3,7 +3,7 @@ package com.hl.apollo.timer;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import common.TableSchema;
+import flowresult.TableSchema;
 import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.highlive.live.R;
 
-import callback.AudioCallListener;
+import app.listener.AudioCallListener;
 
 import java.util.ArrayList;
 import java.util.List;

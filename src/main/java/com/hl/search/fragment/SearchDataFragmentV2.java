@@ -47,7 +47,7 @@ import app.search.listeners.SearchDataRefreshTask2;
 import app.search.listeners.SearchTagRefreshListener;
 
 import app.homepage.model.FondStatus;
-import model.VideoInfo;
+import com.hl.follow.bean.VideoInfo;
 
 import pagedata.PageResult;
 

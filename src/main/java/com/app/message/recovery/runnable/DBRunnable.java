@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import dispatch.ClickHost;
+import app.listener.ClickHost;
 
 import util.strings.StringDecoder;
 

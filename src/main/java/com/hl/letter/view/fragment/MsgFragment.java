@@ -40,7 +40,7 @@ import invite.ChatBoxActivity;
 
 import app.chat4.ChatActivity;
 
-import account.ContactInfo;
+import app.chat.model.ContactInfo;
 import account.LoginUser;
 
 import com.highlive.live.R;
@@ -91,7 +91,7 @@ import app.chat6.ChatMessageSender;
 import chatstate.ChatController;
 import app.chat6.StateHolder;
 
-import menu.DialogFactory;
+import app.dialog10.DialogFactory;
 import app.dialog10.MsgMenuClickListener;
 
 import app.bridge2.PermissionUtils;
@@ -105,7 +105,7 @@ import app.model16.PagedResult;
 import bannerdata.BannerData;
 import bannerdata.BannerEntry;
 import bannerdata.TaskItem;
-import bannerdata.TaskList;
+import com.valnelor.db.auto_genx.TaskList;
 
 import app.legion.LegionManager;
 import app.legion.request.IndexedRequest;

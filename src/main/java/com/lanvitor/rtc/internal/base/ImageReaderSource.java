@@ -13,7 +13,7 @@ import com.lanvitor.rtc.internal.src.Logging;
 import com.lanvitor.rtc.internal.src.YuvHelper;
 
 import app.lang.KeyCombiner;
-import app.audio.Logger2;
+import log.Logger2;
 import render.FrameDispatchThread;
 import render.RenderSurface;
 import twitter4j.AppendUtils;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import app.net3.UserManager;
 import app.download2.CallbackDispatcher;
 import app.widget5.StoragePaths;
-import decoder.KeyDecoder;
+import app.text.KeyDecoder;
 import app.dialog5.GiftEntryView;
 import app.dialog.callbacks.DialogRefreshCallback;
 import app.dialog.callbacks.DismissHandler;

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.msgcontent;
 
 import android.annotation.SuppressLint;
 
-import badge.BadgeItem;
+import app.model11.BadgeItem;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 

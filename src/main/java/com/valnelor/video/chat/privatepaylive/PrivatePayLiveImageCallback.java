@@ -3,7 +3,7 @@ package com.valnelor.video.chat.privatepaylive;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import imageload.ImageLoadInfo;
+import app.recording.ImageLoadInfo;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;

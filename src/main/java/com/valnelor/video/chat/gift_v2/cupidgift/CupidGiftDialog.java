@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.chat.model.Product;
-import giftpanel.GiftPanel;
+import app.live.gift.GiftPanel;
 import room.CupidGiftSendHandler;
 import app.widget5.SafeImageView;
 

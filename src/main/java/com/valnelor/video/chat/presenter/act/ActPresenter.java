@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics2.TaskReporter;
-import anim.AnimationHost;
-import anim.AnimationState;
+import app.gift.anim.AnimationHost;
+import app.gift3.AnimationState;
 import banner.BannerView;
 import callback.ActViewCallback;
 import app.chat.card.AdCardHolder;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.IndexedClickListener;
+import click.IndexedClickListener;
 import app.assets.ResourceHelper;
 
 import util.strings.StringDecoder;

@@ -18,7 +18,7 @@ import app.widget5.LoadingImageView;
 import listener.AvatarClickListener;
 import listener.CloseClickListener;
 import listener.PageChangeListener;
-import listener.SearchClickListener;
+import app.search.listeners.SearchClickListener;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
