@@ -43,8 +43,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import rendabex.ui.PkStateView
 import pkmatch.PkRoomInfo
-import stringcodec.KeyDecoder
-import textcodec.TextDecoder
+import app.text.KeyDecoder
+import app.text.TextDecoder
 
 class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmField val data: Any?, type: Int) : Runnable {
     @JvmField

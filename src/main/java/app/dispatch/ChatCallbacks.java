@@ -16,6 +16,7 @@ import app.emoji.listener.RefreshCallback;
 import app.emoji.listener.ResetCallback;
 import eldenia.GroupAudioUser;
 import app.listener2.Callback;
+import dispatch.BaseFilter;
 
 import com.highlive.live.R;
 
@@ -57,17 +58,31 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
         activity.bottomMenu.getEmjView().setImageResource(R.drawable.aaoomm);
     }
 
+    // The emoji popup shows (EmojiPopup calls onRefresh2) or is dismissed (onPopupDismiss → onStopped).
     @Override
+    public void onRefresh2() {
+        onPanelShown();
+    }
+
+    @Override
+    public void onStopped() {
+        onPanelHidden();
+    }
+
+    // VCallSeatControl hides the host view: the chat page shows none, so it closes like onClose.
+    @Override
+    public void hideHostView() {
+        onClose();
+    }
+
     public void onPanelShown() {
         activity.bottomMenu.getEmjView().setImageResource(R.drawable.aaoouu);
     }
 
-    @Override
     public void onPanelHidden() {
         activity.bottomMenu.getEmjView().setImageResource(R.drawable.aaoomm);
     }
 
-    @Override
     public void onClose() {
 
     }
@@ -92,7 +107,6 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
         }
     }
 
-    @Override
     public void requestCheck(boolean z) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

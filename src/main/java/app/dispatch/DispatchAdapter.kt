@@ -135,7 +135,7 @@ import util.strings.StringDecoder
 import messagesync.MessageSyncActivity
 import syncdata.SyncRequest
 import app.task5.MainHandler
-import text.TextDecoder
+import app.text.TextDecoder
 import app.text2.TextHelper
 import uitask.UiTask
 import app.util2.Analytics

@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import app.billing.BillingError
 import app.billing.BillingManager
-import app.codec.TextCodec
+import app.text.TextCodec
 import app.dialog13.ZensaVanListener
 import app.gift.guide.GuideHideOnAnimEnd
 import app.net.json.LinkRouter
-import app.text.LiteralCodec
+import app.text.TextDecoder as LiteralCodec
 import app.util8.DisplayUtils
 import app.util8.ToastCompat
 import com.android.billingclient.api.Purchase
@@ -78,8 +78,8 @@ class RunnableDispatcher : Runnable {
                 val sku = second as String?
                 val callback = third as BillingManager.Callback
                 if (purchasesResult.responseCode == 0) {
-                    if (purchasesResult.purchasesList != null && purchasesResult.purchasesList.size != 0) {
-                        for (purchase in purchasesResult.purchasesList) {
+                    if (purchasesResult.purchasesList != null && purchasesResult.purchasesList!!.size != 0) {
+                        for (purchase in purchasesResult.purchasesList!!) {
                             if (purchase.skus[0] == sku) {
                                 callback.onResult(true, null, purchase)
                                 return

@@ -9,21 +9,18 @@ import androidx.annotation.VisibleForTesting;
 import java.lang.reflect.Constructor;
 
 import app.lang.KeyCombiner;
-import kotlin.Result;
-import kotlin.ResultKt;
 
 public final class MainHandlerFactory {
 
   static {
+    // Kotlin's runCatching { ... }.getOrNull(): the main dispatcher, or null when it can't be made.
     Object result;
     try {
-      Result.Companion companion = Result.Companion;
-      result = Result.constructor_impl(new HandlerDispatcher(MainHandlerFactory.createMainHandler(Looper.getMainLooper(), true), null, false));
+      result = new HandlerDispatcher(MainHandlerFactory.createMainHandler(Looper.getMainLooper(), true), null, false);
     } catch (Throwable e) {
-      Result.Companion companion = Result.Companion;
-      result = Result.constructor_impl(ResultKt.createFailure(e));
+      result = null;
     }
-    DispatcherBase mainDispatcher = (DispatcherBase) (!Result.isFailure_impl(result) ? result : null);
+    DispatcherBase mainDispatcher = (DispatcherBase) result;
   }
 
   @VisibleForTesting

@@ -28,7 +28,7 @@ class GuildChannelMsgHandler(
     guildId: String?,
     channelId: String?,
     ownerName: String?
-) : SelectionListener {
+) : SelectionListener<TextCallback> {
 
     val isHost: Boolean
     var isExpiring: Boolean
@@ -42,8 +42,8 @@ class GuildChannelMsgHandler(
     val delayedFetch: Runnable = Runnable {
         if (isHost) return@Runnable
         val item = gameItem ?: return@Runnable
-        getView().dismiss()
-        getView().startLiveRoom(item)
+        getView().dismiss2()
+        getView().onResult(item)
     }
     var channelInfo: GuildInfo? = null
 
@@ -54,8 +54,8 @@ class GuildChannelMsgHandler(
         this.channelId = if (channelId != null) channelId else ""
         this.guildId = if (guildId != null) guildId else ""
         isExpiring = false
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mainHandler = Handler(Looper.getMainLooper())
 
@@ -69,8 +69,8 @@ class GuildChannelMsgHandler(
     }
 
     fun release() {
-        if (EventBus.c().h(this)) {
-            EventBus.c().q(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         if (viewRef != null) {
             viewRef!!.clear()
@@ -81,6 +81,15 @@ class GuildChannelMsgHandler(
         if (mainHandler != null) {
             mainHandler!!.removeCallbacksAndMessages(null)
         }
+    }
+
+    // SelectionListener<view>: a view attaches to the presenter (onSelect) and leaves it (onReset).
+    override fun onSelect(item: TextCallback) {
+        viewRef = WeakReference(item)
+    }
+
+    override fun onReset() {
+        release()
     }
 
     fun getView(): TextCallback {
@@ -114,7 +123,7 @@ class GuildChannelMsgHandler(
                     return
                 }
                 val request = GuildRoomRequest(
-                    UserManager.getUserId(),
+                    UserManager.instance.getUserId(),
                     guildId,
                     channelId,
                     channelInfo?.guildId,
@@ -193,7 +202,10 @@ class GuildChannelMsgHandler(
             return result
         }
 
-        override fun getRequestBody(): String? {
+        // The base request asks for the extra signed parameters under this name.
+        override fun getExtraParams(): String? = getRequestBody()
+
+        fun getRequestBody(): String? {
             return null
         }
     }
@@ -209,7 +221,7 @@ class GuildChannelMsgHandler(
                 if (isHost) {
                     getView().showError(ResourceHelper.getInstance().getString(R.string.ccrrii))
                 } else {
-                    startPlayback(event.vid, event.cover, event.randomSecond)
+                    startPlayback(event.vid, event.cover, event.randomSecond.toLong())
                 }
             } else if (event.type == 2) {
                 if (isHost) {
@@ -224,7 +236,7 @@ class GuildChannelMsgHandler(
                     jsonResult.put(
                         StringDecoder.decode("", ""),
                         if (event.adminUids == null) 1 else if (event.adminUids!!.indexOf(
-                                UserManager.getUserId()
+                                UserManager.instance.getUserId()
                             ) != -1
                         ) 1 else 0
                     )
@@ -237,7 +249,7 @@ class GuildChannelMsgHandler(
                         gameItem!!.rawJson!!.access_union_room(result, 2)
                     }
                     gameItem = if (gameItem != null) gameItem!!.reload() else null
-                    getView().dismiss()
+                    getView().dismiss2()
                     getView().showMessage(
                         ResourceHelper.getInstance()
                             .getFormattedString(R.string.ccrrff, event.name)

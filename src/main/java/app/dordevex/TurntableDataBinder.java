@@ -27,7 +27,7 @@ public class TurntableDataBinder implements DordeVexBaseFragment.DataListener {
         }
 
         host.defaultInfo = loaded;
-        DordeVexDefaultFragment defaultFragment = host.defaultFragment;
+        DefaultDordeVexFragment defaultFragment = host.defaultFragment;
         defaultFragment.binding.turntableView.setData(loaded.items);
         GarriTiaConfig config = loaded.config;
         if (config != null) {

@@ -27,7 +27,7 @@ public class TurntableOtherDataBinder implements DordeVexBaseFragment.DataListen
         }
 
         host.supremeInfo = loaded;
-        DordeVexSupremeFragment supremeFragment = host.supremeFragment;
+        SupremeDordeVexFragment supremeFragment = host.supremeFragment;
         supremeFragment.binding.turntableView.setData(loaded.items);
         GarriTiaConfig config = loaded.config;
         if (config != null) {

@@ -63,7 +63,7 @@ public final class DBMessageCallback implements AudioMessageHelper.ResultCallbac
                     if (isSelf) {
                         r.fillMsgFromUser(msg.title, letter, new DispatchAdapter(r, 4));
                     } else {
-                        r.dispatchMsg(letter, new DBRunnableCallback(r, 3));
+                        r.dispatchMsg(letter, new CallbackDispatcher(r, 3));
                     }
                 } else if (msg instanceof GroupMsg) {
                     GroupMsg group = ((GroupMsg) msg);

@@ -1,12 +1,12 @@
 package app.download5;
 
-import network.AsyncTask2;
+import okhttp3.Call;
 import network.Response2;
 
 public abstract class ResponseHandler<T> {
     public static ResponseHandler NOOP = new ResponseHandler() {
         @Override
-        public void onError(AsyncTask2 asynctask, Exception exception) {
+        public void onError(Call asynctask, Exception exception) {
         }
 
         @Override
@@ -20,7 +20,7 @@ public abstract class ResponseHandler<T> {
         }
     };
 
-    public abstract void onError(AsyncTask2 asynctask, Exception exception);
+    public abstract void onError(Call asynctask, Exception exception);
 
     public abstract void onResult(T obj);
 

@@ -68,6 +68,8 @@ public class DrareLiaRequest extends ApiManager.BaseRequest {
                         item.name = contributors.optJSONObject(i).optString(StringDecoder.decode("", ""));
                         item.desc = contributors.optJSONObject(i).optString(StringDecoder.decode("", ""));
                         item.avatarUrl = contributors.optJSONObject(i).optString(StringDecoder.decode("", ""));
+                        item.id = item.name;
+                        item.price = item.level;
                         list.add(item);
                     }
 

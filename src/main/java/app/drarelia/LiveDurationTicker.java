@@ -1,7 +1,7 @@
 package app.drarelia;
 
 import util.strings.StringDecoder;
-import app.dispatch3.CommonUtils;
+import app.text.StringConcat;
 import app.format.TextHelper;
 
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -25,13 +25,13 @@ public class LiveDurationTicker implements Runnable {
         long minute = ((dialog.sessionId % 86400) % 3600) / 60;
         long second = ((dialog.sessionId % 86400) % 3600) % 60;
 
-        String dayStr = day < 10 ? CommonUtils.concat("", "", new StringBuilder(), day)
+        String dayStr = day < 10 ? StringConcat.concat("", "", new StringBuilder(), day)
                 : androidx.appcompat.widget.c_2.j("", day);
-        String hourStr = hour < 10 ? CommonUtils.concat("", "", new StringBuilder(), hour)
+        String hourStr = hour < 10 ? StringConcat.concat("", "", new StringBuilder(), hour)
                 : androidx.appcompat.widget.c_2.j("", hour);
-        String minuteStr = minute < 10 ? CommonUtils.concat("", "", new StringBuilder(), minute)
+        String minuteStr = minute < 10 ? StringConcat.concat("", "", new StringBuilder(), minute)
                 : androidx.appcompat.widget.c_2.j("", minute);
-        String secondStr = second < 10 ? CommonUtils.concat("", "", new StringBuilder(), second)
+        String secondStr = second < 10 ? StringConcat.concat("", "", new StringBuilder(), second)
                 : androidx.appcompat.widget.c_2.j("", second);
 
         if (day > 0) {

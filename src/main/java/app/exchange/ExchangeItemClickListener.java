@@ -15,7 +15,7 @@ import app.assets.ResourceHelper;
 import wi.ItemDetailDialog;
 import chat2.ChatMessage;
 
-public class ExchangeItemClickListener implements ItemListAdapter.ItemClickListener {
+public class ExchangeItemClickListener implements FeedAdapter.ClickListener {
     public final RecordListActivity activity;
 
     public ExchangeItemClickListener(RecordListActivity activity) {

@@ -806,6 +806,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface ClickListener {
-
+        // The item holders hand a click on an item's exchange action here.
+        void onExchangeClick(ChatMessage item, View view);
     }
 }

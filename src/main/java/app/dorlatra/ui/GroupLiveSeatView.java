@@ -66,4 +66,13 @@ public class GroupLiveSeatView extends FrameLayout {
         avatarView.displayImage(userName, R.drawable.aawwnn, null);
         avatarView.setVirefiedType(RoomInfo.defaultResId);
     }
+
+    // The host page's live-status calls: a live seat shows the one it is given, a muted seat the placeholder.
+    public void show(String userName) {
+        bindName(userName);
+    }
+
+    public void hide() {
+        showDefault();
+    }
 }

@@ -22,6 +22,8 @@ public class FollowActiveView extends FrameLayout {
     public Context context;
     public RecyclerView activeList;
     public FollowActiveAdapter activeAdapter;
+    // The list's adapter as the home card reads it (FollowActiveCard: adapter.notifyDataSetChanged()).
+    public FollowActiveAdapter adapter;
     public HomePageApi followManager;
     public FrameLayout container;
     public byte firstType;
@@ -63,6 +65,7 @@ public class FollowActiveView extends FrameLayout {
 
         followManager.addListener(StringHelper.convert("", ""), activeAdapter);
         activeList.setAdapter(activeAdapter);
+        adapter = activeAdapter;
     }
 
     @Override

@@ -43,6 +43,8 @@ public class MomentCardView extends RelativeLayout implements View.OnClickListen
   public AppTextView commentCountView;
   public AppTextView shareCountView;
   public ServerImageView likeIcon;
+  // The video moment's cover, which the detail page's binder inflates and loads (DynamicBindCallback).
+  public ServerImageView coverView;
   public MentionTextView contentView;
   public VideoPlayerContainer videoContainer;
   public FrameLayout frameContainer;
