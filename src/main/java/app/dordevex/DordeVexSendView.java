@@ -56,10 +56,10 @@ public class DordeVexSendView extends FrameLayout {
                     textStr = R.string.lucky_turntable_send_default;
             }
         }
-        ((AppCompatTextView) inflate.findViewById(R.ViewIds.send_title)).setText(ResourceHelper.getInstance().getString(textStr));
-        backgroundView = inflate.findViewById(R.ViewIds.send_background);
-        actionButton = inflate.findViewById(R.ViewIds.send_button);
-        labelView = inflate.findViewById(R.ViewIds.send_label);
+        ((AppCompatTextView) inflate.findViewById(R.id.send_title)).setText(ResourceHelper.getInstance().getString(textStr));
+        backgroundView = inflate.findViewById(R.id.send_background);
+        actionButton = inflate.findViewById(R.id.send_button);
+        labelView = inflate.findViewById(R.id.send_label);
     }
 
     public void setLabel(boolean expanded, String label) {

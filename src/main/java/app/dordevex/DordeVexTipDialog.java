@@ -50,9 +50,9 @@ public class DordeVexTipDialog extends LMDialogFragmentProxy implements View.OnC
             tipText = bundle.getString(KEY_TIP_TEXT);
         }
 
-        messageView = (AppCompatTextView) findViewById4(R.ViewIds.tip_message);
-        cancelView = (AppCompatTextView) findViewById4(R.ViewIds.tip_cancel);
-        confirmButton = (LabelImageView) findViewById4(R.ViewIds.tip_confirm);
+        messageView = (AppCompatTextView) findViewById4(R.id.tip_message);
+        cancelView = (AppCompatTextView) findViewById4(R.id.tip_cancel);
+        confirmButton = (LabelImageView) findViewById4(R.id.tip_confirm);
 
 
         confirmButton.setOnClickListener(this);

@@ -27,9 +27,9 @@ public class OptionsDialog extends Dialog implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     final int id = view.getId();
-    if (id == R.ViewIds.wwyy || id == R.ViewIds.bbppkk) {
+    if (id == R.id.wwyy || id == R.id.bbppkk) {
       this.dismiss();
-    } else if (id == R.ViewIds.bbppll) {
+    } else if (id == R.id.bbppll) {
       if (this.closeListener != null) {
         this.closeListener.onClick(view);
       }
@@ -47,11 +47,11 @@ public class OptionsDialog extends Dialog implements View.OnClickListener {
       window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
       window.setLayout(DisplayUtils.dpToPx(303f), FrameLayout.LayoutParams.WRAP_CONTENT);
     }
-    findViewById(R.ViewIds.wwyy).setOnClickListener(OptionsDialog.this);
-    findViewById(R.ViewIds.bbppkk).setOnClickListener(OptionsDialog.this);
-    findViewById(R.ViewIds.bbppll).setOnClickListener(OptionsDialog.this);
+    findViewById(R.id.wwyy).setOnClickListener(OptionsDialog.this);
+    findViewById(R.id.bbppkk).setOnClickListener(OptionsDialog.this);
+    findViewById(R.id.bbppll).setOnClickListener(OptionsDialog.this);
 
-    optionsView = (RankUserView) findViewById(R.ViewIds.bbppmm);
+    optionsView = (RankUserView) findViewById(R.id.bbppmm);
 
     final TimedInfo timedInfo = OptionsDialog.this.info;
     if (timedInfo != null) {

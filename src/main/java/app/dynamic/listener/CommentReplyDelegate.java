@@ -90,11 +90,11 @@ public class CommentReplyDelegate extends ItemViewBinder {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R.ViewIds.ggtttt);
-            nicknameText = itemView.findViewById(R.ViewIds.ggttxx);
-            contentText = itemView.findViewById(R.ViewIds.ggttuu);
-            timeText = itemView.findViewById(R.ViewIds.ggttzz);
-            AppTextView replyBtn = itemView.findViewById(R.ViewIds.ggttyy);
+            avatar = itemView.findViewById(R.id.ggtttt);
+            nicknameText = itemView.findViewById(R.id.ggttxx);
+            contentText = itemView.findViewById(R.id.ggttuu);
+            timeText = itemView.findViewById(R.id.ggttzz);
+            AppTextView replyBtn = itemView.findViewById(R.id.ggttyy);
 
             avatar.setOnClickListener(this);
             nicknameText.setOnClickListener(this);

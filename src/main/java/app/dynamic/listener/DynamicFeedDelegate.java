@@ -189,17 +189,17 @@ public class DynamicFeedDelegate extends ItemViewBinder {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(R.ViewIds.hhmmcc);
-            avatar = itemView.findViewById(R.ViewIds.bbdduu);
-            nicknameView = itemView.findViewById(R.ViewIds.jjnntt);
-            textContainer = itemView.findViewById(R.ViewIds.eeqqpp);
-            contentText = itemView.findViewById(R.ViewIds.hhmmbb);
-            followButton = itemView.findViewById(R.ViewIds.bbeegg);
-            likeCountView = itemView.findViewById(R.ViewIds.eekkuu);
-            likeButton = itemView.findViewById(R.ViewIds.eekkww);
-            actionView = itemView.findViewById(R.ViewIds.jjvvvv);
-            textOnlyContent = itemView.findViewById(R.ViewIds.ffxxbb);
-            playButton = itemView.findViewById(R.ViewIds.bbeemm);
+            coverImage = itemView.findViewById(R.id.hhmmcc);
+            avatar = itemView.findViewById(R.id.bbdduu);
+            nicknameView = itemView.findViewById(R.id.jjnntt);
+            textContainer = itemView.findViewById(R.id.eeqqpp);
+            contentText = itemView.findViewById(R.id.hhmmbb);
+            followButton = itemView.findViewById(R.id.bbeegg);
+            likeCountView = itemView.findViewById(R.id.eekkuu);
+            likeButton = itemView.findViewById(R.id.eekkww);
+            actionView = itemView.findViewById(R.id.jjvvvv);
+            textOnlyContent = itemView.findViewById(R.id.ffxxbb);
+            playButton = itemView.findViewById(R.id.bbeemm);
             playButton.setOnClickListener(this);
             avatar.setOnClickListener(this);
             nicknameView.setOnClickListener(this);

@@ -45,8 +45,8 @@ public class DynamicLikesDelegate extends ItemViewBinder {
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            nicknameView = view.findViewById(R.ViewIds.eekkyy);
-            avatar = view.findViewById(R.ViewIds.eekkxx);
+            nicknameView = view.findViewById(R.id.eekkyy);
+            avatar = view.findViewById(R.id.eekkxx);
             view.setTag(this);
         }
     }

@@ -50,8 +50,8 @@ public class FollowActiveView extends FrameLayout {
         followManager = new HomePageApi();
         this.context = ctx;
         LayoutInflater.from(ctx).inflate(R.layout.aannii, this);
-        container = findViewById(R.ViewIds.ddgg);
-        activeList = findViewById(R.ViewIds.ggxxnn);
+        container = findViewById(R.id.ddgg);
+        activeList = findViewById(R.id.ggxxnn);
         activeList.setNestedScrollingEnabled(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -60,9 +60,9 @@ public class ReplyFootDelegate extends ItemViewBinder {
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            footText = view.findViewById(R.ViewIds.ggttww);
-            footIcon = view.findViewById(R.ViewIds.ggttvv);
-            emptyView = view.findViewById(R.ViewIds.ffbbbb);
+            footText = view.findViewById(R.id.ggttww);
+            footIcon = view.findViewById(R.id.ggttvv);
+            emptyView = view.findViewById(R.id.ffbbbb);
             view.setTag(this);
         }
     }
