@@ -60,10 +60,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lang.c_2;
+import app.text.TextDecoder;
 
 public final class IMBaseHelper {
-	private final static String TAG = c_2.a("", "");
+	private final static String TAG = TextDecoder.a("", "");
 	
 	public static interface IMRequestStatListener {
 		public void onIMRequest(String url, boolean isSuccess, long costTimeMS, long requestTime, long responseTime, int errorCode, String errorDesc, Throwable exception);
@@ -102,7 +102,7 @@ public final class IMBaseHelper {
 	private long mQueryIMMessageMonitorTime = 0;
 	private final long mQueryIMMessageMonitorInterval = 15000;
 
-	private static final String pushTokenUrl = c_2.a("", "");
+	private static final String pushTokenUrl = TextDecoder.a("", "");
 
 	
 	private IMRequestStatListener mIMRequestStatListener;
@@ -170,9 +170,9 @@ public final class IMBaseHelper {
 			Bundle bundle = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
 			if(bundle != null) {
 				if (isDebug) {
-					appKey = bundle.getString(c_2.a("", ""));
+					appKey = bundle.getString(TextDecoder.a("", ""));
 				} else {
-					appKey = bundle.getString(c_2.a("", ""));
+					appKey = bundle.getString(TextDecoder.a("", ""));
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -233,7 +233,7 @@ public final class IMBaseHelper {
 			try {
 				Bundle bundle = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
 				if(bundle != null) {
-					appID = bundle.getString(c_2.a("", ""));
+					appID = bundle.getString(TextDecoder.a("", ""));
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
@@ -282,7 +282,7 @@ public final class IMBaseHelper {
 		try {
 			PackageInfo pkgInfo = pmManager.getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES);
 			Signature[] signs = pkgInfo.signatures;
-			CertificateFactory.getInstance(c_2.a("", ""));
+			CertificateFactory.getInstance(TextDecoder.a("", ""));
 			appSign = getSHA1(signs[0].toByteArray());
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -441,9 +441,9 @@ public final class IMBaseHelper {
 		if(config == null) {
 			return null;
 		}
-		url = config.mIMNewQueryUploadReportURL + c_2.a("", "") + LVIMSDK.sharedInstance().getConfig().mAppUserID;
+		url = config.mIMNewQueryUploadReportURL + TextDecoder.a("", "") + LVIMSDK.sharedInstance().getConfig().mAppUserID;
 		if(config.mIsDebugMode) {
-			url = config.mIMNewQueryUploadReportURL_DEBUG + c_2.a("", "") + LVIMSDK.sharedInstance().getConfig().mAppUserID;
+			url = config.mIMNewQueryUploadReportURL_DEBUG + TextDecoder.a("", "") + LVIMSDK.sharedInstance().getConfig().mAppUserID;
 		}
 		if(null == url || true == url.isEmpty()) {
 			url = null;
@@ -573,7 +573,7 @@ public final class IMBaseHelper {
 	}
 	
 	public String getLocalDns() {
-		Process process = executeShellCommand(c_2.a("", ""));
+		Process process = executeShellCommand(TextDecoder.a("", ""));
 		
 		if(process == null) {
 			return null;
@@ -617,8 +617,8 @@ public final class IMBaseHelper {
 				if(line == null) {
 					break;
 				}
-				if(line.contains(c_2.a("", ""))
-						|| line.contains(c_2.a("", ""))
+				if(line.contains(TextDecoder.a("", ""))
+						|| line.contains(TextDecoder.a("", ""))
 						) {
 					dnsBuilder.append(line).append('\n');	
 				}				
@@ -662,7 +662,7 @@ public final class IMBaseHelper {
 			return process;
 		}		
 		try {
-			process = Runtime.getRuntime().exec(c_2.a("", ""));
+			process = Runtime.getRuntime().exec(TextDecoder.a("", ""));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -807,15 +807,15 @@ public final class IMBaseHelper {
 
 		final IMBridger.IMReportMessageState itemState = new IMBridger.IMReportMessageState();
 
-		itemState.begin(c_2.a("", ""), requestUrl);
+		itemState.begin(TextDecoder.a("", ""), requestUrl);
 		StringBuilder buf = new StringBuilder();
 		Calendar calendar = Calendar.getInstance();
 
 		if(calendar != null) {
-			buf.append(calendar.get(Calendar.YEAR) + c_2.a("", ""));
-			buf.append(calendar.get(Calendar.MONTH) + 1 + c_2.a("", ""));
-			buf.append(calendar.get(Calendar.DAY_OF_MONTH) + c_2.a("", ""));
-			buf.append(calendar.get(Calendar.HOUR_OF_DAY) + c_2.a("", ""));
+			buf.append(calendar.get(Calendar.YEAR) + TextDecoder.a("", ""));
+			buf.append(calendar.get(Calendar.MONTH) + 1 + TextDecoder.a("", ""));
+			buf.append(calendar.get(Calendar.DAY_OF_MONTH) + TextDecoder.a("", ""));
+			buf.append(calendar.get(Calendar.HOUR_OF_DAY) + TextDecoder.a("", ""));
 			buf.append(calendar.get(Calendar.MINUTE) / 15);
 		} else {
 			buf.append(System.currentTimeMillis() / 1000L);
@@ -823,7 +823,7 @@ public final class IMBaseHelper {
 
 		Map<String, String> params = new HashMap<String, String>();
 		String cacheKey = buf.toString();
-		params.put(c_2.a("", ""), cacheKey);
+		params.put(TextDecoder.a("", ""), cacheKey);
 
 		boolean bqmr = IMHttpHelper.easyGET(requestUrl, params, new IMHttpClient.CMHttpEventListener() {
 
@@ -902,7 +902,7 @@ public final class IMBaseHelper {
 		IMHttpClient.CMHttpEventListener connomParamsListener = new IMHttpClient.CMHttpEventListener() {
 
 			public void onQueryFailed(int responseCode, int errorCode, String errorDesc){
-				IMCore.writeLogContent(true, c_2.a("", "") + responseCode + c_2.a("", "") + errorCode + c_2.a("", "") + errorDesc);
+				IMCore.writeLogContent(true, TextDecoder.a("", "") + responseCode + TextDecoder.a("", "") + errorCode + TextDecoder.a("", "") + errorDesc);
 				synchronized (IMBaseHelper.this) {
 					mQueryIMConfigFailedCount ++;
 					mQueryIMConfigPending = false;
@@ -918,10 +918,10 @@ public final class IMBaseHelper {
 					}
 				}
 				if(response != null) {
-					onQueryFailed(response.mErrorCode, -100,  ReportUtils.newBuilder(c_2.a("", "")).append(response.mErrorMsg).toString());
+					onQueryFailed(response.mErrorCode, -100,  ReportUtils.newBuilder(TextDecoder.a("", "")).append(response.mErrorMsg).toString());
 					itemState.end(response.mErrorCode, 0, -100, true);
 				} else {
-					onQueryFailed(-100, -101, c_2.a("", ""));
+					onQueryFailed(-100, -101, TextDecoder.a("", ""));
 					itemState.end(-100, 0, -100, false);
 				}
 			}
@@ -930,12 +930,12 @@ public final class IMBaseHelper {
 			public void onCMHttpEventSuccessed(IMHttpRequest request, IMHttpResponse response) {
 				IMConfig config = LVIMSDK.sharedInstance().getConfig();
 				if(config == null || config.invalid()) {
-					onQueryFailed(0, 11001, c_2.a("", ""));
+					onQueryFailed(0, 11001, TextDecoder.a("", ""));
 					return;
 				}
 				String cfgUserID = config.mAppUserID;					
 				if(cfgUserID == null || userID.contentEquals(cfgUserID) == false) {
-					onQueryFailed(0, 11002, c_2.a("", ""));
+					onQueryFailed(0, 11002, TextDecoder.a("", ""));
 					return;
 				}
 				
@@ -951,17 +951,17 @@ public final class IMBaseHelper {
 					int retCode = 0;
  					if(jStr != null && jStr.isEmpty() == false) {
 						JSONObject rootObj = new JSONObject(jStr);
-						jObj = rootObj.optJSONObject(c_2.a("", ""));
-						retCode = rootObj.optInt(c_2.a("", ""), 0);
+						jObj = rootObj.optJSONObject(TextDecoder.a("", ""));
+						retCode = rootObj.optInt(TextDecoder.a("", ""), 0);
 					}
 					if(jObj == null) {
-						onQueryFailed(response.mErrorCode, retCode, c_2.a("", ""));
+						onQueryFailed(response.mErrorCode, retCode, TextDecoder.a("", ""));
 						return;
 					}
 
 					String jsonStr = jObj.toString();
 					if(jsonStr == null || jsonStr.isEmpty() == true) {
-						onQueryFailed(response.mErrorCode, retCode, c_2.a("", ""));
+						onQueryFailed(response.mErrorCode, retCode, TextDecoder.a("", ""));
 						return;
 					}
 
@@ -973,20 +973,20 @@ public final class IMBaseHelper {
 						}
 						IMCore.clearCache(true, true, true, true);
 						IMCore.disconnect(false);
-						onQueryFailed(0, 10001, c_2.a("", ""));
+						onQueryFailed(0, 10001, TextDecoder.a("", ""));
 						return;
 					}
 
 					if(200 != retCode) {
-						onQueryFailed(response.mErrorCode, retCode, c_2.a("", ""));
+						onQueryFailed(response.mErrorCode, retCode, TextDecoder.a("", ""));
 						return;
 					}
 
-					IMCore.writeLogContent(true, c_2.a("", ""));
-					LvImLogs.d(IMBaseHelper.this, c_2.a("", "") + jsonStr );
+					IMCore.writeLogContent(true, TextDecoder.a("", ""));
+					LvImLogs.d(IMBaseHelper.this, TextDecoder.a("", "") + jsonStr );
 										
 					IMCore.setIMServerConfig(jsonStr);
-					if (jObj.optString(c_2.a("", ""), "").equals(c_2.a("", ""))) {
+					if (jObj.optString(TextDecoder.a("", ""), "").equals(TextDecoder.a("", ""))) {
 						changeHostBackToAWS();
 					}
 								
@@ -1003,18 +1003,18 @@ public final class IMBaseHelper {
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
-				onQueryFailed(response.mErrorCode, -10, c_2.a("", ""));
+				onQueryFailed(response.mErrorCode, -10, TextDecoder.a("", ""));
 			}
 		};
 
 		String url = getQueryIMConfigURL();
-		itemState.begin(c_2.a("", ""), url);
+		itemState.begin(TextDecoder.a("", ""), url);
 		boolean result = IMHttpHelper.easyPOST(url, connomParams, connomParamsListener);
 		if(!result) {
 			connomParamsListener.onCMHttpEventFailed(null, null);
 			return false;
 		}
-		IMCore.writeLogContent(true, c_2.a("", ""));
+		IMCore.writeLogContent(true, TextDecoder.a("", ""));
 		return true;
 	}
 
@@ -1080,7 +1080,7 @@ public final class IMBaseHelper {
 			public void onIMUploadFailed(IMUploaderContext uploadContext, int errorCode, String errorDesc, int httpResponseCode, String serverResult) {
 				mUploadingUserLogState = false;
 				long elapsedTime = System.currentTimeMillis() - startTime;
-				IMCore.writeLogContent(true, c_2.a("", "") + errorCode + c_2.a("", "") + httpResponseCode + c_2.a("", "") + elapsedTime + c_2.a("", "") + errorDesc + c_2.a("", "") + serverResult + c_2.a("", "") + uploadurl + c_2.a("", ""));
+				IMCore.writeLogContent(true, TextDecoder.a("", "") + errorCode + TextDecoder.a("", "") + httpResponseCode + TextDecoder.a("", "") + elapsedTime + TextDecoder.a("", "") + errorDesc + TextDecoder.a("", "") + serverResult + TextDecoder.a("", "") + uploadurl + TextDecoder.a("", ""));
 			}
 
 			@Override
@@ -1101,7 +1101,7 @@ public final class IMBaseHelper {
 					}
 				}
 				long elapsedTime = System.currentTimeMillis() - startTime;
-				IMCore.writeLogContent(true, c_2.a("", "") + isOK + c_2.a("", "") + elapsedTime + c_2.a("", "") + uploadurl + c_2.a("", "") + desc + c_2.a("", ""));
+				IMCore.writeLogContent(true, TextDecoder.a("", "") + isOK + TextDecoder.a("", "") + elapsedTime + TextDecoder.a("", "") + uploadurl + TextDecoder.a("", "") + desc + TextDecoder.a("", ""));
 				reportUploadUserLog(isOK ? 0 : -1, 200, uploadurl, desc, elapsedTime, logType == LvImLogs.CM_LogTypes_Connect ? 1 : 0);
 				if (logType == LvImLogs.CM_LogTypes_Connect || logType == LvImLogs.CM_LogTypes_SendAck) {
 					String logPath = getLogPath(logType);
@@ -1127,17 +1127,17 @@ public final class IMBaseHelper {
 		}
 			
 		Map<String, String> connomParams = getHttpCommonParams();
-		connomParams.put(c_2.a("", ""), TextHelper.concatIntString(ret, ""));
-		connomParams.put(c_2.a("", ""), responseCode + "");
-		connomParams.put(c_2.a("", ""), errorlog + "");
-		connomParams.put(c_2.a("", ""), usetime + "");
+		connomParams.put(TextDecoder.a("", ""), TextHelper.concatIntString(ret, ""));
+		connomParams.put(TextDecoder.a("", ""), responseCode + "");
+		connomParams.put(TextDecoder.a("", ""), errorlog + "");
+		connomParams.put(TextDecoder.a("", ""), usetime + "");
 		IMConfig config = LVIMSDK.sharedInstance().getConfig();
 		String country = "";
 		if(config != null && config.mAppUserCountry != null) {
 			country = config.mAppUserCountry;
 		}
-		connomParams.put(c_2.a("", ""), TextHelper.concatIntString(type, ""));
-		connomParams.put(c_2.a("", ""), country);
+		connomParams.put(TextDecoder.a("", ""), TextHelper.concatIntString(type, ""));
+		connomParams.put(TextDecoder.a("", ""), country);
 		final String finalUrl = url;
 		final String finalErrorLog = errorlog;
 		final String finalCountry = country;
@@ -1151,16 +1151,16 @@ public final class IMBaseHelper {
 				String responseDesc = response != null ? response.mResponseMessage : "";
 				StringBuilder buf = new StringBuilder();
 
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				buf.append(errCode);
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				buf.append(responseCode);
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				twitter4j.c_2.s(buf, finalUseTime, "", "");
 				CommonUtils.appendWith(buf, finalUrl, "", "");
 				CommonUtils.appendWith(buf, finalErrorLog, "", "");
 
-				IMCore.writeLogContent(true, buf.append(finalCountry).append(c_2.a("", "")).append(responseDesc).append(c_2.a("", "")).toString());
+				IMCore.writeLogContent(true, buf.append(finalCountry).append(TextDecoder.a("", "")).append(responseDesc).append(TextDecoder.a("", "")).toString());
 			}
 
 			@Override
@@ -1169,18 +1169,18 @@ public final class IMBaseHelper {
 				int responseCode = response != null ? response.mResponseCode : 0;
 				StringBuilder buf = new StringBuilder();
 
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				buf.append(errCode);
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				buf.append(responseCode);
-				buf.append(c_2.a("", ""));
+				buf.append(TextDecoder.a("", ""));
 				twitter4j.c_2.s(buf, finalUseTime, "", "");
 				CommonUtils.appendWith(buf, finalUrl, "", "");
 				CommonUtils.appendWith(buf, finalCountry, "", "");
-				IMCore.writeLogContent(true, buf.append(finalErrorLog).append(c_2.a("", "")).toString());
+				IMCore.writeLogContent(true, buf.append(finalErrorLog).append(TextDecoder.a("", "")).toString());
 			}
 		});
-		IMCore.writeLogContent(true, c_2.a("", "") + result + c_2.a("", "") + ret + c_2.a("", "") + responseCode + c_2.a("", "") + usetime + c_2.a("", "") + url + c_2.a("", "") + country + c_2.a("", "") + errorlog + c_2.a("", ""));
+		IMCore.writeLogContent(true, TextDecoder.a("", "") + result + TextDecoder.a("", "") + ret + TextDecoder.a("", "") + responseCode + TextDecoder.a("", "") + usetime + TextDecoder.a("", "") + url + TextDecoder.a("", "") + country + TextDecoder.a("", "") + errorlog + TextDecoder.a("", ""));
 		return 0;
 	}
 	
@@ -1189,7 +1189,7 @@ public final class IMBaseHelper {
 		if(imToken == null || imToken.isEmpty()) {
 			return null;
 		}
-		String zipFileSubPath = TextHelper.newBuilder(imToken).append(c_2.a("", "")).toString();
+		String zipFileSubPath = TextHelper.newBuilder(imToken).append(TextDecoder.a("", "")).toString();
 		String zipFilePath = getFileBasePath(zipFileSubPath);
 		if(zipFilePath == null || zipFilePath.isEmpty()) {
 			return null;
@@ -1201,7 +1201,7 @@ public final class IMBaseHelper {
 			return null;
 		}
 
-		zipFile.addPath(getLogPath(logType), null, c_2.a("", ""), 0);
+		zipFile.addPath(getLogPath(logType), null, TextDecoder.a("", ""), 0);
 
 		if(userInfo != null && userInfo.size() > 0) {
 			Set<Entry<String, String>> entrys = userInfo.entrySet();
@@ -1240,7 +1240,7 @@ public final class IMBaseHelper {
 			return null;
 		}
 		if (logType == LvImLogs.CM_LogTypes_Nomarl) {
-			cachePath = ChatUtils.buildKey(cachePath, c_2.a("", ""));
+			cachePath = ChatUtils.buildKey(cachePath, TextDecoder.a("", ""));
 		} else {
 			cachePath = androidx.appcompat.widget.c_2.m("", "", TextHelper.newBuilder(cachePath), logType);
 		}
@@ -1278,7 +1278,7 @@ public final class IMBaseHelper {
 		File dirFile;
 		
 		if(baseDirectory != null && baseDirectory.isEmpty() == false) {
-			baseDirectory = ChatUtils.buildKey(baseDirectory, c_2.a("", ""));		
+			baseDirectory = ChatUtils.buildKey(baseDirectory, TextDecoder.a("", ""));		
 			dirFile = new File(baseDirectory);
 			if(dirFile.exists() && dirFile.isFile()) {
 				if(dirFile.delete() == false) {
@@ -1303,7 +1303,7 @@ public final class IMBaseHelper {
 			return cachePath;
 		}
 		
-		if(c_2.a("", "").equals(Environment.getExternalStorageState())
+		if(TextDecoder.a("", "").equals(Environment.getExternalStorageState())
 			&& Environment.isExternalStorageRemovable() == false) {
 			File dirFile = app.getExternalCacheDir();
 			tmpPath = dirFile != null ? dirFile.getPath() : null;
@@ -1338,7 +1338,7 @@ public final class IMBaseHelper {
 		if(baseDirectory == null || baseDirectory.isEmpty()) {
 			return null;
 		}		
-		baseDirectory = ChatUtils.buildKey(baseDirectory, c_2.a("", ""));
+		baseDirectory = ChatUtils.buildKey(baseDirectory, TextDecoder.a("", ""));
 		dirFile = new File(baseDirectory);
 		if(dirFile.exists() && dirFile.isDirectory() == false) {
 			if(dirFile.delete() == false) {
@@ -1370,15 +1370,15 @@ public final class IMBaseHelper {
 		
 		String dateFlag = getTodayString('\0');
 		String finalName = IMConfig.IM_MEDIA_FILE_DIRECTORY_NAMES[fileType];
-		finalName = new StringBuilder().append(c_2.a(isTemp ? "" : "", ""))
-						.append(c_2.a("", "")).append(finalName).append(c_2.a("", "")).append(dateFlag).toString();
+		finalName = new StringBuilder().append(TextDecoder.a(isTemp ? "" : "", ""))
+						.append(TextDecoder.a("", "")).append(finalName).append(TextDecoder.a("", "")).append(dateFlag).toString();
 		int srand = (int)(Math.random() * 10000.0);
 		String idName = System.currentTimeMillis()
-						+ c_2.a("", "") + srand
-						+ c_2.a("", "") + mMediaFileIndex.incrementAndGet()
-						+ c_2.a("", "") + fileSuffix;
+						+ TextDecoder.a("", "") + srand
+						+ TextDecoder.a("", "") + mMediaFileIndex.incrementAndGet()
+						+ TextDecoder.a("", "") + fileSuffix;
 		
-		String dirPath = getCachePath() + c_2.a("", "") + finalName;
+		String dirPath = getCachePath() + TextDecoder.a("", "") + finalName;
 		File dirFile = new File(dirPath);
 		if(dirFile.exists() && dirFile.isDirectory() == false) {
 			dirFile.delete();
@@ -1395,8 +1395,8 @@ public final class IMBaseHelper {
 	
 	public void removeCacheMediaFile(boolean isTemp) {
 		String cachePath = getCachePath();
-		String dirName = c_2.a(isTemp ? "" : "", "");
-		String dirPath = TextHelper.newBuilder(cachePath).append(c_2.a("", "")).append(dirName).toString();
+		String dirName = TextDecoder.a(isTemp ? "" : "", "");
+		String dirPath = TextHelper.newBuilder(cachePath).append(TextDecoder.a("", "")).append(dirName).toString();
 		
 		removeDirectory(dirPath, false);
 	}
@@ -1405,7 +1405,7 @@ public final class IMBaseHelper {
 		if(request == null || response == null) {
 			return "";
 		}
-		return c_2.a("", "") + request.toString() + c_2.a("", "") + response.toString();
+		return TextDecoder.a("", "") + request.toString() + TextDecoder.a("", "") + response.toString();
 	}
 
 	public static void reportPushAction(String pushID, int actionType, String actionData, IMHttpClient.CMHttpEventListener listener) {
@@ -1419,16 +1419,16 @@ public final class IMBaseHelper {
 		String source = actionType + appXAID + appID + pushID + actionData + timeStamp + IMCore.getPushSignKey();
 		String sign = IMHttpHelper.getStringMD5(source);
 		// 签名原文含推送密钥, 只记录签名
-		String logText = c_2.a("", "") + sign;
+		String logText = TextDecoder.a("", "") + sign;
 		LvImLogs.d(TAG, logText);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(c_2.a("", ""), TextHelper.concatIntString(actionType, ""));
-		params.put(c_2.a("", ""), appXAID);
-		params.put(c_2.a("", ""), appID);
-		params.put(c_2.a("", ""), pushID);
-		params.put(c_2.a("", ""), actionData);
-		params.put(c_2.a("", ""), "" + timeStamp);
-		params.put(c_2.a("", ""), sign);
+		params.put(TextDecoder.a("", ""), TextHelper.concatIntString(actionType, ""));
+		params.put(TextDecoder.a("", ""), appXAID);
+		params.put(TextDecoder.a("", ""), appID);
+		params.put(TextDecoder.a("", ""), pushID);
+		params.put(TextDecoder.a("", ""), actionData);
+		params.put(TextDecoder.a("", ""), "" + timeStamp);
+		params.put(TextDecoder.a("", ""), sign);
 		IMHttpHelper.easyPOST(pushTokenUrl, params, listener);
 	}
 	
@@ -1560,62 +1560,62 @@ public final class IMBaseHelper {
 			curUserToken = IMCore.getIMToken(cfgUserID);
 		}
 
-		String httpKeyConfig = c_2.a("", "");
+		String httpKeyConfig = TextDecoder.a("", "");
 		String httpParamVal = TextHelper.concatString(cfgUserID, "");
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curAppID;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curKeyPRD;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curKeyPRD;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curAppIdentifier;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curAppVersion;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curAppSign;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + curUserToken;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + deviceType;
 		connomParams.put(httpKeyConfig, httpParamVal);
 
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = "" + getOSVersion();
 		connomParams.put(httpKeyConfig, httpParamVal);
 
 		String memberCountry = cfgUserCountry;
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		connomParams.put(httpKeyConfig, "" + memberCountry);
 
 		long timeStamp = System.currentTimeMillis();
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = androidx.appcompat.widget.c_2.f(timeStamp, "");
 		connomParams.put(httpKeyConfig, httpParamVal);
 
 		String UUIDStr = UUID.randomUUID().toString();
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		connomParams.put(httpKeyConfig, TextHelper.concatString(UUIDStr, ""));
 
-		String source = curAppID + c_2.a("", "") + curKeyPRD + c_2.a("", "") + timeStamp + c_2.a("", "") + UUIDStr;
+		String source = curAppID + TextDecoder.a("", "") + curKeyPRD + TextDecoder.a("", "") + timeStamp + TextDecoder.a("", "") + UUIDStr;
 		String signtmp = IMBaseHelper.getSHA1(source);
-		httpKeyConfig = c_2.a("", "");
+		httpKeyConfig = TextDecoder.a("", "");
 		httpParamVal = TextHelper.concatString(signtmp != null ? signtmp.toUpperCase() : signtmp, "");
 		connomParams.put(httpKeyConfig, httpParamVal);
 
@@ -1631,7 +1631,7 @@ public final class IMBaseHelper {
 		
 		byte[] contents = null;
 		try {
-			contents = source.getBytes(c_2.a("", ""));
+			contents = source.getBytes(TextDecoder.a("", ""));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -1658,7 +1658,7 @@ public final class IMBaseHelper {
 		
 		MessageDigest md = null;
 		try {
-			md = MessageDigest.getInstance(c_2.a("", ""));
+			md = MessageDigest.getInstance(TextDecoder.a("", ""));
 			md.update(source);
 			fdata = md.digest();
 		} catch (NoSuchAlgorithmException e) {
@@ -1698,7 +1698,7 @@ public final class IMBaseHelper {
 		}
 		byte[] btDatas = null;
 		try {
-			btDatas = source.getBytes(c_2.a("", ""));
+			btDatas = source.getBytes(TextDecoder.a("", ""));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -1927,7 +1927,7 @@ public final class IMBaseHelper {
 		IMHttpClient.CMHttpEventListener connomParamsListener = new IMHttpClient.CMHttpEventListener() {
 
 			public void onQueryFailed(int responseCode, int errorCode, String errorDesc){
-				IMCore.writeLogContent(true, c_2.a("", "") + responseCode + c_2.a("", "") + errorCode + c_2.a("", "") + errorDesc);
+				IMCore.writeLogContent(true, TextDecoder.a("", "") + responseCode + TextDecoder.a("", "") + errorCode + TextDecoder.a("", "") + errorDesc);
 				synchronized (IMBaseHelper.this) {
 					mQueryIMSwithIbmFailedCount ++;
 					mQueryIMSwithIbmPending = false;
@@ -1943,10 +1943,10 @@ public final class IMBaseHelper {
 					}
 				}
 				if(response != null) {
-					onQueryFailed(response.mErrorCode, -100,  ReportUtils.newBuilder(c_2.a("", "")).append(response.mErrorMsg).toString());
+					onQueryFailed(response.mErrorCode, -100,  ReportUtils.newBuilder(TextDecoder.a("", "")).append(response.mErrorMsg).toString());
 					itemState.end(response.mErrorCode, 0, -100, true);
 				} else {
-					onQueryFailed(-100, -101, c_2.a("", ""));
+					onQueryFailed(-100, -101, TextDecoder.a("", ""));
 					itemState.end(-100, 0, -100, false);
 				}
 			}
@@ -1955,12 +1955,12 @@ public final class IMBaseHelper {
 			public void onCMHttpEventSuccessed(IMHttpRequest request, IMHttpResponse response) {
 				IMConfig config = LVIMSDK.sharedInstance().getConfig();
 				if(config == null || config.invalid()) {
-					onQueryFailed(0, 11001, c_2.a("", ""));
+					onQueryFailed(0, 11001, TextDecoder.a("", ""));
 					return;
 				}
 				String cfgUserID = config.mAppUserID;
 				if(cfgUserID == null || userID.contentEquals(cfgUserID) == false) {
-					onQueryFailed(0, 11002, c_2.a("", ""));
+					onQueryFailed(0, 11002, TextDecoder.a("", ""));
 					return;
 				}
 
@@ -1976,23 +1976,23 @@ public final class IMBaseHelper {
 					int retCode = 0;
 					if(jStr != null && jStr.isEmpty() == false) {
 						JSONObject rootObj = new JSONObject(jStr);
-						jObj = rootObj.optJSONObject(c_2.a("", ""));
-						if(rootObj.has(c_2.a("", ""))) {
-							retCode = rootObj.optInt(c_2.a("", ""), 0);
-						} else if (rootObj.has(c_2.a("", ""))) {
-							retCode = rootObj.optInt(c_2.a("", ""), 0);
+						jObj = rootObj.optJSONObject(TextDecoder.a("", ""));
+						if(rootObj.has(TextDecoder.a("", ""))) {
+							retCode = rootObj.optInt(TextDecoder.a("", ""), 0);
+						} else if (rootObj.has(TextDecoder.a("", ""))) {
+							retCode = rootObj.optInt(TextDecoder.a("", ""), 0);
 						}
 					}
 
 					if(jObj == null) {
-						onQueryFailed(response.mErrorCode, retCode, c_2.a("", ""));
+						onQueryFailed(response.mErrorCode, retCode, TextDecoder.a("", ""));
 						return;
 					}
 					if(200 == retCode) {
-						IMCore.writeLogContent(true, c_2.a("", ""));
-						String keyRetUse = jObj.optString(c_2.a("", ""), "");						
-						if(keyRetUse.equals(c_2.a("", ""))) {
-							String hostName = jObj.optString(c_2.a("", ""), "");
+						IMCore.writeLogContent(true, TextDecoder.a("", ""));
+						String keyRetUse = jObj.optString(TextDecoder.a("", ""), "");						
+						if(keyRetUse.equals(TextDecoder.a("", ""))) {
+							String hostName = jObj.optString(TextDecoder.a("", ""), "");
 							if(hostName != null && hostName.length() > 0) {
 								URL checkURL = new URL(hostName);
 								IMCore.loadIMSwitchIBMHost();
@@ -2003,13 +2003,13 @@ public final class IMBaseHelper {
 								resetQueryState();
 								LVIMSDK.sharedInstance().mLogic.disconnect(false);
 								LVIMSDK.sharedInstance().mLogic.reset(false, false, true);
-								IMCore.writeLogContent(true, c_2.a("", "") + hostName + c_2.a("", ""));
+								IMCore.writeLogContent(true, TextDecoder.a("", "") + hostName + TextDecoder.a("", ""));
 							}
 						} else {
 							changeHostBackToAWS();
 						}
 					} else {
-						onQueryFailed(response.mErrorCode, retCode, c_2.a("", ""));
+						onQueryFailed(response.mErrorCode, retCode, TextDecoder.a("", ""));
 						return;
 					}
 					itemState.end(response.mErrorCode, retCode, 0, true);
@@ -2025,34 +2025,34 @@ public final class IMBaseHelper {
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
-				onQueryFailed(response.mErrorCode, -10, c_2.a("", ""));
+				onQueryFailed(response.mErrorCode, -10, TextDecoder.a("", ""));
 			}
 		};
 
-		String url = c_2.a("", "");
-		itemState.begin(c_2.a("", ""), url);
+		String url = TextDecoder.a("", "");
+		itemState.begin(TextDecoder.a("", ""), url);
 		HashMap<String, String> item = new HashMap<String, String>();
 		String str = config.mAppUserID;
 		str = str != null ? str : "";
-		item.put(c_2.a("", ""), str);
+		item.put(TextDecoder.a("", ""), str);
 		String str1 = getInstance().getAppKEY();
 		str1 = str1 != null ? str1 : "";
-		item.put(c_2.a("", ""), str1);
+		item.put(TextDecoder.a("", ""), str1);
 		String timeStamp = androidx.appcompat.widget.c_2.f(System.currentTimeMillis(), "");
-		item.put(c_2.a("", ""), timeStamp);
+		item.put(TextDecoder.a("", ""), timeStamp);
 		String str2 = getInstance().getAppID();
 		str2 = str2 != null ? str2 : "";
-		item.put(c_2.a("", ""), str2);
+		item.put(TextDecoder.a("", ""), str2);
 		String uuStr = UUID.randomUUID().toString();
-		item.put(c_2.a("", ""), TextHelper.concatString(uuStr, ""));
-		String strr  = c_2.a("", "") + str2 + c_2.a("", "") + str1 + c_2.a("", "") + str + c_2.a("", "") + uuStr + c_2.a("", "") + timeStamp;
-		item.put(c_2.a("", ""), IMHttpHelper.getStringMD5(strr).toUpperCase());
+		item.put(TextDecoder.a("", ""), TextHelper.concatString(uuStr, ""));
+		String strr  = TextDecoder.a("", "") + str2 + TextDecoder.a("", "") + str1 + TextDecoder.a("", "") + str + TextDecoder.a("", "") + uuStr + TextDecoder.a("", "") + timeStamp;
+		item.put(TextDecoder.a("", ""), IMHttpHelper.getStringMD5(strr).toUpperCase());
 		boolean ret = IMHttpHelper.easyPOST(url, item, connomParams, connomParamsListener);
 		if(!ret) {
 			connomParamsListener.onCMHttpEventFailed(null, null);
 			return false;
 		}
-		IMCore.writeLogContent(true, c_2.a("", ""));
+		IMCore.writeLogContent(true, TextDecoder.a("", ""));
 		return true;
 	}
 
@@ -2062,7 +2062,7 @@ public final class IMBaseHelper {
 			IMConfig config = LVIMSDK.sharedInstance().getConfig();
 			if (config != null && config.host != null) {
 				LVIMSDK.sharedInstance().setHost(config.host);
-				IMCore.writeLogContent(true, c_2.a("", "") + config.host + c_2.a("", ""));
+				IMCore.writeLogContent(true, TextDecoder.a("", "") + config.host + TextDecoder.a("", ""));
 			}
 			IMCore.setIMServerConfig("");
 			IMCore.applyIMServerConfig();
@@ -2106,11 +2106,11 @@ public final class IMBaseHelper {
 		result = -30;
 		Map<String, String> connomParams = getHttpCommonParams();
 		
-		connomParams.put(c_2.a("", ""), TextHelper.concatIntString(page, ""));
-		connomParams.put(c_2.a("", ""), "" + pageSize);
+		connomParams.put(TextDecoder.a("", ""), TextHelper.concatIntString(page, ""));
+		connomParams.put(TextDecoder.a("", ""), "" + pageSize);
 		
 		final IMBridger.IMReportMessageState itemState = new IMBridger.IMReportMessageState();			
-		itemState.begin(c_2.a("", ""), url);
+		itemState.begin(TextDecoder.a("", ""), url);
 		
 		boolean resultTmp = IMHttpHelper.easyPOST(url, connomParams, new IMHttpClient.CMHttpEventListener() {
 
@@ -2162,7 +2162,7 @@ public final class IMBaseHelper {
 						return;
 					}
 					
-					sessionCnt = jObj.optInt(c_2.a("", ""));
+					sessionCnt = jObj.optInt(TextDecoder.a("", ""));
 					itemState.end(response.mResponseCode, 0, response.mErrorCode, true);
 					listener.onIMQuerySessionListCallback(0, responseCode, sessionCnt, jObj);
 					return;
@@ -2212,20 +2212,20 @@ public final class IMBaseHelper {
 		Map<String, String> connomParams = getHttpCommonParams();
 		
 		String curUserID = config.mAppUserID;
-		connomParams.put(c_2.a("", ""), curUserID);
-		connomParams.put(c_2.a("", ""), sessionID);		
-		connomParams.put(c_2.a("", ""), "" + msgID);
-		connomParams.put(c_2.a("", ""), "" + page);
-		connomParams.put(c_2.a("", ""), "" + pageSize);
+		connomParams.put(TextDecoder.a("", ""), curUserID);
+		connomParams.put(TextDecoder.a("", ""), sessionID);		
+		connomParams.put(TextDecoder.a("", ""), "" + msgID);
+		connomParams.put(TextDecoder.a("", ""), "" + page);
+		connomParams.put(TextDecoder.a("", ""), "" + pageSize);
 		
 		final IMBridger.IMReportMessageState itemState = new IMBridger.IMReportMessageState();			
-		itemState.begin(c_2.a("", ""), url);
+		itemState.begin(TextDecoder.a("", ""), url);
 		
 		boolean resultTmp = IMHttpHelper.easyPOST(url, connomParams, new IMHttpClient.CMHttpEventListener() {
 
 			@Override
 			public void onCMHttpEventFailed(IMHttpRequest request, IMHttpResponse response) {
-				System.out.println(ReportUtils.newBuilder(c_2.a("", "")).append(response.toString()).toString());
+				System.out.println(ReportUtils.newBuilder(TextDecoder.a("", "")).append(response.toString()).toString());
 				if(request != null) {
 					URL urlObj = request.getUrl();
 					if(urlObj != null) {
@@ -2245,7 +2245,7 @@ public final class IMBaseHelper {
 					}
 				}
 				String jsonStr = response != null ? response.getStringContent() : null;
-				LvImLogs.d(IMBaseHelper.this, c_2.a("", "") + jsonStr);
+				LvImLogs.d(IMBaseHelper.this, TextDecoder.a("", "") + jsonStr);
 				int errCode = response != null ? response.mErrorCode : 0;
 				int responseCode = response != null ? response.mResponseCode : 0;
 				int sessionCnt = 0;
@@ -2268,7 +2268,7 @@ public final class IMBaseHelper {
 						return;
 					}
 					
-					sessionCnt = jObj.optInt(c_2.a("", ""));
+					sessionCnt = jObj.optInt(TextDecoder.a("", ""));
 					itemState.end(response.mResponseCode, 0, response.mErrorCode, true);
 					listener.onIMQuerySessionMessageCallback(0, responseCode, sessionCnt, jObj);
 					return;
@@ -2322,16 +2322,16 @@ public final class IMBaseHelper {
 			if(TextUtils.isEmpty(itemValue)) {
 				return null;
 			}			
-			return itemValue.split(c_2.a("", ""));
+			return itemValue.split(TextDecoder.a("", ""));
 		}
 		
 		public void refresh() {
-			iso_mcc_mnc = getItem(c_2.a("", ""));
-			iso_country = getItem(c_2.a("", ""));
-			iso_roaming = getItem(c_2.a("", ""));
+			iso_mcc_mnc = getItem(TextDecoder.a("", ""));
+			iso_country = getItem(TextDecoder.a("", ""));
+			iso_roaming = getItem(TextDecoder.a("", ""));
 			
-			sim_mcc_mnc = getItem(c_2.a("", ""));
-			sim_country = getItem(c_2.a("", ""));
+			sim_mcc_mnc = getItem(TextDecoder.a("", ""));
+			sim_country = getItem(TextDecoder.a("", ""));
 		}
 		
 		public boolean invalid() {
@@ -2398,7 +2398,7 @@ public final class IMBaseHelper {
 				String name = getSimCardNam(mnc, mcc);
 				if(name != null && name.isEmpty() == false) {
 					if(fntBuild.length() > 0) {
-						fntBuild.append(c_2.a("", ""));
+						fntBuild.append(TextDecoder.a("", ""));
 					}
 					fntBuild.append(name);
 				}				
@@ -2413,7 +2413,7 @@ public final class IMBaseHelper {
 	    	return read(in);
 		}		
 		public static String read(InputStream in){
-		        return read(in, c_2.a("", ""));
+		        return read(in, TextDecoder.a("", ""));
 		}
 		public static String read(InputStream in, String enc){
 			if (in != null) {
@@ -2452,22 +2452,22 @@ public final class IMBaseHelper {
 		if (listener == null) {
 			return -5;
 		}
-		if (!c_2.a("", "").contentEquals(type)
-				&& !c_2.a("", "").contentEquals(type)
-				&& !c_2.a("", "").contentEquals(type)
-				&& !c_2.a("", "").contentEquals(type)
-				&& !c_2.a("", "").contentEquals(type)) {
+		if (!TextDecoder.a("", "").contentEquals(type)
+				&& !TextDecoder.a("", "").contentEquals(type)
+				&& !TextDecoder.a("", "").contentEquals(type)
+				&& !TextDecoder.a("", "").contentEquals(type)
+				&& !TextDecoder.a("", "").contentEquals(type)) {
 			return -6;
 		}
 		String url = getQueryIMUnReadMessageURL();
 		Map<String, String> connomParams = getHttpCommonParams();
-		connomParams.put(c_2.a("", ""), type);
-		connomParams.put(c_2.a("", ""), endTime + "");
-		connomParams.put(c_2.a("", ""), startTime + "");
-		connomParams.put(c_2.a("", ""), cursor + "");
-		connomParams.put(c_2.a("", ""), limit + "");
+		connomParams.put(TextDecoder.a("", ""), type);
+		connomParams.put(TextDecoder.a("", ""), endTime + "");
+		connomParams.put(TextDecoder.a("", ""), startTime + "");
+		connomParams.put(TextDecoder.a("", ""), cursor + "");
+		connomParams.put(TextDecoder.a("", ""), limit + "");
 		final IMBridger.IMReportMessageState itemState = new IMBridger.IMReportMessageState();
-		itemState.begin(ReportUtils.newBuilder(c_2.a("", "")).append(type.toUpperCase()).append(c_2.a("", "")).toString(), url);
+		itemState.begin(ReportUtils.newBuilder(TextDecoder.a("", "")).append(type.toUpperCase()).append(TextDecoder.a("", "")).toString(), url);
 
 		boolean resultTmp = IMHttpHelper.easyPOST(url, connomParams, new IMHttpClient.CMHttpEventListener() {
 			@Override
@@ -2552,9 +2552,9 @@ public final class IMBaseHelper {
 		}
 		int retCode = 0;
 		if(errorMessage == null || errorMessage.isEmpty()) {
-			errorMessage = c_2.a("", "");
+			errorMessage = TextDecoder.a("", "");
 		}
-		if (errorMessage.contentEquals(c_2.a("", ""))) {
+		if (errorMessage.contentEquals(TextDecoder.a("", ""))) {
 			String zipFilePath = zipUserLog(fileInfo, otherFileInfo, logType);
 			retCode = uploadUserLogToS3(zipFilePath, feedbackInfo, userInfo, uploadUrl, logType);
 		} else {
@@ -2583,10 +2583,10 @@ public final class IMBaseHelper {
         if (mUploadingUserLogState) {
             return;
         }
-        final String errorMessage = params.get(c_2.a("", ""));
-        final String feedbackInfo = params.get(c_2.a("", ""));
-        final String userInfo = params.get(c_2.a("", ""));
-        final String uploadUrl = params.get(c_2.a("", ""));
+        final String errorMessage = params.get(TextDecoder.a("", ""));
+        final String feedbackInfo = params.get(TextDecoder.a("", ""));
+        final String userInfo = params.get(TextDecoder.a("", ""));
+        final String uploadUrl = params.get(TextDecoder.a("", ""));
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -459,11 +459,11 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             recyclerView.setItemAnimator(null);
             worldAdapter = new VideoWorldAdapter(getActivity(), fragmentCache);
 
-            worldAdapter.visibilityChecker = visibilityChecker;
+            worldAdapter.displayFilter = visibilityChecker;
             recyclerView.setAdapter((RecyclerView.Adapter) worldAdapter);
             fragmentCache.addListener(StringHelper.convert("", ""), worldAdapter);
             recyclerView.addOnScrollListener(new VideoScrollListener(VideoWorldFra.this));
-            worldAdapter.messageHandler = new WorldMessageHandler(this);
+            worldAdapter.cardListener = new WorldMessageHandler(this);
         }
         return contentView;
     }
@@ -555,5 +555,13 @@ public class VideoWorldFra extends HomeTabBaseFragment {
     }
 
     public void onEventMainThread(AccountEvent accountEvent) {
+    }
+
+    /** Swipe-to-refresh only while the list rests (not while it scrolls). */
+    public final void setScrollIdle(boolean enabled) {
+        SwipeRefreshLayout layout = getRefreshLayout();
+        if (layout != null) {
+            layout.setEnabled(enabled);
+        }
     }
 }

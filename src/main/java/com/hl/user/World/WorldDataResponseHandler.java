@@ -86,10 +86,10 @@ public class WorldDataResponseHandler  {
                                             ChoiceOption option = new ChoiceOption();
                                             JSONObject optionObject = optionArray.optJSONObject(i6);
                                             if (optionObject != null) {
-                                                option.name = optionObject.optString(StringDecoder.decode("", ""));
+                                                option.label = optionObject.optString(StringDecoder.decode("", ""));
                                                 optionObject.optString(StringDecoder.decode("", ""));
                                                 optionObject.optString(StringDecoder.decode("", ""));
-                                                option.selected = optionObject.optInt(StringDecoder.decode("", "")) == 1;
+                                                option.checked = optionObject.optInt(StringDecoder.decode("", "")) == 1;
                                             }
                                             options.add(option);
                                         }
@@ -120,7 +120,7 @@ public class WorldDataResponseHandler  {
             } else {
                 snapshot = new CountrySnapshot();
                 snapshot.id = tagsObject.optLong(StringDecoder.decode("", ""));
-                snapshot.title = tagsObject.optString(StringDecoder.decode("", ""));
+                snapshot.name = tagsObject.optString(StringDecoder.decode("", ""));
                 JSONArray groupArray = tagsObject.optJSONArray(StringDecoder.decode("", ""));
                 ArrayList<CountryGroup> groups = new ArrayList<>();
                 if (groupArray != null && groupArray.length() > 0) {
@@ -143,7 +143,7 @@ public class WorldDataResponseHandler  {
                                         CountryOption option = new CountryOption();
                                         optionObject.optString(StringDecoder.decode("", ""));
                                         optionObject.optString(StringDecoder.decode("", ""));
-                                        option.name = optionObject.optString(StringDecoder.decode("", ""));
+                                        option.text = optionObject.optString(StringDecoder.decode("", ""));
                                         optionObject.optString(StringDecoder.decode("", ""));
                                         optionObject.optString(StringDecoder.decode("", ""));
                                         optionObject.optString(StringDecoder.decode("", ""));
@@ -154,7 +154,7 @@ public class WorldDataResponseHandler  {
                                     }
                                 }
                             }
-                            group.options = options;
+                            group.items = options;
                             groups.add(group);
                         }
                     }

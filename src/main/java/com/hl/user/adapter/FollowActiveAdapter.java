@@ -109,7 +109,7 @@ public class FollowActiveAdapter extends AbsRecyclerViewAdapter implements HomeP
             FollowActiveInfo followActiveInfo = card.followActiveInfo;
 
             if (followActiveInfo != null) {
-                Analytics.track(followActiveInfo.rid, followActiveInfo.uid, followActiveInfo.sign, followActiveInfo.remark, StringHelper.convert("", ""),
+                Analytics.track(followActiveInfo.rid, followActiveInfo.uid, followActiveInfo.c, followActiveInfo.d, StringHelper.convert("", ""),
                         11,
                         true);
             }

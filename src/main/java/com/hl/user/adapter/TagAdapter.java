@@ -47,17 +47,17 @@ public class TagAdapter extends RecyclerView.Adapter {
         if (group == null) {
             r.title.setAppText("");
             SelectableTagAdapter childAdapter = r.childAdapter;
-            childAdapter.group = null;
-            childAdapter.labels.clear();
+            childAdapter.host = null;
+            childAdapter.items.clear();
             childAdapter.notifyDataSetChanged();
         } else {
             r.title.setAppText(group.caption);
             SelectableTagAdapter childAdapter = r.childAdapter;
             List<Label> labels = group.labels;
-            childAdapter.group = group;
-            childAdapter.labels.clear();
+            childAdapter.host = group;
+            childAdapter.items.clear();
             if (labels != null) {
-                childAdapter.labels.addAll(labels);
+                childAdapter.items.addAll(labels);
             }
             childAdapter.notifyDataSetChanged();
         }

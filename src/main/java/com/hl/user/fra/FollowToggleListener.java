@@ -10,6 +10,10 @@ public class FollowToggleListener implements FollowListAdapter.LoadingListener {
     }
 
     @Override
+    public void onItemClicked(boolean clicked) {
+        onLoadingChanged(clicked);
+    }
+
     public void onLoadingChanged(boolean isLoading) {
         if (isLoading) {
             FollowFra.SearchState state = FollowFra.SearchState.LIST_ACTIVE;

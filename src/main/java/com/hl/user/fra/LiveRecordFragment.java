@@ -159,6 +159,7 @@ public class LiveRecordFragment extends BaseFra {
         if (this.listener != null) {
             this.adapter.recordListener = this.listener;
         }
+        this.adapter.listener = new ReplayCallback(this);
         this.recyclerView.setAdapter(this.adapter);
         if (pageType == 1) {
             this.adapter.pageType = LiveReplayAdapter.PageType.ME;
@@ -385,4 +386,24 @@ public class LiveRecordFragment extends BaseFra {
     public LMTextView emptyText;
     public View emptyView;
     public View actionView;
+
+    /** The replay list's host: its delete confirmation tells the fragment when the list has emptied. */
+    public static class ReplayCallback implements LiveReplayAdapter.ReplayListener {
+        public final LiveRecordFragment fragment;
+
+        public ReplayCallback(LiveRecordFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** No replay is left: the empty footer shows in place of the list's header. */
+    public void showEmptyState() {
+        if (footerLayout != null) {
+            footerLayout.setVisibility(View.VISIBLE);
+        }
+        if (adapter != null && adapter.headerView != null) {
+            adapter.headerView = null;
+            adapter.notifyDataSetChanged();
+        }
+    }
 }

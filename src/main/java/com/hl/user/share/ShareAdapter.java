@@ -56,8 +56,8 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (entry == null)
             return;
 
-        vHolder.icon.setImageResource(entry.iconRes);
-        vHolder.title.setText(entry.titleRes);
+        vHolder.icon.setImageResource(entry.iconId);
+        vHolder.title.setText(entry.titleId);
         if (textColor != 0) {
             vHolder.title.setTextColor(textColor);
         }

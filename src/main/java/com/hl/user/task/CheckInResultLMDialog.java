@@ -157,6 +157,10 @@ public class CheckInResultLMDialog extends LMDialogProxy implements BaseDialog.S
     }
 
     @Override
+    public void onShow(BaseDialog dialog) {
+        onDialogShown(dialog);
+    }
+
     public void onDialogShown(BaseDialog dialog) {
         int[] targetLocation = this.targetLocation;
         if (targetLocation != null && targetLocation.length > 0) {

@@ -1,6 +1,5 @@
 package com.hl.user.task;
 
-import action.ActionDispatcher;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -43,7 +42,7 @@ import app.util8.DisplayUtils;
 
 import java.util.ArrayList;
 
-import listadapter.ReasonAdapter;
+import anim.SpinAnimatorHost;
 
 import checkin.reward.data.CheckinInfo;
 import checkin.reward.data.CheckinRewardGroup;
@@ -54,7 +53,7 @@ import app.widget5.BitmapSafeImageView;
 
 public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.DismissListener, CheckInCallback {
     public static final int ITEM_OFFSET;
-    public ReasonAdapter adapter;
+    public SpinAnimatorHost adapter;
     public Group progressGroup;
     public CheckInResultLMDialog checkInResultDialog;
     public DialogResultCallback resultCallback;
@@ -198,9 +197,9 @@ public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.Di
                     if (!TextUtils.isEmpty(info.title)) {
                         infoText.setAppText(info.title);
                     }
-                    ReasonAdapter listAdapter = adapter;
+                    SpinAnimatorHost listAdapter = adapter;
                     if (listAdapter != null) {
-                        listAdapter.setData(info.groups, info.count);
+                        listAdapter.updateItems(info.groups, info.count);
                     }
                     long timestamp = info.timestamp;
                     if (timestamp > 0L) {
@@ -230,6 +229,10 @@ public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.Di
     }
 
     @Override
+    public void onDismiss(BaseDialog dialog) {
+        onDismissed(dialog);
+    }
+
     public void onDismissed(BaseDialog dialog) {
         dismissed = true;
         DialogResultCallback callback = resultCallback;
@@ -253,7 +256,7 @@ public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.Di
         (progressGroup = (Group) findViewById2(R.id.ffaauu))
                 .setReferencedIds(new int[]{R.id.layout_progress, R.id.loading_bg, R.id.img_progress});
         closeButton.setOnClickListener(new ClickDispatcher(this, 1));
-        checkInButton.setOnClickListener(new ActionDispatcher(this, 2));
+        checkInButton.setOnClickListener(new chat.ui2.ClickDispatcher(this, 2));
         boolean useStyleB = styleB;
         int spanCount = 5;
         GridLayoutManager manager;
@@ -272,7 +275,7 @@ public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.Di
             adapter = new CheckInListAdapter(context);
         }
         onItemSelected(checkinInfo);
-        ReasonAdapter listAdapter = adapter;
+        SpinAnimatorHost listAdapter = adapter;
         if (listAdapter instanceof CheckInListAdapterB) {
             recyclerView.setAdapter((CheckInListAdapterB) listAdapter);
         } else {
@@ -284,7 +287,7 @@ public class DailyCheckInLMDialog extends LMDialogProxy implements BaseDialog.Di
     @Override
     public void onStart() {
         cancelCountdown();
-        ReasonAdapter listAdapter = adapter;
+        SpinAnimatorHost listAdapter = adapter;
         if (listAdapter != null) {
             ObjectAnimator spinAnimator = listAdapter.getSpinAnimator();
             if (spinAnimator != null) {

@@ -46,12 +46,12 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(context);
-        dialogBuilder.mTag = StringDecoder.decode("", "");
+        dialogBuilder.tag = StringDecoder.decode("", "");
         dialogBuilder.setLayout(R.layout.nnxx, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         dialogBuilder.setWindowDrag(false);
-        dialogBuilder.mShowListener = this;
-        dialogBuilder.mAnimStyle = R.style.aaeeff;
+        dialogBuilder.showListener = this;
+        dialogBuilder.theme = R.style.aaeeff;
         return dialogBuilder.create();
     }
 

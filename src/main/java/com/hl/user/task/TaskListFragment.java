@@ -74,7 +74,7 @@ public class TaskListFragment extends LMDialogFragmentProxy {
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
-        builder.mTag = StringDecoder.decode("", "");
+        builder.tag = StringDecoder.decode("", "");
         builder.setContentLayout(R.layout.aaccuu);
         return new BaseDialog.StyledBuilder(builder, 2).create();
     }

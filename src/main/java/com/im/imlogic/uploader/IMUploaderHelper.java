@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.lang.c_2;
+import app.text.TextDecoder;
 
 public class IMUploaderHelper {
     // 服务类型
@@ -46,7 +46,7 @@ public class IMUploaderHelper {
     public static final int IM_UPLOAD_SERVICE_MAX = 5;
 
     public static final String[] IM_UPLOAD_SERVICE_TYPES = new String[] {
-            c_2.a("", ""), c_2.a("", ""), c_2.a("", ""), c_2.a("", ""), c_2.a("", "")
+            TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", "")
     };
 
     // 文件类型
@@ -60,7 +60,7 @@ public class IMUploaderHelper {
 
 
     public static final String[] IM_UPLOAD_FILE_TYPES = new String[] {
-            c_2.a("", ""), c_2.a("", ""), c_2.a("", ""), c_2.a("", ""), c_2.a("", ""), c_2.a("", "")
+            TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", ""), TextDecoder.a("", "")
     };
 
     public static final int IM_UPLOAD_IMAGE_QUALITY_LIMIT = 70;
@@ -94,19 +94,19 @@ public class IMUploaderHelper {
     }
 
     public static int uploadJniCrashFileToAS3(String filename, IMUploadListener listener) {
-        return uploadFileToAS3(IM_UPLOAD_SERVICE_CRASHES, IM_UPLOAD_FILE_JNIDUMP, c_2.a("", ""), filename, listener, false);
+        return uploadFileToAS3(IM_UPLOAD_SERVICE_CRASHES, IM_UPLOAD_FILE_JNIDUMP, TextDecoder.a("", ""), filename, listener, false);
     }
 
     public static int uploadUserLogToAS3(String filename, IMUploadListener listener, boolean is_upload_ios_customize_log_used) {
-        return uploadFileToAS3(IM_UPLOAD_SERVICE_LOG, IM_UPLOAD_FILE_LOG, c_2.a("", ""), filename, listener, is_upload_ios_customize_log_used);
+        return uploadFileToAS3(IM_UPLOAD_SERVICE_LOG, IM_UPLOAD_FILE_LOG, TextDecoder.a("", ""), filename, listener, is_upload_ios_customize_log_used);
     }
 
     public static int uploadImageFileToAS3(int service_type, String filename, IMUploadListener listener) {
-        return uploadFileToAS3(service_type, IM_UPLOAD_FILE_PICTURE, c_2.a("", ""), filename, listener, false);
+        return uploadFileToAS3(service_type, IM_UPLOAD_FILE_PICTURE, TextDecoder.a("", ""), filename, listener, false);
     }
 
     public static int uploadAudioFileToAS3(int service_type, String filename, IMUploadListener listener) {
-        return uploadFileToAS3(service_type, IM_UPLOAD_FILE_AUDIO, c_2.a("", ""), filename, listener, false);
+        return uploadFileToAS3(service_type, IM_UPLOAD_FILE_AUDIO, TextDecoder.a("", ""), filename, listener, false);
     }
 
     private static int zoomAndClipImageFile(final IMUploaderContext ctx, final int wlimit, final int hlimit, final int quality) {
@@ -120,7 +120,7 @@ public class IMUploaderHelper {
         }
 
         final String filename = TextHelper.newBuilder(basepath)
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(ctx.mLocalFileMD5)
                 .toString();
         if (IMBitmapHelper.zoomAndClipImageFile(ctx.mLocalFileName, filename, wlimit, hlimit, quality) != 0) {
@@ -223,7 +223,7 @@ public class IMUploaderHelper {
 
                 ctx.mUploadModel = (IMUploadTokenModel)model; //记录上传信息
                 if (ctx.mUploadModel == null || ctx.mUploadModel.invalid()) {
-                    ctx.callbackFailed(-1000, c_2.a("", ""), 0, null);
+                    ctx.callbackFailed(-1000, TextDecoder.a("", ""), 0, null);
                     return;
                 }
 
@@ -232,7 +232,7 @@ public class IMUploaderHelper {
                 final int code = transmitToS3(ctx);
                 ctx.mEndUploadTimestamp = System.currentTimeMillis();
                 if (code != 0) {
-                    ctx.callbackFailed(code, ReportUtils.newBuilder(c_2.a("", "")).append(ctx.mTransmitError).toString(), 0, null);
+                    ctx.callbackFailed(code, ReportUtils.newBuilder(TextDecoder.a("", "")).append(ctx.mTransmitError).toString(), 0, null);
                     return;
                 }
 
@@ -338,17 +338,17 @@ public class IMUploaderHelper {
         // 按服务类型选择上传分类
         String key = "";
         if (serviceType == IM_UPLOAD_SERVICE_CHATROOM) {
-            key = c_2.a("", "");
+            key = TextDecoder.a("", "");
         } else if (serviceType == IM_UPLOAD_SERVICE_PRIVATE) {
-            key = c_2.a("", "");
+            key = TextDecoder.a("", "");
         } else if (serviceType == IM_UPLOAD_SERVICE_GROUP) {
-            key = c_2.a("", "");
+            key = TextDecoder.a("", "");
         }
 
         // 签名
         final String sign = IMHttpHelper.getStringMD5(
                         TextHelper.newTripleBuilder(imToken, key, fileSuffix)
-                        .append(params.get(c_2.a("", "")))
+                        .append(params.get(TextDecoder.a("", "")))
                         .append(IM_UPLOAD_FILE_TYPES[fileType])
                         .toString())
                         .toUpperCase();
@@ -375,7 +375,7 @@ public class IMUploaderHelper {
 
                 try {
                     // 解析错误码
-                    final int code = json.getInt(c_2.a("", ""));
+                    final int code = json.getInt(TextDecoder.a("", ""));
                     if (200 != code) {
                         if (null != listener) {
                             listener.onCMHttpUploadIMFileSuccessed(code, "", "");
@@ -384,7 +384,7 @@ public class IMUploaderHelper {
                     }
 
                     // 解析资源数据
-                    final JSONArray array = json.getJSONArray(c_2.a("", ""));
+                    final JSONArray array = json.getJSONArray(TextDecoder.a("", ""));
                     if (array.length() <= 0) {
                         if (null != listener) {
                             listener.onCMHttpUploadIMFileSuccessed(code, "", "");
@@ -394,8 +394,8 @@ public class IMUploaderHelper {
 
                     // 获取资源信息
                     final JSONObject data = array.getJSONObject(0);
-                    final String uuid = data.getString(c_2.a("", ""));
-                    final String path = data.getString(c_2.a("", ""));
+                    final String uuid = data.getString(TextDecoder.a("", ""));
+                    final String path = data.getString(TextDecoder.a("", ""));
                     if (null != listener) {
                         listener.onCMHttpUploadIMFileSuccessed(code, uuid, path);
                     }
@@ -446,17 +446,17 @@ public class IMUploaderHelper {
         };
 
         final String url = TextHelper.newBuilder(IMBaseHelper.getInstance().getIMUploadFileURL())
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(key)
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(IM_UPLOAD_FILE_TYPES[fileType])
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(fileSuffix)
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(fileMD5)
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(sign)
-                .append(c_2.a("", ""))
+                .append(TextDecoder.a("", ""))
                 .append(limitRatio)
                 .toString();
 
@@ -466,10 +466,10 @@ public class IMUploaderHelper {
                 url,
                 params,
                 null,
-                c_2.a("", ""),
-                c_2.a("", ""),
+                TextDecoder.a("", ""),
+                TextDecoder.a("", ""),
                 c_filename,
-                c_2.a("", ""),
+                TextDecoder.a("", ""),
                 eventListener,
                 uploadListener)) {
             return 0;
@@ -520,11 +520,11 @@ public class IMUploaderHelper {
                     if (null != response) {
                         final int code = response.mResponseCode;
                         final String error = response.mResponseMessage;
-                        listener.onIMUploadTokenFailed(-1000, c_2.a("", ""), code, error);
+                        listener.onIMUploadTokenFailed(-1000, TextDecoder.a("", ""), code, error);
                         break;
                     }
 
-                    listener.onIMUploadTokenFailed(-1001, c_2.a("", ""), 0, null);
+                    listener.onIMUploadTokenFailed(-1001, TextDecoder.a("", ""), 0, null);
                 } while (false);
             }
 
@@ -537,20 +537,20 @@ public class IMUploaderHelper {
 
                     // 获取反馈中的的json数据
                     if (null == response) {
-                        listener.onIMUploadTokenFailed(-2000, c_2.a("", ""), 0, null);
+                        listener.onIMUploadTokenFailed(-2000, TextDecoder.a("", ""), 0, null);
                         break;
                     }
 
                     final String json = response.getStringContent();
                     if (null == json || json.isEmpty()) {
-                        listener.onIMUploadTokenFailed(-2001, c_2.a("", ""), response.mResponseCode, response.mResponseMessage);
+                        listener.onIMUploadTokenFailed(-2001, TextDecoder.a("", ""), response.mResponseCode, response.mResponseMessage);
                         break;
                     }
 
                     // 解析
                     final IMUploadTokenModel model = IMJsonHelper.modelFromJson(json, IMUploadTokenModel.class);
                     if (null == model) {
-                        listener.onIMUploadTokenFailed(-2002, c_2.a("", ""), response.mResponseCode, response.mResponseMessage);
+                        listener.onIMUploadTokenFailed(-2002, TextDecoder.a("", ""), response.mResponseCode, response.mResponseMessage);
                         break;
                     }
 
@@ -596,7 +596,7 @@ public class IMUploaderHelper {
         // 初始化HTTP连接
         final IMHttpConnection connection = new IMHttpConnection();
         final int ret = connection.initialize(
-                c_2.a("", ""),
+                TextDecoder.a("", ""),
                 data.ful,
                 IMUploaderHelper.IM_AMAZON_S3_CONNECT_TIMEOUT,
                 IMUploaderHelper.IM_AMAZON_S3_READ_TIMEOUT,
@@ -918,35 +918,35 @@ public class IMUploaderHelper {
         // 组装请求参数
         // 用户ID
         final String userID = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mUserID, "");
-        params.put(c_2.a("", ""), userID);
+        params.put(TextDecoder.a("", ""), userID);
 
         // 应用标识
         final String appID = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mAppID, "");
-        params.put(c_2.a("", ""), appID);
+        params.put(TextDecoder.a("", ""), appID);
 
         // 应用密钥
         final String appKey = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mAppKey, "");
-        params.put(c_2.a("", ""), appKey);
+        params.put(TextDecoder.a("", ""), appKey);
 
         // 服务类型
         final String serviceName = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mServiceName, "");
-        params.put(c_2.a("", ""), serviceName);
+        params.put(TextDecoder.a("", ""), serviceName);
 
         // 文件类型
         final String fileType = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mFileType, "");
-        params.put(c_2.a("", ""), fileType);
+        params.put(TextDecoder.a("", ""), fileType);
 
         // 文件后缀
         final String fileSuffix = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mFileSuffix, "");
-        params.put(c_2.a("", ""), fileSuffix);
+        params.put(TextDecoder.a("", ""), fileSuffix);
 
         // 文件大小
         final String fileSize = TextHelper.appendAndToString(new StringBuilder(), ctx.mFileSize, "");
-        params.put(c_2.a("", ""), fileSize);
+        params.put(TextDecoder.a("", ""), fileSize);
 
         // 文件MD5
         final String fileMd5 = androidx.appcompat.widget.c_2.p(new StringBuilder(), ctx.mLocalFileMD5, "");
-        params.put(c_2.a("", ""), fileMd5);
+        params.put(TextDecoder.a("", ""), fileMd5);
 
         return params;
     }

@@ -33,6 +33,7 @@ public class VideoWorldAdapter extends AbsRecyclerViewAdapter implements HomePag
     public CardEventCallback cardListener;
     public int pageIndex = 0;
     public final static String cardSource = StringHelper.convert("","");
+    public static final String TAG = StringHelper.convert("", "");
 
     public VideoWorldAdapter(Context context,HomePageApi cardCallback) {
         this.context = context;

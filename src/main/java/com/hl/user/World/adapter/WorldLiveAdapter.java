@@ -75,6 +75,11 @@ public class WorldLiveAdapter extends AbsRecyclerViewAdapter implements HomePage
         }
         return BaseCard.CardType.CARD_UNDEFINED_TYPE_CARD.ordinal();
     }
+    /** Drops the list's locally cached data (its key's sources in HomePageDataMgr). */
+    public void removeCache() {
+        HomePageDataMgr.Holder.store.clearData(StringDecoder.decode("",""));
+    }
+
     @Override
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;

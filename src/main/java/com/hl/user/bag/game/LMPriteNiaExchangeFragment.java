@@ -70,7 +70,7 @@ public class LMPriteNiaExchangeFragment extends BaseFra implements View.OnClickL
 
                 }
             };
-            builder.positiveText = ResourceHelper.getInstance().getString(R.string.eeeett);
+            builder.messageText = ResourceHelper.getInstance().getString(R.string.eeeett);
             builder.positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -82,7 +82,7 @@ public class LMPriteNiaExchangeFragment extends BaseFra implements View.OnClickL
                 }
             };
             final String str = ResourceHelper.getInstance().getFormattedString(R.string.eeeevv, item.label, count, totalView.getText().toString());
-            builder.title = str;
+            builder.titleText = str;
             builder.cancelable = true;
             ConfirmDialog2 dialog = builder.build();
             dialog.showDialog();
@@ -104,7 +104,7 @@ public class LMPriteNiaExchangeFragment extends BaseFra implements View.OnClickL
         TextView exchangeBtn = (TextView) rootView.findViewById(R.id.iijjii);
         exchangeBtn.setOnClickListener(this);
         if (item != null) {
-            image.loadWithCallback(item.imageUrl, -1, null);
+            image.loadWithCallback(item.icon, -1, null);
             nameView.setText(item.label);
             totalView.setText("" + item.vipExpireTime);
         }

@@ -88,7 +88,7 @@ public class LMPriteNiaGiveFragment extends BaseFra implements View.OnClickListe
 
                 }
             };
-            builder.positiveText = ResourceHelper.getInstance().getString(R.string.eeeexx);
+            builder.messageText = ResourceHelper.getInstance().getString(R.string.eeeexx);
             builder.positiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -100,7 +100,7 @@ public class LMPriteNiaGiveFragment extends BaseFra implements View.OnClickListe
                 }
             };
             final String str = ResourceHelper.getInstance().getFormattedString(R.string.eeeeyy, item.label, count, recipientInput.getText().toString());
-            builder.title = str;
+            builder.titleText = str;
             builder.cancelable = true;
             ConfirmDialog2 dialog = builder.build();
             dialog.showDialog();
@@ -123,7 +123,7 @@ public class LMPriteNiaGiveFragment extends BaseFra implements View.OnClickListe
         recipientInput = (EditText) rootView.findViewById(R.id.iikkff);
         rootView.setOnTouchListener(new HideKeyboardOnTouch(this));
         if (item != null) {
-            image.loadWithCallback(item.imageUrl, -1, null);
+            image.loadWithCallback(item.icon, -1, null);
             nameView.setText(item.label);
         }
         return rootView;

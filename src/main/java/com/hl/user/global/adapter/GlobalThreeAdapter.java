@@ -160,7 +160,7 @@ public class GlobalThreeAdapter extends AbsRecyclerViewAdapter implements HomePa
 
                 card.handler = AppUtils.getHandler(context);
                 if (card instanceof BannerCard && bannerListener != null) {
-                    ((BannerCard) card).bannerCallback = bannerListener;
+                    ((BannerCard) card).bannerItemShowListener = bannerListener;
                 }
 
                 card.onBindViewHolder(holder, position, context, tabKey);

@@ -75,7 +75,6 @@ public class SocialPKVideoAdapter extends AbsRecyclerViewAdapter implements Home
         return -1;
     }
 
-    @Override
     /** The list's items as the exposure report reads them. */
     public ArrayList<FeedItem> filterPoolData() {
         return HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE, dataKey);
@@ -86,6 +85,7 @@ public class SocialPKVideoAdapter extends AbsRecyclerViewAdapter implements Home
         HomePageDataMgr.Holder.INSTANCE.clearData(dataKey);
     }
 
+    @Override
     public void setPageIndex(int index) {
         this.cardStyle = index;
     }

@@ -26,7 +26,7 @@ import com.hl.user.social.card.SocialBeamVideoCard;
 
 import feed.FeedItem;
 
-import listener.ItemListener;
+import app.social.OnSocialItemClickListener;
 
 import app.social3.SocialCard;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class SubSocialFragmentAdapter extends AbsRecyclerViewAdapter implements HomePageDataMgr.DataChangeListener {
 
   public static final String pageKey = StringHelper.convert("", "");
-  public ItemListener itemListener;
+  public OnSocialItemClickListener itemListener;
   public int currentTab = 0;
   public CardActionCallback clickCallback = new EmptyCardActionListener() {
     @Override
@@ -144,7 +144,7 @@ public class SubSocialFragmentAdapter extends AbsRecyclerViewAdapter implements 
           sub.labelMode = currentTab;
 
         } else if(card instanceof  SocialCard) {
-          ((SocialCard) card).itemListener = itemListener;
+          ((SocialCard) card).listener = itemListener;
         }
 
         card.displayFilter = displayFilter;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog3.AvatarView;
+import app.homecard.CardActionCallback;
 
 import app.dispatch.ChatHelper;
 
@@ -39,6 +40,9 @@ import live.room.GameItem;
 import java.util.List;
 
 public class SocialBeamVideoCard extends HomeCommonCard {
+
+  /** The sub-social list's click and bind callback (SubSocialFragmentAdapter hands it over). */
+  public CardActionCallback clickCallback;
 
   @Override
   public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String adapter) {
@@ -94,7 +98,7 @@ public class SocialBeamVideoCard extends HomeCommonCard {
       if (position >= 0 && position <= (size - 1)) {
         FeedItem item = (FeedItem) HomePageDataMgr.InstanceHolder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE, pageKey).get(position);
         View view = holder.itemView;
-        resetItemView(view);
+        resetView(view);
 
         currentItem = item;
         Object object = view.getTag();
@@ -198,7 +202,7 @@ public class SocialBeamVideoCard extends HomeCommonCard {
           }
         }
 
-        trackExposure(pageKey, item, position);
+        reportExposure(pageKey, item, position);
 
       }
     }

@@ -46,7 +46,7 @@ import live.room2.LiveRoomFragment;
 
 import app.util8.DisplayUtils;
 
-import callback.ItemClickListener;
+import app.social.OnSocialItemClickListener;
 
 import request.SocialDataRequest;
 
@@ -61,6 +61,7 @@ public class SubSocialFragment extends HomeTabChildBaseFragment {
     public Activity hostActivity;
 
     public HomePageApi homePageApi = new HomePageApi();
+    public Analytics tracker = new Analytics();
 
     public Handler handler = new Handler() {
         @Override
@@ -82,18 +83,18 @@ public class SubSocialFragment extends HomeTabChildBaseFragment {
         public void onImageReady(GameItem item, Bitmap img, int what) {
             if (item != null && !TextUtils.isEmpty(item.packageId)) {
                 LiveRoomFragment.startLivePlayerWithArea(hostActivity, item, homePageApi, img, 71, -1, 100, 100);
-                byte type = tracker.getItemType(item, (byte) 0);
+                byte type = tracker.getItemFlag(item, (byte) 0);
                 tracker.reportItemClick(StringHelper.convert("", ""), 100, item.gameKey, item.appId,
                         (short) item.parcelInt3, (byte) 2, Analytics.getReportParam(item), Analytics.getAllParent(item), type, item.kind, (byte) 2);
             }
         }
     };
 
-    public ItemClickListener itemListener = new ItemClickListener() {
+    public OnSocialItemClickListener itemListener = new OnSocialItemClickListener() {
         public void onItemClick(GameItem item, Bitmap img, int what) {
             if (item != null) {
                 LiveRoomFragment.sendBitmapMessage(hostActivity, item, homePageApi, img, 71, what, (byte) 103, (byte) 103);
-                byte type = tracker.getItemType(item, (byte) 0);
+                byte type = tracker.getItemFlag(item, (byte) 0);
                 tracker.reportItemClick(StringHelper.convert("", ""), 103, item.gameKey, item.appId,
                         (short) item.parcelInt3, (byte) 2, Analytics.getReportParam(item), Analytics.getAllParent(item), type, item.kind, (byte) 2);
             }

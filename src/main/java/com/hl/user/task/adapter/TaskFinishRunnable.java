@@ -1,7 +1,7 @@
 package com.hl.user.task.adapter;
 
 import com.highlive.live.R;
-import com.hl.user.task.TaskListCallback;
+import checkin2.TaskListCallback;
 import com.hl.user.task.TaskListFragment;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -38,9 +38,9 @@ public class TaskFinishRunnable implements Runnable {
             // The task list is re-requested only when a stub was given.
             if (stub != null) {
                 TaskListFragment fragment = listCallback.fragment;
-                fragment.requestTaskList(2, fragment.currentTab, 0, 0);
+                fragment.sendTaskRequest(2, fragment.pageId, 0, 0);
             }
-            LegacyPair pair = listCallback.fragment.legacyPair;
+            LegacyPair pair = listCallback.fragment.taskInfo;
             if (pair != null) {
                 // The flag is set whether or not a stub was given.
                 pair.first = 1;
