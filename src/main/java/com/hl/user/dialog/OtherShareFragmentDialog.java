@@ -26,7 +26,6 @@ import app.widget5.BitmapSafeImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.user.hostTag.model.TagModel;
 
 import app.dialog10.ShareDialogDismissListener;
@@ -82,17 +81,17 @@ public class OtherShareFragmentDialog extends DialogFragment {
             args.putString(StringDecoder.decode("", ""), roomInfo.locationText);
             args.putString(StringDecoder.decode("", ""), roomInfo.nickname);
             contentFragment.setArguments(args);
-            getChildFragmentManager().beginTransaction().replace(ViewIds.ffxxnn, contentFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.ffxxnn, contentFragment).commitAllowingStateLoss();
 
-            avatarView = (SimpleDraweeView) rootView.findViewById(ViewIds.ffxxss);
-            nameView = (TextView) rootView.findViewById(ViewIds.ffxxtt);
-            descriptionView = (TextView) rootView.findViewById(ViewIds.ffxxuu);
-            priceView = (TextView) rootView.findViewById(ViewIds.ffxxqq);
-            coinView = (TextView) rootView.findViewById(ViewIds.ffxxrr);
-            tagContainer = (LinearLayout) rootView.findViewById(ViewIds.ffxxvv);
+            avatarView = (SimpleDraweeView) rootView.findViewById(R.id.ffxxss);
+            nameView = (TextView) rootView.findViewById(R.id.ffxxtt);
+            descriptionView = (TextView) rootView.findViewById(R.id.ffxxuu);
+            priceView = (TextView) rootView.findViewById(R.id.ffxxqq);
+            coinView = (TextView) rootView.findViewById(R.id.ffxxrr);
+            tagContainer = (LinearLayout) rootView.findViewById(R.id.ffxxvv);
 
-            TextView followButton = (TextView) rootView.findViewById(ViewIds.ffxxpp);
-            BitmapSafeImageView closeButton = (BitmapSafeImageView) rootView.findViewById(ViewIds.ffxxoo);
+            TextView followButton = (TextView) rootView.findViewById(R.id.ffxxpp);
+            BitmapSafeImageView closeButton = (BitmapSafeImageView) rootView.findViewById(R.id.ffxxoo);
             avatarView.setImageURI(roomInfo.nickname);
             descriptionView.setText(roomInfo.description);
             coinView.setText(FollowConstants.formatCount(roomInfo.winCount));

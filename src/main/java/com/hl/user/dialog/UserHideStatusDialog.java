@@ -10,7 +10,6 @@ import app.dialog3.AvatarView;
 import app.util6.StringCodec;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
@@ -54,9 +53,9 @@ public class UserHideStatusDialog extends LMDialogFragmentProxy {
             hideBean = bundle.getParcelable(ARG_MESSAGE);
         }
 
-        avatarView = (AvatarView) findViewById(ViewIds.eeaacc);
-        nameView = (GradientTextView) findViewById(ViewIds.ccjjnn);
-        LabelImageView closeButton = (LabelImageView) findViewById(ViewIds.ddrrff);
+        avatarView = (AvatarView) findViewById(R.id.eeaacc);
+        nameView = (GradientTextView) findViewById(R.id.ccjjnn);
+        LabelImageView closeButton = (LabelImageView) findViewById(R.id.ddrrff);
         closeButton.setOnClickListener(new ClickDispatcher(this, 26));
         if (hideBean != null) {
             avatarView.loadAvatar(hideBean.title, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);

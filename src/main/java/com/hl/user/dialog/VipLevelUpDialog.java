@@ -23,7 +23,6 @@ import app.net6.AppConfig;
 import app.util6.StringCodec;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -92,7 +91,7 @@ public class VipLevelUpDialog extends LMDialogProxy implements View.OnClickListe
     @Override
     public void onCreate() {
 
-        BitmapSafeImageView closeImage = (BitmapSafeImageView) findView(ViewIds.eekkff);
+        BitmapSafeImageView closeImage = (BitmapSafeImageView) findView(R.id.eekkff);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) closeImage.getLayoutParams();
         if (LocaleHelper.isRtlLayout()) {
             params.gravity = Gravity.START;
@@ -102,15 +101,15 @@ public class VipLevelUpDialog extends LMDialogProxy implements View.OnClickListe
         closeImage.setLayoutParams(params);
 
         closeImage.setOnClickListener(this);
-        privilegeIcon = (LoadingImageView) findView(ViewIds.eekkbb);
-        badgeView = findView(ViewIds.eejjaa);
-        levelImage = (ServerImageView) findView(ViewIds.eejjff);
-        hintView = (TextView) findView(ViewIds.eekkaa);
-        privilegeList = (RecyclerView) findView(ViewIds.eekkcc);
-        topImage = (ServerImageView) findView(ViewIds.eejjgg);
-        topLineView = (LineView) findView(ViewIds.jjyypp);
-        bottomLineView = (LineView) findView(ViewIds.jjzzbb);
-        levelTitleView = (LMTextView) findView(ViewIds.iiggee);
+        privilegeIcon = (LoadingImageView) findView(R.id.eekkbb);
+        badgeView = findView(R.id.eejjaa);
+        levelImage = (ServerImageView) findView(R.id.eejjff);
+        hintView = (TextView) findView(R.id.eekkaa);
+        privilegeList = (RecyclerView) findView(R.id.eekkcc);
+        topImage = (ServerImageView) findView(R.id.eejjgg);
+        topLineView = (LineView) findView(R.id.jjyypp);
+        bottomLineView = (LineView) findView(R.id.jjzzbb);
+        levelTitleView = (LMTextView) findView(R.id.iiggee);
         int spanCount = 3;
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
@@ -191,7 +190,7 @@ public class VipLevelUpDialog extends LMDialogProxy implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.eekkff) {
+        if (view.getId() == R.id.eekkff) {
             dismiss();
             RoomInfo cachedUser = AppConfig.AppStore.getUser();
             if (cachedUser.isOpenRoom()) {
@@ -264,9 +263,9 @@ public class VipLevelUpDialog extends LMDialogProxy implements View.OnClickListe
 
             public PrivilegeViewHolder(View itemView) {
                 super(itemView);
-                iconView = (SafeImageView) itemView.findViewById(ViewIds.ggwwpp);
-                lockIcon = (LoadingImageView) itemView.findViewById(ViewIds.ggwwrr);
-                nameView = (LMTextView) itemView.findViewById(ViewIds.ggwwss);
+                iconView = (SafeImageView) itemView.findViewById(R.id.ggwwpp);
+                lockIcon = (LoadingImageView) itemView.findViewById(R.id.ggwwrr);
+                nameView = (LMTextView) itemView.findViewById(R.id.ggwwss);
             }
 
             public void setData(ShareItem item) {

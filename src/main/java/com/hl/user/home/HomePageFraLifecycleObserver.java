@@ -153,7 +153,7 @@ public class HomePageFraLifecycleObserver implements LifecycleEventObserver
                 if (tabNavigator != null && tabNavigator instanceof View)
                 {
                     // Anchor the tip popup below the tab view
-                    View anchor = ((View) tabNavigator).findViewById(R.ViewIds.jjlloo);
+                    View anchor = ((View) tabNavigator).findViewById(R.id.jjlloo);
                     if (anchor != null)
                     {
                         homeActivity.tipPopupWindow = new TipPopupWindow(homeActivity, titleStr, contentStr);

@@ -107,10 +107,10 @@ public class CountryAdapter extends RecyclerView.Adapter {
 
         public CountryViewHolder( View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.aarrqq);
-            flagView = itemView.findViewById(R.ViewIds.aarrmm);
-            nameView = itemView.findViewById(R.ViewIds.aarrss);
-            selectedMarker = itemView.findViewById(R.ViewIds.aarrii);
+            container = itemView.findViewById(R.id.aarrqq);
+            flagView = itemView.findViewById(R.id.aarrmm);
+            nameView = itemView.findViewById(R.id.aarrss);
+            selectedMarker = itemView.findViewById(R.id.aarrii);
         }
     }
 }

@@ -143,7 +143,7 @@ public class VideoWorldAdapter extends AbsRecyclerViewAdapter implements HomePag
             return;
         }
 
-        Object object = holder.itemView.getTag(R.ViewIds.aaaaoo);
+        Object object = holder.itemView.getTag(R.id.aaaaoo);
         if (object instanceof BaseCard){
             BaseCard card = (BaseCard)object;
             if (card instanceof VideoLastCard){

@@ -116,7 +116,7 @@ public class WorldLiveAdapter extends AbsRecyclerViewAdapter implements HomePage
         if (holder == null || holder.itemView == null){
             return;
         }
-        Object object = holder.itemView.getTag(R.ViewIds.aaaaoo);
+        Object object = holder.itemView.getTag(R.id.aaaaoo);
         if (object==null||!(object instanceof BaseCard)){
             return;
         }

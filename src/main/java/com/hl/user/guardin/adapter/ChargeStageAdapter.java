@@ -120,8 +120,8 @@ public class ChargeStageAdapter extends RecyclerView.Adapter
         {
             super(itemView);
             this.itemView = itemView;
-            this.stageLabel = (LMTextView) itemView.findViewById(R.ViewIds.jjffvv);
-            this.stageDivider = itemView.findViewById(R.ViewIds.hhsshh);
+            this.stageLabel = (LMTextView) itemView.findViewById(R.id.jjffvv);
+            this.stageDivider = itemView.findViewById(R.id.hhsshh);
         }
     }
 

@@ -104,8 +104,8 @@ public class PrivilegeAdapter extends RecyclerView.Adapter
         {
             super(itemView);
             this.itemView = itemView;
-            this.icon = (IconView) itemView.findViewById(R.ViewIds.ccwwxx);
-            this.label = (LMTextView) itemView.findViewById(R.ViewIds.jjeeaa);
+            this.icon = (IconView) itemView.findViewById(R.id.ccwwxx);
+            this.label = (LMTextView) itemView.findViewById(R.id.jjeeaa);
         }
     }
 

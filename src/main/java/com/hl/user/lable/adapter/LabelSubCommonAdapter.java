@@ -111,7 +111,7 @@ public class LabelSubCommonAdapter extends AbsRecyclerViewAdapter implements Hom
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (null != holder && null != holder.itemView) {
-            Object tag = holder.itemView.getTag(R.ViewIds.aaaaoo);
+            Object tag = holder.itemView.getTag(R.id.aaaaoo);
             if (tag instanceof BaseCard) {
                 BaseCard card = (BaseCard) tag;
                 if (card instanceof VideoLabelLastCard) {

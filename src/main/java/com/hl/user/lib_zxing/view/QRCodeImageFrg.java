@@ -72,8 +72,8 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ddnnss:
-            case R.ViewIds.ddddbb:
+            case R.id.ddnnss:
+            case R.id.ddddbb:
                 if (qrInfo != null && !TextUtils.isEmpty(qrInfo.inviteCode)) {
                     try {
                         ClipboardUtils.copyText(qrInfo.inviteCode,AppRuntime.application);
@@ -84,7 +84,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.ViewIds.ddddqq:
+            case R.id.ddddqq:
                 if (qrInfo != null && !TextUtils.isEmpty(qrInfo.shareLink)) {
                     try {
                         ClipboardUtils.copyText(qrInfo.shareLink,AppRuntime.application);
@@ -119,26 +119,26 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         KeyCombiner.combine("", "");
-        container = rootView.findViewById(R.ViewIds.ggmmuu);
+        container = rootView.findViewById(R.id.ggmmuu);
         ViewGroup.LayoutParams containerLP = new ViewGroup.LayoutParams(-1, -1);
         container.addView(contentView7, containerLP);
-        avatarView = contentView7.findViewById(R.ViewIds.jjmmzz);
-        tvNickname = contentView7.findViewById(R.ViewIds.jjnnqq);
-        qrCodeView = contentView7.findViewById(R.ViewIds.ccaaxx);
-        levelBadgeView = contentView7.findViewById(R.ViewIds.jjnnll);
-        tvSignature = contentView7.findViewById(R.ViewIds.jjnnhh);
-        tvSubtitle = contentView7.findViewById(R.ViewIds.jjnnpp);
-        tvLeftStat = contentView7.findViewById(R.ViewIds.jjnncc);
-        tvRightStat = contentView7.findViewById(R.ViewIds.jjnnbb);
-        logoView = contentView7.findViewById(R.ViewIds.jjnnxx);
-        progressBar = contentView7.findViewById(R.ViewIds.ggmmss);
+        avatarView = contentView7.findViewById(R.id.jjmmzz);
+        tvNickname = contentView7.findViewById(R.id.jjnnqq);
+        qrCodeView = contentView7.findViewById(R.id.ccaaxx);
+        levelBadgeView = contentView7.findViewById(R.id.jjnnll);
+        tvSignature = contentView7.findViewById(R.id.jjnnhh);
+        tvSubtitle = contentView7.findViewById(R.id.jjnnpp);
+        tvLeftStat = contentView7.findViewById(R.id.jjnncc);
+        tvRightStat = contentView7.findViewById(R.id.jjnnbb);
+        logoView = contentView7.findViewById(R.id.jjnnxx);
+        progressBar = contentView7.findViewById(R.id.ggmmss);
 
-        copyIdView = contentView7.findViewById(R.ViewIds.ddddbb);
-        copyContainer = contentView7.findViewById(R.ViewIds.ddddqq);
-        tvHint = contentView7.findViewById(R.ViewIds.ddddss);
+        copyIdView = contentView7.findViewById(R.id.ddddbb);
+        copyContainer = contentView7.findViewById(R.id.ddddqq);
+        tvHint = contentView7.findViewById(R.id.ddddss);
         copyContainer.setOnClickListener(this);
         copyIdView.setOnClickListener(this);
-        contentView7.findViewById(R.ViewIds.ddnnss).setOnClickListener(this);
+        contentView7.findViewById(R.id.ddnnss).setOnClickListener(this);
 
         avatarView.setImageResource(R.drawable.eejjyy);
         tvNickname.setAppText(roomInfo.roomName);
@@ -159,9 +159,9 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
         String shopName = roomInfo.shopName;
         String osVersion = ErrorReporter.osVersion;
         View proView = View.inflate(AppRuntime.application.getApplicationContext(), R.layout.aagguu, null);
-        IconView iconView = (IconView) proView.findViewById(R.ViewIds.ccaazz);
-        LMTextView bgTv = (LMTextView) proView.findViewById(R.ViewIds.ffwwvv);
-        app.util8.ViewUtils.setBackgroundForState(proView.findViewById(R.ViewIds.ccaayy), gender);
+        IconView iconView = (IconView) proView.findViewById(R.id.ccaazz);
+        LMTextView bgTv = (LMTextView) proView.findViewById(R.id.ffwwvv);
+        app.util8.ViewUtils.setBackgroundForState(proView.findViewById(R.id.ccaayy), gender);
         int proRes = RoomInfo.getLevelIcon(gender, 3);
         if (proRes == -1) {
             int board = 0;

@@ -77,8 +77,8 @@ public class CheckInAdapterForAR extends RecyclerView.Adapter {
         public RewardViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.icon = itemView.findViewById(R.ResourceIds.aahhkk);
-            this.label = itemView.findViewById(R.ResourceIds.aahhjj);
+            this.icon = itemView.findViewById(R.id.aahhkk);
+            this.label = itemView.findViewById(R.id.aahhjj);
 
         }
     }

@@ -171,13 +171,13 @@ public class CheckInListAdapter extends RecyclerView.Adapter implements SpinAnim
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            container = itemView.findViewById(R.ResourceIds.aaffxx);
-            dayLabel = itemView.findViewById(R.ResourceIds.aaffzz);
-            rewardIcon = itemView.findViewById(R.ResourceIds.aaffuu);
-            rewardText = itemView.findViewById(R.ResourceIds.aaffrr);
-            checkMark = itemView.findViewById(R.ResourceIds.aaffyy);
-            highlightRing = itemView.findViewById(R.ResourceIds.aaffmm);
-            checkedIcon = itemView.findViewById(R.ResourceIds.aaffqq);
+            container = itemView.findViewById(R.id.aaffxx);
+            dayLabel = itemView.findViewById(R.id.aaffzz);
+            rewardIcon = itemView.findViewById(R.id.aaffuu);
+            rewardText = itemView.findViewById(R.id.aaffrr);
+            checkMark = itemView.findViewById(R.id.aaffyy);
+            highlightRing = itemView.findViewById(R.id.aaffmm);
+            checkedIcon = itemView.findViewById(R.id.aaffqq);
 
         }
     }

@@ -311,13 +311,13 @@ public class CheckInListAdapterB extends RecyclerView.Adapter implements SpinAni
 
         public BaseViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ResourceIds.aaffxx);
-            dayLabel = itemView.findViewById(R.ResourceIds.aaffzz);
-            rewardIcon = itemView.findViewById(R.ResourceIds.aaffuu);
-            rewardText = itemView.findViewById(R.ResourceIds.aaffrr);
-            checkMark = itemView.findViewById(R.ResourceIds.aaffyy);
-            highlightRing = itemView.findViewById(R.ResourceIds.aaffmm);
-            checkedIcon = itemView.findViewById(R.ResourceIds.aaffqq);
+            container = itemView.findViewById(R.id.aaffxx);
+            dayLabel = itemView.findViewById(R.id.aaffzz);
+            rewardIcon = itemView.findViewById(R.id.aaffuu);
+            rewardText = itemView.findViewById(R.id.aaffrr);
+            checkMark = itemView.findViewById(R.id.aaffyy);
+            highlightRing = itemView.findViewById(R.id.aaffmm);
+            checkedIcon = itemView.findViewById(R.id.aaffqq);
         }
     }
 
@@ -336,9 +336,9 @@ public class CheckInListAdapterB extends RecyclerView.Adapter implements SpinAni
 
         public DoubleRewardViewHolder(@NonNull View itemView) {
             super(itemView);
-            rewardIcon2 = itemView.findViewById(R.ResourceIds.aaffww);
-            rewardText2 = itemView.findViewById(R.ResourceIds.aafftt);
-            ring2 = itemView.findViewById(R.ResourceIds.aaffoo);
+            rewardIcon2 = itemView.findViewById(R.id.aaffww);
+            rewardText2 = itemView.findViewById(R.id.aafftt);
+            ring2 = itemView.findViewById(R.id.aaffoo);
         }
     }
 
@@ -353,12 +353,12 @@ public class CheckInListAdapterB extends RecyclerView.Adapter implements SpinAni
 
         public TripleRewardViewHolder(@NonNull View itemView) {
             super(itemView);
-            rewardIcon2 = itemView.findViewById(R.ResourceIds.aaffww);
-            rewardText2 = itemView.findViewById(R.ResourceIds.aafftt);
-            ring2 = itemView.findViewById(R.ResourceIds.aaffoo);
-            rewardIcon3 = itemView.findViewById(R.ResourceIds.aaffvv);
-            rewardText3 = itemView.findViewById(R.ResourceIds.aaffss);
-            ring3 = itemView.findViewById(R.ResourceIds.aaffnn);
+            rewardIcon2 = itemView.findViewById(R.id.aaffww);
+            rewardText2 = itemView.findViewById(R.id.aafftt);
+            ring2 = itemView.findViewById(R.id.aaffoo);
+            rewardIcon3 = itemView.findViewById(R.id.aaffvv);
+            rewardText3 = itemView.findViewById(R.id.aaffss);
+            ring3 = itemView.findViewById(R.id.aaffnn);
         }
     }
 

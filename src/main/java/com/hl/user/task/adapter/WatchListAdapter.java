@@ -88,10 +88,10 @@ public class WatchListAdapter
         public WatchItemViewHolder(View rView) {
             super(rView);
             adapter = WatchListAdapter.this;
-            icon = rView.findViewById(R.ViewIds.dduunn);
-            titleText = rView.findViewById(R.ViewIds.jjbbkk);
-            statusText = rView.findViewById(R.ViewIds.iixxqq);
-            progressBar = rView.findViewById(R.ViewIds.ggllff);
+            icon = rView.findViewById(R.id.dduunn);
+            titleText = rView.findViewById(R.id.jjbbkk);
+            statusText = rView.findViewById(R.id.iixxqq);
+            progressBar = rView.findViewById(R.id.ggllff);
             // Mode 3 gives a transparent row with a white title. Any other mode gives an opaque
             // white row, since -1 is 0xFFFFFFFF.
             if (mode == 3) {

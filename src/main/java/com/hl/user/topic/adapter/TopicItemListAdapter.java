@@ -137,11 +137,11 @@ public class TopicItemListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TopicItemVideoViewHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R.ViewIds.topic_cover);
-            title = itemView.findViewById(R.ViewIds.topic_title);
-            subtitle = itemView.findViewById(R.ViewIds.topic_desc);
-            count = itemView.findViewById(R.ViewIds.topic_count);
-            avatarContainer = itemView.findViewById(R.ViewIds.topic_avatars);
+            avatar = itemView.findViewById(R.id.topic_cover);
+            title = itemView.findViewById(R.id.topic_title);
+            subtitle = itemView.findViewById(R.id.topic_desc);
+            count = itemView.findViewById(R.id.topic_count);
+            avatarContainer = itemView.findViewById(R.id.topic_avatars);
         }
     }
 
@@ -151,7 +151,7 @@ public class TopicItemListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TopicItemTextViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.ViewIds.topic_banner);
+            image = itemView.findViewById(R.id.topic_banner);
         }
     }
 }

@@ -112,11 +112,11 @@ public class TopicVideoHorizontalScrollAdapter extends RecyclerView.Adapter<Recy
 
         public TopicVideoViewHolder(View itemView) {
             super(itemView);
-            videoView = itemView.findViewById(R.ViewIds.video_image);
-            videoInfoView = itemView.findViewById(R.ViewIds.video_label);
-            coverImage = itemView.findViewById(R.ViewIds.video_cover);
-            titleText = itemView.findViewById(R.ViewIds.video_title);
-            subtitleText = itemView.findViewById(R.ViewIds.video_subtitle);
+            videoView = itemView.findViewById(R.id.video_image);
+            videoInfoView = itemView.findViewById(R.id.video_label);
+            coverImage = itemView.findViewById(R.id.video_cover);
+            titleText = itemView.findViewById(R.id.video_title);
+            subtitleText = itemView.findViewById(R.id.video_subtitle);
 
             // Items are square cards of a fixed size
             int layoutSize = cardSize;

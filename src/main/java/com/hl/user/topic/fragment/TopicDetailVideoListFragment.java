@@ -218,7 +218,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.aaffww, container, false);
-            recyclerView = contentView.findViewById(R.ViewIds.iiddmm);
+            recyclerView = contentView.findViewById(R.id.iiddmm);
             Activity activity = this.hostActivity;
             adapter = new TopicDetailVideoListAdapter(activity, cacheKey);
             adapter.imageListener = new VideoItemBinder(this);
@@ -229,7 +229,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
             recyclerView.setItemAnimator(null);
             recyclerView.addItemDecoration(new GridOffsetDecoration(2, DisplayUtils.dpToPx(6.0F)));
             recyclerView.setAdapter(adapter);
-            refreshLayout = contentView.findViewById(R.ViewIds.ggttii);
+            refreshLayout = contentView.findViewById(R.id.ggttii);
             if (refreshLayout instanceof ImprovedSwipeLayout) {
                 ((ImprovedSwipeLayout) refreshLayout).setRefreshEnable(true);
                 refreshLayout.setEnabled(true);
@@ -239,7 +239,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
 
             recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
 
-            emptyView = contentView.findViewById(R.ViewIds.jjrrzz);
+            emptyView = contentView.findViewById(R.id.jjrrzz);
         }
         return contentView;
     }

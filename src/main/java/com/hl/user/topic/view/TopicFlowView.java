@@ -86,10 +86,10 @@ public class TopicFlowView extends FrameLayout implements View.OnClickListener, 
         this.context = context;
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, -2));
         LayoutInflater.from(context).inflate(R.layout.bbzzss, this);
-        titleView = (LMTextView) findViewById(R.ViewIds.iiddll);
-        moreView = findViewById(R.ViewIds.ffjjff);
+        titleView = (LMTextView) findViewById(R.id.iiddll);
+        moreView = findViewById(R.id.ffjjff);
         moreView.setOnClickListener(this);
-        contentView = (TagRecyclerView) findViewById(R.ViewIds.iiddff);
+        contentView = (TagRecyclerView) findViewById(R.id.iiddff);
         flowHelper = new TopicFlowRenderer();
         flowHelper.flowView = this;
 
@@ -203,7 +203,7 @@ public class TopicFlowView extends FrameLayout implements View.OnClickListener, 
             return;
         }
 
-        if (id == R.ViewIds.iicczz) {
+        if (id == R.id.iicczz) {
             int toggle = data.followState == 1 ? 0 : 1;
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).showLoadingSafely();
@@ -254,7 +254,7 @@ public class TopicFlowView extends FrameLayout implements View.OnClickListener, 
                 }
             }
             ReportUtil.reportUpload(reportType, fromWhere, data.id, TextDecoder.decode("", ""), prepare, 0, TextDecoder.decode("", ""));
-        } else if (id == R.ViewIds.iiddbb) {
+        } else if (id == R.id.iiddbb) {
             int hostType;
             if (this.currentItem != null && this.currentItem.type == 1050) {
                 hostType = 1;

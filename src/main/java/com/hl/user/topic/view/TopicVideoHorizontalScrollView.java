@@ -60,13 +60,13 @@ public class TopicVideoHorizontalScrollView extends LinearLayout implements View
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.bbwwtt, this);
-        ConstraintLayout view = findViewById(R.ViewIds.ggzzaa);
+        ConstraintLayout view = findViewById(R.id.ggzzaa);
         view.setOnClickListener(null);
-        placeholderView = findViewById(R.ViewIds.bbaauu);
-        moreView = findViewById(R.ViewIds.ffjjff);
+        placeholderView = findViewById(R.id.bbaauu);
+        moreView = findViewById(R.id.ffjjff);
         moreView.setOnClickListener(this);
-        titleView = (LMTextView) findViewById(R.ViewIds.iiddll);
-        recyclerView = findViewById(R.ViewIds.ggssuu);
+        titleView = (LMTextView) findViewById(R.id.iiddll);
+        recyclerView = findViewById(R.id.ggssuu);
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.boost.DualAvatarView;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 
 public class AnimFaceBannerHolder extends RecyclerView.ViewHolder {
 
@@ -16,6 +16,6 @@ public class AnimFaceBannerHolder extends RecyclerView.ViewHolder {
     public AnimFaceBannerHolder(@NonNull View itemView) {
         super(itemView);
 
-        animFaceView = itemView.findViewById(ViewIds.bbllww);
+        animFaceView = itemView.findViewById(R.id.bbllww);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -50,33 +50,33 @@ public class BannerVideoHolder extends RecyclerView.ViewHolder {
     public BannerVideoHolder(View itemView) {
         super(itemView);
 
-        coverView = itemView.findViewById(ViewIds.ddaaxx);
-        priceView = itemView.findViewById(ViewIds.ffwwdd);
-        iconView = itemView.findViewById(ViewIds.jjrrll);
-        titleView = itemView.findViewById(ViewIds.jjnnss);
+        coverView = itemView.findViewById(R.id.ddaaxx);
+        priceView = itemView.findViewById(R.id.ffwwdd);
+        iconView = itemView.findViewById(R.id.jjrrll);
+        titleView = itemView.findViewById(R.id.jjnnss);
         titleView.setTextSize(16);
-        descText = itemView.findViewById(ViewIds.jjrryy);
-        badgeView = itemView.findViewById(ViewIds.ccyycc);
-        contentView = itemView.findViewById(ViewIds.ttww);
+        descText = itemView.findViewById(R.id.jjrryy);
+        badgeView = itemView.findViewById(R.id.ccyycc);
+        contentView = itemView.findViewById(R.id.ttww);
 
-        labelGroup = itemView.findViewById(ViewIds.eeggyy);
-        leftLabelImage = itemView.findViewById(ViewIds.left_label_img);
-        leftLabelText = itemView.findViewById(ViewIds.left_label_txt);
-        tagView = itemView.findViewById(ViewIds.ddppdd);
-        topLabelView = itemView.findViewById(ViewIds.ggiitt);
-        topLeftLabelBg = itemView.findViewById(ViewIds.top_left_label_layout_bg);
+        labelGroup = itemView.findViewById(R.id.eeggyy);
+        leftLabelImage = itemView.findViewById(R.id.left_label_img);
+        leftLabelText = itemView.findViewById(R.id.left_label_txt);
+        tagView = itemView.findViewById(R.id.ddppdd);
+        topLabelView = itemView.findViewById(R.id.ggiitt);
+        topLeftLabelBg = itemView.findViewById(R.id.top_left_label_layout_bg);
 
-        Group bottomGroup = itemView.findViewById(ViewIds.dduuzz);
-        bottomGroup.setReferencedIds(new int[]{ViewIds.label_layout_bg,ViewIds.label_txt});
+        Group bottomGroup = itemView.findViewById(R.id.dduuzz);
+        bottomGroup.setReferencedIds(new int[]{R.id.label_layout_bg,R.id.label_txt});
 
-        labelGroup.setReferencedIds(new int[]{ViewIds.top_left_label_layout_bg,ViewIds.left_label_img,ViewIds.left_label_txt});
+        labelGroup.setReferencedIds(new int[]{R.id.top_left_label_layout_bg,R.id.left_label_img,R.id.left_label_txt});
 
-        bottomBar = itemView.findViewById(ViewIds.dduuzz);
-        labelLayout = itemView.findViewById(ViewIds.label_layout_bg);
-        sideIconView = itemView.findViewById(ViewIds.dduuxx);
-        labelView = itemView.findViewById(ViewIds.label_txt);
-        extraIconView = itemView.findViewById(ViewIds.dduuyy);
-        playView = itemView.findViewById(ViewIds.hhmmgg);
+        bottomBar = itemView.findViewById(R.id.dduuzz);
+        labelLayout = itemView.findViewById(R.id.label_layout_bg);
+        sideIconView = itemView.findViewById(R.id.dduuxx);
+        labelView = itemView.findViewById(R.id.label_txt);
+        extraIconView = itemView.findViewById(R.id.dduuyy);
+        playView = itemView.findViewById(R.id.hhmmgg);
 
         int defaultHeight = BaseCard.q1;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

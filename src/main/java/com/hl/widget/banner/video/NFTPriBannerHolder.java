@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 
 import app.widget5.LabelImageView;
 
@@ -19,9 +19,9 @@ public class NFTPriBannerHolder extends RecyclerView.ViewHolder {
     public NFTPriBannerHolder(@NonNull View itemView) {
         super(itemView);
 
-        imageView = itemView.findViewById(ViewIds.ddhhss);
-        titleView = itemView.findViewById(ViewIds.iizzdd);
-        priceText = itemView.findViewById(ViewIds.iittxx);
+        imageView = itemView.findViewById(R.id.ddhhss);
+        titleView = itemView.findViewById(R.id.iizzdd);
+        priceText = itemView.findViewById(R.id.iittxx);
 
     }
 }
