@@ -16,7 +16,7 @@ import app.config6.Badge;
 import app.config6.LiveSession;
 import app.config6.ReportSender;
 import app.config6.SessionListener;
-import app.decode.TextDecoder;
+import app.text.TextDecoder;
 import app.effects.FrameAnimator;
 import app.net3.UserManager;
 import app.report4.EventReporter;

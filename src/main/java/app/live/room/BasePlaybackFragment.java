@@ -28,7 +28,7 @@ import com.valnelor.video.chat.msgcontent.ChargePrizeMsgContent;
 import com.valnelor.video.chat.msgcontent.SittingRewardMsgContent;
 
 import app.AppRuntime;
-import app.box.TelneVelInfo;
+import app.telnevel.data.TelneVelInfo;
 import app.config5.ConfigHolder;
 import app.dialog5.ImagePreviewDialog;
 import app.dialog5.ParseStatsView;

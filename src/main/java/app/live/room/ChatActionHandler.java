@@ -18,10 +18,12 @@ import java.util.Objects;
 
 public final class ChatActionHandler implements EggResultDialog.ResultListener, ChatMessageListController.ScrollStateListener, ObsSceneRankDialog.ObsSceneRankListener, DialogPanel.Listener, DialogPanel.Callback , TravelRewardDialog.RewardCallback {
     public final LiveRoomFragment3 room;
+    public final LiveRoomFragment3 fragment;
 
     public ChatActionHandler(LiveRoomFragment3 fragment) {
         super();
         this.room = fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ChatDialogCancelListener implements DialogInterface.OnCancelListene
         if (this.host.teamPk != null) {
             this.host.teamPk.setActive(false);
         }
-        if (this.host.msgInput != null) {
-            host.msgInput.setInputVisibility(View.VISIBLE);
+        if (this.host.msgInputFragment != null) {
+            host.msgInputFragment.setInputVisibility(View.VISIBLE);
         }
     }
 }

@@ -24,8 +24,8 @@ public class ChatDialogDismissListener implements DialogInterface.OnDismissListe
         if (this.host.teamPk != null) {
             this.host.teamPk.setActive(false);
         }
-        if (this.host.msgInput != null) {
-            host.msgInput.setInputVisibility(View.VISIBLE);
+        if (this.host.msgInputFragment != null) {
+            host.msgInputFragment.setInputVisibility(View.VISIBLE);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.net6.MessageTimer;
 import app.pet.ui.PetTipMessage;
 import app.vip.VipUpdateContent;
 
-import telnevel.TelneVelInfo;
+import app.telnevel.data.TelneVelInfo;
 
 import com.app.activedialog.message.ActiveDialogMsgContent;
 import com.app.highhalloween.message.HalloweenEndMsgContent;

@@ -8,16 +8,16 @@ import com.tallavik.immsgmodel.BaseContent;
 import app.net3.UserManager;
 
 public class GuideMessageTask implements Runnable {
-    public final LiveRoomBaseFragment room;
+    public final LiveRoomFragment3 room;
 
-    public GuideMessageTask(LiveRoomBaseFragment room) {
+    public GuideMessageTask(LiveRoomFragment3 room) {
         this.room = room;
     }
 
     @Override
     public void run() {
-        LiveRoomBaseFragment liveRoomFragment2 = room;
-        String TAG = LiveRoomBaseFragment.TAG;
+        LiveRoomFragment3 liveRoomFragment2 = room;
+        String TAG = LiveRoomFragment3.TAG;
         if (UserManager.instance.getUser().getValue() >= 10L) {
             liveRoomFragment2.mainHandler.removeCallbacksAndMessages(null);
         } else {

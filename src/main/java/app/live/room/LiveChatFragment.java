@@ -109,7 +109,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.view.GiftEntryView;
+import app.dialog5.GiftEntryView;
 import app.view.LiveTopBar;
 
 import live.room.GameItem;
@@ -128,7 +128,7 @@ import app.act.ActListView;
 import app.api.ApiResponse;
 import app.audio.AudioRoomState;
 import app.audiogame.AudioGameApi;
-import app.box.TelneVelInfo;
+import app.telnevel.data.TelneVelInfo;
 import util.strings.StringDecoder;
 import app.config.RemoteSettings;
 import context.ConfigManager;
@@ -144,7 +144,7 @@ import app.chat2.ChatInfoLoader;
 import app.guide.GuideObserver;
 import app.input.InputResizeListener;
 import app.invite2.InviteLauncher;
-import app.keys.KeyDecoder;
+import app.text.KeyDecoder;
 import app.live.listener.LiveChatStateListener;
 import app.live.msg.ChatActionMessage;
 import app.live.msg.GiftActionMessage;

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog11.CellPanelContract;
-import chars.CharDecoder;
 import app.config10.RemoteConfig;
 import debug.LogHelper;
 import app.numfmt.ViewHelper;
@@ -19,7 +18,7 @@ import report.StatEvent;
 import app.util2.Analytics;
 import stats.ReportKeys;
 import util.strings.StringDecoder;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.util8.ToastCompat;
 import app.live.ui3.WebPageFragment;
 import app.widget5.LabelImageView;
@@ -124,8 +123,8 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                     }
                     values.put(videoIdKey,
                             !TextUtils.isEmpty(videoIdValue)
-                            ? videoIdValue.replace(CharDecoder.decode("", ""),
-                            CharDecoder.decode("", "")) : videoIdValue);
+                            ? videoIdValue.replace(TextDecoder.decode("", ""),
+                            TextDecoder.decode("", "")) : videoIdValue);
                     String ownerKey = StringDecoder.decode("", "");
                     String ownerValue = fragment.ownerId;
                     if (ownerValue != null) {
@@ -133,8 +132,8 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                     }
                     values.put(ownerKey,
                             !TextUtils.isEmpty(ownerId)
-                            ? ownerId.replace(CharDecoder.decode("", ""),
-                            CharDecoder.decode("", "")) : ownerId);
+                            ? ownerId.replace(TextDecoder.decode("", ""),
+                            TextDecoder.decode("", "")) : ownerId);
                     String stateKey = StringDecoder.decode("", "");
                     LivePusherBase pusher = fragment.pusher;
                     values.put(stateKey, Integer.valueOf(ModeMapper.toReportValue(pusher != null ? pusher.getState() : count)));

@@ -48,7 +48,7 @@ import app.dialog11.CellPanel;
 import app.dialog11.CellPanelContract;
 import app.dialog11.LayoutCell;
 import app.dialog11.PanelManager;
-import params.ShareParams;
+import app.dialog.config.ShareParams;
 import recharge.RechargeReporter;
 import app.report4.AppUtils;
 import app.report4.EventReporter;

@@ -78,6 +78,9 @@ import live.music.MusicPlayer;
 import live.room.GameItem;
 import lx.HintPopupWindow;
 import android.graphics.Rect;
+import chatpage.ChatPageView;
+import com.valnelor.video.chat.filpperright.presenter.IFlipperDecoratePresenter;
+import com.valnelor.video.chat.presenter.common.LiveType;
 import app.dialog.config.ShareParams;
 import app.net.json.Settings2;
 import app.net3.RoomInfo;
@@ -102,7 +105,7 @@ import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
  * The base of the live room's chat fragments: the room's state (room, anchor, session), its panels and presenters,
  * and what the room's listeners, tasks and dialogs call on the fragment.
  */
-public abstract class LiveRoomFragment3 extends ChatFraSdk {
+public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView {
     public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
     public static final String TAG = LiveRoomFragment3.class.getSimpleName();
     public int TYPE;
@@ -114,6 +117,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk {
     public String anchorName;
     public String[] announcements;
     public String answerId;
+    public int audienceCount;
     public ILiveAudioBasePresenter audioBasePresenter;
     public UploadSession blockDialogJ;
     public int bonusCount;
@@ -160,6 +164,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk {
     public ErrorHandler errorHandler;
     public boolean featureEnabled;
     public String feedId;
+    public IFlipperDecoratePresenter flipperDecoratePresenter;
     public AnimatedImageView floatingView;
     public boolean fullscreen;
     public GalleryImageSaver galleryImageSaver;
@@ -254,6 +259,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk {
     public RefreshNotifier refreshNotifier;
     public Runnable refreshTask;
     public String roomId;
+    public String roomId2;
     public String roomId4;
     public GameItem roomInfo;
     public String roomKey;
@@ -301,6 +307,34 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk {
 
     public GameItem getGameItem() {
         return gameItem;
+    }
+
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public MsgInputFragment getMsgInputFragment() {
+        return msgInputFragment;
+    }
+
+    /** The kind of live page this fragment is (watching or hosting, video, audio, gold game, replay): each page gives its own. */
+    public abstract LiveType getLiveType();
+
+    /** Whether the host's stream is linked to another's (linkState 0: no link). */
+    public boolean isInLinkState() {
+        return linkState != 0;
     }
 
     /** Whether the fragment's activity is still there (neither finishing nor destroyed) and the fragment is attached to it. */

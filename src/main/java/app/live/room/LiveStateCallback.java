@@ -10,9 +10,11 @@ import live.room.LiveRoomActivity;
 
 public class LiveStateCallback implements UpliveHost, EventCallback {
     public final LiveRoomFragment2 owner;
+    public final LiveRoomFragment2 fragment;
 
     public LiveStateCallback(LiveRoomFragment2 owner) {
         this.owner = owner;
+        this.fragment = owner;
     }
 
     @Override

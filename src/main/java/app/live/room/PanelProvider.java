@@ -6,9 +6,11 @@ import game.PlayRequestManager;
 public class PanelProvider implements PlayRequestManager.PlayRequestHost {
 
     public final LiveRoomFragment3 fragment;
+    public final LiveRoomFragment3 room;
 
     public PanelProvider(LiveRoomFragment3 liveRoomFragment3) {
         this.fragment = liveRoomFragment3;
+        this.room = liveRoomFragment3;
     }
 
     public ErrorHandler getPanel() {

@@ -73,7 +73,6 @@ import com.valnelor.video.chat.vcall.host.HostVCallHintManage;
 import com.valnelor.video.chat.vcall.partymode.IPartyModePresenter;
 import com.valnelor.video.chat.youtube.uplive.IYouTubeUpPresenter;
 
-import configkey.ConfigKeyCodec;
 
 import device.DeviceChecker;
 
@@ -96,7 +95,7 @@ import org.json.JSONObject;
 
 import phrase.PhraseItem;
 
-import prefkey.PrefKeyCodec;
+import app.text.KeyDecoder;
 
 import quickchat.QuickChatManager;
 
@@ -279,8 +278,8 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						&& !this.fragment.isRestricted();
 			case 32:
 				if (!this.fragment.isRestricted() && this.fragment.canUseVoice()) {
-					if (CloudConfig.getInt(ConfigKeyCodec.decode("", ""),
-							ConfigKeyCodec.decode("", ""), 0) == 1) {
+					if (CloudConfig.getInt(KeyDecoder.decode("", ""),
+							KeyDecoder.decode("", ""), 0) == 1) {
 						showTool = true;
 					}
 				}
@@ -429,7 +428,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			View view2 = cell4.cellView;
 			if (view2 != null) {
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
-				boolean showDot = prefs.getBoolean(PrefKeyCodec.decode("", ""), true);
+				boolean showDot = prefs.getBoolean(KeyDecoder.decode("", ""), true);
 				view2.findViewById(R.id.menu_red_dot).setVisibility(showDot ? 0 : 8);
 			}
 		}
@@ -913,8 +912,8 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				dialog.show(frag.getChildFragmentManager(), LayoutChangeSwitchDialog.TAG);
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
 				prefs.putBoolean(androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId())
-						.append(PrefKeyCodec.decode("", ""))
-						.append(PrefKeyCodec.decode("", "")).toString(), false);
+						.append(KeyDecoder.decode("", ""))
+						.append(KeyDecoder.decode("", "")).toString(), false);
 				Analytics.report(1664);
 				frag.refreshMenu();
 				break;
@@ -1006,7 +1005,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					}
 				}
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
-				String key = PrefKeyCodec.decode("", "");
+				String key = KeyDecoder.decode("", "");
 				prefs.editor.putBoolean(key, false);
 				prefs.notifyChanged(key, Boolean.FALSE);
 				frag.refreshMenu();
@@ -1083,8 +1082,8 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						}
 						PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
 						prefs.putBoolean(androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId())
-								.append(PrefKeyCodec.decode("", ""))
-								.append(PrefKeyCodec.decode("", "")).toString(), false);
+								.append(KeyDecoder.decode("", ""))
+								.append(KeyDecoder.decode("", "")).toString(), false);
 						if (!frag.isVideoLayout()) {
 							if (!frag.isLayoutSwitching()) {
 								frag.fromVideoLayout = false;

@@ -7,9 +7,11 @@ import app.chat2.LiveVerifyController;
 public class SoftInputListener implements LiveVerifyController.ResultHost {
 
     public final LiveRoomFragment fragment;
+    public final LiveRoomFragment liveFragment;
 
     public SoftInputListener(LiveRoomFragment fragment) {
         this.fragment = fragment;
+        this.liveFragment = fragment;
     }
 
     @Override

@@ -11,10 +11,10 @@ import util.strings.StringDecoder;
 import java.util.List;
 
 public class ViewShakeRunnable implements Runnable {
-    public final LiveRoomBaseFragment panel;
+    public final LiveRoomFragment3 panel;
     public final List positions;
 
-    public ViewShakeRunnable(LiveRoomBaseFragment panel, List positions) {
+    public ViewShakeRunnable(LiveRoomFragment3 panel, List positions) {
         this.panel = panel;
         this.positions = positions;
     }
