@@ -351,13 +351,13 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.ccvvjj) {
+        if (id == R.id.ccvvjj) {
             if (roomCallback != null) {
                 ((LiveRoomFragment) roomCallback).handleExit(true);
             }
-        } else if (id == R.ViewIds.aaeeii || id == R.ViewIds.hhiigg) {
+        } else if (id == R.id.aaeeii || id == R.id.hhiigg) {
             this.onReset();// reset
-        } else if (id == R.ViewIds.jjsstt) {
+        } else if (id == R.id.jjsstt) {
             if (!playbackEnabled || mediaControl == null) {
                 return;
             }
@@ -370,7 +370,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
                 mediaControl.start();
                 playButton.setImageResource(R.drawable.eelloo);
             }
-        } else if (id == R.ViewIds.ggllyy) {
+        } else if (id == R.id.ggllyy) {
             openRoomLink(view, true);
         }
     }
@@ -468,18 +468,18 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.touchOverlay = this.contentView.findViewById(R.ViewIds.aaccff);
+        this.touchOverlay = this.contentView.findViewById(R.id.aaccff);
         this.touchOverlay.setOnTouchListener(new PanelTouchListener(BasePlaybackFragment.this));
-        rcController = contentView.findViewById(R.ViewIds.aaccjj);
-        praiseView = contentView.findViewById(R.ViewIds.aaeegg);
+        rcController = contentView.findViewById(R.id.aaccjj);
+        praiseView = contentView.findViewById(R.id.aaeegg);
         praiseView.setPraiseCallBack(this);
-        shareContainer = contentView.findViewById(R.ViewIds.hhiikk);
+        shareContainer = contentView.findViewById(R.id.hhiikk);
         ((ResizeRelativeLayout) this.contentView).setCustomRelativeLayoutInterface(this);
         shareFragment = new SharePanelFragment();
-        getChildFragmentManager().beginTransaction().replace(R.ViewIds.hhiikk, shareFragment)
+        getChildFragmentManager().beginTransaction().replace(R.id.hhiikk, shareFragment)
                 .commitAllowingStateLoss();
         initSideFragment();
-        this.contentView.findViewById(R.ViewIds.ccvvjj).setOnClickListener(this);
+        this.contentView.findViewById(R.id.ccvvjj).setOnClickListener(this);
         this.onRoomLeave();
 
         imageSaver = new GalleryImageSaver(getActivity());

@@ -199,7 +199,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                                                 if (gameCenter != null && (selectedItem = gameCenter.findSelectedItem()) != null
                                                                                         && (cellPanel = fragment.countdownController) != null
                                                                                         && (cell = cellPanel.getCell(119)) != null) {
-                                                                                    ((SafeImageView) cell.cellView.findViewById(R.ViewIds.ddzzpp))
+                                                                                    ((SafeImageView) cell.cellView.findViewById(R.id.ddzzpp))
                                                                                             .loadImage(selectedItem.iconUrl, 0);
                                                                                     iconLoaded = true;
                                                                                 } else {
@@ -523,10 +523,10 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                             if (cell != null) {
                                 View cellView = cell.cellView;
                                 if (cellView != null) {
-                                    SafeImageView safeImageView = (SafeImageView) cellView.findViewById(R.ViewIds.ffyybb);
+                                    SafeImageView safeImageView = (SafeImageView) cellView.findViewById(R.id.ffyybb);
                                     safeImageView.setImageResourceId(R.drawable.ddllyy);
                                     safeImageView.setVisibility(0);
-                                    TextView textView = (TextView) cellView.findViewById(R.ViewIds.ffyycc);
+                                    TextView textView = (TextView) cellView.findViewById(R.id.ffyycc);
                                     animationState.animationStep++;
                                     if (textView != null) {
                                         textView.setVisibility(0);

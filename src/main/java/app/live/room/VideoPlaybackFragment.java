@@ -146,8 +146,8 @@ public class VideoPlaybackFragment extends BasePlaybackFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = (ResizeRelativeLayout) inflater.inflate(R.layout.iioo, container, false);
-            contentView.findViewById(R.ViewIds.ccvvjj).setOnClickListener(this);
-            touchLayout = (TouchInterceptLayout) contentView.findViewById(R.ViewIds.aaccii);
+            contentView.findViewById(R.id.ccvvjj).setOnClickListener(this);
+            touchLayout = (TouchInterceptLayout) contentView.findViewById(R.id.aaccii);
             if (LocaleHelper.isRtlLayout()) {
                 touchLayout.setLayoutDirection(1);
             }
@@ -217,10 +217,10 @@ public class VideoPlaybackFragment extends BasePlaybackFragment {
         initViews(view);
         initRecommendPresenter(view);
         initPresenters(view);
-        playButton = contentView.findViewById(R.ViewIds.jjsstt);
-        progressBar = contentView.findViewById(R.ViewIds.hhffii);
-        timeText = contentView.findViewById(R.ViewIds.jjssuu);
-        fullscreenButton = contentView.findViewById(R.ViewIds.aaeeii);
+        playButton = contentView.findViewById(R.id.jjsstt);
+        progressBar = contentView.findViewById(R.id.hhffii);
+        timeText = contentView.findViewById(R.id.jjssuu);
+        fullscreenButton = contentView.findViewById(R.id.aaeeii);
         fullscreenButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         progressBar.setOnSeekBarChangeListener(this);
@@ -230,18 +230,18 @@ public class VideoPlaybackFragment extends BasePlaybackFragment {
             floatingView.setVisibility(View.VISIBLE);
         }
         if (isActivityAlive()) {
-            containerView = (ViewGroup) contentView.findViewById(R.ViewIds.aavvii);
+            containerView = (ViewGroup) contentView.findViewById(R.id.aavvii);
             danmakuView = new DanmakuManager(getActivity(), containerView, uiHandler);
             danmakuView.listener = this;
             danmakuView.start();
         }
         initJoinPresenter();
-        containerLayout2 = (FrameLayout) contentView.findViewById(R.ViewIds.aaiibb);
+        containerLayout2 = (FrameLayout) contentView.findViewById(R.id.aaiibb);
         chatPresenter2 = new com.valnelor.video.chat.ChestManager(hostActivity, highPriorityQueue, uiHandler, roomId2, false);
         chatPresenter2.start();
         refreshHostStatus();
         bindViews(contentView, false);
-        setContainerView((ViewGroup) contentView.findViewById(R.ViewIds.bbjjoo));
+        setContainerView((ViewGroup) contentView.findViewById(R.id.bbjjoo));
         initLiveChatViews();
         initFeedView();
         if (guardPresenter != null) {
