@@ -45,6 +45,17 @@ public class DataCache {
       }
    }
 
+   /** The entry under key (ready, waiting or stale); a stale one is handed out once and removed. */
+   public CacheEntry getEntry(String key) {
+      synchronized (this) {
+         CacheEntry entry = this.entries.get(key);
+         if (entry != null && entry.isStale()) {
+            return this.entries.remove(key);
+         }
+         return entry;
+      }
+   }
+
    public static void updateEntry(DataCache cache, int code, Object value, String key) {
       Objects.requireNonNull(cache);
       LogHolder.e(LOG_TAG, StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + key);
@@ -55,12 +66,19 @@ public class DataCache {
          }
          entry.version = code;
          entry.value = value;
+         entry.status = entry.type = code;
+         entry.data = value;
          // a result code of 1 puts the entry in state 2, which the next lookup hands out once and removes
          entry.revision = code == 1 ? 2 : 0;
          cache.entries.put(key, entry);
          CacheListener listener = entry.listener;
          if (listener != null) {
             listener.onEntryEvicted(cache.entries.remove(key));
+         }
+         CacheListener pending = entry.pendingCallback;
+         if (pending != null) {
+            entry.pendingCallback = null;
+            pending.onEntryEvicted(listener != null ? entry : cache.entries.remove(key));
          }
       }
    }

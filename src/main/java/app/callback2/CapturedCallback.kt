@@ -13,8 +13,9 @@ import app.nortalio.NortaLioDispatchTask
 import com.hl.live.utils.classload.ImageUtils
 import com.hl.user.dialog.UserHideStatusDialog
 import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog
+import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialogImageListener
 import eventbus.Callback
-import app.action.ActionItem
+import model.ActionItem
 import util.strings.StringDecoder
 import app.state.StateChecker
 
@@ -89,7 +90,7 @@ class CapturedCallback(
                 iv.loadImageFromString(
                         dataThumbnailUrl,
                         0,
-                        NortaLioEndDialog.NortaLioEndDialogImageListener(dialog),
+                        NortaLioEndDialogImageListener(dialog),
                         false
                 )
             } else {

@@ -99,4 +99,9 @@ public class ResultStore {
     public static class InstanceHolder {
         public static ResultStore instance = new ResultStore(null);
     }
+
+    /** The same one store, under the name the pay screens use. */
+    public static class Holder {
+        public static final ResultStore INSTANCE = InstanceHolder.instance;
+    }
 }

@@ -1,7 +1,7 @@
 package app.callback5
 
 import android.os.Looper
-import app.confirm.ConfirmDialog
+import app.legion.LegionDialogBuilder
 import app.legion.request.PairActionRequest
 import app.legion.ui.ItemClickHolder
 import app.net3.ApiManager
@@ -18,7 +18,7 @@ import itemmodel.ItemInfo
 
 class BoundCallback(
     val target: Any?, val arg: Any?, val flag: Int
-) : ImageUtils.LoadCallback, SynchronizationGuard.CriticalSection<Any?>, ConfirmDialog.Callback,
+) : ImageUtils.LoadCallback, SynchronizationGuard.CriticalSection<Any?>, LegionDialogBuilder.DismissCallback,
     ResultNotifier.DismissCallback {
 
     override fun onResult(res: Any?) {
@@ -30,12 +30,12 @@ class BoundCallback(
     override fun onConfirm() {
         val holder = target as ItemClickHolder
         val item = arg as ItemInfo
-        holder.fragment.showLoading()
-        val fragment = holder.fragment
+        holder.room.showLoading()
+        val fragment = holder.room
         val model: LegionMembersViewModel = fragment.viewModel
         val legionId = fragment.legionId
         model.selectedMember.set(item)
-        val request: ApiManager.Request = PairActionRequest(legionId, item.id)
+        val request: ApiManager.BaseRequest = PairActionRequest(legionId, item.id)
         request.callback = model.requestCallback
         HttpManager.getInstance().send(request)
     }

@@ -1,6 +1,6 @@
 package app.callback9;
 
-import extra.ItemExtras;
+import app.live.room2.StatusRecord;
 
 import item.LoadedItem;
 
@@ -13,5 +13,5 @@ public interface ResultCallback {
 
     void onCompleted(boolean success, int code, int count, String message);
 
-    void onItemLoaded(boolean success, LoadedItem item, int index, String message, ItemExtras extras);
+    void onItemLoaded(boolean success, LoadedItem item, int index, String message, StatusRecord extras);
 }

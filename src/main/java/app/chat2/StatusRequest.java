@@ -3,8 +3,8 @@ package app.chat2;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
 import app.net3.ApiManager.BaseRequest;
-import strings.BuilderUtils;
-import util.ParamUtils;
+import app.text.BuilderUtils;
+import app.util2.ChatUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class StatusRequest extends BaseRequest {
 
     @Override
     public String getPath() {
-        return BuilderUtils.concat(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
 
@@ -38,7 +38,7 @@ public class StatusRequest extends BaseRequest {
     public String getExtraParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(StringDecoder.decode("",""), payload);
-        return ParamUtils.buildQueryString(params);
+        return ChatUtils.buildQueryString(params);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
 import app.net3.ApiManager.BaseRequest;
-import strings.BuilderUtils;
-import util.ParamUtils;
+import app.text.BuilderUtils;
+import app.util2.ChatUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class VerifyRequest extends BaseRequest {
 
     @Override
     public String getPath() {
-        return BuilderUtils.concat(new StringBuilder(), "", "");
+        return BuilderUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override
@@ -78,11 +78,11 @@ public class VerifyRequest extends BaseRequest {
         params.put(StringDecoder.decode("",""), pids.toString());
         params.put(StringDecoder.decode("",""), token);
         String sceneKey = StringDecoder.decode("","");
-        BuilderUtils.putAppended(new StringBuilder(), scene, "", params, sceneKey);
+        BuilderUtils.putIntEntry(new StringBuilder(), scene, "", params, sceneKey);
         params.put(StringDecoder.decode("",""), UUID.randomUUID().toString());
         String typeKey = StringDecoder.decode("","");
-        BuilderUtils.putAppended(new StringBuilder(), type, "", params, typeKey);
-        return ParamUtils.buildQueryString(params);
+        BuilderUtils.putIntEntry(new StringBuilder(), type, "", params, typeKey);
+        return ChatUtils.buildQueryString(params);
     }
 
     @Override

@@ -159,5 +159,9 @@ class AdCardHolder(
 
     interface Listener
 
-    interface Callback
+    interface Callback {
+        fun handleInviteResult(card: CardParser.CardInfo)
+
+        fun sendInvite(userId: String?, userName: String?, sessionId: String?, cardList: HashMap<Int, JSONObject>?)
+    }
 }

@@ -33,9 +33,9 @@ class ClickAction(
                     val callback = holder.callback
                     if (callback != null) {
                         val interactCallback = callback as ActRequestHandler
-                        if (!interactCallback.presenter.liveFragment.isEnabled()) {
+                        if (!interactCallback.parent.liveFragment.isEnabled()) {
                             TaskReporter.reportClick(ownerName, peerName, 7, 2, "", "")
-                            val activity = interactCallback.presenter.liveFragment.getActivity()
+                            val activity = interactCallback.parent.liveFragment.getActivity()
                             if (activity != null && !activity.isFinishing) {
                                 Objects.requireNonNull(DialogLauncher.getInstance().session as SessionHolder?)
                                 UserProfileLauncher.launch(
@@ -59,13 +59,13 @@ class ClickAction(
                 infoCardView.layoutParams.height = infoCardContainer.height
                 infoCardView.requestLayout()
 
-                val cardImageView = infoCardView.findViewById<RoundedCornerLayout>(R.id.vvgg)
+                val cardImageView = infoCardView.findViewById<RoundedCornerLayout>(R.id.vvgg)!!
                 val corner12dp = DisplayUtils.dpToPx(12.0f).toFloat()
                 cardImageView.setRadiusArray(
                     floatArrayOf(corner12dp, corner12dp, corner12dp,
                         corner12dp, corner12dp, corner12dp, corner12dp, corner12dp)
                 )
-                cardImageView.loadUrl(infoCardUrl)
+                cardImageView.loadUrl(infoCardUrl!!)
 
                 val treasureData = holder.treasureData
                 if (treasureData != null) {

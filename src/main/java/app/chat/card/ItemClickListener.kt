@@ -1,7 +1,6 @@
 package app.chat.card
 
 import android.view.View
-import app.fight.ActRequestHandler
 
 class ItemClickListener(
     val owner: AdCardHolder,
@@ -15,7 +14,7 @@ class ItemClickListener(
         val callback = holder.callback
         if (callback != null) {
             val jsonMap = holder.jsonMap
-            (callback as ActRequestHandler).onCardClick(this.roomId, this.userId, this.userName, jsonMap)
+            callback.sendInvite(this.roomId, this.userId, this.userName, jsonMap)
         }
     }
 }

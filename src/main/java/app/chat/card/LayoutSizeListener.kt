@@ -30,7 +30,7 @@ class LayoutSizeListener(
                     scrollViewContainer?.layoutParams = params
                 }
                 val observer = messageContainer?.viewTreeObserver
-                observer?.removeOnGlobalLayoutListener(NoOpLayoutListener)
+                observer?.removeOnGlobalLayoutListener(NoOpLayoutListener.INSTANCE)
             }
             else -> {
                 val dialog = target as AlertDialog

@@ -9,7 +9,7 @@ import app.chat.model.ChatItemWrapper;
 import app.chat.model.Product;
 import app.listener2.Callback;
 import app.bootstrap.UrlUtils;
-import app.bus.MessageBus;
+import events.MessageBus;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
 import util.strings.StringDecoder;
