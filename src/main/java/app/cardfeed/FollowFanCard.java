@@ -14,7 +14,6 @@ import app.net3.RoomInfo;
 import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.homepage.view.card.BaseCard;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -54,18 +53,18 @@ public class FollowFanCard extends BaseCard {
 
         public CardHolder(View view) {
             super(view);
-            avatar = view.findViewById(ViewIds.bbvvhh);
-            nameView = view.findViewById(ViewIds.bbvvkk);
-            tagView = view.findViewById(ViewIds.eeooss);
+            avatar = view.findViewById(R.id.bbvvhh);
+            nameView = view.findViewById(R.id.bbvvkk);
+            tagView = view.findViewById(R.id.eeooss);
 
-            followButton = view.findViewById(ViewIds.bbvvyy);
-            levelView = view.findViewById(ViewIds.aakkpp);
+            followButton = view.findViewById(R.id.bbvvyy);
+            levelView = view.findViewById(R.id.aakkpp);
 
-            actionIcon = view.findViewById(ViewIds.bbvvpp);
-            tagLabel = view.findViewById(ViewIds.bbvvll);
+            actionIcon = view.findViewById(R.id.bbvvpp);
+            tagLabel = view.findViewById(R.id.bbvvll);
 
-            selectBox = view.findViewById(ViewIds.ccyytt);
-            followStatus = view.findViewById(ViewIds.ccwwii);
+            selectBox = view.findViewById(R.id.ccyytt);
+            followStatus = view.findViewById(R.id.ccwwii);
 
             view.setTag(this);
         }
@@ -172,7 +171,7 @@ public class FollowFanCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createCardViewHolder(ViewGroup parent, int viewType, Context context, String scene) {
         View view = LayoutInflater.from(context).inflate(R.layout.bbjjtt, parent, false);
-        view.setTag(ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         return new CardHolder(view);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.FeedEntry;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.homepage.view.card.CardFactory;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
@@ -52,7 +52,7 @@ public class FollowFansAdapter extends AbsRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object object = holder.itemView.getTag(ViewIds.aaaaoo);
+            Object object = holder.itemView.getTag(R.id.aaaaoo);
             if (object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if (card instanceof FollowFanCard) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.highlive.live.R;
-import com.highlive.live.R.ViewIds;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.live.utils.classload.ImageUtils;
 
@@ -72,7 +71,7 @@ public class GoodsBagItemCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createCardViewHolder(ViewGroup parent, int viewType, Context context, String scene) {
         View view = LayoutInflater.from(context).inflate(R.layout.bbkkii, parent, false);
-        view.setTag(ViewIds.aaaaoo, this);
+        view.setTag(R.id.aaaaoo, this);
         RecyclerView.ViewHolder holder = new CardHolder(view);
         return holder;
     }
@@ -87,12 +86,12 @@ public class GoodsBagItemCard extends BaseCard {
         public CardHolder(View view) {
             super(view);
 
-            cover = view.findViewById(ViewIds.ddooyy);
-            title = view.findViewById(ViewIds.iimmqq);
-            price = view.findViewById(ViewIds.iimmll);
-            originalPrice = view.findViewById(ViewIds.iimmss);
-            TextView extraText = view.findViewById(ViewIds.iimmoo);
-            badge = view.findViewById(ViewIds.iimmtt);
+            cover = view.findViewById(R.id.ddooyy);
+            title = view.findViewById(R.id.iimmqq);
+            price = view.findViewById(R.id.iimmll);
+            originalPrice = view.findViewById(R.id.iimmss);
+            TextView extraText = view.findViewById(R.id.iimmoo);
+            badge = view.findViewById(R.id.iimmtt);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

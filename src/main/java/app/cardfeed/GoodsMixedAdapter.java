@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.homepage.view.card.CardFactory;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
@@ -82,7 +82,7 @@ public class GoodsMixedAdapter extends AbsRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object object = holder.itemView.getTag(ViewIds.aaaaoo);
+            Object object = holder.itemView.getTag(R.id.aaaaoo);
             if (object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 Object data = items.get(position);

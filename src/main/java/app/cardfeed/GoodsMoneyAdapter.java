@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.highlive.live.R.ViewIds;
+import com.highlive.live.R;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.homepage.view.card.CardFactory;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
@@ -44,7 +44,7 @@ public class GoodsMoneyAdapter extends AbsRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null && data != null) {
-            Object object = holder.itemView.getTag(ViewIds.aaaaoo);
+            Object object = holder.itemView.getTag(R.id.aaaaoo);
             if (object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if (card instanceof MultiplierCard) {

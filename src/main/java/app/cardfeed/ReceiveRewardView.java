@@ -55,7 +55,7 @@ public class ReceiveRewardView extends RelativeLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ResourceIds.aauumm) {
+        if (v.getId() == R.id.aauumm) {
             CategoryInfo d = data;
             if (d == null) return;
             if (receiveListener != null) {
@@ -103,9 +103,9 @@ public class ReceiveRewardView extends RelativeLayout implements View.OnClickLis
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.aawwkk,this);
 
-        lineView = findViewById(R.ResourceIds.hhyyff);
-        receiveButton = findViewById(R.ResourceIds.aauumm);
-        rewardContainer = findViewById(R.ResourceIds.aauull);
+        lineView = findViewById(R.id.hhyyff);
+        receiveButton = findViewById(R.id.aauumm);
+        rewardContainer = findViewById(R.id.aauull);
         initialized = true;
     }
 
@@ -148,12 +148,12 @@ public class ReceiveRewardView extends RelativeLayout implements View.OnClickLis
             if (children != null) {
                 for (RankInfo rankInfo : children) {
                     View imageView = inflater.inflate(R.layout.aauuxx,null);
-                    ServerImageView target = (ServerImageView) imageView.findViewById(R.ResourceIds.ccccoo);
-                    LMTextView textView = (LMTextView)imageView.findViewById(R.ResourceIds.ccbbyy);
-                    LMTextView tagView = (LMTextView)imageView.findViewById(R.ResourceIds.ccccbb);
+                    ServerImageView target = (ServerImageView) imageView.findViewById(R.id.ccccoo);
+                    LMTextView textView = (LMTextView)imageView.findViewById(R.id.ccbbyy);
+                    LMTextView tagView = (LMTextView)imageView.findViewById(R.id.ccccbb);
                     target.loadUri(Uri.parse(rankInfo.title),null);
                     textView.setText(KeyCombiner.combine("","") + String.valueOf(rankInfo.start));
-                    LoadingImageView loadingImageView = (LoadingImageView)imageView.findViewById(R.ResourceIds.ccccaa);
+                    LoadingImageView loadingImageView = (LoadingImageView)imageView.findViewById(R.id.ccccaa);
                     if (rankInfo.end == 0 || rankInfo.end == 5) {
                         loadingImageView.setVisibility(View.VISIBLE);
                         loadingImageView.setBackgroundResource(R.drawable.aassbb);

@@ -41,10 +41,10 @@ public class TabItemView extends FrameLayout {
     public TabItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.aauuyy,this);
-        coverImage = (ServerImageView) findViewById(R.ResourceIds.ddmm);
-        titleText = (LMTextView)findViewById(R.ResourceIds.ddpp);
-		badgeView = findViewById(R.ResourceIds.ddnn);
-		indicatorView = findViewById(R.ResourceIds.ddoo);
+        coverImage = (ServerImageView) findViewById(R.id.ddmm);
+        titleText = (LMTextView)findViewById(R.id.ddpp);
+		badgeView = findViewById(R.id.ddnn);
+		indicatorView = findViewById(R.id.ddoo);
     }
 
     public ItemListRequest.Item getData() {

@@ -94,11 +94,11 @@ public class TaskAdapter2 extends RecyclerView.Adapter {
             super(view);
             itemRoot = view;
 
-            avatar = (LoadingImageView) view.findViewById(R.ResourceIds.ggvvrr);
-            nameText = (LMTextView) view.findViewById(R.ResourceIds.ggvvzz);
-            badge = (LoadingImageView)view.findViewById(R.ResourceIds.ggvvxx);
-            countText = (LMTextView)view.findViewById(R.ResourceIds.ggvvyy);
-            actionButton = (Button)view.findViewById(R.ResourceIds.ggvvqq);
+            avatar = (LoadingImageView) view.findViewById(R.id.ggvvrr);
+            nameText = (LMTextView) view.findViewById(R.id.ggvvzz);
+            badge = (LoadingImageView)view.findViewById(R.id.ggvvxx);
+            countText = (LMTextView)view.findViewById(R.id.ggvvyy);
+            actionButton = (Button)view.findViewById(R.id.ggvvqq);
         }
     }
 }

@@ -153,11 +153,11 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 		this.context=context;
 		LayoutInflater.from(context).inflate(R.layout.bbddrr, this);
 		
-		editText=(LMEditText) findViewById(R.ViewIds.bbggaa);
-		giftBtn=(LoadingImageView) findViewById(R.ViewIds.jjjjaa);
-		container=(FrameLayout) findViewById(R.ViewIds.aappee);
-		FrameLayout giftPanelContainer = (FrameLayout) findViewById(R.ViewIds.aappff);
-		emjView=(LoadingImageView) findViewById(R.ViewIds.eennpp);
+		editText=(LMEditText) findViewById(R.id.bbggaa);
+		giftBtn=(LoadingImageView) findViewById(R.id.jjjjaa);
+		container=(FrameLayout) findViewById(R.id.aappee);
+		FrameLayout giftPanelContainer = (FrameLayout) findViewById(R.id.aappff);
+		emjView=(LoadingImageView) findViewById(R.id.eennpp);
 		emjView.setOnClickListener(this);
 		
 		emptyImage = new BitmapSafeImageView(context);
@@ -222,7 +222,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 					giftPanelFra = new ChatFragment();
 					giftPanelFra.bindData(videoInfo,currentUser,callback);
 				}
-				tran.replace(R.ViewIds.aappff, giftPanelFra);
+				tran.replace(R.id.aappff, giftPanelFra);
 			} else {
 				if (giftPanelFra != null && giftPanelFra.isAdded()) {
 					tran.remove(giftPanelFra);
@@ -309,7 +309,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.eennpp://表情
+		case R.id.eennpp://表情
 			emjPopup.toggle();
 			Analytics.report(8001);
 			break;

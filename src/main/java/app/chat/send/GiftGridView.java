@@ -447,12 +447,12 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
 
         public GiftAvatarHolder(View view) {
             super(view);
-            root = view.findViewById(R.ViewIds.cceeii);
-            icon =view.findViewById(R.ViewIds.aavvgg);
-            avatarView = view.findViewById(R.ViewIds.ddmmuu);
-            tag = view.findViewById(R.ViewIds.iiqqkk);
-            itemTime = view.findViewById(R.ViewIds.iihhdd);
-            amount = view.findViewById(R.ViewIds.aavvhh);
+            root = view.findViewById(R.id.cceeii);
+            icon =view.findViewById(R.id.aavvgg);
+            avatarView = view.findViewById(R.id.ddmmuu);
+            tag = view.findViewById(R.id.iiqqkk);
+            itemTime = view.findViewById(R.id.iihhdd);
+            amount = view.findViewById(R.id.aavvhh);
         }
     }
 
@@ -466,12 +466,12 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
 
         public GiftProgressHolder(View rootView) {
             super(rootView);
-            root = rootView.findViewById(R.ViewIds.cceeii);
-            icon = rootView.findViewById(R.ViewIds.ccwwll);
-            itemTime = rootView.findViewById(R.ViewIds.iillcc);
-            title = rootView.findViewById(R.ViewIds.iiqqkk);
-            amount = rootView.findViewById(R.ViewIds.jjiiee);
-            progressBar = rootView.findViewById(R.ViewIds.ggllkk);
+            root = rootView.findViewById(R.id.cceeii);
+            icon = rootView.findViewById(R.id.ccwwll);
+            itemTime = rootView.findViewById(R.id.iillcc);
+            title = rootView.findViewById(R.id.iiqqkk);
+            amount = rootView.findViewById(R.id.jjiiee);
+            progressBar = rootView.findViewById(R.id.ggllkk);
         }
     }
 
@@ -490,18 +490,18 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
 
         public GiftItemHolder(View rootView) {
             super(rootView);
-            DensityConstraintLayout root = (DensityConstraintLayout) rootView.findViewById(R.ViewIds.cceeii);
+            DensityConstraintLayout root = (DensityConstraintLayout) rootView.findViewById(R.id.cceeii);
 
-            this.leftIcon = rootView.findViewById(R.ViewIds.ccccqq);
-            this.rightIcon = (SafeImageView) rootView.findViewById(R.ViewIds.ccccyy);
-            this.itemGift = (LMTextView) rootView.findViewById(R.ViewIds.ccccxx);
-            this.itemTime = (LMTextView) rootView.findViewById(R.ViewIds.iillcc);
-            this.itemCount = (LMTextView) rootView.findViewById(R.ViewIds.ccbbww);
-            this.tipText = (LMTextView) rootView.findViewById(R.ViewIds.ccggmm);
-            this.tipLabel = (LMTextView) rootView.findViewById(R.ViewIds.ccggnn);
-            this.tipLayout = rootView.findViewById(R.ViewIds.ccggoo);
-            this.progressArtifactView = rootView.findViewById(R.ViewIds.ccddnn);
-            this.selectedArtifactView = rootView.findViewById(R.ViewIds.ccccww);
+            this.leftIcon = rootView.findViewById(R.id.ccccqq);
+            this.rightIcon = (SafeImageView) rootView.findViewById(R.id.ccccyy);
+            this.itemGift = (LMTextView) rootView.findViewById(R.id.ccccxx);
+            this.itemTime = (LMTextView) rootView.findViewById(R.id.iillcc);
+            this.itemCount = (LMTextView) rootView.findViewById(R.id.ccbbww);
+            this.tipText = (LMTextView) rootView.findViewById(R.id.ccggmm);
+            this.tipLabel = (LMTextView) rootView.findViewById(R.id.ccggnn);
+            this.tipLayout = rootView.findViewById(R.id.ccggoo);
+            this.progressArtifactView = rootView.findViewById(R.id.ccddnn);
+            this.selectedArtifactView = rootView.findViewById(R.id.ccccww);
         }
     }
 
