@@ -99,21 +99,41 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public CustomAlertDialog permissionHelper;
     public View divider;
     public LoadingImageView coverImage;
-    public GroupDetailAdapter.GroupDetailListener adapterListener = new GroupDetailAdapter.GroupDetailListener() {
+    public GroupDetailAdapter.GroupDetailListener adapterListener = new DetailListener(this);
+    public CustomAlertDialog limitDialog;
+
+    /** The member list's listener: the group was left, so the page closes. */
+    public static class DetailListener implements GroupDetailAdapter.GroupDetailListener {
+        public final GroupDetailActivity activity;
+
+        public DetailListener(GroupDetailActivity activity) {
+            this.activity = activity;
+        }
+
         public void onGroupExited() {
-            ArrayList<String> arrayList = new ArrayList<>(Collections.singletonList(GroupDetailActivity.this.groupId));
+            final GroupDetailActivity activity = this.activity;
+            ArrayList<String> arrayList = new ArrayList<>(Collections.singletonList(activity.groupId));
             ((ControllerView) StateHolder.getInstance().value).sendList(arrayList, true, null);
-            ((ControllerView) StateHolder.getInstance().value).removeItem(GroupDetailActivity.this.groupId);
-            ((ControllerView) StateHolder.getInstance().value).showNotice(GroupDetailActivity.this.groupId);
-            GroupDetailActivity.this.handler.post(new Runnable() {
+            ((ControllerView) StateHolder.getInstance().value).removeItem(activity.groupId);
+            ((ControllerView) StateHolder.getInstance().value).showNotice(activity.groupId);
+            activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    GroupDetailActivity.this.groupDetail = null;
-                    GroupDetailActivity.this.finish();
+                    activity.groupDetail = null;
+                    activity.finish();
                 }
             });
         }
-    };
+
+        /** The leave request's callers name the same slot refresh and onSuccess. */
+        public void refresh() {
+            onGroupExited();
+        }
+
+        public void onSuccess() {
+            onGroupExited();
+        }
+    }
     public int entrySource;
     public LoadingImageView verifiedIcon;
     public LoadingImageView vipIcon;

@@ -134,7 +134,7 @@ class WebActivity : BaseActivity() {
                     groupDetailBo.setStatus(captcha)
                     groupDetailBo.getUserInfo().userId = userId
                     try {
-                        GroupMemberActivity.launch(this@WebActivity, groupDetailBo, 0)
+                        GroupMemberActivity.start(this@WebActivity, groupDetailBo, 0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
+import com.lorbenix.lmdialogcomponent.LMDialogImpl;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
-import com.lorbenix.lmdialogcomponent.f;
-import com.lorbenix.lmdialogcomponent.h_2;
 
 import app.AppRuntime;
 import app.host.HostMapper;
@@ -25,16 +25,14 @@ import app.listeners.RunOnClickListener;
 import app.listeners.WebViewCallback;
 import gift.player.AppLog;
 import app.net.json.JsBridge;
-import app.net.json.Session;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.text2.TextHelper;
-import app.util2.AppSession;
-import app.web.WebViewHost;
+import app.util2.DialogLauncher;
+import app.web.CacheWebView;
 import live.room.LiveRoomActivity;
-
-import kotlin.text.StringsKt;
 
 import java.util.Objects;
 import java.util.Set;
@@ -42,6 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class WebViewDialog extends LMDialogProxy {
     public static final int DEFAULT_MODE;
+    public static final int DEFAULT_FLAGS = 0;
 
     static {
         DEFAULT_MODE = 0;
@@ -50,7 +49,7 @@ public class WebViewDialog extends LMDialogProxy {
 
     public boolean loadOnShow;
     public String url;
-    public WebViewHost webView;
+    public CacheWebView webView;
     public View customView;
     public ProgressBar progressBar;
     public FrameLayout container;
@@ -62,6 +61,12 @@ public class WebViewDialog extends LMDialogProxy {
     public String tmpTitle;
     public DialogInterface.OnDismissListener innerDismissListener;
     public DialogInterface.OnDismissListener dismissListener;
+    /** The title a caller gives the dialog (read in place of tmpTitle when set). */
+    public String title;
+    /** The same flag as shown: the dialog was asked to show. */
+    public AtomicBoolean loading;
+    /** Where the page's full-screen (video) view goes: the page's container. */
+    public FrameLayout videoContainer;
 
     public static WebViewDialog create(Activity activity, String url) {
         StringDecoder.decode("", "");
@@ -78,6 +83,7 @@ public class WebViewDialog extends LMDialogProxy {
         this.loadOnShow = true;
         this.shown = new AtomicBoolean(false);
         this.dismissed = new AtomicBoolean(false);
+        this.loading = this.shown;
         this.tmpTitle = StringDecoder.decode("", "");
         this.innerDismissListener = new DialogInterface.OnDismissListener() {
             @Override
@@ -93,18 +99,18 @@ public class WebViewDialog extends LMDialogProxy {
         };
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        this.o1 = this.innerDismissListener;
+        this.onDismissListener = this.innerDismissListener;
         this.activity = activity;
         StringDecoder.decode("", "");
-        this.webView = WebViewHost.create(AppRuntime.application.getApplicationContext());
+        this.webView = CacheWebView.create(AppRuntime.application.getApplicationContext());
         if (this.webView == null) {
             inErrMsg();
             return;
         }
         this.webView.requestFocus();
         this.webView.setBackgroundColor(0);
-        Session session = SessionHolder.getInstance().session;
-        Objects.requireNonNull((AppSession) session);
+        DialogFactoryProvider session = SessionHolder.getInstance().session;
+        Objects.requireNonNull((DialogLauncher) session);
         this.jsBridge = new app.util2.JsBridge(this.activity, this.webView);
         this.jsBridge.host = new BridgeCallback(this);
         this.webView.addJavascriptInterface(this.jsBridge, StringDecoder.decode("", ""));
@@ -114,6 +120,34 @@ public class WebViewDialog extends LMDialogProxy {
     public static boolean isActivityInvalid(WebViewDialog webViewDialog) {
         Activity activity = webViewDialog.activity;
         return activity == null || activity instanceof LiveRoomActivity && ((LiveRoomActivity) activity).isEndFragmentShowing();
+    }
+
+    public static boolean isActivityGone(WebViewDialog webViewDialog) {
+        return isActivityInvalid(webViewDialog);
+    }
+
+    public static void postLoad(WebViewDialog webViewDialog) {
+        postCheck(webViewDialog);
+    }
+
+    public boolean isActive() {
+        return isShowing();
+    }
+
+    public final void loadIfNeeded() {
+        showDialog();
+    }
+
+    public final void logEvent(String step, String message) {
+        logStep(step, message);
+    }
+
+    public void setVisibleState(boolean loadOnShow) {
+        setLoadOnShow(loadOnShow);
+    }
+
+    public void dismissOnError() {
+        inErrMsg();
     }
 
     public static void postCheck(WebViewDialog webViewDialog) {
@@ -128,16 +162,16 @@ public class WebViewDialog extends LMDialogProxy {
         }
         StringDecoder.decode("", "");
         if (!TextUtils.isEmpty(this.url)) {
-            WebViewHost view = this.webView;
+            CacheWebView view = this.webView;
             String target = this.url;
             // swap the first configured host found in the url for its replacement
             if (target != null && target.length() != 0) {
                 Set<String> hosts = HostReplaceConfig.hosts;
                 for (String host : hosts) {
-                    if (StringsKt.m(target, host, false, 2, null)) {
+                    if (target.contains(host)) {
                         HostReplaceConfig.INSTANCE.log(TextHelper.decode("", "") + target
                                 + TextHelper.decode("", "") + host);
-                        target = StringsKt.w(target, host, HostMapper.INSTANCE.replacementFor(host), false, 4, null);
+                        target = target.replace(host, HostMapper.INSTANCE.replacementFor(host));
                         break;
                     }
                 }
@@ -175,7 +209,7 @@ public class WebViewDialog extends LMDialogProxy {
         }
         if (canShow) {
             try {
-                u();
+                show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,24 +217,28 @@ public class WebViewDialog extends LMDialogProxy {
     }
 
     @Override
-    public f d(Context context) {
-        f.c_2 dialogBuilder = new f.c_2<>(context);
-        dialogBuilder.f_4 = this.tmpTitle;
-        dialogBuilder.d(R.layout.qqnn);
-        dialogBuilder.n = 0.0f;
-        dialogBuilder.m = R.style.aahhee;
-        return dialogBuilder.a();
+    public BaseDialog createDialog(Context context) {
+        BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(context);
+        dialogBuilder.title = this.title != null ? this.title : this.tmpTitle;
+        dialogBuilder.setLayoutRes(R.layout.qqnn);
+        dialogBuilder.dimAmount = 0.0f;
+        dialogBuilder.windowAnimations = R.style.aahhee;
+        return dialogBuilder.build();
     }
 
     @Override
-    public void l() {
-        ((h_2) h()).f(-1, -1);
-        ((h_2) h()).a().setBackgroundColor(0);
+    public void onCreate2() {
+        getDialogWindow().setSize(-1, -1);
+        LMDialogImpl impl = (LMDialogImpl) this.dialog;
+        if (impl.windowDelegate != null) {
+            impl.windowDelegate.getParentView().setBackgroundColor(0);
+        }
         if (this.webView != null) {
-            e(R.id.aakkzz).setOnClickListener(new RunOnClickListener(this));
-            this.progressBar = (ProgressBar) e(R.id.gglloo);
+            findViewById2(R.id.aakkzz).setOnClickListener(new RunOnClickListener(this));
+            this.progressBar = (ProgressBar) findViewById2(R.id.gglloo);
             this.progressBar.setVisibility(View.GONE);
-            this.container = (FrameLayout) e(R.id.kkaaww);
+            this.container = (FrameLayout) findViewById2(R.id.kkaaww);
+            this.videoContainer = this.container;
             this.container.addView(this.webView);
             ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
             layoutParams.width = -1;
@@ -208,7 +246,7 @@ public class WebViewDialog extends LMDialogProxy {
             if (this.loadOnShow) {
                 loadPage();
             }
-            this.q1_3 = new BackKeyListener2(this);
+            this.onKeyListener = new BackKeyListener2(this);
         }
     }
 

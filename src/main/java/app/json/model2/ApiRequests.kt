@@ -59,7 +59,7 @@ object ApiRequests {
     /**
      * A simple factory/mapper class implementing the function interface.
      */
-    private class ResponseMapper : (JSONObject) -> ChargeLauncherListener {
+    private class ResponseMapper : (JSONObject) -> ConfigGroup {
 
         companion object {
             @JvmField
@@ -67,12 +67,12 @@ object ApiRequests {
         }
 
         /**
-         * Maps the JSON input to a ChargeLauncherListener object.
+         * Maps the JSON input to a ConfigGroup (the data the request's callers read).
          * * @param t The input JSON object.
-         * @return The resulting ChargeLauncherListener object.
+         * @return The resulting ConfigGroup.
          */
-        override fun invoke(t: JSONObject): ChargeLauncherListener {
-            return ChargeLauncherListener(t)
+        override fun invoke(t: JSONObject): ConfigGroup {
+            return ConfigGroup(t)
         }
     }
 }
