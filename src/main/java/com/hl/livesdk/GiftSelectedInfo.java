@@ -18,4 +18,8 @@ public class GiftSelectedInfo {
         this.tabId = tabId;
         this.giftId = giftId;
     }
+
+    public String getGiftId() {
+        return giftId;
+    }
 }

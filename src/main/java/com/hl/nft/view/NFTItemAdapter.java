@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.AudioCallListener;
+import app.listener.AudioCallListener;
 
 import com.highlive.live.R;
 import com.hl.common.adapter.BaseRecyclerAdapter;
@@ -21,9 +21,13 @@ public class NFTItemAdapter extends BaseRecyclerAdapter {
         cardHeight = height;
     }
 
-    @Override
     public BaseRecyclerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return createHolder(parent);
+    }
+
+    @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
     }
 
     public NFTViewHolder createHolder(ViewGroup parent) {

@@ -127,7 +127,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
         builder.title = StringDecoder.decode("", "");
         builder.setLayout(R.layout.dialog_lucky_card);
         builder.gravity = Gravity.TOP;
-        builder.themeRes = R.style.LuckyCardDialogStyle;
+        builder.theme = R.style.LuckyCardDialogStyle;
         return builder.build();
     }
 

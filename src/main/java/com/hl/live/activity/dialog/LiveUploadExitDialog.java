@@ -22,9 +22,9 @@ public class LiveUploadExitDialog extends LMDialogProxy {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         builder.tag = StringDecoder.decode("","");
         builder.bindView(R.layout.bbjjcc);
-        builder.gravityValue = 23;
+        builder.gravity = 23;
         builder.setCanceledOnTouchOutside(false);
-        builder.animationValue = 0.0F;
+        builder.dimAmount = 0.0F;
         return builder.create();
     }
 

@@ -31,7 +31,7 @@ public class RecordScreenOffSettingDialog extends LMDialogFragmentProxy {
         builder.tag = StringDecoder.decode("","");
         builder.bindView(R.layout.yyee);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.animationValue = 0.0F;
+        params.dimAmount = 0.0F;
         BaseDialog baseDialog = params.create();
         return baseDialog;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.assets.ResourceHelper
 import com.highlive.live.R
 import com.lorbenix.lmdialogcomponent.BaseDialog
-import com.lorbenix.lmdialogcomponent.DialogHelper
+import com.lorbenix.lmdialogcomponent.LMDialogWindow
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import com.valnelor.video.chat.request.result.VideoTopicInfo
@@ -30,7 +30,7 @@ import app.widget5.ServerImageView
 class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDialogFragmentProxy(),
     DialogInterface.OnShowListener {
     var selectedName: String? = null
-    private var listener: UpliveTagDialog.OnTagChangeListener? = null
+    var listener: UpliveTagDialog.OnTagChangeListener? = null
     var topicList = ArrayList<VideoTopicInfo>()
     private var selectedId = ""
     private var showLoading = true
@@ -39,16 +39,18 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
     private val adapter by lazy { TagAdapter2(context) }
     var selectedIdPairs: String? = ""
     var selectedNameList: String? = ""
+    // the topics picked in the tag group (the title's click hands them to the listener)
+    var selectedTopics: List<VideoTopicInfo>? = null
 
     interface OnTagChangeListener {
 
     }
 
     override fun createDialog(context: Context): BaseDialog {
-        val dialog = BaseDialog.DialogBuilder(context).run {
-            windowAnimations = StringDecoder.stringDecoded("", "")
+        val dialog = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context).run {
+            animation = StringDecoder.decode("", "")
             setContentView(R.layout.wwuu)
-            BaseDialog.Creator(this, 2).create()
+            BaseDialog.DialogParams(this, 2).create()
         }
         return dialog
     }
@@ -59,6 +61,12 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
         updateTags(tmp, selectedId, selectedName, showLoading, maxCheckedNum)
     }
 
+    // the prepare screen's form of updateTags (topics, selected id and name, loading, most checked)
+    fun updateTopics(topics: List<VideoTopicInfo>, selectedId: String?, selectedTagName: String?, showLoading: Boolean,
+                     maxCheckedNum: Int) = updateTags(topics, selectedId, selectedTagName, showLoading, maxCheckedNum)
+
+    private fun findViewById(id: Int): View? = findViewById3(id)
+
     fun updateTags(
         topics: List<VideoTopicInfo>,
         selectedId: String?,
@@ -66,7 +74,7 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
         showLoading: Boolean,
         maxCheckedNum: Int
     ) {
-        if (isCancelable) {
+        if (cancelable) {
             return
         }
         selectedId?.let {
@@ -94,10 +102,10 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
         }
         (tfl as GroupDetailBo2?)?.let {
             if (this.isMultiSelect) {
-                it.tagCheckedMode = 2
-                it.maxCheckedLimitNum = maxCheckedNum
-                it.maxCheckedLimitToast =
-                    ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, maxCheckedNum.toString())
+                it.setTagCheckedMode(2)
+                it.maxSelectCount = maxCheckedNum
+                it.setMaxCheckedLimitToast(
+                    ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, maxCheckedNum.toString()))
             }
         }
         if (!TextUtils.isEmpty(this.selectedId) && !TextUtils.isEmpty(selectedTagName)) {
@@ -121,15 +129,15 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
                 this.selectedNameList
             )
         ) {
-            val ids = this.selectedIdPairs?.split(StringDecoder.stringDecoded("", ""))
-            val names = this.selectedNameList?.split(StringDecoder.stringDecoded("", ""))
+            val ids = this.selectedIdPairs?.split(StringDecoder.decode("", ""))
+            val names = this.selectedNameList?.split(StringDecoder.decode("", ""))
             if (ids != null && ids.isNotEmpty() && names != null && names.size == ids.size) {
                 var index: Int = 0
                 for (idPair in ids) {
                     val topicInfo = VideoTopicInfo()
-                    topicInfo.code = names[index].removePrefix(StringDecoder.stringDecoded("", ""))
+                    topicInfo.code = names[index].removePrefix(StringDecoder.decode("", ""))
                     try {
-                        val idSplit = idPair.split(StringDecoder.stringDecoded("", ""))
+                        val idSplit = idPair.split(StringDecoder.decode("", ""))
                         topicInfo.subType = Integer.parseInt(idSplit[0])
                         topicInfo.sourceId = Integer.parseInt(idSplit[1])
                     } catch (e: Exception) {
@@ -154,18 +162,18 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
         tvHotTagTitle.element = findViewById(R.id.hhssrr)
         tfl?.run {
             if (isMultiSelect) {
-                tagCheckedMode = 2
-                maxCheckedLimitNum = maxCheckedNum
-                maxCheckedLimitToast =
-                    ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, maxCheckedNum.toString())
+                setTagCheckedMode(2)
+                maxSelectCount = maxCheckedNum
+                setMaxCheckedLimitToast(
+                    ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, maxCheckedNum.toString()))
             } else {
-                tagCheckedMode = 1
+                setTagCheckedMode(1)
             }
-            adapter = this@UpliveTagDialog.adapter
+            setAdapter(this@UpliveTagDialog.adapter)
 
         }
-        tfl?.onTagSelectListener =
-            OnTagSelectAdapter(this@UpliveTagDialog, tvHotTagTitle, 4)
+        tfl?.setOnTagSelectListener(
+            OnTagSelectAdapter(this@UpliveTagDialog, tvHotTagTitle, 4))
         (tvHotTagTitle.element as TextView?)?.setOnClickListener(
             DialogClickHandler(
                 this@UpliveTagDialog,
@@ -176,7 +184,7 @@ class UpliveTagDialog(context: Context, private val multiSelect: Boolean) : LMDi
         if (height <= 800) {
             height = DisplayUtils.dpToPx(360f).toDouble()
         }
-        (getDialogHelper() as DialogHelper).setSize(WindowManager.LayoutParams.MATCH_PARENT, height.toInt())
+        (getDialogHelper() as LMDialogWindow).setSize(WindowManager.LayoutParams.MATCH_PARENT, height.toInt())
         onShowListener = this
     }
 

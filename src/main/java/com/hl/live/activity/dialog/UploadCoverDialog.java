@@ -112,10 +112,10 @@ public class UploadCoverDialog extends LMDialogProxy implements PickerCallback, 
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
-        builder.setTag(StringDecoder.decode("", ""));
+        builder.tag = StringDecoder.decode("", "");
         builder.setContentView(R.layout.wwvv);
-        builder.setThemeRes(R.style.aaddvv);
-        builder.setBackEvent(false);
+        builder.theme = R.style.aaddvv;
+        builder.setCancelable(false);
         return builder.build();
     }
 
@@ -207,7 +207,7 @@ public class UploadCoverDialog extends LMDialogProxy implements PickerCallback, 
         if (!cancelable) {
             //用contentLayout的高度作为dialog的最终高度
             int measuredHeight = contentLayout.getMeasuredHeight();
-            ((LMDialogWindow) getDialogWindow()).setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, measuredHeight);
+            ((LMDialogWindow) getDialogWindow()).setSize(ViewGroup.LayoutParams.WRAP_CONTENT, measuredHeight);
         }
     }
 

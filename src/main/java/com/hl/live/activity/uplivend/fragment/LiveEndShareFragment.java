@@ -52,7 +52,7 @@ public class LiveEndShareFragment extends LMDialogFragmentProxy {
         builder.setContentView(R.layout.ttaa);
 
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.mBgAlpha = 0f;
+        params.dimAmount = 0f;
 
         return params.build();
     }
@@ -74,9 +74,9 @@ public class LiveEndShareFragment extends LMDialogFragmentProxy {
         shareItems.addAll(entries);
         ShareAdapter sadapter = new ShareAdapter(LiveEndShareFragment.this.context);
         sadapter.setItems(shareItems);
-        ((RecyclerView) this.findView(R.id.ggssuu)).setAdapter(sadapter);
+        ((RecyclerView) this.findViewById3(R.id.ggssuu)).setAdapter(sadapter);
         sadapter.listener = new DispatchAdapter(this, 15);
-        ((TextView) this.findView(R.id.ffrryy)).setText(String.format(Locale.US, StringDecoder.decode("", ""), shareCount));
+        ((TextView) this.findViewById3(R.id.ffrryy)).setText(String.format(Locale.US, StringDecoder.decode("", ""), shareCount));
     }
 
 
