@@ -91,10 +91,10 @@ public class RichNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public RichNoticeViewHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R.ViewIds.jjnnii);
-            content = itemView.findViewById(R.ViewIds.ffooww);
-            time = itemView.findViewById(R.ViewIds.aaqqqq);
-            actionIcon = itemView.findViewById(R.ViewIds.ffvvkk);
+            avatar = itemView.findViewById(R.id.jjnnii);
+            content = itemView.findViewById(R.id.ffooww);
+            time = itemView.findViewById(R.id.aaqqqq);
+            actionIcon = itemView.findViewById(R.id.ffvvkk);
         }
     }
 

@@ -116,9 +116,9 @@ public class ShareFriendAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             root = (ConstraintLayout) itemView;
-            avatar = itemView.findViewById(R.ViewIds.ddkkzz);
-            nameView = itemView.findViewById(R.ViewIds.iijjvv);
-            checkIcon = itemView.findViewById(R.ViewIds.ddssbb);
+            avatar = itemView.findViewById(R.id.ddkkzz);
+            nameView = itemView.findViewById(R.id.iijjvv);
+            checkIcon = itemView.findViewById(R.id.ddssbb);
         }
     }
 

@@ -86,10 +86,10 @@ public class ShareSearchFriendAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            root = itemView.findViewById(R.ViewIds.eerrkk);
-            avatar = itemView.findViewById(R.ViewIds.ddkkzz);
-            nameView = itemView.findViewById(R.ViewIds.iijjvv);
-            checkIcon = itemView.findViewById(R.ViewIds.iv_select_icon);
+            root = itemView.findViewById(R.id.eerrkk);
+            avatar = itemView.findViewById(R.id.ddkkzz);
+            nameView = itemView.findViewById(R.id.iijjvv);
+            checkIcon = itemView.findViewById(R.id.iv_select_icon);
         }
     }
 

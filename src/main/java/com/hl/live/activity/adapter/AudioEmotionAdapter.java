@@ -25,7 +25,7 @@ public class AudioEmotionAdapter extends RecyclerView.Adapter {
 
         public AudioEmotionViewHolder(View view) {
             super(view);
-            icon = view.findViewById(R.ViewIds.hhcctt);
+            icon = view.findViewById(R.id.hhcctt);
         }
     }
 

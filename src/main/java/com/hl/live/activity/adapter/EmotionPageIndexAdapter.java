@@ -25,7 +25,7 @@ public class EmotionPageIndexAdapter extends RecyclerView.Adapter {
 
         public PageIndexViewHolder(View view) {
             super(view);
-            indexIcon = view.findViewById(R.ViewIds.ddnnqq);
+            indexIcon = view.findViewById(R.id.ddnnqq);
         }
     }
 

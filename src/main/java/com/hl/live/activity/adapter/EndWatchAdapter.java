@@ -75,7 +75,7 @@ public class EndWatchAdapter extends AbsRecyclerViewAdapter implements HomePageD
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object tag = holder.itemView.getTag(R.ViewIds.aaaaoo);
+            Object tag = holder.itemView.getTag(R.id.aaaaoo);
             if (tag instanceof BaseCard) {
                 BaseCard baseCard = (BaseCard) tag;
                 if(baseCard instanceof VideoCard) {

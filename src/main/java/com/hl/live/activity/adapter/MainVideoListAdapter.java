@@ -191,7 +191,7 @@ public class MainVideoListAdapter extends AbsRecyclerViewAdapter implements Home
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object tag = holder.itemView.getTag(R.ViewIds.aaaaoo);
+            Object tag = holder.itemView.getTag(R.id.aaaaoo);
             if (tag != null && tag instanceof BaseCard) {
                 BaseCard baseCard = (BaseCard) tag;
 

@@ -69,8 +69,8 @@ public class OtherShareAdapter extends RecyclerView.Adapter {
 
         public ShareViewHolder(View view) {
             super(view);
-            icon = view.findViewById(R.ViewIds.ddffnn);
-            label = view.findViewById(R.ViewIds.ddffoo);
+            icon = view.findViewById(R.id.ddffnn);
+            label = view.findViewById(R.id.ddffoo);
         }
     }
 }

@@ -33,8 +33,8 @@ public class PrepareGoldGameListAdapter extends RecyclerView.Adapter {
 
         public GoldGameViewHolder(View view) {
             super(view);
-            icon = view.findViewById(R.ViewIds.ccggbb);
-            titleView = view.findViewById(R.ViewIds.ccaajj);
+            icon = view.findViewById(R.id.ccggbb);
+            titleView = view.findViewById(R.id.ccaajj);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

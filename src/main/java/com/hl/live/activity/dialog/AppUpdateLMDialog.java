@@ -57,11 +57,11 @@ public class AppUpdateLMDialog extends LMDialogProxy implements View.OnClickList
 
     @Override
     public void onCreate2() {
-        closeButton = (BitmapSafeImageView) findViewById2(R.ViewIds.aalldd);
-        iconView = (SafeImageView) findViewById2(R.ViewIds.ccvvdd);
-        appNameView = (LMTextView) findViewById2(R.ViewIds.iiaaii);
-        appDescView = (LMTextView) findViewById2(R.ViewIds.aappzz);
-        actionButton = (TextView) findViewById2(R.ViewIds.jjllnn);
+        closeButton = (BitmapSafeImageView) findViewById2(R.id.aalldd);
+        iconView = (SafeImageView) findViewById2(R.id.ccvvdd);
+        appNameView = (LMTextView) findViewById2(R.id.iiaaii);
+        appDescView = (LMTextView) findViewById2(R.id.aappzz);
+        actionButton = (TextView) findViewById2(R.id.jjllnn);
         closeButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
 

@@ -58,10 +58,10 @@ public class AudioEmotionDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onCreate2(Bundle savedInstanceState) {
-        loadingView = (ProgressBar) findViewById4(R.ViewIds.ggllff);
-        emotionList = (RecyclerView) findViewById4(R.ViewIds.ggzzss);
-        pageIndexList = (RecyclerView) findViewById4(R.ViewIds.ggzzuu);
-        emptyView = (TextView) findViewById4(R.ViewIds.iirrww);
+        loadingView = (ProgressBar) findViewById4(R.id.ggllff);
+        emotionList = (RecyclerView) findViewById4(R.id.ggzzss);
+        pageIndexList = (RecyclerView) findViewById4(R.id.ggzzuu);
+        emptyView = (TextView) findViewById4(R.id.iirrww);
 
 
     }

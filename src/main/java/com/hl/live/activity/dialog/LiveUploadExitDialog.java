@@ -30,11 +30,11 @@ public class LiveUploadExitDialog extends LMDialogProxy {
 
     @Override
     public void onCreate2() {
-        View cancelButton = findViewById2(R.ViewIds.ffeeff);
+        View cancelButton = findViewById2(R.id.ffeeff);
         cancelButton.setOnClickListener(new ExitDialogCancelListener(this));
-        View leaveButton = findViewById2(R.ViewIds.jjaaee);
+        View leaveButton = findViewById2(R.id.jjaaee);
         leaveButton.setOnClickListener(new ExitDialogConfirmListener(this));
-        View closeButton = findViewById2(R.ViewIds.jjaacc);
+        View closeButton = findViewById2(R.id.jjaacc);
         closeButton.setOnClickListener(new ExitDialogLeaveListener(this));
     }
 

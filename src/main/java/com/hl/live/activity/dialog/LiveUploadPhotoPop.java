@@ -67,12 +67,12 @@ public class LiveUploadPhotoPop extends LMDialogProxy {
         photoItems.add(createItem(slotImage5, false));
         photoItems.add(createItem(slotImage6, false));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById2(R.ViewIds.eeppll);
+        RecyclerView recyclerView = (RecyclerView) findViewById2(R.id.eeppll);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.addItemDecoration(new UploadPhotoItemOffsetDecoration());
         recyclerView.setAdapter(new PhotoAdapter(context, photoItems));
 
-        View closeButton = findViewById2(R.ViewIds.jjaacc);
+        View closeButton = findViewById2(R.id.jjaacc);
         closeButton.setOnClickListener(new PhotoPopClickListener(this));
     }
 
@@ -136,7 +136,7 @@ public class LiveUploadPhotoPop extends LMDialogProxy {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (SafeImageView) itemView.findViewById(R.ViewIds.ggbbuu);
+            photoView = (SafeImageView) itemView.findViewById(R.id.ggbbuu);
             SafeImageView imageView = photoView;
 
             ViewGroup.LayoutParams para = imageView.getLayoutParams();
@@ -149,7 +149,7 @@ public class LiveUploadPhotoPop extends LMDialogProxy {
 
             imageView.setLayoutParams(para);
 
-            badgeView = (SafeImageView) itemView.findViewById(R.ViewIds.ggbbww);
+            badgeView = (SafeImageView) itemView.findViewById(R.id.ggbbww);
         }
     }
 

@@ -38,8 +38,8 @@ public class RecordScreenOffSettingDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onCreate2(Bundle savedInstanceState) {
-        optionOffView = (TextView) findViewById4(R.ViewIds.ggrrxx);
-        optionKeepView = (LMTextView) findViewById4(R.ViewIds.ggrrvv);
+        optionOffView = (TextView) findViewById4(R.id.ggrrxx);
+        optionKeepView = (LMTextView) findViewById4(R.id.ggrrvv);
 
         optionOffView.setOnClickListener(new DialogClickHandler(this, 22));
         optionKeepView.setOnClickListener(new ClickDispatcher3(this, 22));

@@ -349,20 +349,20 @@ public class SayHiFragment extends PrivatePayLiveDialogFragment implements SayHi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = contentView.findViewById(R.ViewIds.hhbbnn);
-        swipeRefreshLayout = contentView.findViewById(R.ViewIds.hhbbkk);
-        tipView = contentView.findViewById(R.ViewIds.bbyyee);
-        callButton = contentView.findViewById(R.ViewIds.hhbbrr);
+        recyclerView = contentView.findViewById(R.id.hhbbnn);
+        swipeRefreshLayout = contentView.findViewById(R.id.hhbbkk);
+        tipView = contentView.findViewById(R.id.bbyyee);
+        callButton = contentView.findViewById(R.id.hhbbrr);
         callButton.setOnClickListener(this);
-        introButton = contentView.findViewById(R.ViewIds.ddrrss);
+        introButton = contentView.findViewById(R.id.ddrrss);
         introButton.setOnClickListener(this);
-        rankLayout = contentView.findViewById(R.ViewIds.aajjww);
+        rankLayout = contentView.findViewById(R.id.aajjww);
         rankLayout.setOnClickListener(this);
-        closeButton = contentView.findViewById(R.ViewIds.hhbbff);
+        closeButton = contentView.findViewById(R.id.hhbbff);
         closeButton.setOnClickListener(this);
-        expandView = contentView.findViewById(R.ViewIds.hhbbjj);
+        expandView = contentView.findViewById(R.id.hhbbjj);
         expandView.setOnClickListener(this);
-        arrowView = contentView.findViewById(R.ViewIds.hhbbqq);
+        arrowView = contentView.findViewById(R.id.hhbbqq);
 
         swipeRefreshLayout.setOnRefreshListener(new SayHiRefreshListener(this));
         Activity activity = getActivity();

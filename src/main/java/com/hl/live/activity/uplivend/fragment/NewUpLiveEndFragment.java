@@ -257,7 +257,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
         int id = v.getId();
         int viewerCount = 0;
 
-        if (id == R.ResourceIds.ffrrxx) {
+        if (id == R.id.ffrrxx) {
             if (CommonsSDK.isSdkEnabled()) {
                 if (gameItem != null) {
                     if (TextUtils.isEmpty(
@@ -280,7 +280,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
                 shareFragment.show2(
                         getFragmentManager(), StringDecoder.decode("", ""));
             }
-        } else if (v.getId() == R.ResourceIds.ffrroo) {
+        } else if (v.getId() == R.id.ffrroo) {
             DateTimeDialog dateTimeDialog = new DateTimeDialog(liveRoom);
             dateTimeDialog.setCanceledOnTouchOutside(true);
             dateTimeDialog.setCancelable(true);
@@ -290,13 +290,13 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
             dateTimeDialog.setOnShowListener(dateTimeDialog);
             dateTimeDialog.callback = new UpLiveEndListener(this);
             dateTimeDialog.show();
-        } else if (v.getId() == R.ResourceIds.ffrrmm) {
+        } else if (v.getId() == R.id.ffrrmm) {
             Analytics.track(1521);
             WebActivity.startWithTitleAndFlag(getContext(), AppUtils.getBaseTag(), "", true);
             Objects.requireNonNull(ConfigManager.getSettings());
             AppHelper.putIntPref(ConfigManager.prefKey, 0);
             EventBus.getDefault().post(CheckInUtil.CheckInStatus.SUCCESS);
-        } else if (v.getId() == R.ResourceIds.ggrrzz || v.getId() == R.ResourceIds.jjyyoo) {
+        } else if (v.getId() == R.id.ggrrzz || v.getId() == R.id.jjyyoo) {
             RoomInfo liveUser = UserManager.instance.getUser();
             if (!liveUser.isOpenRoom()) {
                 ToastCompat.showResToast(getActivity(), R.string.iiwwhh, 0);
@@ -435,7 +435,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
     @Override
     public void onViewCreated(View viewParam, Bundle bundle) {
         super.onViewCreated(viewParam, bundle);
-        carousel = viewParam.findViewById(R.ResourceIds.ffrrtt);
+        carousel = viewParam.findViewById(R.id.ffrrtt);
         carousel.setRadarAnimationEnd(new UpLiveEndListener(this));
 
         if (carousel != null) {
@@ -447,47 +447,47 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
         }
 
 
-        titleView = viewParam.findViewById(R.ResourceIds.jjeess);
-        blurImageView = viewParam.findViewById(R.ResourceIds.jjssaa);
+        titleView = viewParam.findViewById(R.id.jjeess);
+        blurImageView = viewParam.findViewById(R.id.jjssaa);
 
-        leftText = viewParam.findViewById(R.ResourceIds.ffrrqq);
-        leftIconText = viewParam.findViewById(R.ResourceIds.ffrrpp);
+        leftText = viewParam.findViewById(R.id.ffrrqq);
+        leftIconText = viewParam.findViewById(R.id.ffrrpp);
 
-        tertiaryActions = viewParam.findViewById(R.ResourceIds.ffrrss);
-        primaryActions = viewParam.findViewById(R.ResourceIds.ffrrgg);
+        tertiaryActions = viewParam.findViewById(R.id.ffrrss);
+        primaryActions = viewParam.findViewById(R.id.ffrrgg);
 
-        agreeCheckBox = viewParam.findViewById(R.ResourceIds.ffrrww);
-        shareButton = viewParam.findViewById(R.ResourceIds.ffrrmm);
+        agreeCheckBox = viewParam.findViewById(R.id.ffrrww);
+        shareButton = viewParam.findViewById(R.id.ffrrmm);
 
-        gradientView = viewParam.findViewById(R.ResourceIds.ffrrnn);
-        primaryText = viewParam.findViewById(R.ResourceIds.ffrrzz);
+        gradientView = viewParam.findViewById(R.id.ffrrnn);
+        primaryText = viewParam.findViewById(R.id.ffrrzz);
 
-        secondaryText = viewParam.findViewById(R.ResourceIds.ffrrhh);
-        tertiaryText = viewParam.findViewById(R.ResourceIds.ffssaa);
+        secondaryText = viewParam.findViewById(R.id.ffrrhh);
+        tertiaryText = viewParam.findViewById(R.id.ffssaa);
 
-        footerView = viewParam.findViewById(R.ResourceIds.ffssbb);
+        footerView = viewParam.findViewById(R.id.ffssbb);
         shareButton.setOnClickListener(this);
-        viewParam.findViewById(R.ResourceIds.ffrroo).setOnClickListener(this);
+        viewParam.findViewById(R.id.ffrroo).setOnClickListener(this);
         if (mode == 11) {
-            viewParam.findViewById(R.ResourceIds.ffrrxx).setVisibility(View.GONE);
+            viewParam.findViewById(R.id.ffrrxx).setVisibility(View.GONE);
         } else {
-            viewParam.findViewById(R.ResourceIds.ffrrxx).setOnClickListener(this);
+            viewParam.findViewById(R.id.ffrrxx).setOnClickListener(this);
         }
-        checkboxContainer = viewParam.findViewById(R.ResourceIds.ffrrdd);
+        checkboxContainer = viewParam.findViewById(R.id.ffrrdd);
         checkboxContainer.setOnClickListener(new DialogClickHandler(this, 24));
-        secondaryActions = viewParam.findViewById(R.ResourceIds.ffrrff);
+        secondaryActions = viewParam.findViewById(R.id.ffrrff);
         secondaryActions.setOnClickListener(new ClickDispatcher3(this, 24));
         agreeCheckBox.setOnCheckedChangeListener(this);
         updateCheckBoxColor(isCheckboxUnchecked());
 
-        backgroundView = viewParam.findViewById(R.ResourceIds.jjuuee);
-        coverImage = viewParam.findViewById(R.ResourceIds.jjuuhh);
+        backgroundView = viewParam.findViewById(R.id.jjuuee);
+        coverImage = viewParam.findViewById(R.id.jjuuhh);
 
-        bottomBar = viewParam.findViewById(R.ResourceIds.jjyyoo);
+        bottomBar = viewParam.findViewById(R.id.jjyyoo);
 
 
         bottomBar.setVisibility(View.GONE);
-        bottomBar.findViewById(R.ResourceIds.ggrrzz).setOnClickListener(this);
+        bottomBar.findViewById(R.id.ggrrzz).setOnClickListener(this);
         bottomBar.setOnClickListener(this);
 
         if (hasLowVipLevel() && gameItem != null && !isRestrictedGame()) {

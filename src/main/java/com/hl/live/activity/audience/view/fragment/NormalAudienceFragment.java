@@ -87,10 +87,10 @@ public class NormalAudienceFragment extends BaseFra implements AudienceCallback 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.aabbvv, container, false);
-            recyclerView = rootView.findViewById(R.ViewIds.ffuuzz);
-            emptyLayout = rootView.findViewById(R.ViewIds.qqqq);
-            LabelImageView emptyImage = rootView.findViewById(R.ViewIds.qqoo);
-            progressBar = rootView.findViewById(R.ViewIds.ggllff);
+            recyclerView = rootView.findViewById(R.id.ffuuzz);
+            emptyLayout = rootView.findViewById(R.id.qqqq);
+            LabelImageView emptyImage = rootView.findViewById(R.id.qqoo);
+            progressBar = rootView.findViewById(R.id.ggllff);
 
             adapter = new AudienceAdapter(0, getActivity());
             recyclerView.setAdapter(adapter);

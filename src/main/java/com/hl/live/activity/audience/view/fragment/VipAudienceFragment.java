@@ -109,13 +109,13 @@ public class VipAudienceFragment extends BaseFra implements View.OnClickListener
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.aaddii, container, false);
-            vipEntryView = rootView.findViewById(R.ViewIds.ppww);
-            vipTitleView = rootView.findViewById(R.ViewIds.jjrr);
-            vipSubtitleView = rootView.findViewById(R.ViewIds.jjqq);
-            recyclerView = rootView.findViewById(R.ViewIds.jjyyss);
-            progressBar = rootView.findViewById(R.ViewIds.ggllff);
-            emptyImageView = rootView.findViewById(R.ViewIds.jjgg);
-            emptyTextView = rootView.findViewById(R.ViewIds.jjhh);
+            vipEntryView = rootView.findViewById(R.id.ppww);
+            vipTitleView = rootView.findViewById(R.id.jjrr);
+            vipSubtitleView = rootView.findViewById(R.id.jjqq);
+            recyclerView = rootView.findViewById(R.id.jjyyss);
+            progressBar = rootView.findViewById(R.id.ggllff);
+            emptyImageView = rootView.findViewById(R.id.jjgg);
+            emptyTextView = rootView.findViewById(R.id.jjhh);
             vipEntryView.setOnClickListener(this);
             vipSubtitleView.setOnClickListener(this);
             vipTitleView.setOnClickListener(this);
