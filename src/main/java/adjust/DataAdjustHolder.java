@@ -2,8 +2,8 @@ package adjust;
 
 import app.transform.Transformer2;
 
-import feed.DataSource2;
-import feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 
 import com.hl.homepage.presenter.adjust.AdjustModeTracker;

@@ -124,11 +124,19 @@ public class ApiUtils {
         }
 
         @Override
+        public String getUrl() {
+            return c();
+        }
+
         public String c() {
             return getBaseUrl() + StringDecoder.a("", "");
         }
 
         @Override
+        public String getExtraParams() {
+            return p();
+        }
+
         public String p() {
             StringBuilder data = new StringBuilder();
             data.append(StringDecoder.a("", "") + AppBridge.getGender());
@@ -142,6 +150,10 @@ public class ApiUtils {
         }
 
         @Override
+        public int parseResponse(String data) {
+            return u(data);
+        }
+
         public int u(String data) {
             if (TextUtils.isEmpty(data)) return 2;
             ApiResponse response = new ApiResponse(data);
@@ -157,6 +169,10 @@ public class ApiUtils {
         }
 
         @Override
+        public Map<String, String> getParams() {
+            return o();
+        }
+
         public Map<String, String> o() {
             return null;
         }
@@ -199,11 +215,19 @@ public class ApiUtils {
             listener = app4Listener;
         }
         @Override
+        public String getUrl() {
+            return c();
+        }
+
         public String c() {
             return getBaseUrl() + StringDecoder.a("", "");
         }
 
         @Override
+        public String getExtraParams() {
+            return p();
+        }
+
         public String p() {
             StringBuilder data = new StringBuilder();
             data.append(StringDecoder.a("", "") + AppBridge.getGender());
@@ -216,6 +240,10 @@ public class ApiUtils {
         }
 
         @Override
+        public int parseResponse(String data) {
+            return u(data);
+        }
+
         public int u(String data) {
             if (TextUtils.isEmpty(data)) return 2;
             ApiResponse response = new ApiResponse(data);
@@ -228,6 +256,10 @@ public class ApiUtils {
         }
 
         @Override
+        public Map<String, String> getParams() {
+            return o();
+        }
+
         public Map<String, String> o() {
             return null;
         }
@@ -247,11 +279,19 @@ public class ApiUtils {
         }
 
         @Override
+        public String getUrl() {
+            return c();
+        }
+
         public String c() {
             return getBaseUrl() + StringDecoder.a("", "");
         }
 
         @Override
+        public Map<String, String> getParams() {
+            return o();
+        }
+
         public Map<String, String> o() {
             HashMap<String, String> signMap = new HashMap<String, String>();
             signMap.put(StringDecoder.a("", ""), AppBridge.getToken());
@@ -263,6 +303,10 @@ public class ApiUtils {
         }
 
         @Override
+        public int parseResponse(String data) {
+            return u(data);
+        }
+
         public int u(String data) {
             if (TextUtils.isEmpty(data)) return 2;
             ApiResponse response = new ApiResponse(data);
@@ -275,6 +319,10 @@ public class ApiUtils {
         }
 
         @Override
+        public String getExtraParams() {
+            return p();
+        }
+
         public String p() {
             return null;
         }
@@ -291,11 +339,19 @@ public class ApiUtils {
         }
 
         @Override
+        public String getUrl() {
+            return c();
+        }
+
         public String c() {
             return getBaseUrl() + StringDecoder.a("", "");
         }
 
         @Override
+        public String getExtraParams() {
+            return p();
+        }
+
         public String p() {
             StringBuilder data = new StringBuilder();
             data.append(StringDecoder.a("", "") + query);
@@ -308,6 +364,10 @@ public class ApiUtils {
         }
 
         @Override
+        public int parseResponse(String data) {
+            return u(data);
+        }
+
         public int u(String data) {
             if (TextUtils.isEmpty(data)) return 2;
             ApiResponse response = new ApiResponse(data);
@@ -320,6 +380,10 @@ public class ApiUtils {
         }
 
         @Override
+        public Map<String, String> getParams() {
+            return o();
+        }
+
         public Map<String, String> o() {
             return null;
         }

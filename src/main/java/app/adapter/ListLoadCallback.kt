@@ -4,7 +4,7 @@ import util.strings.StringDecoder
 import app.common.callback.ErrorResultListener
 import app.dialog.chat.RecordListActivity
 
-class ListLoadCallback(val owner: RecordListActivity) : ErrorResultListener {
+class ListLoadCallback(val owner: RecordListActivity) : ErrorResultListener<Any> {
 
     override fun onSuccess(o: Any) {
         var data = o as List<Any>

@@ -108,7 +108,7 @@ class MixedListAdapter(var context: Context) : BaseAdapter(), View.OnClickListen
                         format.append(String.format(ResourceHelper.getInstance().getString(R.string.bbrrpp), days))
                         format.append(" ")
                     }
-                    format.append("$hours${app.codec2.StringDecoder.a("", "")}$minutes${app.codec2.StringDecoder.a("", "")}$secs")
+                    format.append("$hours${StringDecoder.a("", "")}$minutes${StringDecoder.a("", "")}$secs")
                     holder.countdownView?.text = format.toString()
                 }
                 holder.dateLayout?.visibility = View.GONE

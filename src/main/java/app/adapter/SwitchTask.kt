@@ -28,6 +28,7 @@ import com.hl.user.follow.manager.FollowListResponseHandler
 import com.hl.user.fra.BaseFra
 import com.lorbenix.oxen.config.OxenConfig
 import com.valnelor.video.chat.bonus.gold.BoxRewardGoldDialog
+import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantQueue
 import com.valnelor.video.chat.gamecontainer.presenter.GameContainerPresenter
 import com.valnelor.video.chat.msgcontent.ChatMessageListController
 import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent
@@ -60,7 +61,7 @@ import live.room.GameItem
 import app.report4.AppUtils
 import app.userlist2.ChatItem
 import app.marquee.MarqueeImageLoadCallback
-import app.marquee.LiveMarqueePresenter
+import app.marquee.MarqueeImageCallback
 import app.fight.ActDialogHandler
 import app.fight.DetailDialogListener
 import app.rentebex.UserInfo2
@@ -69,7 +70,7 @@ import app.rentebex.DetailLevelItem
 import app.rentebex.CountdownItem
 import app.rentebex.DownloadCallback
 import app.rentebex.PromoPack
-import app.model14.FollowUser
+import app.model14.ContactListItem
 import camera.SurfaceRenderer
 import live.room2.LiveRoomFragment
 import base.BaseActivity
@@ -105,7 +106,7 @@ class SwitchTask constructor(
             }
             1->{
                 val userManager=target as UserManager
-                userManager.setStatus(arg as RoomInfo?, userManager.store)
+                userManager.k(arg as RoomInfo?, userManager.currentUser)
             }
             2->{
                 val audienceSeatView=target as AudienceSeatView
@@ -254,10 +255,10 @@ class SwitchTask constructor(
             }
             14->{
                 val followListResponseHandler=target as FollowListResponseHandler
-                val list=arg as FollowUser?
-                FollowDataManager.updateState(followListResponseHandler.manager, 1)
-                FollowDataManager.updateState(followListResponseHandler.manager, 1024)
-                (followListResponseHandler.manager.callback as CallbackDispatcher).dispatch(2, arrayOf(list))
+                val list=arg as ContactListItem?
+                FollowDataManager.updateState(followListResponseHandler.dataManager, 1)
+                FollowDataManager.updateState(followListResponseHandler.dataManager, 1024)
+                (followListResponseHandler.dataManager.dispatcher as CallbackDispatcher).buildFollowList(2, arrayOf(list))
             }
             15->{
                 val dialogConfig=target as DialogConfig
@@ -266,18 +267,18 @@ class SwitchTask constructor(
             16->{
                 val p=target as HardwareAudioEncoder
                 val config=arg as OxenConfig?
-                p.applyConfig(config)
+                p.initCodec(config)
             }
             17->{
                 val p=target as HardwareVideoEncoder2
                 val config=arg as OxenConfig?
-                p.applyConfig(config)
+                p.initCodec(config)
             }
             18->{
                 val p=target as BoxRewardGoldDialog
                 @Suppress("UNCHECKED_CAST")
-                val userRecvGiftList=arg as List<Nothing>?
-                p.showRewardList(userRecvGiftList)
+                val userRecvGiftList=arg as List<TreasurePendantQueue.TreasureMessage>?
+                p.setMessages(userRecvGiftList)
             }
             19->{
                 val callback=target as GameContainerPresenter.GameStateCallback
@@ -400,7 +401,7 @@ class SwitchTask constructor(
                 p.marqueeView.showMarquee(message)
             }
             25->{
-                val p=target as LiveMarqueePresenter
+                val p=(target as MarqueeImageCallback).presenter
                 val message = arg as LiveMarqueeMsgContent?
                 p.marqueeView.showMarquee(message)
             }

@@ -8,7 +8,7 @@ import util.strings.StringDecoder
 class Badge : StatsReporter(StringDecoder.decode("", "")) {
     @JvmField
     val lazyHelper = lazy {
-        SimInfoProvider.getSimInfo(AppRuntime.application)
+        SimInfoProvider.INSTANCE.getSimInfo(AppRuntime.application)
     }
 
     init {

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.net3.UserManager
 import com.hl.common.http.HttpManager
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData
-import logging.Logger2
+import logging.LogUtil as Logger2
 import util.strings.StringDecoder
 
 class TaskReporter : LoadCallback {

@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import util.strings.StringDecoder;
 
-public class GiftListFragment extends VCallSeatControl implements
+public abstract class GiftListFragment extends VCallSeatControl implements
         BaseVcallControl.GiftVcallHostCallback, UserListAdapter.RowActionListener, View.OnClickListener {
 
     // [SECTION_ANIM] 动画状态
