@@ -16,7 +16,6 @@ import app.dialog.chat.RecordListActivity2
 import app.net3.UserManager
 import app.widget5.LabelImageView
 import com.highlive.live.R
-import com.highlive.live.ResourceIds
 import com.hl.live.utils.CommonsSDK
 import request5.RoomInfo
 
@@ -181,7 +180,7 @@ class MixedListAdapter(var context: Context) : BaseAdapter(), View.OnClickListen
             return
         }
         val bean = v.tag as RoomInfo
-        if (v.id == ResourceIds.bbnnww) {
+        if (v.id == R.id.bbnnww) {
             if (bean.id == UserManager.instance.getUserId()) {
                 val intent = Intent(context, RecordListActivity2::class.java)
                 if (context !is Activity) {
@@ -201,7 +200,7 @@ class MixedListAdapter(var context: Context) : BaseAdapter(), View.OnClickListen
                 }
                 ctx.startActivity(intent)
             }
-        } else if (v.id == ResourceIds.bboogg) {
+        } else if (v.id == R.id.bboogg) {
             listener?.onAction(v, bean)
         }
     }
@@ -219,33 +218,33 @@ class MixedListAdapter(var context: Context) : BaseAdapter(), View.OnClickListen
 
         init {
             StringDecoder.a("", "")
-            headerView = view.findViewById(ResourceIds.bbnnxx)
+            headerView = view.findViewById(R.id.bbnnxx)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            itemView = view.findViewById(ResourceIds.bbnnww)
-            avatar = view.findViewById(ResourceIds.bbooff)
+            itemView = view.findViewById(R.id.bbnnww)
+            avatar = view.findViewById(R.id.bbooff)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            titleView = view.findViewById(ResourceIds.bboomm)
+            titleView = view.findViewById(R.id.bboomm)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            timeView = view.findViewById(ResourceIds.bboohh)
+            timeView = view.findViewById(R.id.bboohh)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            countdownView = view.findViewById(ResourceIds.bbooll)
+            countdownView = view.findViewById(R.id.bbooll)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            dateLayout = view.findViewById(ResourceIds.bboonn)
-            badges[0] = view.findViewById(ResourceIds.bbooii)
+            dateLayout = view.findViewById(R.id.bboonn)
+            badges[0] = view.findViewById(R.id.bbooii)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            badges[1] = view.findViewById(ResourceIds.bboojj)
+            badges[1] = view.findViewById(R.id.bboojj)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            badges[2] = view.findViewById(ResourceIds.bbookk)
+            badges[2] = view.findViewById(R.id.bbookk)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            countdownLayout = view.findViewById(ResourceIds.bboogg)
+            countdownLayout = view.findViewById(R.id.bboogg)
         }
     }
 

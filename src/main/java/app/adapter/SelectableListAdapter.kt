@@ -9,7 +9,6 @@ import android.widget.TextView
 import util.strings.StringDecoder
 import app.widget5.LabelImageView
 import com.highlive.live.R
-import com.highlive.live.ResourceIds
 import request5.Item
 
 /**
@@ -74,7 +73,7 @@ class SelectableListAdapter(var context: Context) : BaseAdapter(), View.OnClickL
         if (v == null || v.tag !is Item) {
             return
         }
-        if (v.id == ResourceIds.bbmmzz) {
+        if (v.id == R.id.bbmmzz) {
             val u = v.tag as Item
             listener?.onSelect(v, !u.selected, u)
         }
@@ -88,16 +87,16 @@ class SelectableListAdapter(var context: Context) : BaseAdapter(), View.OnClickL
 
         init {
             StringDecoder.a("", "")
-            avatar = view.findViewById(ResourceIds.bbmmyy)
+            avatar = view.findViewById(R.id.bbmmyy)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            title = view.findViewById(ResourceIds.bbnnbb)
+            title = view.findViewById(R.id.bbnnbb)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            countView = view.findViewById(ResourceIds.bbnnaa)
+            countView = view.findViewById(R.id.bbnnaa)
                     ?: throw NullPointerException(StringDecoder.a("",
                             ""))
-            rootView = view.findViewById(ResourceIds.bbmmzz)
+            rootView = view.findViewById(R.id.bbmmzz)
         }
     }
 
