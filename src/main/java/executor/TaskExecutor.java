@@ -13,6 +13,11 @@ public class TaskExecutor implements Executor {
 
     private final ExecutorService thread = Executors.newSingleThreadExecutor();
 
+    /** Hands a task to the one thread (the callers' static form). */
+    public static void post(Runnable runnable) {
+        SingletonHolder.INSTANCE.execute(runnable);
+    }
+
     @Override
     public void execute(Runnable runnable) {
         thread.execute(runnable);

@@ -143,6 +143,15 @@ public class RemoteConfig {
         return AppPrefs.isBlockedFlag();
     }
 
+    // the check-in icon's switch and picture address that the home page reads
+    public static boolean isCheckInIconEnabled() {
+        return getBoolean(KEY_SECTION, "check_in_icon", false);
+    }
+
+    public static String getCheckInIconUrl() {
+        return getString(KEY_SECTION, "check_in_icon_url", "");
+    }
+
     public static String getRoomTitle() {
         return AppPrefs.getRoomTitle();
     }

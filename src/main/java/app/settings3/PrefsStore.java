@@ -33,6 +33,25 @@ public class PrefsStore {
     public static final String FOLLOW_TEXT_KEY = "follow_text_key";
     public static final String GAME_SETTING_KEY = "game_setting_key";
     public static final String KEY_ACCOUNT = "key_account";
+    // the home screen's keys
+    public static final String KEY_BG_COUNT = "key_bg_count";
+    public static final String KEY_BG_FLAG = "key_bg_flag";
+    public static final String KEY_BG_TIME = "key_bg_time";
+    public static final String KEY_CHANNEL_DATA = "key_channel_data";
+    public static final String KEY_CHANNEL_STATE = "key_channel_state";
+    public static final String KEY_CHECK_IN_DATE = "key_check_in_date";
+    public static final String KEY_DEBUG_FLAG = "key_debug_flag";
+    public static final String KEY_DEEP_LINK_HANDLED = "key_deep_link_handled";
+    public static final String KEY_HOME_ALIVE = "key_home_alive";
+    public static final String KEY_INSTALL_DATA = "key_install_data";
+    public static final String KEY_INSTALL_STATE = "key_install_state";
+    public static final String KEY_LETTER_FLAG = "key_letter_flag";
+    public static final String KEY_PENDING_CODE = "key_pending_code";
+    public static final String KEY_RATE_ENABLED = "key_rate_enabled";
+    public static final String KEY_RATE_RECORD = "key_rate_record";
+    public static final String KEY_STORE_URL = "key_store_url";
+    public static final String KEY_UPGRADE_TIP_PREFIX = "key_upgrade_tip_prefix";
+    public static final String KEY_UPGRADE_VERSION_PREFIX = "key_upgrade_version_prefix";
     public static final String KEY_ACTION_DIALOG = "key_action_dialog";
     public static final String KEY_AD_MODE = "key_ad_mode";
     public static final String KEY_AD_SLOT_ID = "key_ad_slot_id";
@@ -1067,5 +1086,52 @@ public class PrefsStore {
 
     public boolean isYouTubeNew(String userId) {
         return getBoolean(userKey("youtube_new", userId), true);
+    }
+
+    // The home screen's values: the upgrade tip seen (under KEY_UPGRADE_TIP_PREFIX and the user's id, as the screen
+    // reads it), the deep link handled, the world tab's name (under the user's id, as TabListProvider reads it),
+    // and the values kept per user.
+    public void setUpgradeTipShown(String userId, boolean shown) {
+        putBoolean(KEY_UPGRADE_TIP_PREFIX + userId, shown);
+    }
+
+    public boolean isDeepLinkHandled() {
+        return getBoolean(KEY_DEEP_LINK_HANDLED, false);
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public void setWorldTabValue(String userId, String value) {
+        putString(userId, value);
+    }
+
+    public long getLastFetchTime(String userId) {
+        return getLong(userKey("last_fetch_time", userId), 0L);
+    }
+
+    public String getSelectedCountry(String userId) {
+        return getString(userKey("selected_country", userId), "");
+    }
+
+    public String getPendingTaskId() {
+        return getString("pending_task_id", "");
+    }
+
+    public int getFollowBadgeCount(String userId) {
+        return getInt(userKey("follow_badge_count", userId), 0);
+    }
+
+    public int getMsgBadgeCount(String userId) {
+        return getInt(userKey("msg_badge_count", userId), 0);
+    }
+
+    public String getDordeVexTip(String userId) {
+        return getString(userKey("dordevex_tip", userId), "");
+    }
+
+    public void setDordeVexTip(String userId, String tip) {
+        putString(userKey("dordevex_tip", userId), tip);
     }
 }

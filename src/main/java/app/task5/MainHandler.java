@@ -66,6 +66,11 @@ public class MainHandler {
         }
     }
 
+    // In strict mode work on the views off the main thread is an error: fail at once.
+    public static void reportOffThread() {
+        throw new IllegalStateException(Thread.currentThread().getName());
+    }
+
     /**
      * Checks if the current thread is the main UI thread.
      * 

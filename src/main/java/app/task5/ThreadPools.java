@@ -99,6 +99,10 @@ public class ThreadPools {
         postToPool(runnable);
     }
 
+    public static void submit(Runnable runnable) {
+        postToPool(runnable);
+    }
+
     public static void execute(Runnable runnable, @NonNull String name, int priorityThread) {
         startNamedThread(runnable, name, priorityThread);
     }

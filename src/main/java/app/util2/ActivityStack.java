@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ActivityStack {
   public static ActivityStack instance;
   public Activity currentActivity;
+  /** The home page while it lives (it sets itself here when made and on each new intent). */
+  public Activity homeActivity;
   public ArrayList<Activity> activityStack = new ArrayList();
   public Map<Activity, Integer> activityCounts = new ConcurrentHashMap();
 

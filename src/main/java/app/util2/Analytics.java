@@ -438,6 +438,11 @@ public class Analytics {
         queuedItems.add(row);
     }
 
+    /** Sends the rows kept so far (the callers' form without a source). */
+    public static void flush() {
+        flush("");
+    }
+
     /** Sends the rows kept so far. */
     public static void flush(String source) {
         List<Map<String, Object>> rows;

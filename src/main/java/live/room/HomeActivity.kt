@@ -1,9 +1,9 @@
 package live.room
 
-import account.Account
+import app.net3.RoomInfo as Account
 import account.AccountRequests
 import account.AccountStateRequest
-import account.BaseAccount
+import app.net3.RoomInfo as BaseAccount
 import account.BindRequests
 import account.ExtraInfo
 import app.net3.UserManager
@@ -42,14 +42,14 @@ import gift.player.AppLog
 import announce.Announcement
 import announce.AnnouncementStore
 import cache.TempFileCache
-import callbacks.LocaleHolder
+import app.core2.LocaleProvider as LocaleHolder
 import callbacks.ResultCallback
 import captcha.CaptchaManager
 import app.strings.StringLookup as ConfigText
 import chatlist.ChatListActivity
 import checkinclick.CheckInClickHandler
-import checkindata.CheckInInfo
-import checkindialog.CheckInDialog
+import checkin.reward.data.CheckinInfo as CheckInInfo
+import checkin2.CheckInCallback as CheckInDialog
 import checkinpage.CheckInActivity
 import checkinstat.CheckInStat
 import checkin.CheckInManager
@@ -102,18 +102,18 @@ import com.valnelor.video.chat.wordcheck.WordChecker
 import com.tallavik.immsgmodel.BaseContent
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import commonkit.Breadcrumbs
-import commonkit.DialogGate
-import configquery.ConfigQuery
+import app.report4.DialogRequest as DialogGate
+import app.chat2.ChatInfoLoader as ConfigQuery
 import configsync.ConfigSync
-import core.ActivityTracker
+import app.util2.ActivityStack as ActivityTracker
 import core.AppDelegate
 import core.AppState
 import core.ChannelStore
 import core.DeepLinkHolder
 import core.NoticeReporter
-import core.RemoteSwitches
+import app.config10.RemoteConfig as RemoteSwitches
 import core.StartupTasks
-import core.StatReporter
+import app.util2.Analytics as StatReporter
 import core.ViewCache
 import countryreq.CountryLiveRequest
 import cover.CoverDialog
@@ -129,15 +129,15 @@ import env.RouteHelper
 import env.SdkEnv
 import events.EventHub
 import eventhub.SessionCachePair
-import executors.BackgroundExecutor
-import executors.SerialExecutor
+import app.task5.ThreadPools as BackgroundExecutor
+import executor.TaskExecutor as SerialExecutor
 import feature.ChatRoomActivity
 import feature.FeaturePage
-import feature.HomeFragment
+import app.ui7.HomeTabFragment as HomeFragment
 import feature.PublishType
 import feedback.FeedbackHelper
 import fi.iki.elonen.NanoHTTPD
-import floatbanner.FloatBannerManager
+import follow.MessagePopupManager as FloatBannerManager
 import floatvoice.FloatVoiceManager
 import gametab.GamePage
 import gametab.GameRefreshRunnable
@@ -159,45 +159,44 @@ import homedialogs.CancelClickListener
 import homedialogs.RateDialog
 import homedialogs.UpgradeClickListener
 import homedialogs.VipUpgradePopup
-import homeflow.AccountStateCallback
+import app.live.ui.ResultCallback as AccountStateCallback
 import homeflow.ActivityConfigCallback
-import homeflow.BadgeSyncRunnable
-import homeflow.BadgeUpdateRunnable
+import app.live.ui.ConditionalSetupRunnable as BadgeSyncRunnable
+import app.live.ui.ProgressUpdateTask as BadgeUpdateRunnable
 import homeflow.BindInfoCallback
 import app.live.ui.CheckInAnimationListener
-import homeflow.CheckInArCallback
+import app.live.ui.ResultLoader as CheckInArCallback
 import homeflow.CheckInFailureCallback
-import homeflow.CheckInFallbackRunnable
-import homeflow.CheckInFlowListener
-import homeflow.CheckInLoadCallback
-import homeflow.CheckInResultListener
-import homeflow.CheckInStateRunnable
-import homeflow.ConfigQueryCallback
+import app.live.ui.VisibilityRunnable as CheckInFallbackRunnable
+import app.live.ui.DialogResultHandler as CheckInFlowListener
+import app.live.ui.CheckInResultCallback as CheckInLoadCallback
+import app.live.ui.CheckInResultCallback as CheckInResultListener
+import app.live.ui.ViewFadeRunnable as CheckInStateRunnable
+import app.live.ui.FlagSyncListener as ConfigQueryCallback
 import homeflow.ConfigResultCallback
-import homeflow.GiftConfigCallback
+import app.live.ui.GiftCallback as GiftConfigCallback
 import homeflow.HomeCallback
-import homeflow.InitViewsRunnable
+import app.live.ui.ViewInitRunnable as InitViewsRunnable
 import homeflow.LiveStatusRunnable
-import homeflow.NavigationClickListener
-import homeflow.RefreshRunnable
+import app.live.ui.HomeTabActions as NavigationClickListener
+import app.live.ui.ResetStateTask as RefreshRunnable
 import homeflow.RenewResultCallback
 import homeflow.RootLayoutChangeListener
 import homeflow.SecurityCheckParams
-import homeflow.SittingRewardDismissListener
+import app.live.ui.DismissCallbackListener as SittingRewardDismissListener
 import homeflow.StepResumeEvent
 import app.live.ui.StepRunner
 import homeflow.WebBridgeCallback
 import homeflow.WebPreloadCallback
-import homenav.HomeNavigationView
+import com.hl.user.navigation.bottom.HomeBottomNavigationView as HomeNavigationView
 import homenav.TabActionListener
 import homestat.HomeStat
 import iconview.AnimatedIconView
 import iconview.ImageUrls
-import im.CheckInInfoRequestCallbackHolder
 import im.GroupLoadCallback
 import im.ImErrorHub
 import im.ImErrorReporter
-import im.ImManager
+import app.chat6.ChatMessageSender as ImManager
 import im.MessageListener
 import app.checkin.CheckInInfoRequest
 import imdata.UnreadCount
@@ -213,13 +212,13 @@ import app.net.json.JsBridge
 import app.strings.StringLookup as StringKeys
 import launchreport.LaunchReporter
 import launchstat.LaunchStat
-import lettermgr.GroupLoader
-import lettermgr.LetterSessionManager
-import lettersession.LetterSession
+import app.chat.sync.GroupService as GroupLoader
+import app.chat.sync.ConversationManager as LetterSessionManager
+import app.userlist2.ChatItem as LetterSession
 import app.chat.sync.SessionList
 import levelup.LevelUpInfo
 import livecache.LiveCache
-import login.LoginActivity
+import app.login7.LoginActivity2 as LoginActivity
 import loginguide.LoginGuide
 import app.strings.StringLookup as LogText
 import mediapool.MediaPlayerPool
@@ -235,12 +234,12 @@ import notifysub.NotifySubscriber
 import originclick.OriginClickHandler
 import org.json.JSONObject
 import outline.CallHelper
-import outlined.BuilderHelper
+import app.text.BuilderUtils as BuilderHelper
 import outlined.StatusTasks
-import outlinelog.LogHelper
+import app.vcall.ninebeam.VcallUtils as LogHelper
 import popupqueue.PopupScheduler
 import prefetch.ResourcePrefetch
-import prefs.MainThreadCheck
+import app.task5.MainHandler as MainThreadCheck
 import app.settings3.PrefsStore
 import profileevents.ProfileRefreshEvent
 import profileload.ProfileCallback
@@ -249,21 +248,21 @@ import profileload.ProfileResponseHandler
 import promo.PromoCallback
 import promo.PromoLoader
 import promopage.PromoDialog
-import promopage.WebPageActivity
+import app.launch.WebActivity as WebPageActivity
 import app.strings.StringLookup as ProxyText
 import push.PushRegistrar
 import rankreq.RankRequest
 import recharge.RechargeDialog
-import region.RegionUtil
+import app.core2.CountryResolver as RegionUtil
 import regioncfg.RegionConfig
 import app.config10.RemoteConfig
 import renewal.RenewManager
 import renewreq.RenewCheckRequest
 import app.strings.StringLookup as ReplaceText
 import replay.ReplayActivity
-import resloader.ResLoader
-import route.FragmentFactory
-import route.LinkChecker
+import app.assets.ResourceHelper as ResLoader
+import app.bridge3.UiProvider as FragmentFactory
+import app.net6.DeepLinkRouter as LinkChecker
 import route.RoutePage
 import scoop.ScoopCallback
 import scoop.ScoopManager
@@ -271,44 +270,44 @@ import scoopreq.ScoopRequest
 import app.ad.model.ProfileChangedEvent
 import sensors.SensorsUser
 import base.BaseActivity
-import basescreen.LiveViewerActivity
+import liveroom.LiveRoomActivity as LiveViewerActivity
 import busevents.BackToFrontEvent
 import busevents.LevelUpEvent
 import busevents.RechargeDialogEvent
 import app.strings.StringLookup as SessionText
-import statusbar.ScreenAdapter
-import statusbar.StatusBarHelper
+import window.ScreenInsets as ScreenAdapter
+import statusbar.StatusBarUtils as StatusBarHelper
 import app.storage2.StorageDirs
 import app.callback4.StoreCallback1
 import app.callback4.StoreCallback300
 import app.callback4.StoreCallback360
-import store.StoreManager
+import app.callback4.ResultStore as StoreManager
 import storecache.StoreCache
-import storereq.StoreGoodsRequest
-import storereq.StoreListRequest
+import app.live.room2.DefaultJsonRequest as StoreGoodsRequest
+import app.live.room2.JsonRequest as StoreListRequest
 import syscheck.DeviceLocale
 import syscheck.FloatPermission
 import app.home.cache.TabItem
 import tablist.TabRegistry
-import tabconfig.HomeTabProvider
-import tabconfig.TabConfig
-import tabconfig.TabProvider
+import live.tabs.TabListProvider as HomeTabProvider
+import live.tabs.TabBase as TabConfig
+import live.tabs.TabBase as TabProvider
 import tabevents.SwitchTabEvent
 import tabstrip.TabStrip
 import app.strings.StringLookup as TabText
 import taskpopup.TaskPopupHelper
 import taskpopup.TaskPopupRunnable
-import threads.Dimens
+import app.util8.DisplayUtils as Dimens
 import threads.ToastUtil
 import threads.Worker
-import tips.TipPopup
-import app.Tracker
+import app.ui2.TipPopup
+import analytics.StatsReporter as Tracker
 import turntable.LuckyTurntableDialog
 import usercenter.UserCenterRequest
 import usersettings.UserSettings
-import videoproxy.ProxyInitRunnable
-import videoproxy.VideoCacheServer
-import videoproxy.VideoProxy
+import app.player.cache.CacheCleanupRunnable as ProxyInitRunnable
+import app.player.cache.CacheHttpServer as VideoCacheServer
+import app.player.cache.CacheServerManager as VideoProxy
 import wallet.WalletActivity
 import webpreload.PreloadConfig
 import webpreload.WebLoadListener
@@ -614,30 +613,28 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     manager.prepare(dir)
                 }
             }
-            val proxy = VideoProxy.get(App.instance)
+            val proxy = VideoProxy.getInstance(App.instance)
             val cacheKey = twitter4j.c_2.g(StringBuilder(), "", "")
-            if (!proxy.server.isRunning()) {
+            if (!proxy.httpServer.isAlive()) {
                 BackgroundExecutor.submit(ProxyInitRunnable(proxy))
-                proxy.cacheKey = cacheKey
+                proxy.baseUrl = cacheKey
                 if (cacheKey != null) {
-                    proxy.server.listener = proxy.defaultListener
+                    proxy.httpServer.listener = proxy.serverListener
                 }
-                val server: VideoCacheServer = proxy.server
-                val context = proxy.context
+                val server: VideoCacheServer = proxy.httpServer
+                val context = proxy.appContext
                 synchronized(server) {
                     if (server.cache == null) {
-                        server.userAgent = Util.getUserAgent(context, context.packageName)
+                        server.baseUserAgent = Util.getUserAgent(context, context.packageName)
                         val dir = StorageDirs.getDir("", true, false)
-                        val cacheDir = File(dir, VideoCacheServer.CACHE_DIR_NAME)
+                        val cacheDir = File(dir, VideoCacheServer.cacheDirName)
                         val evictor = LeastRecentlyUsedCacheEvictor(268435456L)
                         server.cache = SimpleCache(cacheDir, evictor)
                     }
                     try {
                         server.start()
                         ProxyText.get("", "")
-                        if (server.myServerSocket != null) {
-                            server.myServerSocket.localPort
-                        }
+                        server.listeningPort
                     } catch (e3: Exception) {
                         ProxyText.get("", "")
                     }
@@ -657,7 +654,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val loggedIn = BaseActivity.isLogin()
             val newInstall = BaseActivity.isNewInstall()
             val tag = KeyCombiner.combine("", "")
-            LogHelper.logWithFlag(
+            LogHelper.logFlag(
                 StringBuilder()
                     .append(KeyCombiner.combine("", ""))
                     .append(loggedIn).append(KeyCombiner.combine("", "")).append(newInstall)
@@ -667,7 +664,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             updateStubFlag()
             loadPromoInfo()
             val imManager = ImManager.getInstance()
-            GroupLoader.Holder.instance.load(UserManager.instance.getUid(), GroupLoadCallback(imManager))
+            GroupLoader.Holder.instance.requestUserList(UserManager.instance.getUid(), GroupLoadCallback(imManager))
             val preloader = HomePageDataMgr.Holder.INSTANCE.getPreloader(RegionUtil.getRegion())
             preloader.timestamp = System.currentTimeMillis()
             synchronized(preloader) {
@@ -726,7 +723,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             keys.add(KeyCombiner.combine("", ""))
             keys.add(KeyCombiner.combine("", ""))
             keys.add(KeyCombiner.combine("", ""))
-            configQuery!!.query(keys)
+            configQuery!!.reloadKeys(keys)
             AccountRequests.fetch(UserManager.instance.getUid(), GiftConfigCallback(this@HomeActivity), null)
             updateNavBadge()
             PrefsStore.get(App.instance).putString(PrefsStore.KEY_PENDING_CODE, "")
@@ -747,10 +744,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 Worker.run(postLoginTask)
                 return
             }
-            ImManager.getInstance().addMessageListener(this@HomeActivity, false)
+            ImManager.getInstance().addConversationListener(this@HomeActivity, false)
             val sessionManager = LetterSessionManager.Holder.instance
             DataController.getInstance().addListener(sessionManager.sessionListener, null)
-            ImManager.getInstance().addMessageListener(sessionManager, false)
+            ImManager.getInstance().addConversationListener(sessionManager, false)
             ImManager.getInstance().setSessionListener(sessionManager)
             Worker.run(postLoginTask)
             if (CommonsSDK.isMainApp()) {
@@ -758,7 +755,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val noticeVersion = RemoteConfig.getInt(ConfigText.get("", ""), ConfigText.get("", ""), 0)
                     val store = PrefsStore.get(this@HomeActivity)
                     val uid = UserManager.instance.getUid()
-                    val builder = BuilderHelper.create(store)
+                    val builder = BuilderHelper.builderOf(store)
                     val versionPrefix = PrefsStore.KEY_UPGRADE_VERSION_PREFIX
                     val savedVersion = store.getInt(builder.append(versionPrefix).append(uid).toString(), 1)
                     if (noticeVersion > 0) {
@@ -774,7 +771,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         }
                         val store1 = PrefsStore.get(this@HomeActivity)
                         val uid1 = UserManager.instance.getUid()
-                        val tipShown = store1.getBoolean(BuilderHelper.create(store1).append(PrefsStore.KEY_UPGRADE_TIP_PREFIX).append(uid1).toString(), false)
+                        val tipShown = store1.getBoolean(BuilderHelper.builderOf(store1).append(PrefsStore.KEY_UPGRADE_TIP_PREFIX).append(uid1).toString(), false)
                         if (upgraded != 0 && !tipShown) {
                             showToastView(ResLoader.getInstance().getString(R.string.aaxxcc))
                             PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
@@ -818,7 +815,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val loggedIn = BaseActivity.isLogin()
             val newInstall = BaseActivity.isNewInstall()
             val tag = KeyCombiner.combine("", "")
-            LogHelper.logWithFlag(
+            LogHelper.logFlag(
                 StringBuilder()
                     .append(KeyCombiner.combine("", ""))
                     .append(loggedIn).append(KeyCombiner.combine("", "")).append(newInstall)
@@ -880,7 +877,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val uid = UserManager.instance.getUid()
                 tracker.put(key, uid ?: "")
                 val event = KeyCombiner.combine("", "")
-                CallHelper.reportEvent(2, tracker.params, event, tracker)
+                Tracker.report(2, tracker.params, event, tracker)
             }
             mainHandler.postDelayed(initSnsAccountsTask, 3000L)
             BindRequests.fetch("", BindInfoCallback(this@HomeActivity))
@@ -889,7 +886,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val renewRequest = RenewCheckRequest(RenewResultCallback(this@HomeActivity))
             HttpManager.getInstance().send(renewRequest)
             HttpManager.getInstance().send(ConfigRequest(ConfigResultCallback(this@HomeActivity)))
-            val storeManager = StoreManager.Holder.instance
+            val storeManager = StoreManager.InstanceHolder.instance
             if (!UserManager.instance.isLoggedIn()) {
                 Breadcrumbs.add(LogText.get("", ""))
             } else {
@@ -997,12 +994,12 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             val name = bean.name
                             val videoId = bean.videoId
                             val userId = bean.userId
-                            val banner = bannerManager.current
+                            val banner = bannerManager.popup
                             if ((banner == null || !banner.isShowing()) && bannerManager.enabled) {
                                 val activity = (AppHolder.delegate as AppDelegate).getTopActivity()
                                 if (activity != null && (activity !is StartLiveActivity || activity.isPreviewing())
                                     && bannerManager.canShow(activity)) {
-                                    bannerManager.show(activity, cover, name, videoId, userId, activity.findViewById(android.R.id.content))
+                                    bannerManager.showPopup(activity, cover, name, videoId, userId, activity.findViewById(android.R.id.content))
                                 }
                             }
                         }
@@ -1077,7 +1074,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 )
                 if (hasLink && !handled) {
                     PrefsStore.get(App.instance).putBoolean(PrefsStore.KEY_DEEP_LINK_HANDLED, true)
-                    if (holder.target != null && LinkChecker.isValid(holder.target.url)) {
+                    if (holder.target != null && LinkChecker.isUrl(holder.target.url)) {
                         RouteHelper.Holder.instance.openLink(this@HomeActivity, holder.target.url)
                         holder.report(3, 0)
                     } else {
@@ -1097,7 +1094,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         checkInIcon!!.load(iconUrl, -1)
                     } else {
                         if (!CheckInManager.Holder.instance.isChecked()
-                            && LogHelper.formatDay(Calendar.getInstance(), 1, StringBuilder(), "", 6)
+                            && LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
                                 != PrefsStore.get(AppHolder.application).getString(PrefsStore.KEY_CHECK_IN_DATE, "")) {
                             val icon = checkInIcon!!
                             val key = KeyCombiner.combine("", "")
@@ -1128,7 +1125,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             HttpManager.getInstance().send(request)
                         } else {
                             mainHandler.post(CheckInFallbackRunnable(this@HomeActivity))
-                            checkInManager.load(CheckInLoadCallback(this@HomeActivity))
+                            checkInManager.fetchCheckInState(CheckInLoadCallback(this@HomeActivity))
                         }
                     }
                 }
@@ -1339,9 +1336,9 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         val hasUnread = if (MyAttributeBaseFragment.getUnreadCount() > 0) 1 else 0
         val hasBadge = UserManager.instance.hasBadge()
         if (hasUnread == 0 && !hasBadge) {
-            bottomNav!!.showBadge(false, 2)
+            bottomNav!!.setTabDotVisible(false, 2)
         } else {
-            bottomNav!!.showBadge(true, 2)
+            bottomNav!!.setTabDotVisible(true, 2)
         }
     }
 
@@ -1423,19 +1420,19 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         if (manager.sessionCache.contains(1, sessionId)) {
                             session = manager.sessionCache.find(1, sessionId)
                             if (session != null) {
-                                session.info.unreadCount = 0
-                                manager.updateSession(session)
+                                session.user.unreadCount = 0
+                                manager.refreshItem(session)
                             }
                         } else {
                             if (manager.pendingCache.contains(sessionId)) {
                                 val pair: SessionCachePair = manager.pendingCache
                                 val first = (pair.first as SessionList).find(1, sessionId)
                                 if (first != null) {
-                                    first.info.unreadCount = 0
+                                    first.user.unreadCount = 0
                                 }
                                 val second = (pair.second as SessionList).find(1, sessionId)
                                 if (second != null) {
-                                    second.info.unreadCount = 0
+                                    second.user.unreadCount = 0
                                 }
                             }
                             session = null
@@ -1445,7 +1442,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             val hasSecond = manager.sessionCache.contains(9, SessionText.get("", ""))
                             if (manager.listPage != null) {
                                 if (hasFirst && hasSecond) {
-                                    if (Account.isOfficial(session.info.ownerType)) {
+                                    if (Account.isOfficial(session.user.ownerType)) {
                                         manager.refreshList(null)
                                     } else {
                                         val page = manager.listPage as MsgFragment
@@ -1471,7 +1468,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                                     manager.refreshList(null)
                                 }
                             }
-                            if (manager.groupPage != null && !Account.isOfficial(session.info.ownerType)) {
+                            if (manager.groupPage != null && !Account.isOfficial(session.user.ownerType)) {
                                 manager.refreshGroup()
                             }
                         }
@@ -1529,7 +1526,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         } else {
                             pendingTag = KeyCombiner.combine("", "")
                             if (followFragment == null) {
-                                followFragment = FragmentFactory.instance.createFollowFragment(KeyCombiner.combine("", "")) as FollowFragmentNew
+                                followFragment = FragmentFactory.factory.newFragment(KeyCombiner.combine("", "")) as FollowFragmentNew
                                 val transaction = supportFragmentManager.beginTransaction()
                                 transaction.add(if (CommonsSDK.useSingleContainer()) R.id.ffggnn else R.id.hhkkkk, followFragment!!)
                                 transaction.commitAllowingStateLoss()
@@ -1582,7 +1579,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     fun initTabs() {
         TabRegistry.getInstance().provider = HomeTabProvider()
-        tabs = ((TabRegistry.getInstance().provider as TabProvider) as HomeTabProvider).getTabs()
+        tabs = ((TabRegistry.getInstance().provider as TabProvider) as HomeTabProvider).loadTabs()
         val layout = findViewById<View>(R.id.jjsshh) as FrameLayout?
         if (layout != null && layout.childCount == 0) {
             val view = LayoutInflater.from(this).inflate(R.layout.aabbhh, layout, false)
@@ -1594,7 +1591,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val provider = TabRegistry.getInstance().provider as TabProvider
             val list = tabs
             val type = TabConfig.TabType.TAB_FEATURE
-            val selected = (provider as TabConfig).indexOf(list, type)
+            val selected = (provider as TabConfig).findPosition(list, type)
             strip.setSelectedPosition(selected)
             val pager = ViewPager(this)
             pager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager) {
@@ -1786,7 +1783,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 url = ""
             } else {
                 val builder = StringBuilder()
-                CallHelper.appendAll(builder, store.data.urlPrefix, "", "")
+                LogHelper.appendStringPair(builder, store.data.urlPrefix, "", "")
                 url = builder.append(DeviceLocale.getLanguage()).toString()
             }
             val data1 = AnnouncementStore.getInstance().data
@@ -1893,7 +1890,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             ToastUtil.show(App.instance, R.string.iibbkk, 0)
             Worker.run(object : Runnable {
                 override fun run() {
-                    Tracker.flush()
+                    Tracker.flushRecords()
                 }
             })
         } else if (elapsed > 100L) {
@@ -1919,7 +1916,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val intent = Intent(this, CheckInActivity::class.java)
             intent.putExtra(CheckInActivity.EXTRA_SOURCE, 0)
             startActivity(intent)
-            val today = LogHelper.formatDay(Calendar.getInstance(), 1, StringBuilder(), "", 6)
+            val today = LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
             PrefsStore.get(App.instance).putString(PrefsStore.KEY_CHECK_IN_DATE, today)
             HomeStat.INSTANCE.reportClick(3)
             if (RemoteSwitches.isCheckInIconEnabled() && !TextUtils.isEmpty(RemoteSwitches.getCheckInActivityUrl())) {
@@ -1933,13 +1930,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         overridePendingTransition(0, 0)
-        StatusBarHelper.setColor(window, -1)
+        StatusBarHelper.setWindowStatusBarColor(window, -1)
         openLoginIfNeeded(false, null)
         AppLog.i(TAG, KeyCombiner.combine("", "") + bundle)
         setContentView(R.layout.ggjj)
         appContext = this
         ActivityTracker.getInstance().homeActivity = this
-        ScreenAdapter.adapt(this)
+        ScreenAdapter.create(this)
         rootContainer = findViewById<View>(R.id.eeddmm) as ViewGroup
         rootContainer!!.addOnLayoutChangeListener(RootLayoutChangeListener(this))
         val debugEntry = findViewById<View>(R.id.ccssdd)
@@ -1955,14 +1952,14 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             AppLog.i(TAG, KeyCombiner.combine("", "") + e2)
         }
         bottomNav = findViewById<View>(R.id.ttyy) as HomeNavigationView
-        bottomNav!!.setOnNavigationClickListener(NavigationClickListener(this))
+        bottomNav!!.setListener(NavigationClickListener(this))
         val followCount = PrefsStore.get(App.instance).getFollowBadgeCount(UserManager.instance.getUid())
         val msgCount = PrefsStore.get(App.instance).getMsgBadgeCount(UserManager.instance.getUid())
         mainHandler.post(BadgeUpdateRunnable(this, followCount, msgCount, true))
         Worker.run(BadgeSyncRunnable(this, followCount))
         mainHandler.post(InitViewsRunnable(this))
         HomeStat.INSTANCE.reportTab(1, 0, 0, 0, 0)
-        StatusBarHelper.fitInsets(rootContainer)
+        StatusBarHelper.enableImmersive(rootContainer)
         val runner = StepRunner()
         stepRunner = runner
         val runnable = loginInitTask
@@ -2024,7 +2021,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         sessionManager.loginListener = null
         val pipeline: ImagePipeline? = ImageUtils.getPipeline()
         pipeline?.clearMemoryCaches()
-        ImManager.getInstance().removeMessageListener(this)
+        ImManager.getInstance().removeConversationListener(this)
         DataController.getInstance().removeListener(sessionManager.sessionListener)
         KeyCombiner.combine("", "")
         ContentValues().put(KeyCombiner.combine("", ""), java.lang.Long.valueOf(createTime))
@@ -2083,21 +2080,14 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (notifier.listener != null) {
             notifier.listener = null
         }
-        val server = VideoProxy.get(App.instance).server
+        val server = VideoProxy.getInstance(App.instance).httpServer
         server.listener = null
         try {
-            NanoHTTPD.safeClose(server.myServerSocket)
-            val runner = server.asyncRunner as NanoHTTPD.DefaultAsyncRunner
-            for (handler in ArrayList(runner.running)) {
-                NanoHTTPD.safeClose(handler.inputStream)
-                NanoHTTPD.safeClose(handler.acceptSocket)
-            }
-            val thread: Thread? = server.myThread
-            thread?.join()
+            server.stop()
         } catch (e2: Exception) {
-            NanoHTTPD.LOG.log(Level.SEVERE, KeyCombiner.combine("", ""), e2)
+            java.util.logging.Logger.getLogger(NanoHTTPD::class.java.name).log(Level.SEVERE, KeyCombiner.combine("", ""), e2)
         }
-        server.requests.clear()
+        server.estimatorsByUrl.clear()
         HomePageDataMgr.Holder.INSTANCE.preloadEnabled = false
         val subscriber = NotifySubscriber.INSTANCE
         EventHub.getDefault().unregister(subscriber)
@@ -2282,7 +2272,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             values.put(key, if (!TextUtils.isEmpty(uid)) uid.replace(ReplaceText.get("", ""), ReplaceText.get("", "")) else uid)
             val fragment = profileFragment
             if (fragment == null) {
-                profileFragment = FragmentFactory.instance.createProfileFragment()
+                profileFragment = FragmentFactory.factory.newAttributeFragment()
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.ffmmmm, profileFragment!!)
                 transaction.commitAllowingStateLoss()
@@ -2369,7 +2359,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             homeFragment = home
             home.tabActionListener = object : TabActionListener {
                 override fun onAvatarClick() {
-                    WebPageActivity.open(this@HomeActivity, BuildFlags.getBaseUrl() + UserManager.instance.getUser().shortId, true)
+                    WebPageActivity.startWithHeader(this@HomeActivity, BuildFlags.getBaseUrl() + UserManager.instance.getUser().shortId, true)
                 }
 
                 override fun onRechargeClick() {
@@ -2760,7 +2750,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val dialog = DailyCheckInLMDialogForAR(activity, arCallback, info)
                     activity.dialogFragmentHidden = dialog
                     dialog.setDismissListener(CheckInFlowListener(activity))
-                    activity.dialogFragmentHidden!!.bind(info)
+                    activity.dialogFragmentHidden!!.onItemSelected(info)
                     (activity.dialogFragmentHidden as LMDialogProxy).show()
                     CheckInManager.Holder.instance.markShown()
                 }
@@ -2770,7 +2760,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val dialog = DailyCheckInLMDialog(activity, clickHandler, info)
                 activity.checkInDialog = dialog
                 dialog.setDismissListener(CheckInResultListener(activity))
-                activity.checkInDialog!!.bind(info)
+                activity.checkInDialog!!.onItemSelected(info)
                 (activity.checkInDialog as LMDialogProxy).show()
                 val checkInManager = CheckInManager.Holder.instance
                 checkInManager.dialogShown = true

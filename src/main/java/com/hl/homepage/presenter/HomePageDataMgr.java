@@ -8,6 +8,7 @@ import java.util.List;
 import app.cache4.DataCache;
 import app.country.data.RetryCounter;
 import feed.FeedItem;
+import homedata.HomeDataPreloader;
 import live.room.GameItem;
 
 /**
@@ -138,6 +139,19 @@ public class HomePageDataMgr {
     public boolean mergeRefresh;
     public boolean carryState;
     public boolean preloadEnabled;
+
+    /** The home page's data asked for at start-up, one preloader per region. */
+    public final HashMap<String, HomeDataPreloader> preloaders = new HashMap<>();
+
+    public synchronized HomeDataPreloader getPreloader(String region) {
+        String key = region == null ? "" : region;
+        HomeDataPreloader preloader = preloaders.get(key);
+        if (preloader == null) {
+            preloader = new HomeDataPreloader(key);
+            preloaders.put(key, preloader);
+        }
+        return preloader;
+    }
     public boolean tagCacheLoaded;
     public String tagCache;
     public String featureTip;

@@ -11,7 +11,8 @@ public interface IDialogManager {
 
     /** The priority a dialog asks to show with; NO_LIMIT always may. */
     enum Priority {
-        NO_LIMIT
+        NO_LIMIT,
+        LOW
     }
 
     /** Told when a queued dialog that waited to be dismissed is gone. */

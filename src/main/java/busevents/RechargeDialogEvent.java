@@ -1,0 +1,7 @@
+package busevents;
+
+/**
+ * Asks the home screen to show the recharge dialog.
+ */
+public class RechargeDialogEvent {
+}

@@ -1,0 +1,40 @@
+package im;
+
+import app.chat.sync.GroupService;
+import app.chat6.ChatMessageSender;
+import app.listener2.Callback;
+
+import com.hl.letter.view.BO.GroupDetailBo;
+
+import java.util.List;
+
+/**
+ * Takes the groups of the signed-in user (a list of GroupDetailBo): keeps each in the letter store, and hands
+ * the user's group to the IM layer as its current group.
+ */
+public class GroupLoadCallback implements Callback {
+    public final ChatMessageSender imManager;
+
+    public GroupLoadCallback(ChatMessageSender imManager) {
+        this.imManager = imManager;
+    }
+
+    @Override
+    public void onResult(int code, Object result) {
+        if (code != 1 || !(result instanceof List)) {
+            return;
+        }
+        GroupDetailBo first = null;
+        for (Object item : (List<?>) result) {
+            if (item instanceof GroupDetailBo) {
+                GroupService.getInstance().fetchGroupUserInfo((GroupDetailBo) item);
+                if (first == null) {
+                    first = (GroupDetailBo) item;
+                }
+            }
+        }
+        if (first != null && imManager != null) {
+            imManager.updateGroupDetail(first);
+        }
+    }
+}
