@@ -56,6 +56,7 @@ public class PrivatePayLiveRecentListFragment extends BaseFra {
     public ViewGroup emptyView = null;
     public RecentListAdapter adapter;
     public boolean isLoading = false;
+    public boolean loading = false;
     public LinearLayoutManager layoutManager;
 
     public int pageIndex = 1;
@@ -209,7 +210,7 @@ public class PrivatePayLiveRecentListFragment extends BaseFra {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0x4E22) {
-                isLoading = false;
+                isLoading = loading = false;
                 refreshLayout.setRefreshing(false);
                 if (msg.arg1 == 1) {
                     List<FeedEntry> tmp = (List<FeedEntry>) msg.obj;
@@ -239,7 +240,7 @@ public class PrivatePayLiveRecentListFragment extends BaseFra {
             refreshLayout.setRefreshing(false);
             return;
         }
-        isLoading = true;
+        isLoading = loading = true;
         RequestHelper.sendPage(2, UserManager.instance.getUserId(), page, 20, new Callback() {
             @Override
             public void onResult(int code, Object obj) {

@@ -56,6 +56,7 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
     public ViewGroup emptyView = null;
     public TopListAdapter adapter;
     public boolean isLoading = false;
+    public boolean loading = false;
     public LinearLayoutManager layoutManager;
     public int pageIndex = 1;
     public boolean inviteMode = false;
@@ -213,7 +214,7 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0x4E21) {
-                isLoading = false;
+                isLoading = loading = false;
                 refreshLayout.setRefreshing(false);
                 if (msg.arg1 == 1) {
                     List<FeedEntry> tmp = (List<FeedEntry>) msg.obj;
@@ -243,7 +244,7 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
             refreshLayout.setRefreshing(false);
             return;
         }
-        isLoading = true;
+        isLoading = loading = true;
         RequestHelper.sendPage(1, UserManager.instance.getUserId(), page, 20, new Callback() {
             @Override
             public void onResult(int code, Object obj) {

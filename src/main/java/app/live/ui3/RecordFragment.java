@@ -55,22 +55,22 @@ import live.room.EditVideoActivity;
 import live.room.MusicActivity;
 import live.room.VideoEditActivity;
 
-import recordui.CountdownListener;
-import recordui.CountdownUpdateListener;
+import app.live.callback.PlayerAnimatorListener;
+import app.live.callback.CountAnimListener;
 import app.live.callback.CoverImageCallback;
-import recordui.DeleteCancelListener;
-import recordui.DeleteConfirmListener;
-import recordui.DeleteDialogDismissListener;
-import recordui.DurationHintTask;
-import app.fragment.ModeChangeListener;
-import recordui.NameAnimationListener;
-import recordui.OverlayClickListener;
-import recordui.PreviewScaleListener;
+import app.live.callback.PublishClickListener;
+import app.live.callback.UndoClickListener;
+import app.live.callback.DialogDismissListener;
+import app.live.callback.HideViewTask;
+import recordui.ModeChangeListener;
+import app.live.callback.HideAnimationListener;
+import app.live.callback.NoOpClickListener;
+import app.live.callback.CameraZoomGestureListener;
 import recordui.PreviewSurfaceCallback;
-import recordui.PreviewTouchListener;
-import recordui.RecordFullRunnable;
+import app.live.callback.ZoomTouchListener;
+import app.live.callback.ShowToastRunnable;
 import recordui.RecorderEventRunnable;
-import recordui.SegmentHintTask;
+import app.live.callback.DelayedHideTask;
 import recordui.ShutterTouchListener;
 
 import base.BaseActivity;
@@ -113,6 +113,26 @@ public class RecordFragment
   public AudioPlayer encodeTask;
   public GiftItem selectedTrack;
   public MusicPlayerFragment.MusicInfo musicInfo = new MusicPlayerFragment.MusicInfo();
+  public int mode;
+  public long totalDuration;
+  public long lastSwitchTime;
+  public boolean pending;
+  public boolean flipped;
+  public boolean surfaceAttached;
+  public boolean animationDone;
+  public boolean isResuming;
+  public ValueAnimator progressAnimator;
+  public Handler parentHandler;
+  public SafeDialog safeDialog;
+  public RadioGroup modeGroup;
+  public FrameLayout topOverlay;
+  public LMTextView statusText;
+  public LMTextView countText;
+  public LMTextView titleView;
+  public LabelImageView backButton;
+  public LabelImageView beautyButton;
+  public LabelImageView timerButton;
+  public LabelImageView stickerButton;
   public Runnable progressTask = new Runnable()
   {
     @Override
@@ -154,7 +174,7 @@ public class RecordFragment
       {
         RecordFragment.this.recorderController.switchCamera();
         RecordFragment localRecordFragment = RecordFragment.this;
-        localRecordFragment.beautyEnabled = localRecordFragment.cameraConfig.facing == 0;
+        localRecordFragment.beautyEnabled = localRecordFragment.cameraParams.facing == 0;
         PrefsStore localPrefsStore = PrefsStore.getInstance(AppRuntime.application);
         boolean bool = RecordFragment.this.beautyEnabled;
         localPrefsStore.putBoolean(PrefsStore.KEY_BEAUTY_ENABLED, bool);
@@ -338,21 +358,21 @@ public class RecordFragment
 
   public static void showHint(RecordFragment paramRecordFragment, int paramInt)
   {
-    if ((paramRecordFragment.progressBar.getProgress() != 1000) && (paramRecordFragment.hintText.getVisibility() == 8))
+    if ((paramRecordFragment.progressBar.getProgress() != 1000) && (paramRecordFragment.hintView.getVisibility() == 8))
     {
       if (paramInt == 1)
       {
-        paramRecordFragment.hintText.setAppText(R.string.eekkqq);
-        new Timer().schedule(new SegmentHintTask(paramRecordFragment), 1000L);
+        paramRecordFragment.hintView.setAppText(R.string.eekkqq);
+        new Timer().schedule(new DelayedHideTask(paramRecordFragment), 1000L);
       }
       else
       {
         if (paramInt != 2)
           return;
-        paramRecordFragment.hintText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggttrr, Integer.valueOf(7)));
-        new Timer().schedule(new DurationHintTask(paramRecordFragment), 3000L);
+        paramRecordFragment.hintView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggttrr, Integer.valueOf(7)));
+        new Timer().schedule(new HideViewTask(paramRecordFragment), 3000L);
       }
-      paramRecordFragment.hintText.setVisibility(0);
+      paramRecordFragment.hintView.setVisibility(0);
     }
   }
 
@@ -415,14 +435,14 @@ public class RecordFragment
       recordingLocked = true;
       pauseAllowed = false;
       shutterButton.setStatus(0);
-      savedProgress = progressBar.getProgress();
+      currentProgress = progressBar.getProgress();
       // Mark the pause point on the progress bar.
       SegmentedProgressView localSegmentedProgressView = progressBar;
       BitmapSafeImageView localSeparator = new BitmapSafeImageView(localSegmentedProgressView.context);
       localSeparator.setBackgroundColor(localSegmentedProgressView.separatorColor);
       localSeparator.setMinimumWidth(localSegmentedProgressView.separatorWidth);
       localSeparator.setMinimumHeight(localSegmentedProgressView.separatorHeight);
-      int progress = localSegmentedProgressView.innerProgress.getProgress();
+      int progress = localSegmentedProgressView.progressBar.getProgress();
       PercentFrameLayout.LayoutParams localLayoutParams = new PercentFrameLayout.LayoutParams(-2, -2);
       localLayoutParams.getPercentLayoutInfo().leftMarginPercent = progress / 1000.0F;
       localLayoutParams.gravity = 48;
@@ -472,7 +492,7 @@ public class RecordFragment
       recordingLocked = false;
       progressBar.clearSelection();
       shutterButton.setStatus(pauseAllowed ? 2 : 1);
-      startProgressAnimator(savedProgress);
+      startProgressAnimator(currentProgress);
       progressAnimator.start();
       updateRecordButton(false);
       animatePreview(false);
@@ -619,16 +639,16 @@ public class RecordFragment
     }
     else if (i == R.id.jjwwss)
     {
-      Dialog localDialog = currentDialog;
+      Dialog localDialog = dialog;
       if (((localDialog == null) || (!localDialog.isShowing())) && (isActivityAlive()))
       {
         CustomAlertDialog.Builder localBuilder = new CustomAlertDialog.Builder(hostActivity);
         localBuilder.params.message = ResourceHelper.getInstance().getString(R.string.bbbbyy);
-        localBuilder.setPositiveButton(ResourceHelper.getInstance().getString(R.string.bbbbxx).toUpperCase(), new DeleteConfirmListener(this));
-        localBuilder.setNegativeButton(ResourceHelper.getInstance().getString(R.string.ffjjgg).toUpperCase(), new DeleteCancelListener(this));
+        localBuilder.setPositiveButton(ResourceHelper.getInstance().getString(R.string.bbbbxx).toUpperCase(), new UndoClickListener(this));
+        localBuilder.setNegativeButton(ResourceHelper.getInstance().getString(R.string.ffjjgg).toUpperCase(), new PublishClickListener(this));
         CustomAlertDialog localAlertDialog = localBuilder.create();
-        currentDialog = localAlertDialog;
-        localAlertDialog.onDismissListener = new DeleteDialogDismissListener(this);
+        dialog = localAlertDialog;
+        localAlertDialog.dismissListener = new DialogDismissListener(this);
         localAlertDialog.show();
         SegmentedProgressView localSegmentedProgressView = progressBar;
         if (localSegmentedProgressView.separatorViews.size() >= 1)
@@ -721,15 +741,16 @@ public class RecordFragment
       }
       if (progressBar.getProgress() < progressBar.getMaxProgress())
       {
+        isResuming = swipeAllowed;
         (stickerSwitchAnimator = ValueAnimator.ofInt(3, 0)).setDuration(3000L);
         com.android.billingclient.api.c_2.w(stickerSwitchAnimator);
-        stickerSwitchAnimator.addUpdateListener(new CountdownUpdateListener(this));
-        stickerSwitchAnimator.addListener(new CountdownListener(this));
+        stickerSwitchAnimator.addUpdateListener(new CountAnimListener(this));
+        stickerSwitchAnimator.addListener(new PlayerAnimatorListener(this));
         stickerSwitchAnimator.start();
       }
       else
       {
-        uiHandler.post(new RecordFullRunnable(this));
+        uiHandler.post(new ShowToastRunnable(this));
       }
       reportStickerEvent(305);
     }
@@ -790,12 +811,12 @@ public class RecordFragment
     else
       heightView.setHeight(DisplayUtils.dpToPx(85.0F));
     stickerNameText = ((LMTextView)rootView.findViewById(R.id.bbqqbb));
-    hintText = ((LMTextView)rootView.findViewById(R.id.iinnii));
-    statusText = ((LMTextView)rootView.findViewById(R.id.jjdduu));
-    previewContainer = ((PreviewSurface)rootView.findViewById(R.id.jjwwkk));
-    detector = new ScaleGestureDetector(hostActivity, new PreviewScaleListener(this));
+    hintView = ((LMTextView)rootView.findViewById(R.id.iinnii));
+    countText = titleView = statusText = ((LMTextView)rootView.findViewById(R.id.jjdduu));
+    previewSurface = ((PreviewSurface)rootView.findViewById(R.id.jjwwkk));
+    scaleDetector = new ScaleGestureDetector(hostActivity, new CameraZoomGestureListener(this));
     gestureDetector = new GestureDetector(new RecordStickerFragment.StickerGestureListener());
-    previewContainer.setOnTouchListener(new PreviewTouchListener(this));
+    previewSurface.setOnTouchListener(new ZoomTouchListener(this));
     shutterButton = ((CircleStatusView)rootView.findViewById(R.id.ccyymm));
     backButton = ((LabelImageView)rootView.findViewById(R.id.jjuutt));
     beautyButton = ((LabelImageView)rootView.findViewById(R.id.jjxxii));
@@ -813,7 +834,7 @@ public class RecordFragment
     topBar = ((RelativeLayout)rootView.findViewById(R.id.aaiiqq));
     bottomBar = ((RelativeLayout)rootView.findViewById(R.id.aaiimm));
     updateRecordButton(true);
-    progressBar = ((SegmentedProgressView)rootView.findViewById(R.id.eeddee));
+    progressBar = segmentBar = ((SegmentedProgressView)rootView.findViewById(R.id.eeddee));
     progressBar.setThreshold(getProgressPercent());
     focusIndicator = ((PulseView)rootView.findViewById(R.id.kkii));
     filterBar = ((LinearLayout)rootView.findViewById(R.id.bbqqcc));
@@ -832,7 +853,7 @@ public class RecordFragment
     }
     nameAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.ddgg);
     nameAnimation.setDuration(0L);
-    nameAnimation.setAnimationListener(new NameAnimationListener(this));
+    nameAnimation.setAnimationListener(new HideAnimationListener(this));
     String cacheKey = CacheManager.keyTertiary;
     CacheManager.InstanceHolder.instance.addListener(this);
     return rootView;
@@ -864,7 +885,7 @@ public class RecordFragment
       public void run()
       {
         RecordFragment localRecordFragment = RecordFragment.this;
-        SurfaceView localSurfaceView = localRecordFragment.previewContainer;
+        SurfaceView localSurfaceView = localRecordFragment.previewSurface;
         if ((localSurfaceView != null) && (localRecordFragment.surfaceAttached))
         {
           localRecordFragment.surfaceAttached = false;
@@ -944,7 +965,7 @@ public class RecordFragment
     backgroundThread = new PriorityHandlerThread(StringDecoder.decode("", ""));
     backgroundThread.start();
     backgroundHandler = new Handler(backgroundThread.getLooper());
-    overlayContainer.setOnClickListener(new OverlayClickListener(this));
+    overlayContainer.setOnClickListener(new NoOpClickListener(this));
     backButton.setOnClickListener(this);
     beautyButton.setOnClickListener(this);
     stickerButton.setOnClickListener(this);
@@ -960,8 +981,14 @@ public class RecordFragment
     modeGroup.setOnCheckedChangeListener(new ModeChangeListener(this));
     shutterButton.setOnTouchListener(new ShutterTouchListener(this));
     encodeTask = new AudioPlayer(hostActivity, new SessionController(AppRuntime.application));
-    SurfaceHolder localSurfaceHolder = previewContainer.getHolder();
+    SurfaceHolder localSurfaceHolder = previewSurface.getHolder();
     localSurfaceHolder.addCallback(new PreviewSurfaceCallback(this, localSurfaceHolder));
+  }
+
+  public void onRecordCancel()
+  {
+    // The countdown before recording was cancelled: recording does not start.
+    animationDone = false;
   }
 
   @Override

@@ -121,7 +121,14 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
         }
     }
 
+    public View rootView = null;
     public View surfaceView = null;
+    public android.app.Dialog dialog = null;
+    public com.lorbenix.lmviewcomponent.textview.LMTextView hintView = null;
+    public SegmentedProgressView segmentBar = null;
+    public int currentProgress;
+    public boolean animating = false;
+    public boolean isBusy = false;
     public FrameLayout previewContainer = null;
     public FrameLayout overlayContainer = null;
     public CircleStatusView shutterButton = null;

@@ -53,6 +53,8 @@ public class TextOverlayFragment extends RecordFragment2 implements View.OnClick
 
     public String initialText;
     public String savedText;
+    // the text before the last edit; the input limit puts it back when an edit goes over (InputLimitWatcher)
+    public String draftText;
     public int savedColorIndex;
 
     public final Bitmap captureTextBitmap() {

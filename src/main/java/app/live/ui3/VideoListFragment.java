@@ -35,6 +35,8 @@ public class VideoListFragment extends BaseFra implements PullToRefresh.RefreshL
     public VideoRecorder loadTask;
     public long pageTimestamp;
     public Handler uiHandler7 = null;
+    // the edit screen's handler that a picked video is handed to (VideoItemClickListener)
+    public Handler resultHandler = null;
     public RefreshRecyclerView refreshView;
 
     public void onAttach(Context context) {

@@ -23,6 +23,9 @@ public class GiftNoticeController {
     String sourceId;
     public
     SerialPostQueue dispatcher;
+    // the same queue under the name the room's gift handler reads
+    public
+    SerialPostQueue queueView;
     public
     AnchorPrivDialog infoDialog;
     public
@@ -84,7 +87,7 @@ public class GiftNoticeController {
         this.actionListener = actionListener;
         this.sourceId = sourceId;
 
-        this.dispatcher = new SerialPostQueue(handler);
+        this.queueView = this.dispatcher = new SerialPostQueue(handler);
         this.dispatcher.callback = this.messageListener;
     }
 
