@@ -16,9 +16,9 @@ public class CacheLoadCallback implements Callback {
     public final SessionCache cache;
     public final String source;
     public final String key;
-    public final SessionCache.LoadListener callback;
+    public final SessionCache.Callback callback;
 
-    public CacheLoadCallback(SessionCache cache, String source, String key, SessionCache.LoadListener callback) {
+    public CacheLoadCallback(SessionCache cache, String source, String key, SessionCache.Callback callback) {
         this.cache = cache;
         this.source = source;
         this.key = key;

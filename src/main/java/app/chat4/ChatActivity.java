@@ -105,7 +105,6 @@ import app.util8.ThreadHandlers;
 import app.util8.ToastCompat;
 import app.net3.UserManager;
 import app.strings.StringLookup;
-import app.extras.ExtraKeyJoiner;
 import app.profile.UserInfoDialogHolder;
 import live.room.GameItem;
 import android.app.Activity;
@@ -203,12 +202,12 @@ import events.EventHub;
 import gallery.ImageChangeObserver;
 import gallery.RecentImagesLoader;
 import app.handlers.ClickDispatcher;
-import labels.TaskNameDecoder;
+import app.text.TextDecoder;
 import model.NobilityInfo;
 import app.liveroom.NobilityManager;
 import app.launch.NotificationCache;
 import notify.NotifySettings;
-import prefs.PrefKeyDecoder;
+import app.text.KeyDecoder;
 import app.request2.PlainUrlRequest;
 import app.bridge3.AppBridge;
 import widget.IconButton;
@@ -235,7 +234,6 @@ import app.util6.StringCodec;
 import dialog.ActionDialog;
 import dialog.FirstTipDialog;
 import gallery.MediaScanHelper;
-import labels.LabelCodec;
 import app.legion.TextInputDialogFactory;
 import app.report4.AppUtils;
 import app.legion.request.CountRequest;
@@ -578,7 +576,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             store.folders.addAll(folders);
                         }
 
-                        RecyclerView.Adapter folderAdapter = bottomMenu.imageAdapter;
+                        RecyclerView.Adapter folderAdapter = bottomMenu.imageRecycleAdapter;
                         if (folderAdapter != null) {
                             folderAdapter.notifyDataSetChanged();
                         }
@@ -727,7 +725,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             ImageFolderStore.getInstance().folders.add(0, folder);
                         }
 
-                        RecyclerView.Adapter folderAdapter2 = bottomMenu.imageAdapter;
+                        RecyclerView.Adapter folderAdapter2 = bottomMenu.imageRecycleAdapter;
                         if (folderAdapter2 != null) {
                             folderAdapter2.notifyDataSetChanged();
                         }
@@ -1009,8 +1007,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     int entryType = GroupMembersActivity.entryType;
                     Intent intent = new Intent();
                     intent.setClass(ChatActivity.this, GroupMembersActivity.class);
-                    intent.putExtra(ExtraKeyJoiner.join("", ""), groupId);
-                    intent.putExtra(ExtraKeyJoiner.join("", ""), legion);
+                    intent.putExtra(KeyJoiner.join("", ""), groupId);
+                    intent.putExtra(KeyJoiner.join("", ""), legion);
                     ChatActivity.this.startActivityForResult(intent, 204);
                 }
             }
@@ -1985,14 +1983,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (messageAdapter == null || userInfo == null) return;
 
         int roomType = userInfo.followCount;
-        LinkedList<ChatMessage> messages = messageAdapter.messages;
+        LinkedList<ChatMessage> messages = messageAdapter.items;
         ArrayList<ChatMessage> displayMsgs = new ArrayList<>();
         if (messages != null && !messages.isEmpty()) {
             // Collect the latest supported messages, oldest first
             int limit = roomType == 4 ? 30 : 20;
             int count = 0;
-            for (int i = messageAdapter.messages.size() - 1; i >= 0 && count < limit; i--) {
-                ChatMessage msg = messageAdapter.messages.get(i);
+            for (int i = messageAdapter.items.size() - 1; i >= 0 && count < limit; i--) {
+                ChatMessage msg = messageAdapter.items.get(i);
                 int type = msg.type;
                 boolean supported = type == 5 || type == 1048581 || type == 14 || type == 1048590 || type == 1
                         || type == 1048577 || type == 1048596 || type == 20;
@@ -2373,10 +2371,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     LetterChatView chatView = bottomMenu;
                     String name = selected.account;
                     String userId = selected.userId;
-                    chatView.inputView.getText().insert(chatView.inputView.getSelectionStart(),
-                            StringBuilders.of(name).append(chatView.mentionSuffix).toString());
-                    chatView.inputView.requestFocus();
-                    chatView.mentions.add(new LetterChatView.Mention(name, userId));
+                    chatView.emjIconEditText.getText().insert(chatView.emjIconEditText.getSelectionStart(),
+                            StringBuilders.of(name).append(chatView.mentionSpaceChar).toString());
+                    chatView.emjIconEditText.requestFocus();
+                    chatView.atEntries.add(new LetterChatView.AtEntry(name, userId));
                     KeyJoiner.join("", "");
                     ContentValues values = new ContentValues();
                     String column = KeyJoiner.join("", "");
@@ -2760,18 +2758,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         bottomMenu.setUserInfo(userInfo);
         LetterChatView chatView = bottomMenu;
         if (chatView.userInfo != null) {
-            if (!TextUtils.isEmpty(chatView.restrictionTag)) {
-                String whitelist = chatView.whitelistIds;
+            if (!TextUtils.isEmpty(chatView.quickTexts)) {
+                String whitelist = chatView.recentAtIds;
                 if (whitelist == null || !whitelist.contains(chatView.userInfo.userId)) {
-                    chatView.setInputMode(1);
+                    chatView.switchQuickAdapter(1);
                 } else {
-                    chatView.setInputMode(2);
+                    chatView.switchQuickAdapter(2);
                 }
             } else {
-                chatView.setInputMode(2);
+                chatView.switchQuickAdapter(2);
             }
-            if (!chatView.moreViewLocked) {
-                chatView.moreView.setVisibility(chatView.isMoreHidden() ? View.GONE : View.VISIBLE);
+            if (chatView.quickList != null) {
+                chatView.quickList.setVisibility(chatView.shouldHideQuickList() ? View.GONE : View.VISIBLE);
             }
             Context context = chatView.context;
             UserInfo info = chatView.userInfo;
@@ -2795,10 +2793,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         LetterChatView imageChatView = bottomMenu;
         if (imageChatView.handler != null && !PermissionUtils.isDenied(PermissionUtils.STORAGE)) {
             Handler handler = imageChatView.handler;
-            ThreadPools.run(new RecentImagesLoader(handler, 102), TaskNameDecoder.decode("", ""), 10);
-            imageChatView.imageObserver = new ImageChangeObserver(imageChatView.context, imageChatView.handler, 104);
+            ThreadPools.run(new RecentImagesLoader(handler, 102), TextDecoder.decode("", ""), 10);
+            imageChatView.imageChangeObserver = new ImageChangeObserver(imageChatView.context, imageChatView.handler, 104);
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            imageChatView.context.getContentResolver().registerContentObserver(uri, false, imageChatView.imageObserver);
+            imageChatView.context.getContentResolver().registerContentObserver(uri, false, imageChatView.imageChangeObserver);
         }
         bottomMenu.setDefaultKeyboard(userInfo);
         bottomIconList.add(new BottomIconItem(true, 1, R.drawable.aammrr, R.string.aaoojj));
@@ -2832,7 +2830,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ChatMessageSender.getInstance().addConversationListener(chatSession, true);
 
         messageAdapter = new MessageAdapter(this, userInfo.followCount, userInfo.userId, chatSession, messageList, isLegionGroup());
-        messageAdapter.actionListener2 = this;
+        messageAdapter.chatCallback = this;
         messageAdapter.avatarLoader = new ChatCallbacks(this);
         messageList.setAdapter(messageAdapter);
 
@@ -2908,10 +2906,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ((AppBridge) AppRuntime.bridge).attachActivity(this, 0);
         String currentUserId = UserManager.instance.getCurrentUserId();
         PrefsStore prefs = PrefsStore.get(this);
-        if (prefs.getInt(androidx.browser.trusted.p_2.c(prefs, currentUserId).append(PrefKeyDecoder.decode("", ""))
+        if (prefs.getInt(androidx.browser.trusted.p_2.c(prefs, currentUserId).append(KeyDecoder.decode("", ""))
                 .append(PrefsStore.KEY_TIP_ENABLED).toString(), -1) == 1) {
             PrefsStore tipPrefs = PrefsStore.get(this);
-            StringBuilder keyBuilder = androidx.browser.trusted.p_2.c(tipPrefs, currentUserId).append(PrefKeyDecoder.decode("", ""));
+            StringBuilder keyBuilder = androidx.browser.trusted.p_2.c(tipPrefs, currentUserId).append(KeyDecoder.decode("", ""));
             String sentKey = PrefsStore.KEY_TIP_SENT;
             // 首次进入会话时插入一条本地提示消息
             if (!tipPrefs.getBoolean(keyBuilder.append(sentKey).toString(), false) && isChatAllowed()) {
@@ -2921,7 +2919,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (chatType == 4) {
                         msg = MessageUtils.buildGroupMessage(1048621, info, false, null);
                     } else if (chatType == 1) {
-                        msg = MessageUtils.buildPrivateMessage(44, info);
+                        msg = MessageUtils.buildLetterMessage(44, info);
                     }
                     if (msg != null) {
                         ChatPresenter session = chatSession;
@@ -2932,7 +2930,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             msg.commit();
                             PrefsStore appPrefs = PrefsStore.get(AppRuntime.getContext());
                             appPrefs.putBoolean(androidx.browser.trusted.p_2.c(appPrefs, UserManager.instance.getCurrentUserId())
-                                    .append(PrefKeyDecoder.decode("", "")).append(sentKey).toString(), true);
+                                    .append(KeyDecoder.decode("", "")).append(sentKey).toString(), true);
                         }
                     }
                 }
@@ -2947,7 +2945,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         PrefsStore statePrefs = PrefsStore.get(this);
         statePrefs.putBoolean(androidx.browser.trusted.p_2.c(statePrefs, UserManager.instance.getCurrentUserId())
-                .append(PrefKeyDecoder.decode("", "")).append(PrefKeyDecoder.decode("", "")).toString(), true);
+                .append(KeyDecoder.decode("", "")).append(KeyDecoder.decode("", "")).toString(), true);
         KeyJoiner.join("", "");
     }
 
@@ -2977,8 +2975,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         this.messageAdapter.chatCallback = null;
         EventDispatcher.getDefault().unregister(this);
         LetterChatView letterChatView = this.bottomMenu;
-        if (letterChatView.contentObserver != null) {
-            letterChatView.context.getContentResolver().unregisterContentObserver(letterChatView.contentObserver);
+        if (letterChatView.imageChangeObserver != null) {
+            letterChatView.context.getContentResolver().unregisterContentObserver(letterChatView.imageChangeObserver);
         }
         MessageAdapter messageAdapter = this.messageAdapter;
         Objects.requireNonNull(messageAdapter);
@@ -2991,18 +2989,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         MusicPlayer musicPlayer = MusicPlayer.getInstance();
-        MediaPlayer player = musicPlayer.mediaPlayer;
+        MediaPlayer player = musicPlayer.player;
         if (player != null) {
             if (player.isPlaying()) {
                 MusicPlayer.PlayerCallback playerCallback = musicPlayer.callback;
                 if (playerCallback != null) {
-                    String path = musicPlayer.currentPath;
-                    MediaPlayer mediaPlayer = musicPlayer.mediaPlayer;
+                    String path = musicPlayer.url;
+                    MediaPlayer mediaPlayer = musicPlayer.player;
                     ((MessageAdapter.ListStateHolder) playerCallback).onPlayStopped(path, mediaPlayer);
                 }
             }
-            musicPlayer.mediaPlayer.release();
-            musicPlayer.mediaPlayer = null;
+            musicPlayer.player.release();
+            musicPlayer.player = null;
         }
         musicPlayer.callback = null;
         MusicPlayer.instance = null;
@@ -3021,7 +3019,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         MessageAdapter messageAdapter2 = this.messageAdapter;
         int updated = 0;
-        for (ChatMessage chatMessage : messageAdapter2.messages) {
+        for (ChatMessage chatMessage : messageAdapter2.items) {
             if (chatMessage.type == 27 && (chatMessage.direction == 0 || messageAdapter2.isSentByMe(chatMessage))) {
                 MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.content);
                 if (historyItem.flag == 1) {
@@ -3036,7 +3034,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (updated != 0) {
             ChatPresenter chatPresenter = this.chatSession;
-            CheckFollowRequest checkFollowRequest = new CheckFollowRequest(false, chatPresenter.target.uid, new NoOpListener(chatPresenter));
+            CheckFollowRequest checkFollowRequest = new CheckFollowRequest(false, chatPresenter.currentUser.uid, new NoOpListener(chatPresenter));
             HttpManager.getInstance().send(checkFollowRequest);
         }
         super.onDestroy();
@@ -3047,7 +3045,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 contentValues.put(KeyJoiner.join("", ""), Integer.valueOf(this.unsavedCount));
             }
             ChatPresenter chatPresenter2 = this.chatSession;
-            int role = chatPresenter2.target.groupRole;
+            int role = chatPresenter2.currentUser.groupRole;
             if (role != 0) {
                 if (role == 1) {
                     typeCode = 2;
@@ -3060,11 +3058,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             StringDecoder.decode("", "");
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put(StringDecoder.decode("", ""), Integer.valueOf(typeCode));
-            contentValues2.put(StringDecoder.decode("", ""), Integer.valueOf(chatPresenter2.sendCount));
+            contentValues2.put(StringDecoder.decode("", ""), Integer.valueOf(chatPresenter2.sentTypeOneCount));
             StringDecoder.decode("", "");
             ContentValues contentValues3 = new ContentValues();
             contentValues3.put(StringDecoder.decode("", ""), Integer.valueOf(typeCode));
-            contentValues3.put(StringDecoder.decode("", ""), Integer.valueOf(chatPresenter2.receiveCount));
+            contentValues3.put(StringDecoder.decode("", ""), Integer.valueOf(chatPresenter2.sentTypeTwoCount));
         }
         this.chatSession.release();
         if (activeInstanceCount == 0) {
@@ -3123,7 +3121,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (!ChatActivity.this.isFinishing() && !ChatActivity.this.isDestroyed() && list != null && list.size() > 0) {
                         BaseMessage baseMessage = list.get(0);
                         baseMessage.extra1 = letterSysMsgContent.extra1;
-                        final ChatMessage chatMessage = MessageUtils.toChatMessage(baseMessage, ChatActivity.this.userInfo, ChatActivity.this.userCache, UserManager.instance.getUser());
+                        final ChatMessage chatMessage = MessageUtils.toBjcMessage(baseMessage, ChatActivity.this.userInfo, ChatActivity.this.userCache, UserManager.instance.getUser());
                         MainHandler.post(new Runnable() {
 
                             @Override
@@ -3131,7 +3129,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 MessageAdapter adapter = ChatActivity.this.messageAdapter;
                                 if (adapter != null && chatMessage != null) {
                                     // Copy the new content onto the first matching message already shown
-                                    for (ChatMessage item : adapter.messages) {
+                                    for (ChatMessage item : adapter.items) {
                                         if (item != null && item.equals(chatMessage)) {
                                             item.content = chatMessage.content;
                                             break;
@@ -3183,7 +3181,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (messageAdapter.headerState == 1) {
                 int itemCount = messageAdapter.getItemCount();
                 if (itemCount >= 0) {
-                    messageAdapter.messages.remove(0);
+                    messageAdapter.items.remove(0);
                     messageAdapter.notifyItemRemoved(itemCount - 1);
                 }
             }
@@ -3341,9 +3339,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (this.atMeList != null) {
             this.messageAdapter.atMeList = this.atMeList;
         }
-        this.chatSession.target = this.userInfo;
-        if (this.chatSession.target == null) {
-            this.chatSession.target = new UserInfo();
+        this.chatSession.currentUser = this.userInfo;
+        if (this.chatSession.currentUser == null) {
+            this.chatSession.currentUser = new UserInfo();
         }
         this.chatSession.targetId = this.userInfo.uid;
         if (this.userInfo.chatType == 2) {
@@ -3568,7 +3566,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         String text = ResourceHelper.getInstance().getString(R.string.cckkdd);
         message.displayText = text;
         ChatPresenter session = chatSession;
-        ChatPresenter.Target target = session.chatTarget;
+        ChatPresenter.ChatTarget target = session.chatTarget;
         if (target != null) {
             ((MessageAdapter) target).sendMessage(text, message.extraJson, message.messageCode, message.createTime);
             message.onUserUpdated(session.currentUser, false);
@@ -3604,9 +3602,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (canStartCall(false)) {
                     ChatPresenter session = chatSession;
                     BadgeStyle badgeStyle = userInfo.badgeStyle;
-                    SendTask task = ChatPresenter.buildTextTask(session.ownerId, session.targetId, (String) msg, msgType, "");
+                    SendTask task = ChatPresenter.buildTextTask(session.selfUserId, session.targetId, (String) msg, msgType, "");
                     ChatMessageSender.getInstance().enqueue(task, new SendCallback(session, badgeStyle));
-                    ChatPresenter.Target target = session.chatTarget;
+                    ChatPresenter.ChatTarget target = session.chatTarget;
                     if (target != null) {
                         long createTime = task.createTime;
                         ((MessageAdapter) target).sendMessage(msg, "", msgType, createTime);
@@ -3813,7 +3811,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         HttpManager.getInstance().execute(makeupCountServerRequest);
                         Objects.requireNonNull((AppTracker) AppRuntime.tracker);
                         Objects.requireNonNull((StatsProvider) ServiceRegistry.getInstance().provider);
-                        AppUtils.logWithArgs(LabelCodec.decode("", ""), LabelCodec.decode("", ""));
+                        AppUtils.logWithArgs(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
                     }
                 }
                 break;

@@ -310,7 +310,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         AdapterListener adapterListener = new AdapterListener(this);
         UserListFragment userListFragment = new UserListFragment();
         Bundle args = new Bundle();
-        args.putParcelable(UserListFragment.ARG_SESSION, sessionInfo);
+        args.putParcelable(UserListFragment.ARG_PARAMS, sessionInfo);
         args.putParcelable(UserListFragment.ARG_USER, userInfo);
         userListFragment.adapterListener = adapterListener;
         userListFragment.pageListener = pageListener;

@@ -81,6 +81,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
     public ChatHost chatHost;
     public SendListener sendListener;
     public String conversationId;
+    public String targetId;
     public UserInfo currentUser;
     public String userToken;
     public String deviceToken;
@@ -203,14 +204,14 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
 
     @Override
     public void onGroupMsg(final GroupMsg groupMsg) {
-        if (groupMsg == null || TextUtils.isEmpty(groupMsg.targetId) || this.chatTarget == null || !TextUtils.equals(groupMsg.targetId, ((ChatPanel) this.chatTarget).getUserId())) {
+        if (groupMsg == null || TextUtils.isEmpty(groupMsg.targetId) || this.chatTarget == null || !TextUtils.equals(groupMsg.targetId, ((MessageAdapter) this.chatTarget).getUserId())) {
             return;
         }
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ChatMessage chatMessage = toChatMessage(groupMsg);
-                ((ChatPanel) chatTarget).addMessage(chatMessage);
+                ((MessageAdapter) chatTarget).addMessage(chatMessage);
                 if (groupMsg.messageCode == 1048608) {
                     ChatUtils.saveChatRecord(1, groupMsg.targetId, "", 0, groupMsg.senderId, "", 2);
                 }
@@ -258,12 +259,12 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         if (letterMsg == null || !bothNotEmpty(letterMsg.title, letterMsg.mediaUrl) || this.chatTarget == null) {
             return;
         }
-        if (TextUtils.equals(letterMsg.title, this.selfUserId) && TextUtils.equals(letterMsg.mediaUrl, ((ChatPanel) this.chatTarget).getUserId())) {
+        if (TextUtils.equals(letterMsg.title, this.selfUserId) && TextUtils.equals(letterMsg.mediaUrl, ((MessageAdapter) this.chatTarget).getUserId())) {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     ChatMessage chatMessage = toChatMessageFromLetter(letterMsg);
-                    ((ChatPanel) chatTarget).addMessage(chatMessage);
+                    ((MessageAdapter) chatTarget).addMessage(chatMessage);
                 }
             });
             letterMsg.sendStep = 1;
@@ -389,7 +390,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
     public void dispatchToServer(BaseMsg baseMsg, boolean z, String str, int i) {
         ChatMessageSender.getInstance().sendLetterRequest(str, i, baseMsg, this.currentUser, new SendCallback(this, baseMsg), this.userToken, this.deviceToken);
         if (this.chatTarget != null && !z) {
-            ((ChatPanel) this.chatTarget).sendMessage(baseMsg.displayText, baseMsg.extraJson, baseMsg.messageCode, baseMsg.createTime);
+            ((MessageAdapter) this.chatTarget).sendMessage(baseMsg.displayText, baseMsg.extraJson, baseMsg.messageCode, baseMsg.createTime);
         }
     }
 
@@ -400,7 +401,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 String tag = ChatPresenter.logTag;
                 StringDecoder.decode("", "");
                 if (ChatPresenter.this.chatTarget != null) {
-                    ((ChatPanel) ChatPresenter.this.chatTarget).updateMessageStatus(262, baseMsg, -1);
+                    ((MessageAdapter) ChatPresenter.this.chatTarget).updateMessageStatus(262, baseMsg, -1);
                 }
                 ChatPresenter.incrementSuccessCount(ChatPresenter.this);
             }
@@ -412,7 +413,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 if (errorCode != null) {
                     int mapErrorCode = MessageUtils.mapErrorCode(errorCode);
                     if (ChatPresenter.this.chatTarget != null) {
-                        ((ChatPanel) ChatPresenter.this.chatTarget).updateMessageStatus(mapErrorCode, baseMsg, -1);
+                        ((MessageAdapter) ChatPresenter.this.chatTarget).updateMessageStatus(mapErrorCode, baseMsg, -1);
                     }
                 }
                 ChatPresenter.incrementFailureCount(ChatPresenter.this);
@@ -428,7 +429,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
             }
         });
         if (this.chatTarget != null && !z) {
-            ((ChatPanel) this.chatTarget).sendMessage(baseMsg.displayText, baseMsg.localPath, baseMsg.messageCode, baseMsg.createTime);
+            ((MessageAdapter) this.chatTarget).sendMessage(baseMsg.displayText, baseMsg.localPath, baseMsg.messageCode, baseMsg.createTime);
         }
         if (baseMsg.messageCode == 1048581) {
             this.sentTypeOneCount++;
@@ -437,15 +438,23 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         }
     }
 
+    /** The chat screen closes: nothing more is handed to its list or view. */
+    public void release() {
+        this.active = false;
+        this.chatTarget = null;
+        this.chatView = null;
+        this.sendListener = null;
+    }
+
     public void notifyError(int i, String str) {
         if (this.chatTarget != null) {
-            ((ChatPanel) this.chatTarget).sendMessage(str, "", i, 0L);
+            ((MessageAdapter) this.chatTarget).sendMessage(str, "", i, 0L);
         }
     }
 
     @Override
     public void onUserInfo(final UserInfo userInfo, final RoomEnterRequest roomEnterRequest) {
-        if (userInfo == null || roomEnterRequest == null || !bothNotEmpty(roomEnterRequest.userId, userInfo.userId) || this.chatTarget == null || !TextUtils.equals(roomEnterRequest.userId, ((ChatPanel) this.chatTarget).getUserId())) {
+        if (userInfo == null || roomEnterRequest == null || !bothNotEmpty(roomEnterRequest.userId, userInfo.userId) || this.chatTarget == null || !TextUtils.equals(roomEnterRequest.userId, ((MessageAdapter) this.chatTarget).getUserId())) {
             return;
         }
         this.mainHandler.post(new Runnable() {
@@ -462,7 +471,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 chatMessage.status = user.accountType;
                 chatMessage.direction = 0;
                 chatMessage.timestamp = roomEnterRequest.deadline;
-                ((ChatPanel) chatTarget).addMessage(chatMessage);
+                ((MessageAdapter) chatTarget).addMessage(chatMessage);
             }
         });
     }
@@ -476,7 +485,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (((ChatPanel) chatTarget).chatType2 == 2) {
+                    if (((MessageAdapter) chatTarget).chatType2 == 2) {
                         ChatPresenter chatPresenter = ChatPresenter.this;
                         LetterSysMsgContent letterSysMsgContent2 = letterSysMsgContent;
                         Objects.requireNonNull(chatPresenter);
@@ -512,7 +521,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                                 chatMessage.flag = ChatMessage.FlagParser.parse(chatMessage.extra);
                             }
                         }
-                        ((ChatPanel) chatTarget).addMessage(chatMessage);
+                        ((MessageAdapter) chatTarget).addMessage(chatMessage);
                     }
                 }
             });
@@ -552,7 +561,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
 
     @Override
     public void onNotification(final BaseNotificationMsgContent baseNotificationMsgContent) {
-        if (BaseNotificationMsgContent.isNeedSaveToChatDB(baseNotificationMsgContent) && !TextUtils.isEmpty(baseNotificationMsgContent.gid) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((ChatPanel) this.chatTarget).getUserId())) {
+        if (BaseNotificationMsgContent.isNeedSaveToChatDB(baseNotificationMsgContent) && !TextUtils.isEmpty(baseNotificationMsgContent.gid) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((MessageAdapter) this.chatTarget).getUserId())) {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -585,7 +594,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         chatMessage.direction = 1;
                         chatMessage.noticeFlag = 1;
                     }
-                    ((ChatPanel) chatTarget).addMessage(chatMessage);
+                    ((MessageAdapter) chatTarget).addMessage(chatMessage);
                     if (baseNotificationMsgContent instanceof AdminManageMsgContent && chatView != null) {
                         AdminManageMsgContent adminManageMsgContent = (AdminManageMsgContent) baseNotificationMsgContent;
                         ChatActivity chatActivity2 = ((ChatViewHandler) chatView).chatActivity;
@@ -634,7 +643,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TextUtils.equals(baseNotificationMsgContent.gid, ((ChatPanel) chatTarget).getUserId()) && TextUtils.equals(baseNotificationMsgContent.uid, UserManager.instance.getUserId()) && chatView != null) {
+                    if (TextUtils.equals(baseNotificationMsgContent.gid, ((MessageAdapter) chatTarget).getUserId()) && TextUtils.equals(baseNotificationMsgContent.uid, UserManager.instance.getUserId()) && chatView != null) {
                         ChatViewHandler viewHandler = (ChatViewHandler) chatView;
                         viewHandler.chatActivity.releaseCallView();
                         ImageView liveButton = viewHandler.chatActivity.liveButton;
@@ -661,7 +670,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 }
             });
         }
-        if ((baseNotificationMsgContent instanceof DismissGroupMsgContent) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((ChatPanel) this.chatTarget).getUserId())) {
+        if ((baseNotificationMsgContent instanceof DismissGroupMsgContent) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((MessageAdapter) this.chatTarget).getUserId())) {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -684,7 +693,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 }
             });
         }
-        if ((baseNotificationMsgContent instanceof GroupInfoMsgContent) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((ChatPanel) this.chatTarget).getUserId())) {
+        if ((baseNotificationMsgContent instanceof GroupInfoMsgContent) && this.chatTarget != null && TextUtils.equals(baseNotificationMsgContent.gid, ((MessageAdapter) this.chatTarget).getUserId())) {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

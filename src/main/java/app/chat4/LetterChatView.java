@@ -388,7 +388,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                 }
                 if (view.getId() == R.id.ddhhpp) {
                     if (!this.voiceMode) {
-                        if (((ChatActivity) this.context).shouldBlockInput()) {
+                        if (((ChatActivity) this.context).checkChatBlocked()) {
                             return;
                         }
                         this.voiceMode = true;
@@ -414,7 +414,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                     return;
                 }
                 if (view.getId() == R.id.iiffxx) {
-                    if (((ChatActivity) this.context).shouldBlockInput()) {
+                    if (((ChatActivity) this.context).checkChatBlocked()) {
                         return;
                     }
                     PhotoPicker picker = ((ChatActivity) this.context).getPicker();
@@ -435,7 +435,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                 }
 
                 if (view.getId() == R.id.iittoo) {
-                    if (((ChatActivity) this.context).shouldBlockInput()) {
+                    if (((ChatActivity) this.context).checkChatBlocked()) {
                         return;
                     }
                     Activity activity = (Activity) context;
@@ -459,7 +459,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                 }
 
                 if (view.getId() == R.id.iittrr) {
-                    if (((ChatActivity) this.context).shouldBlockInput()) {
+                    if (((ChatActivity) this.context).checkChatBlocked()) {
                         return;
                     }
                     boolean isBlack = isChatRestricted();
@@ -490,7 +490,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                     return;
                 } else {
                     if (view.getId() == R.id.ddllaa) {
-                        if (((ChatActivity) this.context).shouldBlockInput()) {
+                        if (((ChatActivity) this.context).checkChatBlocked()) {
                             return;
                         }
                         hideGridView();
@@ -539,7 +539,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     }
 
     public final void onEmojiButtonClick() {
-        if (((ChatActivity) this.context).shouldBlockInput()) {
+        if (((ChatActivity) this.context).checkChatBlocked()) {
             return;
         }
         toggleEmojiPanel();
@@ -549,7 +549,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     }
 
     public final void onPhotoClick() {
-        if (((ChatActivity) this.context).shouldBlockInput()) {
+        if (((ChatActivity) this.context).checkChatBlocked()) {
             return;
         }
         ChatKeyboardCallback chatKeyboardCallback = this.keyboardCallback;
@@ -749,10 +749,10 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
         Objects.requireNonNull(sessionCache);
         ArrayList<Object> arrayList = new ArrayList<>();
         String key = SessionCache.orEmpty(userId);
-        Map<String, List<Product>> productMap = sessionCache.productsByUser;
+        Map<String, List<Product>> productMap = sessionCache.sessionsByKey;
         List<Product> combine;
-        if (productMap != null && productMap.size() > 0 && sessionCache.productsByUser.containsKey(key)
-                && (combine = sessionCache.productsByUser.get(key)) != null && combine.size() > 0) {
+        if (productMap != null && productMap.size() > 0 && sessionCache.sessionsByKey.containsKey(key)
+                && (combine = sessionCache.sessionsByKey.get(key)) != null && combine.size() > 0) {
             for (int i10 = 0; i10 < combine.size(); i10++) {
                 Product product = combine.get(i10);
                 if (product.status == 28) {

@@ -98,7 +98,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                         activity.showLoading(ResourceHelper.getInstance().getString(R.string.bbiinn));
                         AppRuntime.Tracker tracker = AppRuntime.tracker;
                         String downloadUrl = info.downloadUrl;
-                        Handler handler = activity.handler;
+                        Handler handler = activity.uiHandler;
                         NormalVidHolder vidHolder = new NormalVidHolder(activity, info);
                         TrackerImpl trackerImpl = (TrackerImpl) tracker;
                         VideoDownloader downloader = new VideoDownloader(activity, handler,

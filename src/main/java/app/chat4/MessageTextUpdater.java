@@ -31,15 +31,15 @@ public class MessageTextUpdater implements Callback {
                             if (chatPresenter.chatTarget != null) {
                                 DataController.getInstance().dispatchParcelable(message, 69);
                                 MessageAdapter adapter = (MessageAdapter) chatPresenter.chatTarget;
-                                int indexOf = adapter.messages.indexOf(message);
-                                int size = adapter.messages.size();
+                                int indexOf = adapter.items.indexOf(message);
+                                int size = adapter.items.size();
                                 if (indexOf < size && size > 0 && indexOf > -1) {
-                                    adapter.messages.get(indexOf).extra = message.extra;
+                                    adapter.items.get(indexOf).extra = message.extra;
                                     int itemCount = adapter.getItemCount();
                                     // layout positions run in reverse order of the message list
                                     MessageViewHolder holder = (MessageViewHolder) adapter.recyclerView.findViewHolderForLayoutPosition(itemCount - 1 - indexOf);
                                     if (holder != null) {
-                                        View contentView = holder.contentView;
+                                        View contentView = holder.rootView;
                                         if (contentView != null) {
                                             Object tag = contentView.getTag();
                                             if (tag != null && tag instanceof ChatMessage && ((ChatMessage) tag).equals(message)) {

@@ -29,7 +29,7 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         long deadline = request.deadline;
         final UserInfo otherUserInfo = new UserInfo();
         otherUserInfo.userId = presenter.targetId;
-        UserInfo targetUser = presenter.targetUser;
+        UserInfo targetUser = presenter.currentUser;
         otherUserInfo.nickname = targetUser.nickname;
         otherUserInfo.avatar = targetUser.avatar;
         otherUserInfo.gender = targetUser.gender;
@@ -41,7 +41,7 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         otherUserInfo.medal = targetUser.medal;
         otherUserInfo.flagBits = ((NotifyBridge) AppRuntime.tracker).getFlagBits();
         otherUserInfo.mood = MessageJsonUtil.buildCachedJson();
-        otherUserInfo.bubble = presenter.targetUser.bubble;
+        otherUserInfo.bubble = presenter.currentUser.bubble;
         MsgLogUtil.logWithUser(StringDecoder.decode("", ""), otherUserInfo);
         otherUserInfo.badge = sessionInfo;
         DataController controller = DataController.getInstance();

@@ -27,7 +27,7 @@ public class SendResultTask implements Runnable {
                 StringDecoder.decode("", "");
                 ChatPresenter.ChatTarget chatTarget = this.owner.presenter.chatTarget;
                 if (chatTarget != null) {
-                    ((ChatPanel) chatTarget).updateMessageStatus(262, this.owner.message, -1);
+                    ((MessageAdapter) chatTarget).updateMessageStatus(262, this.owner.message, -1);
                 }
                 ChatPresenter.SendListener sendListener = this.owner.presenter.sendListener;
                 if (sendListener != null) {
@@ -58,7 +58,7 @@ public class SendResultTask implements Runnable {
             }
             ChatPresenter.ChatTarget chatTarget2 = this.owner.presenter.chatTarget;
             if (chatTarget2 != null) {
-                ((ChatPanel) chatTarget2).updateMessageStatus(msgStatus, this.owner.message, -1);
+                ((MessageAdapter) chatTarget2).updateMessageStatus(msgStatus, this.owner.message, -1);
             }
             ChatPresenter.SendListener sendListener2 = this.owner.presenter.sendListener;
             if (sendListener2 != null) {
@@ -71,7 +71,7 @@ public class SendResultTask implements Runnable {
         StringDecoder.decode("", "");
         ChatPresenter.ChatTarget chatTarget3 = this.owner.presenter.chatTarget;
         if (chatTarget3 != null) {
-            ((ChatPanel) chatTarget3).updateMessageStatus(261, this.owner.message, -1);
+            ((MessageAdapter) chatTarget3).updateMessageStatus(261, this.owner.message, -1);
         }
         GiftMessageRequest.ParsedInfo parsedInfo = new GiftMessageRequest.ParsedInfo();
         if (this.data != null) {

@@ -22,8 +22,8 @@ public class TouchRecyclerView2 extends RecyclerView {
             TouchEventCallback touchCallback = this.touchCallback;
             if (touchCallback != null) {
                 ActivityListener listener = (ActivityListener) touchCallback;
-                listener.activity.collapseInput();
-                listener.activity.keyboardView.hidePanels();
+                listener.activity.bottomMenu.hideKeyboard();
+                listener.activity.bottomMenu.hidePanels();
             }
         }
         return super.onTouchEvent(event);

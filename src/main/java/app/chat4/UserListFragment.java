@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UserListFragment extends Fragment implements SessionCache.LoadListener {
+public class UserListFragment extends Fragment implements SessionCache.Callback {
 
     public static final String LOG_TAG = le.StringDecoder.decode("", "");
     public static final String ARG_PARAMS = le.StringDecoder.decode("", "");

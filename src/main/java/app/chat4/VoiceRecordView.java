@@ -65,7 +65,7 @@ public class VoiceRecordView extends LMAppCompatTextView {
 
                     if (listener.owner.followStatus == 1) {
                         listener.owner.requestMicPermission();
-                    } else if (listener.owner.isRecordBlocked()) {
+                    } else if (listener.owner.checkChatBlocked()) {
 
                         //do nothing
                     } else if (AppRuntime.getCurrentTracker().hasActiveSession()) {

@@ -594,6 +594,13 @@ public class ChatMessageSender {
       }
    }
 
+   // the conversation list that the home screen registers to hear of the sessions
+   public app.chat.sync.ConversationManager sessionListener;
+
+   public void setSessionListener(app.chat.sync.ConversationManager listener) {
+      this.sessionListener = listener;
+   }
+
    public void removeConversationListener(LetterMsgHandler listener) {
       synchronized (this.conversationListeners) {
          Iterator<LetterMsgHandler> iterator = this.conversationListeners.iterator();

@@ -1,6 +1,6 @@
 package app.chat6;
 
-import app.chat4.ChatConstants;
+import app.chat4.ChatPresenter;
 import app.chat4.ChatMessage;
 
 import app.net3.RoomInfo;
@@ -69,10 +69,10 @@ public class MessageUtils {
         if (code == null) {
             return 261;
         }
-        if (ChatConstants.sendTimeoutCode == code.getValue()) {
+        if (ChatPresenter.sendTimeoutCode == code.getValue()) {
             result = code.getValue();
         } else {
-            if (ChatConstants.retryLimit != code.getValue()) {
+            if (ChatPresenter.retryLimit != code.getValue()) {
                 if (RongIMClient.ErrorCode.RC_MSG_BLOCKED_SENSITIVE_WORD.getValue() == code.getValue()) {
                     return 281;
                 }

@@ -49,21 +49,21 @@ public class ChestDialogListener implements ChestDialog.ChestDialogListener {
         if (controller.isActivityAlive() == false) {
             return;
         }
-        TreasureBoxController.QueueItem rewardItem = controller.current;
+        TreasureBoxController.chestType rewardItem = controller.current;
         if (rewardItem.status == 3) {
             return;
         }
         rewardItem.status = 3;
         if (result.state == 1) {
-            if (controller.seenTypes != null) {
-                controller.seenTypes.put(rewardItem.getBean().chestId + rewardItem.getBean().chestType, true);
+            if (controller.type != null) {
+                controller.type.put(rewardItem.getBean().chestId + rewardItem.getBean().chestType, true);
             }
         }
         boolean granted = controller.gate != null && controller.gate.tryAcquire(controller);
         if (granted) {
             TreasureBoxDialog dialog = new TreasureBoxDialog(controller.activity);
-            dialog.actionListener = new ChestDismissListener(controller);
-            dialog.finishCallback = null;
+            dialog.listener = new ChestDismissListener(controller);
+            dialog.callback = null;
             dialog.proxy = dialog;
             dialog.showDialog();
             controller.dialog = dialog;
@@ -115,8 +115,8 @@ public class ChestDialogListener implements ChestDialog.ChestDialogListener {
                 if (result.code == 1) {
                     EventCenter.getInstance().post(new DoubleHolder(result.amount));
                 }
-                if (dialog.finishCallback != null) {
-                    dialog.finishCallback.onFinish();
+                if (dialog.callback != null) {
+                    dialog.callback.onFinish();
                 }
                 ChatUtils.saveFormData(room.gameKey, dialog.fromFeed ? 1 : 2, result.title, 0, 7, 0, 2);
             } else {

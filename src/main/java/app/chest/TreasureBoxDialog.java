@@ -51,9 +51,10 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
     public GameItem userInfo;
     public ActionListener listener;
     public TreasureBoxController.FinishCallback callback;
+    public LMDialogProxy proxy;
 
     public interface ActionListener {
-
+        void onAction();
     }
 
     public TreasureBoxDialog(@NonNull Context context) {
@@ -99,7 +100,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
             if (reward != null) {
                 if (reward.type != 1) {
                     if (this.listener != null) {
-                        ((TreasureBoxActionHandler) this.listener).onClose();
+                        this.listener.onAction();
                     }
                     ChatUtils.saveFormData(this.userInfo.itemId, this.fromFeed ? 1 : 2, this.bonusInfo.rewardId, 0, 7, 4, 2);
                 }
@@ -108,17 +109,17 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
                         // type 1 rewards are claimed through a request
                         final String rewardId = reward.rewardId;
                         final int count = reward.count;
-                        final TreasureBoxActionHandler handler = (TreasureBoxActionHandler) this.listener;
-                        if (!TextUtils.isEmpty(rewardId) && handler.controller.userInfo != null) {
+                        final ChestDismissListener handler = (ChestDismissListener) this.listener;
+                        if (!TextUtils.isEmpty(rewardId) && handler.panel.userInfo != null) {
                             if (UserManager.INSTANCE.isRestricted()) {
-                                TipHelper.show(handler.controller.activity, TextCodec.decode("", ""));
+                                TipHelper.show(handler.panel.activity, TextCodec.decode("", ""));
                             }
                             else {
-                                final GiftMessageRequest request = new GiftMessageRequest(1, rewardId, handler.controller.userInfo.ownerId, TextCodec.decode("", ""),
-                                        TextCodec.decode("", ""), String.valueOf(count), handler.controller.userInfo.itemId, null,
+                                final GiftMessageRequest request = new GiftMessageRequest(1, rewardId, handler.panel.userInfo.ownerId, TextCodec.decode("", ""),
+                                        TextCodec.decode("", ""), String.valueOf(count), handler.panel.userInfo.itemId, null,
                                         new EmptyResultCallback(handler), "", "", false);
                                 HttpManager.getInstance().send(request);
-                                final LMDialogProxy dialog = handler.controller.dialog;
+                                final LMDialogProxy dialog = handler.panel.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -132,7 +133,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
         }
         else if (id == R.id.hhttxx) {
             if (this.listener != null) {
-                ((TreasureBoxActionHandler) this.listener).onClose();
+                this.listener.onAction();
             }
             this.dismiss();
         }
@@ -144,27 +145,27 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (this.listener != null) {
-            final TreasureBoxActionHandler handler = (TreasureBoxActionHandler) this.listener;
-            final TreasureBoxController controller = handler.controller;
+            final ChestDismissListener handler = (ChestDismissListener) this.listener;
+            final TreasureBoxController controller = handler.panel;
             final DialogRequest gate = controller.gate;
             if (gate != null) {
                 gate.release(controller);
             }
-            handler.controller.dialog = null;
-            handler.controller.setRunning(true);
-            handler.controller.current.status = -1;
-            final Handler taskHandler = handler.controller.handler;
+            handler.panel.dialog = null;
+            handler.panel.setRunning(true);
+            handler.panel.current.status = -1;
+            final Handler taskHandler = handler.panel.handler;
             if (taskHandler != null) {
                 taskHandler.sendEmptyMessageDelayed(1000, 1500L);
             }
             TextCodec.decode("", "");
             TextCodec.decode("", "");
-            final Queue<TreasureBoxController.chestType> queue = handler.controller.queue;
+            final Queue<TreasureBoxController.chestType> queue = handler.panel.queue;
             if (queue != null && queue.isEmpty()) {
-                handler.controller.listener.onBonusDismiss(handler.controller.current.getBean(), false);
+                handler.panel.listener.onBonusDismiss(handler.panel.current.getBean(), false);
             }
             else {
-                handler.controller.listener.onBonusDismiss(handler.controller.current.getBean(), true);
+                handler.panel.listener.onBonusDismiss(handler.panel.current.getBean(), true);
             }
         }
     }
