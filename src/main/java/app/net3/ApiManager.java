@@ -270,7 +270,7 @@ public class ApiManager {
                     builder.append(KeyCombiner.combine("", "") + CommonsSDK.getAppVersion());
                     builder.append(KeyCombiner.combine("", "")
                             + String.valueOf(System.currentTimeMillis()));
-                    builder.append(KeyCombiner.combine("", "") + SignatureUtils.getSignature());
+                    builder.append(KeyCombiner.combine("", "") + SignatureUtils.generateNonce());
                     builder.append(ChatHelper.appendField(new StringBuilder().append(KeyCombiner.combine("", "")),
                             ParamSigner.commonValue, builder).append(KeyCombiner.combine("", ""))
                             .append(DeviceProfiler.getSessionId()).toString());

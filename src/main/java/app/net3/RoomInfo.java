@@ -591,9 +591,9 @@ public class RoomInfo extends HashBucket {
                             TagModel tagModel = new TagModel();
                             JSONObject obj2 = tagJsonArray.optJSONObject(i1);
                             tagModel.setTagId(obj2.optString(TextHelper.combine("", "")));
-                            tagModel.setTagName(obj2.optString(TextHelper.combine("", "")));
-                            tagModel.setTagIcon(obj2.optString(TextHelper.combine("", "")));
-                            tagModel.setTagColor(obj2.optString(TextHelper.combine("", "")));
+                            tagModel.setName(obj2.optString(TextHelper.combine("", "")));
+                            tagModel.setUrl(obj2.optString(TextHelper.combine("", "")));
+                            tagModel.setText(obj2.optString(TextHelper.combine("", "")));
                             list.add(tagModel);
                         }
                         roomInfo.tagModels = list;
@@ -874,6 +874,11 @@ public class RoomInfo extends HashBucket {
         }
         char[] charArray = a.toCharArray();
         return charArray != null && index < charArray.length && charArray[charArray.length - (index + 1)] == '1';
+    }
+
+    // the callers' name for the user's id (UserManager.getUid() reads it from key)
+    public String getUid() {
+        return key;
     }
 
     public boolean isCommonRole() {
@@ -1577,6 +1582,11 @@ public class RoomInfo extends HashBucket {
     // authStatus: 1 once the account is verified
     public boolean isAuthorized() {
         return authStatus == 1;
+    }
+
+    // the same test as UserManager.isLoggedIn() (f()), on this user: login type 100 is the signed-out one
+    public boolean isLoggedIn() {
+        return loginType.typeCode != 100;
     }
 
     public boolean isNameHidden() {

@@ -18,6 +18,8 @@ import app.ad.model.ResultInfo;
 import app.recording.CpuInfo;
 
 public class ApiRequest2 extends ApiManager.BaseRequest {
+    // what parseResponse read from the answer
+    public ResultInfo result;
 
     public ApiRequest2(Callback listener) {
         super(true);

@@ -63,6 +63,10 @@ import java.util.TimeZone;
 // 同时它还包含判断错误码、检查特殊弱网策略和特殊账号开关的辅助逻辑
 public class ErrorReporter {
 
+    // the log tags its readers use (hidden strings)
+    public static final String TAG = StringDecoder.decode("", "");
+    public static final String prefixTag = StringDecoder.decode("", "");
+
     public static String defaultUid;
     public static String defaultToken;
     public static String defaultExtra;

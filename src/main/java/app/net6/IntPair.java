@@ -1,6 +1,6 @@
 package app.net6;
 
-import app.labels.Logger2;
+import log.Logger2;
 
 public class IntPair {
     public final int first;
@@ -13,6 +13,6 @@ public class IntPair {
 
     @Override
     public String toString() {
-        return Logger2.label("", "") + this.first + Logger2.label("", "") + this.second;
+        return Logger2.decode("", "") + this.first + Logger2.decode("", "") + this.second;
     }
 }

@@ -176,10 +176,10 @@ public class NetStatsReporter extends HttpMsg {
             url = UrlUtils.resolveDomain(UrlUtils.uploadHost) + StringDecoder.decode("", "");
         }
         method = Method.POST;
-        requestListener = this.callback;
+        activeCallback = this.callback;
         this.currentStats = new Stats();
         this.prevStats = new Stats();
-        this.postData = "";
+        this.textBody = "";
         this.extraParam1 = extraParam1;
         this.extraParam2 = extraParam2;
     }
@@ -339,7 +339,7 @@ public class NetStatsReporter extends HttpMsg {
             }
         }
         if (!TextUtils.isEmpty(encoded)) {
-            this.postData = encoded;
+            this.textBody = encoded;
             this.reported = true;
         }
     }

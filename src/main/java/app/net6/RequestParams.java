@@ -22,7 +22,7 @@ import common.DeviceIdProvider;
 import extras.ExtraInfo;
 import init.Startup;
 import util.strings.StringDecoder;
-import outline.StringBuilders;
+import app.text.BuilderUtils;
 
 public class RequestParams {
 
@@ -123,7 +123,7 @@ public class RequestParams {
             queryBuilder.append(StringDecoder.decode("", ""));
             for (String key : keys) {
                 String value = this.params.get(key);
-                queryBuilder.append(StringBuilders.startWith(key).append(StringDecoder.decode("", "")).append(TextUtils.isEmpty(value) ? "" : value).toString());
+                queryBuilder.append(BuilderUtils.newBuilder(key).append(StringDecoder.decode("", "")).append(TextUtils.isEmpty(value) ? "" : value).toString());
                 queryBuilder.append(StringDecoder.decode("", ""));
             }
             if (queryBuilder.length() > 0) {

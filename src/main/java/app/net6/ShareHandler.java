@@ -63,7 +63,7 @@ import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.net.json.SuccessCallback;
 import app.request.base.RequestKeys;
-import app.builder.BuilderUtils;
+import app.text.BuilderUtils;
 import util.strings.StringDecoder;
 import live.room.GameItem;
 import app.net3.UserManager;
@@ -82,6 +82,8 @@ import app.dialog10.ActionCard;
 
 public class ShareHandler extends MessageTextHelper {
     public static String logTag = StringDecoder.decode("", "");
+    // the same tag under the name other readers use
+    public static final String shareTag = logTag;
     public String sourceUrl;
     public SuccessCallback resultCallback;
     public int shareType = 0;
@@ -318,7 +320,7 @@ public class ShareHandler extends MessageTextHelper {
         MessageTextHelper.MessageInfo shareInfo = this.shareInfo;
         shareInfo.msg = shareInfo.msg.clone();
         GameItem randomized = this.shareInfo.msg;
-        BuilderUtils.appendValue(new StringBuilder().append(StringDecoder.decode("", "")), randomized.extraPath, "");
+        BuilderUtils.appendAndLog(new StringBuilder().append(StringDecoder.decode("", "")), randomized.extraPath, "");
         if (TextUtils.isEmpty(randomized.downloadUrl)) {
             randomized.rawJson.access_videocapture(BaseQrCardFragment.DEFAULT_IMAGE, 2);
         }
@@ -450,7 +452,7 @@ public class ShareHandler extends MessageTextHelper {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecoder.decode("", ""));
                     twitter4j.c_2.r(sb, this.imageMode, "", "");
-                    BuilderUtils.appendValue(sb, rd.downloadUrl, TAG);
+                    BuilderUtils.appendAndLog(sb, rd.downloadUrl, TAG);
                     if (this.imageMode == 0) {
                         if (this.controller != null && this.controller.isFragmentActive(f)) {
                             fi.bitmap = this.controller.getScreenshot(f);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import analytics.StatsReporter;
 
 import app.net3.UserManager;
-import params.ParamEncoder;
+import com.im.imhttp.IMHttpParams;
 import app.settings3.ConfigStrings;
 import app.settings3.OrientationUtil;
 import util.strings.StringDecoder;
@@ -75,21 +75,21 @@ public class PushReportTask implements Runnable {
             callbackCommandUrl = StringDecoder.decode("", "");
         }
         StatsReporter reporter = StatsReporter.ofName(eventId);
-        String encodedAction = ParamEncoder.encode(action);
+        String encodedAction = IMHttpParams.encode(action);
         reporter.put(StringDecoder.decode("", ""), encodedAction == null ? "" : encodedAction);
-        String encodedPushId = ParamEncoder.encode(pushId);
+        String encodedPushId = IMHttpParams.encode(pushId);
         reporter.put(StringDecoder.decode("", ""), encodedPushId == null ? "" : encodedPushId);
-        String encodedParam1 = ParamEncoder.encode(param1);
+        String encodedParam1 = IMHttpParams.encode(param1);
         reporter.put(StringDecoder.decode("", ""), encodedParam1 == null ? "" : encodedParam1);
-        String encodedToUrl = ParamEncoder.encode(toUrl);
+        String encodedToUrl = IMHttpParams.encode(toUrl);
         reporter.put(StringDecoder.decode("", ""), encodedToUrl == null ? "" : encodedToUrl);
-        String encodedFromPackage = ParamEncoder.encode(fromPackage);
+        String encodedFromPackage = IMHttpParams.encode(fromPackage);
         reporter.put(StringDecoder.decode("", ""), encodedFromPackage == null ? "" : encodedFromPackage);
-        String encodedPage = ParamEncoder.encode(page);
+        String encodedPage = IMHttpParams.encode(page);
         reporter.put(StringDecoder.decode("", ""), encodedPage == null ? "" : encodedPage);
         String userId = UserManager.instance.getUserId();
         reporter.put(StringDecoder.decode("", ""), userId == null ? "" : userId);
-        String encodedPushUrl = ParamEncoder.encode(pushUrl);
+        String encodedPushUrl = IMHttpParams.encode(pushUrl);
         reporter.put(VcallUtils.putIntAndGet(OrientationUtil.getOrientation(), reporter.params, StringDecoder.decode("", ""), "", ""), encodedPushUrl == null ? "" : encodedPushUrl);
         reporter.put(StringDecoder.decode("", ""), provider);
         reporter.put(VcallUtils.putIntAndGet(isPerf, reporter.params, StringDecoder.decode("", ""), "", ""), callbackCommandUrl);

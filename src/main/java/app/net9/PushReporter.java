@@ -104,7 +104,7 @@ public class PushReporter extends BaseImageLoader {
                 prefsStore.putLong(System.currentTimeMillis());
             }else{
                 prefsStore.putString(PrefsStore.keyE, "");
-                prefsStore.putLong(0);
+                prefsStore.putLong(0L);
             }
             FileLogger.logMessage(TokenManager.TAG,StringDecoder.decode("", "")+success+StringDecoder.decode("", "")+token+StringDecoder.decode("", "")+pushType);
 

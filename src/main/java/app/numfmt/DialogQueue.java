@@ -113,4 +113,71 @@ public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, 
         }
         return list;
     }
+
+    // SceneManager's members: the dialogs queued under their ids, in one chain ordered by
+    // compareTo (lowest priority at the head, the one poll() hands over first when the group is full)
+    public void add(String id, BaseDialog dialog) {
+        MultiIndex multiIndex = (MultiIndex) entries;
+        ListIndex.Node node = new ListIndex.Node(dialog);
+        ListIndex.Node prev = null;
+        ListIndex.Node next = multiIndex.head;
+        while (next != null && ((BaseDialog) next.value).compareTo(dialog) <= 0) {
+            prev = next;
+            next = next.next;
+        }
+        node.prev = prev;
+        node.next = next;
+        if (prev != null) {
+            prev.next = node;
+        } else {
+            multiIndex.head = node;
+        }
+        if (next != null) {
+            next.prev = node;
+        }
+        multiIndex.size++;
+        multiIndex.addNode(id, node);
+    }
+
+    public void remove(BaseDialog dialog) {
+        MultiIndex multiIndex = (MultiIndex) entries;
+        for (ListIndex.Node node = multiIndex.head; node != null; node = node.next) {
+            if (node.value.equals(dialog)) {
+                if (node.prev != null) {
+                    node.prev.next = node.next;
+                } else {
+                    multiIndex.head = node.next;
+                }
+                if (node.next != null) {
+                    node.next.prev = node.prev;
+                }
+                node.prev = null;
+                node.next = null;
+                multiIndex.size--;
+                multiIndex.removeValue(dialog);
+                return;
+            }
+        }
+    }
+
+    public boolean contains(String id) {
+        return ((MultiIndex) entries).listsByKey.containsKey(id);
+    }
+
+    public int size() {
+        return ((MultiIndex) entries).size;
+    }
+
+    // the dialogs queued under the id, left in the queue (removeAllByGroup takes them out)
+    public List<BaseDialog> getAllByGroup(String id) {
+        List nodes = (List) ((MultiIndex) entries).listsByKey.get(id);
+        if (nodes == null || nodes.isEmpty()) {
+            return null;
+        }
+        ArrayList<BaseDialog> list = new ArrayList<>();
+        for (ListIndex.Node node : (List<ListIndex.Node>) nodes) {
+            list.add((BaseDialog) node.value);
+        }
+        return list;
+    }
 }

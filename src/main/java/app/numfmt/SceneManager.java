@@ -20,7 +20,7 @@ import com.lorbenix.lmdialogcomponent.config.exception.SenceConfigException;
 
 import report.ErrorReporter;
 
-import text.StringHelper;
+import app.text.TextConcat;
 
 import oxen.util.ValuePacker;
 
@@ -318,7 +318,7 @@ public class SceneManager implements DialogCallback {
                     ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
                 }
             }else{
-                String error = StringHelper.concat("", "", new StringBuilder(), id);
+                String error = TextConcat.concat("", "", new StringBuilder(), id);
                 ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
             }
         }
@@ -340,7 +340,7 @@ public class SceneManager implements DialogCallback {
                     ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
                 }
             }else{
-                String error = StringHelper.concat("", "", new StringBuilder(), id);
+                String error = TextConcat.concat("", "", new StringBuilder(), id);
                 ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
             }
         }

@@ -10,7 +10,6 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import array.IntArrayFactory
 import app.assets.ResourceHelper
 import app.boot.KeyResolver
 import app.bridge3.AppBridge
@@ -28,14 +27,13 @@ import report.ConfigErrorSink
 import report.ErrorReporter
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicLong
-import live.RoomState.ValueMap
 import app.util4.Strings
 
 // One object for both sides: Java callers call ViewHelper.x() statically (@JvmStatic), Kotlin callers ViewHelper.x().
 object ViewHelper {
 
 @JvmStatic
-fun defaultIntArray(): IntArray = IntArrayFactory.create(11)
+fun defaultIntArray(): IntArray = IntArray(11)
 
 @JvmStatic
 fun findResourceView(type: String, id: String, context: Context, view: View): View? {
@@ -137,7 +135,7 @@ fun findComView(col: ComHolder, type: String, id: String, view: View): View? {
 }
 
 @JvmStatic
-fun putAndReturn(type: String, id: String, map: ValueMap, key: Int?,
+fun putAndReturn(type: String, id: String, map: MutableMap<Int?, String>, key: Int?,
                  value: Int): Int? {
     map.put(key, StringDecoder.decode(type, id))
     return value

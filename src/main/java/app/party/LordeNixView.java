@@ -87,7 +87,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
             if (listener != null){
                 LordeNixControlDialog dialog = (LordeNixControlDialog) listener;
                 MusicPlayer player = dialog.musicPlayer;
-                if (player != null && dialog.playerEnabled && player.flags[0] != 0) {
+                if (player != null && dialog.playerEnabled && player.pushLock[0] != 0) {
                     ToastCompat.show(dialog.context, R.string.ffrrcc, 0);
                 } else {
                     ReportSender.send(ReportSender.PREV_ACTION, ReportSender.PREV_NAME, dialog.reportSource);
@@ -98,7 +98,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                             AudioItem item = dialog.musicList.get(i);
                             if (item != null) {
                                 AudioItem current = dialog.currentMusic;
-                                if (current != null && item.id == current.id) {
+                                if (current != null && item.mediaId == current.mediaId) {
                                     AudioItem target;
                                     // 第一首时跳到列表最后一首
                                     if (i == 0) {
@@ -137,7 +137,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                         } else {
                             player.resume();
                         }
-                        dialog.updateMusicState(dialog.musicPlayer.currentItem, LordeNixControlDialog.STATUS_PLAYING, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
+                        dialog.updateMusicState(dialog.musicPlayer.currentMusic, LordeNixControlDialog.STATUS_PLAYING, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
                     } else {
                         dialog.updateMusicState(dialog.currentMusic, LordeNixControlDialog.STATUS_PLAYING, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
                     }
@@ -151,7 +151,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                     ReportSender.send(ReportSender.PAUSE_ACTION, ReportSender.PAUSE_NAME, dialog.reportSource);
                     if (dialog.musicPlayer != null && dialog.playerEnabled) {
                         dialog.sendPlayerCommand(2, null);
-                        dialog.updateMusicState(dialog.musicPlayer.currentItem, LordeNixControlDialog.STATUS_PAUSED, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
+                        dialog.updateMusicState(dialog.musicPlayer.currentMusic, LordeNixControlDialog.STATUS_PAUSED, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
                     } else {
                         dialog.updateMusicState(dialog.currentMusic, LordeNixControlDialog.STATUS_PAUSED, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
                     }
@@ -173,7 +173,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                         AudioItem item = dialog.musicList.get(i);
                         if (item != null) {
                             AudioItem current = dialog.currentMusic;
-                            if (current != null && item.id == current.id) {
+                            if (current != null && item.mediaId == current.mediaId) {
                                 AudioItem target;
                                 // 最后一首时回到列表第一首
                                 if (i == dialog.musicList.size() - 1) {

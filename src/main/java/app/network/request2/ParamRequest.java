@@ -6,7 +6,7 @@ import app.net3.ApiManager;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
 import app.util2.FormEncoder;
-import app.vcall.ninebeam.CallUtil;
+import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class ParamRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getPath() {
-        return CallUtil.appendPath(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ParamRequest extends ApiManager.BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(StringDecoder.decode("", ""), query);
 
-        CallUtil.putIntEntry(new StringBuilder(), page, "", params, StringDecoder.decode("", ""));
+        VcallUtils.putIntEntry(new StringBuilder(), page, "", params, StringDecoder.decode("", ""));
 
         return FormEncoder.buildQueryString(params);
     }

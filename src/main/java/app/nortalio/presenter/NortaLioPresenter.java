@@ -95,7 +95,7 @@ public class NortaLioPresenter implements PkProvider, NortaLioController {
         NortaLioViewModel model = this.viewModel;
         Objects.requireNonNull(model);
         ApiManager.BaseRequest request = new UserConfigParser();
-        request.requestData = model.nortaLioLiveData;
+        request.liveData = model.nortaLioLiveData;
         HttpManager.getInstance().send(request);
     }
 

@@ -22,8 +22,8 @@ public class FirstPageParseCallback implements Callback {
             return;
         }
         JSONObject jSONObject = (JSONObject) obj;
-        JSONObject optJSONObject = jSONObject.optJSONObject(strings.StringDecoder.decode("", ""));
-        String optString = jSONObject.optString(strings.StringDecoder.decode("", ""));
+        JSONObject optJSONObject = jSONObject.optJSONObject(util.strings.StringDecoder.decode("", ""));
+        String optString = jSONObject.optString(util.strings.StringDecoder.decode("", ""));
 
         PageResult pageResult = PageLoader.parsePage(this.loader, optJSONObject, optString);
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import feed.FeedItem;
 
-import pages.PageListener;
+import app.pages.PageListener;
 
 import app.vcall.ninebeam.VcallUtils;
 

@@ -3,7 +3,7 @@ package app.page.loader;
 import app.location.ListRequest;
 import app.location.LocationListRequest;
 
-import pages.PageListener;
+import app.pages.PageListener;
 
 import util.strings.StringDecoder;
 
