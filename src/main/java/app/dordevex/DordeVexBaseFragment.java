@@ -60,6 +60,7 @@ public abstract class DordeVexBaseFragment extends BaseFra implements RouletteDi
     }
 
     public interface PresenterHost {
+        void openLink(String title, String url, String inviteUrl);
     }
 
     public ControllerHost host;

@@ -199,6 +199,18 @@ public interface BaseDialog extends Comparable<BaseDialog> {
     }
 
     /**
+     * 内容视图创建后回调一次（以 ViewBinder 绑定）
+     */
+    interface ContentListener extends ViewBinder {
+        void onContentCreated(BaseDialog dialog, View contentView);
+
+        @Override
+        default void bindView(BaseDialog dialog, View view) {
+            onContentCreated(dialog, view);
+        }
+    }
+
+    /**
      * 弹窗过滤器
      */
     interface DialogFilter {
@@ -248,6 +260,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.translucent = builder.translucent;
             this.binder = builder.binder;
             this.viewBinder = builder.viewBinder;
+            this.contentListener = builder.contentListener;
             this.cancelListener = builder.cancelListener;
             this.cancelCallback = builder.cancelCallback;
 
@@ -313,6 +326,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public boolean translucent = true;
         public BaseDialog.ViewBinder binder;
         public BaseDialog.ViewBinder viewBinder;
+        public BaseDialog.ContentListener contentListener;
         public BaseDialog.CancelListener cancelListener;
         public BaseDialog.DismissCallback cancelCallback;
         // content ----end
@@ -377,7 +391,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             dialog.onKeyCallbackHandler = keyCallback;
             dialog.onTouchCallback = touchCallback;
             dialog.onCreateCallback = createCallback;
-            BaseDialog.ViewBinder viewBinder = binder != null ? binder : this.viewBinder;
+            BaseDialog.ViewBinder viewBinder = binder != null ? binder : this.viewBinder != null ? this.viewBinder : contentListener;
             if (createCallback == null && viewBinder != null) {
                 dialog.onCreateCallback = viewBinder::bindView;
             }

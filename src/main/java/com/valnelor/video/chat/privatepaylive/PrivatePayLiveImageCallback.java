@@ -3,7 +3,7 @@ package com.valnelor.video.chat.privatepaylive;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.recording.ImageLoadInfo;
+import app.chat6.StateHolder;
 
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
@@ -15,7 +15,7 @@ public class PrivatePayLiveImageCallback implements ImageUtils.ImageLoadListener
         this.controller = controller;
     }
     @Override
-    public void onLoadingFailed(String imageUri, View view, ImageLoadInfo extra) {
+    public void onLoadingFailed(String imageUri, View view, StateHolder extra) {
         if (controller.disabled) {
             return;
         }

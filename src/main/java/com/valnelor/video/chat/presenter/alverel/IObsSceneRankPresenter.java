@@ -7,17 +7,43 @@ import com.valnelor.video.chat.presenter.IViewPresenter;
 
 public interface IObsSceneRankPresenter extends IViewPresenter {
 
-    void setPage(int pageIndex);
+    // the presenter's own names for these jobs; the names below hand on to them, paired by their parameters
+    // (in order where two share them)
+    void applyTopMargin(int top);
 
-    void setRankVisible(boolean visible);
+    void playSlideAnimation(boolean isOpen);
 
-    void onLoaded(boolean tab1, String errmsg);
+    void setFollowState(boolean isSuccess, String anchorId);
 
-    void refresh();
+    void requestRankInfo();
 
-    void selectTab(int tabIndex);
+    void switchMode(int mode);
 
-    void showRules();
+    void observeRankData();
+
+    default void setPage(int pageIndex) {
+        applyTopMargin(pageIndex);
+    }
+
+    default void setRankVisible(boolean visible) {
+        playSlideAnimation(visible);
+    }
+
+    default void onLoaded(boolean tab1, String errmsg) {
+        setFollowState(tab1, errmsg);
+    }
+
+    default void refresh() {
+        requestRankInfo();
+    }
+
+    default void selectTab(int tabIndex) {
+        switchMode(tabIndex);
+    }
+
+    default void showRules() {
+        observeRankData();
+    }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -42,6 +42,7 @@ import com.valnelor.video.chat.presenter.alverel.viewmodel.AlveRelViewModel;
  */
 public class ObsSceneRankFragment extends BaseFra {
 
+    public static final String TAG = ObsSceneRankFragment.class.getSimpleName();
     public static final String ARG_SCENE_TAG = StringDecoder.decode("", "");
     public static final String ARG_SCENE_TYPE = StringDecoder.decode("", "");
     public static final String ARG_CONFIG_INFO = StringDecoder.decode("", "");

@@ -9,8 +9,6 @@ import common.StorageUtils;
 
 import app.logging.FileLogger;
 
-import paths.PathDecoder;
-
 import util.strings.StringDecoder;
 
 import app.media.thumb.ThumbnailHelper;
@@ -36,7 +34,7 @@ public class BitmapUploadCallback implements RequestCallback {
             if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
                 Bitmap bitmap = this.bitmap;
                 String fileName = StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "");
-                File dir = StorageUtils.getDirectory(PathDecoder.decode("", ""));
+                File dir = StorageUtils.getDirectory(StringDecoder.decode("", ""));
                 File savedFile = null;
                 if (dir != null) {
                     File file = new File(dir.getPath() + File.separator + fileName);

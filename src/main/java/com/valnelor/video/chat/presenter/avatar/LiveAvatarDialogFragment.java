@@ -36,7 +36,7 @@ public class LiveAvatarDialogFragment extends LMDialogFragmentProxy {
         builder.tag = StringDecoder.decode("", "");
         builder.setLayout(R.layout.dialog_live_avatar);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelable = false;
+        params.setCancelable(false);
         params.dimAmount = 0.0F;
 
         params.showListener = new BaseDialog.ShowListener() {

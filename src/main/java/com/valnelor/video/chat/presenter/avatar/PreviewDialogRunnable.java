@@ -10,7 +10,7 @@ import app.dialog5.SharePanelDialog;
 
 import live.room.GameItem;
 
-import tags.TagDecoder;
+import util.strings.StringDecoder;
 
 public class PreviewDialogRunnable implements Runnable {
     public final UploadListener listener;
@@ -41,7 +41,7 @@ public class PreviewDialogRunnable implements Runnable {
                 dialog.listener = new ExitDialogCallback(listener);
                 dialog.cancelListener = new DialogCancelListener(listener);
                 try {
-                    dialog.showDialog(listener.activity.getSupportFragmentManager(), TagDecoder.decode("", ""));
+                    dialog.showDialog(listener.activity.getSupportFragmentManager(), StringDecoder.decode("", ""));
                 } catch (Exception e) {
                     // a failure to show the dialog is ignored
                 }

@@ -23,7 +23,7 @@ import app.elbebex.GuardDismissTask
 import liveroom.GuardStageRunnable
 import app.live.room.LiveRoomFragment3
 import app.recharge.BadgeView
-import recharge.ChargeDialog
+import app.recharge.ChargeDialog
 import app.recharge.ChargeLauncher
 import app.recharge.ChargeOptions
 import recharge.GuardListCallback
@@ -45,7 +45,7 @@ class ElbeBexPresenter : IElbeBexPresenter {
     var guardStub: SlotView? = null
     var guardManager: ChargeLauncher? = null
     var rootView: View? = null
-    var guardListener: ChargeDialog.ChargeDialogListener = object : ChargeDialog.ChargeDialogListener {
+    var guardListener: ChargeDialog.ChargeListener = object : ChargeDialog.ChargeListener {
         override fun onLevelSelected(stage: ChargeOptions.ChargeStage, isSelf: Boolean) {
             val host = host
             if (host != null) {
@@ -78,6 +78,11 @@ class ElbeBexPresenter : IElbeBexPresenter {
             }
         })
         return false
+    }
+
+    /** A stage the room held while its charge panel was pending: shown as one picked in the guard's charge dialog. */
+    override fun showChargeStage(stage: ChargeOptions.ChargeStage) {
+        guardListener.onLevelSelected(stage, false)
     }
 
     override fun updateGuardSeat(guardStage: Int, isSelf: Boolean) {
@@ -238,7 +243,7 @@ class ElbeBexPresenter : IElbeBexPresenter {
                 stub.setOnClickListener(EmptyCountClickListener(stub))
                 val imageView = stub.findViewById<ServerImageView>(R.id.ddmmqq)
                 val url = StringDecoder.decode("", "")
-                TextHelper.queryUri(imageView, 3, url, imageView.buildUri(url))
+                TextHelper.queryUri(imageView, 3, url, imageView!!.buildUri(url))
                 val textView = stub.findViewById<LMTextView>(R.id.iihhdd)
                 stub.slotCount = time
                 stub.slotA = ZensaZaTimer(stub, time * 1000L, 1000L, textView, imageView, seconds, animEnd)

@@ -26,7 +26,11 @@ public interface ILiveHostPresenter extends IViewPresenter{
         refreshHostView();
     }
 
-    View getHostView();
+    View getContentView();
+
+    default View getHostView() {
+        return getContentView();
+    }
 
     default View getAnchorView() {
         return getHostView();

@@ -64,6 +64,7 @@ import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 import com.valnelor.video.chat.msgcontent.GuideFollowMsgContent;
 import com.valnelor.video.chat.official.live.view.OfficialChannelAdapter;
+import live.feed.ItemInfo;
 import com.valnelor.video.chat.presenter.common.LiveType;
 import com.tallavik.immsgmodel.BaseContent;
 
@@ -273,7 +274,15 @@ public class LiveOfficialPresenter implements ILiveOfficialPresenter {
             channelRecycler.setLayoutManager(relLayoutManager);
             OfficialChannelAdapter adapter = new OfficialChannelAdapter(activity, channel, title);
             this.channelAdapter = adapter;
-            OfficialChannelAdapter.OnChannelClickListener onChannelClickListener = new OfficialChannelAdapter.OnChannelClickListener() {};
+            OfficialChannelAdapter.OnChannelClickListener onChannelClickListener = new OfficialChannelAdapter.OnChannelClickListener() {
+                @Override
+                public void onClick(ItemInfo item) {
+                    // a channel entry is a user: the page shows that user's card
+                    if (liveView != null) {
+                        liveView.showCard(item);
+                    }
+                }
+            };
             adapter.channelClickListener = onChannelClickListener;
             channelRecycler.setAdapter(adapter);
             relLayoutManager.scrollToPositionWithOffset(channelInfo.total, 0);

@@ -47,7 +47,7 @@ public class RoomEmotionDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        KeyboardView keyboardView = (KeyboardView) this.findView(R.id.ggyyuu);
+        KeyboardView keyboardView = (KeyboardView) this.findViewById4(R.id.ggyyuu);
         keyboardView.handler = handler;
         keyboardView.listener = callback;
         keyboardView.loadData();

@@ -41,7 +41,23 @@ public class CommonTreasureBoxPresenter implements ICommonTreasureBoxPresenter {
     public final Handler handler = new Handler();
     public TreasureBoxDialog dialogController;
 
-    public TreasureBoxDialog.Listener selectListener = new TreasureBoxDialog.Listener() {
+    /** The box dialog's listener (read back by app.welretra.DialogBinder): an option clicked there is selected here. */
+    public static class TreasureBoxListener implements TreasureBoxDialog.Listener {
+        public final CommonTreasureBoxPresenter outer;
+
+        public TreasureBoxListener(CommonTreasureBoxPresenter outer) {
+            this.outer = outer;
+        }
+
+        public void onSelect(int position) {
+        }
+
+        public final void onOptionSelected(int position) {
+            onSelect(position);
+        }
+    }
+
+    public TreasureBoxDialog.Listener selectListener = new TreasureBoxListener(this) {
         @Override
         public void onSelect(int position) {
             ILuckyTreasureBoxPresenter treasureViewPresenter;

@@ -33,21 +33,54 @@ public interface ITreasurePendantPresenter extends IViewPresenter {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void destroy();
 
-    void onContent(BaseContent content);
+    // the presenter's own names for these jobs (the names its callers use); the names below hand on to them
+    void addTreasure(BaseContent msg);
 
-    void setUserEnabled(boolean enabled, String userId, boolean previous);
+    void onWhiteListChanged(boolean isAddWhiteList, String targetId, boolean isRefresh);
 
-    LinkedHashMap<Object, List<TreasurePendantQueue.TreasureMessage>> getMessagesByKey();
+    LinkedHashMap<Object, List<TreasurePendantQueue.TreasureMessage>> getTreasureMessageMap();
 
-    void showMessages(List<TreasurePendantQueue.TreasureMessage> messages, String key);
+    void grabTreasures(List<TreasurePendantQueue.TreasureMessage> treasureMessages, String pendingKey);
 
-    void onKeyRemoved(Object key);
+    void onBonusResult(Object result);
 
-    String resolveKey(String s);
+    String setPendingKey(String key);
 
-    void handleGroupInfo(GroupInfo groupInfo);
+    void onGroupInfoChanged(GroupInfo groupInfo);
 
-    void onBonusUpdate(BonusUpdateMsgContent msg);
+    void updateBonus(BonusUpdateMsgContent msg);
+
+    default void onContent(BaseContent content) {
+        addTreasure(content);
+    }
+
+    default void setUserEnabled(boolean enabled, String userId, boolean previous) {
+        onWhiteListChanged(enabled, userId, previous);
+    }
+
+    default LinkedHashMap<Object, List<TreasurePendantQueue.TreasureMessage>> getMessagesByKey() {
+        return getTreasureMessageMap();
+    }
+
+    default void showMessages(List<TreasurePendantQueue.TreasureMessage> messages, String key) {
+        grabTreasures(messages, key);
+    }
+
+    default void onKeyRemoved(Object key) {
+        onBonusResult(key);
+    }
+
+    default String resolveKey(String s) {
+        return setPendingKey(s);
+    }
+
+    default void handleGroupInfo(GroupInfo groupInfo) {
+        onGroupInfoChanged(groupInfo);
+    }
+
+    default void onBonusUpdate(BonusUpdateMsgContent msg) {
+        updateBonus(msg);
+    }
 
     void onStateChanged(int state);
 }

@@ -77,6 +77,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public class TreasurePendantPresenter implements ITreasurePendantPresenter, TreasureBoxView.TreasureBoxListener {
+    public static final String TAG = TreasurePendantPresenter.class.getSimpleName();
     public static final String bonusAppKey = StringDecoder.decode("", "");
     public static final String giftAppKey = StringDecoder.decode("", "");
     public static final String hostAppKey = StringDecoder.decode("", "");

@@ -75,6 +75,7 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
     public WishSwitcher wishPanel;
     public List<WishBean> wishes = new ArrayList<>();
     public WishListViewModel viewModel;
+    public static final String TAG = WishListPresenter.class.getSimpleName();
     public static final String DIALOG_TAG = StringDecoder.decode("", "");
     public static final String TITLE_VIP = TextHelper.appendWithPrefix(new StringBuilder(), "", "");
     public static final String TITLE_DEFAULT = TextHelper.appendWithPrefix(new StringBuilder(), "", "");

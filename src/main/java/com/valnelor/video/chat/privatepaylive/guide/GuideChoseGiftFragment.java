@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.IndexedClickListener;
+import app.banner4.ClickDispatcher;
 import app.assets.ResourceHelper;
 
 import util.strings.StringDecoder;
@@ -82,7 +82,7 @@ public class GuideChoseGiftFragment extends BaseFra {
         giftRecycler.setItemAnimator(null);
 
         confirmButton.setOnClickListener(new DispatchClickListener(this, 10));
-        view.findViewById(R.id.ddmmrr).setOnClickListener(new IndexedClickListener(this, 12));
+        view.findViewById(R.id.ddmmrr).setOnClickListener(new ClickDispatcher(this, 12));
 
         if (giftListBean != null) {
             giftAdapter.gifts.clear();

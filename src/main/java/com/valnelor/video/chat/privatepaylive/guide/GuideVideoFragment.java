@@ -318,7 +318,25 @@ public class GuideVideoFragment extends BaseFra {
         }
     }
 
-    public ThumbnailHelper.ThumbnailCallback playCallback = new ThumbnailHelper.ThumbnailCallback() {
+    /** The picked video's preparation (playCallback): a prepared file goes up through its UploadStep. */
+    public abstract static class UploadTask implements ThumbnailHelper.ThumbnailCallback {
+        public final GuideVideoFragment fragment;
+
+        public UploadTask(GuideVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /** Sends a prepared file, on the main thread; its result comes back to app.live.guide.GuideUploadCallback. */
+        public abstract static class UploadStep implements Runnable {
+            public final UploadTask outer;
+
+            public UploadStep(UploadTask outer) {
+                this.outer = outer;
+            }
+        }
+    }
+
+    public ThumbnailHelper.ThumbnailCallback playCallback = new UploadTask(this) {
         @Override
         public void onError(int code, Uri input, String msg) {
             MainHandler.post2(new Runnable() {
@@ -348,7 +366,7 @@ public class GuideVideoFragment extends BaseFra {
 
         @Override
         public void onSuccess(Uri input, String filepath, String mimeType) {
-            MainHandler.post2(new Runnable() {
+            MainHandler.post2(new UploadStep(this) {
                 @Override
                 public void run() {
                     if (getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {

@@ -26,6 +26,11 @@ public class PrivatePayLiveDescriptionDialog extends LMDialogFragmentProxy {
 
     public DescriptionListener listener;
 
+    // read as `callback` by the text button's click (chat.ui2.ClickDispatcher kind 15)
+    public DescriptionListener getCallback() {
+        return listener;
+    }
+
     public LMTextView actionTextView;
     public View actionView;
 

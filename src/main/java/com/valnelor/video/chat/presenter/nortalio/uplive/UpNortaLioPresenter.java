@@ -104,6 +104,12 @@ public class UpNortaLioPresenter extends IUpNortaLioPresenter {
     }
 
 
+    /** Attached as a plain page presenter: the page itself is the pk view callback when it is one. */
+    @Override
+    public boolean attachView(@NonNull View contentView, ChatPageView videoView) {
+        return attachView(contentView, videoView, videoView instanceof PkViewCallback ? (PkViewCallback) videoView : null);
+    }
+
     public boolean attachView(@NonNull View contentView, ChatPageView videoView, PkViewCallback viewC) {
         if (viewC == null)
             throw new IllegalStateException(StringDecoder.decode("", ""));

@@ -315,7 +315,7 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
             treasureDialog.isMine = false;
         }
         treasureDialog.chestListener = dialogCallback;
-        treasureDialog.dismissListener = new DialogInterface.OnDismissListener() {
+        treasureDialog.dismissListener = new BonusChestDialog.DismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 treasureDialog = null;
@@ -397,7 +397,7 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
         }
 
         treasureDialog.chestListener = dialogCallback;
-        treasureDialog.dismissListener = new DialogInterface.OnDismissListener() {
+        treasureDialog.dismissListener = new BonusChestDialog.DismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 treasureDialog = null;

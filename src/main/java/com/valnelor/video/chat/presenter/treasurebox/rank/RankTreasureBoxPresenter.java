@@ -1,11 +1,21 @@
 package com.valnelor.video.chat.presenter.treasurebox.rank;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 
 public class RankTreasureBoxPresenter implements IRankTreasureBoxPresenter {
+    /** The rank box holds no view of its own: nothing to bind. */
+    @Override
+    public boolean attachView(@NonNull View rootView, ChatPageView view) {
+        return false;
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
