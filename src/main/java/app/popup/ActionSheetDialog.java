@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import app.assets.ResourceHelper;
 import app.boot.KeyResolver;
 import app.numfmt.ViewHelper;
-import util.DialogUtils;
+import chatutil.DialogUtils;
 
 public class ActionSheetDialog extends Dialog implements View.OnClickListener {
 

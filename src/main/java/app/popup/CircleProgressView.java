@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import app.assets.ResourceHelper;
 import app.boot.KeyResolver;
-import app.dialog.DialogUtils;
+import chatutil.DialogUtils;
 import widget.IconView;
 
 public class CircleProgressView extends IconView {
@@ -34,7 +34,7 @@ public class CircleProgressView extends IconView {
 		
 		startAngle = 270;
 		fillPaint = new Paint();
-		String s = DialogUtils.getColorName(getContext(), KeyResolver.resolveKey("",""), KeyResolver.resolveKey("",""));
+		int s = DialogUtils.getResourceId(getContext(), KeyResolver.resolveKey("",""), KeyResolver.resolveKey("",""));
 		int c = ResourceHelper.getInstance().getColor(s);
 		fillPaint.setColor(c);
 	}

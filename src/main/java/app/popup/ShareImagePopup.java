@@ -33,7 +33,7 @@ import com.sobot.chat.widget.zxing.DecodeHintType;
 import com.sobot.chat.widget.zxing.NotFoundException;
 
 import util.BitmapHelper;
-import util.DialogUtils;
+import chatutil.DialogUtils;
 import util.ToastHelper;
 
 import imageviewer.BrowserActivity;

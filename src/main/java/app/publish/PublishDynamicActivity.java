@@ -89,6 +89,14 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
 
     /*已上传图片的地址*/
     public ArrayList<String> uploadedUrls = new ArrayList<>();
+    /*预览用的图片地址：与已上传图片的地址同一列表*/
+    public final ArrayList<String> pics = uploadedUrls;
+    public View contentRoot;
+    /*预设要选中的话题 id*/
+    public String selectedTopicId;
+    public DynamicTopicSheetDialog topicSheetDialog;
+    /*预览视频的弹窗*/
+    public VideoDialog videoDialog;
 
     public ViewGroup fragmentContainer;
     public static String EXTRA_TYPE_KEY = StringDecoder.decode("", "");
@@ -189,6 +197,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         getWindow().setBackgroundDrawable(null);
 
         setContentView(R.layout.ddcc);
+        contentRoot = findViewById(android.R.id.content);
 
         Intent starter = this.getIntent();
         if (starter != null) {
@@ -253,7 +262,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         topicAdapter.listener = new TopicAdapterListener(this);
         topicList.setAdapter(topicAdapter);
         topicEntry.setOnClickListener(new ClickDispatcher(this,4));
-        topicDialog = new DynamicTopicSheetDialog(this,presenter);
+        topicSheetDialog = topicDialog = new DynamicTopicSheetDialog(this,presenter);
         topicDialog.topicListener = new TopicSheetListener(this);
 
         refreshButtons();
@@ -265,7 +274,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                 .commitAllowingStateLoss();
 
         presenter = new DynamicPublishPresenter(this, publishType, this);
-        presenter.callback = new DynamicPublishPresenter.PublishCallback() {
+        presenter.callback = new ActivityCallback(this) {
 
             @Override
             public void onCountChanged(int picCount, int videoCount) {
@@ -312,6 +321,43 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         EventCenter.getInstance().register(this);
 
         presenter.searchTopics("", "");
+    }
+
+    /**
+     * 发布页的回调：图片/视频数量变化时 updateCounts 交给 onCountChanged
+     */
+    public interface CountCallback extends DynamicPublishPresenter.PublishCallback {
+        default void updateCounts(int picCount, int videoCount) {
+            onCountChanged(picCount, videoCount);
+        }
+    }
+
+    /**
+     * 发布页交给 presenter 的回调：持有发布页，presenter 用 setLoading / onImagesUploaded / updateProgress 通知它
+     */
+    public abstract static class ActivityCallback implements CountCallback {
+        public final PublishDynamicActivity activity;
+
+        public ActivityCallback(PublishDynamicActivity activity) {
+            this.activity = activity;
+        }
+
+        public void setLoading(boolean isShow) {
+            showLoading(isShow);
+        }
+
+        public void onImagesUploaded(List<PicInfo> dataList) {
+            onPicsUploaded(dataList);
+        }
+
+        public void updateProgress(int picCount, int videoCount) {
+            onCountChanged(picCount, videoCount);
+        }
+    }
+
+    /*添加按钮：选图片*/
+    public final void pickMedia() {
+        pickImages();
     }
 
     public final void pickImages() {
@@ -574,10 +620,10 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             publishPresenter.handler.removeCallbacksAndMessages(null);
         }
 
-        SafeDialog dialog = this.progressDialog;
+        SafeDialog dialog = this.videoDialog;
         if (dialog != null) {
             dialog.dismiss();
-            this.progressDialog = null;
+            this.videoDialog = null;
         }
 
         dialog = this.backDialog;

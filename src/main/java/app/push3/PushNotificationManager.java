@@ -90,6 +90,7 @@ import okio.ByteString;
 public class PushNotificationManager implements OutputEncoder, LifecycleHost, Callback, PushListener {
     public static int defaultTimeout = 1000;
     public static NoOpListener holder;
+    public static NoOpListener pushNotificationHolder;
     public static PushNotificationManager instance;
     public static String filesPath;
     public static String cachePath;

@@ -40,10 +40,10 @@ public class ChargeClickListener implements View.OnClickListener {
                     int bonus = selected.getDefaultProduct().bonus;
                     // a positive bonus value takes the place of the price
                     int amount = bonus > 0 ? bonus : price;
-                    ChargeConfirmDialog confirmDialog = new ChargeConfirmDialog(activity, sourceTag, amount, selected);
+                    GuardianDialog confirmDialog = new GuardianDialog(activity, sourceTag, amount, selected);
                     LevelCallback callback = new LevelCallback(dialog, selected, token, dataKey);
                     StringDecoder.decode("", "");
-                    confirmDialog.confirmListener = callback;
+                    confirmDialog.listener = callback;
                     confirmDialog.show4();
                 }
             }

@@ -14,6 +14,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +37,6 @@ import app.chat2.CallbackProvider;
 import app.chat2.ChatCallbacks;
 import app.chat2.VerifyEventHub;
 import app.dialog13.GoldCardActivity;
-import app.dimens.DimenUtils;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.json.model2.ApiRequests;
@@ -61,6 +63,19 @@ public class ChargeDialog extends LMDialogFragmentProxy {
     public boolean vipOnly = false;
     public View rootView;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler11 = mainHandler;
+    /*弹窗的 fragment 已销毁*/
+    public boolean destroyed;
+    {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    destroyed = true;
+                }
+            }
+        });
+    }
     public String targetId = "";
     public String sourceTag = "";
     public ChargeListener listener;
@@ -72,7 +87,7 @@ public class ChargeDialog extends LMDialogFragmentProxy {
         builder.tag = StringDecoder.decode("", "");
         builder.setContentLayout(R.layout.qqhh);
         builder.gravity = 87;
-        builder.animationStyle = R.style.aaddzz;
+        builder.windowAnimations = R.style.aaddzz;
         return builder.build();
     }
 
@@ -177,7 +192,7 @@ public class ChargeDialog extends LMDialogFragmentProxy {
             List<ChargeOptions.ChargeProduct> products = ChargeDialog.this.chargeInfo.selectStage().products;
             View contentView = LayoutInflater.from(AppRuntime.application).inflate(R.layout.aaiiaa, null);
             LinearLayout layoutContainer = (LinearLayout)contentView.findViewById(R.id.ccggll);
-            ChargeDialog.this.popup = new SafePopupWindow(contentView, DisplayUtils.dpToPx(100.0F), DimenUtils.dpToPx(195.0F));
+            ChargeDialog.this.popup = new SafePopupWindow(contentView, DisplayUtils.dpToPx(100.0F), DisplayUtils.dpToPx(195.0F));
 
             for (int i = 0; i < products.size(); i++) {
                 ChargeOptions.ChargeProduct product = products.get(i);
@@ -187,11 +202,11 @@ public class ChargeDialog extends LMDialogFragmentProxy {
                 itemText.setTextSize(12.0F);
                 itemText.setGravity(17);
                 itemText.setOnClickListener(new StageClickListener(ChargeDialog.this, product));
-                layoutContainer.addView(itemText, new LinearLayout.LayoutParams(-1, DimenUtils.dpToPx(30.0F)));
+                layoutContainer.addView(itemText, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(30.0F)));
                 if(i != products.size() - 1) {
                     View divider = new View(ChargeDialog.this.context);
                     divider.setBackgroundColor(-2894893);
-                    layoutContainer.addView(divider, new LinearLayout.LayoutParams(-1, DimenUtils.dpToPx(1.0F)));
+                    layoutContainer.addView(divider, new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(1.0F)));
                 }
             }
             ChargeDialog.this.popup.setOnDismissListener(new PopupDismissListener(ChargeDialog.this));
@@ -214,6 +229,19 @@ public class ChargeDialog extends LMDialogFragmentProxy {
             ChargeDialog.this.arrowIcon.setOnClickListener(null);
         }
     };
+
+    public <T extends View> T findView(int id) {
+        return findViewById4(id);
+    }
+
+    /*选中的档位变化：更新锚点文字*/
+    public final void onStageChanged() {
+        updateAnchorText();
+    }
+
+    public final void refreshViews() {
+        refreshPanel();
+    }
 
     public final void updateAnchorText() {
         if (chargeInfo.selectStage() != null && chargeInfo.selectStage().getDefaultProduct() != null) {

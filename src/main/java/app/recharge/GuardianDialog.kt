@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.recharge.ChargeStage
+import app.recharge.ChargeOptions.ChargeStage
 import com.highlive.live.R
 import com.hl.user.guardin.adapter.ChargeStageAdapter
 import com.lorbenix.lmdialogcomponent.BaseDialog
@@ -25,6 +25,7 @@ import app.widget5.BitmapSafeImageView
  */
 class GuardianDialog(context: Context, private val text: String, private val count: Int, stageInfo: ChargeStage) : LMDialogProxy(context) {
 
+    @JvmField
     var listener: Callback? = null
 
     private val stage: Int
@@ -39,7 +40,7 @@ class GuardianDialog(context: Context, private val text: String, private val cou
             && stageInfo.getDefaultProduct()?.id == 0)
 
     override fun createDialog(context: Context): BaseDialog {
-        val builder = BaseDialog.DialogBuilder(context)
+        val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.tag = StringDecoder.decode("", "")
         builder.setLayoutRes(R.layout.uupp)
         builder.style = 23
@@ -56,10 +57,10 @@ class GuardianDialog(context: Context, private val text: String, private val cou
         vClaimContainer.visibility = if (canClaim) View.VISIBLE else View.GONE
         ivClose.setOnClickListener(DialogClickListener(this, 0))
         tvCount.setOnClickListener(
-            adapter.ClickDispatcher(this, cSelector, 9)
+            app.adapter.ClickDispatcher(this, cSelector, 9)
         )
         cSelector.element.setOnClickListener(
-            dialogs.ClickDispatcher(this, cSelector, 12)
+            app.dialog6.ClickDispatcher(this, cSelector, 12)
         )
         updateSelection(canClaim)
         val cnCount = StringDecoder.decode("", "") + count

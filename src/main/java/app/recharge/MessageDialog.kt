@@ -14,7 +14,7 @@ import app.widget5.BitmapSafeImageView
 class MessageDialog(context: Context, private val message: String) : LMDialogProxy(context) {
 
     override fun createDialog(context: Context): BaseDialog {
-        val builder = BaseDialog.DialogBuilder(context)
+        val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.tag = StringDecoder.decode("", "")
         builder.setLayoutRes(R.layout.bbaall)
         builder.style = 23

@@ -46,17 +46,17 @@ public class PayResultCallback implements Callback {
             return;
         }
 
-        switch (result.minValue) {
+        switch (result.first) {
             case 0:
                 dialog.onVipAction();
                 break;
             case 1:
-                UserManager.instance.setCount(result.maxValue);
+                UserManager.instance.setCount(result.second);
                 ChargeDialog.ChargeListener listener = dialog.listener;
                 String sourceTag = dialog.sourceTag;
                 LMDialogProxy msg = new MessageDialog(dialog.context, sourceTag);
                 DialogDismissListener dismissListener = new DialogDismissListener(dialog, listener, item, show);
-                msg.dismissListener = dismissListener;
+                msg.onDismissListener = dismissListener;
                 msg.show4();
                 break;
             default:

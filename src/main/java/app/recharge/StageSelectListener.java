@@ -10,9 +10,13 @@ public class StageSelectListener implements ChargeStageAdapter.OnStageSelectedLi
 
     public final ChargeDialog dialog;
     public final PrivilegeAdapter adapter;
+    public final ChargeDialog chargeDialog;
+    public final PrivilegeAdapter privilegeAdapter;
 
     public StageSelectListener(ChargeDialog dialog, PrivilegeAdapter adapter) {
         this.dialog = dialog;
         this.adapter = adapter;
+        this.chargeDialog = dialog;
+        this.privilegeAdapter = adapter;
     }
 }

@@ -73,6 +73,11 @@ public class DynamicPublishPresenter {
     public int videoCount=0;
 
     public interface PublishCallback {
+        void onCountChanged(int picCount, int videoCount);
+
+        void showLoading(boolean isShow);
+
+        void onPicsUploaded(List<PicInfo> dataList);
     }
 
     public DynamicPublishPresenter(Context context, int type, TopicHost host) {

@@ -105,7 +105,10 @@ public class PkUserListView extends FrameLayout {
     }
 
     public interface UserListListener{
-        void onUserSelected(RendaBexUserData userData);
+        default void onUserSelected(RendaBexUserData userData) {
+            onUserClick(userData);
+        }
+        void onUserClick(RendaBexUserData userData);
         void onRefresh();
     }
 }

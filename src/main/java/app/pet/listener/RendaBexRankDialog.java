@@ -65,7 +65,7 @@ public class RendaBexRankDialog extends LMDialogProxy {
         builder.tag = StringDecoder.decode("", "");
         builder.setContentView(R.layout.bbvvnn, -1, DisplayUtils.dpToPx(395));
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelOnTouchOutside = false;
+        params.setCanceledOnTouchOutside(false);
         return params.build();
     }
 

@@ -23,9 +23,11 @@ import util.strings.StringDecoder;
 public class PetDialogListener extends JsBridge.JsBridgeHost {
 
     public final PetDialogFragment dialog;
+    public final PetDialogFragment fragment;
 
     public PetDialogListener(PetDialogFragment dialog) {
         this.dialog = dialog;
+        this.fragment = dialog;
     }
 
     @Override

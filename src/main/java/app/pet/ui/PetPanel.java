@@ -34,6 +34,7 @@ public class PetPanel extends FrameLayout implements View.OnClickListener {
     public LoadingImageView button;
 
     public PetDialogFragment petDialogFragment;
+    public PetDialogFragment dialog;
 
     public PetAdapter adapter;
 
@@ -66,7 +67,7 @@ public class PetPanel extends FrameLayout implements View.OnClickListener {
         if (detail == null) {
             return;
         }
-        List<PetListItem> list = new ArrayList<>();
+        ArrayList<PetListItem> list = new ArrayList<>();
         ObjectHolder objectHolder = new ObjectHolder();
         objectHolder.value = detail;
         list.add(objectHolder);
@@ -111,6 +112,7 @@ public class PetPanel extends FrameLayout implements View.OnClickListener {
 
     public void setPetDialogFragment(PetDialogFragment petDialogFragment) {
         this.petDialogFragment = petDialogFragment;
+        this.dialog = petDialogFragment;
     }
 
 

@@ -5,8 +5,10 @@ import poster.PosterEditActivity;
 
 public class PosterVideoAdapterListener implements EditPosterVideoAdapter.PosterVideoActionListener {
     public final PosterEditActivity host;
+    public final PosterEditActivity activity;
 
     public PosterVideoAdapterListener(final PosterEditActivity activity) {
         this.host = activity;
+        this.activity = activity;
     }
 }
