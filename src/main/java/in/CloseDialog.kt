@@ -25,8 +25,8 @@ class CloseDialog(context: Context) : SafeDialog(context) {
             getWindow()!!.setBackgroundDrawableResource(R.drawable.ffaaii)
         }
 
-        findViewById<BitmapSafeImageView>(R.id.wwyy).setOnClickListener { dismiss() }
-        findViewById<LMTextView>(R.id.wwee).setOnClickListener{
+        findViewById<BitmapSafeImageView>(R.id.wwyy)?.setOnClickListener { dismiss() }
+        findViewById<LMTextView>(R.id.wwee)?.setOnClickListener{
             dismiss()
         }
     }

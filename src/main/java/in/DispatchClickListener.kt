@@ -33,7 +33,7 @@ import app.guild2.ConfirmDialog
 import app.dialog10.DialogHelper
 import app.legion.view.ActionSheetDialog
 import live.room2.LiveRoomFragment
-import live.RecommendHost
+import liveroom.LiveRoomActivity
 import app.pet.ui.PetPendantView
 import rendabex.ui.BattleClickHandler
 import rendabex.ui.RendaBexActionView
@@ -44,7 +44,7 @@ import poster.PosterEditActivity
 import app.poster.edit.DialogDismissListener
 import app.settings3.PrefsStore
 import nortalio.UpNortaLioCallback
-import recharge.ChargeDialog
+import app.recharge.MessageDialog as RechargeMessageDialog
 import app.recharge.ChargeViewHolder
 import app.recharge.ProgressListenerImpl
 import app.live.room.AnchorRoomFragment
@@ -82,7 +82,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
             }
             2 -> {
                 val sheetDialog = target as ConfirmDialog
-                sheetDialog.cancelListener.onClick(sheetDialog, -1)
+                sheetDialog.cancelListener?.onClick(sheetDialog, -1)
                 return
             }
             3 -> {
@@ -149,7 +149,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
                 val adapterRef = target as GuideChoseGiftFragment
                 val bean = GuideGiftListBean()
                 bean.giftList = adapterRef.giftAdapter.dataList
-                GuideManager.instance.continueStep(adapterRef.hostActivity, adapterRef.stepIndex, bean)
+                GuideManager.InstanceHolder.INSTANCE.continueStep(adapterRef.hostActivity, adapterRef.stepIndex, bean)
                 return
             }
             11 -> {
@@ -164,7 +164,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
             12 -> {
                 val adapterRef = target as LiveVideoRecommendForYouFragment
                 adapterRef.parentListener?.let {
-                    (it as RecommendHost.ForYouListener).outer.closeRecommend()
+                    (it as LiveRoomActivity.RecommendCallback).activity.onChatStop()
                 }
                 val durationMs: Long = System.currentTimeMillis() - adapterRef.lastResumeTime
                 val statsReporter = StatsReporter(StringDecoder.decode("", ""))
@@ -237,7 +237,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
                 return
             }
             20 -> {
-                val adapterRef = target as ChargeDialog
+                val adapterRef = target as RechargeMessageDialog
                 adapterRef.dismiss()
                 return
             }

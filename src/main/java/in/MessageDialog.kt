@@ -46,11 +46,11 @@ class MessageDialog(context: Context)  : SafeDialog(context) {
         }
         setTitle(title)
         setMessage(message)
-        findViewById<BitmapSafeImageView>(R.id.wwyy).setOnClickListener { dismiss() }
-        findViewById<LMTextView>(R.id.wwrr).setOnClickListener{
+        findViewById<BitmapSafeImageView>(R.id.wwyy)?.setOnClickListener { dismiss() }
+        findViewById<LMTextView>(R.id.wwrr)?.setOnClickListener{
             dismiss()
         }
-        findViewById<LMTextView>(R.id.wwss).setOnClickListener{
+        findViewById<LMTextView>(R.id.wwss)?.setOnClickListener{
             dismiss()
         }
     }

@@ -25,7 +25,7 @@ public class ParamRequest extends ApiManager.BaseRequest {
         this.key = key;
         this.index = index;
         this.value = value;
-        this.listener = new ApiManager.BaseRequest.DefaultListener(this);
+        this.listener = callback;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.BadgeStyle;
 import app.net3.UserManager;
-import util.RequestUtils;
+import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 import ui.item.UserInfo2;
 
@@ -34,7 +34,7 @@ public class ListingRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return RequestUtils.appendPath(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override
@@ -43,9 +43,9 @@ public class ListingRequest extends ApiManager.BaseRequest {
         String key = StringDecoder.decode("", "");
         hashMap.put(key, UserManager.instance.getToken());
         key = StringDecoder.decode("", "");
-        RequestUtils.putIntEntry(new StringBuilder(), this.offset, "", hashMap, key);
+        VcallUtils.putIntEntry(new StringBuilder(), this.offset, "", hashMap, key);
         key = StringDecoder.decode("", "");
-        RequestUtils.putIntEntry(new StringBuilder(), this.limit, "", hashMap, key);
+        VcallUtils.putIntEntry(new StringBuilder(), this.limit, "", hashMap, key);
         return hashMap;
     }
 

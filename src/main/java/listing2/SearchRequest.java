@@ -9,7 +9,7 @@ import api.CardActionListener;
 import app.net3.FeedEntry;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import util.RequestUtils;
+import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -40,16 +40,16 @@ public class SearchRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return RequestUtils.appendPath(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override
     public Map<String, String> getParams() {
         Map hashMap = new HashMap();
         String key = StringDecoder.decode("", "");
-        RequestUtils.putIntEntry(new StringBuilder(), this.offset, "", hashMap, key);
+        VcallUtils.putIntEntry(new StringBuilder(), this.offset, "", hashMap, key);
         key = StringDecoder.decode("", "");
-        RequestUtils.putIntEntry(new StringBuilder(), this.limit, "", hashMap, key);
+        VcallUtils.putIntEntry(new StringBuilder(), this.limit, "", hashMap, key);
         key = StringDecoder.decode("", "");
         hashMap.put(key, this.keyword);
         key = StringDecoder.decode("", "");

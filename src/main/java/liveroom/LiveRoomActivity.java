@@ -228,14 +228,22 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         return liveRoomFragment == null || !liveRoomFragment.isChatVisible();
     }
 
+    /** The recommend list's host: hands its fragment the activity it closes and reloads. */
+    public static class RecommendCallback implements LiveVideoRecommendForYouFragment.HostListener {
+        public final LiveRoomActivity activity;
+
+        public RecommendCallback(LiveRoomActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public LiveVideoRecommendForYouFragment getRecommendFragment() {
         if (recommendFragment == null) {
             GameItem liveRoomInfo = this.liveFragment.roomData;
             HomePageApi accessor = this.requestManager;
             SwitchingListener itemListener = new SwitchingListener(this, 19);
 
-            LiveVideoRecommendForYouFragment.HostListener parentListener = new LiveVideoRecommendForYouFragment.HostListener() {
-            };
+            LiveVideoRecommendForYouFragment.HostListener parentListener = new RecommendCallback(this);
             LiveVideoRecommendForYouFragment fragment = new LiveVideoRecommendForYouFragment();
             fragment.feedLoader = accessor;
             fragment.itemListener = itemListener;

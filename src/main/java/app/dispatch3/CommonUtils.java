@@ -48,6 +48,20 @@ public final class CommonUtils {
     }
 
     /**
+     * 解析后的字符串 + 数字 (live.music.MusicUtils: a time part under ten)
+     */
+    public static String buildWithLong(String keyPart1, String keyPart2, StringBuilder sb, long num) {
+        return sb.append(Strings.resolve(keyPart1, keyPart2)).append(num).toString();
+    }
+
+    /**
+     * 已有内容 + 解析后的字符串 + 字符串 (live.music.MusicUtils: minutes, separator, seconds)
+     */
+    public static String buildWithString(String keyPart1, String keyPart2, StringBuilder sb, String text) {
+        return sb.append(Strings.resolve(keyPart1, keyPart2)).append(text).toString();
+    }
+
+    /**
      * 添加算法到配置 - 前缀后缀拼接
      */
     public static void addAlgorithmWithPrefix(StringBuilder sb, String prefix, String suffix,

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import util.strings.StringDecoder;
 import app.config.VersionInfo;
-import env.AppEnv;
+import app.listener2.MediaUtils;
 import app.logging.FileLogger;
 
 import com.hl.letter.data.BaseMessage;
@@ -29,7 +29,7 @@ public abstract class BaseStore {
 
    public BaseStore() {
       String baseName = VersionInfo.BASE_NAME;
-      this.authority = AppEnv.getPackageName() + StringDecoder.decode("", "");
+      this.authority = MediaUtils.getPackageName() + StringDecoder.decode("", "");
       StringBuilder builder = new StringBuilder();
       builder.append(StringDecoder.decode("", ""));
       builder.append(this.authority);

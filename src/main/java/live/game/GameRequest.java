@@ -31,6 +31,10 @@ public class GameRequest extends ApiManager.BaseRequest {
     public String gameId;
 
     @Override
+    public String getUrl() {
+        return getFullUrl();
+    }
+
     public String getFullUrl() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }

@@ -21,10 +21,10 @@ public class StatsCallback implements Callback {
                     Bounds bounds = (Bounds) obj;
                     RoomInfoDialog target = StatsCallback.this.dialog;
                     if (bounds != null) {
-                        target.appView.setAppText("" + CommonsSDK.formatCount(bounds.appCount));
-                        target.liveView.setAppText("" + CommonsSDK.formatCount(bounds.liveCount));
-                        target.fansView.setAppText("" + CommonsSDK.formatCount(bounds.fansCount));
-                        target.giftView.setAppText("" + CommonsSDK.formatCount(bounds.giftCount));
+                        target.appView.setAppText("" + CommonsSDK.formatCount(bounds.left));
+                        target.liveView.setAppText("" + CommonsSDK.formatCount(bounds.top));
+                        target.fansView.setAppText("" + CommonsSDK.formatCount(bounds.right));
+                        target.giftView.setAppText("" + CommonsSDK.formatCount(bounds.bottom));
                     }
                 }
             });

@@ -77,7 +77,7 @@ public class LocalMusicAdapter extends AbsRecyclerViewAdapter {
                 public void onClick(View v) {
                     if (listener != null) {
                         int index = getAdapterPosition();
-                        LocalMusicFragment fragment = ((MusicViewBinder) listener).fragment;
+                        LocalMusicFragment fragment = ((MusicViewBinder) listener).view;
                         // At most 50 songs can be picked
                         if (fragment.selectedSongs.size() >= 50) {
                             ToastCompat.show(AppRuntime.getAppContext(), R.string.music_list_full, 0);

@@ -68,7 +68,7 @@ public class LocalMusicFragment
             Context context = getContext();
             if (context != null) {
                 WebActivity.startWithTitle(context,
-                        StringConcat.concat(new StringBuilder(), "", ""),
+                        StringConcat.build(new StringBuilder(), "", ""),
                         ResourceHelper.getInstance().getString(R.string.music_tip_title));
             }
         }
@@ -168,10 +168,10 @@ public class LocalMusicFragment
             ArrayList<AudioItem> newSongs = selectedSongs;
             // Hand the picked songs back to the music panel and close this page
             MusicPanelHolder holder = (MusicPanelHolder) callback;
-            MusicSelectFragment owner = holder.fragment;
+            MusicSelectFragment owner = holder.controller;
             MusicPlayer player = owner.player;
             if (player != null && player.sourceType == 1) {
-                player.updatePlayList(newSongs);
+                player.setPlaylist(newSongs);
             }
             PartyMemberAdapter listAdapter = owner.adapter;
             listAdapter.items.clear();
@@ -180,7 +180,7 @@ public class LocalMusicFragment
             owner.songs.clear();
             owner.songs.addAll(newSongs);
             owner.updateEmptyState();
-            MusicSelectFragment panel = holder.fragment;
+            MusicSelectFragment panel = holder.controller;
             if (panel.isActivityAlive() && panel.isAdded() && panel.localFragment != null) {
                 MusicControlView playerView = panel.playerView;
                 if (playerView != null) {

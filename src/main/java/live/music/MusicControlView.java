@@ -164,12 +164,12 @@ public class MusicControlView extends ConstraintLayout
         if (audioItem == null) {
             return;
         }
-        titleView.setText(MusicUtils.cleanTitle(audioItem.getTitle()));
-        currentTimeView.setText("" + MusicUtils.formatTime(audioItem.getPlayState()));
-        progressBar.setProgress(audioItem.getPlayState());
-        totalTimeView.setText("" + MusicUtils.formatTime(audioItem.getDuration()));
-        progressBar.setMax(audioItem.getDuration());
-        playButton.setImageResource(audioItem.isPending() ? R.drawable.dduugg : R.drawable.dduuhh);
+        titleView.setText(MusicUtils.cleanTitle(audioItem.title));
+        currentTimeView.setText("" + MusicUtils.formatTime(audioItem.playState));
+        progressBar.setProgress(audioItem.playState);
+        totalTimeView.setText("" + MusicUtils.formatTime(audioItem.duration));
+        progressBar.setMax(audioItem.duration);
+        playButton.setImageResource(audioItem.pending ? R.drawable.dduugg : R.drawable.dduuhh);
     }
 
     public void setVolumePanelVisible(boolean visible) {

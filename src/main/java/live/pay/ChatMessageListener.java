@@ -5,7 +5,7 @@ import app.net3.UserManager;
 
 import app.listener2.Callback;
 
-import s40.EventBus;
+import app.event.EventBus;
 
 public class ChatMessageListener implements Callback {
     public final LivePayFlow host;

@@ -21,7 +21,7 @@ import app.live.room2.ResultData;
 import app.live.room2.SessionTracker;
 import app.live.room2.StatusRecord;
 
-import lz.CommodityCallback;
+import listener.CommodityCallback;
 
 import app.callback4.ResultStore;
 

@@ -13,7 +13,7 @@ import app.live.room.RechargeResultHandler;
 
 import app.download2.FirstRechargePayHost;
 
-import s40.EventBus;
+import app.event.EventBus;
 
 import app.dialog.callbacks.DismissConfirmTask;
 

@@ -3,7 +3,7 @@ package live.pay;
 import java.util.Collection;
 
 import app.live.room2.ResultData;
-import lz.CommodityCallback;
+import listener.CommodityCallback;
 
 import app.callback4.ResultStore;
 

@@ -1,5 +1,6 @@
 package live.upliveend;
 
+import android.content.ContentValues;
 import android.widget.Toast;
 
 import util.strings.StringDecoder;
@@ -47,13 +48,13 @@ public class SaveResultCallback implements Callback {
             }
             {
                 String first = StringDecoder.decode("", "");
-                Map<String, Object> attrs = builder.params;
+                ContentValues attrs = builder.params;
                 String resultKey = TextHelper.putIntWithKey(value, attrs, first, "", "");
                 attrs.put(resultKey, (byte) 1);
             }
             builder.prepare();
         } else {
-            ToastCompat.showResToast(fragment.context, R.string.ffmmyy, Toast.LENGTH_SHORT);
+            ToastCompat.showResToast(fragment.getContext(), R.string.ffmmyy, Toast.LENGTH_SHORT);
         }
     }
 }

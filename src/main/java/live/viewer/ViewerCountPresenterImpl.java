@@ -25,7 +25,7 @@ import util.strings.StringDecoder;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 
-import feed.ItemInfo;
+import live.feed.ItemInfo;
 
 public class ViewerCountPresenterImpl implements ViewerCountPresenter {
 

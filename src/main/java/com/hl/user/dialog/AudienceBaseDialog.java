@@ -5,5 +5,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 public abstract class AudienceBaseDialog  extends LMDialogFragmentProxy {
 
     public interface Listener {
+        /** A viewer picked in the audience list: their id, name and avatar. */
+        void onSelect(String uid, String name, String logo);
     }
 }

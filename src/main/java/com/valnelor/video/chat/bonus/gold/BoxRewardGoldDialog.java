@@ -219,6 +219,9 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
     }
 
     public class MyPagerAdapter extends RecyclerView.Adapter  {
+        /** The dialog this adapter shows its rewards in (its open buttons' click listener reads it). */
+        public final BoxRewardGoldDialog outer = BoxRewardGoldDialog.this;
+
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public int getItemCount() {
             if (BoxRewardGoldDialog.this.messages == null) {
