@@ -129,7 +129,7 @@ public class GuideFlow {
                     FragmentManager manager = guideDialog.getFragmentManager();
                     // 底部弹窗切换到当前步骤界面
                     FragmentTransaction trans = manager.beginTransaction();
-                    trans.replace(R.ViewIds.aappcc, dialog);
+                    trans.replace(R.id.aappcc, dialog);
                     trans.commit();
                 }
             }

@@ -106,10 +106,10 @@ public class HomePageActivity extends PollingFragment {
         setupStatusBar();
 
         dataLoader = new HomePageApi();
-        ((LMTextView) findViewById(R.ViewIds.title_text)).setAppText(R.string.home_page_title);
-        recyclerView = findViewById(R.ViewIds.recycler_view);
+        ((LMTextView) findViewById(R.id.title_text)).setAppText(R.string.home_page_title);
+        recyclerView = findViewById(R.id.recycler_view);
 
-        BitmapSafeImageView btnBack = findViewById(R.ViewIds.back_button);
+        BitmapSafeImageView btnBack = findViewById(R.id.back_button);
         btnBack.setOnClickListener(new CloseClickListener(this));
 
         adapter = new HomePageAdapter(this);
@@ -121,7 +121,7 @@ public class HomePageActivity extends PollingFragment {
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = findViewById(R.ViewIds.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         if (refreshLayout instanceof ImprovedSwipeLayout) {
             ((ImprovedSwipeLayout) refreshLayout).setEnabled(true);
             ((ImprovedSwipeLayout) refreshLayout).setRefreshEnable(true);
@@ -132,7 +132,7 @@ public class HomePageActivity extends PollingFragment {
 
         recyclerView.addOnScrollListener(new ScrollListener(this));
 
-        emptyView = (LMTextView)findViewById(R.ViewIds.empty_view);
+        emptyView = (LMTextView)findViewById(R.id.empty_view);
 
         EventReporter.saveCount(3, reportSource);
     }

@@ -58,12 +58,12 @@ public class BannerController implements SerialPostQueue2.Sink, SerialPostQueue2
                 vp.removeAllViews();
                 vp.addView(layout);
                 layout.setVisibility(8);
-                GameBarProgressView gpGifImage = layout.findViewById(R.ResourceIds.ggjjjj);
-                SafeImageView pTail = layout.findViewById(R.ResourceIds.ccbbpp);
-                TextView pGif = layout.findViewById(R.ResourceIds.jjmmvv);
-                TextView pGifTail = layout.findViewById(R.ResourceIds.ccbbss);
-                ViewGroup gfMsgContainer = layout.findViewById(R.ResourceIds.ddccdd);
-                TextView lvTail = layout.findViewById(R.ResourceIds.cceeyy);
+                GameBarProgressView gpGifImage = layout.findViewById(R.id.ggjjjj);
+                SafeImageView pTail = layout.findViewById(R.id.ccbbpp);
+                TextView pGif = layout.findViewById(R.id.jjmmvv);
+                TextView pGifTail = layout.findViewById(R.id.ccbbss);
+                ViewGroup gfMsgContainer = layout.findViewById(R.id.ddccdd);
+                TextView lvTail = layout.findViewById(R.id.cceeyy);
                 if (gpGifImage != null) {
                     gpGifImage.loadAvatar(item.avatar, R.drawable.aawwnn, null);
                     gpGifImage.setVirefiedType(item.verifiedType);

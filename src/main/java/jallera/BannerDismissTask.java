@@ -21,7 +21,7 @@ public class BannerDismissTask implements Runnable {
     @Override
     public void run() {
         ViewGroup listname = controller.container;
-        ViewGroup gOverlay = listname.findViewById(R.ResourceIds.ccbbrr);
+        ViewGroup gOverlay = listname.findViewById(R.id.ccbbrr);
         controller.cancelProgress();
         if (gOverlay == null) {
             listname.removeAllViews();

@@ -32,7 +32,7 @@ public class BannerSlideInListener extends AnimatorListenerAdapter {
         if (null != cnt.container) {
             if (item != null) {
                 LinearLayout vp = cnt.container;
-                View lineParent =  vp.findViewById(R.ResourceIds.ccbbpp);
+                View lineParent =  vp.findViewById(R.id.ccbbpp);
                 if (lineParent != null) {
                     lineParent.setVisibility(View.VISIBLE);
                     float length = DisplayUtils.dpToPx(183);

@@ -35,8 +35,8 @@ public class ProgressStartListener extends AnimatorListenerAdapter {
         BannerItem it = this.item;
         if (task.container != null) {
             if (it.rewardPower >= 100) {
-                LoadingImageView pGif = task.container.findViewById(R.ResourceIds.ffyykk);
-                LoadingImageView pTail = task.container.findViewById(R.ResourceIds.ffyyll);
+                LoadingImageView pGif = task.container.findViewById(R.id.ffyykk);
+                LoadingImageView pTail = task.container.findViewById(R.id.ffyyll);
                 if (pGif == null || pTail == null) {
                     return;
                 }

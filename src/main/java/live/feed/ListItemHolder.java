@@ -18,9 +18,9 @@ public class ListItemHolder extends RecyclerView.ViewHolder {
     public LMTextView titleText;
     public ListItemHolder(View view) {
         super(view);
-        avatarView = (AvatarView)view.findViewById(R.ResourceIds.eejjcc);
-        badgeView = (LoadingImageView)view.findViewById(R.ResourceIds.eejjdd);
-        titleText = (LMTextView)view.findViewById(R.ResourceIds.aadduu);
+        avatarView = (AvatarView)view.findViewById(R.id.eejjcc);
+        badgeView = (LoadingImageView)view.findViewById(R.id.eejjdd);
+        titleText = (LMTextView)view.findViewById(R.id.aadduu);
         rootView = view;
     }
 }

@@ -31,7 +31,7 @@ public class RoomInfoDialog extends SafeDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.xxxx) {
+        if (v.getId() == R.id.xxxx) {
             dismiss();
         }
     }
@@ -40,11 +40,11 @@ public class RoomInfoDialog extends SafeDialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ttqq);
-        findViewById(R.ViewIds.xxxx).setOnClickListener(this);
-        appView = ((LMTextView) findViewById(R.ViewIds.iiiirr));
-        liveView = ((LMTextView) findViewById(R.ViewIds.iiffhh));
-        fansView = ((LMTextView) findViewById(R.ViewIds.iijjss));
-        giftView = (LMTextView) findViewById(R.ViewIds.iixxaa);
+        findViewById(R.id.xxxx).setOnClickListener(this);
+        appView = ((LMTextView) findViewById(R.id.iiiirr));
+        liveView = ((LMTextView) findViewById(R.id.iiffhh));
+        fansView = ((LMTextView) findViewById(R.id.iijjss));
+        giftView = (LMTextView) findViewById(R.id.iixxaa);
         SummaryRequest request = new SummaryRequest(roomId, new StatsCallback(this));
         HttpManager.getInstance().send(request);
     }

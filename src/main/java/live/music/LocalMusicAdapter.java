@@ -67,11 +67,11 @@ public class LocalMusicAdapter extends AbsRecyclerViewAdapter {
 
         public SongHolder(View bindView) {
             super(bindView);
-            ViewGroup container = bindView.findViewById(R.ViewIds.item_root);
-            titleView = bindView.findViewById(R.ViewIds.tv_title);
-            artistView = bindView.findViewById(R.ViewIds.tv_artist);
-            durationView = bindView.findViewById(R.ViewIds.tv_duration);
-            addButton = bindView.findViewById(R.ViewIds.iv_select);
+            ViewGroup container = bindView.findViewById(R.id.item_root);
+            titleView = bindView.findViewById(R.id.tv_title);
+            artistView = bindView.findViewById(R.id.tv_artist);
+            durationView = bindView.findViewById(R.id.tv_duration);
+            addButton = bindView.findViewById(R.id.iv_select);
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

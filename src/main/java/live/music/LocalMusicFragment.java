@@ -83,15 +83,15 @@ public class LocalMusicFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_local_music, container, false);
-        saveButton = contentView.findViewById(R.ViewIds.iv_back);
+        saveButton = contentView.findViewById(R.id.iv_back);
         saveButton.setOnClickListener(this);
-        emptyHint = contentView.findViewById(R.ViewIds.tv_empty);
-        tipView = contentView.findViewById(R.ViewIds.tv_tip);
-        tipButton = contentView.findViewById(R.ViewIds.iv_tip);
+        emptyHint = contentView.findViewById(R.id.tv_empty);
+        tipView = contentView.findViewById(R.id.tv_tip);
+        tipButton = contentView.findViewById(R.id.iv_tip);
         tipView.setOnClickListener(this);
         tipButton.setOnClickListener(this);
         adapter = new LocalMusicAdapter(true, getContext(), new MusicViewBinder(this));
-        recyclerView = contentView.findViewById(R.ViewIds.rv_music);
+        recyclerView = contentView.findViewById(R.id.rv_music);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         if (this.loading.get()) {

@@ -76,7 +76,7 @@ public class MusicSelectFragment
                 fra.callback = callback;
                 this.localFragment = fra;
                 getChildFragmentManager().beginTransaction()
-                        .replace(R.ViewIds.fl_local_music, localFragment).commitAllowingStateLoss();
+                        .replace(R.id.fl_local_music, localFragment).commitAllowingStateLoss();
                 container.setVisibility(View.VISIBLE);
             }
         } else if (v == backButton) {
@@ -103,18 +103,18 @@ public class MusicSelectFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.contentView = inflater.inflate(R.layout.fragment_music_select, container, false);
         this.contentView.setOnClickListener(new PlayerCloseClick(MusicSelectFragment.this));
-        this.backButton = this.contentView.findViewById(R.ViewIds.iv_back);
-        this.addButton = this.contentView.findViewById(R.ViewIds.iv_add);
-        this.emptyButton = this.contentView.findViewById(R.ViewIds.tv_add);
-        this.container = this.contentView.findViewById(R.ViewIds.fl_local_music);
-        this.listContainer = this.contentView.findViewById(R.ViewIds.ll_music_list);
-        this.countText = this.contentView.findViewById(R.ViewIds.tv_count);
-        this.orderButton = this.contentView.findViewById(R.ViewIds.tv_play_mode);
-        this.playerView = contentView.findViewById(R.ViewIds.music_control_view);
-        this.emptyImage = contentView.findViewById(R.ViewIds.iv_empty);
+        this.backButton = this.contentView.findViewById(R.id.iv_back);
+        this.addButton = this.contentView.findViewById(R.id.iv_add);
+        this.emptyButton = this.contentView.findViewById(R.id.tv_add);
+        this.container = this.contentView.findViewById(R.id.fl_local_music);
+        this.listContainer = this.contentView.findViewById(R.id.ll_music_list);
+        this.countText = this.contentView.findViewById(R.id.tv_count);
+        this.orderButton = this.contentView.findViewById(R.id.tv_play_mode);
+        this.playerView = contentView.findViewById(R.id.music_control_view);
+        this.emptyImage = contentView.findViewById(R.id.iv_empty);
         this.emptyImage.loadWithCallback(TAG, R.drawable.ic_music_empty, null);
         this.playerView.setVisibility(View.GONE);
-        this.recyclerView = contentView.findViewById(R.ViewIds.rv_music);
+        this.recyclerView = contentView.findViewById(R.id.rv_music);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.setOnClickListener(new PlayerCloseTapListener(this));
         setListBottomMargin(false);

@@ -62,13 +62,13 @@ public class PartyMemberAdapter extends AbsRecyclerViewAdapter implements Slidin
 
         public ItemHolder(final View view) {
             super(view);
-            nameView = (TextView)view.findViewById(R.ViewIds.ffllpp);
-            descView = (TextView)view.findViewById(R.ViewIds.ffllhh);
-            timeView = (TextView)view.findViewById(R.ViewIds.ffmmbb);
-            actionView = (ServerImageView)view.findViewById(R.ViewIds.ffllii);
-            deleteView = (TextView)view.findViewById(R.ViewIds.txt_delete);
-            actionContainer = (ViewGroup) view.findViewById(R.ViewIds.aaqqbb);
-            SlidingButtonScrollView scrollView=(SlidingButtonScrollView) view.findViewById(R.ViewIds.ggzzbb);
+            nameView = (TextView)view.findViewById(R.id.ffllpp);
+            descView = (TextView)view.findViewById(R.id.ffllhh);
+            timeView = (TextView)view.findViewById(R.id.ffmmbb);
+            actionView = (ServerImageView)view.findViewById(R.id.ffllii);
+            deleteView = (TextView)view.findViewById(R.id.txt_delete);
+            actionContainer = (ViewGroup) view.findViewById(R.id.aaqqbb);
+            SlidingButtonScrollView scrollView=(SlidingButtonScrollView) view.findViewById(R.id.ggzzbb);
             scrollView.setNeedAdapterRTC(false);
             actionView.setOnClickListener(new View.OnClickListener() {
 

@@ -106,16 +106,16 @@ public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feedback);
         feedbackType = getIntent().getIntExtra(EXTRA_TYPE, 0);
 
-        backButton = (LinearLayout) findViewById(R.ResourceIds.title_back);
-        headerText = (LMTextView) findViewById(R.ResourceIds.title_left_text);
-        LMTextView labelView = (LMTextView) findViewById(R.ResourceIds.feedback_label);
-        LMTextView tipView = (LMTextView) findViewById(R.ResourceIds.feedback_tip);
-        contentInput = (EditText) findViewById(R.ResourceIds.content_input);
-        contactInput = (EditText) findViewById(R.ResourceIds.contact_input);
-        submitButton = (LMTextView) findViewById(R.ResourceIds.submit_button);
-        errorView = (LMTextView) findViewById(R.ResourceIds.title_text);
-        hintView = (LMTextView) findViewById(R.ResourceIds.title_right_text);
-        progressBar = (ProgressBar) findViewById(R.ResourceIds.progress);
+        backButton = (LinearLayout) findViewById(R.id.title_back);
+        headerText = (LMTextView) findViewById(R.id.title_left_text);
+        LMTextView labelView = (LMTextView) findViewById(R.id.feedback_label);
+        LMTextView tipView = (LMTextView) findViewById(R.id.feedback_tip);
+        contentInput = (EditText) findViewById(R.id.content_input);
+        contactInput = (EditText) findViewById(R.id.contact_input);
+        submitButton = (LMTextView) findViewById(R.id.submit_button);
+        errorView = (LMTextView) findViewById(R.id.title_text);
+        hintView = (LMTextView) findViewById(R.id.title_right_text);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
 
         backButton.setOnClickListener(new DispatchClickListener(this, 25));
         headerText.setAppText(R.string.feedback_title);

@@ -177,7 +177,7 @@ public class LocalVideoActivity extends BaseActivity {
         transaction = getSupportFragmentManager().beginTransaction();
         if (null == listFragment) {
             listFragment = new VideoListFragment();
-            transaction.add(R.id_2.eeddmm, listFragment);
+            transaction.add(R.id.eeddmm, listFragment);
         }
         FragmentTransaction ft = transaction;
         if (null != listFragment) {
@@ -210,7 +210,7 @@ public class LocalVideoActivity extends BaseActivity {
 
                         thumbnailFragment = fragment;
                         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                        ft.add(R.id_2.eeddmm, thumbnailFragment);
+                        ft.add(R.id.eeddmm, thumbnailFragment);
                         ft.commitAllowingStateLoss();
                         pageState = 2;
                     }

@@ -207,10 +207,10 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         setContentView(R.layout.ffnn);
         parseIntent();
 
-        backView = (IconImageView) findViewById(R.id_2.iv_back);
+        backView = (IconImageView) findViewById(R.id.iv_back);
         backView.setOnClickListener(this);
 
-        webEntryView = (IconTextView) findViewById(R.id_2.ddqqxx);
+        webEntryView = (IconTextView) findViewById(R.id.ddqqxx);
         webEntryView.setOnClickListener(this);
 
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
@@ -219,7 +219,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         adapter.onItemClickListener = itemClickListener;
         repository.bind(CATEGORY, adapter);
 
-        recyclerView = (RecyclerView) findViewById(R.id_2.ggssuu);
+        recyclerView = (RecyclerView) findViewById(R.id.ggssuu);
 
         layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -228,7 +228,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         recyclerView .setItemAnimator(null);
         recyclerView .setAdapter(adapter);
 
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id_2.hhppyy);
+        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.hhppyy);
 
         if ( refreshLayout instanceof RefreshToggleLayout) {
             ((RefreshToggleLayout) refreshLayout).setRefreshEnable(true);

@@ -204,7 +204,7 @@ public static void start(Context context,String str) {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ResourceIds.bgm_toggle) {
+        if (id == R.id.bgm_toggle) {
             if (CommonsSDK.isBlocked()) {
                 return;
             }
@@ -235,7 +235,7 @@ public static void start(Context context,String str) {
                     });
                 }
             });
-        } else if (id == R.ResourceIds.notify_toggle) {
+        } else if (id == R.id.notify_toggle) {
             if (CommonsSDK.isBlocked()) {
                 return;
             }
@@ -275,7 +275,7 @@ public static void start(Context context,String str) {
                     });
                 }
             });
-        } else if (id == R.ResourceIds.subscribe_toggle) {
+        } else if (id == R.id.subscribe_toggle) {
             if (CommonsSDK.isBlocked()) {
                 return;
             }
@@ -293,10 +293,10 @@ public static void start(Context context,String str) {
                 lp.width = DisplayUtils.dpToPx(288.0f);
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(lp);
-                TextView okButton = (LMTextView) dialog2.findViewById(R.ResourceIds.dialog_ok);
-                TextView cancelButton = (LMTextView) dialog2.findViewById(R.ResourceIds.dialog_cancel);
+                TextView okButton = (LMTextView) dialog2.findViewById(R.id.dialog_ok);
+                TextView cancelButton = (LMTextView) dialog2.findViewById(R.id.dialog_cancel);
                 BitmapSafeImageView iv_close = (BitmapSafeImageView) dialog2
-                        .findViewById(R.ResourceIds.dialog_close);
+                        .findViewById(R.id.dialog_close);
                 iv_close.setOnClickListener(new DismissDialogClickListener(dialog2));
                 cancelButton.setOnClickListener(new DismissDialogOnClickListener(dialog2));
                 okButton.setOnClickListener(new DismissCallbackClickListener(dialog2, dialogHelper));
@@ -308,18 +308,18 @@ public static void start(Context context,String str) {
                 TextHelper.saveUserFlag(ChatHelper.newBuilder(s), PrefsStore.KEY_USER_SWITCH, userId, s, subscribed);
                 updateSubscribeIcon();
             }
-        } else if (id == R.ResourceIds.auto_play_toggle) {
+        } else if (id == R.id.auto_play_toggle) {
             requestToggle(StringDecoder.decode("", ""), autoPlayEnabled);
-        } else if (id == R.ResourceIds.privacy_toggle) {
+        } else if (id == R.id.privacy_toggle) {
             requestToggle(StringDecoder.decode("", ""), privacyEnabled);
-        } else if (id == R.ResourceIds.dark_mode_toggle) {
+        } else if (id == R.id.dark_mode_toggle) {
             darkModeEnabled = !darkModeEnabled;
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
             prefsStore.editor.putBoolean(str, darkModeEnabled);
             prefsStore.applyChange(str, darkModeEnabled);
             updateDarkModeIcon();
-        } else if (id == R.ResourceIds.vibrate_toggle) {
+        } else if (id == R.id.vibrate_toggle) {
             vibrateEnabled = !vibrateEnabled;
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
@@ -330,7 +330,7 @@ public static void start(Context context,String str) {
             } else {
                 vibrateToggle.setImageResource(R.drawable.switch_off);
             }
-        } else if (id == R.ResourceIds.push_toggle) {
+        } else if (id == R.id.push_toggle) {
             pushEnabled = !pushEnabled;
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
@@ -342,7 +342,7 @@ public static void start(Context context,String str) {
                 pushToggle.setImageResource(R.drawable.switch_off);
             }
             EventBus.getInstance().post(StringDecoder.decode("", ""));
-        } else if (id == R.ResourceIds.record_toggle) {
+        } else if (id == R.id.record_toggle) {
             if (recordEnabled) {
                 if (confirmDialog != null && confirmDialog.isShowing()) {
                     return;
@@ -386,7 +386,7 @@ public static void start(Context context,String str) {
                 updateRecordIcon();
                 Analytics.reportEvent(1574);
             }
-        } else if (id == R.ResourceIds.language_button) {
+        } else if (id == R.id.language_button) {
             LMDialogFragmentProxy dialogFragment = new LanguageSelectionDialog();
             Bundle extras = new Bundle();
             extras.putString(StringDecoder.decode("", ""),
@@ -404,14 +404,14 @@ public static void start(Context context,String str) {
 public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        findViewById(R.ResourceIds.title_back).setOnClickListener(new FinishClickListener(this));
-        findViewById(R.ResourceIds.title_left_text).setVisibility(View.GONE);
-        LMTextView title = (LMTextView) findViewById(R.ResourceIds.title_text);
+        findViewById(R.id.title_back).setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.title_left_text).setVisibility(View.GONE);
+        LMTextView title = (LMTextView) findViewById(R.id.title_text);
         title.setAppText(R.string.settings_title);
         title.setVisibility(View.VISIBLE);
-        findViewById(R.ResourceIds.title_right_text).setVisibility(View.GONE);
-        languageSection = findViewById(R.ResourceIds.language_section);
-        languageButton = findViewById(R.ResourceIds.language_button);
+        findViewById(R.id.title_right_text).setVisibility(View.GONE);
+        languageSection = findViewById(R.id.language_section);
+        languageButton = findViewById(R.id.language_button);
 
         if (LanguageConfig.getHobbyStrategy() != LanguageHobbyStrategy.NONE_SHOW) {
 // 多语言
@@ -419,34 +419,34 @@ public void onCreate(Bundle savedInstanceState) {
             languageButton.setOnClickListener(this);
         }
 
-        recordToggle = findViewById(R.ResourceIds.record_toggle);
-        betaSection = findViewById(R.ResourceIds.beta_section);
+        recordToggle = findViewById(R.id.record_toggle);
+        betaSection = findViewById(R.id.beta_section);
         if (RemoteConfig.isRuntimePermissionGranted()) {
             betaSection.setVisibility(View.VISIBLE);
         } else {
             betaSection.setVisibility(View.GONE);
         }
         recordToggle.setOnClickListener(this);
-        bgmToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.bgm_toggle);
+        bgmToggle = (BitmapSafeImageView) findViewById(R.id.bgm_toggle);
         bgmToggle.setOnClickListener(this);
-        subscribeIcon = (BitmapSafeImageView) findViewById(R.ResourceIds.subscribe_toggle);
+        subscribeIcon = (BitmapSafeImageView) findViewById(R.id.subscribe_toggle);
         subscribeIcon.setOnClickListener(this);
-        dividerTop = (View) findViewById(R.ResourceIds.divider_top);
-        dividerBottom = (View) findViewById(R.ResourceIds.divider_bottom);
+        dividerTop = (View) findViewById(R.id.divider_top);
+        dividerBottom = (View) findViewById(R.id.divider_bottom);
         dividerTop.setVisibility(View.VISIBLE);
         dividerBottom.setVisibility(View.VISIBLE);
-        notifyToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.notify_toggle);
+        notifyToggle = (BitmapSafeImageView) findViewById(R.id.notify_toggle);
         notifyToggle.setOnClickListener(this);
-        autoPlayToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.auto_play_toggle);
-        privacyToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.privacy_toggle);
-        darkModeToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.dark_mode_toggle);
-        vibrateToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.vibrate_toggle);
-        proSection = (LinearLayout) findViewById(R.ResourceIds.pro_section);
+        autoPlayToggle = (BitmapSafeImageView) findViewById(R.id.auto_play_toggle);
+        privacyToggle = (BitmapSafeImageView) findViewById(R.id.privacy_toggle);
+        darkModeToggle = (BitmapSafeImageView) findViewById(R.id.dark_mode_toggle);
+        vibrateToggle = (BitmapSafeImageView) findViewById(R.id.vibrate_toggle);
+        proSection = (LinearLayout) findViewById(R.id.pro_section);
         autoPlayToggle.setOnClickListener(this);
         privacyToggle.setOnClickListener(this);
         darkModeToggle.setOnClickListener(this);
         vibrateToggle.setOnClickListener(this);
-        pushToggle = (BitmapSafeImageView) findViewById(R.ResourceIds.push_toggle);
+        pushToggle = (BitmapSafeImageView) findViewById(R.id.push_toggle);
         pushToggle.setOnClickListener(new ClickDispatcher(this, 27));
 
         if (RemoteConfig.isDebugEnabled()) {

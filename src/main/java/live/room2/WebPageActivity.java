@@ -46,13 +46,13 @@ public class WebPageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aauuvv);
-        webView = (CacheWebView) this.findViewById(R.ViewIds.kkaavv);
+        webView = (CacheWebView) this.findViewById(R.id.kkaavv);
 
-        findViewById(R.ViewIds.eegguu).setOnClickListener(new BackClickListener(this));
-        titleText = (LMTextView) findViewById(R.ViewIds.hhzzyy);
+        findViewById(R.id.eegguu).setOnClickListener(new BackClickListener(this));
+        titleText = (LMTextView) findViewById(R.id.hhzzyy);
         titleText.setVisibility(View.VISIBLE);
-        findViewById(R.ViewIds.iiaahh).setVisibility(View.GONE);
-        findViewById(R.ViewIds.iiaaee).setVisibility(View.GONE);
+        findViewById(R.id.iiaahh).setVisibility(View.GONE);
+        findViewById(R.id.iiaaee).setVisibility(View.GONE);
 
         Intent intent = getIntent();
         int curWebIndex = intent.getIntExtra(EXTRA_INDEX, -1);

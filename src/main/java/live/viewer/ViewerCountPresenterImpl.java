@@ -69,7 +69,7 @@ public class ViewerCountPresenterImpl implements ViewerCountPresenter {
         this.host = host;
         liveType = ((LiveRoomFragment3) host).getLiveType();
         if (this.host != null) {
-            view = root.findViewById(R.ViewIds.viewer_count_view);
+            view = root.findViewById(R.id.viewer_count_view);
             if (view != null) {
                 if (liveType == LiveType.UP_LIVE || liveType == LiveType.WATCH_LIVE
                         || liveType == LiveType.AUDIO_WATCH_LIVE || liveType == LiveType.AUDIO_UP_LIVE

@@ -34,9 +34,9 @@ public class ViewerCountView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_viewer_count, this, true);
-        icon = findViewById(R.ViewIds.viewer_count_icon);
-        container = findViewById(R.ViewIds.viewer_count_container);
-        countLabel = findViewById(R.ViewIds.viewer_count_text);
+        icon = findViewById(R.id.viewer_count_icon);
+        container = findViewById(R.id.viewer_count_container);
+        countLabel = findViewById(R.id.viewer_count_text);
         icon.setLabelResource(R.drawable.ic_viewer_count);
     }
 }
