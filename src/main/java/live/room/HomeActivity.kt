@@ -314,6 +314,8 @@ import webpreload.WebLoadListener
 import webpreload.WebViewHolder
 import webview.PreloadWebView
 import app.filter2.WordFilter
+import app.vip.VipUpdateContent as VipInfoEvent
+import app.vip.VipExpUpdateMessage as VipExpEvent
 import worldfeed.FeatureListRequest
 import app.main.MainApplication as App
 import java.io.BufferedInputStream
@@ -2518,31 +2520,31 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     fun onEventMainThread(event: VipInfoEvent?) {
         if (event != null) {
             val info = BaseContent.VipLevelInfo()
-            info.pageUrl = event.vipPageUrl
-            info.type = event.vipType
+            info.signature = event.vipPageUrl
+            info.rank = event.vipType
             info.level = event.vipLevel
-            info.borderColor = event.vipBoderColor
-            info.colorEnd = event.vipColorEnd
-            info.colorStart = event.vipColorStart
-            info.url = event.vipUrl
-            info.exp = event.vExp
-            info.nextTotalExp = event.vNextTotalExp
-            info.minLevel = event.minLevel
-            info.maxLevel = event.maxLevel
-            info.cardColorStart = event.vCardColorStart
-            info.cardColorEnd = event.vCardColorEnd
-            info.msgBorderColor = event.vMsgBorderColor
-            info.border = event.vBorder
-            info.bgColor = event.vBgColor
-            info.bgLeftIcon = event.vBgLeftIcon
-            info.bgRightIcon = event.vBgRightIcon
-            info.deltaExp = event.vDeltaExp
-            info.rechargeTips = event.vRechargeTips
-            info.nextPrivileges = event.nextPrivileges as ArrayList<*>?
+            info.country = event.vipBoderColor
+            info.headFrameUrl = event.vipColorEnd
+            info.avatarUrl = event.vipColorStart
+            info.nickName = event.vipUrl
+            info.coins = event.vExp.toLong()
+            info.points = event.vNextTotalExp.toLong()
+            info.extraOne = event.minLevel
+            info.extraTwo = event.maxLevel
+            info.tagOne = event.vCardColorStart
+            info.tagTwo = event.vCardColorEnd
+            info.tagThree = event.vMsgBorderColor
+            info.tagFour = event.vBorder
+            info.tagFive = event.vBgColor
+            info.tagSix = event.vBgLeftIcon
+            info.tagSeven = event.vBgRightIcon
+            info.tagEight = event.vDeltaExp
+            info.tagNine = event.vRechargeTips
+            info.itemList = event.nextPrivileges
             val userManager = UserManager.instance
             val account = userManager.getUser()
-            account.vipInfo = info
-            userManager.saveUser(account)
+            account.vipLevelInfo = info
+            userManager.save(account)
             UserManager.instance.setMarquee(event.marquee)
         }
         if (event != null && KeyCombiner.combine("", "").equals(event.isUpgrade) && vipUpgradePopup != null) {
@@ -2559,15 +2561,15 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     fun onEventMainThread(event: VipExpEvent?) {
         if (event != null && TextUtils.equals(event.uid, UserManager.instance.getUid())) {
-            val info = UserManager.instance.getUser().vipInfo
+            val info = UserManager.instance.getUser().vipLevelInfo
             if (info != null) {
-                info.deltaExp = event.vDeltaExp
-                info.exp = event.vExp
-                info.nextTotalExp = event.vNextTotalExp
+                info.tagEight = event.vDeltaExp
+                info.coins = event.vExp.toLong()
+                info.points = event.vNextTotalExp.toLong()
                 val userManager = UserManager.instance
                 val account = userManager.getUser()
-                account.vipInfo = info
-                userManager.saveUser(account)
+                account.vipLevelInfo = info
+                userManager.save(account)
                 if (isMyAttributeVisible()) {
                     profileFragment?.refreshVip()
                 }
