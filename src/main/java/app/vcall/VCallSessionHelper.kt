@@ -24,7 +24,7 @@ import app.vcall2.ShowHintDialogListener
 import app.vcall2.UserListUpdateListener
 import app.vcall2.VCallUserListRequest
 import app.vcall2.VCallUserRoster
-import com.handmark.pulltorefresh.library.internal.LoadingLayout
+import app.pulltorefresh.PullToRefresh.LoadingLayout
 import com.highlive.live.R
 import com.hl.common.http.HttpManager
 import com.lorbenix.lmdialogcomponent.BaseDialog
@@ -97,7 +97,7 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
                     if (panel.displayUsers != null) {
                         val iterator = list.iterator()
                         while (iterator.hasNext()) {
-                            if (iterator.next().id.equals(user.id, ignoreCase = true)) {
+                            if (iterator.next().key.equals(user.key, ignoreCase = true)) {
                                 iterator.remove()
                                 removed = true
                             }
@@ -126,7 +126,7 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
                 if (dialog == null || !dialog.isShow()) {
                     val context = panel.hostActivity
                     run {
-                        val params = BaseDialog.Builder<Any>(context).apply {
+                        val params = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context).apply {
                             title = CodecStringDecoder.decode("", "")
                             setLayout(R.layout.xxff, -1, -2)
                         }.let { BaseDialog.DialogParams(it, 2) }
@@ -185,7 +185,7 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
                 val list = panel.recentUsers
                 if (list != null) {
                     if (panel.displayUsers != null) {
-                        user.status = 3
+                        user.listType = 3
                         if (!list.contains(user)) {
                             panel.recentUsers.add(user)
                             added = true

@@ -20,6 +20,11 @@ public class FragmentDialogViewBinder implements BaseDialog.ViewBinder
     }
 
     @Override
+    public void bindView(BaseDialog dialog, View contentView)
+    {
+        onBindView(dialog, contentView);
+    }
+
     public void onBindView(BaseDialog dialog, View contentView)
     {
         holder.avatar = (LabelImageView)contentView.findViewById(R.id.jjpptt);

@@ -27,6 +27,11 @@ public class HostViewBinder implements BaseDialog.ViewBinder
     }
 
     @Override
+    public void bindView(BaseDialog dialog, View contentView)
+    {
+        onBindView(dialog, contentView);
+    }
+
     public void onBindView(BaseDialog dialog, View contentView)
     {
         host.hintContainer = contentView.findViewById(R.id.jjppzz);

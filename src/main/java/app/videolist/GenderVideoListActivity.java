@@ -243,7 +243,7 @@ public class GenderVideoListActivity extends PollingFragment {
                 StringDecoder.decode("", "");
                 int count = instanceCount;
                 if (adapter != null && count == 0) {
-                    HomePageDataMgr.Holder.INSTANCE.clearCategory(adapter.requestCategory);
+                    HomePageDataMgr.Holder.INSTANCE.clearCategory(adapter.category);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -186,7 +186,7 @@ public class TalentVideoListActivity extends PollingFragment {
             dataLoader.removeListener(StringDecoder.decode("", ""), adapter);
             if (HomePageApi.getListeners(StringDecoder.decode("", "")) == null) {
                 if (adapter != null) {
-                    HomePageDataMgr.Holder.INSTANCE.clearCategory(adapter.requestCategory);
+                    HomePageDataMgr.Holder.INSTANCE.clearCategory(adapter.category);
                     adapter.notifyDataSetChanged();
                 }
             }

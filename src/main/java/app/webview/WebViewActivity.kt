@@ -18,15 +18,15 @@ import app.util2.Analytics
 import app.util2.FormEncoder
 import app.web.CacheWebView
 import com.highlive.live.R
-import app.badge.listener.StatusBarUtils
+import app.util8.DisplayUtils
 import base.BaseActivity
 import app.net3.UserManager
 
 class WebViewActivity : BaseActivity(), View.OnClickListener {
 
-    private val topLayout by lazy { findViewById<ConstraintLayout>(R.id.ttrr) }
-    private val middleLayout by lazy { findViewById<ConstraintLayout>(R.id.uuaa) }
-    private val bottomLayout by lazy { findViewById<ConstraintLayout>(R.id.ttvv) }
+    private val topLayout by lazy { findViewById<ConstraintLayout>(R.id.ttrr)!! }
+    private val middleLayout by lazy { findViewById<ConstraintLayout>(R.id.uuaa)!! }
+    private val bottomLayout by lazy { findViewById<ConstraintLayout>(R.id.ttvv)!! }
     private var modeValue: Int = -1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,21 +38,21 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
         badgeVisible = intent?.getBooleanExtra(EXTRA_SHOW_BADGE, false) ?: false
         modeValue = intent?.getIntExtra(EXTRA_MODE, 1) ?: 1
 
-        val titleView = findViewById<TextView>(R.id.iiaahh)
-        titleView.maxWidth = StatusBarUtils.dpToPx(240f)
+        val titleView = findViewById<TextView>(R.id.iiaahh)!!
+        titleView.maxWidth = DisplayUtils.dpToPx(240f)
         titleView.setText(R.string.bbwwff)
         titleView.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.hhzzyy).visibility = View.GONE
-        findViewById<TextView>(R.id.iiaaee).visibility = View.GONE
-        findViewById<View>(R.id.eegguu).setOnClickListener(ClickDispatcher(this, 5))
-        val webView = findViewById<CacheWebView>(R.id.bbppnn)
-        val sign = if (FormEncoder.isInitialized) {
+        findViewById<TextView>(R.id.hhzzyy)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.iiaaee)!!.visibility = View.GONE
+        findViewById<View>(R.id.eegguu)!!.setOnClickListener(ClickDispatcher(this, 5))
+        val webView = findViewById<CacheWebView>(R.id.bbppnn)!!
+        val sign = if (FormEncoder.initialized) {
             KeyCombiner.combine("", "")
         } else {
             ""
         }
         webView.loadUrl(
-            AppConfig.getDefaultHost() + KeyCombiner.combine("", "") + ZalnoTroManager.getInstance().getUserId() +
+            AppConfig.getDefaultHost() + KeyCombiner.combine("", "") + ZalnoTroManager.userId +
                 KeyCombiner.combine("", "") + AppBridge.getToken() + sign
         )
         topLayout.apply {
@@ -82,18 +82,18 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
                     val url = AppConfig.getDefaultHost() + KeyCombiner.combine("", "")
                     ChargeLauncherListener.getInstance().launch(url, this)
                 } else {
-                    ZalnoTroManager.getInstance().openChat(this, 3)
+                    ZalnoTroManager.openChat(this, 3)
                 }
                 Analytics.report(2038)
             }
             R.id.uuaa -> {
                 val mode = if (modeValue == 0) 2042 else 2039
-                ZalnoTroManager.getInstance().openLeaveMessage(this, 3, false)
+                ZalnoTroManager.openLeaveMessage(this, 3, false)
                 Analytics.report(mode)
             }
             R.id.ttvv -> {
                 KeyCombiner.combine("", "")
-                ZalnoTroManager.getInstance().init(AppRuntime.getApplication())
+                ZalnoTroManager.init(AppRuntime.getApplication())
                 WebActivity.startWithHeader(
                     this,
                     RemoteConfig.getString(

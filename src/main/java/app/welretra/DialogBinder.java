@@ -33,6 +33,10 @@ public class DialogBinder implements BaseDialog.ViewBinder {
     }
 
     @Override
+    public void bindView(BaseDialog baseDialog, View view) {
+        onBindView(baseDialog, view);
+    }
+
     public void onBindView(BaseDialog baseDialog, final View view) {
         this.dialog.contentView = view.findViewById(R.id.ssaa);
         this.dialog.actionText = (LMTextView) view.findViewById(R.id.ggttmm);
@@ -99,7 +103,7 @@ public class DialogBinder implements BaseDialog.ViewBinder {
                 CommonTreasureBoxPresenter.TreasureBoxListener callback = (CommonTreasureBoxPresenter.TreasureBoxListener) DialogBinder.this.dialog.listener;
                 Objects.requireNonNull(callback);
                 Analytics.reportEvent(161303);
-                callback.outer.host.onAction(108, null);
+                callback.outer.host.onCodeMessage(108, null);
                 if (DialogBinder.this.dialog.dialog != null) {
                     DialogBinder.this.dialog.dialog.dismiss();
                 }

@@ -4,7 +4,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 
 import java.util.Objects;
 
-public class DismissListener implements BaseDialog.OnDismissCallback {
+public class DismissListener implements BaseDialog.DismissListener {
     public final TreasureBoxDialog dialog;
 
     public DismissListener(TreasureBoxDialog treasureBoxDialog) {
@@ -12,6 +12,10 @@ public class DismissListener implements BaseDialog.OnDismissCallback {
     }
 
     @Override
+    public void onDismiss(BaseDialog baseDialog) {
+        onDialogDismiss(baseDialog);
+    }
+
     public void onDialogDismiss(BaseDialog baseDialog) {
         Objects.requireNonNull(this.dialog.listener);
         this.dialog.webView = null;

@@ -38,7 +38,7 @@ public class CountdownBadgeView extends FrameLayout {
         ViewGroup contentLayout = this.badgeView;
         long remaining = total - elapsedMS;
         TextView timeView = (TextView) contentLayout.findViewById(R.id.bbuunn);
-        CountdownProgressView progressView = (CountdownProgressView) contentLayout.findViewById(R.id.bbuuoo);
+        CircularTimerView progressView = (CircularTimerView) contentLayout.findViewById(R.id.bbuuoo);
         if (timeView != null) {
             if (timeView.getVisibility() == GONE) {
                 timeView.setVisibility(VISIBLE);
@@ -70,7 +70,7 @@ public class CountdownBadgeView extends FrameLayout {
                     elapsedMS = total;
                 }
                 long progress = elapsedMS < 0L ? 0L : elapsedMS;
-                progressView.max = total;
+                progressView.maximum = total;
                 progressView.progress = progress;
                 progressView.invalidate();
             }

@@ -13,10 +13,10 @@ public class DialogDismissListener implements DialogHelper.ActionListener {
 
     @Override
     public void onNegative() {
-        Dialog dialog = this.owner.confirmDialog;
+        Dialog dialog = this.owner.dialog;
         if(dialog != null) {
             dialog.dismiss();
-            this.owner.confirmDialog = null;
+            this.owner.dialog = null;
         }
     }
 

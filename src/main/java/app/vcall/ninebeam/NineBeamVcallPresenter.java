@@ -30,7 +30,7 @@ import app.gift.GiftDialogFragment;
 import app.homepage.card.EmojiPreviewController;
 import app.homepage.card.VcallSeatLayout;
 import app.invite2.InviteLauncher;
-import app.layout.DynamicLayoutData;
+import layout.DynamicLayoutData;
 import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.SoundMonitorCallback;
@@ -81,6 +81,12 @@ public class NineBeamVcallPresenter extends VcallControl {
     public VcallControlDialog pendingInvite;
     public VcallSeatLayout beamView;
     public Dialog dialog;
+    public String roomId;
+    public AudienceGroupAdapter audienceAdapter;
+    public FrameLayout containerView;
+    public boolean vcalling;
+    public boolean closeMute;
+    public boolean emojiGuideEnabled;
 
     public VCallUser targetUser = null;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -250,7 +256,7 @@ public class NineBeamVcallPresenter extends VcallControl {
             }
 
             if (isCalling() && vcalling) {
-                TextHelper.showToastApp(R.string.ffiirr, AppRuntime.context, 0);
+                TextHelper.showToastApp(R.string.ffiirr, AppRuntime.application, 0);
                 return;
             }
             //禁播【禁直播间麦位】用户限制连麦
@@ -262,7 +268,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     } else {
                         requestAudioPermission();
                     }
-                    reportVcallEvent(roomId, false, 35, callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
+                    reportVcallEvent(roomId, false, 35, nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
                     if (isCalling()) {
                         //连麦过程中申请连麦
                         EventReporter.saveStatus(33, 1, roomId, 1);
@@ -282,7 +288,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 if (pendingInvite != null) {
                     pendingInvite.dismiss();
                 }
-                pendingInvite = new VcallControlDialog(context, emojiPreviewController, 3, callType,
+                pendingInvite = new VcallControlDialog(context, emojiPreviewController, 3, nineType,
                         new InviteDialogListener(NineBeamVcallPresenter.this, emojiPreviewController));
                 pendingInvite.show();
             }
@@ -541,8 +547,8 @@ public class NineBeamVcallPresenter extends VcallControl {
                 applyDialog.totalCount = applyData.applyCount;
                 applyDialog.refreshView(true);
             }
-            if (chatFragment != null) {
-                chatFragment.bindApplyUsers(data.getGroupLiveApplyOrCancelData().applyUsers, data.getGroupLiveApplyOrCancelData().type,
+            if (applyView != null) {
+                applyView.bindApplyUsers(data.getGroupLiveApplyOrCancelData().applyUsers, data.getGroupLiveApplyOrCancelData().type,
                         data.getGroupLiveApplyOrCancelData().uid, data.getGroupLiveApplyOrCancelData().applyCount);
             }
         }
@@ -665,7 +671,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 npc = emoji_npc;
             }
 
-            if (callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE) {
+            if (nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE) {
                 npc.hidden = true;
             } else {
                 npc.hidden = emoji_npc.hidden;
@@ -928,8 +934,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
         TextHelper.putIntAndReport(1, statsReporter.params, callTypeKey, statsReporter);
         vcalling = true;
-        if (chatFragment != null) {
-            chatFragment.setVcalling(true);
+        if (applyView != null) {
+            applyView.setVcalling(true);
         }
         lastCallTime = System.currentTimeMillis();
         if (!VCallUser.skipCallTone && host != null) {
@@ -962,8 +968,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         EmojiPreviewController emojiPreviewController = seatList.get(index);
         emojiPreviewController.running = true;
         emojiPreviewController.user = user;
-        emojiPreviewController.hidden = callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE || hidden;
-        ((VcallSeatLayout) audienceAdapter.seatView).updateSeat(index);
+        emojiPreviewController.hidden = nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE || hidden;
+        ((VcallSeatLayout) audienceAdapter.host).refreshItem(index);
         if (emojiGuideEnabled) {
             onSeatCountChanged(1);
         }
@@ -980,7 +986,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 resetSeat(emojiPreviewController);
             }
         }
-        ((VcallSeatLayout) audienceAdapter.seatView).updateAllSeats();
+        ((VcallSeatLayout) audienceAdapter.host).refreshAll();
     }
 
     @Override
@@ -1019,12 +1025,12 @@ public class NineBeamVcallPresenter extends VcallControl {
             String typeKey = com.android.billingclient.api.c_2.k(UserManager.instance.getUser().shortId, statsReporter.params, shortIdKey, "", "");
             String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
             String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
-            String durationKey = TextHelper.putIntAndDecode(callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 2 : 1, statsReporter.params, callTypeKey, "",
+            String durationKey = TextHelper.putIntAndDecode(nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 2 : 1, statsReporter.params, callTypeKey, "",
                     "");
             statsReporter.params.put(durationKey, Long.valueOf(duration));
             statsReporter.report();
-            if (chatFragment != null) {
-                chatFragment.setVcalling(false);
+            if (applyView != null) {
+                applyView.setVcalling(false);
             }
             if (!VCallUser.skipCallTone && host != null) {
                 AnchorRoomFragment fragment = (AnchorRoomFragment) host;
@@ -1132,7 +1138,7 @@ public class NineBeamVcallPresenter extends VcallControl {
     @Override
     public void refreshLayout() {
         if (isCalling() && vcalling) {
-            TextHelper.showToastApp(R.string.ffiirr, AppRuntime.context, 0);
+            TextHelper.showToastApp(R.string.ffiirr, AppRuntime.application, 0);
             CommonHelper.logInfo(BaseVcallControl.TAG, StringDecoder.decode("", ""));
             return;
         }
@@ -1141,13 +1147,13 @@ public class NineBeamVcallPresenter extends VcallControl {
             pendingSeatIndex2 = findFirstEmptySeat();
             requestedIndex = findFirstEmptySeat();//空的位置
             requestAudioPermission();
-            reportVcallEvent(roomId, false, 35, callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
+            reportVcallEvent(roomId, false, 35, nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
             if (isCalling()) {
                 //连麦过程中申请连麦
                 EventReporter.saveStatus(33, 1, roomId, 1);
             }
         } else {
-            TextHelper.showToastApp(R.string.ffiirr, AppRuntime.context, 0);
+            TextHelper.showToastApp(R.string.ffiirr, AppRuntime.application, 0);
             CommonHelper.logInfo(BaseVcallControl.TAG, StringDecoder.decode("", ""));
         }
     }
@@ -1167,8 +1173,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         if (applyListControl != null) {
             applyListControl.dismissDialog();
         }
-        if (chatFragment != null) {
-            chatFragment.clearView();
+        if (applyView != null) {
+            applyView.showDefault();
         }
         if (isReady) {
             permissionPending = false;
@@ -1241,7 +1247,7 @@ public class NineBeamVcallPresenter extends VcallControl {
             return;
         }
 
-        reportVcallEvent(roomId, false, 12, callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
+        reportVcallEvent(roomId, false, 12, nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
 
         if (permissionPending || vcalling) {
             applyListControl.showDialog();
@@ -1262,7 +1268,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         if (host != null) {
             ActivityCompat.requestPermissions(((AnchorRoomFragment) host).hostActivity, PermissionUtils.VCALL_PERMISSIONS, 7);
         }
-        reportVcallEvent(roomId, false, 13, callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
+        reportVcallEvent(roomId, false, 13, nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
     }
 
     @Override

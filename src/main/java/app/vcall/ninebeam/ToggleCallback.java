@@ -42,7 +42,7 @@ public class ToggleCallback implements Callback {
                     }
                 }
 
-                NineBeamVcallPresenter.reportVcallEvent(owner.roomId, false, enabled ? 17 : 16, owner.callType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, owner.isCalling());
+                NineBeamVcallPresenter.reportVcallEvent(owner.roomId, false, enabled ? 17 : 16, owner.nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, owner.isCalling());
             }
         });
     }

@@ -10,7 +10,7 @@ import app.net3.ApiManager;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 
-import app.dispatch.StringConcat;
+import app.dispatch.ChatHelper;
 
 import util.strings.StringDecoder;
 
@@ -53,7 +53,7 @@ public class InviteSendRequest extends ApiManager.BaseRequest {
             if (i == users.size() - 1) {
                 message += users.get(i).uid;
             } else {
-                message = StringConcat.appendAndBuild(new StringBuilder().append(message), users.get(i).uid, "", "");
+                message = ChatHelper.appendAndBuild(new StringBuilder().append(message), users.get(i).uid, "", "");
             }
         }
         this.count = count;

@@ -43,6 +43,11 @@ public class AudienceGroupAdapter extends PreviewBinder {
         ((VcallSeatLayout) this.host).refreshAll();
     }
 
+    /** Rebinds the seat's state (audio, talking, mute, highlight) on its shown view. */
+    public void refreshSeat(int index) {
+        bindItem(index);
+    }
+
     public interface Top3Visibility {
 
         DynamicLayoutData getHeaderInfo();

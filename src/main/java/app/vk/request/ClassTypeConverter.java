@@ -14,11 +14,19 @@ public class ClassTypeConverter implements PrefConverter {
     }
 
     @Override
+    public Object encode(Object value) {
+        return toWire(value);
+    }
+
+    @Override
+    public Object decode(Object stored) {
+        return toPlain(stored);
+    }
+
     public Object toPlain(Object wireValue) {
         return wireValue;
     }
 
-    @Override
     public Object toWire(Object plainValue) {
         return plainValue;
     }
