@@ -42,7 +42,7 @@ public class LoginSessionManager extends BaseLoginProvider {
 
     public LoginSessionManager() {
         ILoginRunner$LOGIN_TYPE loginType = this.loginType;
-        loginType.isPreLogin = false;
+        loginType.verifiable = false;
         loginType.typeCode = 301;
         // Restore a previously cached session, if any.
         String cachedToken = ConfigManager.getInstance().getString(sessionKey, "");

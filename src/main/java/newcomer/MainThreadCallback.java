@@ -37,8 +37,8 @@ public class MainThreadCallback implements Callback {
                         //判断status和flag的值
                         if (pass1 && pass2) {
                             new NewcomerDialog(host.context, awardData, listener).show();
-                            int stateCode = CheckInManager.stateCode;
-                            CheckInManager.instance.record.checkedIn = true;
+                            int stateCode = CheckInManager.STATE_NONE;
+                            CheckInManager.InstanceHolder.INSTANCE.checkedIn = true;
                             callback.onResult(1, "");
                         } else {
                             callback.onResult(2, "");

@@ -38,7 +38,7 @@ public class HttpRequests {
         public String productId = "";
 
         public QueryRequest(String productId, Callback callback) {
-            super(true);
+            super(true, callback);
             this.productId = productId;
             enabled = false;
             listener = callback;
@@ -87,7 +87,7 @@ public class HttpRequests {
 
         public PayRequest(String skuId, String key, String appId, String channelId, Callback callback,
                           String token) {
-            super(true);
+            super(true, callback);
             this.skuId = skuId;
             this.key = key;
             this.appId = appId;

@@ -7,7 +7,7 @@ import com.valnelor.money.samsung.SdkSamsungParameter;
 import app.live.room2.JsonResponse;
 import app.live.room2.OrderInfo;
 import app.live.room2.ResultCallback;
-import billing.ConsumeListener;
+import consume.ConsumeListener;
 import payment.PurchaseInfo;
 import util.strings.StringDecoder;
 

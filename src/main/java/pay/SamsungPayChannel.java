@@ -13,7 +13,7 @@ import app.net.json.SessionHolder;
 import commission.CommissionManager;
 import app.commodity.SkuDetail;
 import payment.PurchaseInfo;
-import billing.ConsumeListener;
+import consume.ConsumeListener;
 import pay2.BasePayController;
 import pay2.PayErrorRunnable;
 import payreport.PayReporter;

@@ -15,7 +15,6 @@ import com.highlive.live.R;
 import app.net3.UserManager;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
-import gamehall.GameHallPresenter$ConfirmListener;
 import live.room.GameItem;
 import constants.Constants;
 import util.strings.StringDecoder;
@@ -25,6 +24,9 @@ public class ConfirmDialog implements View.OnClickListener {
     public SafeDialog dialog;
 
     public interface DialogActionListener {
+        // what the confirm button does
+        default void onConfirm() {
+        }
     }
 
     public View confirmButton;
@@ -113,7 +115,9 @@ public class ConfirmDialog implements View.OnClickListener {
         }
 
         if (vid == R.id.ccwwhh) {
-            ((GameHallPresenter$ConfirmListener) listener).this$0.owner.controller.onConfirm();
+            if (listener != null) {
+                listener.onConfirm();
+            }
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

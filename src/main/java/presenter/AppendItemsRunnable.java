@@ -25,7 +25,7 @@ public class AppendItemsRunnable implements Runnable {
     public void run() {
         ConversationFragment fragment = (ConversationFragment) presenter.view;
         fragment.loading = false;
-        fragment.refreshLayout.setLoading(false);
+        fragment.refreshLayout.setRefreshing(false);
         ConversationAdapter adapter = fragment.adapter;
         if (adapter != null && callback != null) {
             List<MessageCallbackData> items = callback.items;

@@ -47,7 +47,7 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         VcallUtils.putIntEntry(new StringBuilder(), pageNo, "", params, util.strings.StringDecoder.decode("", ""));
         params.put(VcallUtils.putMapEntry("", "", params, util.strings.StringDecoder.decode("", ""), "", ""), AppBridge.getUserId());
         params.put(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode("", ""));
@@ -96,10 +96,10 @@ public class CountryGroupRequest extends ApiManager.BaseRequest {
         }
         CountryInfo info = new CountryInfo();
         CountryBo countryBo = new CountryBo();
-        countryBo.name = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
-        countryBo.code = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+        countryBo.countryName = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+        countryBo.countryCode = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
         countryBo.count = jsonObject.optInt(util.strings.StringDecoder.decode("", ""));
-        countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.code);
+        countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.countryCode);
         countryBo.longitude = jsonObject.optDouble(util.strings.StringDecoder.decode("", ""));
         countryBo.latitude = jsonObject.optDouble(util.strings.StringDecoder.decode("", ""));
         JSONArray liveListArray = jsonObject.optJSONArray(util.strings.StringDecoder.decode("", ""));

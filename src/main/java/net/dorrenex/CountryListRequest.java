@@ -61,10 +61,10 @@ public class CountryListRequest extends ApiManager.BaseRequest {
             for (int i = 0; i < data.length(); i++) {
                 CountryBo countryBo = new CountryBo();
                 JSONObject item = data.getJSONObject(i);
-                countryBo.name = item.optString(util.strings.StringDecoder.decode("", ""));
-                countryBo.code = item.optString(util.strings.StringDecoder.decode("", ""));
+                countryBo.countryName = item.optString(util.strings.StringDecoder.decode("", ""));
+                countryBo.countryCode = item.optString(util.strings.StringDecoder.decode("", ""));
                 countryBo.count = item.optInt(util.strings.StringDecoder.decode("", ""));
-                countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.code);
+                countryBo.regionKey = CountryResolver.formatRegionKey(countryBo.countryCode);
                 countryBo.longitude = item.optDouble(util.strings.StringDecoder.decode("", ""));
                 countryBo.latitude = item.optDouble(util.strings.StringDecoder.decode("", ""));
                 list.add(countryBo);

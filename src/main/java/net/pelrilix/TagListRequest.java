@@ -76,9 +76,9 @@ public class TagListRequest extends ApiManager.BaseRequest {
                             TagModel model = new TagModel();
                             JSONObject tag = taglist.getJSONObject(i);
                             model.tagId = tag.optString(StringDecoder.decode("", ""));
-                            model.tagName = tag.optString(StringDecoder.decode("", ""));
-                            model.tagIcon = tag.optString(StringDecoder.decode("", ""));
-                            model.tagColor = tag.optString(StringDecoder.decode("", ""));
+                            model.name = tag.optString(StringDecoder.decode("", ""));
+                            model.url = tag.optString(StringDecoder.decode("", ""));
+                            model.text = tag.optString(StringDecoder.decode("", ""));
                             ret.add(model);
                         }
                         body = ret;

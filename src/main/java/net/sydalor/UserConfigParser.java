@@ -106,7 +106,7 @@ public class UserConfigParser extends ApiManager.BaseRequest {
                         pm.status = rule.optInt(StringDecoder.decode("", ""));
                         pm.iconUrl = rule.optString(StringDecoder.decode("", ""));
                     }
-                    mResponseEntity = pm;
+                    body = pm;
                     return 1;
                 }
             }

@@ -15,9 +15,9 @@ public class GoogleDnsResolver extends net.zalrorix.DnsResolver {
             com.hl.common.http.HttpMsg message = new com.hl.common.http.HttpMsg(
                 androidx.appcompat.widget.c_2.p(new StringBuilder(), base, hostname)
             );
-            message.responseHandler = new app.dns.DnsResponseHandler(addrs);
+            message.setCallback(new app.dns.DnsResponseHandler(addrs));
             try {
-                app.http.HttpDispatcher.execute(message);
+                app.http.HttpDispatcher.dispatchHttpRequest(message);
                 result = addrs;
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -15,13 +15,13 @@ public class LocalCacheResolver extends net.zalrorix.DnsResolver {
         java.util.Objects.requireNonNull(cache);
         java.net.InetAddress address = null;
         if (!android.text.TextUtils.isEmpty(hostname)) {
-            java.util.Map<String, app.dns.DnsCache.Entry> entries = cache.entries;
+            java.util.Map<String, app.dns.DnsCache.DnsEntry> entries = cache.entries;
             String key = hostname.toLowerCase();
             if (entries.containsKey(key)) {
-                app.dns.DnsCache.Entry entry = entries.get(key);
+                app.dns.DnsCache.DnsEntry entry = entries.get(key);
                 if (entry != null) {
                     // cached entries expire after the configured TTL in seconds
-                    long age = System.nanoTime() - entry.createdAtNanos;
+                    long age = System.nanoTime() - entry.timestamp;
                     app.core.AppStatus.Settings settings = app.core.AppStatus.settings;
                     long ttlSeconds = settings == null ? 7200L : ((app.crashreport.ReportSettings) settings).getCacheTtlSeconds();
                     if (age <= java.util.concurrent.TimeUnit.SECONDS.toNanos(ttlSeconds)) {

@@ -18,7 +18,6 @@ public final class AlveRelDataCallback implements AlveRelViewBase.HeadClickListe
         this.presenter = obsSceneRankPresenter;
     }
 
-    @Override
     public final void showRankData(AlveRelInfoData rankInfoData) {
         switch (type) {
             case 0: {

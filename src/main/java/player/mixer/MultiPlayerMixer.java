@@ -88,7 +88,7 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
     public void setOutputListener(MediaPlayerWrapper.LevelListener listener) {
         this.outputListener = listener;
         for (MediaPlayerWrapper w : players.values()) {
-            w.outputListener = listener;
+            w.levelListener = listener;
         }
     }
 
@@ -218,7 +218,7 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
                             frame.channelCount = channel;
                             frame.encoding = 16;
                             frame.ensureCapacity(data.length);
-                            System.arraycopy(data, 0, frame.buffer, 0, data.length);
+                            System.arraycopy(data, 0, frame.data, 0, data.length);
                             frame.size = data.length;
                             frame.timestamp = System.nanoTime();
                             if (processor != null) {
@@ -307,7 +307,7 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
                 frame.channelCount = channel;
                 frame.encoding = 16;
                 frame.ensureCapacity(toBuff.length);
-                System.arraycopy(toBuff, 0, frame.buffer, 0, toBuff.length);
+                System.arraycopy(toBuff, 0, frame.data, 0, toBuff.length);
                 frame.size = toBuff.length;
                 frame.timestamp = System.nanoTime();
                 if (processor != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.vcall.ninebeam.inflateLayout
+import app.vcall.ninebeam.VcallUtils
 
 import com.highlive.live.R
 
@@ -22,7 +22,7 @@ class PersonTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflateLayout(R.layout.item_person_tag, parent, false)
+        val view = VcallUtils.inflateLayout(parent, R.layout.item_person_tag, parent, false)
 
         return PersonTagViewHolder(view)
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import `in`.DispatchClickListener
-import app.live.ui4.DialogCallback
+import app.dialog10.DialogCallback
 import app.net3.UserManager
 import app.widget5.BitmapSafeImageView
 import app.widget5.LabelImageView
@@ -46,7 +46,7 @@ class RendaBexActionView : FrameLayout {
         actionButton = findViewById(R.id.action_button)
 
 
-        statusView?.loadImage(UserManager.instance.avatarUrl, 0, null)
+        statusView?.loadImage(UserManager.instance.user.avatarUrl, 0, null)
         statusView?.setLabelOffsets(1, -1)
         actionButton?.setOnClickListener(DispatchClickListener(this,17))
     }

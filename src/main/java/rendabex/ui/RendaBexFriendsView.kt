@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.live.ui4.DialogCallback
+import app.dialog10.DialogCallback
 import app.pulltorefresh.PullToRefresh
 
 import com.highlive.live.R

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.banner4.ClickDispatcher
-import app.live.ui4.DialogCallback
+import app.dialog10.DialogCallback
 import app.net3.UserManager
-import app.lordenix.SwitchingListener
 import app.pulltorefresh.PullToRefresh
 import app.util8.DisplayUtils
 import app.widget5.LabelImageView
@@ -66,7 +65,7 @@ class RendaBexRecommendView : FrameLayout {
         tipLayout = findViewById(R.id.tip_layout)
         tipText = findViewById(R.id.tip_text)
         val headImageView: LabelImageView = findViewById(R.id.head_image)
-        headImageView.loadImage(UserManager.instance.avatarUrl, -1, null)
+        headImageView.loadImage(UserManager.instance.user.avatarUrl, -1, null)
         headImageView.setLabelOffsets(1, -1)
         val shapeButton: Button = findViewById(R.id.shape_button)
         shapeButton.setOnClickListener(ClickDispatcher(this,18))
@@ -77,7 +76,11 @@ class RendaBexRecommendView : FrameLayout {
         recyclerView?.adapter = adapter
 
         refreshLayout?.setMode(PullToRefresh.Mode.PULL_FROM_START)
-        refreshLayout?.setOnRefreshListener(SwitchingListener(this,6))
+        refreshLayout?.setOnRefreshListener(object : PullToRefresh.RefreshListener<RecyclerView> {
+            override fun onPullDownToRefresh(refreshView: PullToRefresh<RecyclerView>?) {
+                onRefreshListener?.onPullDownToRefresh(refreshView)
+            }
+        })
         refreshLayout?.refreshableView?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

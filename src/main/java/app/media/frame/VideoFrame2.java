@@ -16,6 +16,8 @@ public class VideoFrame2 extends Frame {
     public int timestamp;
     public int uvPitch;
     public int version;
+    /** When the player handed the frame out (player.mixer.MediaPlayerWrapper). */
+    public long captureTime;
 
     public void copyFrom(VideoFrame2 other) {
         c(other);
@@ -31,6 +33,7 @@ public class VideoFrame2 extends Frame {
         this.height = other.height;
         this.extraData = other.extraData;
         this.index = other.index;
+        this.captureTime = other.captureTime;
     }
 
     public void setSize(int size) {

@@ -1,7 +1,7 @@
 package org.teldevo.impls
 
 import com.squareup.moshi.Moshi
-import types.MoshiTypes
+import com.squareup.moshi.Types as MoshiTypes
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import org.teldevo.nullOnThrow

@@ -57,8 +57,8 @@ public class HardwareAudioEncoder extends MediaCodec.Callback implements Pipelin
             currentFrame = OxenFrame.obtain();
             currentFrame.type = OxenFrame.OxenFrameType.AUDIO;
             MediaFormat audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC,
-                    audioConfig.audioSampleRate,
-                    OxenUtils.getAudioChannelCount(audioConfig.audioChannelConfig));
+                    audioConfig.sampleRate,
+                    OxenUtils.getAudioChannelCount(audioConfig.channelConfig));
             audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096);
             audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, audioConfig.audioBitrate);
             audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
