@@ -241,7 +241,7 @@ public class Camera2Controller extends CameraControllerBase {
     }
 
     public class CameraStateCallback extends CameraDevice.StateCallback {
-        public CameraStateCallback (CaptureSessionCallback callback) {}
+        public CameraStateCallback (CameraCaptureSession.CaptureCallback callback) {}
 
         public void onDisconnected( CameraDevice cameraDevice) {
             String tag = getTag();

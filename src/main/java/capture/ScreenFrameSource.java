@@ -127,7 +127,7 @@ public class ScreenFrameSource implements ImageReader.OnImageAvailableListener {
         if (_mEncodeFrame) {
 
             if (frame == null
-                    || frame.buffer == null
+                    || frame.data == null
                     || config == null) {
                 image.close();
                 return;
@@ -137,17 +137,17 @@ public class ScreenFrameSource implements ImageReader.OnImageAvailableListener {
             AppHelper.logFormatted("onImageAvailable  image Capture pts %d", ptsTimeUs);
 
             long ts = System.currentTimeMillis();
-            frame.timestampUs = ptsTimeUs / 1000;
+            frame.timestamp = ptsTimeUs / 1000;
             if (!OxenUtils.convertImage(image,
-                    frame.buffer, config.imageFormat, config.width, config.height)) {
+                    frame.data, config.imageFormat, config.width, config.height)) {
                 image.close();
                 return;
             }
-            AppHelper.logFormatted("onImageAvailable  image filter  %d", frame.timestampUs);
+            AppHelper.logFormatted("onImageAvailable  image filter  %d", frame.timestamp);
             AppHelper.logFormatted("onImageAvailable  image convert  time  %d", System.currentTimeMillis() - ts);
             if (listener != null) {
                 PipelineChain pipelineChain =
-                        ((CaptureRecorder.RecorderFrameListener) listener).recorder.pipelineChain;
+                        ((CaptureRecorder.Callbacks) listener).recorder.controller;
                 if (pipelineChain != null) {
                     pipelineChain.onFrame(frame, config);
                 }

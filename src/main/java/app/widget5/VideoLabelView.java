@@ -121,7 +121,7 @@ public class VideoLabelView extends LinearLayout {
             }
             setTagText(labelTitle);
             if (item.hasFlagSet()) {
-                VcallUtils.setTextWithCount(new StringBuilder(), item.flagCount, "", labelTextView);
+                VcallUtils.setTextWithCount(new StringBuilder(), item.flags, "", labelTextView);
                 iconImage.setImageResource(R.drawable.ffddmm);
             } else {
                 VcallUtils.setTextWithCount(new StringBuilder(), item.shareType, "", labelTextView);
@@ -139,7 +139,7 @@ public class VideoLabelView extends LinearLayout {
             gradientContainer.setVisibility(GONE);
             textContainer.setVisibility(VISIBLE);
             if (item.hasFlagSet()) {
-                ChatHelper.appendIntAndSetText(new StringBuilder(), item.flagCount, "", labelText);
+                ChatHelper.appendIntAndSetText(new StringBuilder(), item.flags, "", labelText);
                 iconView.setImageResource(R.drawable.ffddoo);
             } else {
                 ChatHelper.appendIntAndSetText(new StringBuilder(), item.shareType, "", labelText);

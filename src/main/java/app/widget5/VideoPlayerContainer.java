@@ -57,11 +57,11 @@ public class VideoPlayerContainer extends RoundRectFrameLayout implements ValueL
 					}
 					if (progressCallback != null) {
 						VideoPlayerFragment fragment = (VideoPlayerFragment) progressCallback;
-						AppCompatImageView playIcon = fragment.playIcon;
+						AppCompatImageView playIcon = fragment.playPauseButton;
 						if (playIcon != null) {
 							playIcon.setImageResource(R.drawable.eellnn);
 						}
-						fragment.updateProgress(0, fragment.totalDuration);
+						fragment.updateProgress(0, fragment.durationSec);
 					}
 					removeView(child);
 					break;

@@ -201,7 +201,7 @@ object ZalnoTroManager {
                     partnerParamKey to partnerId,
                     accountKey to userId,
                     sessionKey to sessionId,
-                    extraKey to MainApplication.instance.deviceId
+                    extraKey to MainApplication.Identity.getDeviceId()
                 )
             )
         }
@@ -265,7 +265,7 @@ object ZalnoTroManager {
                     leavePartnerKey to partnerId,
                     leaveAccountKey to userId,
                     leaveSessionKey to sessionId,
-                    leaveExtraKey to MainApplication.instance.deviceId
+                    leaveExtraKey to MainApplication.Identity.getDeviceId()
                 )
             )
             leaveParamsExtends = leaveExtraFields

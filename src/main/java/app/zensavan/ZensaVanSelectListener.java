@@ -3,7 +3,7 @@ package app.zensavan;
 import app.live.ui2.ZensaVanView;
 import app.util2.Analytics;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
-import carousel.BannerCallback;
+import banner.BannerCallback;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,12 @@ public class ZensaVanSelectListener implements BannerCallback {
         host = v;
     }
 
+    // BannerView tells its item listener of the page shown through onItemShow
     @Override
+    public void onItemShow(int section, int position) {
+        onItemSelected(section, position);
+    }
+
     public void onItemSelected(int section, final int position) {
         ArrayList<TaskSystemBannerItemData> bannerData = host.bannerData.data;
         if (bannerData != null) {

@@ -213,6 +213,11 @@ public class MessageTextHelper {
 
 
 
+    /** extractSender under the name ChatMessageListController calls it by. */
+    public static ProfileData getSender(MessageContent chatMessage) {
+        return extractSender(chatMessage);
+    }
+
     /**
      * 提取消息发送者的信息
      */

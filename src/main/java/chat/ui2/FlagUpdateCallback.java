@@ -3,7 +3,7 @@ package chat.ui2;
 import app.dialog10.DialogHelper;
 import app.prefs.MmkvStore;
 
-public final class FlagUpdateCallback implements DialogHelper.Callback {
+public final class FlagUpdateCallback implements DialogHelper.ResultListener {
 
     public final MmkvStore manager;
     public final String tag;
