@@ -78,7 +78,7 @@ public class MatchListRequest extends BaseRequest {
         super(true);
         this.roomName = roomName;
         this.roomId = roomId;
-        addSign = true;
+        needSign = true;
         this.listener = callback;
     }
 

@@ -21,7 +21,7 @@ public class PkActionRequest extends BaseRequest {
         super(true);
         this.actionType = str;
         this.actionValue = str2;
-        this.addSign = true;
+        this.needSign = true;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PkHostRankRequest extends BaseRequest {
         FileLogger.logMessage(LogUtil.logTag, message);
         this.actionType = str;
         this.actionValue = str2;
-        this.addSign = true;
+        this.needSign = true;
         this.listener = callback;
     }
 

@@ -38,7 +38,7 @@ public class PkJoinRequest extends BaseRequest {
         this.userId = str2;
         this.gameInfo = rendaBexInfoData;
         this.userInfo = rendaBexUserData;
-        this.addSign = true;
+        this.needSign = true;
         this.listener = callback;
     }
 

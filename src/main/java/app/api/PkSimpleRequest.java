@@ -20,7 +20,7 @@ public class PkSimpleRequest extends BaseRequest {
     public PkSimpleRequest(String str, Callback callback) {
         super(true);
         this.payload = str;
-        this.addSign = true;
+        this.needSign = true;
         this.listener = callback;
     }
 

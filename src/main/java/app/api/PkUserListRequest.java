@@ -36,7 +36,7 @@ public class PkUserListRequest extends BaseRequest {
         this.roomId = str;
         this.pageSize = i2;
         this.pageIndex = i;
-        this.addSign = true;
+        this.needSign = true;
         this.listener = callback;
     }
 

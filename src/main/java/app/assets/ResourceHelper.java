@@ -110,6 +110,10 @@ public final class ResourceHelper {
         return getFormattedString(id, args);
     }
 
+    public String getFormattedStringAppExt(final int id, final Object... args) {
+        return getFormattedString(id, args);
+    }
+
     public Drawable getDrawable(final int id) {
         Drawable temp = null;
         while (true) {

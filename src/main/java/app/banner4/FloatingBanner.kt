@@ -49,7 +49,7 @@ class FloatingBanner(stub: ViewStub?, owner: BaseActivity?) {
                 }
             } else if (msg.what == 2) {
                 val translationX = root!!.translationX
-                if (Math.abs(translationX) != slideDistance) {
+                if (Math.abs(translationX) != slideDistance.toFloat()) {
                     return
                 }
                 val newTranslationX = if (LocaleHelper.isRtlLayout()) translationX + slideDistance else translationX - slideDistance
@@ -136,13 +136,13 @@ class FloatingBanner(stub: ViewStub?, owner: BaseActivity?) {
         if (root == null) {
             return
         }
-        if (extraInfo != null && !TextUtils.isEmpty(extraInfo.title) && !TextUtils.isEmpty(extraInfo.subtitle)) {
+        if (extraInfo != null && !TextUtils.isEmpty(extraInfo.icon) && !TextUtils.isEmpty(extraInfo.name)) {
             root!!.visibility = View.VISIBLE
             hasContent = true
-            iconView?.loadImage(extraInfo.title, R.drawable.aawwnn)
+            iconView?.loadImage(extraInfo.icon, R.drawable.aawwnn)
             if (titleText != null) {
                 val str = ResourceHelper.getInstance().getString(R.string.ddoohh)
-                titleText!!.text = String.format(str!!, extraInfo.subtitle)
+                titleText!!.text = String.format(str!!, extraInfo.name)
             }
             subtitleText?.text = extraInfo.icon
             show()

@@ -1,6 +1,6 @@
 package app.barcode;
 
-import app.matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.sobot.chat.widget.zxing.NotFoundException;
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 // --- 请求回调（分页） ---
 public class PageLoadCallback implements Callback {
-    public final redpacket owner;
+    public final BonusChestDialog owner;
 
-    public PageLoadCallback(redpacket owner) {
+    public PageLoadCallback(BonusChestDialog owner) {
         this.owner = owner;
     }
 

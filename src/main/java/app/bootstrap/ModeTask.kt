@@ -5,15 +5,15 @@ import app.net3.UserManager
 import app.text2.TextHelper
 
 class ModeTask(
-    private val target: Address2.StageInfo,
+    private val target: ConfigBootstrap.StageInfo,
     private val mode: Int
 ) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
                 val stage = target
-                if (Address2.requesting.get()) {
-                    Address2.instance.log(TextHelper.combine("", ""))
+                if (ConfigBootstrap.requesting.get()) {
+                    ConfigBootstrap.instance.log(TextHelper.combine("", ""))
                     if (LogManager.sink != null && UserManager.instance.isLoggedIn()) {
                         return
                     }

@@ -19,7 +19,7 @@ import app.metrics.RequestMetrics;
 
 import http.AsyncTask2;
 import http.Client;
-import app.net4.ConnectionPool;
+import okhttp3.ConnectionPool;
 import http.MediaType;
 import http.RealCall;
 import http.Request2;
@@ -31,15 +31,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import app.recording.ImageLoadInfo;
 
 public class ReportUploadTask implements Runnable {
 
     public final int mode;
     public final String[] urls;
-    public final ImageLoadInfo callback;
+    public final UploadCallback callback;
 
-    public ReportUploadTask(int i, String[] strArr, ImageLoadInfo loadInfo) {
+    public ReportUploadTask(int i, String[] strArr, UploadCallback loadInfo) {
         this.mode = i;
         this.urls = strArr;
         this.callback = loadInfo;
