@@ -3,6 +3,11 @@ package app.bridge2;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+import java.util.Calendar;
+
 import com.hl.live.utils.CommonsSDK;
 
 import util.strings.StringDecoder;
@@ -77,5 +82,61 @@ public class FollowConstants {
 
     public static boolean isEmail(String address) {
         return !TextUtils.isEmpty(address) && Patterns.EMAIL_ADDRESS.matcher(address).matches();
+    }
+    /** The length a password must have (the login and register forms). */
+    public static final int PASSWORD_MIN_LENGTH = 6;
+    public static final int PASSWORD_MAX_LENGTH = 20;
+
+    /** An account of the email login: an email address. */
+    public static boolean isValidAccount(String account) {
+        return isEmail(account);
+    }
+
+    /** A contact the appeal page accepts: an email address. */
+    public static boolean isValid(String contact) {
+        return isEmail(contact == null ? null : contact.trim());
+    }
+
+    public static boolean isValidPassword(String password) {
+        return password != null && password.length() >= PASSWORD_MIN_LENGTH
+                && password.length() <= PASSWORD_MAX_LENGTH;
+    }
+
+    /** The password field's text (the phone form enables its button once it would be accepted). */
+    public static boolean isValidText(String text) {
+        return isValidPassword(text);
+    }
+
+    /**
+     * A phone number of the given calling code ("+86" or "86"), checked by libphonenumber; countryName (the
+     * region the picker shows) is not needed for that.
+     */
+    public static boolean isValidPhone(String countryName, String countryCode, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return false;
+        }
+        String code = countryCode == null ? "" : countryCode.replaceAll("[^0-9]", "");
+        if (code.isEmpty()) {
+            return false;
+        }
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            return util.isValidNumber(util.parse("+" + code + phone.replaceAll("[^0-9]", ""), null));
+        } catch (NumberParseException e) {
+            return false;
+        }
+    }
+
+    /** A calendar date (month 1 to 12) that is not in the future: a birthday the profile pages accept. */
+    public static boolean isValidDate(int year, int month, int day) {
+        Calendar date = Calendar.getInstance();
+        date.clear();
+        date.setLenient(false);
+        date.set(year, month - 1, day);
+        try {
+            return !date.getTime().after(Calendar.getInstance().getTime());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 }

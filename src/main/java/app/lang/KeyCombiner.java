@@ -13,4 +13,9 @@ public final class KeyCombiner {
     public static String combine(String base64Part, String encodedPart) {
         return helper.xorDecode(StringCodec.decode(base64Part, 0), StringCodec.decode(encodedPart, 0));
     }
+
+    /** The login pages' name for combine. */
+    public static String combine2(String base64Part, String encodedPart) {
+        return combine(base64Part, encodedPart);
+    }
 }

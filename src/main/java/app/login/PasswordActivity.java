@@ -133,7 +133,7 @@ public class PasswordActivity extends BaseRequestActivity {
         submitButton.setBtnText(R.string.ffeeqq);
         submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
         loginInfo = UserManager.instance.getRoomInfo().clone();
-        String phone = PhoneLabelUtils.joinLabel(loginInfo.countryCode, loginInfo.cityName);
+        String phone = PhoneLabelUtils.joinLabel(loginInfo.city, loginInfo.cityName);
         if (mode != 1 && mode != 2) {
             if (mode == 3) {
                 headerView.valueView.setText(ResourceHelper.getInstance().getString(R.string.ggnnii));

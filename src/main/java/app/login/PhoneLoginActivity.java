@@ -74,7 +74,7 @@ public class PhoneLoginActivity extends BaseLiveActivity
 
     public static void submitPhoneLogin(PhoneLoginActivity activity, boolean fromVerification) {
         activity.showLoadingSafely();
-        activity.loginInfo.countryCode = activity.phoneInput.getCountryCode();
+        activity.loginInfo.city = activity.phoneInput.getCountryCode();
         activity.loginInfo.cityName = activity.phoneInput.getAccount();
         PhoneLoginRunner.sendVerifyCode(activity.loginInfo, KeyCombiner.combine("", ""), new SmsCodeCallback(activity, fromVerification));
     }

@@ -133,10 +133,10 @@ public class ProfileEditActivity extends BaseLiveActivity {
         this.profileInfo.gender = this.sourceTag;
         String nickname = this.profileInfo.nickname;
         if (nickname == null) {
-            String accountName = this.profileInfo.accountName;
+            String accountName = this.profileInfo.accountId;
             String errorTag = RoomInfo.errorTag;
         }
-        int requestFlag = RequestHelper.defaultFlag;
+        int requestFlag = RequestHelper.DEFAULT_ID;
         SearchRequest request = new SearchRequest(this.profileInfo, new SaveCallback(this, i));
         HttpManager.getInstance().send(request);
     }

@@ -81,7 +81,7 @@ public class SnsBindActivity extends BaseActivity
 
     public final void bindPhone() {
         showLoadingSafely();
-        loginInfo.countryCode = countryCode;
+        loginInfo.city = countryCode;
         loginInfo.cityName = phoneNumber;
         PhoneLoginRunner.sendVerifyCode(loginInfo, KeyCombiner.combine("", ""), new Callback() {
             @Override
@@ -95,7 +95,7 @@ public class SnsBindActivity extends BaseActivity
                                 codeInput.requestInputFocus();
                                 startCountdown();
                                 RoomInfo roomInfo = loginInfo;
-                                String phoneNumber = PhoneLabelUtils.joinLabel(roomInfo.countryCode, roomInfo.cityName);
+                                String phoneNumber = PhoneLabelUtils.joinLabel(roomInfo.city, roomInfo.cityName);
                                 hintText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhhhtt, phoneNumber));
                                 break;
                             case 2:

@@ -100,13 +100,13 @@ public class GoogleLoginHandler extends BaseLoginProvider implements GoogleApiCl
             }
             if (googleSignInAccount != null) {
                 RoomInfo clone = UserManager.instance.getUser().clone();
-                clone.avatarUrl = "";
+                clone.note = "";
                 clone.nickname = "";
                 clone.loginType = this.loginType;
                 clone.areaCode = googleSignInAccount.getIdToken();
                 clone.backgroundUrl = googleSignInAccount.getEmail();
-                clone.displayName = googleSignInAccount.getDisplayName();
-                clone.userId = googleSignInAccount.getId();
+                clone.label = googleSignInAccount.getDisplayName();
+                clone.key = googleSignInAccount.getId();
                 Uri photoUrl = googleSignInAccount.getPhotoUrl();
                 if (photoUrl != null) {
                     String uri = photoUrl.toString();
@@ -131,7 +131,7 @@ public class GoogleLoginHandler extends BaseLoginProvider implements GoogleApiCl
                             }
                         }
                     }
-                    clone.avatarUrl = str;
+                    clone.note = str;
                 }
                 prepareLogin(clone);
             } else {

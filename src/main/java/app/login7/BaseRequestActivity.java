@@ -157,7 +157,7 @@ public abstract class BaseRequestActivity extends BaseLiveActivity {
             return;
         }
         canRequest = false;
-        if (loader != null && loader.loginType.id != loginType) {
+        if (loader != null && loader.loginType.typeCode != loginType) {
             loader.release(this);
             loader = null;
         }
@@ -168,7 +168,15 @@ public abstract class BaseRequestActivity extends BaseLiveActivity {
         showLoading();
         loader.startLogin(this, UserManager.instance.getUser().clone(), callback, needsExtra);
         if (loginType == 105) {
-            loader.setListener(new LoginDialog.LoginDialogListener() {});
+            loader.setListener(new LoginDialog.LoginDialogListener() {
+                @Override
+                public void onLoginWindowShow() {
+                }
+
+                @Override
+                public void onLoginWindowHide() {
+                }
+            });
         }
     }
 

@@ -305,7 +305,7 @@ public final class EmailLoginActivity extends BaseLiveActivity implements View.O
                         .append(KeyCombiner.combine("", "")), emailLoginActivity.launchSource, DEFAULT_TEXT);
             }
             emailLoginActivity.finish();
-            ArrayList<Activity> activityArrayList = MainApplication.instance.activityStack.getActivities("");
+            ArrayList<Activity> activityArrayList = MainApplication.instance.activityStack.findActivitiesBySimpleName("");
             for (int i = 0; i < activityArrayList.size(); i++) {
                 Activity activity = activityArrayList.get(i);
                 if (activity != null && !(activity.isFinishing()) && !(activity.isDestroyed())) {

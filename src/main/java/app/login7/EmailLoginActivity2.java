@@ -151,17 +151,17 @@ public class EmailLoginActivity2 extends BaseLiveActivity implements View.OnClic
                 }
                 case 103: {
                     ToastUtil.getInstance().showToastById(R.string.hhiijj, new ToastUtil.Offset(message.arg1));
-                    onLoginFinished(300, 6);
+                    showStatusPopup(300, 6);
                     break;
                 }
                 case 105: {
                     ToastUtil.getInstance().showToastById(R.string.hhiijj, new ToastUtil.Offset(message.arg1));
-                    onLoginFinished(300, 6);
+                    showStatusPopup(300, 6);
                     break;
                 }
                 case 104: {
                     ToastUtil.getInstance().showToastById(R.string.bbkkmm, new ToastUtil.Offset(message.arg1));
-                    onLoginFinished(300, 6);
+                    showStatusPopup(300, 6);
                     break;
                 }
             }

@@ -12,7 +12,7 @@ import app.login2.LoginInputView;
 import app.login2.TitleBar;
 import app.login3.BaseLoginProvider;
 import app.login8.LoginRunnerFactory;
-import app.userlist2.Account2;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 
@@ -81,7 +81,7 @@ public class EmailLoginActivity3 extends BaseLiveActivity implements View.OnClic
       if (view.getId() == R.id.submit_button && this.emailView.validateInputs()) {
          this.hideKeyboard();
          this.showLoading();
-         Account2 user = UserManager.instance.getUser().clone();
+         RoomInfo user = UserManager.instance.getUser().clone();
          user.backgroundUrl = this.emailView.getAccount();
          this.presenter.doLogin(user, new ErrorToastRunnerY(this));
       }

@@ -34,7 +34,7 @@ import app.dialog10.DialogFactory;
 import app.dialog10.DismissClickHandler;
 import app.dialog10.ZoneLaunchClickListener;
 import app.assets.ResourceHelper;
-import app.format.StringBuilders;
+import app.format.TextHelper;
 import app.imageshare.AccountSession;
 import app.lang.KeyCombiner;
 import app.listener.ItemClickListener;
@@ -523,7 +523,7 @@ public class HomeActivity extends BaseLiveActivity implements ErrorReporter.List
                             promptDialog = null;
                         }
 
-                        message = StringBuilders.newBuilder(message).append(KeyCombiner.combine("", "")).append(CommonsSDK.getAppVersion()).append(KeyCombiner.combine("", "")).toString();
+                        message = TextHelper.newBuilder(message).append(KeyCombiner.combine("", "")).append(CommonsSDK.getAppVersion()).append(KeyCombiner.combine("", "")).toString();
                         promptData.author = message;
                         int type = promptData.type;
                         if (type <= 0) {

@@ -264,7 +264,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
         if (loginManager != null) {
             RoomInfo roomInfo = (RoomInfo) UserManager.instance.getUser().clone();
             roomInfo.loginType = loginManager.loginType;
-            roomInfo.countryCode = accountView.getCountryCode();
+            roomInfo.city = accountView.getCountryCode();
             roomInfo.cityName = accountView.getAccount();
             roomInfo.sign = accountView.getPassword();
             loginManager.startLogin(this, roomInfo, new LoginCallback(this), false);

@@ -38,7 +38,7 @@ import app.login3.TextResolver;
 import app.login8.LoginUtils;
 import app.login8.ToastUtil;
 
-import app.receiver.BaseReceiver;
+import android.content.BroadcastReceiver;
 import app.receiver.SmsRetrieverReceiver;
 
 import app.AppRuntime;
@@ -97,7 +97,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
     public IdentifyingCodeView codeInput;
     public PhoneLoginView phoneView;
 
-    public BaseReceiver smsReceiver;
+    public BroadcastReceiver smsReceiver;
 
     public long lastSendTime = -1;
     public int countdownSeconds;
@@ -379,7 +379,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
     public final void sendCode() {
         showLoadingSafely();
         RoomInfo clone = UserManager.instance.getUser().clone();
-        clone.countryCode = (phoneView.getCountryCode());
+        clone.city = (phoneView.getCountryCode());
         clone.cityName = (phoneView.getAccount());
         int i = loginType;
         String combine;

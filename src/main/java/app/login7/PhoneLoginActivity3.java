@@ -63,7 +63,6 @@ import app.analytics.AnalyticsReporter;
 
 import app.task5.ThreadPools;
 
-import app.toast.ToastHelper;
 
 public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnClickListener {
 
@@ -155,7 +154,7 @@ public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnC
         hideKeyboard();
         showLoadingSafely();
         RoomInfo user = UserManager.instance.getCurrentUser().clone();
-        user.countryCode = phoneInput.getCountryCode();
+        user.city = phoneInput.getCountryCode();
         user.cityName = phoneInput.getAccount();
         loginService.doLogin(user, new PhoneLoginCallback(this, user));
     }
@@ -274,8 +273,8 @@ public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnC
                     break;
                 }
                 case 103: {
-                    ToastHelper.showToast(-1, ToastUtil.getInstance(), R.string.hhiijj);
-                    onLoginFinished(200, 5);
+                    ToastUtil.getInstance().showToastById(R.string.hhiijj, new ToastUtil.Offset(-1));
+                    showStatusPopup(200, 5);
                     break;
                 }
             }

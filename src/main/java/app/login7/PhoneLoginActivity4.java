@@ -18,7 +18,7 @@ import app.login2.TitleBar;
 import app.login3.BaseLoginProvider;
 import app.login8.LoginRunnerFactory;
 import app.login8.LoginUtils;
-import app.userlist2.Account2;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.util8.ToastCompat;
@@ -101,8 +101,8 @@ public class PhoneLoginActivity4 extends BaseLiveActivity implements View.OnClic
       }
       this.hideKeyboard();
       this.showLoading();
-      Account2 user = UserManager.instance.getUser().clone();
-      user.countryCode = this.phoneView.getCountryCode();
+      RoomInfo user = UserManager.instance.getUser().clone();
+      user.city = this.phoneView.getCountryCode();
       user.cityName = this.phoneView.getAccount();
       this.presenter.doLogin(user, new Callback() {
          @Override

@@ -21,7 +21,7 @@ public class PhoneLoginResultTask implements Runnable {
     public void run() {
         switch (code) {
             case -1: {
-                BaseLoginProvider.reportLogin(code, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.countryCode + owner.account.cityName, 51);
+                BaseLoginProvider.reportLogin(code, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.city + owner.account.cityName, 51);
                 AnalyticsReporter.mapCode(104);
                 long s2 = System.currentTimeMillis();
                 long s3 = owner.activity.timestamp;
@@ -33,7 +33,7 @@ public class PhoneLoginResultTask implements Runnable {
             }
             case 12005:
             case 12007: {
-                BaseLoginProvider.reportLogin(1, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.countryCode + owner.account.cityName, 51);
+                BaseLoginProvider.reportLogin(1, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.city + owner.account.cityName, 51);
                 AnalyticsReporter.mapCode(104);
                 long s6 = System.currentTimeMillis();
                 long s7 = owner.activity.timestamp;
@@ -44,7 +44,7 @@ public class PhoneLoginResultTask implements Runnable {
                 break;
             }
             case 12018: {
-                BaseLoginProvider.reportLogin(2, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.countryCode + owner.account.cityName, 51);
+                BaseLoginProvider.reportLogin(2, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.city + owner.account.cityName, 51);
                 AnalyticsReporter.mapCode(104);
                 long s4 = System.currentTimeMillis();
                 long s5 = owner.activity.timestamp;
@@ -59,7 +59,7 @@ public class PhoneLoginResultTask implements Runnable {
                 break;
             }
             default: {
-                BaseLoginProvider.reportLogin(code, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.countryCode + owner.account.cityName, 51);
+                BaseLoginProvider.reportLogin(code, 104, System.currentTimeMillis() - owner.activity.timestamp, owner.account.city + owner.account.cityName, 51);
                 AnalyticsReporter.mapCode(104);
                 long s = System.currentTimeMillis();
                 long s1 = owner.activity.timestamp;

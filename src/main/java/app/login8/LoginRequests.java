@@ -111,11 +111,11 @@ public class LoginRequests {
                 builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.sessionKey));
             }
             if (roomInfo.loginType.verifiable) {
-                builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.userName));
+                builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.label));
                 builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.token));
                 builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.passport));
             } else {
-                builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.userName));
+                builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.label));
             }
             String prefix = UserManager.idPrefix;
             LoginManager2.AccountInfo loginUser = LoginManager2.INSTANCE.getAccountInfo();

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.dispatch.ChatHelper;
 
-import chest.ChestDialogListener;
+import app.chest.ChestDialogListener;
 import app.chest.TreasureBoxController;
 
 import util.strings.StringDecoder;

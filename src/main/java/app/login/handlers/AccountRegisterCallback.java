@@ -47,8 +47,8 @@ public class AccountRegisterCallback implements Callback {
                         
                         PrefsStore prefs = PrefsStore.getInstance(MainApplication.appContext);
                         StringBuilder sb = new StringBuilder();
-                        VcallUtils.appendStringPair(sb, userInfo.countryCode, "", "");
-                        VcallUtils.appendStringPair(sb, userInfo.phoneNumber, "", "");
+                        VcallUtils.appendStringPair(sb, userInfo.city, "", "");
+                        VcallUtils.appendStringPair(sb, userInfo.phone, "", "");
                         String accountToken = sb.append(userInfo.cityName).toString();
                         prefs.putString(PrefsStore.KEY_ACCOUNT, accountToken);
                         

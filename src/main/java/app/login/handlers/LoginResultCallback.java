@@ -52,8 +52,8 @@ public class LoginResultCallback implements Callback {
                     ProfileEditActivity.launch(host, host.launchSource);
                 } else if (mode == 4) {
                     RoomInfo signupInfo = UserManager.instance.getUser().clone();
-                    signupInfo.countryCode = host.countryCode;
-                    signupInfo.phoneNumber = host.phoneNumber;
+                    signupInfo.city = host.countryCode;
+                    signupInfo.phone = host.phoneNumber;
                     signupInfo.cityName = host.token;
                     signupInfo.sign = host.phoneInput.getPassword();
                     

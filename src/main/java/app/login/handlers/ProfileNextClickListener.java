@@ -38,7 +38,7 @@ public class ProfileNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!page.submitButton.isEnabled()) return;
         
-        AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.code);
+        AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
         PrefsStore.getInstance(AppRuntime.getContext()).apply();
         LoginRegisterNewReportUtils.a(
                 LoginRegisterNewReportUtils.Position.REGISTER_PROFILE,
@@ -103,7 +103,7 @@ public class ProfileNextClickListener implements View.OnClickListener {
             page.cropper = null;
         }
         
-        page.cropper = new ActionDialog(page, page.new DialogConfig(false, ""));
+        page.cropper = new ActionDialog(page, page.new PendingCrop(false, ""));
         page.cropper.show();
     }
 }

@@ -62,8 +62,8 @@ public class RegisterSubmitClickListener implements View.OnClickListener {
                 page.showLoadingSafely();
                 if (page.mode == 3) {
                     RoomInfo info2 = UserManager.instance.getUser().clone();
-                    info2.phoneNumber = page.countryCode;
-                    info2.countryCode = page.phoneNumber;
+                    info2.phone = page.countryCode;
+                    info2.city = page.phoneNumber;
                     info2.cityName = page.token;
                     info2.sign = page.phoneInput.getPassword();
 
@@ -74,8 +74,8 @@ public class RegisterSubmitClickListener implements View.OnClickListener {
                     if (page.mode == 2 || page.mode == 1) {
                         info2.sign = page.phoneInput.getPassword();
                     } else if (page.mode == 4) {
-                        info2.phoneNumber = page.countryCode;
-                        info2.countryCode = page.phoneNumber;
+                        info2.phone = page.countryCode;
+                        info2.city = page.phoneNumber;
                         info2.cityName = page.token;
                         info2.sign = page.phoneInput.getPassword();
                     }

@@ -45,8 +45,8 @@ public class SetPwdResultCallback implements Callback {
                     host.dismissLoading();
                     PrefsStore prefs = PrefsStore.getInstance(MainApplication.appContext);
                     StringBuilder compositeKey = new StringBuilder();
-                    VcallUtils.appendStringPair(compositeKey, userInfo.countryCode, "", "");
-                    VcallUtils.appendStringPair(compositeKey, userInfo.phoneNumber, "", "");
+                    VcallUtils.appendStringPair(compositeKey, userInfo.city, "", "");
+                    VcallUtils.appendStringPair(compositeKey, userInfo.phone, "", "");
                     String accountToken = compositeKey.append(userInfo.cityName).toString();
                     prefs.putString(PrefsStore.KEY_ACCOUNT, accountToken);
                     

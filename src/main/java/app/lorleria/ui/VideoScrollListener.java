@@ -39,8 +39,8 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
                 fragment.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.adapter.pageIndex = 0;
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.worldAdapter.pageIndex = 0;
+                        fragment.worldAdapter.notifyDataSetChanged();
                         LogHolder.log(VideoWorldFra.logTag, StringHelper.convert("", "") + fragment.loading);
                         if (fragment.isDataReady() && !fragment.loading) {
                             fragment.loading= true;

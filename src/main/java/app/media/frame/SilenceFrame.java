@@ -32,8 +32,8 @@ public class SilenceFrame extends AudioFrame {
             length = 2048;
         }
         g(length);
-        System.arraycopy(data, offset, this.b, 0, length);
-        this.c = length;
+        System.arraycopy(data, offset, this.data, 0, length);
+        this.size = length;
         padWithSilence();
     }
 
@@ -47,12 +47,17 @@ public class SilenceFrame extends AudioFrame {
         return copy;
     }
 
+    /** Overwrites the frame's data with the given bytes (the mixers and the resampler clear a chunk with SILENCE). */
+    public void fill(byte[] bytes) {
+        m(bytes, 0, bytes.length);
+    }
+
     public final void padWithSilence() {
-        int remaining = 2048 - this.c;
+        int remaining = 2048 - this.size;
         if (remaining > 0) {
             g(2048);
-            System.arraycopy(SILENCE, 0, this.b, this.c, remaining);
-            this.c = 2048;
+            System.arraycopy(SILENCE, 0, this.data, this.size, remaining);
+            this.size = 2048;
         }
     }
 }

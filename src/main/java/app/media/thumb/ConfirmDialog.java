@@ -25,7 +25,7 @@ public class ConfirmDialog extends LMDialogFragmentProxy implements View.OnClick
         builder.title = StringDecoder.decode("", "");
         builder.setLayout(R.layout.mmii);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.backCancel = false;
+        params.setCancelable(false);
         return params.build();
     }
 

@@ -38,9 +38,9 @@ public class KeyboardDismissLayout extends ConstraintLayout {
         if (listener != null) {
             ReportDialog.OutsideTouchListener touchListener = (ReportDialog.OutsideTouchListener) listener;
             LMDialogFragmentProxy proxy = touchListener.dialog;
-            if (!proxy.dismissed && proxy.getDialogHolder() != null
-                    && ((DialogHolder) touchListener.dialog.getDialogHolder()).getContentView() != null) {
-                View focused = ((DialogHolder) touchListener.dialog.getDialogHolder()).getContentView().findFocus();
+            if (!proxy.fragment.dismissed && proxy.getDialogHelper() != null
+                    && ((DialogHolder) touchListener.dialog.getDialogHelper()).getContentView() != null) {
+                View focused = ((DialogHolder) touchListener.dialog.getDialogHelper()).getContentView().findFocus();
                 boolean outside;
                 if (focused instanceof EditText) {
                     int[] location = {0, 0};
@@ -54,7 +54,7 @@ public class KeyboardDismissLayout extends ConstraintLayout {
                     outside = false;
                 }
                 if (outside) {
-                    InputMethodManager inputManager = (InputMethodManager) touchListener.dialog.dialogContext
+                    InputMethodManager inputManager = (InputMethodManager) touchListener.dialog.context
                             .getSystemService(StringDecoder.decode("", ""));
                     if (inputManager != null && focused != null && focused.getWindowToken() != null) {
                         inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
@@ -70,5 +70,8 @@ public class KeyboardDismissLayout extends ConstraintLayout {
     }
 
     public interface TouchListener {
+        void onTouchUp(int key);
+
+        void onTouchDown(int key);
     }
 }

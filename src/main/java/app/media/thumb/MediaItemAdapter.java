@@ -107,7 +107,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         if (v.getId() == R.id.ddeepp) {
             //点击添加按钮
             if (item != null && item.mode == 0) {
-                ((ReportDialog) ((ReportDialog.ReportListener) listener).dialog.reportPresenter.view).pickMedia(true);
+                ((ReportDialog) ((ReportDialog.ReportListener) listener).dialog.reportPresenter.view).showPanel(true);
             }
         } else if (v.getId() == R.id.ddeeff) {
             //点击取消按钮，放弃上传
@@ -143,11 +143,11 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
                 Request2 positiveItem = reportListener.dialog.imageAdapter.items.get(0);
                 if (positiveItem != null && positiveItem.mode == 0) {
                     ReportDialog reportDialog = reportListener.dialog;
-                    if (reportDialog.descriptionView != null && reportDialog.imageList != null && reportDialog.dialogContext != null) {
+                    if (reportDialog.descriptionView != null && reportDialog.imageList != null && reportDialog.context != null) {
                         reportDialog.descriptionView.setVisibility(View.VISIBLE);
                         reportDialog.imageList.setLayoutManager(
                                 new GridLayoutManager(
-                                        reportDialog.dialogContext,
+                                        reportDialog.context,
                                         1
                                 )
                         );
@@ -211,6 +211,8 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     public interface Listener {
+        void onRetryClick(int visibility, Request2 item);
 
+        void onItemClick(MediaItemAdapter adapter, Request2 item, View anchor);
     }
 }

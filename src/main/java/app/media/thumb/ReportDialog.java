@@ -236,7 +236,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
         build.setLayout(R.layout.vvee,
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
         BaseDialog.DialogParams p = new BaseDialog.DialogParams(build, 2);
-        p.cancelable = false;
+        p.setCancelable(false);
         p.dimAmount = 0.0f;
         return p.build();
     }
@@ -293,9 +293,9 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
                 getTypeText(targetType), getTypeCode(targetType), 1);
 
         if (reportedUser != null) {
-            avatarView.loadImage(reportedUser.imageUrl, (targetType == 10
+            avatarView.loadImage(reportedUser.note, (targetType == 10
                     ? R.drawable.aawwll : R.drawable.aawwnn), null);
-            nameView.setAppText(reportedUser.displayName);
+            nameView.setAppText(reportedUser.label);
             if (!TextUtils.isEmpty(reportedUser.shopUrl)) {
                 String idText = StringCodec.decode("", "");
                 UiHelper.appendToView(new StringBuilder().append(idText), reportedUser.shopUrl, detailView);
@@ -353,7 +353,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
             }
         }
         KeyboardDismissLayout keyboardLayout = (KeyboardDismissLayout) findViewById4(R.id.ggyyxx);
-        keyboardLayout.setOnDispatchTouchEvent(new KeyboardDismissLayout.TouchListener() {
+        keyboardLayout.setOnDispatchTouchEvent(new OutsideTouchListener(this) {
 
             @Override
             public void onTouchUp(int key) {
@@ -650,7 +650,12 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
         }
     }
 
-    public MediaItemAdapter.Listener imageListener = new MediaItemAdapter.Listener() {
+    /** The host activity hands its permission answers on to the dialog (GroupDetailActivity). */
+    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public MediaItemAdapter.Listener imageListener = new ReportListener(this) {
         @Override
         public void onRetryClick(int visibility, final Request2 item) {
         }
@@ -674,6 +679,23 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
             if (hostContext instanceof Activity) {
                 PermissionUtils.requestPermissions((Activity) hostContext, permissions, false, 291, null);
             }
+        }
+    }
+    /** The image list's listener: MediaItemAdapter reaches this dialog (its adapter, presenter and views) through it. */
+    public abstract static class ReportListener implements MediaItemAdapter.Listener {
+        public final ReportDialog dialog;
+
+        public ReportListener(ReportDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
+
+    /** The layout's touch listener: KeyboardDismissLayout hides this dialog's keyboard on a touch outside its input. */
+    public abstract static class OutsideTouchListener implements KeyboardDismissLayout.TouchListener {
+        public final ReportDialog dialog;
+
+        public OutsideTouchListener(ReportDialog dialog) {
+            this.dialog = dialog;
         }
     }
 }

@@ -133,6 +133,11 @@ public class ReportPresenter implements ReportListener {
         Analytics.report(pageType, targetId, String.valueOf(action), result);
     }
 
+    /** trackEvent under the name MediaItemAdapter calls it by (a retried upload). */
+    public void reportAction(int pageType, int action, byte result, String targetId) {
+        trackEvent(pageType, action, result, targetId);
+    }
+
     /** The reported target, its kind and the step reached. */
     public void trackReport(String targetId, String targetUid, String typeText, int typeCode, int step) {
         Analytics.report(typeCode, targetId + "," + targetUid, typeText, step);

@@ -230,7 +230,7 @@ public class ThumbnailHelper {
     public static String buildCachePath(String fileName) {
         StringBuilder builder = new StringBuilder();
         Application application = AppRuntime.application;
-        String dir = BuilderUtils.appendAll(builder.append(BaseMediaHelper.i()), File.separator, "", "");
+        String dir = BuilderUtils.appendAll(builder.append(BaseMediaHelper.getCacheDir()), File.separator, "", "");
 
         File file = new File(dir);
         if (!file.mkdirs()) {

@@ -18,4 +18,20 @@ public class LMAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     public LMAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setAppText(CharSequence text) {
+        setText(text);
+    }
+
+    public void setAppText(int resId) {
+        setText(resId);
+    }
+
+    public void setAppHint(CharSequence hint) {
+        setHint(hint);
+    }
+
+    public void setAppHint(int resId) {
+        setHint(resId);
+    }
 }
