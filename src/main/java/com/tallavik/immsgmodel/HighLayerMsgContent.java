@@ -40,6 +40,6 @@ public class HighLayerMsgContent extends BaseLayerMsgContent {
 
 	@Override
 	public int getPriority() {
-		return PRIORITY_HIGH;
+		return AbsBaseMsgContent.PRIORITY_HIGH;
 	}
 }

@@ -42,6 +42,6 @@ public class LowLayerMsgContent extends BaseLayerMsgContent {
 
 	@Override
 	public int getPriority() {
-		return PRIORITY_LOW;
+		return AbsBaseMsgContent.PRIORITY_LOW;
 	}
 }

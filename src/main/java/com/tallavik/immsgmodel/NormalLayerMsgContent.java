@@ -35,7 +35,7 @@ public class NormalLayerMsgContent extends BaseLayerMsgContent {
 
     @Override
     public int getPriority() {
-        return PRIORITY_NORMAL;
+        return AbsBaseMsgContent.PRIORITY_NORMAL;
     }
 
 }

@@ -1,6 +1,13 @@
 package com.valnelor.money.google;
 
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+import app.billing.data.TokenInfo;
+import app.commodity.Commodity;
+import app.commodity.SkuDetail;
 
 /**
  * What a Google Play purchase carries through the pay flow (app.billing2): the order, the product and its price,
@@ -59,5 +66,176 @@ public class GoogleParameter {
 
     public SkuDetails getInAppSkuDetail() {
         return inAppSkuDetail;
+    }
+
+    // The purchase in flight (com.zentetec.google.GPPayManagerImpl fills these).
+    public boolean isStartPay;
+    public String skuID;
+    public String pendingSkuID;
+    public String pendingOrderID;
+    public String productId;
+    public String serverOrderID;
+    public String serverStransID;
+    public String SDKTransID;
+    public String priceMicros;
+    public String moneyDesc;
+    public String payLoad;
+    public String currentUserId;
+    public String inAppPurchaseData;
+    public String inAppPurchaseSignature;
+    public TokenInfo orderId;
+    public Purchase purchase;
+    public Commodity commodity;
+    public List<Object> commodityList;
+    public SkuDetail commoditySkuDetail;
+    public GoogleParameter data;
+
+    public void setData(GoogleParameter data) {
+        this.data = data;
+    }
+
+    public boolean isStartPay() {
+        return isStartPay;
+    }
+
+    public void setTransactionID(String transactionID) {
+        this.transactionID = transactionID;
+    }
+
+    public void setServer_order_id(String server_order_id) {
+        this.server_order_id = server_order_id;
+    }
+
+    public void setGpOrderId(String gpOrderId) {
+        this.gpOrderId = gpOrderId;
+    }
+
+    public void setPackName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setPlVCode(String plVCode) {
+        this.plVCode = plVCode;
+    }
+
+    public void setmMoney(String money) {
+        this.money = money;
+    }
+
+    public void setmGold(String gold) {
+        this.coins = gold;
+    }
+
+    public void setmMoneyDesc(String moneyDesc) {
+        this.moneyDesc = moneyDesc;
+    }
+
+    public void setCurrencyCode(String currency) {
+        this.currency = currency;
+    }
+
+    public void setPriceMicros(String priceMicros) {
+        this.priceMicros = priceMicros;
+    }
+
+    public void setInAppSkuDetail(SkuDetails inAppSkuDetail) {
+        this.inAppSkuDetail = inAppSkuDetail;
+    }
+
+    /** The product's details as the app's own commodity list holds them (when Play's are not at hand). */
+    public void setInAppSkuDetail(SkuDetail skuDetail) {
+        this.commoditySkuDetail = skuDetail;
+    }
+
+    public void setIsStopPayment(boolean isStopPayment) {
+        this.isStopPayment = isStopPayment;
+    }
+
+    public void setIsRepairConsumeMode(boolean isRepairConsumeMode) {
+        this.isRepairConsumeMode = isRepairConsumeMode;
+    }
+
+    public String getSkuID() {
+        return skuID;
+    }
+
+    public void setSkuID(String skuID) {
+        this.skuID = skuID;
+    }
+
+    public String getPendingSkuID() {
+        return pendingSkuID;
+    }
+
+    public void setPendingSkuID(String pendingSkuID) {
+        this.pendingSkuID = pendingSkuID;
+    }
+
+    public void setPendingOrderID(String pendingOrderID) {
+        this.pendingOrderID = pendingOrderID;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setServerOrderID(String serverOrderID) {
+        this.serverOrderID = serverOrderID;
+    }
+
+    public void setServerStransID(String serverStransID) {
+        this.serverStransID = serverStransID;
+    }
+
+    public void setSDKTransID(String SDKTransID) {
+        this.SDKTransID = SDKTransID;
+    }
+
+    public String getPayLoad() {
+        return payLoad;
+    }
+
+    public void setPayLoad(String payLoad) {
+        this.payLoad = payLoad;
+    }
+
+    public String getCurrentUserId() {
+        return currentUserId;
+    }
+
+    public void setInAppPurchaseData(String inAppPurchaseData) {
+        this.inAppPurchaseData = inAppPurchaseData;
+    }
+
+    public void setInAppPurchaseSignature(String inAppPurchaseSignature) {
+        this.inAppPurchaseSignature = inAppPurchaseSignature;
+    }
+
+    public void setOrderId(TokenInfo orderId) {
+        this.orderId = orderId;
+    }
+
+    public Purchase getPurchase() {
+        return purchase;
+    }
+
+    public void setPurchase(Purchase purchase) {
+        this.purchase = purchase;
+    }
+
+    public Commodity getCommodity() {
+        return commodity;
+    }
+
+    public void setCommodity(Commodity commodity) {
+        this.commodity = commodity;
+    }
+
+    public List<Object> getCommodityLsit() {
+        return commodityList;
+    }
+
+    public void setCommodityLsit(List<Object> commodityList) {
+        this.commodityList = commodityList;
     }
 }

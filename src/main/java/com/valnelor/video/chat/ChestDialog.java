@@ -51,6 +51,14 @@ public class ChestDialog extends LMDialogProxy implements View.OnClickListener,
   public GameItem chestInfo;
   public String chestId;
   public int rareLevel;
+  // The treasure box's chest (app.marquee2.ShowChestDialogTask): shown with its result page, as chestInfo/chestId/rareLevel
+  public GameItem userInfo;
+  public String boxId;
+  public int boxType;
+  public boolean fromTreasureBox;
+  public DialogInterface.OnShowListener showListener;
+  public DialogInterface.OnDismissListener dismissListener;
+  public View.OnClickListener clickListener;
 
   public interface ChestDialogListener {
     void onChestResult(ChestManager.ChestResult result);
@@ -84,6 +92,28 @@ public class ChestDialog extends LMDialogProxy implements View.OnClickListener,
     return builder.build();
   }
 
+  /** Shows the dialog with the show and dismiss listeners it was handed. */
+  public void showChest() {
+    showDialog();
+  }
+
+  @Override
+  public void showDialog() {
+    if (fromTreasureBox) {
+      hasResult = true;
+      chestInfo = userInfo;
+      chestId = boxId;
+      rareLevel = boxType;
+    }
+    if (showListener != null) {
+      onShowListener = showListener;
+    }
+    if (dismissListener != null) {
+      onDismissListener = dismissListener;
+    }
+    super.showDialog();
+  }
+
   @Override
   public void onCreate2() {
     closeButton = (BitmapSafeImageView)findViewById2(R.id.aahhzz);
@@ -96,8 +126,9 @@ public class ChestDialog extends LMDialogProxy implements View.OnClickListener,
     confirmButton = (Button)findViewById2(R.id.bbzzhh);
     avatarContainer = (FrameLayout)findViewById2(R.id.aaiibb);
 
-    closeButton.setOnClickListener(this);
-    confirmButton.setOnClickListener(this);
+    View.OnClickListener onClick = clickListener != null ? clickListener : this;
+    closeButton.setOnClickListener(onClick);
+    confirmButton.setOnClickListener(onClick);
     contentLayout.setVisibility(View.GONE);
     confirmButton.setVisibility(View.GONE);
     closeButton.setVisibility(View.GONE);

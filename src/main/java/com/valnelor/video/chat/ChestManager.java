@@ -79,6 +79,10 @@ public class ChestManager
     public String bonusTitle;
     public int level;
     public String tag;
+    // The treasure pendant's chest (TreasurePendantPresenter.currentChest): its id, kind, and which count it uses up
+    public String id;
+    public int chestType;
+    public int countType;
 
     public ChestItem(BonusMsgContent content)
     {
@@ -112,6 +116,20 @@ public class ChestManager
     public String giftUrl;
     public String coinDesc;
     public String extra;
+    // The treasure pendant's reward answer (app.dispatch3.ObserverDispatcher fills it from the reward request)
+    public int resultCode;
+    public int source;
+    public String chestId;
+    public int chestType;
+    public String rewardName;
+    public String rewardIcon;
+    public int rewardType;
+    public String rewardDesc;
+    public int remainCount;
+    public String animUrl;
+    public int count;
+    public String extraInfo;
+    public String giftIcon;
 
     static {
       StringDecoder.decode("", "");

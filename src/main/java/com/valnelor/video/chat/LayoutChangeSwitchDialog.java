@@ -32,6 +32,11 @@ public class LayoutChangeSwitchDialog extends LMDialogFragmentProxy implements V
 
   public LayoutChangeListener listener;
 
+  /** The room's current layout for the dialog to start from (read back in onRestoreState). */
+  public void setDialogArguments(Bundle bundle) {
+    setExtras(bundle);
+  }
+
   public final void updateSelection(boolean selected) {
     option1View.setBackgroundResource(selected ? R.drawable.ttpp : R.drawable.ttrr);
     option2View.setBackgroundResource(selected ? R.drawable.ttrr : R.drawable.ttpp);

@@ -38,7 +38,6 @@ import com.valnelor.video.chat.wordcheck.WordChecker;
 import app.feature.FeatureSwitch;
 
 import app.util2.Analytics;
-import app.util2.Countdown;
 import app.util2.CountdownTimer;
 import app.config10.RemoteConfig;
 
@@ -394,13 +393,13 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
                     HttpManager.getInstance().execute(request);
                 } else {
                     VerifyTimeDialog dialog = new VerifyTimeDialog(context);
-                    Countdown previous = dialog.countdown;
+                    CountdownTimer previous = dialog.countdownTimer;
                     if (previous != null) {
                         previous.cancel();
-                        dialog.countdown = null;
+                        dialog.countdownTimer = null;
                     }
                     CountdownTimer timer = new CountdownTimer(leftSecond * 1000L, 1000L);
-                    dialog.countdown = timer;
+                    dialog.countdownTimer = timer;
                     timer.listener = new VerifyCountdownListener(dialog);
                     timer.start();
                     dialog.show();

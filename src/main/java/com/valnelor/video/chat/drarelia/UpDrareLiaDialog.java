@@ -218,9 +218,8 @@ public class UpDrareLiaDialog extends LMDialogFragmentProxy {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = StringDecoder.decode("", "");
         builder.setLayout(layoutid);
-        BaseDialog.StyleBuilder styleBuilder = new BaseDialog.StyleBuilder(builder, 1);
+        BaseDialog.DialogParams styleBuilder = new BaseDialog.DialogParams(builder, style);
         styleBuilder.dimAmount = dim;
-        styleBuilder.style = style;
         return styleBuilder.build();
 
     }

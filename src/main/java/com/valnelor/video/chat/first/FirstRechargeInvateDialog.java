@@ -85,22 +85,22 @@ public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 		builder.setLayout(R.layout.bbjjnn);
 		builder.title = StringDecoder.decode("", "");
 		BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-		params.canceledOnTouchOutside = false;
+		params.setCanceledOnTouchOutside(false);
 		params.setCancelable(false);
 		return params.build();
 	}
 
 	@Override
 	public void onRestoreState(Bundle instanceState) {
-		headerView = (SafeImageView) findViewById(R.id.bbqqoo);
-		avatarView = (LabelImageView) findViewById(R.id.bbqqrr);
+		headerView = (SafeImageView) findViewById4(R.id.bbqqoo);
+		avatarView = (LabelImageView) findViewById4(R.id.bbqqrr);
 
-		closeButton =  (ImageView) findViewById(R.id.bbqqnn);
-		countDownText = (LMTextView) findViewById(R.id.bbqqpp);
-		titleText = (TextView) findViewById(R.id.bbqqvv);
-		priceText = (TextView)findViewById(R.id.bbqqtt);
+		closeButton =  (ImageView) findViewById4(R.id.bbqqnn);
+		countDownText = (LMTextView) findViewById4(R.id.bbqqpp);
+		titleText = (TextView) findViewById4(R.id.bbqqvv);
+		priceText = (TextView)findViewById4(R.id.bbqqtt);
 		priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-		confirmButton = (LinearLayoutCompat) findViewById(R.id.bbqquu);
+		confirmButton = (LinearLayoutCompat) findViewById4(R.id.bbqquu);
 		headerView.loadImage(BG_IMAGE_KEY,R.drawable.bbjjqq);
 		avatarView.loadAvatar(avatarUrl, R.drawable.aawwnn, null);
 		titleText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbyyee,senderInfo.moneyDesc));

@@ -18,6 +18,10 @@ public class GameCenterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateItemHolder(parent, viewType);
+    }
+
     public BaseRecyclerViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return new GameCenterViewHolder(
                 inflater.inflate(R.layout.aaggjj, parent, false),

@@ -93,6 +93,10 @@ public class GameCenterController {
         }
     };
     public GameCenterDialog.OnGameClickListener dialogCallback = new GameCenterDialog.OnGameClickListener() {
+        @Override
+        public void onGameItemClick(ItemData item) {
+            handleItem(item);
+        }
     };
 
     public interface GameCenterListener {

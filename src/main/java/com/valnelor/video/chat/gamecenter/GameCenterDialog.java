@@ -118,8 +118,8 @@ public class GameCenterDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(@Nullable Bundle savedInstanceState) {
-        gameTitleView = (LMTextView) findView(R.id.iijjrr);
-        gameRecycler = (RecyclerView) findView(R.id.bbrrcc);
+        gameTitleView = (LMTextView) findViewById4(R.id.iijjrr);
+        gameRecycler = (RecyclerView) findViewById4(R.id.bbrrcc);
         LinearLayoutManager gameLM = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         gameRecycler.setLayoutManager(gameLM);
@@ -128,8 +128,8 @@ public class GameCenterDialog extends LMDialogFragmentProxy {
         gameAdapter.replaceItems(gameList);
         gameRecycler.setAdapter(gameAdapter);
 
-        hotTitleView = (LMTextView) findView(R.id.iivvxx);
-        hotRecycler = (RecyclerView) findView(R.id.hheexx);
+        hotTitleView = (LMTextView) findViewById4(R.id.iivvxx);
+        hotRecycler = (RecyclerView) findViewById4(R.id.hheexx);
         LinearLayoutManager hotLM = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         hotRecycler.setLayoutManager(hotLM);
@@ -138,8 +138,8 @@ public class GameCenterDialog extends LMDialogFragmentProxy {
         hotAdapter.replaceItems(hotGameList);
         hotRecycler.setAdapter(hotAdapter);
 
-        LMTextView bannerTitle = (LMTextView) findView(R.id.iiyynn);
-        RecyclerView bannerRecycler = (RecyclerView) findView(R.id.zzff);
+        LMTextView bannerTitle = (LMTextView) findViewById4(R.id.iiyynn);
+        RecyclerView bannerRecycler = (RecyclerView) findViewById4(R.id.zzff);
         if (bannerList.size() > 0) {
             bannerRecycler.setNestedScrollingEnabled(false);
             bannerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -11,9 +11,19 @@ public class GuideState {
 
     public static GuideState instance;
     public static boolean isGuideShowing;
+    public static String guideContent;
 
     public GuideCallback callback;
     public NewHostGuideMaskView guideView;
+
+    /** The new host guide's mask (app.live.room.AnimationEndListener sets it as maskView): the same as guideView. */
+    public NewHostGuideMaskView getMaskView() {
+        return guideView;
+    }
+
+    public void setMaskView(NewHostGuideMaskView maskView) {
+        this.guideView = maskView;
+    }
 
     static {
         // results are not used

@@ -15,7 +15,7 @@ public class NewHostGuideMaskCallback implements NewHostGuideMaskView.GuideStatu
     }
 
     @Override
-    public void onStatusChanged(String code) {
+    public void onGuideShow(String code) {
         if (TextUtils.equals(code, StringDecoder.decode("", ""))) {
             GuideState.isGuideShowing = false;
         } else {

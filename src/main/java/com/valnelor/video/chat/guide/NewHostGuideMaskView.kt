@@ -42,9 +42,9 @@ class NewHostGuideMaskView(context: Context, attrs: AttributeSet?, defStyleAttr:
     init {
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         statusBarHeight = getStatusBarHeight()
-        cornerRadiusX = DisplayUtils.dpToPx(4f)
-        cornerRadiusY = DisplayUtils.dpToPx(4f)
-        padding = DisplayUtils.dpToPx(2f)
+        cornerRadiusX = DisplayUtils.dpToPx(4f).toFloat()
+        cornerRadiusY = DisplayUtils.dpToPx(4f).toFloat()
+        padding = DisplayUtils.dpToPx(2f).toFloat()
     }
 
     override fun onDismiss() {
@@ -171,7 +171,7 @@ class NewHostGuideMaskView(context: Context, attrs: AttributeSet?, defStyleAttr:
             }
         }
 
-        override fun draw(canvas: Canvas?) {
+        override fun draw(canvas: Canvas) {
             if (rectF == null) {
                 super.draw(canvas)
                 return

@@ -72,6 +72,10 @@ public class NewUserSendGiftGuideDialog extends LMDialogProxy implements View.On
 		}
 	}
 
+	public boolean isDismissed() {
+		return !isShowing();
+	}
+
 	public interface GiftGuideListener {
 	}
 }

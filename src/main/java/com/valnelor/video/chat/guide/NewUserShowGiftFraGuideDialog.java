@@ -51,6 +51,11 @@ public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View
         dialog.superDismiss();
     }
 
+    /** What the exit transition calls once it has run back to the start (app.gift.guide.GuideTransitionWatcher). */
+    public static void invokeSuperDismiss(NewUserShowGiftFraGuideDialog dialog) {
+        dismissDirectly(dialog);
+    }
+
     private void superDismiss() {
         super.dismiss();
     }
@@ -61,7 +66,7 @@ public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View
         builder.tag = StringDecoder.decode("", "");
         builder.setLayout(R.layout.pppp);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelOnTouchOutside = false;
+        params.setCanceledOnTouchOutside(false);
         return params.build();
     }
 

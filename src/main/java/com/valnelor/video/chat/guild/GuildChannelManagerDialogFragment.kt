@@ -44,7 +44,7 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
     var avatarUrl: String? = null
 
     override fun createDialog(context: Context?): BaseDialog {
-        val builder = BaseDialog.DialogBuilder<Any>(context)
+        val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.title = StringDecoder.decode("", "")
         builder.setLayout(R.layout.qqii, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(412f))
         val params = BaseDialog.DialogParams(builder, 2)
@@ -53,17 +53,21 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        guildRoomView = findViewById(R.id.ccmmvv) as GuildRoomView?
+        guildRoomView = findViewById4<View>(R.id.ccmmvv) as GuildRoomView?
         guildRoomView!!.setOnGuildRoomClickListener(this)
 
-        guildAvatarView = findViewById(R.id.ccmmxx) as GuildPage?
+        guildAvatarView = findViewById4<View>(R.id.ccmmxx) as GuildPage?
         guildAvatarView!!.setOnModifyListener(this)
-        guildAvatarView!!.setOnGuildAvatarClickListener { switchPanel(R.id.ccmmvv) }
+        guildAvatarView!!.setOnGuildAvatarClickListener(object : GuildBroadcasterAdapter.ItemClickListener {
+            override fun onItemClick(view: View, position: Int, data: String) {
+                switchPanel(R.id.ccmmvv)
+            }
+        })
 
-        titleText = findViewById(R.id.ccmmzz) as TextView?
+        titleText = findViewById4<View>(R.id.ccmmzz) as TextView?
         titleText!!.setText(R.string.ccrrnn)
 
-        closeButton = findViewById(R.id.ccmmpp) as ImageButton?
+        closeButton = findViewById4<View>(R.id.ccmmpp) as ImageButton?
         closeButton!!.setVisibility(View.GONE)
         closeButton!!.setOnClickListener { v: View? -> dismiss() }
 
@@ -122,7 +126,7 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
         onModify(data, 1)
     }
 
-    override fun onItemClick(parent: View?, position: Int, data: String?) {
+    override fun onItemClick(parent: View, position: Int, data: String) {
         UserProfileLauncher.openProfile(context, data, null, 26, true)
     }
 
@@ -137,7 +141,7 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
 
         val context = parent.context
         val confirmListener = GuildChannelClickListener(this, data)
-        val cancelListener = DismissClickListener.INSTANCE
+        val cancelListener = DismissClickListener.dismissListener
         val confirmDialog = ConfirmDialog(context)
         confirmDialog.confirmListener = confirmListener
         confirmDialog.cancelListener = cancelListener

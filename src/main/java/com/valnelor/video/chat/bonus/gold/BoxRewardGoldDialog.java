@@ -68,6 +68,12 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
     public RewardPresenterCallback pendingTask;
     public RecyclerView recyclerView;
     public final TreasurePendantPresenter presenter;
+    /** Whether a reward dialog is on screen (app.group.dialog.ItemListFragment asks). */
+    public static boolean isShowing;
+    /** When an open button was last tapped (app.treasure.TreasureClickListener skips taps within 1.5 s). */
+    public long lastClickTime;
+    /** The key of the grab that is waiting (app.treasure.RewardDialogHelper copies it from the presenter). */
+    public String pendingKey;
 
     @Override // com.lorbenix.lmdialogcomponent.LMDialogProxy
     public com.lorbenix.lmdialogcomponent.BaseDialog createDialog(Context context) {
@@ -110,6 +116,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
             }
         }
         this.recyclerView.addOnScrollListener(new SnapScrollListener(this, pagerSnapHelper));
+        isShowing = true;
     }
 
     public static void setSpannableText(BoxRewardGoldDialog dialog, TextView textView, String text, Product product) {
@@ -123,7 +130,12 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
     }
 
     @Override // com.lorbenix.lmdialogcomponent.LMDialogProxy
+    public void onDestroy() {
+        onDestroy2();
+    }
+
     public void onDestroy2() {
+        isShowing = false;
         if (s40.g_2.c().h(this)) {
             s40.g_2.c().q(this);
         }
@@ -207,6 +219,24 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
             updatePageIndicator(0);
             this.pagerAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The page the list snapped or scrolled to: its number in the indicator. */
+    public final void updateIndicator(int i) {
+        updatePageIndicator(i);
+    }
+
+    public final void selectItem(int i) {
+        updatePageIndicator(i);
+    }
+
+    /** The page the list snapped or scrolled to: reported as shown. */
+    public final void updatePage(int i) {
+        reportItemShown(i);
+    }
+
+    public final void updateItem(int i) {
+        reportItemShown(i);
     }
 
     public final void updatePageIndicator(int i) {

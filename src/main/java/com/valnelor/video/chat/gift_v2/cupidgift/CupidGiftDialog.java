@@ -59,7 +59,7 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.setLayout(R.layout.kkpp);
-        builder.position = 23;
+        builder.gravity = 23;
         return builder.build();
     }
 

@@ -42,7 +42,7 @@ public class CupidGiftGuideDialog extends LMDialogProxy  implements View.OnClick
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.title = StringDecoder.decode("", "");
         builder.setLayout(R.layout.kkqq);
-        builder.position = 7;
+        builder.gravity = 7;
         builder.dimAmount = 0.0f;
         return builder.build();
     }

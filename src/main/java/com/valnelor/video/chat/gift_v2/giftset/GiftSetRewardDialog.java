@@ -80,7 +80,7 @@ public class GiftSetRewardDialog extends LMDialogFragmentProxy implements View.O
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         builder.tag = StringDecoder.decrypt("", "");
         builder.setLayout(R.layout.vvmm);
-        builder.setOutsideCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
         return builder.build();
     }
 

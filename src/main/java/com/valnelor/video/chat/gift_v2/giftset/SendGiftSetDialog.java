@@ -192,15 +192,15 @@ public class SendGiftSetDialog extends LMDialogFragmentProxy implements View.OnC
             this.firstArg = extra.getString(FIRST_ARG_KEY);
             this.secondArg = extra.getString(SECOND_ARG_KEY);
         }
-        this.closeButton = (LabelImageView) this.findView(R.id.ddkkaa);
-        this.titleIcon = (LabelImageView) this.findView(R.id.iv_dialog_title);
-        GradientTextView gradientTextView = (GradientTextView) this.findView(R.id.tv_color_text);
-        this.giftSetList = (RecyclerView) this.findView(R.id.rv_send_gift_set);
-        this.sendButton = (FrameLayout) this.findView(R.id.fl_send_gift_set_btn);
-        this.titleText = (LMAppCompatTextView) this.findView(R.id.iiwwss);
+        this.closeButton = (LabelImageView) this.findViewById4(R.id.ddkkaa);
+        this.titleIcon = (LabelImageView) this.findViewById4(R.id.iv_dialog_title);
+        GradientTextView gradientTextView = (GradientTextView) this.findViewById4(R.id.tv_color_text);
+        this.giftSetList = (RecyclerView) this.findViewById4(R.id.rv_send_gift_set);
+        this.sendButton = (FrameLayout) this.findViewById4(R.id.fl_send_gift_set_btn);
+        this.titleText = (LMAppCompatTextView) this.findViewById4(R.id.iiwwss);
 
-        this.progressBar = (ProgressBar) this.findView(R.id.ggllff);
-        this.contentGroup = (Group) this.findView(R.id.aappuu);
+        this.progressBar = (ProgressBar) this.findViewById4(R.id.ggllff);
+        this.contentGroup = (Group) this.findViewById4(R.id.aappuu);
         this.closeButton.setOnClickListener(this);
         this.sendButton.setOnClickListener(this);
         this.giftSetList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
