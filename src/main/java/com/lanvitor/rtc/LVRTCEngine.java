@@ -13,7 +13,6 @@ import android.view.WindowManager;
 
 import audio.AudioFileUtils;
 import app.audio.AudioRouter;
-import log.Logger2;
 import app.nortalio.holder.NortaLioHolder;
 import camera.Camera1Controller;
 import camera.Camera2Controller;
@@ -49,8 +48,8 @@ import com.lanvitor.rtc.internal.audiomixing.IAudioDecoderCallback;
 import com.lanvitor.rtc.internal.audiomixing.LVAudioDecoder;
 import com.lanvitor.rtc.internal.audiomixing.LVExternalAudioMixer;
 import com.lanvitor.rtc.internal.base.DisplayFrame;
-import com.lanvitor.rtc.internal.base.OutputTarget;
-import com.lanvitor.rtc.internal.base.SurfaceOutputTarget;
+import com.lanvitor.rtc.internal.base.FrameChannel;
+import com.lanvitor.rtc.internal.base.ImageReaderSource;
 import com.lanvitor.rtc.internal.entity.LVAndroidDeviceInfo;
 import com.lanvitor.rtc.internal.jnibridge.LVJNIBridge;
 import com.lanvitor.rtc.internal.listener.LVEventListener;
@@ -879,7 +878,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         RtcVideoSession proxy = mCaptureRenderProxy;
         int value = cameraPosition.value();
         String msg = androidx.appcompat.widget.c_2.m("", "", new StringBuilder(), value);
-        Logger2.log(RtcVideoSession.TAG, msg);
+        Logging.d(RtcVideoSession.TAG, msg);
         int current = proxy.cameraPosition;
         if (current != value && (value == LVConstants.LVRTCCameraPosition.BACK.value()
                 || value == LVConstants.LVRTCCameraPosition.FRONT.value()
@@ -967,7 +966,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
     public void addDisplayView(Context context, LVDisplayView displayView) {
         RtcVideoSession proxy = mCaptureRenderProxy;
         String msg = StringDecoder.decode("", "") + context + StringDecoder.decode("", "") + displayView;
-        Logger2.log(RtcVideoSession.TAG, msg);
+        Logging.d(RtcVideoSession.TAG, msg);
         if (displayView != null && context != null) {
             WindowManager windowManager = (WindowManager) context.getApplicationContext()
                     .getSystemService(StringDecoder.decode("", ""));
@@ -981,7 +980,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                     if (existing != null && existing.getLayoutContainer() != null
                             && displayView.getLayoutContainer() != null
                             && existing.getLayoutContainer() == displayView.getLayoutContainer()) {
-                        Logger2.log(RtcVideoSession.TAG, StringDecoder.decode("", ""));
+                        Logging.d(RtcVideoSession.TAG, StringDecoder.decode("", ""));
                         return;
                     }
                 }
@@ -1008,7 +1007,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                         int videoEncodeHeight = proxy.avConfig.getVideoEncodeHeight();
                         String sizeMsg = StringDecoder.decode("", "") + videoEncodeWidth
                                 + StringDecoder.decode("", "") + videoEncodeHeight;
-                        Logger2.log(RtcVideoSession.TAG, sizeMsg);
+                        Logging.d(RtcVideoSession.TAG, sizeMsg);
                         proxy.videoRenderer.setOutputFps(proxy.avConfig.getVideoFrameRate());
                         proxy.videoRenderer.sendEnableAutoRotate(proxy.autoRotate);
                         proxy.videoRenderer.sendOutputVideoRotate(proxy.outputVideoRotate);
@@ -1019,7 +1018,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                         if (!proxy.useVideoCapture) {
                             if (proxy.rtcEngine != null) {
                                 proxy.releaseOutputSurface();
-                                SurfaceOutputTarget surface = new SurfaceOutputTarget(videoEncodeWidth, videoEncodeHeight);
+                                ImageReaderSource surface = new ImageReaderSource(videoEncodeWidth, videoEncodeHeight);
                                 proxy.outputSurface = surface;
                                 GuardedSet listeners = surface.listeners;
                                 listeners.lock.writeLock().lock();
@@ -1067,7 +1066,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
             }
             renderer.sendContentMode(info.getContentMode());
             String countMsg = StringDecoder.decode("", "") + proxy.displayViews.size();
-            Logger2.log(RtcVideoSession.TAG, countMsg);
+            Logging.d(RtcVideoSession.TAG, countMsg);
         }
     }
 
@@ -1154,7 +1153,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
      */
     public void startCapture() {
         RtcVideoSession proxy = mCaptureRenderProxy;
-        Logger2.log(RtcVideoSession.TAG, StringDecoder.decode("", ""));
+        Logging.d(RtcVideoSession.TAG, StringDecoder.decode("", ""));
         Context context = proxy.context;
         if (CameraControllerBase.sInstance == null) {
             synchronized (CameraControllerBase.class) {
@@ -1185,7 +1184,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         cameraController.frameListener = new CaptureListener(proxy, 28);
         cameraController.stateListener = androidx.constraintlayout.core.state.c_2.B1;
         cameraController.start();
-        OutputTarget outputSurface = proxy.outputSurface;
+        FrameChannel outputSurface = proxy.outputSurface;
         if (outputSurface != null && !outputSurface.isRunning()) {
             proxy.outputSurface.start();
         }
@@ -1197,7 +1196,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
     public void stopCapture() {
         RtcVideoSession proxy = mCaptureRenderProxy;
         String tag = RtcVideoSession.TAG;
-        Logger2.log(tag, StringDecoder.decode("", ""));
+        Logging.d(tag, StringDecoder.decode("", ""));
         CameraControllerBase cameraController = proxy.cameraController;
         if (cameraController != null) {
             cameraController.frameListener = null;
@@ -1206,7 +1205,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                 videoRenderer.stopWorking();
             }
             proxy.releaseOutputSurface();
-            OutputTarget videoCapture = proxy.videoCapture;
+            FrameChannel videoCapture = proxy.videoCapture;
             if (videoCapture != null) {
                 videoCapture.release();
                 proxy.videoCapture = null;
@@ -1215,7 +1214,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
             proxy.cameraController = null;
             proxy.frameWidth = -1;
             proxy.frameHeight = -1;
-            Logger2.log(tag, StringDecoder.decode("", ""));
+            Logging.d(tag, StringDecoder.decode("", ""));
         }
     }
 

@@ -253,6 +253,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.createCallback = builder.createCallback;
             this.visibilityCallback = builder.visibilityCallback;
             this.tag = builder.tag;
+            this.dialogTag = builder.dialogTag;
             this.title = builder.title;
             this.dialogName = builder.dialogName;
             this.animation = builder.animation;
@@ -269,7 +270,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
 
         @Override
         public BaseDialog build() {
-            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag, id != null ? id : title != null ? title : dialogName, priority, style);
+            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName, priority, style);
             apply(dialog);
             if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
                 dismissThreshold = 0.45f;
@@ -289,6 +290,16 @@ public interface BaseDialog extends Comparable<BaseDialog> {
      * 用于描述弹窗信息
      * 自定义弹窗可以通过这个参数
      */
+    /**
+     * DialogBuilder的另一个名字
+     */
+    class Builder<T extends DialogBuilder> extends DialogBuilder<T> {
+
+        public Builder(Context context) {
+            super(context);
+        }
+    }
+
     class DialogBuilder<T extends DialogBuilder> {
 
         // content ----start
@@ -318,6 +329,10 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public BaseDialog.CreateCallback createCallback;
         public BaseDialog.VisibilityCallback visibilityCallback;
         public String tag;
+        /**
+         * tag的另一个名字，tag未设置时用它
+         */
+        public String dialogTag;
         public String title;
         public String dialogName;
         public String animation;
@@ -408,7 +423,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
          * @return 返回构造参数
          */
         public BaseDialog build() {
-            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId != null ? groupId : tag, id != null ? id : title != null ? title : dialogName, priority);
+            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName, priority);
             apply(dialog);
             return dialog;
         }

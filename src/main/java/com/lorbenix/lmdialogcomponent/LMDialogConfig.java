@@ -27,6 +27,8 @@ public class LMDialogConfig {
      */
     public static class ConfigHolder {
         public static final LMDialogConfig instance = new LMDialogConfig();
+        public static final LMDialogConfig INSTANCE = instance;
+        public static final LMDialogConfig config = instance;
     }
 
     /**
@@ -75,6 +77,11 @@ public class LMDialogConfig {
     public boolean reuseEnable;
 
     /**
+     * 是否把关闭弹窗的操作投递到主线程Handler上异步执行，默认关闭
+     */
+    public boolean asyncDismiss;
+
+    /**
      * 是否开启严格模式
      * 在严格模式下对出现问题的部分进行强烈的异常，
      * 默认关闭
@@ -104,6 +111,11 @@ public class LMDialogConfig {
     public Map<Integer, LMLifecycleOwner> owners;
 
     /**
+     * 同一个生命周期事件回调器表（owners），DialogActivityWatcher用这个名字
+     */
+    public Map<Integer, LMLifecycleOwner> lifecycleOwners;
+
+    /**
      * 弹窗注册表
      */
     public DialogStore dialogStore;
@@ -118,6 +130,7 @@ public class LMDialogConfig {
         this.lifecycleCallbacks = new HashMap<>();
         this.filters = new HashMap<>();
         this.owners = new HashMap<>();
+        this.lifecycleOwners = this.owners;
 
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -176,6 +189,20 @@ public class LMDialogConfig {
                 dialog.dismiss();
             }
         }
+    }
+
+    /**
+     * 按关闭原因关闭弹窗（见close）
+     */
+    public void dismissDialog(BaseDialog dialog, int state) {
+        close(dialog, state);
+    }
+
+    /**
+     * 投递到主线程Handler上再关闭弹窗
+     */
+    public void dismissAsync(final BaseDialog dialog, final int state) {
+        this.handler.post(() -> close(dialog, state));
     }
 
     /**

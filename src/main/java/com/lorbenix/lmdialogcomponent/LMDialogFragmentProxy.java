@@ -124,6 +124,10 @@ public abstract class LMDialogFragmentProxy
     show2(fragmentMgr, tag);
   }
 
+  public void show(androidx.fragment.app.FragmentManager fragmentMgr, String tag) {
+    show2(fragmentMgr, tag);
+  }
+
   public Bundle getExtras(){
     return fragment.args.getBundle(KeyCombiner.combine("", ""));
   }

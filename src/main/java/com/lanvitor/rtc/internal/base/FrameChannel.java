@@ -64,6 +64,21 @@ public class FrameChannel implements Frame.FrameListener, QosMonitor.QosListener
         }
     }
 
+    public boolean isRunning() {
+        return started.get();
+    }
+
+    public void start() {
+        start3();
+    }
+
+    /**
+     * 释放输出：停止分发并清掉监听（子类有自己的资源时自己实现）
+     */
+    public void release() {
+        stop();
+    }
+
     public void start3() {
         started.set(true);
         paused.set(false);

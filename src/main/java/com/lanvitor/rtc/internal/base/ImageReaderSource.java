@@ -13,7 +13,6 @@ import com.lanvitor.rtc.internal.src.Logging;
 import com.lanvitor.rtc.internal.src.YuvHelper;
 
 import app.lang.KeyCombiner;
-import log.Logger2;
 import render.FrameDispatchThread;
 import render.RenderSurface;
 import twitter4j.AppendUtils;
@@ -55,7 +54,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
         eb.append(KeyCombiner.combine("", ""));
         eb.append(this);
         String eb1 = eb.toString();
-        Logger2.log(LOG_TAG, eb1);
+        Logging.d(LOG_TAG, eb1);
 
         frameQueue = new LinkedBlockingDeque<>(3);
 
@@ -72,7 +71,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
         AppendUtils.appendIntPair(eb, width, "", "");
         eb.append(height);
         String eb1 = eb.toString();
-        Logger2.log(LOG_TAG, eb1);
+        Logging.d(LOG_TAG, eb1);
         release();
         this.width = w;
         this.height = h;
@@ -82,7 +81,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
     @Override
     public synchronized void start3() {
         String s = KeyCombiner.combine("", "");
-        Logger2.log(LOG_TAG, s);
+        Logging.d(LOG_TAG, s);
         running = true;
         producerThread = new FrameDispatchThread(this, KeyCombiner.combine("", "") + threadCounter.get());
         producerThread.start();
@@ -93,17 +92,17 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3);
         imageReader.setOnImageAvailableListener(this, handler);
         String s1 = KeyCombiner.combine("", "");
-        Logger2.log(LOG_TAG, s1);
+        Logging.d(LOG_TAG, s1);
         super.start3();
     }
 
     @Override
     public void stop() {
         String s = KeyCombiner.combine("", "");
-        Logger2.log(LOG_TAG, s);
+        Logging.d(LOG_TAG, s);
         release();
         String s1 = KeyCombiner.combine("", "");
-        Logger2.log(LOG_TAG, s1);
+        Logging.d(LOG_TAG, s1);
         super.stop();
     }
 
@@ -135,7 +134,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 String s = KeyCombiner.combine("", "") + e.getMessage();
-                Logger2.log(LOG_TAG, s);
+                Logging.d(LOG_TAG, s);
             }
             imageReader = null;
         }
@@ -175,14 +174,14 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
             callbackCount++;
             if (ir == null || ir != imageReader) {
                 // Callback from a reader that is no longer our own.
-                Logger2.log(LOG_TAG, KeyCombiner.combine("", "") + ir
+                Logging.d(LOG_TAG, KeyCombiner.combine("", "") + ir
                         + KeyCombiner.combine("", "") + imageReader);
                 return;
             }
 
             readerEvents++;
             if (callbackCount % 5000 == 0) {
-                Logger2.log(LOG_TAG, KeyCombiner.combine("", "") + ir
+                Logging.d(LOG_TAG, KeyCombiner.combine("", "") + ir
                         + KeyCombiner.combine("", "")
                         + callbackCount
                         + KeyCombiner.combine("", "")
@@ -208,7 +207,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
                 } catch (RuntimeException e) {
                     acquireErrors++;
                     if (acquireErrors % 5000 == 0) {
-                        Logger2.log(LOG_TAG, KeyCombiner.combine("", "") + e.toString());
+                        Logging.d(LOG_TAG, KeyCombiner.combine("", "") + e.toString());
                     }
                 }
 
@@ -233,7 +232,7 @@ public class ImageReaderSource extends FrameChannel implements RenderSurface, Im
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                         String s = KeyCombiner.combine("", "") + e.getMessage() + KeyCombiner.combine("", "") + ir + KeyCombiner.combine("", "") + imageReader;
-                        Logger2.log(LOG_TAG, s);
+                        Logging.d(LOG_TAG, s);
                     }
                     imagesAcquired++;
                 }

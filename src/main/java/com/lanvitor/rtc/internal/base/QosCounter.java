@@ -2,7 +2,7 @@ package com.lanvitor.rtc.internal.base;
 
 import android.os.Bundle;
 
-import app.lang.KeyCombiner;
+import app.format.TextHelper;
 import app.util2.ChatUtils;
 
 /**
@@ -15,7 +15,7 @@ public class QosCounter implements Processor.QosStats {
     public static final String durationKey = buildKey(ChatUtils.decode("", ""));
 
     public static String buildKey(String seq) {
-        return KeyCombiner.combine("", "", new StringBuilder(), seq);
+        return TextHelper.concat("", "", new StringBuilder(), seq);
     }
 
     public long startNanos;

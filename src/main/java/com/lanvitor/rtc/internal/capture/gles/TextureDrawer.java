@@ -5,9 +5,10 @@ import android.opengl.Matrix;
 
 import com.lanvitor.rtc.internal.src.Logging;
 
-import bottomnav.GlDebugUtil;
+import glutil.GlShaders;
 import app.util2.ChatUtils;
 import com.lorvirio.recordlib.service.glrecoder.gles.Drawable2d;
+import com.lorvirio.recordlib.service.glrecoder.gles.Texture2dProgram;
 
 public class TextureDrawer {
 
@@ -29,11 +30,11 @@ public class TextureDrawer {
             transformMatrix = matrix;
         }
         if (drawable != null) {
-            program.draw(GlDebugUtil.DEFAULT_MVP_MATRIX, drawable.vertexArray, 0, drawable.vertexCount, drawable.coordsPerVertex, drawable.vertexStride,
-                    transformMatrix, drawable.texCoordArray, textureId, drawable.texCoordStride, null);
+            program.draw(GlShaders.DEFAULT_MATRIX, drawable.vertexBuffer, 0, drawable.vertexCount, drawable.coordsPerVertex, drawable.vertexStride,
+                    transformMatrix, drawable.texCoordBuffer, textureId, drawable.texCoordStride, null);
         } else {
-            program.draw(GlDebugUtil.DEFAULT_MVP_MATRIX, fullRect.vertexArray, 0, fullRect.vertexCount, fullRect.coordsPerVertex, fullRect.vertexStride,
-                    transformMatrix, fullRect.texCoordArray, textureId, fullRect.texCoordStride, null);
+            program.draw(GlShaders.DEFAULT_MATRIX, fullRect.vertexBuffer, 0, fullRect.vertexCount, fullRect.coordsPerVertex, fullRect.vertexStride,
+                    transformMatrix, fullRect.texCoordBuffer, textureId, fullRect.texCoordStride, null);
         }
     }
 

@@ -13,6 +13,8 @@ import glutil.GlShaders;
  */
 public class Texture2dProgram {
 
+    public static final String TAG = "Texture2dProgram";
+
     public enum ProgramType {
         TEXTURE_2D,
         TEXTURE_EXT
