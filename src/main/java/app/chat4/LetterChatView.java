@@ -53,7 +53,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.KeyboardVisibilityWatcher;
 import app.widget5.LoadingImageView;
 import callback.ActivityCallback;
-import app.dispatch.ChatHelper;
+import callback.ChatHelper;
 import context.ConfigManager;
 import gallery.ImageChangeObserver;
 import keys.KeyJoiner;

@@ -1,6 +1,6 @@
 package app.log3;
 
-import app.keepalive.Logger;
+import logapi.Logger;
 import logapi.LoggerFactory;
 
 import java.io.ObjectStreamException;

@@ -1,6 +1,6 @@
 package app.log3;
 
-import app.keepalive.Logger;
+import logapi.Logger;
 import app.logging2.LogRecord2;
 import logevents.LoggingEvent;
 import recording.RecordingLogger;

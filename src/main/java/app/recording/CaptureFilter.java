@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.lorvirio.recordlib.service.model.processor.GLRenderer;
 
 import tp.FrameBuffer;
-import dispatch.BaseFilter;
 
 /**
  * 截图功能

@@ -7,7 +7,6 @@ import com.lorvirio.recordlib.service.model.processor.GLRenderer;
 import bottomnav.FrameBuffer;
 
 import app.util4.Strings;
-import dispatch.BaseFilter;
 
 public class IntervalFrameRecorder extends BaseFilter {
     public long nextCaptureNanos;

@@ -14,7 +14,7 @@ import java.util.List;
 import app.boot.KeyResolver;
 import adapters.RobotListAdapter;
 import chatutil.DialogUtils;
-import com.lorbenix.lmdialogcomponent.BaseDialog;
+import base.BaseDialog;
 import client.SobotClient;
 import registry.ListenerRegistry;
 import app.download5.ResultCallback;

@@ -24,7 +24,7 @@ import java.io.File;
 
 import app.live.callback.FocusTask;
 import callback.MissingVideoTask;
-import videodialog.PlaybackListener;
+import playback.PlaybackListener;
 import app.player.cache.PlayerListener;
 import app.player.cache.StatsSource;
 import live.room.MusicActivity;

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.msgcontent;
 
 import android.annotation.SuppressLint;
 
-import app.model11.BadgeItem;
+import badge.BadgeItem;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
