@@ -36,7 +36,7 @@ object ReportUploader {
         key = c_2.k(info.startTime, reporter.values, StringDecoder.decode("", ""), "", "")
         key = TextHelper.putIntWithKey(info.level, reporter.values, key, "", "")
         key = TextHelper.putIntWithKey(info.score, reporter.values, key, "", "")
-        key = TextHelper.putIntWithKey(UserManager.instance.getUser().userLevel, reporter.values, key, "", "")
+        key = TextHelper.putIntWithKey(UserManager.instance.getUser().onlineCount, reporter.values, key, "", "")
         key = TextHelper.putIntWithKey(info.viewCount, reporter.values, key, "", "")
         key = TextHelper.putIntWithKey(info.shareCount, reporter.values, key, "", "")
         key = TextHelper.putIntWithKey(info.commentCount, reporter.values, key, "", "")

@@ -32,7 +32,7 @@ class GiftResourceLoader(
     /** Return the extracted directory for [item]'s resource. */
     fun resolveDir(item: EvriNixItemBean): String {
         val tag = CacheManager.TAG
-        return CacheManager.Holder.instance.getPath(item.resourceKey, LookupUtil.decode("", ""), false)
+        return CacheManager.Holder.instance.getPath(item.resourceId, LookupUtil.decode("", ""), false)
     }
 
     fun logMessage(msg: String) { LookupUtil.decode("", "") }
@@ -43,11 +43,11 @@ class GiftResourceLoader(
         val task = {
             val triple = IntTriple().apply {
                 if (code == 0) {
-                    width = 0
+                    widthPx = 0
                 } else {
-                    width = 1
-                    height = code
-                    duration = 0
+                    widthPx = 1
+                    heightPx = code
+                    durationMs = 0
                 }
             }
             listener?.onGiftStart(item, triple)

@@ -10,8 +10,8 @@ import app.guild.broadcast.GuildBroadcasterCheckListener
 import clicks.ChannelClickHandler
 import com.highlive.live.R
 import app.guild2.GuildChannel
-import views.InflateUtils
 import app.widget5.SafeImageView
+import app.vcall.ninebeam.VcallUtils
 
 class GuildBroadcasterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
@@ -61,10 +61,10 @@ class GuildBroadcasterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            SearchEmptyViewHolder(InflateUtils.inflate(parent, R.layout.aaoouu, parent, false))
+            SearchEmptyViewHolder(VcallUtils.inflateLayout(parent, R.layout.aaoouu, parent, false))
         } else {
             GuildBroadcasterViewHolder(
-                InflateUtils.inflate(parent, R.layout.aaoott, parent, false)
+                VcallUtils.inflateLayout(parent, R.layout.aaoott, parent, false)
             )
         }
     }

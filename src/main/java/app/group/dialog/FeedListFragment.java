@@ -90,8 +90,8 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                 copy.level = payload.level;
                 copy.tag = payload.tag;
                 copy.price = payload.price;
-                copy.countdownSeconds = payload.countdownSeconds;
-                copy.status = payload.status;
+                copy.timestamp = payload.timestamp;
+                copy.score = payload.score;
             }
 
             dialog.groupInfo = copy;
@@ -149,7 +149,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
         headerItem.label = "";
         headerItem.rank = 1;
         headerItem.price = 2000;
-        headerItem.status = -1;
+        headerItem.score = -1;
         headerItem.userId = UserManager.instance.getUserId();
 
         refresh();
@@ -456,7 +456,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                 actionButton.setTag(count);
 
                 // the status selects button visibility, text color and text
-                if (count.status == -1)
+                if (count.score == -1)
                 {
                     actionButton.setVisibility(View.GONE);
                     actionText.setTextColor(0xffb5b5b5);
@@ -471,7 +471,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     info.label = "";
                     container.bindInfo(info);
                 }
-                else if (count.status == 0)
+                else if (count.score == 0)
                 {
                     actionButton.setVisibility(View.VISIBLE);
                     actionText.setTextColor(0xffb5b5b5);
@@ -486,7 +486,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     info.label = "";
                     container.bindInfo(info);
                 }
-                else if (count.status == 1)
+                else if (count.score == 1)
                 {
                     actionButton.setVisibility(View.GONE);
                     actionText.setTextColor(0xfffb533c);
@@ -496,9 +496,9 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     TimedInfo info = count;
                     container.bindInfo(info);
                 }
-                else if (count.status == 2)
+                else if (count.score == 2)
                 {
-                    if (count.countdownSeconds <= 0)
+                    if (count.timestamp <= 0)
                     {
                         actionButton.setVisibility(View.VISIBLE);
                         actionText.setTextColor(0xffb5b5b5);
@@ -518,7 +518,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                         actionText.setTextColor(0xffb5b5b5);
 
                         ResourceHelper r = ResourceHelper.getInstance();
-                        String timeText = CountdownTimer.formatDuration(Long.valueOf(count.countdownSeconds * 1000L), false);
+                        String timeText = CountdownTimer.formatDuration(Long.valueOf(count.timestamp * 1000L), false);
                         StringBuilder sb = new StringBuilder();
                         sb = TextHelper.appendIntAndString(sb, count.price, "");
                         String text = r.getFormattedString(R.string.bbttzz, new Object[]{timeText, sb});
@@ -528,7 +528,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                         container.bindInfo(info);
                     }
                 }
-                else if (count.status == 3)
+                else if (count.score == 3)
                 {
                     actionButton.setVisibility(View.VISIBLE);
                     actionText.setTextColor(0xfffb533c);
@@ -581,19 +581,19 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     if (position == 2)
                     {
                         String token = StringDecoder.decode("", "");
-                        String url = badge.buildUri(token);
+                        android.net.Uri url = badge.buildUri(token);
                         TextHelper.queryUri(badge, 3, token, url);
                     }
                     else if (position == 3)
                     {
                         String token = StringDecoder.decode("", "");
-                        String url = badge.buildUri(token);
+                        android.net.Uri url = badge.buildUri(token);
                         TextHelper.queryUri(badge, 3, token, url);
                     }
                     else if (position == 4)
                     {
                         String token = StringDecoder.decode("", "");
-                        String url = badge.buildUri(token);
+                        android.net.Uri url = badge.buildUri(token);
                         TextHelper.queryUri(badge, 3, token, url);
                     }
                 }
