@@ -360,6 +360,11 @@ public class UserManager {
         z(a2);
     }
 
+    // the name the home screen calls t(..) by: keeps the user's marquee (badge) style
+    public void setMarquee(BadgeStyle badgeStyle) {
+        t(badgeStyle);
+    }
+
     public void u(boolean z) {
         RoomInfo a2 = a();
         if (z) {

@@ -46,7 +46,7 @@ import app.core2.LocaleProvider as LocaleHolder
 import callbacks.ResultCallback
 import captcha.CaptchaManager
 import app.strings.StringLookup as ConfigText
-import chatlist.ChatListActivity
+import app.invite.MessageActivity as ChatListActivity
 import checkinclick.CheckInClickHandler
 import checkin.reward.data.CheckinInfo as CheckInInfo
 import checkin2.CheckInCallback as CheckInDialog
@@ -85,6 +85,7 @@ import com.hl.shortvideo.ShortVideoGenerateManager
 import com.hl.user.World.VideoWorldFra
 import com.hl.user.account.social.model.db.DBSnsAcPo
 import com.hl.user.account.social.model.db.SnsAcDbManager
+import app.account.store.AccountDbProvider
 import com.hl.user.account.social.presenter.util.SocialConst
 import com.hl.user.checkin.presenter.utils.CheckInUtil
 import com.hl.user.dialog.WorldCountryListDialog
@@ -106,7 +107,7 @@ import app.report4.DialogRequest as DialogGate
 import app.chat2.ChatInfoLoader as ConfigQuery
 import configsync.ConfigSync
 import app.util2.ActivityStack as ActivityTracker
-import core.AppDelegate
+import app.bridge2.NotifyBridge as AppDelegate
 import core.AppState
 import core.ChannelStore
 import core.DeepLinkHolder
@@ -191,7 +192,7 @@ import homeflow.WebPreloadCallback
 import com.hl.user.navigation.bottom.HomeBottomNavigationView as HomeNavigationView
 import homenav.TabActionListener
 import homestat.HomeStat
-import iconview.AnimatedIconView
+import app.widget5.ServerImageView
 import iconview.ImageUrls
 import im.GroupLoadCallback
 import im.ImErrorHub
@@ -233,7 +234,7 @@ import app.dialog14.SittingRewardDialog
 import notifysub.NotifySubscriber
 import originclick.OriginClickHandler
 import org.json.JSONObject
-import outline.CallHelper
+import app.format.TextHelper
 import app.text.BuilderUtils as BuilderHelper
 import outlined.StatusTasks
 import app.vcall.ninebeam.VcallUtils as LogHelper
@@ -356,7 +357,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var pendingTabEvent: SwitchTabEvent? = null
     @JvmField var nftReleaseDialog: LMNFTReleaseDialog? = null
     @JvmField var checkInDialog: CheckInDialog? = null
-    @JvmField var dialogFragmentHidden: CheckInDialog? = null
+    @JvmField var checkInDialogAr: CheckInDialog? = null
     @JvmField var extraView: View? = null
     @JvmField var configQuery: ConfigQuery? = null
     @JvmField var tipPopup: TipPopup? = null
@@ -372,13 +373,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var bottomBar: View? = null
     @JvmField var headerView: View? = null
     @JvmField var extraHeaderView: View? = null
-    @JvmField var checkInIcon: AnimatedIconView? = null
+    @JvmField var checkInCard: ServerImageView? = null
     @JvmField var appContext: Context? = null
     @JvmField var movedToBackFlag = false
     @JvmField var blockingDialog: AnnouncementDialog? = null
     @JvmField var guideStub: ViewStub? = null
 
-    @JvmField var sendLoginInfoTask: Runnable? = object : Runnable {
+    @JvmField var sendLoginInfoTask: Runnable = object : Runnable {
         override fun run() {
             if (BaseActivity.isLogin() && !TextUtils.isEmpty(UserManager.instance.getUser().loginToken)) {
                 val token = UserManager.instance.getUser().loginToken
@@ -388,25 +389,25 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     }
 
     // Ensures the default social account rows exist in the local database
-    @JvmField var initSnsAccountsTask: Runnable? = object : Runnable {
+    @JvmField var initSnsAccountsTask: Runnable = object : Runnable {
         override fun run() {
-            val socialAcDao: SnsAcDbManager = SnsAcDbManager.getInstance()
-            val listSnsAc: ArrayList<DBSnsAcPo>? = socialAcDao.queryAll()
+            val socialAcDao: SnsAcDbManager = AccountDbProvider.getAccountManager()
+            val listSnsAc: ArrayList<DBSnsAcPo>? = socialAcDao.loadAccounts()
             if (listSnsAc == null || listSnsAc.size == 0) {
                 val uid = UserManager.instance.getUser().uid
                 for (snsacType in 0 until 6) {
                     val snsAc = DBSnsAcPo(SocialConst.a(snsacType), uid, "", "", "", "", "", "")
                     KeyCombiner.combine("", "")
                     KeyCombiner.combine("", "")
-                    socialAcDao.insert(snsAc)
+                    socialAcDao.insertAccount(snsAc)
                 }
             }
         }
     }
 
-    @JvmField var statusTask: Runnable? = StatusTasks.REFRESH
+    @JvmField var statusTask: Runnable = StatusTasks.REFRESH
     @JvmField var fragmentsByTab = SparseArray<Fragment>()
-    @JvmField val tagPrimaryVal: String = KeyCombiner.combine("", "")
+    @JvmField val tagPrimary: String = KeyCombiner.combine("", "")
     @JvmField val tagSecondary: String = KeyCombiner.combine("", "")
 
     @JvmField var uiHandler: Handler? = object : Handler() {
@@ -419,7 +420,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
     }
 
-    @JvmField var removeSocialTask: Runnable? = object : Runnable {
+    @JvmField var removeSocialTask: Runnable = object : Runnable {
         override fun run() {
             if (socialFragment != null) {
                 supportFragmentManager.beginTransaction().remove(socialFragment!!).commitAllowingStateLoss()
@@ -428,7 +429,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
     }
 
-    @JvmField var removeFollowTask: Runnable? = object : Runnable {
+    @JvmField var removeFollowTask: Runnable = object : Runnable {
         override fun run() {
             if (followFragment != null) {
                 supportFragmentManager.beginTransaction().remove(followFragment!!).commitAllowingStateLoss()
@@ -437,7 +438,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
     }
 
-    @JvmField var removeMsgTask: Runnable? = object : Runnable {
+    @JvmField var removeMsgTask: Runnable = object : Runnable {
         override fun run() {
             if (msgFragment != null) {
                 supportFragmentManager.beginTransaction().remove(msgFragment!!).commitAllowingStateLoss()
@@ -446,7 +447,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
     }
 
-    @JvmField var removeSearchTask: Runnable? = object : Runnable {
+    @JvmField var removeSearchTask: Runnable = object : Runnable {
         override fun run() {
             if (searchFragment != null) {
                 supportFragmentManager.beginTransaction().remove(searchFragment!!).commitAllowingStateLoss()
@@ -775,10 +776,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         val uid1 = UserManager.instance.getUid()
                         val tipShown = store1.getBoolean(BuilderHelper.builderOf(store1).append(PrefsStore.KEY_UPGRADE_TIP_PREFIX).append(uid1).toString(), false)
                         if (upgraded != 0 && !tipShown) {
-                            showToastView(ResLoader.getInstance().getString(R.string.aaxxcc))
+                            showToastText(ResLoader.getInstance().getString(R.string.aaxxcc))
                             PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
                         } else if (upgraded == 0 && !tipShown) {
-                            showToastView(ResLoader.getInstance().getString(R.string.aaxxbb))
+                            showToastText(ResLoader.getInstance().getString(R.string.aaxxbb))
                             PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
                         }
                     }
@@ -1084,27 +1085,27 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     }
                 }
             }
-            if (checkInIcon != null) {
+            if (checkInCard != null) {
                 if (CheckInUtil.isCheckedToday()) {
-                    val icon = checkInIcon!!
+                    val icon = checkInCard!!
                     val key = KeyCombiner.combine("", "")
-                    CallHelper.loadIcon(icon, 3, key, icon.getUrl(key))
+                    TextHelper.queryUri(icon, 3, key, icon.buildUri(key))
                 } else {
                     var iconUrl: String? = null
                     if (RemoteSwitches.isCheckInIconEnabled()
                         && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl().also { iconUrl = it })) {
-                        checkInIcon!!.load(iconUrl, -1)
+                        checkInCard!!.loadImage(iconUrl, -1)
                     } else {
                         if (!CheckInManager.Holder.instance.isChecked()
                             && LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
                                 != PrefsStore.get(AppHolder.application).getString(PrefsStore.KEY_CHECK_IN_DATE, "")) {
-                            val icon = checkInIcon!!
+                            val icon = checkInCard!!
                             val key = KeyCombiner.combine("", "")
-                            CallHelper.loadIcon(icon, 3, key, icon.getUrl(key))
+                            TextHelper.queryUri(icon, 3, key, icon.buildUri(key))
                         } else {
-                            val icon = checkInIcon!!
+                            val icon = checkInCard!!
                             val key = KeyCombiner.combine("", "")
-                            CallHelper.loadIcon(icon, 3, key, icon.getUrl(key))
+                            TextHelper.queryUri(icon, 3, key, icon.buildUri(key))
                         }
                     }
                 }
@@ -1561,7 +1562,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         manager.sessionsLoaded = true
     }
 
-    fun showToastView(text: String?) {
+    fun showToastText(text: String?) {
         if (toastStub == null) {
             toastStub = findViewById<View>(R.id.jjmmyy) as ViewStub
             val view = toastStub!!.inflate()
@@ -2747,13 +2748,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 && (TextUtils.isEmpty(activity.getCheckInLabel(info))
                     || TextUtils.equals(activity.getCheckInLabel(info), KeyCombiner.combine("", "")))) {
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.dialogFragmentHidden?.dismiss()
+                    activity.checkInDialogAr?.dismiss()
                     val arCallback = CheckInArCallback(activity)
                     val dialog = DailyCheckInLMDialogForAR(activity, arCallback, info)
-                    activity.dialogFragmentHidden = dialog
+                    activity.checkInDialogAr = dialog
                     dialog.setDismissListener(CheckInFlowListener(activity))
-                    activity.dialogFragmentHidden!!.onItemSelected(info)
-                    (activity.dialogFragmentHidden as LMDialogProxy).show()
+                    activity.checkInDialogAr!!.onItemSelected(info)
+                    (activity.checkInDialogAr as LMDialogProxy).show()
                     CheckInManager.Holder.instance.markShown()
                 }
             } else {
@@ -2778,10 +2779,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
         @JvmStatic
         fun playCheckInAnimation(activity: HomeActivity) {
-            if (activity.checkInIcon != null) {
+            if (activity.checkInCard != null) {
                 val set = AnimatorSet()
-                val animator = ObjectAnimator.ofFloat(activity.checkInIcon, KeyCombiner.combine("", ""), 1.0f, 2.0f, 1.0f)
-                val animator1 = ObjectAnimator.ofFloat(activity.checkInIcon, KeyCombiner.combine("", ""), 1.0f, 2.0f, 1.0f)
+                val animator = ObjectAnimator.ofFloat(activity.checkInCard, KeyCombiner.combine("", ""), 1.0f, 2.0f, 1.0f)
+                val animator1 = ObjectAnimator.ofFloat(activity.checkInCard, KeyCombiner.combine("", ""), 1.0f, 2.0f, 1.0f)
                 set.duration = 500L
                 set.playTogether(animator, animator1)
                 set.start()
