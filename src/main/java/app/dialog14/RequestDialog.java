@@ -103,7 +103,7 @@ public class RequestDialog {
     public static void startRequest(RequestDialog dialog) {
         if (dialog.loadingView.getVisibility() != View.VISIBLE) {
             dialog.dismissDialog();
-            StatusRequest request = new StatusRequest(new StatusResultListener(dialog));
+            StatusRequest request = new StatusRequest(new ActionCallback(dialog));
             HttpManager.getInstance().enqueue(request);
         }
     }

@@ -88,7 +88,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import app.device.DeviceIds;
-import app.gift.anim.AnimationHost;
 
 public class ProfileHeaderView extends FrameLayout implements View.OnClickListener, StretchRecyclerView.HeightListener {
 
@@ -409,7 +408,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                     FlashStyle.ofColorAnimated(Color.parseColor(StringDecoder.decode("", "")), true));
             winCountText(tpRoomInfo);
 
-            if (userId.equalsIgnoreCase(UserManager.instance.getUserId()) || tpRoomInfo.isLocked == 1) {
+            if (userId.equalsIgnoreCase(UserManager.instance.getUserId()) || tpRoomInfo.isLockedRoom == 1) {
                 coinsText.setAppText(FollowConstants.formatCount(tpRoomInfo.guardLevel));
             } else {
                 coinsText.setAppText(StringDecoder.decode("", ""));

@@ -16,7 +16,7 @@ public class FlashRestartListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         if (flashView.marqueeView.canScroll()) {
             AutoScrollTextView marqueeView = flashView.marqueeView;
-            marqueeView.scrollOffset = 0;
+            marqueeView.scrollPosition = 0;
             // restart the marquee runnable if it was stopped
             if (marqueeView.stopped.compareAndSet(true, false)) {
                 marqueeView.removeCallbacks(marqueeView);

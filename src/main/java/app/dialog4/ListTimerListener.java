@@ -10,7 +10,7 @@ public class ListTimerListener implements CountdownTimer.TickListener {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.countdownItem.remainingSeconds = millisUntilFinished / 1000;
+        owner.countdownItem.remainingMillis = millisUntilFinished / 1000;
         owner.adapter.notifyDataSetChanged();
     }
 

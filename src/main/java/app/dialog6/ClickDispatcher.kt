@@ -76,8 +76,8 @@ class ClickDispatcher(
                                 listener2.needRefresh = true
                                 val requestParams = app.net3.RequestParams()
                                 requestParams.params[nft.ui.NftDetailActivity.EXTRA_ID] = app.net3.UserManager.instance.getUserId()
-                                requestParams.params[encoding.StringCodec.decode("", "")] = app.net3.ApiManager.instance.getToken()
-                                requestParams.params[encoding.StringCodec.decode("", "")] = com.hl.live.utils.CommonsSDK.getDeviceInfo(listener2)
+                                requestParams.params[util.strings.StringDecoder.decode("", "")] = app.net3.ApiManager.instance.getToken()
+                                requestParams.params[util.strings.StringDecoder.decode("", "")] = com.hl.live.utils.CommonsSDK.getDeviceInfo(listener2)
                                 var url = app.net6.AppConfig.walletUrl
                                 for (entry in requestParams.params) {
                                     val key = entry.key

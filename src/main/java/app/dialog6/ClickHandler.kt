@@ -13,8 +13,8 @@ import app.dialog11.PanelManager
 import app.json.model2.BlockParser
 import app.legion.request.LegionInfoRequest
 import app.legion.request.OptionalFieldRequest
-import app.net.request.HttpRequest
-import app.net.request.RequestCallbackWrapper
+import network.HttpRequest
+import network.ResponseParser
 import app.net6.AppConfig
 import app.util8.ToastCompat
 import com.highlive.live.R
@@ -47,7 +47,7 @@ class ClickHandler(
                 StringDecoder.decode("", "")
                 val request = HttpRequest(
                     url,
-                    RequestCallbackWrapper(BlockParser::parse),
+                    ResponseParser(BlockParser),
                     *arrayOf(pair)
                 )
 
@@ -78,7 +78,7 @@ class ClickHandler(
                             createOrModifyLegionVM.legionName,
                             createOrModifyLegionVM.legionDescription,
                             createOrModifyLegionVM.legionIcon,
-                            createOrModifyLegionVM.legionData.id
+                            createOrModifyLegionVM.legionData.id.toString()
                         )
                         request.callback = createOrModifyLegionVM.modifyCallback
                         HttpManager.getInstance().send(request)

@@ -9,6 +9,6 @@ class DeferredShowCall(
     val options: IntFlagPair?,
 ) : () -> Unit {
     override fun invoke() {
-        FollowListFragment.updateFollowState(host, message, false, options?.flag ?: false)
+        host.updateFollowState(message, false, options?.enabled ?: false)
     }
 }

@@ -79,7 +79,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             3 -> (target as LogExportActivity).run {
                 // Disables the button and runs the task on a background thread.
-                findViewById<LMTextView>(R.id.wwgg).setEnabled(false)
+                findViewById<LMTextView>(R.id.wwgg)!!.setEnabled(false)
                 thread(block = FnStartAction(this))
             }
             4 -> (target as NineBeamVcallHost).run { optionsDialog?.dismiss() }
@@ -91,7 +91,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 WebActivity.startWithHeader(hostActivity, HostConfig.getDefaultHost()
                         + TextDecoder.decode("", ""), false)
             }
-            7 -> (target as CustomDialog).run { cancelListener?.onCancel(this) }
+            7 -> (target as CustomDialog).run { listener?.onCancel(this) }
             8 -> (target as HalloweenActiveDialog).run {
                 // Dismisses immediately, then branches on the room role and the data state.
                 dismiss()

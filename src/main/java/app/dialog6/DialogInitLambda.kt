@@ -14,11 +14,11 @@ class DialogInitLambda(
 ) : (Dialog) -> Unit {
     override fun invoke(dialog: Dialog) {
         dialog.setCanceledOnTouchOutside(true)
-        dialog.findViewById<BitmapSafeImageView>(R.id.wwhh).setOnClickListener(ClickDispatcher(dialog, 2))
-        dialog.findViewById<LMTextView>(R.id.btnCancel).setOnClickListener(DialogClickHandler(dialog, 0))
+        dialog.findViewById<BitmapSafeImageView>(R.id.wwhh)!!.setOnClickListener(ClickDispatcher(dialog, 2))
+        dialog.findViewById<LMTextView>(R.id.btnCancel)!!.setOnClickListener(DialogClickHandler(dialog, 0))
         val followContent = fragment
         val content = content
-        val confirmView: TextView = dialog.findViewById<LMTextView>(R.id.wwii)
+        val confirmView: TextView = dialog.findViewById<LMTextView>(R.id.wwii)!!
         confirmView.setOnClickListener(ClickHandler(followContent, content, dialog, 0))
     }
 }

@@ -7,8 +7,10 @@ class RequestResultCallback(
     val itemKey: String,
     val name: String,
     val checked: Boolean,
-) : netrequest.DataCallback {
-    override fun onResult(resultCode: Int, extra: Any?) {
+) : network.DataCallback {
+    override fun onDataLoaded(resultCode: Int, extra: Any?) = onResult(resultCode, extra)
+
+    fun onResult(resultCode: Int, extra: Any?) {
         val f = fragment
         val key = itemKey
         val nickname = name
@@ -29,11 +31,11 @@ class RequestResultCallback(
                             .getFormattedString(R.string.ccooss, nickname)
                     )
                 }
-                val item = f.getAdapter().items.firstOrNull { it.userId == key }
+                val item = f.adapter.items.firstOrNull { it.userId == key }
                 if (item != null) {
                     item.male = isMale
                 }
-                f.getAdapter().notifyDataSetChanged()
+                f.adapter.notifyDataSetChanged()
             } else {
                 f.showToast(app.assets.ResourceHelper.getInstance().getString(R.string.hhiijj))
             }

@@ -3,7 +3,7 @@ package app.dialog6
 import util.strings.StringDecoder
 import app.dialog.fragment.FollowListFragment
 import app.json.model2.IntFlagPair
-import app.net.request.DataCallback
+import network.DataCallback
 import app.recharge.ChargeDialog
 import app.recharge.ChargeOptions
 
@@ -11,8 +11,10 @@ class ResultCallback(
     val fragment: FollowListFragment,
     val content: String
 ) : ChargeDialog.ChargeListener, DataCallback {
-    override fun onMessage(result: Int, data: Any) {
-        val pair = data as IntFlagPair
+    override fun onDataLoaded(status: Int, data: Any?) = onMessage(status, data)
+
+    fun onMessage(result: Int, data: Any?) {
+        val pair = data as IntFlagPair?
         if (fragment.isAdded) {
             fragment.dismissLoading()
             val updateState = DeferredShowCall(fragment, content, pair)
@@ -24,7 +26,7 @@ class ResultCallback(
     }
 
     override fun onLevelSelected(stage: ChargeOptions.ChargeStage, selected: Boolean) {
-        FollowListFragment.updateFollowState(fragment, content, selected, false)
+        fragment.updateFollowState(content, selected, false)
         fragment.loadPage(true)
     }
 

@@ -15,13 +15,13 @@ class SubmitClickListener(
         val b = flag
         f.showLoading()
         val requestCallback = RequestResultCallback(f, pId, value, b)
-        val url = app.net6.AppConfig.getRootUrl() + encoding.StringCodec.decode("", "")
-        val request = netrequest.HttpRequest(
+        val url = app.net6.AppConfig.getRootUrl() + util.strings.StringDecoder.decode("", "")
+        val request = network.HttpRequest(
             url,
-            netrequest.RequestCallbackWrapper(app.json.model2.FlagReader),
-            Pair(encoding.StringCodec.decode("", ""), app.net3.UserManager.instance.getUserId()),
-            Pair(encoding.StringCodec.decode("", ""), pId),
-            Pair(encoding.StringCodec.decode("", ""), encoding.StringCodec.decode(if (!b) "" else "", "")),
+            network.ResponseParser(app.json.model2.FlagReader),
+            Pair(util.strings.StringDecoder.decode("", ""), app.net3.UserManager.instance.getUserId()),
+            Pair(util.strings.StringDecoder.decode("", ""), pId),
+            Pair(util.strings.StringDecoder.decode("", ""), util.strings.StringDecoder.decode(if (!b) "" else "", "")),
         )
         request.callback = requestCallback
         com.hl.common.http.HttpManager.getInstance().enqueue(request)

@@ -2,6 +2,7 @@ package app.dialog8;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -20,6 +21,8 @@ public class BottomSheetDialog2 extends LMDialogImpl {
     public static final int DEFAULT_STYLE = 0;
 
     public SwipeDismissListener touchListener;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public BottomSheetDialog2(Context context, int isolateId, String identify, String randomTag,
                               int priority, int direction) {
@@ -87,7 +90,7 @@ public class BottomSheetDialog2 extends LMDialogImpl {
         boolean isRelease = (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL);
         boolean shouldDismiss = isRelease && touchListener.enabled
-                && touchListener.dragging && !touchListener.settling
+                && touchListener.dragging && !touchListener.tracking
                 && touchListener.settle();
         if (shouldDismiss) {
             return true;

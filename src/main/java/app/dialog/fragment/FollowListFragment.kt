@@ -32,7 +32,7 @@ import network.ResponseParser
 
 class FollowListFragment : BaseFra() {
 
-    private val adapter by inflateAdapter<FollowItem>(
+    val adapter by inflateAdapter<FollowItem>(
         layoutRes = R.layout.aaoopp,
         bindItem = { holder, item ->
             val view = holder.itemView
@@ -144,7 +144,7 @@ class FollowListFragment : BaseFra() {
     }
 
 
-    private fun loadPage(isReset: Boolean) {
+    fun loadPage(isReset: Boolean) {
         if (loading) return
 
         if (isReset) {
@@ -236,6 +236,11 @@ class FollowListFragment : BaseFra() {
         if (!isAdded) return
 
         ToastCompat.showToast(activity, toast_txt, Toast.LENGTH_SHORT)
+    }
+
+    companion object {
+        /** The first page that loadPage asks for. */
+        const val INITIAL_PAGE = 1
     }
 
 }
