@@ -12,7 +12,7 @@ public class ErrorReporter {
     }
 
     public static void rethrowOrReport(ConfigErrorSink sink, RuntimeException exception) {
-        boolean shouldThrow = LMDialogConfig.ConfigHolder.config.throwOnError;
+        boolean shouldThrow = LMDialogConfig.ConfigHolder.config.strictMode;
         if (shouldThrow) {
             throw exception;
         }

@@ -29,7 +29,7 @@ public class SessionRequest extends ApiManager.BaseRequest {
         this.attempt = attempt;
         this.secret = secret;
         this.mode = mode;
-        isUseSign = true;
+        needSign = true;
         this.listener = listener;
     }
 

@@ -22,6 +22,14 @@ public final class RoomInfo {
     public int count;
     public int level;
     public List<? extends Item> items;
+    public int category;
+    public long timestamp;
+    public int watchCount;
+    public int fee;
+    public boolean isFollower;
+    public String label;
+    public String uid;
+    public long remainingTime;
 
     @Override
     public String toString() {

@@ -30,7 +30,7 @@ public class ApiRequest extends ApiManager.BaseRequest {
         super(false);
         this.payload = payload;
         this.mode = mode;
-        resultListener = new NoopListener(this);
+        listener = new NoopListener(this);
     }
 
     @Override

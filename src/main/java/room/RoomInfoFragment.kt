@@ -29,7 +29,7 @@ import app.dialog13.GoldCardActivity
 import app.launch.WebActivity
 import app.widget5.LabelImageView
 
-class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDecoder {
+class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
 
     var listener: RoomInfoFragment.BackClickListener? = null
 
@@ -276,7 +276,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDe
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        LiveApi.loadRoomInfo(userId, 1, 3, object : ErrorResultListener {
+        LiveApi.loadRoomInfo(userId, 1, 3, object : ErrorResultListener<Any?> {
                 override fun onSuccess(data: Any?) {
                     val roomInfo = data as RoomInfo?
 
@@ -295,10 +295,10 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDe
     override fun onMoreClick(view: View) {
         StringDecoder.decode("", "")
         val builder = StringBuilder()
-        VcallUtils.appendStrings(builder, "", "")
+        VcallUtils.append(builder, "", "")
         val url = builder.append(UserManager.instance.user!!.id).toString()
 
-        WebActivity.start(getContext(), url, "", true)
+        WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
     }
 
     override fun onFollowClick(view: View) {
@@ -306,7 +306,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDe
         val info = info
         if (info != null) {
             val url = LiveApi.buildRoomUrl(info.roomId)
-            WebActivity.start(getContext(), url, "", true)
+            WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }
     }
 
@@ -315,11 +315,15 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDe
         val info = info
         if (info != null) {
             val url = LiveApi.buildRoomUrl(info.roomId)
-            WebActivity.start(getContext(), url, "", true)
+            WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }
     }
 
-    override fun onMicClickShare(view: View) {
+    override fun onShareClick(view: View) {
+        onMicClickShare(view)
+    }
+
+    fun onMicClickShare(view: View) {
         StringDecoder.decode("", "")
         val user = UserManager.instance.user
         if (user != null) {
@@ -375,10 +379,10 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ListenerOfStringDe
         if (info != null) {
             val targetId = info.targetId
             val builder = StringBuilder()
-            VcallUtils.appendStrings(builder, "", "")
+            VcallUtils.append(builder, "", "")
             val url = builder.append(UserManager.instance.user!!.id).append(StringDecoder.decode("", ""))
                     .append(targetId).toString()
-            WebActivity.start(getContext(), url, "", true)
+            WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }
     }
 

@@ -6,7 +6,7 @@ import app.download3.DownloadInfo;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
 import app.image.ImagePreloader;
-import app.log.LogHelper;
+import app.text.BuilderUtils;
 import app.net3.UserManager;
 import app.AppRuntime;
 import app.bridge3.AppBridge;
@@ -146,12 +146,12 @@ public class StickerPreloader {
                     playlistSticker.add(s.url);
                 } else if (TYPE1_J.equals(s.type1) && (TYPE_K.equals(s.type) || TYPE_L.equals(s.type)) && s.needPreload == 1) {
                     if (s.petUrl != null && s.petUrl.size() > 0) {
-                        ImagePreloader.getInstance().preloadImages(s.petUrl);
+                        ImagePreloader.InstanceHolder.INSTANCE.preloadImages(s.petUrl);
                     }
                     // 宠物道具贴纸
                 }else if(PET_TYPE1.equals(s.type1)  && StickerPreloader.PET_TYPE.equals(s.type) && s.needPreload == 1){
                     if(s.petUrl != null && s.petUrl.size() >0){
-                        ImagePreloader.getInstance().preloadImages(s.petUrl);
+                        ImagePreloader.InstanceHolder.INSTANCE.preloadImages(s.petUrl);
                     }
                 }
             }
@@ -322,7 +322,7 @@ public class StickerPreloader {
                     }
 
                     if (task.isRetryable()) {
-                        LogHelper.appendAndLog(new StringBuilder().append(Strings.resolve("", "")), task.url, TAG);
+                        BuilderUtils.appendAndLog(new StringBuilder().append(Strings.resolve("", "")), task.url, TAG);
                     } else if (task.isDone()) {
                         androidx.appcompat.widget.c_2.A(new StringBuilder().append(Strings.resolve("2c96a5b7ef1e275e037fcf8b5938e22a","837a7968")).append(task.url).append(Strings.resolve("a2a0f11bde4b35fc0aaaff37ec420f91","3106b921")), task.retryCount, TAG);
                     }
@@ -425,13 +425,13 @@ public class StickerPreloader {
             return;
         }
         requesting = true;
-        msg.setCallback(new HttpMsg.Callback() {
+        msg.setCallback(new HttpMsg.RequestCallback() {
             @Override
             public void onResponse(int requestId, HashMap<String, String> heads,
                           int statusCode, String body, int contentSize) {
                 boolean success = false;
                 if(!TextUtils.isEmpty(body)){
-                    body = ParamSigner.decryptPayload(body, msg.key);
+                    body = ParamSigner.decryptPayload(body, msg.cryptKey);
                     try{
                         JSONArray array;
                         JSONObject object = new JSONObject(body);

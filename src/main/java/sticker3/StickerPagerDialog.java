@@ -110,7 +110,7 @@ public class StickerPagerDialog extends BaseDialogFragment {
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		if (dismissListener != null) {
-			((StickerPanelListener)this.dismissListener).host.setStickerPanelShowing(false);
+			((StickerPanelListener)this.dismissListener).host.toggleStickerPanel(false);
 			((StickerPanelListener)this.dismissListener).host.stickerPanel = null;
 		}
 	}

@@ -35,7 +35,7 @@ public final class StickerDataObserver implements Observer {
             if (data instanceof ItemListRequest.ItemListResult) {
                 ItemListRequest.ItemListResult response =
                         (ItemListRequest.ItemListResult) data;
-                ChatListManager manager = ChatListManager.InstanceHolder.INSTANCE;
+                ChatListManager manager = ChatListManager.InstanceHolder.instance;
                 List<PayloadModel> newItems = response.items;
 
                 // 数据有变化时更新并通知监听者
@@ -53,7 +53,7 @@ public final class StickerDataObserver implements Observer {
                 }
                 ThreadHandlers.postPrimary(new CacheWriteRunnable(manager, newItems, 1));
 
-                ChatListManager manager2 = ChatListManager.InstanceHolder.INSTANCE;
+                ChatListManager manager2 = ChatListManager.InstanceHolder.instance;
                 Objects.requireNonNull(manager2);
                 ThreadHandlers.postPrimary(new TaskRunnable(manager2, 2));
             }

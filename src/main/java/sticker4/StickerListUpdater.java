@@ -36,7 +36,7 @@ public final class StickerListUpdater implements ListChangeListener {
     public final void onListChanged(List list) {
         StickerUpPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        ChatListManager cache = ChatListManager.InstanceHolder.INSTANCE;
+        ChatListManager cache = ChatListManager.InstanceHolder.instance;
         if (cache.writeState == 1) {
             if (presenter.stickerPanel == null || list == null || list.size() == 0)
                 return;

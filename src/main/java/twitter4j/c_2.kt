@@ -12,11 +12,11 @@ import android.widget.EditText
 import app.text.TextDecoder
 import app.lang.KeyCombiner
 import app.net6.AppConfig
-import app.progress.TaskProgress
-import app.resources.DialogUtils
+import wheeladapter.NumberRangeAdapter
+import chatutil.DialogUtils
 import util.strings.StringDecoder
 import app.util8.ToastCompat
-import app.widget.WheelView
+import widget.WheelPickerView
 import app.assets.ResourceHelper
 import com.hl.homepage.presenter.HomePageDataMgr
 import com.sobot.chat.fragment.SobotPostMsgFragment
@@ -45,12 +45,12 @@ object c_2 {
     fun b(sb: StringBuilder, value: Int, str: String, dataMgr: HomePageDataMgr): Int {
         sb.append(value)
         sb.append(str)
-        return dataMgr.findValue(sb.toString())
+        return dataMgr.getPageIndex(sb.toString())
     }
 
     @JvmStatic
     fun c(chatFragment: SobotPostMsgFragment, tag: String, idName: String, itemView: View): View? {
-        return itemView.findViewById(DialogUtils.resolveId(chatFragment.p7(), tag, idName))
+        return itemView.findViewById(DialogUtils.getResourceId(chatFragment.p7(), tag, idName))
     }
 
     @JvmStatic
@@ -129,9 +129,9 @@ object c_2 {
     }
 
     @JvmStatic
-    fun o(first: Int, second: Int, widget: WheelView) {
+    fun o(first: Int, second: Int, widget: WheelPickerView) {
         widget.setAdapter(
-            TaskProgress(
+            NumberRangeAdapter(
                 first, second
             )
         )

@@ -12,7 +12,7 @@ class RoomControlsClickListener(var rootView: View, var context: Context?) : Vie
     init {
         StringDecoder.decode("", "")
     }
-    var avatarView: View? = null
+    var avatarView: LabelImageView? = null
     var badgeView: View? = null
     var bottomBar: View? = null
     var coverView: View? = null
@@ -44,23 +44,53 @@ class RoomControlsClickListener(var rootView: View, var context: Context?) : Vie
     var thirdDialog: LabelImageView? = null
     var visible: Boolean = false
     var statusText: TextView? = null
+    var selfMode: Boolean = false
+    var selfModeView: View? = null
+    var selfModeButton: View? = null
+    var viewerModeButton: View? = null
+    var titleText: TextView? = null
+    var selfModeBadge: View? = null
+    var ownerPanel: View? = null
+    var ownerMemberText: TextView? = null
+    var ownerTimeText: TextView? = null
+    var ownerPopularityText: TextView? = null
+    var ownerActionButton: View? = null
+    var guestPanel: View? = null
+    var guestPanelHeader: View? = null
+    var guestTimeText: TextView? = null
+    var guestActionButton: View? = null
+    var guestPopularityText: TextView? = null
+    var scorePanel: View? = null
+    var hostAvatarView: LabelImageView? = null
+    var userAvatarView: LabelImageView? = null
+    var hostScoreText: TextView? = null
+    var userScoreText: TextView? = null
+    var firstEntry: View? = null
+    var secondEntry: View? = null
+    var thirdEntry: View? = null
+    var fourthEntry: View? = null
+    var accessPanel: View? = null
+    var lockedHint: View? = null
+    var priceText: TextView? = null
+    var unlockButton: View? = null
+    var enterButton: View? = null
 
     interface ControlsListener {
-        fun onBackClick(view: View?)
+        fun onBackClick(view: View)
 
-        fun onFollowClick(view: View?)
+        fun onFollowClick(view: View)
 
-        fun onGiftClick(view: View?)
+        fun onGiftClick(view: View)
 
-        fun onMicClick(view: View?)
+        fun onMicClick(view: View)
 
-        fun onMoreClick(view: View?)
+        fun onMoreClick(view: View)
 
-        fun onReportClick(view: View?)
+        fun onReportClick(view: View)
 
-        fun onShareClick(view: View?)
+        fun onShareClick(view: View)
 
-        fun showTipDialog(view: View?, iconRes: Int, titleRes: Int, contentRes: Int)
+        fun showTipDialog(view: View, iconRes: Int, titleRes: Int, contentRes: Int)
     }
 
     override fun onClick(view: View?) {

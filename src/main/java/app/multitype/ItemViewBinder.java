@@ -23,6 +23,10 @@ public abstract class ItemViewBinder<T, VH extends RecyclerView.ViewHolder> {
 
     public abstract void bindViewHolder(@NonNull VH holder, @NonNull T item);
 
+    public final int getPosition(@NonNull RecyclerView.ViewHolder holder) {
+        return holder.getAdapterPosition();
+    }
+
     public DynamicRecyclerAdapter getAdapter() {
         if (this.adapter == null) {
             throw new IllegalStateException(StringDecoder.decode("", "") + this + StringDecoder.decode("", ""));

@@ -31,18 +31,32 @@ import torrevia.SayHiVerifyCallback;
 import util.strings.StringDecoder;
 
 public class NewUserAdapter extends ItemViewBinder<NewUserInfo, NewUserAdapter.ViewHolder> {
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewUserInfo item) {
+        onBindViewHolder(holder, item);
+    }
+
+    @Override
+    public void bindWithPayloads(@NonNull ViewHolder holder, @NonNull NewUserInfo item, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, item, payloads);
+    }
     public static final String PAYLOAD_VERIFIED = StringDecoder.decode("", "");
     public SayhiListener listener;
 
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NewUserInfo item) {
         holder.avatar.loadWithCallback(item.getFace(), R.drawable.aawwnn, null);
         holder.nameText.setText(item.getUname());
         holder.verifyButton.setEnabled((item.getIs_verified() == 0));
     }
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NewUserInfo item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item);
@@ -56,7 +70,6 @@ public class NewUserAdapter extends ItemViewBinder<NewUserInfo, NewUserAdapter.V
     }
 
     @NonNull
-    @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.aasskk, parent, false);
         return new ViewHolder(view);

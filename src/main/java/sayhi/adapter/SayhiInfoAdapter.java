@@ -34,11 +34,26 @@ import torrevia.SayHiRelationCallback;
 import util.strings.StringDecoder;
 
 public class SayhiInfoAdapter extends ItemViewBinder<SayhiInfo, SayhiInfoAdapter.ViewHolder> {
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiInfo item) {
+        onBindViewHolder(holder, item);
+    }
+
+    @Override
+    public void bindWithPayloads(@NonNull ViewHolder holder, @NonNull SayhiInfo item, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, item, payloads);
+    }
     public static final String PAYLOAD_VERIFIED = StringDecoder.decode("", "");
     public static final String PAYLOAD_RELATION = StringDecoder.decode("", "");
     public SayhiListener listener;
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiInfo item) {
         holder.avatar.loadWithCallback(item.getFace(), R.drawable.aawwnn, null);
         holder.nameText.setText(item.getUname());
@@ -46,7 +61,6 @@ public class SayhiInfoAdapter extends ItemViewBinder<SayhiInfo, SayhiInfoAdapter
         holder.followButton.setSelected((item.getRelation() == 0));
     }
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiInfo item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item);
@@ -63,7 +77,6 @@ public class SayhiInfoAdapter extends ItemViewBinder<SayhiInfo, SayhiInfoAdapter
     }
 
     @NonNull
-    @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.aassjj, parent, false);
         return new ViewHolder(view);

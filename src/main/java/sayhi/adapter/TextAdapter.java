@@ -14,13 +14,22 @@ import app.multitype.ItemViewBinder;
 
 public class TextAdapter extends ItemViewBinder<String, TextAdapter.ViewHolder> {
 
+    @NonNull
     @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull String item) {
+        onBindViewHolder(holder, item);
+    }
+
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull String item) {
         holder.text.setText(item);
     }
 
     @NonNull
-    @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.bbttww, parent, false);
         return new ViewHolder(view);

@@ -18,10 +18,25 @@ import app.widget5.LoadingImageView;
 import util.strings.StringDecoder;
 
 public class TypeHeaderAdapter extends ItemViewBinder<SayhiTypeInfo, TypeHeaderAdapter.ViewHolder> {
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiTypeInfo item) {
+        onBindViewHolder(holder, item);
+    }
+
+    @Override
+    public void bindWithPayloads(@NonNull ViewHolder holder, @NonNull SayhiTypeInfo item, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, item, payloads);
+    }
     public static final String PAYLOAD_TYPE_CHANGED = StringDecoder.decode("", "");
     public HeaderCallback listener;
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiTypeInfo item) {
         holder.icon.setResourceId(R.drawable.eemmmm);
         if (item.isNoExpand()) {
@@ -33,7 +48,6 @@ public class TypeHeaderAdapter extends ItemViewBinder<SayhiTypeInfo, TypeHeaderA
         holder.itemView.setOnClickListener(new HeaderClickListener(this, holder));
     }
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull SayhiTypeInfo item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item);
@@ -48,7 +62,6 @@ public class TypeHeaderAdapter extends ItemViewBinder<SayhiTypeInfo, TypeHeaderA
     }
 
     @NonNull
-    @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.bbttvv, parent, false);
         return new ViewHolder(view);

@@ -17,19 +17,28 @@ import torrevia.SayHiInviteCallback;
 import util.strings.StringDecoder;
 
 public class ViewMoreAdapter extends ItemViewBinder<ViewMoreInfo, ViewMoreAdapter.ViewHolder> {
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return onCreateViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull ViewMoreInfo item) {
+        onBindViewHolder(holder, item);
+    }
     public MoreCallback listener;
 
     static {
         StringDecoder.decode("", "");
     }
 
-    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ViewMoreInfo item) {
 
     }
 
     @NonNull
-    @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.bbyyww, parent, false);
         return new ViewHolder(view);
