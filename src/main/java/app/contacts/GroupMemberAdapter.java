@@ -83,6 +83,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     public interface MemberActionListener {
+        void onMemberAction(UserInfo user, boolean isDelete);
     }
 
     public GroupMemberAdapter(Context context, int mode, ArrayList<UserInfo> selectedUsers) {

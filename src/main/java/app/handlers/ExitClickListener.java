@@ -13,6 +13,6 @@ public class ExitClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        this.activity.closePage();
+        this.activity.finishWithTransition();
     }
 }

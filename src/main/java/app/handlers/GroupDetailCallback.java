@@ -45,7 +45,7 @@ public class GroupDetailCallback implements Callback {
                 Link link = (Link) data;
 
                 if (link != null && !TextUtils.isEmpty(link.title)) {
-                    host.resultValue = link.url;
+                    host.resultText = link.url;
                     host.groupAccount = link.title;
                     host.groupDetail.getUserInfo().account = link.title;
                     host.groupDetail.getUserInfo().userId = link.title;
@@ -59,7 +59,7 @@ public class GroupDetailCallback implements Callback {
                 ChatMessageSender.getInstance().setMemberState(host.groupAccount, 1);
                 GroupService.GroupServiceHolder.INSTANCE.fetchGroupUserInfo(host.groupDetail);
                 UserInfo info = host.groupDetail.getUserInfo();
-                String linkUrl = host.resultValue;
+                String linkUrl = host.resultText;
                 if (host != null && info != null) {
                     Intent intent = new Intent();
                     intent.setClass(host, ChatActivity.class);

@@ -29,7 +29,7 @@ public class GroupEventHandler implements Callback {
                         Range2 result = (Range2) data;
                         host.groupDetail.applyData = result.data;
                         host.memberAdapter.notifyDataSetChanged();
-                        int time = UserManager.instance.getUser().updateTime - 2000;
+                        int time = UserManager.instance.getUser().rankScore - 2000;
                         UserManager.instance.setCount(time);
                     }
                 }else if(code == 2) {

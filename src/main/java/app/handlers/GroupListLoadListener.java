@@ -35,10 +35,10 @@ public class GroupListLoadListener implements PullToRefresh.RefreshListener<List
         // Public groups get no further pages. The refresh indicator is ended in a posted runnable,
         // after this callback returns.
         if (groupDetail.isPublic) {
-            fragment.memberList.post(new Runnable() {
+            fragment.refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.memberList.completeRefresh();
+                    fragment.refreshLayout.completeRefresh();
                 }
             });
             return;

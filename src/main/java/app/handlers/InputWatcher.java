@@ -27,18 +27,18 @@ public class InputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (host.enabled) {
-            if (!TextUtils.isEmpty(host.inputEdit.getText().toString())) {
-                host.saveButton.setEnabled(true);
+        if (host.isOpen) {
+            if (!TextUtils.isEmpty(host.edSignature.getText().toString())) {
+                host.saveBtn.setEnabled(true);
             }else {
-                host.saveButton.setEnabled(false);
+                host.saveBtn.setEnabled(false);
             }
         }
         else {
-            host.saveButton.setEnabled(false);
+            host.saveBtn.setEnabled(false);
         }
 
-        TextHelper.setTextFromBuilder(new StringBuilder().append(s.length()).append(StringDecoder.decode("", "")), host.maxLength, host.hintText);
+        TextHelper.setTextFromBuilder(new StringBuilder().append(s.length()).append(StringDecoder.decode("", "")), host.mLength, host.tvSignature);
 
     }
 }

@@ -23,7 +23,7 @@ public class LinkInfoHandler implements Callback {
                     host.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            host.pendingText = info.nickname;
+                            host.extraText = info.nickname;
                             host.loadingView.setVisibility(View.VISIBLE);
                         }
                     });

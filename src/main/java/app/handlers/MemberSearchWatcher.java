@@ -36,13 +36,13 @@ public class MemberSearchWatcher implements TextWatcher {
             InviteMemberFragment fragment = (InviteMemberFragment) host.fragments.get(0);
 
             ArrayList<UserInfo> matched;
-            if (fragment.adapter == null) {
+            if (fragment.memberAdapter == null) {
                 matched = null;
             } else {
                 matched = new ArrayList<>();
 
-                for (int i = 0; i < fragment.adapter.users.size(); i++) {
-                    UserInfo userInfo = fragment.adapter.users.get(i);
+                for (int i = 0; i < fragment.memberAdapter.users.size(); i++) {
+                    UserInfo userInfo = fragment.memberAdapter.users.get(i);
                     if (TextUtils.equals(userInfo.userId, StringDecoder.decode("", ""))) {
                         continue;
                     }

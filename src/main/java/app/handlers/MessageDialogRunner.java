@@ -23,7 +23,7 @@ public class MessageDialogRunner implements TwoButtonDialog.Callback {
     public void onConfirm() {
         GroupEditActivity2 groupEditActivity = this.activity;
         if (groupEditActivity.requestCount <= 0) {
-            GroupEditActivity2.submitGroup(groupEditActivity, groupEditActivity.userId, groupEditActivity.selectedGroup, groupEditActivity.nameInput.getText().toString(), this.activity.descInput.getText().toString());
+            GroupEditActivity2.submitGroup(groupEditActivity, groupEditActivity.userId, groupEditActivity.selectedItem, groupEditActivity.nameInput.getText().toString(), this.activity.descInput.getText().toString());
             return;
         }
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(groupEditActivity);

@@ -34,7 +34,7 @@ public class RequestResultListener implements Callback {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                host.saving = false;
+                host.isRequesting = false;
                 if (mode == 0) {
                     host.dismissLoading();
                 }

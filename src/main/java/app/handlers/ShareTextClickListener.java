@@ -17,10 +17,10 @@ public class ShareTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TextUtils.isEmpty(host.pendingText)){
+        if (!TextUtils.isEmpty(host.extraText)){
             StringBuilder sb = new StringBuilder();
             sb.append(AppConfig.getDefaultHost());
-            TextHelper.appendPairWithKey(sb, host.pendingText, "", "");
+            TextHelper.appendPairWithKey(sb, host.extraText, "", "");
             sb.append(host.groupId);
             String url = sb.toString();
             WebActivity.startWithClose(host, url, true);

@@ -11,7 +11,7 @@ public class SubmitClickListener implements TwoButtonDialog.Callback {
     }
 
     @Override
-    public void submit() {
-        GroupEditActivity2.submitGroup(host, host.userId, host.selectedGroup, host.nameInput.getText().toString(), host.descInput.getText().toString());
+    public void onConfirm() {
+        GroupEditActivity2.submitGroup(host, host.userId, host.selectedItem, host.nameInput.getText().toString(), host.descInput.getText().toString());
     }
 }

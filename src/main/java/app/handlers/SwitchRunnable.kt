@@ -132,7 +132,7 @@ class SwitchRunnable(
                 val activity = ref as LogExportActivity
                 val title = TextHelper.decode("", "")
                 activity.setPageTitle(title)
-                activity.findViewById<LMTextView>(R.id.wwgg).text =
+                activity.findViewById<LMTextView>(R.id.wwgg)!!.text =
                     ResourceHelper.getInstance().getString(R.string.ccvvaa)
             }
 

@@ -29,14 +29,23 @@ public class SwitchToggleListener implements ToggleCallback, PanelCallback {
     }
 
     @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
     public void onHide() {
     }
 
-    @Override
     public void onCancel() {
     }
 
-    @Override
     public void onRelease() {
     }
 }

@@ -22,9 +22,9 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 1) {
-            this.owner.followButton.setVisibility(android.view.View.VISIBLE);
+            this.owner.right_icon.setVisibility(android.view.View.VISIBLE);
         } else {
-            this.owner.followButton.setVisibility(android.view.View.GONE);
+            this.owner.right_icon.setVisibility(android.view.View.GONE);
         }
     }
 }

@@ -232,9 +232,9 @@ class TaskRunnable(
                 val msg = b as String
                 val tag = LogExportActivity.DEFAULT_STATUS
                 activity.logBuffer.append(msg).append('\n')
-                val tvLog = activity.findViewById<LMTextView>(R.id.hhwwkk)
+                val tvLog = activity.findViewById<LMTextView>(R.id.hhwwkk)!!
                 tvLog.setText(activity.logBuffer.toString())
-                val svLog = activity.findViewById<ScrollView>(R.id.hhcckk)
+                val svLog = activity.findViewById<ScrollView>(R.id.hhcckk)!!
                 svLog.fullScroll(View.FOCUS_DOWN)
             }
             7 -> {

@@ -27,7 +27,7 @@ public class ToolbarActionListener implements TitleBarView.ComponentClickListene
         switch (componentId) {
             case 2:
                 owner.setResult(-1);
-                owner.closePage();
+                owner.finishWithTransition();
                 break;
             case 3:
                 owner.dialog = DialogFactory.showActionDialog(owner,

@@ -33,7 +33,7 @@ public class UserInfoClickHandler implements GroupMemberAdapter.MemberActionList
             // The delegate must implement NotifyBridge, or the cast below throws
             // ClassCastException.
             AppRuntime.Delegate delegate = AppRuntime.delegate;
-            ((SafeDialog) ((NotifyBridge) delegate).createActionDialog(fragment, new Address2(fragment, userId, 600L, 3600L, 86400L))).show();
+            ((SafeDialog) ((NotifyBridge) delegate).createActionDialog(fragment, new DurationPickListener(fragment, userId, 600L, 3600L, 86400L))).show();
             return;
         }
         GroupMemberActivity.showRemoveConfirmDialog(this.fragment, user);

@@ -56,7 +56,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class HomeBannerFragment extends HomeTabChildBaseFragment
 {
-    public static final String PAGE_KEY = StringHelper.decode("", "");
+    public static final String PAGE_KEY = StringHelper.convert("", "");
+    public View view;
     public FrameLayout bannerContainer;
     public BannerView bannerView;
     public AtomicBoolean isBannerLoading = new AtomicBoolean();
@@ -138,7 +139,7 @@ public class HomeBannerFragment extends HomeTabChildBaseFragment
     @Override
     public String getPageName()
     {
-        return StringHelper.decode("", "") + ResourceHelper.getInstance().getString(R.string.cceeff);
+        return StringHelper.convert("", "") + ResourceHelper.getInstance().getString(R.string.cceeff);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.homecard.CardActionCallback;
 
 import app.report4.AppUtils;
 
-import app.widget5.CaptureView;
+import app.widget5.FrescoImageView;
 
 import feed.FeedItem;
 
@@ -90,7 +90,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
             if (object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if(card instanceof VideoLastCard){
-                    ((VideoLastCard)card).labelStyle = tabPosition;
+                    ((VideoLastCard)card).labelMode = tabPosition;
                 }else  if(card  instanceof GoldGameCard){
                     card.cardActionCallback = imageListener2;
                 }
@@ -123,7 +123,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
         }
 
         @Override
-        public void onCaptureUpdated(CaptureView.ImageInfo2 info) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 info) {
 
         }
     };

@@ -22,7 +22,7 @@ import app.home.ui.Item;
 
 import app.report4.AppUtils;
 
-import app.widget5.CaptureView;
+import app.widget5.FrescoImageView;
 
 import banner.BannerCallback;
 
@@ -143,7 +143,7 @@ public class HomePageGridAdapter extends AbsRecyclerViewAdapter implements HomeP
             if (object != null && object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if (card instanceof VideoLastCard) {
-                    ((VideoLastCard) card).labelStyle = tabPosition;
+                    ((VideoLastCard) card).labelMode = tabPosition;
                 } else if (card instanceof VideoGameCard) {
                     ((VideoGameCard) card).cardActionCallback = imageListener3;
                 }
@@ -183,7 +183,7 @@ public class HomePageGridAdapter extends AbsRecyclerViewAdapter implements HomeP
         }
 
         @Override
-        public void onCaptureUpdated(CaptureView.ImageInfo2 info) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 info) {
 
         }
     };

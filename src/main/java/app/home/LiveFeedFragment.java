@@ -57,6 +57,10 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
+    public View rootView;
+
+    public boolean refreshRequested;
+
     public LMTextView emptyView;
 
     public HomePageGridAdapter adapter;
@@ -145,11 +149,11 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
 
     @Override
     public void setRefreshPending(boolean pending) {
-        final boolean visible = visibleToUser;
+        final boolean visible = userVisible2;
         final boolean changed = refreshPending != pending;
         super.setRefreshPending(pending);
         if (changed) {
-            if (visible && !visibleToUser) {
+            if (visible && !userVisible2) {
                 sendStat(3, StringCodec.decode("", ""), StringCodec.decode("", ""));
             }
             if (isTabSelected()) {
@@ -164,14 +168,14 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
     }
 
     public void requestPage(boolean loadFromOld, int startIndex, int size) {
-        if (isLoading) {
+        if (loading) {
             return;
         }
-        isLoading = true;
+        loading = true;
         HomePageApi api = dataCache;
         Handler resultHandler = handler;
         int channel = channelId;
-        DataListener listener = dataListener;
+        DataListener listener = messageHandler;
         ListRequest request = new ListRequest(loadFromOld, startIndex, size, channel,
                 new HomePageLoadCallback(api, resultHandler, loadFromOld, listener, channel), 0);
         HttpManager.getInstance().enqueue(request);
@@ -179,8 +183,8 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
 
     public final void refreshFromServer() {
         String tag = feedTag;
-        VcallUtils.logFlag(new StringBuilder().append(StringCodec.decode("", "")), isLoading, tag);
-        if (isLoading) {
+        VcallUtils.logFlag(new StringBuilder().append(StringCodec.decode("", "")), loading, tag);
+        if (loading) {
             return;
         }
         refreshRequested = true;
@@ -255,7 +259,7 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (adapter != null && !dataRetained) {
+        if (adapter != null && !stateSaved) {
             adapter.reloadData();
             adapter.notifyDataSetChanged();
         }
@@ -293,17 +297,17 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        final boolean visible = visibleToUser;
+        final boolean visible = userVisible2;
         final boolean changed = visible != isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
-        if (!viewInitialized) {
+        if (!created2) {
             if (getArguments().getInt(StringCodec.decode("", ""), 0) != 0) {
-                visibleToUser = isVisibleToUser;
+                userVisible2 = isVisibleToUser;
             }
             return;
         }
         if (changed) {
-            if (visible && !visibleToUser) {
+            if (visible && !userVisible2) {
                 sendStat(3, StringCodec.decode("", ""), StringCodec.decode("", ""));
             }
             if (isTabSelected()) {
@@ -356,7 +360,7 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
             }
             if (item != null) {
                 try {
-                    statReporter.reportClick(StringCodec.decode("", "") + sourceId,
+                    pageTracker.reportClick(StringCodec.decode("", "") + sourceId,
                             16, item.gameKey, item.appId, Analytics.buildPosition(Item.altKeyOf(channelId),
                                     position), (byte) 2,
                             Analytics.getReportTag(item),

@@ -22,10 +22,10 @@ import constants.Constants;
 public class ActionClickListener implements View.OnClickListener {
 
     public final Context context;
-    public final ActionCard.ActionItem item;
-    public final ActionCard owner;
+    public final RankCard.RankInfo item;
+    public final RankCard owner;
 
-    public ActionClickListener(ActionCard owner, ActionCard.ActionItem item, Context context) {
+    public ActionClickListener(RankCard owner, RankCard.RankInfo item, Context context) {
         this.owner = owner;
         this.item = item;
         this.context = context;
@@ -33,15 +33,15 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (item == null || this.owner.hashBucket == null || TextUtils.isEmpty(this.owner.hashBucket.key)) {
+        if (item == null || this.owner.accountData == null || TextUtils.isEmpty(this.owner.accountData.key)) {
             return;
         }
-        if (this.item.actionType == 1) {
-            FragmentHostActivity.startWithFlags(this.context, this.owner.hashBucket.key, this.owner.hashBucket.label, this.owner.hashBucket.note, false);
+        if (this.item.type == 1) {
+            FragmentHostActivity.startWithFlags(this.context, this.owner.accountData.key, this.owner.accountData.label, this.owner.accountData.note, false);
             StringDecoder.decode("", "");
             ContentValues topicValue = new ContentValues();
             String column = StringDecoder.decode("", "");
-            String key = this.owner.hashBucket.key;
+            String key = this.owner.accountData.key;
             if (key == null) {
                 key = "";
             }
@@ -49,9 +49,9 @@ public class ActionClickListener implements View.OnClickListener {
             topicValue.put(StringDecoder.decode("", ""), Integer.valueOf(2));
             return;
         }
-        if (this.item.actionType == 2) {
-            if ((this.item.data instanceof RankListRequest.RankResult)) {
-                RankListRequest.RankResult rank = (RankListRequest.RankResult) this.item.data;
+        if (this.item.type == 2) {
+            if ((this.item.extra instanceof RankListRequest.RankResult)) {
+                RankListRequest.RankResult rank = (RankListRequest.RankResult) this.item.extra;
                 if (!TextUtils.isEmpty(rank.message)) {
                     WebActivity.startWithHeader(this.context, rank.message, true);
                 }
@@ -60,10 +60,10 @@ public class ActionClickListener implements View.OnClickListener {
             }
             return;
         }
-        if (this.item.actionType == 3) {
+        if (this.item.type == 3) {
             Analytics.onEvent(4021);
-            if (!TextUtils.isEmpty(this.owner.hashBucket.legionId)) {
-                LegionDetailsActivity.startWithTab(this.context, this.owner.hashBucket.legionId, 3);
+            if (!TextUtils.isEmpty(this.owner.accountData.legionId)) {
+                LegionDetailsActivity.startWithTab(this.context, this.owner.accountData.legionId, 3);
             } else {
                 ToastCompat.showResToast(this.context, R.string.ffllee, 0);
             }

@@ -30,19 +30,19 @@ open class ActionClickListener2(val owner: GroupCard, val item: GroupCard.CardDa
                     val builder = StringBuilder()
                     builder.append(AppConfig.getLiveUrl().toString())
                     builder.append(StringDecoder.decode("", ""))
-                    val userId = UserManager.instance.getUser().userId
+                    val userId = UserManager.instance.getUserId()
                     builder.append(userId)
                     builder.append(StringDecoder.decode("", ""))
                     builder.append(keyValue)
                     val url = builder.toString()
-                    val tag = WebActivity.TAG
+                    val tag = WebActivity.LOG_TAG
                     val intent = Intent(ctx, WebActivity::class.java)
                     intent.putExtra(WebActivity.KEY_URL, url)
                     intent.putExtra(WebActivity.KEY_HIDE_HEADER, false)
                     intent.putExtra(WebActivity.KEY_TITLE, "")
-                    intent.putExtra(WebActivity.KEY_IS_REMOVE_DATA, true)
-                    intent.putExtra(WebActivity.KEY_ITEM_KEY, keyValue)
-                    intent.putExtra(WebActivity.KEY_ITEM_LABEL, keyName)
+                    intent.putExtra(WebActivity.KEY_FLAG_X, true)
+                    intent.putExtra(WebActivity.KEY_ARGUMENT_ONE, keyValue)
+                    intent.putExtra(WebActivity.KEY_ARGUMENT_TWO, keyName)
                     if (ctx !is Activity) {
                         intent.addFlags(268435456)
                     }

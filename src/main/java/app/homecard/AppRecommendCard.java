@@ -58,7 +58,7 @@ public class AppRecommendCard extends BaseCard {
         imageInfo.url = bag.downloadUrl;
         imageInfo.sourceType = position;
         imageInfo.timestamp = System.currentTimeMillis();
-        holder.cardImage.setIsVisibleToUser(AppRecommendCard.this.isVisible());
+        holder.cardImage.setIsVisibleToUser(AppRecommendCard.this.isVisibleToUser());
         holder.cardImage.setImageSource(imageInfo, null);
 
         holder.rootView.setOnClickListener(new AppCaptureListener(this, holder, bag));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.util2.Analytics;
-import apputil.SessionServiceImpl;
+import app.util2.DialogLauncher;
 
 import com.hl.live.utils.CommonsSDK;
 
@@ -13,7 +13,7 @@ import app.country.data.RetryCounter;
 import app.feed2.HomeFeedActivity;
 
 import app.net.json.SessionHolder;
-import session.SessionService;
+import app.net.json.DialogFactoryProvider;
 
 import java.util.Objects;
 
@@ -33,10 +33,10 @@ public class ClaimRewardClickListener implements View.OnClickListener {
             }
             this.card.lastClickTime = System.currentTimeMillis();
             Analytics.onEvent(11);
-            SessionService session = SessionHolder.getInstance().session;
+            DialogFactoryProvider session = SessionHolder.getInstance().session;
             Context context = this.context;
             long currentTimeMillis = System.currentTimeMillis();
-            Objects.requireNonNull((SessionServiceImpl) session);
+            Objects.requireNonNull((DialogLauncher) session);
             HomeFeedActivity.show(context, currentTimeMillis);
         }
     }

@@ -109,7 +109,7 @@ public class DualCoverCard extends BaseCard {
                 }
                 FeedItem feedItem = (FeedItem) companion.getItems(dataType, this.cardKey).get(position);
                 View itemView = viewHolder.itemView;
-                this.cardData = feedItem;
+                this.currentItem = feedItem;
                 Object tag = itemView.getTag();
                 if (tag == null) {
                     return;

@@ -66,7 +66,7 @@ public class ImageStripCard extends BaseCard {
 
         for (int i = 0; i < fondBriefs.size(); i++) {
             FondBrief brief = fondBriefs.get(i);
-            EntryItemView itemView2 = new EntryItemView(safeLayout.contentLayout);
+            EntryItemView itemView2 = new EntryItemView(safeLayout.contentLayout.getContext());
             if (margin != 0) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 layoutParams.setMarginStart(i == 0 ? margin + 2 : margin);
@@ -75,7 +75,7 @@ public class ImageStripCard extends BaseCard {
             }
             if (!(brief == null || itemView2.iconView == null || itemView2.titleText == null)) {
                 itemView2.brief = brief;
-                itemView2.iconView.loadUri(Uri.parse(brief.iconUrl), null);
+                itemView2.iconView.loadUri(Uri.parse(brief.cover), null);
                 itemView2.titleText.setAppText(brief.title);
             }
             safeLayout.contentLayout2.addView(itemView2);

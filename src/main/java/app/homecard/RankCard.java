@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountData;
+import app.net3.RoomInfo;
 
 import app.dialog3.AvatarView;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class RankCard extends BaseCard {
 
-    public AccountData accountData;
+    public RoomInfo accountData;
 
     public static class RankViewHolder extends RecyclerView.ViewHolder {
 
@@ -82,7 +82,7 @@ public class RankCard extends BaseCard {
             if (position >= 0 && position <= companion.getItems(dataType, key).size() - 1) {
                 FeedItem feedItem = (FeedItem) companion.getItems(dataType, key).get(position);
                 View itemView = viewHolder.itemView;
-                this.cardData = feedItem;
+                this.currentItem = feedItem;
                 Object tag = itemView.getTag();
                 if (tag instanceof RankViewHolder) {
                     RankViewHolder holder = (RankViewHolder) tag;

@@ -50,7 +50,7 @@ public class TaskStatusCard extends BaseCard {
             if (position >= 0 && position <= companion.getItems(dataType, key).size() - 1) {
                 FeedItem feedItem = (FeedItem) companion.getItems(dataType, key).get(position);
                 View itemView = viewHolder.itemView;
-                this.cardData = feedItem;
+                this.currentItem = feedItem;
                 Object tag = itemView.getTag();
                 if (tag != null && (tag instanceof TaskViewHolder)) {
                     Object obj = feedItem.payload;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ChatHelper;
 import app.flash.FlashView;
 import app.lifecycle.FlashStyle;
-import model.Flash;
+import app.net3.BadgeStyle;
 import app.util8.DisplayUtils;
 import app.widget5.FrescoImageView;
 import app.widget5.ServerImageView;
@@ -75,7 +75,7 @@ public class VideoCard extends BaseCard {
                     holder.titleView.setLayoutParams(layoutParams);
                 }
                 holder.titleView.setText(bag.sizeText);
-                Flash flash = bag.bannerInfo != null ? bag.bannerInfo.flash : null;
+                BadgeStyle flash = bag.bannerInfo != null ? bag.bannerInfo.meta : null;
                 holder.titleView.applyFlashConfig(FlashStyle.fromFlash(flash), FlashStyle.ofColorAnimated(-1, true));
                 if (TextUtils.isEmpty(bag.channel)) {
                     holder.descText.setVisibility(View.GONE);

@@ -34,7 +34,6 @@ import app.net.json.LinkRouter;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
 import live.room.ContributeApi;
-import app.profile.TopicLauncher;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
 import util.strings.StringDecoder;
@@ -350,7 +349,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         shareButton.setAlpha(1f);
                         ArrayList<String> keywords = new ArrayList<>();
                         keywords.add(item.name);
-                        TopicLauncher.launchWithPaths(this, keywords, 1);
+                        live.room.LiveRoomActivity.launchWithPaths(this, keywords, 1);
                     }
                     break;
                 }
@@ -419,7 +418,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         values.put(StringDecoder.decode("", ""), Integer.valueOf(isClicked ? 1 : 2));
 
                         codedText = new CodedText(2, "");
-                        LinkRouter.instance.handler.route(activity, new SplashGotoTarget(codedText), null);
+                        LinkRouter.RouterHolder.instance.route(activity, new SplashGotoTarget(codedText), null);
                         break;
                     case 6:
                         if (!" ".equals(title)) {
@@ -434,7 +433,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                     bannerData.url = StringDecoder.decode("", "");
                                     bannerData.title = LinkSpan.this.title;
                                     if (result.user.isSpecial()) {
-                                        LinkRouter.instance.handler.route(activity, new BannerTarget
+                                        LinkRouter.RouterHolder.instance.route(activity, new BannerTarget
                                                 (bannerData), bannerData);
                                     } else if (result.user.isLive()) {
                                         Intent intent = new Intent();
@@ -495,7 +494,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             values.put(StringDecoder.decode("", ""), Integer.valueOf(isClicked ? 1 : 2));
 
                             codedText = new CodedText(0, targetUrl);
-                            LinkRouter.instance.handler.route(activity, new SplashGotoTarget(codedText), codedText);
+                            LinkRouter.RouterHolder.instance.route(activity, new SplashGotoTarget(codedText), codedText);
                         }
                         break;
                     case 5:
@@ -520,7 +519,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             values.put(StringDecoder.decode("", ""), Integer.valueOf(isClicked ? 1 : 2));
 
                             codedText = new CodedText(1, link);
-                            LinkRouter.instance.handler.route(activity, new SplashGotoTarget(codedText), codedText);
+                            LinkRouter.RouterHolder.instance.route(activity, new SplashGotoTarget(codedText), codedText);
                         }
                         break;
                     case 13:
@@ -547,7 +546,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             TaskSystemBannerItemData bannerData = new TaskSystemBannerItemData();
                             bannerData.type = StringDecoder.decode("", "");
                             bannerData.url = targetUrl;
-                            LinkRouter.instance.handler.route(activity, new BannerTarget(bannerData), bannerData);
+                            LinkRouter.RouterHolder.instance.route(activity, new BannerTarget(bannerData), bannerData);
                         }
                         break;
                     default:

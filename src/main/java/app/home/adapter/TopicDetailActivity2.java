@@ -127,7 +127,7 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
                         TopicDetailActivity2.this.adapter.notifyDataSetChanged();
                     }
                     boolean empty = TopicDetailActivity2.this.adapter.getItemCount() == 0;
-                    if (!TopicDetailActivity2.this.isActivityDestroyed && TopicDetailActivity2.this.actionView != null && empty) {
+                    if (!TopicDetailActivity2.this.destroyed && TopicDetailActivity2.this.actionView != null && empty) {
                         TopicDetailActivity2.this.emptyView.setVisibility(0);
                         TopicDetailActivity2.this.emptyText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.cciiii, TopicDetailActivity2.this.topic.id));
                     }

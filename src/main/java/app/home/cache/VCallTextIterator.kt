@@ -62,9 +62,9 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
         }
         val applyFragment = dialog.getApplyFragment()
         val users = dialog.invitedUsers
-        if (applyFragment.onlineUsers != null) {
-            applyFragment.onlineUsers.clear()
-            applyFragment.onlineUsers.addAll(users)
+        if (applyFragment.onlineUserList != null) {
+            applyFragment.onlineUserList.clear()
+            applyFragment.onlineUserList.addAll(users)
             applyFragment.refreshUserList()
         }
         return retIt
@@ -73,7 +73,7 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
     override fun getUsers(): List<VCallUser>? {
         val dialog = source as HostVCallAndInviteDialog?
         return if (dialog != null && dialog.applyFragment != null) {
-            dialog.applyFragment.onlineUsers
+            dialog.applyFragment.onlineUserList
         } else {
             null
         }
@@ -99,16 +99,16 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
         if (dialog.inviteLayout == null || dialog.invitedUsers == null || dialog.inviteStatus == null) {
             return retIt
         }
-        vCallUser.state = 3
+        vCallUser.itemType = 3
         if (!dialog.invitedUsers.contains(vCallUser)) {
             dialog.invitedUsers.add(vCallUser)
             retIt = true
         }
         val applyFragment = dialog.getApplyFragment()
         val users = dialog.invitedUsers
-        if (applyFragment.onlineUsers != null) {
-            applyFragment.onlineUsers.clear()
-            applyFragment.onlineUsers.addAll(users)
+        if (applyFragment.onlineUserList != null) {
+            applyFragment.onlineUserList.clear()
+            applyFragment.onlineUserList.addAll(users)
             applyFragment.refreshUserList()
         }
         return retIt
@@ -126,17 +126,19 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
         return next
     }
 
-    override fun isEmpty2(): Boolean {
+    override fun isEmpty(): Boolean = isEmpty2()
+
+    fun isEmpty2(): Boolean {
         val dialog = source as HostVCallAndInviteDialog?
         return dialog?.isInviting() ?: false
     }
 
     override fun clear() {
         val dialog = source as HostVCallAndInviteDialog?
-        if (dialog == null || dialog.applyFragment == null || dialog.applyFragment.friendUsers == null || dialog.applyFragment.onlineUsers == null || dialog.applyFragment.displayUsers == null) {
+        if (dialog == null || dialog.applyFragment == null || dialog.applyFragment.friendUsers == null || dialog.applyFragment.onlineUserList == null || dialog.applyFragment.displayUserList == null) {
             return
         }
-        dialog.applyFragment.onlineUsers.clear()
+        dialog.applyFragment.onlineUserList.clear()
         dialog.applyFragment.refreshUserList()
     }
 

@@ -28,12 +28,12 @@ public class LinearLoadMoreListener extends RecyclerView.OnScrollListener {
                     LiveFeedFragment f2 = owner;
                     int token = HomePageDataMgr.initToken;
                     String key = HomePageDataMgr.Companion.instance.getPageCursor(Item.altKeyOf(f2.channelId));
-                    f2.requestPage(false, key, 30);
+                    f2.requestPage(false, Integer.parseInt(key), 30);
                 }
             }
-            owner.setScrollIdle(true);
+            owner.schedulePoll(true);
         } else {
-            owner.setScrollIdle(false);
+            owner.schedulePoll(false);
         }
     }
 

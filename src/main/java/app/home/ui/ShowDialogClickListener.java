@@ -34,7 +34,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
             String extra = StringHelper.convert("", "");
             suffix += extra;
         }
-        String msg = fragment.tabState.label +
+        String msg = fragment.tabState.title +
                 StringHelper.convert("", "") +
                 fragment.tabSelectedType +
                 StringHelper.convert("", "") + suffix;

@@ -26,7 +26,7 @@ public class StaggeredLoadMoreListener extends RecyclerView.OnScrollListener {
             if ((itemCount > 0 && positions[0] == itemCount - 1)
                     || positions[1] == itemCount - 1) {
                 HomeBannerFragment f = owner;
-                String str = HomeBannerFragment.pageTag;
+                String str = f.pageTag;
                 if (f.needsRefresh) {
                     f.feedAdapter.tabPosition = 0;
                     f.feedAdapter.notifyDataSetChanged();

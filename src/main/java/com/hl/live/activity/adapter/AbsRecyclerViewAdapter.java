@@ -29,4 +29,14 @@ public abstract class AbsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         void onImageReady(@Nullable GameItem in_gameitem, @Nullable Bitmap in_bitmap,
                           int position);
     } 
+
+    /** The same listener under the name the topic screens implement: a tap on an item (its cover and position). */
+    public static interface ImageItemListener extends OnImageLoadListener {
+        void onItemClick(GameItem gameItem, Bitmap bitmap, int position);
+
+        @Override
+        default void onImageReady(@Nullable GameItem gameItem, @Nullable Bitmap bitmap, int position) {
+            onItemClick(gameItem, bitmap, position);
+        }
+    }
 }
