@@ -11,7 +11,7 @@ class CcwwActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ccww)
-        findViewById<Button>(R.id.wwpp).setOnClickListener(ClickActionListener.defaultClickListener)
+        findViewById<Button>(R.id.wwpp)!!.setOnClickListener(ClickActionListener.defaultClickListener)
     }
 
     public override fun onDestroy() {

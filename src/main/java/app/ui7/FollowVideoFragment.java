@@ -39,7 +39,7 @@ import events.FollowChangedEvent;
 
 import app.feed.handlers.BitmapPoster;
 import app.feed.handlers.EventRefreshListener;
-import app.listeners.LoadMoreScrollListener2;
+import app.feed.handlers.LoadMoreScrollListener2;
 import app.feed.handlers.RoomIdCallback;
 import app.feed.handlers.SwipeRefreshListener;
 

@@ -18,7 +18,7 @@ import app.feed.handlers.TabSelectTask;
 import app.feed.handlers.TouchAlphaListener;
 import app.home.HomeTabPagerFragment;
 import app.home.cache.TabItem;
-import app.home.cache.VCallTextIterator;
+import tablist.TabRegistry;
 import app.invite.RecommendAnchorsActivity;
 import app.launch.WebActivity;
 import app.launch.WebViewDialog;
@@ -45,6 +45,8 @@ import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.ControllablePager;
 import app.widget5.ServerImageView;
+import feed.FeedItem;
+import homenav.TabActionListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -83,7 +85,6 @@ import com.hl.user.social.fragment.SocialFragment;
 import live.room.HomeActivity;
 import live.tabs.TabBase;
 import live.tabs.TabListProvider;
-import indicator.TabProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -131,6 +132,13 @@ public class HomeTabFragment extends BaseFra
     public int getCurrentTabIndex() {
         return currentTabIndex;
     }
+
+    // The home screen's top-bar actions (avatar, recharge, tab taps), set by HomeActivity
+    public TabActionListener tabActionListener;
+    // When the country list was last opened from the world tab (HomeActivity's double-tap check)
+    public long lastCountryClick;
+    // Set once the pager has selected a page: its current item is then the tab shown (before, the feature tab is)
+    public boolean useCurrentItem;
     public boolean firstSelect = true;
     public boolean resumed = false;
     public TopNavListener navClickListener;
@@ -175,6 +183,7 @@ public class HomeTabFragment extends BaseFra
                     StringDecoder.decode("", "") + position + StringDecoder.decode("", "")
                             + currentTabIndex + StringDecoder.decode("", "") + currentTabTag + getThreadKey());
             currentTabIndex = position;
+            useCurrentItem = true;
 
             currentTabTag = position + StringDecoder.decode("", "");
             if (badgeView != null) {
@@ -455,8 +464,8 @@ public class HomeTabFragment extends BaseFra
             @Override
             public void run() {
                 FileLogger.logMessage(tag, StringDecoder.decode("", "") + getThreadKey());
-                if (VCallTextIterator.getInstance().source == null) {
-                    VCallTextIterator.getInstance().source = new TabListProvider();
+                if (TabRegistry.getInstance().provider == null) {
+                    TabRegistry.getInstance().provider = new TabListProvider();
                 }
 
                 if (CommonsSDK.isFeatureEntryEnabled()) {
@@ -472,7 +481,7 @@ public class HomeTabFragment extends BaseFra
                 fragments.clear();
 
                 if (tabs == null || tabs.isEmpty()) {
-                    tabs = ((TabListProvider) VCallTextIterator.getInstance().source).loadTabs();
+                    tabs = ((TabListProvider) TabRegistry.getInstance().provider).loadTabs();
                 }
 
                 pagerAdapter = new ViewPagerAdapter(
@@ -668,7 +677,7 @@ public class HomeTabFragment extends BaseFra
     }
 
     public int findTabPosition(TabBase.TabType tab) {
-        TabProvider source = VCallTextIterator.getInstance().source;
+        TabBase source = TabRegistry.getInstance().provider;
         return ((TabBase) source).findPosition(tabs, tab);
     }
 
@@ -707,6 +716,85 @@ public class HomeTabFragment extends BaseFra
 
     public Runnable getRefreshTask() {
         return refreshTask;
+    }
+
+    // The names HomeActivity reads the page's state under
+    public Fragment getCurrentPage() {
+        return getCurrentFragment();
+    }
+
+    public int indexOf(TabBase.TabType tab) {
+        return findTabPosition(tab);
+    }
+
+    public int indexOfTab(TabBase.TabType tab) {
+        return findTabPosition(tab);
+    }
+
+    public boolean getTabsReady() {
+        return pageReady;
+    }
+
+    public ArrayList<Runnable> getPendingTabSwitches() {
+        return pendingTasks;
+    }
+
+    public void setPendingTabSwitches(ArrayList<Runnable> tasks) {
+        pendingTasks = tasks;
+    }
+
+    public List<TabItem> getTabList() {
+        return tabs;
+    }
+
+    public void setTabList(List<TabItem> tabList) {
+        tabs = tabList;
+    }
+
+    // The tab layout the activity inflated ahead: the page shows it as its own view
+    public View getHeaderView() {
+        return contentView;
+    }
+
+    public void setHeaderView(View view) {
+        contentView = view;
+    }
+
+    public VideoWorldFra getWorldPage() {
+        return worldFragment;
+    }
+
+    public HomeTabPagerFragment getGamePage() {
+        return liveFragment;
+    }
+
+    public SocialFragment getSocialPage() {
+        return socialFragment;
+    }
+
+    // Each tab page that is up shows its list again (or reloads it when it is stale)
+    public void refreshPages() {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HomeTabBaseFragment && fragment.isAdded()) {
+                ((HomeTabBaseFragment) fragment).refreshIfNeeded();
+            }
+        }
+    }
+
+    // The home page's language changed: the tab pages that are up reload in it
+    public void updateLanguage(String language) {
+        FileLogger.logMessage(tag, StringDecoder.decode("", "") + language + getThreadKey());
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HomeTabBaseFragment && fragment.isAdded()) {
+                ((HomeTabBaseFragment) fragment).loadData(true);
+            }
+        }
+    }
+
+    @Override
+    public void onDataLoaded(ArrayList<FeedItem> list, boolean incremental) {
+        FileLogger.logMessage(tag, StringDecoder.decode("", "") + (list == null ? 0 : list.size())
+                + StringDecoder.decode("", "") + incremental + getThreadKey());
     }
 
     public void onEventMainThread(LetterDialogEvent event) {
@@ -921,7 +1009,7 @@ public class HomeTabFragment extends BaseFra
                 host.socialFragment = (SocialFragment) fragment;
 
                 if (host.pendingSocialTab != null) {
-                    host.socialFragment.setSocialTab(host.pendingSocialTab);
+                    host.socialFragment.selectTab(host.pendingSocialTab);
                     host.pendingSocialTab = null;
                 }
             }
@@ -949,6 +1037,14 @@ public class HomeTabFragment extends BaseFra
             fragments.set(position, fragment);
 
             return fragment;
+        }
+    }
+
+    // A switch to a tab that HomeActivity queues until the tabs are ready
+    public static class PendingTabSwitch extends TabSwitchTask {
+
+        public PendingTabSwitch(WeakReference<HomeTabFragment> pageRef, TabBase.TabType tabType) {
+            super(pageRef, tabType);
         }
     }
 

@@ -105,9 +105,13 @@ public class HomeTabsFragment extends HomeTabBaseFragment {
         refreshChildFragments();
     }
 
-    @Override
     public boolean hasChildTabs() {
         return true;
+    }
+
+    @Override
+    public boolean isNestedTab() {
+        return hasChildTabs();
     }
 
     @Override

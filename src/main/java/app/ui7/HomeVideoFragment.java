@@ -307,7 +307,7 @@ public class HomeVideoFragment extends HomeTabBaseFragment {
 		@Override
 		public void onImageReady(GameItem item, Bitmap bmp, int loc) {
 			if (!TextUtils.isEmpty(item.packageId)) {
-				int listenerId = ListenerRegistry.instance.callbacks.register(HomeVideoFragment.this, CacheUpdateCallback.INSTANCE);
+				int listenerId = ListenerRegistry.instance.register(HomeVideoFragment.this, CacheUpdateCallback.INSTANCE);
 				LiveRoomFragment.startLivePlayerWithOptions(hostActivity, item, dataCache, bmp, 9, -1, 2, 2, -1, listenerId);
 			}
 			byte escapy = pageTracker.getItemFlag(item, (byte) 0);

@@ -60,7 +60,7 @@ public class WebDialog2 extends SafeDialog implements View.OnClickListener {
         this.webView.requestFocus();
         this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (this.context22 instanceof Activity) {
-            SessionHolder holder = DialogFactoryProvider.getInstance().sessionHolder;
+            DialogFactoryProvider holder = SessionHolder.getInstance().session;
             Objects.requireNonNull((DialogLauncher) holder);
             this.webView.addJavascriptInterface(new JsBridge((Activity) this.context22, this.webView), StringDecoder.decode("", ""));
         }

@@ -28,8 +28,8 @@ public class FieldStateWatcher extends ViewVisibility.VisibilityWatcher {
         }
 
         // Clear error state on text change
-        if (owner.errorFlags != 0) {
-            owner.errorFlags = 0;
+        if (owner.mErrorFlags != 0) {
+            owner.mErrorFlags = 0;
             owner.showError();
         }
     }

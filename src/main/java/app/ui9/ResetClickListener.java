@@ -30,7 +30,7 @@ public class ResetClickListener implements View.OnClickListener {
         // Reset visibility flags
         owner.phoneVisible = owner.phoneLayout.getVisibility() == 0;
         owner.passwordVisible = owner.passwordLayout.getVisibility() == 0;
-        owner.errorFlags = 0;
+        owner.mErrorFlags = 0;
 
         owner.refreshState();
     }

@@ -23,7 +23,7 @@ public class SuggestionClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LMTextView textView = view.findViewById(R.id.ddhhbb);
         if (textView != null) {
-            EmailSuggestView.applyReplacement(owner, textView.getText());
+            EmailSuggestView.replaceWithSuggestion(owner, textView.getText());
         }
     }
 }

@@ -42,7 +42,7 @@ public class CheckToggleClickListener implements View.OnClickListener {
 
         } else {
 
-            var dialogLauncher = SessionHolder.getInstance().provider;
+            var dialogLauncher = SessionHolder.getInstance().session;
             // Logged-out taps change nothing and only launch login.
             LoginActivity2.launchLogin(AppRuntime.application, 2, 4);
         }
