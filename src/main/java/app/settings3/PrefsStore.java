@@ -11,6 +11,8 @@ import util.strings.StringDecoder;
 public class PrefsStore {
     public static final String defaultKey = StringDecoder.decode("", "");
     public static final String secondaryKey = StringDecoder.decode("", "");
+    /** Set once the monster-fight intro has been shown (MonsterFightingFragment). */
+    public static final String FIRST_SHOW_KEY = StringDecoder.decode("", "");
     public static final String keyD;
     public static final String keyE;
     public static final String keyF;

@@ -10,6 +10,14 @@ public enum LiveGame {
 
     private final int type;
 
+    /** The state of a room's game, as the room's hint shows it. */
+    public enum GameState {
+        WAITING,
+        PLAYING,
+        DYING,
+        DISABLED
+    }
+
     LiveGame(int type) {
         this.type = type;
     }

@@ -120,6 +120,10 @@ public abstract class LMDialogFragmentProxy
     return findViewById3(id);
   }
 
+  public <T extends View> T findViewById(@IdRes int id) {
+    return findViewById3(id);
+  }
+
   public void showDialog(androidx.fragment.app.FragmentManager fragmentMgr, String tag) {
     show2(fragmentMgr, tag);
   }

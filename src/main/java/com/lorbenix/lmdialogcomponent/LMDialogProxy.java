@@ -60,7 +60,13 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     }
 
     @MainThread
-    public void onCreate2() {}
+    public void onCreate2() {
+        initView();
+    }
+
+    /** Looks up and fills the dialog's views once it is created (the part of onCreate2 that subclasses name initView). */
+    @MainThread
+    public void initView() {}
 
     @MainThread
     public void onStart() { }
@@ -133,6 +139,10 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     }
 
     public <T extends View> T findViewById(@IdRes int id) {
+        return findViewById2(id);
+    }
+
+    public <T extends View> T findView(@IdRes int id) {
         return findViewById2(id);
     }
 

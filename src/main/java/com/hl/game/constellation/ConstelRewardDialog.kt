@@ -11,7 +11,7 @@ import com.highlive.live.R
 import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.lorbenix.lmdialogcomponent.LMDialogProxy
 import com.valnelor.video.chat.msgcontent.ConstelCardMsgContent
-import dispatch.ClickDispatcher
+import app.dispatch.ClickDispatcher3
 import app.dialog6.DialogClickHandler
 import app.chat.card.LayoutSizeListener
 import util.strings.StringDecoder
@@ -28,7 +28,7 @@ class ConstelRewardDialog(context: Context, @JvmField val cardContent: ConstelCa
     var inflater: LayoutInflater? = null
 
     override fun createDialog(context: Context): BaseDialog {
-        val builder = BaseDialog.DialogBuilder(context)
+        val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.tag = StringDecoder.decode("", "")
         builder.setContentLayout(R.layout.ooll)
         builder.gravity = Gravity.CENTER
@@ -43,7 +43,7 @@ class ConstelRewardDialog(context: Context, @JvmField val cardContent: ConstelCa
         val contentLayout = findView<LinearLayout?>(R.id.aaooll)
 
         closeView.setOnClickListener(DialogClickHandler(this, 12))
-        bgImage.setOnClickListener(ClickDispatcher(this, 12))
+        bgImage.setOnClickListener(ClickDispatcher3(this, 12))
         contentLayout?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
         // Apply card content

@@ -1,6 +1,5 @@
 package com.hl.game.leveltemplet;
 
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class GameEndNotifier implements Runnable {
@@ -15,7 +14,7 @@ public class GameEndNotifier implements Runnable {
         LevelTempletGame game = this.game;
         LevelTempletGame.GameListener listener = game.listener;
         if (listener != null) {
-            ((ActPresenter$LevelGameCallback) listener).onGameEnd();
+            ((LevelTempletGame.Callback) listener).onGameOver();
         }
     }
 }

@@ -1,11 +1,9 @@
 package com.hl.game.leveltemplet;
 
 import com.valnelor.video.chat.presenter.act.ActPresenter;
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
 import util.strings.StringDecoder;
-import app.live.room.LiveGame$GameState;
 import app.live.room.LiveRoomFragment3;
 import com.hl.game.LiveGame;
 
@@ -24,17 +22,17 @@ public class GamePlayingNotifier implements Runnable {
             int remaining = game.remaining;
             int count = game.count;
             LevelTempletGame.UserInfo topUser = game.topUser;
-            ActPresenter$LevelGameCallback callback = (ActPresenter$LevelGameCallback) listener;
-            LevelPanel panel = callback.this$0.levelPanel;
+            ActPresenter.LevelGameCallback callback = (ActPresenter.LevelGameCallback) listener;
+            LevelPanel panel = callback.presenter.levelTempletView;
             if (panel != null) {
                 panel.remaining = remaining;
                 panel.count = count;
                 panel.data = topUser;
                 panel.refreshView();
             }
-            if (((LiveRoomFragment3) callback.this$0.liveFragment).getLiveType() == LiveType.WATCH_LIVE
-                    && callback.this$0.liveFragment.getLiveData() != null) {
-                ActPresenter.setGameState(callback.this$0, LiveGame$GameState.PLAYING, 0, 0, "", StringDecoder.decode("", ""));
+            if (((LiveRoomFragment3) callback.presenter.liveFragment).getLiveType() == LiveType.WATCH_LIVE
+                    && callback.presenter.liveFragment.getRoomType() != null) {
+                ActPresenter.updateGameState(callback.presenter, LiveGame.GameState.PLAYING, 0, 0, "", StringDecoder.decode("", ""));
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.hl.game.leveltemplet;
 
 import com.valnelor.video.chat.presenter.act.ActPresenter;
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
 import app.live.room.LiveRoomFragment3;
@@ -26,34 +25,34 @@ public class GameProgressUpdater implements Runnable {
 
         if (this.updateLevel) {
             int newLevel = this.level;
-            ActPresenter$LevelGameCallback callback = (ActPresenter$LevelGameCallback) game.listener;
-            LevelPanel panel = callback.this$0.levelPanel;
+            ActPresenter.LevelGameCallback callback = (ActPresenter.LevelGameCallback) game.listener;
+            LevelPanel panel = callback.presenter.levelTempletView;
             if (panel != null) {
                 panel.level = newLevel;
                 if (panel.imageLoader != null) {
                     panel.updateIcon();
                 }
             }
-            if (((LiveRoomFragment3) callback.this$0.liveFragment).getLiveType() != LiveType.AUDIO_UP_LIVE
-                    && ((LiveRoomFragment3) callback.this$0.liveFragment).getLiveType() != LiveType.UP_LIVE) {
-                if (((LiveRoomFragment3) callback.this$0.liveFragment).getLiveType() == LiveType.WATCH_LIVE) {
-                    ActPresenter presenter = callback.this$0;
-                    LevelTempletGame levelGame = presenter.levelGame;
+            if (((LiveRoomFragment3) callback.presenter.liveFragment).getLiveType() != LiveType.AUDIO_UP_LIVE
+                    && ((LiveRoomFragment3) callback.presenter.liveFragment).getLiveType() != LiveType.UP_LIVE) {
+                if (((LiveRoomFragment3) callback.presenter.liveFragment).getLiveType() == LiveType.WATCH_LIVE) {
+                    ActPresenter presenter = callback.presenter;
+                    LevelTempletGame levelGame = presenter.levelTempletGame;
                     if (levelGame != null && levelGame.state == 0) {
-                        presenter.onAudienceLevelChanged(newLevel);
+                        presenter.postGameHint(newLevel);
                     }
                 }
             } else {
-                ActPresenter presenter = callback.this$0;
-                LevelTempletGame levelGame = presenter.levelGame;
+                ActPresenter presenter = callback.presenter;
+                LevelTempletGame levelGame = presenter.levelTempletGame;
                 if (levelGame != null && levelGame.state == 0) {
-                    ActPresenter.onAnchorLevelChanged(presenter, newLevel);
+                    ActPresenter.sendRewardTip(presenter, newLevel);
                 }
             }
         }
 
-        ActPresenter$LevelGameCallback listener = (ActPresenter$LevelGameCallback) game.listener;
-        LevelPanel panel = listener.this$0.levelPanel;
+        ActPresenter.LevelGameCallback listener = (ActPresenter.LevelGameCallback) game.listener;
+        LevelPanel panel = listener.presenter.levelTempletView;
         if (panel != null) {
             panel.progress = this.progress;
             panel.level = this.level;
@@ -72,7 +71,7 @@ public class GameProgressUpdater implements Runnable {
         }
 
         if (game.isCompleted(this.progress)) {
-            ((ActPresenter$LevelGameCallback) game.listener).onGameEnd();
+            ((LevelTempletGame.Callback) game.listener).onGameOver();
         }
     }
 }

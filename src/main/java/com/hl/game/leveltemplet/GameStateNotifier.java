@@ -1,6 +1,5 @@
 package com.hl.game.leveltemplet;
 
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class GameStateNotifier implements Runnable {
@@ -19,7 +18,7 @@ public class GameStateNotifier implements Runnable {
         LevelTempletGame game = this.game;
         LevelTempletGame.GameListener listener = game.listener;
         if (listener != null) {
-            ((ActPresenter$LevelGameCallback) listener).onGameUpdate(game.success, game.message, this.firstValue, this.secondValue);
+            ((LevelTempletGame.Callback) listener).onGameStateChanged(game.success, game.message, this.firstValue, this.secondValue);
         }
     }
 }

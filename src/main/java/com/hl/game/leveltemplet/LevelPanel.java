@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
 
 import app.AppRuntime;
 import app.analytics2.TaskReporter;
@@ -117,13 +116,13 @@ public class LevelPanel {
 
     public static void reportLevel(LevelPanel panel) {
         if (panel.callback != null) {
-            ChatPageView chatPage = ((ActPresenter$LevelPanelCallback) panel.callback).this$0.liveFragment;
+            ChatPageView chatPage = ((ActPresenter.LevelPanelCallback) panel.callback).presenter.liveFragment;
             if ((chatPage != null ? chatPage.getActivity() : null) != null) {
                 String id = panel.reqId;
-                ActPresenter$LevelPanelCallback listener = (ActPresenter$LevelPanelCallback) panel.callback;
+                ActPresenter.LevelPanelCallback listener = (ActPresenter.LevelPanelCallback) panel.callback;
                 Objects.requireNonNull(listener);
                 TaskReporter.reportClick("", id, 1, 2, "", "");
-                ChatPageView liveFragment = listener.this$0.liveFragment;
+                ChatPageView liveFragment = listener.presenter.liveFragment;
                 if (liveFragment != null) {
                     PlayRequestManager actionHandler = ((LiveRoomFragment3) liveFragment).actionHandler;
                     if (actionHandler != null) {
@@ -235,6 +234,13 @@ public class LevelPanel {
         }
     }
 
+    /** Stops the avatar's bounce. */
+    public final void stopAnimation() {
+        if (this.bounceAnimator != null) {
+            this.bounceAnimator.cancel();
+        }
+    }
+
     public final void refreshView() {
         if (this.data == null || TextUtils.isEmpty(this.data.uid) || this.avatar == null) {
             if (this.avatar != null) {
@@ -277,6 +283,11 @@ public class LevelPanel {
     }
 
     public interface PanelListener {
+        /** A tap on the panel's card (its share info). */
+        void onItemClick(View view, LevelTempletGame.Info info);
+
+        /** A tap on the panel's level info: the level and progress it shows. */
+        void onInfoClick(int level, int progress);
     }
 
     public class MessageHandler extends Handler {

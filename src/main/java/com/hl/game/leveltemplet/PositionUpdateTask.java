@@ -3,7 +3,6 @@ package com.hl.game.leveltemplet;
 import android.text.TextUtils;
 
 import com.hl.live.utils.CommonsSDK;
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
 
 import util.strings.StringDecoder;
 import app.live.room.LiveRoomFragment3;
@@ -30,9 +29,9 @@ public class PositionUpdateTask implements Runnable {
 
         if (this.mode == 1) {
             if (panel.state == 0) {
-                ((ActPresenter$LevelPanelCallback) listener).updateLevel(-1, -1);
+                listener.onInfoClick(-1, -1);
             } else {
-                ((ActPresenter$LevelPanelCallback) listener).updateLevel(panel.level, panel.progress);
+                listener.onInfoClick(panel.level, panel.progress);
             }
             return;
         }
@@ -40,10 +39,10 @@ public class PositionUpdateTask implements Runnable {
         String cfgKey = LevelLoader.TAG;
         String prefix = LevelLoader.Holder.instance.getString(StringDecoder.decode("", ""));
         String prefilled = CommonsSDK.formatTemplate(prefix, this.panel.ownerId, this.panel.ownerName);
-        ActPresenter$LevelPanelCallback callback = (ActPresenter$LevelPanelCallback) this.panel.callback;
+        ActPresenter.LevelPanelCallback callback = (ActPresenter.LevelPanelCallback) this.panel.callback;
         Objects.requireNonNull(callback);
         if (!TextUtils.isEmpty(prefilled)) {
-            ChatPageView liveFragment = callback.this$0.liveFragment;
+            ChatPageView liveFragment = callback.presenter.liveFragment;
             if (liveFragment != null) {
                 ((LiveRoomFragment3) liveFragment).showInputDialog(prefilled, true, false);
             }

@@ -8,11 +8,9 @@ import android.widget.FrameLayout;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelGameCallback;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
 import app.AppRuntime;
-import app.live.room.LiveGame$GameState;
 import app.live.room.LiveRoomFragment3;
 import app.util2.CountdownTimer;
 import app.util3.GameClickListener;
@@ -31,8 +29,8 @@ public class TempletViewUpdater implements Runnable {
         LevelTempletGame game = this.game;
         if (game.listener == null) return;
         final int seconds = (int) Math.round(game.waitTimeMs / 1000.0);
-        ActPresenter$LevelGameCallback listener = (ActPresenter$LevelGameCallback) this.game.listener;
-        LevelPanel panel = listener.this$0.levelPanel;
+        ActPresenter.LevelGameCallback listener = (ActPresenter.LevelGameCallback) this.game.listener;
+        LevelPanel panel = listener.presenter.levelTempletView;
         if (panel != null && !panel.paused) {
             ViewGroup container = panel.container;
             if (container != null && panel.overlay == null) {
@@ -60,9 +58,9 @@ public class TempletViewUpdater implements Runnable {
                 }
             }
         }
-        if (((LiveRoomFragment3) listener.this$0.liveFragment).getLiveType() == LiveType.WATCH_LIVE
-                && listener.this$0.liveFragment.getLiveData() != null) {
-            ActPresenter.setGameState(listener.this$0, LiveGame$GameState.WAITING, 0, 0, "", "");
+        if (((LiveRoomFragment3) listener.presenter.liveFragment).getLiveType() == LiveType.WATCH_LIVE
+                && listener.presenter.liveFragment.getRoomType() != null) {
+            ActPresenter.updateGameState(listener.presenter, LiveGame.GameState.WAITING, 0, 0, "", "");
         }
     }
 }

@@ -156,7 +156,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
     }
     private var rightAvatar: SafeImageView? = null
     private var blinkPhase = false
-    private var leftAvatar: SafeImageView? = null
+    var leftAvatar: SafeImageView? = null
     private val progressTickListener: CountdownTimer.TickListener = object :
         CountdownTimer.TickListener {
         override fun onTick(millisUntilFinished: Long) {
@@ -217,7 +217,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
         monsterImage.visibility = View.VISIBLE
         effectSequence = EventQueue()
         effectSequence!!.callback = object : EventQueue.Callback{
-            override fun onEventStart(event: EventQueue.QueuedEvent) {
+            override fun onEvent(event: EventQueue.QueuedEvent) {
                 //动图停止
                 this@MonsterFightingFragment.view?.findViewById<ImageView>(R.id.ffiihh)?.clearAnimation()
                 // display属性
@@ -226,9 +226,9 @@ class MonsterFightingFragment : BaseDialogFragment() {
                 this@MonsterFightingFragment.view?.findViewById<LiveAnimView>(R.id.ffhhkk)?.visibility = View.VISIBLE
                 // scale type
                 val ls1 = this@MonsterFightingFragment.view?.findViewById<LiveAnimView>(R.id.kkaatt)
-                ls1?.getAnimView()?.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                ls1?.animView?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 val ls2 = this@MonsterFightingFragment.view?.findViewById<LiveAnimView>(R.id.ffhhkk)
-                ls2?.getAnimView()?.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                ls2?.animView?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 val cfg = DisplayConfig(true, 0, 0, 0, 100)
                 val cache = CacheEntry
                 val file = cache.fileFor(StringDecoder.decode("", ""), fightInfo?.id,
@@ -250,7 +250,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
                 }
             }
 
-            override fun onQueueEmpty() {
+            override fun onDone() {
                 // 显示图片
                 this@MonsterFightingFragment.showResultImages()
             }
@@ -283,8 +283,8 @@ class MonsterFightingFragment : BaseDialogFragment() {
         view?.findViewById<ImageView>(R.id.ffiihh)?.clearAnimation()
         view?.findViewById<LiveAnimView>(R.id.kkaatt)?.stopAnimation()
         view?.findViewById<LiveAnimView>(R.id.ffhhkk)?.clearAnimation()
-        view?.findViewById<LiveAnimView>(R.id.ffhhkk)?.getAnimView()?.clearAnimation()
-        view?.findViewById<LiveAnimView>(R.id.kkaatt)?.getAnimView()?.clearAnimation()
+        view?.findViewById<LiveAnimView>(R.id.ffhhkk)?.animView?.clearAnimation()
+        view?.findViewById<LiveAnimView>(R.id.kkaatt)?.animView?.clearAnimation()
         view?.findViewById<LMTextView>(R.id.ffiikk)?.clearAnimation()
         view?.findViewById<SafeImageView>(R.id.ffiiii)?.clearAnimation()
         view?.findViewById<LiveAnimView>(R.id.ffiimm)?.clearAnimation()
@@ -301,7 +301,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
 
     private var pendingTaps: Int = 0
 
-    private fun positionMarker(marker: View?, track: View?, ratio: Float) {
+    fun positionMarker(marker: View?, track: View?, ratio: Float) {
         val trackWidth = track?.width
         if (trackWidth!! <= 0 || marker?.layoutParams !is RelativeLayout.LayoutParams) {
             marker?.visibility = View.INVISIBLE

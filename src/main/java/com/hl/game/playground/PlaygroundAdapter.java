@@ -15,7 +15,6 @@ import app.net3.UserManager;
 import app.analytics.AnalyticsReporter;
 import base.BaseActivity;
 import app.homecard.CardActionCallback;
-import cipher.TextCipher;
 import app.util6.StringCodec;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -68,6 +67,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
     };
 
     public interface ItemActionListener {
+        void onAction(PlaygroundItem item, int position);
     }
 
     public ItemActionListener mItemListener = new ItemActionListener() {
@@ -112,7 +112,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
                 }
                 values.put(uidKey,
                         !TextUtils.isEmpty(currentUid)
-                        ? currentUid.replace(TextCipher.decode("", ""), TextCipher.decode("", ""))
+                        ? currentUid.replace(StringCodec.decode("", ""), StringCodec.decode("", ""))
                         : currentUid);
                 values.put(ReportValues.putInt(gameCode, values,
                         ReportValues.putInt(999999999, values,
@@ -133,7 +133,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             }
             values.put(uidKey,
                     !TextUtils.isEmpty(userId)
-                    ? userId.replace(TextCipher.decode("", ""), TextCipher.decode("", "")) : userId);
+                    ? userId.replace(StringCodec.decode("", ""), StringCodec.decode("", "")) : userId);
             values.put(ReportValues.putInt(rankNo, values,
                     ReportValues.putInt(reportType, values, StringCodec.decode("", ""), "",
                     ""), "", ""), Integer.valueOf(position));
@@ -149,7 +149,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             }
             values.put(uidKey,
                     !TextUtils.isEmpty(uid)
-                    ? uid.replace(TextCipher.decode("", ""), TextCipher.decode("", "")) : uid);
+                    ? uid.replace(StringCodec.decode("", ""), StringCodec.decode("", "")) : uid);
             values.put(StringCodec.decode("", ""), Integer.valueOf(eventCode));
             values.put(StringCodec.decode("", ""), Integer.valueOf(actionCode));
         }
@@ -220,6 +220,15 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
     @Override
     public void setPageIndex(int pageIndex) {
         this.mPlaybackState = pageIndex;
+    }
+
+    /** The list's load state (PlaygroundActivity: 1 loaded, 2 failed) and mode (PlaygroundScrollListener sets 0 before loading more). */
+    public int state;
+    public int mode;
+
+    /** The items, under the name the playground screen reads them by. */
+    public ArrayList<FeedItem> getItems() {
+        return getPlaygroundItems();
     }
 
     public ArrayList<FeedItem> getPlaygroundItems() {

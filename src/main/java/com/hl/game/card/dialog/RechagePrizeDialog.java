@@ -46,7 +46,7 @@ public class RechagePrizeDialog extends GameBaseDialog implements View.OnClickLi
         sendBtn.setOnClickListener(this);
         closeView.setOnClickListener(this);
         ((LoadingImageView)this.findViewById2(R.id.ggqqll)).setOnClickListener(this);
-        this.showListener = this;
+        this.onShowListener = this;
     }
 
     @Override

@@ -12,7 +12,7 @@ class GarriTiaAnchorGiftInfo() : Parcelable {
         count = parcel.readInt()
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (parcel != null) {
             parcel.writeInt(count)
         }

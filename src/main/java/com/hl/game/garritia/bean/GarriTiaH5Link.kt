@@ -12,18 +12,22 @@ class GarriTiaH5Link() : Parcelable {
     var title: String = ""
     @JvmField
     var text: String = ""
+    @JvmField
+    var imageUrl: String = ""
 
     constructor(parcel: Parcel) : this() {
         StringDecoder.decode("", "")
         url = parcel.readString() ?: ""
         title = parcel.readString() ?: ""
         text = parcel.readString() ?: ""
+        imageUrl = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(url)
         parcel.writeString(title)
         parcel.writeString(text)
+        parcel.writeString(imageUrl)
     }
 
     override fun describeContents(): Int {

@@ -57,6 +57,16 @@ class GarriTiaInfo() : Parcelable {
     val tip: String
         get() = config?.tipText ?: ""
 
+    /** The config's rule text and hint, and the draws left (linkText holds the count: a draw's result writes it there). */
+    val description: String
+        get() = config?.ruleText ?: ""
+
+    val message: String
+        get() = config?.hintText ?: ""
+
+    val remainingTimes: Int
+        get() = linkText.toIntOrNull() ?: 0
+
     override fun describeContents(): Int {
         return 0
     }
@@ -74,6 +84,12 @@ class GarriTiaInfo() : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<GarriTiaInfo> {
+        /** The top list ordered by rank (entries without a numeric rank keep their order, after the ranked ones). */
+        @JvmStatic
+        fun getTopRanking(list: List<GarriTiaTopInfo>?): List<GarriTiaTopInfo> {
+            return list?.sortedBy { it.rank.toIntOrNull() ?: Int.MAX_VALUE } ?: emptyList()
+        }
+
         override fun createFromParcel(source: Parcel): GarriTiaInfo {
             val config = GarriTiaInfo()
             config.activityName = source.readString() ?: ""

@@ -21,6 +21,10 @@ class GarriTiaResultInfo() : Parcelable {
     var count: Int = 0
     var hasWon = false
 
+    /** Whether the draw brought gifts to show. */
+    val resultShown: Boolean
+        get() = gifts.isNotEmpty()
+
     override fun describeContents(): Int {
         return 0
     }

@@ -21,4 +21,6 @@ class LuckTurnplateStarInfo {
     var countdown: Long = 0L
     @JvmField
     var message: String = ""
+    @JvmField
+    var status: Int = 0
 }

@@ -52,12 +52,12 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
         float[] radius = new float[]{round, round, round, round, 0, 0, 0, 0};
         binding.webView.setRadiusArray(radius);
         binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        binding.webView.setBackgroundColor(Color.parseColor(b2.c_2.a("", "")));
+        binding.webView.setBackgroundColor(Color.parseColor(util.strings.StringDecoder.decode("", "")));
         WebSession session = SessionHolder.getInstance().session;
         Activity activity = (Activity) context;
         Objects.requireNonNull((WebSessionImpl) session);
         jsBridge = new LiveJsBridge(activity, binding.webView);
-        binding.webView.addJavascriptInterface(jsBridge, b2.c_2.a("", ""));
+        binding.webView.addJavascriptInterface(jsBridge, util.strings.StringDecoder.decode("", ""));
         jsBridge.jsBridgeHost = new JsBridge.JsBridgeHost() {
             @Override
             public void closePage2(String args) {
@@ -101,11 +101,11 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
-        builder.defaultCode = title;
+        builder.tag = title;
         builder.setLayoutId(R.layout.fragment_lucky_turnplate_h5);
 
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.touchOutsideCancelable = false;
+        params.setCanceledOnTouchOutside(false);
         return params.build();
     }
 
@@ -121,7 +121,7 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
         } else {
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(baseUrl);
-            urlBuilder.append(b2.c_2.a(baseUrl.contains(b2.c_2.a("", "")) ? "" : "", ""));
+            urlBuilder.append(util.strings.StringDecoder.decode(baseUrl.contains(util.strings.StringDecoder.decode("", "")) ? "" : "", ""));
             TextHelper.appendPair(urlBuilder, query, "", "");
             String url = urlBuilder.append(suffix).toString();
             binding.webView.loadUrl(url);

@@ -38,7 +38,7 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
-        builder.defaultCode = b2.c_2.a("", "");
+        builder.tag = util.strings.StringDecoder.decode("", "");
         builder.setLayoutId(R.layout.dialog_result_lucky_turnplate);
         builder.gravity = Gravity.CENTER;
         builder.setCancelable(false);
@@ -77,7 +77,7 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
             TextHelper.setTextColorRes(R.color.lucky_turnplate_win_action, binding.actionButton);
             binding.actionButton.setBackgroundResource(R.drawable.lucky_turnplate_win_action_bg);
             ServerImageView world = binding.worldImage;
-            String worldUrl = b2.c_2.a("", "");
+            String worldUrl = util.strings.StringDecoder.decode("", "");
             TextHelper.queryUri(world, 3, worldUrl, world.buildUri(worldUrl));
             binding.rootLayout.setBackgroundResource(R.drawable.lucky_turnplate_win_dialog_bg);
         } else {
@@ -88,7 +88,7 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
             TextHelper.setTextColorRes(R.color.lucky_turnplate_action, binding.actionButton);
             binding.actionButton.setBackgroundResource(R.drawable.lucky_turnplate_action_bg);
             ServerImageView world = binding.worldImage;
-            String worldUrl = b2.c_2.a("", "");
+            String worldUrl = util.strings.StringDecoder.decode("", "");
             TextHelper.queryUri(world, 3, worldUrl, world.buildUri(worldUrl));
             binding.rootLayout.setBackgroundResource(R.drawable.lucky_turnplate_dialog_bg);
         }
@@ -115,17 +115,17 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
             }
             switch (resultInfo.tags.size()) {
                 case 1:
-                    tipText = b2.c_2.a("", "");
+                    tipText = util.strings.StringDecoder.decode("", "");
                     binding.actionButton.setText(ResourceHelper.getInstance().getFormattedString(R.string.lucky_turnplate_result_action_single, tipText));
                     break;
 
                 case 10:
-                    tipText = b2.c_2.a("", "");
+                    tipText = util.strings.StringDecoder.decode("", "");
                     binding.actionButton.setText(ResourceHelper.getInstance().getFormattedString(R.string.lucky_turnplate_result_action_multi, tipText));
                     break;
 
                 default:
-                    tipText = b2.c_2.a("", "");
+                    tipText = util.strings.StringDecoder.decode("", "");
                     binding.actionButton.setText(ResourceHelper.getInstance().getFormattedString(R.string.lucky_turnplate_result_action_multi, tipText));
             }
             GarriTiaResultAdapter adapter = new GarriTiaResultAdapter(resultInfo.gifts, isWin);

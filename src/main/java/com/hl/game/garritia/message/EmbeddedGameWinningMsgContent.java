@@ -36,23 +36,23 @@ public class EmbeddedGameWinningMsgContent extends AbsBaseMsgContent implements 
     public EmbeddedGameWinningMsgContent(String msgContent) {
         try {
             JSONObject jsonObject = new JSONObject(msgContent);
-            this.user_name = jsonObject.optString(b2.c_2.a("", ""));
-            this.game_name = jsonObject.optString(b2.c_2.a("", ""));
-            this.get_gold_number = jsonObject.optInt(b2.c_2.a("", ""));
-            this.game_id = jsonObject.optString(b2.c_2.a("", ""));
-            this.trigger_vid = jsonObject.optString(b2.c_2.a("", ""));
-            this.pid = jsonObject.optString(b2.c_2.a("", ""));
-            this.ver = jsonObject.optInt(b2.c_2.a("", ""));
-            this.type = jsonObject.optInt(b2.c_2.a("", ""));
-            this.gift_name = jsonObject.optString(b2.c_2.a("", ""));
-            this.extra = jsonObject.optString(b2.c_2.a("", ""));
-            this.user_area = jsonObject.optString(b2.c_2.a("", ""));
-            String ruleBean = jsonObject.optString(b2.c_2.a("", ""));
+            this.user_name = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.game_name = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.get_gold_number = jsonObject.optInt(util.strings.StringDecoder.decode("", ""));
+            this.game_id = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.trigger_vid = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.pid = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.ver = jsonObject.optInt(util.strings.StringDecoder.decode("", ""));
+            this.type = jsonObject.optInt(util.strings.StringDecoder.decode("", ""));
+            this.gift_name = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.extra = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            this.user_area = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            String ruleBean = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
             JSONObject ruleBeanObject = new JSONObject(ruleBean);
             displayRulesItem = new DisplayRulesItem();
-            displayRulesItem.ruleText1 = ruleBeanObject.optString(b2.c_2.a("", ""));
-            displayRulesItem.ruleText2 = ruleBeanObject.optString(b2.c_2.a("", ""));
-            displayRulesItem.ruleText3 = ruleBeanObject.optString(b2.c_2.a("", ""));
+            displayRulesItem.ruleText1 = ruleBeanObject.optString(util.strings.StringDecoder.decode("", ""));
+            displayRulesItem.ruleText2 = ruleBeanObject.optString(util.strings.StringDecoder.decode("", ""));
+            displayRulesItem.ruleText3 = ruleBeanObject.optString(util.strings.StringDecoder.decode("", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

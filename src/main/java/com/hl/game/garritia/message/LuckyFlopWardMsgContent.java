@@ -23,9 +23,9 @@ public class LuckyFlopWardMsgContent extends AbsBaseMsgContent {
     public LuckyFlopWardMsgContent(String msgContent) {
         try {
             JSONObject jsonObject = new JSONObject(msgContent);
-            rName = jsonObject.optString(b2.c_2.a("", ""));
-            rGiftName = jsonObject.optString(b2.c_2.a("", ""));
-            rGiftIcon = jsonObject.optString(b2.c_2.a("", ""));
+            rName = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            rGiftName = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
+            rGiftIcon = jsonObject.optString(util.strings.StringDecoder.decode("", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

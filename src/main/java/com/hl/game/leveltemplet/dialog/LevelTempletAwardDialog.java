@@ -77,7 +77,7 @@ public class LevelTempletAwardDialog extends GameBaseDialog implements View.OnCl
 
     @Override
     public void onCreate2() {
-        dialog = this;
+        onShowListener = this;
         resultImage = (SafeImageView) findViewById(R.id.ggvvll);
         String key = TextHelper.newBuilder(useAltTitle ? StringDecoder.decode("", "") : StringDecoder.decode("", "")).append(unlockLevel).append(StringDecoder.decode("", "")).toString();
         String altKey = TextHelper.newBuilder(useAltTitle ? StringDecoder.decode("", "") : StringDecoder.decode("", "")).append(unlockLevel).append(StringDecoder.decode("", "")).toString();
@@ -131,19 +131,19 @@ public class LevelTempletAwardDialog extends GameBaseDialog implements View.OnCl
                                 if (data instanceof SignedRequest.ParsedResult) {
                                     SignedRequest.ParsedResult result = (SignedRequest.ParsedResult)data;
                                     dismissWithResult(result);
-                                    if (result != null && result.resultCode == 1) {
-                                        switch (result.delayMs){
+                                    if (result != null && result.code == 1) {
+                                        switch (result.type){
                                             case 1:
-                                                UserManager.instance.setLevel(result.flag);
+                                                UserManager.instance.setLevel(result.time);
                                                 break;
                                             case 2:
-                                                UserManager.instance.setOrder(result.flag);
+                                                UserManager.instance.setOrder(result.time);
                                                 break;
                                             case 3:
-                                                UserManager.instance.setCount(result.flag);
+                                                UserManager.instance.setCount(result.time);
                                                 break;
                                             case 4:
-                                                UserManager.instance.setPrice(result.flag);
+                                                UserManager.instance.setPrice(result.time);
                                                 break;
                                         }
                                     }
@@ -167,9 +167,9 @@ public class LevelTempletAwardDialog extends GameBaseDialog implements View.OnCl
                 @Override
                 public void run() {
                     SignedRequest.ParsedResult res = new SignedRequest.ParsedResult();
-                    res.delayMs = rewardType;
-                    res.retryTimes = 0;
-                    res.resultCode = 0;
+                    res.type = rewardType;
+                    res.retry = 0;
+                    res.code = 0;
                     resetButtonState();
                     dismissWithResult(res);
                 }

@@ -46,7 +46,7 @@ public class LevelTempletGuideDialog extends GameBaseDialog implements View.OnCl
         this.isSecondary = isSecondary;
         this.templetLevel = finL;
         this.templetId = templetId;
-        this.dialog = this;
+        this.onShowListener = this;
         this.imageUrl = imgUrl;
     }
 

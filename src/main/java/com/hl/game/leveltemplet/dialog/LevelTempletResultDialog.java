@@ -60,46 +60,46 @@ public class LevelTempletResultDialog extends GameBaseDialog implements View.OnC
         contentView = findViewById(R.id.ffccnn);
 
         if (result3 != null) {
-            switch (result3.delayMs) {
+            switch (result3.type) {
                 case 1:
-                    if (result3.resultCode == 0 ) {
+                    if (result3.code == 0 ) {
                         failImage.setImageResource(R.drawable.eeggtt);
-                    }else if(result3.resultCode == 1 ){
+                    }else if(result3.code == 1 ){
                         successImage.setImageResource(R.drawable.ccyyoo);
-                    }else if(result3.resultCode == 2){
+                    }else if(result3.code == 2){
                         failImage.setImageResource(R.drawable.eeggtt);
                     }
                     break;
                 case 2:
-                    if (result3.resultCode == 0 ) {
+                    if (result3.code == 0 ) {
                         failImage.setImageResource(R.drawable.eeggtt);
-                    }else if(result3.resultCode == 1 ){
+                    }else if(result3.code == 1 ){
                         successImage.setImageResource(R.drawable.aaqqmm);
-                    }else if(result3.resultCode == 2){
+                    }else if(result3.code == 2){
                         failImage.setImageResource(R.drawable.eeggtt);
                     }
                     break;
                 case 3:
-                    if (result3.resultCode == 0 ) {
+                    if (result3.code == 0 ) {
                         failImage.setImageResource(R.drawable.eexxmm);
-                    }else if(result3.resultCode == 1 ){
+                    }else if(result3.code == 1 ){
                         successImage.setImageResource(R.drawable.aassbb);
-                    }else if(result3.resultCode == 2){
+                    }else if(result3.code == 2){
                         failImage.setImageResource(R.drawable.eexxmm);
                     }
                     break;
                 case 4:
-                    if (result3.resultCode == 0 ) {
+                    if (result3.code == 0 ) {
                         failImage.setImageResource(R.drawable.eeggtt);
-                    }else if(result3.resultCode == 1 ){
+                    }else if(result3.code == 1 ){
                         successImage.setImageResource(R.drawable.ccyynn);
-                    }else if(result3.resultCode == 2){
+                    }else if(result3.code == 2){
                         failImage.setImageResource(R.drawable.eeggtt);
                     }
                     break;
             }
 
-            switch (result3.resultCode){
+            switch (result3.code){
                 case 0:
                 case 2:
                     failImage.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class LevelTempletResultDialog extends GameBaseDialog implements View.OnC
                     successImage.setVisibility(View.VISIBLE);
                     rewardHintText.setVisibility(View.VISIBLE);
                     androidx.appcompat.widget.c_2.z(new StringBuilder().append(StringDecoder.decode("", "")),
-                            result3.retryTimes, rewardHintText);
+                            result3.retry, rewardHintText);
 
                     String msg2 = LevelLoader.ChatHistoryCache.instance.localize(StringDecoder.decode("", ""), CountryResolver.getRegion());
                     resultText.setAppText(msg2);

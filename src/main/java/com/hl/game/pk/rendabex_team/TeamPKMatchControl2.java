@@ -12,7 +12,7 @@ import app.listener2.Callback;
 import pk.rentarex.TeamInviteRequest;
 import app.assets.ResourceHelper;
 import app.stats3.ReportUtils;
-import text.StringHelper;
+import util.strings.StringDecoder;
 import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.util2.CountdownTimer;
@@ -35,7 +35,7 @@ public class TeamPKMatchControl2 extends TeamPKBaseControl {
 
     @Override
     public void onMatchStart(Message msg) {
-        log(StringHelper.get("", ""));
+        log(StringDecoder.decode("", ""));
         TeamPkInfo info1 = (TeamPkInfo) msg.obj;
 
         if (pkListener != null) {
@@ -54,7 +54,7 @@ public class TeamPKMatchControl2 extends TeamPKBaseControl {
         handler.removeCallbacksAndMessages(null);
         TeamPkInfo info = (TeamPkInfo) msg.obj;
         int result = msg.arg1;
-        log(StringHelper.get("", "") + result);
+        log(StringDecoder.decode("", "") + result);
 
 
         startCountdown((info.totalHp - info.round) * 1000L, RENDABEX_STATE.RENDABEX_STATE_PUNISH.getState(), new CountdownTimer.TickListener() {
@@ -214,7 +214,7 @@ public class TeamPKMatchControl2 extends TeamPKBaseControl {
         handler.removeCallbacksAndMessages(null);
         TeamPkInfo info = (TeamPkInfo) msg.obj;
         int winner = msg.arg1;
-        log(StringHelper.get("", "") + winner);
+        log(StringDecoder.decode("", "") + winner);
         if (winner == 0) {
             if (pkListener != null) {
                 if (info.teams[0] != null) {

@@ -450,10 +450,7 @@ public class TeamPKView {
         PanelHelper.playAnimation(startPanel, R.anim.ddbb, null);
         PanelHelper.playAnimation(endPanel, R.anim.dddd, null);
         timerLayout.setVisibility(View.VISIBLE);
-        PanelHelper.playAnimation(rewardView, R.anim.ccyy, (view) -> {
-
-
-        });
+        PanelHelper.playAnimation(rewardView, R.anim.ccyy, null);
         updateScore(teamPkInfo.leftScore, teamPkInfo.rightScore);
 
         TeamPkInfo.TeamInfo[] teams = teamPkInfo.teams;

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import util.strings.StringDecoder;
-import format.AppendHelper;
+import app.format.TextHelper;
 
 public class TeamPkInfo {
     public int totalHp;
@@ -321,7 +321,7 @@ public class TeamPkInfo {
         sb.append(Arrays.toString(teams));
         sb.append(StringDecoder.decode("", ""));
         twitter4j.c_2.r(sb, reserved, "", "");
-        AppendHelper.appendString(sb, remark, "", "");
+        TextHelper.appendPair(sb, remark, "", "");
         return androidx.appcompat.widget.c_2.n(sb, shield, '}');
     }
 
@@ -387,7 +387,7 @@ public class TeamPkInfo {
             twitter4j.c_2.A(sb, guild, '\'', "", "");
             twitter4j.c_2.r(sb, power, "", "");
             twitter4j.c_2.r(sb, kills, "", "");
-            AppendHelper.appendString(sb, skill, "", "");
+            TextHelper.appendPair(sb, skill, "", "");
             twitter4j.c_2.r(sb, hpLeft, "", "");
             twitter4j.c_2.r(sb, maxHp, "", "");
             return androidx.appcompat.widget.c_2.o(sb, equipInfo, '}');

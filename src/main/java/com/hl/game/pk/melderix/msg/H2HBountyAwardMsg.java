@@ -64,7 +64,6 @@ public class H2HBountyAwardMsg extends AbsBaseMsgContent {
 		return needPop;
 	}
 
-	@Override
 	public void parse(String content) {
 
 		StringDecoder.decode("", "");

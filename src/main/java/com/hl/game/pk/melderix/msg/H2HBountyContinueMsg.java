@@ -54,7 +54,6 @@ public class H2HBountyContinueMsg extends AbsBaseMsgContent {
 		return needPop;
 	}
 
-	@Override
 	public void parse(String content) {
 
 		StringDecoder.decode("", "");

@@ -109,7 +109,6 @@ public class H2HBountyResultMsg extends AbsBaseMsgContent {
 		return uid;
 	}
 
-	@Override
 	public void parse(String content) {
 
 		StringDecoder.decode("", "");

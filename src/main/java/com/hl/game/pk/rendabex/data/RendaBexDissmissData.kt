@@ -21,7 +21,7 @@ class RendaBexDissmissData() : Parcelable {
     var reason: String = ""
     var count: Int = 0
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(dismissType)
         parcel?.writeInt(code)
         parcel?.writeString(gameId)
@@ -40,9 +40,9 @@ class RendaBexDissmissData() : Parcelable {
             append(StringDecoder.decode("", ""))
             c_2.r(this, dismissType, "", "")
             c_2.r(this, code, "", "")
-            TextHelper.appendNameAndValue(this, gameId, "", "")
-            TextHelper.appendNameAndValue(this, roomId, "", "")
-            TextHelper.appendNameAndValue(this, reason, "", "")
+            TextHelper.appendPair(this, gameId, "", "")
+            TextHelper.appendPair(this, roomId, "", "")
+            TextHelper.appendPair(this, reason, "", "")
             ChatHelper.appendNumberAndText(this, timestamp, "", "")
             c_2.r(this, count, "", "")
             append(user)

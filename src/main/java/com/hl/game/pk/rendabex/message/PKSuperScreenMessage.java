@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 
-import androidx.appcompat.widget.StringBuilderHelper;
+import androidx.appcompat.widget.c_2;
 
 import util.strings.StringDecoder;
 
@@ -105,7 +105,7 @@ public class PKSuperScreenMessage extends AbsBaseMsgContent {
         AppendUtils.appendQuoted(sb, myHostUid, '\'', "", "");
         AppendUtils.appendQuoted(sb, otherHostUid, '\'', "", "");
         AppendUtils.appendQuoted(sb, otherHostName, '\'', "", "");
-        return StringBuilderHelper.appendAndFinish(sb.append(myHostScore).append('\'')
+        return c_2.n(sb.append(myHostScore).append('\'')
                 .append(StringDecoder.decode("", "")).append(otherHostScore).append('\'')
                 .append(StringDecoder.decode("", "")), winStatus, '}');
     }

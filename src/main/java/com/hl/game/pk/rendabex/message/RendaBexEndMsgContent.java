@@ -20,7 +20,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.strings.StringDecoder;
-import textutil.StringBuilderAppender;
 
 @MessageTag(value = "app:pkgamegameendymsg", flag = 3)
 public class RendaBexEndMsgContent extends BaseContent {
@@ -297,7 +296,7 @@ public class RendaBexEndMsgContent extends BaseContent {
         twitter4j.c_2.A(builder, punishfaceinfo_lose_end, '\'', "", "");
         twitter4j.c_2.A(builder, punishfaceinfo_win, '\'', "", "");
         twitter4j.c_2.r(builder, punish_delay, "", "");
-        StringBuilderAppender.appendBoolean(builder, hasNext, "", "");
+        twitter4j.c_2.r(builder, hasNext, "", "");
         return androidx.appcompat.widget.c_2.r(builder.append(mSendUserInfo)
                 .append(StringDecoder.decode("", "")), isQualifying, '}');
     }

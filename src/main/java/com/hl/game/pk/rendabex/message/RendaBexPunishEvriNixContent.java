@@ -156,10 +156,10 @@ public class RendaBexPunishEvriNixContent extends AbsBaseMsgContent {
                 JSONObject pkObj = jsonObject.optJSONObject(StringDecoder.decode("", ""));
                 if (null != pkObj) {
                     pkPunishGift.giftId = pkObj.optString(StringDecoder.decode("", ""));
-                    pkPunishGift.value = pkObj.optString(StringDecoder.decode("", ""));
-                    pkPunishGift.url = pkObj.optString(StringDecoder.decode("", ""));
-                    pkPunishGift.quic = pkObj.optInt(StringDecoder.decode("", ""));
-                    pkPunishGift.duration = pkObj.optInt(StringDecoder.decode("", ""));
+                    pkPunishGift.giftName = pkObj.optString(StringDecoder.decode("", ""));
+                    pkPunishGift.giftImageUrl = pkObj.optString(StringDecoder.decode("", ""));
+                    pkPunishGift.giftPrice = pkObj.optInt(StringDecoder.decode("", ""));
+                    pkPunishGift.giftCount = pkObj.optInt(StringDecoder.decode("", ""));
                 }
             }
         } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.hl.game.pk.rendabex_team.message;
 
-import builders.StringBuilderHelper;
+import app.dispatch.ChatHelper;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import util.strings.StringDecoder;
@@ -53,7 +53,7 @@ public class TeamPKMuteContent extends AbsBaseMsgContent {
         builder.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(builder, mMuteUid, '\'', "", "");
         twitter4j.c_2.r(builder, mOpType, "", "");
-        return StringBuilderHelper.finishQuoted(builder, mBattleId, '\'', '}');
+        return ChatHelper.appendStringAndChars(builder, mBattleId, '\'', '}');
     }
 
 }

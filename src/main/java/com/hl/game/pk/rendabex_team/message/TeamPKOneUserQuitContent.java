@@ -1,6 +1,6 @@
 package com.hl.game.pk.rendabex_team.message;
 
-import builders.StringBuilderHelper;
+import app.dispatch.ChatHelper;
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import util.strings.StringDecoder;
@@ -47,7 +47,7 @@ public class TeamPKOneUserQuitContent extends AbsBaseMsgContent {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(builder, mBattleId, '\'', "", "");
-        return StringBuilderHelper.finishQuoted(builder, mUid, '\'', '}');
+        return ChatHelper.appendStringAndChars(builder, mUid, '\'', '}');
     }
 
 }

@@ -18,7 +18,7 @@ import app.analytics2.TaskReporter;
 import app.gift.anim.AnimationHost;
 import app.gift3.AnimationState;
 import banner.BannerView;
-import callback.ActViewCallback;
+import app.fight.ViewCallback;
 import app.chat.card.AdCardHolder;
 import app.chat.send.ErrorHandler;
 import chatpage.ChatPageView;
@@ -45,7 +45,7 @@ import app.util.observer.BooleanObservable;
 import app.core2.CountryResolver;
 import app.core.ActionResult;
 import app.live.room.LiveRoomFragment3;
-import room.RoomGame.GameState;
+import com.hl.game.LiveGame.GameState;
 import app.dispatch3.ScreenResultObserver;
 import app.dialog.config.ShareParams;
 import app.format.TextHelper;
@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActPresenter implements IViewPresenter,
-        ActViewCallback, BooleanObservable.BooleanObserver {
+        ViewCallback, BooleanObservable.BooleanObserver {
 
     public ActViewModel actViewModel;
     public BannerView chatListView;
@@ -118,7 +118,12 @@ public class ActPresenter implements IViewPresenter,
     public View emptyView = null;
     public boolean levelTempletStarted = false;
 
-    public final LevelTempletGame.Callback levelTempletListener = new LevelTempletGame.Callback() {
+    /** The level game's listener: the game's notifier tasks reach this presenter (its panel and room) through it. */
+    public abstract class LevelGameCallback implements LevelTempletGame.Callback {
+        public final ActPresenter presenter = ActPresenter.this;
+    }
+
+    public final LevelTempletGame.Callback levelTempletListener = new LevelGameCallback() {
 
         @Override
         public void onGameOver() {
@@ -134,7 +139,7 @@ public class ActPresenter implements IViewPresenter,
                 if (panel.rewardLayout != null) {
                     panel.rewardLayout.setVisibility(View.INVISIBLE);
                 }
-                panel.finished = true;
+                panel.paused = true;
                 panel.handler.sendEmptyMessageDelayed(2, 1000L);
             }
             if(((LiveRoomFragment3) liveFragment).getLiveType() == LiveType.WATCH_LIVE
@@ -183,7 +188,12 @@ public class ActPresenter implements IViewPresenter,
         }
     };
 
-    public final LevelPanel.PanelListener levelTempletActionListener = new LevelPanel.PanelListener() {
+    /** The level panel's listener: the panel's tasks reach this presenter (its room) through it. */
+    public abstract class LevelPanelCallback implements LevelPanel.PanelListener {
+        public final ActPresenter presenter = ActPresenter.this;
+    }
+
+    public final LevelPanel.PanelListener levelTempletActionListener = new LevelPanelCallback() {
         @Override
         public void onItemClick(View view, LevelTempletGame.Info info) {
             if (liveFragment == null || info == null || TextUtils.isEmpty(info.title)) {
@@ -571,12 +581,12 @@ public class ActPresenter implements IViewPresenter,
                 levelTempletView.handler.removeMessages(5);
                 levelTempletView.handler.removeCallbacksAndMessages(null);
             }
-            if (levelTempletView.animatorSet != null) {
-                levelTempletView.animatorSet.cancel();
-                levelTempletView.animatorSet = null;
+            if (levelTempletView.bounceAnimator != null) {
+                levelTempletView.bounceAnimator.cancel();
+                levelTempletView.bounceAnimator = null;
             }
-            if (levelTempletView.actionListener != null) {
-                levelTempletView.actionListener = null;
+            if (levelTempletView.callback != null) {
+                levelTempletView.callback = null;
             }
             levelTempletView.presenter = null;
         }
