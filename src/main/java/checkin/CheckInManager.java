@@ -24,6 +24,8 @@ public class CheckInManager {
     public static final int STATE_NONE;
 
     public boolean checkedIn = false;
+    // set once the daily check-in dialog has shown in this run, so the home page doesn't show it twice
+    public boolean dialogShown = false;
 
     static {
         STATE_NONE = 0;
@@ -56,6 +58,10 @@ public class CheckInManager {
         });
 
         HttpManager.getInstance().execute(req);
+    }
+
+    public void markShown() {
+        dialogShown = true;
     }
 
     public void fetchCheckInState(Callback callback) {

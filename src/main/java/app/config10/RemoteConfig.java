@@ -355,4 +355,17 @@ public class RemoteConfig {
     public static String getDefaultUrl() {
         return getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "");
     }
+
+    // the home page's version notice text, and its rating dialog and NFT page switches
+    public static String getVersionNotice() {
+        return getString(StringResolver.resolve("", ""), StringResolver.resolve("", ""), "");
+    }
+
+    public static boolean isRateEnabled() {
+        return getInt(StringResolver.resolve("", ""), StringResolver.resolve("", ""), DEFAULT_INT) == 1;
+    }
+
+    public static boolean isNftEnabled() {
+        return getInt(StringResolver.resolve("", ""), StringResolver.resolve("", ""), DEFAULT_INT) == 1;
+    }
 }

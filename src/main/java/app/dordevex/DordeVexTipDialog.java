@@ -18,6 +18,8 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 public class DordeVexTipDialog extends LMDialogFragmentProxy implements View.OnClickListener {
 
+    // the fragment tag the home screen shows it under
+    public static final String TAG = StringDecoder.decode("", "");
     public static final String KEY_TIP_TEXT = StringDecoder.decode("", "");
 
     public static final String EMPTY = "";

@@ -37,6 +37,7 @@ import androidx.viewpager.widget.ViewPager
 import api.ActivityConfigRequest
 import api.PromoRequest
 import app.lang.KeyCombiner
+import app.link.LinkLauncher
 import app.AppRuntime as AppHolder
 import gift.player.AppLog
 import announce.Announcement
@@ -116,7 +117,7 @@ import app.config10.RemoteConfig as RemoteSwitches
 import core.StartupTasks
 import app.util2.Analytics as StatReporter
 import core.ViewCache
-import countryreq.CountryLiveRequest
+import app.country.data.SearchRequest as CountryLiveRequest
 import cover.CoverDialog
 import deviceinfo.DeviceUtil
 import dialogdismiss.DismissHandler
@@ -126,7 +127,7 @@ import edumode.EduModeManager
 import edumode.EduModeRequest
 import env.BuildFlags
 import env.ConfigRequest
-import env.RouteHelper
+import app.net6.DeepLinkRouter as RouteHelper
 import env.SdkEnv
 import events.EventHub
 import eventhub.SessionCachePair
@@ -157,9 +158,9 @@ import homedata.PreloadEntry
 import homedata.RankListPreloadCallback
 import homedata.UserCenterPreloadCallback
 import homedialogs.CancelClickListener
-import homedialogs.RateDialog
+import app.dialog10.VoteDialog as RateDialog
 import homedialogs.UpgradeClickListener
-import homedialogs.VipUpgradePopup
+import app.dialog10.LevelUpDialogManager as VipUpgradePopup
 import app.live.ui.ResultCallback as AccountStateCallback
 import homeflow.ActivityConfigCallback
 import app.live.ui.ConditionalSetupRunnable as BadgeSyncRunnable
@@ -260,7 +261,7 @@ import app.config10.RemoteConfig
 import renewal.RenewManager
 import renewreq.RenewCheckRequest
 import app.strings.StringLookup as ReplaceText
-import replay.ReplayActivity
+import app.feed.LiveRecordActivity as ReplayActivity
 import app.assets.ResourceHelper as ResLoader
 import app.bridge3.UiProvider as FragmentFactory
 import app.net6.DeepLinkRouter as LinkChecker
@@ -272,6 +273,7 @@ import app.ad.model.ProfileChangedEvent
 import sensors.SensorsUser
 import base.BaseActivity
 import liveroom.LiveRoomActivity as LiveViewerActivity
+import live.room.LiveRoomActivity as StartLiveActivity
 import busevents.BackToFrontEvent
 import busevents.LevelUpEvent
 import busevents.RechargeDialogEvent
@@ -303,7 +305,7 @@ import threads.ToastUtil
 import threads.Worker
 import app.ui2.TipPopup
 import analytics.StatsReporter as Tracker
-import turntable.LuckyTurntableDialog
+import app.dordevex.DordeVexTipDialog as LuckyTurntableDialog
 import usercenter.UserCenterRequest
 import usersettings.UserSettings
 import app.player.cache.CacheCleanupRunnable as ProxyInitRunnable
@@ -381,8 +383,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     @JvmField var sendLoginInfoTask: Runnable = object : Runnable {
         override fun run() {
-            if (BaseActivity.isLogin() && !TextUtils.isEmpty(UserManager.instance.getUser().loginToken)) {
-                val token = UserManager.instance.getUser().loginToken
+            if (BaseActivity.isLogin() && !TextUtils.isEmpty(UserManager.instance.getUser().token)) {
+                val token = UserManager.instance.getUser().token
                 CommonsSDK.uploadToken(token, null)
             }
         }
@@ -603,17 +605,17 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 s10 = ""
             }
             values.put(s6, if (!TextUtils.isEmpty(s10)) s10.replace(ReplaceText.get("", ""), ReplaceText.get("", "")) else s10)
-            val downloadMgr = Mp3DownloadMgr.instance
+            val downloadMgr = Mp3DownloadMgr
             downloadMgr.log(LogText.get("", ""))
-            for (dir in arrayOf(Mp3DownloadMgr.DEFAULT_DIR)) {
-                val manager = Mp3DownloadMgr.instance
-                if (dir != Mp3DownloadMgr.DEFAULT_DIR) {
+            for (dir in arrayOf(Mp3DownloadMgr.defaultId)) {
+                val manager = Mp3DownloadMgr
+                if (dir != Mp3DownloadMgr.defaultId) {
                     throw Exception(LogText.get("", "") + dir)
                 }
-                if (manager.cleanEnabled) {
+                if (manager.isDownloaded(dir)) {
                     manager.log(LogText.get("", "") + dir)
                 } else {
-                    manager.prepare(dir)
+                    manager.startDownload(dir)
                 }
             }
             val proxy = VideoProxy.getInstance(App.instance)
@@ -860,7 +862,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (reported != 0) {
                 InstallTracker.INSTANCE.upload()
             }
-            if (!CheckInManager.Holder.instance.isChecked()) {
+            if (!CheckInManager.InstanceHolder.INSTANCE.checkedIn) {
                 mainHandler.post(CheckInStateRunnable(this@HomeActivity, true))
                 CheckInStat.report(streakCount + 1, 1, 1, 0)
             } else {
@@ -917,7 +919,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val request = ScoopRequest(UserManager.instance.getUid(), ScoopCallback(scoopManager))
                 HttpManager.getInstance().send(request)
             }
-            RegionConfig.getInstance().load(UserManager.instance.getUser().countryCode, "", "", null)
+            RegionConfig.getInstance().load(UserManager.instance.getUser().regionCode, "", "", null)
             val eduModeManager = EduModeManager.getInstance()
             val eduRequest = EduModeRequest(EduModeCallback(eduModeManager))
             HttpManager.getInstance().send(eduRequest)
@@ -1078,7 +1080,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 if (hasLink && !handled) {
                     PrefsStore.get(App.instance).putBoolean(PrefsStore.KEY_DEEP_LINK_HANDLED, true)
                     if (holder.target != null && LinkChecker.isUrl(holder.target.url)) {
-                        RouteHelper.Holder.instance.openLink(this@HomeActivity, holder.target.url)
+                        LinkLauncher.start(this@HomeActivity, holder.target.url, null)
                         holder.report(3, 0)
                     } else {
                         holder.report(3, 2)
@@ -1096,7 +1098,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl().also { iconUrl = it })) {
                         checkInCard!!.loadImage(iconUrl, -1)
                     } else {
-                        if (!CheckInManager.Holder.instance.isChecked()
+                        if (!CheckInManager.InstanceHolder.INSTANCE.checkedIn
                             && LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
                                 != PrefsStore.get(AppHolder.application).getString(PrefsStore.KEY_CHECK_IN_DATE, "")) {
                             val icon = checkInCard!!
@@ -1113,8 +1115,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             mainHandler.post(statusTask)
             PopupScheduler.getInstance().mark(4)
             if (BaseActivity.isLogin()) {
-                val checkInManager = CheckInManager.Holder.instance
-                if (!checkInManager.isChecked()) {
+                val checkInManager = CheckInManager.InstanceHolder.INSTANCE
+                if (!checkInManager.checkedIn) {
                     val settings = UserSettings.getInstance()
                     val inviteKey = UserSettings.KEY_INVITE_CHECKED
                     if (!settings.getBoolean(inviteKey, false) && !checkInManager.dialogShown) {
@@ -1179,8 +1181,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val proxy: LMDialogFragmentProxy = LuckyTurntableDialog()
                     val bundle = Bundle()
                     bundle.putString(KeyCombiner.combine("", ""), tip)
-                    proxy.setArgs(bundle)
-                    proxy.onDismiss = DismissHandler(this, 2)
+                    proxy.setExtras(bundle)
+                    proxy.onDismissListener = DismissHandler(this, 2)
                     proxy.show(supportFragmentManager, LuckyTurntableDialog.TAG)
                     PrefsStore.get(AppHolder.getContext()).setDordeVexTip(UserManager.instance.getUid(), "")
                 }
@@ -1337,7 +1339,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     fun updateNavBadge() {
         val hasUnread = if (MyAttributeBaseFragment.getUnreadCount() > 0) 1 else 0
-        val hasBadge = UserManager.instance.hasBadge()
+        val hasBadge = UserManager.instance.getUser().hasBadgeInfo()
         if (hasUnread == 0 && !hasBadge) {
             bottomNav!!.setTabDotVisible(false, 2)
         } else {
@@ -1392,7 +1394,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 }
                 if (firstTime != 0 && GuideStat.shouldShowGuide()) {
                     openMyProfileTab(extra)
-                    RouteHelper.Holder.instance.open(this, RoutePage(51), null)
+                    RouteHelper.SingletonHolder.INSTANCE.route(this, RoutePage(51), null)
                     return@feature
                 }
                 switchToTab(type)
@@ -1406,7 +1408,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 if (fragment != null && fragment === followFragment && followTab != -1) {
                     val follow = fragment as FollowFragmentNew
                     val pager: ViewGroup? = follow.viewPager
-                    if (pager != null && follow.adapter != null && pager.childCount > 1) {
+                    if (pager != null && follow.pagerAdapter != null && pager.childCount > 1) {
                         val index = if (followTab == 2) 1 else 0
                         follow.viewPager.currentItem = index
                     } else {
@@ -1525,7 +1527,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     if (source == 100) {
                         val fragment = currentFragment
                         if (fragment != null && fragment === followFragment) {
-                            (fragment as FollowFragmentNew).switchTo(KeyCombiner.combine("", ""))
+                            (fragment as FollowFragmentNew).selectTab(KeyCombiner.combine("", ""))
                         } else {
                             pendingTag = KeyCombiner.combine("", "")
                             if (followFragment == null) {
@@ -1541,7 +1543,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             showFragment(3)
                             val fragment1 = currentFragment
                             if (fragment1 != null && fragment1 === followFragment) {
-                                (fragment1 as FollowFragmentNew).switchTo(KeyCombiner.combine("", ""))
+                                (fragment1 as FollowFragmentNew).selectTab(KeyCombiner.combine("", ""))
                             }
                         }
                     }
@@ -1627,7 +1629,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (!canShowDialogs()) {
             return
         }
-        rateDialog?.dismiss()
+        rateDialog?.dialog?.dismiss()
         val dialog = RateDialog(this, false, source)
         rateDialog = dialog
         dialog.dismissListener = DialogInterface.OnDismissListener {
@@ -1734,7 +1736,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (UserManager.instance.getUser().nftFlag == 0) {
             return
         }
-        if (UserManager.instance.getUser().isGuest()) {
+        if (UserManager.instance.isGuest()) {
             return
         }
         val store = PrefsStore.get(this)
@@ -1922,7 +1924,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val today = LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
             PrefsStore.get(App.instance).putString(PrefsStore.KEY_CHECK_IN_DATE, today)
             HomeStat.INSTANCE.reportClick(3)
-            if (RemoteSwitches.isCheckInIconEnabled() && !TextUtils.isEmpty(RemoteSwitches.getCheckInActivityUrl())) {
+            if (RemoteSwitches.isCheckInIconEnabled() && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl())) {
                 StatReporter.report(148)
             }
         } else if (id == R.id.jjzzoo) {
@@ -2285,7 +2287,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             currentFragment = profileFragment
             val profile = currentFragment as MyAttributeBaseFragment
             fragmentsByTab.put(2, profile)
-            profileFragment!!.onShown()
+            profileFragment!!.onPageShow()
             bottomNav!!.selectTab(2)
             showFragment(2)
             if (RemoteSwitches.isNftEnabled() && CommonsSDK.isNftSupported()) {
@@ -2331,11 +2333,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             if (onGameLiveTab) {
                 if (RemoteConfig.getInt(ConfigText.get("", ""), ConfigText.get("", ""), 0) == 1) {
-                    StartLiveActivity.startMulti(appContext, null, 13, 2, false)
+                    StartLiveActivity.launchWithOptions(appContext, null, 13, 2, false)
                     return
                 }
             }
-            StartLiveActivity.start(this, null, 7)
+            StartLiveActivity.launchWithPaths(this, null, 7)
         } else {
             LoginActivity.start(this, 2, 2)
         }
@@ -2743,7 +2745,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         @JvmStatic
         fun showDailyCheckIn(activity: HomeActivity, info: CheckInInfo) {
             AppLog.i(TAG, KeyCombiner.combine("", ""))
-            val countryCode = UserManager.instance.getUser().countryCode
+            val countryCode = UserManager.instance.getUser().regionCode
             if (CommonsSDK.isArRegion(countryCode)
                 && (TextUtils.isEmpty(activity.getCheckInLabel(info))
                     || TextUtils.equals(activity.getCheckInLabel(info), KeyCombiner.combine("", "")))) {
@@ -2752,10 +2754,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val arCallback = CheckInArCallback(activity)
                     val dialog = DailyCheckInLMDialogForAR(activity, arCallback, info)
                     activity.checkInDialogAr = dialog
-                    dialog.setDismissListener(CheckInFlowListener(activity))
+                    dialog.setCallback(CheckInFlowListener(activity))
                     activity.checkInDialogAr!!.onItemSelected(info)
                     (activity.checkInDialogAr as LMDialogProxy).show()
-                    CheckInManager.Holder.instance.markShown()
+                    CheckInManager.InstanceHolder.INSTANCE.markShown()
                 }
             } else {
                 activity.checkInDialog?.dismiss()
@@ -2765,10 +2767,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 dialog.setDismissListener(CheckInResultListener(activity))
                 activity.checkInDialog!!.onItemSelected(info)
                 (activity.checkInDialog as LMDialogProxy).show()
-                val checkInManager = CheckInManager.Holder.instance
+                val checkInManager = CheckInManager.InstanceHolder.INSTANCE
                 checkInManager.dialogShown = true
                 checkInManager.markShown()
-                CheckInStat.report(info.dayIndex + 1, 4, 1, 0)
+                CheckInStat.report(info.count + 1, 4, 1, 0)
             }
         }
 

@@ -1015,6 +1015,11 @@ public class LiveRoomActivity extends BaseLiveActivity
         return liveSession != null && liveSession.isRunning();
     }
 
+    // the camera preview runs and the live has not started yet (the home screen may show its popups over it)
+    public boolean isPreviewing() {
+        return liveSession != null && liveSession.isPreviewing();
+    }
+
     @Override
     public int getRoomType() {
         return liveMode;

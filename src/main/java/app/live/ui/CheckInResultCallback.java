@@ -75,7 +75,7 @@ public class CheckInResultCallback implements Callback {
                 }
               }
             }
-            HomeActivity.postBackgroundLoad(activity);
+            HomeActivity.postCheckInFallback(activity);
           }
         }
       }

@@ -7,7 +7,7 @@ import com.highlive.live.R;
 import com.hl.user.checkin.presenter.utils.CheckInUtil;
 
 import app.assets.ResourceHelper;
-import app.codec.TextHelper;
+import app.format.TextHelper;
 import app.preview.gl.AppHelper;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
@@ -51,7 +51,7 @@ public class DialogResultHandler implements Callback, DialogResultCallback {
                 String key = KeyCombiner.combine("", "");
                 TextHelper.queryUri(page.checkInCard, 3, key, page.checkInCard.buildUri(key));
             }
-            HomeActivity.postBackgroundLoad(page);
+            HomeActivity.postCheckInFallback(page);
         }
     }
 

@@ -8,7 +8,7 @@ import app.lang.KeyCombiner;
 import app.settings3.PrefsStore;
 import app.tabs2.BottomNavListener;
 import app.ui7.HomeTabFragment;
-import home.HomeTabs;
+import live.tabs.TabBase;
 import live.room.HomeActivity;
 import app.net3.UserManager;
 
@@ -51,7 +51,7 @@ public class HomeTabActions implements BottomNavListener {
             this.home.lastTimestamp = System.currentTimeMillis();
         } else {
             this.home.lastTimestamp = System.currentTimeMillis();
-            HomeTabs.TabType currentTab = this.home.homeFragment == null ? HomeTabs.TabType.TAB_FEATURE : this.home.homeFragment.getCurrentTabType();
+            TabBase.TabType currentTab = this.home.homeFragment == null ? TabBase.TabType.TAB_FEATURE : this.home.homeFragment.getCurrentTabType();
             this.home.switchToTab(currentTab);
             if (this.home.homeFragment != null) {
                 this.home.homeFragment.reportFeedVisible();
@@ -68,7 +68,7 @@ public class HomeTabActions implements BottomNavListener {
         if (UserManager.instance.isAuthorized()) {
             InviteLauncher.launchInvite(home, KeyCombiner.combine("", ""));
         } else {
-            HomeActivity.reportAndOpenFeature(this.home);
+            HomeActivity.startLiveFromGuide(this.home);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ViewInitRunnable implements Runnable {
 
     public void run() {
         HomeActivity homeActivity = this.activity;
-        String str = HomeActivity.TAG13;
+        String str = HomeActivity.TAG;
         Objects.requireNonNull(homeActivity);
         ReportManager.getInstance().isSupported(5);
         if (homeActivity.tipStub == null) {
