@@ -81,10 +81,10 @@ import app.listeners.ResponseCallback
 class WebActivity : BaseActivity() {
 
     var url: String? = null
-    var webView: CacheWebView? = null
+    @JvmField var webView: CacheWebView? = null
     lateinit var webContainer: FrameLayout
-    var customView: View? = null
-    var customViewCallback: WebChromeClient.CustomViewCallback? = null
+    @JvmField var customView: View? = null
+    @JvmField var customViewCallback: WebChromeClient.CustomViewCallback? = null
     lateinit var headerLayout: LinearLayout
     lateinit var titleView: LMTextView
     var titleText: String? = null
@@ -94,27 +94,27 @@ class WebActivity : BaseActivity() {
     lateinit var shareGroup: ViewGroup
     var showGroup = false
     var pendingRunnable: Runnable? = null
-    var loginDialog: Dialog? = null
+    @JvmField var loginDialog: Dialog? = null
     lateinit var subtitleView: LabelImageView
     var dialogFragment: ContainerDialog? = null
-    var payHelper: BonusChestDialog? = null
+    @JvmField var payHelper: BonusChestDialog? = null
     var type = 0
     var parcel: Parcelable? = null
     lateinit var closeButton: LabelImageView
-    var cachedData: String? = null
+    @JvmField var cachedData: String? = null
     lateinit var rightButton: BitmapSafeImageView
     var pluginHandler: ActivityCallbacks? = null
-    var loginHelper: PayController? = null
+    @JvmField var loginHelper: PayController? = null
     var mode: String? = null
-    var hideHeader = false
+    @JvmField var hideHeader = false
     var showClose = false
     var titleArg: String? = ""
-    var hideMore = false
+    @JvmField var hideMore = false
     var modeValue = 0
     var flagX = false
     var extraOne: String? = ""
     var extraTwo: String? = ""
-    var extraThree: String? = ""
+    @JvmField var extraThree: String? = ""
     var pendingReady = false
     var pendingLoadUrl: String? = ""
 
@@ -502,6 +502,7 @@ class WebActivity : BaseActivity() {
         var shareContent = StringConcat.concat(StringBuilder(), "",
                 "")
 
+        @JvmStatic
         fun handleJsonPayload(webActivity: WebActivity, json: String?) {
             if (TextUtils.isEmpty(json)) {
                 return

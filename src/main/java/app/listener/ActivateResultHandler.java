@@ -13,7 +13,7 @@ import app.login8.ToastUtil;
 import app.nav.AppNavigator;
 import app.net3.RoomInfo;
 import app.report4.AppUtils;
-import app.stats.LoginStats;
+import app.analytics.AnalyticsReporter;
 import app.util2.ChatUtils;
 import app.utils.AppHelper;
 import app.vcall.ninebeam.VcallUtils;
@@ -40,7 +40,7 @@ public class ActivateResultHandler implements Callback {
                 AccountSession.login2((RoomInfo) data);
                 AppHelper.getInstance().refreshKey();
                 AppHelper.getInstance().appendTimestamp(System.currentTimeMillis());
-                LoginStats.mapCode(108);
+                AnalyticsReporter.mapCode(108);
                 long currentTime = System.currentTimeMillis();
                 long timestamp = activityU.timestamp;
                 String secMessage = KeyCombiner.combine("", "");
@@ -60,7 +60,7 @@ public class ActivateResultHandler implements Callback {
                 public void run() {
                     activityU.dismissLoading();
                     if (data == null || !(data instanceof GraphRawObject)) {
-                        LoginStats.mapCode(108);
+                        AnalyticsReporter.mapCode(108);
                         System.currentTimeMillis();
                         long lastTime = activityU.timestamp;
                         ToastUtil.getInstance().showToastById(R.string.activate_failed, 
@@ -79,7 +79,7 @@ public class ActivateResultHandler implements Callback {
                         } else {
                             VcallUtils.addItemAt(errorCode, ToastUtil.getInstance(), R.string.activate_failed);
                         }
-                        LoginStats.mapCode(108);
+                        AnalyticsReporter.mapCode(108);
                         System.currentTimeMillis();
                         long lastTime = activityU.timestamp;
                         LoginRegisterNewReportUtils.reportResult(LoginRegisterNewReportUtils.Position.REGISTER_EMAIL,

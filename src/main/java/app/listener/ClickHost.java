@@ -9,7 +9,7 @@ import app.login.PasswordActivity;
 import app.login7.PhoneLoginActivity2;
 import app.login8.ToastUtil;
 import app.report4.AppUtils;
-import app.toast.ToastHelper;
+import app.vcall.ninebeam.VcallUtils;
 
 public class ClickHost implements Callback {
 
@@ -34,7 +34,7 @@ public class ClickHost implements Callback {
           AppUtils.reportIntPairWithText(2, 1, "");
           host.dismissLoading();
           host.codeInput.setLoading(true);
-          PasswordActivity.start(host, arg1, arg2, arg3, 4, host.passwordExtra);
+          PasswordActivity.start(host, arg1, arg2, arg3, 4, host.launchSource);
           host.finishWithTransition();
         } else if (result == 2) {
           host.dismissLoading();
@@ -46,19 +46,19 @@ public class ClickHost implements Callback {
             AppUtils.reportIntPairWithText(2, 2, "" + retCode);
 
             if (retCode == 12015) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.bbkkee);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.bbkkee);
             } else if (retCode == 12048) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.hhddaa);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hhddaa);
             } else if (retCode == 12012) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiicc);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiicc);
             } else if (retCode == 12062) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiiee);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiee);
             } else if (retCode == 12024) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiigg);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiigg);
             } else if (retCode == 12008) {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiiww);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiww);
             } else {
-              ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eejjmm);
+              VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eejjmm);
             }
             AnalyticsReporter.mapCode(104);
             System.currentTimeMillis();

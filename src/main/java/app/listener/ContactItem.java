@@ -11,7 +11,7 @@ import app.login7.LoginActivity2;
 import app.login8.ToastUtil;
 import app.net3.RoomInfo;
 import app.zalnotro.TimeUtils;
-import app.toast.ToastHelper;
+import app.vcall.ninebeam.VcallUtils;
 
 public class ContactItem implements Callback {
 
@@ -44,61 +44,61 @@ public class ContactItem implements Callback {
                 int retCode = ret.getRet();
                 switch (retCode) {
                   case 12018:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eett);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eett);
                     break;
                   case 12019:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiiff);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiff);
                     break;
                   case 12020:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eehhxx);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eehhxx);
                     break;
                   case 12015:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.iittgg);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.iittgg);
                     break;
                   case 12000:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.bbkkmm);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.bbkkmm);
                     break;
                   case 40051:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eehhyy);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eehhyy);
                     break;
                   case 12025:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiibb);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiibb);
                     break;
                   case 12058:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.hheeoo);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hheeoo);
                     break;
                   case 12057:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.hheeoo);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hheeoo);
                     break;
                   case 12048:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.hhddaa);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hhddaa);
                     break;
                   case 12008:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiiww);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiww);
                     break;
                   case 12062:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiiee);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiee);
                     break;
                   case 12024:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eeiigg);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiigg);
                     break;
                   case 12045:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.bbccdd);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.bbccdd);
                     break;
                   case 12102:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.iissvv);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.iissvv);
                     break;
                   case 12003:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eejjgg);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eejjgg);
                     break;
                   case 12004:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.ffvvqq);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.ffvvqq);
                     break;
                   case 12002:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.iissvv);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.iissvv);
                     break;
                   default:
-                    ToastHelper.showCodeToast(retCode, ToastUtil.getInstance(), R.string.eehhvv);
+                    VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eehhvv);
                 }
                 AnalyticsReporter.mapCode(104);
                 System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class ContactItem implements Callback {
                 long timestamp = host.timestamp;
                 ToastUtil.getInstance().showToastById(R.string.eehhvv, new ToastUtil.Offset(result));
               }
-              host.showStatusPopup(100, TimeUtils.toTimestamp(info.loginType.code));
+              host.showStatusPopup(100, TimeUtils.toTimestamp(info.loginType.typeCode));
             }
           });
     }

@@ -39,9 +39,9 @@ public class ListLoadHandler implements Callback {
               return s1.actionUrl.compareTo(s2.actionUrl);
             }
           });
-          owner.cityAdapter = new SectionedListAdapter(owner.items);
-          owner.resultList.setAdapter(owner.cityAdapter);
-          owner.indexBar.setLetterList(owner.cityAdapter.sectionHeaders);
+          owner.adapter = new SectionedListAdapter(owner.items);
+          owner.listView.setAdapter(owner.adapter);
+          owner.indexBar.setLetterList(owner.adapter.sectionHeaders);
           owner.indexBar.setVisibility(View.VISIBLE);
         }
       }

@@ -17,7 +17,7 @@ public class LoginHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ZalnoTroManager.instance.openChatActivity(activity, 0);
+        ZalnoTroManager.INSTANCE.openChatActivity(activity, 0);
         Analytics.trackEvent(2041);
         LoginRegisterNewReportUtils.reportClick(LoginRegisterNewReportUtils.Position.LOGIN_HOME, LoginRegisterNewReportUtils.ButtonName.LOGIN_HELP);
     }

@@ -51,7 +51,7 @@ public class PhoneCodeVerifyCallback implements Callback {
                     PrefsStore prefs = PrefsStore.getInstance(MainApplication.instance);
                     StringBuilder builder = new StringBuilder();
                     VcallUtils.appendStringPair(builder, countryCode, "", "");
-                    VcallUtils.appendStringPair(builder, info.countryCode, "", "");
+                    VcallUtils.appendStringPair(builder, info.areaCode, "", "");
                     String text = builder.append(info.cityName).toString();
                     prefs.putString(PrefsStore.KEY_PHONE_ACCOUNT, text);
                     AppNavigator.navigate(activity, activity.launchSource);

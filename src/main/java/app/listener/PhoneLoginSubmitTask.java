@@ -32,7 +32,7 @@ public class PhoneLoginSubmitTask implements IdentifyingCodeView.InputCompleteLi
         RoomInfo user = UserManager.instance.getUser();
         RoomInfo loginInfo = user.clone();
         loginInfo.countryName = countryName;
-        loginInfo.countryCode = countryCode;
+        loginInfo.areaCode = countryCode;
         loginInfo.cityName = account;
         loginInfo.qq = textContent;
         int loginType = activity.loginType;

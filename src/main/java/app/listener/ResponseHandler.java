@@ -9,7 +9,7 @@ import app.lang.KeyCombiner;
 import app.listener2.Callback;
 import app.login7.EmailLoginActivity;
 import app.login8.ToastUtil;
-import app.toast.ToastHelper;
+import app.vcall.ninebeam.VcallUtils;
 
 public class ResponseHandler implements Callback {
 
@@ -35,13 +35,13 @@ public class ResponseHandler implements Callback {
         }
         switch (ret) {
           case 50802:
-            ToastHelper.showCodeToast(ret, ToastUtil.getInstance(), R.string.hhddaa);
+            VcallUtils.addItemAt(ret, ToastUtil.getInstance(), R.string.hhddaa);
             break;
           case 50801:
-            ToastHelper.showCodeToast(ret, ToastUtil.getInstance(), R.string.hhddbb);
+            VcallUtils.addItemAt(ret, ToastUtil.getInstance(), R.string.hhddbb);
             break;
           case 50800:
-            ToastHelper.showCodeToast(ret, ToastUtil.getInstance(), R.string.hhcczz);
+            VcallUtils.addItemAt(ret, ToastUtil.getInstance(), R.string.hhcczz);
             break;
           default:
             host.mainHandler.sendEmptyMessage(101);

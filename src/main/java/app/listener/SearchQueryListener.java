@@ -35,27 +35,27 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 AppUtils.reportTripleWithText(1, 17, 0, "");
             }
         }
-        if (searchHost.cityAdapter != null) {
-            synchronized (searchHost.cityAdapter.filteredItems) {
+        if (searchHost.adapter != null) {
+            synchronized (searchHost.adapter.filteredItems) {
                 if (query.isEmpty()) {
-                    searchHost.cityAdapter.filtered = false;
-                    searchHost.cityAdapter.notifyDataSetChanged();
+                    searchHost.adapter.filtered = false;
+                    searchHost.adapter.notifyDataSetChanged();
                 } else {
-                    searchHost.cityAdapter.filteredItems.clear();
+                    searchHost.adapter.filteredItems.clear();
                     String qLower = query.toLowerCase();
-                    for (ListItem item : searchHost.cityAdapter.items) {
+                    for (ListItem item : searchHost.adapter.items) {
                         if (item.type != 1) continue;
                         boolean matches = false;
                         if (item.title.toLowerCase().contains(qLower)) {
-                            searchHost.cityAdapter.filteredItems.add(item);
+                            searchHost.adapter.filteredItems.add(item);
                             matches = true;
                         }
                         if (!matches && item.subtitle.toLowerCase().contains(qLower)) 
-                            searchHost.cityAdapter.filteredItems.add(item);
+                            searchHost.adapter.filteredItems.add(item);
                     }
 
-                    searchHost.cityAdapter.filtered = true;
-                    searchHost.cityAdapter.notifyDataSetChanged();
+                    searchHost.adapter.filtered = true;
+                    searchHost.adapter.notifyDataSetChanged();
                 }
             }
         }

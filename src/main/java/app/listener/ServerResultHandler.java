@@ -6,7 +6,7 @@ import app.analytics.AnalyticsReporter;
 import app.listener2.Callback;
 import app.login7.EmailLoginActivity2;
 import app.net3.RoomInfo;
-import app.stats.LoginStats;
+import app.login3.BaseLoginProvider;
 
 /**
  * ServerResultHandler: Reports the login result and forwards it to the activity's handler.
@@ -26,8 +26,8 @@ public class ServerResultHandler implements Callback {
         if (code == -1) {
             long startTime = System.currentTimeMillis();
             long delta = startTime - activityT.timestamp;
-            AnalyticsReporter.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
-            LoginStats.mapCode(108);
+            BaseLoginProvider.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
+            AnalyticsReporter.mapCode(108);
             System.currentTimeMillis();
             long lastTime = activityT.timestamp;
             Message msg = Message.obtain(activityT.mainHandler, 103);
@@ -38,8 +38,8 @@ public class ServerResultHandler implements Callback {
         } else if (code == 12000 || code == 12002) {
             long startTime = System.currentTimeMillis();
             long delta = startTime - activityT.timestamp;
-            AnalyticsReporter.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
-            LoginStats.mapCode(108);
+            BaseLoginProvider.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
+            AnalyticsReporter.mapCode(108);
             System.currentTimeMillis();
             long lastTime = activityT.timestamp;
             Message msg = Message.obtain(activityT.mainHandler, 104);
@@ -50,8 +50,8 @@ public class ServerResultHandler implements Callback {
         } else if (code == 12018) {
             long startTime = System.currentTimeMillis();
             long delta = startTime - activityT.timestamp;
-            AnalyticsReporter.reportLogin(2, 108, delta, reportSink.backgroundUrl, 51);
-            LoginStats.mapCode(108);
+            BaseLoginProvider.reportLogin(2, 108, delta, reportSink.backgroundUrl, 51);
+            AnalyticsReporter.mapCode(108);
             System.currentTimeMillis();
             long lastTime = activityT.timestamp;
             Message msg = Message.obtain(activityT.mainHandler, 102);
@@ -61,8 +61,8 @@ public class ServerResultHandler implements Callback {
         } else if (code == 12005 || code == 12006) {
             long startTime = System.currentTimeMillis();
             long delta = startTime - activityT.timestamp;
-            AnalyticsReporter.reportLogin(1, 108, delta, reportSink.backgroundUrl, 51);
-            LoginStats.mapCode(108);
+            BaseLoginProvider.reportLogin(1, 108, delta, reportSink.backgroundUrl, 51);
+            AnalyticsReporter.mapCode(108);
             System.currentTimeMillis();
             long lastTime = activityT.timestamp;
             Message msg = Message.obtain(activityT.mainHandler, 101);
@@ -72,7 +72,7 @@ public class ServerResultHandler implements Callback {
         } else {
             long startTime = System.currentTimeMillis();
             long delta = startTime - activityT.timestamp;
-            AnalyticsReporter.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
+            BaseLoginProvider.reportLogin(code, 108, delta, reportSink.backgroundUrl, 51);
             Message msg = Message.obtain(activityT.mainHandler, 105);
             if (msg != null) {
                 msg.arg1 = code;

@@ -16,6 +16,8 @@ public class MediaItem {
     public String album;
     public long durationMs;
     public long sizeBytes;
+    // where the file is once uploaded (PublishDynamicActivity takes the file name from it)
+    public String url;
 
     public void setUri(Uri uri) {
         this.uri = uri;

@@ -25,12 +25,12 @@ public final class DialogCreateListener implements AlertDialog.OnCreateCallback 
         String subtitle = this.subtitle;
         String content = this.content;
         boolean enabled = this.enabled;
-        LMDialogProxy dialogProxy = page.dialogProxy;
+        LMDialogProxy dialogProxy = page.shareDialog;
         if (dialogProxy != null) {
-            ((TextView) dialogProxy.findView(R.id.jjjjss)).setText(title);
-            ((TextView) page.dialogProxy.findView(R.id.jjhhnn)).setText(subtitle);
-            page.dialogProxy.findView(R.id.aallcc).setOnClickListener(new CloseClickListener(page, 2));
-            TextView view = (TextView) page.dialogProxy.findView(R.id.jjddii);
+            ((TextView) dialogProxy.findViewById(R.id.jjjjss)).setText(title);
+            ((TextView) page.shareDialog.findViewById(R.id.jjhhnn)).setText(subtitle);
+            page.shareDialog.findViewById(R.id.aallcc).setOnClickListener(new CloseClickListener(page, 2));
+            TextView view = (TextView) page.shareDialog.findViewById(R.id.jjddii);
             view.setText(content);
             view.setOnClickListener(new DialogDismissListener(page, enabled));
         }

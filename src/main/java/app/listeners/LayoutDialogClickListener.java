@@ -41,7 +41,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         page.startText = (LMTextView) activityLayout.findViewById(R.id.hhzzaa);
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(page);
         MyAlertController.AlertParams params = builder.params;
-        params.view = activityLayout;
+        params.customView = activityLayout;
         params.cancelable = false;
         CustomAlertDialog dialog = builder.create();
         int padding = DisplayUtils.dpToPx(20.0F);

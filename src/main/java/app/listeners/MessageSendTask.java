@@ -22,16 +22,16 @@ public class MessageSendTask implements Runnable {
     @Override
     public void run() {
         RoomEnterRequest msg = new RoomEnterRequest(UserManager.instance.getUserId(),
-                this.context.info.userId, this.text, 1, "", 1, 1);
+                this.context.info.getUid(), this.text, 1, "", 1, 1);
         msg.deadline = System.currentTimeMillis();
         msg.startTime11 = System.currentTimeMillis();
 
         UserInfo info = new UserInfo();
-        info.account = this.context.info.account;
+        info.account = this.context.info.accountId;
         info.statusCode = this.context.info.serverCode;
-        info.avatarUrl = this.context.info.avatarUrl;
+        info.avatarUrl = this.context.info.headUrl;
         info.signature = this.text;
-        info.userId = this.context.info.userId;
+        info.userId = this.context.info.getUid();
 
         PureMsg pureMsg = new PureMsg(msg, info, 262, msg.startTime11);
         ((ControllerView) StateHolder.getInstance().value).showPureMessage(pureMsg);

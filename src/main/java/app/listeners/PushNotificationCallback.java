@@ -55,8 +55,8 @@ public class PushNotificationCallback implements JsonCallback {
                             String s2 = jSONObject2.optString(StringDecoder.decode("", ""));
                             if (!ChatUtils.isEmpty(s) && !ChatUtils.isEmpty(s2)) {
                                 GameItem gameItem = new GameItem("");
-                                gameItem.videoData.access_vid(s, 2);
-                                gameItem.videoData.access_userid(s2, 2);
+                                gameItem.rawJson.access_vid(s, 2);
+                                gameItem.rawJson.access_userid(s2, 2);
                                 LiveRoomFragment.withPlaybackExtras(PushNotificationCallback.this.intent, s, 3, false);
                                 push.addParam(ConfigStrings.type4, StringDecoder.decode("", ""));
                                 PushNotifier.reportEvent(StringDecoder.decode("", ""), 2, 5, push, 0, "");

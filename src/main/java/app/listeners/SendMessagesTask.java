@@ -20,6 +20,7 @@ import app.chat6.StateHolder;
 import app.launch.ShareFriendFragment;
 
 import app.request2.RoomEnterRequest;
+import app.task5.MainHandler;
 
 public class SendMessagesTask implements Runnable {
     public final ShareFriendFragment chatPage;
@@ -48,7 +49,7 @@ public class SendMessagesTask implements Runnable {
                 for (FeedEntry entry : friends) {
                     RoomEnterRequest request = new RoomEnterRequest(
                             UserManager.instance.getUserId(),
-                            entry.info.userId,
+                            entry.info.getUid(),
                             page.shareTitle,
                             39,
                             shareText,
@@ -58,16 +59,16 @@ public class SendMessagesTask implements Runnable {
                     request.deadline = System.currentTimeMillis();
                     request.startTime11 = System.currentTimeMillis();
                     UserInfo userInfo = new UserInfo();
-                    userInfo.account = entry.info.account;
+                    userInfo.account = entry.info.accountId;
                     userInfo.statusCode = entry.info.serverCode;
-                    userInfo.avatarUrl = entry.info.avatarUrl;
+                    userInfo.avatarUrl = entry.info.headUrl;
                     userInfo.signature = ShareFriendFragment.shareId;
-                    userInfo.userId = entry.info.userId;
+                    userInfo.userId = entry.info.getUid();
                     ((ControllerView) StateHolder.getInstance().value)
                             .showPureMessage(new PureMsg(request, userInfo, 262, request.startTime11));
-                    page.handler.postDelayed(new MessageSendTask(page, entry, input), page.pageSize);
+                    MainHandler.postDelayed2(new MessageSendTask(page, entry, input), page.pageSize);
                 }
-                page.handler.postDelayed(new EnableRoomRunnable(page), (long) friends.size() * page.pageSize);
+                MainHandler.postDelayed2(new EnableRoomRunnable(page), (long) friends.size() * page.pageSize);
             }
         } else {
             ShareFriendFragment.showConfirmDialog(chatPage, false);

@@ -89,8 +89,8 @@ public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
                 } else {
                     flow = new LivePayFlow(activities.get(activities.size() - 1), 501, str2);
                 }
-                flow.requestCode = 501;
-                flow.start(null, null);
+                flow.payType = 501;
+                flow.startPay(null, null);
             }
         } catch (Exception e3) {
             AppUtils.logError(StringDecoder.decode("", "") + e3.toString());
@@ -112,7 +112,7 @@ public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
 
     @Override
     public void openNft2(String str, String linkUrl) {
-        EventBus.getInstance().post(new ItemLabels.Reserved3());
+        EventBus.getInstance().post(new ItemLabels.Reserved());
         owner.finish();
     }
 

@@ -26,8 +26,8 @@ public class CheckInClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.logEvent(1521);
         // the fragment's tag is read but not used here
-        String tag = MyAttributeBaseFragment.pageTag;
-        WebActivity.openPage(this.component.context, AppUtils.getBaseTag(), "", true);
+        String tag = MyAttributeBaseFragment.pageKindKey;
+        WebActivity.startWithTitleAndFlag(this.component.context, AppUtils.getBaseTag(), "", true);
         ConfigManager.getInstance();
 
         AppHelper.putIntPref(ConfigManager.prefKey, 0);

@@ -24,7 +24,7 @@ public class CopyClickListener implements View.OnClickListener {
         BaseMenuPanel panel = this.component;
         final String pageUrl = ReportUtils.isEnabled() ? RemoteConfig.getActiveUrl() : RemoteConfig.getDefaultUrl();
         if (!TextUtils.isEmpty(pageUrl)) {
-            WebActivity.openUrl(panel.context, pageUrl, true);
+            WebActivity.startWithHeader(panel.context, pageUrl, true);
             Analytics.logEvent(1560);
         }
     }

@@ -22,14 +22,14 @@ public class LegionInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PrefsStore prefs = PrefsStore.get(AppRuntime.getContext());
-        ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUser().id), "", "", prefs, true);
+        ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUser().getUid()), "", "", prefs, true);
         LegionPowerSquareActivity.start(this.host.context);
         String legionId = "";
         String legionName = "";
         LegionBasicInfo legionBasicInfo = LegionManager.currentLegion;
         if (legionBasicInfo != null) {
             legionName = legionBasicInfo.name;
-            legionId = legionBasicInfo.id;
+            legionId = String.valueOf(legionBasicInfo.id);
         }
         EventReporter.reportEvent(legionId, legionName, 9, "");
     }

@@ -15,7 +15,7 @@ public class OpenSelectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserManager im = UserManager.instance;
-        NftDetailActivity.start(presenter.context, im.getUserId(), im.getUser().name, 102);
+        NftDetailActivity.start(presenter.context, im.getUserId(), im.getUser().nickname, 102);
     }
 
 }

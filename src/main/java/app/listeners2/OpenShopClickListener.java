@@ -15,7 +15,7 @@ public class OpenShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZalnoTroManager.instance.openChatActivity(presenter.context, 3);
+        ZalnoTroManager.INSTANCE.openChatActivity(presenter.context, 3);
         UploadScheduler.instance.syncIfDue();
         Analytics.track(1540);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.chat3.FragmentHostActivity;
 import constants.Constants;
-import app.net3.HashBucket;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 import app.util2.Analytics;
@@ -20,13 +20,13 @@ public class SaveProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HashBucket user = UserManager.instance.getUser();
+        RoomInfo user = UserManager.instance.getUser();
         if (user != null) {
-            FragmentHostActivity.start(this.host.context, user.id, user.nickname, user.avatar, false);
+            FragmentHostActivity.startWithFlags(this.host.context, user.getUid(), user.nickname, user.headUrl, false);
             StringDecoder.decode("", "");
             ContentValues values = new ContentValues();
             String key = StringDecoder.decode("", "");
-            String id = user.id;
+            String id = user.getUid();
             if (id == null) {
                 id = "";
             }

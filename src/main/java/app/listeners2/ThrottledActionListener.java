@@ -18,7 +18,7 @@ public class ThrottledActionListener implements View.OnClickListener {
         // Ignore repeated clicks within one second
         if (System.currentTimeMillis() - this.host.lastClickTime >= 1000L) {
             this.host.lastClickTime = System.currentTimeMillis();
-            GoldCardActivity.start((Activity) this.host.context, 258, 1, (short) 31, 201, null);
+            GoldCardActivity.startSafely((Activity) this.host.context, 258, 1, (short) 31, 201, null);
             Analytics.logEvent(1531);
         }
     }

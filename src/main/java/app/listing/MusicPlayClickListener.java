@@ -7,7 +7,7 @@ import com.hl.shortvideo.view.adapter.SongAdapter;
 
 import app.assets.ResourceHelper;
 import app.net3.UserManager;
-import app.preview.gl.CameraUtils;
+import app.preview.gl.AppHelper;
 import live.room.MusicActivity;
 import live.room.VideoEditActivity;
 import util.strings.StringDecoder;
@@ -21,7 +21,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CameraUtils.isRapidRepeat()) {
+        if (AppHelper.isRapidRepeat()) {
             return;
         }
         songAdapter.musicInfo.coverUrl = "";
@@ -38,7 +38,7 @@ public class MusicPlayClickListener implements View.OnClickListener {
             videoEditActivity.closeFragment();
         } else if (songAdapter.context instanceof MusicActivity) {
             MusicActivity musicActivity = (MusicActivity) songAdapter.context;
-            musicActivity.playerFragment.stopPlayback(false, null);
+            musicActivity.playerFragment.setMusic(false, null);
             musicActivity.onBackPressed();
         }
     }

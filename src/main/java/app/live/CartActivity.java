@@ -130,9 +130,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     countType2 = countType2 + 1;
                 }
 
-                selectStrings.add(info.info.name);
+                selectStrings.add(info.info.nickname);
 
-                result = result + info.info.name;
+                result = result + info.info.nickname;
                 if(m != infoList.size() - 1)
                 result = c_2.n("", "", TextHelper.newBuilder(result));
             }
@@ -174,7 +174,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     countType2 = countType2 + 1;
                 }
 
-                result = TextHelper.newBuilder(result).append(info.info.name).toString();
+                result = TextHelper.newBuilder(result).append(info.info.nickname).toString();
                 if(m != infoList.size() - 1)
                     result = c_2.n("", "", TextHelper.newBuilder(result));
             }

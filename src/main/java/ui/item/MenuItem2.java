@@ -11,6 +11,8 @@ public class MenuItem2 {
     public boolean selected;
     public boolean enabled;
     public String text;
+    public String subTitle;
+    public int subContent;
     public View.OnClickListener clickListener;
 
     public MenuItem2(Builder builder) {
@@ -21,6 +23,8 @@ public class MenuItem2 {
         this.enabled = builder.enabled;
         this.clickListener = builder.clickListener;
         this.text = builder.text;
+        this.subTitle = builder.subTitle;
+        this.subContent = builder.subContent;
     }
 
     public boolean isSeparator() {
@@ -42,6 +46,8 @@ public class MenuItem2 {
         public boolean enabled;
         public View.OnClickListener clickListener;
         public String text;
+        public String subTitle;
+        public int subContent;
 
         public Builder(int id) {
             this.id = id;
