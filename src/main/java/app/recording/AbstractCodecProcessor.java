@@ -73,7 +73,7 @@ public abstract class AbstractCodecProcessor extends FrameProcessor implements R
 				lastPtsUs = Math.max(pts, lastPtsUs);
 				if (pts <= 0)
 					pts = lastPtsUs;
-				frame.pts = pts;
+				frame.timestamp = pts;
 				notifyFrameListeners(frame);
 			} else {
 				if (out == MediaCodec.INFO_TRY_AGAIN_LATER) {

@@ -45,13 +45,13 @@ public class AudioEncodeTask implements Runnable {
             boolean awaited = false;
             int readBytes = 0;
             while (hasMoreData && !processor.playbackState.cancelled
-                    && !processor.pathSet && !processor.audioSourceOpened) {
+                    && !processor.isSourcePathSet && !processor.audioSourceOpened) {
                 if (processor.playbackState.phase == 1 && !processor.playbackState.isWaiting() && !awaited) {
                     processor.playbackState.await();
                     awaited = true;
                 }
                 // while flushed, block until the page lock is notified
-                if (processor.playbackState.flushed && !processor.playbackState.cancelled && !processor.pathSet) {
+                if (processor.playbackState.flushed && !processor.playbackState.cancelled && !processor.isSourcePathSet) {
                     Strings.resolve("", "");
                     Strings.resolve("", "");
                     Thread.currentThread().getId();
@@ -172,7 +172,7 @@ public class AudioEncodeTask implements Runnable {
                 Strings.resolve("", "");
                 source.getTicksPerSample();
                 Strings.resolve("", "");
-                while (processor.shouldDropFrame(frame, false) && !processor.playbackState.cancelled && !processor.pathSet) {
+                while (processor.shouldDropFrame(frame, false) && !processor.playbackState.cancelled && !processor.isSourcePathSet) {
                     Strings.resolve("", "");
                     Strings.resolve("", "");
                     if (processor.playbackState.flushed) {
@@ -226,7 +226,7 @@ public class AudioEncodeTask implements Runnable {
             MediaPlaybackProcessor.setNoMediaSource(processor, false);
             FileLogger.logMessage(Strings.resolve("", ""),
                     Strings.resolve("", "") + Log.getStackTraceString(e));
-            if (!processor.pathSet) {
+            if (!processor.isSourcePathSet) {
                 Processor.InfoListener infoListener = processor.mInfoListener;
                 if (infoListener != null) {
                     infoListener.onInfo(-3, Strings.resolve("", "") + e.getMessage());
@@ -240,9 +240,9 @@ public class AudioEncodeTask implements Runnable {
                     e1.printStackTrace();
                 }
             }
-            if (processor.pathSet) {
+            if (processor.isSourcePathSet) {
                 MediaPlaybackProcessor.releaseAudioResources(processor);
-                processor.pathSet = false;
+                processor.isSourcePathSet = false;
                 MediaPlaybackProcessor.startSourceParsing(processor);
                 Runnable thread = new Runnable() {
                     @Override

@@ -25,24 +25,24 @@ public class AudioFeedTask implements Runnable {
 	public void run() {
 		CodecFrame frame = null;
 		try {
-			MediaPlaybackProcessor.getAudioExtractor(processor).selectTrack(MediaPlaybackProcessor.getMediaInfo(processor).getTrackIndex());
+			MediaPlaybackProcessor.getAudioExtractor(processor).selectTrack(MediaPlaybackProcessor.getMediaInfo(processor).getAudioTrackIndex());
 			MediaPlaybackProcessor.getAudioDecoder(processor).start();
-			ByteBuffer buffer = ByteBuffer.allocate(MediaPlaybackProcessor.getMediaInfo(processor).getFormat().getInteger(Strings.decode("", "")));
+			ByteBuffer buffer = ByteBuffer.allocate(MediaPlaybackProcessor.getMediaInfo(processor).getAudioFormat().getInteger(Strings.decode("", "")));
 			boolean audioEadfile = false;
 			boolean audioSeeked = false;
-			while (!Thread.interrupted() && MediaPlaybackProcessor.getAudioDecoder(processor).isWorking() && !processor.renderSync.stopped && !processor.audioFinished) {
+			while (!Thread.interrupted() && MediaPlaybackProcessor.getAudioDecoder(processor).isWorking() && !processor.playbackState.stopped && !processor.audioFinished) {
 				int sampleSize = 0;
 				frame = new CodecFrame();
 				frame.setStreamType(Frame.StreamType.AUDIO);
 
-				if (processor.renderSync.startMode == 1){
-					if (!processor.renderSync.hasAudioStarted() && ! audioSeeked) {
-						processor.renderSync.notifyAudioStart();
+				if (processor.playbackState.startMode == 1){
+					if (!processor.playbackState.hasAudioStarted() && ! audioSeeked) {
+						processor.playbackState.notifyAudioStart();
 						audioSeeked = true;
 					}
 
 				}
-				if (processor.renderSync.paused) {
+				if (processor.playbackState.paused) {
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Strings.decode("", "");
@@ -50,13 +50,13 @@ public class AudioFeedTask implements Runnable {
 					Thread.currentThread().getId();
 
 					// block until the render side resumes
-					synchronized (processor.renderSync.pauseLock) {
+					synchronized (processor.playbackState.pauseLock) {
 						Strings.decode("", "");
 						Strings.decode("", "");
 						Thread.currentThread().getId();
 
 						try {
-							processor.renderSync.pauseLock.wait();
+							processor.playbackState.pauseLock.wait();
 						}
 						catch(Exception err){
 							Strings.decode("", "");
@@ -70,14 +70,14 @@ public class AudioFeedTask implements Runnable {
 					Thread.currentThread().getId();
 				}
 
-				if (processor.renderSync.shouldPause()) {
-					processor.renderSync.paused = true;
+				if (processor.playbackState.shouldPause()) {
+					processor.playbackState.paused = true;
 				}
 
 				Strings.decode("", "");
 				Strings.decode("", "");
 				Strings.decode("", "");
-				if (processor.renderSync.audioSeekRequested || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+				if (processor.playbackState.audioSeekRequested || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
 					Strings.decode("", "");
 					Strings.decode("", "");
 
@@ -85,18 +85,18 @@ public class AudioFeedTask implements Runnable {
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Strings.decode("", "");
-					Objects.requireNonNull(processor.renderSync);
+					Objects.requireNonNull(processor.playbackState);
 					Strings.decode("", "");
 					Strings.decode("", "");
-					Objects.requireNonNull(processor.renderSync);
+					Objects.requireNonNull(processor.playbackState);
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Thread.currentThread().getId();
-					synchronized (processor.renderSync.seekLock) {
+					synchronized (processor.playbackState.seekLock) {
 						Strings.decode("", "");
 						Strings.decode("", "");
 						Thread.currentThread().getId();
-						processor.renderSync.audioSeekRequested = false;
+						processor.playbackState.audioSeekRequested = false;
 					}
 					Strings.decode("", "");
 					Strings.decode("", "");
@@ -109,7 +109,7 @@ public class AudioFeedTask implements Runnable {
 					MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime();
 					Strings.decode("", "");
 				}
-				if ((audioEadfile && !MediaPlaybackProcessor.isExtractorReady(processor)) || processor.renderSync.getEndTimeUs() < MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime()){
+				if ((audioEadfile && !MediaPlaybackProcessor.isExtractorReady(processor)) || processor.playbackState.getEndTimeUs() < MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime()){
 					sampleSize = 0;
 				}
 				else{
@@ -133,7 +133,7 @@ public class AudioFeedTask implements Runnable {
 					frame.setTimestamp(MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime() * 1000L); //us to ns
 					frame.setSize(sampleSize);
 					frame.setFlags(0);
-					frame.setFormat(MediaPlaybackProcessor.getMediaInfo(processor).getFormat());
+					frame.setFormat(MediaPlaybackProcessor.getMediaInfo(processor).getAudioFormat());
 					MediaPlaybackProcessor.getAudioExtractor(processor).advance();
 				}
 				else if (MediaPlaybackProcessor.isExtractorReady(processor) || sampleSize > 0) {
@@ -142,16 +142,16 @@ public class AudioFeedTask implements Runnable {
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Thread.currentThread().getId();
-					synchronized (processor.renderSync.seekLock) {
+					synchronized (processor.playbackState.seekLock) {
 						Strings.decode("", "");
 						Strings.decode("", "");
 						Thread.currentThread().getId();
-						processor.renderSync.audioSeekRequested = true;
+						processor.playbackState.audioSeekRequested = true;
 					}
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Thread.currentThread().getId();
-					processor.renderSync.notifySeek();
+					processor.playbackState.notifySeek();
 
 				} else {
 					// end of stream
@@ -164,7 +164,7 @@ public class AudioFeedTask implements Runnable {
 
 
 				// play mode 68 hands frames to the data source instead of the decoder
-				if( processor.renderSync.playMode == 68){
+				if( processor.playbackState.playMode == 68){
 					if( MediaPlaybackProcessor.getDataSource(processor) != null )
 						MediaPlaybackProcessor.getDataSource(processor).feedFrame(frame);
 					if (audioEadfile) {

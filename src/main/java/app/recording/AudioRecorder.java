@@ -171,11 +171,11 @@ public class AudioRecorder extends FrameProcessor implements MediaRecorder.OnErr
                             audioRecorder.outputFormat.setByteBuffer(Strings.resolve("", ""), csdBuffer);
 
                             csdBuffer.rewind();
-                            audioRecorder.frame.setConfigData(csdBuffer);
+                            audioRecorder.frame.setData(csdBuffer);
                             csdBuffer.rewind();
                             audioRecorder.frame.streamType = Frame.StreamType.AUDIO;
                             audioRecorder.frame.flags = 2;
-                            audioRecorder.frame.timestampNs = audioRecorder.startNanos - 2000000L;// 音频配置信息 2毫秒前
+                            audioRecorder.frame.timestamp = audioRecorder.startNanos - 2000000L;// 音频配置信息 2毫秒前
                             audioRecorder.frame.format = audioRecorder.outputFormat;
                             audioRecorder.onNewFrame(audioRecorder.frame);
                         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class AudioRecorder extends FrameProcessor implements MediaRecorder.OnErr
                     }
                     final int dataLength = frameSize - ((audioRecorder.header[1] & 1) == 1 ? BYTES_NO_CRC_CHECK : BYTES_CRC_CHECK);
                     audioRecorder.frame.ensureCapacity((int) (dataLength * 1.25));
-                    audioRecorder.frame.length = dataLength;
+                    audioRecorder.frame.size = dataLength;
                     audioRecorder.readFully(fileInputStream, audioRecorder.frame.data, 0, dataLength);
                     return audioRecorder.isWorking();
                 }
@@ -291,7 +291,7 @@ public class AudioRecorder extends FrameProcessor implements MediaRecorder.OnErr
 
                         frame.streamType = Frame.StreamType.AUDIO;
                         frame.flags = 0;
-                        frame.timestampNs = timestampNs;
+                        frame.timestamp = timestampNs;
                         frame.format = outputFormat;
                         onNewFrame(frame);
                         numFrames++;

@@ -3,10 +3,10 @@ package app.recording;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import format.MediaFormats;
 import app.media.frame.AudioFrame;
 import app.media.frame.CodecFrame;
-import output.FrameSink;
+import app.logging.PcmResampler;
+import app.preview.gl.AppHelper;
 import app.util8.PriorityThread;
 import app.util4.Strings;
 
@@ -64,9 +64,9 @@ public abstract class CodecDecoder extends FrameProcessor {
                 switch (outputIndex) {
                     case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED: {
                         MediaFormat newFormat = codec.getOutputFormat();
-                        AudioDecoder decoder = (AudioDecoder) this;
+                        TrackProcessor decoder = (TrackProcessor) this;
                         decoder.outputFormat = newFormat;
-                        decoder.sink = FrameSink.create(newFormat, decoder);
+                        decoder.encoder = PcmResampler.create(newFormat, decoder);
                         break;
                     }
                     default:
@@ -80,7 +80,7 @@ public abstract class CodecDecoder extends FrameProcessor {
                 ByteBuffer buffer = buffers[outputIndex];
                 // Output buffers are only handled and released once the output format is known.
                 if (outputFormat != null) {
-                    AudioDecoder decoder = (AudioDecoder) this;
+                    TrackProcessor decoder = (TrackProcessor) this;
                     Strings.decode("", "");
                     Strings.decode("", "");
                     if (bufferInfo.presentationTimeUs == 0L) {
@@ -94,21 +94,21 @@ public abstract class CodecDecoder extends FrameProcessor {
                         Strings.decode("", "");
                         Strings.decode("", "");
                         if (endOfStream) {
-                            FrameSink sink = decoder.sink;
+                            PcmResampler sink = decoder.encoder;
                             if (sink != null) {
-                                sink.finish();
+                                sink.flush();
                             }
                             decoder.notifyFrameListeners(Frame.END_OF_STREAM);
                         } else {
-                            decoder.audioFrame.setData(buffer);
-                            AudioFrame audioFrame = decoder.audioFrame;
-                            audioFrame.timestampNs = bufferInfo.presentationTimeUs * 1000L;
-                            audioFrame.primaryFormatValue = MediaFormats.getInt(decoder.outputFormat, Strings.decode("", ""));
-                            decoder.audioFrame.secondaryFormatValue = MediaFormats.getInt(decoder.outputFormat, Strings.decode("", ""));
-                            decoder.audioFrame.defaultedFormatValue = MediaFormats.getIntOrDefault(decoder.outputFormat, Strings.decode("", ""), 2);
-                            FrameSink sink = decoder.sink;
+                            decoder.pendingFrame.setData(buffer);
+                            AudioFrame audioFrame = decoder.pendingFrame;
+                            audioFrame.timestamp = bufferInfo.presentationTimeUs * 1000L;
+                            audioFrame.sampleRate = AppHelper.getIntOrZero(decoder.outputFormat, Strings.decode("", ""));
+                            decoder.pendingFrame.encoding = AppHelper.getIntOrZero(decoder.outputFormat, Strings.decode("", ""));
+                            decoder.pendingFrame.channelCount = AppHelper.getIntOrDefault(decoder.outputFormat, Strings.decode("", ""), 2);
+                            PcmResampler sink = decoder.encoder;
                             if (sink != null) {
-                                sink.write(decoder.audioFrame);
+                                sink.queueInput(decoder.pendingFrame);
                             }
                         }
                     }
@@ -128,7 +128,7 @@ public abstract class CodecDecoder extends FrameProcessor {
         try {
             codec = MediaCodec.createByCodecName(codecName);
             stage = 1;
-            codec.configure(((AudioDecoder) this).inputFormat, null, null, 0);
+            codec.configure(((TrackProcessor) this).format, null, null, 0);
             stage = 2;
             codec.start();
             stage = 3;
@@ -233,7 +233,7 @@ public abstract class CodecDecoder extends FrameProcessor {
         } else {
             if (frame instanceof CodecFrame) {
                 CodecFrame codecFrame = (CodecFrame) frame;
-                flags |= codecFrame.isConfigFrame() ? MediaCodec.BUFFER_FLAG_CODEC_CONFIG : 0;
+                flags |= codecFrame.isCodecConfig() ? MediaCodec.BUFFER_FLAG_CODEC_CONFIG : 0;
                 flags |= (codecFrame.flags & 1) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
                 flags |= codecFrame.isEndOfStream() ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0;
             }
@@ -244,7 +244,7 @@ public abstract class CodecDecoder extends FrameProcessor {
             if (flushPending.compareAndSet(true, false)) {
                 return;
             }
-            codec.queueInputBuffer(finalIndex, 0, frame.size, frame.timestampNs / 1000L, finalFlags);
+            codec.queueInputBuffer(finalIndex, 0, frame.size, frame.timestamp / 1000L, finalFlags);
         }
         Strings.decode("", "");
         Strings.decode("", "");

@@ -24,28 +24,28 @@ public class FrameDroppingProcessor extends FrameProcessor implements Frame.Fram
         AudioFrameBuffer buffer = (AudioFrameBuffer) this;
         SilenceFrame copy = track.copy();
         // Wait until the buffer accepts frames again or stops working.
-        synchronized (buffer.acceptLock) {
-            while (!buffer.accepting && buffer.isWorking()) {
+        synchronized (buffer.frameLock) {
+            while (!buffer.dataAvailable && buffer.isWorking()) {
                 try {
-                    buffer.acceptLock.wait();
+                    buffer.frameLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (buffer.isWorking()) {
-            synchronized (buffer.queueLock) {
-                buffer.queue.add(copy);
+            synchronized (buffer.pendingLock) {
+                buffer.pendingFrames.add(copy);
                 Strings.resolve("", "");
                 Strings.resolve("", "");
                 Strings.resolve("", "");
-                buffer.queue.size();
-                if (buffer.queue.size() > buffer.capacity) {
+                buffer.pendingFrames.size();
+                if (buffer.pendingFrames.size() > buffer.minQueuedFrames) {
                     Strings.resolve("", "");
                     Strings.resolve("", "");
-                    buffer.queue.size();
-                    synchronized (buffer.acceptLock) {
-                        buffer.accepting = false;
+                    buffer.pendingFrames.size();
+                    synchronized (buffer.frameLock) {
+                        buffer.dataAvailable = false;
                     }
                 }
             }

@@ -456,7 +456,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
                     // Deliver EOS
                     VideoFrame2 eos = VideoFrame2.EMPTY;
                     eos.extraData = extra;
-                    mFrameListenerMgr.b(eos);
+                    mFrameListenerMgr.dispatch(eos);
                 }
             }
         }, delayInMillis);
@@ -614,7 +614,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
         }
 
         // Throttle frames arriving faster than MinLocalFrameInterval
-        long ts = frame.d;
+        long ts = frame.timestamp;
         if (ts - mLastLocalFrameTimeStamp < MinLocalFrameInterval) {
             return;
         }
@@ -1537,7 +1537,7 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
             // send
             if (this.isWorking() && this.isSetCameraEncoder.get()) {
                 // Pass to encoding thread via frameListenerMgr
-                this.mFrameListenerMgr.b(data);
+                this.mFrameListenerMgr.dispatch(data);
             }
         }
 
@@ -2039,24 +2039,24 @@ public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiI
 
                 // Input related，Comprehensively evaluate traffic
                 LivePusherBase.this.mQosMgr.b(Processor.g_2.b(Strings.resolve("", "")), snapshot.inputFrameCountA);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, snapshot.inputFrameCountB);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.inputBytes);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, snapshot.inputFrameCountB);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.inputBytes);
 
                 // Output related，Comprehensively evaluate traffic
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, snapshot.outputFrameCountA);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.outputBytes);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, snapshot.dropFrames);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, snapshot.outputFrameCountA);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.outputBytes);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, snapshot.dropFrames);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.VIDEO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, 0);
 
                 // Input related，Comprehensively evaluate traffic
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 0);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, 0);
 
                 // Output related，Comprehensively evaluate traffic
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 0);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.audioInputFrames);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 0);
-                LivePusherBase.this.mQosMgr.a(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, snapshot.audioInputFrames);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 0);
+                LivePusherBase.this.mQosMgr.record(Frame.StreamType.AUDIO, Processor.QosStats.Endpoint.OUTPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, 0);
 
                 // Video，Output related，Comprehensive data
                 LivePusherBase.this.mQosMgr.b(Processor.g_2.b(Strings.resolve("", "")), snapshot.qosLevel);

@@ -8,6 +8,7 @@ import app.util4.Strings;
 
 import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
+import com.lorvirio.recordlib.service.model.processor.AudioEncoder;
 import com.lorvirio.recordlib.service.model.processor.h_2;
 import com.lorvirio.recordlib.service.model.processor.x_2;
 import com.lorvirio.recordlib.service.model.processor.z_2;
@@ -150,7 +151,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 			// input buffers are fetched again on every attempt
 			ByteBuffer inputBuffers[] = codec.getInputBuffers();
 
-			if (this instanceof AudioDecoder) {
+			if (this instanceof AudioEncoder) {
 				Strings.decode("", "");
 				Strings.decode("", "");
 			} else if (this instanceof x_2) {
@@ -185,20 +186,20 @@ public abstract class MediaCodecProcessor extends h_2 {
 				// reset miss counter
 				dequeueMissCount = 0;
 
-				if (frame.b != null) {
+				if (frame.data != null) {
 					
 					ByteBuffer inputBuffer = inputBuffers[index];
 					((Buffer) inputBuffer).clear();
-					inputBuffer.put(frame.b, 0, frame.c);
+					inputBuffer.put(frame.data, 0, frame.size);
 				}
 
-				int flags = frame.e;	
+				int flags = frame.flags;	
 
 				this.inputFrameCount += 1;
 				codec.queueInputBuffer(index, 
 						0, 
-						frame.c, 
-						frame.d / 1000, 
+						frame.size, 
+						frame.timestamp / 1000, 
 						flags);
 
 				if (this instanceof z_2) {
@@ -217,16 +218,16 @@ public abstract class MediaCodecProcessor extends h_2 {
 				
 				// move the frame from the kept to the dropped counters
 				mQosMgr
-				.a(frame.a, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, -1l);
+				.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.FRAME, -1l);
 		
 				mQosMgr
-				.a(frame.a, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, -frame.c);
+				.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.KEEP, Processor.QosStats.Unit.BYTE, -frame.size);
 		
 				mQosMgr
-				.a(frame.a, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 1l);
+				.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.FRAME, 1l);
 		
 				mQosMgr
-				.a(frame.a, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, frame.c);
+				.record(frame.streamType, Processor.QosStats.Endpoint.INPUT, Processor.QosStats.Action.DROP, Processor.QosStats.Unit.BYTE, frame.size);
 		    	
 				int sleepMs = 5;
 				try {
@@ -250,8 +251,8 @@ public abstract class MediaCodecProcessor extends h_2 {
 			
 			checkStop(true);
 		} while (index < 0
-				&& frame.d >= 0
-				&& frame.c > 0
+				&& frame.timestamp >= 0
+				&& frame.size > 0
 				&& !(state.stopped));
 	}
 	
@@ -273,7 +274,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 		
 		do {
 			
-			boolean isAudio = this instanceof AudioDecoder;
+			boolean isAudio = this instanceof AudioEncoder;
 			if (isAudio) {
 				Strings.decode("", "");
 				Strings.decode("", "");
@@ -289,7 +290,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 			if (index >= 0) {
 			
 				outputFrame.format = codec.getOutputFormat();
-				outputFrame.a = getStreamType();
+				outputFrame.streamType = getStreamType();
 				outputFrame.flags = 0;
 				ByteBuffer outputBuffer = outputBuffers[index];
 				((Buffer) outputBuffer).position(bufferInfo.offset);
@@ -358,7 +359,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 
 				// fall back to the last timestamp when the codec gave none
 				long pts = futureProposedPts > 0 ? futureProposedPts : lastPresentationNs;
-				outputFrame.d = pts;
+				outputFrame.timestamp = pts;
 				this.notifyFrameListeners(outputFrame);
 			} else if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
 				Strings.decode("", "");
@@ -485,7 +486,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 		
 		if (frame == null
 				|| !isWorking()
-				|| frame.a != getStreamType()) {
+				|| frame.streamType != getStreamType()) {
 			return;
 		}
 

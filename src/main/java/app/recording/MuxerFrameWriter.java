@@ -39,7 +39,7 @@ public class MuxerFrameWriter implements Frame.Callback {
                     "");
         }
 
-        if (!processor.playbackState.shouldSkipFrame(frame3.timestampNs / 1000, false)) {
+        if (!processor.playbackState.shouldSkipFrame(frame3.timestamp / 1000, false)) {
             if (processor.audioTrack == null) {
                 if (processor.playbackState.phaseLimit == 2) {
                     processor.configureAudioTrack(frame2.format);
@@ -61,8 +61,8 @@ public class MuxerFrameWriter implements Frame.Callback {
                         int sampleRate = AppHelper.getIntOrZero(format, Strings.resolve("", ""));
                         int pcmEncodingBits = AppHelper.getIntOrZero(format, Strings.resolve("", ""));
 
-                        if (dataSource.pending == null) {
-                            dataSource.pending = PcmResampler.create(format, new EncoderCallback(dataSource));
+                        if (dataSource.resampler == null) {
+                            dataSource.resampler = PcmResampler.create(format, new EncoderCallback(dataSource));
                         }
                         Strings.resolve("",
                                 "");
@@ -78,16 +78,16 @@ public class MuxerFrameWriter implements Frame.Callback {
                         audioFrame.sampleRate = sampleRate;
                         audioFrame.channelCount = channelCount;
 
-                        dataSource.pending.queueInput(audioFrame);
+                        dataSource.resampler.queueInput(audioFrame);
 
                         if (frame.isEndOfStream()) {
-                            dataSource.pending.flush();
-                            dataSource.pending = null;
+                            dataSource.resampler.flush();
+                            dataSource.resampler = null;
                         }
 
                     }
                 } else {
-                    processor.audioTrack.write(frame3.data, 0, frame3.length);
+                    processor.audioTrack.write(frame3.data, 0, frame3.size);
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.recording;
 
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 
 import app.util4.Strings;
@@ -311,5 +312,104 @@ public class RenderSync {
         return elapsed;
     }
 
+    // The playback state that the media playback processor and its audio feed/encode tasks share.
+    public final Object videoLock = new Object();
+    public final Object audioLock = new Object();
+    public final Object seekLock = new Object();
+    public final Object loopLock = new Object();
+    public final Object flushLock = new Object();
+    public final Object pageLock = new Object();
+    public final Object syncLock = new Object();
+    public volatile boolean videoPaused;
+    public volatile boolean audioPaused;
+    public volatile boolean videoSeekRequested;
+    public volatile boolean audioSeekRequested;
+    public volatile boolean paused;
+    public volatile boolean autoReset;
+    public volatile boolean flushWaiting;
+    public volatile boolean loopRequested;
+    public volatile boolean loopPending;
+    public volatile boolean reverse;
+    public volatile boolean audioStarted;
+    public int playMode;
+    public int flags;
+    public int sourceMode;
+    public int startMode;
+    public int loopCount;
+    public long rangeStartUs = 0L;
+    public long rangeEndUs = 2147483647L;
+    public long playStart;
+    public long playEnd;
+    public long seekPositionUs;
+    public long loopStartMs;
+    public long loopEndMs;
+    public long loopPosition;
+    public long loopTargetUs;
+    public long lastFrameTimeUs;
+    public long videoBaseTimeUs = -1L;
+    public long audioBaseTimeUs = -1L;
+    public final LinkedBlockingQueue<Object> loopDoneQueue = new LinkedBlockingQueue<>();
 
+    /** Wakes the feeders that wait on this state so they read it again (a feeder paused for audio resumes once audio is no longer paused). */
+    public void wakeUp() {
+        synchronized (pauseLock) {
+            if (!audioPaused) {
+                paused = false;
+            }
+            pauseLock.notifyAll();
+        }
+        synchronized (pageLock) {
+            pageLock.notifyAll();
+        }
+        wakeWaiters();
+    }
+
+    public boolean isReverse() {
+        return reverse;
+    }
+
+    /** A seek is asked for and not yet taken up by the video or audio side. */
+    public boolean isHolding() {
+        synchronized (seekLock) {
+            return videoSeekRequested || audioSeekRequested;
+        }
+    }
+
+    /** Asks both sides to seek to the given time (-1: to the current range start again). */
+    public void requestSeek(long timeUs) {
+        synchronized (seekLock) {
+            if (timeUs != -1L) {
+                rangeStartUs = timeUs;
+            }
+            videoSeekRequested = true;
+            audioSeekRequested = true;
+        }
+        wakeUp();
+    }
+
+    public void notifySeek() {
+        wakeUp();
+    }
+
+    public boolean shouldPause() {
+        return audioPaused;
+    }
+
+    public boolean hasAudioStarted() {
+        return audioStarted;
+    }
+
+    public void notifyAudioStart() {
+        audioStarted = true;
+        wakeUp();
+    }
+
+    /** Where the rendered video stands (the last frame's time), up to which audio is read. */
+    public long getPlayPosition() {
+        return lastFrameTimeUs;
+    }
+
+    public long getEndTimeUs() {
+        return rangeEndUs;
+    }
 }

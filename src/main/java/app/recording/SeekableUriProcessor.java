@@ -49,7 +49,7 @@ public class SeekableUriProcessor extends FrameProcessor {
 						? audioFormat.getString(Strings.resolve("", "")) : "";
 				if(mime.equalsIgnoreCase(Strings.resolve("", ""))) {
 					CodecProcessor cd = new CodecProcessor(audioFormat);
-					decoder = cd.codec != null ? cd : null;
+					decoder = cd.resampler != null ? cd : null;
 				} else {
 					TrackProcessor track = null;
 					String type = audioFormat.getString(Strings.resolve("", ""));
@@ -167,7 +167,7 @@ public class SeekableUriProcessor extends FrameProcessor {
 			}
 			// hand the clamped position over to the extractor
 			synchronized (lock) {
-				source.seekTargetUs = pendingSeekUs;
+				source.seekPositionUs = pendingSeekUs;
 				source.seekMode = -1;
 				source.seekRequested.set(true);
 			}
@@ -236,7 +236,7 @@ public class SeekableUriProcessor extends FrameProcessor {
 				lock.notifyAll();
 			}
 		}
-		frame.pts += offsetUs;
+		frame.timestamp += offsetUs;
 		if(state.get() == 0) {
 			if(frame.equals(Frame.END) && seekListener != null) {
 				seekListener.onResult(frame);
@@ -246,7 +246,7 @@ public class SeekableUriProcessor extends FrameProcessor {
 	}
 
 	@Override
-	public void setFrameDropping(Frame.DropMode mode) {
+	public void setFrameDropping(Frame.FrameDropping mode) {
 		super.setFrameDropping(mode);
 	}
 

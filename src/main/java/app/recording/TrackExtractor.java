@@ -95,7 +95,7 @@ public class TrackExtractor extends FrameProcessor {
                 if (sampleSize >= 0) {
                     ((Buffer) sampleBuffer).position(0).limit(sampleSize);
                     frame.setData(sampleBuffer);
-                    frame.timestampNs = sampleTime * 1000L;
+                    frame.timestamp = sampleTime * 1000L;
                     int trackIndex = extractor.getSampleTrackIndex();
                     if (trackIndex == audioTrackIndex) {
                         frame.streamType = StreamType.AUDIO;

@@ -3,8 +3,8 @@ package app.rentebex
 import android.text.TextUtils
 import util.strings.StringDecoder
 import app.net6.AppConfig
-import app.net3.BaseRequest
-import event.Callback
+import app.net3.ApiManager.BaseRequest
+import app.listener2.Callback
 import org.json.JSONObject
 
 class ConfigRequest(

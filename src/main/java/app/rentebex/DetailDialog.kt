@@ -1,6 +1,6 @@
 package app.rentebex
 
-import action.ClickDispatcher
+import app.handlers.ClickDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
@@ -33,11 +33,11 @@ class DetailDialog(info: UserInfo2?, context: Context, callback: Callback?) :Saf
             window!!.setBackgroundDrawableResource(R.drawable.ffaaii)
         }
         if (info != null) {
-             findViewById<LMTextView>(R.id.iiyyyy).text = info!!.detailTitle
-             findViewById<LMTextView>(R.id.iiiihh).text = info!!.detailContent
+             findViewById<LMTextView>(R.id.iiyyyy)!!.text = info!!.detailTitle
+             findViewById<LMTextView>(R.id.iiiihh)!!.text = info!!.detailContent
         }
-        findViewById<BitmapSafeImageView>(R.id.wwyy).setOnClickListener(ClickDispatcher(this, 11))
-        findViewById<Button>(R.id.iicctt).setOnClickListener(DialogClickHandler(this, 13))
+        findViewById<BitmapSafeImageView>(R.id.wwyy)!!.setOnClickListener(ClickDispatcher(this, 11))
+        findViewById<Button>(R.id.iicctt)!!.setOnClickListener(DialogClickHandler(this, 13))
     }
 
     interface Callback {

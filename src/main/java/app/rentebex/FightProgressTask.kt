@@ -13,7 +13,7 @@ class FightProgressTask(
 ) : Runnable {
     override fun run() {
         if (mode == 0) {
-            if (fragment.isAdded && fragment.isActive) {
+            if (fragment.isAdded && fragment.isPageAlive()) {
                 val info = fragment.monsterInfo
                 if (info == null || info.startTime == 0L) return
                 val progress = (info.endTime / info.startTime.toDouble() * 100).toInt()
@@ -27,7 +27,7 @@ class FightProgressTask(
                 val enemyHpRate = progress / 100f
                 fragment.positionMarker(leftAvatar, readyButton, enemyHpRate)
             }
-        } else if (fragment.isAdded && fragment.isActive) {
+        } else if (fragment.isAdded && fragment.isPageAlive()) {
             AppLog.logDebug(MonsterFightingFragment.LOG_TAG)
         }
     }

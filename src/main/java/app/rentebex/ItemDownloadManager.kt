@@ -24,9 +24,11 @@ import java.io.File
 
 class ItemDownloadManager(var rootPath: String) : CountdownItem.StateListener {
     var paused = false
+    @JvmField
     var dirty = false
     var currentItem: DownloadItem? = null
     var presenter: ViewCallback? = null
+    @JvmField
     var handler: Handler? = null
     val holders = ArrayList<CountdownItem>()
 
@@ -53,7 +55,7 @@ class ItemDownloadManager(var rootPath: String) : CountdownItem.StateListener {
                         StringDecoder.decode("", "")
                         val presenter = presenter
                         if (presenter != null) {
-                            (presenter as ActPresenter).addItem(
+                            (presenter as ActPresenter).addChatItem(
                                 ViewItem(
                                     itemView, stateItem.item!!.priority,
                                     stateItem.item!!.limit, 16, stateItem.item!!.title
@@ -150,7 +152,9 @@ class ItemDownloadManager(var rootPath: String) : CountdownItem.StateListener {
         var sizeText: TextView? = null
     }
 
-    interface DownloadItem
+    interface DownloadItem {
+        fun setLoading(busy: Boolean)
+    }
 
     companion object TimeFormatter {
         init {

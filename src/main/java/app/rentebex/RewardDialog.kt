@@ -1,6 +1,6 @@
 package app.rentebex
 
-import action.ClickDispatcher
+import app.handlers.ClickDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,7 +15,7 @@ import util.strings.StringDecoder
 import com.highlive.live.R
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import app.dispatch.ClickDispatcher3
-import common.ItemClickDispatcher
+import app.dispatch.ClickDispatcher as ItemClickDispatcher
 import app.net3.UserManager
 import app.ui.dialog.SafeDialog
 import app.util8.DisplayUtils
@@ -34,15 +34,15 @@ class RewardDialog(context: Context, pack: PromoPack, callback: Callback?) : Saf
 
     fun selectItem(item: ScoreRecord?) {
         if (item == null) return
-        val count = findViewById<LinearLayout>(R.id.ffiixx).childCount
+        val count = findViewById<LinearLayout>(R.id.ffiixx)!!.childCount
         if (count > 0) {
             var i = -1
             while (++i < count) {
-                val child = findViewById<LinearLayout>(R.id.ffiixx).getChildAt(i)
+                val child = findViewById<LinearLayout>(R.id.ffiixx)!!.getChildAt(i)
                 if (child != null && child.tag is ScoreRecord) {
                     val tag = child.tag as ScoreRecord
                     child.setSelected(TextUtils.equals(tag.id, item.id))
-                    findViewById<LMTextView>(R.id.ffiiuu).text = StringDecoder.decode("", "") + item.price
+                    findViewById<LMTextView>(R.id.ffiiuu)!!.text = StringDecoder.decode("", "") + item.price
                 }
             }
         }
@@ -65,23 +65,23 @@ class RewardDialog(context: Context, pack: PromoPack, callback: Callback?) : Saf
             window!!.setBackgroundDrawableResource(R.drawable.ffaaii)
         }
 
-        val params = findViewById<SafeImageView>(R.id.ffhhss).layoutParams
+        val params = findViewById<SafeImageView>(R.id.ffhhss)!!.layoutParams
         if (params != null) {
             params.height = dialogWidth / 2
         }
-        findViewById<SafeImageView>(R.id.ffhhss).setCornerRadii(DisplayUtils.dpToPx(18f).toFloat(), DisplayUtils.dpToPx(18f).toFloat(), 0f, 0f)
-        findViewById<SafeImageView>(R.id.ffhhss).loadImage(Resource.instance.getImageUrl(StringDecoder.decode("", ""), pack), 0)
+        findViewById<SafeImageView>(R.id.ffhhss)!!.setCornerRadii(DisplayUtils.dpToPx(18f).toFloat(), DisplayUtils.dpToPx(18f).toFloat(), 0f, 0f)
+        findViewById<SafeImageView>(R.id.ffhhss)!!.loadImage(ItemDownloadManager.uriFor(StringDecoder.decode("", ""), pack), 0)
         var tv: BitmapSafeImageView? = findViewById<BitmapSafeImageView>(R.id.ffhhmm)
         tv?.setOnClickListener(DialogClickListener(this, 0))
         tv = findViewById<BitmapSafeImageView>(R.id.ffhhqq)
         tv?.setOnClickListener(ClickDispatcher3(this, 15))
-        findViewById<LMTextView>(R.id.ffhhrr).text = pack.promo?.title
-        findViewById<LMTextView>(R.id.ffhhpp).text = pack.promo?.subtitle
-        findViewById<LMTextView>(R.id.ffiivv).text = pack.promo?.description
-        findViewById<LMTextView>(R.id.ffhhll).text = pack.promo?.actionText
-        findViewById<LMTextView>(R.id.ffhhll).setOnClickListener(ClickDispatcher(this, 13))
-        findViewById<LinearLayout>(R.id.ffhhnn).setOnClickListener(DialogClickListener(this, 1))
-        findViewById<LMTextView>(R.id.ffhhoo).text = UserManager.instance.getUser()?.rankScore.toString()
+        findViewById<LMTextView>(R.id.ffhhrr)!!.text = pack.promo?.title
+        findViewById<LMTextView>(R.id.ffhhpp)!!.text = pack.promo?.subtitle
+        findViewById<LMTextView>(R.id.ffiivv)!!.text = pack.promo?.description
+        findViewById<LMTextView>(R.id.ffhhll)!!.text = pack.promo?.actionText
+        findViewById<LMTextView>(R.id.ffhhll)!!.setOnClickListener(ClickDispatcher(this, 13))
+        findViewById<LinearLayout>(R.id.ffhhnn)!!.setOnClickListener(DialogClickListener(this, 1))
+        findViewById<LMTextView>(R.id.ffhhoo)!!.text = UserManager.instance.getUser()?.rankScore.toString()
         val items = pack.items
         if (pack.items != null && items!!.size > 0 ) {
             for (record in pack.items!!) {
@@ -93,10 +93,10 @@ class RewardDialog(context: Context, pack: PromoPack, callback: Callback?) : Saf
                 item.tag = record
                 item.setOnClickListener(ItemClickDispatcher(item, this, 3))
 
-                findViewById<LinearLayout>(R.id.ffiixx).addView(item)
+                findViewById<LinearLayout>(R.id.ffiixx)!!.addView(item)
             }
         } else {
-            findViewById<FrameLayout>(R.id.ffiiyy).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.ffiiyy)!!.visibility = View.GONE
         }
         selectItem(pack.items?.get(DEFAULT_POSITION))
     }

@@ -38,4 +38,16 @@ public final class UserInfo2 {
         } catch (Exception e) {}
         return null;
     }
+
+    // The texts the reward and detail dialogs show, in field order.
+    public String getTitle() { return fieldA; }
+    public String getSubtitle() { return fieldB; }
+    public String getDescription() { return fieldC; }
+    public String getActionText() { return fieldD; }
+    public String getDetailTitle() { return fieldE; }
+    public String getDetailContent() { return fieldF; }
+    // The monster-fight page's names: its two side titles and the same description.
+    public String getFirstTitle() { return fieldG; }
+    public String getSecondTitle() { return fieldH; }
+    public String getDescriptionText() { return fieldC; }
 }

@@ -494,6 +494,11 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
         activity.startActivityForResult(this.projectionManager.createScreenCaptureIntent(), 4660);
     }
 
+    /** What the room menus call to start a recording: asks for the screen capture first. */
+    public void start(Activity activity) {
+        requestProjection(activity);
+    }
+
     public void setMediaSource(BeautyParamReceiver source) {
         if (this.mediaSource != null) {
             this.mediaSource.setRecordingDataListener(null);

@@ -16,6 +16,11 @@ public class CodecFrame extends Frame {
         return (this.flags & 2) != 0;
     }
 
+    /** A codec-config frame (flag 2, as the recorder marks its config frame). */
+    public boolean isCodecConfig() {
+        return (this.flags & 2) != 0;
+    }
+
     public void setEndOfStream(boolean end) {
         setFlag(4, end);
     }
