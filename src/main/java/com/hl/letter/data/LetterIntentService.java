@@ -346,9 +346,9 @@ public class LetterIntentService {
 
     public final void updateUsers(Intent intent) {
         String conversationId = intent.getStringExtra(EXTRA_DATA);
-        ArrayList<UserInfo> users = ListCache.lists.get(conversationId);
+        ArrayList<UserInfo> users = ListCache.cache.get(conversationId);
         if (users != null) {
-            users.remove(conversationId);
+            ListCache.cache.remove(conversationId);
         }
         if (users != null && !users.isEmpty()) {
             UserInfoTable userInfoTable = UserInfoTable.getInstance();

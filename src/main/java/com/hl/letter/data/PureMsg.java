@@ -193,7 +193,7 @@ public class PureMsg implements Parcelable {
         } catch (NumberFormatException e) {
             this.userInfo.gender = ChatKeys.maxCount;
         }
-        this.userInfo.avatarUrl = row.avatar;
+        this.userInfo.avatarUrl = row.linkUrl;
         this.userInfo.level = row.status;
         this.userInfo.statusCode = row.sendStatus;
         this.userInfo.status = row.messageType;
@@ -202,20 +202,20 @@ public class PureMsg implements Parcelable {
         this.userInfo.followCount = this.type;
         this.userInfo.muteType = this.message.msgType;
         this.userInfo.readState = row.readStatus == 1 ? 1 : 0;
-        this.userInfo.unreadCount = row.unreadCount;
-        this.userInfo.joinState = row.joinState;
-        this.userInfo.roleType = row.roleType;
-        this.userInfo.alias = channel == 1 ? row.fromJsonExtra : row.jsonExtra;
+        this.userInfo.unreadCount = row.subType;
+        this.userInfo.joinState = row.flagB;
+        this.userInfo.roleType = row.flagA;
+        this.userInfo.alias = channel == 1 ? row.fileName : row.jsonExtra;
         this.userInfo.flagBits = row.level;
-        this.userInfo.msgType = row.userMsgType;
+        this.userInfo.msgType = row.duration;
         this.userInfo.seqNo = this.message.status != 1 ? 1 : 0;
         this.userInfo.mood = row.remark;
         this.userInfo.priority = row.flags;
         if (channel == 2) {
             this.userInfo.badge = MessageConverter.extractMessageContent(row);
         }
-        if (channel == 1 && !TextUtils.isEmpty(row.badgeJson)) {
-            this.userInfo.badge = BadgeStyle.parse(row.badgeJson);
+        if (channel == 1 && !TextUtils.isEmpty(row.extraInfo)) {
+            this.userInfo.badge = BadgeStyle.parse(row.extraInfo);
         }
         if (row.messageCode == 24 && channel == 2) {
             MessageJsonUtil.FeedInfo bean = MessageJsonUtil.parseFeedInfo(row.extraJson);

@@ -82,7 +82,7 @@ public class LetterMsgCollectListMessage extends ApiManager.BaseRequest {
             collectPage.items = results;
             collectPage.total = data.optInt(StringDecoder.decode("", ""));
             collectPage.page = data.optInt(StringDecoder.decode("", ""));
-            this.resultData = collectPage;
+            this.body = collectPage;
             return 1;
         } catch (JSONException e) {
             e.printStackTrace();

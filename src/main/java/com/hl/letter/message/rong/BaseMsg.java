@@ -99,6 +99,11 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
   return timestamp + displayText;
  }
 
+ // The form DebugSettingsActivity calls: fills the message's time from an IM message.
+ public void setCustomMsg(Message message) {
+  fillFromMessage(message);
+ }
+
  public void fillFromMessage(Message message) {
   if (message.getSentTime() != 0) {
     timestamp = "" + message.getSentTime();

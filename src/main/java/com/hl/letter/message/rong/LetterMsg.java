@@ -194,7 +194,7 @@ public class LetterMsg extends BaseMsg {
                             String msg = greeting;
                             RoomEnterRequest result = new RoomEnterRequest(title, mediaUrl, msg,
                                     46, "", 1, 1);
-                            result.sentTime = Long.parseLong(timestamp);
+                            result.deadline = Long.parseLong(timestamp);
                             ((ControllerView) StateHolder.getInstance().value).showPureMessage(new PureMsg(result, otherInfo, 262, System.currentTimeMillis()));
                         }
                     }

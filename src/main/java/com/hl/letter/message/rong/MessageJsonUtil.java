@@ -105,6 +105,33 @@ public class MessageJsonUtil {
         }
     }
 
+    /** One clickable entry of a collected message's item list (its type and its text). */
+    public static class MessageItemHolder {
+        public int type;
+        public String text;
+    }
+
+    /** Reads the entries of a message's item list, a JSON array of {type, content}; null when there is none. */
+    public static List<MessageItemHolder> parseItems(String json) {
+        if (TextUtils.isEmpty(json)) return null;
+        try {
+            JSONArray array = new JSONArray(json);
+            List<MessageItemHolder> items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject obj = array.optJSONObject(i);
+                if (obj == null) continue;
+                MessageItemHolder item = new MessageItemHolder();
+                item.type = obj.optInt(KEY_TYPE);
+                item.text = obj.optString(KEY_CONTENT);
+                items.add(item);
+            }
+            return items;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static LetterInfo parseLetterInfo(String json) {
         if (TextUtils.isEmpty(json)) return null;
         try {
@@ -360,7 +387,7 @@ public class MessageJsonUtil {
             JSONObject obj = new JSONObject(json);
             MetaInfo meta = new MetaInfo();
             meta.title = obj.optString(StringLookup.decode("", ""));
-            obj.optString(StringLookup.decode("", ""));
+            meta.name = obj.optString(StringLookup.decode("", ""));
             meta.url = obj.optString(StringLookup.decode("", ""));
             meta.type = obj.optInt(StringLookup.decode("", ""));
             meta.count = obj.optInt(StringLookup.decode("", ""));
@@ -1013,6 +1040,7 @@ public class MessageJsonUtil {
         public int count;
         public String title = "";
         public String url = "";
+        public String name = "";
     }
 
     public static class DraftInfo {

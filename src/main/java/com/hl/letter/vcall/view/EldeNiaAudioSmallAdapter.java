@@ -17,6 +17,10 @@ public class EldeNiaAudioSmallAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
     public BaseRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
         return new EldeNiaAudioSmallHolder(inflater.inflate(R.layout.item_group_vcall_audio_small, parent, false), context);
     }

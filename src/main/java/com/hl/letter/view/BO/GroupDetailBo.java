@@ -36,6 +36,7 @@ public class GroupDetailBo implements Parcelable {
     public List<AtMeInfo> atMeList = new ArrayList<AtMeInfo>();
     public int status = 0;
     public int memberType = 0;
+    public String creatorUserId;         // 家族创建者的用户id
 
     public GroupDetailBo() {
         userInfo = new UserInfo();
@@ -238,6 +239,7 @@ public class GroupDetailBo implements Parcelable {
         groupDetailBo.status = group_statu;
         groupDetailBo.memberType = memberType;
         groupDetailBo.groupIcon = groupIcon;
+        groupDetailBo.creatorUserId = json.optString(StringLookup.decode("", ""));
         if (groupDetailBo.isStatusOne() && groupDetailBo.memberType == 0) {
             groupDetailBo.memberType = 1;
         }

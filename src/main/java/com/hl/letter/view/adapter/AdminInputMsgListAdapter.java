@@ -63,4 +63,7 @@ public class AdminInputMsgListAdapter extends RecyclerView.Adapter {
     public interface ItemClickListener {
 
     }
+
+    public interface OnItemClickListener extends ItemClickListener {
+    }
 }

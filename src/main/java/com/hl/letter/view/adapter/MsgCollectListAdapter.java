@@ -211,7 +211,7 @@ public class MsgCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Context context = collectListener.context;
             if(context!=null){
                 Intent intent = BaseActivity.createIntent(context, MsgCollectDetailActivity.class);
-                intent.putExtra(MsgCollectDetailActivity.EXTRA_COLLECT_ITEM, messageItem);
+                intent.putExtra(MsgCollectDetailActivity.EXTRA_MSG, messageItem);
                 context.startActivity(intent);
             }
         }

@@ -268,4 +268,7 @@ public class MyFamAdapter extends RecyclerView.Adapter {
     public interface AdapterListener {
     }
 
+    public interface ItemListener extends AdapterListener {
+    }
+
 }

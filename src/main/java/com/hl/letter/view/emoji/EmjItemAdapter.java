@@ -86,7 +86,7 @@ public class EmjItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 if (null != listener) {
                     Emj tag = (Emj) v.getTag();
-                    ((EmojiPopup.ClickCallback) listener).onEmojiClicked(null, tag);
+                    listener.onEmojiClick(null, tag);
                     int index;
                     if (emojis != null && v.getTag() != null) {
                         index = emojis.indexOf(v.getTag()); //这里的位置是从0开始的

@@ -90,6 +90,16 @@ class GifGridView extends FrameLayout implements SearchResultCallback, PullToRef
         });
     }
 
+    /** Takes the listener for a tapped GIF, the handler that results are posted on and the panel's dismiss callback. */
+    public void setup(EventCallback selectListener, Handler handler, EmjCallback dismissCallback) {
+        this.selectListener = selectListener;
+        this.handler = handler;
+        this.dismissCallback = dismissCallback;
+        adapter = new GifItemAdapter(getContext(), selectListener);
+        adapter.gifItems = gifItems;
+        refreshLayout.getRefreshableView().setAdapter(adapter);
+    }
+
     @Override
     public void onResultsReady(final List<JsonParser2.ParsedItem> gifResultItem) {
         handler.post(new Runnable() {

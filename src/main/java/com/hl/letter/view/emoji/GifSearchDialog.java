@@ -281,6 +281,12 @@ public class GifSearchDialog extends LMDialogFragmentProxy implements PullToRefr
 
     }
 
+    /** The GIFs the panel already shows, listed when the dialog opens (a copy: searches clear and refill the list). */
+    public void setHistoryGifItems(List<JsonParser2.ParsedItem> items)
+    {
+        gifItems = items == null ? new ArrayList<JsonParser2.ParsedItem>() : new ArrayList<>(items);
+    }
+
     public final void setEmptyVisible(boolean visible)
     {
         if(emptyView!=null) emptyView.setVisibility(visible?View.VISIBLE:View.GONE);

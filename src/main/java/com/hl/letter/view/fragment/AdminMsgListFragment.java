@@ -84,7 +84,7 @@ public class AdminMsgListFragment extends BaseFra {
     public static void updateButtons(AdminMsgListFragment fragment) {
         boolean anySelected=false;
         for (int i=0;i < fragment.adapter.items.size(); i++) {
-            if (fragment.adapter.items.get(i).selected) {
+            if (fragment.adapter.items.get(i).checked) {
                 anySelected=true;
                 break;
             }

@@ -10,7 +10,7 @@ import app.listener2.Callback;
 import app.net3.FeedEntry;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
-import pulltorefresh.PullRefreshLayout;
+import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
 
 import android.os.Bundle;

@@ -97,8 +97,8 @@ public class MsgContactFragment extends BaseFra {
                         // collect the letters of the section headers for the index bar
                         ArrayList<String> letters=new ArrayList<>();
                         for (int i=0;i < adapter.items.size(); i++){
-                            if (adapter.items.get(i) instanceof MsgContactAdapter.LetterItem){
-                                letters.add(((MsgContactAdapter.LetterItem) adapter.items.get(i)).letter);
+                            if (adapter.items.get(i) instanceof MsgContactAdapter.LetterHeader){
+                                letters.add(((MsgContactAdapter.LetterHeader) adapter.items.get(i)).letter);
                             }
                         }
                         indexBar.setLetterList(letters);

@@ -41,7 +41,7 @@ import invite.ChatBoxActivity;
 import app.chat4.ChatActivity;
 
 import app.chat.model.ContactInfo;
-import account.LoginUser;
+import app.net3.UserManager;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -254,7 +254,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         guideView = (ThemedTextView) contentView.findViewById(R.id.ffjjtt);
 
         PrefsStore sp = PrefsStore.getInstance(AppRuntime.getContext());
-        String key = androidx.browser.trusted.p_2.c(sp, LoginUser.instance.getUserId())
+        String key = androidx.browser.trusted.p_2.c(sp, UserManager.instance.getUserId())
                 .append(KeyDecoder.decode("", ""))
                 .append(PrefsStore.KEY_GUIDE_SUFFIX).toString();
 
@@ -268,7 +268,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 @Override
                 public void run() {
                     guideView.setVisibility(View.GONE);
-                    PrefsStore.getInstance(AppRuntime.getContext()).setGuideShown(LoginUser.instance.getUserId(), true);
+                    PrefsStore.getInstance(AppRuntime.getContext()).setGuideShown(UserManager.instance.getUserId(), true);
                 }
             }, 5000L);
         }
@@ -279,7 +279,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             @Override
             public void onClick(View view) {
                 Analytics.reportEvent(1401);
-                ChatTabActivity.start(hostActivity3, LoginUser.instance.getUserId(), 0);
+                ChatTabActivity.start(hostActivity3, UserManager.instance.getUserId(), 0);
             }
         });
 
@@ -289,7 +289,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             public void onClick(View v) {
                 guideView.setVisibility(View.GONE);
                 PrefsStore sp = PrefsStore.getInstance(AppRuntime.getContext());
-                sp.setGuideShown(LoginUser.instance.getUserId(), true);
+                sp.setGuideShown(UserManager.instance.getUserId(), true);
                 StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
                 String statsKey = StringDecoder.decode("", "");
                 StatsHelper.putAndReport(1, reporter.params, statsKey, reporter);
@@ -323,7 +323,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     View more = dialog.findViewById(R.id.ddwwss);
                     more.setOnClickListener(listener);
 
-                    boolean isVip = LoginUser.instance.getUser().coinCount == 1 ? true : false;
+                    boolean isVip = UserManager.instance.getUser().coinCount == 1 ? true : false;
                     if (isVip) {
                         payLayout.setVisibility(View.VISIBLE);
                         payLayout.setOnClickListener(listener);
@@ -427,7 +427,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 if (item != null) {
                     manager.markRead(item.user.userId, 5);
                     UserInfo user = item.user;
-                    String nickname = user.nickname;
+                    String nickname = user.account;
                     LetterStats.reportClick(user.unreadCount, user.userId, user.extraInfo,
                             TextUtils.isEmpty(nickname) ? "" : nickname, item.user.sourceTag, 4);
                     Activity activity = hostActivity3;
@@ -492,7 +492,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     LegionBasicInfo legion = LegionManager.currentLegion;
                     String legionId = legion != null ? legion.gid : emptyId;
                     if (item.user.userId.equalsIgnoreCase(legionId)) {
-                        item.user.memberRole = 2;
+                        item.user.roleType = 2;
                     }
                     manager.markRead(item.user.userId, 1);
                     ChatActivity.startChat(hostActivity, 20, manager.mainList.get(position).user, 4, false);
@@ -819,10 +819,10 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         ConversationManager serviceInstance = ConversationManager.getInstance();
         serviceInstance.fetchGroupList(0);
 
-        int min = PrefsStore.getInstance(hostActivity3).getMinLevel(LoginUser.instance.getUserId());
-        int max = PrefsStore.getInstance(hostActivity3).getMaxLevel(LoginUser.instance.getUserId());
+        int min = PrefsStore.getInstance(hostActivity3).getMinLevel(UserManager.instance.getUserId());
+        int max = PrefsStore.getInstance(hostActivity3).getMaxLevel(UserManager.instance.getUserId());
 
-        BaseContent.VipLevelInfo vipInfo = LoginUser.instance.getUser().vipLevelInfo;
+        BaseContent.VipLevelInfo vipInfo = UserManager.instance.getUser().vipLevelInfo;
         if (vipInfo == null || vipInfo.level < 5) {
             max = -1;
         }
@@ -994,7 +994,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             return;
         }
 
-        boolean bannerEnabled = PrefsStore.getInstance(fm.hostActivity).isContentBannerEnabled(LoginUser.instance.getUserId());
+        boolean bannerEnabled = PrefsStore.getInstance(fm.hostActivity).isContentBannerEnabled(UserManager.instance.getUserId());
         if (data.size() <= 0) {
             if (bannerEnabled) {
                 fm.bannerView.addBannerItem(fm.buildMsgList(fm.pendingData), 2);
@@ -1006,7 +1006,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         } else {
             if (fm.isVisible()) {
                 boolean isEnable;
-                if (PrefsStore.getInstance(AppRuntime.getContext()).isPromptEnabled(LoginUser.instance.getUserId())) {
+                if (PrefsStore.getInstance(AppRuntime.getContext()).isPromptEnabled(UserManager.instance.getUserId())) {
                     PrefsStore dialoghis = PrefsStore.getInstance(AppRuntime.getContext());
                     long lastTime = dialoghis.getLong(KeyDecoder.decode("", ""), 0L);
                     long diff = System.currentTimeMillis() - lastTime;
@@ -1030,7 +1030,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
     }
 
     public final void refreshBanner() {
-        boolean hasBannerItem = PrefsStore.getInstance(AppRuntime.getContext()).isBannerEnabled(LoginUser.instance.getUserId());
+        boolean hasBannerItem = PrefsStore.getInstance(AppRuntime.getContext()).isBannerEnabled(UserManager.instance.getUserId());
         if(bannerView != null) {
             if(!hasBannerItem) {
                 if(bannerView.bannerData.data != null && bannerView.bannerView != null) {
@@ -1046,7 +1046,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 }
             } else {
                 final boolean e = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1;
-                boolean stillEnabled = PrefsStore.getInstance(AppRuntime.getContext()).isBannerEnabled(LoginUser.instance.getUserId());
+                boolean stillEnabled = PrefsStore.getInstance(AppRuntime.getContext()).isBannerEnabled(UserManager.instance.getUserId());
                 boolean hasAdded = bannerView.hasBannerType(1);
                 if (e && stillEnabled && !hasAdded) {
                     int pageIndex = 0;

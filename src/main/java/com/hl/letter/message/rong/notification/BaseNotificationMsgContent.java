@@ -534,7 +534,7 @@ public class BaseNotificationMsgContent extends BaseContent {
                             String userId = sdi.userId;
                             Callback callback = new Callback() {
                                 @Override
-                                public void logicHandler(int msgcode, Object param) {
+                                public void onResult(int msgcode, Object param) {
                                     if (msgcode == 1) {
                                         if (param != null && param instanceof RoomInfo) {
                                             UserInfo remoteInfo = UserInfo.fromRemote((RoomInfo) param);
