@@ -44,10 +44,10 @@ public class DialogShowTask implements Runnable {
             rechargeDialog = dlgParams.create();
         }
 
-        this.host.room.rechargeDialog = rechargeDialog;
+        this.host.room.lmDialog = rechargeDialog;
         Analytics.report(7010);
 
-        this.host.room.rechargeDialog.show();
+        this.host.room.lmDialog.show();
     }
 
 }

@@ -31,7 +31,7 @@ public class PayRequest extends ApiManager.BaseRequest {
     @Override
     public String getBaseUrl() {
         String root = !ChatUtils.initialized ? UrlUtils.getMainHost() : AppConfig.getRootUrl();
-        return TextConcat.join(new StringBuilder(), root, "", "");
+        return TextConcat.join("", "", new StringBuilder(root), "");
     }
 
     /**

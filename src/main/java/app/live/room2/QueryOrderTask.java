@@ -30,7 +30,7 @@ public class QueryOrderTask implements Runnable {
                 }
 
                 RoomInfo roomInfo = (RoomInfo) data;
-                if (UserManager.instance.getUserId().equals(roomInfo.userId)) {
+                if (UserManager.instance.getUserId().equals(roomInfo.getUid())) {
                     UserManager.instance.setCount(roomInfo.rankScore);
                     UserManager.instance.setVipInfo(roomInfo.vipLevelInfo);
                     QueryOrderTask.this.room.handler.post(new Runnable() {

@@ -41,7 +41,7 @@ import app.net3.UserManager;
 
 import pageview.RechargePageView;
 
-import app.chat.send.PayResultListener;
+import paycallback.PayResultListener;
 
 import payerror.PayError;
 
@@ -69,7 +69,7 @@ import app.dialog13.RechargeTipDialog;
 
 import app.vip.VipUpdateContent;
 
-import com.lorbenix.lmdialogcomponent.LMDialog;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.valnelor.money.RechargeBaseDialogFragment;
 import com.tallavik.immsgmodel.BaseContent;
 
@@ -109,7 +109,7 @@ public class RechargePage implements ActivityCallbacks {
 
     public int payType = 1;
 
-    public LMDialog lmDialog;
+    public BaseDialog lmDialog;
 
     public SessionTracker.LaunchRecord phase;
 
@@ -181,12 +181,12 @@ public class RechargePage implements ActivityCallbacks {
                 }
                 // only query the store when there is something to query
                 if (size > 0) {
-                    phase.queryTime = System.currentTimeMillis();
+                    phase.queueStart = System.currentTimeMillis();
                     requestRecharge(RechargePage.this, true);
                 }
             } else {
                 AppUtils.logError(StringDecoder.decode("", ""));
-                phase.failTime = System.currentTimeMillis();
+                phase.endTime = System.currentTimeMillis();
                 if (payManager != null) {
                     if (!success) {
                         payManager.reportPayEvent(false, phase, 4001L, code, subCode, 0L,

@@ -51,7 +51,7 @@ public class TaskCallback implements CommodityCallback {
                             pay.reportPayEvent(false, TaskCallback.this.owner.phase, 4101L, errorCode, 0L, 0L, StringDecoder.decode("", ""), message);
                         }
                     } else {
-                        pay.reportPayEvent(true, page.state, 0L, 0L, 0L, 0L, null, null);
+                        pay.reportPayEvent(true, page.phase, 0L, 0L, 0L, 0L, null, null);
                     }
                 }
             }

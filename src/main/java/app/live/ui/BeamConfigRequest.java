@@ -97,7 +97,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
         this.sceneInfo = coverInfo;
         this.listener = callback;
         this.needSign = true;
-        this.needEncrypt = true;
+        this.encrypted = true;
     }
 
     @Override

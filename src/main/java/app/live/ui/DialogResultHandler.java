@@ -66,7 +66,7 @@ public class DialogResultHandler implements Callback, DialogResultCallback {
                 }
             }
             page.mainHandler.post(new PageRefreshRunnable(page));
-            CheckInManager.instance.worker.fetchCheckInState(new CheckInStateCallback(page));
+            CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new CheckInStateCallback(page));
         }
     }
 }

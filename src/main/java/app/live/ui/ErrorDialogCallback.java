@@ -34,9 +34,9 @@ public class ErrorDialogCallback implements Callback {
         }
         activity.dismissLoading();
         activity.requesting = false;
-        if (code == 1 && data instanceof DialogData.DialogResult) {
-          DialogData.DialogResult result = (DialogData.DialogResult) data;
-          if (result.cancelled || result.failed) {
+        if (code == 1 && data instanceof PrivacyStatusRequest.PrivacyStatus) {
+          PrivacyStatusRequest.PrivacyStatus result = (PrivacyStatusRequest.PrivacyStatus) data;
+          if (result.optionA || result.optionB) {
             AccountBindActivity.restartAfterReset(activity);
           } else {
             SafeDialog dialog = new SafeDialog(activity, R.style.kkrr);

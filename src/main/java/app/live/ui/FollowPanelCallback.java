@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.LogHelper;
+import app.text.BuilderUtils;
 import androidx.fragment.app.Fragment;
 
 import com.highlive.live.R;
@@ -72,7 +72,7 @@ public class FollowPanelCallback implements Callback {
                                                     labelImageView.setScaleY(0);
                                                     labelImageView.setVisibility(View.VISIBLE);
                                                     VcallUtils.setColor("", "", labelImageView, 1);
-                                                    labelImageView.loadImageWithListener(view.ballItems.get(i).avatarUrl, R.drawable.aawwnn, null);
+                                                    labelImageView.loadImageWithListener(view.ballItems.get(i).hostAvatar, R.drawable.aawwnn, null);
                                                     labelImageView.setVirefiedType(view.ballItems.get(i).accountType);
                                                     view.ballViews.add(labelImageView);
                                                 }
@@ -98,9 +98,9 @@ public class FollowPanelCallback implements Callback {
                                                 view.mainAnimator.start();
                                                 Analytics.track(19);
                                                 String tag = StringDecoder.decode("", "");
-                                                LogHelper.appendAndLog(new StringBuilder()
+                                                BuilderUtils.appendAndLog(new StringBuilder()
                                                         .append(StringDecoder.decode("", "")),
-                                                        view.currentIndex, tag);
+                                                        String.valueOf(view.currentIndex), tag);
                                                 if (view.mainAnimator.getListeners() == null || view.mainAnimator.getListeners().size() == 0) {
                                                     view.mainAnimator.addListener(new ShowChildrenListener(view));
                                                 }

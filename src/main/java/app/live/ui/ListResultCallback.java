@@ -33,7 +33,7 @@ public class ListResultCallback implements Callback {
     for (int i = 0; i < size; i++) {
       LiveRoomActivity.preloadSticker(activity, allStickers.get(i));
     }
-    int rid = PrefsStore.getInstance(AppRuntime.application).getCount(request.userId);
+    int rid = PrefsStore.getInstance(AppRuntime.application).getCount(request.getUid());
     if (!request.isSystemAccount() || !request.isNewbie() || rid > 0) {
       return;
     }

@@ -48,7 +48,7 @@ public class ViewInitRunnable implements Runnable {
             if (RemoteConfig.isPlayerSdkReady() && !TextUtils.isEmpty(rxUrl = RemoteConfig.getRoomTitle())) {
                 homeActivity.checkInCard.loadImage(rxUrl, -1);
             } else {
-                int defaultType = CheckInManager.defaultType;
+                int defaultType = CheckInManager.STATE_NONE;
                 if (CheckInManager.InstanceHolder.INSTANCE.hasCheckedInDate()) {
                     homeActivity.checkInCard.showImage(homeActivity.tagPrimary);
                 } else {

@@ -14,7 +14,7 @@ public class VisibilityRunnable implements Runnable {
     @Override
     public void run() {
         if (!activity.destroyed && activity.extraView != null ) {
-            if (CheckInManager.getInstance().isInitialState()) {
+            if (CheckInManager.InstanceHolder.INSTANCE.isInitialState()) {
             	activity.extraView.setVisibility(View.GONE);
             } else {
             	activity.extraView.setVisibility(View.VISIBLE);
