@@ -43,7 +43,7 @@ public final class FileUtils {
     public static void deleteDirectory(File file, int depth, boolean deleteSelf) {
         int nextDepth = depth - 1;
         if (depth > 0) {
-            FileOps.DirListing listing = FileOps.userDirInfoList(file.getPath());
+            FileOps.DirListing listing = FileOps.listDirectory(file.getPath());
             if (listing != null) {
                 FileOps.NameArray nameArray = null;
                 try {

@@ -40,8 +40,8 @@ public class RingBuffer {
         Object obj = elements;
         int oldCap = ((Object[])obj).length;
         Object[] newElements = new Object[oldCap  << 1];
-        ArraysKt.m((Object[])obj, newElements, 0, head, 0, 10, null);
-        ArraysKt.m((Object[])elements, newElements, ((Object[])obj).length - head, 0, head, 4, null);
+        ArraysKt.copyInto((Object[])obj, newElements, 0, head, oldCap);
+        ArraysKt.copyInto((Object[])elements, newElements, ((Object[])obj).length - head, 0, head);
         elements = newElements;
         head = 0;
         capacity = oldCap ;

@@ -85,6 +85,27 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
         notifyDataSetChanged();
     }
 
+    public void setRoleType(int roleType) {
+        this.roleType = roleType;
+    }
+
+    public void setOnRemoveListener(OnUserRemoveListener listener) {
+        this.removeListener = listener;
+    }
+
+    public void addItems(List<UserInfo> list) {
+        addUsers(list);
+    }
+
+    public void clearItems() {
+        clearUsers();
+    }
+
+    /** Empties the list (the invite page's search results, when the search opens again). */
+    public void reset() {
+        clearUsers();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         UserInfo userInfo = this.users.get(position);

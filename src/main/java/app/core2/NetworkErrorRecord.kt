@@ -3,14 +3,15 @@ package app.core2
 import android.net.Uri
 import android.text.TextUtils
 import app.AppRuntime
-import app.analytics2.ReportConfig
+import app.analytics2.Badge
 import app.device.DeviceIds
 import app.logging.NetworkMonitor
+import app.metrics.Reporter
 import app.net4.Probe
 import app.util2.ActivityLifecycleTracker2
 import app.vcall.ninebeam.VcallUtils
 import com.facebook.imagepipeline.decoder.DecodeException
-import textcodec.TextDecoder
+import app.text.TextDecoder
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.Inet6Address
@@ -30,7 +31,7 @@ class NetworkErrorRecord(
 ) : Probe.Callback {
 
     override fun onResult(success: Boolean) {
-        val reporter = ReportConfig()
+        val reporter = Badge()
         val totalTime = (elapsedMs - timing.startMs).toInt()
         val requestSuccess = (if (success) 1 else 2).toByte()
         val requestTotalTime = (System.nanoTime() - startNanos).toInt()
@@ -60,7 +61,7 @@ class NetworkErrorRecord(
         val errorStr = error.toString()
         reporter.putString(TextDecoder.decode("", ""), uri.toString())
         reporter.putString(TextDecoder.decode("", ""), uri.host)
-        reporter.putString(TextDecoder.decode("", ""), ConnectionInfo.describe())
+        reporter.putString(TextDecoder.decode("", ""), Reporter.describeNetwork())
 
         val ipKey = TextDecoder.decode("", "")
         var ipAddress: String? = ""

@@ -3,7 +3,6 @@ package app.crashreport;
 import app.core.AppStatus;
 import app.config10.RemoteConfig;
 import util.strings.StringDecoder;
-import app.flip.ConfigLoader;
 
 public class ReportSettings implements AppStatus.Settings {
 

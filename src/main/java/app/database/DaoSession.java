@@ -11,30 +11,30 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
-import daobase.Dao;
-import daoconfig.DaoFactory;
-import flowresult.TableSchema;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class DaoSession extends TableSchema {
+public class DaoSession extends AbstractDaoSession {
 
     public final TaskListDao taskListDao;
     public final DBSnsAcDao dbSnsAcDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends Dao<?, ?>>, DaoFactory>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
          daoConfigMap) {
         super(db);
 
-        DaoFactory taskListDaoConfig = daoConfigMap.get(TaskListDao.class);
-        taskListDaoConfig = new DaoFactory(taskListDaoConfig);
-        taskListDaoConfig.setIdentityScopeType(type);
-        DaoFactory dBSnsAcDaoConfig = daoConfigMap.get(DBSnsAcDao.class);
-        dBSnsAcDaoConfig = new DaoFactory(dBSnsAcDaoConfig);
-        dBSnsAcDaoConfig.setIdentityScopeType(type);
+        DaoConfig taskListDaoConfig = daoConfigMap.get(TaskListDao.class);
+        taskListDaoConfig = new DaoConfig(taskListDaoConfig);
+        taskListDaoConfig.initIdentityScope(type);
+        DaoConfig dBSnsAcDaoConfig = daoConfigMap.get(DBSnsAcDao.class);
+        dBSnsAcDaoConfig = new DaoConfig(dBSnsAcDaoConfig);
+        dBSnsAcDaoConfig.initIdentityScope(type);
 
         taskListDao = new TaskListDao(taskListDaoConfig, this);
         dbSnsAcDao = new DBSnsAcDao(dBSnsAcDaoConfig, this);
 
-        ((Map) entityToDao).put(TaskList.class, taskListDao);
-        ((Map) entityToDao).put(DBSnsAcPo.class, dbSnsAcDao);
+        registerDao(TaskList.class, taskListDao);
+        registerDao(DBSnsAcPo.class, dbSnsAcDao);
     }
 }

@@ -31,6 +31,7 @@ import app.widget5.BitmapSafeImageView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class DateTimeDialog extends SafeDialog implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener, View.OnClickListener {
@@ -226,7 +227,7 @@ public class DateTimeDialog extends SafeDialog implements DialogInterface.OnDism
 		datePicker.setPickerWidth(50);
 		datePicker.setDescendantFocusability(393216);
 
-		NumberPicker[] pickers = datePicker.pickers;
+		List<NumberPicker> pickers = datePicker.pickers;
 		for (NumberPicker picker : pickers) {
 			if (picker != null) {
 				datePicker.getContext();

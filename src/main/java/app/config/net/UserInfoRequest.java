@@ -24,7 +24,7 @@ public class UserInfoRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return AppConfig.getRootUrl() + StringHelper.a("", "");
+        return AppConfig.getRootUrl() + StringHelper.convert("", "");
     }
 
     @Override
@@ -47,14 +47,14 @@ public class UserInfoRequest extends BaseRequest {
         try {
             JSONObject root = new JSONObject(response);
 
-            JSONObject data = root.optJSONObject(StringHelper.a("", ""));
+            JSONObject data = root.optJSONObject(StringHelper.convert("", ""));
             if (data == null) {
                 return 2;
             }
 
             UserInfoResult tokenResult = new UserInfoResult();
-            tokenResult.code = data.optInt(StringHelper.a("", ""));
-            tokenResult.message = data.optString(StringHelper.a("", ""));
+            tokenResult.code = data.optInt(StringHelper.convert("", ""));
+            tokenResult.message = data.optString(StringHelper.convert("", ""));
             body = tokenResult;
             return 1;
         } catch (JSONException e) {
