@@ -21,7 +21,7 @@ import dispatch.ListenerRegistry;
 import request.SobotRequest;
 import request.UploadBody;
 
-import flowresult.TableSchema;
+import schema.TableSchema;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package e20;
 
 import h20.a_2;
 import h20.h_2;
-import androidx.browser.trusted.p_2;
+import h20.p_2;
 
 import java.io.Serializable;
 import java.util.Comparator;

@@ -7,7 +7,7 @@ import java.util.Objects;
 import galois.GaloisField;
 import payflow.PayErrorHandler;
 import paylistener.PayErrorListener;
-import app.pay.PayContext;
+import payment.PayContext;
 import payment.PaymentManager;
 
 /**

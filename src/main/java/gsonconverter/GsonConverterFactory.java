@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import e80.RequestBody;
-import app.live.ui.ResponseBody;
+import e80.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;

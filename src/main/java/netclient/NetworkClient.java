@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import builder.FormPart;
 
-import app.net5.RequestBuilder;
+import builder.RequestBuilder;
 
 import com.sobot.chat.core.http.model.SobotProgress;
 
@@ -20,7 +20,7 @@ import okhttp3.Call;
 
 import request.BaseRequest;
 
-import app.request4.PostRequest;
+import request.PostRequest;
 
 import s00.a_2;
 

@@ -36,7 +36,7 @@ import app.download3.DownloadInfo;
 
 import events.EventDispatcher;
 
-import gl.filter.FilterItem;
+import filter.FilterItem;
 import gl.filter.GlShaderProgram;
 
 import app.bridge2.FollowConstants;
@@ -55,9 +55,9 @@ import app.util2.Analytics;
 import app.assets.ResourceHelper;
 
 import live.room.LiveRoomActivity;
-import app.homepage.card.PreviewCallback;
+import live.room.PreviewCallback;
 
-import events.SettingChangedEvent;
+import setting.SettingChangedEvent;
 
 import app.stats2.StatsManager;
 

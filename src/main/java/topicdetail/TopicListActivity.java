@@ -22,7 +22,7 @@ import util.strings.StringDecoder;
 import base.BaseActivity;
 import listeners.TopBackListener;
 import listeners.InitRunnable;
-import app.handlers.ListScrollListener;
+import listeners.ListScrollListener;
 import listeners.MoreClickListener;
 
 public class TopicListActivity extends BaseActivity {

@@ -70,7 +70,7 @@ import app.net.json.SessionHolder;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import app.group.ui.BannerTarget;
-import app.cardfeed.CoverLoadCallback;
+import callback.CoverLoadCallback;
 import callback.LabelCacheCallback;
 
 import bannerdata.BannerCallback;

@@ -113,7 +113,7 @@ import app.bonuschest.ListRequest.FeedItem;
 import app.bonuschest.SearchResultAdapter.OnItemSelectedListener;
 import events.EventDispatcher;
 import app.inputpanel.AlphaSlideUpdateListener;
-import concurrent.CardActionListener;
+import app.inputpanel.CardActionListener;
 import app.inputpanel.FadeAnimationListener;
 import app.inputpanel.FadeInSwapListener;
 import app.inputpanel.FadeOutSwapListener;

@@ -15,7 +15,7 @@ import com.app.live.R$styleable;
 import com.highlive.live.R;
 
 import app.util2.ChatUtils;
-import app.handlers.InputWatcher;
+import dispatch.InputWatcher;
 import app.dispatch.MaxLengthFilter;
 import app.widget5.LoadingImageView;
 

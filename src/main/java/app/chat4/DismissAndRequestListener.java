@@ -2,7 +2,7 @@ package app.chat4;
 
 import android.content.DialogInterface;
 
-import app.net6.RecommendResultListener;
+import app.dispatch.RecommendResultListener;
 import app.request2.ConfigRequest;
 
 import com.hl.common.http.HttpManager;

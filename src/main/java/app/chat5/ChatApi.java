@@ -35,7 +35,7 @@ import chatmodel.ChatAttachment;
 import chatmodel.ChatMessageModel;
 import chatmodel.ChatReply;
 import chatmodel.ChatResult;
-import app.chat4.ChatTarget;
+import chatmodel.ChatTarget;
 import chatmodel.ChatTemplate;
 import chatmodel.ChatUser;
 

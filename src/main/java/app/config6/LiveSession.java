@@ -22,7 +22,7 @@ import app.player.cache.PlaybackCallback;
 import app.player.cache.PlaybackTimer;
 import app.player.cache.PlayerListener;
 import app.widget5.BitmapSafeImageView;
-import app.gift.anim.AnimationHost;
+import app.recorder.AnimationHost;
 import app.recorder.StreamRunnable;
 import app.util8.ConfigManager;
 import app.util8.DisplayUtils;

@@ -37,7 +37,7 @@ import app.invite.UnfollowActivity;
 import app.legion.LegionManager;
 import app.liveroom.NobilityManager;
 import app.listener2.Callback;
-import app.home.ui.ListenerHolder;
+import app.listeners.ListenerHolder;
 import app.logging.FileLogger;
 import app.bridge2.NotifyBridge;
 import app.format.TextHelper;

@@ -35,7 +35,7 @@ import app.banner.BannerView;
 import billing.PurchaseResult;
 import app.bridge3.AppBridge;
 import callbacks.ActionClickListener;
-import app.gift.anim.AnimationHost;
+import callbacks.AnimationHost;
 import callbacks.Badge;
 import callbacks.Cache;
 import callbacks.ChatHistoryCache;

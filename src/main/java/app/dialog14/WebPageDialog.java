@@ -31,7 +31,7 @@ import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import constants.Keys;
 import app.util8.DisplayUtils;
-import app.stats.FeedReporter;
+import feed.FeedReporter;
 import report.ErrorNotifier;
 import reporting.FeedReporterImpl;
 import app.net.json.SessionHolder;

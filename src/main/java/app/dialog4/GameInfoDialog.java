@@ -33,7 +33,7 @@ import game.DialogCallback;
 
 import live.room.GameItem;
 
-import app.numfmt.DialogQueue;
+import popup.DialogQueue;
 
 public class GameInfoDialog extends GameBaseDialog implements View.OnClickListener, DialogInterface.OnShowListener, DialogCallback {
 

@@ -27,7 +27,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import live.room.GameItem;
 
-import app.numfmt.DialogQueue;
+import popup.DialogQueue;
 
 public class GameResultDialog extends GameBaseDialog implements View.OnClickListener, DialogInterface.OnShowListener {
 

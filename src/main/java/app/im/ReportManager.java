@@ -10,7 +10,7 @@ import app.bridge2.NotifyBridge;
 
 import app.codec.TextHelper;
 
-import app.event.EventTracker;
+import app.stats.EventTracker;
 
 import app.vcall.ninebeam.VcallUtils;
 

@@ -75,9 +75,9 @@ import httpcall.AsyncTask2;
 import app.callback2.SubscriptionEntry;
 import app.callback2.SubscriptionHub;
 
-import app.callback2.SubscriptionRegistry;
+import subscriptions.SubscriptionRegistry;
 
-import app.observer.ObserverList;
+import observers.ObserverList;
 
 import app.callback6.LoadCallback;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
-import app.recording.ImageLoadInfo;
+import image.ImageLoadInfo;
 import app.task5.MainHandler;
 
 import com.highlive.live.R;

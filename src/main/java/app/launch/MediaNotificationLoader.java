@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
 
-import app.recording.ImageLoadInfo;
+import image.ImageLoadInfo;
 import app.logging.FileLogger;
 import app.push.PushMessageReceiver;
 import app.settings3.ConfigStrings;

@@ -25,7 +25,7 @@ import app.api2.JoinedNameRequest;
 import app.assets.StringProvider;
 import app.dialog11.ResultCallback;
 import app.download2.CallbackDispatcher;
-import app.feed.handlers.FragmentClickListener;
+import app.live.listener.FragmentClickListener;
 import app.live.ui3.BaseQrCardFragment;
 import app.listeners.ConditionalClickListener;
 import app.listeners.DialogCreateListener;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.highlive.live.R;
 import com.hl.legionmodel.LegionBasicInfo;
 
-import popup3.DialogActionListener;
+import actions.DialogActionListener;
 import app.assets.ResourceHelper;
 import app.util2.ViewVisibility;
 import app.ui.dialog.SafeDialog;

@@ -1,7 +1,7 @@
 package app.log3;
 
 import logapi.ILoggerFactory;
-import app.keepalive.Logger;
+import logapi.Logger;
 import app.logging2.LogRecord2;
 
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import app.live.ui3.LiveRoomController;
 
 import app.activedialog.view.ActiveLayoutView;
 
-import com.hl.letter.message.rong.ChatConfig;
+import app.live.room.ChatConfig;
 import app.live.room.HintDismissTask;
 import app.live.room.LiveMessageFragment;
 import app.live.room.LiveRoomFragment;
@@ -48,7 +48,7 @@ import app.dialog11.RefreshNotifier;
 import app.beam.util.CommodityParser;
 
 import live.room.LiveRoomActivity;
-import app.config6.LiveSession;
+import live.room.LiveSession;
 
 import app.assets.ResourceHelper;
 

@@ -8,7 +8,7 @@ import e80.a0_2;
 import e80.b_2;
 import e80.f0_2;
 import e80.k_2;
-import androidx.browser.trusted.p_2;
+import e80.p_2;
 import e80.w_2;
 
 import java.io.IOException;

@@ -61,7 +61,7 @@ import app.net.parse.ListResponse;
 import app.net.parse.ListResponseHandler;
 import app.net.parse.ProfileResponse;
 import app.assets.ResourceHelper;
-import settings.ActivityResultHandler;
+import result.ActivityResultHandler;
 import app.AppRuntime;
 import app.live.room2.RechargeFlow;
 import app.live.room2.SessionTracker;

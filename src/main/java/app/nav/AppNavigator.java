@@ -24,7 +24,7 @@ import app.util2.EventCounter;
 import events.StateObserver;
 import live.room.HomeActivity;
 import base.BaseActivity;
-import app.observer.ObserverList;
+import observers.ObserverList;
 import app.stats2.StatsManager;
 
 import com.highlive.live.R;

@@ -53,7 +53,7 @@ import app.login7.LoginActivity2;
 import app.main.MainApplication;
 import app.chat4.ChatActivity;
 import app.chat4.FamilyListActivity;
-import app.chat4.MessageItemHolder;
+import message.MessageListAdapter.MessageItemHolder;
 import model.CodedText;
 import nft.ui.NftDetailActivity;
 import pages.NumberedPageActivity;

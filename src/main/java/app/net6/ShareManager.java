@@ -24,7 +24,7 @@ import app.dialog5.VideoShareDialog;
 import app.dialog5.VideoSharePlayerDialog;
 import app.dispatch.ChatHelper;
 import app.download2.CallbackDispatcher;
-import app.auth.AuthResult;
+import app.events.AuthResult;
 import app.events.EventCenter;
 import app.lang.KeyCombiner;
 import app.legion.LegionManager;

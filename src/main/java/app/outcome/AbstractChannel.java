@@ -4,7 +4,7 @@ import app.concurrent.ListHead;
 import app.concurrent.LockFreeNode;
 import app.concurrent.Messages;
 import app.concurrent.UndeliveredCallback;
-import app.boost.CancelHandler;
+import app.coroutine.CancelHandler;
 import app.coroutine.CancellableContinuation;
 import app.coroutine.CancellableImpl;
 import app.coroutine.ResumeTokens;

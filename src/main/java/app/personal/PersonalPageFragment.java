@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import feed.FeedDataSource;
-import com.hl.homepage.presenter.DataSourceImpl;
+import feed.DataSourceImpl;
 import feed.FeedItem;
 
 import app.net3.RoomInfo;

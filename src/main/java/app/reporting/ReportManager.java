@@ -2,7 +2,7 @@ package app.reporting;
 
 import app.settings3.PrefsStore;
 import app.config.ThreadGuard;
-import app.flip.ConfigLoader;
+import app.crashreport.ConfigLoader;
 import app.crashreport.CrashReporter;
 import app.lang.KeyCombiner;
 import app.location.ListRequest;

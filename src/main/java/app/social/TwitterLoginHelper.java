@@ -15,7 +15,7 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import flowresult.TableSchema;
+import result.TableSchema;
 
 import sns.binding.SnsBinder;
 

@@ -13,7 +13,7 @@ import app.callback2.SubscriptionHub;
 import app.condition.ConditionState;
 
 import app.action.ActionItem;
-import model.ActionRecord;
+import app.action.ActionRecord;
 
 import app.work.TaskRunner;
 

@@ -9,7 +9,7 @@ import util.strings.StringDecoder;
 import app.listener2.Callback;
 import model.GameSection;
 import model.SectionHeader;
-import app.rendabex.user.PkResult;
+import chat.ui2.PkResult;
 
 import com.hl.game.match.dao.GameBean;
 import com.hl.homepage.presenter.HomePageDataMgr;

@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.assets.ResourceHelper;
 import app.home.cache.HomePageDataCache;
-import com.hl.homepage.presenter.DataSource2;
-import com.hl.homepage.presenter.DataSourceImpl;
+import cards.DataSource2;
+import cards.DataSourceImpl;
 import feed.FeedItem;
 import app.request2.ContactPageRequest;
 import app.request2.PagedQueryRequest;
 import net.dorrenex.CountryGroupRequest;
 import net.dorrenex.TokenRequest;
-import app.request5.FeedRequest;
+import feed.FeedRequest;
 import app.homefeed.StatsRequest;
 import app.homefeed.TopicRequest;
 import app.home.ui.ListRequest;

@@ -57,7 +57,7 @@ import family.FamilyManageActivity;
 import family.MyFamilyActivity;
 import fans.FansTagActivity;
 import goldevent.GoldChangedEvent;
-import sayhi.SayHiCallback;
+import greet.SayHiCallback;
 import greet.SayHiHandler;
 import greet.SayHiRequest;
 import guard.GuardDialog;

@@ -8,7 +8,7 @@ import com.sobot.chat.api.model.CommonModel;
 import app.download5.ResultCallback;
 import app.boot.KeyResolver;
 
-import app.chat4.ChatActivity;
+import screen.ChatActivity;
 import util.ActivityLauncher;
 import toast.ToastHelper;
 

@@ -16,7 +16,7 @@ import e80.f0_2;
 import com.sobot.chat.core.a.a.i_2;
 import e80.k_2;
 import e80.o_2;
-import androidx.browser.trusted.p_2;
+import e80.p_2;
 import e80.r_2;
 import e80.w_2;
 import e80.y_2;

@@ -38,7 +38,7 @@ import app.live.nft.LiveStatePrefs;
 import app.live.nft.NftLoadObserver;
 import app.live.nft.NftPageChangeCallback;
 import app.live.nft.RotatePageTransformer;
-import com.zentetec.google.SkuDetailsCallback;
+import app.billing.SkuDetailsCallback;
 import app.remote.DetailRequest;
 import app.remote.ListRequest;
 import app.remote.StatusRequest;

@@ -38,7 +38,7 @@ import app.rendabex.ui.ResultCallback;
 import app.rendabex.user.PkResult;
 import app.rendabex.user.PkThemeInfo;
 import app.rendabex.user.RefreshEvent;
-import app.nortalio.presenter.NortaLioController;
+import app.nortalio.NortaLioController;
 import app.recording.LivePusherBase;
 import app.report4.AppUtils;
 import app.report4.EventReporter;

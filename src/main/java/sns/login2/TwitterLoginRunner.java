@@ -43,7 +43,7 @@ import twitterauth.TwitterAuthClient;
 
 import kitlog.KitLogger;
 
-import com.facebook.login.LoginResult;
+import kitresult.LoginResult;
 
 public class TwitterLoginRunner extends BaseLoginProvider {
 

@@ -6,7 +6,7 @@ import app.format.TextHelper;
 
 import httpcore.AsyncTask2;
 import net.jalvovia.HttpClient;
-import app.request4.Request2;
+import httpcore.Request2;
 import httpcore.Response2;
 
 import netbuilder.FileInput;

@@ -3,7 +3,7 @@ package app.condition.parse;
 import android.text.TextUtils;
 
 import app.action.ActionItem;
-import model.ActionRecord;
+import app.action.ActionRecord;
 import app.callback2.Rule;
 import app.condition.ConditionNode;
 import app.condition.ConditionState;

@@ -3,7 +3,7 @@ package app.feed.handlers;
 import android.view.View;
 
 import app.login2.TitleBarView;
-import app.publish.SelectListActivity;
+import app.ui7.SelectListActivity;
 
 public class ClickActionListener implements TitleBarView.ComponentClickListener {
     public final SelectListActivity target;

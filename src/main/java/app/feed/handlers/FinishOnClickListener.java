@@ -2,7 +2,7 @@ package app.feed.handlers;
 
 import android.view.View;
 
-import app.home.ShareActivity;
+import app.ui7.ShareActivity;
 
 public class FinishOnClickListener implements View.OnClickListener {
     public final ShareActivity activity;

@@ -9,7 +9,7 @@ import app.net3.FeedEntry;
 
 import app.invite3.RecommendAdapter;
 
-import app.publish.SelectListActivity;
+import app.ui7.SelectListActivity;
 
 import com.highlive.live.R;
 

@@ -1,7 +1,7 @@
 package app.feed.handlers;
 
 import app.invite3.RecommendAdapter;
-import app.publish.SelectListActivity;
+import app.ui7.SelectListActivity;
 
 public class NoOpCallback implements RecommendAdapter.OnChangeListener {
     public final SelectListActivity target;

@@ -16,7 +16,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 
 import app.common.util.StringHelper;
-import discovery.OffsetListener;
+import app.follow2.OffsetListener;
 import app.follow2.ResponseCallback;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;

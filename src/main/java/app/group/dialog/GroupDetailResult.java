@@ -3,7 +3,7 @@ package app.group.dialog;
 import android.text.TextUtils;
 
 import gift.player.AppLog;
-import app.flip.BaseInfo;
+import model.BaseInfo;
 import app.torribex.RoomDetailRequest;
 import util.strings.StringDecoder;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assets.ResourceHelper;
-import app.live.listener.GiftPanelCallback;
+import app.chat.send.GiftPanelCallback;
 import app.dorlatra.ui.NineBeamUserListener;
 import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;

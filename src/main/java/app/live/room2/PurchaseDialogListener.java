@@ -8,7 +8,7 @@ import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.DialogDismissListener3;
 import app.net.json.DialogFactoryProvider;
-import com.valnelor.money.RechargeListener;
+import app.net.json.RechargeListener;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
 import app.task5.MainHandler;

@@ -34,7 +34,7 @@ import app.home.ui.Item;
 import app.home.ui.ItemStore;
 import app.home.ui.TagAdapter2;
 import app.home.ui.TagListListener;
-import net.pelrilix.TagListRequest;
+import app.home.ui.TagListRequest;
 import app.homefeed.TopicRegistry;
 import app.bridge2.TextPatternMatcher;
 import app.launch.WebActivity;

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.AppRuntime;
 import app.settings3.PrefsStore;
-import com.hl.homepage.presenter.DataSource2;
+import feed.DataSource2;
 import feed.FeedItem;
 import logging.TraceLog;
 import live.room.GameItem;

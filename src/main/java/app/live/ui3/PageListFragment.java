@@ -27,7 +27,7 @@ import live.room.VideoEditActivity;
 import app.media3.ListRequest;
 import app.group.ui.NoticeListAdapter;
 import app.listener2.Callback;
-import app.dialog10.ListItemClickListener;
+import app.live.callback.ListItemClickListener;
 import app.live.callback.ViewClickGuard;
 import app.live.callback.TouchConsumer;
 

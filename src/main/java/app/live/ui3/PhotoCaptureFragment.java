@@ -44,7 +44,7 @@ import app.live.callback.LinkClickListener;
 import app.live.callback.SlideAnimationListener;
 import app.live.callback.RevealAnimationListener;
 import app.live.callback.HideAnimationListener;
-import app.inputpanel.FadeAnimationListener;
+import app.live.callback.FadeAnimationListener;
 
 import base.BaseActivity;
 

@@ -26,7 +26,7 @@ import app.lifecycle.FlashStyle;
 import app.listener2.Callback;
 import app.live.callback.AvatarLoadCallback;
 import app.live.callback.CloseDialogClick;
-import listeners.ListLoadListener;
+import app.live.callback.ListLoadListener;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.DelegatingImageListener;

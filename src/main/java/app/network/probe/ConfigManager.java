@@ -2,7 +2,7 @@ package app.network.probe;
 
 import android.text.TextUtils;
 
-import app.dialog10.ActionCard;
+import http.ActionCard;
 import http.AsyncTask2;
 import http.ContentType;
 import http.Request2;

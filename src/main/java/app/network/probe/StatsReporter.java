@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.dispatch.ChatHelper;
-import app.dialog10.ActionCard;
+import http.ActionCard;
 import http.AsyncTask2;
 import http.ContentType;
 import net.jalvovia.HttpClient;

@@ -14,7 +14,7 @@ import app.live.room.AnchorRoomFragment;
 import render.BeamRenderer;
 import app.net.request4.ChatStatusRequest;
 import app.net.request4.ReportRequest;
-import app.live.room.ChatSdkCallback;
+import sdk.ChatSdkCallback;
 
 public class HostActionListener implements VcallControlDialog.ControlActions {
     public final EmojiPreviewController presenter;

@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.valnelor.money.google.GoogleParameter;
+import com.zentetec.google.parameter.GoogleParameter;
 import com.hl.pay.base.ReportParameter;
 
 import listener.CommodityCallback;

@@ -1,6 +1,6 @@
 package com.hl.apollo.timer;
 
-import flowresult.TableSchema;
+import common.TableSchema;
 import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;

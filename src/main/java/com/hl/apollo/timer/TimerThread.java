@@ -3,7 +3,7 @@ package com.hl.apollo.timer;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import flowresult.TableSchema;
+import common.TableSchema;
 import util.strings.StringDecoder;
 
 import java.util.concurrent.locks.LockSupport;

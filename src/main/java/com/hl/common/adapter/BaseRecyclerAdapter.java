@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.highlive.live.R;
 
-import app.listener.AudioCallListener;
+import callback.AudioCallListener;
 
 import java.util.ArrayList;
 import java.util.List;

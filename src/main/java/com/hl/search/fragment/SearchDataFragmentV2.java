@@ -47,7 +47,7 @@ import app.search.listeners.SearchDataRefreshTask2;
 import app.search.listeners.SearchTagRefreshListener;
 
 import app.homepage.model.FondStatus;
-import com.hl.follow.bean.VideoInfo;
+import model.VideoInfo;
 
 import pagedata.PageResult;
 

@@ -48,7 +48,7 @@ import app.search.listeners.SearchDataRefreshListener;
 import app.search.listeners.SearchDataScrollListener2;
 
 import app.homepage.model.FondStatus;
-import com.hl.follow.bean.VideoInfo;
+import model.VideoInfo;
 
 import pagedata.PageResult;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.listener.ClickHost;
+import dispatch.ClickHost;
 
 import util.strings.StringDecoder;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bridge3.AppBridge;
 import app.download2.CallbackDispatcher;
-import listener.CommodityCallback;
+import commodity.CommodityCallback;
 import app.report4.AppUtils;
 import app.util8.DisplayUtils;
 import app.commodity.Commodity;

@@ -29,7 +29,7 @@ import app.net.json.SessionHolder;
 import app.report4.AppUtils;
 import app.storage.CacheUtils;
 import utils.LiveBridgeProvider;
-import app.launch.LiveJsBridge;
+import utils.LiveJsBridge;
 import app.web.CacheWebView;
 import widget.GameContentLayout;
 

@@ -56,7 +56,7 @@ import app.download3.CacheManager;
 import app.widget5.LabelImageView;
 import app.widget5.ServerImageView;
 
-import app.chat.send.GiftHost;
+import handgift.GiftHost;
 import app.gift2.hand.PendingEntry;
 import app.gift2.hand.GiftImageCallback;
 import app.gift2.hand.HandGiftCloseClick;

@@ -18,7 +18,7 @@ import app.widget5.LoadingImageView;
 import listener.AvatarClickListener;
 import listener.CloseClickListener;
 import listener.PageChangeListener;
-import app.search.listeners.SearchClickListener;
+import listener.SearchClickListener;
 
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
@@ -56,8 +56,8 @@ public class YouTubeVideoListDialog extends LMDialogFragmentProxy {
         builder.title = StringDecoder.decode("","");
         builder.setContentLayout(R.layout.dialog_youtube_video_list);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelable = false;
-        params.setAnimEnabled(true);
+        params.setCancelable(false);
+        params.enabled = true;
         return params.build();
     }
 
