@@ -53,7 +53,7 @@ public class GroupAudioUser extends VCallUser {
 
     @Override
     public String getKey() {
-        return TextHelper.a("", "") + "0";
+        return TextHelper.combine("", "") + "0";
     }
 
     public void reset() {
@@ -70,10 +70,10 @@ public class GroupAudioUser extends VCallUser {
     }
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(TextHelper.a("", ""));
+        final StringBuilder sb = new StringBuilder(TextHelper.combine("", ""));
         ViewHelper.appendSeparated(sb, nickname, '\'', "", "");
         ViewHelper.appendSeparated(sb, userId, '\'', "", "");
-        sb.append(level).append('\'').append(TextHelper.a("", "")).append(count).append('\'').append(TextHelper.a("", "")).append((String) null).append('\'').append(TextHelper.a("", ""))
+        sb.append(level).append('\'').append(TextHelper.combine("", "")).append(count).append('\'').append(TextHelper.combine("", "")).append((String) null).append('\'').append(TextHelper.combine("", ""))
                 .append(index).append('}');
         return sb.toString();
     }

@@ -22,6 +22,10 @@ public class GiftLog {
         info(tag, msg);
     }
 
+    public static void error(String tag, String msg) {
+        FileLogger.logMessage(LookupUtil.lookup("", "") + tag, msg);
+    }
+
     public static void error(String tag, Exception msg) {
         LookupUtil.lookup("", "");
     }

@@ -178,7 +178,7 @@ public class GiftPanelDialog extends LMDialogProxy {
         builder.title = StringDecoder.decode("", "");
         builder.setLayoutRes(R.layout.dialog_custom_gift_panel);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.cancelable = false;
+        params.setCancelable(false);
         params.dimAmount = 0.0f;
         return params.build();
     }

@@ -50,7 +50,7 @@ public class GiftDisplayTask implements Runnable {
     if (this.overlay.listener != null) {
       this.overlay.listener.onGiftQueued(this.bean);
     }
-    int giftType = this.bean.giftType;
+    int giftType = this.bean.effectType;
     if (giftType == 1000 || giftType == 1001) {
       String[] parsed = this.overlay.splitByDelimiter(this.bean.comboInfo);
       if (parsed != null && parsed.length == 2) {

@@ -15,7 +15,7 @@ import android.util.Pair;
 
 import app.download3.CacheManager;
 import app.util6.StringCodec;
-import color.ColorUtils;
+import app.listener2.MediaUtils;
 import app.util8.DisplayUtils;
 import app.format.TextHelper;
 import app.welretra.Label;
@@ -140,14 +140,14 @@ public class GiftDrawTask extends GiftPlayerBase {
         ItemCallback item = new ItemCallback();
         item.type = ItemCallback.ItemType.BITMAP;
         item.key = StringCodec.decode("", "");
-        String title = ResourceHelper.getInstance().getString(R.string.gift_title_format, current.senderName, current.giftName);
+        String title = ResourceHelper.getInstance().getFormattedString(R.string.gift_title_format, current.senderName, current.giftName);
         String shadowColor = current.shadowColor;
         TextPaint paint = new TextPaint();
         paint.setColor(-1);
         paint.setTextSize(DisplayUtils.dpToPx(14.0F));
         float shadowRadius = DisplayUtils.dpToPx(5.0F);
         float shadowDy = DisplayUtils.dpToPx(1.0F);
-        int color = ColorUtils.parseColor(StringCodec.decode("", "") + shadowColor, -1);
+        int color = MediaUtils.parseColor(StringCodec.decode("", "") + shadowColor, -1);
         if (color != -1) {
           paint.setShadowLayer(shadowRadius, 0.0F, shadowDy, color);
         }
@@ -213,7 +213,7 @@ public class GiftDrawTask extends GiftPlayerBase {
         if (labels != null) {
           int size = labels.size();
           for (int i = 0; i < size; i++) {
-            String url = labels.get(i).imageUrl;
+            String url = labels.get(i).text;
             ItemCallback item = new ItemCallback();
             item.text = url;
             item.type = ItemCallback.ItemType.NORMAL;
@@ -255,7 +255,7 @@ public class GiftDrawTask extends GiftPlayerBase {
     if (this.gift != null && this.bitmap == null) {
       String resolvedLocalPath = resolveLocalPath();
       if (!TextUtils.isEmpty(resolvedLocalPath)) {
-        CommonsSDK.loadCachedImage(resolvedLocalPath, new FallbackBitmapListener(this));
+        CommonsSDK.loadCachedImage(resolvedLocalPath, new ImageLoadListener(this));
       }
     }
     List<ItemCallback> list = this.queue;
@@ -282,7 +282,7 @@ public class GiftDrawTask extends GiftPlayerBase {
         AtomicInteger completeCount = new AtomicInteger(0);
         for (int i = 0; i < mlisize; i++) {
           ItemCallback queueItem = mlist.get(i);
-          CommonsSDK.loadImage(queueItem.text, new ItemImageListener(this, queueItem, completeCount, mlisize, list, type));
+          CommonsSDK.loadImage(queueItem.text, new CountingImageListener2(this, queueItem, completeCount, mlisize, list, type));
         }
       } catch (Exception exception) {
         AppLog.logDebug(TAG, exception.getMessage(), false);

@@ -32,7 +32,7 @@ import com.tallavik.immsgmodel.TreasureboxMsgContent;
 import com.tallavik.immsgmodel.WarAnimMsgContent;
 import com.dalbebex.dalbebex.runtime.VVGiftPlayerRuntime;
 
-import evrinix.GiftRequestManager;
+import evrinix.ChargeLauncherListener;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -187,7 +187,7 @@ public class GiftMessageDispatcher {
                     result.add(label);
                 }
             }
-            item.eggGiftList = result;
+            item.labels = result;
             item.textShadowColor = msg.getTextShadowColor();
 
             if (msg.getLockType() == 20) {
@@ -201,7 +201,7 @@ public class GiftMessageDispatcher {
             item.newUserSendGiftGuideType = msg.getNewUserSendGiftGuideType();
             item.isHighFive = msg.isHighFive();
             item.highFiveFromFlag = msg.getHighFiveFromFlag();
-            item.extra = msg.getExtra();
+            item.extra = new EvriNixItemBean.Extra(msg.getExtra());
             item.isNaming = msg.isNaming();
             item.namingName = msg.getNamingName();
             item.namingUid = msg.getNamingUid();
@@ -524,8 +524,8 @@ public class GiftMessageDispatcher {
 
     public Pair<Integer, Integer> getCounts() {
         if (presenter != null) {
-            return new Pair<Integer, Integer>(presenter.waitingCount.get(),
-                    presenter.animationCount.get());
+            return new Pair<Integer, Integer>(presenter.pendingCount.get(),
+                    presenter.pendingAnimations.get());
         }
 
         return new Pair<Integer, Integer>(1, 1);
@@ -553,10 +553,10 @@ public class GiftMessageDispatcher {
             presenter.uiHandler.removeMessages(1002);
             presenter.uiHandler.removeCallbacksAndMessages(null);
 
-            GiftResourceLoader loader = presenter.resourceLoader;
+            GiftResourceLoader loader = presenter.hostController;
             if (loader != null) {
                 loader.cancel(LookupUtil.lookup("",""));
-                LiveAnimView animView = loader.animView;
+                LiveAnimView animView = loader.getPlayer();
                 if (animView != null) {
                     animView.release();
                 }
@@ -576,10 +576,10 @@ public class GiftMessageDispatcher {
                 }
             }
 
-            GiftRequestManager requestManager = presenter.requestManager;
+            ChargeLauncherListener requestManager = presenter.giftRequestManager;
             if (requestManager != null) {
                 requestManager.handler.removeCallbacksAndMessages(null);
-                HandGiftView handGiftView = requestManager.handGiftView;
+                HandGiftView handGiftView = requestManager.giftView;
                 if (handGiftView != null) {
                     handGiftView.release();
                 }

@@ -42,9 +42,8 @@ import app.gift6.GiftResourceLoader;
 import app.flip.ConfigLoader;
 import app.flip.FrameAnimView;
 import evrinix.GiftLog;
-import evrinix.GiftRequestManager;
-import evrinix.HandGiftPlayTask;
-import handconfig.HandGiftConfig;
+import evrinix.ChargeLauncherListener;
+import app.sketch.Sketch;
 import app.gift2.HandGiftView;
 import app.dialog5.StrokeTextView;
 import gift.player.AppLog;
@@ -54,7 +53,7 @@ import settings.LiveSettings;
 import sticker2.StickerPreloader;
 import analytics.StatsReporter;
 import app.gift.anim.LookupUtil;
-import svga.SvgaLoader;
+import app.svga.ImageLoader2;
 import app.format.TextHelper;
 import app.task5.ThreadPools;
 import app.util8.DisplayUtils;
@@ -248,7 +247,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
     public int screenHeight;
     public FrameLayout overlayLayout;
     public FrameAnimView mediaView;
-    public GiftRequestManager giftRequestManager;
+    public ChargeLauncherListener giftRequestManager;
     public ViewGroup jalleRa;
     public ViewGroup mediaContainer;
     public GiftResourceLoader hostController;
@@ -300,8 +299,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         this.mediaView = new FrameAnimView(this.activity);
         this.mediaView.setOnCompletionListener(this);
         this.container.addView(this.mediaView, new ViewGroup.LayoutParams(-1, -1));
-        this.giftRequestManager = new GiftRequestManager(handleView);
-        this.giftRequestManager.registerObserver(new HandGiftObserver(this));
+        this.giftRequestManager = new ChargeLauncherListener(handleView, new HandGiftObserver(this));
         this.jalleRa = (ViewGroup) LayoutInflater.from(this.activity).inflate(R.layout.bbbbff, this.container, false);
         if (this.jalleRa != null) {
             this.container.addView(this.jalleRa, new ViewGroup.LayoutParams(-1, -2));
@@ -359,7 +357,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             overlay.setSlotState(giftCode, 3);
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(slotLayout, View.ALPHA, new float[]{1.0F, 0.0F});
             AnimatorSet animatorSet = ChatHelper.createAnimatorSet(500L);
-            animatorSet.addListener(new FadeOutEndListener(overlay, giftCode));
+            animatorSet.addListener(new RemoveViewListener(overlay, giftCode));
             animatorSet.setInterpolator(new LinearInterpolator());
             animatorSet.playTogether(alphaAnimator);
             animatorSet.start();
@@ -380,7 +378,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             ObjectAnimator slideTranslate = ObjectAnimator.ofFloat(layout, View.TRANSLATION_X,
                     new float[]{0.0F, -DisplayUtils.dpToPx(250.0F)});
             AnimatorSet set = ChatHelper.createAnimatorSet(200L);
-            set.addListener(new SlideOutEndListener(overlay, container, giftCode));
+            set.addListener(new RemoveViewsListener(overlay, container, giftCode));
             set.playTogether(slideAlpha, slideTranslate);
             set.start();
             if (giftCode == 1) {
@@ -437,20 +435,21 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
     }
 
     public static void playHandGift(GiftOverlay overlay) {
-        GiftRequestManager manager = overlay.giftRequestManager;
+        ChargeLauncherListener manager = overlay.giftRequestManager;
         if (manager != null) {
             EvriNixItemBean gift = overlay.currentGift;
-            String tag = GiftRequestManager.TAG;
+            String tag = LookupUtil.lookup("", "");
             GiftLog.info(tag, LookupUtil.lookup("", ""));
             manager.handler.removeMessages(101);
-            GiftRequestManager.State started = GiftRequestManager.State.STARTED;
-            HandGiftConfig config = null;
-            manager.notifyState(started, gift, null);
+            Sketch config = null;
+            if (manager.callback != null) {
+                manager.callback.onGiftStart(gift);
+            }
             String extra = gift.extraJson;
             if (TextUtils.isEmpty(extra)) {
                 GiftLog.error(tag, LookupUtil.lookup("", "") + extra);
             } else {
-                HandGiftConfig parsed = new HandGiftConfig();
+                Sketch parsed = new Sketch();
                 try {
                     String content = new JSONObject(extra).optString(LookupUtil.lookup("", ""));
                     if (content != null) {
@@ -464,7 +463,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                                 object = null;
                             }
                             if (object != null) {
-                                valid = parsed.parse(object);
+                                valid = parsed.fromJson(object);
                             } else {
                                 valid = false;
                             }
@@ -476,14 +475,14 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                         }
                     }
                 } catch (JSONException exception) {
-                    GiftLog.error(GiftRequestManager.TAG, LookupUtil.lookup("", "") + extra);
+                    GiftLog.error(tag, LookupUtil.lookup("", "") + extra);
                 }
             }
-            if (manager.renderView != null && config != null && !TextUtils.isEmpty(config.animationPath)) {
-                manager.handler.post(new HandGiftPlayTask(manager, config, gift));
+            if (manager.giftView != null && config != null && !TextUtils.isEmpty(config.tag)) {
+                manager.handler.post(new evrinix.GiftDisplayTask(manager, config, gift));
             } else {
-                manager.notifyState(GiftRequestManager.State.FAILED, gift, new IntTriple(6, 3002, -1, 0));
-                GiftLog.error(GiftRequestManager.TAG, LookupUtil.lookup("", "") + gift.extraJson);
+                manager.dispatchResult(ChargeLauncherListener.Builder.DEFAULT, gift, new IntTriple(6, 3002, -1, 0));
+                GiftLog.error(tag, LookupUtil.lookup("", "") + gift.extraJson);
             }
         }
     }
@@ -622,13 +621,13 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                 config = null;
             }
             if (config != null) {
-                String text = GiftMessageFormatter.format(overlay.currentGift, overlay.useLargeLayout);
+                String text = GiftMessageFormatter.buildMessage(overlay.currentGift, overlay.useLargeLayout);
                 ConfigLoader.NameStyle nameStyle = config.nameStyle;
                 if (nameStyle != null) {
                     if (nameStyle.mode == 1) {
                         text = overlay.currentGift.senderName;
                     } else {
-                        text = GiftMessageFormatter.format(overlay.currentGift, overlay.useLargeLayout);
+                        text = GiftMessageFormatter.buildMessage(overlay.currentGift, overlay.useLargeLayout);
                     }
                 }
                 ConfigLoader.ImageSlot firstImage = config.firstImage;
@@ -669,9 +668,9 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         File file = new File(TextHelper.newBuilder(path).append(LookupUtil.lookup("", "")).toString());
         View view = LayoutInflater.from(AppRuntime.context).inflate(R.layout.bbbbhh, null);
         SVGAImageView svgaView = (SVGAImageView) view.findViewById(R.id.hhggvv);
-        SvgaLoader parser = SvgaLoader.shared;
+        ImageLoader2 parser = ImageLoader2.shared;
         try {
-            parser.decodeStream(new FileInputStream(file), "", new SvgaParseCallback(overlay, gift, svgaView), true, null, gift.animName);
+            parser.decodeStream(new FileInputStream(file), "", new GiftSvgaParseCallback(overlay, gift, svgaView), true, null, gift.animName);
         } catch (NumberFormatException | FileNotFoundException exception) {
             exception.printStackTrace();
         }
@@ -802,7 +801,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
     }
 
     public static void scheduleSlotRelease(GiftOverlay overlay, int slotIndex) {
-        CommonsSDK.runOnHandler(overlay.uiHandler, new PlayFinisher(overlay, slotIndex));
+        CommonsSDK.runOnHandler(overlay.uiHandler, new GiftPlayFinisher(overlay, slotIndex));
     }
 
     public final Rect getTargetRect(String paramString, boolean paramBoolean) {
@@ -830,7 +829,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             } else {
                 int popupWidth = GiftPopupHolder.POPUP_WIDTH;
                 int margin = (DisplayUtils.getScreenWidth() - popupWidth) / 2;
-                PopupHideListener hideListener = new PopupHideListener(holder);
+                GiftAnimatorListener hideListener = new GiftAnimatorListener(holder);
                 int unit = DisplayUtils.dpToPx(1.0F);
                 int distance = Math.min(popupWidth + margin, DisplayUtils.getScreenWidth() - unit * 20);
                 ValueAnimator animator = new ValueAnimator();
@@ -838,7 +837,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                 animator.setDuration(500L);
                 animator.setFloatValues(0.0F, -distance);
                 animator.setInterpolator(new AccelerateInterpolator());
-                animator.addUpdateListener(new PopupSlideUpdater(holder, contentView));
+                animator.addUpdateListener(new TranslationXListener(holder, contentView));
                 animator.addListener(hideListener);
                 animator.start();
             }
@@ -910,7 +909,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         AvatarView avatarView = (AvatarView) layout.findViewById(R.id.ddrrww);
         TextView nameView = (TextView) layout.findViewById(R.id.iiwwvv);
         TextView giftNameView = (TextView) layout.findViewById(R.id.iiwwnn);
-        SafeImageView iconView = (LabelImageView) layout.findViewById(R.id.ccbbpp);
+        LabelImageView iconView = (LabelImageView) layout.findViewById(R.id.ccbbpp);
         TextView comboView = (StrokeTextView) layout.findViewById(R.id.ccoouu);
         EvriNixItemBean gift;
         if (slotIndex == 1) {
@@ -1308,7 +1307,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                         values[1] = 0.0F;
                         ObjectAnimator iconSlide = ObjectAnimator.ofFloat(iconView, View.TRANSLATION_X, values);
                         AnimatorSet iconSet = ChatHelper.createAnimatorSet(200L);
-                        iconSet.addListener(new EntranceEndListener(overlay, index));
+                        iconSet.addListener(new AnimationEndListener(overlay, index));
                         iconSet.playTogether(iconFade, iconSlide);
                         if (index == 1) {
                             gift = overlay.slotOneGift;
@@ -1329,7 +1328,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                         }
                         if (discount != -1 && discountView != null) {
                             discountView.setVisibility(View.VISIBLE);
-                            discountView.setText(ResourceHelper.getInstance().getString(R.string.ccggmm, Integer.valueOf(discount)));
+                            discountView.setText(ResourceHelper.getInstance().getFormattedString(R.string.ccggmm, Integer.valueOf(discount)));
                             iconSet.playTogether(ObjectAnimator.ofFloat(discountView, View.ALPHA, new float[]{0.2F, 1.0F}),
                                     ObjectAnimator.ofFloat(discountView, View.TRANSLATION_X, new float[]{start, 0.0F}));
                         } else if (discountView != null) {
@@ -1375,7 +1374,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
                     resourceId = this.currentGift.resourceId;
                     logDebug(LookupUtil.lookup("", ""), this.currentGift.toString());
                     addPendingGift(resourceId, new EvriNixItemBean(this.currentGift));
-                    CommonsSDK.runOnHandler(this.uiHandler, new PlayFinisher(this, 4));
+                    CommonsSDK.runOnHandler(this.uiHandler, new GiftPlayFinisher(this, 4));
                 } else {
                     resourceId = (slotIndex == 1 ? this.slotOneGift : this.slotTwoGift).resourceId;
                     queueGiftWithType(slotIndex == 1 ? this.slotOneGift : this.slotTwoGift, 0);
@@ -1525,9 +1524,13 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         }
     }
 
-    @Override
     public boolean isActive() {
         return isActivityAlive();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return isActive();
     }
 
     public final void showLargeSlot(int slotIndex) {

@@ -54,13 +54,13 @@ public class GiftQueueWorker implements Runnable {
             }
           } else {
             int index;
-            if (GiftOverlay.isSlotEmpty(player, 1) && GiftOverlay.isSlotEmpty(player, 2)) {
+            if (GiftOverlay.isSlotIdle(player, 1) && GiftOverlay.isSlotIdle(player, 2)) {
               index = 0;
-            } else if (GiftOverlay.isSlotEmpty(player, 1)
-                && !GiftOverlay.isSlotEmpty(player, 2)) {
-              index = GiftOverlay.findMatchingIndex(player, player.slotTwoGift.senderId);
-            } else if (!GiftOverlay.isSlotEmpty(player, 1) && GiftOverlay.isSlotEmpty(player, 2)) {
-              index = GiftOverlay.findMatchingIndex(player, player.slotOneGift.senderId);
+            } else if (GiftOverlay.isSlotIdle(player, 1)
+                && !GiftOverlay.isSlotIdle(player, 2)) {
+              index = GiftOverlay.findQueueIndex(player, player.slotTwoGift.senderId);
+            } else if (!GiftOverlay.isSlotIdle(player, 1) && GiftOverlay.isSlotIdle(player, 2)) {
+              index = GiftOverlay.findQueueIndex(player, player.slotOneGift.senderId);
             } else {
               player.queueLock.wait();
               continue;
@@ -89,15 +89,15 @@ public class GiftQueueWorker implements Runnable {
               bean.playState = 0;
               player.logDebug(LookupUtil.lookup("", ""), player.currentGift.toString());
               EvriNixItemBean current = player.currentGift;
-              int giftType = current.giftType;
-              if (giftType == 8100 && player.specialGiftPlayer != null) {
-                GiftOverlay.playSpecialGift(player);
+              int giftType = current.effectType;
+              if (giftType == 8100 && player.giftRequestManager != null) {
+                GiftOverlay.playHandGift(player);
                 continue;
               }
               if (giftType == 500000) {
                 Handler handler = player.uiHandler;
                 handler.sendMessageDelayed(handler.obtainMessage(1004, current.giftKey), 30000L);
-                ((GiftSink) player.giftSink).onGiftReceived(player.currentGift, "");
+                ((GiftSink) player.sender).onGiftReceived(player.currentGift, "");
                 continue;
               }
               String resourceUrl = current.resourceUrl;
@@ -113,45 +113,45 @@ public class GiftQueueWorker implements Runnable {
                 CacheManager cache = CacheManager.InstanceHolder.instance;
                 if (cache.fileExists(resourceDir)) {
                   if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
-                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
-                    GiftOverlay.startEffectForType(player, player.currentGift.giftType);
+                    player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
+                    GiftOverlay.playVideoGift(player, player.currentGift.effectType);
                     continue;
                   }
                   if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
-                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
-                    GiftOverlay.startAltEffectForType(player, player.currentGift.giftType);
+                    player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
+                    GiftOverlay.playFrameGift(player, player.currentGift.effectType);
                     continue;
                   }
                   if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
-                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
-                    player.uiHandler.post(new OverlayUpdateTask(player));
+                    player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
+                    player.uiHandler.post(new GiftLoadTask(player));
                     continue;
                   }
                   if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
-                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
+                    player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     continue;
                   }
                   if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
-                    player.uiHandler.post(new GiftShownTask(player, player.currentGift, true));
-                    GiftOverlay.startEffectForGift(player, player.currentGift);
+                    player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
+                    GiftOverlay.playSvgaGift(player, player.currentGift);
                     continue;
                   }
-                  player.uiHandler.post(new GiftShownTask(player, player.currentGift, false));
+                  player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, false));
                   player.logDebug(
                       LookupUtil.lookup("", ""),
                       LookupUtil.lookup("", "") + player.currentGift.toString());
                   IntTriple result = new IntTriple(1, 2, 1, -1);
-                  player.deliverResult(player.currentGift, result);
+                  player.onGiftStart(player.currentGift, result);
                   continue;
                 }
               }
-              player.uiHandler.post(new GiftShownTask(player, player.currentGift, false));
+              player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, false));
               player.logDebug(
                   LookupUtil.lookup("", ""),
                   LookupUtil.lookup("", "") + player.currentGift.toString());
-              GiftOverlay.markResourceMissing(player);
+              GiftOverlay.downloadCurrentGift(player);
               IntTriple result = new IntTriple(1, 1, 2, 0);
-              player.deliverResult(player.currentGift, result);
+              player.onGiftStart(player.currentGift, result);
               EvriNixItemBean shown = player.currentGift;
               if (shown != null) {
                 shown.playState = 0;
@@ -159,26 +159,26 @@ public class GiftQueueWorker implements Runnable {
             }
             continue;
           }
-          if (GiftOverlay.isSlotEmpty(player, 1)) {
+          if (GiftOverlay.isSlotIdle(player, 1)) {
             player.slotOneGift = bean;
-            player.updateSlot(1, 0);
+            player.setSlotState(1, 0);
             player.uiHandler.post(
                 new Runnable() {
                   @Override
                   public void run() {
-                    GiftOverlay.startSlotAnimation(GiftQueueWorker.this.player, 1);
+                    GiftOverlay.showSlot(GiftQueueWorker.this.player, 1);
                   }
                 });
             continue;
           }
-          if (GiftOverlay.isSlotEmpty(player, 2)) {
+          if (GiftOverlay.isSlotIdle(player, 2)) {
             player.slotTwoGift = bean;
-            player.updateSlot(2, 0);
+            player.setSlotState(2, 0);
             player.uiHandler.post(
                 new Runnable() {
                   @Override
                   public void run() {
-                    GiftOverlay.startSlotAnimation(GiftQueueWorker.this.player, 2);
+                    GiftOverlay.showSlot(GiftQueueWorker.this.player, 2);
                   }
                 });
           }

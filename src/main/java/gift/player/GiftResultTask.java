@@ -19,11 +19,11 @@ public class GiftResultTask implements Runnable {
   @Override
   public void run() {
     if (this.bean == null || this.result == null) {
-      GiftOverlay.reportState(this.overlay, 11);
+      GiftOverlay.scheduleSlotRelease(this.overlay, 11);
       return;
     }
     if (this.result.widthPx == 0) {
-      int giftType = this.bean.giftType;
+      int giftType = this.bean.effectType;
       if (giftType == 1000 || giftType == 1001) {
         String[] parsed = this.overlay.splitByDelimiter(this.bean.comboInfo);
         if (parsed != null && parsed.length == 2) {
@@ -39,12 +39,12 @@ public class GiftResultTask implements Runnable {
         GiftOverlay owner = this.overlay;
         String tag = LookupUtil.lookup("", "");
         owner.logDebug(tag, this.bean == null ? LookupUtil.lookup("", "") : this.bean.toString());
-        GiftOverlay.reportState(this.overlay, 12);
+        GiftOverlay.scheduleSlotRelease(this.overlay, 12);
       }
     } else {
       this.overlay.reportGiftEvent(this.bean, this.result.widthPx, this.result.heightPx, this.result);
       this.overlay.queueGiftWithType(this.bean, this.result.durationMs);
-      GiftOverlay.reportState(this.overlay, 13);
+      GiftOverlay.scheduleSlotRelease(this.overlay, 13);
     }
   }
 }

@@ -25,19 +25,19 @@ import twitter4j.c_2
  * names (10 chars max each) over it in the gift's text colour.
  */
 open class GiftSvgRenderer(
-    anchor: GiftOverlay.HostAnimHelper,
+    anchor: GiftOverlay.GiftPopupHolder,
     val bean: EvriNixItemBean,
     val svgView: SVGAImageView
 ) : ImageLoader2.ImageLoadListener {
 
     override fun onSuccess(result: ImageResult) {
         val builder = SvgaTextBuilder()
-        val parser = SvgaTextTask(builder, bean.svgaUrl, Handler(), LookupUtil.decode("", ""))
+        val parser = SvgaTextTask(builder, bean.effectUrl, Handler(), LookupUtil.decode("", ""))
         ImageLoader2.executor.execute(parser)
 
         // --- Parse text colour, falling back to white ---
         val textPaint = TextPaint()
-        val rawColour = bean.colorHex
+        val rawColour = bean.showSvgaTxtColor
         val sdkEnabled = CommonsSDK.sdkEnabled
         var colorInt = 0xFFFFFFFF.toInt()
         try {

@@ -24,6 +24,7 @@ public class VvGiftPlayer extends GiftDispatcher {
     public static final String MASK_KEY = LookupUtil.lookup("", "");
 
     public int frameWidth = 150;
+    public String defaultName;
     public boolean flagA = false;
     public boolean flagB = true;
     public boolean useAlpha = true;

@@ -311,6 +311,11 @@ public class EvriNixItemBean {
         return count > 1;
     }
 
+    /** Sent as a combo (several in a row): its animation plays once for each. */
+    public boolean isCombo() {
+        return comboCount > 1;
+    }
+
     /** The effect type that the overlay hands to its special gift player. */
     public static final int SPECIAL_EFFECT_TYPE = 8100;
 
