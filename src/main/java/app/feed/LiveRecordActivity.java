@@ -70,8 +70,8 @@ public class LiveRecordActivity extends BaseActivity implements
             int menuMarginEnd = DisplayUtils.dpToPx(20);
             FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(-2, -2);
             menuParams.setMarginEnd(menuMarginEnd);
-            titleBar.menuContainer.addView(delete, menuParams);
-            titleBar.menuContainer.setVisibility(View.VISIBLE);
+            titleBar.menuButton.addView(delete, menuParams);
+            titleBar.menuButton.setVisibility(View.VISIBLE);
             titleBar.showCenterTitle();
             titleBar.setTitleText(
                 ResourceHelper.getInstance().getString(R.string.ggzzdd));

@@ -6,11 +6,11 @@ import com.highlive.live.R
 import com.hl.common.resource.LMBitmapHelper
 import com.hl.game.garritia.bean.GarriTiaGiftInfo
 import com.hl.live.utils.classload.ImageUtils
-import imageload.ImageLoadInfo
+import app.chat6.StateHolder
 
 class GiftIconLoadListener(val giftInfo: GarriTiaGiftInfo) : ImageUtils.ImageLoadListener {
 
-    override fun onLoadFailed(imageUri: String, view: View?, failResult: ImageLoadInfo) {
+    override fun onLoadFailed(imageUri: String, view: View?, failResult: StateHolder) {
         giftInfo.iconBitmap = LMBitmapHelper.decodeResource(R.drawable.bbmmpp)
     }
 

@@ -8,17 +8,17 @@ import app.json.model2.ConfigGroup
 import app.settings3.PrefsStore
 import app.AppRuntime
 import app.room.ui.RoomResultCallback
-import cipher.TextDecoder
-import paging.DataSource
-import paging.ResultDispatcher
-import paging.ResultListener
+import app.text.TextDecoder
+import app.gift3.GiftListCache
+import loader.DataSource
+import loader.LoadResultHandler
 import java.util.ArrayList
 
 open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
 
     override fun load(
         z: Boolean, s: String?, handler: Handler?,
-        f: ResultListener<ConfigGroup>
+        f: GiftListCache.LoadListener<ConfigGroup>
     ) {
         val c1 = ResultCallback(handler, z, f)
         TextDecoder.decode("", "")
@@ -27,7 +27,7 @@ open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
 
     inner class ResultCallback(
         val handler: Handler?,
-        val flag: Boolean, val listener: ResultListener<ConfigGroup>?
+        val flag: Boolean, val listener: GiftListCache.LoadListener<ConfigGroup>?
     ) : Callback {
 
         override fun onResult(i: Int, o: Any?) {
@@ -42,12 +42,12 @@ open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
                         PrefsStore.of(AppRuntime.application).saveRevision(UserManager.INSTANCE.getUserId(),
                             (it as ConfigGroup).revision)
                         listener?.let { f ->
-                            (f as ResultDispatcher).dispatch(flag, it, 4, false)
+                            (f as LoadResultHandler<*>).deliver(flag, it, 4, false)
                         }
                     }
                 } else {
                     listener?.let {
-                        (it as ResultDispatcher).dispatch(flag, ConfigGroup(0, 0, 0, 1, ArrayList()), 4, false)
+                        (it as LoadResultHandler<*>).deliver(flag, ConfigGroup(0, 0, 0, 1, ArrayList()), 4, false)
                     }
                 }
             }

@@ -9,18 +9,18 @@ import app.listener2.Callback
 import app.task5.MainHandler
 import app.legion.request.BasicInfoRequest
 import lambdas.SwitchingTask
-import paging.DataSource
-import paging.ResultDispatcher
-import paging.ResultListener
+import app.gift3.GiftListCache
+import loader.DataSource
+import loader.LoadResultHandler
 
-open class GroupListLoader(
+open class GroupListLoader @JvmOverloads constructor(
     @JvmField var groupId: String,
-    boe: SessionInfo
+    boe: SessionInfo? = null
 ) : DataSource<List<GroupDetailBo>> {
 
     override fun load(
         z: Boolean, s: String?, handler: Handler?,
-        f1: ResultListener<List<GroupDetailBo>>?
+        f1: GiftListCache.LoadListener<List<GroupDetailBo>>?
     ) {
         val list = mutableListOf<GroupDetailBo>()
         val callback = GroupMembersCallback(list, f1, z)
@@ -29,7 +29,7 @@ open class GroupListLoader(
 
     class GroupMembersCallback(
         val list: MutableList<GroupDetailBo>,
-        val listener: ResultListener<List<GroupDetailBo>>?,
+        val listener: GiftListCache.LoadListener<List<GroupDetailBo>>?,
         val flag: Boolean
     ) : Callback {
 
@@ -55,7 +55,7 @@ open class GroupListLoader(
                     list.add(groupDetailBo)
                 }
                 listener?.let {
-                    (it as ResultDispatcher).dispatch(flag, list, 6, false)
+                    (it as LoadResultHandler<*>).deliver(flag, list, 6, false)
                 }
             }
         }

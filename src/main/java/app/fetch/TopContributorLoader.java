@@ -9,7 +9,7 @@ import loader.DataSource;
 import app.gift3.GiftListCache.LoadListener;
 import app.net3.RequestHelper;
 import util.strings.StringDecoder;
-import text.StringHelper;
+import app.text.StringConcat;
 
 public class TopContributorLoader implements DataSource<RequestTopContributeList.Result> {
     public String userId;
@@ -23,7 +23,7 @@ public class TopContributorLoader implements DataSource<RequestTopContributeList
     public void load(boolean refresh, String param, Handler handler, LoadListener<RequestTopContributeList.Result> listener) {
         TopContributorCallback callback = new TopContributorCallback(this, handler, listener, refresh);
         int t = RequestHelper.DEFAULT_ID;
-        RequestTopContributeList list = new RequestTopContributeList(StringHelper.append(new StringBuilder(), "", ""), callback);
+        RequestTopContributeList list = new RequestTopContributeList(StringConcat.append(new StringBuilder(), "", ""), callback);
         list.params.put(StringDecoder.decode("", ""), userId);
         list.params.put(StringDecoder.decode("", ""), "1");
         list.params.put(StringDecoder.decode("", ""), "10");

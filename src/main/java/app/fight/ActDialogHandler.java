@@ -14,14 +14,17 @@ import app.rentebex.RewardDialog;
 public class ActDialogHandler implements ItemDownloadManager.DownloadItem {
 
     public final ActPresenter parent;
+    // the same presenter, under the name the dialog and click handlers read
+    public final ActPresenter presenter;
 
     public ActDialogHandler(ActPresenter parent) {
         this.parent = parent;
+        this.presenter = parent;
     }
 
     public void showDialog(PromoPack entity) {
         parent.dismissMenuDialog();
-        parent.menuDialog = new RewardDialog(parent.appContext, entity, new RewardDialog.Callback() {});
+        parent.menuDialog = new RewardDialog(parent.appContext, entity, new RewardCallback(this));
         parent.menuDialog.show();
     }
 
@@ -31,6 +34,15 @@ public class ActDialogHandler implements ItemDownloadManager.DownloadItem {
             ((BaseFra) parent.liveFragment).showLoading();
         } else {
             ((BaseFra) parent.liveFragment).dismissLoading();
+        }
+    }
+
+    /** The reward dialog's callback: the confirm click (app.handlers.ClickDispatcher) reaches the presenter through outer. */
+    public static class RewardCallback implements RewardDialog.Callback {
+        public final ActDialogHandler outer;
+
+        public RewardCallback(ActDialogHandler outer) {
+            this.outer = outer;
         }
     }
 }

@@ -10,10 +10,14 @@ open class ItemSelectHandler(
     val owner: ActDialogHandler
 ) : MonsterFightingFragment.FinishListener {
 
-    override fun onFinish(promoPack: PromoPack?) {
+    override fun done(monsterList: PromoPack?) {
+        onFinish(monsterList)
+    }
+
+    fun onFinish(promoPack: PromoPack?) {
 
         owner.presenter.refreshState()
-        val downloadManager = owner.presenter.downloadManager
+        val downloadManager = owner.presenter.dialogController
         if (downloadManager != null) {
             for (downloadManagerHolder in downloadManager.holders) {
                 if (promoPack != null) {

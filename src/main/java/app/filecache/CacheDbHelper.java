@@ -7,7 +7,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.preview.gl.AppHelper;
-import flowresult.TableSchema;
+import schema.TableSchema;
 
 /**
  * <p>描述：缓存数据库</p>

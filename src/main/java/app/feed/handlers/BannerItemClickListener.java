@@ -6,7 +6,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
 import app.banner.BannerView;
-import app.carousel.BannerCallback;
+import banner.BannerCallback;
 import feed.FeedItem;
 import util.strings.StringDecoder;
 import app.ui7.HomeVideoFragment;
@@ -20,7 +20,11 @@ public class BannerItemClickListener implements BannerCallback {
         this.fragment = homeVideoFragment;
     }
 
-    @Override // app.carousel.BannerCallback
+    @Override // banner.BannerCallback: the banner row at position showed its item itemIndex
+    public void onItemShow(int position, int itemIndex) {
+        onItemExposed(position, itemIndex);
+    }
+
     public void onItemExposed(int position, int itemIndex) {
         ArrayList<FeedItem> dataList;
         FeedItem feedItem;

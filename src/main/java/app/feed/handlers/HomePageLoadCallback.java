@@ -24,8 +24,8 @@ public final class HomePageLoadCallback implements CacheListener {
    @Override
    public final void onEntryEvicted(CacheEntry entry) {
       if (entry != null) {
-         this.loader.loadPage(
-            this.handler, this.key, this.refresh, entry.data, entry.meta, 1, true, this.page, this.callback
+         this.loader.postResult(
+            this.handler, this.key, this.refresh, entry.status, entry.data, 1, true, this.page, this.callback
          );
       }
    }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import location.LocationService;
 import app.preview.gl.AppHelper;
-import app.feed.handlers.NearbyUserCallback;
+import app.badge.listener.NearbyUserCallback;
 import app.ui7.NearbyUserFragment;
 import app.util8.ThreadHandlers;
 
@@ -42,9 +42,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // 刷新地理位置
             ThreadHandlers.postSecondary(new LocationResetTask(page));
             // 请求数据
-            page.dataSource.load(page.pageIndex,
+            page.dataSource.requestNearby(page.handler,
                     false,
-                    page.handler,
+                    page.pageIndex,
                     page.currentGenderType(),
                     LocationService.INSTANCE.getLastLocation(),
                     new NearbyUserCallback(page));

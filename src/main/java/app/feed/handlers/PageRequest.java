@@ -32,6 +32,10 @@ public class PageRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getPath() {
+        return getApiPath();
+    }
+
     public String getApiPath() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }

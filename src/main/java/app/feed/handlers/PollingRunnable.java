@@ -33,9 +33,9 @@ public class PollingRunnable implements Runnable {
             Objects.requireNonNull(host);
             RoomEnterRequest request = new RoomEnterRequest(content, targetId, sequence, 1);
             request.startTime11 = System.currentTimeMillis();
-            ChatMessageSender.getInstance().send(request, new UserInfoProvider() {
+            ChatMessageSender.getInstance().submitRequest(request, new UserInfoProvider() {
                 @Override
-                public UserInfo getUserInfo(int index, RoomEnterRequest entry) {
+                public UserInfo findUser(int index, RoomEnterRequest entry) {
                     return null;
                 }
             });

@@ -13,6 +13,6 @@ public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.refreshLayout.post(new MessageSender(owner));
+        owner.refreshLayout.post(new InitLoadTask(owner));
     }
 }

@@ -28,7 +28,7 @@ public final class ResultCallback2 implements CacheListener {
     @Override
     public final void onEntryEvicted(CacheEntry entry) {
         if (entry != null) {
-            owner.processEntry(handler, flag, entry.key, entry.value, count, true, index, listener);
+            owner.postEvent(handler, flag, entry.status, entry.data, count, true, index, listener);
         }
     }
 }

@@ -49,6 +49,10 @@ public class ToggleFollowRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getPath() {
+        return getApiPath();
+    }
+
     public String getApiPath() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
