@@ -1,8 +1,5 @@
 package concurrent;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import app.lang.KeyCombiner;
 
 public final class AppConfig {
@@ -15,24 +12,20 @@ public final class AppConfig {
     static {
         KeyCombiner.combine("", "");
         KeyCombiner.combine("", "");
-        Object firstResult;
+        String first;
         try {
-            Result.Companion companion = Result.Companion;
-            firstResult = Result.constructor_impl(Class.forName(KeyCombiner.combine("", "")).getCanonicalName());
+            first = Class.forName(KeyCombiner.combine("", "")).getCanonicalName();
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            firstResult = Result.constructor_impl(ResultKt.createFailure(th));
+            first = KeyCombiner.combine("", "");
         }
-        firstName = (String) (Result.exceptionOrNull_impl(firstResult) != null ? KeyCombiner.combine("", "") : firstResult);
-        Object secondResult;
+        firstName = first;
+        String second;
         try {
-            Result.Companion companion3 = Result.Companion;
-            secondResult = Result.constructor_impl(Class.forName(KeyCombiner.combine("", "")).getCanonicalName());
+            second = Class.forName(KeyCombiner.combine("", "")).getCanonicalName();
         } catch (Throwable th2) {
-            Result.Companion companion4 = Result.Companion;
-            secondResult = Result.constructor_impl(ResultKt.createFailure(th2));
+            second = KeyCombiner.combine("", "");
         }
-        secondName = (String) (Result.exceptionOrNull_impl(secondResult) != null ? KeyCombiner.combine("", "") : secondResult);
+        secondName = second;
     }
 
 }

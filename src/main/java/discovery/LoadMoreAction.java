@@ -14,7 +14,7 @@ public class LoadMoreAction extends ScrollEndListener {
     @Override
     public void onReachedEnd() {
         if (!host.loading && host.pageIndex != 0) {
-            host.footerProvider.setState(0);
+            host.footerProvider.setFooterState(0);
             host.adapter.notifyDataSetChanged();
             host.loadData();
         }

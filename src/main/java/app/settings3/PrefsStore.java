@@ -51,6 +51,8 @@ public class PrefsStore {
     public static final String KEY_PENDING_CODE = "key_pending_code";
     public static final String KEY_RATE_ENABLED = "key_rate_enabled";
     public static final String KEY_RATE_RECORD = "key_rate_record";
+    /** Set once the video-call site guide (its mask over the site tab) has been shown. */
+    public static final String KEY_SITE_GUIDE_SHOWN = "key_site_guide_shown";
     public static final String KEY_STORE_URL = "key_store_url";
     public static final String KEY_UPGRADE_TIP_PREFIX = "key_upgrade_tip_prefix";
     public static final String KEY_UPGRADE_VERSION_PREFIX = "key_upgrade_version_prefix";

@@ -98,7 +98,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
                 if (applyHost != null) {
                     VcallControl.IndexCallback callback = new VcallControl.IndexCallback() {
                         @Override
-                        public void onResult(int type, int v) {
+                        public void onIndexChanged(int type, int v) {
                             applyButton.setEnabled(true);
                             if (type == 1) {
                                 applyState = v;
@@ -276,7 +276,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
         if (this.applyUserList != null && this.applyAdapter != null) {
             this.applyUserList.clear();
             this.applyCount = 0;
-            this.applyAdapter.datas = this.applyUserList;
+            this.applyAdapter.applyUsers = this.applyUserList;
             this.applyAdapter.notifyDataSetChanged();
         }
     }
@@ -349,7 +349,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
 
     public final void refreshApplyList(boolean notify) {
         if (notify && this.applyAdapter != null) {
-            this.applyAdapter.datas = this.applyUserList;
+            this.applyAdapter.applyUsers = this.applyUserList;
             this.applyAdapter.notifyDataSetChanged();
         }
         this.applyCount = this.applyUserList.size();
@@ -471,40 +471,40 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(R.layout.xxff, container, false);
-        this.retryView = this.rootView.findViewById(R.id.jjppzz);
-        this.toggleButton = (LoadingImageView) this.rootView.findViewById(R.id.jjppuu);
+        this.contentView = inflater.inflate(R.layout.xxff, container, false);
+        this.retryView = this.contentView.findViewById(R.id.jjppzz);
+        this.toggleButton = (LoadingImageView) this.contentView.findViewById(R.id.jjppuu);
         this.toggleButton.setOnClickListener(this);
         this.toggleButton.setImageResource(this.autoInvite ? R.drawable.ddyyoo : R.drawable.aaqqgg);
-        this.userListView = (ListView) this.rootView.findViewById(R.id.jjppvv);
-        this.emptyText = (LMTextView) this.rootView.findViewById(R.id.jjppxx);
-        this.countText = (LMTextView) this.rootView.findViewById(R.id.ffxxww);
-        this.loadingText = (LMTextView) this.rootView.findViewById(R.id.tv_loading);
-        this.refreshLayout = (PullRefreshLayout) this.rootView.findViewById(R.id.ffxxll);
+        this.userListView = (ListView) this.contentView.findViewById(R.id.jjppvv);
+        this.emptyText = (LMTextView) this.contentView.findViewById(R.id.jjppxx);
+        this.countText = (LMTextView) this.contentView.findViewById(R.id.ffxxww);
+        this.loadingText = (LMTextView) this.contentView.findViewById(R.id.tv_loading);
+        this.refreshLayout = (PullRefreshLayout) this.contentView.findViewById(R.id.ffxxll);
         this.refreshLayout.setMode(PullToRefresh.Mode.PULL_FROM_END);
         this.refreshLayout.setOnRefreshListener(new FragmentRefreshListener(this));
         this.refreshListView = (ListView) this.refreshLayout.getRefreshableView();
         this.applyAdapter = new ApplyUserAdapter(this.activity, true);
         this.refreshListView.setAdapter(this.applyAdapter);
         this.applyAdapter.listener = new HostVCallApplyListener(this);
-        this.listPanel = this.rootView.findViewById(R.id.ggppvv);
-        this.invitePanel = this.rootView.findViewById(R.id.ggppww);
-        this.headerLayout = (LinearLayout) this.rootView.findViewById(R.id.jjppyy);
-        this.bottomLayout = (LinearLayout) this.rootView.findViewById(R.id.jjqqqq);
-        LMTextView panel = (LMTextView) this.rootView.findViewById(R.id.jjpppp);
-        this.searchInput = (EditText) this.rootView.findViewById(R.id.jjqqpp);
+        this.listPanel = this.contentView.findViewById(R.id.ggppvv);
+        this.invitePanel = this.contentView.findViewById(R.id.ggppww);
+        this.headerLayout = (LinearLayout) this.contentView.findViewById(R.id.jjppyy);
+        this.bottomLayout = (LinearLayout) this.contentView.findViewById(R.id.jjqqqq);
+        LMTextView panel = (LMTextView) this.contentView.findViewById(R.id.jjpppp);
+        this.searchInput = (EditText) this.contentView.findViewById(R.id.jjqqpp);
         this.searchInput.addTextChangedListener(this);
         this.searchInput.setOnEditorActionListener(this);
         this.userAdapter = new VCallUserAdapter(this.activity, this);
         this.userListView.setAdapter(this.userAdapter);
-        this.inviteBar = this.rootView.findViewById(R.id.ffttrr);
-        this.applyButton = (LoadingImageView) this.rootView.findViewById(R.id.ffttqq);
+        this.inviteBar = this.contentView.findViewById(R.id.ffttrr);
+        this.applyButton = (LoadingImageView) this.contentView.findViewById(R.id.ffttqq);
         this.applyButton.setOnClickListener(this);
-        this.emptyView = this.rootView.findViewById(R.id.ffttoo);
-        this.statusText = (LMTextView) this.rootView.findViewById(R.id.ffttpp);
+        this.emptyView = this.contentView.findViewById(R.id.ffttoo);
+        this.statusText = (LMTextView) this.contentView.findViewById(R.id.ffttpp);
         this.headerLayout.setOnClickListener(new ApplyInputClickListener(this));
         panel.setOnClickListener(new CollapsePanelClickListener(this));
-        ((LoadingImageView) this.rootView.findViewById(R.id.jjqqoo)).setOnClickListener(new ClearTextClickListener(this));
+        ((LoadingImageView) this.contentView.findViewById(R.id.jjqqoo)).setOnClickListener(new ClearTextClickListener(this));
         if (this.displayMode == 8) {
             loadApplyList(true);
         } else {
@@ -528,7 +528,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
             this.invitePanel.setVisibility(View.VISIBLE);
             Objects.requireNonNull(this.userAdapter);
         }
-        return this.rootView;
+        return this.contentView;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class HostVCallApplyHintView implements View.OnClickListener {
             int width = -1;
             int height = -2;
             builder.setLayout(R.layout.xxmm, width, height);
-            BaseDialog.DialogConfig config = new BaseDialog.DialogConfig(builder, 2);
+            BaseDialog.DialogParams config = new BaseDialog.DialogParams(builder, 2);
             config.dimAmount = 0.0f;
             config.viewBinder = new FragmentDialogViewBinder(this);
             config.showListener = new HostVCallDialogShowListener(this);

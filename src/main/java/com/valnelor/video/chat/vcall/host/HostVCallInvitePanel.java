@@ -150,7 +150,7 @@ public class HostVCallInvitePanel implements View.OnClickListener, TextWatcher, 
                         int requestMode = mode;
                         VcallControl.IndexCallback indexCallback = new VcallControl.IndexCallback() {
                             @Override
-                            public void onResult(int result, int state) {
+                            public void onIndexChanged(int result, int state) {
                                 applyButton.setEnabled(true);
 
                                 if (result == 1) {

@@ -74,11 +74,11 @@ public class HostVCallMenuDialog implements View.OnClickListener {
         int width = -1;
         int height = -2;
         builder.setLayout(R.layout.ttmm, width, height);
-        BaseDialog.DialogConfig config = new BaseDialog.DialogConfig(builder, 2);
+        BaseDialog.DialogParams config = new BaseDialog.DialogParams(builder, 2);
         config.dimAmount = 0.0f;
         config.viewBinder = new BaseDialog.ViewBinder() {
             @Override
-            public void bind(BaseDialog dialog, View view) {
+            public void bindView(BaseDialog dialog, View view) {
                 bottomLayout = view.findViewById(R.id.ll_bottom);
 
                 avatar = view.findViewById(R.id.ddaabb);

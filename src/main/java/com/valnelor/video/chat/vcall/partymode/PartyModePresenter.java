@@ -202,25 +202,25 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
     @Override
     public void updatePartyInfo(ProfileInfo partyInfo) {
         if (partyModeView != null) {
-            LMTextView progressText = partyModeView.progressText;
+            LMTextView progressText = partyModeView.rewardText;
             StringBuilder builder = new StringBuilder();
-            twitter4j.c_2.r(builder, partyInfo.currentValue, "", "");
-            androidx.appcompat.widget.c_2.z(builder, partyInfo.totalValue, progressText);
+            twitter4j.c_2.r(builder, partyInfo.followers, "", "");
+            androidx.appcompat.widget.c_2.z(builder, partyInfo.level, progressText);
             LMTextView countText = partyModeView.countText;
             StringBuilder countBuilder = new StringBuilder();
-            twitter4j.c_2.r(countBuilder, partyInfo.currentCount, "", "");
-            androidx.appcompat.widget.c_2.z(countBuilder, partyInfo.totalCount, countText);
-            partyModeView.progressBar.setMax(partyInfo.totalCount);
-            partyModeView.progressBar.setProgress(partyInfo.currentCount);
+            twitter4j.c_2.r(countBuilder, partyInfo.following, "", "");
+            androidx.appcompat.widget.c_2.z(countBuilder, partyInfo.gold, countText);
+            partyModeView.progressBar.setMax(partyInfo.gold);
+            partyModeView.progressBar.setProgress(partyInfo.following);
         }
     }
 
     public final void showTaskCountdown(final ProfileInfo quest, ItemInfo taskInfo, final ItemInfo questInfo) {
         if (partyModeView != null) {
-            partyModeView.progressLayout.setVisibility(View.GONE);
-            partyModeView.backgroundLayout.setBackgroundResource(R.drawable.party_countdown_bg);
-            partyModeView.countdownLayout.setVisibility(View.VISIBLE);
-            partyModeView.countdownTitle.setAppText(taskInfo.title);
+            partyModeView.contentPanel.setVisibility(View.GONE);
+            partyModeView.rootBackground.setBackgroundResource(R.drawable.party_countdown_bg);
+            partyModeView.emptyPanel.setVisibility(View.VISIBLE);
+            partyModeView.subtitleText.setAppText(taskInfo.name);
         }
 
         if (!isPartyEnabled()) {
@@ -234,7 +234,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
             @Override
             public void onTick(long ms) {
                 String time = CountdownTimer.formatDuration(ms, false);
-                partyModeView.countdownText.setAppText(time);
+                partyModeView.detailText.setAppText(time);
             }
 
             @Override
@@ -249,20 +249,20 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
                     ProfileInfo profile = startMsg.getPartyInfoRes();
                     ItemInfo info = questInfo;
                     PartyTaskView view = partyModeView;
-                    view.backgroundLayout.setBackgroundResource(R.drawable.party_task_bg);
-                    view.taskIcon.loadImage(info.icon, 0);
-                    view.taskName.setAppText(info.name);
-                    LMTextView progressText = view.progressText;
+                    view.rootBackground.setBackgroundResource(R.drawable.party_task_bg);
+                    view.taskImage.loadImage(info.icon, 0);
+                    view.nameText.setAppText(info.name);
+                    LMTextView progressText = view.rewardText;
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.append(builder, info.value, "", "");
-                    androidx.appcompat.widget.c_2.z(builder, profile.totalValue, progressText);
+                    TextHelper.append(builder, info.id, "", "");
+                    androidx.appcompat.widget.c_2.z(builder, profile.level, progressText);
                     LMTextView countText = view.countText;
                     androidx.appcompat.widget.c_2.z(new StringBuilder().append(StringDecoder.decode("", "")),
                             info.type, countText);
                     view.progressBar.setMax(info.type);
                     view.progressBar.setProgress(0);
-                    view.progressLayout.setVisibility(View.VISIBLE);
-                    view.countdownLayout.setVisibility(View.GONE);
+                    view.contentPanel.setVisibility(View.VISIBLE);
+                    view.emptyPanel.setVisibility(View.GONE);
                 } else {
                     partyModeView.showAppInfo(quest);
                 }

@@ -2,7 +2,7 @@ package com.valnelor.video.chat.whisper.adapter;
 
 import android.text.TextUtils;
 
-import app.chat.model.ChatMessage;
+import app.chat4.ChatMessage;
 
 import com.hl.letter.data.DataController;
 import com.hl.letter.message.rong.MessageJsonUtil;

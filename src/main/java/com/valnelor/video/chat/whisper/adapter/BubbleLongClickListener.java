@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.chat.model.ChatMessage;
+import app.chat4.ChatMessage;
 
 import com.highlive.live.R;
 

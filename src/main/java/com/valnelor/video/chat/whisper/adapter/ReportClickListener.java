@@ -2,7 +2,7 @@ package com.valnelor.video.chat.whisper.adapter;
 
 import android.view.View;
 
-import app.chat.model.ChatMessage;
+import app.chat4.ChatMessage;
 
 import com.hl.common.http.HttpManager;
 

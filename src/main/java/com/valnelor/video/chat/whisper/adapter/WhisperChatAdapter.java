@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net3.UserManager;
 import app.AppRuntime;
 import app.dialog3.AvatarView;
-import app.chat.model.ChatMessage;
+import app.chat4.ChatMessage;
 import app.chat4.StyledTextView;
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;
@@ -79,7 +79,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
         int msgType;
         try {
             int type = messages.get(position).direction;
-            msgType = messages.get(position).msgType;
+            msgType = messages.get(position).type;
             if (type == 3) {
                 return messages.get(position).direction;
             } else if (type == 0) {
@@ -204,7 +204,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
     }
     public final String getTipText(ChatMessage message) {
         Application application = AppRuntime.application;
-        switch (message.msgType) {
+        switch (message.type) {
             case 14:
                 return ResourceHelper.getInstance().getString(R.string.iittyy);
             case 20:
@@ -277,9 +277,9 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                 }else{
                     SpannableStringBuilder temp = new SpannableStringBuilder(content);
                     temp.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("", ""))), appIndex, appIndex+appClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    temp.setSpan(new NoticeUserClickSpan(this, user), appIndex, appIndex+appClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    temp.setSpan(new UserActionSpan(this, user), appIndex, appIndex+appClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     temp.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("", ""))), exitsIndex, exitsIndex+exitsClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    temp.setSpan(new NoticeActionClickSpan(this, position, user), exitsIndex, exitsIndex+exitsClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    temp.setSpan(new MessageLinkSpan(this, position, user), exitsIndex, exitsIndex+exitsClick.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     vh.textView.setAppText(temp);
                 }
             }
@@ -355,7 +355,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                         vh.tipText = (LMTextView)view.findViewById(R.id.iinnii);
                     }
                     int iconId = -1;
-                    switch (message.msgType) {
+                    switch (message.type) {
                         case 14:
                             iconId = iconIds[0];
                             break;
@@ -418,7 +418,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                 if(listener==null){
                     return;
                 }
-                if (currentMsg.msgType == 1 || currentMsg.msgType == 24) {
+                if (currentMsg.type == 1 || currentMsg.type == 24) {
                     currentMsg.status = 263;
                     vh.statusIcon.setVisibility(View.GONE);
                     UserInfo uInfo = users.get(currentMsg.targetId);

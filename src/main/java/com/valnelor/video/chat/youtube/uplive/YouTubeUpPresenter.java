@@ -50,6 +50,12 @@ public class YouTubeUpPresenter extends IYouTubeUpPresenter implements YouTubeVi
 
     public YouTubeVideoListDialog listDialog;
 
+    /** Attached as a plain page presenter: the page itself is the host when it is one. */
+    @Override
+    public boolean attachView(@NonNull View rootView, ChatPageView view) {
+        return bind(rootView, view, view instanceof UpliveHost ? (UpliveHost) view : null);
+    }
+
     public boolean bind(@NonNull View sourceView, ChatPageView fragment, UpliveHost host) {
         this.fragment = fragment;
         container = sourceView.findViewById(R.id.jjrrhh);
@@ -226,9 +232,9 @@ public class YouTubeUpPresenter extends IYouTubeUpPresenter implements YouTubeVi
         }
 
         player.release();
-        player.started = false;
-        player.currentItem = null;
-        player.pendingCallback = null;
+        player.pageLoaded = false;
+        player.currentVideoId = null;
+        player.currentTitle = null;
         pendingPlay = false;
     }
 

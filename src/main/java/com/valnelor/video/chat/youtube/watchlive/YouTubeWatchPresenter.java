@@ -115,8 +115,8 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
         if (args.height == 2) {
             player.release();
             player.pageLoaded = false;
-            player.currentArgs = null;
-            player.pendingArgs = null;
+            player.currentVideoId = null;
+            player.currentTitle = null;
         } else {
             player.prepare(args);
             if (player.pageLoaded) {

@@ -55,10 +55,10 @@ class FoldTaskGuideMaskView(context: Context, attrs: AttributeSet?, defStyleAttr
                     val x = targetMap.first.toFloat()
                     val y = targetMap.second.toFloat()
                     val marginBottom: Float =
-                        badgeView.height + AppUtils.dpToPx(mContext, 5.toFloat())
+                        badgeView.height + AppUtils.dpToPx(mContext, 5.toFloat()).toFloat()
                     val iconWidth: Float = badgeView.width.toFloat()
-                    val paddingStart: Float = AppUtils.dpToPx(mContext, 8.toFloat())
-                    val paddingEnd: Float = AppUtils.dpToPx(mContext, 2.toFloat())
+                    val paddingStart: Float = AppUtils.dpToPx(mContext, 8.toFloat()).toFloat()
+                    val paddingEnd: Float = AppUtils.dpToPx(mContext, 2.toFloat()).toFloat()
                     if (container != null) {
                         if (LocaleHelper.isRtlLayout()) {
                             primaryCard.x = x + paddingStart

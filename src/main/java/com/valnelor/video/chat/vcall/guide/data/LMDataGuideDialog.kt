@@ -34,12 +34,12 @@ open class LMDataGuideDialog: LMDialogFragmentProxy() {
     }
 
     override fun createDialog(context: Context): BaseDialog? {
-        val builder: BaseDialog.DialogBuilder = BaseDialog.DialogBuilder(context)
+        val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.setLayout(R.layout.dialog_data_guide, -1, -1)
-        builder.animStyle = 7
+        builder.style = 7
         builder.title = StringCodec.decode("", "")
         builder.dimAmount = 0f
-        builder.dismissCallback = { dismiss() }
+        builder.dismissListener = BaseDialog.DismissListener { dismiss() }
         builder.height = dialogHeight
         builder.setCancelable(false)
         val dialog: BaseDialog = builder.build()

@@ -72,7 +72,7 @@ class VCallGiftMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 height = measuredHeight.toFloat()
                 if (mTargetTag == StringDecoder.decode("", "")) {
                     mTargetTag
-                    childView = guideContent
+                    childView = guideView
                     targetLeft = getTargetOnScreenX().toFloat()
                     targetTop = getTargetOnScreenY().toFloat()
                     targetRight = targetLeft + getTargetWidth().toFloat()
@@ -119,18 +119,18 @@ class VCallGiftMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                     mTargetTag
                     // Releases every mask held by the manager behind the listener
                     val manager = (listener as GuideStatusCallback).owner as VCallMaskManager
-                    val primaryMask = manager.primaryMask
+                    val primaryMask = manager.giftMaskView
                     if (primaryMask != null) {
                         primaryMask.dismiss()
-                        manager.primaryMask = null
+                        manager.giftMaskView = null
                     }
-                    val secondaryMask = manager.secondaryMask
+                    val secondaryMask = manager.siteMaskView
                     if (secondaryMask != null) {
                         secondaryMask.dismiss()
-                        manager.secondaryMask = null
+                        manager.siteMaskView = null
                     }
-                    if (manager.siteGuideCallback != null) {
-                        manager.siteGuideCallback = null
+                    if (manager.listener != null) {
+                        manager.listener = null
                     }
                     if (VCallMaskManager.instance != null) {
                         VCallMaskManager.instance = null

@@ -78,7 +78,7 @@ class VCallSiteMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 height = measuredHeight.toFloat()
                 if (mTargetTag == StringDecoder.decode("", "")) {
                     mTargetTag
-                    childView = guideContent
+                    childView = guideView
                     targetLeft = getTargetOnScreenX().toFloat()
                     targetTop = getTargetOnScreenY().toFloat()
                     targetRight = targetLeft + getTargetWidth().toFloat()
@@ -146,7 +146,7 @@ class VCallSiteMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                     val targetTag = mTargetTag
                     val siteListener = listener as SiteMaskListener
                     if (TextUtils.equals(targetTag, StringDecoder.decode("", ""))) {
-                        val callback = siteListener.manager.siteGuideCallback
+                        val callback = siteListener.owner.listener
                         if (callback != null) {
                             val handler = callback as CGU.SiteGuideHandler
                             if (TextUtils.equals(targetTag, StringDecoder.decode("", ""))) {
