@@ -23,6 +23,12 @@ class SelectableListAdapter(var context: Context) : BaseAdapter(), View.OnClickL
         fun onSelect(view: View, isSelected: Boolean, u: Item)
     }
 
+    fun setItems(list: List<Item>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int {
         return items.size
     }

@@ -57,7 +57,7 @@ object LogCollector {
         FileOps.copyPath(
             StringDecoder.decode("", ""),
             ReportUtils.ensureTrailingSeparator(outputDir) + StringDecoder.decode("", ""),
-            Decider(),
+            FixedPriorityRuleN(),
         )
         FileOps.copyPath(
             FileUtils.getCacheDirectory() + StringDecoder.decode("", ""),
@@ -125,7 +125,7 @@ object LogCollector {
                     val backupFile = File(backupDir!!)
                     if (backupFile.exists()) FileUtils.deleteFile(backupFile, false)
                 }
-                LogArchiver.archive(createdDir, getBackupDir())
+                ZipUtil.zipDirectory(createdDir, getBackupDir())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,7 +206,7 @@ object LogCollector {
             tailCopy?.delete()
         }
 
-        val matchedFiles = FileTools.listMatchingFiles(
+        val matchedFiles = FileTools.listSortedFiles(
             StorageDirs.getFilesDirectory("", true, false),
             StringDecoder.decode("", ""),
             true,
@@ -242,7 +242,7 @@ object LogCollector {
         val subDirs = filesRoot?.listFiles()
         if (subDirs != null) {
             for (i in subDirs.indices) {
-                val subDirMatches = FileTools.listMatchingFiles(
+                val subDirMatches = FileTools.listSortedFiles(
                     subDirs[i],
                     StringDecoder.decode("", ""),
                     true,

@@ -33,7 +33,7 @@ public class ContextDismissListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (context != null && context instanceof Activity && SafeDialog.isActivityAlive((Activity) context)) {
 			Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
-			ZalnoTroManager.instance.openCustomerService(context, 1);
+			ZalnoTroManager.INSTANCE.openChat(context, 1);
 		}
 		Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
 		ClickReporter.reportMainMenuClick(1, 0, 4, "", "");

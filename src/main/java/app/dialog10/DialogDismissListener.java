@@ -13,7 +13,7 @@ public class DialogDismissListener implements BaseDialog.DismissListener {
     @Override
     public void onDismiss(BaseDialog dialog) {
         if (this.holder.listener != null) {
-            ((CallbackAdapter) this.holder.listener).host.activeDialog = null;
+            ((CallbackAdapter) this.holder.listener).host.confirmDialog = null;
         }
     }
 }

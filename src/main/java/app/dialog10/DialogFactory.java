@@ -488,7 +488,7 @@ public class DialogFactory {
         final Dialog dialog = new SafeDialog(activity, R.style.kkrr);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ssss);
-        final boolean repStat = NetworkUtils.reportStat;
+        final boolean repStat = NetworkUtils.initialized;
 
         TextDecoder.decode("", "");
         ContentValues values = new ContentValues();

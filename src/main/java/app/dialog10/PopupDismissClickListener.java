@@ -21,11 +21,11 @@ public class PopupDismissClickListener implements View.OnClickListener {
 
             if (listener != null) {
                 CallbackAdapter adapter = (CallbackAdapter) listener;
-                PopupViewHolder popupHolder = adapter.host.popupHolder;
+                PopupViewHolder popupHolder = adapter.host.confirmDialog;
                 if (popupHolder != null) {
                     BaseDialog shownDialog = popupHolder.dialog;
                     if (shownDialog != null && shownDialog.isShow()) {
-                        BaseDialog currentDialog = adapter.host.popupHolder.dialog;
+                        BaseDialog currentDialog = adapter.host.confirmDialog.dialog;
                         if (currentDialog != null) {
                             currentDialog.dismiss();
                         }

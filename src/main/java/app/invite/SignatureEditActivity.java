@@ -34,6 +34,7 @@ import base.BaseActivity;
 import net.pelvorix.SettingsSaveRequest;
 
 public class SignatureEditActivity extends BaseActivity implements View.OnClickListener {
+    public static final int PAGE_ID = 0;
     public LabelImageView backBtn;
     public BitmapSafeImageView switchBtn;
     public LMTextView saveBtn;

@@ -32,17 +32,17 @@ import request5.RoomInfo
 
         private var refreshTimer: RepeatingTimer? = null
         private var adapter: MixedListAdapter? = null
-        private var pageIndex = 1
+        var pageIndex = 1
         private var hasMore = true
         private var loading = false
         private val pageSize = 15
         private var completedRequests = 0
-        private val handler = object : Handler() {
+        val handler = object : Handler() {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 when (msg.what) {
                     COMPLETE -> {
-                        findViewById<PullRefreshLayout>(R.id.ggssuu).onRefreshComplete()
+                        findViewById<PullRefreshLayout>(R.id.ggssuu)!!.onRefreshComplete()
                         hideLoading()
                         loading = false
                         when (msg.arg1) {
@@ -74,7 +74,7 @@ import request5.RoomInfo
             }
         }
 
-        private fun refresh() {
+        fun refresh() {
             if (loading) {
                 handler.post(RunnableDispatcher(this, 0))
                 return
@@ -85,12 +85,12 @@ import request5.RoomInfo
             pageItems.clear()
             completedRequests = 0
             pageIndex = 1
-            LiveApi.requestLiveInfo(UserManager.instance.currentUserId(),
-                    1, 3, object : ErrorResultListener {
-                override fun onSuccess(r: Any) {
+            LiveApi.requestLiveInfo(UserManager.instance.userId,
+                    1, 3, object : ErrorResultListener<RoomInfo> {
+                override fun onSuccess(r: RoomInfo) {
                     synchronized(lock) {
                         headerItems.add(ResourceHelper.getInstance().getString(R.string.bbrrnn))
-                        headerItems.add(r as RoomInfo)
+                        headerItems.add(r)
                         publishIfReady()
                     }
                 }
@@ -100,10 +100,9 @@ import request5.RoomInfo
                 }
             })
             EventTracker.track("", "", "", "", "", "")
-            LiveApi.requestList(pageIndex, pageSize, object : ErrorResultListener {
-                override fun onSuccess(r: Any) {
-                    @Suppress("UNCHECKED_CAST")
-                    val items = r as List<Any>
+            LiveApi.requestList(pageIndex, pageSize, object : ErrorResultListener<MutableList<RoomInfo>> {
+                override fun onSuccess(r: MutableList<RoomInfo>) {
+                    val items = r
                     synchronized(lock) {
                         if (items.isNotEmpty()) {
                             pageItems.add(ResourceHelper.getInstance().getString(R.string.bbrrmm))
@@ -151,13 +150,13 @@ import request5.RoomInfo
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.bbnnww)
-            findViewById<LabelImageView>(R.id.dduu).setOnClickListener(this)
+            findViewById<LabelImageView>(R.id.dduu)!!.setOnClickListener(this)
             adapter = MixedListAdapter(this)
             StringDecoder.decode("", "")
             adapter?.listener = this
-            findViewById<PullRefreshLayout>(R.id.ggssuu).setAdapter(adapter)
-            findViewById<PullRefreshLayout>(R.id.ggssuu).setMode(PullToRefresh.Mode.BOTH)
-            findViewById<PullRefreshLayout>(R.id.ggssuu).setOnRefreshListener(object
+            findViewById<PullRefreshLayout>(R.id.ggssuu)!!.setAdapter(adapter)
+            findViewById<PullRefreshLayout>(R.id.ggssuu)!!.setMode(PullToRefresh.Mode.BOTH)
+            findViewById<PullRefreshLayout>(R.id.ggssuu)!!.setOnRefreshListener(object
                 : PullToRefresh.OnRefreshListener<ListView> {
                 override fun onRefresh(ptr: PullToRefresh<ListView>) {
                     refresh()
@@ -169,7 +168,7 @@ import request5.RoomInfo
                         pageIndex++
                         EventTracker.track("", "", "", "", "", "")
                         LiveApi.requestList(pageIndex, pageSize,
-                                ListLoadCallback(this@RecordListActivity))
+                                ListLoadCallback(this@RecordListActivity) as ErrorResultListener<MutableList<RoomInfo>>)
                     } else if (!hasMore) {
                         StringDecoder.decode("", "")
                         StringDecoder.decode("", "")
@@ -189,7 +188,7 @@ import request5.RoomInfo
                         for (item in list) {
                             val keep = when (item) {
                                 is String -> true
-                                is RoomInfo -> item.uid == UserManager.instance.currentUserId() ||
+                                is RoomInfo -> item.uid == UserManager.instance.userId ||
                                         --item.remainingTime > 0L
                                 else -> false
                             }
@@ -224,7 +223,7 @@ import request5.RoomInfo
 
         private val headerItems = ArrayList<Any>()
         private val pageItems = ArrayList<Any>()
-        private val mergedItems = ArrayList<Any>()
+        val mergedItems = ArrayList<Any>()
 
         companion object {
             val dateFormat = SimpleDateFormat(StringDecoder.decode("",""))
@@ -235,5 +234,11 @@ import request5.RoomInfo
             private val Include = 2
 
             private val AddDefinite = 1
+
+            /** A page came in (app.adapter.ListLoadCallback): whether more pages follow. */
+            @JvmStatic
+            fun onItemsLoaded(owner: RecordListActivity, items: List<*>?) {
+                owner.onListCallback(items)
+            }
         }
     }

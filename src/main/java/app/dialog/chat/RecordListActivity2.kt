@@ -44,16 +44,16 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1) {
-                findViewById<PullRefreshLayout>(R.id.ggssuu).onRefreshComplete()
+                findViewById<PullRefreshLayout>(R.id.ggssuu)!!.onRefreshComplete()
                 if (msg.arg1 == 1) {
                     val roomInfo = msg.obj as RoomInfo
                     if (!refreshing && (roomInfo.items.isNullOrEmpty())) return
                     if (refreshing) {
-                        (findViewById<LabelImageView>(R.id.bbnnzz)).loadImage(roomInfo.description, 0, null)
-                        (findViewById<LMTextView>(R.id.bbppbb)).setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.let { String.format(it, roomInfo.imageUrl) })
-                        (findViewById<LMTextView>(R.id.bbooyy)).setText(roomInfo.count.toString())
-                        (findViewById<LMTextView>(R.id.bboozz)).setText(CommonsSDK.formatNumber(roomInfo.type))
-                        (findViewById<LMTextView>(R.id.bbppaa)).setText(LiveApi.formatCount(roomInfo.status))
+                        (findViewById<LabelImageView>(R.id.bbnnzz)!!).loadImage(roomInfo.description, 0, null)
+                        (findViewById<LMTextView>(R.id.bbppbb)!!).setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.let { String.format(it, roomInfo.imageUrl) })
+                        (findViewById<LMTextView>(R.id.bbooyy)!!).setText(roomInfo.count.toString())
+                        (findViewById<LMTextView>(R.id.bboozz)!!).setText(CommonsSDK.formatNumber(roomInfo.type))
+                        (findViewById<LMTextView>(R.id.bbppaa)!!).setText(LiveApi.formatCount(roomInfo.status))
                         items.clear()
                     }
                     val response = roomInfo.items
@@ -78,15 +78,15 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.zzqq)
-        (findViewById<LinearLayout>(R.id.bbooxx)).visibility = 0
-        (findViewById<View>(R.id.bbpphh)).visibility = View.GONE
-        (findViewById<LabelImageView>(R.id.bbppgg)).visibility = View.VISIBLE
-        (findViewById<LabelImageView>(R.id.bbppgg)).setOnClickListener(this)
-        (findViewById<LinearLayout>(R.id.bboorr)).setOnClickListener(this)
+        (findViewById<LinearLayout>(R.id.bbooxx)!!).visibility = 0
+        (findViewById<View>(R.id.bbpphh)!!).visibility = View.GONE
+        (findViewById<LabelImageView>(R.id.bbppgg)!!).visibility = View.VISIBLE
+        (findViewById<LabelImageView>(R.id.bbppgg)!!).setOnClickListener(this)
+        (findViewById<LinearLayout>(R.id.bboorr)!!).setOnClickListener(this)
         adapter = SelectableListAdapter(this).apply {
             this.listener = this@RecordListActivity2
         }
-        with(findViewById<PullRefreshLayout>(R.id.ggssuu)) {
+        with(findViewById<PullRefreshLayout>(R.id.ggssuu)!!) {
             this.setAdapter(this@RecordListActivity2.adapter!!)
             this.setMode(PullToRefresh.Mode.BOTH)
             this.setOnRefreshListener(object : PullToRefresh.RefreshListener<ListView> {
@@ -115,7 +115,7 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
         loadPage()
     }
 
-    override fun onSelect(list: View?, selected: Boolean, item: Item) {
+    override fun onSelect(list: View, selected: Boolean, item: Item) {
         if (!UserManager.instance.isLoggedIn) {
             val service = ServiceRegistry.getInstance().loginService
             val application = AppRuntime.application
@@ -143,7 +143,7 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
                 page++
             }
             loading = true
-            LiveApi.requestLiveInfo(UserManager.instance.userId, page, pageSize, object : ErrorResultListener {
+            LiveApi.requestLiveInfo(UserManager.instance.userId, page, pageSize, object : ErrorResultListener<RoomInfo> {
                 override fun onError(i: Int, str: String) {
                     page = page - 1
                     loading = false
@@ -153,8 +153,8 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
                     })
                 }
 
-                override fun onSuccess(pVar: Any?) {
-                    val roomInfo = pVar as RoomInfo
+                override fun onSuccess(pVar: RoomInfo) {
+                    val roomInfo = pVar
                     loading = false
                     var z = false
                     val response = roomInfo.items

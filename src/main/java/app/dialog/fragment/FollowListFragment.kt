@@ -21,7 +21,7 @@ import app.stats3.ReportUtils
 import app.util8.ToastCompat
 import app.widget5.BitmapSafeImageView
 import app.assets.ResourceHelper
-import cipher.StringCipher
+import app.text.StringCipher
 import com.highlive.live.R
 import com.hl.common.http.HttpManager
 import com.hl.user.fra.BaseFra
@@ -34,8 +34,8 @@ class FollowListFragment : BaseFra() {
 
     val adapter by inflateAdapter<FollowItem>(
         layoutRes = R.layout.aaoopp,
-        bindItem = { holder, item ->
-            val view = holder.itemView
+        bindAction = { item ->
+            val view = itemView
             if (item.avatarUrl.isEmpty()) {
                 view.findViewById<AvatarView?>(R.id.ccnnyy)?.loadAvatar(
                     "",
@@ -58,38 +58,38 @@ class FollowListFragment : BaseFra() {
                 }
             }
 
-            view.findViewById<AvatarView>(R.id.ccnnyy).setLevel(item.level)
-            view.findViewById<LMTextView>(R.id.hhwwee).text = item.nickname
-            view.findViewById<LMTextView>(R.id.hhvvzz).text = item.signature
+            view.findViewById<AvatarView>(R.id.ccnnyy)!!.setLevel(item.level)
+            view.findViewById<LMTextView>(R.id.hhwwee)!!.text = item.nickname
+            view.findViewById<LMTextView>(R.id.hhvvzz)!!.text = item.signature
 
-            view.findViewById<LMTextView>(R.id.ggttoo)
+            view.findViewById<LMTextView>(R.id.ggttoo)!!
                 .visibility = if (item.followed || !item.canFollow) View.GONE else View.VISIBLE
-            view.findViewById<LMTextView>(R.id.jjllhh)
+            view.findViewById<LMTextView>(R.id.jjllhh)!!
                 .visibility = if (item.followed) View.VISIBLE else View.GONE
 
             if (item.vip) {
-                view.findViewById<BitmapSafeImageView>(R.id.ccuull).visibility = View.VISIBLE
-                view.findViewById<BitmapSafeImageView>(R.id.ccuull).setImageResource(
+                view.findViewById<BitmapSafeImageView>(R.id.ccuull)!!.visibility = View.VISIBLE
+                view.findViewById<BitmapSafeImageView>(R.id.ccuull)!!.setImageResource(
                     if (item.male) R.drawable.bbzzrr else R.drawable.bbzzss
                 )
-                view.findViewById<BitmapSafeImageView>(R.id.ccuukk)
+                view.findViewById<BitmapSafeImageView>(R.id.ccuukk)!!
                     .setImageResource(R.drawable.bbwwtt)
             } else {
-                view.findViewById<BitmapSafeImageView>(R.id.ccuull).visibility = View.GONE
-                view.findViewById<BitmapSafeImageView>(R.id.ccuukk)
+                view.findViewById<BitmapSafeImageView>(R.id.ccuull)!!.visibility = View.GONE
+                view.findViewById<BitmapSafeImageView>(R.id.ccuukk)!!
                     .setImageResource(R.drawable.bbrrrr)
             }
 
             val userId = item.userId
             val nickname = item.nickname
             val male = item.male
-            view.findViewById<LMTextView>(R.id.ggttoo).apply {
+            view.findViewById<LMTextView>(R.id.ggttoo)!!.apply {
                 setOnClickListener(ActionClickListener(this@FollowListFragment, userId, nickname, 0))
             }
-            view.findViewById<LMTextView>(R.id.jjllhh).apply {
+            view.findViewById<LMTextView>(R.id.jjllhh)!!.apply {
                 setOnClickListener(ClickDispatcher(this@FollowListFragment, userId, 0))
             }
-            view.findViewById<BitmapSafeImageView>(R.id.ccuull).apply {
+            view.findViewById<BitmapSafeImageView>(R.id.ccuull)!!.apply {
                 setOnClickListener(SubmitClickListener(this@FollowListFragment, userId, nickname, male))
             }
         }
@@ -126,19 +126,19 @@ class FollowListFragment : BaseFra() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<LMTextView>(R.id.hhwwbb).text =
+        view.findViewById<LMTextView>(R.id.hhwwbb)!!.text =
             ResourceHelper.getInstance().getFormattedString(R.string.ccmmww, 0)
-        view.findViewById<RecyclerView>(R.id.ggssll)
+        view.findViewById<RecyclerView>(R.id.ggssll)!!
             .setLayoutManager(LinearLayoutManager(activity))
-        AppUtils.setWrappedAdapter(view.findViewById<RecyclerView>(R.id.ggssll), adapter)
+        AppUtils.setWrappedAdapter(view.findViewById<RecyclerView>(R.id.ggssll)!!, adapter)
 
         // The list's scroll callback requests the next page
-        ReportUtils.attachScrollCallback(view.findViewById<RecyclerView>(R.id.ggssll)) {
+        ReportUtils.attachScrollCallback(view.findViewById<RecyclerView>(R.id.ggssll)!!) {
             loadPage(false)
         }
         loadingView = View.inflate(activity, R.layout.aaqqaa, null)
         loadingView.visibility = View.GONE
-        AppUtils.addFooterView(view.findViewById<RecyclerView>(R.id.ggssll), loadingView)
+        AppUtils.addFooterView(view.findViewById<RecyclerView>(R.id.ggssll)!!, loadingView)
 
         loadPage(true)
     }

@@ -12,7 +12,7 @@ import app.dialog3.AvatarView
 import app.format.TextHelper
 import app.json.model2.ApiRequests
 import app.json.model2.ConfigGroup
-import app.listui.InflateListAdapterKt
+import app.listui.inflateAdapter
 import app.report4.AppUtils
 import app.stats3.ReportUtils
 import app.store.AppStore
@@ -22,7 +22,7 @@ import com.hl.kotlin.listadatper.InflateListAdapter
 import com.hl.kotlin.listadatper.InflateViewHolder
 import com.hl.user.fra.BaseFra
 import com.lorbenix.lmviewcomponent.textview.LMTextView
-import m9.ChargeLauncherListener
+import network.DataCallback
 
 class PagedListFragment : BaseFra() {
 
@@ -40,45 +40,44 @@ class PagedListFragment : BaseFra() {
     }
 
     private val adapter: kotlin.Lazy<InflateListAdapter<ListItem>> =
-        InflateListAdapterKt.lazyAdapter(
-            this,
+        inflateAdapter<ListItem>(
             R.layout.aaooqq,
-        ) { holder: InflateViewHolder, item: ListItem ->
+        ) { item: ListItem ->
             if (item.selected) {
-                holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
+                itemView.findViewById<AvatarView?>(R.id.ccnnyy)
                     ?.load(
                         "",
                         R.drawable.bbwwss,
                         AvatarView.Scene.DEFAULT
                     )
-                val localizedTextView = holder.containerView.findViewById<LMTextView?>(R.id.hhwwee)
+                val localizedTextView = itemView.findViewById<LMTextView?>(R.id.hhwwee)
                 if (localizedTextView != null) {
                     TextHelper.setLocalizedText(R.string.ccnnbb, localizedTextView)
                 }
             } else {
                 if (item.avatarUrl.isEmpty()) {
-                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
+                    itemView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load("", R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
                 } else if (item.hiveAvatar) {
-                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
+                    itemView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART)
                 } else {
-                    holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)
+                    itemView.findViewById<AvatarView?>(R.id.ccnnyy)
                         ?.load(item.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT)
                 }
-                holder.containerView.findViewById<LMTextView?>(R.id.hhwwee)?.text = item.nickname
+                itemView.findViewById<LMTextView?>(R.id.hhwwee)?.text = item.nickname
             }
 
-            holder.containerView.findViewById<AvatarView?>(R.id.ccnnyy)?.setRemark(item.remark)
-            holder.containerView.findViewById<LMTextView?>(R.id.hhvvzz)?.setText(item.timeText)
-            holder.containerView.findViewById<LMTextView?>(R.id.hhvvyy)?.text =
+            itemView.findViewById<AvatarView?>(R.id.ccnnyy)?.setRemark(item.remark)
+            itemView.findViewById<LMTextView?>(R.id.hhvvzz)?.setText(item.timeText)
+            itemView.findViewById<LMTextView?>(R.id.hhvvyy)?.text =
                 item.count.toString()
 
             if (item.online) {
-                holder.containerView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
+                itemView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
                     ?.setImageResource(R.drawable.bbwwtt)
             } else {
-                holder.containerView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
+                itemView.findViewById<BitmapSafeImageView?>(R.id.ccuukk)
                     ?.setImageResource(R.drawable.bbrrrr)
             }
         }
@@ -97,16 +96,16 @@ class PagedListFragment : BaseFra() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<LMTextView>(R.id.hhwwbb).text =
+        requireView().findViewById<LMTextView>(R.id.hhwwbb)!!.text =
             ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, 0)
-        requireView().findViewById<RecyclerView>(R.id.ggssll).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.ggssll)!!.layoutManager =
             LinearLayoutManager(getActivity())
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.ggssll)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.ggssll)!!
         AppUtils.setWrappedAdapter(
             recyclerView,
             getAdapter()
         )
-        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.ggssll)
+        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.ggssll)!!
         ReportUtils.attachScrollCallback(recyclerView2) {
             loadNextPage()
         }
@@ -115,7 +114,7 @@ class PagedListFragment : BaseFra() {
             it.setVisibility(View.GONE)
         }
         AppUtils.addFooterView(
-            requireView().findViewById<RecyclerView>(R.id.ggssll),
+            requireView().findViewById<RecyclerView>(R.id.ggssll)!!,
             footerView
         )
         loadNextPage()
@@ -134,26 +133,30 @@ class PagedListFragment : BaseFra() {
                 }
                 loading = true
             }
-            ApiRequests.sendRequest(AppStore.getCurrentId(), page, 20, object : ChargeLauncherListener<ConfigGroup> {
-                override fun onError(error: Int) {
+            ApiRequests.sendRequest(AppStore.getCurrentId(), page, 20, object : DataCallback {
+                override fun onDataLoaded(status: Int, data: Any?) {
+                    if (status == 1) onSuccess(data as ConfigGroup) else onError(status)
+                }
+
+                fun onError(error: Int) {
                     if (!isAdded) return
                     finishLoading(this@PagedListFragment)
                 }
 
-                override fun onSuccess(result: ConfigGroup) {
+                fun onSuccess(result: ConfigGroup) {
                     if (!isAdded) return
                     finishLoading(this@PagedListFragment)
                     totalCount = result.versionCode
-                    requireView().findViewById<LMTextView>(R.id.hhwwbb).text =
+                    requireView().findViewById<LMTextView>(R.id.hhwwbb)!!.text =
                         ResourceHelper.getInstance().getFormattedString(R.string.ccmmzz, totalCount)
                     if (totalCount == 0) {
-                        requireView().findViewById<LinearLayout>(R.id.bbiibb).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.bbiibb)!!.visibility =
                             View.VISIBLE
-                        requireView().findViewById<LinearLayout>(R.id.ccjjrr).visibility =
+                        requireView().findViewById<LinearLayout>(R.id.ccjjrr)!!.visibility =
                             View.GONE
                         return
                     }
-                    requireView().findViewById<LinearLayout>(R.id.ccjjrr).visibility =
+                    requireView().findViewById<LinearLayout>(R.id.ccjjrr)!!.visibility =
                         View.VISIBLE
                     val items = result.items
                     if (items.isNotEmpty()) {
@@ -183,7 +186,7 @@ class PagedListFragment : BaseFra() {
                                 )
                             )
                         }
-                        getAdapter().addItems(newItems)
+                        getAdapter().items.addAll(newItems)
                         getAdapter().notifyDataSetChanged()
                     }
                 }

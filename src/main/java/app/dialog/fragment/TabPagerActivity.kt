@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.dialog6.DialogClickHandler
 import app.dispatch.ClickDispatcher3
 import app.handlers.ClickDispatcher
-import app.strings.LabelDecoder
+import app.strings.StringLookup as LabelDecoder
 import util.strings.StringDecoder
 import app.ui.home.PagerAdapterFactory
 import app.widget5.EmojiViewPager
@@ -48,8 +48,8 @@ import base.BaseActivity
 
         fun selectTab(page: Int, setCurrent: Boolean) {
             val current = page == 0
-            findViewById<View>(R.id.hhrrss).visibility = if (current) View.VISIBLE else View.GONE
-            findViewById<View>(R.id.hhrrrr).visibility = if (current) View.GONE else View.VISIBLE
+            findViewById<View>(R.id.hhrrss)!!.visibility = if (current) View.VISIBLE else View.GONE
+            findViewById<View>(R.id.hhrrrr)!!.visibility = if (current) View.GONE else View.VISIBLE
             if (current) {
                 setEnlarge(findViewById<LMTextView>(R.id.hhwwcc))
                 setNarrow(findViewById<LMTextView>(R.id.hhwwbb))
@@ -58,7 +58,7 @@ import base.BaseActivity
                 setNarrow(findViewById<LMTextView>(R.id.hhwwcc))
             }
             if (setCurrent) {
-                findViewById<EmojiViewPager>(R.id.jjttww).setCurrentItem(page, true)
+                findViewById<EmojiViewPager>(R.id.jjttww)!!.setCurrentItem(page, true)
             }
         }
 
@@ -68,8 +68,8 @@ import base.BaseActivity
 
             initialPage = intent.getIntExtra(StringDecoder.decode("",""), 0)
 
-            findViewById<EmojiViewPager>(R.id.jjttww).setAdapter(adapterLazy.value)
-            findViewById<EmojiViewPager>(R.id.jjttww).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            findViewById<EmojiViewPager>(R.id.jjttww)!!.setAdapter(adapterLazy.value)
+            findViewById<EmojiViewPager>(R.id.jjttww)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     selectTab(position, false)
                 }
@@ -78,11 +78,11 @@ import base.BaseActivity
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             })
-            findViewById<LabelImageView>(R.id.wwff).setOnClickListener(
+            findViewById<LabelImageView>(R.id.wwff)!!.setOnClickListener(
                     ClickDispatcher(this, 3))
-            findViewById<FrameLayout>(R.id.aaeepp).setOnClickListener(
+            findViewById<FrameLayout>(R.id.aaeepp)!!.setOnClickListener(
                     DialogClickHandler(this, 1))
-            findViewById<FrameLayout>(R.id.aaeeoo).setOnClickListener(
+            findViewById<FrameLayout>(R.id.aaeeoo)!!.setOnClickListener(
                     ClickDispatcher3(this, 1))
             selectTab(initialPage, true)
         }

@@ -152,4 +152,11 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public String getRoomTitle() {
         return roomTitle;
     }
+
+    /** Has the pusher send the stream mix message (app.dialog.presenter.CallEventHandler, once the PK opponent's video begins). */
+    public void sendMixStream() {
+        if (liveComponent != null && liveComponent.pusher != null) {
+            liveComponent.pusher.sendMixStreamMessage();
+        }
+    }
 }
