@@ -78,7 +78,6 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.dialog10.ActionCard;
 
 public class ShareHandler extends MessageTextHelper {
     public static String logTag = StringDecoder.decode("", "");

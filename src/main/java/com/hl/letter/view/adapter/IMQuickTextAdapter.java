@@ -6,7 +6,7 @@ import app.AppRuntime;
 import analytics.StatsReporter;
 import context.ConfigManager;
 import keys.KeyJoiner;
-import app.dialog11.PanelManager;
+import panel.PanelManager;
 import stats.StatEvent;
 import app.vcall.ninebeam.VcallUtils;
 
