@@ -35,7 +35,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import concurrent.CardActionListener;
 
 public class GroupAvatarBuilder {
 

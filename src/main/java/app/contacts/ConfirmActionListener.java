@@ -9,7 +9,6 @@ import messagesync.MessageSyncActivity;
 
 import com.hl.common.http.HttpManager;
 import com.hl.letter.message.rong.notification.BaseNotificationMsgContent;
-import app.vcall.ninebeam.JoinResultCallback;
 
 public final class ConfirmActionListener implements DialogInterface.OnClickListener {
 

@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator;
 import util.strings.StringDecoder;
 
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
-import concurrent.CardActionListener;
 
 public class AnimatedNumberView extends LMTextView {
     public int number;

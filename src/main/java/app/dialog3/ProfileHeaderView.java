@@ -87,7 +87,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import app.device.DeviceIds;
 
 public class ProfileHeaderView extends FrameLayout implements View.OnClickListener, StretchRecyclerView.HeightListener {
 

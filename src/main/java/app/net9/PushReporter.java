@@ -23,7 +23,6 @@ import push.token.TokenManager;
 
 import com.hl.common.http.HttpManager;
 import com.valnelor.push.common.bean.PushMessage;
-import app.request2.DeviceInfoRequest;
 
 public class PushReporter extends BaseImageLoader {
     public static final String LOG_TAG = StringDecoder.decode("", "");

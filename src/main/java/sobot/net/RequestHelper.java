@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.format.TextHelper;
 
 import httpcore.AsyncTask2;
-import net.jalvovia.HttpClient;
+import httpcore.HttpClient;
 import httpcore.Request2;
 import httpcore.Response2;
 

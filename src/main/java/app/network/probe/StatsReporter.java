@@ -8,7 +8,7 @@ import app.dispatch.ChatHelper;
 import http.ActionCard;
 import http.AsyncTask2;
 import http.ContentType;
-import net.jalvovia.HttpClient;
+import http.HttpClient;
 import http.Request2;
 import http.RequestContent;
 import http.Response2;

@@ -6,7 +6,7 @@ import app.util8.DisplayUtils;
 import webbridge.JsBridge;
 import app.net.json.SessionHolder;
 import webbridge.WebSession;
-import app.launch.LiveJsBridge;
+import webbridgeimpl.LiveJsBridge;
 import webbridgeimpl.WebSessionImpl;
 import app.storage.PageEventListener;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics2.TaskReporter;
-import app.gift.anim.AnimationHost;
+import anim.AnimationHost;
 import app.gift3.AnimationState;
 import banner.BannerView;
 import app.fight.ViewCallback;
