@@ -11,4 +11,14 @@ public class ItemDetail
 	public int flags = 0;
 	public String iconUrl;
 	public BadgeStyle icon;
+	// A legion in the rankings and suggestion lists (LegionRankListAdapter, LegionSuggestedAdapter read these).
+	public String legionId;
+	public String name;
+	public String desc;
+	public String roomId;
+	public String score;
+	public long timeValue = 0;
+	public long legionNo = 0;
+	public long ownerNo = 0;
+	public BadgeStyle flash;
 }

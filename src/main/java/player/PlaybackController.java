@@ -8,6 +8,8 @@ public interface PlaybackController {
 
     void show();
 
+    void hide();
+
     void setAnchorView(View view);
 
     void setEnabled(boolean enable);

@@ -1034,5 +1034,6 @@ public class BannerView extends FrameLayout {
         void onBannerShow();
     }
     public interface OnBannerSwitchListener {
+        void onSwitch(View view, int position);
     }
 }

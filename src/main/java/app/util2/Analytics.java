@@ -769,6 +769,14 @@ public class Analytics {
         return shownFlag(item, otherwise);
     }
 
+    public byte getClickSource(GameItem item, byte otherwise) {
+        return shownFlag(item, otherwise);
+    }
+
+    public byte getSourceType(GameItem item, byte otherwise) {
+        return shownFlag(item, otherwise);
+    }
+
     public byte resolveFlag(GameItem item, byte otherwise) {
         return shownFlag(item, otherwise);
     }
@@ -878,6 +886,9 @@ public class Analytics {
     public static String getVideoType(GameItem item) {
         return typeOf(item);
     }
+    public static String getRecommendPos(GameItem item) {
+        return typeOf(item);
+    }
 
     public static String bagTypeOf(GameItem item) {
         return typeOf(item);
@@ -924,6 +935,9 @@ public class Analytics {
     }
 
     public static String getCardTag(GameItem item) {
+        return tagOf(item);
+    }
+    public static String getListPosition(GameItem item) {
         return tagOf(item);
     }
 

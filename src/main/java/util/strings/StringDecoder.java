@@ -47,4 +47,8 @@ public final class StringDecoder {
     public static String log(String text, String key) {
         return text;
     }
+
+    public static String stringDecoded(String text, String key) {
+        return text;
+    }
 }

@@ -660,7 +660,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         if (mMediaPlayer != null) {
             PlaybackController controller = this.mediaController;
             if (controller != null) {
-                controller.setPlayer(this);
+                controller.setMediaPlayer(this);
                 View anchorView = getParent() instanceof View ? (View) getParent() : this;
                 this.mediaController.setAnchorView(anchorView);
                 this.mediaController.setEnabled(isInPlaybackState());

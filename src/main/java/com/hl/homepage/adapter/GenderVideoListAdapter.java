@@ -57,7 +57,7 @@ public class GenderVideoListAdapter extends AbsRecyclerViewAdapter implements Ho
         }
 
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageLoadFailure failure) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 failure) {
         }
     };
 

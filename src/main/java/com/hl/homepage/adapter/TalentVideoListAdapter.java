@@ -58,7 +58,7 @@ public class TalentVideoListAdapter extends AbsRecyclerViewAdapter implements Ho
         }
 
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageLoadFailure failure) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 failure) {
         }
     };
 

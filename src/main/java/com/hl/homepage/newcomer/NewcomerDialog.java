@@ -102,7 +102,7 @@ public class NewcomerDialog extends LMDialogProxy implements View.OnClickListene
         View closeLayout = this.findViewById2(R.id.eeooaa);
         BitmapSafeImageView closeImageV = (BitmapSafeImageView) findViewById2(R.id.qqii);
         closeImageV.setOnClickListener(this);
-        String name = UserManager.instance.getHashBucket().label;
+        String name = UserManager.instance.getUser().label;
         titleText1.setText(ResourceHelper.getInstance().getFormattedString(R.string.ffbbbb, name));
         if (data != null && data.awards != null) {
             titleText.setText(data.message);
@@ -152,7 +152,7 @@ public class NewcomerDialog extends LMDialogProxy implements View.OnClickListene
                                     Objects.requireNonNull(ConfigManager.getInstance());
                                     AppHelper.putBoolean(ConfigManager.KEY_GREETED, true);
                                     ToastCompat.showResToast(NewcomerDialog.this.context, R.string.ffbbcc, Toast.LENGTH_SHORT);
-                                    HashBucket account = UserManager.instance.getHashBucket();
+                                    HashBucket account = UserManager.instance.getUser();
                                     JSONObject newJsonObject = new JSONObject();
                                     try {
                                         newJsonObject.put(StringHelper.convert("",""), NewcomerDialog.this.data.shareTitle);

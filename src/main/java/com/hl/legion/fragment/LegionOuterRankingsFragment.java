@@ -77,12 +77,12 @@ public class LegionOuterRankingsFragment extends BaseFra {
 
         if (rankType == 1) {
             viewModel.pageIndex = 1;
-            ApiManager.Request request = new LegionListRequest(1, 2, 1);
+            ApiManager.BaseRequest request = new LegionListRequest(1, 2, 1);
             request.liveData = viewModel.listResult;
             HttpManager.getInstance().enqueue(request);
         } else {
             viewModel.pageIndex = 1;
-            ApiManager.Request request = new LegionListRequest(1, 3, 1);
+            ApiManager.BaseRequest request = new LegionListRequest(1, 3, 1);
             request.liveData = viewModel.joinResult;
             HttpManager.getInstance().enqueue(request);
         }

@@ -75,13 +75,13 @@ public class LegionOuterSuggestedFragment extends BaseFra {
         if (listType == 1) {
             viewModel.joined.set(true);
             viewModel.pageIndex = 1;
-            ApiManager.Request request = new LegionListRequest(2, 4, 1);
+            ApiManager.BaseRequest request = new LegionListRequest(2, 4, 1);
             request.liveData = viewModel.listResult;
             HttpManager.getInstance().enqueue(request);
         } else {
             viewModel.joined.set(false);
             viewModel.pageIndex = 1;
-            ApiManager.Request request = new LegionListRequest(1, 5, 1);
+            ApiManager.BaseRequest request = new LegionListRequest(1, 5, 1);
             request.liveData = viewModel.joinResult;
             HttpManager.getInstance().enqueue(request);
         }

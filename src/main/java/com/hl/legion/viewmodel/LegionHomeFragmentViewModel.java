@@ -138,7 +138,7 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
         if (!TextUtils.isEmpty(roomId)) {
             hasSearchVisible.set(true);
             ApiManager.BaseRequest request = new LegionHomeDetailRequest(roomId);
-            request.resultLiveData = homeResult;
+            request.liveData = homeResult;
             HttpManager.getInstance().enqueue(request);
         }
     }

@@ -68,7 +68,7 @@ public class LegionMembersViewModel extends LegionBaseViewModel {
         pageIndex = 1;
         if (!TextUtils.isEmpty(type)) {
             ApiManager.BaseRequest request = new ListQueryRequest(type, pageIndex);
-            request.resultLiveData = memberListResult;
+            request.liveData = memberListResult;
             HttpManager.getInstance().enqueue(request);
         }
     }
@@ -76,20 +76,20 @@ public class LegionMembersViewModel extends LegionBaseViewModel {
     public final void loadNextPage(String type) {
         if (!TextUtils.isEmpty(roomId)) {
             ApiManager.BaseRequest request = new TripleQueryRequest(roomId, type, TextHelper.appendIntAndString(new StringBuilder(), pageIndex, ""));
-            request.resultLiveData = memberListResult;
+            request.liveData = memberListResult;
             HttpManager.getInstance().enqueue(request);
         }
     }
 
     public final void requestPendingMembers(String mRoomId) {
         ApiManager.BaseRequest request = new EntryListRequest(mRoomId, 2, 1, pageIndex);
-        request.resultLiveData = memberListResult;
+        request.liveData = memberListResult;
         HttpManager.getInstance().enqueue(request);
     }
 
     public final void requestApplyMembers(String mRoomId) {
         ApiManager.BaseRequest request = new EntryListRequest(mRoomId, 1, 2, pageIndex);
-        request.resultLiveData = memberListResult;
+        request.liveData = memberListResult;
         HttpManager.getInstance().enqueue(request);
     }
 

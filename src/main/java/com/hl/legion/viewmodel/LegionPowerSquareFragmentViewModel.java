@@ -51,7 +51,7 @@ public class LegionPowerSquareFragmentViewModel extends LegionBaseViewModel {
     /** 请求自己军团的基本信息（与 LegionPowerSquareListener 同一个请求）。 */
     public void loadData() {
         ApiManager.BaseRequest request = new DetailedInfoRequest(StringDecoder.decode("", ""));
-        request.resultLiveData = basicInfoCallback;
+        request.liveData = basicInfoCallback;
         HttpManager.getInstance().execute(request);
     }
 }

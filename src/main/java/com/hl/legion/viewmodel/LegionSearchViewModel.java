@@ -49,7 +49,7 @@ public class LegionSearchViewModel extends LegionBaseViewModel {
 
     public final void requestSearchPage(String mKeyword) {
         ApiManager.BaseRequest request = new LegionSearchRequest(mKeyword, TextHelper.appendIntAndString(new StringBuilder(), pageIndex, ""));
-        request.resultLiveData = searchResult;
+        request.liveData = searchResult;
         HttpManager.getInstance().enqueue(request);
     }
 

@@ -28,7 +28,7 @@ public class LegionWarehouseViewModel extends LegionBaseViewModel {
     public void exchangeItem(String point, String code, int count) {
         if (!TextUtils.isEmpty(point) && !TextUtils.isEmpty(code)) {
             ApiManager.BaseRequest request = new PagedQueryRequest(point, code, count);
-            request.resultLiveData = listResult;
+            request.liveData = listResult;
             HttpManager.getInstance().enqueue(request);
         }
     }

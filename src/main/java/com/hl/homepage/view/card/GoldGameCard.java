@@ -60,7 +60,7 @@ public class GoldGameCard extends BaseCard {
                 CoverInfo detailInfo = card.detailInfo;
                 if (detailInfo != null && !TextUtils.isEmpty(detailInfo.iconUrl)) {
                     FeedCard.labelLayout.setVisibility(View.VISIBLE);
-                    FeedCard.tagView.loadWithPlaceholder(detailInfo.iconUrl, R.drawable.aaddaa, null);
+                    FeedCard.tagView.loadWithCallback(detailInfo.iconUrl, R.drawable.aaddaa, null);
                 } else {
                     FeedCard.labelLayout.setVisibility(View.GONE);
                 }

@@ -76,7 +76,7 @@ public class HomeBigSlideCard extends BaseCard {
             bannerView.setAutoPlaying(true);
             bannerView.setBannerData(finalBanners);
             bannerView.setIndicatorInterval(3000);
-            bannerView.startPlay();
+            bannerView.setPlaying(true);
             bannerView.setBannerItemShowListener(new BannerCallback() {
                 @Override
                 public void onItemShow(int dir, int pos) {

@@ -128,11 +128,11 @@ public class VideoFeatureCard extends HomeCommonCard{
 
 	@Override
 	public void bindIconLabel(GameItem bag, HomeCommonCardHolder holder) {
-		if (TextUtils.isEmpty(bag.labelIconUrl) || !CommonsSDK.isTitleEnabled() || bag.hasCount()) {
+		if (TextUtils.isEmpty(bag.titleText) || !CommonsSDK.isTitleEnabled() || bag.hasCount()) {
 			holder.labelIcon.setVisibility(View.GONE);
 		} else {
 			holder.labelIcon.setVisibility(View.VISIBLE);
-			holder.labelIcon.loadWithCallback(bag.labelIconUrl, 0, null);;
+			holder.labelIcon.loadWithCallback(bag.titleText, 0, null);;
 		}
 	}
 

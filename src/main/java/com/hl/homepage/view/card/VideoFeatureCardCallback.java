@@ -17,7 +17,7 @@ public class VideoFeatureCardCallback implements Callback {
         CardActionCallback actionCallback;
         switch (code) {
             case 1:
-                FrescoImageView.ImageInfo imageInfo = (FrescoImageView.ImageInfo) object;
+                FrescoImageView.ImageInfo2 imageInfo = (FrescoImageView.ImageInfo2) object;
                 actionCallback = card.actionCallback;
                 if (actionCallback != null) {
                     actionCallback.onCaptureUpdated(imageInfo);

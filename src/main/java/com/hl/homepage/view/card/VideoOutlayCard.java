@@ -170,11 +170,11 @@ public class VideoOutlayCard extends HomeCommonCard {
                     }
 
                     GameItem.LabelInfo labelInfo = bag.getLabelInfo();
-                    if (labelInfo != null && !TextUtils.isEmpty(labelInfo.text)) {
+                    if (labelInfo != null && !TextUtils.isEmpty(labelInfo.labelText)) {
                         videoCardHolder.labelView.setVisibility(View.VISIBLE);
-                        videoCardHolder.labelView.setText(labelInfo.text + " ");
+                        videoCardHolder.labelView.setText(labelInfo.labelText + " ");
                         //  是否渐变色标签
-                        String labelBackground = labelInfo.background;
+                        String labelBackground = labelInfo.labelColor;
                         boolean isText = true;
                         if (labelBackground != null) {
                             try {

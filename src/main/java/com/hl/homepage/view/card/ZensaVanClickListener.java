@@ -55,10 +55,10 @@ public class ZensaVanClickListener implements View.OnClickListener {
                 VideoCardListener handler = (VideoCardListener) listener;
                 if (item != null) {
                     byte sourceType = handler.host.reporter.getSourceType(item, (byte) 0);
-                    handler.host.reporter.reportClick(StringHelper.convert("", ""), 1, item.videoId, item.appId,
+                    handler.host.reporter.reportClick(StringHelper.convert("", ""), 1, item.gameKey, item.appId,
                             Analytics.formatPosition(StringHelper.convert("", ""), position), (byte) 2,
                             Analytics.getVideoType(item), Analytics.getVideoSource(item), sourceType,
-                            item.extraInfo, (byte) 2);
+                            item.kind, (byte) 2);
                 }
             }
             AppRuntime.Tracker tracker = AppRuntime.tracker;
