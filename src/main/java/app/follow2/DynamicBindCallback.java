@@ -24,10 +24,10 @@ import app.common.util.StringHelper;
 import app.dialog3.AvatarView;
 import app.dynamic.listener.DynamicAtMentionListener;
 import app.dynamic.listener.DynamicContentClickListener;
-import app.dynamic.listener.DynamicLinkClickListener;
 import app.dynamic.listener.MomentCardView;
 import app.follow.dynamic.DynamicDetailActivity;
 import app.lifecycle.FlashStyle;
+import app.net3.BadgeStyle;
 import app.listener2.Callback;
 import app.multitype.LoadMoreBinder;
 import app.numfmt.ViewHelper;
@@ -108,7 +108,7 @@ public class DynamicBindCallback implements Callback {
                                 // put the current user at the top of the likes list
                                 DynamicLikesBean likesBean = new DynamicLikesBean();
                                 likesBean.setNickname(UserManager.instance.getUser().nickname);
-                                likesBean.setUid(UserManager.instance.getUser().uid);
+                                likesBean.setUid(UserManager.instance.getUser().getUid());
                                 likesBean.setFace(UserManager.instance.getUser().face);
                                 if (UserManager.instance.getUser().marqueeInfo != null) {
                                     likesBean.setMarquee(UserManager.instance.getUser().marqueeInfo.marquee);
@@ -199,7 +199,7 @@ public class DynamicBindCallback implements Callback {
                     if (content.getVideo() != null) {
                         ServerImageView coverView = commentBar.coverView;
                         String coverUrl = content.getVideo().getCover_url();
-                        coverView.imageView.loadUrl(coverUrl, R.drawable.aahhgg, null);
+                        coverView.loadUrl(coverUrl, R.drawable.aahhgg, null);
                     }
                     commentBar.frameContainer.setOnClickListener(new DynamicContentClickListener(commentBar, bean));
                 } else if (bean.getType() == DynamicType.PIC.getVal()) {
@@ -259,7 +259,7 @@ public class DynamicBindCallback implements Callback {
                             linkLayout.setVisibility(View.VISIBLE);
                             commentBar.shareButton.setVisibility(View.GONE);
                             commentBar.shareCountView.setVisibility(View.GONE);
-                            commentBar.picContainer.setOnClickListener(new DynamicLinkClickListener(commentBar, content, bean));
+                            commentBar.picContainer.setOnClickListener(new DynamicContentClickListener(commentBar, content, bean));
                         } else {
                             commentBar.shareButton.setVisibility(View.VISIBLE);
                             commentBar.shareCountView.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class DynamicBindCallback implements Callback {
             UserInfo userInfo = activity.dynamicBean.getUser();
             if (userInfo != null) {
                 activity.statsView.setText(userInfo.getNickname());
-                String ofFlash = userInfo.getMarquee();
+                BadgeStyle ofFlash = userInfo.getMarquee();
                 FlashStyle flash = FlashStyle.fromFlash(ofFlash);
                 FlashStyle defalutStyle = FlashStyle.ofColor(-16777216);
                 activity.statsView.setFlashStyle(flash, defalutStyle);
@@ -333,7 +333,7 @@ public class DynamicBindCallback implements Callback {
                 activity.menuButton.setVisibility(View.VISIBLE);
                 activity.menuButton.setImageResource(R.drawable.ddmmbb);
 
-                activity.shareButton.setVisibility(userInfo.getUid().equals(UserManager.instance.getUser().uid) ? View.GONE : View.VISIBLE);
+                activity.shareButton.setVisibility(userInfo.getUid().equals(UserManager.instance.getUser().getUid()) ? View.GONE : View.VISIBLE);
                 activity.contentContainer.setVisibility(userInfo.getLive_status() == 1 ? View.VISIBLE : View.GONE);
                 if (userInfo.getIs_follow() == 0) {
                     activity.shareButton.setSelected(false);

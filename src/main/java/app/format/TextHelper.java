@@ -268,6 +268,10 @@ public final class TextHelper {
         return appendIntAndStringOf(sb, value, text);
     }
 
+    public static String appendAndBuild(StringBuilder sb, Object value, String text) {
+        return appendIntAndStringOf(sb, value, text);
+    }
+
     public static String appendAndToString(StringBuilder sb, Object value, String text) {
         return appendIntAndStringOf(sb, value, text);
     }
@@ -363,6 +367,12 @@ public final class TextHelper {
 
     public static void appendAndSetText(StringBuilder sb, long number, String text, TextView view) {
         sb.append(number);
+        sb.append(text);
+        view.setText(sb.toString());
+    }
+
+    public static void appendToView(StringBuilder sb, String value, String text, TextView view) {
+        sb.append(value);
         sb.append(text);
         view.setText(sb.toString());
     }

@@ -24,7 +24,7 @@ class GiftGuideShower(val owner: ErrorHandler, delay: Int) : Runnable {
         playbackNotifier.addObserver(mask.observer)
 
         mask.owner = owner
-        mask.guideState = owner.guideState
+        mask.guideState = owner.guideManager
         mask.activity = owner.activityContext as Activity
         mask.targetViewId = R.id.aaccjj
         val guideMode = GuideState2.mode

@@ -66,6 +66,8 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String tip;
    public int sourceType;
    public boolean highlighted = false;
+   /** Set by the new user's send-gift guide; the goods list plays the item's entrance animation once and clears it. */
+   public boolean verified;
    public int stockCount;
    public int soldCount;
    public int limitCount;

@@ -36,6 +36,7 @@ import app.welretra.ZensaVanPresenter;
 import com.hl.livesdk.GiftSelectedInfo;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
+import com.valnelor.video.chat.guide.GuideState2;
 import game.MessageItem;
 import app.gift.GiftPanelView;
 import app.gift.TabStrip;
@@ -282,6 +283,8 @@ public class ErrorHandler extends DialogFragment {
     public PlaybackNotifier.Player selectedItem;
     public Product selectedGift;
     public Product product;
+    /** The room's send-gift guide that this panel steps on (null while the room hands none in). */
+    public GuideState2 guideManager;
     public int selectedCount = 1;
     public String liveId;
     public String hostId;

@@ -30,7 +30,10 @@ import app.widget5.VideoPlayerContainer;
 
 public class MomentCardView extends RelativeLayout implements View.OnClickListener {
 
-  public interface MomentActionListener{}
+  public interface MomentActionListener{
+    /** Told when the card's like state changed (true: the like went through). */
+    void onLikeChanged(boolean likeOrDislike);
+  }
   public MomentActionListener actionListener;
   public DynamicBean bean;
 
