@@ -223,6 +223,10 @@ public class AvatarView extends FrameLayout {
         setAvatarFrame(url);
     }
 
+    public void setFrame(String url) {
+        setAvatarFrame(url);
+    }
+
     public void setWearUrl(String url) {
         setAvatarFrame(url);
     }

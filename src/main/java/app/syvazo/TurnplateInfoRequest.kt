@@ -28,7 +28,7 @@ class TurnplateInfoRequest(
         needSign = true
     }
 
-    override fun getInstance(): String {
+    override fun getUrl(): String {
         return AppConfig.getBaseUrl() + StringDecoder.decode("", "")
     }
 

@@ -69,7 +69,7 @@ class TurnplateResultRequest : ApiManager.BaseRequest {
         this.needSign = true
     }
     
-    override fun getInstance(): String {
+    override fun getUrl(): String {
         return if (mode == 0) {
             AppConfig.getBaseUrl() + StringDecoder.decode("", "")
         } else {

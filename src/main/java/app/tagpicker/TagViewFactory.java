@@ -75,7 +75,7 @@ public class TagViewFactory implements View.OnClickListener {
         tagTextView.setPaddingRelative(DisplayUtils.dpToPx(12), DisplayUtils.dpToPx(7), DisplayUtils.dpToPx(12), DisplayUtils.dpToPx(7));
         tagTextView.setGravity(Gravity.CENTER);
         tagTextView.setSingleLine(true);
-        tagTextView.setText(tag.title);
+        tagTextView.setText(tag.name);
         tagTextView.setTextSize(16);
         tagTextView.setBackground(tagShape);
         tagTextView.setLayoutParams(tagTextViewParams);

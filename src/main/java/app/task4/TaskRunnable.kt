@@ -1,12 +1,12 @@
 package app.task4
 
-import app.callback2.CallbackItem
 import app.callback2.Rule
 import app.condition.ConditionState
 import app.condition.ItemKey
-import app.shutdown.ShutdownHelper
 import com.facebook.internal.security.OidcSecurityUtil
 import kotlin.jvm.internal.Ref
+import request.RequestExecutor
+import rule.Security
 import java.net.URL
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
@@ -22,7 +22,7 @@ class TaskRunnable(instance: Any?, obj: Any?, obj2: Any?, obj3: Any?, obj4: Any?
     override fun run() {
         when (kind) {
             0 -> OidcSecurityUtil.a(target as URL?, ref as Ref.ObjectRef<*>?, key as String?, lock as ReentrantLock?, condition as Condition?)
-            else -> (target as ShutdownHelper).shutdown(ref as Rule?, key as ItemKey?, lock as ConditionState?, condition as Array<CallbackItem>?)
+            else -> (target as RequestExecutor).shutdown(ref as Rule?, key as ItemKey?, lock as ConditionState?, condition as Array<Security>?)
         }
     }
 

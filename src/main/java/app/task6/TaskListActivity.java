@@ -95,7 +95,7 @@ public class TaskListActivity extends TaskRewardActivity implements PullToRefres
         StringDecoder.decode("", "");
         if (result.isSuccess()) {
             TaskManager manager = TaskManager.getInstance();
-            taskstrings.StringDecoder.decode("", "");
+            util.strings.StringDecoder.decode("", "");
             if (result.isSuccess()) {
                 // Replace the cached task list with the received tasks
                 TaskListHolder holder = manager.taskList;

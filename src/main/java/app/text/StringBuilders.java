@@ -7,4 +7,10 @@ public final class StringBuilders {
         builder.append(value);
         builder.append(TextDecoder.decode(text, key));
     }
+
+    public static String append(StringBuilder builder, int value, String text) {
+        builder.append(value);
+        builder.append(text);
+        return builder.toString();
+    }
 }

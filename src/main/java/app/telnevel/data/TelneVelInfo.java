@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import app.live.room.BAG;
 import feed.FeedItem;
 
-// A page of the live list that the list request reads: its paging and the rooms, also as feed items.
+// A page of the live list that the list request reads: its paging and the rooms, also as feed items;
+// in a room, the host's diamond counts that the room screens show.
 public class TelneVelInfo {
     public int total;
     public int page;
@@ -16,4 +17,13 @@ public class TelneVelInfo {
     public int version;
     public ArrayList<BAG> games = new ArrayList<>();
     public ArrayList<FeedItem> feeds = new ArrayList<>();
+    public String uid;
+    public long totalDiamonds;
+    public long diamondValue;
+    public int diamondCount;
+    public int goldCount;
+    public int multiplier;
+    public int counterX2;
+    public int counterY2;
+    public int ratio;
 }

@@ -211,6 +211,18 @@ public interface BaseDialog extends Comparable<BaseDialog> {
     }
 
     /**
+     * 内容视图创建后回调一次（以 ViewBinder 绑定）
+     */
+    interface ViewCallback extends ViewBinder {
+        void onViewCreated(BaseDialog dialog, View view);
+
+        @Override
+        default void bindView(BaseDialog dialog, View view) {
+            onViewCreated(dialog, view);
+        }
+    }
+
+    /**
      * 弹窗过滤器
      */
     interface DialogFilter {

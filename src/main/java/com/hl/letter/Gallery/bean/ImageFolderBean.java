@@ -27,6 +27,8 @@ public class ImageFolderBean implements Parcelable, Comparable {
     public Uri coverUri;
     public int mediaType;
     public boolean selected;
+    public String width;
+    public String height;
 
 
     @Override
