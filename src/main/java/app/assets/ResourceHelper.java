@@ -110,6 +110,11 @@ public final class ResourceHelper {
         return getFormattedString(id, args);
     }
 
+    // the callers' form of formatString: the string resource filled with the arguments
+    public String getString(final int id, final Object... args) {
+        return getFormattedString(id, args);
+    }
+
     public String getFormattedStringAppExt(final int id, final Object... args) {
         return getFormattedString(id, args);
     }

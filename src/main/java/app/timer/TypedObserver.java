@@ -25,8 +25,8 @@ public final class TypedObserver implements Observer {
                     ActionResult result = (ActionResult) o;
                     if (result.status == 1) {
                         Object data = result.data;
-                        if (data instanceof ToggleRequest.Result) {
-                            ToggleRequest.Result toggle = (ToggleRequest.Result) data;
+                        if (data instanceof ToggleRequest.ToggleResult) {
+                            ToggleRequest.ToggleResult toggle = (ToggleRequest.ToggleResult) data;
                             DelayedStateHolder.InstanceHolder.INSTANCE.start(toggle.enabled, toggle.seconds * 1000L);
                         }
                     }
@@ -43,8 +43,8 @@ public final class TypedObserver implements Observer {
                     String tag = GoldCardActivity.TAG;
                     if (result.status == 1) {
                         Object data = result.data;
-                        if (data instanceof ToggleRequest.Result) {
-                            ToggleRequest.Result toggle = (ToggleRequest.Result) data;
+                        if (data instanceof ToggleRequest.ToggleResult) {
+                            ToggleRequest.ToggleResult toggle = (ToggleRequest.ToggleResult) data;
                             DelayedStateHolder.InstanceHolder.INSTANCE.start(toggle.enabled, toggle.seconds * 1000L);
                         }
                     }

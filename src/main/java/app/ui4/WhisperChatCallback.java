@@ -22,7 +22,6 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
         fragment = fragment2;
     }
 
-    @Override
     public void onWhisperRequest(boolean z) {
         WhisperChatFragment chatFragment = fragment;
         String tag = WhisperChatFragment.TAG;
@@ -31,11 +30,11 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
             // When false, shows a dialog and reports; when true, requests the action directly.
             // Each path passes a new callback bound to the same fragment.
             if (!z) {
-                new DialogController(chatFragment.getActivity(), 0, chatFragment.userInfo.userId, 4, new WhisperChatCallback(chatFragment)).showDialog();
+                new DialogController(chatFragment.getActivity(), 0, chatFragment.userInfo.userId, 4, new WhisperChatCallback(chatFragment)).show();
                 DialogController.reportStats(4, 0, 1);
                 return;
             }
-            DialogController.requestAction(chatFragment.getActivity(), chatFragment.userInfo.userId, chatFragment.source, new WhisperChatCallback(chatFragment));
+            DialogController.requestAction(chatFragment.getActivity(), chatFragment.userInfo.userId, chatFragment.uiHandler, new WhisperChatCallback(chatFragment));
         }
     }
 
@@ -55,7 +54,6 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
     @Override
     public void onReset() {}
 
-    @Override
     public void onEmojiHidden() {
         fragment.inputPanel.getEmjView().setImageResource(R.drawable.ic_emoji);
     }
@@ -75,7 +73,6 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
     @Override
     public void onConfirm() {}
 
-    @Override
     public void onMessageAdded() {
         WhisperChatFragment chatFragment = fragment;
         if (chatFragment.chatAdapter != null) {
@@ -83,9 +80,26 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
         }
     }
 
-    @Override
     public void onEmojiShown() {
         fragment.inputPanel.getEmjView().setImageResource(R.drawable.ic_emoji_active);
+    }
+
+    // The emoji popup hides as the keyboard goes (EmojiPopup calls onReset3).
+    @Override
+    public void onReset3() {
+        resetEmoji();
+    }
+
+    // The emoji popup shows (EmojiPopup calls onRefresh2).
+    @Override
+    public void onRefresh2() {
+        onEmojiShown();
+    }
+
+    // The emoji popup is dismissed (onPopupDismiss hands on to onStopped).
+    @Override
+    public void onStopped() {
+        onEmojiHidden();
     }
 
     @Override
@@ -100,7 +114,6 @@ public class WhisperChatCallback implements ResetCallback, ToggleCallback, Panel
         }
     }
 
-    @Override
     public void resetEmoji() {
         fragment.inputPanel.getEmjView().setImageResource(R.drawable.ic_emoji);
     }

@@ -86,7 +86,7 @@ public class CountdownTimer {
                 TreasurePendantCallback callback = ((TreasurePendantCallback) pendantTickListener);
 
                 TreasurePendantPresenter presenter = callback.presenter;
-                long ticks = ++TreasurePendantPresenter.tickCount;
+                long ticks = ++TreasurePendantPresenter.lastTimeSeconds;
                 TreasurePendantQueue queue = presenter.queue;
                 TreasurePendantQueue.TreasureMessage msg = null;
                 if (!queue.messages.isEmpty() && queue.count() > 0) {

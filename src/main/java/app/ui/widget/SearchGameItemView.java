@@ -87,8 +87,8 @@ public class SearchGameItemView extends LinearLayout implements View.OnClickList
         HorizontalItemOffsetDecoration offsetItemDecoration = new HorizontalItemOffsetDecoration();
         recyclerView.addItemDecoration(offsetItemDecoration);
         adapter = new SearchGameAdapter(context);
-        adapter.contentType = contentType;
-        adapter.pageType = pageType;
+        adapter.sourceType = contentType;
+        adapter.sourceSubType = pageType;
         recyclerView.setAdapter(adapter);
     }
 
@@ -136,7 +136,7 @@ public class SearchGameItemView extends LinearLayout implements View.OnClickList
 
     public void setOnVideoClickListener(ResultCallback clickListener) {
         if(adapter!=null) {
-            adapter.clickListener = clickListener;
+            adapter.itemClickListener = clickListener;
         }
     }
 }

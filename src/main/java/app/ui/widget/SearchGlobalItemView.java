@@ -64,7 +64,7 @@ public class SearchGlobalItemView extends LinearLayout implements View.OnClickLi
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         adapter = new SearchGlobalAdapter(this.context);
-        adapter.pageType = pageType;
+        adapter.sourceType = pageType;
         recyclerView.setAdapter(adapter);
     }
 

@@ -86,8 +86,8 @@ public class SearchVideoItemView extends LinearLayout implements View.OnClickLis
         HorizontalItemOffsetDecoration offsetItemDecoration = new HorizontalItemOffsetDecoration();
         recyclerView.addItemDecoration(offsetItemDecoration);
         adapter = new SearchCommonVideoListAdapter(context);
-        adapter.contentType = contentType;
-        adapter.pageType = pageType;
+        adapter.sourceType = contentType;
+        adapter.sourceSubType = pageType;
         recyclerView.setAdapter(adapter);
     }
 
