@@ -4,5 +4,11 @@ package app.metrics;
 public final class Metrics {
 
     public static class StepTracker {
+        /** Time of each step of the request (app.util2.StatsReporter.reportNetwork reports them). */
+        public long dnsTime;
+        public long sslTime;
+        public long connectTime;
+        public long requestTime;
+        public long responseTime;
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
 import app.topic.ui.LegionDetailsActivity;
+import data.ChargeLauncherListener;
 import live.room.HomeActivity;
 
 import java.util.Objects;

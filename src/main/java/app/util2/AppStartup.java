@@ -96,10 +96,10 @@ public class AppStartup {
       if (user != null) {
          StatsReporter reporter = StatsReporter.ofName(KeyCombiner.combine("", ""));
          String userIdKey = KeyCombiner.combine("", "");
-         String userId = user.userId;
+         String userId = user.getUid();
          reporter.putStringValue(userIdKey, userId == null ? "" : userId);
          String loginTypeKey = KeyCombiner.combine("", "");
-         int loginType = AnalyticsReporter.convertCode(user.loginType.code);
+         int loginType = AnalyticsReporter.convertCode(user.loginType.typeCode);
          reporter.params.put(loginTypeKey, Integer.valueOf(loginType));
          String reasonKey = KeyCombiner.combine("", "");
          reporter.params.put(reasonKey, Integer.valueOf(reason));

@@ -697,7 +697,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         }
         datdID.put(str, templateId);
         String str2 = StringLookup.lookup("", "");
-        String str3 = UserManager.instance.getUser().name;
+        String str3 = UserManager.instance.getUser().nickname;
         if (str3 == null) {
             str3 = "";
         }
@@ -720,7 +720,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         StatsReporter datdID = StatsReporter.fromName(StringLookup.lookup("", ""));
         datdID.put(StringLookup.lookup("", ""), orderCode == null ? "" : orderCode);
         String str = StringLookup.lookup("", "");
-        String str2 = UserManager.instance.getUser().name;
+        String str2 = UserManager.instance.getUser().nickname;
         if (str2 == null) {
             str2 = "";
         }
@@ -755,7 +755,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         StatsReporter datdID = StatsReporter.fromName(StringLookup.lookup("", ""));
         datdID.put(StringLookup.lookup("", ""), actionId == null ? "" : actionId);
         String str = StringLookup.lookup("", "");
-        String str2 = UserManager.instance.getUser().name;
+        String str2 = UserManager.instance.getUser().nickname;
         if (str2 == null) {
             str2 = "";
         }

@@ -423,7 +423,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 String key = StringDecoder.decode("", "");
                 object.put(key, (String) BindAccounts.get().second);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
-                object.put(StringDecoder.decode("", ""), loginType.code);
+                object.put(StringDecoder.decode("", ""), loginType.typeCode);
                 return object.toString();
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -7,7 +7,7 @@ import app.net3.ApiManager;
 import java.io.InputStream;
 import java.util.HashMap;
 
-public class RequestListener implements HttpMsg.Callback {
+public class RequestListener implements HttpMsg.RequestCallback {
     public final FormRequest request;
 
     public RequestListener(FormRequest request) {

@@ -6,7 +6,7 @@ import app.dialog.presenter.PkInviteManager
 import app.listener2.Callback as ListenerCallback
 import app.logging.LogHolder
 import analytics.StatsReporter as ReportMap
-import app.netprobe.NetProbe
+import app.metrics.Metrics
 import app.pk.PkChannelInfo
 import app.pk.PkParseResult
 import util.strings.StringDecoder
@@ -34,7 +34,7 @@ open class StatsReporter() : Callback, CountdownTimer.CountdownCallback, Listene
         success: Boolean,
         respDataSize: Long,
         fromCache: Boolean,
-        stepTracker: NetProbe.StepTracker,
+        stepTracker: Metrics.StepTracker,
         retries: Int,
         path: String
     ) {
