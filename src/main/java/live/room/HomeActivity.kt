@@ -141,9 +141,9 @@ import feedback.FeedbackHelper
 import fi.iki.elonen.NanoHTTPD
 import follow.MessagePopupManager as FloatBannerManager
 import floatvoice.FloatVoiceManager
-import gametab.GamePage
+import app.home.HomeTabPagerFragment as GamePage
 import gametab.GameRefreshRunnable
-import gametab.GameTabAdapter
+import app.home.HomeTabPagerFragment.MyPagerAdapter as GameTabAdapter
 import genderconfig.GenderConfigCallback
 import genderreq.GenderConfigRequest
 import giftpanel.GiftPanelCache
@@ -257,6 +257,7 @@ import rankreq.RankRequest
 import recharge.RechargeDialog
 import app.core2.CountryResolver as RegionUtil
 import regioncfg.RegionConfig
+import user.settings.GenderSetting
 import app.config10.RemoteConfig
 import renewal.RenewManager
 import renewreq.RenewCheckRequest
@@ -373,13 +374,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var lastBackPressTime = 0L
     @JvmField var taskPopupHelper: TaskPopupHelper? = null
     @JvmField var bottomBar: View? = null
-    @JvmField var headerView: View? = null
+    @JvmField var overlayView: View? = null
     @JvmField var extraHeaderView: View? = null
     @JvmField var checkInCard: ServerImageView? = null
     @JvmField var appContext: Context? = null
     @JvmField var movedToBackFlag = false
     @JvmField var blockingDialog: AnnouncementDialog? = null
-    @JvmField var guideStub: ViewStub? = null
+    @JvmField var emptyStub: ViewStub? = null
 
     @JvmField var sendLoginInfoTask: Runnable = object : Runnable {
         override fun run() {
@@ -631,7 +632,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 synchronized(server) {
                     if (server.cache == null) {
                         server.baseUserAgent = Util.getUserAgent(context, context.packageName)
-                        val dir = StorageDirs.getDir("", true, false)
+                        val dir = StorageDirs.getCacheDirectory("", true, false)
                         val cacheDir = File(dir, VideoCacheServer.cacheDirName)
                         val evictor = LeastRecentlyUsedCacheEvictor(268435456L)
                         server.cache = SimpleCache(cacheDir, evictor)
@@ -698,7 +699,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         if (TextUtils.isEmpty(country)) {
                             country = LogText.get("", "")
                         }
-                        val request = CountryLiveRequest(1, country, 0, -1, -1, RegionUtil.getRegion(), CountryListPreloadCallback(preloader))
+                        val request = CountryLiveRequest(1, country, 0, -1, -1, GenderSetting.getGenderCode(), CountryListPreloadCallback(preloader))
                         HttpManager.getInstance().send(request)
                     }
                     HomeDataPreloader.TYPE_HOT -> {
@@ -1265,7 +1266,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         content.toString()
         if (isMyAttributeVisible()) {
             val dialog = RechagePrizeDialog(this)
-            dialog.content = content
+            dialog.prizeMsg = content
             dialog.show()
         }
         return 1
@@ -1502,7 +1503,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             if (home != null) {
                                 val worldPage = home.worldPage
                                 if (worldPage != null) {
-                                    worldPage.refresh()
+                                    worldPage.refreshIfAdded()
                                     worldRefreshed = true
                                 }
                             }
@@ -2044,7 +2045,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
         PrefsStore.get(App.instance.applicationContext).putBoolean(PrefsStore.KEY_HOME_ALIVE, false)
         uiHandler?.removeCallbacksAndMessages(null)
-        fixInputLeak(this)
+        hideKeyboardFromContext(this)
         val systemService = getSystemService(ConfigText.get("", "")) as InputMethodManager?
         if (systemService != null) {
             val fieldName = ConfigText.get("", "")
@@ -2126,7 +2127,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val home = homeFragment
                 if (home != null && home.worldPage != null) {
                     PrefsStore.get(AppHolder.application).setWorldTabValue(UserManager.instance.getUid(), pendingTabEvent!!.worldValue)
-                    homeFragment!!.worldPage.refresh()
+                    homeFragment!!.worldPage.refreshIfAdded()
                 }
             }
         }
@@ -2170,8 +2171,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         infoDialog?.refresh(null)
         val runner = stepRunner
         if (runner != null) {
-            val ready = runner.isReady()
-            val launched = runner.isLaunched()
+            val ready = runner.isLoggedIn()
+            val launched = runner.isOnline()
             AppLog.i(StepRunner.TAG, ConfigText.get("", "") + ready + ConfigText.get("", "") + launched)
             runner.run(StepRunner.STEP_LAYOUT)
             if (ready) {
@@ -2319,11 +2320,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val page = gamePage!!
                 val pager: ViewPager? = page.viewPager
                 var currentItem = 0
-                onGameLiveTab = if (pager != null && page.adapter != null && pager.currentItem.also { currentItem = it } >= 0
-                    && currentItem < (page.adapter as GameTabAdapter).getTabs().size) {
+                onGameLiveTab = if (pager != null && page.pagerAdapter != null && pager.currentItem.also { currentItem = it } >= 0
+                    && currentItem < (page.pagerAdapter as GameTabAdapter).tabs.size) {
                     TextUtils.equals(
                         TabText.get("", ""),
-                        ((page.adapter as GameTabAdapter).getTabs().get(currentItem) as TabItem).getTabNumber()
+                        ((page.pagerAdapter as GameTabAdapter).tabs.get(currentItem) as TabItem).getTabNumber()
                     )
                 } else {
                     true
@@ -2381,19 +2382,19 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             if (!CommonsSDK.isDoubleClick(bgh.lastCountryClick)) {
                                 bgh.lastCountryClick = System.currentTimeMillis()
                                 val fra = bgh.getCurrentPage() as VideoWorldFra
-                                if (fra.isReady()) {
+                                if (fra.isActivityAlive()) {
                                     fra.hideGuide()
                                     val childFragmentManager = fra.childFragmentManager
                                     val dialog = WorldCountryListDialog(childFragmentManager)
-                                    fra.countryDialog = dialog
-                                    val listener = fra.countrySelectListener
-                                    val adapter = dialog.adapter
+                                    fra.dialog = dialog
+                                    val listener = fra.listener
+                                    val adapter = dialog.presenter
                                     if (adapter != null) {
-                                        adapter.listener = listener
+                                        adapter.pageCallback = listener
                                     }
                                     if (!fra.isStateSaved) {
-                                        val dialog1 = fra.countryDialog as WorldCountryListDialog
-                                        dialog1.show(dialog1.hostManager, KeyCombiner.combine("", ""))
+                                        val dialog1 = fra.dialog as WorldCountryListDialog
+                                        dialog1.show(dialog1.fragmentManager, KeyCombiner.combine("", ""))
                                     }
                                 }
                             }
@@ -2690,7 +2691,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             if (home != null) {
                                 val worldPage = home.worldPage
                                 if (worldPage != null && entry == null) {
-                                    worldPage.refresh()
+                                    worldPage.refreshIfAdded()
                                 }
                             }
                         }
@@ -2717,7 +2718,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val checker = WordChecker.getInstance()
             synchronized(checker.lock) {
                 for (filter: WordFilter in checker.filters) {
-                    filter.reload()
+                    filter.clear()
                 }
             }
         }

@@ -148,6 +148,13 @@ public class VideoWorldFra extends HomeTabBaseFragment {
         }
     }
 
+    /** Hides the world tab's one-time tip (the guide below the tab), if it is up. */
+    public final void hideGuide() {
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
+    }
+
     /** A country was picked in the list: the list closes. */
     public final void prepareCountrySwitch() {
         dismissCountryDialog();
