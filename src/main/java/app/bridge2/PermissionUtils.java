@@ -65,6 +65,12 @@ public class PermissionUtils {
 
     public static String[] PERMISSIONS_NINTH;
 
+    // The storage permissions that the comment and media screens ask for (ActivityCompat.requestPermissions).
+    public static String[] PERMISSIONS_STORAGE = {
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
     static {
         StringTable.decodeAll("", "", "", "", "", "");
         PERMISSIONS_SIXTH = new String[]{

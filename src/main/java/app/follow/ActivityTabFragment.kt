@@ -98,7 +98,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
             emptyView = rootView!!.findViewById(R.id.ddll)
 
             val imageView = rootView!!.findViewById<ServerImageView>(R.id.ddkkll)
-            if (CommonsSDK.isRemoteImageEnabled()) {
+            if (imageView != null && CommonsSDK.isRemoteImageEnabled()) {
                 val source = KeyCombiner.combine("", "")
                 val uri = imageView.buildUri(source)
                 TextHelper.queryUri(imageView, 3, source, uri)

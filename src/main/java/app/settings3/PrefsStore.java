@@ -111,6 +111,7 @@ public class PrefsStore {
     public static final String KEY_LAST_SYNC = "key_last_sync";
     public static final String KEY_LAST_TASK_TIME = "key_last_task_time";
     public static final String KEY_LAST_TIME = "key_last_time";
+    public static final String KEY_LAST_VIEW_DATE = "key_last_view_date";
     public static final String KEY_LAST_TOKEN = "key_last_token";
     public static final String KEY_LAST_VERIFY = "key_last_verify";
     public static final String KEY_LAUNCH_STATE = "key_launch_state";

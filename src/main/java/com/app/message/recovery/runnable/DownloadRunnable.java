@@ -234,7 +234,7 @@ public class DownloadRunnable extends MessageRecoveryRunnable {
         }
 
         synchronized (dataHelper) {
-            dataHelper.meta = taskInfo;
+            dataHelper.m_meta = taskInfo;
             dataHelper.writeFileText(new File(dataHelper.indexFilePath()), taskInfo.toJson().toString());
         }
 
