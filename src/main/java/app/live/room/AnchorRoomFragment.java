@@ -1,18 +1,22 @@
 package app.live.room;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import app.chat2.RoomFlags;
 import app.chat4.ActionMenu;
 import app.config6.Badge;
+import app.config6.LiveSession;
 import app.dialog.presenter.PkHostView;
 import app.dialog11.PanelManager;
 import app.dialog4.LeaderBoardInfo;
 import app.dialog8.ActivityHandle;
 import app.live.gift.GiftPanel;
 import app.net.parse.ListResponse;
+import app.report4.ScreenRecorder;
 import app.usercard.UserCardDialog;
 import app.vcall.ui.VCallUserDialog;
 import com.hl.letter.data.DataController;
@@ -71,6 +75,7 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public LeaderBoardInfo leaderBoardInfo;
     public ListResponse listResponse;
     public boolean liveActive;
+    public boolean menuOpen;
     public live.room2.LiveRoomFragment liveFragment;
     public live.room2.LiveRoomFragment liveRoom;
     public ActionMenu menu;
@@ -84,16 +89,17 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ViewGroup panelContainer;
     public PanelManager panelManager;
     public ArrayList<Bitmap> pendingBitmaps;
-    public int pendingCount;
     public boolean pendingFlag;
     public boolean pkActive;
     public PkHostView pkPanel;
     public boolean released;
     public boolean reportDisabled;
-    public int reportFlag;
+    public boolean reportFlag;
     public boolean restrictedMode;
+    public LiveRoomActivity liveActivity;
     public LiveRoomActivity roomActivity;
     public RoomFlags roomFlags;
+    public ScreenRecorder screenRecorder;
     public boolean secureMode;
     public boolean sharingBlocked;
     public ChatFraSdk.ChatLayoutListener streamListener;
@@ -119,6 +125,15 @@ public class AnchorRoomFragment extends LiveRoomFragment {
 
     public LiveSession getLiveSession() {
         return liveSession;
+    }
+
+    /** Keeps the room activity (as LiveChatFragment does) for the listeners that reach its fragment. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hostActivity instanceof LiveRoomActivity) {
+            roomActivity = liveActivity = (LiveRoomActivity) hostActivity;
+        }
     }
 
     public boolean isLandscape() {

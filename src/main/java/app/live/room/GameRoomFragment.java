@@ -1,6 +1,7 @@
 package app.live.room;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import com.valnelor.video.chat.vcall.host.HostVCallMenuDialog;
@@ -52,6 +53,15 @@ public class GameRoomFragment extends AudioChatHostFragment {
     public View callContainer;
     public HostVCallMenuDialog menuDialog;
     public LiveRoomActivity roomActivity;
+
+    /** Keeps the room activity (as LiveChatFragment does) for the listeners that reach its fragment. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hostActivity instanceof LiveRoomActivity) {
+            roomActivity = (LiveRoomActivity) hostActivity;
+        }
+    }
 
     /** Sets the call state; the viewer is in a call unless the state is IDLE. */
     public void setCallState(VCallState state) {

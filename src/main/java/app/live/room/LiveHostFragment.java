@@ -58,7 +58,7 @@ import giftsdk.GiftSendCallback;
 import keyboard.KeyboardListener;
 import letter.LetterService;
 import letter.LetterServiceImpl;
-import level.LevelUpInfo;
+import levelup.LevelUpInfo;
 import live.entry.LiveBottomEntryView;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;

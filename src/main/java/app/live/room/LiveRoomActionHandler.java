@@ -483,7 +483,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
             }
             case 103: {
                 int source = 1;
-                GuideState2 guideState = this.roomFragment.guideState;
+                GuideState2 guideState = this.roomFragment.guideController;
                 if (guideState != null && guideState.isShowing()) {
                     ChatPanelFragment chatFragment = this.roomFragment.chatFragment;
                     if (chatFragment != null && chatFragment.inputPanel != null) {

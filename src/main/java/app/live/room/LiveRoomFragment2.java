@@ -1,6 +1,7 @@
 package app.live.room;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.valnelor.video.chat.presenter.roomlevel.IRoomLevelPresenter;
 import com.valnelor.video.chat.vcall.host.HostVCallHintManage;
 import com.valnelor.video.chat.youtube.uplive.IYouTubeUpPresenter;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import live.room.LinkSession;
 import popup2.ActionPopup;
 import render.BeamRenderer;
@@ -100,6 +102,7 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public VcallControl callHolder;
     public ChatMessageListController controller;
     public LMDialogFragmentProxy dailyDialog;
+    public View delayedView;
     public Map<String, JsonBean> dialogMap;
     public ActionPopup emojiHolder;
     public boolean featureRestricted;
@@ -112,13 +115,14 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public boolean hintPending;
     public TextView hintText;
     public AnchorPrivDialog infoDialog;
-    public int initFlag;
+    public final AtomicBoolean initFlag = new AtomicBoolean();
     public FirstRechargeInvateDialog inviteDialog;
     public LabelImageView labelView;
     public boolean layoutSwitchBusy;
     public LinkSession linkSession;
     public LiveRoomFragment2.LinkStateHolder linkStateHolder;
     public LiveRoomFragment2.LiveCallback liveCallback;
+    public Dialog menuDialog;
     public int micSeatState;
     public boolean muteFlag;
     public boolean networkStatsEnabled;
@@ -136,6 +140,7 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public ScreenRecorder screenRecorder;
     public int secondReminderCount;
     public String sessionId;
+    public PopupWindow stickerPopup;
     public SettingDialog settingDialog;
     public LMDialogFragmentProxy shareDialog;
     public boolean shareEnabled;

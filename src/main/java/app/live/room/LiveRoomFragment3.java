@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import app.anim2.GiftListFragment;
 import app.telnevel.data.TelneVelInfo;
@@ -20,6 +20,8 @@ import app.dialog11.CellPanel;
 import app.dialog11.RefreshNotifier;
 import app.dialog4.LeaderBoardInfo;
 import app.dialog5.ImagePreviewDialog;
+import app.dialog5.ParseStatsView;
+import app.dialog5.TouchInterceptLayout;
 import app.dialog5.TouchRegionLayout;
 import app.gift.anim.DanmakuManager;
 import gift.panel.GiftPanelDialog;
@@ -27,6 +29,9 @@ import app.gift3.AnimationState;
 import app.live.ui3.VCallHostDialog;
 import app.live.ui3.WebPageFragment;
 import app.model8.FileInfo;
+import app.pet.ui.PetDialog;
+import com.app.languagetips.LanguageHobbyTipsPresenter;
+import com.valnelor.video.chat.ChestManager;
 import app.recharge.ChargeLauncher;
 import app.recording.LivePusherBase;
 import app.report4.DialogRequest;
@@ -42,6 +47,7 @@ import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
 import com.hl.live.activity.dialog.UploadSession;
 import com.hl.livesdk.ChatFraSdk;
 import com.hl.livesdk.ITaskUpLivePresenter;
+import com.hl.livesdk.ITaskWatchLivePresenter;
 import com.hl.user.dialog.AnchorBaseDialog;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
@@ -52,7 +58,8 @@ import com.valnelor.video.chat.guide.GuideState2;
 import com.valnelor.video.chat.guide.GuideStateObservable;
 import com.valnelor.video.chat.manager.dialog.IDialogManager;
 import com.valnelor.video.chat.msgcontent.ChatMessageListController;
-import com.valnelor.video.chat.presenter.IViewPresenter;
+import com.valnelor.video.chat.drarelia.NewUpDrareLiaDialog;
+import com.valnelor.video.chat.presenter.GarriTia.IGarriTiaPresenter;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 import com.valnelor.video.chat.presenter.audiobase.ILiveAudioBasePresenter;
 import com.valnelor.video.chat.presenter.diamond.ILiveDiamondPresenter;
@@ -81,6 +88,7 @@ import android.graphics.Rect;
 import chatpage.ChatPageView;
 import com.valnelor.video.chat.filpperright.presenter.IFlipperDecoratePresenter;
 import com.valnelor.video.chat.presenter.common.LiveType;
+import app.dialog.config.DialogConfig;
 import app.dialog.config.ShareParams;
 import app.net.json.Settings2;
 import app.net3.RoomInfo;
@@ -110,10 +118,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public static final String TAG = LiveRoomFragment3.class.getSimpleName();
     public int TYPE;
     public ActPresenter actPresenter;
+    public DialogRequest animHost;
+    public List<Object> adminMessages = new ArrayList<>();
     public PlayRequestManager actionHandler;
     public BoxActiveResultDialog activeDialog;
     public Activity activity;
     public AnchorBaseDialog anchorDialog;
+    public DialogConfig anchorDialogControl;
     public String anchorName;
     public String[] announcements;
     public String answerId;
@@ -125,12 +136,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public LeaderBoardInfo boostTask;
     public View bottomBarPresenter;
     public ViewGroup bottomPanel;
+    public View bottomShadow;
     public View bottomView;
     public View boxView;
     public String cachedId;
     public String cachedText;
+    public String cachedTextI;
     public String cachedTextT;
     public ChatCallbacks callbacks;
+    public ChestManager chatPresenter2;
+    public ChestManager chestManager;
     public boolean canShowH5;
     public CellPanel cellPanel;
     public ChargeLauncher.ChargeListener chargeListener;
@@ -140,6 +155,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ViewGroup chatLayout;
     public String chatRoomId;
     public ICommonTreasureBoxPresenter commonTreasureBoxPresenter;
+    public FrameLayout containerLayout2;
     public View containerView;
     public int contentHeight;
     public View contentView;
@@ -154,6 +170,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public DanmakuManager danmakuView;
     public int defaultMode;
     public boolean dialogDismissed;
+    public int dialogGravity;
     public BaseDialog dialogHelper3;
     public DialogRequest dialogHost;
     public IDialogManager dialogManager;
@@ -161,8 +178,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ILiveDiamondPresenter diamondPresenter;
     public boolean dismissedFlag;
     public boolean enabled;
+    public LMDialogFragmentProxy extraDialog;
     public ErrorHandler errorHandler;
     public boolean featureEnabled;
+    public View fixedGiftContainer;
+    public GiftEntryView fixedGiftView;
     public String feedId;
     public IFlipperDecoratePresenter flipperDecoratePresenter;
     public AnimatedImageView floatingView;
@@ -172,20 +192,25 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public GameCenterController gameCenterController;
     public LiveRoomFragment gameFragment;
     public GameItem gameItem;
-    public IViewPresenter garriTiaPresenter;
+    public FrameLayout gameLayer;
+    public GiftEntryView giftEntryView;
+    public IGarriTiaPresenter garriTiaPresenter;
     public GiftPanelDialog giftController;
     public GiftListFragment giftListFragment;
     public IElbeBexPresenter guardPresenter;
     public GuideState2 guideController;
+    public BaseDialog guideDialog;
     public GuideStateObservable guideObservable;
     public boolean guideShown;
     public int guideState;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean hasPendingUpdate;
+    public boolean hasPendingUpdate2;
     public boolean heartEnabled;
     public LabelImageView hintIcon;
     public HintPopupWindow hintPopup;
     public boolean hintToggled;
+    public DialogRequest highPriorityQueue;
     public VcallControl holderZ4;
     public Activity hostActivity;
     public String hostFace;
@@ -206,18 +231,21 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public boolean isAudience;
     public boolean isFlagX;
     public boolean isHost;
+    public boolean isKeyboardVisibleK;
     public boolean isHostMode;
     public boolean isLiveEnded;
     public boolean isLiving;
     public boolean isSpeakMode;
     public KeyboardWatcher keyboardWatcher;
     public boolean landscape;
+    public LanguageHobbyTipsPresenter languageTipsPresenter;
     public int lastDiamondCount;
     public long lastDiamondValue;
     public String lastMessage;
     public long lastTaskClickTime;
     public long lastTimestamp;
     public LearerBoardRankPresenter learnerBoardRankPresenter;
+    public View leftPanelView;
     public LevelUpDialogManager levelUpManager;
     public int linkState;
     public String liveId;
@@ -233,6 +261,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String muteState;
     public boolean needSetup;
     public boolean needsRefresh;
+    public NewUpDrareLiaDialog newUpDrareLiaDialog;
     public ILiveOfficialPresenter officialPresenter;
     public boolean orientationLocked;
     public String ownerId;
@@ -242,12 +271,15 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public IPartyModePresenter partyModePresenter;
     public boolean pendantDisabled;
     public Object pendingDialog;
+    public String pendingShareUrl;
     public boolean pendingPreview;
+    public int pendingCount;
     public int pendingSeat;
     public List<Runnable> pendingTasks = new ArrayList<>();
+    public PetDialog petDialogProxy;
     public PetPresenter petPresenter;
     public PickCallback pickCallback;
-    public RelativeLayout praiseView;
+    public ParseStatsView praiseView;
     public ImagePreviewDialog previewDialog;
     public PurchaseCallback purchaseCallback;
     public LivePusherBase pusher;
@@ -264,6 +296,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public GameItem roomInfo;
     public String roomKey;
     public String roomTitle;
+    public ResizeRelativeLayout resizeLayout;
     public ResizeRelativeLayout rootLayout;
     public View rootView;
     public boolean saving;
@@ -282,9 +315,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public LMDialogFragmentProxy taskListFragment;
     public ITaskUpLivePresenter taskPresenter;
     public ITaskUpLivePresenter taskUpLivePresenter;
+    public ITaskWatchLivePresenter taskWatchLivePresenter;
     public TeamPKBaseControl teamPkControl;
     public TelneVelInfo telneVelInfo;
+    public View topShadow;
+    public boolean telneVelShown;
     public boolean toggleChecked;
+    public TouchInterceptLayout touchLayout;
     public TouchRegionLayout touchRegionLayout;
     public TreasureBoxController treasureBoxController;
     public ICommonTreasureBoxPresenter treasureBoxPresenter;
@@ -302,6 +339,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public IWishListPresenter wishListPresenter;
 
     public ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    /** The room's error handler, as ChatPageView names it (its getErrorHandler() hands this on). */
+    public ErrorHandler getRoomType() {
         return errorHandler;
     }
 
@@ -335,6 +377,20 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     /** Whether the host's stream is linked to another's (linkState 0: no link). */
     public boolean isInLinkState() {
         return linkState != 0;
+    }
+
+    /** Keeps the activity the fragment is attached to under the names the room's code reads it by. */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+        this.context = activity;
+        this.hostActivity = activity;
+    }
+
+    /** Whether a team PK runs in the room (its control is out of the idle state). */
+    public boolean isTeamPkActive() {
+        return teamPkControl != null && teamPkControl.isActive();
     }
 
     /** Whether the fragment's activity is still there (neither finishing nor destroyed) and the fragment is attached to it. */
@@ -419,7 +475,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void hideInputPanel() {
     }
 
-    public abstract void initAnchorDialog(ShareParams shareParams);
+    /** Takes the anchor dialog's settings from the share params (the dialog reads them from params.config); the pages fill them in. */
+    public void initAnchorDialog(ShareParams shareParams) {
+        if (shareParams.config == null) {
+            shareParams.config = new DialogConfig();
+        }
+        anchorDialogControl = shareParams.config;
+    }
 
     public boolean isActive() {
         return isFragmentAlive();

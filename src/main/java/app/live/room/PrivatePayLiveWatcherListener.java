@@ -16,10 +16,10 @@ public class PrivatePayLiveWatcherListener implements PrivatePayLiveWatcherContr
 
     @Override
     public void muteAllPlayers() {
-        if (host.activity == null) {
+        if (host.roomActivity == null) {
             return;
         }
-        LiveRoomFragment liveRoomFragment = host.activity.liveFragment;
+        LiveRoomFragment liveRoomFragment = host.roomActivity.liveFragment;
         if (liveRoomFragment == null) {
             return;
         }
@@ -36,10 +36,10 @@ public class PrivatePayLiveWatcherListener implements PrivatePayLiveWatcherContr
 
     @Override
     public void enableMicOnWatch() {
-        if (host.activity == null) {
+        if (host.roomActivity == null) {
             return;
         }
-        LiveRoomFragment liveRoomFragment = host.activity.liveFragment;
+        LiveRoomFragment liveRoomFragment = host.roomActivity.liveFragment;
         if (liveRoomFragment == null) {
             return;
         }
@@ -56,10 +56,10 @@ public class PrivatePayLiveWatcherListener implements PrivatePayLiveWatcherContr
 
     @Override
     public void unmuteAllPlayers(String hostSid) {
-        if (host.activity == null) {
+        if (host.roomActivity == null) {
             return;
         }
-        LiveRoomFragment liveRoomFragment = host.activity.liveFragment;
+        LiveRoomFragment liveRoomFragment = host.roomActivity.liveFragment;
         if (liveRoomFragment == null) {
             return;
         }
@@ -80,10 +80,10 @@ public class PrivatePayLiveWatcherListener implements PrivatePayLiveWatcherContr
 
     @Override
     public void pausePlayer() {
-        if (host.activity == null) {
+        if (host.roomActivity == null) {
             return;
         }
-        LiveRoomFragment liveRoomFragment = host.activity.liveFragment;
+        LiveRoomFragment liveRoomFragment = host.roomActivity.liveFragment;
         if (liveRoomFragment != null) {
             liveRoomFragment.finishWithResult();
         }

@@ -15,7 +15,7 @@ public class RequestPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.activity.liveFragment.updateScrollState(false);
+        host.roomActivity.liveFragment.updateScrollState(false);
         host.permissionPending = false;
         ActivityCompat.requestPermissions(host.activity, PermissionUtils.PERMISSIONS_SENSORS, 7);
     }

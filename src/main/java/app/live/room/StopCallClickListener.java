@@ -16,7 +16,7 @@ public class StopCallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         host.setVCallActive(false);
         host.setVCallState(GameRoomFragment.VCallState.IDLE);
-        host.activity.liveFragment.updateScrollState(true);
+        host.roomActivity.liveFragment.updateScrollState(true);
         StringDecoder.decode("", "");
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode("", ""), Integer.valueOf(2));
