@@ -13,6 +13,8 @@ public class MessageItem {
     public String url;
     public String key;
     public Object extra;
+    /** Who the item is from (the chat message's sender). */
+    public String tag;
 
     public MessageItem() {
 

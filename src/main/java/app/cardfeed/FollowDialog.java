@@ -62,13 +62,13 @@ public class FollowDialog extends LMDialogFragmentProxy implements DialogCallbac
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         params.dimAmount = 0f;
         params.tag = StringHelper.convert("", "");
-        params.dismissCallback = new BaseDialog.DismissCallback() {
+        params.dismissListener = new BaseDialog.DismissListener() {
             @Override
             public void onDismiss(BaseDialog dialog) {
                 hideKeyboard(FollowDialog.this, getFocusedView());
             }
         };
-        params.dismissListener = new BaseDialog.DismissListener() {
+        params.cancelCallback = new BaseDialog.DismissCallback() {
             @Override
             public void onCancel(BaseDialog dialog) {
                 hideKeyboard(FollowDialog.this, getFocusedView());

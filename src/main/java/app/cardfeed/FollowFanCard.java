@@ -117,14 +117,14 @@ public class FollowFanCard extends BaseCard {
                             } else {
                                 selected.remove(current);
                             }
-                            ItemDetail goods = dialog.itemDetail;
+                            ItemDetail goods = dialog.dataModel;
                             if (goods != null) {
                                 int total = dialog.selectedItems.count * goods.depth;
-                                int price = goods.getLevel() * total * dialog.itemDetail.quantity;
-                                dialog.totalPriceView.setText(String.valueOf(price));
+                                int price = goods.getLevel() * total * dialog.dataModel.status;
+                                dialog.countText.setText(String.valueOf(price));
                             }
-                            dialog.sendButton.setEnabled(dialog.selectedItems.count > 0);
-                            dialog.sendButton.setText(ResourceHelper.getInstance().getString(R.string.eenntt, Integer.valueOf(dialog.selectedItems.count)));
+                            dialog.submitButton.setEnabled(dialog.selectedItems.count > 0);
+                            dialog.submitButton.setText(ResourceHelper.getInstance().getString(R.string.eenntt, Integer.valueOf(dialog.selectedItems.count)));
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public class FollowFanCard extends BaseCard {
         } else {
             cardHolder.levelView.setVisibility(View.GONE);
         }
-        FollowConstants.showFollowState(cardHolder.followButton, (int) info.followRelation);
+        FollowConstants.showFollowState(cardHolder.followButton, (int) info.followState);
         cardHolder.actionIcon.setVisibility(View.VISIBLE);
         cardHolder.actionIcon.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.city)) {

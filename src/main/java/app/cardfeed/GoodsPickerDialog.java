@@ -56,7 +56,7 @@ public class GoodsPickerDialog extends LMDialogFragmentProxy implements View.OnC
         builder.setLayout(R.layout.bbkkll, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         builder.gravity = Gravity.CENTER;
-        builder.message = StringHelper.convert("", "");
+        builder.tag = StringHelper.convert("", "");
         builder.setCancelable(true);
         return builder.build();
     }
@@ -83,11 +83,11 @@ public class GoodsPickerDialog extends LMDialogFragmentProxy implements View.OnC
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        recyclerView = findView(R.id.eeyyoo); //物品列表
-        closeButton = findView(R.id.eeyyhh); //关闭按钮
-        confirmButton = findView(R.id.eexxrr); // 投注按钮
-        goldIcon =  findView(R.id.eeuucc); // 图片
-        titleText = findView(R.id.ffffff); //标题
+        recyclerView = findViewById4(R.id.eeyyoo); //物品列表
+        closeButton = findViewById4(R.id.eeyyhh); //关闭按钮
+        confirmButton = findViewById4(R.id.eexxrr); // 投注按钮
+        goldIcon =  findViewById4(R.id.eeuucc); // 图片
+        titleText = findViewById4(R.id.ffffff); //标题
 
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

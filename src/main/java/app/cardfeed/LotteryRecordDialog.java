@@ -40,7 +40,7 @@ public class LotteryRecordDialog extends LMDialogFragmentProxy implements View.O
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.setLayout(R.layout.bbkknn, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
-        params.canceledOnTouchOutside = false;
+        params.setCanceledOnTouchOutside(false);
         params.tag = StringHelper.convert("", "");
         params.setCancelable(true);
         return params.build();

@@ -126,7 +126,7 @@ public class ProductBuyDialog extends LMDialogFragmentProxy implements  View.OnC
         recyclerView.setItemAnimator(null);
 
         GoodsBagChildAdapter adapter=new GoodsBagChildAdapter(context);
-        adapter.dataList = order.items;
+        adapter.items = order.items;
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         if (order != null) {
@@ -176,7 +176,7 @@ public class ProductBuyDialog extends LMDialogFragmentProxy implements  View.OnC
             trackEvent(6);
             if (context instanceof AppCompatActivity) {
                 order.status=quantity;
-                FollowDialog2 followDialog = new FollowDialog2(order,payType,
+                FollowDialog followDialog = new FollowDialog(order,payType,
                         new PlayerActionCallback(){
                             @Override
                             public void onStart() {

@@ -61,7 +61,7 @@ public class ReceiveRewardView extends RelativeLayout implements View.OnClickLis
             if (receiveListener != null) {
                 DailyConsumerFragment fragment = (DailyConsumerFragment) receiveListener;
                 if (d != null) {
-                    ProgressDialog progressDialog = fragment.progressDialog;
+                    ProgressDialog progressDialog = fragment.loadingDialog;
                     if (progressDialog != null) {
                         progressDialog.show();
                     }

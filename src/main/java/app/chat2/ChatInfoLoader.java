@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.AppRuntime;
 import app.settings3.PrefsStore;
 import events.EventDispatcher;
-import app.keys.KeyBuilders;
+import app.dispatch.ChatHelper;
 import app.listener2.Callback;
 import app.report4.EventReporter;
 import util.strings.StringDecoder;
@@ -167,7 +167,7 @@ public class ChatInfoLoader {
         if (nameAllowedCache.isEmpty()) {
             PrefsStore localManager = PrefsStore.getInstance(AppRuntime.application);
             String userid = UserManager.instance.getUserId();
-            StringBuilder userKey = KeyBuilders.newBuilder(localManager);
+            StringBuilder userKey = ChatHelper.newBuilder(localManager);
             userKey.append(PrefsStore.SWITCHES_PREFIX).append(userid);
             String info = localManager.getString(userKey.toString(), "");
             if (!TextUtils.isEmpty(info)) {
@@ -180,7 +180,7 @@ public class ChatInfoLoader {
                     // Drop the unreadable stored value
                     PrefsStore localManagerFailed = PrefsStore.getInstance(AppRuntime.application);
                     String useridFailed = UserManager.instance.getUserId();
-                    StringBuilder userKeyFailed = KeyBuilders.newBuilder(localManagerFailed);
+                    StringBuilder userKeyFailed = ChatHelper.newBuilder(localManagerFailed);
                     userKeyFailed.append(PrefsStore.SWITCHES_PREFIX).append(useridFailed);
                     localManagerFailed.putString(userKeyFailed.toString(), "");
                 }

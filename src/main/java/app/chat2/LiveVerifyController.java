@@ -24,7 +24,7 @@ import app.assets.ResourceHelper;
 import app.live.room.LiveRoomFragment;
 import app.live.room.SoftInputListener;
 import app.net6.CenteredImageSpan;
-import text.TextConcat;
+import app.dispatch.ChatHelper;
 import app.util8.ToastCompat;
 import util.EventAgent;
 import app.chat4.ContentActivity;
@@ -39,7 +39,7 @@ import com.valnelor.video.chat.msgcontent.LiveVerifyMsgContent;
 public class LiveVerifyController {
 
     public static final String linkPlaceholder = StringDecoder.decode("","");
-    public static final String linkUrl = TextConcat.concat(new StringBuilder(), "", "");
+    public static final String linkUrl = ChatHelper.concat(new StringBuilder(), "", "");
 
     public Context context;
     public String vid;

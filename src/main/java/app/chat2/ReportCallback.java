@@ -48,14 +48,14 @@ public class ReportCallback implements Callback {
                 String bannerPath = current.bannerPathCache;
                 StringDecoder.decode("", "");
                 String channel = Analytics.channel;
-                ThreadHandlers.postSecondary(new SendTask(iconPath, bannerPath));
+                ThreadHandlers.postSecondary(new TokenReportTask(iconPath, bannerPath));
                 GameItem latest = outer.room;
                 String gameKey = latest.gameKey;
                 String remark = latest.remark;
                 String latestIconPath = latest.iconPathCache;
                 String latestBannerPath = latest.bannerPathCache;
                 String logId = StringDecoder.decode("", "");
-                ThreadHandlers.postSecondary(new TokenReportTask(logId, latestIconPath, latestBannerPath, gameKey, remark, 1));
+                ThreadHandlers.postSecondary(new SendTask(logId, latestIconPath, latestBannerPath, gameKey, remark, 1));
             }
         } else {
             // 请求失败，过5s 再试

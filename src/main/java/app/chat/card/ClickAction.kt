@@ -37,7 +37,7 @@ class ClickAction(
                             TaskReporter.reportClick(ownerName, peerName, 7, 2, "", "")
                             val activity = interactCallback.parent.liveFragment.getActivity()
                             if (activity != null && !activity.isFinishing) {
-                                Objects.requireNonNull(DialogLauncher.getInstance().session as SessionHolder?)
+                                Objects.requireNonNull(SessionHolder.getInstance().session as DialogLauncher?)
                                 UserProfileLauncher.launch(
                                     activity,
                                     actionUrl,

@@ -53,7 +53,7 @@ public class ChatMessage {
 
         msg.attachment = new MessageItem();
         msg.attachment.tag = this.sender;
-        msg.attachment.kind = this.subType;
+        msg.attachment.type = this.subType;
         msg.attachment.key = this.url;
         msg.attachment.label = this.cover;
         msg.items = new ArrayList<>();

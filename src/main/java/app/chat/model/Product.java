@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.gift3.PlaybackNotifier;
 import app.strings.StringLookup;
-import util.BuilderUtils;
+import app.dispatch.ChatHelper;
 
 public class Product extends Object implements ItemInfo, PlaybackNotifier.Player {
    public String id;
@@ -617,30 +617,30 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append(StringLookup.lookup("", ""));
-      BuilderUtils.appendAndKey(builder, this.name, "", "");
-      BuilderUtils.appendAndKey(builder, this.id, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.number, "", "");
-      BuilderUtils.appendAndKey(builder, this.title, "", "");
-      BuilderUtils.appendAndKey(builder, this.image, "", "");
-      BuilderUtils.appendAndKey(builder, this.tagText, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.count, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.quantity, "", "");
-      BuilderUtils.appendAndKey(builder, this.description, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.status, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.category, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.level, "", "");
+      ChatHelper.appendAndKey(builder, this.name, "", "");
+      ChatHelper.appendAndKey(builder, this.id, "", "");
+      ChatHelper.appendIntAndKey(builder, this.number, "", "");
+      ChatHelper.appendAndKey(builder, this.title, "", "");
+      ChatHelper.appendAndKey(builder, this.image, "", "");
+      ChatHelper.appendAndKey(builder, this.tagText, "", "");
+      ChatHelper.appendIntAndKey(builder, this.count, "", "");
+      ChatHelper.appendIntAndKey(builder, this.quantity, "", "");
+      ChatHelper.appendAndKey(builder, this.description, "", "");
+      ChatHelper.appendIntAndKey(builder, this.status, "", "");
+      ChatHelper.appendIntAndKey(builder, this.category, "", "");
+      ChatHelper.appendIntAndKey(builder, this.level, "", "");
       builder.append(this.price);
       builder.append(StringLookup.lookup("", ""));
       builder.append(this.originalPrice);
       builder.append(StringLookup.lookup("", ""));
-      BuilderUtils.appendIntAndKey(builder, this.sortOrder, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.rank, "", "");
+      ChatHelper.appendIntAndKey(builder, this.sortOrder, "", "");
+      ChatHelper.appendIntAndKey(builder, this.rank, "", "");
       builder.append(this.available);
       builder.append(StringLookup.lookup("", ""));
-      BuilderUtils.appendIntAndKey(builder, this.weight, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.styleType, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.stockCount, "", "");
-      BuilderUtils.appendIntAndKey(builder, this.soldCount, "", "");
+      ChatHelper.appendIntAndKey(builder, this.weight, "", "");
+      ChatHelper.appendIntAndKey(builder, this.styleType, "", "");
+      ChatHelper.appendIntAndKey(builder, this.stockCount, "", "");
+      ChatHelper.appendIntAndKey(builder, this.soldCount, "", "");
       return builder.append(this.limitCount).toString();
    }
 

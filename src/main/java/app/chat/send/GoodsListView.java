@@ -210,7 +210,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
   public void setActivityInfo(MessageItem info) {
     if (bannerView == null) return;
 
-    if (pageIndex == 0 && info != null && MessageItem.isTypeSupported(info.kind)) {
+    if (pageIndex == 0 && info != null && MessageItem.isTypeSupported(info.type)) {
       bannerView.setVisibility(VISIBLE);
       bannerView.setGiftActivityInfo(info);
       String imageUrl = info.imageUrl;

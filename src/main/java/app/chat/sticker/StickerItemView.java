@@ -145,4 +145,8 @@ public class StickerItemView extends ViewGroup {
    public void setStickerId(String stickerId) {
       this.stickerId = stickerId;
    }
+
+   /** Extra settings for a sticker view; the sticker layouts make their views with none (null). */
+   public static class Options {
+   }
 }

@@ -26,8 +26,8 @@ public class AdminMsgSendClickListener implements View.OnClickListener {
         // Join the ids of all selected items
         String text = "";
         for (int i = 0; i < adapter.items.size(); i++) {
-            if (adapter.items.get(i).selected) {
-                text = ChatHelper.join(TextHelper.builder(text), adapter.items.get(i).id, "", "");
+            if (adapter.items.get(i).checked) {
+                text = ChatHelper.concat(TextHelper.builder(text), adapter.items.get(i).userId, "", "");
             }
         }
         

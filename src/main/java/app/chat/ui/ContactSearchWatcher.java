@@ -32,22 +32,22 @@ public class ContactSearchWatcher implements TextWatcher {
         ArrayList<FeedEntry> matches = new ArrayList<>();
         if (TextUtils.isEmpty(keyword)) {
             // Empty query: show the full contact list again
-            fragment.contactAdapter.resetState();
-            fragment.contactAdapter.clearItems();
-            fragment.contactAdapter.addItems(fragment.contactList);
-            fragment.contactAdapter.notifyChanged();
+            fragment.adapter.query = "";
+            fragment.adapter.clearItems();
+            fragment.adapter.addContacts(fragment.contacts);
+            fragment.adapter.notifyDataSetChanged();
             fragment.indexBar.setVisibility(View.GONE);
-            fragment.emptyView.setVisibility(fragment.contactList.size() != 0 ? View.GONE : View.VISIBLE);
+            fragment.emptyView.setVisibility(fragment.contacts.size() != 0 ? View.GONE : View.VISIBLE);
         } else {
-            for (int i = 0; i < fragment.contactList.size(); i++) {
-                FeedEntry entry = fragment.contactList.get(i);
-                if (entry.contact.name.toLowerCase().contains(keyword.toLowerCase())) {
+            for (int i = 0; i < fragment.contacts.size(); i++) {
+                FeedEntry entry = fragment.contacts.get(i);
+                if (entry.info.label.toLowerCase().contains(keyword.toLowerCase())) {
                     matches.add(entry);
                 }
             }
-            MsgContactAdapter adapter = fragment.contactAdapter;
-            adapter.keyword = keyword;
-            adapter.showResults(matches);
+            MsgContactAdapter adapter = fragment.adapter;
+            adapter.query = keyword;
+            adapter.setContacts(matches);
             fragment.indexBar.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(matches.size() != 0 ? View.GONE : View.VISIBLE);
         }

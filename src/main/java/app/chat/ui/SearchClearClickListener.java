@@ -21,11 +21,11 @@ public class SearchClearClickListener implements View.OnClickListener {
         fragment.searchInput.clearFocus();
         fragment.searchInput.getText().clear();
         fragment.searchButton.setVisibility(View.GONE);
-        fragment.contentView6.setBackgroundColor(ResourceHelper.getInstance().getColor(R.color.vvxx));
+        fragment.contentView.setBackgroundColor(ResourceHelper.getInstance().getColor(R.color.vvxx));
         v.post(new HideKeyboardTask(fragment, v));
         fragment.indexBar.setVisibility(View.VISIBLE);
         fragment.recyclerView.scrollToPosition(0);
-        fragment.contentView6.setBackgroundColor(Color.parseColor(TextDecoder.decode("", "")));
+        fragment.contentView.setBackgroundColor(Color.parseColor(TextDecoder.decode("", "")));
         fragment.searchInput.setBackgroundResource(R.drawable.bbllee);
         fragment.searchInput.setHintTextColor(Color.parseColor(TextDecoder.decode("", "")));
         fragment.searchLayout.setImageResource(R.drawable.ccffbb);

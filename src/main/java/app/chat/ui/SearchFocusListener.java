@@ -20,7 +20,7 @@ public class SearchFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             fragment.indexBar.setVisibility(View.GONE);
             fragment.searchButton.setVisibility(View.VISIBLE);
-            fragment.contentView6.setBackgroundColor(Color.WHITE);
+            fragment.contentView.setBackgroundColor(Color.WHITE);
             fragment.searchInput.setBackgroundResource(R.drawable.aaddhh);
             fragment.searchInput.setHintTextColor(Color.parseColor(TextDecoder.decode("", "")));
         }

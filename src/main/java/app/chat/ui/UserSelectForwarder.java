@@ -14,6 +14,6 @@ public class UserSelectForwarder implements UserListAdapter.OnUserRemoveListener
 
     @Override
     public void onRemove(UserInfo userInfo) {
-        fragment.presenter.removeMember(userInfo);
+        fragment.presenter.toggleUserSelection(userInfo);
     }
 }
