@@ -740,8 +740,8 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             else -> {
                 val msg = target as String
-                val ivv_close = view.findViewById<View>(R.id.ffwwuu)
-                val tv_close = view.findViewById<View>(R.id.ccvvjj)
+                val ivv_close = view.findViewById<View>(R.id.ffwwuu)!!
+                val tv_close = view.findViewById<View>(R.id.ccvvjj)!!
                 (view.findViewById<View>(R.id.jjggyy) as LMTextView).setText(msg)
                 tv_close.setOnClickListener(SwitchDismissListenerB(baseDialog, 0))
                 ivv_close.setOnClickListener(DialogActionClickListener(baseDialog, 0))

@@ -77,7 +77,7 @@ import liveroom.UpLiveFragment;
 
 import message.ChatMessage;
 
-import net.TaskResult;
+import app.core.ActionResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ import app.live.net.TelneVelRewardRequest;
 import app.live.extras.PetState;
 import app.live.extras.TextPool;
 
-import petui.PetDialog;
+import app.pet.ui.PetDialog;
 import app.pet.ui.PetDialogFragment;
 import petui.PetDialogView;
 
@@ -135,7 +135,7 @@ public final class ObserverDispatcher implements Observer {
         switch (tag) {
             case 0: {
                 GarriTiaFragment fragment = (GarriTiaFragment) target;
-                TaskResult result = (TaskResult) value;
+                ActionResult result = (ActionResult) value;
                 Objects.requireNonNull(fragment);
                 if (result.status == 1) {
                     Object data = result.data;
@@ -153,14 +153,14 @@ public final class ObserverDispatcher implements Observer {
             }
             case 1: {
                 LegionOuterRankingsFragment legionOuterRankingsFragment = (LegionOuterRankingsFragment) target;
-                TaskResult legionOuterRankingsFragmentResult = (TaskResult) value;
+                ActionResult legionOuterRankingsFragmentResult = (ActionResult) value;
                 String str_legionOuterRankingsFragment = LegionOuterRankingsFragment.TAG;
                 legionOuterRankingsFragment.onRankingsLoaded(legionOuterRankingsFragmentResult);
                 break;
             }
             case 2: {
                 LegionOuterSuggestedFragment legionOuterSuggestedFragment = (LegionOuterSuggestedFragment) target;
-                TaskResult legionOuterSuggestedFragmentResult = (TaskResult) value;
+                ActionResult legionOuterSuggestedFragmentResult = (ActionResult) value;
                 legionOuterSuggestedFragment.legionList.clear();
                 legionOuterSuggestedFragment.onSuggestedLoaded(legionOuterSuggestedFragmentResult);
                 break;
@@ -235,7 +235,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 5: {
                 LegionSearchViewModel legionSearchViewModel = (LegionSearchViewModel) target;
-                TaskResult legionSearchViewModelResult = (TaskResult) value;
+                ActionResult legionSearchViewModelResult = (ActionResult) value;
                 if (legionSearchViewModel.page == 1) {
                     legionSearchViewModel.legions.clear();
                 }
@@ -265,7 +265,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 6: {
                 TelneVelDayPresenter telneVelDayPresenter = (TelneVelDayPresenter) target;
-                TaskResult telneVelDayPresenterResult = (TaskResult) value;
+                ActionResult telneVelDayPresenterResult = (ActionResult) value;
                 Objects.requireNonNull(telneVelDayPresenter);
                 if (telneVelDayPresenterResult.status == 1) {
                     Object data = telneVelDayPresenterResult.data;
@@ -298,7 +298,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 7: {
                 ObsSceneRankFragment obsSceneRankFragment = (ObsSceneRankFragment) target;
-                TaskResult rankResult = (TaskResult) value;
+                ActionResult rankResult = (ActionResult) value;
                 String str_obsSceneRankFragment = ObsSceneRankFragment.TAG;
                 Objects.requireNonNull(obsSceneRankFragment);
                 if (rankResult.status == 1) {
@@ -353,7 +353,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 8: {
                 PetDialogFragmentPresenter petDialogFragmentPresenter = (PetDialogFragmentPresenter) target;
-                TaskResult telneVelRewardResult = (TaskResult) value;
+                ActionResult telneVelRewardResult = (ActionResult) value;
                 Objects.requireNonNull(petDialogFragmentPresenter);
                 if (telneVelRewardResult.status == 1) {
                     Object data = telneVelRewardResult.data;
@@ -396,7 +396,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 9: {
                 PetPresenter petPresenter = (PetPresenter) target;
-                TaskResult telneVelActionResult = (TaskResult) value;
+                ActionResult telneVelActionResult = (ActionResult) value;
                 int i2 = PetPresenter.DEFAULT_STATUS;
                 Objects.requireNonNull(petPresenter);
                 if (telneVelActionResult.status == 1) {
@@ -447,7 +447,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 10: {
                 NortaLioPresenter nortaLioPresenter = (NortaLioPresenter) target;
-                TaskResult updatePkConfigResult = (TaskResult) value;
+                ActionResult updatePkConfigResult = (ActionResult) value;
                 nortaLioPresenter.stateFlags &= ~8;
                 if (nortaLioPresenter.listener != null) {
                     UpLiveFragment.NortaLioCallback nortaLioCallback = (UpLiveFragment.NortaLioCallback) ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).this$0.pkCallback;
@@ -501,7 +501,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 11: {
                 TreasurePendantPresenter treasurePendantPresenter = (TreasurePendantPresenter) target;
-                TaskResult specialUserCheckResult = (TaskResult) value;
+                ActionResult specialUserCheckResult = (ActionResult) value;
                 String str_treasurePendantPresenter = TreasurePendantPresenter.TAG;
                 Objects.requireNonNull(treasurePendantPresenter);
                 ChestManager.ChestResult chestResult = new ChestManager.ChestResult();
@@ -553,7 +553,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 12: {
                 TreasuryViewDialog treasuryViewDialog = (TreasuryViewDialog) target;
-                TaskResult claimResult = (TaskResult) value;
+                ActionResult claimResult = (ActionResult) value;
                 String string = TreasuryViewDialog.TAG;
                 Objects.requireNonNull(treasuryViewDialog);
                 if (claimResult.status == 1 && (claimResult.data instanceof ClaimBoxRequest.ClaimResult)) {
@@ -590,7 +590,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 13: {
                 WishListPresenter wishListPresenter = (WishListPresenter) target;
-                TaskResult wishGiftList = (TaskResult) value;
+                ActionResult wishGiftList = (ActionResult) value;
                 String vipWishListTitle = WishListPresenter.VIP_WISH_LIST_TITLE;
                 Objects.requireNonNull(wishListPresenter);
                 if (wishGiftList.status == 1) {
@@ -612,7 +612,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 15: {
                 LegionCreateOrModifyActivity modifyAd = (LegionCreateOrModifyActivity) target;
-                TaskResult createOrModifyStateResult = (TaskResult) value;
+                ActionResult createOrModifyStateResult = (ActionResult) value;
                 String str_modifyAd = LegionCreateOrModifyActivity.TAG;
                 Objects.requireNonNull(modifyAd);
                 if (createOrModifyStateResult.status == 1) {
@@ -631,7 +631,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 16: {
                 LegionWarehouseActivity legionAd = (LegionWarehouseActivity) target;
-                TaskResult legionWarehouseResult = (TaskResult) value;
+                ActionResult legionWarehouseResult = (ActionResult) value;
                 String str_legionAd = LegionWarehouseActivity.TAG;
                 Objects.requireNonNull(legionAd);
                 if (legionWarehouseResult.status == 1) {
@@ -663,7 +663,7 @@ public final class ObserverDispatcher implements Observer {
             }
             default: {
                 SkuPresenter skuPresenter = (SkuPresenter) target;
-                TaskResult skuQueryResult = (TaskResult) value;
+                ActionResult skuQueryResult = (ActionResult) value;
                 String config = SkuPresenter.CONFIG_KEY;
                 if (!skuPresenter.isActive()) {
                     return;

@@ -366,7 +366,7 @@ public final class ScreenResultObserver implements Observer {
         }
         LegionBasicInfo info = (LegionBasicInfo) result.data;
         LegionManager.setLegion(info);
-        String name = info.id;
+        String name = info.legionId;
         fragment.viewModel.hasLegion.set(!TextUtils.isEmpty(name));
         if (!TextUtils.isEmpty(name)) {
             LegionPowerSquareFragmentViewModel vm = fragment.viewModel;
@@ -398,7 +398,7 @@ public final class ScreenResultObserver implements Observer {
             LegionPowerSquareFragmentViewModel vm = fragment.viewModel;
             vm.loading.set(true);
             LegionNoFinishListRequest request = new LegionNoFinishListRequest(1);
-            request.callback = vm.requestCallback;
+            request.liveData = vm.requestCallback;
             HttpManager.getInstance().enqueue(request);
             if (fragment.tabTitles.contains(ResourceHelper.getInstance().getString(R.string.ddiiuu)) && fragment.dataLoaded) {
                 fragment.tabTitles.clear();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import util.strings.StringDecoder;
 
-public class DnsResponseHandler extends HttpMsg.Callback {
+public class DnsResponseHandler implements HttpMsg.RequestCallback {
 
     public final List addresses;
 

@@ -3,6 +3,7 @@ package app.download2
 import app.net3.UserManager
 import app.fragment.MultiCallbackAdapter
 import app.ui7.AnchorActivity
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.DialogInterface
@@ -462,7 +463,7 @@ class CallbackDispatcher(
             24 -> LiveReturnPreviousPresenter.returnToPrevious((target as LiveReturnPreviousPresenter.ReturnListener).outer)
             else -> {
                 val presenter = target as LiveMarqueeNewPresenter
-                val animator: ValueAnimator? = presenter.animator
+                val animator: Animator? = presenter.animator
                 if (animator != null) {
                     animator.start()
                 } else {
@@ -506,9 +507,9 @@ class CallbackDispatcher(
 
     override fun onBindView(dialog: LMDialog, view: View) {
         val callback = target as DialogBuilder.Callback
-        val cancelBtn = view.findViewById<View>(R.id.ffwwuu)
+        val cancelBtn = view.findViewById<View>(R.id.ffwwuu)!!
         val titleView = view.findViewById<LMTextView>(R.id.iiaaii)
-        val doneBtn = view.findViewById<View>(R.id.aakkxx)
+        val doneBtn = view.findViewById<View>(R.id.aakkxx)!!
         val title =
             AppLang
                 .getInstance()

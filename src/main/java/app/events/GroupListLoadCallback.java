@@ -29,17 +29,17 @@ public class GroupListLoadCallback implements Callback {
                     if (result instanceof List) {
                         List<GroupDetailBo> list = (List<GroupDetailBo>) result;
                         if (list != null) {
-                            if (manager.groups == null) {
-                                manager.groups = new ArrayList<>();
+                            if (manager.details == null) {
+                                manager.details = new ArrayList<>();
                             }
-                            manager.groups.clear();
+                            manager.details.clear();
                             for (GroupDetailBo bo : list) {
                                 // the list ends at the first missing entry
                                 if (bo == null) {
                                     break;
                                 }
                                 if (bo.getStatus() == 0) {
-                                    manager.groups.add(bo);
+                                    manager.details.add(bo);
                                 }
                             }
                         }

@@ -511,7 +511,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             String firstValue = StringDecoder.decode("", "");
             String secondValue = StringDecoder.decode("", "");
             String thirdValue = StringDecoder.decode("", "");
-            RequestParams reportParams = new ParamsBuilder(StringDecoder.decode("", ""));
+            RequestParams reportParams = new RequestParams(StringDecoder.decode("", ""));
             String baseKey = StringDecoder.decode("", "");
             String userIdKey = VcallUtils.fillParam(1, reportParams.params, baseKey, "", "");
             String userId = UserManager.instance.getUserId();

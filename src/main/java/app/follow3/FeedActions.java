@@ -11,6 +11,7 @@ import app.net3.UserManager;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
+import com.hl.follow.bean.CommentBean;
 import com.hl.follow.bean.DynamicBean;
 import com.hl.follow.bean.UserInfo;
 
@@ -21,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.comment.request.ActionRequest;
+import app.comment.request.IdRequest;
 import app.comment.request.SimpleRequest;
 
 import app.util8.ToastCompat;
@@ -77,6 +79,15 @@ public class FeedActions {
                 });
             }
         });
+        HttpManager.getInstance().execute(request);
+    }
+
+    public static void like(Context context, CommentBean comment, Callback callback) {
+        if (likeInProgress) {
+            return;
+        }
+        likeInProgress = true;
+        IdRequest request = new IdRequest(comment.getIs_like(), comment.getComment_id(), new CommentLikeCallback(context, comment, callback));
         HttpManager.getInstance().execute(request);
     }
 

@@ -40,20 +40,20 @@ public class GroupLiveApplyAvatarView extends GroupLiveApplyBaseView {
         if (applyUsersSquare == null || applyUsersSquare.size()==0) {
             //占位
             avatarView.setVisibility(VISIBLE);
-            avatarView.setVirefiedType(RoomInfo.defaultResId);
+            avatarView.setVirefiedType(RoomInfo.defaultIconRes);
             avatarView.setImageResource(placeholderResId);
         }else {
             //给出最新申请的头像
             avatarView.setVisibility(VISIBLE);
             avatarView.displayImage(applyUsersSquare.get(0).userAvatar, R.drawable.aawwnn, null);
-            avatarView.setVirefiedType(RoomInfo.defaultResId);
+            avatarView.setVirefiedType(RoomInfo.defaultIconRes);
         }
     }
 
     @Override
     public void showDefault() {
         avatarView.setVisibility(VISIBLE);
-        avatarView.setVirefiedType(RoomInfo.defaultResId);
+        avatarView.setVirefiedType(RoomInfo.defaultIconRes);
         avatarView.setImageResource(placeholderResId);
     }
 

@@ -42,7 +42,7 @@ public class GroupLiveSeatView extends FrameLayout {
 
     public void showDefault() {
         backgroundView.setBackgroundResource(R.drawable.yyvv);
-        avatarView.setVirefiedType(RoomInfo.defaultResId);
+        avatarView.setVirefiedType(RoomInfo.defaultIconRes);
         avatarView.displayImage("", placeholderResId, null);
         avatarView.setImageResource(placeholderResId);
     }
@@ -64,7 +64,7 @@ public class GroupLiveSeatView extends FrameLayout {
     public void bindName(String userName) {
         backgroundView.setBackgroundResource(R.drawable.yyvv);
         avatarView.displayImage(userName, R.drawable.aawwnn, null);
-        avatarView.setVirefiedType(RoomInfo.defaultResId);
+        avatarView.setVirefiedType(RoomInfo.defaultIconRes);
     }
 
     // The host page's live-status calls: a live seat shows the one it is given, a muted seat the placeholder.

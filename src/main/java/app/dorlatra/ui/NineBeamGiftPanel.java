@@ -256,16 +256,17 @@ public class NineBeamGiftPanel extends FrameLayout implements View.OnClickListen
                 }
                 else if(userlist.type == BaseVcallControl.GiftVcallHostCallback.UserListBean.UserGiftTopType.GIFTTOP_NINEBEAM_HOST)
                 {
+                    List<EmojiPreviewController> hostList = userlist.list;
                     for(int i = 0;i<userlist.list.size();i++)
                     {
-                        if(userlist.list.get(i) == null)
+                        if(hostList.get(i) == null)
                             continue;
-                        if(!userlist.list.get(i).running)
+                        if(!hostList.get(i).running)
                             continue;
 
-                        if(userlist.list.get(i).user == null || TextUtils.equals(userlist.list.get(i).user.userId, UserManager.instance.getUserId()))
+                        if(hostList.get(i).user == null || TextUtils.equals(hostList.get(i).user.userId, UserManager.instance.getUserId()))
                             continue;
-                        userInfos.add(userlist.list.get(i));
+                        userInfos.add(hostList.get(i));
                     }
                 }
                 else

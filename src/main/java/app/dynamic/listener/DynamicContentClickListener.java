@@ -52,7 +52,7 @@ public class DynamicContentClickListener implements View.OnClickListener {
                 if (type == 1 && !TextUtils.isEmpty(data)) {
                     Context context = card.context;
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-                    LegionDetailsActivity.start(context, data, 5);
+                    LegionDetailsActivity.startWithTab(context, data, 5);
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();

@@ -97,7 +97,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
         hol.commentCount.setAppText(CommonsSDK.formatCount(Long.valueOf(item.getComment_count()).longValue()));
         UserInfo user = item.getUser();
         if(user != null){
-            hol.followButton.setVisibility((!user.getUid().equals(  UserManager.instance.getUser().uid) && user.getIs_follow() != 1)?View.VISIBLE:View.GONE);
+            hol.followButton.setVisibility((!user.getUid().equals(  UserManager.instance.getUserId()) && user.getIs_follow() != 1)?View.VISIBLE:View.GONE);
             hol.followButton.setSelected(user.getIs_follow() !=0);
             hol.liveContainer.setVisibility(user.getLive_status() != 0 ? View.VISIBLE: View.GONE);
             boolean isNftPortrait = (user.getNft_user()==1);//1允许
@@ -375,7 +375,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
                 } else if (v == likeIcon) {//点击点赞
                     FeedActions.like(context, bean, new Callback() {
                         @Override
-                        public void onCallback(int code, Object obj) {
+                        public void onResult(int code, Object obj) {
                             if (code == 1) {
                                 if(sourceType == 5){
                                     FeedReporter.reportFeed(bean,4,6,0);

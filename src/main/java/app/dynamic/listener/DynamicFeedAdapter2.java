@@ -108,7 +108,7 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
 
         UserInfo user = item.getUser();
         if (user != null) {
-            boolean isOwner = user.getUid().equals(UserManager.instance.getUser().uid);
+            boolean isOwner = user.getUid().equals(UserManager.instance.getUserId());
             holder.followButton.setVisibility(isOwner || user.getIs_follow() == 1 ? View.GONE : View.VISIBLE);
             holder.followButton.setSelected(user.getIs_follow() != 0);
             holder.liveStatusContainer.setVisibility(user.getLive_status() != 0 ? View.VISIBLE : View.GONE);

@@ -134,7 +134,7 @@ public class DynamicFeedDelegate extends ItemViewBinder {
             }
         }
 
-        if (user != null && user.getIs_follow() != 1 && !user.getUid().equals(UserManager.instance.getAccount().uid)) {
+        if (user != null && user.getIs_follow() != 1 && !user.getUid().equals(UserManager.instance.getUserId())) {
             holder.followButton.setVisibility(View.VISIBLE);
             holder.followButton.setSelected(false);
         } else {

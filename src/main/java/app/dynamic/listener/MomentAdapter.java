@@ -99,7 +99,7 @@ public class MomentAdapter extends ItemViewBinder {
         holder.commentCount.setAppText(CommonsSDK.formatCount(Long.valueOf(bean.getComment_count())));
         final UserInfo user = bean.getUser();
         if (user != null) {
-            holder.followButton.setVisibility((!user.getUid().equals(UserManager.instance.getAccount().uid) && user.getIs_follow() != 1) ? View.VISIBLE : View.GONE);
+            holder.followButton.setVisibility((!user.getUid().equals(UserManager.instance.getUserId()) && user.getIs_follow() != 1) ? View.VISIBLE : View.GONE);
             holder.followButton.setSelected(user.getIs_follow() != 0);
             holder.liveFrame.setVisibility(user.getLive_status() != 0 ? View.VISIBLE : View.GONE);
             if (user.getNft_user() == 1 && !TextUtils.isEmpty((CharSequence)user.getNft_avatar())) {
