@@ -41,7 +41,7 @@ class LiveAnimView @JvmOverloads constructor(
     }
 
     val animView: ImageView
-        get() = findViewById<SimpleDraweeView>(R.id.bbzzdd)
+        get() = findViewById<SimpleDraweeView>(R.id.bbzzdd)!!
 
     init {
         inflate(context, R.layout.aaxxgg, this)
@@ -127,7 +127,7 @@ class LiveAnimView @JvmOverloads constructor(
 
     fun stopAnimation() {
         log(LookupUtil.lookup("", ""))
-        findViewById<SimpleDraweeView>(R.id.bbzzdd).controller?.animatable?.stop()
+        findViewById<SimpleDraweeView>(R.id.bbzzdd)!!.controller?.animatable?.stop()
     }
 
     fun setImage(
@@ -138,7 +138,7 @@ class LiveAnimView @JvmOverloads constructor(
         LookupUtil.lookup("", "")
         log(LookupUtil.lookup("", ""))
         this.listener = listener
-        findViewById<SimpleDraweeView>(R.id.bbzzdd).hierarchy.actualImageScaleType = if (config.enabled) {
+        findViewById<SimpleDraweeView>(R.id.bbzzdd)!!.hierarchy.actualImageScaleType = if (config.enabled) {
             ScalingUtils.ScaleType.CENTER_CROP
         } else {
             when (config.startIndex) {
@@ -148,7 +148,7 @@ class LiveAnimView @JvmOverloads constructor(
                 else -> ScalingUtils.ScaleType.CENTER
             }
         }
-        findViewById<SimpleDraweeView>(R.id.bbzzdd).controller = Fresco.newDraweeControllerBuilder().apply {
+        findViewById<SimpleDraweeView>(R.id.bbzzdd)!!.controller = Fresco.newDraweeControllerBuilder().apply {
             setUri(imageUri)
             controllerListener = this@LiveAnimView.controllerListener
         }.build()
@@ -161,7 +161,7 @@ class LiveAnimView @JvmOverloads constructor(
                 LookupUtil.lookup("", "") + duration + LookupUtil.lookup("", "") + delay +
                     LookupUtil.lookup("", "") + progress
             )
-            val fl = findViewById<FrameLayout>(R.id.ccbbrr)
+            val fl = findViewById<FrameLayout>(R.id.ccbbrr)!!
             fl.visibility = View.INVISIBLE
             fl.pivotX = 0f
             fl.pivotY = 0f

@@ -18,12 +18,12 @@ public class CopyTapListener implements View.OnClickListener {
     // Five taps within five seconds show the account info and copy it to the clipboard.
     @Override
     public void onClick(View view) {
-        if (controller.lastUpdateTime == 0) {
-            controller.lastUpdateTime = System.currentTimeMillis();
-            controller.selectedIndex++;
-        } else if (System.currentTimeMillis() - controller.lastUpdateTime < 5000) {
-            controller.selectedIndex++;
-            if (controller.selectedIndex >= 5) {
+        if (controller.lastRefreshTime == 0) {
+            controller.lastRefreshTime = System.currentTimeMillis();
+            controller.loadCount++;
+        } else if (System.currentTimeMillis() - controller.lastRefreshTime < 5000) {
+            controller.loadCount++;
+            if (controller.loadCount >= 5) {
                 if (controller.context != null && controller.anchorInfo != null) {
                     String text = controller.anchorInfo.accountType + "\n" + controller.anchorInfo.userId;
                     ToastCompat.showToast(controller.context, text, 0);
@@ -31,12 +31,12 @@ public class CopyTapListener implements View.OnClickListener {
                     ClipData clipData = ClipData.newPlainText(StringDecoder.decode("", ""), text);
                     clipboardManager.setPrimaryClip(clipData);
                 }
-                controller.lastUpdateTime = 0;
-                controller.selectedIndex = 0;
+                controller.lastRefreshTime = 0;
+                controller.loadCount = 0;
             }
         } else {
-            controller.lastUpdateTime = 0;
-            controller.selectedIndex = 0;
+            controller.lastRefreshTime = 0;
+            controller.loadCount = 0;
         }
     }
 }

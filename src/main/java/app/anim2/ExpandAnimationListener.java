@@ -29,7 +29,7 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
             return;
         }
         host.animating = false;
-        host.panelState = 2;
+        host.mMode = 2;
 
         if (host.isHostView) {
             TokenRequest request = new TokenRequest(host.roomKey, 2,

@@ -21,6 +21,6 @@ public class FadeOutListener extends AnimatorListenerAdapter {
         if (!host.isActivityAlive()) {
             return;
         }
-        host.expandButton.setVisibility(View.INVISIBLE);
+        host.mPlayExpandView.setVisibility(View.INVISIBLE);
     }
 }

@@ -69,6 +69,13 @@ public abstract class GiftListFragment extends VCallSeatControl implements
     public int pendingMode;
     public VCallUser targetUser = null;
     public VCallUser otherTargetUser = null;
+    public VCallUser currentUser = null;
+    public String roomKey;
+    public boolean isHostView;
+    public boolean attached;
+    public int maxApplyRetry;
+    public int selectedIndex;
+    public ViewGroup rootView;
 
     public interface GiftPanelListener {
 

@@ -25,7 +25,7 @@ public class HideOnCollapseListener extends AnimatorListenerAdapter {
         }
         host.panelView.setVisibility(View.GONE);
         host.animating = false;
-        host.panelState = 1;
+        host.mMode = 1;
 
         if (host.isHostView) {
             TokenRequest request = new TokenRequest(host.roomKey, 1,

@@ -53,7 +53,7 @@ public class HostVcallView extends GiftListFragment {
     public void setMicMuted(boolean muted) {
         StringDecoder.decode("", "");
         super.setMicMuted(muted);
-        sendRoomMessage(roomKey, true, muted ? 26 : 27);
+        reportSeatEvent(roomKey, true, muted ? 26 : 27);
         if (player != null) {
             player.setMuteOutput(muted, true);
         }
@@ -67,15 +67,15 @@ public class HostVcallView extends GiftListFragment {
         if(listener == null) {
             return;
         }
-        selectUser(seatUsers.get(pos).userId);
-        listener.updateGiftPanel(true, seatUsers.get(pos), this);
+        selectUser(seats.get(pos).userId);
+        listener.updateGiftPanel(true, seats.get(pos), this);
     }
 
     @Override
     public void onCallEnded(String key) {
-        GroupAudioUser code = findUser(key);
-        removeSeatUser(key, seatUsers.indexOf(code));
-        sendRoomMessage(roomKey, true, 11);
+        GroupAudioUser code = findSeatByUid(key);
+        resetSeat(seats.indexOf(code));
+        reportSeatEvent(roomKey, true, 11);
         if (listener != null) {
             listener.updateGiftPanel(false, code, this);
         }
@@ -101,21 +101,21 @@ public class HostVcallView extends GiftListFragment {
         host.avatarUrl = UserManager.instance.getUser().avatarUrl;
         host.online = true;
         host.volume = 0;
-        hostUser = host;
-        seatUsers.set(0, host);
-        headView.setUserData(hostUser);
-        adapter.replaceItems(seatUsers);
+        mHostUser = host;
+        seats.set(0, host);
+        mHeadView.setUserData(mHostUser);
+        mAdapter.replaceItems(seats);
         selectedIndex = 0;
-        headView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
+        mHeadView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
             @Override
             public void onAvatarClick(View v) {
-                sendGift(hostUser.userId, hostUser.label, null);
+                sendGift(mHostUser.userId, mHostUser.label, null);
             }
 
             @Override
             public void onNameClick(View v) {
                 UserManager.instance.getUserId();
-                onItemClicked(hostUser.count);
+                onItemClicked(mHostUser.count);
             }
 
             @Override
@@ -124,15 +124,15 @@ public class HostVcallView extends GiftListFragment {
             }
 
         });
-        headView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mHeadView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight,
                                        int oldBottom) {
                 int[] loc = new int[2];
-                headView.getLocationOnScreen(loc);
-                hostRect = new Rect(left, loc[1], right, bottom + loc[1]);
-                headView.removeOnLayoutChangeListener(this);
+                mHeadView.getLocationOnScreen(loc);
+                mHostRect = new Rect(left, loc[1], right, bottom + loc[1]);
+                mHeadView.removeOnLayoutChangeListener(this);
             }
         });
         selectSeat(0);
@@ -148,22 +148,22 @@ public class HostVcallView extends GiftListFragment {
         view.removeAllViews();
         view.addView(rootView);
 
-        expandButton = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
-        expandButton.setOnClickListener(this);
-        collapseButton = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
-        collapseButton.setOnClickListener(this);
+        mPlayExpandView = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
+        mPlayExpandView.setOnClickListener(this);
+        mPlayCloseView = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
+        mPlayCloseView.setOnClickListener(this);
         panelView = rootView.findViewById(R.id.hhjjyy);
 
-        giftGrid = (GridView) rootView.findViewById(R.id.jjppgg);
-        giftGrid.setSelector(new ColorDrawable(0));
-        headView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
-        adapter = new UserListAdapter(activity);
-        giftGrid.setAdapter(adapter);
+        mGridview = (GridView) rootView.findViewById(R.id.jjppgg);
+        mGridview.setSelector(new ColorDrawable(0));
+        mHeadView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
+        mAdapter = new UserListAdapter(activity);
+        mGridview.setAdapter(mAdapter);
 
-        adapter.listener = this;
+        mAdapter.listener = this;
         if (VCallSeatControl.MAX_SEATS <= 1) {
-            giftGrid.setVisibility(View.GONE);
+            mGridview.setVisibility(View.GONE);
         }
-        giftGrid.addOnLayoutChangeListener(new LayoutReadyListener(this));
+        mGridview.addOnLayoutChangeListener(new LayoutReadyListener(this));
     }
 }

@@ -27,7 +27,7 @@ public class LayoutReadyListener implements View.OnLayoutChangeListener {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
 
-        host.giftGrid.removeOnLayoutChangeListener(this);
+        host.mGridview.removeOnLayoutChangeListener(this);
         host.measureItems();
         if (ChatUtils.isValidMode(host.pendingMode)) {
             host.onLiveModeChanged(host.pendingMode);

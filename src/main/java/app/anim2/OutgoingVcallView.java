@@ -54,12 +54,12 @@ public class OutgoingVcallView extends GiftListFragment {
         this.isHostView = false;
 
         roomKey = receiver.gameKey;
-        hostUser = new GroupAudioUser();
-        hostUser.extraInfo = receiver.sizeValue;
-        hostUser.userId = receiver.appId;
-        hostUser.label = receiver.sizeText;
-        hostUser.online = true;
-        hostUser.count = 0;
+        mHostUser = new GroupAudioUser();
+        mHostUser.extraInfo = receiver.sizeValue;
+        mHostUser.userId = receiver.appId;
+        mHostUser.label = receiver.sizeText;
+        mHostUser.online = true;
+        mHostUser.count = 0;
 
         VCallSeatControl.TAG = StringDecoder.decode("", "");
         String log = androidx.browser.trusted.p_2.b("", "",
@@ -79,16 +79,16 @@ public class OutgoingVcallView extends GiftListFragment {
 
     @Override
     public void onSeatOccupiedClick(int pos, boolean needApply) {
-        if (seatUsers.get(pos) == null || !seatUsers.get(pos).online) {
+        if (seats.get(pos) == null || !seats.get(pos).online) {
             return;
         }
-        if (seatUsers.get(pos).userId.equalsIgnoreCase(UserManager.instance.getUserId())) {
+        if (seats.get(pos).userId.equalsIgnoreCase(UserManager.instance.getUserId())) {
             onOwnSeatClick(pos, needApply);
         } else {
-            targetUser = seatUsers.get(pos);
+            targetUser = seats.get(pos);
             selectUser(targetUser.userId);
             if (listener != null) {
-                listener.updateGiftPanel(true, seatUsers.get(pos), this);
+                listener.updateGiftPanel(true, seats.get(pos), this);
             }
         }
     }
@@ -180,23 +180,23 @@ public class OutgoingVcallView extends GiftListFragment {
         super.logSeats();
 
         attached = true;
-        seatUsers.set(0, hostUser);
-        headView.setUserData(hostUser);
-        adapter.replaceItems(seatUsers);
+        seats.set(0, mHostUser);
+        mHeadView.setUserData(mHostUser);
+        mAdapter.replaceItems(seats);
         if (currentUser == null) {
-            currentUser = hostUser;
+            currentUser = mHostUser;
         }
         targetUser = currentUser;
-        headView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
+        mHeadView.setOnModelClickListener(new UserSeatView.SeatClickListener() {
             @Override
             public void onAvatarClick(View v) {
-                sendGift(hostUser.userId, hostUser.label, null);
+                sendGift(mHostUser.userId, mHostUser.label, null);
             }
 
             @Override
             public void onNameClick(View v) {
                 UserManager.instance.getUserId();
-                onItemClicked(hostUser.count);
+                onItemClicked(mHostUser.count);
             }
 
             @Override
@@ -215,35 +215,35 @@ public class OutgoingVcallView extends GiftListFragment {
         view.removeAllViews();
         view.addView(rootView);
 
-        expandButton = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
-        expandButton.setVisibility(View.GONE);
-        collapseButton = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
-        collapseButton.setVisibility(View.GONE);
+        mPlayExpandView = (BitmapSafeImageView) rootView.findViewById(R.id.iiyy);
+        mPlayExpandView.setVisibility(View.GONE);
+        mPlayCloseView = (BitmapSafeImageView) rootView.findViewById(R.id.iivv);
+        mPlayCloseView.setVisibility(View.GONE);
         panelView = rootView.findViewById(R.id.hhjjyy);
 
-        giftGrid = (GridView) rootView.findViewById(R.id.jjppgg);
-        giftGrid.setSelector(new ColorDrawable(0));
+        mGridview = (GridView) rootView.findViewById(R.id.jjppgg);
+        mGridview.setSelector(new ColorDrawable(0));
 
-        headView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
-        adapter = new UserListAdapter(activity);
-        giftGrid.setAdapter(adapter);
+        mHeadView = (UserSeatView) rootView.findViewById(R.id.ccqqoo);
+        mAdapter = new UserListAdapter(activity);
+        mGridview.setAdapter(mAdapter);
 
-        headView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mHeadView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight,
                                        int oldBottom) {
                 int[] loc = new int[2];
-                headView.getLocationOnScreen(loc);
-                hostRect = new Rect(left, loc[1], right, bottom + loc[1]);
-                headView.removeOnLayoutChangeListener(this);
+                mHeadView.getLocationOnScreen(loc);
+                mHostRect = new Rect(left, loc[1], right, bottom + loc[1]);
+                mHeadView.removeOnLayoutChangeListener(this);
             }
         });
 
-        adapter.listener = this;
+        mAdapter.listener = this;
         if (VCallSeatControl.MAX_SEATS <= 1) {
-            giftGrid.setVisibility(View.GONE);
+            mGridview.setVisibility(View.GONE);
         }
-        giftGrid.addOnLayoutChangeListener(new LayoutReadyListener(this));
+        mGridview.addOnLayoutChangeListener(new LayoutReadyListener(this));
     }
 }

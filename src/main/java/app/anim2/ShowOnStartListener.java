@@ -14,7 +14,7 @@ public class ShowOnStartListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        host.expandButton.setVisibility(View.VISIBLE);
+        host.mPlayExpandView.setVisibility(View.VISIBLE);
     }
 
     @Override
