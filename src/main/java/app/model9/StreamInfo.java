@@ -50,7 +50,7 @@ public class StreamInfo {
         info.authorInfo = authorInfoJsonObject == null ? null : new AuthorInfo();
         if (authorInfoJsonObject != null) {
             info.authorInfo.id = c_2.f("", "", authorInfoJsonObject, "", "");
-            authorInfoJsonObject.optString(StringDecoder.decode("", ""));
+            info.authorInfo.name = authorInfoJsonObject.optString(StringDecoder.decode("", ""));
         }
         return info;
     }
@@ -81,5 +81,6 @@ public class StreamInfo {
 
     public static class AuthorInfo {
         public String id;
+        public String name;
     }
 }

@@ -59,4 +59,19 @@ public abstract class ChatFraSdk extends Fragment {
     /** Told of the seats of a voice or video call. */
     public interface ChatSeatListener {
     }
+
+    /** Closes the dialog the chat shows, if any. */
+    public abstract void dismissDialog();
+
+    /** The room's gift list changed. */
+    public abstract void onGiftListRefresh();
+
+    /** The user left the room. */
+    public abstract void onRoomLeave();
+
+    /** The user entered the room (again, for a replay). */
+    public abstract void onEnterRoom();
+
+    /** Whether the chat is recording. */
+    public abstract boolean isRecording();
 }

@@ -37,7 +37,7 @@ import app.launch.WebActivity;
 import app.net6.CenteredImageSpan;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
-import app.widget5.CoverImageView;
+import app.widget5.LoadingImageView;
 import app.widget5.SafeImageView;
 import app.widget5.ServerImageView;
 
@@ -61,7 +61,7 @@ public class TimeLimitGiftsFragment extends ActivityFragmentBase implements View
     public ProgressDialog loadingDialog;
     public LayoutInflater inflater;
 
-    public CoverImageView iconView;
+    public LoadingImageView iconView;
     public LinearLayout itemsContainer;
     public View hintView;
     public CountDownView countDownView;
@@ -75,7 +75,7 @@ public class TimeLimitGiftsFragment extends ActivityFragmentBase implements View
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.aaffuu, null);
 
-        iconView = (CoverImageView)view.findViewById(R.id.hhyyxx);
+        iconView = (LoadingImageView)view.findViewById(R.id.hhyyxx);
         iconView.setOnClickListener(this);
         itemsContainer = (LinearLayout)view.findViewById(R.id.cceexx);
         hintView = view.findViewById(R.id.hhyyuu);

@@ -20,7 +20,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
 import nft.ui.NftDetailActivity;
 
-public class LMDiscordDialog extends LMDialogProxy implements BaseDialog.DialogHook, View.OnClickListener{
+public class LMDiscordDialog extends LMDialogProxy implements BaseDialog.ViewBinder, View.OnClickListener{
     public final DiscordDialogListener listener;
 
     public LabelImageView closeButton;
@@ -38,7 +38,7 @@ public class LMDiscordDialog extends LMDialogProxy implements BaseDialog.DialogH
         builder.title = StringDecoder.decode("", "");
         builder.setContentView(R.layout.ooqq, -1, -2);
         builder.gravity = Gravity.CENTER;
-        builder.dialogHook = this;
+        builder.viewBinder = this;
         builder.setCanceledOnTouchOutside(true);
         BaseDialog dialog = builder.build();
         return dialog;

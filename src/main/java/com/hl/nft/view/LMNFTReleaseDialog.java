@@ -19,7 +19,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
 import nft.ui.NftDetailActivity;
 
-public class LMNFTReleaseDialog extends LMDialogProxy implements BaseDialog.DialogHook, View.OnClickListener{
+public class LMNFTReleaseDialog extends LMDialogProxy implements BaseDialog.ViewBinder, View.OnClickListener{
 
     public LabelImageView cancelButton;
 
@@ -35,7 +35,7 @@ public class LMNFTReleaseDialog extends LMDialogProxy implements BaseDialog.Dial
         builder.title = StringDecoder.decode("", "");
         builder.setContentView(R.layout.ttee, -1, -2);
         builder.gravity = Gravity.CENTER;
-        builder.dialogHook = this;
+        builder.viewBinder = this;
         builder.setCanceledOnTouchOutside(true);
         BaseDialog dialog = builder.build();
         return dialog;
@@ -57,7 +57,7 @@ public class LMNFTReleaseDialog extends LMDialogProxy implements BaseDialog.Dial
         }else if(view == confirmButton){
             dismiss();
 
-            NftDetailActivity.start(context, UserManager.instance.getUserId(), UserManager.instance.getUser().name, 0xcd);
+            NftDetailActivity.start(context, UserManager.instance.getUserId(), UserManager.instance.getUser().nickname, 0xcd);
         }
     }
 

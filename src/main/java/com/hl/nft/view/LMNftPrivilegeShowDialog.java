@@ -21,7 +21,7 @@ import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LMNftPrivilegeShowDialog extends LMDialogProxy implements BaseDialog.DialogHook,
+public class LMNftPrivilegeShowDialog extends LMDialogProxy implements BaseDialog.ViewBinder,
         BaseDialog.DismissListener {
     public String nftName;
 
@@ -41,7 +41,7 @@ public class LMNftPrivilegeShowDialog extends LMDialogProxy implements BaseDialo
         builder.setContentView(R.layout.ttdd, -1, -2);
         builder.gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
         builder.setCanceledOnTouchOutside(true);
-        builder.dialogHook = this;
+        builder.viewBinder = this;
         builder.dismissListener = this;
 
         BaseDialog dialog = builder.build();
@@ -81,6 +81,10 @@ public class LMNftPrivilegeShowDialog extends LMDialogProxy implements BaseDialo
     }
 
     @Override
+    public void onDismiss(BaseDialog baseDialog) {
+        onDialogDismissed(baseDialog);
+    }
+
     public void onDialogDismissed(BaseDialog baseDialog) {
     }
 

@@ -27,7 +27,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-public class NFTDetailDialog extends LMDialogProxy implements BaseDialog.ViewCreatedListener, BaseDialog.DismissListener, View.OnClickListener {
+public class NFTDetailDialog extends LMDialogProxy implements BaseDialog.ViewCallback, BaseDialog.DismissListener, View.OnClickListener {
     public StreamInfo streamInfo;
     public boolean showPromo;
     public Context hostContext;
@@ -62,7 +62,7 @@ public class NFTDetailDialog extends LMDialogProxy implements BaseDialog.ViewCre
         builder.setLayout(R.layout.ttcc, ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
         builder.gravity = Gravity.BOTTOM | Gravity.LEFT | Gravity.RIGHT;
         builder.setCancelable(true);
-        builder.viewListener = this;
+        builder.viewBinder = this;
         builder.dismissListener = this;
         return builder.build();
     }
@@ -91,20 +91,20 @@ public class NFTDetailDialog extends LMDialogProxy implements BaseDialog.ViewCre
 
         coverImage.loadImage(streamInfo.name, 0);
         if (streamInfo.config != null) {
-            if (streamInfo.config.rank == 1) {
-                iconView.setAvatar(streamInfo.config.iconUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
+            if (streamInfo.config.type == 1) {
+                iconView.setAvatar(streamInfo.config.imageUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
             } else {
-                iconView.setAvatar(streamInfo.config.iconUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+                iconView.setAvatar(streamInfo.config.imageUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
             }
 
-            captionText.setText(streamInfo.config.caption);
-            UiHelper.appendToView(new StringBuilder().append(StringDecoder.decode("", "")), streamInfo.config.linkText, linkText);
+            captionText.setText(streamInfo.config.title);
+            UiHelper.appendToView(new StringBuilder().append(StringDecoder.decode("", "")), streamInfo.config.content, linkText);
         }
         coverText.setAppText(streamInfo.coverUrl);
         descriptionLabel.setText(streamInfo.description);
         copyText.setText(streamInfo.tagInfo.name);
-        shareText.setText(streamInfo.shareInfo.name);
-        shareUrlText.setText(streamInfo.shareInfo.value);
+        shareText.setText(streamInfo.shareInfo.title);
+        shareUrlText.setText(streamInfo.shareInfo.url);
         authorText.setText(streamInfo.authorInfo.name);
 
         if (!showPromo) {

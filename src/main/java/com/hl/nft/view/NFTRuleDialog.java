@@ -26,7 +26,7 @@ public class NFTRuleDialog extends LMDialogProxy implements View.OnClickListener
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.title = StringDecoder.decode("", "");
-        BaseDialog.DialogBuilder<BaseDialog.StyleBuilder> styleBuilder = new BaseDialog.StyleBuilder(builder, 2);
+        BaseDialog.DialogBuilder<BaseDialog.DialogParams> styleBuilder = new BaseDialog.DialogParams(builder, 2);
         styleBuilder.setLayout(R.layout.ttff, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return styleBuilder.build();
     }
@@ -41,7 +41,7 @@ public class NFTRuleDialog extends LMDialogProxy implements View.OnClickListener
         if (v.getId() == R.id.iivvoo) {
             dismiss();
             if (context instanceof Activity) {
-                NftDetailActivity.startForResult((Activity) context, UserManager.instance.getUserId(), UserManager.instance.getUserInfo().nickName, 101, 4);
+                NftDetailActivity.startForResult((Activity) context, UserManager.instance.getUserId(), UserManager.instance.getUserInfo().nickname, 101, 4);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.hl.common.http.HttpManager;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
-public class NFTUnbindDialog extends LMDialogProxy implements BaseDialog.ViewCreatedListener, View.OnClickListener {
+public class NFTUnbindDialog extends LMDialogProxy implements BaseDialog.ViewCallback, View.OnClickListener {
     public String content;
     public int unbindType;
     public TextView messageText;
@@ -38,7 +38,7 @@ public class NFTUnbindDialog extends LMDialogProxy implements BaseDialog.ViewCre
         builder.title = StringDecoder.decode("", "");
         builder.setLayout(R.layout.ttii, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.gravity = Gravity.CENTER;
-        builder.viewListener = this;
+        builder.viewBinder = this;
         builder.setCancelable(true);
         return builder.build();
     }

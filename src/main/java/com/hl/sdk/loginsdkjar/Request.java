@@ -605,8 +605,8 @@ public class Request {
                 //计算参数流量
                 writeParams(requests, (RequestLog) null, numRequests, count);
                 // 包装为进度输出流
-                int totalBytes = count.totalBytes;
-                Map<Request, ProgressTracker> progressMap = count.progressMap;
+                int totalBytes = count.bytesWritten;
+                Map<Request, ProgressTracker> progressMap = count.trackers;
                 BufferedOutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());
                 serializer = new ProgressOutputStream2(outputStream, requests, progressMap, totalBytes);
             } else {

@@ -70,7 +70,7 @@ public class LiveEndShareFragment extends LMDialogFragmentProxy {
             shareLoader = new ShareHandler(LiveEndShareFragment.this.fragment, shareLimit);
         }
         shareItems.clear();
-        ArrayList<HomeChannelConfig.ChannelEntry> entries = shareLoader.entries;
+        ArrayList<HomeChannelConfig.ChannelEntry> entries = shareLoader.channels;
         shareItems.addAll(entries);
         ShareAdapter sadapter = new ShareAdapter(LiveEndShareFragment.this.context);
         sadapter.setItems(shareItems);
