@@ -138,7 +138,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                val callback = target.callback
                if (callback != null) {
                    val item = target.selectedItem
-                   val promo = target.promo
+                   val promo = target.pack
                    val holder = callback as ActDialogHandler.RewardCallback
                    val act = holder.outer.presenter
                    val controller = act.dialogController
@@ -146,7 +146,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                        val ctx = act.liveFragment.getActivity()
                        val pageKey = (holder.outer.presenter.liveFragment as BaseFra).getPageKey()
                        
-                       if (item != null && item.requiredScore != null && UserManager.instance.getUser().rankScore < item.requiredScore!!.toLong().toInt()) {
+                       if (item != null && item.amount != null && UserManager.instance.getUser().rankScore < item.amount!!.toLong().toInt()) {
                            // Score too low: replace the current confirm dialog
                            val flow = controller.currentItem
                            if (flow == null) {
@@ -169,7 +169,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                                    controller.rootPath,
                                    promo.title,
                                    UserManager.instance.getUserId(),
-                                   item?.itemId,
+                                   item?.id,
                                    promo.imageUrl,
                                    RewardRequestCallback(controller, item, promo)
                                )
@@ -195,7 +195,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                    model.selectedMember.set(mem)
                    val uid = mem.imageUrl
                    val action = LegionActionRequest(lid, uid)
-                   action.resultData = model.inviteResult
+                   action.liveData = model.inviteResult
                    HttpManager.getInstance().send(action)
                }
            }
@@ -285,17 +285,17 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                val cb = target.callback
                if (cb != null) {
                    val holder = cb as CapturedCallback
-                   val frag = holder.first as LiveRoomFragment3
-                   val status = holder.second as MessageFlowHideBean
-                   val content = holder.third as BaseContent
+                   val frag = holder.capturedA as LiveRoomFragment3
+                   val status = holder.capturedB as MessageFlowHideBean
+                   val content = holder.capturedC as BaseContent
                    val reportDialog = ReportDialog(frag.getContext())
                    val roomInfo = RoomInfo()
                    roomInfo.content = status.content
                    roomInfo.title = status.title
                    if (content is ChatMsgContent) {
-                       roomInfo.uid = (content as ChatMsgContent).getsUid()
+                       roomInfo.key = (content as ChatMsgContent).getsUid()
                    } else if (content is DanmakuMsgContent) {
-                       roomInfo.uid = (content as DanmakuMsgContent).getUserId()
+                       roomInfo.key = (content as DanmakuMsgContent).getUserId()
                    }
                    val uid = roomInfo.uid
                    reportDialog.setReportData(roomInfo, "", uid, 13, uid, frag.roomInfo, 0, "")

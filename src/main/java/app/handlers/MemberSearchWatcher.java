@@ -46,7 +46,7 @@ public class MemberSearchWatcher implements TextWatcher {
                     if (TextUtils.equals(userInfo.userId, StringDecoder.decode("", ""))) {
                         continue;
                     }
-                    if (userInfo.name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    if (userInfo.account.toLowerCase().contains(s.toString().toLowerCase())) {
                         matched.add(userInfo);
                     }
                 }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.AppRuntime
-import app.activity.ActivityUtils
 import app.adapter.TaskRunnable
 import app.assets.ResourceHelper
 import app.barrage.BarrageController
@@ -26,7 +25,6 @@ import app.metrics.LogExportActivity
 import app.rentebex.EventQueue
 import app.net.json.JsBridge
 import app.scan.CaptureFragment
-import app.statusbar.StatusBarUtils
 import util.strings.StringDecoder
 import task2.BaseTask
 import app.text2.TextHelper
@@ -35,6 +33,7 @@ import app.util2.ChatUtils
 import app.util8.DisplayUtils
 import app.util8.ToastCompat
 import app.utils.AppHelper
+import app.ui.dialog.SafeDialog
 import app.window.WindowViewManager
 import com.app.message.recovery.MessageRecoveryRunnable
 import com.facebook.appevents.codeless.CodelessMatcher
@@ -73,8 +72,8 @@ class SwitchRunnable(
             0 -> {
                 val activity = ref as GroupChatActivity
                 // Show the chat box guide once, anchored on the first item of type 4
-                if (ActivityUtils.isValid(activity) &&
-                    (PrefsStore.getInstance(AppRuntime.getAppContext()).guideFlags and 1) != 1
+                if (SafeDialog.isAlive(activity) &&
+                    (PrefsStore.getInstance(AppRuntime.getAppContext()).flags and 1) != 1
                 ) {
                     val adapter = activity.chatAdapter
                     if (adapter != null && adapter.items.size > 0) {
@@ -312,7 +311,7 @@ class SwitchRunnable(
                     val dyRest = (diamondSize - btnParams!!.height) / 4
                     errorParams.topMargin = maxOf(
                         dyRest - dialog.errorView.height,
-                        StatusBarUtils.dp2px(50F)
+                        DisplayUtils.dp2px(50F)
                     )
 
                     dialog.errorView.layoutParams = errorParams
@@ -331,13 +330,13 @@ class SwitchRunnable(
             21 -> {
                 val outer = ref as ResultCallback
 
-                val activity = outer.host.activity
+                val activity = outer.delegate.activity
                 val shouldDismiss =
                     activity != null &&
                     activity is BaseActivity &&
-                    !activity.isDestroyed && !outer.host.activity.isFinishing
+                    !activity.isDestroyed && !outer.delegate.activity.isFinishing
                 if (shouldDismiss) {
-                    (outer.host.activity as BaseActivity).dismissLoading()
+                    (outer.delegate.activity as BaseActivity).dismissLoading()
                 }
             }
 
@@ -365,7 +364,7 @@ class SwitchRunnable(
 
             26 -> {
                 val manager = ref as WindowViewManager
-                val root = manager.cachedWindow.getContainer()
+                val root = manager.cachedWindow.getParentView()
                 root.removeView(manager.parentView)
                 manager.removeEmptyParent()
             }

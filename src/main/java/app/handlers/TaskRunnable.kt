@@ -32,7 +32,8 @@ import app.live.room.BoostHost
 import app.live.room.LiveRoomController
 import app.metrics.LogExportActivity
 import app.model16.ContentItem
-import app.model16.Range2
+import chat2.MessageModel
+import app.userlist2.Range2
 import app.rentebex.ItemDownloadManager
 import app.net3.RoomInfo
 import app.recommend.RecommendFollowActivity
@@ -253,7 +254,7 @@ class TaskRunnable(
                         if (padding == null) {
                             ownerActivity.backgroundLayout.setBackground(
                                 NinePatchDrawable(
-                                    ownerActivity.hostContext.getResources(),
+                                    ownerActivity.context.getResources(),
                                     bitmap,
                                     ninePatchChunk,
                                     Rect(),
@@ -264,7 +265,7 @@ class TaskRunnable(
                             && padding.right == 0 && padding.bottom == 0) {
                             ownerActivity.backgroundLayout.setBackground(
                                 NinePatchDrawable(
-                                    ownerActivity.hostContext.getResources(),
+                                    ownerActivity.context.getResources(),
                                     bitmap,
                                     ninePatchChunk,
                                     Rect(),
@@ -273,7 +274,7 @@ class TaskRunnable(
                             )
                         } else {
                             val drawable = NinePatchDrawable(
-                                ownerActivity.hostContext.getResources(),
+                                ownerActivity.context.getResources(),
                                 bitmap,
                                 ninePatchChunk,
                                 padding,
@@ -335,7 +336,7 @@ class TaskRunnable(
                 val manager = a as ItemDownloadManager
                 val msgContent = b as MonsterRefreshMsgContent
 
-                val SDF = ItemDownloadManager.formatter
+                val SDF = ItemDownloadManager.TimeFormatter
 
                 val downloadItemHolder = manager.holders
                 for (holder in downloadItemHolder) {
@@ -348,7 +349,7 @@ class TaskRunnable(
                     if (matched1 && matched2 && matched3) {
                         StringDecoder.decode("", "")
 
-                        item?.setEndTime(msgContent.volume_left.toLong())
+                        item?.updateEndTime(msgContent.volume_left.toLong())
                         item?.startTime = msgContent.volume_total.toLong()
                         item?.type = msgContent.m_status
 
@@ -406,13 +407,13 @@ class TaskRunnable(
                 val code = b as Int
 
                 if (code == 12233) {
-                    ToastCompat.showResToast(callback.owner.context, R.string.cckktt, Toast.LENGTH_SHORT)
+                    ToastCompat.showResToast(callback.adapter.context, R.string.cckktt, Toast.LENGTH_SHORT)
                 }
             }
             21 -> {
                 val fragment = a as MyAttributeFragmentNew
                 val badgeMap =
-                    b as Map<*, *>
+                    b as Map<String, MessageModel>
 
                 fragment.run {
                     val adapter = attributeAdapter
@@ -436,7 +437,7 @@ class TaskRunnable(
                             avatar = beam.getLiveHostUrl()
                             author = beam.getLiveHostName()
                             name = peerUid
-                            is_self = beam.isAdvanced()
+                            isSelf = beam.isAdvanced()
                         }
                         UpliveJoinDialog(
                             manager.activity,
@@ -483,7 +484,7 @@ class TaskRunnable(
             }
             27 -> {
                 val option = a as BoxRewardGoldDialog.MyPagerAdapter
-                val task = option.owner.pendingTask as RewardDialogHelper
+                val task = option.outer.pendingTask as RewardDialogHelper
                 if (ReportUtils.isRapidClick()) return
                 val presenter = task.presenter ?: return
                 val fragment = presenter.fragment ?: return
@@ -544,7 +545,7 @@ class TaskRunnable(
                     val GUIDA_LINK = StringDecoder.decode("", "")
                     val link = jsonObject.optString(GUIDA_LINK)
 
-                    MainHandler.runOnUI(
+                    MainHandler.runOnMain(
                         com.facebook.login.p_2(holder, TITLE_MSG, link, 4)
                     )
                 } catch (ignored: Exception) {

@@ -55,7 +55,7 @@ import app.assets.ResourceHelper;
 
 import util.strings.StringDecoder;
 
-import image.ImageLoader;
+import app.format.TextHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -260,7 +260,7 @@ public class HomeTabPagerFragment extends HomeTabBaseFragment {
                                             countdownText.setVisibility(View.GONE);
                                             countdownIcon.setVisibility(View.GONE);
                                             String decoded = StringHelper.convert("", "");
-                                            ((ImageLoader) null).load(bannerImage, 3, decoded, bannerImage.createRequest(decoded));
+                                            TextHelper.queryUri(bannerImage, 3, decoded, bannerImage.createRequest(decoded));
 
                                             uiHandler.removeCallbacks(countdownTask);
                                             bannerImage.setVisibility(View.VISIBLE);

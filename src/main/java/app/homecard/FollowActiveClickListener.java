@@ -27,9 +27,9 @@ public class FollowActiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FollowActiveInfo activeInfo = card.followActiveInfo;
-        Analytics.reportEnterLive(activeInfo.rid, activeInfo.uid, activeInfo.sign, activeInfo.remark, TextDecoder.decode("",""), 12, true);
+        Analytics.reportEnterLive(activeInfo.rid, activeInfo.uid, activeInfo.c, activeInfo.d, TextDecoder.decode("",""), 12, true);
 
-        ((DialogLauncher) SessionHolder.getInstance().session).enterLiveRoom(context, activeInfo.uid, activeInfo.sign, activeInfo.remark
+        ((DialogLauncher) SessionHolder.getInstance().session).enterLiveRoom(context, activeInfo.uid, activeInfo.c, activeInfo.d
                 , null, 27, true, -1);
     }
 }

@@ -78,14 +78,14 @@ public class TagAdapter2 extends RecyclerView.Adapter {
                         String type = tag.type;
                         if (TextUtils.equals(type, typeTagA)) {
                             Activity activity = (Activity) panel.context;
-                            ArrayList<TagItem> list = panel.info.tags;
-                            TagSelectActivity.launch(activity, list, 2);
+                            ArrayList<TagItem> list = panel.info.bannerList;
+                            TagSelectActivity.start(activity, list, 2);
                             Analytics.report(152031);
                         } else if (TextUtils.equals(type, typeTagB)) {
                             if (CommonsSDK.isFastClick(6000L)) {
                                 ToastCompat.show(panel.context, R.string.mmpp, 0);
                             } else {
-                                RoomEnterRequest enterRequest = ChatPresenter.buildRequest(UserManager.instance.getUserId(), panel.targetId, ResourceHelper.getInstance().getString(R.string.kknn), 1, "");
+                                RoomEnterRequest enterRequest = ChatPresenter.buildSendTask(UserManager.instance.getUserId(), panel.targetId, ResourceHelper.getInstance().getString(R.string.kknn), 1, "");
                                 ChatMessageSender.getInstance().send(enterRequest, new DispatchAdapter(panel, 29));
                             }
                         }

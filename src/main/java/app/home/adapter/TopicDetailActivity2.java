@@ -26,7 +26,7 @@ import app.format.TextHelper;
 import app.homefeed.ClickHandler;
 import app.homefeed.FinishClickListener;
 import app.homefeed.TopicScrollListener;
-import app.net3.TopicResult;
+import app.net3.RequestHelper;
 import app.preview.gl.AppHelper;
 import app.report.ReportUtil;
 import util.strings.StringDecoder;
@@ -110,12 +110,12 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
                 TopicDetailActivity2.this.loadingView.setVisibility(8);
                 if (message.arg1 == 1) {
                     Object obj = message.obj;
-                    TopicResult.HomeData homeData;
+                    RequestHelper.HomeData homeData;
                     if (obj == null) {
-                        homeData = new TopicResult.HomeData();
+                        homeData = new RequestHelper.HomeData();
                         homeData.type = 0;
                     } else {
-                        homeData = (TopicResult.HomeData) obj;
+                        homeData = (RequestHelper.HomeData) obj;
                         VideoTopicInfo topicInfo = homeData.topic;
                         if (topicInfo != null && !TextUtils.isEmpty(topicInfo.name)) {
                             String str = homeData.topic.name;

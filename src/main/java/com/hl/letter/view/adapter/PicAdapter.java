@@ -79,6 +79,8 @@ public class PicAdapter extends RecyclerView.Adapter {
     }
 
     public class PicAdapterHolder extends RecyclerView.ViewHolder {
+        /** The adapter that made this holder (its delete button's click handler reads the adapter's listener). */
+        public final PicAdapter outer = PicAdapter.this;
         public ConstraintLayout container;
         public LabelImageView imageView;
         public FrameLayout deleteButton;
