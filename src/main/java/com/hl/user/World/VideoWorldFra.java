@@ -10,7 +10,7 @@ import app.country.data.CountryInfo;
 import app.country.data.CountryRepository;
 import app.country.data.SearchRequest;
 import util.strings.StringDecoder;
-import dialogs.DismissibleDialog;
+import app.dialog10.DialogCallback;
 import app.dispatch.ChatHelper;
 import app.util8.DisplayUtils;
 import com.hl.homepage.presenter.DataSource2;
@@ -21,8 +21,8 @@ import app.ui7.HomePageApi;
 import app.ui7.HomeTabFragment;
 import app.tabs2.TabIndicator;
 import app.logging.FileLogger;
-import logs.LogBuilder;
-import message.FeedMessageHandler;
+import app.vcall.ninebeam.VcallUtils;
+import app.home.cache.DataListener;
 import app.feed.handlers.CountryPagerController;
 import app.reporting.ReportManager;
 import live.room.GameItem;
@@ -76,7 +76,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
     public VideoWorldAdapter worldAdapter;
     public WorldDataResponseHandler pageLoader;
     public PopupWindow tipPopup;
-    public DismissibleDialog dialog;
+    public DialogCallback dialog;
     public TabController tabCallback;
     public HomePageApi fragmentCache = new HomePageApi();
     public String countryCode = "";
@@ -114,7 +114,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
 
     @Override
     public void loadData(boolean z) {
-        LogBuilder.appendAndLog(new StringBuilder()
+        VcallUtils.logFlag(new StringBuilder()
                 .append(StringHelper.convert("", ""))
                 .append(z).append(StringHelper.convert("", "")), userVisible2, logTag);
         if (recyclerView == null || swipeRefreshLayout == null) return;
@@ -211,7 +211,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             }
             WorldDataResponseHandler loader = pageLoader;
             Handler uiHandler = this.uiHandler;
-            FeedMessageHandler messageHandler = this.messageHandler;
+            DataListener messageHandler = this.messageHandler;
             WorldDataResponseHandler.ResultCallback callback = new WorldDataResponseHandler.ResultCallback() {
                 @Override
                 public void onLoaded(ArrayList<FeedItem> response, CountryInfo country, boolean refresh) {
@@ -417,20 +417,20 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                     if (uiHandler != null) {
                         uiHandler.post(new TaskRunnable(loader, entry, 25));
                     }
-                    loader.messageHandler = messageHandler;
+                    loader.loadingView = messageHandler;
                     loader.listener = callback;
                     return;
                 }
                 if (entry.isPending()) {
                     entry.pendingCallback = new com.facebook.share.internal.g_2(loader, uiHandler, 3);
-                    loader.messageHandler = messageHandler;
+                    loader.loadingView = messageHandler;
                     loader.listener = callback;
                     return;
                 }
             }
             SearchRequest request = new SearchRequest(1, loader.regionCode, 0, -1, -1, GenderSetting.getGenderCode(), new MainThreadCallback(loader, uiHandler));
             HttpManager.getInstance().send(request);
-            loader.messageHandler = messageHandler;
+            loader.loadingView = messageHandler;
             loader.listener = callback;
         }
     }
@@ -552,7 +552,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
 
     @Override
     public void onDataRefreshed() {
-        if (HomePageDataMgr.Holder.INSTANCE.getHolder(GenderSetting.getGenderCode()).isDirty()) {
+        if (HomePageDataMgr.Holder.INSTANCE.getHolder(GenderSetting.getGenderCode()).isExpired()) {
             requestRefresh();
         }
     }

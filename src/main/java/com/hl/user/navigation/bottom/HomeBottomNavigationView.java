@@ -119,6 +119,17 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
         }
     }
 
+    // the home page selects a tab under the base's name
+    @Override
+    public void selectTab(int index) {
+        setSelectedTab(index);
+    }
+
+    // the home page has moved or shown the bar (its layout step): lay it out again
+    public void refreshLayout() {
+        requestLayout();
+    }
+
     @Override
     public void setTabDotVisible(boolean isShow, int tabIndex) {
         if (tabIndex == 2 && meRedDot != null) {

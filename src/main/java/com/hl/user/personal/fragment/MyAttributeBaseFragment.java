@@ -65,6 +65,7 @@ public class MyAttributeBaseFragment extends BaseFra {
 	public boolean visible = false;
 	public boolean loading = false;
 	public long lastClickTime;
+	public long lastActionTime;
 	public static final String pageKindKey;
 
 	public void openRechargePage() {
@@ -162,8 +163,8 @@ public class MyAttributeBaseFragment extends BaseFra {
 		}
 
 		RoomInfo curUser = UserManager.instance.getUser();
-		userInfo.loginType.type = curUser.loginType.type;
-		userInfo.loginType.token = curUser.loginType.token;
+		userInfo.loginType.typeCode = curUser.loginType.typeCode;
+		userInfo.token = curUser.token;
 		userInfo.fansLevel = curUser.fansLevel;
 		UserManager.instance.save(userInfo);
 	}
@@ -189,7 +190,7 @@ public class MyAttributeBaseFragment extends BaseFra {
 		};
 		int id = RequestHelper.DEFAULT_ID;
 		LoginRequest request = new LoginRequest(userId, action, country, callback);
-		request.cacheable = false;
+		request.useCache = false;
 		request.tag = null;
 		HttpManager.getInstance().execute(request);
 	}
@@ -201,7 +202,7 @@ public class MyAttributeBaseFragment extends BaseFra {
 
 		loading = true;
 		String roomId = UserManager.instance.getUserId();
-		RequestHelper.sendStatus(roomId, 1, new Callback() {
+		RequestHelper.fetchRoomInfo(roomId, 1, new Callback() {
 			@Override
 			public void onResult(int status, Object data) {
 				loading = false;
@@ -209,8 +210,8 @@ public class MyAttributeBaseFragment extends BaseFra {
 					RoomInfo userInfo = (RoomInfo) data;
 					if (userInfo != null) {
 						RoomInfo curUser = UserManager.instance.getUser();
-						userInfo.loginType.type = curUser.loginType.type;
-						userInfo.loginType.token = curUser.loginType.token;
+						userInfo.loginType.typeCode = curUser.loginType.typeCode;
+						userInfo.token = curUser.token;
 						UserManager.instance.save(userInfo);
 						handler.sendEmptyMessage(202);
 					}
@@ -223,6 +224,34 @@ public class MyAttributeBaseFragment extends BaseFra {
 	public void onDestroy() {
 		super.onDestroy();
 		this.handler.removeCallbacksAndMessages(null);
+	}
+
+	// the home page shows the page again: reload everything it shows
+	public void refreshData() {
+		refreshData(true, true, true, true);
+	}
+
+	// the parts the page reloads (its subclasses add the lists and settings they show)
+	public void refreshData(boolean refreshUser, boolean refreshFeed, boolean refreshList, boolean refreshPage) {
+		if (!isActivityAlive()) {
+			return;
+		}
+		if (refreshUser) {
+			requestInfo();
+		}
+		if (refreshFeed) {
+			refreshInfo();
+		}
+	}
+
+	// the user's profile changed on the server (ProfileRefreshEvent): load and show it again
+	public void refreshProfile() {
+		refreshInfo();
+	}
+
+	// the saved user's VIP level changed: show the saved user again (202, as after refreshInfo)
+	public void refreshVip() {
+		handler.sendEmptyMessage(202);
 	}
 
 	public void onPageShow() {
