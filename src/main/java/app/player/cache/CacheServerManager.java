@@ -24,10 +24,11 @@ public class CacheServerManager {
 
     public CacheServerManager(Context ctx) {
         new ConcurrentHashMap<>();
-        this.serverListener = new CacheHttpServer.ServerListener() {};
+        this.serverListener = new ProxyEventAdapter(this);
         this.appContext = ctx.getApplicationContext();
         String cacheDirName = CacheHttpServer.cacheDirName;
         httpServer = CacheHttpServer.InstanceHolder.instance;
+        httpServer.listener = serverListener;
     }
 
     public static CacheServerManager getInstance(Context ctx) {
@@ -39,5 +40,14 @@ public class CacheServerManager {
             }
         }
         return instance;
+    }
+
+    /** The server's listener: its bandwidth reports are pinged to baseUrl (UrlPingRunnable). */
+    public static class ProxyEventAdapter implements CacheHttpServer.ServerListener {
+        public final CacheServerManager outer;
+
+        public ProxyEventAdapter(CacheServerManager outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -23,7 +23,7 @@ public class PosterStepCallback implements Callback {
                 final PosterEditActivity host = this.owner.host;
                 host.canExit = false;
                 host.showLoadingSafely();
-                final PosterVideoCallback callback = new PosterVideoCallback(host);
+                final MessageSendCallback callback = new MessageSendCallback(host);
                 HttpManager.getInstance().send(new PosterRequest(this.item, callback));
                 break;
             }

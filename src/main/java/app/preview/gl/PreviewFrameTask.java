@@ -7,8 +7,8 @@ public class PreviewFrameTask implements Runnable {
 
     @Override
     public void run() {
-        if(frame.callback != null)
-            frame.callback.onProgress(frame.scale);
+        if(frame.progressCallback != null)
+            frame.progressCallback.onProgress(frame.scale);
     }
 
     public PreviewFrameTask(GlKitCameraRender glkitcamerarender, AnimState animstate) {

@@ -1,0 +1,7 @@
+package app.receiver;
+
+/**
+ * The type the SMS code receiver (SmsRetrieverReceiver) is known by; nothing calls a member through it.
+ */
+public interface ReasonAdapter {
+}
