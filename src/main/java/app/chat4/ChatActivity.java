@@ -1263,12 +1263,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                             Objects.requireNonNull((NotifyBridge) tracker);
                                             try {
                                                 if (!chatActivity.isFinishing() && !chatActivity.isDestroyed() && !TextUtils.isEmpty(str)) {
-                                                    AdminManageHandler handler = AdminManageHandler.Holder.INSTANCE;
+                                                    AdminManageHandler handler = AdminManageHandler.InstanceHolder.INSTANCE;
                                                     LetterGroupDialog dialog = new LetterGroupDialog(chatActivity, rank, letterListener);
                                                     dialog.setCanceledOnTouchOutside(true);
                                                     dialog.requestWindowFeature(1);
                                                     dialog.show();
-                                                    handler.dialog = dialog;
+                                                    handler.roomInfo = dialog;
                                                     dialog.credit = credit;
                                                     dialog.targetId = str;
                                                     dialog.setExpanded(true);
@@ -3084,11 +3084,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
         AdminManageHandler adminManageHandler = AdminManageHandler.InstanceHolder.INSTANCE;
-        GroupAudioPanel groupAudioPanel = adminManageHandler.audioPanel;
+        GroupAudioPanel groupAudioPanel = adminManageHandler.roomState;
         if (groupAudioPanel != null) {
             groupAudioPanel.close();
-            adminManageHandler.audioPanel.listener = null;
-            adminManageHandler.audioPanel = null;
+            adminManageHandler.roomState.listener = null;
+            adminManageHandler.roomState = null;
         }
         Dialog dialog = this.confirmDialog;
         if (dialog != null) {
@@ -3096,17 +3096,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             this.confirmDialog = null;
         }
         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-        Dialog dialog2 = adminManageHandler.dialog;
+        Dialog dialog2 = adminManageHandler.roomInfo;
         if (dialog2 != null && dialog2.isShowing()) {
-            adminManageHandler.dialog.dismiss();
+            adminManageHandler.roomInfo.dismiss();
         }
-        adminManageHandler.dialog = null;
+        adminManageHandler.roomInfo = null;
         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-        LMDialogProxy lMDialogProxy = adminManageHandler.dialogProxy;
+        LMDialogProxy lMDialogProxy = adminManageHandler.bonusChestDialog;
         if (lMDialogProxy != null && lMDialogProxy.isShowing()) {
-            adminManageHandler.dialogProxy.dismiss();
+            adminManageHandler.bonusChestDialog.dismiss();
         }
-        adminManageHandler.dialogProxy = null;
+        adminManageHandler.bonusChestDialog = null;
         hideHintText();
         ActiveChatState state = ActiveChatState.INSTANCE;
         ActiveChatState.current = null;

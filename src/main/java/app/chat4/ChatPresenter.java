@@ -13,11 +13,11 @@ import constants.Constants;
 import app.dialog10.DialogFactory;
 import events.EventDispatcher;
 import app.format.TextHelper;
-import host.HostBridge;
+import app.AppRuntime;
 import app.chat6.AdminManageHandler;
 import app.chat6.ChatMessageSender;
 import app.chat6.LetterMsgHandler;
-import com.live.imutil.MessageListener;
+import im.MessageListener;
 import app.chat6.MessageUtils;
 import keys.KeyJoiner;
 import app.legion.LegionManager;
@@ -26,7 +26,7 @@ import app.selvitec.params.IndexFlagParam;
 import app.request2.RoomEnterRequest;
 import app.assets.ResourceHelper;
 import app.task5.MainHandler;
-import util.ActivityStateSource;
+import app.util2.ActivityLifecycleTracker2;
 import app.util2.ChatUtils;
 import app.util2.TaskRunnable;
 
@@ -180,7 +180,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         letterMsg.height = 1;
         letterMsg.extraJson = chatMessage.extra;
         letterMsg.localPath = chatMessage.extra1;
-        letterMsg.level = ((NotifyBridge) HostBridge.provider).getUnreadCount();
+        letterMsg.level = ((NotifyBridge) AppRuntime.tracker).getUnreadCount();
         return letterMsg;
     }
 
@@ -216,7 +216,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                     ChatUtils.saveChatRecord(1, groupMsg.targetId, "", 0, groupMsg.senderId, "", 2);
                 }
                 if (groupMsg.messageCode == 1048609 && chatView != null) {
-                    ChatActivity chatActivity = ((ChatViewHandler) chatView).chatActivity;
+                    ChatActivity chatActivity = ((GroupMuteListener) chatView).chatActivity;
                     if (chatActivity.userInfo != null) {
                         chatActivity.loadGroupInfo();
                     }
@@ -224,7 +224,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 if (TextUtils.equals(groupMsg.targetId, UserManager.instance.getUser().frameUrl) && groupMsg.messageCode == 1048613 && chatView != null) {
                     if (groupMsg.targetId.equals(conversationId)) {
                         int parseCode = GroupMsg.parseCode(groupMsg.extraJson);
-                        ChatViewHandler viewHandler = (ChatViewHandler) chatView;
+                        GroupMuteListener viewHandler = (GroupMuteListener) chatView;
                         ChatActivity chatActivity = viewHandler.chatActivity;
                         String str = chatActivity.userInfo.extra;
                         try {
@@ -234,8 +234,8 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        viewHandler.chatActivity.blockButton.setStyle(((NotifyBridge) HostBridge.provider).getPaletteName(parseCode));
-                        if (((ActivityStateSource) HostBridge.provider).getActivityState(viewHandler.chatActivity) == 2) {
+                        viewHandler.chatActivity.blockButton.showLabel(((NotifyBridge) AppRuntime.tracker).getPaletteName(parseCode));
+                        if (((ActivityLifecycleTracker2) AppRuntime.tracker).getActivityState(viewHandler.chatActivity) == 2) {
                             viewHandler.chatActivity.showActionDialog(parseCode);
                         } else {
                             ChatMessageSender.getInstance().persistCurrentRoom(viewHandler.chatActivity.userInfo.userId);
@@ -245,7 +245,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                     }
                 }
                 if (groupMsg.messageCode == 1048611 && chatView != null) {
-                    ChatActivity chatActivity2 = ((ChatViewHandler) chatView).chatActivity;
+                    ChatActivity chatActivity2 = ((GroupMuteListener) chatView).chatActivity;
                     String tag = ChatActivity.TAG3;
                     chatActivity2.loadStatusBadge();
                 }
@@ -292,7 +292,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 return;
             case 24:
                 LetterMsg letterMsg = toLetterMsg(chatMessage, this.currentUser);
-                MessageJsonUtil.FeedInfo.Detail detail = MessageJsonUtil.parseFeedInfo(chatMessage.extra).detail;
+                MessageJsonUtil.FeedInfo.FeedDetail detail = MessageJsonUtil.parseFeedInfo(chatMessage.extra).detail;
                 dispatchToServer(letterMsg, true, detail.name, detail.channel);
                 return;
             case 1048577:
@@ -320,7 +320,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 groupMsg2.width = 1;
                 groupMsg2.height = 1;
                 groupMsg2.localPath = chatMessage.extra1;
-                groupMsg2.level = ((NotifyBridge) HostBridge.provider).getUnreadCount();
+                groupMsg2.level = ((NotifyBridge) AppRuntime.tracker).getUnreadCount();
                 if (chatMessage.type == 1048577) {
                     str = MessageJsonUtil.buildCachedJson();
                 }
@@ -530,7 +530,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
             letterSysMsgContent.status = 1;
             Objects.requireNonNull(((ChatCallbackAdapter) this.messageQueue).activity);
             String str = letterSysMsgContent.extra;
-            NotifyBridge bridge = (NotifyBridge) HostBridge.provider;
+            NotifyBridge bridge = (NotifyBridge) AppRuntime.tracker;
             Objects.requireNonNull(bridge);
             LiveInfo liveInfo = LiveInfo.parse(str);
             if (liveInfo != null && liveInfo.isOnline() && liveInfo.isAllowed()) {
@@ -597,10 +597,10 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                     ((MessageAdapter) chatTarget).addMessage(chatMessage);
                     if (baseNotificationMsgContent instanceof AdminManageMsgContent && chatView != null) {
                         AdminManageMsgContent adminManageMsgContent = (AdminManageMsgContent) baseNotificationMsgContent;
-                        ChatActivity chatActivity2 = ((ChatViewHandler) chatView).chatActivity;
+                        ChatActivity chatActivity2 = ((GroupMuteListener) chatView).chatActivity;
                         String tag = ChatActivity.TAG3;
                         Objects.requireNonNull(chatActivity2);
-                        Objects.requireNonNull((NotifyBridge) HostBridge.provider);
+                        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                         try {
                             AdminManageHandler.InstanceHolder.INSTANCE.handleAdminManage(adminManageMsgContent);
                         } catch (Exception e) {
@@ -608,10 +608,10 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         }
                     } else if (baseNotificationMsgContent instanceof GroupMuteMsgContent && chatView != null) {
                         GroupMuteMsgContent groupMuteMsgContent = (GroupMuteMsgContent) baseNotificationMsgContent;
-                        ((ChatViewHandler) chatView).handleGroupMute(groupMuteMsgContent);
+                        ((GroupMuteListener) chatView).handleGroupMute(groupMuteMsgContent);
                     }
                     if (baseNotificationMsgContent.getType() == 9 || baseNotificationMsgContent.getType() == 4 || baseNotificationMsgContent.getType() == 7) {
-                        ChatViewHandler chatView2 = (ChatViewHandler) chatView;
+                        GroupMuteListener chatView2 = (GroupMuteListener) chatView;
                         int i = baseNotificationMsgContent.gNum;
                         if (i <= 0) {
                             i = 1;
@@ -624,7 +624,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                     if (baseNotificationMsgContent.getType() == 117) {
                         ChatView chatView3 = chatView;
                         if (chatView3 != null) {
-                            ChatActivity chatActivity3 = ((ChatViewHandler) chatView3).chatActivity;
+                            ChatActivity chatActivity3 = ((GroupMuteListener) chatView3).chatActivity;
                             String tag2 = ChatActivity.TAG3;
                             chatActivity3.fetchUserDetails();
                         }
@@ -636,7 +636,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         if ((baseNotificationMsgContent instanceof GroupMuteMsgContent) && this.chatView != null) {
             GroupMuteMsgContent groupMuteMsgContent = (GroupMuteMsgContent) baseNotificationMsgContent;
             if (groupMuteMsgContent.muteType == GroupMuteMsgContent.MUTE_TYPE_CANCEL_MUTE) {
-                ((ChatViewHandler) this.chatView).handleGroupMute(groupMuteMsgContent);
+                ((GroupMuteListener) this.chatView).handleGroupMute(groupMuteMsgContent);
             }
         }
         if ((baseNotificationMsgContent instanceof LeaveGroupMsgContent) && this.chatTarget != null) {
@@ -644,7 +644,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 @Override
                 public void run() {
                     if (TextUtils.equals(baseNotificationMsgContent.gid, ((MessageAdapter) chatTarget).getUserId()) && TextUtils.equals(baseNotificationMsgContent.uid, UserManager.instance.getUserId()) && chatView != null) {
-                        ChatViewHandler viewHandler = (ChatViewHandler) chatView;
+                        GroupMuteListener viewHandler = (GroupMuteListener) chatView;
                         viewHandler.chatActivity.releaseCallView();
                         ImageView liveButton = viewHandler.chatActivity.liveButton;
                         if (liveButton != null) {
@@ -653,11 +653,11 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         viewHandler.chatActivity.setBackVisibility(8);
                         ChatActivity chatActivity = viewHandler.chatActivity;
                         String text = ResourceHelper.getInstance().getString(R.string.ccllcc);
-                        Objects.requireNonNull((NotifyBridge) HostBridge.provider);
+                        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                         DialogFactory.create(chatActivity, text).show();
                     }
                     if (baseNotificationMsgContent.getType() == 9 || baseNotificationMsgContent.getType() == 4 || baseNotificationMsgContent.getType() == 7) {
-                        ChatViewHandler chatView2 = (ChatViewHandler) chatView;
+                        GroupMuteListener chatView2 = (GroupMuteListener) chatView;
                         int i = baseNotificationMsgContent.gNum;
                         if (i <= 0) {
                             i = 1;
@@ -675,7 +675,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 @Override
                 public void run() {
                     if (chatView != null) {
-                        ChatViewHandler viewHandler = (ChatViewHandler) chatView;
+                        GroupMuteListener viewHandler = (GroupMuteListener) chatView;
                         viewHandler.chatActivity.releaseCallView();
                         ImageView liveButton = viewHandler.chatActivity.liveButton;
                         if (liveButton != null) {
@@ -686,7 +686,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                             string = ResourceHelper.getInstance().getString(R.string.ddaaxx);
                         }
                         ChatActivity chatActivity = viewHandler.chatActivity;
-                        Objects.requireNonNull((NotifyBridge) HostBridge.provider);
+                        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                         DialogFactory.create(chatActivity, string).show();
                         viewHandler.chatActivity.setBackVisibility(8);
                     }
@@ -700,7 +700,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                     GroupInfoMsgContent groupInfoMsgContent = (GroupInfoMsgContent) baseNotificationMsgContent;
                     if (chatView != null && groupInfoMsgContent.isChangeNotice()) {
                         String notice = groupInfoMsgContent.getNotice();
-                        ChatViewHandler chatView2 = (ChatViewHandler) chatView;
+                        GroupMuteListener chatView2 = (GroupMuteListener) chatView;
                         ChatActivity chatActivity2 = chatView2.chatActivity;
                         String tag = ChatActivity.TAG3;
                         if (chatActivity2.canShowDialog()) {
@@ -747,7 +747,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
     }
 
     public interface ChatView {
-
+        void handleGroupMute(GroupMuteMsgContent msgContent);
     }
 
     public interface ChatHost {

@@ -46,6 +46,8 @@ public class GameGridFragment extends BaseFra {
 
     public class GameGridAdapter extends RecyclerView.Adapter {
 
+        public final GameGridFragment fragment = GameGridFragment.this;
+
         public GameGridAdapter() {
         }
 

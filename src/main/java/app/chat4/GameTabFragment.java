@@ -33,13 +33,13 @@ public class GameTabFragment extends Fragment {
             0;
 
     public GameTabFragment() {
-        le.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        le.StringDecoder.decode("", "");
+        util.strings.StringDecoder.decode("", "");
     }
 
     @Nullable

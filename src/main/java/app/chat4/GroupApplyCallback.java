@@ -17,7 +17,7 @@ public class GroupApplyCallback implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.clickListener.message.status = 263;
-        this.clickListener.holder.avatarGift.setVisibility(8);
+        this.clickListener.holder.coverGift.setVisibility(8);
         if (this.clickListener.holder.nameLayout != null && this.clickListener.adapter.fitImageLayout(this.clickListener.holder)) {
             this.clickListener.holder.nameLayout.setVisibility(0);
         }

@@ -17,7 +17,7 @@ public class GroupJoinCallback implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.clickListener.message.status = 263;
-        this.clickListener.holder.avatarGift.setVisibility(8);
+        this.clickListener.holder.coverGift.setVisibility(8);
         this.clickListener.holder.progressBar.setVisibility(0);
         GroupDetailBo bo = new GroupDetailBo();
         bo.userInfo = this.clickListener.adapter.userInfo;

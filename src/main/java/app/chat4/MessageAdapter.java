@@ -28,6 +28,7 @@ import app.dispatch.ChatCallbacks;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.request2.RoomEnterRequest;
+import app.report4.EventReporter;
 import app.chat.model.Product;
 import app.widget5.BitmapSafeImageView;
 import com.hl.letter.data.UserInfo;
@@ -131,6 +132,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
     public int headerState;
     public int newMessageCount;
     public int unreadCount;
+
+    /** The pinned product card's message was sent or failed: the card is no longer pending. */
+    public void removePendingMessage() {
+        draftMessage = null;
+        notifyDataSetChanged();
+    }
+
+    /** Reports a step of the pinned product card (operation, step, result) for this chat's target. */
+    public void reportClickStats(int operation, int step, int result) {
+        EventReporter.saveStatus(operation, step, targetId, result);
+    }
 
     /** Updates the send state of the rows that the sender reports on. */
     public final MsgSendListener messageListener = new MsgSendListener() {

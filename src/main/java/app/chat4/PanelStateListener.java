@@ -22,7 +22,7 @@ public class PanelStateListener implements KeyboardVisibilityWatcher.KeyboardLis
             owner.quickList.setVisibility(owner.shouldHideQuickList() ? View.GONE : View.VISIBLE);
         }
         if (owner.keyboardCallback != null) {
-            owner.keyboardCallback.setKeyboardVisible(false);
+            owner.keyboardCallback.onVoiceToggled(false);
         }
     }
 
@@ -32,7 +32,7 @@ public class PanelStateListener implements KeyboardVisibilityWatcher.KeyboardLis
         owner.hidePanels();
         LetterChatView.setShowKeyboardOf(owner, true);
         if (owner.keyboardCallback != null) {
-            owner.keyboardCallback.setKeyboardVisible(true);
+            owner.keyboardCallback.onVoiceToggled(true);
         }
         if (owner.quickList != null) {
             owner.quickList.setVisibility(owner.shouldHideQuickList() ? View.GONE : View.INVISIBLE);

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.AppRuntime;
+import app.bridge2.NotifyBridge;
 import app.chat6.MusicPlayer;
 import app.chat6.RecorderErrorListener;
 import app.chat6.RecorderInfoListener;
@@ -68,7 +69,7 @@ public class VoiceRecordView extends LMAppCompatTextView {
                     } else if (listener.owner.checkChatBlocked()) {
 
                         //do nothing
-                    } else if (AppRuntime.getCurrentTracker().hasActiveSession()) {
+                    } else if (((NotifyBridge) AppRuntime.tracker).hasActiveSession()) {
                         ChatActivity owner = listener.owner;
                         owner.showToastRes(R.string.cckkhh);
                     } else {

@@ -40,7 +40,16 @@ public class GroupAvatarBuilder {
 
     public final Map<String, String> pendingUsers = new HashMap(4);
 
-    public final Handler avatarHandler = new Handler(Looper.getMainLooper()) {
+    /** The builder's main-thread handler; tasks posted back from it (TaskRunnable 19) reach the builder as its owner. */
+    public class LoadHandler extends Handler {
+        public final GroupAvatarBuilder owner = GroupAvatarBuilder.this;
+
+        public LoadHandler() {
+            super(Looper.getMainLooper());
+        }
+    }
+
+    public final Handler avatarHandler = new LoadHandler() {
         @Override
         public void handleMessage(@NonNull Message message) {
             if (message.what == 1001) {

@@ -20,7 +20,7 @@ public class MsgSendResultCallback implements Callback {
                 msg.markSent();
             }
         } else {
-            msg.markFailed(261, false, null);
+            msg.onSendState(261, false, null);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SendResultTask implements Runnable {
                 } else if (statusResult.code == SendMediaMsgResponseCode.CODE_OTHER_BLACK_LIST.getCode()) {
                     errCode = RongIMClient.ErrorCode.LM_IN_RECEIVER_BLACKLISTED;
                 }
-                msg.markFailed(MessageUtils.mapErrorCode(errCode), false, null);
+                msg.onSendState(MessageUtils.mapErrorCode(errCode), false, null);
                 manager.owner.pendingMessages.remove(msg.getMessageKey());
                 if (callback != null) {
                     callback.onError(rongMessage, errCode);

@@ -37,7 +37,7 @@ public class ChestOpenRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getUrl() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 

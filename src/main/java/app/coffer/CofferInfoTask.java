@@ -84,9 +84,9 @@ public class CofferInfoTask extends ApiManager.BaseRequest {
                     if (cofferJson != null) {
                         PrivateCofferInfoBean coffer = new PrivateCofferInfoBean();
                         coffer.status = cofferJson.optInt(StringDecoder.decode("", ""));
-                        coffer.amount = cofferJson.optLong(StringDecoder.decode("", ""));
-                        coffer.level = cofferJson.optInt(StringDecoder.decode("", ""));
-                        coffer.count = cofferJson.optInt(StringDecoder.decode("", ""));
+                        coffer.coins = cofferJson.optLong(StringDecoder.decode("", ""));
+                        coffer.rank = cofferJson.optInt(StringDecoder.decode("", ""));
+                        coffer.progress = cofferJson.optInt(StringDecoder.decode("", ""));
                         result.coffer = coffer;
                     }
 

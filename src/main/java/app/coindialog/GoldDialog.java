@@ -77,6 +77,10 @@ public class GoldDialog extends LMDialogProxy implements BaseDialog.ContentListe
     }
 
     @Override
+    public void onContentCreated(BaseDialog dialog, View contentView) {
+        onContentViewCreated(dialog, contentView);
+    }
+
     public void onContentViewCreated(BaseDialog dialog, View content) {
         goldSelector = content.findViewById(R.id.ccffjj);
         detailPanel = content.findViewById(R.id.ccffkk);
