@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity {
         this.pageTracker.report();
     }
 
-    public final boolean hideKeyboard() {
+    public boolean hideKeyboard() {
         View focusView = this.getCurrentFocus();
         if(focusView == null) {
             return false;

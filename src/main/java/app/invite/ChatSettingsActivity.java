@@ -319,7 +319,7 @@ public class ChatSettingsActivity extends BaseActivity implements View.OnClickLi
                   }
                   if (!ChatSettingsActivity.this.isFriend) {
                     VcallUtils.newValues("", "").put(StringDecoder.decode("", ""), 2);
-                    new DialogController(ChatSettingsActivity.this, 0, userInfo.userId, 2, new SwitchToggleListener(ChatSettingsActivity.this)).showDialog();
+                    new DialogController(ChatSettingsActivity.this, 0, userInfo.userId, 2, new SwitchToggleListener(ChatSettingsActivity.this)).show();
                     DialogController.reportStats(2, 0, 1);
                   } else {
                     VcallUtils.newValues("", "").put(StringDecoder.decode("", ""), 3);
@@ -526,8 +526,8 @@ public class ChatSettingsActivity extends BaseActivity implements View.OnClickLi
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (reportFragment != null && !reportFragment.dismissed) {
-      reportFragment.handlePermissionResult(requestCode, permissions, grantResults);
+    if (reportFragment != null && reportFragment.isShowing()) {
+      reportFragment.handlePermissionsResult(requestCode, permissions, grantResults);
     }
   }
 

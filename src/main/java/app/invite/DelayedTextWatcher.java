@@ -26,7 +26,7 @@ public class DelayedTextWatcher implements TextWatcher {
                 panel.handler.removeCallbacks(panel.pendingCallback);
             }
         }
-        panel.pageIndex = 1;
+        panel.page = 1;
         panel.pendingCallback = new GroupMembersActivity.MemberLoadTask(panel.groupId) {
             @Override
             public void run() {

@@ -183,8 +183,8 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             this.menuItemIds.add(7);
             Collections.sort(this.menuItemIds);
             GroupDetailAdapter adapter = this.memberAdapter;
-            adapter.itemIds.add(7);
-            Collections.sort(adapter.itemIds);
+            adapter.itemTypes.add(7);
+            Collections.sort(adapter.itemTypes);
             adapter.notifyDataSetChanged();
             GroupService.GroupServiceHolder.INSTANCE.fetchGroupUserInfo(this.groupDetail);
         }
@@ -272,8 +272,8 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             GroupDetailAdapter adapter = this.memberAdapter;
             adapter.listener = this.adapterListener;
             List<Integer> ids = this.menuItemIds;
-            adapter.itemIds.clear();
-            adapter.itemIds.addAll(ids);
+            adapter.itemTypes.clear();
+            adapter.itemTypes.addAll(ids);
             adapter.notifyDataSetChanged();
         }
     }
@@ -337,7 +337,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (this.reportDialog != null && !this.reportDialog.dismissed) {
+        if (this.reportDialog != null && this.reportDialog.isShowing()) {
             this.reportDialog.handlePermissionsResult(i, strArr, iArr);
         }
     }
@@ -462,7 +462,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 RoomInfo roomInfo = new RoomInfo();
                 roomInfo.account = this.groupDetail.userInfo.account;
                 roomInfo.avatarUrl = this.groupDetail.userInfo.avatarUrl;
-                this.reportDialog.setReportInfo(roomInfo, this.groupId, this.groupDetail.groupNotice, ContributeApi.REPORT_TYPE.FAMILY.getValue(), "", null, 0, "");
+                this.reportDialog.setReportData(roomInfo, this.groupId, this.groupDetail.groupNotice, ContributeApi.REPORT_TYPE.FAMILY.getValue(), "", null, 0, "");
                 this.reportDialog.setReportExtra(reportExi);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager != null && !fragmentManager.isStateSaved()) {

@@ -276,7 +276,7 @@ public class GroupEditActivity2 extends BaseActivity implements View.OnClickList
         this.badgeList.setLayoutManager(layoutManager);
         this.badgeList.addItemDecoration(new HorizontalItemOffsetDecoration());
         this.badgeAdapter = new GroupBadgeAdapter(this);
-        this.badgeAdapter.itemClickListener = new GroupBadgeListener(this);
+        this.badgeAdapter.listener = new GroupBadgeListener(this);
         this.badgeList.setAdapter(this.badgeAdapter);
         this.messageHelper = (FooterView)this.findViewById(R.id.jjvvrr);
         Intent intent = this.getIntent();

@@ -113,9 +113,9 @@ public class GroupEditActivity3 extends BaseActivity implements View.OnClickList
 	                            layoutParams2.height = (layoutParams.width = screenWidth);
 	                            avatarView.setLayoutParams(layoutParams);
 	                            descEdit.setText(groupDetail.groupName);
-	                            nameEdit.setText(groupDetail.getUserInfo().name);
+	                            nameEdit.setText(groupDetail.getUserInfo().account);
 	                            nameEdit.setSelection(nameEdit.getText().length());
-	                            nameEdit.addTextChangedListener(new LengthWatcher(20, groupDetail.getUserInfo().name, 1));
+	                            nameEdit.addTextChangedListener(new LengthWatcher(20, groupDetail.getUserInfo().account, 1));
 	                            descEdit.addTextChangedListener(new LengthWatcher(100, groupDetail.groupName, 2));
                             }
                         }
@@ -243,7 +243,7 @@ public class GroupEditActivity3 extends BaseActivity implements View.OnClickList
                 }
                 
                 this.showLoadingSafely();
-                this.groupDetail.userInfo.name = trim2;
+                this.groupDetail.userInfo.account = trim2;
                 this.groupDetail.groupName = trim3;
                 
                 String text = changedFields;

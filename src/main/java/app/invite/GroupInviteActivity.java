@@ -64,9 +64,9 @@ import app.bridge2.FollowConstants;
 
 import app.contacts.UserListAdapter;
 
-import bus.EventBus;
+import app.event.EventBus;
 
-import lookup.StringLookup;
+import app.strings.StringLookup;
 
 import app.format.TextHelper;
 

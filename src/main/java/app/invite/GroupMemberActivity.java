@@ -6,6 +6,7 @@ import app.contacts.GroupMemberAdapter;
 import app.handlers.ConfirmDialogListener;
 import app.handlers.ContactFragmentListener;
 import app.handlers.DialogDismissListener;
+import app.handlers.GroupDetailForwarder;
 import app.handlers.GroupListLoadListener;
 import app.handlers.MessageForwarder;
 import app.handlers.UserInfoClickHandler;
@@ -57,6 +58,9 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
     public int page;
     public List<UserInfo> members = new ArrayList();
+    // The search text the members are filtered by, and the filter run DelayedTextWatcher has queued for it.
+    public String groupId;
+    public GroupMembersActivity.MemberLoadTask pendingCallback;
     public GroupDetailBo groupDetail;
     public String label;
     public ArrayList<UserInfo> presetUsers;
@@ -201,7 +205,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
             if(list != null && list.size() != 0) {
                 activity.emptyView.setVisibility(8);
                 activity.refreshLayout.setVisibility(0);
-                activity.memberAdapter.setGroupDetail(activity.groupDetail);
+                activity.memberAdapter.bindGroupDetail(activity.groupDetail);
                 return;
             }
         }
@@ -251,6 +255,11 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
     public static void reloadMembers(GroupMemberActivity activity) {
         GroupService.Holder.INSTANCE.fetchMembers(activity.groupDetail, activity.page, new MessageForwarder(activity));
+    }
+
+    /** Asks for the group's detail again; the page shows its members when it comes (handler message 2). */
+    public static void reloadGroupDetail(GroupMemberActivity activity) {
+        GroupService.Holder.INSTANCE.sendRequest(activity.groupDetail.getUserInfo().userId, new GroupDetailForwarder(activity));
     }
 
     public static void showRemoveConfirmDialog(GroupMemberActivity activity, UserInfo userInfo) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.FixedJobIntentService;
+import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
 import app.AppRuntime;
@@ -18,7 +18,7 @@ import com.highlive.live.R;
 
 import java.util.Objects;
 
-public class NotifyJobService extends FixedJobIntentService {
+public class NotifyJobService extends JobIntentService {
     public static final String ACTION_REPEAT_REMIND = StringCodec.decode("", "");
 
     @Override
@@ -34,15 +34,15 @@ public class NotifyJobService extends FixedJobIntentService {
                 Objects.requireNonNull(manager);
                 StringCodec.decode("", "");
                 StringCodec.decode("", "");
-                manager.isDisabled();
-                if (!manager.isDisabled()) {
-                    if (UserManager.INSTANCE.isActive()) {
-                        manager.stopRepeat();
+                manager.isReminderSuppressed();
+                if (!manager.isReminderSuppressed()) {
+                    if (UserManager.INSTANCE.isLoggedIn()) {
+                        manager.cancelReminder();
                     } else {
                         if (PrefsStore.getInstance(AppRuntime.application).getRepeatCount() >= 3) {
-                            manager.stopRepeat();
+                            manager.cancelReminder();
                         }
-                        PushNotifier.Reminder reminder = manager.getReminder();
+                        PushNotifier.PushPayload reminder = manager.buildReminderNotice();
                         if (reminder != null) {
                             Application application = AppRuntime.application;
                             int notifyId = reminder.notifyId;
@@ -51,12 +51,12 @@ public class NotifyJobService extends FixedJobIntentService {
                             contentIntent.putExtra(PushNotifier.EXTRA_TYPE, 6);
                             String channelId = NotifyConfig.channelId(6);
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(application, channelId);
-                            builder.setContentIntent(PushNotifier.buildContentIntent(application, contentIntent, notifyId));
+                            builder.setContentIntent(PushNotifier.createClickPendingIntent(application, contentIntent, notifyId));
                             builder.setDefaults(1);
                             builder.setSmallIcon(R.drawable.ddyyff);
                             builder.setAutoCancel(true);
                             builder.setWhen(System.currentTimeMillis());
-                            PushNotifier.showNotification(application, builder, reminder, 6);
+                            PushNotifier.applyNotificationViews(application, builder, reminder, 6);
                         }
                     }
                 }

@@ -90,6 +90,8 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     public Callback listener;
     public List<FeedEntry> friendList = new ArrayList<>();
     public final List<FeedEntry> loadedFriends = new ArrayList<>();
+    // The friends picked to share with, under the search lists' name: the same list as friendList.
+    public final List<FeedEntry> selectedFriends = friendList;
     public String coverUrl;
     public AlertDialog shareDialog;
     public String shareChannel;
@@ -187,6 +189,15 @@ public class ShareFriendFragment extends BaseQrCardFragment {
         sendButton.setEnabled(false);
     }
 
+    // The search lists' names for the two steps after a pick: updateEmptyState and updateSendButton.
+    public final void renderSelection(List<FeedEntry> list) {
+        updateEmptyState(list);
+    }
+
+    public final void updateSelectionState(List<FeedEntry> list) {
+        updateSendButton(list);
+    }
+
     public final void updateEmptyState(List<FeedEntry> list) {
         if (list == null) {
             return;
@@ -263,7 +274,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
         }
         if (getActivity() instanceof WebActivity) {
             WebActivity webActivity = (WebActivity) getActivity();
-            WebActivity.ShareResult shareResult = new WebActivity.ShareResult(str2, i2);
+            WebActivity.PendingArgs shareResult = new WebActivity.PendingArgs(str2, i2);
             String json = new Gson().toJson(shareResult);
             String script = StringDecoder.decode("", "") + str + StringDecoder.decode("", "") + json
                     + StringDecoder.decode("", "");

@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.Button
 import android.widget.FrameLayout
@@ -24,7 +25,7 @@ import app.bonuschest.BonusChestDialog
 import app.bridge2.PermissionUtils
 import app.callback9.ResultCallback
 import app.chat4.ChatActivity
-import app.common.StringConcat
+import app.text.StringConcat
 import app.settings3.PrefsStore
 import app.device.DeviceIds
 import app.dialog10.DialogHelper
@@ -65,7 +66,7 @@ import base.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
 import pay2.BasePayController
-import app.listeners.ActivityBridgeHost
+import app.listeners.WebActivityBridge
 import app.listeners.BackNavigationClickListener
 import app.listeners.BackOrFinishClickListener
 import app.listeners.ConfirmOrDismissOnClickListener
@@ -78,7 +79,7 @@ import app.listeners.ShareCallbackBinder
 import app.listeners.WebChromeClientForActivity
 import app.listeners.ResponseCallback
 
-class WebActivity : BaseActivity() {
+open class WebActivity : BaseActivity() {
 
     var url: String? = null
     @JvmField var webView: CacheWebView? = null
@@ -149,7 +150,7 @@ class WebActivity : BaseActivity() {
                 if (this@WebActivity.type == 1 && this@WebActivity.parcel != null) {
                     val parcel2 = this@WebActivity.parcel
                     if (parcel2 is UserInfo) {
-                        ChatActivity.launch(this@WebActivity, 20, parcel2, 6, false)
+                        ChatActivity.startChatForResult(this@WebActivity, 20, parcel2, 6, false)
                     }
                 } else if (this@WebActivity.type == 2 && !TextUtils.isEmpty(userTestType)) {
                     val userInfo = UserInfo()
@@ -157,7 +158,7 @@ class WebActivity : BaseActivity() {
                     val split = userTestType!!.split(Regex(StringDecoder.decode("", "")))
                     if (split.size > 1 && !TextUtils.isEmpty(split[1])) {
                         userInfo.userId = split[1].replace(Regex(StringDecoder.decode("", "")), "")
-                        ChatActivity.launch(this@WebActivity, 20, userInfo, 7, false)
+                        ChatActivity.startChatForResult(this@WebActivity, 20, userInfo, 7, false)
                     }
                 }
             })
@@ -201,21 +202,22 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    public override val shouldTrackPage: Boolean
-        get() = !TextUtils.equals(url, BaseAuthActivity.PAGE_URL)
+    public override fun shouldTrackPage(): Boolean =
+        !TextUtils.equals(url, BaseAuthActivity.PAGE_URL)
 
-    fun hideKeyboard() {
+    override fun hideKeyboard(): Boolean {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         try {
-            (getApplicationContext().getSystemService(StringDecoder.decode("", "")) as InputMethodManager)
+            return (getApplicationContext().getSystemService(StringDecoder.decode("", "")) as InputMethodManager)
                     .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        return false
     }
 
-    fun applyBackground() {
+    open fun applyBackground() {
         val webView2 = webView
         if (webView2 == null) {
             return
@@ -247,7 +249,7 @@ class WebActivity : BaseActivity() {
                     }
                     webView!!.evaluateJavascript(p_2.b("", "",
                             StringBuilder().append(StringDecoder.decode("", "")).append(b)
-                                    .append('(').append(sb)), EmptyValueCallback.INSTANCE)
+                                    .append('(').append(sb)), EmptyValueCallback.INSTANCE as ValueCallback<String>)
                 }
             }
             MainHandler.postDelayed2(pendingRunnable, 800.toLong())
@@ -302,20 +304,20 @@ class WebActivity : BaseActivity() {
             type = intent.getIntExtra(KEY_TYPE, 0)
             parcel = intent.getParcelableExtra(KEY_PARCEL)
         }
-        headerLayout = findViewById(R.id.hhzzgg)
+        headerLayout = findViewById(R.id.hhzzgg)!!
         val textView = findViewById<TextView>(R.id.aawwcc)
-        subtitleView = findViewById(R.id.ddssyy)
+        subtitleView = findViewById(R.id.ddssyy)!!
         if (!TextUtils.isEmpty(titleText)) {
             subtitleView.setVisibility(View.VISIBLE)
             subtitleView.displayImage(titleText, -1, null)
         }
-        titleView = findViewById(R.id.iiaahh)
+        titleView = findViewById(R.id.iiaahh)!!
         if (CommonsSDK.isSdkMode()) {
             CommonUtils.setTextColorFromKey("", "", titleView)
         }
         if (showClose) {
             headerLayout.setVisibility(View.GONE)
-            val imageView = findViewById<BitmapSafeImageView>(R.id.hhjjnn)
+            val imageView = findViewById<BitmapSafeImageView>(R.id.hhjjnn)!!
             imageView.setVisibility(View.VISIBLE)
             imageView.setOnClickListener(BackOrFinishClickListener(this))
         }
@@ -323,21 +325,21 @@ class WebActivity : BaseActivity() {
             headerLayout.setVisibility(View.GONE)
         } else {
             titleView.setAppText(titleArg)
-            findViewById<View>(R.id.eegguu).setOnClickListener(
+            findViewById<View>(R.id.eegguu)!!.setOnClickListener(
                     BackNavigationClickListener(this))
-            rightButton = findViewById(R.id.aakkzz)
+            rightButton = findViewById(R.id.aakkzz)!!
             rightButton.setOnClickListener(FinishActivityClick(this))
             if (hideMore) {
                 rightButton.setVisibility(View.INVISIBLE)
             }
-            closeButton = findViewById(R.id.hhiigg)
+            closeButton = findViewById(R.id.hhiigg)!!
             closeButton.setOnClickListener(ActionClickListener(this))
         }
         if (TextUtils.isEmpty(url)) {
             return
         }
         FileLogger.logMessage(LOG_TAG, StringDecoder.decode("", "") + url)
-        webContainer = findViewById(R.id.kkaaww)
+        webContainer = findViewById(R.id.kkaaww)!!
         webView = CacheWebView.create(this)
         if (webView != null) {
             webView!!.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
@@ -345,11 +347,11 @@ class WebActivity : BaseActivity() {
             webView!!.setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")))
             webView!!.requestFocus()
             jsBridge = app.util2.JsBridge(this, webView)
-            jsBridge!!.host = ActivityBridgeHost(this)
+            jsBridge!!.host = WebActivityBridge(this)
             webView!!.addJavascriptInterface(jsBridge!!, StringDecoder.decode("", ""))
             webView!!.setListener(WebChromeClientForActivity(this))
         }
-        overlayView = findViewById(R.id.iiddxx)
+        overlayView = findViewById(R.id.iiddxx)!!
         if (modeValue != 0 && 1 == modeValue) {
             val button = findViewById<Button>(R.id.ttkk)
             if (button != null) {
@@ -377,7 +379,7 @@ class WebActivity : BaseActivity() {
                 jsBridge!!.host = ChatBridgeHost()
             }
         }
-        shareGroup = findViewById(R.id.ccaahh)
+        shareGroup = findViewById(R.id.ccaahh)!!
         if (showGroup) {
             shareGroup.setVisibility(View.VISIBLE)
         }
@@ -400,14 +402,14 @@ class WebActivity : BaseActivity() {
             val session2 = SessionHolder.getInstance().session
             val activity = loginHelper!!.activity
             val handler = loginHelper!!.handler
-            val createPresenter: BasePayController = (session2 as DialogLauncher)
+            val createPresenter: BasePayController<*> = (session2 as DialogLauncher)
                     .createPresenter(activity, 0, sessionTracker, handler)
             loginHelper!!.payCall = createPresenter
             createPresenter.payChannel = null
             createPresenter.payType = null
             val resultCallback: ResultCallback = loginHelper!!.callback
             createPresenter.payListener = resultCallback
-            createPresenter.startPay2(
+            createPresenter.add(
                     loginHelper!!.activity,
                     PayStatusListner(createPresenter, resultCallback, null))
         }
@@ -465,7 +467,17 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    class PendingArgs(userId: String?, type: Int)
+    /** After a share's result went to the page: closes the share panel the page opened, as a touch outside it does. */
+    fun onShareCallback() {
+        if (pendingReady) {
+            contentFragment?.animateOverlay(false)
+            dialogFragment?.dismiss()
+            pendingReady = false
+        }
+    }
+
+    /** The share result handed to the page as JSON (ShareFriendFragment). */
+    class PendingArgs(val userId: String?, val type: Int)
 
     companion object {
 
@@ -495,12 +507,22 @@ class WebActivity : BaseActivity() {
 
         val KEY_TYPE = StringDecoder.decode("", "")
         val KEY_PARCEL = StringDecoder.decode("", "")
-        val URL_WEB = StringConcat.concat(StringBuilder(), "", "")
-        val url_userAgent = AppConfig.getDefaultHost() + StringDecoder.decode("", "") + DeviceIds.getId().toLowerCase()
-        var SHARE_URL = StringConcat.concat(StringBuilder(), "",
+        val URL_WEB = StringConcat.build(StringBuilder(), "", "")
+        val url_userAgent = AppConfig.getDefaultHost() + StringDecoder.decode("", "") + CommonsSDK.getDeviceId().lowercase()
+        @JvmField
+        var SHARE_URL = StringConcat.build(StringBuilder(), "",
                 "")
-        var shareContent = StringConcat.concat(StringBuilder(), "",
+        var shareContent = StringConcat.build(StringBuilder(), "",
                 "")
+
+        // The names the Java callers give the same keys and pages.
+        @JvmField val EXTRA_URL = KEY_URL
+        @JvmField val EXTRA_HIDE_HEADER = KEY_HIDE_HEADER
+        @JvmField val EXTRA_HIDE_TITLE_BAR = KEY_HIDE_HEADER
+        @JvmField val EXTRA_TYPE = KEY_TYPE
+        @JvmField val EXTRA_PARCEL = KEY_PARCEL
+        @JvmField val SHARE_TEXT = shareContent
+        @JvmField val DEFAULT_PAGE = URL_WEB
 
         @JvmStatic
         fun handleJsonPayload(webActivity: WebActivity, json: String?) {
@@ -547,7 +569,7 @@ class WebActivity : BaseActivity() {
                     }
                 }
             }
-            AppHelper.report(0, 0, 32, "", UserManager.instance.getUserId(), 1, 0, 0, "")
+            AppHelper.reportStatEvent(0, 0, 32, "", UserManager.instance.getUserId(), 1, 0, 0, "")
         }
 
         @JvmStatic
@@ -611,6 +633,22 @@ class WebActivity : BaseActivity() {
             intent.putExtra(KEY_URL, webUrl)
             intent.putExtra(KEY_HIDE_HEADER, hideHeader)
             context.startActivity(intent)
+        }
+
+        // The callers' names for startWithHeader.
+        @JvmStatic
+        fun open(context: Context?, webUrl: String?, hideHeader: Boolean) {
+            startWithHeader(context, webUrl, hideHeader)
+        }
+
+        @JvmStatic
+        fun openUrl(context: Context?, webUrl: String?, hideHeader: Boolean) {
+            startWithHeader(context, webUrl, hideHeader)
+        }
+
+        @JvmStatic
+        fun start(context: Context?, webUrl: String?, hideHeader: Boolean) {
+            startWithHeader(context, webUrl, hideHeader)
         }
 
         @JvmStatic

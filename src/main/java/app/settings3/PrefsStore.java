@@ -51,6 +51,8 @@ public class PrefsStore {
     public static final String KEY_PENDING_CODE = "key_pending_code";
     public static final String KEY_RATE_ENABLED = "key_rate_enabled";
     public static final String KEY_RATE_RECORD = "key_rate_record";
+    /** Set once the web page has asked to turn notifications on (WebActivity shows that dialog once). */
+    public static final String KEY_NOTIFY_DIALOG_SHOWN = "key_notify_dialog_shown";
     /** Set once the video-call site guide (its mask over the site tab) has been shown. */
     public static final String KEY_SITE_GUIDE_SHOWN = "key_site_guide_shown";
     public static final String KEY_STORE_URL = "key_store_url";
@@ -747,6 +749,10 @@ public class PrefsStore {
         return getBoolean("notification_enabled", true);
     }
 
+    public boolean isNotifyDialogShown() {
+        return getBoolean(KEY_NOTIFY_DIALOG_SHOWN, false);
+    }
+
     public boolean isAutoTrack() {
         return getBoolean("auto_track", false);
     }
@@ -1114,6 +1120,10 @@ public class PrefsStore {
 
     public long getLastFetchTime(String userId) {
         return getLong(userKey("last_fetch_time", userId), 0L);
+    }
+
+    public void setLastFetchTime(String userId, long time) {
+        putLong(userKey("last_fetch_time", userId), time);
     }
 
     public String getSelectedCountry(String userId) {

@@ -62,6 +62,8 @@ public class AudienceSeatView extends BaseSevenInformationAudienceGroupView impl
     public boolean isHost = false;
     //userId
     public String uid = "";
+    // The avatar address the seat shows: VcallSeatLayout loads a new one only when it changes.
+    public String imageUrl;
 
     public FrameLayout touchArea = null;
 

@@ -66,7 +66,7 @@ public class EmojiPreviewController {
                                 // Nothing of the preview is on screen, so skip to the next item
                                 callback.onImageLoaded(previewUrl);
                             } else {
-                                holder.pendingCallback = callback;
+                                holder.boundTarget = callback;
                                 if (head.getResourceType() == 2) {
                                     holder.emojiPreviewBorder.loadWithCallback(head.getImg(), 0, null);
                                     holder.emojiPreviewView.loadWithListener(previewUrl, -1, new ImageLoadListener(holder, callback, previewUrl), false);

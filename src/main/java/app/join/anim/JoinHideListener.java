@@ -19,8 +19,8 @@ public class JoinHideListener extends AnimatorListenerAdapter {
             presenter.effectContainer.setVisibility(View.GONE);
             presenter.effectContainer.removeAllViews();
         }
-        if (presenter.effectQueue != null) {
-            presenter.effectQueue.reset();
+        if (presenter.queue != null) {
+            presenter.queue.reset();
         }
     }
 
@@ -30,8 +30,8 @@ public class JoinHideListener extends AnimatorListenerAdapter {
             presenter.effectContainer.setVisibility(View.GONE);
             presenter.effectContainer.removeAllViews();
         }
-        if (presenter.effectQueue != null) {
-            presenter.effectQueue.reset();
+        if (presenter.queue != null) {
+            presenter.queue.reset();
         }
     }
 }

@@ -33,9 +33,9 @@ public class JoinSlideInListener implements ViewTreeObserver.OnGlobalLayoutListe
             presenter.slideInAnimator.cancel();
             presenter.slideInAnimator = null;
         }
-        if (presenter.slideOutAnimator != null) {
-            presenter.slideOutAnimator.cancel();
-            presenter.slideOutAnimator = null;
+        if (presenter.scrollAnimator != null) {
+            presenter.scrollAnimator.cancel();
+            presenter.scrollAnimator = null;
         }
 
         var dstx = DisplayUtils.getScreenWidth() - left;
@@ -54,38 +54,38 @@ public class JoinSlideInListener implements ViewTreeObserver.OnGlobalLayoutListe
         presenter.slideInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (presenter.slideOutAnimator != null) {
-                    presenter.slideOutAnimator.start();
+                if (presenter.scrollAnimator != null) {
+                    presenter.scrollAnimator.start();
                 }
             }
         });
 
         // 设置第二个动画（向左滑动消失）
-        presenter.slideOutAnimator = new ValueAnimator();
-        presenter.slideOutAnimator.setStartDelay(3000); // 3秒后启动
-        presenter.slideOutAnimator.setDuration(500); // 设置时长
-        presenter.slideOutAnimator.setFloatValues(0, -(width + left)); // 从0滑动到左边界外
-        presenter.slideOutAnimator.setInterpolator(new AccelerateInterpolator());
-        presenter.slideOutAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        presenter.scrollAnimator = new ValueAnimator();
+        presenter.scrollAnimator.setStartDelay(3000); // 3秒后启动
+        presenter.scrollAnimator.setDuration(500); // 设置时长
+        presenter.scrollAnimator.setFloatValues(0, -(width + left)); // 从0滑动到左边界外
+        presenter.scrollAnimator.setInterpolator(new AccelerateInterpolator());
+        presenter.scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 final float v = (Float) animation.getAnimatedValue();
                 view.setTranslationX(v);
             }
         });
-        presenter.slideOutAnimator.addListener(new AnimatorListenerAdapter() {
+        presenter.scrollAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
-                if (presenter.effectQueue != null)
-                presenter.effectQueue.reset();
+                if (presenter.queue != null)
+                presenter.queue.reset();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 view.setVisibility(View.GONE);
-                if (presenter.effectQueue != null)
-                presenter.effectQueue.reset();
+                if (presenter.queue != null)
+                presenter.queue.reset();
             }
         });
 

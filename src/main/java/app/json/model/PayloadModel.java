@@ -1,7 +1,7 @@
 package app.json.model;
 
 import util.strings.StringDecoder;
-import app.numfmt.ViewHelper;
+import twitter4j.AppendUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,14 +76,14 @@ public class PayloadModel {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
-        ViewHelper.appendSeparated(sb, this.title, '\'', "", "");
-        ViewHelper.appendIntPair(sb, this.duration, "", "");
-        ViewHelper.appendSeparated(sb, this.url, '\'', "", "");
-        ViewHelper.appendSeparated(sb, this.cover, '\'', "", "");
-        ViewHelper.appendSeparated(sb, this.summary, '\'', "", "");
+        AppendUtils.appendQuoted(sb, this.title, '\'', "", "");
+        AppendUtils.appendIntPair(sb, this.duration, "", "");
+        AppendUtils.appendQuoted(sb, this.url, '\'', "", "");
+        AppendUtils.appendQuoted(sb, this.cover, '\'', "", "");
+        AppendUtils.appendQuoted(sb, this.summary, '\'', "", "");
         sb.append(this.count).append('\'');
         sb.append(StringDecoder.decode("", ""));
-        ViewHelper.appendSeparated(sb, this.label, '\'', "", "");
+        AppendUtils.appendQuoted(sb, this.label, '\'', "", "");
         sb.append(this.ratio).append(StringDecoder.decode("", "")).append(this.scale).append('}');
         return sb.toString();
     }

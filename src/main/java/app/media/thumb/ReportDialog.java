@@ -537,6 +537,11 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
         this.extraText = extraInfo;
     }
 
+    // The reported item's details as JSON, sent with the report (GroupDetailActivity's group fields).
+    public void setReportExtra(String extraJson) {
+        this.extraJson = extraJson;
+    }
+
     public void onUploadResult(Request2 mediaResource, String customMessage) {
         // 回到此处时, 需要更新选择资源的状态
         if (imageAdapter != null && imageAdapter.items.size() != 0) {

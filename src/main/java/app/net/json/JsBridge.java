@@ -147,6 +147,25 @@ public class JsBridge {
         }
 
         public void closePage2(String text) {
+            closePage(text);
+        }
+
+        // The page's close call under the name the hosts override (closePage2 hands on to it).
+        public void closePage(String json) {
+        }
+
+        // Calls that WebActivity's chat host answers: the page opens a group's detail, a chat or a bonus chest,
+        // or leaves a url to load when the activity comes back.
+        public void openGroupDetail(String json) {
+        }
+
+        public void openChat(String json) {
+        }
+
+        public void openBonusChest(String json) {
+        }
+
+        public void setPendingUrl(String url) {
         }
 
         public void reducePageSize2(String page) {

@@ -177,6 +177,14 @@ public class GroupDetailBo implements Parcelable {
         userInfo.rank = status;
     }
 
+    public List<GroupTagInfo> getTagList() {
+        return tagList;
+    }
+
+    public void setTagList(List<GroupTagInfo> tagList) {
+        this.tagList = tagList;
+    }
+
     public static GroupDetailBo fromJson(JSONObject json) {
         GroupDetailBo groupDetailBo = new GroupDetailBo();
         String familyNum = json.optString(StringLookup.decode("", ""));

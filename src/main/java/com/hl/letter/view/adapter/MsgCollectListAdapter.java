@@ -61,6 +61,25 @@ public class MsgCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listener = listener;
         items = new ArrayList<>();
     }
+
+    // MessageCollectActivity's calls: show a page of collected messages, clear them, and the long-pressed one.
+    public void updateCollectList(List<LetterMsgCollectListMessage.MsgCollectResult> list) {
+        items = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    public void clearAll() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public LetterMsgCollectListMessage.MsgCollectResult getData(int position) {
+        return items.get(position);
+    }
     @Override
     public int getItemCount() {
         return items.size();
