@@ -161,6 +161,10 @@ public class ApiManager {
 
         public long startTime3 = 0;
 
+        // set by the requests: whether an answer may come from the cache, and whether the request is sent off the caller's thread
+        public boolean useCache = true;
+        public boolean mIsAsync;
+
         // 附加到签名字符串的额外参数
         public abstract String getExtraParams();
 

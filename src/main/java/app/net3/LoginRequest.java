@@ -20,7 +20,6 @@ public class LoginRequest extends ApiManager.BaseRequest {
     public String code;
     // set by the callers: a sign-in (not a reload), the cache and error toasts, where the request comes from
     public boolean isLogin;
-    public boolean useCache = true;
     public boolean showError = true;
     public String source;
 

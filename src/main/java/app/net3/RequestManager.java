@@ -55,6 +55,11 @@ public class RequestManager {
         return this.state.resultCode == 1;
     }
 
+    // the callers' name for isSuccess(): the value UserManager.setConfigValue(..) keeps (a paid purchase sets it to 0)
+    public boolean isEnabled() {
+        return isSuccess();
+    }
+
     public void setState(AdInfo state) {
         if (state == null)
             return;

@@ -236,6 +236,9 @@ public class RoomInfo extends HashBucket {
     public String password = "";
     public String birthday = "";
     public String groupId = "";
+    // the home screen: the level name a level-up letter tells of (level 3 and up), and the NFT flag (0: none) that gates the NFT origin dialog
+    public String liveLevel = "";
+    public int nftFlag;
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;

@@ -413,7 +413,7 @@ public class UploadRequests {
 
 		public PosterListRequest(boolean testAddr, Bitmap bitmap, byte[] fileBytes, final Callback callback) {
 			super(testAddr);
-			allowCache = false;
+			useCache = false;
 
 			if (callback != null) {
 				this.listener = callback;

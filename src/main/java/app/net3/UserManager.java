@@ -29,6 +29,8 @@ public class UserManager {
     // declared after the keys, the constructor reads them
     public static UserManager instance = new UserManager();
     public static final UserManager INSTANCE = instance;
+    // the name the callers written against a Kotlin companion use for the same manager
+    public static final UserManager Companion = instance;
     public boolean dirty;
     public List<UserStateListener> listeners;
     public RoomInfo currentUser;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.net3.ApiManager;
 import app.AppRuntime;
-import common.DeviceUtils;
+import app.util2.ChatUtils;
 import app.util8.ConfigManager;
 import app.device.DeviceHardware;
 import app.numfmt.ViewHelper;
@@ -38,12 +38,12 @@ public class ApiRequest2 extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap<String, String> extraParamsMap = new HashMap<>();
         String cpuKey = StringDecoder.decode("", "");
-        com.android.billingclient.api.c_2.z(new StringBuilder(), CpuInfo.getInstance().cpuName, "", extraParamsMap, cpuKey);
+        com.android.billingclient.api.c_2.z(new StringBuilder(), CpuInfo.getInstance().cpuModel, "", extraParamsMap, cpuKey);
         extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuCores());
         extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getMemorySize(AppRuntime.appContext));
         extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuFrequency());
 
-        String extraParams = DeviceUtils.encodeParams(extraParamsMap);
+        String extraParams = ChatUtils.buildQueryString(extraParamsMap);
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         return extraParams;

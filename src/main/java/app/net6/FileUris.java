@@ -8,13 +8,13 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import app.AppRuntime;
-import files.FileAuthority;
+import app.mirovan.MiroVan;
 
 public class FileUris {
     public static Uri fromPath(String path) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(AppRuntime.appContext, FileAuthority.getAuthority(), new File(path));
+            uri = FileProvider.getUriForFile(AppRuntime.appContext, MiroVan.getChannelName(), new File(path));
         } else {
             uri = Uri.fromFile(new File(path));
         }
@@ -24,7 +24,7 @@ public class FileUris {
     public static Uri fromFile(File file) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(AppRuntime.appContext, FileAuthority.getAuthority(), file);
+            uri = FileProvider.getUriForFile(AppRuntime.appContext, MiroVan.getChannelName(), file);
         } else {
             uri = Uri.fromFile(file);
         }

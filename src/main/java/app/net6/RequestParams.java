@@ -17,8 +17,6 @@ import java.util.Set;
 
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import buildinfo.BuildInfo;
-import common.DeviceIdProvider;
 import extras.ExtraInfo;
 import init.Startup;
 import util.strings.StringDecoder;
@@ -46,13 +44,13 @@ public class RequestParams {
                 Configuration configuration = AppRuntime.appContext.getResources().getConfiguration();
                 if (!CommonsSDK.commonParams.isEmpty()) {
                     // only the values that may change are refreshed
-                    CommonsSDK.commonParams.put(StringDecoder.decode("", ""), BuildInfo.versionName);
+                    CommonsSDK.commonParams.put(StringDecoder.decode("", ""), CommonsSDK.getAppVersion());
                     CommonsSDK.commonParams.put(StringDecoder.decode("", ""), id);
                     if (CommonsSDK.languagePending) {
                         CommonsSDK.commonParams.put(StringDecoder.decode("", ""), configuration.locale.toLanguageTag());
                         CommonsSDK.languagePending = false;
                     }
-                    String deviceId = DeviceIdProvider.get(AppRuntime.appContext).getDeviceId();
+                    String deviceId = CommonsSDK.getDeviceId(AppRuntime.appContext);
                     CommonsSDK.commonParams.put(StringDecoder.decode("", ""), TextUtils.isEmpty(deviceId) ? "" : deviceId);
                     commonParams = CommonsSDK.commonParams;
                 } else {
@@ -62,7 +60,7 @@ public class RequestParams {
                     String value2 = StringDecoder.decode("", "");
                     String sdkInt = "" + Build.VERSION.SDK_INT;
                     String model = Build.MODEL;
-                    String versionName = BuildInfo.versionName;
+                    String versionName = CommonsSDK.getAppVersion();
                     String mnc = "" + configuration.mnc;
                     String buildNumber = "" + CommonsSDK.getBuildNumber();
                     CommonsSDK.commonParams.put(StringDecoder.decode("", ""), language);
@@ -83,7 +81,7 @@ public class RequestParams {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String deviceId = DeviceIdProvider.get(AppRuntime.appContext).getDeviceId();
+                    String deviceId = CommonsSDK.getDeviceId(AppRuntime.appContext);
                     CommonsSDK.commonParams.put(StringDecoder.decode("", ""),
                             TextUtils.isEmpty(deviceId) ? "" : deviceId);
                     if (!TextUtils.isEmpty(ExtraInfo.get())) {

@@ -1095,7 +1095,7 @@ public class ShareHandler extends MessageTextHelper {
             input.setVisibility(View.VISIBLE);
         }
         dialog = builder.create();
-        dialog.config.gravity = Gravity.BOTTOM;
+        dialog.controller.gravity = Gravity.BOTTOM;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1174,7 +1174,7 @@ public class ShareHandler extends MessageTextHelper {
                             shareListener.onResult(true, 101);
                         }
                         if (controller != null) {
-                            controller.sendShare(info, shareInfo, sourceUrl);
+                            controller.reportShare(info, shareInfo, sourceUrl);
                         }
 
                     } else {
@@ -1205,7 +1205,7 @@ public class ShareHandler extends MessageTextHelper {
     public final void showProgressAndRetry(int lastPkg, SuccessCallback callback) {
         Fragment f = fragment.get();
         if (this.controller != null) {
-            controller.shareWithResult(shareInfo.msg, f, shareInfo, sourceUrl, lastPkg, callback);
+            controller.sendShare(shareInfo.msg, f, shareInfo, sourceUrl, lastPkg, callback);
         }
     }
 
@@ -1458,7 +1458,7 @@ public class ShareHandler extends MessageTextHelper {
                 }
             }
 
-            String region = UserManager.instance.getUser().region;
+            String region = UserManager.instance.getUser().regionCode;
             if (!CountryResolver.isUnknownRegion(region) && !CountryResolver.isRegionGroupJ(region)
                     && !CountryResolver.isRegionGroupH(region) && !CountryResolver.isRegionGroupI(region)) {
                 if (CountryResolver.isRegionGroupN(region)) {
