@@ -49,6 +49,13 @@ public class HomePageActivity extends PollingFragment {
     public static final String pageTag = StringDecoder.decode("", "");
     public Analytics exposureTracker = new Analytics();
 
+    /** Swipe-to-refresh only while the list rests (the scroll listener tells it). */
+    public void setIdle(boolean idle) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(idle);
+        }
+    }
+
     public static void launch(Context context, int type) {
 
         Intent intent = BaseActivity.createIntentWithType(context, HomePageActivity.class, (byte) type);

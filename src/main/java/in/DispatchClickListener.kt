@@ -245,11 +245,11 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
                 val adapterRef = target as ChargeViewHolder
                 val gameProgressListener = adapterRef.stage as ProgressListenerImpl
                 WebActivity.startWithHeader(
-                    gameProgressListener.owner.context,
+                    gameProgressListener.dialog.context,
                     AppConfig.getLiveUrl() + StringDecoder.decode(
                         "",
                         ""
-                    ) + UserManager.instance.user.uid + StringDecoder.decode("", "") + gameProgressListener.owner.itemId,
+                    ) + UserManager.instance.user.uid + StringDecoder.decode("", "") + gameProgressListener.dialog.targetId,
                     false
                 )
                 return

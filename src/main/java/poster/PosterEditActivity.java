@@ -169,6 +169,8 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
     public BitmapSafeImageView privacyIcon;
     public BitmapSafeImageView toggleShare;
     public SafeDialog optionDialog;
+    /** The two-button dialog that asks about the social account binding (DialogDismissListener closes it). */
+    public SafeDialog sheetDialog;
     public BitmapSafeImageView togglePrivate;
     public View rowContainer;
     public LMTextView typeText;

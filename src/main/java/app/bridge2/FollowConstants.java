@@ -55,6 +55,11 @@ public class FollowConstants {
     /** The pattern a nickname must match (NicknameValidator). */
     public static final String namePattern = StringDecoder.decode("", "");
 
+    /** The common request parameters (user, token, device...) as the query string the web pages are opened with. */
+    public static String getUrlParams() {
+        return app.util2.ChatUtils.buildQueryString(CommonsSDK.getCommonParams());
+    }
+
     /** A count as shown on the cards: 999, 1.2K, 3.4M. */
     public static String formatCount(long count) {
         return CommonsSDK.formatCount(count);

@@ -905,6 +905,11 @@ public class RoomInfo extends HashBucket {
         return isSystemUser == 1 || CommonsSDK.isSchemeBuild();
     }
 
+    // the user's level (UserManager.setLevel keeps it in onlineCount)
+    public static int levelOf(RoomInfo user) {
+        return user.onlineCount;
+    }
+
     public boolean isNewbie() {
         return AppBridge.isAnchor() && onlineCount <= 3;
     }

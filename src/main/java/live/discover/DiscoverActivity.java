@@ -56,6 +56,10 @@ import discovery.OffsetListener;
 public class DiscoverActivity extends BaseActivity implements View.OnClickListener {
 
     public static final String TAG10 = StringDecoder.decode("", "");
+    /** The page's key in the item events its cards report. */
+    public static final String TRACK_KEY = TAG10;
+    /** The app bar's last offset, as the OffsetListener saw it. */
+    public int lastOffset;
     public DiscoverSceneView discoverBanner;
     public LabelImageView coverImage;
     public AppBarLayout appBarLayout;

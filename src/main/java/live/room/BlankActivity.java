@@ -13,6 +13,9 @@ public class BlankActivity extends BaseActivity {
     DEFAULT_MODE = 0;
   }
 
+  /** The mode the floating chat window reads when it opens this page. */
+  public static int sourceType = DEFAULT_MODE;
+
 /**
  * 页面初始化
  */

@@ -43,6 +43,8 @@ public class FeedbackActivity extends BaseActivity {
  * 请求常量
  */
 public static String EXTRA_TYPE = StringDecoder.decode("", "");
+/** The rating the vote dialog opens the page with: the one int extra the page reads (as feedbackType). */
+public static String EXTRA_RATING = EXTRA_TYPE;
 
 /**
  * 返回按钮

@@ -11,7 +11,7 @@ import app.bulletin.BulletinInfo;
 import app.codec.TextHelper;
 import cover.CoverInfo;
 import app.live.ui3.RoomPropertyAccess;
-import mapper.JsonMapper;
+import json.JsonMapper;
 import app.json.model.PayloadModel;
 import app.net3.RequestManager;
 import app.net3.RoomInfo;

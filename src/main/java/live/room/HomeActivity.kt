@@ -987,7 +987,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 KeyCombiner.combine("", "")
                 ContentValues().put(KeyCombiner.combine("", ""), Integer.valueOf(1))
             }
-            if (UserManager.instance.getUser().isNewUser()) {
+            if (UserManager.instance.getUser().isNewbie()) {
                 mainHandler.postDelayed(object : Runnable {
                     override fun run() {
                         val bean = HomePageDataMgr.Holder.INSTANCE.getData(
@@ -2365,7 +2365,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             homeFragment = home
             home.tabActionListener = object : TabActionListener {
                 override fun onAvatarClick() {
-                    WebPageActivity.startWithHeader(this@HomeActivity, BuildFlags.getBaseUrl() + UserManager.instance.getUser().shortId, true)
+                    WebPageActivity.startWithHeader(this@HomeActivity, BuildFlags.getBaseUrl() + UserManager.instance.getUser().shopUrl, true)
                 }
 
                 override fun onRechargeClick() {

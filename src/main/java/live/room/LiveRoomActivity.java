@@ -3481,7 +3481,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             stat.prepare();
 
         }
-        stopPhoneListening();
+        stopCallStateListening();
         DelayedForbidNotifier notifier = DelayedForbidNotifier.getInstance();
         Runnable pendingTask = notifier.pendingTask;
         if (pendingTask != null) {

@@ -1,6 +1,6 @@
 package live.room;
 
-import listener.PlaygroundRequestCallback;
+import app.live.ui.PlaygroundUpdateHandler;
 import app.live.ui.PlaygroundRefreshListener;
 import app.live.ui.PlaygroundScrollListener;
 
@@ -26,7 +26,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.game.playground.PlaygroundAdapter;
 import com.hl.game.playground.PlaygroundItemOffsetDecoration;
-import com.hl.game.playground.PlaygroundRequest;
+import com.hl.game.playground.PlaygroundListRequest;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
@@ -34,7 +34,7 @@ import page.StatActivity;
 
 import stat.ExposureReporter;
 
-import log.DebugLog;
+import app.debug.DebugLog;
 
 import widget.IconImageView;
 import app.chat4.IconTextView;
@@ -50,11 +50,8 @@ import base.BaseActivity;
 import app.launch.WebActivity;
 
 import app.text.TextDecoder;
-import format.FormatDecoder;
-import config.ConfigDecoder;
-import params.ParamDecoder;
 import app.config10.RemoteConfig;
-import util.TextBuilders;
+import app.format.TextHelper;
 import analytics.PlaygroundStats;
 
 /**
@@ -185,7 +182,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         }
         values.put(tokenKey,
                 !TextUtils.isEmpty(token)
-                ? token.replace(FormatDecoder.decode("", ""), FormatDecoder.decode("", "")) : token);
+                ? token.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : token);
         values.put(TextDecoder.decode("", ""), business);
         values.put(TextDecoder.decode("", ""), biz);
         values.put(TextDecoder.decode("", ""), life0);
@@ -238,8 +235,8 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         refreshLayout.setOnRefreshListener(new PlaygroundRefreshListener(this));
         recyclerView.addOnScrollListener(new PlaygroundScrollListener(this));
 
-        PlaygroundRequest task = new PlaygroundRequest
-                (new PlaygroundRequestCallback(this) );
+        PlaygroundListRequest task = new PlaygroundListRequest
+                (new PlaygroundUpdateHandler(this) );
         HttpManager.getInstance().execute(task);
 
         refresh(0);
@@ -295,14 +292,14 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
             finish();
         }else if (v ==webEntryView){
             String uid = UserSession.instance.getUser().userId;
-            String configUrl = RemoteConfig.getString(ConfigDecoder.decode("",""),ConfigDecoder.decode("",""), "");
-            String url = TextBuilders.builderOf(TextUtils.isEmpty(configUrl)
-                    ? TextBuilders.appendBoth(new StringBuilder(), "", "") : configUrl)
-                    .append(ParamDecoder.decode("","") + uid)
-                    .append(ParamDecoder.decode("","") + UserSession.instance.getToken()).toString();
+            String configUrl = RemoteConfig.getString(TextDecoder.decode("",""),TextDecoder.decode("",""), "");
+            String url = TextHelper.builderOf(TextUtils.isEmpty(configUrl)
+                    ? TextHelper.appendStrings(new StringBuilder(), "", "") : configUrl)
+                    .append(TextDecoder.decode("","") + uid)
+                    .append(TextDecoder.decode("","") + UserSession.instance.getToken()).toString();
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra(ParamDecoder.decode("",""), url);
-            intent.putExtra(ParamDecoder.decode("",""), true);
+            intent.putExtra(TextDecoder.decode("",""), url);
+            intent.putExtra(TextDecoder.decode("",""), true);
             startActivity(intent);
         }
     }

@@ -305,7 +305,7 @@ public static void start(Context context,String str) {
                 subscribed = true;
                 PrefsStore s = PrefsStore.getInstance(AppRuntime.application);
                 String userId = UserManager.instance.getUserId();
-                TextHelper.saveUserFlag(ChatHelper.newBuilder(s), PrefsStore.KEY_USER_SWITCH, userId, s, subscribed);
+                TextHelper.sendChatText(ChatHelper.newBuilder(s), PrefsStore.KEY_USER_SWITCH, userId, s, subscribed);
                 updateSubscribeIcon();
             }
         } else if (id == R.id.auto_play_toggle) {

@@ -5100,6 +5100,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     }
 
     public class RetryState {
+        public final LiveRoomFragment fragment = LiveRoomFragment.this;
         public boolean loading;
         public int retryCount = -1;
         public DataRequest.Result2 request;

@@ -4,9 +4,9 @@ import com.hl.user.fra.BaseFra;
 
 import app.listener2.Callback;
 import app.util6.StringCodec;
-import format.StringBuilders;
+import app.text.StringBuilders;
 import app.report4.AppUtils;
-import status.RoomStatusInfo.Result2;
+import app.request.DataRequest.Result2;
 
 public class RoomMessageCallback implements Callback {
 

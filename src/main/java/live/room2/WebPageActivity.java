@@ -18,7 +18,7 @@ import app.net6.AppConfig;
 import app.net6.ErrorReporter;
 import app.bridge2.FollowConstants;
 import app.bridge3.AppBridge;
-import format.StringBuilders;
+import app.text.StringBuilders;
 import app.config10.RemoteConfig;
 import util.strings.StringDecoder;
 

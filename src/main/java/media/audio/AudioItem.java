@@ -36,6 +36,28 @@ public class AudioItem {
         this.contentUri = contentUri;
     }
 
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    /** The audio file's path on the device (the media store's data column). */
+    public String getSrcFile() {
+        return data;
+    }
+
+    public Uri getContentUri() {
+        return contentUri;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    /** Marks the item the player has taken up; the party music list reads the mark as {@code hidden}. */
+    public void setShow(boolean show) {
+        this.hidden = show;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

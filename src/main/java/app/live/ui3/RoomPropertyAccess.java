@@ -6,7 +6,12 @@ import com.dotwater.propertydynimic.data.PropertyObject;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 public interface RoomPropertyAccess extends PropertyObject {
+    /** The JSON record whose properties this reads. */
+    JSONObject getInnerJSONObject();
+
     String access_TCRoomId(String value, int mode);
 
     String access_addr(String value, int mode);
