@@ -31,6 +31,8 @@ public class SessionController extends BaseMediaHelper {
     public Rect cropRect;
     public int height;
     public int width;
+    /** The playback processor's frame timing, handed over by the trim page (PlaybackControlFragment). */
+    public app.recording.RenderSync renderSync;
 
     public SessionController(Context context) {
         this.context = context;

@@ -225,9 +225,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if (itemActionListener != null) {
                         item.followState = item.isFollowed() ? 0 : 1;
-                        FollowClickHandler handler = (FollowClickHandler) itemActionListener;
+                        CallbackHolder handler = (CallbackHolder) itemActionListener;
                         if (item != null && !TextUtils.isEmpty(item.uid)) {
-                            ConversationFragment fragment = handler.fragment;
+                            ConversationFragment fragment = handler.host;
                             GroupListPresenter listPresenter = fragment.presenter;
                             String conversationId = fragment.conversationId;
                             ((ConversationFragment) listPresenter.view).showRefreshing();

@@ -123,7 +123,7 @@ public class ConversationFragment extends BaseFra implements KeyedCodec<VipConte
 
 
             recyclerView.setAdapter(adapter);
-            adapter.itemActionListener = new FollowClickHandler(this);
+            adapter.itemActionListener = new CallbackHolder(this);
             recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         }
         return rootView;

@@ -25,7 +25,7 @@ import app.ui3.VipInfoClickListener;
 import app.ui3.VipLevelClickListener;
 import app.util2.Analytics;
 import app.config10.RemoteConfig;
-import view.IconView;
+import widget.IconView;
 import app.widget5.LabelImageView;
 import data.vip.IntBoolPair;
 import data.vip.RankInfo;

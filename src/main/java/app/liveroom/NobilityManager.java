@@ -14,7 +14,7 @@ import app.listener2.Callback;
 import chat2.MessageModel;
 import app.model.NobilityUpdateEvent;
 import app.net3.UserManager;
-import app.net3.Userinfo2;
+import app.net3.RoomInfo;
 import app.net8.EntryRequest;
 import app.net8.ItemListRequest2;
 
@@ -134,7 +134,7 @@ public class NobilityManager {
         BaseContent.NobilityVipInfo nobilityVipInfo;
         Objects.requireNonNull(nobilityManager);
         UserManager userManager = UserManager.instance;
-        Userinfo2 onlineManager = userManager.getUser();
+        RoomInfo onlineManager = userManager.getUser();
         if (onlineManager != null) {
             BaseContent.NobilityVipInfo nobilityVipInfo2 = onlineManager.nobilityInfo;
             if (nobilityVipInfo2 == null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.bridge3.AppBridge;
 import app.listener2.Callback;
 import app.net3.ApiManager;
-import text.TextDecoder;
+import app.text.TextDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.util.HashMap;

@@ -12,12 +12,12 @@ import java.util.logging.SimpleFormatter;
 
 import app.crash.CrashHandler2;
 import app.crash.StorageConfig;
-import app.reporting.ErrorReporter;
+import app.text.TextDecoder;
 import app.storage2.StorageDirs;
 
 public class AppLogger {
 
-    public static SimpleDateFormat timestampFormat = new SimpleDateFormat(ErrorReporter.decode("",""), Locale.US);
+    public static SimpleDateFormat timestampFormat = new SimpleDateFormat(TextDecoder.decode("",""), Locale.US);
     public static File logDir = null;
     public static AppLogger instance = null;
 
@@ -25,7 +25,7 @@ public class AppLogger {
     public Logger logger = null;
 
     public AppLogger(StorageConfig storageConfig) {
-        logDir = new File(storageConfig.getRootDir(), ErrorReporter.decode("",""));
+        logDir = new File(storageConfig.getRootDir(), TextDecoder.decode("",""));
     }
 
     public static void log(String file, String message) {
@@ -41,7 +41,7 @@ public class AppLogger {
             }
             appLogger = instance;
         }
-        String fileMessage = String.format(ErrorReporter.decode("",""), file, message);
+        String fileMessage = String.format(TextDecoder.decode("",""), file, message);
         Objects.requireNonNull(appLogger);
         if (StorageDirs.isStorageAvailable()) {
             try {
@@ -57,15 +57,15 @@ public class AppLogger {
         if (logger == null) {
             try {
                 if (!logDir.exists() && logDir.mkdirs()) {
-                    System.err.println(ErrorReporter.decode("",""));
+                    System.err.println(TextDecoder.decode("",""));
                 }
                 LogFormatter logFormatter = new LogFormatter();
                 String name = CrashHandler2.getPlatform().getLogFileName();
                 String name2 = CrashHandler2.getPlatform().getLoggerName();
                 if (name2 == null || name2.length() == 0) {
-                    name2 = ErrorReporter.decode("","");
+                    name2 = TextDecoder.decode("","");
                 }
-                fileHandler = new FileHandler(logDir.getAbsolutePath() + name + ErrorReporter.decode("",""), 500 * 1024, 3, true);
+                fileHandler = new FileHandler(logDir.getAbsolutePath() + name + TextDecoder.decode("",""), 500 * 1024, 3, true);
                 fileHandler.setLevel(Level.ALL);
                 fileHandler.setFormatter(logFormatter);
                 logger = Logger.getLogger(name2);
@@ -73,14 +73,14 @@ public class AppLogger {
             } catch (Exception e) {
                 logger = null;
                 fileHandler = null;
-                throw new IllegalStateException(ErrorReporter.decode("",""));
+                throw new IllegalStateException(TextDecoder.decode("",""));
             }
         }
     }
     public static class LogFormatter extends SimpleFormatter {
         @Override 
         public synchronized String format(LogRecord logRecord) {
-            return String.format(ErrorReporter.decode("",""), timestampFormat.format(Long.valueOf(logRecord.getMillis())), logRecord.getMessage());
+            return String.format(TextDecoder.decode("",""), timestampFormat.format(Long.valueOf(logRecord.getMillis())), logRecord.getMessage());
         }
     }
 }

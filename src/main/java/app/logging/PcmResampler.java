@@ -242,19 +242,19 @@ public class PcmResampler
     {
         Strings.resolve("", "");
         Strings.resolve("", "");
-        int frameLength = audioFrame.length;
+        int frameLength = audioFrame.size;
         Strings.resolve("", "");
         boolean hasNoData = audioFrame.data == null;
         Strings.resolve("", "");
         // An empty frame is replaced by two bytes of silence
-        if (audioFrame.data != null && audioFrame.length == 0)
+        if (audioFrame.data != null && audioFrame.size == 0)
         {
             audioFrame.data = new byte[2];
-            audioFrame.length = 2;
-            audioFrame.length = 2;
+            audioFrame.size = 2;
+            audioFrame.size = 2;
         }
 
-        if (audioFrame.data == null || audioFrame.length <= 0)
+        if (audioFrame.data == null || audioFrame.size <= 0)
         {
             Strings.resolve("", "");
         }
@@ -268,16 +268,16 @@ public class PcmResampler
             }
             else
             {
-                boolean bufferNeedsResize = inputBuffer == null || inputBuffer.capacity() < audioFrame.length;
+                boolean bufferNeedsResize = inputBuffer == null || inputBuffer.capacity() < audioFrame.size;
                 if (bufferNeedsResize)
                 {
-                    inputBuffer = ByteBuffer.allocateDirect(audioFrame.length);
+                    inputBuffer = ByteBuffer.allocateDirect(audioFrame.size);
                 }
 
                 inputBuffer.clear();
-                inputBuffer.put(audioFrame.data, 0, audioFrame.length);
+                inputBuffer.put(audioFrame.data, 0, audioFrame.size);
                 inputBuffer.flip();
-                processBuffer(inputBuffer, audioFrame.pts, false);
+                processBuffer(inputBuffer, audioFrame.timestamp, false);
             }
         }
     }
@@ -303,7 +303,7 @@ public class PcmResampler
 
         if (chunkBuffer.position() > 0)
         {
-            outputChunk.pts = outputStartPts;
+            outputChunk.timestamp = outputStartPts;
             lastInputPts = outputStartPts;
             SilenceFrame localValue = outputChunk;
             if (listener != null)

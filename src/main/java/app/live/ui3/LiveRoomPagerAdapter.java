@@ -18,14 +18,14 @@ import java.util.Objects;
 
 import app.AppRuntime;
 import app.settings3.PrefsStore;
-import feed.DataSource2;
+import com.hl.homepage.presenter.DataSource2;
 import feed.FeedItem;
-import logging.TraceLog;
+import app.trace.TraceLog;
 import live.room.GameItem;
 import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import util.strings.StringDecoder;
-import textcodec.TextDecoder;
+import app.text.TextDecoder;
 
 public class LiveRoomPagerAdapter extends FragmentPagerAdapter implements HomePageDataMgr.DataChangeListener {
 	public HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
@@ -108,7 +108,7 @@ public class LiveRoomPagerAdapter extends FragmentPagerAdapter implements HomePa
 	@Override
 	public void destroyItem(ViewGroup container, int index, Object object) {
 		super.destroyItem(container, index, object);
-		TraceLog.trace("", "", "",
+		TraceLog.log("", "", "",
 				"", "", "");
 		fragments.size();
 		StringDecoder.decode("", "");

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.hl.user.fra.BaseFra;
 
-import app.live.ui3.MessageInfo;
+import app.live.ui3.MessageTextHelper.MessageInfo;
 
 import app.net6.ShareHandler;
 

@@ -25,8 +25,8 @@ import app.task3.TaskRequestManager;
 
 import app.settings3.PrefsStore;
 
-import app.live.ui3.MessageInfo;
-import app.live.ui3.OnResultListener;
+import app.live.ui3.MessageTextHelper.MessageInfo;
+import app.live.ui3.MessageTextHelper.OnResultListener;
 
 import util.strings.StringDecoder;
 

@@ -93,7 +93,7 @@ public class RankListFragment extends BaseFra {
     public int myGap;
     public View footerView;
     public TextView footerText;
-    public RoomTabsFragment.RankCallback callback;
+    public RoomTabsFragment.ChangeListener callback;
     public LMTextView countdownText;
     public long countdownSeconds;     // 倒计时剩余秒数
     public Activity hostActivity9;
@@ -142,7 +142,7 @@ public class RankListFragment extends BaseFra {
                                     RoomTabsFragment p = topRewardCallback.owner;
                                     p.shareInfo = shareInfo;
                                     if (p.defaultTab == 2 || p.defaultTab == 7) {
-                                        LoadingImageView topAvaterXml = p.avatarView;
+                                        LoadingImageView topAvaterXml = p.shareImageView;
                                         if (topAvaterXml != null) {
                                             topAvaterXml.displayImage(iconUrl, R.drawable.ddiixx, null);
                                         }

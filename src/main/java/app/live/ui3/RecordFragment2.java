@@ -28,7 +28,7 @@ public class RecordFragment2 extends BaseFra implements Processor.f {
         return videoEditActivity.editSession;
     }
 
-    public com.lorvirio.recordlib.service.model.processor.d_2 getProcessor() {
+    public com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor getProcessor() {
         Activity activity = this.hostActivity;
         if (activity == null || !(activity instanceof VideoEditActivity)) {
             return null;

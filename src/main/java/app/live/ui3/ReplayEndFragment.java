@@ -85,6 +85,7 @@ public class ReplayEndFragment extends EndWatchFragment {
     // Data
     public HomePageApi replayDataManager = new HomePageApi();
     public WatchReplayEndAdapter replayAdapter;
+    public ShareHandler shareHandler;
 
     // Handler
     public Handler dataHandler = new Handler() {
@@ -423,6 +424,18 @@ public class ReplayEndFragment extends EndWatchFragment {
                 replayAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    /** Shares the replay on the tapped channel (ShareHandler reads the channel as status, the page as code). */
+    public void handleIconAction(GameItem item, int channel, int code) {
+        if (shareHandler == null) {
+            shareHandler = new ShareHandler(this, code);
+        }
+        MessageTextHelper.MessageInfo info = new MessageTextHelper.MessageInfo();
+        info.msg = item;
+        info.status = channel;
+        info.code = code;
+        shareHandler.share(info);
     }
 
     // Runs the action bound to the drawable stored as the tapped icon's tag

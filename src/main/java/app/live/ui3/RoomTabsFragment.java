@@ -139,20 +139,20 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
             }
             boolean flagTwo = RoomTabsFragment.this.autoPlay;
             RankListFragment rankListFragment = new RankListFragment();
-            rankListFragment.userId = strPrimary;
-            rankListFragment.nickname = strSecondary;
-            rankListFragment.type = mode;
-            rankListFragment.inLiveRoom = flagOne;
-            rankListFragment.autoPlay = flagTwo;
+            rankListFragment.queryValue = strPrimary;
+            rankListFragment.titleText = strSecondary;
+            rankListFragment.rankType = mode;
+            rankListFragment.flagTwo = flagOne;
+            rankListFragment.flagOne = flagTwo;
             Bundle bundle = new Bundle();
-            bundle.putString(RankListFragment.ARG_USER_ID, strPrimary);
-            bundle.putString(RankListFragment.ARG_NICKNAME, strSecondary);
-            bundle.putString(RankListFragment.ARG_SOURCE_ID, strExtra);
-            bundle.putInt(RankListFragment.ARG_TYPE, mode);
-            bundle.putBoolean(RankListFragment.ARG_IN_LIVE_ROOM, flagOne);
-            bundle.putBoolean(RankListFragment.ARG_AUTO_PLAY, flagTwo);
+            bundle.putString(RankListFragment.ARG_PRIMARY_TEXT, strPrimary);
+            bundle.putString(RankListFragment.ARG_SECONDARY_TEXT, strSecondary);
+            bundle.putString(RankListFragment.ARG_EXTRA_TEXT, strExtra);
+            bundle.putInt(RankListFragment.ARG_RANK_TYPE, mode);
+            bundle.putBoolean(RankListFragment.ARG_FLAG_ONE, flagOne);
+            bundle.putBoolean(RankListFragment.ARG_FLAG_TWO, flagTwo);
             rankListFragment.setArguments(bundle);
-            rankListFragment.changeListener = RoomTabsFragment.this.listener;
+            rankListFragment.callback = RoomTabsFragment.this.listener;
             return rankListFragment;
         }
 
@@ -162,9 +162,16 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
         }
     }
 
-    public ChangeListener listener = new ChangeListener() {
+    public ChangeListener listener = new TopRewardCallback(this);
 
-    };
+    /** The rank pages' link back to this page: they show the top reward they load in its header (shareInfo, shareImageView). */
+    public static class TopRewardCallback implements ChangeListener {
+        public final RoomTabsFragment owner;
+
+        public TopRewardCallback(RoomTabsFragment owner) {
+            this.owner = owner;
+        }
+    }
 
     @Override
     public void onAttach(Activity context) {

@@ -182,14 +182,14 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         dialog.setCanceledOnTouchOutside(true);
         LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.hhiioo);
         ll.removeAllViews();
-        ArrayList<HomeChannelConfig.Channel> views = this.controller.channels;
+        ArrayList<HomeChannelConfig.ChannelEntry> views = this.controller.channels;
         for (int i = 0; i < views.size(); i++) {
-            HomeChannelConfig.Channel model = views.get(i);
+            HomeChannelConfig.ChannelEntry model = views.get(i);
             if (model != null) {
                 ShareChannelView cc = new ShareChannelView(getContext(), null);
                 cc.setLayoutParams(new LinearLayout.LayoutParams(ResourceHelper.getInstance().getDimensionPixelSize(R.dimen.xxpp), -2));
-                cc.setIcon(model.iconRes);
-                cc.setLabel(model.titleRes, false);
+                cc.setIcon(model.iconId);
+                cc.setLabel(model.titleId, false);
                 cc.setTag(Integer.valueOf(model.id));
                 cc.setOnClickListener(this);
                 ll.addView(cc, i);

@@ -40,8 +40,8 @@ public class SongSeekCallback implements SongAdapter.SongItemListener {
     @Override // com.hl.shortvideo.view.adapter.SongAdapter$SongItemListener
     public void onPlayerPrepared(SongAdapter.ViewHolder viewHolder, SongAdapter.PlayerState state) {
         if (this.panel.sourceType != 1) {
-            if (this.panel.getVideoPlayer() != null) {
-                this.panel.getVideoPlayer().setPlayRange(0L, Integer.MAX_VALUE, true);
+            if (this.panel.getProcessor() != null) {
+                this.panel.getProcessor().setPlayRange(0L, Integer.MAX_VALUE, true);
             }
             if (this.panel.adapter.getPlayer() != null) {
                 MusicPlayerFragment fragment = this.panel;

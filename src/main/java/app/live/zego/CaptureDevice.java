@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.zego.zegoavkit2.ZegoVideoCaptureDevice;
 
-import textutil.Strings;
+import app.lang.KeyCombiner;
 
 public class CaptureDevice extends ZegoVideoCaptureDevice {
     public ZegoVideoCaptureDevice.Client client;
     public boolean mirrored;
 
     static {
-        Strings.combine("", "");
+        KeyCombiner.combine("", "");
     }
 
     @Override

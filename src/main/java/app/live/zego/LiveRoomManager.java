@@ -2,7 +2,7 @@ package app.live.zego;
 
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
-import textutil.Strings;
+import app.lang.KeyCombiner;
 
 public class LiveRoomManager {
     public static LiveRoomManager instance = null;
@@ -11,7 +11,7 @@ public class LiveRoomManager {
     public boolean cameraEnabled = true;
     public boolean mirrorEnabled = false;
     public boolean audioEnabled = true;
-    public String configValue = Strings.combine("", "");
+    public String configValue = KeyCombiner.combine("", "");
     public CaptureDeviceFactory captureFactory;
 
     public static LiveRoomManager getInstance() {
