@@ -23,6 +23,7 @@ import app.legion.ui.HandlerCallbackAdapter
 import app.listener2.Callback
 import app.logging.FileLogger
 import app.net3.TagSelectActivity
+import app.data2.LabelGroup
 import app.pet.listener.RendaBexRankDialog.RankDataCallback
 import app.pulltorefresh.PullToRefresh
 import app.util2.CountdownTimer
@@ -42,7 +43,7 @@ import com.lanvitor.rtc.callback.LVRTCCallback
 import com.lanvitor.rtc.internal.network.LVHttpUtils
 import config.ServerConfig
 import live.room.HomeActivity
-import log.FailureLogger
+import log.Logger2 as FailureLogger
 import chat2.MessageModel
 import network.HttpRequest2
 import org.json.JSONException
@@ -76,18 +77,19 @@ class DispatchRunnable(
                     val mainKey0 = TagSelectActivity.TAG
                     activity.dismissLoading()
                     if (code == 1 && value is List<*>) {
-                        activity.selectedTags = value as List<Nothing>
-                        val list = activity.tagItems
+                        @Suppress("UNCHECKED_CAST")
+                        activity.tagGroups = value as List<LabelGroup>
+                        val list = activity.selectedItems
                         if (list != null && list.size != 0) {
-                            val size = activity.tagItems.size
+                            val size = activity.selectedItems.size
                             var index = 0
                             while (index < size) {
-                                activity.setTagSelected(activity.tagItems[index], true)
+                                activity.updateSelection(activity.selectedItems[index], true)
                                 index++
                             }
                         }
                         val adapter = activity.tagAdapter
-                        adapter.tags = activity.selectedTags
+                        adapter.groups = activity.tagGroups
                         adapter.notifyDataSetChanged()
 
                         return@run
@@ -396,7 +398,7 @@ class DispatchRunnable(
                                         val currentMode = refreshLayout.currentMode
                                         if (currentMode != null) {
                                             val mode = PullToRefresh.Mode.PULL_FROM_START
-                                            val pullToRefresh = page.adapter
+                                            val pullToRefresh = page.listAdapter
                                             if (currentMode == mode) {
                                                 if (pullToRefresh != null && !channels.isEmpty()) {
                                                     pullToRefresh.items = channels
