@@ -101,6 +101,12 @@ public class AvatarView extends FrameLayout {
         loadAvatar(url, placeholderResId, scene);
     }
 
+    /** Shows a picture already in memory, cut for the scene. */
+    public void setAvatarBitmap(Bitmap bitmap, Scene scene) {
+        avatarImage.setImageBitmap(bitmap);
+        applyScene(scene);
+    }
+
     public void displayAvatar(String url, int placeholderResId, Scene scene) {
         loadAvatar(url, placeholderResId, scene);
     }

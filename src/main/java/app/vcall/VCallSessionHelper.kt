@@ -134,8 +134,8 @@ open class VCallSessionHelper : VCallUserRoster, PullLabels {
                         params.binder = HostViewBinder(panel)
                         params.showListener = ShowHintDialogListener(panel)
                         params.dismissListener = HintDismissListener(panel)
-                        params.dismissCallback = HostVCallDismissListener(panel)
-                        params.hintDismissListener = HintDialogDismissListener(panel)
+                        params.closeListener = HostVCallDismissListener(panel)
+                        params.hideListener = HintDialogDismissListener(panel)
                         panel.dialog = params.build()
                         (panel.dialog as BottomSheetDialog2).show()
                     }

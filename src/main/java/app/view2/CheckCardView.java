@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.helper.InfoViewHelper;
+import app.format.TextHelper;
 
 import util.strings.StringDecoder;
 
@@ -77,7 +77,7 @@ public class CheckCardView extends FrameLayout {
         // Card types 3 and 7 also fill the info view
         if (cardType == 3 || cardType == 7) {
             String key = StringDecoder.decode("", "");
-            InfoViewHelper.apply(infoView, 3, key, infoView.lookup(key));
+            TextHelper.queryUri(infoView, 3, key, infoView.lookup(key));
         }
 
         flagView.setVisibility(GONE);

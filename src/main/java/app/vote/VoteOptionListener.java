@@ -24,7 +24,7 @@ public class VoteOptionListener implements SelectionCardView.OnItemClickListener
             if (index >= this.presenter.voteInfo.items.size()) return;
             StringBuilder builder = new StringBuilder();
             TextHelper.appendPair(builder, AppConfig.staticBase, "", "");
-            TextHelper.appendPair(builder, this.presenter.voteInfo.items.get(index).content, "", "");
+            TextHelper.appendPair(builder, this.presenter.voteInfo.items.get(index).name, "", "");
             String question = builder.append(this.presenter.voteInfo.title).toString();
             ((LiveRoomFragment3) this.presenter.host).showGameDialog(question, null);
         } else {

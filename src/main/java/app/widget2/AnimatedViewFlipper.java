@@ -16,7 +16,6 @@ import app.ui6.AnimationEndListener;
 
 import com.highlive.live.R;
 
-import app.dispatch.DispatchAdapter;
 
 /**
  * 动画viewFlipper
@@ -53,7 +52,7 @@ public class AnimatedViewFlipper extends AdapterViewFlipper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (updateListener != null) {
-                    ((DispatchAdapter) updateListener).onFlipAnimationEnd();
+                    updateListener.onFlipperChanged();
                 }
             }
         });
@@ -61,7 +60,7 @@ public class AnimatedViewFlipper extends AdapterViewFlipper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (updateListener != null) {
-                    ((DispatchAdapter) updateListener).onFlipAnimationEnd();
+                    updateListener.onFlipperChanged();
                 }
             }
         });
@@ -128,5 +127,7 @@ public class AnimatedViewFlipper extends AdapterViewFlipper {
     }
 
     public interface FlipAnimationListener {
+        /** The flipper has shown another child (the in-animation ended). */
+        void onFlipperChanged();
     }
 }

@@ -13,7 +13,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.live.utils.classload.ImageUtils;
 
-import widget.BottomBarView;
+import app.dialog3.AvatarView;
 
 public class AvatarLoader implements Runnable {
     public final String url;
@@ -37,7 +37,7 @@ public class AvatarLoader implements Runnable {
                     @Override
                     public void run() {
                         owner.hintView.setImageBitmap(resultBitmap);
-                        owner.bottomBar.setAvatar(def, (hiveAvatar ? BottomBarView.Scene.HIVE_AVART : BottomBarView.Scene.DEFAULT));
+                        owner.bottomBar.setAvatarBitmap(def, (hiveAvatar ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT));
                     }
                 });
             }
@@ -49,7 +49,7 @@ public class AvatarLoader implements Runnable {
                     @Override
                     public void run() {
                         owner.hintView.setImageBitmap(resultBitmap);
-                        owner.bottomBar.setAvatar(bitmap, (hiveAvatar ? BottomBarView.Scene.HIVE_AVART : BottomBarView.Scene.DEFAULT));
+                        owner.bottomBar.setAvatarBitmap(bitmap, (hiveAvatar ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT));
                     }
                 });
             }

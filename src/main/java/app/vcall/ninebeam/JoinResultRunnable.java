@@ -1,14 +1,13 @@
 package app.vcall.ninebeam;
 
 import app.AppRuntime;
-import app.concat.ConcatUtils;
 import util.strings.StringDecoder;
 import app.dialog10.DialogHelper;
 import app.format.TextHelper;
 import app.format2.UiHelper;
 import app.homepage.card.EmojiPreviewController;
+import app.text.TextConcat;
 import app.live.room.AnchorRoomFragment;
-import app.pad.PadUtils;
 import app.ui.dialog.SafeDialog;
 import net.calmetra.RoomRequest;
 
@@ -38,9 +37,9 @@ public class JoinResultRunnable implements Runnable {
                         applyDialog.refreshView(true);
                     }
                     if (callback.presenter.isCalling()) {
-                        TextHelper.showToastApp(R.string.ffiiww, AppRuntime.context, 0);
+                        TextHelper.showToastApp(R.string.ffiiww, AppRuntime.application, 0);
                     } else {
-                        TextHelper.showToastApp(R.string.aauukk, AppRuntime.context, 0);
+                        TextHelper.showToastApp(R.string.aauukk, AppRuntime.application, 0);
                     }
                     return;
                 }
@@ -48,9 +47,9 @@ public class JoinResultRunnable implements Runnable {
                     ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
                 }
                 if (parsedResult.count == -1000) {
-                    TextHelper.showToastApp(R.string.ffiioo, AppRuntime.context, 0);
+                    TextHelper.showToastApp(R.string.ffiioo, AppRuntime.application, 0);
                 } else if (parsedResult.count == -1001) {
-                    TextHelper.showToastApp(R.string.ffiipp, AppRuntime.context, 0);
+                    TextHelper.showToastApp(R.string.ffiipp, AppRuntime.application, 0);
                 } else if (parsedResult.count == -1002) {
                     List<EmojiPreviewController> seatList = callback.presenter.seatList;
                     if (seatList != null) {
@@ -59,7 +58,7 @@ public class JoinResultRunnable implements Runnable {
                             callback.presenter.audienceAdapter.refreshSeat(callback.seatIndex);
                         }
                     }
-                    TextHelper.showToastApp(R.string.ffiiuu, AppRuntime.context, 0);
+                    TextHelper.showToastApp(R.string.ffiiuu, AppRuntime.application, 0);
                 } else if (parsedResult.count == -9000) {
                     // remaining time shown as minutes and seconds
                     int seconds = parsedResult.page;
@@ -73,26 +72,26 @@ public class JoinResultRunnable implements Runnable {
                     }
                     String minuteText = builder.append(minutes).toString();
                     int remainder = seconds % 60;
-                    String secondText = remainder < 10 ? PadUtils.pad("", "", new StringBuilder(), remainder)
+                    String secondText = remainder < 10 ? UiHelper.appendWithIndex("", "", new StringBuilder(), remainder)
                             : TextHelper.appendInt("", remainder);
-                    String timeText = ConcatUtils.concat("", "", TextHelper.builderOf(minuteText), secondText);
+                    String timeText = TextConcat.concat("", "", TextHelper.builderOf(minuteText), secondText);
                     String message = UiHelper.getInstance().formatString(R.string.aaeevv, timeText);
-                    SafeDialog safeDialog = DialogHelper.showButtonDialog(presenter.context, message, false, new PenaltyDialogListener(presenter));
+                    SafeDialog safeDialog = DialogHelper.showButtonDialog(presenter.context, message, false, new DialogDismissListener(presenter));
                     presenter.dialog = safeDialog;
                     safeDialog.show();
                 } else {
-                    TextHelper.showToastApp(R.string.aauujj, AppRuntime.context, 0);
+                    TextHelper.showToastApp(R.string.aauujj, AppRuntime.application, 0);
                 }
             } else if (parsedResult.code == 1008 && callback.isHostRequest) {
                 if (callback.presenter.host != null) {
                     ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
                 }
-                TextHelper.showToastApp(R.string.iirrjj, AppRuntime.context, 0);
+                TextHelper.showToastApp(R.string.iirrjj, AppRuntime.application, 0);
             } else if (callback.isHostRequest) {
                 if (callback.presenter.host != null) {
                     ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
                 }
-                TextHelper.showToastApp(R.string.eesspp, AppRuntime.context, 0);
+                TextHelper.showToastApp(R.string.eesspp, AppRuntime.application, 0);
             }
             if (callback.presenter.applyListControl != null) {
                 callback.presenter.applyListControl.applyState = 0;
