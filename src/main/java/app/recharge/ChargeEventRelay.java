@@ -1,6 +1,6 @@
 package app.recharge;
 
-import app.callback.DataCallback;
+import network.DataCallback;
 import app.json.model2.ConfigGroup;
 import app.pendant.DispatchRunnable;
 import app.task5.MainHandler;
@@ -11,7 +11,12 @@ public class ChargeEventRelay implements DataCallback {
         this.listener = listener;
     }
 
+    /** The guard list request's answer (network.DataCallback): handled by onResult. */
     @Override
+    public void onDataLoaded(int status, Object data) {
+        onResult(status, data);
+    }
+
     public void onResult(int event, Object result) {
         ConfigGroup data = (ConfigGroup) result;
         if (event == 1) {

@@ -379,6 +379,12 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return linkState != 0;
     }
 
+    /** Whether the host broadcasts on this page: it is one of the host's own live pages (video, audio or gold game). */
+    public boolean isBroadcasting() {
+        LiveType type = getLiveType();
+        return type == LiveType.UP_LIVE || type == LiveType.AUDIO_UP_LIVE || type == LiveType.GOLD_GAME_LIVE_UPLIVE;
+    }
+
     /** Keeps the activity the fragment is attached to under the names the room's code reads it by. */
     @Override
     public void onAttach(Activity activity) {

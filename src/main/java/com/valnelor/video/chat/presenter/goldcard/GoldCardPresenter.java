@@ -13,10 +13,10 @@ import app.dialog5.GoldCardView;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 import app.live.room.LiveRoomFragment3;
-import request.GoldCardRequest;
+import app.live.net.ToggleRequest;
 import app.core.ActionResult;
 import app.timer.DelayedStateHolder;
-import timer.GoldCardObservers;
+import app.timer.TypedObserver;
 import app.timer.StateCallback;
 import app.timer.StateListener;
 import app.dispatch3.CommonUtils;
@@ -33,7 +33,7 @@ public class GoldCardPresenter implements IGoldCardPresenter {
     public GoldCardViewModel viewModel;
     public long lastRequestTime;
 
-    public Observer<ActionResult> dataObserver = GoldCardObservers.DATA_OBSERVER;
+    public Observer<ActionResult> dataObserver = TypedObserver.TYPE_START_TIMER;
 
     public StateListener tickListener = new StateCallback(this, 0);
 
@@ -63,7 +63,7 @@ public class GoldCardPresenter implements IGoldCardPresenter {
         }
         SystemClock.uptimeMillis();
         // Request the gold card data; the result is posted to the view model's live data
-        ApiManager.Request request = new GoldCardRequest();
+        ApiManager.Request request = new ToggleRequest();
         request.liveData = viewModel.goldCardLiveData;
         HttpManager.getInstance().send(request);
     }

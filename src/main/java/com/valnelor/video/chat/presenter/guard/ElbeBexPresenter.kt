@@ -26,7 +26,7 @@ import app.recharge.BadgeView
 import app.recharge.ChargeDialog
 import app.recharge.ChargeLauncher
 import app.recharge.ChargeOptions
-import recharge.GuardListCallback
+import app.recharge.ChargeEventRelay
 import app.recharge.SlotView
 import app.config10.RemoteConfig
 import app.room.ui.EmptyCountClickListener
@@ -58,9 +58,9 @@ class ElbeBexPresenter : IElbeBexPresenter {
             val state = (host as LiveRoomFragment3).syncChatState() ?: return
             if (TextUtils.equals(htmlId, state.appId)) return
             if (isOpen) {
-                Analytics().reportOpened(state.iconPathCache, state.bannerPathCache, htmlId)
+                Analytics().trackEnter(state.iconPathCache, state.bannerPathCache, htmlId)
             } else {
-                Analytics().reportClosed(state.iconPathCache, state.bannerPathCache, htmlId)
+                Analytics().trackExit(state.iconPathCache, state.bannerPathCache, htmlId)
             }
         }
     }
@@ -106,21 +106,21 @@ class ElbeBexPresenter : IElbeBexPresenter {
         if (liveType == LiveType.AUDIO_UP_LIVE || liveType == LiveType.UP_LIVE || liveType == LiveType.WATCH_LIVE || liveType == LiveType.AUDIO_WATCH_LIVE || liveType == LiveType.REPLAY) {
             guardManager = ChargeLauncher()
             guardManager!!.listener = this
-            ApiRequests.requestGuardList(roomId, null, title, 1, 1, GuardListCallback(guardManager!!))
+            ApiRequests.sendRequestWithTag(roomId, null, title, 1, 1, ChargeEventRelay(guardManager!!))
         }
     }
 
     override fun onItemSelected(item: ConfigEntry?) {
         val view = guardView ?: return
-        if (item != null && isGuardEnabled() && !TextUtils.isEmpty(item.title) && !TextUtils.isEmpty(item.desc)) {
+        if (item != null && isGuardEnabled() && !TextUtils.isEmpty(item.title) && !TextUtils.isEmpty(item.summary)) {
             val faceSize = DisplayUtils.dpToPx(25f)
-            view.bindBadge(faceSize, item.desc, R.drawable.aawwnn, item.isFell)
+            view.bindBadge(faceSize, item.summary, R.drawable.aawwnn, item.locked)
             view.visibility = View.VISIBLE
         } else {
             view.visibility = View.GONE
         }
         val host = host ?: return
-        val manager = (host as LiveRoomFragment3).countManager
+        val manager = (host as LiveRoomFragment3).countProvider
         if (manager != null) {
             manager.refreshRank()
         }
@@ -140,7 +140,7 @@ class ElbeBexPresenter : IElbeBexPresenter {
                 manager.listener!!.onItemSelected(item)
             }
         } else {
-            manager.selectItem(null)
+            manager.setItem(null)
         }
     }
 
@@ -150,14 +150,14 @@ class ElbeBexPresenter : IElbeBexPresenter {
         val item = manager.item
         if (item == null || TextUtils.isEmpty(item.title)) return
         if (item.title == msg.uid) {
-            item.desc = msg.face
+            item.summary = msg.face
             manager.item = item
             if (manager.listener != null) {
                 manager.listener!!.onItemSelected(item)
             }
             guardView?.let { view ->
                 val faceSize = DisplayUtils.dpToPx(30f)
-                view.bindBadge(faceSize, item.desc, R.drawable.aawwnn, item.isFell)
+                view.bindBadge(faceSize, item.summary, R.drawable.aawwnn, item.locked)
             }
         }
     }

@@ -195,7 +195,7 @@ public class LiveBackgroundPresenter implements ILiveBackgroundPresenter {
 
         if (message.preview != null && message.thumb != null) {
             // A ratio of 0 gives Infinity, which the int cast turns into Integer.MAX_VALUE.
-            int height = (int) (DisplayUtils.getScreenWidth() / message.preview.ratio);
+            int height = (int) (DisplayUtils.getScreenWidth() / message.preview.value);
             if (topImage == null) {
                 topImage = new SafeImageView(AppRuntime.application.getApplicationContext());
                 topImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -207,11 +207,11 @@ public class LiveBackgroundPresenter implements ILiveBackgroundPresenter {
                 lp.height = height;
                 topImage.setLayoutParams(lp);
             }
-            topImage.loadImage(message.preview.url, 0);
+            topImage.loadImage(message.preview.label, 0);
         }
 
         if (message.banner != null && message.cover != null) {
-            int height = (int) (DisplayUtils.getScreenWidth() / message.banner.ratio);
+            int height = (int) (DisplayUtils.getScreenWidth() / message.banner.value);
             if (bottomImage == null) {
                 bottomImage = new SafeImageView(AppRuntime.application.getApplicationContext());
                 bottomImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -223,7 +223,7 @@ public class LiveBackgroundPresenter implements ILiveBackgroundPresenter {
                 lp.height = height;
                 bottomImage.setLayoutParams(lp);
             }
-            bottomImage.loadImage(message.banner.url, 0);
+            bottomImage.loadImage(message.banner.label, 0);
         }
 
         setVisible(true);

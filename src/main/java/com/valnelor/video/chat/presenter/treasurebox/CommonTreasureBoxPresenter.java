@@ -25,7 +25,7 @@ import chatpage.PageLifecycleHandlers;
 
 import app.welretra.TreasureBoxDialog;
 import app.welretra.DialogBinder;
-import zensavan.DismissListener;
+import app.welretra.DismissListener;
 
 import app.dialog8.BottomSheetDialog2;
 
