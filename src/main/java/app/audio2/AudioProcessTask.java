@@ -38,7 +38,7 @@ public final MenuBuilder owner;
     @Override
     public void run() {
         long currentTimeMillis = System.currentTimeMillis();
-        int[] modes = MenuBuilder.modes;
+        int[] modes = MenuBuilder.labelResIds;
         StringDecoder.decode("", "");
 
         if (ChatUtils.initialized) {

@@ -36,5 +36,10 @@ public class MenuBuilder {
     }
 
     public interface MenuListener {}
+
+    /** The voice-effect page as the adapter and the processing task hold it (VoiceEffectFragment). */
+    public interface Callback extends MenuListener {}
+
+    public interface OnMusicPlayListener extends Callback {}
     
 }

@@ -154,13 +154,13 @@ public class GooglePayHandler extends BasePayController {
                 int configValue = RemoteConfig.getInt(KeyDecoder.decode("", ""),
                         KeyDecoder.decode("", ""), 1);
                 if (1 == configValue) {
-                    purchaseHandler.configEnabled = true;
+                    purchaseHandler.enabled = true;
                 } else {
-                    purchaseHandler.configEnabled = false;
+                    purchaseHandler.enabled = false;
                 }
                 Logger2.debug(StringDecoder.decode("", "") + configValue);
             }
-            enabled = purchaseHandler.configEnabled;
+            enabled = purchaseHandler.enabled;
         }
         if (!enabled) {
             if (gpConfig == null || purchaseHandler.reporter == null) {

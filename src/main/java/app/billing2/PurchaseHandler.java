@@ -45,6 +45,8 @@ public class PurchaseHandler {
     public String lastOrderId;
     public boolean stopped;
     public boolean enabled = true;
+    /** Whether the remote pay switch has been read into enabled (GooglePayHandler reads it once). */
+    public boolean configChecked;
     public String productCode;
     public PayStatusListner statusListener;
     public String transactionId;

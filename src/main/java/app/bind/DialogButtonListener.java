@@ -44,8 +44,8 @@ public class DialogButtonListener implements View.OnClickListener {
                 }
 
             }
-            if(dialog.hostContext != null && dialog.hostContext instanceof Activity
-                    && !((Activity) dialog.hostContext).isFinishing()) {
+            if(dialog.context != null && dialog.context instanceof Activity
+                    && !((Activity) dialog.context).isFinishing()) {
                 if(dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -59,15 +59,15 @@ public class DialogButtonListener implements View.OnClickListener {
                 dialog.titleText.setAppText(R.string.sns_bind_hint);
                 SnsAccountRepository.Holder.INSTANCE.requestLogin(KeyCombiner.combine("", ""), dialog.account.scope, dialog.account, dialog.listener);
             }
-            if(dialog.hostContext != null && dialog.hostContext instanceof Activity
-                    && !((Activity) dialog.hostContext).isFinishing()) {
+            if(dialog.context != null && dialog.context instanceof Activity
+                    && !((Activity) dialog.context).isFinishing()) {
                 if(dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
         } else if(id == R.id.btn_cancel) {
-            if(dialog.hostContext != null && dialog.hostContext instanceof Activity
-                    && !((Activity) dialog.hostContext).isFinishing()) {
+            if(dialog.context != null && dialog.context instanceof Activity
+                    && !((Activity) dialog.context).isFinishing()) {
                 if(dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -225,7 +225,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
 
                     } else {
                         ServerRequest.ResponseData packet = (ServerRequest.ResponseData) data;
-                        UserManager.instance.setCount(packet.data);
+                        UserManager.instance.setCount(packet.code);
                         track(6);
                     }
 
@@ -969,7 +969,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus && balanceText != null) {
-            TextHelper.setTextFromBuilder(TextHelper.newBuilder(""), UserManager.instance.getUser().balance, balanceText);
+            TextHelper.setTextFromBuilder(TextHelper.newBuilder(""), (int) UserManager.instance.getUser().balance, balanceText);
         }
     }
 
@@ -983,7 +983,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
     public final boolean checkAmountLimit(String value) {
         try {
             int amount = Integer.parseInt(value);
-            int balance = UserManager.instance.getUser().balance;
+            int balance = (int) UserManager.instance.getUser().balance;
             if (amount > balance) {
                 if (!cancelable) {
                     if (actionView != null) {

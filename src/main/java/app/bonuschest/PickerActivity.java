@@ -39,24 +39,40 @@ public class PickerActivity extends BaseActivity implements View.OnClickListener
             finish();
         }
 
-        @Override
         public boolean isMultiSelect() {
             return false;
         }
 
         @Override
+        public boolean isBadgeAllowed() {
+            return isMultiSelect();
+        }
+
         public boolean isEditMode() {
             return false;
         }
 
         @Override
+        public boolean isGuardAllowed() {
+            return isEditMode();
+        }
+
         public boolean showPrice() {
             return false;
         }
 
         @Override
+        public boolean isPremiumAllowed() {
+            return showPrice();
+        }
+
         public boolean showCount() {
             return false;
+        }
+
+        @Override
+        public boolean isGiftAllowed() {
+            return showCount();
         }
     };
 

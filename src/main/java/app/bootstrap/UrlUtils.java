@@ -29,6 +29,8 @@ public class UrlUtils {
     public static String reportHost = StringCodec.encode("", "");
     public static String staticMainHost = StringCodec.encode("", "");
     public static String webHost = StringCodec.encode("", "");
+    /** Where the network check loads its host configuration (ConfigBootstrap). */
+    public static String configUrl = StringCodec.encode("", "");
     public static final String HOST_KEYWORD = StringCodec.encode("", "");
 
     static {

@@ -43,7 +43,7 @@ public class AppNavigator extends GenderSettingStub {
     }
 
     @Override public void showBindDialog(Context applicationContext) {
-        int mode = TipDialog.mode;
+        int mode = TipDialog.DEFAULT_INDEX;
         ArrayList<SnsAccountBO> lists = SnsAccountRepository.SingletonHolder.instance.loadLocalAccounts();
         boolean isMobil=false;
         boolean isEmail=false;
@@ -85,6 +85,13 @@ public class AppNavigator extends GenderSettingStub {
         String value = LoginActivity2.EXTRA_MODE;
         if (activity != null) {
             LoginActivity2.startLoginActivity(activity, 2, 16, password, null, null);
+        }
+    }
+
+    /** The login page for a visitor (IntentRouter calls it where the user isn't logged in), as openWebPage opens it. */
+    @Override public void openHome(Activity activity, int from, int mode, int source, String extra, String target) {
+        if (activity != null) {
+            LoginActivity2.startLoginActivity(activity, mode, source, extra, target, null);
         }
     }
 

@@ -61,7 +61,11 @@ public class AppSdkProvider implements MiroVan.PayService {
         KeyCombiner.combine("","");
     }
 
-    @Override public void initFacebook(Context context) {
+    @Override public void init(Context context) {
+        initFacebook(context);
+    }
+
+    public void initFacebook(Context context) {
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(context);
             SdkManager.getInstance();

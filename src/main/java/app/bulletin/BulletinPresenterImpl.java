@@ -47,6 +47,19 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 		view.onResult(this);
 	}
 
+	// SelectionListener<view>: a view attaches to the presenter (onSelect) and leaves it (onReset).
+	@Override
+	public void onSelect(BulletinView item) {
+		this.view = new WeakReference<>(item);
+	}
+
+	@Override
+	public void onReset() {
+		if (view != null) {
+			view.clear();
+		}
+	}
+
 	@Override
 	public void addBulletin(String h5Url, final CKD bulletin, final boolean notifyView, final boolean out) {
 		ThreadPools.postToPool(new AddBulletinTask(this, bulletin, h5Url, out, notifyView));

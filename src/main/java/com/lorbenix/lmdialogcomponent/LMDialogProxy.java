@@ -85,6 +85,9 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
 
     public void onWindowFocusChanged(boolean hasFocus) { }
 
+    /** Told once the dialog shows (its show listener); subclasses start what runs while it is shown. */
+    public void onShown() { }
+
     @Override
     public void cancel() {
         if (dialog != null) {
