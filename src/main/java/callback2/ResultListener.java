@@ -1,6 +1,6 @@
 package callback2;
 
-import tm.Item;
+import topicmodel.Item;
 
 public interface ResultListener {
     void onResult(Item item);

@@ -23,6 +23,9 @@ public class AudioCapture {
 
     public Thread thread;
 
+    // bytes of one sample frame (channels * bytes per sample), set by the recorder's setup
+    public int bytesPerFrame;
+
     public int readCount;
 
     public int retryCount = 0;

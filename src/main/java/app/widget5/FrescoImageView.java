@@ -26,15 +26,13 @@ import com.hl.live.utils.classload.ImageUtils;
 
 import app.analytics2.TaskReporter;
 import app.listener2.Callback;
-import device.DeviceInfo;
 import app.util8.DisplayUtils;
-import app.chat6.UrlHelper;
+import util.strings.StringDecoder;
 import app.main.MainApplication;
 import errors.ErrorReporter;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
-import trace.Tracer;
-import tracking.RuntimeTracker;
+import app.bridge2.NotifyBridge;
 import app.ui6.ValueListener;
 import app.bootstrap.UrlUtils;
 
@@ -71,7 +69,7 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
     public static boolean highMemory;
 
     static {
-        String osVersion = DeviceInfo.osVersion;
+        String osVersion = app.net6.ErrorReporter.osVersion;
         com.hl.live.utils.CommonsSDK.loadMemoryInfo();
         long totalMemory = com.hl.live.utils.CommonsSDK.totalMemory;
         highMemory  = totalMemory > 300 * 1024 * 1024L && android.os.Build.VERSION.SDK_INT > 22;
@@ -79,14 +77,14 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
 
     public FrescoImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Tracer.log("", "");
+        StringDecoder.log("", "");
         initView(context, attrs);
     }
 
 
     public FrescoImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Tracer.log("", "");
+        StringDecoder.log("", "");
         initView(context, attrs);
     }
 
@@ -99,7 +97,7 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
     public static void reportImageLoad(FrescoImageView st, long start, String url, boolean degradeGTMode, Exception e) {
         if(st.sizeMode == 1 && 50 == (new Random()).nextInt(100)) {
             long now = System.currentTimeMillis();
-            ((RuntimeTracker) AppRuntime.tracker).reportException(url, degradeGTMode, start, now, 0, 0, 0, 0, e,
+            ((NotifyBridge) AppRuntime.tracker).reportException(url, degradeGTMode, start, now, 0, 0, 0, 0, e,
                     0, 0, "", "", 0, 0, 0, 0, 2);
         }
     }
@@ -125,7 +123,7 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
                 imageSize = 540;
             }
         } else {
-            if (((RuntimeTracker) AppRuntime.tracker).isOldVersion()) {
+            if (((NotifyBridge) AppRuntime.tracker).isOldVersion()) {
                 imageSize = 135;
             } else {
                 imageSize = 180;
@@ -147,7 +145,7 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
         if (android.os.Build.VERSION.SDK_INT >= 23 && highMemory) {
             imageSizeNew = 270;
         } else {
-            if (((RuntimeTracker) AppRuntime.tracker).isOldVersion()) {
+            if (((NotifyBridge) AppRuntime.tracker).isOldVersion()) {
                 imageSizeNew = 135;
             } else {
                 imageSizeNew = 180;
@@ -214,8 +212,8 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
         }catch (Exception e){
             //capture fresco initialize exception
             e.printStackTrace();
-            ErrorReporter.report(2016, 1, UrlHelper.build("", "") + MainApplication.trimEnabled
-                    + UrlHelper.build("", "") + com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized() + UrlHelper.build("", "") + e.getMessage());
+            ErrorReporter.report(2016, 1, StringDecoder.decode("", "") + MainApplication.trimEnabled
+                    + StringDecoder.decode("", "") + com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized() + StringDecoder.decode("", "") + e.getMessage());
         }
         if (this.imageView != null) {
             addView(this.imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -104,6 +104,11 @@ public class SafeImageView extends DraweeView<GenericDraweeHierarchy> implements
 		loadImageFromString(host, resourceId, listener, avoidReload);
 	}
 
+	// The PK panel's crown and level badges: the badge image's url, fallback resource
+	public void setLevel(String host, int resourceId) {
+		loadImageFromString(host, resourceId, null, false);
+	}
+
 	public void setImageResourceId(int resourceId) {
 		loadResourceId(resourceId);
 	}

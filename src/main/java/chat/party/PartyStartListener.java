@@ -5,12 +5,12 @@ import com.valnelor.video.chat.vcall.partymode.message.PartyStartMsgContent;
 
 import util.strings.StringDecoder;
 import app.listener2.Callback;
-import live.room2.LiveRoomFragment;
+import app.live.room.LiveRoomFragment3;
 import app.live.room.PartyStartSender;
 import app.live.room.RefreshListTask;
-import partyinfo.PartyInfo;
+import app.room.model.ProfileInfo;
 import app.json.model3.PkRoomInfo;
-import session.RoomSession;
+import chatpage.ChatPageView;
 
 import java.util.ArrayList;
 
@@ -27,16 +27,16 @@ public class PartyStartListener implements Callback {
             PartyStartRequest.PartyStartResult result = (PartyStartRequest.PartyStartResult) body;
             PkRoomInfo info = result.info;
             ArrayList<PartyMember> members = result.members;
-            RoomSession session = presenter.session;
+            ChatPageView session = presenter.session;
             PartyStartMsgContent content = result.partyInfo;
-            LiveRoomFragment fragment = (LiveRoomFragment) session;
+            LiveRoomFragment3 fragment = (LiveRoomFragment3) session;
             if (content != null && content.getPartyInfoRes() != null) {
-                PartyInfo partyInfo = content.getPartyInfoRes();
+                ProfileInfo partyInfo = content.getPartyInfoRes();
                 if (StringDecoder.decode("", "").equals(partyInfo.state)) {
                     fragment.handler.post(new PartyStartSender(fragment, content));
                 }
             }
-            LiveRoomFragment target = (LiveRoomFragment) presenter.session;
+            LiveRoomFragment3 target = (LiveRoomFragment3) presenter.session;
             target.handler.post(new RefreshListTask(target, members));
         }
     }

@@ -30,12 +30,12 @@ public class LabelScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LabelSubCommonFragment target = this.fragment;
-        if (!target.loading && target.hasMore) {
+        if (!target.loading && target.needsRefresh) {
             if (AppHelper.isAtBottom(target.recyclerView)) {
                 target.listAdapter.cardPosition = 0;
                 target.listAdapter.notifyDataSetChanged();
                 HomePageDataMgr manager = HomePageDataMgr.Holder.instance;
-                target.loadData(manager.getCachedData(target.buildCacheKey()), 2);
+                target.requestPage(manager.getNextPage(target.buildCacheKey()), 2);
             }
         }
     }

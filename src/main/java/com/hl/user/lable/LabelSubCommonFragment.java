@@ -63,6 +63,9 @@ public class LabelSubCommonFragment extends HomeTabChildBaseFragment {
 
     public int pageSize;
 
+    // the list's scroll state (LabelScrollListener)
+    public int scrollState;
+
     public Handler responseHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -245,6 +248,13 @@ public class LabelSubCommonFragment extends HomeTabChildBaseFragment {
         dataMgr.setPageIndex(buildCacheKey(), 1);
         int page = dataMgr.getPageIndex(buildCacheKey());
         requestPage(page, loadType);
+    }
+
+    /** Swipe-to-refresh only while the list rests (not while it scrolls). */
+    public void setScrollIdle(boolean idle) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(idle);
+        }
     }
 
     public String buildCacheKey() {
