@@ -244,6 +244,14 @@ public class MessageSyncActivity extends BaseActivity {
             this.context = context;
         }
 
+        public void setData(List<MessagePackageRequest.Item> data) {
+            items.clear();
+            if (data != null) {
+                items.addAll(data);
+            }
+            notifyDataSetChanged();
+        }
+
 
         @Override
         public int getItemCount() {

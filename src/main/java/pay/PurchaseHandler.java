@@ -11,7 +11,7 @@ import app.live.room2.SessionTracker;
 
 import com.hl.common.http.HttpManager;
 import com.hl.pay.listener.PayStatusListner;
-import com.valnelor.money.samsung.ReportParameter;
+import com.hl.pay.base.ReportParameter;
 import com.valnelor.money.samsung.SdkSamsungParameter;
 
 import consume.ConsumeListener;

@@ -7,7 +7,7 @@ import com.hl.pay.listener.PayStatusListner;
 import com.hl.pay.base.ReportParameter;
 import com.valnelor.money.samsung.SdkSamsungParameter;
 
-import paysession.CommodityInfo;
+import app.live.room2.ProfileInfo;
 import app.live.room2.SessionTracker;
 import app.net.json.SessionHolder;
 import commission.CommissionManager;
@@ -47,7 +47,7 @@ public class SamsungPayChannel extends BasePayController {
             ((CommissionManager) SessionHolder.getInstance().config).distributeCommission(puchaseInfo.getSkuID(), puchaseInfo.getProductId());
         }
         int amount = -1;
-        CommodityInfo info = payHelper.orderInfo;
+        ProfileInfo info = payHelper.orderInfo;
         if (info != null) {
             amount = info.count;
         }
@@ -66,21 +66,21 @@ public class SamsungPayChannel extends BasePayController {
             return 0;
         }
         Object paymentResult = purchaseParameter.getPaymentResult();
-        ReportParameter report = payHelper.reportParameter;
+        ReportParameter report = payHelper.reportParam;
         if (report != null && payHelper.statusListener != null) {
             report.setType(1);
-            payHelper.reportParameter.setEcode1(0L);
-            payHelper.reportParameter.setEcode2(0L);
-            payHelper.reportParameter.setEtype(0);
-            payHelper.reportParameter.setSucc(true);
-            payHelper.reportParameter.setEcode3(0L);
-            payHelper.reportParameter.setRmsg(null);
-            payHelper.reportParameter.setEmsg(null);
-            payHelper.reportParameter.setPaymentResult(paymentResult);
-            payHelper.reportParameter.setEcode4(0L);
-            payHelper.reportParameter.setPendingorderId(purchaseParameter.getItemId());
-            payHelper.reportParameter.setIsRepairConsumeMode(purchaseParameter.isRepairConsumeMode);
-            payHelper.statusListener.reporteData(purchaseParameter.getItemId(), payHelper.reportParameter);
+            payHelper.reportParam.setEcode1(0L);
+            payHelper.reportParam.setEcode2(0L);
+            payHelper.reportParam.setEtype(0);
+            payHelper.reportParam.setSucc(true);
+            payHelper.reportParam.setEcode3(0L);
+            payHelper.reportParam.setRmsg(null);
+            payHelper.reportParam.setEmsg(null);
+            payHelper.reportParam.setPaymentResult(paymentResult);
+            payHelper.reportParam.setEcode4(0L);
+            payHelper.reportParam.setPendingorderId(purchaseParameter.getItemId());
+            payHelper.reportParam.setIsRepairConsumeMode(purchaseParameter.isRepairConsumeMode);
+            payHelper.statusListener.reporteData(purchaseParameter.getItemId(), payHelper.reportParam);
         }
         return 0;
     }

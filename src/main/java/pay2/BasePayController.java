@@ -22,11 +22,11 @@ import ecc.GfPolynomial;
 import app.callback9.ResultCallback;
 import log.Logger2;
 import app.model6.ValueHolder;
-import order.PurchaseResult;
+import item.LoadedItem;
 import listener.CommodityCallback;
 import consume.ConsumeListener;
-import paycallback.PayActivityCallback;
-import paycallback.PayErrorListener;
+import paylistener.PayActivityCallback;
+import paylistener.PayErrorListener;
 import paystatus.PayStatusCallback;
 import app.pay.PayContext;
 import app.pay.PayInitRunner;
@@ -43,7 +43,7 @@ import java.util.List;
 
 public class BasePayController<T> implements PayActivityCallback, ActivityCallbacks {
 
-	public static final int appId;
+	public static final String appId;
 
 	static {
 		StringDecoder.decode("", "");
@@ -60,6 +60,7 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 	public Activity activity;
 
 	public boolean err;
+	public boolean flag;
 	public int payStatus = -10;
 	public String payType;
 	public T dataInstance;//得到特定对象实例
@@ -72,13 +73,13 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 	// Forwards every callback to payListener on the main thread
 	public ResultCallback mainThreadCallback = new ResultCallback() {
 		@Override
-		public void onStateChanged(boolean success, boolean retry, String message) {
+		public void onResult(boolean success, boolean retry, String message) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					ResultCallback listener = payListener;
 					if (listener != null) {
-						listener.onStateChanged(success, retry, message);
+						listener.onResult(success, retry, message);
 					}
 				}
 			});
@@ -95,26 +96,26 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 		}
 
 		@Override
-		public void onResult(boolean success, int status, int code, String message) {
+		public void onCompleted(boolean success, int status, int code, String message) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					ResultCallback listener = payListener;
 					if (listener != null) {
-						listener.onResult(success, status, code, message);
+						listener.onCompleted(success, status, code, message);
 					}
 				}
 			});
 		}
 
 		@Override
-		public void onPurchaseFinished(boolean success, PurchaseResult purchase, int code, String message, StatusRecord record) {
+		public void onItemLoaded(boolean success, LoadedItem purchase, int code, String message, StatusRecord record) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					ResultCallback listener = payListener;
 					if (listener != null) {
-						listener.onPurchaseFinished(success, purchase, code, message, record);
+						listener.onItemLoaded(success, purchase, code, message, record);
 					}
 				}
 			});
@@ -123,12 +124,16 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 
 	public int getPayType() { throw null; }
 
-	@Override
 	public boolean interceptKey(int keyCode) { return false; }
+
+	@Override
+	public boolean onKeyEvent(int keyCode) { return interceptKey(keyCode); }
 
 	public SessionTracker getPayConfig() { throw null; }
 
 	public void add(Activity activi, PayStatusListner payStatusListner) { throw null; }
+
+	public void startPay(Activity activi, PayStatusListner payStatusListner) { add(activi, payStatusListner); }
 
 	public void release() { throw null; }
 
@@ -241,6 +246,10 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 		return detail;
 	}
 
+	public SkuDetail getSkuDetail(String sku) {
+		return findSkuDetail(sku);
+	}
+
 	public Collection<SkuDetail> getAllSkuDetails() {
 		Collection<SkuDetail> details = null;
 		if(processMgr != null)
@@ -300,8 +309,8 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 			}
 		}
 		PayContext context = new PayContext(activi);
-		context.path = manager;
-		context.errorListener = new PayErrorListener() {
+		context.orderId = manager;
+		context.payHelper = new PayErrorListener() {
 					public void onError(int type, int code, String msg) {
 						Logger2.log(msg);
 						ValueHolder holder = new ValueHolder();
@@ -312,33 +321,33 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 							callback.onPaymentStatusListner(130000 , holder);
 		              }
 				 };
-		context.statusCallback = callback;
-		context.responseCallback = this;
-		context.debug = false;
-		if(TextUtils.isEmpty(manager) && context.manager == null) {
-			if(context.errorListener != null)
-				context.errorListener.onError(100040, 100041, "path \u548c BasePayProcessMgr \u4e0d\u80fd\u540c\u65f6\u4e3anull");
+		context.payResult = callback;
+		context.payListener = this;
+		context.isPaying = false;
+		if(TextUtils.isEmpty(manager) && context.payManager == null) {
+			if(context.payHelper != null)
+				context.payHelper.onError(100040, 100041, "path \u548c BasePayProcessMgr \u4e0d\u80fd\u540c\u65f6\u4e3anull");
 			else
 				Logger2.log("path \u548c BasePayProcessMgr \u4e0d\u80fd\u540c\u65f6\u4e3anull 1000401");
 		}
 		GfPolynomial holder;
-		if(context.manager != null) {
-			context.processHolder = new GfPolynomial(context.payState, context.manager, context.errorListener);
-			context.manager.setPayContext(context.payState);
-			context.manager.setPaymentStatusListner(context.statusCallback);
-			context.manager.setResponseCallBack(context.responseCallback);
+		if(context.payManager != null) {
+			context.payConfig = new GfPolynomial(context.payRequest, context.payManager, context.payHelper);
+			context.payManager.setPayContext(context.payRequest);
+			context.payManager.setPaymentStatusListner(context.payResult);
+			context.payManager.setResponseCallBack(context.payListener);
 			new Handler().postDelayed(new PayInitTask(context), 50L);
-			holder = context.processHolder;
+			holder = context.payConfig;
 		}
 		else {
-			if(!TextUtils.isEmpty(context.path)) {
+			if(!TextUtils.isEmpty(context.orderId)) {
 				// The path names a PaymentManager subclass to instantiate
 				Object instance;
 				try {
-					instance = Class.forName(context.path).newInstance();
+					instance = Class.forName(context.orderId).newInstance();
 				} catch (Exception e1) {
-					if(context.errorListener != null)
-						context.errorListener.onError(100040, 100042, e1.getMessage());
+					if(context.payHelper != null)
+						context.payHelper.onError(100040, 100042, e1.getMessage());
 					else
 						Logger2.log(androidx.appcompat.widget.c_2.s(100040).append(e1.getMessage()).append(100040)
 								.append(2).toString());
@@ -347,27 +356,27 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 					instance = null;
 				}
 				if(!(instance instanceof PaymentManager)) {
-					if(context.errorListener != null)
-						context.errorListener.onError(100040, 100043,
+					if(context.payHelper != null)
+						context.payHelper.onError(100040, 100043,
 								"path \u8def\u5f84 \u6ca1\u6709\u7ee7\u627f BasePayProcessMgr \u6216\u8005 path\u8def\u5f84\u9519\u8bef");
 					else
 						Logger2.log("100040path \u8def\u5f84 \u6ca1\u6709\u7ee7\u627f BasePayProcessMgr \u6216\u8005 path\u8def\u5f84\u9519\u8bef1000403");
-					context.manager = new PaymentManager();
+					context.payManager = new PaymentManager();
 				}
 				else
-					context.manager = (PaymentManager) instance;
+					context.payManager = (PaymentManager) instance;
 			}
 			else
-				context.manager = new PaymentManager();
-			PayState state = context.payState;
+				context.payManager = new PaymentManager();
+			PayState state = context.payRequest;
 			if(state != null)
 				state.enabled = false;
-			context.processHolder = new GfPolynomial(context.payState, context.manager, context.errorListener);
-			context.manager.setPayContext(context.payState);
-			context.manager.setPaymentStatusListner(context.statusCallback);
-			context.manager.setResponseCallBack(context.responseCallback);
+			context.payConfig = new GfPolynomial(context.payRequest, context.payManager, context.payHelper);
+			context.payManager.setPayContext(context.payRequest);
+			context.payManager.setPaymentStatusListner(context.payResult);
+			context.payManager.setResponseCallBack(context.payListener);
 			new Handler().postDelayed(new PayInitRunner(context), 50L);
-			holder = context.processHolder;
+			holder = context.payConfig;
 		}
 		processMgr = holder;
 	}

@@ -7,4 +7,6 @@ public class PayState {
     public boolean cancelled;
     public boolean finished;
     public volatile boolean running;
+    public boolean enabled;
+    public boolean initialized;
 }

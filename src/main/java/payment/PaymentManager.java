@@ -156,6 +156,15 @@ public class PaymentManager implements ConsumeListener {
         void onServiceDisconnected();
     }
 
+    /**
+     * Told by the billing client, under the key it was registered with, whether the store's purchase update went through.
+     */
+    public interface ServiceCallback {
+        void onConnected(String key, int responseCode, PurchaseResult result, Context context, Object extra);
+
+        void onFailed(String key, int responseCode, PurchaseResult result, Context context, Object extra);
+    }
+
     public interface PurchaseCallback {
         void onPurchase(String key, int code, PurchaseResult result, Context context, Object extra);
 

@@ -29,7 +29,7 @@ class PersonTagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     inner class PersonTagViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val tagText: TextView = view.findViewById(R.id.tag_text)
+        val tagText: TextView = view.findViewById<TextView>(R.id.tag_text)!!
 
     }
 }

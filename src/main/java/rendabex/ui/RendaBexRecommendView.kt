@@ -64,10 +64,10 @@ class RendaBexRecommendView : FrameLayout {
         hintText = findViewById(R.id.hint_text)
         tipLayout = findViewById(R.id.tip_layout)
         tipText = findViewById(R.id.tip_text)
-        val headImageView: LabelImageView = findViewById(R.id.head_image)
+        val headImageView: LabelImageView = findViewById<LabelImageView>(R.id.head_image)!!
         headImageView.loadImage(UserManager.instance.user.avatarUrl, -1, null)
         headImageView.setLabelOffsets(1, -1)
-        val shapeButton: Button = findViewById(R.id.shape_button)
+        val shapeButton: Button = findViewById<Button>(R.id.shape_button)!!
         shapeButton.setOnClickListener(ClickDispatcher(this,18))
         bottomView = findViewById(R.id.bottom_view)
         refreshLayout = findViewById(R.id.refresh_layout)
