@@ -60,7 +60,79 @@ import org.json.JSONObject;
 
 public class JsBridge {
     public JsBridgeHost host;
+
+    // The web page's screen, which the bridge hands the page's requests on to (app.util2.JsBridge calls it).
+    public interface Listener {
+        void changeTitle(String title);
+
+        void closePage(String json);
+
+        String getTimeContent();
+
+        void postNotificationToApp(String json);
+
+        void hostMission(String json);
+
+        void onApiAuthorization();
+
+        void onFamilyActEnd(String json);
+
+        void onFamilyActStart(String json);
+
+        void openBoZhuPage(String json);
+
+        void openDiscountRechargeKeyboard(String data);
+
+        void openFamilyList(String json);
+
+        void openFirstRechargeCommodity(String json);
+
+        void openH5Dialog(String url);
+
+        void openLetterPage(String json);
+
+        void openSendGifts(String first, String second, String third);
+
+        void openShareLivePanel(int type, String title, String content, String image, String extra);
+
+        void openShareMenu(String json);
+
+        void openStickerMenu();
+
+        void registerSendDataToWeb(String data);
+
+        void robRedPacket(String json);
+
+        void showShareMenu(String json);
+
+        void startRechargeActivity(String json);
+
+        void startRechargeActivityV2(String json, int source);
+
+        void taskFinish(String first, String second);
+
+        void updateH5Page(String json);
+
+        void updateStar(String first, String second);
+
+        void webviewController(String json);
+    }
+
+    public Listener listener;
     public static abstract class JsBridgeHost {
+
+        // the game container's page (GameContainerPresenter): its callbacks' names, vibration, data and messages
+        public void onJsonParams(String jsonParams) {
+        }
+
+        public void onVibrate() {
+        }
+
+        public void onJsCallback(String jsonData) {
+        }
+
+        public void onJsMessage(String jsonMessage) {
+        }
 
         public void onFamilyActStart2(String rpcProxy) {
 

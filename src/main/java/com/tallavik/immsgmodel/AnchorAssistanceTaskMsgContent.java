@@ -40,6 +40,11 @@ public class AnchorAssistanceTaskMsgContent extends BaseContent implements ChatH
         return isUplive;
     }
 
+    // the property form Kotlin callers use (uplive = ...)
+    public boolean getUplive() {
+        return isUplive;
+    }
+
     public void setUplive(boolean uplive) {
         isUplive = uplive;
     }

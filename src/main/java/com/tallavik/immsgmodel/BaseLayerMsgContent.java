@@ -122,7 +122,7 @@ public abstract class BaseLayerMsgContent extends BaseContent {
         MessageTypeRegistry registry = MessageTypeRegistry.getInstance();
         Objects.requireNonNull(registry);
         // 按消息类型取已注册的构造函数，用内容创建实际消息对象
-        Constructor constructor = MessageTypeRegistry.constructors.get(type);
+        Constructor constructor = MessageTypeRegistry.msgConstructors.get(type);
         AbsBaseMsgContent object = null;
         if (constructor != null) {
             try {

@@ -5,9 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.codec.TextHelper;
-import format.StringAppender;
 import app.numfmt.ViewHelper;
-import text.BuilderFactory;
+import app.text.BuilderUtils;
 import app.util8.NtpTimeSync;
 
 import io.rong.common.ParcelUtils;
@@ -497,17 +496,17 @@ public class LiveStatMsgContent extends BaseContent{
             if (networkTime > 0)
                 firstUtcTick = networkTime;
             if (utcTick > 0)
-                diffTick = BuilderFactory.newBuilder("").append(firstUtcTick - utcTick).toString();
+                diffTick = BuilderUtils.newBuilder("").append(firstUtcTick - utcTick).toString();
         }
         else{
             if (utcTick > 0)
-                diffTick = BuilderFactory.newBuilder("").append(firstUtcTick - utcTick).toString();
+                diffTick = BuilderUtils.newBuilder("").append(firstUtcTick - utcTick).toString();
         }
 
         SimpleDateFormat tDateFormat = new SimpleDateFormat(TextHelper.decode("", ""));
         String showDate = tDateFormat.format(new Date(showTime)).toString();
         StringBuilder builder = new StringBuilder();
-        StringAppender.appendPart(builder, verCode, "", "");
+        ViewHelper.append(builder, verCode, "", "");
         builder.append(mPingGoogle);
         builder.append(TextHelper.decode("", ""));
         ViewHelper.appendInt(builder, video_width, "", "");
@@ -542,9 +541,9 @@ public class LiveStatMsgContent extends BaseContent{
         builder.append(lossRate);
         builder.append(TextHelper.decode("", ""));
         ViewHelper.appendInt(builder, vtype, "", "");
-        StringAppender.appendPart(builder, beamInfo, "", "");
+        ViewHelper.append(builder, beamInfo, "", "");
         ViewHelper.appendInt(builder, netWork, "", "");
-        StringAppender.appendPart(builder, nineBeanModeKsy, "", "");
+        ViewHelper.append(builder, nineBeanModeKsy, "", "");
         return builder.append(isTeamPKStart).toString();
     }
 

@@ -2,7 +2,6 @@ package com.tallavik.immsgmodel;
 
 import android.annotation.SuppressLint;
 
-import builders.BuilderHelper;
 import app.codec.TextHelper;
 import app.msgtag.ModuleTag;
 
@@ -88,8 +87,8 @@ public class MonopolyDiceMsgContent extends AbsBaseMsgContent {
 
 	public String toString() {
 		StringBuilder builder = new StringBuilder("");
-		builder.append(BuilderHelper.flushBuilder(new StringBuilder().append(TextHelper.combine("", "")), this.mZipUrl, builder).append(TextHelper.combine("", "")).append(this.giftAnimType).toString());
-		builder.append(BuilderHelper.flushBuilder(new StringBuilder().append(TextHelper.combine("", "")), this.aid, builder).append(TextHelper.combine("", "")).append(this.qid).toString());
+		builder.append(app.format.TextHelper.flushBuilder(new StringBuilder().append(TextHelper.combine("", "")), this.mZipUrl, builder).append(TextHelper.combine("", "")).append(this.giftAnimType).toString());
+		builder.append(app.format.TextHelper.flushBuilder(new StringBuilder().append(TextHelper.combine("", "")), this.aid, builder).append(TextHelper.combine("", "")).append(this.qid).toString());
 		return builder.toString();
 	}
 }

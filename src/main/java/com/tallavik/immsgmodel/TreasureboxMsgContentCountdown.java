@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.codec.TextHelper;
 import app.numfmt.ViewHelper;
 import app.msgtag.ModuleTag;
-import text.BuilderHelper;
+import app.strings.StringHelper;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public class TreasureboxMsgContentCountdown extends AbsBaseMsgContent {
         ViewHelper.appendInt(sb, anchorLevel, "", "");
         ViewHelper.appendQuoted(sb, styleConfigRobImg, '\'', "", "");
         ViewHelper.appendQuoted(sb, styleConfigResultImg, '\'', "", "");
-        return BuilderHelper.finishQuoted(sb, styleConfigButtonColor, '\'', '}');
+        return StringHelper.finish(sb, styleConfigButtonColor, '\'', '}');
     }
 
     @Override

@@ -5,26 +5,25 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.database.DaoSession;
 
-import app.dao.Dao;
-import app.dao.Property2;
-
-import app.daoconfig.DaoFactory;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import app.util6.StringCodec;
 
 /**
  * DAO for {@link TaskList} entities.
 */
-public class TaskListDao extends Dao {
+public class TaskListDao extends AbstractDao {
 
     public static final String TABLENAME = StringCodec.decode("", "");
     public static class Properties {
-        public final static Property2 Tid = new Property2(0, String.class, StringCodec.decode("", ""), true, StringCodec.decode("", ""));
-        public final static Property2 Time = new Property2(1, Long.class, StringCodec.decode("", ""), false, StringCodec.decode("", ""));
-        public final static Property2 Param1 = new Property2(2, Integer.class, StringCodec.decode("", ""), false, StringCodec.decode("", ""));
+        public final static Property Tid = new Property(0, String.class, StringCodec.decode("", ""), true, StringCodec.decode("", ""));
+        public final static Property Time = new Property(1, Long.class, StringCodec.decode("", ""), false, StringCodec.decode("", ""));
+        public final static Property Param1 = new Property(2, Integer.class, StringCodec.decode("", ""), false, StringCodec.decode("", ""));
     }
 
-    public TaskListDao(DaoFactory daoConfig, DaoSession session) {
+    public TaskListDao(DaoConfig daoConfig, DaoSession session) {
         super(daoConfig, session);
     }
 
@@ -64,8 +63,26 @@ public class TaskListDao extends Dao {
     }
 
     @Override
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        TaskList taskList = (TaskList)entity;
+        taskList.setTid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        taskList.setTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        taskList.setParam1(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+    }
+
     public Object getKeyAfterInsert(Object entity, long rowId) {
         return ((TaskList)entity).getTid();
+    }
+
+    // the key is the tid the entity already holds, not the row id
+    @Override
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
+        return getKeyAfterInsert(entity, rowId);
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 
     @Override

@@ -357,7 +357,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
         builder.title = StringDecoder.decode("", "");
         builder.setContentLayout(R.layout.wwll);
         builder.setCancelable(false);
-        builder.callback = new VerifyBindingCallback(this, own, message);
+        builder.viewBinder = new VerifyBindingCallback(this, own, message);
         ((LMDialogImpl) builder.build()).show();
     }
 
@@ -429,7 +429,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
         centerCoverView = (ServerImageView) findViewById4(R.id.bbmmgg);
         rightCoverView = (ServerImageView) findViewById4(R.id.hhmmff);
         loadingView = (RoundRectFrameLayout) findViewById4(R.id.ggwwbb);
-        Objects.requireNonNull(ConfigHolder.instance);
+        Objects.requireNonNull(ConfigHolder.config);
         loadingView.setVisibility(View.VISIBLE);
         adjustCoverSize(DisplayUtils.getScreenWidth());
         loadLiveInfo();

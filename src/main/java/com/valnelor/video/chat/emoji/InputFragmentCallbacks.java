@@ -21,12 +21,12 @@ public class InputFragmentCallbacks implements PlaybackController {
 
     @Override
     public String getSessionId() {
-        return fragment.sessionId;
+        return fragment.liveId;
     }
 
     @Override
     public String getToken() {
-        return fragment.isInputLocked ? UserManager.instance.getUserId() : fragment.hostId;
+        return fragment.inputLocked ? UserManager.instance.getUserId() : fragment.hostId;
     }
 
     @Override

@@ -131,6 +131,13 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     };
     public boolean darkTheme = false;
     public boolean checkBoxVisible = true;
+    // set by the room fragments that host the input
+    public String liveId;
+    public boolean inputLocked;
+    public boolean isAudience;
+    public boolean isHost;
+    public boolean autoFocus = true;
+    public boolean fullScreen = true;
 
     static {
         DEFAULT_MODE = 0;
@@ -152,6 +159,28 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
             }
         }
         return "";
+    }
+
+    public boolean isInputEmpty() {
+        return TextUtils.isEmpty(getInputText());
+    }
+
+    public boolean isInputShowing() {
+        return inputVisible;
+    }
+
+    // shows the input row and opens the keyboard
+    public void showInput() {
+        inputVisible = true;
+        setInputVisibility(View.VISIBLE);
+        switchPanel(1);
+    }
+
+    // closes the panel (mode 0: keyboard and panels closed) and hides the input row
+    public void hideInput(int mode) {
+        inputVisible = false;
+        switchPanel(mode);
+        setInputVisibility(View.GONE);
     }
 
     public final void hideKeyboard() {

@@ -12,7 +12,7 @@ import app.dialog5.GiftEntryView;
 import app.dialog.callbacks.DialogRefreshCallback;
 import app.dialog.callbacks.DismissHandler;
 import app.dialog.callbacks.LuckyCardImageListener;
-import helper.StringHelper;
+import app.dispatch.ChatHelper;
 import app.ad.model.AdInfo;
 import app.settings3.PrefsStore;
 import app.live.room.BottomPanelListener;
@@ -94,7 +94,7 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
                         PrefsStore store = PrefsStore.getInstance(AppRuntime.getContext());
                         String userId = UserManager.instance.getUserId();
                         int count = info.count;
-                        store.putInt(StringHelper.newBuilder(store).append(KeyDecoder.decode("", ""))
+                        store.putInt(ChatHelper.newBuilder(store).append(KeyDecoder.decode("", ""))
                                 .append(userId).toString(), count);
                     }
                 }

@@ -26,7 +26,7 @@ import app.commodity.Commodity;
 
 import app.assets.ResourceHelper;
 
-import strings.StringHelper;
+import app.text.StringConcat;
 
 import app.dialog.callbacks.RechargeCountdownListener;
 
@@ -147,13 +147,13 @@ public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 		// hh:mm:ss, values up to 9 are built by the helper
 		String time = new StringBuilder()
 				.append(hours > 9L ? (Object) Long.valueOf(hours)
-						: (Object) StringHelper.concat("", "", new StringBuilder(), hours))
+						: (Object) StringConcat.concat("", "", new StringBuilder(), hours))
 				.append(StringDecoder.decode("", ""))
 				.append(minutes > 9L ? (Object) Long.valueOf(minutes)
-						: (Object) StringHelper.concat("", "", new StringBuilder(), minutes))
+						: (Object) StringConcat.concat("", "", new StringBuilder(), minutes))
 				.append(StringDecoder.decode("", ""))
 				.append(seconds > 9L ? (Object) Long.valueOf(seconds)
-						: (Object) StringHelper.concat("", "", new StringBuilder(), seconds)).toString();
+						: (Object) StringConcat.concat("", "", new StringBuilder(), seconds)).toString();
 		String countdownText = ResourceHelper.getInstance().getFormattedString(R.string.bbyycc, time);
 
 		countDownText.setAppText(Html.fromHtml(countdownText));

@@ -44,7 +44,7 @@ import app.report4.AppUtils;
 
 import app.format.TextHelper;
 
-import bridge.ControllerBridge;
+import app.download2.CallbackDispatcher;
 
 import app.dialog.callbacks.FlashGiftCountdownListener;
 import app.dialog.callbacks.GiftImageListener;
@@ -75,6 +75,10 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
 
     public interface GiftSelectListener {
     }
+
+    // the form the controller's dispatcher implements (app.download2.CallbackDispatcher, type 22)
+    public interface Listener extends GiftSelectListener {
+    }
     public FlashGiftsDialog(@NonNull Context ctx, final AdInfo dialogInfo) {
         super(ctx);
         this.dialogInfo = dialogInfo;
@@ -86,7 +90,7 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
         b.title = StringDecoder.decode("", "");
         b.setLayout(R.layout.ppnn);
         b.gravity = Gravity.TOP;
-        b.styleRes = R.style.aaffll;
+        b.theme = R.style.aaffll;
         return b.build();
     }
 
@@ -220,7 +224,7 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
             dismiss();
         } else if (R.id.aaiixx == view.getId()) {
             if (listener != null && selectedGift != null) {
-                FirstRechargeGiftController controller = (FirstRechargeGiftController) ((ControllerBridge) listener).controller;
+                FirstRechargeGiftController controller = (FirstRechargeGiftController) ((CallbackDispatcher) listener).getTarget();
                 int type = FirstRechargeGiftController.defaultType;
                 controller.source = 2;
                 // ignore clicks repeated within 500 ms

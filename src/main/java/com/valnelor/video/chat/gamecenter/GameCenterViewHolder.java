@@ -32,7 +32,7 @@ public class GameCenterViewHolder extends BaseRecyclerViewHolder<ItemData> {
 
     @Override
     public void bind(int position) {
-        ItemData item = this.data;
+        ItemData item = this.item;
         if (item != null) {
             titleText.setAppText(item.name);
             iconView.loadImage(item.iconUrl, R.drawable.bbllii);

@@ -1,6 +1,7 @@
 package com.valnelor.video.chat.guide;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import util.strings.StringDecoder;
 public class NewUserSendGiftGuideDialog extends LMDialogProxy implements View.OnClickListener {
 
 	public GiftGuideListener listener;
+	// told when the guide's dialog closes (app.gift.guide.GuideDismissListener closes the guide)
+	public DialogInterface.OnDismissListener dismissListener;
 
 	public NewUserSendGiftGuideDialog(@NonNull Context context) {
 		super(context);
@@ -69,6 +72,18 @@ public class NewUserSendGiftGuideDialog extends LMDialogProxy implements View.On
 				holder.presenter.updateState(1, 0);
 			}
 			dismiss();
+		}
+	}
+
+	public void showGuide() {
+		show();
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (dismissListener != null) {
+			dismissListener.onDismiss(this);
 		}
 	}
 

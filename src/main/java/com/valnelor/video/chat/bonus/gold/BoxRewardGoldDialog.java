@@ -251,6 +251,8 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
     public class MyPagerAdapter extends RecyclerView.Adapter  {
         /** The dialog this adapter shows its rewards in (its open buttons' click listener reads it). */
         public final BoxRewardGoldDialog outer = BoxRewardGoldDialog.this;
+        // the same dialog under the name app/dispatch/ClickDispatcher.kt (7) reads
+        public final BoxRewardGoldDialog dialog = BoxRewardGoldDialog.this;
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public int getItemCount() {

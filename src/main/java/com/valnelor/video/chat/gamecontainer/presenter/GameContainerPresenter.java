@@ -142,7 +142,7 @@ public class GameContainerPresenter implements IGameContainerPresenter {
         CacheWebView view = webView;
         Objects.requireNonNull((LiveBridgeProvider) provider);
         jsBridge = new LiveJsBridge(activity, view);
-        jsBridge.host = new JsBridge.JsBridgeHost() {
+        jsBridge.host = new GameStateCallback(this) {
             @Override
             public void onJsonParams(String jsonParams) {
                 try {
@@ -273,6 +273,45 @@ public class GameContainerPresenter implements IGameContainerPresenter {
     }
 
     public interface Callback {
+    }
+
+    // The bridge's host (made in initWebView): TaskRunnable (28) reads the game data through owner,
+    // SwitchTask (19) the game's state through this$0; both are this presenter.
+    public abstract static class GameDataCallback extends JsBridge.JsBridgeHost {
+        public final GameContainerPresenter owner;
+
+        public GameDataCallback(GameContainerPresenter owner) {
+            this.owner = owner;
+        }
+    }
+
+    public abstract static class GameStateCallback extends GameDataCallback {
+        public final GameContainerPresenter this$0;
+
+        public GameStateCallback(GameContainerPresenter owner) {
+            super(owner);
+            this$0 = owner;
+        }
+    }
+
+    // the game asks for attention: its entry shows while the game itself is not shown
+    public static void showRedPoint(GameContainerPresenter presenter) {
+        if (!presenter.showing && presenter.gameImageView != null) {
+            presenter.gameImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // hands the page the load callback it registered again, as showContainer does
+    public void refresh() {
+        if (webView != null && jsParams.containsKey(LOAD_KEY)) {
+            CacheUtils.evaluateJs(webView, jsParams.get(LOAD_KEY), null, "");
+        }
+    }
+
+    // the game closes itself: its container leaves the room's view
+    public void close() {
+        removeContainer(this);
+        showing = false;
     }
 
     public static void removeContainer(GameContainerPresenter presenter) {

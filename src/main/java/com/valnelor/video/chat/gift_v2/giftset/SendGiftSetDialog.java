@@ -71,6 +71,8 @@ public class SendGiftSetDialog extends LMDialogFragmentProxy implements View.OnC
     public SendGiftSetAdapter adapter;
     public List<GiftSetItemBean> gifts;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // the same handler under the name the dispatchers post to (app.download2.CallbackDispatcher)
+    public final Handler handler = mainHandler;
     public String firstArg;
     public String secondArg;
 
@@ -176,7 +178,7 @@ public class SendGiftSetDialog extends LMDialogFragmentProxy implements View.OnC
                         next.setDuration(0L);
                         next.flagged = false;
                     }
-                    CountdownPoller.Holder.INSTANCE.runTasks();
+                    CountdownPoller.PollerHolder.instance.runTasks();
                 }
             }
             ToastCompat.showToast(this.context, ResourceHelper.getInstance().getString(R.string.cchhaa), 0);
