@@ -149,8 +149,8 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
         if (isComplete) {
             name = product.category;
         } else {
-            if (product.skus != null) {
-                GiftTag giftTag = product.skus.get(GiftTag.buildKey(product.footerText, product.status, deliver));
+            if (product.gifts != null) {
+                GiftTag giftTag = product.gifts.get(GiftTag.buildKey(product.footerText, product.status, deliver));
                 if (giftTag != null) {
                     name = giftTag.value;
                 }

@@ -134,6 +134,7 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 		comboView = findViewById(R.id.cceeqq);
 
 		ticketView = findViewById(R.id.ccddzz);
+		ticketView.listener = new OptionCallback(this);
 	}
 
 	public boolean isGiftAvailable() {

@@ -67,7 +67,7 @@ public class SendGiftView extends ConstraintLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v == countText) {
             if (listener != null) {
-                SendGiftHolderCallback sgl = (SendGiftHolderCallback) listener;
+                OptionCallback sgl = (OptionCallback) listener;
                 if (sgl.owner.progressListener != null) {
                     ActionCallback vc3 = (ActionCallback) sgl.owner.progressListener;
                     if (vc3.outer.dialogHost != null && vc3.outer.giftInfo != null) {
@@ -84,7 +84,7 @@ public class SendGiftView extends ConstraintLayout implements View.OnClickListen
             }
         } else {
             if (listener != null) {
-                SendGiftHolderCallback sgl = (SendGiftHolderCallback) listener;
+                OptionCallback sgl = (OptionCallback) listener;
                 if (sgl.owner.progressListener != null) {
                     ((ActionCallback) sgl.owner.progressListener).onProgressClick();
                 }

@@ -26,13 +26,12 @@ import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import app.flip.RenderTask;
 
 public class HandGiftView extends ConstraintLayout {
     public final AtomicBoolean touching = new AtomicBoolean(false);
-    public Badge.EditorCallback editorListener;
+    public HandHelper.EditorCallback editorListener;
     public Sketch giftData;
-    public final Badge handHelper = new Badge();
+    public final HandHelper handHelper = new HandHelper();
     public final RenderState renderState = new RenderState();
     public int mode = 0;
     public final SketchRenderer canvasHolder = new SketchRenderer();
@@ -62,7 +61,7 @@ public class HandGiftView extends ConstraintLayout {
 
 
         if (isHandMode() && renderState.isAttached()) {
-            Badge helper = handHelper;
+            HandHelper helper = handHelper;
             if (!helper.isProcessing()) {
                 int pendingCount = helper.pending.getAndSet(0);
                 if (pendingCount > 0) {
@@ -206,7 +205,7 @@ public class HandGiftView extends ConstraintLayout {
 
                 float touchX = event.getX();
                 float touchY = event.getY();
-                Badge helper = handHelper;
+                HandHelper helper = handHelper;
                 if (helper != null) {
                     boolean isProcessing = helper.isProcessing();
 
@@ -246,7 +245,7 @@ public class HandGiftView extends ConstraintLayout {
                 }
                 return true;
             } else {
-                Badge.EditorCallback listener = editorListener;
+                HandHelper.EditorCallback listener = editorListener;
                 if (listener != null) {
                     if (!isBitmapValid) {
                         HandGiftBusiness business = (HandGiftBusiness) listener;
@@ -282,7 +281,7 @@ public class HandGiftView extends ConstraintLayout {
             }
 
             if (!isInside) {
-                Badge helper = handHelper;
+                HandHelper helper = handHelper;
                 if (helper != null) {
                     helper.reset();
                 }
@@ -293,7 +292,7 @@ public class HandGiftView extends ConstraintLayout {
 
                 return false;
             } else {
-                Badge helper = handHelper;
+                HandHelper helper = handHelper;
                 if (helper != null) {
                     helper.updatePoint(touchX, touchY);
                     invalidate();
@@ -305,7 +304,7 @@ public class HandGiftView extends ConstraintLayout {
         } else if (1 == (event.getAction())) {
             touchX = event.getX();
             touchY = event.getY();
-            Badge helper = handHelper;
+            HandHelper helper = handHelper;
             if (helper != null) {
                 helper.updatePoint(touchX, touchY);
                 helper.reset();
@@ -314,7 +313,7 @@ public class HandGiftView extends ConstraintLayout {
                 postGiftUpdate();
                 Sketch giftDataValue = giftData;
                 if (giftDataValue != null && giftDataValue.remainingPoints() <= 0) {
-                    Badge.EditorCallback listener = this.editorListener;
+                    HandHelper.EditorCallback listener = this.editorListener;
                     if (listener != null) {
                         int maxPoints = giftDataValue.maxPoints;
                         HandGiftBusiness business = (HandGiftBusiness) listener;
@@ -324,7 +323,7 @@ public class HandGiftView extends ConstraintLayout {
             }
             touching.set(false);
         } else if (3 == (event.getAction())) {
-            Badge helper = handHelper;
+            HandHelper helper = handHelper;
             if (helper != null) {
                 helper.reset();
                 invalidate();
@@ -332,7 +331,7 @@ public class HandGiftView extends ConstraintLayout {
             }
             touching.set(false);
         } else if (4 == (event.getAction())) {
-            Badge helper = handHelper;
+            HandHelper helper = handHelper;
             if (helper != null) {
                 helper.reset();
                 invalidate();
@@ -340,7 +339,7 @@ public class HandGiftView extends ConstraintLayout {
             }
             touching.set(false);
         } else {
-            Badge helper = handHelper;
+            HandHelper helper = handHelper;
             if (helper != null) {
                 helper.reset();
                 invalidate();
@@ -352,7 +351,7 @@ public class HandGiftView extends ConstraintLayout {
     }
 
     public final void postGiftUpdate() {
-        Badge.EditorCallback currentListener = editorListener;
+        HandHelper.EditorCallback currentListener = editorListener;
         if (currentListener == null) {
             return;
         }
@@ -488,7 +487,7 @@ public class HandGiftView extends ConstraintLayout {
         touching.set(false);
 
         this.giftData = gift;
-        Badge helper = handHelper;
+        HandHelper helper = handHelper;
         helper.sketch = gift;
         helper.pending.set(0);
         helper.point.x = -1;
@@ -500,7 +499,7 @@ public class HandGiftView extends ConstraintLayout {
     }
 
 
-    public void setEditorListener(Badge.EditorCallback listener) {
+    public void setEditorListener(HandHelper.EditorCallback listener) {
         editorListener = listener;
     }
 
@@ -579,6 +578,31 @@ public class HandGiftView extends ConstraintLayout {
         return size;
     }
 
+
+    /** Stops a playing gift and frees the renderer's canvas, bitmap and brush (the gift player is released). */
+    public void release() {
+        renderState.reset();
+        SketchRenderer holder = canvasHolder;
+        synchronized (holder) {
+            holder.width = 0;
+            holder.height = 0;
+            if (holder.canvas != null) {
+                holder.canvas.setBitmap(null);
+                holder.canvas = null;
+            }
+            if (holder.bitmap != null) {
+                if (!holder.bitmap.isRecycled()) holder.bitmap.recycle();
+                holder.bitmap = null;
+            }
+            if (holder.brush != null) {
+                if (holder.cleared && !holder.brush.isRecycled()) {
+                    holder.brush.recycle();
+                }
+                holder.brush = null;
+            }
+            holder.cleared = false;
+        }
+    }
 
     public void resetState() {
         if (!renderState.isReady() || !renderState.isAttached()) {

@@ -49,7 +49,7 @@ public class CupidGiftRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getExtraParams() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), userId);
         map.put(UiHelper.putAndBuild("", "", map,
                 StringDecoder.decode("", ""), "",

@@ -16,21 +16,21 @@ public class GiftMessageFormatter {
 
     public static String buildMessage(EvriNixItemBean bean, boolean isAnchor) {
     	String content = "";
-        if (((bean.y == CommonsSDK.GiftType.COMMON) && !isAnchor)
-                || TextUtils.isEmpty(bean.w)) {
-            if (bean.j != null) {
+        if (((bean.giftType == CommonsSDK.GiftType.COMMON) && !isAnchor)
+                || TextUtils.isEmpty(bean.receiverName)) {
+            if (bean.senderName != null) {
                 content = ResourceHelper.getInstance()
-                        .getFormattedString(R.string.ccggvv, bean.j, bean.m);
+                        .getFormattedString(R.string.ccggvv, bean.senderName, bean.giftName);
             }
         } else {
-            if (bean.j != null) {
-                String userNameString = bean.j.length() > 9
-                        ? bean.j.substring(0, 9) + LookupUtil.decode("", "") : bean.j;
-                String toUserNameString = bean.w.length() > 9
-                        ? bean.w.substring(0, 9) + LookupUtil.decode("", "") : bean.w;
+            if (bean.senderName != null) {
+                String userNameString = bean.senderName.length() > 9
+                        ? bean.senderName.substring(0, 9) + LookupUtil.decode("", "") : bean.senderName;
+                String toUserNameString = bean.receiverName.length() > 9
+                        ? bean.receiverName.substring(0, 9) + LookupUtil.decode("", "") : bean.receiverName;
                 content = ResourceHelper.getInstance()
                         .getFormattedString(R.string.ccggww, userNameString,
-                                bean.m, toUserNameString);
+                                bean.giftName, toUserNameString);
             }
         }
     	return content;

@@ -27,7 +27,7 @@ public class GoldClickListener implements View.OnClickListener {
             EventCenter.getDefault().post(new GoldShortageEvent());
             TextHelper.showToast(R.string.aaoozz, AppRuntime.getContext(), 0);
         } else if (this.dialog.info != null) {
-            HttpManager.getInstance().enqueue(new ReportRequest(this.dialog.info.title, this.dialog.mode, this.dialog.goldSelector
+            HttpManager.getInstance().enqueue(new ReportRequest(this.dialog.info.title, this.dialog.currentMode, this.dialog.goldSelector
                     .getCurrentGold(), new DismissListener(dialog)));
         }
     }

@@ -20,7 +20,7 @@ public class RefreshListener implements Callback {
             MainHandler.post2(new Runnable() {
                 @Override
                 public void run() {
-                    if(!dialog.isActive()){
+                    if(!dialog.isShowing()){
                         return;
                     }
                     dialog.refresh(true);

@@ -15,7 +15,7 @@ import app.guild.broadcast.BottomSpaceDecoration;
 import app.guild2.GuildChannelPresenter;
 import app.guild2.ReportUtil;
 import app.pulltorefresh.PullToRefresh;
-import guildapi.DeviceIds;
+import app.guild2.DeviceIds;
 import app.guild2.GuildChannel;
 import app.guild2.GuildChannelInfo;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ChatHelper;
 import app.format2.UiHelper;
-import broadcast.RoomItemClickListener;
+import app.guild.broadcast.ItemClickListener;
 import clicks.PositionClickListener;
 import app.live.ui4.PkClickListener;
 import app.vcall.ninebeam.VcallUtils;
@@ -105,7 +105,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
 
                 itemView.setBackgroundResource(R.drawable.bbssjj);
                 itemView.setAlpha(1.0f);
-                primaryButton.setOnClickListener(new RoomItemClickListener(this, position, channelInfo, 0));
+                primaryButton.setOnClickListener(new ItemClickListener(this, position, channelInfo, 0));
             } else if (channelInfo.memberLimit == 2) {
                 primaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
                 statusText.setVisibility(View.GONE);
             }
 
-            avatar.setOnClickListener(new RoomItemClickListener(this, position, channelInfo, 1));
+            avatar.setOnClickListener(new ItemClickListener(this, position, channelInfo, 1));
             avatar.loadImage(channelInfo.channelIcon, R.drawable.bbvvss);
             nameText.setText(channelInfo.channelNote);
         }

@@ -22,7 +22,7 @@ import com.highlive.live.R;
 
 import java.util.List;
 
-import guildapi.Badge;
+import app.guild2.Badge;
 import app.guild2.GuildApiClient;
 import app.guild2.GuildChannelInfo;
 

@@ -47,7 +47,7 @@ public class GuildApiClient {
         public Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
             params.put(StringDecoder.decode("", ""), guildId);
-            params.put(StringDecoder.decode("", ""), ApiManager.getToken());
+            params.put(StringDecoder.decode("", ""), ApiManager.instance.getToken());
             params.put(StringDecoder.decode("", ""), authToken);
 
 

@@ -19,7 +19,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import util.strings.StringDecoder;
-import app.device.DeviceIds;
 
 /**
  * 负责频道列表的分页、搜索与编辑请求。
@@ -196,7 +195,7 @@ public class GuildChannelPresenter implements SelectionListener {
         public String getExtraParams() {
             Map<String, String> params = new HashMap<>();
             params.put(StringDecoder.decode("", ""), ownerId);
-            params.put(StringDecoder.decode("", ""), ApiManager.getToken());
+            params.put(StringDecoder.decode("", ""), ApiManager.instance.getToken());
             params.put(StringDecoder.decode("", ""), guildId);
             params.put(StringDecoder.decode("", ""), channelName);
             params.put(StringDecoder.decode("", ""), channelIcon);

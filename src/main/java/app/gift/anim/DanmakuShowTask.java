@@ -312,7 +312,7 @@ public class DanmakuShowTask implements Runnable {
         double vel = Math.max((1 + host.config.getAlpha() * deltaSpeed) * speed, 0.01);
         long duration = (long) (distance * 1000.0 / host.containerWidth / vel);
         int leadingWidth = width + (int) (host.config.getOffsetRatio() * host.containerWidth);
-        AnimationHost.AnimationTag tag = new AnimationHost.AnimationTag(null);
+        AnimationHost.ViewTag tag = new AnimationHost.ViewTag();
         tag.content = data;
         tag.slot = slot;
         tag.offset = Math.min(1.0f, leadingWidth * 1.0f / distance);

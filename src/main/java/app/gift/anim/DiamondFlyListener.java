@@ -23,9 +23,9 @@ import widget.IconView;
 public class DiamondFlyListener extends AnimatorListenerAdapter {
     public final GiftFlyController host;
     public final ViewGroup container;
-    public final IconView badge;
+    public final View badge;
 
-    public DiamondFlyListener(GiftFlyController controller, ViewGroup view, IconView bar) {
+    public DiamondFlyListener(GiftFlyController controller, ViewGroup view, View bar) {
         host = controller;
         container = view;
         badge = bar;

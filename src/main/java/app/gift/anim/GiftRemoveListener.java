@@ -12,11 +12,11 @@ public class GiftRemoveListener extends AnimatorListenerAdapter {
 
     public final GiftFlyController owner;
 
-    public final BitmapSafeImageView overlay;
+    public final View overlay;
 
     public final View target;
 
-    public GiftRemoveListener(GiftFlyController outer, BitmapSafeImageView layer, View t) {
+    public GiftRemoveListener(GiftFlyController outer, View layer, View t) {
         owner = outer;
         target = t;
         overlay = layer;

@@ -3,7 +3,7 @@ package app.group.dialog;
 import android.text.TextUtils;
 
 import gift.player.AppLog;
-import model.BaseInfo;
+import app.model7.ExtendedInfo;
 import app.torribex.RoomDetailRequest;
 import util.strings.StringDecoder;
 
@@ -35,8 +35,8 @@ public class GroupDetailResult implements Runnable {
         groupManager.members = res.giftList;
         String groupId = requestCallback.groupId;
         if (!TextUtils.isEmpty(groupId) && requestCallback.manager.members != null && requestCallback.manager.members.size() > 0) {
-            BaseInfo target = null;
-            for (BaseInfo member : requestCallback.manager.members) {
+            ExtendedInfo target = null;
+            for (ExtendedInfo member : requestCallback.manager.members) {
                 if (member != null && TextUtils.equals(requestCallback.groupId, member.id)) {
                     target = member;
                     break;

@@ -396,7 +396,7 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
                 ResourceHelper r = ResourceHelper.getInstance();
 
                 StringBuilder sb = new StringBuilder();
-                sb = TextHelper.appendIntAndString(sb, p.count, "");
+                TextHelper.appendIntAndString(sb, p.count, "");
                 String text = r.getFormattedString(R.string.ddnnyy, new Object[]{sb});
 
                 countText.setText(text);

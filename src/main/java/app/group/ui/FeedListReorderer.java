@@ -10,7 +10,7 @@ import feed.FeedItem;
 
 import app.transform.Transformer2;
 
-public class FeedListReorderer implements Transformer2<FeedItem, FeedItem> {
+public class FeedListReorderer implements Transformer2<FeedItem> {
 
 	@Override
 	public List<FeedItem> transformAll(List<FeedItem> list) {
