@@ -36,7 +36,7 @@ public class AnimatedHintDialog extends LMDialogProxy implements View.OnClickLis
     public BaseDialog createDialog(Context ctx) {
         BaseDialog.DialogBuilder<?> builder = new BaseDialog.DialogBuilder<>(ctx);
         builder.dialogName = TextDecoder.decode("", "");
-        builder.setContentLayoutSized(R.layout.qqcc, -1, -1);
+        builder.setContentLayout(R.layout.qqcc, -1, -1);
         builder.showListener = this;
         builder.dimAmount = 0.39f;
         return builder.build();

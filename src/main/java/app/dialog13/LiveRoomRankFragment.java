@@ -522,7 +522,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             if (this.presenter != null) {
                 ContentValues values = VcallUtils.createValues("", "");
                 String uidKey = VcallUtils.putIntAndGet(2, values, StringDecoder.decode("", ""), "", "");
-                String userUid = UserManager.instance.getUser().uid;
+                String userUid = UserManager.instance.getUser().getUid();
                 if (userUid != null) {
                     uid = userUid;
                 }
@@ -1113,7 +1113,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 values.put(productKey, !TextUtils.isEmpty(productId) ? productId.replace(Constants.decode("", ""), Constants.decode("", "")) : productId);
                                 String typeKey = StringDecoder.decode("", "");
                                 String uidKey = VcallUtils.putIntAndGet(presenter.payController.payType, values, typeKey, "", "");
-                                String userUid = UserManager.instance.getUser().uid;
+                                String userUid = UserManager.instance.getUser().getUid();
                                 if (userUid != null) {
                                     uid = userUid;
                                 }

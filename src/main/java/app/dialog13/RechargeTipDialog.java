@@ -47,6 +47,10 @@ public class RechargeTipDialog extends LMDialogProxy implements View.OnClickList
         return builder.build();
     }
     @Override
+    public void initView() {
+        initViews();
+    }
+
     public void initViews() {
         confirmButton = (LMTextView) findView(R.id.ffwwuu);
         confirmButton.setOnClickListener(this);

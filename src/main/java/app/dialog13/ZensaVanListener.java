@@ -88,7 +88,7 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
 
         if (TextUtils.equals(item.url, StringDecoder.a("", ""))) {
             SxShowHelper.reportEvent("", "", owner.isSelfView ? 10 : 17, 1, "", 0);
-            AdInfo cfg = UserManager.instance.getConfig().adInfo;
+            AdInfo cfg = UserManager.instance.getConfig().state;
             if (cfg == null) {
                 return;
             }

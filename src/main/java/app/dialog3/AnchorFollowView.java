@@ -128,13 +128,13 @@ public class AnchorFollowView extends FrameLayout {
                             if (activity.roomInfo.followed) {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
-                                    String uid = activity.roomInfo.uid;
+                                    String uid = activity.roomInfo.getUid();
                                     ThreadHandlers.post(new ReportTask(analytics, sourcePage, sourceModule, 13, uid));
                                 } else {
-                                    new Analytics().reportFollow(sourcePage, sourceModule, activity.roomInfo.uid);
+                                    new Analytics().reportFollow(sourcePage, sourceModule, activity.roomInfo.getUid());
                                 }
                                 AppRuntime.Callbacks callbacks = AppRuntime.callbacks;
-                                String uid = activity.roomInfo.uid;
+                                String uid = activity.roomInfo.getUid();
                                 String selfUid = UserManager.instance.getUid();
                                 Objects.requireNonNull((AppStartup) callbacks);
                                 String currentPage = ActivityLifecycleTracker2.currentPage;
@@ -142,13 +142,13 @@ public class AnchorFollowView extends FrameLayout {
                             } else {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
-                                    String uid = activity.roomInfo.uid;
+                                    String uid = activity.roomInfo.getUid();
                                     ThreadHandlers.post(new ReportTask(analytics, sourcePage, sourceModule, 20, uid));
                                 } else {
-                                    new Analytics().reportUnfollow(sourcePage, sourceModule, activity.roomInfo.uid);
+                                    new Analytics().reportUnfollow(sourcePage, sourceModule, activity.roomInfo.getUid());
                                 }
                                 AppRuntime.Callbacks callbacks = AppRuntime.callbacks;
-                                String uid = activity.roomInfo.uid;
+                                String uid = activity.roomInfo.getUid();
                                 String selfUid = UserManager.instance.getUid();
                                 Objects.requireNonNull((AppStartup) callbacks);
                                 String currentPage = ActivityLifecycleTracker2.currentPage;

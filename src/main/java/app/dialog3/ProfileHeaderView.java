@@ -679,7 +679,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                     SnsNameUtils.parseSnsName(StringDecoder.decode("", "")));
             Analytics.report(4004);
         } else if (id == R.id.eeqqxx) {
-            WebActivity.startWithTitleAndFlag(context, AppUtils.getTaggedPrefix(profileData.uid), "", true);
+            WebActivity.startWithTitleAndFlag(context, AppUtils.getTaggedPrefix(profileData.getUid()), "", true);
         } else if (id == R.id.ggaa) {
             LiveRoomActivity.launchActivity(context, 1000, null);
         } else if (id == R.id.jjaarr) {
@@ -695,7 +695,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 }
                 LiveRoomFragment.startLivePlayerWithArea(this.context, this.videoData, null, null, 2, -1, videoType, videoSubType);
 
-            } else if (TextUtils.equals(this.profileData.uid, UserManager.instance.getUserId())) {
+            } else if (TextUtils.equals(this.profileData.getUid(), UserManager.instance.getUserId())) {
                 DateTimeDialog dialog = new DateTimeDialog(this.context);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -719,11 +719,11 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.jjeeee) {
             Analytics.report(4019);
             if (this.profileData != null) {
-                FragmentHostActivity.startWithFlags(this.context, profileData.uid, profileData.title, profileData.avatar, false);
+                FragmentHostActivity.startWithFlags(this.context, profileData.getUid(), profileData.title, profileData.avatar, false);
                 StringDecoder.decode("", "");
                 ContentValues values = new ContentValues();
                 String key = StringDecoder.decode("", "");
-                String uid = this.profileData.uid != null ? this.profileData.uid : "";
+                String uid = this.profileData.getUid() != null ? this.profileData.getUid() : "";
                 values.put(key, !TextUtils.isEmpty(uid) ?
                         uid.replace(TextDecoder.decode("", ""), TextDecoder.decode("", ""))
                         : uid);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import com.app.live.R$styleable;
+import com.app.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 
 public class RoundTextView extends LMAppCompatTextView {
@@ -16,7 +16,7 @@ public class RoundTextView extends LMAppCompatTextView {
 
     public RoundTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R$styleable.RoundTextView, i, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.RoundTextView, i, 0);
         if (typedArrayObtainStyledAttributes != null) {
             int strokeWidth = typedArrayObtainStyledAttributes.getDimensionPixelSize(2, 0);
             int strokeColor = typedArrayObtainStyledAttributes.getColor(1, -16777216);

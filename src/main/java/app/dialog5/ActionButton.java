@@ -55,7 +55,7 @@ public final class ActionButton extends FrameLayout {
     }
 
     public final void updateBackground(boolean enabled) {
-        AppCompatTextView statusView = textView;
+        LMTextView statusView = textView;
         Drawable background;
         if (enabled) {
             if (enabledBackground == null) {

@@ -16,7 +16,7 @@ public class CountdownDisplayListener implements CountdownTimer.CountdownCallbac
         if (view.countdownText != null) {
             view.countdownText.setText(timerText);
         }
-        view.gift.onCountdownTick(seconds);
+        view.gift.setExpireTime(seconds);
     }
 
     @Override

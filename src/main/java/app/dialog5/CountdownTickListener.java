@@ -16,7 +16,7 @@ public class CountdownTickListener implements CountdownTimer.CountdownCallback  
         if (view.countdownText != null) {
             view.countdownText.setText(timeText);
         }
-        view.gift.onCountdownTick(seconds);
+        view.gift.setExpireTime(seconds);
         boolean isOverHour = view.isOverHour(seconds);
         if (!isOverHour) {
             view.cancelCountDown();

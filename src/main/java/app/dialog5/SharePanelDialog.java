@@ -94,7 +94,7 @@ public class SharePanelDialog extends LMDialogFragmentProxy implements View.OnCl
             int idx = 0;
             for (Object obiectItem = null; idx < dataList.size(); ++idx) {
                 obiectItem = dataList.get(idx);
-                int iconResId = ((HomeChannelConfig.ChannelEntry) obiectItem).iconRes;
+                int iconResId = ((HomeChannelConfig.ChannelEntry) obiectItem).iconId;
                 BitmapSafeImageView iconView = new BitmapSafeImageView(this.context);
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.xxoo), ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.wwww));
                 iconParams.gravity = 81;

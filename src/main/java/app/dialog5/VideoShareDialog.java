@@ -121,7 +121,7 @@ public class VideoShareDialog extends LMDialogFragmentProxy
         MessageTextHelper.MessageInfo info=new MessageTextHelper.MessageInfo();
         info.msg = currentItem;
         info.code = 209;
-        info.text = info.buildText();
+        info.emptyText = info.buildText();
 
         boolean isOwner;
         if (TextUtils.equals(currentItem.appId, UserManager.instance.getUserId())) {
@@ -224,7 +224,7 @@ public class VideoShareDialog extends LMDialogFragmentProxy
                         ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.wwww));
                 params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 params.bottomMargin = ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.yycc);
-                iconView.setImageResource(info.iconRes);
+                iconView.setImageResource(info.iconId);
                 iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 iconView.setTag(info.id);
                 iconView.setOnClickListener(this);

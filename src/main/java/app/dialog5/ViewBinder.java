@@ -13,7 +13,7 @@ import com.android.billingclient.api.c_2;
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 
-public class ViewBinder implements BaseDialog.ViewListener {
+public class ViewBinder implements BaseDialog.ViewCallback {
     public final RecordController owner;
 
     public ViewBinder(RecordController owner) {

@@ -206,7 +206,7 @@ class ClickDispatcher(
                 val h = target as com.valnelor.video.chat.msgcontent.ChatMessageListController.GuideMessageViewHolder
                 val m = payload as com.tallavik.immsgmodel.JoinChatroomMsgContent
                 h.clickableView.setEnabled(false)
-                m.canClick = false
+                m.isCanClick = false
                 val actionListener = h.controller.actionListener as app.live.room.LiveRoomFragment3?
                 if (actionListener != null) {
                     actionListener.handleMessage2(m)

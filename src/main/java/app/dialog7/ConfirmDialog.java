@@ -65,11 +65,19 @@ public class ConfirmDialog  extends LMDialogProxy implements BaseDialog.ViewBind
     }
 
     @Override
+    public void onShow(BaseDialog baseDialog) {
+        onDialogShown(baseDialog);
+    }
+
+    @Override
+    public void onDismiss(BaseDialog baseDialog) {
+        onDialogCancel(baseDialog);
+    }
+
     public void onDialogShown(BaseDialog baseDialog) {
 
     }
 
-    @Override
     public void onDialogCancel(BaseDialog baseDialog) {
 
     }

@@ -25,6 +25,10 @@ public interface BaseDialog extends Comparable<BaseDialog> {
      */
     <T extends View> T findViewById(int id);
 
+    default <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
     /**
      * 获取id
      */
