@@ -6,6 +6,7 @@ import app.anchor.dialog.AnchorInfoDialog
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.view.KeyEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.highlive.live.R
 import com.hl.legion.adapter.LegionBaseRecyclerAdapter
@@ -17,16 +18,15 @@ import com.lorbenix.lmdialogcomponent.BaseDialog
 import com.valnelor.video.chat.vcall.partymode.dialog.LordeNixControlDialog
 import com.lanvitor.rtc.LVRTCEngine
 import com.lanvitor.rtc.callback.LVResultCallback1
-import concat.StringConcat
-import controls.ControlClickListener
-import decorate.DecorateSelectListener
+import app.banner4.ClickDispatcher as ControlClickListener
+import app.legion.ui.DecorateModelHolder
 import fragments.ProxyDialogFragment
-import gallery.GalleryPage
+import liveroom.LiveRoomActivity
 import host.HostFragment
 import lambdas.SwitchingTask
-import legion.DecorateDialog
+import app.legion.LegionDialog
 import legion.LogArchiver
-import legiondecor.LegionDecorateActivity
+import app.topic.ui.LegionWarehouseActivity
 import live.ChatLiveFragment
 import live.FriendListCallback
 import live.LiveControlFragment
@@ -34,18 +34,18 @@ import live.PanelStateTask
 import loader.LoadTask
 import marker.TipShownMarker
 import media.MediaLoader
-import app.party.MusicClickListener
+import `in`.DispatchClickListener as MusicClickListener
 import navigation.Navigator
 import options.CancelClickListener
 import options.CloseClickListener
 import options.ConfirmClickListener
 import panel.StatePanel
-import party.PartyClickListener
+import chat.ui2.ClickDispatcher as PartyClickListener
 import pendant.PendantPanel
 import pendant.PendantView
-import picker.FoldLayout
+import app.widget5.FoldTextView
 import app.widget5.SelectionListener
-import picker.TagGrid
+import app.widget5.GroupDetailBo2
 import prefs.LocalPrefs
 import provider.AppService
 import rank.ObsRankDialog
@@ -57,9 +57,9 @@ import status.StatusCallback
 import util.strings.StringDecoder
 import app.format.TextHelper
 import tips.TipDialogs
-import toast.ToastUtils
-import topic.TopicPickerFragment
-import app.badge.listener.ImageItem
+import app.util8.ToastCompat
+import app.live.ui3.LivePrepareFragment
+import live.room.GameItem
 import app.badge.listener.OptionsPage
 import app.badge.listener.TaskPage
 import widget.CancelableDialog
@@ -70,22 +70,25 @@ class SwitchingListener(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : AlertDialog.OnCreateCallback, LVResultCallback1, BaseDialog.OnCancelListener,
-    BaseDialog.OnKeyListener, LogArchiver.Callback, LegionBaseRecyclerAdapter.OnItemClickListener,
+    BaseDialog.OnKeyListener, LogArchiver.Callback, LegionBaseRecyclerAdapter.OnItemClickListener<LegionDecorateModel>,
     RefreshLayout.OnRefreshListener<RecyclerView>, BaseDialog.OnDismissListener, PendantPanel.ActionListener,
     PendantView.PendantCloseListener, SelectionListener, ActionDispatcher.ActionCallback, MediaLoader.Listener,
-    LoadTask.Callback, FoldLayout.FoldOwner,
+    LoadTask.Callback, FoldTextView.FoldOwner,
     StatusCallback,
     AbsRecyclerViewAdapter.OnImageLoadListener,
     ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener {
+
+    // the share-friend page (kind 20) under the name ShareSearchFriendClickListener reads it by
+    @JvmField val host: Any = target
 
     override fun onCreate() {
         when (kind) {
             0 -> {
                 val dlg = target as LordeNixControlDialog
                 dlg.confirmDialog?.let { cd ->
-                    cd.findView(R.id.eeuunn).setOnClickListener(PartyClickListener(dlg, 16))
-                    cd.findView(R.id.eeuull).setOnClickListener(MusicClickListener(dlg, 13))
-                    cd.findView(R.id.ddjjdd).setOnClickListener(ControlClickListener(dlg, 14))
+                    cd.findViewById<View>(R.id.eeuunn).setOnClickListener(PartyClickListener(dlg, 16))
+                    cd.findViewById<View>(R.id.eeuull).setOnClickListener(MusicClickListener(dlg, 13))
+                    cd.findViewById<View>(R.id.ddjjdd).setOnClickListener(ControlClickListener(dlg, 14))
                 }
             }
             else -> {
@@ -106,8 +109,8 @@ class SwitchingListener(
         Navigator.start(dlg, 20)
     }
 
-    override fun onSelectionChanged(grid: TagGrid, list: List<Int>) {
-        val dlg = target as TopicPickerFragment
+    override fun onSelectionChanged(grid: GroupDetailBo2, list: List<Int>) {
+        val dlg = target as LivePrepareFragment
         dlg.recentTopics?.clear()
         if (list.isEmpty()) return
         val picked = mutableListOf<com.valnelor.video.chat.request.result.VideoTopicInfo>()
@@ -126,7 +129,7 @@ class SwitchingListener(
             ).append(StringDecoder.decode("", "")).append(item.subType).toString()
             if (TextUtils.isEmpty(item.label) || TextUtils.isEmpty(item.subtitle)) continue
             val pref = LocalPrefs.getInstance()
-            val key = StringConcat.join("", "", StringBuilder(), str)
+            val key = TextHelper.concat("", "", StringBuilder(), str)
             val flags = pref.getInt(key, 0)
             // skip entries whose stored flag bit 0 is set
             if ((flags and 1) == 1) continue
@@ -161,20 +164,20 @@ class SwitchingListener(
         }
     }
 
-    override fun onItemClick(item: Any?, position: Int) {
-        val dlg = target as LegionDecorateActivity
+    override fun onItemClick(item: LegionDecorateModel?, position: Int) {
+        val dlg = target as LegionWarehouseActivity
         val model = item as LegionDecorateModel?
         if (dlg.loaded) {
-            ToastUtils.showResToast(dlg, R.string.ddjjaa, 0)
+            ToastCompat.showResToast(dlg, R.string.ddjjaa, 0)
             return
         }
         model?.let {
             dlg.selectedId = it.id
-            val timer = DecorateDialog(dlg)
+            val timer = LegionDialog(dlg)
             timer.setCanceledOnTouchOutside(true)
             timer.requestWindowFeature(1)
             dlg.timer = timer
-            val listener = DecorateSelectListener(dlg, it)
+            val listener = DecorateModelHolder(dlg, it)
             timer.decorateModel = it
             timer.listener = listener
             timer.dismissAction = DismissAction(dlg, 2)
@@ -196,8 +199,8 @@ class SwitchingListener(
         adapter.onRefreshListener?.onRefresh(btr)
     }
 
-    override fun onPageSelected(item: ImageItem?, bitmap: Bitmap?, position: Int) {
-        val adapter = target as GalleryPage
+    override fun onImageReady(item: GameItem?, bitmap: Bitmap?, position: Int) {
+        val adapter = target as LiveRoomActivity
         adapter.selectPage(position)
     }
 

@@ -78,7 +78,7 @@ public final class PendingActionRunnable implements Runnable {
             case 1:
                 camera.CameraControllerBase cameraController = (camera.Camera2Controller) this.target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                cameraController.previewTexture = surfaceTexture;
+                cameraController.surfaceTexture = surfaceTexture;
                 break;
             case 2:
                 ui.popup2.TipPopupWindow tipPopup = (ui.popup2.TipPopupWindow) this.target;

@@ -397,7 +397,7 @@ public class ThumbnailHelper {
         if (size <= 0 || size > (5 * 1024 * 1024)) {
             if (callback != null)
                 callback.onError(2, thumbUri,
-                        TextHelper.appendNumber("", "", new StringBuilder(), size));
+                        TextHelper.concat("", "", new StringBuilder(), size));
             deleteFile(thumbPath);
             FileLogger.logMessage(LOG_TAG, StringDecoder.decode("", "")
                     + size);
