@@ -1,6 +1,10 @@
 package data
 
 import app.util2.Analytics
+import app.util2.ActivityStack
+import app.util2.AttributionTracker
+import app.util2.EventCounter
+import app.util2.EventDispatcher
 
 import android.app.Activity
 import android.app.ActivityManager
@@ -85,12 +89,12 @@ class ChargeLauncherListener : NotifyBridge() {
             ThreadHandlers.postSecondary(ReportStopTask(app))
         }
         val stack = app.activityStack
-        synchronized(stack.activities) {
-            if (!stack.activities.contains(activity)) {
-                stack.activities.add(activity)
+        synchronized(stack.activityStack) {
+            if (!stack.activityStack.contains(activity)) {
+                stack.activityStack.add(activity)
             }
         }
-        stack.states[activity] = 1
+        stack.activityCounts[activity] = 1
         app.recordActivityState(activity, 1, savedInstanceState)
         if (activity is LiveRoomActivity2 || activity is LiveRoomActivity || activity is MusicActivity || activity is BaseLiveActivity) {
             RendaBexManager.getInstance().endPk()
@@ -100,10 +104,10 @@ class ChargeLauncherListener : NotifyBridge() {
     override fun onActivityDestroyed(activity: Activity, savedInstanceState: Int) {
         val app = MainApplication.instance
         val stack = app.activityStack
-        synchronized(stack.activities) {
-            stack.activities.remove(activity)
+        synchronized(stack.activityStack) {
+            stack.activityStack.remove(activity)
         }
-        stack.states.remove(activity)
+        stack.activityCounts.remove(activity)
         if (app.activityStack.trackedCount == 0) {
             if (activity !is SplashActivity) {
                 try {
@@ -160,7 +164,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 (observers.items[i] as LoadCallback).onCancel()
             }
         }
-        app.activityStack.states[activity] = 2
+        app.activityStack.activityCounts[activity] = 2
         if (System.currentTimeMillis() - app.elapsedTime >= MainApplication.sessionTimeout) {
             ThreadHandlers.postSecondary(ReportStartTask(app))
             app.elapsedTime = System.currentTimeMillis()
@@ -173,7 +177,7 @@ class ChargeLauncherListener : NotifyBridge() {
             MainApplication.logTag,
             KeyCombiner.combine("", "") + activity::class.java.simpleName,
         )
-        app.activityStack.states[activity] = 3
+        app.activityStack.activityCounts[activity] = 3
         ThreadPools.postToPool(CacheClearTask(app))
         if (app.activityStack.countByState(2) == 0) {
             app.launchTime = System.currentTimeMillis() - app.pauseTime
@@ -207,7 +211,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 val loginKey = PrefsStore.loginKey
                 val isNewUser = prefs.getBoolean(loginKey, true)
                 val bgPlay = PrefsStore.of(c).isSoundOn()
-                val vibrate = PrefsStore.of(c).isVibrateOn()
+                val vibrate = PrefsStore.of(c).isVibrateEnabled()
                 val voiceReminder = PrefsStore.of(c).isNotifyOn()
                 val okNotification = PermissionUtils.isNotificationEnabled()
                 val submitState = userInfo.submitState
@@ -339,7 +343,7 @@ class ChargeLauncherListener : NotifyBridge() {
 
     override fun clearStoredAccount(accountId: String) {
         val storedAccountJson =
-            PrefsStore.of(MainApplication.instance).getStoredText(
+            PrefsStore.of(MainApplication.instance).getDefaultString(
             )
         if (!TextUtils.isEmpty(storedAccountJson)) {
             try {
@@ -354,7 +358,7 @@ class ChargeLauncherListener : NotifyBridge() {
                     PrefsStore.of(
                         MainApplication.instance
                     ).putString(
-                        PrefsStore.DEFAULT_KEY,
+                        PrefsStore.defaultKey,
                         ""
                     )
                 }
@@ -383,7 +387,7 @@ class ChargeLauncherListener : NotifyBridge() {
         if (AccountState.isGuestMode()) {
             if (TextUtils.isEmpty(app.versionTag)) {
                 app.versionTag = PrefsStore.of(app.applicationContext)
-                    .getString(PrefsStore.KEY_TOKEN, "")
+                    .getString(PrefsStore.tokenKey, "")
             }
             cachedToken = app.versionTag
         }
@@ -406,7 +410,7 @@ class ChargeLauncherListener : NotifyBridge() {
     }
 
     override fun getActivityState(activity: Activity): Int {
-        return MainApplication.instance.activityStack.states[activity] ?: -1
+        return MainApplication.instance.activityStack.activityCounts[activity] ?: -1
     }
 
     override fun getDisplayText(key: String): String {

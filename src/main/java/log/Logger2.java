@@ -28,6 +28,10 @@ public final class Logger2 {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

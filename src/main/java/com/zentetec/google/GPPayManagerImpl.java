@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.zentetec.google.parameter.GoogleParameter;
+import com.valnelor.money.google.GoogleParameter;
 import com.hl.pay.base.ReportParameter;
 
 import listener.CommodityCallback;
@@ -423,9 +423,9 @@ public class GPPayManagerImpl extends PaymentManager
                 String serverOrderID = purinfo.productId;
                 String transID = null;
                 TokenInfo tokenInfo = new TokenInfo();
-                tokenInfo.secondValue = serverOrderID;
-                tokenInfo.firstValue = skuID;
-                tokenInfo.thirdValue = transID;
+                tokenInfo.name = serverOrderID;
+                tokenInfo.id = skuID;
+                tokenInfo.value = transID;
 
                 parameter.setOrderId(tokenInfo);
                 parameter.setSkuID(purchase.getSkus().get(0));
@@ -433,9 +433,9 @@ public class GPPayManagerImpl extends PaymentManager
                 parameter.setPurchase(purchase);
                 parameter.setInAppPurchaseData(purchase.getOriginalJson());
                 parameter.setInAppPurchaseSignature(purchase.getSignature());
-                parameter.setServer_order_id(tokenInfo.secondValue);
+                parameter.setServer_order_id(tokenInfo.name);
                 parameter.setPackName(purchase.getPackageName());
-                parameter.setTransactionID(tokenInfo.thirdValue);
+                parameter.setTransactionID(tokenInfo.value);
                 parameter.setIsStopPayment(true);
                 parameter.setPlVCode(playLoadType + "");
                 parameter.isCreateRepairConsumeMode = true;
@@ -876,9 +876,9 @@ public class GPPayManagerImpl extends PaymentManager
         }
 
         if (parameter.isRepairConsumeMode) {
-            item.index = 1;
+            item.value = 1;
         } else {
-            item.index = 0;
+            item.value = 0;
         }
 
         if (TextUtils.isEmpty(skuID)) {

@@ -25,6 +25,10 @@ public class ReportParameter {
     private String rmsg;
     private String SDKTransID;
     private String productId;
+    /** The price paid, its currency and the gold it buys, as the pay flow reports them when a payment begins. */
+    private String money;
+    private String moneyDesc;
+    private String gold;
 
     public long getEcode1() {
         return this.ecode1;
@@ -180,6 +184,18 @@ public class ReportParameter {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public void setMoneyDesc(String moneyDesc) {
+        this.moneyDesc = moneyDesc;
+    }
+
+    public void setGold(String gold) {
+        this.gold = gold;
     }
 
     private Object paymentResult;

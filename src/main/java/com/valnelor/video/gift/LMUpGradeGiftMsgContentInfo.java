@@ -23,6 +23,10 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
         dest.writeByte((byte) (isVip ? 1 : 0));
         dest.writeString(giftName);
         dest.writeString(iconUrl);
+        dest.writeInt(maxLevel);
+        dest.writeInt(targetCount);
+        dest.writeString(nextLevelName);
+        dest.writeByte((byte) (showUpgradeStyle ? 1 : 0));
     }
 
     @Override
@@ -48,6 +52,15 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
 
     public boolean isVip;
 
+    /** The upgrade's progress as the chat list shows it: the top level, the count the next level needs and its name,
+     *  and whether the message takes the upgrade style. levelImage and currentCount are this level's icon and count. */
+    public int maxLevel;
+    public int targetCount;
+    public String nextLevelName;
+    public boolean showUpgradeStyle;
+    public String levelImage;
+    public int currentCount;
+
     public LMUpGradeGiftMsgContentInfo(Parcel in) {
         level = in.readInt();
         count = in.readInt();
@@ -56,6 +69,12 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
         isVip = in.readByte() != 0;
         giftName = in.readString();
         iconUrl = in.readString();
+        maxLevel = in.readInt();
+        targetCount = in.readInt();
+        nextLevelName = in.readString();
+        showUpgradeStyle = in.readByte() != 0;
+        levelImage = iconUrl;
+        currentCount = count;
     }
     public static String toJson(LMUpGradeGiftMsgContentInfo giftMsgContent){
         if(giftMsgContent == null){
@@ -70,6 +89,10 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.giftName);
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.iconUrl);
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.isVip);
+            jsonObject.put("maxLevel", giftMsgContent.maxLevel);
+            jsonObject.put("targetCount", giftMsgContent.targetCount);
+            jsonObject.put("nextLevelName", giftMsgContent.nextLevelName);
+            jsonObject.put("showUpgradeStyle", giftMsgContent.showUpgradeStyle);
         } catch (JSONException e) {
             return "";
         }
@@ -91,6 +114,12 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
             giftMsgContent.giftName = jsonObject.optString(TextHelper.combine("",""));
             giftMsgContent.iconUrl = jsonObject.optString(TextHelper.combine("",""));
             giftMsgContent.isVip = jsonObject.optBoolean(TextHelper.combine("",""));
+            giftMsgContent.maxLevel = jsonObject.optInt("maxLevel");
+            giftMsgContent.targetCount = jsonObject.optInt("targetCount");
+            giftMsgContent.nextLevelName = jsonObject.optString("nextLevelName");
+            giftMsgContent.showUpgradeStyle = jsonObject.optBoolean("showUpgradeStyle");
+            giftMsgContent.levelImage = giftMsgContent.iconUrl;
+            giftMsgContent.currentCount = giftMsgContent.count;
         }catch (Exception e) {
         }
         return  giftMsgContent;

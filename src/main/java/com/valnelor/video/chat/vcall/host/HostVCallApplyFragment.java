@@ -160,11 +160,11 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
             BoostController selviTecController = ((LiveRoomFragment2) applyHost).boostControl;
             if (selviTecController != null) {
                 BoostManager boostManager = (BoostManager) selviTecController;
-                if (boostManager.dialogEnabled) {
+                if (boostManager.enabled) {
                     // ask for confirmation first; the dialog reports the choice to the consumer
-                    if (boostManager.context instanceof FragmentActivity) {
+                    if (boostManager.activity instanceof FragmentActivity) {
                         SimpleDialog2.newInstance(new BoostCallbackHolder(boostManager, consumer))
-                                .showDialog(((FragmentActivity) boostManager.context).getSupportFragmentManager(),
+                                .showDialog(((FragmentActivity) boostManager.activity).getSupportFragmentManager(),
                                 StringDecoder.decode("", ""));
                     }
                 } else {

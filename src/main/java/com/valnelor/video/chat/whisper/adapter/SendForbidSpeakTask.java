@@ -21,7 +21,7 @@ public class SendForbidSpeakTask implements Runnable {
         if (this.resultCode != 1) {
             ToastCompat.showResToast(AppRuntime.getContext(), R.string.gguu, 0);
         } else if (this.owner.info != null) {
-            ForbidSpeakMsgContent msgContent = new ForbidSpeakMsgContent(this.owner.info.account, this.owner.info.avatarUrl, this.owner.userId, "", this.owner.type, 1, UserManager.instance.getUserId(), UserManager.instance.getUser().alias, 0);
+            ForbidSpeakMsgContent msgContent = new ForbidSpeakMsgContent(this.owner.info.account, this.owner.info.avatarUrl, this.owner.userId, "", this.owner.type, 1, UserManager.instance.getUserId(), UserManager.instance.getUser().nickname, 0);
             msgContent.setIsMine(true);
             msgContent.setCheckedByServer(1);
             g_2.c().j(msgContent);

@@ -74,7 +74,7 @@ public class WhisperConvAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		ChatItem item = list.get(position);
-		if (TextUtils.equals(item.user.userId, rankView.getDataSource().currentUserId)) {
+		if (TextUtils.equals(item.user.userId, rankView.getDataSource().getUid())) {
 			return 2;
 		}
 		if (item.user.followCount == -5) {

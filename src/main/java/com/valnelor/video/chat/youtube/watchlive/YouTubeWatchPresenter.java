@@ -145,6 +145,19 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
     public void onPlay() {
     }
 
+    /** The audience's page holds no video list: the host's list controls, like next() and previous() above, do nothing here. */
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onNext() {
+    }
+
+    @Override
+    public void onPrevious() {
+    }
+
     @Override
     public void onWebViewCreated(CacheWebView webView) {
         if (!((BaseFra) fragment).isActivityAlive()) {

@@ -126,7 +126,7 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
                 AlertDialog.Builder dialogBuilder =
                         new AlertDialog.Builder(context, StringDecoder.decode("", ""));
                 dialogBuilder.setCustomView(R.layout.bbkkvv);
-                dialogBuilder.onCreateViewCallback = new SwitchingListener(this, 0);
+                dialogBuilder.createCallback = new SwitchingListener(this, 0);
                 confirmDialog = dialogBuilder.build();
                 confirmDialog.show4();
                 confirmDialog.onDismissListener = new ClosableDismissListener(

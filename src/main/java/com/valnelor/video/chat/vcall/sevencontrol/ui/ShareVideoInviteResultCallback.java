@@ -37,7 +37,7 @@ public class ShareVideoInviteResultCallback implements Callback {
                         ShareVideoFragment.addInvitedUid(fragment.selectedUsers.get(i).uid);
                     }
                     fragment.selectedUsers.clear();
-                    if (fragment.videoInfo.isLive()) {
+                    if (fragment.videoInfo.isSpecial()) {
                         Analytics.reportEvent(171602);
                     }
                     ShareVideoFragment.refreshSelectedState(fragment);

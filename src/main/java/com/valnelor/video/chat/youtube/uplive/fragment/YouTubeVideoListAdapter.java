@@ -41,7 +41,7 @@ public class YouTubeVideoListAdapter extends RecyclerView.Adapter {
       if (position < this.getItemCount()) {
          ConfigEntry item = this.pageData.items.get(position);
          if (item.detail != null) {
-            holder.thumbnail.loadImage((String) item.detail.url, R.drawable.aawwii);
+            holder.thumbnail.loadImage((String) item.detail.elements, R.drawable.aawwii);
          } else {
             holder.thumbnail.loadResourceId(R.drawable.aawwii);
          }
