@@ -46,8 +46,9 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         CustomAlertDialog dialog = builder.create();
         int padding = DisplayUtils.dpToPx(20.0F);
         MyAlertController controller = dialog.controller;
-        controller.viewPadding = padding;
-        controller.hasViewPadding = true;
+        // the custom view's padding: CustomAlertDialog pads it with these four (start, top, end, bottom) when hideTitle is set
+        controller.minHeight = controller.maxHeight = controller.iconId = controller.windowFlags = padding;
+        controller.hideTitle = true;
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();

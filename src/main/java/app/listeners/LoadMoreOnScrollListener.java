@@ -21,7 +21,7 @@ public class LoadMoreOnScrollListener extends RecyclerView.OnScrollListener {
             if (totalCount != -1 && totalCount == lastIndex) {
                 NotificationActivity activity = this.host;
                 if (activity.hasMore && !activity.loading) {
-                    activity.resetPaging();
+                    activity.showLoading();
                     this.host.requestNotices();
                 }
             }

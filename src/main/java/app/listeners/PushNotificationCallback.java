@@ -9,7 +9,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.home.HomeRouter;
+import app.bridge.AppNavigator;
 import app.launch.LaunchRouterActivity;
 import app.launch.PushNotifier;
 import app.listener2.JsonCallback;
@@ -71,7 +71,7 @@ public class PushNotificationCallback implements JsonCallback {
                 PushNotifier.reportEvent(StringDecoder.decode("", ""), 2, 5, push, 0, "");
                 Intent forwardIntent = PushNotificationCallback.this.intent;
                 LaunchRouterActivity activity = PushNotificationCallback.this.activity;
-                Objects.requireNonNull((HomeRouter) SessionHolder.getInstance().config);
+                Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                 forwardIntent.setClass(activity, HomeActivity.class);
                 PushNotificationCallback.this.activity.startActivityForResult(PushNotificationCallback.this.intent, 201, null);
             }

@@ -23,13 +23,13 @@ public class VipLevelResetListener implements View.OnClickListener {
     public void onClick(View view) {
         if (UserManager.instance.getUser().vipLevelInfo != null) {
             WebActivity.startWithHeader(this.host.context, ReportUtils.appendSuffix(UserManager.instance.getUser().vipLevelInfo.detailUrl, 2001), true);
-            if (UserManager.instance.isVipActive()) {
+            if (UserManager.instance.isVip()) {
                 SessionRequest request = new SessionRequest();
                 HttpManager.getInstance().enqueue(request);
                 // Reset the VIP counter on the current user and notify listeners
                 UserManager manager = UserManager.instance;
                 RoomInfo user = manager.getUser();
-                if (manager.isVipActive()) {
+                if (manager.isVip()) {
                     BaseContent.VipLevelInfo info = user.vipLevelInfo;
                     if (info != null) {
                         info.newCount = 0;
@@ -40,7 +40,7 @@ public class VipLevelResetListener implements View.OnClickListener {
                         info.pendingCount = 0;
                     }
                 }
-                manager.updateUser(user);
+                manager.setUser(user);
                 s40.g_2.c().j(new ProfileChangedEvent());
             }
         }

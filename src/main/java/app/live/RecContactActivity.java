@@ -29,12 +29,12 @@ import listeners.ContactsLoadedCallback;
 import listeners.FriendLoadTask;
 import listeners.ProgressStartTask;
 import listeners.TitleClickListener;
-import outline.StringBuilders;
+import app.text.BuilderUtils;
 import app.phone.PhoneUtils;
 import app.pulltorefresh.PullRefreshLayout;
 import app.recommend2.RecommendRepository;
 import app.assets.ResourceHelper;
-import stats.ValuesHelper;
+import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
@@ -125,17 +125,17 @@ public class RecContactActivity extends BaseActivity {
         Integer type = 2;
         String sourceText = "";
         if (opened) {
-            ContentValues values = ValuesHelper.newValues("", "");
+            ContentValues values = VcallUtils.newValues("", "");
             String key = StringDecoder.decode("", "");
             String value = StringDecoder.decode("", "");
             values.put(key,
                     !TextUtils.isEmpty(value)
                     ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
             values.put(StringDecoder.decode("", ""), type);
-            values.put(ValuesHelper.putIndexed(0, values, StringDecoder.decode("", ""), "", ""),
+            values.put(VcallUtils.putIntAndGet(0, values, StringDecoder.decode("", ""), "", ""),
                     Integer.valueOf(0));
             String sourceKey = EXTRA_SOURCE;
-            String sourceValue = StringBuilders.start("").append(source).toString();
+            String sourceValue = BuilderUtils.newBuilder("").append(source).toString();
             if (sourceValue != null) {
                 sourceText = sourceValue;
             }
@@ -144,17 +144,17 @@ public class RecContactActivity extends BaseActivity {
                     ? sourceText.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceText);
         } else {
             if (contactAdapter.followed.size() > 0) {
-                ContentValues values = ValuesHelper.newValues("", "");
+                ContentValues values = VcallUtils.newValues("", "");
                 String key = StringDecoder.decode("", "");
                 String value = StringDecoder.decode("", "");
                 values.put(key,
                         !TextUtils.isEmpty(value)
                         ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
                 values.put(StringDecoder.decode("", ""), type);
-                values.put(ValuesHelper.putIndexed(1, values, StringDecoder.decode("", ""), "", ""),
+                values.put(VcallUtils.putIntAndGet(1, values, StringDecoder.decode("", ""), "", ""),
                         Integer.valueOf(contactAdapter.followed.size()));
                 String sourceKey = EXTRA_SOURCE;
-                String sourceValue = StringBuilders.start("").append(source).toString();
+                String sourceValue = BuilderUtils.newBuilder("").append(source).toString();
                 if (sourceValue == null) {
                     sourceValue = "";
                 }
@@ -163,7 +163,7 @@ public class RecContactActivity extends BaseActivity {
                         ? sourceValue.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceValue);
             }
             if (contactAdapter.invited.size() > 0) {
-                ContentValues values = ValuesHelper.newValues("", "");
+                ContentValues values = VcallUtils.newValues("", "");
                 String key = StringDecoder.decode("", "");
                 String value = StringDecoder.decode("", "");
                 values.put(key,
@@ -173,7 +173,7 @@ public class RecContactActivity extends BaseActivity {
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(StringDecoder.decode("", ""), Integer.valueOf(contactAdapter.invited.size()));
                 String sourceKey = EXTRA_SOURCE;
-                String sourceValue = StringBuilders.start("").append(source).toString();
+                String sourceValue = BuilderUtils.newBuilder("").append(source).toString();
                 if (sourceValue != null) {
                     sourceText = sourceValue;
                 }
@@ -185,7 +185,7 @@ public class RecContactActivity extends BaseActivity {
     }
 
     public final void loadContacts(final boolean first, final Callback callback) {
-        ValuesHelper.log("", "", "",
+        VcallUtils.logThreeKeys("", "", "",
                 "", "", "");
         int state = loadState;
         if (state != 3 && (first || state != 0)) {
@@ -309,7 +309,7 @@ public class RecContactActivity extends BaseActivity {
         if (!EventDispatcher.getDefault().isRegistered(this)) {
             EventDispatcher.getDefault().register(this);
         }
-        ValuesHelper.setTitle(titleBarView = (TitleBarView) findViewById(R.id.title_bar), R.string.rec_contact_title);
+        VcallUtils.setDialogTitle(titleBarView = (TitleBarView) findViewById(R.id.title_bar), R.string.rec_contact_title);
         titleBarView.setOnComponentClicked(new TitleClickListener(this));
         (pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.contact_list)).setOnRefreshListener(new ContactRefreshListener(this));
         pullRefreshLayout.setOnLastItemVisibleListener(new ContactLastItemListener(this));
@@ -338,7 +338,7 @@ public class RecContactActivity extends BaseActivity {
         super.onDestroy();
         ContactAdapter adapter = contactAdapter;
         int count = adapter != null ? adapter.friendCount : 0;
-        ValuesHelper.newValues("", "").put(StringDecoder.decode("", ""), Integer.valueOf(count));
+        VcallUtils.newValues("", "").put(StringDecoder.decode("", ""), Integer.valueOf(count));
         reportStats(false);
         if (EventDispatcher.getDefault().isRegistered(this)) {
             EventDispatcher.getDefault().unregister(this);

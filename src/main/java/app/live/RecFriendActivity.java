@@ -9,7 +9,7 @@ import android.view.View;
 import com.highlive.live.R;
 import com.hl.user.recommend.presenter.BO.RecFriendBO;
 
-import adapter.FriendAdapter;
+import app.invite3.RecFriendAdapter;
 import base.BaseActivity;
 import events.EventDispatcher;
 import follow.FollowEvent;
@@ -22,9 +22,9 @@ import listeners.FriendScrollListener;
 import listeners.FriendTitleClickListener;
 import app.text.StringBuilders;
 import app.pulltorefresh.PullRefreshLayout;
-import pulltorefresh.RefreshBase;
+import app.pulltorefresh.PullToRefresh;
 import app.recommend2.RecommendRepository;
-import stats.ValuesHelper;
+import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.login2.TitleBarView;
@@ -41,7 +41,7 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
     public FriendPage friendPage = new FriendPage();
     public List<RecFriendBO> friends = new ArrayList<>();
     public Map<String, RecFriendBO> friendsByUid = new HashMap<>();
-    public FriendAdapter friendAdapter = null;
+    public RecFriendAdapter friendAdapter = null;
     public int page = 1;
     public boolean hasMore = true;
 
@@ -111,14 +111,14 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.activity_rec_friend);
         setupWindow();
-        ValuesHelper.setTitle(titleBarView = (TitleBarView) findViewById(R.id.title_bar), R.string.rec_friend_title);
+        VcallUtils.setDialogTitle(titleBarView = (TitleBarView) findViewById(R.id.title_bar), R.string.rec_friend_title);
         titleBarView.setOnComponentClicked(new FriendTitleClickListener(this));
-        (pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.friend_list)).setMode(RefreshBase.Mode.PULL_FROM_END);
+        (pullRefreshLayout = (PullRefreshLayout) findViewById(R.id.friend_list)).setMode(PullToRefresh.Mode.PULL_FROM_END);
         pullRefreshLayout.setOnRefreshListener(new FriendRefreshListener(this));
         pullRefreshLayout.setOnLastItemVisibleListener(new FriendLastItemListener(this));
         pullRefreshLayout.setOnScrollListener(new FriendScrollListener(this));
         friendPage.list = friends;
-        FriendAdapter adapter = friendAdapter = new FriendAdapter(friends, this);
+        RecFriendAdapter adapter = friendAdapter = new RecFriendAdapter(friends, this);
         pullRefreshLayout.setAdapter(adapter);
         loadFriends();
         if (!EventDispatcher.getDefault().isRegistered(this)) {
@@ -132,10 +132,10 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
         if (EventDispatcher.getDefault().isRegistered(this)) {
             EventDispatcher.getDefault().unregister(this);
         }
-        FriendAdapter adapter = friendAdapter;
+        RecFriendAdapter adapter = friendAdapter;
         int count = adapter != null ? adapter.getCount() : 0;
-        ContentValues values = ValuesHelper.newValues("", "");
-        values.put(ValuesHelper.putIndexed(count, values, StringDecoder.decode("", ""), "", ""),
+        ContentValues values = VcallUtils.newValues("", "");
+        values.put(VcallUtils.putIntAndGet(count, values, StringDecoder.decode("", ""), "", ""),
                 Byte.valueOf((byte) 1));
     }
 

@@ -53,6 +53,11 @@ public class RequestHelper {
 		HttpManager.getInstance().enqueue(request);
 	}
 
+	public static void sendKeyValue(String key, String value, Callback listener) {
+		KeyValueRequest request = new KeyValueRequest(key, value, listener);
+		HttpManager.getInstance().enqueue(request);
+	}
+
 	public static void sendReport(String phone, Callback listener, String tag) {
 		LoginRequest request = new LoginRequest(phone, "", DEFAULT_ID, listener);
 		request.tag = tag;

@@ -16,6 +16,7 @@ import app.chat2.LiveVerifyController;
 import app.chest.TreasureBoxController;
 import app.config6.LiveSession;
 import app.dialog10.LevelUpDialogManager;
+import app.launch.WebViewDialog;
 import app.dialog11.CellPanel;
 import app.dialog11.RefreshNotifier;
 import app.dialog4.LeaderBoardInfo;
@@ -431,6 +432,33 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void openMsgInput() {
         if (msgInputFragment != null && msgInputFragment.isAdded() && isFragmentAlive()) {
             getChildFragmentManager().beginTransaction().show(msgInputFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /** Brings up the message input (the chat page shows its keyboard too). */
+    public void showMsgInput() {
+        openMsgInput();
+    }
+
+    /** Puts the text (a mention, a wish, an act's words) into the message input and, when asked, brings the input up. Every caller passes false as the last flag. */
+    public void showChatInputWithHost(String text, boolean show, boolean flag) {
+        if (msgInputFragment != null) {
+            msgInputFragment.setInputText(text);
+        }
+        if (show) {
+            showMsgInput();
+        }
+    }
+
+    /** Opens the page at the url (a rank, a marquee link, a vote's page) in a web dialog over the room. Every caller passes null for the rest. */
+    public void showGameDialog(String url, Object extra) {
+        showGameDialog(url, extra, null);
+    }
+
+    public void showGameDialog(String url, Object extra, Object extra2) {
+        WebViewDialog dialog = WebViewDialog.create(getActivity(), url);
+        if (dialog != null) {
+            dialog.setVisibleState(true);
         }
     }
 
