@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.lang.KeyCombiner;
 import app.core2.CountryResolver;
 import app.net6.ErrorReporter;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.settings3.PrefsStore;
 import app.live.room2.ResultData;
@@ -152,7 +153,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         }
         boolean loggedIn = UserManager.instance.isLoggedIn();
         String userId = loggedIn ? UserManager.instance.getUserId() : CommonsSDK.getGuestId();
-        int level = loggedIn ? UserManager.instance.getUser().levelInfo.level : 0;
+        int level = loggedIn ? RoomInfo.levelOf(UserManager.instance.getUser()) : 0;
         boolean isVip = PrefsStore.getInstance(MainApplication.instance).isVip();
         StatsReporter reporter = StatsReporter.ofName(KeyCombiner.combine("", ""));
         reporter.putString(KeyCombiner.combine("", ""), userId != null ? userId : "");

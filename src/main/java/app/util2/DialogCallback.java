@@ -81,14 +81,14 @@ public class DialogCallback implements Callback {
             MainHandler.post2(new Runnable() {
                 @Override
                 public void run() {
-                    AdminManageHandler amh = AdminManageHandler.Holder.instance;
-                    LMDialogProxy dialog = amh.dialog;
+                    AdminManageHandler amh = AdminManageHandler.InstanceHolder.INSTANCE;
+                    LMDialogProxy dialog = amh.bonusChestDialog;
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
                     BonusChestDialog bonusDialog = BonusChestDialog.create(activity, null, null);
 
-                    amh.dialog = bonusDialog;
+                    amh.bonusChestDialog = bonusDialog;
                     if (result.type == 2) {
                         bonusDialog.showPage(result.message, result.userId);
                     } else {

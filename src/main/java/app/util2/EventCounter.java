@@ -288,6 +288,11 @@ public class EventCounter {
         saveCount(key, countCurrent);
     }
 
+    /** Reports the app's start (the launch event). */
+    public void reportStartup() {
+        logEvent(launchEvent, null, null);
+    }
+
     public void reportMilestoneLevel(long res) {
         if (canReport()) {
             String eventKey = "";

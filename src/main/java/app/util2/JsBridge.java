@@ -28,6 +28,7 @@ import alert.Alerts;
 import anchor.ApplyAnchorActivity;
 import app.launch.WebActivity;
 import app.live.room.LiveChatFragment;
+import app.live.room.LiveRoomFragment3;
 import base.BaseActivity;
 import live.room.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
@@ -301,6 +302,20 @@ public class JsBridge extends app.net.json.JsBridge {
                 ChatFraSdk chat = roomFragment.chatFragment;
                 if (chat instanceof LiveChatFragment) {
                     return (LiveChatFragment) chat;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final LiveRoomFragment3 getChatFragment() {
+        Activity current = activity;
+        if (current instanceof LiveRoomActivity) {
+            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).roomFragment;
+            if (roomFragment != null) {
+                ChatFraSdk chat = roomFragment.chatFragment;
+                if (chat instanceof LiveRoomFragment3) {
+                    return (LiveRoomFragment3) chat;
                 }
             }
         }

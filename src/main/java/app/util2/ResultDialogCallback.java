@@ -30,7 +30,7 @@ public class ResultDialogCallback implements TrackDownloader.TrackDownloadListen
         if (this.callback != null) {
             DownloadCallback cb = this.callback;
             NormalVidHolder holder = (NormalVidHolder) cb;
-            holder.host.dismissProgress();
+            holder.host.hideLoading();
             String str = ResourceHelper.getInstance().getString(R.string.iittmm);
             holder.host.showMessage(str);
         }
@@ -40,8 +40,8 @@ public class ResultDialogCallback implements TrackDownloader.TrackDownloadListen
     public void onComplete(String path) {
         if (this.callback != null) {
             NormalVidHolder holder = (NormalVidHolder) this.callback;
-            MediaUtils.saveVideo(path, "", "", holder.info.v1);
-            holder.host.dismissProgress();
+            MediaUtils.saveVideo(path, "", "", holder.info.duration);
+            holder.host.hideLoading();
             String str = ResourceHelper.getInstance().getString(R.string.iittll);
             holder.host.showMessage(str);
         }

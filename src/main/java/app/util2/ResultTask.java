@@ -38,7 +38,7 @@ public final class ResultTask implements Runnable {
                 Activity activity = bridge.activity;
                 if (activity != null && !activity.isFinishing()) {
                     Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-                    InfoPageActivity.launch(bridge.activity, data);
+                    InfoPageActivity.launchWithId(bridge.activity, data);
                 }
                 return;
             default:
@@ -65,14 +65,14 @@ public final class ResultTask implements Runnable {
                         }
                         if (fragment != null && (channel == 0 || channel == 1)) {
                             GameItem item = fragment.syncChatState();
-                            if (item != null && jsBridge.isInBothLists(value, guid, String.valueOf(item.status), String.valueOf(item.gameMode))) {
+                            if (item != null && jsBridge.isInBothLists(value, guid, String.valueOf(item.status), String.valueOf(item.mode))) {
                                 fragment.showLoading2();
                                 jsBridge.callback.sendResult(channel, value, guid);
                             }
                         }
                     } else {
                         GameItem liveInfo = liveRoomFragment.syncChatState();
-                        if (liveInfo != null && jsBridge.isInBothLists(value, guid, String.valueOf(liveInfo.status), String.valueOf(liveInfo.gameMode))) {
+                        if (liveInfo != null && jsBridge.isInBothLists(value, guid, String.valueOf(liveInfo.status), String.valueOf(liveInfo.mode))) {
                             liveRoomFragment.showLoading2();
                             jsBridge.callback.sendResult(channel, value, guid);
                         }

@@ -18,7 +18,7 @@ public final class PreferenceCache {
     public MmkvStore store;
 
     public PreferenceCache(final String name) {
-        final Context context = AppUtils.context;
+        final Context context = AppUtils.appContext;
         if (context == null) {
             throw new NullPointerException(StringCodec.encode("", ""));
         }

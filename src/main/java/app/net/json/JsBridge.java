@@ -685,7 +685,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getUserName() {
-        return UserManager.instance.getUser().name;
+        return UserManager.instance.getUser().nickname;
     }
 
     @JavascriptInterface
@@ -700,7 +700,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getUserAvatar() {
-        return UserManager.instance.getUser().avatar;
+        return UserManager.instance.getUser().note;
     }
 
     @JavascriptInterface
