@@ -221,7 +221,7 @@ public class ChestRainController implements SerialPostQueue.ChestRainListener, V
             String id = rainContent.getId();
             if (!TextUtils.isEmpty(resultUrl)) {
                 StringBuilder builder = TextHelper.newBuilder(resultUrl);
-                String query = String.format(StringDecoder.decode("", ""), UserManager.instance.getUser().userId,
+                String query = String.format(StringDecoder.decode("", ""), UserManager.instance.getUser().getUid(),
                         roomId, userName, id, TextHelper.concatInt(rewardId, ""),
                         TextHelper.concatInt(tapNum, ""), StringDecoder.decode("", ""));
                 if (!resultUrl.contains(StringDecoder.decode("", ""))) {

@@ -23,7 +23,7 @@ public class ImSubscriber {
     public RongIMClient.OnReceiveMessageListener receiveListener = new RongIMClient.OnReceiveMessageListener() {
         @Override
         public boolean onReceived(Message message, int nLeft) {
-            if (TextUtils.isEmpty(UserManager.instance.getUser().userId)) {
+            if (TextUtils.isEmpty(UserManager.instance.getUser().getUid())) {
                 return true;
             }
             String id = message.getTargetId();

@@ -103,7 +103,7 @@ public class GameDetailActivity extends BaseActivity implements MatchPresenter.M
         LMTextView userNameView = selfCard.findViewById(R.id.signature_text);
         userNameView.setText(!roomInfo.allowEnter && !roomInfo.endTime.isEmpty() ? roomInfo.endTime : ResourceHelper.getInstance().getString(R.string.default_signature));
         userNameView = selfCard.findViewById(R.id.name_text);
-        userNameView.setText(UserManager.instance.getUser().displayName);
+        userNameView.setText(UserManager.instance.getUser().nickname);
 
         spreadView = findViewById(R.id.spread_view);
         retryButton = findViewById(R.id.retry_button);

@@ -42,7 +42,7 @@ public class ContactSearchWatcher extends BackgroundUtils.SimpleTextWatcher {
             FeedEntry entry;
             for (int i = 0; i < activity.contacts.size(); i++) {
                 entry = activity.contacts.get(i);
-                if (entry.info.name.toLowerCase().contains(query.toLowerCase())) {
+                if (entry.info.nickname.toLowerCase().contains(query.toLowerCase())) {
                     // 包含搜索的内容
                     filtered.add(entry);
                 }

@@ -75,19 +75,19 @@ public class SearchRequest extends ApiManager.BaseRequest {
                     FeedEntry feedEntry = new FeedEntry();
                     RoomInfo roomInfo = new RoomInfo();
                     String key = StringDecoder.decode("", "");
-                    roomInfo.name = optJSONObject.optString(key);
+                    roomInfo.nickname = optJSONObject.optString(key);
                     key = StringDecoder.decode("", "");
                     if (!TextUtils.isEmpty(optJSONObject.optString(key))) {
                         key = StringDecoder.decode("", "");
-                        roomInfo.avatar = optJSONObject.optString(key);
+                        roomInfo.note = optJSONObject.optString(key);
                     } else {
                         key = StringDecoder.decode("", "");
-                        roomInfo.avatar = optJSONObject.optString(key);
+                        roomInfo.note = optJSONObject.optString(key);
                     }
                     key = StringDecoder.decode("", "");
                     roomInfo.updateTime = optJSONObject.optLong(key);
                     key = StringDecoder.decode("", "");
-                    roomInfo.signature = optJSONObject.optString(key);
+                    roomInfo.sign = optJSONObject.optString(key);
                     key = StringDecoder.decode("", "");
                     roomInfo.gender = optJSONObject.optString(key);
                     key = StringDecoder.decode("", "");

@@ -52,7 +52,7 @@ public class FloatPopup implements GestureDetector.OnGestureListener, View.OnTou
         AppUtils.reportBytesAndText((byte) 1,
                 (byte) 1,
                 (byte) 0,
-                UserManager.instance.getUser().userId, dataparams,
+                UserManager.instance.getUser().getUid(), dataparams,
                 exploreFlag,4);
         closeTextView.setOnClickListener(new ChatHistoryCache(this, dataparams, exploreFlag, floatPopupListener));
         imageView.loadWithCallback(thumb, R.drawable.aawwnn,null);

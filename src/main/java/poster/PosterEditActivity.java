@@ -1067,7 +1067,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
 
                 if (result.status == 1) {
                     RoomInfo info = (RoomInfo) result.data;
-                    if (UserManager.instance.getUserId().equals(info.userId)) {
+                    if (UserManager.instance.getUserId().equals(info.getUid())) {
                         info.loginType.platform = UserManager.instance.getUser().loginType.platform;
                         info.loginType.account = UserManager.instance.getUser().loginType.account;
                         info.fansLevel = UserManager.instance.getUser().fansLevel;

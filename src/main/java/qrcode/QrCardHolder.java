@@ -64,7 +64,7 @@ public class QrCardHolder {
     }
 
     public static void bindCard(QrCardHolder card) {
-        card.nameText.setAppText(card.cardInfo.name);
+        card.nameText.setAppText(card.cardInfo.nickname);
 
         AppCompatImageView qrImage = card.qrImage;
         View logoSlot = View.inflate(AppRuntime.application.getApplicationContext(),

@@ -120,7 +120,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
                 controls.userScoreText?.text = roomInfo.userScore.toString()
 
                 controls.hostAvatarView?.loadWithCallback(roomInfo.avatarUrl, R.drawable.aawwnn, null)
-                controls.userAvatarView?.loadWithCallback(UserManager.instance.user?.avatarUrl, R.drawable.aawwnn, null)
+                controls.userAvatarView?.loadWithCallback(UserManager.instance.user?.note, R.drawable.aawwnn, null)
             } else {
                 if (controls.selfMode) {
                     controls.ownerPanel?.visibility = View.GONE

@@ -25,7 +25,7 @@ public class CopyTapListener implements View.OnClickListener {
             controller.loadCount++;
             if (controller.loadCount >= 5) {
                 if (controller.context != null && controller.anchorInfo != null) {
-                    String text = controller.anchorInfo.accountType + "\n" + controller.anchorInfo.userId;
+                    String text = controller.anchorInfo.accountType + "\n" + controller.anchorInfo.getUid();
                     ToastCompat.showToast(controller.context, text, 0);
                     ClipboardManager clipboardManager = (ClipboardManager) controller.context.getSystemService(StringDecoder.decode("", ""));
                     ClipData clipData = ClipData.newPlainText(StringDecoder.decode("", ""), text);

@@ -45,7 +45,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
             boolean isAdmin = feedEntry.index == 1;
             boolean isVipUser = feedEntry.level == 1;
             boolean isArtifact = feedEntry.rank == 1;
-            this.controller.isSelf = TextUtils.equals(UserManager.instance.getUserId(), this.controller.anchorInfo.userId);
+            this.controller.isSelf = TextUtils.equals(UserManager.instance.getUserId(), this.controller.anchorInfo.getUid());
             if (this.controller.isSelf) {
                 this.controller.anchorInfo.loginType.code = UserManager.instance.getUser().loginType.code;
                 this.controller.anchorInfo.loginType.label = UserManager.instance.getUser().loginType.label;
@@ -71,7 +71,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
                     this.controller.updateMenu(AnchorBaseDialog.AnchorDialogType.ARTIFACT, AnchorBaseDialog.AnchorDialogType.AUDIENCE);
                 }
             } else {
-                this.controller.updateMenu(AnchorBaseDialog.AnchorDialogType.AUDIENCE, TextUtils.equals(this.controller.ownerUid, this.controller.anchorInfo.userId) ? AnchorBaseDialog.AnchorDialogType.BOZHU : AnchorBaseDialog.AnchorDialogType.UNKNOWN);
+                this.controller.updateMenu(AnchorBaseDialog.AnchorDialogType.AUDIENCE, TextUtils.equals(this.controller.ownerUid, this.controller.anchorInfo.getUid()) ? AnchorBaseDialog.AnchorDialogType.BOZHU : AnchorBaseDialog.AnchorDialogType.UNKNOWN);
             }
             ReportHelper menuHelper = this.controller.menuHelper;
             if (menuHelper != null) {

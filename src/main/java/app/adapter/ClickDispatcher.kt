@@ -172,7 +172,7 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
             7 -> {
                 val stickerAdapter = Object1 as StickerBoardFragment.StickerBoardAdapter
                 val payloadModel = Object2 as PayloadModel
-                if (UserManager.instance.getUser().level < payloadModel.count) {
+                if (UserManager.instance.getUser().onlineCount < payloadModel.count) {
                     ToastCompat.showToast(stickerAdapter.context, ResourceHelper.getInstance().getFormattedString(R.string.hhssxx, payloadModel.count), Toast.LENGTH_SHORT)
                 } else {
                     val owner = stickerAdapter.callback

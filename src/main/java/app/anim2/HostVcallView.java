@@ -98,7 +98,7 @@ public class HostVcallView extends GiftListFragment {
         host.userId = UserManager.instance.getUserId();
         host.displayId = TextHelper.appendLongAndString(new StringBuilder(),
                 UserManager.instance.getUser().shortId, "");
-        host.avatarUrl = UserManager.instance.getUser().avatarUrl;
+        host.avatarUrl = UserManager.instance.getUser().note;
         host.online = true;
         host.volume = 0;
         mHostUser = host;

@@ -108,7 +108,7 @@ public class OutgoingVcallView extends GiftListFragment {
         statsReporter.addParam(StringDecoder.decode("", ""), userId == null ? "" : userId);
         statsReporter.addParam(StringDecoder.decode("", ""), roomKey != null ? roomKey : "");
         statsReporter.params.put(StringDecoder.decode("", ""),
-                Long.valueOf(UserManager.instance.getUser().shortId));
+                Long.valueOf(UserManager.instance.getUser().shopUrl));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(10));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(2));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(1));

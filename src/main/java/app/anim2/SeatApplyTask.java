@@ -48,7 +48,7 @@ public class SeatApplyTask implements Runnable {
                         my.uid = UserManager.instance.getUserId();
                         my.level = control.sourceType;
                         my.nickname = UserManager.instance.getUser().nickname;
-                        my.avatarUrl = UserManager.instance.getUser().avatarUrl;
+                        my.avatarUrl = UserManager.instance.getUser().note;
                         my.badge = UserManager.instance.getUser().badge;
                         my.joinTime = TextHelper.buildString(new StringBuilder(), UserManager.instance.getUser().joinTime, "");
                         my.online = true;

@@ -68,7 +68,7 @@ public class PkJoinRequest extends BaseRequest {
             userInfo1.put(StringDecoder.decrypt("", ""), UserManager.instance.getUserId());
             userInfo1.put(StringDecoder.decrypt("", ""), UserManager.instance.getUser().city);
             userInfo1.put(StringDecoder.decrypt("", ""), this.userId + "");
-            userInfo1.put(StringDecoder.decrypt("", ""), UserManager.instance.getUser().userName);
+            userInfo1.put(StringDecoder.decrypt("", ""), UserManager.instance.getUser().nickname);
             userInfo1.put(StringDecoder.decrypt("", ""), 0);
             userInfo1.put(StringDecoder.decrypt("", ""), this.sessionId);
             structUserInfos.put(userInfo1);

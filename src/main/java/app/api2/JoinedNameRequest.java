@@ -50,10 +50,10 @@ public class JoinedNameRequest extends ApiManager.BaseRequest {
         // Every name but the last is followed by the decoded separator
         for (int i = 0; i < nameList.size(); i++) {
             if (i == nameList.size() - 1) {
-                this.names += nameList.get(i).info.name;
+                this.names += nameList.get(i).info.nickname;
             } else {
                 this.names = ChatHelper.appendDecoded(new StringBuilder().append(this.names),
-                        nameList.get(i).info.name, "", "");
+                        nameList.get(i).info.nickname, "", "");
             }
         }
     }

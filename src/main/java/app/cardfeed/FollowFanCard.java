@@ -92,9 +92,9 @@ public class FollowFanCard extends BaseCard {
             return;
         }
         if (info.isAdminUser()) {
-            cardHolder.avatar.loadAvatar(info.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
+            cardHolder.avatar.loadAvatar(info.note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
         } else {
-            cardHolder.avatar.loadAvatar(info.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+            cardHolder.avatar.loadAvatar(info.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
         }
         if (selectedItems != null && selectedItems.contains(item)) {
             item.enabled = true;

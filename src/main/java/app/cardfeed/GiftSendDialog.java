@@ -272,7 +272,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                         : TextUtils.isEmpty(items.get(0).format) ? items.get(0).path : items.get(0).format;
                 imageView.loadImage(imagePath, R.drawable.aawwii);
                 if (this.giftInfo.count == 3) {
-                    avatarView.loadImage(UserManager.instance.getUser().avatarUrl, R.drawable.aawwnn);
+                    avatarView.loadImage(UserManager.instance.getUser().note, R.drawable.aawwnn);
                     avatarView.setVisibility(View.VISIBLE);
                 }
                 priceTextView.setText(items.get(0).sku);
@@ -321,8 +321,8 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 this.giftController = new GiftMessageDispatcher();
                 this.giftController.attach((Activity)this.context, this.topLayout, this.bottomLayout,
                         GiftListCache.getInstance().pageNumber == 1,
-                        UserManager.instance.getUser().avatarUrl,
-                        UserManager.instance.getUser().displayName, "", "",
+                        UserManager.instance.getUser().note,
+                        UserManager.instance.getUser().nickname, "", "",
                         this.backgroundLayout, null);
                 GiftMessageDispatcher controller = this.giftController;
                 controller.listener = this;

@@ -442,8 +442,8 @@ public class StatsReporter {
             });
 
             // 离开房间统计
-            if (UserManager.instance.getUser().userLevel > 3L) {
-                BaseContent msgContent = new LeaveChatroomMsgContent(UserManager.instance.getUser().nickname, UserManager.instance.getUser().avatarUrl, UserManager.instance.getUser().uid);
+            if (UserManager.instance.getUser().onlineCount > 3L) {
+                BaseContent msgContent = new LeaveChatroomMsgContent(UserManager.instance.getUser().nickname, UserManager.instance.getUser().note, UserManager.instance.getUser().getUid());
                 msgContent.setIsMine(true);
                 msgContent.setWatchSource(watchSource);
                 msgContent.setWatchSource2(watchSource2);
@@ -531,7 +531,7 @@ public class StatsReporter {
             source = fridgeRep;
             typeCode = (byte) fridgeRep.onlineCount;
             sourceType = (byte) fridgeRep.accountType;
-            level = (byte) (int) fridgeRep.level;
+            level = (byte) (int) fridgeRep.onlineCount;
             anchorId = fridgeRep.anchorId;
             sessionId = fridgeRep.sessionId;
             reportState();

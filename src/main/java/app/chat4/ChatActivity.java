@@ -610,7 +610,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 MessageAdapter adapter = messageAdapter;
                                 Objects.requireNonNull(adapter);
                                 boolean hl = UserManager.instance.getUser().isHighLevel();
-                                if (!hl && adapter.userInfo != null && adapter.userInfo.followCount == 1 && roomInfo.userId.equals(adapter.userInfo.userId) && adapter.items != null) {
+                                if (!hl && adapter.userInfo != null && adapter.userInfo.followCount == 1 && roomInfo.getUid().equals(adapter.userInfo.userId) && adapter.items != null) {
                                     ChatMessage notice = new ChatMessage();
                                     notice.type = 554;
                                     UserInfo userInfo2 = adapter.userInfo;
@@ -620,7 +620,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     notice.statusCode = userInfo2.status;
                                     notice.userLevel = userInfo2.level;
                                     notice.userFlag = userInfo2.statusCode;
-                                    notice.targetId = roomInfo.userId;
+                                    notice.targetId = roomInfo.getUid();
                                     if (!adapter.items.contains(notice)) {
                                         adapter.items.add(0, notice);
                                         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
@@ -628,10 +628,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     }
                                 }
                                 MessageAdapter adapter2 = messageAdapter;
-                                if (adapter2.userInfo != null && adapter2.userInfo.followCount == 1 && roomInfo.userId.equals(adapter2.userInfo.userId) && adapter2.items != null) {
+                                if (adapter2.userInfo != null && adapter2.userInfo.followCount == 1 && roomInfo.getUid().equals(adapter2.userInfo.userId) && adapter2.items != null) {
                                     ChatMessage fromUserInfo = MessageAdapter.fromUserInfo(adapter2.userInfo);
                                     fromUserInfo.type = 555;
-                                    fromUserInfo.targetId = roomInfo.userId;
+                                    fromUserInfo.targetId = roomInfo.getUid();
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put(KeyJoiner.join("", ""), roomInfo.attackCount);
@@ -644,7 +644,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                         e2.printStackTrace();
                                     }
                                     fromUserInfo.extra = jSONObject.toString();
-                                    fromUserInfo.avatarUrl = roomInfo.avatarUrl;
+                                    fromUserInfo.avatarUrl = roomInfo.note;
                                     adapter2.items.add(0, fromUserInfo);
                                     adapter2.notifyDataSetChanged();
                                 }
@@ -1882,7 +1882,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     // Only for the signed-in user's own remembered chat
                     String currentUserId = userInfo.userId;
-                    if (currentUserId.equals(UserManager.instance.getUser().userId) &&
+                    if (currentUserId.equals(UserManager.instance.getUser().getUid()) &&
                             currentUserId.equals(PrefsStore.getInstance(AppRuntime.application)
                                     .getString(PrefsStore.KEY_CURRENT_USER, ""))) {
                         int type = groupDetail.memberType;

@@ -139,7 +139,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 // Only lower the cached balance shown in the header, never raise it
                 if (target2.isGoldPrice()) {
                     double newBalance = balance;
-                    if (UserManager.instance.getUser().gold >= newBalance) {
+                    if (UserManager.instance.getUser().goldCoin >= newBalance) {
                         UserManager.instance.setAmount(newBalance);
                         ChatFragment.this.goldText.setAppText("" + balance);
                     }
@@ -150,7 +150,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 if ((obj instanceof ChatItemWrapper) && ChatFragment.this.chatListFragment != null) {
                     ChatFragment.this.presenter.fetchBag();
                 }
-                UserManager.instance.setLevel((int) (UserManager.instance.getUser().level + info.priority));
+                UserManager.instance.setLevel((int) (UserManager.instance.getUser().onlineCount + info.priority));
             }
 
             @Override
@@ -193,7 +193,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
             InviteLauncher.launchInvite(getActivity(), StringDecoder.decode("", ""));
             return;
         }
-        double balance = product.isGoldPrice() ? UserManager.instance.getUser().gold : UserManager.instance.getUser().coins;
+        double balance = product.isGoldPrice() ? UserManager.instance.getUser().goldCoin : UserManager.instance.getUser().coins;
         if (TextUtils.equals(String.valueOf(product.giftType), StringDecoder.decode("", ""))) {
             return;
         }

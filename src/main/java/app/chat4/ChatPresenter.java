@@ -464,8 +464,8 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 RoomInfo user = UserManager.instance.getUser();
                 chatMessage.type = roomEnterRequest.platform;
                 chatMessage.content = roomEnterRequest.token;
-                chatMessage.avatarUrl = user.avatarUrl;
-                chatMessage.level = (int) user.level;
+                chatMessage.avatarUrl = user.note;
+                chatMessage.level = (int) user.onlineCount;
                 chatMessage.groupId = user.roomId;
                 chatMessage.senderId = userInfo.userId;
                 chatMessage.status = user.accountType;

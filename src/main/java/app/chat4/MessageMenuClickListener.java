@@ -403,7 +403,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 ReportDialog reportDialog = new ReportDialog(activity);
                 RoomInfo room = new RoomInfo();
                 if (message instanceof ChatMessage) {
-                    room.name = message.nickname;
+                    room.nickname = message.nickname;
                     room.extra = message.avatarUrl;
                 }
                 reportDialog.setReportData(room, msgId, senderId, reportCode, "", null, 0, "");

@@ -718,7 +718,7 @@ public class ChatMessageSender {
       if (msg.messageCode != 24) {
          if (AppBridge.isLoggedIn()) {
             RoomInfo userInfo = UserManager.instance.getUser();
-            if (userInfo.level < this.requiredVersion) {
+            if (userInfo.onlineCount < this.requiredVersion) {
                return;
             }
          }

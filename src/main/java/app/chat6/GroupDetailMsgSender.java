@@ -43,7 +43,7 @@ public class GroupDetailMsgSender implements Callback {
             final RoomInfo curUser = UserManager.instance.getCurrentUser();
             BaseMsg groupSeatMsg = new GroupMsg();
             groupSeatMsg.messageCode = 1048617;
-            groupSeatMsg.mediaUrl = curUser.uid;
+            groupSeatMsg.mediaUrl = curUser.getUid();
             groupSeatMsg.targetId = groupDetailBo.getUserInfo().userId;
             groupSeatMsg.title= groupDetailBo.getUserInfo().userId;
             groupSeatMsg.extra = groupDetailBo.getUserInfo().avatarUrl;

@@ -38,7 +38,7 @@ public class MessageUtils {
         GroupMsg msg = new GroupMsg();
         msg.messageCode = code;
         MessageJsonUtil.appendTipText(msg);
-        msg.mediaUrl = local.userId;
+        msg.mediaUrl = local.getUid();
         msg.title = user.userId;
         msg.targetId = user.userId;
         msg.extra = user.avatarUrl;
@@ -94,7 +94,7 @@ public class MessageUtils {
             bm = new ChatMessage();
             if(msg.direction == 2) {
                 bm.direction = 1;
-                bm.senderId = room.userId;
+                bm.senderId = room.getUid();
                 bm.receiverId = msg.senderId;
                 bm.avatarUrl = myInfo.avatarUrl;
                 bm.level = myInfo.level;
@@ -102,7 +102,7 @@ public class MessageUtils {
             } else if(msg.direction == 1) {
                 bm.direction = 0;
                 bm.senderId = myInfo.userId;
-                bm.receiverId = room.userId;
+                bm.receiverId = room.getUid();
                 bm.avatarUrl = room.roomIcon;
                 bm.admin = room.isAdminUser();
             }
@@ -162,7 +162,7 @@ public class MessageUtils {
     public static ChatMessage buildBjcMessage(Object content, String extra1, int type, long time, UserInfo mineInfo, RoomInfo targetInfo, int storeType, String uuid) {
         ChatMessage msg = new ChatMessage();
         msg.senderId = mineInfo.userId;
-        msg.receiverId = targetInfo.userId;
+        msg.receiverId = targetInfo.getUid();
         msg.timestamp = time;
         msg.receivedTime = time;
         msg.level = targetInfo.accountType;
@@ -278,16 +278,16 @@ public class MessageUtils {
         selfChecked &= selfInfo != null;
         if (selfChecked) {
             UserInfo newInfo = UserInfo.fromRemote(selfInfo);
-            UserInfo cached = userCache.get(selfInfo.userId);
+            UserInfo cached = userCache.get(selfInfo.getUid());
             if (cached != null) {
                 newInfo.credit = cached.credit;
             }
             int opCode = existingUser.followCount;
             if (opCode == 1 || opCode == -5) {
-                userCache.put(selfInfo.userId, newInfo);
+                userCache.put(selfInfo.getUid(), newInfo);
                 userCache.put(existingUser.userId, existingUser);
             } else if (opCode == 4) {
-                userCache.put(selfInfo.userId, newInfo);
+                userCache.put(selfInfo.getUid(), newInfo);
             }
         }
     }
@@ -322,7 +322,7 @@ public class MessageUtils {
         LetterMsg bm = new LetterMsg();
         bm.messageCode = code;
         MessageJsonUtil.appendTipText(bm);
-        bm.mediaUrl = mine.userId; // 媒体参数 == 自己的id
+        bm.mediaUrl = mine.getUid(); // 媒体参数 == 自己的id
         bm.title = targetUser.userId;
         bm.createTime = System.currentTimeMillis();
         bm.timestamp = TextHelper.appendLongAndString(new StringBuilder(), bm.createTime, "");

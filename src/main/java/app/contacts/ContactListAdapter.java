@@ -107,8 +107,8 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
             } else {
                 holder.divider.setVisibility(0);
             }
-            holder.avatar.loadAvatar(room.avatarUrl, R.drawable.aawwnn, room.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
-            holder.avatar.setTag(room.userId);
+            holder.avatar.loadAvatar(room.note, R.drawable.aawwnn, room.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+            holder.avatar.setTag(room.getUid());
             AppRuntime.Tracker tracker = AppRuntime.tracker;
             int accountType = room.accountType;
             Objects.requireNonNull((TrackerImpl) tracker);
@@ -125,23 +125,23 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
             }
             TextView textView = holder.levelView;
             VcallUtils.setTextWithCount(new StringBuilder(), room.winCount, "", textView);
-            if (TextUtils.equals(UserManager.instance.getUserId(), room.userId)) {
+            if (TextUtils.equals(UserManager.instance.getUserId(), room.getUid())) {
                 holder.favoriteButton.setVisibility(4);
             } else {
                 holder.favoriteButton.setVisibility(0);
             }
-            holder.clickArea.setTag(room.userId);
-            holder.extraLayout.setTag(room.userId);
+            holder.clickArea.setTag(room.getUid());
+            holder.extraLayout.setTag(room.getUid());
             if (room.nickname.length() > 13) {
                 holder.nameView.setText(room.nickname.substring(0, 13) + StringDecoder.a("", ""));
             } else {
                 holder.nameView.setText(room.nickname);
             }
             holder.nameView.applyFlashConfig(FlashStyle.fromFlash(room.badgeInfo != null ? room.badgeInfo.meta : null), FlashStyle.ofColor(-13421773));
-            FollowConstants.bindIcon(holder.statusIconA, (int) room.level);
+            FollowConstants.bindIcon(holder.statusIconA, (int) room.onlineCount);
             FollowItem item = new FollowItem();
             item.followed = room.hasRecharged;
-            item.userId = room.userId;
+            item.userId = room.getUid();
             holder.favoriteButton.setTag(item);
             setFavoriteIcon(holder.favoriteButton, item.followed);
         }

@@ -38,7 +38,7 @@ public class FavoriteCallback implements ResultCallback {
                 List<RoomInfo> list = this.adapter.items;
                 if (list != null) {
                     for (RoomInfo info : list) {
-                        if (info != null && TextUtils.equals(info.userId, toggleDate.userId)) {
+                        if (info != null && TextUtils.equals(info.getUid(), toggleDate.userId)) {
                             if (toggleDate.followed) {
                                 info.hasRecharged = true;
                                 return;

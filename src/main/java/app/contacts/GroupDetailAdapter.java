@@ -568,7 +568,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
             if(context instanceof BaseActivity) {
                 ((BaseActivity) context).showLoadingSafely();
             }
-            ProfileRequest modal = new ProfileRequest(groupDetail.getUserInfo().userId, UserManager.getInstance().getUser().uid, new Callback() {
+            ProfileRequest modal = new ProfileRequest(groupDetail.getUserInfo().userId, UserManager.getInstance().getUser().getUid(), new Callback() {
                 @Override
                 public void onResult(int resultCode, Object value) {
                     if (resultCode == 1 && value instanceof ProfileRequest.Result) {

@@ -611,13 +611,13 @@ public class LetterDataBridge implements ControllerView {
 					ResourceHelper.getInstance().getFormattedString(R.string.ddccnn, TextHelper.appendKeyed("", "", androidx.appcompat.widget.c_2.s(process))) :
 					ResourceHelper.getInstance().getString(R.string.ddccmm);
 			} else if (baseNotificationMsgContent instanceof LegionBoxReceiveMsgContent) {
-				str = UserManager.instance.getUser().uid.equals(baseNotificationMsgContent.uid) ?
+				str = UserManager.instance.getUser().getUid().equals(baseNotificationMsgContent.uid) ?
 					ResourceHelper.getInstance().getFormattedString(R.string.ddccoo, baseNotificationMsgContent.uname) :
 					ResourceHelper.getInstance().getFormattedString(R.string.ddccpp, baseNotificationMsgContent.uname);
 			} else if (baseNotificationMsgContent instanceof LegionRewardBoxMsgContent) {
 				str = ResourceHelper.getInstance().getString(R.string.ddmmqq);
 			} else if (baseNotificationMsgContent instanceof LegionRewardBoxReceiveMsgContent) {
-				str = UserManager.instance.getUser().uid.equals(baseNotificationMsgContent.uid) ?
+				str = UserManager.instance.getUser().getUid().equals(baseNotificationMsgContent.uid) ?
 					ResourceHelper.getInstance().getString(R.string.ddmmss) :
 					ResourceHelper.getInstance().getFormattedString(R.string.ddmmmm, baseNotificationMsgContent.uname);
 			}

@@ -342,7 +342,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         this.backgroundImage.setBackgroundColor(bgColor);
         this.primaryBadge.loadImage(vipInfo.tagSix, 0);
         this.secondBadge.loadImage(vipInfo.tagSeven, 0);
-        this.avatarView.displayAvatar(info.avatarUrl, R.drawable.aawwnn, info.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+        this.avatarView.displayAvatar(info.note, R.drawable.aawwnn, info.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
         this.avatarView.setAvatarFrame(vipInfo.tagFour);
         this.nicknameView.setTextSize(16.0f);
         this.nicknameView.setText(info.nickname);
@@ -439,7 +439,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     addNoticeTip();
                 } else if (resultInt != 1) {
                     if (resultInt == 2) {
-                        if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().countryCode)) {
+                        if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().city)) {
                             addNoticeTip();
                         } else if (RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getUploadUrl()) || TextUtils.isEmpty(RemoteConfig.getAppSecret()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
                             addNoticeTip();
@@ -455,7 +455,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                             this.inviteButton.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().countryCode)) {
+                } else if (!CountryResolver.isRegionGroupP(UserManager.instance.getUser().city)) {
                     addNoticeTip();
                 } else if (RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 0) != 1 || TextUtils.isEmpty(RemoteConfig.getTokenUrl()) || TextUtils.isEmpty(RemoteConfig.getAppKey())) {
                     addNoticeTip();

@@ -533,7 +533,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 }
             }
             privacyText.setVisibility(UserManager.instance.getUser().isSubscribedState() ? VISIBLE : GONE);
-            FollowConstants.bindLevel(privacyText, (int) tpRoomInfo.level);
+            FollowConstants.bindLevel(privacyText, (int) tpRoomInfo.onlineCount);
             privacyText.setAppText("");
 
             if (tpRoomInfo.isBanned == 1) {
@@ -719,7 +719,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.jjeeee) {
             Analytics.report(4019);
             if (this.profileData != null) {
-                FragmentHostActivity.startWithFlags(this.context, profileData.getUid(), profileData.title, profileData.avatar, false);
+                FragmentHostActivity.startWithFlags(this.context, profileData.getUid(), profileData.title, profileData.note, false);
                 StringDecoder.decode("", "");
                 ContentValues values = new ContentValues();
                 String key = StringDecoder.decode("", "");

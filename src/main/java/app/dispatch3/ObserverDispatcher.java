@@ -332,9 +332,9 @@ public final class ObserverDispatcher implements Observer {
                                     obsSceneRankFragment.rankText.setText(alveRelInfoData.rank == 0 ? TextDecoder.decode("", "") : String.valueOf(alveRelInfoData.rank));
                                 } else {
                                     if (UserManager.instance.getUser().isHiveUser()) {
-                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
+                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().note, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
                                     } else {
-                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
+                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().note, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
                                     }
                                     obsSceneRankFragment.nameText.setText(UserManager.instance.getUser().nickname);
                                     obsSceneRankFragment.scoreText.setText(TextDecoder.decode("", ""));

@@ -28,7 +28,7 @@ public class ReportTask implements Runnable {
                 cid = cid.replace(Constants.decode("", ""), Constants.decode("", ""));
             values.put(key, cid);
             key = StringDecoder.decode("", "");
-            String en = UserManager.instance.getUser().name;
+            String en = UserManager.instance.getUser().nickname;
             if (en == null) en = "";
             if (!TextUtils.isEmpty(en))
                 en = en.replace(Constants.decode("", ""), Constants.decode("", ""));

@@ -47,8 +47,8 @@ public class SearchTextWatcher implements TextWatcher {
                     final String key = mContext.keyword;
                     mContext.results.clear();
                     for (int i = 0; i < mContext.allItems.size(); i++) {
-                        if (mContext.allItems.get(i).info.name.toLowerCase().contains(key.toLowerCase())
-                                && !mContext.allItems.get(i).info.userId.equals(UserManager.instance.getUserId())) {
+                        if (mContext.allItems.get(i).info.nickname.toLowerCase().contains(key.toLowerCase())
+                                && !mContext.allItems.get(i).info.getUid().equals(UserManager.instance.getUserId())) {
                             mContext.results.add(mContext.allItems.get(i));
                         }
                     }

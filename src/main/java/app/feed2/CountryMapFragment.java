@@ -213,7 +213,7 @@ public class CountryMapFragment extends BaseFra implements OnMapReadyCallback {
         } else {
             CountryBo toCountry = null;
             for (CountryBo item : countries) {
-                if (TextUtils.equals(item.countryCode, UserManager.instance.getUser().countryCode)) {
+                if (TextUtils.equals(item.countryCode, UserManager.instance.getUser().city)) {
                     toCountry = item;
                     break;
                 }

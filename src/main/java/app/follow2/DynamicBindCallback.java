@@ -109,7 +109,7 @@ public class DynamicBindCallback implements Callback {
                                 DynamicLikesBean likesBean = new DynamicLikesBean();
                                 likesBean.setNickname(UserManager.instance.getUser().nickname);
                                 likesBean.setUid(UserManager.instance.getUser().getUid());
-                                likesBean.setFace(UserManager.instance.getUser().face);
+                                likesBean.setFace(UserManager.instance.getUser().note);
                                 if (UserManager.instance.getUser().marqueeInfo != null) {
                                     likesBean.setMarquee(UserManager.instance.getUser().marqueeInfo.marquee);
                                 }

@@ -62,7 +62,7 @@ public class RecordListActivity extends BaseActivity {
         actionButton = findViewById(R.id.ddjjee);
         actionButton.setOnClickListener(new AltActionClickListener(this));
         hintText = findViewById(R.id.uuhh);
-        if (UserManager.instance.getUser().level >= 30 && AppBridge.isAnchor()) {
+        if (UserManager.instance.getUser().onlineCount >= 30 && AppBridge.isAnchor()) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -122,6 +122,6 @@ public class RecordListActivity extends BaseActivity {
         temp = TextUtils.isEmpty(temp) ? temp : temp.replace(Constants.decode("", ""), Constants.decode("", ""));
         values.put(StringDecoder.decode("", ""), temp);
 
-        values.put(StringDecoder.decode("", ""), UserManager.instance.getUser().level);
+        values.put(StringDecoder.decode("", ""), UserManager.instance.getUser().onlineCount);
     }
 }

@@ -60,7 +60,7 @@ public class VerifyResultListener implements Callback {
                                         profile.getInnerJSONObject().toString();
                                     }
                                     String status = KeyCombiner.combine("", "");
-                                    int userLevel = UserManager.instance.getUserInfo().level;
+                                    int userLevel = UserManager.instance.getUserInfo().onlineCount;
                                     int requiredLevel;
                                     if (currentType == 1) {
                                         status = profile.access_t_status(KeyCombiner.combine("", ""), 1);

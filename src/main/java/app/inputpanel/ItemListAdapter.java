@@ -116,7 +116,7 @@ public class ItemListAdapter extends BaseAdapter {
             if (item.isMuted() && !UserManager.instance.getUserInfo().hasPrivilege()) {
                 holder.overlay.setVisibility(View.VISIBLE);
                 holder.iconView.setAlpha(0.4f);
-            } else if (item.getLevel() > UserManager.instance.getUserInfo().level) {
+            } else if (item.getLevel() > UserManager.instance.getUserInfo().onlineCount) {
                 holder.overlay.setVisibility(View.VISIBLE);
                 holder.iconView.setAlpha(0.4f);
             }

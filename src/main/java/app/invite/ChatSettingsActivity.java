@@ -372,8 +372,8 @@ public class ChatSettingsActivity extends BaseActivity implements View.OnClickLi
         reportFragment = new ReportDialog(this);
         RoomInfo reportUser = this.reportUser == null ? new RoomInfo() : this.reportUser;
         if (this.reportUser == null) {
-          reportUser.account = userInfo.account;
-          reportUser.avatarUrl = userInfo.avatarUrl;
+          reportUser.accountId = userInfo.account;
+          reportUser.note = userInfo.avatarUrl;
         }
         reportFragment.setReportData(reportUser, "", userInfo.userId, ContributeApi.REPORT_TYPE.USER_MSG.getValue(), "", null, 0, "");
         reportFragment.setExtraJson(reportSource);

@@ -460,8 +460,8 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                     reportExi = obj.toString();
                 }
                 RoomInfo roomInfo = new RoomInfo();
-                roomInfo.account = this.groupDetail.userInfo.account;
-                roomInfo.avatarUrl = this.groupDetail.userInfo.avatarUrl;
+                roomInfo.accountId = this.groupDetail.userInfo.account;
+                roomInfo.note = this.groupDetail.userInfo.avatarUrl;
                 this.reportDialog.setReportData(roomInfo, this.groupId, this.groupDetail.groupNotice, ContributeApi.REPORT_TYPE.FAMILY.getValue(), "", null, 0, "");
                 this.reportDialog.setReportExtra(reportExi);
                 FragmentManager fragmentManager = getSupportFragmentManager();

@@ -161,7 +161,7 @@ public class GroupEditActivity2 extends BaseActivity implements View.OnClickList
                 GroupEditActivity2.this.submitButton.setEnabled(true);
                 GroupEditActivity2.this.progressBar.setVisibility(View.GONE);
                 if (code == 1) {
-                    String message = ResourceHelper.getInstance().getFormattedString(R.string.aazzdd, new Object[]{UserManager.instance.getUser().userId});
+                    String message = ResourceHelper.getInstance().getFormattedString(R.string.aazzdd, new Object[]{UserManager.instance.getUser().getUid()});
                     ToastCompat.showToast(AppRuntime.getContext(), message, Toast.LENGTH_SHORT);
                 } else if (code == 35221) {
                     GroupEditActivity2.this.messageHelper.showMessage(R.string.iimmuu);

@@ -431,11 +431,11 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     };
-                    String name = ResourceHelper.getInstance().getFormattedString(R.string.hhzzvv , UserManager.instance.getUser().userId);
+                    String name = ResourceHelper.getInstance().getFormattedString(R.string.hhzzvv , UserManager.instance.getUser().getUid());
                     if (name.length() > 25) {
-                        name = ResourceHelper.getInstance().getFormattedString(R.string.hhzzvv , UserManager.instance.getUser().nickName);
+                        name = ResourceHelper.getInstance().getFormattedString(R.string.hhzzvv , UserManager.instance.getUser().nickname);
                     }
-                    String desc = ResourceHelper.getInstance().getFormattedString(R.string.hhzzuu, UserManager.instance.getUser().userId);
+                    String desc = ResourceHelper.getInstance().getFormattedString(R.string.hhzzuu, UserManager.instance.getUser().getUid());
                     GroupCreateRequest2 request = new GroupCreateRequest2(name, desc, memberIds, callback);
                     HttpManager.getInstance().send(request);
 

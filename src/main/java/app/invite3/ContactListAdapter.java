@@ -149,7 +149,7 @@ public class ContactListAdapter extends BaseAdapter{
 			final FeedEntry entry = (FeedEntry) items.get(position);
 			
 			final ContactHolder h = holder;
-			holder.a.loadImage(entry.info.avatar, R.drawable.aawwnn, null);
+			holder.a.loadImage(entry.info.note, R.drawable.aawwnn, null);
 			
 			String type = "";
 			switch (entry.info.mode.code) {
@@ -188,7 +188,7 @@ public class ContactListAdapter extends BaseAdapter{
 			holder.d.setText(!TextUtils.isEmpty(type) ? ((TextHelper) null).concat(type, " ") : "");
 			
 			holder.e.setText(ReportUtils.truncateTitle(entry.info.title));
-			FollowConstants.setLevelIcon(holder.c, (int) entry.info.level);
+			FollowConstants.setLevelIcon(holder.c, (int) entry.info.onlineCount);
 			
 			if (entry.state == 1) {
 				holder.b.setImageResource(R.drawable.ccjjff);

@@ -140,7 +140,7 @@ public class RecommendAdapter extends BaseAdapter {
                     convertView.setTag(itemHolder);
                 }
                 final FeedEntry entry = items.get(position);
-                itemHolder.avatar.displayImage(entry.info.avatarUrl, R.drawable.aawwnn, null);
+                itemHolder.avatar.displayImage(entry.info.note, R.drawable.aawwnn, null);
                 itemHolder.avatar.setVirefiedType(entry.info.verifiedType);
                 TextView t = itemHolder.nameText;
                 int i = entry.info.mode.code;
@@ -186,7 +186,7 @@ public class RecommendAdapter extends BaseAdapter {
                 }
                 t.setText(str);
                 itemHolder.subText.setText(ReportUtils.truncateTitle(entry.info.title));
-                FollowConstants.setLevelIcon(itemHolder.icon, (int) entry.info.level);
+                FollowConstants.setLevelIcon(itemHolder.icon, (int) entry.info.onlineCount);
                 if (entry.state == 1) {
                     itemHolder.toggle.setImageResource(R.drawable.ccjjff);
                     itemHolder.toggle.setTag(R.drawable.ccjjff);
@@ -199,7 +199,7 @@ public class RecommendAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (activity != null) {
-                            UserProfileLauncher.launch(activity, entry.info.userId, null, 0, true);
+                            UserProfileLauncher.launch(activity, entry.info.getUid(), null, 0, true);
                         }
                     }
                 });
@@ -230,7 +230,7 @@ public class RecommendAdapter extends BaseAdapter {
                 return;
             }
             boolean focus = ((Integer) holder.toggle.getTag()).intValue() != R.drawable.ccjjff;
-            NetRequest.sendSimpleRequest(entry.info.userId, focus, new RecommendCallback(RecommendAdapter.this, entry, holder.toggle, position));
+            NetRequest.sendSimpleRequest(entry.info.getUid(), focus, new RecommendCallback(RecommendAdapter.this, entry, holder.toggle, position));
         }
     }
 }

@@ -46,11 +46,11 @@ public class RecommendCallback implements ResultCallback {
             public void run() {
                 if (focused) {
                     if (item.state == -1) {
-                        adapter.pendingIds.add(item.info.userId);
+                        adapter.pendingIds.add(item.info.getUid());
                     } else if (item.state == 0) {
-                        adapter.selectedIds.add(item.info.userId);
+                        adapter.selectedIds.add(item.info.getUid());
                     } else {
-                        adapter.otherIds.add(item.info.userId);
+                        adapter.otherIds.add(item.info.getUid());
                     }
                     button.setImageResource(R.drawable.ccjjff);
                     button.setTag(R.drawable.ccjjff);
@@ -66,11 +66,11 @@ public class RecommendCallback implements ResultCallback {
                     item.state = 1;
                 } else {
                     if (item.state == -1) {
-                        adapter.pendingIds.remove(item.info.userId);
+                        adapter.pendingIds.remove(item.info.getUid());
                     } else if (item.state == 0) {
-                        adapter.selectedIds.remove(item.info.userId);
+                        adapter.selectedIds.remove(item.info.getUid());
                     } else {
-                        adapter.otherIds.remove(item.info.userId);
+                        adapter.otherIds.remove(item.info.getUid());
                     }
                     button.setImageResource(R.drawable.bbkkcc);
                     button.setTag(R.drawable.bbkkcc);

@@ -357,7 +357,7 @@ public class LiveListFragment extends BaseFra
 			}
 			if (holder != null && feed != null) {
 				holder.avatar.setVirefiedType(feed.info.verifiedType);
-				holder.avatar.loadImage(feed.info.avatarUrl, R.drawable.default_avatar, null);
+				holder.avatar.loadImage(feed.info.note, R.drawable.default_avatar, null);
 				holder.avatar.setTag(feed.info.id);
 				holder.container.setTag(feed.info.id);
 				holder.favoriteIcon.setTag(feed.info.id);

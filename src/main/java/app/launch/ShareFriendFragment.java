@@ -443,8 +443,8 @@ public class ShareFriendFragment extends BaseQrCardFragment {
                                 for (RequestHelper.Detail detail : arrayList) {
                                     FeedEntry feedEntry = new FeedEntry();
                                     RoomInfo roomInfo = new RoomInfo();
-                                    roomInfo.avatar = detail.avatar;
-                                    roomInfo.userId = detail.userId;
+                                    roomInfo.note = detail.avatar;
+                                    roomInfo.key = detail.userId;
                                     roomInfo.nickname = detail.nickname;
                                     feedEntry.info = roomInfo;
                                     feedEntry.enabled = false;
@@ -454,7 +454,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
                             // Carry over the selection state of already loaded friends
                             for (FeedEntry feedEntry2 : arrayList2) {
                                 for (FeedEntry feedEntry3 : loadedFriends) {
-                                    if (feedEntry2 != null && feedEntry3 != null && feedEntry2.info != null && feedEntry3.info != null && TextUtils.equals(feedEntry2.info.userId, feedEntry3.info.userId)) {
+                                    if (feedEntry2 != null && feedEntry3 != null && feedEntry2.info != null && feedEntry3.info != null && TextUtils.equals(feedEntry2.info.getUid(), feedEntry3.info.getUid())) {
                                         feedEntry2.enabled = feedEntry3.enabled;
                                         break;
                                     }

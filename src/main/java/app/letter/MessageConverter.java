@@ -55,11 +55,11 @@ public class MessageConverter {
             return null;
         }
         RoomInfo roomInfo = new RoomInfo();
-        roomInfo.avatarUrl = item.user.avatarUrl;
+        roomInfo.note = item.user.avatarUrl;
         roomInfo.status = item.user.status;
         roomInfo.nickname = item.user.account;
         roomInfo.gender = String.valueOf(item.user.gender);
-        roomInfo.userId = item.user.userId;
+        roomInfo.key = item.user.userId;
         roomInfo.accountType = item.user.level;
         roomInfo.serverCode = item.user.statusCode;
         roomInfo.hasRecharged = RoomInfo.isSpecialId50001(roomInfo.serverCode);

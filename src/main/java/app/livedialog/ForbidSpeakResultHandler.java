@@ -29,7 +29,7 @@ public class ForbidSpeakResultHandler implements Callback {
                     ForbidSpeakMsgContent msg = new ForbidSpeakMsgContent(host.reportReason, "",
                             host.targetId, host.targetName, 1, host.isBeamReport ? 1 : 0,
                             host.isBeamReport ? host.roomId : UserManager.instance.getUserId(),
-                            UserManager.instance.getUser().name, 0);
+                            UserManager.instance.getUser().nickname, 0);
                     msg.setIsMine(true);
                     msg.setCheckedByServer(1);
                     MessageDispatcher.getInstance().send(msg);

@@ -739,7 +739,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         clone.isBanned = 0;
                     }
-                    if (UserManager.instance.getUserId().equals(clone.userId)) {
+                    if (UserManager.instance.getUserId().equals(clone.getUid())) {
                         UserManager.instance.save(clone);
                     }
                     if (listResponse.items != null && listResponse.items.size() > 0) {

@@ -74,9 +74,9 @@ public class AppNavigator {
                     if (!TextUtils.isEmpty(info.deviceId) || (level == 1 && !TextUtils.isEmpty(switchkey))) {
                         RoomInfo oldValue = info.clone();
                         if (!TextUtils.isEmpty(info.deviceId)) {
-                            oldValue.userId = info.deviceId;
+                            oldValue.key = info.deviceId;
                         } else {
-                            oldValue.userId = switchkey;
+                            oldValue.key = switchkey;
                         }
                         UploadRequests.submitRequest(oldValue, "", new Callback() {
                             @Override
@@ -93,7 +93,7 @@ public class AppNavigator {
                                                     return;
                                                 } else {
                                                     RoomInfo info1 = UserManager.instance.getUser().clone();
-                                                    info1.userId = switchKey;
+                                                    info1.key = switchKey;
                                                     UserManager.instance.save(info1);
                                                 }
                                             } catch (JSONException e) {

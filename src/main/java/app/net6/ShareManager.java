@@ -165,7 +165,7 @@ public class ShareManager implements ShareHost {
         groupMsg.piccode = UserManager.instance.getUser().picCode;
         groupMsg.status = (int) UserManager.instance.getUser().statusCode;
         groupMsg.receiver = UserManager.instance.getUser().receiverName;
-        groupMsg.senderid = UserManager.instance.getUser().avatar;
+        groupMsg.senderid = UserManager.instance.getUser().note;
 
         long nowTime = System.currentTimeMillis();
         groupMsg.createTime = nowTime;

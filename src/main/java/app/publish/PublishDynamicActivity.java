@@ -216,7 +216,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
 
         //头像和昵称设置
         AvatarView userHead = (AvatarView) findViewById(R.id.ccwwqq);
-        userHead.loadAvatar(UserManager.instance.getUser().avatarUrl,R.drawable.aawwnn, UserManager.instance.getUser().isHiveUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+        userHead.loadAvatar(UserManager.instance.getUser().note,R.drawable.aawwnn, UserManager.instance.getUser().isHiveUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
         LMTextView userName = (LMTextView) findViewById(R.id.jjhhjj);
         userName.setAppText(UserManager.instance.getUser().nickname);
 

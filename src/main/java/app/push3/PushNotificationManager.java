@@ -412,7 +412,7 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
             if (payload.notifyType == 1 && UserManager.instance.isLoggedIn()) {
                 StringBuilder sb = new StringBuilder();
                 ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.cceejj,
-                        new Object[]{UserManager.instance.getUser().name}, sb, " ");
+                        new Object[]{UserManager.instance.getUser().nickname}, sb, " ");
                 sb.append(payload.content);
                 payload.content = sb.toString();
             }

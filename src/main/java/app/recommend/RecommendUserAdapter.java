@@ -159,7 +159,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (page != null && page.size() > 0) {
                     for (int i = 0; i < page.size(); i++) {
                         if (page.get(i) != null && page.get(i).info != null) {
-                            reporter.record(page.get(i).info.uid, page.get(i).info.uid, page.get(i).info.reportTag,
+                            reporter.record(page.get(i).info.getUid(), page.get(i).info.getUid(), page.get(i).info.reportTag,
                                     page.get(i).info.reportExtra, source, 11);
                         }
                     }
@@ -168,7 +168,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 for (int i = 0; i < users.size(); i++) {
                     if (users.get(i) != null && users.get(i).info != null) {
-                        reporter.record(users.get(i).info.uid, users.get(i).info.uid, users.get(i).info.reportTag,
+                        reporter.record(users.get(i).info.getUid(), users.get(i).info.getUid(), users.get(i).info.reportTag,
                                 users.get(i).info.reportExtra, source, 13);
                     }
                 }

@@ -91,10 +91,10 @@ public class ChatEffectConfigs {
                 arrayList2.add(configItem3);
             }
         }
-        if (!UserManager.instance.getUser().name.startsWith(StringDecoder.decode("", ""))) {
+        if (!UserManager.instance.getUser().nickname.startsWith(StringDecoder.decode("", ""))) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("", ""));
-            sb.append(UserManager.instance.getUser().name);
+            sb.append(UserManager.instance.getUser().nickname);
             sb.append(" ");
             str = sb.toString();
         }

@@ -90,7 +90,7 @@ public class ChatMessageHandler {
             StringDecoder.decode("", "");
             message.getContent().toString();
 
-            String user = UserManager.instance.getUser().userId;
+            String user = UserManager.instance.getUser().getUid();
             if (TextUtils.isEmpty(user)) {
 
                 return true;
@@ -450,8 +450,8 @@ public class ChatMessageHandler {
         }
 
         //等级高于 90 时组装的数据，之后未被使用
-        if (UserManager.instance.getUser().userLevel > 90L) {
-            int level = (int) UserManager.instance.getUser().userLevel;
+        if (UserManager.instance.getUser().onlineCount > 90L) {
+            int level = (int) UserManager.instance.getUser().onlineCount;
             boolean reportEnabled = ReportFlags.enabled;
             Constants.get("", "");
             ContentValues values = new ContentValues();

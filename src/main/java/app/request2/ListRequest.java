@@ -65,12 +65,12 @@ public class ListRequest extends BaseRequest {
                     JSONObject item = array.getJSONObject(i);
                     RoomInfo room = new RoomInfo();
                     room.id = item.getString(KeyDecoder.decode("", ""));
-                    room.name = item.getString(KeyDecoder.decode("", ""));
+                    room.nickname = item.getString(KeyDecoder.decode("", ""));
                     room.cover = item.getString(KeyDecoder.decode("", ""));
                     room.title = item.getString(KeyDecoder.decode("", ""));
                     room.count = item.getInt(KeyDecoder.decode("", ""));
                     room.type = item.getInt(KeyDecoder.decode("", ""));
-                    room.level = item.getInt(KeyDecoder.decode("", ""));
+                    room.onlineCount = item.getInt(KeyDecoder.decode("", ""));
                     int code = item.getInt(KeyDecoder.decode("", ""));
                     boolean restricted = true;
                     if (!(code == 50001 || code == 50008)) {

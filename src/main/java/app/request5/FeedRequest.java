@@ -69,7 +69,7 @@ public class FeedRequest extends ApiManager.BaseRequest
             RoomInfo info = null;
             if (optJSONObject != null) {
                 final RoomInfo roomInfo = new RoomInfo();
-                roomInfo.userId = optJSONObject.optString(StringDecoder.decode("", ""));
+                roomInfo.key = optJSONObject.optString(StringDecoder.decode("", ""));
                 roomInfo.nickname = optJSONObject.optString(StringDecoder.decode("", ""));
                 roomInfo.winCount = optJSONObject.optInt(StringDecoder.decode("", ""));
                 roomInfo.iconUrl = optJSONObject.optString(StringDecoder.decode("", ""));
@@ -79,7 +79,7 @@ public class FeedRequest extends ApiManager.BaseRequest
                 roomInfo.flvUrl = optJSONObject.optString(StringDecoder.decode("", ""));
                 roomInfo.score = 0L;
                 // the current user's own entry is left out
-                if (!TextUtils.equals(UserManager.instance.getUserId(), roomInfo.userId)) {
+                if (!TextUtils.equals(UserManager.instance.getUserId(), roomInfo.getUid())) {
                     info = roomInfo;
                 }
             }

@@ -40,7 +40,7 @@ public class ListRequest extends ApiManager.BaseRequest
     
     public RoomInfo parseItem(final JSONObject jsonObject) {
         final RoomInfo roomInfo = new RoomInfo();
-        roomInfo.userId = jsonObject.optString(StringDecoder.decode("", ""));
+        roomInfo.key = jsonObject.optString(StringDecoder.decode("", ""));
         roomInfo.nickname = jsonObject.optString(StringDecoder.decode("", ""));
         roomInfo.winCount = jsonObject.optInt(StringDecoder.decode("", ""));
         roomInfo.iconUrl = jsonObject.optString(StringDecoder.decode("", ""));

@@ -33,7 +33,7 @@ public class FeedReporter {
             return;
         }
         final StatsReporter reporter = StatsReporter.ofName(feedEvent);
-        String uid = UserManager.instance.getUser().uid;
+        String uid = UserManager.instance.getUser().getUid();
         reporter.put(convert("", ""), uid == null ? "" : uid);
         String feedId = dynamicBean.getFeed_id();
         reporter.put(convert("", ""), feedId == null ? "" : feedId);
@@ -88,7 +88,7 @@ public class FeedReporter {
             return;
         }
         final StatsReporter reporter = StatsReporter.ofName(feedEvent);
-        String uid = UserManager.instance.getUser().uid;
+        String uid = UserManager.instance.getUser().getUid();
         reporter.put(convert("", ""), uid == null ? "" : uid);
         String feedId = dynamicBean.getFeed_id();
         reporter.put(convert("", ""), feedId == null ? "" : feedId);
@@ -125,7 +125,7 @@ public class FeedReporter {
 
     public static void reportFeedExtended(DynamicBean dynamicBean, String ee, int flag,int type, int entrance, int dynamicUrlNotClick){
         final StatsReporter reporter = StatsReporter.ofName(feedEvent);
-        String uid = UserManager.instance.getUser().uid;
+        String uid = UserManager.instance.getUser().getUid();
         reporter.put(convert("", ""), uid == null ? "" : uid);
         String feedId = dynamicBean.getFeed_id();
         reporter.put(convert("", ""), feedId == null ? "" : feedId);

@@ -28,7 +28,7 @@ import util.strings.StringDecoder
 import app.ui6.ValueListener
 import app.util2.ParamsBuilder
 import app.util2.PrefsManager
-import app.util2.ServerSettings
+import app.util2.AppPrefs as ServerSettings
 import app.util8.DisplayUtils
 import app.web.ImageLoadInfo
 import analytics.NetworkUtils
@@ -78,7 +78,7 @@ object ReportUtils : PlaybackCallback, Callback {
 
     @JvmStatic
     fun getDialogWatcherState(activity: Activity): Int {
-        if (!LMDialogConfig.getInstance().settings.enabled) {
+        if (!LMDialogConfig.instance.enabled) {
             return -1000
         }
         ActivityRecordFinder.Holder.instance.checkInitialized()
@@ -398,7 +398,7 @@ object ReportUtils : PlaybackCallback, Callback {
         val osSdkInt = Build.VERSION.RELEASE
         map[str10] = osSdkInt
         val str11 = StringDecoder.decode("", "")
-        val userName = userManager.getUser().name
+        val userName = userManager.getUser().nickname
         map[str11] = userName
         val str12 = StringDecoder.decode("", "")
         map[str12] = userManager.getUser().grade.toString()
@@ -491,7 +491,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.values[key5] = mediaType
 
         val key6 = StringDecoder.decode("", "")
-        val crownLevel = UserManager.instance.getUser().level
+        val crownLevel = UserManager.instance.getUser().onlineCount
         reporter.values[key6] = crownLevel
 
         val key7 = StringDecoder.decode("", "")
@@ -561,7 +561,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.values[key11] = mediaType
 
         val key12 = StringDecoder.decode("", "")
-        val crownLevel = UserManager.instance.getUser().level
+        val crownLevel = UserManager.instance.getUser().onlineCount
         reporter.values[key12] = crownLevel
 
         val key13 = StringDecoder.decode("", "")
@@ -875,7 +875,7 @@ object ReportUtils : PlaybackCallback, Callback {
         reporter.values[StringDecoder.decode("", "")] = action
         reporter.values[StringDecoder.decode("", "")] = edges
         val key3 = StringDecoder.decode("", "")
-        val userLevel = UserManager.instance.getUser().level
+        val userLevel = UserManager.instance.getUser().onlineCount
         reporter.values[key3] = userLevel
         reporter.values[StringDecoder.decode("", "")] = endpointPort
         reporter.values[StringDecoder.decode("", "")] = eventTime
@@ -916,7 +916,7 @@ object ReportUtils : PlaybackCallback, Callback {
         val uid = UserManager.instance.getUserId() ?: empty
         reporter.putString(uidKey, uid)
         reporter.values[StringDecoder.decode("", "")] = subType
-        reporter.values[StringDecoder.decode("", "")] = UserManager.instance.getUser().level
+        reporter.values[StringDecoder.decode("", "")] = UserManager.instance.getUser().onlineCount
         reporter.values[StringDecoder.decode("", "")] = quality
         reporter.values[StringDecoder.decode("", "")] = rtmpQuality
         reporter.putString(StringDecoder.decode("", ""), rtmpId ?: empty)
@@ -979,9 +979,9 @@ object ReportUtils : PlaybackCallback, Callback {
         val json = JSONObject()
         json.put(StringDecoder.decode("", ""), LauncherInfo.getInfo(getAppContext()))
         json.put(StringDecoder.decode("", ""), DeviceIds.instance.getId())
-        json.put(StringDecoder.decode("", ""), AppKeys.appId)
+        json.put(StringDecoder.decode("", ""), AppKeys.label)
         json.put(StringDecoder.decode("", ""), Build.VERSION.SDK_INT.toString())
-        json.put(StringDecoder.decode("", ""), NetworkUtils.getNetworkType(getAppContext()))
+        json.put(StringDecoder.decode("", ""), NetworkUtils.getNetworkType())
         json.put(StringDecoder.decode("", ""), Build.FINGERPRINT)
         json.put(
             StringDecoder.decode("", ""),

@@ -241,7 +241,7 @@ public class DynamicPublishPresenter {
                                 shareFragment.shareParams = new GameItem("");
                                 shareFragment.shareParams.rawJson.access_shareurl(dynamicBean.getShare_url(),2);
                                 shareFragment.shareParams.rawJson.access_vid(dynamicBean.getFeed_id(),2);
-                                shareFragment.shareParams.rawJson.access_videocapture(UserManager.instance.getAccount().nickName,2);
+                                shareFragment.shareParams.rawJson.access_videocapture(UserManager.instance.getAccount().nickname,2);
                                 shareFragment.shareParams.reload();
                                 shareFragment.pendingCount = newList.size();
                                 for (int i = 0; i < newList.size(); i++) {

@@ -75,7 +75,7 @@ public class AnchorActivity extends UserProfileLauncher {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (userInfo != null) {
-            anchorUid = userInfo.userId;
+            anchorUid = userInfo.getUid();
             roomInfo = userInfo;
         }
         gameItem = extraInfo;

@@ -512,7 +512,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
 
         versionText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.eezzcc, UserManager.instance.getUserId()));
         deviceText.setAppText(DatabaseHelper.getProperty("", "") + CommonsSDK.m());
-        toggleTextC.setAppText(UserManager.instance.getUser().displayName);
+        toggleTextC.setAppText(UserManager.instance.getUser().nickname);
         regionSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
         this.regionSpinner.setSelection(AppHelper.loadIntSetting(ConfigManager.getInstance().prefStore, DatabaseHelper.getProperty("", ""), -1) + 1); // 这里加1

@@ -298,7 +298,7 @@ public class LevelDetailActivity extends BaseActivity implements View.OnClickLis
                             if (progressAnimator != null && progressAnimator.isRunning()) {
                                 progressAnimator.cancel();
                             }
-                            level = room.userLevel;
+                            level = room.onlineCount;
                             totalValue = room.levelTotal;
                             maxValue = room.levelMax;
                             baseValue = room.levelBase;

@@ -106,7 +106,7 @@ public class UserListActivity extends BaseActivity {
         Intent intent = new Intent(context, UserListActivity.class);
         intent.putExtra(PAGE_KIND_KEY, kind);
         intent.putExtra(StringDecoder.decode("", ""), source);
-        if(user!=null&&TextUtils.equals(user.userId, UserManager.instance.getUserId())){
+        if(user!=null&&TextUtils.equals(user.getUid(), UserManager.instance.getUserId())){
             //查看自己的：当前用户的信息全部从UserManager中获取
             intent.putExtra(PAGE_TYPE_KEY, PageType.ME);
         }else if(user!=null){
@@ -155,7 +155,7 @@ public class UserListActivity extends BaseActivity {
         boolean isShow = UserManager.instance.getUser().attackCount< 500;
         if (isShow){
             // Recommend tab
-            String fromUserId = userInfo == null || TextUtils.isEmpty(userInfo.userId) ? "" : userInfo.userId;
+            String fromUserId = userInfo == null || TextUtils.isEmpty(userInfo.getUid()) ? "" : userInfo.getUid();
             String myUserId = UserManager.instance.getUserId();
             recommendFragment = new RecommendFra();
             Bundle args1 = new Bundle();
@@ -217,9 +217,9 @@ public class UserListActivity extends BaseActivity {
 
         if (viewPager.getCurrentItem() == 0) {
             if (this.tabs.size() == 3) {
-                AnalyticsReporter.reportSimple(sourceType, 2, userInfo.userId);
+                AnalyticsReporter.reportSimple(sourceType, 2, userInfo.getUid());
             } else {
-                AnalyticsReporter.reportSimple(sourceType, 1, userInfo.userId);
+                AnalyticsReporter.reportSimple(sourceType, 1, userInfo.getUid());
             }
         }
 

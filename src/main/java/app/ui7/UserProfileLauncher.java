@@ -63,7 +63,7 @@ public class UserProfileLauncher extends BaseActivity {
 
         @Override
         public void onConfirm() {
-            String targetUid = launcher.userInfo.userId;
+            String targetUid = launcher.userInfo.getUid();
             RequestResultCallback callback = new RequestResultCallback(this);
             final NetRequest.RequestTask task = new NetRequest.RequestTask(targetUid, callback);
             RetryCallback retry = new RetryCallback(task);
@@ -152,7 +152,7 @@ public class UserProfileLauncher extends BaseActivity {
         }
         if (userInfo == null) {
             userInfo = new RoomInfo();
-            userInfo.userId = intent.getStringExtra(EXTRA_USER_ID);
+            userInfo.key = intent.getStringExtra(EXTRA_USER_ID);
         }
         if (intent.getParcelableExtra(EXTRA_VIDEO) instanceof GameItem) {
             extraInfo = (GameItem) intent.getParcelableExtra(EXTRA_VIDEO);

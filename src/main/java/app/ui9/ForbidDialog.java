@@ -206,7 +206,7 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
              if(type == 2 || type == 3){
                  titleView.setAppText(UserManager.instance.getUser().title);
                  ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), UserManager.instance.getUser().subtitle, subtitleView);
-                 iconView.loadImageWithListener(UserManager.instance.getUser().avatar, R.drawable.aawwnn, null);
+                 iconView.loadImageWithListener(UserManager.instance.getUser().note, R.drawable.aawwnn, null);
              }else {
                  titleView.setAppText(target.url);
                  ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), target.extra, subtitleView);

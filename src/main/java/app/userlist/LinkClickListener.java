@@ -21,8 +21,8 @@ public class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RoomInfo roomInfo = item;
-        if (!TextUtils.isEmpty(roomInfo.userId)) {
-            UserProfileLauncher.launch(adapter.context, roomInfo.userId, null, 7, true);
+        if (!TextUtils.isEmpty(roomInfo.getUid())) {
+            UserProfileLauncher.launch(adapter.context, roomInfo.getUid(), null, 7, true);
         }
     }
 }

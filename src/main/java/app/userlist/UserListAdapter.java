@@ -74,12 +74,12 @@ public class UserListAdapter extends BaseAdapter {
         }
         RoomInfo item = feed.info;
         LabelImageView head = view.findViewById(R.id.user_avatar);
-        head.loadWithCallback(item.avatarUrl, R.drawable.default_avatar, null);
+        head.loadWithCallback(item.note, R.drawable.default_avatar, null);
         head.setVirefiedType(item.accountType);
         LMTextView name = view.findViewById(R.id.user_name);
         name.setAppText(ReportUtils.truncateTitle(item.nickname));
         BitmapSafeImageView pendant = view.findViewById(R.id.user_pendant);
-        FollowConstants.bindPendant(pendant, (int) item.level);
+        FollowConstants.bindPendant(pendant, (int) item.onlineCount);
         LMTextView live = view.findViewById(R.id.user_live);
         // Each field is set on every bind because a recycled row keeps its previous text.
         live.setText("");
@@ -116,7 +116,7 @@ public class UserListAdapter extends BaseAdapter {
         FollowItem tag2 = new FollowItem();
         boolean z = feed.state == 1;
         tag2.followed = z;
-        tag2.userId = item.userId;
+        tag2.userId = item.getUid();
         btn.setTag(tag2);
         // Listeners are created on every bind so a recycled row acts on its current item, not an
         // earlier one.

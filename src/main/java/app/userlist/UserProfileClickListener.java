@@ -24,7 +24,7 @@ public class UserProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         var context = adapter.context;
-        var prefix = AppUtils.getTaggedPrefix(item.userId);
+        var prefix = AppUtils.getTaggedPrefix(item.getUid());
         WebActivity.startWithTitleAndFlag(context, prefix, "", true);
     }
 }

@@ -153,7 +153,7 @@ public class AdBannerController  implements View.OnClickListener {
 			LabelImageView ivPortrait = (LabelImageView) this.activity
 					.findViewById(R.id.ccvvgg);
 			ivPortrait.setImageUrl(UserManager.instance
-					.getUser().avatarUrl,
+					.getUser().note,
 					R.drawable.aawwnn, null);
 			int labelColor = Color.parseColor(TextDecoder.decode("", ""));
 			ivPortrait.setLabelOffsets(1, labelColor);

@@ -130,7 +130,7 @@ public class GiftHeadFragment extends BaseFra {
                 vh.vipBadge.setVisibility(View.GONE);
                 vh.headPhoto.setVisibility(View.VISIBLE);
                 current = CustomGiftSelectBean.HeadPhotoEnum.SINGLE_MY_HEAD;
-                avatarUrl = UserManager.instance.getUser().avatarUrl;
+                avatarUrl = UserManager.instance.getUser().note;
 
                 vh.labelText.setAppText(R.string.gift_head_mine);
             } else if (position == 3) {
@@ -140,7 +140,7 @@ public class GiftHeadFragment extends BaseFra {
 
                 vh.doubleHead.setVisibility(View.VISIBLE);
                 vh.doubleHead.loadWithCallback(targetInfo.avatarUrl, R.drawable.default_avatar, null);
-                avatarUrl = UserManager.instance.getUser().avatarUrl;
+                avatarUrl = UserManager.instance.getUser().note;
 
                 vh.labelText.setAppText(R.string.gift_head_double);
             } else {

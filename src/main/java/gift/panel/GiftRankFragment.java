@@ -220,12 +220,12 @@ public class GiftRankFragment extends GiftBaseFragment {
                     CustomGiftSelectBean.HeadPhotoEnum.SINGLE_MY_HEAD.getHeadKey())) {
                 holder2.leftHeadView.setVisibility(View.GONE);
                 holder2.rightHeadView.setVisibility(View.VISIBLE);
-                holder2.rightHeadView.setImage(UserManager.instance.getUser().avatarUrl, R.drawable.ic_default_avatar, null);
+                holder2.rightHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
             } else if (entry.headKey.equalsIgnoreCase(""+
                     CustomGiftSelectBean.HeadPhotoEnum.DOUBLE_HEAD.getHeadKey())) {
                 holder2.leftHeadView.setVisibility(View.VISIBLE);
                 holder2.rightHeadView.setVisibility(View.VISIBLE);
-                holder2.rightHeadView.setImage(UserManager.instance.getUser().avatarUrl, R.drawable.ic_default_avatar, null);
+                holder2.rightHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
                 holder2.leftHeadView.setImage(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
             }
 

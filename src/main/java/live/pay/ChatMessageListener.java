@@ -20,7 +20,7 @@ public class ChatMessageListener implements Callback {
             case 1:
                 if (result != null && result instanceof RoomInfo) {
                     final RoomInfo room = (RoomInfo) result;
-                    if (!UserManager.instance.getUserId().equals(room.userId)) {
+                    if (!UserManager.instance.getUserId().equals(room.getUid())) {
                         return;
                     }
                     host.handler.post(new Runnable() {
@@ -32,7 +32,7 @@ public class ChatMessageListener implements Callback {
 
                             UserManager.instance.setCount(room.rankScore);
 
-                            StatusEvent event = new StatusEvent(room.userId, room.rankScore);
+                            StatusEvent event = new StatusEvent(room.getUid(), room.rankScore);
 
                             EventBus.getInstance().post(event);
                         }

@@ -209,7 +209,7 @@ public class GameItem implements Parcelable {
                     RoomInfo tag = new RoomInfo();
                     tag.gender = tagJson.optString(TextHelper.combine("", ""));
                     tag.isAdmin = tagJson.optInt(TextHelper.combine("", ""));
-                    tag.avatarUrl = tagJson.optString(TextHelper.combine("", ""));
+                    tag.note = tagJson.optString(TextHelper.combine("", ""));
                     if (tag.isValidGender()) {
                         item.tagList.add(tag);
                     }

@@ -108,7 +108,7 @@ public class LiveRoomActivity$ResultCallback$ResultTask implements Runnable {
                     if (callback.activity.isBlocked) {
                         callback.activity.parseLiveState();
                     }
-                    if (LiveRoomActivity.isSafeText(UserManager.instance.getAccount().signature) && callback.activity.isAlive()) {
+                    if (LiveRoomActivity.isSafeText(UserManager.instance.getAccount().sign) && callback.activity.isAlive()) {
                         if (callback.activity.joinState != 0) {
                             callback.activity.removeOverlayFragment();
                             callback.activity.startScreenRecord();
@@ -140,15 +140,15 @@ public class LiveRoomActivity$ResultCallback$ResultTask implements Runnable {
                     long remainTime = curConfig != null ? curConfig.timestamp : 0;
                     if (remainTime == -1) {
                         text = ResourceHelper.getInstance().getFormattedString(R.string.iixx,
-                                UserManager.instance.getAccount().displayName,
-                                UserManager.instance.getAccount().userId);
+                                UserManager.instance.getAccount().nickname,
+                                UserManager.instance.getAccount().getUid());
                     } else {
                         // whole days left, rounded up, at least one
                         int remainDay = (int) Math.ceil(remainTime / 86400.0F);
                         String content = c_2.s(remainDay < 1 ? 1 : remainDay).append(ResourceHelper.getInstance().getString(R.string.ccmmss)).toString();
                         text = ResourceHelper.getInstance().getFormattedString(R.string.iiww,
-                                UserManager.instance.getAccount().displayName,
-                                UserManager.instance.getAccount().userId, content);
+                                UserManager.instance.getAccount().nickname,
+                                UserManager.instance.getAccount().getUid(), content);
                     }
                 }
                 result.getExtra().author = text;

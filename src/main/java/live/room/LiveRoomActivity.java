@@ -1172,7 +1172,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             return;
         }
         if (AppBridge.isAnchor()) {
-            if (UserManager.instance.getUser().level < sticker.getAnchorLevel()) {
+            if (UserManager.instance.getUser().onlineCount < sticker.getAnchorLevel()) {
                 ToastCompat.showToast(LiveRoomActivity.this, ResourceHelper.getInstance().getString(R.string.eeppuu), 1000);
                 return;
             }
@@ -1489,20 +1489,20 @@ public class LiveRoomActivity extends BaseLiveActivity
         this.getSupportFragmentManager().beginTransaction().replace(R.id.aaeejj, roomFragment).commitAllowingStateLoss();
 
         RoomInfo room = UserManager.instance.getUser();
-        nickName = room.nickName;
+        nickName = room.nickname;
         verified = room.isVerified();
-        String face = this.faceUrl = room.face;
-        uid = room.uid;
-        userLevel = room.level;
+        String face = this.faceUrl = room.note;
+        uid = room.getUid();
+        userLevel = room.onlineCount;
         signature = room.sign;
-        roomFragment.updateRoomInfo(face, nickName, getLiveId(), verified, true, uid, true, room.level, room.sign, linkType);
+        roomFragment.updateRoomInfo(face, nickName, getLiveId(), verified, true, uid, true, room.onlineCount, room.sign, linkType);
         baseRoomFragment = roomFragment;
-        baseRoomFragment.countryCode = room.countryCode;
+        baseRoomFragment.countryCode = room.city;
         baseRoomFragment.anchorRole = anchorRole;
         baseRoomFragment.hostRoom = isHostRoom();
         baseRoomFragment = roomFragment;
         baseRoomFragment.resumeLive = resumeLive;
-        baseRoomFragment.badge = room.badge;
+        baseRoomFragment.badge = room.nameTailLight;
         baseRoomFragment.httpRequester = httpRequester;
         baseRoomFragment.roomCallback = this;
         messageDispatcher = new MessageDispatcher();
@@ -1518,7 +1518,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         String hostUid = uid;
         String liveId = getLiveId();
         String hostFace = faceUrl;
-        chatConfig.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.level, isImOnline(), 0);
+        chatConfig.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.onlineCount, isImOnline(), 0);
         chatConfig.bindRoom(uid, getLiveId());
         chatConfig.start();
         if (!chatInited) {
@@ -1549,7 +1549,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             int source = entrySource;
             int reportSource = source != 13 ? source : 11;
 
-            BeamConfigReporter.reportBeamConfig(getLiveId(), 1, NetworkState.getInstance().getType(), uid, reportSource, activeStreams, 1, StringDecoder.decode("", ""), UserManager.instance.getUser().level, liveMode, 1, UserManager.instance.getUser().registerType, privateLive, beamMode, cameraIndex == 1);
+            BeamConfigReporter.reportBeamConfig(getLiveId(), 1, NetworkState.getInstance().getType(), uid, reportSource, activeStreams, 1, StringDecoder.decode("", ""), UserManager.instance.getUser().onlineCount, liveMode, 1, UserManager.instance.getUser().registerType, privateLive, beamMode, cameraIndex == 1);
             EventCounter.getInstance(AppRuntime.application);
             EventDispatcher.dispatch(9, EventCounter.weeklyEvent, null, null);
             liveStartTime = System.currentTimeMillis();
@@ -2403,7 +2403,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
 
         if (isAlive() && cameraController != null && this.joinState != 0
-                && isSafeText(UserManager.instance.getCurrentUser().displayName)
+                && isSafeText(UserManager.instance.getCurrentUser().nickname)
                 && !TextUtils.isEmpty(getConfigId())) {
             removeOverlayFragment();
             startScreenRecord();
@@ -3585,7 +3585,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public final void requestRoomInfo() {
-        GiftListCache.getInstance().fetchAndNotify(UserManager.instance.getAccount().uid, this.getLiveId(), "", this);
+        GiftListCache.getInstance().fetchAndNotify(UserManager.instance.getAccount().getUid(), this.getLiveId(), "", this);
         isRequestPending = true;
         mainHandler.postDelayed(this.heartbeatTask, 60000L);
         ContributeApi.load(this.getLiveId(), 0, new ContributeApi.LoadListener() {

@@ -38,7 +38,7 @@ public class CountryListRequest extends ApiManager.BaseRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(util.strings.StringDecoder.decode("", ""), UserManager.instance.getUser().userId);
+        params.put(util.strings.StringDecoder.decode("", ""), UserManager.instance.getUser().getUid());
         return params;
     }
 

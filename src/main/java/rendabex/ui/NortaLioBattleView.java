@@ -229,7 +229,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
             activeParent.setVisibility(View.VISIBLE);
 
             //自己头像
-            leftAvatar.loadWithCallback(UserManager.instance.getUser().avatarUrl, 0, null);
+            leftAvatar.loadWithCallback(UserManager.instance.getUser().note, 0, null);
             rightImage.loadImage(data.title, 0);
 
             //自己昵称

@@ -46,7 +46,7 @@ class RendaBexActionView : FrameLayout {
         actionButton = findViewById(R.id.action_button)
 
 
-        statusView?.loadImage(UserManager.instance.user.avatarUrl, 0, null)
+        statusView?.loadImage(UserManager.instance.user.note, 0, null)
         statusView?.setLabelOffsets(1, -1)
         actionButton?.setOnClickListener(DispatchClickListener(this,17))
     }

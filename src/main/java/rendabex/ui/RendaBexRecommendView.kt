@@ -65,7 +65,7 @@ class RendaBexRecommendView : FrameLayout {
         tipLayout = findViewById(R.id.tip_layout)
         tipText = findViewById(R.id.tip_text)
         val headImageView: LabelImageView = findViewById<LabelImageView>(R.id.head_image)!!
-        headImageView.loadImage(UserManager.instance.user.avatarUrl, -1, null)
+        headImageView.loadImage(UserManager.instance.user.note, -1, null)
         headImageView.setLabelOffsets(1, -1)
         val shapeButton: Button = findViewById<Button>(R.id.shape_button)!!
         shapeButton.setOnClickListener(ClickDispatcher(this,18))

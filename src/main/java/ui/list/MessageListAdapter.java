@@ -89,9 +89,9 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
                 holder.divider.setVisibility(View.VISIBLE);
             }
 
-            holder.avatarView.loadWithCallback(entry.info.avatarUrl, R.drawable.aawwnn, null);
+            holder.avatarView.loadWithCallback(entry.info.note, R.drawable.aawwnn, null);
             holder.avatarView.setVirefiedType(entry.info.accountType);
-            if (TextUtils.equals(UserManager.instance.getUserId(), entry.info.userId)) {
+            if (TextUtils.equals(UserManager.instance.getUserId(), entry.info.getUid())) {
                 // 自己的ID，隐藏图标
                 holder.messageButton.setVisibility(View.GONE);
             } else {
@@ -101,12 +101,12 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
             holder.profileArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserProfileLauncher.openProfile(activity, entry.info.userId,
+                    UserProfileLauncher.openProfile(activity, entry.info.getUid(),
                             null, 17, true);
                 }
             });
             holder.nameView.setAppText(entry.info.nickname);
-            FollowConstants.setLevelIcon(holder.levelIcon, (int) entry.info.level);
+            FollowConstants.setLevelIcon(holder.levelIcon, (int) entry.info.onlineCount);
 
             if (entry.info.gender.equals(TextDecoder.decode("", ""))) {
                 holder.genderIcon.setVisibility(View.VISIBLE);

@@ -532,7 +532,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         if(anchorInfo==null){
             return;
         }
-        avatarView.updateAvatar(anchorInfo.avatar, R.drawable.aawwnn,true, anchorInfo.city);
+        avatarView.updateAvatar(anchorInfo.note, R.drawable.aawwnn,true, anchorInfo.city);
         NameTailLightBean tailLight = anchorInfo.nameTailLight;
         if(tailLight!=null && !TextUtils.isEmpty(tailLight.lightText) && isNameTailEnabled() && bannerView!=null){
             bannerView.setVisibility(View.VISIBLE);
@@ -625,9 +625,9 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         rankFlower.setVisibility(anchorInfo.freezeState == 1 ? View.VISIBLE : View.GONE);
         if(AppBridge.isLoggedIn()){
             medalView.setVisibility(UserManager.instance.getUser().isSubscribedState() ? View.VISIBLE: View.GONE);
-            medalView.setBackgroundResource(FollowConstants.getLevelBackground((int) anchorInfo.level));
-            if(anchorInfo.level >= 120L) ViewHelper.setColorFromName("", "", idLevelText); else ViewHelper.setColorFromName("", "", idLevelText);
-            idLevelText.setAppText(String.valueOf(anchorInfo.level));
+            medalView.setBackgroundResource(FollowConstants.getLevelBackground((int) anchorInfo.onlineCount));
+            if(anchorInfo.onlineCount >= 120L) ViewHelper.setColorFromName("", "", idLevelText); else ViewHelper.setColorFromName("", "", idLevelText);
+            idLevelText.setAppText(String.valueOf(anchorInfo.onlineCount));
         }else{
             medalView.setVisibility(View.GONE);
             idLevelText.setVisibility(View.GONE);
@@ -828,9 +828,9 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         }
 
          if(!TextUtils.isEmpty(targetUid) && TextUtils.equals(targetUid, UserManager.instance.getUserId())) {
-             UserProfileLauncher.launch(activity, anchorInfo.userId, roomInfo, null, 1, true, anchorInfo, canShowPlain());
+             UserProfileLauncher.launch(activity, anchorInfo.getUid(), roomInfo, null, 1, true, anchorInfo, canShowPlain());
          }else{
-             UserProfileLauncher.launch(activity, anchorInfo.userId, roomInfo, null, 2, true, anchorInfo, canShowPlain());
+             UserProfileLauncher.launch(activity, anchorInfo.getUid(), roomInfo, null, 2, true, anchorInfo, canShowPlain());
          }
     }
 
@@ -954,7 +954,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
                  return;
              }
 
-             String url = AppUtils.getTaggedPrefix(anchorInfo.userId);
+             String url = AppUtils.getTaggedPrefix(anchorInfo.getUid());
              WebActivity.startWithTitleAndFlag(activity, url, "", true);
              Analytics.reportEvent(2007);
          }
@@ -1009,7 +1009,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
                  return;
              }
              FragmentHostActivity.startWithFlags(activity, targetUid, anchorInfo.title,
-                     anchorInfo.avatar, false);
+                     anchorInfo.note, false);
              Analytics.reportEvent(2011);
          }
          else  if(id == R.id.jjjjaa || id == R.id.jjjjcc){
@@ -1042,7 +1042,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
              if(!checkOperable(true)){
                  return;
              }
-             WeldaRexActivity.start(activity, anchorInfo.userId, anchorInfo.gender);
+             WeldaRexActivity.start(activity, anchorInfo.getUid(), anchorInfo.gender);
              Analytics.reportEvent(157506);
          }else if(id == R.id.ggyyvv){
              if(host!=null) {

@@ -146,15 +146,15 @@ public class LineLoginHandler extends BaseLoginProvider {
         public void run() {
             LineApiResponse<LineProfile> profileResponse;
             RoomInfo roomInfo = UserManager.instance.getUser().clone();
-            roomInfo.avatarUrl = "";
+            roomInfo.note = "";
             roomInfo.phone = "";
             profileResponse = lineClient.getProfile();
             LineApiResponse<LineAccessToken> latestTokenResponse = lineClient.getLatestAccessToken();
             roomInfo.token = roomInfo.passport = latestTokenResponse.getResponseData().a;
             LineProfile profile = profileResponse.getResponseData();
             Uri u = profile.c;
-            roomInfo.avatarUrl = u != null ? TextResolver.resolve("", "") + u.getEncodedPath() : "";
-            roomInfo.userId = profile.a;
+            roomInfo.note = u != null ? TextResolver.resolve("", "") + u.getEncodedPath() : "";
+            roomInfo.key = profile.a;
             roomInfo.nickname = profile.b;
             prepareLogin(roomInfo);
         }

@@ -87,7 +87,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                                 if (pair.first == 0 && arrayList.contains("" + (pair.second + 1))) {
                                     String text = ((TextFormat) null)
                                             .newBuilderPair(UserManager.instance.isLoggedIn()
-                                            ? ChatHelper.appendResolved(new StringBuilder(), UserManager.instance.getUser().name, "", "") : "",
+                                            ? ChatHelper.appendResolved(new StringBuilder(), UserManager.instance.getUser().nickname, "", "") : "",
                                             " ")
                                             .append(RemoteConfig.getString(StringDecoder.decode("", ""),
                                             StringDecoder.decode("", ""),
@@ -178,7 +178,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                                                     != 0) {
                                                 imageUrl = checkinRewardGroup.name;
                                             } else if (UserManager.instance.isLoggedIn()) {
-                                                imageUrl = UserManager.instance.getUser().avatar;
+                                                imageUrl = UserManager.instance.getUser().note;
                                             } else {
                                                 imageUrl = "";
                                             }

@@ -60,14 +60,14 @@ public class ItemListCallback implements Callback {
                             RequestHelper.Detail detail = filterList.get(i);
                             FeedEntry entry = new FeedEntry();
                             RoomInfo info = new RoomInfo();
-                            info.userId = detail.userId;
-                            info.country = detail.country;
+                            info.key = detail.userId;
+                            info.city = detail.country;
                             info.gender = detail.gender;
                             info.level = String.valueOf(detail.level);
                             info.vipLevel = detail.vipLevel;
-                            info.avatarUrl = detail.avatarUrl;
+                            info.note = detail.avatarUrl;
                             info.nickname = detail.nickname;
-                            info.signature = detail.signature;
+                            info.sign = detail.signature;
                             entry.roomInfo = info;
                             entry.selected = selectedItems == null ? false : selectedItems.contains(entry);
                             list.add(entry);

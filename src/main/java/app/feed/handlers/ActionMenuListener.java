@@ -43,7 +43,7 @@ public class ActionMenuListener implements Callback {
                 userProfileLauncher.reportDialog = new ReportDialog(userProfileLauncher);
                 ReportDialog reportDialog = this.activity.reportDialog;
                 RoomInfo roomInfo = this.activity.userInfo;
-                reportDialog.setReportData(roomInfo, "", roomInfo.userId, ContributeApi.REPORT_TYPE.OTHERPAGE.getValue(), "", this.activity.extraInfo, 0, "");
+                reportDialog.setReportData(roomInfo, "", roomInfo.getUid(), ContributeApi.REPORT_TYPE.OTHERPAGE.getValue(), "", this.activity.extraInfo, 0, "");
                 FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                 if (this.activity.canShowDialog() && supportFragmentManager != null && !supportFragmentManager.isStateSaved()) {
                     this.activity.reportDialog.show2(supportFragmentManager, ReportDialog.class.getName());
@@ -51,15 +51,15 @@ public class ActionMenuListener implements Callback {
             } else if (intValue != 3) {
             } else {
                 if (this.reportable) {
-                    this.activity.blockedIds.remove(this.activity.userInfo.userId);
+                    this.activity.blockedIds.remove(this.activity.userInfo.getUid());
                     UserProfileLauncher.updateBlockViews(this.activity);
                     ToastCompat.showResToast(AppRuntime.application.getApplicationContext(), R.string.ffooss, 0);
                     return;
                 }
-                this.activity.blockedIds.add(this.activity.userInfo.userId);
+                this.activity.blockedIds.add(this.activity.userInfo.getUid());
                 UserProfileLauncher.updateBlockViews(this.activity);
                 ToastCompat.showResToast(AppRuntime.application.getApplicationContext(), R.string.aattss, 0);
-                EventDispatcher.getInstance().post(new LiveListFragment.TagEvent(true, this.activity.userInfo.userId));
+                EventDispatcher.getInstance().post(new LiveListFragment.TagEvent(true, this.activity.userInfo.getUid()));
             }
         }
     }

@@ -36,10 +36,10 @@ public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
         RoomInfo info = new RoomInfo();
         RoomInfo current = fragment.anchorInfo;
         info.nickname = current.nickname;
-        info.avatar = current.avatar;
+        info.note = current.note;
         String id = current.id;
         info.id = id;
-        info.level = current.level;
+        info.onlineCount = current.onlineCount;
         dialog.bind(info, "", id, 1, id, null, 0, "");
         dialog.showDialog(fragment.getChildFragmentManager(), ReportDialog.class.getName());
     }

@@ -96,7 +96,7 @@ public class RankFragment extends BaseFra {
                         totalCount = result.total;
                         ArrayList<ContainerInfo> items = result.items;
                         //如过我自己的列表
-                        if (UserManager.instance.getUser().userId.equals(targetUserId)) {
+                        if (UserManager.instance.getUser().getUid().equals(targetUserId)) {
                             if (totalCount > 0) {
                                 showEmptyState(false);
                                 selfRankLayout.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class RankFragment extends BaseFra {
                                     } else {
                                         //在列表中查找自己的条目
                                         ArrayList<ContainerInfo> mItems = result.items;
-                                        String myId = UserManager.instance.getUser().userId;
+                                        String myId = UserManager.instance.getUser().getUid();
                                         ContainerInfo mRankItem = null;
                                         if (mItems != null && mItems.size() > 0) {
                                             for (ContainerInfo item : mItems) {
@@ -141,7 +141,7 @@ public class RankFragment extends BaseFra {
                                         selfRankLayout.setVisibility(View.VISIBLE);
                                         myRankText.setVisibility(View.VISIBLE);
                                         myRankText.setText(Integer.toString(myRank));
-                                        myAvatar.loadAvatar(UserManager.instance.getUser().avatarUrl, R.drawable.aawwnn, UserManager.instance.getUser().isHiveUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+                                        myAvatar.loadAvatar(UserManager.instance.getUser().note, R.drawable.aawwnn, UserManager.instance.getUser().isHiveUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
                                         myNameText.setText(UserManager.instance.getUser().nickname);
                                         myLevelView.setVisibility(View.GONE);
                                         if (myRankEntry != null) {

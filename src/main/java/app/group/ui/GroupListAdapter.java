@@ -123,9 +123,9 @@ public class GroupListAdapter extends BaseAdapter {
 
 				msg.mediaUrl = UserManager.instance.getUserId();
 				msg.title = groupDetailBo.getUserInfo().remark;
-				msg.nickname = UserManager.instance.getUser().name;
-				msg.picUrl = UserManager.instance.getUser().avatarUrl;
-				msg.messageType = (int) UserManager.instance.getUser().level;
+				msg.nickname = UserManager.instance.getUser().nickname;
+				msg.picUrl = UserManager.instance.getUser().note;
+				msg.messageType = (int) UserManager.instance.getUser().onlineCount;
 				msg.status = UserManager.instance.getUser().role;
 				msg.linkUrl = UserManager.instance.getUser().profileUrl;
 				msg.timestamp = String.valueOf(msg.createTime = System.currentTimeMillis());
@@ -134,7 +134,7 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.senderId = groupDetailBo.userInfo.account;
 				msg.extra = groupDetailBo.userInfo.avatarUrl;
 				msg.level = NobilityManager.getInstance().getCount(StringDecoder.decode("", ""));
-				msg.jsonExtra = UserManager.instance.getUser().displayName;
+				msg.jsonExtra = UserManager.instance.getUser().nickname;
 
 				switch (msgType) {
 				case 6:

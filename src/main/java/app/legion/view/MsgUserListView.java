@@ -141,7 +141,7 @@ public class MsgUserListView extends ConstraintLayout implements View.OnClickLis
                 LiveRoomFragment.startLivePlayerWithOptions(activity, gameItem, null, null, 114, -1, (byte) 114, (byte) 114, -1, listenerIndex);
             } else {
                 RoomInfo roomInfo = new RoomInfo();
-                roomInfo.avatar = parsedItem.label;
+                roomInfo.note = parsedItem.label;
                 roomInfo.nickName = parsedItem.subtitle;
                 roomInfo.gender = parsedItem.link;
                 roomInfo.name = parsedItem.title;

@@ -19,7 +19,7 @@ public class UserNickUpdateListener implements Callback {
             public void run() {
                 if(!host.isActivityAlive()) return;
                 if(data!=null && data instanceof RoomInfo){
-                    String nick=((RoomInfo)data).name;
+                    String nick=((RoomInfo)data).nickname;
                     if(host.nameView!=null && !TextUtils.isEmpty(nick)){
                         host.nameView.setAppText(
                             ResourceHelper.getInstance().getFormattedString(R.string.iieegg, nick));

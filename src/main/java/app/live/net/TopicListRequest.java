@@ -43,7 +43,7 @@ public class TopicListRequest extends ApiManager.BaseRequest {
 
         HashMap<String, String> params = new HashMap<>();
         try {
-            String uid = UserManager.instance.getUser().uid;
+            String uid = UserManager.instance.getUser().getUid();
             params.put(StringDecoder.decode("", ""), uid);
             params.put(StringDecoder.decode("", ""), StringDecoder.decode(flag ? "" : "", ""));
         } catch (NullPointerException e) {

@@ -106,7 +106,7 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                         String videoId = fragment.videoId;
                         event.put(videoKey, videoId == null ? "" : videoId);
                         String levelKey = StringDecoder.decode("", "");
-                        String typeKey = QueryBuilder.appendParam(UserManager.instance.getUser().level, event.params, levelKey, "", "");
+                        String typeKey = QueryBuilder.appendParam(UserManager.instance.getUser().onlineCount, event.params, levelKey, "", "");
                         String firstKey = QueryBuilder.appendParam(reportType, event.params, typeKey, "", "");
                         String secondKey = QueryBuilder.appendParam(1, event.params, firstKey, "", "");
                         String thirdKey = QueryBuilder.appendParam(1, event.params, secondKey, "", "");

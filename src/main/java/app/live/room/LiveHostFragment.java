@@ -214,7 +214,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return;
         }
         if (LevelSync.isEnabled()) {
-            int currentLevel = UserManager.instance.getAccount().level;
+            int currentLevel = UserManager.instance.getAccount().onlineCount;
             int newLevel = info.level;
             if (currentLevel < newLevel) {
                 UserManager.instance.setLevel(newLevel);

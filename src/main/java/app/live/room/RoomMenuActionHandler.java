@@ -183,7 +183,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				LiveRoomFragment2 frag = this.fragment;
 				if (frag.recordConfig.enabled) {
 					if (!Build.MODEL.equals(StringCodec.encode("", ""))
-							&& !frag.featureRestricted && !CommonsSDK.isGuestUser(UserManager.instance.getUser().uid)) {
+							&& !frag.featureRestricted && !CommonsSDK.isGuestUser(UserManager.instance.getUser().getUid())) {
 						showTool = true;
 					}
 				}

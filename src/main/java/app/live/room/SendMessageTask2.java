@@ -112,7 +112,7 @@ public class SendMessageTask2 implements Runnable {
                                     ToastCompat.showResToast(AppRuntime.application, R.string.qqjj, 0);
                                     BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityVipInfo;
                                     BaseContent.NobilityResourceInfo nobilityResourceInfo = nobilityVipInfo != null ? nobilityVipInfo.resourceInfo : null;
-                                    ChatMsgContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, text, UserManager.instance.getUserId(), UserManager.instance.getUser().badge, nobilityResourceInfo);
+                                    ChatMsgContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, text, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                     chatMsgContent.setIsMine(true);
                                     owner.onSendMessage(chatMsgContent);
                                     EditText editText = owner.msgInputFragment.editText;

@@ -62,7 +62,7 @@ public class SendMessageTask3 implements Runnable {
                                 ToastHelper.showResToast(AppRuntime.application, R.string.qqjj, 0);
                                 BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityInfo;
                                 BaseContent.NobilityResourceInfo nobilityResourceInfo = nobilityVipInfo != null ? nobilityVipInfo.resourceInfo : null;
-                                BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().userId, UserManager.instance.getUser().avatarUrl, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
+                                BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().getUid(), UserManager.instance.getUser().note, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                 chatMsgContent.setIsMine(true);
                                 SendMessageTask3.this.fragment.onSendMessage(chatMsgContent);
                                 if (SendMessageTask3.this.fragment.inputFragment.editText != null) {

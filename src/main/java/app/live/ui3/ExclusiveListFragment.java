@@ -324,12 +324,12 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                     public void onClick(View view) {
                         if (isApplied(message.title)) {
                             RoomInfo info = new RoomInfo();
-                            info.uid = message.title;
-                            info.name = message.content;
-                            info.level = message.messageId;
+                            info.key = message.title;
+                            info.nickname = message.content;
+                            info.onlineCount = message.messageId;
                             info.messageCount = message.messageCount;
                             info.sortOrder = message.sortOrder;
-                            info.avatar = message.url;
+                            info.note = message.url;
                             EventDispatcher.getInstance().post(info);
                         } else if (!isApplied(message.title)) {
                             appliedIds.add(message.title);

@@ -143,7 +143,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
                 builder.append(ResourceHelper.getInstance().getString(R.string.hhnnuu));
                 builder.append(StringDecoder.decode("", ""));
 
-                UIHelper.appendText(builder, UserManager.instance.getUser().name, titleView);
+                UIHelper.appendText(builder, UserManager.instance.getUser().nickname, titleView);
             } else {
                 titleView.setText(musicInfo.title);
             }
@@ -238,7 +238,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
             adapter.reportUsage(4, StringDecoder.decode("", ""));
         } else if (id == R.id.eessmm) {
             musicInfo.coverUrl = "";
-            musicInfo.title = ResourceHelper.getInstance().getString(R.string.hhnnuu) + StringDecoder.decode("", "") + UserManager.instance.getUser().name;
+            musicInfo.title = ResourceHelper.getInstance().getString(R.string.hhnnuu) + StringDecoder.decode("", "") + UserManager.instance.getUser().nickname;
             musicInfo.rank = 0;
             musicInfo.locked = false;
             musicInfo.active = false;

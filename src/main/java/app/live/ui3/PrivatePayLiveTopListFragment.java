@@ -120,21 +120,21 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
                 TopViewHolder viewHolder = (TopViewHolder) holder;
                 FeedEntry entry = items.get(position);
                 viewHolder.avatarView.loadImageWithListener(entry.info.picUrl, R.drawable.aawwnn, null);
-                viewHolder.nameView.setAppText(entry.info.displayName);
+                viewHolder.nameView.setAppText(entry.info.nickname);
                 FollowConstants.setBadge(viewHolder.badgeView, (int) entry.info.badgeCode);
                 if (entry.info.onlineCount > 0) {
                     viewHolder.levelView.setLevel(entry.info.onlineCount);
                 } else {
                     viewHolder.levelView.setVisibility(View.GONE);
                 }
-                if (ExclusiveListFragment.isSeen(entry.info.userId)) {
+                if (ExclusiveListFragment.isSeen(entry.info.getUid())) {
                     viewHolder.itemView.setEnabled(false);
                     viewHolder.statusText.setText(inviteMode ? R.string.cczztt : R.string.bbnnaa);
                     viewHolder.statusText.setVisibility(View.VISIBLE);
                     viewHolder.cardView.setBackgroundResource(R.drawable.ccddyy);
                 } else {
                     viewHolder.statusText.setVisibility(View.GONE);
-                    if (!ExclusiveListFragment.isPending(entry.info.userId)) {
+                    if (!ExclusiveListFragment.isPending(entry.info.getUid())) {
                         viewHolder.cardView.setBackgroundResource(R.drawable.cctthh);
                     } else {
                         viewHolder.cardView.setBackgroundResource(R.drawable.ccddxx);
@@ -145,19 +145,19 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ExclusiveListFragment.isPending(entry.info.userId)) {
-                            ExclusiveListFragment.unmarkPending(entry.info.userId);
+                        if (ExclusiveListFragment.isPending(entry.info.getUid())) {
+                            ExclusiveListFragment.unmarkPending(entry.info.getUid());
                             if (inviteMode) {
-                                ExclusiveListFragment.removeGuide(entry.info.userId);
+                                ExclusiveListFragment.removeGuide(entry.info.getUid());
                             }
                         } else {
-                            ExclusiveListFragment.markPending(entry.info.userId);
+                            ExclusiveListFragment.markPending(entry.info.getUid());
                             if (inviteMode) {
                                 GuideInviteBean bean = new GuideInviteBean();
-                                bean.userId = entry.info.userId;
-                                bean.displayName = entry.info.displayName;
+                                bean.userId = entry.info.getUid();
+                                bean.displayName = entry.info.nickname;
                                 bean.nickname = entry.info.nickname;
-                                ExclusiveListFragment.putGuide(entry.info.userId, bean);
+                                ExclusiveListFragment.putGuide(entry.info.getUid(), bean);
                             }
                         }
                         EventHub.getInstance().post(new RefreshEvent());

@@ -308,8 +308,8 @@ public class QrCardFragment extends BaseQrCardFragment {
         }
 
         item.rawJson.access_videocapture(userInfo.nickname, 2);
-        item.rawJson.access_uname(userInfo.userName, 2);
-        item.rawJson.access_title(KeyCombiner.combine("", "") + ResourceHelper.getInstance().getFormattedString(R.string.ggnnvv, userInfo.userName), 2);
+        item.rawJson.access_uname(userInfo.nickname, 2);
+        item.rawJson.access_title(KeyCombiner.combine("", "") + ResourceHelper.getInstance().getFormattedString(R.string.ggnnvv, userInfo.nickname), 2);
         item.rawJson.access_shareurl(AppConfig.imageBase, 2);
         item.reload();
         return item;

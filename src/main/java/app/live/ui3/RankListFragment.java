@@ -413,7 +413,7 @@ public class RankListFragment extends BaseFra {
 
         RoomInfo user = UserManager.instance.getUser();
         if (user != null) {
-            myAvatar.loadAvatar(user.avatarUrl,
+            myAvatar.loadAvatar(user.note,
                     R.drawable.aawwnn, user.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
             myName.setText(user.nickname);
             if (user.nameTailLight != null
@@ -424,7 +424,7 @@ public class RankListFragment extends BaseFra {
             myName.applyFlashConfig(FlashStyle.fromFlash(
                             user.badgeInfo != null ? user.badgeInfo.flashInfo : null),
                     FlashStyle.ofColor(0xffffffff));
-            FollowConstants.showLevelIcon(myLevel, (int) user.level);
+            FollowConstants.showLevelIcon(myLevel, (int) user.onlineCount);
         }
     }
 

@@ -201,7 +201,7 @@ public class ReplayEndFragment extends EndWatchFragment {
             giftIcon4.setOnTouchListener(new ActionTouchListener(this));
         } else {
             giftIcon4.setVisibility(View.GONE);
-            String country = UserManager.instance.getUser().countryCode;
+            String country = UserManager.instance.getUser().city;
 
             if (CountryResolver.isUnknownRegion(country) ||
                     CountryResolver.isRegionGroupJ(country) ||

@@ -83,9 +83,9 @@ public class RoomStatusDialog {
                             employeeNumberTextView.setAppText(rsInfo.shopName+"");
                             if(AppBridge.isLoggedIn()){
                                 giftTextView.setVisibility(UserManager.instance.getAccount().isAnchor()?View.VISIBLE:View.GONE);
-                                giftTextView.setBackgroundResource(FollowConstants.getFollowLevelBackground((int) rsInfo.level));
-                                giftCountText.setTextColor(Color.parseColor(StringDecoder.decode(rsInfo.level>=12L?"":"", "")));
-                                giftCountText.setAppText(rsInfo.level+"");
+                                giftTextView.setBackgroundResource(FollowConstants.getFollowLevelBackground((int) rsInfo.onlineCount));
+                                giftCountText.setTextColor(Color.parseColor(StringDecoder.decode(rsInfo.onlineCount>=12L?"":"", "")));
+                                giftCountText.setAppText(rsInfo.onlineCount+"");
                             }else{
                                 giftTextView.setVisibility(View.GONE);
                                 giftCountText.setVisibility(View.GONE);

@@ -20,10 +20,10 @@ public class TipClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         String s2;
-        if (CountryResolver.isInRegionCodes(UserManager.instance.getUser().countryCode)) {
+        if (CountryResolver.isInRegionCodes(UserManager.instance.getUser().city)) {
             s2 = ViewHelper.buildInfoString(new StringBuilder(), "", "");
         }
-        else if (CountryResolver.isRegionGroupP(UserManager.instance.getUser().countryCode)) {
+        else if (CountryResolver.isRegionGroupP(UserManager.instance.getUser().city)) {
             s2 = ViewHelper.buildInfoString(new StringBuilder(), "", "");
         }
         else {

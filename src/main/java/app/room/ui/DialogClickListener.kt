@@ -20,7 +20,7 @@ class DialogClickListener(dialog: GuardianDialog, i: Int) : View.OnClickListener
                 val host = AppConfig.getShareUrl().toString()
                 val shareUrl = host +
                         StringDecoder.decode("", "") +
-                        UserManager.instance.getUser().displayName +
+                        UserManager.instance.getUser().nickname +
                         StringDecoder.decode("", "")
                 WebActivity.startWithTitle(context, shareUrl, "")
             }

@@ -20,7 +20,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WebActivity.startWithHeader(this.host.context,
-                AppConfig.getShareUrl() + StringDecoder.a("", "") + UserManager.instance.getUser().userId
+                AppConfig.getShareUrl() + StringDecoder.a("", "") + UserManager.instance.getUser().getUid()
                 + StringDecoder.a("", ""), false);
     }
 }

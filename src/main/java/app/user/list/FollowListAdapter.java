@@ -158,22 +158,22 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
             if (item != null) {
                 if (item.info != null) {
                     if(item.info.isAdminUser()){
-                        holder.avatar.loadAvatar(item.info.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
+                        holder.avatar.loadAvatar(item.info.note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
                     }else{
-                        holder.avatar.loadAvatar(item.info.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+                        holder.avatar.loadAvatar(item.info.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
                     }
                     holder.avatar.setTag(item.info);
 
                     holder.avatarContainer.setTag(item.info);
 
                     //显示follow icon,当数据是自己时隐藏
-                    if(TextUtils.equals(UserManager.instance.getUserId(), item.info.userId)){
+                    if(TextUtils.equals(UserManager.instance.getUserId(), item.info.getUid())){
                         holder.followContainer.setVisibility(View.INVISIBLE);
                     }else{
                         holder.followContainer.setVisibility(View.VISIBLE);
                     }
 
-                    holder.nameView.setText(item.info.displayName);
+                    holder.nameView.setText(item.info.nickname);
 
                     FlashStyle font = FlashStyle.fromFlash((item.info.badgeInfo != null) ? item.info.badgeInfo.meta : null);
                     holder.nameView.applyFlashConfig(font, FlashStyle.ofColor(Color.BLACK));
@@ -203,7 +203,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
                     //刷新follow状态
                     final FollowItem followItem = new FollowItem();
                     followItem.followed = (item.state == 1) ? true : false;
-                    followItem.userId = item.info.userId;
+                    followItem.userId = item.info.getUid();
                     followItem.extraId = item.info.streamUrl;
                     followItem.extraType = item.info.flvUrl;
 
@@ -346,23 +346,23 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
         if(pageType == FollowConstants.PageType.RECOMMEND){
             if(host!=null){
                 if(((RecommendListener) host).fragment.pageTracker!=null){
-                    Analytics.logFollowEvent(((RecommendListener) host).fragment.nextCursor,person.userId,person.streamUrl,person.flvUrl,StringDecoder.decode("", ""),12,true,true);
+                    Analytics.logFollowEvent(((RecommendListener) host).fragment.nextCursor,person.getUid(),person.streamUrl,person.flvUrl,StringDecoder.decode("", ""),12,true,true);
                 }
             }
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfileWithInfo(activity, person.userId, null, null, 4, true,person,true);
+            UserProfileLauncher.openProfileWithInfo(activity, person.getUid(), null, null, 4, true,person,true);
         }
         else if (followType == FollowConstants.FollowType.FOLLOWERS) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.userId, null, 4, true);
+            UserProfileLauncher.openProfile(activity, person.getUid(), null, 4, true);
         } else if (followType == FollowConstants.FollowType.FOLLOWING) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.userId,null, 3, true);
+            UserProfileLauncher.openProfile(activity, person.getUid(),null, 3, true);
         }
 
         else if (followType == FollowConstants.FollowType.FRIEND) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.userId,null, 25, true);
+            UserProfileLauncher.openProfile(activity, person.getUid(),null, 25, true);
         }
 
     }

@@ -907,7 +907,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         StringBuilder builder = new StringBuilder();
         long shortId = UserManager.instance.getUser().shortId;
         user.shortId = TextHelper.appendLong(builder, shortId, "");
-        user.face = UserManager.instance.getUser().face;
+        user.face = UserManager.instance.getUser().note;
         user.avatarFrame = UserManager.instance.getUser().avatarFrame;
         user.nickname = UserManager.instance.getUser().nickname;
         user.online = UserManager.instance.getUser().isOnline();

@@ -211,7 +211,7 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
 
             UserInfo user = dynamicBean.getUser();
             if (user != null) {
-                if (user.getUid().equals(UserManager.instance.getUser().uid) || user.getIs_follow() == 1) {
+                if (user.getUid().equals(UserManager.instance.getUser().getUid()) || user.getIs_follow() == 1) {
                     holder.followButton.setVisibility(View.GONE);
                 } else {
                     holder.followButton.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
                 } else if (key.equals(KEY_FOLLOW_STATE)) {
                     UserInfo user = dynamicBean.getUser();
                     if (user != null) {
-                        if (user.getUid().equals(UserManager.instance.getUser().uid)
+                        if (user.getUid().equals(UserManager.instance.getUser().getUid())
                                 || user.getIs_follow() == 1) {
                             holder.followButton.setVisibility(View.GONE);
                         } else {
@@ -302,7 +302,7 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
                     holder.commentCountView.setText(dynamicBean.getComment_count());
                     UserInfo user1 = dynamicBean.getUser();
                     if (user1 != null) {
-                        if (user1.getUid().equals(UserManager.instance.getUser().uid) || user1.getIs_follow() == 1) {
+                        if (user1.getUid().equals(UserManager.instance.getUser().getUid()) || user1.getIs_follow() == 1) {
                             holder.followButton.setVisibility(View.GONE);
                         } else {
                             holder.followButton.setVisibility(View.VISIBLE);

@@ -212,9 +212,9 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
 
         AvatarView avatarView = view.findViewById(R.id.aannbb);
         if (UserManager.instance.getCurrentUser().isHiveMember()) {//大家族包装头像框
-            avatarView.showAvatar(UserManager.instance.getCurrentUser().face, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
+            avatarView.showAvatar(UserManager.instance.getCurrentUser().note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
         } else {
-            avatarView.showAvatar(UserManager.instance.getCurrentUser().face, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+            avatarView.showAvatar(UserManager.instance.getCurrentUser().note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
         }
 
         inputView.addTextChangedListener(new CommentTextWatcher(this));
@@ -750,9 +750,9 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
                 ReportDialog dialog = new ReportDialog(hostActivity);
                 RoomInfo roomInfo = new RoomInfo();
                 roomInfo.nickname = info2.getNickname();
-                roomInfo.face = info2.getFace();
-                roomInfo.uid = info2.getUid();
-                roomInfo.shortId = info2.getShort_id();
+                roomInfo.note = info2.getFace();
+                roomInfo.key = info2.getUid();
+                roomInfo.shopUrl = info2.getShort_id();
 
                 dialog.setReportData(roomInfo, replyId, info2.getUid(),
                         14, "", null, 0, "");
@@ -809,7 +809,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
                 return;
             }
             if (fragment.dynamicBean != null && fragment.dynamicBean.getUser() != null) {
-                if (TextUtils.equals(fragment.dynamicBean.getUser().getUid(), UserManager.instance.getCurrentUser().uid)) {
+                if (TextUtils.equals(fragment.dynamicBean.getUser().getUid(), UserManager.instance.getCurrentUser().getUid())) {
                     isMine = true;
                 }
             }
@@ -841,7 +841,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
                     }
                 }
 
-                if (TextUtils.equals(uid2, UserManager.instance.getCurrentUser().uid)) {
+                if (TextUtils.equals(uid2, UserManager.instance.getCurrentUser().getUid())) {
                     isMine = true;
                 }
 

@@ -388,7 +388,7 @@ public class MomentsFragment extends BaseFra implements ItemClickListener2, View
         if (user != null) {
             ImageView imageView = momentsFragment.followBtn;
             boolean z = true;
-            imageView.setVisibility(!user.getUid().equals(UserManager.instance.getUser().uid) && user.getIs_follow() != 1 ? 0 : 8);
+            imageView.setVisibility(!user.getUid().equals(UserManager.instance.getUser().getUid()) && user.getIs_follow() != 1 ? 0 : 8);
             momentsFragment.followBtn.setSelected(user.getIs_follow() != 0);
             momentsFragment.hotLayout.setVisibility(user.getLive_status() != 0 ? 0 : 8);
             momentsFragment.followBtn.setOnClickListener(momentsFragment);

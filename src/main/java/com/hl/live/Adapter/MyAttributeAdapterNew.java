@@ -196,7 +196,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
             // 只更新tip可见性
             if (holder instanceof PersonalHeadViewHolder) {
                 PersonalHeadViewHolder userHolder = (PersonalHeadViewHolder) holder;
-                if (TextUtils.isEmpty(UserManager.instance.getUser().avatarUrl) && !isBadgeHidden) {
+                if (TextUtils.isEmpty(UserManager.instance.getUser().note) && !isBadgeHidden) {
                     userHolder.clickView.setVisibility(View.VISIBLE);
                 } else {
                     userHolder.clickView.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                     userHolder.cardView.setVisibility(View.GONE);
                     userHolder.iconView.loadUrlWithOptions("", -1, null, false);
                 }
-                userHolder.countView.setText(user.displayName);
+                userHolder.countView.setText(user.nickname);
                 RequestManager.Payload info = user.badgeInfo;
                 userHolder.countView.applyFlashConfig(FlashStyle.fromFlashConfig(info != null ? info.meta : null, true),
                         FlashStyle.ofColorAnimated(Color.BLACK, true));
@@ -749,13 +749,13 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                 if (user.isAdminUser()) {
                     avatarView.loadAvatar(user.hostNickName, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
                 } else {
-                    avatarView.loadAvatar(user.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+                    avatarView.loadAvatar(user.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
                 }
 
                 avatarView.setOnClickListener(clickListener);
 
                 countView.setTextSize(20);
-                countView.setText(user.displayName);
+                countView.setText(user.nickname);
 
                 RequestManager.Payload info = user.badgeInfo;
                 FlashStyle flashMeta = FlashStyle.fromFlashConfig(info != null ? info.meta : null, true);
@@ -795,7 +795,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                         vipView.setVisibility(View.GONE);
                     }
                 }
-                int level = (int) user.level;
+                int level = (int) user.onlineCount;
                 String reporterTag = ErrorReporter.TAG;
                 tvLevel.setBackground(new BitmapDrawable(FollowConstants.getLevelBadge(level)));
                 tvLevel.setText("");
@@ -813,7 +813,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                 tvPersonalSign.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhnnpp, user.shopUrl));
                 imgCommunity.setOnClickListener(clickListener);
 
-                if (TextUtils.isEmpty(user.avatarUrl) && !isBadgeHidden) {
+                if (TextUtils.isEmpty(user.note) && !isBadgeHidden) {
                     clickView.setVisibility(View.VISIBLE);
                 } else {
                     clickView.setVisibility(View.GONE);

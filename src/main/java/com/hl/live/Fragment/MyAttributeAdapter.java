@@ -191,7 +191,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
         if (payload.equals(PAYLOAD_STATUS)) {
             if (viewHolder instanceof PersonalHeadViewHolder) {
                 PersonalHeadViewHolder headHolder = (PersonalHeadViewHolder) viewHolder;
-                if (TextUtils.isEmpty(UserManager.instance.getUser().avatarUrl) && !showPlaceholder) {
+                if (TextUtils.isEmpty(UserManager.instance.getUser().note) && !showPlaceholder) {
                     headHolder.placeholderIcon.setVisibility(View.VISIBLE);
                 } else {
                     headHolder.placeholderIcon.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                     headHolder.cardView.setVisibility(View.GONE);
                     headHolder.nicknameIcon.loadImage("", -1, null, false);
                 }
-                headHolder.nicknameView.setText(user.displayName);
+                headHolder.nicknameView.setText(user.nickname);
                 ProfileStyle.Payload style = user.badgeInfo;
                 headHolder.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(style != null ? style.flashConfig : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
                 PersonalHeadViewHolder.setTipText(headHolder, tipText);
@@ -363,7 +363,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                 if (user.isAdminUser()) {
                     this.avatarView.loadAvatar(user.hostNickName, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
                 } else {
-                    this.avatarView.loadAvatar(user.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+                    this.avatarView.loadAvatar(user.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
                 }
 
                 if (!TextUtils.isEmpty(user.getStreamUrl())) {
@@ -372,7 +372,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
 
                 this.avatarView.setOnClickListener(this.clickListener);
                 this.nicknameView.setTextSize(20.0F);
-                this.nicknameView.setText(user.displayName);
+                this.nicknameView.setText(user.nickname);
                 ProfileStyle.Payload payload = user.badgeInfo;
                 this.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(payload != null ? payload.flashConfig : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
                 BaseContent.VipLevelInfo vipInfo = UserManager.instance.getUser().vipLevelInfo;
@@ -409,7 +409,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                 }
 
                 TextView badge = this.levelBadge;
-                int level = (int) user.level;
+                int level = (int) user.onlineCount;
                 Bitmap levelBitmap = FollowConstants.getLevelBitmap(level);
                 badge.setBackground(new BitmapDrawable(levelBitmap));
                 this.levelBadge.setText("");
@@ -426,7 +426,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
 
                 this.signatureView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhnnpp, user.shopUrl));
                 this.levelLabel.setOnClickListener(this.clickListener);
-                if (TextUtils.isEmpty(user.avatarUrl) && !MyAttributeAdapter.showPlaceholder) {
+                if (TextUtils.isEmpty(user.note) && !MyAttributeAdapter.showPlaceholder) {
                     this.placeholderIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.placeholderIcon.setVisibility(View.GONE);

@@ -849,7 +849,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                         }
                         RoomInfo info1 = UserManager.instance.getUser();
                         if (!find && info1 != null) {
-                            bo.userId = info1.userId;
+                            bo.userId = info1.getUid();
                             bo.accountType = info1.accountType;
                             bo.userLogo = info1.userLogo;
                             likes.add(0, bo);

@@ -476,7 +476,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                     }
 
                     overlayView.setVisibility(View.VISIBLE);
-                    nameText.setAppText(roomInfo2.name);
+                    nameText.setAppText(roomInfo2.nickname);
                     avatarView2.loadWithCallback(roomInfo2.photoUrl, R.drawable.iigg, null);
                     levelText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhnnpp, roomInfo2.shopUrl));
                     countText.setAppText(String.valueOf(roomInfo2.rankScore));
@@ -818,8 +818,8 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
 
                                 RoomInfo user = UserManager.instance.getUser();
                                 if (!alreadyLiked && null != user) {
-                                    like.userId = user.userId;
-                                    like.avatar = user.avatar;
+                                    like.userId = user.getUid();
+                                    like.avatar = user.note;
                                     like.nickname = user.nickname;
                                     likes.add(0, like);
                                 }

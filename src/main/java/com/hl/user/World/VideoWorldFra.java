@@ -201,7 +201,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                 if (TextUtils.isEmpty(regionCode)) {
                     regionCode = PrefsStore.of(AppRuntime.application).getString(UserManager.instance.getUserId());
                     if (TextUtils.isEmpty(regionCode)) {
-                        regionCode = UserManager.instance.getUser().countryCode;
+                        regionCode = UserManager.instance.getUser().city;
                     }
                 }
             }

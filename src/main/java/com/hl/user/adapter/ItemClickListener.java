@@ -73,11 +73,11 @@ public class ItemClickListener implements View.OnClickListener {
                 RoomInfo param = new RoomInfo();
                 param.winCount = viewHolder.item.specialId;
                 param.shopName = TextHelper.appendIntAndString(new StringBuilder(), viewHolder.item.nameCode, "");
-                param.avatarUrl = viewHolder.item.avatarUrl;
+                param.note = viewHolder.item.avatarUrl;
                 param.extraInfo = viewHolder.item.extraInfo;
                 param.subtitle = viewHolder.item.subtitle;
                 param.gender = String.valueOf(viewHolder.item.typeCode);
-                param.userId = viewHolder.item.userId;
+                param.key = viewHolder.item.userId;
                 param.accountType = 2;
                 param.hasRecharged = RoomInfo.isSpecialId50001(viewHolder.item.specialId);
                 if(param.subtitle == null){

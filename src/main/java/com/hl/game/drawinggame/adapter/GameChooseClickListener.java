@@ -43,7 +43,7 @@ public class GameChooseClickListener implements View.OnClickListener {
                         panelListener.fragment.showWebGame(urlText);
                         panelListener.fragment.panelDialog.dismiss();
                     }
-                    MessageUtils.sendGameResultStats(5, panelListener.fragment.getTitle(), "", UserManager.instance.getUser().userId, panelListener.fragment.getTitle(), 1, "");
+                    MessageUtils.sendGameResultStats(5, panelListener.fragment.getTitle(), "", UserManager.instance.getUser().getUid(), panelListener.fragment.getTitle(), 1, "");
                 }
             }
         }

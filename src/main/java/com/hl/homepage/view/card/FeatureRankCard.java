@@ -23,7 +23,7 @@ public class FeatureRankCard extends BaseCard {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.startWithClose(context, AppConfig.getWebUrl() + UserManager.instance.getUser().userId, true);
+                WebActivity.startWithClose(context, AppConfig.getWebUrl() + UserManager.instance.getUser().getUid(), true);
             }
         });
     }

@@ -38,7 +38,7 @@ public class FollowActiveClickListener implements View.OnClickListener {
         FollowActiveInfo current = card.followActiveInfo;
         // 未关注时发起关注，否则取消关注
         boolean follow = current.is_follow == 0;
-        AnalyticsReporter.reportEvent(1, NetRequest.followSource, current.uid, UserManager.instance.getAccount().uid, -1);
+        AnalyticsReporter.reportEvent(1, NetRequest.followSource, current.uid, UserManager.instance.getAccount().getUid(), -1);
         NetRequest.sendSimpleRequest(card.followActiveInfo.uid, follow, new FollowStateCallback(card, button));
     }
 }

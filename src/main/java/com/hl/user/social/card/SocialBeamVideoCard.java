@@ -136,9 +136,9 @@ public class SocialBeamVideoCard extends HomeCommonCard {
                 if (item1 != null) {
                   cardHolder.videoCards[index].setVisibility(View.VISIBLE);
                   if (item1.isAdminUser()) {
-                    cardHolder.videoCards[index].setAvatar(item1.avatarUrl, R.drawable.default_avatar, AvatarView.Scene.HIVE_AVART);
+                    cardHolder.videoCards[index].setAvatar(item1.note, R.drawable.default_avatar, AvatarView.Scene.HIVE_AVART);
                   } else {
-                    cardHolder.videoCards[index].setAvatar(item1.avatarUrl, R.drawable.default_avatar, AvatarView.Scene.DEFAULT);
+                    cardHolder.videoCards[index].setAvatar(item1.note, R.drawable.default_avatar, AvatarView.Scene.DEFAULT);
                   }
 
                   AvatarView avatarView = cardHolder.videoCards[index];

@@ -92,7 +92,7 @@ public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View
             avatarView.loadWithCallback(avatarUrl, R.drawable.aawwnn, null);
         }
         // 设置标题
-        String username = UserManager.instance.getUser().name;
+        String username = UserManager.instance.getUser().nickname;
         String titleText = ResourceHelper.getInstance().getFormattedString(R.string.ffeejj, username);
         titleView.setText(titleText);
         // 设置内容

@@ -43,9 +43,9 @@ public class InteractEntryMsgContent extends BaseContent {
     public InteractEntryMsgContent(boolean entry, long contribution) {
         RoomInfo userInfo = UserManager.instance.getUser();
         msgType = entry ? InteractEntryMsgTypeJoin : InteractEntryMsgTypeLeave;
-        this.uid = userInfo.uid;
-        this.nickName = userInfo.nickName;
-        this.faceUrl = userInfo.faceUrl;
+        this.uid = userInfo.getUid();
+        this.nickName = userInfo.nickname;
+        this.faceUrl = userInfo.note;
         this.contribution = contribution;
         this.verify_type = userInfo.accountType;
         this.currentExp = userInfo.createTime;

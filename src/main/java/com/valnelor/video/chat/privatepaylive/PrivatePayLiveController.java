@@ -172,9 +172,9 @@ public class PrivatePayLiveController implements LifecycleOwner {
         final GuideGiftListBean gift = new GuideGiftListBean(liveInfo.items);
 
         if (infoProvider != null && inviteListBean != null) {
-            inviteListBean.subtitle = TextUtils.isEmpty(UserManager.instance.getUserInfo().displayName) ?
-                    UserManager.instance.getUserInfo().userName :
-                    UserManager.instance.getUserInfo().displayName;
+            inviteListBean.subtitle = TextUtils.isEmpty(UserManager.instance.getUserInfo().nickname) ?
+                    UserManager.instance.getUserInfo().nickname :
+                    UserManager.instance.getUserInfo().nickname;
             inviteListBean.buttonText = ((RoomPayLiveInfoProvider) infoProvider).host.getInviteButtonText();
             inviteListBean.title = ((RoomPayLiveInfoProvider) infoProvider).host.getInviteTitle();
         }

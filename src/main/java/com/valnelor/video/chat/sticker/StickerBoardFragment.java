@@ -194,7 +194,7 @@ public class StickerBoardFragment extends LMDialogFragmentProxy {
                         holder.imageView.getLayoutParams().height = itemHeight;
                         final PayloadModel item = firstGroup.get(index);
                         // the badge stays visible while the user's level is below the sticker's
-                        if (UserManager.instance.getUser().level >= item.count) {
+                        if (UserManager.instance.getUser().onlineCount >= item.count) {
                             holder.badgeView.setVisibility(View.GONE);
                         } else {
                             holder.badgeView.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class StickerBoardFragment extends LMDialogFragmentProxy {
                         holder.imageView.getLayoutParams().width = itemWidth;
                         holder.imageView.getLayoutParams().height = itemHeight;
                         final PayloadModel item = secondGroup.get(index);
-                        if (UserManager.instance.getUser().level >= item.count) {
+                        if (UserManager.instance.getUser().onlineCount >= item.count) {
                             holder.badgeView.setVisibility(View.GONE);
                         } else {
                             holder.badgeView.setVisibility(View.VISIBLE);

@@ -392,7 +392,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
 
         String noValue = "";
         endReport2.putValue(StringDecoder.decode(
-                "", ""), endRoom.userId != null ? endRoom.userId : noValue);
+                "", ""), endRoom.getUid() != null ? endRoom.getUid() : noValue);
         endReport2.putValue(
                 StringDecoder.decode(
                         "", ""), endRoom.hostNo != null ? endRoom.hostNo : noValue);

@@ -127,7 +127,7 @@ public class AvatarBridge {
                                 try {
                                     JSONObject object = new JSONObject();
 
-                                    object.put(StringDecoder.decode("", ""), UserManager.instance.getUser().avatarUrl);
+                                    object.put(StringDecoder.decode("", ""), UserManager.instance.getUser().note);
 
                                     UnityPlayerManager.getInstance().sendMessage(200,message.path,object.toString(),message.callback);
                                 } catch (JSONException e) {
@@ -175,7 +175,7 @@ public class AvatarBridge {
                     returnData.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
                     returnData.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUser().accountId);
                     returnData.put(StringDecoder.decode("", ""), "" + LocaleHelper.getLanguageCode());
-                    returnData.put(StringDecoder.decode("", ""), UserManager.instance.getUser().faceUrl);
+                    returnData.put(StringDecoder.decode("", ""), UserManager.instance.getUser().note);
                     returnData.put(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
                     UnityPlayerManager.getInstance().sendMessage(0,message.path,returnData.toString(),message.callback);
 
@@ -297,7 +297,7 @@ public class AvatarBridge {
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
                 object.put(StringDecoder.decode("", ""), "" + UserManager.instance.getUser().accountId);
                 object.put(StringDecoder.decode("", ""), "" + LocaleHelper.getLanguageCode());
-                object.put(StringDecoder.decode("", ""), UserManager.instance.getUser().faceUrl);
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getUser().note);
                 object.put(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
                 UnityPlayerManager.getInstance().sendMessage(0,"",object.toString(),null);
 

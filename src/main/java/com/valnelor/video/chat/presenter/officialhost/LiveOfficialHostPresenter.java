@@ -67,7 +67,7 @@ public class LiveOfficialHostPresenter implements ILiveOfficialHostPresenter {
                     String countryCode = gameItem != null ? gameItem.rawTag : "";
                     if (liveType == LiveType.UP_LIVE) {
                         tipView.setVisibility(View.GONE);
-                        avatarView.loadImage(UserManager.instance.getCurrent().avatarUrl, R.drawable.aawwnn, null);
+                        avatarView.loadImage(UserManager.instance.getCurrent().note, R.drawable.aawwnn, null);
                         nameView.setAppText(UserManager.instance.getCurrent().nickname);
                         // set name marquee
 

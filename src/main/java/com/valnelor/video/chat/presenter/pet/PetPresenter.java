@@ -116,7 +116,7 @@ public class PetPresenter implements IViewPresenter {
 
         viewModel = (PetViewModel) CommonUtils.createViewModel(PetViewModel.class);
         if (viewModel != null) {
-            HttpTask.Request request = new TelneVelActionRequest(appConfig.uid, roomId, sessionId);
+            HttpTask.Request request = new TelneVelActionRequest(appConfig.getUid(), roomId, sessionId);
             request.callback = viewModel.petListLiveData;
             HttpManager.getInstance().send(request);
         }

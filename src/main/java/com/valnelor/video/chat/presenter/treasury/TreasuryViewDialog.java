@@ -189,7 +189,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
         ruleBackButton.setOnClickListener(this);
         rulePanel.setOnClickListener(this);
 
-        avatarImage.displayImage(UserManager.instance.getCurrentUser().avatarUrl,
+        avatarImage.displayImage(UserManager.instance.getCurrentUser().note,
                 R.drawable.aawwnn, null);
 
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();

@@ -381,9 +381,9 @@ public class LMVoteSelectViewDialog extends LMDialogProxy implements View.OnClic
                             LMVoteVoteMessageContent messageContent = new LMVoteVoteMessageContent();
                             PkRoomInfo voteHostRoomInfo = new PkRoomInfo();
                             String selfPid = UserManager.instance.getUser().pid;
-                            voteHostRoomInfo.roomId = UserManager.instance.getUser().userId;
+                            voteHostRoomInfo.roomId = UserManager.instance.getUser().getUid();
                             String nickname = UserManager.instance.getUser().nickname;
-                            String avatar = UserManager.instance.getUser().avatar;
+                            String avatar = UserManager.instance.getUser().note;
                             String address = UserManager.instance.getUser().address;
                             int gender = UserManager.instance.getUser().gender;
                             long diamond = UserManager.instance.getUser().diamond;
