@@ -448,7 +448,7 @@ public class RechargePage implements ActivityCallbacks {
         if (vipUpdateContent != null && StringDecoder.decode("", "").equals(vipUpdateContent.isUpgrade)
                 && vipUpgradeHelper != null) {
             Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().appNavigator);
-            String addLogStack = AppRuntime.instance.activityTracker.getTopActivityName();
+            String addLogStack = ((app.util2.ActivityLifecycleTracker2) AppRuntime.activityTracker).getTopActivityName();
             if (!addLogStack.contains(StringDecoder.decode("", ""))
                     && !addLogStack.contains(StringDecoder.decode("", ""))) {
                 if (vipDialog != null) {

@@ -2,7 +2,7 @@ package app.live.ui;
 
 import app.listener2.Callback;
 
-import app.server.ServerManager;
+import sns.binding.SnsAccountRepository;
 
 import base.BaseActivity;
 
@@ -26,7 +26,7 @@ public class ActivityRefreshListener implements Callback {
                         return;
                     }
                     if (activity.statusPanel != null && activity.statusText != null) {
-                        activity.updateStateView(ServerManager.SingletonHolder.instance.serverCode);
+                        activity.updateStateView(SnsAccountRepository.SingletonHolder.instance.serverCode);
                     }
                     if (refresh) {
                         activity.refreshSnsStatus();

@@ -2,7 +2,7 @@ package app.live.ui;
 
 import android.view.View;
 
-import com.hl.user.fra.BaseFra;
+import app.live.room.LiveRoomFragment;
 
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 
@@ -15,7 +15,7 @@ public class DialogCloseClickListener implements View.OnClickListener {
     public DialogCloseClickListener(LiveRoomActivity liveRoom) { this.liveRoom = liveRoom; }
 
     public void onClick(View v) {
-        BaseFra baseFra = this.liveRoom.liveFragment;
+        LiveRoomFragment baseFra = this.liveRoom.liveFragment;
         if (baseFra != null && baseFra.isActivityAlive()) {
             this.liveRoom.liveFragment.dismissContent();
         }

@@ -17,7 +17,7 @@ public class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ZalnoTroManager.instance.openChat(host, 1);
+        ZalnoTroManager.INSTANCE.openChat(host, 1);
         dialog.dismiss();
     }
 }

@@ -65,8 +65,8 @@ public class DialogResultHandler implements Callback, DialogResultCallback {
                     page.showToastText(ResourceHelper.getInstance().getString(R.string.ffaazz));
                 }
             }
-            page.mainHandler.post(new PageRefreshRunnable(page));
-            CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new CheckInStateCallback(page));
+            page.mainHandler.post(new VisibilityRunnable(page));
+            CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new CheckInResultCallback(page));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.ad.model.ResultInfo;
 import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.listener2.Callback;
-import app.prefs.PrefsHelper;
+import app.format.TextHelper;
 import app.preview.ScreenRecordPreview;
 import app.util2.Analytics;
 import app.config10.RemoteConfig;
@@ -32,7 +32,7 @@ public class GiftCallback implements Callback {
                         PrefsStore prefs = PrefsStore.s(AppRuntime.getContext());
                         String userId = UserManager.instance.getUserId();
 
-                        if (!PrefsHelper.readFlag("", "", ChatHelper.newBuilder(prefs), userId, prefs, false)
+                        if (!TextHelper.sendText("", "", ChatHelper.newBuilder(prefs), userId, prefs, false)
                                 && info.code == 2 && RemoteConfig.isChatEnabled()) {
                             Analytics.track(100004);
                             PrefsStore prefs1 = PrefsStore.s(AppRuntime.getContext());

@@ -17,7 +17,7 @@ public class LiveSurfaceCallback implements SurfaceHolder.Callback {
         LiveRoomActivity liveRoom = this.liveRoom;
         String logTag = LiveRoomActivity.logTag;
         liveRoom.recordTiming(1);
-        this.liveRoom.surfaceView.getHolder().removeCallback(this);
+        holder.removeCallback(this);
         if (!PermissionUtils.anyPermissionMissing(PermissionUtils.requiredPermissions)) {
             this.liveRoom.startLive();
         }

@@ -18,7 +18,7 @@ public class OpenActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.report(152804);
         Context context = this.activity;
-        int defaultMode = LiveSettingActivity.defaultMode;
+        int defaultMode = LiveSettingActivity.DEFAULT_STATE;
         if (context != null) {
             context.startActivity(BaseActivity.createIntent(context, LiveSettingActivity.class));
         }

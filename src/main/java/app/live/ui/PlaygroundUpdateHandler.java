@@ -7,9 +7,9 @@ import com.hl.game.playground.PlaygroundListRequest;
 
 import util.strings.StringDecoder;
 
-import app.feed.DataSource2;
+import com.hl.homepage.presenter.DataSource2;
 
-import app.feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSourceImpl;
 
 import feed.FeedItem;
 

@@ -16,9 +16,9 @@ public class ProgressToggleRunnable implements Runnable {
     public void run() {
         if (show) {
         	host.contentView.setVisibility(View.VISIBLE);
-        	host.mediaController.show();
+        	host.mediaController.startRotation();
         } else {
-        	host.mediaController.hide();
+        	host.mediaController.stopRotation();
         	host.contentView.setVisibility(View.GONE);
         }
     }

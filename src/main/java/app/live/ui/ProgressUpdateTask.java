@@ -35,7 +35,7 @@ public class ProgressUpdateTask implements Runnable {
             }
         }
         if (this.home.bottomNav != null) {
-            this.home.bottomNav.onPageScrolled(this.positionX, this.positionY, this.notifyListeners);
+            this.home.bottomNav.setUnreadCount(this.positionX, this.positionY, this.notifyListeners);
         }
         if (!this.notifyListeners) {
             PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());

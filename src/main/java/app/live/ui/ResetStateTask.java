@@ -24,9 +24,9 @@ public class ResetStateTask implements Runnable {
                 this.home.homeFragment.tabLayout.hideIndicator();
             }
         } else if (this.home.bottomNav != null) {
-            this.home.bottomNav.hideIndicator();
+            this.home.bottomNav.clearUnreadCount();
         }
-        int badgeCount = LauncherBadge.badgeCount;
+        int badgeCount = LauncherBadge.DEFAULT_FLAG;
         if (!PrefsStore.getInstance(this.home).getBoolean(PrefsStore.KEY_KEEP_BADGE, false)) {
             LauncherBadge.updateBadge(this.home, 0);
         }

@@ -19,9 +19,9 @@ public class ResultCallback implements app.listener2.Callback {
           RoomInfo userInfo = (RoomInfo) data;
           StepCounter.computeDelta(userInfo);
 
-          if (UserManager.instance.getUserId().equals(userInfo.userId)) {
-              userInfo.loginType.code = UserManager.instance.getUser().loginType.code;
-              userInfo.loginType.name = UserManager.instance.getUser().loginType.name;
+          if (UserManager.instance.getUserId().equals(userInfo.getUid())) {
+              userInfo.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+              userInfo.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
               userInfo.fansLevel = UserManager.instance.getUser().fansLevel;
               UserManager.instance.save(userInfo);
           }
