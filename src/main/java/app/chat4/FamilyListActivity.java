@@ -147,7 +147,15 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
     public String userId = "";
     public String userName = "";
     public int sectionType = -0x01;
-    public MyFamAdapter.ItemListener itemListener = new MyFamAdapter.ItemListener() {};
+    public MyFamAdapter.ItemListener itemListener = new PopupHolder(this);
+
+    public static class PopupHolder implements MyFamAdapter.ItemListener {
+        public final FamilyListActivity owner;
+
+        public PopupHolder(FamilyListActivity owner) {
+            this.owner = owner;
+        }
+    }
 
     @Override
     public void onCreate(Bundle inState) {

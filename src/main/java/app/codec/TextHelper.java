@@ -28,6 +28,14 @@ public final class TextHelper {
         return text;
     }
 
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
+    }
+
+    public static String concat(int value, String text) {
+        return value + text;
+    }
+
     public static void setTextColorRes(int colorRes, LMTextView view) {
         app.format.TextHelper.setTextColorRes(colorRes, view);
     }

@@ -192,7 +192,7 @@ public class LetterIntentService {
             store.cacheUser(user);
         }
         if (countCache) {
-            UserInfoTable.getInstance().cacheUsers(cachedUsers);
+            UserInfoTable.getInstance().insertUsers(cachedUsers);
         }
     }
 
@@ -705,11 +705,11 @@ public class LetterIntentService {
         ArrayList<UserInfo> usersToUpdate = new ArrayList<>();
         for (UserInfo user : userInfos) {
             if (TextUtils.isEmpty(user.userId)) continue;
-            UserInfo existingUser = contactStore.getUserById(user.userId);
+            UserInfo existingUser = contactStore.queryUser(user.userId);
             if (existingUser == null) {
                 usersToUpdate.add(user);
             } else {
-                int comparisonResult = contactStore.compareAndUpdateUser(existingUser, user);
+                int comparisonResult = contactStore.compareUsers(existingUser, user);
                 if (comparisonResult == 1) {
                     contactStore.updateUserFields(user, existingUser);
                 } else if (comparisonResult != 3) {
@@ -753,7 +753,7 @@ public class LetterIntentService {
                         .append(usersToUpdate.toString()).toString());
             }
         }
-        UserInfoTable.getInstance().cacheUsers(userInfos);
+        UserInfoTable.getInstance().insertUsers(userInfos);
     }
 
     public final void queryUsersByIds(Intent intent) {
@@ -1455,9 +1455,9 @@ public class LetterIntentService {
             if (deletedCount >= 0) {
                 UserInfoDao userInfoDao = UserInfoDao.getInstance();
                 if (shouldDeleteGroup) {
-                    userInfoDao.removeFriends(groups);
+                    userInfoDao.deleteUsers(groups);
                 } else {
-                    userInfoDao.resetFriend(groups);
+                    userInfoDao.resetUsers(groups);
                 }
             }
         }
@@ -1581,7 +1581,7 @@ public class LetterIntentService {
         UserInfoDao userInfoDao = UserInfoDao.getInstance();
         if (users == null || users.isEmpty()) return;
         for (String id : users) {
-            UserInfo user = userInfoDao.getUserById(id);
+            UserInfo user = userInfoDao.queryUser(id);
             if (user != null) {
                 user.signature = "";
                 user.lastActiveTime = 0;

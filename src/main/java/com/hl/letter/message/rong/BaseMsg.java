@@ -88,6 +88,16 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
   onLoadStarted();
  }
 
+ // The message went out (state 262): the hook the send callback calls for that state.
+ public void markSent() {
+  onSendFailed();
+ }
+
+ // The key the sender keeps a pending message under.
+ public String getMessageKey() {
+  return getCacheKey();
+ }
+
  public void log(String msg) {
   if (TextUtils.isEmpty(msg)) {
    return;

@@ -3,7 +3,7 @@ package com.hl.letter.view.BO;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import text.AppendHelper;
+import app.strings.StringHelper;
 
 import util.strings.StringDecoder;
 
@@ -54,7 +54,7 @@ public class RecommendAnchorsBean implements Parcelable {
         twitter4j.c_2.A(builder, avatarUrl, '\'', "", "");
         twitter4j.c_2.A(builder, roomId, '\'', "", "");
         twitter4j.c_2.A(builder, city, '\'', "", "");
-        AppendHelper.appendLong(builder, fansCount, "", "");
+        StringHelper.appendLong(builder, fansCount, "", "");
         twitter4j.c_2.A(builder, signature, '\'', "", "");
         twitter4j.c_2.A(builder, coverUrl, '\'', "", "");
         twitter4j.c_2.A(builder, tagLine, '\'', "", "");
@@ -63,7 +63,7 @@ public class RecommendAnchorsBean implements Parcelable {
         twitter4j.c_2.A(builder, recommendReason, '\'', "", "");
         twitter4j.c_2.A(builder, extraTag, '\'', "", "");
         twitter4j.c_2.A(builder, extraInfo, '\'', "", "");
-        return AppendHelper.finish(builder, ext, '\'', '}');
+        return StringHelper.finish(builder, ext, '\'', '}');
     }
 
     @Override

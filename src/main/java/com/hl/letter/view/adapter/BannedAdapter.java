@@ -135,7 +135,7 @@ public class BannedAdapter extends RecyclerView.Adapter {
             viewHolder.badge.setVisibility(account2.flagged ? View.VISIBLE : View.GONE);
         }
 
-        AppUtils.report(pageId, type + 8, 2, account2.id);
+        AppUtils.reportWithNetwork(pageId, type + 8, 2, account2.id);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FamDialogClickListener implements View.OnClickListener {
                 } else {
                     Metrics familyInfo2 = powerListener.owner.familyInfo;
                     if (familyInfo2.sent == 0 && familyInfo2.limit == 1) {
-                        Dialog alertDialog = powerListener.owner.secureStore;
+                        Dialog alertDialog = powerListener.owner.alertDialog;
                         if (alertDialog != null && alertDialog.isShowing()) {
                             return;
                         }
@@ -50,9 +50,9 @@ public class FamDialogClickListener implements View.OnClickListener {
                         builder.params.message = message;
                         builder.setPositiveButton(ResourceHelper.getInstance().getString(R.string.ccllnn).toUpperCase(), new DismissAndRequestListener(powerListener));
                         builder.setNegativeButton(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DismissDialogListener(powerListener));
-                        powerListener.owner.secureStore = builder.create();
-                        powerListener.owner.secureStore.dismissListener = new DismissListener(powerListener);
-                        powerListener.owner.secureStore.show();
+                        powerListener.owner.alertDialog = builder.create();
+                        powerListener.owner.alertDialog.dismissListener = new DismissListener(powerListener);
+                        powerListener.owner.alertDialog.show();
                     }
                 }
             }
