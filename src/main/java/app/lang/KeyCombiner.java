@@ -18,4 +18,13 @@ public final class KeyCombiner {
     public static String combine2(String base64Part, String encodedPart) {
         return combine(base64Part, encodedPart);
     }
+
+    /** Other names the callers use for combine. */
+    public static String decode(String base64Part, String encodedPart) {
+        return combine(base64Part, encodedPart);
+    }
+
+    public static String resolve(String base64Part, String encodedPart) {
+        return combine(base64Part, encodedPart);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.net3.ApiManager.BaseRequest;
-import app.net6.AppStore;
+import app.net6.AppConfig.AppStore;
 import app.net3.RoomInfo;
 
 import app.vcall.ninebeam.VcallUtils;
@@ -45,7 +45,7 @@ public class SnsApi {
         @Override
         public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode("", ""), AppStore.instance.getUserId());
+            params.put(StringDecoder.decode("", ""), AppStore.getUserId());
             params.put(StringDecoder.decode("", ""), accountId);
             return params;
         }
@@ -80,7 +80,7 @@ public class SnsApi {
         @Override
         public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
-            params.put(StringDecoder.decode("", ""), AppStore.instance.getUserId());
+            params.put(StringDecoder.decode("", ""), AppStore.getUserId());
             params.put(StringDecoder.decode("", ""), account);
             params.put(StringDecoder.decode("", ""), accessToken);
             return params;

@@ -165,7 +165,7 @@ public class TabStrip extends HorizontalScrollView {
                                     sessionHolder.session.host.showItem(item);
                                     ChatPageView clickedView = sessionHolder.session.host;
                                     ((LiveRoomFragment3) clickedView).openProfile(item.key);
-                                    NetworkUtils.report(item.key, 1, 1, 2);
+                                    NetworkUtils.buildRecord(item.key, 1, 1, 2);
                                     LiveType liveType = sessionHolder.session.liveType;
                                     if (liveType == LiveType.UP_LIVE) {
                                         Analytics.report(1604);

@@ -54,7 +54,7 @@ public class TagPickerActivity extends BaseActivity implements TagRepository.Tag
             TextHelper.setTextColor(R.color.yynn, this.confirmButton);
         } else {
             this.confirmButton.setEnabled(false);
-            CommonUtils.applyTextColor("", "", this.confirmButton);
+            CommonUtils.setTextColorFromKey("", "", this.confirmButton);
         }
     }
 

@@ -6,7 +6,7 @@ import app.text.TextDecoder;
 import app.core.ActionResult;
 import app.keepalive.Logger;
 import app.publish.PublishDynamicActivity.ActivityCallback;
-import request.UploadResult;
+import app.upload.UploadParams;
 import app.task5.ThreadPools;
 
 import com.hl.letter.Gallery.bean.ImageFolderBean;
@@ -40,8 +40,8 @@ public class PicListObserver implements Observer {
                 if (i >= results.size()) {
                     break;
                 }
-                UploadResult uploadResult = (UploadResult) results.get(i);
-                ThreadPools.execute(new ImageUploadTask(presenter, imageList, i, bean, uploadResult));
+                UploadParams uploadResult = (UploadParams) results.get(i);
+                ThreadPools.execute(new ImageSaveTask(presenter, imageList, i, bean, uploadResult));
             }
             Logger.log(TextDecoder.decode("",""), TextDecoder.decode("","") + imageList.size()+TextDecoder.decode("","") + results.size());
             return;

@@ -25,7 +25,7 @@ public class SnsAccountLauncher extends SnsBinder {
 
     @Override
     public void onStart() {
-        if (UserManager.instance.getUser().loginType.value == 104) {
+        if (UserManager.instance.getUser().loginType.typeCode == 104) {
             return;
         }
         if (activity != null) {

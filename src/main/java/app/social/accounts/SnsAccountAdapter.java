@@ -136,7 +136,7 @@ public class SnsAccountAdapter extends BaseAdapter {
             } else {
                 holder.userInfoLayout.setVisibility(View.GONE);
             }
-            if (UserManager.Companion.getInstance().state.level == 104) {
+            if (UserManager.Companion.getInstance().getUser().loginType.typeCode == 104) {
                 if (account.accountId.equalsIgnoreCase(SnsName.Phone.name)) {
                     holder.more_button.setVisibility(View.GONE);
                 } else {

@@ -33,7 +33,7 @@ public final class DeferredActionListener implements ResultCallback {
                 break;
             default:
                 MsgUserListView v = ((MsgUserListView) target);
-                List<ParsedItem> list = v.adapter.dataList;
+                List<ParsedItem> list = v.adapter.users;
                 if (list == null || list.size() == 0)
                     break;
 

@@ -6,7 +6,7 @@ import app.common.util.StringHelper;
 import app.lifecycle2.ListenerRegistry;
 import app.util2.Analytics;
 
-import callbacks.SelectorResultCallback;
+import app.search.listeners.ResultCallback;
 
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 import com.hl.user.social.fragment.MultiBeamListFra;
@@ -23,7 +23,7 @@ public class MultiBeamItemClickListener implements AbsRecyclerViewAdapter.OnImag
 
     @Override
     public void onImageReady(GameItem item, Bitmap b, int position) {
-        int reqCode = ListenerRegistry.Holder.instance.register(fragment, new SelectorResultCallback(this, 1));
+        int reqCode = ListenerRegistry.Holder.instance.register(fragment, new ResultCallback(this, 1));
         LiveRoomFragment.startLivePlayerWithOptions(fragment.getActivity(), item, fragment.dataLoader, b, fragment.channelId, -1, 102, 102, -1, reqCode);
 
         byte n = fragment.pageTracker.resolveFlag(item, (byte) 0);

@@ -23,7 +23,7 @@ public class SubSocialBannerCallback implements Callback {
                     return;
                 }
 
-                fragment.bannerLoading = false;
+                fragment.bannerRequested = false;
                 if (code == 1 && result != null && result instanceof TaskSystemBannerData) {
                     TaskSystemBannerData dd = (TaskSystemBannerData) result;
                     if (dd.data != null && !dd.data.isEmpty()) {

@@ -13,6 +13,6 @@ public class SubSocialRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        SubSocialFragment.loadData(fragment);
+        SubSocialFragment.subStartRequests(fragment);
     }
 }

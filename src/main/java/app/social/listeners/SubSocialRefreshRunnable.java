@@ -12,6 +12,6 @@ public class SubSocialRefreshRunnable implements Runnable {
     @Override
     public void run() {
         fragment.swipeRefresh.setRefreshing(true);
-        SubSocialFragment.loadData(fragment);
+        SubSocialFragment.subStartRequests(fragment);
     }
 }
