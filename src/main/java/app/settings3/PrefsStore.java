@@ -845,11 +845,11 @@ public class PrefsStore {
     }
 
     public int getBadgeCount(String userId) {
-        return getInt(userKey(KEY_BADGE_UNREAD, userId), 0);
+        return getInt(userId + KEY_POSITION_X, 0);
     }
 
     public int getDotCount(String userId) {
-        return getInt(userKey(KEY_BADGE_UNREAD + "_dot", userId), 0);
+        return getInt(userId + KEY_POSITION_Y, 0);
     }
 
     public int getUnreadCount(String userId) {
