@@ -31,13 +31,15 @@ import app.widget5.LoadMoreRefreshView;
 import com.hl.follow.fragment.MomentsFragment;
 import com.hl.user.fra.BaseFra;
 
+import discover.DiscoverSceneView;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Objects;
 
 public final class MultiCallbackAdapter implements ItemHolder.ItemHolderCallback, DialogHost.Callback,
         SwipeRefreshLayout.OnRefreshListener, BillingCallback, LetterIndexBar.LetterChangeListener,
-        MomentsFragment.DynamicsListener, VCallSessionHelper.CompleteListener {
+        MomentsFragment.DynamicsListener, VCallSessionHelper.CompleteListener, DiscoverSceneView.SceneListener {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
@@ -97,7 +99,12 @@ public final class MultiCallbackAdapter implements ItemHolder.ItemHolderCallback
         activity.listView.setSelection(position);
     }
 
+    // The nearby page's prompt (DiscoverSceneView) was tapped.
     @Override
+    public void onViewClicked() {
+        onPermissionRequest();
+    }
+
     public void onPermissionRequest() {
         BaseFra fragment = (NearbyUserFragment) target;
         LauncherService service = ServiceHub.getInstance().launcher;

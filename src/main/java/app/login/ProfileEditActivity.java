@@ -150,6 +150,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
     }
 
     public class PendingCrop implements ActionDialog.ActionListener {
+        public final ProfileEditActivity activity = ProfileEditActivity.this;
         public String label = "";
         public boolean enabled;
 

@@ -79,6 +79,9 @@ public class ErrorReporter {
     public static final String osVersion = Build.VERSION.RELEASE;
     public static final int sdkVersion = Build.VERSION.SDK_INT;
     public static long maxMemory = 0;
+    // the debug page's cached device ABI list and installer package (DebugSettingsActivity fills them once)
+    public static String pendingTitle;
+    public static String pendingBody;
     public static List<Listener> listeners = new ArrayList<>();
 
     public interface Listener {

@@ -43,6 +43,12 @@ public class PushReporter extends BaseImageLoader {
         public static final PushReporter INSTANCE = SingletonHolder.INSTANCE;
         public static final PushReporter instance = SingletonHolder.INSTANCE;
     }
+    /** The push token that reportPushStatus stored last ("" when none). */
+    public String getToken() {
+        PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
+        return prefsStore == null ? "" : prefsStore.getString(PrefsStore.keyE, "");
+    }
+
     public static final int SUB_ACK_TYPE_PUSH = 1;
     public static final int SUB_ACK_TYPE_RECEIVE = 2;
     public static final int SUB_ACK_TYPE_VISIT = 5;

@@ -5,7 +5,6 @@ import android.os.Message;
 import com.hl.user.follow.manager.FollowDataManager;
 
 import app.feed.handlers.MarkerInterface;
-import app.badge.listener.HostActivity;
 
 public class FollowResultTask implements Runnable {
    public final Object data;
@@ -21,7 +20,7 @@ public class FollowResultTask implements Runnable {
    @Override
    public void run() {
       MarkerInterface marker = this.callback.marker;
-      if (marker != null && !((HostActivity.AliveMarker) marker).isActivityAlive()) {
+      if (marker != null && !marker.isActivityAlive()) {
          return;
       }
 

@@ -119,7 +119,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
 
             if ( message.obj != null && (message.obj instanceof HomePageApi.Result2)){
                 needsLoad = true;
-                updateExposure(true);
+                schedulePoll(true);
             }
 
         }
@@ -233,7 +233,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
             } else {
                 emptyView.setVisibility(View.GONE);
             }
-            updateExposure(true);
+            schedulePoll(true);
         }
     };
 

@@ -203,7 +203,7 @@ public class HomeAudioFragment extends HomeTabBaseFragment {
 					return;
 				}
 				HomePageDataMgr dataManager = HomePageDataMgr.Holder.INSTANCE;
-				dataManager.clearCache(AudioListAdapter.categoryKey);
+				dataManager.clearCache(AudioListAdapter.listKey);
 				audioAdapter.notifyDataSetChanged();
 				audioAdapter.notifyDataSetChanged();
 			}

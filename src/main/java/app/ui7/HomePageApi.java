@@ -36,7 +36,6 @@ import app.feed.handlers.PageRequest;
 import app.feed.handlers.PagedRequest;
 import app.feed.handlers.PagedUserRequest;
 import app.feed.handlers.PostEventRunnable;
-import app.feed.handlers.PostResultRunnable;
 import app.feed.handlers.ResultCallback2;
 import app.home.ui.Item;
 import app.homepage.model.FondInfo;

@@ -404,7 +404,7 @@ public class HomeTabFragment extends BaseFra
         int id = v.getId();
         if (id == R.id.jjlloo) {
             if (navClickListener != null) {
-                HomeActivity.reportAndOpenFeature(((HomeActivity.HomeTabListener) navClickListener).homeActivity);
+                HomeActivity.startLiveFromGuide(((HomeActivity.HomeTabListener) navClickListener).homeActivity);
             }
             Analytics.trackEvent(113);
             PrefsStore.getInstance(AppRuntime.application)

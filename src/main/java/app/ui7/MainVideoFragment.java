@@ -104,7 +104,7 @@ public class MainVideoFragment extends HomeTabBaseFragment {
             MainVideoFragment fragment = MainVideoFragment.this;
             LogUtil.log(TAG6, StringHelper.convert("", "") + fragment.getThreadKey());
             if (!TextUtils.isEmpty(gameItem.videoId)) {
-                if (fragment.needsPreCheck()) {
+                if (fragment.isSdkEnabled()) {
                     SessionApi api = SessionHolder.getInstance().api;
                     BitmapPostTask task = new BitmapPostTask(fragment, gameItem, bitmap);
                     Objects.requireNonNull((SessionApiImpl) api);

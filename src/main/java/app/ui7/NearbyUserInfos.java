@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
+import app.net3.RoomInfo;
 import app.vcall.ninebeam.VcallUtils;
 
 /** The request for the users near a place (HomePageApi.requestNearby), and the users it answers with. */
@@ -102,6 +103,9 @@ public class NearbyUserInfos extends ApiManager.BaseRequest {
         public String roomCover;
         public String reportKey;
         public String reportValue;
+        // the account's special id (RoomInfo.isSpecialId50001 tests it) and its event entry, handed to the chat page
+        public int specialId;
+        public RoomInfo.ExtraInfo extraInfo;
 
         public static UserItem fromJson(JSONObject object) {
             UserItem item = new UserItem();
@@ -124,6 +128,15 @@ public class NearbyUserInfos extends ApiManager.BaseRequest {
             item.roomCover = object.optString(StringDecoder.decode("", ""));
             item.reportKey = object.optString(StringDecoder.decode("", ""));
             item.reportValue = object.optString(StringDecoder.decode("", ""));
+            item.specialId = object.optInt(StringDecoder.decode("", ""));
+            JSONObject extraObject = object.optJSONObject(StringDecoder.decode("", ""));
+            if (extraObject != null) {
+                RoomInfo.ExtraInfo extraInfo = new RoomInfo.ExtraInfo();
+                extraInfo.name = extraObject.optString(StringDecoder.decode("", ""));
+                extraInfo.icon = extraObject.optString(StringDecoder.decode("", ""));
+                extraInfo.url = extraObject.optString(StringDecoder.decode("", ""));
+                item.extraInfo = extraInfo;
+            }
             return item;
         }
     }

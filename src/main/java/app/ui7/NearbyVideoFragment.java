@@ -167,7 +167,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
     @Override
     public void setPage(int position) {
         if (nearbyAdapter != null) {
-            nearbyAdapter.currentPos = position;
+            nearbyAdapter.lastCardPosition = position;
         }
     }
 
@@ -222,9 +222,9 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
         }
         dataManager.addListener(mode + "", nearbyAdapter);
         if (nearbyAdapter != null) {
-            nearbyAdapter.modeType = mode;
+            nearbyAdapter.channelId = mode;
         }
-        nearbyAdapter.modeType = mode;
+        nearbyAdapter.channelId = mode;
         nearbyAdapter.notifyDataSetChanged();
         emptyView.setVisibility(View.GONE);
         if (mode == 13) {
@@ -273,7 +273,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
             recyclerView = contentView.findViewById(R.id.ffppll);
             nearbyAdapter = new VideoNearbyAdapter(hostActivity);
             nearbyAdapter.displayFilter = visibilityChecker;
-            nearbyAdapter.onImageLoadListener = itemListener;
+            nearbyAdapter.imageListener = itemListener;
             recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 3));
             recyclerView.setAdapter(nearbyAdapter);
             recyclerView.addItemDecoration(new GridMasonryDecoration(
@@ -294,7 +294,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
         }
         setRefreshing(false);
         if (nearbyAdapter != null && !stateSaved) {
-            HomePageDataMgr.getInstance().clearData("" + nearbyAdapter.modeType);
+            HomePageDataMgr.getInstance().clearData("" + nearbyAdapter.channelId);
             nearbyAdapter.notifyDataSetChanged();
         }
         if (handler != null) {

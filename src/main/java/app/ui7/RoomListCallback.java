@@ -49,14 +49,14 @@ public class RoomListCallback implements Callback {
                     Lifecycle lifecycle = room.getLifecycle();
                     String anchorId = room.anchorUid;
                     ShareBarLayout shareBar = headerView.userEntryView;
-                    if (shareBar != null && shareBar.itemContainer != null && shareBar.rootLayout != null
-                            && shareBar.scrollView != null && shareBar.emptyText != null) {
-                        shareBar.anchorId = anchorId;
+                    if (shareBar != null && shareBar.tagContainer != null && shareBar.followButton != null
+                            && shareBar.tagScroll != null && shareBar.statusText != null) {
+                        shareBar.targetUserId = anchorId;
                         shareBar.lifecycle = lifecycle;
                         UserManager.instance.getUserId().equals(anchorId);
                         List items;
                         if (pair != null) {
-                            shareBar.title = (String) pair.first;
+                            shareBar.shareText = (String) pair.first;
                             items = (List) pair.second;
                         } else {
                             items = null;
@@ -64,16 +64,16 @@ public class RoomListCallback implements Callback {
                         boolean hasItems = items != null && items.size() > 0;
                         if (hasItems) {
                             ReportUtils.report(2022003);
-                            shareBar.scrollView.setVisibility(0);
-                            shareBar.itemContainer.setVisibility(0);
-                            shareBar.emptyText.setVisibility(8);
+                            shareBar.tagScroll.setVisibility(0);
+                            shareBar.tagContainer.setVisibility(0);
+                            shareBar.statusText.setVisibility(8);
                         } else {
-                            shareBar.emptyText.setText(ResourceHelper.getInstance().getFormattedString(R.string.kkdd,
+                            shareBar.statusText.setText(ResourceHelper.getInstance().getFormattedString(R.string.kkdd,
                                     Analytics.getLabel(AppRuntime.getContext())));
-                            shareBar.emptyText.setVisibility(0);
+                            shareBar.statusText.setVisibility(0);
                         }
                         if (hasItems) {
-                            shareBar.clearItems();
+                            shareBar.removeObservers();
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(99.0F),
                                     DisplayUtils.dpToPx(99.0F));
                             params.setMarginEnd(DisplayUtils.dpToPx(7.0F));
@@ -83,10 +83,10 @@ public class RoomListCallback implements Callback {
                                     VideoCardView card = new VideoCardView(AppRuntime.getContext(), null);
                                     card.setMoreFrame(R.drawable.ddjjoo);
                                     card.setLayoutParams(params);
-                                    card.bind(item.cover, item.title);
+                                    card.bind(item.coverUrl, item.title);
                                     card.setOnClickListener(new ItemShareListener(shareBar, item));
                                     shareBar.lifecycle.addObserver(card);
-                                    shareBar.itemContainer.addView(card);
+                                    shareBar.tagContainer.addView(card);
                                 }
                             }
                             // Trailing card that opens the full list
@@ -95,8 +95,8 @@ public class RoomListCallback implements Callback {
                             moreCard.setLayoutParams(params);
                             moreCard.bind("", "");
                             moreCard.setOnClickListener(new DetailsShareListener(shareBar));
-                            shareBar.itemContainer.addView(moreCard);
-                            shareBar.scrollView.smoothScrollTo(0, 0);
+                            shareBar.tagContainer.addView(moreCard);
+                            shareBar.tagScroll.smoothScrollTo(0, 0);
                         }
                     }
                 }

@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		}
 		this.findViewById(R.id.aawwbb).setOnClickListener((View.OnClickListener) new RapidClickListener(this));
 		((LMTextView) this.findViewById(R.id.iippyy))
-				.setText(StringDecoder.decode("", "") + ErrorReporter.getTotalBytes() / 1048576L + StringDecoder.decode("", ""));
+				.setText(StringDecoder.decode("", "") + ErrorReporter.getMemoryInfo() / 1048576L + StringDecoder.decode("", ""));
 	}
 
 	@Override

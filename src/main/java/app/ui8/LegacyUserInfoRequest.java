@@ -36,7 +36,12 @@ public class LegacyUserInfoRequest extends BaseRequest {
         }
     }
 
+    // the request's address: BaseRequest builds its url from getPath()
     @Override
+    public String getPath() {
+        return buildBody();
+    }
+
     public String buildBody() {
         StringBuilder builder = new StringBuilder();
         return VcallUtils.buildPath(builder, "", "");

@@ -37,7 +37,12 @@ public class UserInfoRequest extends BaseRequest {
         this.needSign = true;
     }
 
+    // the request's address: BaseRequest builds its url from getPath()
     @Override
+    public String getPath() {
+        return buildBody();
+    }
+
     public String buildBody() {
         StringBuilder builder = new StringBuilder();
         return VcallUtils.buildPath(builder, "", "");

@@ -24,7 +24,7 @@ public class NearByPromptListener implements ConfirmDialog.Listener {
     public void onClick() {
         FragmentActivity activity = adapter.activity;
         Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-        PosterEditActivity.startPosterEditActivity(activity, 18);
+        PosterEditActivity.start(activity, 18);
         Analytics.logEventId(15212);
     }
 

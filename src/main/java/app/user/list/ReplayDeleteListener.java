@@ -45,7 +45,7 @@ public class ReplayDeleteListener implements DialogInterface.OnClickListener {
                                     if (adapter.listener != null) {
                                         LiveReplayAdapter.ReplayListener l = adapter.listener;
                                         LiveRecordFragment.ReplayCallback ll = (LiveRecordFragment.ReplayCallback) l;
-                                        if (ll.fragment.replayListAdapter.getItemCount() == 2) {
+                                        if (ll.fragment.adapter.getItemCount() == 2) {
                                             ll.fragment.showEmptyState();
                                         }
                                     }

@@ -13,7 +13,7 @@ import app.text.TextDecoder;
 
 import java.util.ArrayList;
 
-import callback.BannerCallback;
+import banner.BannerCallback;
 
 public class BannerClickListener implements BannerCallback {
     public final HomeFeedFragment activity;

@@ -25,8 +25,8 @@ public class ItemClickListener implements AbsRecyclerViewAdapter.OnImageLoadList
     @Override
     public void onImageReady(GameItem item, Bitmap bitmap, int position) {
         if (item != null) {
-            byte state = activity.reporter.resolveState(item, (byte) 0);
-            activity.reporter.record(TextDecoder.decode("", ""), 9, item.gameKey, item.appId, Analytics.getLabel(TextDecoder.decode("", ""), position), (byte) 3, Analytics.getStatusCode(item), Analytics.getPriority(item), state, item.kind, (byte) 2);
+            byte state = activity.pageTracker.resolveFlag(item, (byte) 0);
+            activity.pageTracker.record(TextDecoder.decode("", ""), 9, item.gameKey, item.appId, Analytics.getLabel(TextDecoder.decode("", ""), position), (byte) 3, Analytics.getStatusCode(item), Analytics.getPriority(item), state, item.kind, (byte) 2);
             if (activity.sourceType == 1 && !TextUtils.isEmpty(item.gameKey) && !TextUtils.isEmpty(item.appId)) {
                 AppHelper.reportBasicThreeFields(2, TextDecoder.decode("", ""), item.gameKey, item.appId);
             }

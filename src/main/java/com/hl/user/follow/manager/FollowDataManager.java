@@ -61,6 +61,10 @@ public class FollowDataManager {
 
         void resetAdapterState();
 
+        void resetAdapter();
+
+        void scrollToTopAndRefresh();
+
         void onDataLoaded(List<FeedItem> list);
 
         /** A cached list loaded for the page. */
