@@ -25,6 +25,7 @@ import liveroom.LiveRoomActivity
 import host.HostFragment
 import lambdas.SwitchingTask
 import app.legion.LegionDialog
+import app.legion.AnchoredPopup
 import legion.LogArchiver
 import app.topic.ui.LegionWarehouseActivity
 import live.ChatLiveFragment
@@ -76,7 +77,7 @@ class SwitchingListener(
     LoadTask.Callback, FoldTextView.FoldOwner,
     StatusCallback,
     AbsRecyclerViewAdapter.OnImageLoadListener,
-    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener {
+    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener, AnchoredPopup.PopupTarget {
 
     // the share-friend page (kind 20) under the name ShareSearchFriendClickListener reads it by
     @JvmField val host: Any = target

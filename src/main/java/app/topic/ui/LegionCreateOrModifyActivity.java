@@ -4,6 +4,7 @@ import app.nav.ImageUploader;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
 import com.hl.legion.viewmodel.LegionCreateOrModifyViewModel;
 import com.hl.legionmodel.LegionBasicInfo;
+import com.hl.user.login.view.util.LoadingDlgManager;
 import com.hl.legionmodel.LegionPrefixModel;
 import com.hl.legionmodel.LegionPrivModel;
 import com.hl.live.uicommon.databinding.ActivityCreateOrModifyLegionLayoutBinding;
@@ -52,6 +54,22 @@ public class LegionCreateOrModifyActivity extends LegionBaseActivity {
     public boolean isModify = false;
 
     public PayDialogFragment activityResultHelper;
+    // the loading dialog shown while a picked avatar uploads; ObserverDispatcher dismisses it once the legion is saved
+    public LoadingDlgManager progressDialog;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LegionCreateOrModifyActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void showFetchingDialog() {
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
 
     @Override
     public void initViews() {
@@ -67,6 +85,7 @@ public class LegionCreateOrModifyActivity extends LegionBaseActivity {
         createBinding = DataBindingUtil.setContentView(this, R.layout.activity_create_or_modify_legion_layout);
         // view model
         createViewModel = new ViewModelProvider(this).get(LegionCreateOrModifyViewModel.class);
+        progressDialog = new LoadingDlgManager(this);
         createBinding.setViewModel(createViewModel);
         // touch cancel
         createBinding.rootLayout.setOnTouchListener(new FocusClearTouchListener(this, 1));
@@ -89,7 +108,7 @@ public class LegionCreateOrModifyActivity extends LegionBaseActivity {
                     model.priceText.set(ResourceHelper.getInstance().getString(R.string.legion_price_format, prefix.price));
                     model.needPay.set(true);
                 } else {
-                    CommonUtils.setTextRes(R.string.legion_price_free, model.priceText);
+                    CommonUtils.setCurrentPrize(R.string.legion_price_free, model.priceText);
                     model.needPay.set(false);
                 }
             }
@@ -125,9 +144,9 @@ public class LegionCreateOrModifyActivity extends LegionBaseActivity {
                         timer.listener = new LegionCreateCountdownListener(model, days);
                         timer.start();
                     } else if (seconds == 0L) {
-                        CommonUtils.setTextRes(R.string.legion_modify_available, model.countdownText);
+                        CommonUtils.setCurrentPrize(R.string.legion_modify_available, model.countdownText);
                     } else {
-                        CommonUtils.setTextRes(R.string.legion_modify_locked, model.countdownText);
+                        CommonUtils.setCurrentPrize(R.string.legion_modify_locked, model.countdownText);
                     }
                 }
             }

@@ -272,16 +272,16 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
                 boxChecked = true;
                 // 检测箱子状态
                 LegionBoxCheckViewModel checkViewModel = boxNotifyPresenter.checkViewModel;
-                ApiManager.Request request = new LegionSwitchStatusRequest();
-                request.callback = checkViewModel.boxResult;
+                ApiManager.BaseRequest request = new LegionSwitchStatusRequest();
+                request.liveData = checkViewModel.boxResult;
                 HttpManager.getInstance().execute(request);
             }
             if (openShareOnStart) {
                 openShareOnStart = false;
                 AnchoredPopup.PopupBuilder builder = new AnchoredPopup.PopupBuilder(this);
-                builder.direction = 2;
+                builder.type = 2;
                 builder.anchor = binding.infoPanel;
-                builder.listener = new SwitchingListener(this, 4);
+                builder.target = new SwitchingListener(this, 4);
                 builder.show();
             }
         }
@@ -428,10 +428,10 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
             LegionBoxNotifyPresenter presenter = LegionBoxNotifyPresenter.newInstance();
             boxNotifyPresenter = presenter;
             View anchor = binding.infoPanel.getTabView(1);
-            presenter.activity = this;
+            presenter.context = this;
             presenter.anchorView = anchor;
             presenter.lifecycleOwner = this;
-            (presenter.checkViewModel = (LegionBoxCheckViewModel) CommonUtils.getViewModel(LegionBoxCheckViewModel.class)).boxResult
+            (presenter.checkViewModel = (LegionBoxCheckViewModel) CommonUtils.createViewModel(LegionBoxCheckViewModel.class)).boxResult
                     .observe(presenter.lifecycleOwner, presenter.boxObserver);
             presenter.lifecycleOwner.getLifecycle().addObserver(presenter);
         }

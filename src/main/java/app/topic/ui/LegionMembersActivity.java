@@ -97,8 +97,8 @@ public class LegionMembersActivity extends LegionBaseActivity {
                 if (!TextUtils.isEmpty(id)) {
                     switch (model.filterType) {
                         case 1: {
-                            ApiManager.Request request = new ListQueryRequest(id, model.pageIndex);
-                            request.callback = model.memberListResult;
+                            ApiManager.BaseRequest request = new ListQueryRequest(id, model.pageIndex);
+                            request.liveData = model.memberListResult;
                             HttpManager.getInstance().execute(request);
                             break;
                         }
@@ -106,16 +106,16 @@ public class LegionMembersActivity extends LegionBaseActivity {
                             model.requestSilentMembers(id);
                             break;
                         case 3: {
-                            ApiManager.Request request = new EntryListRequest(id, 2, 2,
+                            ApiManager.BaseRequest request = new EntryListRequest(id, 2, 2,
                                     model.pageIndex);
-                            request.callback = model.memberListResult;
+                            request.liveData = model.memberListResult;
                             HttpManager.getInstance().execute(request);
                             break;
                         }
                         case 4: {
-                            ApiManager.Request request = new EntryListRequest(id, 1, 1,
+                            ApiManager.BaseRequest request = new EntryListRequest(id, 1, 1,
                                     model.pageIndex);
-                            request.callback = model.memberListResult;
+                            request.liveData = model.memberListResult;
                             HttpManager.getInstance().execute(request);
                             break;
                         }

@@ -27,6 +27,8 @@ public class LegionPreparationActivity extends LegionBaseActivity {
     public final static int preparationFlag = 0;
 
     public LegionPreparationViewModel preparationViewModel;
+    // the same view model as preparationViewModel (TaggedObserver reads it under this name)
+    public LegionPreparationViewModel viewModel;
     public ActivityPreparationLegionLayoutBinding preparationBinding;
     public LegionPreparationAdapter preparationAdapter;
     public final ArrayList<LegionNoFinishModel> preparationModels = new ArrayList<>();
@@ -38,6 +40,7 @@ public class LegionPreparationActivity extends LegionBaseActivity {
         preparationBinding = DataBindingUtil.setContentView(this, R.layout.activity_preparation_legion_layout);
         // view model
         preparationViewModel = new ViewModelProvider(this).get(LegionPreparationViewModel.class);
+        viewModel = preparationViewModel;
         preparationBinding.setViewModel(preparationViewModel);
         // scroll able
         preparationBinding.tipsText.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -56,7 +59,7 @@ public class LegionPreparationActivity extends LegionBaseActivity {
                 preparationViewModel.pageIndex += 1;
                 int page = preparationViewModel.pageIndex;
                 ApiManager.BaseRequest request = new LegionNoFinishListRequest(page);
-                request.resultData = preparationViewModel.listResult;
+                request.liveData = preparationViewModel.listResult;
                 HttpManager.getInstance().send(request);
             }
         });
@@ -66,7 +69,7 @@ public class LegionPreparationActivity extends LegionBaseActivity {
     public void loadData() {
         preparationViewModel.pageIndex = 1;
         ApiManager.BaseRequest request = new LegionNoFinishListRequest(1);
-        request.resultData = preparationViewModel.listResult;
+        request.liveData = preparationViewModel.listResult;
         HttpManager.getInstance().send(request);
     }
 

@@ -88,8 +88,8 @@ public class LegionWarehouseActivity extends LegionBaseActivity implements Legio
         if (myLegion != null) {
             String id = myLegion.legionId;
             if (!TextUtils.isEmpty(id)) {
-                ApiManager.Request request = new LegionDecorateListRequest(id);
-                request.callback = model.exchangeResult;
+                ApiManager.BaseRequest request = new LegionDecorateListRequest(id);
+                request.liveData = model.exchangeResult;
                 HttpManager.getInstance().execute(request);
             }
         }
@@ -105,7 +105,7 @@ public class LegionWarehouseActivity extends LegionBaseActivity implements Legio
     @Override
     public void onSelected(@Nullable Object data, long timeMillis) {
         LegionDecorateModel model = (LegionDecorateModel) data;
-        if (model != null && timer != null && model.a.equals(selectedId)) {
+        if (model != null && timer != null && model.id.equals(selectedId)) {
             // 更新定时器
             timer.priceText.setText(AppHelper.formatTimeLabel(timeMillis / 1000));
         }

@@ -14,12 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.callback.ResultCallback;
+import callback.ItemResultCallback;
 import app.home.TabPagerActivity;
 import app.home.adapter.TopicFeedActivity;
 import app.preview.gl.AppHelper;
 import app.ui7.VisibleItemUtils;
 import live.room.GameItem;
+import feed.FeedItem;
 import util.strings.StringDecoder;
 
 import com.highlive.live.R;
@@ -92,13 +93,13 @@ public class SearchGameItemView extends LinearLayout implements View.OnClickList
         recyclerView.setAdapter(adapter);
     }
 
-    public List<GameItem> getLiveInScreen() {
+    public List<FeedItem> getLiveInScreen() {
         if (recyclerView == null || adapter == null || !isAttachedToWindow()) {
             return null;
         }
 
-        List<GameItem> allVideo = adapter.gameList;
-        List<GameItem> inscreen = VisibleItemUtils.getVisibleVideos(recyclerView, allVideo, 1);
+        List<FeedItem> allVideo = adapter.gameList;
+        List<FeedItem> inscreen = VisibleItemUtils.getVisibleVideos(recyclerView, allVideo, 1);
         return inscreen;
     }
 
@@ -134,7 +135,7 @@ public class SearchGameItemView extends LinearLayout implements View.OnClickList
         }
     }
 
-    public void setOnVideoClickListener(ResultCallback clickListener) {
+    public void setOnVideoClickListener(ItemResultCallback clickListener) {
         if(adapter!=null) {
             adapter.itemClickListener = clickListener;
         }

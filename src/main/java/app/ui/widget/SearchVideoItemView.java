@@ -13,12 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.callback.ResultCallback;
+import callback.ItemResultCallback;
 import app.livelist.HotLiveListActivity;
 import app.preview.gl.AppHelper;
 import app.ui7.VisibleItemUtils;
 import app.videolist.GenderVideoListActivity;
 import live.room.GameItem;
+import feed.FeedItem;
 import base.BaseActivity;
 import util.strings.StringDecoder;
 import topicdetail.TopicDetailActivity;
@@ -91,13 +92,13 @@ public class SearchVideoItemView extends LinearLayout implements View.OnClickLis
         recyclerView.setAdapter(adapter);
     }
 
-    public List<GameItem> getLiveInScreen() {
+    public List<FeedItem> getLiveInScreen() {
         if (recyclerView == null || adapter == null || !isAttachedToWindow()) {
             return null;
         }
 
-        List<GameItem> allVideo = adapter.videoList;
-        List<GameItem> inscreen = VisibleItemUtils.getVisibleVideos(recyclerView, allVideo, 1);
+        List<FeedItem> allVideo = adapter.videoList;
+        List<FeedItem> inscreen = VisibleItemUtils.getVisibleVideos(recyclerView, allVideo, 1);
         return inscreen;
     }
 
@@ -146,7 +147,7 @@ public class SearchVideoItemView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setOnVideoClickListener(ResultCallback clickListener) {
+    public void setOnVideoClickListener(ItemResultCallback clickListener) {
         if(adapter!=null) {
             adapter.clickListener = clickListener;
         }
