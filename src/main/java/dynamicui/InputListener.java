@@ -4,12 +4,12 @@ import app.invite.ChatTabActivity;
 
 import app.publish.PublishDynamicActivity;
 
-import widget.MentionInput;
+import app.widget5.MentionEditText;
 
 /**
  * 动态发布界面输入框的输入回调
  */
-public class InputListener implements MentionInput.InputCallback {
+public class InputListener implements MentionEditText.OnMentionInputListener {
     public final PublishDynamicActivity host;
 
     public InputListener(PublishDynamicActivity host) {

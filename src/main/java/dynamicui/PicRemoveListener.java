@@ -2,7 +2,7 @@ package dynamicui;
 
 import com.hl.live.utils.CommonsSDK;
 
-import collection.CollectionUtils;
+import app.format.TextHelper;
 
 import com.hl.dynamic.view.adapter.DynamicPublishImageAdapter;
 
@@ -35,7 +35,7 @@ public class PicRemoveListener implements DynamicPublishImageAdapter.ImageAction
         DynamicPublishImageAdapter publishImageAdapter = publishPage.imageAdapter;
         publishImageAdapter.items.remove(adapterIndex);
         // 列表剩 8 项且最后一项是图片时，补回添加项
-        if (publishImageAdapter.items.size() == 8 && CollectionUtils.getFromEnd(publishImageAdapter.items, 1) instanceof PicInfo) {
+        if (publishImageAdapter.items.size() == 8 && TextHelper.getFromEnd(publishImageAdapter.items, 1) instanceof PicInfo) {
             publishImageAdapter.items.add(0);
         } else if (publishImageAdapter.items.size() == 1) {
             publishImageAdapter.items.clear();

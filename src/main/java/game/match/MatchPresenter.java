@@ -164,7 +164,7 @@ public class MatchPresenter extends GameMatchEventReceiver {
     }
 
     public interface MatchView {
-
+        void updateState(int state);
     }
 
 }

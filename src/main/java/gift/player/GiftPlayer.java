@@ -70,8 +70,8 @@ public class GiftPlayer implements GiftStopListener {
         }
         else {
             int layer = layoutParams.zIndex;
-            VVGiftPlayerRuntime.setRendererLayoutParams(layer, layoutParams.x,
-                    layoutParams.y, layoutParams.scale, layoutParams.alpha);
+            VVGiftPlayerRuntime.setRendererLayoutParams(layoutParams.x,
+                    layoutParams.y, layoutParams.scale, layer, layoutParams.alpha);
         }
     }
 
