@@ -8,7 +8,7 @@ import android.os.Process;
 
 import app.bridge3.AppBridge;
 import app.crash.StorageConfig;
-import crashreport.CrashReporter;
+import app.crashreport.CrashReporter;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.report2.AppKeys;

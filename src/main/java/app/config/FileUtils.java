@@ -116,6 +116,24 @@ public final class FileUtils {
         return str == null ? appendSeparator(context.getApplicationInfo().dataDir) : str;
     }
 
+    /** The app's cache directory with a trailing separator (as getStorageDir for the files directory), or null without a context. */
+    public static String getCacheDirectory() {
+        Context context = AppRuntime.application;
+        if (context == null) {
+            return null;
+        }
+        File file;
+        try {
+            file = StorageDirs.getCacheDirectory("", true, false);
+        } catch (NullPointerException | SecurityException | ArrayIndexOutOfBoundsException ignored) {
+            file = null;
+        }
+        if (file != null && (file.exists() || file.mkdirs())) {
+            return appendSeparator(file.getPath());
+        }
+        return appendSeparator(context.getCacheDir().getPath());
+    }
+
     public static int nextRandom(int bound) {
         if (random == null) {
             random = new Random(System.currentTimeMillis());

@@ -31,7 +31,6 @@ import app.report4.AppUtils;
 import app.dispatch3.CommonUtils;
 import layout.ScaledLayout;
 
-import com.hl.vcall.VCall$StopReason;
 import com.lorvirio.recordlib.service.model.base.Processor;
 
 import java.util.ArrayList;
@@ -226,7 +225,7 @@ public class LiveSession implements SessionListener {
     }
 
     @Override
-    public void onStopped(VCall$StopReason reason) {
+    public void onStopped(VCall.StopReason reason) {
 
     }
 

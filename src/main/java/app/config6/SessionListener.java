@@ -1,13 +1,12 @@
 package app.config6;
 
-import com.hl.vcall.VCall$StopReason;
 import com.hl.vcall.VCall;
 
 public interface SessionListener {
 
     public void onErrorCode(int errorCode, String errorMessage);
 
-    void onStopped(VCall$StopReason reason);
+    void onStopped(VCall.StopReason reason);
 
     public void onReady();
 

@@ -29,11 +29,11 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 if (notificationCallback != null) {
                     CallbackAdapter callbackAdapter = (CallbackAdapter) notificationCallback;
-                    NotificationHandler handler = (NotificationHandler) callbackAdapter.target;
+                    GroupNotifyClickListener handler = (GroupNotifyClickListener) callbackAdapter.target;
                     BaseNotificationMsgContent content = (BaseNotificationMsgContent) callbackAdapter.payload;
                     String gid = content.gid;
                     String uid = content.uid;
-                    JoinResultCallback resultCallback = new JoinResultCallback(handler, content);
+                    GroupNotificationCallback resultCallback = new GroupNotificationCallback(handler, content);
                     GroupJoinRequest request = new GroupJoinRequest(gid, uid, uid, false, resultCallback);
                     HttpManager.getInstance().enqueue(request);
                 }

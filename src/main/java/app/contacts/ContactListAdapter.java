@@ -15,7 +15,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.AppRuntime;
 import app.bridge2.FollowConstants;
-import app.bridge2.TrackerImpl;
+import app.bridge2.NotifyBridge;
 import app.dialog10.NetRequest;
 import app.dialog3.AvatarView;
 import app.flash.FlashView;
@@ -111,7 +111,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
             holder.avatar.setTag(room.getUid());
             AppRuntime.Tracker tracker = AppRuntime.tracker;
             int accountType = room.accountType;
-            Objects.requireNonNull((TrackerImpl) tracker);
+            Objects.requireNonNull((NotifyBridge) tracker);
             int enumInt = RoomInfo.getBadgeIcon(accountType);
             if (enumInt != -1) {
                 holder.avatar.setBadge(enumInt);
@@ -160,7 +160,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
         int id = v.getId();
         if (id == R.id.bbwwcc) {
             if (!UserManager.instance.isLoggedIn()) {
-                DialogLauncher dialogLauncher = SessionHolder.getInstance().session;
+                DialogFactoryProvider dialogLauncher = SessionHolder.getInstance().session;
                 Application application = AppRuntime.application;
                 Objects.requireNonNull((DialogFactoryProvider) dialogLauncher);
                 LoginActivity2.launchLogin(application, 2, 4);

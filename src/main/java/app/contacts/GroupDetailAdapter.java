@@ -508,8 +508,8 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
             } else {
                 builder.setTitle2(R.string.cckkss);
             }
-            builder.setNegativeButton(R.string.aallee, new CancelDialogListener(this));
-            builder.setPositiveButton(R.string.ffoocc, new ConfirmStatusListener(this, groupDetail));
+            builder.setNegativeButton(R.string.aallee, new CancelClickListener(this));
+            builder.setPositiveButton(R.string.ffoocc, new GroupActionClickListener(this, groupDetail));
             builder.createAndShow(true);
         } else if (id == R.id.eeaall) {
             GroupSettingActivity.start((Activity) context, groupDetail);
@@ -585,9 +585,9 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                                     CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
                                     int buttonText = code == 1 ? R.string.iillff : R.string.ffoocc;
                                     builder.params.message = message;
-                                    builder.setNegativeButton(buttonText, new ManageDialogListener(GroupDetailAdapter.this));
+                                    builder.setNegativeButton(buttonText, new NoOpDialogClickListener(GroupDetailAdapter.this));
                                     if (code == 1) {
-                                        builder.setPositiveButton(R.string.iinndd, new ManageConfirmListener(GroupDetailAdapter.this));
+                                        builder.setPositiveButton(R.string.iinndd, new GroupQuitClickListener(GroupDetailAdapter.this));
                                     }
                                     builder.createAndShow(true);
                                 }

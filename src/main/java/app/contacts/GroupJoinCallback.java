@@ -35,7 +35,7 @@ public class GroupJoinCallback implements Callback {
             MainHandler.post2(new RemoveMsgTask(conversationManager, userId));
 
             ChatUtils.saveMessageStatus(adapter.groupDetail.getUserInfo().userId, adapter.groupDetail.rank, 3, 2, 0);
-            GroupDetailAdapter.Listener listener = adapter.listener;
+            GroupDetailAdapter.GroupDetailListener listener = adapter.listener;
             if (listener != null) {
                 ((GroupDetailActivity.DetailListener) listener).onSuccess();
             }

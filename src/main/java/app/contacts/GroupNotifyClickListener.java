@@ -29,7 +29,7 @@ public class GroupNotifyClickListener implements View.OnClickListener {
             CallbackAdapter confirmAction = new CallbackAdapter(this, this.notification, 3);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity, StringDecoder.a("", ""));
             builder.setMessage(R.string.ddiicc);
-            builder.setPositiveButton(R.string.ddiibb, new DialogClickRelay(confirmAction, 0));
+            builder.setPositiveButton(R.string.ddiibb, new ConfirmActionListener(confirmAction, 0));
             builder.setNegativeButton(R.string.ddiiaa, DialogDismissListener.INSTANCE);
             builder.cancelable = false;
             builder.build().showDialog();

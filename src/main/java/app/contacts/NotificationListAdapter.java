@@ -23,9 +23,9 @@ import app.env.AppEnv;
 import app.format2.UiHelper;
 import app.invite.GroupDetailActivity;
 import app.invite.GroupEditActivity2;
-import app.legion.view.SlidingButtonView;
+import app.legion.view.SlidingButtonScrollView;
 import base.BaseActivity;
-import app.net3.AccountInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.request2.GroupDetailRequest;
@@ -64,11 +64,11 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationListAdapter extends BaseAdapter  implements SlidingButtonView.SlidingButtonListener {
+public class NotificationListAdapter extends BaseAdapter  implements SlidingButtonScrollView.SlidingButtonListener {
     public static final int NO_TYPE = 0;
 
     public BaseActivity activity = null;
-    public SlidingButtonView swipedItemView = null;
+    public SlidingButtonScrollView swipedItemView = null;
 
     public View.OnClickListener onContentClick = new View.OnClickListener() {
         @Override
@@ -151,7 +151,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
                 JSONObject json = msgc.buildJson();
                 JSONObject operator = new JSONObject();
                 try {
-                    AccountInfo account = UserManager.instance.getCurrentUser();
+                    RoomInfo account = UserManager.instance.getCurrentUser();
                     operator.put(StringDecoder.decode("", ""), account.uid);
                     operator.put(StringDecoder.decode("", ""), account.nickname);
                     operator.put(StringDecoder.decode("", ""), account.avatar);
@@ -242,13 +242,13 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
 
     @Override
     public void onSlideOpened(View view) {
-        this.swipedItemView = (SlidingButtonView) view;
+        this.swipedItemView = (SlidingButtonScrollView) view;
 
     }
 
     // 点击某个侧滑菜单，就关闭掉另外一个侧滑菜单
     @Override
-    public void onSlideDrag(SlidingButtonView view) {
+    public void onSlideDrag(SlidingButtonScrollView view) {
         // 如果Item打开状态,点击在别的item上面就关闭掉,否则相反
         if (isSwipeOpen() && swipedItemView != view) {
             closeSwipedItem();
@@ -929,7 +929,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
         holder.deleteButton = (LMTextView) convertView.findViewById(R.id.txt_delete);
         holder.actionButton = (LMTextView) convertView.findViewById(R.id.txt_action);
         holder.contentContainer.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((SlidingButtonView) holder.itemView).setSlidingButtonListener(this);
+        ((SlidingButtonScrollView) holder.itemView).setSlidingButtonListener(this);
     }
 
     public final void bindCommonActions(BaseViewHolder holder, BaseNotificationMsgContent msgc, boolean useContentTag, View.OnClickListener onContentClick, boolean useAvatarTag, View.OnClickListener onAvatarClick){

@@ -17,6 +17,8 @@ import java.util.List;
 public class CountryResolver {
     public static final String LOG_TAG = TextHelper.combine("", "");
     public static final String DEFAULT_REGION = TextHelper.combine("", "");
+    /** The region that stands when none is known: the default region (isUnknownRegion tests it likewise). */
+    public static final String UNKNOWN_REGION = DEFAULT_REGION;
     public static final String[] REGION_CODES = {TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", "")};
     public static List<String> initialRegionCodes = new ArrayList<>();
     public static final List<Integer> mnc = new ArrayList<>();

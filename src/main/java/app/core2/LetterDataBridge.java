@@ -37,7 +37,7 @@ import app.invite.UnfollowActivity;
 import app.legion.LegionManager;
 import app.liveroom.NobilityManager;
 import app.listener2.Callback;
-import app.listeners.ListenerHolder;
+import message.listener.BaseChatListener;
 import app.logging.FileLogger;
 import app.bridge2.NotifyBridge;
 import app.format.TextHelper;
@@ -150,7 +150,7 @@ import com.tallavik.immsgmodel.ExpUpdateMsgContent;
 import com.tallavik.immsgmodel.TaskListUpdateMsg;
 import com.tallavik.immsgmodel.TaskNotifyContentMsg;
 
-import bus.MessageBus;
+import events.MessageBus;
 import app.text.KeyDecoder;
 import event.DebugLog;
 import keys.KeyJoiner;
@@ -625,7 +625,17 @@ public class LetterDataBridge implements ControllerView {
 		return str;
 	}
 
+	/** The view's updateEntry, under the name this bridge gives it. */
 	@Override
+	public void updateEntry(@NonNull String s, @NonNull String format) {
+		sendPair(s, format);
+	}
+
+	/** Nothing calls it on this bridge. */
+	@Override
+	public void updateText(String text) {
+	}
+
 	public void sendPair(@NonNull String s, @NonNull String s1) {
 		DataController chatController = DataController.getInstance();
 		chatController.getClass();
@@ -716,11 +726,11 @@ public class LetterDataBridge implements ControllerView {
 	}
 
 	@Override
-	public void showRecord(ListenerHolder listenerHolder) {
+	public void showRecord(BaseChatListener listenerHolder) {
 		ChatMessageSender letterManager = ChatMessageSender.getInstance();
 		letterManager.getClass();
-		listenerHolder.listeners = letterManager.messageListeners;
-		listenerHolder.eventListeners = letterManager.conversationListeners;
+		listenerHolder.eventListeners = letterManager.messageListeners;
+		listenerHolder.messageListeners = letterManager.conversationListeners;
 	}
 
 	@Override
@@ -924,10 +934,10 @@ public class LetterDataBridge implements ControllerView {
 				MessageBus.getDefault().post(new DebugLog(sysMsgBean.content));
 				flag = false;
 			} else if (i2 == 12) {
-				if (MessageJsonUtil.parseIntField(sysMsgBean.extra1) == 1) {
+				if (MessageJsonUtil.parseIntOrMinusOne(sysMsgBean.extra1) == 1) {
 					MessageBus.getDefault().post(sysMsgBean);
 					flag = false;
-				} else if (MessageJsonUtil.parseIntField(sysMsgBean.extra1) > 1) {
+				} else if (MessageJsonUtil.parseIntOrMinusOne(sysMsgBean.extra1) > 1) {
 					flag = false;
 				}
 			}

@@ -3,7 +3,6 @@ package app.core2;
 import android.text.TextUtils;
 
 import app.codec.TextHelper;
-import app.config10.ConfigStore;
 import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.model17.ValueHolder;
@@ -121,7 +120,7 @@ public class WebGameRequest extends ApiManager.BaseRequest {
         if (type == 2) {
             if (verifyRequired) {
                 String section = RemoteConfig.KEY_SECTION;
-                if (ConfigStore.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1) {
+                if (RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1) {
                     accept = true;
                 }
             } else {

@@ -196,8 +196,11 @@ public class CrashReporter extends ReporterBase {
         }
       };
 
-  public FileUtils.Callback listener = new FileUtils.Callback() {
-  };
+  /** The crash platform's callback (AppInfoProvider casts its callback to this type). */
+  public static class ReportCallback implements FileUtils.Callback {
+  }
+
+  public FileUtils.Callback listener = new ReportCallback();
 
   public CrashReporter(int priorityMask, int basePriority) {
     this.priority = basePriority;

@@ -38,6 +38,8 @@ public class DateTimeDialog extends SafeDialog implements DialogInterface.OnDism
 	public boolean expanded = false;
 
 	public DateTimeCallback callback;
+	/** Its callers set it to the dialog itself, which is also its own show listener. */
+	public DateTimeDialog owner;
 	public Context context;
 	public LMTextView confirmButton;
 	public BitmapSafeImageView expandButton;

@@ -1,7 +1,7 @@
 package app.device2;
 
 import app.AppRuntime;
-import app.account.AccountState;
+import app.net6.ErrorReporter;
 import app.codec.TextHelper;
 import app.settings3.PrefsStore;
 import app.config10.RemoteConfig;
@@ -66,7 +66,7 @@ public class SessionProfiler {
     }
 
     public final boolean canProfile() {
-        boolean grantLogoutFlag = AccountState.isLogoutFlagSet();
+        boolean grantLogoutFlag = ErrorReporter.isLogoutFlagSet();
         boolean remoteEnableFlag = RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 1) == 1;
         boolean canProfile = grantLogoutFlag && remoteEnableFlag;
         return canProfile;

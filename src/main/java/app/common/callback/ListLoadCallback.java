@@ -33,13 +33,13 @@ public class ListLoadCallback implements Callback {
                     GridLayoutManager manager = new GridLayoutManager(headerView.context, 4);
                     RecyclerView recyclerView = headerView.recyclerView;
                     if (recyclerView != null) {
-                        cardAdapter.items = items;
+                        cardAdapter.goods = items;
                         recyclerView.setLayoutManager(manager);
                         headerView.recyclerView.setAdapter(cardAdapter);
                     }
                     List<Object> extras = ((RechargeListRequest.ListResult) response).extras;
                     GoodsMixedAdapter recordAdapter = fragment.recordAdapter;
-                    recordAdapter.data = extras;
+                    recordAdapter.items = extras;
                     recordAdapter.notifyDataSetChanged();
                 }
             }

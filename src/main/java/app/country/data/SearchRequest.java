@@ -43,7 +43,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
         sortOrder = sortOrder2;
         listener = callback;
         needSign = true;
-        enableCache = true;
+        useCache = true;
     }
 
     @Override
