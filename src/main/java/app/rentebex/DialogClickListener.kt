@@ -1,7 +1,7 @@
 package app.rentebex
 
 import android.view.View
-import fight.FightState
+import app.fight.ActDialogHandler
 
 class DialogClickListener(val dialog: RewardDialog, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -11,9 +11,9 @@ class DialogClickListener(val dialog: RewardDialog, val mode: Int) : View.OnClic
             }
             else -> {
                 if (dialog.callback != null) {
-                    val c: FightState.RewardCallback = dialog.callback as FightState.RewardCallback
+                    val c: ActDialogHandler.RewardCallback = dialog.callback as ActDialogHandler.RewardCallback
                     val i = 1001
-                    c.outer.request.dialog.performAction(i)
+                    c.outer.presenter.liveFragment.performAction(i)
                 }
             }
         }

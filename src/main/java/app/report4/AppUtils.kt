@@ -384,7 +384,7 @@ object AppUtils {
         arg5: Int
     ) {
         val sp = StatsReporter(StringDecoder.decode("", ""))
-        sp.setFlag(true)
+        sp.setSummaryEnabled(true)
         var x1 = arg1; if (x1.isNullOrEmpty()) x1 = ""
         sp[StringDecoder.decode("", "")]=x1
         sp[StringDecoder.decode("", "")]=AccountSession.instance.getUserId() ?: ""

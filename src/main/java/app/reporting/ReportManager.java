@@ -297,6 +297,29 @@ public class ReportManager {
         }
     }
 
+    /** A new load of the page (the refresh): neither of its two pages is in yet. */
+    public void resetPage() {
+        PageLoader loader = (PageLoader) delegate;
+        if (loader != null) {
+            java.util.Arrays.fill(loader.loaded, false);
+        }
+    }
+
+    /** Loads the page's two parts: the location list (first page) and the list (second page). */
+    public void requestData() {
+        reportLocation();
+        reportStatus();
+    }
+
+    /** The refresh task's names for the same reload: stopLoading() is resetPage(), startLoading() is requestData(). */
+    public void stopLoading() {
+        resetPage();
+    }
+
+    public void startLoading() {
+        requestData();
+    }
+
     /**
      * 判断是否支持指定类型的上报
      *

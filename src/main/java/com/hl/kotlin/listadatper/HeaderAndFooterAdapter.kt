@@ -14,7 +14,7 @@ class HeaderAndFooterAdapter<VH : RecyclerView.ViewHolder>(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val headers = mutableListOf<View>()
-    private val footers = mutableListOf<View>()
+    val footers = mutableListOf<View>()
 
     init {
         wrappedAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
