@@ -167,7 +167,7 @@ object LogCollector {
                 secondaryDir.listFiles()?.filter {
                     it.name.startsWith(StringDecoder.decode("", "")) &&
                         it.name.endsWith(StringDecoder.decode("", ""))
-                }?.sortedWith(NewestFirstFileComparator()) ?: emptyList()
+                }?.sortedWith(NewestFirstFileComparator<File>()) ?: emptyList()
             } else {
                 emptyList()
             }

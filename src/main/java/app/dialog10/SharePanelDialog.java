@@ -116,7 +116,7 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
             try {
                 Intent attachIntent = ImagePicker.buildAttachIntent(shareController);
                 if (attachIntent != null) {
-                    PermissionUtils.startWithPermission(activity, attachIntent, PermissionUtils.PERMISSIONS_CONTACTS, null, 128);
+                    PermissionUtils.startForResultWithPermissions(activity, attachIntent, PermissionUtils.PERMISSIONS_CONTACTS, null, 128);
                 } else {
                     AppUtils.getHandler(activity).post(new Runnable() {
                         public void run() {
@@ -147,7 +147,7 @@ public class SharePanelDialog extends SafeDialog implements View.OnClickListener
             final Intent galleryIntent = ImagePicker.buildGalleryIntent(shareController);
             if (galleryIntent != null) {
                 try {
-                    PermissionUtils.startWithPermission(activity, galleryIntent, PermissionUtils.PERMISSIONS_STORAGE, null, 129);
+                    PermissionUtils.startForResultWithPermissions(activity, galleryIntent, PermissionUtils.PERMISSIONS_STORAGE, null, 129);
                 } catch (Exception e) {
                     FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.toString());
                 }

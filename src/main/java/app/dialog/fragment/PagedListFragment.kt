@@ -15,7 +15,7 @@ import app.json.model2.ConfigGroup
 import app.listui.inflateAdapter
 import app.report4.AppUtils
 import app.stats3.ReportUtils
-import app.store.AppStore
+import app.net6.AppConfig.AppStore
 import app.widget5.BitmapSafeImageView
 import com.highlive.live.R
 import com.hl.kotlin.listadatper.InflateListAdapter
@@ -133,7 +133,7 @@ class PagedListFragment : BaseFra() {
                 }
                 loading = true
             }
-            ApiRequests.sendRequest(AppStore.getCurrentId(), page, 20, object : DataCallback {
+            ApiRequests.sendRequest(AppStore.getId(), page, 20, object : DataCallback {
                 override fun onDataLoaded(status: Int, data: Any?) {
                     if (status == 1) onSuccess(data as ConfigGroup) else onError(status)
                 }

@@ -12,7 +12,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import graphics.RoundedDrawableUtils;
+import image2.RoundedBitmapDrawable;
 
 import util.strings.StringDecoder;
 
@@ -107,7 +107,7 @@ public class CommonChestResultDialog extends GameBaseDialog implements View.OnCl
       closeView.setOnClickListener(this);
       try {
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(chestResult.backgroundColor));
-        closeView.setBackgroundDrawable(RoundedDrawableUtils.toRounded(colorDrawable));
+        closeView.setBackgroundDrawable(RoundedBitmapDrawable.toRounded(colorDrawable));
       }catch (Exception e){
 
       }

@@ -36,7 +36,7 @@ import app.util6.StringCodec;
 import app.flip.ConfigLoader;
 import app.flip.FrameAnimView;
 import app.flip.ImageLoadListener;
-import flip.PrimaryImageLoadListener;
+import app.flip.FrameAnimImageListener;
 
 import org.json.JSONException;
 
@@ -327,7 +327,7 @@ public class CommonRedPacketDialog extends GameBaseDialog implements View.OnClic
           ConfigLoader.SizeInfo viewSize = configObj.primarySize;
           ConfigLoader.SizeInfo imageSize = configObj.secondarySize;
           if (viewSize != null) {
-            PrimaryImageLoadListener callback = new PrimaryImageLoadListener(
+            FrameAnimImageListener callback = new FrameAnimImageListener(
                     mRedPacketAnimView, config, configObj, "", nickName);
             String buffer = "";
 

@@ -58,6 +58,9 @@ public class LevelPanel {
     public LMTextView progressText;
     public LinearLayout cardLayout;
     public ViewGroup progressLayout;
+    /** The panel's content (the bouncing avatar's part) and reward views: ActPresenter hides them when the game ends. */
+    public View contentView;
+    public ViewGroup rewardLayout;
     public String configKey;
     public int level;
     public int levelCount;

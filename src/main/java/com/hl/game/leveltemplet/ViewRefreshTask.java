@@ -2,7 +2,6 @@ package com.hl.game.leveltemplet;
 
 import android.view.View;
 
-import com.valnelor.video.chat.presenter.act.ActPresenter$LevelPanelCallback;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 
 public class ViewRefreshTask implements Runnable {
@@ -20,9 +19,9 @@ public class ViewRefreshTask implements Runnable {
         if (listener == null) return;
 
         if (this.panel.state == 0) {
-            ((ActPresenter$LevelPanelCallback) listener).onAvatarClicked(this.view, this.panel.data);
+            ((ActPresenter.LevelPanelCallback) listener).onAvatarClicked(this.view, this.panel.data);
         } else {
-            ((ActPresenter$LevelPanelCallback) listener).onAvatarClicked(this.view, this.panel.data);
+            ((ActPresenter.LevelPanelCallback) listener).onAvatarClicked(this.view, this.panel.data);
         }
     }
 }

@@ -31,7 +31,7 @@ import app.dispatch.ClickDispatcher3
 import app.dispatch.DispatchAdapter
 import app.gift6.DisplayConfig
 import java.io.File
-import rentebex.CacheEntry
+import app.rentebex.ItemDownloadManager.TimeFormatter as CacheEntry
 import app.rentebex.ConfigRequest
 import app.rentebex.CountdownTextUpdater
 import app.rentebex.EventQueue
@@ -76,16 +76,16 @@ class MonsterFightingFragment : BaseDialogFragment() {
         val close = this.view?.findViewById<BitmapSafeImageView>(R.id.ffiiaa)
         close?.setOnClickListener(DialogClickHandler(this,14))
         this.view?.findViewById<SafeImageView>(R.id.ffiijj)?.loadImage(
-            CacheEntry.pathFor(StringDecoder.decode("", ""), monsterInfo), 0
+            CacheEntry.uriFor(StringDecoder.decode("", ""), monsterInfo), 0
         )
         this.view?.findViewById<SafeImageView>(R.id.ffiiii)?.loadImage(
-            CacheEntry.pathFor(StringDecoder.decode("", ""), monsterInfo), 0
+            CacheEntry.uriFor(StringDecoder.decode("", ""), monsterInfo), 0
         )
         this.view?.findViewById<SafeImageView>(R.id.ffiill)?.loadImage(
-            CacheEntry.pathFor(StringDecoder.decode("", ""), monsterInfo), 0
+            CacheEntry.uriFor(StringDecoder.decode("", ""), monsterInfo), 0
         )
         this.view?.findViewById<SafeImageView>(R.id.ffiioo)?.loadImage(
-            CacheEntry.pathFor(StringDecoder.decode("", ""), monsterInfo), 0
+            CacheEntry.uriFor(StringDecoder.decode("", ""), monsterInfo), 0
         )
         this.view?.findViewById<LMTextView>(R.id.ffiinn)?.text = monsterInfo?.promo?.descriptionText
         this.view?.findViewById<FrameLayout>(R.id.ffhhzz)?.setOnClickListener(ClickDispatcher3(this,13))

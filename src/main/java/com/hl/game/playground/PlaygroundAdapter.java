@@ -36,7 +36,7 @@ import app.request2.ItemRequest;
 import live.room.GameItem;
 import app.report4.AppUtils;
 import app.launch.WebActivity;
-import widget.RemoteImageView;
+import app.widget5.FrescoImageView;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
         }
 
         @Override
-        public void onCaptureUpdated(RemoteImageView.ImageLoadFailure frescoImage) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 frescoImage) {
 
         }
     };
@@ -70,7 +70,17 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
         void onAction(PlaygroundItem item, int position);
     }
 
-    public ItemActionListener mItemListener = new ItemActionListener() {
+    public ItemActionListener mItemListener = new PlaygroundAdapterHolder();
+
+    /** The cards' item listener; the item dialog's buttons (PlaygroundDeleteListener, PlaygroundReportListener) report through it. */
+    public class PlaygroundAdapterHolder implements ItemActionListener {
+        public final PlaygroundAdapter outer = PlaygroundAdapter.this;
+
+        /** Reports a dialog action (1 shown, 2 positive, 3 negative button) for the item's type. */
+        public void handleAction(int eventCode, PlaygroundItem item) {
+            reportEvent(eventCode, toStatType(item == null ? -1 : item.type));
+        }
+
         public void onAction(PlaygroundItem item, int position) {
             if (item == null) {
                 return;
@@ -119,7 +129,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
                         ReportValues.putInt(statType, values,
                         ReportValues.putInt(2, values, StringCodec.decode("", ""), "", ""),
                         "", ""), "", ""), "", ""), Integer.valueOf(gameFlag));
-                AnalyticsReporter.report((short) 2, AnalyticsReporter.buildLabel(type, false), (byte) 1, "", (byte) 0, 0, "");
+                AnalyticsReporter.dispatchEvent((short) 2, AnalyticsReporter.codeFor(type, false), (byte) 1, "", (byte) 0, 0, "");
             }
             // 点击的统计数据
             int itemType = item.type;
@@ -160,7 +170,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             }
             return -1;
         }
-    };
+    }
 
     public BaseActivity mContext;
     public PlaygroundAdapter(BaseActivity context) {

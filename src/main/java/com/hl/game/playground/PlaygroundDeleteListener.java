@@ -9,9 +9,11 @@ public class PlaygroundDeleteListener implements DialogInterface.OnClickListener
 
     public final PlaygroundAdapter.PlaygroundAdapterHolder adapter;
     public final int position;
+    public final PlaygroundItem item;
     public PlaygroundDeleteListener(PlaygroundAdapter.PlaygroundAdapterHolder adapter, int position, PlaygroundItem item) {
         this.adapter = adapter;
         this.position = position;
+        this.item = item;
     }
 
     @Override
@@ -21,6 +23,6 @@ public class PlaygroundDeleteListener implements DialogInterface.OnClickListener
         dialog.dismiss();
 
         AnalyticsReporter.dispatchEvent((short) 3, AnalyticsReporter.codeFor(position, true), (byte) 1, "", (byte) 0, 0, "");
-        adapter.handleAction(2, adapter.getItem(position));
+        adapter.handleAction(2, item);
     }
 }

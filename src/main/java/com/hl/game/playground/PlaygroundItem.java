@@ -12,6 +12,8 @@ public class PlaygroundItem {
     public int type;
     public int count;
     public int rank;
+    /** The game's code (type 2 items), reported with the item's dialog. */
+    public int gameCode;
     public ArrayList<PlaygroundAvatar> avatars;
     public ArrayList<PlaygroundEntry> extras;
     public ArrayList<Integer> colors;

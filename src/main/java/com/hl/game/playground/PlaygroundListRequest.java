@@ -35,12 +35,12 @@ public class PlaygroundListRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return new HashMap<>();
     }
 
     @Override
-    public String getParams() {
+    public String getExtraParams() {
         HashMap<String, String> params = new HashMap<>();
         params.putAll(CommonsSDK.getCommonParams());
         return ChatUtils.buildQueryString(params);
@@ -90,7 +90,7 @@ public class PlaygroundListRequest extends ApiManager.BaseRequest {
                         item.count = obj.optInt(StringDecoder.decode("", ""));
                         item.description = obj.optString(StringDecoder.decode("", ""));
                         item.subtitle = obj.optString(StringDecoder.decode("", ""));
-                        obj.optInt(StringDecoder.decode("", ""));
+                        item.gameCode = obj.optInt(StringDecoder.decode("", ""));
                         JSONArray players = obj.optJSONArray(StringDecoder.decode("", ""));
                         if (players != null && players.length() > 0) {
                             ArrayList<PlaygroundItem.PlaygroundAvatar> avatars = new ArrayList<>();

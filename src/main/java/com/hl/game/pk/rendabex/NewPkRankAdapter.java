@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountManager;
+import app.net3.UserManager;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -20,9 +20,9 @@ import java.util.List;
 
 import widget.IconImageView;
 import widget.MedalImageView;
-import widget.NetImageView;
+import app.widget5.LoadingImageView;
 
-import util.ScreenUtils;
+import app.util8.DisplayUtils;
 
 public class NewPkRankAdapter extends RecyclerView.Adapter {
     public List<RankData.RankItem> items = new ArrayList<>();
@@ -60,7 +60,7 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
         holder.avatarImage.setOnClickListener(new NoopItemClickListener(this));
 
         // The follow button is hidden on the current user's own entry.
-        if (TextUtils.equals(item.uid, AccountManager.instance.getUid())) {
+        if (TextUtils.equals(item.uid, UserManager.instance.getUid())) {
             holder.followButton.setVisibility(View.GONE);
         } else {
             holder.followButton.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
 
         public LMTextView nameText;
 
-        public NetImageView avatarImage;
+        public LoadingImageView avatarImage;
 
         public LMTextView primaryCountText;
 
@@ -167,16 +167,16 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
             super(view);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.dp2px(80.0f));
+                layoutParams = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.dp2px(80.0f));
             }
-            layoutParams.width = ScreenUtils.getScreenWidth();
-            layoutParams.height = ScreenUtils.dp2px(80.0f);
+            layoutParams.width = DisplayUtils.getScreenWidth();
+            layoutParams.height = DisplayUtils.dp2px(80.0f);
             view.setLayoutParams(layoutParams);
 
             rankText = (LMTextView) view.findViewById(R.id.jjiijj);
             rankImage = (MedalImageView) view.findViewById(R.id.ccyykk);
             nameText = (LMTextView) view.findViewById(R.id.jjhhjj);
-            avatarImage = (NetImageView) view.findViewById(R.id.ccwwqq);
+            avatarImage = (LoadingImageView) view.findViewById(R.id.ccwwqq);
             primaryCountText = (LMTextView) view.findViewById(R.id.jjeecc);
             secondaryCountText = (LMTextView) view.findViewById(R.id.jjjjnn);
 

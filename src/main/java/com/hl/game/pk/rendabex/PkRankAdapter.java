@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.MatchListRequest;
 import rank.RankData;
 
 public class PkRankAdapter extends RecyclerView.Adapter {
@@ -33,5 +34,12 @@ public class PkRankAdapter extends RecyclerView.Adapter {
         void onSelectClick(RankData.RankItem item);
 
         void onFollowClick(RankData.RankItem item);
+    }
+
+    /** A PK rank entry's clicks: the entry itself and its action button (PkRankView, rendabex.ui.PkRankItemListener). */
+    public interface OnPkRankListener {
+        void onItemClick(MatchListRequest.MatchEntry entry);
+
+        void onActionClick(MatchListRequest.MatchEntry entry);
     }
 }

@@ -2,7 +2,7 @@ package com.hl.game.pk.rendabex;
 
 import android.view.View;
 
-import account.AccountManager;
+import app.net3.UserManager;
 
 import rank.RankData;
 
@@ -21,7 +21,7 @@ public class RankActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RelationManager.changeRelation(item.followed ? 3 : 2, 25, item.uid, AccountManager.instance.getUid(), 0);
+        RelationManager.changeRelation(item.followed ? 3 : 2, 25, item.uid, UserManager.instance.getUid(), 0);
         if (adapter.listener != null) {
             adapter.listener.onFollowClick(item);
         }

@@ -5,7 +5,7 @@ import app.dialog.presenter.LogUtil;
 
 import app.logging.FileLogger;
 
-import base.BGM;
+import base.BaseActivity;
 
 import app.dispatch3.CommonUtils;
 
@@ -44,12 +44,12 @@ public class ConfirmListener implements TeamPKView.TeamPKListener {
                         .append(StringDecoder.decode("", "")).append(currentTeam)
                         .append(StringDecoder.decode("", "")).append(oppoTeam), pkYet);
 
-        if (!(outer.context instanceof BGM)) {
+        if (!(outer.context instanceof BaseActivity)) {
             FileLogger.logMessage(LogUtil.logTag, StringDecoder.decode("", "") + outer.context);
             return;
         }
 
-        BGM activity = (BGM) outer.context;
+        BaseActivity activity = (BaseActivity) outer.context;
         if (activity.isFinishing() || activity.isDestroyed() || activity.inBackground) {
             StringDecoder.decode("", "");
             return;
