@@ -78,7 +78,7 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
         if (refresh) {
             HomePageDataMgr.Holder.INSTANCE.setStatus(StringDecoder.decode("", ""), 1);
         }
-        this.dataManager.requestNoopY(this.resultHandler, HomePageDataMgr.Holder.INSTANCE.getPageIndex(StringDecoder.decode("", "")), refresh, 2147, this.sourceType);
+        this.dataManager.requestCountryGroup(this.resultHandler, HomePageDataMgr.Holder.INSTANCE.getPageIndex(StringDecoder.decode("", "")), refresh, 2147, this.sourceType);
     }
 
     private void handleDataCallback(Message msg) {
@@ -146,7 +146,7 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
             if (HomePageApi.getListeners(StringDecoder.decode("", "")) == null) {
                 GlobalThreeAdapter adapter = this.adapter;
                 if (adapter != null && activeCount == 0) {
-                    HomePageDataMgr.Holder.INSTANCE.clearData(adapter.homePageDataMgr);
+                    HomePageDataMgr.Holder.INSTANCE.clearData(adapter.tabKey);
                     this.adapter.notifyDataSetChanged();
                 }
             }
@@ -191,9 +191,9 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
             adapter2.cardStyleA = byteExtra;
             adapter2.cardStyleB = 0;
         }
-        this.adapter.onImageLoadListener = new ItemClickListener(this);
+        this.adapter.imageListener = new ItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.actionListener = new BannerClickListener(this);
+        this.adapter.bannerListener = new BannerClickListener(this);
         this.dataManager.addListener(StringDecoder.decode("", ""), this.adapter);
         this.refreshLayout.post(new RefreshRunnable(this));
         this.recyclerView.addOnScrollListener(new UserScrollListener(this));

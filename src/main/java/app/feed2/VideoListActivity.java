@@ -164,9 +164,9 @@ public class VideoListActivity extends PollingFragment {
         }
         this.loadingInProgress = true;
         if (this.genderFilter != null) {
-            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.countryCode, this.toApiGender(this.genderFilter.value), this.pageType);
+            this.dataManager.requestToken(this.resultHandler, b, n, n2, this.country.countryCode, this.toApiGender(this.genderFilter.value), this.pageType);
         } else {
-            this.dataManager.requestNoopZ(this.resultHandler, b, n, n2, this.country.countryCode, StringDecoder.decode("", ""), this.pageType);
+            this.dataManager.requestToken(this.resultHandler, b, n, n2, this.country.countryCode, StringDecoder.decode("", ""), this.pageType);
         }
     }
 
@@ -205,7 +205,7 @@ public class VideoListActivity extends PollingFragment {
         }
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         this.recyclerView = (RecyclerView)this.findViewById(R.id.ggssuu);
-        (this.videoAdapter = new VideoGlobalAdapter(this)).onImageLoadListener = this.itemClickListener;
+        (this.videoAdapter = new VideoGlobalAdapter(this)).imageListener = this.itemClickListener;
         this.dataManager.addListener(StringDecoder.decode("", ""), this.videoAdapter);
         this.recyclerView.setLayoutManager(new GridLayoutManager((Context)this, 2));
         this.recyclerView.addItemDecoration(new GridEdgeDecoration());
@@ -222,7 +222,7 @@ public class VideoListActivity extends PollingFragment {
             genderFilter.value = instance.getString(PrefsStore.KEY_GENDER, StringCodec.decode("", ""));
             this.genderLabel(this.genderFilter.value);
         }
-        if (!this.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             this.videoAdapter.displayMode = 2;
         }
         if (this.pageType == 1 && !TextUtils.isEmpty((CharSequence)this.country.countryName)) {

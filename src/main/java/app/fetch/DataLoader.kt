@@ -40,7 +40,7 @@ open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
                 if (kind == 1) {
                     payload?.let {
                         PrefsStore.of(AppRuntime.application).saveRevision(UserManager.INSTANCE.getUserId(),
-                            (it as ConfigGroup).revision)
+                            (it as ConfigGroup).versionCode)
                         listener?.let { f ->
                             (f as LoadResultHandler<*>).deliver(flag, it, 4, false)
                         }

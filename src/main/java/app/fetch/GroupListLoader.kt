@@ -45,10 +45,10 @@ open class GroupListLoader @JvmOverloads constructor(
                     groupDetailBo.setStatus(1)
                     val member = o.name
                     groupDetailBo.userInfo.account = member
-                    groupDetailBo.userInfo.avatarUrl = o.avatarUrl
-                    groupDetailBo.memberType = o.memberType
-                    groupDetailBo.ensureUserInfo().remark = o.id
-                    groupDetailBo.ensureUserInfo().userId = o.id
+                    groupDetailBo.userInfo.avatarUrl = o.avatar
+                    groupDetailBo.memberType = o.role
+                    groupDetailBo.ensureUserInfo().remark = o.legionId
+                    groupDetailBo.ensureUserInfo().userId = o.legionId
                     groupDetailBo.ensureUserInfo().followCount = 4
                     groupDetailBo.viewType = 1
 

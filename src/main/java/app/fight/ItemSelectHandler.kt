@@ -16,7 +16,7 @@ open class ItemSelectHandler(
 
     fun onFinish(promoPack: PromoPack?) {
 
-        owner.presenter.refreshState()
+        owner.presenter.dismissSettingsPopup()
         val downloadManager = owner.presenter.dialogController
         if (downloadManager != null) {
             for (downloadManagerHolder in downloadManager.holders) {

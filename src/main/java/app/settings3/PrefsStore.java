@@ -828,6 +828,11 @@ public class PrefsStore {
         putInt(userKey("user_int", userId), value);
     }
 
+    // The config revision last loaded for one user (app.fetch.DataLoader).
+    public void saveRevision(String userId, int revision) {
+        putInt(userKey("revision", userId), revision);
+    }
+
     public int getTimes(String groupUserId, String userId) {
         return getInt(TIP_TIME_KEY + "_times_" + groupUserId + "_" + userId, 0);
     }

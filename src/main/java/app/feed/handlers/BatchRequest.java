@@ -29,7 +29,7 @@ public class BatchRequest extends ApiManager.BaseRequest {
         this.type = type;
         this.withTag = withTag;
         this.listener = callback;
-        hasResult = true;
+        enabled = true;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BatchRequest extends ApiManager.BaseRequest {
             JSONObject json = new JSONObject(str);
             String status = json.optString(StringDecoder.decode("", ""));
             if (StringDecoder.decode("", "").equals(status)) {
-                result = json.optInt(StringDecoder.decode("", ""));
+                body = json.optInt(StringDecoder.decode("", ""));
                 return 1;
             }
 
@@ -96,7 +96,7 @@ public class BatchRequest extends ApiManager.BaseRequest {
             }
 
             if (json2 == null && TextUtils.isEmpty(l2)) {
-                result = stringMap;
+                body = stringMap;
                 return 2;
             }
 
@@ -104,7 +104,7 @@ public class BatchRequest extends ApiManager.BaseRequest {
                 for (int i3 = 0; i3 < keys.size(); i3++) {
                     stringMap.put(keys.get(i3), l2);
                 }
-                result = stringMap;
+                body = stringMap;
                 return 1;
             }
             for (int i2 = 0; i2 < keys.size(); i2++) {
@@ -115,7 +115,7 @@ public class BatchRequest extends ApiManager.BaseRequest {
                     stringMap.put(keys.get(i2), l2);
                 }
             }
-            result = stringMap;
+            body = stringMap;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public class ExportClassListClickListener implements View.OnClickListener {
                 }
                 BaseActivity activity = ExportClassListClickListener.this.owner;
                 String[] entries = DebugSettingsActivity.ENTRIES;
-                activity.uiHandler.post(new Runnable() {
+                activity.mainHandler.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         ExportClassListClickListener.this.owner.hideLoading();

@@ -39,12 +39,12 @@ public class ListRefreshCallback implements Callback {
                     if (cached != null && cached.size() > 0) {
                         for (FeedEntry entry : host.itemList) {
                             if (entry instanceof FeedEntry) {
-                                entry.selectState = 1;
+                                entry.state = 1;
                             }
                             list.add(entry);
                         }
                         RecommendAdapter adapter = host.adapter;
-                        adapter.dataList = list;
+                        adapter.items = list;
                         adapter.notifyDataSetChanged();
                     }
                     host.allChecked = true;

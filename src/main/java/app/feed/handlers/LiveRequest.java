@@ -47,7 +47,7 @@ public class LiveRequest extends ApiManager.BaseRequest {
         this.sourceId = sourceId;
         this.extraParam = extraParam;
         this.listener = listener;
-        this.requiresAuth = true;
+        this.needSign = true;
     }
 
     @Override

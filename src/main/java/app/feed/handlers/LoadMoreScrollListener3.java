@@ -32,7 +32,7 @@ public class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (!owner.loading && owner.needsRefresh && AppHelper.isNearBottom(owner.recyclerView)) {
             AudioListAdapter adapter = this.owner.audioAdapter;
-            adapter.selectedPosition = 0;
+            adapter.selectedIndex = 0;
             adapter.notifyDataSetChanged();
             HomeAudioFragment owner1 = this.owner;
             int version = HomePageDataMgr.dataVersion;

@@ -31,7 +31,7 @@ public class LocationRequest extends ApiManager.BaseRequest {
         this.longitude = longitude;
         this.distance = distance;
         this.listener = listener;
-        this.hasResult = true;
+        this.enabled = true;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LocationRequest extends ApiManager.BaseRequest {
         }
 
         try {
-            result = new JSONObject(str);
+            body = new JSONObject(str);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -36,6 +36,7 @@ public class GroupDetailBo implements Parcelable {
     public List<AtMeInfo> atMeList = new ArrayList<AtMeInfo>();
     public int status = 0;
     public int memberType = 0;
+    public int viewType;                 // the list item's view type (GroupListLoader: 1)
     public String creatorUserId;         // 家族创建者的用户id
 
     public GroupDetailBo() {
@@ -162,6 +163,12 @@ public class GroupDetailBo implements Parcelable {
 
     public UserInfo getUserInfo() {
         return userInfo == null ? new UserInfo() : userInfo;
+    }
+
+    // The group's own userInfo, made first where it is missing (app.fetch.GroupListLoader fills it).
+    public UserInfo ensureUserInfo() {
+        if (userInfo == null) userInfo = new UserInfo();
+        return userInfo;
     }
 
     public int getStatus() {
