@@ -133,7 +133,7 @@ import events.EventHub
 import eventhub.SessionCachePair
 import app.task5.ThreadPools as BackgroundExecutor
 import executor.TaskExecutor as SerialExecutor
-import feature.ChatRoomActivity
+import room.LiveRoomActivity as ChatRoomActivity
 import feature.FeaturePage
 import app.ui7.HomeTabFragment as HomeFragment
 import feature.PublishType
@@ -192,6 +192,7 @@ import homeflow.WebBridgeCallback
 import homeflow.WebPreloadCallback
 import com.hl.user.navigation.bottom.HomeBottomNavigationView as HomeNavigationView
 import homenav.TabActionListener
+import app.tabs2.TopNavListener
 import homestat.HomeStat
 import app.widget5.ServerImageView
 import iconview.ImageUrls
@@ -312,7 +313,7 @@ import usersettings.UserSettings
 import app.player.cache.CacheCleanupRunnable as ProxyInitRunnable
 import app.player.cache.CacheHttpServer as VideoCacheServer
 import app.player.cache.CacheServerManager as VideoProxy
-import wallet.WalletActivity
+import app.dialog13.GoldCardActivity as WalletActivity
 import webpreload.PreloadConfig
 import webpreload.WebLoadListener
 import webpreload.WebViewHolder
@@ -2370,7 +2371,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
                 override fun onRechargeClick() {
                     PopupScheduler.getInstance().mark(1)
-                    WalletActivity.start(this@HomeActivity)
+                    WalletActivity.start(this@HomeActivity, -1, -1, -1, null)
                 }
 
                 override fun onTabClick(position: Int) {
@@ -2402,6 +2403,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     }
                 }
             }
+            home.navClickListener = HomeTabListener(this)
             val list = tabs
             if (list != null && !list.isEmpty()) {
                 homeFragment!!.tabList = tabs
@@ -2713,6 +2715,38 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
     }
 
+    /** The top bar's listener (HomeTabFragment.navClickListener): keeps the activity and hands each click to the page's TabActionListener. */
+    class HomeTabListener(@JvmField val homeActivity: HomeActivity) : TopNavListener {
+
+        fun onTabShown() {
+            onTabClick(0)
+        }
+
+        fun onTabClick(position: Int) {
+            homeActivity.homeFragment?.tabActionListener?.onTabClick(position)
+        }
+
+        fun onTopTabSelected(index: Int) {
+            onTabClick(index)
+        }
+
+        fun onLeftClick() {
+            homeActivity.homeFragment?.tabActionListener?.onAvatarClick()
+        }
+
+        fun onRightClick() {
+            homeActivity.homeFragment?.tabActionListener?.onRechargeClick()
+        }
+
+        fun onTabOneClick() {
+            onLeftClick()
+        }
+
+        fun onTabTwoClick() {
+            onRightClick()
+        }
+    }
+
     class WordCheckTask : Runnable {
         override fun run() {
             val checker = WordChecker.getInstance()
@@ -2765,7 +2799,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 val clickHandler = CheckInClickHandler(activity, 18)
                 val dialog = DailyCheckInLMDialog(activity, clickHandler, info)
                 activity.checkInDialog = dialog
-                dialog.setDismissListener(CheckInResultListener(activity))
+                dialog.setListener2(CheckInFlowListener(activity))
                 activity.checkInDialog!!.onItemSelected(info)
                 (activity.checkInDialog as LMDialogProxy).show()
                 val checkInManager = CheckInManager.InstanceHolder.INSTANCE

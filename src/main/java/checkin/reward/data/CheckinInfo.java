@@ -20,6 +20,8 @@ public class CheckinInfo {
     public String description;
     public boolean enabled;
     public String icon;
+    // the kind of check-in (the home page picks the check-in dialog by it)
+    public String checkInType;
     public ArrayList<CheckinRewardGroup> groups = new ArrayList<>();
 
 
@@ -33,6 +35,7 @@ public class CheckinInfo {
         info.description = json.optString(StringDecoder.decode("", ""));
         info.enabled = json.optInt(StringDecoder.decode("", "")) == 1;
         info.icon = json.optString(StringDecoder.decode("", ""));
+        info.checkInType = json.optString(StringDecoder.decode("", ""));
 
         ArrayList<CheckinRewardGroup> groups = new ArrayList<>();
         JSONArray groupArray = json.optJSONArray(StringDecoder.decode("", ""));
