@@ -20,9 +20,9 @@ public class ProcessListener implements Processor.f {
                     if (ProcessListener.this.owner.listener != null) {
                         // With alpha below 1 this stage only covers the last part of the overall progress
                         if (ProcessListener.this.owner.alpha != 1.0f) {
-                            ProcessListener.this.owner.listener.onProgressChanged(((int) ((progress * 100 * ProcessListener.this.owner.alpha / max) + ((1.0f - ProcessListener.this.owner.alpha) * 100))));
+                            ProcessListener.this.owner.listener.onProgress(((int) ((progress * 100 * ProcessListener.this.owner.alpha / max) + ((1.0f - ProcessListener.this.owner.alpha) * 100))));
                         } else {
-                            ProcessListener.this.owner.listener.onProgressChanged(((int) ((progress * 100) / max)));
+                            ProcessListener.this.owner.listener.onProgress(((int) ((progress * 100) / max)));
                         }
                     }
                 }

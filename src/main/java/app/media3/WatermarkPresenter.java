@@ -32,18 +32,30 @@ import media.SessionController;
 
 public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener {
 
+	/** Its implementer (app.live.ui3.UploadCallback) takes the failure and the result as onFailed and onComplete. */
 	public interface Listener {
-		public void onError();
+		public default void onError() {
+			onFailed();
+		}
 
-		public void onSuccess(Object obj);
+		public default void onSuccess(Object obj) {
+			onComplete(obj);
+		}
 
 		public void onProgress(int i);
+
+		public void onFailed();
+
+		public void onComplete(Object obj);
 	}
 
 	public static class WatermarkInfo {
 		public String text;
         public int    type;
         public String url;
+        /** The share dialog's names (apply): the name shown as the watermark's text, and the video's address. */
+        public String packageId;
+        public String sizeText;
 
 		public WatermarkInfo() {
 			StringDecoder.a("", "");
@@ -326,6 +338,17 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 			recorder.stopRecording(false);
 			recorder = null;
 		}
+	}
+
+	/** start under the share dialog's name: its info holds the text as packageId and the address as sizeText. */
+	public void apply(WatermarkInfo request) {
+		if (request.text == null) {
+			request.text = request.packageId;
+		}
+		if (request.url == null) {
+			request.url = request.sizeText;
+		}
+		start(request);
 	}
 
 	public void start(WatermarkInfo request) {

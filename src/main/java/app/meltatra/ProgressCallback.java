@@ -34,7 +34,7 @@ public class ProgressCallback implements Callback{
                     items = r.items;
                     AudioGameChooseAdapter adapter = dialog.adapter;
                     if(adapter != null){
-                        adapter.listener = dialog.selection;
+                        adapter.listener = dialog.selectionListener;
                         if(items!=null){
                             adapter.items = items;
                         }

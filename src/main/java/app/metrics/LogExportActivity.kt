@@ -42,17 +42,17 @@ class LogExportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.eell)
-        findViewById<LMTextView>(R.id.hhzzyy).visibility = View.GONE
-        findViewById<LMTextView>(R.id.iiaaee).visibility = View.GONE
-        findViewById<LMTextView>(R.id.iiaahh).text =
+        findViewById<LMTextView>(R.id.hhzzyy)!!.visibility = View.GONE
+        findViewById<LMTextView>(R.id.iiaaee)!!.visibility = View.GONE
+        findViewById<LMTextView>(R.id.iiaahh)!!.text =
             ResourceHelper.getInstance().getString(R.string.ccuuxx)
-        findViewById<LinearLayout>(R.id.eegguu).setOnClickListener(
+        findViewById<LinearLayout>(R.id.eegguu)!!.setOnClickListener(
             ClickDispatcher(this, 8)
         )
-        findViewById<LMTextView>(R.id.wwgg).text =
+        findViewById<LMTextView>(R.id.wwgg)!!.text =
             ResourceHelper.getInstance().getString(R.string.ccuuss)
-        findViewById<LMTextView>(R.id.wwgg).isEnabled = false
-        findViewById<LMTextView>(R.id.wwgg).setOnClickListener(
+        findViewById<LMTextView>(R.id.wwgg)!!.isEnabled = false
+        findViewById<LMTextView>(R.id.wwgg)!!.setOnClickListener(
             DialogClickHandler(this, 3)
         )
         val msg = ResourceHelper.getInstance().getString(R.string.ccuurr)
@@ -71,6 +71,11 @@ class LogExportActivity : AppCompatActivity() {
             UrlUtils.getMainHost() + TextHelper.combine("", "") + System.currentTimeMillis()
         }
         LogManager.upload(url, DispatchAdapter(this, 3), false)
+    }
+
+    /** Shows title as the page's title (SwitchRunnable, kind 3). */
+    fun setPageTitle(title: String?) {
+        setTitle(title)
     }
 
     fun postMessage(message: String?) {
@@ -150,7 +155,7 @@ class LogExportActivity : AppCompatActivity() {
           logFile.writeText(content)
 
           activity.postMessage(TextHelper.combine("", ""))
-          val success = LogManager.sink != null && ReportUtils.uploadFile(logFile, fileName, null)
+          val success = LogManager.sink != null && ReportUtils.uploadFileToReporter(logFile, fileName, emptyMap())
 
           if (success) {
               val currentStatus = activity.exportStatus.get()

@@ -12,8 +12,7 @@ import app.numfmt.ViewHelper
 import com.hl.common.http.HttpManager
 import com.hl.common.http.HttpMsg
 import util.strings.StringDecoder
-import m9.HttpRequest
-import m9.HttpRequest2
+import network.HttpRequest
 
 object LogManager {
     @JvmField
@@ -62,13 +61,11 @@ object LogManager {
             if (isPlain) {
                 val metadata = arrayOf(
                     Pair(StringDecoder.decode("",""), StringDecoder.decode("","")))
-                val request: HttpRequest2 = HttpRequest(url, JsonToResultMapper
+                val request = HttpRequest(url, JsonToResultMapper
                     , *metadata
                 )
 
-                request.extra = null
-
-                request.callback = callback
+                request.callback = HttpCallbackHandler(request, callback)
 
                 HttpManager.getInstance().enqueue(request)
             } else {
@@ -77,7 +74,7 @@ object LogManager {
 
                 http.responseType = HttpMsg.ResponseType.TEXT
 
-                http.listener = HttpCallbackHandler(http, callback)
+                http.setCallback(HttpCallbackHandler(http, callback))
                 HttpManager.getInstance().enqueue(http)
             }
         }

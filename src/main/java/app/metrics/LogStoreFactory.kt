@@ -4,7 +4,7 @@ import app.bootstrap.SimInfoProvider
 
 internal object LogStoreFactory : () -> Any? {
     override fun invoke(): Any? =
-        SimInfoProvider.getSimInfo(
+        SimInfoProvider.INSTANCE.getSimInfo(
             LogManager.getContext()!!
         )
 

@@ -24,7 +24,7 @@ import app.util2.EventCounter;
 import events.StateObserver;
 import live.room.HomeActivity;
 import base.BaseActivity;
-import observers.ObserverList;
+import app.observer.ObserverList;
 import app.stats2.StatsManager;
 
 import com.highlive.live.R;
@@ -124,9 +124,9 @@ public class AppNavigator {
 
         loggedOut = !login;
         ObserverList observers = EventHub.InstanceHolder.INSTANCE.observers;
-        int size = observers.list.size();
+        int size = observers.items.size();
         for (int index = 0; index < size; index++) {
-            ((StateObserver) observers.list.get(index)).onStateChanged(null);
+            ((StateObserver) observers.items.get(index)).onStateChanged(null);
         }
     }
 
