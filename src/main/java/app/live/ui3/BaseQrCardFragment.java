@@ -84,6 +84,33 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
     {
     }
 
+    /* 分享请求发出中/结束：默认只显示或收起加载态 */
+    public void onSendStateChanged(boolean isSending)
+    {
+        setLoading(isSending);
+    }
+
+    /* 某渠道分享成功（渠道编号） */
+    public void onShareResult(int channelId)
+    {
+    }
+
+    /* 分享处理器的分享类型与上报用的来源、附加标记，由子类给出 */
+    public int getShareType()
+    {
+        return 0;
+    }
+
+    public int getSourceFlag()
+    {
+        return 0;
+    }
+
+    public int getExtraFlag()
+    {
+        return 0;
+    }
+
     public Object getShareParams()
     {
         return null;

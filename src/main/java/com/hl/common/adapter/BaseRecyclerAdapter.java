@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.highlive.live.R;
 
-import callback.AudioCallListener;
+import app.listener.AudioCallListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecyclerViewHolder> 
             Object indexObj = view.getTag(R.id.ookk);
             if (indexObj instanceof Integer) {
                 int index = (int) indexObj;
-                ((GroupAudioPanel) clickListener).onItemClick(index, false, false);
+                ((GroupAudioPanel) clickListener).onSeatClicked(index, false, false);
             }
         }
     }

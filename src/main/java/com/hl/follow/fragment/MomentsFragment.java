@@ -132,6 +132,7 @@ public class MomentsFragment extends BaseFra implements ItemClickListener2, View
     public VolumeMonitor mVolumeMonitor;
     public KewlPlayerVideoHolder mVideoPlayHelper;
     public int page = 0;
+    public View rootView;
     public RecyclerView recyclerView;
     public ConstraintLayout officialTopLayout;
     public AvatarView avatarView;

@@ -54,7 +54,7 @@ public class ShareItemClickListener implements View.OnClickListener {
             ShareHandler shareHandler = fragment.shareHandler;
             shareHandler.isSharing = true;
             if (shareType == 114) {
-                shareHandler.successCallback = new ShareSuccessCallback(adapterListener, shareType);
+                shareHandler.resultCallback = new ShareSuccessCallback(adapterListener, shareType);
                 shareHandler.share(params);
             } else {
                 shareHandler.share(params);
