@@ -890,7 +890,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
             }
             CameraControllerBase controller = proxy.cameraController;
             if (controller != null) {
-                controller.switchCamera(value, true);
+                controller.setCameraPosition(value, true);
             }
             proxy.cameraPosition = value;
         }
@@ -1155,26 +1155,26 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         RtcVideoSession proxy = mCaptureRenderProxy;
         Logging.d(RtcVideoSession.TAG, StringDecoder.decode("", ""));
         Context context = proxy.context;
-        if (CameraControllerBase.sInstance == null) {
+        if (CameraControllerBase.instance == null) {
             synchronized (CameraControllerBase.class) {
                 if (CameraControllerBase.isCamera2Supported(context)) {
-                    CameraControllerBase.sInstance = new Camera2Controller(context);
+                    CameraControllerBase.instance = new Camera2Controller(context);
                 } else {
-                    CameraControllerBase.sInstance = new Camera1Controller(context);
+                    CameraControllerBase.instance = new Camera1Controller(context);
                 }
             }
         }
-        CameraControllerBase controller = proxy.cameraController = CameraControllerBase.sInstance;
+        CameraControllerBase controller = proxy.cameraController = CameraControllerBase.instance;
         LVAVConfig avConfig = proxy.avConfig;
         if (avConfig != null) {
-            controller.setCaptureSize(avConfig.getVideoCaptureWidth(), proxy.avConfig.getVideoCaptureHeight());
+            controller.setSize(avConfig.getVideoCaptureWidth(), proxy.avConfig.getVideoCaptureHeight());
             CameraControllerBase cameraController = proxy.cameraController;
             cameraController.log(StringDecoder.decode("", "") + "false");
             cameraController.captureFlag = false;
         }
         int cameraPosition = proxy.cameraPosition;
         if (cameraPosition != -1) {
-            proxy.cameraController.switchCamera(cameraPosition, false);
+            proxy.cameraController.setCameraPosition(cameraPosition, false);
         }
         int cameraMode = proxy.cameraMode;
         if (cameraMode != -1) {
@@ -1315,7 +1315,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
 
     public boolean isSpeakerphoneOn() {
         AudioRouter audioRouter = AudioRouter.getInstance(mAppContext);
-        return audioRouter.speakerphoneOn;
+        return audioRouter.audioManager != null && audioRouter.audioManager.isSpeakerphoneOn();
     }
 
     /**
@@ -1896,7 +1896,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
 
         private void doOnAudioModeChange(int type){
             AudioRouter audioRouter = AudioRouter.getInstance(mAppContext);
-            Logging.d(AudioRouter.TAG, StringDecoder.decode("", "") + type);
+            Logging.d(AudioRouter.tag, StringDecoder.decode("", "") + type);
             audioRouter.executor.execute(new RouterTask(audioRouter, type, 3));
         }
 

@@ -260,6 +260,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.gravity = builder.gravity;
             this.windowAnimations = builder.windowAnimations;
             this.dimAmount = builder.dimAmount;
+            this.bgAlpha = builder.bgAlpha;
 
             this.showListener = builder.showListener;
             this.dismissListener = builder.dismissListener;
@@ -274,19 +275,28 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.dialogName = builder.dialogName;
             this.animation = builder.animation;
             this.theme = builder.theme;
+            this.type = builder.type;
+            this.showMode = builder.showMode;
+            this.themeResId = builder.themeResId;
+            this.styleRes = builder.styleRes;
+            this.mask = builder.mask;
+            this.name = builder.name;
+            this.onDismissListener = builder.onDismissListener;
             this.translucent = builder.translucent;
             this.binder = builder.binder;
             this.viewBinder = builder.viewBinder;
             this.contentListener = builder.contentListener;
             this.cancelListener = builder.cancelListener;
             this.cancelCallback = builder.cancelCallback;
+            this.closeListener = builder.closeListener;
+            this.hideListener = builder.hideListener;
 
             this.style = style;
         }
 
         @Override
         public BaseDialog build() {
-            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName, priority, style);
+            BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName != null ? dialogName : name, priority, style);
             apply(dialog);
             if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
                 dismissThreshold = 0.45f;
@@ -316,6 +326,26 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         }
     }
 
+    /**
+     * DialogParams under the name some callers use (new BaseDialog.Params(builder, style))
+     */
+    class Params extends DialogParams {
+
+        public Params(DialogBuilder builder, int style) {
+            super(builder, style);
+        }
+    }
+
+    /**
+     * DialogParams under the name some callers use (new BaseDialog.StyledBuilder(builder, style))
+     */
+    class StyledBuilder extends DialogParams {
+
+        public StyledBuilder(DialogBuilder builder, int style) {
+            super(builder, style);
+        }
+    }
+
     class DialogBuilder<T extends DialogBuilder> {
 
         // content ----start
@@ -336,6 +366,10 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public int gravity = -1000;
         public int windowAnimations = -1000;
         public float dimAmount = -1000.0f;
+        /**
+         * the background's dim under the name some callers set; used when dimAmount is unset
+         */
+        public float bgAlpha = -1000.0f;
 
         public BaseDialog.ShowListener showListener;
         public BaseDialog.DismissListener dismissListener;
@@ -354,12 +388,28 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public String animation;
         public int style = -1000;
         public int theme = -1000;
+        /**
+         * held as the callers set them, like style and theme: small ints (7) in type/showMode,
+         * R.style ids in themeResId/styleRes; nothing reads them yet
+         */
+        public int type = -1000;
+        public int showMode = -1000;
+        public int themeResId = -1000;
+        public int styleRes = -1000;
+        /** held as the callers set it (a hidden string); nothing reads it yet */
+        public String mask;
+        /** the dialog's name: the dialog id when neither title nor dialogName is set */
+        public String name;
+        /** dismissListener under the name some callers set; used when dismissListener is unset */
+        public BaseDialog.DismissListener onDismissListener;
         public boolean translucent = true;
         public BaseDialog.ViewBinder binder;
         public BaseDialog.ViewBinder viewBinder;
         public BaseDialog.ContentListener contentListener;
         public BaseDialog.CancelListener cancelListener;
         public BaseDialog.DismissCallback cancelCallback;
+        public BaseDialog.CloseListener closeListener;
+        public BaseDialog.HideListener hideListener;
         // content ----end
 
         public <D extends LMDialogImpl> void apply(D dialog) {
@@ -408,6 +458,8 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             }
             if (dimAmount != -1000.0f) {
                 dialog.dimAmount = this.dimAmount;
+            } else if (bgAlpha != -1000.0f) {
+                dialog.dimAmount = this.bgAlpha;
             }
 
             dialog.setOnKeyListener(showListener);
@@ -417,8 +469,10 @@ public interface BaseDialog extends Comparable<BaseDialog> {
                 dialog.setOnShowListener(cancelCallback);
             } else if (cancelListener != null) {
                 dialog.setOnShowListener(cancelListener::onCancel);
+            } else if (closeListener != null) {
+                dialog.setOnShowListener(closeListener::onClose);
             }
-            dialog.setOnCancelListener(dismissListener);
+            dialog.setOnCancelListener(dismissListener != null ? dismissListener : onDismissListener);
             dialog.onKeyCallbackHandler = keyCallback;
             dialog.onTouchCallback = touchCallback;
             dialog.onCreateCallback = createCallback;
@@ -426,7 +480,13 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             if (createCallback == null && viewBinder != null) {
                 dialog.onCreateCallback = viewBinder::bindView;
             }
-            dialog.setOnTouchListener2(visibilityCallback == null ? null : visibilityCallback::onVisibilityChanged);
+            if (visibilityCallback != null) {
+                dialog.setOnTouchListener2(visibilityCallback::onVisibilityChanged);
+            } else if (hideListener != null) {
+                dialog.setOnTouchListener2(hideListener::onHide);
+            } else {
+                dialog.setOnTouchListener2(null);
+            }
         }
 
         public DialogBuilder(Context context) {
@@ -439,7 +499,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
          * @return 返回构造参数
          */
         public BaseDialog build() {
-            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName, priority);
+            LMDialogImpl dialog = new LMDialogImpl(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName != null ? dialogName : name, priority);
             apply(dialog);
             return dialog;
         }

@@ -66,6 +66,10 @@ public class DialogHolder implements LMDialogWindow {
         setSize(w, h);
     }
 
+    public void setLayout(int w, int h) {
+        setSize(w, h);
+    }
+
     /**
      * 设置背景遮罩透明度
      */

@@ -41,6 +41,8 @@ public class LMDialogFragment extends Fragment {
   public boolean dialogReady;
   public BaseDialog dialog;
   public Bundle savedDialogState;
+  /** the same bundle as savedDialogState (the lifecycle observer reads it under this name) */
+  public Bundle savedInstanceState;
   public LifecycleEventObserver lifecycleObserver = new DialogLifecycleObserver(this, 0);
   public LMDialogFragmentProxy proxy;
   public Bundle args;
@@ -117,6 +119,7 @@ public class LMDialogFragment extends Fragment {
     dismissed = true;
     dialogReady = false;
     savedDialogState = null;
+    this.savedInstanceState = null;
     if (dialog != null) {
       dialog.dismiss();
     }
@@ -127,6 +130,7 @@ public class LMDialogFragment extends Fragment {
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     savedDialogState = null;
+    this.savedInstanceState = null;
     dialogReady = false;
     Context context = getContext();
     if (context == null) {
@@ -176,6 +180,7 @@ public class LMDialogFragment extends Fragment {
 
     proxy.context = context;
     proxy.fragment = this;
+    proxy.dialogHolder = this;
     if (dialog == null) {
       dialog = proxy.createDialog(context);
     }
@@ -193,6 +198,7 @@ public class LMDialogFragment extends Fragment {
     dialogReady = true;
     if (savedInstanceState != null){
       savedDialogState = savedInstanceState.getBundle(KEY_SAVED_STATE);
+      this.savedInstanceState = savedDialogState;
     }
     // 设置监听
     LMDialogImpl dialogImpl = (LMDialogImpl) dialog;

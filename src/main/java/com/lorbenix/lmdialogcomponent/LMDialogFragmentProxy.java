@@ -37,9 +37,14 @@ public abstract class LMDialogFragmentProxy
   public OnCancelListener onCancelListener;
   public OnDismissListener onDismissListener;
   public OnShowListener onShowListener;
+  /** true once the fragment's lifecycle has been destroyed (set by the lifecycle observer) */
+  public boolean destroyed = false;
+  /** the fragment that holds the dialog: the same object as {@link #fragment} */
+  public LMDialogFragment dialogHolder;
 
   public LMDialogFragmentProxy() {
     fragment = new LMDialogFragment(this);
+    dialogHolder = fragment;
     String clsName = getClass().getName();
 
     fragment.args.putString(KeyCombiner.combine("", ""), clsName);
@@ -203,6 +208,35 @@ public abstract class LMDialogFragmentProxy
     }
     return false;
   }
+
+  /**
+   * The dialog is created: the lifecycle observer calls it with the proxy state saved before (or null).
+   */
+  @MainThread
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    onCreate2(savedInstanceState);
+  }
+
+  /** Looks up and fills the dialog's views; by default it hands on to {@link #onRestoreState(Bundle)}. */
+  @MainThread
+  public void onCreate2(@Nullable Bundle savedInstanceState) {
+    onRestoreState(savedInstanceState);
+  }
+
+  @MainThread
+  public void onStart() { }
+
+  @MainThread
+  public void onResume() { }
+
+  @MainThread
+  public void onPause() { }
+
+  @MainThread
+  public void onStop() { }
+
+  @MainThread
+  public void onDestroy() { }
 
   @MainThread
   public void onPrepare(){

@@ -32,6 +32,8 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     public OnDismissListener onDismissListener;
     public DialogInterface.OnCancelListener onCancelListener;
     public DialogInterface.OnKeyListener onKeyListener;
+    /** true once the dialog's lifecycle has been destroyed (set by the lifecycle observer) */
+    public boolean destroyed;
 
     public LMDialogProxy(Context context) {
         this.cancelable = true;
@@ -57,6 +59,12 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
         if (owner != null) {
             this.lifecycle = owner.getLifecycle();
         }
+    }
+
+    /** The dialog's lifecycle is created (the lifecycle observer calls it); it hands on to onCreate2. */
+    @MainThread
+    public void onCreate() {
+        onCreate2();
     }
 
     @MainThread
