@@ -25,6 +25,7 @@ import app.dialog3.AvatarView;
 import app.dynamic.listener.DynamicAtMentionListener;
 import app.dynamic.listener.DynamicContentClickListener;
 import app.dynamic.listener.MomentCardView;
+import app.dynamic.listener.ProfileClickListener;
 import app.follow.dynamic.DynamicDetailActivity;
 import app.lifecycle.FlashStyle;
 import app.net3.BadgeStyle;
@@ -110,12 +111,12 @@ public class DynamicBindCallback implements Callback {
                                 likesBean.setNickname(UserManager.instance.getUser().nickname);
                                 likesBean.setUid(UserManager.instance.getUser().getUid());
                                 likesBean.setFace(UserManager.instance.getUser().note);
-                                if (UserManager.instance.getUser().marqueeInfo != null) {
-                                    likesBean.setMarquee(UserManager.instance.getUser().marqueeInfo.marquee);
+                                if (UserManager.instance.getUser().guardInfo != null) {
+                                    likesBean.setMarquee(UserManager.instance.getUser().guardInfo);
                                 }
                                 likesFragment.items.add(0, likesBean);
                                 if (likesFragment.items.size() == 1) {
-                                    likesFragment.items.add(new LoadMoreBinder.LoadMoreItem());
+                                    likesFragment.items.add(new LoadMoreBinder.EmptyItem());
                                 }
                                 likesFragment.emptyView.setVisibility(View.GONE);
                                 likesFragment.adapter.notifyDataSetChanged();
@@ -201,7 +202,7 @@ public class DynamicBindCallback implements Callback {
                         String coverUrl = content.getVideo().getCover_url();
                         coverView.loadUrl(coverUrl, R.drawable.aahhgg, null);
                     }
-                    commentBar.frameContainer.setOnClickListener(new DynamicContentClickListener(commentBar, bean));
+                    commentBar.frameContainer.setOnClickListener(new ProfileClickListener(commentBar, bean));
                 } else if (bean.getType() == DynamicType.PIC.getVal()) {
                     Application app = AppRuntime.application;
                     int availableWidth = ChatUtils.getScreenWidth()

@@ -97,7 +97,7 @@ public class FeedActions {
             return;
         }
         final boolean shouldFollow = user.getIs_follow() == 0;
-        AnalyticsReporter.reportEvent(1, position, user.getUid(), UserManager.instance.getAccount().id, -1);
+        AnalyticsReporter.reportEvent(1, position, user.getUid(), UserManager.instance.getAccount().getUid(), -1);
         NetRequest.sendSimpleRequest(user.getUid(), shouldFollow, new ResultCallback() {
             @Override
             public void onFailure(Object resultObj, boolean followed) {

@@ -2,6 +2,8 @@ package app.form;
 
 import com.dotwater.propertydynimic.data.PropertyObject;
 
+import org.json.JSONObject;
+
 import util.strings.StringDecoder;
 
 public interface AnchorApplyFields extends PropertyObject {
@@ -11,6 +13,9 @@ public interface AnchorApplyFields extends PropertyObject {
     String STATUS_APPLYING = StringDecoder.decode("", "");
     String STATUS_APPLY_APPROVED = StringDecoder.decode("", "");
     String STATUS_APPLY_REFUSED = StringDecoder.decode("", "");
+
+    /** The JSON record whose properties this reads. */
+    JSONObject getInnerJSONObject();
 
     String access_full_name(String str, int i);
 

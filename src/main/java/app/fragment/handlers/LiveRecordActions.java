@@ -37,10 +37,10 @@ public class LiveRecordActions implements ConfirmDialog.ConfirmListener {
         RoomInfo current = fragment.anchorInfo;
         info.nickname = current.nickname;
         info.note = current.note;
-        String id = current.id;
-        info.id = id;
+        String id = current.key;
+        info.key = id;
         info.onlineCount = current.onlineCount;
-        dialog.bind(info, "", id, 1, id, null, 0, "");
+        dialog.setReportData(info, "", id, 1, id, null, 0, "");
         dialog.showDialog(fragment.getChildFragmentManager(), ReportDialog.class.getName());
     }
 }

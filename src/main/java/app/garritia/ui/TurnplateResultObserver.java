@@ -88,11 +88,11 @@ public final class TurnplateResultObserver implements Observer {
                                             contentLayout.setVisibility(View.VISIBLE);
                                             dialogFragment.placeholderView.setVisibility(View.GONE);
                                         } else {
-                                            ToastCompat.showToast(dialogFragment.hostContext, ResourceHelper.getInstance().getString(R.string.ffaakk), 0);
+                                            ToastCompat.showToast(dialogFragment.context, ResourceHelper.getInstance().getString(R.string.ffaakk), 0);
                                             dialogFragment.dismiss();
                                         }
                                     } else {
-                                        ToastCompat.showToast(dialogFragment.hostContext, ResourceHelper.getInstance().getString(R.string.ffaakk), 0);
+                                        ToastCompat.showToast(dialogFragment.context, ResourceHelper.getInstance().getString(R.string.ffaakk), 0);
                                         dialogFragment.dismiss();
                                     }
                                 }
@@ -205,17 +205,17 @@ public final class TurnplateResultObserver implements Observer {
                     }
                 }
 
-                int errorCode=result.errorCode;
+                int errorCode=result.index;
                 if(errorCode!=5011101) {
                     switch(errorCode) {
                         case 5011105: {
-                            DordeVexBaseFragment.PresenterListener presenterListener=fragment.presenterListener;
+                            DordeVexBaseFragment.PresenterHost presenterListener=fragment.presenter;
                             if(presenterListener!=null) {
                                 GarriTiaPresenter presenter=((GarriTiaPresenter.FragmentListener) presenterListener).presenter;
-                                LMDialogFragmentProxy dialogProxy=presenter.dialogProxy;
+                                LMDialogFragmentProxy dialogProxy=presenter.dialog;
                                 if(dialogProxy!=null) {
                                     dialogProxy.dismiss();
-                                    presenter.dialogProxy=null;
+                                    presenter.dialog=null;
                                 }
                             }
                             break;
@@ -235,7 +235,7 @@ public final class TurnplateResultObserver implements Observer {
                             break;
                     }
                 } else {
-                    DordeVexBaseFragment.PresenterListener presenterListener=fragment.presenterListener;
+                    DordeVexBaseFragment.PresenterHost presenterListener=fragment.presenter;
                     if(presenterListener!=null) {
                         ((GarriTiaPresenter.FragmentListener) presenterListener).presenter.controller.handleAction(2010);
                     }
