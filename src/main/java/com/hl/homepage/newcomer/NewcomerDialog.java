@@ -194,12 +194,12 @@ public class NewcomerDialog extends LMDialogProxy implements View.OnClickListene
     public static void sendGreeting(final NewcomerDialog dialog, final RoomEnterRequest roomEnterRequest) {
         // 会话消息模型
         UserInfo userInfo = new UserInfo();
-        userInfo.name = dialog.data.awardTitle;
-        userInfo.code = dialog.data.awardCode;
+        userInfo.account = dialog.data.awardTitle;
+        userInfo.avatarUrl = dialog.data.awardCode;
         userInfo.userId = dialog.data.awardSubtitle;
-        userInfo.type = dialog.data.awardType;
-        userInfo.messageType = 1;
-        userInfo.tabType = 50001;
+        userInfo.gender = dialog.data.awardType;
+        userInfo.msgType = 1;
+        userInfo.statusCode = 50001;
 
         // 会话消息
         ConfigManager.getInstance().setStringValue(ConfigManager.KEY_TARGET_ID,dialog.data.awardSubtitle);

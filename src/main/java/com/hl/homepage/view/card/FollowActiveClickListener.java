@@ -33,12 +33,12 @@ public class FollowActiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FollowActiveInfo info = card.followActiveInfo;
-        Analytics.reportUserAction(info.uid, info.sign, info.remark, StringHelper.convert("", ""), 13, true);
+        Analytics.reportUserAction(info.uid, info.c, info.d, StringHelper.convert("", ""), 13, true);
         BitmapSafeImageView button = holder.followButton;
         FollowActiveInfo current = card.followActiveInfo;
         // 未关注时发起关注，否则取消关注
         boolean follow = current.is_follow == 0;
-        AnalyticsReporter.reportEvent(1, NetRequest.followSource, current.uid, UserManager.instance.getAccount().getUid(), -1);
+        AnalyticsReporter.reportEvent(1, NetRequest.requestCodeFirst, current.uid, UserManager.instance.getAccount().getUid(), -1);
         NetRequest.sendSimpleRequest(card.followActiveInfo.uid, follow, new FollowStateCallback(card, button));
     }
 }

@@ -36,7 +36,7 @@ public class WorldAroundItemClickListener implements View.OnClickListener {
         GameItem youGame = video;
         byte frValue = card.logger.getClickSource(youGame, (byte) 0);
         card.logger.reportClick(StringHelper.convert("", ""),
-                107, youGame.gameKey, youGame.appId, (short) youGame.roomType,
+                107, youGame.gameKey, youGame.appId, (short) position,
                 (byte) 3,
                 Analytics.getRecommendPos(youGame),
                 Analytics.getListPosition(youGame), frValue,

@@ -76,7 +76,7 @@ public class ZensaVanClickListener implements View.OnClickListener {
                     // order 不是数字时保留按位置计算的值
                 }
 
-                TaskReporter.reportTask(data.url, data.title, order, 2, data.id, data.img,new OperationGotoTarget(data).getTarget());
+                TaskReporter.reportTask(data.url, data.title, order, 2, data.id, data.img,new OperationGotoTarget(data).getPage());
 
                 StringHelper.convert("", "");
                 ContentValues values = new ContentValues();
