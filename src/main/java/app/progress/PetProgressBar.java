@@ -17,6 +17,9 @@ public class PetProgressBar extends View {
 
     public float progress;
 
+    /** The positions (percent) an animation can move the progress toward; ScrollAnimatorListener reads stops[axis]. */
+    public float[] stops = {0f, 100f};
+
     public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,6 +44,11 @@ public class PetProgressBar extends View {
     public void setProgress(float percent) {
         progress = Math.max(0f, Math.min(100f, percent));
         invalidate();
+    }
+
+    /** Shows the given progress (ScrollAnimatorListener calls it on each animation step). */
+    public void applyProgress(float percent) {
+        setProgress(percent);
     }
 
     @Override

@@ -26,6 +26,6 @@ public class FailureRunnable implements Runnable {
         ((ReportDialog) owner.view).setLoading(false);
         ReportDialog reportDialog = (ReportDialog) owner.view;
         ToastCompat.show(AppRuntime.appContext, R.string.hhbbii, 0);
-        reportDialog.presenter.sendResult(reportDialog.reportId, 2, (byte) 1, reportDialog.targetId);
+        reportDialog.reportPresenter.trackEvent(reportDialog.pageType, 2, (byte) 1, reportDialog.targetId);
     }
 }

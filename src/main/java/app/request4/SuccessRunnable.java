@@ -28,23 +28,23 @@ public class SuccessRunnable implements Runnable {
         ((ReportDialog) this.owner.view).setLoading(false);
         ReportDialog reportDialog = (ReportDialog) this.owner.view;
         ToastCompat.show(AppRuntime.appContext, R.string.hhbbuu, 0);
-        ResultCallback callback = reportDialog.resultCallback;
+        ResultCallback callback = reportDialog.listener;
         if (callback != null) {
             callback.onResult(null);
         }
-        GameItem gameItem = reportDialog.gameItem;
-        TipConfig.Item item = reportDialog.selectedItem;
-        RoomInfo roomInfo = reportDialog.roomInfo;
+        GameItem gameItem = reportDialog.extraData;
+        TipConfig.TipItem item = reportDialog.selectedReason;
+        RoomInfo roomInfo = reportDialog.reportedUser;
         if (roomInfo != null && item != null) {
             if (gameItem != null && gameItem.isPlaying()) {
-                new Analytics().trackReport(gameItem.roomId, gameItem.anchorId, item.id);
+                new Analytics().trackReport(gameItem.roomId, gameItem.anchorId, item.count);
             } else {
-                new Analytics().trackReport(roomInfo.roomId, roomInfo.anchorId, item.id);
+                new Analytics().trackReport(roomInfo.roomId, roomInfo.anchorId, item.count);
             }
         }
-        reportDialog.presenter.submitReport(reportDialog.targetId, reportDialog.reportType,
-                reportDialog.getReasonId(reportDialog.selectedReason),
-                reportDialog.getReasonText(reportDialog.selectedReason), 3);
+        reportDialog.reportPresenter.trackReport(reportDialog.targetId, reportDialog.targetUid,
+                reportDialog.getTypeText(reportDialog.targetType),
+                reportDialog.getTypeCode(reportDialog.targetType), 3);
         reportDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.scrollanim;
 
 import android.animation.ValueAnimator;
 
-import pet.PetProgressBar;
+import app.progress.PetProgressBar;
 
 /**
  * Moves the bar's progress from startOffset toward the stop at axisIndex as the animated value

@@ -74,7 +74,7 @@ public class VoicePitchBar extends LinearLayout {
                     VoiceAdapter adapter = holder.fragment.voiceAdapter;
                     WeightedKey selectedItem = adapter.selectedItem;
                     if (selectedItem != null) {
-                        selectedItem.selected = false;
+                        selectedItem.enabled = false;
                         adapter.selectedItem = null;
                         adapter.notifyDataSetChanged();
                     }

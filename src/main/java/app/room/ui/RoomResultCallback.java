@@ -1,29 +1,36 @@
 package app.room.ui;
 
-import app.callback.ResultListener;
 import app.json.model2.ConfigGroup;
 import app.listener2.Callback;
+import network.DataCallback;
 
 import util.strings.StringDecoder;
 
-public final class RoomResultCallback implements ResultListener {
+public final class RoomResultCallback implements DataCallback {
     public final Callback delegate;
 
     public RoomResultCallback(Callback delegate) {
         this.delegate = delegate;
     }
 
-    @Override
     public void onFailure(int errorCode) {
         this.delegate.onResult(0, null);
     }
 
+    /** The request's answer: status 1 and the config group, else a failure. */
     @Override
-    public void dispatch(int what, Object value) {
-        ResultListener.DefaultImpls.dispatch(this, what, (ConfigGroup) value);
+    public void onDataLoaded(int status, Object data) {
+        dispatch(status, data);
     }
 
-    @Override
+    public void dispatch(int what, Object value) {
+        if (what == 1) {
+            onSuccess((ConfigGroup) value);
+        } else {
+            onFailure(what);
+        }
+    }
+
     public void onSuccess(Object config) {
         ConfigGroup result = (ConfigGroup) config;
         StringDecoder.a("", "");

@@ -3,7 +3,6 @@ package app.room.ui;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.callback.DataCallback;
 import app.json.model2.ConfigEntry;
 import app.json.model2.ConfigGroup;
 import app.net3.UserManager;
@@ -15,6 +14,8 @@ import app.util8.DisplayUtils;
 
 import com.highlive.live.R;
 
+import network.DataCallback;
+
 public class RoomStatusCallback implements DataCallback {
 
     public final ChargeDialog host;
@@ -23,7 +24,12 @@ public class RoomStatusCallback implements DataCallback {
         this.host = host;
     }
 
+    /** The request's answer: status 1 and the config group, or status 2 and null. */
     @Override
+    public void onDataLoaded(int status, Object data) {
+        updateRoomView(status, data);
+    }
+
     public void updateRoomView(int what, Object obj) {
         ConfigGroup status = (ConfigGroup) obj;
         if (what != 1 || status == null) {

@@ -4,12 +4,11 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 
 import java.util.ArrayList;
 
-import callbacks.ResultListener;
 import feed.FeedItem;
 import social.listeners.MultiBeamItemClickListener;
 import app.ui7.HomePageApi;
 
-public final class ResultCallback implements ResultListener {
+public final class ResultCallback implements app.lifecycle2.ResultCallback {
     public final int kind;
     public final Object owner;
 
@@ -33,7 +32,7 @@ public final class ResultCallback implements ResultListener {
                 int index = -1;
 
                 for(int i = 0; i < clickListener.fragment.dataList.size(); ++i) {
-                    if(clickListener.fragment.dataList.get(i).contents.get(0).itemId.equals(key)) {
+                    if(clickListener.fragment.dataList.get(i).contents.get(0).gameKey.equals(key)) {
                         index = i;
                     }
                 }
@@ -46,7 +45,7 @@ public final class ResultCallback implements ResultListener {
                 return;
             default:
                 MultiBeamItemClickListener listener = (MultiBeamItemClickListener)this.owner;
-                String hostId = String.valueOf(listener.host.hostId);
+                String hostId = String.valueOf(listener.fragment.channelId);
                 HomePageDataMgr.HomePageDataHolder.INSTANCE.removeCachedData(hostId, key);
                 HomePageDataMgr.HomePageDataHolder.INSTANCE.removeListData(hostId, key);
                 HomePageApi.notifyDataChanged(hostId);
