@@ -63,7 +63,7 @@ public final class StickerListUpdater implements ListChangeListener {
         String uid = presenter.fragment.getRoomId();
         Objects.requireNonNull(viewModel);
         ApiManager.BaseRequest req = new TelneVelSubmitRequest(uid, list);
-        req.requestTag = viewModel.requestTag;
+        req.liveData = viewModel.stateData;
         HttpManager.getInstance().sendRequest(req);
     }
 }

@@ -14,6 +14,11 @@ public final class StringBuilderUtils {
         builder.append(TextDecoder.decode(text, key));
     }
 
+    public static void append(StringBuilder builder, String value, String text, String key) {
+        builder.append(value);
+        builder.append(TextDecoder.decode(text, key));
+    }
+
     /** A name made unique by the current time, followed by the given suffix. */
     public static String build(StringBuilder builder, String suffix) {
         builder.append(System.currentTimeMillis());

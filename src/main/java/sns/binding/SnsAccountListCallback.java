@@ -1,9 +1,9 @@
 package sns.binding;
 
-import app.net3.BOE;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
-import cache.SnsAccountCache;
+import app.login3.BaseLoginProvider;
 import app.listener2.Callback;
 import app.login8.LoginManager2;
 import app.phone.PhoneUtils;
@@ -18,9 +18,9 @@ import java.util.Objects;
 
 public class SnsAccountListCallback implements Callback {
     public final SnsAccountRepository repo;
-    public final BOE info;
+    public final RoomInfo info;
 
-    public SnsAccountListCallback(SnsAccountRepository repo, BOE info) {
+    public SnsAccountListCallback(SnsAccountRepository repo, RoomInfo info) {
         this.repo = repo;
         this.info = info;
     }
@@ -29,24 +29,24 @@ public class SnsAccountListCallback implements Callback {
     public void onResult(int what, final Object value) {
         if (what == 1 && value != null && value instanceof List<?>) {
             List<SnsAccountBO> rst = (List<SnsAccountBO>) value;
-            String snsName = SnsNameUtils.parseSnsName("" + info.loginType.code);
+            String snsName = SnsNameUtils.parseSnsName("" + info.loginType.typeCode);
             for (SnsAccountBO snsAccountBO : rst) {
                 if (snsAccountBO.snsName.equals(snsName)) {
                     if (snsName.equals(SocialConst.SnsName.Phone.name)) {
                         SnsAccountBO accountBO = new SnsAccountBO();
                         accountBO.snsName = SocialConst.SnsName.Phone.name;
-                        accountBO.snsUid = PhoneUtils.formatNumber(info.phoneNumber, info.cityName);
-                        accountBO.userName = PhoneUtils.formatNumber(info.phoneNumber, info.cityName);
+                        accountBO.snsUid = PhoneUtils.formatNumber(info.phone, info.cityName);
+                        accountBO.userName = PhoneUtils.formatNumber(info.phone, info.cityName);
                         accountBO.accountName = LoginManager2.INSTANCE.getAccountInfo().accountName;
                         Objects.requireNonNull(SessionHolder.getInstance().config);
-                        SnsAccountBO cached = SnsAccountCache.currentAccount;
+                        SnsAccountBO cached = BaseLoginProvider.currentSnsAccount;
                     } else if (snsName.equals(SocialConst.SnsName.Email.name)) {
                         Objects.requireNonNull(SessionHolder.getInstance().config);
-                        SnsAccountBO cached = SnsAccountCache.currentAccount;
+                        SnsAccountBO cached = BaseLoginProvider.currentSnsAccount;
                     }
 
                     Objects.requireNonNull(SessionHolder.getInstance().config);
-                    SnsAccountBO current = SnsAccountCache.currentAccount;
+                    SnsAccountBO current = BaseLoginProvider.currentSnsAccount;
                     if(current != null){
                         try {
                             repo.requestPhoneBind(

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.net3.BOE;
+import app.net3.RoomInfo;
 
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
@@ -40,7 +40,7 @@ public class SnsAccountRepository {
     }
 
     public ArrayList<SnsAccountBO> loadLocalAccounts() {
-        ArrayList<DBSnsAcPo> dbSnsAcList = AccountDbProvider.getAccountManager().queryAll();
+        ArrayList<DBSnsAcPo> dbSnsAcList = AccountDbProvider.getAccountManager().loadAccounts();
         ArrayList<SnsAccountBO> snsAcList = new ArrayList<SnsAccountBO>();
         if (dbSnsAcList == null) {
             return snsAcList;
@@ -141,11 +141,11 @@ public class SnsAccountRepository {
                 SnsAccountBO bo = cacheResult.get(i);
                 if (cacheList.contains(bo.snsName)) {
                     //同步服务器信息到游戏数据库
-                    AccountDbProvider.getAccountManager().insertOrUpdate(ReportUtils.toDBSnsAcPo(bo));
+                    AccountDbProvider.getAccountManager().insertAccount(ReportUtils.toDBSnsAcPo(bo));
                 }
             }
 
-            List<DBSnsAcPo> list = AccountDbProvider.getAccountManager().queryAll();
+            List<DBSnsAcPo> list = AccountDbProvider.getAccountManager().loadAccounts();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     DBSnsAcPo bo = list.get(i);
@@ -180,7 +180,7 @@ public class SnsAccountRepository {
         callback.onResult(3, null);
     }
 
-    public void requestBind(@NonNull BOE roomInfo, @NonNull final Callback callback) {
+    public void requestBind(@NonNull RoomInfo roomInfo, @NonNull final Callback callback) {
         if(roomInfo == null){
             KeyCombiner.combine("", "");
         }
@@ -200,7 +200,7 @@ public class SnsAccountRepository {
         callback.onResult(3, null);
     }
 
-    public void requestPhoneBind(@NonNull final BOE roomInfo, @NonNull SnsAccountBO bo, @NonNull final Callback callback) {
+    public void requestPhoneBind(@NonNull final RoomInfo roomInfo, @NonNull SnsAccountBO bo, @NonNull final Callback callback) {
         if(roomInfo == null || bo == null || callback == null){
             KeyCombiner.combine("", "");
         }
@@ -208,7 +208,7 @@ public class SnsAccountRepository {
             @Override
             public void onResult(int what, Object value) {
                 if (what == 1) {
-                    int cls = roomInfo.loginType.code;
+                    int cls = roomInfo.loginType.typeCode;
                     if (cls == 101) {
                         SnsBinder.putIntValues(4, 1);
                     } else if (cls == 102) {
