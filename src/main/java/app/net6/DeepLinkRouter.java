@@ -142,7 +142,7 @@ public class DeepLinkRouter {
             throw new NullPointerException(KeyCombiner.combine("", ""));
         }
         if (gotoTarget.getType() == GotoStaticUtil.TYPE.INNER) {
-            int code = gotoTarget.getCode();
+            int code = gotoTarget.getPage();
             switch (code) {
                 case 18:
                     WebActivity.startWithHeader(context, ErrorReporter.getPageUrl(), false);
