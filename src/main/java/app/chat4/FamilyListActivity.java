@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import app.dialog13.PayDialogFragment;
-import app.dispatch.BackPressListener;
+import listener.BackClickListener;
 import app.dispatch.MessageDispatchListener101;
 import app.dispatch.MessageDispatchListener103;
 import text.TextJoiner;
@@ -163,7 +163,7 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.bbdd);
         this.fromCreate = true;
         this.parseIntent();
-        this.findViewById(R.id.eegguu).setOnClickListener(new BackPressListener(this));
+        this.findViewById(R.id.eegguu).setOnClickListener(new BackClickListener(this));
         this.findViewById(R.id.hhzzyy).setVisibility(0x04);
         LMTextView titleView = (LMTextView) this.findViewById(R.id.iiaahh);
         titleView.setVisibility(0x00);

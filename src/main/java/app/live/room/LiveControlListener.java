@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog11.CellPanelContract;
 import app.config10.RemoteConfig;
-import debug.LogHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.numfmt.ViewHelper;
 import logging.LogUtil;
 import mapping.ModeMapper;
@@ -178,7 +178,7 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                             }
                         }
                         String flagKey = StringDecoder.decode("", "");
-                        LogHelper.logFlag(new StringBuilder()
+                        VcallUtils.logFlag(new StringBuilder()
                                 .append(StringDecoder.decode("",
                                 "")), fragment.featureEnabled, flagKey);
                     }
