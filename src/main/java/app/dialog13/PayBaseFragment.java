@@ -109,7 +109,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
             return;
         }
         int getGold= Integer.parseInt(presenter.rechargeInfo.gold);
-        int userGold = UserManager.instance.getUser().goldCount;
+        int userGold = (int) UserManager.instance.getUser().goldCoin;
         RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) callback).owner.dialog.dialogListener;
         if(listener != null) {
             listener.notifyResult(false, getGold, userGold);

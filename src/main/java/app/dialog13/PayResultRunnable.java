@@ -23,7 +23,7 @@ public class PayResultRunnable implements Runnable {
         if(success){
             if(fragment.callback!=null&&fragment.presenter!=null&&fragment.presenter.rechargeInfo!=null){
                 int getGold= Integer.parseInt(fragment.presenter.rechargeInfo.gold);
-                int userGold = UserManager.instance.getUser().goldCount;
+                int userGold = (int) UserManager.instance.getUser().goldCoin;
                 RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) fragment.callback).owner.dialog.dialogListener;
                 if(listener != null) {
                     listener.notifySuccess(getGold, userGold);

@@ -99,7 +99,8 @@ public class AnchorFollowView extends FrameLayout {
                         activity.followButton.setEnabled(false);
                         RoomInfo roomInfo = activity.roomInfo;
                         if (roomInfo != null) {
-                            roomInfo.followed = activity.isFollowed = !activity.isFollowed;
+                            activity.isFollowed = !activity.isFollowed;
+                            roomInfo.followState = activity.isFollowed ? 1 : 0;
                             int reportType = 5;
                             int enterFrom = activity.enterFrom;
                             if (enterFrom == 23) {
@@ -125,7 +126,7 @@ public class AnchorFollowView extends FrameLayout {
                             int currentEnterFrom = activity.enterFrom;
                             boolean reportAsync = currentEnterFrom == 4 || currentEnterFrom == 27
                                     || currentEnterFrom == 28 || currentEnterFrom == 29 || currentEnterFrom == 30;
-                            if (activity.roomInfo.followed) {
+                            if (activity.roomInfo.isFollowedUser()) {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
                                     String uid = activity.roomInfo.getUid();

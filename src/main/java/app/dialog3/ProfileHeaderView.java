@@ -402,7 +402,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 avatarView.setVisibility(GONE);
             }
             nameText.setEnabled(true);
-            nameText.setText(tpRoomInfo.title);
+            nameText.setText(tpRoomInfo.nickname);
             nameText.applyFlashConfig(FlashStyle.fromFlash(tpRoomInfo.badgeInfo == null ? null : tpRoomInfo.badgeInfo.meta),
                     FlashStyle.ofColorAnimated(Color.parseColor(StringDecoder.decode("", "")), true));
             winCountText(tpRoomInfo);
@@ -433,7 +433,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
             updateLiveStatus();
             if (mediaPanel != null) {
                 boolean isMySelf = TextUtils.equals(userId, UserManager.instance.getUserId());
-                mediaPanel.bindPosters(tpRoomInfo.posters, isMySelf, userId, tpRoomInfo.title);
+                mediaPanel.bindPosters(tpRoomInfo.posters, isMySelf, userId, tpRoomInfo.nickname);
             }
 
             if (tpRoomInfo.isAdminUser()) {
@@ -719,7 +719,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.jjeeee) {
             Analytics.report(4019);
             if (this.profileData != null) {
-                FragmentHostActivity.startWithFlags(this.context, profileData.getUid(), profileData.title, profileData.note, false);
+                FragmentHostActivity.startWithFlags(this.context, profileData.getUid(), profileData.nickname, profileData.note, false);
                 StringDecoder.decode("", "");
                 ContentValues values = new ContentValues();
                 String key = StringDecoder.decode("", "");
@@ -759,7 +759,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 WebActivity.startWithHeader(context, link, true);
             }
         } else if (id == R.id.ddppss) {
-            NftDetailActivity.start(context, userId, profileData.title, TextUtils.equals(userId, UserManager.instance.getUserId()) ? 103 : 201);
+            NftDetailActivity.start(context, userId, profileData.nickname, TextUtils.equals(userId, UserManager.instance.getUserId()) ? 103 : 201);
         }
     }
 

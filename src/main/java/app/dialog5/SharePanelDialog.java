@@ -123,7 +123,7 @@ public class SharePanelDialog extends LMDialogFragmentProxy implements View.OnCl
     public void onEnter() {
         if (this.listener != null) {
             // Clears the owner's reference to this dialog.
-            ((ExitDialogCallback) this.listener).owner.this$0.sharePanelDialog = null;
+            ((ExitDialogCallback) this.listener).listener.activity.dialogProxy = null;
         }
         this.setLoadingVisible(false);
         this.shareController.resume();

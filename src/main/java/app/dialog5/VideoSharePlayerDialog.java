@@ -26,8 +26,6 @@ import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
-import app.dispatch5.TaskRunnable;
-import app.pendant.DispatchRunnable;
 import app.lordenix.SwitchingListener;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
@@ -103,7 +101,7 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.xxoo), ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.wwww));
             p.gravity = 81;
             p.bottomMargin = ResourceHelper.getInstance().getDimensionPixelSize2(R.dimen.yycc);
-            icon.setImageResource(channel.iconRes);
+            icon.setImageResource(channel.iconId);
             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             icon.setTag(channel.id);
             icon.setOnClickListener((View.OnClickListener) this);
@@ -289,11 +287,11 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
                         VideoSharePlayerDialog.this.roomInfo.rawJson.access_shareVideoUrl(VideoSharePlayerDialog.this.videoUrl, 2);
                         VideoSharePlayerDialog.this.roomInfo.rawJson.access_videocapture(VideoSharePlayerDialog.this.localVideoPath, 2);
                         VideoSharePlayerDialog.this.roomInfo.reload();
-                        VideoSharePlayerDialog.this.mainHandler.post(new TaskRunnable(this, 10));
+                        VideoSharePlayerDialog.this.mainHandler.post(new PendingShareRunnable(VideoSharePlayerDialog.this));
                     } else {
                         if (task.isDone()) {
                             VideoSharePlayerDialog.this.isReady.set(true);
-                            VideoSharePlayerDialog.this.mainHandler.post(new DispatchRunnable(this, 6));
+                            VideoSharePlayerDialog.this.mainHandler.post(new PendingShareRunnable(VideoSharePlayerDialog.this));
                             return;
                         }
                         StringDecoder.decode("", "");

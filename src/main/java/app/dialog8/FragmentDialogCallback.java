@@ -25,7 +25,7 @@ public final class FragmentDialogCallback implements BaseDialog.CreateCallback {
         if (!showImmediately) {
             fragment.proxy.lifecycleOwner.getLifecycle().addObserver(fragment.lifecycleObserver);
             fragment.proxy.lifecycleOwner.create();
-            fragment.proxy.lifecycleOwner.bindParentLifecycle(fragment.getLifecycle());
+            fragment.proxy.lifecycleOwner.attachLifecycle(fragment.getLifecycle());
         }
     }
 }
