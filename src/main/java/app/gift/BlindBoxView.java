@@ -122,7 +122,7 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.ccbbuu) {
             if (listener != null) {
-                ((BlindBoxLayoutHandler) listener).onBlindBoxActionClick();
+                ((BlindBoxCallbackAdapter) listener).invokeAction();
             }
         }
     }

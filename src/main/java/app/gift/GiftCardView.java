@@ -103,7 +103,7 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
         } else {
             product = ((ChatItemWrapper) data).content;
         }
-        if (product == null || product.metrics == null) {
+        if (product == null || product.stats == null) {
             return;
         }
 
@@ -113,7 +113,7 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
             titleText.setVisibility(View.VISIBLE);
         }
 
-        StatsInfo statsInfo = product.metrics;
+        StatsInfo statsInfo = product.stats;
         int lottery = statsInfo.retryCount;
         int deliver = statsInfo.successCount;
         String lotteryText = String.valueOf(lottery);

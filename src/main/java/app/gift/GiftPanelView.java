@@ -131,6 +131,7 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 		rankView = findViewById(R.id.cccccc);
 
 		bannerView = findViewById(R.id.ccbbvv);
+		bannerView.setOnGiftBlindBoxLayoutListener(new BlindBoxCallbackAdapter(this));
 		comboView = findViewById(R.id.cceeqq);
 
 		ticketView = findViewById(R.id.ccddzz);

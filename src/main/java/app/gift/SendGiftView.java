@@ -76,7 +76,7 @@ public class SendGiftView extends ConstraintLayout implements View.OnClickListen
                         sendGiftData.putString(StringDecoder.decode("", ""), vc3.outer.firstArg);
                         sendGiftData.putString(StringDecoder.decode("", ""), vc3.outer.giftInfo.getGiftId());
                         sendGiftSetDialog.setExtras(sendGiftData);
-                        sendGiftSetDialog.sendGiftSetCallBack = new GiftSetDialogCallback(vc3);
+                        sendGiftSetDialog.callback = new GiftSetDialogCallback(vc3);
                         sendGiftSetDialog.show2(vc3.outer.getFragmentManager(), SendGiftSetDialog.TAG);
                         vc3.outer.dismiss();
                     }

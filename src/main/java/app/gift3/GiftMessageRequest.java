@@ -10,7 +10,7 @@ import app.net3.NoopListener;
 import app.listener2.Callback;
 import app.net6.AppConfig;
 import app.dispatch.ChatHelper;
-import helper.MapHelper;
+import text.TextJoiner;
 import app.chat.model.ContactInfo;
 import app.strings.StringLookup;
 import app.util2.ChatUtils;
@@ -152,7 +152,7 @@ public class GiftMessageRequest extends BaseRequest {
         params.put(StringLookup.lookup("", ""), avatar);
         params.put(StringLookup.lookup("", ""), extra);
         String typeKey = StringLookup.lookup("", "");
-        MapHelper.putNumber(new StringBuilder(), type, "", params, typeKey);
+        TextJoiner.putJoined(new StringBuilder(), type, "", params, typeKey);
         params.put(StringLookup.lookup("", ""), quantity > 0 ? TRUE_VALUE : FALSE_VALUE);
 
         if (!isAnonymous) {
@@ -160,30 +160,30 @@ public class GiftMessageRequest extends BaseRequest {
         }
         if (extraId != -1) {
             String extraIdKey = StringLookup.lookup("", "");
-            MapHelper.putNumber(new StringBuilder(), extraId, "", params, extraIdKey);
+            TextJoiner.putJoined(new StringBuilder(), extraId, "", params, extraIdKey);
         }
         if (!TextUtils.isEmpty(note)) {
             params.put(StringLookup.lookup("", ""), note);
         }
         if (hasLevel) {
             String levelKey = StringLookup.lookup("", "");
-            MapHelper.putNumber(new StringBuilder(), level, "", params, levelKey);
+            TextJoiner.putJoined(new StringBuilder(), level, "", params, levelKey);
         }
-        if (extraInfo != null && !TextUtils.isEmpty(extraInfo.mainValue)) {
-            params.put(StringLookup.lookup("", ""), extraInfo.mainValue);
-            if (!TextUtils.isEmpty(extraInfo.subValue)) {
-                params.put(StringLookup.lookup("", ""), extraInfo.subValue);
-                if (!TextUtils.isEmpty(extraInfo.subDetail)) {
-                    params.put(StringLookup.lookup("", ""), extraInfo.subDetail);
+        if (extraInfo != null && !TextUtils.isEmpty(extraInfo.name)) {
+            params.put(StringLookup.lookup("", ""), extraInfo.name);
+            if (!TextUtils.isEmpty(extraInfo.nickname)) {
+                params.put(StringLookup.lookup("", ""), extraInfo.nickname);
+                if (!TextUtils.isEmpty(extraInfo.avatar)) {
+                    params.put(StringLookup.lookup("", ""), extraInfo.avatar);
                 }
-                if (!TextUtils.isEmpty(extraInfo.subTag)) {
-                    params.put(StringLookup.lookup("", ""), extraInfo.subTag);
+                if (!TextUtils.isEmpty(extraInfo.gender)) {
+                    params.put(StringLookup.lookup("", ""), extraInfo.gender);
                 }
-                if (!TextUtils.isEmpty(extraInfo.subExtra)) {
-                    params.put(StringLookup.lookup("", ""), extraInfo.subExtra);
+                if (!TextUtils.isEmpty(extraInfo.region)) {
+                    params.put(StringLookup.lookup("", ""), extraInfo.region);
                 }
-            } else if (!TextUtils.isEmpty(extraInfo.altValue)) {
-                params.put(StringLookup.lookup("", ""), extraInfo.altValue);
+            } else if (!TextUtils.isEmpty(extraInfo.remark)) {
+                params.put(StringLookup.lookup("", ""), extraInfo.remark);
             }
         }
 

@@ -39,7 +39,7 @@ public class ItemClickListener implements View.OnClickListener {
             ErrorHandler wrapper = onprize.owner;
             String tag = ErrorHandler.TAG;
             if (item != null) {
-                int count = wrapper.selectedCount = item.count;
+                int count = wrapper.selectedCount = item.code;
                 wrapper.selectedOption = item;
                 wrapper.countView.setAppText(String.valueOf(count));
                 wrapper.countButton.setBackgroundResource(R.drawable.bbppxx);
@@ -48,11 +48,11 @@ public class ItemClickListener implements View.OnClickListener {
                 if (selected != null) {
                     List<StatusInfo> options = null;
                     if (selected instanceof Product) {
-                        options = ((Product) selected).options;
+                        options = ((Product) selected).items;
                     } else if (selected instanceof ChatItemWrapper) {
                         Product content = ((ChatItemWrapper) selected).content;
                         if (content != null) {
-                            options = content.options;
+                            options = content.items;
                         }
                     }
                     selected.setSelectedOption(item);
@@ -60,7 +60,7 @@ public class ItemClickListener implements View.OnClickListener {
                         int size = options.size();
                         // 位置从列表末尾起算
                         for (int i = 0; i < size; i++) {
-                            if (options.get(i).count == item.count) {
+                            if (options.get(i).code == item.code) {
                                 wrapper.selectedItem.setSelectedPosition(size - i);
                             }
                         }

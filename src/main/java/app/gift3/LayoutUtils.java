@@ -155,7 +155,7 @@ public class LayoutUtils {
 
     public static boolean isDisplayable(Product product) {
         List<StatusInfo> list;
-        boolean hasItems = (product == null || (list = product.options) == null || list.isEmpty()) ? false : true;
+        boolean hasItems = (product == null || (list = product.items) == null || list.isEmpty()) ? false : true;
         boolean isDisplayable = hasItems && !(product.hidden ||
                 product.count == 1000 ||
                 product.count == 1001 ||

@@ -85,7 +85,7 @@ public class ResponseHandler implements Runnable {
                                 if (chatMessage.items != null && chatMessage.items.size() > 0) {
                                     for (Product product : chatMessage.items) {
                                         if (product != null && product.count == 3000) {
-                                            specialId = Integer.parseInt(product.getValue());
+                                            specialId = Integer.parseInt(product.getId());
                                             break;
                                         }
                                     }

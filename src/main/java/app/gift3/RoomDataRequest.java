@@ -113,11 +113,11 @@ public class RoomDataRequest extends BaseRequest {
 
             if (jsonObject.has(StringDecoder.decode("", ""))) {
                 JSONArray attrArray = jsonObject.optJSONArray(StringDecoder.decode("", ""));
-                item.options = new ArrayList<StatusInfo>();
+                item.items = new ArrayList<StatusInfo>();
 
                 for (int i = 0; i < attrArray.length(); i++) {
                     JSONObject attrObj = attrArray.getJSONObject(i);
-                    item.options.add(new StatusInfo(
+                    item.items.add(new StatusInfo(
                             attrObj.optInt(StringDecoder.decode("", "")),
                             attrObj.optString(StringDecoder.decode("", ""))));
                 }

@@ -318,7 +318,7 @@ public class ZensaZaPanel {
             newId = p.id;
         } else if (task instanceof ChatItemWrapper) {
             ChatItemWrapper con = (ChatItemWrapper) task;
-            newId = null != con.product ? con.product.id : null;
+            newId = null != con.content ? con.content.id : null;
         }
         String oldId = null;
         if (currentTask instanceof Product) {
@@ -326,7 +326,7 @@ public class ZensaZaPanel {
             oldId = p.id;
         } else if (currentTask instanceof ChatItemWrapper) {
             ChatItemWrapper con = (ChatItemWrapper) currentTask;
-            oldId = null != con.product ? con.product.id : null;
+            oldId = null != con.content ? con.content.id : null;
         }
 
         boolean isSame = currentTask != null && !TextUtils.isEmpty(newId) && TextUtils.equals(newId, oldId) ? true : false;

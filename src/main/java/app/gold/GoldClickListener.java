@@ -23,7 +23,7 @@ public class GoldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.dialog.goldSelector.getCurrentGold() > UserManager.instance.getUserInfo().goldBalance) {
+        if (this.dialog.goldSelector.getCurrentGold() > UserManager.instance.getUserInfo().goldCoin) {
             EventCenter.getDefault().post(new GoldShortageEvent());
             TextHelper.showToast(R.string.aaoozz, AppRuntime.getContext(), 0);
         } else if (this.dialog.info != null) {

@@ -21,6 +21,8 @@ public class ExtendedInfo extends ContentBase {
     public long firstTotal;
     public long secondCurrent;
     public long secondTotal;
+    /** Cleared by GroupDetailResult when the group detail answers a code other than 1. */
+    public String message;
 
     public static ExtendedInfo parseExtended(JSONObject json) {
         if (json == null) {

@@ -374,6 +374,10 @@ public class ApiManager {
 
         // the requests' other names for the address they build (getUrl() hands on to them)
         public String getPath() {
+            return encodeBody();
+        }
+
+        public String encodeBody() {
             return super.getUrl();
         }
 

@@ -20,7 +20,6 @@ import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.prefs.PreferenceStore;
 import app.strings.StringFog;
 import app.util8.DisplayUtils;
 import app.util8.ThreadHandlers;
@@ -187,7 +186,7 @@ public class AnimationHost {
                                                     ConfigManager.KEY_PREFIX + UserManager.instance.getUserId(), false);
 
                                             if (!isFirst) {
-                                                PreferenceStore.putBoolean(
+                                                ConfigManager.getInstance().putBoolean(
                                                         ConfigManager.KEY_PREFIX + UserManager.instance.getUserId(), true);
                                             }
                                             StringFog.decrypt("", "");
@@ -212,10 +211,10 @@ public class AnimationHost {
                                 danmakuContent = new DanmakuMsgContent(uid, nick, logo, message,
                                         danmakuRemainingCount, danmakuType, user.isAdmin);
                             }
-                            danmakuContent.getCommonData().tailLight = UserManager.instance.getUser().nameTailLight;
+                            danmakuContent.getCommonData().nameTailLightBean = UserManager.instance.getUser().nameTailLight;
                             MessageFlowHideBean messageFlowHideBean = NobilityManager.getInstance().getMessageFlowHideBean();
                             if (messageFlowHideBean != null) {
-                                danmakuContent.getCommonData().flowHideBean = messageFlowHideBean;
+                                danmakuContent.getCommonData().messageFlowHideBean = messageFlowHideBean;
                             }
                             if (type <= 0) {
                                 GiftListCache.getInstance().pageSize = danmakuRemainingCount;

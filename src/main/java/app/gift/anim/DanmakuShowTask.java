@@ -289,7 +289,7 @@ public class DanmakuShowTask implements Runnable {
             }
 
         }
-        MessageFlowHideBean flowHideBean = data.getCommonData().messageFlowHide;
+        MessageFlowHideBean flowHideBean = data.getCommonData().messageFlowHideBean;
         if (flowHideBean != null && !TextUtils.isEmpty(flowHideBean.content)) {
             // 弹幕伪装
             String logoUrl = flowHideBean.title;

@@ -153,7 +153,7 @@ public class GiftFlyController {
                                 "",
                                 "");
                         LiveRoomFragment3 owner = handler.owner;
-                        String roomId = owner.roomInfo.roomId;
+                        String roomId = owner.roomInfo.gameKey;
                         reporter.put(key, roomId != null ? roomId : "");
                         reporter.values.put(StringDecoder.decode("", ""), 0);
                         reporter.values.put(StringDecoder.decode("", ""), 0);

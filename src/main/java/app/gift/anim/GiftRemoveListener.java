@@ -26,7 +26,7 @@ public class GiftRemoveListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (owner.listener != null) {
-            ((GiftMessageHandler) owner.listener).handleGift(owner.giftContent);
+            ((GiftMessageHandler) owner.listener).onGiftMessage(owner.giftContent);
         }
 
         ((ViewGroup)owner.anchorView).removeView(owner.relativeLayout);

@@ -5,7 +5,8 @@ import android.view.View;
 import com.valnelor.video.chat.gift_v2.hand.HandGiftBusiness;
 
 import app.live.room.RoomLevelPresenterContract;
-import gifthost.HandGiftHostImpl;
+import app.fragment.HandGiftHostAdapter;
+import app.handgift.HandGiftHost;
 
 public class HandGiftPanelClick implements View.OnClickListener {
     public final HandGiftBusiness business;
@@ -18,7 +19,7 @@ public class HandGiftPanelClick implements View.OnClickListener {
     public void onClick(View v) {
         HandGiftHost giftHost = this.business.giftHost;
         if (giftHost != null) {
-            RoomLevelPresenterContract levelPresenter = ((HandGiftHostImpl) giftHost).owner.levelPresenter;
+            RoomLevelPresenterContract levelPresenter = ((HandGiftHostAdapter) giftHost).owner.itemPanel;
             if (levelPresenter != null) {
                 levelPresenter.reset();
             }

@@ -77,7 +77,7 @@ public class FansBoardView extends FrameLayout {
             Object tag = view.getTag();
             if (tag instanceof ExtendedInfo) {
                 ExtendedInfo info = (ExtendedInfo) tag;
-                DialogLauncher launcher = SessionHolder.getInstance().session;
+                DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                 Objects.requireNonNull((DialogFactoryProvider) launcher);
                 UserProfileLauncher.openProfile(getContext(), info.id, null, 0, true);
             }

@@ -82,13 +82,15 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
             else
             {
                 copy = new TimedInfo();
-                copy.userId = payload.userId;
-                copy.label = payload.label;
-                copy.name = payload.name;
-                copy.rank = payload.rank;
-                copy.avatarUrl = payload.avatarUrl;
+                copy.id = payload.id;
+                copy.title = payload.title;
+                copy.imageUrl = payload.imageUrl;
+                copy.color = payload.color;
+                copy.description = payload.description;
                 copy.level = payload.level;
-                copy.tag = payload.tag;
+                copy.linkUrl = payload.linkUrl;
+                copy.actionUrl = payload.actionUrl;
+                copy.defaultColor = payload.defaultColor;
                 copy.price = payload.price;
                 copy.timestamp = payload.timestamp;
                 copy.score = payload.score;
@@ -146,11 +148,11 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
         refreshLayout.setOnRefreshListener(new RecyclerLoadListener(this));
 
         headerItem = new TimedInfo();
-        headerItem.label = "";
-        headerItem.rank = 1;
+        headerItem.imageUrl = "";
+        headerItem.color = 1;
         headerItem.price = 2000;
         headerItem.score = -1;
-        headerItem.userId = UserManager.instance.getUserId();
+        headerItem.id = UserManager.instance.getUserId();
 
         refresh();
     }
@@ -468,7 +470,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     actionText.setAppText(text);
 
                     TimedInfo info = count;
-                    info.label = "";
+                    info.imageUrl = "";
                     container.bindInfo(info);
                 }
                 else if (count.score == 0)
@@ -483,7 +485,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     actionText.setAppText(text);
 
                     TimedInfo info = count;
-                    info.label = "";
+                    info.imageUrl = "";
                     container.bindInfo(info);
                 }
                 else if (count.score == 1)
@@ -536,7 +538,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                     actionText.setAppText(R.string.bbttxx);
 
                     TimedInfo info = count;
-                    info.label = "";
+                    info.imageUrl = "";
                     container.bindInfo(info);
                 }
             }

@@ -132,7 +132,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return tabs.get(position).title;
+            return tabs.get(position).source;
         }
     }
 }
