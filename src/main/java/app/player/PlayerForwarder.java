@@ -15,8 +15,12 @@ public class PlayerForwarder implements LivePusherBase.DelegateCallbacks {
 
         }
 
-        @Override
         public void onRemoteAudioState(String uid, boolean isMute) {
+
+        }
+
+        @Override
+        public void onRemoteAvCount(String uid, boolean isVideoFrame) {
 
         }
 

@@ -422,6 +422,10 @@ public class PrefsStore {
         return getLong(key, 0L);
     }
 
+    public boolean contains(String key) {
+        return !TextUtils.isEmpty(key) && this.prefs.kv.contains(key);
+    }
+
     public int getInt(String key, int defaultValue) {
         if (TextUtils.isEmpty(key)) {
             return defaultValue;

@@ -84,13 +84,13 @@ public class RendaBexConfirmDialog extends LMDialogProxy {
 
             background.setImageResource(R.drawable.eeeeqq);
             titleView.setText(userData.inviteType == 1 ? R.string.ffyyii : R.string.ffyyhh);
-            avatar.loadImage(userData.userName, -1, null);
-            nameView.setText(userData.nickname);
-            userLevel.setLevel(userData.userLevel);
+            avatar.loadImage(userData.avatarUrl, -1, null);
+            nameView.setText(userData.userName);
+            userLevel.setLevel(userData.level);
             userLevel.setHeight(DisplayUtils.dpToPx(16f));
             userLevel.setTextSize(10.0f);
             rankLevel.setLevel(userData.scoreLevel);
-            int resId = RoomInfo.getLevelIcon(userData.rank,5);
+            int resId = RoomInfo.getLevelIcon(""+userData.rank,5);
             if(resId!=-1){
                 badgeIcon.setImageResource(resId);
                 badgeIcon.setVisibility(View.VISIBLE);

@@ -100,14 +100,23 @@ public class RendaBexRankDialog extends LMDialogProxy {
         loading = true;
         int pageSize = 50;
 
-        PkUserListRequest request = new PkUserListRequest(true, gameId, pageIndex++, pageSize, new Callback() {
-            @Override
-            public void onResult(int code, Object result) {
-                handler.post(new DispatchRunnable(this, code, result, 15));
-            }
-        });
+        PkUserListRequest request = new PkUserListRequest(true, gameId, pageIndex++, pageSize, new RankDataCallback(this));
 
         HttpManager.getInstance().send(request);
+    }
+
+    /** The user list request's answer: DispatchRunnable (case 15) sets it on the first page on the main thread. */
+    public static class RankDataCallback implements Callback {
+        public final RendaBexRankDialog owner;
+
+        public RankDataCallback(RendaBexRankDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onResult(int code, Object result) {
+            owner.handler.post(new DispatchRunnable(this, code, result, 15));
+        }
     }
 
     public class RankPagerAdapter extends PagerAdapter {

@@ -52,9 +52,9 @@ public class RendaBexUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             UserViewHolder userViewHolder = (UserViewHolder)holder;
             RendaBexUserData data = items.get(position);
-            userViewHolder.avatar.loadImage(data.userName,0,null);
-            userViewHolder.nameView.setText(data.nickname);
-            userViewHolder.levelView.setLevel( data.userLevel);
+            userViewHolder.avatar.loadImage(data.avatarUrl,0,null);
+            userViewHolder.nameView.setText(data.userName);
+            userViewHolder.levelView.setLevel( data.level);
             userViewHolder.levelView.setHeight(DisplayUtils.dpToPx(16f));
             int resId = RoomInfo.getLevelIcon(""+data.rank,5);//排名等级
             if(resId!=-1){
@@ -63,7 +63,7 @@ public class RendaBexUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }else{
                 userViewHolder.rankIcon.setVisibility(View.GONE);
             }
-            if(data.invited){
+            if(data.hasInvited){
                 userViewHolder.actionButton.setTextColor(ResourceHelper.getInstance().getColor(R.color.aaaatt));
                 userViewHolder.actionButton.setBackgroundResource(R.drawable.eeffjj);
                 userViewHolder.actionButton.setText(ResourceHelper.getInstance().getString(R.string.cczzvv));

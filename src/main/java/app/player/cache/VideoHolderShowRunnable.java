@@ -21,17 +21,17 @@ public class VideoHolderShowRunnable implements Runnable {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         KewlPlayerVideoHolder videoHolder = this.holder;
-        if (videoHolder.pendingSurfaceHolder != null) {
-            if (videoHolder.mediaPlayer != null) {
+        if (videoHolder.pendingRenderHolder != null) {
+            if (videoHolder.mMediaPlayer != null) {
                 StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
                 KewlPlayerVideoHolder owner = this.holder;
-                owner.pendingSurfaceHolder.attach(owner.mediaPlayer);
+                owner.pendingRenderHolder.b(owner.mMediaPlayer);
             }
-            this.holder.pendingSurfaceHolder = null;
+            this.holder.pendingRenderHolder = null;
         }
         KewlPlayerVideoHolder.notifyLoading(this.holder, false);
-        ((AudioManager) this.holder.appContext.getSystemService(StringDecoder.decode("", ""))).requestAudioFocus(null, 3, 1);
+        ((AudioManager) this.holder.mAppContext.getSystemService(StringDecoder.decode("", ""))).requestAudioFocus(null, 3, 1);
         this.holder.attachMediaController();
         this.holder.requestFocus();
     }

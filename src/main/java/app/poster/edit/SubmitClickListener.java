@@ -46,10 +46,10 @@ public class SubmitClickListener implements View.OnClickListener {
         if (checkNickname == 3) {
             TextHelper.showToastApp(R.string.ccssss, AppRuntime.application, 1);
             final LMEditText titleEdit = this.host.titleEdit;
-            if (this.host.pendingTitle == null) {
-                this.host.pendingTitle = Html.fromHtml(ResourceHelper.getInstance().getString(R.string.aaeell));
+            if (this.host.pendingText == null) {
+                this.host.pendingText = Html.fromHtml(ResourceHelper.getInstance().getString(R.string.aaeell));
             }
-            titleEdit.setAppHint(this.host.pendingTitle);
+            titleEdit.setAppHint(this.host.pendingText);
             return;
         }
         if (!FollowConstants.isValidDate(this.host.birthYear, this.host.birthMonth, this.host.birthDay)) {
@@ -83,7 +83,7 @@ public class SubmitClickListener implements View.OnClickListener {
             this.host.isSaving = true;
             clone.wxId = this.host.draftText;
         }
-        clone.starCount = this.host.startTime;
+        clone.starCount = this.host.emotionIndex;
         final SubmitResponseCallback callback = new SubmitResponseCallback(this.host, clone);
         HttpManager.getInstance().send(new SearchRequest(clone, callback));
     }

@@ -121,7 +121,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             }
             val localizedMessage = error!!.localizedMessage
             if (!TextUtils.isEmpty(localizedMessage)) {
-                strategy = TextHelper.join(strategy, localizedMessage)
+                strategy = TextHelper.concat(strategy, localizedMessage)
             }
             var found = 0
             var strategyElementDescription = ""
@@ -555,14 +555,14 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
         fun putIntPref(key: String, value: Int) {
             val store = PrefsStore.getInstance(AppRuntime.application)
             store.editor.putInt(key, value)
-            store.putCached(key, value)
+            store.cacheValue(key, value)
         }
 
         @JvmStatic
         fun putBooleanPref(key: String, value: Boolean) {
             val store = PrefsStore.getInstance(AppRuntime.application)
             store.editor.putBoolean(key, value)
-            store.putCached(key, value)
+            store.cacheValue(key, value)
         }
 
         @JvmStatic
@@ -919,8 +919,8 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
         fun reportCallEvent(actionType: Byte, callType: Byte, sessionId: String?) {
             val user = UserManager.instance.getUser()
             val userId = user.userId
-            val action = TextHelper.joinByte(actionType, "")
-            val session = TextHelper.joinByte(callType, "")
+            val action = TextHelper.concatIntString(actionType.toInt(), "")
+            val session = TextHelper.concatIntString(callType.toInt(), "")
             val promoId = user.promoId
             val mobile: Long = user.mobile.toLong()
             val adInfoIdRealty = StatsReporter(StringDecoder.decode("", ""))
@@ -1496,16 +1496,16 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
     constructor(viewHelper: ViewHelper?) : super() {}
 
     constructor() : super() {
-        ShownIds.ids.clear()
-        ShownIds.ids.add(1)
-        ShownIds.ids.add(2)
-        ShownIds.ids.add(3)
-        ShownIds.ids.add(4)
-        ShownIds.ids.add(5)
-        ShownIds.ids.add(6)
-        ShownIds.ids.add(7)
-        ShownIds.ids.add(8)
-        ShownIds.ids.add(9)
+        ShownIds.seenIds.clear()
+        ShownIds.seenIds.add(1)
+        ShownIds.seenIds.add(2)
+        ShownIds.seenIds.add(3)
+        ShownIds.seenIds.add(4)
+        ShownIds.seenIds.add(5)
+        ShownIds.seenIds.add(6)
+        ShownIds.seenIds.add(7)
+        ShownIds.seenIds.add(8)
+        ShownIds.seenIds.add(9)
     }
 
     override fun getLogger(name: String?): Logger {
