@@ -147,7 +147,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
             case 106:
             case 107:
                 LoginUtils.stripLeadingZero(mRoomInfo);
-                String phone = mRoomInfo.regionName + mRoomInfo.cityName;
+                String phone = mRoomInfo.city + mRoomInfo.cityName;
                 value = phone;
                 break;
             case 108:
@@ -292,7 +292,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
             case 104:
             case 106:
             case 107:
-                return boe.regionName + boe.cityName;
+                return boe.city + boe.cityName;
             case 108:
             case 109:
                 return boe.backgroundUrl;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.listener2.Callback;
-import app.net3.BOE;
+import app.net3.RoomInfo;
 
 public class DefaultAction extends BaseLoginProvider {
 
     @Override
-    public void startLogin(Activity activity, BOE account, Callback callback, boolean dialog) {
+    public void startLogin(Activity activity, RoomInfo account, Callback callback, boolean dialog) {
     }
 
     @Override
@@ -17,6 +17,6 @@ public class DefaultAction extends BaseLoginProvider {
     }
 
     @Override
-    public void onLoggedIn(BOE account) {
+    public void onLoggedIn(RoomInfo account) {
     }
 }

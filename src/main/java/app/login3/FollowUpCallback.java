@@ -22,7 +22,7 @@ public class FollowUpCallback implements Callback {
             RoomInfo roomInfo = (RoomInfo) obj;
             roomInfo.loginType = this.request.loginType;
             if (roomInfo.loginType.typeCode == 104) {
-                roomInfo.regionName = this.request.regionName;
+                roomInfo.city = this.request.city;
             }
             this.owner.finishLogin(roomInfo);
         } else if (this.owner.callback != null) {

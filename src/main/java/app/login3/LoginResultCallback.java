@@ -54,7 +54,7 @@ public class LoginResultCallback implements Callback {
             RoomInfo roomInfo = (RoomInfo) obj;
             roomInfo.loginType = this.request.loginType;
             if (roomInfo.loginType.typeCode == 104) {
-                roomInfo.regionName = this.request.regionName;
+                roomInfo.city = this.request.city;
             }
             this.owner.finishLogin(roomInfo);
         } else if (obj instanceof String) {

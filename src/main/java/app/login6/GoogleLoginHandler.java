@@ -29,7 +29,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.hl.sdk.loginsdkjar.LiveLoginSdkException;
 import com.hl.sdk.loginsdkjar.model.GraphRawObject;
-import com.hl.user.login.presenter.ILoginRunner;
+import com.hl.user.login.presenter.ILoginRunner$LOGIN_TYPE;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class GoogleLoginHandler extends BaseLoginProvider implements GoogleApiCl
     public GoogleSignInHelper helper = null;
 
     public GoogleLoginHandler() {
-        this.loginType = new ILoginRunner.LOGIN_TYPE(102);
+        this.loginType = new ILoginRunner$LOGIN_TYPE(102);
     }
 
     @Override

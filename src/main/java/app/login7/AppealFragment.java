@@ -36,7 +36,7 @@ import app.media2.ImagePicker;
 import app.media2.PhotoPicker;
 import app.media2.PickerCallback;
 import app.net3.ContentItem;
-import net.Requests;
+import app.net3.RequestHelper;
 import live.room.LiveRoomActivity;
 import app.AppRuntime;
 import analytics.StatsReporter;
@@ -590,7 +590,7 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 			submittedReason = reasonInput.getText().toString();
 			String alertText1 = contactInput.getText().toString();
 			LoadResultCallback appealSubmitListener = new LoadResultCallback(this);
-			Requests.MultipartUploadRequest request = new Requests.MultipartUploadRequest(appealSubmitListener,
+			RequestHelper.MultipartUploadRequest request = new RequestHelper.MultipartUploadRequest(appealSubmitListener,
 					alertText1, submittedReason, userProfile.author, userProfile.getTitle(), maxImages, appealId,
 					imageDatas);
 			HttpManager manager = HttpManager.getInstance();

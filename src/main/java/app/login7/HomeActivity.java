@@ -55,7 +55,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.net6.RoomHolder;
-import app.net6.SkinProvider;
+import app.net6.ShareHandler;
 import app.report4.AppUtils;
 import app.stats2.StatsManager;
 import app.ui.dialog.SafeDialog;
@@ -417,7 +417,7 @@ public class HomeActivity extends BaseLiveActivity implements ErrorReporter.List
 
     public void loadUserData() {
         if (!UserManager.instance.isLoggedIn()) {
-            SkinProvider provider = new SkinProvider(null, 0);
+            ShareHandler provider = new ShareHandler(null, 0);
             provider.onAction(KeyCombiner.combine("", ""));
         }
 

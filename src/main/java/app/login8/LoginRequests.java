@@ -88,7 +88,7 @@ public class LoginRequests {
             } else {
                 this.listener = new ApiManager.BaseRequest.NoopListener(this);
             }
-            this.shouldCache = true;
+            this.useCache = true;
         }
 
         @Override
@@ -143,7 +143,7 @@ public class LoginRequests {
             if (roomInfo.cityName == null) {
                 roomInfo.cityName = "";
             }
-            builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.province + roomInfo.cityName));
+            builder.append(TextResolver.resolve("", "")).append(URLEncoder.encode(roomInfo.city + roomInfo.cityName));
             builder.append("").append(TextResolver.resolve("", ""));
             return builder.toString();
         }

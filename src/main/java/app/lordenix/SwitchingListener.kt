@@ -20,7 +20,7 @@ import com.lanvitor.rtc.LVRTCEngine
 import com.lanvitor.rtc.callback.LVResultCallback1
 import app.banner4.ClickDispatcher as ControlClickListener
 import app.legion.ui.DecorateModelHolder
-import fragments.ProxyDialogFragment
+import app.dialog5.VideoSharePlayerDialog as ProxyDialogFragment
 import liveroom.LiveRoomActivity
 import host.HostFragment
 import lambdas.SwitchingTask
@@ -28,7 +28,7 @@ import app.legion.LegionDialog
 import app.legion.AnchoredPopup
 import legion.LogArchiver
 import app.topic.ui.LegionWarehouseActivity
-import live.ChatLiveFragment
+import app.live.room.ChatActionHandler
 import live.FriendListCallback
 import live.LiveControlFragment
 import live.PanelStateTask
@@ -37,20 +37,20 @@ import marker.TipShownMarker
 import media.MediaLoader
 import `in`.DispatchClickListener as MusicClickListener
 import navigation.Navigator
-import options.CancelClickListener
-import options.CloseClickListener
-import options.ConfirmClickListener
+import app.live.ui.DialogCloseClickListener as CancelClickListener
+import app.live.ui.DismissProxyClickListener as CloseClickListener
+import app.live.ui.DismissResetClickListener as ConfirmClickListener
 import panel.StatePanel
 import chat.ui2.ClickDispatcher as PartyClickListener
 import pendant.PendantPanel
-import pendant.PendantView
+import app.pet.ui.PetPendantView as PendantView
 import app.widget5.FoldTextView
 import app.widget5.SelectionListener
 import app.widget5.GroupDetailBo2
-import prefs.LocalPrefs
+import context.ConfigManager as LocalPrefs
 import provider.AppService
-import rank.ObsRankDialog
-import refresh.RefreshLayout
+import com.valnelor.video.chat.presenter.alverel.ObsSceneRankDialog as ObsRankDialog
+import app.pulltorefresh.PullToRefresh as RefreshLayout
 import registry.ServiceRegistry
 import scheduler.TaskScheduler
 import state.PanelState
@@ -61,18 +61,18 @@ import tips.TipDialogs
 import app.util8.ToastCompat
 import app.live.ui3.LivePrepareFragment
 import live.room.GameItem
-import app.badge.listener.OptionsPage
+import live.room.LiveRoomActivity as OptionsPage
 import app.badge.listener.TaskPage
 import widget.CancelableDialog
-import widget.RefreshRecyclerView
+import rendabex.ui.RendaBexRecommendView as RefreshRecyclerView
 import java.util.Objects
 
 class SwitchingListener(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : AlertDialog.OnCreateCallback, LVResultCallback1, BaseDialog.OnCancelListener,
-    BaseDialog.OnKeyListener, LogArchiver.Callback, LegionBaseRecyclerAdapter.OnItemClickListener<LegionDecorateModel>,
-    RefreshLayout.OnRefreshListener<RecyclerView>, BaseDialog.OnDismissListener, PendantPanel.ActionListener,
+) : AlertDialog.OnCreateCallback, LVResultCallback1<Any?>, BaseDialog.CancelListener,
+    BaseDialog.KeyListener, LogArchiver.Callback, LegionBaseRecyclerAdapter.OnItemClickListener<LegionDecorateModel>,
+    RefreshLayout.OnRefreshListener<RecyclerView>, BaseDialog.DismissListener, PendantPanel.ActionListener,
     PendantView.PendantCloseListener, SelectionListener, ActionDispatcher.ActionCallback, MediaLoader.Listener,
     LoadTask.Callback, FoldTextView.FoldOwner,
     StatusCallback,
@@ -95,9 +95,9 @@ class SwitchingListener(
             else -> {
                 val dlg = target as OptionsPage
                 dlg.alertDialog?.let { ad ->
-                    ad.findView(R.id.jjhhnn).setOnClickListener(ConfirmClickListener(dlg))
-                    ad.findView(R.id.aallcc).setOnClickListener(CancelClickListener(dlg))
-                    ad.findView(R.id.jjddii).setOnClickListener(CloseClickListener(dlg))
+                    ad.findView<View>(R.id.jjhhnn).setOnClickListener(ConfirmClickListener(dlg))
+                    ad.findView<View>(R.id.aallcc).setOnClickListener(CancelClickListener(dlg))
+                    ad.findView<View>(R.id.jjddii).setOnClickListener(CloseClickListener(dlg))
                 }
             }
         }
@@ -156,11 +156,11 @@ class SwitchingListener(
     }
 
     override fun onPresenterShow(f1: BaseDialog) {
-        val listener = (target as ObsRankDialog).listener
+        val listener = (target as ObsRankDialog).sceneListener
         if (listener != null) {
-            val chatLiveFragment = listener as ChatLiveFragment.AlveRelListener
-            if (chatLiveFragment.outer.isPkRunning()) {
-                chatLiveFragment.outer.alveRelPresenter?.setShowing(true)
+            val chatLiveFragment = listener as ChatActionHandler
+            if (chatLiveFragment.fragment.isPkRunning()) {
+                chatLiveFragment.fragment.alveRelPresenter?.setShowing(true)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.tallavik.immsgmodel.GiftsFallMsgContent;
 
 import app.pet.ui.PetDialogFragment;
 
-import app.live.ui3.LiveRoomController;
+import live.room.RoomController;
 
 import app.activedialog.view.ActiveLayoutView;
 
@@ -163,9 +163,9 @@ public final class PendingActionRunnable implements Runnable {
                         controller.items = second;
                         // in the user's own room these game types are hidden unless all games are allowed
                         if (second != null && TextUtils.equals(controller.hostUid, AccountManager.INSTANCE.getUid()) && !controller.allowAllGames) {
-                            Iterator<live.room.GameItem> ownerIterator = controller.items.iterator();
+                            Iterator<model4.ItemData> ownerIterator = controller.items.iterator();
                             while (ownerIterator.hasNext()) {
-                                live.room.GameItem item = ownerIterator.next();
+                                model4.ItemData item = ownerIterator.next();
                                 if (item != null) {
                                     int itemType = item.type;
                                     if (itemType != 8 && itemType != 5 && itemType != 7 && itemType != 3) {
@@ -177,11 +177,11 @@ public final class PendingActionRunnable implements Runnable {
                         }
                         LiveSession session = controller.session;
                         if (session != null && session.isRestricted()) {
-                            List<live.room.GameItem> restrictedItems = controller.items;
+                            List<model4.ItemData> restrictedItems = controller.items;
                             if (restrictedItems != null) {
-                                Iterator<live.room.GameItem> restrictedIterator = restrictedItems.iterator();
+                                Iterator<model4.ItemData> restrictedIterator = restrictedItems.iterator();
                                 while (restrictedIterator.hasNext()) {
-                                    live.room.GameItem item = restrictedIterator.next();
+                                    model4.ItemData item = restrictedIterator.next();
                                     if (item != null) {
                                         int itemType = item.type;
                                         if (itemType != 10 && itemType != 11) {
@@ -196,7 +196,7 @@ public final class PendingActionRunnable implements Runnable {
                         if (notifier != null) {
                             notifier.notifyChange(101);
                         }
-                        List<live.room.GameItem> loadedItems = controller.items;
+                        List<model4.ItemData> loadedItems = controller.items;
                         if (loadedItems != null && loadedItems.size() > 0) {
                             context.PrefsManager prefs = context.PrefsManager.getInstance();
                             String guideKey = context.PrefsManager.KEY_GAME_CENTER_GUIDE_SHOWN;
@@ -248,7 +248,7 @@ public final class PendingActionRunnable implements Runnable {
                 View panelView = (View) this.argument;
                 if (panelView.getVisibility() != View.GONE) {
                     panelView.setVisibility(View.GONE);
-                    LiveRoomController roomController = roomActivity.roomController;
+                    RoomController roomController = roomActivity.roomController;
                     if (roomController != null) {
                         roomController.onPanelHidden();
                     }

@@ -235,6 +235,7 @@ public class RoomInfo extends HashBucket {
     public static String errorTag = "";
     public boolean hasRecharged;
     public String captchaToken = "";
+    public String captchaCode = "";
     public String password = "";
     public String birthday = "";
     public String groupId = "";

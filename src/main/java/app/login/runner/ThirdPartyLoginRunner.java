@@ -11,7 +11,7 @@ import app.listener2.Callback;
 
 import com.hl.sdk.loginsdkjar.LiveLoginSdkException;
 import com.hl.sdk.loginsdkjar.model.GraphRawObject;
-import com.hl.user.login.presenter.ILoginRunner;
+import com.hl.user.login.presenter.ILoginRunner$LOGIN_TYPE;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +35,7 @@ public class ThirdPartyLoginRunner extends BaseLoginProvider {
     public LoginProvider loginHelper;
 
     public ThirdPartyLoginRunner() {
-        loginType = new ILoginRunner.LOGIN_TYPE(112);
+        loginType = new ILoginRunner$LOGIN_TYPE(112);
     }
 
     @Override

@@ -36,6 +36,11 @@ public class FeedbackDialog extends LMDialogFragmentProxy implements View.OnClic
         void onSubmitted();
     }
 
+    // ReportDialogCallback's name for setExtras (onRestoreState reads them through getExtras)
+    public void setArguments(Bundle args) {
+        setExtras(args);
+    }
+
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this.context);

@@ -41,7 +41,7 @@ import app.widget5.GroupDetailBo2;
 import app.widget5.LabelImageView;
 import app.widget5.SelectionListener;
 import app.util6.StringCodec;
-import helper.MapParams;
+import app.text.BuilderUtils;
 import app.numfmt.MapUtils;
 import live.room.GameItem;
 import app.net3.RoomInfo;
@@ -454,7 +454,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
             map.put(MapUtils.putEntry(UserManager.current, map, userKey, "", ""), targetId);
             map.put(StringCodec.decode("", ""), targetUid);
             String typeKey = StringCodec.decode("", "");
-            MapParams.putNumber(new StringBuilder(), targetType, "", map, typeKey);
+            BuilderUtils.putIntEntry(new StringBuilder(), targetType, "", map, typeKey);
             if (selectedReason != null) {
                 map.put(StringCodec.decode("", ""),
                         ResourceHelper.getInstance().getString(selectedReason.count));

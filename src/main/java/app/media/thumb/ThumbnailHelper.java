@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import app.AppRuntime;
-import builders.BuilderUtils;
 import app.text.TextDecoder;
 import app.format.TextHelper;
 import app.logging.FileLogger;
@@ -230,7 +229,7 @@ public class ThumbnailHelper {
     public static String buildCachePath(String fileName) {
         StringBuilder builder = new StringBuilder();
         Application application = AppRuntime.application;
-        String dir = BuilderUtils.appendAll(builder.append(BaseMediaHelper.getCacheDir()), File.separator, "", "");
+        String dir = TextHelper.appendAll(builder.append(BaseMediaHelper.getCacheDir()), File.separator, "", "");
 
         File file = new File(dir);
         if (!file.mkdirs()) {
