@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import logging.LogUtil;
 import app.lang.KeyCombiner;
 import app.marquee.PendingActionRunnable;
-import app.pendant.DispatchRunnable;
 
 import com.lanvitor.rtc.LVConstants;
 
@@ -100,7 +99,7 @@ public class Camera2Controller extends CameraControllerBase {
             return;
         }
         Handler handler = this.cameraHandler;
-        handler.post(new DispatchRunnable(this, 3));
+        handler.post(new CameraTask(this, 3));
     }
 
 

@@ -14,6 +14,7 @@ import java.util.Collections;
  * kind 0 (stop(), after the camera is closed): ends the camera thread.
  * kind 1 (createPreviewSession()): opens the capture session on the preview texture and repeats the
  * preview request in it, at the frame rate range chooseFpsRange picks.
+ * kind 3 (closeCamera()): closes the capture session and the camera device.
  */
 public class CameraTask implements Runnable {
 
@@ -31,6 +32,21 @@ public class CameraTask implements Runnable {
             stopThread();
         } else if (kind == 1) {
             createSession();
+        } else if (kind == 3) {
+            closeCamera();
+        }
+    }
+
+    private void closeCamera() {
+        Camera2Controller c = controller;
+        c.previewing = false;
+        if (c.captureSession != null) {
+            c.captureSession.close();
+            c.captureSession = null;
+        }
+        if (c.cameraDevice != null) {
+            c.cameraDevice.close();
+            c.cameraDevice = null;
         }
     }
 

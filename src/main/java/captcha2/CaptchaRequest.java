@@ -67,7 +67,7 @@ public class CaptchaRequest extends ApiManager.BaseRequest {
     map.put(CaptchaStrings.decode("", ""), randomStr);
     map.put(CaptchaStrings.decode("", ""), CaptchaStrings.decode(isMobile ? "" : "", ""));
     LoginManager2.LoginInfo info = LoginManager2.instance.getLoginInfo();
-    Pair pair = info != null ? Pair.create(info.id, info.token) : Pair.create("", "");
+    Pair pair = info != null ? Pair.create(info.userId, info.token) : Pair.create("", "");
     map.put(CaptchaStrings.decode("", ""), (String) pair.first);
     return ChatUtils.buildQueryString(map);
   }

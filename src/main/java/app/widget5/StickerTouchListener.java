@@ -201,7 +201,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                                 } else {
                                     host.previewLayout.setImageResource(R.drawable.ddggnn);
                                 }
-                                host.controlsView.setVisibility(View.INVISIBLE);
+                                host.bottomBar.setVisibility(View.INVISIBLE);
                                 host.previewLayout.setVisibility(View.VISIBLE);
                             }
                             if (callback != null) callback.onChanged();
@@ -216,7 +216,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                                         if (clickPending) {
                                             if (selectionListener != null) {
                                                 VideoEditActivity host = ((HostBinding) selectionListener).host;
-                                                host.controlsView.setVisibility(View.INVISIBLE);
+                                                host.bottomBar.setVisibility(View.INVISIBLE);
                                                 host.previewLayout.setVisibility(View.VISIBLE);
                                             }
                                         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.AppRuntime
 import app.assets.ResourceHelper
-import app.base.LiveRoomFragment
+import live.room2.LiveRoomFragment
 import app.cache.ConfigCache
 import app.chat.model.ChatItemWrapper
 import app.chat.model.Product
@@ -372,7 +372,7 @@ class ClickDispatcher(
                 val fragment = target as LivePrepareFragment
                 fragment.hideTagGroup()
                 val legion = LegionManager.currentLegion
-                if (legion != null && TextUtils.isEmpty(legion.id)) {
+                if (legion != null && TextUtils.isEmpty(legion.legionId)) {
                     ToastCompat.showResToast(AppRuntime.application, R.string.ffjjss, 2500)
                 } else {
                     view.isSelected = !view.isSelected

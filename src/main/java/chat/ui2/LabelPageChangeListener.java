@@ -45,7 +45,7 @@ public class LabelPageChangeListener implements ViewPager.OnPageChangeListener {
                     String url = tag.tagUrl;
                     String desc = tag.tagDesc;
                     if (!TextUtils.isEmpty(icon) && !TextUtils.isEmpty(desc)) {
-                        SafeDialog dm = DialogHelper.createTagDialog(lscf.getContext(), icon, url, desc, new FlagUpdateCallback(mgr, prefsKey, flags));
+                        SafeDialog dm = DialogHelper.showConfirmDialog(lscf.getContext(), icon, url, desc, new FlagUpdateCallback(mgr, prefsKey, flags));
                         if (dm != null && !dm.isShowing()) {
                             dm.show();
                         }

@@ -25,9 +25,14 @@ public class ItemListRequest extends ApiManager.BaseRequest {
         this.listener = listener;
     }
 
-    @Override
     public String getRequestBody() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    // the request's address: the path above
+    @Override
+    public String getUrl() {
+        return getRequestBody();
     }
 
     @Override
