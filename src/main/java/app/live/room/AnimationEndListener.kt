@@ -45,7 +45,7 @@ class AnimationEndListener(
             maskView.show()
             Objects.requireNonNull(ConfigManager.getInstance())
             AppHelper.putBooleanPref(ConfigManager.KEY_SHOWN, true)
-            guideState.stateCallback = LiveStateCallback(owner)
+            guideState.callback = LiveStateCallback(owner)
         } else {
             owner.initPresenter(owner.contentView)
             owner.scheduleDelayedTasks()

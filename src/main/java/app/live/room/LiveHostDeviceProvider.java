@@ -10,7 +10,12 @@ public class LiveHostDeviceProvider implements WebPageFragment.ShareInfoProvider
         this.owner = fragment;
     }
 
+    /** WebPageFragment asks its ShareInfoProvider for the room to share. */
     @Override
+    public GameItem getShareInfo() {
+        return onProvideShareInfo();
+    }
+
     public GameItem onProvideShareInfo() {
         return owner.getGameItem();
     }

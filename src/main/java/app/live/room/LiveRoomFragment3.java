@@ -84,6 +84,7 @@ import java.util.List;
 import keyboard.KeyboardWatcher;
 import live.music.MusicPlayer;
 import live.room.GameItem;
+import live.viewer.ViewerCountPresenter;
 import lx.HintPopupWindow;
 import android.graphics.Rect;
 import chatpage.ChatPageView;
@@ -117,7 +118,7 @@ import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
 public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView {
     public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
     public static final String TAG = LiveRoomFragment3.class.getSimpleName();
-    public int TYPE;
+    public static int TYPE;
     public ActPresenter actPresenter;
     public DialogRequest animHost;
     public List<Object> adminMessages = new ArrayList<>();
@@ -134,6 +135,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public UploadSession blockDialogJ;
     public int bonusCount;
     public int bonusTotal;
+    public ViewerCountPresenter blindBoxPanel;
     public LeaderBoardInfo boostTask;
     public View bottomBarPresenter;
     public ViewGroup bottomPanel;
@@ -384,6 +386,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public boolean isBroadcasting() {
         LiveType type = getLiveType();
         return type == LiveType.UP_LIVE || type == LiveType.AUDIO_UP_LIVE || type == LiveType.GOLD_GAME_LIVE_UPLIVE;
+    }
+
+    /**
+     * Refreshes the room's watch number: the rank presenter takes the count the room holds (audienceCount, set from the
+     * room's contribute info) and, when it changes, shows its count on the viewer count view.
+     */
+    public void refreshWatchNumber() {
+        if (countProvider != null) {
+            countProvider.onScrollChanged(audienceCount);
+        }
     }
 
     /** Keeps the activity the fragment is attached to under the names the room's code reads it by. */

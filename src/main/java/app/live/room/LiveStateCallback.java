@@ -5,16 +5,22 @@ import android.text.TextUtils;
 import com.valnelor.video.chat.youtube.uplive.UpliveHost;
 
 import app.event.EventCallback;
+import app.gift.guide.EmptyGuideCallback;
 import util.strings.StringDecoder;
 import live.room.LiveRoomActivity;
 
-public class LiveStateCallback implements UpliveHost, EventCallback {
+public class LiveStateCallback extends EmptyGuideCallback implements UpliveHost, EventCallback {
     public final LiveRoomFragment2 owner;
     public final LiveRoomFragment2 fragment;
 
     public LiveStateCallback(LiveRoomFragment2 owner) {
         this.owner = owner;
         this.fragment = owner;
+    }
+
+    /** The new host guide's status (NewHostGuideMaskCallback hands it on from GuideState.callback). */
+    public void onStatusChanged(String code) {
+        onEvent(code);
     }
 
     @Override

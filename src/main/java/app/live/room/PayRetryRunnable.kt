@@ -6,7 +6,7 @@ import app.util2.ChatUtils
 class PayRetryRunnable(@JvmField val owner: LiveRoomFragment2) : Runnable {
     override fun run() {
         val liveActivity = owner!!.hostActivity as LiveRoomActivity
-        if (liveActivity.liveMode != 16 || ChatUtils.isEmpty(liveActivity.coverUrl2)) {
+        if (liveActivity.liveMode != 16 || ChatUtils.isEmpty(liveActivity.coverUrl)) {
             val followController = owner.followController
             if (followController != null) {
                 followController.updateRoomId(owner.roomId2)
@@ -14,9 +14,9 @@ class PayRetryRunnable(@JvmField val owner: LiveRoomFragment2) : Runnable {
         } else {
             owner!!.followController.requestFollow(
                 owner!!.hostActivity,
-                1, liveActivity.coverUrl2, liveActivity.extraInfo, false
+                1, liveActivity.coverUrl, liveActivity.extraInfo, false
             )
-            (owner.hostActivity as LiveRoomActivity).coverUrl2 = ""
+            (owner.hostActivity as LiveRoomActivity).coverUrl = ""
         }
     }
 }

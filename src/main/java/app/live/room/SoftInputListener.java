@@ -14,7 +14,17 @@ public class SoftInputListener implements LiveVerifyController.ResultHost {
         this.liveFragment = fragment;
     }
 
+    /** The verify result (LiveVerifyController: false while the live is held for an audit, true when it may go on). */
     @Override
+    public void onResult(boolean success) {
+        onStateChanged(success);
+    }
+
+    /** LiveVerifyController shows or hides its verify page. */
+    public void setVerifyPageVisible(boolean visible) {
+        adjustSoftInput(visible);
+    }
+
     public void onStateChanged(boolean isOpen) {
         if (isOpen == fragment.enabled) {
             return;
