@@ -196,7 +196,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                 val rankInfo = argument as AlveRelInfoData?
                 val albumListener = listener.listener
                 if (albumListener != null) {
-                    val obsSceneRankFragment = (albumListener as AvatarClickListener).target as ObsSceneRankFragment
+                    val obsSceneRankFragment = (albumListener as DispatchAdapter).target as ObsSceneRankFragment
                     val callback = obsSceneRankFragment.callback
                     if (callback != null) {
                         val dialog = (callback as CallbackDispatcher).target as ObsSceneRankDialog

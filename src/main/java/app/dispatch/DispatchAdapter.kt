@@ -127,7 +127,7 @@ import app.legion.view.LegionRewardBoxDialog
 import app.live.room.ChatConfig
 import app.live.room.LiveRoomFragment3
 import rtclog.RtcLog
-import runnables.DispatchRunnable
+import app.ad.model.DispatchRunnable
 import app.ui7.SettingsActivity
 import app.net6.ShareHandler
 import app.chat.sticker.StickerDragLayout
@@ -151,7 +151,7 @@ import java.util.Objects
 /**
  * Shared callback that forwards to the wrapped target; [kind] picks the branch where one method serves several callers.
  */
-class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DialogDismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.AlveRelItemListener, NortaLioEndDialog.EndListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
+class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DialogDismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.OnRankItemListener, NortaLioEndDialog.EndListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
 
     override fun onResult(success: Boolean, data: Any?) {
         val b = target as MultiCallbackAdapter?
@@ -199,7 +199,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         var allowed = false
         when (kind) {
             0 -> {
-                val b = target as ErrorResultListener
+                val b = target as ErrorResultListener<Any?>
                 val string = TextDecoder.decode("", "")
                 val string2 = TextDecoder.decode("", "")
                 val java = Objects.toString(result)
@@ -324,12 +324,12 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             5 -> {
                 val b = target as RendaBexDissmissData
                 val pkInviteManager = PkInviteManager.INSTANCE
-                PkInviteManager.mainHandler.post(Popup(resultCode, result, b))
+                PkInviteManager.mainHandler.post(ActionRunnable(resultCode, result, b))
                 return
             }
             6 -> {
                 val b = target as PkRoomInfo
-                b.handler.post(Popup(b, resultCode, result, 3))
+                b.handler.post(ActionRunnable(b, resultCode, result, 3))
                 return
             }
             7 -> {
@@ -393,7 +393,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             15 -> {
                 val b = target as LegionRewardBoxDialog
-                b.mainHandler.post(Popup(b, resultCode, result, 9))
+                b.mainHandler.post(ActionRunnable(b, resultCode, result, 9))
                 return
             }
             16 -> {

@@ -582,11 +582,11 @@ public final class ScreenResultObserver implements Observer {
                     break;
                 case 5011106:
                     String msg = ResourceHelper.getInstance().getString(R.string.eelljj);
-                    (new ConfirmDialog(fragment.contentView, msg, new TurnplateConfirmListener(fragment))).showDialog();
+                    (new ConfirmDialog(fragment.contentView, msg, new GarriTiaCallback(fragment))).showDialog();
                     break;
                 case 5011107:
                     String msg2 = ResourceHelper.getInstance().getString(R.string.eellii);
-                    (new ConfirmDialog(fragment.contentView, msg2, new TurnplateConfirmListener(fragment))).showDialog();
+                    (new ConfirmDialog(fragment.contentView, msg2, new GarriTiaCallback(fragment))).showDialog();
                     break;
                 default:
                     ToastCompat.showResToast(fragment.contentView, R.string.ffaann, 0);

@@ -80,6 +80,7 @@ import app.dialog10.DialogActionClickListener
 import dialogs.DialogBuilder
 import app.dialog10.DialogInterfaceProxy
 import feed.FeedFragment
+import feed.FeedItem
 import feed.FeedListFragment
 import followdata.FollowPage
 import live.room.GameItem
@@ -114,7 +115,7 @@ import stats.LegionReporter
 import strings.StringConcat
 import style.StyleKeys
 import app.tasksystem.TaskRequester
-import util.DispatchRunnable
+import app.ad.model.DispatchRunnable
 import util.Reporter
 import widget.ActionView
 
@@ -167,7 +168,7 @@ class CallbackDispatcher(
         val rankView = (target as ObsSceneRankPresenter).rankView
         if (rankView != null) {
             rankView.updateRank(name)
-            Reporter.report(2, 42, name, UserManager.instance.currentUid(), 0)
+            Reporter.report(2, 42, name, UserManager.instance.getUserId(), 0)
         }
     }
 
@@ -284,7 +285,7 @@ class CallbackDispatcher(
                     val status = arg2.status
                     if (status == 2 || status == 3) {
                         val prefs = PrefsStore.getInstance(context)
-                        val uid = UserManager.instance.currentUid()
+                        val uid = UserManager.instance.getUserId()
                         val nowMs: Long = System.currentTimeMillis()
                         prefs.putLong(
                             "$uid" + StringCodec.decode("", "") +
@@ -425,7 +426,7 @@ class CallbackDispatcher(
                 else -> ArrayList<Any?>()
             }
         for (observer in manager.listeners) {
-            observer.onDataChanged(value, list)
+            observer.onDataChanged(value, list as List<FeedItem>)
         }
     }
 

@@ -287,8 +287,8 @@ public class NineBeamGiftPanel extends FrameLayout implements View.OnClickListen
             GiftTopAdapter adapter = this.userAdapter;
             Objects.requireNonNull(adapter);
             if (userlist.list != null && userlist.list.size() > 0) {
-                adapter.userListBean = userlist;
-                adapter.setItems(userlist.list);
+                adapter.topUserList = userlist;
+                adapter.replaceItems(userlist.list);
             }
 
             if (this.targetInfo == null) {

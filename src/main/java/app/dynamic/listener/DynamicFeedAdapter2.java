@@ -62,7 +62,7 @@ import com.hl.follow.bean.UserWear;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.numfmt.CommonUtlis;
+import app.numfmt.ViewHelper;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
                 holder.shareCountView.setAppText(CommonsSDK.formatCount(Long.valueOf(item.getShare_count())));
                 Object object = holder.coverImage.getTag(R.id.bbffff);
                 if (object == null || content.getVideo() != null && !object.equals(content.getVideo().getCover_url())) {
-                    int controlWidth = CommonUtlis.proportionalValue(ChatUtils.getScreenWidth(), (int) ResourceHelper.getInstance().getDimension2(R.dimen.yydd), 7, 10);
+                    int controlWidth = ViewHelper.proportionalValue(ChatUtils.getScreenWidth(), (int) ResourceHelper.getInstance().getDimension2(R.dimen.yydd), 7, 10);
                     int controlHeight = controlWidth * 16 / 9;
                     int contentWidth = 0;
                     int contentHeight = 0;
