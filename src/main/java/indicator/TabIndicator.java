@@ -1,8 +1,10 @@
 package indicator;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -86,6 +88,7 @@ public class TabIndicator extends HorizontalScrollView {
     private boolean hasTextColor;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
+    private Bitmap indicatorBitmap;
 
     public TabIndicator(Context context) {
         this(context, null);
@@ -173,6 +176,12 @@ public class TabIndicator extends HorizontalScrollView {
 
     public void setSelectedIndicatorColors(int color) {
         indicatorPaint.setColor(color);
+        tabStrip.invalidate();
+    }
+
+    /** Draws the given image under the selected tab instead of the plain bar (null: the bar again). */
+    public void setTabIndicatorDrawable(Bitmap bitmap) {
+        indicatorBitmap = bitmap;
         tabStrip.invalidate();
     }
 
@@ -277,6 +286,11 @@ public class TabIndicator extends HorizontalScrollView {
             if (next != null && selectionOffset > 0f) {
                 left += (next.getLeft() - left) * selectionOffset;
                 right += (next.getRight() - right) * selectionOffset;
+            }
+            if (indicatorBitmap != null && !indicatorBitmap.isRecycled()) {
+                float height = indicatorBitmap.getHeight() * (right - left) / Math.max(1, indicatorBitmap.getWidth());
+                canvas.drawBitmap(indicatorBitmap, null, new RectF(left, getHeight() - height, right, getHeight()), null);
+                return;
             }
             canvas.drawRect(left, getHeight() - indicatorHeight, right, getHeight(), indicatorPaint);
         }

@@ -47,8 +47,8 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
             boolean isArtifact = feedEntry.rank == 1;
             this.controller.isSelf = TextUtils.equals(UserManager.instance.getUserId(), this.controller.anchorInfo.getUid());
             if (this.controller.isSelf) {
-                this.controller.anchorInfo.loginType.code = UserManager.instance.getUser().loginType.code;
-                this.controller.anchorInfo.loginType.label = UserManager.instance.getUser().loginType.label;
+                this.controller.anchorInfo.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                this.controller.anchorInfo.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                 this.controller.anchorInfo.fansLevel = UserManager.instance.getUser().fansLevel;
                 UserManager.instance.save(this.controller.anchorInfo);
                 this.controller.updateMenu(AnchorBaseDialog.AnchorDialogType.ME, AnchorBaseDialog.AnchorDialogType.UNKNOWN);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import util.strings.StringDecoder;
 import app.format2.UiHelper;
 import app.listener2.Callback;
-import app.model16.Range2;
+import app.userlist2.Range2;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
 

@@ -80,15 +80,15 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
             2 -> {
                 val legionInviteAdapter = Object1 as LegionInviteAdapter
                 val legionInviteModel = Object2 as LegionInviteModel
-                if (!legionInviteModel.disabled) {
+                if (!legionInviteModel.invited) {
                     if (legionInviteModel.selected) {
-                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.selectedList.remove(legionInviteModel)
-                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.refreshSelection()
+                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.invitedUsers.remove(legionInviteModel)
+                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.refreshInviteState()
                     } else {
-                        if (!(legionInviteAdapter.shareListener as ShareFragmentListener).fragment.selectedList.contains(legionInviteModel)) {
-                            (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.selectedList.add(legionInviteModel)
+                        if (!(legionInviteAdapter.shareListener as ShareFragmentListener).fragment.invitedUsers.contains(legionInviteModel)) {
+                            (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.invitedUsers.add(legionInviteModel)
                         }
-                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.refreshSelection()
+                        (legionInviteAdapter.shareListener as ShareFragmentListener).fragment.refreshInviteState()
                     }
                     legionInviteModel.selected = !legionInviteModel.selected
                     legionInviteAdapter.notifyDataSetChanged()

@@ -70,6 +70,7 @@ import app.rentebex.DetailLevelItem
 import app.rentebex.CountdownItem
 import app.rentebex.DownloadCallback
 import app.rentebex.PromoPack
+import app.rentebex.ItemDownloadManager
 import app.model14.ContactListItem
 import camera.SurfaceRenderer
 import live.room2.LiveRoomFragment
@@ -138,7 +139,7 @@ class SwitchTask constructor(
                 val gameItem=arg as GameItem?
                 activity.dismissLoading()
                 if (gameItem != null) {
-                    LiveRoomFragment.openGame(activity,gameItem,null,null,84)
+                    LiveRoomFragment.startLivePlayer(activity,gameItem,null,null,84)
                 }
             }
             8->{
@@ -315,40 +316,40 @@ class SwitchTask constructor(
             22->{
                 val message = arg as Pair<*, *>?
                 val p=target as ActPresenter
-                if ((p.host as BaseFra).isAlive()) {
-                    val manager = p.monsterManager
+                if ((p.liveFragment as BaseFra).isAlive()) {
+                    val manager = p.dialogController
                     if (manager != null) {
                         val type = message!!.first as Int
                         val second = message.second
                         if (type == 1 && second != null && second is ArrayList<*>) {
-                            val presenterListener = manager.presenterListener
+                            val presenterListener = manager.presenter
                             if (presenterListener != null) {
-                                (presenterListener as ActPresenter).clearState(16)
+                                (presenterListener as ActPresenter).removeChatItemsByType(16)
                             }
-                            manager.items.clear()
+                            manager.holders.clear()
                             for (msg in second) {
-                                manager.items.add(CountdownItem(msg as PromoPack, manager))
+                                manager.holders.add(CountdownItem(msg as PromoPack, manager))
                             }
                             StringDecoder.decode("", "")
-                            for (item in manager.items) {
+                            for (item in manager.holders) {
                                 run l5@{
                                     if (item == null) {
                                         AppUtils.log(StringDecoder.decode("", ""))
-                                    } else if (TextUtils.isEmpty(item.data?.resUrl)) {
+                                    } else if (TextUtils.isEmpty(item.item?.linkUrl)) {
                                         AppUtils.log(StringDecoder.decode("", ""))
                                     } else {
-                                        val localPath = UserInfo2.localPath(item.data?.resUrl)
+                                        val localPath = ItemDownloadManager.dirFor(item.item?.linkUrl)
                                         if (TextUtils.isEmpty(localPath)) {
                                             AppUtils.log(StringDecoder.decode("", ""))
                                         } else {
-                                            val url = item.data?.resUrl
+                                            val url = item.item?.linkUrl
                                             val file = File(localPath)
                                             if (file.isFile) {
                                                 AppUtils.log(StringDecoder.decode("", ""))
                                             } else {
                                                 val downloader = DownloadManager.Holder.instance
-                                                if (downloader.isDownloading(UserInfo2.localPath(item.data?.resUrl))) {
-                                                    downloader.removeTask(item.data?.resUrl, StringDecoder.decode("", ""), null, UserInfo2.localPath(item.data?.resUrl))
+                                                if (downloader.isDownloading(ItemDownloadManager.dirFor(item.item?.linkUrl))) {
+                                                    downloader.removeTask(item.item?.linkUrl, StringDecoder.decode("", ""), null, ItemDownloadManager.dirFor(item.item?.linkUrl))
                                                 }
                                                 val fileName = DigestUtil.md5(url)
                                                 // an unpacked resource directory named after the url digest is reused
@@ -357,14 +358,14 @@ class SwitchTask constructor(
                                                     if (names.size != 0 && TextUtils.equals(fileName, file.name)) {
                                                         StringDecoder.decode("", "")
                                                         AppUtils.log(StringDecoder.decode("", ""))
-                                                        manager.handler.obtainMessage(1, item).sendToTarget()
+                                                        manager.handler?.obtainMessage(1, item)?.sendToTarget()
                                                         return@l5
                                                     }
                                                 }
                                                 AppUtils.log(StringDecoder.decode("", ""))
                                                 val callback = DownloadCallback(manager, item)
                                                 val builder = DownloadRequest.Builder(url)
-                                                builder.targetPath = UserInfo2.localPath(item.data?.resUrl)
+                                                builder.targetPath = ItemDownloadManager.dirFor(item.item?.linkUrl)
                                                 builder.unzip = true
                                                 builder.retryCount = 3
                                                 builder.background = true
@@ -378,11 +379,11 @@ class SwitchTask constructor(
                                 if (item == null) {
                                     continue
                                 }
-                                val data = item.data ?: continue
-                                val images = data.images ?: continue
+                                val data = item.item ?: continue
+                                val images = data.items ?: continue
                                 for (image in images) {
-                                    if (!TextUtils.isEmpty(image?.url)) {
-                                        CommonsSDK.preloadImage(image?.url, null)
+                                    if (!TextUtils.isEmpty(image?.iconUrl)) {
+                                        CommonsSDK.preloadImage(image?.iconUrl, null)
                                     }
                                 }
                             }
@@ -398,12 +399,12 @@ class SwitchTask constructor(
             24->{
                 val p=(target as MarqueeImageLoadCallback).presenter
                 val message = arg as LiveMarqueeMsgContent?
-                p.marqueeView.showMarquee(message)
+                p.renderContent(message)
             }
             25->{
                 val p=(target as MarqueeImageCallback).presenter
                 val message = arg as LiveMarqueeMsgContent?
-                p.marqueeView.showMarquee(message)
+                p.renderContent(message)
             }
             26->{
                 val popup=target as ActionPopup
@@ -414,7 +415,7 @@ class SwitchTask constructor(
                 val contentHeight=popup.contentView.measuredHeight
                 val location = IntArray(2)
                 anchorView.getLocationOnScreen(location)
-                val arrowView = popup.arrowView
+                val arrowView = popup.contentContainer
                 if (arrowView != null) {
                     val x = width / 2.0f + location[0] - arrowView.measuredWidth / 2.0f
                     arrowView.x = x

@@ -148,7 +148,7 @@ public class AnalyticsReporter {
                 event.putLong(StringDecoder.decode("", ""), user.roomId);
                 event.putInt(StringDecoder.decode("", ""), user.onlineCount);
                 event.putInt(StringDecoder.decode("", ""), user.accountType);
-                event.putInt(StringDecoder.decode("", ""), app.ad.model.AnalyticsReporter.convertCode(user.loginType.a));
+                event.putInt(StringDecoder.decode("", ""), app.ad.model.AnalyticsReporter.convertCode(user.loginType.typeCode));
                 event.putString(StringDecoder.decode("", ""), ReportUtils.getDeviceInfo());
                 event.putString(StringDecoder.decode("", ""), ReportUtils.getDeviceInfo());
                 event.putInt(StringDecoder.decode("", ""), 1);

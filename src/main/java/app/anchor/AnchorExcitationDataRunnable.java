@@ -97,9 +97,9 @@ public class AnchorExcitationDataRunnable implements Runnable {
             params.height = 0;
         }
         TaskAdapter2 adapter = outer.fragment.adapter;
-        adapter.avatarUrl = outer.fragment.avatarUrl;
-        adapter.minLevel = outer.fragment.minLevel;
-        adapter.rewardItems = outer.fragment.rewardItems;
+        adapter.bannerUrl = outer.fragment.avatarUrl;
+        adapter.maxValue = outer.fragment.minLevel;
+        adapter.items = outer.fragment.rewardItems;
         adapter.notifyDataSetChanged();
         outer.fragment.contentLayout.setVisibility(View.VISIBLE);
     }

@@ -48,7 +48,7 @@ public class DailyUpdateRunnable implements Runnable {
 				callback.fragment.countDownView.setVisibility(View.GONE);
 			}
 
-			callback.fragment.countDownView.stop();
+			callback.fragment.countDownView.cancel();
 			callback.fragment.countDownView.setTime(result.updatedAt * 1000L);
 			callback.fragment.countDownView.start();
 
@@ -76,12 +76,12 @@ public class DailyUpdateRunnable implements Runnable {
 						if (current.limitOver) {
 							callback.fragment.titleBar.setTopLineSelected(true);
 							callback.fragment.titleBar.setBottomLineSelected(true);
-							callback.fragment.titleBar.updateLine(null , true);
+							callback.fragment.titleBar.bindText(null , true);
 
 						} else {
 							callback.fragment.titleBar.setTopLineSelected(false);
 							callback.fragment.titleBar.setBottomLineSelected(false);
-							callback.fragment.titleBar.updateLine(null , true);
+							callback.fragment.titleBar.bindText(null , true);
 						}
 
 					}

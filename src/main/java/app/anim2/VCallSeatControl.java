@@ -489,6 +489,14 @@ public abstract class VCallSeatControl extends BaseVcallControl {
     }
 
 
+    /** Lays the seat grid out at full size; a control without a grid has nothing to lay out. */
+    public void setupGridLayout() {
+    }
+
+    /** Lays the seat grid out in its small (collapsed) form; a control without a grid has nothing to lay out. */
+    public void setupSmallGridLayout() {
+    }
+
     public interface OnActionDoneListener {
         void onDone(int result);
     }

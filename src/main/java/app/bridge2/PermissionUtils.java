@@ -71,6 +71,10 @@ public class PermissionUtils {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
+    // The camera permission that the scan and bind screens ask for, and the microphone one a voice seat needs.
+    public static String[] PERMISSIONS_CAMERA = {android.Manifest.permission.CAMERA};
+    public static String[] PERMISSIONS_AUDIO = {android.Manifest.permission.RECORD_AUDIO};
+
     static {
         StringTable.decodeAll("", "", "", "", "", "");
         PERMISSIONS_SIXTH = new String[]{

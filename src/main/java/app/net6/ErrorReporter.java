@@ -82,6 +82,8 @@ public class ErrorReporter {
     // the debug page's cached device ABI list and installer package (DebugSettingsActivity fills them once)
     public static String pendingTitle;
     public static String pendingBody;
+    // the device id's last three characters, kept once the analytics report has worked them out
+    public static String pendingTag;
     public static List<Listener> listeners = new ArrayList<>();
 
     public interface Listener {

@@ -192,7 +192,7 @@ public class SnsAccountListActivity extends BaseActivity {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).accountId.equals(SocialConst.SnsName.Phone.name)) {
                     result.add(data.get(i));
-                } else if (UserManager.instance.getUser().loginType.code != 108
+                } else if (UserManager.instance.getUser().loginType.typeCode != 108
                     && data.get(i).accountId.equals(SocialConst.SnsName.Email.name)) {
                     result.add(data.get(i));
                 }

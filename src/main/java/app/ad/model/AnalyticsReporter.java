@@ -18,7 +18,7 @@ public class AnalyticsReporter {
             event.putLong(StringDecoder.decode("", ""), user.uid);
             event.putInt(StringDecoder.decode("", ""), user.onlineCount);
             event.putInt(StringDecoder.decode("", ""), user.accountType);
-            event.putInt(StringDecoder.decode("", ""), convertCode(user.loginType.primary));
+            event.putInt(StringDecoder.decode("", ""), convertCode(user.loginType.typeCode));
             if (event.properties != null) {
                 SensorsDataAPI.sharedInstance().registerSuperProperties(event.properties);
             }

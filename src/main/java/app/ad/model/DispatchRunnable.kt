@@ -541,7 +541,7 @@ class DispatchRunnable(
 
                         val anchorRankPage = rankCallback.owner.pagerAdapter
                         if (anchorRankPage == null) return@run
-                        anchorRankPage.firstList.setData(result2.users as java.util.ArrayList<Any?>?)
+                        anchorRankPage.firstList.setData(java.util.ArrayList(result2.users))
 
                         return@run
                     } else {
@@ -559,7 +559,7 @@ class DispatchRunnable(
                     val value = data
 
 
-                    val mainKey16 = HomeActivity.TAG13
+                    val mainKey16 = HomeActivity.TAG
                     if (!activity.isFinishing && !activity.isDestroyed && code == 1 && value != null && value is CheckinInfo) {
                         val checkinInfo = value
 
@@ -571,7 +571,7 @@ class DispatchRunnable(
                                 KeyCombiner.combine("", ""),
                                 KeyCombiner.combine("", "")
                             )
-                            val state = CheckInManager.state
+                            val state = CheckInManager.STATE_NONE
                             CheckInManager.InstanceHolder.instance.markCheckedInAndLog()
 
                             return@run

@@ -9,8 +9,8 @@ public class UserProfileSync implements Callback {
     public void onResult(int i, Object o) {
         if (i == 1) {
             app.net3.RoomInfo roomInfo = (app.net3.RoomInfo) o;
-            roomInfo.loginType.primary = UserManager.instance.getUser().loginType.primary;
-            roomInfo.loginType.secondary = UserManager.instance.getUser().loginType.secondary;
+            roomInfo.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+            roomInfo.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
             roomInfo.fansLevel = UserManager.instance.getUser().fansLevel;
             UserManager.instance.save(roomInfo);
         }
