@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.action.ActionHelper;
 import app.action.ActionPanel;
 import app.bonuschest.BonusChestDialog;
-import app.bridge2.PermissionDialogHost;
+import bridge.PermissionDialogHost;
 import app.clock.ServerClock;
 import app.config.VersionInfo;
 import app.config6.LiveSession;
