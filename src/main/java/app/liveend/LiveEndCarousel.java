@@ -16,7 +16,7 @@ import app.banner.CircleIndicatorView;
 import app.config8.AppConfig;
 import app.pendant.DispatchRunnable;
 import app.util2.LocaleHelper;
-import report.LiveAppHelper;
+import app.preview.gl.AppHelper;
 
 import util.strings.StringDecoder;
 
@@ -185,22 +185,22 @@ public class LiveEndCarousel extends FrameLayout implements RadarChartView.OnRad
             setSelectItem(adapter.positionOf(type));
         switch (type) {
             case 4099:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 3, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 3, fraction);
                 break;
             case 4100:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 4, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 4, fraction);
                 break;
             case 4101:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 5, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 5, fraction);
                 break;
             case 4102:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 6, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 6, fraction);
                 break;
             case 4103:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 7, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 7, fraction);
                 break;
             case 4104:
-                LiveAppHelper.reportCallEvent((byte) 2, (byte) 8, fraction);
+                AppHelper.reportCallEvent((byte) 2, (byte) 8, fraction);
                 break;
         }
     }

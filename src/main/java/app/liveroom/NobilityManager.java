@@ -36,6 +36,9 @@ public class NobilityManager {
 
     public static final String LOCK = TextHelper.combine("", "");
 
+    /** LOCK under the name app.dispatch.DispatchAdapter (kind 16) reads. */
+    public static final String lock = LOCK;
+
     public static String currentKey = "";
 
     public Map<String, Integer> counts = null;
@@ -117,6 +120,15 @@ public class NobilityManager {
         this.selfNobility = new HashMap();
         this.otherNobility = new HashMap();
         this.entries = new HashMap();
+    }
+
+    /** The loaded entries under the name app.dispatch.DispatchAdapter (kind 16) sets them by. */
+    public Map<String, EntryRequest.Entry> getCurEntries() {
+        return this.entries;
+    }
+
+    public void setCurEntries(Map<String, EntryRequest.Entry> entries) {
+        this.entries = entries;
     }
 
     public static NobilityManager getInstance() {

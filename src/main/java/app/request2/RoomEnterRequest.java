@@ -29,6 +29,9 @@ public class RoomEnterRequest extends ApiManager.BaseRequest {
     public long startTime11;
     public long deadline=-1;
     public String title;
+    // when the record was made and sent (ExclusiveListFragment keeps a sent invite as this record)
+    public long createTime;
+    public long sendTime;
 
     public RoomEnterRequest(String appId, String userId, String token, int platform) {
         this(appId, userId, token, platform, "", 1, 1, null);

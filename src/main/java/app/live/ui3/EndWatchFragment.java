@@ -2,6 +2,7 @@ package app.live.ui3;
 
 import account.AccountInfo;
 import app.net3.FeedEntry;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.util2.Analytics;
 import app.live.net.TelneVelListRequest;
@@ -14,13 +15,13 @@ import util.strings.StringDecoder;
 import feed.FeedItem;
 import app.dialog10.HttpRequester;
 import app.dialog10.NetRequest;
-import imageload.LoadFailure;
+import app.chat6.StateHolder;
 import app.listener2.Callback;
 import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import app.login7.LoginActivity2;
 import live.room.GameItem;
-import presenter.ImagePresenter;
+import app.net6.ShareHandler;
 import recommend.BoxChainInfo;
 import app.ad.model.AnalyticsReporter;
 import app.live.ui.BasicRequest;
@@ -103,6 +104,12 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
     public View closeView;
     public int pageNum = 0;
     public GameItem pendingVideo = null;
+    // what the live room (live.room2.LiveRoomFragment) hands over when it opens this page
+    public int enterType;
+    public int viewerCount;
+    public GameItem roomData;
+    public RoomInfo roomInfo;
+    public String errorTip, errorDetail;
     public int fromType;
 
     public RecyclerView recyclerView;
@@ -122,7 +129,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
     public void loadContent() {
 
         checkFollowStatus();
-        bindVideo(this.pageNum, this.loadCount, this.pendingVideo);
+        bindVideo(this.enterType, this.viewerCount, this.roomData);
 
 
         if (rootView != null) {
@@ -170,7 +177,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
             boolean isZeroTypeVideo = this.isZeroTypeVideo = video.isTypeZero();
             if (payController == null) {
                 int priceId = isZeroTypeVideo ? 203 : 204;
-                payController = new ImagePresenter(this, priceId);
+                payController = new ShareHandler(this, priceId);
             }
             int id = R.string.iiuuaa;
             if (this.mode == 0) {
@@ -196,8 +203,8 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
             } else if (this.mode == 6) {
                 statusView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             } else if (this.mode == 7) {
-                if (!TextUtils.isEmpty(headline) && !TextUtils.isEmpty(subline)) {
-                    String _str = ResourceHelper.getInstance().getFormattedString(R.string.oomm, headline, subline);
+                if (!TextUtils.isEmpty(errorTip) && !TextUtils.isEmpty(errorDetail)) {
+                    String _str = ResourceHelper.getInstance().getFormattedString(R.string.oomm, errorTip, errorDetail);
                     statusView.setAppText(_str);
                 } else {
                     statusView.setAppText(R.string.iiuuaa);
@@ -247,7 +254,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
                 }
 
 
-                AppHelper.reportDualEvent(2, video.gameKey, StringDecoder.decode("", ""), StringDecoder.decode("", ""), UserManager.instance.getUserId(), this.pageNum + 1, video.endTime, "", followStatus, fromType);
+                AppHelper.reportDualEvent(2, video.gameKey, StringDecoder.decode("", ""), StringDecoder.decode("", ""), UserManager.instance.getUserId(), this.enterType + 1, video.endTime, "", followStatus, fromType);
             }
             int followStatus = this.followStatus;
             int fromType = this.fromType;
@@ -260,7 +267,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
                 }
 
 
-                AppHelper.reportDualEvent(2, video.gameKey, StringDecoder.decode("", ""), StringDecoder.decode("", ""), UserManager.instance.getUserId(), this.pageNum, video.endTime, "", followStatus, fromType);
+                AppHelper.reportDualEvent(2, video.gameKey, StringDecoder.decode("", ""), StringDecoder.decode("", ""), UserManager.instance.getUserId(), this.enterType, video.endTime, "", followStatus, fromType);
             }
 
         }
@@ -497,7 +504,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
                 }
 
                 @Override
-                public void onLoadingFailed(String url, View view, LoadFailure failure) {}
+                public void onLoadingFailed(String url, View view, StateHolder failure) {}
             });
         }
     }
@@ -595,7 +602,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
             reportWatchTime(4);
         } else if (_view == moreButton) {
             Analytics.reportAction(1730);
-            if (pendingVideo == null || !pendingVideo.isStatusEleven()) {
+            if (roomData == null || !roomData.isStatusEleven()) {
                 if (recommendList != null && recommendList.size() > 0) {
                     if (recyclerView != null && adapter != null && moreButton != null) {
                         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.instance;

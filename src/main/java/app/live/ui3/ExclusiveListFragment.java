@@ -51,7 +51,7 @@ import app.widget5.LevelView;
 import app.chat6.StateHolder;
 import app.chat6.ControllerView;
 
-import chatmsg.ChatMessage;
+import app.request2.RoomEnterRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -362,7 +362,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                                         e.printStackTrace();
                                     }
                                     // store the invite locally as a sent chat message
-                                    ChatMessage chatMessage = new ChatMessage(UserManager.INSTANCE.getCurrentId(), message.title, text, 47, json, 1, 1);
+                                    RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.INSTANCE.getCurrentId(), message.title, text, 47, json, 1, 1);
                                     chatMessage.createTime = System.currentTimeMillis();
                                     chatMessage.sendTime = System.currentTimeMillis();
                                     UserInfo userInfo = new UserInfo();

@@ -107,6 +107,7 @@ public class LiveRoomFragment extends LivePrepareFragment {
 
     public LabelImageView actionButton;
     public View secondaryPanel;
+    public LMTextView locationText;
 
     public AppCompatCheckBox agreeCheckBox;
 

@@ -51,6 +51,7 @@ public class MessageListFragment extends BaseFra {
     public GameItem message;
     public int targetId;
     public int chatType = 1;
+    public boolean loadingData;
     public View rootView;
     public Handler resultHandler = new Handler() {
         @Override // android.os.Handler

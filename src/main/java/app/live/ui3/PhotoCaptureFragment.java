@@ -128,6 +128,15 @@ public class PhotoCaptureFragment extends BaseFra implements PickerCallback, Vie
     }
 
     @Override
+    public void startActivityForResult2(Intent intent, int requestCode) {
+        startPickerForResult(intent, requestCode);
+    }
+
+    @Override
+    public Activity getActivity2() {
+        return getHostActivity();
+    }
+
     public void startPickerForResult(Intent intent, int requestCode) {
         try {
             this.startActivityForResult(intent, requestCode);
@@ -137,7 +146,6 @@ public class PhotoCaptureFragment extends BaseFra implements PickerCallback, Vie
 
     }
 
-    @Override
     public Activity getHostActivity() {
         return this.hostActivity;
     }

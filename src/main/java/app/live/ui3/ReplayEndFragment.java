@@ -367,7 +367,7 @@ public class ReplayEndFragment extends EndWatchFragment {
 
     @Override
     public void loadContent() {
-        bindVideo(pageNum, loadCount, pendingVideo);
+        bindVideo(enterType, viewerCount, roomData);
 
         if (rootView != null) {
             rootView.setVisibility(View.VISIBLE);

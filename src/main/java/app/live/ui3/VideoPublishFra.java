@@ -24,7 +24,7 @@ import java.io.File;
 
 import app.live.callback.FocusTask;
 import callback.MissingVideoTask;
-import playback.PlaybackListener;
+import app.player.cache.PlaybackCallback;
 import app.player.cache.PlayerListener;
 import app.player.cache.StatsSource;
 import live.room.MusicActivity;
@@ -36,7 +36,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
 
 public class VideoPublishFra extends BaseFra
-		implements View.OnClickListener, PlaybackListener, PlayerListener {
+		implements View.OnClickListener, PlaybackCallback, PlayerListener {
 
 	public View rootView = null;
 	public FrameLayout playerContainer = null;

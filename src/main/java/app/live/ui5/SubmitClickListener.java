@@ -21,7 +21,7 @@ import com.hl.user.account.social.presenter.util.SocialConst;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
 import com.lorbenix.lmviewcomponent.edittext.LMEditText;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
