@@ -99,7 +99,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                target.showLoading()
                val user = UserManager.instance.getUser()
                user.bannerList = target.selectedItems
-               RequestHelper.sendUserProfile(user, com.facebook.share.internal.g_2(target, user, 0))
+               RequestHelper.submitUser(user, com.facebook.share.internal.g_2(target, user, 0))
            }
            
            7 -> { // AnchorApplyStatusDialog
@@ -228,7 +228,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
            20 -> { // NewUpLiveEndFragment
                target as NewUpLiveEndFragment
                target.carousel?.scrollToSelected()
-               target.bottomView.setVisibility(View.GONE)
+               target.guideView.setVisibility(View.GONE)
            }
            
            21 -> { // SimpleDialog1
@@ -290,8 +290,8 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                    val content = holder.capturedC as BaseContent
                    val reportDialog = ReportDialog(frag.getContext())
                    val roomInfo = RoomInfo()
-                   roomInfo.content = status.content
-                   roomInfo.title = status.title
+                   roomInfo.shopUrl = status.content
+                   roomInfo.label = status.title
                    if (content is ChatMsgContent) {
                        roomInfo.key = (content as ChatMsgContent).getsUid()
                    } else if (content is DanmakuMsgContent) {

@@ -114,15 +114,15 @@ class SwitchRunnable(
 
             2 -> {
                 val fragment = ref as CaptureFragment
-                if (fragment.previewContainer.height > 0) {
+                if (fragment.viewfinderView.height > 0) {
                     CropState.frameTop =
-                        (fragment.previewContainer.height - CropState.frameHeight) / 2 -
+                        (fragment.viewfinderView.height - CropState.frameHeight) / 2 -
                                 DisplayUtils.dp2px(80.0f)
-                    val params = fragment.hintView.layoutParams
+                    val params = fragment.hintText.layoutParams
                     if (params is FrameLayout.LayoutParams) {
                         val offset = CropState.frameTop + CropState.frameHeight
                         params.topMargin = DisplayUtils.dp2px(12.0f) + offset
-                        fragment.hintView.requestLayout()
+                        fragment.hintText.requestLayout()
                     }
                 }
             }
@@ -247,11 +247,11 @@ class SwitchRunnable(
                 val control = ref as RendaBexControl
 
                 val data = control.rendaBexInfo
-                if (data != null && !ChatUtils.isEmpty(data.punishTitle)) {
+                if (data != null && !ChatUtils.isEmpty(data.punishText)) {
 
                     val target = control.vcallControl
                     if (target != null) {
-                        val title = data.punishTitle
+                        val title = data.punishText
                         val userId = ""
 
                         (control.vcallControl as LiveRoomFragment2)
@@ -344,8 +344,8 @@ class SwitchRunnable(
 
             23 -> {
                 val target = ref
-                if (target is BaseTask) {
-                    target.execute()
+                if (target is BaseTask<*>) {
+                    target.run()
                 } else {
                     StringDecoder.decode("", "")
                     Objects.toString(target)

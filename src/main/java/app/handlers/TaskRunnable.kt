@@ -23,7 +23,6 @@ import app.dialog.chat.IncomeFragment
 import app.dialog.chat.RecordListActivity
 import app.dialog.presenter.AnimationEndListener
 import app.dialog10.DialogHelper
-import app.feed.FeedContent
 import app.net3.FeedEntry
 import app.invite.InviteMembersActivity
 import app.legion.EventReporter
@@ -191,7 +190,7 @@ class TaskRunnable(
                     var entry: FeedEntry? = null
                     if (!TextUtils.isEmpty(shareStatus.label)) {
                         entry = FeedEntry()
-                        entry.info = FeedContent().apply { text = shareStatus.label }
+                        entry.info = RoomInfo().apply { key = shareStatus.label }
                     }
 
                     if (entry != null) {
@@ -531,7 +530,7 @@ class TaskRunnable(
                         }
                     }
                 }
-                callback.owner.gameImageView.setData(data)
+                callback.owner.gameImageView.bindData(data)
             }
             else -> {
                 val holder = a as ChatMessageListController.GuideMessageViewHolder

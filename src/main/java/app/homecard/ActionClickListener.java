@@ -62,8 +62,8 @@ public class ActionClickListener implements View.OnClickListener {
         }
         if (this.item.type == 3) {
             Analytics.onEvent(4021);
-            if (!TextUtils.isEmpty(this.owner.accountData.legionId)) {
-                LegionDetailsActivity.startWithTab(this.context, this.owner.accountData.legionId, 3);
+            if (!TextUtils.isEmpty(this.owner.accountData.pendant)) {
+                LegionDetailsActivity.startWithTab(this.context, this.owner.accountData.pendant, 3);
             } else {
                 ToastCompat.showResToast(this.context, R.string.ffllee, 0);
             }
