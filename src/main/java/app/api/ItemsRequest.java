@@ -2,6 +2,7 @@ package app.api;
 
 import android.text.TextUtils;
 
+import app.api.MatchListRequest.MatchEntry;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import util.strings.StringDecoder;

@@ -339,7 +339,7 @@ public class PurchaseHandler {
             String orderData = null;
             byte[] orderBytes = null;
             try {
-                orderBytes = transactionData.getBytes(codec.StringDecoder.decode("", ""));
+                orderBytes = transactionData.getBytes(StringDecoder.decode("", ""));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -359,9 +359,9 @@ public class PurchaseHandler {
                 result = -2;
             } else {
                 if (transactionSource == 3) {
-                    orderData = orderData.replaceAll(codec.StringDecoder.decode("", ""), "");
+                    orderData = orderData.replaceAll(StringDecoder.decode("", ""), "");
                     String combined = ((TextHelper) null).concat(orderData, packageName);
-                    String algorithm = codec.StringDecoder.decode("", "");
+                    String algorithm = StringDecoder.decode("", "");
 
                     if (combined != null && combined.length() > 0) {
                         try {

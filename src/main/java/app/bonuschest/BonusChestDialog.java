@@ -105,9 +105,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import app.dialog3.AvatarView;
 import com.hl.livesdk.ChatFraSdk;
-import com.valnelor.video.chat.ChestCallback;
-import com.valnelor.video.chat.ChestItem;
-import com.valnelor.video.chat.ChestResult;
+import com.valnelor.video.chat.ChestManager.ChestCallback;
+import com.valnelor.video.chat.ChestManager.ChestItem;
+import com.valnelor.video.chat.ChestManager.ChestResult;
 import com.valnelor.video.chat.presenter.treasurebox.hosttask.HostTaskTreasureBoxPresenter;
 import app.bonuschest.ListRequest.FeedItem;
 import app.bonuschest.SearchResultAdapter.OnItemSelectedListener;
@@ -1181,6 +1181,8 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
 
     public RecyclerView recyclerView;
     public SearchResultAdapter listAdapter;
+    /** The list is scrolled to its bottom (LoadMoreScrollListener sets it and loads the next page when it stops there). */
+    public boolean reachedBottom;
     public LoadingImageView bottomBar;
 
     public String sessionId;
@@ -1257,6 +1259,11 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
             primaryId = roomInfo.bonusId;
         }
         ChatUtils.saveFormData(sessionId, sender, primaryId, roomInfo.gold, roomInfo.rank, action, 0);
+    }
+
+    /** bindInfo under the name TreasurePendantPresenter calls (the reward answer, the pendant's chest, whether it is the host's, the session). */
+    public void setData(ChestResult result, ChestItem info, boolean flag, String sessionInfo) {
+        bindInfo(result, info, flag, sessionInfo);
     }
 
     public void bindInfo(ChestResult result, ChestItem info, boolean flag, String sessionInfo) {

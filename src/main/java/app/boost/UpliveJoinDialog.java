@@ -107,9 +107,9 @@ public class UpliveJoinDialog extends LMDialogProxy implements View.OnClickListe
         this.closeButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
         this.remindCheckBox.setOnClickListener(new ToggleSelectedListener(this));
-        this.cancelListener = new CancelHandler(this);
-        this.dismissListener = new WishListDismissListener(this, 1);
-        this.showListener = new DialogShowListener(this);
+        this.onCancelListener = new CancelHandler(this);
+        this.onDismissListener = new WishListDismissListener(this, 1);
+        this.onShowListener = new DialogShowListener(this);
         if (this.info == null) {
             return;
         }

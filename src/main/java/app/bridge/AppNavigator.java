@@ -24,6 +24,7 @@ import app.util2.AttributionTracker;
 import app.lang.KeyCombiner;
 
 import user.settings.GenderSettingStub;
+import live.room.HomeActivity;
 
 public class AppNavigator extends GenderSettingStub {
 
@@ -93,6 +94,11 @@ public class AppNavigator extends GenderSettingStub {
         if (activity != null) {
             LoginActivity2.startLoginActivity(activity, mode, source, extra, target, null);
         }
+    }
+
+    /** The home page's class (CallbackTask opens it when a push's target isn't opened directly). */
+    public Class<?> getHomeClass() {
+        return HomeActivity.class;
     }
 
     @Override public void distributeCommission(String contributionPoints, final String platformFee) {

@@ -1,5 +1,7 @@
 package app.bridge2;
 
+import bridge.PermissionDialogHost;
+
 /**
  * 作用: 回调任务，执行时以 false 结果通知回调
  */

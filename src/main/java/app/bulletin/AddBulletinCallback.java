@@ -15,10 +15,10 @@ public class AddBulletinCallback implements Callback {
 			task.presenter.addBulletinSuccess(task.bulletin, task.notifyView);
 			BulletinView view = task.presenter.view.get();
 			if (view != null) {
-				view.onBulletinOperation(CKD.BulletinOps.ADD);
+				view.onBulletinOperation(BulletinInfo.BulletinOps.ADD);
 			}
 		} else if (code == 2) {
-			BulletinPresenterImpl.dispatchOperation(task.presenter, CKD.BulletinOps.ADD);
+			BulletinPresenterImpl.dispatchOperation(task.presenter, BulletinInfo.BulletinOps.ADD);
 		}
 	}
 }

@@ -14,12 +14,12 @@ import com.valnelor.video.chat.wordcheck.WordChecker;
 
 public class AddBulletinTask implements Runnable {
 	public final BulletinPresenterImpl presenter;
-	public final CKD bulletin;
+	public final BulletinInfo bulletin;
 	public final String h5Url;
 	public final boolean out;
 	public final boolean notifyView;
 
-	public AddBulletinTask(BulletinPresenterImpl presenter, CKD bulletin,
+	public AddBulletinTask(BulletinPresenterImpl presenter, BulletinInfo bulletin,
 						   String h5Url, boolean out, boolean notifyView) {
 		this.presenter = presenter;
 		this.bulletin = bulletin;
@@ -85,7 +85,7 @@ public class AddBulletinTask implements Runnable {
 			return;
 		}
 
-		boolean checkedContent = WordChecker.getInstance().hasSensitiveWord(bulletin.content);
+		boolean checkedContent = WordChecker.getInstance().hasSensitiveWord(bulletin.text);
 		if (checkedContent) {
 			presenter.handler.post(new Runnable() {
 				@Override

@@ -42,12 +42,12 @@ public final class BulletinFetchRequest extends ApiManager.BaseRequest {
 			int code = obj.optInt(StringDecoder.decode("", ""));
 			if (code == 200) {
 				JSONArray data = obj.optJSONArray(StringDecoder.decode("", ""));
-				ArrayList<CKD.BulletinRes> content = new ArrayList<>();
+				ArrayList<BulletinInfo.BulletinRes> content = new ArrayList<>();
 				if (data != null) {
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject temp = data.optJSONObject(i);
 						if (temp != null) {
-							CKD.BulletinRes r = CKD.BulletinRes.parse(temp.toString());
+							BulletinInfo.BulletinRes r = BulletinInfo.BulletinRes.parse(temp.toString());
 							content.add(r);
 						}
 					}
@@ -79,7 +79,7 @@ public final class BulletinFetchRequest extends ApiManager.BaseRequest {
 	}
 
 	public static class FetchResult {
-		public ArrayList<CKD.BulletinRes> bulletins;
+		public ArrayList<BulletinInfo.BulletinRes> bulletins;
 		public GiftInfo info;
 	}
 }

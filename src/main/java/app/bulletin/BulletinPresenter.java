@@ -14,7 +14,7 @@ public interface BulletinPresenter extends SelectionListener<BulletinView> {
 	/**
 	 * 添加公告，添加后可以在getCurrent中拿到
 	 */
-	void addBulletin(String url, CKD bulletin, boolean notifyView, boolean out);
+	void addBulletin(String url, BulletinInfo bulletin, boolean notifyView, boolean out);
 
 	void updateInfo(String url, GiftInfo info);
 
@@ -22,6 +22,11 @@ public interface BulletinPresenter extends SelectionListener<BulletinView> {
 	 * 获取公告信息
 	 */
 	GiftInfo getInfo();
+
+	/** getInfo under the name the room menu reads: the info shown at the head of the bulletin list. */
+	default GiftInfo getHeader() {
+		return getInfo();
+	}
 
 	/**
 	 * 获取当前选择index
@@ -43,10 +48,10 @@ public interface BulletinPresenter extends SelectionListener<BulletinView> {
 	/**
 	 * 获取自己当前公告列表
 	 */
-	List<CKD.BulletinRes> getBulletins();
+	List<BulletinInfo.BulletinRes> getBulletins();
 
 	/**
 	 * 获取当前公告
 	 */
-	CKD getCurrent();
+	BulletinInfo getCurrent();
 }

@@ -34,10 +34,10 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 
 	public WeakReference<BulletinView> view = null;
 	public Handler handler;
-	public CKD current = null;
-	public CKD pending = null;
+	public BulletinInfo current = null;
+	public BulletinInfo pending = null;
 	public GiftInfo info;
-	public List<CKD.BulletinRes> bulletins = new ArrayList<>();
+	public List<BulletinInfo.BulletinRes> bulletins = new ArrayList<>();
 	public HashMap<String, String> entries = new HashMap<>();
 
 	public BulletinPresenterImpl(BulletinView view, Handler handler) {
@@ -61,7 +61,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 	}
 
 	@Override
-	public void addBulletin(String h5Url, final CKD bulletin, final boolean notifyView, final boolean out) {
+	public void addBulletin(String h5Url, final BulletinInfo bulletin, final boolean notifyView, final boolean out) {
 		ThreadPools.postToPool(new AddBulletinTask(this, bulletin, h5Url, out, notifyView));
 	}
 
@@ -83,8 +83,8 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 
 		int dataPosition = -1;
 		for (int i = 0; i < bulletins.size(); i++) {
-			CKD.BulletinRes r = bulletins.get(i);
-			if (TextUtils.equals(current.bulletin.id, r.id)) {
+			BulletinInfo.BulletinRes r = bulletins.get(i);
+			if (TextUtils.equals(current.res.id, r.id)) {
 				dataPosition = i;
 				break;
 			}
@@ -116,7 +116,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 					pending = null;
 					persistCurrent();
 				} else if (code == 2) {
-					dispatchOperation(BulletinPresenterImpl.this, CKD.BulletinOps.DEL);
+					dispatchOperation(BulletinPresenterImpl.this, BulletinInfo.BulletinOps.DEL);
 				}
 			}
 		});
@@ -152,7 +152,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 									boolean findIt = false;
 									int findIndex = 0;
 									for (int i = 0; i < bulletins.size(); i++) {
-										CKD.BulletinRes b = bulletins.get(i);
+										BulletinInfo.BulletinRes b = bulletins.get(i);
 										if (TextUtils.equals(b.id, id)) {
 											findIt = true;
 											findIndex = i;
@@ -160,7 +160,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 									}
 
 									if (findIt) {
-										CKD.BulletinRes b = bulletins.get(findIndex);
+										BulletinInfo.BulletinRes b = bulletins.get(findIndex);
 										b.value = entry.getValue();
 									} else {
 										it.remove();
@@ -216,7 +216,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 		String bulletinStr = prefs.getString(androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId())
 				.append(StringCodec.decode("", "")).append(PrefsStore.KEY_BULLETIN_CURRENT).toString(), "");
 		if (!TextUtils.isEmpty(bulletinStr)) {
-			CKD currentBulletin = CKD.parse(bulletinStr);
+			BulletinInfo currentBulletin = BulletinInfo.parse(bulletinStr);
 			if (currentBulletin.isValid()) {
 				ThreadPools.postToPool(new AddBulletinTask(this, currentBulletin, h5Url, false, false));
 			}
@@ -246,12 +246,12 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 	}
 
 	@Override
-	public List<CKD.BulletinRes> getBulletins() {
+	public List<BulletinInfo.BulletinRes> getBulletins() {
 		return bulletins;
 	}
 
 	@Override
-	public CKD getCurrent() {
+	public BulletinInfo getCurrent() {
 		return current;
 	}
 
@@ -264,7 +264,7 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 		}
 	}
 
-	public static void dispatchOperation(BulletinPresenterImpl presenter, CKD.BulletinOps ops) {
+	public static void dispatchOperation(BulletinPresenterImpl presenter, BulletinInfo.BulletinOps ops) {
 		BulletinView view = presenter.view.get();
 		if (view != null) {
 			view.onOperation(ops);
@@ -292,13 +292,13 @@ public class BulletinPresenterImpl implements BulletinPresenter {
 		}
 	}
 
-	public void addBulletinSuccess(CKD bulletin, boolean notifyView) {
+	public void addBulletinSuccess(BulletinInfo bulletin, boolean notifyView) {
 		this.current = bulletin.clone();
-		this.entries.put(this.current.bulletin.id, this.current.content);
+		this.entries.put(this.current.res.id, this.current.text);
 		for (int i = 0; i < this.bulletins.size(); i++) {
-			CKD.BulletinRes r = this.bulletins.get(i);
-			if (TextUtils.equals(this.current.bulletin.id, r.id)) {
-				r.value = this.current.content;
+			BulletinInfo.BulletinRes r = this.bulletins.get(i);
+			if (TextUtils.equals(this.current.res.id, r.id)) {
+				r.value = this.current.text;
 				break;
 			}
 		}

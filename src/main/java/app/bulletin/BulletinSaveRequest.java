@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public final class BulletinSaveRequest extends ApiManager.BaseRequest {
 	public String content = "";
 	public int type = 1;
-	public CKD bulletin;
+	public BulletinInfo bulletin;
 
-	public BulletinSaveRequest(String content, CKD bulletin, int type, Callback callback) {
+	public BulletinSaveRequest(String content, BulletinInfo bulletin, int type, Callback callback) {
 		super(true);
 		this.content = content;
 		this.bulletin = bulletin;
@@ -44,13 +44,13 @@ public final class BulletinSaveRequest extends ApiManager.BaseRequest {
 
 			if (bulletin != null) {
 				sb.append(StringDecoder.decode("", "")
-						  + URLEncoder.encode("" + bulletin.bulletin.id, StringDecoder.decode("", "")));
+						  + URLEncoder.encode("" + bulletin.res.id, StringDecoder.decode("", "")));
 				sb.append(StringDecoder.decode("", "")
-						  + URLEncoder.encode("" + bulletin.content, StringDecoder.decode("", "")));
+						  + URLEncoder.encode("" + bulletin.text, StringDecoder.decode("", "")));
 				sb.append(StringDecoder.decode("", "")
-						  + URLEncoder.encode("" + bulletin.extra, StringDecoder.decode("", "")));
+						  + URLEncoder.encode("" + bulletin.x, StringDecoder.decode("", "")));
 				sb.append(StringDecoder.decode("", "")
-						  + URLEncoder.encode("" + bulletin.score, StringDecoder.decode("", "")));
+						  + URLEncoder.encode("" + bulletin.y, StringDecoder.decode("", "")));
 			} else {
 				sb.append(StringDecoder.decode("", "")
 						  + URLEncoder.encode(StringDecoder.decode("", ""), StringDecoder.decode("", "")));

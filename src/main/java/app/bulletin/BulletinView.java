@@ -10,16 +10,16 @@ public interface BulletinView extends ResultCallback<BulletinPresenter> {
 	/**
 	 * 展示公告列表
 	 */
-	void showBulletins(boolean success, List<CKD.BulletinRes> list);
+	void showBulletins(boolean success, List<BulletinInfo.BulletinRes> list);
 
-	void onBulletinAdded(CKD bulletin);
+	void onBulletinAdded(BulletinInfo bulletin);
 
 	/**
 	 * 展示公告信息
 	 */
 	void showInfo(GiftInfo info, int visibility);
 
-	void onBulletinOperation(CKD.BulletinOps ops);
+	void onBulletinOperation(BulletinInfo.BulletinOps ops);
 
-	void onOperation(CKD.BulletinOps ops);
+	void onOperation(BulletinInfo.BulletinOps ops);
 }

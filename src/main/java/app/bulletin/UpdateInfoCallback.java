@@ -17,7 +17,7 @@ public class UpdateInfoCallback implements Callback {
 				view.showInfo(task.info, 1);
 			}
 		} else if (code == 2) {
-			BulletinPresenterImpl.dispatchOperation(task.presenter, CKD.BulletinOps.ADD);
+			BulletinPresenterImpl.dispatchOperation(task.presenter, BulletinInfo.BulletinOps.ADD);
 		}
 	}
 }

@@ -29,6 +29,8 @@ public class BulletinInputBar extends FrameLayout {
     }
 
     public EditText inputField;
+    /** The same field under the name BulletinTagTask reads (it focuses it and opens the keyboard on it). */
+    public EditText editText;
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -98,6 +100,7 @@ public class BulletinInputBar extends FrameLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbxxzz, this);
         inputField = findViewById(R.id.bbffkk);
+        editText = inputField;
         inputField.addTextChangedListener(textWatcher);
         inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

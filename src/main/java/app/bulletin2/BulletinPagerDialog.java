@@ -29,7 +29,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.AppRuntime;
 import app.bulletin.BulletinInfo;
-import app.bulletin.BulletinPanel;
+import app.bulletin.BulletinCanvas;
 import app.live.room.BulletinCallback;
 import app.live.ui3.PrivatePayLiveDialogFragment;
 import app.search.net.Defaults;
@@ -185,7 +185,7 @@ public class BulletinPagerDialog extends PrivatePayLiveDialogFragment {
         super.onDismiss(dialog);
         if (selectionListener != null) {
             BulletinCallback callback = (BulletinCallback) selectionListener;
-            BulletinPanel panel;
+            BulletinCanvas panel;
             panel = callback.owner.bulletinPanel;
             if (panel != null) {
                 panel.setVisibility(View.GONE);
