@@ -38,7 +38,8 @@ public class ConnectionManager extends DialogFragment {
         void onSendGifts(String userId, String userName, String userAvatar);
 
         /** The page or the user closed the dialog. */
-        void onClose();
+        default void onClose() {
+        }
     }
 
     /** The page and how the dialog shows it. */

@@ -15,7 +15,7 @@ public class RequestResultHandler implements ConnectionManager.ConnectionListene
     }
 
     @Override
-    public void onResult(String data, String error, String extra) {
+    public void onSendGifts(String data, String error, String extra) {
         if (presenter.pkHost != null) {
             presenter.giftTarget = presenter.buildGiftTarget(false);
             Settings2 settings;
@@ -33,7 +33,7 @@ public class RequestResultHandler implements ConnectionManager.ConnectionListene
     }
 
     @Override
-    public void onFinish() {
+    public void onClose() {
     }
 
 }

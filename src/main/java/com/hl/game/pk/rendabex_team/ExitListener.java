@@ -10,7 +10,7 @@ public class ExitListener implements ConnectionManager.ConnectionListener {
     }
 
     @Override
-    public void onDisconnected(String roomId, String groupId, String error) {
+    public void onSendGifts(String roomId, String groupId, String error) {
         control.release();
         if (null != control.pkListener) {
             control.pkListener.onCancel(null);
@@ -18,6 +18,6 @@ public class ExitListener implements ConnectionManager.ConnectionListener {
     }
 
     @Override
-    public void onReconnect() {
+    public void onClose() {
     }
 }
