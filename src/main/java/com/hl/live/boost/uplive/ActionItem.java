@@ -24,4 +24,11 @@ public class ActionItem extends SimpleDialog1.DialogCallback {
         this.callback = callback;
     }
 
+    /** Confirmed: the consumer gets true (the cancel paths hand it false). */
+    @Override
+    public void onConfirm() {
+        if (callback != null) {
+            callback.accept(true);
+        }
+    }
 }

@@ -12,5 +12,17 @@ public class BoostCallbackHolder extends SimpleDialog2.DialogResult {
         this.manager = manager;
         this.callback = callback;
     }
-    
+
+    /** The consumer under the name the click handlers read (consumer). */
+    public Consumer getConsumer() {
+        return callback;
+    }
+
+    /** Confirmed: the consumer gets true. */
+    @Override
+    public void onConfirm() {
+        if (callback != null) {
+            callback.accept(true);
+        }
+    }
 }

@@ -133,7 +133,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
     }
 
     @Override
-    public void onMessage(String s, String s1, String s2) {
+    public void onSendGifts(String s, String s1, String s2) {
     }
 
     @Override
@@ -318,11 +318,11 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
                 new UpLiveSelviTecDialog(activity);
 
         _dialog2.roomId = roomId;
-        _dialog2.boostManager = this;
+        _dialog2.manager = this;
 
         DismissHandler listener = new DismissHandler(
                 this, _smallShow);
-        _dialog2.dismissListener = listener;
+        _dialog2.onDismissListener = listener;
 
         _dialog2.showDialog();
 

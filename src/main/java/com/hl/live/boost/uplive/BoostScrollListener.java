@@ -30,14 +30,14 @@ public class BoostScrollListener extends RecyclerView.OnScrollListener {
                 if (dialog.hasMore && !dialog.pager.loading.get()) {
                     SelviTecMessageAdapter bbAdapter = dialog.messageAdapter;
                     EmptyHolder.Status status = EmptyHolder.Status.NORMAL;
-                    if (bbAdapter.items != null && bbAdapter.items.size() != 0) {
+                    if (bbAdapter.messages != null && bbAdapter.messages.size() != 0) {
                         SelviTecMessageAdapter.MessageItem last =
-                                bbAdapter.items.get(bbAdapter.items.size() - 1);
+                                bbAdapter.messages.get(bbAdapter.messages.size() - 1);
                         if (last.type == SelviTecMessageAdapter.Type.LAST
                                 && last.data instanceof EmptyHolder.Status) {
                             if (last.data != status) {
                                 last.data = status;
-                                bbAdapter.notifyItemChanged(bbAdapter.items.size() - 1);
+                                bbAdapter.notifyItemChanged(bbAdapter.messages.size() - 1);
                             }
                         }
                     }

@@ -23,9 +23,16 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 public class SimpleDialog1 extends LMDialogFragmentProxy {
 
     public abstract static class DialogCallback {
+        /** The dialog's confirm button (ClickDispatcher3 kind 25). */
+        public abstract void onConfirm();
     }
 
     public DialogCallback callback;
+
+    /** The callback under the name the click handlers read (listener). */
+    public DialogCallback getListener() {
+        return callback;
+    }
 
     private SimpleDialog1() {
         super();

@@ -22,10 +22,16 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 public class SimpleDialog2 extends LMDialogFragmentProxy {
 
     public abstract static class DialogResult {
-
+        /** The dialog's confirm button (ClickDispatcher3 kind 26). */
+        public abstract void onConfirm();
     }
 
     public DialogResult callback;
+
+    /** The callback under the name the click handlers read (listener). */
+    public DialogResult getListener() {
+        return callback;
+    }
 
     static {
         StringDecoder.decode("", "");
