@@ -48,6 +48,40 @@ public class RankedCache<K, E extends Comparable<E>> implements SortedIndex<K, E
         return key != null && nodesByKey.containsKey(key);
     }
 
+    @SuppressWarnings("unchecked")
+    public void add(E value) {
+        K key = ((Named<K>) value).getName();
+        if (key == null || nodesByKey.containsKey(key)) return;
+        Node<E> node = new Node<>(value);
+        Node<E> prev = null;
+        Node<E> next = head;
+        while (next != null && next.value.compareTo(value) <= 0) {
+            prev = next;
+            next = next.next;
+        }
+        node.prev = prev;
+        node.next = next;
+        if (prev != null) {
+            prev.next = node;
+        } else {
+            head = node;
+        }
+        if (next != null) {
+            next.prev = node;
+        }
+        nodesByKey.put(key, node);
+        keysByValue.put(value, key);
+        size++;
+    }
+
+    public E top() {
+        return head != null ? head.value : null;
+    }
+
+    public int size() {
+        return size;
+    }
+
     @Override
     public Iterator<E> iterator() {
         return new NodeIterator<E>(head, size);

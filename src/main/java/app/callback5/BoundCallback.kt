@@ -35,7 +35,7 @@ class BoundCallback(
         val model: LegionMembersViewModel = fragment.viewModel
         val legionId = fragment.legionId
         model.selectedMember.set(item)
-        val request: ApiManager.BaseRequest = PairActionRequest(legionId, item.id)
+        val request: ApiManager.BaseRequest = PairActionRequest(legionId, item.uid)
         request.callback = model.requestCallback
         HttpManager.getInstance().send(request)
     }

@@ -17,7 +17,7 @@ import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 
 import beauty.BeautyEngine;
-import egl.EglCore;
+import app.gles.EglCore;
 import image.ImageRequest2;
 import app.numfmt.ViewHelper;
 import layout.LayoutSpec;

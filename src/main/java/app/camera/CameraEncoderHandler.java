@@ -23,7 +23,7 @@ import app.numfmt.ViewHelper;
 import transition.AnimState;
 import app.report4.AppUtils;
 import rp.ImageRequest2;
-import tp.FrameBuffer;
+import app.gles.FrameBuffer;
 import glutil.GlShaders;
 import app.AppRuntime;
 import y4.LayoutSpec;

@@ -31,6 +31,8 @@ public class ChatInfoLoader {
     public List<Integer> idKeys;
     public ConcurrentHashMap<String, JSONObject> infoByName = new ConcurrentHashMap<String, JSONObject>();
     public ConcurrentHashMap<Integer, JSONObject> infoById = new ConcurrentHashMap<Integer, JSONObject>();
+    /** The loaded configs by name (the same map as infoByName), as the room menu reads them. */
+    public final ConcurrentHashMap<String, JSONObject> configs = infoByName;
     public ChatInfoListener listener;
     public String roomId = "";
     public String tag = "";
@@ -138,8 +140,8 @@ public class ChatInfoLoader {
         this.isAnchor = isAnchor;
         this.tag = tag;
         this.listener = listen;
-        nameKeys = ChatKeys.getNameList(isAnchor, roomId);
-        idKeys = ChatKeys.buildOptionCodes(roomId, isAnchor, tag);
+        nameKeys = VerifyOptions.getNameList(isAnchor, roomId);
+        idKeys = VerifyOptions.buildOptionCodes(roomId, isAnchor, tag);
         EventDispatcher.getDefault().register(this);
     }
 
@@ -239,10 +241,10 @@ public class ChatInfoLoader {
         boolean isAnchor = this.isAnchor;
         String roomId = this.roomId;
         String tag = this.tag;
-        List<String> primaryNames = ChatKeys.primaryNames;
+        List<String> primaryNames = VerifyOptions.primaryNames;
         List<Object> keys = new ArrayList<Object>();
-        keys.addAll(ChatKeys.getNameList(isAnchor, roomId));
-        keys.addAll(ChatKeys.buildOptionCodes(roomId, isAnchor, tag));
+        keys.addAll(VerifyOptions.getNameList(isAnchor, roomId));
+        keys.addAll(VerifyOptions.buildOptionCodes(roomId, isAnchor, tag));
         loadList(keys, type, isRetry);
     }
 
@@ -312,6 +314,27 @@ public class ChatInfoLoader {
         HttpManager.getInstance().execute(request);
     }
 
+    // The names the live room calls these by.
+    public static String keyOf(int type) {
+        return typeToLabel(type);
+    }
+
+    public boolean isEnabled(int type) {
+        return isTypeAllowed(type);
+    }
+
+    public void refresh(boolean isRetry, int type) {
+        reloadAll(isRetry, type);
+    }
+
+    public void setItems(List<Object> keys) {
+        reloadKeys(keys);
+    }
+
+    public void destroy() {
+        release();
+    }
+
     public void release() {
         handler.removeCallbacksAndMessages(null);
         listener = null;
@@ -326,17 +349,17 @@ public class ChatInfoLoader {
         } else if (TextUtils.equals(event.getType(), StringDecoder.decode("", ""))) {
 
             List<Object> keys = new ArrayList<Object>();
-            keys.addAll(ChatKeys.buildOptionCodes(roomId, isAnchor, tag));
+            keys.addAll(VerifyOptions.buildOptionCodes(roomId, isAnchor, tag));
             loadList(keys, 1, false);
         } else if (TextUtils.equals(event.getType(), StringDecoder.decode("", "")) && isAnchor) {
 
             List<Object> keys = new ArrayList<Object>();
-            keys.addAll(ChatKeys.getNameList(isAnchor, roomId));
+            keys.addAll(VerifyOptions.getNameList(isAnchor, roomId));
             loadList(keys, 1, false);
         } else if (TextUtils.equals(event.getType(), StringDecoder.decode("", "")) && !isAnchor) {
 
             List<Object> keys = new ArrayList<Object>();
-            keys.addAll(ChatKeys.getNameList(isAnchor, roomId));
+            keys.addAll(VerifyOptions.getNameList(isAnchor, roomId));
             loadList(keys, 1, false);
         }
     }

@@ -60,7 +60,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 	public LMEditText editText;
 	public LoadingImageView giftBtn;
 	public EmojiPopup emjPopup;
-	public ChatPresenter.PresentListener selectedItem;
+	public ChatPresenter.SendListener selectedItem;
 	public GameItem videoInfo;
 	public BaseFra parentFra;
 	public FrameLayout container;
@@ -80,30 +80,24 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 	
 	public LetterChatView.ChatKeyboardCallback callback=new LetterChatView.ChatKeyboardCallback(){
 
-		@Override
 		public void onPanelShown() {
 		}
 
-		@Override
 		public void onImagePicked(Uri imageUri) {
 
 		}
 
-		@Override
-		public void onGiftSelected(Product item, ChatPresenter.PresentListener afterSelectedListener) {
+		public void onGiftSelected(Product item, ChatPresenter.SendListener afterSelectedListener) {
 			selectedItem=afterSelectedListener;
 			buildAndSendMsg(ChatInputView.this, 24, item);
 			EventCounter.getInstance(AppRuntime.application.getApplicationContext()).reportExtendedMilestones();
 		}
 
-		@Override
 		public void onDismiss() {
 		}
 
-		@Override
 		public void onPanelVisibilityChanged(boolean isShow) {
 		}
-		@Override
 		public void onSendResult(Object item) {
 			EventCounter.getInstance(AppRuntime.application.getApplicationContext()).reportExtendedMilestones();
 		}
@@ -113,18 +107,59 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 
 		}
 
-		@Override
 		public void onPanelHidden() {
 
 		}
 
-		@Override
 		public boolean isInterceptEnabled() {
 			return false;
 		}
 
-		@Override
 		public void onReset() {
+		}
+
+		// The keyboard callback's own names (LetterChatView.ChatKeyboardCallback) hand on to the handlers above.
+		@Override
+		public void onKeyboardShown() {
+			onPanelShown();
+		}
+
+		@Override
+		public void onSendImage(Uri uri) {
+			onImagePicked(uri);
+		}
+
+		@Override
+		public void onTextSent(Object text) {
+			onSendResult(text);
+		}
+
+		@Override
+		public void onGalleryOpened() {
+		}
+
+		@Override
+		public void onGiftSend(Product product, ChatPresenter.SendListener sendListener) {
+			onGiftSelected(product, sendListener);
+		}
+
+		@Override
+		public void onClearRequested() {
+			onDismiss();
+		}
+
+		@Override
+		public void onVoiceToggled(boolean on) {
+		}
+
+		@Override
+		public boolean isBusy() {
+			return isInterceptEnabled();
+		}
+
+		@Override
+		public void onInputCleared() {
+			onReset();
 		}
 	};
 	
@@ -279,6 +314,11 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 		}
 	}
 	
+	/** Closes what is open under the input (the keyboard or the gift panel), as the chat list's scroll and touch ask. */
+	public void hidePanel() {
+		handleBack();
+	}
+
 	public void setVideoInfo(GameItem videoInfo) {
 		this.videoInfo = videoInfo;
 	}

@@ -249,6 +249,13 @@ public class MessageDispatcher {
     public void register(){
         if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
+    /** The live room's names: register(listener) adds the listener, start() starts receiving bus events. */
+    public void register(ContentListener contentListener){
+        addListener(contentListener);
+    }
+    public void start(){
+        register();
+    }
     /**
      * Every overload from here down has the same shape: take one message type from the bus and
      * forward it unchanged to dispatch. A message type that needs to reach the listeners must have
