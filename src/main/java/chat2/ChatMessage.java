@@ -56,6 +56,20 @@ public class ChatMessage {
     public boolean hidden = false;
     public int flags;
     public int sequence;
+    // the item list's fields (app.net8.ItemListRequest parses them)
+    public String avatar;
+    public String link;
+    public int sort;
+    public int parentId;
+    public int weight;
+    public int maxCount;
+    public String extra;
+    public int position;
+    public String content;
+    public int sendStatus;
+    public int flag;
+    public int priority;
+    public String target;
 
 
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.cache2.ListIndex;
 import app.cache2.MultiIndex;
+import app.cache2.SortedIndex;
 import app.plugin.PluginItem;
 
 import com.lorbenix.lmdialogcomponent.BaseDialog;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, Iterable<BaseDialog> {
+public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, Iterable<BaseDialog>, SortedIndex.Named<String> {
     public PluginItem delegate;
     public ListIndex<String, BaseDialog> entries = new MultiIndex<>();
 
@@ -139,7 +140,8 @@ public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, 
         multiIndex.addNode(id, node);
     }
 
-    public void remove(BaseDialog dialog) {
+    // the id the dialog was queued under, null when it was not queued
+    public String remove(BaseDialog dialog) {
         MultiIndex multiIndex = (MultiIndex) entries;
         for (ListIndex.Node node = multiIndex.head; node != null; node = node.next) {
             if (node.value.equals(dialog)) {
@@ -154,10 +156,12 @@ public class DialogQueue extends PluginItem implements Comparable<DialogQueue>, 
                 node.prev = null;
                 node.next = null;
                 multiIndex.size--;
+                String id = (String) multiIndex.keysByValue.get(dialog);
                 multiIndex.removeValue(dialog);
-                return;
+                return id;
             }
         }
+        return null;
     }
 
     public boolean contains(String id) {

@@ -9,7 +9,6 @@ import app.cache2.RankedCache;
 import app.cache2.SortedIndex;
 import app.dialog12.DialogCallback;
 import app.lang.KeyCombiner;
-import logging.ReportLevel;
 import app.plugin.PluginConfig;
 import app.plugin.PluginDependencies;
 import app.plugin.PluginInfo;
@@ -102,7 +101,7 @@ public class SceneManager implements DialogCallback {
 
             } catch (JSONException e) {
                 String error = String.format(KeyCombiner.combine("", ""), sceneName);
-                DialogLog.w(error, ReportLevel.INSTANCE.LEVEL_ALPHA);
+                ViewHelper.reportConfigError(error, LogTags.Holder.INSTANCE.tag);
                 config = null;
             }
         }
@@ -167,19 +166,19 @@ public class SceneManager implements DialogCallback {
     public boolean canShow(BaseDialog dialog) {
         if (config == null){
             String error = KeyCombiner.combine("", "") + sceneName;
-            ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+            ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
             return false;
         }
         PluginInfo item = items.get(dialog.getId());
         if (item == null){
             String error = KeyCombiner.combine("", "") + dialog.getId();
-            ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+            ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
             return false;
         }
         PluginItem group = groups.get(dialog.getGroupId());
         if (group == null){
             String error = KeyCombiner.combine("", "") + dialog.getGroupId();
-            ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+            ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
             return false;
         }
         PluginDependencies rules = this.rules.get(dialog.getId());
@@ -197,7 +196,7 @@ public class SceneManager implements DialogCallback {
                             String error = KeyCombiner.combine("", "") + dialog.getId() +
                                     KeyCombiner.combine("", "") + config.name +
                                     KeyCombiner.combine("", "") + itemId;
-                            ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                            ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                             return false;
                         }
                     }
@@ -207,7 +206,7 @@ public class SceneManager implements DialogCallback {
                             String error = KeyCombiner.combine("", "") + dialog.getId() +
                                     KeyCombiner.combine("", "") + config.name +
                                     KeyCombiner.combine("", "") + itemId;
-                            ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                            ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                             return false;
                         }
                     }
@@ -233,7 +232,7 @@ public class SceneManager implements DialogCallback {
                             String error = KeyCombiner.combine("", "") + itemId +
                                     KeyCombiner.combine("", "") + config.name +
                                     KeyCombiner.combine("", "") + dialog.getId();
-                            ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                            ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                         }
                         if (queue.isEmpty()){
                             normalQueues.removeValue(queue);
@@ -249,7 +248,7 @@ public class SceneManager implements DialogCallback {
                             String error = KeyCombiner.combine("", "") + itemId +
                                     KeyCombiner.combine("", "") + config.name +
                                     KeyCombiner.combine("", "") + dialog.getId();
-                            ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                            ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                         }
                         if (queue.isEmpty()){
                             exclusiveQueues.removeValue(queue);
@@ -273,7 +272,7 @@ public class SceneManager implements DialogCallback {
                     dismissOne(queueTop, 2);
                     String error = KeyCombiner.combine("", "") + queueTop.getId() +
                             KeyCombiner.combine("", "")+config.name;
-                    ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                    ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                     if (dialogQueue.isEmpty()){
                         queues.removeValue(dialogQueue);
                     }
@@ -289,7 +288,7 @@ public class SceneManager implements DialogCallback {
                     dismissOne(queueTop, 2);
                     String error = KeyCombiner.combine("", "") + queueTop.getId() +
                             KeyCombiner.combine("", "")+config.name;
-                    ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+                    ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
                     if (dialogQueue.isEmpty()){
                         normalQueues.removeValue(dialogQueue);
                     }
@@ -298,7 +297,7 @@ public class SceneManager implements DialogCallback {
         }
         String error = KeyCombiner.combine("", "") + dialog.getId() +
                 KeyCombiner.combine("", "")+config.name;
-        ErrorReporter.reportError(ReportLevel.INSTANCE.LEVEL_ALPHA, 1, error);
+        ErrorReporter.reportError(LogTags.Holder.INSTANCE.tag, 1, error);
         return true;
     }
 
@@ -315,16 +314,16 @@ public class SceneManager implements DialogCallback {
                 }else{
                     String error = KeyCombiner.combine("", "")
                             + pluginItem.key;
-                    ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+                    ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
                 }
             }else{
                 String error = TextConcat.concat("", "", new StringBuilder(), id);
-                ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+                ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
             }
         }
         else{
             String error = KeyCombiner.combine("", "");
-            ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+            ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
         }
         int priority = ValuePacker.packRanges(0, 0);
         id = dialog.getId();
@@ -337,16 +336,16 @@ public class SceneManager implements DialogCallback {
                 }else{
                     String error = KeyCombiner.combine("", "")
                             + info.key;
-                    ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+                    ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
                 }
             }else{
                 String error = TextConcat.concat("", "", new StringBuilder(), id);
-                ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+                ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
             }
         }
         else{
             String error = KeyCombiner.combine("", "");
-            ErrorReporter.rethrowOrReport(ReportLevel.INSTANCE.LEVEL_ALPHA, new SenceConfigException(error));
+            ErrorReporter.rethrowOrReport(LogTags.Holder.INSTANCE.tag, new SenceConfigException(error));
         }
         return new Pair<>(groupId, priority);
     }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feed.FeedDataSource;
-import feed.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 
 import app.net3.RoomInfo;
@@ -83,6 +83,8 @@ public class PersonalPageFragment extends BasePollFragment {
     public ArrayList<SnsAccountBO> accountList;
     public RoomInfo profile;
     public PollLoader presenter;
+    // loading until the first data arrives (app.scroll.ResultHandler clears it)
+    public boolean loading = true;
 
     public AbsRecyclerViewAdapter.OnImageLoadListener itemClickListener = new AbsRecyclerViewAdapter.OnImageLoadListener() {
         @Override
@@ -106,7 +108,7 @@ public class PersonalPageFragment extends BasePollFragment {
                     if (type == 1070) {
                         HomePageDataCache cache = HomePageDataCache.getInstance();
                         String key = HomePageDataMgr.buildKey(userId, instanceId);
-                        FeedDataSource source = cache.sources.get(key);
+                        DataSource2 source = cache.sources.get(key);
                         if (source == null) {
                             source = new DataSourceImpl(key);
                             cache.sources.put(key, source);
@@ -119,7 +121,7 @@ public class PersonalPageFragment extends BasePollFragment {
                     } else if (type == 1071) {
                         HomePageDataCache cache = HomePageDataCache.getInstance();
                         String key = HomePageDataMgr.buildKey(userId, instanceId);
-                        FeedDataSource source = cache.sources.get(key);
+                        DataSource2 source = cache.sources.get(key);
                         if (source == null) {
                             source = new DataSourceImpl(key);
                             cache.sources.put(key, source);
@@ -250,7 +252,7 @@ public class PersonalPageFragment extends BasePollFragment {
         // 1. 获取对应的 DataSource
         HomePageDataCache cache = HomePageDataCache.getInstance();
         String key = HomePageDataMgr.buildKey(userId, instanceId);
-        FeedDataSource source = cache.sources.get(key);
+        DataSource2 source = cache.sources.get(key);
         if (source == null) {
             source = new DataSourceImpl(key);
             cache.sources.put(key, source);
