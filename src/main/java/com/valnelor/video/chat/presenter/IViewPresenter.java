@@ -39,4 +39,9 @@ public interface IViewPresenter extends IPageLifecycle {
     /** Frees what the presenter holds beyond destroy(); a presenter that holds nothing more has nothing to do. */
     default void release() {
     }
+
+    /** Whether the presenter shows a dialog now; one that shows none answers no (the chat page's touch listeners ask it). */
+    default boolean isDialogShowing() {
+        return false;
+    }
 }

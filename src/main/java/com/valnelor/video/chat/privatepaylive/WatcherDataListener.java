@@ -1,6 +1,6 @@
 package com.valnelor.video.chat.privatepaylive;
 
-import dispatch.Popup;
+import app.dispatch.ActionRunnable;
 import app.listener2.Callback;
 
 public class WatcherDataListener implements Callback {
@@ -13,6 +13,6 @@ public class WatcherDataListener implements Callback {
 
     @Override
     public void onResult(final int code, final Object data) {
-        controller.handler.post(new Popup(this, code, data, 8));
+        controller.handler.post(new ActionRunnable(this, code, data, 8));
     }
 }

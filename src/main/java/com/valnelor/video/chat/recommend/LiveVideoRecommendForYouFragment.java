@@ -149,9 +149,9 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    LiveVideoRecommendForYouFragment.this.setScrollIdle(true);
+                    LiveVideoRecommendForYouFragment.this.schedulePoll(true);
                 } else {
-                    LiveVideoRecommendForYouFragment.this.setScrollIdle(false);
+                    LiveVideoRecommendForYouFragment.this.schedulePoll(false);
                     if (parentListener != null) {
                         LiveRoomFragment frag =
                                 ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveRoomFragment;
@@ -224,8 +224,8 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
             }
         }
 
-        byte itemType = statsHelper.getItemType(bag, (byte) 0);
-        statsHelper.reportItem(PAGE_SOURCE, 23, bag.gameKey
+        byte itemType = statsReporter.getItemFlag(bag, (byte) 0);
+        statsReporter.report(PAGE_SOURCE, 23, bag.gameKey
                 , bag.appId, (short) bag.sortIndex, (byte) 1,
                 Analytics.getItemTag(bag), Analytics.getItemExtra(bag), itemType, bag.kind, (byte) 2);
     }

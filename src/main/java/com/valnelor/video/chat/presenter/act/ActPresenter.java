@@ -236,6 +236,13 @@ public class ActPresenter implements IViewPresenter,
     };
 
     public LevelTempletInfoDialog.PresenterCallback levelInfoListener = new LevelTempletInfoDialog.PresenterCallback() {
+        /** The level dialog's share text goes into the room's message input, which comes up. */
+        @Override
+        public void showChatInputWithHost(String text) {
+            if (liveFragment != null) {
+                ((LiveRoomFragment3) liveFragment).showChatInputWithHost(text, true, false);
+            }
+        }
     };
 
     public AdCardHolder hintController = null;

@@ -37,6 +37,10 @@ public interface IObsSceneRankPresenter extends IViewPresenter {
         requestRankInfo();
     }
 
+    default void reload() {
+        requestRankInfo();
+    }
+
     default void selectTab(int tabIndex) {
         switchMode(tabIndex);
     }

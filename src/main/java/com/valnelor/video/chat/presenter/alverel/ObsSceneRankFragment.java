@@ -1,7 +1,7 @@
 package com.valnelor.video.chat.presenter.alverel;
 
 import app.core.ActionResult;
-import click.ItemClickDispatcher;
+import app.dispatch.DispatchAdapter;
 import app.dispatch3.CommonUtils;
 import app.dispatch3.ObserverDispatcher;
 import app.util2.ColorUtils2;
@@ -170,7 +170,7 @@ public class ObsSceneRankFragment extends BaseFra {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rankRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            listAdapter.itemClickListener = new ItemClickDispatcher(this, 23);
+            listAdapter.listener = new DispatchAdapter(this, 23);
         }
         return contentView;
     }
@@ -189,5 +189,9 @@ public class ObsSceneRankFragment extends BaseFra {
      * 榜单场景
      */
     public interface ObsSceneRankCallback {
+    }
+
+    /** The callback under the name its dispatcher (app.download2.CallbackDispatcher) implements. */
+    public interface Listener extends ObsSceneRankCallback {
     }
 }

@@ -196,8 +196,8 @@ public class ObsSceneRankPresenter implements IObsSceneRankPresenter {
                         dataObserver);
                 if (((LiveRoomFragment3) hostFragment).syncChatState() != null) {
                     int rankType = ((LiveRoomFragment3) hostFragment).syncChatState().rankType;
-                    ApiManager.Request request = new AlveRelConfigRequest(rankType);
-                    request.resultLiveData = viewModel.secondRankResult;
+                    ApiManager.BaseRequest request = new AlveRelConfigRequest(rankType);
+                    request.liveData = viewModel.secondRankResult;
                     HttpManager.getInstance().send(request);
                 }
             }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import account.AccountRequests;
+import app.net3.UploadRequests;
 import app.net3.UserManager;
 
 import analytics.StatsReporter;
@@ -24,7 +24,7 @@ import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
 import com.valnelor.money.RechargeBaseDialogFragment;
 
-import common.RequestCallback;
+import app.request.RequestCallback;
 
 import app.settings3.PrefsStore;
 
@@ -40,7 +40,7 @@ import app.task5.MainHandler;
 
 import unity.UnityPlayerManager;
 
-import upload.UploadTokenRequest;
+import app.media.thumb.JsonApiRequest;
 
 import app.util2.ActivityStack;
 import app.util2.Analytics;
@@ -116,7 +116,7 @@ public class AvatarBridge {
                 JSONObject object = new JSONObject(message.json);
                 String bitmapString = object.optString(StringDecoder.decode("", ""));
                 byte[] bytes = Base64.decode(bitmapString, Base64.DEFAULT);
-                AccountRequests.AvatarUploadRequest request = new AccountRequests.AvatarUploadRequest(true, bytes, 1, true, new RequestCallback() {
+                UploadRequests.BoeUpdateRequest request = new UploadRequests.BoeUpdateRequest(true, bytes, 1, true, new RequestCallback() {
                     @Override
                     public void onResult(int code, Object o) {
                         if (code == 1) {
@@ -194,7 +194,7 @@ public class AvatarBridge {
                     String bitmapString = object.optString(StringDecoder.decode("", ""));
                     byte[] bytes = Base64.decode(bitmapString, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    UploadTokenRequest requestUploadPic = new UploadTokenRequest(new BitmapUploadCallback(this, bitmap));
+                    JsonApiRequest requestUploadPic = new JsonApiRequest(new BitmapUploadCallback(this, bitmap));
                     HttpManager.getInstance().execute(requestUploadPic);
                     break;
                 case 5:

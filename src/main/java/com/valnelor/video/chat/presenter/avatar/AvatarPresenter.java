@@ -75,7 +75,7 @@ public class AvatarPresenter implements IAvatarPresenter, View.OnClickListener {
     @Override
     public boolean dismissDialog(boolean fade) {
         if (dialog != null) {
-            boolean isDockDialog = dialog.isDockDialog();
+            boolean isDockDialog = dialog.isShowing();
             if (fade) {
                 dialog.dismiss();
             }

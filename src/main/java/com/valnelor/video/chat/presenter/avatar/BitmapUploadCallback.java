@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import common.RequestCallback;
-import common.StorageUtils;
+import app.request.RequestCallback;
+import app.listener2.MediaUtils;
 
 import app.logging.FileLogger;
 
 import util.strings.StringDecoder;
 
 import app.media.thumb.ThumbnailHelper;
-import upload.UploadTokenRequest;
+import app.media.thumb.JsonApiRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,12 +29,12 @@ public class BitmapUploadCallback implements RequestCallback {
 
     @Override
     public void onResult(int code, Object o) {
-        if (code == 1 && (o instanceof UploadTokenRequest.ResultPair)) {
-            UploadTokenRequest.ResultPair pair = (UploadTokenRequest.ResultPair) o;
+        if (code == 1 && (o instanceof JsonApiRequest.ResultPair)) {
+            JsonApiRequest.ResultPair pair = (JsonApiRequest.ResultPair) o;
             if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
                 Bitmap bitmap = this.bitmap;
                 String fileName = StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "");
-                File dir = StorageUtils.getDirectory(StringDecoder.decode("", ""));
+                File dir = MediaUtils.getStorageDir(StringDecoder.decode("", ""));
                 File savedFile = null;
                 if (dir != null) {
                     File file = new File(dir.getPath() + File.separator + fileName);

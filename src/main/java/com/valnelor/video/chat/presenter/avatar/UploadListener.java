@@ -5,13 +5,13 @@ import android.net.Uri;
 import app.task5.MainHandler;
 
 import app.media.thumb.ThumbnailHelper;
-import upload.UploadTokenRequest;
+import app.media.thumb.JsonApiRequest;
 
 public class UploadListener implements ThumbnailHelper.ThumbnailCallback {
     public final BitmapUploadCallback callback;
-    public final UploadTokenRequest.ResultPair result;
+    public final JsonApiRequest.ResultPair result;
 
-    public UploadListener(BitmapUploadCallback callback, UploadTokenRequest.ResultPair result) {
+    public UploadListener(BitmapUploadCallback callback, JsonApiRequest.ResultPair result) {
         this.callback = callback;
         this.result = result;
     }

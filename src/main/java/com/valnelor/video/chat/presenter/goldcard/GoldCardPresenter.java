@@ -63,7 +63,7 @@ public class GoldCardPresenter implements IGoldCardPresenter {
         }
         SystemClock.uptimeMillis();
         // Request the gold card data; the result is posted to the view model's live data
-        ApiManager.Request request = new ToggleRequest();
+        ApiManager.BaseRequest request = new ToggleRequest();
         request.liveData = viewModel.goldCardLiveData;
         HttpManager.getInstance().send(request);
     }

@@ -20,7 +20,7 @@ import app.json.model2.ApiRequests
 import app.json.model2.ConfigEntry
 import app.format.TextHelper
 import app.elbebex.GuardDismissTask
-import liveroom.GuardStageRunnable
+import app.live.room.LiveRoom3ItemRunnable
 import app.live.room.LiveRoomFragment3
 import app.recharge.BadgeView
 import app.recharge.ChargeDialog
@@ -49,7 +49,7 @@ class ElbeBexPresenter : IElbeBexPresenter {
         override fun onLevelSelected(stage: ChargeOptions.ChargeStage, isSelf: Boolean) {
             val host = host
             if (host != null) {
-                (host as LiveRoomFragment3).uiHandler.post(GuardStageRunnable(host, stage))
+                (host as LiveRoomFragment3).uiHandler.post(LiveRoom3ItemRunnable(host, stage))
             }
         }
 
@@ -80,9 +80,9 @@ class ElbeBexPresenter : IElbeBexPresenter {
         return false
     }
 
-    /** A stage the room held while its charge panel was pending: shown as one picked in the guard's charge dialog. */
+    /** A stage charged in the guard's dialog (handed back by the room): the guard seat shows it once the list is read again. */
     override fun showChargeStage(stage: ChargeOptions.ChargeStage) {
-        guardListener.onLevelSelected(stage, false)
+        refreshGuardList()
     }
 
     override fun updateGuardSeat(guardStage: Int, isSelf: Boolean) {

@@ -21,6 +21,15 @@ public interface IElbeBexPresenter extends IViewPresenter, ChargeLauncher.Charge
     void onUserFaceReset(LMUserFaceResetMsgContent content);
     void updateGuardSeat(int activeSize, boolean showSeat);
 
+    /** The guard charge dialog opened at a stage (the room's menu and game center call it so): updateGuardSeat does it. */
+    default void showGuardDialog(int guardStage, boolean isSelf) {
+        updateGuardSeat(guardStage, isSelf);
+    }
+
+    default void showGuardPanel(int guardStage, boolean isSelf) {
+        updateGuardSeat(guardStage, isSelf);
+    }
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void resume();

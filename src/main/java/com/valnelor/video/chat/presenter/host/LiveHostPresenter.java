@@ -312,7 +312,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
                 closeButton.setOnClickListener(this);
 
                 String remoteConfigName = RemoteConfig.NAME;
-                boolean hasSchool = (com.highlive.root.config.util.RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1);
+                boolean hasSchool = (RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 0) == 1);
                 closeButton.setVisibility(hasSchool && liveFragment != null && !((LiveRoomFragment3) liveFragment).isAnchor ? View.VISIBLE : View.GONE);
 
 

@@ -48,8 +48,8 @@ public class MixedTreasureBoxPresenter implements IMixedTreasureBoxPresenter {
             MixedTreasureBoxViewModel model = viewModel;
             String title = host.getTitle();
             Objects.requireNonNull(model);
-            ApiManager.Request request = new JsonObjectRequest(title);
-            request.resultLiveData = model.treasureBoxOpenResult;
+            ApiManager.BaseRequest request = new JsonObjectRequest(title);
+            request.liveData = model.treasureBoxOpenResult;
             HttpManager.getInstance().send(request);
         }
         return true;

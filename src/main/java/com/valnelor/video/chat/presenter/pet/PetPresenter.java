@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import util.strings.StringDecoder;
 
-import net.HttpTask;
+import app.net3.ApiManager;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
@@ -116,8 +116,8 @@ public class PetPresenter implements IViewPresenter {
 
         viewModel = (PetViewModel) CommonUtils.createViewModel(PetViewModel.class);
         if (viewModel != null) {
-            HttpTask.Request request = new TelneVelActionRequest(appConfig.getUid(), roomId, sessionId);
-            request.callback = viewModel.petListLiveData;
+            ApiManager.BaseRequest request = new TelneVelActionRequest(appConfig.getUid(), roomId, sessionId);
+            request.liveData = viewModel.petListLiveData;
             HttpManager.getInstance().send(request);
         }
 

@@ -38,4 +38,12 @@ public interface ITelneVelPresenter extends IViewPresenter {
 
     void hide();
 
+    /** Shows the day's box state again (the live page's bridge asks it when the page refreshes it). */
+    void refresh();
+
+    /** What the page's bridge reads as the presenter's info: its title. */
+    default String getChainInfo() {
+        return getTitle();
+    }
+
 }

@@ -31,7 +31,7 @@ import app.group.GroupInfo;
 import gift.player.AppLog;
 import app.net3.FeedEntry;
 import app.net3.HashBucket;
-import net.HttpRequests;
+import app.net3.ApiManager;
 import app.net3.RequestHelper;
 import app.net3.UserManager;
 import app.legion.TaggedObserver;
@@ -428,8 +428,8 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
         viewModel.claimResultLiveData.observe(this.fragment.getViewLifecycleOwner(), noticeObserver);
         viewModel.rewardResultLiveData.observe(this.fragment.getViewLifecycleOwner(), grabObserver);
         RequestHelper.sendPage(2, selfId, 1, 200, new DispatchAdapter(this, 14));
-        HttpRequests.BaseRequest request = new GiftListRequest(this.fragment.getTitle());
-        request.responseLiveData = viewModel.boxInfoLiveData;
+        ApiManager.BaseRequest request = new GiftListRequest(this.fragment.getTitle());
+        request.liveData = viewModel.boxInfoLiveData;
         HttpManager.getInstance().send(request);
         return true;
     }
@@ -560,7 +560,7 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
                     if (message == null) {
                         showTipDialog(bonusId, redpkt_url);
                     } else {
-                        message.openState = 2;
+                        message.showFlag = 2;
                         scrollRewardList(false, message);
                     }
                 } else {
@@ -693,7 +693,7 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
             pendantView.countView.setText(String.valueOf(total));
         }
         TreasurePendantQueue.TreasureMessage first;
-        boolean showMark = !(queue.messages.isEmpty() || (first = queue.messages.peek()) == null || first.openState >= 2);
+        boolean showMark = !(queue.messages.isEmpty() || (first = queue.messages.peek()) == null || first.showFlag >= 2);
         pendantView.markView.setVisibility(showMark ? View.VISIBLE : View.GONE);
     }
 
@@ -797,8 +797,8 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
             }
         }
         if (!TextUtils.isEmpty(rewardIds)) {
-            HttpRequests.BaseRequest request = new TreasurePendantRequest(roomTitle, rewardIds, pendingKey, callback);
-            request.responseLiveData = viewModel.claimResultLiveData;
+            ApiManager.BaseRequest request = new TreasurePendantRequest(roomTitle, rewardIds, pendingKey, callback);
+            request.liveData = viewModel.claimResultLiveData;
             HttpManager.getInstance().send(request);
         }
     }

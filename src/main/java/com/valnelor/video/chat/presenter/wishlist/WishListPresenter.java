@@ -78,6 +78,7 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
     public static final String TAG = WishListPresenter.class.getSimpleName();
     public static final String DIALOG_TAG = StringDecoder.decode("", "");
     public static final String TITLE_VIP = TextHelper.appendWithPrefix(new StringBuilder(), "", "");
+    public static final String VIP_WISH_LIST_TITLE = TITLE_VIP;
     public static final String TITLE_DEFAULT = TextHelper.appendWithPrefix(new StringBuilder(), "", "");
     public DialogPanel dialog;
     public int source;
@@ -284,8 +285,8 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
         enabled = RemoteConfig.getInt(app.codec.TextHelper.combine("", ""), app.codec.TextHelper.combine("", ""), 0) == 1;
 
         if (enabled) {
-            ApiManager.Request request = new WishListRequest(((LiveRoomFragment3) host).liveRoomId, host.getTitle());
-            request.resultLiveData = viewModel.wishListLiveData;
+            ApiManager.BaseRequest request = new WishListRequest(((LiveRoomFragment3) host).liveRoomId, host.getTitle());
+            request.liveData = viewModel.wishListLiveData;
             HttpManager.getInstance().send(request);
             source = 1;
         }
@@ -293,6 +294,11 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
     }
 
     public Observer<ActionResult> wishObserver = new ObserverDispatcher(this, 13);
+
+    /** The wish list's answer shown (the list observer calls it so). */
+    public final void showWishList(List<WishBean> items, int source) {
+        updateWishes(items, source);
+    }
 
     public final void updateWishes(List<WishBean> items, int source) {
         if (!((BaseFra) host).isActivityAlive()) {

@@ -15,7 +15,7 @@ import chatpage.PageLifecycleHandlers;
 import app.dispatch3.CommonUtils;
 import app.core.ActionResult;
 import app.dispatch.DispatchAdapter;
-import http.HttpTask;
+import app.net3.ApiManager;
 import app.legion.TaggedObserver;
 import listcache.CacheEntry;
 import app.listcache.CacheWriteRunnable;
@@ -69,7 +69,7 @@ public class StickerUpPresenter implements IStickerUpPresenter {
 
     @Override
     public void requestStickers() {
-        HttpTask.Request request = new ItemListRequest();
+        ApiManager.BaseRequest request = new ItemListRequest();
         request.liveData = viewModel.stickerData;
         HttpManager.getInstance().send(request);
     }

@@ -385,8 +385,8 @@ public class LMVoteSelectViewDialog extends LMDialogProxy implements View.OnClic
                             String nickname = UserManager.instance.getUser().nickname;
                             String avatar = UserManager.instance.getUser().note;
                             String address = UserManager.instance.getUser().address;
-                            int gender = UserManager.instance.getUser().gender;
-                            long diamond = UserManager.instance.getUser().diamond;
+                            String gender = UserManager.instance.getUser().gender;
+                            double diamond = UserManager.instance.getUser().diamond;
                             messageContent.setVoteHostInfoBean(voteHostRoomInfo);
                             messageContent.setStatus(1);
                             messageContent.setIsMine(true);

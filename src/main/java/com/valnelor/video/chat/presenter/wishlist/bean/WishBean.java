@@ -26,6 +26,11 @@ public class WishBean implements Parcelable {
     public String description;
     public List<String> allowedUids;
 
+    /** The bean read from its JSON (the live page's bridge calls it so). */
+    public static WishBean parse(JSONObject json) {
+        return fromJson(json);
+    }
+
     public static WishBean fromJson(JSONObject json) {
         try {
             WishBean wishBean = new WishBean();
