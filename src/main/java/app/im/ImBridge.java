@@ -64,6 +64,15 @@ public class ImBridge implements IMBridger.IMReportListener {
 	 * @param uid
 	 * @return boolean
 	 */
+	// The IM SDK's device id and private-chat state, as RoomEnterRequest reads them.
+	public String getDeviceID() {
+		return LVIMSDK.sharedInstance().getDeviceID();
+	}
+
+	public boolean isPrivateEnabled() {
+		return LVIMSDK.sharedInstance().isPrivateEnabled();
+	}
+
 	public boolean isAllowedUser(String uid) {
 		boolean isValid = false;
 		if (TextUtils.isEmpty(uid)) {

@@ -63,7 +63,7 @@ import app.config3.ConfigManager;
 
 import events.EventDispatcher;
 
-import app.condition.parse.StringLookup;
+import app.strings.StringLookup;
 import app.condition.parse.TaskManager;
 
 import app.http.HttpDispatcher;
@@ -75,9 +75,9 @@ import httpcall.AsyncTask2;
 import app.callback2.SubscriptionEntry;
 import app.callback2.SubscriptionHub;
 
-import subscriptions.SubscriptionRegistry;
+import app.callback2.SubscriptionRegistry;
 
-import observers.ObserverList;
+import app.observer.ObserverList;
 
 import app.callback6.LoadCallback;
 
@@ -90,6 +90,8 @@ import vcallsession.SessionTask;
 import cloudstate.CloudConfigState;
 
 import logsettings.LogSettings;
+
+import util.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +233,7 @@ public class AccountSession {
         ThreadHandlers.postSecondary(new ConfigVerifyTask());
 
         VCallSessionHelper helper = new VCallSessionHelper(3);
-        textcodec.StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         helper.startSession(new SessionTask(false, helper));
 
         BaseParamsConfig config = new CloudParamsConfig();
@@ -251,7 +253,7 @@ public class AccountSession {
         UserManager.syncTime = System.currentTimeMillis();
 
         Objects.requireNonNull(HttpManager.getInstance());
-        FileLogger.logMessage("HttpManager", httpcodec.StringDecoder.decode("", ""));
+        FileLogger.logMessage("HttpManager", StringDecoder.decode("", ""));
 
         HttpDispatcher dispatcher = HttpDispatcher.getInstance();
         synchronized (dispatcher.lock) {
@@ -284,7 +286,7 @@ public class AccountSession {
         String conversationTag = ConversationManager.TAG;
         ConversationManager conversationManager = ConversationManager.Holder.INSTANCE;
         Objects.requireNonNull(conversationManager);
-        AppUtils.logErrorWithTag(ConversationManager.TAG, chatcodec.StringDecoder.decode("", ""));
+        AppUtils.logErrorWithTag(ConversationManager.TAG, StringDecoder.decode("", ""));
         MainHandler.post2(new ChatClearTask(conversationManager));
         conversationManager.initialized = false;
         conversationManager.reload();

@@ -13,11 +13,15 @@ import com.highlive.live.R;
 
 import app.core2.CountryResolver;
 
+import util.strings.StringDecoder;
+
 public class RegionResolver {
-    public static final String TAG = textcodec.StringDecoder.decode("", "");
+    public static final String TAG = StringDecoder.decode("", "");
+    /** The country code NotifyBridge falls back to: the app's default region. */
+    public static final String defaultCountryCode = CountryResolver.DEFAULT_REGION;
 
     public static Pair<String, String> resolveRegion() {
-        String appRegion = CountryResolver.appRegion;
+        String appRegion = CountryResolver.cachedRegion;
         String regionCode = null;
         try {
             regionCode = PrefsStore.getInstance(AppRuntime.context).getString(PrefsStore.KEY_REGION_CODE, "");
@@ -34,29 +38,29 @@ public class RegionResolver {
 
                 if (CountryResolver.hasSimCard()) {
                     regionCode = CountryResolver.getSimRegion();
-                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                    sb.append(StringDecoder.decode("", "")).append(regionCode).append(" ");
                     if (TextUtils.isEmpty(regionCode)) {
                         regionCode = CountryResolver.getNetworkRegion();
-                        sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                        sb.append(StringDecoder.decode("", "")).append(regionCode).append(" ");
                     }
                 }
 
                 if (TextUtils.isEmpty(regionCode)) {
-                    regionCode = CountryResolver.operatorRegion;
-                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                    regionCode = CountryResolver.cachedOperator;
+                    sb.append(StringDecoder.decode("", "")).append(regionCode).append(" ");
                 }
 
                 if (TextUtils.isEmpty(regionCode)) {
                     regionCode = CountryResolver.getLocaleRegion();
-                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode).append(" ");
+                    sb.append(StringDecoder.decode("", "")).append(regionCode).append(" ");
                 }
 
                 if (TextUtils.isEmpty(regionCode)) {
                     regionCode = CountryResolver.UNKNOWN_REGION;
-                    sb.append(regioncodec.StringDecoder.decode("", "")).append(regionCode);
+                    sb.append(StringDecoder.decode("", "")).append(regionCode);
                 }
 
-                FileLogger.logMessage(regioncodec.StringDecoder.decode("", ""), sb.toString());
+                FileLogger.logMessage(StringDecoder.decode("", ""), sb.toString());
 
                 // 添加本地缓存
                 CountryResolver.cachedPhoneRegion = regionCode;
@@ -64,7 +68,7 @@ public class RegionResolver {
         }
 
         if (TextUtils.isEmpty(regionCode)) {
-            return new Pair<>(textcodec.StringDecoder.decode("", ""), TAG);
+            return new Pair<>(StringDecoder.decode("", ""), TAG);
         }
 
         regionCode = regionCode.toUpperCase();
@@ -72,14 +76,14 @@ public class RegionResolver {
         String region = "";
         String[] array = ResourceHelper.getInstance().getStringArray(R.array.aa);
         for (int i = 0; i < array.length; i++) {
-            String[] split = array[i].split(textcodec.StringDecoder.decode("", ""));
+            String[] split = array[i].split(StringDecoder.decode("", ""));
             if (split[1].trim().equals(regionCode.trim())) {
                 region = split[0];
                 break;
             }
         }
         if (TextUtils.isEmpty(region)) {
-            return new Pair<>(textcodec.StringDecoder.decode("", ""), TAG);
+            return new Pair<>(StringDecoder.decode("", ""), TAG);
         }
 
         return new Pair<String, String>(regionCode, region);

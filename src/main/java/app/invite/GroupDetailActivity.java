@@ -97,6 +97,15 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public List<Integer> menuItemIds = new ArrayList<>();
     public LoadingImageView avatarImage;
     public CustomAlertDialog permissionHelper;
+
+    /** The activity behind the buttons of its permissionHelper dialog (ConfirmClickListener, DismissClickListener). */
+    public static class DialogHolder {
+        public final GroupDetailActivity owner;
+
+        public DialogHolder(GroupDetailActivity owner) {
+            this.owner = owner;
+        }
+    }
     public View divider;
     public LoadingImageView coverImage;
     public GroupDetailAdapter.GroupDetailListener adapterListener = new DetailListener(this);

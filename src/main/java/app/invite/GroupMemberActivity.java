@@ -55,6 +55,10 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     public ServerImageView noDataImage;
     public TextView noDataText;
     public LinearLayout container;
+    // The member list and its empty state under the names GroupMemberAdapter gives them (ContactFragmentListener).
+    public View listView;
+    public ServerImageView emptyImage;
+    public TextView emptyText;
 
     public int page;
     public List<UserInfo> members = new ArrayList();
@@ -155,6 +159,9 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         this.emptyView = this.findViewById(R.id.ffgggg);
         this.noDataImage = (ServerImageView)this.findViewById(R.id.iv_no_data);
         this.noDataText = (TextView)this.findViewById(R.id.tv_no_data);
+        this.listView = this.refreshLayout;
+        this.emptyImage = this.noDataImage;
+        this.emptyText = this.noDataText;
         ChatUtils.saveAction(this.groupDetail.getUserInfo().userId, "", this.groupDetail.joinCount, 0, 1);
     }
 

@@ -3,6 +3,7 @@ package app.invite;
 import app.handlers.BadgeListener;
 
 import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,6 +35,13 @@ public class GroupSettingActivity extends BaseActivity implements View.OnClickLi
     public int initialState;
 
     public static final int MODE_DEFAULT = 0;
+
+    /** Opens the group's join setting; GroupDetailActivity reads the new setting back under request 13. */
+    public static void start(Activity activity, GroupDetailBo groupDetail) {
+        Intent intent = new Intent(activity, GroupSettingActivity.class);
+        intent.putExtra(StringDecoder.a("", ""), groupDetail);
+        activity.startActivityForResult(intent, 13);
+    }
 
     static {
         StringDecoder.a("", "");

@@ -12,6 +12,7 @@ import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +51,13 @@ public class GroupTagActivity extends BaseActivity implements View.OnClickListen
 
     // 群对象的KEY字段
     public static final String KEY_GROUP = StringDecoder.a("", "");
+
+    /** Opens the group's tags; GroupDetailActivity reads the new tags back under request 14. */
+    public static void start(Activity activity, GroupDetailBo group) {
+        Intent intent = new Intent(activity, GroupTagActivity.class);
+        intent.putExtra(KEY_GROUP, group);
+        activity.startActivityForResult(intent, 14);
+    }
 
     public GroupDetailBo group; // 群对象
     public List<GroupTagInfo> previousTags; // 之前的群标签，用于失败时回滚

@@ -29,4 +29,8 @@ public class InviteLauncher extends SafeDialog implements View.OnClickListener {
         }
     }
 
+    /** LiveRoomActivity's name for launchInvite. */
+    public static void launch(Activity activity, String inviteMsg) {
+        launchInvite(activity, inviteMsg);
+    }
 }

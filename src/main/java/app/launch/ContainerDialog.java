@@ -18,6 +18,11 @@ public class ContainerDialog extends LMDialogFragmentProxy {
     public Context context;
     public String shareJson;
     public ShareFriendFragment.Callback shareCallback;
+    // WebPageFragment fills the same slots under these names: the page's url and title, its share json and callback.
+    public String url;
+    public String title;
+    public String shareData;
+    public ShareFriendFragment.Callback callback;
 
     static {
         StringDecoder.decode("", "");
@@ -34,6 +39,10 @@ public class ContainerDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
+        if (url != null) shareText = url;
+        if (title != null) shareSource = title;
+        if (shareData != null) shareJson = shareData;
+        if (callback != null) shareCallback = callback;
         ((DialogHolder) getDialogHelper()).setWindowSize(-1, -2);
         ((DialogHolder) getDialogHelper()).setDimAmount(0);
         ((DialogHolder) getDialogHelper()).setGravity(Gravity.BOTTOM);

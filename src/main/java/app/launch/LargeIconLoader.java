@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationCompat;
 
-import image.ImageLoadInfo;
+import app.chat6.StateHolder;
 import app.task5.MainHandler;
 
 import com.highlive.live.R;
@@ -18,13 +18,13 @@ import com.hl.live.utils.classload.ImageUtils;
 
 public class LargeIconLoader implements ImageUtils.ImageLoadListener {
     public final NotificationCompat.Builder builder;
-    public final NotificationStore.NotificationItem notifyTarget;
+    public final NotificationCache.NotificationItem notifyTarget;
     public final Intent intent;
     public final Context context;
     public final int notifyId;
     public final UserInfo userInfo;
 
-    public LargeIconLoader(NotificationCompat.Builder builder, NotificationStore.NotificationItem item, Intent intent, Context context, int notifyId, UserInfo user) {
+    public LargeIconLoader(NotificationCompat.Builder builder, NotificationCache.NotificationItem item, Intent intent, Context context, int notifyId, UserInfo user) {
         this.builder = builder;
         this.notifyTarget = item;
         this.intent = intent;
@@ -34,7 +34,7 @@ public class LargeIconLoader implements ImageUtils.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(String s, View view, ImageLoadInfo imageLoadInfo) {
+    public void onLoadFailed(String s, View view, StateHolder imageLoadInfo) {
         MainHandler.runOnMain(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,7 @@
 package app.launch;
 
 import app.net.json.JsBridge.JsBridgeHost;
-import app.net.json.LmSessionInterface;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 
 import android.app.Activity;
@@ -206,7 +206,7 @@ public class LiveJsBridge extends JsBridgeHost {
                             e.printStackTrace();
                         }
                     }
-                    LmSessionInterface session = SessionHolder.getInstance().session;
+                    DialogFactoryProvider session = SessionHolder.getInstance().session;
                     Activity activity = (Activity) room.context;
                 } else if (room.cardHelper.acceptCard(cardJson)) {
                     room.cardHelper.setShowing(Boolean.TRUE);
@@ -347,7 +347,7 @@ public class LiveJsBridge extends JsBridgeHost {
         }
         MainHandler.post2(new Runnable() {
             @Override public void run() {
-                LmSessionInterface session = SessionHolder.getInstance().session;
+                DialogFactoryProvider session = SessionHolder.getInstance().session;
                 Activity activity = (Activity) room.context;
                 UserProfileLauncher.launch(activity, uid, null, 0, true);
             }

@@ -200,6 +200,8 @@ public class LiveListFragment extends BaseFra
 	}
 
 	public interface ItemSelectListener {
+		// TagAdapter2 tells it that a tag was picked or dropped and how many are picked now
+		void onSelectionChanged(boolean added, int count);
 	}
 
 	public static class TagAdapter2 extends BaseAdapter implements View.OnClickListener {
@@ -444,12 +446,12 @@ public class LiveListFragment extends BaseFra
 					}
 					if (addTag && this.listener != null) {
 						int size = this.delTitles.size();
-						SelectionHost.SelectionCallback callback = (SelectionHost.SelectionCallback) this.listener;
+						ItemSelectListener callback = this.listener;
 						callback.onSelectionChanged(true, size);
 						return;
 					} else if (!addTag && this.listener != null) {
 						int size = this.delTitles.size();
-						SelectionHost.SelectionCallback callback2 = (SelectionHost.SelectionCallback) this.listener;
+						ItemSelectListener callback2 = this.listener;
 						callback2.onSelectionChanged(false, size);
 					}
 				}
@@ -483,7 +485,7 @@ public class LiveListFragment extends BaseFra
 			this.selectedTags.add(event.tag);
 			updateStoredTags(1, "");
 			int size = this.delTitles.size();
-			SelectionHost.SelectionCallback callback = (SelectionHost.SelectionCallback) this.listener;
+			ItemSelectListener callback = this.listener;
 			callback.onSelectionChanged(false, size);
 			this.notifyDataSetChanged();
 		}

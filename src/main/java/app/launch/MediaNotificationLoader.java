@@ -11,7 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
 
-import image.ImageLoadInfo;
+import app.chat6.StateHolder;
 import app.logging.FileLogger;
 import app.push.PushMessageReceiver;
 import app.settings3.ConfigStrings;
@@ -39,7 +39,7 @@ public class MediaNotificationLoader implements ImageUtils.ImageFileListener {
     }
 
     @Override
-    public void onLoadFailed(String s, ImageLoadInfo imageLoadInfo) {
+    public void onLoadFailed(String s, StateHolder imageLoadInfo) {
         PushMessage pushMessage = pushInfo.pushMessage;
         if (pushMessage != null) {
             PushNotifier.reportEvent(pushMessage.getParam(ConfigStrings.reportKey), 6, pushMessage.version, pushMessage, 27, StringDecoder.decode("", "") + pushInfo.iconUrl);

@@ -7,7 +7,7 @@ import app.AppRuntime;
 
 import util.strings.StringDecoder;
 
-import app.log.DebugLog;
+import app.debug.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,6 +235,11 @@ public class NotificationCache {
             return notificationItem;
         }
         return createItem(notifyType, text, notifyList);
+    }
+
+    /** PushNotificationManager's name for obtainItem. */
+    public NotificationItem getNotifyItem(int notifyType, String text, String key) {
+        return obtainItem(notifyType, text, key);
     }
 
     public final boolean isFull(int notifyType) {

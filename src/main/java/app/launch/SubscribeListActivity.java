@@ -101,7 +101,7 @@ public class SubscribeListActivity extends BaseActivity {
 
   public void sendSubscribeRequest(Boolean isSubscribed) {
     if (isSubscribed) {
-      HttpRequests.submitTimeRecord(UserManager.instance.getUserId(), 6, "", 0, 0, new app.listeners.Callback() {
+      HttpRequests.submitTimeRecord(UserManager.instance.getUserId(), 6, "", 0, 0, new app.listener2.Callback() {
         @Override
         public void onResult(int i, Object o) {
 
@@ -109,7 +109,7 @@ public class SubscribeListActivity extends BaseActivity {
       });
 
     } else {
-      HttpRequests.submitReport(UserManager.instance.getUserId(), 6, "", new app.listeners.Callback() {
+      HttpRequests.submitReport(UserManager.instance.getUserId(), 6, "", new app.listener2.Callback() {
         @Override
         public void onResult(int i, Object o) {
 

@@ -523,6 +523,7 @@ open class WebActivity : BaseActivity() {
         @JvmField val EXTRA_PARCEL = KEY_PARCEL
         @JvmField val SHARE_TEXT = shareContent
         @JvmField val DEFAULT_PAGE = URL_WEB
+        @JvmField val EXTRA_TAG = LOG_TAG
 
         @JvmStatic
         fun handleJsonPayload(webActivity: WebActivity, json: String?) {

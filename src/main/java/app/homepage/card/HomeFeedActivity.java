@@ -76,7 +76,7 @@ public class HomeFeedActivity extends PollingFragment {
         this.recyclerView = findViewById(R.id.ccbbgg);
         ((BitmapSafeImageView) findViewById(R.id.ccbbff)).setOnClickListener(new FinishClickListener(this));
         this.adapter = new HomePageCardAdapter(this);
-        this.adapter.itemListener = new GridBitmapListener(this);
+        this.adapter.imageListener = new GridBitmapListener(this);
         this.dataLoader.addListener(TextHelper.appendToString(new StringBuilder(), pageId, ""), this.adapter);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setItemAnimator(null);
@@ -102,7 +102,7 @@ public class HomeFeedActivity extends PollingFragment {
             this.dataLoader.removeListener(TextHelper.appendToString(new StringBuilder(), pageId, ""), this.adapter);
 
             if (HomePageApi.getListeners("" + pageId) == null && this.adapter != null && activeCount == 0) {
-                HomePageDataMgr.Holder.INSTANCE.releaseItems(this.adapter.items);
+                HomePageDataMgr.Holder.INSTANCE.releaseItems(this.adapter.dataKey);
                 this.adapter.notifyDataSetChanged();
             }
         }
@@ -174,4 +174,13 @@ public class HomeFeedActivity extends PollingFragment {
             }
         }
     };
+
+    /** GridScrollListener allows pull-to-refresh only while the list stands still. */
+    public void setRefreshEnabled(boolean enabled) {
+        if (this.refreshLayout instanceof ImprovedSwipeLayout) {
+            ((ImprovedSwipeLayout) this.refreshLayout).setRefreshEnable(enabled);
+        } else if (this.refreshLayout != null) {
+            this.refreshLayout.setEnabled(enabled);
+        }
+    }
 }

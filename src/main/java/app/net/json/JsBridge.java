@@ -344,6 +344,111 @@ public class JsBridge {
 
         }
 
+        // The live room panel's page calls (app.launch.LiveJsBridge answers them for DialogPanel).
+        public String getExtraData() {
+            return "";
+        }
+
+        public void onGiftResult(String data) {
+        }
+
+        public String getAccessToken() {
+            return "";
+        }
+
+        public void showRoomInfo(String userInfoString) {
+        }
+
+        public void handleChatAction(String uid) {
+        }
+
+        public void openUrl(String url) {
+        }
+
+        public void onAction(String uid) {
+        }
+
+        public void showCard(String cardJson) {
+        }
+
+        public void updateWishList(String cardListJson) {
+        }
+
+        public void selectGame(String gameId) {
+        }
+
+        public void loadWebContent(String gameUrl) {
+        }
+
+        public void dispatchStatus(String gameStatus) {
+        }
+
+        public String getRoomData() {
+            return "";
+        }
+
+        public void openProfile(String uid) {
+        }
+
+        public void useGoldCard(String data) {
+        }
+
+        public void requestWishList(String uid) {
+        }
+
+        public void updateBox(String boxId, int isFree, String boxJson) {
+        }
+
+        public void sendBox(String boxId, String boxJson, String sendGiftUrl) {
+        }
+
+        public void onNotify(String content) {
+        }
+
+        public void noticeChain(String chainJson) {
+        }
+
+        public void notifyState(String state) {
+        }
+
+        public void onPkReadyTap() {
+        }
+
+        public void vibrate() {
+        }
+
+        public String getTelneVelInfo() {
+            return "";
+        }
+
+        public void syncCount(String token, String sign) {
+        }
+
+        public void close() {
+        }
+
+        public String getPkState() {
+            return "";
+        }
+
+        public void finishPk(String result) {
+        }
+
+        public void clickCommodity(String propertyId) {
+        }
+
+        public void enterRoom(String roomID) {
+        }
+
+        public void showGameNotice(int code, String onGoingGame, String desc, String countDown, String tips) {
+        }
+
+        public void clickCommodityWithMode(String propertyId, int mode) {
+        }
+
+        public void refreshTelneVel(String data) {
+        }
+
     }
 
     public void switchFontAndBack(String action) {
