@@ -50,7 +50,7 @@ import com.hl.live.Fragment.MyAttributeAdapter
 import com.hl.live.activity.dialog.RecordScreenOffSettingDialog
 import com.hl.live.activity.dialog.UpliveTagDialog
 import com.hl.live.activity.uplivend.fragment.NewUpLiveEndFragment
-import com.hl.live.boost.uplive.BoostCallDeferred
+import com.hl.live.boost.uplive.ActionItem
 import com.hl.live.boost.uplive.BoostCallbackHolder
 import com.hl.live.boost.uplive.SimpleDialog1
 import com.hl.live.boost.uplive.SimpleDialog2
@@ -309,9 +309,9 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 // With a listener: pass "false" on and report 53; always dismiss.
                 val cb = listener
                 if (cb != null) {
-                    val cl = cb as BoostCallDeferred
-                    cl.resultConsumer.accept(false)
-                    cl.reporter.report(53)
+                    val cl = cb as ActionItem
+                    cl.callback.accept(false)
+                    cl.manager.reportEvent(53)
                 }
                 dismiss()
             }
