@@ -60,15 +60,15 @@ final public class ExecuteRunnable implements Runnable {
                 FragmentManager manager = (FragmentManager) this.fourth;
                 FirstRechargeBaseController.OnTipsListener listener =
                         (FirstRechargeBaseController.OnTipsListener) this.fifth;
-                LMDialogFragmentProxy current = controller.rechargeDialog;
+                LMDialogFragmentProxy current = controller.inviteDialog;
                 boolean shown;
                 if (current != null && current.isShowing()) {
                     shown = false;
                 } else {
                     FirstRechargeInvateDialog dialog =
-                            new FirstRechargeInvateDialog(source, controller.entrySource, commodity, detail);
-                    controller.rechargeDialog = dialog;
-                    dialog.dismissCallback = new DispatchAdapter(controller, 21);
+                            new FirstRechargeInvateDialog(source, controller.userInfo, commodity, detail);
+                    controller.inviteDialog = dialog;
+                    dialog.listener = new DispatchAdapter(controller, 21);
                     dialog.showDialog(manager, StringDecoder.decode("", ""));
                     shown = true;
                 }

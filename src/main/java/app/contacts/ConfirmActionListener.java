@@ -42,7 +42,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 MessageSyncActivity messageSyncActivity = (MessageSyncActivity) this.target;
                 dialogInterface.dismiss();
                 messageSyncActivity.startTime9 = 0L;
-                messageSyncActivity.endTime = 0L;
+                messageSyncActivity.expireTime = 0L;
                 messageSyncActivity.pendingSyncId = null;
                 messageSyncActivity.adapter.setData(null);
                 messageSyncActivity.countdownText.setVisibility(8);

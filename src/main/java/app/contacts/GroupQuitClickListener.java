@@ -41,7 +41,7 @@ public class GroupQuitClickListener implements DialogInterface.OnClickListener {
                                 ChatMessageSender messageSender = ChatMessageSender.getInstance();
                                 GroupDetailBo groupDetail;
                                 synchronized (messageSender) {
-                                    groupDetail = messageSender.currentGroupDetail;
+                                    groupDetail = messageSender.groupDetail;
                                 }
                                 if(groupDetail != null) {
                                     groupDetail.status = 0;

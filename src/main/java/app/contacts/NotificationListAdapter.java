@@ -17,7 +17,7 @@ import app.chat4.ChatActivity;
 import app.chat6.ChatMessageSender;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
-import app.db.ContentValuesHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.dialog3.AvatarView;
 import app.env.AppEnv;
 import app.format2.UiHelper;
@@ -138,7 +138,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
     public static void buildContentValues(NotificationListAdapter adapter, int index, int count) {
         StringDecoder.decode("", "");
         ContentValues values = new ContentValues();
-        values.put(ContentValuesHelper.resolveKey(index, values, StringDecoder.decode("", ""), "", ""),
+        values.put(VcallUtils.putIntAndGet(index, values, StringDecoder.decode("", ""), "", ""),
                 Integer.valueOf(count));
     }
 

@@ -194,6 +194,12 @@ public class LetterDataBridge implements ControllerView {
 		}
 	}
 
+	/** A group notification's result (NotificationListAdapter): handed on as BaseNotificationMsgContent hands it, via showCallDetails. */
+	@Override
+	public void updateNotifyResult(String groupId, String userId, int type, String operateUid, int resultType, String json, long time) {
+		showCallDetails(groupId, userId, type, operateUid, resultType, json, time);
+	}
+
 	@Override
 	public void showMemberList(ArrayList<String> arrayList) {
 		DataController iMController = DataController.getInstance();
@@ -1022,14 +1028,14 @@ public class LetterDataBridge implements ControllerView {
 					if (PrefsStore.from((Context) letterManager.quietHoursConfig.context).isQuietHoursEnabled()) {
 						int hour = Calendar.getInstance().get(11);
 						int minute = Calendar.getInstance().get(12);
-						if (!letterManager.quietHoursConfig.isAllowedTime(hour, minute)) {
+						if (!letterManager.quietHoursConfig.isAllowedAt(hour, minute)) {
 							StringDecoder.decode("", "");
 							StringDecoder.decode("", "");
 							allowedNow = false;
 						}
 					}
 					if (allowedNow) {
-						if (letterManager.quietHoursConfig.isQuietGroup(sysMsgBean.sid)) {
+						if (letterManager.quietHoursConfig.isSwitchEnabled(sysMsgBean.sid)) {
 							StringDecoder.decode("", "");
 							StringDecoder.decode("", "");
 						} else {

@@ -21,8 +21,8 @@ public class CountdownListener implements CountdownTimer.TickListener {
         CountdownState.Listener listener = this.state.listener;
         if (listener != null) {
             CardCountdownCallback callback = (CardCountdownCallback) listener;
-            callback.item.remainingMillis = millisUntilFinished;
-            TimeLeftView timeLeftView = callback.holder.timeLeftView;
+            callback.data.timestamp = millisUntilFinished;
+            TimeLeftView timeLeftView = callback.holder.countdownView;
             if (timeLeftView != null) {
                 timeLeftView.setTimeLeft(millisUntilFinished / 1000L);
             }
@@ -36,14 +36,14 @@ public class CountdownListener implements CountdownTimer.TickListener {
         CountdownState.Listener listener = state.listener;
         if (listener != null) {
             CardCountdownCallback callback = (CardCountdownCallback) listener;
-            TimeLeftView timeLeftView = callback.holder.timeLeftView;
+            TimeLeftView timeLeftView = callback.holder.countdownView;
             if (timeLeftView != null) {
                 timeLeftView.setTimeLeft(0L);
             }
             FollowRecommendCard card = callback.card;
             CardEventCallback eventCallback = card.eventCallback;
             if (eventCallback != null) {
-                eventCallback.onCardEvent((byte) 35, callback.item, card.cardInfo.source);
+                eventCallback.onCardEvent((byte) 35, card.feedItem, card.feedItem.position);
             }
         }
     }

@@ -216,7 +216,7 @@ public class CrashReporter extends ReporterBase {
     if (UserManager.instance.isLoggedIn()
         && 101 == UserManager.instance.getUser().language.code) {
       Context context = AppRuntime.getContext();
-      MiroVan.impl.isAvailable(context);
+      MiroVan.isAvailable(context);
     }
     Context context = AppRuntime.getContext();
     PrefsStore.callback = new PrefsStore.Listener() {

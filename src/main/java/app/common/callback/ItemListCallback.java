@@ -48,7 +48,7 @@ public class ItemListCallback implements Callback {
                     Objects.requireNonNull(target);
                     if (filterList != null) {
                         ArraySet<FeedEntry> selectedItems = null;
-                        SelectionListener selectionListener = target.listener;
+                        DialogCallback selectionListener = target.listener;
                         if (selectionListener != null) {
                             ArraySet<FeedEntry> items = ((FollowDialog) selectionListener).selectedItems;
                             if (items != null) {

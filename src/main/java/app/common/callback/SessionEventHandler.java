@@ -14,7 +14,7 @@ public class SessionEventHandler extends JsBridge.JsBridgeHost {
     @Override
     public void taskfinish2(String url, String extra1) {
         if (url.equals(owner.defaultUrl)) {
-            CheckInManager.Holder.INSTANCE.markCheckedInToday();
+            CheckInManager.InstanceHolder.INSTANCE.markCheckedInToday();
         }
         try {
             if (Integer.parseInt(extra1) == 1) {

@@ -2,8 +2,8 @@ package app.condition.parse;
 
 import android.text.TextUtils;
 
-import app.action.ActionItem;
-import app.action.ActionRecord;
+import model.ActionItem;
+import model.ActionRecord;
 import app.callback2.Rule;
 import app.condition.ConditionNode;
 import app.condition.ConditionState;

@@ -29,6 +29,12 @@ public class GridMemberAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
     }
 
+    /** Shows the given members (GroupDetailAdapter hands it the group's member list). */
+    public void setMembers(List<UserInfo> members) {
+        this.members = members == null ? new ArrayList<UserInfo>() : members;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return members.size();
