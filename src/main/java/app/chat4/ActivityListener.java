@@ -3,7 +3,7 @@ package app.chat4;
 /**
  *touch监听
  */
-public class ActivityListener implements TouchEventView.TouchEventCallback {
+public class ActivityListener implements TouchRecyclerView2.TouchEventCallback {
     public final ChatActivity activity;
 
     public ActivityListener(ChatActivity activity) {

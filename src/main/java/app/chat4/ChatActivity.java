@@ -240,7 +240,6 @@ import app.legion.request.CountRequest;
 import service.ServiceRegistry;
 import stats.ChatStats;
 import stats.StatsProvider;
-import task.SendTask;
 import tracking.AppTracker;
 import app.util8.DigestUtil;
 import com.hl.live.utils.CommonsSDK;
@@ -277,6 +276,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public FollowButton followButton;
     public FlashView flashView;
     public PopupWindow popupWindow;
+    // width of the message action popup (MessageActionMenu measures and reads it)
+    public int panelWidth;
     public String currentPath;
     public ClipboardManager clipboardManager;
     public String entrySource;
@@ -467,7 +468,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public String pendingAtText = "";
     public boolean hasReported;
     public Runnable groupRefreshTask;
-    public ChatKeys.NotifyHolder emptyCallback;
+    public ChatActivityHolder emptyCallback;
     public LetterChatView.ChatKeyboardCallback keyboardCallback;
     public Callback pageListener;
     public Callback eventListener;
@@ -935,7 +936,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         };
 
-        emptyCallback = new ChatKeys.NotifyHolder() {
+        emptyCallback = new ChatActivityHolder(this) {
         };
 
         isAtBottom = false;
@@ -3601,9 +3602,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 if (canStartCall(false)) {
                     ChatPresenter session = chatSession;
-                    BadgeStyle badgeStyle = userInfo.badgeStyle;
-                    SendTask task = ChatPresenter.buildTextTask(session.selfUserId, session.targetId, (String) msg, msgType, "");
-                    ChatMessageSender.getInstance().enqueue(task, new SendCallback(session, badgeStyle));
+                    BadgeStyle badgeStyle = userInfo.badge;
+                    RoomEnterRequest task = ChatPresenter.buildSendTask(session.selfUserId, session.targetId, (String) msg, msgType, "");
+                    ChatMessageSender.getInstance().submitRequest(task, new OutgoingMessageCallback(session, badgeStyle));
                     ChatPresenter.ChatTarget target = session.chatTarget;
                     if (target != null) {
                         long createTime = task.createTime;
@@ -3624,7 +3625,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ChatHelper.showMessageById(R.string.ddllkk, this, 1000);
                 } else {
                     final LetterMsg letterMessage = MessageUtils.buildLetterMessage(msgType, userInfo);
-                    JSONObject badgeObject = BadgeStyle.toJson(userInfo.badgeStyle);
+                    JSONObject badgeObject = BadgeStyle.toJson(userInfo.badge);
                     letterMessage.badgeJson = badgeObject == null ? null : badgeObject.toString();
                     if (msgType == 5) {
                         final ImageMessage letterImage = new ImageMessage();

@@ -336,7 +336,12 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         this.presenter.fetchBag();
     }
 
+    /** ActivityCallback's second method (LetterChatView calls it when its panels switch): the bag is fetched again. */
     @Override
+    public void onPause2() {
+        onRefresh();
+    }
+
     public void onRefresh() {
         if (this.presenter != null) {
             this.presenter.fetchBag();

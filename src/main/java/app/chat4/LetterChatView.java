@@ -792,7 +792,12 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     }
 
 
-    public class QuickClickListener implements IMQuickTextAdapter.TextClickListener, IMQuickGiftAdapter.GiftClickListener {
+    /** What the quick text/gift adapters cast their listener to: it leads back to this chat view. */
+    public abstract class ItemClickListener {
+        public final LetterChatView chatView = LetterChatView.this;
+    }
+
+    public class QuickClickListener extends ItemClickListener implements IMQuickTextAdapter.TextClickListener, IMQuickGiftAdapter.GiftClickListener {
 
     }
 

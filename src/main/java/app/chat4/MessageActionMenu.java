@@ -122,7 +122,7 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
         int itemIndex;
         final int len;
         Pair2 action;
-        HorizontalScrollView container = new ActionScrollView(actionModel.context);
+        HorizontalScrollView container = new HorizontalScrollPanel(actionModel.context);
         container.setHorizontalScrollBarEnabled(false);
 
         LinearLayout actionModelContainer = new LinearLayout(actionModel.context);
@@ -177,6 +177,9 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
 
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
+        // the width of the action bar, which the popup and its arrow are placed by
+        container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        chatActivity.panelWidth = container.getMeasuredWidth();
         final int width = view.getMeasuredWidth();
         view.getMeasuredHeight();
 

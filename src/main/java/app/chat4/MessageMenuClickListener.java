@@ -207,7 +207,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 }
                 ConversationManager sysConversationManager = ConversationManager.Holder.INSTANCE;
                 int recvType = holder.getChatActivity().userInfo.followCount;
-                ChatMessage callMsg = holder.getChatActivity().messageAdapter.getLastMessage();
+                ChatMessage callMsg = holder.getChatActivity().messageAdapter.getLastItem();
                 if (callMsg != null) {
                     if (recvType == 1) {
                         LogUtil.log(ConversationManager.TAG, StringDecoder.decode("", ""));

@@ -39,5 +39,7 @@ public class SessionCache {
 
     public static SessionCache instance;
     public interface Callback{
+        // the loaded lists by key (null when the load failed); CacheLoadCallback hands them on
+        void showUsers(Map<String, List<Product>> users);
     }
 }

@@ -36,9 +36,9 @@ import java.util.Map;
 
 public class UserListFragment extends Fragment implements SessionCache.Callback {
 
-    public static final String LOG_TAG = le.StringDecoder.decode("", "");
-    public static final String ARG_PARAMS = le.StringDecoder.decode("", "");
-    public static final String ARG_USER = le.StringDecoder.decode("", "");
+    public static final String LOG_TAG = util.strings.StringDecoder.decode("", "");
+    public static final String ARG_PARAMS = util.strings.StringDecoder.decode("", "");
+    public static final String ARG_USER = util.strings.StringDecoder.decode("", "");
 
     public static class UserPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -134,14 +134,14 @@ public class UserListFragment extends Fragment implements SessionCache.Callback 
     public void onPause() {
         super.onPause();
         resumed = false;
-        ReportUtils.reportEvent(le.StringDecoder.decode("", ""));
+        ReportUtils.reportEvent(util.strings.StringDecoder.decode("", ""));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resumed = true;
-        ReportUtils.reportEvent(le.StringDecoder.decode("", ""));
+        ReportUtils.reportEvent(util.strings.StringDecoder.decode("", ""));
     }
 
     @Override
