@@ -3,8 +3,8 @@ package app.webview2;
 import com.sobot.chat.api.model.SobotUserTicketEvaluate;
 import com.sobot.chat.api.model.StUserDealTicketInfo;
 
-import app.badge.listener.ToastHelper;
-import app.badge.listener.DialogUtils;
+import app.tips.TipHelper;
+import chatutil.DialogUtils;
 
 import imageviewer.TicketActivity;
 
@@ -27,7 +27,7 @@ public class TicketEvaluateCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         String str = (String) result;
-        DialogUtils.createTimedDialog(this.activity, DialogUtils.resolveText(this.activity, KeyResolver.resolveKey("", "")), 1000, DialogUtils.resolveDrawable(this.activity, KeyResolver.resolveKey("", ""))).show();
+        DialogUtils.makeToast(this.activity, DialogUtils.getString(this.activity, KeyResolver.resolveKey("", "")), 1000, DialogUtils.getIcon(this.activity, KeyResolver.resolveKey("", ""))).show();
         this.activity.evaluateButton.setVisibility(8);
         for (int i = 0; i < this.activity.items.size(); i++) {
             if (this.activity.items.get(i) instanceof StUserDealTicketInfo) {
@@ -47,6 +47,6 @@ public class TicketEvaluateCallback implements ResultCallback {
 
     @Override
     public void onFailure(Exception e, String strMsg) {
-        ToastHelper.show(this.activity.getApplicationContext(), strMsg);
+        TipHelper.show(this.activity.getApplicationContext(), strMsg);
     }
 }

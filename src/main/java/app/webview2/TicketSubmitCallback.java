@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.sobot.chat.api.model.CommonModel;
 
-import app.badge.listener.ToastHelper;
-import app.badge.listener.DialogUtils;
+import app.tips.TipHelper;
+import chatutil.DialogUtils;
 
 import imageviewer.TicketFormActivity;
 
@@ -28,7 +28,7 @@ public class TicketSubmitCallback implements ResultCallback {
         CommonModel model = (CommonModel) result;
         this.host.submitting = false;
         if (model != null && KeyResolver.resolveKey("", "").equals(model.getCode())) {
-            DialogUtils.createTimedDialog(this.host.getBaseContext(), DialogUtils.resolveText(this.host.getBaseContext(), KeyResolver.resolveKey("", "")), 1000, DialogUtils.resolveDrawable(this.host.getBaseContext(), KeyResolver.resolveKey("", ""))).show();
+            DialogUtils.makeToast(this.host.getBaseContext(), DialogUtils.getString(this.host.getBaseContext(), KeyResolver.resolveKey("", "")), 1000, DialogUtils.getIcon(this.host.getBaseContext(), KeyResolver.resolveKey("", ""))).show();
             TicketFormActivity ticketFormActivity = this.host;
             try {
                 KeyboardUtils.hideKeyboard(ticketFormActivity.getCurrentFocus());
@@ -42,13 +42,13 @@ public class TicketSubmitCallback implements ResultCallback {
             }
         } else if (model != null && KeyResolver.resolveKey("", "").equals(model.getCode())) {
             TicketFormActivity ticketFormActivity2 = this.host;
-            ToastHelper.show(ticketFormActivity2, model.getMsg());
+            TipHelper.show(ticketFormActivity2, model.getMsg());
         }
     }
 
     @Override
     public void onFailure(Exception e, String message) {
         this.host.submitting = false;
-        ToastHelper.show(this.host.getApplicationContext(), message);
+        TipHelper.show(this.host.getApplicationContext(), message);
     }
 }

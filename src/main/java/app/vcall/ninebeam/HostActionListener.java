@@ -18,9 +18,9 @@ import sdk.ChatSdkCallback;
 
 public class HostActionListener implements VcallControlDialog.ControlActions {
     public final EmojiPreviewController presenter;
-    public final NineBeamVcallControl presenter2;
+    public final NineBeamVcallPresenter presenter2;
 
-    public HostActionListener(NineBeamVcallControl vcallControl, EmojiPreviewController emojiPreviewController) {
+    public HostActionListener(NineBeamVcallPresenter vcallControl, EmojiPreviewController emojiPreviewController) {
         this.presenter2 = vcallControl;
         this.presenter = emojiPreviewController;
     }
@@ -28,7 +28,7 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
     @Override
     public void onInvite(String str) {
         if (this.presenter2.findSeatIndexByUid(str) != -1) {
-            NineBeamVcallControl.HostListener hostListener = this.presenter2.host;
+            NineBeamVcallPresenter.NineBeamHost hostListener = this.presenter2.host;
             if (hostListener != null) {
                 AnchorRoomFragment anchorFragment = (AnchorRoomFragment) hostListener;
                 if (anchorFragment.isActivityAlive()) {
@@ -56,7 +56,7 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
             EmojiPreviewController seat = this.presenter2.seatList.get(index);
             VCallUser user;
             ItemInfo itemInfo = new ItemInfo((user = seat.user).userId, user.userName, user.avatarUrl, null, 2, 0);
-            NineBeamVcallControl.HostListener hostListener = this.presenter2.host;
+            NineBeamVcallPresenter.NineBeamHost hostListener = this.presenter2.host;
             if (hostListener != null) {
                 AnchorRoomFragment anchorFragment = (AnchorRoomFragment) hostListener;
                 if (anchorFragment.isActivityAlive()) {
@@ -72,7 +72,7 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
         if (vcallControlDialog != null) {
             vcallControlDialog.dismiss();
         }
-        NineBeamVcallControl.HostListener hostListener = this.presenter2.host;
+        NineBeamVcallPresenter.NineBeamHost hostListener = this.presenter2.host;
         if (hostListener != null) {
             AnchorRoomFragment anchorFragment = (AnchorRoomFragment) hostListener;
             if (anchorFragment.pendingFlag) {
@@ -82,8 +82,8 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
                 }
             }
         }
-        NineBeamVcallControl control = this.presenter2;
-        NineBeamVcallControl.reportAction(control.roomId, false, 24, control.nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, control.isCalling());
+        NineBeamVcallPresenter control = this.presenter2;
+        NineBeamVcallPresenter.reportVcallEvent(control.roomId, false, 24, control.nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, control.isCalling());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
             public void onResult(int i, Object obj) {
             }
         }));
-        NineBeamVcallControl control = this.presenter2;
-        NineBeamVcallControl.reportAction(control.roomId, false, z ? 19 : 18, control.nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, control.isCalling());
+        NineBeamVcallPresenter control = this.presenter2;
+        NineBeamVcallPresenter.reportVcallEvent(control.roomId, false, z ? 19 : 18, control.nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, control.isCalling());
     }
 }

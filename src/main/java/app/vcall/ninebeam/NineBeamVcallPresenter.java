@@ -470,14 +470,14 @@ public class NineBeamVcallPresenter extends VcallControl {
         if (targetUser != null) {
             SendGiftTargetInfo info = new SendGiftTargetInfo();
             VCallUser user = targetUser;
-            info.face = user.face;
-            info.nickname = user.nickname;
-            info.uid = user.uid;
+            info.avatarUrl = user.face;
+            info.userName = user.nickname;
+            info.userId = user.uid;
             info.roomId = roomId;
             info.giftType = CommonsSDK.GiftType.VCALL;
             info.avatarFrame = user.avatarFrame;
             try {
-                info.level = Integer.parseInt(user.level);
+                info.level = user.level;
                 info.shortId = Long.parseLong(targetUser.shortId);
             } catch (Exception e) {
                 // malformed numbers leave the defaults
@@ -500,21 +500,21 @@ public class NineBeamVcallPresenter extends VcallControl {
                 GroupLiveApplyOrCancelData applyData = data.getGroupLiveApplyOrCancelData();
                 if (applyData.type == 1) {
                     GroupLiveApplyOrCancelData.ApplyUserInfo info = new GroupLiveApplyOrCancelData.ApplyUserInfo();
-                    info.uid = applyData.uid;
-                    info.nickname = applyData.nickname;
-                    info.face = applyData.face;
+                    info.userId = applyData.uid;
+                    info.userName = applyData.nickname;
+                    info.userAvatar = applyData.face;
                     info.level = applyData.level;
                     info.gender = applyData.gender;
                     info.vipLevel = applyData.vipLevel;
                     info.medal = applyData.medal;
-                    if (TextUtils.equals(info.uid, UserManager.instance.getUserId())) {
+                    if (TextUtils.equals(info.userId, UserManager.instance.getUserId())) {
                         applyDialog.applyState = 1;
                     }
                     List<GroupLiveApplyOrCancelData.ApplyUserInfo> applyUsers = applyDialog.applyUsers;
                     if (applyUsers != null) {
                         boolean exists = false;
                         for (GroupLiveApplyOrCancelData.ApplyUserInfo applyUser : applyUsers) {
-                            if (TextUtils.equals(applyUser.uid, info.uid)) {
+                            if (TextUtils.equals(applyUser.userId, info.userId)) {
                                 exists = true;
                                 break;
                             }
@@ -532,7 +532,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     List<GroupLiveApplyOrCancelData.ApplyUserInfo> applyUsers = applyDialog.applyUsers;
                     if (applyUsers != null) {
                         for (GroupLiveApplyOrCancelData.ApplyUserInfo applyUser : applyUsers) {
-                            if (TextUtils.equals(applyUser.uid, uid)) {
+                            if (TextUtils.equals(applyUser.userId, uid)) {
                                 applyDialog.applyUsers.remove(applyUser);
                                 break;
                             }

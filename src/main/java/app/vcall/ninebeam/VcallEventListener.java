@@ -26,7 +26,7 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
     }
 
     @Override
-    public void onRemoteAudioMuted(String userId, boolean muted) {
+    public void onRemoteAvCount(String userId, boolean muted) {
     }
 
     @Override
