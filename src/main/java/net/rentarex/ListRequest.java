@@ -1,7 +1,7 @@
 package net.rentarex;
 
 import app.listener2.Callback;
-import app.cover.CoverInfo;
+import cover.CoverInfo;
 import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.util2.ChatUtils;
@@ -45,7 +45,7 @@ public class ListRequest extends ApiManager.BaseRequest {
                 JSONArray array = obj.optJSONArray(StringDecoder.decode("", ""));
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        CoverInfo info = CoverInfo.fromJson(array.optJSONObject(i));
+                        CoverInfo info = CoverInfo.parse(array.optJSONObject(i));
                         list.add(info);
                     }
                     this.body = list;

@@ -31,7 +31,6 @@ import pkroom.PkStyleUtils;
 import app.settings3.PrefsStore;
 import app.dialog.presenter.RendaBexListener;
 import app.util2.Analytics;
-import textutil.NumberStrings;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
 import app.widget5.LabelImageView;
@@ -266,7 +265,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
                 format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
                 pkCount = ChatHelper.concat(new StringBuilder(), format.format(data.score / 1000d), "", "");
             } else {
-                pkCount = NumberStrings.concat(new StringBuilder(), data.score, "");
+                pkCount = TextHelper.concatInt(new StringBuilder(), data.score, "");
             }
 
             countText.setText(pkCount);

@@ -22,6 +22,7 @@ import app.util8.DisplayUtils
 import app.widget5.LabelImageView
 
 import com.highlive.live.R
+import com.hl.game.pk.rendabex.data.RendaBexUserData
 
 class RendaBexRecommendView : FrameLayout {
     var hintText: TextView? = null
@@ -129,6 +130,12 @@ class RendaBexRecommendView : FrameLayout {
         })
 
 
+    }
+
+    fun setRecommendList(users: List<RendaBexUserData>) {
+        adapter.items.clear()
+        adapter.items.addAll(users)
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

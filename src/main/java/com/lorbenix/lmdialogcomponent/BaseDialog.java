@@ -227,6 +227,18 @@ public interface BaseDialog extends Comparable<BaseDialog> {
     }
 
     /**
+     * 内容视图创建后回调一次（以 ViewBinder 绑定）
+     */
+    interface OnBindViewListener extends ViewBinder {
+        void bindDialogView(BaseDialog dialog, View view);
+
+        @Override
+        default void bindView(BaseDialog dialog, View view) {
+            bindDialogView(dialog, view);
+        }
+    }
+
+    /**
      * 弹窗过滤器
      */
     interface DialogFilter {
