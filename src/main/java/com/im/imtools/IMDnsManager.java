@@ -19,7 +19,7 @@ public class IMDnsManager {
     public static CMDnsCache getCache(String host, int netID, long timeout) {
         if (null == host || host.isEmpty())
             return null;
-        String key = androidx.appcompat.widget.StringConcatHelper.concat("", "", TextHelper.newBuilder(host), netID);
+        String key = app.text.StringConcat.concat("", "", TextHelper.newBuilder(host), netID);
         synchronized (mDnsCaches) {
             CMDnsCache cache = mDnsCaches.get(key);
             if (null == cache)
@@ -44,7 +44,7 @@ public class IMDnsManager {
 
     public static boolean setCache(InetAddress[] ips, String host, int netID, long timeout) {
         if (null != ips && ips.length > 0 && null != host && !host.isEmpty()) {
-            String key = androidx.appcompat.widget.StringConcatHelper.concat("", "", TextHelper.newBuilder(host), netID);
+            String key = app.text.StringConcat.concat("", "", TextHelper.newBuilder(host), netID);
             CMDnsCache dnsCache = new CMDnsCache();
             dnsCache.host = host;
             dnsCache.ips = ips;

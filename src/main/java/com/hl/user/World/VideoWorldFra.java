@@ -95,7 +95,14 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             }
         }
     };
-    public CountryPagerController.CountryPagerCallback listener = new CountryPagerController.CountryPagerCallback() {};
+    public CountryPagerController.CountryPagerCallback listener = new FraCallback();
+
+    /** The country pager's callback: the country list's click (CountryItemClickListener) reaches this page through it. */
+    public class FraCallback implements CountryPagerController.CountryPagerCallback {
+        public VideoWorldFra fragment() {
+            return VideoWorldFra.this;
+        }
+    }
 
     @Override
     public RecyclerView.Adapter getAdapter() {

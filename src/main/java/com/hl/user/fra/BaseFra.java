@@ -52,8 +52,8 @@ public class BaseFra extends Fragment {
     public SessionStats pageTimer;
 
     static {
-        a2.c_2.a("", "");
-        a2.c_2.a("", "");
+        util.strings.StringDecoder.a("", "");
+        util.strings.StringDecoder.a("", "");
     }
 
     @Override
@@ -95,11 +95,11 @@ public class BaseFra extends Fragment {
      */
     public String getPageKey() {
         return this.getClass().getSimpleName()
-                + a2.c_2.a("", "") + this.hashCode();
+                + util.strings.StringDecoder.a("", "") + this.hashCode();
     }
 
     public String getThreadKey() {
-        return a2.c_2.a("", "") + Thread.currentThread().getName();
+        return util.strings.StringDecoder.a("", "") + Thread.currentThread().getName();
     }
 
     public final void dismissLoading() {
@@ -172,7 +172,7 @@ public class BaseFra extends Fragment {
                 @Override
                 public void run() {
                     getPageKey();
-                    a2.c_2.a("", "");
+                    util.strings.StringDecoder.a("", "");
                     HttpManager.getInstance().cancelRequests(getPageKey());
                 }
             });
@@ -208,8 +208,8 @@ public class BaseFra extends Fragment {
                             if (!pageTimer.reported && !pageTimer.layoutDone) {
                                 pageTimer.layoutDone = true;
                                 pageTimer.layoutTime = System.currentTimeMillis();
-                                a2.c_2.a("", "");
-                                a2.c_2.a("", "");
+                                util.strings.StringDecoder.a("", "");
+                                util.strings.StringDecoder.a("", "");
                                 if (!mark || mark && pageTimer.resumeTime > 0L) {
                                     pageTimer.report();
                                 }
@@ -246,8 +246,8 @@ public class BaseFra extends Fragment {
     public void markResumed() {
         if (pageTimer != null && !pageTimer.reported) {
             pageTimer.resumeTime = System.currentTimeMillis();
-            a2.c_2.a("", "");
-            a2.c_2.a("", "");
+            util.strings.StringDecoder.a("", "");
+            util.strings.StringDecoder.a("", "");
             if (pageTimer.layoutTime > 0L) {
                 pageTimer.report();
             }
@@ -257,8 +257,8 @@ public class BaseFra extends Fragment {
     public void markPaused() {
         if (pageTimer != null) {
             pageTimer.pauseTime = System.currentTimeMillis();
-            a2.c_2.a("", "");
-            a2.c_2.a("", "");
+            util.strings.StringDecoder.a("", "");
+            util.strings.StringDecoder.a("", "");
         }
     }
 

@@ -31,7 +31,7 @@ import app.userlist2.Payload;
 
 public class GroupBaseFrg extends BaseFra {
     static {
-        le.c_2.a("", "");
+        util.strings.StringDecoder.a("", "");
     }
     public boolean listLoaded = false;
     public boolean usersLoaded = false;

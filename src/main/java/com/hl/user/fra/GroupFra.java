@@ -251,6 +251,11 @@ public class GroupFra extends GroupBaseFrg {
 		}
 	}
 
+	/** Reloads the group list (GroupEventHandler, after a change the list was marked for, as onResume does). */
+	public void bindFams() {
+		loadUserList();
+	}
+
 	// 列表变化，通知adapter刷新
 	@Override
 	public void onFamListChanged() {

@@ -14,7 +14,7 @@ import app.util2.Analytics;
 import app.util2.ReportSender;
 import app.util8.ThreadHandlers;
 import util.strings.StringDecoder;
-import model.FeedResult;
+import recommend.model.BnhResult;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -171,8 +171,8 @@ public class RecommendFra extends BasePollFragment implements PullToRefresh.Refr
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if(code == 1 && data instanceof FeedResult){
-                            FeedResult result = (FeedResult)data;
+                        if(code == 1 && data instanceof BnhResult){
+                            BnhResult result = (BnhResult)data;
                             if(result != null && result.items.size() > 0){
                                 List<FeedEntry> items = result.items;
                                 currentItems = items;

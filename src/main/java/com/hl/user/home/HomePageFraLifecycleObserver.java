@@ -142,7 +142,7 @@ public class HomePageFraLifecycleObserver implements LifecycleEventObserver
             String contentStr = content.trim();
 
             popupShown = true;
-            DialogFactoryProvider provider = SessionHolder.getInstance().dialogProvider;
+            DialogFactoryProvider provider = SessionHolder.getInstance().session;
             Activity currentActivity = activity;
             int duration = durationSeconds;
             Objects.requireNonNull((DialogLauncher) provider);

@@ -18,7 +18,7 @@ import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.settings3.PrefsStore;
 import app.format.TextHelper;
-import app.keys.PrefKeyDecoder;
+import app.text.KeyDecoder;
 import app.net3.UserManager;
 import util.strings.StringDecoder;
 import app.util2.ActivityLifecycleTracker2;
@@ -33,7 +33,7 @@ import checkin.reward.data.CheckinRewardGroup;
 import checkin2.AlphaAnimationListener;
 import checkin2.CheckInCallback;
 import checkin2.ClickProxyListener;
-import checkin2.CountdownListener;
+import checkin2.CheckInCountdownListener;
 import checkin2.DialogResultCallback;
 import checkin2.DismissClickListener;
 import checkin2.EnableResendListener;
@@ -188,7 +188,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                     this.dayList.setAdapter(dayAdapter);
                     long timestamp = this.checkinInfo.timestamp;
                     if (timestamp > 0) {
-                        CountdownListener countdownListener = new CountdownListener(this);
+                        CheckInCountdownListener countdownListener = new CheckInCountdownListener(this);
                         cancelCountDown();
                         CountdownTimer timer = new CountdownTimer(timestamp * 1000, 1000);
                         this.countdownTimer = timer;
@@ -197,7 +197,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                     }
                     // Guide overlay, shown while the per-user flag is not set
                     if (((ActivityLifecycleTracker2) AppRuntime.tracker).isPrivacyAccepted()
-                            && !PrefsStore.of(AppRuntime.application).getBoolean(PrefKeyDecoder.decode("", "") + UserManager.instance.getUserId(), false)) {
+                            && !PrefsStore.of(AppRuntime.application).getBoolean(KeyDecoder.decode("", "") + UserManager.instance.getUserId(), false)) {
                         LMDialogWindow dialogWindow = getDialogWindow();
                         if (dialogWindow != null) {
                             ((DialogHolder) dialogWindow).setDimAmount(0);

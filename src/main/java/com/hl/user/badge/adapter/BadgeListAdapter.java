@@ -57,7 +57,7 @@ public class BadgeListAdapter extends RecyclerView.Adapter
             long minute = dayReminder/ MINUTE;
             long second = dayReminder - minute*MINUTE;
             String str = ResourceHelper.getInstance().getString(R.string.qqnn);
-            return day + str + " " + (hour >= 10? hour + "" : strings.StringDecoder.decode("", "") + hour)+ strings.StringDecoder.decode("", "") + (minute >= 10? minute + "" : strings.StringDecoder.decode("", "") + minute) + strings.StringDecoder.decode("", "") + (second >= 10 ? second + "" : strings.StringDecoder.decode("", "") + second);
+            return day + str + " " + (hour >= 10? hour + "" : util.strings.StringDecoder.decode("", "") + hour)+ util.strings.StringDecoder.decode("", "") + (minute >= 10? minute + "" : util.strings.StringDecoder.decode("", "") + minute) + util.strings.StringDecoder.decode("", "") + (second >= 10 ? second + "" : util.strings.StringDecoder.decode("", "") + second);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class BadgeListAdapter extends RecyclerView.Adapter
         vh.title.setAppText(item.name);
         if (!TextUtils.isEmpty(item.countdown) && clickable)
         {
-            if (TextUtils.equals(strings.StringDecoder.decode("", ""), item.countdown))
+            if (TextUtils.equals(util.strings.StringDecoder.decode("", ""), item.countdown))
             {
                 vh.countdown.setVisibility(View.INVISIBLE);
             }

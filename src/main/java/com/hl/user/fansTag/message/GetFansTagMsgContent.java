@@ -51,18 +51,18 @@ public class GetFansTagMsgContent extends BaseContent implements MessageSendShow
         JSONObject object = new JSONObject();
 
         try {
-            object.put(b2.c_2.a("", ""), uid);
-            object.put(b2.c_2.a("", ""), content);
+            object.put(util.strings.StringDecoder.a("", ""), uid);
+            object.put(util.strings.StringDecoder.a("", ""), content);
             this.writeCommonDataToJson(object);
         } catch (JSONException e) {
-            b2.c_2.a("", "");
+            util.strings.StringDecoder.a("", "");
             e.getMessage();
         }
 
         String json = object.toString();
 
         try {
-            return json.getBytes(b2.c_2.a("", ""));
+            return json.getBytes(util.strings.StringDecoder.a("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -71,7 +71,7 @@ public class GetFansTagMsgContent extends BaseContent implements MessageSendShow
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(b2.c_2.a("", ""));
+        sb.append(util.strings.StringDecoder.a("", ""));
         twitter4j.c_2.A(sb, uid, '\'', "", "");
         return ChatHelper.appendAndClose(sb, content, '\'', '}');
     }
@@ -90,18 +90,18 @@ public class GetFansTagMsgContent extends BaseContent implements MessageSendShow
     public GetFansTagMsgContent(byte[] data) {
         String jsonStr = null;
         try {
-            jsonStr = new String(data, b2.c_2.a("", ""));
+            jsonStr = new String(data, util.strings.StringDecoder.a("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         try {
             JSONObject object = new JSONObject(jsonStr);
-            uid = object.optString(b2.c_2.a("", ""));
-            content = object.optString(b2.c_2.a("", ""));
+            uid = object.optString(util.strings.StringDecoder.a("", ""));
+            content = object.optString(util.strings.StringDecoder.a("", ""));
             readCommonDataFromJson(object);
         } catch (JSONException e) {
-            b2.c_2.a("", "");
+            util.strings.StringDecoder.a("", "");
             e.getMessage();
         }
     }

@@ -41,18 +41,18 @@ public class FollowListResponseHandler implements JsonCallback {
 
         try {
             JSONObject object = new JSONObject(ret);
-            if (object.optInt(b2.c_2.a("", "")) == 200) {
-                JSONObject dataJson = object.getJSONObject(b2.c_2.a("", ""));
+            if (object.optInt(util.strings.StringDecoder.a("", "")) == 200) {
+                JSONObject dataJson = object.getJSONObject(util.strings.StringDecoder.a("", ""));
                 ContactListItem parsed = new ContactListItem();
-                parsed.type = b2.c_2.a("", "");
-                String listTag = dataJson.optString(b2.c_2.a("", ""));
-                String switchValue = dataJson.optString(b2.c_2.a("", ""));
+                parsed.type = util.strings.StringDecoder.a("", "");
+                String listTag = dataJson.optString(util.strings.StringDecoder.a("", ""));
+                String switchValue = dataJson.optString(util.strings.StringDecoder.a("", ""));
                 if (switchValue != null) {
-                    parsed.enabled = !TextUtils.equals(b2.c_2.a("", ""), switchValue);
+                    parsed.enabled = !TextUtils.equals(util.strings.StringDecoder.a("", ""), switchValue);
                 } else {
                     parsed.enabled = false;
                 }
-                JSONArray array = dataJson.optJSONArray(b2.c_2.a("", ""));
+                JSONArray array = dataJson.optJSONArray(util.strings.StringDecoder.a("", ""));
                 if (array != null && array.length() > 0) {
                     JSONArray list = HomePageApi.prepareArray(array);
                     for (int i = 0; i < list.length(); i++) {

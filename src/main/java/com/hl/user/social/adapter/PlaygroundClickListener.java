@@ -41,7 +41,7 @@ public class PlaygroundClickListener implements View.OnClickListener {
         if (!TextUtils.equals(name, ResourceHelper.getInstance().getString(R.string.web_game_first))
                 && !TextUtils.equals(name, ResourceHelper.getInstance().getString(R.string.web_game_second))
                 && !TextUtils.equals(name, ResourceHelper.getInstance().getString(R.string.web_game_third))) {
-            DialogFactoryProvider provider = SessionHolder.getInstance().provider;
+            DialogFactoryProvider provider = SessionHolder.getInstance().session;
             Context context = adapter.context;
             Objects.requireNonNull((DialogLauncher) provider);
             GameDetailActivity.start(context, game);
