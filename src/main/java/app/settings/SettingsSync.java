@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stats.StatsEvent;
 
 import net.pelvorix.KeyListRequest;
 import net.pelvorix.CodedResult;
@@ -25,7 +24,6 @@ import net.pelvorix.TokenRequest;
 
 import events.EventDispatcher;
 
-import storage.KeyValueStore;
 
 import app.listener2.Callback;
 
@@ -88,28 +86,25 @@ public class SettingsSync {
                         if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int en = Integer.valueOf(e.getValue()).intValue();
                             MessagePopupManager.getInstance().enabled = en == 0;
-                            StatsEvent event = StatsEvent.create(StringDecoder.decode("", ""));
+                            StatsReporter event = StatsReporter.create(StringDecoder.decode("", ""));
                             String userKey = StringDecoder.decode("", "");
                             String userId = UserManager.instance.getUserId();
                             event.put(userKey, userId != null ? userId : "");
                             String labelKey = StringDecoder.decode("", "");
-                            String label = StatsReporter.buildLabel(en == 0 ? 1 : 2, event.eventName, labelKey, "", "");
-                            StatsReporter.report(1, event.eventName, label, event);
+                            String label = StatsReporter.buildLabel(en == 0 ? 1 : 2, event.values, labelKey, "", "");
+                            StatsReporter.report(1, event.values, label, event);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int showUnlockTip = Integer.valueOf(e.getValue()).intValue();
-                            ConfigManager.getInstance();
-                            KeyValueStore.putBoolean(ConfigManager.KEY_SHOW_UNLOCK_TIP, showUnlockTip == 1);
+                            ConfigManager.getInstance().putBoolean(ConfigManager.KEY_SHOW_UNLOCK_TIP, showUnlockTip == 1);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int broadcastSetting = Integer.valueOf(e.getValue()).intValue();
                             PrefsStore.getInstance(AppRuntime.application).setBroadcastEnabled(UserManager.instance.getUserId(), broadcastSetting == 1);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int hideJourney = Integer.valueOf(e.getValue()).intValue();
-                            ConfigManager.getInstance();
-                            KeyValueStore.putBoolean(ConfigManager.KEY_HIDE_JOURNEY, hideJourney == 1);
+                            ConfigManager.getInstance().putBoolean(ConfigManager.KEY_HIDE_JOURNEY, hideJourney == 1);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int hideLikes = Integer.valueOf(e.getValue()).intValue();
-                            ConfigManager.getInstance();
-                            KeyValueStore.putBoolean(ConfigManager.KEY_HIDE_LIKES, hideLikes == 1);
+                            ConfigManager.getInstance().putBoolean(ConfigManager.KEY_HIDE_LIKES, hideLikes == 1);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int isReceiveChat = Integer.valueOf(e.getValue()).intValue();
                             PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_RECEIVE_CHAT, isReceiveChat);

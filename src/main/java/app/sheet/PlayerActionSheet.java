@@ -113,7 +113,7 @@ public class PlayerActionSheet implements View.OnClickListener {
 
         dialog = mEditBuilder.create();
 
-        dialog.params.gravity = 80;
+        dialog.controller.gravity = 80;
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.dismissListener = new DialogInterface.OnDismissListener() {

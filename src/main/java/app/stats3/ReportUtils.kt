@@ -6,7 +6,6 @@ import app.codec.TextHelper
 import app.config.LauncherInfo
 import app.settings3.PrefsStore
 import app.config9.FileUploader
-import app.connection.ConnectionInfo
 import app.device.DeviceIds
 import app.diagnostics.LogCollector
 import app.dialog.presenter.CallEventHandler
@@ -380,7 +379,7 @@ object ReportUtils : PlaybackCallback, Callback {
 
         val str9 = StringDecoder.decode("", "")
         val application = AppRuntime.application
-        val networkCode: Int = when (ConnectionInfo.getTypeName()) {
+        val networkCode: Int = when (DeviceIds.getNetworkType()) {
             StringDecoder.decode("", "") -> 5
             StringDecoder.decode("", "") -> 2
             StringDecoder.decode("", "") -> 3
@@ -977,8 +976,8 @@ object ReportUtils : PlaybackCallback, Callback {
     @Throws(JSONException::class)
     fun buildDeviceInfoJson(): String {
         val json = JSONObject()
-        json.put(StringDecoder.decode("", ""), LauncherInfo.getInfo(getAppContext()))
-        json.put(StringDecoder.decode("", ""), DeviceIds.instance.getId())
+        json.put(StringDecoder.decode("", ""), LauncherInfo.getLauncherLabel(getAppContext()))
+        json.put(StringDecoder.decode("", ""), DeviceIds.getAndroidId(getAppContext()))
         json.put(StringDecoder.decode("", ""), AppKeys.label)
         json.put(StringDecoder.decode("", ""), Build.VERSION.SDK_INT.toString())
         json.put(StringDecoder.decode("", ""), NetworkUtils.getNetworkType())

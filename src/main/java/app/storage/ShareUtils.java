@@ -9,7 +9,7 @@ import app.AppRuntime;
 import app.bootstrap.UrlUtils;
 import app.download3.CacheManager;
 import app.format.TextHelper;
-import app.info.AppInfo;
+import app.mirovan.MiroVan;
 import app.logging.LogHolder;
 import app.prefs.MmkvStore;
 import app.util2.ChatUtils;
@@ -63,7 +63,7 @@ public class ShareUtils {
                     if (!TextUtils.isEmpty(localPathTmp) && CacheManager.Holder.INSTANCE.hasContent(localPathTmp + relativePath)) {
                         File tempFile = new File(TextHelper.concat(localPathTmp, relativePath));
                         Objects.requireNonNull(AppRuntime.tracker);
-                        String tempStr = FileProvider.getUriForFile(mAppContext, AppInfo.getChannelName(), tempFile).toString();
+                        String tempStr = FileProvider.getUriForFile(mAppContext, MiroVan.getChannelName(), tempFile).toString();
                         String appName = StringCodec.encode("", "");
                         String shareAuthorization = ChatUtils.initialized ? UrlUtils.proxyHost : UrlUtils.getFileHost();
                         StringBuilder domainBodyFix = TextHelper.newBuilder(domainBody);

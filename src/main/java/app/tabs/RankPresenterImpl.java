@@ -169,11 +169,11 @@ public class RankPresenterImpl implements RankPresenter {
                                 newIndex--;
                             }
                             rankPresenter.messages.add(newIndex, updated);
-                            rankPresenter.notifyItemInserted(newIndex);
+                            rankPresenter.refreshTop(newIndex);
                         } else {
                             rankPresenter.messages.get(index).contribution = updated.contribution;
                             if (newIndex < 3) {
-                                rankPresenter.notifyItemChanged(newIndex);
+                                rankPresenter.refreshTop(newIndex);
                             }
                         }
                     }
@@ -212,8 +212,8 @@ public class RankPresenterImpl implements RankPresenter {
                 FragmentActivity activity = this.host.getActivity();
                 if (activity != null) {
                     rankPresenter = new MessageList();
-                    rankPresenter.displayTabs = rankView;
-                    rankView.setIconCallback(rankPresenter.iconCallback = new SessionHolder(this));
+                    rankPresenter.panel = rankView;
+                    rankView.setIconCallback(rankPresenter.source = new SessionHolder(this));
                     rankView.setCallBack(new ActivitySessionHolder(this, activity));
                 }
 
@@ -245,7 +245,7 @@ public class RankPresenterImpl implements RankPresenter {
                         HttpMsg msg = new RoomEnterRequest(VcallUtils.concat(new StringBuilder(),
                                 "", ""), roomId, videoId, count,
                                 new IconListCallback(service, callback));
-                        msg.requestTag = tag;
+                        msg.tag = tag;
                         HttpManager.getInstance().send(msg);
                     }
                 }
@@ -320,7 +320,7 @@ public class RankPresenterImpl implements RankPresenter {
                             item.logo = content.getFace();
                             rankPresenter.messages.set(index, item);
                             if (index < 3) {
-                                rankPresenter.notifyItemChanged(index);
+                                rankPresenter.refreshTop(index);
                             }
                         }
                     }

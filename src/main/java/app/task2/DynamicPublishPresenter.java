@@ -200,7 +200,7 @@ public class DynamicPublishPresenter {
                             c++;
                         }
                         for (int i = 0; i < shareFragment.shareItems.size(); i++) {
-                            if (shareFragment.shareItems.get(i).selected) {
+                            if (shareFragment.shareItems.get(i).visible) {
                                 c++;
                             }
                         }
@@ -229,11 +229,11 @@ public class DynamicPublishPresenter {
                                 newList.add(114);
                             }
                             for (int i = 0; i < shareFragment.shareItems.size(); i++) {
-                                if (!shareFragment.shareItems.get(i).selected) {
+                                if (!shareFragment.shareItems.get(i).visible) {
                                     continue;
                                 }
-                                newList.add(shareFragment.shareItems.get(i).type);
-                                PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_SHARE_TYPE, shareFragment.shareItems.get(i).type);
+                                newList.add(shareFragment.shareItems.get(i).id);
+                                PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_SHARE_TYPE, shareFragment.shareItems.get(i).id);
                                 break;
                             }
 
@@ -317,12 +317,12 @@ public class DynamicPublishPresenter {
                         TopicRequest.TopicResult result = (TopicRequest.TopicResult) actionResult.data;
                         DynamicTopicSheetDialog sheetDialog = ((PublishDynamicActivity) topicHost).topicSheetDialog;
                         if (sheetDialog != null) {
-                            DynamicTopicSearchAdapeter searchAdapter = sheetDialog.searchAdapter;
+                            DynamicTopicSearchAdapeter searchAdapter = sheetDialog.adapter;
                             if (searchAdapter != null) {
                                 List<DynamicBean.Tags> tags = result.tags;
                                 if (tags != null) {
                                     searchAdapter.keyword = keyword;
-                                    searchAdapter.data = tags;
+                                    searchAdapter.filteredTags = tags;
                                     searchAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -337,9 +337,9 @@ public class DynamicPublishPresenter {
                         if (result != null) {
                             List<DynamicBean.Tags> tags = result.tags;
                             if (tags != null) {
-                                DynamicTopicSearchAdapeter searchAdapter = sheetDialog.searchAdapter;
+                                DynamicTopicSearchAdapeter searchAdapter = sheetDialog.adapter;
                                 if (searchAdapter != null) {
-                                    searchAdapter.data = tags;
+                                    searchAdapter.filteredTags = tags;
                                     searchAdapter.allTags.clear();
                                     searchAdapter.allTags.addAll(tags);
                                     searchAdapter.notifyDataSetChanged();

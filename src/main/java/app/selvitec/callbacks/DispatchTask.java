@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
                 BoostManager manager = (BoostManager) this.target;
                 int code = this.arg;
                 Object data = this.payload;
-                ReasonAdapter host = manager.host;
+                BoostRoomHost host = manager.host;
                 if (host != null && ((ConditionChecker) host).isAvailable()) {
                     if (code != 1 || !(data instanceof PagedResult)) {
                         return;

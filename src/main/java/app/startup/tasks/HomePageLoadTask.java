@@ -36,7 +36,7 @@ public class HomePageLoadTask extends ChainedTask {
                 }
                 HomePageDataMgr.HomePageDataHolder.instance.setTabState(KeyCombiner.combine("", ""), 1);
                 int pageIndex = HomePageDataMgr.HomePageDataHolder.instance.getPageIndex(KeyCombiner.combine("", ""));
-                this.request.requestFeed(MainVideoFragment.mainHandler, true, pageIndex, 20, 11, 0, 1, "", (String) null);
+                this.request.requestFeed(MainVideoFragment.mainHandler, true, pageIndex, 20, 11, 0, 1, "", null);
                 return;
             }
             return;

@@ -241,6 +241,8 @@ public class HttpMsg {
         }
     };
     public Listener callback;
+    /** Told each step of the message's exchange by the client that sends it (net.jalvovia.HttpClient); a request sets its own (SnsApi). */
+    public Listener listener;
 
     public HttpMsg(String url) {
         this.url = url;

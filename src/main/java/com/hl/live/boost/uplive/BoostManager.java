@@ -88,6 +88,9 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
     public boolean shown = false;
     public int showCount = 0;
     public int dismissCount = 0;
+    public int pendingCount = 0;
+    public boolean joined = false;
+    public boolean guideShown = false;
     public boolean isLoading = false;
     public boolean enabled = true;
     public boolean isPaused = false;
