@@ -84,6 +84,13 @@ public class GuildRoomView extends FrameLayout implements GuildRoomAdapter.OnGui
         guildRoomClickListener = listener;
     }
 
+    /** Loads the guild's channel groups; the client hands them back to this view (DispatchRunnable kind 8). */
+    public void loadGuildInfo(String guildId, String roomId) {
+        if (presenter != null) {
+            presenter.requestGuildInfo(guildId, roomId);
+        }
+    }
+
 
 
     // 在条目左侧绘制标签

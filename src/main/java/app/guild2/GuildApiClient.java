@@ -12,6 +12,9 @@ import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import app.net3.ApiManager;
 import app.net3.ApiManager.BaseRequest;
+import app.listener2.Callback;
+import app.ad.model.DispatchRunnable;
+import com.hl.common.http.HttpManager;
 
 public class GuildApiClient {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -24,6 +27,20 @@ public class GuildApiClient {
      */
     public GuildApiClient(Badge callback) {
         this.callback = callback;
+    }
+
+    /**
+     * 请求公会的频道分组，结果在主线程交给 callback
+     */
+    public void requestGuildInfo(String guildId, String roomId) {
+        GuildRequest request = new GuildRequest(guildId, roomId);
+        request.listener = new Callback() {
+            @Override
+            public void onResult(int code, Object result) {
+                mainHandler.post(new DispatchRunnable(GuildApiClient.this, code, result, 8));
+            }
+        };
+        HttpManager.getInstance().sendRequest(request);
     }
 
     public static class GuildRequest extends BaseRequest {

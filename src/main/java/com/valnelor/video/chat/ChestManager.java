@@ -54,6 +54,11 @@ public class ChestManager
     }
   }
 
+  /** LiveChatFragment starts the manager so, right after making it. */
+  public void init() {
+    start();
+  }
+
   public void start() {
     handler = new ChestMessageHandler(ThreadHandlers.getSecondaryHandler().getLooper());
     setReady(true);

@@ -39,7 +39,7 @@ import app.widget5.LoadingImageView;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.live.utils.CommonsSDK;
-import com.hl.user.fra.BaseFra;
+import app.live.room.LiveRoomFragment2;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogWindow;
@@ -192,7 +192,7 @@ public class UpDrareLiaDialog extends LMDialogFragmentProxy {
 
             DetailsDialogListener callback = (DetailsDialogListener)listener;
             if(valid){
-                BaseFra fragment = callback.fragment;
+                LiveRoomFragment2 fragment = callback.fragment;
                 String roomKey = RoomConstants.DEFAULT_KEY;
                 Activity activity = fragment.activity;
                 if(activity != null && activity instanceof LiveRoomActivity){

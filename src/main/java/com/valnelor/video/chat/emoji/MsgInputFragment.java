@@ -630,7 +630,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         (adminMsgList = (RecyclerView) view.findViewById(R.id.ggssqq))
                 .setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         AdminInputMsgListAdapter adapter = adminMsgAdapter = new AdminInputMsgListAdapter(getContext(),
-                new AdminInputMsgListAdapter.OnItemClickListener() {});
+                new AdminMsgItemListener(this));
         adminMsgList.setAdapter(adapter);
     }
 
@@ -838,6 +838,15 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     }
 
     public interface EmojiHost {}
+
+    /** An admin's quick message that is tapped goes into the input box (AdminInputClickListener). */
+    public static class AdminMsgItemListener implements AdminInputMsgListAdapter.OnItemClickListener {
+        public final MsgInputFragment owner;
+
+        public AdminMsgItemListener(MsgInputFragment owner) {
+            this.owner = owner;
+        }
+    }
 
     public interface AdminHost {}
 

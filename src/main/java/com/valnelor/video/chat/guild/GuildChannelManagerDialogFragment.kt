@@ -39,6 +39,10 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
     var guildId: String? = null
     @JvmField
     var roomId: String? = null
+    @JvmField
+    var userId: String? = null
+    @JvmField
+    var guildName: String? = null
 
     @JvmField
     var avatarUrl: String? = null
@@ -73,11 +77,11 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
 
         loadGuildInfo()
         if (guildAvatarView != null) {
-            guildAvatarView!!.roomId = roomId
-            val adapter = guildAvatarView!!.adapter
+            guildAvatarView!!.reportSource = roomId
+            val adapter = guildAvatarView!!.presenter
             if (adapter != null) {
                 adapter.guildId = guildId
-                adapter.roomId = roomId
+                adapter.userId = userId
             }
         }
     }
@@ -113,7 +117,7 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
             guildAvatarView!!.selectedRoom = selectedRoom
             guildAvatarView!!.origin = avatarUrl
             guildAvatarView!!.reportType = reportType
-            guildAvatarView!!.adapter?.updateState(1)
+            guildAvatarView!!.presenter?.requestPage(1)
         }
     }
 

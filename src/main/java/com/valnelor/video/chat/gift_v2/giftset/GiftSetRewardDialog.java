@@ -97,6 +97,11 @@ public class GiftSetRewardDialog extends LMDialogFragmentProxy implements View.O
 
     }
 
+    /** The reward's values (read back by getExtras in onRestoreState). */
+    public void setArguments(Bundle bundle) {
+        setExtras(bundle);
+    }
+
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
         ((DialogHolder) getDialogHelper()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
