@@ -66,7 +66,7 @@ public class BulletinTagTask implements Runnable {
             if (fragment.roomInfo != null) {
                 fragment.bulletinManager.sendGift(fragment.roomInfo.gameKey, gift);
             } else {
-                ToastCompat.showToast(AppRuntime.application, R.string.iijjrr, 0);
+                ToastCompat.showToast(AppRuntime.application, AppRuntime.application.getString(R.string.iijjrr), 0);
             }
 
         } else if (tag instanceof Defaults) {

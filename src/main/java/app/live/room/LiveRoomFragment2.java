@@ -51,6 +51,15 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
         void showMessage(int code, String message);
     }
 
+    /** Told how a private pay live request ended: 1 unavailable, 2 already on, 3 cancelled, 4 failed (RoomMenuActionHandler, PrivatePayCallback). */
+    public interface ApplyResultListener {
+        void onResult(int result);
+    }
+
+    /** The menu's private live request (RoomMenuActionHandler); PrivatePayCallback takes it as its ApplyResultListener. */
+    public interface PrivateLiveCallback extends ApplyResultListener {
+    }
+
     /** Whether the host's stream is linked to another host's. */
     public static class LinkStateHolder {
         public boolean linked;

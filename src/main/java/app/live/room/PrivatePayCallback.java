@@ -44,13 +44,12 @@ public class PrivatePayCallback implements GuideListener {
                             controller.disabled = true;
 
                             if (callback != null) {
-                                PrivatePayEntry$ApplyCallback applyCallback = (PrivatePayEntry$ApplyCallback) callback;
                                 // Block screenshots while the private live is shown.
-                                applyCallback.this$0.fragment.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-                                applyCallback.this$0.fragment.payMask.dismiss();
-                                LiveRoomFragment2 fragment = applyCallback.this$0.fragment;
+                                owner.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                                owner.payMask.dismiss();
+                                LiveRoomFragment2 fragment = owner;
                                 fragment.startPrivateLive();
-                                LiveRoomFragment3 roomFragment = applyCallback.this$0.fragment;
+                                LiveRoomFragment3 roomFragment = owner;
                                 GameItem gameItem = roomFragment.gameItem;
                                 if (gameItem != null) {
                                     Analytics.report(427, "", gameItem.gameKey, roomFragment.getReportSource());
@@ -58,7 +57,7 @@ public class PrivatePayCallback implements GuideListener {
                             }
                         } else {
                             if (callback != null) {
-                                ((PrivatePayEntry$ApplyCallback) callback).notifyResult(4);
+                                callback.onResult(4);
                             }
                         }
                     }
@@ -71,7 +70,7 @@ public class PrivatePayCallback implements GuideListener {
     @Override
     public void onCancel() {
         if (callback != null) {
-            ((PrivatePayEntry$ApplyCallback) callback).notifyResult(3);
+            callback.onResult(3);
         }
     }
 }

@@ -162,7 +162,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 10: {
 				if (!this.fragment.isMultiGuestMode()) {
 					LiveRoomFragment2 frag = this.fragment;
-					if (frag.shareEnabled && !frag.isPrivateLiveOn()) {
+					if (frag.shareEnabled && !frag.isPrivatePayEnabled()) {
 						showTool = true;
 					}
 				}
@@ -177,7 +177,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 205: {
 				LiveRoomFragment2 frag = this.fragment;
 				return frag.linkSession != null && !frag.isRestricted() && this.fragment.linkSession.isActive()
-						|| this.fragment.isPrivateLiveOn();
+						|| this.fragment.isPrivatePayEnabled();
 			}
 			case 6: {
 				LiveRoomFragment2 frag = this.fragment;
@@ -260,8 +260,8 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 46: {
 				LiveRoomFragment2 frag = this.fragment;
-				PrivatePayLiveController controller = frag.getPrivatePayLiveController();
-				return (controller != null ? controller.isEnabled() : false) && !frag.isPrivateLiveOn() && !frag.isInLinkMic()
+				PrivatePayLiveController controller = frag.getPrivatePayController();
+				return (controller != null ? controller.isEnabled() : false) && !frag.isPrivatePayEnabled() && !frag.isInLinkMic()
 						&& this.fragment.isSpecialRoom();
 			}
 			case 47: {
@@ -547,7 +547,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				if (session != null) {
 					frag.showLinkPanel(true, false, session);
 				}
-				if (this.fragment.isPrivateLiveOn()) {
+				if (this.fragment.isPrivatePayEnabled()) {
 					Analytics.report(12042);
 				}
 				break;
@@ -965,16 +965,16 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						}
 					}
 				};
-				PrivatePayLiveController controller = payFragment.getPrivatePayLiveController();
+				PrivatePayLiveController controller = payFragment.getPrivatePayController();
 				if (controller == null) {
 					break;
 				}
-				PrivatePayLiveController controller1 = payFragment.getPrivatePayLiveController();
+				PrivatePayLiveController controller1 = payFragment.getPrivatePayController();
 				if (controller1 == null || !controller1.isEnabled()) {
 					callback.onResult(1);
 					break;
 				}
-				if (payFragment.isPrivateLiveOn()) {
+				if (payFragment.isPrivatePayEnabled()) {
 					callback.onResult(2);
 					break;
 				}
@@ -1053,7 +1053,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					break;
 				}
 				Analytics.report(1663);
-				if (!frag.isPrivateLiveOn()) {
+				if (!frag.isPrivatePayEnabled()) {
 					LinkSession session = frag.linkSession;
 					if (!(session != null && session.status == 2)) {
 						IYouTubeUpPresenter presenter = frag.youTubePresenter;

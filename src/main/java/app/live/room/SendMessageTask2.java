@@ -78,7 +78,7 @@ public class SendMessageTask2 implements Runnable {
                                     if (editText != null) {
                                         editText.setText("");
                                     }
-                                    twitter4j.c_2.p(R.string.bbbbii, owner.mainActivity, 1000);
+                                    twitter4j.c_2.p(R.string.bbbbii, owner.hostActivity, 1000);
                                 }
                             });
                         }
@@ -93,7 +93,7 @@ public class SendMessageTask2 implements Runnable {
                                     // 101 is reported with a null message.
                                     if (owner.isActivityAlive()) {
                                         owner.sendCounter = 0;
-                                        twitter4j.c_2.p(R.string.bbbbhh, owner.mainActivity, 1000);
+                                        twitter4j.c_2.p(R.string.bbbbhh, owner.hostActivity, 1000);
                                         owner.onCodeMessage(101, null);
                                     }
                                 }
