@@ -1,8 +1,28 @@
 package app.player;
 
+import android.content.Context;
+import android.os.Handler;
+import android.util.Pair;
+import android.util.SparseIntArray;
+import android.view.Surface;
+import android.view.SurfaceView;
+
+import com.lorvirio.recordlib.service.model.base.Processor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.camera.FaceLayer;
+import app.config6.SessionListener;
+import app.recorder.CameraParams;
+import app.recording.LivePusherBase;
+import sticker2.StickerView;
+
 /**
- * The live room's recorder and stream pusher (camera, beauty filter, push). So far it holds the push state and the
- * listener types that the room screens implement; the rest of its members are still to be written from their callers.
+ * The live room's recorder and stream pusher (camera, beauty filter, push). So far it holds the push state, the room's
+ * set-up (camera parameters, filter values, preview surface, video size and bitrates), the pusher and renderer that it
+ * hands the surface, mirroring and mute to, the stats listeners, and the listener types that the room screens implement;
+ * the rest of its members are still to be written from their callers.
  */
 public class BeautyParamReceiver {
 
@@ -15,6 +35,295 @@ public class BeautyParamReceiver {
     }
 
     public State state = State.IDLE;
+
+    public Context context;
+    public Handler handler;
+    /** The kind of room this recorder serves (1: the host's live room, 3: a watcher's co-host room). */
+    public int roomType;
+    /** The push mode the room asked for (see {@link #isStreamingMode(int)}). */
+    public int mode;
+    public boolean newParams;
+    public StickerView stickerView;
+    public String userId;
+    public CameraParams cameraParams;
+    /** The device's performance level and the options handed to {@link #init}. */
+    public int deviceLevel;
+    public boolean initOption;
+    public boolean deviceSupported;
+    /** The beauty filter's values by parameter id (see {@link #setFilterParam}). */
+    public final SparseIntArray filterParams = new SparseIntArray();
+    public SurfaceView previewSurface;
+    public boolean audioMode;
+    public int countdown;
+
+    /** The stream pusher that the room hands in ({@link #setPusher}). */
+    public LivePusherBase pusher;
+    /** The camera renderer with the beauty filter and stickers. */
+    public FaceLayer faceLayer;
+    public SessionListener sessionListener;
+    /** The stats listeners with their report interval in seconds, handed on to each pusher. */
+    public final List<Pair<Integer, Processor.QosListener>> qosListeners = new ArrayList<>();
+
+    public Surface surface;
+    public int surfaceWidth;
+    public int surfaceHeight;
+    public int videoWidth;
+    public int videoHeight;
+    public int orientation;
+    public int layoutMode;
+    public int videoProfile;
+    public int previewWidth;
+    public int previewHeight;
+    public int bitrate;
+    public int frameRate;
+    public int extraBitrate;
+    public boolean cameraOpened;
+    public boolean pendingRestart;
+    public boolean videoClosed;
+    public boolean paused;
+    public boolean audioActive = true;
+    public boolean standby;
+    public boolean previewVisible = true;
+    public boolean mirrored;
+    public boolean flipped;
+    /** 2 while no beam (co-host stream) runs. */
+    public int beamState = 2;
+
+    public BeautyParamReceiver(Context context, int roomType, int mode, Handler handler, boolean newParams, StickerView stickerView) {
+        this.context = context != null ? context.getApplicationContext() : null;
+        this.roomType = roomType;
+        this.mode = mode;
+        this.handler = handler;
+        this.newParams = newParams;
+        this.stickerView = stickerView;
+    }
+
+    /** Whether the room's stream mode pushes through a stream pusher (3: multi-stream, 4: single stream). */
+    public static boolean isStreamingMode(int mode) {
+        return mode == 3 || mode == 4;
+    }
+
+    public boolean isReady() {
+        return state != State.IDLE;
+    }
+
+    public boolean isPreviewing() {
+        return state != State.IDLE && surface != null;
+    }
+
+    public boolean isRunning() {
+        return state == State.PREPARED || state == State.STARTED;
+    }
+
+    public boolean isStarted() {
+        return state == State.STARTED;
+    }
+
+    public boolean isActive() {
+        return isRunning() && !paused;
+    }
+
+    public boolean isStreaming() {
+        return state == State.STARTED && pusher != null;
+    }
+
+    public boolean isJoined() {
+        return beamState != 2;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getRoomType() {
+        return pusher != null ? pusher.getRoomType() : roomType;
+    }
+
+    /** The pusher's current push bitrate (0 while nothing is pushed). */
+    public int getBitrate() {
+        return pusher != null ? (int) pusher.getCurPushBit() : 0;
+    }
+
+    public void setCameraParams(CameraParams params) {
+        cameraParams = params;
+    }
+
+    /** Sets the recorder up for the device; it is then ready for a preview. */
+    public void init(int deviceLevel, boolean initOption, boolean deviceSupported) {
+        this.deviceLevel = deviceLevel;
+        this.initOption = initOption;
+        this.deviceSupported = deviceSupported;
+        if (state == State.IDLE) {
+            state = State.READY;
+        }
+    }
+
+    public void setPreviewSurface(SurfaceView view, boolean visible) {
+        previewSurface = view;
+        previewVisible = visible;
+    }
+
+    public void startPreview() {
+        if (state == State.READY) {
+            state = State.PREPARED;
+        }
+    }
+
+    public boolean isCameraActive() {
+        return isRunning() && !audioMode;
+    }
+
+    public boolean isFaceActive() {
+        return isCameraActive() && faceLayer != null && faceLayer.ready;
+    }
+
+    public void setFilterParam(int param, int value) {
+        filterParams.put(param, value);
+    }
+
+    /** Audio only: the camera stays off. */
+    public void enableAudioMode(boolean enabled) {
+        audioMode = enabled;
+    }
+
+    public void setCountdown(int seconds) {
+        countdown = seconds;
+    }
+
+    public void setPusher(LivePusherBase pusher, boolean restart) {
+        this.pusher = pusher;
+        if (restart) {
+            pendingRestart = true;
+        }
+    }
+
+    public void setSessionListener(SessionListener listener) {
+        sessionListener = listener;
+    }
+
+    public void addStatsListener(int interval, Processor.QosListener listener) {
+        if (listener != null) {
+            qosListeners.add(new Pair<>(interval, listener));
+        }
+    }
+
+    public void addQosListener(int interval, Processor.QosListener listener) {
+        addStatsListener(interval, listener);
+    }
+
+    public void setVideoProfile(int profile, int width, int height) {
+        videoProfile = profile;
+        videoWidth = width;
+        videoHeight = height;
+    }
+
+    /** The preview size, the encoded size, the bitrate, the frame rate and the second stream's bitrate. */
+    public void setVideoParams(int previewWidth, int previewHeight, int width, int height, int bitrate, int frameRate, int extraBitrate) {
+        this.previewWidth = previewWidth;
+        this.previewHeight = previewHeight;
+        this.bitrate = bitrate;
+        this.frameRate = frameRate;
+        this.extraBitrate = extraBitrate;
+        videoWidth = width;
+        videoHeight = height;
+    }
+
+    public void setLayoutMode(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    public void applyMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setAudioActive(boolean active) {
+        audioActive = active;
+        if (pusher != null) {
+            pusher.setMuteOutput(!active, true);
+        }
+    }
+
+    public void setStandby(boolean standby) {
+        this.standby = standby;
+    }
+
+    public void setPreviewVisible(boolean visible) {
+        previewVisible = visible;
+        if (faceLayer != null) {
+            faceLayer.setVisible(visible);
+        }
+    }
+
+    public void setMirror(boolean mirror) {
+        setMirrored(mirror);
+    }
+
+    public void setMirrored(boolean mirrored) {
+        this.mirrored = mirrored;
+        if (faceLayer != null) {
+            faceLayer.setMirrored(mirrored);
+        }
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+        if (faceLayer != null) {
+            faceLayer.flipped = flipped;
+        }
+    }
+
+    /** Ends the push and the preview: the pusher and the surface are let go. */
+    public void release() {
+        state = State.IDLE;
+        pusher = null;
+        surface = null;
+        qosListeners.clear();
+        pendingRestart = false;
+    }
+
+    public void onSurfaceCreated(Surface surface) {
+        this.surface = surface;
+        if (faceLayer != null) {
+            faceLayer.onSurfaceCreated(surface);
+        }
+    }
+
+    public void onSurfaceChanged(Surface surface, int width, int height) {
+        this.surface = surface;
+        surfaceWidth = width;
+        surfaceHeight = height;
+        if (faceLayer != null) {
+            faceLayer.onSurfaceChanged(surface, width, height);
+        }
+    }
+
+    public void onSurfaceDestroyed(Surface surface) {
+        if (faceLayer != null) {
+            faceLayer.onSurfaceDestroyed(surface);
+        }
+        if (this.surface == surface) {
+            this.surface = null;
+        }
+    }
+
+    public void attachSurface(Surface surface) {
+        onSurfaceCreated(surface);
+    }
+
+    public void updateSurface(Surface surface, int width, int height) {
+        onSurfaceChanged(surface, width, height);
+    }
+
+    public void detachSurface(Surface surface) {
+        onSurfaceDestroyed(surface);
+    }
+
+    /** Lays the preview out again for the current video size. */
+    public void resetPreview() {
+        if (faceLayer != null && surface != null) {
+            faceLayer.onSurfaceChanged(surface, surfaceWidth, surfaceHeight);
+        }
+    }
 
     /** Told of the camera preview: the beauty filter's scale and the camera stopping. */
     public interface SurfaceCallback {
@@ -31,4 +340,22 @@ public class BeautyParamReceiver {
 
         void onReconnected();
     }
+
+    /** Told when the push is retried. */
+    public interface StreamListener {
+        void onRetry(int retryCount);
+    }
+
+    /** Told when the stream has started. */
+    public interface PushCallback {
+        /** What the push answers when the stream starts. */
+        class PushResult {
+        }
+
+        void onStreamStarted(PushResult result);
+    }
+
+    /** The room's stream callbacks (the room hands in one object for both). */
+    public PushCallback recordListener;
+    public StreamListener infoListener;
 }

@@ -16,6 +16,8 @@ public class SlotView extends FrameLayout {
     public CountdownTimer2 slotA;
     public CountdownTimer2 slotB;
     public int slotCount;
+    /** The second countdown, which ZensaZaTimer starts when its own countdown ends. */
+    public CountdownTimer2 countdownTimer;
 
     public SlotView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
