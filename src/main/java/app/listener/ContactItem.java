@@ -10,7 +10,6 @@ import app.listener2.Callback;
 import app.login7.LoginActivity2;
 import app.login8.ToastUtil;
 import app.net3.RoomInfo;
-import app.zalnotro.TimeUtils;
 import app.vcall.ninebeam.VcallUtils;
 
 public class ContactItem implements Callback {
@@ -109,7 +108,7 @@ public class ContactItem implements Callback {
                 long timestamp = host.timestamp;
                 ToastUtil.getInstance().showToastById(R.string.eehhvv, new ToastUtil.Offset(result));
               }
-              host.showStatusPopup(100, TimeUtils.toTimestamp(info.loginType.typeCode));
+              host.showStatusPopup(100, app.ad.model.AnalyticsReporter.convertCode(info.loginType.typeCode));
             }
           });
     }

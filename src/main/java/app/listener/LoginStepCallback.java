@@ -16,13 +16,13 @@ public class LoginStepCallback implements Callback {
     @Override
     public void onResult(int code, Object data) {
         if (code == 1) {
-            host.showNextStep();
+            host.finishWithTransition();
         } else if (code == 1001) {
-            host.requestVerify(102, false);
+            host.requestData(102, false);
         } else if (code == 1002) {
-            host.requestVerify(101, false);
+            host.requestData(101, false);
         } else if (code == 1003) {
-            host.requestVerify(103, false);
+            host.requestData(103, false);
         }
     }
 }

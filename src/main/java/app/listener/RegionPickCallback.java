@@ -24,7 +24,7 @@ public class RegionPickCallback implements PhoneLoginView.PhoneListener {
     
     @Override
     public void onValidChanged(boolean valid) {
-        regionHost.submitButton.setEnabled(valid);
+        regionHost.sessionStore.setEnabled(valid);
         
         FrameLayout bg = regionHost.backgroundFrame;
         if (bg != null) {

@@ -15,7 +15,6 @@ import app.net3.UserManager;
 import app.net6.ErrorReporter;
 import app.settings.SwitchConfig;
 import app.stats3.ReportUtils;
-import app.util.ListHelper;
 import app.config10.RemoteConfig;
 
 import com.highlive.live.R;
@@ -375,7 +374,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         for (Integer key : set) {
             List<MenuItem2> datas = groups.get(key);
             if (CommonsSDK.isDarkMode() && datas != null && datas.size() > 0) {
-                ((MenuItem2) ListHelper.getFromEnd(datas, 1)).selected = true;
+                ((MenuItem2) app.format.TextHelper.getFromEnd(datas, 1)).selected = true;
             }
             if (datas == null || datas.isEmpty()) {
                 continue;

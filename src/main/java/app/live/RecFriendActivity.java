@@ -74,9 +74,9 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
                                     for (int i = 0; i < list.size(); i++) {
                                         RecFriendBO friend = (RecFriendBO) list.get(i);
                                         if (!friend.followed
-                                                && !RecFriendActivity.this.friendsByUid.containsKey(friend.uid)) {
+                                                && !RecFriendActivity.this.friendsByUid.containsKey(friend.name)) {
                                             RecFriendActivity.this.friends.add(friend);
-                                            RecFriendActivity.this.friendsByUid.put(friend.uid, friend);
+                                            RecFriendActivity.this.friendsByUid.put(friend.name, friend);
                                         }
                                     }
                                     RecFriendActivity.this.friendAdapter.notifyDataSetChanged();

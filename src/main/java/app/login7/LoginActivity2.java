@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import app.lang.KeyCombiner;
 
@@ -18,6 +21,11 @@ public class LoginActivity2 extends HomeActivity {
     public static final String EXTRA_MODE = LoginActivity2.class.getName() + ".mode";
     public static final String EXTRA_CLASS_NAME = LoginActivity2.class.getName() + ".className";
     public static final String EXTRA_TEXT = LoginActivity2.class.getName() + ".text";
+
+    /** the submit button's background (RegionPickCallback), and the views ClickViewsCallback clicks; null until set */
+    public FrameLayout backgroundFrame;
+    public ImageView clickImage;
+    public ViewGroup clickGroup;
 
     public static void launchLogin(Context context, int mode, int source) {
         startLoginActivity(context, mode, source, null, null, null);
