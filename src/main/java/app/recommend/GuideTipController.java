@@ -14,7 +14,7 @@ import core.ConfigSections;
 import app.listener2.Callback;
 import app.settings3.PrefsStore;
 import app.request5.ClickForwarder;
-import request.DismissListener;
+import app.request5.DismissListener;
 import app.request5.PingRequest;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.ControllerListener2;

@@ -10,10 +10,8 @@ import app.format.TextHelper;
 import app.listener2.Callback;
 import gift.player.AppLog;
 import app.nav.AppNavigator;
-import params.ReportParams;
 import app.settings3.PrefsStore;
 import app.push3.PushNotificationManager;
-import report.StatusReporter;
 import app.request5.InitRequest;
 import request.RecommendUserRequest;
 import app.chat6.StateHolder;
@@ -22,7 +20,6 @@ import util.strings.StringDecoder;
 import app.adapter.TaskRunnable;
 import app.utils.AppHelper;
 import app.utils.HandlerMessenger;
-import utils.SearchTextWatcher;
 
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -199,7 +196,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
                                 if(roomInfo != null) {
                                     // type=9
                                     boolean follow = true;
-                                    StatusReporter.reportStatus(follow, 9, roomInfo.key);
+                                    app.ad.model.AnalyticsReporter.reportStatus(follow, 9, roomInfo.key);
                                 }else {
                                     break;
                                 }
@@ -271,9 +268,9 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         StatsReporter reporter = StatsReporter.fromName(StringDecoder.decode("", ""));
         // each call stores a value and returns the key of the next one
         String typeKey = StringDecoder.decode("", "");
-        String sourceKey = ReportParams.putNext(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
-        String actionKey = ReportParams.putNext(recommendSource, reporter.params, sourceKey, "", "");
-        String valueKey = ReportParams.putNext(2, reporter.params, actionKey, "", "");
+        String sourceKey = TextHelper.putIntWithKey(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
+        String actionKey = TextHelper.putIntWithKey(recommendSource, reporter.params, sourceKey, "", "");
+        String valueKey = TextHelper.putIntWithKey(2, reporter.params, actionKey, "", "");
         TextHelper.putAndReport(3, reporter.params, valueKey, reporter);
 
         AppHelper.buildValues(recommendType == 1 ? 1 : 3, 1, 1, AppHelper.countByType(1, selectedUsers), false);
@@ -428,9 +425,9 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         StatsReporter reporter = StatsReporter.fromName(StringDecoder.decode("", ""));
         // each call stores a value and returns the key of the next one
         String typeKey = StringDecoder.decode("", "");
-        String sourceKey = ReportParams.putNext(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
-        String actionKey = ReportParams.putNext(recommendSource, reporter.params, sourceKey, "", "");
-        String valueKey = ReportParams.putNext(1, reporter.params, actionKey, "", "");
+        String sourceKey = TextHelper.putIntWithKey(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
+        String actionKey = TextHelper.putIntWithKey(recommendSource, reporter.params, sourceKey, "", "");
+        String valueKey = TextHelper.putIntWithKey(1, reporter.params, actionKey, "", "");
         TextHelper.putAndReport(0, reporter.params, valueKey, reporter);
 
         AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);

@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ClickDispatcher;
 import app.net3.FeedEntry;
 import app.util8.DisplayUtils;
-import follow.BaseFollowListAdapter;
 import app.format.TextHelper;
 import screen.ScreenInfo;
-import stats.ReportEvent;
 import app.util2.Analytics;
 
 import analytics.StatsReporter;
@@ -99,14 +97,14 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 if (((ActivityHolder) listener).activity.selectedUsers.contains(entry)) {
                     ((ActivityHolder) listener).activity.selectedUsers.remove(entry);
-                    ReportEvent event = ReportEvent.create(StringDecoder.decode("", ""));
+                    StatsReporter event = StatsReporter.create(StringDecoder.decode("", ""));
                     String typeKey = StringDecoder.decode("", "");
-                    String sourceKey = TextHelper.appendParam(((ActivityHolder) listener).activity.recommendType == 1 ? 1 : 3,
-                            event.builder, typeKey, "", "");
-                    String actionKey = TextHelper.appendParam(((ActivityHolder) listener).activity.recommendSource,
-                            event.builder, sourceKey, "", "");
-                    String resultKey = TextHelper.appendParam(2, event.builder, actionKey, "", "");
-                    StatsReporter.report(4, event.builder, resultKey, event);
+                    String sourceKey = TextHelper.putIntWithKey(((ActivityHolder) listener).activity.recommendType == 1 ? 1 : 3,
+                            event.params, typeKey, "", "");
+                    String actionKey = TextHelper.putIntWithKey(((ActivityHolder) listener).activity.recommendSource,
+                            event.params, sourceKey, "", "");
+                    String resultKey = TextHelper.putIntWithKey(2, event.params, actionKey, "", "");
+                    StatsReporter.report(4, event.params, resultKey, event);
                 }
                 LoginRegisterNewReportUtils.report(LoginRegisterNewReportUtils.Position.REGISTER_RECOMMEND_FOLLOW, LoginRegisterNewReportUtils.ButtonName.SELECT_ANCHOR);
                 RecommendFollowActivity.updateFollowButton(((ActivityHolder) listener).activity);
@@ -121,7 +119,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             String newUserTag = entry.info.label;
             binding.c.setAppText(newUserTag);
-            binding.b.setText(String.format(Locale.US, StringDecoder.decode("", ""), BaseFollowListAdapter.formatCount(entry.info.fansCount)));
+            binding.b.setText(String.format(Locale.US, StringDecoder.decode("", ""), com.hl.live.utils.CommonsSDK.formatCount(entry.info.fansCount)));
             binding.d.setImageResource(entry.state == 0 ? R.drawable.eekkcc : R.drawable.eekkdd);
             if (TextUtils.isEmpty(entry.info.note) && TextUtils.isEmpty(entry.info.label)) {
                 binding.d.setVisibility(View.GONE);

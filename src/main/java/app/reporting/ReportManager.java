@@ -13,7 +13,6 @@ import app.page.loader.FirstPageRawCallback;
 import app.page.loader.PageLoader;
 import app.page.loader.SecondPageRawCallback;
 import app.pages.PageListener;
-import app.permission.ReasonAdapter;
 import app.preview.gl.AppHelper;
 import app.ready.ReadyChecker;
 import app.support.ContextHolder;
