@@ -58,13 +58,13 @@ import com.hl.homepage.presenter.HomePageDataMgr
 import com.hl.live.utils.CommonsSDK
 import com.twitter.sdk.android.core.TwitterAuthConfig
 import util.strings.StringDecoder
-import helpers.Helpers
+import app.format.TextHelper as Helpers
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import constants.Constants
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.PrefsKeyBuilder
+import app.text.BuilderUtils
 import qrcode.QrCardHolder
 import qrcode.QrCardImageListener
 import live.room.HomeActivity
@@ -76,7 +76,7 @@ import rendabex.popup.RendaBexManager
 import app.AppRuntime
 import stats.StatsConfig
 import analytics.StatsReporter
-import textutil.KeyJoiner
+import app.text.TextConcat as KeyJoiner
 import twitter.TwitterInitializer
 import twitter.TwitterInitRequest
 
@@ -123,7 +123,7 @@ class ChargeLauncherListener : NotifyBridge() {
         }
         if (app.activityStack.trackedCount == 0) {
             val analytics = Analytics()
-            analytics.trackEvent("")
+            analytics.track("")
             val dataMgr = HomePageDataMgr.Holder.instance
             val cacheKey = KeyCombiner.combine("", "")
             dataMgr.dataCache.remove(cacheKey)
@@ -216,24 +216,24 @@ class ChargeLauncherListener : NotifyBridge() {
                 val okNotification = PermissionUtils.isNotificationEnabled()
                 val submitState = userInfo.submitState
                 val reporter = StatsReporter.ofName(StringDecoder.decode("", ""))
-                reporter.cached = true
-                reporter.values[StringDecoder.decode("", "")] = sourceType
-                reporter.values[StringDecoder.decode("", "")] = (if (isNewUser) 1 else 2).toByte()
-                reporter.values[StringDecoder.decode("", "")] = (if (bgPlay) 1 else 2).toByte()
-                reporter.values[StringDecoder.decode("", "")] = (if (vibrate) 1 else 2).toByte()
-                reporter.values[StringDecoder.decode("", "")] = (if (voiceReminder) 1 else 2).toByte()
-                reporter.values[StringDecoder.decode("", "")] = (if (okNotification) 1 else 2).toByte()
-                reporter.values[StringDecoder.decode("", "")] = (if (submitState == 1) 1 else 2).toByte()
+                reporter.cacheValid = true
+                reporter.values.put(StringDecoder.decode("", ""), sourceType)
+                reporter.values.put(StringDecoder.decode("", ""), (if (isNewUser) 1 else 2).toByte())
+                reporter.values.put(StringDecoder.decode("", ""), (if (bgPlay) 1 else 2).toByte())
+                reporter.values.put(StringDecoder.decode("", ""), (if (vibrate) 1 else 2).toByte())
+                reporter.values.put(StringDecoder.decode("", ""), (if (voiceReminder) 1 else 2).toByte())
+                reporter.values.put(StringDecoder.decode("", ""), (if (okNotification) 1 else 2).toByte())
+                reporter.values.put(StringDecoder.decode("", ""), (if (submitState == 1) 1 else 2).toByte())
                 Helpers.putAndReport(ct, reporter.values, StringDecoder.decode("", ""), reporter)
                 if (isNewUser && ErrorReporter.isLogoutFlagSet()) {
                     PrefsStore.of(c).putBoolean(loginKey, !isNewUser)
                 }
             }
 
-            Analytics().trackValue(3, -1, (app.launchTime / 1000).toInt())
+            Analytics().track(3, -1, (app.launchTime / 1000).toInt())
 
             val analytics = Analytics()
-            analytics.trackEvent(KeyCombiner.combine("", ""))
+            analytics.track(KeyCombiner.combine("", ""))
             val observers = EventHub.Holder.instance.observers
             val size = observers.items.size
             for (i in 0 until size) {
@@ -338,7 +338,7 @@ class ChargeLauncherListener : NotifyBridge() {
             )
         }
 
-        CommonsSDK.loadImage(qrCardInfo.cardInfo!!.url, QrCardImageListener(qrCardInfo))
+        CommonsSDK.loadImage(qrCardInfo.cardInfo!!.headUrl, QrCardImageListener(qrCardInfo))
     }
 
     override fun clearStoredAccount(accountId: String) {
@@ -384,7 +384,7 @@ class ChargeLauncherListener : NotifyBridge() {
     override fun getCachedToken(): String? {
         val app = MainApplication.instance
         var cachedToken: String? = ""
-        if (AccountState.isGuestMode()) {
+        if (CommonsSDK.isGuestMode()) {
             if (TextUtils.isEmpty(app.versionTag)) {
                 app.versionTag = PrefsStore.of(app.applicationContext)
                     .getString(PrefsStore.tokenKey, "")
@@ -428,7 +428,7 @@ class ChargeLauncherListener : NotifyBridge() {
     }
 
     override fun dispatchCallback(activity: Activity, target: Any?, payload: Any?) {
-        DeepLinkRouter.SingletonHolder.instance.route(
+        DeepLinkRouter.SingletonHolder.INSTANCE.route(
             activity,
             target as GotoTarget,
             payload
@@ -551,14 +551,14 @@ class ChargeLauncherListener : NotifyBridge() {
                 val countPrefs = PrefsStore.of(AppRuntime.application)
                 val countUserId = UserManager.instance.userId
                 val c = countPrefs.getInt(
-                    PrefsKeyBuilder.start(countPrefs).append(StringCodec.encode("", "")).append(countUserId)
+                    BuilderUtils.builderOf(countPrefs).append(StringCodec.encode("", "")).append(countUserId)
                         .toString(), 0
                 )
                 if (c < 5) {
                     val prefsStore = PrefsStore.of(AppRuntime.application)
                     val currentUserId = UserManager.instance.userId
                     prefsStore.putInt(
-                        PrefsKeyBuilder.start(prefsStore).append(StringCodec.encode("", "")).append(currentUserId)
+                        BuilderUtils.builderOf(prefsStore).append(StringCodec.encode("", "")).append(currentUserId)
                             .toString(), c + 1
                     )
                     if (c == 0) {
@@ -581,8 +581,8 @@ class ChargeLauncherListener : NotifyBridge() {
 
     @Throws(JSONException::class)
     override fun parseDispatchJson(userId: String, configJson: String) {
-        val chatUtil = ZalnoTroManager.instance
-        ZalnoTroManager.fallbackUserId = userId
+        val chatUtil = ZalnoTroManager
+        ZalnoTroManager.defaultUserId = userId
 
         val rootJsonObject = JSONObject(configJson)
         val vlJsonObject: JSONObject? = rootJsonObject.optJSONObject(KeyCombiner.combine("", ""))

@@ -80,7 +80,7 @@ object ZalnoTroManager {
     val deviceId: String
         get() = if (isLoggedIn) UserManager.instance.user.deviceId else OwnerIdResolver.getRegion()
 
-    private var defaultUserId: String = ""
+    var defaultUserId: String = ""
 
     /**
      * Partner id: the logged-in user's id, otherwise the default partner id for this device.

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public interface QRCardUserFaceLoadLis {
 
     enum QRCardType {
-        NORMAL
+        NORMAL, SQUEAR, OBLATE
     }
 
     // The same event under the three names its users give it: the card holder calls onCardLoaded,

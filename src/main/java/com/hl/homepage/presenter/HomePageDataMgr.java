@@ -117,6 +117,7 @@ public class HomePageDataMgr {
     public final HashMap<String, DataSource2> pageItems = homePageSources;
     public final HashMap<String, DataSource2> itemCache = homePageSources;
     public final HashMap<String, DataSource2> dataCache = homePageSources;
+    public final HashMap<String, DataSource2> requestCache = liveRoomSources;
     public final HashMap<String, DataSource2> primaryCache = homePageSources;
     public final HashMap<String, DataSource2> secondaryCache = liveRoomSources;
     public final HashMap<String, DataSource2> requestMap = homePageSources;

@@ -3,7 +3,7 @@ package com.valnelor.video.chat.youtube.watchlive;
 import com.valnelor.video.chat.presenter.IPageLifecycle;
 import com.valnelor.video.chat.youtube.data.PlayArgs;
 
-import gift.player.Source;
+import gift.player.ItemCallback.Source;
 
 /** The audience side of the room's YouTube video: plays what the host streams and follows the page's lifecycle. */
 public abstract class IYouTubeWatchPresenter implements IPageLifecycle {

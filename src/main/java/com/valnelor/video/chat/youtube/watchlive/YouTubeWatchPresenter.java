@@ -24,7 +24,7 @@ import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
 import com.valnelor.video.chat.youtube.data.PlayArgs;
-import gift.player.Source;
+import gift.player.ItemCallback.Source;
 
 /**
  * Control YouTube Player UI in WatchLive
