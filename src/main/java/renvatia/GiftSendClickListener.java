@@ -22,10 +22,10 @@ public class GiftSendClickListener implements View.OnClickListener {
             host.onPrepare();
             Analytics.logEvent(174701);
             GiftPanelDialog.sendGift(2,
-                    host.targetInfo.targetId, host.selectedBean);
+                    host.targetInfo.userId, host.selectedBean);
             GiftSendRequest request = new GiftSendRequest(host.sourceTag,
                     host.selectedBean.giftInfo.title, host.selectedBean.giftInfo.owner.id,
-                    host.selectedBean.nickname, host.selectedBean.headInfo.getHeadKey(),
+                    host.selectedBean.nickname, host.selectedBean.head.getHeadKey(),
                     host.selectedBean.signature, false, new GiftSendResultCallback(host));
             HttpManager.getInstance().execute(request);
         }

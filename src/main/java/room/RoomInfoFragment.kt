@@ -296,7 +296,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         StringDecoder.decode("", "")
         val builder = StringBuilder()
         VcallUtils.append(builder, "", "")
-        val url = builder.append(UserManager.instance.user!!.id).toString()
+        val url = builder.append(UserManager.instance.user!!.uid).toString()
 
         WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
     }
@@ -380,7 +380,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
             val targetId = info.targetId
             val builder = StringBuilder()
             VcallUtils.append(builder, "", "")
-            val url = builder.append(UserManager.instance.user!!.id).append(StringDecoder.decode("", ""))
+            val url = builder.append(UserManager.instance.user!!.uid).append(StringDecoder.decode("", ""))
                     .append(targetId).toString()
             WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }

@@ -36,7 +36,7 @@ import app.download3.DownloadInfo;
 
 import events.EventDispatcher;
 
-import filter.FilterItem;
+import gl.filter.FilterItem;
 import gl.filter.GlShaderProgram;
 
 import app.bridge2.FollowConstants;
@@ -44,7 +44,7 @@ import app.bridge2.FollowConstants;
 import app.format.TextHelper;
 
 import image.ImageLoadCallback;
-import image.ImageRequest2;
+import rp.ImageRequest2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ import app.assets.ResourceHelper;
 import live.room.LiveRoomActivity;
 import live.room.PreviewCallback;
 
-import setting.SettingChangedEvent;
+import events.SettingChangedEvent;
 
 import app.stats2.StatsManager;
 
@@ -433,7 +433,7 @@ public class BeautyFilterDialog
     @Override
     public BaseDialog createDialog(Context context) {
         final BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
-        builder.skinTitle = StringDecoder.decode("", "");
+        builder.title = StringDecoder.decode("", "");
         builder.setLayout(R.layout.bbuuvv);
         
         final BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);

@@ -15,7 +15,7 @@ import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import widget.CoverImageView;
+import app.widget5.CoverImageView;
 import widget.IconView;
 
 public class StickerItemView extends FrameLayout {

@@ -151,11 +151,11 @@ public class TopicDetailActivity extends BaseActivity implements
 				if (shareContent != null) {
 					shareContent.title = topicName;
 				}
-				shareDialog.shareType = 223;
-				shareDialog.shareCategory = 0;
+				shareDialog.type = 223;
+				shareDialog.category = 0;
 				GameItem gameItem = new GameItem("");
 				gameItem.rawJson.access_shareurl(topicInfo.shareUrl, 2);
-				shareDialog.shareItem = gameItem;
+				shareDialog.item = gameItem;
 				shareDialog.show(getSupportFragmentManager(), StringDecoder.decode("", ""));
 			}
 

@@ -31,13 +31,13 @@ public class SnsAccountListCallback implements Callback {
             List<SnsAccountBO> rst = (List<SnsAccountBO>) value;
             String snsName = SnsNameUtils.parseSnsName("" + info.loginType.typeCode);
             for (SnsAccountBO snsAccountBO : rst) {
-                if (snsAccountBO.snsName.equals(snsName)) {
+                if (snsAccountBO.accountId.equals(snsName)) {
                     if (snsName.equals(SocialConst.SnsName.Phone.name)) {
                         SnsAccountBO accountBO = new SnsAccountBO();
-                        accountBO.snsName = SocialConst.SnsName.Phone.name;
-                        accountBO.snsUid = PhoneUtils.formatNumber(info.phone, info.cityName);
-                        accountBO.userName = PhoneUtils.formatNumber(info.phone, info.cityName);
-                        accountBO.accountName = LoginManager2.INSTANCE.getAccountInfo().accountName;
+                        accountBO.accountId = SocialConst.SnsName.Phone.name;
+                        accountBO.avatarUrl = PhoneUtils.formatNumber(info.phone, info.cityName);
+                        accountBO.accessToken = PhoneUtils.formatNumber(info.phone, info.cityName);
+                        accountBO.extraInfo = LoginManager2.INSTANCE.getAccountInfo().accountName;
                         Objects.requireNonNull(SessionHolder.getInstance().config);
                         SnsAccountBO cached = BaseLoginProvider.currentSnsAccount;
                     } else if (snsName.equals(SocialConst.SnsName.Email.name)) {

@@ -93,15 +93,15 @@ public class SnsAccountRepository {
                 int type = subJsonData.optInt(KeyCombiner.combine("", ""));
 
                 SnsAccountBO tmp = new SnsAccountBO();
-                tmp.nickName = nickName;
-                tmp.snsUid = headImg;
-                tmp.userName = accessToken;
-                tmp.expireIn = expireIn;
-                tmp.snsName = SnsNameUtils.parseSnsName(snsName);
+                tmp.nickname = nickName;
+                tmp.avatarUrl = headImg;
+                tmp.accessToken = accessToken;
+                tmp.expireTime = expireIn;
+                tmp.accountId = SnsNameUtils.parseSnsName(snsName);
                 tmp.scope = scope;
-                tmp.accountName = extend;
+                tmp.extraInfo = extend;
                 tmp.openId = openId;
-                tmp.type = type;
+                tmp.platformType = type;
                 cacheResult.add(tmp);
             }
 
@@ -115,8 +115,8 @@ public class SnsAccountRepository {
             SnsAccountBO gamePhone = null;
             for (int i = 0; i < cacheResult.size(); i++) {
                 SnsAccountBO snsAccountBO = cacheResult.get(i);
-                if (TextUtils.equals(SocialConst.SnsName.Phone.name, snsAccountBO.snsName)) {
-                    if (snsAccountBO.type == 1) {
+                if (TextUtils.equals(SocialConst.SnsName.Phone.name, snsAccountBO.accountId)) {
+                    if (snsAccountBO.platformType == 1) {
                         lobbyPhone = snsAccountBO;
                     } else {
                         gamePhone = snsAccountBO;
@@ -139,7 +139,7 @@ public class SnsAccountRepository {
 
             for (int i = 0; i < cacheResult.size(); i++) {
                 SnsAccountBO bo = cacheResult.get(i);
-                if (cacheList.contains(bo.snsName)) {
+                if (cacheList.contains(bo.accountId)) {
                     //同步服务器信息到游戏数据库
                     AccountDbProvider.getAccountManager().insertAccount(ReportUtils.toDBSnsAcPo(bo));
                 }

@@ -40,19 +40,19 @@ public abstract class SnsBinder {
         String type = null;
 
         if (view != null) {
-            if (snsAccountBO.snsName.equals(SocialConst.SnsName.Twitter.name)) {
+            if (snsAccountBO.accountId.equals(SocialConst.SnsName.Twitter.name)) {
                 type = KeyCombiner.combine("", "");
                 bNeedThread = false;
-            } else if (snsAccountBO.snsName.equals(SocialConst.SnsName.YouTube.name)) {
+            } else if (snsAccountBO.accountId.equals(SocialConst.SnsName.YouTube.name)) {
                 type = KeyCombiner.combine("", "");
                 bNeedThread = false;
-            } else if (snsAccountBO.snsName.equals(SocialConst.SnsName.Facebook.name)) {
+            } else if (snsAccountBO.accountId.equals(SocialConst.SnsName.Facebook.name)) {
                 type = KeyCombiner.combine("", "");
                 bNeedThread = false;
-            } else if (snsAccountBO.snsName.equals(SocialConst.SnsName.Phone.name)) {
+            } else if (snsAccountBO.accountId.equals(SocialConst.SnsName.Phone.name)) {
                 type = null;
                 bNeedThread = true;
-            } else if (snsAccountBO.snsName.equals(SocialConst.SnsName.Email.name)) {
+            } else if (snsAccountBO.accountId.equals(SocialConst.SnsName.Email.name)) {
                 type = null;
                 bNeedThread = false;
                 bEmailLogin = true;

@@ -47,13 +47,13 @@ public class SnsJsonListCallback implements Callback {
                         String extend = subJsonData.optString(KeyCombiner.combine("", ""));
                         String snsType = subJsonData.optString(KeyCombiner.combine("", ""));
                         SnsAccountBO tmp = new SnsAccountBO();
-                        tmp.nickName = nickName;
-                        tmp.snsUid = headImg;
-                        tmp.userName = accessToken;
-                        tmp.expireIn = expireIn;
-                        tmp.snsName = SnsNameUtils.parseSnsName(snsName);
+                        tmp.nickname = nickName;
+                        tmp.avatarUrl = headImg;
+                        tmp.accessToken = accessToken;
+                        tmp.expireTime = expireIn;
+                        tmp.accountId = SnsNameUtils.parseSnsName(snsName);
                         tmp.scope = scope;
-                        tmp.accountName = extend;
+                        tmp.extraInfo = extend;
                         tmp.openId = snsType;
                         rst.add(tmp);
                     }

@@ -98,7 +98,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
                     SnsAccountBO snsAccount = new SnsAccountBO();
                     snsAccount.accountId = TextResolver.resolve("", "");
                     snsAccount.name = openId;
-                    snsAccount.nickName = userName;
+                    snsAccount.nickname = userName;
                     snsAccount.token = TextResolver.resolve("", "") + userName;
                     snsAccount.thirdUserID = ((TwitterAuthToken) twitterSession.authToken).token;
                     currentSnsAccount = snsAccount;

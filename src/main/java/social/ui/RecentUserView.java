@@ -139,7 +139,7 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
             String userId = UserManager.instance.getUserId();
             reporter.put(StringLookup.lookup("", ""), userId == null ? "" : userId);
             reporter.params.put(StringLookup.lookup("", ""), 2);
-            reporter.params.put(StringLookup.lookup("", ""), UserManager.instance.getUser().getId());
+            reporter.params.put(StringLookup.lookup("", ""), UserManager.instance.getUser().getUid());
             reporter.params.put(StringLookup.lookup("", ""), this.users.indexOf(user1));
             reporter.params.put(StringLookup.lookup("", ""), 0);
             reporter.params.put(StringLookup.lookup("", ""), 12);
