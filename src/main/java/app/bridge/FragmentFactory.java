@@ -18,6 +18,7 @@ import app.listeners2.SideMenuPresenter;
 
 import ui.item.BaseMenuPanel;
 
+import app.bridge3.AppBridge;
 import app.bridge3.UiProvider;
 
 import app.anchor.dialog.AnchorInfoDialog;
@@ -50,6 +51,11 @@ public class FragmentFactory implements UiProvider.UiFactory {
 
     @Override public String getChannel() {
         return KeyCombiner.combine("","");
+    }
+
+    /** The app's id, as the bridge's api gives it. */
+    @Override public String getAppId() {
+        return AppBridge.api.getAppId();
     }
 
     @Override

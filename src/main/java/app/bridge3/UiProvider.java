@@ -45,6 +45,9 @@ public class UiProvider {
 
         String getChannel();
 
+        /** The app's id (AttributionTracker reads it once). */
+        String getAppId();
+
         AnchorBaseDialog newAnchorDialog(Activity activity);
 
         List<byte[]> getPendingImages();

@@ -10,5 +10,9 @@ public final class Metrics {
         public long connectTime;
         public long requestTime;
         public long responseTime;
+        /** How the request ended; StatsReporter.reportNetwork reports its ordinal. Nothing sets it yet, so it stays NONE. */
+        public Result result = Result.NONE;
+
+        public enum Result { NONE }
     }
 }

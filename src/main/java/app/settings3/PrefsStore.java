@@ -11,6 +11,9 @@ import util.strings.StringDecoder;
 public class PrefsStore {
     public static final String defaultKey = StringDecoder.decode("", "");
     public static final String secondaryKey = StringDecoder.decode("", "");
+    /** The user ids and the user-and-time stamps AppHelper (app.utils) appends to (refreshKey, appendTimestamp). */
+    public static final String keyFirst = StringDecoder.decode("", "");
+    public static final String keySecond = StringDecoder.decode("", "");
     /** Set once the monster-fight intro has been shown (MonsterFightingFragment). */
     public static final String FIRST_SHOW_KEY = StringDecoder.decode("", "");
     public static final String keyD;

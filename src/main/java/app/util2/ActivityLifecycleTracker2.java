@@ -21,7 +21,7 @@ import app.AppRuntime;
  * stack and hands it the app-wide actions (dialogs, the QR card, sign-in counts, captcha). The app's
  * implementation fills in the abstract members.
  */
-public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker {
+public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker, DefaultTracker, TrackerImpl {
   public static ActivityLifecycleTracker2 instance;
   public static String currentPage;
 

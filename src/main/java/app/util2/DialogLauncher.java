@@ -48,7 +48,7 @@ import app.lang.KeyCombiner;
 
 import app.web.CacheWebView;
 
-public class DialogLauncher implements DialogFactoryProvider {
+public class DialogLauncher implements DialogFactoryProvider, PayControllerFactory {
     @Override
     public BasePayController createPresenter(Activity activity, int i, SessionTracker sessionTracker, Handler handler) {
         if (AppBridge.isAdminRole()) {

@@ -86,4 +86,19 @@ public class NumberLabels {
         }
     }
 
+    /** The level's badge text (LegionHomeDetailsObserver), as LevelTagView shows it: the suffix of its last digit. */
+    public static String levelBadge(int level) {
+        return getSuffix(level);
+    }
+
+    /** The level's name (LegionHomeDetailsObserver): its count label. */
+    public static String levelName(int level) {
+        return getCountLabel(level);
+    }
+
+    /** The legion level's icon URL (ChatMessageListController), as LevelTagView loads it. */
+    public static String getLegionIconUrl(int level) {
+        return getRankText(level);
+    }
+
 }

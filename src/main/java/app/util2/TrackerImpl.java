@@ -1,0 +1,7 @@
+package app.util2;
+
+import app.AppRuntime;
+
+/** The app's activity tracker (AppRuntime.tracker) under the name the chat's message menu casts it to: {@link ActivityLifecycleTracker2}. */
+public interface TrackerImpl extends AppRuntime.Tracker {
+}
