@@ -146,7 +146,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
         }
 
         // 数据上报：Tab切换
-        TaskReporter.report("", item.icon, 7, position + 1, 2, item.title, "", 1024)
+        TaskReporter.reportWithDefaults(TaskReporter.instance, "", item.icon, 7, position + 1, 2, item.title, "", 1024)
 
         reportTabExposure(item)
     }
@@ -198,6 +198,9 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
             }
         }
     }
+
+    /** A tab page's badge state (AnchorExcitationFragment, DailyConsumerFragment): as onResult. */
+    fun updateTabState(selected: Boolean, position: Int) = onResult(selected, position)
 
     /** What ListRefreshTask refreshes: the fragment whose tab list came back. */
     class HostHolder(val fragment: ActivityTabFragment)
@@ -352,7 +355,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
         item ?: return
         val typeCode = if (item.type == -10) 4 else 5
         try {
-            Events.reportExposure(typeCode,
+            Events.reportMetrics(typeCode,
                 item.icon.toInt(),
                 item.type,
                 item.title.toInt(), 0)

@@ -128,7 +128,7 @@ public class FollowTabsActivity extends BaseActivity {
                 setSmallTabText(followersTab);
                 setSmallTabText(recommendTab);
 
-                Events.instance.report(4, 0, 0, 0, 0);
+                Events.EventSender.reportMetrics(4, 0, 0, 0, 0);
                 break;
             }
             case 2:
@@ -154,7 +154,7 @@ public class FollowTabsActivity extends BaseActivity {
                 setLargeTabText(friendsTab);
                 setSmallTabText(recommendTab);
 
-                Events.instance.report(6, 0, 0, 0, 0);
+                Events.EventSender.reportMetrics(6, 0, 0, 0, 0);
                 break;
             }
 

@@ -27,7 +27,7 @@ class ListRefreshTask(
         event.put(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))
         event.put(KeyCombiner.combine("", ""), r.toString())
         event.put(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))
-        event.put(KeyCombiner.combine("", ""), UserManager.getInstance().getUserLabel() ?: "")
+        event.put(KeyCombiner.combine("", ""), UserManager.getInstance().getUserId() ?: "")
         event.put(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))
         event.report()
 

@@ -8,7 +8,8 @@ public abstract class ActivityFragmentBase extends BaseFra {
 
 
     public interface ResultListener {
-
+        /** A tab page's state changed (its badge shown or not); position is the page's pageSource. */
+        void onResult(boolean selected, int position);
     }
 
     public ResultListener listener;
