@@ -172,6 +172,10 @@ public class RoomInfo extends HashBucket {
     public int isBanned;
     public int isMuted;
     public int onlineCount;
+    // a chat row's status and bind flag (UserInfo.status/msgType): app.letter.MessageConverter.convertToBoe writes them,
+    // UserInfo.fromRemote and InviteMemberFragment.toUserInfo read them back
+    public long status;
+    public int bindFlag;
     public int maxCount;
     public int minCount;
     public int hitCount;

@@ -5,7 +5,7 @@ import analytics.WorkQueue;
 import app.logging.FileLogger;
 
 import letter.store.MessageDao;
-import store.PureMsgDao;
+import letter.store.MessageDao2;
 import letter.store.MessageStore;
 import store.RecordStore;
 
@@ -32,7 +32,7 @@ public class IncomingMsgHandler implements WorkQueue.Consumer2<PureMsg> {
                     result = MessageDao.getInstance().saveMessage(item.userInfo, item.message);
                     break;
                 case 4:
-                    result = PureMsgDao.getInstance().saveMessage(item);
+                    result = MessageDao2.getInstance().saveMessage(item);
                     break;
                 case 7:
                     result = RecordStore.getInstance().insertMessage(item.message);

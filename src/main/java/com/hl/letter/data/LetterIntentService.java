@@ -1522,7 +1522,7 @@ public class LetterIntentService {
             if (messages.size() != 0) {
                 BaseMessage message = messages.get(0);
                 if (message.direction == 1) {
-                    summary = UserInfoDao.buildPrefix(message.msgType, message.content, UserManager.instance.getUserId(), UserManager.instance.getUser().userId);
+                    summary = UserInfoDao.buildPrefix(message.msgType, message.content, UserManager.instance.getUserId(), UserManager.instance.getUser().getUid());
                 } else {
                     ArrayList<String> userIds = new ArrayList<>();
                     userIds.add(message.senderId);

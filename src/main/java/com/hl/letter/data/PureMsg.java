@@ -15,8 +15,7 @@ import app.request2.RoomEnterRequest;
 import app.AppRuntime;
 import app.task5.ThreadPools;
 import app.strings.StringLookup;
-import app.Tracker;
-import upload.LogUploader;
+import app.stats3.ReportUtils;
 
 import com.hl.letter.message.rong.BaseMsg;
 import com.hl.letter.message.rong.GroupMsg;
@@ -101,8 +100,8 @@ public class PureMsg implements Parcelable {
             ThreadPools.startNamedThread(new Runnable() {
                 @Override
                 public void run() {
-                    Objects.requireNonNull((Tracker) AppRuntime.tracker);
-                    LogUploader.instance.uploadLogFile();
+                    Objects.requireNonNull(AppRuntime.tracker);
+                    ReportUtils.INSTANCE.uploadLogFile();
                 }
             }, StringLookup.lookup("", ""), 10);
         }

@@ -100,13 +100,13 @@ public class UserInfo implements Parcelable {
         UserInfo data = null;
         if (remoteData != null) {
             data = new UserInfo();
-            data.userId = remoteData.userId;
+            data.userId = remoteData.getUid();
             int statusCode = remoteData.isFollowedUser() ?
                     50008 : remoteData.serverCode;
             data.statusCode = statusCode;
-            data.avatarUrl = remoteData.avatarUrl;
+            data.avatarUrl = remoteData.note;
             data.status = (int) remoteData.status;
-            data.account = remoteData.account;
+            data.account = remoteData.nickname;
             data.level = remoteData.accountType;
             data.gender = Integer.parseInt(remoteData.gender);
             data.alias = remoteData.city;

@@ -108,7 +108,7 @@ public class GroupMsg extends BaseMsg {
         if (messageCode != 1048587) {
             PureMsg msg = new PureMsg(this, 1, 1, 263);
             if (info != null) {
-                msg.userInfo.profileData = info.profileData;
+                msg.userInfo.birthday = info.birthday;
             }
             ((ControllerView) StateHolder.getInstance().value).addPureMessage(msg);
             List<MsgSendListener> listeners = sendListeners;
@@ -276,7 +276,7 @@ public class GroupMsg extends BaseMsg {
         info.signature = displayText;
         info.lastActiveTime = Long.parseLong(timestamp);
         info.followCount = 4;
-        info.messageCode = messageCode;
+        info.muteType = messageCode;
         info.alias = jsonExtra;
         info.flagBits = level;
         info.avatarUrl = extra;

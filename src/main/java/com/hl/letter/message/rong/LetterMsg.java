@@ -151,7 +151,7 @@ public class LetterMsg extends BaseMsg {
     @Override
     public void fillFromMessage(Message message) {
         super.fillFromMessage(message);
-        long userLevel = UserManager.instance.getUser().level;
+        long userLevel = UserManager.instance.getUser().onlineCount;
         long showLevel = AppPrefs.getLogLevel();
         if (AppBridge.isLoggedIn()) {
             if (userLevel < showLevel) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net3.UserManager;
 import app.codec.TextHelper;
-import effect.EffectConfig;
+import app.net8.EntryRequest;
 import app.liveroom.NobilityManager;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
@@ -270,18 +270,18 @@ public class MessageJsonUtil {
         String key = UserManager.instance.getUserId();
         if (TextUtils.isEmpty(key)) return "";
         NobilityManager mgr = NobilityManager.getInstance();
-        Map<String, EffectConfig.Entry> pending = mgr.pendingEffects;
+        Map<String, EntryRequest.Entry> pending = mgr.entries;
         Map<String, String> data = null;
         if (pending != null && pending.size() > 0) {
-            EffectConfig.Entry entry = mgr.pendingEffects.get(key);
+            EntryRequest.Entry entry = mgr.entries.get(key);
             if (entry != null) {
                 data = new HashMap<>();
                 String f = entry.first;
                 String s = entry.second;
                 String ext = entry.summary;
-                data.put(TextHelper.combine("", ""), mgr.nonNull(f));
-                data.put(TextHelper.combine("", ""), mgr.nonNull(s));
-                data.put(TextHelper.combine("", ""), mgr.nonNull(ext));
+                data.put(TextHelper.combine("", ""), mgr.nullToEmpty(f));
+                data.put(TextHelper.combine("", ""), mgr.nullToEmpty(s));
+                data.put(TextHelper.combine("", ""), mgr.nullToEmpty(ext));
             }
         }
         if (data == null) {

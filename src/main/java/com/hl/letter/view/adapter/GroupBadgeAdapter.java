@@ -79,7 +79,7 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                 if (selectListener != null) {
                     GroupBadgeListener badgeListener = (GroupBadgeListener) selectListener;
                     GroupEditActivity2 owner = badgeListener.owner;
-                    owner.selectedBadge = item;
+                    owner.selectedItem = item;
                     TextView totalView = owner.totalView;
                     try {
                         owner.totalText = "" + (owner.totalCount = Integer.parseInt(owner.baseCount) + Integer.parseInt(item.url));
@@ -87,10 +87,10 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                         // non-numeric values keep the previous total
                     }
                     totalView.setText(owner.totalText);
-                    owner.badgeImage.loadWithCallback(item.name, R.drawable.badge_preview_default, null);
-                    owner.confirmButton.setEnabled(true);
-                    owner.confirmButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
-                    owner.confirmButton.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.btn_confirm_enabled));
+                    owner.headerView.loadWithCallback(item.name, R.drawable.badge_preview_default, null);
+                    owner.submitButton.setEnabled(true);
+                    owner.submitButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
+                    owner.submitButton.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.btn_confirm_enabled));
                     ArrayList<ItemList.Item> badges = badgeListener.owner.badgeAdapter.badgeData.items;
                     // mark only the clicked badge as selected
                     for (int i = 0; i < badges.size(); i++) {

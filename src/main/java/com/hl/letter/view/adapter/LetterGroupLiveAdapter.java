@@ -91,7 +91,7 @@ public class LetterGroupLiveAdapter extends AbsRecyclerViewAdapter implements Ho
         }
 
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageLoadFailure error) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 error) {
         }
 
         @Override

@@ -20,8 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.highlive.live.R;
 
-import app.AppRuntime;
-import app.bridge2.NotifyBridge;
+import app.util2.Analytics;
 import app.emoji.EmjRepeatClickHandler;
 import app.emoji.listener.EmjCallback;
 import app.emoji.listener.EmojiBackspaceListener;
@@ -225,9 +224,9 @@ public final class EmjView extends LinearLayout implements ViewPager.OnPageChang
             this.viewPager.setCurrentItem(pageIndex);
             int id = v.getId();
             if (R.id.vvtt == id) {
-                ((NotifyBridge) AppRuntime.tracker).reportEvent(8004);
+                Analytics.reportEvent(8004);
             } else if (R.id.vvww == id) {
-                ((NotifyBridge) AppRuntime.tracker).reportEvent(8005);
+                Analytics.reportEvent(8005);
             }
         }
     }

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import app.AppRuntime;
-import app.bridge2.NotifyBridge;
 import app.emoji.InputUtils;
 import app.emoji.listener.EmojiBackspaceListener;
 import app.emoji.listener.EmojiClickListener;
@@ -191,7 +190,7 @@ public final class EmojiPopup implements EmjResultReceiver.ReceiverCallback
                     HttpManager.b().c(req);
                 }
                 Objects.requireNonNull((Analytics) AppRuntime.tracker);
-                NotifyBridge.notifyEvent(8003);
+                Analytics.reportEvent(8003);
             }
         }
     };

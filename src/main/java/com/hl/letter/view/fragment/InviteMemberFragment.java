@@ -157,7 +157,7 @@ public class InviteMemberFragment extends BaseFra {
 
     public static UserInfo toUserInfo(FeedEntry feedEntry){
         UserInfo user=new UserInfo();
-        user.userId=feedEntry.info.userId;
+        user.userId=feedEntry.info.getUid();
         if (StringDecoder.decode("", "").equals(feedEntry.info.gender)){
             user.gender=ChatKeys.pageSize;
         } else if (StringDecoder.decode("", "").equals(feedEntry.info.gender)){
@@ -165,8 +165,8 @@ public class InviteMemberFragment extends BaseFra {
         }
         user.level=feedEntry.info.accountType;
         user.status=(int) feedEntry.info.status;
-        user.account=feedEntry.info.account;
-        user.avatarUrl=feedEntry.info.avatarUrl;
+        user.account=feedEntry.info.nickname;
+        user.avatarUrl=feedEntry.info.note;
         user.followCount=1;
         user.statusCode=feedEntry.info.serverCode;
         user.alias=feedEntry.info.city;

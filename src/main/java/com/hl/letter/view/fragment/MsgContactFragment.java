@@ -85,7 +85,7 @@ public class MsgContactFragment extends BaseFra {
                             public int compare(Object testSubject1, Object testSubject2){
                                 FeedEntry a=(FeedEntry) testSubject1;
                                 FeedEntry b=(FeedEntry) testSubject2;
-                                return a.info.account.compareTo(b.info.account);
+                                return a.info.label.compareTo(b.info.label);
                             }
                         });
                         adapter.clearItems();

@@ -66,7 +66,7 @@ import app.live.ui2.ZensaVanView;
 
 import app.banner.BannerView;
 
-import bannermodel.BannerItem;
+import bannerdata.BannerItem;
 
 import app.util2.ChatUtils;
 import app.util2.StringCache;
@@ -295,7 +295,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 StatsHelper.putAndReport(1, reporter.params, statsKey, reporter);
 
                 final Activity activity = hostActivity3;
-                DialogFactory.DialogListener dialogListener = new DialogFactory.DialogListener() {};
+                DialogFactory.DialogListener dialogListener = new MenuHelper.MenuCallback(new MenuHelper(MsgFragment.this));
                 Dialog dialog;
                 if (activity != null && !activity.isFinishing()) {
 
@@ -436,7 +436,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                         UserInfo info = UserInfo.fromContact(contact);
                         if (info != null) {
                             info.followCount = 2;
-                            ChatActivity.startChat(activity, 17, info, 1, false);
+                            ChatActivity.startChatForResult(activity, 17, info, 1, false);
                         }
                     }
                 }
@@ -449,7 +449,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     if (item != null) {
                         manager.markRead(item.user.userId, 2);
                         UserInfo info = UserInfo.fromContact(ChatItemConverter.toContact(item));
-                        ChatActivity.startUserChat(hostActivity3, 18, info, 1);
+                        ChatActivity.startChatAsCaller(hostActivity3, 18, info, 1);
                         needPermissionCheck = true;
                     }
                 }
@@ -461,7 +461,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     ChatItem item = manager.mainList.get(position);
                     if (item != null) {
                         UserInfo info = UserInfo.fromContact(ChatItemConverter.toContact(item));
-                        ChatActivity.startUserChat(hostActivity3, 22, info, 1);
+                        ChatActivity.startChatAsCaller(hostActivity3, 22, info, 1);
                         needPermissionCheck = true;
                     }
                 }
@@ -495,7 +495,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                         item.user.roleType = 2;
                     }
                     manager.markRead(item.user.userId, 1);
-                    ChatActivity.startChat(hostActivity, 20, manager.mainList.get(position).user, 4, false);
+                    ChatActivity.startChatForResult(hostActivity, 20, manager.mainList.get(position).user, 4, false);
                 }
                 break;
             }
@@ -805,8 +805,8 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             // Resume the banner's auto scroll when it stopped between pages
             BannerView banner = bannerView.bannerView;
             List<BannerItem> items = banner.items;
-            if (items != null && items.size() >= 2 && banner.currentIndex % banner.items.size() != 0) {
-                banner.scrollHost.post(banner.autoScrollTask);
+            if (items != null && items.size() >= 2 && banner.position % banner.items.size() != 0) {
+                banner.handler.post(banner.autoJumpRunnable);
             }
         }
         if (!hidden && resumed) {
@@ -1239,6 +1239,28 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
 
         if (start >= 0 && count >= 1 && start + count <= ConversationManager.getInstance().getMainSize()) {
             adapter.notifyItemRangeChanged(start, count);
+        }
+    }
+
+    // the whole list changed (MsgMenuClickListener, after all unread counts were cleared)
+    public void notifyAllChanged() {
+        refreshAll();
+    }
+
+    /** The top-right menu of the letters page; MsgMenuClickListener reaches the page through its callback. */
+    public static class MenuHelper {
+        public final MsgFragment fragment;
+
+        public MenuHelper(MsgFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static class MenuCallback implements DialogFactory.DialogListener {
+            public final MenuHelper helper;
+
+            public MenuCallback(MenuHelper helper) {
+                this.helper = helper;
+            }
         }
     }
 

@@ -546,7 +546,7 @@ public class BaseNotificationMsgContent extends BaseContent {
                             };
                             NotifyBridge bridge = (NotifyBridge) tracker;
                             Objects.requireNonNull(bridge);
-                            RequestHelper.fetchUserInfo(userId, new CallbackForwarder(bridge, callback), null);
+                            RequestHelper.sendReport(userId, new CallbackForwarder(bridge, callback), null);
                         }
                     }
                 });

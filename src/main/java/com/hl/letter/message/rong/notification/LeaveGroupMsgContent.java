@@ -134,12 +134,12 @@ public class LeaveGroupMsgContent extends BaseNotificationMsgContent {
 
         if (this.gid != null
                 && this.gid.equals(UserManager.instance.getUser().groupId)
-                && UserManager.instance.getUser().userId.equals(uid)) {
+                && UserManager.instance.getUser().getUid().equals(uid)) {
             GroupDetailBo bo = new GroupDetailBo();
             ((ControllerView) StateHolder.getInstance().value).showGroupDetail(bo);
             NobilityManager.getInstance().updateCount(StringDecoder.decode("", ""), 5001, 2);
         }
-        if (gid != null && ((ControllerView) StateHolder.getInstance().value).getRemoteKey(gid) != null && 1 == ((ControllerView) StateHolder.getInstance().value).getRemoteKey(gid) && UserManager.instance.getUser().userId.equals(uid)) {
+        if (gid != null && ((ControllerView) StateHolder.getInstance().value).getRemoteKey(gid) != null && 1 == ((ControllerView) StateHolder.getInstance().value).getRemoteKey(gid) && UserManager.instance.getUser().getUid().equals(uid)) {
             ((ControllerView) StateHolder.getInstance().value).setStatus(gid, 0);
         }
 
