@@ -18,4 +18,9 @@ public class RecordOptions {
     public long startTime;
 
     public long endTime;
+
+    /** a music track laid under the video (VideoSpliceTask), not a recorded segment */
+    public boolean isMusic;
+
+    public long duration;
 }

@@ -467,6 +467,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public HostVCallHintManage vcallHintManager;
     public String sessionId;
     public boolean coverReady = true;
+    public boolean avatarReady;
     public String lastErrorMessage;
     public String coverPath;
     public int joinState;

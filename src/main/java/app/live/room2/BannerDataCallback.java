@@ -12,7 +12,7 @@ import app.dialog13.LiveRoomRankFragment;
 import app.listener2.Callback;
 import app.task5.MainHandler;
 import app.util2.ChatUtils;
-import page.PageView;
+import pageview.RechargePageView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public class BannerDataCallback implements Callback {
                     TaskSystemBannerData bannerData = (TaskSystemBannerData) data;
                     ArrayList<TaskSystemBannerItemData> items = bannerData.data;
                     if (items != null && !items.isEmpty()) {
-                        PageView view = BannerDataCallback.this.room.view;
+                        RechargePageView view = BannerDataCallback.this.room.view;
                         if (view != null) {
                             LiveRoomRankFragment fragment = (LiveRoomRankFragment) view;
                             if (!ChatUtils.liteMode && fragment.canShowBanner()) {

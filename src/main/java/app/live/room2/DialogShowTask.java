@@ -40,7 +40,7 @@ public class DialogShowTask implements Runnable {
             builder.setLayout(R.layout.nnmm);
             BaseDialog.DialogParams dlgParams = new BaseDialog.DialogParams(builder, 2);
             payDialogButtons = new PayDialogButtons(payController);
-            dlgParams.buttons = payDialogButtons;
+            dlgParams.binder = payDialogButtons;
             rechargeDialog = dlgParams.create();
         }
 

@@ -32,7 +32,7 @@ public class QueryOrderTask implements Runnable {
                 RoomInfo roomInfo = (RoomInfo) data;
                 if (UserManager.instance.getUserId().equals(roomInfo.getUid())) {
                     UserManager.instance.setCount(roomInfo.rankScore);
-                    UserManager.instance.setVipInfo(roomInfo.vipLevelInfo);
+                    UserManager.instance.v(roomInfo.vipLevelInfo);
                     QueryOrderTask.this.room.handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -131,11 +131,11 @@ public class RechargeFlow implements GoldCardActivity.PageHost, GoldCardActivity
         page.isSelfView = canContinue;
         page.host = this;
         page.title = productId;
-        if(null != page.rechargePage){
-            page.rechargePage.userId = productId;
+        if(null != page.presenter){
+            page.presenter.userId = productId;
         }
-        if(null != page.rechargePage) {
-            page.rechargePage.orderId = payChannel;
+        if(null != page.presenter) {
+            page.presenter.orderId = payChannel;
         }
         payPage = page;
         if (order != null) {

@@ -15,7 +15,7 @@ public class ConfirmDialogClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(android.view.View v) {
-        SessionHelper.signOut(UserManager.instance.getAccount().profile.id);
+        SessionHelper.signOut(UserManager.instance.getAccount().getUid());
         PrefsStore.s(AppRuntime.getContext()).flush();
         // Shared between the positive button and the dismiss listener
         boolean[] handled = new boolean[1];

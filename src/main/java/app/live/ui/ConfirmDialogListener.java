@@ -27,7 +27,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 			AccountBindActivity.restartAfterReset(host);
 			return;
 		}
-		int currentSetting = UserManager.instance.getUser().setting.value;
+		int currentSetting = UserManager.instance.getUser().loginType.typeCode;
 		if (currentSetting == 101) {
 			int configValue = app.config10.RemoteConfig.getInt(KeyDecoder.decode("", ""),
 					KeyDecoder.decode("", ""), 1);

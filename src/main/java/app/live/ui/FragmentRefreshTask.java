@@ -15,7 +15,7 @@ public class FragmentRefreshTask implements Runnable {
   @Override
   public void run() {
     if (fragmentHost.liveFragment != null && fragmentHost.liveFragment.isVisible()) {
-      fragmentHost.liveFragment.refresh();
+      fragmentHost.liveFragment.refreshData();
     }
   }
 }

@@ -27,7 +27,7 @@ public class GiftCallback implements Callback {
                 @Override
                 public void run() {
                     ResultInfo info = (ResultInfo) data;
-                    UserManager.instance.getConfig().resultInfo = info;
+                    UserManager.instance.getConfig().options = info;
                     if (host.homeFragment != null) {
                         PrefsStore prefs = PrefsStore.s(AppRuntime.getContext());
                         String userId = UserManager.instance.getUserId();

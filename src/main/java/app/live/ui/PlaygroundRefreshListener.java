@@ -10,6 +10,6 @@ public class PlaygroundRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     public void onRefresh() {
         this.fragment.refreshLayout.setRefreshing(true);
-        this.fragment.refreshData(1);
+        this.fragment.refresh(1);
     }
 }

@@ -27,7 +27,7 @@ public class PlaygroundUpdateHandler implements Callback {
         if (!PlaygroundActivity.isAlive(fragment)) {
             return;
         }
-        fragment.mainHandler.post(new Runnable() {
+        fragment.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (code == 1 && payload != null && (payload instanceof PlaygroundListRequest.PlaygroundListResult)) {

@@ -30,13 +30,13 @@ public class RoomEventPoster implements Callback {
                     return;
                 }
                 // Apply the fetched ad config.
-                UserManager.getInstance().updateAdInfo(((TokenRequest.TokenResult) payload).result);
-                String title = UserManager.getInstance().adInfo.title;
+                UserManager.getInstance().getConfig().setState(((TokenRequest.TokenResult) payload).result);
+                String title = UserManager.getInstance().getConfig().state.title;
                 String str = ErrorReporter.osVersion;
                 CommonsSDK.startExternalLink(title, null);
-                CommonsSDK.startExternalLink(UserManager.getInstance().adInfo.trackingUrl, null);
-                if (UserManager.getInstance().isAdAvailable()) {
-                    AdInfo adInfo = UserManager.getInstance().adInfo;
+                CommonsSDK.startExternalLink(UserManager.getInstance().getConfig().state.trackingUrl, null);
+                if (UserManager.getInstance().getConfig().isSuccess()) {
+                    AdInfo adInfo = UserManager.getInstance().getConfig().state;
                     if (adInfo != null) {
                         String category = adInfo.category;
                         if (!TextUtils.isEmpty(category)) {

@@ -21,7 +21,7 @@ public class ScreenRecordConnectionListener implements LMScreenRecordConnection.
         if (LMScreenRecordConnection.STATE.CONNECTED.getType() == i) {
             ScreenRecordBinder binder = lMScreenRecordConnection.getBinder();
             try {
-                binder.attach(this.host);
+                binder.requestProjection(this.host);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -78,9 +78,9 @@ public class VideoSpliceTask implements Runnable {
                 options.hardwareEncode = true;
                 options.mirror = false;
                 SectionManager sectionManager = new SectionManager(AppRuntime.application);
-                sectionManager.cameraParams = new CameraParams(options);
-                String path = this.fragment.editSession.getOutputPath(StringDecoder.decode("", ""), this.fragment.editSession.getFilePrefix() + StringDecoder.decode("", ""), true);
-                new AVSplicer(AppRuntime.application, 0, sectionManager).d(this.fragment.player.clipRange.startTimeMs * 1000L, this.task.description, path);
+                sectionManager.helper = new CameraParams(options);
+                String path = this.fragment.editSession.getVideoFilePath(StringDecoder.decode("", ""), this.fragment.editSession.generateFileName() + StringDecoder.decode("", ""), true);
+                new AVSplicer(AppRuntime.application, 0, sectionManager).d(this.fragment.player.playbackState.rangeStartUs, this.task.description, path);
                 this.task.description = path;
                 if (TextUtils.isEmpty(this.fragment.editVideoInfo.templateId)) {
                     AudioPlayer audioPlayer = this.fragment.audioPlayer;
@@ -95,7 +95,7 @@ public class VideoSpliceTask implements Runnable {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            FileLogger.logMessage(AudioPlayer.TAG, StringDecoder.decode("", "") + e.getMessage());
+                            FileLogger.logMessage(AudioPlayer.logTag, StringDecoder.decode("", "") + e.getMessage());
                             break addTrack;
                         }
                         RecordOptions musicSection = new RecordOptions();
@@ -108,31 +108,31 @@ public class VideoSpliceTask implements Runnable {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        SessionController controller = audioPlayer.sessionController;
+                        SessionController controller = audioPlayer.storage;
                         if (controller != null) {
-                            synchronized (controller.lock) {
+                            synchronized (controller.segmentLock) {
                                 // Drop earlier music sections before adding the new one.
-                                synchronized (controller.lock) {
-                                    Iterator<RecordOptions> iterator = controller.sections.iterator();
+                                synchronized (controller.segmentLock) {
+                                    Iterator<RecordOptions> iterator = controller.segments.iterator();
                                     while (iterator.hasNext()) {
                                         RecordOptions section = iterator.next();
                                         if (section != null && section.isMusic) {
                                             iterator.remove();
-                                            controller.releaseSection(false, section, controller.sections);
+                                            controller.notifySegmentChanged(false, section, controller.segments);
                                         }
                                     }
                                 }
-                                controller.addSection(musicSection);
+                                controller.addSegment(musicSection);
                             }
                         }
                     }
-                    this.fragment.player.playRange(0L, Integer.MAX_VALUE, true);
+                    this.fragment.player.startPlaybackRange(0L, Integer.MAX_VALUE, true);
                     return;
                 }
                 this.fragment.player.replaceAudio(path);
                 return;
             }
-            this.fragment.uiHandler.post(new Runnable() {
+            this.fragment.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastCompat.showToast(VideoSpliceTask.this.fragment, ResourceHelper.getInstance().getString(R.string.hhppdd), 0);
