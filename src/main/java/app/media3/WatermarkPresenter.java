@@ -293,7 +293,7 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 			recorder.recorder.recordListener = new RecorderCallback(this);
 			recorder.config = config;
 			recorder.outputUri = outputUri;
-			recorder.name = "";
+			recorder.title = "";
 			recorder.startRecording(0, 0x7fffffff, new ProcessListener(this), controller);
 		} else {
 			if (listener != null) {

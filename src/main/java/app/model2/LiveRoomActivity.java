@@ -316,7 +316,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             findViewById.setVisibility(0);
             lMTextView.setText(R.string.ccyybb);
             liveRoomActivity.confirmDialog = popupViewHolder;
-            popupViewHolder.btnClicked = new CallbackAdapter(liveRoomActivity);
+            popupViewHolder.listener = new CallbackAdapter(liveRoomActivity);
             BaseDialog baseDialog = popupViewHolder.dialog;
             if (baseDialog != null) {
                 baseDialog.show();
@@ -460,7 +460,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        listResponseHandler.forceRefresh = true;
+        listResponseHandler.useCache = false;
         listResponseHandler.cacheKey = null;
         HttpManager.getInstance().enqueue(listResponseHandler);
     }
@@ -760,10 +760,10 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                     LiveRoomActivity.applyViewState(liveRoomActivity, i);
                 } else if (i2 == 2) {
                     LiveRoomActivity.this.dismissLoading();
-                    ApiResponse.Result result = (ApiResponse.Result) message.obj;
+                    ApiResponse.Result2 result = (ApiResponse.Result2) message.obj;
                     if (result != null && result.count == 1) {
                         LiveRoomActivity.this.showLoadingSafely();
-                        Callback syncCallback = new Callback() {
+                        app.listener2.Callback syncCallback = new app.listener2.Callback() {
                             @Override
                             public void onResult(final int status, Object data) {
                                 BaseActivity baseActivity = LiveRoomActivity.this;

@@ -98,4 +98,8 @@ public interface ShareHost {
 
         void onSuccess(boolean result, GameItem item);
     }
+
+    // what a pay flow started from a fragment or a link reports to (MiroVan.PayService; no caller hands one in yet)
+    interface RecordListener {
+    }
 }

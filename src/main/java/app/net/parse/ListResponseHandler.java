@@ -16,6 +16,9 @@ import org.json.JSONObject;
 
 public class ListResponseHandler extends BaseRequest {
 
+    // the key its answer is kept under; LiveRoomActivity clears it before a fresh load
+    public String cacheKey;
+
     public ListResponseHandler(Callback callback) {
         super(false);
         if (callback != null) {

@@ -17,7 +17,7 @@ import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class BeamLayoutRequest extends ApiManager.BaseRequest {
         JSONArray array = new JSONArray();
         // Choose the grid mode from the cell count; anything else stays nine cells
         Beam9DimensUtils.NineBeamMode nineBeamMode = Beam9DimensUtils.NineBeamMode.NINE_MODE;
-        int count = this.layoutData.cellCount;
+        int count = this.layoutData.count;
         if (count != 2) {
             if (count != 4) {
                 if (count == 6) {

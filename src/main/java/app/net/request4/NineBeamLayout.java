@@ -6,7 +6,7 @@ import app.homepage.card.EmojiPreviewController;
 
 import util.strings.StringDecoder;
 
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.homepage.card.EmojiPreviewController;
 import util.strings.StringDecoder;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.report4.AppUtils;
@@ -59,13 +59,13 @@ public class NineBeamRequest extends ApiManager.BaseRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         JSONArray narray = new JSONArray();
-        int index = config.defaultIndex;
+        int index = config.index;
         if (position >= 0) {
             index = position;
         }
         ArrayList<EmojiPreviewController> newSlots = new ArrayList<>();
         newSlots.addAll(slots);
-        int maxCount = Math.max(Beam9DimensUtils.NineBeamMode.NINE_MODE.getMaxNum(), config.maxCount);
+        int maxCount = Math.max(Beam9DimensUtils.NineBeamMode.NINE_MODE.getMaxNum(), config.count);
         if (newSlots.size() < maxCount) {
             int difference = maxCount - newSlots.size();
             for (int i = 0; i < difference; i++) {

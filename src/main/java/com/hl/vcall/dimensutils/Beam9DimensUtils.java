@@ -1,5 +1,7 @@
 package com.hl.vcall.dimensutils;
 
+import android.graphics.Rect;
+
 /**
  * The multi-guest ("beam") room's seat modes: how many seats a mode has, the key that names it to the server, and
  * which seats are in use.
@@ -59,5 +61,25 @@ public class Beam9DimensUtils {
 
     public static boolean isBeamEnabled(int index, NineBeamMode mode) {
         return isCellActive(index, mode);
+    }
+
+    /** The mixed picture's size that the layout requests send beside each seat's rect. */
+    public static final int CANVAS_WIDTH = 368;
+    public static final int CANVAS_HEIGHT = 640;
+
+    /**
+     * The rect of seat index (0-based, row by row; 4 is the centre, where the host is moved) in the nine-seat grid: three
+     * columns by three rows over the mixed picture.
+     */
+    public static Rect getSlotRect(int index) {
+        int col = index % 3;
+        int row = index / 3;
+        return new Rect(col * CANVAS_WIDTH / 3, row * CANVAS_HEIGHT / 3,
+                (col + 1) * CANVAS_WIDTH / 3, (row + 1) * CANVAS_HEIGHT / 3);
+    }
+
+    /** getSlotRect under the name the layout requests call it by. */
+    public static Rect getCellRect(int index) {
+        return getSlotRect(index);
     }
 }
