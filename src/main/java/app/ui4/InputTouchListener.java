@@ -1,6 +1,6 @@
 package app.ui4;
 
-import android.content.Context;
+import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,7 +25,7 @@ public class InputTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        Context application;
+        Application application;
         // Muting is checked before the send limit, so a muted user sees only the forbidden toast.
         if (input.presenter != null && input.presenter.isMuted()) {
             application = AppRuntime.application;

@@ -272,6 +272,11 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
         walletSession = new BillingManager(builder);
     }
 
+    /** Whether the page is still shown (not finishing or destroyed), before a late result updates it. */
+    public final boolean isAlive() {
+        return !this.isFinishing() && !this.isDestroyed();
+    }
+
     public final boolean isOwner() {
         return TextUtils.equals(ownerId, UserManager.instance.getUserId());
     }

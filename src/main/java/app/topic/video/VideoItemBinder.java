@@ -8,7 +8,7 @@ import com.hl.user.topic.fragment.TopicDetailVideoListFragment;
 
 import live.room2.LiveRoomFragment;
 
-import preview.CameraUtils;
+import app.preview.gl.AppHelper;
 
 import live.room.GameItem;
 
@@ -41,7 +41,7 @@ public class VideoItemBinder implements AbsRecyclerViewAdapter.OnImageLoadListen
         }
         ReportUtil.reportUploadDetail(eventId, this.fragment.topicId, gameItem.gameKey, index, 0, gameItem.appId, this.fragment.sourceType);
         if (this.fragment.sourceType == 1 && !TextUtils.isEmpty(this.fragment.extra)) {
-            CameraUtils.reportBasicThreeFields(2, this.fragment.extra, gameItem.gameKey, gameItem.appId);
+            AppHelper.reportBasicThreeFields(2, this.fragment.extra, gameItem.gameKey, gameItem.appId);
         }
         byte computeFlag = this.fragment.reporter.computeFlag(gameItem, (byte) 0);
         this.fragment.reporter.report(StringDecoder.decode("", ""), reportType, gameItem.gameKey, gameItem.appId, Analytics.formatKey("" + this.fragment.cacheKey, index), (byte) 2, Analytics.getTypeTag(gameItem), Analytics.getStateTag(gameItem), computeFlag, gameItem.kind, (byte) 2);

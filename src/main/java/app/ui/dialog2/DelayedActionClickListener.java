@@ -29,7 +29,7 @@ public final class DelayedActionClickListener implements DialogInterface.OnClick
         String helpUrl = MessageSyncActivity.HELP_URL;
         Objects.requireNonNull(activity);
         dialog.dismiss();
-        activity.prepareDelayedAction();
+        activity.showLoading();
         activity.handler.postDelayed(new PendingActionRunnable(activity, pendingCallback, 9), delay);
     }
 }

@@ -75,6 +75,8 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
     public byte hostType;
 
     public HomePageApi dataManager = new HomePageLoader();
+    /** Reports the shown and clicked videos of this page (VideoItemBinder). */
+    public Analytics reporter = new Analytics();
     public int type;
     public TopicDetailVideoListAdapter adapter;
 
