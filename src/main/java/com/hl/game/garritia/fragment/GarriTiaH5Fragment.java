@@ -93,6 +93,13 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
     public interface H5Callback {
     }
 
+    /** This fragment as app.handlers.SwitchRunnable (14) gets it: sends the gift pending in h5Listener. */
+    public final class Holder {
+        public GarriTiaH5Fragment getOuter() {
+            return GarriTiaH5Fragment.this;
+        }
+    }
+
     @Override
     public void onEnter() {
         h5Listener = null;

@@ -12,6 +12,7 @@ import app.net3.ApiManager;
 import app.net3.UserManager;
 import observer.StartObserver;
 import app.syvazo.TurnplateInfoRequest;
+import app.syvazo.TurnplateResultRequest;
 
 import com.hl.common.http.HttpManager;
 import com.hl.game.garritia.bean.GarriTiaGiftInfo;
@@ -52,6 +53,32 @@ public class GarriTiaViewModel extends ViewModel {
     public MutableLiveData<Boolean> spinning = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> clickable = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> visible = new MutableLiveData<>(false);
+
+    // GarriTiaFragment: the turnplate shown (= info), the draws left, a draw of several spins, the anchor gift tip,
+    // the beans won, and a request on its way
+    public LiveData<GarriTiaInfo> turnplateInfo = info;
+    public MutableLiveData<String> countText = new MutableLiveData<>();
+    public MutableLiveData<Boolean> multiSpin = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> showAnchorTip = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> beanCount = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+
+    /** Loads the turnplate of the room's activity. */
+    public void loadData(String roomId, String activityId) {
+        requestDraw(roomId, activityId);
+    }
+
+    /** A draw of the given times on the room's turnplate; the result lands in resultRequest. */
+    public void requestSpin(String roomId, String activityId, String times) {
+        String currentUserId = UserManager.instance.getUid();
+        ApiManager.BaseRequest request = new TurnplateResultRequest(
+                currentUserId == null ? "" : currentUserId,
+                roomId == null ? "" : roomId,
+                activityId == null ? "" : activityId,
+                times == null ? "" : times, "", "");
+        request.liveData = resultRequest;
+        HttpManager.getInstance().execute(request);
+    }
 
     public void requestDraw(String userId, String turnId) {
         String currentUserId = UserManager.instance.getUserId();
