@@ -45,7 +45,7 @@ import app.prefs.MmkvStore;
 import app.push3.PushNotificationManager;
 import app.task5.MainHandler;
 import app.util2.Analytics;
-import app.util2.PermissionSets;
+import app.util2.ActivityUtil;
 import app.util2.ServerConfig;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;
@@ -425,7 +425,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                     if (buildIntent != null) {
                         AppRuntime.Tracker tracker = AppRuntime.tracker;
                         ChatActivity chatActivity = (ChatActivity) this.context;
-                        String[] strings = PermissionSets.permissionsTwo;
+                        String[] strings = ActivityUtil.permissionsTwo;
                         Objects.requireNonNull((NotifyBridge) tracker);
                         PermissionUtils.startForResultWithPermissions(chatActivity, buildIntent, strings, null, 128);
                         return;
@@ -445,7 +445,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                     intent.putExtra(KeyJoiner.join("", ""), 9);
 
                     AppRuntime.Tracker tracker = AppRuntime.tracker;
-                    String[] permissions = PermissionSets.permissionPairOne;
+                    String[] permissions = ActivityUtil.permissionPairOne;
                     Objects.requireNonNull((NotifyBridge) tracker);
                     PermissionUtils.startForResultWithPermissions(activity, intent, permissions, null, 1);
 
