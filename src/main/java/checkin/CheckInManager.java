@@ -37,7 +37,6 @@ public class CheckInManager {
 
     public static final class InstanceHolder {
         public static final CheckInManager INSTANCE = new CheckInManager(null);
-        public static final CheckInManager instance = INSTANCE;
     }
 
     public interface CheckInCallback {

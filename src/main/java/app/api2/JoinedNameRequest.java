@@ -52,7 +52,7 @@ public class JoinedNameRequest extends ApiManager.BaseRequest {
             if (i == nameList.size() - 1) {
                 this.names += nameList.get(i).info.nickname;
             } else {
-                this.names = ChatHelper.appendDecoded(new StringBuilder().append(this.names),
+                this.names = ChatHelper.appendStringsAndSuffix(new StringBuilder().append(this.names),
                         nameList.get(i).info.nickname, "", "");
             }
         }

@@ -297,10 +297,6 @@ public final class ChatHelper {
         return appendStringsAndSuffix(builder, value, key, seed);
     }
 
-    public static String appendDecoded(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
     public static String concat(StringBuilder builder, String value, String key, String seed) {
         return appendStringsAndSuffix(builder, value, key, seed);
     }

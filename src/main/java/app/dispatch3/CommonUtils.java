@@ -1,6 +1,5 @@
 package app.dispatch3;
 
-import android.content.ContentValues;
 import android.graphics.Color;
 import android.view.View;
 
@@ -10,11 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import analytics.StatsReporter;
-
 import app.assets.ResourceHelper;
 import app.boot.KeyResolver;
-import app.format.TextHelper;
 import app.util4.Strings;
 
 import util.strings.StringDecoder;
@@ -63,21 +59,6 @@ public final class CommonUtils {
      */
     public static String buildWithString(String keyPart1, String keyPart2, StringBuilder sb, String text) {
         return sb.append(Strings.resolve(keyPart1, keyPart2)).append(text).toString();
-    }
-
-    /** appendKeyedInt under the name app.recorder.CameraPreviewHelper calls. */
-    public static void appendValue(StringBuilder sb, int num, String keyPart1, String keyPart2) {
-        appendKeyedInt(sb, num, keyPart1, keyPart2);
-    }
-
-    /** buildWithString under the name ActPresenter calls. */
-    public static String buildString(String keyPart1, String keyPart2, StringBuilder sb, String text) {
-        return buildWithString(keyPart1, keyPart2, sb, text);
-    }
-
-    /** Puts the value into the reporter's values and sends the report (app.live.callback.StatsReport). */
-    public static void putIntAndRun(int value, ContentValues values, String key, StatsReporter reporter) {
-        TextHelper.putIntAndRun(value, values, key, reporter);
     }
 
     /**

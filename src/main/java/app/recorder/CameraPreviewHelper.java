@@ -207,7 +207,7 @@ public class CameraPreviewHelper {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Strings.resolve("",
                         ""));
-                CommonUtils.appendValue(builder, pre.width, "", "");
+                CommonUtils.appendKeyedInt(builder, pre.width, "", "");
                 AppUtils.logErrorWithTag(tag, builder.append(pre.height).toString());
                 Strings.resolve("", "");
                 Strings.resolve("", "");
@@ -222,7 +222,7 @@ public class CameraPreviewHelper {
         parameters.setPreviewSize(pre.width, pre.height);
         StringBuilder builder = new StringBuilder();
         builder.append(Strings.resolve("", ""));
-        CommonUtils.appendValue(builder, pre.width, "", "");
+        CommonUtils.appendKeyedInt(builder, pre.width, "", "");
         AppUtils.logError(builder.append(pre.height).toString());
         return pre;
     }

@@ -572,7 +572,7 @@ class DispatchRunnable(
                                 KeyCombiner.combine("", "")
                             )
                             val state = CheckInManager.STATE_NONE
-                            CheckInManager.InstanceHolder.instance.markCheckedInAndLog()
+                            CheckInManager.InstanceHolder.INSTANCE.markCheckedInAndLog()
 
                             return@run
                         } else {

@@ -50,6 +50,6 @@ public class StatsReport implements ConnectivityChecker.ConnectivityCallback {
         reporter.values.put(Strings.decode("", ""), Integer.valueOf(duration));
         reporter.put(Strings.decode("", ""), source != null ? source : "");
         reporter.values.put(Strings.decode("", ""), Integer.valueOf(connected ? 1 : 2));
-        CommonUtils.putIntAndRun((int) elapsed, reporter.values, Strings.decode("", ""), reporter);
+        TextHelper.putIntAndRun((int) elapsed, reporter.values, Strings.decode("", ""), reporter);
     }
 }

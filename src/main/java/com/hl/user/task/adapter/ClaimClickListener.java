@@ -22,7 +22,7 @@ public class ClaimClickListener implements View.OnClickListener {
         }
         holder.button.setEnabled(false);
         ClaimResultCallback resultCallback = new ClaimResultCallback(this);
-        CheckInManager.InstanceHolder.instance.checkIn(resultCallback);
+        CheckInManager.InstanceHolder.INSTANCE.checkIn(resultCallback);
     }
 
 }

@@ -301,7 +301,7 @@ public class ActPresenter implements IViewPresenter,
                     StringDecoder.decode("", "") + levelName)
                     && ((LiveRoomFragment3) presenter.liveFragment).canAcceptTaskPush) {
                 presenter.rewardTipController.showGuideDialog(analysisLevel, levelRaw,
-                        CommonUtils.buildString("", "", new StringBuilder(), levelName), null);
+                        CommonUtils.buildWithString("", "", new StringBuilder(), levelName), null);
             }
         }
     }
@@ -478,7 +478,7 @@ public class ActPresenter implements IViewPresenter,
                         StringDecoder.decode("", "") + levelName)
                         && ((LiveRoomFragment3) liveFragment).canAcceptTaskPush) {
                     rewardTipController.showGuideDialog(analysisLevel, levelRaw,
-                            CommonUtils.buildString("", "", new StringBuilder(), levelName),
+                            CommonUtils.buildWithString("", "", new StringBuilder(), levelName),
                             new RewardTipCallback(this, 23));
                 }
             }
