@@ -53,6 +53,7 @@ import live.room2.LiveRoomFragment;
 
 import java.util.List;
 import java.util.Objects;
+import com.valnelor.video.chat.presenter.common.LiveType;
 
 public class BasePlaybackFragment extends AudioChatHostFragment implements View.OnClickListener, ResizeRelativeLayout.BackKeyCallback, SeekBar.OnSeekBarChangeListener, ParseStatsView.PraiseCallBack, ImagePreviewDialog.PreviewListener {
 
@@ -611,5 +612,10 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
 
     }
 
+
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.REPLAY;
+    }
 
 }

@@ -79,6 +79,7 @@ import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
 import com.valnelor.video.chat.presenter.recommend.ILiveRecommendPresenter;
 import com.valnelor.video.chat.presenter.treasurebox.ICommonTreasureBoxPresenter;
 import com.valnelor.video.chat.presenter.treasurebox.lucky.ILuckyTreasureBoxPresenter;
+import com.valnelor.video.chat.presenter.common.LiveType;
 import com.valnelor.video.chat.vcall.basebeam.BaseVcallControl;
 import com.valnelor.video.chat.vcall.host.VCallUser;
 import com.valnelor.video.chat.vcall.sevencontrol.ui.ShareVideoFragment;
@@ -2338,5 +2339,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
 
     private void superAddMessage(MessageContent content) {
         super.addMessage(content);
+    }
+
+    /** An audio room: hosted in host mode, else watched. */
+    @Override
+    public LiveType getLiveType() {
+        return isHostMode ? LiveType.AUDIO_UP_LIVE : LiveType.AUDIO_WATCH_LIVE;
     }
 }

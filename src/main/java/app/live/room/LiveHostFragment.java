@@ -100,6 +100,7 @@ import com.tallavik.immsgmodel.LiveTipsMsgContent;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.Objects;
+import com.valnelor.video.chat.presenter.common.LiveType;
 
 public class LiveHostFragment extends LiveRoomFragment implements View.OnClickListener,
         ResizeRelativeLayout.BackKeyCallback, ImagePreviewDialog.PreviewListener,
@@ -1234,6 +1235,11 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     @Override
     public int getLayoutId() {
         return R.layout.iijj;
+    }
+
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.UP_LIVE;
     }
 
     @Override
