@@ -83,7 +83,6 @@ import app.util8.ToastCompat;
 import app.util2.AttributionTracker;
 import app.util2.ChatUtils;
 import app.util2.CountdownTimer;
-import util.EventTracker;
 import app.config10.RemoteConfig;
 import app.vcall.ninebeam.VcallUtils;
 import app.vip.VipExpUpdateMessage;
@@ -531,7 +530,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             }
             Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().config);
             AttributionTracker.getInstance().config = result;
-            Objects.requireNonNull(EventCounter.getInstance());
+            Objects.requireNonNull(EventCounter.getInstance(AppRuntime.application.getApplicationContext()));
             RankAdapter rankAdapter = this.adapter;
             List<Commodity> items = result.items;
             if (items != null && !items.isEmpty()) {
@@ -1133,9 +1132,9 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 int position = (Integer) v2.getTag();
                 Commodity item = this.items.get(position);
                 Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().config);
-                Objects.requireNonNull(EventCounter.getInstance());
-                EventTracker.getInstance(AppRuntime.application.getApplicationContext())
-                        .onEvent(StringDecoder.decode("", ""), null, null);
+                Objects.requireNonNull(EventCounter.getInstance(AppRuntime.application.getApplicationContext()));
+                EventCounter.getInstance(AppRuntime.application.getApplicationContext())
+                        .logEvent(StringDecoder.decode("", ""), null, null);
             }
         }
 

@@ -12,7 +12,7 @@ import app.chat4.ChatActivity;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.launch.WebActivity;
-import support.SupportChatManager;
+import app.zalnotro.ZalnoTroManager;
 import app.config10.RemoteConfig;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.ServerImageView;
@@ -120,9 +120,9 @@ public class RechargeTipDialog extends LMDialogProxy implements View.OnClickList
                 return;
             }
             if(RechargeBaseDialogFragment.isLeaveMessageEnabled()){
-                SupportChatManager.instance.openLeaveMessage(context, 2, false);
+                ZalnoTroManager.INSTANCE.openLeaveMessage(context, 2, false);
             }else{
-                ChatActivity.startDefaultChat((Activity) context,8);
+                ChatActivity.startOfficialChat((Activity) context,8);
             }
             dismiss();
             return;

@@ -64,7 +64,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 import app.widget5.ServerImageView;
-import config.BuildInfo;
+import build.BuildInfo;
 import homepage.PosterBanner;
 import live.room2.LiveRoomFragment;
 import nft.ui.NftDetailActivity;
@@ -487,19 +487,19 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                     vipLevelView.setVisibility(GONE);
                 }
             }
-            if (nobilitySvgaView != null && profileData.nobilityInfo != null && profileData.nobilityInfo.resource != null
-                    && !TextUtils.isEmpty(profileData.nobilityInfo.resource.url)) {
+            if (nobilitySvgaView != null && profileData.nobilityInfo != null && profileData.nobilityInfo.resourceInfo != null
+                    && !TextUtils.isEmpty(profileData.nobilityInfo.resourceInfo.resourceName)) {
                 nobilitySvgaView.setVisibility(VISIBLE);
                 try {
                     Objects.requireNonNull(ImageLoader2.instance);
-                    ImageLoader2.parser.decodeFromUrl(new URL(profileData.nobilityInfo.resource.url), new CacheDatabase(this), null);
+                    ImageLoader2.parser.decodeFromUrl(new URL(profileData.nobilityInfo.resourceInfo.resourceName), new CacheDatabase(this), null);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
             }
             if (tpRoomInfo.vipType != -1 && AppBridge.isAnchor()) {
                 levelBadgeContainer.setVisibility(VISIBLE);
-                String channel = BuildInfo.channel;
+                String channel = BuildInfo.flavor;
                 levelBadgeContainer.setBackgroundResource(FollowConstants.levelBackgroundRes(tpRoomInfo.vipType));
                 levelBadgeIcon.setImageResource(FollowConstants.levelIconRes(tpRoomInfo.vipType));
                 levelBadgeText.setText(FollowConstants.levelTextRes(tpRoomInfo.vipType));
@@ -608,7 +608,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
 
             ItemDetail details = tpRoomInfo.decorInfo;
             if (details != null) {
-                bannerView.bindBadge(details.iconUrl, details.name, details.rank);
+                bannerView.bindBadge(details.icon, details.name, details.rank);
                 bannerView.setOnClickListener(new DialogClickHandler(this, 6));
             } else {
                 bannerView.setVisibility(GONE);
@@ -619,7 +619,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 if (pageFlipper.isFlipping()) {
                     pageFlipper.stopFlipping();
                 }
-                if (tpRoomInfo.hasBadge()) {
+                if (tpRoomInfo.hasBadgeInfo()) {
                     vipTitleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, tpRoomInfo.badgeInfo.badge.name));
                     vipIcon.loadImage(tpRoomInfo.badgeInfo.badge.iconUrl, R.drawable.aawwnn, null);
                     pageFlipper.removeAllViews();
@@ -754,8 +754,8 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
             if (!user.isOpenRoom()) {
                 return;
             }
-            if (user.vipLevelInfo != null && !TextUtils.isEmpty(user.vipLevelInfo.detailUrl)) {
-                String link = ReportUtils.appendSuffix(user.vipLevelInfo.detailUrl, 2002);
+            if (user.vipLevelInfo != null && !TextUtils.isEmpty(user.vipLevelInfo.signature)) {
+                String link = ReportUtils.appendSuffix(user.vipLevelInfo.signature, 2002);
                 WebActivity.startWithHeader(context, link, true);
             }
         } else if (id == R.id.ddppss) {

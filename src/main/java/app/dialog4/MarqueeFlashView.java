@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
-import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter$FlashClickListener;
 
 import app.util2.Analytics;
 
@@ -109,14 +108,14 @@ public class MarqueeFlashView extends FrameLayout implements View.OnClickListene
                 Analytics.report(50803);
                 if (learerboardClickListener != null) {
                     String url = rankUrl;
-                    ((LiveRoomFragment3) ((LearerBoardRankPresenter$FlashClickListener)learerboardClickListener).presenter.view).showGameDialog(url,null,null);
+                    ((LiveRoomFragment3) ((LearerBoardRankPresenter.FlashClickListener)learerboardClickListener).presenter.pageInfo).showGameDialog(url,null,null);
                 }
                 break;
             case 1:
                 Analytics.report(50802);
                 if (learerboardClickListener != null) {
                     String url = linkUrl;
-                    ((LiveRoomFragment3) ((LearerBoardRankPresenter$FlashClickListener)learerboardClickListener).presenter.view).showGameDialog(url,null,null);
+                    ((LiveRoomFragment3) ((LearerBoardRankPresenter.FlashClickListener)learerboardClickListener).presenter.pageInfo).showGameDialog(url,null,null);
                 }
                 break;
 
@@ -124,14 +123,14 @@ public class MarqueeFlashView extends FrameLayout implements View.OnClickListene
                 Analytics.report(50801);
                 if (learerboardClickListener != null) {
                     String url = linkUrl;
-                    ((LiveRoomFragment3) ((LearerBoardRankPresenter$FlashClickListener)learerboardClickListener).presenter.view).showGameDialog(url,null,null);
+                    ((LiveRoomFragment3) ((LearerBoardRankPresenter.FlashClickListener)learerboardClickListener).presenter.pageInfo).showGameDialog(url,null,null);
                 }
                 break;
             case 3:
                 Analytics.report(50800);
                 if (learerboardClickListener != null) {
                     String url = linkUrl;
-                    ((LiveRoomFragment3) ((LearerBoardRankPresenter$FlashClickListener)learerboardClickListener).presenter.view).showGameDialog(url,null,null);
+                    ((LiveRoomFragment3) ((LearerBoardRankPresenter.FlashClickListener)learerboardClickListener).presenter.pageInfo).showGameDialog(url,null,null);
                 }
                 break;
             default:

@@ -71,7 +71,7 @@ class ClickHandler(
                                 createOrModifyLegionVM.legionName,
                                 createOrModifyLegionVM.legionDescription
                             )
-                        request.callback = createOrModifyLegionVM.createCallback
+                        request.liveData = createOrModifyLegionVM.createCallback
                         HttpManager.getInstance().send(request)
                     } else {
                         val request = OptionalFieldRequest(
@@ -80,7 +80,7 @@ class ClickHandler(
                             createOrModifyLegionVM.legionIcon,
                             createOrModifyLegionVM.legionData.id.toString()
                         )
-                        request.callback = createOrModifyLegionVM.modifyCallback
+                        request.liveData = createOrModifyLegionVM.modifyCallback
                         HttpManager.getInstance().send(request)
                     }
                 }

@@ -60,6 +60,8 @@ import analytics.PlaygroundStats;
 public class PlaygroundActivity extends StatActivity implements View.OnClickListener {
     public static final String PAGE_NAME = TextDecoder.decode("", "");
     public static final String CATEGORY = TextDecoder.decode("", "");
+    // The extra that tells where the page was opened from (read in onCreate as the enter source).
+    public static final String EXTRA_SOURCE = TextDecoder.decode("", "");
     public IconImageView backView;
     public IconTextView webEntryView;
     public RecyclerView recyclerView;

@@ -85,7 +85,7 @@ import com.valnelor.video.chat.vcall.host.VCallUser;
 import com.valnelor.video.chat.vcall.sevencontrol.ui.ShareVideoFragment;
 import com.valnelor.video.chat.wordcheck.WordChecker;
 
-import app.dialog5.ChatListView;
+import app.dialog5.TouchInterceptLayout;
 import app.dialog5.ImagePreviewDialog;
 import app.dialog5.ParseStatsView;
 import app.dialog5.RecordController;
@@ -604,7 +604,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         GiftEntryView editEntryView = (GiftEntryView) chat.cellPanel.getPanel(202).view.findViewById(R.id.ddzzww);
         chat.initHeartView(chat.cellPanel.getPanel(204).view);
         chat.initGiftViews();
-        chat.chatRecyclerView = (ChatListView) chat.contentView.findViewById(R.id.aaccii);
+        chat.chatRecyclerView = (TouchInterceptLayout) chat.contentView.findViewById(R.id.aaccii);
         if (LocaleHelper.isRtlLayout()) {
             chat.chatRecyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }

@@ -28,7 +28,7 @@ import app.dialog11.PanelCallbacks;
 import app.dialog11.PanelManager;
 import app.dialog13.PayDialogFragment;
 import app.dialog5.ImagePreviewDialog;
-import app.dialog5.MessageListView;
+import app.dialog5.TouchInterceptLayout;
 import app.dialog5.RecordController;
 import app.dialog5.VideoShareDialog;
 import app.format2.UiHelper;
@@ -857,7 +857,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         leftPanelView = contentView.findViewById(R.id.bbmmbb);
         actionButton = contentView.findViewById(R.id.ccvvjj);
         actionButton.setOnClickListener(this);
-        inputContainer = (MessageListView) contentView.findViewById(R.id.aaccii);
+        inputContainer = (TouchInterceptLayout) contentView.findViewById(R.id.aaccii);
 
         if (LocaleHelper.isRtl()) {
             inputContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);

@@ -56,6 +56,8 @@ public class WalletListAdapter extends RecyclerView.Adapter {
     }
 
     public class WalletViewHolder extends RecyclerView.ViewHolder {
+        // The adapter that holds this row (its click, ClickDispatcher kind 4, tells the adapter's listener).
+        public final WalletListAdapter adapter = WalletListAdapter.this;
         public View view;
         public LabelImageView labelImage;
         public TextView nameText;

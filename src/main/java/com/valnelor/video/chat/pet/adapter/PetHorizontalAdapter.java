@@ -71,6 +71,8 @@ public class PetHorizontalAdapter extends RecyclerView.Adapter implements HomePa
     }
 
     public interface PetSelectionListener {
+        // A pet row was tapped (ClickDispatcher kind 11): the row's view and the item's fields.
+        void onPetSelected(View view, String name, int state, String icon, String description, int kind, int rarity, int level, long timestamp);
     }
 
     public static abstract class PersonalBaseViewHolder extends RecyclerView.ViewHolder {
@@ -86,6 +88,8 @@ public class PetHorizontalAdapter extends RecyclerView.Adapter implements HomePa
     }
 
     public class PetDetailContentViewHolder extends PersonalBaseViewHolder {
+        // The adapter that holds this row (ClickDispatcher kind 11 reads its listener and positions).
+        public final PetHorizontalAdapter adapter = PetHorizontalAdapter.this;
         public final LabelImageView avatar;
         public final TextView titleView;
         public final BitmapSafeImageView badgeTop;

@@ -34,8 +34,7 @@ public class LearerBoardRankPresenter implements IViewPresenter, RankFlipperView
         flashView = view.findViewById(R.id.eeggoo);
          flashNoticeView = view.findViewById(R.id.hhttqq);
         if (flashView !=null){
-            flashView.setOnLearerboardFlashClickListener(new MarqueeFlashView.LearerboardClickListener() {
-            });
+            flashView.setOnLearerboardFlashClickListener(new FlashClickListener(this));
         }
 
         this.pageInfo = pageInfo;
@@ -50,6 +49,15 @@ public class LearerBoardRankPresenter implements IViewPresenter, RankFlipperView
 
     public FlashTextView flashNoticeView;
     public MarqueeFlashView flashView;
+
+    // The flash banner's click listener: MarqueeFlashView reaches the room page through its presenter.
+    public static class FlashClickListener implements MarqueeFlashView.LearerboardClickListener {
+        public final LearerBoardRankPresenter presenter;
+
+        public FlashClickListener(LearerBoardRankPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
 
 
     public void showFlash(String notice, String url) {
