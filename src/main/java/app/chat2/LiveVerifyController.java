@@ -185,7 +185,7 @@ public class LiveVerifyController {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.title = StringDecoder.decode("","");
         builder.setLayout(R.layout.xxrr);
-        builder.contentBinder = new LinkTextDialogBinder(token, title, text, callback, modeBase);
+        builder.viewBinder = new LinkTextDialogBinder(token, title, text, callback, modeBase);
         (dialog = builder.build()).show();
     }
 

@@ -320,8 +320,8 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         this.presenter = bagPresenter;
         bagPresenter.config = new androidx.constraintlayout.core.state.h_2(this, 1);
         GiftPanelFragment giftPanel = new GiftPanelFragment();
-        giftPanel.giftClickListener = this.messageListener;
-        giftPanel.presenter = bagPresenter;
+        giftPanel.itemListener = this.messageListener;
+        giftPanel.manager = bagPresenter;
         giftPanel.mode = 1;
         this.chatListFragment = giftPanel;
         fgts.add(giftPanel);

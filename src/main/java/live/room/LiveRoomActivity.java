@@ -1573,7 +1573,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             if (listener != null) {
                 VerifyEventHub hub = (VerifyEventHub) listener;
                 hub.state = 2;
-                hub.dispatch(1);
+                hub.notifyListeners(1);
             }
 
         }

@@ -1608,7 +1608,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     if (chatCallbacks != null) {
                         VerifyEventHub hub = (VerifyEventHub) chatCallbacks;
                         hub.state = 2;
-                        hub.update(1);
+                        hub.notifyListeners(1);
                     }
                 }
                 if (roomData.isTypeZero()) {

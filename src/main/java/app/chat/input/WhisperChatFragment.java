@@ -68,6 +68,7 @@ import chat.session.ChatPresenter;
 import app.assets.ResourceHelper;
 
 public class WhisperChatFragment extends BaseFra implements ChatView {
+    public static final String TAG = "WhisperChatFragment";
     public static final String ARG_USER_INFO  = StringDecoder.decode("", "");
     public static final String ARG_ROOM_INFO  = StringDecoder.decode("", "");
     public static final String ARG_SOURCE  = StringDecoder.decode("", "");
@@ -107,7 +108,7 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
             public void run() {
                 if (inputPanel != null) {
                     if (result == null && success) {
-                        if (inputPanel.giftPanelFra != null && inputPanel.giftPanelFra.resumed) {
+                        if (inputPanel.giftPanelFra != null && inputPanel.giftPanelFra.isResumed()) {
                             if (inputPanel.giftPanelFra.coinText != null) {
                                 androidx.appcompat.widget.c_2.z(
                                     TextHelper.newBuilder(""),
@@ -230,10 +231,10 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
         inputPanel = contentView.findViewById(R.id.ddccoo);
         disabledHint = contentView.findViewById(R.id.kkbbkk);
         com.hl.letter.view.emoji.EmojiPopup.Builder builder = new com.hl.letter.view.emoji.EmojiPopup.Builder(inputPanel);
-        builder.onEmojiClickListener = new WhisperChatCallback(this);
-        builder.onEmojiPopupDismissListener = new WhisperChatCallback(this);
-        builder.onSoftKeyboardOpenCloseListener = new WhisperChatCallback(this);
-        builder.onEmojiPopupShownListener = new WhisperChatCallback(this);
+        builder.shownListener = new WhisperChatCallback(this);
+        builder.dismissCallback = new WhisperChatCallback(this);
+        builder.heightListener = new WhisperChatCallback(this);
+        builder.listener = new WhisperChatCallback(this);
         builder.animationStyle = R.style.aaffcc;
         com.hl.letter.view.emoji.EmojiPopup popup = emojiPopup = builder.build(inputPanel.getEmjIconEditText());
         inputPanel.setEmjPopup(popup);
@@ -275,15 +276,15 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
         if (!isActivityAlive()) {
             return;
         }
-        if (event.type == 1) {
+        if (event.level == 1) {
             ChatMessage msg = new ChatMessage();
             msg.targetId = userInfo.userId;
-            msg.msgType = 54;
+            msg.type = 54;
             msg.text = ResourceHelper.getInstance().getString(R.string.ddjjjj);
             presenter.addLocalMessage(msg);
-        } else if (event.type == 2) {
+        } else if (event.level == 2) {
             ChatMessage msg = new ChatMessage();
-            msg.msgType = 55;
+            msg.type = 55;
             msg.text = ResourceHelper.getInstance().getString(R.string.ddjjii);
             msg.targetId = userInfo.userId;
             presenter.addLocalMessage(msg);
@@ -420,7 +421,7 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
                 if (!presenter.getRoomState().chatEnabled) {
                     ChatMessage msg = new ChatMessage();
                     msg.targetId = userInfo.userId;
-                    msg.msgType = 54;
+                    msg.type = 54;
                     msg.text = ResourceHelper.getInstance().getString(R.string.ddkknn);
                     presenter.addLocalMessage(msg);
                 }

@@ -403,8 +403,8 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                     if (item.selected) {
                         boolean artifact = UserManager.instance.getStore().isArtifactEnabled();
                         itemHolder.selectedArtifactView.setArtifact(artifact);
-                        itemHolder.selectedArtifactView.active = true;
-                        itemHolder.selectedArtifactView.activate();
+                        itemHolder.selectedArtifactView.animating = true;
+                        itemHolder.selectedArtifactView.startAnimation();
 
                         if (item.pending) {
                             item.pending = false;
@@ -416,8 +416,8 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                             itemHolder.rightIcon.loadImage(gift.extraIconUrl, 0);
                         }
                     } else {
-                        itemHolder.selectedArtifactView.active = false;
-                        itemHolder.selectedArtifactView.deactivate();
+                        itemHolder.selectedArtifactView.animating = false;
+                        itemHolder.selectedArtifactView.stopAnimation();
                     }
 
                     bindStatus(itemHolder, item);

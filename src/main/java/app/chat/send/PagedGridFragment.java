@@ -22,7 +22,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.Product;
 import app.gift.SliderIndicator;
 import app.gift3.PlaybackNotifier;
-import app.util.LogText;
+import app.strings.StringLookup;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
@@ -184,8 +184,8 @@ public class PagedGridFragment extends BaseFra implements Observer {
         checkAndGetGridSize(null);
         if (getUserVisibleHint() && !loadPending)
             loadPages();
-        LogText.format("", "");
-        Objects.toString(items == null ? LogText.format("", "") : Integer.valueOf(items.size()));
+        StringLookup.decode("", "");
+        Objects.toString(items == null ? StringLookup.decode("", "") : Integer.valueOf(items.size()));
     }
 
     @Override
@@ -197,9 +197,9 @@ public class PagedGridFragment extends BaseFra implements Observer {
             pageList.scrollToPosition(0);
             pageList.scrollToPosition(currentPage);
         }
-        LogText.format("", "");
-        LogText.format("", "");
-        Objects.toString(items == null ? LogText.format("", "") : Integer.valueOf(items.size()));
+        StringLookup.decode("", "");
+        StringLookup.decode("", "");
+        Objects.toString(items == null ? StringLookup.decode("", "") : Integer.valueOf(items.size()));
         // it is called when visible at every time.
         if (contentView != null && isVisibleToUser && !loadPending) {
             loadPages();

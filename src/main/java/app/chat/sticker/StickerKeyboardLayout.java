@@ -122,7 +122,7 @@ public class StickerKeyboardLayout extends ViewGroup {
          this.keyboardShown = true;
          OnKeyboardListener listener = this.keyboardListener;
          if (listener != null) {
-            ViewGroup container = ((StickerWatchCallback)listener).presenter.stickerContainer;
+            ViewGroup container = ((StickerWatchCallback)listener).presenter.stickerLayer;
             if (container != null) {
                container.setVisibility(4);
             }
@@ -133,9 +133,9 @@ public class StickerKeyboardLayout extends ViewGroup {
          if (listener != null) {
             StickerWatchCallback callback = (StickerWatchCallback)listener;
             StickerWatchPresenter presenter = callback.presenter;
-            if (presenter.stickerContainer != null && !((LiveRoomFragment3)presenter.roomView).isStickerHidden() && !((LiveRoomFragment3)callback.presenter.roomView).isStickerDisabled()) {
-               callback.presenter.stickerContainer.setVisibility(0);
-               if (callback.presenter.pendingSticker != null) {
+            if (presenter.stickerLayer != null && !((LiveRoomFragment3)presenter.fragment).isPanelShowing() && !((LiveRoomFragment3)callback.presenter.fragment).isTeamPkActive()) {
+               callback.presenter.stickerLayer.setVisibility(0);
+               if (callback.presenter.pendingStickers != null) {
                   MainHandler.postDelayed(new TaskRunnable(callback, 3), 100L);
                }
             }

@@ -80,7 +80,7 @@ public class StickerWatchPresenter implements IStickerWatchPresenter {
                 if (state == 1) {
                     stickerLayer.addView(new StickerItemView(stickerLayer.context, stickerId, 1102, cover, label, false, null));
                 } else if (state == 2) {
-                    StickerItemView item = stickerLayer.findSticker(stickerId);
+                    StickerItemView item = stickerLayer.findStickerView(stickerId);
                     if (item != null) {
                         item.setBackgroundUri(cover);
                         item.setContent(label);
@@ -96,7 +96,7 @@ public class StickerWatchPresenter implements IStickerWatchPresenter {
                 if (state == 1) {
                     stickerLayer.addView(new StickerItemView(stickerLayer.context, stickerId, 1101, cover, null, false, null));
                 } else if (state == 2) {
-                    StickerItemView item = stickerLayer.findSticker(stickerId);
+                    StickerItemView item = stickerLayer.findStickerView(stickerId);
                     if (item != null) {
                         item.setBackgroundUri(cover);
                     }
