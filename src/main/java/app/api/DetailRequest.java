@@ -26,7 +26,7 @@ public class DetailRequest extends BaseRequest {
 
         this.listener=callback;
         this.needSign = true;
-        this.cacheable = true;
+        this.useCache = true;
     }
     @Override
     public String getPath() {

@@ -67,7 +67,7 @@ public class JoinedNameRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         String userKey = StringDecoder.decode("", "");
-        params.put(VcallUtils.putParamDecoded(UserManager.userId, params, userKey, "", ""), this.names);
+        params.put(VcallUtils.putUserParam(UserManager.instance, params, userKey, "", ""), this.names);
         params.put(StringDecoder.decode("", ""), this.sessionId);
         params.put(StringDecoder.decode("", ""), this.deviceId);
         params.put(StringDecoder.decode("", ""), this.accountId);

@@ -66,7 +66,7 @@ public final MenuBuilder owner;
         if (owner.host!=null&&owner.host instanceof VideoEditActivity&&!owner.host.isFinishing()) {
             VideoEditActivity activity = (VideoEditActivity) owner.host;
             if(activity.player==null)return;
-            activity.player.h0(outputPath);
+            activity.player.setSourcePath(outputPath);
             if(callback!=null){
                 VoiceEffectFragment fragment = (VoiceEffectFragment) callback;
                 fragment.handler.post(new ForwardingRunnable(fragment));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.net3.ApiManager.BaseRequest;
 import app.net3.NoopListener;
-import app.net6.AppStore;
+import app.net6.AppConfig.AppStore;
 
 import app.AppRuntime;
 
@@ -64,7 +64,7 @@ public class BadgeClaimRequest extends BaseRequest {
             jsonRoot = jsonRoot.optJSONObject(StringDecoder.decode("", ""));
             JSONArray jsonArray = jsonRoot.optJSONArray(StringDecoder.decode("", ""));
             int lastUpdatedId = jsonRoot.optInt(StringDecoder.decode("", ""), 0);
-            PrefsStore.getInstance(AppRuntime.appContext).saveValue(AppStore.instance.getUserId(), lastUpdatedId);
+            PrefsStore.getInstance(AppRuntime.appContext).saveValue(AppStore.getUserId(), lastUpdatedId);
             if (jsonArray != null && jsonArray.length() > 0) {
                 body = jsonArray;
                 return 1;

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net3.ImprovedSwipeLayout;
 
 import com.highlive.live.R;
-import com.hl.live.Fragment.PersonalActivityViewHolder$c;
 
 import app.util2.LocaleHelper;
 
@@ -391,9 +390,8 @@ public class BannerView extends FrameLayout {
                             if (null != clickListener) {
                                 int pos = itemPosition % items.size();
                                 //对外监听
-                                PersonalActivityViewHolder$c listener = (PersonalActivityViewHolder$c) clickListener;
                                 try {
-                                    WebActivity.openUrl(listener.this$0.container.getContext(), listener.val$a.banners.get(pos).url, false);
+                                    WebActivity.openUrl(v.getContext(), items.get(pos).url, false);
                                 } catch (Exception e) {
                                     StringDecoder.decode("", "");
                                 }

@@ -60,7 +60,7 @@ import rendabex.ui.RendaBexRecommendAdapter
 import rendabex.ui.RendaBexRecommendView
 import messagesync.MessageSyncActivity
 import live.room.FeedbackActivity
-import decode.TextDecoder
+import app.text.TextDecoder
 import context.ConfigManager
 import dialog.listeners.IndexedCallbackForwarder
 

@@ -54,7 +54,7 @@ public class GooglePayHandler extends BasePayController {
 
     @Override
     public void startPay(Activity activity, PayStatusListner listener) {
-        helper = new PurchaseHandler(this.storeProvider, innerListener, this.sandboxMode, this.autoRetry, listener);
+        helper = new PurchaseHandler(this.storeProvider, mainThreadCallback, this.sandboxMode, this.autoRetry, listener);
         init(activity, StringDecoder.decode("", ""), listener, GoogleParameter.class);
     }
 
@@ -182,7 +182,7 @@ public class GooglePayHandler extends BasePayController {
                 int requestTimeout = UrlRequests.DEFAULT_FLAGS;
                 boolean validate = !TextUtils.isEmpty(skuID);
                 if (validate) {
-                    UrlRequests.ListingRequest request = new UrlRequests.ListingRequest(skuID, new ListingCallbackAdapter(purchaseCallback));
+                    UrlRequests.SignedGetRequest request = new UrlRequests.SignedGetRequest(skuID, new ListingCallbackAdapter(purchaseCallback));
                     HttpManager.getInstance().send(request);
                 }
                 this.lastResult = validate ? 0 : -10;
@@ -216,7 +216,7 @@ public class GooglePayHandler extends BasePayController {
                     payCode = -2;
                 } else {
                     StatusForwarder listener2 = new StatusForwarder(purchaseCallback2);
-                    UrlRequests.StatusRequest request = new UrlRequests.StatusRequest(orderId, listener2);
+                    UrlRequests.GetRequest request = new UrlRequests.GetRequest(orderId, listener2);
                     HttpManager.getInstance().send(request);
                     payCode = 0;
                 }

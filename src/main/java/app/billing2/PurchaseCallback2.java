@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import api.request3.ApiUtils;
 import api.request3.UrlRequests;
+import app.live.room2.SessionTracker;
 
 import com.valnelor.money.google.GoogleParameter;
 
@@ -72,8 +73,8 @@ public class PurchaseCallback2 implements ApiUtils.ResponseCallback {
             PurchaseHandler.consumeResult = -1;
             this.consumeListener.onError(-1, StringDecoder.decode("", ""));
          } else {
-            ApiReporter reporter = this.paymentManager.reporter;
-            reporter.orderId = this.paymentManager.orderInfo.orderId;
+            SessionTracker reporter = this.paymentManager.reporter;
+            reporter.traceId = this.paymentManager.orderInfo.desc;
             if (2 == data.code) {
                this.paymentManager.reportStatus(true, 0L, httpStatus, 0L, 0L, (String)null, (String)null, this.parameter);
                int code = this.paymentManager.submitReceipt(this.orderHandler, this.parameter, this.consumeListener, 2);

@@ -460,7 +460,7 @@ public class PurchaseHandler {
                         return;
                     }
 
-                    if (TextUtils.isEmpty(dt.title) || TextUtils.isEmpty(dt.expire) || dt.headimg == null) {
+                    if (TextUtils.isEmpty(dt.title) || TextUtils.isEmpty(dt.extraJson) || dt.extra == null) {
                         reportFailure(1, 15003, code, 0, 0, StringDecoder.decode("", ""), desc, parameter);
                         return;
                     }
@@ -474,7 +474,7 @@ public class PurchaseHandler {
                     reporter.traceId =dt.title;
                     reporter.sourceTag = null;
                     info.setCurrentUserId(dt.summary);
-                    String jsonPayload = dt.expire;
+                    String jsonPayload = dt.extraJson;
                     info.setPayLoad(jsonPayload);
                     info.setServerOrderID(dt.title);
 

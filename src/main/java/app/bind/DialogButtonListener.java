@@ -53,7 +53,7 @@ public class DialogButtonListener implements View.OnClickListener {
 
         } else if(id == R.id.btn_switch) {
             String targetType = KeyCombiner.combine("", "");
-            if(dialog.account.accountType.equals(targetType)) {
+            if(dialog.account.accountId.equals(targetType)) {
                 SnsAccountRepository.Holder.INSTANCE.requestLogin(KeyCombiner.combine("", ""), dialog.account.scope, dialog.account, dialog.listener);
             } else {
                 dialog.titleText.setAppText(R.string.sns_bind_hint);

@@ -52,13 +52,13 @@ public class SnsBindDialog
             params.width = -1;
             params.height = -2;
             view.setAttributes(params);
-            AppConfig clickListener = new AppConfig(this);
+            DialogButtonListener clickListener = new DialogButtonListener(this);
             this.topLayout = ((ViewGroup) findViewById(R.id.ddyygg));
             this.topLayout.setOnClickListener(clickListener);
             if (this.hideBindOption) {
                 topLayout.setVisibility(View.GONE);
-            } else if (UserManager.instance.getUser().loginInfo.snsType == 108 ||
-                    !this.account.accountId.equals(SnsNameUtils.parseSnsName("" + UserManager.instance.getUser().loginInfo.snsType))) {
+            } else if (UserManager.instance.getUser().loginType.typeCode == 108 ||
+                    !this.account.accountId.equals(SnsNameUtils.parseSnsName("" + UserManager.instance.getUser().loginType.typeCode))) {
                 topLayout.setVisibility(View.VISIBLE);
             }
 

@@ -160,7 +160,7 @@ public class UpliveJoinDialog extends LMDialogProxy implements View.OnClickListe
                 String url = contentItem.url;
                 boolean isSelf = contentItem.isSelf;
                 BoostPairHolder holder = (BoostPairHolder)clickListener;
-                holder.manager.start(context, url, 2);
+                holder.manager.openPage(context, url, 2);
                 if (!isSelf) {
                     CommonHelper.sendRecord(holder.item.name, url, 10, 1);
                 } else {

@@ -48,9 +48,9 @@ public class AppNavigator extends GenderSettingStub {
         ArrayList<SnsAccountBO> lists = SnsAccountRepository.SingletonHolder.instance.loadLocalAccounts();
         boolean isMobil=false;
         boolean isEmail=false;
-        int loginType = UserManager.instance.getUser().loginType.code;
+        int loginType = UserManager.instance.getUser().loginType.typeCode;
         boolean isGoogle= loginType == 108;
-        boolean isFacebook=UserManager.instance.getUser().loginType.code==104;
+        boolean isFacebook=UserManager.instance.getUser().loginType.typeCode==104;
         for(int i=0;i<lists.size();i++){
             if(lists.get(i).accountId.equals(SocialConst.SnsName.Phone.name)&&lists.get(i).scope.equals(KeyCombiner.combine("",""))){
                 isMobil=true;

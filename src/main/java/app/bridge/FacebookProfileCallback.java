@@ -49,13 +49,13 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
             LoginState.Listener listener = holder.listener;
             if(listener != null){
                 StepHandler handler = (StepHandler) listener;
-                BaseLoginProvider.snsAccount = account;
+                BaseLoginProvider.currentSnsAccount = account;
                 Callback callback = handler.state.callback;
                 if(callback != null){
                     LoginState state;
                     synchronized (callback) {
                         state = handler.state;
-                        state.status = 1;
+                        state.step = 1;
                     }
                     state.callback.onResult(1, info);
                 }

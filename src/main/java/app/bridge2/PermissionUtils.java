@@ -128,9 +128,9 @@ public class PermissionUtils {
             if (needRequest) {
                 String tag = PermissionGateActivity.TAG;
                 Intent gate = new Intent(context, PermissionGateActivity.class);
-                gate.putExtra(PermissionGateActivity.EXTRA_PERMISSIONS, perms);
-                gate.putExtra(PermissionGateActivity.EXTRA_INTENT, runAfter);
-                gate.putExtra(PermissionGateActivity.EXTRA_REQUIRED_FLAGS, requiredPerms);
+                gate.putExtra(PermissionGateActivity.extraPermissions, perms);
+                gate.putExtra(PermissionGateActivity.extraIntent, runAfter);
+                gate.putExtra(PermissionGateActivity.extraGrantedFlags, requiredPerms);
                 if (!isActivityContext) {
                     gate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -165,10 +165,10 @@ public class PermissionUtils {
             if (needRequest) {
                 String tag = PermissionGateActivity.TAG;
                 Intent gate = new Intent(activity, PermissionGateActivity.class);
-                gate.putExtra(PermissionGateActivity.EXTRA_PERMISSIONS, perms);
-                gate.putExtra(PermissionGateActivity.EXTRA_INTENT, runAfter);
-                gate.putExtra(PermissionGateActivity.EXTRA_REQUEST_CODE, requestCode);
-                gate.putExtra(PermissionGateActivity.EXTRA_REQUIRED_FLAGS, requiredPerms);
+                gate.putExtra(PermissionGateActivity.extraPermissions, perms);
+                gate.putExtra(PermissionGateActivity.extraIntent, runAfter);
+                gate.putExtra(PermissionGateActivity.extraRequestCode, requestCode);
+                gate.putExtra(PermissionGateActivity.extraGrantedFlags, requiredPerms);
                 activity.startActivityForResult(gate, requestCode);
             } else {
                 // 权限都有，直接启动

@@ -14,12 +14,12 @@ public class CountdownListener implements CountdownTimer.TickListener {
 
     @Override
     public void onTick(long millis) {
-        CountdownView.updateCountdown(this.view, millis / 1000L);
+        CountdownView.updateCountDownText(this.view, millis / 1000L);
     }
 
     @Override
     public void onFinish() {
-        int defaultState = CountdownView.DEFAULT_STATE;
+        int defaultState = CountdownView.DEFAULT_OFFSET;
         FileLogger.logMessage("", StringDecoder.decode("", ""));
         CountdownView countdownView2 = this.view;
         countdownView2.timerStopped = true;

@@ -30,6 +30,10 @@ public class ApiLoginRequest extends ApiManager.BaseRequest {
     }
 
     @Override
+    public String getPath() {
+        return getEndpoint();
+    }
+
     public String getEndpoint() {
         return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
