@@ -36,7 +36,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
     public void onSuccess(Object result) {
         FeedEntry feedEntry = (FeedEntry) result;
         if (feedEntry.info != null) {
-            this.controller.isMenuEnabled = true;
+            this.controller.menuEnabled = true;
             this.controller.anchorInfo = feedEntry.info;
             this.controller.isManager = feedEntry.info.quality == 1;
             this.controller.isDismissed = feedEntry.state == 1;
@@ -83,7 +83,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
                 menuHelper.targetVip = isVipUser;
                 menuHelper.targetStar = isStar;
                 menuHelper.nickName = this.controller.nickName;
-                menuHelper.anchorInfo = this.controller.anchorInfo;
+                menuHelper.reportDialogType = this.controller.anchorInfo;
                 menuHelper.bio = this.controller.bio;
                 menuHelper.isArtifact = this.controller.isArtifact;
             }

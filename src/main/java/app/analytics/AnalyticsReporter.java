@@ -302,7 +302,7 @@ public class AnalyticsReporter {
             key = ParamUtils.putByteAndGet(locationOn ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
             key = ParamUtils.putByteAndGet(notificationEnabled ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
             key = ParamUtils.putByteAndGet(banned != 1 ? (byte) 2 : (byte) 1, reporter.params, key, "", "");
-            String location = UserManager.instance.getUser().location;
+            String location = UserManager.instance.getUser().locationText;
             if(location == null) {
                 location = "";
             }

@@ -36,7 +36,7 @@ import sticker2.StickerPreloader;
 import sticker2.StickerRenderer;
 import sticker2.StickerView;
 import glutil.GlShaders;
-import glutil.StickerTexture;
+import tp.StickerTexture;
 import unity.UnityPlayerManager;
 import config.FaceConfig;
 

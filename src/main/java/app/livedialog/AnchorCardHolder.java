@@ -23,6 +23,9 @@ public class AnchorCardHolder {
     public View bottomView;
     public String title;
     public String subtitle;
+    // whose nobility card this is and in whose room (the user card sets them before it requests the card's state)
+    public String targetUid;
+    public String ownerUid;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 

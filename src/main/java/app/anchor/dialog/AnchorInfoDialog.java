@@ -52,7 +52,7 @@ import app.net6.ErrorReporter;
 import app.liveroom.NobilityManager;
 import anchor.panel.CopyTapListener;
 import anchor.panel.DialogConfigListener;
-import panel.DialogDismissListener;
+import anchor.panel.AnchorDialogListener;
 import anchor.panel.ListResultCallback;
 import anchor.panel.RoomInfoCallback;
 import anchor.panel.SessionBinder;
@@ -121,6 +121,8 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
     public String vid;
     public List<GroupDetailBo> groupDetails;
     public long lastClickTime;
+    // the last tap on the card's chat button (CallbackHost ignores repeated taps)
+    public long lastChatClickTime;
     public boolean showSayHi;
     public AnchorBaseDialog.AnchorDialogType anchorDialogType;
     public RoomClient roomClient;
@@ -140,12 +142,17 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
     public boolean isSelf;
     public boolean isAdmin;
     public boolean isVipUser;
+    public Activity activity;
+    public Context context;
+    public BaseDialog dialog;
     public Handler handler = null;
     public volatile boolean released = false;
     public boolean isOverRoom = false;
     public int loadCount = 0;
     public long lastRefreshTime = 0L;
     public boolean menuEnabled = false;
+    // the shown user is followed (the user card's follow state: RoomInfoCallback sets it, FollowListener reads it)
+    public boolean isDismissed;
     public boolean isManager = false;
     public boolean isReportable = false;
     public boolean canOperate = true;
@@ -216,6 +223,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
 
     public AnchorInfoDialog(Activity activity){
         this.activity = activity;
+        this.context = activity;
         String osVersion = ErrorReporter.osVersion;
         handler = AppUtils.getHandler(activity);
 
@@ -223,14 +231,14 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         int dialogWidth = DisplayUtils.isPortrait()?-1:panelWidth;
         int dialogHeight = DisplayUtils.isPortrait()?-2:-1;
 
-        BaseDialog.DialogBuilder<AnchorInfoDialog> builder = new BaseDialog.DialogBuilder<>(activity);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity);
         builder.tag = StringDecoder.decode("","");
         builder.setLayout(R.layout.mmkk, dialogWidth, dialogHeight);
 
         BaseDialog.DialogParams dialogParams = new BaseDialog.DialogParams(builder, 2);
 
         dialogParams.switchListener = new DialogConfigListener(this);
-        dialogParams.dismissListener = new DialogDismissListener(this, 0);
+        dialogParams.dismissListener = new AnchorDialogListener(this);
         dialogParams.cancelListener = new DialogCancelListener(this, 2);
         dialogParams.configListener = new DialogConfigListener(this);
 
@@ -335,7 +343,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         contributorText = dialogRoot.findViewById(R.id.qqkk);
         contributorAvatar = dialogRoot.findViewById(R.id.qqjj);
         followButton = dialogRoot.findViewById(R.id.ffll);
-        followButton.setCallBack(new FollowCallback(this));
+        followButton.setCallBack(new CallbackHost(this));
         contactButton = dialogRoot.findViewById(R.id.ggyyvv);
         contactButton.setOnClickListener(this);
         contactButton.setVisibility(View.GONE);
@@ -446,7 +454,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         roomClient.fetch(targetUid, new RoomInfoCallback(this), 0);
        menuHelper =new ReportHelper(activity, targetUid, ownerUid, hostUid, anchorDialogType, new SessionBinder(this));
        menuHelper.blocked = isOverRoom;
-       menuHelper.reportSource = roomInfo;
+       menuHelper.gameItem = roomInfo;
        menuHelper.dialogListener = host;
        menuHelper.reportFlag = seatIndex;
 
@@ -523,7 +531,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
             }
         }
         if(contributionPanel!=null){
-           contributionPanel.handler.removeCallbacksAndMessages(null);
+           contributionPanel.mainHandler.removeCallbacksAndMessages(null);
         }
     }
 

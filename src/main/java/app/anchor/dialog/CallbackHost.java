@@ -58,7 +58,7 @@ public class CallbackHost implements FollowButton.Callback {
         if (UserManager.instance.isGuest()) {
             TipDialog.show(host.context, "");
         } else if (host.checkLoginState(true)) {
-            InviteLauncher.launch(host.context);
+            InviteLauncher.launch(host.activity, "");
         }
     }
 
@@ -67,7 +67,7 @@ public class CallbackHost implements FollowButton.Callback {
         if (host.listener != null) {
             host.listener.onDismiss();
         }
-        host.closeDialog();
+        host.close();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CallbackHost implements FollowButton.Callback {
             HttpManager.getInstance().enqueue(request);
         }
 
-        host.closeDialog();
+        host.close();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CallbackHost implements FollowButton.Callback {
         if (host.chatInRoom) {
             if (host.listener != null) {
                 host.listener.onChat(host.anchorInfo);
-                host.closeDialog();
+                host.close();
             }
         } else {
             if (host.chatFilter != null) {
@@ -121,7 +121,7 @@ public class CallbackHost implements FollowButton.Callback {
                 return;
             }
             UserInfo info = UserInfo.from(host.anchorInfo);
-            ChatActivity.start(host.context, 202, info, 4);
+            ChatActivity.startChatForResult(host.activity, 202, info, 4, false);
         }
         Analytics.report(2014);
     }

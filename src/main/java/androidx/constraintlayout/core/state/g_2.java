@@ -203,6 +203,12 @@ public final class g_2
         String tag = VCallHostDialog.TAG;
     }
 
+    @Override // LiveRoomShareFragment.ShareListener: the share screen's request is c()
+    public final void onShareRequested()
+    {
+        c();
+    }
+
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public final String extract(Object obj)
     {
