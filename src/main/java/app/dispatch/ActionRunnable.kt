@@ -199,7 +199,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                                 adapter.showEmptyState = false
                                 adapter.notifyDataSetChanged()
                                 v.searchAdapter.addItems(list)
-                                v.refreshLayout.stopLoading()
+                                v.refreshLayout.onRefreshComplete()
                             }
                         }
                     }
@@ -247,13 +247,13 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                     @Suppress("UNCHECKED_CAST")
                     val boxDatas = clubGetBoxDatas as List<RewardBoxRecord>
                     if (dialog.emptyPanel.visibility != View.VISIBLE) {
-                        val adapter = dialog.recordAdapter
+                        val adapter = dialog.rewardRecordAdapter
                         adapter.items.clear()
                         adapter.items.addAll(boxDatas)
                         adapter.notifyDataSetChanged()
                     } else {
                         if (!boxDatas.isEmpty()) {
-                            val adapter = dialog.recordAdapter
+                            val adapter = dialog.rewardRecordAdapter
                             adapter.items.clear()
                             adapter.items.addAll(boxDatas)
                             adapter.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.AppRuntime
+import app.net3.UserManager
 import app.ad.model.AnalyticsReporter
 import app.assets.ResourceHelper
 import app.selvitec.params.RefreshEvent
@@ -121,7 +121,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                     val reportCallback = listener as ReportCallbackAdapter
                     val helper = reportCallback.helper
                     val content = ManagerMsgContent(
-                        AppRuntime.tracker!!.getUserId(),
+                        UserManager.instance.getUserId(),
                         "",
                         helper!!.targetId,
                         "",
@@ -171,7 +171,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                 val uid = content.getUid()
                 // Drop the guide messages left for this user and refresh the list
                 if (!TextUtils.isEmpty(uid)) {
-                    val iterator = controller.messageAdapter.messages.iterator()
+                    val iterator = controller.adapter.messages.iterator()
                     while (iterator.hasNext()) {
                         val message = iterator.next()
                         if (message is NewBroadcasterGuideMsgContent) {
@@ -182,7 +182,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                             }
                         }
                     }
-                    controller.refreshList()
+                    controller.refresh()
                 }
             }
             9 -> {
@@ -227,7 +227,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
             12 -> {
                 val adapter = target as StickerBoardFragment.StickerBoardAdapter
                 val model = argument as PayloadModel
-                val myBalance = AppRuntime.tracker!!.getUser().balance
+                val myBalance = UserManager.instance.getUser().balance
                 if (myBalance < model.count) {
                     val format = ResourceHelper.getInstance().getFormattedString(R.string.hhssxx, model.count)
                     ToastCompat.showToast(adapter!!.context, format, 0)

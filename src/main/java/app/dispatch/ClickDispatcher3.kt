@@ -65,7 +65,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
     override fun onClick(view: View) {
         when (type) {
             0 -> (target as ChatActivity).onClick(view)
-            1 -> (target as TabPagerActivity).selectMainTab(1, true)
+            1 -> (target as TabPagerActivity).selectTab(1, true)
             2 -> {
                 val host = target as IncomeFragment
                 host.showLoading()

@@ -8,7 +8,7 @@ import app.util2.Analytics;
 import app.stats.FeedReporter;
 
 import app.widget5.ClickableLinkSpan;
-import app.lang.KeyCombiner;
+import app.preview.gl.AppHelper;
 
 public class FollowActionClickListener implements ClickableLinkSpan.OnLinkClickListener {
     public final DynamicFeedAdapter2 host;
@@ -26,7 +26,7 @@ public class FollowActionClickListener implements ClickableLinkSpan.OnLinkClickL
         if (host.itemClickListener != null) {
             host.itemClickListener.onItemClick(holder.contentView, holder.getAdapterPosition());
         }
-        if (KeyCombiner.isValid(host.reportKey)) {
+        if (AppHelper.showToastIfFalse(host.loggedIn)) {
             int pageType = host.pageType;
             if (pageType == 5) {
                 FeedReporter.reportFeed(bean, 2, 6, 0);
