@@ -255,7 +255,7 @@ import app.launch.WebActivity as WebPageActivity
 import app.strings.StringLookup as ProxyText
 import push.PushRegistrar
 import rankreq.RankRequest
-import recharge.RechargeDialog
+import app.live.ui3.ShareDialog as RechargeDialog
 import app.core2.CountryResolver as RegionUtil
 import regioncfg.RegionConfig
 import user.settings.GenderSetting
@@ -530,7 +530,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 override fun run() {
                     val bridge = JsBridge()
                     val preloadCallback = WebPreloadCallback(this@HomeActivity)
-                    bridge.callback = WebBridgeCallback(this@HomeActivity, preloadCallback)
+                    bridge.host = WebBridgeCallback(this@HomeActivity, preloadCallback)
                     val group = rootContainer
                     try {
                         val webView = PreloadWebView.create(this@HomeActivity)
@@ -1946,7 +1946,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         ScreenAdapter.create(this)
         rootContainer = findViewById<View>(R.id.eeddmm) as ViewGroup
         rootContainer!!.addOnLayoutChangeListener(RootLayoutChangeListener(this))
-        val debugEntry = findViewById<View>(R.id.ccssdd)
+        val debugEntry = findViewById<View>(R.id.ccssdd)!!
         if (BuildFlags.showDebugEntry) {
             debugEntry.visibility = View.VISIBLE
         } else {
