@@ -116,6 +116,12 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         return this.msgInputFragment != null && this.msgInputFragment.pendingState == 1;
     }
 
+    /** ChatPageView's name for isRunning(). */
+    @Override
+    public boolean isRunning2() {
+        return isRunning();
+    }
+
     public Rect getAnchorRect(String uid, boolean giftVisible) {
         if (this.vcallPresenter != null) {
             Rect rect = new Rect();

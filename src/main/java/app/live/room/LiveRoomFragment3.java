@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import app.anim2.GiftListFragment;
 import app.telnevel.data.TelneVelInfo;
 import app.chat.send.ErrorHandler;
@@ -39,6 +40,7 @@ import app.report4.DialogRequest;
 import app.report4.GalleryImageSaver;
 import app.report4.ScreenshotWatcher;
 import app.tabs.RankPresenter;
+import app.util8.ToastCompat;
 import app.task.TaskBonusHelper;
 import app.vcall.ninebeam.VcallControl;
 import app.widget5.AnimatedImageView;
@@ -634,6 +636,103 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /** The call's gift panel (app.anim2.GiftListFragment.GiftPanelListener) sent a gift. */
     public void onGiftSent() {
+    }
+
+    // The chat page's members (chatpage.ChatPageView) that its presenters and dispatchers call on the room.
+
+    /** Opens the gift panel at the tab (CommandTask hands the other tabs to setCounts(type, level) itself). */
+    @Override
+    public void setProgress2(int progress) {
+        setCounts(progress, -1);
+    }
+
+    /** Adds a message (a system or club message a presenter makes) to the room's chat list. */
+    public void addMessage(MessageContent content) {
+        if (messageListController != null) {
+            messageListController.addMessage(content);
+        }
+    }
+
+    @Override
+    public void onSendMessage(MessageContent message) {
+        addMessage(message);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        if (msgInputFragment != null) {
+            msgInputFragment.hideKeyboard();
+        }
+    }
+
+    /** Empties the message input (the marquee's "clear input" action for the anchor). */
+    @Override
+    public void clearInput() {
+        if (msgInputFragment != null) {
+            msgInputFragment.setInputText("");
+        }
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastCompat.showToast(getContext(), message, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public boolean isPkRunning() {
+        return isTeamPkActive();
+    }
+
+    @Override
+    public void showLoading2() {
+        setLoadingVisible2(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        setLoadingVisible2(false);
+    }
+
+    @Override
+    public void setVisibleState(boolean isVisibleToUser) {
+        setUserVisibleHint(isVisibleToUser);
+    }
+
+    /** Whether the room is enabled (the verify controller's result and the soft input's state set it). */
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** A page action asks to go back: the room's activity handles it. */
+    @Override
+    public void onBackPressed() {
+        if (hostActivity != null) {
+            hostActivity.onBackPressed();
+        }
+    }
+
+    /** Closes the room page (an act's "finish" action). */
+    @Override
+    public void finishPage() {
+        if (isActivityAlive()) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Opens the anchor panel for the share params (a user, an act's page, an invitation): initAnchorDialog, which the
+     * pages override to fill in their settings, takes them.
+     */
+    @Override
+    public void showPanel(ShareParams shareParams) {
+        initAnchorDialog(shareParams);
+    }
+
+    /** The room that hosts the chat session: the room activity, when it is one. */
+    @Override
+    public ChatFraSdk.ChatSessionCallback getRoomState() {
+        return hostActivity instanceof ChatFraSdk.ChatSessionCallback ? (ChatFraSdk.ChatSessionCallback) hostActivity : null;
     }
 
     // The listeners and providers the fragment hands to its dialogs, presenters and views; they take the fragment with them.
