@@ -53,7 +53,7 @@ public final class LabelImageView extends LoadingImageView {
 	public final Runnable retryRunnable;
 	public final PorterDuffXfermode srcInXfermode;
 	public final PorterDuffXfermode xorXfermode;
-	public LabelConfig labelConfig;
+	public RoundedImageView labelConfig;
 	public byte retryState; // 1 after the image was reset to the placeholder; reloaded when visible again
 	public float alphaValue;
 	public boolean scaleTypeChanged;
@@ -96,12 +96,12 @@ public final class LabelImageView extends LoadingImageView {
 		};
 		appContext = context;
 		if (attrs != null && !isInEditMode()) {
-			labelConfig = new LabelConfig(context, attrs);
+			labelConfig = new RoundedImageView(context, attrs);
 			updatePadding();
 			updateRotation();
-			LabelConfig config = labelConfig;
-			if (config != null && !TextUtils.isEmpty(config.imageUrl)) {
-				loadLabelImage(labelConfig.getText(), labelConfig.imageUrl, 3);
+			RoundedImageView config = labelConfig;
+			if (config != null && !TextUtils.isEmpty(config.contentDescription)) {
+				loadLabelImage(labelConfig.getText(), labelConfig.contentDescription, 3);
 			}
 		}
 		if (isInEditMode()) {
@@ -156,7 +156,7 @@ public final class LabelImageView extends LoadingImageView {
 	@Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LabelConfig config = labelConfig;
+        RoundedImageView config = labelConfig;
         if (config != null && config.showOnAttach) {
             setVisibility(0);
         }
@@ -165,11 +165,11 @@ public final class LabelImageView extends LoadingImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LabelConfig config = labelConfig;
+        RoundedImageView config = labelConfig;
         if (config != null && config.clearAnimationOnDetach) {
             clearAnimation();
         }
-		LabelConfig config2 = labelConfig;
+		RoundedImageView config2 = labelConfig;
 		if (config2 != null) {
 		        Handler handler = this.handler;
 		        if (handler != null && config2.retryOnDetach) {
@@ -182,7 +182,7 @@ public final class LabelImageView extends LoadingImageView {
 	@Override
     public void onDraw(Canvas canvas) {
         skipBitmapCheck = true;
-        LabelConfig config = labelConfig;
+        RoundedImageView config = labelConfig;
         if (config == null) {
             super.onDraw(canvas);
             return;
@@ -201,7 +201,7 @@ public final class LabelImageView extends LoadingImageView {
             // Simple rect drawing path
             final int bitmapWidth = bitmap.getWidth();
             final int bitmapHeight = bitmap.getHeight();
-            LabelConfig cfg = labelConfig;
+            RoundedImageView cfg = labelConfig;
             Rect rect = cfg.rect;
             if (labelOffset < getHeight()) {
                 rect.set(0, Math.max(0, getHeight() - labelOffset), bitmapWidth, bitmapHeight);
@@ -209,23 +209,23 @@ public final class LabelImageView extends LoadingImageView {
                 rect.set(0, 0, bitmapWidth, bitmapHeight);
             }
             canvas.drawBitmap(bitmap, rect, rect, bitmapDrawable.getPaint());
-        } else if (labelConfig.pressAlphaEnabled) {
+        } else if (labelConfig.enabled) {
             // draw through an alpha layer that depends on the pressed state
             RectF bounds = labelConfig.bounds;
             bounds.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
             canvas.saveLayerAlpha(bounds, isPressed() ? labelConfig.disabledAlpha : labelConfig.alpha);
             super.onDraw(canvas);
             canvas.restore();
-        } else if (labelConfig.circleMode) {
+        } else if (labelConfig.isCircle) {
             // circular clip with optional rings and a label bitmap
             if (viewHeight <= 0 || viewWidth <= 0) return;
             setBackground(null);
             Paint paint = bitmapDrawable.getPaint();
-            LabelConfig cfg = labelConfig;
+            RoundedImageView cfg = labelConfig;
             int radius = 0;
             if (cfg.backgroundColor != 0 && cfg.borderColor != 0) {
                 radius = Math.min(viewWidth, viewHeight) / 2;
-                LabelConfig cfgBg = labelConfig;
+                RoundedImageView cfgBg = labelConfig;
                 radius -= cfgBg.borderWidth * 2;
                 drawCircle(canvas, radius + labelConfig.borderWidth * 2, labelConfig.borderColor, paint);
                 drawCircle(canvas, radius + labelConfig.borderWidth, labelConfig.backgroundColor, paint);
@@ -258,7 +258,7 @@ public final class LabelImageView extends LoadingImageView {
                 canvas.drawBitmap(labelDrawable.getBitmap(), null, rect2, labelDrawable.getPaint());
             }
             canvas.restoreToCount(layer2);
-        } else if (labelConfig.roundedMode) {
+        } else if (labelConfig.isRounded) {
             // per-corner rounded clipping
             boolean topLeft = labelConfig.radiusTopLeft == 0.0f;
             boolean topRight = labelConfig.radiusTopRight == 0.0f;
@@ -321,7 +321,7 @@ public final class LabelImageView extends LoadingImageView {
                 paint2.setXfermode(xfermode2);
                 canvas.restoreToCount(layerCount);
             }
-        } else if (labelConfig.squareMode) {
+        } else if (labelConfig.isSquare) {
             // rounded rect clip over the square part of the image bounds
             if (getWidth() == 0) {
                 super.onDraw(canvas);
@@ -372,7 +372,7 @@ public final class LabelImageView extends LoadingImageView {
 	@Override
 	public void onVisibilityChanged(@NonNull View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		LabelConfig config3 = labelConfig;
+		RoundedImageView config3 = labelConfig;
 		if (config3 != null && config3.clearAnimationOnDetach) {
 		        if (visibility != 0 || getVisibility() != 0) {
 		                clearAnimation();
@@ -380,7 +380,7 @@ public final class LabelImageView extends LoadingImageView {
 		                startAnimation(labelConfig.rotateAnimation);
 		        }
 		}
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null && config.retryOnDetach) {
 			if (visibility != 0) {
 				handler.postDelayed(retryRunnable, 10000L);
@@ -405,7 +405,7 @@ public final class LabelImageView extends LoadingImageView {
 	}
 
 	public void showLabel(String text) {
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null) {
 			loadLabelImage(config.getText(), text, 0);
 		}
@@ -425,7 +425,7 @@ public final class LabelImageView extends LoadingImageView {
 		}
 	}
 
-	public void setImageData(LabelConfig config) {
+	public void setImageData(RoundedImageView config) {
 		labelConfig = config;
 		updatePadding();
 		updateRotation();
@@ -447,8 +447,8 @@ public final class LabelImageView extends LoadingImageView {
 	@Override
 	public void setPressed(boolean pressed) {
 		super.setPressed(pressed);
-		LabelConfig config = labelConfig;
-		if (config != null && config.pressAlphaEnabled) {
+		RoundedImageView config = labelConfig;
+		if (config != null && config.enabled) {
 			invalidate();
 		}
 	}
@@ -457,7 +457,7 @@ public final class LabelImageView extends LoadingImageView {
 		if (!reverse) {
 			setRotationY(0.0f);
 		} else {
-			LabelConfig config = labelConfig;
+			RoundedImageView config = labelConfig;
 			if (config != null && reverse && config.scaleType == 2) {
 				setRotationY(180.0f);
 			}
@@ -467,7 +467,7 @@ public final class LabelImageView extends LoadingImageView {
 	@Override
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null) {
 			if (selected) {
 				setAlpha(config.scale);
@@ -516,7 +516,7 @@ public final class LabelImageView extends LoadingImageView {
 		if (paddingOffset != 0) {
 			return;
 		}
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null) {
 			int background = config.backgroundColor;
 			Objects.requireNonNull(config);
@@ -566,7 +566,7 @@ public final class LabelImageView extends LoadingImageView {
 	}
 
 	public final void updateRotation() {
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null && config.scaleType == 2) {
 			boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
 			if (isRtl) {
@@ -604,7 +604,7 @@ public final class LabelImageView extends LoadingImageView {
 	}
 
 	public void setLabelOffsets(int borderWidth, int color) {
-		LabelConfig config = labelConfig;
+		RoundedImageView config = labelConfig;
 		if (config != null) {
 			config.borderWidth = borderWidth;
 			config.backgroundColor = color;

@@ -58,6 +58,14 @@ public class RoundedImageView {
     public boolean isTranslucent;
     public boolean isOverlay;
     public int scaleType;
+    // LabelImageView's other drawing modes: alpha layer by pressed state (alpha / disabledAlpha), bitmap slice,
+    // no drawing; shown again on attach, animation cleared and label reset on detach. All off unless set.
+    public boolean enabled;
+    public boolean drawBitmapRect;
+    public boolean skipDraw;
+    public boolean showOnAttach;
+    public boolean clearAnimationOnDetach;
+    public boolean retryOnDetach;
 
     public String getText() {
         if (TextUtils.isEmpty(text)) {

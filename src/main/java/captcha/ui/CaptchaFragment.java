@@ -23,7 +23,7 @@ import java.util.HashMap;
 import analytics.StatsReporter;
 import app.preview.gl.AppHelper;
 import app.report5.FileCacheManager;
-import cache.FileTasks;
+import app.report5.HttpReportTask;
 import callback.CancelClickListener;
 import callback.CaptchaCallback;
 import captcha.CaptchaCodeListener;
@@ -137,7 +137,7 @@ public class CaptchaFragment extends BaseFra {
             webView.setWebViewClient(new com.ishumei.sdk.captcha.c_2(webView, config));
             FileCacheManager cacheManager = FileCacheManager.getInstance(webView.getContext());
             boolean secure = cacheManager.secureMode = config.b();
-            cacheManager.executor.execute(new FileTasks.FileReadTask(KeyCombiner.combine(secure
+            cacheManager.executor.execute(new HttpReportTask.FileReadTask(KeyCombiner.combine(secure
                     ? ""
                     : "", ""), cacheManager.cache));
             AppHelper.currentUrl = config.a();

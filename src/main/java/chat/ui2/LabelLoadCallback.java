@@ -43,7 +43,7 @@ public class LabelLoadCallback implements CompletionCallback {
         manager.deleteTabLiveStep(key);
 
         boolean b1 = PrefsStore.getInstance(AppRuntime.getContext()).isUserSwitchOn(UserManager.instance.getUserId());
-        lmf.tipText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbvvvv, lmf.resolveTipText(b1 ? lmf.tipInfo.secondTip : lmf.tipInfo.firstTip), lmf.resolveTipText(b1 ? lmf.tipInfo.firstTip : lmf.tipInfo.secondTip)));
+        lmf.tipText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbvvvv, lmf.resolveTipText(b1 ? lmf.tipInfo.secondaryType : lmf.tipInfo.primaryType), lmf.resolveTipText(b1 ? lmf.tipInfo.primaryType : lmf.tipInfo.secondaryType)));
 
         lmf.setupPager();
     }

@@ -23,7 +23,7 @@ import app.assets.ResourceHelper;
 import app.format2.UiHelper;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
-import app.widget5.LabelConfig;
+import app.widget5.RoundedImageView;
 import app.widget5.LoadingImageView;
 
 import util.strings.StringDecoder;
@@ -140,7 +140,7 @@ public class PkBattleDialog extends LMDialogFragmentProxy {
                 background.setBackgroundResource(R.drawable.eeddaa);
                 iconImage.setImageResource(R.drawable.eeffee);
                 String labelKey = StringDecoder.decode("","");
-                LabelConfig label = bottomButton.labelConfig;
+                RoundedImageView label = bottomButton.labelConfig;
                 if (label != null) {
                     bottomButton.loadLabelImage(label.getText(), labelKey, 0);
                 }
@@ -152,7 +152,7 @@ public class PkBattleDialog extends LMDialogFragmentProxy {
                 background.setBackgroundResource(R.drawable.eeddcc);
                 iconImage.setImageResource(R.drawable.eeffgg);
                 String labelKey = StringDecoder.decode("","");
-                LabelConfig label = bottomButton.labelConfig;
+                RoundedImageView label = bottomButton.labelConfig;
                 if (label != null) {
                     bottomButton.loadLabelImage(label.getText(), labelKey, 0);
                 }
@@ -164,7 +164,7 @@ public class PkBattleDialog extends LMDialogFragmentProxy {
                 background.setBackgroundResource(R.drawable.eeddcc);
                 iconImage.setImageResource(R.drawable.eeffff);
                 String labelKey = StringDecoder.decode("","");
-                LabelConfig label = bottomButton.labelConfig;
+                RoundedImageView label = bottomButton.labelConfig;
                 if (label != null) {
                     bottomButton.loadLabelImage(label.getText(), labelKey, 0);
                 }

@@ -41,7 +41,7 @@ import java.util.Objects;
 import app.vcall.ninebeam.VcallUtils;
 
 import app.widget5.BitmapSafeImageView;
-import app.widget5.LabelConfig;
+import app.widget5.RoundedImageView;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;
 
@@ -211,7 +211,7 @@ public class CheckInResultLMDialog extends LMDialogProxy implements BaseDialog.S
                 } else if (type == 2) {
                     LabelImageView header = this.headerImage;
                     String label = StringDecoder.decode("", "");
-                    LabelConfig config = header.labelConfig;
+                    RoundedImageView config = header.labelConfig;
                     if (config != null) {
                         header.loadLabelImage(config.getText(), label, 0);
                     }

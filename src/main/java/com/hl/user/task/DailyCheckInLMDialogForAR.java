@@ -25,7 +25,7 @@ import app.util2.ActivityLifecycleTracker2;
 import app.util2.CountdownTimer;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
-import app.widget5.LabelConfig;
+import app.widget5.RoundedImageView;
 
 import checkin.reward.data.CheckinInfo;
 import checkin.reward.data.CheckinRewardGroup;
@@ -276,7 +276,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                 dayViewHolder.rightLine.setBackgroundColor(ResourceHelper.getInstance().getColor(colorRes));
                 LabelImageView labelImageView = dayViewHolder.dayIcon;
                 String str = StringDecoder.decode("", "");
-                LabelConfig roundedImageView = labelImageView.labelConfig;
+                RoundedImageView roundedImageView = labelImageView.labelConfig;
                 if (roundedImageView != null) {
                     labelImageView.loadLabelImage(roundedImageView.getText(), str, 0);
                 }
@@ -292,7 +292,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                 dayViewHolder.marker.setVisibility(View.VISIBLE);
                 LabelImageView labelImageView = dayViewHolder.dayIcon;
                 String str = StringDecoder.decode("", "");
-                LabelConfig roundedImageView = labelImageView.labelConfig;
+                RoundedImageView roundedImageView = labelImageView.labelConfig;
                 if (roundedImageView != null) {
                     labelImageView.loadLabelImage(roundedImageView.getText(), str, 0);
                 }
@@ -304,7 +304,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                 dayViewHolder.rightLine.setVisibility(View.GONE);
                 LabelImageView labelImageView = dayViewHolder.dayIcon;
                 String str = StringDecoder.decode("", "");
-                LabelConfig roundedImageView = labelImageView.labelConfig;
+                RoundedImageView roundedImageView = labelImageView.labelConfig;
                 if (roundedImageView != null) {
                     labelImageView.loadLabelImage(roundedImageView.getText(), str, 0);
                 }
@@ -313,7 +313,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
             if (i == DAY_LABELS.length - 1 && i == this.currentDay) {
                 LabelImageView labelImageView = dayViewHolder.dayIcon;
                 String str = StringDecoder.decode("", "");
-                LabelConfig roundedImageView = labelImageView.labelConfig;
+                RoundedImageView roundedImageView = labelImageView.labelConfig;
                 if (roundedImageView != null) {
                     labelImageView.loadLabelImage(roundedImageView.getText(), str, 0);
                 }

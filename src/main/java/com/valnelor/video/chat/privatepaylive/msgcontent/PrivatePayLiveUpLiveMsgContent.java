@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tallavik.immsgmodel.BaseContent;
 
-import badge.BadgeProvider;
+import chat.badge.BadgeProvider;
 
 public class PrivatePayLiveUpLiveMsgContent extends BaseContent implements BadgeProvider {
     private String content;
