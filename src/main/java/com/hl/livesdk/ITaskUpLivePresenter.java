@@ -15,6 +15,12 @@ public interface ITaskUpLivePresenter extends IViewPresenter {
 
     void onRefresh();
 
+    /** The host used a task's entry (the link button): the task state is asked for anew. */
+    void onTaskTriggered();
+
+    /** Asks the server for the task award state again (the pet dialog after an upgrade). */
+    void refreshTasks();
+
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void start();

@@ -29,7 +29,6 @@ import app.text.StringCipher;
 
 import app.dispatch.DispatchAdapter;
 
-import image.ImageLoader;
 
 import qrcode.QrCodeHelper;
 
@@ -90,7 +89,6 @@ public class LMWalletQRCodeFra extends BaseFra implements View.OnClickListener {
         // Saves the current QR code bitmap under the DCIM folder
         Context context = getContext();
         Bitmap curBitmap = qrBitmap;
-        ImageLoader loader = ImageUtils.loader;
         String fileName = StringBuilderUtils.build(new StringBuilder(), "");
         String root = String.valueOf(Environment.getExternalStorageDirectory());
         String separator = File.separator;

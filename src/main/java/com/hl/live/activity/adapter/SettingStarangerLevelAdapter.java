@@ -110,11 +110,11 @@ public class SettingStarangerLevelAdapter extends RecyclerView.Adapter {
                     int value = viewHolder.level.value;
                     String s = viewHolder.levelText.getText().toString();
                     if (value == 0) {
-                        strangerListener.room.updateLevel(Boolean.TRUE, 0);
-                        strangerListener.room.isFlagX.setText("");
+                        strangerListener.room.submitSetting(Boolean.TRUE, 0);
+                        strangerListener.room.statusText.setText("");
                     } else {
-                        strangerListener.room.isFlagX.setText(s);
-                        strangerListener.room.updateLevel(Boolean.FALSE, value);
+                        strangerListener.room.statusText.setText(s);
+                        strangerListener.room.submitSetting(Boolean.FALSE, value);
                     }
                     PrefsStore prefsStore =
                             PrefsStore.forRoom(strangerListener.room);

@@ -194,6 +194,16 @@ public class TaskUpLivePresenter implements ITaskUpLivePresenter {
     }
 
     @Override
+    public void onTaskTriggered() {
+        requestAward(this);
+    }
+
+    @Override
+    public void refreshTasks() {
+        requestAward(this);
+    }
+
+    @Override
     public void onLoadFinished() {
         AppUtils.logWithArgs(StringLookup.get("", ""), StringLookup.get("", ""));
     }
