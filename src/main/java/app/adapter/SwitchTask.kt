@@ -63,10 +63,9 @@ import app.userlist2.ChatItem
 import app.marquee.MarqueeImageLoadCallback
 import app.marquee.MarqueeImageCallback
 import app.fight.ActDialogHandler
-import app.fight.DetailDialogListener
+import app.fight.DialogCancelAdapter
 import app.rentebex.UserInfo2
 import app.rentebex.DetailDialog
-import app.rentebex.DetailLevelItem
 import app.rentebex.CountdownItem
 import app.rentebex.DownloadCallback
 import app.rentebex.PromoPack
@@ -83,7 +82,7 @@ import app.chat.sync.ConversationManager
 import app.util8.ToastCompat
 import app.util8.DisplayUtils
 import app.util8.DigestUtil
-import app.cache4.WorldResult
+import app.cache4.CacheEntry
 
 class SwitchTask constructor(
     @JvmField val target: Any?,
@@ -143,14 +142,14 @@ class SwitchTask constructor(
                 }
             }
             8->{
-                val userInfo2=target as UserInfo2
+                val userInfo2=target as ItemDownloadManager
                 val contentMonsterStatus=arg as MonsterStatusChangeMsgContent?
-                var iter=userInfo2.items.iterator()
+                var iter=userInfo2.holders.iterator()
                 while (iter.hasNext()) {
                     val monsterItem=iter.next()!!
-                    val monsterData=monsterItem.data
-                    if (monsterData!=null && TextUtils.equals(monsterData.actId, contentMonsterStatus!!.act_id)) {
-                        val levelOld: Int = monsterData.level!!
+                    val monsterData=monsterItem.item
+                    if (monsterData!=null && TextUtils.equals(monsterData.title, contentMonsterStatus!!.act_id)) {
+                        val levelOld: Int = monsterData.count
                         val levelNew: Int = contentMonsterStatus.level
                         val logPrefix = StringDecoder.decode("", "")
                         StringDecoder.decode("", "")
@@ -167,39 +166,39 @@ class SwitchTask constructor(
                             StringDecoder.decode("", "")
                         } else {
                             if (contentMonsterStatus.m_status == 3) {
-                                monsterData.status = 2
+                                monsterData.type = 2
                             } else {
-                                monsterData.status = contentMonsterStatus.m_status
+                                monsterData.type = contentMonsterStatus.m_status
                             }
-                            monsterData.actId = contentMonsterStatus.act_id
+                            monsterData.title = contentMonsterStatus.act_id
                             monsterData.monsterId = contentMonsterStatus.m_id
-                            monsterData.setVolumeLeft(contentMonsterStatus.volume_left)
-                            monsterData.volumeTotal = contentMonsterStatus.volume_total
-                            monsterData.leftShowTime = contentMonsterStatus.left_show_time
-                            monsterData.resTag = contentMonsterStatus.monster_res_tag
-                            monsterData.level = contentMonsterStatus.level
-                            userInfo2.updateItem(monsterData, false)
+                            monsterData.updateEndTime(contentMonsterStatus.volume_left)
+                            monsterData.startTime = contentMonsterStatus.volume_total
+                            monsterData.updateTime = contentMonsterStatus.left_show_time
+                            monsterData.subtitle = contentMonsterStatus.monster_res_tag
+                            monsterData.count = contentMonsterStatus.level
+                            userInfo2.refreshList(monsterData, false)
                             when (contentMonsterStatus.m_status) {
-                                1 -> monsterItem.start()
-                                2 -> if (userInfo2.active) {
-                                    val listener = userInfo2.monsterListener
+                                1 -> monsterItem.startCountdown()
+                                2 -> if (userInfo2.dirty) {
+                                    val listener = userInfo2.currentItem
                                     if (listener != null) {
-                                        val detail: DetailLevelItem? = monsterData.detail
+                                        val detail: UserInfo2? = monsterData.promo
                                         val handler = listener as ActDialogHandler
-                                        handler.presenter.hideMonster()
-                                        handler.presenter.hideMonsterTip()
-                                        handler.presenter.monsterDialog?.dismiss()
-                                        val dialog = DetailDialog(detail, handler.presenter.dialogContext, DetailDialogListener(handler))
-                                        handler.presenter.monsterDialog = dialog
+                                        handler.presenter.dismissSettingsPopup()
+                                        handler.presenter.dismissMenuDialog()
+                                        handler.presenter.pendingDialog?.dismiss()
+                                        val dialog = DetailDialog(detail, handler.presenter.appContext, DialogCancelAdapter(handler))
+                                        handler.presenter.pendingDialog = dialog
                                         dialog.show()
                                     }
                                 }
                                 3 -> {
-                                    val listener = userInfo2.monsterListener
+                                    val listener = userInfo2.currentItem
                                     if (listener != null) {
                                         val handler = listener as ActDialogHandler
-                                        handler.presenter.hideMonsterTip()
-                                        handler.presenter.hideMonster()
+                                        handler.presenter.dismissMenuDialog()
+                                        handler.presenter.dismissSettingsPopup()
                                     }
                                 }
                             }
@@ -247,8 +246,8 @@ class SwitchTask constructor(
             }
             12->{
                 val p=target as WorldDataResponseHandler
-                val handleResponse = arg as WorldResult
-                p.handleResponse(handleResponse.data,handleResponse.extra,true)
+                val handleResponse = arg as CacheEntry
+                p.handleResponse(handleResponse.type,handleResponse.data,true)
             }
             13->{
                 val p=target as FollowDataManager

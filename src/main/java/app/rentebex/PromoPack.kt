@@ -21,6 +21,8 @@ class PromoPack {
     var items: ArrayList<ScoreRecord>? = null
     var promo: UserInfo2? = null
     var count = 0
+    /** The monster's id of the last status message (m_id). */
+    var monsterId: String? = null
 
     var ruleHtml: String = ""
     var footer: String = ""

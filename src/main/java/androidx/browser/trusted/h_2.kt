@@ -58,8 +58,8 @@ import app.live.room.ShowTextRunnable
 import app.json.model.PayloadModel
 import `is`.InvestigationAdModel
 import popup.DropDownPopup
-import app.listener2.TimeUtils
-import api.json.LevelConfigParser
+import app.listener2.MediaUtils
+import api.json.ConfigParser
 import eventbus.BroadcastPath
 import eventbus.Callback
 import chat.badge.BadgeStyle
@@ -79,7 +79,7 @@ import org.json.JSONObject
 import app.logging.FileLogger
 import app.text.KeyDecoder as PrefKeyDecoder
 import app.bridge2.FollowConstants
-import s40.EventBus
+import s40.g_2 as EventBus
 import app.config8.AppConfig
 import app.marquee.MarqueeImageCallback
 import live.upliveend.RefreshCountdown
@@ -91,7 +91,7 @@ import app.guild2.GuildChannelSelection
 import app.listcache.ChatListManager
 import camera.RtcVideoSession
 import app.task5.ThreadPools
-import app.task5.UiThread
+import app.task5.MainHandler
 import chatui.SwitchAnimatorListener
 import app.dispatch5.GuildChannelInfo
 import app.AppRuntime as AppContext
@@ -234,7 +234,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val boostManager = this.b as BoostManager
                 val view = this.c as View
                 GuideAnimUtils.animateView(view, true, null, 200)
-                boostManager.handler.postDelayed(boostManager.hideTask, 30000)
+                boostManager.handler.postDelayed(boostManager.hideGuideRunnable, 30000)
             }
             9 -> {
                 val vCallSessionHelper = this.b as VCallSessionHelper
@@ -281,11 +281,11 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val followListHeadReqList = ArrayList<Any?>()
                 if (tabId == 10.toString()) {
                     run {
-                        val feedItem = c9.FeedItem()
+                        val feedItem = feed.FeedItem()
                         feedItem.type = 1049
                         val line3Info = app.model14.ContactListItem()
                         line3Info.title = StringDecoder.decode("", "")
-                        feedItem.contact = line3Info
+                        feedItem.extra = line3Info
                         followListHeadReqList.add(feedItem)
                     }
                     followListHeadReqList.addAll(msgContent)
@@ -293,14 +293,14 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         followDataManager.loadFlags or 1 or 1024
                 } else {
                     for (item in msgContent) {
-                        (item as c9.FeedItem).sourceType = 1
+                        (item as feed.FeedItem).sourceType = 1
                     }
                     run {
-                        val feedItem = c9.FeedItem()
+                        val feedItem = feed.FeedItem()
                         feedItem.type = 1049
                         val line3Info = app.model14.ContactListItem()
                         line3Info.title = StringDecoder.decode("", "")
-                        feedItem.contact = line3Info
+                        feedItem.extra = line3Info
                         followListHeadReqList.add(feedItem)
                     }
                     followListHeadReqList.addAll(msgContent)
@@ -324,9 +324,9 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val i = -DisplayUtils.dp2px(0.5f)
                 val i2 = -(((measuredWidth2 / 2) - (measuredWidth / 2)))
                 val i3 = -((measuredHeight2 + measuredHeight - i))
-                val textView = tipPopupWindow.tipText
+                val textView = tipPopupWindow.messageView
                 if (textView != null && textView.lineCount < 2) {
-                    val layoutParams = tipPopupWindow.tipText.layoutParams
+                    val layoutParams = tipPopupWindow.messageView.layoutParams
                     if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
                         val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                         marginLayoutParams.topMargin = DisplayUtils.dp2px(12f)
@@ -366,10 +366,10 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             13 -> {
                 val imageDownloader = this.b as ImageDownloader
                 val imgUrl = this.c as String
-                val lastErrorUrl = PrefsStore.get(MainApplication.instance).getString(PrefsStore.KEY_LAST_IMAGE_URL, "")
+                val lastErrorUrl = PrefsStore.get(MainApplication.instance).getString(PrefsStore.KEY_SPLASH_VIDEO_URL, "")
                 if (!TextUtils.equals(imgUrl, lastErrorUrl)) {
                     FileLogger.e(
-                        ImageDownloader.TAG,
+                        ImageDownloader.logTag,
                         DownloadStringDecoder.decode("", "") + lastErrorUrl
                     )
                     ThreadPools.remove(imageDownloader.downloadTask)
@@ -378,14 +378,14 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 downloadInfo.override = true
                 downloadInfo.silent = true
                 downloadInfo.keepFile = true
-                downloadInfo.savePath = ImageDownloader.getSaveDir()
+                downloadInfo.savePath = ImageDownloader.getDownloadPath()
                 downloadInfo.fileSuffix = DownloadStringDecoder.decode("", "")
                 downloadInfo.priority = 1
                 CacheManager.Holder.instance.download(DownloadInfo(downloadInfo), imageDownloader.downloadListener)
             }
             14 -> {
                 val genericLmDialogComponent = this.b as LMDialogConfig
-                genericLmDialogComponent.showDialog(this.c as BaseDialog)
+                genericLmDialogComponent.notifyCreated(this.c as BaseDialog)
             }
             15 -> {
                 val investigationAdModel = this.b as InvestigationAdModel
@@ -420,7 +420,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 }
                 val chunk = bitmap.ninePatchChunk
                 if (NinePatch.isNinePatchChunk(chunk)) {
-                    val ninePatchChunk = NinePatchChunk.deserialize(chunk)
+                    val ninePatchChunk = NinePatchChunk.fromBytes(chunk)
                     val chunkRect = if (ninePatchChunk != null) ninePatchChunk.padding as Rect? else null as Rect?
                     if (chunkRect == null) {
                         chatImageLoadListener.holder.contentView.background =
@@ -460,7 +460,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             18 -> {
                 val marqueeImageCallback =
                     this.b as MarqueeImageCallback
-                marqueeImageCallback.marqueePresenter.showMarquee(this.c as LiveMarqueeMsgContent)
+                marqueeImageCallback.presenter.renderContent(this.c as LiveMarqueeMsgContent)
             }
             19 -> {
                 val dropDownPopup = this.b as DropDownPopup
@@ -479,18 +479,18 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             20 -> {
                 val chatListManager = this.b as ChatListManager
                 val msgContentList =
-                    this.c as List<Any?>?
+                    this.c as List<PayloadModel>?
                 for (messageListener in chatListManager.listeners) {
-                    messageListener.onMessagesChanged(msgContentList)
+                    messageListener.onListChanged(msgContentList)
                 }
             }
             21 -> {
                 val stickerUpPresenter = this.b as StickerUpPresenter
                 val info = this.c as PayloadModel
-                val stickerItemView = stickerUpPresenter.stickerLayout.findStickerView(info.id)
+                val stickerItemView = stickerUpPresenter.stickerPanel.findStickerById(info.title)
                 if (stickerItemView != null) {
-                    stickerUpPresenter.stickerLayout.removeView(stickerItemView)
-                    stickerUpPresenter.refreshStickers()
+                    stickerUpPresenter.stickerPanel.removeView(stickerItemView)
+                    stickerUpPresenter.collectStickers()
                 }
             }
             22 -> {
@@ -503,7 +503,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val imageLoadingListener = this.b as ImageLoadingListener
                 val bitmap2 = this.c as Bitmap?
                 if (bitmap2 != null) {
-                    imageLoadingListener.host.backgroundView.background = BitmapDrawable(bitmap2)
+                    imageLoadingListener.dialog.backgroundView.background = BitmapDrawable(bitmap2)
                 }
             }
             24 -> {
@@ -554,7 +554,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     try {
                         val rootJson = JSONObject(payloadStr)
                         val configObj = rootJson.getJSONObject(StringDecoder.decode("", ""))
-                        val configData = LevelConfigParser.parse(configObj)
+                        val configData = ConfigParser.parseConfig(configObj)
 
                         if (configData != null) {
                             parsedResult = Pair(1, configData)
@@ -571,7 +571,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val state = parsedResult.first
                 val configData = parsedResult.second
 
-                if (state == 1 && configData != null && configData is LevelConfigParser.LevelConfig) {
+                if (state == 1 && configData != null && configData is ConfigParser.ConfigData) {
                     if (game.handler != null && game.isRunning.get()) {
                         val handler = game.handler
                         handler.sendMessage(handler.obtainMessage(2, configData))
@@ -588,7 +588,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     val jSONObject = JSONObject(str5)
                     val defaultText = jSONObject.optString(StringDecoder.decode("", ""))
                     val currentFrame = jSONObject.optInt(StringDecoder.decode("", ""))
-                    UiThread.post(ShowTextRunnable(liveRoomFragment32, currentFrame, defaultText))
+                    MainHandler.post(ShowTextRunnable(liveRoomFragment32, currentFrame, defaultText))
                 } catch (e9: Exception) {
                 }
             }
@@ -618,10 +618,10 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     evriNixItemBean.effectPreview = giftTravelActionInfo.effectPreview
                     val rewardLevel = giftTravelActionInfo.rewardLevel
                     if (rewardLevel == 9) {
-                        val travelSuperRewardInfo = giftTravelActionInfo.superRewardInfo
+                        val travelSuperRewardInfo = giftTravelActionInfo.superReward
                         if (travelSuperRewardInfo != null) {
                             evriNixItemBean.giftIcon = giftTravelActionInfo.rewardIcon
-                            evriNixItemBean.giftName = travelSuperRewardInfo.rewardName
+                            evriNixItemBean.giftName = travelSuperRewardInfo.title
                         }
                         evriNixItemBean.tipText = ResourceHelper.getInstance().formatString(
                             R.string.iihhuu,
@@ -641,7 +641,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     val giftOverlay = liveRoomFragment33.giftEffectManager.overlay
                     giftOverlay?.show(evriNixItemBean)
                 }
-                val travelUserRewardInfo = giftTravelActionInfo.userRewardInfo
+                val travelUserRewardInfo = giftTravelActionInfo.userReward
                 if (travelUserRewardInfo != null) {
                     val res = if (giftTravelActionInfo.rewardType == 1) {
                         R.string.iihhss
@@ -652,8 +652,8 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         res,
                         giftTravelActionInfo.fromName,
                         giftTravelActionInfo.toName,
-                        travelUserRewardInfo.rewardName,
-                        travelUserRewardInfo.rewardCount
+                        travelUserRewardInfo.title,
+                        travelUserRewardInfo.count
                     )
                     val travelWithYouMsgContent2 = TravelWithYouMsgContent(
                         message,
@@ -670,7 +670,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         userId + PrefKeyDecoder.decode("", "") + PrefKeyDecoder.decode("", ""),
                         0L
                     )
-                    if (giftTravelActionInfo.userId.equals(UserManager.instance.getUserId()) && !TimeUtils.isSameDay(
+                    if (giftTravelActionInfo.userId.equals(UserManager.instance.getUserId()) && !MediaUtils.isSameDay(
                             System.currentTimeMillis(),
                             lastShowTime
                         )

@@ -320,6 +320,27 @@ public class ConversationManager extends DataObserver {
 
     // ---- changes
 
+    /** One conversation put in its list (or its user updated when it is there already), then the screens refreshed. */
+    public void addChatItem(ChatItem item) {
+        if (item == null || item.user == null) {
+            return;
+        }
+        UserList list = listFor(item.user.followCount);
+        ChatItem known = list.find(item.user.followCount, item.user.userId);
+        if (known != null) {
+            known.user = item.user;
+        } else {
+            list.add(item);
+        }
+        mainCount = mainList.size();
+        pendingCount = conversations.size() + talks.size();
+        topEmpty = mainList.size() == 0;
+        bottomEmpty = pendingCount == 0;
+        recalcUnreadCounts();
+        refreshView(null);
+        refreshSecondaryViews();
+    }
+
     public void cacheRecent(ChatItem item) {
         recentList.add(item);
     }
