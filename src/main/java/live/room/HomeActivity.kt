@@ -81,7 +81,7 @@ import com.hl.live.utils.CommonsSDK
 import com.hl.live.utils.classload.ImageUtils
 import com.hl.nft.view.LMNFTReleaseDialog
 import com.hl.search.fragment.SearchFragmentNew
-import com.hl.security.util.AlertDialog
+import com.hl.security.util.CustomAlertDialog as AlertDialog
 import com.hl.shortvideo.ShortVideoGenerateManager
 import com.hl.user.World.VideoWorldFra
 import com.hl.user.account.social.model.db.DBSnsAcPo
@@ -982,7 +982,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     builder.setNegativeButton(R.string.ccwwss, CancelClickListener())
                 }
                 val dialog = builder.create()
-                if (!isFinishing && isActive()) {
+                if (!isFinishing && canShowDialog()) {
                     dialog.show()
                 }
                 KeyCombiner.combine("", "")
@@ -1461,14 +1461,14 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                                                 MainThreadCheck.reportOffThread()
                                             } else {
                                                 page.adapter.notifyDataSetChanged()
-                                                page.updateEmptyView()
+                                                page.updateEmptyState()
                                             }
                                         } else if (!MainThreadCheck.isMainThread()) {
                                             (ImErrorHub.getInstance().reporter as ImErrorReporter).report(Throwable())
                                             page.handler.post(MsgListRefreshRunnable(page))
                                         } else {
                                             page.adapter.notifyDataSetChanged()
-                                            page.updateEmptyView()
+                                            page.updateEmptyState()
                                         }
                                     }
                                 } else {

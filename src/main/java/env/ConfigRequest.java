@@ -1,0 +1,65 @@
+package env;
+
+import android.text.TextUtils;
+
+import app.listener2.Callback;
+import app.net3.ApiManager;
+import app.util2.ChatUtils;
+import app.vcall.ninebeam.VcallUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.strings.StringDecoder;
+
+/**
+ * The app's settings for this user and build, as the server keeps them.
+ * The callback gets 1 with the response's data (a JSONObject), else 2.
+ */
+public class ConfigRequest extends ApiManager.BaseRequest {
+
+    public ConfigRequest(Callback callback) {
+        super(true);
+        this.needSign = true;
+        this.listener = callback != null ? callback : new NoopListener(this);
+    }
+
+    @Override
+    public String getUrl() {
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public String getExtraParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode("", ""), app.net3.UserManager.instance.getUserId());
+        return ChatUtils.buildQueryString(params);
+    }
+
+    @Override
+    public int parseResponse(String response) {
+        if (TextUtils.isEmpty(response)) {
+            return 2;
+        }
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.optInt(StringDecoder.decode("", "")) != 200) {
+                return 2;
+            }
+            JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
+            this.body = data != null ? data : new JSONObject();
+            return 1;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return 2;
+        }
+    }
+}
