@@ -9,7 +9,7 @@ import app.live.extras.PetInfo;
 import app.live.extras.PetRenameInfo;
 import app.live.net.TelneVelActionRequest;
 import app.live.net.TelneVelDetailRequest;
-import app.pet.ui.CAB;
+import app.pet.ui.PetDialogFragment;
 import app.pet.ui.PetHost;
 
 import com.highlive.live.R;
@@ -52,10 +52,10 @@ public final class PetInfoObserver implements Observer {
                             if (petDetail != null) {
                                 str = petDetail.subtitle;
                             }
-                            ((CAB) presenter2.host).updatePetState(i2, str2, str3, str, CAB.PetStatus.QUERY_PET_INFO);
+                            ((PetDialogFragment) presenter2.host).updatePetState(i2, str2, str3, str, PetDialogFragment.PetStatus.QUERY_PET_INFO);
                             PetHost petHost = presenter2.host;
                             List<String> list = petInfo.tags;
-                            CAB dialogFragment = (CAB) petHost;
+                            PetDialogFragment dialogFragment = (PetDialogFragment) petHost;
                             Objects.requireNonNull(dialogFragment);
                             if (list != null && list.size() > 0) {
                                 dialogFragment.petTags = new String[list.size()];
@@ -67,7 +67,7 @@ public final class PetInfoObserver implements Observer {
                                     }
                                 }
                             }
-                            ((CAB) presenter2.host).bindPetDetail(petDetail, CAB.PetStatus.QUERY_PET_INFO);
+                            ((PetDialogFragment) presenter2.host).bindPetDetail(petDetail, PetDialogFragment.PetStatus.QUERY_PET_INFO);
                             return;
                         }
                         return;
@@ -92,8 +92,8 @@ public final class PetInfoObserver implements Observer {
                             if (petDetail2 != null) {
                                 str = petDetail2.subtitle;
                             }
-                            ((CAB) presenter3.host).updatePetState(i4, str4, str5, str, CAB.PetStatus.QUERY_PET_INFO);
-                            ((CAB) presenter3.host).bindPetDetail(petDetail2, CAB.PetStatus.MODIFY_PET_NAME);
+                            ((PetDialogFragment) presenter3.host).updatePetState(i4, str4, str5, str, PetDialogFragment.PetStatus.QUERY_PET_INFO);
+                            ((PetDialogFragment) presenter3.host).bindPetDetail(petDetail2, PetDialogFragment.PetStatus.MODIFY_PET_NAME);
                         }
                         return;
                     }
@@ -102,7 +102,7 @@ public final class PetInfoObserver implements Observer {
                 if (obj4 instanceof TelneVelDetailRequest.TelneVelDetailResult) {
                     TelneVelDetailRequest.TelneVelDetailError telneVelDetailError = ((TelneVelDetailRequest.TelneVelDetailResult) obj4).error;
                     if (telneVelDetailError != null && presenter3.host != null) {
-                        ((CAB) presenter3.host).handleErrorCode(telneVelDetailError.code);
+                        ((PetDialogFragment) presenter3.host).handleErrorCode(telneVelDetailError.code);
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import app.live.extras.PetSnapshot;
 import app.live.extras.TextPool;
 import app.live.net.TelneVelStatusRequest;
 import app.live.net.UserInfoRequest2;
-import app.pet.ui.CAB;
+import app.pet.ui.PetDialogFragment;
 import app.pet.ui.PetHost;
 
 import com.valnelor.video.chat.presenter.pet.PetDialogFragmentPresenter;
@@ -42,7 +42,7 @@ public final class PetUpdateObserver implements Observer {
                         if (snapshot != null && presenter2.host != null) {
                             String str2 = snapshot.pet == null ? str : snapshot.pet.title;
                             String str3 = snapshot.pet == null ? str : snapshot.pet.remark;
-                            PetPresenter petPresenter = ((CAB) presenter2.host).petPresenter;
+                            PetPresenter petPresenter = ((PetDialogFragment) presenter2.host).petPresenter;
                             if (petPresenter != null) {
                                 petPresenter.showPendant(str2, str3, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
                             }
@@ -53,8 +53,8 @@ public final class PetUpdateObserver implements Observer {
                             if (petDetail != null) {
                                 str = petDetail.subtitle;
                             }
-                            ((CAB) host2).updatePetState(1, str4, str5, str, CAB.PetStatus.ADOPT_PET);
-                            ((CAB) presenter2.host).bindPetDetail(petDetail, CAB.PetStatus.ADOPT_PET);
+                            ((PetDialogFragment) host2).updatePetState(1, str4, str5, str, PetDialogFragment.PetStatus.ADOPT_PET);
+                            ((PetDialogFragment) presenter2.host).bindPetDetail(petDetail, PetDialogFragment.PetStatus.ADOPT_PET);
                             return;
                         }
                         return;
@@ -78,8 +78,8 @@ public final class PetUpdateObserver implements Observer {
                             if (petDetail2 != null) {
                                 str = petDetail2.subtitle;
                             }
-                            ((CAB) presenter3.host).updatePetState(i2, str6, str7, str, CAB.PetStatus.UPDATE_PET_DECORATE);
-                            ((CAB) presenter3.host).bindPetDetail(status.pet, CAB.PetStatus.UPDATE_PET_DECORATE);
+                            ((PetDialogFragment) presenter3.host).updatePetState(i2, str6, str7, str, PetDialogFragment.PetStatus.UPDATE_PET_DECORATE);
+                            ((PetDialogFragment) presenter3.host).bindPetDetail(status.pet, PetDialogFragment.PetStatus.UPDATE_PET_DECORATE);
                             return;
                         }
                         return;
@@ -89,7 +89,7 @@ public final class PetUpdateObserver implements Observer {
                 if (obj4 instanceof TelneVelStatusRequest.TelneVelStatusResult) {
                     TelneVelStatusRequest.TelneVelStatusError telneVelStatusError = ((TelneVelStatusRequest.TelneVelStatusResult) obj4).error;
                     if (telneVelStatusError != null && presenter3.host != null) {
-                        ((CAB) presenter3.host).handleErrorCode(telneVelStatusError.code);
+                        ((PetDialogFragment) presenter3.host).handleErrorCode(telneVelStatusError.code);
                     }
                 }
                 return;

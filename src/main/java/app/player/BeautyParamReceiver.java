@@ -9,6 +9,8 @@ import android.view.SurfaceView;
 
 import com.lorvirio.recordlib.service.model.base.Processor;
 
+import com.hl.vcall.VCall;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +63,12 @@ public class BeautyParamReceiver {
     /** The camera renderer with the beauty filter and stickers. */
     public FaceLayer faceLayer;
     public SessionListener sessionListener;
+    /** The uid of the room's host: its stream's events are told to the session as the connection's. */
+    public String hostUid;
+    /** Guards {@link #pendingTasks}. */
+    public final Object lock = new Object();
+    /** The stream events that came before the session listener was set; they are replayed once it is. */
+    public final List<Runnable> pendingTasks = new ArrayList<>();
     /** The stats listeners with their report interval in seconds, handed on to each pusher. */
     public final List<Pair<Integer, Processor.QosListener>> qosListeners = new ArrayList<>();
 
@@ -199,6 +207,29 @@ public class BeautyParamReceiver {
 
     public void setSessionListener(SessionListener listener) {
         sessionListener = listener;
+        if (listener == null) {
+            return;
+        }
+        List<Runnable> tasks;
+        synchronized (lock) {
+            tasks = new ArrayList<>(pendingTasks);
+            pendingTasks.clear();
+        }
+        for (Runnable task : tasks) {
+            if (handler != null) {
+                handler.post(task);
+            } else {
+                task.run();
+            }
+        }
+    }
+
+    /** The broadcast ends (the host quit): the push stops and the session is told why. */
+    public void stopBroadCast(VCall.StopReason reason) {
+        release();
+        if (sessionListener != null) {
+            sessionListener.onStopped(reason);
+        }
     }
 
     public void addStatsListener(int interval, Processor.QosListener listener) {

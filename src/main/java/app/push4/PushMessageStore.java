@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.valnelor.push.common.bean.PushMessage;
 
-import app.beam.util.AppEnvironment;
+import app.debug.DebugLog;
 import util.strings.StringDecoder;
 
 /**
@@ -121,7 +121,7 @@ public class PushMessageStore extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        AppEnvironment.getInstance().log(StringDecoder.decode("", "") + oldVersion + StringDecoder.decode("", "") + newVersion);
+        DebugLog.getInstance().log(StringDecoder.decode("", "") + oldVersion + StringDecoder.decode("", "") + newVersion);
         onCreate(db);
     }
 }

@@ -3,6 +3,7 @@ package app.query;
 import android.database.Cursor;
 
 import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.query.WhereCondition;
 
 import persistence.Dao;
 import persistence.Property2;
@@ -18,7 +19,7 @@ import java.util.ListIterator;
 public class QueryBuilder<T> {
     public final Dao<T, ?> dao;
     public final List<Object> values;
-    public final List<Condition2> conditions = new ArrayList<Condition2>();
+    public final List<WhereCondition> conditions = new ArrayList<WhereCondition>();
 
     public QueryBuilder(Dao<T, ?> dao) {
         this.dao = dao;
@@ -29,12 +30,12 @@ public class QueryBuilder<T> {
         this.values.clear();
         if (!conditions.isEmpty()) {
             whereBuilder.append(" WHERE ");
-            ListIterator<Condition2> conditionIterator = conditions.listIterator();
+            ListIterator<WhereCondition> conditionIterator = conditions.listIterator();
             while (conditionIterator.hasNext()) {
                 if (conditionIterator.hasPrevious()) {
                     whereBuilder.append(" AND ");
                 }
-                Condition2 condition = conditionIterator.next();
+                WhereCondition condition = conditionIterator.next();
                 condition.appendTo(whereBuilder, tableAlias);
                 List<Object> paramValues = values;
                 condition.appendValuesTo(paramValues);
@@ -42,11 +43,11 @@ public class QueryBuilder<T> {
         }
     }
 
-    public QueryBuilder<T> where(Condition2 where, Condition2... parms) {
+    public QueryBuilder<T> where(WhereCondition where, WhereCondition... parms) {
         conditions.add(where);
-        for (Condition2 condition : parms) {
-            if (condition instanceof Condition2.PropertyCondition) {
-                Property2 property = ((Condition2.PropertyCondition) condition).property;
+        for (WhereCondition condition : parms) {
+            if (condition instanceof WhereCondition.PropertyCondition) {
+                Property2 property = ((WhereCondition.PropertyCondition) condition).property;
                 Dao<T, ?> ctx = dao;
                 if (ctx != null) {
                     boolean validProperty = false;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.AppRuntime;
 import app.analytics.AnalyticsReporter;
-import app.beam.util.AppEnvironment;
+import app.debug.DebugLog;
 import app.config11.Constants;
 import app.launch.PushNotifier;
 import app.logging.FileLogger;
@@ -59,7 +59,7 @@ public class PushMessageHandler extends BaseImageLoader {
                 TextDecoder.decode("", "");
                 pushMessage.toString();
                 TextDecoder.decode("", "");
-                AppEnvironment.getInstance().log(TextDecoder.decode("", ""));
+                DebugLog.getInstance().log(TextDecoder.decode("", ""));
                 EventRegistry eventRegistry = EventRegistry.getInstance(AppRuntime.getContext());
                 if (eventRegistry != null) {
                     String param = pushMessage.getParam(ConfigStrings.priorityKey);
@@ -85,7 +85,7 @@ public class PushMessageHandler extends BaseImageLoader {
                         }
                     }
                     if (pushListener != null) {
-                        AppEnvironment.getInstance().log(TextDecoder.decode("", ""));
+                        DebugLog.getInstance().log(TextDecoder.decode("", ""));
                         Context context = AppRuntime.getContext();
                         String tableName = PushMessageStore.TABLE_NAME;
                         PushMessageStore pushMessageStore;
@@ -138,7 +138,7 @@ public class PushMessageHandler extends BaseImageLoader {
                         }
                         // Messages already stored under the same key are only reported; others are delivered.
                         if (list != null && list.size() > 0) {
-                            AppEnvironment.getInstance().log(TextDecoder.decode("", "") + list.toString());
+                            DebugLog.getInstance().log(TextDecoder.decode("", "") + list.toString());
                             reportToStats(pushMessage);
                         } else {
                             pushListener.onPush(pushMessage);
