@@ -22,13 +22,13 @@ public class GenderBannerClickListener implements BannerCallback {
     @Override
     public void onBannerClick(int index, int inner) {
         int limit = HomePageDataMgr.limit;
-        ArrayList<FeedItem> allBannerItems = HomePageDataMgr.Companion.instance.getItems(HomePageDataMgr.DataType.HOME_PAGE, activity.pageId + "");
+        ArrayList<FeedItem> allBannerItems = HomePageDataMgr.Companion.instance.getItems(HomePageDataMgr.DataType.HOME_PAGE, activity.categoryId + "");
         if (allBannerItems != null && allBannerItems.size() > 0) {
             FeedItem result = allBannerItems.get(index);
             if (result != null && result.payload != null && result.payload instanceof TaskSystemBannerData) {
                 TaskSystemBannerData bannerData = (TaskSystemBannerData) result.payload;
                 if (bannerData.data != null && bannerData.data.size() > inner && bannerData.data.get(inner) != null) {
-                    if (activity.pageId == 25) {
+                    if (activity.categoryId == 25) {
                         BannerView.report(5, 1, bannerData.data.get(inner).id);
                     } else {
                         BannerView.report(6, 1, bannerData.data.get(inner).id);

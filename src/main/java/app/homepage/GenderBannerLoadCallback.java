@@ -27,10 +27,10 @@ public class GenderBannerLoadCallback implements Callback {
                         if (taskSystemBannerData != null && taskSystemBannerData.data != null
                                 && !taskSystemBannerData.data.isEmpty()) {
                             int limit = HomePageDataMgr.limit;
-                            HomePageDataMgr.Companion.instance.putBanner(String.valueOf(activity.pageId), taskSystemBannerData);
+                            HomePageDataMgr.Companion.instance.putBanner(String.valueOf(activity.categoryId), taskSystemBannerData);
                         } else {
                             int limit = HomePageDataMgr.limit;
-                            HomePageDataMgr.Companion.instance.removeBanner(String.valueOf(activity.pageId));
+                            HomePageDataMgr.Companion.instance.removeBanner(String.valueOf(activity.categoryId));
                         }
                         activity.adapter.notifyDataSetChanged();
                     }

@@ -27,17 +27,17 @@ public class GenderImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
 
     @Override
     public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.area, icon, activity.pageId, -1, activity.enterSource, activity.detailSource);
+        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.area, icon, activity.categoryId, -1, activity.enterSource, activity.detailSource);
         if (item != null) {
             final int targetPage;
-            if (activity.pageId == 25) {
+            if (activity.categoryId == 25) {
                 targetPage = 5;
             } else {
                 targetPage = 6;
             }
             byte hasRealtime = activity.reporter.realtimeFlag(item, (byte) 0);
             activity.reporter.report(StringDecoder.decode("", ""), targetPage, item.gameKey, item.appId,
-                    Analytics.positionOf(activity.pageId + "", index),
+                    Analytics.positionOf(activity.categoryId + "", index),
                     (byte) 2, Analytics.typeOf(item), Analytics.tagOf(item), hasRealtime, item.kind, (byte) 2);
             if (activity.pageType == 1
                     && !TextUtils.isEmpty(item.gameKey) && !TextUtils.isEmpty(item.appId)) {

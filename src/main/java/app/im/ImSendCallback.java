@@ -30,7 +30,7 @@ public class ImSendCallback implements IMBridger.IMSendMessageListener {
 
     @Override
     public void onIMSendMessageCallback(int statusCode, int errorCode, String errDetail, IMMsg imMsg, Object object) {
-        HttpMsg.Callback callback = httpMsg.callback;
+        HttpMsg.Listener callback = httpMsg.callback;
         if (callback != null) {
             if (statusCode == 0) {
 //parse the im response content

@@ -35,7 +35,7 @@ public class ChatFragmentCallback implements Callback {
                     return;
                 }
                 activity.selectedItems = ((ListRequest.ListResponse) data).items;
-                ItemListFragment.PickerCallback callback = activity.pickerCallback;
+                ItemListFragment.ItemListener callback = activity.pickerCallback;
                 ItemListFragment fragment = new ItemListFragment();
                 fragment.listener = callback;
                 fragment.items = activity.selectedItems;

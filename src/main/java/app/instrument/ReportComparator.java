@@ -33,8 +33,8 @@ public final class ReportComparator implements Comparator {
             case 1:
                 return ErrorReportHandler.a((ErrorReportData) obj, (ErrorReportData) obj2);
             default:
-                return Long.compare(((TreasurePendantQueue.TreasureMessage) obj).sortKey,
-                        ((TreasurePendantQueue.TreasureMessage) obj2).sortKey);
+                return Long.compare(((TreasurePendantQueue.TreasureMessage) obj).sortTime,
+                        ((TreasurePendantQueue.TreasureMessage) obj2).sortTime);
         }
     }
 }

@@ -56,7 +56,7 @@ public class FilterTextWatcher implements TextWatcher {
                     activity.adapter.setUserList(activity.pendingMembers);
                 }
                 if (TextUtils.isEmpty(keyword)) {
-                    int role = activity.groupDetail.role;
+                    int role = activity.groupDetail.rank;
                     if (role == 1 || role == 0) {
                         activity.adapter.addTipItem();
                     }

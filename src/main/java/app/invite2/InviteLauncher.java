@@ -29,6 +29,11 @@ public class InviteLauncher extends SafeDialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onClick(View view) {
+        dismiss();
+    }
+
     /** LiveRoomActivity's name for launchInvite. */
     public static void launch(Activity activity, String inviteMsg) {
         launchInvite(activity, inviteMsg);

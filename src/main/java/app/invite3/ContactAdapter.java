@@ -104,7 +104,7 @@ public class ContactAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         RecContactBO bo = contacts.get(position);
-        return bo.gender;
+        return bo.itemType;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ContactAdapter extends BaseAdapter {
         ContactHolder contactHolder;
         ContactHeaderHolder headerHolder;
         RecommendHolder holder;
-        int type = contacts.get(position).gender;
+        int type = contacts.get(position).itemType;
         switch (type) {
             default:
                 throw new IllegalArgumentException(StringDecoder.decode("", ""));
@@ -188,7 +188,7 @@ public class ContactAdapter extends BaseAdapter {
                 } else {
                     headerHolder.container.setVisibility(View.VISIBLE);
                 }
-                headerHolder.label.setAppText(contacts.get(position).sectionTitle);
+                headerHolder.label.setAppText(contacts.get(position).title);
                 break;
             case 1:
                 if (convertView != null && convertView.getTag() instanceof RecommendHolder) {

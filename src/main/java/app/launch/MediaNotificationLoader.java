@@ -61,7 +61,7 @@ public class MediaNotificationLoader implements ImageUtils.ImageFileListener {
                 } else {
                     mediaSessionCompat = new MediaSessionCompat(context, StringDecoder.decode("", ""), eventReceiver, null);
                 }
-                mediaStyle.setMediaSession(mediaSessionCompat.a_4.a());
+                mediaStyle.setMediaSession(mediaSessionCompat.getSessionToken());
             } catch (NoSuchMethodError error) {
                 return;
             } catch (Exception e) {

@@ -25,7 +25,7 @@ import java.util.TimeZone;
 
 public class PushReminderManager {
 
-  public static String baseKey = TextHelper.appendDeviceId(new StringBuilder(), "", "");
+  public static String baseKey = UiHelper.appendDeviceId(new StringBuilder(), "", "");
   public static String msg1Key = UiHelper.appendResolved(new StringBuilder(), baseKey, "", "");
   public static String msg2Key = UiHelper.appendResolved(new StringBuilder(), baseKey, "", "");
   public static String msg3Key = UiHelper.appendResolved(new StringBuilder(), baseKey, "", "");

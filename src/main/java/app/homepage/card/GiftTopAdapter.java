@@ -37,6 +37,10 @@ public class GiftTopAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public BaseRecyclerViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        return createItemHolder(viewGroup, i);
+    }
+
     public BaseRecyclerViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         View  view = inflater.inflate(R.layout.aaqqrr, viewGroup, false);
         GiftTopViewHolder holder = new GiftTopViewHolder(view, context);

@@ -131,7 +131,7 @@ public class VcallSeatLayout extends FrameLayout implements PreviewBinder.Previe
                         } else {
                             seatView.stubLayout.setVisibility(View.VISIBLE);
                             seatView.moreButton.setVisibility(View.VISIBLE);
-                            seatView.placeholderView.setVisibility(View.GONE);
+                            seatView.statusIcon.setVisibility(View.GONE);
                             seatView.voiceWaveView.setVisibility(View.GONE);
                             seatView.voiceWaveView.stopAnimation();
                             seatView.displayLimit = 3;

@@ -14,15 +14,15 @@ public class JoinRestartListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (presenter.nextAnimator != null) {
-            presenter.nextAnimator.start();
+        if (presenter.hideAnimator != null) {
+            presenter.hideAnimator.start();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        if (presenter.nextAnimator != null) {
-            presenter.nextAnimator.start();
+        if (presenter.hideAnimator != null) {
+            presenter.hideAnimator.start();
         }
     }
 }

@@ -67,6 +67,9 @@ public class JoinPresenter implements IJoinPresenter {
     public ValueAnimator pulseAnimator;
     public ValueAnimator slideInAnimator;
     public ValueAnimator scrollAnimator;
+    /** The join effect's fade-in and, started when it ends (JoinRestartListener), its delayed fade-out (JoinEffectQueue). */
+    public ValueAnimator showAnimator;
+    public ValueAnimator hideAnimator;
     public FrameLayout effectContainer;
     public FrameLayout joinContainer;
     public PopupWindow popupWindow;
