@@ -14,10 +14,10 @@ public class ResultDispatcher implements Callback {
     public void onResult(int code, Object data) {
         if (code != 1 || !(data instanceof ApiRequest.ResponseData)) {
             if (this.listener != null) {
-                MainHandler.post2(new GroupEventHandler((SharePanel.ShareResultListener) this.listener, ""));
+                MainHandler.post2(new GroupEventHandler(this.listener, ""));
             }
         } else if (this.listener != null) {
-            MainHandler.post2(new GroupEventHandler((SharePanel.ShareResultListener) this.listener, ((ApiRequest.ResponseData) data).data));
+            MainHandler.post2(new GroupEventHandler(this.listener, ((ApiRequest.ResponseData) data).data));
         }
     }
 }

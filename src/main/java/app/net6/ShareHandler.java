@@ -267,7 +267,7 @@ public class ShareHandler extends MessageTextHelper {
         Fragment fragment = handler.fragment.get();
         ShareHost host = handler.controller;
         if (host != null) {
-            host.shareFile(fragment, packageName, uri, handler.shareInfo.emptyText);
+            host.saveToGallery(fragment, packageName, uri, handler.shareInfo.emptyText);
         }
     }
 
@@ -384,12 +384,12 @@ public class ShareHandler extends MessageTextHelper {
         ) {
             if (isExternalTarget()) {
 
-                this.controller.reportShare(fragment);
+                this.controller.onFragmentPaused(fragment);
             }
             dispatchShare();
         } else {
             // Requests the share link from the server before sharing
-            this.controller.reportShare(fragment);
+            this.controller.onFragmentPaused(fragment);
             String url = this.shareInfo.msg.extraPath;
             ShareHelper.ShareListener listener = new ShareHelper.ShareListener() {
 
@@ -412,7 +412,7 @@ public class ShareHandler extends MessageTextHelper {
     }
 
     public final void notifyFailure() {
-        ShareHelper.onShareFailed(fragment.get());
+        ShareHelper.attachToFragment(fragment.get());
     }
 
 
@@ -902,7 +902,7 @@ public class ShareHandler extends MessageTextHelper {
             case 115: {
                 Fragment fragment = this.fragment.get();
                 GameItem rd = this.shareInfo.msg;
-                this.controller.reportShare(fragment);
+                this.controller.onFragmentPaused(fragment);
                 Fragment fragment2 = this.fragment.get();
                 if (this.controller != null) {
                     this.controller.prepareShare(rd, fragment2);

@@ -26,6 +26,11 @@ public class ShareHelper {
     public static Class<? extends ShareHost> implClass;
 
     public interface ShareListener {
+        void onResult(String url);
+
+        void onError(String url);
+
+        void backToApp(String url);
     }
 
     public static void attachToFragment(Fragment fragment) {

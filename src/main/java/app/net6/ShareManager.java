@@ -659,7 +659,7 @@ public class ShareManager implements ShareHost {
                 FileLogger.logMessage(s, KeyCombiner.combine("", "") + exception.toString());
                 if (callback != null) {
                     int loginSourceDefault = SnsBaseFragment.defaultMode;
-                    ((ShareHandler$LoginCallback) callback).onLoginResult(1, false);
+                    callback.onResult(1, false);
                 }
             }
 
@@ -674,7 +674,7 @@ public class ShareManager implements ShareHost {
                 }
                 if (callback != null) {
                     int loginSourceDefault = SnsBaseFragment.defaultMode;
-                    ((ShareHandler$LoginCallback) callback).onLoginResult(1, true);
+                    callback.onResult(1, true);
                 }
             }
         };

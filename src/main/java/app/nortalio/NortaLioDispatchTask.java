@@ -6,6 +6,7 @@ import app.net3.ItemDetail;
 import app.widget5.SafeImageView;
 
 import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog;
+import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialogImageListener;
 
 import app.feed.handlers.ImageShowTask;
 
@@ -49,7 +50,7 @@ public final class NortaLioDispatchTask implements Runnable {
                 SafeImageView siv = dialog.resultImageView;
                 String url = itemDetail.url;
                 if (isLocalImage) {
-                    siv.loadImageFromString(localPath, 0, new NortaLioEndDialog.NortaLioEndDialogImageListener(dialog), false);
+                    siv.loadImageFromString(localPath, 0, new NortaLioEndDialogImageListener(dialog), false);
                 } else {
                     siv.loadImageFromString(url, 0, null, false);
                 }

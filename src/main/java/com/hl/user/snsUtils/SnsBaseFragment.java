@@ -42,6 +42,7 @@ public abstract class SnsBaseFragment extends BaseFra {
     public abstract int getPlatformType();
 
     public interface SnsCallback {
-
+        // the outcome of a sign-in: the login type and whether it succeeded (ShareManager.bindFragment reports it)
+        void onResult(int loginType, boolean successful);
     }
 }
