@@ -864,6 +864,10 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         info.loadDetail(new VideoInfoCallback(this, info));
     }
 
+    public void showTip(String message) {
+        showToastText(message);
+    }
+
     public final void hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) getSystemService(StringDecoder.decode("", ""));
         manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -1161,7 +1165,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 tagAdapter.setTags(posterInfo.bannerList);
                 updateImageListHeight();
 
-                ArrayList<DBSnsAcPo> accounts = AccountDbProvider.getAccountManager().queryAccounts();
+                ArrayList<DBSnsAcPo> accounts = AccountDbProvider.getAccountManager().loadAccounts();
                 if (accounts != null) {
                     for (final DBSnsAcPo acc : accounts) {
                         if (acc.getSnsName().equals(SocialConst.SNS_NAMES[3])) {

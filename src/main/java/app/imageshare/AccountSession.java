@@ -200,7 +200,7 @@ public class AccountSession {
                 for (int i = 0; i < list.size(); i++) {
                     DBSnsAcPo po = list.get(i);
                     synchronized (manager) {
-                        if (manager.isReady()) {
+                        if (manager.tableExists()) {
                             manager.dao.delete(po);
                         }
                     }

@@ -171,7 +171,7 @@ public class AccountBindActivity extends BaseActivity {
      * 更新Twitter绑定状态
      */
     public final void refreshSnsStatus() {
-        ArrayList<DBSnsAcPo> snsAccounts = AccountDbProvider.getAccountManager().getSnsAccounts();
+        ArrayList<DBSnsAcPo> snsAccounts = AccountDbProvider.getAccountManager().loadAccounts();
         if (snsAccounts != null) {
             boolean hasTwitterAuth = false;
             for (int i = 0; i < snsAccounts.size(); i++) {

@@ -239,7 +239,7 @@ public class SnsAccountListActivity extends BaseActivity {
     };
 
     public final boolean hasInstagramBound() {
-        ArrayList<DBSnsAcPo> localAccounts = AccountDbProvider.getAccountManager().queryAccounts();
+        ArrayList<DBSnsAcPo> localAccounts = AccountDbProvider.getAccountManager().loadAccounts();
         boolean isBound = false;
         if (localAccounts != null && !localAccounts.isEmpty()) {
             for (int i = 0; i < localAccounts.size(); i++) {
@@ -293,7 +293,7 @@ public class SnsAccountListActivity extends BaseActivity {
             needRefresh |= binder instanceof ActivityResultHandler;
             if (needRefresh) {
                 ArrayList<SnsAccountBO> data2 = new ArrayList<SnsAccountBO>();
-                ArrayList<DBSnsAcPo> localAccounts = AccountDbProvider.getAccountManager().queryAccounts();
+                ArrayList<DBSnsAcPo> localAccounts = AccountDbProvider.getAccountManager().loadAccounts();
                 if (localAccounts != null) {
                     for (int i = 0; i < localAccounts.size(); i++) {
                         data2.add(ReportUtils.toSnsAccountBO(localAccounts.get(i)));

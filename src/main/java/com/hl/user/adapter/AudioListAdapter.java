@@ -159,7 +159,7 @@ public class AudioListAdapter  extends AbsRecyclerViewAdapter implements HomePag
             if (card instanceof AudioLiveItemCard) {
                 ((AudioLiveItemCard) card).imageActionCallback = imageCallback;
             } else if (card instanceof VideoLastCard) {
-                ((VideoLastCard) card).curLabelChecked = selectedIndex;
+                ((VideoLastCard) card).labelMode = selectedIndex;
             }
 
             card.displayFilter = displayFilter;

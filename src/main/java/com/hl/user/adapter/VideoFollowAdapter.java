@@ -21,7 +21,7 @@ import app.common.util.StringHelper;
 import app.homecard.CardActionCallback;
 import app.homecard.CardEventCallback;
 import app.report4.AppUtils;
-import widget.RemoteImageView;
+import app.widget5.FrescoImageView;
 
 import feed.FeedItem;
 
@@ -240,7 +240,7 @@ public class VideoFollowAdapter extends AbsRecyclerViewAdapter implements HomePa
         }
 
         @Override
-        public void onCaptureUpdated(RemoteImageView.ImageLoadFailure failureCode) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 failureCode) {
 
         }
     };

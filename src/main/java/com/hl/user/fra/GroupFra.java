@@ -146,7 +146,7 @@ public class GroupFra extends GroupBaseFrg {
 						listFra.recommendAdded = true;
 					}
 					FamRecommendAdapter recommendAdapter = listFra.recommendAdapter;
-					recommendAdapter.dataList = recommendList;
+					recommendAdapter.groups = recommendList;
 					recommendAdapter.notifyDataSetChanged();
 				} else {
 					listFra.setEmptyVisible(true);

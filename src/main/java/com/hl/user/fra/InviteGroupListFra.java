@@ -145,7 +145,7 @@ public class InviteGroupListFra extends GroupBaseFrg {
         if (null != famList) {
             for (int i = 0; i < famList.size(); i++) {
                 MyFamInfo info = famList.get(i);
-                if (TextUtils.equals(info.groupInfo.getUserInfo().id, data.message)) {
+                if (TextUtils.equals(info.groupInfo.getUserInfo().userId, data.message)) {
 
                     List members = (List) data.data;
                     if (members != null && !members.isEmpty()) {

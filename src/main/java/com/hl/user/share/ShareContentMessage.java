@@ -6,13 +6,13 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
 import app.msgtag.ModuleTag;
 import util.strings.StringDecoder;
-import chat.badge.Badge;
+import chat.badge.BadgeProvider;
 
 import org.json.JSONObject;
 
 @SuppressLint("ParcelCreator")
 @ModuleTag("liveme:sharemsgcontent")
-public class ShareContentMessage extends AbsBaseMsgContent implements Badge {
+public class ShareContentMessage extends AbsBaseMsgContent implements BadgeProvider {
 
     public int msgType;
     public String msgContent;

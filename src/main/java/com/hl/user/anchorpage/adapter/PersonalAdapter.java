@@ -142,7 +142,7 @@ public class PersonalAdapter extends AbsRecyclerViewAdapter implements HomePageD
             if (tag instanceof BaseCard) {
                 BaseCard card = (BaseCard)tag;
                 if (card instanceof RankCard) {
-                    ((RankCard) card).dataProvider = this.roomInfo;
+                    ((RankCard) card).accountData = this.roomInfo;
                 }else if (card instanceof GroupCard){
                     ((GroupCard) card).itemGroup = this.roomInfo;
                 }else if (card instanceof SocialAccountCard){

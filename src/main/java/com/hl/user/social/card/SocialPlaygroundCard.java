@@ -14,7 +14,6 @@ import com.hl.user.social.adapter.SocialPlaygroundAdapter;
 
 import feed.FeedItem;
 
-import gamedata.PlaygroundData;
 
 import social.ui.SocialPlaygroundView;
 

@@ -48,7 +48,6 @@ import app.util8.DisplayUtils;
 
 import app.social.OnSocialItemClickListener;
 
-import request.SocialDataRequest;
 
 public class SubSocialFragment extends HomeTabChildBaseFragment {
     public static final String TAG = StringHelper.convert("", "");

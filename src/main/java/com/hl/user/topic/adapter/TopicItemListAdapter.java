@@ -101,7 +101,7 @@ public class TopicItemListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh.avatarContainer.removeAllViews();
                 for (int i = 0; i < count; ++i) {
                     RoundedImageView ivAvatar = new RoundedImageView(context);
-                    ivAvatar.roundAsCircle = true;
+                    ivAvatar.isCircle = true;
                     LabelImageView labelImageView = new LabelImageView(ivAvatar.context, null);
                     labelImageView.setImageData(ivAvatar);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(26), DisplayUtils.dpToPx(26));

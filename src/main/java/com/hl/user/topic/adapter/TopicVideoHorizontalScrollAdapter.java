@@ -71,8 +71,8 @@ public class TopicVideoHorizontalScrollAdapter extends RecyclerView.Adapter<Recy
 
         if (item != null) {
             final FrescoImageView.ImageInfo2 ii = ChatHelper.createRetryConfig(vh.videoView, true);
-            ii.source = BaseCard.getImageSource(item);
-            ii.position = position + 1;
+            ii.url = BaseCard.getImageSource(item);
+            ii.sourceType = position + 1;
             ii.timestamp = System.currentTimeMillis();
 
             vh.videoView.setIsVisibleToUser(visibilityCheck != null ? visibilityCheck.isReady() : true);

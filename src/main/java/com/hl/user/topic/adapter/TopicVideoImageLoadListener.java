@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hl.live.utils.classload.ImageUtils;
 
-import imageload.ImageLoadInfo;
+import app.chat6.StateHolder;
 
 public class TopicVideoImageLoadListener implements ImageUtils.ImageLoadListener {
     public final String imageUrl;
@@ -17,7 +17,7 @@ public class TopicVideoImageLoadListener implements ImageUtils.ImageLoadListener
     }
 
     @Override
-    public void onLoadFailed(String imageUri, View view, ImageLoadInfo loadInfo) {
+    public void onLoadFailed(String imageUri, View view, StateHolder loadInfo) {
         viewHolder.coverImage.setVisibility(View.GONE);
     }
 

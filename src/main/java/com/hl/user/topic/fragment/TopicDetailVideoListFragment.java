@@ -171,9 +171,9 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
             for (Map.Entry<Integer, VideoStat> entry : map.entrySet()) {
                 Integer pos = entry.getKey();
                 VideoStat stat = entry.getValue();
-                String id = stat.id;
-                String recomType = stat.extra;
-                int rank = stat.rank;
+                String id = stat.videoId;
+                String recomType = stat.reportTag;
+                int rank = stat.count;
                 if (type == 1 && !TextUtils.isEmpty(id))
                     ReportUtil.reportUploadDetail(104, topicId, id, pos, rank, recomType, sourceType);
             }

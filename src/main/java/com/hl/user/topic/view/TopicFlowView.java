@@ -17,7 +17,7 @@ import app.listener2.Callback;
 
 import app.net.json.SessionHolder;
 
-import services.UserSessionImpl;
+import app.util2.DialogLauncher;
 
 import app.request.remote.SyncRequest;
 
@@ -153,9 +153,9 @@ public class TopicFlowView extends FrameLayout implements View.OnClickListener, 
             lastClickTime = System.currentTimeMillis();
 
             if (currentItem.type == 1050) {
-                ((UserSessionImpl) SessionHolder.getInstance().userSession).openProfileActivity(context, 1);
+                ((DialogLauncher) SessionHolder.getInstance().session).openProfileActivity(context, 1);
             } else {
-                ((UserSessionImpl) SessionHolder.getInstance().userSession).openProfileActivity(context, 2);
+                ((DialogLauncher) SessionHolder.getInstance().session).openProfileActivity(context, 2);
             }
             String id = ReportUtil.join(items);
             if (!TextUtils.isEmpty(id)) {

@@ -26,11 +26,11 @@ public class LoadingDlgManager extends LMDialogProxy {
 
     @Override
     public BaseDialog createDialog(Context context) {
-        BaseDialog.BaseParams params = new BaseDialog.BaseParams<>(context);
-        params.message = TextHelper.combine("", "");
+        BaseDialog.Builder params = new BaseDialog.Builder<>(context);
+        params.tag = TextHelper.combine("", "");
         params.setLayoutId(R.layout.bbrrbb);
         params.setCancelable(false);
-        params.m_dimAmount = 0;
+        params.dimAmount = 0;
         return params.create();
     }
     

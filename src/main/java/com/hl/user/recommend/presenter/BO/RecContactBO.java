@@ -18,6 +18,14 @@ public class RecContactBO implements Parcelable {
     public String nickname;//nickname
 
     public boolean selected;//选中
+    /** The list row kind (0 section header, 1 friend, 2 contact) and a header's title: RecContactActivity sets them, ContactAdapter reads them. */
+    public int itemType;
+    public String title;
+    /** A friend row's user id (RecContactActivity keys its rows by it), the phone's country code (with the phone
+     *  it makes the key that hides contacts already listed as friends) and whether the user is followed (FollowEvent). */
+    public String uid;
+    public String countryCode;
+    public boolean followed;
 
     public RecContactBO() {
         this.name = "";

@@ -13,8 +13,6 @@ import com.hl.user.account.social.presenter.util.SocialConst;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.query.h_2;
-
 public class SnsAcDbManager extends AccountDaoManager {
 
     static {
@@ -29,7 +27,7 @@ public class SnsAcDbManager extends AccountDaoManager {
         super(context);
         try {
             openSession(StringDecoder.decode("", ""));
-            dao = SnsAcDaoHolder.snsAcDao;
+            dao = session.dbSnsAcDao;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -42,7 +40,7 @@ public class SnsAcDbManager extends AccountDaoManager {
         Cursor cursor = null;
         try {
             String sql = StringDecoder.decode("", "") + tableName.trim() + StringDecoder.decode("", "");
-            cursor = dao.a.rawQuery(sql, null);
+            cursor = dao.getDatabase().rawQuery(sql, null);
             if (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
                 if (count > 0) {
@@ -62,7 +60,7 @@ public class SnsAcDbManager extends AccountDaoManager {
     public synchronized long insertAccount(DBSnsAcPo dbSnsAcPo){
         long r = 0;
 
-        if(tableExists()) r = dao.g(dbSnsAcPo);
+        if(tableExists()) r = dao.insert(dbSnsAcPo);
 
         return r;
     }
@@ -71,7 +69,7 @@ public class SnsAcDbManager extends AccountDaoManager {
         ArrayList<DBSnsAcPo> r = null;
 
         if(tableExists()) {
-            r = (ArrayList) new h_2<>(dao).c();
+            r = new ArrayList<DBSnsAcPo>(dao.loadAll());
             Iterator<DBSnsAcPo> it = r.iterator();
             // YouTube and Instagram entries are left out of the result
             while(it.hasNext()) {
@@ -86,8 +84,9 @@ public class SnsAcDbManager extends AccountDaoManager {
     }
 
     public synchronized void deleteAccount(DBSnsAcPo dbSnsAcPo){
-        if(tableExists()) dao.l(dbSnsAcPo);
+        if(tableExists()) dao.delete(dbSnsAcPo);
     }
+
 
 
 
