@@ -22,6 +22,13 @@ public final class TextJoiner {
         return VcallUtils.buildPath(builder, text, key);
     }
 
+    /** The text followed by the hidden suffix. */
+    public static String join(StringBuilder builder, String text, String suffix, String key) {
+        builder.append(text);
+        builder.append(TextDecoder.decode(suffix, key));
+        return builder.toString();
+    }
+
     /** Stores the value followed by its suffix under the key. */
     public static void putJoined(StringBuilder builder, int value, String suffix, Map<String, String> params, String key) {
         builder.append(value);

@@ -1407,8 +1407,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         UserInfo officialInfo = new UserInfo();
-        officialInfo.nickname = ResourceHelper.getInstance().getString(R.string.iiwwii);
-        officialInfo.avatar = StoragePaths.toUrl(KeyJoiner.join("", ""));
+        officialInfo.account = ResourceHelper.getInstance().getString(R.string.iiwwii);
+        officialInfo.avatarUrl = StoragePaths.toUrl(KeyJoiner.join("", ""));
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;
@@ -1421,8 +1421,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         UserInfo officialInfo = new UserInfo();
-        officialInfo.nickname = ResourceHelper.getInstance().getString(R.string.iiwwii);
-        officialInfo.avatar = StoragePaths.toUrl(KeyJoiner.join("", ""));
+        officialInfo.account = ResourceHelper.getInstance().getString(R.string.iiwwii);
+        officialInfo.avatarUrl = StoragePaths.toUrl(KeyJoiner.join("", ""));
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;
@@ -2135,7 +2135,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         String tag = ConversationManager.TAG;
         ConversationManager manager = ConversationManager.Holder.INSTANCE;
         UserInfo user = userInfo;
-        int chatType = user.chatType;
+        int chatType = user.followCount;
         String userId = user.userId;
         Objects.requireNonNull(manager);
         LogUtil.debug(ConversationManager.TAG,
@@ -2168,11 +2168,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)
-                && userInfo.chatType != 1 && userInfo.chatType != 4) {
+                && userInfo.followCount != 1 && userInfo.followCount != 4) {
             ArrayList<String> list = new ArrayList<>();
             list.add(userInfo.userId);
             ((ControllerView) StateHolder.getInstance().value)
-                    .showSelectedIds(userInfo.chatType, list, null);
+                    .showSelectedIds(userInfo.followCount, list, null);
         }
         super.finish();
     }
@@ -2193,7 +2193,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public final boolean isChatAllowed() {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
-            int chatType = userInfo.chatType;
+            int chatType = userInfo.followCount;
             int retryCount = ChatKeys.retryCount;
             if (chatType == 1 || chatType == 2 || chatType == 4) {
                 return true;
@@ -2223,7 +2223,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         isLoading = true;
         ControllerView controller = (ControllerView) StateHolder.getInstance().value;
         UserInfo user = userInfo;
-        controller.sendCommand(user.chatType, user.userId, 30, messageCount, 1, chatDataListener);
+        controller.sendCommand(user.followCount, user.userId, 30, messageCount, 1, chatDataListener);
     }
 
     public final void loadGroupInfo() {
@@ -2983,9 +2983,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         Objects.requireNonNull(messageAdapter);
         ChatMessageSender.getInstance().removeMessageListener(messageAdapter.messageListener);
         UserInfo userInfo = this.userInfo;
-        if (userInfo.chatType == 4) {
+        if (userInfo.followCount == 4) {
             UserListCache userListCache = UserListCache.InstanceHolder.INSTANCE;
-            String uid = userInfo.uid;
+            String uid = userInfo.userId;
             userListCache.members.put(uid, new ArrayList());
         }
 
@@ -3035,11 +3035,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (updated != 0) {
             ChatPresenter chatPresenter = this.chatSession;
-            CheckFollowRequest checkFollowRequest = new CheckFollowRequest(false, chatPresenter.currentUser.uid, new NoOpListener(chatPresenter));
+            CheckFollowRequest checkFollowRequest = new CheckFollowRequest(false, chatPresenter.currentUser.userId, new NoOpListener(chatPresenter));
             HttpManager.getInstance().send(checkFollowRequest);
         }
         super.onDestroy();
-        if (this.userInfo.chatType == 4) {
+        if (this.userInfo.followCount == 4) {
             if (this.unsavedCount != 0) {
                 KeyJoiner.join("", "");
                 ContentValues contentValues = new ContentValues();
@@ -3080,7 +3080,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (this.userInfo != null) {
             AppRuntime.Tracker tracker = AppRuntime.tracker;
-            String uid = this.userInfo.uid;
+            String uid = this.userInfo.userId;
             ((ActivityLifecycleTracker2) tracker).onChatClosed(uid);
         }
         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
@@ -3200,9 +3200,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             loadStatusBadge();
         }
         if (!this.autoScroll) {
-            if (this.userInfo.chatType == 4
-                    && this.userInfo.uid.equals(UserManager.instance.getUser().groupId)
-                    && this.userInfo.uid.equals(PrefsStore.get(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
+            if (this.userInfo.followCount == 4
+                    && this.userInfo.userId.equals(UserManager.instance.getUser().groupId)
+                    && this.userInfo.userId.equals(PrefsStore.get(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
                 int actionType = GroupMsg.getActionType(this.userInfo.groupExtra);
                 if (actionType >= 1 && actionType <= 5) {
                     showActionDialog(GroupMsg.getActionType(this.userInfo.groupExtra));
@@ -3247,7 +3247,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             KeyJoiner.join("", "");
             ContentValues contentValues = new ContentValues();
             String key = KeyJoiner.join("", "");
-            String uid = this.userInfo.uid;
+            String uid = this.userInfo.userId;
             if (uid == null) {
                 uid = "";
             }
@@ -3270,7 +3270,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         this.messageAdapter.newMessageCount = 0;
         this.pendingCount = 0;
-        if (isChatAllowed() && this.userInfo.chatType == 2) {
+        if (isChatAllowed() && this.userInfo.followCount == 2) {
             List<ChatMessage> list2 = this.messageAdapter.exposedMessages;
             for (int index = 0; index < list2.size(); index++) {
                 StatsReporter reporter = StatsReporter.create(KeyJoiner.join("", ""));
@@ -3281,7 +3281,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 reporter.putString(key8, flyString);
                 String key10 = KeyJoiner.join("", "");
-                int userType = MessageUtils.getUserType(this.userInfo.uid);
+                int userType = MessageUtils.getUserType(this.userInfo.userId);
                 reporter.params.put(key10, Integer.valueOf(userType));
                 String key12 = KeyJoiner.join("", "");
                 reporter.params.put(key12, Integer.valueOf(list2.get(index).type));
@@ -3334,7 +3334,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         this.messageAdapter.userInfo = this.userInfo;
         UserInfo userInfo3 = this.userInfo;
         if (userInfo3 != null) {
-            this.messageAdapter.targetId = userInfo3.uid;
+            this.messageAdapter.targetId = userInfo3.userId;
         }
         this.messageAdapter.notifyDataSetChanged();
         if (this.atMeList != null) {
@@ -3344,19 +3344,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (this.chatSession.currentUser == null) {
             this.chatSession.currentUser = new UserInfo();
         }
-        this.chatSession.targetId = this.userInfo.uid;
-        if (this.userInfo.chatType == 2) {
+        this.chatSession.targetId = this.userInfo.userId;
+        if (this.userInfo.followCount == 2) {
             toggleEmptyState(111);
-            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.uid));
-            this.nameTextView.setText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.uid));
-        } else if (this.userInfo.chatType == 1) {
+            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
+            this.nameTextView.setText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
+        } else if (this.userInfo.followCount == 1) {
             toggleEmptyState(110);
             this.emptyTextView.setVisibility(8);
-            this.bottomBar.setText(this.userInfo.name);
+            this.bottomBar.setText(this.userInfo.account);
             this.bottomBar.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.withColor(-16777216, true));
-        } else if (this.userInfo.chatType == 4) {
-            if (!TextUtils.isEmpty(this.userInfo.name)) {
-                this.flashButton.setText(this.userInfo.name);
+        } else if (this.userInfo.followCount == 4) {
+            if (!TextUtils.isEmpty(this.userInfo.account)) {
+                this.flashButton.setText(this.userInfo.account);
                 this.flashButton.setVisibility(0);
                 if (isLegionGroup()) {
                     this.flashButton.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.ofColor(-1));
@@ -3375,7 +3375,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         reportChatEvent(this.pendingCount);
         if (this.avatarImage2 != null) {
-            this.avatarImage2.setAvatar(this.userInfo.avatar, 0, this.userInfo.avatarType == 1 ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+            this.avatarImage2.setAvatar(this.userInfo.avatarUrl, 0, this.userInfo.avatarType == 1 ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
         }
         if (this.avatarView != null) {
             if (TextUtils.isEmpty(this.userInfo.badgeUrl)) {
@@ -3391,15 +3391,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (this.bottomBar != null) {
             FlashView flashView = this.bottomBar;
             String name = "";
-            if (!TextUtils.isEmpty(this.userInfo.name)) {
-                name = this.userInfo.name;
+            if (!TextUtils.isEmpty(this.userInfo.account)) {
+                name = this.userInfo.account;
             }
             flashView.setText(name);
             this.bottomBar.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.withColor(-16777216, true));
         }
-        if (this.emptyTextView != null && (this.userInfo.chatType == 2 || this.callSession == null)) {
+        if (this.emptyTextView != null && (this.userInfo.followCount == 2 || this.callSession == null)) {
             toggleEmptyState(111);
-            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.uid));
+            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
         }
 
         if (this.followButton != null) {

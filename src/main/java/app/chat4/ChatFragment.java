@@ -61,7 +61,6 @@ import app.widget5.BitmapSafeImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.hl.letter.view.adapter.AdapterListener;
 
 public class ChatFragment extends BaseFra implements View.OnClickListener, ActivityCallback {
     public static final String DEFAULT_TAG;
@@ -75,7 +74,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
     public GameItem sessionInfo;
     public UserInfo userInfo;
     public ChatHelper helper;
-    public LetterChatView.DataRequester requester;
+    public LetterChatView.ChatKeyboardCallback requester;
     public TabIndicator tabStrip;
     public ViewPager viewPager;
     public LMTextView coinText;
@@ -128,7 +127,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         }
         target.isGoldPrice();
         final Product target2 = target;
-        this.requester.send(target, new ChatPresenter.SendListener() {
+        this.requester.onGiftSend(target, new ChatPresenter.SendListener() {
             @Override
             public void onSendSuccess(Object data) {
                 if (data == null || target2 == null) {
@@ -307,7 +306,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         GameItem sessionInfo = this.sessionInfo;
         UserInfo userInfo = this.userInfo;
         PageListener pageListener = new PageListener(this);
-        AdapterListener adapterListener = new AdapterListener(this);
+        BridgeAdapter adapterListener = new BridgeAdapter(this);
         UserListFragment userListFragment = new UserListFragment();
         Bundle args = new Bundle();
         args.putParcelable(UserListFragment.ARG_PARAMS, sessionInfo);
@@ -401,7 +400,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         }
     }
 
-    public void bindData(GameItem sessionInfo, UserInfo userInfo, LetterChatView.DataRequester callback) {
+    public void bindData(GameItem sessionInfo, UserInfo userInfo, LetterChatView.ChatKeyboardCallback callback) {
         if (userInfo != null) {
             this.userInfo = userInfo.clone();
         }

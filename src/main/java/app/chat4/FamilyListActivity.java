@@ -303,11 +303,11 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
                 if (group != null && group.getUserInfo() != null) {
                     MyFamInfo info = new MyFamInfo();
                     info.groupInfo = group;
-                    info.itemType = 3;
+                    info.famType = 3;
                     if (this.userList != null && !this.userList.isEmpty()) {
                         for (UserInfo user : this.userList) {
                             if (user != null && TextUtils.equals(user.userId, group.getUserInfo().userId)) {
-                                info.useCase = user.lastActiveTime;
+                                info.joinTime = user.lastActiveTime;
                                 break;
                             }
                         }
@@ -322,9 +322,9 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
                     MyFamInfo mo2 = (MyFamInfo) o2;
                     if (mo1 == null || mo2 == null) {
                         return 0x00;
-                    } else if (mo1.useCase > mo2.useCase) {
+                    } else if (mo1.joinTime > mo2.joinTime) {
                         return -0x01;
-                    } else if (mo1.useCase < mo2.useCase) {
+                    } else if (mo1.joinTime < mo2.joinTime) {
                         return 0x01;
                     } else {
                         return 0x00;
@@ -384,7 +384,7 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
                 }
                 if (mine.familyInfo.sent == 0x01 || (mine.familyInfo.sent == 0x02 && !TextUtils.isEmpty(mine.familyInfo.label)) || (mine.familyInfo.sent == 0x00 && mine.familyInfo.limit == 0x01)) {
                     item = new MyFamInfo();
-                    item.itemType = 2;
+                    item.famType = 2;
                     item.extra = mine.familyInfo;
                     mine.listItems.add(0x00, item);
                     hasHeader = true;
@@ -400,7 +400,7 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
                 mine.emptyLayout.setVisibility(0x08);
                 if (!hasHeader) {
                     item = new MyFamInfo();
-                    item.itemType = 0x01;
+                    item.famType = 0x01;
                     item.extra = mine.familyInfo;
                     mine.listItems.add(item);
                 }
@@ -409,13 +409,13 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
             }
             if (mine.extraGroups != null && !mine.extraGroups.isEmpty()) {
                 item = new MyFamInfo();
-                item.itemType = 0x04;
+                item.famType = 0x04;
                 mine.listItems.add(item);
                 for (GroupDetailBo group : mine.extraGroups) {
                     if (group != null && group.getUserInfo() != null) {
                         item = new MyFamInfo();
                         item.groupInfo = group;
-                        item.itemType = 0x05;
+                        item.famType = 0x05;
                         mine.listItems.add(item);
                     }
                 }
@@ -432,7 +432,7 @@ public class FamilyListActivity extends BaseActivity implements View.OnClickList
                 for (int position = 0x00; position < mine.memberItems.size(); ++position) {
                     MyFamInfo result = mine.memberItems.get(position);
                     String userId = result.groupInfo.getUserInfo().userId;
-                    ((ControllerView) StateHolder.getInstance().value).sendTo(userId, new MemberItemCallback(mine, position));
+                    ((ControllerView) StateHolder.getInstance().value).sendTo(userId, new FamilyMembersCallback(mine, position));
                 }
             }
         }

@@ -39,7 +39,7 @@ public class FamilyMembersCallback extends DataObserver {
                         final MyFamInfo childInfo = dialog.memberItems.get(i);
                         for (int j = 0; j < dialog.sectionList.size(); j++) {
                             FamilyListActivity.GroupSection candidate = dialog.sectionList.get(j);
-                            if (TextUtils.equals(childInfo.groupInfo.groupName, candidate.name)) {
+                            if (TextUtils.equals(childInfo.groupInfo.getUserInfo().userId, candidate.name)) {
                                 if (candidate.members != null && !candidate.members.isEmpty()) {
                                     childInfo.memberList = candidate.members;
                                     notify = true;

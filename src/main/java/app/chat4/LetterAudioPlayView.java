@@ -92,7 +92,7 @@ public class LetterAudioPlayView extends RelativeLayout implements View.OnClickL
             return;
         }
 
-        audioDuration = audioInfo.level;
+        audioDuration = audioInfo.count;
         durationText.setAppText(audioDuration + KeyJoiner.join("",""));
         if (maxWidth == 0) {
             WindowManager wm = (WindowManager) AppRuntime.getContext().getSystemService(
@@ -114,7 +114,7 @@ public class LetterAudioPlayView extends RelativeLayout implements View.OnClickL
 
         handler.post(new AnimationRunnable(this, isPlaying, styleId));
 
-        if (audioInfo.position == 0 && viewMode == 1) {
+        if (audioInfo.total == 0 && viewMode == 1) {
             extraText.setVisibility(View.VISIBLE);
         } else if (viewMode == 1) {
             extraText.setVisibility(View.GONE);

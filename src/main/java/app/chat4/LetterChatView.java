@@ -35,7 +35,6 @@ import app.dispatch.LengthLimitFilter;
 import app.dispatch.MenuItemClickListener;
 import app.dispatch.TouchListener;
 import app.dispatch.ToastRunnable;
-import app.format.ToastUtils;
 import app.gallery.ImageFolderActivity;
 import app.gallery3.ImageFolderStore;
 import app.media2.ImagePicker;
@@ -270,9 +269,9 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
         ChatKeyboardCallback keyboardCallback = this.keyboardCallback;
         Objects.requireNonNull((NotifyBridge) tracker);
         try {
-            GameTabsFragment fragment = new GameTabsFragment();
-            fragment.keyboardCallback = keyboardCallback;
-            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.ccaaii, fragment);
+            GameTabFragment fragment = new GameTabFragment();
+            fragment.listener = keyboardCallback;
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().replace(R.id.ccaaii, fragment).commit();
         } catch (Exception e10) {
             e10.printStackTrace();
         }
@@ -359,7 +358,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
                     if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
                         if (keyboardCallback != null) {
                             if (this.lastSendTime != -1 && (System.currentTimeMillis() - this.lastSendTime) / 1000 < 1) {
-                                ToastUtils.showToast(R.string.hhhhss, context, 0);
+                                app.format.TextHelper.showToast(R.string.hhhhss, context, 0);
                                 return;
                             }
                             keyboardCallback.onTextSent(text.toString());
@@ -535,7 +534,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
             }
             return;
         }
-        ToastUtils.showToast(R.string.ddllkk, this.context, 1000);
+        app.format.TextHelper.showToast(R.string.ddllkk, this.context, 1000);
     }
 
     public final void onEmojiButtonClick() {
@@ -771,7 +770,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onItemClick(View view, int position) {
-        sendButton.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ddkkzz, Integer.valueOf(imageRecycleAdapter.selectedImages.size())));
+        sendButton.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ddkkzz, Integer.valueOf(imageRecycleAdapter.selected.size())));
     }
 
 

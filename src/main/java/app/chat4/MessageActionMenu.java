@@ -262,7 +262,7 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
         chatActivity.popupWindow.showAtLocation(view, Gravity.START | Gravity.TOP, x, y);
 
         ChatActivity.insertSessionRecord(chatActivity, 0,
-                chatActivity.userInfo != null && chatActivity.userInfo.userType == 4 ? 1 : 2, 0, 1);
+                chatActivity.userInfo != null && chatActivity.userInfo.followCount == 4 ? 1 : 2, 0, 1);
         return true;
     }
 

@@ -25,7 +25,6 @@ import app.chat6.ControllerView;
 import app.chat6.MessageUtils;
 import app.chat6.MusicPlayer;
 import app.chat6.StateHolder;
-import app.invite.SysMsgActivity;
 import app.media.thumb.ReportDialog;
 import app.media3.DownloadTask;
 import app.media3.VideoDownloader;
@@ -36,6 +35,7 @@ import app.ui.dialog.SafeDialog;
 import app.userlist2.ChatItem;
 import app.userlist2.UserList;
 import app.util2.ChatUtils;
+import app.util2.ActivityLifecycleTracker2;
 import app.util2.TrackerImpl;
 import app.util2.VideoDownloadCallback;
 import analytics.StatsReporter;
@@ -83,7 +83,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
 
             if (message != null && (message.type == 14 || message.type == 1048590)) {
                 // Video: save the local copy if there is one, otherwise download it
-                NormalVidInfo info = MessageJsonUtil.parseVideoInfo(message.extra1);
+                NormalVidInfo info = MessageJsonUtil.parseVidInfo(message.extra1);
                 ChatActivity activity = holder.getChatActivity();
                 if (info != null) {
                     if (TextUtils.isEmpty(info.downloadUrl)) {
@@ -154,7 +154,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 if (messageCode != 1 && messageCode != 1048577 && messageCode != 1048584) {
                     if (messageCode == 5 || messageCode == 1048581
                             || messageCode == 1048592 || messageCode == 1048595) {
-                        MessageJsonUtil.NotifyModel2 me = MessageJsonUtil.parseMetaInfo(message.extra1);
+                        MessageJsonUtil.MetaInfo me = MessageJsonUtil.parseMetaInfo(message.extra1);
                         CommonsSDK.saveImage(me != null ? me.url : null,
                                 new SaveImageListener(holder));
                         ChatActivity.insertSessionRecord(holder.getChatActivity(), 0,
@@ -193,10 +193,10 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 holder.getChatActivity().messageAdapter.updateItem(message);
                 int messageCode = message.type;
                 if (messageCode == 20 || messageCode == 1048596) {
-                    MessageJsonUtil.NotifyModel3 me = MessageJsonUtil.parseLetterInfo(message.extra1);
+                    MessageJsonUtil.LetterInfo me = MessageJsonUtil.parseLetterInfo(message.extra1);
                     if(me != null){
                         MusicPlayer player = MusicPlayer.getInstance();
-                        String url = me.text;
+                        String url = me.name;
                         MediaPlayer mediaPlayer = player.player;
                         boolean isPlaying = mediaPlayer != null && mediaPlayer.isPlaying()
                                 && (player.url != null && player.url.equals(url));
@@ -258,9 +258,9 @@ public class MessageMenuClickListener implements View.OnClickListener {
                         }
                     } else if (recvType == 2) {
                         LogUtil.log(ConversationManager.TAG, StringDecoder.decode("", ""));
-                        UserList v = sysConversationManager.notifyList;
-                        if (v.contains(2, callMsg.senderId)) {
-                            ChatItem found = v.find(2, callMsg.senderId);
+                        UserList list = sysConversationManager.listFor(2);
+                        if (list.contains(2, callMsg.senderId)) {
+                            ChatItem found = list.find(2, callMsg.senderId);
                             if (found != null) {
                                 if (callMsg.content == null) {
                                     found.user.lastActiveTime = 0L;
@@ -281,7 +281,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                                 }
                                 ConversationManager.ChatView d = sysConversationManager.chatView;
                                 if (d != null) {
-                                    ((SysMsgActivity) d).refresh();
+                                    d.refresh();
                                 }
                             }
                         }
@@ -430,7 +430,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
             if (activity.getRoomType() == 2) {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 String userId = holder.getChatActivity().userInfo.userId;
-                message.nickname = ((TrackerImpl) tracker).getNicknameById(userId);
+                message.nickname = ((ActivityLifecycleTracker2) tracker).getRemark(userId);
                 message.targetId = holder.getChatActivity().userInfo.userId;
                 forwardMsg = MessageUtils.toBaseMsg(message);
             } else {

@@ -30,8 +30,8 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         final UserInfo otherUserInfo = new UserInfo();
         otherUserInfo.userId = presenter.targetId;
         UserInfo targetUser = presenter.currentUser;
-        otherUserInfo.nickname = targetUser.nickname;
-        otherUserInfo.avatar = targetUser.avatar;
+        otherUserInfo.account = targetUser.account;
+        otherUserInfo.avatarUrl = targetUser.avatarUrl;
         otherUserInfo.gender = targetUser.gender;
         otherUserInfo.level = targetUser.level;
         otherUserInfo.vipLevel = targetUser.vipLevel;

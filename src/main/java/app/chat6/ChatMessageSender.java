@@ -164,7 +164,7 @@ public class ChatMessageSender {
                }
 
                if (letterInfo != null) {
-                  VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.parse(letterInfo.text), letterInfo.level);
+                  VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.parse(letterInfo.name), letterInfo.count);
                   voiceMessage.setExtra(MessageJsonUtil.serializeMsg(msg));
                   imMsg = voiceMessage;
                } else if (ChatUtils.initialized) {
@@ -919,9 +919,9 @@ public class ChatMessageSender {
                                  } else {
                                     object = new JSONObject();
                                  }
-                                 object.put(MessageJsonUtil.KEY_URI, remoteVoice.getUri());
-                                 object.put(MessageJsonUtil.KEY_DURATION, remoteVoice.getDuration());
-                                 object.put(MessageJsonUtil.KEY_STATE, 0);
+                                 object.put(MessageJsonUtil.KEY_NAME, remoteVoice.getUri());
+                                 object.put(MessageJsonUtil.KEY_COUNT, remoteVoice.getDuration());
+                                 object.put(MessageJsonUtil.KEY_TOTAL, 0);
                                  voiceJson = object.toString();
                               } catch (JSONException e) {
                                  e.printStackTrace();

@@ -27,12 +27,12 @@ public class GroupDetailCallback implements Callback {
             GroupDetailBo detail = (GroupDetailBo) result;
             int mode = PrivilegeCache.DEFAULT_MODE;
             PrivilegeCache cache = PrivilegeCache.PrivilegeCacheHolder.INSTANCE;
-            cache.putStatus(detail.getUserInfo().accountId, msg.targetId, detail.minLevel);
+            cache.putStatus(detail.getUserInfo().followCount, msg.targetId, detail.minLevel);
             owner.setGroupState(msg.targetId, detail.maxLevel);
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
 
-            cache.checkPermission(detail.getUserInfo().accountId, msg.targetId);
+            cache.checkPermission(detail.getUserInfo().followCount, msg.targetId);
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
 

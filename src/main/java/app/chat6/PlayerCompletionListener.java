@@ -35,7 +35,7 @@ public class PlayerCompletionListener implements MediaPlayer.OnCompletionListene
                             ChatMessage message = (ChatMessage) adapter.items.get(index);
                             if (adapter.getItemViewType(adapter.items.size() - index - 1) == 516) {
                                 MessageJsonUtil.LetterInfo letterInfo = MessageJsonUtil.parseLetterInfo(message.extra);
-                                if (letterInfo != null && letterInfo.position == 0) {
+                                if (letterInfo != null && letterInfo.total == 0) {
                                     adapter.playVoice(516, message, true);
                                     break;
                                 }

@@ -47,7 +47,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
     public AvatarView2 avatarView;
     public IconView rewardView;
     public boolean fromFeed = false;
-    public Badge.Reward bonusInfo;
+    public ChestOpenRequest.ChestOpenResult bonusInfo;
     public GameItem userInfo;
     public ActionListener listener;
     public TreasureBoxController.FinishCallback callback;
@@ -96,19 +96,19 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.hhttyy) {
-            final Badge.Reward reward = this.bonusInfo;
+            final ChestOpenRequest.ChestOpenResult reward = this.bonusInfo;
             if (reward != null) {
                 if (reward.type != 1) {
                     if (this.listener != null) {
                         this.listener.onAction();
                     }
-                    ChatUtils.saveFormData(this.userInfo.itemId, this.fromFeed ? 1 : 2, this.bonusInfo.rewardId, 0, 7, 4, 2);
+                    ChatUtils.saveFormData(this.userInfo.gameKey, this.fromFeed ? 1 : 2, this.bonusInfo.title, 0, 7, 4, 2);
                 }
                 else {
                     if (this.listener != null) {
                         // type 1 rewards are claimed through a request
-                        final String rewardId = reward.rewardId;
-                        final int count = reward.count;
+                        final String rewardId = reward.title;
+                        final int count = reward.amount;
                         final ChestDismissListener handler = (ChestDismissListener) this.listener;
                         if (!TextUtils.isEmpty(rewardId) && handler.panel.userInfo != null) {
                             if (UserManager.INSTANCE.isRestricted()) {
@@ -116,7 +116,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
                             }
                             else {
                                 final GiftMessageRequest request = new GiftMessageRequest(1, rewardId, handler.panel.userInfo.ownerId, TextCodec.decode("", ""),
-                                        TextCodec.decode("", ""), String.valueOf(count), handler.panel.userInfo.itemId, null,
+                                        TextCodec.decode("", ""), String.valueOf(count), handler.panel.userInfo.gameKey, null,
                                         new EmptyResultCallback(handler), "", "", false);
                                 HttpManager.getInstance().send(request);
                                 final LMDialogProxy dialog = handler.panel.dialog;
@@ -126,7 +126,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
                             }
                         }
                     }
-                    ChatUtils.saveFormData(this.userInfo.itemId, this.fromFeed ? 1 : 2, this.bonusInfo.rewardId, 0, 7, 4, 2);
+                    ChatUtils.saveFormData(this.userInfo.gameKey, this.fromFeed ? 1 : 2, this.bonusInfo.title, 0, 7, 4, 2);
                 }
             }
             this.dismiss();

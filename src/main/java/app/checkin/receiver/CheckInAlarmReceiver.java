@@ -24,7 +24,7 @@ import app.dispatch.ChatHelper;
 import app.assets.ResourceHelper;
 import app.config10.RemoteConfig;
 import app.config4.ConfigStore;
-import format.TextFormat;
+import app.format.TextHelper;
 import app.legacy.LegacyPair;
 import app.listener2.Callback;
 import app.logging.FileLogger;
@@ -38,7 +38,7 @@ import app.util2.RemoteImageCallback;
 import app.util2.WidgetImageCallback;
 import app.util8.DisplayUtils;
 import app.util8.FileUtils;
-import push.NotifyConfig;
+import app.launch.NotifyConfig;
 import app.launch.PushNotifier;
 import checkin.CheckInManager;
 import checkin.reward.data.CheckinInfo;
@@ -75,8 +75,8 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
             StringDecoder.decode("", "");
             if (((ActivityLifecycleTracker2) AppRuntime.lifecycleTracker).countActivitiesWithState(2) == 0) {
                 AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                int type = CheckInManager.type;
-                CheckInManager.Holder.instance.fetchCheckInState(new Callback() {
+                int type = CheckInManager.STATE_NONE;
+                CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new Callback() {
                     @Override
                     public void onResult(int opCode, Object obj) {
                         AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + opCode);
@@ -85,7 +85,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                             if (obj != null && obj instanceof LegacyPair) {
                                 LegacyPair pair = (LegacyPair) obj;
                                 if (pair.first == 0 && arrayList.contains("" + (pair.second + 1))) {
-                                    String text = ((TextFormat) null)
+                                    String text = ((TextHelper) null)
                                             .newBuilderPair(UserManager.instance.isLoggedIn()
                                             ? ChatHelper.appendResolved(new StringBuilder(), UserManager.instance.getUser().nickname, "", "") : "",
                                             " ")
@@ -129,7 +129,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                                         String userId = UserManager.instance.getUserId();
                                         reporter.putValue(decode, userId != null ? userId : defaultUserId);
                                         String decode2 = StringDecoder.decode("", "");
-                                        ((TextFormat) null).putIntAndRun(1, reporter.values, decode2, reporter);
+                                        ((TextHelper) null).putIntAndRun(1, reporter.values, decode2, reporter);
                                     }
                                 }
                             } else if (obj instanceof CheckinInfo) {
