@@ -864,10 +864,6 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         info.loadDetail(new VideoInfoCallback(this, info));
     }
 
-    public void showTip(String message) {
-        showToastText(message);
-    }
-
     public final void hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) getSystemService(StringDecoder.decode("", ""));
         manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);

@@ -6,7 +6,7 @@ import app.api.PkHostRankRequest;
 import app.assets.ResourceHelper;
 import app.beam.util.BeamTextureHelper;
 import app.boost.ConnectionManager;
-import app.bounty.BountyData;
+import bounty.BountyData2;
 import app.config6.LiveSession;
 import app.dialog.presenter.BountyDataUpdater;
 import app.dialog.presenter.H5Helper;
@@ -36,8 +36,9 @@ import app.pendant.DispatchRunnable;
 import app.rendabex.ui.RendaBexManager;
 import app.rendabex.ui.ResultCallback;
 import app.rendabex.user.PkResult;
-import app.rendabex.user.PkThemeInfo;
+import app.rendabex.user.RoomInfo;
 import app.rendabex.user.RefreshEvent;
+import pktheme.ThemeView;
 import app.nortalio.NortaLioController;
 import app.recording.LivePusherBase;
 import app.report4.AppUtils;
@@ -122,7 +123,10 @@ public class PkPanelController
     public TimedAnimator timerController;
     public AnimState timeState;
     public PkHostView pkView;
-    public PkThemeInfo pkTheme;
+    public RoomInfo pkTheme;
+    /** The PK theme that the theme request brought back (PkPanelCallback sets it); the theme strip and the PK view show it. */
+    public RoomInfo hostTipInfo;
+    public ThemeView themeView;
     public String statusText;
     public Context context;
     public String videoId;
@@ -578,7 +582,7 @@ public class PkPanelController
                 pkView = new PkHostView(false, pkHostView, context, uiHandler, new PkClickListener(this));
                 pkView.initViews();
                 if (pkView != null) {
-                    pkView.applyTheme(pkTheme);
+                    pkView.setThemeInfo(hostTipInfo);
                     pkView.stage = stage;
                     pkView.applyStage();
                 }
@@ -733,7 +737,7 @@ public class PkPanelController
                     }
 
                     pkView.awardListener.setVisibility(View.GONE);
-                    BountyData bounty = gameInfo.userInfo;
+                    BountyData2 bounty = gameInfo.userInfo;
                     if (bounty != null) {
                         if (TextUtils.isEmpty(bounty.detailUrl)) {
                             pkView.awardListener.setBountyData(gameInfo.userInfo);

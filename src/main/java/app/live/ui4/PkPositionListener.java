@@ -23,7 +23,7 @@ public class PkPositionListener implements Callback {
                 if (i == 1 && obj != null && (obj instanceof PkGameRequest.Result2)) {
                     PkGameRequest.Result2 result2 = (PkGameRequest.Result2) obj;
                     if (result2.data != null && result2.type == 6 && (result2.data instanceof RendaBexPositionData)) {
-                        PkPositionListener.this.owner.updatePositionData((RendaBexPositionData) result2.data, false);
+                        PkPositionListener.this.owner.onPositionUpdate((RendaBexPositionData) result2.data, false);
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class EditPosterImgAdapter extends RecyclerView.Adapter implements View.O
             if (!imgListener.activity.pickerShowing) {
                 PosterEditActivity activity = imgListener.activity;
                 if (activity.uploading) {
-                    activity.showTip(ResourceHelper.getInstance().getString(R.string.iibbjj));
+                    activity.showToastText(ResourceHelper.getInstance().getString(R.string.iibbjj));
                 } else {
                     activity.pickerShowing = Boolean.TRUE;
                     StringDecoder.decode("", "");

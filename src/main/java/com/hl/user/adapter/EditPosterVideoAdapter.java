@@ -109,7 +109,7 @@ public class EditPosterVideoAdapter extends RecyclerView.Adapter implements View
             if (NobilityManager.getInstance().getCount(StringDecoder.decode("", "")) == 0 && AppBridge.isLoggedIn()) {
 
                 String msg = ResourceHelper.getInstance().getFormattedString(R.string.iiqqrr, StringDecoder.decode("", ""));
-                videoListener.activity.showTip(msg);
+                videoListener.activity.showToastText(msg);
             } else {
                 Activity activity = videoListener.activity.hostActivity;
                 AddVideoCallback addVideoCallback = new AddVideoCallback(videoListener);
