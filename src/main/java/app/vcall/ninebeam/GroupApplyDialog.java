@@ -182,7 +182,7 @@ public class GroupApplyDialog implements View.OnClickListener {
                 VcallHolder vcallHolder = (VcallHolder) this.vcallBridge;
                 vcallHolder.vcall.vcallAgreeMic();
                 NineBeamVcallPresenter vcall = vcallHolder.vcall;
-                NineBeamVcallPresenter.reportMicAction(vcall.videoId, false, 22, vcall.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 3 : 4, vcall.getReportExtra());
+                NineBeamVcallPresenter.reportVcallEvent(vcall.roomId, false, 22, vcall.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 3 : 4, vcall.isCalling());
                 return;
             }
             return;
@@ -203,13 +203,13 @@ public class GroupApplyDialog implements View.OnClickListener {
                 NineBeamVcallPresenter vcall = vcallHolder.vcall;
                 String message = StringDecoder.decode("", "");
                 AppUtils.log(BaseVcallControl.TAG, message);
-                vcall.micApplying = false;
+                vcall.permissionPending = false;
                 NineBeamVcallPresenter.NineBeamHost host = vcall.host;
                 if (host != null) {
                     ((AnchorRoomFragment) host).setMicApplying(false);
                 }
                 NineBeamVcallPresenter reportVcall = vcallHolder.vcall;
-                NineBeamVcallPresenter.reportMicAction(reportVcall.videoId, false, 23, reportVcall.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 3 : 4, reportVcall.getReportExtra());
+                NineBeamVcallPresenter.reportVcallEvent(reportVcall.roomId, false, 23, reportVcall.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 3 : 4, reportVcall.isCalling());
                 return;
             }
             return;

@@ -41,7 +41,7 @@ import app.dorlatra.ui.NineBeamGiftPanel;
 import app.report4.EventReporter;
 import app.logging.LogHolder;
 import app.net.request4.NineBeamLayout;
-import app.pusher.XPusherBeauty;
+import app.player.BeautyParamReceiver;
 import app.recording.LivePusherBase;
 import app.request.VcallControlDialog;
 import app.ui.anim.CommonHelper;
@@ -289,7 +289,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     pendingInvite.dismiss();
                 }
                 pendingInvite = new VcallControlDialog(context, emojiPreviewController, 3, nineType,
-                        new InviteDialogListener(NineBeamVcallPresenter.this, emojiPreviewController));
+                        new HostActionListener(NineBeamVcallPresenter.this, emojiPreviewController));
                 pendingInvite.show();
             }
         }
@@ -662,9 +662,9 @@ public class NineBeamVcallPresenter extends VcallControl {
                     if (user != null) {
                         String uid = user.uid;
                         AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-                        if (fragment.getChatEngine() != null) {
+                        if (fragment.getLiveSession() != null) {
                             LogHolder.logTag(AnchorRoomFragment.TAG, StringDecoder.decode("", "") + i + StringDecoder.decode("", "") + uid);
-                            fragment.getChatEngine().setStreamVolume(uid, i);
+                            fragment.getLiveSession().setStreamVolume(uid, i);
                         }
                     }
                 }
@@ -680,14 +680,14 @@ public class NineBeamVcallPresenter extends VcallControl {
             npc.setAudioShow(emoji_npc.audioShown);
             npc.autoPlay = emoji_npc.autoPlay;
             npc.emojiId = emoji_npc.emojiId;
-            npc.pendingQueue = emoji_npc.pendingQueue;
+            npc.pendingQueue.addAll(emoji_npc.pendingQueue);
             npc.level = emoji_npc.level == 1 ? 1 : 0;
             npc.activeIndex = i;//当前的索引
             npc.paused = emoji_npc.paused;
             seatList.add(npc);
         }
         BaseVcallControl.animateIn(containerView);
-        applyListControl = new GroupApplyDialog((BaseActivity) context, roomId, new AvatarClickListener(this));
+        applyListControl = new GroupApplyDialog((BaseActivity) context, roomId, new VcallHolder(this));
         selfUser.uid = roomInfo3.appId;
         selfUser.nickname = roomInfo3.nickname;
         selfUser.face = roomInfo3.face;
@@ -744,7 +744,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
         int index = findSeatIndexByUid(uid);
         if (index != -1) {
-            seatList.get(index).updateVoiceCount(userCount, new Callback() {
+            seatList.get(index).tickCounter(userCount, new VcallCallbacks.ResultCallback() {
                 @Override
                 public void onResult(int runId, Object result) {
                     if (runId == 1) {
@@ -819,13 +819,13 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
         isConnected = type;
         if (chatEngine != null) {
-            XPusherBeauty mediaRoom = chatEngine.mediaRoom;
+            BeautyParamReceiver mediaRoom = chatEngine.mediaRoom;
             if (mediaRoom != null) {
                 FaceLayer faceLayer = mediaRoom.faceLayer;
                 if (faceLayer != null) {
                     faceLayer.setRecording(type);
                 }
-                LivePusherBase engineMgr = mediaRoom.engineMgr;
+                LivePusherBase engineMgr = mediaRoom.pusher;
                 if (engineMgr != null) {
                     engineMgr.setRoomIsScreening(type);
                 }
@@ -940,8 +940,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         lastCallTime = System.currentTimeMillis();
         if (!VCallUser.skipCallTone && host != null) {
             AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-            if (fragment.getChatEngine() != null) {
-                fragment.getChatEngine().startSoundMonitor(100, new SoundMonitorCallback(fragment));
+            if (fragment.getLiveSession() != null) {
+                fragment.getLiveSession().startSoundMonitor(100, new SoundMonitorCallback(fragment));
             }
         }
         if (host != null) {
@@ -1034,9 +1034,9 @@ public class NineBeamVcallPresenter extends VcallControl {
             }
             if (!VCallUser.skipCallTone && host != null) {
                 AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-                if (fragment.getChatEngine() != null) {
-                    LiveSession session = fragment.getChatEngine();
-                    XPusherBeauty mediaRoom = session.mediaRoom;
+                if (fragment.getLiveSession() != null) {
+                    LiveSession session = fragment.getLiveSession();
+                    BeautyParamReceiver mediaRoom = session.mediaRoom;
                     if (mediaRoom != null) {
                         mediaRoom.stopMixing();
                     }
@@ -1062,7 +1062,7 @@ public class NineBeamVcallPresenter extends VcallControl {
     public void setSeatLevel(int level) {
         Pair pair = findSeatPairByUid(roomInfo3.appId);
         if (pair != null) {
-            seatList.get((Integer) pair.first).pendingQueue = level;
+            seatList.get((Integer) pair.first).level = level;
             audienceAdapter.refreshItem((Integer) pair.first);
         }
     }
@@ -1106,13 +1106,13 @@ public class NineBeamVcallPresenter extends VcallControl {
             audienceAdapter.setItems((ArrayList) seatList);
         }
         if (chatEngine != null) {
-            XPusherBeauty mediaRoom = chatEngine.mediaRoom;
+            BeautyParamReceiver mediaRoom = chatEngine.mediaRoom;
             if (mediaRoom != null) {
                 FaceLayer faceLayer = mediaRoom.faceLayer;
                 if (faceLayer != null) {
                     faceLayer.setOrientation(newRoomInfo.flag);
                 }
-                LivePusherBase engineMgr = mediaRoom.engineMgr;
+                LivePusherBase engineMgr = mediaRoom.pusher;
                 if (engineMgr != null) {
                     engineMgr.setDynamicLayoutData(newRoomInfo);
                 }
