@@ -1447,12 +1447,12 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         if (session != null) {
                             val hasFirst = manager.sessionCache.contains(9, SessionText.get("", ""))
                             val hasSecond = manager.sessionCache.contains(9, SessionText.get("", ""))
-                            if (manager.listPage != null) {
+                            if (manager.msgView != null) {
                                 if (hasFirst && hasSecond) {
                                     if (Account.isOfficial(session.user.ownerType)) {
                                         manager.refreshList(null)
                                     } else {
-                                        val page = manager.listPage as MsgFragment
+                                        val page = manager.msgView as MsgFragment
                                         if (AppState.strictMode) {
                                             if (!MainThreadCheck.isMainThread()) {
                                                 DialogText.get("", "")
@@ -1475,8 +1475,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                                     manager.refreshList(null)
                                 }
                             }
-                            if (manager.groupPage != null && !Account.isOfficial(session.user.ownerType)) {
-                                manager.refreshGroup()
+                            if (manager.conversationView != null && !Account.isOfficial(session.user.ownerType)) {
+                                manager.refreshSecondaryViews()
                             }
                         }
                     }
@@ -1562,7 +1562,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (manager.sessionsLoaded) {
             return
         }
-        manager.loadSessions(manager.owner, 2)
+        manager.loadHistory(manager.mainCount, 2)
         manager.sessionsLoaded = true
     }
 

@@ -1,13 +1,29 @@
 package app.chat.sync;
 
 import app.chat6.ChatMessageSender;
+import app.chat6.LetterMsgHandler;
+import app.listener2.Callback;
+import app.request2.RoomEnterRequest;
 import app.userlist2.ChatItem;
 import app.userlist2.UserList;
 
 import com.hl.letter.data.DataController;
 import com.hl.letter.data.DataObserver;
 import com.hl.letter.data.UserInfo;
+import com.hl.letter.message.rong.GroupMsg;
+import com.hl.letter.message.rong.LetterMsg;
+import com.hl.letter.message.rong.LetterSysMsgContent;
 import com.hl.letter.message.rong.notification.BaseNotificationMsgContent;
+import com.hl.letter.message.rong.notification.DordeVexRewardMsgContent;
+import com.hl.letter.message.rong.notification.InviteNewUserEventMessage;
+import com.hl.letter.message.rong.notification.NVIPToolsMsgContent;
+import com.hl.letter.message.rong.notification.SelviTecInviteConnectBeamMessage;
+import com.hl.letter.message.rong.notification.TeamPKUpLiveInviteMessage;
+import com.valnelor.video.chat.msgcontent.ChargePrizeMsgContent;
+import com.valnelor.video.chat.msgcontent.SittingRewardMsgContent;
+
+import eventhub.SessionCachePair;
+import imdata.UnreadCount;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +37,7 @@ import java.util.List;
  * conversation type (UserInfo.followCount) and id. The conversations come from the letter store
  * (DataController), which answers through this observer.
  */
-public class ConversationManager extends DataObserver {
+public class ConversationManager extends DataObserver implements LetterMsgHandler {
     public static final String TAG = "ConversationManager";
     /** The page size of the lists' loads. */
     public static final int PAGE_SIZE = 30;
@@ -81,8 +97,8 @@ public class ConversationManager extends DataObserver {
 
     /** The two lists of chats with people one does not follow: first type 1, second type 2. */
     public static class GroupedLists {
-        public final UserList first = new UserList();
-        public final UserList second = new UserList();
+        public final SessionList first = new SessionList();
+        public final SessionList second = new SessionList();
 
         public UserList ofType(int type) {
             return type == 1 ? first : type == 2 ? second : null;
@@ -127,6 +143,8 @@ public class ConversationManager extends DataObserver {
     public final GroupedLists groupedLists = new GroupedLists();
     public final UserList conversations = groupedLists.first;
     public final UserList talks = groupedLists.second;
+    /** The two lists of the unfollowed chats, as the pair that the home page looks a session up in. */
+    public final SessionCachePair pendingCache = new SessionCachePair(groupedLists.first, groupedLists.second);
     /** The recent chats shown on the share page (types 1 and -5). */
     public final UserList recentList = new UserList();
     public final UserList userCache = recentList;
@@ -156,6 +174,10 @@ public class ConversationManager extends DataObserver {
     /** The live room's chat handler, handed in by the letter bridge. */
     public Object refresher;
 
+    /** Told (code 1, an UnreadCount) each time the unread counts change: the home page's badges. */
+    public Callback loginListener;
+    /** Whether the home page has asked for the sessions once. */
+    public boolean sessionsLoaded;
     public boolean initialized;
     public boolean systemEnabled = true;
     public boolean topEmpty;
@@ -489,6 +511,10 @@ public class ConversationManager extends DataObserver {
     public void notifyCountChanged(int total, int priority) {
         unreadTotal = total;
         unreadPriority = priority;
+        Callback listener = loginListener;
+        if (listener != null) {
+            listener.onResult(1, new UnreadCount(total, priority));
+        }
     }
 
     public void recalcUnreadCounts() {
@@ -496,7 +522,7 @@ public class ConversationManager extends DataObserver {
         for (int i = 0; i < mainList.size(); i++) {
             total += mainList.get(i).user.unreadCount;
         }
-        unreadTotal = total;
+        notifyCountChanged(total, unreadPriority);
     }
 
     /** Sets the mute state of the group with the given id. */
@@ -619,5 +645,131 @@ public class ConversationManager extends DataObserver {
             }
         }
         refreshSecondaryViews();
+    }
+
+    // ---- the letter store's changes and the IM layer's messages
+
+    /** Hears the letter store's changes to users and messages and keeps the lists' conversations up to date. */
+    public final DataController.DataListener sessionListener = new DataController.DataListener() {
+        @Override
+        public void onMessageListChanged(int type, ArrayList<String> ids) {
+            refreshView(null);
+        }
+
+        @Override
+        public void onStateChanged(String userId, int state) {
+            for (ChatItem item : itemsOf(userId)) {
+                item.user.statusCode = state;
+                refreshItem(item);
+            }
+        }
+
+        @Override
+        public void onUserChanged(UserInfo user) {
+            updateUser(user);
+        }
+
+        @Override
+        public void onUserInfoLoaded(int type, UserInfo user) {
+            updateUser(user);
+        }
+
+        @Override
+        public void onUserUpdated(UserInfo user) {
+            updateUser(user);
+        }
+    };
+
+    /** The conversations of every list with this user or group id. */
+    private ArrayList<ChatItem> itemsOf(String id) {
+        ArrayList<ChatItem> found = new ArrayList<>();
+        if (id == null) {
+            return found;
+        }
+        for (UserList list : new UserList[]{mainList, conversations, talks, recentList, groupList}) {
+            for (int i = 0; i < list.size(); i++) {
+                ChatItem item = list.get(i);
+                if (item != null && item.user != null && id.equals(item.user.userId) && !found.contains(item)) {
+                    found.add(item);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Puts the user's new record in the conversations of the same type and id, and refreshes them. */
+    public void updateUser(UserInfo user) {
+        if (user == null) {
+            return;
+        }
+        for (ChatItem item : itemsOf(user.userId)) {
+            if (item.user.followCount == user.followCount) {
+                item.user = user;
+                refreshItem(item);
+            }
+        }
+        refreshSecondaryViews();
+    }
+
+    @Override
+    public void onNotification(BaseNotificationMsgContent content) {
+        if (content == null) {
+            return;
+        }
+        String key = buildNotifyKey(content.gid, content.uid, content.getType());
+        BaseNotificationMsgContent old = notifyMap.put(key, content);
+        if (old != null) {
+            notifyList.remove(old);
+        }
+        notifyList.add(0, content);
+        onNotifyListChanged();
+    }
+
+    @Override
+    public void onUserInfo(UserInfo user, RoomEnterRequest request) {
+        updateUser(user);
+    }
+
+    /** The prize, reward, invite and chat messages are the screens' to show (answer 2: not handled here). */
+    @Override
+    public int onChargePrize(ChargePrizeMsgContent content) {
+        return 2;
+    }
+
+    @Override
+    public int onSittingReward(SittingRewardMsgContent content) {
+        return 2;
+    }
+
+    @Override
+    public void onTeamPkInvite(TeamPKUpLiveInviteMessage message) {
+    }
+
+    @Override
+    public void onSelviTecInvite(SelviTecInviteConnectBeamMessage message) {
+    }
+
+    @Override
+    public void onNvipTools(NVIPToolsMsgContent content) {
+    }
+
+    @Override
+    public void onDordeVexReward(DordeVexRewardMsgContent content) {
+    }
+
+    @Override
+    public void onInviteNewUser(InviteNewUserEventMessage message) {
+    }
+
+    @Override
+    public void onGroupMsg(GroupMsg msg) {
+    }
+
+    @Override
+    public void onLetterMsg(LetterMsg msg) {
+    }
+
+    @Override
+    public void onSysMsg(LetterSysMsgContent msg) {
     }
 }
