@@ -17,7 +17,7 @@ public class NavigateAndFinish implements Runnable {
 
     @Override
     public void run() {
-        if (page.loginInfo.loginType.requiresPassword) {
+        if (page.loginInfo.loginType.verifiable) {
             int loginMode = (page.loginType == 1) ? 1 : 2;
             
             Intent intent = BaseActivity.createIntent(page, PasswordActivity.class);
