@@ -35,7 +35,7 @@ import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent
 import com.valnelor.video.chat.msgcontent.MonsterStatusChangeMsgContent
 import com.valnelor.video.chat.msgcontent.SysmsgControlMsgContent
 import com.valnelor.video.chat.presenter.act.ActPresenter
-import com.valnelor.video.chat.presenter.wishlist.WishListPresenter
+import com.valnelor.video.chat.presenter.wishlist.`WishListPresenter$WishCallback`
 import app.ui.anim.CommonHelper
 import app.vcall.ninebeam.BitmapLoadListener
 import app.common.callback.DeferredAction
@@ -434,10 +434,10 @@ class SwitchTask constructor(
                 p.tabLayout.setTabIndicatorDrawable(drawable)
             }
             28->{
-                val callback=target as WishListPresenter.WishListCallback
+                val callback=target as `WishListPresenter$WishCallback`
                 @Suppress("UNCHECKED_CAST")
                 val toastList=arg as List<Nothing>?
-                callback.`this$0`.showList(toastList,3)
+                callback.`this$0`.showWishList(toastList,3)
             }
             else->{
                 val renderer=target as SurfaceRenderer

@@ -219,7 +219,7 @@ public class LiveJsBridge extends JsBridgeHost {
     @Override public void updateWishList(String cardListJson) {
         if (this.room.wishHolder != null) {
             WishListPresenter$WishCallback callback = (WishListPresenter$WishCallback)this.room.wishHolder;
-            if (((BaseFra) callback.this$0.view).isActive() && !TextUtils.isEmpty(cardListJson)) {
+            if (((BaseFra) callback.this$0.host).isActive() && !TextUtils.isEmpty(cardListJson)) {
                 try {
                     ArrayList list = new ArrayList<>();
                     JSONArray array = new JSONArray(cardListJson);
@@ -366,8 +366,8 @@ public class LiveJsBridge extends JsBridgeHost {
         if (this.room.wishHolder != null) {
             WishListPresenter$WishCallback callback = (WishListPresenter$WishCallback)this.room.wishHolder;
             GiftListCache cache = GiftListCache.getInstance();
-            String roomId = callback.this$0.view.getRoomId();
-            String hostId = ((UpLiveFragment) callback.this$0.view).hostId;
+            String roomId = callback.this$0.host.getRoomId();
+            String hostId = ((UpLiveFragment) callback.this$0.host).hostId;
             CallbackAdapter adapter = new CallbackAdapter(callback, uid, 10);
             ListRequest2 request = new ListRequest2(roomId, 1, hostId, true, new ResultForwarder(cache, adapter));
             HttpManager.getInstance().send(request);

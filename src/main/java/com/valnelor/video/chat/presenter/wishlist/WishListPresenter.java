@@ -226,6 +226,8 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
 
         dialog.onCancelListener = new WishListCancelListener(this);
 
+        dialog.wishHolder = new WishListPresenter$WishCallback(this);
+
         String title;
 
         if (((LiveRoomFragment3) host).isAnchor) {
