@@ -89,7 +89,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                 val TAG = NineBeamVcallHost.DEFAULT_INDEX
                 host.setShowMySelfScreen(false)
                 host.mIsConnected = false
-                callback?.onDone()
+                callback?.onAction()
                 if (host.mDetailMenuDialog != null) {
                     host.mDetailMenuDialog!!.dismiss()
                 }

@@ -66,7 +66,7 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
 
             if (seat != null) {
                 seat.running = true;
-                if (host.callType != BaseVcallControl.VCALL_NINE_TYPE.VOICE && seat.state != 1 && !seat.videoOff) {
+                if (host.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE && seat.state != 1 && !seat.videoOff) {
                     host.uiHandler.removeCallbacks(host.timeoutRunnable);
                     host.waitingView.setVisibility(0);
                     host.startWaitingHint();
@@ -196,8 +196,8 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
         }
 
         if(host.indexOfUser(userId) != -1) {
-            if(host.seatDialog != null) {
-                host.seatDialog.dismiss();
+            if(host.seatMenuDialog != null) {
+                host.seatMenuDialog.dismiss();
             }
 
             host.updateSeat(userId, host.seatList.get(host.indexOfUser(userId)), false);
