@@ -194,7 +194,7 @@ class CallbackDispatcher(
             }
 
             else -> {
-                val listener = (target as ReportHelper).listener
+                val listener = (target as ReportHelper).callback
                 if (listener != null) {
                     val anchorListener = (listener as SessionBinder).dialog.anchorListener
                     if (anchorListener != null) {

@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
             PrivatePayLiveTopGiftFragment topGiftFragment = (PrivatePayLiveTopGiftFragment) this.target;
             int what = this.arg;
             Object result = this.payload;
-            int pageType = PrivatePayLiveTopGiftFragment.PAGE_TYPE;
+            int pageType = PrivatePayLiveTopGiftFragment.ZERO;
             topGiftFragment.handler.post(new StateRunnable(topGiftFragment, false, 2));
             if (what == 1 && (result instanceof GuideInviteRequest.GuideInviteResult)) {
                 GuideInviteRequest.GuideInviteResult pendantRecord = (GuideInviteRequest.GuideInviteResult) result;

@@ -65,6 +65,18 @@ public class ReportHelper {
     public int reportFlag = -1;
     public boolean useRoomId;
 
+    // The roles of the viewer and of the target, set by the anchor card once its info has loaded.
+    public boolean isHost;
+    public boolean isAdmin;
+    public boolean isVipUser;
+    public boolean isArtifact;
+    public boolean targetAdmin;
+    public boolean targetArtifact;
+    public boolean targetVip;
+    public boolean targetStar;
+    public String nickName;
+    public String bio;
+
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ReportHelper(Context context, String targetId, String roomId,

@@ -34,6 +34,21 @@ public class SearchActivity extends BaseActivity {
 
     public long startTime5 = System.currentTimeMillis();
 
+    // What is left to do once the search page has closed (the search fragments run it after finish()).
+    public Runnable pendingAction;
+
+    public boolean hasPendingAction() {
+        return pendingAction != null;
+    }
+
+    public void runPendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
     public static void launch(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, SearchActivity.class);

@@ -115,7 +115,7 @@ public class GroupListAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				GroupDetailBo groupDetailBo = groupList.get(position);
 				final MessageListFragment fragment = ((EmptyCallback)listener).host;
-				int mode = MessageListFragment.MODE;
+				int mode = MessageListFragment.DEFAULT_STATE;
 				fragment.showLoading();
 
 				final int msgType = fragment.msgType;

@@ -66,6 +66,8 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
     public boolean loading;
     public static final String KEY_MUSIC_INFO = StringDecoder.decode("", "");
     public boolean usePlayer = false;
+    // Whether the edit page brought this page in with its slide animation (VideoEditActivity.showMusicFragment).
+    public boolean withAnimation;
     public float savedVolume = 0.5f;
     public float savedMusicVolume = 1f;
 

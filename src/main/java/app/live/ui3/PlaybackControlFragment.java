@@ -68,6 +68,11 @@ public class PlaybackControlFragment extends RecordFragment2 implements View.OnC
         }
     }
 
+    /** The thumb strip is being dragged (DragSeekLayout): playback progress is not pushed to the seek bar meanwhile. */
+    public void setSeeking(boolean seeking) {
+        this.isTouch = seeking;
+    }
+
     /**
      * Returns true only on an actual change. The click handlers depend on this so tapping the
      * current mode does nothing.

@@ -768,7 +768,7 @@ public class RecordFragment
         reportStickerEvent(303);
         MusicActivity localMusicActivity = (MusicActivity)hostActivity;
         MusicPlayerFragment.MusicInfo localMusicInfo = localMusicActivity.musicInfo;
-        localMusicInfo.source = 1;
+        localMusicInfo.kind = 1;
         MusicPlayerFragment localMusicPlayerFragment = new MusicPlayerFragment();
         Bundle localBundle = new Bundle();
         localBundle.putParcelable(MusicPlayerFragment.KEY_MUSIC_INFO, localMusicInfo);

@@ -355,8 +355,8 @@ public class ReplayEndFragment extends EndWatchFragment {
                 extraDivider.setVisibility(View.GONE);
             }
 
-            if (this.card != null) {
-                countText.setAppText(FollowConstants.formatCount(this.card.winCount));
+            if (this.roomInfo != null) {
+                countText.setAppText(FollowConstants.formatCount(this.roomInfo.winCount));
             }
         }
     }
@@ -379,9 +379,9 @@ public class ReplayEndFragment extends EndWatchFragment {
                 FollowConstants.formatCount(activity.liveFragment.orientation)
         );
 
-        if (card != null) {
+        if (roomInfo != null) {
             coverView.loadWithCallback(
-                    card.note,
+                    roomInfo.note,
                     R.drawable.aawwnn,
                     null
             );

@@ -561,8 +561,8 @@ public class SearchFragment extends BaseFra implements View.OnClickListener {
             act.finish();
             act.overridePendingTransition(R.anim.ddvv, R.anim.eebb);
 
-            if(act.shouldRunExitAction()) {
-                act.runExitAction();
+            if(act.hasPendingAction()) {
+                act.runPendingAction();
             }
         }
     }
