@@ -161,6 +161,11 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
 
     public IMNetworkHelper.IMNetworkInfo networkInfo = null;
 
+    @Override
+    public IMNetworkHelper.IMNetworkInfo getNetworkInfo() {
+        return networkInfo;
+    }
+
     public BirthdayDialog.Callback callback = new BirthdayDialog.Callback() {};
 
     public int activeStreams = 0;

@@ -74,8 +74,7 @@ import app.account.store.AccountDbProvider;
 import app.listener2.MediaUtils;
 import app.home.cache.EmptyPlaceholder;
 import app.AppRuntime;
-import datetime.DateText;
-import remoteconfig.ConfigReader;
+import app.vcall.ninebeam.VcallUtils;
 import renewal.RenewManager;
 import sns.binding.SnsAccountRepository;
 import event.EventBus;
@@ -229,7 +228,7 @@ public class AccountBindActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        String string = ConfigReader.getString(RemoteConfig.KEY_SECTION, RemoteConfig.KEY_FILE, "");
+        String string = RemoteConfig.getString(RemoteConfig.KEY_SECTION, RemoteConfig.KEY_FILE, "");
         if (!TextUtils.isEmpty(string)) {
             if (string.endsWith(KeyCombiner.combine("", ""))) {
                 string = string.substring(0, string.length() - 1);
@@ -343,7 +342,7 @@ public class AccountBindActivity extends BaseActivity {
         } else if (equals || !RemoteConfig.isRecordEnabled()) {
             z = false;
         } else {
-            String format = DateText.appendFields(Calendar.getInstance(), 1, new StringBuilder(), "", 6);
+            String format = VcallUtils.formatDate(Calendar.getInstance(), 1, new StringBuilder(), "", 6);
             instance = PrefsStore.getInstance(AppRuntime.application);
             String string4 = UiHelper.appendAndSend("",
                     "", ChatHelper.newBuilder(instance), UserManager.instance.getUserId(), instance, "");

@@ -542,6 +542,10 @@ public class LiveRoomActivity extends BaseLiveActivity
     public boolean isSharing = false;
     public int reconnectCount = 0;
     public int warningCount = 0;
+    /** Stats intervals in a row that sent nothing (UiEventListener stops the live at 17). */
+    public int failStreak = 0;
+    /** Stats intervals whose delay stayed within the retry limit. */
+    public int goodCount = 0;
     public long lastStartTime = 0L;
     public long pausedMillis = 0L;
     public long lastPauseTime = 0L;

@@ -50,7 +50,7 @@ import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper.EditVideoInfo;
 
-import common.StringBuilders;
+import app.format.TextHelper;
 
 import media.MediaProbe;
 import media.SessionController;
@@ -97,7 +97,7 @@ import app.assets.ResourceHelper;
 
 import app.AppRuntime;
 
-import stats.StatValues;
+import app.vcall.ninebeam.VcallUtils;
 
 import util.strings.StringDecoder;
 
@@ -206,7 +206,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                 {
                     if(wrapbitmap.getIndex() > 0)
                     {
-                        s = StringBuilders.create("").append(StringDecoder.decode("", "")).append(wrapbitmap.getIndex()).toString();
+                        s = TextHelper.builderOf("").append(StringDecoder.decode("", "")).append(wrapbitmap.getIndex()).toString();
                         continue;
                     }
                     s = "";
@@ -244,13 +244,13 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                 s2 = Integer.toString(rank);
         }
         int k1 = musicInfo.locked ? 100 : (int)(editSession.level * 100F);
-        ContentValues contentvalues = StatValues.newValues("", "");
-        String s6 = StatValues.putIntAndGet(i, contentvalues, StringDecoder.decode("", ""), "", "");
+        ContentValues contentvalues = VcallUtils.newValues("", "");
+        String s6 = VcallUtils.putIntAndGet(i, contentvalues, StringDecoder.decode("", ""), "", "");
         if(s == null)
             s = "";
         contentvalues.put(s6, !TextUtils.isEmpty(s) ? s.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : s);
         String s4 = StringDecoder.decode("", "");
-        String s7 = StatValues.putIntAndGet(playbackMode, contentvalues, StatValues.putIntAndGet(editMode != 1 ? 2 : defaultMode, contentvalues, s4, "", ""), "", "");
+        String s7 = VcallUtils.putIntAndGet(playbackMode, contentvalues, VcallUtils.putIntAndGet(editMode != 1 ? 2 : defaultMode, contentvalues, s4, "", ""), "", "");
         if(s2 != null)
             rankText = s2;
         contentvalues.put(s7, !TextUtils.isEmpty(rankText) ? rankText.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : rankText);

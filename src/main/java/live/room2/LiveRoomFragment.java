@@ -37,13 +37,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.action.ActionHelper;
-import app.action.ActionPanel;
+import app.letter.ui.ActionPanel;
 import app.bonuschest.BonusChestDialog;
 import bridge.PermissionDialogHost;
 import app.clock.ServerClock;
 import app.config.VersionInfo;
 import app.config6.LiveSession;
-import app.config6.SessionCallback;
+import com.hl.livesdk.ChatFraSdk.SessionCallback;
 import util.strings.StringDecoder;
 import app.dialog14.ColorTipDialog;
 import app.dialog14.InputDialog;
@@ -61,7 +61,7 @@ import app.net6.NetStatsReporter;
 import app.panel.PanelController;
 import app.panel.PanelHost;
 import app.player.cache.PlaybackCallback;
-import app.player.cache.PlaybackStateListener;
+import com.hl.kewlplayer.BufferingCallback;
 import app.player.cache.PlayerListener;
 import app.player.cache.StatsSource;
 import app.report.ReportTracker;
@@ -233,8 +233,7 @@ import hostdialog.HostInfoDialog;
 import app.text.KeyDecoder;
 import listener.ApiCallback;
 import listener.ViewClickListener;
-import log.ELog3;
-import media.MediaRoom;
+import app.debug.DebugLog;
 import message.PkMessageHandler;
 import net.BaseRoomInfo;
 import recording.SessionReport;
@@ -242,9 +241,7 @@ import report.ReportEvent;
 import session.StopListener;
 import speaker.SpeakerView;
 import state.PkStateHandler;
-import stats.StatsDecoder;
 import text.BuilderUtils;
-import text.StringHelper;
 import app.util2.CountdownTimer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import util.CountFormatter;
@@ -259,7 +256,7 @@ import watch.WatchTimer;
  */
 public class LiveRoomFragment extends BaseFra implements PlayerListener, PlaybackCallback,
         GroupAudioCallback, ChatFraSdk.ChatLayoutListener, SessionCallback, ChatFraSdk.ChatPanelListener,
-        PermissionDialogHost.PermissionCallback, ChatFraSdk.NetworkInfoProvider, PlaybackStateListener,
+        PermissionDialogHost.PermissionCallback, ChatFraSdk.NetworkInfoProvider, BufferingCallback,
         ChatFraSdk.ChatSessionCallback, ActionPanel.ActionListener,
         PermissionDialogHost.CommandListener, SysMsgHandler.ActionListener {
 
@@ -400,6 +397,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     /** 是否通过直播会话播放 */
     public boolean isDestroyed = false;
 
+    /** Main-thread handler for the heartbeat and the room's system messages. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -1595,7 +1594,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                         playItem.sourceTracker.access_videosource(url, 2);
                         roomData.resetPlayInfo();
                         playStartTime = System.currentTimeMillis();
-                        playVideo(url, close, false);
+                        startPlay(url, close, false);
                         int liveState = roomData.liveState;
                         if (liveState != 1 && liveState != 2) {
                             requestContributeInfo();
@@ -1882,7 +1881,12 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
     }
 
+    /** The room's system messages (SysMsgHandler: stop, block, removal) come in here as onPlayerInfo. */
     @Override
+    public void onAction(int action, String err, int code, String artifactName, String adminName) {
+        onPlayerInfo(action, err, code, artifactName, adminName);
+    }
+
     public void onPlayerInfo(int code, String extra, int what, String title, String content) {
         if (roomData == null) {
             return;
@@ -2067,6 +2071,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
     }
 
+    @Override
+    public void setAudioEnabled(boolean enabled) {
+        setSpeakingEnabled(enabled);
+    }
+
     public void setSpeakingEnabled(boolean flag) {
 
         if (isEntering && animatorHelper != null) {
@@ -2088,28 +2097,28 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public void onEventLogged(long count, String eventId) {
         EventCounter.getInstance(AppRuntime.application.getApplicationContext());
         int type = getRoomType();
-        String typeKey = StatsDecoder.decode("", "");
+        String typeKey = TextDecoder.decode("", "");
         Bundle bundle = new Bundle();
         bundle.putInt(typeKey, type);
-        long watchTime = EventCounter.getLong(StatsDecoder.decode("", ""));
+        long watchTime = EventCounter.getLong(TextDecoder.decode("", ""));
         String reportedKey = EventCounter.reportedKey;
         long reported = EventCounter.getLong(reportedKey);
         // Report the watch-time milestones once each, marking the highest one reached
         if (reported != -100031L && EventCounter.isEnabled()) {
             if (watchTime >= 420000L) {
-                StatsDecoder.decode("", "");
+                TextDecoder.decode("", "");
                 events.EventReporter.report(12, EventCounter.watchEvent7, null, bundle);
                 EventCounter.putLong(reportedKey, -100031L);
             } else if (watchTime >= 300000L && reported != -100030L) {
-                StatsDecoder.decode("", "");
+                TextDecoder.decode("", "");
                 events.EventReporter.report(12, EventCounter.watchEvent5, null, bundle);
                 EventCounter.putLong(reportedKey, -100030L);
             } else if (watchTime >= 180000L && reported != -100029L && reported != -100030L) {
-                StatsDecoder.decode("", "");
+                TextDecoder.decode("", "");
                 events.EventReporter.report(12, EventCounter.watchEvent3, null, bundle);
                 EventCounter.putLong(reportedKey, -100029L);
             }
-            EventCounter.putLong(StatsDecoder.decode("", ""), watchTime + count);
+            EventCounter.putLong(TextDecoder.decode("", ""), watchTime + count);
         }
 
     }
@@ -2296,7 +2305,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         Log.getStackTraceString(new Throwable());
-        ELog3.d(TAG,
+        DebugLog.d(TAG,
                 StringDecoder.decode("", "") + visible
                 + StringDecoder.decode("", "") + isPlayerShowing());
         if (isPageVisible == visible) {
@@ -2347,7 +2356,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
     public final void updateVideoVisibility(boolean visible) {
 
-        ELog3.d(TAG, StringDecoder.decode("", "") + visible);
+        DebugLog.d(TAG, StringDecoder.decode("", "") + visible);
 
         if (visible) {
             backgroundContainer.setVisibility(View.VISIBLE);
@@ -2390,17 +2399,17 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
         updateRoomInfo();
         startPlayback(true);
-        playVideo(url, true, true);
+        startPlay(url, true, true);
 
     }
 
     public final void showRechargeTipIfNeeded() {
         String key = EventKeys.prefix;
         boolean needShow = false;
-        if (eventCount >= RemoteConfig.getInt(StatsDecoder.decode("", ""), StatsDecoder.decode("", ""), 3)) {
+        if (eventCount >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 3)) {
             needShow = true;
         }
-        if (loadStartTime > 0 && (SystemClock.elapsedRealtime() - loadStartTime >= RemoteConfig.getInt(StatsDecoder.decode("", ""), StatsDecoder.decode("", ""), 5) * 1000)) {
+        if (loadStartTime > 0 && (SystemClock.elapsedRealtime() - loadStartTime >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 5) * 1000)) {
             needShow = true;
         }
 
@@ -3508,8 +3517,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String emptyValue = "";
         if (!destroyed) {
             if (!TextUtils.isEmpty(playUrl) && playUrl.startsWith(StringDecoder.decode("", ""))
-                    && !playUrl.contains(StringHelper.builderOf("").append(UserManager.instance.getUserId()).toString())) {
-                playUrl = StringHelper.builderOf(playUrl).append(StringDecoder.decode("", "")).append(UserManager.instance.getUserId()).toString();
+                    && !playUrl.contains(TextHelper.builderOf("").append(UserManager.instance.getUserId()).toString())) {
+                playUrl = TextHelper.builderOf(playUrl).append(StringDecoder.decode("", "")).append(UserManager.instance.getUserId()).toString();
             }
             KewlPlayerVideoHolder holder = this.videoHolder;
             if (holder != null) {
@@ -3520,7 +3529,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     String path;
                     if (!TextUtils.isEmpty(this.playUrl) && this.playUrl.startsWith(StringDecoder.decode("", ""))) {
                         StringBuilder builder = new StringBuilder();
-                        StringHelper.appendAll(builder, this.playUrl, "", "");
+                        TextHelper.appendAll(builder, this.playUrl, "", "");
                         path = builder.append(UserManager.instance.getUserId()).toString();
                     } else {
                         path = this.playUrl;
@@ -4822,12 +4831,12 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             LiveSession.log(TextDecoder.decode("", "") + session.state + "   "
                     + Log.getStackTraceString(new Throwable()));
             if (session.state != 0) {
-                MediaRoom room = session.mediaRoom;
+                BeautyParamReceiver room = session.mediaRoom;
                 if (room != null) {
                     room.stopMedia();
                 }
                 session.soundListener = null;
-                MediaRoom current = session.mediaRoom;
+                BeautyParamReceiver current = session.mediaRoom;
                 if (current != null && current.getReport() != null) {
                     session.mediaRoom.getReport().duration = System.currentTimeMillis() - session.startTime;
                     if (session.stats != null) {
@@ -4836,10 +4845,10 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                         report.increased = stats.endValue > stats.startValue;
                     }
                 }
-                MediaRoom active = session.mediaRoom;
+                BeautyParamReceiver active = session.mediaRoom;
                 if (active != null) {
                     active.setListener(null);
-                    MediaRoom stopping = session.mediaRoom;
+                    BeautyParamReceiver stopping = session.mediaRoom;
                     VCall.StopReason reason = VCall.StopReason.USER_QUIT;
                     stopping.playerEnabled = playerEnabled;
                     stopping.release();

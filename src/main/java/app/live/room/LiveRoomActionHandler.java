@@ -587,7 +587,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                     } else {
                         liveRoomFragment.eventCount = 0;
                         liveRoomFragment.isLandscape = true;
-                        liveRoomFragment.playVideo(url, true, true);
+                        liveRoomFragment.startPlay(url, true, true);
                     }
                     if (result != 0) {
                         AnchorRoomFragment fragment = this.roomFragment;

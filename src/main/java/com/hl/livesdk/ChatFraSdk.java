@@ -2,6 +2,9 @@ package com.hl.livesdk;
 
 import androidx.fragment.app.Fragment;
 
+import app.recharge.ChargeOptions;
+import com.im.imlogic.IMNetworkHelper;
+
 /**
  * The chat fragment of a live room as the room and its panels see it (the room's chat fragments extend it),
  * and the callbacks that the chat fragment hands its events to.
@@ -28,10 +31,22 @@ public abstract class ChatFraSdk extends Fragment {
 
     /** Gives the chat the network's state. */
     public interface NetworkInfoProvider {
+        IMNetworkHelper.IMNetworkInfo getNetworkInfo();
     }
 
     /** Told of the chat session's bottom bar events. */
     public interface SessionCallback {
+        /** The session's viewer count. */
+        int getViewerCount();
+
+        /** The session's room name. */
+        String getRoomName();
+
+        /** The session's type. */
+        int getSessionType();
+
+        /** The session takes the stage's network type. */
+        void applyNetworkState(ChargeOptions.ChargeStage chargeStage);
     }
 
     /** Told when the chat's layout changes. */
