@@ -6,5 +6,6 @@ public class CountryChoice {
     public int id;
     public String code;
     public String name;
+    public String icon;
     public List<ChoiceOption> options;
 }

@@ -5,6 +5,7 @@ import java.util.List;
 public class CountryGroup {
     public String key;
     public String name;
+    public String icon;
     public boolean selected;
     public List<CountryOption> items;
 }

@@ -56,7 +56,7 @@ public class CountryItemClickListener implements View.OnClickListener {
                         // the stored country name is keyed by the current user id
                         prefs.putValue(p_2.c(prefs, UserManager.instance.getUserId())
                                 .append(PrefsStore.COUNTRY_NAME_SUFFIX).toString(), countryName);
-                        CountryRepository.getInstance().countryCode = countryCode;
+                        CountryRepository.getInstance().regionCode = countryCode;
                         PrefsStore.getInstance(AppRuntime.appContext)
                                 .putCountryCode(UserManager.instance.getUserId(), countryCode);
                         fragment.updateCountry(countryCode);
