@@ -61,7 +61,7 @@ import java.util.Objects;
 
 import app.logging.FileLogger;
 
-import model.FansGroupInfo;
+import app.model7.ExtendedInfo;
 
 import app.liveroom.NobilityManager;
 
@@ -120,9 +120,9 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
     public int inputMode = 0;
     public int pendingState = 0;
     public RecyclerView adminMsgList = null;
-    public GroupManager.Listener liveListener = new GroupManager.Listener() {
+    public GroupManager.GroupChangeListener liveListener = new GroupManager.GroupChangeListener() {
         @Override
-        public void onGroupChanged() {
+        public void onChanged() {
             if (!MsgInputFragment.this.isActivityAlive()) {
                 return;
             }
@@ -228,7 +228,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
 
     public final void refreshFansGroup() {
         if (rankEntryView != null && rankUserView != null) {
-            FansGroupInfo currentGroup = GroupManager.getInstance().getCurrentGroup();
+            ExtendedInfo currentGroup = GroupManager.getInstance().findSelected();
             if (currentGroup == null) {
                 rankEntryView.setVisibility(0);
                 rankUserView.setVisibility(8);
@@ -237,20 +237,20 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                 rankUserView.setVisibility(0);
                 int height = rankUserView.getLayoutParams().height = DisplayUtils.dpToPx(36.0F);
                 rankUserView.measure(-2, height);
-                rankUserView.setGroup(currentGroup);
+                rankUserView.bindInfo(currentGroup);
             }
             FansBoardView board = fansBoardView;
             if (board != null) {
                 board.pages.clear();
-                ArrayList<FansGroupInfo> groups = GroupManager.getInstance().groups;
+                ArrayList<ExtendedInfo> groups = GroupManager.getInstance().members;
                 if (groups != null && !groups.isEmpty()) {
                     board.emptyView.setVisibility(8);
-                    board.groupList.setVisibility(0);
-                    ArrayList<FansGroupInfo> allGroups = GroupManager.getInstance().groups;
+                    board.pageList.setVisibility(0);
+                    ArrayList<ExtendedInfo> allGroups = GroupManager.getInstance().members;
                     if (allGroups != null && !allGroups.isEmpty()) {
-                        FansGroupInfo wornGroup = null;
-                        for (FansGroupInfo group : allGroups) {
-                            if (group.isWorn()) {
+                        ExtendedInfo wornGroup = null;
+                        for (ExtendedInfo group : allGroups) {
+                            if (group.isActive()) {
                                 wornGroup = group;
                                 break;
                             }
@@ -299,8 +299,8 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                         if (size <= end) {
                             end = groups.size();
                         }
-                        List<FansGroupInfo> pageItems = groups.subList(page * 4, end);
-                        ArrayList<FansGroupInfo> pageList = new ArrayList<>();
+                        List<ExtendedInfo> pageItems = groups.subList(page * 4, end);
+                        ArrayList<ExtendedInfo> pageList = new ArrayList<>();
                         pageList.addAll(pageItems);
                         board.pages.add(pageList);
                     }
@@ -316,7 +316,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                             }
                         }
                     }
-                    RecyclerView groupList = board.groupList;
+                    RecyclerView groupList = board.pageList;
                     if (groupList != null) {
                         groupList.scrollToPosition(board.currentPage);
                     }
@@ -331,10 +331,10 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                             indicatorLayout.setVisibility(0);
                         }
                     }
-                    board.adapter.notifyDataSetChanged();
+                    board.pageAdapter.notifyDataSetChanged();
                 } else {
                     board.emptyView.setVisibility(0);
-                    board.groupList.setVisibility(8);
+                    board.pageList.setVisibility(8);
                 }
             }
         }
@@ -360,8 +360,8 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                     inputBox.setTextColor(-15263977);
                 } else if (nobleLevel == 3060) {
                     inputBox.setTextColor(-7517170);
-                } else if (nobleLevel == 1401 && NobilityManager.getInstance().theme != null) {
-                    inputBox.setTextColor(NobilityManager.getInstance().theme.textColor);
+                } else if (nobleLevel == 1401 && NobilityManager.getInstance().colorTheme != null) {
+                    inputBox.setTextColor(NobilityManager.getInstance().colorTheme.endColor);
                 }
             } else {
                 inputBox.setTextColor(-1);
@@ -674,13 +674,13 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                 } else if (nobleLevel == 1401) {
                     checkBox.setButtonDrawable(R.drawable.ddaakk);
                     thinkLeafView.setVisibility(8);
-                    GradientPillDrawable pill = new GradientPillDrawable(NobilityManager.getInstance().theme.colors, inputBackground.getWidth(), inputBackground.getHeight());
+                    GradientPillDrawable pill = new GradientPillDrawable(NobilityManager.getInstance().colorTheme.colors, inputBackground.getWidth(), inputBackground.getHeight());
                     inputBackground.setBackground(pill);
                 } else if (UserManager.Companion.getInstance().isLoggedIn()) {
                     inputBackground.setBackgroundResource(R.drawable.aannjj);
                     checkBox.setButtonDrawable(R.drawable.ffeeqq);
                     thinkLeafView.setVisibility(8);
-                } else if (DanmakuManager.resolveCode(UserManager.Companion.getInstance().userId) == 3020) {
+                } else if (DanmakuManager.resolveCode(UserManager.Companion.getInstance().getUserId()) == 3020) {
                     checkBox.setButtonDrawable(R.drawable.ddaakk);
                     thinkLeafView.setVisibility(8);
                     inputBackground.setBackgroundResource(R.drawable.aanngg);

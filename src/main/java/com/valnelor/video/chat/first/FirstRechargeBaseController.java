@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bridge3.AppBridge;
 import app.download2.CallbackDispatcher;
-import commodity.CommodityCallback;
+import listener.CommodityCallback;
 import app.report4.AppUtils;
 import app.util8.DisplayUtils;
 import app.commodity.Commodity;
@@ -129,7 +129,7 @@ public abstract class FirstRechargeBaseController {
         }
         showPayDialog(-1, new CommodityCallback() {
             @Override
-            public void onPayResult(int code, String message) {
+            public void onResult(int code, String message) {
 
             }
         });

@@ -67,6 +67,9 @@ public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 
 	public InviteCallback listener;
 
+	/** The call-permission status the room hands back while the dialog is open (VCallPermissionCallback). */
+	public int selection;
+
 	static {
 		StringDecoder.decode("", "");
 		BG_IMAGE_KEY = StringDecoder.decode("", "");

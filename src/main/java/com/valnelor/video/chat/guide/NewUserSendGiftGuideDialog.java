@@ -64,7 +64,7 @@ public class NewUserSendGiftGuideDialog extends LMDialogProxy implements View.On
 					Settings2.Builder builder = new Settings2.Builder();
 					builder.first = 10;
 					Settings2 settings = new Settings2(builder);
-					condition.fragment.send(null, settings);
+					condition.fragment.sendGift(null, settings);
 					// results are not used
 					StringDecoder.decode("", "");
 					StringDecoder.decode("", "");

@@ -96,7 +96,7 @@ public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View
         String titleText = ResourceHelper.getInstance().getFormattedString(R.string.ffeejj, username);
         titleView.setText(titleText);
         // 设置内容
-        String content = UserManager.instance.getConfig().store.message;
+        String content = UserManager.instance.getStore().message;
         if (TextUtils.isEmpty(content)) {
             content = ResourceHelper.getInstance().getString(R.string.ffeeii);
         }

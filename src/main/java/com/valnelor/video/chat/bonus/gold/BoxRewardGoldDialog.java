@@ -109,7 +109,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
         this.pagerAdapter = myPagerAdapter;
         this.recyclerView.setAdapter(myPagerAdapter);
         if (this.presenter != null) {
-            PendantTimer treasurePendantService = this.presenter.pendantTimer;
+            PendantTimer treasurePendantService = this.presenter.timer;
             this.rewardTracker = treasurePendantService;
             if (treasurePendantService != null) {
                 this.recyclerView.addOnScrollListener(new PendantScrollListener(this.rewardTracker));

@@ -28,11 +28,11 @@ import com.hl.live.utils.CommonsSDK;
 
 import app.util2.ChatUtils;
 
-import livechat.BehaviorReporter;
+import app.chat.send.ErrorHandler;
 import livechat.EditorListener;
 
 import app.gift2.HandGiftView;
-import handdraw.Badge;
+import app.gift2.HandHelper;
 import app.gift2.RenderState;
 
 import app.gift3.PlaybackNotifier;
@@ -56,13 +56,13 @@ import app.download3.CacheManager;
 import app.widget5.LabelImageView;
 import app.widget5.ServerImageView;
 
-import handgift.GiftHost;
+import app.handgift.HandGiftHost;
 import app.gift2.hand.PendingEntry;
 import app.gift2.hand.GiftImageCallback;
 import app.gift2.hand.HandGiftCloseClick;
 import app.gift2.hand.HandGiftPanelClick;
 import app.gift2.hand.HandGiftSendClick;
-import handgift.ImageLoadListener;
+import app.gift2.hand.HandGiftImageListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,10 +80,10 @@ import app.format2.UiHelper;
 import app.net6.CenteredImageSpan;
 import app.config10.RemoteConfig;
 import app.AppRuntime;
-import fragment.GiftHostAdapter;
+import app.fragment.HandGiftHostAdapter;
 import evrinix.GiftLog;
 
-public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback, EditorListener {
+public class HandGiftBusiness implements LifecycleObserver, HandHelper.EditorCallback, EditorListener {
 
     public static final String logTag = StringDecoder.decode("", "");
     public static final String hintKey = StringDecoder.decode("", "");
@@ -98,7 +98,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
 
     public Product priceSource;
 
-    public GiftHost giftHost;
+    public HandGiftHost giftHost;
 
     public int currentCount;
 
@@ -238,7 +238,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                 0,
                 new RenderState.RenderCallback() {
                     @Override
-                    public void onComplete(RenderState state) {
+                    public void onStart(RenderState state) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -249,7 +249,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                     }
 
                     @Override
-                    public void onFailed(RenderState state) {
+                    public void onEnd(RenderState state) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -319,7 +319,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                                         }
                                     }
                                     Sketch sketch = pendingEntry.layout;
-                                    PlaybackNotifier.Player player = ((GiftHostAdapter) business.giftHost).owner.player;
+                                    PlaybackNotifier.Player player = ((HandGiftHostAdapter) business.giftHost).owner.player;
                                     Product selectedProduct = null;
                                     if (player instanceof Product) {
                                         selectedProduct = (Product) player;
@@ -337,7 +337,7 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                                             business.downloadingFlags.put(selectedProduct.id, Boolean.TRUE);
                                             String brand = selectedProduct.brand;
                                             GiftImageCallback callback = new GiftImageCallback(business, selectedProduct, sketch);
-                                            CommonsSDK.downloadBitmap(brand, new ImageLoadListener(business, brand, callback));
+                                            CommonsSDK.downloadBitmap(brand, new HandGiftImageListener(business, brand, callback));
                                         }
                                     }
                                 }
@@ -485,13 +485,13 @@ public class HandGiftBusiness implements LifecycleObserver, Badge.EditorCallback
                 handGiftBusiness.priceText.setText(spannableStringBuilder);
             }
         }
-        GiftHost host = handGiftBusiness.giftHost;
+        HandGiftHost host = handGiftBusiness.giftHost;
         if (null != host) {
             int limit = maxQuantity;
-            GiftHostAdapter adapter = (GiftHostAdapter) host;
+            HandGiftHostAdapter adapter = (HandGiftHostAdapter) host;
             PlaybackNotifier.Player player = adapter.owner.player;
             if (player != null && player.isPaused()) {
-                BehaviorReporter reporter = adapter.owner;
+                ErrorHandler reporter = adapter.owner;
                 reporter.applyGift((Product) reporter.player, count, limit);
             }
         }
