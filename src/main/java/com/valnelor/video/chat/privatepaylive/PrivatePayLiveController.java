@@ -18,7 +18,7 @@ import app.live.guide.GuideListener;
 import app.net3.UserManager;
 import app.util6.StringCodec;
 import app.vcall.net.GuideInviteListParser;
-import guidenet.PayGuideListParser;
+import app.vcall.net.ListResponseParser;
 import liveroom.RoomPayLiveInfoProvider;
 
 import util.strings.StringDecoder;
@@ -48,7 +48,7 @@ public class PrivatePayLiveController implements LifecycleOwner {
     public PrivatePayLiveController() {
         liveInfo = new PayLiveState();
         state = liveInfo;
-        PayGuideListParser parser = new PayGuideListParser(new PayGuideListListener(this));
+        ListResponseParser parser = new ListResponseParser(new PayGuideListListener(this));
         HttpManager.getInstance().send(parser);
         GuideInviteListParser inviteParser = new GuideInviteListParser(new GuideInviteDataListener(this));
         HttpManager.getInstance().send(inviteParser);

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.selvitec.model.BoostRoomInfo;
 import app.selvitec.model.BoostUser;
 
-import msgcenter.PureMsgHandler;
+import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 
 import app.listener2.Callback;
@@ -107,7 +107,7 @@ public class RoomLevelPresenter implements IRoomLevelPresenter {
         userInfo.signature = signature;
         userInfo.userId = uid;
         final StateHolder obsession = StateHolder.getInstance();
-        ((PureMsgHandler) obsession.value).showPureMessage(new PureMsg(req, userInfo, 262, req.startTime));
+        ((ControllerView) obsession.value).showPureMessage(new PureMsg(req, userInfo, 262, req.startTime));
     }
 
     @Override

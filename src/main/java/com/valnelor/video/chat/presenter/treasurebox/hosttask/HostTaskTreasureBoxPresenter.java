@@ -19,7 +19,6 @@ import app.dialog3.AvatarView;
 import app.bonuschest.BonusChestDialog;
 import app.bonuschest.ProfileRequest;
 import app.bonuschest.ProfileUpdateCallback;
-import bonuschest.RedPacketDialog;
 
 import app.listener2.Callback;
 
@@ -41,7 +40,7 @@ import app.format.TextHelper;
 
 import app.live.room.LiveRoomFragment3;
 
-import notice.NoticeHelper;
+import app.invite2.InviteLauncher;
 
 import app.core2.CountryResolver;
 
@@ -53,7 +52,6 @@ import app.util2.Analytics;
 
 import task.TaskProgress;
 
-import textutil.TextAppender;
 
 import app.hosttask.treasurebox.TreasureBoxClickListener;
 
@@ -79,7 +77,7 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
 
     public BonusChestDialog treasureDialog;
 
-    public RedPacketDialog boxDialog;
+    public BonusChestDialog boxDialog;
     public LiveType liveType;
 
     @Override
@@ -269,20 +267,20 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
 
         boolean authStatus = UserManager.instance.isAuthorized();
         if (authStatus) {
-            NoticeHelper.show(activity, "");
+            InviteLauncher.launchInvite(activity, "");
         } else {
-            boxDialog = RedPacketDialog.create(activity, redPacketType, isLandscape);
+            boxDialog = BonusChestDialog.create(activity, redPacketType, isLandscape);
             boxDialog.loadData(UserManager.instance.getUserId(), sid, CountryResolver.getRegion());
             boxDialog.setLink(((LiveRoomFragment3)host).commonTreasureBoxPresenter != null
                     ? ((LiveRoomFragment3)host).commonTreasureBoxPresenter.getTreasureInfo() : null);
-            boxDialog.dismissListener = new DialogInterface.OnDismissListener() {
+            boxDialog.dismissListener = new BonusChestDialog.DismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     boxDialog = null;
                     host.updateHeader();
                 }
             };
-            boxDialog.actionListener = new RedPacketDialog.ActionListener() {
+            boxDialog.actionListener = new BonusChestDialog.ActionListener() {
 
                 @Override
                 public void onAction(int type) {
@@ -368,7 +366,7 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
             }
             TextHelper.appendNumber(new StringBuilder(), treasureDialog.followCount, "", treasureDialog.followCountText);
             TextHelper.appendNumber(new StringBuilder(), treasureDialog.fansCount, "", treasureDialog.fansCountText);
-            TextAppender.appendNumber(new StringBuilder().append(StringDecoder.decode("", "")),
+            TextHelper.setTextFromBuilder(new StringBuilder().append(StringDecoder.decode("", "")),
                     treasureDialog.giftCount, treasureDialog.giftCountText);
 
             treasureDialog.emptyLayout.setVisibility(View.VISIBLE);

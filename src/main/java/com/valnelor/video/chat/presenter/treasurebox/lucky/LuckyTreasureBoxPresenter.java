@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.net3.UserManager;
 
-import app.bonuschest.BOX;
+import app.bonuschest.BonusChestDialog;
 
 import util.strings.StringDecoder;
 
@@ -58,14 +58,14 @@ public class LuckyTreasureBoxPresenter implements ILuckyTreasureBoxPresenter{
             String streamname = view.getTitle();
             final String roomId = ((LiveRoomFragment3) view).roomId;
             if (boxType == 100) {
-                box = BOX.create(activity, 0, isAnchor);
+                box = BonusChestDialog.create(activity, 0, isAnchor);
             } else {
-                box = BOX.create(activity, boxType, isAnchor);
+                box = BonusChestDialog.create(activity, boxType, isAnchor);
             }
             box.loadData(UserManager.instance.getUserId(), streamname, CountryResolver.getRegion());
             ICommonTreasureBoxPresenter commonPresenter = ((LiveRoomFragment3) view).commonTreasureBoxPresenter;
             box.setLink(commonPresenter != null ? commonPresenter.getTreasureInfo() : null);
-            box.dismissListener = new DialogInterface.OnDismissListener() {
+            box.dismissListener = new BonusChestDialog.DismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     box = null;
@@ -80,7 +80,7 @@ public class LuckyTreasureBoxPresenter implements ILuckyTreasureBoxPresenter{
                     }
                 }
             };
-            box.actionListener = new BOX.ActionListener() {
+            box.actionListener = new BonusChestDialog.ActionListener() {
                 @Override
                 public void onAction(int type) {
                     if (((BaseFra) view).isActivityAlive()) {
@@ -101,7 +101,7 @@ public class LuckyTreasureBoxPresenter implements ILuckyTreasureBoxPresenter{
     }
 
 
-    public BOX box;
+    public BonusChestDialog box;
     public ChatPageView view;
 
     @Override
