@@ -387,7 +387,7 @@ public final class ObserverDispatcher implements Observer {
                 if (resultData instanceof TelneVelRewardRequest.TelneVelRewardResult) {
                     TelneVelRewardRequest.TelneVelRewardResult telneVelRewardResult2 = (TelneVelRewardRequest.TelneVelRewardResult) resultData;
                     if (telneVelRewardResult2.error != null && petDialogFragmentPresenter.view != null) {
-                        ((PetDialogFragment) petDialogFragmentPresenter.view).showError(telneVelRewardResult2.error.code);
+                        ((PetDialogFragment) petDialogFragmentPresenter.view).handleErrorCode(telneVelRewardResult2.error.code);
                         return;
                     }
                     return;

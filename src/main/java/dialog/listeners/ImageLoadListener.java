@@ -25,7 +25,7 @@ public class ImageLoadListener extends BaseControllerListener {
     @Override
     public void onFailure(String id, Throwable throwable) {
         super.onFailure(id, throwable);
-        PetDialogFragment.onImageFinished(dialog, url);
+        PetDialogFragment.finishLoading(dialog, url);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ImageLoadListener extends BaseControllerListener {
                     StringDecoder.decode("", "");
                     dialog.loadedFlag.getAndSet(true);
 
-                    PetDialogFragment.onImageFinished(dialog,url);
+                    PetDialogFragment.finishLoading(dialog,url);
                 }
             });
         }

@@ -299,10 +299,6 @@ public class PetDialogFragment extends LMDialogFragmentProxy implements PetHost 
         }
     }
 
-    public void showError(int code) {
-        handleErrorCode(code);
-    }
-
     /** loads the pet's image; the animation plays once (ImageLoadListener) */
     public void loadPetImage(String url) {
         if (animatedView == null || TextUtils.isEmpty(url)) {
@@ -337,10 +333,6 @@ public class PetDialogFragment extends LMDialogFragmentProxy implements PetHost 
         if (dialog.pendingPet1JsonUrl != null) {
             dialog.handler.post(dialog.refreshRunnable);
         }
-    }
-
-    public static void onImageFinished(PetDialogFragment dialog, String url) {
-        finishLoading(dialog, url);
     }
 
     /** a room event from the page: the dialog closes when the page names a room other than its own */
