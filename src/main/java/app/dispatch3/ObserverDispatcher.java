@@ -638,27 +638,27 @@ public final class ObserverDispatcher implements Observer {
                     Object legionTemp = legionWarehouseResult.data;
                     if (legionTemp instanceof LegionDecorateListRequest.LegionDecorateListResult) {
                         LegionDecorateListRequest.LegionDecorateListResult legionDecorateListResult = (LegionDecorateListRequest.LegionDecorateListResult) legionTemp;
-                        legionAd.decorations.clear();
+                        legionAd.decorates.clear();
                         if (legionDecorateListResult.decorations != null && legionDecorateListResult.decorations.size() > 0) {
                             for (LegionDecorateModel legionDecorateModel : legionDecorateListResult.decorations) {
                                 if (!TextUtils.isEmpty(legionDecorateModel.previewUrl) && !TextUtils.isEmpty(legionDecorateModel.resourceUrl)) {
-                                    legionAd.decorations.add(legionDecorateModel);
+                                    legionAd.decorates.add(legionDecorateModel);
                                 }
                             }
                         }
-                        if (legionAd.decorations.isEmpty()) {
-                            legionAd.pageState.loading.set(false);
-                            legionAd.pageState.empty.set(true);
+                        if (legionAd.decorates.isEmpty()) {
+                            legionAd.viewModel.isLoading.set(false);
+                            legionAd.viewModel.isEmpty.set(true);
                             return;
                         }
-                        legionAd.adapter.items = legionAd.decorations;
+                        legionAd.warehouseAdapter.items = legionAd.decorates;
                         legionAd.binding.stateView.setLoading(false);
-                        legionAd.pageState.loading.set(false);
+                        legionAd.viewModel.isLoading.set(false);
                         return;
                     }
                 }
-                legionAd.pageState.loading.set(false);
-                legionAd.pageState.empty.set(true);
+                legionAd.viewModel.isLoading.set(false);
+                legionAd.viewModel.isEmpty.set(true);
                 break;
             }
             default: {

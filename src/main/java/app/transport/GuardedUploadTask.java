@@ -12,8 +12,8 @@ import app.callback2.Rule;
 import app.callback2.SubscriptionHub;
 import app.condition.ConditionState;
 
-import app.action.ActionItem;
-import app.action.ActionRecord;
+import model.ActionItem;
+import model.ActionRecord;
 
 import app.work.TaskRunner;
 

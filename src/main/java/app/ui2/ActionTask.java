@@ -8,7 +8,7 @@ import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.billing.BillingError;
 import app.settings3.PrefsStore;
-import app.listeners.JsBridge;
+import app.listeners.WebActivityBridge;
 import app.live.nft.LiveStatePrefs;
 import app.live.room.BackgroundTaskRunnable;
 import app.live.room.LiveRoomFragment3;
@@ -59,7 +59,7 @@ public final class ActionTask implements Runnable {
         switch (mode) {
         default:
             // 解析 JSON 事件并按事件名分派
-            final JsBridge jb = (JsBridge) target;
+            final WebActivityBridge jb = (WebActivityBridge) target;
             final String tabType1 = (String) data;
             try {
                 final JSONObject obj = new JSONObject(tabType1);
@@ -67,7 +67,7 @@ public final class ActionTask implements Runnable {
                 if (TextUtils.equals(eventName, StringDecoder.decode("", ""))) {
                     LinkRouter.openApp(jb.owner);
                 } else if (TextUtils.equals(eventName, StringDecoder.decode("", ""))) {
-                    jb.owner.close();
+                    jb.owner.finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -97,7 +97,7 @@ public final class ActionTask implements Runnable {
 
         case 2:
             // 解析旅行礼物信息后投递到 UI 处理
-            final BaseFra f2 = (LiveRoomFragment3) target;
+            final LiveRoomFragment3 f2 = (LiveRoomFragment3) target;
             final JSONObject msg = (JSONObject) data;
             GiftTravelActionInfo giftTravelBackInfo = null;
             if (msg != null) {

@@ -3,7 +3,7 @@ package app.ui2;
 import android.widget.TextView;
 
 import app.assets.ResourceHelper;
-import app.gift.ItemHolder;
+import app.gift.EggPoolView;
 import util.strings.StringDecoder;
 import app.util2.CountdownTimer;
 
@@ -13,9 +13,9 @@ import java.util.Locale;
 
 // 倒计时回调：把剩余时间格式化为天、时、分、秒并更新提示文字。
 public class CountdownDisplay implements CountdownTimer.TickListener {
-    public final ItemHolder holder;
+    public final EggPoolView holder;
 
-    public CountdownDisplay(ItemHolder holder) {
+    public CountdownDisplay(EggPoolView holder) {
         this.holder = holder;
     }
 
@@ -34,16 +34,16 @@ public class CountdownDisplay implements CountdownTimer.TickListener {
         sb.append(String.format(Locale.US, StringDecoder.decode("", ""), hr));
         sb.append(String.format(Locale.US, StringDecoder.decode("", ""), min, sec));
         final String timeStr = sb.toString();
-        if (holder.tipView != null) {
-            holder.tipView.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbjjxx, timeStr));
+        if (holder.countdownText != null) {
+            holder.countdownText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbjjxx, timeStr));
         }
     }
 
     @Override
     public void onFinish() {
-        holder.countDownTimer.cancel();
-        if (holder.tipView != null) {
-            holder.tipView.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbjjxx, StringDecoder.decode("", "")));
+        holder.timer.cancel();
+        if (holder.countdownText != null) {
+            holder.countdownText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbjjxx, StringDecoder.decode("", "")));
         }
     }
 }

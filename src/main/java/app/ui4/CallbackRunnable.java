@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.chat.input.ChatInputView;
-import send.MessageSender;
+import app.chat4.ChatPresenter;
 
 public class CallbackRunnable implements Runnable {
    public final ChatInputView owner;
@@ -18,7 +18,7 @@ public class CallbackRunnable implements Runnable {
 
    @Override
    public void run() {
-      MessageSender.SendListener listener = this.owner.selectedItem;
+      ChatPresenter.SendListener listener = this.owner.selectedItem;
       if (listener != null) {
          if (this.success) {
             listener.onSendSuccess(this.result);

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import android.content.Context;
+import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,7 +26,7 @@ public class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context application;
+        Application application;
         String text = input.editText.getText().toString();
         // Checks run in order: blank text, blocked words, restriction on others' conversations,
         // send limit, room state. The first that fails shows its toast.

@@ -12,8 +12,6 @@ import com.hl.common.http.HttpManager;
 import app.util2.ListenerRegistry;
 import app.config10.RemoteConfig;
 
-import app.config10.ConfigStore;
-
 import app.model16.ContentItem;
 
 import analytics.StatsReporter;
@@ -68,7 +66,7 @@ public class CommonHelper {
                 RemoteConfig.KEY_SECTION;
         String key = TextHelper.combine("", "");
         int defaultVal = 0;
-        return ConfigStore.getInt(key, TextHelper.combine("", ""), defaultVal) == 1;
+        return RemoteConfig.getInt(key, TextHelper.combine("", ""), defaultVal) == 1;
     }
 
     public static void reportEvent(String roomId, boolean isLive, int type, boolean isCached,

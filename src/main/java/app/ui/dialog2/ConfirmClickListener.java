@@ -10,7 +10,7 @@ import app.dialog13.GoldCardActivity;
 
 import app.net.json.SessionHolder;
 
-import session.SessionConfig;
+import app.net.json.DialogFactoryProvider;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final MessageSyncActivity owner;
@@ -25,7 +25,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         String helpUrl = MessageSyncActivity.HELP_URL;
         Objects.requireNonNull(activity);
         dialog.dismiss();
-        Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().session);
+        Objects.requireNonNull((DialogFactoryProvider) SessionHolder.getInstance().session);
         GoldCardActivity.start(activity, -1, -1, -1, null);
     }
 }
