@@ -136,7 +136,6 @@ import com.lorvirio.recordlib.service.exception.KsyRecordException;
 import app.live.ui3.PhotoCaptureFragment;
 import app.util2.EventCounter;
 import app.util2.EventDispatcher;
-import app.util2.FeatureConfig;
 import app.live.room.LiveHostFragment;
 import app.live.room.BaseRoomFragment;
 import app.live.room.LiveRoomFragment4;
@@ -1638,7 +1637,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
 
     public final void releaseAvatar() {
-        if (avatarBridge != null && FeatureConfig.isAvatarEnabled()) {
+        if (avatarBridge != null && CommonsSDK.isAvatarEntryEnabled()) {
             avatarBridge.release();
             avatarBridge.listener = null;
             avatarBridge.renderCallback = null;
@@ -3244,7 +3243,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             if (enableNewParam && avatarUploadView != null && avatarUploadView.isSupported(AppRuntime.getContext())) {
                 RoomInfo timelinePublisher = UserManager.instance.getUser();
                 if (timelinePublisher != null) {
-                    String sticker = app.util2.RemoteConfig.KEY_SECTION;
+                    String sticker = app.util2.AppPrefs.KEY_SECTION;
                     String category = RemoteConfig.getString(TextHelper.combine("", ""), TextHelper.combine("", ""), "");
                     ItemListRequest listener = new ItemListRequest(UserManager.instance.getUserId(), new ListResultCallback(this, timelinePublisher, category));
                     HttpManager.getInstance().execute(listener);
@@ -3279,10 +3278,10 @@ public class LiveRoomActivity extends BaseLiveActivity
                 hasVip = false;
             }
             if (ChatUtils.isEmpty(filterConfig)) {
-                currentFilter.setMvpLocation(app.util2.RemoteConfig.getFailureCount());
-                currentFilter.setProgramId(app.util2.RemoteConfig.getTimeoutSeconds());
-                currentFilter.setColorLocation(app.util2.RemoteConfig.getReconnectInterval());
-                currentFilter.setPositionLocation(app.util2.RemoteConfig.getHeartbeatInterval());
+                currentFilter.setMvpLocation(app.util2.AppPrefs.getFailureCount());
+                currentFilter.setProgramId(app.util2.AppPrefs.getTimeoutSeconds());
+                currentFilter.setColorLocation(app.util2.AppPrefs.getReconnectInterval());
+                currentFilter.setPositionLocation(app.util2.AppPrefs.getHeartbeatInterval());
                 context.ConfigManager.getInstance().save(currentFilter.toJson());
             } else {
                 try {
@@ -3302,10 +3301,10 @@ public class LiveRoomActivity extends BaseLiveActivity
                 currentFilter.setPositionLocation(0);
             }
 
-            beautyLevel = app.util2.RemoteConfig.getHeartbeatInterval();
-            faceWhitenLevel = app.util2.RemoteConfig.getReconnectInterval();
-            faceSlimLevel = app.util2.RemoteConfig.getTimeoutSeconds();
-            eyeEnlargeLevel = app.util2.RemoteConfig.getFailureCount();
+            beautyLevel = app.util2.AppPrefs.getHeartbeatInterval();
+            faceWhitenLevel = app.util2.AppPrefs.getReconnectInterval();
+            faceSlimLevel = app.util2.AppPrefs.getTimeoutSeconds();
+            eyeEnlargeLevel = app.util2.AppPrefs.getFailureCount();
             StringDecoder.decode("", "");
             Objects.toString(this.currentFilter);
             if (liveSession != null) {

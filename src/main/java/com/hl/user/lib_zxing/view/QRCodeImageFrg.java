@@ -161,7 +161,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
         View proView = View.inflate(AppRuntime.application.getApplicationContext(), R.layout.aagguu, null);
         IconView iconView = (IconView) proView.findViewById(R.id.ccaazz);
         LMTextView bgTv = (LMTextView) proView.findViewById(R.id.ffwwvv);
-        app.util8.ViewUtils.setBackgroundForState(proView.findViewById(R.id.ccaayy), gender);
+        app.util2.BackgroundUtils.setBackgroundForState(proView.findViewById(R.id.ccaayy), gender);
         int proRes = RoomInfo.getLevelIcon(gender, 3);
         if (proRes == -1) {
             int board = 0;
