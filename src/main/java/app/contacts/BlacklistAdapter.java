@@ -237,6 +237,8 @@ public class BlacklistAdapter extends BaseAdapter implements View.OnClickListene
         public int position;
         public Account2 item;
         public boolean checked;
+        // the adapter's list mode when the item's action was confirmed (BaseConfirmDialog sets it)
+        public int mode;
 
         public PositionTag(int position, Account2 item) {
             this.position = position;

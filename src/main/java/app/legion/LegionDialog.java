@@ -90,7 +90,7 @@ public class LegionDialog extends SafeDialog implements View.OnClickListener {
             if (forever) {
                 priceText.setText(ResourceHelper.getInstance().getString(R.string.qqrr));
             } else {
-                priceText.setText(AppHelper.formatTimeLabel(decorateModel.duration));
+                priceText.setText(AppHelper.formatTimeLabel(decorateModel.remainingSeconds));
             }
 
         }

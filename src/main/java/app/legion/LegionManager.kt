@@ -86,7 +86,7 @@ object LegionManager {
         val groupDetail = currentLegion.toGroupDetail()
         GroupService.Holder.instance.fetchGroupUserInfo(groupDetail)
 
-        AppConfig.getInstance().legionIcon = currentLegion.icon
+        AppConfig.getInstance().legionIcon = currentLegion.avatar
         AppConfig.getInstance().legionId = currentLegion.id
         AppConfig.getInstance().legionAccount = currentLegion.account
     }
@@ -111,7 +111,7 @@ object LegionManager {
 
         userInfo.followCount = 4
 
-        val icon = this.icon
+        val icon = this.avatar
         userInfo.avatarUrl = icon
         userInfo.badge = this.badge
 
@@ -125,7 +125,7 @@ object LegionManager {
 
         groupDetailBo.userInfo.avatarUrl = icon
         groupDetailBo.status = 2
-        groupDetailBo.groupName = this.groupName
+        groupDetailBo.groupName = this.name
 
         groupDetailBo.memberType = this.memberType
 
@@ -135,7 +135,7 @@ object LegionManager {
 
         groupDetailBo.userInfo.remark = this.id
 
-        groupDetailBo.userInfo.avatarUrl = this.icon
+        groupDetailBo.userInfo.avatarUrl = this.avatar
 
         groupDetailBo.userInfo.region = this.notice
 

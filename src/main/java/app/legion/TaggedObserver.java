@@ -370,8 +370,8 @@ public final class TaggedObserver implements Observer {
                                         if (lMDialogProxy2 == null) {
                                             obsSceneRankPresenter.hostFragment.refreshList();
                                         } else {
-                                            lMDialogProxy2.dismissListener = new AlveRelDismissListener(obsSceneRankPresenter);
-                                            lMDialogProxy2.cancelListener = new AlveRelCancelListener(obsSceneRankPresenter);
+                                            lMDialogProxy2.onDismissListener = new AlveRelDismissListener(obsSceneRankPresenter);
+                                            lMDialogProxy2.onCancelListener = new AlveRelCancelListener(obsSceneRankPresenter);
                                             lMDialogProxy2.show();
                                         }
                                     }
@@ -450,7 +450,7 @@ public final class TaggedObserver implements Observer {
                                     optJSONObject.optInt(StringDecoder.decode("", ""), 0);
                                 }
                                 chestResult.message = dataObject.optString(StringDecoder.decode("", ""));
-                                chestResult.extra = dataObject.optInt(StringDecoder.decode("", ""));
+                                chestResult.extra = dataObject.optString(StringDecoder.decode("", ""));
                                 ChestManager.ChestItem chestItem = treasurePendantPresenter.activePendant;
                                 if (chestItem != null) {
                                     chestResult.userId = chestItem.userId;
@@ -459,7 +459,7 @@ public final class TaggedObserver implements Observer {
                                 treasurePendantPresenter.handleEvent(chestResult);
                             } else {
                                 if (dataObject != null) {
-                                    chestResult.extra = dataObject.optInt(StringDecoder.decode("", ""));
+                                    chestResult.extra = dataObject.optString(StringDecoder.decode("", ""));
                                 }
                                 if (code == 403) {
                                     treasurePendantPresenter.handleEvent(chestResult);

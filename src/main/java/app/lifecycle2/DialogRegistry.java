@@ -44,7 +44,7 @@ public class DialogRegistry
         args.putString(StringDecoder.decode("", ""), message);
         FeedbackDialog dialog = new FeedbackDialog();
         dialog.setExtras(args);
-        dialog.feedbackListener = feedbackListener;
+        dialog.listener = feedbackListener;
 
         dialog.show2(fragmentManager, FeedbackDialog.class.getName());
     }

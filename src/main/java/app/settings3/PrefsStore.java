@@ -1039,6 +1039,10 @@ public class PrefsStore {
         putString(userKey("notice_md5", userId), md5);
     }
 
+    public void saveLegionName(String userId, String nameHash) {
+        putString(userKey("legion_name", userId), nameHash);
+    }
+
     public void putCurrentJson(String userId, String json) {
         putString(userKey("bulletin_current", userId), json);
     }

@@ -74,15 +74,15 @@ public class LegionListRequest extends ApiManager.BaseRequest {
                 for (int i = 0; i < dataList.length(); ++i) {
                     JSONObject opt = dataList.optJSONObject(i);
                     ItemDetail legion = new ItemDetail();
-                    legion.id = opt.optString(StringDecoder.decode("", ""));
+                    legion.legionId = opt.optString(StringDecoder.decode("", ""));
                     legion.name = opt.optString(StringDecoder.decode("", ""));
-                    legion.icon = opt.optString(StringDecoder.decode("", ""));
-                    legion.time = opt.optLong(StringDecoder.decode("", ""));
+                    legion.iconUrl = opt.optString(StringDecoder.decode("", ""));
+                    legion.timeValue = opt.optLong(StringDecoder.decode("", ""));
                     opt.optString(StringDecoder.decode("", ""));
                     legion.level = opt.optInt(StringDecoder.decode("", ""));
-                    legion.count = opt.optInt(StringDecoder.decode("", ""));
+                    legion.score = opt.optString(StringDecoder.decode("", ""));
                     opt.optString(StringDecoder.decode("", ""));
-                    legion.badge = BadgeStyle.parse(opt.optJSONObject(StringDecoder.decode("", "")));
+                    legion.flash = BadgeStyle.parse(opt.optJSONObject(StringDecoder.decode("", "")));
                     arr.add(legion);
                 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hl.legion.viewmodel.LegionBaseViewModel;
 import com.hl.legion.viewmodel.LegionPreparationListViewModel;
 import com.hl.legion.viewmodel.LegionSuggestedFragmentViewModel;
-import com.hl.legionmodel.LegionBasicInfo;
+import com.hl.legionmodel.LegionNoFinishModel;
 
 import java.util.Objects;
 
@@ -39,10 +39,10 @@ public final class LegionViewModelTask implements Runnable {
                         Objects.requireNonNull(owner);
                         if (state == 1 && extra != null) {
                             owner.isVisible.set(false);
-                            LegionBasicInfo info = owner.noFinishModel;
+                            LegionNoFinishModel info = owner.noFinishModel;
                             if (info != null) {
                                 EventReporter.reportEventWithCounts(
-                                        info.gid, info.uid, 5, 7, "");
+                                        info.legionId, info.name, 5, 7, "");
                             }
                         } else if (extra instanceof String && appContext != null) {
                             ErrorToaster.showMessage(appContext, (String) extra);

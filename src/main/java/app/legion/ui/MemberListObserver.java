@@ -61,7 +61,7 @@ public final class MemberListObserver implements Observer {
             if (list == null || list.size() <= 0) {
                 legionMembersActivity2.binding.list.setHasMore(false);
             } else {
-                if (legionMembersActivity2.viewModel.page == 1) {
+                if (legionMembersActivity2.viewModel.pageIndex == 1) {
                     legionMembersActivity2.members.clear();
                 }
                 for (ItemInfo itemInfo2 : list) {
@@ -75,7 +75,7 @@ public final class MemberListObserver implements Observer {
                 }
                 legionMembersActivity2.members.addAll(list);
                 legionMembersActivity2.membersAdapter.items = legionMembersActivity2.members;
-                if (legionMembersActivity2.viewModel.page == 1) {
+                if (legionMembersActivity2.viewModel.pageIndex == 1) {
                     legionMembersActivity2.binding.list.recyclerView.scrollToPosition(0);
                     if (list.size() >= 10) {
                         z2 = true;
@@ -93,7 +93,7 @@ public final class MemberListObserver implements Observer {
                 }
             }
         } else {
-            if (legionMembersActivity2.viewModel.page == 1) {
+            if (legionMembersActivity2.viewModel.pageIndex == 1) {
                 legionMembersActivity2.members.clear();
                 legionMembersActivity2.membersAdapter.items = legionMembersActivity2.members;
             }

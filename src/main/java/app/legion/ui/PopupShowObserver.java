@@ -69,7 +69,7 @@ public final class PopupShowObserver implements Observer {
             String str3 = LegionDetailsActivity.EXTRA_LEGION_ID;
             if (legionDetailsActivity3.getWindow().getDecorView().isAttachedToWindow()) {
                 LegionBasicInfo legionBasicInfo2 = LegionManager.currentLegion;
-                LegionMenuPopup.MenuConfig menuConfig = new LegionMenuPopup.MenuConfig(legionDetailsActivity3, legionDetailsActivity3);
+                LegionMenuPopup.Config menuConfig = new LegionMenuPopup.Config(legionDetailsActivity3, legionDetailsActivity3);
                 menuConfig.anchorView = view;
                 menuConfig.legionId = legionDetailsActivity3.legionId;
                 menuConfig.callback = new PopupInfoHolder(legionDetailsActivity3, legionBasicInfo2);

@@ -66,7 +66,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                     if (data instanceof LegionHomeDetailModel) {
                         LegionHomeDetailModel model = (LegionHomeDetailModel) data;
                         this_.homeDetail = model;
-                        LegionDetailsActivity.OnDetailLoadedListener listener = this_.detailLoadedListener;
+                        LegionDetailsActivity.Callback listener = this_.listener;
                         if (listener != null) {
                             com.facebook.appevents.codeless.c_2 callback = (com.facebook.appevents.codeless.c_2) listener;
                             LegionDetailsActivity activity = (LegionDetailsActivity) callback.b;
@@ -97,7 +97,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                                 activity.binding.contentLayout.post(new androidx.constraintlayout.helper.widget.c_2(activity, 27));
                             }
                         }
-                        LegionHomeFragmentViewModel homeViewModel = this_.homeViewModel;
+                        LegionHomeFragmentViewModel homeViewModel = this_.viewModel;
                         if (model != null) {
                             homeViewModel.legionFull.set(model.memberCount == model.memberLimit);
                             homeViewModel.applied.set(model.applyStatus == 1);
@@ -202,10 +202,10 @@ public final class LegionHomeDetailsObserver implements Observer {
                             homeViewModel.loading.set(false);
                         }
                         LegionMemberListAdapter memberAdapter = this_.memberAdapter;
-                        memberAdapter.editable = model.role == 1;
+                        memberAdapter.showInvite = model.role == 1;
                         List<LegionMemberInfoModel> members = model.members;
                         if (members != null) {
-                            memberAdapter.members = members;
+                            memberAdapter.items = members;
                             memberAdapter.notifyDataSetChanged();
                         }
                         if (this_.isMyLegion || model.role == 1) {
@@ -215,7 +215,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                             synchronized (GroupService.getInstance()) {}
                             GroupDetailBo bo = LegionManager.toGroupDetail(model);
                             GroupService.getInstance().setGroupType(model.legionId, 2);
-                            ChatMessageSender.Holder.INSTANCE.updateGroup(bo);
+                            ChatMessageSender.getInstance().updateGroupDetail(bo);
                         }
                         if (!this_.isMyLegion && model.ownerId.equals(UserManager.INSTANCE.getUserId()) && model.status == 10) {
                             EventReporter.reportEvent(model.legionId, model.ownerId, 2, "");
@@ -229,7 +229,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                         ErrorToaster.showMessage(context, (String) result.data);
                     }
                 }
-                LegionHomeFragmentViewModel homeViewModel = this_.homeViewModel;
+                LegionHomeFragmentViewModel homeViewModel = this_.viewModel;
                 homeViewModel.loading.set(false);
                 homeViewModel.loadFailed.set(true);
                 return;

@@ -28,14 +28,14 @@ public class LegionOuterSuggestedListener implements LoadMoreRefreshView.OnRefre
             int i = viewModel.pageIndex + 1;
             viewModel.pageIndex = i;
             ApiManager.BaseRequest request = new LegionListRequest(2, 4, i);
-            request.callback = viewModel.primaryCallback;
+            request.liveData = viewModel.primaryCallback;
             HttpManager.getInstance().execute(request);
         } else {
             LegionSuggestedItemViewModel viewModel = this.fragment.viewModel;
             int i = viewModel.pageIndex + 1;
             viewModel.pageIndex = i;
             ApiManager.BaseRequest request = new LegionListRequest(1, 5, i);
-            request.callback = viewModel.secondaryCallback;
+            request.liveData = viewModel.secondaryCallback;
             HttpManager.getInstance().execute(request);
         }
     }

@@ -21,7 +21,7 @@ public final class LegionPowerSquareListener implements CallbackRegistry.Callbac
     public final void run() {
         LegionPowerSquareFragmentViewModel viewModel = this.fragment.viewModel;
         ApiManager.BaseRequest request = new DetailedInfoRequest(StringDecoder.decode("", ""));
-        request.callback = viewModel.basicInfoCallback;
+        request.liveData = viewModel.basicInfoCallback;
 
         HttpManager.getInstance().execute(request);
     }

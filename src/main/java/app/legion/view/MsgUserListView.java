@@ -142,7 +142,7 @@ public class MsgUserListView extends ConstraintLayout implements View.OnClickLis
             } else {
                 RoomInfo roomInfo = new RoomInfo();
                 roomInfo.note = parsedItem.label;
-                roomInfo.nickName = parsedItem.subtitle;
+                roomInfo.nickname = parsedItem.subtitle;
                 roomInfo.gender = parsedItem.link;
                 roomInfo.name = parsedItem.title;
                 roomInfo.serverCode = 50001;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.highlive.live.R;
 import com.hl.letter.view.fragment.BlacklistFragment;
+import com.hl.letter.view.fragment.BlacklistInputBridge;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.chat.ui.BlacklistEventForwarder;
@@ -42,13 +43,13 @@ public abstract class BaseConfirmDialog extends SafeDialog implements View.OnCli
         } else if (v.getId() == R.id.aawwmm) {
             if (this.listener != null) {
                 ItemViewCallback callback = (ItemViewCallback) this.listener;
-                BlacklistAdapter.ItemTag tag = (BlacklistAdapter.ItemTag) callback.itemView.getTag();
+                BlacklistAdapter.PositionTag tag = (BlacklistAdapter.PositionTag) callback.view.getTag();
                 if (tag != null) {
-                    BlacklistAdapter adapter = callback.adapter;
-                    BlacklistAdapter.Listener adapterListener = adapter.listener;
+                    BlacklistAdapter adapter = callback.owner;
+                    BlacklistAdapter.BlacklistCallback adapterListener = adapter.callback;
                     if (adapterListener != null) {
                         tag.mode = adapter.mode;
-                        BlacklistFragment fragment = (BlacklistFragment) adapterListener;
+                        BlacklistFragment fragment = ((BlacklistInputBridge) adapterListener).fragment;
                         if (fragment.isUsable() && tag.item != null) {
                             fragment.showLoading();
                             int listType = fragment.listType;

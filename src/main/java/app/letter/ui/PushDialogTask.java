@@ -75,7 +75,7 @@ public class PushDialogTask implements Runnable {
                     PushDialogTask.this.config.dialog = letterDialog;
 
                     LMDialogProxy shownDialog = PushDialogTask.this.config.dialog;
-                    shownDialog.dismissListener = new DialogInterface.OnDismissListener() {
+                    shownDialog.onDismissListener = new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             PushDialogTask.this.config.dialog = null;

@@ -93,6 +93,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public  boolean  isBottomPanelShown = false;
     public  boolean                               isSwitching    = false;
     public  int                                   sourceType;
+    // the room's rank config, as the rank presenter's config request hands it (app.legion.TaggedObserver)
+    public  com.valnelor.video.chat.presenter.alverel.bean.AlveRelConfigInfo alveRelConfigInfo;
     public  UserManager.UserStateListener         connectionListener = new UserManager.UserStateListener() {
         @Override
         public void onStateChanged(final int state) {

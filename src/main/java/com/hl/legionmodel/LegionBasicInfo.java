@@ -2,6 +2,7 @@ package com.hl.legionmodel;
 
 /** 一个军团的基本信息（军团资料请求的结果，LegionManager.currentLegion 等处持有）。 */
 public class LegionBasicInfo {
+    public String account;
     public int activeValue;
     public int activity;
     public int applyState;
@@ -15,11 +16,13 @@ public class LegionBasicInfo {
     public long createTime;
     public int currentIndex;
     public String description;
+    public int fansCount;
     public app.net3.BadgeStyle flash;
     public String gid;
     public String groupId;
-    public int id;
+    public String id;
     public String intro;
+    public int kind;
     /** 军团名前缀；修改名字的特权（剩余冷却时间、限制类型）。 */
     public String prefix;
     public LegionPrivModel privModel;
@@ -36,6 +39,7 @@ public class LegionBasicInfo {
     public int maxMemberCount;
     public int memberCount;
     public int memberLimit;
+    public int memberType;
     public int minLevel;
     public String name;
     public String notice;
@@ -55,6 +59,7 @@ public class LegionBasicInfo {
     public int status;
     public String tag;
     public int totalActivity;
+    public int type;
     public int totalRank;
     public String uid;
     public int weekActivity;
