@@ -93,7 +93,7 @@ public class RecContactActivity extends BaseActivity {
                 String phone = friend.phone;
                 keys.put(name + PhoneUtils.formatNumber(countryCode, phone), 0);
             }
-            activity.contactAdapter.friendCount = added;
+            activity.contactAdapter.lastPosition = added;
             activity.loadingLayout.setVisibility(8);
         } else {
             activity.items.remove(header);
@@ -143,7 +143,7 @@ public class RecContactActivity extends BaseActivity {
                     !TextUtils.isEmpty(sourceText)
                     ? sourceText.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceText);
         } else {
-            if (contactAdapter.followed.size() > 0) {
+            if (contactAdapter.invitedIds.size() > 0) {
                 ContentValues values = VcallUtils.newValues("", "");
                 String key = StringDecoder.decode("", "");
                 String value = StringDecoder.decode("", "");
@@ -152,7 +152,7 @@ public class RecContactActivity extends BaseActivity {
                         ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(VcallUtils.putIntAndGet(1, values, StringDecoder.decode("", ""), "", ""),
-                        Integer.valueOf(contactAdapter.followed.size()));
+                        Integer.valueOf(contactAdapter.invitedIds.size()));
                 String sourceKey = EXTRA_SOURCE;
                 String sourceValue = BuilderUtils.newBuilder("").append(source).toString();
                 if (sourceValue == null) {
@@ -162,7 +162,7 @@ public class RecContactActivity extends BaseActivity {
                         !TextUtils.isEmpty(sourceValue)
                         ? sourceValue.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : sourceValue);
             }
-            if (contactAdapter.invited.size() > 0) {
+            if (contactAdapter.sentIds.size() > 0) {
                 ContentValues values = VcallUtils.newValues("", "");
                 String key = StringDecoder.decode("", "");
                 String value = StringDecoder.decode("", "");
@@ -171,7 +171,7 @@ public class RecContactActivity extends BaseActivity {
                         ? value.replace(TextDecoder.decode("", ""), TextDecoder.decode("", "")) : value);
                 values.put(StringDecoder.decode("", ""), type);
                 values.put(StringDecoder.decode("", ""), type);
-                values.put(StringDecoder.decode("", ""), Integer.valueOf(contactAdapter.invited.size()));
+                values.put(StringDecoder.decode("", ""), Integer.valueOf(contactAdapter.sentIds.size()));
                 String sourceKey = EXTRA_SOURCE;
                 String sourceValue = BuilderUtils.newBuilder("").append(source).toString();
                 if (sourceValue != null) {
@@ -337,7 +337,7 @@ public class RecContactActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         ContactAdapter adapter = contactAdapter;
-        int count = adapter != null ? adapter.friendCount : 0;
+        int count = adapter != null ? adapter.lastPosition : 0;
         VcallUtils.newValues("", "").put(StringDecoder.decode("", ""), Integer.valueOf(count));
         reportStats(false);
         if (EventDispatcher.getDefault().isRegistered(this)) {

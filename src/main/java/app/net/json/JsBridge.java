@@ -449,6 +449,10 @@ public class JsBridge {
         public void refreshTelneVel(String data) {
         }
 
+        // the web screen's page refresh (app.listeners.WebActivityBridge overrides it)
+        public void onPageRefresh() {
+        }
+
     }
 
     public void switchFontAndBack(String action) {
