@@ -27,7 +27,7 @@ import com.hl.game.match.dao.GameBean;
 import com.hl.game.match.message.GameMatchConstants;
 
 import game.match.MatchEventHandler;
-import match.MatchRequestCallback;
+import game.match.IgnoreResultCallback;
 
 import handlers.EventRecorder;
 import handlers.MatchWebViewClient;
@@ -270,7 +270,7 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
             v.setEnabled(false);
             EventRecorder.eventCode((byte) 4, 2, gameBean.iconUrl);
             MatchRequest request = new MatchRequest(false, gameBean.iconUrl, matchSuccess.title,
-                    new MatchRequestCallback(matchPresenter));
+                    new IgnoreResultCallback(matchPresenter));
             HttpManager.getInstance().execute(request);
         } else if (id == R.id.eeggqq) {
             EventRecorder.eventCode((byte) 4, 3, gameBean.iconUrl);

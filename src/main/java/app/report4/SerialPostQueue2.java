@@ -55,7 +55,7 @@ public class SerialPostQueue2 {
                             GiftMessageDispatcher dispatcher = ((BannerController) SerialPostQueue2.this.gate).dispatcher;
                             if (dispatcher != null) {
                                 GiftOverlay overlay = dispatcher.overlay;
-                                blocked = overlay != null && overlay.isShowing();
+                                blocked = overlay != null && overlay.hasActiveGift();
                             }
                         }
                         if (blocked) {
