@@ -94,7 +94,7 @@ public class MatchWebViewClient extends PageEventListener {
                 MatchGameActivity gameActivity = (MatchGameActivity) bridge.callback;
                 if (!UserManager.instance.getUser().id.equals(userId)
                         && !gameActivity.isPaused && !TextUtils.isEmpty(userId)) {
-                    EventRecorder.record((byte) 3, 5, gameActivity.game.gameId);
+                    EventRecorder.record((byte) 3, 5, gameActivity.gameBean.gameId);
                     gameActivity.dialogQueue = new DialogQueue(gameActivity);
                     GameMatchConstants.User owner = gameActivity.matchSuccess.owner;
                     DialogConfig config = DialogConfig.create(userId, owner.roomId, owner.roomName);
@@ -109,7 +109,7 @@ public class MatchWebViewClient extends PageEventListener {
                 }
             } else if (url.startsWith(WebViewBridge.KEY_SCRIPT_LOG)) {
                 final int type = Integer.valueOf(uri.getQueryParameter(StringDecoder.decode("", "")));
-                ((MatchGameActivity) bridge.callback).voiceEngine.setMuteOutput(type != 1, true);
+                ((MatchGameActivity) bridge.callback).chatClient.setMuteOutput(type != 1, true);
             } else if (url.startsWith(WebViewBridge.KEY_SCRIPT_LOAD)) {
                 try {
                     String event = uri.getQueryParameter(StringDecoder.decode("", ""));
