@@ -2163,7 +2163,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 ConversationManager.ConversationListener listener = manager.listener;
                 if (listener != null) {
-                    ((MsgFragment) listener).updateReadState(index, 1);
+                    ((MsgFragment) listener).notifyRangeChanged(index, 1);
                 }
             }
         }
@@ -3996,12 +3996,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
                 if (chatMessage.type == 27 && chatMessage.direction == 1) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extra);
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = 0;
-                        chatMessage.extra = MessageJsonUtil.toJson(historyItem);
+                        chatMessage.extra = MessageJsonUtil.serializeHistory(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }
@@ -4043,13 +4043,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
                 if (chatMessage.type == 27) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.fromJson(chatMessage.extra);
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = path.equals(historyItem.inviteId)? 2 : 0;
-                        chatMessage.extra = MessageJsonUtil.toJson(historyItem);
+                        chatMessage.extra = MessageJsonUtil.serializeHistory(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }

@@ -1277,7 +1277,7 @@ public class LetterDataBridge implements ControllerView {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								letterTxtMsgContent.localPath = MessageJsonUtil.toJson(historyItem);
+								letterTxtMsgContent.localPath = MessageJsonUtil.serializeHistory(historyItem);
 							}
 							letterTxtMsgContent.listeners = letterManager.conversationListeners;
 							if (letterTxtMsgContent instanceof GroupMsg) {

@@ -673,6 +673,10 @@ public class MessageJsonUtil {
             obj.put(StringLookup.decode("", ""), item.title);
             obj.put(StringLookup.decode("", ""), item.url);
             obj.put(StringLookup.decode("", ""), item.name);
+            obj.put(StringLookup.decode("", ""), item.sender);
+            obj.put(StringLookup.decode("", ""), item.inviteId);
+            obj.put(StringLookup.decode("", ""), item.state);
+            obj.put(StringLookup.decode("", ""), item.flag);
             return obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -688,7 +692,12 @@ public class MessageJsonUtil {
         public String title;
         public String extra;
         public String name;
+        public String sender;
+        public String inviteId;
+        public int state;
+        public int flag;
     }
+
 
     public static HistoryItem parseHistoryItem(String json) {
         if (TextUtils.isEmpty(json)) return null;
@@ -702,6 +711,10 @@ public class MessageJsonUtil {
             item.title = obj.optString(StringLookup.decode("", ""));
             item.name = obj.optString(StringLookup.decode("", ""));
             item.extra = obj.optString(StringLookup.decode("", ""));
+            item.sender = obj.optString(StringLookup.decode("", ""));
+            item.inviteId = obj.optString(StringLookup.decode("", ""));
+            item.state = obj.optInt(StringLookup.decode("", ""), 0);
+            item.flag = obj.optInt(StringLookup.decode("", ""), 0);
             return item;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -399,6 +399,18 @@ public final class EmojiPopup implements EmjResultReceiver.ReceiverCallback
         }
     }
     /**
+     * Lays the open popup out again over the keyboard (ChatActivity's DelayedRefreshCallback, after the GIF search
+     * dialog has closed and taken its keyboard with it).
+     */
+    public void refresh()
+    {
+        if (popupWindow.isShowing())
+        {
+            hide();
+            toggle();
+        }
+    }
+    /**
      * @return {@code true} if the popup is currently showing, {@code false} otherwise.
      */
     public boolean isShowing()

@@ -158,6 +158,14 @@ public class UnFollowChatFragment extends BaseFra implements MsgAdapter.MsgActio
         updateEmptyState();
     }
 
+    /** Redraws the page's list (UnfollowActivity, when it takes both pages back to the top). */
+    public void refreshList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        updateEmptyState();
+    }
+
     public final void updateEmptyState() {
         if (!isActivityAlive()) {
             return;
