@@ -65,7 +65,7 @@ public class AppNavigator {
             if (info.isAnonymous()) {
                 exitApp(activity);
             } else {
-                if (info.loginType.code) {
+                if (info.loginType.verifiable) {
                     int level = UserManager.instance.getUser().fansLevel;
                     String switchkey = PrefsStore.get(AppRuntime.getContext()).getString(PrefsStore.KEY_DEFAULT_LOCATION, "");
                     KeyCombiner.combine(

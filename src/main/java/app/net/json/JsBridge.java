@@ -24,7 +24,7 @@ import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.launch.WebActivity;
 import app.listener2.MediaUtils;
-import app.live.room.LiveIntentHelper;
+import live.room2.LiveRoomFragment;
 import liveroom.LiveRoomActivity;
 import app.live.room2.ResultData;
 import app.logging.FileLogger;
@@ -942,7 +942,7 @@ public class JsBridge {
             @Override
             public void run() {
                 Intent intent = new Intent();
-                LiveIntentHelper.putVideoExtras(intent, videoId, 5, true);
+                LiveRoomFragment.withPlaybackExtras(intent, videoId, 5, true);
                 intent.setClass(AppRuntime.application, LiveRoomActivity.class);
                 AppRuntime.application.startActivity(intent);
             }
@@ -986,7 +986,7 @@ public class JsBridge {
 
             @Override
             public void run() {
-                UrlLauncher.openUrl(AppRuntime.application, url);
+                LinkRouter.openUrl(AppRuntime.application, url);
             }
         });
     }
@@ -1032,7 +1032,7 @@ public class JsBridge {
         String zipItemId = StringCodec.encode("", "");
         String zipName = StringCodec.encode("", "");
         String zipDesc = StringCodec.encode("", "");
-        MmkvStore.createDefault().kv.put(url, msg);
+        MmkvStore.createDefault().kv.putString(url, msg);
         DownloadInfo.Builder builder = new DownloadInfo.Builder(msg);
         builder.notes = StringCodec.encode("", "");
         builder.resumable = true;

@@ -180,12 +180,12 @@ public class LinkRouter {
                     }
                     if (!TextUtils.isEmpty(vid)) {
                         GameItem item = new GameItem("");
-                        item.videoInfo.access_vid(vid, 2);
-                        item.videoInfo.access_programme_id(programmeId, 2);
+                        item.rawJson.access_vid(vid, 2);
+                        item.rawJson.access_programme_id(programmeId, 2);
 
                         item.reload();
 
-                        Intent intent = new Intent(activity, live.room2.LiveRoomActivity.class);
+                        Intent intent = new Intent(activity, liveroom.LiveRoomActivity.class);
                         LiveRoomFragment.withBagExtras(activity, intent, item, null, exitType);
                         intent.putExtra(StringDecoder.decode("", ""), (byte) 0);
                         intent.putExtra(StringDecoder.decode("", ""), (byte) pageFrom);

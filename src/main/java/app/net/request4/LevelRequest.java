@@ -6,7 +6,7 @@ import util.strings.StringDecoder;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net6.AppConfig;
-import query.ParamUtils;
+import app.format2.UiHelper;
 import text.TextJoiner;
 import app.util2.ChatUtils;
 
@@ -57,7 +57,7 @@ public class LevelRequest extends ApiManager.BaseRequest {
         String countKey = StringDecoder.decode("", "");
         TextJoiner.putJoined(new StringBuilder(), count, "", params, countKey);
         String vipKey = StringDecoder.decode("", "");
-        params.put(ParamUtils.putAndNextKey(isVip ? "" : "", "", params, vipKey, "", ""),
+        params.put(UiHelper.putEntryAndGetKey(isVip ? "" : "", "", params, vipKey, "", ""),
                 "" + AppConfig.AppStore.getUserId());
         return ChatUtils.buildQueryString(params);
     }
