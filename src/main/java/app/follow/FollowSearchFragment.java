@@ -250,7 +250,7 @@ public class FollowSearchFragment extends BaseFra implements TextWatcher {
                             StringHelper.convert("", "");
                             StringHelper.convert("", "");
 
-                            RequestHelper.sendBatch(uu, q, page, 20, new ItemListCallback(
+                            RequestHelper.fetchUserInfo(uu, q, page, 20, new ItemListCallback(
                                     FollowSearchFragment.this));
                         }
                     }

@@ -33,9 +33,4 @@ public class InviteLauncher extends SafeDialog implements View.OnClickListener {
     public void onClick(View view) {
         dismiss();
     }
-
-    /** LiveRoomActivity's name for launchInvite. */
-    public static void launch(Activity activity, String inviteMsg) {
-        launchInvite(activity, inviteMsg);
-    }
 }

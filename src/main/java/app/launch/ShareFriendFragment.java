@@ -419,7 +419,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
             return;
         }
         searching = true;
-        RequestHelper.sendBatch(StringDecoder.decode("", ""), trim, searchPage, 100, new ResultCallback() {
+        RequestHelper.fetchUserInfo(StringDecoder.decode("", ""), trim, searchPage, 100, new ResultCallback() {
             @Override
             public void onResult2(final int i, final Object obj) {
                 MainHandler.post2(new Runnable() {

@@ -94,12 +94,6 @@ public class RequestHelper {
 		HttpManager.getInstance().enqueue(request);
 	}
 
-	// fetchUserInfo under the name the follow and share-friend searches call it by (type, keyword, page, page size):
-	// its answer is the HomeData whose label is the keyword searched and whose users are the matches
-	public static void sendBatch(String type, String keyword, int page, int size, Callback listener) {
-		fetchUserInfo(type, keyword, page, size, listener);
-	}
-
 	public static void fetchTopics(int type, String appCode, int pageCur, int pageSize, Callback listener) {
 		TopicRequest request = new TopicRequest(type, appCode, pageCur, pageSize, listener);
 		HttpManager.getInstance().enqueue(request);

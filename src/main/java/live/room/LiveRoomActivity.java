@@ -799,7 +799,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (context == null) return;
         if (UserManager.instance.isAuthorized()) {
             if (context instanceof Activity) {
-                InviteLauncher.launch((Activity) context, StringDecoder.decode("", ""));
+                InviteLauncher.launchInvite((Activity) context, StringDecoder.decode("", ""));
             }
             return;
         }

@@ -58,7 +58,7 @@ public class CallbackHost implements FollowButton.Callback {
         if (UserManager.instance.isGuest()) {
             TipDialog.show(host.context, "");
         } else if (host.checkLoginState(true)) {
-            InviteLauncher.launch(host.activity, "");
+            InviteLauncher.launchInvite(host.activity, "");
         }
     }
 
