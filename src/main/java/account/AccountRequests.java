@@ -1,7 +1,5 @@
 package account;
 
-import android.text.TextUtils;
-
 import app.ad.model.ResultInfo;
 import app.listener2.Callback;
 import app.net3.ApiManager;
@@ -13,7 +11,6 @@ import util.strings.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,24 +27,6 @@ public class AccountRequests {
 
     public static void check(Callback callback, Map<String, String> extra) {
         HttpManager.getInstance().send(new CheckRequest(callback, extra));
-    }
-
-    /** The answer's data object when its code is 200, else null. */
-    static JSONObject dataOf(String response) {
-        if (TextUtils.isEmpty(response)) {
-            return null;
-        }
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optInt(StringDecoder.decode("", "")) != 200) {
-                return null;
-            }
-            JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
-            return data != null ? data : new JSONObject();
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     public static class OptionsRequest extends ApiManager.BaseRequest {

@@ -51,7 +51,7 @@ public class BindRequests {
 
         @Override
         public int parseResponse(String response) {
-            JSONObject data = AccountRequests.dataOf(response);
+            JSONObject data = dataOf(response);
             if (data == null) {
                 return 2;
             }

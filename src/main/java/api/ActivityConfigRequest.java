@@ -1,7 +1,5 @@
 package api;
 
-import android.text.TextUtils;
-
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
@@ -10,7 +8,6 @@ import app.vcall.ninebeam.VcallUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.strings.StringDecoder;
@@ -46,20 +43,11 @@ public class ActivityConfigRequest extends ApiManager.BaseRequest {
 
     @Override
     public int parseResponse(String response) {
-        if (TextUtils.isEmpty(response)) {
+        JSONObject data = dataOf(response);
+        if (data == null) {
             return 2;
         }
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optInt(StringDecoder.decode("", "")) != 200) {
-                return 2;
-            }
-            JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
-            this.body = data != null ? data : new JSONObject();
-            return 1;
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return 2;
-        }
+        this.body = data;
+        return 1;
     }
 }

@@ -28,6 +28,7 @@ import app.main.MainApplication;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import util.strings.StringDecoder;
 
 import live.room.HomeActivity;
 
@@ -167,6 +168,24 @@ public class ApiManager {
 
         // 附加到签名字符串的额外参数
         public abstract String getExtraParams();
+
+        /** The answer's data object when its code is 200 (an empty one when it has none), else null. */
+        public static JSONObject dataOf(String response) {
+            if (TextUtils.isEmpty(response)) {
+                return null;
+            }
+            try {
+                JSONObject json = new JSONObject(response);
+                if (json.optInt(StringDecoder.decode("", "")) != 200) {
+                    return null;
+                }
+                JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
+                return data != null ? data : new JSONObject();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
 
         public ActionResult responseInfo = new ActionResult();
 
