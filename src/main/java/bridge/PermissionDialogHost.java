@@ -65,19 +65,9 @@ public class PermissionDialogHost {
         }
     }
 
-    /** The viewer's name for {@link #register}. */
-    public void attach(String roomId, String ownerId, boolean host, PermissionCallback callback) {
-        register(roomId, ownerId, host, callback);
-    }
-
     public synchronized void remove(String roomId) {
         if (roomId != null) {
             rooms.remove(roomId);
         }
-    }
-
-    /** The host's name for {@link #remove}. */
-    public void dismiss(String roomId) {
-        remove(roomId);
     }
 }

@@ -1261,11 +1261,6 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
         ChatUtils.saveFormData(sessionId, sender, primaryId, roomInfo.gold, roomInfo.rank, action, 0);
     }
 
-    /** bindInfo under the name TreasurePendantPresenter calls (the reward answer, the pendant's chest, whether it is the host's, the session). */
-    public void setData(ChestResult result, ChestItem info, boolean flag, String sessionInfo) {
-        bindInfo(result, info, flag, sessionInfo);
-    }
-
     public void bindInfo(ChestResult result, ChestItem info, boolean flag, String sessionInfo) {
         AppUtils.logErrorWithTag(StringDecoder.decode("", ""), sessionInfo);
         taskInfo = result;

@@ -23,11 +23,6 @@ public interface BulletinPresenter extends SelectionListener<BulletinView> {
 	 */
 	GiftInfo getInfo();
 
-	/** getInfo under the name the room menu reads: the info shown at the head of the bulletin list. */
-	default GiftInfo getHeader() {
-		return getInfo();
-	}
-
 	/**
 	 * 获取当前选择index
 	 */

@@ -31,8 +31,6 @@ public class ChatInfoLoader {
     public List<Integer> idKeys;
     public ConcurrentHashMap<String, JSONObject> infoByName = new ConcurrentHashMap<String, JSONObject>();
     public ConcurrentHashMap<Integer, JSONObject> infoById = new ConcurrentHashMap<Integer, JSONObject>();
-    /** The loaded configs by name (the same map as infoByName), as the room menu reads them. */
-    public final ConcurrentHashMap<String, JSONObject> configs = infoByName;
     public ChatInfoListener listener;
     public String roomId = "";
     public String tag = "";
@@ -312,27 +310,6 @@ public class ChatInfoLoader {
                 kk,
                 callback);
         HttpManager.getInstance().execute(request);
-    }
-
-    // The names the live room calls these by.
-    public static String keyOf(int type) {
-        return typeToLabel(type);
-    }
-
-    public boolean isEnabled(int type) {
-        return isTypeAllowed(type);
-    }
-
-    public void refresh(boolean isRetry, int type) {
-        reloadAll(isRetry, type);
-    }
-
-    public void setItems(List<Object> keys) {
-        reloadKeys(keys);
-    }
-
-    public void destroy() {
-        release();
     }
 
     public void release() {

@@ -430,7 +430,7 @@ public class LaunchRouterActivity extends Activity {
                                     (DialogFactoryProvider) SessionHolder.getInstance().session;
                             String dynamicId = this.intent.getStringExtra(StringDecoder.decode("", ""));
                             Objects.requireNonNull(dialogFactory);
-                            DynamicDetailActivity.launchWithId(this, dynamicId, 9);
+                            DynamicDetailActivity.launchWithFeedId(this, dynamicId, 9);
                             finish();
                             break routing;
                         } else if (subType == 32) {

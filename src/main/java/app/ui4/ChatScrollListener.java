@@ -23,7 +23,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
         // A vertical scroll of more than 2 dp hides the input panel. Smaller movement leaves it
         // open.
         if (Math.abs(i2) > DisplayUtils.dpToPx(2.0f)) {
-            chatFragment.inputPanel.hidePanel();
+            chatFragment.inputPanel.handleBack();
         }
     }
 }

@@ -17,7 +17,7 @@ public class EmojiPanelTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        chatFragment.inputPanel.hidePanel();
+        chatFragment.inputPanel.handleBack();
         return false;
     }
 }

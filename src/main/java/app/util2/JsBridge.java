@@ -1449,7 +1449,7 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 Activity current = JsBridge.this.activity;
                 if (current != null && !current.isFinishing()) {
-                    DynamicDetailActivity.launch(JsBridge.this.activity, dynamicId, 0);
+                    DynamicDetailActivity.launchWithFeedId(JsBridge.this.activity, dynamicId, 0);
                 }
             }
         });

@@ -3491,7 +3491,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (pendingTask != null) {
             notifier.handler.removeCallbacks(pendingTask);
         }
-        PermissionDialogHost.getInstance().dismiss(getLiveId());
+        PermissionDialogHost.getInstance().remove(getLiveId());
 
     }
 

@@ -1579,7 +1579,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 PermissionDialogHost host = PermissionDialogHost.getInstance();
                 GameItem hostItem = roomData;
-                host.attach(hostItem.gameKey, hostItem.ownerId, hostItem.isTypeZero(), LiveRoomFragment.this);
+                host.register(hostItem.gameKey, hostItem.ownerId, hostItem.isTypeZero(), LiveRoomFragment.this);
                 AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", ""));
 
                 RetryState holder = LiveRoomFragment.this.callbackHolder;

@@ -314,11 +314,6 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 		}
 	}
 	
-	/** Closes what is open under the input (the keyboard or the gift panel), as the chat list's scroll and touch ask. */
-	public void hidePanel() {
-		handleBack();
-	}
-
 	public void setVideoInfo(GameItem videoInfo) {
 		this.videoInfo = videoInfo;
 	}

@@ -188,16 +188,6 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
-    /** launchWithFeedId under the name the web bridge (JsBridge) calls it by; position is the source reported with the feed. */
-    public static void launch(Context context, String feedId, int position) {
-        launchWithFeedId(context, feedId, position);
-    }
-
-    /** launchWithFeedId under the name the deep-link router (LaunchRouterActivity) calls it by. */
-    public static void launchWithId(Context context, String feedId, int position) {
-        launchWithFeedId(context, feedId, position);
-    }
-
     /**
      * 清空输入框,并还原默认提示
      */

@@ -1557,7 +1557,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void refreshLayout() {
         ChatInfoLoader loader = taskWatchPresenter;
         if (loader != null) {
-            loader.refresh(true, 0);
+            loader.reloadAll(true, 0);
         }
     }
 
@@ -1875,7 +1875,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         EventCounter.resetCount();
         ChatInfoLoader loader = taskWatchPresenter;
         if (loader != null) {
-            loader.destroy();
+            loader.release();
             taskWatchPresenter = null;
         }
         CellPanel cellPanel = this.cellPanel;
@@ -2122,7 +2122,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void onItemsUpdated(List<Object> data) {
         ChatInfoLoader loader = taskWatchPresenter;
         if (loader != null) {
-            loader.setItems(data);
+            loader.reloadKeys(data);
         }
     }
 

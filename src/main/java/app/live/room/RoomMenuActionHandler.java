@@ -342,7 +342,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						&& this.fragment.vcallControl != null;
 			case 51: {
 				ChatInfoLoader loader = this.fragment.chatInfoLoader;
-				return loader != null && loader.isEnabled(51);
+				return loader != null && loader.isTypeAllowed(51);
 			}
 			case 52:
 				return this.fragment.isMultiGuestMode() && this.fragment.partyModeEnabled;
@@ -358,7 +358,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	@Override
 	public boolean isItemEnabled(int tool) {
 		ChatInfoLoader loader = this.fragment.chatInfoLoader;
-		return loader == null || loader.isEnabled(tool);
+		return loader == null || loader.isTypeAllowed(tool);
 	}
 
 	/**
@@ -1110,9 +1110,9 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				ChatInfoLoader loader = frag.chatInfoLoader;
 				if (loader != null) {
 					String url = null;
-					String key = ChatInfoLoader.keyOf(51);
-					if (!TextUtils.isEmpty(key) && !loader.configs.isEmpty()) {
-						JSONObject object = loader.configs.get(key);
+					String key = ChatInfoLoader.typeToLabel(51);
+					if (!TextUtils.isEmpty(key) && !loader.infoByName.isEmpty()) {
+						JSONObject object = loader.infoByName.get(key);
 						if (object != null) {
 							url = object.optString(StringCodec.encode("", ""));
 						}

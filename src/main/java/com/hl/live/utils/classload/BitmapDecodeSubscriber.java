@@ -56,7 +56,7 @@ public class BitmapDecodeSubscriber extends BaseDataSubscriber<CloseableReferenc
             try {
                 Bitmap result = LMBitmapHelper.decodeStream(new PooledByteBufferInputStream(ref.get()));
                 if (result != null) {
-                    ImageUtils.cache.put(key, result);
+                    ImageUtils.memoryCache.put(key, result);
                     listener.onSuccess(request.getSourceUri().toString(), null, result);
                 } else {
                     String uri = request.getSourceUri().toString();

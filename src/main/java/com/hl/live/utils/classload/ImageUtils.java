@@ -36,9 +36,7 @@ public class ImageUtils {
     public static Application application;
 
     /** Bitmaps decoded for the listeners, by url. */
-    public static final BitmapCache cache = new BitmapCache(16 * 1024 * 1024);
-
-    public static final BitmapCache memoryCache = cache;
+    public static final BitmapCache memoryCache = new BitmapCache(16 * 1024 * 1024);
 
     public static class BitmapCache extends LruCache<String, Bitmap> {
         public BitmapCache(int maxSize) {
@@ -303,7 +301,7 @@ public class ImageUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (cache.get(url) != null) {
+        if (memoryCache.get(url) != null) {
             return true;
         }
         try {
@@ -324,7 +322,7 @@ public class ImageUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        Bitmap bitmap = cache.get(url);
+        Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null) {
             return bitmap;
         }
@@ -337,7 +335,7 @@ public class ImageUtils {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
         if (bitmap != null) {
-            cache.put(url, bitmap);
+            memoryCache.put(url, bitmap);
         }
         return bitmap;
     }
@@ -391,7 +389,7 @@ public class ImageUtils {
                 // The pipeline recycles its bitmap once this returns: hand on a copy.
                 Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                 if (copy != null) {
-                    cache.put(url, copy);
+                    memoryCache.put(url, copy);
                 }
                 if (listener != null) {
                     listener.onLoadComplete(url, copy, getCacheFile(url, width, height));
@@ -448,7 +446,7 @@ public class ImageUtils {
                 }
                 File file = getCacheFile(url, -1, -1);
                 if (file != null) {
-                    listener.onLoadComplete(url, cache.get(url), file);
+                    listener.onLoadComplete(url, memoryCache.get(url), file);
                 } else {
                     listener.onLoadFailed(url, new StateHolder(new NullPointerException(url)));
                 }
@@ -471,7 +469,7 @@ public class ImageUtils {
     public static void checkUrl(String url, ImageLoadListener listener) {
         if (isCached(url)) {
             if (listener != null) {
-                listener.onLoadComplete(url, cache.get(url), getCacheFile(url, -1, -1));
+                listener.onLoadComplete(url, memoryCache.get(url), getCacheFile(url, -1, -1));
             }
         } else {
             downloadImage(url, listener);

@@ -496,7 +496,7 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
             if (result.gold == 2) {
                 chestDialog.showPage(result.message, result.userId);
             } else {
-                chestDialog.setData(result, activePendant, ((LiveRoomFragment3) fragment).isAnchor, fragment.getTitle());
+                chestDialog.bindInfo(result, activePendant, ((LiveRoomFragment3) fragment).isAnchor, fragment.getTitle());
             }
             dialog.show4();
         }
