@@ -145,6 +145,24 @@ public class DialogConfig {
         return config;
     }
 
+    /** Hands the item its settings: those of its id, else of its type, else of its tag, else the default ones. */
+    public void show(DialogItem item) {
+        if (item == null) {
+            return;
+        }
+        String json = dialogsById.get(item.id);
+        if (TextUtils.isEmpty(json)) {
+            json = dialogsByType.get(item.typeId);
+        }
+        if (TextUtils.isEmpty(json)) {
+            json = dialogsByTag.get(item.tag);
+            if (TextUtils.isEmpty(json)) {
+                json = item.tag != null ? defaultDialogExtra : defaultDialog;
+            }
+        }
+        item.settings = json;
+    }
+
     public final boolean isUnique(List<String> ids, String id) {
         if (TextUtils.isEmpty(id)) {
             ViewHelper.reportConfigError(KeyCombiner.combine("", ""), ChatHistoryCache.CacheCallback.INSTANCE.tag);
