@@ -107,7 +107,7 @@ public class VideoListActivity extends PollingFragment {
         public void onImageReady(GameItem file, Bitmap anim, int position) {
             if (showNetworkDialog && NetworkUtil.getNetworkType(AppRuntime.application) == 0) {
                 final OptionDialog dialog = new OptionDialog(VideoListActivity.this);
-                dialog.localClickListener = new View.OnClickListener() {
+                dialog.clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (view.getId() == R.id.jjddii || view.getId() == R.id.ccvvjj) {
@@ -128,7 +128,7 @@ public class VideoListActivity extends PollingFragment {
                 final byte source = VideoListActivity.this.pendingData.resolveSource(file, (byte) 0);
                 VideoListActivity.this.pendingData.reportItemClick(StringDecoder.decode("", ""), 10, file.gameKey, file.appId,
                         Analytics.positionKey(StringDecoder.decode("", ""), position), (byte) 2, Analytics.profileType(file),
-                        Analytics.streamingMode(file), source, file.userId, (byte) 2);
+                        Analytics.streamingMode(file), source, file.kind, (byte) 2);
             }
         }
     };

@@ -26,7 +26,7 @@ public class ActCallbackAdapter implements WebViewHelper.WebViewListener {
     @Override
     public void onResize(int height) {
         if (parent.chatListView != null) {
-            parent.chatListView.setFullscreen(height);
+            parent.chatListView.setDisplayMode(height);
         }
     }
 }

@@ -728,6 +728,8 @@ public class GameItem implements Parcelable {
     public boolean isVisible = true;
     public int stateCode;
     public int count;
+    // the list page the item came with (app.feed.handlers.DataLoadTask sets it as it files the item)
+    public int pageIndex;
     public int sourceLevel;
     public int minVersion;
     public PkRoomInfo extraInfo;

@@ -68,15 +68,15 @@ public final class DataLoadTask implements Runnable {
                         for (int i = 0; i < array.length(); i++) {
                             GameItem item = GameItem.fromJson(array.getJSONObject(i));
                             if (item != null) {
-                                item.source = source;
-                                if (item.isLive()) {
+                                item.remark = source;
+                                if (item.isTypeZero()) {
                                     if (!refresh) {
                                         HomePageDataMgr.Companion.instance.markLoaded(key);
                                     }
                                     item.pageIndex = pageIndex;
                                     HomePageDataMgr.Companion.instance.addItem(HomePageDataMgr.DataType.HOME_PAGE, key, item);
-                                    if (!TextUtils.isEmpty(item.streamUrl)) {
-                                        DnsPrefetcher.getInstance().prefetch(Uri.parse(item.streamUrl), false);
+                                    if (!TextUtils.isEmpty(item.packageId)) {
+                                        DnsPrefetcher.getInstance().prefetchUri(Uri.parse(item.packageId), false);
                                     }
                                 } else {
                                     item.pageIndex = pageIndex;

@@ -61,13 +61,13 @@ public final class HomePageDataLoadTask implements Runnable {
                   for (int i = 0; i < array.length(); i++) {
                      GameItem item = GameItem.fromJson(array.getJSONObject(i));
                      if (item != null) {
-                        if (item.isPinned()) {
+                        if (item.isTypeZero()) {
                            if (!this.refresh) {
                               HomePageDataMgr.Holder.INSTANCE.resetPage(this.pageKey);
                            }
                            HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, this.pageKey, item);
-                           if (!TextUtils.isEmpty(item.imageUrl)) {
-                              DnsPrefetcher.getInstance().prefetch(Uri.parse(item.imageUrl), false);
+                           if (!TextUtils.isEmpty(item.packageId)) {
+                              DnsPrefetcher.getInstance().prefetchUri(Uri.parse(item.packageId), false);
                            }
                         } else {
                            HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, this.pageKey, item);

@@ -44,7 +44,7 @@ public class MessageSendRunnable2 implements Runnable {
             Message internal = new Message();
             internal.setSentTime(System.currentTimeMillis());
             internal.setReceivedTime(System.currentTimeMillis());
-            msg.letterMsg.fillMessage(internal);
+            msg.letterMsg.fillFromMessage(internal);
             activity.uiHandler.sendEmptyMessage(68);
             id++;
         }

@@ -25,7 +25,7 @@ public class WorldLiveScrollListener extends RecyclerView.OnScrollListener {
                 page.isLoading = true;
                 int pageSize = HomePageDataMgr.pageSize;
                 int pageIndex = HomePageDataMgr.Companion.instance.getCount(TextDecoder.decode("", ""));
-                page.dataManager.load(page.messageHandler, pageIndex, false);
+                page.dataManager.requestBanner(page.messageHandler, pageIndex, false);
             }
         }
     }
