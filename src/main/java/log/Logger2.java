@@ -35,4 +35,22 @@ public final class Logger2 {
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    /** Where the event log goes; SessionTracker installs one when none is set. */
+    public interface LogSink {
+    }
+
+    public static LogSink instance;
+
+    public static void logEvent(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void logPlain(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void logMarked(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
 }
