@@ -326,7 +326,6 @@ public class GiftMessageRequest extends BaseRequest {
         return null;
     }
 
-    @Override
     public Map<String, String> getParamMap() {
         return null;
     }

@@ -8,14 +8,14 @@ import app.settings3.PrefsStore
 import live.room.LiveRoomActivity
 import app.live.room.AudioChatHostFragment
 import liveroom.DrareLiaFragment
-import liveroom.LivePrivilegeManageFragment
+import app.live.room.LiveRoomFragment3
 import liveroom.PermissionResultCallback
 import lucky.LuckyChallengeFragment
-import lucky.LuckyTurnplateFragment
+import app.dordevex.DordeVexDialogFragment
 import permission.PermissionGuideDialog
 import app.ui7.SettingsActivity
 import turntable.LuckyTurntableDialog
-import wishlist.WishListFragment
+import app.wishlist.WishListView
 
 /**
  * Deferred dispatch runnable.
@@ -25,11 +25,11 @@ import wishlist.WishListFragment
  *
  * - Type 0: Lambda / anonymous function
  * - Type 1: LuckyTurntableDialog spin advance
- * - Type 2: LuckyTurnplateFragment top gifts reload
+ * - Type 2: DordeVexDialogFragment (lucky turnplate) first-place challenger reload
  * - Type 3: LuckyChallengeFragment challenger list reload
- * - Type 4: WishListFragment page advance
+ * - Type 4: WishListView page advance
  * - Type 5: DrareLiaFragment photo upload prompt check
- * - Type 6: LivePrivilegeManageFragment state refresh
+ * - Type 6: LiveRoomFragment3 (ChatActionHandler.refreshBanner) state refresh
  * - Type 7: AudioChatHostFragment notification permission dialog show
  * - Type 8: LiveRoomActivity pending room event
  * - Default: SettingsActivity red dot toggle
@@ -54,11 +54,11 @@ class DispatchRunnable(
                 overlay.spinTo(overlay.currentIndex, overlay.stopIndexes.size > 1)
             }
 
-            // ---- Type 2: Lucky turnplate top gifts reload ----
+            // ---- Type 2: Lucky turnplate first-place challenger reload ----
             2 -> {
-                val fragment = (target as LuckyTurnplateFragment).challengeFragment
+                val fragment = (target as DordeVexDialogFragment).currentFragment
                 fragment.apply {
-                    vm.loadTopGifts(fragment.roomId, fragment.isGiftMode)
+                    viewModel.requestChallengerGift(fragment.sourceTag, fragment.isGiftMode)
                 }
             }
 
@@ -72,8 +72,7 @@ class DispatchRunnable(
 
             // ---- Type 4: Wish list page advance ----
             4 -> {
-                val adapter = target as WishListFragment
-                val tag = WishListFragment.TAG
+                val adapter = target as WishListView
                 adapter.advancePage()
             }
 
@@ -107,8 +106,8 @@ class DispatchRunnable(
 
             // ---- Type 6: Privilege state refresh ----
             6 -> {
-                val fragment = target as LivePrivilegeManageFragment
-                val tag = LivePrivilegeManageFragment.LOG_TAG
+                val fragment = target as LiveRoomFragment3
+                val tag = LiveRoomFragment3.LOG_TAG
                 fragment.resetChatState()
                 fragment.refreshUnreadBadge()
             }
@@ -137,7 +136,7 @@ class DispatchRunnable(
             // ---- Type 8: Pending room event ----
             8 -> {
                 val activity = target as LiveRoomActivity
-                if (activity.liveMode == 16 && !TextUtils.isEmpty(activity.coverUrl2)) {
+                if (activity.liveMode == 16 && !TextUtils.isEmpty(activity.coverUrl)) {
                     val fragment = activity.liveFragment
                     fragment?.resetLiveView(true)
                 } else if (!TextUtils.isEmpty(activity.extraInfo) &&
@@ -155,7 +154,7 @@ class DispatchRunnable(
                 activity.redDotView.visibility =
                     if (activity.redDotView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 activity.prefs?.setBoolean(
-                    PrefsStore.KEY_RED_DOT,
+                    PrefsStore.KEY_SETTINGS_RED_DOT,
                     activity.redDotView.visibility == View.VISIBLE
                 )
                 activity.clickCount = 0

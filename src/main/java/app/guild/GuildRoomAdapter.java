@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ChatHelper;
 import app.format2.UiHelper;
 import app.guild.broadcast.ItemClickListener;
-import clicks.PositionClickListener;
 import app.live.ui4.PkClickListener;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.SafeImageView;
@@ -113,7 +112,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
                 itemView.setBackgroundResource(R.drawable.bbsshh);
                 itemView.setAlpha(1.0f);
                 primaryButton.setOnClickListener(new PkClickListener(this, position, channelInfo));
-                secondaryButton.setOnClickListener(new PositionClickListener(this, position, channelInfo, 3));
+                secondaryButton.setOnClickListener(new ItemClickListener(this, position, channelInfo, 3));
             }
 
             if (channelInfo.memberLimit == 1) {
@@ -148,6 +147,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
+        public final GuildRoomAdapter adapter = GuildRoomAdapter.this;
         public TextView label = itemView.findViewById(R.id.ddeexx);
 
         public FooterViewHolder(View itemView) {
@@ -162,7 +162,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
                 label.setText(R.string.ccrrmm);
                 itemView.setClickable(true);
                 itemView.setAlpha(1.0f);
-                itemView.setOnClickListener(new PositionClickListener(this, position, channelInfo, 2));
+                itemView.setOnClickListener(new ItemClickListener(this, position, channelInfo, 2));
             } else {
                 itemView.setClickable(false);
                 itemView.setAlpha(0.3f);

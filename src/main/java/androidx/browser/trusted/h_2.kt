@@ -56,7 +56,7 @@ import app.live.room.LiveRoomFragment2
 import app.live.room.LiveRoomFragment3
 import app.live.room.ShowTextRunnable
 import app.json.model.PayloadModel
-import `is`.InvestigationAdModel
+import app.gift.lifecycle.GiftBagPresenter as InvestigationAdModel
 import popup.DropDownPopup
 import app.listener2.MediaUtils
 import api.json.ConfigParser
@@ -389,7 +389,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             }
             15 -> {
                 val investigationAdModel = this.b as InvestigationAdModel
-                investigationAdModel.requestResult(this.c as InvestigationAdModel.ResultCallback)
+                investigationAdModel.addCallback(this.c as InvestigationAdModel.ResultCallback)
             }
             16 -> {
                 val guildChannelSelectDialog = this.b

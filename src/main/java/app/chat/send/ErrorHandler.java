@@ -43,6 +43,7 @@ import app.gift.TabStrip;
 import app.gift3.GiftMessageRequest;
 import app.gift3.LayoutUtils;
 import app.gift3.PlaybackNotifier;
+import app.gift3.ItemSelector;
 import app.gift5.CountdownPoller;
 import app.live.room.RoomLevelPresenterContract;
 import app.chat.model.ItemInfo;
@@ -281,6 +282,8 @@ public class ErrorHandler extends DialogFragment {
     public boolean loopSecond;
 
     public PlaybackNotifier.Player selectedItem;
+    /** Told when a count option was picked for the selected item (gift3.ItemClickListener); null while none is set. */
+    public ItemSelector itemSelector;
     public Product selectedGift;
     public Product product;
     /** The room's send-gift guide that this panel steps on (null while the room hands none in). */

@@ -19,6 +19,7 @@ import app.AppRuntime;
 import app.events.OptionsDialog;
 import app.torribex.UserInfoRequest;
 import app.model7.TimedInfo;
+import app.net6.AppConfig;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.util8.ToastCompat;
@@ -128,7 +129,7 @@ public class EditNameDialog extends Dialog implements View.OnClickListener {
                 progressView.setVisibility(View.VISIBLE);
                 String name = groupInfo.imageUrl;
                 EditNameResultHandler handler = new EditNameResultHandler(this);
-                String baseUrl = GroupApi.baseUrl;
+                String baseUrl = AppConfig.baseUrl;
                 UserInfoRequest request = new UserInfoRequest(handler);
                 request.params.put(StringDecoder.decode("", ""), name);
                 HashMap<String, String> commonParams = CommonsSDK.getCommonParams();

@@ -465,7 +465,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
 
                     ResourceHelper r = ResourceHelper.getInstance();
                     StringBuilder sb = new StringBuilder();
-                    sb = TextHelper.appendIntAndString(sb, count.price, "");
+                    TextHelper.appendIntAndString(sb, count.price, "");
                     String text = r.getFormattedString(R.string.bbttyy, new Object[]{sb});
                     actionText.setAppText(text);
 
@@ -480,7 +480,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
 
                     ResourceHelper r = ResourceHelper.getInstance();
                     StringBuilder sb = new StringBuilder();
-                    sb = TextHelper.appendIntAndString(sb, count.price, "");
+                    TextHelper.appendIntAndString(sb, count.price, "");
                     String text = r.getFormattedString(R.string.bbttyy, new Object[]{sb});
                     actionText.setAppText(text);
 
@@ -507,7 +507,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
 
                         ResourceHelper r = ResourceHelper.getInstance();
                         StringBuilder sb = new StringBuilder();
-                        sb = TextHelper.appendIntAndString(sb, count.price, "");
+                        TextHelper.appendIntAndString(sb, count.price, "");
                         String text = r.getFormattedString(R.string.bbttww, new Object[]{sb});
                         actionText.setAppText(text);
 
@@ -522,7 +522,7 @@ public class FeedListFragment extends BaseFra implements View.OnClickListener
                         ResourceHelper r = ResourceHelper.getInstance();
                         String timeText = CountdownTimer.formatDuration(Long.valueOf(count.timestamp * 1000L), false);
                         StringBuilder sb = new StringBuilder();
-                        sb = TextHelper.appendIntAndString(sb, count.price, "");
+                        TextHelper.appendIntAndString(sb, count.price, "");
                         String text = r.getFormattedString(R.string.bbttzz, new Object[]{timeText, sb});
                         actionText.setAppText(text);
 
