@@ -74,6 +74,13 @@ public class PermissionUtils {
     // The camera permission that the scan and bind screens ask for, and the microphone one a voice seat needs.
     public static String[] PERMISSIONS_CAMERA = {android.Manifest.permission.CAMERA};
     public static String[] PERMISSIONS_AUDIO = {android.Manifest.permission.RECORD_AUDIO};
+    // Camera and microphone together, which going live asks for (the start button, the room's permission prompt).
+    public static String[] PERMISSIONS_SENSORS = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+    // The location permissions that the home tabs' nearby page asks for (HomeTabsFragment, PermissionClickListener).
+    public static String[] PERMISSIONS_LOCATION = {
+            android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION
+    };
 
     static {
         StringTable.decodeAll("", "", "", "", "", "");

@@ -20,8 +20,8 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListLoader loader=host.pageLoader;
         if(loader!=null){
-            String url=host.listAdapter.items.get(position).url;
-            int index=host.listAdapter.items.get(position).index;
+            String url=host.listAdapter.items.get(position).name;
+            int index=host.listAdapter.items.get(position).userId;
             if(!TextUtils.isEmpty(url)){
                 ListLoader.LoadView lv=loader.view;
                 if(lv!=null){

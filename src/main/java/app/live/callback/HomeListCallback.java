@@ -72,10 +72,10 @@ public class HomeListCallback implements Callback {
                             }
                             Analytics analytics = HomeListCallback.this.homeFragment.tracker;
                             int scrollState = HomeListCallback.this.homeFragment.recyclerView.getScrollState();
-                            Objects.requireNonNull(HomeListCallback.this.homeFragment.recommendAdapter);
+                            Objects.requireNonNull(HomeListCallback.this.homeFragment.adapter);
                             analytics.bindList(scrollState, HomeListCallback.this.homeFragment.recyclerView, HomePageDataMgr.Companion.manager.getList(HomePageDataMgr.DataType.HOME_PAGE, StringDecoder.decode("", "")), EndWatchFragment.TAG);
                             HomeListCallback.this.homeFragment.tracker.report((byte) 1, StringDecoder.decode("", ""), arrayList, 113, (byte) 113, EndWatchFragment.TAG);
-                            HomeListCallback.this.homeFragment.recommendAdapter.notifyDataSetChanged();
+                            HomeListCallback.this.homeFragment.adapter.notifyDataSetChanged();
                             HomeListCallback.this.homeFragment.moreButton.setVisibility(0);
                             HomeListCallback.this.homeFragment.reportButton.setVisibility(0);
                             if (HomeListCallback.this.homeFragment.recommendList.size() > 4) {

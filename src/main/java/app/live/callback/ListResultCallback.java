@@ -15,7 +15,7 @@ public class ListResultCallback implements Callback {
 
     @Override
     public void onResult(final int i, final Object obj) {
-        int requestCode = LiveRoomFragment.REQUEST_CODE;
+        int requestCode = LiveRoomFragment.initialType;
         this.owner.uiHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -4,7 +4,7 @@ import app.live.ui3.BgmSelectFragment;
 import app.seekbar.SoundSeekBarView;
 
 /**
- * Progress listener that sets the recorded state and passes the seek bar ratio to the music track.
+ * Progress listener that sets the recorded state and passes the seek bar ratio to the music track as its scale.
  */
 public class ProgressListener implements SoundSeekBarView.OnProgressSelectedListener {
     public final BgmSelectFragment host;
@@ -16,6 +16,6 @@ public class ProgressListener implements SoundSeekBarView.OnProgressSelectedList
     @Override
     public void onProgressSelected(int progress) {
         BgmSelectFragment.setRecordedState(host);
-        host.musicTrack.setVolume((float) progress / host.secondVolumeSeekBar.getMax());
+        host.musicTrack.setScale((float) progress / host.secondVolumeSeekBar.getMax());
     }
 }

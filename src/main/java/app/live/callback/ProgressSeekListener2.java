@@ -4,13 +4,13 @@ import android.widget.SeekBar;
 
 import app.live.ui3.PlaybackControlFragment;
 
-import com.lorvirio.recordlib.service.model.processor.d_2;
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
 
 import media.MediaProbe;
 
-import playback.PlaybackState;
+import app.recording.RenderSync;
 
-import log.LogHelper;
+import app.logging.LogHolder;
 
 public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public final PlaybackControlFragment owner;
@@ -22,26 +22,26 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (2 == owner.currentMode) return;
-        LogHelper.log("", "");
-        LogHelper.log("", "");
-        if (Math.abs(owner.pendingOffset - progress) > 30) {
+        LogHolder.log("", "");
+        LogHolder.log("", "");
+        if (Math.abs(owner.positionOffset - progress) > 30) {
             SeekBar captureSeekBar = owner.seekBarView.getSeekBar();
             float ratio = ((float) captureSeekBar.getProgress()) / captureSeekBar.getMax();
-            d_2 processor = owner.getProcessor();
+            MediaPlaybackProcessor processor = owner.getProcessor();
             MediaProbe info;
             long currentPos;
-            if (processor != null && (info = processor.o1) != null) {
+            if (processor != null && (info = processor.mediaInfo) != null) {
                 currentPos = (long) (info.durationMs * ratio);
             } else {
                 currentPos = 0L;
             }
-            if (owner.isTracking && owner.getProcessor() != null) {
+            if (owner.isTouch && owner.getProcessor() != null) {
                 String progressTag = PlaybackControlFragment.TAG;
                 String progressStr = PlaybackControlFragment.TAG;
-                LogHelper.log("", "");
-                owner.getProcessor().a0(currentPos, 2147483647L, true);
+                LogHolder.log("", "");
+                owner.getProcessor().seekPlaybackRange(currentPos, 2147483647L, true);
             }
-            owner.pendingOffset = progress;
+            owner.positionOffset = progress;
         }
     }
 
@@ -49,10 +49,10 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (2 != owner.currentMode) {
             owner.thumbStrip.setAble(false);
-            owner.isTracking = true;
-            d_2 processor = owner.getProcessor();
-            if (processor != null && processor.f0()) {
-                processor.i0();
+            owner.isTouch = true;
+            MediaPlaybackProcessor processor = owner.getProcessor();
+            if (processor != null && processor.isPlaybackActive()) {
+                processor.pausePlayback();
                 owner.setRecordingFlag(true);
             }
         }
@@ -62,14 +62,14 @@ public class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (2 != owner.currentMode) {
             owner.thumbStrip.setAble(true);
-            owner.isTracking = false;
-            d_2 processor = owner.getProcessor();
+            owner.isTouch = false;
+            MediaPlaybackProcessor processor = owner.getProcessor();
             if (processor != null) {
-                PlaybackState playbackState = processor.a;
+                RenderSync playbackState = processor.playbackState;
                 if (playbackState != null) {
                     playbackState.state = owner.currentMode;
                 }
-                processor.i0();
+                processor.pausePlayback();
             }
         }
     }

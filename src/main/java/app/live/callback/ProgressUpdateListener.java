@@ -11,6 +11,6 @@ public class ProgressUpdateListener implements SoundSeekBarView.OnProgressSelect
     @Override
     public void onProgressSelected(int progress) {
         BgmSelectFragment.setRecordedState(host);
-        host.musicTrack.setVolume((float) progress / host.volumeSeekBar.getMax());
+        host.musicTrack.setLevel((float) progress / host.volumeSeekBar.getMax());
     }
 }

@@ -9,6 +9,6 @@ public class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.setBottomMargin(this.owner.owner.marginFlag);
+        this.owner.owner.setBottomMargin(this.owner.owner.keyboardShown);
     }
 }

@@ -11,6 +11,6 @@ public class ScreenShotTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.progressView.setScreenShotList(this.owner.musicTrack.screenshots);
+        this.owner.progressView.setScreenShotList(this.owner.musicTrack.paths);
     }
 }

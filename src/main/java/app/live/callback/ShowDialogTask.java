@@ -19,16 +19,16 @@ public class ShowDialogTask implements Runnable {
     @Override
     public void run() {
         String tag = RecordFragment.TAG;
-        if (this.owner.attachedActivity != null) {
-            if (!this.owner.attachedActivity.isFinishing()) {
-                CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.owner.attachedActivity);
+        if (this.owner.hostActivity != null) {
+            if (!this.owner.hostActivity.isFinishing()) {
+                CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.owner.hostActivity);
                 builder.setTitle2(R.string.aalldd);
                 builder.setPositiveButton(R.string.ffoocc, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (ShowDialogTask.this.owner.alertDialog != null) {
-                            ShowDialogTask.this.owner.alertDialog.dismiss();
-                            ShowDialogTask.this.owner.alertDialog = null;
+                        if (ShowDialogTask.this.owner.dialog != null) {
+                            ShowDialogTask.this.owner.dialog.dismiss();
+                            ShowDialogTask.this.owner.dialog = null;
                         }
                         Handler handler = ShowDialogTask.this.owner.getHandler();
                         if (handler != null) {
@@ -37,22 +37,22 @@ public class ShowDialogTask implements Runnable {
                     }
                 });
                 builder.createAndShow(false);
-                this.owner.alertDialog = builder.create();
-                this.owner.alertDialog.show();
-                CustomAlertDialog dialog = this.owner.alertDialog;
+                this.owner.dialog = builder.create();
+                this.owner.dialog.show();
+                CustomAlertDialog dialog = (CustomAlertDialog) this.owner.dialog;
                 dialog.dismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        ShowDialogTask.this.owner.alertDialog = null;
+                        ShowDialogTask.this.owner.dialog = null;
                     }
                 };
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         if (i == 4 && keyEvent.getRepeatCount() == 0) {
-                            if (ShowDialogTask.this.owner.alertDialog != null) {
-                                ShowDialogTask.this.owner.alertDialog.dismiss();
-                                ShowDialogTask.this.owner.alertDialog = null;
+                            if (ShowDialogTask.this.owner.dialog != null) {
+                                ShowDialogTask.this.owner.dialog.dismiss();
+                                ShowDialogTask.this.owner.dialog = null;
                             }
                             Handler handler = ShowDialogTask.this.owner.getHandler();
                             if (handler != null) {

@@ -18,7 +18,7 @@ public class StateCallback implements Callback {
         ThreadPools.startNamedThread(new Runnable() { // from class: app.live.callback.StateCallback.1
             @Override // java.lang.Runnable
             public void run() {
-                if (!StateCallback.this.stateFragment.isActivityAlive() || StateCallback.this.stateFragment.loadState != 260) {
+                if (!StateCallback.this.stateFragment.isActivityAlive() || StateCallback.this.stateFragment.resultState != 260) {
                     return;
                 }
                 if (i != 1 || obj == null || !(obj instanceof UrlRequest.ResponseBody)) {
@@ -26,15 +26,15 @@ public class StateCallback implements Callback {
                     return;
                 }
                 UrlRequest.ResponseBody responseBody = (UrlRequest.ResponseBody) obj;
-                StateCallback.this.stateFragment.reachableUrl = responseBody.value;
-                StateCallback.this.stateFragment.isLoaded = LiveRoomFragment.isUrlReachable(StateCallback.this.stateFragment, StateCallback.this.stateFragment.reachableUrl);
+                StateCallback.this.stateFragment.extraParam = responseBody.value;
+                StateCallback.this.stateFragment.isLoaded = LiveRoomFragment.isUrlReachable(StateCallback.this.stateFragment, StateCallback.this.stateFragment.extraParam);
                 StateCallback.this.stateFragment.uiHandler.post(new Runnable() { // from class: app.live.callback.StateCallback.1.1
                     @Override // java.lang.Runnable
                     public void run() {
                         StateCallback.this.stateFragment.loadingBar.setVisibility(8);
-                        if (StateCallback.this.stateFragment.isLoaded && StateCallback.this.stateFragment.loadState == 260) {
-                            StateCallback.this.stateFragment.autoPlay = true;
-                            StateCallback.this.stateFragment.playButton.performClick();
+                        if (StateCallback.this.stateFragment.isLoaded && StateCallback.this.stateFragment.resultState == 260) {
+                            StateCallback.this.stateFragment.isCoverPicked = true;
+                            StateCallback.this.stateFragment.confirmButton.performClick();
                             return;
                         }
                         LiveRoomFragment.showRetryDialog(StateCallback.this.stateFragment);

@@ -53,13 +53,13 @@ public class TagTextWatcher implements TextWatcher {
             sb.append(StringDecoder.decode("", ""));
             searchInputFragment.keyword = sb.toString();
             if (!TextUtils.isEmpty(this.editorFragment.keyword)) {
-                this.editorFragment.songAdapter.refresh();
+                this.editorFragment.songAdapter.reset();
                 this.editorFragment.loadSongs(true, this.editorFragment.keyword);
             }
         } else {
             this.editorFragment.songs.clear();
             this.editorFragment.songAdapter.notifyDataSetChanged();
-            this.editorFragment.songAdapter.refresh();
+            this.editorFragment.songAdapter.reset();
         }
     }
 }

@@ -55,12 +55,12 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
             Objects.requireNonNull(owner);
             MediaProbe probe = new MediaProbe();
             try {
-                probe.setDataSource(mediaItem.getUri());
+                probe.loadMetadata(mediaItem.getUri());
                 int rotation;
                 int height;
                 int width;
                 if (probe.hasVideo()) {
-                    int[] size = probe.getVideoSize(probe.videoTrackIndex);
+                    int[] size = probe.getRotatedSize(probe.videoFormat);
                     width = size[0];
                     height = size[1];
                     rotation = probe.rotation;

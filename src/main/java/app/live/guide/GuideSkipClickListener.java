@@ -16,7 +16,7 @@ public class GuideSkipClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v) {
         GuideVideoFragment guideVideoFragment = fragment;
-        if (!TextUtils.isEmpty(guideVideoFragment.videoBean.path)) {
+        if (!TextUtils.isEmpty(guideVideoFragment.videoBean.remoteUrl)) {
             guideVideoFragment.pickVideo();
         }
     }

@@ -18,7 +18,7 @@ public class GuideStartClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(View v) {
         GuideVideoFragment guideVideoFragment = fragment;
-        if (TextUtils.isEmpty(guideVideoFragment.videoBean.path)) {
+        if (TextUtils.isEmpty(guideVideoFragment.videoBean.remoteUrl)) {
             guideVideoFragment.pickVideo();
         } else {
             String tag = GuideManager.TAG;

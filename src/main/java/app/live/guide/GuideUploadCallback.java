@@ -30,7 +30,7 @@ public final class GuideUploadCallback implements Callback {
         instance.outer.fragment.dismissLoading();
         if (retCode == 1) {
             GuideVideoFragment guideVideoFragment = instance.outer.fragment;
-            guideVideoFragment.videoBean.path = str;
+            guideVideoFragment.videoBean.remoteUrl = str;
             guideVideoFragment.videoUri = uri;
             if (guideVideoFragment.getActivity() instanceof LiveRoomActivity) {
                 ((LiveRoomActivity) instance.outer.fragment.getActivity()).liveController.uploadHelper.pendingText = str;

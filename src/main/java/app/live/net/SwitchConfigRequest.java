@@ -17,6 +17,8 @@ public class SwitchConfigRequest extends ApiManager.BaseRequest {
 
     public String cacheKey;
     public Callback listener10;
+    /** the user whose switch config this asks for (set by the caller) */
+    public String uid;
 
     public SwitchConfigRequest(String key, Callback callback) {
         super(false);

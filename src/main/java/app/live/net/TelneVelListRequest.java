@@ -16,7 +16,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import app.numfmt.ViewHelper;
 
-import app.live.room.BAG;
+import live.room.GameItem;
 
 import app.telnevel.data.TelneVelInfo;
 
@@ -91,14 +91,14 @@ public class TelneVelListRequest extends ApiManager.BaseRequest {
                 jSONObject.optInt(StringDecoder.decode("", ""), 1);
                 String optString = jSONObject.optString(StringDecoder.decode("", ""));
                 JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.decode("", ""));
-                ArrayList<BAG> arrayList = new ArrayList<>();
+                ArrayList<GameItem> arrayList = new ArrayList<>();
                 ArrayList<FeedItem> arrayList2 = new ArrayList<>();
                 if (optJSONArray != null && optJSONArray.length() > 0) {
                     int i = 0;
                     while (i < optJSONArray.length()) {
                         FeedItem feedItem = new FeedItem();
                         feedItem.type = 1;
-                        BAG gameItem = BAG.fromJson(optJSONArray.optJSONObject(i));
+                        GameItem gameItem = GameItem.fromJson(optJSONArray.optJSONObject(i));
                         gameItem.remark = optString;
                         arrayList.add(gameItem);
                         feedItem.items.add(gameItem);

@@ -40,8 +40,7 @@ public class ToggleRequest extends ApiManager.BaseRequest {
 					data.optInt(StringDecoder.decode("", ""), 0);
 					result.enabled = data.optInt(StringDecoder.decode("", ""), 0) == 1;
 					result.level = data.optInt(StringDecoder.decode("", ""), 0);
-					// read but not used
-					data.optInt(StringDecoder.decode("", ""), 0);
+					result.seconds = data.optInt(StringDecoder.decode("", ""), 0);
 					body = result;
 					return 1;
 				}
@@ -66,5 +65,7 @@ public class ToggleRequest extends ApiManager.BaseRequest {
 	public static class ToggleResult{
 		public boolean enabled;
 		public int level;
+		/** how long the state stays on, in seconds */
+		public int seconds;
 	}
 }

@@ -69,7 +69,7 @@ public final class NftLoadObserver implements Observer {
                             activity.ruleButton.setVisibility(8);
                             activity.subscribeGroup.setVisibility(activity.isOwner() ? 0 : 8);
                             activity.updatePriceView(false, "");
-                            if (!activity.privilegeInfo.enabled) {
+                            if (!activity.privilegeInfo.verified) {
                                 if (!activity.isOwner()) {
                                     ToastCompat.showResToast(activity, R.string.ffhhaa, 0);
                                     return;

@@ -21,6 +21,6 @@ public final class ResultPoster {
         boolean isRetry = this.flag;
         String LOG_TAG = NftDetailActivity.KEY_PREFIX;
         Runnable r = new AsyncTaskRunner(act, result, skus, isRetry);
-        act.uiHandler.post(r);
+        act.mainHandler.post(r);
     }
 }
