@@ -45,7 +45,7 @@ public class AudioRecorder extends FrameProcessor implements MediaRecorder.OnErr
     public void onError(MediaRecorder mediaRecorder, int what, int extra) {
         int errorType = what == 100 ? 2 : 3;
         if (mInfoListener != null) {
-            mInfoListener.onError(errorType, "");
+            mInfoListener.onInfo(errorType, "");
         }
     }
 
@@ -239,7 +239,7 @@ public class AudioRecorder extends FrameProcessor implements MediaRecorder.OnErr
             }
             if (what != 0) {
                 if (mInfoListener != null) {
-                    mInfoListener.onError(what, e != null ? e.getMessage() : "");
+                    mInfoListener.onStartFailed(what, e != null ? e.getMessage() : "");
                 }
 
                 if (recorder != null) {

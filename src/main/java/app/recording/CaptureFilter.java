@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lorvirio.recordlib.service.model.processor.GLRenderer;
 
-import tp.FrameBuffer;
+import bottomnav.FrameBuffer;
 
 /**
  * 截图功能

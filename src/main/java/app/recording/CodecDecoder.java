@@ -38,6 +38,16 @@ public abstract class CodecDecoder extends FrameProcessor {
     }
     public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
+    /** Drops what the codec holds (the playback seeks); a frame being queued meanwhile is dropped too. */
+    public void flush() {
+        synchronized (lock) {
+            flushPending.set(true);
+            if (codec != null) {
+                codec.flush();
+            }
+        }
+    }
+
     public Runnable decodeLoop = new Runnable() {
         @Override
         public void run() {

@@ -11,7 +11,7 @@ import app.util4.Strings;
 public class IntervalFrameRecorder extends BaseFilter {
     public long nextCaptureNanos;
 
-    public static final VideoRecorder.FrameListener NO_OP_LISTENER = new VideoRecorder.FrameListener() {
+    public static final CaptureFilter.FrameListener NO_OP_LISTENER = new CaptureFilter.FrameListener() {
         @Override
         public boolean shouldCapture(long videoTime) {
             return false;
@@ -22,10 +22,10 @@ public class IntervalFrameRecorder extends BaseFilter {
         }
     };
 
-    public VideoRecorder.FrameListener listener;
+    public CaptureFilter.FrameListener listener;
 
     public IntervalFrameRecorder(GLRenderer renderer, int width, int height,
-                                        long captureIntervalSeconds, VideoRecorder.FrameListener listener) {
+                                        long captureIntervalSeconds, CaptureFilter.FrameListener listener) {
         super(renderer, width, height);
         this.listener = listener;
         nextCaptureNanos = 1000L * 1000L * captureIntervalSeconds;

@@ -18,8 +18,8 @@ import com.lorvirio.recordlib.service.model.processor.h_2;
 
 import app.util2.ChatUtils;
 import app.media.frame.VideoFrame2;
-import layout.DynamicLayoutData;
-import media.SeiInfoProvider;
+import app.layout.DynamicLayoutData;
+import player.mixer.MediaPlayerWrapper;
 import app.logging.NetworkMonitor;
 import app.report4.AppUtils;
 import app.util4.Strings;
@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class LivePusherBase extends h_2 implements SeiInfoProvider.SeiInfoListener, TextureFrameCallback {
+public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.SeiInfoListener, TextureFrameCallback {
     private static final long MinLocalFrameInterval = 1000000000l / 40;// 40 fps
 
     // Frame rate reporting interval, unit: ms

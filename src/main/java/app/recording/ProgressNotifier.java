@@ -14,15 +14,15 @@ public class ProgressNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (processor.playbackState.cancelled && processor.noMediaSource && processor.noAudioTrack) {
-            processor.mInfoListener.onProgress(processor.mediaInfo.durationUs - 1, processor.mediaInfo.durationUs);
+        if (processor.playbackState.cancelled && processor.noMediaSource && !processor.mediaInfo.hasAudio()) {
+            processor.mInfoListener.onProgress(processor.mediaInfo.durationMs - 1, processor.mediaInfo.durationMs);
             Strings.resolve("",
                     "");
             Strings.resolve("",
                     "");
             return;
         }
-        processor.mInfoListener.onProgress(processor.mediaInfo.durationUs, processor.mediaInfo.durationUs);
+        processor.mInfoListener.onProgress(processor.mediaInfo.durationMs, processor.mediaInfo.durationMs);
         Strings.resolve("",
                 "");
         Strings.resolve("",

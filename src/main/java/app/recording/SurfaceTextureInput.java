@@ -19,7 +19,7 @@ public class SurfaceTextureInput extends SurfaceOutput {
     public Runnable initTask = new Runnable() {
         @Override
         public void run() {
-            textureId = bottomnav.GlShaders.createTexture(true, width, height);
+            textureId = GlShaders.createTexture(true, width, height);
             surfaceTexture = new SurfaceTexture(textureId);
             surfaceTexture.setDefaultBufferSize(width, height);
             surface = new Surface(surfaceTexture);
@@ -40,7 +40,7 @@ public class SurfaceTextureInput extends SurfaceOutput {
             }
             if (textureId > 0) {
                 GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-                bottomnav.GlShaders.checkGlError("glDeleteTextures");
+                GlShaders.checkGlError("glDeleteTextures");
                 textureId = 0;
             }
         }

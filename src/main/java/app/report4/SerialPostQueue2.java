@@ -52,9 +52,9 @@ public class SerialPostQueue2 {
                         // Hold the queue while the gift overlay is showing
                         boolean blocked = false;
                         if (SerialPostQueue2.this.gate != null) {
-                            GiftMessageDispatcher dispatcher = ((BannerController) SerialPostQueue2.this.gate).dispatcher;
+                            GiftMessageDispatcher dispatcher = ((BannerController) SerialPostQueue2.this.gate).presenter;
                             if (dispatcher != null) {
-                                GiftOverlay overlay = dispatcher.overlay;
+                                GiftOverlay overlay = dispatcher.presenter;
                                 blocked = overlay != null && overlay.hasActiveGift();
                             }
                         }
