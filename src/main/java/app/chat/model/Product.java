@@ -30,6 +30,8 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String image;
    public String thumbnail;
    public String link;
+   /** The item's resource url (the animation a mode-3 item downloads, the icon a pk ridicule gift shows). */
+   public String url;
    public String tagText;
    public double price;
    public double originalPrice;

@@ -44,7 +44,7 @@ public class PositionUpdateTask implements Runnable {
         if (!TextUtils.isEmpty(prefilled)) {
             ChatPageView liveFragment = callback.presenter.liveFragment;
             if (liveFragment != null) {
-                ((LiveRoomFragment3) liveFragment).showInputDialog(prefilled, true, false);
+                ((LiveRoomFragment3) liveFragment).showChatInputWithHost(prefilled, true, false);
             }
         }
     }

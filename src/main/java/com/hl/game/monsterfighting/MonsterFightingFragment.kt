@@ -268,7 +268,8 @@ class MonsterFightingFragment : BaseDialogFragment() {
     }
     var monsterInfo:PromoPack? = null
     private var frameCounter = 0
-    private var effectSequence: EventQueue? = null
+    @JvmField
+    var effectSequence: EventQueue? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -290,7 +291,8 @@ class MonsterFightingFragment : BaseDialogFragment() {
         view?.findViewById<LiveAnimView>(R.id.ffiimm)?.clearAnimation()
         reportPendingTaps()
     }
-    private var titleView:TextView? = null
+    @JvmField
+    var titleView:TextView? = null
     private var progressTimer: CountdownTimer? = null
     private var fightTimer: CountdownTimer? = null
 

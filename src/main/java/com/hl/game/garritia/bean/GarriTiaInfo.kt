@@ -12,37 +12,58 @@ class GarriTiaInfo() : Parcelable {
     /**
      * 名称
      */
+    @JvmField
     var activityName = ""
 
     /**
      * 标题
      */
+    @JvmField
     var title = ""
 
+    @JvmField
     var config: GarriTiaConfig? = null
 
     /**
      * 转盘id
      */
+    @JvmField
     var turnplateId = ""
 
+    @JvmField
     var linkText: String = StringDecoder.decode("", "")
 
+    @JvmField
     var enabled: Boolean = false
 
     /**
      * 礼物列表
      */
+    @JvmField
     var gifts: List<GarriTiaGiftInfo>? = null
 
     /**
      * h5详细对象
      */
+    @JvmField
     var h5Link: GarriTiaH5Link? = null
 
+    @JvmField
     var extras: Map<String, String>? = null
 
+    @JvmField
     var starInfo: LuckTurnplateStarInfo? = null
+
+    /** Set while a draw of this turnplate is on its way (the result observer clears it). */
+    @JvmField
+    var inProgress: Boolean = false
+
+    /** The getters the view model's Transformations name (the fields stay readable from Java as well). */
+    fun getTitle(): String = title
+
+    fun getExtras(): Map<String, String>? = extras
+
+    fun getEnabled(): Boolean = enabled
 
     /** The gifts, the config's subtitle, button text and tip, under the names the view model reads. */
     val giftList: List<GarriTiaGiftInfo>?

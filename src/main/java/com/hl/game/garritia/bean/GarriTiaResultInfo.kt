@@ -11,14 +11,19 @@ class GarriTiaResultInfo() : Parcelable {
     /**
      * 礼物列表
      */
+    @JvmField
     var gifts: MutableList<GarriTiaGiftInfo> = mutableListOf()
 
     /**
      * 主播礼物
      */
+    @JvmField
     var anchorGift: GarriTiaAnchorGiftInfo? = null
+    @JvmField
     var tags: MutableList<String> = mutableListOf()
+    @JvmField
     var count: Int = 0
+    @JvmField
     var hasWon = false
 
     /** Whether the draw brought gifts to show. */

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class GarriTiaTopInfo() : Parcelable {
+    @JvmField
     var nickname: String = ""
     var avatar = ""
     var giftName = ""

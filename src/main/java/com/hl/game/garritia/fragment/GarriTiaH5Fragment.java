@@ -3,11 +3,10 @@ package com.hl.game.garritia.fragment;
 import app.format.TextHelper;
 import turnplate.TurnplateH5Callback;
 import app.util8.DisplayUtils;
-import webbridge.JsBridge;
+import app.util2.JsBridge;
 import app.net.json.SessionHolder;
-import webbridge.WebSession;
-import webbridgeimpl.LiveJsBridge;
-import webbridgeimpl.WebSessionImpl;
+import app.net.json.DialogFactoryProvider;
+import app.util2.DialogLauncher;
 import app.storage.PageEventListener;
 
 import android.annotation.TargetApi;
@@ -53,12 +52,12 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
         binding.webView.setRadiusArray(radius);
         binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         binding.webView.setBackgroundColor(Color.parseColor(util.strings.StringDecoder.decode("", "")));
-        WebSession session = SessionHolder.getInstance().session;
+        DialogFactoryProvider session = SessionHolder.getInstance().session;
         Activity activity = (Activity) context;
-        Objects.requireNonNull((WebSessionImpl) session);
-        jsBridge = new LiveJsBridge(activity, binding.webView);
+        Objects.requireNonNull((DialogLauncher) session);
+        jsBridge = new JsBridge(activity, binding.webView);
         binding.webView.addJavascriptInterface(jsBridge, util.strings.StringDecoder.decode("", ""));
-        jsBridge.jsBridgeHost = new JsBridge.JsBridgeHost() {
+        jsBridge.host = new JsBridge.JsBridgeHost() {
             @Override
             public void closePage2(String args) {
                 mainHandler4.post(() -> dismiss());

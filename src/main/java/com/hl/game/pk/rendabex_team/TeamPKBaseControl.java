@@ -107,7 +107,7 @@ public abstract class TeamPKBaseControl {
     public long startTime;
 
     public TeamPkInfo teamInfo;
-    public Pair[] playerPairs;
+    public Pair<String, String>[] playerPairs;
     public TeamPkInfo.PlayerInfo selectedPlayer;
 
     public TeamPKView pkView;
