@@ -9,6 +9,13 @@ import util.strings.StringDecoder;
  */
 public class GuideStat {
 
+    /** Whether the first tap on the feature entry opens the rate guide (on the profile tab) instead of the tab. */
+    public static boolean showGuide;
+
+    public static boolean shouldShowGuide() {
+        return showGuide;
+    }
+
     public static void report(int action, int source, int result, String uid) {
         StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
         reporter.putInt(StringDecoder.decode("", ""), action);

@@ -89,6 +89,13 @@ import java.util.Map;
 
 public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
+    /** Whether the app is in party mode: then the home page's feature entry opens the party tab (when the remote setting allows). */
+    public boolean partyMode;
+
+    public boolean isPartyMode() {
+        return partyMode;
+    }
+
     static {
         StringDecoder.decode("", "");
     }

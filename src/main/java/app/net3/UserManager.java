@@ -19,6 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserManager {
+    /** Whether the floating window shows over the home page (it then shows its floating container and lifts the bottom bar). */
+    public boolean floatingWindowShown;
+
+    public boolean isFloatingWindowShown() {
+        return floatingWindowShown;
+    }
+
     public static volatile long loadedTime;
     public static volatile long syncTime;
     public static final String idPrefix = TextCodec.combine("", "");

@@ -1,6 +1,10 @@
 package app.task5;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+
+import app.AppRuntime;
 
 import app.util6.StringCodec;
 import app.util8.PriorityThread;
@@ -14,6 +18,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPools {
+
+    /** The app's context, for the work that the pools run (AppRuntime's). */
+    public static Context getContext() {
+        return AppRuntime.getContext();
+    }
     // the names the callers cast the pools' executor to
     public interface PoolExecutor extends Executor {
     }

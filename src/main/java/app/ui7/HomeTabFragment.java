@@ -1,5 +1,7 @@
 package app.ui7;
 
+import feature.FeaturePage;
+
 import app.AppRuntime;
 import app.beam.util.AppEnvironment;
 import app.bootstrap.ConfigBootstrap;
@@ -766,6 +768,16 @@ public class HomeTabFragment extends BaseFra
 
     public HomeTabPagerFragment getGamePage() {
         return liveFragment;
+    }
+
+    /** The feature tab's page (MainVideoFragment or LabelMainFragment), or null while the tabs hold none. */
+    public FeaturePage getFeaturePage() {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof FeaturePage) {
+                return (FeaturePage) fragment;
+            }
+        }
+        return null;
     }
 
     public SocialFragment getSocialPage() {

@@ -1,5 +1,8 @@
 package app.ui7;
 
+import feature.FeaturePage;
+import feature.PublishType;
+
 import app.live.ui.PlaceholderHolder;
 import app.live.ui.TextHolder;
 
@@ -77,9 +80,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class MainVideoFragment extends HomeTabBaseFragment {
+public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePage {
 
     public static String TAG6;
+    /** What the home page's intent asked this feature-tab page to show (FeaturePage). */
+    public PublishType publishType = new PublishType();
     public static MainHandler mainHandler;
     public MainVideoListAdapter videoAdapter;
     public Activity hostActivity5;
@@ -733,5 +738,15 @@ public class MainVideoFragment extends HomeTabBaseFragment {
         if (refreshLayout != null) {
             refreshLayout.setEnabled(enabled);
         }
+    }
+
+    @Override
+    public PublishType getPublishType() {
+        return publishType;
+    }
+
+    @Override
+    public void setPublishType(PublishType publishType) {
+        this.publishType = publishType;
     }
 }

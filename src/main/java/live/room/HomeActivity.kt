@@ -472,7 +472,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var launchTask: Runnable? = object : Runnable {
         override fun run() {
             AppLog.i(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))
-            webpreload.CookieSync.sync(BackgroundExecutor.context, false)
+            webpreload.CookieSync.sync(BackgroundExecutor.getContext(), false)
             showAnnouncementDialog()
             val launchIntent = this@HomeActivity.intent
             mainHandler.post(object : Runnable {

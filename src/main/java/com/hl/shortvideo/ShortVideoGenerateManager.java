@@ -28,7 +28,9 @@ import app.listener2.MediaUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** @noinspection unchecked*/
 public class ShortVideoGenerateManager  {
@@ -41,6 +43,10 @@ public class ShortVideoGenerateManager  {
     public static volatile ShortVideoGenerateManager sharedContext;
     public List<GenerateListener> listeners;
     public List<Object> pendingItems = new ArrayList<>();
+    /** The generate tasks by key; the home page clears it when it goes. */
+    public Map<String, GenerateTask> taskMap = new HashMap<>();
+    /** The listener told of the generate tasks' end; the home page drops it when it goes. */
+    public static GenerateListener callback;
 
     static {
         StringDecoder.decode("", "");

@@ -10,6 +10,7 @@ import app.country.data.RetryCounter;
 import feed.FeedItem;
 import homedata.HomeDataPreloader;
 import live.room.GameItem;
+import live.room.LiveRoomBean;
 
 /**
  * 首页数据管理：按数据类型（首页卡片 / 直播间列表）和列表 key 保存卡片列表（{@link DataSource2}），
@@ -277,6 +278,11 @@ public class HomePageDataMgr {
 
     public ArrayList<FeedItem> getData(DataType type, String key) {
         return getDataList(type, key);
+    }
+
+    /** 列表中第 index 个房间，按首页横幅读取的形式（LiveRoomBean）；没有则为 null。 */
+    public LiveRoomBean getData(DataType type, String key, int index) {
+        return LiveRoomBean.from(getItem(type, key, index));
     }
 
     public ArrayList<FeedItem> getCardList(DataType type, String key) {

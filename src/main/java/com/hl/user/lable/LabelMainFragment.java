@@ -1,5 +1,8 @@
 package com.hl.user.lable;
 
+import feature.FeaturePage;
+import feature.PublishType;
+
 import events.EventHub;
 import app.codec.TextHelper;
 import app.config10.RemoteConfig;
@@ -46,9 +49,11 @@ import com.hl.user.lable.adapter.LabelMainAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LabelMainFragment extends HomeTabBaseFragment {
+public class LabelMainFragment extends HomeTabBaseFragment implements FeaturePage {
 
     public static final String TAG = LabelMainFragment.class.getName();
+    /** What the home page's intent asked this feature-tab page to show (FeaturePage). */
+    public PublishType publishType = new PublishType();
 
     public boolean initialized;
     public EmojiViewPager viewPager;
@@ -296,4 +301,14 @@ public class LabelMainFragment extends HomeTabBaseFragment {
 
     }
 
+
+    @Override
+    public PublishType getPublishType() {
+        return publishType;
+    }
+
+    @Override
+    public void setPublishType(PublishType publishType) {
+        this.publishType = publishType;
+    }
 }

@@ -77,6 +77,13 @@ public class MyAttributeBaseFragment extends BaseFra {
 		UserProfileLauncher.launch(this.hostActivity, UserManager.instance.getUserId(), null, null, 0, false, userInfo, true);
 	}
 
+	/** The unread count the profile tab's badge shows (the home page's bottom bar puts a dot on the tab while it is above 0). */
+	public static int unreadCount;
+
+	public static int getUnreadCount() {
+		return unreadCount;
+	}
+
 	public static int getSavedPageKind() {
 		return ConfigManager.getInstance().getInt(pageKindKey, -1);
 	}
