@@ -15,10 +15,13 @@ public class BaseHomeActivity extends BaseActivity {
     public StepRunner stepRunner;
     /** The sign-in state last handed to onAccountReady / onAccountCleared; null before the first check. */
     public Boolean accountReady;
+    /** When the page was created (ms); the home page reports it as it goes. */
+    public long createTime;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        createTime = System.currentTimeMillis();
         checkAccount();
     }
 

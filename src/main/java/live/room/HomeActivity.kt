@@ -954,7 +954,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             return@profile
                         }
                         if (entry.isLoading()) {
-                            entry.callback = com.facebook.appevents.codeless.c_2(handler, profileCallback, 13)
+                            entry.callback = ProfileResponseHandler(handler, profileCallback)
                             return@profile
                         }
                     }
@@ -1611,8 +1611,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     return tabs!![position].getTabName()
                 }
 
-                override fun getItem(position: Int): Fragment? {
-                    return null
+                override fun getItem(position: Int): Fragment {
+                    return Fragment()
                 }
             }
             pager.currentItem = selected
