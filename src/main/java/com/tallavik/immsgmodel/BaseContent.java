@@ -52,6 +52,13 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
         public String chatFrame;
         public String chatBubbleUrl;
         public String chatBubbleFontColor;
+        public long level;                  //the sender's level (the chat list's level label, the join effects)
+        public int msgType;                 //the join message's kind (the chat list reads 81 and 121)
+        public String verifyIcon;
+        public String certIcon;
+        public int certId;
+        public int accountType;
+        public String medalIconUrl;
 
         public TagBean tagBean;
         public VipLevelInfo vipLevelInfo;
@@ -83,6 +90,13 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 commonData.chatFrame = jsonObject.optString(TextHelper.combine("", ""));
                 commonData.chatBubbleUrl = jsonObject.optString(TextHelper.combine("", ""));
                 commonData.chatBubbleFontColor = jsonObject.optString(TextHelper.combine("", ""));
+                commonData.level = jsonObject.optLong(TextHelper.combine("", ""));
+                commonData.msgType = jsonObject.optInt(TextHelper.combine("", ""));
+                commonData.verifyIcon = jsonObject.optString(TextHelper.combine("", ""));
+                commonData.certIcon = jsonObject.optString(TextHelper.combine("", ""));
+                commonData.certId = jsonObject.optInt(TextHelper.combine("", ""));
+                commonData.accountType = jsonObject.optInt(TextHelper.combine("", ""));
+                commonData.medalIconUrl = jsonObject.optString(TextHelper.combine("", ""));
 
                 JSONObject tagJson = jsonObject.optJSONObject(TextHelper.combine("", ""));
                 if (tagJson != null) {
@@ -168,6 +182,13 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 jsonObject.put(TextHelper.combine("", ""), chatBubbleUrl);
                 //字体颜色
                 jsonObject.put(TextHelper.combine("", ""), chatBubbleFontColor);
+                jsonObject.put(TextHelper.combine("", ""), level);
+                jsonObject.put(TextHelper.combine("", ""), msgType);
+                jsonObject.put(TextHelper.combine("", ""), verifyIcon);
+                jsonObject.put(TextHelper.combine("", ""), certIcon);
+                jsonObject.put(TextHelper.combine("", ""), certId);
+                jsonObject.put(TextHelper.combine("", ""), accountType);
+                jsonObject.put(TextHelper.combine("", ""), medalIconUrl);
                 if (tagBean != null) {
                     JSONObject tagJson = new JSONObject();
                     tagJson.put(TextHelper.combine("", ""), tagBean.tagText);
@@ -297,6 +318,12 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
 
         public List<ShareItem> itemList;
 
+        // the vip badge that the chat list draws before the name and its bubble's frame colour
+        public int vipLevel;
+        public int hideFlag;
+        public String iconUrl;
+        public String frameColor;
+
         public VipLevelInfo(Parcel in) {
             nickName = in.readString();
             avatarUrl = in.readString();
@@ -325,6 +352,10 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
             subLevel = in.readInt();
             subRank = in.readInt();
             itemList = in.createTypedArrayList(ShareItem.CREATOR);
+            vipLevel = in.readInt();
+            hideFlag = in.readInt();
+            iconUrl = in.readString();
+            frameColor = in.readString();
         }
 
         public VipLevelInfo() {
@@ -355,6 +386,10 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
             tagSeven = jsonObject.optString(TextHelper.combine("", ""), "");
             tagEight = jsonObject.optString(TextHelper.combine("", ""), "");
             tagNine = jsonObject.optString(TextHelper.combine("", ""), "");
+            vipLevel = jsonObject.optInt(TextHelper.combine("", ""));
+            hideFlag = jsonObject.optInt(TextHelper.combine("", ""));
+            iconUrl = jsonObject.optString(TextHelper.combine("", ""));
+            frameColor = jsonObject.optString(TextHelper.combine("", ""));
 
             JSONObject subRankCard = jsonObject.optJSONObject(TextHelper.combine("", ""));
             if (subRankCard != null) {
@@ -404,6 +439,10 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 jsonObject.put(TextHelper.combine("", ""), tagSeven);
                 jsonObject.put(TextHelper.combine("", ""), tagEight);
                 jsonObject.put(TextHelper.combine("", ""), tagNine);
+                jsonObject.put(TextHelper.combine("", ""), vipLevel);
+                jsonObject.put(TextHelper.combine("", ""), hideFlag);
+                jsonObject.put(TextHelper.combine("", ""), iconUrl);
+                jsonObject.put(TextHelper.combine("", ""), frameColor);
 
                 JSONObject subRankCard = new JSONObject();
                 subRankCard.put(TextHelper.combine("", ""), subLevel);
@@ -451,6 +490,10 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
             dest.writeInt(subLevel);
             dest.writeInt(subRank);
             dest.writeTypedList(itemList);
+            dest.writeInt(vipLevel);
+            dest.writeInt(hideFlag);
+            dest.writeString(iconUrl);
+            dest.writeString(frameColor);
         }
 
         @Override

@@ -91,7 +91,7 @@ import app.bridge2.FollowConstants;
 
 import live.room.GameItem;
 
-import giftpanel.GiftPanelConfig;
+import app.net.json.Settings2;
 
 import app.chat6.StateHolder;
 
@@ -111,12 +111,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import chat.message.helpers.ChatScrollListener;
 import chat.message.helpers.ChatTouchListener;
-import listcallback.GiftNameTailClickSpan;
-import listcallback.LegionIconCallback;
-import listcallback.MedalIconCallback;
+import chat.message.helpers.TextViewEmojiLoader;
+import chat.message.helpers.TextViewEmojiLoaderAlt;
 import chat.message.helpers.NameTailClickSpan;
-import listcallback.SpanImagesCallback;
-import listcallback.TagImageCallback;
+import chat.message.helpers.PendingSpanCallback;
+import chat.message.helpers.SpanImageLoader;
 
 import app.live.room.DisallowInterceptRecyclerView;
 import app.live.room.LiveRoomFragment3;
@@ -131,7 +130,6 @@ import chat.message.MessageTextHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import party.TaskDoneInfo;
 
 import perf.PerformanceConfig;
 
@@ -156,7 +154,7 @@ import chat.badge.Badge;
 import chat.badge.BadgeStyle;
 import chat.badge.MessageSendShowRule;
 import style.NoticeStyleMessage;
-import style.StyleThreeMessage;
+import badge.MessageDisplayRule;
 
 import in.DispatchClickListener;
 
@@ -312,7 +310,7 @@ public class ChatMessageListController {
             int start = builder.toString().indexOf(tag);
             int end = tag.length() + start;
             if (start >= 0 && !TextUtils.isEmpty(imageUrl)) {
-                TagImageCallback callback = new TagImageCallback(controller, builder, start, end, view);
+                SpanImageLoader callback = new SpanImageLoader(controller, builder, start, end, view);
                 ImageUtils.loadImage(imageUrl, size, size, new DelegatingImageListener(callback));
             }
         }
@@ -359,8 +357,8 @@ public class ChatMessageListController {
                 imageInfos.add(new SpanPiece(rightImage, rightText, textSize));
             }
             if (controller.appendNameTailLight(messageContent, textView, userName)) {
-                GiftNameTailClickSpan clickSpan = new GiftNameTailClickSpan(controller, messageContent);
-                imageInfos.add(new SpanPiece(messageContent.getNameTailLightBean().tailImageUrl, nameTailTag, textSize,
+                NameTailClickSpan clickSpan = new NameTailClickSpan(controller, messageContent);
+                imageInfos.add(new SpanPiece(messageContent.getNameTailLightBean().lightText, nameTailTag, textSize,
                         clickSpan));
             }
             String nobilityUrl = controller.appendNobility(messageContent, textView);
@@ -619,8 +617,8 @@ public class ChatMessageListController {
                 userName = "";
             }
             MessageFlowHideBean hideBean = messageContent.getMessageFlowHideBean();
-            if (messageContent instanceof ChatMsgContent && hideBean != null && !TextUtils.isEmpty(hideBean.hiddenName)) {
-                setNameAndContent(messageContent, textView, hideBean.hiddenName, message, textColor);
+            if (messageContent instanceof ChatMsgContent && hideBean != null && !TextUtils.isEmpty(hideBean.content)) {
+                setNameAndContent(messageContent, textView, hideBean.content, message, textColor);
             } else {
                 setNameAndContent(messageContent, textView, userName, message, textColor);
                 appendLevelIcon(messageContent, textView);
@@ -634,7 +632,7 @@ public class ChatMessageListController {
                 }
                 if (appendNameTailLight(messageContent, textView, userName)) {
                     NameTailClickSpan clickSpan = new NameTailClickSpan(this, messageContent);
-                    imageInfos.add(new SpanPiece(messageContent.getNameTailLightBean().tailImageUrl, nameTailTag, size,
+                    imageInfos.add(new SpanPiece(messageContent.getNameTailLightBean().lightText, nameTailTag, size,
                             clickSpan));
                 }
                 String nobilityUrl = appendNobility(messageContent, textView);
@@ -660,7 +658,7 @@ public class ChatMessageListController {
         if (content == null) {
             return -1;
         }
-        String uid = content.getCommonData().uid;
+        String uid = content.getCommonData().userId;
         if (TextUtils.isEmpty(uid) && content instanceof ChatMsgContent) {
             uid = ((ChatMsgContent) content).getsUid();
         }
@@ -705,7 +703,7 @@ public class ChatMessageListController {
         if (info == null) {
             return false;
         }
-        if (!TextUtils.isEmpty(info.tailName) && !TextUtils.isEmpty(info.tailImageUrl) && textView != null
+        if (!TextUtils.isEmpty(info.lightId) && !TextUtils.isEmpty(info.lightText) && textView != null
                 && !TextUtils.isEmpty(nameFragment)) {
             int nameStart = textView.getText().toString().indexOf(nameFragment);
             if (nameStart == -1) {
@@ -724,8 +722,8 @@ public class ChatMessageListController {
         if (commonData == null) {
             return null;
         }
-        BaseContent.NobilityResourceInfo info = commonData.nobilityInfo;
-        if (info != null && !TextUtils.isEmpty(info.iconUrl)) {
+        BaseContent.NobilityResourceInfo info = commonData.nobilityResourceInfo;
+        if (info != null && !TextUtils.isEmpty(info.resourceUrl)) {
             CharSequence text = receiverView.getText();
             CharSequence sequence = text == null ? "" : text;
             SpannableStringBuilder ss = new SpannableStringBuilder();
@@ -733,7 +731,7 @@ public class ChatMessageListController {
             ss.append(nobilityTag);
             ss.append(sequence);
             receiverView.setText(ss);
-            return info.iconUrl;
+            return info.resourceUrl;
         }
         return null;
     }
@@ -819,7 +817,7 @@ public class ChatMessageListController {
     }
 
     public final void appendIconAndTag(BaseContent content, SafeLinkTextView receiverView, String uid) {
-        boolean legionTag = content.getCommonData() != null && content.getCommonData().tag != null;
+        boolean legionTag = content.getCommonData() != null && content.getCommonData().tagBean != null;
         String medalIcon = content.getCommonData().verifyIcon;
         String authIcon = content.getCommonData().certIcon;
         int medalId = content.getCommonData().certId;
@@ -845,15 +843,15 @@ public class ChatMessageListController {
             } else {
                 CharSequence originalText = "";
                 if (legionTag) {
-                    BaseContent.TagBean tagBean = content.getCommonData().tag;
-                    if (tagBean != null && !TextUtils.isEmpty(tagBean.iconUrl)) {
+                    BaseContent.TagBean tagBean = content.getCommonData().tagBean;
+                    if (tagBean != null && !TextUtils.isEmpty(tagBean.tagIcon)) {
                         CharSequence text = receiverView.getText();
                         CharSequence sequence = text != null ? text : originalText;
                         SpannableStringBuilder ss = new SpannableStringBuilder();
                         ss.append(leadingTag);
                         ss.append(sequence);
                         receiverView.setAppText(ss);
-                        CommonsSDK.loadImage(tagBean.iconUrl, null, new TagSpanImageListener(this, tagBean, receiverView));
+                        CommonsSDK.loadImage(tagBean.tagIcon, null, new TagSpanImageListener(this, tagBean, receiverView));
                     }
                 } else if (content.getLegionLevel() > 20) {
                     String iconUrl = NumberLabels.getLegionIconUrl(content.getLegionLevel());
@@ -865,7 +863,7 @@ public class ChatMessageListController {
                         ss.append(sequence);
                         receiverView.setText(ss);
                         int iconSize = legionIconSize;
-                        LegionIconCallback imageLoadCb = new LegionIconCallback(this, receiverView);
+                        TextViewEmojiLoader imageLoadCb = new TextViewEmojiLoader(this, receiverView);
                         ImageUtils.loadImage(iconUrl, iconSize, iconSize, new DelegatingImageListener(imageLoadCb));
                     }
                 } else if (!TextUtils.isEmpty(content.getCommonData().medalIconUrl)) {
@@ -878,7 +876,7 @@ public class ChatMessageListController {
                         ss.append(sequence);
                         receiverView.setText(ss);
                         int iconSize = legionIconSize;
-                        MedalIconCallback imageLoadCb = new MedalIconCallback(this, receiverView);
+                        TextViewEmojiLoaderAlt imageLoadCb = new TextViewEmojiLoaderAlt(this, receiverView);
                         ImageUtils.loadImage(iconUrl, iconSize, iconSize, new DelegatingImageListener(imageLoadCb));
                     }
                 } else if (content.isNewUser()) {
@@ -895,7 +893,7 @@ public class ChatMessageListController {
     public final void loadSpanImages(SafeLinkTextView textView, ArrayList imageInfos) {
         if (imageInfos != null && imageInfos.size() > 0) {
             AtomicInteger remainImageCount = new AtomicInteger(imageInfos.size());
-            SpanImagesCallback imageLoadCb = new SpanImagesCallback(this, remainImageCount, textView, imageInfos);
+            PendingSpanCallback imageLoadCb = new PendingSpanCallback(this, remainImageCount, textView, imageInfos);
             for (int i = 0; i < imageInfos.size(); i++) {
                 SpanPiece imageInfo = (SpanPiece) imageInfos.get(i);
                 ThreadHandlers.getPrimaryHandler().post(new ImageLoadTask(imageInfo, imageLoadCb));
@@ -1001,15 +999,15 @@ public class ChatMessageListController {
                         @Override
                         public void onClick(View view) {
                             if (ChatMessageListController.this.userListProvider != null) {
-                                GiftPanelConfig.Builder builder = new GiftPanelConfig.Builder();
-                                builder.from = 3;
-                                builder.scene = 8;
-                                GiftPanelConfig config = new GiftPanelConfig(builder);
+                                Settings2.Builder builder = new Settings2.Builder();
+                                builder.first = 3;
+                                builder.second = 8;
+                                Settings2 config = new Settings2(builder);
                                 UserListProvider provider = ChatMessageListController.this.userListProvider;
                                 int giftTabId = giftMsgContent.getGiftTabId();
                                 String giftId = giftMsgContent.getGiftId();
                                 LiveRoomFragment3 fragment = ((LiveRoomFragment3.RankListProvider) provider).getFragment();
-                                fragment.openGiftPanel(giftTabId, giftId, config);
+                                fragment.onGiftSelected(giftTabId, giftId, config);
                             }
                         }
                     });
@@ -1250,7 +1248,7 @@ public class ChatMessageListController {
                                 public void run() {
                                     done.set(true);
                                     if (callback != null && !timedOut.get()) {
-                                        ((SpanImagesCallback) callback).onImageLoaded(false, spanPiece.text, null);
+                                        ((PendingSpanCallback) callback).onLoaded(false, spanPiece.text, null);
                                     }
                                 }
                             });
@@ -1264,7 +1262,7 @@ public class ChatMessageListController {
                                     done.set(true);
                                     spanPiece.bitmap = loadedImage;
                                     if (callback != null && !timedOut.get()) {
-                                        ((SpanImagesCallback) callback).onImageLoaded(true, spanPiece.text, spanPiece);
+                                        ((PendingSpanCallback) callback).onLoaded(true, spanPiece.text, spanPiece);
                                     }
                                 }
                             });
@@ -1280,7 +1278,7 @@ public class ChatMessageListController {
                                 public void run() {
                                     done.set(true);
                                     if (callback != null && !timedOut.get()) {
-                                        ((SpanImagesCallback) callback).onImageLoaded(false, spanPiece.text, null);
+                                        ((PendingSpanCallback) callback).onLoaded(false, spanPiece.text, null);
                                     }
                                 }
                             });
@@ -1296,7 +1294,7 @@ public class ChatMessageListController {
                                     piece.bitmap = loadedImage;
                                     piece.imageFile = imageFile;
                                     if (callback != null && !timedOut.get()) {
-                                        ((SpanImagesCallback) callback).onImageLoaded(true, spanPiece.text, spanPiece);
+                                        ((PendingSpanCallback) callback).onLoaded(true, spanPiece.text, spanPiece);
                                     }
                                 }
                             });
@@ -1306,7 +1304,7 @@ public class ChatMessageListController {
             } else {
                 done.set(true);
                 if (callback != null && !timedOut.get()) {
-                    ((SpanImagesCallback) callback).onImageLoaded(false, spanPiece.text, null);
+                    ((PendingSpanCallback) callback).onLoaded(false, spanPiece.text, null);
                 }
             }
             // Reports a failure if the image has not arrived within two seconds.
@@ -1315,7 +1313,7 @@ public class ChatMessageListController {
                 public void run() {
                     timedOut.set(true);
                     if (callback != null && !done.get()) {
-                        ((SpanImagesCallback) callback).onImageLoaded(false, spanPiece.text, null);
+                        ((PendingSpanCallback) callback).onLoaded(false, spanPiece.text, null);
                     }
                 }
             }, 2000L);
@@ -1383,7 +1381,7 @@ public class ChatMessageListController {
                     info.showIcon = true;
                 }
                 info.showBorder = true;
-            } else if (messageContent instanceof StyleThreeMessage) {
+            } else if (messageContent instanceof MessageDisplayRule) {
                 info = new Badge(9);
                 info.showIcon = true;
             } else if (messageContent instanceof JoinChatroomMsgContent
@@ -1484,10 +1482,10 @@ public class ChatMessageListController {
                             MsgInputFragment inputFragment = fragment.msgInputFragment;
                             String mention = androidx.appcompat.widget.c_2.p(new StringBuilder()
                                     .append(StringDecoder.decode("", "")), profile.name, " ");
-                            EditText editText = inputFragment.inputEditText;
+                            EditText editText = inputFragment.inputBox;
                             if (editText != null && mention != null) {
                                 editText.append(mention);
-                                EditText inputText = inputFragment.inputEditText;
+                                EditText inputText = inputFragment.inputBox;
                                 inputText.setSelection(inputText.getText().length());
                             }
                         } else {
@@ -2103,7 +2101,7 @@ public class ChatMessageListController {
                                         forbidMsgContent.getName());
                             } else if (forbidMsgContent.getRole() == 2) {
                                 if (!TextUtils.isEmpty(forbidMsgContent.getArtifactName())) {
-                                    String artifactName = LocalizedInfo.getName(forbidMsgContent.getArtifactName());
+                                    String artifactName = LocalizedInfo.pickLocalized(forbidMsgContent.getArtifactName());
                                     messageText = ResourceHelper.getInstance().formatString(R.string.mmii,
                                             forbidMsgContent.getName(), artifactName, forbidMsgContent.getAdminName());
                                 } else {
@@ -2459,7 +2457,7 @@ public class ChatMessageListController {
                         }
                     }
                 };
-                list.add(new SpanPiece(content.getNameTailLightBean().tailImageUrl, StringDecoder.decode("", ""),
+                list.add(new SpanPiece(content.getNameTailLightBean().lightText, StringDecoder.decode("", ""),
                         ChatMessageListController.legionIconSize, clickSpan));
             }
             ChatMessageListController.this.loadSpanImages(contentView, list);
@@ -2780,7 +2778,7 @@ public class ChatMessageListController {
                     contentView.setAppText(text);
                     if (managerMsgContent.getAdminUid().equals(UserManager.instance.getUserId())) {
                         this.actionView.setVisibility(View.VISIBLE);
-                        this.actionView.setOnClickListener(new clicks.ClickDispatcher(this, managerMsgContent, 7));
+                        this.actionView.setOnClickListener(new app.dialog6.ClickDispatcher(this, managerMsgContent, 7));
                     } else {
                         this.actionView.setVisibility(View.GONE);
                     }
@@ -2904,7 +2902,7 @@ public class ChatMessageListController {
                             Integer.valueOf(winningMsgContent.getGet_gold_number()), winningMsgContent.getGame_name());
                 }
                 contentView.setAppText(text);
-                this.actionView.setOnClickListener(new clicks.ClickDispatcher(this, winningMsgContent, 8));
+                this.actionView.setOnClickListener(new app.dialog6.ClickDispatcher(this, winningMsgContent, 8));
             } else if (messageContent instanceof JoinChatroomMsgContent) {
                 JoinChatroomMsgContent joinMsgContent = (JoinChatroomMsgContent) messageContent;
                 if (joinMsgContent != null && joinMsgContent.getCommonData().msgType == 121) {
@@ -2920,7 +2918,7 @@ public class ChatMessageListController {
                         } else {
                             this.actionView.setEnabled(false);
                         }
-                        this.actionView.setOnClickListener(new clicks.ClickDispatcher(this, joinMsgContent, 10));
+                        this.actionView.setOnClickListener(new app.dialog6.ClickDispatcher(this, joinMsgContent, 10));
                     }
                 }
             } else {
@@ -2944,7 +2942,7 @@ public class ChatMessageListController {
                         ThreadHandlers.post(new app.handlers.TaskRunnable(this, sysmsgContent, 29));
                         this.actionView.setVisibility(View.VISIBLE);
                         this.titleView.setAppText(R.string.cchhee);
-                        this.actionView.setOnClickListener(new clicks.ClickDispatcher(this, sysmsgContent, 9));
+                        this.actionView.setOnClickListener(new app.dialog6.ClickDispatcher(this, sysmsgContent, 9));
                     } else if (SysmsgControlMsgContent.TypeEm.SYSMSG_TYPE_GIFT_SET_REWARD_MESSAGE.getType()
                             == sysmsgContent.getType()) {
                         ThreadHandlers.post(new app.adapter.SwitchTask(this, sysmsgContent, 21));
@@ -2976,7 +2974,7 @@ public class ChatMessageListController {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        bubbleView.setOnClickListener(new sysmsg.ClickDispatcher(this, sysmsgContent, 5));
+                        bubbleView.setOnClickListener(new app.adapter.ClickDispatcher(this, sysmsgContent, 5));
                     }
                 } else if (messageContent instanceof AnchorAssistanceTaskMsgContent) {
                     AnchorAssistanceTaskMsgContent taskMsgContent = (AnchorAssistanceTaskMsgContent) messageContent;
@@ -2996,7 +2994,7 @@ public class ChatMessageListController {
                     contentView.setAppText(text);
                     VcallUtils.setTextRes(R.string.llzz, this.titleView);
                     this.iconView.setImageResource(R.drawable.ccggkk);
-                    BeamTextureHelper.reportShow(ChatMessageListController.this.reportSource, 12, 1, 2);
+                    BeamTextureHelper.reportSimpleEvent(ChatMessageListController.this.reportSource, 12, 1, 2);
                 } else if (messageContent instanceof PKMsgHostButtonContent) {
                     this.iconView.setImageResource(R.drawable.ccmmkk);
                     VcallUtils.setTextRes(R.string.ccrrbb, this.titleView);
@@ -3032,7 +3030,7 @@ public class ChatMessageListController {
                         contentView.setText(guideMsgContent.getContent());
                         VcallUtils.setTextRes(R.string.jjyy, this.titleView);
                         this.iconView.setImageResource(R.drawable.ddttnn);
-                        itemView.setOnClickListener(new guideclick.ClickDispatcher(this, guideMsgContent, 8));
+                        itemView.setOnClickListener(new app.dispatch.ClickDispatcher(this, guideMsgContent, 8));
                     } else if (actionIndex == 2) {
                         CharSequence text = guideMsgContent.getContent();
                         contentView.setText(text);
@@ -3073,7 +3071,7 @@ public class ChatMessageListController {
                     bubbleView.setOnClickListener(new chat.ui2.ClickDispatcher(payLiveMsgContent, 9));
                     this.actionView.setOnClickListener(new PrivatePayLiveClickListener(this, payLiveMsgContent));
                 } else if (messageContent instanceof PartyTaskPriceMsgContent) {
-                    TaskDoneInfo taskDoneInfo = ((PartyTaskPriceMsgContent) messageContent).getTaskDoneInfo();
+                    app.room.model.ItemInfo taskDoneInfo = ((PartyTaskPriceMsgContent) messageContent).getTaskDoneInfo();
                     if (taskDoneInfo != null) {
                         String desc = taskDoneInfo.desc;
                         contentView.setAppText(desc);
@@ -3292,7 +3290,7 @@ public class ChatMessageListController {
                 if (isGoldCard) {
                     return 18;
                 }
-                if (item instanceof StyleThreeMessage) {
+                if (item instanceof MessageDisplayRule) {
                     return 20;
                 }
                 return 1;

@@ -49,7 +49,7 @@ public class InteractEntryMsgContent extends BaseContent {
         this.contribution = contribution;
         this.verify_type = userInfo.accountType;
         this.currentExp = userInfo.createTime;
-        commonData.nameTailLight = userInfo.nameTailLight;
+        commonData.nameTailLightBean = userInfo.nameTailLight;
         setIsMine(true);
     }
 

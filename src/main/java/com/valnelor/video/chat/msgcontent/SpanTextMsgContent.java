@@ -110,7 +110,7 @@ public class SpanTextMsgContent extends AbsBaseMsgContent implements BadgeProvid
             sb.append(StringDecoder.decode("", ""));
         }
         sb.append(StringDecoder.decode("", ""));
-        TextHelper.appendPair(sb, item.ranking, "", "");
+        TextHelper.appendPair(sb, String.valueOf(item.rank), "", "");
         TextHelper.appendPair(sb, String.valueOf(item.count), "", "");
         sb.append(UserManager.instance.getUser().settings);
         return sb.toString();

@@ -24,7 +24,7 @@ import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 
-import progress.PetProgressBar;
+import app.progress.PetProgressBar;
 
 import app.pet.ui.PetActionHandler;
 import app.pet.ui.PetPanel;

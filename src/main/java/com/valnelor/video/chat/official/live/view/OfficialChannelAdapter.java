@@ -16,7 +16,7 @@ import live.feed.ItemInfo;
 import app.group.ChannelItem;
 import app.group.GroupInfo;
 import widget.AvatarView2;
-import widget.CoverImageView;
+import app.widget5.CoverImageView;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
