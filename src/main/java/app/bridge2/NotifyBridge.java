@@ -189,7 +189,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
             intent.putExtra(PushNotifier.EXTRA_INT_VALUE, MessageJsonUtil.parseIntValue(json));
             intent.putExtra(PushNotifier.EXTRA_CODE, MessageJsonUtil.parseCode(json));
         }
-        NotificationCache.NotificationItem mNotifyItem = NotificationCache.getInstance().getNotifyItem(type, userInfo.userId, userInfo.targetId);
+        NotificationCache.NotificationItem mNotifyItem = NotificationCache.getInstance().obtainItem(type, userInfo.userId, userInfo.targetId);
 
         int mode = NotifyConfig.getNotifyMode();
         intent.putExtra(PushNotifier.EXTRA_MODE, mode);

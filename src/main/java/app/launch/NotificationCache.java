@@ -237,11 +237,6 @@ public class NotificationCache {
         return createItem(notifyType, text, notifyList);
     }
 
-    /** PushNotificationManager's name for obtainItem. */
-    public NotificationItem getNotifyItem(int notifyType, String text, String key) {
-        return obtainItem(notifyType, text, key);
-    }
-
     public final boolean isFull(int notifyType) {
         ArrayList<NotificationItem> arrayList = slotsByType.get(notifyType);
         if (arrayList == null) {

@@ -421,7 +421,7 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
             payload.tickerText = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_TICKER_TEXT));
             payload.imageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_IMAGE_URL));
             NotificationCache cache = NotificationCache.getInstance();
-            NotificationCache.NotificationItem item = cache.getNotifyItem(
+            NotificationCache.NotificationItem item = cache.obtainItem(
                     pushSource, payload.channelId, "");
             payload.notifyId = item.notifyId;
             payload.messageId = item.messageId;

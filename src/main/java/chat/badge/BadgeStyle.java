@@ -191,11 +191,6 @@ public class BadgeStyle {
         return new boolean[]{badge.showIcon, badge.showBorder};
     }
 
-    // getFlags under the name the message list calls it by
-    public static boolean[] getIconVisibility(Badge badge) {
-        return getFlags(badge);
-    }
-
     public static int resolveType(BaseContent baseContent, int i) {
         int i2 = RoomInfo.getMessageType(baseContent.getCommonData());
         if(i2 == 1 || i2 == 4){

@@ -1806,11 +1806,11 @@ public class ChatMessageListController {
             Rect padding = BadgeStyle.getPadding(layoutInfo);
             int width = contentRoot.getWidth() - contentRoot.getPaddingStart() - contentRoot.getPaddingEnd()
                     - padding.left - padding.right;
-            boolean[] iconVisibility = BadgeStyle.getIconVisibility(layoutInfo);
+            boolean[] iconVisibility = BadgeStyle.getFlags(layoutInfo);
             int maxWidth = width - ((iconVisibility[0] ? DisplayUtils.dpToPx(19.0F) : 0)
                     + (iconVisibility[1] ? DisplayUtils.dpToPx(14.0F) : 0));
-            boolean showFollowIcon = BadgeStyle.getIconVisibility(layoutInfo)[0];
-            boolean showGiftIcon = BadgeStyle.getIconVisibility(layoutInfo)[1];
+            boolean showFollowIcon = BadgeStyle.getFlags(layoutInfo)[0];
+            boolean showGiftIcon = BadgeStyle.getFlags(layoutInfo)[1];
             textColorValue = BadgeStyle.getBackgroundColor(layoutInfo);
             if (!TextUtils.isEmpty(layoutInfo.iconUrl)) {
                 CommonsSDK.loadChatBubble(layoutInfo.iconUrl, new ChatImageLoadListener(this));
