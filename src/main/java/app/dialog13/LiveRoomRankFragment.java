@@ -526,7 +526,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     uid = userUid;
                 }
                 values.put(uidKey, !TextUtils.isEmpty(uid) ? uid.replace(Constants.decode("", ""), Constants.decode("", "")) : uid);
-                values.put(StringDecoder.decode("", ""), Integer.valueOf(this.presenter.pageType));
+                values.put(StringDecoder.decode("", ""), Integer.valueOf(this.presenter.payType));
             }
             Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().config);
             AttributionTracker.getInstance().config = result;

@@ -21,7 +21,7 @@ import app.bridge3.AppBridge;
 import activityresult.ActivityResultListener;
 import listener.DialogFinishListener;
 import app.live.room2.RechargeFlow;
-import recharge.RechargeReport;
+import app.live.room2.SessionTracker;
 import app.AppRuntime;
 import app.net.json.SessionHolder;
 import stats.PayReporter;
@@ -150,17 +150,17 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
             child.getLayoutParams().height = fullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         this.presenter = new RechargeFlow((Activity) this.hostContext, this.presenterCallbacks, true, null);
-        this.presenter.pageType = 2;
+        this.presenter.payType = 2;
         this.presenter.layoutMode = layoutMode;
         this.presenter.source = this.source;
         this.presenter.subSource = this.subSource;
 
-        RechargeReport.LaunchRecord record = this.presenter.launchRecord;
-        record.entryType = entryType;
-        record.entryId = entryId;
-        record.createdTime = createdTime;
-        RechargeReport.LaunchRecord current = this.presenter.launchRecord;
-        this.presenter.report = new RechargeReport(current.entryType, current.entryId, current.createdTime, true, false);
+        SessionTracker.LaunchRecord record = this.presenter.statistics;
+        record.code = entryType;
+        record.name = entryId;
+        record.startTime = createdTime;
+        SessionTracker.LaunchRecord current = this.presenter.statistics;
+        this.presenter.order = new SessionTracker(current.code, current.name, current.startTime, true, false);
 
         RechargeFlow flow_global = this.presenter;
         flow_global.extra = extra;

@@ -236,28 +236,28 @@ public final class ObserverDispatcher implements Observer {
             case 5: {
                 LegionSearchViewModel legionSearchViewModel = (LegionSearchViewModel) target;
                 ActionResult legionSearchViewModelResult = (ActionResult) value;
-                if (legionSearchViewModel.page == 1) {
+                if (legionSearchViewModel.pageIndex == 1) {
                     legionSearchViewModel.legions.clear();
                 }
-                if (legionSearchViewModelResult.status == 1 && legionSearchViewModelResult.data instanceof LegionSearchRequest.SearchResult) {
+                if (legionSearchViewModelResult.status == 1 && legionSearchViewModelResult.data instanceof LegionSearchRequest.LegionSearchResult) {
                     legionSearchViewModel.loading.set(false);
-                    LegionSearchRequest.SearchResult searchResult = (LegionSearchRequest.SearchResult) legionSearchViewModelResult.data;
+                    LegionSearchRequest.LegionSearchResult searchResult = (LegionSearchRequest.LegionSearchResult) legionSearchViewModelResult.data;
                     if (searchResult == null) {
                         legionSearchViewModel.empty.set(true);
                         return;
                     }
-                    if (searchResult.legions.size() > 0) {
-                        legionSearchViewModel.legions.addAll(searchResult.legions);
+                    if (searchResult.results.size() > 0) {
+                        legionSearchViewModel.legions.addAll(searchResult.results);
                         if (!TextUtils.isEmpty(legionSearchViewModel.keyword)) {
                             legionSearchViewModel.keywordEvent.postValue(legionSearchViewModel.keyword);
                         }
                         legionSearchViewModel.empty.set(false);
                     }
-                    legionSearchViewModel.resultEvent.postValue(new Pair<>(searchResult.legions.size() >= 20, legionSearchViewModel.legions));
+                    legionSearchViewModel.resultEvent.postValue(new Pair<>(searchResult.results.size() >= 20, legionSearchViewModel.legions));
                     return;
                 } else {
                     legionSearchViewModel.resultEvent.postValue(new Pair<>(false, legionSearchViewModel.legions));
-                    legionSearchViewModel.empty.set(legionSearchViewModel.page == 1);
+                    legionSearchViewModel.empty.set(legionSearchViewModel.pageIndex == 1);
                     legionSearchViewModel.showNoResult.set(!TextUtils.isEmpty(legionSearchViewModel.keyword));
                     legionSearchViewModel.loading.set(false);
                 }
@@ -639,8 +639,8 @@ public final class ObserverDispatcher implements Observer {
                     if (legionTemp instanceof LegionDecorateListRequest.LegionDecorateListResult) {
                         LegionDecorateListRequest.LegionDecorateListResult legionDecorateListResult = (LegionDecorateListRequest.LegionDecorateListResult) legionTemp;
                         legionAd.decorates.clear();
-                        if (legionDecorateListResult.decorations != null && legionDecorateListResult.decorations.size() > 0) {
-                            for (LegionDecorateModel legionDecorateModel : legionDecorateListResult.decorations) {
+                        if (legionDecorateListResult.decorates != null && legionDecorateListResult.decorates.size() > 0) {
+                            for (LegionDecorateModel legionDecorateModel : legionDecorateListResult.decorates) {
                                 if (!TextUtils.isEmpty(legionDecorateModel.previewUrl) && !TextUtils.isEmpty(legionDecorateModel.resourceUrl)) {
                                     legionAd.decorates.add(legionDecorateModel);
                                 }

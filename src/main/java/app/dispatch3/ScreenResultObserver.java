@@ -14,7 +14,7 @@ import app.dialog7.ConfirmDialog;
 import app.dialog7.GarriTiaLayout;
 import app.fight.ActPayCallback;
 import app.legion.LegionManager;
-import app.legion.request.LegionDecorateRequest;
+import app.legion.request.PagedQueryRequest;
 import app.legion.request.LegionNoFinishListRequest;
 import app.lifecycle.CallbackRegistry;
 import app.lifecycle.FlashStyle;
@@ -184,13 +184,13 @@ public final class ScreenResultObserver implements Observer {
     }
 
     private void obs6(LegionWarehouseActivity activity, ActionResult result) {
-        if (result.status != 1 || !(result.data instanceof LegionDecorateRequest.QueryItem)) {
+        if (result.status != 1 || !(result.data instanceof PagedQueryRequest.QueryItem)) {
             if (result.index == 20003) {
                 ToastCompat.showResToast(activity, R.string.ddiizz, 0);
             }
             return;
         }
-        LegionDecorateRequest.QueryItem data = (LegionDecorateRequest.QueryItem) result.data;
+        PagedQueryRequest.QueryItem data = (PagedQueryRequest.QueryItem) result.data;
         String name = data.label;
         LegionDecorateModel selected = null;
         for (LegionDecorateModel m : activity.decorates) {

@@ -28,7 +28,7 @@ public class TurntableDataBinder implements DordeVexBaseFragment.DataListener {
 
         host.defaultInfo = loaded;
         DefaultDordeVexFragment defaultFragment = host.defaultFragment;
-        defaultFragment.binding.turntableView.setData(loaded.items);
+        defaultFragment.binding.turntableView.setData(loaded.gifts);
         GarriTiaConfig config = loaded.config;
         if (config != null) {
             DordeVexView turntableView = defaultFragment.binding.turntableView;

@@ -28,7 +28,7 @@ public class TurntableOtherDataBinder implements DordeVexBaseFragment.DataListen
 
         host.supremeInfo = loaded;
         SupremeDordeVexFragment supremeFragment = host.supremeFragment;
-        supremeFragment.binding.turntableView.setData(loaded.items);
+        supremeFragment.binding.turntableView.setData(loaded.gifts);
         GarriTiaConfig config = loaded.config;
         if (config != null) {
             DordeVexView turntableView = supremeFragment.binding.turntableView;

@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                 LivePrepareFragment liveStartFragment = topicCallback.owner;
                 liveStartFragment.hasMore = false;
                 if (what == 1) {
-                    TopicListRequest.TopicListRecord rankRecord3 = (TopicListRequest.TopicListRecord) result;
+                    TopicListRequest.TopicListResult rankRecord3 = (TopicListRequest.TopicListResult) result;
                     List<VideoTopicInfo> videoTopicList3 = rankRecord3.topics;
                     liveStartFragment.totalCount = rankRecord3.total;
                     if (liveStartFragment.topicList.size() == 0) {

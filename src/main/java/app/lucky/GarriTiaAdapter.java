@@ -69,7 +69,7 @@ public class GarriTiaAdapter extends BaseAdapter {
             Context context = convertView.getContext();
             if (garriTiaTopInfo != null) {
                 final String tag = StringDecoder.decode("", "");
-                String text = ResourceHelper.getInstance().getFormattedString(R.string.eellzz, garriTiaTopInfo.nickname, garriTiaTopInfo.prize);
+                String text = ResourceHelper.getInstance().getFormattedString(R.string.eellzz, garriTiaTopInfo.nickname, garriTiaTopInfo.getGiftName());
                 int position1 = text.indexOf(tag);
                 int startNick = text.indexOf(garriTiaTopInfo.nickname);
                 final SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -77,7 +77,7 @@ public class GarriTiaAdapter extends BaseAdapter {
                     builder.setSpan(new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.ggff)), startNick, startNick + garriTiaTopInfo.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                CommonsSDK.loadImage(garriTiaTopInfo.iconUrl,
+                CommonsSDK.loadImage(garriTiaTopInfo.getGiftIcon(),
                         new ImageSpanCallback(this, context, garriTiaFipperViewBinding, builder, position1, tag));
 
             }

@@ -112,7 +112,7 @@ public final class PendingActionRunnable implements Runnable {
                 int jumpType = node.jumpType;
                 JumpParams jumpParams = node.jumpParams;
                 if (jumpParams != null && jumpType != 0) {
-                    ActiveLayoutView.OnJumpListener jumpListener = layoutView.jumpListener;
+                    ActiveLayoutView.ActionListener jumpListener = layoutView.listener;
                     if (jumpListener != null) {
                         ActiveDialog.ActionListener actionListener = ((ActiveDialogCallback) jumpListener).dialog.actionListener;
                         if (actionListener != null) {

@@ -4199,7 +4199,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         + TextDecoder.decode("", "") + userId);
             }
         }
-        MainHandler.postDelayed(new DispatchRunnable(this, 19), 500L);
+        MainHandler.postDelayed(new app.pendant.DispatchRunnable(this, 19), 500L);
         LiveStats.report((short) 3, 0, this.statsCount, this.isLinked, "", this);
     }
 

@@ -425,7 +425,7 @@ public class PkPanelController
             info = new SendGiftTargetInfo(opponentUser.accountId,
                     opponentUser.backgroundUrl,
                     opponentUser.avatarUrl,
-                    opponentUser.nickname,
+                    opponentUser.userName,
                     pkId,
                     selfUser.accountId,
                     CommonsSDK.GiftType.RENDABEX);
@@ -437,7 +437,7 @@ public class PkPanelController
             info = new SendGiftTargetInfo(selfUser.accountId,
                     selfUser.backgroundUrl,
                     selfUser.avatarUrl,
-                    selfUser.nickname,
+                    selfUser.userName,
                     pkId,
                     selfUser.accountId,
                     CommonsSDK.GiftType.RENDABEX);
@@ -624,9 +624,9 @@ public class PkPanelController
                     pkView.dataStore.cacheKey = self.accountId;
                     pkView.dataStore.sourceUrl = opponent.accountId;
                     pkView.hostAvatarView.displayImage(self.avatarUrl, R.drawable.aawwnn, null);
-                    pkView.hostTitleText.setText(self.nickname);
+                    pkView.hostTitleText.setText(self.userName);
                     pkView.crownAvatar.displayImage(opponent.avatarUrl, R.drawable.aawwnn, null);
-                    pkView.crownName.setText(opponent.nickname);
+                    pkView.crownName.setText(opponent.userName);
                     FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) pkView.leftContainer.getLayoutParams();
                     int topPadding;
                     if (isLiveReady) {
@@ -715,7 +715,7 @@ public class PkPanelController
                     pkView.rightContainer.setLayoutParams(layoutParams);
                     pkView.avatarLeftView.displayImage(opponent.avatarUrl, 0, null);
                     LMTextView infoText = pkView.infoText;
-                    TextHelper.appendAndSetText(new StringBuilder(), opponent.nickname, "", infoText);
+                    TextHelper.appendToView(new StringBuilder(), opponent.userName, "", infoText);
                     int opponentLevel = opponent.level;
                     new HttpRequester().fetch(opponent.accountId, new PkPopupListener(pkView), 1);
                     pkView.setScores(selfLevel, opponentLevel);

@@ -152,9 +152,9 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
     if (!EventHub.getDefault().isRegistered(this)) {
       EventHub.getDefault().register(this);
     }
-    CountdownPoller poller = CountdownPoller.Holder.INSTANCE;
-    if (!poller.listeners.contains(refreshListener)) {
-      poller.listeners.add(refreshListener);
+    CountdownPoller poller = CountdownPoller.PollerHolder.instance;
+    if (!poller.tasks.contains(refreshListener)) {
+      poller.tasks.add(refreshListener);
     }
   }
 
@@ -166,8 +166,8 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
       entry.getValue().cancel();
     }
     countdowns.clear();
-    CountdownPoller poller = CountdownPoller.Holder.INSTANCE;
-    poller.listeners.remove(refreshListener);
+    CountdownPoller poller = CountdownPoller.PollerHolder.instance;
+    poller.tasks.remove(refreshListener);
   }
 
   public void onEventMainThread(String event) {

@@ -2,7 +2,7 @@ package app.telnevel.data;
 
 import java.util.ArrayList;
 
-import app.live.room.BAG;
+import live.room.GameItem;
 import feed.FeedItem;
 
 // A page of the live list that the list request reads: its paging and the rooms, also as feed items;
@@ -15,7 +15,7 @@ public class TelneVelInfo {
     public int status;
     public int flags;
     public int version;
-    public ArrayList<BAG> games = new ArrayList<>();
+    public ArrayList<GameItem> games = new ArrayList<>();
     public ArrayList<FeedItem> feeds = new ArrayList<>();
     public String uid;
     public long totalDiamonds;

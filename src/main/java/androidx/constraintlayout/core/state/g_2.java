@@ -110,7 +110,7 @@ public final class g_2
             case 13:
                 return ((MessagingClientEventExtension)obj).toByteArray();
             case 16:
-                return ((GarriTiaInfo)obj).tipText;
+                return ((GarriTiaInfo)obj).getTip();
             case 17:
                 obj = ((GarriTiaInfo)obj).starInfo;
                 if (obj != null)

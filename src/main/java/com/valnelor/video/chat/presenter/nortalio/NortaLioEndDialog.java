@@ -147,7 +147,7 @@ public class NortaLioEndDialog extends LMDialogFragmentProxy {
         }
 
         // 勋章
-        ItemDetail badgeData = gameData.badge;
+        ItemDetail badgeData = gameData.itemDetail;
         if (badgeData != null) {
             final int topImageId = topImage;
             if (TextUtils.isEmpty(topImageUrl) || !ImageUtils.isImageCached(topImageUrl)) {

@@ -84,7 +84,7 @@ public class CommonTreasureBoxPresenter implements ICommonTreasureBoxPresenter {
     @Override
     public void showDialog() {
         if (dialogController != null) {
-            dialogController.boxInfo = treasureInfo;
+            dialogController.item = treasureInfo;
             BaseDialog.Builder builder = new BaseDialog.Builder<>(dialogController.context);
             builder.tag = StringDecoder.decode("", "");
             builder.setContentLayout(R.layout.aaiikk);

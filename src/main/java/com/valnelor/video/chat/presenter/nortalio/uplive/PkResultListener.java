@@ -30,9 +30,9 @@ public class PkResultListener implements PkRoomInfo.PkRoomDetail {
             UpNortaLioPresenter.showEndDialog(presenter, data);
         }
         // 发送系统消息
-        if (data.isVerified && presenter.viewCallback != null && data.badge != null) {
+        if (data.isVerified && presenter.viewCallback != null && data.itemDetail != null) {
             String text = ResourceHelper.getInstance()
-                    .getFormattedString(R.string.ggppuu, PkStyleUtils.formatBadge(data.badge.id, data.badge.level));
+                    .getFormattedString(R.string.ggppuu, PkStyleUtils.formatBadge(data.itemDetail.id, data.itemDetail.level));
             ((PkDialogHolder) presenter.viewCallback).sendAnchorMessage(text);
         }
     }
