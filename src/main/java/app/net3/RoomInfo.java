@@ -238,6 +238,8 @@ public class RoomInfo extends HashBucket {
     // set and read by the callers (no other field holds these)
     public static String errorTag = "";
     public boolean hasRecharged;
+    // the first-recharge offer's state; the recharge page sets it to 0 once a first recharge with a bonus went through
+    public int firstRechargeState;
     public String captchaToken = "";
     public String captchaCode = "";
     public String password = "";

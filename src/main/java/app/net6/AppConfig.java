@@ -6,7 +6,7 @@ import app.codec.TextHelper;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.settings3.PrefsStore;
-import app.env.FeatureFlags;
+import app.settings2.FeatureFlags;
 import app.format2.UiHelper;
 import app.text.BuilderUtils;
 import app.util6.StringCodec;
@@ -81,7 +81,7 @@ public class AppConfig {
         TextHelper.combine("", "");
         TextHelper.combine("", "");
 
-        if (FeatureFlags.allowHostOverride) {
+        if (FeatureFlags.enabled) {
             enabled = PrefsStore
                     .getInstance(AppRuntime.application)
                     .getBoolean(PrefsStore.KEY_ENABLED, true);

@@ -2,13 +2,12 @@ package app.net6;
 
 import app.vk.request.ApiError;
 import app.lang.KeyCombiner;
-import listener.ResultListener;
 import request.Callback;
 import request.Result2;
 
 public class RequestHolder {
     public static final String[] TAGS = {KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", "")};
-    public ResultListener listener;
+    public app.listener2.Callback listener;
     public Callback<Result2> resultCallback = new Callback<Result2>() {
         @Override
         public void onResult(Result2 result) {
@@ -23,7 +22,7 @@ public class RequestHolder {
 
         @Override
         public void onError(ApiError apiError) {
-            ResultListener listener = RequestHolder.this.listener;
+            app.listener2.Callback listener = RequestHolder.this.listener;
             if (listener != null) {
                 listener.onResult(2, null);
             }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import ecc.GfPolynomial;
 
-import lz.PayActivityCallback;
-import lz.PayErrorListener;
-import lz.PayStatusCallback;
+import paylistener.PayActivityCallback;
+import paylistener.PayErrorListener;
+import paystatus.PayStatusCallback;
 
 import payment.PayState;
 import payment.PaymentManager;

@@ -77,9 +77,9 @@ public class SubmitClickListener implements View.OnClickListener {
         Objects.requireNonNull(onceLogger);
         EventReporter.saveStatus(10, 1, this.owner.sourceId, z2 ? 1 : 0);
         if (this.owner.needsNameCheck()) {
-            String nickname = UserManager.holder.get().nickname;
-            String name = UserManager.holder.get().displayName;
-            String shortName = UserManager.holder.get().shortName;
+            String nickname = UserManager.instance.get().nickname;
+            String name = UserManager.instance.get().displayName;
+            String shortName = UserManager.instance.get().shortName;
             if (TextUtils.isEmpty(name)) {
                 name = nickname;
             }

@@ -440,7 +440,7 @@ public class RechargePage implements ActivityCallbacks {
             userBase = UserManager.instance.getUser();
             userBase.vipLevelInfo = vipLevelInfo;
             UserManager.instance.save(userBase);
-            UserManager.instance.setLocation(vipUpdateContent.marquee);
+            UserManager.instance.setMarquee(vipUpdateContent.marquee);
             if (view != null) {
                 ((LiveRoomRankFragment) view).bindVipInfo();
             }

@@ -2016,7 +2016,7 @@ public class ChatMessageListController {
                         this.userName = joinMsgContent.getName();
                         int messageType = joinMsgContent.getMessageType();
                         BaseContent.CommonData commonData = joinMsgContent.getCommonData();
-                        int authType = RoomInfo.getAuthType(commonData);
+                        int authType = RoomInfo.getMessageType(commonData);
                         boolean specialJoin = commonData.msgType == 81;
                         if (joinMsgContent.getAdmin() != 2 && joinMsgContent.getAdmin() != 1) {
                             if (specialJoin) {
