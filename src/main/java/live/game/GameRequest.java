@@ -25,7 +25,7 @@ public class GameRequest extends ApiManager.BaseRequest {
             }
         };
         this.needSign = true;
-        this.cacheable = true;
+        this.useCache = true;
     }
 
     public String gameId;

@@ -41,7 +41,7 @@ public class RankListRequest extends ApiManager.BaseRequest {
         super(true);
         this.token = token;
         this.listener = listener;
-        this.retryable = false;
+        this.maxRetries = 0;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SwitchConfigRequest extends ApiManager.BaseRequest {
         super(false);
         this.cacheKey = key;
         this.listener10 = callback;
-        cacheable = true;
+        useCache = true;
     }
 
     @Override
