@@ -193,7 +193,7 @@ public class HomeBannerFragment extends HomeTabChildBaseFragment
         }
         int pageIndex = HomePageDataMgr.Holder.INSTANCE.getPageIndex(FEED_ID);
         PagedRequest request = new PagedRequest(pageIndex, 30,
-                new FeedRequestCallback(feedLoader, isRefresh, pageContext, FEED_ID));
+                new FeedRequestCallback(feedLoader, isRefresh, messageHandler, FEED_ID));
         HttpManager.getInstance().execute(request);
     }
 

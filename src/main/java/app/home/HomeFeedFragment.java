@@ -182,7 +182,7 @@ public class HomeFeedFragment extends BasePollFragment
     {
         if (isLoading) return;
         isLoading = true;
-        feedLoader.requestPage(loadHandler, refresh,
+        feedLoader.requestList(loadHandler, refresh,
                 cursor, count, source, tabType, entrySource);
     }
 

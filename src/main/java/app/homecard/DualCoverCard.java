@@ -137,8 +137,8 @@ public class DualCoverCard extends BaseCard {
                     holder.rightCover.setSource(2);
                     holder.rightCover.setImageSource(createRetryConfig2, null);
                     holder.rightCover.setOnClickListener(new CaptureClickListener(this, gameItem2));
-                    holder.leftName.setAppText(gameItem.nickname);
-                    holder.rightName.setAppText(gameItem2.nickname);
+                    holder.leftName.setAppText(gameItem.sizeText);
+                    holder.rightName.setAppText(gameItem2.sizeText);
                     DoubleBuffer doubleBuffer = (DoubleBuffer) feedItem.payload;
                     holder.scoreBar.updateScores(doubleBuffer.leftIndex, doubleBuffer.rightIndex);
                     if (doubleBuffer.mode == 0) {

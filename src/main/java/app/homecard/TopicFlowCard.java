@@ -34,9 +34,9 @@ public class TopicFlowCard extends BaseCard {
         if (feedItem == null || feedItem.data == null) {
             return;
         }
-        topicFlowView.feedItem = feedItem;
-        List topicList = topicFlowView.topicList = (List) feedItem.data;
-        topicFlowView.flowLayout.setTopics(topicList, topicFlowView.flowStyle, topicFlowView.flowListener);
+        topicFlowView.currentItem = feedItem;
+        List topicList = topicFlowView.items = (List) feedItem.data;
+        topicFlowView.flowHelper.render(topicList, topicFlowView.contentView, context);
         int cardType = feedItem.cardType;
         if (cardType == 1050) {
             VcallUtils.setTextRes(R.string.iiggcc, topicFlowView.titleView);

@@ -36,7 +36,7 @@ public class TopicTagCard extends BaseCard {
         FeedItem feedItem = (FeedItem) HomePageDataMgr.Holder.INSTANCE.getItems(HomePageDataMgr.DataType.HOME_PAGE, pageId).get(position);
         SearchTopicView topicView = (SearchTopicView) viewHolder.itemView;
         if (feedItem != null && feedItem.data != null) {
-            topicView.feedItem = feedItem;
+            topicView.topicInfo = feedItem;
             int titleRes;
             boolean showDivider;
             if (feedItem.cardType == 1050) {
@@ -55,21 +55,21 @@ public class TopicTagCard extends BaseCard {
                 dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
             }
             List topics = (List) feedItem.data;
-            topicView.topicList = topics;
+            topicView.topics = topics;
             SearchTopicAdapter adapter = topicView.adapter;
             if (adapter != null && topics != null) {
-                if (adapter.dataList == null) {
-                    adapter.dataList = new ArrayList<>();
+                if (adapter.items == null) {
+                    adapter.items = new ArrayList<>();
                 }
-                adapter.dataList.clear();
-                adapter.dataList.addAll(topics);
+                adapter.items.clear();
+                adapter.items.addAll(topics);
                 adapter.notifyDataSetChanged();
             }
         }
         // Cards of type 1047 show the divider only when they are not the first item
         View divider = topicView.dividerView;
         if (divider != null) {
-            FeedItem shownItem = topicView.feedItem;
+            FeedItem shownItem = topicView.topicInfo;
             if (shownItem != null && shownItem.cardType == 1047) {
                 divider.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
             }

@@ -19,7 +19,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.ArrayList;
 
-import topicdata.Item;
+import topicmodel.Item;
 
 public class TopicVideoScrollCard extends BaseCard {
 
@@ -40,31 +40,31 @@ public class TopicVideoScrollCard extends BaseCard {
         scrollView.setPageShowListener(this.pageShowListener);
         if (item != null && item.data instanceof Item) {
             Item topic = (Item) item.data;
-            LMTextView titleText = scrollView.titleText;
+            LMTextView titleText = scrollView.titleView;
             if (titleText != null) {
-                scrollView.topicItem = topic;
+                scrollView.item = topic;
                 titleText.setAppText(TextFormat.format(topic.name));
             }
             TopicVideoHorizontalScrollAdapter adapter = scrollView.adapter;
             if (adapter != null) {
-                if ((scrollView.cardType = item.cardType) == 1052) {
-                    adapter.sourceType = 62;
+                if ((scrollView.type = item.cardType) == 1052) {
+                    adapter.pageType = 62;
                 } else {
-                    adapter.sourceType = 59;
+                    adapter.pageType = 59;
                 }
-                adapter.pageShowListener = scrollView.pageShowListener;
-                adapter.topicItem = topic;
+                adapter.visibilityCheck = scrollView.pageShowListener;
+                adapter.topic = topic;
                 ArrayList<FeedItem> videos = topic.videos;
-                if (adapter.videoList != null) {
-                    adapter.videoList.clear();
+                if (adapter.videos != null) {
+                    adapter.videos.clear();
                 }
                 if (videos != null && videos.size() > 0) {
-                    adapter.videoList.addAll(videos);
+                    adapter.videos.addAll(videos);
                 }
                 scrollView.adapter.notifyDataSetChanged();
             }
         }
-        View dividerView = scrollView.dividerView;
+        View dividerView = scrollView.placeholderView;
         if (dividerView != null) {
             dividerView.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
         }

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.group.ui.BaseItemAdapter;
 import util.strings.StringDecoder;
 import feed.FeedItem;
-import helpers.ValueHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.FrescoImageView;
 import launcher.RoomLauncher;
@@ -299,13 +299,13 @@ public class HomeFeedAdapter extends BaseItemAdapter implements HomePageDataMgr.
                         TopicDetailActivity activity = callback.this$0;
                         RoomLauncher.launch(activity, card, activity.videoList, bitmap, 6, activity.listKey, (byte) 0, (byte) 0);
                         // Report values are collected here but not sent
-                        ContentValues values = ValueHelper.newValues("", "");
+                        ContentValues values = VcallUtils.newValues("", "");
                         String sourceKey = StringDecoder.decode("", "");
-                        String typeKey = ValueHelper.putAndDecode(callback.this$0.sourceId, values, sourceKey, "", "");
-                        values.put(ValueHelper.putAndDecode(card.isTypeZero() ? 1 : 2, values, typeKey, "", ""),
+                        String typeKey = VcallUtils.putAndDecode(callback.this$0.sourceId, values, sourceKey, "", "");
+                        values.put(VcallUtils.putAndDecode(card.isTypeZero() ? 1 : 2, values, typeKey, "", ""),
                                 Integer.valueOf(position + 1));
                         String searchKey = StringDecoder.decode("", "");
-                        String nameKey = ValueHelper.putAndDecode(!callback.this$0.fromSearch ? 2 : 1, values, searchKey, "", "");
+                        String nameKey = VcallUtils.putAndDecode(!callback.this$0.fromSearch ? 2 : 1, values, searchKey, "", "");
                         String name = callback.this$0.topic.name;
                         if (name == null) {
                             name = "";

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.listener2.Callback;
 import util.strings.StringDecoder;
-import helpers.ValueHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.core2.CountryResolver;
 import app.net3.ApiManager;
 
@@ -32,18 +32,18 @@ public class StatsRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return ValueHelper.decodeUrl(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         String typeKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), sourceType, "", params, typeKey);
+        VcallUtils.putIntEntry(new StringBuilder(), sourceType, "", params, typeKey);
         String idKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), sourceId, "", params, idKey);
+        VcallUtils.putIntEntry(new StringBuilder(), sourceId, "", params, idKey);
         String indexKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), sourceIndex, "", params, indexKey);
+        VcallUtils.putIntEntry(new StringBuilder(), sourceIndex, "", params, indexKey);
         params.put(StringDecoder.decode("", ""), CountryResolver.getRegion());
         params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return params;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.listener2.Callback;
 import util.strings.StringDecoder;
-import helpers.ValueHelper;
+import app.vcall.ninebeam.VcallUtils;
 import live.room.GameItem;
 import app.net3.ApiManager;
 import app.net3.NoopListener;
@@ -30,24 +30,24 @@ public class TopicRequest extends ApiManager.BaseRequest {
         pageSize = size;
         pageNum = page;
         listener = callback != null ? callback : new NoopListener(this);
-        cacheable = true;
+        useCache = true;
     }
 
     @Override
     public String getUrl() {
-        return ValueHelper.decodeApiUrl(new StringBuilder(), "", "");
+        return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         String typeKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), requestType, "", params, typeKey);
+        VcallUtils.putIntEntry(new StringBuilder(), requestType, "", params, typeKey);
         params.put(StringDecoder.decode("", ""), topicId);
         String sizeKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), pageSize, "", params, sizeKey);
+        VcallUtils.putIntEntry(new StringBuilder(), pageSize, "", params, sizeKey);
         String pageKey = StringDecoder.decode("", "");
-        ValueHelper.putNumber(new StringBuilder(), pageNum, "", params, pageKey);
+        VcallUtils.putIntEntry(new StringBuilder(), pageNum, "", params, pageKey);
         return params;
     }
 

@@ -157,7 +157,7 @@ public class TopicDetailActivity2 extends BaseActivity implements View.OnClickLi
         int page = HomePageDataMgr.Companion.instance.getPage(StringDecoder.decode("", ""));
         boolean z = page == 1;
         this.isFirstPage = z;
-        this.homePageApi.loadTopicVideos(this.handler, z, this.topic.type, page, 30);
+        this.homePageApi.requestDetail(this.handler, z, this.topic.type, page, 30);
     }
 
     @Override

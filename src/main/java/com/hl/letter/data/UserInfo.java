@@ -84,6 +84,11 @@ public class UserInfo implements Parcelable {
     public int sendStatus;
     public BadgeStyle badge;
 
+    // A recommended anchor's room title, anchor id and room-entry token (RecommendAnchorsCallback sets them).
+    public String liveTitle;
+    public String anchorId;
+    public String token;
+
     public UserInfo() {
         readState = 0;
         pinState = 0;
