@@ -170,7 +170,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
     override fun onReload() {
         val b = target as MomentsFragmentNew
         val tag = MomentsFragmentNew.TAG
-        b.refreshMoments()
+        b.refresh()
     }
 
     override fun getUserInfo(type: Int, message: ChatMsg?): UserInfo {

@@ -180,7 +180,7 @@ class CallbackDispatcher(
         when (type) {
             10 -> {
                 val fragment = target as MomentsFragment
-                val listener = fragment.momentsListener
+                val listener = fragment.listener
                 if (listener != null) {
                     val activity = (listener as MultiCallbackAdapter).owner as AnchorActivity
                     val listenerId = activity.listenerId
@@ -189,7 +189,7 @@ class CallbackDispatcher(
                     }
                     activity.refresh()
                 } else {
-                    fragment.reload()
+                    fragment.refreshData()
                 }
             }
 
@@ -250,7 +250,7 @@ class CallbackDispatcher(
 
             2 -> {
                 val presenter = target as TaskWatchLivePresenter
-                if (arg1 == 1 && arg2 != null && arg2 is Boolean && arg2 && (presenter.view as BaseFra).isActive()) {
+                if (arg1 == 1 && arg2 != null && arg2 is Boolean && arg2 && (presenter.fragment as BaseFra).isActive()) {
                     MainHandler.post(SwitchRunnable(presenter, 12))
                 }
             }

@@ -103,6 +103,7 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
      * 动态列表上报tag
      */
     public static String reportTag = KeyCombiner.combine("", "");
+    public static final String TAG = KeyCombiner.combine("", "");
 
     public String dynamicType;
     @Nullable

@@ -28,7 +28,6 @@ import action.ActionDispatcher;
 import listener.TaskDialogListener;
 
 import liveroom.LiveRoomActivity;
-import livestream.LiveRoomActivity2;
 
 import model.ActionItem;
 import model.ActionRecord;
@@ -42,7 +41,7 @@ public class LiveRoomOutSideDialogHandlerProcessor extends BaseProcessor {
 
         //界面显示交给外部自己判断处理
         ActivityRecord recorder = ActivityStack.currentRecord();
-        if(recorder != null && recorder.getState() == ActivityState.RESUMED && !(recorder.getActivity() instanceof LiveRoomActivity) && !(recorder.getActivity() instanceof LiveRoomActivity2)){
+        if(recorder != null && recorder.getState() == ActivityState.RESUMED && !(recorder.getActivity() instanceof LiveRoomActivity) && !(recorder.getActivity() instanceof live.room.LiveRoomActivity)){
 
             String food = item.content;
             try{

@@ -91,13 +91,13 @@ public class ReceiveAwardDialog extends LMDialogProxy implements View.OnClickLis
                 TextView countView = (TextView) itemView.findViewById(R.id.ggvvpp);
                 CenteredLayout iconView = (CenteredLayout) itemView.findViewById(R.id.ggvvss);
                 TextView nameView = (TextView) itemView.findViewById(R.id.ggvvww);
-                if (item.count > 0) {
-                    TextHelper.setAppendedText(new StringBuilder().append(StringLookup.get("", "")), item.count, countView);
+                if (item.score > 0) {
+                    TextHelper.setTextFromBuilder(new StringBuilder().append(StringLookup.get("", "")), item.score, countView);
                 } else {
                     countView.setVisibility(View.INVISIBLE);
                 }
-                nameView.setText(TextUtils.isEmpty(item.name) ? "" : item.name);
-                iconView.imageView.loadImage(item.iconUrl, -1, null, false);
+                nameView.setText(TextUtils.isEmpty(item.label) ? "" : item.label);
+                iconView.imageView.loadImage(item.code, -1, null, false);
                 halfRewardLayout.addView(itemView);
             }
         }

@@ -81,12 +81,12 @@ public class LiveRoomTaskFragment extends LMDialogFragmentProxy
                     View itemView = rewardListView.inflater.inflate(R.layout.aaxxuu, null);
                     SafeImageView iconView = (SafeImageView) itemView.findViewById(R.id.ccnnhh);
                     TextView countView = (TextView) itemView.findViewById(R.id.ccnngg);
-                    if (item.count > 0) {
-                        TextHelper.setAppendedText(new StringBuilder().append(StringLookup.get("", "")), item.count, countView);
+                    if (item.score > 0) {
+                        TextHelper.setTextFromBuilder(new StringBuilder().append(StringLookup.get("", "")), item.score, countView);
                     } else {
                         countView.setVisibility(View.INVISIBLE);
                     }
-                    iconView.setImageUrl(item.iconUrl, -1);
+                    iconView.loadImage(item.code, -1);
                     rewardListView.addView(itemView);
                 }
             }
