@@ -182,7 +182,7 @@ class CallbackDispatcher(
                 val fragment = target as MomentsFragment
                 val listener = fragment.listener
                 if (listener != null) {
-                    val activity = (listener as MultiCallbackAdapter).owner as AnchorActivity
+                    val activity = (listener as MultiCallbackAdapter).target as AnchorActivity
                     val listenerId = activity.listenerId
                     if (listenerId != -1) {
                         ListenerRegistry.Holder.INSTANCE.remove(listenerId)

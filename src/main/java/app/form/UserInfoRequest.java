@@ -2,6 +2,7 @@ package app.form;
 
 import app.listener2.Callback;
 import app.net3.ApiManager;
+import json.JsonMapper;
 
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class UserInfoRequest extends ApiManager.BaseRequest {
             if (code == 200) {
                 JSONObject data = json.optJSONObject(util.strings.StringDecoder.a("",""));
                 if(data != null) {
-                    body.user = n3.JsonMapper.fromJson(AnchorApplyFields.class,data);
+                    body.user = JsonMapper.fromJson(AnchorApplyFields.class,data);
                 }
             } else {
                 return 2;

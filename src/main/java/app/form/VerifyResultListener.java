@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.social.accounts.SnsAccountAdapter;
 import app.listener2.Callback;
-import debug.BuildFlags;
+import env.BuildFlags;
 import feature.FeatureSwitch;
 import app.lang.KeyCombiner;
 import app.net3.UserManager;
@@ -55,7 +55,7 @@ public class VerifyResultListener implements Callback {
                                     activity.presenter = profile;
                                     View formView = activity.findViewById(R.id.ddzzee);
                                     View statusView = activity.findViewById(R.id.eeeett);
-                                    if (BuildFlags.debug) {
+                                    if (BuildFlags.showDebugEntry) {
                                         KeyCombiner.combine("", "");
                                         profile.getInnerJSONObject().toString();
                                     }
@@ -86,14 +86,14 @@ public class VerifyResultListener implements Callback {
                                             TextView titleView = (LMTextView) activity.findViewById(R.id.iinnii);
                                             int type = activity.mode;
                                             if (type == 1) {
-                                                titleView.setText(CountryResolver.isRegionSupported(CountryResolver.getRegion())
+                                                titleView.setText(CountryResolver.isInRegionCodes(CountryResolver.getRegion())
                                                         ? R.string.hhvvpp : R.string.hhvvoo);
                                                 activity.findViewById(R.id.eegggg).setVisibility(View.VISIBLE);
                                                 ((LabelImageView) activity.findViewById(R.id.ddsstt))
                                                         .setOnClickListener(new ThrottledActionClickListener(activity));
                                                 activity.findViewById(R.id.ddwwkk).setVisibility(View.VISIBLE);
                                             } else if (type == 2) {
-                                                titleView.setText(CountryResolver.isRegionSupported(CountryResolver.getRegion())
+                                                titleView.setText(CountryResolver.isInRegionCodes(CountryResolver.getRegion())
                                                         ? R.string.iittee : R.string.iittdd);
                                                 activity.findViewById(R.id.ddxxjj).setVisibility(View.VISIBLE);
                                                 ((LabelImageView) activity.findViewById(R.id.ddiitt))

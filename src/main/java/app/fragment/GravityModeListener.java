@@ -4,10 +4,10 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import app.chat.send.ErrorHandler;
-import app.screen.OrientationMonitor;
+import app.gift3.LayoutUtils;
 import app.welretra.ZensaVanPresenter;
 
-public class GravityModeListener implements OrientationMonitor.OrientationCallback {
+public class GravityModeListener implements LayoutUtils.OrientationCallback {
     public final ErrorHandler owner;
 
     @Override

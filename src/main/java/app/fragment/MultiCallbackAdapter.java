@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.auth.AuthPage;
 import app.billing.BillingCallback;
 import app.billing.BillingError;
-import app.dialog.DialogHost;
-import app.gift.ItemHolder;
+import app.launch.ShareFriendFragment;
+import app.gift.EggPoolView;
 import app.legion.view.LetterIndexBar;
 import app.list.sections.ItemTitleComparator;
 import app.list.sections.ListItem;
@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Objects;
 
-public final class MultiCallbackAdapter implements ItemHolder.ItemHolderCallback, DialogHost.Callback,
+public final class MultiCallbackAdapter implements EggPoolView.EggPoolListener, ShareFriendFragment.Callback,
         SwipeRefreshLayout.OnRefreshListener, BillingCallback, LetterIndexBar.LetterChangeListener,
         MomentsFragment.DynamicsListener, VCallSessionHelper.CompleteListener, DiscoverSceneView.SceneListener {
     public final Object target;

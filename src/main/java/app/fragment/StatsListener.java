@@ -2,7 +2,7 @@ package app.fragment;
 
 import app.chat.model.ChatItemWrapper;
 import app.chat.send.ErrorHandler;
-import app.gift.GiftTypes;
+import chat2.ChatMessage;
 import app.gift.lifecycle.GiftBagPresenter;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class StatsListener implements GiftBagPresenter.ResultCallback {
             for (iterator = list.iterator(); iterator.hasNext(); ) {
                 ChatItemWrapper item = (ChatItemWrapper) iterator.next();
                 int type = item.flags;
-                boolean isSpecial = GiftTypes.isSpecialType(type);
+                boolean isSpecial = ChatMessage.isSpecialType(type);
                 if (isSpecial) {
                     specialCount += item.count;
                 }

@@ -13,7 +13,7 @@ import app.net3.RoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import recommend.RecommendList;
+import recommend.model.BoeList;
 
 public class DotLoadingView extends FrameLayout {
 
@@ -38,7 +38,7 @@ public class DotLoadingView extends FrameLayout {
             new AnimatorSet()
     };
 
-    public RecommendList callback;
+    public BoeList callback;
 
     public DotLoadingView(Context context) {
         super(context);

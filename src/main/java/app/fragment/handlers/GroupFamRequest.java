@@ -20,7 +20,7 @@ public class GroupFamRequest implements Callback {
     public void onResult(int code, Object obj) {
         if (code == 1) {
             this.fragment.showLoading();
-            String groupId = this.info.groupInfo.getGroup().id;
+            String groupId = this.info.groupInfo.getUserInfo().userId;
             GroupFamResultHandler handler = new GroupFamResultHandler(this.fragment, this.info);
             TokenRequest2 request = new TokenRequest2(groupId, handler);
             HttpManager.getInstance().enqueue(request);

@@ -38,7 +38,7 @@ public class GroupFamResultHandler implements Callback {
                     message = (String) obj;
 
                     DialogFactory.showInfoDialog(fragment.getActivity(), message).show();
-                    fragment.setHeaderVisible(--fragment.groupInfo.count > 0);
+                    fragment.setHeaderVisible(--fragment.groupInfo.pending > 0);
                     fragment.onFamListChanged();
                     StringDecoder.decode("", "");
                     ContentValues values = new ContentValues();
@@ -57,7 +57,7 @@ public class GroupFamResultHandler implements Callback {
 
                     key = StringDecoder.decode("", "");
 
-                    value = info.groupInfo.getGroup().id;
+                    value = info.groupInfo.getUserInfo().userId;
                     if (value == null) {
                         value = "";
                     }

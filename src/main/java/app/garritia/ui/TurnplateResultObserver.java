@@ -70,7 +70,7 @@ public final class TurnplateResultObserver implements Observer {
                             if(countText!=null) {
                                 countText.setText(String.valueOf(resultInfo.count));
                             }
-                            boolean hasTip=resultInfo.hasTip;
+                            boolean hasTip=resultInfo.hasWon;
                             TextView tipText=((DordeVexDialogFragment.HostAdapter) fragment.host).dialogFragment.tipText;
                             if(tipText!=null) {
                                 tipText.setVisibility(hasTip ? View.VISIBLE : View.GONE);
@@ -107,11 +107,11 @@ public final class TurnplateResultObserver implements Observer {
                             int[] giftIndexes=new int[size];
                             for(int i=0;i<tags.size();i++) {
                                 String tag=tags.get(i);
-                                List<GarriTiaGiftInfo> giftList=fragment.turnplateInfo.giftList;
+                                List<GarriTiaGiftInfo> giftList=fragment.turnplateInfo.gifts;
                                 int giftIndex=-1;
                                 if(giftList!=null) {
                                     for(int j=0;j<giftList.size();j++) {
-                                        if(giftList.get(j)!=null&&giftList.get(j).desc.equals(tag)) {
+                                        if(giftList.get(j)!=null&&giftList.get(j).giftDesc.equals(tag)) {
                                             giftIndex=j;
                                             break;
                                         }
@@ -135,12 +135,12 @@ public final class TurnplateResultObserver implements Observer {
                             GarriTiaAnchorGiftInfo anchorGift=resultInfo.anchorGift;
                             if(anchorGift!=null&&anchorGift.count==10&&ConfigManager.getInstance().getBoolean(ConfigManager.KEY_ANCHOR_GIFT_10_TIP, true)) {
                                 fragment.viewModel.anchorGiftTip.postValue(true);
-                                AppHelper.putBoolean(ConfigManager.KEY_ANCHOR_GIFT_10_TIP, false);
+                                AppHelper.putBooleanPref(ConfigManager.KEY_ANCHOR_GIFT_10_TIP, false);
                             } else {
                                 GarriTiaAnchorGiftInfo anchorGift2=resultInfo.anchorGift;
                                 if(anchorGift2!=null&&anchorGift2.count==100&&ConfigManager.getInstance().getBoolean(ConfigManager.KEY_ANCHOR_GIFT_100_TIP, true)) {
                                     fragment.viewModel.anchorGiftTip.postValue(true);
-                                    AppHelper.putBoolean(ConfigManager.KEY_ANCHOR_GIFT_100_TIP, false);
+                                    AppHelper.putBooleanPref(ConfigManager.KEY_ANCHOR_GIFT_100_TIP, false);
                                 }
                             }
 

@@ -136,7 +136,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
         }
         LMTextView countText = cardLayout.countText;
         if (countText != null) {
-            TextHelper.setNumberText(item.count, "", countText);
+            TextHelper.appendAndSetText(new StringBuilder(), item.count, "", countText);
         }
         holder.followIcon.loadWithCallback(DeviceIds.getImageUrl(item.image), R.drawable.aawwii, null);
 
