@@ -116,8 +116,8 @@ public class ScreenRecordPreview extends PreviewBase
     config.name = Strings.resolve("", "");
 
     try {
-      if (connection != null && connection.getRecordService() != null) {
-        connection.getRecordService().startRecord(config, surface, new ScreenRecordCallback.ScreenRecordCallbackStub() {
+      if (connection != null && connection.getService() != null) {
+        connection.getService().startRecording(config, surface, new ScreenRecordCallback.ScreenRecordCallbackStub() {
 
             /**
              * 录屏状态回调。

@@ -698,8 +698,8 @@ public class LiveRoomActivity extends BaseLiveActivity
             String str = (LiveRoomActivity.this.liveSession != null && LiveRoomActivity.this.liveSession.isPreviewing()) ? "true" : "false";
 
             AppUtils.logError(append.append(str).toString());
-            LiveRoomActivity.this.handler.removeCallbacks(LiveRoomActivity.this.heartbeatTask);
-            LiveRoomActivity.this.handler.postDelayed(LiveRoomActivity.this.heartbeatTask, 60000L);
+            LiveRoomActivity.this.uiHandler.removeCallbacks(LiveRoomActivity.this.heartbeatTask);
+            LiveRoomActivity.this.uiHandler.postDelayed(LiveRoomActivity.this.heartbeatTask, 60000L);
         }
     };
     public int heartbeatCount = 0;
@@ -732,7 +732,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                             HttpManager.getInstance().addRequest(networkReportRequest);
                         }
 
-                        LiveRoomActivity.this.handler.post(new StateReporter(LiveRoomActivity.this));
+                        LiveRoomActivity.this.uiHandler.post(new StateReporter(LiveRoomActivity.this));
 
                         if (LiveRoomActivity.this.liveFragment instanceof LiveRoomFragment2) {
                             LiveRoomFragment2 abstractLiveRoomFragment = (LiveRoomFragment2) LiveRoomActivity.this.liveFragment;
@@ -1267,7 +1267,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             return;
         }
 
-        this.handler.postDelayed(new PreviewResizeTask(this), 50L);
+        this.uiHandler.postDelayed(new PreviewResizeTask(this), 50L);
 
         AppUtils.logError(StringDecoder.decode("", "") + System.currentTimeMillis());
         AppUtils.logError(StringDecoder.decode("", "") + relaunched);
@@ -1543,7 +1543,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
 
         PermissionDialogHost.getInstance().register(getLiveId(), uid, true, this);
-        new BulletinPresenterImpl(roomFragment, this.handler);
+        new BulletinPresenterImpl(roomFragment, this.uiHandler);
         int streams = activeStreams;
         if (liveMode == 2 && streams == 0 ? false : !BeautyParamReceiver.isStreamingMode(streams)) {
             RecorderCallback recorderCallback = callbackHolder;
@@ -1569,7 +1569,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             settings.putInt(PrefsStore.KEY_LIVE_COUNT + userId, liveCount + 1);
             TaskManager.getInstance();
             if (UserManager.instance.getUser().goldCoin == 0.0) {
-                this.handler.postDelayed(reportRunnable, 180000L);
+                this.uiHandler.postDelayed(reportRunnable, 180000L);
             }
 
             ChatCallbacks listener = getCallbacks();
@@ -3872,7 +3872,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             if (RESULT_OK == resultCode) {
                 try {
                     if (recordConnection != null && recordConnection.getService() != null) {
-                        int ret = recordConnection.getService().handleActivityResult(requestCode, resultCode, data);
+                        int ret = recordConnection.getService().handleProjectionResult(requestCode, resultCode, data);
                         if (ret == 0 && liveSession != null) {
                             isAudioEnabled = AudioSettings.getInstance().isEnabled();
                             AudioSettings.getInstance().enabled = false;

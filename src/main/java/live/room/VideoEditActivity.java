@@ -477,7 +477,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
     {
         if(player.playbackState.hasFlag2())
         {
-            player.playRange(0L, 2147483647L);
+            player.startPlayback(0L, 2147483647L);
         } else
         {
             MediaPlaybackProcessor rsync = player;

@@ -19,7 +19,7 @@ public class ScreenRecordConnectionListener implements LMScreenRecordConnection.
     @Override
     public void onConnectionChanged(LMScreenRecordConnection lMScreenRecordConnection, int i, ComponentName componentName) {
         if (LMScreenRecordConnection.STATE.CONNECTED.getType() == i) {
-            ScreenRecordBinder binder = lMScreenRecordConnection.getBinder();
+            ScreenRecordBinder binder = lMScreenRecordConnection.getService();
             try {
                 binder.requestProjection(this.host);
             } catch (Exception e) {

@@ -129,7 +129,7 @@ public class VideoSpliceTask implements Runnable {
                     this.fragment.player.startPlaybackRange(0L, Integer.MAX_VALUE, true);
                     return;
                 }
-                this.fragment.player.replaceAudio(path);
+                this.fragment.player.setSourcePath(path);
                 return;
             }
             this.fragment.mainHandler.post(new Runnable() {

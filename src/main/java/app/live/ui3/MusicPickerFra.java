@@ -70,7 +70,7 @@ public class MusicPickerFra extends RecordFragment2 {
             MusicPickerFra fragment = MusicPickerFra.this;
             if (MusicPickerFra.this.musicInfo.kind != 1) {
                 if (MusicPickerFra.this.getProcessor() != null) {
-                    MusicPickerFra.this.getProcessor().setPlayRange(0l, Integer.MAX_VALUE, true);
+                    MusicPickerFra.this.getProcessor().startPlaybackRange(0l, Integer.MAX_VALUE, true);
                 }
                 if (MusicPickerFra.this.songAdapter.getPlayer() != null) {
                     if (MusicPickerFra.this.musicInfo.locked) {
@@ -107,7 +107,7 @@ public class MusicPickerFra extends RecordFragment2 {
                         }
                     }
                     if (MusicPickerFra.this.getProcessor() != null) {
-                        MusicPickerFra.this.getProcessor().setPlayRange(0l, Integer.MAX_VALUE, true);
+                        MusicPickerFra.this.getProcessor().startPlaybackRange(0l, Integer.MAX_VALUE, true);
                     }
                 }
             });

@@ -41,7 +41,7 @@ public class SongSeekCallback implements SongAdapter.SongItemListener {
     public void onPlayerPrepared(SongAdapter.ViewHolder viewHolder, SongAdapter.PlayerState state) {
         if (this.panel.sourceType != 1) {
             if (this.panel.getProcessor() != null) {
-                this.panel.getProcessor().setPlayRange(0L, Integer.MAX_VALUE, true);
+                this.panel.getProcessor().startPlaybackRange(0L, Integer.MAX_VALUE, true);
             }
             if (this.panel.adapter.getPlayer() != null) {
                 MusicPlayerFragment fragment = this.panel;

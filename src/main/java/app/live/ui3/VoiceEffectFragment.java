@@ -92,7 +92,7 @@ public class VoiceEffectFragment extends RecordFragment2 implements View.OnClick
                 }
             }
         } else {
-            String fullPath = proxyListener.createFilePath(StringDecoder.decode("", ""),
+            String fullPath = proxyListener.getVideoFilePath(StringDecoder.decode("", ""),
                     handler.listener.generateFileName() + StringDecoder.decode("", ""), true);
             File inputFile = new File(inputFilePath);
             File outputFile = new File(fullPath);

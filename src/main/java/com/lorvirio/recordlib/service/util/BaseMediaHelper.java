@@ -38,6 +38,8 @@ public abstract class BaseMediaHelper {
         public int width;
         public int height;
         public long bitrate;
+        // the edit's template; empty for a plain edit (VideoSpliceTask then lays the track under the video)
+        public String templateId;
 
         public EditVideoInfo() {
             sourcePath = "";
@@ -46,6 +48,7 @@ public abstract class BaseMediaHelper {
             musicPath = "";
             title = "";
             extra = "";
+            templateId = "";
         }
         @Override
         public int describeContents() {
@@ -64,6 +67,7 @@ public abstract class BaseMediaHelper {
             dest.writeInt(width);
             dest.writeInt(height);
             dest.writeLong(bitrate);
+            dest.writeString(templateId);
         }
         
         @SuppressWarnings("unchecked")
@@ -91,6 +95,7 @@ public abstract class BaseMediaHelper {
             width = in.readInt();
             height = in.readInt();
             bitrate = in.readLong();
+            templateId = in.readString();
         }
     }
 

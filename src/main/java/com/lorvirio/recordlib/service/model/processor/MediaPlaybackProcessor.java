@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import audio.AudioBuffer;
+import app.media.frame.SilenceFrame;
 import app.logging.FileLogger;
 import media.MediaProbe;
 import media.SessionController;
@@ -128,8 +128,8 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
             }
         }
     };
-    public AudioBuffer inputBuffer = new AudioBuffer();
-    public AudioBuffer outputBuffer = new AudioBuffer();
+    public SilenceFrame inputBuffer = new SilenceFrame();
+    public SilenceFrame outputBuffer = new SilenceFrame();
     public SessionManager frameCache = new SessionManager();
     public long seekTarget = -2L;
     public long videoSampleTime = -1L;
@@ -181,7 +181,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         }
         this.sourcePath = videoPath;
         this.isSourcePathSet = true;
-        this.frameSource.settings.audioPath = videoPath;
+        this.frameSource.editVideoInfo.musicPath = videoPath;
         pausePlayback();
     }
 
@@ -198,9 +198,9 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         if (this.frameSource != null) {
             SessionController.SegmentListener listener = this.sourceListener;
             if (listener != null) {
-                source.listenersLock.writeLock().lock();
+                source.listLock.writeLock().lock();
                 source.listeners.add(listener);
-                source.listenersLock.writeLock().unlock();
+                source.listLock.writeLock().unlock();
             }
             if (this.frameSource != null) {
                 this.frameCache.stopAll();
@@ -235,7 +235,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                     MediaPlaybackProcessor.this.startTimeMs = System.currentTimeMillis();
                     FileLogger.logMessage(Strings.resolve("", ""), Strings.resolve("", "") + MediaPlaybackProcessor.this.sourcePath);
                     FileLogger.logMessage(Strings.resolve("", ""), Strings.resolve("", "") + MediaPlaybackProcessor.this.uri);
-                    if (MediaPlaybackProcessor.this.mediaInfo.mAudioFormat == null) {
+                    if (MediaPlaybackProcessor.this.mediaInfo.audioFormat == null) {
                         MediaPlaybackProcessor.this.mediaInfo.loadMetadata(MediaPlaybackProcessor.this.uri);
                     }
                     if (MediaPlaybackProcessor.this.mediaInfo.hasAudio() || MediaPlaybackProcessor.this.isValidSourceFile(MediaPlaybackProcessor.this.sourcePath)) {
@@ -861,7 +861,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                     }
                 }
                 if (processor.audioDecoder == null) {
-                    processor.audioDecoder = new AudioDecoder(processor.mediaInfo.mAudioFormat, processor.playbackState);
+                    processor.audioDecoder = new AudioDecoder(processor.mediaInfo.audioFormat, processor.playbackState);
                     processor.audioDecoder.addFrameListener(new MuxerFrameWriter(processor));
                     processor.audioDecoder.setFrameDropping(processor);
                 }
@@ -892,7 +892,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                     }
                 }
                 if (processor.videoDecoder == null) {
-                    VideoDecodeThread decoder = new VideoDecodeThread(processor, processor.mediaInfo.mVideoFormat, processor.renderer.outputSurface);
+                    VideoDecodeThread decoder = new VideoDecodeThread(processor, processor.mediaInfo.videoFormat, processor.renderer.outputSurface);
                     processor.videoDecoder = decoder;
                     decoder.renderer = processor.renderer;
                     decoder.listener = new ReadyListener(processor);
@@ -1303,7 +1303,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                     if (entry != null) {
                         SeekableUriProcessor decoder = entry.source;
                         if (decoder != null && entry.processor != null) {
-                            long max = Math.max(positionUs, decoder.startUs);
+                            long max = Math.max(positionUs, decoder.offsetUs);
                             entry.processor.flush();
                             entry.source.seekTo(max, new CountDownRunnable(manager, latch));
                         }
@@ -1371,17 +1371,17 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         }
         if (frame.size == 2048) {
             System.nanoTime();
-            processor.inputBuffer.write(frame.data, 0, frame.size);
+            processor.inputBuffer.m(frame.data, 0, frame.size);
             System.nanoTime();
             SessionManager manager = processor.frameCache;
             long timestamp = frame.timestamp;
-            AudioBuffer output = processor.outputBuffer;
+            SilenceFrame output = processor.outputBuffer;
             synchronized (manager) {
                 manager.mixer.mix(timestamp, output);
             }
             System.nanoTime();
-            AudioBuffer mixed = processor.outputBuffer;
-            AudioBuffer input = processor.inputBuffer;
+            SilenceFrame mixed = processor.outputBuffer;
+            SilenceFrame input = processor.inputBuffer;
             if (mixed != null && input != null) {
                 AudioFrameBuffer.AudioMixer.mixSamples(AudioFrameBuffer.AudioMixer.wrapShorts(mixed), AudioFrameBuffer.AudioMixer.wrapShorts(input), scale);
             }

@@ -35,7 +35,7 @@ public class QueueDrainTask implements Runnable {
                 Strings.resolve("", "");
                 Strings.resolve("", "");
                 //计算实际时间
-                currentFrame.timestamp = ((renderer.playback.media.duration - currentFrame.timestamp));
+                currentFrame.timestamp = ((renderer.playbackProcessor.mediaInfo.durationMs * 1000000L - currentFrame.timestamp));
                 Strings.resolve("", "");
                 Strings.resolve("", "");
                 renderer.readyQueue.offer(currentFrame);
