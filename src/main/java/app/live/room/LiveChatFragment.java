@@ -602,6 +602,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         chat.fixedGiftView = (GiftEntryView) chat.cellPanel.getPanel(203).view.findViewById(R.id.iiuu);
         chat.fixedGiftContainer = chat.cellPanel.getPanel(203).view.findViewById(R.id.iixx);
         GiftEntryView editEntryView = (GiftEntryView) chat.cellPanel.getPanel(202).view.findViewById(R.id.ddzzww);
+        chat.giftEntryView = editEntryView;
         chat.initHeartView(chat.cellPanel.getPanel(204).view);
         chat.initGiftViews();
         chat.chatRecyclerView = (TouchInterceptLayout) chat.contentView.findViewById(R.id.aaccii);

@@ -5,7 +5,7 @@ import app.logging.FileLogger
 import game.MessageItem
 import app.net3.UserManager
 import app.dialog4.LeaderBoardInfo
-import rank.LeaderBoardRankView
+import app.dialog4.RankFlipperView
 import app.report4.AppUtils
 import util.strings.StringDecoder
 
@@ -39,7 +39,7 @@ class RankEventRunnable(@JvmField val listener: RankEventListener, type: Int, da
                 listener.owner.imageLoader!!.items.clear()
             }
             if (listener.owner.learnerBoardRankPresenter != null) {
-                val leaderBoardRankView: LeaderBoardRankView? =
+                val leaderBoardRankView: RankFlipperView? =
                     listener.owner.learnerBoardRankPresenter!!.rankView
                 if (leaderBoardRankView != null) {
                     leaderBoardRankView.setTopSwitch(!UserManager.instance.user.isHidden)

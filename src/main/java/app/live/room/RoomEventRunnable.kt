@@ -1,7 +1,7 @@
 package app.live.room
 
 import com.hl.live.utils.classload.ImageUtils
-import dialog.LiveBottomDialog
+import app.dialog5.GiftEntryView
 import app.net3.UserManager
 import app.request8.ParsingRequest
 import app.request8.TokenRequest
@@ -19,7 +19,7 @@ class RoomEventRunnable(@JvmField val listener: RoomEventListener, type: Int, da
         if (type == 1) {
             if (data is ParsingRequest.ParsedResult) {
                 val parsedResult = data
-                val bottomDialog: LiveBottomDialog? = listener.owner.bottomDialog
+                val bottomDialog: GiftEntryView? = listener.owner.giftEntryView
                 if (bottomDialog != null) {
                     val liveId: String? = listener.owner.getRoomTitle()
                     val roomId: String? = listener.owner.getTitle()
@@ -33,7 +33,7 @@ class RoomEventRunnable(@JvmField val listener: RoomEventListener, type: Int, da
                             listener.owner,
                             StringDecoder.decode("", "").equals(locale, ignoreCase = true)
                         )
-                        listener.owner.bottomDialog.bindGift(
+                        listener.owner.giftEntryView.bindGift(
                             if (StringDecoder.decode("", "").equals(locale, ignoreCase = true)) 1 else 0,
                             parsedResult.result,
                             false,
@@ -59,7 +59,7 @@ class RoomEventRunnable(@JvmField val listener: RoomEventListener, type: Int, da
                             guideController.shownFlag.compareAndSet(false, true)
                         }
                     } else {
-                        val bottomDialog: LiveBottomDialog? = listener.owner.bottomDialog
+                        val bottomDialog: GiftEntryView? = listener.owner.giftEntryView
                         if (bottomDialog != null) {
                             val liveId: String? = listener.owner.getRoomTitle()
                             val roomId: String? = listener.owner.getTitle()

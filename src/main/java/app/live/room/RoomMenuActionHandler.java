@@ -118,6 +118,27 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	/** Live room page that owns this handler. */
 	public final LiveRoomFragment2 fragment;
 
+	// CellPanelContract.Callbacks under this menu handler's names: the panel asks isCellVisible/isCellEnabled
+	// (isItemVisible/isItemEnabled), reports a loaded cell (onPanelShow) and then the cell (onItemClick), as
+	// LiveRoomActionHandler.onCellAdded does, a cell's change or move (onItemDismiss) and a hidden panel (onPanelClosed)
+	@Override
+	public boolean isCellVisible(int cellId) { return isItemVisible(cellId); }
+
+	@Override
+	public boolean isCellEnabled(int cellId) { return isItemEnabled(cellId); }
+
+	@Override
+	public void onCellReady(int cellId) { onPanelShow(cellId); }
+
+	@Override
+	public void onCellAdded(int cellId) { onItemClick(cellId); }
+
+	@Override
+	public void onCellMoved(int cellId, int targetCellId) { onItemDismiss(cellId, targetCellId); }
+
+	@Override
+	public void onCleared() { onPanelClosed(); }
+
 	public RoomMenuActionHandler(LiveRoomFragment2 liveRoomFragment) {
 		this.fragment = liveRoomFragment;
 	}
@@ -126,7 +147,6 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	 * @param tool current menu item id
 	 * @return true when {@code tool} is visible
 	 */
-	@Override
 	public boolean isItemVisible(int tool) {
 		boolean showTool = false;
 		// ids 500..599 are the dynamic layout entries of the multi-guest mode
@@ -355,7 +375,6 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	 * @param tool current menu item id
 	 * @return true when {@code tool} is enabled
 	 */
-	@Override
 	public boolean isItemEnabled(int tool) {
 		ChatInfoLoader loader = this.fragment.chatInfoLoader;
 		return loader == null || loader.isTypeAllowed(tool);
@@ -364,7 +383,6 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	/**
 	 * @param i menu item id
 	 */
-	@Override
 	public void onPanelShow(int i) {
 		if (i != 1) {
 			return;
@@ -446,13 +464,11 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 		LiveRoomFragment2.refreshMenuRedDots(this.fragment);
 	}
 
-	@Override
 	public void onPanelClosed() {}
 
 	/**
 	 * @param tool current menu item id
 	 */
-	@Override
 	public void onItemClick(int tool) {
 		// ids 500..599 are the dynamic layout entries of the multi-guest mode
 		if (tool >= 500 && tool < 600 && this.fragment.getLiveMode() == 8) {
@@ -1156,7 +1172,6 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	 * @param tool   current menu item id
 	 * @param reason reason
 	 */
-	@Override
 	public void onItemDismiss(int tool, int reason) {
 		switch (tool) {
 			case 1:

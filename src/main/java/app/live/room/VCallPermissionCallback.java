@@ -13,7 +13,12 @@ public class VCallPermissionCallback implements VcallControl.IndexCallback {
         this.consumer = consumer;
     }
 
+    // VcallControl.IndexCallback's name for onResult (the apply request's result and state)
     @Override
+    public void onIndexChanged(int result, int status) {
+        onResult(result, status);
+    }
+
     public void onResult(int result, int status) {
         if(result == 1 && status == 1) {
             if (consumer != null) {
