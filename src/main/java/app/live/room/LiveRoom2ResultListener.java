@@ -18,7 +18,7 @@ public class LiveRoom2ResultListener implements GalleryImageSaver.SaveCallback {
         if (owner.waitingForSave) {
             String tag = LiveRoomFragment2.TAG;
             owner.previewDialog = new ImagePreviewDialog(owner.getActivity());
-            owner.previewDialog.callback = owner;
+            owner.previewDialog.listener = owner;
             owner.previewDialog.loadImage(path);
             owner.waitingForSave = false;
             StringDecoder.decode("", "");

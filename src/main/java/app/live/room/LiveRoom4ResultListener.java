@@ -18,7 +18,7 @@ public class LiveRoom4ResultListener implements GalleryImageSaver.SaveCallback {
         if (owner.waitingForSave) {
             String tag = LiveRoomFragment4.TAG;
             owner.previewDialog = new ImagePreviewDialog(owner.getActivity());
-            owner.previewDialog.callback = owner;
+            owner.previewDialog.listener = owner;
             owner.previewDialog.loadImage(path);
             owner.waitingForSave = false;
             StringDecoder.decode("", "");
