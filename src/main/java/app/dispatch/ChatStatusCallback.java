@@ -26,7 +26,7 @@ public class ChatStatusCallback implements Callback {
         if (code != 1 || value == null) {
             activity.uiHandler.post(new Runnable() {
                 public void run() {
-                    GroupAudioPanel panel = AdminManageHandler.Holder.INSTANCE.seatPanel;
+                    GroupAudioPanel panel = AdminManageHandler.InstanceHolder.INSTANCE.roomState;
                     if (panel != null) {
                         panel.reset();
                     }
@@ -40,9 +40,9 @@ public class ChatStatusCallback implements Callback {
         } else {
             activity.uiHandler.post(new Runnable() {
                 public void run() {
-                    VCallSeatControl seatControl = AdminManageHandler.Holder.INSTANCE.seatPanel;
+                    VCallSeatControl seatControl = AdminManageHandler.InstanceHolder.INSTANCE.roomState;
                     if (seatControl != null) {
-                        seatControl.onSeatResult((OrderRequest.Result) value);
+                        seatControl.applyRoomInfo((OrderRequest.OrderInfo) value);
                     }
                 }
             });

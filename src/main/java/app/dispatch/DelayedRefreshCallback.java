@@ -11,11 +11,11 @@ public DelayedRefreshCallback(ChatActivity activity){
         }
 
 public void refreshDelayed(long j) {
-        if (activity.emojiPopup != null && activity.isActive()) {
+        if (activity.emojiPopup != null && activity.canShowDialog()) {
         activity.uiHandler.postDelayed(new Runnable() {
     @Override
 public void run() {
-        if (activity.emojiPopup != null && activity.isActive()) {
+        if (activity.emojiPopup != null && activity.canShowDialog()) {
         activity.emojiPopup.refresh();
         }
         }

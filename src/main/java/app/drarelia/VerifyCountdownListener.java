@@ -22,7 +22,7 @@ public class VerifyCountdownListener implements CountdownTimer.CountdownCallback
 
         VerifyTimeDialog dialog = this.dialog;
 
-        TextView textView = dialog.countdownView;
+        TextView textView = dialog.timeText;
 
         if(textView != null && secondsLeft > 0) {
             textView.setText(ResourceHelper.getInstance().getFormattedString(R.string.iittkk, Long.valueOf(secondsLeft)));

@@ -15,7 +15,7 @@ import app.lifecycle.FlashStyle;
 import app.multitype.ItemClickListener2;
 import app.multitype.ItemLongClickListener;
 import app.multitype.ItemViewBinder;
-import app.net.json.SessionHolder;
+import app.ui7.UserProfileLauncher;
 import app.report4.AppUtils;
 
 import app.dialog3.AvatarView;
@@ -171,7 +171,7 @@ public class CommentAdapter extends ItemViewBinder {
       } else if (v == avatar || v == nickname) {
         UserInfo userInfo = commentBean.getUser();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUid())) {
-          SessionHolder.getInstance().session.showProfileDialog(context, userInfo.getUid(), null, 0, true);
+          UserProfileLauncher.showProfileDialog(context, userInfo.getUid(), null, 0, true);
         }
       } else if (v == contentView) {
         if (null != clickListener) {
