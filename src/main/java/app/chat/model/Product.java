@@ -100,6 +100,15 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public boolean extraEnabled;
    public String markType;
    public String groupId;
+   // set by gift3.RoomDataRequest's item parsers (and live.extras.DeferredTask), read by the chat/gift views
+   public int slot;
+   public String brief;
+   public String label;
+   public int kind;
+   public int code;
+   public int minValue;
+   public boolean enabled;
+   public boolean hidden;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();
@@ -382,7 +391,19 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
       copy.startTime = this.startTime;
       copy.extraUrl = this.extraUrl;
       copy.extraEnabled = this.extraEnabled;
+      copy.slot = this.slot;
+      copy.brief = this.brief;
+      copy.label = this.label;
+      copy.kind = this.kind;
+      copy.code = this.code;
+      copy.minValue = this.minValue;
+      copy.enabled = this.enabled;
+      copy.hidden = this.hidden;
       return copy;
+   }
+
+   public int getCategory() {
+      return this.category;
    }
 
    public int getVariant() {
@@ -428,6 +449,11 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
 
    public String getFormattedPrice() {
       return new DecimalFormat(StringLookup.lookup("", "")).format(this.price);
+   }
+
+   // the price in whole coins, as the gift list and senders parse it (Integer.parseInt)
+   public String getPrice() {
+      return String.valueOf((int) this.price);
    }
 
    public boolean isStatus33() {

@@ -25,7 +25,7 @@ import giftdata.GiftData;
 import java.util.List;
 import java.util.Map;
 
-import locale.LocaleHelper;
+import app.assets.ResourceHelper;
 
 import app.chat.model.Product;
 import model.StageInfo;
@@ -254,7 +254,7 @@ public class GiftSendTask implements Runnable {
 
                 ErrorHandler.afterSend(eh, listener.product);
             } else if (0 == status) {
-                ToastHelper.show(eh.context, LocaleHelper.getInstance().getString(103 == parsedInfo.payType ? R.string.hhhhjj : R.string.aaoozz), 1000);
+                ToastHelper.show(eh.context, ResourceHelper.getInstance().getString(103 == parsedInfo.payType ? R.string.hhhhjj : R.string.aaoozz), 1000);
                 if (103 != parsedInfo.payType) {
                     eh.showRecharge((short) 0, listener.giftCode, null);
                 }

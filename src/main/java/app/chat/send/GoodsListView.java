@@ -74,7 +74,7 @@ import util.strings.StringDecoder;
 
 import game.MessageItem;
 
-import helpers.StringHelper;
+import app.format.TextHelper;
 
 import room.RoomFragment;
 
@@ -586,7 +586,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   ErrorHandler.PageListener listener = (ErrorHandler.PageListener) pageCallback;
                   ErrorHandler errorHandler = listener.errorHandler;
                   if (item == errorHandler.selectedGift) {
-                    errorHandler.selectGift(item, StringHelper.appendAndGet(new StringBuilder(), item.tabIndex, ""), false);
+                    errorHandler.selectGift(item, TextHelper.concat(new StringBuilder(), item.tabIndex, ""), false);
                     listener.errorHandler.refreshSelection();
                   }
                 }

@@ -126,7 +126,7 @@ public class StickerUpPresenter implements IStickerUpPresenter {
             return;
         }
 
-        inputView.setEditCallBack(new StickerInputView.EditCallback() {});
+        inputView.setEditCallBack(new StickerEditCallback(item));
         String content = item.getContent();
         inputView.setVisibility(View.VISIBLE);
         inputView.setText(content);
@@ -289,6 +289,15 @@ public class StickerUpPresenter implements IStickerUpPresenter {
     @Override
     public boolean isShowing() {
         return inputView != null && inputView.getVisibility() == View.VISIBLE;
+    }
+
+    /** The edit callback for one sticker: StickerInputView writes the typed text into its stickerView. */
+    public static class StickerEditCallback implements StickerInputView.EditCallback {
+        public final StickerItemView stickerView;
+
+        public StickerEditCallback(StickerItemView stickerView) {
+            this.stickerView = stickerView;
+        }
     }
 
 }
