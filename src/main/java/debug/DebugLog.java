@@ -21,7 +21,7 @@ public final class DebugLog {
         Log.d(tag == null || tag.isEmpty() ? DEFAULT_TAG : tag, message == null ? "" : message);
     }
 
-    public void log(String message) {
+    public static void log(String message) {
         log(DEFAULT_TAG, message);
     }
 }

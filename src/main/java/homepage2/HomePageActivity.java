@@ -24,6 +24,7 @@ import app.net3.ImprovedSwipeLayout;
 import app.report4.EventReporter;
 import util.strings.StringDecoder;
 import app.text.StringConcat;
+import app.format.TextHelper;
 import app.ui7.HomePageApi;
 import app.util2.Analytics;
 import app.widget5.BitmapSafeImageView;
@@ -76,7 +77,7 @@ public class HomePageActivity extends PollingFragment {
             ArrayList<FeedItem> items = dataMgr.getDataList(type, adapter.listKey);
             exposureTracker.trackScroll(state, recyclerView, items, pageTag);
 
-            String pageIndex = StringConcat.build(new StringBuilder(), pageType, "");
+            String pageIndex = TextHelper.concat(new StringBuilder(), pageType, "");
             exposureTracker.trackExposure((byte) 1, type, pageIndex, recyclerView.getScrollState(), recyclerView, dataMgr.getDataList(type, adapter.listKey), 104, (byte) 104, pageTag);
         }
     }
@@ -98,7 +99,7 @@ public class HomePageActivity extends PollingFragment {
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
         int offset = twitter4j.c_2.b(new StringBuilder(), pageType, "", dataMgr);
 
-        dataLoader.requestGifts(1, handler, retry, offset, 30, StringConcat.build(new StringBuilder(), pageType, ""), 101, null);
+        dataLoader.requestGifts(1, handler, retry, offset, 30, TextHelper.concat(new StringBuilder(), pageType, ""), 101, null);
         lastLoadTime = System.currentTimeMillis();
 
 	}
@@ -122,7 +123,7 @@ public class HomePageActivity extends PollingFragment {
         adapter = new HomePageAdapter(this);
         adapter.imageListener = new ImageItemListener(this);
 
-        dataLoader.addListener(StringConcat.build(new StringBuilder(), pageType, ""), adapter);
+        dataLoader.addListener(TextHelper.concat(new StringBuilder(), pageType, ""), adapter);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setItemAnimator(null);
@@ -151,7 +152,7 @@ public class HomePageActivity extends PollingFragment {
         activeCount --;
 
         if (dataLoader != null) {
-            dataLoader.removeListener(StringConcat.build(new StringBuilder(), pageType, ""), adapter);
+            dataLoader.removeListener(TextHelper.concat(new StringBuilder(), pageType, ""), adapter);
             ArrayList list = HomePageApi.getListeners("" + pageType);
             if (list == null && adapter != null && activeCount == 0) {
                 HomePageDataMgr.Holder.INSTANCE.clearData(adapter.listKey);
@@ -198,7 +199,7 @@ public class HomePageActivity extends PollingFragment {
                 loading = false;
 
                 HomePageApi.Result2 result = (HomePageApi.Result2)msg.obj;
-                if (result.code == 1) {
+                if (result.status == 1) {
                     adapter.loadState = 1;
                     hasMore = result.hasRemoteUpdate;
                     adapter.notifyDataSetChanged();
@@ -214,7 +215,7 @@ public class HomePageActivity extends PollingFragment {
                     emptyView.setVisibility(View.GONE);
                 }
 
-                startTimer(true);
+                setDelayedUpdate(true);
             }
         }
     };

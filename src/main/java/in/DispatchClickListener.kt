@@ -126,9 +126,9 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
                 val adapterRef = target as NortaLioGuideDialog
                 Analytics.report(3004)
                 adapterRef.dismiss()
-                val callback = adapterRef.callback
+                val callback = adapterRef.guideCallback
                 if (callback != null) {
-                    (callback as UpNortaLioCallback).presenter.onGuideConfirmed()
+                    (callback as UpNortaLioCallback).presenter.showPkEntry()
                 }
                 return
             }
@@ -148,7 +148,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
             10 -> {
                 val adapterRef = target as GuideChoseGiftFragment
                 val bean = GuideGiftListBean()
-                bean.giftList = adapterRef.giftAdapter.dataList
+                bean.gifts = adapterRef.giftAdapter.gifts
                 GuideManager.InstanceHolder.INSTANCE.continueStep(adapterRef.hostActivity, adapterRef.stepIndex, bean)
                 return
             }
@@ -157,7 +157,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
                 val descriptionDialog = PrivatePayLiveDescriptionDialog()
                 val bundle = Bundle()
                 bundle.putInt(StringDecoder.decode("", ""), 1)
-                descriptionDialog.arguments = bundle
+                descriptionDialog.setExtras(bundle)
                 descriptionDialog.show(adapterRef.childFragmentManager, StringDecoder.decode("", ""))
                 return
             }
@@ -276,7 +276,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
             }
             24 -> {
                 val adapterRef = target as MessageSyncActivity
-                SessionHolder.getInstance().session.gotoHelpCenter(
+                WebActivity.startWithHeader(
                     adapterRef, MessageSyncActivity.HELP_URL,
                     false
                 )

@@ -441,6 +441,11 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
         }
     }
 
+    /** Opens the records page on the given tab (in.DispatchClickListener kind 23 opens tab 43). */
+    public void launchForTab(Context context, int tab) {
+        app.exchange.RecordListActivity.launchForTab(context, tab);
+    }
+
     public void openH5Page(Activity activity, String string, boolean isAlert){
         WebActivity.startWithHeader(activity, TextUtils.isEmpty(string) ? WebActivity.DEFAULT_PAGE : string, isAlert);
     }

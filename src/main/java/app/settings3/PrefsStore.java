@@ -142,6 +142,8 @@ public class PrefsStore {
     public static final String KEY_PK_GAME_STARTED = "key_pk_game_started";
     public static final String KEY_POPUP = "key_popup";
     public static final String KEY_POPUP_SHOWN = "key_popup_shown";
+    /** Set while the PK popup is still to be shown (app.dispatch.ActionRunnable); its button clears it. */
+    public static final String KEY_SHOW_PK_POPUP = "key_show_pk_popup";
     public static final String KEY_POSITION_X = "key_position_x";
     public static final String KEY_POSITION_Y = "key_position_y";
     public static final String KEY_PREFIX = "key_prefix_";
@@ -1097,6 +1099,11 @@ public class PrefsStore {
 
     public boolean isPromptEnabled(String userId) {
         return getBoolean(userKey("prompt_enabled", userId), false);
+    }
+
+    // the PK popup's button (in.DispatchClickListener kind 18): the popup is not shown again
+    public void markPopupShown() {
+        putBoolean(KEY_SHOW_PK_POPUP, false);
     }
 
     public void setGuideShown(String userId, boolean shown) {

@@ -347,7 +347,7 @@ public class UserInfoDao extends BaseStore {
                     UserInfo detailInfo = detailMap.get(baseInfo.userId);
                     if (detailInfo != null) {
 
-                        baseInfo.nickname = detailInfo.nickname;
+                        baseInfo.account = detailInfo.account;
                         baseInfo.avatarUrl = detailInfo.avatarUrl;
                         baseInfo.status = detailInfo.status;
                         baseInfo.gender = detailInfo.gender;
@@ -392,7 +392,7 @@ public class UserInfoDao extends BaseStore {
             return 0;
         }
         if (userIdList == null || userIdList.isEmpty()) {
-            MsgLogUtil.logWithUserHolder(StringCodec.decode("", ""), null);
+            MsgLogUtil.logWithUser(StringCodec.decode("", ""), null);
             ContentProxy bulkHelper = getProvider();
             int rows = 0;
             if (bulkHelper != null) {
@@ -401,7 +401,7 @@ public class UserInfoDao extends BaseStore {
                     String tableName = ChatKeys.keyForType(3);
                     int deleted = bulkHelper.delete(tableName, null, null);
                     if (deleted > 0) {
-                        MsgLogUtil.logWithUserHolder(StringCodec.decode("", ""), null);
+                        MsgLogUtil.logWithUser(StringCodec.decode("", ""), null);
                         rows = deleted;
                     }
                 } catch (Exception e) {
@@ -535,7 +535,7 @@ public class UserInfoDao extends BaseStore {
     public ArrayList<UserInfo> queryUserList(String groupId, String nicknameFilter, int statusCode, int joinState, int isNew, int flags, int maxFollowCount, int limit, String tableKey) {
         ArrayList<UserInfo> result = new ArrayList<>();
         String logLabel = String.format(StringCodec.decode("", ""), groupId, nicknameFilter, statusCode, joinState, isNew, flags, maxFollowCount, limit);
-        MsgLogUtil.logWithUserHolder(logLabel, null);
+        MsgLogUtil.logWithUser(logLabel, null);
         Cursor cursor = null;
         ContentProxy helper = getProvider();
         if (helper == null) {
@@ -644,7 +644,7 @@ public class UserInfoDao extends BaseStore {
                     do {
                         UserInfo userInfo = new UserInfo();
                         userInfo.userId = cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID));
-                        userInfo.nickname = cursor.getString(cursor.getColumnIndex(COLUMN_NICKNAME));
+                        userInfo.account = cursor.getString(cursor.getColumnIndex(COLUMN_NICKNAME));
                         userInfo.avatarUrl = cursor.getString(cursor.getColumnIndex(COLUMN_AVATAR));
                         userInfo.gender = cursor.getInt(cursor.getColumnIndex(COLUMN_GENDER));
                         userInfo.level = cursor.getInt(cursor.getColumnIndex(COLUMN_AGE));
@@ -674,7 +674,7 @@ public class UserInfoDao extends BaseStore {
                 cursor = null;
             }
         }
-        MsgLogUtil.logWithUserHolder(StringCodec.decode("", "") + result.size(), null);
+        MsgLogUtil.logWithUser(StringCodec.decode("", "") + result.size(), null);
         return result;
     }
 

@@ -121,7 +121,7 @@ public class LiveRoomActivity$ResultCallback$ResultTask implements Runnable {
 
                     if (callback.activity.currentLiveConfig() != null
                             && callback.activity.currentLiveConfig().muted) {
-                        callback.activity.handler.postDelayed(new ViewerListener(callback.activity), 200);
+                        callback.activity.uiHandler.postDelayed(new ViewerListener(callback.activity), 200);
                     }
                     return;
                 }

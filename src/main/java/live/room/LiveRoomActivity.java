@@ -25,7 +25,7 @@ import gl.filter.FilterItem;
 import gl.filter.GlShaderProgram;
 import live.game.GameRequest;
 import app.gift3.GiftListCache;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import liveend.LiveEndData;
 import liveend.LiveEndSummary;
 import app.live.ui.AccountRequest;
@@ -40,7 +40,6 @@ import app.media2.PickerCallback;
 import app.player.BeautyParamReceiver;
 import app.view.PreviewSurface;
 import prompt.ConfirmDialog;
-import live.room.RecorderCallback;
 import app.report4.AppUtils;
 import app.live.room.ChatConfig;
 import app.live.room.GroupAudioCallback;
@@ -1255,7 +1254,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public boolean privateLive = false;
     public StickerRenderer.StickerLoader stickerLoader = null;
     public DynamicLayoutData dynamicLayoutData = null;
-    public RecorderCallback callbackHolder = new RecorderCallback(null);
+    public RecorderCallback callbackHolder = new RecorderCallback();
     public boolean isListening = false;
     public BirthdayDialog.Callback callback = new BirthdayDialog.Callback() {
     };
@@ -1547,7 +1546,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         int streams = activeStreams;
         if (liveMode == 2 && streams == 0 ? false : !BeautyParamReceiver.isStreamingMode(streams)) {
             RecorderCallback recorderCallback = callbackHolder;
-            runOnUiThread(new RecorderCallback.RoomStatusTask(recorderCallback, 4));
+            runOnUiThread(new LiveRoomActivity$RecorderCallback$RoomStatusTask(recorderCallback, 4));
         } else {
             ContributeApi.fetchContributeInfo(uid, UserManager.instance.getUserId(), getLiveId(), 0, new ContributeInfoCallback(this), null);
             int source = entrySource;
@@ -4236,9 +4235,9 @@ public class LiveRoomActivity extends BaseLiveActivity
                 FilterItemView currentFilterView = null;
 
                 StickerGridFragment stickerFragment = dialog.stickerFragment;
-                if (stickerFragment != null && stickerFragment.stickerContainer != null) {
-                    for (int i = 0; i < stickerFragment.stickerContainer.getChildCount(); i++) {
-                        View childAt = stickerFragment.stickerContainer.getChildAt(i);
+                if (stickerFragment != null && stickerFragment.gridView != null) {
+                    for (int i = 0; i < stickerFragment.gridView.getChildCount(); i++) {
+                        View childAt = stickerFragment.gridView.getChildAt(i);
                         if (childAt instanceof StickerItemView) {
                             StickerItemView itemView = (StickerItemView) childAt;
                             StickerBean data = itemView.getData();
@@ -4422,6 +4421,8 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public class RecorderCallback implements BeautyParamReceiver.StreamListener, BeautyParamReceiver.PushCallback {
+        // the activity it reports to (LiveRoomActivity$RecorderCallback$RoomStatusTask reads it)
+        public final LiveRoomActivity activity = LiveRoomActivity.this;
 
         @Override
         public void onStreamStarted(BeautyParamReceiver.PushCallback.PushResult result) {
@@ -4450,7 +4451,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         @Override
         public void onRetry(int retryCount) {
-            LiveRoomActivity.this.runOnUiThread(new RoomStatusTask(this, retryCount));
+            LiveRoomActivity.this.runOnUiThread(new LiveRoomActivity$RecorderCallback$RoomStatusTask(this, retryCount));
         }
 
     }

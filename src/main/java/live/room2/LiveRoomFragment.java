@@ -379,7 +379,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public int lastLayoutMode = 1;
     public long lastEnterTime = 0L;
     public boolean hasRoomInfo = true;
-    public RetryRunnable retryRunnable = new RetryRunnable(null);
+    public RetryRunnable retryRunnable = new RetryRunnable();
     public boolean defaultStreamId = false;
     public boolean isStarting = false;
     public int lastPlaybackState = -1;
@@ -571,7 +571,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public LiveSession animatorHelper;
     public StatsReporter statsReporter;
     public long lastHeartbeat = 0L;
-    public RetryRunnable eventDispatcher = new RetryRunnable(null);
+    public RetryRunnable eventDispatcher = new RetryRunnable();
     public boolean isPlayerReady = false;
     public boolean isStatsSent = false;
     public HttpRequester bannerView;
@@ -628,6 +628,9 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public int extraState = 0;
     public boolean quitRequested = false;
     public long bufferStartTime;
+    // the player's stalls: when the current one began (0 while playing) and how many so far (KewlPlayerVideoHolder keeps them)
+    public long bufferingStartTime;
+    public int bufferingCount;
 
     static {
         StringDecoder.decode("", "");
@@ -1403,8 +1406,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             this.lastHeartbeat = System.currentTimeMillis();
         }
 
-        this.uiHandler.removeCallbacks(this.playCheckRunnable);
-        this.onVisibilityChanged(true);
+        this.uiHandler.removeCallbacks(this.retryRunnable);
+        this.onPageVisibleChanged(true);
         if (this.videoHolder != null) {
             this.videoHolder.stopPlayback(true, this.eventDispatcher);
         }
@@ -1660,7 +1663,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         Handler handler = this.messageHandler;
         handler.sendMessage(handler.obtainMessage(301));
-        uiHandler.removeCallbacks(playCheckRunnable);
+        uiHandler.removeCallbacks(retryRunnable);
         lastHeartbeat = 0;
         StringDecoder.decode("", "");
         getRoomId();
@@ -2853,7 +2856,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                         if (!TextUtils.isEmpty(playUrl)) {
                             updateRoomInfo();
                             startPlayback(true);
-                            playVideo(playUrl, true, true);
+                            startPlay(playUrl, true, true);
                             requestContributeInfo();
                         }
                     }
@@ -3509,8 +3512,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
-                uiHandler.removeCallbacks(playCheckRunnable);
-                uiHandler.postDelayed(playCheckRunnable, delay);
+                uiHandler.removeCallbacks(retryRunnable);
+                uiHandler.postDelayed(retryRunnable, delay);
             }
         }
         boolean destroyed = isDestroyed;
@@ -3536,7 +3539,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     }
                     this.videoHolder.setVideoPath(path);
                     setupVideoSizeListener();
-                    onVisibilityChanged(true);
+                    onPageVisibleChanged(true);
                     AppUtils.logError(StringDecoder.decode("", "") + path);
                 }
                 KewlPlayerVideoHolder player = this.videoHolder;
@@ -4654,13 +4657,13 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     animatorHelper.setPlayerControl(this);
                     animatorHelper.stop();
                 }
-                onVisibilityChanged(false);
+                onPageVisibleChanged(false);
             } else {
                 startPlayback(true);
                 updateVideoVisibility(true);
             }
             if (!isDestroyed || !isFromHostCall) {
-                playVideo(getRoomId(), true, true);
+                startPlay(getRoomId(), true, true);
             }
             appInfoView.setVisibility(!isAutoPlayEnabled() ? 8 : 0);
         }
@@ -4719,7 +4722,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             emptyView.setVisibility(0);
             messageHandler.sendMessage(messageHandler.obtainMessage(301));
         }
-        onVisibilityChanged(z);
+        onPageVisibleChanged(z);
         if (isLandscape && !z) {
             isLandscape = false;
             if (isActivityAlive() && chatFragment != null && chatFragment.isPanelShowing() && roomData != null && !TextUtils.isEmpty(pendingUrl)) {
@@ -5172,7 +5175,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     return;
                 }
                 StringDecoder.decode("", "");
-                playVideo(roomId, true, true);
+                startPlay(roomId, true, true);
             }
         }
 
