@@ -70,6 +70,13 @@ public class ChatMessage {
     public int flag;
     public int priority;
     public String target;
+    // the exchange item's kind, colour, category, price in points and exchange mode
+    // (read by wi.ItemDetailDialog, wi.ExchangeConfirmDialog and app.exchange.FeedAdapter)
+    public int subType;
+    public String colorHex;
+    public int category;
+    public int points;
+    public int exchangeMode;
 
 
 

@@ -81,8 +81,8 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
             int type = this.item.roomType;
             if (type == 34) {
                 String name = null;
-                if (this.item.extra instanceof NamedItem) {
-                    name = ((NamedItem) this.item.extra).value;
+                if (this.item.payload instanceof NamedItem) {
+                    name = ((NamedItem) this.item.payload).value;
                 }
                 if (name != null && !TextUtils.isEmpty(name)) {
                     pictureView.loadImage(name, 0);
@@ -94,7 +94,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                 pictureView.setVisibility(View.VISIBLE);
             } else {
                 pictureView.setVisibility(View.GONE);
-                iconView.loadWithCallback(this.item.iconUrl, 0, null);
+                iconView.loadWithCallback(this.item.avatar, 0, null);
             }
 
             actionButton.getLayoutParams().width = DisplayUtils.dpToPx(214.0F);
@@ -199,7 +199,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                 extraView.setVisibility(View.GONE);
             }
 
-            nameView.setAppText(this.item.name);
+            nameView.setAppText(this.item.label);
             updatePriceView(this.item);
             actionButton.setVisibility(View.VISIBLE);
             switch (buttonState) {

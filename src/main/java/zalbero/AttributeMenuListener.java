@@ -34,7 +34,7 @@ public class AttributeMenuListener implements Callback {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 FragmentActivity activity = fragment.getActivity();
                 Objects.requireNonNull((DefaultTracker) tracker);
-                ScanPagerActivity.start(activity);
+                ScanPagerActivity.launchScanner(activity);
                 Object navigator = SessionHolder.getInstance().config;
                 QrCardFragment.FromType fromType = QrCardFragment.FromType.FROM_QR;
                 Objects.requireNonNull((AppNavigator) navigator);

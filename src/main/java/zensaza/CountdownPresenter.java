@@ -71,6 +71,19 @@ public class CountdownPresenter implements SelectionListener {
         return null;
     }
 
+    // SelectionListener<view>: a view attaches to the presenter (onSelect) and leaves it (onReset).
+    @Override
+    public void onSelect(Object item) {
+        this.viewRef = new WeakReference<>((CountdownView) item);
+    }
+
+    @Override
+    public void onReset() {
+        if (viewRef != null) {
+            viewRef.clear();
+        }
+    }
+
     public Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {

@@ -48,6 +48,8 @@ import app.lang.KeyCombiner;
 
 import app.web.CacheWebView;
 
+import app.login7.LoginActivity2;
+
 public class DialogLauncher implements DialogFactoryProvider, PayControllerFactory {
     @Override
     public BasePayController createPresenter(Activity activity, int i, SessionTracker sessionTracker, Handler handler) {
@@ -130,6 +132,11 @@ public class DialogLauncher implements DialogFactoryProvider, PayControllerFacto
         intent.putExtra(PublishDynamicActivity.EXTRA_TEXT_KEY, resultText);
         intent.setClass(activity, PublishDynamicActivity.class);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void launchLogin(Context context, int mode, int source) {
+        LoginActivity2.launchLogin(context, mode, source);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class ClickDelegate implements View.OnClickListener {
     public final MelriRoActivity host;
     public ClickDelegate(MelriRoActivity host) { this.host = host; }
     /**
-     * Every click on the attached view goes to host.handleClick(); the view itself is ignored.
+     * The page's back button: every click on the attached view closes the page; the view itself is ignored.
      */
-    @Override public void onClick(View v) { host.handleClick(); }
+    @Override public void onClick(View v) { host.finishWithTransition(); }
 }

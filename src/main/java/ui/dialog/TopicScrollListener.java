@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.dynamic.view.dialog.DynamicTopicSheetDialog;
 
-import topic.TopicPager;
+import charge.ChargeLauncherListener;
 
 public class TopicScrollListener extends RecyclerView.OnScrollListener {
     public final DynamicTopicSheetDialog dialog;
@@ -19,9 +19,9 @@ public class TopicScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int state) {
-        TopicPager.PageState searchState;
+        ChargeLauncherListener.BaseBuilder searchState;
         super.onScrollStateChanged(recyclerView, state);
-        if (state == 0 && this.dialog.topicList.reachedEnd(recyclerView)) {
+        if (state == 0 && this.dialog.topicList.isAtBottom(recyclerView)) {
             DynamicTopicSheetDialog dialog = this.dialog;
             if (dialog.topicCallback != null && (searchState = dialog.searchState) != null && searchState.hasMore && !TextUtils.isEmpty(searchState.nextCursor) && !searchState.nextCursor.equals(dialog.searchText)) {
                 EditText searchInput = this.dialog.searchInput;

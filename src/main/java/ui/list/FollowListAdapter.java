@@ -156,12 +156,12 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
             String desc=null;
             if(day_gap==0||day_gap==1){
                 // 当天或前一天；前一天时套用R.string.ddlloo格式
-                desc=DateFormats.defaultFormat.format(date);
+                desc=DateFormats.todayFormat.format(date);
                 if(day_gap==1){
                     desc= ResourceHelper.getInstance().getFormattedString(R.string.ddlloo,desc);
                 }
             }else{
-                desc=DateFormats.weekdayFormat.format(date);
+                desc=DateFormats.dateFormat.format(date);
             }
             textview.setAppText(desc);
 

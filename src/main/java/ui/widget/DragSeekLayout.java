@@ -75,9 +75,9 @@ public class DragSeekLayout extends RelativeLayout {
                                 VideoEditListener editListener = (VideoEditListener) this.listener;
                                 MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
                                 if (processor != null) {
-                                    processor.pause();
+                                    processor.pausePlayback();
                                     editListener.fragment.setSeeking(true);
-                                    editListener.fragment.seekView.getSeekBar().setEnabled(false);
+                                    editListener.fragment.seekBarView.getSeekBar().setEnabled(false);
                                 }
                             }
 
@@ -91,31 +91,31 @@ public class DragSeekLayout extends RelativeLayout {
                     if (this.listener != null) {
                         VideoEditListener editListener = (VideoEditListener) this.listener;
                         MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
-                        if (processor != null && processor.player != null) {
+                        if (processor != null && processor.playbackState != null) {
                             PlaybackControlFragment fragment = editListener.fragment;
-                            long duration = fragment.totalDuration;
-                            long start = (long) (duration * fragment.seekRatio);
-                            int mode = fragment.clipMode;
+                            long duration = fragment.duration;
+                            long start = (long) (duration * fragment.ratio);
+                            int mode = fragment.currentMode;
                             if (mode == 8) {
-                                long clipLength = fragment.clipDuration;
+                                long clipLength = fragment.offset;
                                 // move the start back so the clip ends inside the total duration
                                 if (duration - start < clipLength) {
                                     start = duration - clipLength;
                                 }
                                 VcallUtils.concat("", "", "", "", "", "");
-                                long currentDuration = editListener.fragment.totalDuration;
+                                long currentDuration = editListener.fragment.duration;
                                 StringDecoder.decode("", "");
                                 PlaybackControlFragment current = editListener.fragment;
-                                float currentRatio = current.seekRatio;
-                                processor.setPlayRange(start, current.clipDuration + start, current.clipMode, 2);
+                                float currentRatio = current.ratio;
+                                processor.startSegmentPlayback(start, current.offset + start, current.currentMode, 2);
                             } else if (mode == 16) {
-                                long clipLength = fragment.altClipDuration;
+                                long clipLength = fragment.offsetHalf;
                                 if (duration - start < clipLength) {
                                     start = duration - clipLength;
                                 }
-                                processor.setPlayRange(start, start + clipLength, mode, 2);
+                                processor.startSegmentPlayback(start, start + clipLength, mode, 2);
                             }
-                            editListener.fragment.seekView.getSeekBar().setEnabled(true);
+                            editListener.fragment.seekBarView.getSeekBar().setEnabled(true);
                             editListener.fragment.setSeeking(false);
                         }
                     }
@@ -137,9 +137,9 @@ public class DragSeekLayout extends RelativeLayout {
                         float ratio = moveX / (float) this.thumbMaxX;
                         if (this.listener != null) {
                             PlaybackControlFragment fragment = ((VideoEditListener) this.listener).fragment;
-                            fragment.seekRatio = ratio;
-                            fragment.seekMoved = true;
-                            fragment.seekView.getSeekBar().setEnabled(false);
+                            fragment.ratio = ratio;
+                            fragment.currentModeChanged = true;
+                            fragment.seekBarView.getSeekBar().setEnabled(false);
                         }
                     }
             }

@@ -34,4 +34,6 @@ public interface DialogFactoryProvider {
     void openResultActivity(Activity activity, int requestType, int requestCode, String resultText);
 
     void showShareDialog(String json, Context context, SuccessCallback listener);
+
+    void launchLogin(Context context, int mode, int source);
 }
