@@ -71,7 +71,7 @@ import java.util.TreeMap
 import java.util.regex.Pattern
 import java.util.zip.CRC32
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.max
 import kotlin.math.min
 
@@ -1290,7 +1290,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             } catch (thr: Throwable) {
                 CompletedExceptionally(thr)
             }
-            var outcome: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+            var outcome: Any? = COROUTINE_SUSPENDED
             if (result !== outcome) {
                 val state = coroutine.makeCompletingOnce(result)
                 if (state !== JobStates.COMPLETING_WAITING_CHILDREN) {
