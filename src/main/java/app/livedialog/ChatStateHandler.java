@@ -166,9 +166,9 @@ public class ChatStateHandler implements Callback {
                 }
                 if (videoCode != 0) {
                     if (videoCode == 4502 && !TextUtils.isEmpty(videoMsg.getTagAt(1))) {
-                        host.frameView.setStatus(videoCode, videoMsg.getTagAt(1));
+                        host.frameView.updateEffect(videoCode, videoMsg.getTagAt(1));
                     } else {
-                        host.frameView.setStatus(videoCode, videoMsg.getTagAt(0));
+                        host.frameView.updateEffect(videoCode, videoMsg.getTagAt(0));
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ffuu);
         contentFragment = new SearchFragment();
-        contentFragment = UiProvider.factory.createSearchFragment(); // set search dynamically
+        contentFragment = UiProvider.factory.newDefaultFragment(); // set search dynamically
         final View container = findViewById(R.id.aappnn);
         getSupportFragmentManager().beginTransaction().add(R.id.aappnn, contentFragment, StringDecoder.decode("", "")).commitAllowingStateLoss();
         AppHelper.reportBasicFourFields(1,"","","","");

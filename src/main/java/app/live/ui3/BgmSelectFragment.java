@@ -32,6 +32,7 @@ import app.seekbar.SoundSeekBarView;
 import app.util8.ToastCompat;
 import app.wav.WavReader;
 import widget.IconView;
+import app.widget5.BitmapSafeImageView;
 import live.room.VideoEditActivity;
 import media.MediaProbe;
 import media.SessionController;
@@ -218,7 +219,7 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
         bgmAdapter = new BgmAdapter(hostActivity, uiHandler, bgmPlayer, this);
         bgmRecyclerView.setAdapter(bgmAdapter);
         bgmRecyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
-        if (bgmPlayer.tracks.size() == 0) {
+        if (bgmPlayer.pendingTracks.size() == 0) {
             loadBgmList();
         }
         progressView.setScreenShotList(musicTrack.paths);
@@ -250,9 +251,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
             } else if (id == R.id.ccyyrr) {
                 setRecordedState(this);
                 ScreenShotSeekBarView screenShotSeekBarView = progressView;
-                if (screenShotSeekBarView.screenShotViews.size() != 0) {
-                    List<IconView> list = screenShotSeekBarView.screenShotViews;
-                    screenShotSeekBarView.removeView((IconView) list.remove(list.size() - 1));
+                if (screenShotSeekBarView.colorViews.size() != 0) {
+                    List<BitmapSafeImageView> list = screenShotSeekBarView.colorViews;
+                    screenShotSeekBarView.removeView(list.remove(list.size() - 1));
                 }
                 SessionController sessionController = bgmPlayer.storage;
                 if (sessionController != null) {
@@ -446,7 +447,7 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
     public void onTrackRemoved(GiftItem item) {
         if (isActivityAlive() && isVisible()) {
             int k = 0;
-            for (GiftItem giftItem : bgmPlayer.tracks) {
+            for (GiftItem giftItem : bgmPlayer.pendingTracks) {
                 if (bgmPlayer.hasCachedFile(giftItem)) {
                     k++;
                 }

@@ -362,7 +362,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                                         e.printStackTrace();
                                     }
                                     // store the invite locally as a sent chat message
-                                    RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.INSTANCE.getCurrentId(), message.title, text, 47, json, 1, 1);
+                                    RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.INSTANCE.getCurrentUserId(), message.title, text, 47, json, 1, 1);
                                     chatMessage.createTime = System.currentTimeMillis();
                                     chatMessage.sendTime = System.currentTimeMillis();
                                     UserInfo userInfo = new UserInfo();

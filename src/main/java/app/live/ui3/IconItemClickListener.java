@@ -32,7 +32,7 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
         }
         RankListFragment rankListFragment = this.owner;
         if ((data = (IconListResult.Data) rankListFragment.adapter.getItem(position - 2)) != null) {
-            DialogFactoryProvider provider = SessionHolder.getInstance().provider;
+            DialogFactoryProvider provider = SessionHolder.getInstance().session;
             Activity hostActivity = this.owner.hostActivity;
             String uid = data.uid;
             Objects.requireNonNull((DialogLauncher) provider);

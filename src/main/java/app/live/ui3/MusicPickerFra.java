@@ -141,7 +141,7 @@ public class MusicPickerFra extends RecordFragment2 {
                 int durationMs = remainingMs > 17000 ? 17000 : remainingMs;
                 AudioPlayer player = fragment.musicPlayer;
                 DownloadTask downloadTask = new DownloadTask(this, item, durationMs);
-                player.ensureExecutor();
+                player.initExecutor();
                 AudioPlayer.executor.execute(downloadTask);
                 fragment.uiHandler.post(new RefreshRunnable(this));
                 fragment.onSongStarted();
@@ -179,7 +179,7 @@ public class MusicPickerFra extends RecordFragment2 {
             @Override
             public void run() {
                 MusicPickerFra fragment = callback.fragment;
-                fragment.musicPlayer.clipTrack(item,
+                fragment.musicPlayer.record(item,
                         new DownloadListener2(this),
                         fragment.seekBar.getProgress() * 1000,
                         duration * 1000,
@@ -209,12 +209,12 @@ public class MusicPickerFra extends RecordFragment2 {
                         final VideoEditActivity videoEditFragment = (VideoEditActivity) musicPickerFra3.hostActivity;
                         AudioPlayer audioPlayer = videoEditFragment.audioPlayer;
                         VideoSpliceTask spliceTask = new VideoSpliceTask(videoEditFragment, item);
-                        audioPlayer.ensureExecutor();
+                        audioPlayer.initExecutor();
                         AudioPlayer.executor.execute(spliceTask);
                         musicPickerFra3.uiHandler.post(new MusicStartTask(musicPickerFra3, videoEditFragment));
                     } else if (musicPickerFra3.hostActivity != null && (musicPickerFra3.hostActivity instanceof MusicActivity)) {
                         final MusicActivity musicActivity = (MusicActivity) musicPickerFra3.hostActivity;
-                        musicActivity.playerFragment.applyMusic(true, item);
+                        musicActivity.playerFragment.setMusic(true, item);
                         musicPickerFra3.uiHandler.post(new MusicPlayTask(musicPickerFra3, musicActivity));
                         musicActivity.switchFragment(false);
                     }

@@ -245,7 +245,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
             musicInfo.locked = false;
             musicInfo.active = false;
             if (hostActivity instanceof MusicActivity) {
-                ((MusicActivity) hostActivity).playerFragment.refreshMusic(false, null);
+                ((MusicActivity) hostActivity).playerFragment.setMusic(false, null);
                 hostActivity.onBackPressed();
             }
         } else if (id == R.id.qqrr || id == R.id.llll || id == R.id.ccuuzz) {
@@ -337,7 +337,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
         loading = true;
         AudioPlayer player = this.songLoader;
         LoadCallback callback = new LoadCallback(this, refresh);
-        SongListRequest request = new SongListRequest(0, player.offset, 10, new SongListCallback(player, callback));
+        SongListRequest request = new SongListRequest(0, player.state, 10, new SongListCallback(player, callback));
         HttpManager.getInstance().enqueue(request);
     }
 

@@ -1014,4 +1014,14 @@ public class RecordFragment
   public static class Config
   {
   }
+
+  // Posted on the event bus once the recorded short video has been made; the recording screen (MusicActivity) closes on it.
+  public static class FinishEvent
+  {
+  }
+
+  // The form ShortVideoGenerateListener posts when the generate task completes: a FinishEvent.
+  public static class Placeholder extends FinishEvent
+  {
+  }
 }

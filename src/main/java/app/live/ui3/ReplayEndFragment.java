@@ -419,7 +419,7 @@ public class ReplayEndFragment extends EndWatchFragment {
 
             // Release the shared data only when no other list still listens for this key
             if (HomePageApi.getListeners(StringDecoder.decode("", "")) == null && replayAdapter != null) {
-                HomePageDataMgr.Holder.INSTANCE.releaseItems(replayAdapter.items);
+                HomePageDataMgr.Holder.INSTANCE.releaseItems(replayAdapter.dataKey);
                 replayAdapter.notifyDataSetChanged();
                 replayAdapter.notifyDataSetChanged();
             }

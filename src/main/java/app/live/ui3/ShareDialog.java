@@ -122,7 +122,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         info.msg = this.item.clone();
         info.code = this.type;
         info.status = this.controller.channels.get(0).id;
-        info.emptyText = info.defaultEmptyText();
+        info.emptyText = info.buildText();
         info.count = this.sourceType;
         info.type = this.sourceId;
         int viewId = ((Integer) v.getTag()).intValue();
@@ -231,7 +231,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] results) {
         super.onRequestPermissionsResult(requestCode, permissions, results);
         if (requestCode == 2) {
-            if (PermissionUtils.isDenied(PermissionUtils.REQUIRED_PERMISSIONS)) {
+            if (PermissionUtils.isDenied(PermissionUtils.PERMISSIONS_STORAGE)) {
                 PermissionUtils.onDenied(getActivity(), permissions, false, 291, null);
                 return;
             }

@@ -76,7 +76,7 @@ public class ShareTargetFragment extends BaseQrCardFragment {
                 loadingDialog = new LoadingDlgManager(getActivity());
             }
             loadingDialog.setTitleRes(R.string.ffwwjj);
-            loadingDialog.showLoading();
+            loadingDialog.show();
         } else {
             if (loadingDialog == null) {
                 return;

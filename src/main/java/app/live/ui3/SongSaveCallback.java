@@ -45,14 +45,14 @@ public class SongSaveCallback implements AudioPlayer.RecordCallback {
             MusicPlayerFragment.MusicInfo musicInfo = musicPlayerFragment.musicInfo;
             SongAdapter songAdapter = musicPlayerFragment.adapter;
             int selected = songAdapter.selectedPosition;
-            musicInfo.coverUrl = selected >= 0 ? songAdapter.items.get(selected).coverUrl : "";
+            musicInfo.coverUrl = selected >= 0 ? songAdapter.items.get(selected).url : "";
             musicPlayerFragment = this.host;
             musicPlayerFragment.musicInfo.title = musicPlayerFragment.adapter.getSongLabel();
             musicPlayerFragment = this.host;
             musicInfo = musicPlayerFragment.musicInfo;
             songAdapter = musicPlayerFragment.adapter;
             selected = songAdapter.selectedPosition;
-            musicInfo.rank = selected >= 0 ? songAdapter.items.get(selected).rank : 0;
+            musicInfo.rank = selected >= 0 ? songAdapter.items.get(selected).id : 0;
             musicPlayerFragment = this.host;
             musicPlayerFragment.musicInfo.active = true;
             Activity activity = musicPlayerFragment.hostActivity;
@@ -61,7 +61,7 @@ public class SongSaveCallback implements AudioPlayer.RecordCallback {
                 GiftItem musicTask = SongSaveCallback.this.task;
                 AudioPlayer gestureHandler = videoEditActivity.gestureHandler;
                 VideoSpliceTask task = new VideoSpliceTask(videoEditActivity, musicTask);
-                gestureHandler.prepareExecutor();
+                gestureHandler.initExecutor();
                 AudioPlayer.executor.execute(task);
                 SongSaveCallback.this.host.uiHandler.post(new Runnable() {
 
@@ -76,7 +76,7 @@ public class SongSaveCallback implements AudioPlayer.RecordCallback {
                 activity = musicPlayerFragment.hostActivity;
                 if (activity != null && activity instanceof MusicActivity) {
                     MusicActivity musicActivity = (MusicActivity)activity;
-                    musicActivity.playerFragment.applyPlayback(true, SongSaveCallback.this.task);
+                    musicActivity.playerFragment.setMusic(true, SongSaveCallback.this.task);
                     SongSaveCallback.this.host.uiHandler.post(new Runnable() {
 
                         @Override

@@ -41,10 +41,10 @@ public class UploadCallback implements WatermarkPresenter.Listener {
     public void onComplete(Object obj) {
         this.loadingListener.onLoadingChanged(false);
         BaseMediaHelper.EditVideoInfo editInfo = (BaseMediaHelper.EditVideoInfo) obj;
-        this.shareDialog.pendingRequest.fragment.videoTitle = editInfo.q;
+        this.shareDialog.pendingRequest.msg.downloadUrl = editInfo.outputPath;
         this.shareDialog.pendingRequest.status = 106;
         this.shareDialog.pendingRequest.code = 213;
-        this.shareDialog.controller.dispatch(this.shareDialog.pendingRequest);
+        this.shareDialog.controller.share(this.shareDialog.pendingRequest);
         this.shareDialog.permissionHelper = null;
     }
 }

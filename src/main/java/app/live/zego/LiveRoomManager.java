@@ -13,6 +13,12 @@ public class LiveRoomManager {
     public boolean audioEnabled = true;
     public String configValue = KeyCombiner.combine("", "");
     public CaptureDeviceFactory captureFactory;
+    // SDK setup flags, under the names com.hl.vcall.record.ZegoLive sets and reads when it starts the SDK
+    public boolean testEnv = false;
+    public boolean hardwareEncoder = true;
+    public boolean hardwareDecoder = true;
+    public boolean rateControl = false;
+    public String roomConfig = configValue;
 
     public static LiveRoomManager getInstance() {
         if(instance == null)

@@ -607,7 +607,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                 return;
             }
             ScanPagerActivity.launch(getActivity());
-            QrCardFragment.reportUsePage(BaseQrCardFragment.FromType.FROM_QR, 1, 0, 0);
+            QrCardFragment.reportStatistics(BaseQrCardFragment.FromType.FROM_QR, 1, 0, 0);
         } else if (id == R.id.eeggmm) {
             SharePanel panel = dialogHelper;
             if (panel == null || panel.dialog == null || !panel.dialog.isShowing()) {
