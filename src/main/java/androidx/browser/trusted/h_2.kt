@@ -49,7 +49,7 @@ import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter
 import com.lanvitor.rtc.internal.render.LVDisplayViewInfo
 import app.vcall.VCallSessionHelper
 import app.pet.ui.BackgroundHolder
-import app.live.ui3.BaseCardFragment
+import app.live.ui3.BaseQrCardFragment as BaseCardFragment
 import app.live.ui3.QrCardFragment
 import app.util2.LocaleHelper
 import app.live.room.LiveRoomFragment2

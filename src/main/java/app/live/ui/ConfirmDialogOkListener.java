@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.highlive.live.R;
 
-import app.live.ui3.MusicPlayerFragment;
+import app.live.ui3.RecordFragment;
 import live.room.MusicActivity;
 
 public class ConfirmDialogOkListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public class ConfirmDialogOkListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         host.hideKeyboard();
         host.state = 1;
-        host.playerFragment = MusicPlayerFragment.newInstance(host.mode, host.index, host.extraText, host.extraToken);
+        host.playerFragment = RecordFragment.newInstance(host.mode, host.index, host.extraText, host.extraToken);
         if (!host.isFinishing()) {
             host.getSupportFragmentManager().beginTransaction()
                     .add(R.id.eeddmm, host.playerFragment)
