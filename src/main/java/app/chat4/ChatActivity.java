@@ -168,7 +168,7 @@ import app.topic.ui.LegionDetailsActivity;
 import controller.PlayerManager;
 import util.strings.StringDecoder;
 import strings.StringBuilders;
-import log.LogUtil;
+import logging.LogUtil;
 import app.audio2.AudioPlayer;
 import app.task5.ThreadPools;
 import activityresult.ActivityResultListener;

@@ -40,7 +40,7 @@ import app.util2.TrackerImpl;
 import app.util2.VideoDownloadCallback;
 import analytics.StatsReporter;
 import util.strings.StringDecoder;
-import gallery.GallerySaver;
+import app.listener2.MediaUtils;
 import logging.LogUtil;
 import outline.OutlineHelpers;
 
@@ -89,7 +89,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(info.downloadUrl)) {
                         String localPath = info.localPath;
                         if (!TextUtils.isEmpty(localPath)) {
-                            GallerySaver.saveVideo(localPath, "", "", info.duration);
+                            MediaUtils.saveVideo(localPath, "", "", info.duration);
                             activity.showToast(ResourceHelper.getInstance().getString(R.string.iittll));
                         } else {
                             activity.showToast(ResourceHelper.getInstance().getString(R.string.iittmm));

@@ -40,6 +40,10 @@ public final class TextHelper {
         app.format.TextHelper.setTextColorRes(colorRes, view);
     }
 
+    public static void showToast(int resId, android.content.Context context, int duration) {
+        app.format.TextHelper.showToast(resId, context, duration);
+    }
+
     public static void appendAndSet(StringBuilder sb, long number, String suffix, TextView view) {
         sb.append(number);
         sb.append(suffix);

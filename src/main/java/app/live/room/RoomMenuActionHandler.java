@@ -151,7 +151,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 		boolean showTool = false;
 		// ids 500..599 are the dynamic layout entries of the multi-guest mode
 		if (tool >= 500 && tool < 600 && this.fragment.getLiveMode() == 8) {
-			DynamicLayoutData liveBiz = DynamicLayoutParser.getLiveBizValue(TextHelper.valueOf(tool - 500, ""), ((LiveRoomActivity) this.fragment.hostActivity).roomPlayParams);
+			DynamicLayoutData liveBiz = DynamicLayoutParser.getLiveBizValue(TextHelper.concat(tool - 500, ""), ((LiveRoomActivity) this.fragment.hostActivity).roomPlayParams);
 			DynamicLayoutData layoutID = ((LiveRoomActivity) this.fragment.hostActivity).videoParams;
 			if (liveBiz != null && layoutID != null && liveBiz.level > layoutID.level) {
 				showTool = true;
@@ -493,7 +493,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					if (!frag.isVideoLayout()) {
 						d += 100;
 					}
-					DynamicLayoutData now = DynamicLayoutParser.getLiveBizValue(TextHelper.valueOf(d, ""), ((LiveRoomActivity) frag.hostActivity).roomPlayParams);
+					DynamicLayoutData now = DynamicLayoutParser.getLiveBizValue(TextHelper.concat(d, ""), ((LiveRoomActivity) frag.hostActivity).roomPlayParams);
 					frag.vcallControl.applyLayout(now);
 				}
 			}
