@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import app.click.TagClickDispatcher;
+import app.adapter.ClickDispatcher;
 import app.data2.Label;
 import app.data2.LabelGroup;
 import app.invite.InviteHost;
@@ -62,7 +62,7 @@ public class SelectableTagAdapter extends BaseAdapter{
         holder.text.setAppText(item.value);
 
         holder.frame.setSelected(item.selected);
-        holder.text.setOnClickListener(new TagClickDispatcher(this,item,3));
+        holder.text.setOnClickListener(new ClickDispatcher(this,item,3));
 
         return v;
     }

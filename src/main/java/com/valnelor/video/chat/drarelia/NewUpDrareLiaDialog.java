@@ -68,7 +68,6 @@ import app.AppRuntime;
 import app.config5.ConfigHolder;
 import app.format.TextHelper;
 import app.text.StringConcat;
-import app.cloud.CloudConfig;
 import app.util6.StringCodec;
 
 public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.OnClickListener {
@@ -386,7 +385,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
                 Analytics.report(5015);
                 RemoteConfig.isUpgradeRequired();
                 long lastVerifyTime = PrefsStore.of(context).getLong(PrefsStore.KEY_LAST_VERIFY, 0L);
-                long leftSecond = CloudConfig.getLong(StringCodec.decode("", ""),
+                long leftSecond = RemoteConfig.getLong(StringCodec.decode("", ""),
                         StringCodec.decode("", ""), 180L) - (System.currentTimeMillis() - lastVerifyTime) / 1000L;
                 if (leftSecond <= 0L) {
                     StatusRequest request = new StatusRequest(liveInfo.gameKey, new DrareLiaRefreshCallback(this));
