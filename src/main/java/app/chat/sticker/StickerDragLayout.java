@@ -683,7 +683,7 @@ public class StickerDragLayout extends ViewGroup {
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (keyboardListener != null) {
-                        ((StickerUpPresenter) ((CallbackHolder) keyboardListener).target).onKeyboardHidden();
+                        ((StickerUpPresenter) ((CallbackHolder) keyboardListener).target).showPanel();
                         keyboardListener = null;
                     }
                 }

@@ -260,7 +260,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
             }
 
             if (treasurePendantPresenter != null) {
-                treasurePendantPresenter.onFollowChanged(item.followed, item.userId, false);
+                treasurePendantPresenter.onWhiteListChanged(item.followed, item.userId, false);
             }
         }
 

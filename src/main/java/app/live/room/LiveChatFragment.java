@@ -1344,7 +1344,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             public void onBonus(TreasureBoxMessage.TaskBonusBean bonusBean) {
                 LearerBoardRankPresenter presenter = LiveChatFragment.this.learnerBoardRankPresenter;
                 if (presenter != null) {
-                    presenter.showReward(bonusBean.rewardLabel, bonusBean.iconUrl);
+                    presenter.showFlash(bonusBean.rewardLabel, bonusBean.iconUrl);
                 }
             }
 
@@ -1356,7 +1356,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                     }
                     LearerBoardRankPresenter presenter = LiveChatFragment.this.learnerBoardRankPresenter;
                     if (presenter != null) {
-                        presenter.showReward(bean.rewardLabel, bean.iconUrl);
+                        presenter.showFlash(bean.rewardLabel, bean.iconUrl);
                     }
                 }
             }

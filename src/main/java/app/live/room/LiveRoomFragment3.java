@@ -119,6 +119,8 @@ import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
  */
 public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView {
     public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
+    // the page's portrait mode (ObsSceneRankPresenter keeps 0 for landscape)
+    public static final int DEFAULT_ORIENTATION = 1;
     public static final String TAG = LiveRoomFragment3.class.getSimpleName();
     public static int TYPE;
     public ActPresenter actPresenter;

@@ -287,7 +287,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 47: {
 				IRoomLevelPresenter roomLevel = this.fragment.roomLevelPresenter;
 				if (roomLevel != null) {
-					return roomLevel.isEmotionAvailable();
+					return roomLevel.getVisible();
 				}
 				return false;
 			}

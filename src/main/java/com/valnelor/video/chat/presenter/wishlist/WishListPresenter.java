@@ -400,13 +400,13 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
             } else {
                 // 新旧两页切换动画
                 wishPanel.animating = true;
-                wishPanel.outgoingPage.bind(prevState, prevWishes, prevIdx);
-                wishPanel.incomingPage.bind(newState, items, newIdx);
-                int distance = wishPanel.getMeasuredWidth() + wishPanel.pageGap;
-                (wishPanel.switchAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(500L);
-                wishPanel.switchAnimator.addUpdateListener(new TranslationUpdateListener(wishPanel, distance));
-                wishPanel.switchAnimator.addListener(new CloseAnimatorListener(wishPanel));
-                wishPanel.switchAnimator.start();
+                wishPanel.activeView.updateState(prevState, prevWishes, prevIdx);
+                wishPanel.standbyView.updateState(newState, items, newIdx);
+                int distance = wishPanel.getMeasuredWidth() + wishPanel.spacing;
+                (wishPanel.swapAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(500L);
+                wishPanel.swapAnimator.addUpdateListener(new TranslationUpdateListener(wishPanel, distance));
+                wishPanel.swapAnimator.addListener(new CloseAnimatorListener(wishPanel));
+                wishPanel.swapAnimator.start();
             }
         }
 

@@ -17,7 +17,7 @@ import app.core.ActionResult;
 import app.dispatch.DispatchAdapter;
 import app.net3.ApiManager;
 import app.legion.TaggedObserver;
-import listcache.CacheEntry;
+import app.listcache.FileCacheHelper;
 import app.listcache.CacheWriteRunnable;
 import app.listcache.ChatListManager;
 import app.listcache.ListChangeListener;
@@ -98,12 +98,12 @@ public class StickerUpPresenter implements IStickerUpPresenter {
         viewModel = (StickerViewModel) CommonUtils.createViewModel(StickerViewModel.class);
         viewModel.stickerData.observe(fragment.getViewLifecycleOwner(), dataObserver);
         viewModel.stateData.observe(fragment.getViewLifecycleOwner(), stateObserver);
-        ChatListManager manager = ChatListManager.Holder.INSTANCE;
-        if (!manager.layoutListeners.contains(layoutListener)) {
-            manager.layoutListeners.add(layoutListener);
+        ChatListManager manager = ChatListManager.InstanceHolder.instance;
+        if (!manager.deferredListeners.contains(layoutListener)) {
+            manager.deferredListeners.add(layoutListener);
         }
-        if (!manager.scrollListeners.contains(scrollListener)) {
-            manager.scrollListeners.add(scrollListener);
+        if (!manager.listeners.contains(scrollListener)) {
+            manager.listeners.add(scrollListener);
         }
         return true;
     }
@@ -149,23 +149,23 @@ public class StickerUpPresenter implements IStickerUpPresenter {
 
     @Override
     public void destroy() {
-        ChatListManager manager = ChatListManager.Holder.INSTANCE;
-        if (manager.layoutListeners.contains(layoutListener)) {
-            manager.layoutListeners.remove(layoutListener);
+        ChatListManager manager = ChatListManager.InstanceHolder.instance;
+        if (manager.deferredListeners.contains(layoutListener)) {
+            manager.deferredListeners.remove(layoutListener);
         }
-        if (manager.scrollListeners.contains(scrollListener)) {
-            manager.scrollListeners.remove(scrollListener);
+        if (manager.listeners.contains(scrollListener)) {
+            manager.listeners.remove(scrollListener);
         }
-        CacheEntry entry = manager.entry;
-        entry.key = "";
-        entry.value = "";
+        FileCacheHelper entry = manager.fileCache;
+        entry.lastSavedHashAsync = "";
+        entry.lastSavedHash = "";
         manager.items.clear();
-        manager.extraItems.clear();
-        manager.layoutListeners.clear();
-        manager.scrollListeners.clear();
-        manager.lastKey = "";
-        manager.lastValue = "";
-        manager.mode = 0;
+        manager.pendingItems.clear();
+        manager.deferredListeners.clear();
+        manager.listeners.clear();
+        manager.cacheKey = "";
+        manager.lastHash = "";
+        manager.writeState = 0;
     }
 
     @Override
@@ -228,9 +228,9 @@ public class StickerUpPresenter implements IStickerUpPresenter {
                 model.duration = type;
                 models.add(model);
             }
-            ChatListManager manager = ChatListManager.Holder.INSTANCE;
-            manager.mode = 2;
-            manager.setData(models);
+            ChatListManager manager = ChatListManager.InstanceHolder.instance;
+            manager.writeState = 2;
+            manager.updateList(models);
             ThreadHandlers.execute(new CacheWriteRunnable(manager, models, 0));
         }
     }
