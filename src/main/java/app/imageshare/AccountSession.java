@@ -132,7 +132,7 @@ public class AccountSession {
         RoomInfo oldUser = UserManager.instance.getUser().clone();
         KeyCombiner.combine("", "");
         KeyCombiner.combine("", "");
-        if (oldUser.isSessionValid()) {
+        if (oldUser.isLoggedIn()) {
             KeyCombiner.combine("", "");
             KeyCombiner.combine("", "");
             if (TextUtils.equals(oldUser.accountId, user.accountId)) {
@@ -175,7 +175,7 @@ public class AccountSession {
 
         LetterDatabaseHelper.getInstance(MainApplication.instance).createAllTables();
 
-        if (user.loginType.enabled) {
+        if (user.loginType.verifiable) {
             String pendingToken = PrefsStore.getInstance(MainApplication.instance).getString(PrefsStore.KEY_PENDING_TOKEN, "");
             if (!TextUtils.isEmpty(pendingToken)) {
                 MainHandler.post2(new Runnable() {
@@ -188,7 +188,7 @@ public class AccountSession {
             }
         }
 
-        if (user.loginType.code == 101) {
+        if (user.loginType.typeCode == 101) {
             Objects.requireNonNull(AppSingleton.getInstance());
         }
 
@@ -262,13 +262,13 @@ public class AccountSession {
                 if (dispatcher.workers[i].current == null) {
                     continue;
                 }
-                dispatcher.workers[i].current.cancelled = true;
+                dispatcher.workers[i].current.canceled = true;
             }
             dispatcher.lock.notifyAll();
         }
         for (Map.Entry<AsyncTask2, HttpMsg> c : HttpClient.getInstance().pendingCalls.entrySet()) {
             c.getKey().cancel();
-            c.getValue().cancelled = true;
+            c.getValue().canceled = true;
         }
 
         ApiManager.instance.setToken("");

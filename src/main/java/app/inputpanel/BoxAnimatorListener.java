@@ -2,26 +2,26 @@ package app.inputpanel;
 
 import android.animation.Animator;
 
-import app.bonuschest.BonusChestInputDialog;
+import app.bonuschest.BonusChestDialog;
 
 public class BoxAnimatorListener implements Animator.AnimatorListener {
-    public final BonusChestInputDialog box;
+    public final BonusChestDialog box;
 
-    public BoxAnimatorListener(BonusChestInputDialog box) {
+    public BoxAnimatorListener(BonusChestDialog box) {
         this.box = box;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        box.animationState = 1;
-        box.animationEnded = false;
-        box.updateViews();
+        box.pendingAction = 1;
+        box.canSlide = false;
+        box.refreshState();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        box.animationEnded = true;
-        box.contentView.requestLayout();
+        box.canSlide = true;
+        box.slideLayout.requestLayout();
     }
 
     @Override

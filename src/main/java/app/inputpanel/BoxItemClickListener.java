@@ -6,15 +6,14 @@ import android.widget.AdapterView;
 
 import com.highlive.live.R;
 
-import itemlist.ItemViewHolder;
 import app.chat.model.ItemInfo;
-import redpacket.RedPacketDialog;
+import app.bonuschest.BonusChestDialog;
 import app.util8.ToastCompat;
 
 public class BoxItemClickListener implements AdapterView.OnItemClickListener {
-    public final RedPacketDialog box;
+    public final BonusChestDialog box;
 
-    public BoxItemClickListener(RedPacketDialog redPacketDialog) {
+    public BoxItemClickListener(BonusChestDialog redPacketDialog) {
         this.box = redPacketDialog;
     }
 
@@ -22,9 +21,9 @@ public class BoxItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             Object tag = view.getTag();
-            boolean dimmed = tag != null && (tag instanceof ItemViewHolder) && ((ItemViewHolder) tag).dimmed;
+            boolean dimmed = tag != null && (tag instanceof ItemListAdapter.ViewHolder2) && ((ItemListAdapter.ViewHolder2) tag).dimmed;
             if (dimmed) {
-                ToastCompat.showResToast(this.box.context, R.string.ccffjj, 0);
+                ToastCompat.showResToast(this.box.context5, R.string.ccffjj, 0);
             } else {
                 ItemInfo item = (ItemInfo) parent.getItemAtPosition(position);
                 if (!TextUtils.isEmpty(item.getDescription())) {

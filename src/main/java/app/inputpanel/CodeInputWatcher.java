@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import redpacket.RedPacketDialog;
+import app.bonuschest.BonusChestDialog;
 
 public class CodeInputWatcher implements TextWatcher {
-    public final RedPacketDialog box;
+    public final BonusChestDialog box;
 
-    public CodeInputWatcher(RedPacketDialog panel) {
+    public CodeInputWatcher(BonusChestDialog panel) {
         this.box = panel;
     }
 

@@ -42,7 +42,7 @@ import rendabex.ui.PkPanelController;
 import app.rendabex.user.RoomInfo;
 import pktheme.ThemeView;
 import app.prefs.MmkvStore;
-import redpacket.RedPacketDialog;
+import app.bonuschest.BonusChestDialog;
 import app.gift3.SimpleResultRequest;
 import requests.UserInfoRequest;
 import app.assets.ResourceHelper;
@@ -86,10 +86,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int type = this.kind;
         if (type == 0) {
-            RedPacketDialog redPacketDialog = (RedPacketDialog) this.target;
+            BonusChestDialog redPacketDialog = (BonusChestDialog) this.target;
             int what = this.arg;
             Object result = this.payload;
-            int offsetPx = RedPacketDialog.OFFSET_PX;
+            int offsetPx = BonusChestDialog.OFFSET_PX;
             Objects.requireNonNull(redPacketDialog);
             if (what == 1 && (result instanceof SimpleResultRequest.ListResult)) {
                 SimpleResultRequest.ListResult simpleResultRecord = (SimpleResultRequest.ListResult) result;

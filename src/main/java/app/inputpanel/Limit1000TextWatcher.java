@@ -3,7 +3,7 @@ package app.inputpanel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.bonuschest.RedPacketSheet;
+import app.bonuschest.BonusChestDialog;
 
 import com.highlive.live.R;
 
@@ -12,9 +12,9 @@ import com.highlive.live.R;
  */
 public class Limit1000TextWatcher implements TextWatcher {
 
-    public final RedPacketSheet panel;
+    public final BonusChestDialog panel;
 
-    public Limit1000TextWatcher(RedPacketSheet panel) {
+    public Limit1000TextWatcher(BonusChestDialog panel) {
         this.panel = panel;
     }
 
@@ -28,10 +28,10 @@ public class Limit1000TextWatcher implements TextWatcher {
             if (Integer.parseInt(str2) > 1000) {
                 panel.showError(R.string.bbddkk);
                 if (panel.countInput != null) {
-                    panel.countInput.setTextColor(RedPacketSheet.COLOR_ERROR);
+                    panel.countInput.setTextColor(BonusChestDialog.COLOR_ERROR);
                 }
             } else if (panel.countInput != null) {
-                panel.countInput.setTextColor(RedPacketSheet.COLOR_NORMAL);
+                panel.countInput.setTextColor(BonusChestDialog.COLOR_NORMAL);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.inputpanel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.bonuschest.RedPacketSheet;
+import app.bonuschest.BonusChestDialog;
 
 import com.highlive.live.R;
 
@@ -12,9 +12,9 @@ import com.highlive.live.R;
  */
 public class Limit500TextWatcher implements TextWatcher {
 
-    public final RedPacketSheet panel;
+    public final BonusChestDialog panel;
 
-    public Limit500TextWatcher(RedPacketSheet panel) {
+    public Limit500TextWatcher(BonusChestDialog panel) {
         this.panel = panel;
     }
 
@@ -28,10 +28,10 @@ public class Limit500TextWatcher implements TextWatcher {
             if (Integer.parseInt(str2) > 500) {
                 panel.showError(R.string.bbddll);
                 if (panel.secondInput != null) {
-                    panel.secondInput.setTextColor(RedPacketSheet.COLOR_ERROR);
+                    panel.secondInput.setTextColor(BonusChestDialog.COLOR_ERROR);
                 }
             } else if (panel.secondInput != null) {
-                panel.secondInput.setTextColor(RedPacketSheet.COLOR_NORMAL);
+                panel.secondInput.setTextColor(BonusChestDialog.COLOR_NORMAL);
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.bonuschest.BonusChestInputDialog;
+import app.bonuschest.BonusChestDialog;
 
 import com.highlive.live.R;
 
 public class MaxAmountTextWatcher implements TextWatcher {
-    public final BonusChestInputDialog box;
+    public final BonusChestDialog box;
 
-    public MaxAmountTextWatcher(BonusChestInputDialog box) {
+    public MaxAmountTextWatcher(BonusChestDialog box) {
         this.box = box;
     }
 
@@ -35,14 +35,14 @@ public class MaxAmountTextWatcher implements TextWatcher {
             try {
                 int amount = Integer.parseInt(text);
                 if (amount > 500) {
-                    box.showToast(R.string.bbddjj);
-                    EditText input = box.amountInput;
+                    box.showError(R.string.bbddjj);
+                    EditText input = box.firstInput;
                     if (input != null)
-                        input.setTextColor(BonusChestInputDialog.NOTICE_COLOR_ERROR);
+                        input.setTextColor(BonusChestDialog.COLOR_ERROR);
                 } else {
-                    EditText input = box.amountInput;
+                    EditText input = box.firstInput;
                     if (input != null)
-                        input.setTextColor(BonusChestInputDialog.NOTICE_COLOR_DEFAULT);
+                        input.setTextColor(BonusChestDialog.COLOR_NORMAL);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

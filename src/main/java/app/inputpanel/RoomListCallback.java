@@ -2,13 +2,13 @@ package app.inputpanel;
 
 import app.listener2.Callback;
 import app.chat.model.Product;
-import redpacket.RedPacketDialog;
+import app.bonuschest.BonusChestDialog;
 import app.gift3.ListRequest;
 
 public class RoomListCallback implements Callback {
-    public final RedPacketDialog box;
+    public final BonusChestDialog box;
 
-    public RoomListCallback(RedPacketDialog panel) {
+    public RoomListCallback(BonusChestDialog panel) {
         this.box = panel;
     }
 

@@ -3,12 +3,12 @@ package app.inputpanel;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.bonuschest.BonusChestInputDialog;
+import app.bonuschest.BonusChestDialog;
 
 public class SubmitOnEnterListener implements TextView.OnEditorActionListener {
-    public final BonusChestInputDialog box;
+    public final BonusChestDialog box;
 
-    public SubmitOnEnterListener(BonusChestInputDialog box) {
+    public SubmitOnEnterListener(BonusChestDialog box) {
         this.box = box;
     }
 

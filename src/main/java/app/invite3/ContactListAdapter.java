@@ -212,7 +212,7 @@ public class ContactListAdapter extends BaseAdapter{
 							following = (((Integer)h.b.getTag()).intValue() == R.drawable.ccjjff);
 							
 							// follow
-							NetRequest.sendSimpleRequest(entry.info.id, !following, callback);
+							NetRequest.sendSimpleRequest(entry.info.key, !following, callback);
 						}
 					}
 				}
@@ -229,7 +229,7 @@ public class ContactListAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					if (activity != null) {
-						UserProfileLauncher.launch(activity, entry.info.id, null, 0, true);
+						UserProfileLauncher.launch(activity, entry.info.key, null, 0, true);
 					}
 				}
 			});

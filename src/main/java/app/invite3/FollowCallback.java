@@ -52,11 +52,11 @@ public class FollowCallback implements ResultCallback {
 			public void run() {
 				if (checked) {
 					if (FollowCallback.this.item.state == -1) {
-						FollowCallback.this.adapter.unsentIds.add(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.unsentIds.add(FollowCallback.this.item.info.key);
 					} else if (FollowCallback.this.item.state == 0) {
-						FollowCallback.this.adapter.sentIds.add(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.sentIds.add(FollowCallback.this.item.info.key);
 					} else {
-						FollowCallback.this.adapter.otherIds.add(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.otherIds.add(FollowCallback.this.item.info.key);
 					}
 
 					FollowCallback.this.button.setImageResource(R.drawable.ccjjff);
@@ -74,18 +74,18 @@ public class FollowCallback implements ResultCallback {
 						List<Object> list = selectListener.activity.itemList;
 						if (list != null && list.size() > FollowCallback.this.position && selectListener.activity.itemList.get(FollowCallback.this.position) instanceof FeedEntry) {
 							FeedEntry entry = (FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position);
-							FriendListActivity.onUserFollowed(selectListener.activity, entry.info.id, null);
+							FriendListActivity.onUserFollowed(selectListener.activity, entry.info.key, null);
 						}
 						FriendListActivity.onFollowStateChanged(selectListener.activity);
 					}
 					FollowCallback.this.item.state = 1;
 				} else {
 					if (FollowCallback.this.item.state == -1) {
-						FollowCallback.this.adapter.unsentIds.remove(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.unsentIds.remove(FollowCallback.this.item.info.key);
 					} else if (FollowCallback.this.item.state == 0) {
-						FollowCallback.this.adapter.sentIds.remove(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.sentIds.remove(FollowCallback.this.item.info.key);
 					} else {
-						FollowCallback.this.adapter.otherIds.remove(FollowCallback.this.item.info.id);
+						FollowCallback.this.adapter.otherIds.remove(FollowCallback.this.item.info.key);
 					}
 
 					FollowCallback.this.button.setImageResource(R.drawable.bbkkcc);

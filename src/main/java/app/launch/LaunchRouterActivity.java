@@ -22,12 +22,11 @@ import app.util2.ActivityLifecycleTracker2;
 import app.net.json.DialogFactoryProvider;
 import app.livelist.HotLiveListActivity;
 import app.invite.UserListActivity;
-import liveroom.LiveAudienceActivity;
 import live.room2.LiveRoomFragment;
 import app.logging.FileLogger;
 import live.room.GameItem;
 import live.room.HomeActivity;
-import main.LiveRoomActivity3;
+import live.room.LiveRoomActivity;
 import app.listener2.MediaUtils;
 import app.bridge.AppNavigator;
 import app.group.ui.NotificationGotoTarget;
@@ -104,7 +103,7 @@ public class LaunchRouterActivity extends Activity {
 
                             LiveRoomFragment.withPlaybackExtras(preferredAudienceIntent,
                                     myHostID, 21, true);
-                            preferredAudienceIntent.setClass(this, LiveAudienceActivity.class);
+                            preferredAudienceIntent.setClass(this, liveroom.LiveRoomActivity.class);
                             preferredAudienceIntent.putExtra(
                                     StringDecoder.decode("", ""),
                                     (byte) 21);
@@ -254,13 +253,13 @@ public class LaunchRouterActivity extends Activity {
                                     this.intent.getStringExtra(StringDecoder.decode("", "")), 3, false);
                             if (directLaunch && !UserManager.instance.isLoggedIn()) {
                                 AppNavigator navigator = (AppNavigator) SessionHolder.getInstance().config;
-                                navigator.createIntent(this, startIntent, LiveAudienceActivity.class);
+                                navigator.createIntent(this, startIntent, liveroom.LiveRoomActivity.class);
                                 Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                                 HomeActivity.launch(this, 10, 0, 9, startIntent, null);
                                 finish();
                                 break routing;
                             } else {
-                                startIntent.setClass(this, LiveAudienceActivity.class);
+                                startIntent.setClass(this, liveroom.LiveRoomActivity.class);
                                 startIntent.putExtra(StringDecoder.decode("", ""), (byte) 20);
                                 startActivityForResult(startIntent, 201, null);
                             }
@@ -367,13 +366,13 @@ public class LaunchRouterActivity extends Activity {
                                 finish();
                             } else if (!UserManager.instance.isLoggedIn()) {
                                 AppNavigator navigator = (AppNavigator) SessionHolder.getInstance().config;
-                                navigator.createIntent(this, startIntent, LiveRoomActivity3.class);
+                                navigator.createIntent(this, startIntent, LiveRoomActivity.class);
                                 Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                                 HomeActivity.launch(this, 10, 0, 9, startIntent, null);
                                 finish();
                                 break routing;
                             } else {
-                                startIntent.setClass(this, LiveRoomActivity3.class);
+                                startIntent.setClass(this, LiveRoomActivity.class);
                                 startActivityForResult(startIntent, 201, null);
                             }
                         } else if (subType == 11) {
@@ -488,9 +487,9 @@ public class LaunchRouterActivity extends Activity {
         final Activity topActivity = ((ActivityLifecycleTracker2) ob).getTopActivity();
         if (topActivity != null) {
             if (TextUtils.equals(
-                    topActivity.getClass().getName(), LiveRoomActivity3.class.getName())
-                    && topActivity instanceof LiveRoomActivity3) {
-                LiveRoomActivity3 lva = (LiveRoomActivity3) topActivity;
+                    topActivity.getClass().getName(), LiveRoomActivity.class.getName())
+                    && topActivity instanceof LiveRoomActivity) {
+                LiveRoomActivity lva = (LiveRoomActivity) topActivity;
                 if (lva.isControllerActive()) {
                     return true;
                 }
@@ -681,10 +680,10 @@ public class LaunchRouterActivity extends Activity {
         if (startIntent != null && this.intent != null && !TextUtils.isEmpty(broadContent) && !isFinishing()) {
             GameItem item = new GameItem("");
             item.rawJson.access_vid(broadContent, 2);
-            item.rawJson.access_remarks(remarks, 2);
-            item.rawJson.access_content(nickName, 2);
+            item.rawJson.access_c(remarks, 2);
+            item.rawJson.access_d(nickName, 2);
             LiveRoomFragment.withBagExtras(this, startIntent, item, null, 3);
-            startIntent.setClass(this, LiveAudienceActivity.class);
+            startIntent.setClass(this, liveroom.LiveRoomActivity.class);
             startIntent.putExtra(StringDecoder.decode("", ""), (byte) 20);
             startIntent.putExtra(StringDecoder.decode("", ""), true);
             startActivityForResult(startIntent, 201, null);

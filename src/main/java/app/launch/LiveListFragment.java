@@ -332,7 +332,7 @@ public class LiveListFragment extends BaseFra
 
 		@Override
 		public long getItemId(int position) {
-			return items.get(position).info.id.hashCode();
+			return items.get(position).info.key.hashCode();
 		}
 
 		@Override
@@ -360,9 +360,9 @@ public class LiveListFragment extends BaseFra
 			if (holder != null && feed != null) {
 				holder.avatar.setVirefiedType(feed.info.verifiedType);
 				holder.avatar.loadImage(feed.info.note, R.drawable.default_avatar, null);
-				holder.avatar.setTag(feed.info.id);
-				holder.container.setTag(feed.info.id);
-				holder.favoriteIcon.setTag(feed.info.id);
+				holder.avatar.setTag(feed.info.key);
+				holder.container.setTag(feed.info.key);
+				holder.favoriteIcon.setTag(feed.info.key);
 				holder.nameText.setAppText(feed.info.title);
 				holder.descText.setText(feed.info.description);
 				TextView tv = holder.countText;
@@ -371,7 +371,7 @@ public class LiveListFragment extends BaseFra
 				boolean isSelected = false;
 				if (this.selectedTags != null) {
 					synchronized (this.selectedTags) {
-						isSelected = this.selectedTags.contains(feed.info.id);
+						isSelected = this.selectedTags.contains(feed.info.key);
 					}
 				}
 				AppCompatImageView positionOfSelectFavor = holder.favoriteIcon;

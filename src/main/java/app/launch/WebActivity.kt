@@ -383,7 +383,7 @@ open class WebActivity : BaseActivity() {
         if (showGroup) {
             shareGroup.setVisibility(View.VISIBLE)
         }
-        val payMode = UserManager.instance.getConfig().payConfig.mode
+        val payMode = UserManager.instance.getConfig().options.code
         if (payMode == 2 && RemoteConfig.isChatEnabled() || payMode == 3) {
             if (loginHelper != null) {
                 if (loginHelper!!.payCall != null) {

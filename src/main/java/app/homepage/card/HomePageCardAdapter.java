@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import feed.FeedItem;
-import app.handler.HandlerProvider;
 import app.homecard.CardActionCallback;
 import app.report4.AppUtils;
 import util.strings.StringDecoder;
@@ -46,7 +45,7 @@ public class HomePageCardAdapter extends AbsRecyclerViewAdapter implements HomeP
         }
 
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageLoadFailure event) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 event) {
         }
     };
 
@@ -129,7 +128,7 @@ public class HomePageCardAdapter extends AbsRecyclerViewAdapter implements HomeP
                 }
                 Context ctx = context;
                 String s = AppUtils.SYS_VER;
-                baseCard.handler = HandlerProvider.getHandler(ctx);
+                baseCard.handler = AppUtils.getHandler(ctx);
                 baseCard.bindData(holder, position, context, dataKey);
             }
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.valnelor.video.chat.presenter.common.LiveType;
 import com.valnelor.video.chat.presenter.treasurebox.hosttask.HostTaskTreasureBoxPresenter;
 
-import live.LiveRoomHost;
-import room.RoomHost;
-import stats.EventReporter;
+import app.live.room.LiveRoomFragment3;
+import app.util2.Analytics;
+import chatpage.ChatPageView;
 
 /**
  * Click listener for opening treasure box
@@ -23,13 +23,13 @@ public class TreasureBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (presenter.isReady()) {
-            RoomHost host = presenter.host;
-            String roomId = ((LiveRoomHost) host).roomId;
-            if (host.canShow(true)) {
+            ChatPageView host = presenter.host;
+            String roomId = ((LiveRoomFragment3) host).roomId4;
+            if (host.isEnabledFor(true)) {
                 presenter.showTreasureBox(roomId);
             }
             if (presenter.liveType == LiveType.WATCH_LIVE) {
-                EventReporter.report(1710);
+                Analytics.report(1710);
             }
         }
     }

@@ -44,7 +44,6 @@ import app.util2.ActivityLifecycleTracker2;
 import app.util2.DialogLauncher;
 import live.room.GameItem;
 import live.room.HomeActivity;
-import live.room.PlayerActivity;
 import live.room.SplashActivity;
 import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
@@ -80,9 +79,9 @@ public class IntentRouter {
         if (topActivity == null) {
             return false;
         }
-        if (TextUtils.equals(topActivity.getClass().getName(), PlayerActivity.class.getName())
-                && topActivity instanceof PlayerActivity) {
-            return ((PlayerActivity) topActivity).isPlaying();
+        if (TextUtils.equals(topActivity.getClass().getName(), live.room.LiveRoomActivity.class.getName())
+                && topActivity instanceof live.room.LiveRoomActivity) {
+            return ((live.room.LiveRoomActivity) topActivity).isControllerActive();
         }
         return false;
     }
@@ -299,10 +298,10 @@ public class IntentRouter {
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
                 HomeActivity.launchTabWithAction(activity, 1, 2);
             } else if (manager.isLoggedIn()) {
-                start.setClass(activity, PlayerActivity.class);
+                start.setClass(activity, live.room.LiveRoomActivity.class);
                 activity.startActivityForResult(start, 201, null);
             } else {
-                SessionHolder.getInstance().config.createIntent(activity, start, PlayerActivity.class);
+                SessionHolder.getInstance().config.createIntent(activity, start, live.room.LiveRoomActivity.class);
                 HomeActivity.launch(activity, 10, 0, 9, start, null);
                 return true;
             }
