@@ -20,14 +20,14 @@ class LVRTCLive$1$3 implements Runnable {
             // Push the playback position to the player, its current item and its listeners
             long position = (long) progress;
             MusicPlayer player = (MusicPlayer) parent.this$0.mLiveBackMusicCallBack;
-            player.playing = true;
-            AudioItem item = player.currentItem;
+            player.isPaused = true;
+            AudioItem item = player.currentMusic;
             if (item != null) {
                 // Cast back to int, this is exactly the incoming progress value.
                 item.progress = (int) position;
             }
             if (player.listeners.size() > 0) {
-                for (MusicPlayer.ProgressListener listener : player.listeners) {
+                for (MusicPlayer.MusicPlayerListener listener : player.listeners) {
                     listener.onProgress(position);
                 }
             }

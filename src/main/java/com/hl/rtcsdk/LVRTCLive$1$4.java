@@ -13,7 +13,7 @@ class LVRTCLive$1$4 implements Runnable {
     public void run() {
         // No-op without a music callback; a set one must be a MusicPlayer.
         if (parent.this$0.mLiveBackMusicCallBack != null) {
-            ((MusicPlayer) parent.this$0.mLiveBackMusicCallBack).playOrPause(true);
+            ((MusicPlayer) parent.this$0.mLiveBackMusicCallBack).playAdjacent(true);
         }
     }
 }

@@ -446,21 +446,11 @@ class LVRTCLive$1 implements LVRTCCallback {
     }
 
     public void onAudioMixerPlayerFinish() {
-        this.this$0.postCommand(new Runnable() {
-            @Override
-            public void run() {
-                this$0.processMixFinish();
-            }
-        });
+        this.this$0.postCommand(new LVRTCLive$1$4(this));
     }
 
     public void onAudioMixerPlayerProgress(int progress) {
-        this.this$0.postCommand(new Runnable() {
-            @Override
-            public void run() {
-                this$0.processMixProgress(progress);
-            }
-        });
+        this.this$0.postCommand(new LVRTCLive$1$3(this, progress));
     }
 
     public void onError(int errorCode) {

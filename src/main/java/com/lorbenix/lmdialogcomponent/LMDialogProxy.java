@@ -94,7 +94,12 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
     public void onWindowFocusChanged(boolean hasFocus) { }
 
     /** Told once the dialog shows (its show listener); subclasses start what runs while it is shown. */
-    public void onShown() { }
+    public void onShown() {
+        onShow();
+    }
+
+    /** The same moment under the name other dialogs override. */
+    public void onShow() { }
 
     @Override
     public void cancel() {

@@ -225,10 +225,10 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                     userHolder.avatarView.setBackground(null);
                     userHolder.avatarView.setVisibility(View.VISIBLE);
                     userHolder.countView.setTextMaxWidth(DisplayUtils.dpToPx(140));
-                    if (frameType == 4502 && !TextUtils.isEmpty(frameTag.getResourceUrl(1))) {
-                        userHolder.avatarView.loadFrame(frameTag.getResourceUrl(1));
+                    if (frameType == 4502 && !TextUtils.isEmpty(frameTag.getTagAt(1))) {
+                        userHolder.avatarView.loadFrame(frameTag.getTagAt(1));
                     } else {
-                        userHolder.avatarView.loadFrame(frameTag.getResourceUrl(0));
+                        userHolder.avatarView.loadFrame(frameTag.getTagAt(0));
                     }
                 } else {
                     userHolder.avatarView.loadFrame(null);
@@ -237,7 +237,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                 }
                 if ((iconTag == null ? 0 : iconTag.type) != 0) {
                     userHolder.cardView.setVisibility(View.VISIBLE);
-                    userHolder.iconView.loadUrl(iconTag.getResourceUrl(0), -1);
+                    userHolder.iconView.loadUrl(iconTag.getTagAt(0), -1, null);
                 } else {
                     userHolder.cardView.setVisibility(View.GONE);
                     userHolder.iconView.loadUrlWithOptions("", -1, null, false);

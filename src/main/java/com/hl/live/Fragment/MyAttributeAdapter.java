@@ -48,7 +48,7 @@ import chat2.MessageModel;
 import app.ui7.HomePageApi;
 import app.net6.ErrorReporter;
 import app.assets.ResourceHelper;
-import scene.DiscoverSceneView;
+import discover.DiscoverSceneView;
 import util.strings.StringDecoder;
 import app.lifecycle.FlashStyle;
 import app.svga.ImageDrawable;
@@ -56,7 +56,7 @@ import app.svga.ImageLoader2;
 import app.svga.ImageResult;
 import app.seekbar.FocusedTextView;
 import app.net3.ItemDetail;
-import user.ProfileStyle;
+import app.net3.RequestManager;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.util2.Analytics;
@@ -214,32 +214,32 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                 } else {
                     iconBadge = null;
                 }
-                int frameId = frameBadge == null ? 0 : frameBadge.badgeId;
+                int frameId = frameBadge == null ? 0 : frameBadge.type;
                 if (frameId != 0) {
                     headHolder.avatarView.setBackground(null);
                     headHolder.avatarView.setVisibility(View.VISIBLE);
                     headHolder.nicknameView.setTextMaxWidth(DisplayUtils.dpToPx(140.0F));
                     // Badge 4502 prefers its second resource when one is present
-                    if (frameId == 4502 && !TextUtils.isEmpty(frameBadge.getUrl(1))) {
-                        headHolder.avatarView.setAvatarFrame(frameBadge.getUrl(1));
+                    if (frameId == 4502 && !TextUtils.isEmpty(frameBadge.getTagAt(1))) {
+                        headHolder.avatarView.setAvatarFrame(frameBadge.getTagAt(1));
                     } else {
-                        headHolder.avatarView.setAvatarFrame(frameBadge.getUrl(0));
+                        headHolder.avatarView.setAvatarFrame(frameBadge.getTagAt(0));
                     }
                 } else {
                     headHolder.avatarView.setAvatarFrame(null);
                     headHolder.avatarView.setBackground(null);
                     headHolder.nicknameView.setTextMaxWidth(DisplayUtils.dpToPx(160.0F));
                 }
-                if ((iconBadge == null ? 0 : iconBadge.badgeId) != 0) {
+                if ((iconBadge == null ? 0 : iconBadge.type) != 0) {
                     headHolder.cardView.setVisibility(View.VISIBLE);
-                    headHolder.nicknameIcon.setImageUrl(iconBadge.getUrl(0), -1);
+                    headHolder.nicknameIcon.loadImage(iconBadge.getTagAt(0), -1);
                 } else {
                     headHolder.cardView.setVisibility(View.GONE);
                     headHolder.nicknameIcon.loadImage("", -1, null, false);
                 }
                 headHolder.nicknameView.setText(user.nickname);
-                ProfileStyle.Payload style = user.badgeInfo;
-                headHolder.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(style != null ? style.flashConfig : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
+                RequestManager.Payload style = user.badgeInfo;
+                headHolder.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(style != null ? style.meta : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
                 PersonalHeadViewHolder.setTipText(headHolder, tipText);
             }
         } else if (payload.equals(PAYLOAD_NOBILITY) && viewHolder instanceof PersonalHeadViewHolder) {
@@ -339,7 +339,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
             this.medalLabel = itemView.findViewById(R.id.ddnnnn);
             this.backgroundImage = itemView.findViewById(R.id.ddqquu);
             DiscoverSceneView playScene = (DiscoverSceneView) itemView.findViewById(R.id.aannww);
-            playScene.setScene(DiscoverSceneView.Scene.ME);
+            playScene.setScene(DiscoverSceneView.Scene.ME_HL);
             this.levelLabel = itemView.findViewById(R.id.bbggdd);
             this.placeholderIcon = itemView.findViewById(R.id.bbggii);
             int margin = DisplayUtils.dpToPx(4.0F);
@@ -373,8 +373,8 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                 this.avatarView.setOnClickListener(this.clickListener);
                 this.nicknameView.setTextSize(20.0F);
                 this.nicknameView.setText(user.nickname);
-                ProfileStyle.Payload payload = user.badgeInfo;
-                this.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(payload != null ? payload.flashConfig : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
+                RequestManager.Payload payload = user.badgeInfo;
+                this.nicknameView.applyFlashConfig(FlashStyle.fromFlashConfig(payload != null ? payload.meta : null, true), FlashStyle.ofColorAnimated(Color.BLACK, true));
                 BaseContent.VipLevelInfo vipInfo = UserManager.instance.getUser().vipLevelInfo;
                 BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityInfo;
                 if (nobilityVipInfo != null && nobilityVipInfo.resourceInfo != null && !TextUtils.isEmpty(nobilityVipInfo.resourceInfo.resourceName)) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.json.model2.ApiRequests;
 import app.bridge3.AppBridge;
-import appbridge.MenuConfig;
+import app.bridge3.UiProvider;
 import app.report4.AppUtils;
 import attribute.AttributeUpdateEvent;
 import auth.AccountEntry;
@@ -323,7 +323,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
     }
 
     public final ArrayList<ItemHolder> buildItemList() {
-        ArrayList<MenuItem2> items = (ArrayList) MenuConfig.INSTANCE.load(activity, 1).items;
+        ArrayList<MenuItem2> items = (ArrayList) UiProvider.factory.createWidget(activity, 1).items;
         ArrayList<ItemHolder> result = new ArrayList<>();
         RoomInfo user = UserManager.instance.getUser();
         EmptyItemHolder empty = new EmptyItemHolder();
@@ -606,7 +606,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            ScanPagerActivity.launch(getActivity());
+            ScanPagerActivity.launchScanner(getActivity());
             QrCardFragment.reportStatistics(BaseQrCardFragment.FromType.FROM_QR, 1, 0, 0);
         } else if (id == R.id.eeggmm) {
             SharePanel panel = dialogHelper;
@@ -636,8 +636,8 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
             }
             BaseContent.VipLevelInfo levelInfo = info.vipLevelInfo;
             if (null != levelInfo) {
-                if (null != levelInfo.levelUrl) {
-                    String str = ReportUtils.appendSuffix(levelInfo.levelUrl, 2009);
+                if (null != levelInfo.signature) {
+                    String str = ReportUtils.appendSuffix(levelInfo.signature, 2009);
                     WebActivity.startWithHeader(getActivity(), str, true);
                 }
             }

@@ -1,6 +1,7 @@
 package com.hl.live.Fragment;
 
 import app.handlers.SwitchRunnable;
+import app.liveroom.NobilityManager;
 
 import app.settings3.PrefsStore;
 
@@ -320,7 +321,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
 
     public final ArrayList<ItemHolder> buildAdapterItems() {
         Activity hostActivity = this.hostActivity4;
-        ArrayList<MenuItem2> menuItems = (ArrayList) UiProvider.factory.create(hostActivity, 1).items;
+        ArrayList<MenuItem2> menuItems = (ArrayList) UiProvider.factory.createWidget(hostActivity, 1).items;
         ArrayList<ItemHolder> adapterData = new ArrayList<>();
         RoomInfo user = UserManager.instance.getUser();
         adapterData.add(new EmptyItemHolder());
@@ -549,7 +550,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                                         AppRuntime.Tracker tracker = AppRuntime.tracker;
                                         FragmentActivity activity = this.getActivity();
                                         Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                                        ScanPagerActivity.start(activity);
+                                        ScanPagerActivity.launchScanner(activity);
                                         PayServiceBase payService = SessionHolder.getInstance().config;
                                         BaseQrCardFragment.FromType type = BaseQrCardFragment.FromType.FROM_QR;
                                         Objects.requireNonNull((AppNavigator) payService);
@@ -594,8 +595,8 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                                         }
 
                                         BaseContent.VipLevelInfo vipInfo = user.vipLevelInfo;
-                                        if (null != vipInfo && null != vipInfo.y) {
-                                            String url = ReportUtils.appendSuffix(vipInfo.y, 2009);
+                                        if (null != vipInfo && null != vipInfo.signature) {
+                                            String url = ReportUtils.appendSuffix(vipInfo.signature, 2009);
                                             WebActivity.startWithHeader(this.getActivity(), url, true);
                                         }
 

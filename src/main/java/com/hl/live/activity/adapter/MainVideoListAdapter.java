@@ -203,7 +203,7 @@ public class MainVideoListAdapter extends AbsRecyclerViewAdapter implements Home
                 } else if (baseCard instanceof BannerCard) {
                     ((BannerCard) baseCard).bannerShowListener = null;
                 } else if (baseCard instanceof VideoFeatureOperationCard) {
-                    ((VideoFeatureOperationCard) baseCard).listener = feature;
+                    ((VideoFeatureOperationCard) baseCard).operationListener = feature;
                 } else if (baseCard instanceof GameBannerCard) {
                     GameBannerCard card = (GameBannerCard) baseCard;
                     card.bannerListener = cardHost;

@@ -120,7 +120,7 @@ public class WatchReplayEndAdapter extends AbsRecyclerViewAdapter implements Hom
 
     public CardActionCallback cardCallback = new CardActionCallback() {
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageInfo info) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 info) {
         }
 
         @Override

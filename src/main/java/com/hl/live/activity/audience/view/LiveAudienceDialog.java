@@ -165,7 +165,6 @@ public class LiveAudienceDialog extends AudienceBaseDialog implements View.OnCli
         }
     }
 
-    @Override
     public void initData() {
 
     }

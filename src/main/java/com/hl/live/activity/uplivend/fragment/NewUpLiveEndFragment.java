@@ -46,7 +46,7 @@ import app.assets.ResourceHelper;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;
 import app.AppRuntime;
-import session.GameSession;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import analytics.StatsReporter;
 import app.live.callback.EventReporter;
@@ -266,7 +266,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
                         StringDecoder.decode("", "");
                     }
 
-                    GameSession session = SessionHolder.getInstance().session;
+                    DialogFactoryProvider session = SessionHolder.getInstance().session;
                     getActivity();
                     Objects.requireNonNull(session);
                 }
@@ -286,7 +286,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
             dateTimeDialog.setCancelable(true);
             dateTimeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            dateTimeDialog.selfRef = dateTimeDialog;
+            dateTimeDialog.owner = dateTimeDialog;
             dateTimeDialog.setOnShowListener(dateTimeDialog);
             dateTimeDialog.callback = new UpLiveEndListener(this);
             dateTimeDialog.show();
