@@ -19,6 +19,18 @@ public class ItemData {
     public boolean selected;
     public String extra;
     public int order;
+    // the game center's item (GameCenterController, its dialog and view holder, the live room's game listeners):
+    // the game type, the game and item ids, the tracking ids of its two reports, its images, subtitle and message text
+    public int type;
+    public String gameId;
+    public String itemId;
+    public String trackId;
+    public String extraTrackId;
+    public String iconUrl;
+    public String badgeUrl;
+    public String imageUrl;
+    public String description;
+    public String text;
 
     public static ItemData fromJson(JSONObject json) {
         if (json == null) return null;

@@ -11,6 +11,8 @@ public class PurchaseInfo {
      * Unlike the other fields, data is public, so it can change without going through setData.
      */
     public Object data;
+    /** The purchase's kind: the recharge page gives kind 1 its own result toasts. Nothing sets it yet. */
+    public int type;
     /**
      * Purchase data and signature are kept as separate strings; nothing here checks one against
      * the other.

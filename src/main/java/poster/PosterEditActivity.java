@@ -864,9 +864,9 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         info.loadDetail(new VideoInfoCallback(this, info));
     }
 
-    public final void hideKeyboard() {
+    public final boolean hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) getSystemService(StringDecoder.decode("", ""));
-        manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        return manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public final void markChanged() {

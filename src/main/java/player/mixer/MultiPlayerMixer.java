@@ -160,6 +160,10 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
 
                                         player.levelStats.startTime = speed;
                                         player.levelStats.endTime = ijkPlayer.getSrtLossrate();
+                                        player.levelStats.fps = fps;
+                                        player.levelStats.videoKbps = speed;
+                                        player.levelStats.bitrate = speed;
+                                        player.levelStats.lossRate = player.levelStats.endTime;
 
                                         Objects.requireNonNull(player.levelStats);
                                         Strings.resolve("", "");
