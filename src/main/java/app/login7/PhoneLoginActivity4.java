@@ -104,13 +104,22 @@ public class PhoneLoginActivity4 extends BaseLiveActivity implements View.OnClic
       RoomInfo user = UserManager.instance.getUser().clone();
       user.city = this.phoneView.getCountryCode();
       user.cityName = this.phoneView.getAccount();
-      this.presenter.doLogin(user, new Callback() {
-         @Override
-         public void onResult(final int success, final Object o) {
-            final String TAG16 = PhoneLoginActivity4.TAG16;
-            PhoneLoginActivity4.this.mainHandler.post(new DispatchRunnable(this, success, 7));
-         }
-      });
+      this.presenter.doLogin(user, new CheckCallback(this));
+   }
+
+   /** The verification-code request's answer: DispatchRunnable (kind 7) reads the page from it as this$0. */
+   public static class CheckCallback implements Callback {
+      public final PhoneLoginActivity4 this$0;
+
+      public CheckCallback(PhoneLoginActivity4 activity) {
+         this.this$0 = activity;
+      }
+
+      @Override
+      public void onResult(final int success, final Object o) {
+         final String TAG16 = PhoneLoginActivity4.TAG16;
+         this$0.mainHandler.post(new DispatchRunnable(this, success, 7));
+      }
    }
 
    @Override

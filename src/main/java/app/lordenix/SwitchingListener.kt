@@ -1,7 +1,7 @@
 package app.lordenix
 
 import actions.ActionDispatcher
-import actions.DismissAction
+import app.vcall.ninebeam.ClosableDismissListener as DismissAction
 import app.anchor.dialog.AnchorInfoDialog
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -181,7 +181,7 @@ class SwitchingListener(
             val listener = DecorateModelHolder(dlg, it)
             timer.decorateModel = it
             timer.listener = listener
-            timer.dismissAction = DismissAction(dlg, 2)
+            timer.dismissListener = DismissAction(dlg, 2)
             timer.show()
         }
     }

@@ -7,6 +7,7 @@ import app.event.EventBus;
 import app.home.cache.CompletionCallback;
 import app.listener2.Callback;
 import app.net3.UserManager;
+import app.net6.AppConfig;
 
 import com.hl.common.http.HttpManager;
 
@@ -25,6 +26,8 @@ public class ConfigManager {
     }
 
     public ConfigRequest.Config config;
+    // the token and account that WebPageCallback clears
+    public AppConfig.ConfigInfo configInfo;
     public Handler handler = new Handler(Looper.getMainLooper());
 
 

@@ -114,12 +114,12 @@ public final class PendingActionRunnable implements Runnable {
                 if (jumpParams != null && jumpType != 0) {
                     ActiveLayoutView.ActionListener jumpListener = layoutView.listener;
                     if (jumpListener != null) {
-                        ActiveDialog.ActionListener actionListener = ((ActiveDialogCallback) jumpListener).dialog.actionListener;
+                        ActiveDialog.ActiveDialogListener actionListener = ((ActiveDialogCallback) jumpListener).dialog.dismissListener;
                         if (actionListener != null) {
-                            ActiveDialogPresenter dialogPresenter = (ActiveDialogPresenter) ((app.dispatch.DialogActionRelay) actionListener).target;
+                            ActiveDialogPresenter dialogPresenter = (ActiveDialogPresenter) ((app.dispatch.DispatchAdapter) actionListener).getTarget();
                             if (((BaseFra) dialogPresenter.view).isFragmentAlive()) {
                                 if (jumpType == 1) {
-                                    chatpage.ActiveDialogHost host = dialogPresenter.view;
+                                    chatpage.ChatPageView host = dialogPresenter.view;
                                     String link = jumpParams.link;
                                     ((LiveRoomFragment) host).openUrl(link, true, false);
                                 } else if (jumpType == 2) {
@@ -130,7 +130,7 @@ public final class PendingActionRunnable implements Runnable {
                                     if (TextUtils.isEmpty(targetUrl)) {
                                         dialogPresenter.view.showPanel(-1, targetId);
                                     } else {
-                                        chatpage.ActiveDialogHost host = dialogPresenter.view;
+                                        chatpage.ChatPageView host = dialogPresenter.view;
                                         app.net.json.WebPanelConfig.Builder configBuilder = new app.net.json.WebPanelConfig.Builder();
                                         host.showWebPanel(targetUrl, targetId, new app.net.json.WebPanelConfig(configBuilder));
                                     }

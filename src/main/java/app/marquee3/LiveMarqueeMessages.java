@@ -9,7 +9,9 @@ import com.valnelor.video.chat.livemarquee.LiveMarqueeUiType;
 import com.valnelor.video.chat.msgcontent.LiveMarqueeMsgContent;
 import com.valnelor.video.chat.msgcontent.SystemMsgContent;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -20,13 +22,16 @@ public class LiveMarqueeMessages {
     public static final String BG_END_COLOR;
     public static final String BORDER_COLOR;
 
+    // the marquee keys shown even where marquees are turned off (LiveMarqueeNewPresenter.showMarquee)
+    public static final Set<String> SPECIAL_KEYS = new HashSet<>();
+
     static {
-        StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
-        StringDecoder.decode("", "");
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
+        SPECIAL_KEYS.add(StringDecoder.decode("", ""));
         MARQUEE_TAG = StringDecoder.decode("", "");
         HEAD_BADGE_URL = StringDecoder.decode("", "");
         BG_START_COLOR = StringDecoder.decode("", "");

@@ -47,7 +47,7 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
                             int nextMsgId = HomePageDataMgr.pageSize;
                             int pageIndex = HomePageDataMgr.instance.pageCache.getPageIndex(StringHelper.convert("", ""));
                             CountryRepository.CountryCache countryCache = CountryRepository.getInstance().getCache();
-                            fragment.fragmentCache.fetchPage(fragment.handler, pageIndex, fragment.countryCode, countryCache.version, countryCache.count, countryCache.expireTime);
+                            fragment.fragmentCache.requestTaskDetail(fragment.handler, pageIndex, fragment.countryCode, countryCache.version, countryCache.count, countryCache.expireTime);
                         }
                     }
                 });
