@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                             ToastUtil.getInstance().showToastById(R.string.bbkkmm, new ToastUtil.Offset(errorCode));
                             break;
                         case 12007:
-                            PhoneLoginActivity2.launch(c2.this$0, c2.this$0.phoneView.getCountryName(), c2.this$0.phoneView.getCountryCode(), c2.this$0.phoneView.getAccount(), c2.this$0.entrySource, PhoneLoginActivity2.MODE_REGISTER);
+                            PhoneLoginActivity2.launch(c2.this$0, c2.this$0.phoneView.getCountryName(), c2.this$0.phoneView.getCountryCode(), c2.this$0.phoneView.getAccount(), c2.this$0.launchSource, PhoneLoginActivity2.MODE_REGISTER);
                             break;
                         case 12018:
                             ToastUtil.getInstance().showToastById(R.string.eett, new ToastUtil.Offset(errorCode));
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                             ToastUtil.getInstance().showToastById(R.string.ffvvll, new ToastUtil.Offset(errorCode));
                             break;
                         case 12005:
-                            PhoneLoginActivity2.launch(c2.this$0, c2.this$0.phoneView.getCountryName(), c2.this$0.phoneView.getCountryCode(), c2.this$0.phoneView.getAccount(), c2.this$0.entrySource, PhoneLoginActivity2.MODE_REGISTER);
+                            PhoneLoginActivity2.launch(c2.this$0, c2.this$0.phoneView.getCountryName(), c2.this$0.phoneView.getCountryCode(), c2.this$0.phoneView.getAccount(), c2.this$0.launchSource, PhoneLoginActivity2.MODE_REGISTER);
                             break;
                         default:
                             ToastUtil.getInstance().showToastById(R.string.eeoo, new ToastUtil.Offset(errorCode));

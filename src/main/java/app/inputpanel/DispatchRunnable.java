@@ -397,7 +397,7 @@ public final class DispatchRunnable implements Runnable {
             int what = this.arg;
             Object result = this.payload;
             String keyUrl = FeedbackDialog.KEY_URL;
-            if (!feedbackDialog.dismissed) {
+            if (!feedbackDialog.destroyed) {
                 feedbackDialog.dismiss();
                 if (what == 1) {
                     FeedbackDialog.FeedbackListener feedbackListener = feedbackDialog.listener;
