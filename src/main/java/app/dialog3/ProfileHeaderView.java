@@ -561,8 +561,8 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                             GroupDetailBo goalBO = null;
                             for (; i < groupList.size(); i++) {
                                 //群组id
-                                if (groupList.get(i).getUserInfo().id.equals(profileData.frameUrl)) {
-                                    alreadyIn = groupList.get(i).joinState >= 0;
+                                if (groupList.get(i).getUserInfo().userId.equals(profileData.frameUrl)) {
+                                    alreadyIn = groupList.get(i).getUserInfo().joinState >= 0;
                                     goalBO = groupList.get(i);
                                     break;
                                 }

@@ -74,7 +74,7 @@ class ClickDispatcher(
                             }
                             2 -> {
                                 listener2.needRefresh = true
-                                val requestParams = app.net3.RequestParams()
+                                val requestParams = app.net6.RequestParams(null, false)
                                 requestParams.params[nft.ui.NftDetailActivity.EXTRA_ID] = app.net3.UserManager.instance.getUserId()
                                 requestParams.params[util.strings.StringDecoder.decode("", "")] = app.net3.ApiManager.instance.getToken()
                                 requestParams.params[util.strings.StringDecoder.decode("", "")] = com.hl.live.utils.CommonsSDK.getDeviceInfo(listener2)

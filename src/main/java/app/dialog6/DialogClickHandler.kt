@@ -9,21 +9,23 @@ import app.live2.ConversationActivity
 import app.dialog3.ProfileHeaderView
 import app.dialog3.CustomDialog
 import app.launch.WebActivity
-import config.HostConfig
+import app.net6.AppConfig
 import app.text.TextDecoder
 import app.util6.StringCodec
 import halloween.PresenterCallback
 import app.callback5.HalloweenData
 import app.callback5.BoundCallback
 import app.live.room.LiveRoomFragment3
-import recovery.GroupAssignCallback
+import app.ui.dialog2.RecoverySyncCallback
 import app.rentebex.DetailDialog
 import app.rentebex.ItemDownloadManager
-import app.rentebex.DownloadItem
+import app.rentebex.ItemDownloadManager.DownloadItem
 import app.fight.ActDialogHandler
-import act.DetailDialogListener
+import app.fight.DialogCancelAdapter
 import app.adapter.LiveApi
 import app.adapter.FraLoadCallback
+import app.common.callback.ErrorResultListener
+import request5.PageRequest
 import app.report4.AppUtils
 import app.legion.task.LegionMembersListener
 import app.legion.request.EntryListRequest
@@ -32,7 +34,7 @@ import app.legion.LegionDialogBuilder
 import app.assets.ResourceHelper
 import app.chat6.DialogController
 import app.listeners2.SideMenuPresenter
-import account.AccountManager
+import app.net3.UserManager
 import app.util8.ToastCompat
 import app.live.ui3.LivePrepareFragment
 import actions.ActionRegistry
@@ -75,7 +77,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 TextDecoder.decode("", "")
                 TextDecoder.decode("", "")
                 loadData()
-                LiveApi.requestLogin(userId, userName, FraLoadCallback(this))
+                LiveApi.requestLogin(userId, userName, FraLoadCallback(this) as ErrorResultListener<PageRequest.PageResult>)
             }
             3 -> (target as LogExportActivity).run {
                 // Disables the button and runs the task on a background thread.
@@ -88,7 +90,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             6 -> (target as ProfileHeaderView).run {
                 // Opens a page under the default host.
-                WebActivity.startWithHeader(hostActivity, HostConfig.getDefaultHost()
+                WebActivity.startWithHeader(context, AppConfig.getDefaultHost()
                         + TextDecoder.decode("", ""), false)
             }
             7 -> (target as CustomDialog).run { listener?.onCancel(this) }
@@ -113,7 +115,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 // a recovery task in state 3 and a pending sync id are both present.
                 dismiss()
                 val held = listener ?: return
-                val activity = (held as GroupAssignCallback).owner
+                val activity = (held as RecoverySyncCallback).owner
                 val task = activity.recoveryTask
                 if (task == null || task.state != 3 || activity.pendingSyncId == null) {
                     activity.finish()
@@ -126,8 +128,8 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             13 -> (target as DetailDialog).run {
                 dismiss()
-                val cb = listener ?: return
-                ((cb as DetailDialogListener).owner.presenter.fragment as ChatFraSdk).sendGift(null, null)
+                val cb = callback ?: return
+                ((cb as DialogCancelAdapter).parent.presenter.liveFragment as ChatFraSdk).sendGift(null, null)
             }
             14 -> (target as MonsterFightingFragment).run {
                 val sl = callback ?: return
@@ -137,13 +139,13 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 val o = item.owner.presenter
                 StringCodec.decode("", "")
                 StringCodec.decode("", "")
-                o.downloadManager?.let { it.hidden = true }
-                if (o.actDialog == null || o.actDialog!!.dialog == null || !o.actDialog!!.dialog!!.isShowing) {
+                o.dialogController?.let { it.paused = true }
+                if (o.popupDialog == null || o.popupDialog!!.dialog == null || !o.popupDialog!!.dialog!!.isShowing) {
                     StringCodec.decode("", "")
                     StringCodec.decode("", "")
                     AppUtils.log(StringCodec.decode("", ""))
                 } else {
-                    o.actDialog!!.dialog!!.hide()
+                    o.popupDialog!!.dialog!!.hide()
                 }
             }
             15 -> (target as ItemDownloadManager).run {
@@ -151,34 +153,34 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 //   type 1 -> re-show the act dialog or pass the item on
                 //   type 2/3 -> open the item's target on the room fragment
                 val holder2 = v.tag as ItemDownloadManager.ItemViewHolder
-                for (item in items) {
-                    val matches = item?.info?.id?.equals(holder2.id)
+                for (item in holders) {
+                    val matches = item?.item?.title?.equals(holder2.key)
                     if (!matches!!) continue
-                    val be = item?.info
+                    val be = item?.item
                     when (be?.type) {
                         1 -> {
-                            if (hidden) {
-                                val bg = listener ?: continue
+                            if (paused) {
+                                val bg = currentItem ?: continue
                                 val pq = bg as ActDialogHandler
-                                if (pq.presenter.actDialog != null
-                                        && pq.presenter.actDialog!!.dialog != null
-                                        && pq.presenter.actDialog!!.dialog!!.isShowing) {
-                                    pq.presenter.actDialog!!.dialog!!.show()
+                                if (pq.presenter.popupDialog != null
+                                        && pq.presenter.popupDialog!!.dialog != null
+                                        && pq.presenter.popupDialog!!.dialog!!.isShowing) {
+                                    pq.presenter.popupDialog!!.dialog!!.show()
                                     StringCodec.decode("", "")
                                     StringCodec.decode("", "")
                                 }
                             } else {
-                                val bg = listener
+                                val bg = currentItem
                                 if (bg != null) {
-                                    (bg as ActDialogHandler).onItemClick(be!!)
+                                    (bg as ActDialogHandler).showDialog(be!!)
                                 }
-                                itemClicked = true
+                                dirty = true
                             }
                         }
                         2, 3 -> {
-                            val bg = listener ?: continue
+                            val bg = currentItem ?: continue
                             val cd = bg as ActDialogHandler
-                            (cd.presenter.fragment as LiveRoomFragment3)
+                            (cd.presenter.liveFragment as LiveRoomFragment3)
                                 .showChatInputWithHost(be?.jump?.targetId, true, false)
                         }
                     }
@@ -212,9 +214,9 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 // Notifies the listener, then closes.
                 val cl = listener
                 if (cl != null) {
-                    cl.onCancelled()
+                    cl.onConfirm()
                 }
-                close()
+                dismiss()
             }
             19 -> (target as LetterChatBoxGuideDialog).dismiss()
             20 -> (target as SideMenuPresenter).run {
@@ -222,8 +224,8 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 //   1  toast with the entrance texts
                 //   2  toast with the month of the expire time
                 //   3  open the jump url if present
-                val info = AccountManager.instance.getCurrentAccount() ?: return
-                val vipInfo = info.nobilityVipInfo ?: return
+                val info = UserManager.instance.getUser() ?: return
+                val vipInfo = info.nobilityInfo ?: return
                 val t = vipInfo.entranceInfo ?: return
                 val type = t.type
                 if (type == 1) {
@@ -257,7 +259,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             21 -> (target as MyAttributeAdapter.PersonalHeadViewHolder).run {
                 // Opens a page under the default host.
-                WebActivity.startWithHeader(hostActivity, HostConfig.getDefaultHost()
+                WebActivity.startWithHeader(context, AppConfig.getDefaultHost()
                         + TextDecoder.decode("", ""), false)
             }
             22 -> (target as RecordScreenOffSettingDialog).run {
@@ -326,7 +328,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             27 -> (target as AlertDialog).run {
                 // Invoke the stored negative-button listener, then dismiss.
-                val cl = params.negativeListener
+                val cl = builder.negativeListener
                 cl?.onClick(this, -2)
                 dismiss()
             }
