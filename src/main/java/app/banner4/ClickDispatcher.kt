@@ -80,9 +80,9 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val thiz = target as DailyCheckInLMDialog?
-                val listener = DailyCheckInLMDialog.itemSpacing
+                val listener = DailyCheckInLMDialog.ITEM_OFFSET
                 thiz!!.dismiss()
-                ProfileRequests.submitProfile(thiz.checkInData.dayIndex + 1, 4, 3, 0)
+                ProfileRequests.submitProfile(thiz.checkinInfo.count + 1, 4, 3, 0)
             }
             2 -> {
                 val thiz = target as SignInResultLMDialog?
@@ -100,7 +100,6 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val thiz = target as CloseDialog?
-                val product = CloseDialog.DEFAULT_CODE
                 thiz!!.dismiss()
             }
             5 -> {
@@ -112,7 +111,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     if (System.currentTimeMillis() - controller.lastInviteTime >= 500L) {
                         Analytics.reportEvent(1763)
                         controller.lastInviteTime = System.currentTimeMillis()
-                        controller.sendInvite(commodity, 1, 35)
+                        controller.handleResult(commodity, 1, 35)
                     }
                 }
             }
@@ -123,8 +122,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             7 -> {
                 val thiz = target as ConfirmDialog?
-                val value = ConfirmDialog.defaultValue
-                thiz!!.confirmListener.onClick(thiz, DialogInterface.BUTTON_NEGATIVE)
+                val value = ConfirmDialog.TYPE_ID_NPS_EMPTY_REASON
+                thiz!!.confirmListener!!.onClick(thiz, DialogInterface.BUTTON_NEGATIVE)
             }
             8 -> {
                 val thiz = target as ActPresenter?
@@ -214,7 +213,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             19 -> {
                 val thiz = target as PopupBuilder?
-                PrefsStore.get(thiz!!.context).markShown()
+                PrefsStore.get(thiz!!.context).markPopupShown()
                 if (thiz.dialog != null) {
                     thiz.dialog.dismiss()
                 }

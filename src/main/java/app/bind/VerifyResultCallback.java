@@ -42,9 +42,9 @@ public class VerifyResultCallback implements Callback {
                             SnsAccountBO snsAccountBO = new SnsAccountBO();
                             snsAccountBO.openId = KeyCombiner.combine("", "");
                             snsAccountBO.unionId = code;
-                            snsAccountBO.identifyId = account;
-                            snsAccountBO.nickName = account;
-                            snsAccountBO.headIconUrl = user.nickname;
+                            snsAccountBO.accountId = account;
+                            snsAccountBO.nickname = account;
+                            snsAccountBO.avatarUrl = user.nickname;
                             handler.bindAccount(snsAccountBO, null, null, code);
                         }
                     }

@@ -34,7 +34,7 @@ import app.net3.UserManager;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
-import com.lorbenix.lmdialogcomponent.DialogWindow;
+import com.lorbenix.lmdialogcomponent.LMDialogWindow;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.msgcontent.BonusMsgContent;
@@ -751,7 +751,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
             return;
         }
         final int dlgHeight = (type == 0) ? DisplayUtils.dpToPx(390.0F) : DisplayUtils.dpToPx(460.0F);
-        ((DialogWindow) getDialogWindow()).setSize(-1, dlgHeight);
+        ((LMDialogWindow) getDialogWindow()).setSize(-1, dlgHeight);
         rootLayout = (RelativeLayout) findViewById2(R.id.aayyll);
         popup = new SelectPopup<>(context5);
 

@@ -27,6 +27,10 @@ public class SelectPopup<T> extends PopupWindow {
         void onSelected(T item);
     }
 
+    /** The untyped form a listener of any popup takes (app.download2.CallbackDispatcher). */
+    public interface Listener extends ItemSelectListener<Object> {
+    }
+
     public SelectPopup(Context context) {
         this.context = context;
         View root = LayoutInflater.from(context).inflate(R.layout.bbrruu, null, false);

@@ -158,7 +158,7 @@ public class AppSdkProvider implements MiroVan.PayService {
     }
 
     @Override public String getChannelName() {
-        String value = VersionInfo.value;
+        String value = VersionInfo.BASE_NAME;
         return MediaUtils.getPackageName2() + KeyCombiner.combine("","");
     }
 

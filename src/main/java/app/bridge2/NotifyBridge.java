@@ -434,7 +434,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
     public void openWebPage(Context ctx, String str, Object ob, int type, boolean orientation, int webMode) {
 
         try {
-            UserProfileLauncher.launch(ctx, str, (Intent) null, (String) null, type, orientation, (String) null, true);
+            UserProfileLauncher.launch(ctx, str, null, null, type, orientation, null, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,7 +526,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
         String propName = StringDecoder.decode("","");
         propName = VcallUtils.putIntAndGet(intervalTime,reporter.values,propName,"","");
         propName = VcallUtils.putIntAndGet(responseTime,reporter.values,propName,"","");
-        String result = UserManager.getInstance().getUser().id;
+        String result = UserManager.getInstance().getUser().getUid();
         reporter.put(propName,result!=null?result:"");
         reporter.prepare();
     }
@@ -558,7 +558,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
                     sb.append((String)null);
                 }
             }
-            ErrorReporter.sendErrorRequestLegacy(p1, p2,p3, p4,0L,0L,p7,0L, sb.toString(), 0, 0, "","", 0,0L,0L,0L,1,ErrorReporter.getErrorCode(p9),errCode);
+            ErrorReporter.sendErrorRequest(p1, p2,p3, p4,0L,0L,p7,0L, sb.toString(), 0, 0, "","", 0,0L,0L,0L,1,ErrorReporter.getErrorCode(p9),errCode);
         }
     }
 

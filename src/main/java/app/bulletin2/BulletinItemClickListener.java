@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog5.TouchRegionLayout;
 import app.live.room.BulletinCallback;
 import app.live.room.BulletinTagTask;
-import app.live.room.LiveRoomFragment3;
+import app.live.room.LiveRoomFragment2;
 
 public class BulletinItemClickListener implements View.OnClickListener {
     public final BulletinPagerDialog.PageGridAdapter adapter;
@@ -26,9 +26,9 @@ public class BulletinItemClickListener implements View.OnClickListener {
         if (pageGridAdapter.owner.selectionListener != null) {
             BulletinCallback callback = (BulletinCallback) this.adapter.owner.selectionListener;
             callback.owner.setBulletinVisible(false);
-            LiveRoomFragment3 fragment = callback.owner;
+            LiveRoomFragment2 fragment = callback.owner;
             TouchRegionLayout touchRegion = fragment.touchRegionLayout;
-            Rect passRect = fragment.bulletinPanel.getRectForPass();
+            Rect passRect = fragment.bulletinCanvas.getRectForPass();
             if (!touchRegion.passRects.contains(passRect)) {
                 touchRegion.passRects.add(passRect);
             }

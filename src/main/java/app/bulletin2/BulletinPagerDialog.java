@@ -186,7 +186,7 @@ public class BulletinPagerDialog extends PrivatePayLiveDialogFragment {
         if (selectionListener != null) {
             BulletinCallback callback = (BulletinCallback) selectionListener;
             BulletinCanvas panel;
-            panel = callback.owner.bulletinPanel;
+            panel = callback.owner.bulletinCanvas;
             if (panel != null) {
                 panel.setVisibility(View.GONE);
             }
