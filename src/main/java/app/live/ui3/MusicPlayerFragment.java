@@ -39,7 +39,7 @@ import live.room.VideoEditActivity;
 import app.live.callback.RefreshListener2;
 
 import app.audio2.AudioPlayer;
-import app.audio.SongListCallback;
+import app.audio2.ListResultHandler;
 import app.request.SongListRequest;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
@@ -337,7 +337,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
         loading = true;
         AudioPlayer player = this.songLoader;
         LoadCallback callback = new LoadCallback(this, refresh);
-        SongListRequest request = new SongListRequest(0, player.state, 10, new SongListCallback(player, callback));
+        SongListRequest request = new SongListRequest(0, player.state, 10, new ListResultHandler(player, callback));
         HttpManager.getInstance().enqueue(request);
     }
 

@@ -34,7 +34,7 @@ public class BgmAdapter extends RecyclerView.Adapter {
         this.handler = handler;
         this.musicSource = musicSource;
         this.listener = listener;
-        items = musicSource.downloadQueue;
+        items = musicSource.pendingTracks;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SongAdapter extends BaseAdapter {
         this.handler = handler;
         this.musicSource = musicSource;
         this.selectCallback = selectCallback;
-        items = musicSource.downloadQueue;
+        items = musicSource.pendingTracks;
         this.musicInfo = musicInfo;
         markSelected();
         mode = musicInfo.fillType;
