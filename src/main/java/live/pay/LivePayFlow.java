@@ -7,6 +7,8 @@ public class LivePayFlow extends PayFlowBase {
         super(activity, payType, channel);
     }
     public PayHost callbacks;
+    /** The title of the first-recharge offer that started this flow (FirstRechargeBaseController.showPayDialog). */
+    public String title;
 
     public interface PayHost {
     }

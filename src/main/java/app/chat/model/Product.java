@@ -109,6 +109,13 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public int minValue;
    public boolean enabled;
    public boolean hidden;
+   /** The picture a hand-drawn gift is painted with (HandGiftBusiness downloads it and keys the sketch by it). */
+   public String brand;
+   /** The cupid gift's two preview images (CupidGiftDialog shows them left and right of the picked gift). */
+   public String tagline2;
+   public String tagline3;
+   /** Cleared with the duration when a gift set's time runs out (SendGiftSetDialog). */
+   public boolean flagged;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();
@@ -399,6 +406,10 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
       copy.minValue = this.minValue;
       copy.enabled = this.enabled;
       copy.hidden = this.hidden;
+      copy.brand = this.brand;
+      copy.tagline2 = this.tagline2;
+      copy.tagline3 = this.tagline3;
+      copy.flagged = this.flagged;
       return copy;
    }
 
@@ -551,6 +562,14 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    @Override
    public void setSelectedOption(StatusInfo option) {
       this.selectedOption = option;
+   }
+
+   public void setDuration(long duration) {
+      if (this.duration == duration) {
+         return;
+      }
+      this.duration = duration;
+      this.startTime = SystemClock.uptimeMillis();
    }
 
    public void setEndTime(long endTime) {

@@ -662,6 +662,16 @@ public class ErrorHandler extends DialogFragment {
         pageObservable.notifyObservers(selectedOption);
     }
 
+    /** The hand-drawn gift's count (HandGiftBusiness.refreshPrice), at most limit, becomes the panel's count for that gift. */
+    public void applyGift(Product gift, int count, int limit) {
+        if (gift == null) {
+            return;
+        }
+        selectedGift = gift;
+        selectedCount = limit > 0 ? Math.min(count, limit) : count;
+        onCountSelected();
+    }
+
     public List<Product> getProducts(String coverUrl) {
         List<Product> products = new ArrayList<>();
         for (Product item : productList) {

@@ -10,7 +10,7 @@ import live.room.GameItem;
 
 import app.model9.ItemLabels;
 
-import bannerview.BannerItem;
+import bannerdata.BannerItem;
 
 public class TaskSystemBannerItemData implements BannerItem {
 

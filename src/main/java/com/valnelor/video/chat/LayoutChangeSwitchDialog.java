@@ -10,7 +10,7 @@ import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import util.strings.StringDecoder;
-import layout.LayoutSwitchCallback;
+import layoutswitch.LayoutSwitchListener;
 import app.util2.Analytics;
 import app.live.room.LiveRoomFragment2;
 
@@ -83,7 +83,7 @@ public class LayoutChangeSwitchDialog extends LMDialogFragmentProxy implements V
 
     } else if (v == confirmView) {
       if (listener != null) {
-        LayoutSwitchCallback callback = (LayoutSwitchCallback) listener;
+        LayoutSwitchListener callback = (LayoutSwitchListener) listener;
         LiveRoomFragment2 fragment = (LiveRoomFragment2) callback.fragment;
         Analytics.track(1665);
         // An unchanged choice only shows a notice; otherwise the room switches its layout.

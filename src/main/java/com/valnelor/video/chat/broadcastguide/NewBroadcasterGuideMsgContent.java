@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import badge.ChatHistoryCache;
+import chat.ChatHistoryCache;
 
 import util.strings.StringDecoder;
 

@@ -210,7 +210,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                 if (panelMode == 0) {
                     ChatFraSdk sdk = chatFraSdk;
                     if (sdk != null) {
-                        sdk.dismissPanels();
+                        sdk.dismissDialog();
                     }
                 }
                 refreshInputHint();

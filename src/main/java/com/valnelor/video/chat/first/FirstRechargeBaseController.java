@@ -17,9 +17,8 @@ import app.ad.model.AdInfo;
 import live.pay.LivePayFlow;
 import pay2.BasePayController;
 import app.util2.LocaleHelper;
-import platform.SessionServiceImpl;
 import app.net.json.SessionHolder;
-import services.SessionService;
+import app.net.json.DialogFactoryProvider;
 import app.live.room2.SessionTracker;
 import util.strings.StringDecoder;
 import app.launch.DialogPanel;
@@ -98,7 +97,7 @@ public abstract class FirstRechargeBaseController {
             rechargeDialog = new LivePayFlow(activity, 1, StringDecoder.decode("", ""));
         }
         rechargeDialog.title = title;
-        rechargeDialog.sourceName = sourceName;
+        rechargeDialog.source = sourceName;
 
         rechargeDialog.resultAction = new CallbackDispatcher(this, 21);
 
@@ -188,7 +187,7 @@ public abstract class FirstRechargeBaseController {
 
         rechargeDialog.payType = type;
         Activity payActivity = rechargeDialog.activity;
-        int appId = BasePayController.app_id;
+        String appId = BasePayController.appId;
         int googlePayState;
         if (payActivity == null) {
             googlePayState = -1;
@@ -203,9 +202,9 @@ public abstract class FirstRechargeBaseController {
                 rechargeDialog.payClient.pay(commodity);
             }
         } else {
-            SessionService session = SessionHolder.getInstance().session;
+            DialogFactoryProvider session = SessionHolder.getInstance().session;
             Activity dialogActivity = rechargeDialog.activity;
-            Objects.requireNonNull((SessionServiceImpl) session);
+            Objects.requireNonNull((DialogLauncher) session);
             DialogLauncher.showGoldCardDialog(dialogActivity, -1, 2, 100, null);
         }
     }

@@ -80,7 +80,7 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
         if (callbackListener != null && !isBusy) {
             BottomPanelListener panelListener = (BottomPanelListener) callbackListener;
             AdInfo info = UserManager.instance.getRechargeState().info;
-            if (info.remainTime <= 0L) {
+            if (info.expireTime <= 0L) {
                 GiftEntryView entryView = panelListener.host.giftEntryView;
                 if (entryView != null) {
                     entryView.showEntry(type == 0 ? 0 : 1, info, true, false);

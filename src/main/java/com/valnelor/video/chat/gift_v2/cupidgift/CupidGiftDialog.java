@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.chat.model.Product;
 import app.live.gift.GiftPanel;
-import room.CupidGiftSendHandler;
+import app.live.room.CupidRenvaTiaHolder;
 import app.widget5.SafeImageView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -102,13 +102,13 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
         if(gifts!=null && gifts.size()>2){
             Product item1 = gifts.get(0);
             firstName.setText(item1.name);
-            firstPrice.setText(item1.getPriceText());
+            firstPrice.setText(item1.getFormattedPrice());
             Product item2 = gifts.get(1);
             secondName.setText(item2.name);
-            secondPrice.setText(item2.getPriceText());
+            secondPrice.setText(item2.getFormattedPrice());
             Product item3 = gifts.get(2);
             thirdName.setText(item3.name);
-            thirdPrice.setText(item3.getPriceText());
+            thirdPrice.setText(item3.getFormattedPrice());
             selectFirstGift();
         }
     }
@@ -158,7 +158,7 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
         }else if(view == sendButton){
             if(listener!=null){
                 // sends the selected gift through the handler's gift panel
-                GiftPanel giftPanel = ((CupidGiftSendHandler) listener).owner.giftPanel;
+                GiftPanel giftPanel = ((CupidRenvaTiaHolder) listener).owner.giftPanel;
                 if (giftPanel != null) {
                     giftPanel.sendGift(selectedGift, "", 106, null);
                 }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import app.chat2.CallbackHolder;
 import app.chat2.ChatCallbacks;
-import chat.CoreEventHub;
+import app.chat2.VerifyEventHub;
 
 import app.codec.TextHelper;
 
@@ -54,7 +54,7 @@ public class DialogManagerImpl extends CallbackHolder implements IDialogManager 
         ChatCallbacks cb = callbacks;
 
         if (cb != null) {
-            earlyCallbacks = (CellPanelContract) ((CoreEventHub) cb).components.get(StringDecoder.decode("", ""));
+            earlyCallbacks = (CellPanelContract) ((VerifyEventHub) cb).handlers.get(StringDecoder.decode("", ""));
             if (earlyCallbacks != null) {
                 earlyCallbacks.notifyCellChanged(1);
                 earlyCallbacks.notifyCellChanged(10);
@@ -64,7 +64,7 @@ public class DialogManagerImpl extends CallbackHolder implements IDialogManager 
                 earlyCallbacks.notifyCellChanged(108);
             }
 
-            lateCallbacks = (KeyboardWatcher) ((CoreEventHub) cb).components.get(StringDecoder.decode("", ""));
+            lateCallbacks = (KeyboardWatcher) ((VerifyEventHub) cb).handlers.get(StringDecoder.decode("", ""));
             if (lateCallbacks != null) {
                 lateCallbacks.dispatch();
             }
@@ -103,7 +103,7 @@ public class DialogManagerImpl extends CallbackHolder implements IDialogManager 
                     if (callback != null) {
                         callback.onDismiss();
                     } else {
-                        CellPanelContract earlyCallbacks = (CellPanelContract) ((CoreEventHub) callbacks).components.get(StringDecoder.decode("", ""));
+                        CellPanelContract earlyCallbacks = (CellPanelContract) ((VerifyEventHub) callbacks).handlers.get(StringDecoder.decode("", ""));
                         if (earlyCallbacks != null) {
                             earlyCallbacks.setPanelVisible(true);
                         }
@@ -132,7 +132,7 @@ public class DialogManagerImpl extends CallbackHolder implements IDialogManager 
             ChatCallbacks cb = callbacks;
             if (cb != null) {
                 // hub states 3 and 4 block any new dialog
-                int eventHubState = ((CoreEventHub) cb).eventHubState;
+                int eventHubState = ((VerifyEventHub) cb).state;
                 boolean flag;
                 if (eventHubState != 3 && eventHubState != 4) {
                     flag = false;
