@@ -224,9 +224,9 @@ public class RankListFragment extends BaseFra {
                                     headerView.setVisibility(View.VISIBLE);
                                     headerName.setText(topUser.nickname);
                                     if (topUser.nameTailLightBean != null
-                                            && !TextUtils.isEmpty(topUser.nameTailLightBean.iconUrl)) {
+                                            && !TextUtils.isEmpty(topUser.nameTailLightBean.lightText)) {
                                         headerTailLight.setVisibility(View.VISIBLE);
-                                        headerTailLight.loadImage(topUser.nameTailLightBean.iconUrl, -1);
+                                        headerTailLight.loadImage(topUser.nameTailLightBean.lightText, -1);
                                     }
                                     headerName.applyFlashConfig(FlashStyle.fromFlash(
                                             topUser.mOptionalRight != null ? topUser.mOptionalRight.flashInfo : null),
@@ -417,9 +417,9 @@ public class RankListFragment extends BaseFra {
                     R.drawable.aawwnn, user.isAdminUser() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
             myName.setText(user.nickname);
             if (user.nameTailLight != null
-                    && !TextUtils.isEmpty(user.nameTailLight.iconUrl)) {
+                    && !TextUtils.isEmpty(user.nameTailLight.lightText)) {
                 myTailLight.setVisibility(View.VISIBLE);
-                myTailLight.loadImage(user.nameTailLight.iconUrl, -1);
+                myTailLight.loadImage(user.nameTailLight.lightText, -1);
             }
             myName.applyFlashConfig(FlashStyle.fromFlash(
                             user.badgeInfo != null ? user.badgeInfo.flashInfo : null),
@@ -628,9 +628,9 @@ public class RankListFragment extends BaseFra {
                 FollowConstants.showLevelIcon(holder2.levelBadge, Integer.parseInt(audience.level));
                 holder2.nameView.setText(audience.nickname);
                 if (audience.nameTailLightBean != null
-                        && !TextUtils.isEmpty(audience.nameTailLightBean.iconUrl)) {
+                        && !TextUtils.isEmpty(audience.nameTailLightBean.lightText)) {
                     holder2.tailLightView.setVisibility(View.VISIBLE);
-                    holder2.tailLightView.loadImage(audience.nameTailLightBean.iconUrl, -1);
+                    holder2.tailLightView.loadImage(audience.nameTailLightBean.lightText, -1);
                 }
                 holder2.nameView.applyFlashConfig(
                         FlashStyle.fromFlash(audience.mOptionalRight != null ? audience.mOptionalRight.flashInfo : null),
