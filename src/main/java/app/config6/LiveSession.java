@@ -71,6 +71,7 @@ public class LiveSession implements SessionListener {
     public MessageSink messageSink;
     public final List<String> playedStreams;
     public boolean beamActive;
+    public boolean statusEleven;
     public boolean surfaceAttached;
     public SurfaceHolder.Callback surfaceCallback;
 

@@ -29,7 +29,7 @@ public class GroupQuitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String groupId = activity.groupDetail.getUserInfo().userId;
-        String currentUserId = UserManager.instance.getAccount().id;
+        String currentUserId = UserManager.instance.getAccount().getUid();
         Callback callback = new Callback() {
             @Override
             public void onResult(final int code, final Object data) {

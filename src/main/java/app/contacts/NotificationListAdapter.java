@@ -152,11 +152,11 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
                 JSONObject operator = new JSONObject();
                 try {
                     RoomInfo account = UserManager.instance.getCurrentUser();
-                    operator.put(StringDecoder.decode("", ""), account.uid);
+                    operator.put(StringDecoder.decode("", ""), account.getUid());
                     operator.put(StringDecoder.decode("", ""), account.nickname);
                     operator.put(StringDecoder.decode("", ""), account.avatar);
                     operator.put(StringDecoder.decode("", ""), account.level);
-                    operator.put(StringDecoder.decode("", ""), account.nft);
+                    operator.put(StringDecoder.decode("", ""), account.nftFlag);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

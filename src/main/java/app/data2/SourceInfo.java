@@ -34,7 +34,7 @@ public class SourceInfo {
             // prefer the entry keyed by the logged-in user, else the default one
             String imageUrl = "";
             if (UserManager.instance.isLoggedIn() && UserManager.instance.getUser() != null) {
-                imageUrl = imgJson.optString(UserManager.instance.getUser().userKey);
+                imageUrl = imgJson.optString(UserManager.instance.getUser().getUid());
             }
             if (TextUtils.isEmpty(imageUrl)) {
                 imageUrl = imgJson.optString(StringDecoder.decode("", ""));

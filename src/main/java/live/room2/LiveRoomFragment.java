@@ -990,10 +990,10 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 session.player.attach(playerView, audioRoom);
                 LiveSession.debugEnabled = true;
                 session.state = 1;
-                LiveSession.log(TextDecoder.decode("", "") + iconUrl
+                LiveSession.logMessage(TextDecoder.decode("", "") + iconUrl
                         + TextDecoder.decode("", ""));
                 String sessionKey = StringDecoder.decode("", "") + item.gameKey;
-                ((HashMap) LiveSession.sessions).put(sessionKey, session);
+                ((HashMap) LiveSession.extras).put(sessionKey, session);
                 intent.putExtra(StringDecoder.decode("", "") + item.gameKey,
                         StringDecoder.decode("", "") + item.gameKey);
                 AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", "") + session);
@@ -2083,7 +2083,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
         if (isEntering && animatorHelper != null) {
             LiveSession session = animatorHelper;
-            LiveSession.log(GroupDecoder.decode("", "") + flag);
+            LiveSession.logMessage(GroupDecoder.decode("", "") + flag);
             VoiceRoom voiceRoom = session.voiceRoom;
             if (voiceRoom != null) {
                 SpeakerView speaker = voiceRoom.speaker;
@@ -2961,7 +2961,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             bindPlayerCallbacks();
         }
         if (this.animatorHelper != null) {
-            LiveSession.StreamInfo info = new LiveSession.StreamInfo();
+            LiveSession.StreamStats info = new LiveSession.StreamStats();
             info.streamName = bag.iconUrl;
             info.height = bag.gameType;
             info.width = mode;
@@ -4831,7 +4831,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             LiveSession session = animatorHelper;
             boolean playerEnabled = isPlayerEnabled();
             Objects.requireNonNull(session);
-            LiveSession.log(TextDecoder.decode("", "") + session.state + "   "
+            LiveSession.logMessage(TextDecoder.decode("", "") + session.state + "   "
                     + Log.getStackTraceString(new Throwable()));
             if (session.state != 0) {
                 BeautyParamReceiver room = session.mediaRoom;

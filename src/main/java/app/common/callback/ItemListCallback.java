@@ -65,11 +65,11 @@ public class ItemListCallback implements Callback {
                             info.gender = detail.gender;
                             info.level = String.valueOf(detail.level);
                             info.vipLevel = detail.vipLevel;
-                            info.note = detail.avatarUrl;
+                            info.note = detail.avatar;
                             info.nickname = detail.nickname;
                             info.sign = detail.signature;
-                            entry.roomInfo = info;
-                            entry.selected = selectedItems == null ? false : selectedItems.contains(entry);
+                            entry.info = info;
+                            entry.enabled = selectedItems == null ? false : selectedItems.contains(entry);
                             list.add(entry);
                         }
                         target.appendResults(list);

@@ -85,7 +85,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
                         Bitmap[] bitmapArr = owner.pendingBitmaps.toArray(new Bitmap[0]);
                         if (anchorRoomFragment.encodeEnabled && bitmapArr != null && bitmapArr.length > 0 && anchorRoomFragment.getLiveSession() != null) {
                             LiveSession liveSession = anchorRoomFragment.getLiveSession();
-                            LiveSession.logEvent(TextDecoder.decode("", ""));
+                            LiveSession.logMessage(TextDecoder.decode("", ""));
                             StreamPlayer streamPlayer = liveSession.streamPlayer;
                             if (streamPlayer != null) {
                                 FrameAnimator frameAnimator = streamPlayer.frameAnimator;
