@@ -19,7 +19,7 @@ import app.dialog6.DialogClickHandler
 import app.adapter.FragmentRunnable
 import app.adapter.LiveApi
 import app.adapter.RoomControlsClickListener
-import model.RoomInfo
+import app.net3.RoomInfo
 import app.assets.ResourceHelper
 import app.handlers.TaskRunnable
 import app.util8.ToastCompat
@@ -76,7 +76,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
                 return
             }
 
-            controls.avatarView?.loadWithCallback(roomInfo.avatarUrl, R.drawable.aawwnn, null)
+            controls.avatarView?.loadWithCallback(roomInfo.note, R.drawable.aawwnn, null)
             controls.titleText?.setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.format(roomInfo.nickname))
 
             if (controls.selfMode) {
@@ -119,7 +119,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
                 controls.hostScoreText?.text = roomInfo.hostScore.toString()
                 controls.userScoreText?.text = roomInfo.userScore.toString()
 
-                controls.hostAvatarView?.loadWithCallback(roomInfo.avatarUrl, R.drawable.aawwnn, null)
+                controls.hostAvatarView?.loadWithCallback(roomInfo.note, R.drawable.aawwnn, null)
                 controls.userAvatarView?.loadWithCallback(UserManager.instance.user?.note, R.drawable.aawwnn, null)
             } else {
                 if (controls.selfMode) {
