@@ -20,7 +20,7 @@ import app.garritia.ui.TurnplateInfoObserver;
 import app.garritia.ui.TurnplateResultObserver;
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import result.PlayResult;
+import app.core.ActionResult;
 import app.util2.ChatUtils;
 
 import util.strings.StringDecoder;
@@ -234,7 +234,7 @@ public abstract class DordeVexBaseFragment extends BaseFra implements RouletteDi
         String type = this.typeTag;
         String source = this.sourceTag;
         boolean giftMode = isGiftMode();
-        NetworkLiveData<PlayResult> liveData = model.orderResult;
+        NetworkLiveData<ActionResult> liveData = model.orderResult;
         String userId = UserManager.instance.getUid();
         String modeType = giftMode ? DordeVexViewModel.TYPE_GIFT_MODE : DordeVexViewModel.TYPE_DEFAULT;
         ApiManager.Request request = new TurnplateResultRequest(

@@ -80,7 +80,6 @@ import target.GroupGotoTarget;
 import app.lang.KeyCombiner;
 import topic.TopicDetailActivity;
 import app.home.adapter.TopicItem;
-import topicdetail.EventTopicActivity;
 import topicdetail.TopicListActivity;
 import app.ui7.LevelDetailActivity;
 import app.ui7.UserListActivity;
@@ -729,7 +728,7 @@ public class DeepLinkRouter {
                                                 activityName = uri.getQueryParameter(KeyCombiner.combine("", ""));
                                             }
                                             if (!TextUtils.isEmpty(activityId) && !TextUtils.isEmpty(activityName)) {
-                                                EventTopicActivity.start(context, activityId, activityName, (byte) 0);
+                                                topicdetail.TopicDetailActivity.start(context, activityId, activityName, (byte) 0);
                                                 return;
                                             } else {
                                                 return;
@@ -861,7 +860,7 @@ public class DeepLinkRouter {
                                                         activityName = uri.getQueryParameter(KeyCombiner.combine("", ""));
                                                     }
                                                     if (!TextUtils.isEmpty(activityId) && !TextUtils.isEmpty(activityName)) {
-                                                        EventTopicActivity.start(context, activityId, activityName, (byte) 0);
+                                                        topicdetail.TopicDetailActivity.start(context, activityId, activityName, (byte) 0);
                                                         return;
                                                     } else {
                                                         return;

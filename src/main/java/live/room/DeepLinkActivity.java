@@ -111,7 +111,7 @@ public class DeepLinkActivity extends Activity {
         } else {
             String q2 = KeyCombiner.combine("", "");
             if (str.endsWith(q2)) {
-                return twitter4j.StringHelper.slice(str, 1, 0);
+                return twitter4j.c_2.e(str, 1, 0);
             }
         }
         return str;
