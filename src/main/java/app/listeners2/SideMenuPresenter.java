@@ -164,7 +164,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         builder.icon = 0;
         builder.title = R.drawable.cckkoo;
         builder.subContent = R.string.eerrww;
-        builder.clickListener = new Item4012ClickListener(this);
+        builder.clickListener = new ServiceOpenListener(this);
         items.add(builder.build());
 
         builder = new MenuItem2.Builder(1013);
@@ -172,7 +172,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         builder.icon = 0;
         builder.title = R.drawable.ddzzii;
         builder.subContent = R.string.ffttpp;
-        builder.clickListener = new Item1013ClickListener(this);
+        builder.clickListener = new ShareInviteListener(this);
         items.add(builder.build());
 
         boolean show = false;
@@ -245,7 +245,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         builder.icon = 1;
         builder.title = R.drawable.ddjjee;
         builder.subContent = R.string.eeaavv;
-        builder.clickListener = new Item3001ClickListener(this);
+        builder.clickListener = new LegionInfoListener(this);
         items.add(builder.build());
 
         builder = new MenuItem2.Builder(3004);
@@ -304,7 +304,7 @@ public class SideMenuPresenter extends BaseMenuPanel {
         builder.icon = 2;
         builder.title = R.drawable.aajjtt;
         builder.subContent = R.string.aaiivv;
-        builder.clickListener = new Item2003ClickListener(this);
+        builder.clickListener = new ShareLinkListener(this);
         items.add(builder.build());
 
         builder = new MenuItem2.Builder(3015);

@@ -71,6 +71,7 @@ public class RoomInfo extends HashBucket {
     public String ip = "";
     public String areaCode = "";
     public String regionCode = "";
+    public String countryName = "";
     public String passport = "";
     public String token = "";
     public String sessionKey = "";
