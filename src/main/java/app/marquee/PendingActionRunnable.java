@@ -41,7 +41,7 @@ import java.util.List;
 
 import lx.HintPopupWindow;
 
-import app.listeners.JsBridge;
+import app.listeners.WebActivityBridge;
 
 import app.dialog11.RefreshNotifier;
 
@@ -255,7 +255,7 @@ public final class PendingActionRunnable implements Runnable {
                 }
                 break;
             default:
-                JsBridge bridge = (JsBridge) this.target;
+                WebActivityBridge bridge = (WebActivityBridge) this.target;
                 String commodityData = (String) this.argument;
                 app.commodity.Commodity commodity = CommodityParser.parse(commodityData);
                 if (commodity == null) {

@@ -14,7 +14,7 @@ import app.chat4.ChatActivity;
 import in.DispatchClickListener;
 import app.data2.SourceInfo;
 import app.launch.WebActivity;
-import app.listeners.JsBridge;
+import app.listeners.WebActivityBridge;
 import base.BaseActivity;
 import app.net.json.SessionHolder;
 import app.net3.RoomInfo;
@@ -94,7 +94,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
                 return;
             default:
-                JsBridge jsBridge = (JsBridge) this.target;
+                WebActivityBridge jsBridge = (WebActivityBridge) this.target;
                 RoomInfo roomInfo = (RoomInfo) this.arg;
                 Objects.requireNonNull(jsBridge);
                 DialogLauncher certRequester = (DialogLauncher) SessionHolder.getInstance().session;
