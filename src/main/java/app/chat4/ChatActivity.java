@@ -960,9 +960,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (userCache == null) {
                         userCache = new HashMap<>();
                     }
-                    HashMap<String, UserInfo> map = data.userMap;
+                    HashMap<String, UserInfo> map = data.usersById;
                     if (map != null && map.size() > 0) {
-                        for (Map.Entry<String, UserInfo> entry : data.userMap.entrySet()) {
+                        for (Map.Entry<String, UserInfo> entry : data.usersById.entrySet()) {
                             String key = entry.getKey();
                             UserInfo info = entry.getValue();
                             if (TextUtils.isEmpty(key) || info == null) {
@@ -3626,7 +3626,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     final LetterMsg letterMessage = MessageUtils.buildLetterMessage(msgType, userInfo);
                     JSONObject badgeObject = BadgeStyle.toJson(userInfo.badge);
-                    letterMessage.badgeJson = badgeObject == null ? null : badgeObject.toString();
+                    letterMessage.extraInfo = badgeObject == null ? null : badgeObject.toString();
                     if (msgType == 5) {
                         final ImageMessage letterImage = new ImageMessage();
                         String letterUrl = (String) msg;
@@ -3634,7 +3634,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         CommonsSDK.loadImage(letterUrl, new ImageUtils.LoadCallback() {
                             @Override
                             public void onLoadFailed(String url, StateHolder state) {
-                                letterMessage.localPath = MessageJsonUtil.imageJson(letterImage, null, 0, 0);
+                                letterMessage.localPath = MessageJsonUtil.buildImageExtra(letterImage, null, 0, 0);
                                 chatSession.dispatchMessage(letterMessage, false);
                             }
 
@@ -3650,9 +3650,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                             height = bitmap.getWidth();
                                         }
                                     }
-                                    letterMessage.localPath = MessageJsonUtil.imageJson(letterImage, null, width, height);
+                                    letterMessage.localPath = MessageJsonUtil.buildImageExtra(letterImage, null, width, height);
                                 } else {
-                                    letterMessage.localPath = MessageJsonUtil.imageJson(letterImage, null, 0, 0);
+                                    letterMessage.localPath = MessageJsonUtil.buildImageExtra(letterImage, null, 0, 0);
                                 }
                                 letterMessage.localPath = decorateContent(letterMessage.localPath);
                                 chatSession.dispatchMessage(letterMessage, false);
@@ -3663,12 +3663,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         if (msgType == 20) {
                             VoiceMessage letterVoice = (VoiceMessage) msg;
                             if (letterVoice != null) {
-                                letterMessage.localPath = decorateContent(letterMessage.localPath = MessageJsonUtil.voiceJson(letterVoice, letterMessage));
+                                letterMessage.localPath = decorateContent(letterMessage.localPath = MessageJsonUtil.buildVoiceExtra(letterVoice, letterMessage));
                             }
                         } else if (msgType == 14) {
                             NormalVidInfo letterVideo = (NormalVidInfo) msg;
                             if (letterVideo != null) {
-                                letterMessage.localPath = MessageJsonUtil.videoJson(letterVideo);
+                                letterMessage.localPath = MessageJsonUtil.serializeVidInfo(letterVideo);
                             }
                         }
                         chatSession.dispatchMessage(letterMessage, false);
@@ -3704,7 +3704,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 new ImageUtils.LoadCallback() {
                                     @Override
                                     public void onLoadFailed(String url, StateHolder state) {
-                                        message.localPath = MessageJsonUtil.imageJson(image, null, 0, 0);
+                                        message.localPath = MessageJsonUtil.buildImageExtra(image, null, 0, 0);
                                         GroupDetailBo detailBo = new GroupDetailBo();
                                         detailBo.userInfo = userInfo;
                                         detailBo.load();
@@ -3739,9 +3739,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                     height = bitmap.getWidth();
                                                 }
                                             }
-                                            message.localPath = MessageJsonUtil.imageJson(image, null, width, height);
+                                            message.localPath = MessageJsonUtil.buildImageExtra(image, null, width, height);
                                         } else {
-                                            message.localPath = MessageJsonUtil.imageJson(image, null, 0, 0);
+                                            message.localPath = MessageJsonUtil.buildImageExtra(image, null, 0, 0);
                                         }
                                         GroupDetailBo detailBo = new GroupDetailBo();
                                         detailBo.userInfo = userInfo;
@@ -3766,13 +3766,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     case 1048590:
                         NormalVidInfo videoMessage = (NormalVidInfo) msg;
                         if (videoMessage != null) {
-                            message.localPath = MessageJsonUtil.videoJson(videoMessage);
+                            message.localPath = MessageJsonUtil.serializeVidInfo(videoMessage);
                         }
                         break;
                     case 1048596:
                         VoiceMessage voice1 = (VoiceMessage) msg;
                         if (voice1 != null) {
-                            message.localPath = MessageJsonUtil.voiceJson(voice1, message);
+                            message.localPath = MessageJsonUtil.buildVoiceExtra(voice1, message);
                         }
                         break;
                 }

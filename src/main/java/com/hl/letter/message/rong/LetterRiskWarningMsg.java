@@ -10,10 +10,16 @@ public class LetterRiskWarningMsg implements Parcelable {
     public String title;
     public String content;
     public int level;
+    // What ChatActivity reads: the other party (content: the control message's sender; title is its receiver, this
+    // user) and the kind of warning (level).
+    public String userId;
+    public int warningType;
     public LetterRiskWarningMsg(String title, String content, int level) {
         this.title = title;
         this.content = content;
         this.level = level;
+        this.userId = content;
+        this.warningType = level;
     }
 
     public static final Creator<LetterRiskWarningMsg> CREATOR = new Creator() {
@@ -43,5 +49,7 @@ public class LetterRiskWarningMsg implements Parcelable {
         level = in.readInt();
         title = in.readString();
         content = in.readString();
+        userId = content;
+        warningType = level;
     }
 }

@@ -54,7 +54,7 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                         ViewGroup bottomPanel = chatView.bottomPanel;
                         if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                             chatView.hideBottomPanel();
-                            PanelManager.getInstance().record(KeyJoiner.join("", ""), chatView.inputBox);
+                            PanelManager.getInstance().record(KeyJoiner.join("", ""), chatView.emjIconEditText);
                             chatView.switchInputMode(2);
                         }
                         StatEvent event = StatEvent.create(KeyJoiner.join("", ""));
@@ -81,19 +81,19 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                         if (listener != null) {
                             String text = texts[newIndex];
                             LetterChatView chatView = ((LetterChatView.ItemClickListener) listener).chatView;
-                            if (chatView.sendDisabled) {
-                                ((ChatActivity) chatView.activity).onSendDisabled();
-                            } else if (!TextUtils.isEmpty(text) && chatView.messageSender != null) {
+                            if (chatView.followOff) {
+                                ((ChatActivity) chatView.context).requestMicPermission();
+                            } else if (!TextUtils.isEmpty(text) && chatView.keyboardCallback != null) {
                                 // at most one quick text per second
                                 if (chatView.lastSendTime != -1L && (System.currentTimeMillis() - chatView.lastSendTime) / 1000L < 1L) {
-                                    ((StatsReporter) null).showToast(R.string.send_too_frequent, chatView.activity, 0);
+                                    ((StatsReporter) null).showToast(R.string.send_too_frequent, chatView.context, 0);
                                 } else {
-                                    chatView.messageSender.send(text);
+                                    chatView.keyboardCallback.onTextSent(text);
                                     chatView.lastSendTime = System.currentTimeMillis();
                                     ViewGroup bottomPanel = chatView.bottomPanel;
                                     if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                                         chatView.hideBottomPanel();
-                                        PanelManager.getInstance().record(chatView.panelKey, chatView.inputBox);
+                                        PanelManager.getInstance().record(chatView.panelKey, chatView.emjIconEditText);
                                         chatView.switchInputMode(2);
                                     }
                                     StatEvent event = StatEvent.create(KeyJoiner.join("", ""));
