@@ -13,7 +13,7 @@ import app.manager.ConfigItem;
 import app.nav.ConfigRefreshTask;
 import app.nav.ImageDownloader;
 import app.net3.UserManager;
-import app.net6.DateRangeUtils;
+import app.net6.ErrorReporter;
 import app.net6.DeepLinkRouter;
 import app.task5.ThreadPools;
 import app.util2.Analytics;
@@ -444,7 +444,7 @@ public class AdBannerController  implements View.OnClickListener {
 						Date now = null;
 						Date[] range;
 						try {
-							range = DateRangeUtils.parseRange(timeRange);
+							range = ErrorReporter.parseDateRange(timeRange);
 						} catch (Exception e) {
 							e.printStackTrace();
 							range = null;
@@ -478,7 +478,7 @@ public class AdBannerController  implements View.OnClickListener {
 					int index = new Random().nextInt(items.size());
 					ConfigItem chosen = items.get(index);
 					if (!TextUtils.isEmpty(chosen.imageUrl) && !TextUtils.isEmpty(chosen.imageUrl)) {
-						ImageDownloader.ImageRequest request = presenter.new ImageRequest(chosen.imageUrl);
+						ImageDownloader.BitmapDownloadMsg request = presenter.new BitmapDownloadMsg(chosen.imageUrl);
 						HttpManager.getInstance().execute(request);
 					}
 					if (!TextUtils.isEmpty(chosen.videoUrl)) {
@@ -501,7 +501,7 @@ public class AdBannerController  implements View.OnClickListener {
 						KeyDecoder.decode("", ""), "");
 				String overrideRange = RemoteConfig.getString(KeyDecoder.decode("", ""),
 						KeyDecoder.decode("", ""), "");
-				FileLogger.log(ImageDownloader.TAG,
+				FileLogger.log(ImageDownloader.logTag,
 						TextDecoder.decode("", "") + overrideValue
 								+ TextDecoder.decode("", "") + overrideRange);
 
@@ -510,7 +510,7 @@ public class AdBannerController  implements View.OnClickListener {
 				} else {
 					Date[] range;
 					try {
-						range = DateRangeUtils.parseRange(overrideRange);
+						range = ErrorReporter.parseDateRange(overrideRange);
 					} catch (Exception e) {
 						e.printStackTrace();
 						range = null;

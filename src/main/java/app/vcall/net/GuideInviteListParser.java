@@ -46,7 +46,7 @@ public class GuideInviteListParser extends ApiManager.BaseRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         String myId = StringDecoder.decode("", "");
         params.put(UiHelper.putEntry("", "", params,
-                ViewHelper.putValue(UserManager.ticket, params, myId, "", ""), "", ""),
+                ViewHelper.putUserId(UserManager.instance, params, myId, "", ""), "", ""),
                 StringDecoder.decode("", ""));
         return ChatUtils.buildQueryString(params);
     }

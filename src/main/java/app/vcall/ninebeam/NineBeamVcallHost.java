@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.homepage.card.EmojiPreviewController;
 import app.ui.dialog.SafeDialog;
+import app.vcall.ui2.AudienceGroupAdapter;
 import app.vcall.ui.VCallUserDialog;
 
 /**
@@ -35,6 +36,8 @@ public class NineBeamVcallHost extends BaseVcallControl implements VcallEventLis
 
     public Context context;
     public List<EmojiPreviewController> seatList = new ArrayList<>();
+    /** The seats' adapter (as the presenter's audienceAdapter): rebinds a seat when its talking state changes. */
+    public AudienceGroupAdapter adapter;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public Runnable timeoutRunnable;
     public View waitingView;

@@ -908,10 +908,10 @@ public class NineBeamVcallPresenter extends VcallControl {
         long shortId = UserManager.instance.getUser().shortId;
         user.shortId = TextHelper.appendLong(builder, shortId, "");
         user.face = UserManager.instance.getUser().note;
-        user.avatarFrame = UserManager.instance.getUser().avatarFrame;
+        user.avatarFrame = UserManager.instance.getUser().frameUrl;
         user.nickname = UserManager.instance.getUser().nickname;
         user.online = UserManager.instance.getUser().isOnline();
-        user.badge = UserManager.instance.getUser().badge;
+        user.badge = UserManager.instance.getUser().badgeUrl;
         EmojiPreviewController emojiPreviewController = seatList.get(pendingSeatIndex2);
         emojiPreviewController.user = user;
         emojiPreviewController.running = true;
@@ -1266,7 +1266,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         permissionPending = true;
         ((LiveRoomActivity) context).controller.setPanelShown(false);
         if (host != null) {
-            ActivityCompat.requestPermissions(((AnchorRoomFragment) host).hostActivity, PermissionUtils.VCALL_PERMISSIONS, 7);
+            ActivityCompat.requestPermissions(((AnchorRoomFragment) host).hostActivity, PermissionUtils.PERMISSIONS_SENSORS, 7);
         }
         reportVcallEvent(roomId, false, 13, nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 4 : 3, isCalling());
     }

@@ -31,7 +31,7 @@ public class ToggleCallback implements Callback {
                 }
 
                 if (user != null && owner.audienceAdapter != null) {
-                    user.videoOff = !enabled;
+                    user.hidden = !enabled;
                     owner.audienceAdapter.refreshSeat(owner.seatList.indexOf(user));
                 }
 

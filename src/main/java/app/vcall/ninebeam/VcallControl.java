@@ -245,7 +245,7 @@ public class VcallControl extends BaseVcallControl {
         seat.emojiId = 0;
         seat.hidden = nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE;
         seat.locked = false;
-        seat.releaseAnimation();
+        seat.reset();
     }
 
     public void onSeatCountChanged(int i) {

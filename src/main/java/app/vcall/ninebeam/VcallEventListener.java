@@ -66,7 +66,7 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
 
             if (seat != null) {
                 seat.running = true;
-                if (host.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE && seat.state != 1 && !seat.videoOff) {
+                if (host.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE && seat.state != 1 && !seat.hidden) {
                     host.uiHandler.removeCallbacks(host.timeoutRunnable);
                     host.waitingView.setVisibility(0);
                     host.startWaitingHint();
@@ -112,7 +112,7 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
             if(index != -1) {
                 EmojiPreviewController seat = host.seatList.get(index);
                 if(++seat.counter % 10 == 0) {
-                    host.adapter.notifyVolumeChanged(index);
+                    host.adapter.refreshSeat(index);
                     seat.talking = false;
                 }
                 else if(volume >= 19) {
