@@ -54,33 +54,5 @@ public interface ITreasurePendantPresenter extends IViewPresenter {
         addTreasure(content);
     }
 
-    default void setUserEnabled(boolean enabled, String userId, boolean previous) {
-        onWhiteListChanged(enabled, userId, previous);
-    }
-
-    default LinkedHashMap<Object, List<TreasurePendantQueue.TreasureMessage>> getMessagesByKey() {
-        return getTreasureMessageMap();
-    }
-
-    default void showMessages(List<TreasurePendantQueue.TreasureMessage> messages, String key) {
-        grabTreasures(messages, key);
-    }
-
-    default void onKeyRemoved(Object key) {
-        onBonusResult(key);
-    }
-
-    default String resolveKey(String s) {
-        return setPendingKey(s);
-    }
-
-    default void handleGroupInfo(GroupInfo groupInfo) {
-        onGroupInfoChanged(groupInfo);
-    }
-
-    default void onBonusUpdate(BonusUpdateMsgContent msg) {
-        updateBonus(msg);
-    }
-
     void onStateChanged(int state);
 }
