@@ -45,10 +45,6 @@ public interface IObsSceneRankPresenter extends IViewPresenter {
         switchMode(tabIndex);
     }
 
-    default void showRules() {
-        observeRankData();
-    }
-
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume();
