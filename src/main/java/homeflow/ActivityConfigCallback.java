@@ -1,37 +1,14 @@
 package homeflow;
 
-import java.util.Iterator;
-
-import org.json.JSONObject;
-
-import app.listener2.Callback;
-import app.settings3.PrefsStore;
 import live.room.HomeActivity;
 
 /**
- * The answer of api.ActivityConfigRequest, sent by the home page at sign-in: its activity (campaign) settings for this user.
- * Each value of the answer is kept in the app's settings (PrefsStore) under its own key, where the settings' readers
- * find it; a null value drops the key. A failed request, or one after the home page has gone, changes nothing.
+ * The answer of api.ActivityConfigRequest, sent by the home page at sign-in: its activity (campaign) settings for this user,
+ * kept in the app's settings as ConfigResultCallback keeps the app's own.
  */
-public class ActivityConfigCallback implements Callback {
-    public final HomeActivity activity;
+public class ActivityConfigCallback extends ConfigResultCallback {
 
     public ActivityConfigCallback(HomeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResult(int code, Object data) {
-        if (code != 1 || !(data instanceof JSONObject) || activity == null || activity.isDestroyed()) {
-            return;
-        }
-        JSONObject settings = (JSONObject) data;
-        PrefsStore store = PrefsStore.get(activity);
-        Iterator<String> keys = settings.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            Object value = settings.opt(key);
-            store.put(key, value == JSONObject.NULL ? null : value);
-        }
+        super(activity);
     }
 }
