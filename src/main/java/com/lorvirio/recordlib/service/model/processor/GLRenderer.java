@@ -108,6 +108,11 @@ public class GLRenderer implements RenderTarget {
     public final Map<String, h_2> overlays = new LinkedHashMap<>();
     public final float[] texMatrix = new float[16];
     public final float[] mvpMatrix = new float[16];
+    /** The full-viewport quad with its texture coordinates, and the overlays' texture coordinates (drawn every frame). */
+    private final FloatBuffer fullQuad = GlShaders.createFloatBuffer(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
+    private final FloatBuffer fullQuadTex = GlShaders.createFloatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
+    private final FloatBuffer overlayTex = GlShaders.createFloatBuffer(new float[]{0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f});
+    private final float[] identityMatrix = new float[16];
     public int arrivedFrames;
     public boolean drawn;
 
@@ -470,9 +475,7 @@ public class GLRenderer implements RenderTarget {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         Matrix.setIdentityM(mvpMatrix, 0);
         Matrix.rotateM(mvpMatrix, 0, -rotation, 0f, 0f, 1f);
-        FloatBuffer full = GlShaders.createFloatBuffer(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
-        FloatBuffer fullTex = GlShaders.createFloatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
-        externalProgram.draw(mvpMatrix, full, 0, 4, 2, 8, texMatrix, fullTex, inputTexture, 8, null);
+        externalProgram.draw(mvpMatrix, fullQuad, 0, 4, 2, 8, texMatrix, fullQuadTex, inputTexture, 8, null);
         if (overlays.isEmpty()) {
             return;
         }
@@ -480,8 +483,7 @@ public class GLRenderer implements RenderTarget {
         java.util.Collections.sort(items, (p, q) -> Integer.compare(p.f, q.f));
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        float[] identity = new float[16];
-        Matrix.setIdentityM(identity, 0);
+        Matrix.setIdentityM(identityMatrix, 0);
         for (h_2 item : items) {
             if (!item.h || item.texture <= 0 || item.e == null) {
                 continue;
@@ -492,8 +494,7 @@ public class GLRenderer implements RenderTarget {
             float t = 1f - 2f * item.e.top / height;
             float b = 1f - 2f * item.e.bottom / height;
             FloatBuffer quad = GlShaders.createFloatBuffer(new float[]{l, b, r, b, l, t, r, t});
-            FloatBuffer tex = GlShaders.createFloatBuffer(new float[]{0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f});
-            overlayProgram.draw(identity, quad, 0, 4, 2, 8, identity, tex, item.texture, 8, null);
+            overlayProgram.draw(identityMatrix, quad, 0, 4, 2, 8, identityMatrix, overlayTex, item.texture, 8, null);
         }
         GLES20.glDisable(GLES20.GL_BLEND);
     }
