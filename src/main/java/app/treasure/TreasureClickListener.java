@@ -62,10 +62,10 @@ public final class TreasureClickListener implements View.OnClickListener {
          BoxRewardGoldDialog.MyPagerAdapter adapter = (BoxRewardGoldDialog.MyPagerAdapter)this.target;
          TreasurePendantQueue.TreasureMessage message = (TreasurePendantQueue.TreasureMessage)this.arg;
          BoxRewardGoldDialog.MyPagerAdapter.ViewHolder holder = (BoxRewardGoldDialog.MyPagerAdapter.ViewHolder)this.extra;
-         if (adapter.this$0.pendingTask != null && message != null && v.getId() == R.id.iiwwmm) {
+         if (adapter.outer.pendingTask != null && message != null && v.getId() == R.id.iiwwmm) {
             int status = message.boxStatus;
             if (status == 1 && message.rewardState == 2) {
-               RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+               RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                if (!ChatUtils.isRestricted()) {
                   TreasurePendantPresenter presenter = helper.presenter;
                   if (presenter != null && presenter.chatPage != null && presenter.viewModel != null) {
@@ -112,11 +112,11 @@ public final class TreasureClickListener implements View.OnClickListener {
                      }
                   }
                }
-               adapter.this$0.dismiss();
+               adapter.outer.dismiss();
             } else if (status == 0) {
                int actionType = message.actionType;
                if (actionType == 1) {
-                  RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+                  RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                   if (!ChatUtils.isRestricted()) {
                      TreasurePendantPresenter presenter = helper.presenter;
                      if (presenter != null && presenter.chatPage != null) {
@@ -143,14 +143,14 @@ public final class TreasureClickListener implements View.OnClickListener {
                         }
                      }
                   }
-                  adapter.this$0.dismiss();
+                  adapter.outer.dismiss();
                } else if (actionType == 2) {
                   long currentTimeMillis = System.currentTimeMillis();
-                  BoxRewardGoldDialog dialog = adapter.this$0;
+                  BoxRewardGoldDialog dialog = adapter.outer;
                   // ignore repeated clicks within 1.5 seconds
                   if (currentTimeMillis - dialog.lastClickTime > 1500L) {
                      dialog.lastClickTime = System.currentTimeMillis();
-                     RewardDialogHelper helper = (RewardDialogHelper)adapter.this$0.pendingTask;
+                     RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                      if (!ChatUtils.isRestricted()) {
                         TreasurePendantPresenter presenter = helper.presenter;
                         if (presenter != null) {
@@ -173,11 +173,11 @@ public final class TreasureClickListener implements View.OnClickListener {
                      }
                   }
                } else if (actionType == 3) {
-                  holder.rootView.postDelayed(new TaskRunnable(adapter, message, 27), 300L);
-                  adapter.this$0.dismiss();
+                  holder.itemView.postDelayed(new TaskRunnable(adapter, message, 27), 300L);
+                  adapter.outer.dismiss();
                }
             } else if (message.rewardState < 2) {
-               TreasurePendantPresenter presenter = ((RewardDialogHelper)adapter.this$0.pendingTask).presenter;
+               TreasurePendantPresenter presenter = ((RewardDialogHelper)adapter.outer.pendingTask).presenter;
             }
          }
          break;

@@ -1,6 +1,6 @@
 package app.feed.handlers;
 
-import app.tracking.TrackingProvider;
+import location.LocationService;
 import app.ui7.HomeTabsFragment;
 
 public class ResourceReleaseTask implements Runnable {
@@ -10,7 +10,7 @@ public class ResourceReleaseTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        TrackingProvider.instance.provider.getCurrentLocation();
-        TrackingProvider.instance.getCurrentLocation();
+        LocationService.INSTANCE.provider.getCurrentLocation();
+        LocationService.INSTANCE.getCurrentLocation();
     }
 }

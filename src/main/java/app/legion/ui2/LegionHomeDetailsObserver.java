@@ -86,7 +86,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                                 detailsViewModel.subtitle.set((String) null + StringDecoder.decode("", "") + (String) null);
                             }
                             detailsViewModel.loaded.set(true);
-                            int pendingAction = activity.pendingAction;
+                            int pendingAction = activity.pendingPosition;
                             if (pendingAction == 1) {
                                 activity.applyDetail(detail);
                             } else if (pendingAction == 2) {

@@ -115,6 +115,8 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
     public boolean inLegionChat = false;
     public boolean boxChecked = false;
     public boolean chatTabSelected = false;
+    // Set once the home tab has brought the legion's details.
+    public boolean detailLoaded = false;
 
     public static void dismissPopupWindow(LegionDetailsActivity activity) {
         PopupWindow window = activity.popupWindow;

@@ -3,7 +3,7 @@ package app.ui.theme;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import format.BuilderUtils;
+import app.dispatch.ChatHelper;
 import util.strings.StringDecoder;
 
 import twitter4j.c_2;
@@ -116,6 +116,6 @@ public class ThemeConfig {
         c_2.A(sb, this.content, '\'', "", "");
         c_2.A(sb, this.message, '\'', "", "");
         c_2.A(sb, this.cancelText, '\'', "", "");
-        return BuilderUtils.appendClosing(sb, this.iconUrl, '\'', '}');
+        return ChatHelper.appendStringAndChars(sb, this.iconUrl, '\'', '}');
     }
 }

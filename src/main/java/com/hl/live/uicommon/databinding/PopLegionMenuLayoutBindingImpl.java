@@ -123,7 +123,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         LegionCreateOrModifyActivity.start(context);
                         LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissMenuPopup(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 true);
                         LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissMenuPopup(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
                         }
                     }
                 }
@@ -155,11 +155,11 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                     if (listener != null) {
                         LegionMenuHandler handler = (LegionMenuHandler) listener;
                         LegionDetailsActivity activity = handler.activity;
-                        LegionHomeDetailModel homeDetail = activity.detailHolder.homeDetail;
+                        LegionHomeDetailModel homeDetail = activity.homeFragment.homeDetail;
                         if (homeDetail != null) {
-                            activity.shareLegion(homeDetail);
+                            activity.showShareDialog(homeDetail);
                         }
-                        LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                        LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
                 }
                 break;
@@ -173,8 +173,8 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         LegionMenuHandler handler = (LegionMenuHandler) listener;
                         LegionDetailsActivity activity = handler.activity;
                         String tag = LegionDetailsActivity.TAG;
-                        activity.reportDialog = new ReportDialog(activity);
-                        LegionBasicInfo basicInfo = activity.detailHolder.homeDetail;
+                        activity.permissionHelper = new ReportDialog(activity);
+                        LegionBasicInfo basicInfo = handler.basicInfo;
                         // Extra report payload: device id plus the legion's basic info
                         JSONObject object = null;
                         try {
@@ -201,14 +201,14 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         if (basicInfo != null) {
                             target.name = basicInfo.name;
                             target.id = basicInfo.uid;
-                            activity.reportDialog.setReportParams(target, activity.legionId, basicInfo.ownerUid, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
+                            activity.permissionHelper.setReportParams(target, activity.legionId, basicInfo.ownerUid, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
                         }
-                        activity.reportDialog.setExtraInfo(extraInfo);
+                        activity.permissionHelper.setExtraInfo(extraInfo);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (!supportFragmentManager.isStateSaved()) {
-                            activity.reportDialog.showDialog(supportFragmentManager, ReportDialog.class.getName());
+                            activity.permissionHelper.showDialog(supportFragmentManager, ReportDialog.class.getName());
                         }
-                        LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                        LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
                 }
                 break;
@@ -229,7 +229,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         context.startActivity(intent);
                         LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissMenuPopup(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
                         }
                     }
                 }
@@ -250,7 +250,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             LegionBasicInfo basicInfo = handler.basicInfo;
                             if (basicInfo != null) {
                                 LegionDetailsActivity activity = handler.activity;
-                                LegionDetailsViewModel detailsViewModel = activity.detailsViewModel;
+                                LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.inviteSwitch;
                                 HttpTask.Request request = new LegionSwitchRequest(legionId, newState, 0);
@@ -258,7 +258,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 HttpManager.getInstance().enqueue(request);
                             }
                         }
-                        LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                        LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
                 }
                 break;
@@ -278,7 +278,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             LegionBasicInfo basicInfo = handler.basicInfo;
                             if (basicInfo != null) {
                                 LegionDetailsActivity activity = handler.activity;
-                                LegionDetailsViewModel detailsViewModel = activity.detailsViewModel;
+                                LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.settingSwitch;
                                 HttpTask.Request request = new LegionSwitchRequest(legionId, newState, 1);
@@ -286,7 +286,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 HttpManager.getInstance().enqueue(request);
                             }
                         }
-                        LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                        LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
                 }
                 break;
@@ -307,10 +307,10 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                     builder.message = message;
                                     builder.cancelable = true;
                                     builder.onConfirm = new MenuDialogCallback(handler, 2);
-                                    activity.confirmDialog = builder.build();
+                                    activity.loadingDialog = builder.build();
                                 }
                             }
-                            LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                            LegionDetailsActivity.dismissPopupWindow(handler.activity);
                         }
                     }
                 }
@@ -329,9 +329,9 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             builder.message = ResourceHelper.getInstance().getString(R.string.ddddzz);
                             builder.cancelable = true;
                             builder.onConfirm = new androidx.constraintlayout.core.state.h_2(handler, 26);
-                            activity.tipDialog = builder.build();
+                            activity.progressDialog = builder.build();
                         }
-                        LegionDetailsActivity.dismissMenuPopup(handler.activity);
+                        LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
                 }
                 break;

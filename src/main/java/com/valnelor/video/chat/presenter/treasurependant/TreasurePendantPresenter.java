@@ -687,10 +687,10 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
         if (pendantView == null) return;
         pendantView.setRevealed(queue.count() > 0);
         int total = queue.count();
-        TextView countView = pendantView.countView;
+        TextView countView = pendantView.captionText;
         if (countView != null) {
             countView.setVisibility(total > 1 ? View.VISIBLE : View.GONE);
-            pendantView.countView.setText(String.valueOf(total));
+            pendantView.captionText.setText(String.valueOf(total));
         }
         TreasurePendantQueue.TreasureMessage first;
         boolean showMark = !(queue.messages.isEmpty() || (first = queue.messages.peek()) == null || first.showFlag >= 2);
