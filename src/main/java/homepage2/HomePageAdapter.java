@@ -121,7 +121,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
         }
 
         @Override
-        public void onCaptureUpdated(FrescoImageView.ImageLoadFailure failure) {
+        public void onCaptureUpdated(FrescoImageView.ImageInfo2 failure) {
         }
     };
 }

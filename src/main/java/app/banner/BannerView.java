@@ -73,7 +73,7 @@ import app.group.ui.BannerTarget;
 import callback.CoverLoadCallback;
 import callback.LabelCacheCallback;
 
-import bannerdata.BannerCallback;
+import banner.BannerCallback;
 import bannerdata.BannerImageCallback;
 import bannerdata.BannerItem;
 import com.hl.homepage.view.card.BannerCard;
@@ -894,7 +894,7 @@ public class BannerView extends FrameLayout {
                 } else {
                     videoHolder.cornerLabelView.setVisibility(View.GONE);
                 }
-                FrescoImageView.ImageInfo imageInfo = ChatHelper.createRetryConfig(videoHolder.coverView, true);
+                FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(videoHolder.coverView, true);
                 imageInfo.url = BaseCard.getCoverUrl(gift);
                 imageInfo.sourceType = position2 + 1;
                 imageInfo.timestamp = System.currentTimeMillis();

@@ -47,7 +47,7 @@ public class IntervalFrameRecorder extends BaseFilter {
         // next capture no earlier than 120 ms later
         nextCaptureNanos += 120000000L;
         inputTexture.bind();
-        Bitmap bmp = inputTexture.getBitmap();
+        Bitmap bmp = inputTexture.readBitmap();
         listener.onFrame(bmp, currentTimeNanos);
     }
 }

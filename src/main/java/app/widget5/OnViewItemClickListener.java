@@ -3,5 +3,5 @@ package app.widget5;
 import android.view.View;
 
 public interface OnViewItemClickListener {
-    void onItemClick(ListItem item, View view, int position);
+    void onItemClick(ItemGroupView item, View view, int position);
 }

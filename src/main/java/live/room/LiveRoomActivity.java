@@ -2785,10 +2785,10 @@ public class LiveRoomActivity extends BaseLiveActivity
                             virtualDisplay.release();
                             frameSource.virtualDisplay = null;
                         }
-                        MediaProjection projection = frameSource.mediaProjection;
+                        MediaProjection projection = frameSource.projection;
                         if (projection != null) {
                             projection.stop();
-                            frameSource.mediaProjection = null;
+                            frameSource.projection = null;
                         }
                         DebugLog.log("OxenVideoCapture stop - stop");
                     }
@@ -2808,7 +2808,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 if (releasePipeline != null) {
                     AudioCapture audio = (AudioCapture) releasePipeline.audioStage;
                     if (audio != null) {
-                        audio.callback = null;
+                        audio.listener = null;
                         try {
                             DebugLog.log("OxenAudioCapture release start");
                             Thread thread = audio.thread;
@@ -2835,8 +2835,8 @@ public class LiveRoomActivity extends BaseLiveActivity
                     }
                     ScreenFrameSource video = (ScreenFrameSource) releasePipeline.videoStage;
                     if (video != null) {
-                        video.callback = null;
-                        video.running.set(false);
+                        video.listener = null;
+                        video.capturing.set(false);
                         DebugLog.log("OxenVideoCapture release - start");
                         Handler handler = video.handler;
                         if (handler != null) {

@@ -51,7 +51,6 @@ import app.vcall.ninebeam.VcallControl;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
-import app.widget5.RemoteImageView;
 
 import cloudconfig.CloudConfig;
 
@@ -433,7 +432,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						view3.setVisibility(8);
 					} else {
 						view3.setVisibility(0);
-						RemoteImageView iconView = (LoadingImageView) view3.findViewById(R.id.iv_menu_game_icon);
+						LoadingImageView iconView = (LoadingImageView) view3.findViewById(R.id.iv_menu_game_icon);
 						LMTextView titleView = (LMTextView) view3.findViewById(R.id.tv_menu_game_title);
 						iconView.load(bean.iconUrl, -1, null);
 						titleView.setAppText(bean.title);

@@ -86,7 +86,7 @@ public class PhotoCaptureFragment extends BaseFra implements PickerCallback, Vie
         @Override
         public void handleMessage(Message message) {
             BaseActivity activity = (BaseActivity) PhotoCaptureFragment.this.getActivity();
-            if (activity != null && !activity.isFinishing() && !activity.active) {
+            if (activity != null && !activity.isFinishing() && !activity.destroyed) {
                 switch (message.what) {
                     case 1:
                         PhotoCaptureFragment.this.uploadSucceeded = true;

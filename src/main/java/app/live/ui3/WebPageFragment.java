@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util2.JsBridge;
-import bridge.Session;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.live.callback.CloseClickListener;
 import app.live.callback.CloseKeyboardClickListener;
@@ -236,7 +236,7 @@ public class WebPageFragment extends BaseFra {
                 MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
-                        Session session = SessionHolder.getInstance().session;
+                        DialogFactoryProvider session = SessionHolder.getInstance().session;
                         FragmentActivity activity = getActivity();
                         // the session has to be a DialogLauncher
                         Objects.requireNonNull((DialogLauncher) session);
@@ -381,7 +381,7 @@ public class WebPageFragment extends BaseFra {
         webContainer.addView(webView);
         webView.requestFocus();
         webView.setSourceType(sourceType);
-        Session session = SessionHolder.getInstance().session;
+        DialogFactoryProvider session = SessionHolder.getInstance().session;
         FragmentActivity activity = getActivity();
         // the session has to be a DialogLauncher
         Objects.requireNonNull((DialogLauncher) session);
