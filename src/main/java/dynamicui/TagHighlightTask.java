@@ -9,7 +9,7 @@ import com.hl.follow.bean.DynamicBean;
 
 import app.publish.PublishDynamicActivity;
 
-import topic.TopicResult;
+import request.TopicRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class TagHighlightTask implements Runnable {
     public final PublishDynamicActivity page;
-    public final TopicResult.Data data;
+    public final TopicRequest.TopicResult data;
 
-    public TagHighlightTask(PublishDynamicActivity host, TopicResult.Data data) {
+    public TagHighlightTask(PublishDynamicActivity host, TopicRequest.TopicResult data) {
         page = host;
         this.data = data;
     }

@@ -5,9 +5,8 @@ import android.content.Intent;
 import java.util.Objects;
 
 import galois.GaloisField;
-import payflow.PayErrorHandler;
 import paylistener.PayErrorListener;
-import payment.PayContext;
+import payment.PayState;
 import payment.PaymentManager;
 
 /**
@@ -130,19 +129,19 @@ public class GfPolynomial {
         } else {
             PayErrorListener payContentListener = (PayErrorListener) coefficients;
             if (payContentListener != null) {
-                ((PayErrorHandler.Callback) payContentListener).onError(130000, 2310002, "onActivityResult error :basePayProcessMgr is null");
+                payContentListener.onError(130000, 2310002, "onActivityResult error :basePayProcessMgr is null");
             }
         }
     }
 
-    public GfPolynomial(PayContext payContext, PaymentManager paymentManager, PayErrorListener listener) {
+    public GfPolynomial(PayState payContext, PaymentManager paymentManager, PayErrorListener listener) {
         type = 2;
         this.field = paymentManager;
         this.coefficients = listener;
         if (payContext != null) {
             payContext.initialized = true;
         } else if (listener != null) {
-            ((PayErrorHandler.Callback) listener).onError(130000, 2310001, "paycontenxt is null");
+            listener.onError(130000, 2310001, "paycontenxt is null");
         }
     }
 

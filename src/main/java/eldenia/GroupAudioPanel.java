@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
 import app.AppRuntime;
-import callbacks.AudioCallListener;
+import app.listener.AudioCallListener;
 import app.mirovan.MiroVan;
 import profile.ProfileLauncher;
 import app.recording.LivePusherBase;

@@ -4,7 +4,7 @@ import com.hl.user.follow.manager.FollowDataManager;
 
 import app.banner.BannerView;
 
-import app.bannerdata.BannerItem;
+import bannerdata.BannerItem;
 
 import app.download2.CallbackDispatcher;
 

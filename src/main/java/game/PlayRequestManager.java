@@ -80,7 +80,7 @@ public class PlayRequestManager {
         List<ChatMessage> messages = holder.chatMessages;
         if (messages != null && !messages.isEmpty()) {
             for (ChatMessage message : messages) {
-                if (message != null && TextUtils.equals(message.key, url) && message.type == invit) {
+                if (message != null && TextUtils.equals(message.url, url) && message.subType == invit) {
                     return true;
                 }
             }

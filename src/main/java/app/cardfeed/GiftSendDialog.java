@@ -325,8 +325,8 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                         UserManager.instance.getUser().nickname, "", "",
                         this.backgroundLayout, null);
                 GiftMessageDispatcher controller = this.giftController;
-                controller.listener = this;
-                GiftOverlay overlay = controller.overlay;
+                controller.roomInfo = this;
+                GiftOverlay overlay = controller.presenter;
                 if (overlay != null) {
                     overlay.listener = this;
                 }
@@ -445,9 +445,9 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.extraData = "";
                 bean.extraObject = null;
                 bean.local = false;
-                GiftOverlay overlay = this.giftController.overlay;
+                GiftOverlay overlay = this.giftController.presenter;
                 if (overlay != null) {
-                    overlay.enqueue(bean);
+                    overlay.enqueueGift(bean);
                 }
             }
         }

@@ -16,7 +16,7 @@ import live.pay.VisibilityEvent;
 import app.net3.UserManager;
 import pay2.BasePayController;
 import payresult.PayResult;
-import process.PayProcessManager;
+import ecc.GfPolynomial;
 import app.live.room2.PayStatusHolder;
 import app.live.room2.QueryOrderTask;
 import app.live.room2.RechargeFlow;
@@ -74,9 +74,9 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
     @Override
     public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if(presenter!=null){
-            PayProcessManager processMgr = presenter.payManager.processMgr;
+            GfPolynomial processMgr = presenter.payManager.processMgr;
             if(processMgr!=null){
-                processMgr.handleActivityResult(requestCode,resultCode,data);
+                processMgr.onActivityResult2(requestCode,resultCode,data);
             }
         }
         return false;
@@ -135,7 +135,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
         boolean doSuper = false;
         if(presenter.payManager!=null){
             if(presenter.payManager.processMgr!=null){
-                presenter.payManager.processMgr.handleActivityResult(requestCode,resultCode,data);
+                presenter.payManager.processMgr.onActivityResult2(requestCode,resultCode,data);
             }
             doSuper=true;
         }

@@ -1,6 +1,6 @@
 package app.download5;
 
-import download.FileDownloadTask;
+import netclient.FileDownloadCallback;
 
 public class ProgressRunnable
         implements Runnable {
@@ -17,6 +17,6 @@ public class ProgressRunnable
     @Override
     public void run() {
         float progress = (float) current * 1.0F / (float) total;
-        ((FileDownloadTask) handler).listener.onProgress((int) (progress * 100.0F));
+        ((FileDownloadCallback) handler).listener.onProgress((int) (progress * 100.0F));
     }
 }

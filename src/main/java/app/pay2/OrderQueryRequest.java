@@ -6,7 +6,7 @@ import app.live.room2.JsonResponse;
 import app.live.room2.ProfileInfo;
 import app.bootstrap.UrlUtils;
 import app.dispatch.ChatHelper;
-import encode.ByteEncoder;
+import com.im.imlogic.utils.Base64Utils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.util2.ChatUtils;
@@ -58,7 +58,7 @@ public class OrderQueryRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         HashMap<String, String> map = new HashMap<>();
-        map.put(StringDecoder.decode("", ""), ByteEncoder.encode(orderId.getBytes()));
+        map.put(StringDecoder.decode("", ""), Base64Utils.encode(orderId.getBytes()));
         map.put(StringDecoder.decode("", ""), payload);
         return ChatUtils.buildQueryString(map);
     }

@@ -38,7 +38,7 @@ import app.widget5.SafeImageView;
 import app.widget5.LoadingImageView;
 import app.widget5.StoragePaths;
 
-import skin.SkinHelper;
+import app.dispatch.ChatHelper;
 
 import renvatia.ConfirmDismissClickListener;
 import renvatia.CloseDialogClickListener;
@@ -277,14 +277,14 @@ public class GiftPanelDialog extends LMDialogProxy {
     public final void updateTabStyle(){
         if (selectedTab == 1) {
             rightTab.setBackgroundResource(R.drawable.bg_tab_selected);
-            SkinHelper.setTextColorRes(R.color.tab_text_selected, rightTab);
+            ChatHelper.setTextColorFromRes(R.color.tab_text_selected, rightTab);
             leftTab.setBackground(null);
-            SkinHelper.setTextColorRes(R.color.tab_text_normal, leftTab);
+            ChatHelper.setTextColorFromRes(R.color.tab_text_normal, leftTab);
         } else {
             leftTab.setBackgroundResource(R.drawable.bg_tab_selected);
-            SkinHelper.setTextColorRes(R.color.tab_text_selected, leftTab);
+            ChatHelper.setTextColorFromRes(R.color.tab_text_selected, leftTab);
             rightTab.setBackground(null);
-            SkinHelper.setTextColorRes(R.color.tab_text_normal, rightTab);
+            ChatHelper.setTextColorFromRes(R.color.tab_text_normal, rightTab);
         }
     }
 

@@ -104,7 +104,7 @@ public class GiftRankFragment extends GiftBaseFragment {
         super.onResume();
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        RoomInfoRequest request = new RoomInfoRequest(true, sourceTag, new RankListCallback(this));
+        RoomInfoRequest request = new RoomInfoRequest(true, sourceTag, new ListResultCallback(this));
         HttpManager.getInstance().send(request);
     }
 
@@ -249,7 +249,7 @@ public class GiftRankFragment extends GiftBaseFragment {
                             ContactInfo contactInfo = new ContactInfo(nickname, uid);
                             contactInfo.headKey = headKey;
                             contactInfo.text = customText;
-                            Product product = callback.message;
+                            Product product = callback.config;
                             product.contact = contactInfo;
                             callback.room.messageSender.send(product,106);
                             Analytics.reportEvent(174703);

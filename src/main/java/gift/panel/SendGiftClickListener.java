@@ -24,12 +24,12 @@ public class SendGiftClickListener implements View.OnClickListener {
             return;
         }
 
-        if (this.host.clickListener == null) {
+        if (this.host.giftClickListener == null) {
             return;
         }
 
         CustomGiftSelectBean selected = this.host.selectedBean;
-        SendGiftPresenter presenter = (SendGiftPresenter) this.host.clickListener;
+        SendGiftPresenter presenter = (SendGiftPresenter) this.host.giftClickListener;
         if (presenter.room.liveCallback == null || selected == null || !selected.isValid()) {
             return;
         }

@@ -85,11 +85,11 @@ public class TextInputFragment extends BaseFra {
             inputEdit = (EditText) contentView.findViewById(R.id.input_edit);
 
             inputEdit.setOnTouchListener(new HideKeyboardTouchListener(this));
-            inputEdit.setText(((GiftSheetFragment.Selection) owner).sheet.selectedBean.inputText);
+            inputEdit.setText(((GiftSheetFragment.Selection) owner).sheet.selectedBean.customText);
             inputEdit.addTextChangedListener(new GiftNameWatcher(this));
 
             final String prompt = ResourceHelper.getInstance().getFormattedString(R.string.gift_text_input_tip,
-                    StringDecoder.decode("", "") + ((GiftSheetFragment.Selection) owner).sheet.selectedBean.inputCost);
+                    StringDecoder.decode("", "") + ((GiftSheetFragment.Selection) owner).sheet.selectedBean.extraGold);
             final int iconIndex = prompt.indexOf(StringDecoder.decode("", ""));
             SpannableStringBuilder ssb = new SpannableStringBuilder(prompt);
             if (iconIndex > 0) {

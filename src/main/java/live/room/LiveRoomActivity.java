@@ -4256,7 +4256,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         if (childAt instanceof FilterItemView) {
                             FilterItemView itemView = (FilterItemView) childAt;
                             FilterItem data = itemView.getData();
-                            if (data != null && TextUtils.equals(data.url, url)) {
+                            if (data != null && TextUtils.equals(data.key, url)) {
                                 currentFilterView = itemView;
                                 break;
                             }

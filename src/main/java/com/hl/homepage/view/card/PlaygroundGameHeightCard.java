@@ -17,7 +17,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import java.util.ArrayList;
 
 import feed.FeedItem;
-import gameentry.PlaygroundEntry;
+import gameplay.PlaygroundEntry;
 import app.assets.ResourceHelper;
 import app.widget5.LabelImageView;
 import app.widget5.LoadingImageView;

@@ -231,7 +231,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
                         if (!liveFragment.hasPermission()) {
                             if (RemoteConfig.isBeautyEnabled()
                                     && PrefsStore.getInstance(AppRuntime.appContext).getBoolean(PrefsStore.KEY_HOST_TIP_ENABLED, true)) {
-                                FloatPopup floatPopup = MessagePopupManager.getInstance().floatPopup;
+                                FloatPopup floatPopup = MessagePopupManager.getInstance().popup;
                                 boolean showing = false;
                                 if (floatPopup != null) {
                                     showing = floatPopup.isShowing();
