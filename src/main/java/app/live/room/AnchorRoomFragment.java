@@ -1,5 +1,7 @@
 package app.live.room;
 
+import com.valnelor.video.chat.presenter.common.LiveType;
+import com.highlive.live.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -142,5 +144,25 @@ public class AnchorRoomFragment extends LiveRoomFragment {
 
     public void setVcallActive(boolean vcallActive) {
         this.vcallActive = vcallActive;
+    }
+
+    /** The viewer's page, as the audio room's viewer page (LiveChatFragment) lays it out. */
+    @Override
+    public int getLayoutId() {
+        return R.layout.iihh;
+    }
+
+    /** Binds the room's chat area (R.id.aaccii) and the message list onto it, as the room's other pages do. */
+    @Override
+    public void initViews() {
+        inputContainer = contentView.findViewById(R.id.aaccii);
+        if (messageListController != null) {
+            messageListController.bindView(inputContainer);
+        }
+    }
+
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.WATCH_LIVE;
     }
 }

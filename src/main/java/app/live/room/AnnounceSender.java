@@ -16,6 +16,6 @@ public class AnnounceSender implements Runnable {
     @Override
     public void run() {
         AnnounceMsgContent content = new AnnounceMsgContent(text, StringDecoder.decode("", ""));
-        owner.postMessage(content);
+        owner.onSendMessage(content);
     }
 }

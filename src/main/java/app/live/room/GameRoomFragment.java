@@ -1,5 +1,6 @@
 package app.live.room;
 
+import com.valnelor.video.chat.presenter.common.LiveType;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -81,5 +82,11 @@ public class GameRoomFragment extends AudioChatHostFragment {
     public void applyHint(HintState state) {
         hintState = state;
         hintPending = state != HintState.HINT_IDLE;
+    }
+
+    /** The viewer's page of a video live (the host page gives UP_LIVE). */
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.WATCH_LIVE;
     }
 }

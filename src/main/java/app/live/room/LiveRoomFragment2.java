@@ -1,5 +1,7 @@
 package app.live.room;
 
+import com.valnelor.video.chat.presenter.common.LiveType;
+import com.highlive.live.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -172,5 +174,25 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
         if (liveComponent != null && liveComponent.pusher != null) {
             liveComponent.pusher.sendMixStreamMessage();
         }
+    }
+
+    /** The host's page, as the link-mode host page (LiveHostFragment) lays it out. */
+    @Override
+    public int getLayoutId() {
+        return R.layout.iijj;
+    }
+
+    /** Binds the room's chat area (R.id.aaccii) and the message list onto it, as LiveHostFragment does. */
+    @Override
+    public void initViews() {
+        inputContainer = contentView.findViewById(R.id.aaccii);
+        if (messageListController != null) {
+            messageListController.bindView(inputContainer);
+        }
+    }
+
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.UP_LIVE;
     }
 }

@@ -117,7 +117,7 @@ import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
  * The base of the live room's chat fragments: the room's state (room, anchor, session), its panels and presenters,
  * and what the room's listeners, tasks and dialogs call on the fragment.
  */
-public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView {
+public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView, ImagePreviewDialog.PreviewListener {
     public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
     // the page's portrait mode (ObsSceneRankPresenter keeps 0 for landscape)
     public static final int DEFAULT_ORIENTATION = 1;
@@ -712,6 +712,24 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         if (hostActivity != null) {
             hostActivity.onBackPressed();
         }
+    }
+
+    // The saved-screenshot preview (app.dialog5.ImagePreviewDialog) that the pages' save callbacks open with the page as its
+    // listener; the host page (LiveHostFragment) and the audio room (LiveChatFragment) give their own.
+
+    /** The preview's share: keeps the image's url for the page's share (the host page takes it as pendingShareUrl too). */
+    @Override
+    public void onShare(String shareUrl) {
+        shareWithCapture = true;
+        pendingShareUrl = shareUrl;
+    }
+
+    /** The preview closed: as the host page and the audio room do, nothing waits on it and the page's dialogs go. */
+    @Override
+    public void onDismiss() {
+        pendingDialog = null;
+        dialogDismissed = true;
+        hideDialogs();
     }
 
     /** Closes the room page (an act's "finish" action). */

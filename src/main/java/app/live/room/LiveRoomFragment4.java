@@ -1,5 +1,7 @@
 package app.live.room;
 
+import com.valnelor.video.chat.presenter.common.LiveType;
+import com.highlive.live.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import app.widget5.LoadingImageView;
@@ -18,5 +20,23 @@ public class LiveRoomFragment4 extends LiveRoomFragment {
     public String uuid;
     public boolean waitingForSave;
 
+    /** The host's page, as the link-mode host page (LiveHostFragment) lays it out. */
+    @Override
+    public int getLayoutId() {
+        return R.layout.iijj;
+    }
 
+    /** Binds the room's chat area (R.id.aaccii) and the message list onto it, as LiveHostFragment does. */
+    @Override
+    public void initViews() {
+        inputContainer = contentView.findViewById(R.id.aaccii);
+        if (messageListController != null) {
+            messageListController.bindView(inputContainer);
+        }
+    }
+
+    @Override
+    public LiveType getLiveType() {
+        return LiveType.UP_LIVE;
+    }
 }

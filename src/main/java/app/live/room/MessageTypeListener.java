@@ -25,7 +25,7 @@ public class MessageTypeListener implements Callback {
                     int i = 0;
                     while (true) {
                         if (i < response.items.size()) {
-                            if (response.items.get(i).type != 2) {
+                            if (response.items.get(i).status != 2) {
                                 i++;
                             } else {
                                 holder = response.items.get(i);
@@ -37,7 +37,7 @@ public class MessageTypeListener implements Callback {
                     }
                 }
                 if (holder != null) {
-                    host.openWebGame((String) holder.value);
+                    host.showWebGame((String) holder.payload);
                 }
             }
         });

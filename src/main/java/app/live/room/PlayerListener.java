@@ -62,7 +62,7 @@ public class PlayerListener implements LivePusherBase.DelegateCallbacks {
     }
 
     @Override
-    public void onRemoteStateChanged(String uid, boolean enabled) {
+    public void onRemoteAvCount(String uid, boolean enabled) {
 
     }
 }

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.net3.RoomInfo;
-import resource.ResourceProvider;
+import app.assets.ResourceHelper;
 import app.bridge2.FollowConstants;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
 
 import com.highlive.live.R;
+import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -83,8 +84,8 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
     public void setStateType(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_TYPE, type);
-        D(bundle);
-        if(!d) {
+        setExtras(bundle);
+        if(!destroyed) {
             stateType = type;
             applyState(type);
         }
@@ -97,8 +98,8 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
         bundle.putString(KEY_DESCRIPTION, description);
         bundle.putInt(KEY_ICON_RES, iconRes);
         bundle.putInt(KEY_BADGE_TYPE, badgeType);
-        D(bundle);
-        if(!d) {
+        setExtras(bundle);
+        if(!destroyed) {
             stateType = type;
             avatarUrl = title;
             subtitle = description;
@@ -112,24 +113,24 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
         switch (type)
         {
             default:
-                showEmpty(ResourceProvider.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceProvider.getInstance().getString(R.string.iirrbb));
+                showEmpty(ResourceHelper.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceHelper.getInstance().getString(R.string.iirrbb));
                 break;
             case STATE_ERROR:
-                showEmpty(ResourceProvider.getInstance().getString(R.string.iirraa), R.drawable.cczzqq, ResourceProvider.getInstance().getString(R.string.iiqqzz));
+                showEmpty(ResourceHelper.getInstance().getString(R.string.iirraa), R.drawable.cczzqq, ResourceHelper.getInstance().getString(R.string.iiqqzz));
                 break;
             case STATE_EMPTY_2:
-                showEmpty(ResourceProvider.getInstance().getString(R.string.iiqqyy), R.drawable.cczzqq, null);
+                showEmpty(ResourceHelper.getInstance().getString(R.string.iiqqyy), R.drawable.cczzqq, null);
                 break;
             case STATE_PROFILE:
-                String usernameText = ResourceProvider.getInstance().getString(R.string.iirrff);
-                String leaveText = ResourceProvider.getInstance().getString(R.string.aakkkk);
-                String inviteText = ResourceProvider.getInstance().getString(R.string.aakknn);
+                String usernameText = ResourceHelper.getInstance().getString(R.string.iirrff);
+                String leaveText = ResourceHelper.getInstance().getString(R.string.aakkkk);
+                String inviteText = ResourceHelper.getInstance().getString(R.string.aakknn);
                 if(emptyContainer != null) emptyContainer.setVisibility(View.GONE);
                 if(contentContainer != null) contentContainer.setVisibility(View.VISIBLE);
                 if(avatarView != null) avatarView.loadWithCallback(avatarUrl, R.drawable.aawwnn, null);
                 if(badgeIcon != null) {
                     int badgeRes = RoomInfo.getBadgeIcon(badgeType);
-                    if(badgeRes != RoomInfo.defaultResId) {
+                    if(badgeRes != RoomInfo.defaultIconRes) {
                         badgeIcon.setImageResource(badgeRes);
                         badgeIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -143,7 +144,7 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
                 if(thirdLine != null) thirdLine.setAppText(inviteText);
                 break;
             case STATE_EMPTY:
-                showEmpty(ResourceProvider.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceProvider.getInstance().getString(R.string.iirrbb));
+                showEmpty(ResourceHelper.getInstance().getString(R.string.iirree), R.drawable.cczzpp, ResourceHelper.getInstance().getString(R.string.iirrbb));
                 break;
         }
     }
@@ -172,26 +173,26 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
     }
 
     @Override
-    public com.lorbenix.lmdialogcomponent.f k(Context context) {
-        com.lorbenix.lmdialogcomponent.f.c_2 builder = new com.lorbenix.lmdialogcomponent.f.c_2<>(context);
-        builder.f_4 = StringDecoder.decode("", "");
-        builder.e(R.layout.xxll, -1, -2);
-        builder.n = 0.0f;
-        builder.l = 87;
-        return builder.a();
+    public BaseDialog createDialog(Context context) {
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
+        builder.tag = StringDecoder.decode("", "");
+        builder.setLayout(R.layout.xxll, -1, -2);
+        builder.dimAmount = 0.0f;
+        builder.gravity = 87;
+        return builder.build();
     }
 
     @Override
-    public void u(Bundle instance) {
-        stateType = o().getInt(KEY_TYPE, STATE_EMPTY);
-        avatarUrl = o().getString(KEY_TITLE, "");
-        subtitle = o().getString(KEY_DESCRIPTION, "");
-        level = o().getInt(KEY_ICON_RES);
-        badgeType = o().getInt(KEY_BADGE_TYPE);
-        emptyContainer = (ViewGroup) l(R.id.hhoovv);
-        emptyText = (LMTextView) l(R.id.bbbbii);
-        emptyIcon = (BitmapSafeImageView) l(R.id.bbbbgg);
-        actionButton = (Button) l(R.id.bbbbff);
+    public void onRestoreState(Bundle instance) {
+        stateType = getExtras().getInt(KEY_TYPE, STATE_EMPTY);
+        avatarUrl = getExtras().getString(KEY_TITLE, "");
+        subtitle = getExtras().getString(KEY_DESCRIPTION, "");
+        level = getExtras().getInt(KEY_ICON_RES);
+        badgeType = getExtras().getInt(KEY_BADGE_TYPE);
+        emptyContainer = (ViewGroup) findViewById(R.id.hhoovv);
+        emptyText = (LMTextView) findViewById(R.id.bbbbii);
+        emptyIcon = (BitmapSafeImageView) findViewById(R.id.bbbbgg);
+        actionButton = (Button) findViewById(R.id.bbbbff);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,20 +200,20 @@ public class StateDialogFragment extends LMDialogFragmentProxy {
             }
         });
 
-        contentContainer = (ViewGroup) l(R.id.hhooww);
-        avatarView = (LoadingImageView) l(R.id.ccqqcc);
-        badgeIcon = (BitmapSafeImageView) l(R.id.ccqqpp);
-        subtitleView = (LMTextView) l(R.id.ccqqmm);
-        levelIcon = (BitmapSafeImageView) l(R.id.ccqqgg);
-        firstLine = (LMTextView) l(R.id.bbbbjj);
-        secondLine = (LMTextView) l(R.id.yyaa);
+        contentContainer = (ViewGroup) findViewById(R.id.hhooww);
+        avatarView = (LoadingImageView) findViewById(R.id.ccqqcc);
+        badgeIcon = (BitmapSafeImageView) findViewById(R.id.ccqqpp);
+        subtitleView = (LMTextView) findViewById(R.id.ccqqmm);
+        levelIcon = (BitmapSafeImageView) findViewById(R.id.ccqqgg);
+        firstLine = (LMTextView) findViewById(R.id.bbbbjj);
+        secondLine = (LMTextView) findViewById(R.id.yyaa);
         secondLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onSecondClick != null) onSecondClick.onClick(v);
             }
         });
-        thirdLine = (LMTextView) l(R.id.xxpp);
+        thirdLine = (LMTextView) findViewById(R.id.xxpp);
         thirdLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

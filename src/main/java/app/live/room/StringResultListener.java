@@ -18,7 +18,7 @@ public class StringResultListener implements Callback {
                     owner.showTeamPk();
                 } else {
                     String webUrl = (String) result;
-                    owner.showGameWebPage(webUrl);
+                    owner.showGameDialog(webUrl, null);
                 }
             }
         });
