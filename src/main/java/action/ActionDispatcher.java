@@ -97,7 +97,7 @@ public class ActionDispatcher {
         if (code == 16) {
             if (!RemoteConfig.isCrashReportEnabled()) return false;
             if (rec != null && !rec.isDestroyed()) {
-                ((DialogLauncher) SessionHolder.getInstance().session).openActivity(rec.getActivity(), -1);
+                ((DialogLauncher) SessionHolder.getInstance().session).openPageWithId(rec.getActivity(), -1);
             }
             return false;
         }

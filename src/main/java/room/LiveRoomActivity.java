@@ -333,16 +333,16 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
         // Start sampling once: reset the counters and schedule the first run
         CpuMonitor monitor = CpuMonitor.getInstance();
         if (!monitor.running.get()) {
-            ThreadHandlers.getMain().removeCallbacks(monitor.sampleTask);
+            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
             monitor.lock.writeLock().lock();
-            monitor.totalCpuTime = 0L;
-            monitor.appCpuTime = 0L;
-            monitor.lastTotalCpuTime = 0L;
-            monitor.lastAppCpuTime = 0L;
-            monitor.idleTime = 0L;
-            monitor.lastIdleTime = 0L;
+            monitor.totalDelta = 0L;
+            monitor.sysDelta = 0L;
+            monitor.lastTotal = 0L;
+            monitor.lastSysTotal = 0L;
+            monitor.idleDelta = 0L;
+            monitor.lastIdle = 0L;
             monitor.lock.writeLock().unlock();
-            ThreadHandlers.getMain().postDelayed(monitor.sampleTask, 5000L);
+            ThreadHandlers.getMain().postDelayed(monitor.refreshTask, 5000L);
             monitor.running.set(true);
             StringDecoder.decode("", "");
         }
@@ -379,7 +379,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
         CpuMonitor monitor = CpuMonitor.getInstance();
         if (monitor.running.get()) {
             monitor.running.set(false);
-            ThreadHandlers.getMain().removeCallbacks(monitor.sampleTask);
+            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
             StringDecoder.decode("", "");
         }
         super.onDestroy();

@@ -86,7 +86,7 @@ public class ImageFolderActivity extends AppCompatActivity implements Handler.Ca
     @Override
     public void onResume() {
         super.onResume();
-        if (ActivityUtil.shouldFinish(ActivityUtil.FINISH_FLAG)) {
+        if (ActivityUtil.hasAnyDenied(ActivityUtil.permissionPairOne)) {
             finish();
         }
     }

@@ -84,8 +84,8 @@ public class AppStartup {
    }
 
    public static void initAppsFlyer() {
-      if (Badge.getInstance().isEnabled()) {
-         AppsFlyerLib.getInstance().start(MainApplication.instance, Badge.appKey);
+      if (AttributionTracker.getInstance().canReport()) {
+         AppsFlyerLib.getInstance().start(MainApplication.instance, AttributionTracker.appId);
       }
 
       ThreadHandlers.postSecondary(new AnalyticsTask());

@@ -1069,16 +1069,16 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         Object result;
         if (obj instanceof CompletedExceptionally) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(((CompletedExceptionally) obj).cause));
+            result = ResultKt.createFailure(((CompletedExceptionally) obj).cause);
         } else {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(obj);
+            result = obj;
         }
         return result;
     }
 
     public static final Object mapResult(Object obj, Function1 transform) {
-        Throwable exception = Result.exceptionOrNull_impl(obj);
+        Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (exception == null) {
             obj = transform != null ? new CompletedWithHandler(obj, transform) : obj;
         } else {
@@ -1102,7 +1102,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
             Result.Companion companion2 = Result.Companion;
             value = takenState.getResult(state);
         }
-        Object obj = Result.constructor_impl(value);
+        Object obj = value;
         if (!isResumeDispatched) {
             delegate.resumeWith(obj);
             return;

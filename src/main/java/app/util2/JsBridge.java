@@ -30,7 +30,7 @@ import app.launch.WebActivity;
 import app.live.room.LiveChatFragment;
 import app.live.room.LiveRoomFragment3;
 import base.BaseActivity;
-import live.room.LiveRoomActivity;
+import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import app.manager.ExtraConfig;
 import app.manager.ExtraManager;
@@ -297,7 +297,7 @@ public class JsBridge extends app.net.json.JsBridge {
     public final LiveChatFragment getLiveFragment() {
         Activity current = activity;
         if (current instanceof LiveRoomActivity) {
-            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).roomFragment;
+            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).liveFragment;
             if (roomFragment != null) {
                 ChatFraSdk chat = roomFragment.chatFragment;
                 if (chat instanceof LiveChatFragment) {
@@ -311,7 +311,7 @@ public class JsBridge extends app.net.json.JsBridge {
     public final LiveRoomFragment3 getChatFragment() {
         Activity current = activity;
         if (current instanceof LiveRoomActivity) {
-            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).roomFragment;
+            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).liveFragment;
             if (roomFragment != null) {
                 ChatFraSdk chat = roomFragment.chatFragment;
                 if (chat instanceof LiveRoomFragment3) {
@@ -397,7 +397,7 @@ public class JsBridge extends app.net.json.JsBridge {
         try {
             Activity current = activity;
             if (current instanceof LiveRoomActivity) {
-                LiveRoomFragment roomFragment = ((LiveRoomActivity) current).roomFragment;
+                LiveRoomFragment roomFragment = ((LiveRoomActivity) current).liveFragment;
                 if (roomFragment == null) {
                     return null;
                 }
@@ -710,7 +710,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openBeamMenu(String json) {
-        MainHandler.post2(new MenuTask(this, json, 1));
+        MainHandler.post2(new ResultTask(this, json, 1));
     }
 
     @Override
@@ -827,7 +827,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     MainHandler.post2(new Runnable() {
                         @Override
                         public void run() {
-                            Activity top = ActivityTracker.getInstance().getTopActivity();
+                            Activity top = ActivityStack.getInstance().getTopActivity();
                             if (top != null && !top.isFinishing()) {
                                 WebActivity.open(top, url, false);
                             }
@@ -1049,7 +1049,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public void openLegionDetail(String json) {
         if (!TextUtils.isEmpty(json)) {
-            MainHandler.post2(new StringTask(this, json, 0));
+            MainHandler.post2(new ActivityActionTask(this, json, 0));
         }
     }
 
@@ -1144,7 +1144,7 @@ public class JsBridge extends app.net.json.JsBridge {
         } catch (Exception ex) {
             return;
         }
-        MainHandler.post2(new StringTask(this, tab, 1));
+        MainHandler.post2(new ActivityActionTask(this, tab, 1));
     }
 
     @JavascriptInterface
@@ -1422,7 +1422,7 @@ public class JsBridge extends app.net.json.JsBridge {
         boolean inLiveRoom = current instanceof LiveRoomActivity;
         LiveChatFragment liveFragment = null;
         if (inLiveRoom) {
-            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).roomFragment;
+            LiveRoomFragment roomFragment = ((LiveRoomActivity) current).liveFragment;
             if (roomFragment != null) {
                 ChatFraSdk chat = roomFragment.chatFragment;
                 if (chat instanceof LiveChatFragment) {
@@ -1484,7 +1484,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void opendynamictopicdetail(String topicId, int tab, int position, String topicName) {
-        MainHandler.post2(new MenuTask(this, topicId, 0));
+        MainHandler.post2(new ResultTask(this, topicId, 0));
     }
 
     @JavascriptInterface
@@ -1730,17 +1730,17 @@ public class JsBridge extends app.net.json.JsBridge {
             message.createTime = System.currentTimeMillis();
             message.sendTime = System.currentTimeMillis();
             UserInfo info = new UserInfo();
-            info.nickname = nickname;
+            info.account = nickname;
             int type = 50001;
             try {
                 type = Integer.parseInt(userType);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            info.userType = type;
-            info.avatar = avatar;
+            info.statusCode = type;
+            info.avatarUrl = avatar;
             info.webUrl = webUrl;
-            info.uid = uid;
+            info.userId = uid;
             ((MessageStoreImpl) MessageCenter.getInstance().store).insert(new PureMsg(message, info, 262, message.sendTime));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1749,7 +1749,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void showGiftPanel(int panelType, int giftId, int source) {
-        MainHandler.postDelayed(new GiftPanelTask(this, panelType, giftId, source), 200L);
+        MainHandler.postDelayed(new CommandTask(this, panelType, giftId, source), 200L);
     }
 
     @JavascriptInterface

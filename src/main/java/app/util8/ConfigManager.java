@@ -136,13 +136,12 @@ public class ConfigManager {
     public static int lastIndex;
     public int minSize;
     public int maxSize;
-    /** The two sizes of the last response, under the names the start request reads. */
-    public int primarySize;
-    public int secondarySize;
     /** The camera's hardware level when it is not supported; -1 until a preview checks it. */
     public static int unsupportedDeviceHardwareSupportLevel = -1;
     public boolean enabled = true;
     public String message = "";
+    /** The domain the player pulls streams from; null leaves the player on its default domain. */
+    public String pullDomain;
 
     static {
         TextHelper.combine("", "");
@@ -366,8 +365,6 @@ public class ConfigManager {
                     if (s.indexOf(TextHelper.combine("", "")) > 0 && s.length() >= 7) {
                         minSize = Integer.parseInt(s.substring(0, s.indexOf(TextHelper.combine("", ""))));
                         maxSize = Integer.parseInt(s.substring(s.indexOf(TextHelper.combine("", "")) + 1));
-                        primarySize = minSize;
-                        secondarySize = maxSize;
                     }
                 }
             } catch (Exception e) {

@@ -285,7 +285,6 @@ import app.login2.AppealDialog;
 import app.prefs.PrefsUtils;
 import app.task5.ThreadPools;
 import app.util2.ConfigKeys;
-import app.util2.LiveTimingTracker;
 import app.util8.AudioSettings;
 import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.live.activity.dialog.UploadSession;
@@ -3642,7 +3641,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
 
     public final void recordTiming(int phase) {
-        LiveTimingTracker eventTracker = this.eventTracker;
+        EventTracker eventTracker = this.eventTracker;
         if (eventTracker != null) {
             switch (phase) {
                 case 1:

@@ -2883,7 +2883,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     if (chatFragment != null) {
                         chatFragment.onGiftListRefresh();
                     } else {
-                        DialogLauncher.open(getActivity(), -1, -1, -1, null);
+                        app.dialog13.GoldCardActivity.start(getActivity(), -1, -1, -1, null);
                     }
                 }
             };

@@ -346,7 +346,7 @@ public class IntentRouter {
         } else if (redirection == 31) {
             String feedId = intent.getStringExtra(KeyCombiner.combine("", ""));
             DialogFactoryProvider session = SessionHolder.getInstance().session;
-            ((DialogLauncher) session).launchDynamicDetail(activity, feedId, 9);
+            app.follow.dynamic.DynamicDetailActivity.launchWithFeedId(activity, feedId, 9);
             return true;
         } else if (redirection == 32) {
             if (allowRedirect && !UserManager.instance.isLoggedIn()) {

@@ -154,7 +154,7 @@ import app.live.msg.RoomActionMessage;
 import app.config6.LiveSession;
 import app.logging.LogTag;
 import live.music.MusicPlayer;
-import app.net.json.DialogProviderApi;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.net.json.Settings2;
 import app.net6.AppConfig;
@@ -176,7 +176,7 @@ import app.util2.Analytics;
 import app.util2.AppLoginRouter;
 import app.util2.BuildInfo;
 import app.util2.ChatUtils;
-import app.util2.DialogProvider;
+import app.util2.DialogLauncher;
 import app.util2.EventCounter;
 import app.util2.LocaleHelper;
 import app.util2.RequestDebouncer;
@@ -1170,9 +1170,9 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                     roomPanelDialog.dismiss();
                     this.roomPanelDialog = null;
                 }
-                DialogProviderApi provider = SessionHolder.get().provider;
+                DialogFactoryProvider provider = SessionHolder.getInstance().session;
                 GameItem roomInfo = this.roomInfo;
-                this.roomPanelDialog = ((DialogProvider) provider).createRoomDialog(liveInfo, roomInfo);
+                this.roomPanelDialog = ((DialogLauncher) provider).createFragment(liveInfo, roomInfo);
             }
             if (this.roomPanelDialog != null) {
                 super.setLoadingVisible2(show);
@@ -2218,7 +2218,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             return;
         }
         super.setInteractionEnabled(false);
-        Objects.requireNonNull((DialogProvider) SessionHolder.get().provider);
+        Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
         RechargeBaseDialogFragment fragment = RechargeDialogFactory.create(type, source, false, false);
         rechargeDialog = fragment;
         if (fragment != null) {

@@ -241,10 +241,10 @@ public class InitRequest extends ApiManager.BaseRequest {
             data.retryCount = bodyJson.optInt(StringDecoder.decode("", ""));
             ConfigManager conf = ConfigManager.getInstance();
             TextHelper.combine("", "");
-            int first = conf.primarySize;
+            int first = conf.minSize;
             ConfigManager conf2 = ConfigManager.getInstance();
             TextHelper.combine("", "");
-            int second = conf2.secondarySize;
+            int second = conf2.maxSize;
             data.minSize = Math.min(second, first);
             data.maxSize = Math.max(second, first);
             data.autoPlay = bodyJson.optInt(StringDecoder.decode("", "")) == 1;

@@ -205,7 +205,7 @@ public abstract class FirstRechargeBaseController {
             DialogFactoryProvider session = SessionHolder.getInstance().session;
             Activity dialogActivity = rechargeDialog.activity;
             Objects.requireNonNull((DialogLauncher) session);
-            DialogLauncher.showGoldCardDialog(dialogActivity, -1, 2, 100, null);
+            app.dialog13.GoldCardActivity.start(dialogActivity, -1, 2, 100, null);
         }
     }
 
