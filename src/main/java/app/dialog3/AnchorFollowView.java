@@ -90,7 +90,7 @@ public class AnchorFollowView extends FrameLayout {
                 if (listener != null) {
                     AnchorActivity activity = (AnchorActivity) listener;
                     if (!UserManager.instance.isLoggedIn()) {
-                        DialogFactoryProvider provider = SessionHolder.getInstance().provider;
+                        DialogFactoryProvider provider = SessionHolder.getInstance().session;
                         Application application = AppRuntime.application;
                         Objects.requireNonNull((DialogLauncher) provider);
                         LoginActivity2.launch(application, 2, 4);
@@ -155,7 +155,7 @@ public class AnchorFollowView extends FrameLayout {
                                 String currentPage = ActivityLifecycleTracker2.currentPage;
                                 AnalyticsReporter.report(3, reportType, uid, selfUid, 0);
                             }
-                            NetRequest.follow(activity.anchorUid, activity.isFollowed, reportType, new FollowCallback(activity));
+                            NetRequest.sendRequestWithType(activity.anchorUid, activity.isFollowed, reportType, new FollowCallback(activity));
                         }
                     }
                 }

@@ -158,11 +158,11 @@ public class AppNavigator {
         // finish every tracked activity
         StateHolder stateHolder = StateHolder.getListInstance();
 
-        for (WeakReference<Activity> activity : stateHolder.value) {
+        for (WeakReference<Activity> activity : (java.util.List<WeakReference<Activity>>) stateHolder.value) {
             if (activity.get() != null && !activity.get().isDestroyed()) {
                 activity.get().finish();
             }
         }
-        stateHolder.value.clear();
+        ((java.util.List<?>) stateHolder.value).clear();
     }
 }

@@ -46,7 +46,7 @@ public class ImageUploader {
                 bitmap = scaleBitmap(bitmap);
             }
             RoomInfo userInfo = UserManager.instance.getUser();
-            UploadRequests.DetailRequest userInfoRequester = new UploadRequests.DetailRequest(false, faceId, userInfo, bitmap, bmThum,
+            UploadRequests.UserInfoRequest userInfoRequester = new UploadRequests.UserInfoRequest(false, faceId, userInfo, bitmap, bmThum,
                     UploadRequests.bitmapToJpeg(bitmap), new ResultRelay(this));
             HttpManager.getInstance().execute(userInfoRequester);
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class ImageUploader {
             if (bitmap.getWidth() > 720 && bitmap.getHeight() > 720) {
                 bitmap = scaleBitmap(bitmap);
             }
-            UploadRequests.CodeRequest httpRequest = new UploadRequests.CodeRequest(true, UploadRequests.bitmapToJpeg(bitmap), type, false, new ResultForwarderC(this));
+            UploadRequests.BoeUpdateRequest httpRequest = new UploadRequests.BoeUpdateRequest(true, UploadRequests.bitmapToJpeg(bitmap), type, false, new ResultForwarderC(this));
             HttpManager.getInstance().execute(httpRequest);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ import app.login5.FacebookLogin;
 import app.login5.LoginState;
 import app.login8.FacebookHelper;
 import app.media3.ActionReceiver;
-import app.net.UrlStrings;
+import util.strings.StringDecoder;
 import app.net.json.SuccessCallback;
 import app.net3.AccountInfo;
 import app.net3.UserManager;
@@ -523,7 +523,7 @@ public class ShareManager implements ShareHost {
                     }
                 }
             };
-            DetailedInfoRequest detailedInfoRequest = new DetailedInfoRequest(UrlStrings.decode("", ""), new CallbackDispatcher(legionCb, 4));
+            DetailedInfoRequest detailedInfoRequest = new DetailedInfoRequest(StringDecoder.decode("", ""), new CallbackDispatcher(legionCb, 4));
             HttpManager.getInstance().send(detailedInfoRequest);
         } else {
             String userId = UserManager.instance.getUserId();

@@ -506,7 +506,7 @@ public class AdBannerController  implements View.OnClickListener {
 								+ TextDecoder.decode("", "") + overrideRange);
 
 				if (TextUtils.isEmpty(overrideValue)) {
-					ThreadPools.execute(presenter.defaultTask);
+					ThreadPools.execute(presenter.cleanupTask);
 				} else {
 					Date[] range;
 					try {
@@ -521,10 +521,10 @@ public class AdBannerController  implements View.OnClickListener {
 						if (now.compareTo(range[0]) >= 1 && range[1].compareTo(now) >= 0) {
 							ThreadPools.execute(new ConfigRefreshTask(presenter, overrideValue));
 						} else {
-							ThreadPools.execute(presenter.defaultTask);
+							ThreadPools.execute(presenter.cleanupTask);
 						}
 					} else {
-						ThreadPools.execute(presenter.defaultTask);
+						ThreadPools.execute(presenter.cleanupTask);
 					}
 				}
 

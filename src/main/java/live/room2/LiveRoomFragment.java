@@ -607,7 +607,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public boolean hasEntered = false;
     public boolean playAllowed = true;
     public ViewGroup secondaryContainer;
-    public UserInfoRequest.Result userInfoResult;
+    public UserInfoRequest.UserInfo2 userInfoResult;
     public RetryState retryState = new RetryState();
     public String userKey;
     public HttpRequester infoRequester;
@@ -975,7 +975,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 if (item.gameType == 3) {
                     playerView = MiroVan.createPayment(UserManager.instance.getUserId(), item.iconUrl, streamType, false, item.hasFlagBit17(), false, item.mode);
                 } else {
-                    playerView = MiroVan.createPaymentSimple(UserManager.instance.getUserId(), item.iconUrl, streamType, false, item.hasFlagBit17(), item.mode);
+                    playerView = MiroVan.createSimplePayment(UserManager.instance.getUserId(), item.iconUrl, streamType, false, item.hasFlagBit17(), item.mode);
                 }
                 if (playerView != null) {
                     playerView.setViewerMode(true);
@@ -2273,7 +2273,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             }
             (presenter.infoDialog = new HostInfoDialog(presenter.activity)).listener = callback;
             String hostName = room.hostName;
-            String description = presenter.buildDescription(room);
+            String description = presenter.formatDuration(room);
             int count = room.count;
             HostInfoDialog dialog = presenter.infoDialog;
             boolean typeZero = room.isTypeZero();

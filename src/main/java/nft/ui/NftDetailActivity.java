@@ -489,7 +489,7 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
         if (view == actionText) {
             if (viewModel != null && currentNft != null && currentNft.isReplay) {
                 StreamInfo.TagInfo tagInfo = currentNft.tagInfo;
-                String tagId = tagInfo != null ? tagInfo.text : "";
+                String tagId = tagInfo != null ? tagInfo.name : "";
                 showLoadingSafely();
                 NFTViewModel model = viewModel;
                 Http.Request request = new DetailRequest(currentNft.name, currentNft.roomId, currentNft.avatarUrl, tagId);

@@ -45,8 +45,8 @@ public class RewardRecordAdapter extends RecyclerView.Adapter {
                 viewHolder.nameView.setText(parsedItem.subtitle);
             }
             if (timedItem != null) {
-                viewHolder.badgeView.loadImageWithListener(timedItem.imageUrl, -1, null);
-                viewHolder.contentView.setText(KeyJoiner.join("", "") + timedItem.count);
+                viewHolder.badgeView.loadImageWithListener(timedItem.name, -1, null);
+                viewHolder.contentView.setText(KeyJoiner.join("", "") + timedItem.position);
                 // 时间戳以秒为单位
                 viewHolder.timeView.setText(DateFormat.format(KeyJoiner.join("", ""),
                         timedItem.timestamp * 1000L).toString());

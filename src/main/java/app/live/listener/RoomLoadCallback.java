@@ -20,7 +20,7 @@ import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 import live.room2.LiveRoomFragment.RoomBridge;
 import app.net.ApiClient;
-import app.net.RoomCardPresenter;
+import app.net.CountdownPresenter;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.task5.MainHandler;
@@ -265,7 +265,7 @@ public class RoomLoadCallback implements ContributeApi.LoadListener {
                         this.room.startPlayback(true);
                     }
 
-                    RoomCardPresenter cardPresenter = this.room.cardPresenter;
+                    CountdownPresenter cardPresenter = this.room.cardPresenter;
                     if(cardPresenter != null && this.room.roomData != null) {
                         GameItem shownRoom = this.room.roomData;
                         Dialog cardDialog = cardPresenter.dialog;

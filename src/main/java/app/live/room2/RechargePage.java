@@ -324,7 +324,7 @@ public class RechargePage implements ActivityCallbacks {
         phase.phaseEnd = System.currentTimeMillis();
 
         if (data != null) {
-            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().appNavigator);
+            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
             RechargeCache.getInstance().rechargeList = data;
             Objects.requireNonNull(AppSingleton.getInstance());
         }
@@ -447,7 +447,7 @@ public class RechargePage implements ActivityCallbacks {
         }
         if (vipUpdateContent != null && StringDecoder.decode("", "").equals(vipUpdateContent.isUpgrade)
                 && vipUpgradeHelper != null) {
-            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().appNavigator);
+            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
             String addLogStack = ((app.util2.ActivityLifecycleTracker2) AppRuntime.activityTracker).getTopActivityName();
             if (!addLogStack.contains(StringDecoder.decode("", ""))
                     && !addLogStack.contains(StringDecoder.decode("", ""))) {
@@ -457,7 +457,7 @@ public class RechargePage implements ActivityCallbacks {
                 if (payDialog != null) {
                     payDialog.dismiss();
                 }
-                vipUpgradeHelper.showUpgrade(vipUpdateContent);
+                vipUpgradeHelper.show(vipUpdateContent);
             }
         }
     }

@@ -21,7 +21,7 @@ public class HorizontalItemOffsetDecoration extends RecyclerView.ItemDecoration
     public static final int ITEM_OFFSET;
     static
     {
-        Objects.requireNonNull(SessionHolder.getInstance().provider);
+        Objects.requireNonNull(SessionHolder.getInstance().session);
         ITEM_OFFSET = DisplayUtils.dpToPx(6.0F);
     }
 

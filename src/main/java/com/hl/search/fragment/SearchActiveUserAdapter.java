@@ -109,7 +109,7 @@ public class SearchActiveUserAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     Analytics.reportEnter(user.source, user.userId, user.roomId, user.sessionId, "", 12, true);
-                    ((DialogLauncher) SessionHolder.getInstance().provider).enterLiveRoom(v.getContext(), user.userId, user.roomId, user.sessionId, null,
+                    ((DialogLauncher) SessionHolder.getInstance().session).enterLiveRoom(v.getContext(), user.userId, user.roomId, user.sessionId, null,
                             28, false, 0);
                 }
             });

@@ -115,8 +115,8 @@ public class AppUpdateLMDialog extends LMDialogProxy implements View.OnClickList
             if (updateInfo == null){
                 return;
             }
-            if (updateInfo.count == 1 && !TextUtils.isEmpty(updateInfo.link)){
-                LinkRouter.openUrl(AppRuntime.application, updateInfo.link);
+            if (updateInfo.count == 1 && !TextUtils.isEmpty(updateInfo.createdAt)){
+                LinkRouter.openUrl(AppRuntime.application, updateInfo.createdAt);
             }else {
                 if (updateInfo.count == 2){
                     CommonsSDK.openAppStore(AppRuntime.application,MediaUtils.getPackageName2());

@@ -50,7 +50,7 @@ import app.home.ui.ResultDispatcher;
 
 import live.room.GameItem;
 
-import session.AppLauncher;
+import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 
 import app.ui7.UserProfileLauncher;
@@ -273,14 +273,14 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                                     info.avatar = item.url;
                                     info.grade = item.grade;
                                     info.sourceFlag = 1;
-                                    AppLauncher launcher = SessionHolder.getInstance().launcher;
+                                    DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                                     Objects.requireNonNull((DialogLauncher) launcher);
                                     ChatActivity.launch(activity, 258, info, 12, item.badge, item.label, item.extra);
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 31);
                                 } else {
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 13);
                                     AnalyticsReporter.reportUserAction(2, 41, item.name, UserManager.instance.getUserId(), 0);
-                                    NetRequest.setFollow(item.name, true, new ToggleCallback(activity, item, adapterPosition));
+                                    NetRequest.sendSimpleRequest(item.name, true, new ToggleCallback(activity, item, adapterPosition));
                                 }
                             }
                         }
@@ -337,7 +337,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
             Analytics.reportEvent(1431);
             if (holder.itemView.getTag() instanceof String) {
                 Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, StringDecoder.decode("", ""), 12);
-                AppLauncher launcher = SessionHolder.getInstance().launcher;
+                DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                 Context context = holder.itemView.getContext();
                 String tag = (String) holder.itemView.getTag();
                 Objects.requireNonNull((DialogLauncher) launcher);
