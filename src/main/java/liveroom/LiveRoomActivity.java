@@ -394,7 +394,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     }
                     this.requestManager.requestFollowing(this.uiHandler, false, this.dataManager.getIndex(this.listId), null);
                 } else if (type == 16) {
-                    this.requestManager.requestByTag(this.uiHandler, false
+                    this.requestManager.requestLabeledStub(this.uiHandler, false
                             , this.dataManager.getIndex(this.listId)
                             , 30
                             , this.extraTag
@@ -402,7 +402,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                             , 0);
                 } else if (type != 5 && type != 15 && type != 12 && type != 7) {
                     if (type == 6) {
-                        this.requestManager.requestByType(this.uiHandler
+                        this.requestManager.requestKeyPageStub(this.uiHandler
                                 , this.dataManager.getIndex(this.listId) == 1
                                 , this.altRoomId
                                 , this.dataManager.getIndex(this.listId)
@@ -514,7 +514,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                                                                             , 20, this.extraSourceId);
                                                                 }
                                                             } else {
-                                                                this.requestManager.requestLiveList(this.uiHandler
+                                                                this.requestManager.requestLiveRoom(this.uiHandler
                                                                         , 101, false
                                                                         , AppendUtils.appendToStringBuilder(new StringBuilder(), this.sourceType2, "")
                                                                         , this.dataManager.getIndex(this.listId)

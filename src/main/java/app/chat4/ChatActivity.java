@@ -2145,9 +2145,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (manager.conversations.contains(chatType, userId)) {
             ChatItem item = manager.conversations.find(chatType, userId);
             if (item != null) {
-                item.info.readFlag = 1;
+                item.user.readState = 1;
                 int index = manager.conversations.indexOf(item);
-                manager.conversations.get(index).info.readFlag = 1;
+                manager.conversations.get(index).user.readState = 1;
                 DataController controller = DataController.getInstance();
                 Objects.requireNonNull(controller);
                 if (userId != null) {

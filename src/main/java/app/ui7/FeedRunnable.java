@@ -24,7 +24,11 @@ public class FeedRunnable implements Runnable {
             Message msg = callback.handler.obtainMessage();
             msg.what = 106;
             msg.obj = result;
-            callback.handler.sendMessage(msg);
+            if (callback.listener != null) {
+                callback.listener.onDataLoaded(msg);
+            } else {
+                callback.handler.sendMessage(msg);
+            }
         }
     }
 }

@@ -33,7 +33,7 @@ import app.feed.handlers.LiveRequest;
 import app.feed.handlers.LocationRequest;
 import app.feed.handlers.MarkerInterface;
 import app.feed.handlers.PageRequest;
-import app.feed.handlers.PagedRequest;
+import app.home.ui.PagedRequest;
 import app.feed.handlers.PagedUserRequest;
 import app.feed.handlers.PostEventRunnable;
 import app.feed.handlers.ResultCallback2;
@@ -417,7 +417,7 @@ public class HomePageApi extends NoOpListener {
         }
     }
 
-    public static class QueuedCallback {
+    public static class QueuedCallback implements JsonCallback {
         public final HomePageApi api;
         public final Handler handler;
         public final boolean refresh;
@@ -432,6 +432,18 @@ public class HomePageApi extends NoOpListener {
             this.listener = listener;
             this.key = key;
             this.limit = limit;
+        }
+
+        @Override
+        public void onResult(final int status, final Object data) {
+            if (this.handler != null) {
+                this.handler.post(new ResultTask(this, data, status));
+            }
+        }
+
+        @Override
+        public void onJsonResult(final JSONObject response) {
+            onResult(5, null);
         }
 
         public static class ResultTask implements Runnable
@@ -1054,6 +1066,7 @@ public class HomePageApi extends NoOpListener {
         result.data = payload;
         result.status = status;
         result.hasCache = fromCache;
+        result.refresh = fromCache;
         HomePageDataMgr.Holder.instance.getPageCount(key);
         if (payload != null) {
             try {

@@ -289,8 +289,8 @@ public class LevelDetailActivity extends BaseActivity implements View.OnClickLis
                     if (msg.arg1 == 1) {
                         room = (RoomInfo) msg.obj;
                         if (room != null) {
-                            room.loginType.first = UserManager.instance.getUser().loginType.first;
-                            room.loginType.second = UserManager.instance.getUser().loginType.second;
+                            room.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                            room.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                             room.fansLevel = UserManager.instance.getUser().fansLevel;
                             UserManager.instance.save(room);
                         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.util.Collection;
 
 import app.AppRuntime;
+import gift.player.AppLog;
 import app.util8.ToastCompat;
 import util.strings.StringDecoder;
 
@@ -49,6 +50,16 @@ public class MessageUtils {
             sb.append(item);
         }
         return sb.toString();
+    }
+
+    /**
+     * Records how a room game went (the kind of step, the game or room, the user's id or level, whether it
+     * went through: 1, or not: 0, and the message of a failure) in the app's event log.
+     */
+    public static void sendGameResultStats(int kind, String gameId, String extra, Object user, String roomId,
+                                           int result, String message) {
+        AppLog.report(StringDecoder.decode("", ""), String.valueOf(kind), gameId, extra, String.valueOf(user), roomId,
+                String.valueOf(result), message);
     }
 
     /** Appends the hidden prefix, the number and the hidden suffix to the builder. */

@@ -291,7 +291,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
                     if(activity!=null&&activity instanceof BaseActivity){
                         ((BaseActivity)activity).showLoadingSafely();
                     }
-                    NetRequest.FollowRequest.send(new NetRequest.FollowRequest(followItem.userId, 0, 6, "", new FollowCallback(this, followItem)), followItem.followed, followItem);
+                    NetRequest.RequestTask.executeWithModel(new NetRequest.RequestTask(followItem.userId, 0, 6, "", new FollowCallback(this, followItem)), followItem.followed, followItem);
 
                     int eventId;
                     if(pageKind == FollowConstants.PageKind.FOLLOWERS){

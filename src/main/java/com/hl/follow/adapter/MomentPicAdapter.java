@@ -58,7 +58,7 @@ public class MomentPicAdapter extends AbsRecyclerViewAdapter implements SlidingB
 						DialogFactoryProvider delegate = SessionHolder.getInstance().session;
 						int position = getAdapterPosition();
 						Objects.requireNonNull((DialogLauncher) delegate);
-						ImagePreviewActivity.launch(context, picUrls, position);
+						ImagePreviewActivity.start(context, picUrls, position);
 					}
 				}
 			});

@@ -207,15 +207,15 @@ public abstract class HomeTabBaseFragment
             adapter.notifyDataSetChanged();
         }
 
-        if (msg != null && msg.obj instanceof HomePageApi.PageResult) {
-            HomePageApi.PageResult result = (HomePageApi.PageResult) msg.obj;
+        if (msg != null && msg.obj instanceof HomePageApi.Result2) {
+            HomePageApi.Result2 result = (HomePageApi.Result2) msg.obj;
             if (result.status == 5) {
                 return;
             }
             if (result.status == 1) {
                 needsRefresh = result.hasRemoteUpdate;
 
-                if (result.refreshed) {
+                if (result.refresh) {
                     onDataRefreshed();
                 }
             } else {

@@ -182,8 +182,8 @@ public class RecommendFra extends BasePollFragment implements PullToRefresh.Refr
                                 if(items != null && items.size() > 0){
                                     if(pageNo==1){
                                         adapter.items.clear();
-                                        adapter.loadedAll = false;
-                                        adapter.endShown = false;
+                                        adapter.seenTypeOne = false;
+                                        adapter.seenTypeTwo = false;
                                     }
                                     adapter.addItems(items);
                                     adapter.notifyDataSetChanged();
