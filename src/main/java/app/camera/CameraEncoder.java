@@ -18,7 +18,7 @@ import com.lorvirio.recordlib.service.model.base.Processor;
 
 import beauty.BeautyEngine;
 import app.gles.EglCore;
-import image.ImageRequest2;
+import rp.ImageRequest2;
 import app.numfmt.ViewHelper;
 import layout.LayoutSpec;
 import app.media.frame.VideoFrame2;
@@ -73,7 +73,7 @@ public class CameraEncoder extends FaceLayer {
         this.rotation = Rotation.fromInt(rotation);
         CameraRenderThread thread = encodeThread;
         if (thread != null) {
-            thread.rotation = this.rotation;
+            thread.rotationValue = this.rotation;
         }
     }
 
@@ -140,8 +140,8 @@ public class CameraEncoder extends FaceLayer {
     public void drawBitmap(Bitmap bitmap, Rect rect) {
         CameraRenderThread t = encodeThread;
         if (t != null) {
-            t.markBitmap = bitmap;
-            t.markRect = rect;
+            t.overlayBitmap = bitmap;
+            t.overlayRect = rect;
         }
     }
 
@@ -251,9 +251,9 @@ public class CameraEncoder extends FaceLayer {
     public void setWatermark(Bitmap bitmap) {
         CameraRenderThread t = encodeThread;
         if (t != null) {
-            t.watermark = bitmap;
+            t.pendingBitmap = bitmap;
             // hasWatermark follows the bitmap, so passing null turns the watermark off.
-            t.hasWatermark = bitmap != null;
+            t.bitmapEnabled = bitmap != null;
         }
     }
 
@@ -305,12 +305,12 @@ public class CameraEncoder extends FaceLayer {
     public void setTransform(float a, float b, float c, boolean d, boolean e) {
         CameraEncoderHandler r = getRenderHandler();
         if (r != null) {
-            CameraRenderThread.TransformParams params = new CameraRenderThread.TransformParams();
-            params.x = a;
-            params.y = b;
-            params.scale = c;
-            params.flipX = d;
-            params.flipY = e;
+            CameraRenderThread.StickerLayout params = new CameraRenderThread.StickerLayout();
+            params.marginX = a;
+            params.marginY = b;
+            params.size = c;
+            params.alignLeft = d;
+            params.alignTop = e;
             r.sendMessage(r.obtainMessage(12, params));
         }
     }
@@ -318,11 +318,11 @@ public class CameraEncoder extends FaceLayer {
     @Override
     public void onPreviewFrame(String publisher, byte[] data, int appId, int width, int height) {
         final CameraRenderThread t = encodeThread;
-        if (t == null || t.encoder == null) {
+        if (t == null || t.cameraManager == null) {
             return;
         }
 
-        if (data != null && t.useSrc && !t.encoder.mirrored) {
+        if (data != null && t.useSrc && !t.cameraManager.mirrored) {
             final byte[] buffer = t.pendingData;
             // The copy is skipped when the frame is larger than the preallocated buffer. Nothing
             // is resized here.
@@ -331,20 +331,20 @@ public class CameraEncoder extends FaceLayer {
                 // copy at most about three frames per second
                 if (Math.abs(now - t.lastFrameTime) >= 333L) {
                     t.lastFrameTime = now;
-                    // Copying under t.lock pairs with the same lock in captureBitmap, so a capture
+                    // Copying under t.frameLock pairs with the same lock in captureBitmap, so a capture
                     // does not see a half-written buffer.
-                    synchronized (t.lock) {
+                    synchronized (t.frameLock) {
                         System.arraycopy(data, 0, buffer, 0, data.length);
                     }
                 }
             }
             BeautyEngine.BeautyParamReceiver notifier = t.beautyParamReceiver;
             if (notifier != null) {
-                notifier.onPreviewData(data, t.isFrontCamera, t.rotation);
+                notifier.onPreviewData(data, t.isFrontCamera, t.rotationValue);
             }
         }
 
-        if (t.processor != null && data != null && t.encoder != null) {
+        if (t.processor != null && data != null && t.cameraManager != null) {
             int width2 = t.previewWidth;
             int height2 = t.previewHeight;
             int arrayLen = ViewHelper.scale(width2, height2, 3, 2);
@@ -373,8 +373,8 @@ public class CameraEncoder extends FaceLayer {
     public void addFrames(Bitmap[] frames, Long frameTime) {
         CameraRenderThread t = encodeThread;
         if (t != null) {
-            t.animationFrames = frames;
-            t.animationFrameTime = frameTime;
+            t.overlayBitmaps = frames;
+            t.frameIntervalMs = frameTime;
         }
     }
 
@@ -531,7 +531,7 @@ public class CameraEncoder extends FaceLayer {
         }
         final byte[] b = t.pendingData;
         if (b != null) {
-            final CameraEncoder encoder = t.encoder;
+            final CameraEncoder encoder = t.cameraManager;
             if (encoder != null) {
                 final int srcHeight = encoder.getHeightFromConfig();
                 final int srcWidth = encoder.getWidthFromConfig();
@@ -542,7 +542,7 @@ public class CameraEncoder extends FaceLayer {
                     if (sourceSize <= b.length) {
                         APPYuv420Image image;
 
-                        synchronized (t.lock) {
+                        synchronized (t.frameLock) {
                             image = new APPYuv420Image(b, srcHeight, srcWidth, 1);
                         }
                         try {

@@ -115,8 +115,8 @@ public final class CameraEncoderHandler extends Handler {
                     // setup below is skipped.
                     break;
                 }
-                p_.updateRenderParams();
-                APPYuv420Image.cache = null;
+                p_.clearDrawableCache();
+                APPYuv420Image.sharedData = null;
 
                 // 获取配置尺寸
                 p_.targetWidth = p_.cameraManager.getHeightFromConfig();
@@ -151,8 +151,8 @@ public final class CameraEncoderHandler extends Handler {
                 if (!p_.cameraManager.previewBound) {
                     int[] cameraTexId = new int[1];
                     GLES20.glGenTextures(1, cameraTexId, 0);
-                    p_.cameraTexId = cameraTexId[0];
-                    GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, p_.cameraTexId);
+                    p_.cameraTextureId = cameraTexId[0];
+                    GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, p_.cameraTextureId);
                     GlShaders.checkError("glBindTexture mTextureID");
 
                     GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
@@ -167,7 +167,7 @@ public final class CameraEncoderHandler extends Handler {
                     GlShaders.checkError("glTexParameter");
 
                     // 创建Surface接收渲染内容
-                    p_.cameraSurfaceTexture = new SurfaceTexture(p_.cameraTexId);
+                    p_.cameraSurfaceTexture = new SurfaceTexture(p_.cameraTextureId);
                     // 设置默认的缓冲大小（预览大小）
                     p_.cameraSurfaceTexture.setDefaultBufferSize(p_.viewWidth, p_.viewHeight);
                     // 重置
@@ -175,7 +175,7 @@ public final class CameraEncoderHandler extends Handler {
                     p_.lastOutputTime = 0L;
 
                     // In render state 6 the texture is prepared but not handed to the camera.
-                    if (p_.renderState != 6) {
+                    if (p_.renderMode2 != 6) {
                         p_.cameraManager.bindPreviewTexture(p_.cameraSurfaceTexture);
                     }
 
@@ -190,12 +190,12 @@ public final class CameraEncoderHandler extends Handler {
                 int h = p_.viewHeight;
                 // The texture id is reused across size changes. Its storage is reallocated below
                 // at the new view size with no pixel data.
-                if (p_.frameTexId <= 0) {
+                if (p_.inputTextureId <= 0) {
                     GLES20.glGenTextures(1, textures, 0);
                     GlShaders.checkError("glGenTextures");
-                    p_.frameTexId = textures[0];
-                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.frameTexId);
-                    GlShaders.checkError("glBindTexture " + p_.frameTexId);
+                    p_.inputTextureId = textures[0];
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.inputTextureId);
+                    GlShaders.checkError("glBindTexture " + p_.inputTextureId);
                     // 线性过滤
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
@@ -205,22 +205,22 @@ public final class CameraEncoderHandler extends Handler {
                             GLES10.GL_CLAMP_TO_EDGE);
                     GlShaders.checkError("glTexParameter");
                 }
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.frameTexId);
-                GlShaders.checkError("glBindTexture " + p_.frameTexId);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.inputTextureId);
+                GlShaders.checkError("glBindTexture " + p_.inputTextureId);
                 GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0,
                         GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-                GlShaders.checkError("glTexImage2D " + p_.frameTexId
+                GlShaders.checkError("glTexImage2D " + p_.inputTextureId
                         + " w: " + w + " h: " + h);
                 // The framebuffer id is likewise generated only once and reused.
-                if (p_.frameBufferId <= 0) {
+                if (p_.oesFramebufferId <= 0) {
                     GLES20.glGenFramebuffers(1, textures, 0);
                     GlShaders.checkError("glGenFramebuffers");
-                    p_.frameBufferId = textures[0];
+                    p_.oesFramebufferId = textures[0];
                 }
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, p_.frameBufferId);
-                GlShaders.checkError("glBindFramebuffer " + p_.frameBufferId);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, p_.oesFramebufferId);
+                GlShaders.checkError("glBindFramebuffer " + p_.oesFramebufferId);
                 GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                        GLES20.GL_TEXTURE_2D, p_.frameTexId, 0);
+                        GLES20.GL_TEXTURE_2D, p_.inputTextureId, 0);
                 GlShaders.checkError("glFramebufferTexture2D");
                 int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
                 // An incomplete framebuffer is only logged; setup continues.
@@ -234,8 +234,8 @@ public final class CameraEncoderHandler extends Handler {
 
                 // 准备第二个FrameBuffer
                 GLES20.glGenTextures(1, textures, 0);
-                p_.blendTexId = textures[0];
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.blendTexId);
+                p_.sourceTextureId = textures[0];
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, p_.sourceTextureId);
                 GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0, GLES20.GL_RGBA,
                         GL_UNSIGNED_BYTE, null);
                 // 配置贴图缩放
@@ -244,10 +244,10 @@ public final class CameraEncoderHandler extends Handler {
                 GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
                 GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
                 GLES20.glGenFramebuffers(1, textures, 0);
-                p_.blendFbo = textures[0];
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, p_.blendFbo);
+                p_.sourceFramebufferId = textures[0];
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, p_.sourceFramebufferId);
                 GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                        GLES20.GL_TEXTURE_2D, p_.blendTexId, 0);
+                        GLES20.GL_TEXTURE_2D, p_.sourceTextureId, 0);
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
                 GlShaders.checkError("prepareFramebuffer done");
@@ -259,7 +259,7 @@ public final class CameraEncoderHandler extends Handler {
                     p_.stickerTracker.setPosition(width, height);
                 }
 
-                if (p_.renderState != 6) {
+                if (p_.renderMode2 != 6) {
                     p_.onRenderStateChanged();
                 }
 
@@ -294,7 +294,7 @@ public final class CameraEncoderHandler extends Handler {
                 }
 
                 try {
-                    // On failure, -1 is reported and the rest of setup is skipped, so sceneReady
+                    // On failure, -1 is reported and the rest of setup is skipped, so surfaceReady
                     // stays false.
                     p_.prepareGl();
                 } catch (RuntimeException e){
@@ -308,7 +308,7 @@ public final class CameraEncoderHandler extends Handler {
 
                 // Filter
                 if (p_.activeFilter == null) {
-                    p_.applyFilter(0, 0);
+                    p_.setFilter(0, 0);
                 } else {
                     p_.activeFilter.onInit();
                 }
@@ -322,10 +322,10 @@ public final class CameraEncoderHandler extends Handler {
                 if (p_.stickerTracker != null) {
                     // The active sticker wins. A pending sticker is reapplied only when its id is
                     // not "0", the id the clear-sticker case gives its placeholder.
-                    StickerBean bean = p_.activeSticker != null
-                            ? p_.activeSticker
-                            : p_.pendingSticker != null && !"0".equals(p_.pendingSticker.id)
-                            ? p_.pendingSticker
+                    StickerBean bean = p_.giftSticker != null
+                            ? p_.giftSticker
+                            : p_.currentSticker != null && !"0".equals(p_.currentSticker.id)
+                            ? p_.currentSticker
                             : null;
                     if (bean != null) {
                         p_.selectSticker(bean);
@@ -333,7 +333,7 @@ public final class CameraEncoderHandler extends Handler {
                 }
 
                 // Set only after every step above has succeeded.
-                p_.sceneReady = true;
+                p_.surfaceReady = true;
                 p_.resetRecording();
                 AppUtils.logErrorWithTag("CE_RenderThread_publish", "cameraSurfaceChanged end");
                 break;
@@ -347,8 +347,8 @@ public final class CameraEncoderHandler extends Handler {
                     // ignore
                 }
                 p_.onSurfaceDestroyed();
-                p_.pendingSticker = null;
-                p_.sceneReady = false;
+                p_.currentSticker = null;
+                p_.surfaceReady = false;
                 if (p_.activeFilter != null) {
                     p_.activeFilter.destroy();
                     p_.activeFilter = null;
@@ -416,30 +416,30 @@ public final class CameraEncoderHandler extends Handler {
             }
             case 38: {
                 ImageRequest2 imageRequest2 = (ImageRequest2) msg.obj;
-                if (p_.cropRect != null) {
+                if (p_.maskImage != null) {
                     // The previous request's buffer and bitmap are dropped under its own lock,
                     // because other threads may read them. A null request also clears the crop
                     // state.
-                    synchronized (p_.cropRect.lock) {
-                        if (p_.cropRect.buffer != null) {
-                            p_.cropRect.buffer.clear();
-                            p_.cropRect.buffer = null;
+                    synchronized (p_.maskImage.lock) {
+                        if (p_.maskImage.buffer != null) {
+                            p_.maskImage.buffer.clear();
+                            p_.maskImage.buffer = null;
                         }
-                        if (p_.cropRect.bitmap != null) {
-                            p_.cropRect.bitmap = null;
+                        if (p_.maskImage.bitmap != null) {
+                            p_.maskImage.bitmap = null;
                         }
                     }
                 }
-                p_.cropRect = imageRequest2;
-                if (p_.cropRect == null) {
-                    p_.clearCropState();
+                p_.maskImage = imageRequest2;
+                if (p_.maskImage == null) {
+                    p_.releaseResources();
                 }
                 break;
             }
             case 6: {
                 int filterType = msg.arg1;
                 int beautySubtype = msg.arg2;
-                p_.applyFilter(filterType, beautySubtype);
+                p_.setFilter(filterType, beautySubtype);
                 break;
             }
             case 26: {
@@ -447,25 +447,25 @@ public final class CameraEncoderHandler extends Handler {
                 int beautyLevel = 0;
                 // In render state 1 the beauty level stays 0. In any other state it comes from
                 // arg1.
-                if (p_.renderState == 1) {
+                if (p_.renderMode2 == 1) {
                     if (!CommonsSDK.isBeautyDisabled() && !CommonsSDK.isBeautyRestricted()) {
                         boolean allowed = CommonsSDK.beautyAllowed;
                     }
                 } else {
                     beautyLevel = msg.arg1;
                 }
-                // previewWidth holds the last applied beauty level here. The chain is rebuilt only
+                // beautyLevel holds the last applied beauty level here. The chain is rebuilt only
                 // when the path or the level changes.
-                boolean done = p_.filterSet && TextUtils.equals(path, p_.currentFilterKey)
-                        && p_.previewWidth == beautyLevel;
+                boolean done = p_.filterInitialized && TextUtils.equals(path, p_.currentFilterKey)
+                        && p_.beautyLevel == beautyLevel;
                 if (!done) {
-                    if (!p_.filterSet) {
-                        p_.filterSet = true;
+                    if (!p_.filterInitialized) {
+                        p_.filterInitialized = true;
                     }
                     p_.currentFilterKey= path;
-                    p_.previewWidth = beautyLevel;
+                    p_.beautyLevel = beautyLevel;
                     AppUtils.logErrorWithTag("CE_RenderThread_publish",
-                            "CameraEncoder2::setFilter path=" + path + " mBeauty=" + p_.previewWidth);
+                            "CameraEncoder2::setFilter path=" + path + " mBeauty=" + p_.beautyLevel);
                     if (p_.renderConfig == null) {
                         p_.renderConfig = new FilterChain();
                     }
@@ -475,16 +475,16 @@ public final class CameraEncoderHandler extends Handler {
                     // with default parameters), then the base filter, with the LUT last.
                     FilterGroup group = new FilterGroup();
                     if (beautyLevel == 1) {
-                        group.addFilter(chain.basicBeautyFilter);
+                        group.addFilter(chain.sceneFilter);
                     } else if (beautyLevel == 2) {
                         BeautyFilter beauty = chain.beautyFilter;
-                        beauty.smoothness = FilterChain.defaultSmoothness;
-                        beauty.brightness = FilterChain.defaultBrightness;
-                        beauty.toneLevel = FilterChain.defaultToneLevel;
-                        beauty.sharpness = FilterChain.defaultSharpness;
+                        beauty.smoothLevel = FilterChain.smoothing;
+                        beauty.pinkLevel = FilterChain.brightening;
+                        beauty.rosyLevel = FilterChain.ruddiness;
+                        beauty.fairLevel = FilterChain.whitening;
                         group.addFilter(beauty);
                     }
-                    group.addFilter(chain.baseFilter);
+                    group.addFilter(chain.gaussianFilter);
                     LutFilter lut = chain.lutFilter = new LutFilter();
                     FileInputStream stream = null;
                     try {
@@ -511,15 +511,15 @@ public final class CameraEncoderHandler extends Handler {
                 // Zoom arrives in thousandths: arg1 1500 gives 1.5. It is ignored in scene 8,
                 // which the scene-change case pins to 1.
                 float zoom = (float) msg.arg1 / 1000f;
-                if (p_.sceneMode != 8) {
-                    p_.zoomRatio = zoom;
+                if (p_.displayMode != 8) {
+                    p_.previewScale = zoom;
                 }
                 break;
             }
             case 41: {
                 int af = msg.arg1;
                 p_.autoFocus = af == 1;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 8: {
@@ -528,22 +528,22 @@ public final class CameraEncoderHandler extends Handler {
                 break;
             }
             case 10: {
-                p_.activeSticker = null;
-                if (p_.pendingSticker == null) {
-                    p_.pendingSticker = new StickerBean();
-                    p_.pendingSticker.name = "";
-                    p_.pendingSticker.id = "0";
+                p_.giftSticker = null;
+                if (p_.currentSticker == null) {
+                    p_.currentSticker = new StickerBean();
+                    p_.currentSticker.name = "";
+                    p_.currentSticker.id = "0";
                 }
-                if (p_.stickerTracker != null && p_.pendingSticker != null) {
-                    p_.selectSticker(p_.pendingSticker);
+                if (p_.stickerTracker != null && p_.currentSticker != null) {
+                    p_.selectSticker(p_.currentSticker);
                 }
                 break;
             }
             case 12: {
                 CameraRenderThread.StickerLayout layout = (CameraRenderThread.StickerLayout) msg.obj;
                 if (layout != null) {
-                    p_.stickerLayout = layout;
-                    p_.updateRenderParams();
+                    p_.stickerPosition = layout;
+                    p_.clearDrawableCache();
                 }
                 break;
             }
@@ -551,17 +551,17 @@ public final class CameraEncoderHandler extends Handler {
                 int scene = msg.arg1;
                 // Switching to the same scene is a no-op. A real switch resets flash to off with
                 // mode -1, drops the texture cache, and in scene 8 resets zoom to 1.
-                if (p_.sceneMode == scene) {
+                if (p_.displayMode == scene) {
                     break;
                 }
                 if (scene == 8) {
-                    p_.zoomRatio = 1f;
+                    p_.previewScale = 1f;
                 }
                 p_.flashEnabled = false;
                 p_.flashMode = -1;
-                p_.sceneMode = scene;
+                p_.displayMode = scene;
                 p_.releaseTextureCache();
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 25: {
@@ -577,7 +577,7 @@ public final class CameraEncoderHandler extends Handler {
                 // msg.obj must be a non-null Integer, because it is unboxed into rotationDeg.
                 Integer rotation = (Integer) msg.obj;
                 p_.rotationDeg = rotation;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 18: {
@@ -590,7 +590,7 @@ public final class CameraEncoderHandler extends Handler {
                 int flashMode = msg.arg2;
                 p_.flashEnabled = flash == 1;
                 p_.flashMode = flashMode;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 15: {
@@ -661,13 +661,13 @@ public final class CameraEncoderHandler extends Handler {
             }
             case 39: {
                 p_.layoutSpec = (LayoutSpec) msg.obj;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 40: {
                 // msg.obj must be a non-null Integer.
                 int state = (int) msg.obj;
-                p_.renderState = state;
+                p_.renderMode2 = state;
                 p_.onRenderStateChanged();
                 break;
             }
@@ -681,14 +681,14 @@ public final class CameraEncoderHandler extends Handler {
                 // animator. Case 33 only swaps the animator while dynamic stickers are on.
                 p_.dynamicStickers = true;
                 p_.stickerAnimator = animEngine;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 32: {
                 AnimState animEngine = (AnimState) msg.obj;
                 p_.dynamicStickers = false;
                 p_.stickerAnimator = animEngine;
-                p_.updateRenderParams();
+                p_.clearDrawableCache();
                 break;
             }
             case 33: {

@@ -42,7 +42,7 @@ import app.format.TextHelper;
 import app.gles.EglCore;
 import app.gles.FrameBuffer;
 import glutil.GlShaders;
-import app.image.PixelSource;
+import rp.ImageRequest2;
 import app.logging.FileLogger;
 import app.metrics.RenderStats;
 import app.player.AppFlags;
@@ -143,7 +143,7 @@ public final class CameraRenderThread extends Thread {
     public int sourceFramebufferId = -1;
     public float previewScale = 1.0F;
     public float outputScale = 1.0F;
-    public PixelSource maskImage = null;
+    public ImageRequest2 maskImage = null;
     public int inputTexture = -1;
     public int inputFrameBuffer = -1;
     public int intermediateFrameBuffer = -1;
@@ -295,10 +295,10 @@ public final class CameraRenderThread extends Thread {
             float brightening = FilterChain.brightening;
             float smoothing = FilterChain.smoothing;
             float whitening = FilterChain.whitening;
-            beautyFilter.ruddiness = ruddiness;
-            beautyFilter.brightening = brightening;
-            beautyFilter.smoothing = smoothing;
-            beautyFilter.whitening = whitening;
+            beautyFilter.rosyLevel = ruddiness;
+            beautyFilter.pinkLevel = brightening;
+            beautyFilter.smoothLevel = smoothing;
+            beautyFilter.fairLevel = whitening;
             group.addFilter(beautyFilter);
         }
         group.addFilter(chain.gaussianFilter);
@@ -573,7 +573,7 @@ public final class CameraRenderThread extends Thread {
             if (entry.getKey().equals(activeKey)) {
                 continue;
             }
-            FaceData faceData = cameraManager.faces.get(entry.getKey());
+            FaceData faceData = cameraManager.stickers.get(entry.getKey());
             if (faceData == null) {
                 continue;
             }
@@ -672,10 +672,10 @@ public final class CameraRenderThread extends Thread {
 
     public final void updateStickerTextures() {
         synchronized (cameraManager.lock) {
-            if (cameraManager.faces.isEmpty()) {
+            if (cameraManager.stickers.isEmpty()) {
                 return;
             }
-            for (Map.Entry<String, FaceData> entry : cameraManager.faces.entrySet()) {
+            for (Map.Entry<String, FaceData> entry : cameraManager.stickers.entrySet()) {
                 if (!entry.getValue().keyFrame) {
                     if (textureIdMap.containsKey(entry.getKey())) {
                         int textureId = textureIdMap.get(entry.getKey()).intValue();
@@ -684,7 +684,7 @@ public final class CameraRenderThread extends Thread {
                         }
                     }
                     textureIdMap.remove(entry.getKey());
-                    cameraManager.faces.remove(entry.getKey());
+                    cameraManager.stickers.remove(entry.getKey());
                     textureTimestampMap.remove(entry.getKey());
                     return;
                 }
@@ -855,17 +855,17 @@ public final class CameraRenderThread extends Thread {
                                         int maskTexture = stickerTexId;
                                         if (maskTexture != -1) {
                                             GLES20.glBindTexture(3553, maskTexture);
-                                            PixelSource widthSource = maskImage;
+                                            ImageRequest2 widthSource = maskImage;
                                             int maskWidth;
                                             synchronized (widthSource.lock) {
                                                 maskWidth = widthSource.bitmap.getWidth();
                                             }
-                                            PixelSource heightSource = maskImage;
+                                            ImageRequest2 heightSource = maskImage;
                                             int maskHeight;
                                             synchronized (heightSource.lock) {
                                                 maskHeight = heightSource.bitmap.getHeight();
                                             }
-                                            PixelSource pixelSource = maskImage;
+                                            ImageRequest2 pixelSource = maskImage;
                                             ByteBuffer pixels;
                                             synchronized (pixelSource.lock) {
                                                 boolean reallocate = !(pixelSource.buffer != null
@@ -983,7 +983,7 @@ public final class CameraRenderThread extends Thread {
                         updateStickerTextures();
                         int width = glCamera.getWidth();
                         int height = glCamera.getHeight();
-                        ConcurrentHashMap<String, FaceData> faces = cameraManager.faces;
+                        ConcurrentHashMap<String, FaceData> faces = cameraManager.stickers;
                         if (faces != null && faces.size() > 0) {
                             HashMap<String, Integer> textures = textureIdMap;
                             if (textures != null && textures.size() > 0) {
@@ -994,7 +994,7 @@ public final class CameraRenderThread extends Thread {
                                     keys = sortedKeys;
                                 }
                                 for (String key : keys) {
-                                    FaceData faceData = cameraManager.faces.get(key);
+                                    FaceData faceData = cameraManager.stickers.get(key);
                                     if (faceData != null && !TextUtils.isEmpty(key)) {
                                         Integer textureId = textureIdMap.get(key);
                                         if (textureId != null) {
@@ -1097,14 +1097,14 @@ public final class CameraRenderThread extends Thread {
                         }
                         if (trigger == 1 && timestamp > lastOutputTime + 25000000L) {
                             lastOutputTime = timestamp;
-                            if (cameraManager.isWorking() && !cameraManager.outputEnabled) {
+                            if (cameraManager.isRunning() && !cameraManager.outputEnabled) {
                                 RenderTarget target = outputView;
                                 if (target != null) {
                                     int width = target.getWidth();
                                     int height = outputView.getHeight();
                                     if (outputTexId == 0) {
                                         AppUtils.logError("prepareOutputFrameBuffer ");
-                                        if (!cameraManager.isWorking()) {
+                                        if (!cameraManager.isRunning()) {
                                             AppUtils.logError("prepareOutputFrameBuffer !mCameraEncoder.isWorking()");
                                         } else {
                                             int videoWidth = cameraManager.getVideoWidthOrDefault();
@@ -1112,9 +1112,9 @@ public final class CameraRenderThread extends Thread {
                                             FaceLayer encoder = cameraManager;
                                             boolean rotated;
                                             synchronized (encoder) {
-                                                FaceLayer.CameraState state = encoder.cameraState;
+                                                FaceLayer.CameraDevice2 state = encoder.camera;
                                                 if (state != null) {
-                                                    rotated = state.needsRotation();
+                                                    rotated = state.getOrientation() % 180 != 0;
                                                 } else {
                                                     rotated = false;
                                                 }
@@ -1203,7 +1203,7 @@ public final class CameraRenderThread extends Thread {
                                         clearScreen();
                                         outputFilter.onOutputSizeChanged(outWidth, outHeight);
                                         int mode = renderMode2;
-                                        if (mode != 2 && mode != 5 && cameraManager.frontCamera && useMirrorTexCoords) {
+                                        if (mode != 2 && mode != 5 && cameraManager.visible && useMirrorTexCoords) {
                                             if (!overlayPending.get()) {
                                                 outputFilter.onDraw(sourceTextureId, vertexBuffer, mirrorTexCoords);
                                             }
@@ -1268,7 +1268,7 @@ public final class CameraRenderThread extends Thread {
                                         }
                                         GLES20.glBindFramebuffer(36160, 0);
                                         GLES20.glViewport(0, 0, width, height);
-                                        float angle = isRotated ? cameraManager.frontCamera ? 90 : 270 : 0.0F;
+                                        float angle = isRotated ? cameraManager.visible ? 90 : 270 : 0.0F;
                                         setTransform(previewScale, angle);
                                         if (outputEncoder != null) {
                                             mainRenderer.draw(outputTexId, mvpMatrix, fullRectDrawable, null, null);
@@ -1318,7 +1318,7 @@ public final class CameraRenderThread extends Thread {
                                             clearScreen();
                                             GLES20.glBindFramebuffer(36160, 0);
                                             GLES20.glViewport(0, 0, width, height);
-                                            float angle = isRotated ? cameraManager.frontCamera ? 90 : 270 : defaultAngle;
+                                            float angle = isRotated ? cameraManager.visible ? 90 : 270 : defaultAngle;
                                             setTransform(previewScale, angle);
                                             mainRenderer.draw(outputTexId, mvpMatrix, fullRectDrawable, null, null);
                                             System.nanoTime();
@@ -1460,243 +1460,243 @@ public final class CameraRenderThread extends Thread {
         if (dynamicStickers && anim != null) {
             RectF animRect;
             if (pane == 0) {
-                animRect = anim.fromRect;
+                animRect = anim.srcLayoutGray;
             } else {
-                animRect = anim.toRect;
+                animRect = anim.dstLayoutGray;
             }
             long now = SystemClock.elapsedRealtime();
-            float position = anim.targetScale;
-            float base = AnimState.BASE_SCALE;
+            float position = anim.pan;
+            float base = AnimState.MIN_SIZE;
             if (position == base) {
                 if (pane == 0) {
-                    int phase = anim.phase;
+                    int phase = anim.direction;
                     if (phase == 1) {
-                        float shift = Math.min((now - anim.pausedAt) * base / 1000.0F, base) / AnimState.SCALE_DIVISOR;
+                        float shift = Math.min((now - anim.animStart) * base / 1000.0F, base) / AnimState.HALF_SIZE;
                         animRect.left = -1.0F;
                         animRect.right = 0.0F - shift;
-                        anim.ratio = (1.0F - shift) * 9.0F / 16.0F;
+                        anim.aspectRatio = (1.0F - shift) * 9.0F / 16.0F;
                     } else if (phase == 2) {
-                        float shift = Math.min((now - anim.pausedAt) * base / 1000.0F, base) / AnimState.SCALE_DIVISOR;
+                        float shift = Math.min((now - anim.animStart) * base / 1000.0F, base) / AnimState.HALF_SIZE;
                         animRect.left = -1.0F;
                         animRect.right = shift + 0.0F;
-                        anim.ratio = (shift + 1.0F) * 9.0F / 16.0F;
+                        anim.aspectRatio = (shift + 1.0F) * 9.0F / 16.0F;
                     } else {
                         animRect.left = -1.0F;
                         animRect.right = 0.0F;
-                        anim.ratio = 0.5625F;
+                        anim.aspectRatio = 0.5625F;
                     }
                 } else {
-                    int phase = anim.phase;
+                    int phase = anim.direction;
                     if (phase == 1) {
-                        float delta = Math.min((now - anim.resumedAt) * base / 1000.0F, base);
-                        float shift = delta / AnimState.SCALE_DIVISOR;
+                        float delta = Math.min((now - anim.pauseTime) * base / 1000.0F, base);
+                        float shift = delta / AnimState.HALF_SIZE;
                         animRect.left = 0.0F - shift;
                         animRect.right = 1.0F;
-                        anim.targetScale -= delta;
+                        anim.pan -= delta;
                         float span = shift + 1.0F;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (1.0F - shift) / span;
                         DebugLog.d("", "");
                     } else if (phase == 2) {
-                        float delta = Math.min((now - anim.resumedAt) * base / 1000.0F, base);
-                        float shift = delta / AnimState.SCALE_DIVISOR;
+                        float delta = Math.min((now - anim.pauseTime) * base / 1000.0F, base);
+                        float shift = delta / AnimState.HALF_SIZE;
                         animRect.left = shift + 0.0F;
                         animRect.right = 1.0F;
-                        anim.targetScale += delta;
+                        anim.pan += delta;
                         float span = 1.0F - shift;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (shift + 1.0F) / span;
                         DebugLog.d("", "");
                     } else {
                         animRect.left = 0.0F;
                         animRect.right = 1.0F;
-                        anim.targetScale = base;
-                        anim.baseRatio = 0.5625F;
+                        anim.pan = base;
+                        anim.defaultAspectRatio = 0.5625F;
                         anim.scale = 1.0F;
                         DebugLog.d("", "");
                     }
                 }
             } else if (position < base) {
                 if (pane == 0) {
-                    int phase = anim.phase;
+                    int phase = anim.direction;
                     if (phase == 1) {
-                        float delta = Math.min((now - anim.pausedAt) * base / 1000.0F, position);
-                        float shift = (base - anim.targetScale + delta) / AnimState.SCALE_DIVISOR;
+                        float delta = Math.min((now - anim.animStart) * base / 1000.0F, position);
+                        float shift = (base - anim.pan + delta) / AnimState.HALF_SIZE;
                         animRect.left = -1.0F;
                         animRect.right = 0.0F - shift;
-                        anim.ratio = (1.0F - shift) * 9.0F / 16.0F;
+                        anim.aspectRatio = (1.0F - shift) * 9.0F / 16.0F;
                     } else if (phase == 2) {
-                        float elapsed = now - anim.pausedAt;
+                        float elapsed = now - anim.animStart;
                         float range = base * 2.0F;
                         float delta = Math.min(elapsed * range / 2000.0F, range - position);
                         animRect.left = -1.0F;
-                        float current = delta + anim.targetScale;
+                        float current = delta + anim.pan;
                         if (current > base) {
-                            float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                            float shift = (current - base) / AnimState.HALF_SIZE;
                             animRect.right = shift + 0.0F;
-                            anim.ratio = (shift + 1.0F) * 9.0F / 16.0F;
+                            anim.aspectRatio = (shift + 1.0F) * 9.0F / 16.0F;
                         } else {
-                            float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                            float shift = (base - current) / AnimState.HALF_SIZE;
                             animRect.right = 0.0F - shift;
-                            anim.ratio = (1.0F - shift) * 9.0F / 16.0F;
+                            anim.aspectRatio = (1.0F - shift) * 9.0F / 16.0F;
                         }
                     } else {
-                        float delta = Math.min(base * 2.0F * (now - anim.pausedAt) / 2000.0F, base - position);
+                        float delta = Math.min(base * 2.0F * (now - anim.animStart) / 2000.0F, base - position);
                         animRect.left = -1.0F;
-                        float current = delta + anim.targetScale;
+                        float current = delta + anim.pan;
                         if (current < base) {
-                            float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                            float shift = (base - current) / AnimState.HALF_SIZE;
                             animRect.right = 0.0F - shift;
-                            anim.ratio = (1.0F - shift) * 9.0F / 16.0F;
+                            anim.aspectRatio = (1.0F - shift) * 9.0F / 16.0F;
                         } else {
                             animRect.right = 0.0F;
-                            anim.ratio = 0.5625F;
+                            anim.aspectRatio = 0.5625F;
                         }
                     }
                 } else {
-                    int phase = anim.phase;
+                    int phase = anim.direction;
                     if (phase == 1) {
-                        float delta = Math.min((now - anim.resumedAt) * base / 1000.0F, position);
-                        float current = anim.targetScale;
-                        float shift = (base - current + delta) / AnimState.SCALE_DIVISOR;
+                        float delta = Math.min((now - anim.pauseTime) * base / 1000.0F, position);
+                        float current = anim.pan;
+                        float shift = (base - current + delta) / AnimState.HALF_SIZE;
                         animRect.left = 0.0F - shift;
                         animRect.right = 1.0F;
-                        anim.targetScale = current - delta;
+                        anim.pan = current - delta;
                         float span = shift + 1.0F;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (1.0F - shift) / span;
                         DebugLog.d("", "");
                     } else if (phase == 2) {
-                        float elapsed = now - anim.resumedAt;
+                        float elapsed = now - anim.pauseTime;
                         float range = base * 2.0F;
-                        float current = Math.min(elapsed * range / 2000.0F, range - position) + anim.targetScale;
+                        float current = Math.min(elapsed * range / 2000.0F, range - position) + anim.pan;
                         if (current > base) {
-                            float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                            float shift = (current - base) / AnimState.HALF_SIZE;
                             animRect.left = shift + 0.0F;
                             float span = 1.0F - shift;
-                            anim.baseRatio = span * 9.0F / 16.0F;
+                            anim.defaultAspectRatio = span * 9.0F / 16.0F;
                             anim.scale = (shift + 1.0F) / span;
                         } else {
-                            float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                            float shift = (base - current) / AnimState.HALF_SIZE;
                             animRect.left = 0.0F - shift;
                             float span = shift + 1.0F;
-                            anim.baseRatio = span * 9.0F / 16.0F;
+                            anim.defaultAspectRatio = span * 9.0F / 16.0F;
                             anim.scale = (1.0F - shift) / span;
                         }
                         animRect.right = 1.0F;
-                        anim.targetScale = current;
+                        anim.pan = current;
                         DebugLog.d("", "");
                     } else {
-                        float current = Math.min(base * 2.0F * (now - anim.resumedAt) / 2000.0F, base - position) + anim.targetScale;
+                        float current = Math.min(base * 2.0F * (now - anim.pauseTime) / 2000.0F, base - position) + anim.pan;
                         if (current < base) {
-                            float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                            float shift = (base - current) / AnimState.HALF_SIZE;
                             animRect.left = 0.0F - shift;
                             float span = shift + 1.0F;
-                            anim.baseRatio = span * 9.0F / 16.0F;
+                            anim.defaultAspectRatio = span * 9.0F / 16.0F;
                             anim.scale = (1.0F - shift) / span;
                         } else {
                             animRect.left = 0.0F;
-                            anim.baseRatio = 0.5625F;
+                            anim.defaultAspectRatio = 0.5625F;
                             anim.scale = 1.0F;
                         }
                         animRect.right = 1.0F;
-                        anim.targetScale = current;
+                        anim.pan = current;
                         DebugLog.d("", "");
                     }
                 }
             } else if (pane == 0) {
-                int phase = anim.phase;
+                int phase = anim.direction;
                 if (phase == 1) {
-                    float delta = Math.min(base * 2.0F * (now - anim.pausedAt) / 2000.0F, position);
+                    float delta = Math.min(base * 2.0F * (now - anim.animStart) / 2000.0F, position);
                     animRect.left = -1.0F;
-                    float current = anim.targetScale - delta;
+                    float current = anim.pan - delta;
                     if (current > base) {
-                        float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                        float shift = (current - base) / AnimState.HALF_SIZE;
                         animRect.right = shift + 0.0F;
-                        anim.ratio = (shift + 1.0F) * 9.0F / 16.0F;
+                        anim.aspectRatio = (shift + 1.0F) * 9.0F / 16.0F;
                     } else {
-                        float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                        float shift = (base - current) / AnimState.HALF_SIZE;
                         animRect.right = 0.0F - shift;
-                        anim.ratio = (1.0F - shift) * 9.0F / 16.0F;
+                        anim.aspectRatio = (1.0F - shift) * 9.0F / 16.0F;
                     }
                 } else if (phase == 2) {
-                    float elapsed = now - anim.pausedAt;
+                    float elapsed = now - anim.animStart;
                     float range = base * 2.0F;
                     float delta = Math.min(elapsed * range / 2000.0F, range - position);
-                    float shift = (anim.targetScale - base + delta) / AnimState.SCALE_DIVISOR;
+                    float shift = (anim.pan - base + delta) / AnimState.HALF_SIZE;
                     animRect.left = -1.0F;
                     animRect.right = shift + 0.0F;
-                    anim.ratio = (shift + 1.0F) * 9.0F / 16.0F;
+                    anim.aspectRatio = (shift + 1.0F) * 9.0F / 16.0F;
                 } else {
-                    float delta = Math.min(base * 2.0F * (now - anim.pausedAt) / 2000.0F, position - base);
+                    float delta = Math.min(base * 2.0F * (now - anim.animStart) / 2000.0F, position - base);
                     animRect.left = -1.0F;
-                    float current = anim.targetScale - delta;
+                    float current = anim.pan - delta;
                     if (current > base) {
-                        float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                        float shift = (current - base) / AnimState.HALF_SIZE;
                         animRect.right = shift + 0.0F;
-                        anim.ratio = (shift + 1.0F) * 9.0F / 16.0F;
+                        anim.aspectRatio = (shift + 1.0F) * 9.0F / 16.0F;
                     } else {
                         animRect.right = 0.0F;
-                        anim.ratio = 0.5625F;
+                        anim.aspectRatio = 0.5625F;
                     }
                 }
             } else {
-                int phase = anim.phase;
+                int phase = anim.direction;
                 if (phase == 1) {
-                    float delta = Math.min(base * 2.0F * (now - anim.resumedAt) / 2000.0F, position);
-                    float current = anim.targetScale - delta;
+                    float delta = Math.min(base * 2.0F * (now - anim.pauseTime) / 2000.0F, position);
+                    float current = anim.pan - delta;
                     if (current > base) {
-                        float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                        float shift = (current - base) / AnimState.HALF_SIZE;
                         animRect.left = shift + 0.0F;
                         float span = 1.0F - shift;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (shift + 1.0F) / span;
                     } else {
-                        float shift = (base - current) / AnimState.SCALE_DIVISOR;
+                        float shift = (base - current) / AnimState.HALF_SIZE;
                         animRect.left = 0.0F - shift;
                         float span = shift + 1.0F;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (1.0F - shift) / span;
                     }
                     animRect.right = 1.0F;
-                    anim.targetScale = current;
+                    anim.pan = current;
                     DebugLog.d("", "");
                 } else if (phase == 2) {
-                    float elapsed = now - anim.resumedAt;
+                    float elapsed = now - anim.pauseTime;
                     float range = base * 2.0F;
                     float delta = Math.min(elapsed * range / 2000.0F, range - position);
-                    float current = anim.targetScale;
-                    float shift = (current - base + delta) / AnimState.SCALE_DIVISOR;
+                    float current = anim.pan;
+                    float shift = (current - base + delta) / AnimState.HALF_SIZE;
                     animRect.left = shift + 0.0F;
                     animRect.right = 1.0F;
-                    anim.targetScale = current + delta;
+                    anim.pan = current + delta;
                     float span = 1.0F - shift;
-                    anim.baseRatio = span * 9.0F / 16.0F;
+                    anim.defaultAspectRatio = span * 9.0F / 16.0F;
                     anim.scale = (shift + 1.0F) / span;
                     DebugLog.d("", "");
                 } else {
-                    float delta = Math.min(base * 2.0F * (now - anim.resumedAt) / 2000.0F, position - base);
-                    float current = anim.targetScale - delta;
+                    float delta = Math.min(base * 2.0F * (now - anim.pauseTime) / 2000.0F, position - base);
+                    float current = anim.pan - delta;
                     if (current > base) {
-                        float shift = (current - base) / AnimState.SCALE_DIVISOR;
+                        float shift = (current - base) / AnimState.HALF_SIZE;
                         animRect.left = shift + 0.0F;
                         float span = 1.0F - shift;
-                        anim.baseRatio = span * 9.0F / 16.0F;
+                        anim.defaultAspectRatio = span * 9.0F / 16.0F;
                         anim.scale = (shift + 1.0F) / span;
                     } else {
                         animRect.left = 0.0F;
-                        anim.baseRatio = 0.5625F;
+                        anim.defaultAspectRatio = 0.5625F;
                         anim.scale = 1.0F;
                     }
                     animRect.right = 1.0F;
-                    anim.targetScale = current;
+                    anim.pan = current;
                     DebugLog.d("", "");
                 }
             }
             if (pane == 0) {
-                anim.pausedAt = now;
+                anim.animStart = now;
             } else {
-                anim.resumedAt = now;
+                anim.pauseTime = now;
                 MainHandler.post(new StateNotifier(anim));
             }
             posRect.left = animRect.left;
@@ -1704,13 +1704,13 @@ public final class CameraRenderThread extends Thread {
             RectF cropRect;
             if (width != 0 && height != 0) {
                 if (pane == 0) {
-                    cropRect = anim.fromRectAlt;
+                    cropRect = anim.srcLayoutFull;
                 } else {
-                    cropRect = anim.toRectAlt;
+                    cropRect = anim.dstLayoutFull;
                 }
                 float aspect = widthF * 1.0F / heightF;
                 if (pane == 0) {
-                    float ratio = anim.ratio;
+                    float ratio = anim.aspectRatio;
                     if (aspect == ratio) {
                         cropRect.left = 0.0F;
                         cropRect.top = 1.0F;
@@ -1727,7 +1727,7 @@ public final class CameraRenderThread extends Thread {
                         cropRect.right = 1.0F;
                     }
                 } else {
-                    float ratio = anim.baseRatio;
+                    float ratio = anim.defaultAspectRatio;
                     if (aspect == ratio) {
                         cropRect.left = 0.0F;
                         cropRect.top = 1.0F;

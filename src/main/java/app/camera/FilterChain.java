@@ -1,5 +1,7 @@
 package app.camera;
 
+import com.lorvirio.recordlib.service.glrecoder.filter.BeautyFilter;
+import com.lorvirio.recordlib.service.glrecoder.filter.LutFilter;
 import com.lorvirio.recordlib.service.glrecoder.filter.v_2;
 
 import app.preview.gl.AppHelper;
@@ -17,7 +19,7 @@ public class FilterChain {
     public v_2 toneFilter;
     public v_2 contrastFilter;
     public v_2 saturationFilter;
-    public com.lorvirio.recordlib.service.glrecoder.filter.n_2 lutFilter;
+    public LutFilter lutFilter;
     public v_2 smoothFilter;
     public v_2 glowFilter;
     public v_2 vignetteFilter;
@@ -28,6 +30,8 @@ public class FilterChain {
     public v_2 sharpenFilter;
     public v_2 warpFilter;
     public v_2 mainFilter;
+    /** The full beauty stage (level 2); the render thread sets its four levels before each use. */
+    public BeautyFilter beautyFilter;
     /**
      * These are static, so the 0.5 defaults and any change to them are shared by every
      * FilterChain.
@@ -62,7 +66,7 @@ public class FilterChain {
         vignetteFilter.n(AppHelper.getShader(10));
 
         // The LUT stage and the remaining stages below take no shader index here.
-        lutFilter = new com.lorvirio.recordlib.service.glrecoder.filter.n_2();
+        lutFilter = new LutFilter();
 
         toneFilter = new v_2();
         toneFilter.n(AppHelper.getShader(12));
@@ -88,5 +92,7 @@ public class FilterChain {
         cropFilter = new com.lorvirio.recordlib.service.glrecoder.filter.c_2();
 
         sceneFilter = new com.lorvirio.recordlib.service.glrecoder.filter.f();
+
+        beautyFilter = new BeautyFilter();
     }
 }

@@ -34,7 +34,7 @@ public class DelayedRequest implements Runnable {
 
     @Override
     public void run() {
-        ContributeApi.report(
+        ContributeApi.reportLeave(
                 vid, rid, type, page, timestamp,
                 flagA, flagB, flagC, extraText,
                 owner.watchSource2, owner.watchSource, extraName, owner.userId);

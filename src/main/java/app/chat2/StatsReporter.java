@@ -474,15 +474,15 @@ public class StatsReporter {
             ContributeApi.reportLeave(applyId, id, result, seq, seconds, errorFlag, hasVideo, liveType, playUrl, watchSource2, watchSource, token, userId);
         } else {
             long timeOffset = new Random().nextInt(180000);
-            ThreadHandlers.getPrimaryHandler().postDelayed(new DelayedLeaveReport(this, applyId, id, result, seq, seconds, errorFlag, hasVideo, liveType, playUrl, token), timeOffset);
+            ThreadHandlers.getPrimaryHandler().postDelayed(new DelayedRequest(this, applyId, id, result, seq, seconds, errorFlag, hasVideo, liveType, playUrl, token), timeOffset);
         }
         if (room.isTypeZero()) {
             String iconPath = room.iconPathCache;
             String bannerPath = room.bannerPathCache;
             String channel = Analytics.channel;
-            ThreadHandlers.postSecondary(new ReportTask3(eventTag, iconPath, false, bannerPath));
+            ThreadHandlers.postSecondary(new StatReportTask(eventTag, iconPath, false, bannerPath));
             long watchSeconds = room.extraFlag == 1 ? 0L : seconds;
-            ThreadHandlers.postSecondary(new StatReportTask(room.iconPathCache, room.bannerPathCache, (int) watchSeconds));
+            ThreadHandlers.postSecondary(new ReportTask3(room.iconPathCache, room.bannerPathCache, (int) watchSeconds));
         }
     }
 

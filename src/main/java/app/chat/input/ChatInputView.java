@@ -375,12 +375,12 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 					feedInfo.detail = feedDetail;
 					feedDetail.name = item.id;
 					feedDetail.description = item.name;
-					feedDetail.label = item.getPriceLabel();
-					feedDetail.quota = item.count;
+					feedDetail.extra = item.getPriceLabel();
+					feedDetail.count = item.count;
 					feedDetail.color = item.title;
 					feedDetail.link = item.category;
-					feedDetail.channel = item.getVariant();
-					feedDetail.order = item.slot;
+					feedDetail.style = item.getVariant();
+					feedDetail.type = item.slot;
 					msg.extra = MessageJsonUtil.serializeExtra(feedInfo,msg);
 				}
 				if(inputView.presenter!=null){

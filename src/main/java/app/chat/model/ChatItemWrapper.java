@@ -102,7 +102,7 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
     public List<StatusInfo> getStatusList() {
         Product item = content;
         if (item != null) {
-            return item.statusList;
+            return item.items;
         }
         return null;
     }

@@ -156,10 +156,10 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                 }
                 holder.tipLayout.setVisibility(android.view.View.VISIBLE);
 
-                boolean hasOptions = LayoutUtils.isDisplayable(item.content) && item.payload != null;
+                boolean hasOptions = LayoutUtils.isDisplayable(item.content) && item.status != null;
                 if (hasOptions) {
                     StringBuilder sbDuration = TextHelper.newBuilder("");
-                    TextHelper.setTextFromBuilder(sbDuration, item.payload.value, tipLabel);
+                    TextHelper.setTextFromBuilder(sbDuration, item.status.code, tipLabel);
                 } else {
                     tipLabel.setText(StringDecoder.decode("", ""));
                 }
@@ -279,8 +279,8 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                         avatarHolder.tag.setAppText(R.string.rrzz);
                     }else{
 
-                        avatarHolder.icon.loadWithCallback( item.kind.iconUrl, R.drawable.mmuu, null);
-                        avatarHolder.tag.setAppText(item.kind.name);
+                        avatarHolder.icon.loadWithCallback( item.kind.sourceKey, R.drawable.mmuu, null);
+                        avatarHolder.tag.setAppText(item.kind.sourceName);
                     }
 
 
@@ -324,14 +324,14 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                 GiftProgressHolder giftHolder = (GiftProgressHolder)holder;
                 ChatItemWrapper item = getGiftAt(position);
                 if (item != null && item.kind!=null) {
-                    giftHolder.icon.loadWithCallback(item.kind.imageUrl, 0, null);
-                    giftHolder.icon.setAlpha(item.count >= item.kind.targetCount ? 1.0f : 0.5f);
+                    giftHolder.icon.loadWithCallback(item.kind.sourceAvatar, 0, null);
+                    giftHolder.icon.setAlpha(item.count >= item.kind.sourceCount ? 1.0f : 0.5f);
                     giftHolder.icon.setTag(item);
-                    giftHolder.title.setAppText(item.kind.title);
+                    giftHolder.title.setAppText(item.kind.sourceExtra);
                     LMTextView view = giftHolder.amount;
                     androidx.appcompat.widget.c_2.z(new StringBuilder().append(GiftGridView.formatCount(GiftGridView.this, item.count)).append(StringDecoder.decode("",
-                            "")), item.kind.targetCount, view);
-                    giftHolder.progressBar.setMax(item.kind.targetCount);
+                            "")), item.kind.sourceCount, view);
+                    giftHolder.progressBar.setMax(item.kind.sourceCount);
                     giftHolder.progressBar.setProgress(item.count);
 
                     if(themeMode == 1){
@@ -360,22 +360,22 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                     ChatSource gift = item.kind;
                     itemHolder.leftIcon.setClickable(false);
                     itemHolder.leftIcon.clearAnimation();
-                    itemHolder.leftIcon.loadImage(gift.iconUrl, 0);
+                    itemHolder.leftIcon.loadImage(gift.sourceKey, 0);
                     itemHolder.leftIcon.setTag(item);
                     itemHolder.leftIcon.setVisibility(android.view.View.VISIBLE);
                     itemHolder.rightIcon.setVisibility(android.view.View.GONE);
 
                     int messageType = item.flags;
                     if (messageType == 2) {
-                        itemHolder.itemGift.setAppText(gift.name);
+                        itemHolder.itemGift.setAppText(gift.sourceName);
 
                         if(CommonsSDK.isSimpleMode()) {
                             itemHolder.itemGift.setVisibility(8);
                         }
                     } else if (messageType == 25) {
-                        itemHolder.itemGift.setAppText(gift.name);
+                        itemHolder.itemGift.setAppText(gift.sourceName);
                     } else {
-                        itemHolder.itemGift.setAppText(gift.name);
+                        itemHolder.itemGift.setAppText(gift.sourceName);
                     }
 
                     if(themeMode == 1){
@@ -399,7 +399,7 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                         }
                     }
 
-                    int type = gift.effectType;
+                    int type = gift.sourceState;
                     if (item.selected) {
                         boolean artifact = UserManager.instance.getStore().isArtifactEnabled();
                         itemHolder.selectedArtifactView.setArtifact(artifact);
@@ -413,7 +413,7 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                             LayoutUtils.playEntranceAnimation(itemHolder.leftIcon, handler);
                         } else if(type==2){
                             itemHolder.rightIcon.setVisibility(android.view.View.VISIBLE);
-                            itemHolder.rightIcon.loadImage(gift.extraIconUrl, 0);
+                            itemHolder.rightIcon.loadImage(gift.sourceTitle, 0);
                         }
                     } else {
                         itemHolder.selectedArtifactView.animating = false;

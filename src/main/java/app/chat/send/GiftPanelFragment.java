@@ -113,11 +113,11 @@ public class GiftPanelFragment
                                 ) {
                                     if (action == 0) {
                                         aa.selected = false;
-                                        aa.payload = null;
+                                        aa.status = null;
                                         grid.adapter.notifyItemChanged(i);
                                     } else if (action == 1) {
                                         aa.selected = true;
-                                        aa.payload = item.payload;
+                                        aa.status = item.status;
                                         if (item.content != null && item.content.mode == 3) {
                                             final View target = grid.getChildAt(i);
                                             PopupManager.getInstance().show(
@@ -349,7 +349,7 @@ public class GiftPanelFragment
                             TextUtils.equals(cm.content.id, c.content.id)
                     ) {
                         c.selected = true;
-                        c.payload = cm.payload;
+                        c.status = cm.status;
                         break;
                     }
                 }

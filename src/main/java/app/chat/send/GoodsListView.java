@@ -213,7 +213,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
     if (pageIndex == 0 && info != null && MessageItem.isTypeSupported(info.type)) {
       bannerView.setVisibility(VISIBLE);
       bannerView.setGiftActivityInfo(info);
-      String imageUrl = info.imageUrl;
+      String imageUrl = info.label;
       bannerView.setImageLoaded(false);
       bannerView.bannerImage.loadImageFromString(imageUrl, R.drawable.ddaacc, new FitImageListener(bannerView), true);
     } else {
@@ -480,7 +480,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
 
       bindLabels(holder, item);
 
-      if (item.isSpecial() && item.metrics != null && item.metrics.retryCount > 1) {
+      if (item.isSpecial() && item.stats != null && item.stats.retryCount > 1) {
         if (handler != null) {
           handler.sendEmptyMessageDelayed(RefreshHandler.MESSAGE_REFRESH_ITEMS, 1000);
         }
@@ -571,9 +571,9 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
               if (TextUtils.equals(payloadStr, StringDecoder.decode("", ""))) {
                 bindLabels(holder, item);
               } else if (TextUtils.equals(payloadStr, StringDecoder.decode("", ""))) {
-                if (item.metrics != null && item.metrics.retryCount > 1) {
+                if (item.stats != null && item.stats.retryCount > 1) {
                   holder.countdownText.setVisibility(View.VISIBLE);
-                  long countdown = item.metrics.elapsedMs;
+                  long countdown = item.stats.elapsedMs;
                   final long days = countdown / (24 * 3600);
                   if (days > 0) {
                     holder.countdownText.setAppText(days + " " + ResourceHelper.getInstance().getString(R.string.ccmmss));
@@ -673,7 +673,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
         }
         holder.labelLayout.setVisibility(item.isLabelHidden()||item.isRefunded() ? View.GONE : View.VISIBLE);
         if (LayoutUtils.isDisplayable(item) && item.selectedOption != null) {
-          VcallUtils.setTextWithCount(new StringBuilder(), item.selectedOption.count, "\u200f\u200f\u200e\u200b\u200d\u200d\u200c\u200d\u200b\u200f\u200b\u200c", view);
+          VcallUtils.setTextWithCount(new StringBuilder(), item.selectedOption.code, "\u200f\u200f\u200e\u200b\u200d\u200d\u200c\u200d\u200b\u200f\u200b\u200c", view);
         } else {
           view.setText(StringDecoder.decode("\u200b\u200e\u200b\u200e\u200b\u200d\u200b\u200e\u200e\u200f\u200c\u200d", "\u200d\u200d\u200b\u200b\u200c\u200e\u200f"));
         }
@@ -822,23 +822,23 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           }
 
           boolean isSpecial = Product.isStaged(giftInfo.status);
-          if (isSpecial && giftInfo.metrics != null) {
-            long endDuration = (giftInfo.metrics.totalBytes * 1000 - System.currentTimeMillis()) / 1000 + giftInfo.metrics.usedBytes;
+          if (isSpecial && giftInfo.stats != null) {
+            long endDuration = (giftInfo.stats.totalBytes * 1000 - System.currentTimeMillis()) / 1000 + giftInfo.stats.usedBytes;
             long counter = endDuration / (24 * 3600);
             if (counter > 0) {
-              giftInfo.metrics.elapsedMs = endDuration;
+              giftInfo.stats.elapsedMs = endDuration;
               if (goodsListView.adapter != null) {
                 goodsListView.adapter.notifyItemChanged(i, PAYLOAD_UPDATE);
               }
               goodsListView.handler.removeMessages(MESSAGE_REFRESH_ITEMS);
               return;
             } else if (endDuration == 0) {
-              if (giftInfo.metrics.retryCount <= 1) {
+              if (giftInfo.stats.retryCount <= 1) {
                 goodsListView.handler.removeMessages(MESSAGE_REFRESH_ITEMS);
               } else {
-                int currentStatus = giftInfo.metrics.retryCount - 1;
+                int currentStatus = giftInfo.stats.retryCount - 1;
                 String savedLabel = giftInfo.footerText;
-                GiftTag label = giftInfo.skus == null ? null : giftInfo.skus.get(GiftTag.key(savedLabel, giftInfo.status, currentStatus));
+                GiftTag label = giftInfo.gifts == null ? null : giftInfo.gifts.get(GiftTag.buildKey(savedLabel, giftInfo.status, currentStatus));
                 if (label != null) {
                   giftInfo.id = label.id;
                   giftInfo.category = label.category;
@@ -847,13 +847,13 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   giftInfo.name = label.name;
                   giftInfo.url = label.url;
                   giftInfo.brief = label.brief;
-                  giftInfo.iconUrl = label.iconUrl;
-                  giftInfo.metrics.retryCount = label.retryCount;
-                  giftInfo.metrics.successCount = currentStatus + 1;
-                  giftInfo.metrics.skipCount = label.skipCount;
-                  giftInfo.metrics.failCount = 0;
-                  giftInfo.metrics.totalBytes = System.currentTimeMillis() / 1000;
-                  giftInfo.metrics.usedBytes = label.usedBytes;
+                  giftInfo.iconUrl = label.icon;
+                  giftInfo.stats.retryCount = label.retryCount;
+                  giftInfo.stats.successCount = currentStatus + 1;
+                  giftInfo.stats.skipCount = label.skipCount;
+                  giftInfo.stats.failCount = 0;
+                  giftInfo.stats.totalBytes = System.currentTimeMillis() / 1000;
+                  giftInfo.stats.usedBytes = label.usedBytes;
                   giftInfo.extra = label.extra;
                   giftInfo.tags = label.tags;
                 }
@@ -862,8 +862,8 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                 goodsListView.adapter.notifyItemChanged(i, PAYLOAD_BADGE);
               }
             }
-            isCountDown |= giftInfo.metrics.retryCount > 1;
-            giftInfo.metrics.elapsedMs = endDuration;
+            isCountDown |= giftInfo.stats.retryCount > 1;
+            giftInfo.stats.elapsedMs = endDuration;
             if (goodsListView.adapter != null) {
               goodsListView.adapter.notifyItemChanged(i, PAYLOAD_UPDATE);
             }
