@@ -240,7 +240,7 @@ public class LiveSettingActivity extends BaseActivity implements ValueHolder<Ran
         levelList.setLayoutManager(lm);
         levelAdapter = new SettingStarangerLevelAdapter();
         levelList.setAdapter(levelAdapter);
-        levelAdapter.data = levels;
+        levelAdapter.items = levels;
         if (levels != null) {
             levelAdapter.notifyItemChanged(0, Integer.valueOf(levels.size()));
         }

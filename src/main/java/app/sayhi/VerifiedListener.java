@@ -33,7 +33,7 @@ public class VerifiedListener implements Callback {
                             sayHiItemCallback.fragment.items.get(sayHiItemCallback.position).setIs_verified(Integer.valueOf(result2));
                         } catch (Exception ignored) {
                         }
-                        AppUtils.reportBytesAndText((byte) 2, (byte) 2, (byte) 1, sayHiItemCallback.text, sayHiItemCallback.fragment.reportSource, UserManager.instance.getUserId(), 1);
+                        AppUtils.reportBytesAndText((byte) 2, (byte) 2, (byte) 1, sayHiItemCallback.text, sayHiItemCallback.fragment.peerUid, UserManager.instance.getUserId(), 1);
                         sayHiItemCallback.fragment.adapter.notifyItemChanged(sayHiItemCallback.position, StringDecoder.decode("", ""));
                     }
                 }

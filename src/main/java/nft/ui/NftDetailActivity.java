@@ -325,11 +325,11 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
             }
             WalletConnectHandler handler = WalletConnectManager.getInstance().handler;
             LMWalletDialog dialog = new LMWalletDialog();
-            dialog.dialogListener = this;
-            dialog.connectHandler = handler;
+            dialog.listener = this;
+            dialog.walletInfo = handler;
             dialog.resultListener = this;
             walletDialog = dialog;
-            dialog.showIn(getSupportFragmentManager(), "");
+            dialog.show(getSupportFragmentManager(), "");
             return true;
         }
         if (connectState == 2) {
@@ -347,8 +347,8 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
             NFTItemAdapter adapter = itemAdapter;
             if (adapter != null) {
                 adapter.clickListener = null;
-                int size = adapter.dataList.size();
-                adapter.dataList.clear();
+                int size = adapter.items.size();
+                adapter.items.clear();
                 adapter.notifyItemRangeRemoved(0, size);
             }
             itemCountText.setText(StringDecoder.decode("", ""));

@@ -68,7 +68,7 @@ public class LegionHomeDetailsFragment extends LazyFragment {
         viewModel = new ViewModelProvider(this).get(LegionHomeFragmentViewModel.class);
         //默认隐藏
         binding.contentView.setVisibility(View.GONE);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
         //成员列表初始化
         binding.memberList.setLayoutManager(new LinearLayoutManager(mActivity == null ? getActivity() : mActivity, LinearLayoutManager.HORIZONTAL, false));
         memberAdapter = new LegionMemberListAdapter(this, legionId);

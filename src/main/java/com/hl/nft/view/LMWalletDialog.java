@@ -23,6 +23,7 @@ import indicator.TabIndicator;
 
 import app.vcall.ninebeam.VcallUtils;
 
+import app.walletconnect.ResultListener;
 import app.walletconnect.WalletConnectHandler;
 
 import app.widget5.EmojiViewPager;
@@ -46,6 +47,7 @@ public class LMWalletDialog extends LMDialogFragmentProxy implements BaseDialog.
     public LMWalletRuleFra ruleFra;
     public WalletConnectHandler walletInfo;
     public OnWalletDialogListener listener;
+    public ResultListener resultListener;
 
     public LMWalletDialog() {
     }

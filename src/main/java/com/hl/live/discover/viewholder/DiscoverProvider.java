@@ -188,7 +188,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
         String reportKey = item.icon + item.name + item.extra;
         if (!reportedKeys.contains(reportKey)) {
             reportedKeys.add(reportKey);
-            AnalyticsReporter.reportAd(119, item.icon, item.name, adapterPosition, (byte) 1, (short) -1, "", adUtJumpType, 0, (byte) 1, false);
+            AnalyticsReporter.reportFullEvent(119, item.icon, item.name, adapterPosition, (byte) 1, (short) -1, "", adUtJumpType, 0, (byte) 1, false);
         }
         Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, trackEventKey, 11);
     }
@@ -265,12 +265,12 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                                 GiftItem item = (GiftItem) data;
                                 if (item.type == 1) {
                                     UserInfo info = new UserInfo();
-                                    info.type = 50001;
+                                    info.statusCode = 50001;
                                     info.userId = item.name;
-                                    info.nickname = item.description;
+                                    info.account = item.description;
                                     info.gender = item.price;
                                     info.age = item.count;
-                                    info.avatar = item.url;
+                                    info.avatarUrl = item.url;
                                     info.grade = item.grade;
                                     info.sourceFlag = 1;
                                     DialogFactoryProvider launcher = SessionHolder.getInstance().session;
@@ -279,7 +279,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 31);
                                 } else {
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 13);
-                                    AnalyticsReporter.reportUserAction(2, 41, item.name, UserManager.instance.getUserId(), 0);
+                                    AnalyticsReporter.reportEvent(2, 41, item.name, UserManager.instance.getUserId(), 0);
                                     NetRequest.sendSimpleRequest(item.name, true, new ToggleCallback(activity, item, adapterPosition));
                                 }
                             }
@@ -351,7 +351,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
             } else {
                 adUtJumpType = 10;
             }
-            AnalyticsReporter.reportAd(119, item.icon, item.name, holder.getAdapterPosition(), (byte) 1, (short) -1, "", adUtJumpType, 0, (byte) 2, false);
+            AnalyticsReporter.reportFullEvent(119, item.icon, item.name, holder.getAdapterPosition(), (byte) 1, (short) -1, "", adUtJumpType, 0, (byte) 2, false);
         }
 
         public static void followUser(ViewHolder holder, GiftItem item) {
@@ -365,7 +365,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
             DiscoverProvider.DataListener dataListener = holder.getOuter().dataListener;
             if (dataListener != null) {
                 DiscoverItemListener itemListener = (DiscoverItemListener) dataListener;
-                int requestCode = ListenerRegistry.instance.handler.register(itemListener.activity, new ResultDispatcher(itemListener, 2));
+                int requestCode = ListenerRegistry.instance.register(itemListener.activity, new ResultDispatcher(itemListener, 2));
                 LiveRoomFragment.start(itemListener.activity, gameItem, null, null, 87, item.price, 52, 7, -1, requestCode);
             }
         }

@@ -265,7 +265,7 @@ public class FragmentLegionHomeDetailsLayoutBindingImpl extends FragmentLegionHo
         setRootTag(root);
         // listeners
         mClickListener16 = new IndexedClickListener(this, 16);
-        // Each listener only carries its index, which is handed to _internalCallbackOnClick. The
+        // Each listener only carries its index, which is handed to onItemClick. The
         // view for each index is set in the bit-30 block of executeBindings.
         mClickListener4 = new IndexedClickListener(this, 4);
         mClickListener5 = new IndexedClickListener(this, 5);
@@ -1640,7 +1640,7 @@ public class FragmentLegionHomeDetailsLayoutBindingImpl extends FragmentLegionHo
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // sourceId is the index the IndexedClickListener was built with. Every case reads mModel
         // at click time and does nothing when it is null.
         switch (sourceId) {
