@@ -511,12 +511,12 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 PicInfo info = new PicInfo();
                 info.setImage_type(imageType);
                 info.setPic_url(picUrl);
-                if (dialog.pictures == null) {
-                    dialog.pictures = new ArrayList<>();
+                if (dialog.pics == null) {
+                    dialog.pics = new ArrayList<>();
                 }
-                dialog.pictures.add(info);
+                dialog.pics.add(info);
                 dialog.params.put(StringDecoder.decode("", ""),
-                        DynamicContentBean.buildArrayFromPicList(dialog.pictures).toString());
+                        DynamicContentBean.buildArrayFromPicList(dialog.pics).toString());
             } else {
                 String videoUrl = item.videoUrl;
                 String videoType = owner.mediaType;

@@ -162,6 +162,10 @@ public class PanelManager implements PanelCallbacks, PanelController {
         resultCallback = null;
     }
 
+    public boolean isShowing() {
+        return dialog != null && dialog.isShow();
+    }
+
     public final Context getContext() {
         return config.getContext();
     }

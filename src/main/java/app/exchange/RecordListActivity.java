@@ -729,7 +729,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
 
     public void onEventMainThread(final ItemInfo itemInfo) {
         if (!isFinishing() && !isDestroyed() && itemInfo != null) {
-            DialogFactory.create(this, 1, null, new Callback() {
+            DialogFactory.showChoiceDialog(this, 1, null, new Callback() {
                 @Override
                 public void onResult(int type, Object data) {
                     if (type == 1) {
@@ -775,7 +775,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                 }
                 return;
             }
-            DialogFactory.create(this, 3, chatMessage, new RecordListActivity$ItemRequestCallback(this, chatMessage)).show();
+            DialogFactory.showChoiceDialog(this, 3, chatMessage, new RecordListActivity$ItemRequestCallback(this, chatMessage)).show();
         }
     }
 

@@ -580,7 +580,7 @@ public class PkPanelController
                 container.addView(pkHostView);
                 pkHostView.findViewById(R.id.bbzzee).setOnTouchListener(new TouchListener(this));
                 pkView = new PkHostView(false, pkHostView, context, uiHandler, new PkClickListener(this));
-                pkView.initViews();
+                pkView.bindViews();
                 if (pkView != null) {
                     pkView.setThemeInfo(hostTipInfo);
                     pkView.stage = stage;
@@ -1024,7 +1024,7 @@ public class PkPanelController
 
             AppUtils.logError(logTag, StringDecoder.decode("", "") + use4_3);
             ConstraintSet constraints = new ConstraintSet();
-            constraints.clone(view.constraintRoot);
+            constraints.clone(view.topConstraintLayout);
 
             if (!use4_3) {
                 constraints.connect(R.id.eeccrr, 3, R.id.ggeett, 4);
@@ -1046,7 +1046,7 @@ public class PkPanelController
                 constraints.connect(R.id.ggeepp, ConstraintSet.BOTTOM, R.id.eeccrr, ConstraintSet.TOP);
             }
 
-            constraints.applyTo(view.constraintRoot);
+            constraints.applyTo(view.topConstraintLayout);
 
             AppUtils.logError(logTag, StringDecoder.decode("", "") + use4_3);
 

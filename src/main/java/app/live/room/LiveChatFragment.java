@@ -576,11 +576,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public static void initBottomPanel(LiveChatFragment chat) {
         if (chat.bottomPanel3 == null) {
             CellPanel cellPanel = chat.cellPanel;
-            cellPanel.listener = new PetMenuListener(chat);
-            cellPanel.setup(20, false, false, 0, null);
+            cellPanel.callbacks = new PetMenuListener(chat);
+            cellPanel.showGuide(20, false, false, 0, null);
             PanelManager panelManager = new PanelManager(chat.getContext(), (BottomBarLayout) chat.contentView.findViewById(R.id.ddxxbb));
             chat.bottomPanel3 = panelManager;
-            panelManager.bind(chat.cellPanel);
+            panelManager.attachModel(chat.cellPanel);
         }
         if (chat.gameCenter == null) {
             chat.gameCenter = new GameCenterController(chat.getActivity(), chat.cellPanel, chat.videoId, chat.hostUid, false,
@@ -599,11 +599,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (pkInfo == 1 && !PkConfig.disabled) {
             chat.bindViews(chat.contentView);
         }
-        chat.fixedGiftView = (GiftEntryView) chat.cellPanel.getPanel(203).view.findViewById(R.id.iiuu);
-        chat.fixedGiftContainer = chat.cellPanel.getPanel(203).view.findViewById(R.id.iixx);
-        GiftEntryView editEntryView = (GiftEntryView) chat.cellPanel.getPanel(202).view.findViewById(R.id.ddzzww);
+        chat.fixedGiftView = (GiftEntryView) chat.cellPanel.getCell(203).cellView.findViewById(R.id.iiuu);
+        chat.fixedGiftContainer = chat.cellPanel.getCell(203).cellView.findViewById(R.id.iixx);
+        GiftEntryView editEntryView = (GiftEntryView) chat.cellPanel.getCell(202).cellView.findViewById(R.id.ddzzww);
         chat.giftEntryView = editEntryView;
-        chat.initHeartView(chat.cellPanel.getPanel(204).view);
+        chat.initHeartView(chat.cellPanel.getCell(204).cellView);
         chat.initGiftViews();
         chat.chatRecyclerView = (TouchInterceptLayout) chat.contentView.findViewById(R.id.aaccii);
         if (LocaleHelper.isRtlLayout()) {
@@ -1271,7 +1271,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         LevelUpDialogManager levelUpManager = this.levelUpManager;
         if (levelUpManager != null) {
-            levelUpManager.hide();
+            levelUpManager.dismissPopups();
         }
         RecordController popupPresenter = this.popupPresenter;
         if (popupPresenter != null) {
@@ -1382,7 +1382,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (guideDialog != null && guideDialog.isShow()) {
             this.guideDialog.dismiss();
         }
-        (this.guideDialog = DialogHelper.createGuideDialog(liveActivity, first, second)).show();
+        (this.guideDialog = DialogHelper.showSimpleDialog(liveActivity, first, second)).show();
     }
 
     @Override
@@ -1866,7 +1866,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         LevelUpDialogManager levelUpManager = this.levelUpManager;
         if (levelUpManager != null) {
-            levelUpManager.release();
+            levelUpManager.dispose();
         }
         KeyboardWatcher keyboardWatcher = this.keyboardWatcher;
         if (keyboardWatcher != null) {

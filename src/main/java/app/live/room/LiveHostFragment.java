@@ -791,7 +791,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
         if (callController == null) {
             callController = new PanelManager(hostActivity, (LiveBottomEntryView) contentView.findViewById(R.id.ddxxbb));
-            cellPanel.controlListener = new LiveControlListener(this);
+            cellPanel.callbacks = new LiveControlListener(this);
             cellPanel.showGuide(21, guideShown, false, 0, null);
             ((PanelManager) callController).attachModel(cellPanel);
         }
@@ -1102,7 +1102,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             anchorDialog.refresh();
         }
         if (levelUpManager != null) {
-            levelUpManager.dismiss();
+            levelUpManager.dismissPopups();
         }
         if (vcallUserDialog != null) {
             vcallUserDialog.dismiss();

@@ -1174,7 +1174,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 	public void onItemDismiss(int tool, int reason) {
 		switch (tool) {
 			case 1:
-				((PanelManager) this.fragment.barragePanel).hide();
+				((PanelManager) this.fragment.barragePanel).dismiss();
 				break;
 			case 2:
 				this.fragment.setBulletinShowing(false);

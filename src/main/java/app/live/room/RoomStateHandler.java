@@ -87,7 +87,7 @@ public class RoomStateHandler implements ChatInfoListener {
                                     v = key.equals(ChatInfoLoader.labelFor14) ? 14 : -1;
                                 }
                                 if (v != -1) {
-                                    LayoutCell dialogCell = fragment.panelManager.getCell(v);
+                                    LayoutCell dialogCell = fragment.panelManager.model.getCell(v);
                                     if (dialogCell != null && (dialogCell.cellView != null) &&
                                         dialogCell.cellView.getVisibility() == View.GONE) {
                                         l.add(v);
@@ -125,7 +125,7 @@ public class RoomStateHandler implements ChatInfoListener {
                 }
                 if (needRefresh)
                 {
-                    RoomStateHandler.this.onRankVisibility.panelManager.refresh();
+                    RoomStateHandler.this.onRankVisibility.panelManager.model.refresh();
                 }
                 if (RoomStateHandler.this.onRankVisibility.pkPresenter != null) {
                     if (map.containsKey(StringDecoder.decode("", ""))) {

@@ -161,7 +161,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
             }
         } else if (tag instanceof String) {
             AppealImageAdapterCallback callback = (AppealImageAdapterCallback) listener;
-            Dialog dialog = DialogHelper.createPreviewDialog(callback.fragment.activity, true, false, false, new ImageRemoveCallback(callback, (String) tag));
+            Dialog dialog = DialogHelper.showChoiceDialog(callback.fragment.activity, true, false, false, new ImageRemoveCallback(callback, (String) tag));
             if (dialog != null) {
                 dialog.show();
             }
