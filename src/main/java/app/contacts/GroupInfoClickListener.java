@@ -42,7 +42,7 @@ public class GroupInfoClickListener implements View.OnClickListener {
                         builder.setNegativeButtonText(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DismissClickListener(detailListener));
                         detailListener.activity.limitDialog = builder.create();
                         CustomAlertDialog limitDialog = detailListener.activity.limitDialog;
-                        limitDialog.onDismissListener = new DismissListener(detailListener);
+                        limitDialog.dismissListener = new DismissListener(detailListener);
                         limitDialog.show();
                     }
                 }

@@ -9,19 +9,19 @@ import app.request2.UserStatusRequest;
 
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    public final GroupDetailActivity.DialogHolder owner;
+    public final GroupDetailActivity.DetailListener owner;
 
-    public ConfirmClickListener(GroupDetailActivity.DialogHolder owner) {
+    public ConfirmClickListener(GroupDetailActivity.DetailListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.permissionHelper.dismiss();
-        owner.owner.permissionHelper = null;
-        owner.owner.showLoading();
-        String uid = owner.owner.groupDetail.getOwner().userId;
-        GroupEventHandler handler = new GroupEventHandler(owner.owner);
+        owner.activity.limitDialog.dismiss();
+        owner.activity.limitDialog = null;
+        owner.activity.showLoading();
+        String uid = owner.activity.groupDetail.getUserInfo().userId;
+        GroupEventHandler handler = new GroupEventHandler(owner.activity);
         UserStatusRequest userStatusRequest = new UserStatusRequest(uid, handler);
         HttpManager.b().c(userStatusRequest);
     }

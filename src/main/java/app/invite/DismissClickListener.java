@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public final GroupDetailActivity.DialogHolder owner;
+    public final GroupDetailActivity.DetailListener owner;
 
-    public DismissClickListener(GroupDetailActivity.DialogHolder owner) {
+    public DismissClickListener(GroupDetailActivity.DetailListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.permissionHelper.dismiss();
-        owner.owner.permissionHelper = null;
+        owner.activity.limitDialog.dismiss();
+        owner.activity.limitDialog = null;
     }
 
 }

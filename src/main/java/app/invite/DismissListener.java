@@ -3,14 +3,14 @@ package app.invite;
 import android.content.DialogInterface;
 
 public class DismissListener implements DialogInterface.OnDismissListener {
-	public final DialogHost.DialogOwner owner;
+	public final GroupDetailActivity.DetailListener owner;
 
-	public DismissListener(DialogHost.DialogOwner owner) {
+	public DismissListener(GroupDetailActivity.DetailListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
-		this.owner.host.dialog = null;
+		this.owner.activity.limitDialog = null;
 	}
 }

@@ -1,5 +1,6 @@
 package app.invite;
 
+import app.dialog13.PayDialogFragment;
 import app.handlers.LinkInfoHandler;
 import app.handlers.MessageForwarderFive;
 import app.handlers.MessageForwarderSeven;
@@ -94,18 +95,11 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public BitmapSafeImageView backButton;
     public GroupDetailAdapter memberAdapter;
     public ResultFragment childFragment;
+    public PayDialogFragment extraFragment;
     public List<Integer> menuItemIds = new ArrayList<>();
     public LoadingImageView avatarImage;
     public CustomAlertDialog permissionHelper;
 
-    /** The activity behind the buttons of its permissionHelper dialog (ConfirmClickListener, DismissClickListener). */
-    public static class DialogHolder {
-        public final GroupDetailActivity owner;
-
-        public DialogHolder(GroupDetailActivity owner) {
-            this.owner = owner;
-        }
-    }
     public View divider;
     public LoadingImageView coverImage;
     public GroupDetailAdapter.GroupDetailListener adapterListener = new DetailListener(this);

@@ -79,6 +79,7 @@ public class GroupEditActivity2 extends BaseActivity implements View.OnClickList
     public LabelImageView backButton;
     public LabelImageView headerView;
     public String resultText;
+    public String groupAccount;
     public FooterView messageHelper;
     public Button submitButton;
     public TextView groupNameText;

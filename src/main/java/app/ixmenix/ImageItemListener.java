@@ -28,12 +28,12 @@ public class ImageItemListener implements AbsRecyclerViewAdapter.OnImageLoadList
 
     @Override
     public void onImageReady(GameItem game, Bitmap bitmap, int i) {
-        LiveRoomFragment.sendBitmapMessage(activity, game, activity.dataLoader, bitmap, activity.pageType3, i,
+        LiveRoomFragment.sendBitmapMessage(activity, game, activity.dataLoader, bitmap, activity.pageType, i,
                 (byte) 104, (byte) 104);
         byte lastIndex = 0;
         lastIndex = activity.exposureTracker.computeFlag(game, lastIndex);
         activity.exposureTracker.record(StringDecoder.decode("", ""), 104, game.gameKey, game.appId,
-                Analytics.formatKey(activity.pageType3 + "", i), (byte) 1,
+                Analytics.formatKey(activity.pageType + "", i), (byte) 1,
                 Analytics.bagTypeOf(game), Analytics.bagIdOf(game), lastIndex, game.kind, (byte) 2);
     }
 }

@@ -1117,10 +1117,10 @@ public class HomePageApi extends NoOpListener {
                             banner.optString(StringDecoder.decode("", ""));
                             JSONArray fansOptimizes = banner.optJSONArray(StringDecoder.decode("", ""));
                             FondInfo info = new FondInfo();
-                            info.position = identifier;
-                            info.remarkBg = remarkBg;
-                            info.groupKey = groupKey;
-                            info.packageName = packageName;
+                            info.code = identifier;
+                            info.name = remarkBg;
+                            info.url = groupKey;
+                            info.icon = packageName;
                             ArrayList<GameItem> arrayList = new ArrayList<>();
                             if (fansOptimizes != null && fansOptimizes.length() > 0) {
                                 for (int i3 = 0; i3 < fansOptimizes.length(); i3++) {
@@ -1131,7 +1131,7 @@ public class HomePageApi extends NoOpListener {
                                     }
                                 }
                             }
-                            info.fans = arrayList;
+                            info.items = arrayList;
                             if (!arrayList.isEmpty()) {
                                 FeedItem itemFond = new FeedItem();
                                 itemFond.type = 1069;
@@ -1282,7 +1282,7 @@ public class HomePageApi extends NoOpListener {
                                             Object feedPayload = feedItem.payload;
                                             if (feedPayload instanceof FondInfo) {
                                                 FondInfo fondInfo = (FondInfo) feedPayload;
-                                                HomePageDataMgr.Holder.instance.insertFond(key, fondInfo, fondInfo.position + offset);
+                                                HomePageDataMgr.Holder.instance.insertFond(key, fondInfo, fondInfo.code + offset);
                                             }
                                             break;
                                         }

@@ -64,7 +64,7 @@ import greet.SayHiRequest;
 import guard.GuardDialog;
 import guard.GuardOrder;
 import guard.GuardPurchase;
-import app.imageshare.BindAccounts;
+import app.imageshare.RegionResolver;
 import launcher.AnchorInfo;
 import launcher.MainActivity;
 import launcher.PrepareLiveActivity;
@@ -436,7 +436,7 @@ public class JsBridge extends app.net.json.JsBridge {
             try {
                 JSONObject object = new JSONObject();
                 String key = StringDecoder.decode("", "");
-                object.put(key, (String) BindAccounts.get().second);
+                object.put(key, (String) RegionResolver.resolveRegion().second);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
                 object.put(StringDecoder.decode("", ""), loginType.typeCode);
                 return object.toString();

@@ -80,9 +80,9 @@ public class AudienceSeatView extends BaseSevenInformationAudienceGroupView impl
     public LMTextView amountText;
     public View overlayView;
     public View top3Container;
-    public LoadingImageView firstAvatar;
-    public LoadingImageView secondAvatar;
-    public LoadingImageView thirdAvatar;
+    public LabelImageView firstAvatar;
+    public LabelImageView secondAvatar;
+    public LabelImageView thirdAvatar;
     public LoadingImageView moreButton;
     public View container;
     public ConstraintLayout stubLayout;
@@ -98,7 +98,7 @@ public class AudienceSeatView extends BaseSevenInformationAudienceGroupView impl
     public EmojiPreviewController.PreviewCallback boundTarget = null;
     public SoundPlayer pendingTask = null;
 
-    public LabelImageView emojiPreviewView;
+    public SafeImageView emojiPreviewView;
 
     public LoadingImageView emojiPreviewBorder;
 

@@ -69,7 +69,7 @@ public class EmojiPreviewController {
                                 holder.boundTarget = callback;
                                 if (head.getResourceType() == 2) {
                                     holder.emojiPreviewBorder.loadWithCallback(head.getImg(), 0, null);
-                                    holder.emojiPreviewView.loadWithListener(previewUrl, -1, new ImageLoadListener(holder, callback, previewUrl), false);
+                                    holder.emojiPreviewView.loadImage(previewUrl, -1, new ImageLoadListener(holder, callback, previewUrl), false);
                                 } else {
                                     holder.emojiPreviewView.loadImage(previewUrl, -1);
                                     holder.handler2.postDelayed(new DelayedPreviewTask(holder, callback, previewUrl), 5000L);

@@ -143,7 +143,7 @@ import events.EventDispatcher;
 import app.format.TextHelper;
 import app.chat2.ChatInfoLoader;
 import app.guide.GuideObserver;
-import app.input.InputResizeListener;
+import emoji.EmojiPanelListener;
 import app.invite2.InviteLauncher;
 import app.text.KeyDecoder;
 import app.live.listener.LiveChatStateListener;
@@ -284,7 +284,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             boolean isAudience = chat.isAudience;
             inputFragment.resizeCallback = chat;
             inputFragment.isAudience = isAudience;
-            rootLayout.setOnResizeListener(new InputResizeListener(inputFragment));
+            rootLayout.setOnResizeListener(new EmojiPanelListener(inputFragment));
             MsgInputFragment inputFragment1 = chat.msgInputFragment;
             inputFragment1.sendListener = chat;
             inputFragment1.stateListener = chat;
