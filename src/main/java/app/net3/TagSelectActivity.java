@@ -4,6 +4,7 @@ import app.handlers.ClickDispatcher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,8 @@ import java.util.List;
 import app.widget5.GroupDetailBo2;
 
 import base.BaseActivity;
+
+import statusbar.StatusBarUtils;
 
 /**
  * 标签选择界面
@@ -94,8 +97,13 @@ public class TagSelectActivity extends BaseActivity implements InviteHost, TagLi
 
         int defaultId = RequestHelper.DEFAULT_ID;
 
-        TagRequest request = new TagRequest(callback);
+        ArrayRequest request = new ArrayRequest(callback);
         HttpManager.getInstance().submit(request);
+    }
+
+    // The status bar in the colour of the page's title bar, its text dark to stay readable.
+    public final void initStatusBar() {
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     public final void updateSelection(TagItem item, boolean selected) {
@@ -106,8 +114,8 @@ public class TagSelectActivity extends BaseActivity implements InviteHost, TagLi
         for (int i = 0; i < groupCount; ++i) {
             LabelGroup group = tagGroups.get(i);
 
-            if (TextUtils.equals(item.groupId, group.groupId)
-                    && TextUtils.equals(item.groupName, group.groupName)) {
+            if (TextUtils.equals(item.name, group.title)
+                    && TextUtils.equals(item.value, group.caption)) {
 
                 List labels = group.labels;
                 tagCount = labels.size();
@@ -115,8 +123,8 @@ public class TagSelectActivity extends BaseActivity implements InviteHost, TagLi
                 for (int j = 0; j < tagCount; ++j) {
                     Label label = (Label) labels.get(j);
 
-                    if (TextUtils.equals(label.labelId, item.labelId)
-                            && TextUtils.equals(label.labelName, item.labelName)) {
+                    if (TextUtils.equals(label.key, item.type)
+                            && TextUtils.equals(label.value, item.label)) {
 
                         label.selected = selected;
                         return;

@@ -2,6 +2,7 @@ package app.net6;
 
 import androidx.fragment.app.Fragment;
 
+import app.config9.AppConstants;
 import com.hl.live.utils.CommonsSDK;
 
 import live.room.GameItem;
@@ -25,7 +26,7 @@ public class ShareManager$ShareImageRunnable implements Runnable {
     public void run() {
         String url = this.bag.downloadUrl;
         ShareManager$ShareImageRunnable$ShareImageLoadListener listener = new ShareManager$ShareImageRunnable$ShareImageLoadListener(this);
-        String tag = ShareConstants.DEFAULT_TAG;
+        String tag = AppConstants.DEFAULT_TAG;
         CommonsSDK.loadImage(url, listener);
     }
 }

@@ -2,14 +2,13 @@ package app.network.probe;
 
 import android.text.TextUtils;
 
-import http.ActionCard;
-import http.AsyncTask2;
-import http.ContentType;
-import http.Request2;
-import http.RequestContent;
-import http.Response2;
-import http.ResponseCallback;
-import logging.EventLogger;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import app.vcall.ninebeam.VcallUtils;
 import app.util6.StringCodec;
 
 import java.io.IOException;
@@ -74,21 +73,21 @@ public class ConfigManager {
             e.printStackTrace();
             payload = "";
         }
-        RequestContent body = RequestContent.create(ContentType.parse(StringCodec.decode("", "")), payload);
-        Request2.Builder requestBuilder = new Request2.Builder();
+        RequestBody body = RequestBody.create(MediaType.parse(StringCodec.decode("", "")), payload);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("POST", body);
-        Request2 request = requestBuilder.build();
-        ((ActionCard) client.httpClient.newCall(request)).enqueue(handler);
+        Request request = requestBuilder.build();
+        client.httpClient.newCall(request).enqueue(handler);
     }
 
     // Keeps the host whose probe answered fastest.
     public final void measureLatency(final String host, final String key) {
         synchronized (this.client) {
             final long startTime = System.currentTimeMillis();
-            this.client.ping(key, new ResponseCallback() {
+            this.client.ping(key, new Callback() {
                 @Override
-                public void onResponse(AsyncTask2 call, Response2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         long elapsed = System.currentTimeMillis() - startTime;
                         ConfigManager configManager = ConfigManager.this;
@@ -98,13 +97,13 @@ public class ConfigManager {
                             configManager.bestHost.host = host;
                         }
                     } else {
-                        EventLogger.logThreeKeys("", "", "",
+                        VcallUtils.logThreeKeys("", "", "",
                                 "", "", "");
                     }
                 }
 
                 @Override
-                public void onFailure(AsyncTask2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     StringCodec.decode("", "");
                     StringCodec.decode("", "");
                     StringCodec.decode("", "");
@@ -165,14 +164,14 @@ public class ConfigManager {
         CacheDatabase cacheDatabase = this.cache;
         cacheDatabase.resolvedHosts.clear();
         cacheDatabase.presetHosts.clear();
-        this.cache.resolve(Address2.host, new ResponseCallback() {
+        this.cache.resolve(Address2.host, new Callback() {
             @Override
-            public void onResponse(AsyncTask2 call, Response2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 fetchConfig(ConfigManager.this);
             }
 
             @Override
-            public void onFailure(AsyncTask2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 fetchConfig(ConfigManager.this);
             }
         });

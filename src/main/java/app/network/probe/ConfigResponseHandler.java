@@ -2,9 +2,9 @@ package app.network.probe;
 
 import android.text.TextUtils;
 
-import http.AsyncTask2;
-import http.Response2;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 import app.util6.StringCodec;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigResponseHandler implements ResponseCallback {
+public class ConfigResponseHandler implements Callback {
     public final ConfigManager manager;
 
     public ConfigResponseHandler(ConfigManager configManager) {
@@ -23,13 +23,13 @@ public class ConfigResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(AsyncTask2 call, Response2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         StringCodec.decode("", "");
         StringCodec.decode("", "");
-        String message = response.message;
+        String message = response.message();
         if (response.isSuccessful()) {
             ConfigManager configManager = this.manager;
-            String body = response.body.string();
+            String body = response.body().string();
             Objects.requireNonNull(configManager);
             StringCodec.decode("", "");
             if (!TextUtils.isEmpty(body)) {
@@ -70,7 +70,7 @@ public class ConfigResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(AsyncTask2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         StringCodec.decode("", "");
         StringCodec.decode("", "");
         e.getMessage();

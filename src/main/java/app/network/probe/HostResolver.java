@@ -1,7 +1,6 @@
 package app.network.probe;
 
 import java.net.InetAddress;
-import app.gift.anim.AnimationHost;
 
 public class HostResolver implements Runnable {
     public final AnimationHost holder;

@@ -1,12 +1,12 @@
 package app.network.probe;
 
-import http.AsyncTask2;
-import http.Response2;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
-public class LatencyRetryCallback implements ResponseCallback {
+public class LatencyRetryCallback implements Callback {
     public final ConfigManager manager;
     public final String host;
     public final String key;
@@ -18,12 +18,12 @@ public class LatencyRetryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(AsyncTask2 call, Response2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         this.manager.measureLatency(this.host, this.key);
     }
 
     @Override
-    public void onFailure(AsyncTask2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.manager.measureLatency(this.host, this.key);
     }
 }

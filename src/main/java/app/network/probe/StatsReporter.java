@@ -5,14 +5,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.dispatch.ChatHelper;
-import http.ActionCard;
-import http.AsyncTask2;
-import http.ContentType;
-import http.HttpClient;
-import http.Request2;
-import http.RequestContent;
-import http.Response2;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
 import app.util6.StringCodec;
 
 import java.io.IOException;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 
 public class StatsReporter {
     public Context context;
-    public HttpClient client;
+    public OkHttpClient client;
     public List<StatsRecord> pending = new ArrayList<StatsRecord>();
     public TimerTask flushTask = null;
     public Timer timer;
@@ -40,12 +39,12 @@ public class StatsReporter {
 
     public StatsReporter(Context context) {
         this.context = context;
-        HttpClient.Builder builder = new HttpClient.Builder(new HttpClient());
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, timeUnit);
         builder.readTimeout(10L, timeUnit);
         builder.writeTimeout(10L, timeUnit);
-        this.client = new HttpClient(builder);
+        this.client = builder.build();
         this.flushTask = new TimerTask() {
             @Override
             public void run() {
@@ -131,14 +130,14 @@ public class StatsReporter {
             String url = StringCodec.decode("", "");
             StringCodec.decode("", "");
             StringCodec.decode("", "");
-            RequestContent body = RequestContent.create(ContentType.parse(StringCodec.decode("", "")), payload);
-            Request2.Builder requestBuilder = new Request2.Builder();
+            RequestBody body = RequestBody.create(MediaType.parse(StringCodec.decode("", "")), payload);
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.method("POST", body);
-            AsyncTask2 call = this.client.newCall(requestBuilder.build());
-            ResponseCallback callback = new ResponseCallback() {
+            Call call = this.client.newCall(requestBuilder.build());
+            Callback callback = new Callback() {
                 @Override
-                public void onResponse(AsyncTask2 call, Response2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     if (response != null && response.isSuccessful()) {
                         synchronized (StatsReporter.this.pending) {
                             StatsReporter.this.pending.remove(statsRecord);
@@ -149,11 +148,11 @@ public class StatsReporter {
                 }
 
                 @Override
-                public void onFailure(AsyncTask2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     statsRecord.sending = false;
                 }
             };
-            ((ActionCard) call).enqueue(callback);
+            call.enqueue(callback);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
