@@ -3,7 +3,6 @@ package sticker2;
 import android.content.Context;
 
 import app.camera.FaceRenderer;
-import app.player.FaceTracker;
 
 import com.hl.show.pages.photo.camera.face.StickerBean;
 
@@ -44,13 +43,13 @@ public interface StickerView
 
     void setEnabled(boolean enabled);
 
-    void setCallback(FaceTracker.FaceDetectListener listener);
+    void setCallback(app.camera.FaceLayer.FaceDetectListener listener);
 
     void setStateListener(StateListener listener);
 
     void setDataListener(FaceDataCallback callback);
 
-    void setListener(FaceTracker.FaceRectListener listener);
+    void setListener(app.camera.FaceLayer.FaceRectListener listener);
 
     boolean isSupported(Context context);
 

@@ -47,7 +47,7 @@ import app.listener2.Callback;
 import app.gift3.GiftMessageRequest;
 import app.chat.sync.ConversationManager;
 import app.chat.sync.PrivilegeCache;
-import app.platform.LogFileLoggerTask;
+import app.logging.FileLogger;
 import app.logging.NetworkMonitor;
 import app.task5.MainHandler;
 import app.util8.ToastCompat;
@@ -967,8 +967,8 @@ public class ChatMessageSender {
          @Override
          public void onError(Message message, RongIMClient.ErrorCode errorCode) {
             if (errorCode != null) {
-               LogFileLoggerTask.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode.name() + StringDecoder.decode("", "") + errorCode.getMessage());
-               LogFileLoggerTask.logEvent(StringDecoder.decode("", ""), Log.getStackTraceString(new Throwable()));
+               FileLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorCode.name() + StringDecoder.decode("", "") + errorCode.getMessage());
+               FileLogger.logEvent(StringDecoder.decode("", ""), Log.getStackTraceString(new Throwable()));
             }
 
             int status = MessageUtils.mapErrorCode(errorCode);

@@ -422,7 +422,7 @@ public final class ObserverDispatcher implements Observer {
                                             }
                                             PetDialog petDialog = new PetDialog(liveRoomFragment.activity);
                                             liveRoomFragment.petDialogProxy = petDialog;
-                                            petDialog.listener = new CadListenerHolder(liveRoomFragment);
+                                            petDialog.sendListener = new CadListenerHolder(liveRoomFragment);
                                             petDialog.show4();
                                             Analytics.report(165511);
                                             return;

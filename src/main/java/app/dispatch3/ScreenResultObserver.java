@@ -24,7 +24,6 @@ import app.live.net.RedeemRequest;
 import app.live.net.UserInfoRequest2;
 import app.live.room.LiveRoomFragment3;
 import app.net3.UserManager;
-import app.prefs.BasePrefs;
 import app.room.model.LinkInfo;
 import app.room.model.ListsInfo;
 import app.room.model.TagInfo;
@@ -531,11 +530,11 @@ public final class ScreenResultObserver implements Observer {
                 if (anchorGift != null && anchorGift.count == 10
                         && ConfigManager.getInstance().getBoolean(ConfigManager.ANCHOR_TIP_TEN, true)) {
                     fragment.viewModel.showAnchorTip.setValue(true);
-                    BasePrefs.putBoolean(ConfigManager.ANCHOR_TIP_TEN, false);
+                    ConfigManager.getInstance().putBoolean(ConfigManager.ANCHOR_TIP_TEN, false);
                 } else if (info.anchorGift != null && info.anchorGift.count == 100
                         && ConfigManager.getInstance().getBoolean(ConfigManager.ANCHOR_TIP_HUNDRED, true)) {
                     fragment.viewModel.showAnchorTip.setValue(true);
-                    BasePrefs.putBoolean(ConfigManager.ANCHOR_TIP_HUNDRED, false);
+                    ConfigManager.getInstance().putBoolean(ConfigManager.ANCHOR_TIP_HUNDRED, false);
                 }
 
                 if (fragment.viewModel.showAnchorTip.getValue()) {

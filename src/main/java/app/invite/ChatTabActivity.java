@@ -40,7 +40,7 @@ import util.strings.StringDecoder;
 
 import app.assets.ResourceHelper;
 
-import app.profile.ProfilePage.PageType;
+import app.bridge2.FollowConstants.PageType;
 
 public class ChatTabActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_TAB_TYPE = StringDecoder.decode("", "");

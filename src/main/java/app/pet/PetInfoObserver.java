@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.ActionResult;
 import app.live.extras.PetInfo;
-import app.live.extras.PetRenameInfo;
+import app.live.extras.PetSummary;
 import app.live.net.TelneVelActionRequest;
 import app.live.net.TelneVelDetailRequest;
 import app.pet.ui.PetDialogFragment;
@@ -84,7 +84,7 @@ public final class PetInfoObserver implements Observer {
                     if (obj3 instanceof TelneVelDetailRequest.TelneVelDetailResult) {
                         TelneVelDetailRequest.TelneVelDetailResult telneVelDetailResult = (TelneVelDetailRequest.TelneVelDetailResult) obj3;
                         if (presenter3.host != null) {
-                            PetRenameInfo box = telneVelDetailResult.box;
+                            PetSummary box = telneVelDetailResult.box;
                             PetViewModel.PetDetail petDetail2 = box.pet;
                             int i4 = box.code;
                             String str4 = petDetail2 == null ? str : petDetail2.name;

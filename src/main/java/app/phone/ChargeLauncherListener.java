@@ -19,6 +19,8 @@ import org.json.JSONObject;
 
 public class ChargeLauncherListener extends ApiManager.BaseRequest {
 
+    public int mode;
+
     public ChargeLauncherListener(Callback listener) {
         super(false);
         this.listener = listener == null ? new ApiManager.BaseRequest.NoopListener(this) : listener;

@@ -74,9 +74,9 @@ public class MuxerRecorder {
             if (null == f1 || null == f2) {
                 return result;
             }
-            if (f1.d < f2.d) {
+            if (f1.timestamp < f2.timestamp) {
                 result = -1;
-            } else if (f1.d > f2.d) {
+            } else if (f1.timestamp > f2.timestamp) {
                 result = 1;
             } else {
                 result = 0;
@@ -94,7 +94,7 @@ public class MuxerRecorder {
         if (writer != null) {
             writer.frameQueue.offer(frame);
             String msg = Strings.decode("", "");
-            long timestamp = frame.d;
+            long timestamp = frame.timestamp;
         }
     }
 
@@ -245,11 +245,11 @@ public class MuxerRecorder {
                                     e.getMessage();
                                 }
                             }
-                            this.baseTimestamp.compareAndSet(-1, f.d);
-                            ByteBuffer data = ByteBuffer.wrap(f.b);
+                            this.baseTimestamp.compareAndSet(-1, f.timestamp);
+                            ByteBuffer data = ByteBuffer.wrap(f.data);
                             ((Buffer) data).position(0);
-                            ((Buffer) data).limit(f.c);
-                            long ts = (f.d - this.baseTimestamp.get()) / 1000;
+                            ((Buffer) data).limit(f.size);
+                            long ts = (f.timestamp - this.baseTimestamp.get()) / 1000;
                             if (this.session.sectionConfig.a == null) {
                                 this.session.sectionConfig.a = SectionConfig.RecRate.NORMAL_SPEED;
                             }
@@ -262,7 +262,7 @@ public class MuxerRecorder {
                             message = Strings.decode("", "");
                             message = Strings.decode("", "");
                             MediaCodec.BufferInfo inf = new MediaCodec.BufferInfo();
-                            inf.set(0, f.c, ts, f.h);
+                            inf.set(0, f.size, ts, f.flags);
                             this.session.endMs.set(ts * 1000);
                             this.session.startMs.compareAndSet(-1, ts * 1000);
                             this.session.stallCount.set(System.nanoTime());
@@ -280,8 +280,8 @@ public class MuxerRecorder {
                                 errMessage.append(Strings.decode("", ""));
                                 errMessage.append(ts);
                                 errMessage.append(Strings.decode("", ""));
-                                CommonUtils.appendKeyedInt(errMessage, f.c, "", "");
-                                String str = errMessage.append(f.h).toString();
+                                CommonUtils.appendKeyedInt(errMessage, f.size, "", "");
+                                String str = errMessage.append(f.flags).toString();
                                 MuxerRecorder.this.reportError(Recorder.RecorderError.MUXER_WRITE_ERROR, str, ex);
                                 int dis = DUMMY;
                             }
@@ -417,7 +417,7 @@ public class MuxerRecorder {
                                 if (this.frameQueue.size() > 0) {
                                     Frame f = this.frameQueue.remove();
                                     try {
-                                        this.outputStream.write(f.b);
+                                        this.outputStream.write(f.data);
                                         this.frameCount.incrementAndGet();
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
@@ -459,7 +459,7 @@ public class MuxerRecorder {
                                         try {
                                             f = this.frameQueue.take(); // blocking
                                             message = Strings.decode("", "");
-                                            if (f.d == -1L) { // handle end frame
+                                            if (f.timestamp == -1L) { // handle end frame
                                                 flush = true;
                                             }
                                         } catch (InterruptedException e) {
@@ -482,15 +482,15 @@ public class MuxerRecorder {
                                             data = this.soundTouch.processData(null, 0, true);
                                         } else {
                                             // process, 'f' should not be null.
-                                            num = f.c;
+                                            num = f.size;
                                             dis = DUMMY;
                                             message = Strings.decode("", "");
-                                            data = this.soundTouch.processData(f.b, f.c, false);
+                                            data = this.soundTouch.processData(f.data, f.size, false);
                                         }
                                         if (f != null) {
                                             if (data != null && data.length > 0) {
-                                                this.session.startTime.set(f.d);
-                                                this.session.initTime.compareAndSet(-1, f.d);
+                                                this.session.startTime.set(f.timestamp);
+                                                this.session.initTime.compareAndSet(-1, f.timestamp);
                                                 this.session.lastFrame.set(System.nanoTime());
                                                 this.session.firstFrame.compareAndSet(-1, System.nanoTime());
                                                 this.outputStream.write(data);
@@ -607,11 +607,11 @@ public class MuxerRecorder {
                                         }
                                         this.syncCountdown--;
                                     }
-                                    this.baseTimestamp.compareAndSet(-1, f.d);
-                                    ByteBuffer data = ByteBuffer.wrap(f.b);
+                                    this.baseTimestamp.compareAndSet(-1, f.timestamp);
+                                    ByteBuffer data = ByteBuffer.wrap(f.data);
                                     ((Buffer) data).position(0);
-                                    ((Buffer) data).limit(f.c);
-                                    long ts = (f.d - this.baseTimestamp.get()) / 1000;
+                                    ((Buffer) data).limit(f.size);
+                                    long ts = (f.timestamp - this.baseTimestamp.get()) / 1000;
                                     this.lastTimestamp = Math.max(ts, this.lastTimestamp);
                                     if (ts < this.lastTimestamp) {
                                         int dis = DUMMY;
@@ -619,9 +619,9 @@ public class MuxerRecorder {
                                         continue; // skip for timestamp error
                                     }
                                     MediaCodec.BufferInfo inf = new MediaCodec.BufferInfo();
-                                    inf.set(0, f.c, ts, f.h);
-                                    this.session.startTime.set(f.d);
-                                    this.session.initTime.compareAndSet(-1, f.d);
+                                    inf.set(0, f.size, ts, f.flags);
+                                    this.session.startTime.set(f.timestamp);
+                                    this.session.initTime.compareAndSet(-1, f.timestamp);
                                     this.session.lastFrame.set(System.nanoTime());
                                     this.session.firstFrame.compareAndSet(-1, System.nanoTime());
                                     int dis = DUMMY;
@@ -640,8 +640,8 @@ public class MuxerRecorder {
                                         builder.append(Strings.decode("", ""));
                                         builder.append(ts);
                                         builder.append(Strings.decode("", ""));
-                                        CommonUtils.appendKeyedInt(builder, f.c, "", "");
-                                        CommonUtils.appendKeyedInt(builder, f.h, "", "");
+                                        CommonUtils.appendKeyedInt(builder, f.size, "", "");
+                                        CommonUtils.appendKeyedInt(builder, f.flags, "", "");
                                         builder.append(this.syncCountdown);
                                         builder.append(Strings.decode("", ""));
                                         builder = builder.append(inf.hashCode());

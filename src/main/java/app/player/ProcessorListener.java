@@ -13,8 +13,8 @@ public class ProcessorListener implements Processor.f {
 
         @Override
         public void d6(int failureStatus, String info) {
-            if(player.callbackHandler != null) {
-                Message.obtain(player.callbackHandler, 24).sendToTarget();
+            if(player.handler != null) {
+                Message.obtain(player.handler, 24).sendToTarget();
             }
         }
 
@@ -24,8 +24,8 @@ public class ProcessorListener implements Processor.f {
 
         @Override
         public void S5() {
-            if(player.callbackHandler != null) {
-                Message.obtain(player.callbackHandler, 23).sendToTarget();
+            if(player.handler != null) {
+                Message.obtain(player.handler, 23).sendToTarget();
             }
         }
 

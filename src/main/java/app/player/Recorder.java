@@ -18,6 +18,9 @@ public class Recorder {
 
     public Recorder.Listener listener;
 
+    /** Told of the recording's steps (start, progress, errors, finish). */
+    public Recorder.RecorderListener recorderListener;
+
     public enum RecorderError {
         GEN_FILE_CHECK_MEDIA_ERROR,
         MUXER_START_ERROR,

@@ -59,7 +59,7 @@ public class VideoRecordSession {
 
     public d_2 muxer;
 
-    public BUD recorder;
+    public Recorder recorder;
 
     public Uri outputUri;
 
@@ -119,7 +119,7 @@ public class VideoRecordSession {
         height = videoHeight;
         orientation = videoOrientation;
         type = sessionType;
-        recorder = new BUD(context, outputWidth, outputHeight, false);
+        recorder = new Recorder(context, outputWidth, outputHeight, false);
         callbackHandler = handler;
     }
 
@@ -316,7 +316,7 @@ public class VideoRecordSession {
                     listener.d6(code, desc);
                 } else {
                     if (recorder.errorListener != null) {
-                        recorder.errorListener.onError(BUD.RecorderError.MEDIA_PLAY_ERROR, Strings.resolve("", "")
+                        recorder.errorListener.onError(Recorder.RecorderError.MEDIA_PLAY_ERROR, Strings.resolve("", "")
                                 + desc);
                     }
                 }

@@ -38,7 +38,7 @@ public final class PlayArgsChangeCallback implements ValueCallback {
             PlayArgs current = PlayArgs.fromJson(json);
             // Reload only when the page's current arguments differ from the requested ones
             if (current == null || !current.videoId.equals(expected.videoId) || current.height != expected.height || Math.abs(current.width - expected.width) >= 10) {
-                CacheUtils.invokeJs(player.webView, player.currentVideoId, null, expected.toJson());
+                CacheUtils.evaluateJs(player.webView, player.currentVideoId, null, expected.toJson());
                 int state = PlayerConstants.STATE_IDLE;
             }
 

@@ -15,7 +15,7 @@ import app.net.json.SessionHolder;
 import app.storage.CacheUtils;
 import app.task5.MainHandler;
 import app.util2.DialogLauncher;
-import app.web.WebViewHost;
+import app.web.CacheWebView;
 
 import util.strings.StringDecoder;
 
@@ -28,7 +28,7 @@ public class YouTubePlayer {
     public static final String PAGE_URL;
     public Context context;
     public PlayerListener listener;
-    public WebViewHost webView;
+    public CacheWebView webView;
     public JsBridge jsBridge;
     public boolean topLevel;
     public String currentVideoId;
@@ -52,8 +52,8 @@ public class YouTubePlayer {
         void onPause();
         void onNext();
         void onPrevious();
-        void onWebViewCreated(WebViewHost webView);
-        void onWebViewDestroyed(WebViewHost webView);
+        void onWebViewCreated(CacheWebView webView);
+        void onWebViewDestroyed(CacheWebView webView);
         void onPlayArgsReady(PlayArgs args);
     }
 
@@ -106,7 +106,7 @@ public class YouTubePlayer {
 
     public final void loadPage(PlayArgs args){
         if (this.webView == null) {
-            WebViewHost webView = WebViewHost.create(this.context);
+            CacheWebView webView = CacheWebView.create(this.context);
             this.webView = webView;
             if (webView == null) {
                 return;
@@ -181,7 +181,7 @@ public class YouTubePlayer {
                     if (this.currentVideoId != null) {
                         if (this.pageLoaded) {
                             if (this.topLevel) {
-                                CacheUtils.invokeJs(this.webView, this.currentVideoId, null, args.toJson());
+                                CacheUtils.evaluateJs(this.webView, this.currentVideoId, null, args.toJson());
                                 int state = PlayerConstants.STATE_IDLE;
                             } else {
                                 this.evaluateJs(new PlayArgsChangeCallback(this, args));

@@ -399,15 +399,15 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
             Context ctx = context;
             Map<String, Object> params3 = params2;
             int notifyType = 0;
-            if (PushNotifier.toInt(params3.get(PushNotifier.KEY_CLICK_TYPE)) == 20) {
+            if (PushNotifier.toInt(params3.get(PushNotifier.EXTRA_CLICK_TYPE)) == 20) {
                 notifyType = 7;
             }
             int pushSource = notifyType;
             PushNotifier.PushPayload payload = new PushNotifier.PushPayload();
-            payload.title = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_TITLE));
-            payload.content = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_CONTENT));
+            payload.title = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_TITLE));
+            payload.content = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_CONTENT));
             payload.notifyType = ReportUtils.parseIntOrDefault(
-                    PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_NOTIFY_TYPE)));
+                    PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_NOTIFY_TYPE)));
             TraceLog.log("", "", "", "", "", "");
             if (payload.notifyType == 1 && UserManager.instance.isLoggedIn()) {
                 StringBuilder sb = new StringBuilder();
@@ -416,22 +416,22 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
                 sb.append(payload.content);
                 payload.content = sb.toString();
             }
-            payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_CHANNEL_ID));
-            payload.clickType = PushNotifier.toInt(params3.get(PushNotifier.KEY_CLICK_TYPE));
-            payload.tickerText = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_TICKER_TEXT));
-            payload.imageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_IMAGE_URL));
+            payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_CHANNEL));
+            payload.clickType = PushNotifier.toInt(params3.get(PushNotifier.EXTRA_CLICK_TYPE));
+            payload.tickerText = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_TICKER));
+            payload.imageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_IMAGE));
             NotificationCache cache = NotificationCache.getInstance();
             NotificationCache.NotificationItem item = cache.obtainItem(
                     pushSource, payload.channelId, "");
-            payload.notifyId = item.notifyId;
-            payload.messageId = item.messageId;
+            payload.notifyId = item.id;
+            payload.messageId = item.text;
             payload.rightImageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_RIGHT_IMAGE_URL));
             payload.smallImageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_SMALL_IMAGE_URL));
             payload.leftImageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_LEFT_IMAGE_URL));
-            payload.bigImageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_BIG_IMAGE_URL));
+            payload.bigImageUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_BIG_IMAGE));
             payload.showFlag = PushNotifier.toInt(params3.get(PushNotifier.KEY_SHOW_FLAG)) == 1;
-            payload.pushSource = PushNotifier.toInt(params3.get(PushNotifier.KEY_PUSH_SOURCE));
-            Object messageObj = params3.get(PushNotifier.KEY_PUSH_MESSAGE);
+            payload.pushSource = PushNotifier.toInt(params3.get(PushNotifier.EXTRA_SOURCE));
+            Object messageObj = params3.get(PushNotifier.EXTRA_MESSAGE);
             if (messageObj != null && messageObj instanceof PushMessage) {
                 payload.pushMessage = (PushMessage) messageObj;
             }
@@ -445,15 +445,15 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
                         6, message.version, message, 11, StringDecoder.decode("", ""));
             } else {
                 Intent intent = new Intent();
-                intent.putExtra(PushNotifier.KEY_SOURCE_TYPE, pushSource);
-                intent.putExtra(PushNotifier.KEY_CLICK_TYPE, payload.clickType);
-                intent.putExtra(PushNotifier.KEY_NOTIFY_TYPE, payload.notifyType);
-                intent.putExtra(PushNotifier.KEY_TICKER_TEXT, payload.tickerText);
-                intent.putExtra(PushNotifier.KEY_NOTIFY_ID, payload.notifyId);
-                intent.putExtra(PushNotifier.KEY_CONTENT, payload.content);
-                intent.putExtra(PushNotifier.KEY_PUSH_SOURCE, payload.pushSource);
+                intent.putExtra(PushNotifier.EXTRA_TYPE, pushSource);
+                intent.putExtra(PushNotifier.EXTRA_CLICK_TYPE, payload.clickType);
+                intent.putExtra(PushNotifier.EXTRA_NOTIFY_TYPE, payload.notifyType);
+                intent.putExtra(PushNotifier.EXTRA_TICKER, payload.tickerText);
+                intent.putExtra(PushNotifier.EXTRA_NOTIFY_ID, payload.notifyId);
+                intent.putExtra(PushNotifier.EXTRA_CONTENT, payload.content);
+                intent.putExtra(PushNotifier.EXTRA_SOURCE, payload.pushSource);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(PushNotifier.KEY_PUSH_MESSAGE, payload.pushMessage);
+                bundle.putParcelable(PushNotifier.EXTRA_MESSAGE, payload.pushMessage);
                 intent.putExtras(bundle);
                 Activity activity = ((ActivityLifecycleTracker2) AppRuntime.tracker).getTopActivity();
                 int isForeground = activity != null
@@ -461,13 +461,13 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
                 intent.putExtra(StringDecoder.decode("", ""), isForeground);
                 if (payload.clickType == 2 || payload.clickType == 3
                         || payload.clickType == 20 || payload.clickType == 100) {
-                    payload.statsTag = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_STATS_TAG));
-                    payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_CHANNEL_ID));
-                    payload.iconUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_ICON_URL));
+                    payload.statsTag = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_STATS_TAG));
+                    payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_CHANNEL));
+                    payload.iconUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_ICON));
                     boolean isValid = true;
                     if (!TextUtils.isEmpty(payload.statsTag) && !TextUtils.isEmpty(payload.channelId)) {
-                        intent.putExtra(PushNotifier.KEY_STATS_TAG, payload.statsTag);
-                        intent.putExtra(PushNotifier.KEY_CHANNEL_ID, payload.channelId);
+                        intent.putExtra(PushNotifier.EXTRA_STATS_TAG, payload.statsTag);
+                        intent.putExtra(PushNotifier.EXTRA_CHANNEL, payload.channelId);
                         if (payload.clickType == 20) {
                             String giftId = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_GIFT_ID));
                             if (TextUtils.isEmpty(giftId)) {
@@ -486,13 +486,13 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
                         return;
                     }
                 } else if (payload.clickType == 4) {
-                    payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_CHANNEL_ID));
-                    payload.iconUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.KEY_ICON_URL));
+                    payload.channelId = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_CHANNEL));
+                    payload.iconUrl = PushNotifier.toStringOrNull(params3.get(PushNotifier.EXTRA_ICON));
                     boolean isValid = true;
                     if (TextUtils.isEmpty(payload.channelId)) {
                         isValid = false;
                     } else {
-                        intent.putExtra(PushNotifier.KEY_CHANNEL_ID, payload.channelId);
+                        intent.putExtra(PushNotifier.EXTRA_CHANNEL, payload.channelId);
                     }
                     if (!isValid) {
                         PushNotifier.reportEvent(message.getParam(ConfigStrings.configString05),
@@ -570,12 +570,12 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
 
                 Intent dIntent = new Intent(AppRuntime.application, PushMessageReceiver.class);
                 dIntent.setAction(StringDecoder.decode("", ""));
-                dIntent.putExtra(PushNotifier.KEY_NOTIFY_ID, payload.notifyId);
-                dIntent.putExtra(PushNotifier.KEY_TICKER_TEXT, payload.tickerText);
-                dIntent.putExtra(PushNotifier.KEY_SOURCE_TYPE, pushSource);
-                dIntent.putExtra(PushNotifier.KEY_PUSH_SOURCE, payload.pushSource);
+                dIntent.putExtra(PushNotifier.EXTRA_NOTIFY_ID, payload.notifyId);
+                dIntent.putExtra(PushNotifier.EXTRA_TICKER, payload.tickerText);
+                dIntent.putExtra(PushNotifier.EXTRA_TYPE, pushSource);
+                dIntent.putExtra(PushNotifier.EXTRA_SOURCE, payload.pushSource);
                 Bundle bundle1 = new Bundle();
-                bundle1.putParcelable(PushNotifier.KEY_PUSH_MESSAGE, payload.pushMessage);
+                bundle1.putParcelable(PushNotifier.EXTRA_MESSAGE, payload.pushMessage);
                 dIntent.putExtras(bundle1);
                 builder.setDeleteIntent(FileUtils.getBroadcastPendingIntent(
                         context, payload.notifyId, dIntent));

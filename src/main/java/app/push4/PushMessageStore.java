@@ -44,7 +44,7 @@ public class PushMessageStore extends SQLiteOpenHelper {
                                 new String[]{rpsm.getParam(StringDecoder.decode("", ""))});
                         db.execSQL(
                                 StringDecoder.decode("", ""),
-                                new Object[]{rpsm.getParam(StringDecoder.decode("", "")), rpsm.data});
+                                new Object[]{rpsm.getParam(StringDecoder.decode("", "")), rpsm.rawJson});
                         trimToLimit();
                     }
                 }

@@ -18,6 +18,6 @@ public class EncoderCallback implements PcmResampler.ChunkListener {
 
     @Override
     public void onChunkReady(SilenceFrame chunk) {
-        session.feedFrame(chunk);
+        session.pushFrame(chunk);
     }
 }

@@ -166,7 +166,7 @@ public class AudioFeedTask implements Runnable {
 				// play mode 68 hands frames to the data source instead of the decoder
 				if( processor.playbackState.playMode == 68){
 					if( MediaPlaybackProcessor.getDataSource(processor) != null )
-						MediaPlaybackProcessor.getDataSource(processor).feedFrame(frame);
+						MediaPlaybackProcessor.getDataSource(processor).pushFrame(frame);
 					if (audioEadfile) {
 						processor.audioFinished = true;
 						break;

@@ -17,8 +17,6 @@ import app.push4.PushMessageStore;
 import app.settings3.ConfigStrings;
 import app.settings3.EventRegistry;
 
-import analytics.BaseImageLoader;
-
 import com.valnelor.push.common.bean.PushMessage;
 
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ import java.util.Iterator;
 import util.strings.StringDecoder;
 import app.text.TextDecoder;
 
-public class PushMessageHandler extends BaseImageLoader {
+public class PushMessageHandler {
     public static final String TAG = StringDecoder.decode("", "");
 
     public void handleMessage(Object data) {

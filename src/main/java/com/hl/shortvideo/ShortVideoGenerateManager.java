@@ -260,14 +260,14 @@ public class ShortVideoGenerateManager  {
             setState(1);
             recorder = new VideoRecordSession(config.context, config.width, config.height,
                     config.bitrate, config.offsetX, config.offsetY, config.rotation, handler);
-            recorder.mediaRecorder.recorderCallback = new RecorderCallback(this);
+            recorder.recorder.recorderListener = new RecorderCallback(this);
             recorder.config = config.encoderConfig;
-            recorder.uploadListener = this;
+            recorder.uploadCallback = this;
             recorder.inputUri = MediaUtils.toFileUri(config.inputPath);
             recorder.outputPath = config.outputPath;
             //复制元数据
             if (config.mediaHelper != null) {
-                recorder.mediaRecorder.editVideoInfo = config.mediaHelper.editVideoInfo;
+                recorder.recorder.editVideoInfo = config.mediaHelper.editVideoInfo;
             }
         }
 
@@ -362,7 +362,7 @@ public class ShortVideoGenerateManager  {
         public VidInfo prepareVidInfo() {
             MediaProbe mediaProbe = new MediaProbe();
             try {
-                mediaProbe.loadMetadata(MediaUtils.toFileUri(recorder.mediaRecorder.currentRecord.media.path));
+                mediaProbe.loadMetadata(MediaUtils.toFileUri(recorder.recorder.currentRecord.media.path));
                 if (mediaProbe.hasVideo()) {
                     vidInfo = null;
                     switch (config.type) {
@@ -394,7 +394,7 @@ public class ShortVideoGenerateManager  {
                         if (uploadBitmap != null && !uploadBitmap.paths.isEmpty() && !TextUtils.isEmpty(uploadBitmap.paths.get(0))) {
                             vidInfo.thumbnail = uploadBitmap.paths.get(0);
                         }
-                        vidInfo.path = recorder.mediaRecorder.currentRecord.media.path;
+                        vidInfo.path = recorder.recorder.currentRecord.media.path;
                         int[] rotatedVideoSize = mediaProbe.getRotatedSize(mediaProbe.videoFormat);
                         vidInfo.width = rotatedVideoSize[0];
                         vidInfo.height = rotatedVideoSize[1];
@@ -406,7 +406,7 @@ public class ShortVideoGenerateManager  {
                 FileUtils.reportCrash(ex, false);
             } catch (IllegalArgumentException e) {
                 IllegalArgumentException wrapped = new IllegalArgumentException(StringDecoder.decode("", "")
-                        + recorder.mediaRecorder.currentRecord.media.path);
+                        + recorder.recorder.currentRecord.media.path);
                 FileUtils.reportCrash(wrapped, false);
             }
             return vidInfo;

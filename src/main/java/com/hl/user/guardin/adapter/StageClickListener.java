@@ -35,7 +35,7 @@ public class StageClickListener implements View.OnClickListener
             privilegeAdapter.selectedType = selectedStage.id;
             privilegeAdapter.notifyDataSetChanged();
             ChargeDialog chargeDialog = stageSelectListener.chargeDialog;
-            chargeDialog.chargeOptions.defaultStage = selectedStage;
+            chargeDialog.chargeInfo.defaultStage = selectedStage;
             chargeDialog.onStageChanged();
             stageSelectListener.chargeDialog.refreshViews();
         }

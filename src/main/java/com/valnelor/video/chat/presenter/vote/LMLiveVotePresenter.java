@@ -152,14 +152,14 @@ public class LMLiveVotePresenter implements LMILiveVotePresenter {
 			return;
 		}
 
-		int firstSelected = this.voteInfo.options.get(0).selected;
-		int secondSelected = this.voteInfo.options.get(1).selected;
+		int firstSelected = this.voteInfo.items.get(0).point;
+		int secondSelected = this.voteInfo.items.get(1).point;
 		this.voteInfo = message.getVoteInfoBean();
 		if (!message.getIsMine()) {
-			this.voteInfo.options.get(0).selected = firstSelected;
-			this.voteInfo.options.get(1).selected = secondSelected;
+			this.voteInfo.items.get(0).point = firstSelected;
+			this.voteInfo.items.get(1).point = secondSelected;
 		} else {
-			final String optionName = this.voteInfo.options.get(0).selected == 1 ? this.voteInfo.options.get(0).name : this.voteInfo.options.get(1).name;
+			final String optionName = this.voteInfo.items.get(0).point == 1 ? this.voteInfo.items.get(0).name : this.voteInfo.items.get(1).name;
 			ChatPageView host = this.host;
 			String toast = ResourceHelper.getInstance().getFormattedString(R.string.eeggdd, optionName);
 			host.showToast(toast);
