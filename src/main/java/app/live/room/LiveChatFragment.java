@@ -122,7 +122,7 @@ import app.bridge2.PermissionUtils;
 import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
 
-import app.recharge.RechargeDialogFactory;
+import app.dialog13.PayDialogFragment;
 
 import app.AppRuntime;
 import app.act.ActListView;
@@ -2219,7 +2219,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         super.setInteractionEnabled(false);
         Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-        RechargeBaseDialogFragment fragment = RechargeDialogFactory.create(type, source, false, false);
+        RechargeBaseDialogFragment fragment = PayDialogFragment.newInstance(type, source, false, false);
         rechargeDialog = fragment;
         if (fragment != null) {
             fragment.setResultCode(pendingResultCode);
