@@ -2876,7 +2876,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         NobilityManager nobilityManager = NobilityManager.getInstance();
         String conversationUserId = userInfo.userId;
-        if (!TextUtils.equals(conversationUserId, NobilityManager.pendingRoomId)) {
+        if (!TextUtils.equals(conversationUserId, NobilityManager.currentKey)) {
             Map<String, NobilityInfo> infoMap = nobilityManager.infoMap;
             if (infoMap != null) {
                 infoMap.clear();

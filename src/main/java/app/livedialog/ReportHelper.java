@@ -115,7 +115,7 @@ public class ReportHelper {
         DialogController dialogController = new DialogController(self.context,
                 0, 5, isDialogGiftAdmin);
         dialogController.listener = new AdminActionHandler(self);
-        dialogController.showDialog();
+        dialogController.show();
         DialogController.reportStats(5, 0, 1);
     }
 

@@ -65,10 +65,10 @@ public class LiveEndCarousel extends FrameLayout implements RadarChartView.OnRad
         indicator = root.findViewById(R.id.ffrree);
         int startColorValue = Color.parseColor(startColor);
         int endColorValue = Color.parseColor(endColor);
-        indicator.startColor = startColorValue;
-        indicator.startPaint.setColor(startColorValue);
-        indicator.endColor = endColorValue;
-        indicator.endPaint.setColor(endColorValue);
+        indicator.normalColor = startColorValue;
+        indicator.normalPaint.setColor(startColorValue);
+        indicator.selectColor = endColorValue;
+        indicator.selectPaint.setColor(endColorValue);
         recycler = root.findViewById(R.id.ffrrvv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, LocaleHelper.isRtlLayout()) {
             @Override

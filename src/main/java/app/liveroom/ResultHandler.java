@@ -93,7 +93,7 @@ public class ResultHandler implements Callback {
                             RecordListActivity recordListActivity2 = resultHandler3.room;
                             ItemInfo iTemInfo2 = resultHandler3.info;
                             Objects.requireNonNull(recordListActivity2);
-                            DialogFactory.showChoiceDialog(recordListActivity2, 2, (String) null, new RoomInfoCallback(recordListActivity2, iTemInfo2)).show();
+                            DialogFactory.showChoiceDialog(recordListActivity2, 2, (ChatMessage) null, new RoomInfoCallback(recordListActivity2, iTemInfo2)).show();
                             AppHelper.reportStatusEvent(1, 28, iTemInfo2.name, iTemInfo2.count, 0);
                         }
                     } else {
@@ -103,7 +103,7 @@ public class ResultHandler implements Callback {
                         String str2 = resultHandler4.roomId;
                         Objects.requireNonNull(recordListActivity3);
                         if (!TextUtils.isEmpty(str2)) {
-                            ArrayList<ChatMessage> arrayList = recordListActivity3.listAdapter.items;
+                            ArrayList<ChatMessage> arrayList = recordListActivity3.feedAdapter.items;
                             if (arrayList != null && !arrayList.isEmpty()) {
                                 int index = 0;
                                 while (true) {
@@ -112,7 +112,7 @@ public class ResultHandler implements Callback {
                                     }
                                     ChatMessage iTemInfo3 = arrayList.get(index);
                                     if (iTemInfo3 != null && iTemInfo3.isAnchorTag()) {
-                                        ItemInfo contentInfo = iTemInfo3.itemInfo;
+                                        ItemInfo contentInfo = iTemInfo3.item;
                                         if (contentInfo != null && TextUtils.equals(contentInfo.name, str2)) {
                                             contentInfo.limit = 2;
                                             break;
@@ -120,7 +120,7 @@ public class ResultHandler implements Callback {
                                     }
                                     index++;
                                 }
-                                recordListActivity3.listAdapter.notifyDataSetChanged();
+                                recordListActivity3.feedAdapter.notifyDataSetChanged();
                             }
                         }
                     }

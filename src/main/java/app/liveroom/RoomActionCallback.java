@@ -42,15 +42,15 @@ public class RoomActionCallback implements Callback {
                         RecordListActivity.decrementItem(room, item);
                     } else {
                         // 同类型条目中：已激活的重置，与roomId匹配的设为激活
-                        ArrayList<ChatMessage> list = room.itemList;
+                        ArrayList<ChatMessage> list = room.items;
                         if (list != null && list.size() > 0 && !TextUtils.isEmpty(roomId)) {
-                            for (ChatMessage entry : room.itemList) {
+                            for (ChatMessage entry : room.items) {
                                 if (entry.type == actionType) {
                                     if (entry.isActive()) {
                                         room.updateItemState(entry, 0, false);
                                         continue;
                                     }
-                                    if (TextUtils.equals(entry.getId(), roomId)) {
+                                    if (TextUtils.equals(entry.getKey(), roomId)) {
                                         room.updateItemState(entry, 1, true);
                                     }
                                 }

@@ -13,6 +13,6 @@ public class RoomDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.room.playerBar = null;
+        this.room.detailDialog = null;
     }
 }

@@ -40,7 +40,7 @@ public class LocationReportRequest extends ApiManager.BaseRequest {
         this.activityStep = activityStep;
         this.uletId = uletId;
         this.listener = callback;
-        this.needsLogin = true;
+        this.needSign = true;
     }
 
     @Override

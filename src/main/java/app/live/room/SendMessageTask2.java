@@ -39,7 +39,7 @@ public class SendMessageTask2 implements Runnable {
             final LiveRoomFragment3 fragment = owner;
             fragment.danmakuManager.sendDanmaku(text, mUser.key, mUser.label,
                     mUser.note, fragment.roomId2, fragment.roomId, fragment.sendCounter,
-                    isMatchWord, NobilityManager.getInstance().theme, new DanmakuManager.SendCallback() {
+                    isMatchWord, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
                         @Override
                         public void onSuccess(final DanmakuMsgContent danmakuMsgContent, final int count, int id) {
                             // Marked as the sender's own before it is posted, so subscribers see

@@ -37,7 +37,7 @@ public class SendMessageTask3 implements Runnable {
             boolean isBadContent = WordChecker.getInstance().containsBadWord(message, fragment.roomId);
             if (sender != null) {
                 final HashBucket user = UserManager.instance.getUser();
-                sender.sendDanmaku(message, user.key, user.userId, user.avatarUrl, fragment.roomId2, fragment.roomId, fragment.pendingCount, isBadContent, NobilityManager.getInstance().theme, new DanmakuManager.SendCallback() {
+                sender.sendDanmaku(message, user.key, user.userId, user.avatarUrl, fragment.roomId2, fragment.roomId, fragment.pendingCount, isBadContent, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
                     @Override
                     public void onRejected() {
                         SendMessageTask3.this.fragment.handler.post(new Runnable() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.shortvideo.view.adapter.BgmAdapter;
-import com.lorvirio.recordlib.service.model.processor.d_2;
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
 
 import app.audio2.AudioPlayer;
 import app.audio2.ListResultHandler;
@@ -132,9 +132,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
         progressView = (ScreenShotSeekBarView) rootView.findViewById(R.id.oogg);
         progressView.addThumbViews(musicTrack.getSegments());
         progressView.setSeekBarType(1);
-        d_2 playbackProcessor = getProcessor();
+        MediaPlaybackProcessor playbackProcessor = getProcessor();
         if (playbackProcessor != null) {
-            MediaProbe mediaInfo = playbackProcessor.o1;
+            MediaProbe mediaInfo = playbackProcessor.mediaInfo;
             if (mediaInfo != null) {
                 long duration = mediaInfo.durationMs;
                 progressView.setDurationMs(duration);
@@ -172,8 +172,8 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
     public void onProgress(long position, long duration) {
         StringDecoder.decode("", "");
         String.format(StringDecoder.decode("", ""), Long.valueOf(position));
-        d_2 playbackProcessor = getProcessor();
-        if (playbackProcessor != null && progressView != null && !progressTracking && playbackProcessor.f0()) {
+        MediaPlaybackProcessor playbackProcessor = getProcessor();
+        if (playbackProcessor != null && progressView != null && !progressTracking && playbackProcessor.isPlaybackActive()) {
             SeekBar seekBar = progressView.getSeekBar();
             int max = (int) (position * ((long) seekBar.getMax()) / duration);
             seekBar.setProgress(max);
@@ -190,9 +190,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        d_2 playbackProcessor = getProcessor();
-        if (playbackProcessor != null && playbackProcessor.f0()) {
-            playbackProcessor.i0();
+        MediaPlaybackProcessor playbackProcessor = getProcessor();
+        if (playbackProcessor != null && playbackProcessor.isPlaybackActive()) {
+            playbackProcessor.pausePlayback();
             setRecordingFlag(true);
         }
     }
@@ -212,7 +212,7 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
             activity = (VideoEditActivity) hostActivity;
         }
         if (activity != null) {
-            bgmPlayer = activity.player2;
+            bgmPlayer = activity.audioPlayer;
         } else {
             bgmPlayer = null;
         }
@@ -224,9 +224,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
         }
         progressView.setScreenShotList(musicTrack.paths);
         copyMusicSegments();
-        d_2 playbackProcessor = getProcessor();
+        MediaPlaybackProcessor playbackProcessor = getProcessor();
         if (playbackProcessor != null) {
-            playbackProcessor.l0(((long) 0), Integer.MAX_VALUE, true);
+            playbackProcessor.startPlaybackRange(((long) 0), Integer.MAX_VALUE, true);
             progressView.getSeekBar().setProgress(0);
         }
     }
@@ -329,9 +329,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
                             showLoading();
                         }
                     });
-            final d_2 playbackProcessor = getProcessor();
+            final MediaPlaybackProcessor playbackProcessor = getProcessor();
             if (playbackProcessor != null) {
-                playbackProcessor.i0();
+                playbackProcessor.pausePlayback();
             }
             bgmPlayer.play2(item, new AudioPlayer.RecordCallback() {
                 @Override
@@ -389,9 +389,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
                                     activity = (Activity) weakReference.get();
                                 }
                                 if (activity != null && (activity instanceof VideoEditActivity)) {
-                                    d_2 playbackProcessor = ((VideoEditActivity) activity).player;
-                                    if (!(playbackProcessor == null || playbackProcessor.o1 == null)) {
-                                        recordOptions2.startTime = (long) (playbackProcessor.o1.durationMs * percentage);
+                                    MediaPlaybackProcessor playbackProcessor = ((VideoEditActivity) activity).player;
+                                    if (!(playbackProcessor == null || playbackProcessor.mediaInfo == null)) {
+                                        recordOptions2.startTime = (long) (playbackProcessor.mediaInfo.durationMs * percentage);
                                     }
                                 }
                                 SessionController sessionController2 = audioPlayer.storage;
@@ -410,9 +410,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    d_2 playbackProcessor = getProcessor();
+                                    MediaPlaybackProcessor playbackProcessor = getProcessor();
                                     if (playbackProcessor != null) {
-                                        MediaProbe mediaInfo = playbackProcessor.o1;
+                                        MediaProbe mediaInfo = playbackProcessor.mediaInfo;
                                         if (mediaInfo != null) {
                                             progressView.setDurationMs(mediaInfo.durationMs);
                                         }
@@ -426,9 +426,9 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
                                     if (playbackProcessor != null) {
                                         RecordOptions recordOptions = recordOptions4;
                                         if (recordOptions != null) {
-                                            playbackProcessor.l0(recordOptions.startTime, 2147483647L, true);
+                                            playbackProcessor.startPlaybackRange(recordOptions.startTime, 2147483647L, true);
                                         } else {
-                                            playbackProcessor.d0( true);
+                                            playbackProcessor.resumePlayback( true);
                                         }
                                         setRecordingFlag(false);
                                     }

@@ -27,7 +27,7 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IconListResult.Data data;
-        if (TextUtils.equals(UserManager.instance.getUserId(), this.owner.queryValue) && this.owner.selfClickDisabled || this.owner.itemClickDisabled) {
+        if (TextUtils.equals(UserManager.instance.getUserId(), this.owner.queryValue) && this.owner.flagOne || this.owner.flagTwo) {
             return;
         }
         RankListFragment rankListFragment = this.owner;

@@ -58,7 +58,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
         dismissLoading();
         ListLoader pageLoader = this.pageLoader;
         if (pageLoader != null && pageLoader.loading) {
-            int msgId = pageLoader.request.msgId;
+            int msgId = pageLoader.request.id;
             FileLogger.log("HttpManager", util.strings.StringDecoder.decode("", "") + msgId);
             // drop the request from the queue, or flag it if a worker already runs it
             HttpDispatcher dispatcher = HttpDispatcher.getInstance();
@@ -66,8 +66,8 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
                 HttpRequestQueue queue = (HttpRequestQueue) dispatcher.queue;
                 if (queue.pendingMsgs.get(msgId) == null) {
                     for (HttpDispatcher.Worker worker : dispatcher.workers) {
-                        HttpMsg running = worker.currentMsg;
-                        if (running != null && running.msgId == msgId) {
+                        HttpMsg running = worker.current;
+                        if (running != null && running.id == msgId) {
                             running.canceled = true;
                         }
                     }
@@ -79,7 +79,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
             for (Map.Entry<AsyncTask2, HttpMsg> entry : HttpClient.getInstance().callMap.entrySet()) {
                 entry.getKey().cancel();
                 HttpMsg value = entry.getValue();
-                if (value.msgId == msgId) {
+                if (value.id == msgId) {
                     value.canceled = true;
                 }
             }

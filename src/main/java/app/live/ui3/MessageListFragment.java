@@ -72,7 +72,7 @@ public class MessageListFragment extends BaseFra {
                 MessageListFragment.this.emptyView.setVisibility(8);
                 MessageListFragment.this.listView.setVisibility(0);
                 GroupListAdapter listAdapter = MessageListFragment.this.adapter;
-                listAdapter.data = infoList;
+                listAdapter.groupList = infoList;
                 listAdapter.notifyDataSetChanged();
             }
         }
@@ -157,7 +157,7 @@ public class MessageListFragment extends BaseFra {
         } else {
             this.chatType = 3;
         }
-        ChatMessageSender.getInstance().send(base, null, new SendCallback(this, base));
+        ChatMessageSender.getInstance().sendMessage(base, null, new SendCallback(this, base));
     }
 
     public class SendCallback implements IMManager.MessageCallback {

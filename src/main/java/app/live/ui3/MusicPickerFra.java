@@ -279,12 +279,12 @@ public class MusicPickerFra extends RecordFragment2 {
     public void applyVolume() {
         if (this.hostActivity instanceof VideoEditActivity) {
             if (this.musicInfo.locked) {
-                getSession().setVideoVolume(this.currentVolume);
+                getSession().setLevel(this.currentVolume);
                 return;
             }
             if (this.musicInfo.active) {
-                getSession().setMusicVolume(this.savedVolume);
-                getSession().setVideoVolume(this.currentVolume);
+                getSession().setScale(this.savedVolume);
+                getSession().setLevel(this.currentVolume);
             }
         }
     }
@@ -369,13 +369,13 @@ public class MusicPickerFra extends RecordFragment2 {
         this.isRecording = true;
         if (this.hostActivity instanceof VideoEditActivity) {
             if (this.musicInfo.locked) {
-                this.currentVolume = getSession().videoVolume;
-                getSession().setVideoVolume(0.0f);
+                this.currentVolume = getSession().level;
+                getSession().setLevel(0.0f);
             } else if (this.musicInfo.active) {
-                this.savedVolume = getSession().musicVolume;
-                this.currentVolume = getSession().videoVolume;
-                getSession().setMusicVolume(0.0f);
-                getSession().setVideoVolume(0.5f);
+                this.savedVolume = getSession().scale;
+                this.currentVolume = getSession().level;
+                getSession().setScale(0.0f);
+                getSession().setLevel(0.5f);
             }
         }
     }

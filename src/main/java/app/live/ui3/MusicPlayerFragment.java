@@ -284,15 +284,15 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
     public void onResume() {
         super.onResume();
         SongAdapter adapter = this.adapter;
-        SongAdapter.PlayerHolder holder = adapter.playerHolder;
+        SongAdapter.PlayerState holder = adapter.playerState;
         // Resume the preview unless the adapter asked to skip this resume
         if (holder != null) {
             MediaPlayer player = holder.player;
-            if (player != null && !adapter.skipResume) {
+            if (player != null && !adapter.resumePending) {
                 player.start();
             }
         }
-        adapter.skipResume = false;
+        adapter.resumePending = false;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.live.ui3;
 
-import app.live.ui.PagedRequest;
+import app.home.ui.PagedRequest;
 
 import android.content.ContentValues;
 import android.graphics.Bitmap;

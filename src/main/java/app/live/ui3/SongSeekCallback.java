@@ -14,15 +14,15 @@ public class SongSeekCallback implements SongAdapter.SongItemListener {
         MusicPlayerFragment fragment = this.panel;
         if (fragment.sourceType == 2) {
             if (fragment.musicInfo.locked) {
-                fragment.getMixer().setMusicVolume(1.0f);
+                fragment.getSession().setScale(1.0f);
                 this.panel.seekBar.setEnabled(false);
             } else {
                 int totalProgress = fragment.seekBar.getMax();
                 MusicPlayerFragment current = this.panel;
                 if (current.musicInfo.active) {
                     current.seekBar.setData((int) (current.savedVolume * totalProgress));
-                    this.panel.getMixer().setVolume(this.panel.savedVolume);
-                    this.panel.getMixer().setMusicVolume(this.panel.savedMusicVolume);
+                    this.panel.getSession().setLevel(this.panel.savedVolume);
+                    this.panel.getSession().setScale(this.panel.savedMusicVolume);
                     this.panel.seekBar.setEnabled(true);
                 } else {
                     current.seekBar.setData(0);
@@ -57,18 +57,18 @@ public class SongSeekCallback implements SongAdapter.SongItemListener {
             int progressMax = current.seekBar.getMax();
             MusicPlayerFragment fragment = this.panel;
             if (fragment.musicInfo.locked) {
-                fragment.getMixer().setMusicVolume(0.0f);
+                fragment.getSession().setScale(0.0f);
                 this.panel.seekBar.setEnabled(false);
             } else {
                 fragment.seekBar.setEnabled(true);
                 this.panel.seekBar.setData(progressMax / 2);
                 MusicPlayerFragment owner = this.panel;
                 if (owner.musicInfo.active && !owner.usePlayer) {
-                    owner.savedVolume = owner.getMixer().volume;
-                    this.panel.savedMusicVolume = this.panel.getMixer().musicVolume;
-                    this.panel.getMixer().setVolume(0.0f);
+                    owner.savedVolume = owner.getSession().level;
+                    this.panel.savedMusicVolume = this.panel.getSession().scale;
+                    this.panel.getSession().setLevel(0.0f);
                 }
-                this.panel.getMixer().setMusicVolume(0.5f);
+                this.panel.getSession().setScale(0.5f);
                 this.panel.usePlayer = true;
             }
         }

@@ -212,23 +212,23 @@ public class TextOverlayFragment extends RecordFragment2 implements View.OnClick
             if (!activity.isDestroyed() && !activity.isFinishing() && textItem != null
                     && !TextUtils.isEmpty(textItem.getText())) {
                 if (resultState != 0 && resultState != 1) {
-                    if (resultState == 2 && activity.stickerListener != null) {
+                    if (resultState == 2 && activity.stickerView != null) {
                         // 新文字放在贴纸区域中心
                         int offsetX = activity.stickerContainer.getWidth() / 2 - textItem.getBitmap().getWidth() / 2;
                         int left = activity.stickerContainer.getLeft() + offsetX;
                         int offsetY = activity.stickerContainer.getHeight() / 2 - textItem.getBitmap().getHeight() / 2;
                         int top = activity.stickerContainer.getTop() + offsetY;
                         textItem.setLoc(new Rect(left, top, textItem.getBitmap().getWidth() + left, textItem.getBitmap().getHeight() + top));
-                        activity.stickerListener.addSticker(textItem);
+                        activity.stickerView.addSticker(textItem);
                     }
                 } else {
-                    StickerTouchListener listener = activity.stickerListener;
+                    StickerTouchListener listener = activity.stickerView;
                     if (listener != null) {
                         listener.addSticker(textItem);
                     }
                     if (textItem.isUpdate()) {
                         textItem.updateBitmap(textItem.getBitmap());
-                        activity.stickerCanvas.invalidate();
+                        activity.stickerContainer.invalidate();
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class VoiceEffectFragment extends RecordFragment2 implements View.OnClick
         soundTouch.setPitch(pitch);
         soundTouch.setSpeech(true);
         BaseMediaHelper proxyListener = handler.listener;
-        String inputFilePath = proxyListener.editVideoInfo.path;
+        String inputFilePath = proxyListener.editVideoInfo.sourcePath;
         if (pitch == 0) {
             Activity host = handler.host;
             if (host != null && (host instanceof VideoEditActivity) && !host.isFinishing()) {

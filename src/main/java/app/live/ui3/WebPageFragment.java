@@ -24,7 +24,7 @@ import app.live.callback.CloseKeyboardClickListener;
 import app.live.callback.DialogTouchListener;
 import app.live.callback.FinishCallback;
 import app.live.callback.ToastClickListener;
-import codec.ReasonAdapter;
+import codec.Base64Helper;
 import app.launch.ContainerDialog;
 import app.launch.ShareFriendFragment;
 import app.storage.PageEventListener;
@@ -323,7 +323,7 @@ public class WebPageFragment extends BaseFra {
                         @Override
                         public void run() {
                             try {
-                                byte[] outbyte = ReasonAdapter.decode(em);
+                                byte[] outbyte = Base64Helper.decode(em);
                                 String nick = new String(outbyte);
                                 titleView.setAppText(nick);
                             } catch (Base64DecoderException e) {
@@ -347,7 +347,7 @@ public class WebPageFragment extends BaseFra {
                 });
             }
             @Override
-            public GameItem getVideoData() {
+            public GameItem getGameItem() {
                 if (shareInfoProvider != null) {
                     GameItem shareInfo = shareInfoProvider.getShareInfo();
                     return shareInfo;

@@ -88,9 +88,9 @@ public class SubmitClickListener implements View.OnClickListener {
 
         boolean linkStatusValid = false;
 
-        if (page.snsAccounts != null && page.snsAccounts.size() != 0) {
-            for (int i = 0; i < page.snsAccounts.size(); i++) { // 必须是某些Scope的账号
-                SnsAccountBO snsAccountBO = page.snsAccounts.get(i);
+        if (page.accounts != null && page.accounts.size() != 0) {
+            for (int i = 0; i < page.accounts.size(); i++) { // 必须是某些Scope的账号
+                SnsAccountBO snsAccountBO = page.accounts.get(i);
                 if (!snsAccountBO.accountId.equals(SocialConst.SnsName.Phone.name)
                         && !snsAccountBO.accountId.equals(SocialConst.SnsName.Email.name)
                         && snsAccountBO.scope.equals(KeyCombiner.combine("", ""))) {
