@@ -185,7 +185,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             DownloadInfo downloadInfo = new DownloadInfo(builder);
             String type = StringHelper.convert("", "");
             if (!TextUtils.isEmpty(type)) {
-                downloadInfo.decorator = type;
+                downloadInfo.title = type;
                 cache.requestDownloadListened(
                         downloadInfo,
                         new WeakHandlerCallback(uiHandler, item)

@@ -6,7 +6,7 @@ import android.view.View;
 import app.chat4.MessageAdapter;
 import app.chat6.StateHolder;
 import app.handlers.TaskRunnable;
-import app.widget.IconView;
+import widget.IconView;
 
 import com.hl.live.utils.classload.ImageUtils;
 

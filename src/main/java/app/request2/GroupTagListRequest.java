@@ -81,13 +81,13 @@ public class GroupTagListRequest extends ApiManager.BaseRequest {
                     if (jsonObject != null) {
                         TagGroup item = new TagGroup();
                         JSONObject tagJson = jsonObject.optJSONObject(StringDecoder.decode("", ""));
-                        item.tag = GroupTagInfo.fromJson(tagJson);
+                        item.header = GroupTagInfo.fromJson(tagJson);
                         JSONArray groups = jsonObject.optJSONArray(StringDecoder.decode("", ""));
-                        item.groups = new ArrayList<GroupTagInfo>();
+                        item.children = new ArrayList<GroupTagInfo>();
                         if (groups != null) {
                             for (int j = 0; j < groups.length(); j++) {
                                 JSONObject groupJson = groups.optJSONObject(j);
-                                item.groups.add(GroupTagInfo.fromJson(groupJson));
+                                item.children.add(GroupTagInfo.fromJson(groupJson));
                             }
                         }
                         list.add(item);

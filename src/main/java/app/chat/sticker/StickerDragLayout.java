@@ -22,7 +22,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.IntRange;
 
-import app.dispatch.CallbackHolder;
+import app.dispatch.DispatchAdapter;
 import util.strings.StringDecoder;
 import ui.input.FlagAnimatorListener;
 import app.gift3.MultiUpdateListener;
@@ -683,7 +683,7 @@ public class StickerDragLayout extends ViewGroup {
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (keyboardListener != null) {
-                        ((StickerUpPresenter) ((CallbackHolder) keyboardListener).target).showPanel();
+                        ((StickerUpPresenter) ((DispatchAdapter) keyboardListener).target).showPanel();
                         keyboardListener = null;
                     }
                 }
