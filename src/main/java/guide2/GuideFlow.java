@@ -82,8 +82,8 @@ public class GuideFlow {
                 PrivatePayLiveGuideDialog guideDialog =
                         (PrivatePayLiveGuideDialog) this.host.target;
                 String scenes = PrivatePayLiveGuideDialog.EXTRA_SCENE;
-                // 弹窗不在前台或界面不可见
-                if (!guideDialog.userVisible) {
+                // 弹窗未销毁
+                if (!guideDialog.destroyed) {
                     Fragment dialog;
                     int code = context2.result.getStatus();
                     if (code == 1) {

@@ -92,7 +92,7 @@ public class MatchWebViewClient extends PageEventListener {
             } else if (url.startsWith(WebViewBridge.KEY_SCRIPT_SHARE)) {
                 final String userId = uri.getQueryParameter(StringDecoder.decode("", ""));
                 MatchGameActivity gameActivity = (MatchGameActivity) bridge.callback;
-                if (!UserManager.instance.getUser().id.equals(userId)
+                if (!UserManager.instance.getUser().getUid().equals(userId)
                         && !gameActivity.isPaused && !TextUtils.isEmpty(userId)) {
                     EventRecorder.record((byte) 3, 5, gameActivity.gameBean.gameId);
                     gameActivity.dialogQueue = new DialogQueue(gameActivity);

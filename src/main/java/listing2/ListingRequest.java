@@ -41,7 +41,7 @@ public class ListingRequest extends ApiManager.BaseRequest {
     public Map<String, String> getParams() {
         Map hashMap = new HashMap();
         String key = StringDecoder.decode("", "");
-        hashMap.put(key, UserManager.instance.getToken());
+        hashMap.put(key, ApiManager.instance.getToken());
         key = StringDecoder.decode("", "");
         VcallUtils.putIntEntry(new StringBuilder(), this.offset, "", hashMap, key);
         key = StringDecoder.decode("", "");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager;
 import app.net3.BadgeStyle;
-import api.CardActionListener;
+import app.net3.RequestManager;
 import app.net3.FeedEntry;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
@@ -53,7 +53,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
         key = StringDecoder.decode("", "");
         hashMap.put(key, this.keyword);
         key = StringDecoder.decode("", "");
-        hashMap.put(key, UserManager.instance.getToken());
+        hashMap.put(key, ApiManager.instance.getToken());
         return hashMap;
     }
 
@@ -100,8 +100,8 @@ public class SearchRequest extends ApiManager.BaseRequest {
                     roomInfo.isAdmin = optJSONObject.optInt(key, 0);
                     key = StringDecoder.decode("", "");
                     BadgeStyle parse = BadgeStyle.parse(optJSONObject.optJSONObject(key));
-                    CardActionListener.BadgeInfo badgeInfo = new CardActionListener.BadgeInfo();
-                    badgeInfo.style = parse;
+                    RequestManager.Payload badgeInfo = new RequestManager.Payload();
+                    badgeInfo.meta = parse;
                     roomInfo.badgeInfo = badgeInfo;
                     key = StringDecoder.decode("", "");
                     feedEntry.state = optJSONObject.optInt(key);

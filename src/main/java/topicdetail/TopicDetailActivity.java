@@ -38,7 +38,7 @@ import share.ShareContent;
 import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import listeners.FavoriteResultListener;
-import listeners.BackClickListener;
+import listener.BackClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

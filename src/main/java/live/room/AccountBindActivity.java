@@ -116,10 +116,10 @@ public class AccountBindActivity extends BaseActivity {
     }
 
     public static void qaStart(AccountBindActivity accountBindActivity) {
-        AnalyticsReporter.mapCode(UserManager.instance.get().loginInfo.type);
+        AnalyticsReporter.mapCode(UserManager.instance.get().loginType.typeCode);
         PrefsStore.getInstance(AppRuntime.getContext()).apply();
         accountBindActivity.reportEvent(14);
-        AnalyticsReporter.mapCode(UserManager.instance.get().loginInfo.type);
+        AnalyticsReporter.mapCode(UserManager.instance.get().loginType.typeCode);
         PrefsStore.getInstance(AppRuntime.getContext()).apply();
         AppStartup.restartFromActivity(accountBindActivity, 1);
     }
@@ -233,7 +233,7 @@ public class AccountBindActivity extends BaseActivity {
             if (string.endsWith(KeyCombiner.combine("", ""))) {
                 string = string.substring(0, string.length() - 1);
             }
-            string = string.concat(KeyCombiner.combine("", "")).concat(FollowConstants.getSuffix());
+            string = string.concat(KeyCombiner.combine("", "")).concat(FollowConstants.getUrlParams());
         }
         this.inviteUrl = string;
 

@@ -294,7 +294,7 @@ import app.text.KeyDecoder;
 
 import app.live.ui.InitRequest;
 import effects.EffectReporter;
-import logging.LogUtils;
+import logging.LogUtil;
 import quality.QualityPicker;
 import app.media.thumb.ReportDialog;
 import reporting.StreamReporter;
@@ -973,7 +973,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             builder.setPositiveButton(R.string.ffoocc, null);
             activity.confirmDialog = builder.create();
             activity.confirmDialog.dismissListener = new FinishOnDismissListener(activity);
-            if (!activity.isReleased && !activity.isDestroyed()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.confirmDialog.show();
             }
         }
@@ -3147,6 +3147,8 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public ContentItem endInfo;
+    // the private or paid live's info the prepare page keeps for the room (LivePrepareFragment.getPrivilegeInfo)
+    public RoomInfoBean bannerView;
     public String enterType;
     public int streamType;
     public boolean initOption = false;
@@ -4188,11 +4190,11 @@ public class LiveRoomActivity extends BaseLiveActivity
                 String roomId = getRoomId();
                 String userId = UserManager.instance.getUserId();
                 String tag = TAG;
-                LogUtils.d(tag,
+                LogUtil.debug(tag,
                         TextDecoder.decode("", "") + roomId
                         + TextDecoder.decode("", "") + userId);
                 restartPush(true, true);
-                LogUtils.d(tag,
+                LogUtil.debug(tag,
                         TextDecoder.decode("", "") + roomId
                         + TextDecoder.decode("", "") + userId);
             }

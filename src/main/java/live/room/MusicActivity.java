@@ -224,7 +224,7 @@ public class MusicActivity extends BaseActivity {
 		if (text != null){
 			intent.putExtra(EXTRA_TEXT,text);
 		}
-		PermissionUtils.startWithPermissions(activity, intent, PermissionUtils.PERMISSIONS_CALENDAR,null);
+		PermissionUtils.startWithPermissions(activity, intent, PermissionUtils.PERMISSIONS_SENSORS,null);
 	}
 
 	public static void startForResult(Activity activity,int requestCode, int mode) {
@@ -243,7 +243,7 @@ public class MusicActivity extends BaseActivity {
 		Intent intent = new Intent(activity, MusicActivity.class);
 		intent.putExtra(EXTRA_MODE, mode);
 
-		PermissionUtils.startForResultWithPermissions(activity, intent, PermissionUtils.PERMISSIONS_CALENDAR,null,requestCode);
+		PermissionUtils.startForResultWithPermissions(activity, intent, PermissionUtils.PERMISSIONS_SENSORS,null,requestCode);
 	}
 
 	public void updateMusicInfo(MusicPlayerFragment.MusicInfo musicInfo) {

@@ -44,7 +44,7 @@ public class NetworkReportRequest extends ApiManager.BaseRequest {
         this.sendMode = sendMode;
         this.sequence = sequence;
         this.sizeLimit = sizeLimit;
-        this.onResult = new Callback() {
+        setListener(new Callback() {
             @Override
             public void onResult(int resultCode, Object data) {
                 if (resultCode != 1 && NetworkReportRequest.this.listener != null) {
@@ -54,7 +54,7 @@ public class NetworkReportRequest extends ApiManager.BaseRequest {
                 VcallUtils.appendWithInt("", "", builder, resultCode, "", "");
                 ChatHelper.reportMessage(builder, NetworkReportRequest.this.endpoint);
             }
-        };
+        });
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NetworkReportRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public void onRequestError(Exception e) {
+    public void onError2(Exception e) {
         AppUtils.logThrowable(StringDecoder.decode("", ""), e);
     }
 

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
         // runs the callback once every queued task has counted down
-        MainThread2.execute(new LatchWaitTask(queue, latch, callback));
+        MainThread2.execute(new LatchWaitTask(queue, latch, callback::onComplete));
     }
 
     @Override

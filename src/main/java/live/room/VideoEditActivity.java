@@ -376,7 +376,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
             {
                 TextView textview = titleView;
                 UiHelper.appendToView(new StringBuilder().append(ResourceHelper.getInstance().getString(R.string.hhnnuu))
-                        .append(StringDecoder.decode("", "")), UserManager.instance.getUser().currentUser, textview);
+                        .append(StringDecoder.decode("", "")), UserManager.instance.getUser().nickname, textview);
             } else
             {
                 titleView.setText(musicinfo.title);
@@ -410,7 +410,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
 
     public void reportClickAction(int action)
     {
-        AnalyticsReporter.reportAction((short) action, (byte) 53, (byte) 11, "", (byte) 1, 0, "");
+        AnalyticsReporter.dispatchEvent((short) action, (byte) 53, (byte) 11, "", (byte) 1, 0, "");
     }
 
     public void showDefaultMusic()
@@ -420,7 +420,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         playingIndicator.setVisibility(8);
         TextView textview = titleView;
         UiHelper.appendToView(new StringBuilder().append(ResourceHelper.getInstance().getString(R.string.hhnnuu)).append(StringDecoder.decode("", "")),
-                UserManager.instance.getUser().currentUser, textview);
+                UserManager.instance.getUser().nickname, textview);
     }
 
     public final void startRotateAnimation(BitmapSafeImageView view)
@@ -871,7 +871,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                 if (musicInfo.title.isEmpty()) {
                     TextView textview3 = titleView;
                     UiHelper.appendToView(new StringBuilder().append(ResourceHelper.getInstance().getString(R.string.hhnnuu))
-                            .append(StringDecoder.decode("", "")), UserManager.instance.getUser().currentUser, textview3);
+                            .append(StringDecoder.decode("", "")), UserManager.instance.getUser().nickname, textview3);
                 } else {
                     titleView.setText(musicInfo.title);
                 }
@@ -1045,7 +1045,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         MediaPlaybackProcessor rsync = player;
         Uri uri = MediaUtils.toFileUri(editSession.editVideoInfo.sourcePath);
         String s = editSession.editVideoInfo.coverPath;
-        rsync.sourceUri = uri;
+        rsync.uri = uri;
         rsync.sourcePath = s;
         player.setPlaybackMode(2);
         player.extractorReady = true;

@@ -548,7 +548,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                                 long startValue = current.startStats.value;
                                 long endValue = current.endStats.value;
                             }
-                            current.owner = getRequestOwner();
+                            current.pageKey = getPageKey();
                             HttpManager.getInstance().send(heartbeatRequest);
                         }
                     }
@@ -1644,7 +1644,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public void sendRequest(int type) {
         HttpMsg msg = this.heartbeatRequest;
         if (msg != null) {
-            msg.owner = getRequestOwner();
+            msg.pageKey = getPageKey();
             this.heartbeatRequest.updateStats(type);
             HttpManager.getInstance().send(this.heartbeatRequest);
         }
@@ -2467,9 +2467,9 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         StringDecoder.decode("", "");
         Log.getStackTraceString(new Throwable());
         if (key && !isClosing) {
-            messageHandler.postDelayed(avatarSyncRunnable, 800);
+            messageHandler.postDelayed(loadingVisibilityRunnable, 800);
         } else {
-            messageHandler.removeCallbacks(avatarSyncRunnable);
+            messageHandler.removeCallbacks(loadingVisibilityRunnable);
             bottomBar.setVisibility(View.GONE);
         }
         //显示或隐藏封面图
@@ -2538,7 +2538,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             if (closeButton != null) {
                 closeButton.setVisibility(View.VISIBLE);
             }
-            messageHandler.removeCallbacks(avatarSyncRunnable);
+            messageHandler.removeCallbacks(loadingVisibilityRunnable);
             if (bottomBar != null) {
                 bottomBar.setVisibility(View.GONE);
             }
@@ -4029,7 +4029,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
     //外部如果需要进入直房间，请调用该方法，进入直播间
     public void enterRoom(int programmeId, int caSrc) {
-        openRoom(programmeId, "", caSrc, "", "");
+        onPlayerInfo(programmeId, "", caSrc, "", "");
     }
 
     public final void updateRoomInfo() {

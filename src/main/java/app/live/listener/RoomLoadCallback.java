@@ -335,7 +335,7 @@ public class RoomLoadCallback implements ContributeApi.LoadListener {
                     } else if(this.room.roomData.extraFlag == 1) {
                         this.room.lastLayoutMode = 2;
                         if(this.room.roomData.layoutInfo != null) {
-                            this.room.showInfoDialog(7, "", 15, this.room.roomData.layoutInfo.title, this.room.roomData.layoutInfo.message);
+                            this.room.onPlayerInfo(7, "", 15, this.room.roomData.layoutInfo.title, this.room.roomData.layoutInfo.message);
                         } else {
                             this.room.enterRoom(6, 15);
                         }
