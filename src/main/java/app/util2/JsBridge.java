@@ -71,7 +71,7 @@ import launcher.PrepareLiveActivity;
 import launcher.VideoRecordActivity;
 import letter.LetterActivity;
 import locale.CountryCode;
-import logging.LogUtils;
+import logging.LogUtil;
 import message.ChatMessage;
 import messages.MessageCenter;
 import messages.MessageStoreImpl;
@@ -422,7 +422,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @Override
     @JavascriptInterface
     public String getApiDomain(String keys) {
-        LogUtils.log("", StringDecoder.decode("", "") + keys);
+        LogUtil.log("", StringDecoder.decode("", "") + keys);
         if (TextUtils.isEmpty(keys)) {
             return StringDecoder.decode("", "");
         }
@@ -456,7 +456,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void getRequest(String json, String callback) {
-        LogUtils.log("", json);
+        LogUtil.log("", json);
         WebProxyRequest request = new WebProxyRequest(true);
         request.rawJson = json;
         if (!TextUtils.isEmpty(json)) {
@@ -491,7 +491,7 @@ public class JsBridge extends app.net.json.JsBridge {
                                 + StringDecoder.decode("", "") + result.toString()
                                 + StringDecoder.decode("", "");
                         JsBridge.evaluateJs(JsBridge.this, script);
-                        LogUtils.log("", request.url + StringDecoder.decode("", ""));
+                        LogUtil.log("", request.url + StringDecoder.decode("", ""));
                         return;
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -501,7 +501,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 String script = StringDecoder.decode("", "") + callback + StringDecoder.decode("", "")
                         + result.toString() + StringDecoder.decode("", "");
                 JsBridge.evaluateJs(JsBridge.this, script);
-                LogUtils.log("", request.url + StringDecoder.decode("", ""));
+                LogUtil.log("", request.url + StringDecoder.decode("", ""));
             }
         };
         HttpManager.getInstance().execute(request);
@@ -808,7 +808,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     }
                     LiveChatFragment fragment = liveFragment;
                     if (fragment != null) {
-                        LogUtils.log(LiveChatFragment.TAG,
+                        LogUtil.log(LiveChatFragment.TAG,
                                 livestrings.StringDecoder.decode("",
                                 "") + fragment.liveState);
                         fragment.refreshBalance();
@@ -933,7 +933,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openEditPage(String json) {
-        LogUtils.log("", StringDecoder.decode("", "") + json);
+        LogUtil.log("", StringDecoder.decode("", "") + json);
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
@@ -953,7 +953,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openFamilyManagerPage(String familyId, int role) {
-        LogUtils.log("",
+        LogUtil.log("",
                 StringDecoder.decode("", "") + familyId
                 + StringDecoder.decode("", "") + role);
         MainHandler.post2(new Runnable() {
@@ -1607,7 +1607,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void performPhoneLogin(String countryCode, String phone, String code) {
-        LogUtils.log("",
+        LogUtil.log("",
                 StringDecoder.decode("", "") + countryCode
                 + StringDecoder.decode("", "") + phone);
         MainHandler.post2(new Runnable() {
