@@ -278,9 +278,9 @@ public class AudioPlayer {
             final int SAMPLE_RATE = 44100;
             final long maxAudioFileBytes = duration > 0 ? SAMPLE_RATE * duration * 2 / 1000000 : -1;
             String fileName = sanitizeFileName(item.name);
-            String storageDir = storage.getStorageDir(fileName);
+            String storageDir = storage.getCacheSubPath(fileName);
             String audioFilePath = hasLeftOrRight ?
-                    storage.getFilePath(StringDecoder.decode("", ""),
+                    storage.getVideoFilePath(StringDecoder.decode("", ""),
                             fileName, true)
                     : TextHelper.newBuilder(storageDir)
                     .append(File.separator)
@@ -455,7 +455,7 @@ public class AudioPlayer {
         String fileName;
         if (storage != null) {
             fileName = sanitizeFileName(item.name);
-            String storageDir  = storage.getStorageDir(fileName);
+            String storageDir  = storage.getCacheSubPath(fileName);
             item.title = TextHelper.newBuilder(storageDir)
                     .append(File.separator)
                     .append(fileName)
@@ -521,7 +521,7 @@ public class AudioPlayer {
         if (item == null) return false;
         if (storage == null) return false;
         String fileName = sanitizeFileName(item.name);
-        String storageDir = storage.getStorageDir(fileName);
+        String storageDir = storage.getCacheSubPath(fileName);
         String tempFilePath = TextHelper.newBuilder(storageDir)
                 .append(File.separator)
                 .append(fileName)
@@ -539,7 +539,7 @@ public class AudioPlayer {
         if (item == null) return false;
         if (storage == null) return false;
         String fileName = sanitizeFileName(item.name);
-        String storageDir = storage.getStorageDir(fileName);
+        String storageDir = storage.getCacheSubPath(fileName);
         String sampleFilePath = TextHelper.newBuilder(storageDir)
                 .append(File.separator)
                 .append(fileName)

@@ -214,7 +214,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
         super.onViewCreated(view, savedInstanceState);
         RechargePage page = presenter;
         BasePayController payManager = page.payManager;
-        ResultCallback listener = payManager.listener = page.innerListener;
+        ResultCallback listener = payManager.payListener = page.innerListener;
         payManager.init(page.activity, new PayStatusListner(payManager, listener, new PayStatusHolder(page)));
         if(!PayFlags.skipAutoQuery){
             int payType = page.payType;

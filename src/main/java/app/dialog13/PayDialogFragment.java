@@ -98,8 +98,8 @@ public class PayDialogFragment extends RechargeBaseDialogFragment implements Act
 
     @Override
     public boolean handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (!(this.presenter == null || this.presenter.payPage == null || this.presenter.payPage.presenter == null || this.presenter.payPage.presenter.payManager.resultHandler == null)) {
-            this.presenter.payPage.presenter.payManager.resultHandler.onActivityResult2(requestCode, resultCode, data);
+        if (!(this.presenter == null || this.presenter.payPage == null || this.presenter.payPage.presenter == null || this.presenter.payPage.presenter.payManager.processMgr == null)) {
+            this.presenter.payPage.presenter.payManager.processMgr.onActivityResult2(requestCode, resultCode, data);
         }
         return false;
     }

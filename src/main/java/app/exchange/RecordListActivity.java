@@ -50,7 +50,6 @@ import events.EventDispatcher;
 
 import app.format.TextHelper;
 
-import iab.BillingHelper;
 
 import app.model10.ItemInfo;
 
@@ -640,9 +639,9 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         BasePayController payManager = this.payController;
         if (payManager != null) {
             if (success) {
-                payManager.reportResult(true, this.launchRecord, 0L, 0L, 0L, 0L, null, null);
+                payManager.reportPayEvent(true, this.launchRecord, 0L, 0L, 0L, 0L, null, null);
             } else {
-                payManager.reportResult(false, this.launchRecord, 5001L, faileStatus, failedStatus0, 0L,
+                payManager.reportPayEvent(false, this.launchRecord, 5001L, faileStatus, failedStatus0, 0L,
                         StringDecoder.decode("", ""), msgBase);
             }
         }
@@ -670,10 +669,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, intent);
         BasePayController basePayController = this.payController;
         if (basePayController != null) {
-            BillingHelper billingHelper = basePayController.billingHelper;
-            if (billingHelper != null) {
-                billingHelper.onActivityResult(requestCode, resultCode, intent);
-            }
+            basePayController.onActivityResult3(requestCode, resultCode, intent);
         }
     }
 
@@ -697,8 +693,8 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         this.context = this;
         BasePayController controller = new GooglePayHandler(null, true, true);
         this.payController = controller;
-        controller.resultCallback = this;
-        controller.bind(this, new PayStatusListner(controller, this, null));
+        controller.payListener = this;
+        controller.add(this, new PayStatusListner(controller, this, null));
         ((BitmapSafeImageView) findViewById(R.id.ffnnii)).setOnClickListener(this);
         (this.emptyView = (EmptyView) findViewById(R.id.ffnnjj)).setText(R.string.qqtt);
         this.emptyView.setImageResource(R.drawable.ggjj);

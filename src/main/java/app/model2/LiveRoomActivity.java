@@ -61,7 +61,6 @@ import app.net.parse.ListResponse;
 import app.net.parse.ListResponseHandler;
 import app.net.parse.ProfileResponse;
 import app.assets.ResourceHelper;
-import result.ActivityResultHandler;
 import app.AppRuntime;
 import app.live.room2.RechargeFlow;
 import app.live.room2.SessionTracker;
@@ -560,10 +559,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        ActivityResultHandler resultHandler = this.payManager.resultHandler;
-        if (resultHandler != null) {
-            resultHandler.onActivityResult(i, i2, intent);
-        }
+        this.payManager.onActivityResult3(i, i2, intent);
         super.onActivityResult(i, i2, intent);
     }
 

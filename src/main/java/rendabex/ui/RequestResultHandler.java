@@ -28,7 +28,7 @@ public class RequestResultHandler implements ConnectionManager.ConnectionListene
             } catch (NumberFormatException ignored) {
                 settings = Settings2.Builder.create();
             }
-            ((AnchorRoomFragment)presenter.pkHost).applySettings(null, settings);
+            ((AnchorRoomFragment)presenter.pkHost).sendGift(null, settings);
         }
     }
 

@@ -121,17 +121,17 @@ public class EditPosterImgAdapter extends RecyclerView.Adapter implements View.O
 
         if (view.getTag() instanceof Integer) {
             PosterImgAdapterListener imgListener = (PosterImgAdapterListener) listener;
-            if (!imgListener.activity.pickerShowing) {
+            if (!imgListener.activity.isLoaded) {
                 PosterEditActivity activity = imgListener.activity;
                 if (activity.uploading) {
                     activity.showToastText(ResourceHelper.getInstance().getString(R.string.iibbjj));
                 } else {
-                    activity.pickerShowing = Boolean.TRUE;
+                    activity.isLoaded = Boolean.TRUE;
                     StringDecoder.decode("", "");
                     new ContentValues();
                     PosterEditActivity editActivity = imgListener.activity;
-                    PosterEditActivity hostActivity = editActivity.hostActivity;
-                    PhotoPicker photoPicker = editActivity.photoPicker;
+                    PosterEditActivity hostActivity = editActivity.activity;
+                    PhotoPicker photoPicker = editActivity.uploader;
                     ResetFlagCallback resetFlagCallback = new ResetFlagCallback(imgListener);
                     int pickCount = editActivity.pickCount;
                     // a pick count of 0 falls back to 2
@@ -144,7 +144,7 @@ public class EditPosterImgAdapter extends RecyclerView.Adapter implements View.O
             int index = items.indexOf(item);
             PosterImgAdapterListener imgListener = (PosterImgAdapterListener) listener;
             PosterEditActivity activity = imgListener.activity;
-            Dialog dialog = PosterDialogs.createPosterItemDialog(activity.hostActivity, index != 0, index != 0, activity.uploading, new PosterActionCallback(imgListener, item));
+            Dialog dialog = PosterDialogs.createPosterItemDialog(activity.activity, index != 0, index != 0, activity.uploading, new PosterActionCallback(imgListener, item));
             if (dialog != null) {
                 dialog.show();
             }

@@ -111,7 +111,7 @@ public class EditPosterVideoAdapter extends RecyclerView.Adapter implements View
                 String msg = ResourceHelper.getInstance().getFormattedString(R.string.iiqqrr, StringDecoder.decode("", ""));
                 videoListener.activity.showToastText(msg);
             } else {
-                Activity activity = videoListener.activity.hostActivity;
+                Activity activity = videoListener.activity.activity;
                 AddVideoCallback addVideoCallback = new AddVideoCallback(videoListener);
                 if (activity != null && !activity.isFinishing()) {
                     dialog = new SafeDialog(activity, R.style.kkrr);
@@ -136,7 +136,7 @@ public class EditPosterVideoAdapter extends RecyclerView.Adapter implements View
         } else if (view.getTag() instanceof RoomInfo.PosterItem) {
             RoomInfo.PosterItem item = (RoomInfo.PosterItem) view.getTag();
             PosterVideoAdapterListener videoListener = (PosterVideoAdapterListener) listener;
-            Activity activity = videoListener.activity.hostActivity;
+            Activity activity = videoListener.activity.activity;
             VideoItemCallback videoItemCallback = new VideoItemCallback(videoListener, item);
             if (activity != null && !activity.isFinishing()) {
                 dialog = new SafeDialog(activity, R.style.kkrr);
