@@ -97,10 +97,10 @@ public class TwitterLoginRunner extends BaseLoginProvider {
 
                     SnsAccountBO snsAccount = new SnsAccountBO();
                     snsAccount.accountId = TextResolver.resolve("", "");
-                    snsAccount.name = openId;
+                    snsAccount.avatarUrl = openId;
                     snsAccount.nickname = userName;
-                    snsAccount.token = TextResolver.resolve("", "") + userName;
-                    snsAccount.thirdUserID = ((TwitterAuthToken) twitterSession.authToken).token;
+                    snsAccount.refreshToken = TextResolver.resolve("", "") + userName;
+                    snsAccount.expireTime = ((TwitterAuthToken) twitterSession.authToken).token;
                     currentSnsAccount = snsAccount;
                     prepareLogin(roomInfo);
                 }

@@ -77,10 +77,10 @@ public class CountryPagerController {
             WorldCountryListFra.SelectionListener listener = CountryPagerController.this.countryListener;
             WorldCountryListFra fragment = new WorldCountryListFra();
             Bundle bundle = new Bundle();
-            bundle.putString(WorldCountryListFra.KEY_TITLE, title);
-            bundle.putParcelableArrayList(WorldCountryListFra.KEY_COUNTRIES, countries);
-            bundle.putParcelable(WorldCountryListFra.KEY_SELECTED_COUNTRY, selected);
-            fragment.selectionListener = listener;
+            bundle.putString(WorldCountryListFra.KEY_EXTRA_STRING, title);
+            bundle.putParcelableArrayList(WorldCountryListFra.KEY_EXTRA_COUNTRY_LIST, countries);
+            bundle.putParcelable(WorldCountryListFra.KEY_EXTRA_SELECTED_COUNTRY, selected);
+            fragment.listener = listener;
             fragment.setArguments(bundle);
             return fragment;
         }

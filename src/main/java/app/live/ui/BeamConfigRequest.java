@@ -154,10 +154,10 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
                 for (int i = 0; i < Math.max(this.beamInfo.seatCount, 9); i++) {
                     try {
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getRect(i).left);
-                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getRect(i).top);
-                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getRect(i).width());
-                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getRect(i).height());
+                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).left);
+                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).top);
+                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).width());
+                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).height());
                         jSONObject.put(KeyDecoder.decode("", ""), 368);
                         jSONObject.put(KeyDecoder.decode("", ""), 640);
                         jSONObject.put(KeyDecoder.decode("", ""), i);

@@ -695,7 +695,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 mRemoteViewEnabledLock.writeLock().unlock();
                 return -1111;
             }
-            Rect rect = Beam9DimensUtils.getSceneRect(mMixWidth, mMixHeight, dynamicSceneData.sceneType, dynamicSceneData);
+            Rect rect = Beam9DimensUtils.getMixRect(mMixWidth, mMixHeight, dynamicSceneData.index, dynamicSceneData);
             if(rect != null){
                 LVMixStreamInput mixHost = new LVMixStreamInput();
                 mixHost.width = rect.width();
@@ -711,7 +711,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                     RemoteUserData remoteUserData = mRemoteDataList.get(entry.getKey());
                     if(remoteUserData.isStreamReady()){
                         int remoteIndex =  mRemoteDataList.get(entry.getKey()).remoteIndex;
-                        Rect rect1 = Beam9DimensUtils.getSceneRect(mMixWidth, mMixHeight, remoteIndex, dynamicSceneData);
+                        Rect rect1 = Beam9DimensUtils.getMixRect(mMixWidth, mMixHeight, remoteIndex, dynamicSceneData);
                         if (rect1 != null) {
                             LVMixStreamInput mixRemote = new LVMixStreamInput();
                             mixRemote.width = rect1.width();

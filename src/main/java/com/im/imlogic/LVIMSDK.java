@@ -23,7 +23,9 @@ import com.im.imlogic.utils.LvImLogs;
 import com.im.imlogic.utils.SimStateReceiver;
 import com.im.imlogic.utils.SystemUtil;
 
-import text.BuilderUtils;
+import twitter4j.AppendUtils;
+
+import app.dispatch3.CommonUtils;
 
 import app.util2.ChatUtils;
 
@@ -741,7 +743,7 @@ public final class LVIMSDK {
 
         String host = configInfo.im.url;
         StringBuilder builder = ReportUtils.newBuilder(KeyCombiner.combine("", ""));
-        BuilderUtils.appendStringPair(builder,
+        AppendUtils.appendStringPair(builder,
                 configInfo.im.app_id,
                 "",
                 "");
@@ -1304,12 +1306,12 @@ public final class LVIMSDK {
 
         if (error_code != 0) {
             StringBuilder builder = ReportUtils.newBuilder(KeyCombiner.combine("", ""));
-            BuilderUtils.appendIntPair(builder, msg.cmdType, "", "");
+            AppendUtils.appendIntPair(builder, msg.cmdType, "", "");
             builder.append(msg.subType);
             builder.append(KeyCombiner.combine("", ""));
             builder.append(msg.getMsgType());
             builder.append(KeyCombiner.combine("", ""));
-            BuilderUtils.appendStringPair(builder, msg.fromID, "", "");
+            AppendUtils.appendStringPair(builder, msg.fromID, "", "");
             String dumpTemp = builder
                     .append(msg.toID)
                     .append(KeyCombiner.combine("", ""))
@@ -1441,7 +1443,7 @@ public final class LVIMSDK {
     }
 
     public int uploadPushToken(String pushToken, final IMBridger.IMUploadPushTokenListener listener) {
-        String logon = BuilderUtils.appendPair("", "", new StringBuilder(), pushToken);
+        String logon = CommonUtils.buildWithString("", "", new StringBuilder(), pushToken);
         LvImLogs.d(KeyCombiner.combine("", ""), logon);
 
         final String APP_USER_ID = getUserID();
@@ -1456,7 +1458,7 @@ public final class LVIMSDK {
             public void onCMHttpEventFailed(IMHttpRequest request, IMHttpResponse response) {
                 if (null != response) {
                     String data = response.getStringContent();
-                    String logon = BuilderUtils.appendPair("", "", new StringBuilder(), data);
+                    String logon = CommonUtils.buildWithString("", "", new StringBuilder(), data);
                     LvImLogs.e(
                             KeyCombiner.combine("", ""),
                             logon);
@@ -1473,7 +1475,7 @@ public final class LVIMSDK {
             public void onCMHttpEventSuccessed(IMHttpRequest request, IMHttpResponse response) {
                 if (null != response) {
                     String data = response.getStringContent();
-                    String logon = BuilderUtils.appendPair("", "", new StringBuilder(), data);
+                    String logon = CommonUtils.buildWithString("", "", new StringBuilder(), data);
                     LvImLogs.d(
                             KeyCombiner.combine("", ""),
                             logon);

@@ -51,7 +51,7 @@ public class SearchGlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 SearchGlobalViewHolder holder = (SearchGlobalViewHolder) viewHolder;
                 holder.iconView.loadUri(Uri.parse(country.iconUrl), null);
-                holder.titleView.setAppText(country.name);
+                holder.titleView.setAppText(country.countryName);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -65,8 +65,8 @@ public class SearchGlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra(StringDecoder.decode("", ""), sourceType);
                             context.startActivity(intent);
                         }
-                        if (!TextUtils.isEmpty(country.name)){
-                            AppHelper.reportBasicFourFields(2, StringDecoder.decode("", ""), country.name, "", "");
+                        if (!TextUtils.isEmpty(country.countryName)){
+                            AppHelper.reportBasicFourFields(2, StringDecoder.decode("", ""), country.countryName, "", "");
                         }
                     }
                 });

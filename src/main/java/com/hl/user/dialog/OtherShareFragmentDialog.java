@@ -93,7 +93,7 @@ public class OtherShareFragmentDialog extends DialogFragment {
             TextView followButton = (TextView) rootView.findViewById(R.id.ffxxpp);
             BitmapSafeImageView closeButton = (BitmapSafeImageView) rootView.findViewById(R.id.ffxxoo);
             avatarView.setImageURI(roomInfo.nickname);
-            descriptionView.setText(roomInfo.description);
+            descriptionView.setText(roomInfo.sign);
             coinView.setText(FollowConstants.formatCount(roomInfo.winCount));
             priceView.setText(FollowConstants.formatCount(roomInfo.consumeCount));
             UiHelper.appendToView(new StringBuilder().append(StringDecoder.decode("", "")), roomInfo.shopUrl, nameView);

@@ -183,7 +183,7 @@ public class GroupFra extends GroupBaseFrg {
 						}
 					}
 				}
-				onGroupListShown();
+				loadFamilyMembers();
 			}
 			if (kingdomListFrg != null) {
 				kingdomListFrg.setFamilies(famListCopy);

@@ -143,7 +143,7 @@ public class LiveRecordFragment extends BaseFra {
                     if ((lastVisibleItem + 1) == totalItemCount && !loading) {
                         loading = true;
                         int toDownPage = nextPage;
-                        RequestHelper.sendRecordList(userId, toDownPage,
+                        RequestHelper.fetchRecords(userId, toDownPage,
                                 10, new LiveRecordCallback(LiveRecordFragment.this, toDownPage));
                     }
                 }
@@ -260,7 +260,7 @@ public class LiveRecordFragment extends BaseFra {
         }
         this.loading = true;
         nextPage = 1;
-        RequestHelper.sendRecordList(userId, nextPage,
+        RequestHelper.fetchRecords(userId, nextPage,
                 10, new LiveRecordCallback(LiveRecordFragment.this, nextPage));
     }
 

@@ -2,6 +2,8 @@ package com.hl.vcall.dimensutils;
 
 import android.graphics.Rect;
 
+import app.layout.DynamicLayoutData;
+
 /**
  * The multi-guest ("beam") room's seat modes: how many seats a mode has, the key that names it to the server, and
  * which seats are in use.
@@ -81,5 +83,18 @@ public class Beam9DimensUtils {
     /** getSlotRect under the name the layout requests call it by. */
     public static Rect getCellRect(int index) {
         return getSlotRect(index);
+    }
+
+    /**
+     * The rect of seat index in a mixed picture of mixWidth by mixHeight: the seat's grid cell scaled from the canvas;
+     * null without a layout or for an index outside the nine-seat grid.
+     */
+    public static Rect getMixRect(int mixWidth, int mixHeight, int index, DynamicLayoutData layout) {
+        if (layout == null || index < 0 || index >= 9) {
+            return null;
+        }
+        Rect slot = getSlotRect(index);
+        return new Rect(slot.left * mixWidth / CANVAS_WIDTH, slot.top * mixHeight / CANVAS_HEIGHT,
+                slot.right * mixWidth / CANVAS_WIDTH, slot.bottom * mixHeight / CANVAS_HEIGHT);
     }
 }

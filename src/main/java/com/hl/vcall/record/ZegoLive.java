@@ -49,7 +49,6 @@ import app.util8.ThreadHandlers;
 
 import app.garvinix.GarviNix;
 
-import crypt.StreamStrings;
 
 import app.media.frame.AudioChunk;
 import app.media.frame.VideoFrame2;
@@ -76,11 +75,9 @@ import app.recording.LivePusherBase;
 import app.recording.TrackInfo;
 import app.recording.TransferStats;
 
-import scene.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
-import secure.ConfigStrings;
 
-import settings.ConfigStore;
 
 import app.util4.Strings;
 
@@ -659,10 +656,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     return;
                 }
                 ZegoLive.this.mAudioPCMFrame.sampleRate = sampleRate;
-                ZegoLive.this.mAudioPCMFrame.channels = channelCount;
+                ZegoLive.this.mAudioPCMFrame.channelCount = channelCount;
                 ZegoLive.this.mAudioPCMFrame.bitDepth = bitDepth;
                 ZegoLive.this.mAudioPCMFrame.ensureCapacity(data.length);
-                System.arraycopy(data, 0, ZegoLive.this.mAudioPCMFrame.buffer, 0, data.length);
+                System.arraycopy(data, 0, ZegoLive.this.mAudioPCMFrame.data, 0, data.length);
                 ZegoLive.this.mAudioPCMFrame.size = data.length;
                 ZegoLive.this.mAudioPCMFrame.timestamp = System.nanoTime();
                 ZegoLive.this.mAudioSamplerProxy.onNewFrame(ZegoLive.this.mAudioPCMFrame);
@@ -799,23 +796,23 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             String domain = ConfigManager.getInstance().pullDomain;
             synchronized (multiPlayerMixer) {
                 LogUtil.info(MultiPlayerMixer.TAG,
-                        StreamStrings.decode("", "") + userId
-                        + StreamStrings.decode("", "") + streamId
-                        + StreamStrings.decode("", "") + domain);
+                        Strings.decode("", "") + userId
+                        + Strings.decode("", "") + streamId
+                        + Strings.decode("", "") + domain);
                 String srtTemplate = IjkMediaPlayer.getSrtTemplate();
                 String bestIp = IjkMediaPlayer.getBestIp();
                 if (multiPlayerMixer.srtMode) {
-                    streamId = StreamStrings.decode("", "") + streamId;
+                    streamId = Strings.decode("", "") + streamId;
                 }
                 if (domain == null || domain.length() < 3) {
                     if (multiPlayerMixer.srtMode) {
-                        domain = StreamStrings.decode("", "");
+                        domain = Strings.decode("", "");
                     } else {
-                        domain = StreamStrings.decode("", "");
+                        domain = Strings.decode("", "");
                     }
                 }
-                String url = StreamStrings.decode("", "") + domain + StreamStrings.decode("", "")
-                        + streamId + StreamStrings.decode("", "");
+                String url = Strings.decode("", "") + domain + Strings.decode("", "")
+                        + streamId + Strings.decode("", "");
                 if (bestIp == null || srtTemplate == null) {
                     srtAvailable = false;
                 }
@@ -1033,7 +1030,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 return -1111;
             }
             status = -1111;
-            Rect mixRect = Beam9DimensUtils.getMixRect(this.mMixWidth, this.mMixHeight, dynamicLayoutData.hostPosition, dynamicLayoutData);
+            Rect mixRect = Beam9DimensUtils.getMixRect(this.mMixWidth, this.mMixHeight, dynamicLayoutData.index, dynamicLayoutData);
             if (mixRect != null) {
                 zegoMixStreamInfo2.streamID = this.mPublishStreamID;
                 zegoMixStreamInfo2.top = mixRect.top;
@@ -1238,7 +1235,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             return ConfigManager.getInstance().isLocked();
         }
         String configString = RemoteConfig.configString;
-        return ConfigStore.get(ConfigStrings.decode("", ""), ConfigStrings.decode("", ""), 1) == 1;
+        return RemoteConfig.getInt(Strings.decode("", ""), Strings.decode("", ""), 1) == 1;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CountryItemClickListener implements View.OnClickListener {
             FraCountryListener listener = (FraCountryListener) adapter.listener;
             WorldCountryListFra.SelectionListener countryLisener = listener.fragment.listener;
             if (countryLisener != null) {
-                CountryPagerCallback callback = ((PagerCallbackAdapter) countryLisener).owner.callback;
+                CountryPagerCallback callback = ((PagerCallbackAdapter) countryLisener).owner.pageCallback;
                 if (callback != null) {
                     VideoWorldFra fragment = ((FraCallback) callback).fragment();
                     String countryCode = bean.code;

@@ -141,7 +141,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
         contentView7.findViewById(R.id.ddnnss).setOnClickListener(this);
 
         avatarView.setImageResource(R.drawable.eejjyy);
-        tvNickname.setAppText(roomInfo.roomName);
+        tvNickname.setAppText(roomInfo.nickname);
         // 设置徽章图的尺寸
         int uiWidth = DisplayUtils.dpToPx(43.0F);
         int uiHeight = DisplayUtils.dpToPx(16.0F);

@@ -93,10 +93,10 @@ public class InterActSuccessMsgContent extends BaseContent {
         streamwidth= ScaledLayout.designWidth;
         streamheight= ScaledLayout.designHeight;
         this.index= index;
-        interviewx= Beam9DimensUtils.getRect(index).left;
-        interviewy= Beam9DimensUtils.getRect(index).top;
-        interviewwidth= Beam9DimensUtils.getRect(index).width();
-        interviewheight= Beam9DimensUtils.getRect(index).height();
+        interviewx= Beam9DimensUtils.getSlotRect(index).left;
+        interviewy= Beam9DimensUtils.getSlotRect(index).top;
+        interviewwidth= Beam9DimensUtils.getSlotRect(index).width();
+        interviewheight= Beam9DimensUtils.getSlotRect(index).height();
         isCameraOpen = context.hidden? 0 : 1;
         cameraopen = context.hidden? 1 : 0;
         mute=0;
