@@ -2,6 +2,8 @@ package app.layout;
 
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /**
  * One dynamic layout of a room's screen as the server sends it: its key, the key of the spec that
  * draws it, how many cells it has and which of them is the host's. InitRequest checks it against
@@ -19,10 +21,10 @@ public class DynamicLayoutData {
         if (json == null) {
             return;
         }
-        id = json.optString("id", null);
-        key = json.optString("key", null);
-        specKey = json.optString("spec_key", null);
-        count = json.optInt("count");
-        index = json.optInt("index", -1);
+        id = json.optString(KeyDecoder.decode("", ""), null);
+        key = json.optString(KeyDecoder.decode("", ""), null);
+        specKey = json.optString(KeyDecoder.decode("", ""), null);
+        count = json.optInt(KeyDecoder.decode("", ""));
+        index = json.optInt(KeyDecoder.decode("", ""), -1);
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /**
  * The spec of a dynamic layout (DynamicLayoutData.spec): its key, title, name, size and its cells
  * (items), one per seat of the layout.
@@ -21,11 +23,11 @@ public class LayoutSpec {
         if (json == null) {
             return;
         }
-        key = json.optString("key", null);
-        title = json.optString("title", null);
-        name = json.optString("name", null);
-        size = json.optString("size", null);
-        JSONArray array = json.optJSONArray("items");
+        key = json.optString(KeyDecoder.decode("", ""), null);
+        title = json.optString(KeyDecoder.decode("", ""), null);
+        name = json.optString(KeyDecoder.decode("", ""), null);
+        size = json.optString(KeyDecoder.decode("", ""), null);
+        JSONArray array = json.optJSONArray(KeyDecoder.decode("", ""));
         if (array != null) {
             items = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
