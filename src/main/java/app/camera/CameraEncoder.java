@@ -351,13 +351,13 @@ public class CameraEncoder extends FaceLayer {
             final VideoFrame2 s = t.frameWrapper;
             s.g(arrayLen);
             s.c = arrayLen;
-            s.d = 1_000_000 * (System.currentTimeMillis());
-            s.o(width2);
+            s.setPts(1_000_000 * (System.currentTimeMillis()));
+            s.setSize(width2);
             s.flags = height2;
             // The front camera gets 270 and the back camera 90.
             s.timestamp = t.isFrontCamera ? 270 : 90;
             s.version = 3;
-            s.b = data;
+            s.data = data;
             // c ends up as data.length, so the frame reports the real array size rather than the
             // size computed from the preview dimensions.
             s.c = data.length;
@@ -698,7 +698,7 @@ public class CameraEncoder extends FaceLayer {
                 s.width = segment.size;
                 s.height = segment.flags;
                 s.stride = segment.timestamp;
-                s.timestamp = segment.d;
+                s.timestamp = segment.getPts();
                 s.path = (segment.extraData);
                 s.index = segment.index;
                 // Four bytes per pixel, so a 640x480 frame needs 1,228,800 bytes.
@@ -715,9 +715,9 @@ public class CameraEncoder extends FaceLayer {
                 s.width = segment.size;
                 s.height = segment.flags;
             }
-            s.timestamp = segment.d;
+            s.timestamp = segment.getPts();
             ((Buffer) s.data).clear();
-            final byte[] data = segment.b;
+            final byte[] data = segment.data;
             if (data == null || data.length <= 0) {
                 return;
             }

@@ -287,7 +287,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.aapp);
-        initContentView();
+        readPageType();
 
         this.headerView = findViewById(R.id.ffttnn);
         this.errorView = findViewById(R.id.ggrrll);

@@ -127,25 +127,25 @@ public class SnsBindActivity extends BaseActivity
                                             return;
                                         case 12001:
                                         case 12007:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.ffvvll);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.ffvvll);
                                             return;
                                         case 50800:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.hhcczz);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.hhcczz);
                                             return;
                                         case 50801:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.hhddbb);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.hhddbb);
                                             return;
                                         case 50802:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.hhddaa);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.hhddaa);
                                             return;
                                         case 12021:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.eehhzz);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eehhzz);
                                             return;
                                         case 12028:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.ffvvmm);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.ffvvmm);
                                             return;
                                         default:
-                                            VcallUtils.showCodeToast(resultCode, ToastUtil.getInstance(), R.string.bbnnzz);
+                                            VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.bbnnzz);
                                             return;
                                     }
                                 }

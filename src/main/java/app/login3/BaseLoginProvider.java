@@ -25,7 +25,7 @@ import app.format.TextHelper;
 
 import app.graph.GraphApiClient;
 
-import app.host.AppHostImpl;
+import app.util2.ActivityLifecycleTracker2;
 
 import app.lang.KeyCombiner;
 
@@ -195,7 +195,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
                 String captchaUrl = StringDecoder.decode("", "");
                 if (retCode == 50804) {
                     AppRuntime.Host host = AppRuntime.host;
-                    ((AppHostImpl) host).postCaptchaEvent(new CaptchaInfo(captchaUrl));
+                    ((ActivityLifecycleTracker2) AppRuntime.tracker).postCaptchaEvent(new CaptchaInfo(captchaUrl));
                 }
                 callback.onResult(retCode, null);
             }
@@ -381,7 +381,7 @@ public abstract class BaseLoginProvider implements LoginProvider {
                         break;
                     case 50804:
                         AppRuntime.Host host = AppRuntime.host;
-                        ((AppHostImpl) host).postCaptchaEvent(new CaptchaInfo(captchaNeeded));
+                        ((ActivityLifecycleTracker2) AppRuntime.tracker).postCaptchaEvent(new CaptchaInfo(captchaNeeded));
                         break;
                     default:
                         reportLogin(loginType, type, System.currentTimeMillis() - lastRequestTime, durationStr, 1);

@@ -72,7 +72,7 @@ public class GoogleLoginHandler extends BaseLoginProvider implements GoogleApiCl
             LoginManager2.LoginInfo loginInfoExcludePassword = LoginManager2.INSTANCE.getLoginInfo();
             if (loginInfoExcludePassword != null) {
                 Application application = AppRuntime.application;
-                graphRawObject = GraphApiClient.GetClient().postTimestamped(loginInfoExcludePassword.nickname, loginInfoExcludePassword.avatar, credential, "", GraphApiClient.FIELD_KEY_B, true, LoginManager2.getDeviceId(), LoginManager2.getSdkVersion(), this.deviceId);
+                graphRawObject = GraphApiClient.getInstance().postTimestamped(loginInfoExcludePassword.nickname, loginInfoExcludePassword.avatar, credential, "", GraphApiClient.FIELD_KEY_B, true, LoginManager2.getDeviceId(), LoginManager2.getSdkVersion(), this.deviceId);
             }
             ret = -1;
             if (graphRawObject != null) {

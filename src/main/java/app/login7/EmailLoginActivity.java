@@ -223,43 +223,43 @@ public final class EmailLoginActivity extends BaseLiveActivity implements View.O
                 }
                 case 103: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12009, toastUtil.getInstance(), R.string.eeiimm);
+                    VcallUtils.addItemAt(12009, toastUtil.getInstance(), R.string.eeiimm);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 104: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12018, toastUtil.getInstance(), R.string.eeww);
+                    VcallUtils.addItemAt(12018, toastUtil.getInstance(), R.string.eeww);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 105: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12000, toastUtil.getInstance(), R.string.bbkkmm);
+                    VcallUtils.addItemAt(12000, toastUtil.getInstance(), R.string.bbkkmm);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 106: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(-1, toastUtil.getInstance(), R.string.hhiijj);
+                    VcallUtils.addItemAt(-1, toastUtil.getInstance(), R.string.hhiijj);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 107: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12012, toastUtil.getInstance(), R.string.eeiicc);
+                    VcallUtils.addItemAt(12012, toastUtil.getInstance(), R.string.eeiicc);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 108: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12013, toastUtil.getInstance(), R.string.eehhww);
+                    VcallUtils.addItemAt(12013, toastUtil.getInstance(), R.string.eehhww);
                     showStatusPopup(302, 6);
                     break;
                 }
                 case 109: {
                     ToastUtil toastUtil = ToastUtil.instance;
-                    VcallUtils.showErrorToast(12025, toastUtil.getInstance(), R.string.eeiibb);
+                    VcallUtils.addItemAt(12025, toastUtil.getInstance(), R.string.eeiibb);
                     showStatusPopup(302, 6);
                     break;
                 }

@@ -47,7 +47,7 @@ public class EmailLoginActivity3 extends BaseLiveActivity implements View.OnClic
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_email_login);
-      this.initViews();
+      this.readPageType();
       final String lang = ResourceHelper.getInstance().getString(R.string.login_info_title);
       final InfoItemView infoItem = (InfoItemView) this.findViewById(R.id.info_item);
       infoItem.iconView.setImageResource(R.drawable.ic_email);

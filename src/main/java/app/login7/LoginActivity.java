@@ -251,7 +251,7 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
                     break;
                 }
                 case 102: {
-                    VcallUtils.showErrorToast(12018, ToastUtil.getInstance(), R.string.eett);
+                    VcallUtils.addItemAt(12018, ToastUtil.getInstance(), R.string.eett);
                     showStatusPopup(300, 1);
                     break;
                 }

@@ -391,7 +391,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
             combine = KeyCombiner.combine("", "");
         }
         String defaultValue = combine;
-        PhoneLoginRunner.r(clone, defaultValue, new Callback() {
+        PhoneLoginRunner.sendVerifyCode(clone, defaultValue, new Callback() {
             @Override
             public void onResult(final int result, final Object content) {
                 mainHandler.post(new Runnable() {
@@ -424,25 +424,25 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
                                     switch (result) {
                                         case 50800: {
                                             ToastUtil toastUtil = ToastUtil.instance;
-                                            VcallUtils.showErrorToast(result, toastUtil.getInstance(), R.string.hhcczz);
+                                            VcallUtils.addItemAt(result, toastUtil.getInstance(), R.string.hhcczz);
                                             showStatusPopup(201, 5);
                                             break;
                                         }
                                         case 50801: {
                                             ToastUtil toastUtil = ToastUtil.instance;
-                                            VcallUtils.showErrorToast(result, toastUtil.getInstance(), R.string.hhddbb);
+                                            VcallUtils.addItemAt(result, toastUtil.getInstance(), R.string.hhddbb);
                                             showStatusPopup(201, 5);
                                             break;
                                         }
                                         case 50802: {
                                             ToastUtil toastUtil = ToastUtil.instance;
-                                            VcallUtils.showErrorToast(result, toastUtil.getInstance(), R.string.hhddaa);
+                                            VcallUtils.addItemAt(result, toastUtil.getInstance(), R.string.hhddaa);
                                             showStatusPopup(201, 5);
                                             break;
                                         }
                                         default: {
                                             ToastUtil toastUtil = ToastUtil.instance;
-                                            VcallUtils.showErrorToast(result, toastUtil.getInstance(), R.string.bbnnzz);
+                                            VcallUtils.addItemAt(result, toastUtil.getInstance(), R.string.bbnnzz);
                                             showStatusPopup(201, 5);
                                             break;
                                         }

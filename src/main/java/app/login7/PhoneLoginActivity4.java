@@ -126,7 +126,7 @@ public class PhoneLoginActivity4 extends BaseLiveActivity implements View.OnClic
    public void onCreate(final Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_phone_login);
-      this.initViews();
+      this.readPageType();
       final String lang = ResourceHelper.getInstance().getString(R.string.login_info_title);
       final InfoItemView infoItem = (InfoItemView) this.findViewById(R.id.info_item);
       infoItem.iconView.setImageResource(R.drawable.ic_phone);

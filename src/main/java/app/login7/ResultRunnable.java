@@ -36,27 +36,27 @@ public class ResultRunnable implements Runnable {
                     break;
                 }
                 case 40051: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eehhyy);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eehhyy);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12008: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eeiiww);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eeiiww);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12025: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eeiibb);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eeiibb);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12019: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eeiiff);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eeiiff);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12024: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eeiigg);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eeiigg);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
@@ -66,29 +66,29 @@ public class ResultRunnable implements Runnable {
                     break;
                 }
                 case 12002: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.iissvv);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.iissvv);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12048: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.hhddaa);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.hhddaa);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12102: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.iissvv);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.iissvv);
                     owner.activity.showStatusPopup(300, 1);
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.iissvv);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.iissvv);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12062: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eeiiee);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eeiiee);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 case 12020: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eehhxx);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eehhxx);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
@@ -101,12 +101,12 @@ public class ResultRunnable implements Runnable {
                     break;
                 }
                 case 12004: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.ffvvqq);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.ffvvqq);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }
                 default: {
-                    VcallUtils.showErrorToast(resultCode, ToastUtil.getInstance(), R.string.eehhvv);
+                    VcallUtils.addItemAt(resultCode, ToastUtil.getInstance(), R.string.eehhvv);
                     owner.activity.showStatusPopup(300, 1);
                     break;
                 }

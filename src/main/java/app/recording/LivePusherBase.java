@@ -1398,8 +1398,8 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
                 LivePusherBase.this.mLocalFrameLock.readLock().lock();
 
                 // Take frame copy according to timestamp
-                boolean isNew = LivePusherBase.this.mLocalFrame.d != LivePusherBase.this.mLastFeededLocalFrameTimeStamp;
-                if (isNew && LivePusherBase.this.mLocalFrame.width > 0) {
+                boolean isNew = LivePusherBase.this.mLocalFrame.getPts() != LivePusherBase.this.mLastFeededLocalFrameTimeStamp;
+                if (isNew && LivePusherBase.this.mLocalFrame.size > 0) {
                     LivePusherBase.this.mLocalFrameCopy.copyFrom(LivePusherBase.this.mLocalFrame);
                 }
                 LivePusherBase.this.mLocalFrameLock.readLock().unlock();
@@ -1408,7 +1408,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
                 if (isNew) {
                     LivePusherBase.this.processFrame(LivePusherBase.this.mLocalFrameCopy);
                     c++;
-                    LivePusherBase.this.mLastFeededLocalFrameTimeStamp = LivePusherBase.this.mLocalFrameCopy.d;
+                    LivePusherBase.this.mLastFeededLocalFrameTimeStamp = LivePusherBase.this.mLocalFrameCopy.getPts();
 
                     // 5s
                     if (LivePusherBase.this.mLastFeededLocalFrameTimeStamp > LivePusherBase.this.mFeedFrameLiveLogTimestamp + 5 * (long) 1000000000l) {
@@ -1756,7 +1756,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
                             }
 
                             try {
-                                if (obj != null && obj.format == 1) {
+                                if (obj != null && obj.version == 1) {
                                     if (rgbBuffer == null) {
                                         rgbBuffer = ByteBuffer.allocateDirect(obj.size * obj.flags * 4);
                                     }
@@ -1765,7 +1765,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
                                             obj.size);
                                     rgbBuffer.rewind();
                                     previewBitmap.copyPixelsFromBuffer(rgbBuffer);
-                                } else if (obj != null && obj.format == 4) {
+                                } else if (obj != null && obj.version == 4) {
                                     previewBitmap.copyPixelsFromBuffer(ByteBuffer.wrap(obj.data));
                                 }
                             } catch (RuntimeException e) {

@@ -70,52 +70,52 @@ public class SetPwdResultCallback implements Callback {
                         // Show the message that belongs to the server's error code
                         switch (retCode) {
                             case 12003:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eejjgg);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eejjgg);
                                 break;
                             case 12004:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.ffvvqq);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.ffvvqq);
                                 break;
                             case 12008:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eeiiww);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiww);
                                 break;
                             case 12015:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.iittgg);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.iittgg);
                                 break;
                             case 12045:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.bbccdd);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.bbccdd);
                                 break;
                             case 12048:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.hhddaa);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hhddaa);
                                 break;
                             case 12062:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eeiiee);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiee);
                                 break;
                             case 12102:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.iissvv);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.iissvv);
                                 break;
                             case 40051:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eehhyy);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eehhyy);
                                 break;
                             case 12019:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eeiiff);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiiff);
                                 break;
                             case 12020:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eehhxx);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eehhxx);
                                 break;
                             case 12024:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eeiigg);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiigg);
                                 break;
                             case 12025:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eeiibb);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eeiibb);
                                 break;
                             case 12057:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.hheeoo);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hheeoo);
                                 break;
                             case 12058:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.hheenn);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.hheenn);
                                 break;
                             default:
-                                VcallUtils.showRetToast(retCode, ToastUtil.getInstance(), R.string.eejjmm);
+                                VcallUtils.addItemAt(retCode, ToastUtil.getInstance(), R.string.eejjmm);
                                 break;
                         }
                         

@@ -114,7 +114,7 @@ public class GlKitCameraRender extends FaceLayer {
             frame.c = frameFormat;
             // d holds the dump timestamp times one million, the same scale applyLayout uses for
             // its millisecond clock. For example, 5 becomes 5,000,000.
-            frame.d = timestamp * 1000000;
+            frame.setPts(timestamp * 1000000);
             // onNewFrame reads size as the width and flags as the height, so these fields must
             // stay in step with that reader.
             frame.size = width;
@@ -893,7 +893,7 @@ public class GlKitCameraRender extends FaceLayer {
                     data2.width = f.size;
                     data2.height = f.flags;
                     data2.stride = f.timestamp;
-                    data2.timestamp = f.d;
+                    data2.timestamp = f.getPts();
                     data2.path = f.extraData;
                     data2.index = f.index;
                     data2.data = ByteBuffer.allocateDirect(data2.width * data2.height * 4);
@@ -919,7 +919,7 @@ public class GlKitCameraRender extends FaceLayer {
                     data.width = f.size;
                     data.height = f.flags;
                 }
-                data.timestamp = f.d;
+                data.timestamp = f.getPts();
                 ((Buffer) data.data).clear();
                 if (f.data != null && f.data.length > 0) {
                     // Version 4 frames are copied raw. f.data must hold at least width * height *
@@ -1147,8 +1147,8 @@ public class GlKitCameraRender extends FaceLayer {
             // 460800 bytes. It goes out as 480 wide and 640 tall.
             videoFrame.allocate(640 * 480 * 3 / 2);
             this.videoFrame.c = 460800;
-            this.videoFrame.d = System.currentTimeMillis()  * 1000 * 1000;
-            this.videoFrame.setWidth(480);
+            this.videoFrame.setPts(System.currentTimeMillis()  * 1000 * 1000);
+            this.videoFrame.setSize(480);
             this.videoFrame.flags = 640;
             this.videoFrame.timestamp = 0;
             if (this.videoSender != null) {

@@ -377,27 +377,27 @@ class LVRTCLive$1 implements LVRTCCallback {
                 buf.rewind();
                 synchronized (this.this$0.mFrameLock) {
                     this.this$0.mRemoteVideoI420Frame.setBuffer(buf);
-                    this.this$0.mRemoteVideoI420Frame.width = w;
-                    this.this$0.mRemoteVideoI420Frame.strideY = w;
+                    this.this$0.mRemoteVideoI420Frame.size = w;
+                    this.this$0.mRemoteVideoI420Frame.pitch = w;
                     VideoFrame2 videoFrame2 = this.this$0.mRemoteVideoI420Frame;
                     VideoFrame2 videoFrame22 = this.this$0.mRemoteVideoI420Frame;
                     int i = w / 2;
-                    videoFrame22.strideU = i;
-                    videoFrame2.strideV = i;
-                    this.this$0.mRemoteVideoI420Frame.displayWidth = w;
+                    videoFrame22.halfSize = i;
+                    videoFrame2.uvPitch = i;
+                    this.this$0.mRemoteVideoI420Frame.height = w;
                     if (stride != 0) {
-                        this.this$0.mRemoteVideoI420Frame.strideY = stride;
-                        this.this$0.mRemoteVideoI420Frame.strideU = stride / 2;
-                        this.this$0.mRemoteVideoI420Frame.strideV = stride / 2;
+                        this.this$0.mRemoteVideoI420Frame.pitch = stride;
+                        this.this$0.mRemoteVideoI420Frame.halfSize = stride / 2;
+                        this.this$0.mRemoteVideoI420Frame.uvPitch = stride / 2;
                     }
-                    this.this$0.mRemoteVideoI420Frame.height = h;
-                    this.this$0.mRemoteVideoI420Frame.mirrored = false;
-                    this.this$0.mRemoteVideoI420Frame.rotation = 180;
-                    this.this$0.mRemoteVideoI420Frame.timestampNs = timeNs;
-                    this.this$0.mRemoteVideoI420Frame.remoteIndex = data.remoteIndex;
-                    this.this$0.mRemoteVideoI420Frame.streamId = streamId;
-                    this.this$0.mRemoteVideoI420Frame.sourceType = 1;
-                    this.this$0.mRemoteVideoI420Frame.roomType = this.this$0.mRoomType;
+                    this.this$0.mRemoteVideoI420Frame.flags = h;
+                    this.this$0.mRemoteVideoI420Frame.keyFrame = false;
+                    this.this$0.mRemoteVideoI420Frame.timestamp = 180;
+                    this.this$0.mRemoteVideoI420Frame.setPts(timeNs);
+                    this.this$0.mRemoteVideoI420Frame.index = data.remoteIndex;
+                    this.this$0.mRemoteVideoI420Frame.extraData = streamId;
+                    this.this$0.mRemoteVideoI420Frame.version = 1;
+                    this.this$0.mRemoteVideoI420Frame.rotation = this.this$0.mRoomType;
                     if (buf.capacity() <= ViewHelper.scale(w, h, 3, 2) || buf.capacity() <= ViewHelper.scale(stride, h, 3, 2)) {
                         this.this$0.sendToCameraEncoder2RemoteVideo(this.this$0.mRemoteVideoI420Frame);
                     }
@@ -435,12 +435,12 @@ class LVRTCLive$1 implements LVRTCCallback {
     public void onAudioMixStream(ByteBuffer buf, int sampleRateInHz, int channelConfig, int sampleBytes, int mode, LVConstants.AudioRecordType type) {
         if (this.this$0.isWorking()) {
             this.this$0.mAudioPCMFrame.sampleRate = sampleRateInHz;
-            this.this$0.mAudioPCMFrame.channelConfig = channelConfig;
-            this.this$0.mAudioPCMFrame.mode = mode;
+            this.this$0.mAudioPCMFrame.channelCount = channelConfig;
+            this.this$0.mAudioPCMFrame.encoding = mode;
             this.this$0.mAudioPCMFrame.ensureCapacity(buf.capacity());
             buf.get(this.this$0.mAudioPCMFrame.data, 0, buf.capacity());
             this.this$0.mAudioPCMFrame.size = buf.capacity();
-            this.this$0.mAudioPCMFrame.timestampNs = System.nanoTime();
+            this.this$0.mAudioPCMFrame.setPts(System.nanoTime());
             this.this$0.mAudioSamplerProxy.onNewFrame(this.this$0.mAudioPCMFrame);
         }
     }

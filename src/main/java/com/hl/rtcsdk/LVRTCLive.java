@@ -859,10 +859,10 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 synchronized (mFrameLock) {
                     mRemoteVideoI420Frame.setSize(160);
                     mRemoteVideoI420Frame.flags = 160;
-                    mRemoteVideoI420Frame.allocateBuffer(new byte[mRemoteVideoI420Frame.size * 160 * 4]);
+                    mRemoteVideoI420Frame.setBytes(new byte[mRemoteVideoI420Frame.size * 160 * 4]);
                     mRemoteVideoI420Frame.keyFrame = false;
                     mRemoteVideoI420Frame.timestamp = 180;
-                    mRemoteVideoI420Frame.pts = 0;
+                    mRemoteVideoI420Frame.setPts(0);
                     mRemoteVideoI420Frame.index = mRemoteDataList.get(id).remoteIndex;
                     mRemoteVideoI420Frame.extraData = id;
                     mRemoteVideoI420Frame.version = 4;
@@ -1528,10 +1528,10 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 }
                 mRemoteVideoI420Frame.setSize(160);
                 mRemoteVideoI420Frame.flags = 160;
-                mRemoteVideoI420Frame.allocateBuffer(new byte[mRemoteVideoI420Frame.size * 160 * 4]);
+                mRemoteVideoI420Frame.setBytes(new byte[mRemoteVideoI420Frame.size * 160 * 4]);
                 mRemoteVideoI420Frame.keyFrame = false;
                 mRemoteVideoI420Frame.timestamp = 180;
-                mRemoteVideoI420Frame.pts = 0;
+                mRemoteVideoI420Frame.setPts(0);
                 mRemoteVideoI420Frame.index = mRemoteDataList.get(remoteUid).remoteIndex;
                 mRemoteVideoI420Frame.extraData = remoteUid;
                 mRemoteVideoI420Frame.rotation = mRoomType;

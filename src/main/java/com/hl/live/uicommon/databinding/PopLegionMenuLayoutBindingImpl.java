@@ -203,7 +203,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             target.id = basicInfo.uid;
                             activity.permissionHelper.setReportParams(target, activity.legionId, basicInfo.ownerUid, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
                         }
-                        activity.permissionHelper.setExtraInfo(extraInfo);
+                        activity.permissionHelper.setExtraJson(extraInfo);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (!supportFragmentManager.isStateSaved()) {
                             activity.permissionHelper.showDialog(supportFragmentManager, ReportDialog.class.getName());
