@@ -32,9 +32,8 @@ import util.strings.StringDecoder;
 
 import app.net3.ImprovedSwipeLayout;
 
-import com.app.live.R$styleable;
 import com.highlive.live.R;
-import com.hl.common.util.ImageUrl$IMAGETYPE;
+import com.hl.common.util.ImageUrl;
 import com.hl.homepage.view.card.BannerCard$SwitchCallback;
 import com.hl.homepage.view.card.BaseCard;
 import com.hl.live.utils.CommonsSDK;
@@ -143,7 +142,7 @@ public class BannerView extends FrameLayout {
     public BannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RecyclerViewBanner);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.RecyclerViewBanner);
         indicatorInterval = typedArray.getInt(8, 5000);
         showIndicator = typedArray.getBoolean(9, true);
         autoPlaying = typedArray.getBoolean(1, true);
@@ -1002,7 +1001,7 @@ public class BannerView extends FrameLayout {
 
 
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        imageView.loadResource(ImageUrl$IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag());
+                        imageView.loadResource(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag());
                     } else {
                         imageView.loadUrl(item.getUrl(), 0, null);
                     }

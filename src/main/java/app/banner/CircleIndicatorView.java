@@ -11,7 +11,7 @@ import android.view.View;
 
 import util.strings.StringDecoder;
 
-import com.app.live.R$styleable;
+import com.app.live.R;
 
 import app.assets.ResourceHelper;
 
@@ -32,7 +32,7 @@ public class CircleIndicatorView extends View {
 
     public CircleIndicatorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.IndicatorView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.IndicatorView);
         int color = obtainStyledAttributes.getColor(1, 0);
         if (color != 0) {
             this.normalColor = color;

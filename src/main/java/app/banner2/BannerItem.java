@@ -1,8 +1,6 @@
 package app.banner2;
 
-import app.charge.ChargeLauncherListener;
-
-public class BannerItem implements ChargeLauncherListener {
+public class BannerItem implements bannerdata.BannerItem {
     public String url;
     public String img;
     public String id;

@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import app.metrics.Reporter;
-import http.AsyncTask2;
+import okhttp3.Call;
 
 public class MessageHandler extends Handler {
     public MessageHandler(Looper looper) {
@@ -17,7 +17,7 @@ public class MessageHandler extends Handler {
     @Override // android.os.Handler
     public void handleMessage(@NonNull Message message) {
         if (1 == message.what) {
-            AsyncTask2 asyncTask = (AsyncTask2) message.obj;
+            Call asyncTask = (Call) message.obj;
             message.obj = null;
             if (asyncTask != null) {
                 try {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import analytics.StatsReporter;
 
-import format.BuilderUtils;
+import app.text.StringHelper;
 import app.lang.KeyCombiner;
 import app.prefs.MmkvStore;
 import app.startup.tasks.ResourceSyncStub;
@@ -17,13 +17,12 @@ import app.metrics.NetworkEventListener;
 import app.metrics.ReportConfig;
 import app.metrics.RequestMetrics;
 
-import http.AsyncTask2;
-import http.Client;
+import okhttp3.Call;
 import okhttp3.ConnectionPool;
-import http.MediaType;
-import http.RealCall;
-import http.Request2;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public class ReportUploadTask implements Runnable {
                         }
                     } else {
                         RequestMetrics metrics = new RequestMetrics(str);
-                        Client.Builder clientBuilder = new Client.Builder();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         long timeout = 10000;
                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                         clientBuilder.connectTimeout(timeout, timeUnit);
@@ -86,15 +85,15 @@ public class ReportUploadTask implements Runnable {
                         clientBuilder.proxy(null);
                         ConnectionPool executor = ReportConfig.executor;
                         Objects.requireNonNull(executor, "connectionPool == null");
-                        clientBuilder.connectionPool = executor;
-                        clientBuilder.eventListenerFactory(new NetworkEventListener(metrics));
-                        Request2.Builder builder = new Request2.Builder();
+                        clientBuilder.connectionPool(executor);
+                        clientBuilder.eventListener(new NetworkEventListener(metrics));
+                        Request.Builder builder = new Request.Builder();
                         builder.url(str);
                         builder.method("POST", RequestBody.create(MediaType.get(TextHelper.combine("", "")), ""));
-                        Request2 request = builder.build();
-                        AsyncTask2 call = new Client(clientBuilder).newCall(request);
+                        Request request = builder.build();
+                        Call call = clientBuilder.build().newCall(request);
                         try {
-                            metrics.statusCode = ((RealCall) call).execute().code;
+                            metrics.statusCode = call.execute().code();
                         } catch (Exception e3) {
                             metrics.errorMessage = TextHelper.combine("", "") + e3.toString();
                         } finally {
@@ -121,7 +120,7 @@ public class ReportUploadTask implements Runnable {
                             map = null;
                         } else {
                             map = new HashMap<>();
-                            map.put(com.android.billingclient.api.c_2.o("", "", map, TextHelper.combine("", ""), "", ""), BuilderUtils.appendLongAndString(new StringBuilder(), metrics.startTime, ""));
+                            map.put(com.android.billingclient.api.c_2.o("", "", map, TextHelper.combine("", ""), "", ""), StringHelper.appendLongAndString(new StringBuilder(), metrics.startTime, ""));
                             com.android.billingclient.api.c_2.z(new StringBuilder(), metrics.host, "", map, TextHelper.combine("", ""));
                             com.android.billingclient.api.c_2.z(new StringBuilder(), metrics.path, "", map, TextHelper.combine("", ""));
                             map.put(TextHelper.combine("", ""), TextUtils.isEmpty(metrics.remoteAddress) ? "" : metrics.remoteAddress);
@@ -130,7 +129,7 @@ public class ReportUploadTask implements Runnable {
                                 map.put(TextHelper.combine("", ""), "" + metrics.connectionInfo.info.getType());
                                 VcallUtils.putIntEntry(new StringBuilder(), metrics.connectionInfo.subType, "", map, TextHelper.combine("", ""));
                                 map.put(TextHelper.combine("", ""), metrics.connectionInfo.isLoggedIn() ? TextHelper.combine("", "") : TextHelper.combine("", ""));
-                                map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), metrics.connectionInfo.time, ""));
+                                map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), metrics.connectionInfo.time, ""));
                             } else {
                                 map.put(com.android.billingclient.api.c_2.o("", "", map, com.android.billingclient.api.c_2.o("", "", map, com.android.billingclient.api.c_2.o("", "", map, TextHelper.combine("", ""), "", ""), "", ""), "", ""), TextHelper.combine("", ""));
                             }
@@ -138,7 +137,7 @@ public class ReportUploadTask implements Runnable {
                                 map.put(TextHelper.combine("", ""), "" + metrics.fallbackInfo.info.getType());
                                 VcallUtils.putIntEntry(new StringBuilder(), metrics.fallbackInfo.subType, "", map, TextHelper.combine("", ""));
                                 map.put(TextHelper.combine("", ""), metrics.fallbackInfo.isLoggedIn() ? TextHelper.combine("", "") : TextHelper.combine("", ""));
-                                map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), metrics.fallbackInfo.time, ""));
+                                map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), metrics.fallbackInfo.time, ""));
                             } else {
                                 map.put(com.android.billingclient.api.c_2.o("", "", map, com.android.billingclient.api.c_2.o("", "", map, com.android.billingclient.api.c_2.o("", "", map, TextHelper.combine("", ""), "", ""), "", ""), "", ""), TextHelper.combine("", ""));
                             }
@@ -158,11 +157,11 @@ public class ReportUploadTask implements Runnable {
                                 }
                                 totalTime = endTime - beginTime;
                             }
-                            map.put(totalKey, BuilderUtils.appendLongAndString(new StringBuilder(), totalTime, ""));
-                            map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), (0 == metrics.dnsStartTime || 0 == metrics.dnsEndTime) ? 0 : metrics.dnsEndTime - metrics.dnsStartTime, ""));
-                            map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), (0 == metrics.connectEndTime || (0 == metrics.connectStartTime && 0 == metrics.connectFailTime)) ? 0 : metrics.connectStartTime - metrics.connectEndTime, ""));
-                            map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), (0 == metrics.requestStartTime || 0 == metrics.requestBodyTime) ? 0 : metrics.requestBodyTime - metrics.requestStartTime, ""));
-                            map.put(TextHelper.combine("", ""), BuilderUtils.appendLongAndString(new StringBuilder(), (0 == metrics.responseStartTime || 0 == metrics.responseBodyTime) ? 0 : metrics.responseBodyTime - metrics.responseStartTime, ""));
+                            map.put(totalKey, StringHelper.appendLongAndString(new StringBuilder(), totalTime, ""));
+                            map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), (0 == metrics.dnsStartTime || 0 == metrics.dnsEndTime) ? 0 : metrics.dnsEndTime - metrics.dnsStartTime, ""));
+                            map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), (0 == metrics.connectEndTime || (0 == metrics.connectStartTime && 0 == metrics.connectFailTime)) ? 0 : metrics.connectStartTime - metrics.connectEndTime, ""));
+                            map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), (0 == metrics.requestStartTime || 0 == metrics.requestBodyTime) ? 0 : metrics.requestBodyTime - metrics.requestStartTime, ""));
+                            map.put(TextHelper.combine("", ""), StringHelper.appendLongAndString(new StringBuilder(), (0 == metrics.responseStartTime || 0 == metrics.responseBodyTime) ? 0 : metrics.responseBodyTime - metrics.responseStartTime, ""));
                         }
                         if (map != null && !map.isEmpty()) {
                             StatsReporter reporter = StatsReporter.ofName(KeyCombiner.combine("", ""));

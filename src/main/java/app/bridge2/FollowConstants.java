@@ -1,7 +1,17 @@
 package app.bridge2;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.highlive.live.R;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -9,6 +19,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import java.util.Calendar;
 
 import com.hl.live.utils.CommonsSDK;
+
+import app.AppRuntime;
 
 import util.strings.StringDecoder;
 
@@ -129,6 +141,52 @@ public class FollowConstants {
             return util.isValidNumber(util.parse("+" + code + phone.replaceAll("[^0-9]", ""), null));
         } catch (NumberParseException e) {
             return false;
+        }
+    }
+
+    /**
+     * The background of a user's level badge, by the level's tens (as the beam video card picks its rank badge):
+     * up to 10, 20, 30, 40, and above 40.
+     */
+    public static int getLevelBackground(int level) {
+        if (level <= 10) {
+            return R.drawable.bg_level_default;
+        } else if (level <= 20) {
+            return R.drawable.bg_level_20;
+        } else if (level <= 30) {
+            return R.drawable.bg_level_30;
+        } else if (level <= 40) {
+            return R.drawable.bg_level_40;
+        }
+        return R.drawable.bg_level_50;
+    }
+
+    /** The level badge as an image: its background with the level's number on it (the lists' level icons). */
+    public static Bitmap getLevelBitmap(int level) {
+        float density = AppRuntime.application.getResources().getDisplayMetrics().density;
+        int width = Math.round(32.0F * density);
+        int height = Math.round(16.0F * density);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Drawable background = ContextCompat.getDrawable(AppRuntime.application, getLevelBackground(level));
+        if (background != null) {
+            background.setBounds(0, 0, width, height);
+            background.draw(canvas);
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setFakeBoldText(true);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(height * 0.7F);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        canvas.drawText(String.valueOf(level), width / 2.0F, height / 2.0F - (metrics.ascent + metrics.descent) / 2.0F, paint);
+        return bitmap;
+    }
+
+    /** Shows a user's level badge in an image view. */
+    public static void setLevelIcon(ImageView view, int level) {
+        if (view != null) {
+            view.setImageBitmap(getLevelBitmap(level));
         }
     }
 

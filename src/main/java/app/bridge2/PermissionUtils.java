@@ -76,6 +76,15 @@ public class PermissionUtils {
     public static String[] PERMISSIONS_AUDIO = {android.Manifest.permission.RECORD_AUDIO};
     // Camera and microphone together, which going live asks for (the start button, the room's permission prompt).
     public static String[] PERMISSIONS_SENSORS = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
+    // Camera and microphone that going live and the game match need, with the storage the game pages may go without
+    // (GameDetailActivity and MatchGameActivity mark it not required; the live room checks it before startLive).
+    public static String[] PERMISSIONS_MEDIA = {
+            android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    // The contacts permission that sharing to the phone's contacts asks for (the share panels, request code 128).
+    public static String[] PERMISSIONS_CONTACTS = {android.Manifest.permission.READ_CONTACTS};
     // The location permissions that the home tabs' nearby page asks for (HomeTabsFragment, PermissionClickListener).
     public static String[] PERMISSIONS_LOCATION = {
             android.Manifest.permission.ACCESS_FINE_LOCATION,

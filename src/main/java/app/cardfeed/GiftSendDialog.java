@@ -499,7 +499,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                         }
                     }
 
-                    FollowConstants.setBadgeLevel(levelView, (int) user.level);
+                    FollowConstants.setLevelIcon(levelView, (int) user.level);
                     nameView.setAppText(user.displayName);
                     if (user.isAdmin == 1) {
                         userAvatar.loadAvatar(user.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);

@@ -149,7 +149,7 @@ public class BlacklistAdapter extends BaseAdapter implements View.OnClickListene
                 viewHolder.levelView.setVisibility(View.GONE);
             } else {
                 viewHolder.levelView.setVisibility(View.VISIBLE);
-                FollowConstants.bindLevel(viewHolder.levelView, item.level);
+                FollowConstants.setLevelIcon(viewHolder.levelView, item.level);
             }
 
             viewHolder.actionView.setOnClickListener(this);

@@ -138,7 +138,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
                 holder.nameView.setText(room.nickname);
             }
             holder.nameView.applyFlashConfig(FlashStyle.fromFlash(room.badgeInfo != null ? room.badgeInfo.meta : null), FlashStyle.ofColor(-13421773));
-            FollowConstants.bindIcon(holder.statusIconA, (int) room.onlineCount);
+            FollowConstants.setLevelIcon(holder.statusIconA, (int) room.onlineCount);
             FollowItem item = new FollowItem();
             item.followed = room.hasRecharged;
             item.userId = room.getUid();

@@ -130,7 +130,7 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
         this.viewHolderCache.nameView.setText(userInfo.account);
         this.viewHolderCache.avatar.setTag(userInfo.userId);
         this.viewHolderCache.nameView.setTag(userInfo.userId);
-        FollowConstants.bindIcon(this.viewHolderCache.levelIcon, userInfo.status);
+        FollowConstants.setLevelIcon(this.viewHolderCache.levelIcon, userInfo.status);
         int gender = userInfo.gender;
         if (gender == ChatKeys.retryCount) {
             this.viewHolderCache.badge.setVisibility(0);

@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                 redPacketDialog.allItems = simpleResultRecord.users;
                 redPacketDialog.rankItems = simpleResultRecord.gifts;
                 if (redPacketDialog.allItems == null || redPacketDialog.allItems.size() <= 0) {
-                    redPacketDialog.scene = 0;
+                    redPacketDialog.extraValue = 0;
                 } else {
                     Iterator<SimpleResultRequest.UserEntry> it = redPacketDialog.allItems.iterator();
                     while (true) {
@@ -106,13 +106,13 @@ public final class DispatchRunnable implements Runnable {
                         SimpleResultRequest.UserEntry page = it.next();
                         if (page != null && page.code == 0) {
                             redPacketDialog.titleText.setText(page.text);
-                            redPacketDialog.scene = page.code;
+                            redPacketDialog.extraValue = page.code;
                             break;
                         }
                     }
                 }
                 if (redPacketDialog.rankItems == null || redPacketDialog.rankItems.size() <= 0) {
-                    redPacketDialog.subType = 300;
+                    redPacketDialog.extraMode = 300;
                     return;
                 }
                 Iterator<SimpleResultRequest.GiftEntry> it2 = redPacketDialog.rankItems.iterator();
@@ -123,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                     SimpleResultRequest.GiftEntry mimojiInfo = it2.next();
                     if (mimojiInfo.code == 300) {
                         redPacketDialog.rankText.setText(mimojiInfo.text);
-                        redPacketDialog.subType = mimojiInfo.code;
+                        redPacketDialog.extraMode = mimojiInfo.code;
                         break;
                     }
                 }

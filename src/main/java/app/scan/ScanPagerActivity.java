@@ -64,7 +64,7 @@ public class ScanPagerActivity extends BaseActivity
         }
 
         Intent intent = new Intent(ctx,ScanPagerActivity.class);
-        PermissionUtils.startWithPermissions(ctx,intent,PermissionUtils.PERMISSIONS_PHONE,null);
+        PermissionUtils.startWithPermissions(ctx,intent,PermissionUtils.PERMISSIONS_CAMERA,null);
     }
 
     public View.OnClickListener backClickListener=new View.OnClickListener() {

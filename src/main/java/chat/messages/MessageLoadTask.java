@@ -3,7 +3,7 @@ package chat.messages;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.boot.BuildCheck;
+import app.beam.util.BeamTextureHelper;
 import app.chat5.ChatApi;
 
 import chatclient.SobotClient;
@@ -49,7 +49,7 @@ public class MessageLoadTask implements Runnable {
         // null key only becomes "" in the other branch.
         Context appContext = context.getApplicationContext();
         String userId = key;
-        int buildLevel = BuildCheck.level;
+        int buildLevel = BeamTextureHelper.maxRetries;
         if (appContext != null) {
             if (userId == null) userId = "";
             ObjectCache cache = ObjectCache.getInstance(appContext);

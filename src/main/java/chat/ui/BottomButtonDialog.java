@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.boot.BuildCheck;
+import app.boot.MarkUtils;
 import app.boot.KeyResolver;
 import app.numfmt.ViewHelper;
 import chatutil.DialogUtils;
@@ -38,7 +38,7 @@ public class BottomButtonDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             android.view.WindowManager.LayoutParams wlp = window.getAttributes();
-            if (BuildCheck.check(4) && BuildCheck.check(1)) {
+            if (MarkUtils.isMarkSet(4) && MarkUtils.isMarkSet(1)) {
                 wlp.gravity = 17;
                 wlp.flags = 8;
             } else {

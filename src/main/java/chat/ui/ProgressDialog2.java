@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.highlive.live.R;
 
-import app.boot.BuildCheck;
+import app.boot.MarkUtils;
 import app.boot.KeyResolver;
 import chatutil.DialogUtils;
 
@@ -38,7 +38,7 @@ public class ProgressDialog2 extends Dialog {
         android.view.WindowManager.LayoutParams p = this.getWindow().getAttributes();
         int width = d.getWidth();
         p.gravity = 17;
-        if (BuildCheck.check(4) && BuildCheck.check(1)) {
+        if (MarkUtils.isMarkSet(4) && MarkUtils.isMarkSet(1)) {
             p.flags = 8;
         }
 

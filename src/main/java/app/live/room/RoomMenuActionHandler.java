@@ -327,7 +327,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 38: {
 				IWishListPresenter wishList = this.fragment.wishListPresenter;
-				return wishList != null && wishList.hasWishList();
+				return wishList != null && wishList.isEnabled();
 			}
 			case 39:
 				return !this.fragment.isRestricted();
@@ -512,7 +512,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 2: {
 				LiveRoomFragment2 frag = this.fragment;
 				List<BulletinInfo.BulletinRes> bulletins = frag.bulletinData.getBulletins();
-				GiftInfo header = frag.bulletinData.getHeader();
+				GiftInfo header = frag.bulletinData.getInfo();
 				ArrayList<Object> items = new ArrayList<>();
 				items.add(new Defaults());
 				if (header != null) {
@@ -923,7 +923,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				Bundle bundle = new Bundle();
 				bundle.putBoolean(StringCodec.encode("", ""), videoLayout);
 				dialog.setDialogArguments(bundle);
-				dialog.switchListener = new LayoutSwitchListener(frag, videoLayout);
+				dialog.listener = new LayoutSwitchListener(frag, videoLayout);
 				dialog.show(frag.getChildFragmentManager(), LayoutChangeSwitchDialog.TAG);
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
 				prefs.putBoolean(androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId())

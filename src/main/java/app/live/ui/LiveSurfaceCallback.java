@@ -18,7 +18,7 @@ public class LiveSurfaceCallback implements SurfaceHolder.Callback {
         String logTag = LiveRoomActivity.logTag;
         liveRoom.recordTiming(1);
         holder.removeCallback(this);
-        if (!PermissionUtils.anyPermissionMissing(PermissionUtils.requiredPermissions)) {
+        if (!PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_MEDIA)) {
             this.liveRoom.startLive();
         }
     }

@@ -797,7 +797,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                 }
                 int level = (int) user.onlineCount;
                 String reporterTag = ErrorReporter.TAG;
-                tvLevel.setBackground(new BitmapDrawable(FollowConstants.getLevelBadge(level)));
+                tvLevel.setBackground(new BitmapDrawable(FollowConstants.getLevelBitmap(level)));
                 tvLevel.setText("");
                 tvLevel.setOnClickListener(clickListener);
 

@@ -20,7 +20,7 @@ import app.widget5.BitmapSafeImageView;
 import app.listeners.RichNoticeHandler;
 import app.listeners.ModeMessageSender;
 
-import app.bridge2.FollowConstants;
+import com.hl.live.utils.CommonsSDK;
 
 import app.launch.NotificationActivity;
 
@@ -58,7 +58,7 @@ public class RichNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ItemInfo item = notices.get(position);
             noticeViewHolder.avatar.loadImage(item.filePath, R.drawable.aawwnn, null);
             noticeViewHolder.content.setAppText(item.url);
-            noticeViewHolder.time.setText(FollowConstants.formatTime(item.progress));
+            noticeViewHolder.time.setText(CommonsSDK.formatTime(item.progress));
             if (item.total == 1) {
                 noticeViewHolder.actionIcon.setImageResource(R.drawable.aaqqhh);
             } else {

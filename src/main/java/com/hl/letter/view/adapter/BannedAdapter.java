@@ -83,7 +83,7 @@ public class BannedAdapter extends RecyclerView.Adapter {
             viewHolder.levelView.setVisibility(View.GONE);
         } else {
             viewHolder.levelView.setVisibility(View.VISIBLE);
-            FollowConstants.bindLevel(viewHolder.levelView, account2.level);
+            FollowConstants.setLevelIcon(viewHolder.levelView, account2.level);
         }
 
         viewHolder.actionView.setOnClickListener(new BannedUnbanClickListener(this, account2));

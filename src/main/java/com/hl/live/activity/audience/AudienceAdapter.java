@@ -278,12 +278,12 @@ public class AudienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 galmeToHolder.vipBadgeView.setVisibility(View.GONE);
                 galmeToHolder.levelView.setVisibility(View.VISIBLE);
-                FollowConstants.showLevel(galmeToHolder.levelView, viewerInfo.score);
+                FollowConstants.setLevelIcon(galmeToHolder.levelView, viewerInfo.score);
             }
 
             TextUtils.isEmpty(viewerInfo.extra);
             galmeToHolder.levelView.setVisibility(View.VISIBLE);
-            FollowConstants.showLevel(galmeToHolder.levelView, viewerInfo.score);
+            FollowConstants.setLevelIcon(galmeToHolder.levelView, viewerInfo.score);
 
             if (TextUtils.isEmpty(viewerInfo.extra)) {
                 galmeToHolder.avatarView.setExtraText("");

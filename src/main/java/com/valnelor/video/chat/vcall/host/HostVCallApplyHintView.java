@@ -56,7 +56,7 @@ public class HostVCallApplyHintView implements View.OnClickListener {
             return;
         }
         hintText.setAppText("");
-        FollowConstants.bindLevel(levelBadge, Integer.parseInt(user.level));
+        FollowConstants.setLevelIcon(levelBadge, Integer.parseInt(user.level));
         TextHelper.setAppTextFromBuilder(new StringBuilder(), user.nickname, "", nameText);
         if (!ChatUtils.isEmpty(user.avatarUrl)) {
             avatar.loadImage(user.avatarUrl, R.drawable.aawwnn, null);

@@ -102,7 +102,7 @@ public class HostVCallMenuDialog implements View.OnClickListener {
                 avatar.loadImage(user.avatarUrl, R.drawable.aawwnn, null);
                 VcallUtils.setColor("", "", avatar, 1);
                 nameText.setAppText(user.nickname);
-                FollowConstants.bindLevel(levelBadge, Integer.valueOf(user.level));
+                FollowConstants.setLevelIcon(levelBadge, Integer.valueOf(user.level));
                 statusIcon.setImageResource(statusIconsB[user.blocked ? 1 : 0]);
                 genderIcon.setImageResource(statusIconsA[!user.muted ? 1 : 0]);
 

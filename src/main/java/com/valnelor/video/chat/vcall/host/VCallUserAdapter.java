@@ -96,7 +96,7 @@ public class VCallUserAdapter extends BaseAdapter implements View.OnClickListene
                 String userId = user.uid;
                 viewHolder.avatarView.setTag(userId);
                 viewHolder.subtitleText.setAppText("");
-                FollowConstants.bindLevel(viewHolder.levelView, Integer.parseInt(user.level));
+                FollowConstants.setLevelIcon(viewHolder.levelView, Integer.parseInt(user.level));
 
                 if (userId.equalsIgnoreCase((String)viewHolder.avatarView.getTag())) {
                     if (!ChatUtils.isEmpty((String)viewHolder.avatarView.getTag())) {

@@ -343,7 +343,7 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
         if (treasureDialog.rootView == null) {
             AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else {
-            treasureDialog.actionType = treasureDialog.ACTION_TYPE_NEXT;
+            treasureDialog.actionType = treasureDialog.typeTask;
             treasureDialog.liveId = msg.getUid();
             treasureDialog.nickName = msg.getName();
             treasureDialog.avatarUrl = msg.getLogo();
