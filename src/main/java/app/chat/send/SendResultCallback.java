@@ -83,7 +83,7 @@ public class SendResultCallback implements Callback {
 
                            int adminFlag = UserManager.instance.getUser().isAdmin;
                            BaseContent content = new DanmakuMsgContent(text, UserManager.instance.getUserId(), StringDecoder.decode("", ""), UrlUtils.getStaticHost() + StringDecoder.decode("", ""), GiftListCache.getInstance().pageSize, 2, adminFlag);
-                           content.getCommonData().nameTailLight = UserManager.instance.getUser().nameTailLight;
+                           content.getCommonData().nameTailLightBean = UserManager.instance.getUser().nameTailLight;
                            RoomInfo user = UserManager.instance.getUser();
                            BaseContent.NobilityResourceInfo resourceInfo = null;
                            if (user != null) {

@@ -50,10 +50,10 @@ public class SendMessageTask implements Runnable {
                 owner.uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (code == 1 && result != null && (result instanceof SendMessageRequest.Result) && ((SendMessageRequest.Result) result).status == 1 && owner.msgInputFragment.inputBar != null) {
-                            owner.msgInputFragment.inputBar.setText("");
-                        } else if (code == 688 && owner.msgInputFragment.inputBar != null) {
-                            owner.msgInputFragment.inputBar.setText("");
+                        if (code == 1 && result != null && (result instanceof SendMessageRequest.Result) && ((SendMessageRequest.Result) result).status == 1 && owner.msgInputFragment.inputBox != null) {
+                            owner.msgInputFragment.inputBox.setText("");
+                        } else if (code == 688 && owner.msgInputFragment.inputBox != null) {
+                            owner.msgInputFragment.inputBox.setText("");
                         }
                     }
                 });

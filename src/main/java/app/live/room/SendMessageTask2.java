@@ -55,7 +55,7 @@ public class SendMessageTask2 implements Runnable {
                                     if (count <= 0) {
                                         owner.sendCounter = 0;
                                     }
-                                    EditText editText = owner.msgInputFragment.editText;
+                                    EditText editText = owner.msgInputFragment.inputBox;
                                     if (editText != null) {
                                         editText.setText("");
                                     }
@@ -74,7 +74,7 @@ public class SendMessageTask2 implements Runnable {
                                     // The error path always resets the counter and clears the
                                     // input before showing the toast.
                                     owner.sendCounter = 0;
-                                    EditText editText = owner.msgInputFragment.editText;
+                                    EditText editText = owner.msgInputFragment.inputBox;
                                     if (editText != null) {
                                         editText.setText("");
                                     }
@@ -115,7 +115,7 @@ public class SendMessageTask2 implements Runnable {
                                     ChatMsgContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, text, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                     chatMsgContent.setIsMine(true);
                                     owner.onSendMessage(chatMsgContent);
-                                    EditText editText = owner.msgInputFragment.editText;
+                                    EditText editText = owner.msgInputFragment.inputBox;
                                     if (editText != null) {
                                         editText.setText("");
                                     }

@@ -65,8 +65,8 @@ public class SendMessageTask3 implements Runnable {
                                 BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().getUid(), UserManager.instance.getUser().note, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                 chatMsgContent.setIsMine(true);
                                 SendMessageTask3.this.fragment.onSendMessage(chatMsgContent);
-                                if (SendMessageTask3.this.fragment.inputFragment.editText != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.editText.setText("");
+                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");
@@ -90,8 +90,8 @@ public class SendMessageTask3 implements Runnable {
                                     SendMessageTask3.this.fragment.pendingCount = 0;
                                     SendMessageTask3.this.fragment.updateSendCount();
                                 }
-                                if (SendMessageTask3.this.fragment.inputFragment.editText != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.editText.setText("");
+                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");
@@ -104,8 +104,8 @@ public class SendMessageTask3 implements Runnable {
                                         }
                                         if (SendMessageTask3.this.fragment.bonusTotal <= 0) {
                                             MsgInputFragment input = SendMessageTask3.this.fragment.inputFragment;
-                                            if (input != null && input.panelExpanded) {
-                                                input.collapsePanel();
+                                            if (input != null && input.isPanelOpen) {
+                                                input.toggleEmojiMode();
                                                 resetInputFragmentAll = true;
                                             }
                                         }
@@ -116,8 +116,8 @@ public class SendMessageTask3 implements Runnable {
                                     }
                                     if (SendMessageTask3.this.fragment.pendingSeat <= 0) {
                                         MsgInputFragment input = SendMessageTask3.this.fragment.inputFragment;
-                                        if (input != null && input.panelExpanded) {
-                                            input.collapsePanel();
+                                        if (input != null && input.isPanelOpen) {
+                                            input.toggleEmojiMode();
                                             resetInputFragmentAll = true;
                                         }
                                     }
@@ -139,8 +139,8 @@ public class SendMessageTask3 implements Runnable {
                             public void run() {
                                 SendMessageTask3.this.fragment.resetPendingState();
                                 SendMessageTask3.this.fragment.updateSendCount();
-                                if (SendMessageTask3.this.fragment.inputFragment.editText != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.editText.setText("");
+                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");

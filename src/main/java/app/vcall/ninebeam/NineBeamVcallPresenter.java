@@ -506,7 +506,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     info.level = applyData.level;
                     info.gender = applyData.gender;
                     info.vipLevel = applyData.vipLevel;
-                    info.medal = applyData.medal;
+                    info.badge = applyData.medal;
                     if (TextUtils.equals(info.userId, UserManager.instance.getUserId())) {
                         applyDialog.applyState = 1;
                     }

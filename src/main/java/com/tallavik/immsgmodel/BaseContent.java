@@ -59,6 +59,9 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
         public int certId;
         public int accountType;
         public String medalIconUrl;
+        public long value;                  //the gift's contribution value (the rank lists add it)
+        public int updateFlag;              //handed on to the gift item (EvriNixItemBean.updateFlag)
+        public long roomId = -1;            //the room icon the danmaku shows (-1: none)
 
         public TagBean tagBean;
         public VipLevelInfo vipLevelInfo;
@@ -97,6 +100,9 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 commonData.certId = jsonObject.optInt(TextHelper.combine("", ""));
                 commonData.accountType = jsonObject.optInt(TextHelper.combine("", ""));
                 commonData.medalIconUrl = jsonObject.optString(TextHelper.combine("", ""));
+                commonData.value = jsonObject.optLong(TextHelper.combine("", ""));
+                commonData.updateFlag = jsonObject.optInt(TextHelper.combine("", ""));
+                commonData.roomId = jsonObject.optLong(TextHelper.combine("", ""), -1);
 
                 JSONObject tagJson = jsonObject.optJSONObject(TextHelper.combine("", ""));
                 if (tagJson != null) {
@@ -189,6 +195,9 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 jsonObject.put(TextHelper.combine("", ""), certId);
                 jsonObject.put(TextHelper.combine("", ""), accountType);
                 jsonObject.put(TextHelper.combine("", ""), medalIconUrl);
+                jsonObject.put(TextHelper.combine("", ""), value);
+                jsonObject.put(TextHelper.combine("", ""), updateFlag);
+                jsonObject.put(TextHelper.combine("", ""), roomId);
                 if (tagBean != null) {
                     JSONObject tagJson = new JSONObject();
                     tagJson.put(TextHelper.combine("", ""), tagBean.tagText);

@@ -28,6 +28,9 @@ public class SendGiftTargetInfo implements Parcelable {
     public int comboCount;
 
     public boolean anonymous = false;
+    // a video call's target: its avatar frame and short id
+    public String avatarFrame;
+    public long shortId;
 
     public SendGiftTargetInfo(String userId, String userName, String avatarUrl,
                               String roomId, String level, String country, CommonsSDK.GiftType giftType) {
@@ -60,6 +63,8 @@ public class SendGiftTargetInfo implements Parcelable {
         targetInfo.giftIcon = this.giftIcon;
         targetInfo.comboCount = this.comboCount;
         targetInfo.anonymous = this.anonymous;
+        targetInfo.avatarFrame = this.avatarFrame;
+        targetInfo.shortId = this.shortId;
         return targetInfo;
     }
 
@@ -98,6 +103,8 @@ public class SendGiftTargetInfo implements Parcelable {
         dest.writeString(this.giftIcon);
         dest.writeInt(this.comboCount);
         dest.writeInt(this.anonymous ? 1 : 0);
+        dest.writeString(this.avatarFrame);
+        dest.writeLong(this.shortId);
     }
 
     public SendGiftTargetInfo(Parcel in) {
@@ -123,6 +130,8 @@ public class SendGiftTargetInfo implements Parcelable {
         this.giftIcon = in.readString();
         this.comboCount = in.readInt();
         this.anonymous = in.readInt() == 1;
+        this.avatarFrame = in.readString();
+        this.shortId = in.readLong();
     }
 
     public static final Creator<SendGiftTargetInfo> CREATOR = new Creator<SendGiftTargetInfo>() {

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import listing.ListingInfo;
+import util.strings.StringDecoder;
 
 /**
  * CustomGiftSelectBean: a custom gift's choices from the server (its items and animation) and what the user picked
@@ -74,22 +75,22 @@ public class CustomGiftSelectBean {
     }
 
     public CustomGiftSelectBean(JSONObject object) throws JSONException {
-        giftId = object.optString("giftId");
-        giftInfo.effect.imageUrl = object.optString("imageUrl");
-        giftInfo.effect.effectId = object.optString("effectId");
-        animationUrl = object.optString("animationUrl");
-        head.headGold = object.optInt("headGold");
-        extraKey = object.optString("extraKey");
-        extraGold = object.optInt("extraGold");
-        JSONArray items = object.optJSONArray("items");
+        giftId = object.optString(StringDecoder.decode("", ""));
+        giftInfo.effect.imageUrl = object.optString(StringDecoder.decode("", ""));
+        giftInfo.effect.effectId = object.optString(StringDecoder.decode("", ""));
+        animationUrl = object.optString(StringDecoder.decode("", ""));
+        head.headGold = object.optInt(StringDecoder.decode("", ""));
+        extraKey = object.optString(StringDecoder.decode("", ""));
+        extraGold = object.optInt(StringDecoder.decode("", ""));
+        JSONArray items = object.optJSONArray(StringDecoder.decode("", ""));
         if (items != null) {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 ListingInfo info = new ListingInfo();
-                info.title = item.optString("title");
-                info.version = item.optInt("version");
-                info.url = item.optString("url");
-                info.token = item.optString("token");
+                info.title = item.optString(StringDecoder.decode("", ""));
+                info.version = item.optInt(StringDecoder.decode("", ""));
+                info.url = item.optString(StringDecoder.decode("", ""));
+                info.token = item.optString(StringDecoder.decode("", ""));
                 itemList.add(info);
             }
         }

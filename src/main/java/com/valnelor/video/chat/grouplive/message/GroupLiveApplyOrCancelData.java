@@ -34,6 +34,14 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
     public boolean isEnabled;
     public boolean isOpen = false;
     public int status = -1;
+    // the user who applied (type 1) or cancelled, as the push names them
+    public int type;
+    public String uid;
+    public String nickname;
+    public String face;
+    public int gender;
+    public int vipLevel;
+    public BadgeStyle medal;
 
     public static GroupLiveApplyOrCancelData fromJson(String result) {
         GroupLiveApplyOrCancelData data = new GroupLiveApplyOrCancelData();
@@ -54,6 +62,13 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
                 data.isEnabled = ret.optInt(StringDecoder.decode("", ""),0)==1;
                 data.isOpen = ret.optInt(StringDecoder.decode("", ""),0)==0;
                 data.message = ret.optString(StringDecoder.decode("", ""));
+                data.type = ret.optInt(StringDecoder.decode("", ""));
+                data.uid = ret.optString(StringDecoder.decode("", ""));
+                data.nickname = ret.optString(StringDecoder.decode("", ""));
+                data.face = ret.optString(StringDecoder.decode("", ""));
+                data.gender = ret.optInt(StringDecoder.decode("", ""));
+                data.vipLevel = ret.optInt(StringDecoder.decode("", ""));
+                data.medal = BadgeStyle.parse(ret.optJSONObject(StringDecoder.decode("", "")));
                 if (ret.has(StringDecoder.decode("", ""))) {
                     data.status = ret.optInt(StringDecoder.decode("", ""));
                 }
@@ -88,6 +103,15 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
             object.put(StringDecoder.decode("", ""), isEnabled);
             object.put(StringDecoder.decode("", ""), isOpen ? 0 : 1);
             object.put(StringDecoder.decode("", ""), message);
+            object.put(StringDecoder.decode("", ""), type);
+            object.put(StringDecoder.decode("", ""), uid);
+            object.put(StringDecoder.decode("", ""), nickname);
+            object.put(StringDecoder.decode("", ""), face);
+            object.put(StringDecoder.decode("", ""), gender);
+            object.put(StringDecoder.decode("", ""), vipLevel);
+            if (medal != null) {
+                object.put(StringDecoder.decode("", ""), BadgeStyle.toJson(medal));
+            }
             if (applyUsers != null) {
                 JSONArray array = new JSONArray();
                 for (ApplyUserInfo info : applyUsers) {
@@ -124,6 +148,13 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
         dest.writeInt(this.isEnabled ? 1: 0);
         dest.writeInt(this.isOpen ? 1: 0);
         dest.writeString(this.message);
+        dest.writeInt(this.type);
+        dest.writeString(this.uid);
+        dest.writeString(this.nickname);
+        dest.writeString(this.face);
+        dest.writeInt(this.gender);
+        dest.writeInt(this.vipLevel);
+        dest.writeParcelable(this.medal, flags);
     }
 
     public GroupLiveApplyOrCancelData() {
@@ -146,6 +177,13 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
         data.isEnabled = isEnabled;
         data.isOpen = isOpen;
         data.message = message;
+        data.type = type;
+        data.uid = uid;
+        data.nickname = nickname;
+        data.face = face;
+        data.gender = gender;
+        data.vipLevel = vipLevel;
+        data.medal = medal;
         return data;
     }
 
@@ -164,6 +202,13 @@ public final class GroupLiveApplyOrCancelData implements Parcelable {
         this.isEnabled = in.readInt() == 1;
         this.isOpen = in.readInt() == 1;
         this.message = in.readString();
+        this.type = in.readInt();
+        this.uid = in.readString();
+        this.nickname = in.readString();
+        this.face = in.readString();
+        this.gender = in.readInt();
+        this.vipLevel = in.readInt();
+        this.medal = in.readParcelable(BadgeStyle.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GroupLiveApplyOrCancelData> CREATOR = new Parcelable.Creator<GroupLiveApplyOrCancelData>() {
