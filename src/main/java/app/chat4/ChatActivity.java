@@ -742,7 +742,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         if (msg.arg1 == 1) {
                             callSession = (ListState) msg.obj;
                             isFollowing = callSession.enabled;
-                            friendCount = callSession.pager;
+                            friendCount = callSession.start;
                             String tag = ConversationManager.TAG;
                             ConversationManager instance = ConversationManager.InstanceHolder.instance;
                             UserList list = instance.mainList;
@@ -915,7 +915,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         dataListener = new DataObserver() {
             @Override
-            public void onUserLoaded(int i, UserInfo userInfo, String str) {
+            public void onUserInfoChanged(int i, UserInfo userInfo, String str) {
                 if (isDestroyed()) {
                     return;
                 }
@@ -946,7 +946,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         needsUserRefresh = true;
         chatDataListener = new DataObserver() {
             @Override
-            public void onMessagesLoaded(int role, String icon, int vipFlag, int idleMinutes, MessageRecord data) {
+            public void onMessageReceived(int role, String icon, int vipFlag, int idleMinutes, MessageRecord data) {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -998,7 +998,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onInviteMembers() {
+            public void onKeyboardShown() {
                 UserInfo user = userInfo;
                 if (user.followCount == 4) {
                     AppRuntime.Tracker tracker = AppRuntime.tracker;
@@ -1015,12 +1015,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onImagePicked(Uri uri) {
+            public void onSendImage(Uri uri) {
                 ThreadHandlers.postPrimary(new ImageUploadTask(ChatActivity.this, uri));
             }
 
             @Override
-            public void onSendText(Object obj) {
+            public void onTextSent(Object obj) {
                 if (obj == null) {
                     return;
                 }
@@ -1076,7 +1076,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 Objects.requireNonNull(chatSender);
                 ChatMessageSender instance = ChatMessageSender.getInstance();
                 UserInfo user = chatSender.currentUser;
-                msg.ownerId = instance.messageListeners;
+                msg.sendListeners = instance.messageListeners;
                 msg.onUserUpdated(user, false);
 
                 StatusCheckRequest request = new StatusCheckRequest(false, msg.timestamp, gameId, msg.title, new MsgSendResultCallback(instance, msg));
@@ -1092,7 +1092,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onOpenWarehouse() {
+            public void onGalleryOpened() {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 int chatMode = ChatActivity.this.chatMode;
                 Objects.requireNonNull((NotifyBridge) tracker);
@@ -1100,7 +1100,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onProductSelected(Product product, ChatPresenter.SendListener listener) {
+            public void onGiftSend(Product product, ChatPresenter.SendListener listener) {
                 ChatMessageSender.getInstance().tryRecordSend();
                 RoomInfo user = UserManager.instance.getUser();
                 BaseMsg msg = MessageUtils.buildLetterMessage(24, userInfo);
@@ -1139,7 +1139,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onKeyboardVisibilityChanged(boolean z) {
+            public void onVoiceToggled(boolean z) {
                 messageAdapter.autoScroll2 = z;
                 if (z && messageAdapter.recyclerView != null) {
                     messageAdapter.scrollToLatest();
@@ -1160,7 +1160,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public boolean checkSession() {
+            public boolean isBusy() {
                 if (!((NotifyBridge) AppRuntime.tracker).hasActiveSession()) {
                     setMuted(true);
                 }
@@ -1648,6 +1648,22 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
+    // The countdown is over: its timer stops and the bottom menu takes the countdown panel's place again
+    public final void clearCountdownState() {
+        CountdownTimer timer = this.countdownTimer;
+        if (timer != null) {
+            timer.listener = null;
+            timer.cancel();
+            this.countdownTimer = null;
+        }
+        setCountdownState(this, false, 0L);
+    }
+
+    // True while the page is neither finishing nor destroyed
+    public final boolean isUiActive() {
+        return !isFinishing() && !destroyed;
+    }
+
     public static void setCountdownState(ChatActivity chatActivity, boolean videoPlaying, long timeLeft) {
         if (videoPlaying) {
             // Swap the bottom menu for the countdown panel
@@ -1868,7 +1884,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 setBackVisibility(View.VISIBLE);
 
                 if (groupDetail.status == 1) {
-                    startAutoPlay();
+                    loadStatusBadge();
                 }
 
                 PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
@@ -2155,8 +2171,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     intent.putExtra(StringDecoder.decode("", ""), userId);
                     intent.putExtra(StringDecoder.decode("", ""), 1);
                     intent.putExtra(StringDecoder.decode("", ""), 71);
-                    LetterIntentService service = controller.intentService;
-                    Handler handler = service.handler;
+                    LetterIntentService service = controller.serviceBridge;
+                    Handler handler = service.workerHandler;
                     if (handler != null) {
                         ChatHelper.dispatchIntent(service, intent, handler);
                     }
@@ -2687,7 +2703,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         avatarContainer = findViewById(R.id.aallbb);
         actionIcon = (LabelImageView) findViewById(R.id.eexxoo);
         statusText = (TextView) findViewById(R.id.iippcc);
-        avatarImage = (AvatarView) findViewById(R.id.eexxii);
+        avatarImage = (LabelImageView) findViewById(R.id.eexxii);
         avatarImage.setOnClickListener(new ClickDispatcher(this, 1));
         avatarView = (LabelImageView) findViewById(R.id.eexxjj);
         avatarView.setOnClickListener(new ClickDispatcher2(this, 0));
@@ -2775,10 +2791,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             Context context = chatView.context;
             UserInfo info = chatView.userInfo;
             LetterChatView.ChatKeyboardCallback callback = chatView.keyboardCallback;
-            ChatPanelFragment panelFragment;
+            ChatFragment panelFragment;
             try {
-                panelFragment = new ChatPanelFragment();
-                panelFragment.setup(null, info, callback);
+                panelFragment = new ChatFragment();
+                panelFragment.bindData(null, info, callback);
                 panelFragment.host = chatView;
                 panelFragment.mode = 3;
                 ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
@@ -3281,7 +3297,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 reporter.putString(key8, flyString);
                 String key10 = KeyJoiner.join("", "");
-                int userType = MessageUtils.getUserType(this.userInfo.userId);
+                int userType = MessageUtils.typeFromName(this.userInfo.userId);
                 reporter.params.put(key10, Integer.valueOf(userType));
                 String key12 = KeyJoiner.join("", "");
                 reporter.params.put(key12, Integer.valueOf(list2.get(index).type));
@@ -3654,7 +3670,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 } else {
                                     letterMessage.localPath = MessageJsonUtil.buildImageExtra(letterImage, null, 0, 0);
                                 }
-                                letterMessage.localPath = decorateContent(letterMessage.localPath);
+                                letterMessage.localPath = ChatMessageSender.getInstance().appendUserInfo(letterMessage.localPath);
                                 chatSession.dispatchMessage(letterMessage, false);
                             }
                         });
@@ -3663,7 +3679,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         if (msgType == 20) {
                             VoiceMessage letterVoice = (VoiceMessage) msg;
                             if (letterVoice != null) {
-                                letterMessage.localPath = decorateContent(letterMessage.localPath = MessageJsonUtil.buildVoiceExtra(letterVoice, letterMessage));
+                                letterMessage.localPath = ChatMessageSender.getInstance().appendUserInfo(letterMessage.localPath = MessageJsonUtil.buildVoiceExtra(letterVoice, letterMessage));
                             }
                         } else if (msgType == 14) {
                             NormalVidInfo letterVideo = (NormalVidInfo) msg;

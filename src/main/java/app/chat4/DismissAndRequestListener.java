@@ -16,10 +16,10 @@ public class DismissAndRequestListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        dialogHost.outer.secureStore.dismiss();
-        dialogHost.outer.secureStore = null;
-        dialogHost.outer.showLoading();
-        RecommendResultListener recommendResultListener = new RecommendResultListener(dialogHost.outer);
+        dialogHost.owner.alertDialog.dismiss();
+        dialogHost.owner.alertDialog = null;
+        dialogHost.owner.showLoading();
+        RecommendResultListener recommendResultListener = new RecommendResultListener(dialogHost.owner);
         ConfigRequest request = new ConfigRequest(recommendResultListener);
         HttpManager.getInstance().enqueue(request);
     }

@@ -2,6 +2,8 @@ package app.chat4;
 
 import android.content.DialogInterface;
 
+import app.chat4.FamilyListActivity.PopupHolder;
+
 /**
  *点击后关闭弹出的dialog
  */
@@ -14,8 +16,8 @@ public class DismissDialogListener implements android.content.DialogInterface.On
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.owner.dialog.dismiss();
-        holder.owner.dialog = null;
+        holder.owner.alertDialog.dismiss();
+        holder.owner.alertDialog = null;
     }
 
 }

@@ -2,6 +2,8 @@ package app.chat4;
 
 import android.content.DialogInterface;
 
+import app.chat4.FamilyListActivity.PopupHolder;
+
 public class DismissListener implements DialogInterface.OnDismissListener {
     public final PopupHolder holder;
     public DismissListener(PopupHolder h){
@@ -9,6 +11,6 @@ public class DismissListener implements DialogInterface.OnDismissListener {
     }
     @Override
     public void onDismiss(DialogInterface dialog) {
-        holder.activity.messageList = null;
+        holder.owner.alertDialog = null;
     }
 }

@@ -120,6 +120,8 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     public String quickTexts = ServerConfig.getQuickTexts();
     public Handler handler;
     public ImageRecycleAdapter imageRecycleAdapter;
+    // the gift panel that ChatActivity puts in this view's panel (R.id.eeqqvv)
+    public ChatFragment panelFragment;
 
     public LetterChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -132,7 +134,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     }
 
     public static boolean isChatRestricted() {
-        if (UserManager.instance.getUser().isMuted()) {
+        if (UserManager.instance.getUser().isMuted == 1) {
             return false;
         }
         return ChatMessageSender.getInstance().isRateLimited();

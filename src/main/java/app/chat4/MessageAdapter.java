@@ -255,6 +255,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
         return items.contains(message);
     }
 
+    /** The message was deleted from the menu (its record went with the notice to the store): its row goes. */
+    public void updateItem(ChatMessage message) {
+        if (items.remove(message)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public ChatMessage getLastItem() {
         return items.isEmpty() ? null : items.getLast();
     }

@@ -206,16 +206,16 @@ public class UserListFragment extends Fragment implements SessionCache.Callback 
         }
 
         if (user != null && adapterListener != null) {
-            ChatHostCallback callback = (ChatHostCallback) adapterListener;
+            BridgeAdapter callback = (BridgeAdapter) adapterListener;
             if (hasMatch) {
-                callback.fragment.matchIcon.setVisibility(View.VISIBLE);
-                callback.fragment.matchHint.setVisibility(View.VISIBLE);
+                callback.host.matchIcon.setVisibility(View.VISIBLE);
+                callback.host.matchHint.setVisibility(View.VISIBLE);
             } else {
-                callback.fragment.matchIcon.setVisibility(View.GONE);
-                callback.fragment.matchHint.setVisibility(View.GONE);
+                callback.host.matchIcon.setVisibility(View.GONE);
+                callback.host.matchHint.setVisibility(View.GONE);
             }
-            if (callback.fragment.hostController != null) {
-                callback.fragment.hostController.update();
+            if (callback.host.hostController != null) {
+                callback.host.hostController.update();
             }
         }
 

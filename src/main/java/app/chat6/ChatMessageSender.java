@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import net.BadgeData;
+import app.net3.RequestManager;
 import app.net3.BadgeStyle;
-import net.HttpRequest;
 import app.net3.RoomInfo;
 
 import com.highlive.live.R;
@@ -645,9 +644,9 @@ public class ChatMessageSender {
    }
 
    public final String appendUserInfo(String data) {
-      BadgeData.Item badgeItem = UserManager.instance.getUser().badgeInfo;
+      RequestManager.Payload badgeItem = UserManager.instance.getUser().badgeInfo;
       JSONObject json = null;
-      JSONObject badgeInfoJson = BadgeStyle.toJson(badgeItem != null ? badgeItem.style : null);
+      JSONObject badgeInfoJson = BadgeStyle.toJson(badgeItem != null ? badgeItem.meta : null);
       if (badgeInfoJson == null) {
          return data;
       } else {
@@ -744,7 +743,7 @@ public class ChatMessageSender {
          String keyText = MessageJsonUtil.parseKeyText(msg.extraJson);
          int value = MessageJsonUtil.parseIntValue(msg.extraJson);
          String mUid = msg.mediaUrl;
-         ((CallNotifier) StateHolder.getInstance().value).showCallNotice(mUid, keyText, UserManager.instance.getUserId(), 0, 0, 0, 0, 8, 0, value);
+         ((ControllerView) StateHolder.getInstance().value).showCallNotice(mUid, keyText, UserManager.instance.getUserId(), 0, 0, 0, 0, 8, 0, value);
       }
 
       AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -891,7 +890,7 @@ public class ChatMessageSender {
                int code = msg.messageCode;
                // Image, voice and video messages in private chats are also recorded on the server.
                if ((code == 5 || code == 20 || code == 14) && !RemoteConfig.isWifiOnly()) {
-                  HttpRequest.Base recordRequest = null;
+                  RecordRequest recordRequest = null;
                   if (code == 5 && finalImMsg instanceof ImageMessage) {
                      ImageMessage imageMessage = (ImageMessage) finalImMsg;
                      if (imageMessage != null && message != null) {

@@ -53,9 +53,9 @@ public class GroupDetailMsgSender implements Callback {
             groupSeatMsg.timestamp = TextHelper.appendLongAndString(new StringBuilder(), groupSeatMsg.createTime, "");
 
             groupSeatMsg.nickname = curUser.nickname;
-            groupSeatMsg.messageType = (int) curUser.typeCode;
+            groupSeatMsg.messageType = (int) curUser.roomType;
             groupSeatMsg.picUrl = curUser.gender;
-            groupSeatMsg.linkUrl = curUser.linkUrl;
+            groupSeatMsg.linkUrl = curUser.headUrl;
             groupSeatMsg.status = curUser.accountType;
             groupSeatMsg.atUserIds = null;
             groupSeatMsg.isPrivate = false;

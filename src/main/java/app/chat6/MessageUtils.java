@@ -46,10 +46,10 @@ public class MessageUtils {
         msg.direction = user.credit;
         msg.createTime = System.currentTimeMillis();
         msg.timestamp = TextHelper.appendLongAndString(new StringBuilder(), msg.createTime, "");
-        msg.nickname = local.roomName;
+        msg.nickname = local.nickname;
         msg.messageType = (int) local.roomType;
         msg.picUrl = local.gender;
-        msg.linkUrl = local.roomIcon;
+        msg.linkUrl = local.headUrl;
         msg.extra = user.avatarUrl;
         msg.status = local.accountType;
         msg.atUserIds = members;
@@ -103,7 +103,7 @@ public class MessageUtils {
                 bm.direction = 0;
                 bm.senderId = myInfo.userId;
                 bm.receiverId = room.getUid();
-                bm.avatarUrl = room.roomIcon;
+                bm.avatarUrl = room.headUrl;
                 bm.admin = room.isAdminUser();
             }
 
@@ -167,7 +167,7 @@ public class MessageUtils {
         msg.receivedTime = time;
         msg.level = targetInfo.accountType;
         msg.roomType = (int) targetInfo.roomType;
-        msg.avatarUrl = targetInfo.roomIcon;
+        msg.avatarUrl = targetInfo.headUrl;
         msg.direction = 0;
         msg.channel = 263;
         msg.sendState = getExpireState(storeType, uuid, time);
@@ -178,7 +178,7 @@ public class MessageUtils {
             msg.extra1 = extra1;
         }
         msg.type = type;
-        msg.senderName = targetInfo.roomName;
+        msg.senderName = targetInfo.nickname;
         msg.senderAlias = mineInfo.alias;
         msg.senderFlags = mineInfo.flagBits;
         msg.sendCount = mineInfo.sendCount;
@@ -326,10 +326,10 @@ public class MessageUtils {
         bm.title = targetUser.userId;
         bm.createTime = System.currentTimeMillis();
         bm.timestamp = TextHelper.appendLongAndString(new StringBuilder(), bm.createTime, "");
-        bm.nickname = mine.roomName;
+        bm.nickname = mine.nickname;
         bm.messageType = (int) mine.roomType;
         bm.picUrl = mine.gender;
-        bm.linkUrl = mine.roomIcon;
+        bm.linkUrl = mine.headUrl;
         bm.status = mine.accountType;
         bm.sendStatus = targetUser.statusCode;
         bm.width = 1;

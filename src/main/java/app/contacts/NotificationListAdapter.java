@@ -228,7 +228,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
             try {
                 String response = (String) data;
                 if (new JSONObject(response).optInt(StringDecoder.decode("", "")) == 1) {
-                    ChatMessageSender.getInstance().updateGroupStatus(msgc.gid, 1);
+                    ChatMessageSender.getInstance().setGroupState(msgc.gid, 1);
                     String gid = msgc.gid;
                     GroupDetailCallback callback = new GroupDetailCallback(adapter, msgc);
                     GroupDetailRequest request = new GroupDetailRequest(gid, callback);

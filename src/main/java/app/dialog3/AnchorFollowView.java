@@ -171,12 +171,12 @@ public class AnchorFollowView extends FrameLayout {
                     int messageMode = activity.messageMode;
                     if (messageMode == 17) {
                         if (activity.enterFrom == 30) {
-                            UserInfo info = UserInfo.fromRoomInfo(activity.roomInfo);
+                            UserInfo info = UserInfo.fromRemote(activity.roomInfo);
                             info.chatSource = 1;
-                            ChatActivity.launchWithSource(activity, 101, info, 12, activity.sourcePage,
+                            ChatActivity.startChatDetail(activity, 101, info, 12, activity.sourcePage,
                                     activity.sourceModule, activity.sourceExtra);
                         } else {
-                            ChatActivity.launch(activity, 101, UserInfo.fromRoomInfo(activity.roomInfo), 3);
+                            ChatActivity.startChatAsCaller(activity, 101, UserInfo.fromRemote(activity.roomInfo), 3);
                         }
                     } else {
                         String nickname = activity.roomInfo.nickname;

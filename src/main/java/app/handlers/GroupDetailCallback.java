@@ -63,7 +63,7 @@ public class GroupDetailCallback implements Callback {
                 if (host != null && info != null) {
                     Intent intent = new Intent();
                     intent.setClass(host, ChatActivity.class);
-                    intent.putExtra(ChatActivity.EXTRA_USER, info);
+                    intent.putExtra(ChatActivity.TAG3, info);
                     intent.putExtra(ChatActivity.EXTRA_SOURCE, 12);
                     intent.putExtra(ChatActivity.EXTRA_URL, linkUrl);
                     AppRuntime.Bridge bridge = AppRuntime.bridge;

@@ -47,7 +47,7 @@ public class AuthenticatedMapRequest extends ApiManager.BaseRequest {
         String typeKey = StringHelper.convert("", "");
         // 将type写入params
         VcallUtils.putIntEntry(new StringBuilder(), type, "", params, typeKey);
-        params.put(StringHelper.convert("", ""), UserManager.Companion.getInstance().token);
+        params.put(StringHelper.convert("", ""), UserManager.Companion.getInstance().getUser().token);
         return ChatUtils.buildQueryString(params);
     }
 

@@ -2,7 +2,7 @@ package app.legion.view;
 
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.chat4.ChatAdapter;
+import app.chat4.MessageAdapter;
 import app.chat4.ChatMessage;
 import app.chat4.ChatPresenter;
 import app.chat6.ControllerView;
@@ -45,23 +45,23 @@ public class ReportResultTask implements Runnable {
                     callback.info.duration = 1;
                 }
                 MessageJsonUtil.DraftInfo info = callback.info;
-                ChatAdapter.ReportEntry.Listener handler = (ChatAdapter.ReportEntry.Listener) listener;
+                app.chat4.ReportCallback handler = (app.chat4.ReportCallback) listener;
                 if (info != null) {
                     updateMessageInfo(handler, info);
-                    String appName = ReportUtils.getAppLabel(handler.owner.adapter.context);
+                    String appName = ReportUtils.getAppLabel(handler.clickListener.adapter.context);
                     String reason = "";
                     if (reportType == 1) {
                         reason = ResourceHelper.getInstance().getFormattedString(R.string.ddmmww, appName);
                     } else {
                         reason = ResourceHelper.getInstance().getFormattedString(R.string.ddmmzz, appName);
                     }
-                    LetterMsg msg = MessageUtils.buildLetterMessage(63, handler.owner.adapter.userInfo);
+                    LetterMsg msg = MessageUtils.buildLetterMessage(63, handler.clickListener.adapter.userInfo);
                     msg.displayText = reason;
                     // 发送
-                    ChatPresenter presenter = handler.owner.adapter.presenter;
+                    ChatPresenter presenter = handler.clickListener.adapter.presenter;
                     sendMessage(presenter, msg);
 
-                    handler.owner.adapter.notifyDataSetChanged();
+                    handler.clickListener.adapter.notifyDataSetChanged();
                 }
 
             }
@@ -76,8 +76,8 @@ public class ReportResultTask implements Runnable {
         }
     }
 
-    private void updateMessageInfo(ChatAdapter.ReportEntry.Listener handler, MessageJsonUtil.DraftInfo obj) {
-        ChatMessage bean = handler.owner.message;
+    private void updateMessageInfo(app.chat4.ReportCallback handler, MessageJsonUtil.DraftInfo obj) {
+        ChatMessage bean = handler.clickListener.message;
         String json;
         try {
             JSONObject object = new JSONObject();
@@ -104,7 +104,7 @@ public class ReportResultTask implements Runnable {
         ChatPresenter.ChatTarget conversationtemp = presenter.chatTarget;
         // 发送消息
         if (conversationtemp != null) {
-            ((ChatAdapter) conversationtemp).sendMessage(msg.displayText, msg.extraJson, msg.messageCode, msg.createTime);
+            ((MessageAdapter) conversationtemp).sendMessage(msg.displayText, msg.extraJson, msg.messageCode, msg.createTime);
             msg.onUserUpdated(presenter.currentUser, false);
             msg.onLoadStarted();
 

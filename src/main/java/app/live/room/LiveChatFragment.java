@@ -1327,8 +1327,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (hostActivity instanceof LiveRoomActivity) {
             chestManager.actionListener = ((LiveRoomActivity) hostActivity).liveFragment.chestListener;
         }
-        (treasureBoxController = new TreasureBoxController(this.hostActivity, animHost, uiHandler11, false, roomInfo, taskBonusHelper)).init();
-        treasureBoxController.bonusListener = new TreasureBoxController.BonusListener() {
+        (treasureBoxController = new TreasureBoxController(this.hostActivity, animHost, uiHandler11, false, roomInfo, taskBonusHelper)).start();
+        treasureBoxController.listener = new TreasureBoxController.BonusListener() {
             @Override
             public void onOpenGiftPanel() {
                 if (!LiveChatFragment.this.isActive()) {

@@ -275,7 +275,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                                     info.sourceFlag = 1;
                                     DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                                     Objects.requireNonNull((DialogLauncher) launcher);
-                                    ChatActivity.launch(activity, 258, info, 12, item.badge, item.label, item.extra);
+                                    ChatActivity.startChatDetail(activity, 258, info, 12, item.badge, item.label, item.extra);
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 31);
                                 } else {
                                     Analytics.reportItemEvent(item.extra, item.name, item.badge, item.label, DiscoverActivity.TRACK_KEY, 13);

@@ -66,8 +66,8 @@ public class LearerBoardRankPresenter implements IViewPresenter, RankFlipperView
             if (iconView != null) {
                 iconView.setVisibility(View.VISIBLE);
                 flashNoticeView.iconView.setImageURI(url);
-                flashNoticeView.noticeText = notice;
-                flashNoticeView.backgroundView.setBackgroundResource(R.drawable.ttzz);
+                flashNoticeView.pendingText = notice;
+                flashNoticeView.containerView.setBackgroundResource(R.drawable.ttzz);
                 if (!TextUtils.isEmpty(notice)) {
                     flashNoticeView.setFlashText(notice);
                 }
