@@ -9,7 +9,7 @@ import kotlin.sequences.SequencesKt;
 
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import app.lang.KeyCombiner;
 import app.report4.AppUtils;
@@ -21,16 +21,16 @@ import app.report4.AppUtils;
 public final class MainDispatcherLoader {
 
     @JvmField
-    public static final MainDispatcher dispatcher;
+    public static final MainCoroutineDispatcher dispatcher;
 
     static {
         String property = AppUtils.getSystemProperty(KeyCombiner.combine("", ""));
         if (property != null) {
             Boolean.parseBoolean(property);
         }
-        MainDispatcher mainDispatcher;
+        MainCoroutineDispatcher mainDispatcher;
         try {
-            List dispatchers = SequencesKt.h(SequencesKt.asSequence(ServiceLoader.load(
+            List dispatchers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(
                     MainDispatcherFactory.class,
                     MainDispatcherFactory.class.getClassLoader()
             ).iterator()));

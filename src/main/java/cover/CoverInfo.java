@@ -1,10 +1,11 @@
 package cover;
 
 import org.json.JSONObject;
+import util.strings.StringDecoder;
 
 /**
  * A game's cover entry as the room list hands it over: its id (sent back when a room is started with it),
- * its title and its icon's url. The server's keys are hidden in the code: the reader uses the fields' names.
+ * its title and its icon's url.
  */
 public class CoverInfo {
 
@@ -18,9 +19,9 @@ public class CoverInfo {
             return null;
         }
         CoverInfo info = new CoverInfo();
-        info.id = json.optString("id");
-        info.title = json.optString("title");
-        info.iconUrl = json.optString("iconUrl");
+        info.id = json.optString(StringDecoder.decode("", ""));
+        info.title = json.optString(StringDecoder.decode("", ""));
+        info.iconUrl = json.optString(StringDecoder.decode("", ""));
         return info;
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import app.AppRuntime;
 import app.config10.RemoteConfig;
-import core.ConfigSections;
 import app.listener2.Callback;
 import app.settings3.PrefsStore;
 import app.request5.ClickForwarder;
@@ -41,7 +40,7 @@ public class GuideTipController {
     public static final int tipDelaySeconds;
 
     static {
-        String section = ConfigSections.KEY_SECTION;
+        String section = RemoteConfig.KEY_SECTION;
         tipDelaySeconds = RemoteConfig.getInt(util.strings.StringDecoder.decode("", ""),
                 util.strings.StringDecoder.decode("", ""), 300);
     }

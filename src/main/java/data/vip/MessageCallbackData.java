@@ -3,6 +3,7 @@ package data.vip;
 import com.tallavik.immsgmodel.BaseContent;
 
 import org.json.JSONObject;
+import util.strings.StringDecoder;
 
 /**
  * A user of the conversation lists: who they are, their level, tag, badge and role, and whether the
@@ -24,20 +25,20 @@ public class MessageCallbackData {
         return followState != 0;
     }
 
-    /** Reads one user; the keys are the fields' names. */
+    /** Reads one user. */
     public static MessageCallbackData fromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
         MessageCallbackData data = new MessageCallbackData();
-        data.uid = json.optString("uid");
-        data.nickname = json.optString("nickname");
-        data.avatarUrl = json.optString("avatarUrl");
-        data.level = json.optInt("level");
-        data.tag = json.optInt("tag");
-        data.badgeType = json.optInt("badgeType");
-        data.roleType = json.optInt("roleType");
-        data.followState = json.optInt("followState");
+        data.uid = json.optString(StringDecoder.decode("", ""));
+        data.nickname = json.optString(StringDecoder.decode("", ""));
+        data.avatarUrl = json.optString(StringDecoder.decode("", ""));
+        data.level = json.optInt(StringDecoder.decode("", ""));
+        data.tag = json.optInt(StringDecoder.decode("", ""));
+        data.badgeType = json.optInt(StringDecoder.decode("", ""));
+        data.roleType = json.optInt(StringDecoder.decode("", ""));
+        data.followState = json.optInt(StringDecoder.decode("", ""));
         return data;
     }
 }

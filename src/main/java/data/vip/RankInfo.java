@@ -1,6 +1,7 @@
 package data.vip;
 
 import org.json.JSONObject;
+import util.strings.StringDecoder;
 
 /**
  * The user's message settings for strangers: the lowest level a stranger needs (0: anyone) and the
@@ -11,12 +12,12 @@ public class RankInfo {
     public int level;
     public int count;
 
-    /** Reads the settings; the keys are the fields' names. */
+    /** Reads the settings. */
     public static RankInfo parse(JSONObject json) {
         RankInfo info = new RankInfo();
         if (json != null) {
-            info.level = json.optInt("level");
-            info.count = json.optInt("count");
+            info.level = json.optInt(StringDecoder.decode("", ""));
+            info.count = json.optInt(StringDecoder.decode("", ""));
         }
         return info;
     }

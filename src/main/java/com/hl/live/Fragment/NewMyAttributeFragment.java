@@ -130,7 +130,7 @@ import refresh.ListRefreshEvent;
 
 import app.ad.model.ProfileChangedEvent;
 
-import data.DataEvent;
+import events.DataEvent;
 
 import dialogevents.DialogEvent;
 

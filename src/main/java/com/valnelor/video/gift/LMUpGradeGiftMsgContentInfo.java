@@ -89,10 +89,10 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.giftName);
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.iconUrl);
             jsonObject.put(TextHelper.combine("",""), giftMsgContent.isVip);
-            jsonObject.put("maxLevel", giftMsgContent.maxLevel);
-            jsonObject.put("targetCount", giftMsgContent.targetCount);
-            jsonObject.put("nextLevelName", giftMsgContent.nextLevelName);
-            jsonObject.put("showUpgradeStyle", giftMsgContent.showUpgradeStyle);
+            jsonObject.put(TextHelper.combine("",""), giftMsgContent.maxLevel);
+            jsonObject.put(TextHelper.combine("",""), giftMsgContent.targetCount);
+            jsonObject.put(TextHelper.combine("",""), giftMsgContent.nextLevelName);
+            jsonObject.put(TextHelper.combine("",""), giftMsgContent.showUpgradeStyle);
         } catch (JSONException e) {
             return "";
         }
@@ -114,10 +114,10 @@ public class LMUpGradeGiftMsgContentInfo implements Parcelable{
             giftMsgContent.giftName = jsonObject.optString(TextHelper.combine("",""));
             giftMsgContent.iconUrl = jsonObject.optString(TextHelper.combine("",""));
             giftMsgContent.isVip = jsonObject.optBoolean(TextHelper.combine("",""));
-            giftMsgContent.maxLevel = jsonObject.optInt("maxLevel");
-            giftMsgContent.targetCount = jsonObject.optInt("targetCount");
-            giftMsgContent.nextLevelName = jsonObject.optString("nextLevelName");
-            giftMsgContent.showUpgradeStyle = jsonObject.optBoolean("showUpgradeStyle");
+            giftMsgContent.maxLevel = jsonObject.optInt(TextHelper.combine("",""));
+            giftMsgContent.targetCount = jsonObject.optInt(TextHelper.combine("",""));
+            giftMsgContent.nextLevelName = jsonObject.optString(TextHelper.combine("",""));
+            giftMsgContent.showUpgradeStyle = jsonObject.optBoolean(TextHelper.combine("",""));
             giftMsgContent.levelImage = giftMsgContent.iconUrl;
             giftMsgContent.currentCount = giftMsgContent.count;
         }catch (Exception e) {

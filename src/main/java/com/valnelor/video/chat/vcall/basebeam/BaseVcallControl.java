@@ -15,7 +15,7 @@ import java.util.List;
 import app.config6.LiveSession;
 import app.homepage.card.EmojiPreviewController;
 import app.vcall.ninebeam.GroupApplyDialog;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import net.calmetra.GiftMsgHolder;
 
 /**

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.strings.StringDecoder;
 
 /**
  * A user in a live room's video call (a seat, an applicant, an invitee or a listed friend), as the vcall lists,
@@ -110,43 +111,43 @@ public class VCallUser {
         if (json == null) {
             return user;
         }
-        user.userId = json.optString("uid");
+        user.userId = json.optString(StringDecoder.decode("", ""));
         user.uid = user.userId;
-        user.nickname = json.optString("nickname");
+        user.nickname = json.optString(StringDecoder.decode("", ""));
         user.nickName = user.nickname;
         user.name = user.nickname;
         user.userName = user.nickname;
-        user.avatar = json.optString("face");
+        user.avatar = json.optString(StringDecoder.decode("", ""));
         user.avatarUrl = user.avatar;
         user.face = user.avatar;
         user.faceUrl = user.avatar;
-        user.bigFaceUrl = json.optString("big_face", user.avatar);
-        user.frameUrl = json.optString("frame");
+        user.bigFaceUrl = json.optString(StringDecoder.decode("", ""), user.avatar);
+        user.frameUrl = json.optString(StringDecoder.decode("", ""));
         user.avatarFrame = user.frameUrl;
-        user.level = json.optString("level");
-        user.vipLevel = json.optInt("vip_level");
-        user.gender = json.optInt("gender");
-        user.countryCode = json.optString("country");
+        user.level = json.optString(StringDecoder.decode("", ""));
+        user.vipLevel = json.optInt(StringDecoder.decode("", ""));
+        user.gender = json.optInt(StringDecoder.decode("", ""));
+        user.countryCode = json.optString(StringDecoder.decode("", ""));
         user.country = user.countryCode;
-        user.signature = json.optString("sign");
+        user.signature = json.optString(StringDecoder.decode("", ""));
         user.sign = user.signature;
-        user.shortId = json.optString("short_id");
-        user.badgeUrl = json.optString("badge");
+        user.shortId = json.optString(StringDecoder.decode("", ""));
+        user.badgeUrl = json.optString(StringDecoder.decode("", ""));
         user.badge = user.badgeUrl;
-        user.verifiedType = json.optString("verified_type");
+        user.verifiedType = json.optString(StringDecoder.decode("", ""));
         user.verifyType = user.verifiedType;
-        user.verified = json.optInt("verified") != 0;
-        user.coins = json.optLong("coins");
-        user.gold = json.optLong("gold");
-        user.contribution = json.optString("contribution");
-        user.currentExp = json.optLong("exp");
-        user.joinTime = json.optString("join_time");
-        user.updateTime = json.optLong("update_time");
-        user.online = json.optInt("online") != 0;
-        user.muted = json.optInt("muted") != 0;
-        user.blocked = json.optInt("blocked") != 0;
-        user.invited = json.optInt("invited") != 0;
-        JSONArray tags = json.optJSONArray("tags");
+        user.verified = json.optInt(StringDecoder.decode("", "")) != 0;
+        user.coins = json.optLong(StringDecoder.decode("", ""));
+        user.gold = json.optLong(StringDecoder.decode("", ""));
+        user.contribution = json.optString(StringDecoder.decode("", ""));
+        user.currentExp = json.optLong(StringDecoder.decode("", ""));
+        user.joinTime = json.optString(StringDecoder.decode("", ""));
+        user.updateTime = json.optLong(StringDecoder.decode("", ""));
+        user.online = json.optInt(StringDecoder.decode("", "")) != 0;
+        user.muted = json.optInt(StringDecoder.decode("", "")) != 0;
+        user.blocked = json.optInt(StringDecoder.decode("", "")) != 0;
+        user.invited = json.optInt(StringDecoder.decode("", "")) != 0;
+        JSONArray tags = json.optJSONArray(StringDecoder.decode("", ""));
         if (tags != null) {
             for (int i = 0; i < tags.length(); i++) {
                 user.tags.add(tags.optString(i));

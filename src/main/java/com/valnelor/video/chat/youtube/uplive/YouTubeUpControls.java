@@ -4,11 +4,11 @@ import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
 import app.config2.ConfigEntry;
-import layout.DynamicLayoutData;
-import layout.LayoutSpec;
+import app.layout.DynamicLayoutData;
+import app.layout.LayoutSpec;
 import app.live.room.BooleanValueCallback;
 import app.live.room.LiveRoomFragment2;
-import liveroom.LiveRoomHost;
+import app.live.room.LiveStateCallback;
 import app.player2.YouTubePlayer;
 import room.RoomController;
 import app.util8.DisplayUtils;
@@ -45,7 +45,7 @@ public class YouTubeUpControls implements YouTubePlayer.PlayerListener {
             int width = DisplayUtils.metrics.widthPixels;
             int height = width * 211 / 375;
 
-            LiveRoomFragment2 liveRoom = ((LiveRoomHost) presenter.host).liveRoom;
+            LiveRoomFragment2 liveRoom = ((LiveStateCallback) presenter.host).fragment;
             String tag = LiveRoomFragment2.TAG;
             DynamicLayoutData layoutData = ((RoomController) liveRoom.controller).layoutData;
             int paddingTop;
@@ -147,8 +147,8 @@ public class YouTubeUpControls implements YouTubePlayer.PlayerListener {
         if (presenter.pendingPlay) {
             int playingBps = presenter.playbackState;
             BooleanCallbackAdapter adapter = new BooleanCallbackAdapter(presenter, valueCallback);
-            LiveRoomHost roomHost = (LiveRoomHost) presenter.host;
-            LiveRoomFragment2 liveRoom = roomHost.liveRoom;
+            LiveStateCallback roomHost = (LiveStateCallback) presenter.host;
+            LiveRoomFragment2 liveRoom = roomHost.fragment;
             BooleanValueCallback callback = new BooleanValueCallback(roomHost, adapter);
             String tag = LiveRoomFragment2.TAG;
             liveRoom.switchStreamLine(playingBps, callback);

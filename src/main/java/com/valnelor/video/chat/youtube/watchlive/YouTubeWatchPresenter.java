@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import callback.WatchCallback;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.LiveRoomFragment3;
 import app.player2.PlayerConstants;

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.msgtag.ModuleTag;
-import scene.DynamicLayoutData;
-import scene.LayoutSpec;
+import app.layout.DynamicLayoutData;
+import app.layout.LayoutSpec;
 import util.strings.StringDecoder;
 
 @ModuleTag("liveme:switchbeamscenelayout")
@@ -32,7 +32,7 @@ public class MultiBeamSwitchSceneLayoutMsgContent extends AbsBaseMsgContent {
             JSONArray specArray = jsonObject.optJSONArray(StringDecoder.decode("", ""));
             this.isShareLive = jsonObject.optInt(StringDecoder.decode("", ""));
             DynamicLayoutData layoutData = new DynamicLayoutData(sceneArray.optJSONObject(0));
-            layoutData.layoutSpec = new LayoutSpec(specArray.optJSONObject(0));
+            layoutData.spec = new LayoutSpec(specArray.optJSONObject(0));
             this.dynamicSceneData = layoutData;
         } catch(Exception e) {
             e.printStackTrace();

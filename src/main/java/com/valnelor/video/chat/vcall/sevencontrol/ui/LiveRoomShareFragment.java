@@ -73,7 +73,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public boolean pendingShareResult;
 
     @Override
-    public int getShareSource() {
+    public int getShareType() {
         int i = sourceOverride;
         if (i != 0) {
             return i;
@@ -92,22 +92,22 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public int getShareFrom() {
+    public int getSourceFlag() {
         return shareFrom;
     }
 
     @Override
-    public int getShareScene() {
+    public int getExtraFlag() {
         return shareScene;
     }
 
     @Override
-    public GameItem getShareInfo() {
+    public GameItem getShareParams() {
         return this.shareInfo;
     }
 
     @Override
-    public void reportShare(int callback) {
+    public void onShareResult(int callback) {
         GameItem game = this.shareInfo;
         if (game != null && !suppressReport) {
             if (game.isSpecial()) {
@@ -120,7 +120,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public void showEmptyView(boolean anim) {
+    public void onSendStateChanged(boolean anim) {
         View view = this.emptyView;
         if (view != null) {
             view.setVisibility(anim ? View.VISIBLE : View.GONE);
@@ -140,7 +140,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     /** Back from another app's share screen: a share that went out is reported for its channel. */
     public void handleShareResult(boolean shared) {
         if (shared) {
-            reportShare(lastChannel);
+            onShareResult(lastChannel);
         }
     }
 
@@ -169,7 +169,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
             this.shareInfo = this.shareData;
         }
         if (this.shareHandler == null) {
-            this.shareHandler = new ShareHandler(this, getShareSource());
+            this.shareHandler = new ShareHandler(this, getShareType());
         }
         if (this.shareCallback != null) {
             this.shareHandler.shareListener = this.shareCallback;
@@ -222,6 +222,6 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
             handleShareResult(pendingShareResult);
         }
         pendingShareResult = false;
-        showEmptyView(false);
+        onSendStateChanged(false);
     }
 }
