@@ -218,10 +218,10 @@ public final class ObserverDispatcher implements Observer {
                         chatMessage.createTime = System.currentTimeMillis();
                         chatMessage.sendTime = System.currentTimeMillis();
                         UserInfo userInfo = new UserInfo();
-                        userInfo.nickname = invitees.get(i).nickname;
-                        userInfo.userType = 50008;
+                        userInfo.account = invitees.get(i).nickname;
+                        userInfo.statusCode = 50008;
                         userInfo.avatarUrl = invitees.get(i).avatarUrl;
-                        userInfo.lastMessage = str;
+                        userInfo.signature = str;
                         userInfo.userId = invitees.get(i).userId;
                         userInfo.level = invitees.get(i).level;
                         userInfo.extra = extra;
@@ -271,11 +271,11 @@ public final class ObserverDispatcher implements Observer {
                     Object data = telneVelDayPresenterResult.data;
                     if (data instanceof CofferInfoTask.CofferResult) {
                         CofferInfoTask.CofferResult result2 = (CofferInfoTask.CofferResult) data;
-                        if (result2.dayInfo != null) {
-                            telneVelDayPresenter.dayInfo = result2.dayInfo;
-                            telneVelDayPresenter.refreshDay();
+                        if (result2.limits != null) {
+                            telneVelDayPresenter.dayState = result2.limits;
+                            telneVelDayPresenter.refresh();
                         } else {
-                            telneVelDayPresenter.showPendant(false);
+                            telneVelDayPresenter.setBoxShown(false);
                         }
                         boolean showCoffer = false;
                         if (result2.cofferInfo != null) {
@@ -289,7 +289,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                 } else {
-                    telneVelDayPresenter.showPendant(false);
+                    telneVelDayPresenter.setBoxShown(false);
                     if (telneVelDayPresenter.view != null) {
                         telneVelDayPresenter.view.setCofferVisible(false);
                     }
@@ -397,7 +397,7 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 PetPresenter petPresenter = (PetPresenter) target;
                 ActionResult telneVelActionResult = (ActionResult) value;
-                int i2 = PetPresenter.DEFAULT_STATUS;
+                int i2 = PetPresenter.DEFAULT_CODE;
                 Objects.requireNonNull(petPresenter);
                 if (telneVelActionResult.status == 1) {
                     Object data = telneVelActionResult.data;
@@ -409,9 +409,9 @@ public final class ObserverDispatcher implements Observer {
                             if (petPresenter.petStatus != 0) {
                                 petPresenter.showPet(petState.petInfo.level, petState.petInfo.iconUrl, petPresenter.isAnchor ? TextPool.nextText() : TextPool.nextFallbackText());
                             }
-                            if (petPresenter.callback != null) {
+                            if (petPresenter.listener != null) {
                                 int i3 = petPresenter.petStatus;
-                                LiveRoomFragment3.SeatCallbackT petDialogCallback = (LiveRoomFragment3.SeatCallbackT) petPresenter.callback;
+                                LiveRoomFragment3.SeatCallbackT petDialogCallback = (LiveRoomFragment3.SeatCallbackT) petPresenter.listener;
                                 if (i3 == 0) {
                                     LiveRoomFragment3 liveRoomFragment = petDialogCallback.this$0;
                                     if (liveRoomFragment.isLiving) {
@@ -517,7 +517,7 @@ public final class ObserverDispatcher implements Observer {
                             chestResult.resultCode = rewardInfo.resultCode;
                             chestResult.rewardName = rewardInfo.rewardName;
                             chestResult.chestId = rewardInfo.chestId;
-                            ChestManager.ChestItem chestItem = treasurePendantPresenter.currentChest;
+                            ChestManager.ChestItem chestItem = treasurePendantPresenter.activePendant;
                             if (chestItem != null) {
                                 chestResult.chestId = chestItem.id;
                                 chestResult.chestType = chestItem.chestType;
@@ -567,18 +567,18 @@ public final class ObserverDispatcher implements Observer {
                     } else {
                         treasuryViewDialog.loadingView.setVisibility(View.GONE);
                         UserManager.instance.getUser().coinBalance += ((ClaimBoxRequest.ClaimResult) claimResult.data).coins;
-                        treasuryViewDialog.claimed = true;
-                        treasuryViewDialog.claimButton.setText(ResourceHelper.getInstance().getString(R.string.iiiihh));
-                        treasuryViewDialog.claimButton.getBackground().setAlpha(128);
-                        treasuryViewDialog.claimButton.setTag(TextDecoder.decode("", ""));
+                        treasuryViewDialog.isClaimed = true;
+                        treasuryViewDialog.actionButton.setText(ResourceHelper.getInstance().getString(R.string.iiiihh));
+                        treasuryViewDialog.actionButton.getBackground().setAlpha(128);
+                        treasuryViewDialog.actionButton.setTag(TextDecoder.decode("", ""));
                         BoxImageView boxImageView = treasuryViewDialog.boxImageView;
                         String str_bann = TextDecoder.decode("", "");
                         BoxAnimDrawable boxAnimDrawable = boxImageView.animDrawable;
                         if (boxAnimDrawable != null) {
                             boxImageView.playAnim(boxAnimDrawable.getFrames(), str_bann, 0);
                         }
-                        treasuryViewDialog.closedLayout.setVisibility(View.GONE);
-                        treasuryViewDialog.openedLayout.setVisibility(View.VISIBLE);
+                        treasuryViewDialog.rewardGroup.setVisibility(View.GONE);
+                        treasuryViewDialog.vipBonusGroup.setVisibility(View.VISIBLE);
                         if (treasuryViewDialog.callback != null) {
                             ((LiveRoomFragment3.TreasureDialogCallback) treasuryViewDialog.callback).this$0.setCofferVisible(false);
                         }

@@ -83,8 +83,8 @@ public class LevelDialogManager implements DialogCallback {
          if (listener != null) {
             ActPresenter presenter = (ActPresenter) ((CallbackDispatcher) listener).target;
             Objects.requireNonNull(presenter);
-            if (dialog.dismissReason == 2 && presenter.chatView.getState() != null && !presenter.chatView.getState().isClosed()) {
-               ChatPageView chatView = presenter.chatView;
+            if (dialog.dismissReason == 2 && presenter.liveFragment.getState() != null && !presenter.liveFragment.getState().isClosed()) {
+               ChatPageView chatView = presenter.liveFragment;
                if (chatView != null) {
                   ChatFraSdk sdk = (LiveRoomFragment3) chatView;
                   PanelParams.Builder builder = new PanelParams.Builder();

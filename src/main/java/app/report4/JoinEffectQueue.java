@@ -81,18 +81,18 @@ public class JoinEffectQueue {
                 if (joinEffect == 2502) {
                     AppUtils.logError(StringDecoder.decode("", "") + poll.getUid()
                             + StringDecoder.decode("", "") + joinEffect);
-                    callback.this$0.hostView.showJoinMessage(poll);
-                    JoinPresenter.playJoinEffect(callback.this$0, poll);
+                    callback.this$0.chatPageView.showJoinMessage(poll);
+                    JoinPresenter.renderJoinEffect(callback.this$0, poll);
                 } else if (joinEffect == 2070) {
                     JoinPresenter presenter = callback.this$0;
-                    if (presenter.effectContainer != null && ((BaseFra) presenter.hostView).isFragmentAlive()) {
+                    if (presenter.effectContainer != null && ((BaseFra) presenter.chatPageView).isFragmentAlive()) {
                         presenter.effectContainer.removeAllViews();
                         presenter.effectContainer.setVisibility(0);
                         presenter.effectContainer.setTag(poll);
-                        ViewGroup group = (ViewGroup) LayoutInflater.from(presenter.hostView.getContext())
+                        ViewGroup group = (ViewGroup) LayoutInflater.from(presenter.chatPageView.getContext())
                                 .inflate(R.layout.aayyyy, presenter.effectContainer);
                         if (group == null) {
-                            JoinEffectQueue queue = presenter.joinQueue;
+                            JoinEffectQueue queue = presenter.queue;
                             if (queue != null) {
                                 queue.reset();
                             }
@@ -136,19 +136,19 @@ public class JoinEffectQueue {
                             presenter.showAnimator.start();
                         }
                     } else {
-                        JoinEffectQueue queue = presenter.joinQueue;
+                        JoinEffectQueue queue = presenter.queue;
                         if (queue != null) {
                             queue.reset();
                         }
                     }
                 } else {
-                    JoinPresenter.playJoinEffect(callback.this$0, poll);
+                    JoinPresenter.renderJoinEffect(callback.this$0, poll);
                 }
             } else {
                 AppUtils.logError(StringDecoder.decode("", "") + poll.getUid()
                         + StringDecoder.decode("", "") + joinEffect);
-                callback.this$0.hostView.showJoinMessage(poll);
-                JoinEffectQueue queue = callback.this$0.joinQueue;
+                callback.this$0.chatPageView.showJoinMessage(poll);
+                JoinEffectQueue queue = callback.this$0.queue;
                 if (queue != null && joinEffect == 2501) {
                     queue.reset();
                 }

@@ -1637,8 +1637,8 @@ public class LiveRoomActivity extends BaseLiveActivity
     public final void releaseAvatar() {
         if (avatarBridge != null && CommonsSDK.isAvatarEntryEnabled()) {
             avatarBridge.release();
-            avatarBridge.listener = null;
-            avatarBridge.renderCallback = null;
+            avatarBridge.actionListener = null;
+            avatarBridge.callback = null;
             UnityPlayerManager.getInstance().setCallback(null);
 
             try {

@@ -175,7 +175,7 @@ public class PrivateLivePayDialog extends LMDialogFragmentProxy implements View.
             helpGroup.setVisibility(View.VISIBLE);
         } else if (v == sendGiftView) {
             if (listener != null && selected) {
-                Context context = this.mContext;
+                Context context = this.context;
                 PrivatePayLiveWatcherController.PayDialogListener payListener =
                         (PrivatePayLiveWatcherController.PayDialogListener) listener;
                 if (payListener.openLink) {

@@ -101,7 +101,7 @@ public class ObsSceneRankDialog extends LMDialogFragmentProxy {
             } else {
                 ((DialogHolder)this.getDialogHelper()).setGravity(Gravity.START);
             }
-            ((DialogHolder)this.getDialogHelper()).setStyle(R.style.kkoo);
+            ((DialogHolder)this.getDialogHelper()).setWindowAnimations(R.style.kkoo);
         } else {
             ((DialogHolder)this.getDialogHelper()).setGravity(Gravity.BOTTOM);
         }

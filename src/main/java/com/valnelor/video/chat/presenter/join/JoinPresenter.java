@@ -129,7 +129,17 @@ public class JoinPresenter implements IJoinPresenter {
         }
     };
 
-    public JoinEffectQueue.JoinQueueListener queueListener = new JoinEffectQueue.JoinQueueListener() {};
+    public JoinEffectQueue.JoinQueueListener queueListener = new JoinQueueCallback(this);
+
+    /** The join queue's listener: the queue reaches this presenter through it to play the next join effect. */
+    public static class JoinQueueCallback implements JoinEffectQueue.JoinQueueListener {
+        public final JoinPresenter this$0;
+
+        public JoinQueueCallback(JoinPresenter presenter) {
+            this.this$0 = presenter;
+        }
+    }
+
     @Override
     public void skipSlideIn() {
         StringDecoder.decode("", "");

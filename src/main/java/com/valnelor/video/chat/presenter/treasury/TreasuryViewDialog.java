@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.HttpRequests;
+import app.net3.ApiManager;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
@@ -131,7 +131,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
             } else if (text.equals(StringDecoder.decode("", ""))) {
                 if (this.viewModel != null) {
                     loadingView.setVisibility(View.VISIBLE);
-                    HttpRequests.LiveDataRequest request = new TreasuryActionRequest();
+                    ApiManager.BaseRequest request = new TreasuryActionRequest();
                     request.liveData = this.viewModel.actionLiveData;
                     HttpManager.getInstance().execute(request);
                 }
@@ -196,7 +196,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
         this.viewModel = factory.create(TreasuryViewModel.class);
         viewModel.infoLiveData.observe(fragment.getViewLifecycleOwner(), new TaggedObserver(this, 11));
         viewModel.actionLiveData.observe(fragment.getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
-        HttpRequests.LiveDataRequest request = new TreasuryInfoRequest();
+        ApiManager.BaseRequest request = new TreasuryInfoRequest();
         request.liveData = this.viewModel.infoLiveData;
         HttpManager.getInstance().execute(request);
     }

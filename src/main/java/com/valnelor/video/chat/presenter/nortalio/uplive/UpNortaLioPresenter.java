@@ -42,7 +42,7 @@ import app.nortalio.presenter.NortaLioPresenter;
 import app.util6.StringCodec;
 
 import util.strings.StringDecoder;
-import textutil.StringConcat;
+import app.text.StringConcat;
 
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
@@ -68,8 +68,8 @@ public class UpNortaLioPresenter extends IUpNortaLioPresenter {
     public NortaLioEndDialog endDialog;
     public String topImageUrl;
 
-    public static final String loginTitle = StringConcat.join(new StringBuilder(), "", "");
-    public static final String loggedInTitle = StringConcat.join(new StringBuilder(), "", "");
+    public static final String loginTitle = StringConcat.build(new StringBuilder(), "", "");
+    public static final String loggedInTitle = StringConcat.build(new StringBuilder(), "", "");
     public String bottomImageUrl;
     public String pk_union;
     public String select_bg;
@@ -330,7 +330,7 @@ public class UpNortaLioPresenter extends IUpNortaLioPresenter {
         PrefsStore sp = PrefsStore.getInstance(view.getContext());
 
         // 查看当天是否弹出过pk浮层，每天只出一次
-        long aLong = p_2.a("", "", StringConcat.toKey(uid), "", "", sp, 0L);
+        long aLong = p_2.a("", "", p_2.c(sp, uid), "", "", sp, 0L);
         boolean sameDay = MediaUtils.isSameDay(System.currentTimeMillis(), aLong);
 
         if (sameDay) {
