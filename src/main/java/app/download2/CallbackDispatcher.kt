@@ -102,7 +102,7 @@ import poster.PosterEditActivity
 import qrcode.QRCodeResult
 import app.livedialog.ReportHelper
 import app.legion.request.CountRequest
-import room.RoomLoader
+import app.guild2.GuildChannelPresenter
 import room.RoomTask
 import roomstats.StatsTask
 import runner.PostRunnable
@@ -325,8 +325,8 @@ class CallbackDispatcher(
             }
 
             11 -> {
-                val loader = target as RoomLoader
-                loader.handler.post(ActionRunnable(loader, arg1, arg2, 6))
+                val loader = target as GuildChannelPresenter
+                loader.mainHandler.post(ActionRunnable(loader, arg1, arg2, 6))
             }
 
             12 -> {

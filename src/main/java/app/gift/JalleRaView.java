@@ -113,6 +113,14 @@ public class JalleRaView extends FrameLayout {
         }
     }
 
+    /** Before a new banner image loads it shows centred, as at creation; FitImageListener stretches it once it is set. */
+    public void setImageLoaded(boolean loaded) {
+        GenericDraweeHierarchy hierarchy = bannerView.getHierarchy();
+        if (hierarchy != null) {
+            hierarchy.setActualImageScaleType(loaded ? ScalingUtils.ScaleType.FIT_XY : ScalingUtils.ScaleType.CENTER_INSIDE);
+        }
+    }
+
     public void setGiftActivityInfo(MessageItem info) {
         giftInfo = info;
     }

@@ -8,12 +8,12 @@ import app.chat.model.ItemInfo;
 
 public class AnimationState {
     public AnimatorSet animatorSet;
-    public ValueAnimator valueAnimator;
+    public ValueAnimator valueAnimator2;
     public int animationStep = 0;
-    public CellPanel host;
-    public ItemInfo data;
+    public CellPanel cellPanel;
+    public ItemInfo gift;
 
     public AnimationState(CellPanel panel){
-        this.host = panel;
+        this.cellPanel = panel;
     }
 }

@@ -98,7 +98,7 @@ public class GiftListCache {
                     LiveRoomActivity liveRoomActivity = (LiveRoomActivity) loadListener;
                     Fragment fragment = liveRoomActivity.liveFragment;
                     if (fragment != null && fragment.isVisible()) {
-                        liveRoomActivity.rootView.post(new FragmentRefreshTask(liveRoomActivity));
+                        liveRoomActivity.contentView.post(new FragmentRefreshTask(liveRoomActivity));
                     }
                 }
             }

@@ -38,6 +38,8 @@ public class GiftMessageRequest extends BaseRequest {
     public String note;
     public String token;
     public boolean hasLevel;
+    // set by both constructors; the base (ApiManager.BaseRequest) reads no flag of this meaning
+    public boolean needResponse;
     public int level = 1;
     public ContactInfo extraInfo;
 

@@ -26,6 +26,8 @@ public class RoomDataRequest extends BaseRequest {
     public String roomId;
     public String userId;
     public String sessionKey;
+    // set by the constructor; the base (ApiManager.BaseRequest) reads no flag of this meaning
+    public boolean requireLogin;
 
     public RoomDataRequest(String roomId, String userId, String sessionKey) {
         super(true);

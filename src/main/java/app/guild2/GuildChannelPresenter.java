@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.dispatch.DispatchAdapter;
-import callback.CallbackDispatcher;
-import selection.SelectionListener;
+import app.download2.CallbackDispatcher;
+import app.report4.SelectionListener;
 import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import com.hl.common.http.HttpManager;
@@ -39,6 +39,17 @@ public class GuildChannelPresenter implements SelectionListener {
         this.pageIndex = 1;
         this.view = view;
         this.searchKeyword = "";
+    }
+
+    // SelectionListener<view>: a view attaches to the presenter (onSelect) and leaves it (onReset).
+    @Override
+    public void onSelect(Object item) {
+        this.view = (DeviceIds) item;
+    }
+
+    @Override
+    public void onReset() {
+        this.view = null;
     }
 
 

@@ -215,7 +215,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
       bannerView.setGiftActivityInfo(info);
       String imageUrl = info.label;
       bannerView.setImageLoaded(false);
-      bannerView.bannerImage.loadImageFromString(imageUrl, R.drawable.ddaacc, new FitImageListener(bannerView), true);
+      bannerView.bannerView.loadImageFromString(imageUrl, R.drawable.ddaacc, new FitImageListener(bannerView), true);
     } else {
       bannerView.setVisibility(GONE);
     }

@@ -3,7 +3,7 @@ package app.gift.anim;
 import app.stats3.ReportUtils;
 import util.strings.StringDecoder;
 
-public class AnimConfig implements AnimationHost.DanmakuConfig {
+public class AnimConfig implements DanmakuManager.DanmakuConfig {
     @Override
     public double getSpeed() {
         double sampleRatioLow = ReportUtils.getSampleRatioLow();

@@ -8,9 +8,9 @@ import android.view.View;
 
 public class AnimEndListener implements Animator.AnimatorListener {
 
-    public final AnimationHost controller;
+    public final DanmakuManager controller;
 
-    public AnimEndListener(AnimationHost controller) {
+    public AnimEndListener(DanmakuManager controller) {
         this.controller = controller;
     }
 
@@ -25,7 +25,7 @@ public class AnimEndListener implements Animator.AnimatorListener {
         if (view == null) {
             return;
         }
-        AnimationHost.ViewTag viewTag = (AnimationHost.ViewTag) view.getTag();
+        DanmakuManager.ViewTag viewTag = (DanmakuManager.ViewTag) view.getTag();
         if (viewTag == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.gift.anim;
 
 import app.stats3.ReportUtils;
 
-public class AnimationDefaults implements AnimationHost.DanmakuConfig {
+public class AnimationDefaults implements DanmakuManager.DanmakuConfig {
 
     public static AnimationDefaults instance;
 

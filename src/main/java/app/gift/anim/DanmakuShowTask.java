@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Random;
 
 public class DanmakuShowTask implements Runnable {
-    public final AnimationHost owner;
+    public final DanmakuManager owner;
     public final DanmakuMsgContent content;
-    public final AnimationHost.Slot slot;
+    public final DanmakuManager.Slot slot;
 
-    public DanmakuShowTask(AnimationHost host, DanmakuMsgContent msg, AnimationHost.Slot s) {
+    public DanmakuShowTask(DanmakuManager host, DanmakuMsgContent msg, DanmakuManager.Slot s) {
         owner = host;
         content = msg;
         slot = s;
@@ -43,8 +43,8 @@ public class DanmakuShowTask implements Runnable {
     @Override
     public void run() {
         DanmakuMsgContent data = content;
-        AnimationHost.Slot slot = this.slot;
-        AnimationHost host = owner;
+        DanmakuManager.Slot slot = this.slot;
+        DanmakuManager host = owner;
 
         LayoutInflater inflater = (LayoutInflater) host.context.getSystemService(StringDecoder.decode("", ""));
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.llgg, slot.view, false);
@@ -312,7 +312,7 @@ public class DanmakuShowTask implements Runnable {
         double vel = Math.max((1 + host.config.getAlpha() * deltaSpeed) * speed, 0.01);
         long duration = (long) (distance * 1000.0 / host.containerWidth / vel);
         int leadingWidth = width + (int) (host.config.getOffsetRatio() * host.containerWidth);
-        AnimationHost.ViewTag tag = new AnimationHost.ViewTag();
+        DanmakuManager.ViewTag tag = new DanmakuManager.ViewTag();
         tag.content = data;
         tag.slot = slot;
         tag.offset = Math.min(1.0f, leadingWidth * 1.0f / distance);

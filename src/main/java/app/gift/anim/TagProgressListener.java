@@ -7,9 +7,9 @@ import android.view.View;
 
 public class TagProgressListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final AnimationHost host;
+    public final DanmakuManager host;
 
-    public TagProgressListener(AnimationHost h2o) {
+    public TagProgressListener(DanmakuManager h2o) {
         host = h2o;
     }
 
@@ -21,7 +21,7 @@ public class TagProgressListener implements ValueAnimator.AnimatorUpdateListener
             return;
         }
 
-        AnimationHost.ViewTag tag = (AnimationHost.ViewTag) target.getTag();
+        DanmakuManager.ViewTag tag = (DanmakuManager.ViewTag) target.getTag();
         float fraction = animation.getAnimatedFraction();
         if (tag != null && tag.content.equals(tag.slot.content) &&
                 tag.slot.busy && fraction >= tag.offset) { // 达到区间，相同key则取消

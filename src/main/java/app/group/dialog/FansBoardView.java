@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.highlive.live.R;
-import com.valnelor.video.chat.emoji.MsgInputFragment$FansBoardHandler;
+import androidx.fragment.app.FragmentManager;
 
-import input.InputPanel;
+import app.widget.InputBarView;
 import app.model7.ExtendedInfo;
 import app.ui7.UserProfileLauncher;
 import app.util2.DialogLauncher;
@@ -115,8 +115,8 @@ public class FansBoardView extends FrameLayout {
             public void onClick(View view) {
                 if (fansBoardListener != null) {
                     String key = RankActivity.buildKey();
-                    InputPanel.InputListener inputListener =
-                            ((MsgInputFragment$FansBoardHandler) fansBoardListener).this$0.inputListener;
+                    InputBarView.InputListener inputListener =
+                            ((MsgInputFragment) FragmentManager.findFragment(FansBoardView.this)).msgListener;
                     if (inputListener != null) {
                         inputListener.onInputChanged(key);
                     }

@@ -30,7 +30,7 @@ import util.strings.StringDecoder;
 
 public class RankUserView extends LinearLayout {
 
-    public static final int TEXT_MARGIN = DisplayUtils.dpToPx(14);
+    public static final int TEXT_VIEW_HEIGHT = DisplayUtils.dpToPx(14);
     public static final int AVATAR_SIZE = DisplayUtils.dpToPx(24);
     public static final int LABEL_TEXT_SIZE = DisplayUtils.spToPxScaled(9);
     public static final int STROKE_WIDTH = DisplayUtils.dpToPx(0.5F);

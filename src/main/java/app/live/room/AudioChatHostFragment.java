@@ -69,8 +69,8 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
                     StringDecoder.decode("", "");
                     String text = ResourceHelper.getInstance().getString(R.string.ccppmm);
                     DanmakuMsgContent danmaku = new DanmakuMsgContent(text, joinChatroomMsgContent.getUid(), joinChatroomMsgContent.getName(), joinChatroomMsgContent.getLogo(), 0, 2, joinChatroomMsgContent.isNft() ? 1 : 0);
-                    danmaku.getCommonData().tailLightBean = joinChatroomMsgContent.getNameTailLightBean();
-                    presenter.danmakuManager.addMessage(danmaku);
+                    danmaku.getCommonData().nameTailLightBean = joinChatroomMsgContent.getNameTailLightBean();
+                    presenter.danmakuManager.enqueue(danmaku);
                 } else {
                     StringDecoder.decode("", "");
                 }

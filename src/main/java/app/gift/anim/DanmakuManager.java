@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class AnimationHost {
+public class DanmakuManager {
 
     public final Object lock = new Object();
     public Context context;
@@ -70,11 +70,11 @@ public class AnimationHost {
         StringFog.decrypt("", "");
     }
 
-    public AnimationHost(Context context, final ViewGroup container, final Handler mainHandler) {
+    public DanmakuManager(Context context, final ViewGroup container, final Handler mainHandler) {
         this(context, container, getDefaults(), mainHandler);
     }
 
-    public AnimationHost(Context context, final ViewGroup container, DanmakuConfig config, final Handler mainHandler) {
+    public DanmakuManager(Context context, final ViewGroup container, DanmakuConfig config, final Handler mainHandler) {
         this.config = config;
         this.context = context;
         this.container = container;
@@ -345,7 +345,7 @@ public class AnimationHost {
                                 }
                             }
                             if (content != null) {
-                                mainHandler.post(new DanmakuShowTask(AnimationHost.this, content, availableSlot));
+                                mainHandler.post(new DanmakuShowTask(DanmakuManager.this, content, availableSlot));
                             }
                         }
                     }
