@@ -270,7 +270,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                    val emoType = LMEmotionDialog.EmotionType.values()[pos]
                    val poster = (listener as DialogConfigListener).poster as PosterEditActivity
                    poster.markChanged()
-                   poster.emotionTextView.setText(emoType.getEmotionText())
+                   poster.emotionText.setText(emoType.getEmotionText())
                    poster.emotionIndex = emoType.getEmotionIndex()
                }
            }

@@ -10,7 +10,7 @@ import app.assets.ResourceHelper
 import app.barrage.BarrageController
 import app.chatlist.ChatListItemView
 import app.settings3.PrefsStore
-import app.crop.CropState
+import app.scan.crop.CropState
 import app.dialog.chat.RecordListActivity2
 import app.dialog.presenter.RendaBexControl
 import app.dispatch.DispatchAdapter
@@ -216,7 +216,7 @@ class SwitchRunnable(
                 val outer = (ref as GarriTiaH5Fragment.Holder).`getOuter`()
                 val listener = outer.h5Listener
                 if (listener != null) {
-                    (listener as FenroNorPendingGift).presenter.dismissTurnplate()
+                    (listener as FenroNorPendingGift).presenter.dismissH5Fragment()
                     (listener as FenroNorPendingGift).presenter.sendPendingGift(
                         (listener as FenroNorPendingGift).sessionKey,
                         (listener as FenroNorPendingGift).target

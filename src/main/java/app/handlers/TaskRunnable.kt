@@ -27,7 +27,7 @@ import app.net3.FeedEntry
 import app.invite.InviteMembersActivity
 import app.legion.EventReporter
 import app.legion.LegionManager
-import app.live.room.BoostHost
+import app.live.room.ConditionChecker
 import app.live.room.LiveRoomController
 import app.metrics.LogExportActivity
 import app.model16.ContentItem
@@ -427,7 +427,7 @@ class TaskRunnable(
                 val manager = a as BoostManager
                 val beam = b as SelviTecInviteConnectBeamMessage?
                 if (beam != null) {
-                    val playing = (manager.host as BoostHost?)?.isAvailable() ?: false
+                    val playing = (manager.host as ConditionChecker?)?.isAvailable() ?: false
                     if (playing) {
                         val peerUid: String? = beam.getLiveHostUid()
                         val invite = ContentItem().apply {

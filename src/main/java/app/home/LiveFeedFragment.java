@@ -236,7 +236,7 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
             recyclerView = (RecyclerView) rootView.findViewById(R.id.ggssuu);
 
             adapter = new HomePageGridAdapter(hostActivity, channelId, 1);
-            adapter.listCallback = listCallback;
+            adapter.displayFilter = visibilityChecker;
             adapter.imageListener = itemClickListener;
             dataCache.addListener(Item.altKeyOf(channelId), adapter);
 

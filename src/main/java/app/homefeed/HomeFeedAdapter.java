@@ -28,7 +28,7 @@ import feed.FeedItem;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.FrescoImageView;
-import launcher.RoomLauncher;
+import live.room2.LiveRoomFragment;
 import live.room.GameItem;
 import app.net3.RoomInfo;
 import app.assets.ResourceHelper;
@@ -295,18 +295,18 @@ public class HomeFeedAdapter extends BaseItemAdapter implements HomePageDataMgr.
                 BaseItemAdapter.ItemClickListener listener2 = HomeFeedAdapter.this.listener;
                 if (listener2 != null) {
                     TopicDetailActivity.TopicCallback callback = (TopicDetailActivity.TopicCallback) listener2;
-                    if (!TextUtils.isEmpty(card.videoId) && !TextUtils.isEmpty(callback.this$0.listKey)) {
-                        TopicDetailActivity activity = callback.this$0;
-                        RoomLauncher.launch(activity, card, activity.videoList, bitmap, 6, activity.listKey, (byte) 0, (byte) 0);
+                    if (!TextUtils.isEmpty(card.packageId) && !TextUtils.isEmpty(callback.getOuter().encodedName)) {
+                        TopicDetailActivity activity = callback.getOuter();
+                        LiveRoomFragment.sendBitmapWithText(activity, card, activity.dataManager, bitmap, 6, activity.encodedName, (byte) 0, (byte) 0);
                         // Report values are collected here but not sent
                         ContentValues values = VcallUtils.newValues("", "");
                         String sourceKey = StringDecoder.decode("", "");
-                        String typeKey = VcallUtils.putAndDecode(callback.this$0.sourceId, values, sourceKey, "", "");
+                        String typeKey = VcallUtils.putAndDecode(callback.getOuter().position, values, sourceKey, "", "");
                         values.put(VcallUtils.putAndDecode(card.isTypeZero() ? 1 : 2, values, typeKey, "", ""),
                                 Integer.valueOf(position + 1));
                         String searchKey = StringDecoder.decode("", "");
-                        String nameKey = VcallUtils.putAndDecode(!callback.this$0.fromSearch ? 2 : 1, values, searchKey, "", "");
-                        String name = callback.this$0.topic.name;
+                        String nameKey = VcallUtils.putAndDecode(!callback.getOuter().fromSearch ? 2 : 1, values, searchKey, "", "");
+                        String name = callback.getOuter().item.name;
                         if (name == null) {
                             name = "";
                         }

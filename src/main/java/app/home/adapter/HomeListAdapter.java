@@ -125,7 +125,7 @@ public class HomeListAdapter extends AbsRecyclerViewAdapter implements HomePageD
                     // 视频游戏卡片设置回调
                     ((VideoGameCard) baseCard).cardCallback = cardCallback;
                 }
-                baseCard.context = AppUtils.getHandler(this.context);
+                baseCard.handler = AppUtils.getHandler(this.context);
                 baseCard.bindCard(holder, position, context, StringDecoder.decode("", ""));
             }
         }

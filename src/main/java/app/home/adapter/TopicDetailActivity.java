@@ -81,9 +81,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     public LMTextView emptyTextView;
     public View emptyStateView;
     public int position;
-    public BaseItemAdapter.ItemClickListener adapterListener = new BaseItemAdapter.ItemClickListener() {
-
-    };
+    public BaseItemAdapter.ItemClickListener adapterListener = new TopicCallback();
+    /** Set by nothing yet: this page is opened from the feed's topic links and deep links; search opens topicdetail.TopicDetailActivity. */
+    public boolean fromSearch;
     public String encodedName;
     public boolean isLoading = false;
     public boolean isTracking = true;
@@ -358,6 +358,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         return true;
     }
     
+    /** The feed adapter's item listener: HomeFeedAdapter opens the clicked room with this page's list. */
+    public class TopicCallback implements BaseItemAdapter.ItemClickListener {
+        public TopicDetailActivity getOuter() {
+            return TopicDetailActivity.this;
+        }
+    }
+
     public class LinkSpan extends ClickableSpan {
         
         public String link;
