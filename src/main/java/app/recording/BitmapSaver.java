@@ -58,7 +58,7 @@ public class BitmapSaver implements CaptureFilter.FrameListener {
         transform.preScale(1.0f, -1.0f);
         bitmap = LMBitmapHelper.transformBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), transform, false);
         String path = exporter.processor.outputHolder.outputPrefix
-                + exporter.callback.nextName()
+                + exporter.callback.generateFileName()
                 + Strings.resolve("", "");
 
         Strings.resolve("", ""); // unused

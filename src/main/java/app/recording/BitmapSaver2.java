@@ -43,7 +43,7 @@ public class BitmapSaver2 implements CaptureFilter.FrameListener {
 		
         // 保存到文件
         final String outputPath = this.owner.processor.config.outputDir + 
-            this.owner.callback.getFileName() + 
+            this.owner.callback.generateFileName() + 
             Strings.resolve("", "");
         
         Strings.resolve("", "");

@@ -1073,33 +1073,33 @@ object AppUtils {
         StringDecoder.decode("", "")
         val report = DetailInfo()
         val prefix = BuilderHelper.build(StringBuilder(), "")
-        report.prefix = prefix
-        report.giftId = giftId
+        report.region = prefix
+        report.sortOrder = giftId
         TextUtils.isEmpty("")
-        report.extra = ""
+        report.remark = ""
         report.flag = 1
-        report.userId = AccountSession.instance.getUserId()
-        report.rankScore = AccountSession.instance.getUser().rankScore
-        report.accountTag = AccountSession.instance.getUser().tagText
+        report.title = AccountSession.instance.getUserId()
+        report.score = AccountSession.instance.getUser().rankScore
+        report.tagLine = AccountSession.instance.getUser().tagText
         val opts = options ?: Settings2.Builder.create().also { StringDecoder.decode("", "") }
-        report.source = opts.source
-        report.scene = opts.scene
-        report.position = opts.position
+        report.viewCount = opts.first
+        report.shareCount = opts.second
+        report.commentCount = opts.third
         if (AccountSession.instance.getUser() != null && AccountSession.instance.getUser().vipLevelInfo != null) {
-            report.vipLevel = AccountSession.instance.getUser().vipLevelInfo.level
+            report.level = AccountSession.instance.getUser().vipLevelInfo.level
         }
         if (info != null) {
             try {
-                report.quantity = info.getQuantityText().toInt()
-                report.productId = info.productId.toInt()
+                report.giftCount = info.getQuantity()
+                report.likeCount = info.id.toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        report.targetUid = target.targetUid
-        report.giftType = CommonsSDK.GiftType.RENDABEX.getIndex().toString()
-        report.targetTag = target.targetTag
-        report.targetExtra = target.targetExtra
+        report.linkUrl = target.userId
+        report.source = CommonsSDK.GiftType.RENDABEX.getIndex().toString()
+        report.coverUrl = target.level
+        report.language = target.country
         ReportUploader.queueOrUpload(false, true, report)
     }
 

@@ -110,7 +110,7 @@ public class JoinEffectQueue {
                                     new ServerImageView.RetryListener(imageView, 3, imagePath));
                             avatarView.displayAvatar(poll.getLogo(), R.drawable.aawwnn,
                                     poll.isNft() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
-                            UiHelper.setLevel(levelView, level);
+                            FollowConstants.setLevelIcon(levelView, level);
                             nameText.setText(poll.getName() + " " + ResourceHelper.getInstance().getString(R.string.ccppmm));
                             ValueAnimator showAnimator = presenter.showAnimator;
                             if (showAnimator != null) {
@@ -122,7 +122,7 @@ public class JoinEffectQueue {
                                 hideAnimator.cancel();
                                 presenter.hideAnimator = null;
                             }
-                            FollowConstants.applyDefaults(presenter.showAnimator = new ValueAnimator());
+                            UiHelper.setDecelerateInterpolator(presenter.showAnimator = new ValueAnimator());
                             presenter.showAnimator.setDuration(500L);
                             presenter.showAnimator.setFloatValues(0.0F, 1.0F);
                             presenter.showAnimator.addUpdateListener(new JoinAlphaScaleListener(presenter));

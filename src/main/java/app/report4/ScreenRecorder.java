@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.browser.trusted.p_2;
 
 import app.assets.ResourceHelper;
-import app.wav.AudioInfo;
+import app.wav.WavReader.AudioInfo;
 import app.config.FileUtils;
 import app.format.TextHelper;
 import app.player.BeautyParamReceiver;

@@ -114,7 +114,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                             case 106: {
                                                                 AnchorRoomFragment fragment = this.roomFragment;
                                                                 if (fragment.screenRecorder != null) {
-                                                                    int level = ScreenRecorder.currentLevel;
+                                                                    int level = ScreenRecorder.logLevel;
                                                                 }
                                                                 GameItem roomInfo = fragment.roomInfo;
                                                                 if (!(roomInfo != null && CommonsSDK.isValidUrl(roomInfo.sourceUrl))) {

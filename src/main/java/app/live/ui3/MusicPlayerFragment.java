@@ -40,7 +40,7 @@ import app.live.callback.RefreshListener2;
 
 import app.audio2.AudioPlayer;
 import app.audio2.ListResultHandler;
-import app.request.SongListRequest;
+import request8.VideoListRequest;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
 import media.SessionController;
@@ -337,7 +337,7 @@ public class MusicPlayerFragment extends RecordFragment2 implements AudioPlayer.
         loading = true;
         AudioPlayer player = this.songLoader;
         LoadCallback callback = new LoadCallback(this, refresh);
-        SongListRequest request = new SongListRequest(0, player.state, 10, new ListResultHandler(player, callback));
+        VideoListRequest request = new VideoListRequest(0, player.state, 10, new ListResultHandler(player, callback));
         HttpManager.getInstance().enqueue(request);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.listener2.Callback;
 import app.net3.ApiManager.BaseRequest;
 import app.net3.NoopListener;
-import app.secops.SecOpsUtils;
+import app.format2.UiHelper;
 import util.strings.StringDecoder;
 import app.text.BuilderUtils;
 import app.util2.ChatUtils;
@@ -44,9 +44,9 @@ public class CodeRequest extends BaseRequest {
 
     @Override
     public String getExtraParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String entry = ParamUtils.putEntry(params, StringDecoder.decode("", ""), "", "");
-        String key = SecOpsUtils.putAndBuild(action == 1 ? "" : "", "", params, entry, "", "");
+        String key = UiHelper.putAndBuild(action == 1 ? "" : "", "", params, entry, "", "");
         params.put(key, userId);
         String k = StringDecoder.decode("", "");
         StringBuilder builder1 = new StringBuilder();
