@@ -544,7 +544,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                                 } else {
                                     updatedStored = false;
                                 }
-                                GroupService.getInstance().updateJoinSetting(groupDetail.getUserInfo().sessionType, groupDetail.getUserInfo().userId, groupDetail.minLevel);
+                                GroupService.getInstance().updateJoinSetting(groupDetail.getUserInfo().followCount, groupDetail.getUserInfo().userId, groupDetail.minLevel);
                                 PrivilegeCache.getInstance().saveGroupDetail(groupDetail);
                                 if (updatedStored) {
                                     manager.sessionStore.notifyItemChanged(item);

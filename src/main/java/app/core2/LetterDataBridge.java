@@ -1284,9 +1284,9 @@ public class LetterDataBridge implements ControllerView {
 								MentionedInfo mentionedInfo = message.getContent().getMentionedInfo();
 								if (mentionedInfo != null) {
 									if (mentionedInfo.getType() == MentionedInfo.MentionedType.ALL) {
-										letterTxtMsgContent.mentionAll = true;
+										letterTxtMsgContent.isPrivate = true;
 									} else {
-										letterTxtMsgContent.mentionAll = false;
+										letterTxtMsgContent.isPrivate = false;
 										letterTxtMsgContent.atUserIds = mentionedInfo.getMentionedUserIdList();
 									}
 								}

@@ -571,9 +571,9 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                             //已在群聊 直接跳转群聊
                             if (alreadyIn && goalBO != null) {
                                 UserInfo info = goalBO.getUserInfo();
-                                info.chatType = 4;
-                                info.groupTitle = goalBO.groupTitle;
-                                info.groupAvatar = goalBO.groupAvatar;
+                                info.followCount = 4;
+                                info.account = goalBO.groupName;
+                                info.avatarUrl = goalBO.groupIcon;
                                 info.groupDesc = goalBO.groupDesc;
 
                                 ChatActivity.startChatForResult((Activity) context, 201,

@@ -138,13 +138,13 @@ public class ShareManager implements ShareHost {
     public static GroupMsg buildGroupMessage(ShareManager me, GameItem bag, Object info, MessageTextHelper.MessageInfo messageInfo, int shareType) {
         Objects.requireNonNull(me);
         GroupMsg groupMsg = new GroupMsg();
-        groupMsg.userid = UserManager.instance.getUserId();
+        groupMsg.mediaUrl = UserManager.instance.getUserId();
 
         if (info instanceof LegionBasicInfo) {
             LegionBasicInfo basicInfo = (LegionBasicInfo) info;
             String groupId = groupMsg.title = basicInfo.groupId;
             groupMsg.deviceid = basicInfo.state;
-            groupMsg.apptype = groupId;
+            groupMsg.targetId = groupId;
             groupMsg.appname = basicInfo.name;
             groupMsg.expand1 = basicInfo.avatar;
             groupMsg.targetType = 2;
@@ -153,7 +153,7 @@ public class ShareManager implements ShareHost {
                 GroupDetailBo detailBo = (GroupDetailBo) info;
                 groupMsg.title = detailBo.getUserInfo().remark;
                 groupMsg.deviceid = detailBo.rank;
-                groupMsg.apptype = detailBo.getUserInfo().remark;
+                groupMsg.targetId = detailBo.getUserInfo().remark;
                 UserInfo owner = detailBo.userInfo;
                 groupMsg.appname = owner.account;
                 groupMsg.expand1 = owner.avatarUrl;
@@ -169,37 +169,37 @@ public class ShareManager implements ShareHost {
 
         long nowTime = System.currentTimeMillis();
         groupMsg.createTime = nowTime;
-        groupMsg.sendtime = String.valueOf(nowTime);
+        groupMsg.timestamp = String.valueOf(nowTime);
 
         switch (shareType) {
             case 0:
                 if (bag.isStatusEleven()) {
-                    groupMsg.sendercode = 1048633;
+                    groupMsg.messageCode = 1048633;
                 } else {
-                    groupMsg.sendercode = 1048589;
+                    groupMsg.messageCode = 1048589;
                 }
                 break;
             case 1:
-                groupMsg.sendercode = 1048588;
+                groupMsg.messageCode = 1048588;
                 break;
             case 3:
                 if (bag.isStatusEleven()) {
-                    groupMsg.sendercode = 1048633;
+                    groupMsg.messageCode = 1048633;
                 } else {
-                    groupMsg.sendercode = 1048585;
+                    groupMsg.messageCode = 1048585;
                 }
                 break;
             case 4:
-                groupMsg.sendercode = 1048587;
+                groupMsg.messageCode = 1048587;
                 break;
             case 5:
-                groupMsg.sendercode = 1048597;
+                groupMsg.messageCode = 1048597;
                 break;
             case 10:
-                groupMsg.sendercode = 1048624;
+                groupMsg.messageCode = 1048624;
                 break;
             case 51:
-                groupMsg.sendercode = 1048627;
+                groupMsg.messageCode = 1048627;
                 groupMsg.sendername = messageInfo.msg.picUrl;
                 break;
             default:

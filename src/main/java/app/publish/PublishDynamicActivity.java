@@ -415,7 +415,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             if (selectedImages != null && selectedImages.size() != 0) {
                 ArrayList<String> fileNames = new ArrayList<>();
                 for (int i = 0; i < selectedImages.size(); i++) {
-                    MediaItem item = MediaUtils.upload(selectedImages.get(i).path, null, null,
+                    MediaItem item = MediaUtils.upload(selectedImages.get(i).folderName, null, null,
                             DynamicPublishPresenter.uploadType);
                     if (item == null) {
                         FileLogger.e(DynamicPublishPresenter.TAG, StringDecoder.decode("", ""));

@@ -32,10 +32,10 @@ public class GroupCreateRequest extends BaseRequest {
 
     public GroupCreateRequest(GroupDetailBo bo, String extra, Callback callback) {
         super(false);
-        this.groupId = bo.getUserInfo().groupId;
-        this.ownerId = bo.getUserInfo().ownerId;
+        this.groupId = bo.getUserInfo().userId;
+        this.ownerId = bo.creatorUserId;
         this.groupNo = bo.groupName;
-        this.avatar = bo.getUserInfo().avatar;
+        this.avatar = bo.getUserInfo().avatarUrl;
         this.groupType = bo.groupCount;
         for (int i = 0; i < bo.tagList.size(); i++) {
             this.memberIds.put(bo.tagList.get(i).tagId);

@@ -47,7 +47,7 @@ public class GroupDetailRequest2 extends BaseRequest {
     @Override
     public String getExtraParams() {
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecoder.decode("", ""), groupDetail.getUserInfo().id);
+        map.put(StringDecoder.decode("", ""), groupDetail.getUserInfo().userId);
         map.put(StringDecoder.decode("", ""), LVIMSDK.sharedInstance().getDeviceID() + "");
         if (LVIMSDK.sharedInstance().isGroupEnabled()) {
             map.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

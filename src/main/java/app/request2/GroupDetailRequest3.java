@@ -20,7 +20,7 @@ public class GroupDetailRequest3 extends ApiManager.BaseRequest{
 	public GroupDetailRequest3(GroupDetailBo dialog,int group_t,Callback listener){
 		super(false);
 		this.group_type = group_t;
-		group_user_id = dialog.getUser().id;
+		group_user_id = dialog.getUserInfo().userId;
 		this.listener = listener;
 		this.needSign = true;
 	}

@@ -261,7 +261,7 @@ public class MessageDao2 extends BaseStore {
             cv.put(COL_TIME, Long.valueOf(ts));
             cv.put(COL_SEQ, Long.valueOf(message.receivedTime));
             cv.put(COL_MSG_TYPE, Integer.valueOf(message.direction));
-            cv.put(COL_SOURCE, Integer.valueOf(message.source));
+            cv.put(COL_SOURCE, Integer.valueOf(message.sourceType));
             cv.put(COL_CONTENT, message.extra);
             cv.put(COL_STATE, Integer.valueOf(message.channel));
             cv.put(COL_EXTRA_INT, Integer.valueOf(message.sendState));
@@ -286,47 +286,47 @@ public class MessageDao2 extends BaseStore {
             }
             cv.put(COL_EXTRA_KEY, message.ext);
             UserInfo uiSender =  new UserInfo();
-            uiSender.targetId = gm.targetId;
-            uiSender.displayText = UserInfoDao.buildPrefix(gm.messageCode, gm.displayText, gm.mediaUrl, gm.nickname);
-            uiSender.messageCode = gm.messageCode;
-            uiSender.timestamp = Long.parseLong(gm.timestamp);
-            uiSender.infoType = 4;
-            uiSender.unread = message.status == 1 ? 0 : 1;
+            uiSender.userId = gm.targetId;
+            uiSender.signature = UserInfoDao.buildPrefix(gm.messageCode, gm.displayText, gm.mediaUrl, gm.nickname);
+            uiSender.muteType = gm.messageCode;
+            uiSender.lastActiveTime = Long.parseLong(gm.timestamp);
+            uiSender.followCount = 4;
+            uiSender.version = message.status == 1 ? 0 : 1;
             uiSender.level = gm.level;
             uiSender.remark = gm.remark;
-            uiSender.badgeCount = -1;
-            uiSender.unreadTime = message.status == 1 ? 0L : Long.parseLong(gm.timestamp);
+            uiSender.friendType = -1;
+            uiSender.createTime = message.status == 1 ? 0L : Long.parseLong(gm.timestamp);
 
             UserInfo uiGroup =  new UserInfo();
             uiGroup.userId  = gm.targetId;
             uiGroup.targetId = gm.mediaUrl;
             uiGroup.credit = gm.credit;
-            uiGroup.name = gm.nickname;
+            uiGroup.account = gm.nickname;
             try{
                 uiGroup.category = Integer.parseInt(gm.picUrl);
             }catch(NumberFormatException nbfe){
                 uiGroup.category = ChatKeys.maxCount;
             }
             uiGroup.status = gm.statusCode;
-            uiGroup.subType = gm.subType;
+            uiGroup.msgType = gm.subType;
             uiGroup.link = gm.linkUrl;
-            uiGroup.displayText = gm.displayText;
-            uiGroup.timestamp = Long.parseLong(gm.timestamp);
-            uiGroup.infoType = 1;
+            uiGroup.signature = gm.displayText;
+            uiGroup.lastActiveTime = Long.parseLong(gm.timestamp);
+            uiGroup.followCount = 1;
             uiGroup.level = gm.level;
-            uiGroup.jsonExtra = gm.jsonExtra;
+            uiGroup.alias = gm.jsonExtra;
             uiGroup.fileUrl = gm.fileUrl;
             uiGroup.remark = gm.remark;
-            uiGroup.flags = gm.flags;
+            uiGroup.priority = gm.flags;
             UserInfo ui = new UserInfo();
             ui.targetId = ui.userId = gm.targetId;
-            ui.name = gm.senderId;
+            ui.account = gm.senderId;
             ui.link = gm.extra;
-            ui.infoType = 4;
+            ui.followCount = 4;
             ui.level = gm.level;
-            ui.jsonExtra = gm.jsonExtra;
+            ui.alias = gm.jsonExtra;
             ui.remark = gm.remark;
-            ui.flags = gm.flags;
+            ui.priority = gm.flags;
 
             if(cp.insert(ChatKeys.keyForType(4), cv) < 1L)
             {
@@ -444,7 +444,7 @@ public class MessageDao2 extends BaseStore {
                     msg.status = cursor.getInt(cursor.getColumnIndex(COL_STATUS));
                     msg.sentTime = cursor.getLong(cursor.getColumnIndex(COL_TIME));
                     msg.receivedTime = cursor.getLong(cursor.getColumnIndex(COL_SEQ));
-                    msg.source = cursor.getInt(cursor.getColumnIndex(COL_SOURCE));
+                    msg.sourceType = cursor.getInt(cursor.getColumnIndex(COL_SOURCE));
                     msg.extra = cursor.getString(cursor.getColumnIndex(COL_CONTENT));
                     msg.channel = cursor.getInt(cursor.getColumnIndex(COL_STATE));
                     msg.flag = cursor.getInt(cursor.getColumnIndex(COL_FLAG));

@@ -120,19 +120,19 @@ public class MessageStore extends BaseStore {
       Cursor cursor = null;
       try {
          String selection = StringDecoder.decode("", "");
-         String[] selectionArgs = new String[]{message.fromId, message.toId, String.valueOf(message.msgType)};
+         String[] selectionArgs = new String[]{message.senderId, message.targetId, String.valueOf(message.msgType)};
          cursor = provider.query(ChatKeys.keyForType(7), null, selection, selectionArgs, null);
          if (cursor == null) {
             return false;
          }
 
          ContentValues values = new ContentValues();
-         values.put(fromId, message.fromId);
-         values.put(toId, message.toId);
+         values.put(fromId, message.senderId);
+         values.put(toId, message.targetId);
          values.put(msgType, message.msgType);
          values.put(content, message.content);
-         values.put(readState, message.readState);
-         values.put(timestamp, message.timestamp);
+         values.put(readState, message.status);
+         values.put(timestamp, message.sentTime);
          values.put(extra, message.extra);
          UserInfo info = new UserInfo();
          int extraType;
@@ -148,18 +148,18 @@ public class MessageStore extends BaseStore {
             info.userId = StringDecoder.decode("", "");
          }
 
-         info.lastContent = message.content;
-         info.lastMsgType = message.msgType;
-         info.timestamp = message.timestamp;
-         info.chatType = 7;
-         info.unreadCount = message.readState == 1 ? 0 : 1;
+         info.signature = message.content;
+         info.muteType = message.msgType;
+         info.lastActiveTime = message.sentTime;
+         info.followCount = 7;
+         info.unreadCount = message.status == 1 ? 0 : 1;
          // Inserts a new row when none matches, otherwise updates the existing one
          if (cursor.getCount() < 1) {
             if (provider.insert(ChatKeys.keyForType(7), values) < 1L) {
                this.log(MsgLogUtil.buildUserMsgLog(null, message) + StringDecoder.decode("", ""));
                return false;
             }
-            UserInfoStore.getInstance().saveUserInfo(info);
+            UserInfoDao.getInstance().saveUserInfo(info);
             this.log(MsgLogUtil.buildUserMsgLog(null, message) + StringDecoder.decode("", ""));
             return true;
          }
@@ -168,7 +168,7 @@ public class MessageStore extends BaseStore {
             this.log(MsgLogUtil.buildUserMsgLog(null, message) + StringDecoder.decode("", ""));
             return false;
          }
-         UserInfoStore.getInstance().saveUserInfo(info);
+         UserInfoDao.getInstance().saveUserInfo(info);
          this.log(MsgLogUtil.buildUserMsgLog(null, message) + StringDecoder.decode("", ""));
          return true;
       } catch (Exception e) {

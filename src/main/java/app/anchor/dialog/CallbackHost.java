@@ -120,7 +120,7 @@ public class CallbackHost implements FollowButton.Callback {
                 ToastCompat.show(host.context, R.string.cciiuu, 0);
                 return;
             }
-            UserInfo info = UserInfo.from(host.anchorInfo);
+            UserInfo info = UserInfo.fromRemote(host.anchorInfo);
             ChatActivity.startChatForResult(host.activity, 202, info, 4, false);
         }
         Analytics.report(2014);

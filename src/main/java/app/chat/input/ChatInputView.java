@@ -407,7 +407,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 				chatPresenter.sendMessage(msg);
 			}
 			// a text message that passes the filter check is followed by a local tip message
-			if(msg.msgType==1 && listener.fragment.isActivityAlive() && TextFilter.check(msg.displayText)){
+			if(msgType==1 && listener.fragment.isActivityAlive() && TextFilter.check(msg.displayText)){
 				String tip = ResourceHelper.getInstance().getFormattedString(R.string.ddkkqq,
 						ResourceHelper.getInstance().getString(R.string.nnaa));
 				ChatMessage tipMsg = new ChatMessage();

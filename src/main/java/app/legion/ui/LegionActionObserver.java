@@ -85,7 +85,7 @@ public final class LegionActionObserver implements Observer {
                 instance.topList.remove(conversation);
             }
             int i2 = PrivilegeCache.DEFAULT_MODE;
-            PrivilegeCache.PrivilegeCacheHolder.INSTANCE.putStatus(groupDetail.getUserInfo().type, groupDetail.getUserInfo().userId, groupDetail.minLevel);
+            PrivilegeCache.PrivilegeCacheHolder.INSTANCE.putStatus(groupDetail.getUserInfo().followCount, groupDetail.getUserInfo().userId, groupDetail.minLevel);
             GroupService.GroupServiceHolder.INSTANCE.fetchGroupUserInfo(groupDetail);
             PopupWindow popupWindow = legionDetailsActivity2.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {

@@ -51,7 +51,7 @@ public class GroupDetailCallback implements SelectionListener, Callback {
             if(data instanceof List){
                 List list=(List) data;
                 if(list!=null && list.size()>0){
-                    fragment.musicInfo = ((GroupDetailBo) list.get(0)).getUserInfo().name;
+                    fragment.musicInfo = ((GroupDetailBo) list.get(0)).getUserInfo().account;
                 } else {
                     fragment.musicInfo = null;
                 }

@@ -366,11 +366,11 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                                     chatMessage.createTime = System.currentTimeMillis();
                                     chatMessage.sendTime = System.currentTimeMillis();
                                     UserInfo userInfo = new UserInfo();
-                                    userInfo.name = message.content;
-                                    userInfo.sortOrder = message.sortOrder;
-                                    userInfo.avatar = message.url;
-                                    userInfo.lastMessage = text;
-                                    userInfo.uid = message.title;
+                                    userInfo.account = message.content;
+                                    userInfo.statusCode = message.sortOrder;
+                                    userInfo.avatarUrl = message.url;
+                                    userInfo.signature = text;
+                                    userInfo.userId = message.title;
                                     ((ControllerView) StateHolder.getInstance().controller)
                                             .addMessage(new PureMsg(chatMessage, userInfo, 262, chatMessage.sendTime));
                                 }

@@ -25,6 +25,8 @@ public class BaseMessage implements Parcelable {
     public int miniVersion;
     public String ext;
     public int sourceType;
+    // The stored row's flag column (MessageDao2: 1 when the message starts a new time block).
+    public int flag;
 
     @Override
     public int describeContents() {

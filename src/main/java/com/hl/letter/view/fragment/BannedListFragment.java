@@ -23,6 +23,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import util.strings.StringDecoder;
+
 import app.chat.ui.BannedTouchListener;
 import app.chat.ui.SearchEditorActionListener;
 import app.userlist2.Account2;
@@ -139,7 +141,7 @@ public class BannedListFragment extends BaseFra {
         pageInfo = new BannedPageInfo(page);
     }
 
-    /** A page answer: arg1 is the result (1 = ok), obj the page's JSON (an object with a "data" array, or the array). */
+    /** A page answer: arg1 is the result (1 = ok), obj the page's JSON (an object holding the array under a hidden key, or the array). */
     public void onPageLoaded(int result, Object data) {
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -150,7 +152,7 @@ public class BannedListFragment extends BaseFra {
         List<Account2> accounts = new ArrayList<>();
         try {
             JSONArray array = data instanceof JSONArray ? (JSONArray) data
-                    : data instanceof JSONObject ? ((JSONObject) data).optJSONArray("data")
+                    : data instanceof JSONObject ? ((JSONObject) data).optJSONArray(StringDecoder.decode("", ""))
                     : new JSONArray(data.toString());
             for (int i = 0; array != null && i < array.length(); i++) {
                 Account2 account = Account2.parse(array.optJSONObject(i));

@@ -19,6 +19,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import util.strings.StringDecoder;
+
 import app.chat.ui.BlacklistEditorActionListener;
 import app.chat.ui.BlacklistTouchListener;
 import app.contacts.BlacklistAdapter;
@@ -152,7 +154,7 @@ public class BlacklistFragment extends BaseFra {
         pageInfo = new BlacklistPageInfo(page);
     }
 
-    /** A page answer: arg1 is the result (1 = ok), obj the page's JSON (an object with a "data" array, or the array). */
+    /** A page answer: arg1 is the result (1 = ok), obj the page's JSON (an object holding the array under a hidden key, or the array). */
     public void onPageLoaded(int result, Object data) {
         dismissLoading();
         if (result != 1 || data == null) {
@@ -161,7 +163,7 @@ public class BlacklistFragment extends BaseFra {
         List<Account2> accounts = new ArrayList<>();
         try {
             JSONArray array = data instanceof JSONArray ? (JSONArray) data
-                    : data instanceof JSONObject ? ((JSONObject) data).optJSONArray("data")
+                    : data instanceof JSONObject ? ((JSONObject) data).optJSONArray(StringDecoder.decode("", ""))
                     : new JSONArray(data.toString());
             for (int i = 0; array != null && i < array.length(); i++) {
                 Account2 account = Account2.parse(array.optJSONObject(i));

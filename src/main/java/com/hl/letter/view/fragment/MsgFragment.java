@@ -40,7 +40,7 @@ import invite.ChatBoxActivity;
 
 import app.chat4.ChatActivity;
 
-import app.chat.model.ContactInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
@@ -105,7 +105,7 @@ import app.model16.PagedResult;
 import bannerdata.BannerData;
 import bannerdata.BannerEntry;
 import bannerdata.TaskItem;
-import com.valnelor.db.auto_genx.TaskList;
+import bannerdata.TaskList;
 
 import app.legion.LegionManager;
 import app.legion.request.IndexedRequest;
@@ -147,7 +147,7 @@ import logging.LogUtil;
 
 import letterstats.LetterStats;
 
-import convert.ChatItemConverter;
+import app.letter.MessageConverter;
 
 import analytics.StatsReporter;
 import statsutil.StatsHelper;
@@ -431,9 +431,9 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     LetterStats.reportClick(user.unreadCount, user.userId, user.extraInfo,
                             TextUtils.isEmpty(nickname) ? "" : nickname, item.user.sourceTag, 4);
                     Activity activity = hostActivity3;
-                    ContactInfo contact = ChatItemConverter.toContact(item);
+                    RoomInfo contact = MessageConverter.convertToBoe(item);
                     if (contact != null) {
-                        UserInfo info = UserInfo.fromContact(contact);
+                        UserInfo info = UserInfo.fromRemote(contact);
                         if (info != null) {
                             info.followCount = 2;
                             ChatActivity.startChatForResult(activity, 17, info, 1, false);
@@ -448,7 +448,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     ChatItem item = manager.mainList.get(position);
                     if (item != null) {
                         manager.markRead(item.user.userId, 2);
-                        UserInfo info = UserInfo.fromContact(ChatItemConverter.toContact(item));
+                        UserInfo info = UserInfo.fromRemote(MessageConverter.convertToBoe(item));
                         ChatActivity.startChatAsCaller(hostActivity3, 18, info, 1);
                         needPermissionCheck = true;
                     }
@@ -460,7 +460,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 if (position < manager.getMainSize()) {
                     ChatItem item = manager.mainList.get(position);
                     if (item != null) {
-                        UserInfo info = UserInfo.fromContact(ChatItemConverter.toContact(item));
+                        UserInfo info = UserInfo.fromRemote(MessageConverter.convertToBoe(item));
                         ChatActivity.startChatAsCaller(hostActivity3, 22, info, 1);
                         needPermissionCheck = true;
                     }

@@ -269,9 +269,9 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                                     info.userId = item.name;
                                     info.account = item.description;
                                     info.gender = item.price;
-                                    info.age = item.count;
+                                    info.level = item.count;
                                     info.avatarUrl = item.url;
-                                    info.grade = item.grade;
+                                    info.status = item.grade;
                                     info.sourceFlag = 1;
                                     DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                                     Objects.requireNonNull((DialogLauncher) launcher);
