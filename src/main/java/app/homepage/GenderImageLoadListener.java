@@ -27,7 +27,7 @@ public class GenderImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
 
     @Override
     public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.area, icon, activity.categoryId, -1, activity.enterSource, activity.detailSource);
+        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.dataLoader, icon, activity.categoryId, -1, activity.sourceType, activity.detailSource);
         if (item != null) {
             final int targetPage;
             if (activity.categoryId == 25) {
@@ -35,8 +35,8 @@ public class GenderImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
             } else {
                 targetPage = 6;
             }
-            byte hasRealtime = activity.reporter.realtimeFlag(item, (byte) 0);
-            activity.reporter.report(StringDecoder.decode("", ""), targetPage, item.gameKey, item.appId,
+            byte hasRealtime = activity.pendingData.realtimeFlag(item, (byte) 0);
+            activity.pendingData.report(StringDecoder.decode("", ""), targetPage, item.gameKey, item.appId,
                     Analytics.positionOf(activity.categoryId + "", index),
                     (byte) 2, Analytics.typeOf(item), Analytics.tagOf(item), hasRealtime, item.kind, (byte) 2);
             if (activity.pageType == 1

@@ -24,10 +24,10 @@ public class TalentImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
 
     @Override
     public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.area, icon, 27, -1, activity.enterSource, 15);
+        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.dataLoader, icon, 27, -1, activity.sourceType, 15);
         if (item != null) {
-            byte hasRealtime = activity.reporter.realtimeFlag(item, (byte) 0);
-            activity.reporter.report(StringDecoder.decode("", ""), 12, item.gameKey, item.appId,
+            byte hasRealtime = activity.pendingData.realtimeFlag(item, (byte) 0);
+            activity.pendingData.report(StringDecoder.decode("", ""), 12, item.gameKey, item.appId,
                     Analytics.positionOf(StringDecoder.decode("", ""), index),
                     (byte) 2, Analytics.typeOf(item), Analytics.tagOf(item), hasRealtime, item.kind, (byte) 2);
         }

@@ -102,7 +102,7 @@ import app.gift.panel.GiftPanelDialog;
 
 import app.room.panel.RoomPanelDialog;
 
-import app.widget.BottomBarLayout;
+import live.entry.LiveBottomEntryView;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -111,7 +111,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.dialog5.GiftEntryView;
-import app.view.LiveTopBar;
+import app.widget5.SlidingPanelLayout;
 
 import live.room.GameItem;
 
@@ -146,7 +146,7 @@ import app.guide.GuideObserver;
 import emoji.EmojiPanelListener;
 import app.invite2.InviteLauncher;
 import app.text.KeyDecoder;
-import app.live.listener.LiveChatStateListener;
+import app.live.listener.ChatPanelCallback;
 import app.live.msg.ChatActionMessage;
 import app.live.msg.GiftActionMessage;
 import app.live.msg.HostActionMessage;
@@ -578,7 +578,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             CellPanel cellPanel = chat.cellPanel;
             cellPanel.callbacks = new PetMenuListener(chat);
             cellPanel.showGuide(20, false, false, 0, null);
-            PanelManager panelManager = new PanelManager(chat.getContext(), (BottomBarLayout) chat.contentView.findViewById(R.id.ddxxbb));
+            PanelManager panelManager = new PanelManager(chat.getContext(), (LiveBottomEntryView) chat.contentView.findViewById(R.id.ddxxbb));
             chat.bottomPanel3 = panelManager;
             panelManager.attachModel(chat.cellPanel);
         }
@@ -898,7 +898,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             lastInputTime = System.currentTimeMillis();
             ChatFraSdk.ChatStateListener listener = this.chatFraListener;
             if (listener != null) {
-                ((LiveChatStateListener) listener).onInputShow(true);
+                ((ChatPanelCallback) listener).onInputPanelToggled(true);
             }
         }
     }
@@ -2072,7 +2072,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             ChatFraSdk.ChatStateListener listener = this.chatFraListener;
             if (listener != null) {
-                LiveTopBar topBar = ((LiveChatStateListener) listener).fragment.topBar;
+                SlidingPanelLayout topBar = ((ChatPanelCallback) listener).room.clearablePanel;
                 if (topBar != null) {
                     topBar.setTaskListShow(true);
                 }
@@ -2279,7 +2279,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             setInputVisible(false);
             ChatFraSdk.ChatStateListener listener = this.chatFraListener;
             if (listener != null) {
-                ((LiveChatStateListener) listener).onInputShow(false);
+                ((ChatPanelCallback) listener).onInputPanelToggled(false);
             }
         }
     }

@@ -85,7 +85,7 @@ public class VcallEventListener implements LivePusherBase.DelegateCallbacks {
         if(this.callback != null) {
             NineBeamVcallHost host = (NineBeamVcallHost) this.callback;
             AppUtils.logError(StringDecoder.decode("", "") + userId + StringDecoder.decode("", "") + streamUrl);
-            PayRequest request = new PayRequest(true, host.videoId, streamUrl, userId, host.streamKey, true, new StreamUrlCallback(host));
+            PayRequest request = new PayRequest(true, host.videoId, streamUrl, userId, host.streamKey, true, new NoopResultCallback(host));
             HttpManager.getInstance().send(request);
         }
     }

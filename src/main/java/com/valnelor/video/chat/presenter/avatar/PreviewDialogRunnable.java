@@ -2,7 +2,7 @@ package com.valnelor.video.chat.presenter.avatar;
 
 import android.graphics.Bitmap;
 
-import app.weldarex.WeldaRexActivity;
+import app.weldarex.AvatarSessionListener;
 import app.weldarex.DialogCancelListener;
 import app.weldarex.ExitDialogCallback;
 
@@ -26,7 +26,7 @@ public class PreviewDialogRunnable implements Runnable {
         if (callback != null) {
             Bitmap bitmap = callback1.bitmap;
             String path = listener.result.second;
-            WeldaRexActivity.AvatarSessionListener listener = (WeldaRexActivity.AvatarSessionListener) callback;
+            AvatarSessionListener listener = (AvatarSessionListener) callback;
             if (listener.activity.dialogProxy == null) {
                 listener.activity.dialogProxy = new SharePanelDialog();
                 SharePanelDialog dialog = listener.activity.dialogProxy;
