@@ -29,7 +29,7 @@ import app.assets.ResourceHelper;
 import app.beam.util.BeamTextureHelper;
 import app.chat4.ChatActivity;
 import app.chat6.AdminManageHandler;
-import app.counts.CountFormatter;
+import app.format2.UiHelper;
 import debug.DebugLog;
 import app.device2.SessionProfiler;
 import app.dispatch.ClickDispatcher;
@@ -229,17 +229,17 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
             if (mNotifyItem.count > 0){
                 if (msgType == 1048589 || msgType == 1048585 || msgType == 1048633){
                     if (TextUtils.isEmpty(content)){
-                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllnn, CountFormatter.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
+                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllnn, UiHelper.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
                     } else {
-                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllll, CountFormatter.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), content, sessionAvatar);
+                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllll, UiHelper.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), content, sessionAvatar);
                     }
                 } else if (msgType == 1048614){
-                   content = ResourceHelper.getInstance().getFormattedString(R.string.ffllpp, CountFormatter.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
+                   content = ResourceHelper.getInstance().getFormattedString(R.string.ffllpp, UiHelper.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
                 } else {
                     if (TextUtils.isEmpty(content)){
-                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllpp, CountFormatter.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
+                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllpp, UiHelper.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), sessionAvatar);
                     } else {
-                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllkk, CountFormatter.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), content, sessionAvatar);
+                        content = ResourceHelper.getInstance().getFormattedString(R.string.ffllkk, UiHelper.appendSum(mNotifyItem.count, 1, new StringBuilder(), ""), content, sessionAvatar);
                     }
                 }
             } else {

@@ -18,10 +18,14 @@ public class SdkContext {
 
     public static final String FILE_NAME;
 
+    /** The name of the store and the key under which a crash inside the SDK is flagged (CrashHandler2 sets it). */
+    public static final String TAG_SUFFIX = TextDecoder.decode("", "");
+
+    public static final String TAG_DEFAULT = TextDecoder.decode("", "");
+
     public Context context = AppRuntime.application;
 
-    public CrashHandler2.CrashCallback crashCallback = new CrashHandler2.CrashCallback() {
-    };
+    public CrashHandler2.CrashCallback crashCallback = new SdkCrashCallback(this);
 
     // the callers' other name for the crash callback
     public CrashHandler2.CrashCallback listener = crashCallback;
@@ -32,6 +36,15 @@ public class SdkContext {
         TextDecoder.decode("", "");
         PACKAGE_NAME = TextDecoder.decode("", "");
         FILE_NAME = TextDecoder.decode("", "");
+    }
+
+    /** The crash callback that CrashHandler2 is handed: it knows the SDK context whose directory keeps the SDK's crash file. */
+    public static class SdkCrashCallback implements CrashHandler2.CrashCallback {
+        public final SdkContext owner;
+
+        public SdkCrashCallback(SdkContext owner) {
+            this.owner = owner;
+        }
     }
 
     public static String getBaseDirectory(SdkContext sdkContext) {

@@ -701,7 +701,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     fileWriter3 = new FileWriter(file4);
                     fileWriter3.write(Log.getStackTraceString(t));
                     fileWriter3.flush();
-                    MmkvStore.create(callback.owner.appContext, SdkContext.TAG_SUFFIX).edit().putBoolean(SdkContext.TAG_DEFAULT, true);
+                    MmkvStore.create(callback.owner.context, SdkContext.TAG_SUFFIX).edit().putBoolean(SdkContext.TAG_DEFAULT, true);
                     throw null;
                 }
                 catch (Exception ex) {

@@ -103,6 +103,21 @@ public class CropActivity extends BaseActivity implements CropImageView.OnSetIma
     }
 
     @Override
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
+        if (error != null) {
+            finishWithResult(null, error, 1);
+            return;
+        }
+        view.cropOptions.guidelines = cropRequest.guidelines;
+        view.cropOptions.setFixedAspectRatio(cropRequest.fixAspectRatio, cropRequest.aspectRatioX, cropRequest.aspectRatioY);
+    }
+
+    @Override
+    public void onCropImageComplete(CropImageView view, CropImage.ActivityResult result) {
+        finishWithResult(result.uri, result.error, result.sampleSize);
+    }
+
+    @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         if (i == 200) {
             if (i2 == 0) {

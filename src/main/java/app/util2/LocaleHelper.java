@@ -9,7 +9,7 @@ import app.AppRuntime;
 import app.codec.TextHelper;
 import app.core2.CountryResolver;
 import app.core2.LocaleProvider;
-import app.device.BatteryUtils;
+import app.config10.RemoteConfig;
 import app.listener2.MediaUtils;
 import app.util6.StringCodec;
 
@@ -30,7 +30,7 @@ public class LocaleHelper {
         Locale.getDefault().getLanguage();
         TextHelper.combine("", "");
         TextHelper.combine("", "");
-        BatteryUtils.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 2);
+        RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 2);
         TextHelper.combine("", "");
         TextHelper.combine("", "");
         TextHelper.combine("", "");

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.codec.TextHelper;
-import app.config.ServerConfig;
 import app.live.callback.QosStatsCollector;
 import app.net3.UserManager;
 import app.stats3.ReportUtils;
@@ -38,13 +37,13 @@ public class UiEventListener implements QosStatsCollector.StatsReporter {
                                     StringDecoder.decode("", "");
                                     StringDecoder.decode("", "");
                                 } else if (fps > (ReportUtils.isFlagEnabled()
-                                        ? ServerConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 5)
-                                        : ServerConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 5))) {
+                                        ? RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 5)
+                                        : RemoteConfig.getInt(TextHelper.combine("", ""), TextHelper.combine("", ""), 5))) {
                                     // only a clearly too low bitrate counts as weak here
                                     if (screen.cameraParams != null && screen.liveSession.mode != 1 && screen.liveSession.isReady()
                                             && (double) bitrate < (1.0D - (ReportUtils.isFlagEnabled()
-                                            ? ServerConfig.getDouble(TextHelper.combine("", ""), TextHelper.combine("", ""), 0.3D)
-                                            : ServerConfig.getDouble(TextHelper.combine("", ""), TextHelper.combine("", ""), 0.3D))) * (double) targetBitrate) {
+                                            ? RemoteConfig.getDouble(TextHelper.combine("", ""), TextHelper.combine("", ""), 0.3D)
+                                            : RemoteConfig.getDouble(TextHelper.combine("", ""), TextHelper.combine("", ""), 0.3D))) * (double) targetBitrate) {
                                         weak = true;
                                     }
                                 } else {

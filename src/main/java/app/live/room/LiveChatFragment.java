@@ -131,7 +131,7 @@ import app.audio.AudioRoomState;
 import app.audiogame.AudioGameApi;
 import app.telnevel.data.TelneVelInfo;
 import util.strings.StringDecoder;
-import app.config.RemoteSettings;
+import app.config10.RemoteConfig;
 import context.ConfigManager;
 import app.dialog10.DialogHelper;
 import app.dialog10.LevelUpDialogManager;
@@ -370,7 +370,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             String versionName = BuildInfo.versionName;
             String delayKey = KeyDecoder.decode("", "");
             String delaySection = KeyDecoder.decode("", "");
-            int delaySeconds = RemoteSettings.getInt(delayKey, delaySection, 0);
+            int delaySeconds = RemoteConfig.getInt(delayKey, delaySection, 0);
             if (delaySeconds > 0) {
                 chat.uiHandler11.sendEmptyMessageDelayed(34, delaySeconds * 1000);
             }

@@ -1040,7 +1040,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     if (mediaRoom != null) {
                         mediaRoom.stopMixing();
                     }
-                    session.soundMonitor = null;
+                    session.soundListener = null;
                 }
             }
             if (host != null) {
