@@ -20,7 +20,7 @@ import app.live.ui3.ShareDialog;
 import app.report.ReportUtil;
 import util.strings.StringDecoder;
 import base.BaseActivity;
-import listeners.TopBackListener;
+import listener.BackClickListener;
 import listeners.InitRunnable;
 import listeners.ListScrollListener;
 import listeners.MoreClickListener;
@@ -53,7 +53,7 @@ public class TopicListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gggg);
         readPageType();
-        findViewById(R.id.topBack).setOnClickListener(new TopBackListener(this));//返回键
+        findViewById(R.id.topBack).setOnClickListener(new BackClickListener(this));//返回键
         refreshLayout = findViewById(R.id.eeddff);
         if(refreshLayout instanceof ImprovedSwipeLayout){
             ((ImprovedSwipeLayout) refreshLayout).setRefreshEnable(false);

@@ -1,5 +1,8 @@
 package topicmodel;
 
+import feed.FeedItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,4 +20,6 @@ public class Item {
     public int favoriteState;
     public int followState;
     public List<String> avatarUrls;
+    /** The topic's videos that the home page's topic card scrolls through. */
+    public ArrayList<FeedItem> videos;
 }

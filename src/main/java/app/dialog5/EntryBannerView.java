@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 
 import app.ad.model.AdInfo;
-import report.AdReportUtils;
+import app.beam.util.BeamTextureHelper;
 import util.strings.StringDecoder;
 import app.widget5.LabelImageView;
 import app.widget5.SafeImageView;
@@ -95,7 +95,7 @@ public class EntryBannerView extends FrameLayout {
                 if (entryListener != null) {
                     entryListener.onEntryClick(null);
                 }
-                AdReportUtils.reportEventFull(null, null, 20, 0, "", host ? 2 : 1, 2, 0);
+                BeamTextureHelper.reportEventFull(null, null, 20, 0, "", host ? 2 : 1, 2, 0);
             }
         });
         this.avatarView.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class EntryBannerView extends FrameLayout {
                 if (entryListener != null) {
                     entryListener.onEntryClick(null);
                 }
-                AdReportUtils.reportEventFull(null, null, 20, 0, "", host ? 2 : 1, 2, 0);
+                BeamTextureHelper.reportEventFull(null, null, 20, 0, "", host ? 2 : 1, 2, 0);
             }
         });
     }
@@ -127,7 +127,7 @@ public class EntryBannerView extends FrameLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == 0) {
-            AdReportUtils.reportEventFull(null, null, 20, 0, "", this.host ? 2 : 1, 1, 0);
+            BeamTextureHelper.reportEventFull(null, null, 20, 0, "", this.host ? 2 : 1, 1, 0);
         } else {
             this.countdownContainer.clearAnimation();
             this.handler.removeCallbacksAndMessages(null);

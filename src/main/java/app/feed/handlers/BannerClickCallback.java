@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import banner.BannerCallback;
 import app.common.util.StringHelper;
 import feed.FeedItem;
-import report.ExposureReporter;
+import app.banner.BannerView;
 import app.ui7.MainVideoFragment;
 
 public class BannerClickCallback implements BannerCallback {
@@ -34,9 +34,9 @@ public class BannerClickCallback implements BannerCallback {
                         TaskSystemBannerData taskSystemBannerData = (TaskSystemBannerData) item;
                         if (taskSystemBannerData.data != null && taskSystemBannerData.data.size() > i1 && taskSystemBannerData.data.get(i1) != null) {
                             if (bannerPosition == 0) {
-                                ExposureReporter.reportExposure(100, 1, taskSystemBannerData.data.get(i1).id);
+                                BannerView.reportExposure(100, 1, taskSystemBannerData.data.get(i1).id);
                             } else {
-                                ExposureReporter.reportExposure(101, 1, taskSystemBannerData.data.get(i1).id);
+                                BannerView.reportExposure(101, 1, taskSystemBannerData.data.get(i1).id);
                             }
                         }
                     }

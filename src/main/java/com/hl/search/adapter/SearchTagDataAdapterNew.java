@@ -17,7 +17,7 @@ import app.search.listeners.SearchTagAdapterListener;
 import listeners.TagResultCallback;
 import metrics.MetricsLoader;
 import app.net.json.SessionHolder;
-import text.TextFormat;
+import app.dispatch.ChatHelper;
 import app.ui7.HomePageApi;
 import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
@@ -61,7 +61,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
         }
         final GameItem game = item.games.get(0);
         //游戏状态
-        TextFormat.appendIntAndSetText(new StringBuilder(), game.flags, "", viewHoder.titleView);
+        ChatHelper.appendIntAndSetText(new StringBuilder(), game.flags, "", viewHoder.titleView);
         viewHoder.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         viewHoder.titleView.setVisibility(game.flags == 0 ? View.GONE : View.VISIBLE);
         //游戏图标

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import app.beam.util.BeamTextureHelper;
 import app.assets.ResourceHelper;
-import showrule.TextShowRule;
+import style.NoticeStyleMessage;
 
 @SuppressLint("ParcelCreator")
-public class GuideTextMsgContent extends AbsBaseMsgContent implements TextShowRule {
+public class GuideTextMsgContent extends AbsBaseMsgContent implements NoticeStyleMessage {
     public static final int TYPE_LIVE_START_RULES = 2;
     public static final int TYPE_LIVE_VERIFY_FAIELD = 3;
     public static final int TYPE_NOSCREEN_PK_END = 1;

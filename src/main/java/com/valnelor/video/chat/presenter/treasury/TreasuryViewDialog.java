@@ -29,7 +29,7 @@ import app.widget5.LabelImageView;
 import app.legion.TaggedObserver;
 import app.dispatch3.ObserverDispatcher;
 
-import treasurehttp.TreasuryActionRequest;
+import treasuryapi.ClaimBoxRequest;
 import treasurehttp.TreasuryInfoRequest;
 
 import util.strings.StringDecoder;
@@ -131,7 +131,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
             } else if (text.equals(StringDecoder.decode("", ""))) {
                 if (this.viewModel != null) {
                     loadingView.setVisibility(View.VISIBLE);
-                    ApiManager.BaseRequest request = new TreasuryActionRequest();
+                    ApiManager.BaseRequest request = new ClaimBoxRequest();
                     request.liveData = this.viewModel.actionLiveData;
                     HttpManager.getInstance().execute(request);
                 }
