@@ -43,7 +43,6 @@ import com.valnelor.video.chat.wordcheck.WordChecker;
 import app.util2.BackgroundUtils;
 import app.util2.JsBridge;
 
-import app.gift3.RoomListRequest;
 import app.gift3.SimpleResultRequest;
 
 import java.util.ArrayList;
@@ -599,7 +598,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
             selectFirstTab();
             VcallUtils.setTextFromId(R.string.aahhbb, noteText);
         }
-        RoomListRequest request = new RoomListRequest(this.ownerId, new RoomListCallback(this));
+        app.gift3.ListRequest request = new app.gift3.ListRequest(this.ownerId, new RoomListCallback(this));
         HttpManager.getInstance().send(request);
         SimpleResultRequest resultRequest = new SimpleResultRequest(this.ownerId, new DispatchAdapter(this, 1));
         HttpManager.getInstance().send(resultRequest);

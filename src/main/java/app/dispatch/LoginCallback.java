@@ -20,7 +20,7 @@ public LoginCallback(ChatFragment owner, ChatItemWrapper session){
             owner.checkBalanceAndPay(session.content);
             owner.payForItem(session);
             owner.needsReload = false;
-            owner.presenter.listener = new DispatchAdapter(this, 1);
+            owner.presenter.config = new DispatchAdapter(this, 1);
             if (checkboxChecked) {
                 AppHelper.putBooleanPref(ConfigManager.getConfig().PREF_PREFIX + UserManager.instance.getUserId(), false);
             }

@@ -39,11 +39,11 @@ public class FansBoardView extends FrameLayout {
     public GroupPageAdapter pageAdapter;
     public String hostId;
     public OnFansBoardListener fansBoardListener;
-    public View rankView;
-    public View contributeView;
+    public View wornBadgeLayout;
+    public View noBadgeView;
     public View emptyView;
-    public SafeImageView followButton;
-    public TextView hostLabel;
+    public SafeImageView badgeIcon;
+    public TextView badgeName;
     public LinearLayout indicatorLayout;
     public int currentPage = 0;
     public List<List<ExtendedInfo>> pages = new ArrayList<>();
@@ -104,11 +104,11 @@ public class FansBoardView extends FrameLayout {
         pageAdapter = new GroupPageAdapter(getContext());
         pageList.setAdapter(pageAdapter);
         snapHelper.attachToRecyclerView(pageList);
-        rankView = view.findViewById(R.id.bbiicc);
-        contributeView = view.findViewById(R.id.ttll);
+        wornBadgeLayout = view.findViewById(R.id.bbiicc);
+        noBadgeView = view.findViewById(R.id.ttll);
         emptyView = view.findViewById(R.id.ttmm);
-        followButton = view.findViewById(R.id.kkll);
-        hostLabel = view.findViewById(R.id.ccppyy);
+        badgeIcon = view.findViewById(R.id.kkll);
+        badgeName = view.findViewById(R.id.ccppyy);
         BitmapSafeImageView closeButton = view.findViewById(R.id.ggmmpp);
         OnClickListener closeListener = new OnClickListener() {
             @Override
@@ -126,8 +126,8 @@ public class FansBoardView extends FrameLayout {
         closeButton.setOnClickListener(closeListener);
         view.findViewById(R.id.bblltt).setOnClickListener(chatClickListener);
         view.findViewById(R.id.bbllqq).setOnClickListener(chatClickListener);
-        followButton.setOnClickListener(profileClickListener);
-        hostLabel.setOnClickListener(profileClickListener);
+        badgeIcon.setOnClickListener(profileClickListener);
+        badgeName.setOnClickListener(profileClickListener);
     }
 
     public void setHostId(String id) {
