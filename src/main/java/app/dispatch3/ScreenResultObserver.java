@@ -18,7 +18,7 @@ import app.legion.request.PagedQueryRequest;
 import app.legion.request.LegionNoFinishListRequest;
 import app.lifecycle.CallbackRegistry;
 import app.lifecycle.FlashStyle;
-import app.live.extras.ActUserInfo;
+import app.live.extras.PetSnapshot;
 import app.live.extras.TextPool;
 import app.live.net.RedeemRequest;
 import app.live.net.UserInfoRequest2;
@@ -164,7 +164,7 @@ public final class ScreenResultObserver implements Observer {
         if (!(data instanceof UserInfoRequest2.UserInfoResult))
             return;
         UserInfoRequest2.UserInfoResult res = (UserInfoRequest2.UserInfoResult) data;
-        ActUserInfo info = res.userInfo;
+        PetSnapshot info = res.userInfo;
         if (info != null) {
             PetViewModel.PetDetail pet = info.pet;
             if (pet != null) {

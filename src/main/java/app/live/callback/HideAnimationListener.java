@@ -2,13 +2,22 @@ package app.live.callback;
 
 import android.view.animation.Animation;
 
+import app.live.ui3.PhotoCaptureFragment;
 import app.live.ui3.RecordStickerFragment;
 
 public class HideAnimationListener implements Animation.AnimationListener {
     public final RecordStickerFragment cameraFragment;
+    // the photo page's avatar: after its slide out it fades back in
+    public final PhotoCaptureFragment photoFragment;
 
     public HideAnimationListener(RecordStickerFragment recordStickerFragment) {
         this.cameraFragment = recordStickerFragment;
+        this.photoFragment = null;
+    }
+
+    public HideAnimationListener(PhotoCaptureFragment photoCaptureFragment) {
+        this.cameraFragment = null;
+        this.photoFragment = photoCaptureFragment;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -21,6 +30,10 @@ public class HideAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
+        if (this.photoFragment != null) {
+            this.photoFragment.avatarView.startAnimation(this.photoFragment.fadeAnim);
+            return;
+        }
         Runnable hideRunnable = new Runnable() { // from class: app.live.callback.HideAnimationListener.1
             @Override // java.lang.Runnable
             public void run() {

@@ -4,7 +4,7 @@ import app.dispatch.ChatHelper;
 import app.listener2.Callback;
 import app.live.ui3.EndWatchFragment;
 import app.util2.Analytics;
-import box.BoxChainInfo;
+import app.telnevel.data.TelneVelInfo;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import feed.FeedItem;
@@ -32,16 +32,16 @@ public class HomeListCallback implements Callback {
                 }
                 if (i == 1) {
                     Object obj2 = obj;
-                    if (obj2 instanceof BoxChainInfo) {
-                        HomeListCallback.this.homeFragment.recommendSource = (BoxChainInfo) obj2;
-                        if (HomeListCallback.this.homeFragment.recommendSource.count > 0) {
+                    if (obj2 instanceof TelneVelInfo) {
+                        HomeListCallback.this.homeFragment.recommendSource = (TelneVelInfo) obj2;
+                        if (HomeListCallback.this.homeFragment.recommendSource.total > 0) {
                             HomeListCallback.this.homeFragment.titleView.setVisibility(0);
                             HomeListCallback.this.homeFragment.bannerView.setVisibility(0);
                             HomeListCallback.this.homeFragment.shareButton.setVisibility(0);
                             LMTextView lMTextView = HomeListCallback.this.homeFragment.shareButton;
-                            ChatHelper.appendIntAndSetText(new StringBuilder(), HomeListCallback.this.homeFragment.recommendSource.count, "", lMTextView);
+                            ChatHelper.appendIntAndSetText(new StringBuilder(), HomeListCallback.this.homeFragment.recommendSource.total, "", lMTextView);
                         }
-                        HomeListCallback.this.homeFragment.recommendList = HomeListCallback.this.homeFragment.recommendSource.items;
+                        HomeListCallback.this.homeFragment.recommendList = HomeListCallback.this.homeFragment.recommendSource.feeds;
                         GameItem gameItem = HomeListCallback.this.homeFragment.pendingVideo;
                         List<FeedItem> list = HomeListCallback.this.homeFragment.recommendList;
                         if (gameItem != null && gameItem.isStatusEleven()) {
@@ -62,7 +62,7 @@ public class HomeListCallback implements Callback {
                             }
                             for (int i5 = 0; i5 < i4; i5++) {
                                 FeedItem feedItem = list.get(i5);
-                                arrayList.add(feedItem.games.get(0));
+                                arrayList.add(feedItem.items.get(0));
                                 HomePageDataMgr.Companion.manager.put(StringDecoder.decode("", ""), feedItem);
                             }
                             for (GameItem gameItem2 : arrayList) {

@@ -24,7 +24,7 @@ public class SelectionChangeListener implements SelectionListener {
             int intValue = list.get(0).intValue();
             LivePrepareFragment livePrepareFragment = this.searchFragment;
             livePrepareFragment.selectedName = TextHelper.concat(new StringBuilder(), this.searchFragment.topicList.get(intValue).label, "");
-            this.searchFragment.selectedValue = this.searchFragment.topicList.get(intValue).value;
+            this.searchFragment.selectedValue = this.searchFragment.topicList.get(intValue).code;
         }
         String decode = StringDecoder.decode("", "");
         String decode2 = StringDecoder.decode("", "");

@@ -8,7 +8,7 @@ import app.listener2.Callback;
 
 import app.dispatch.ChatHelper;
 
-import box.BoxChainInfo;
+import app.telnevel.data.TelneVelInfo;
 
 public class TextResultCallback implements Callback {
     public final ReplayEndFragment owner;
@@ -26,9 +26,9 @@ public class TextResultCallback implements Callback {
                 @Override
                 public void run() {
                     if (i == 1) {
-                        BoxChainInfo telneVelInfo = (BoxChainInfo) obj;
+                        TelneVelInfo telneVelInfo = (TelneVelInfo) obj;
                         LMTextView headerText = owner.headerText;
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), telneVelInfo.text, "", headerText);
+                        ChatHelper.appendIntAndSetText(new StringBuilder(), telneVelInfo.total, "", headerText);
                     }
                 }
             });

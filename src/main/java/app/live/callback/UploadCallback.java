@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.highlive.live.R;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 
-import live.room.EditVideoActivity;
+import live.room.LocalVideoActivity;
 import app.live.ui3.VideoListFragment;
 import app.media3.VideoRecorder;
 import util.strings.StringDecoder;
@@ -49,7 +49,7 @@ public class UploadCallback implements VideoRecorder.RecordCallback {
         values.put(StringDecoder.decode("", ""), valid ? 1 : 3);
 
         if (owner.isActivityAlive()) {
-            ((EditVideoActivity) owner.hostActivity).returnEditedVideo(data);
+            ((LocalVideoActivity) owner.hostActivity).returnEditedVideo(data);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.highlive.live.R;
 
 import app.AppRuntime;
-import live.room.EditVideoActivity;
+import live.room.LocalVideoActivity;
 import app.live.ui3.MediaItem;
 import app.live.ui3.VideoListFragment;
 import app.media3.ClipLoadCallback;
@@ -96,12 +96,12 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
                     owner.dismissLoading();
                     if (owner.resultHandler == null) {
                         Activity activity = owner.hostActivity;
-                        if (activity != null && activity instanceof EditVideoActivity) {
-                            owner.resultHandler = ((EditVideoActivity) activity).editHandler;
+                        if (activity != null && activity instanceof LocalVideoActivity) {
+                            owner.resultHandler = ((LocalVideoActivity) activity).handler;
                         }
                     }
                     Message message = owner.resultHandler.obtainMessage();
-                    EditVideoActivity.Info info = new EditVideoActivity.Info();
+                    LocalVideoActivity.Info info = new LocalVideoActivity.Info();
                     info.setHigh(mediaItem.getHeight());
                     info.setWidth(mediaItem.getWidth());
                     info.setSor((ArrayList) data);

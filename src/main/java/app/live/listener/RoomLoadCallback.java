@@ -350,7 +350,7 @@ public class RoomLoadCallback implements ContributeApi.LoadListener {
 
                         if(!PermissionUtils.isPermissionMissing(StringDecoder.decode("", "")) && !this.room.hasPendingEnter) {
                             if(this.room.phoneStateListener == null) {
-                                this.room.phoneStateListener = new LiveRoomFragment.CallStateListener(this.room, null);
+                                this.room.phoneStateListener = new LiveRoomFragment.CallStateListener(this.room);
                             }
 
                             this.room.hasPendingEnter = true;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog5.TouchRegionLayout;
-import app.live.keyboard.KeyboardResizeListener;
+import emoji.EmojiPanelListener;
 import util.strings.StringDecoder;
 
 import java.util.Objects;
@@ -87,7 +87,7 @@ public class ResizeRelativeLayout extends TouchRegionLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         if (resizeListener != null) {
             // 高度变小或变大时更新直播间的滚动状态
-            FragmentActivity fragmentActivity = ((KeyboardResizeListener) resizeListener).fragment.getActivity();
+            FragmentActivity fragmentActivity = ((EmojiPanelListener) resizeListener).fragment.getActivity();
             if (h < oldh) {
                 if (null != fragmentActivity && fragmentActivity instanceof LiveRoomActivity) {
                     ((LiveRoomActivity) fragmentActivity).liveFragment.updateScrollState(false);

@@ -71,7 +71,7 @@ public class PetDialog extends LMDialogProxy implements View.OnClickListener {
                     PetViewModel viewModel = presenter.viewModel;
                     if (viewModel != null) {
                         String id = presenter.info.id;
-                        ApiManager.Request request = new PetSendRequest(id);
+                        PetSendRequest request = new PetSendRequest(id);
                         request.petId = viewModel.petId;
                         HttpManager.getInstance().send(request);
                     }
