@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import utils.DialogUtils;
+import chatutil.DialogUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public abstract class InflatingListAdapter<T> extends BaseListAdapter {
 
         ViewHolder2 holder;
         if (convertView == null) {
-            int resId = DialogUtils.getLayoutId(context, getLayoutName());
+            int resId = DialogUtils.getResourceId(context, "layout", getLayoutName());
             convertView = inflater.inflate(resId, null);
 
             // 初始化holder

@@ -93,8 +93,8 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
             }
             this.controller.anchorInfo = this.controller.anchorInfo;
             this.controller.refreshView();
-            this.controller.statusPanel.setShowOff(this.controller.isManager);
-            this.controller.statusPanel.setFollow(this.controller.isDismissed);
+            this.controller.followButton.setShowOff(this.controller.isManager);
+            this.controller.followButton.setFollow(this.controller.isDismissed);
             if (this.controller.reportButton != null) {
                 this.controller.reportButton.setVisibility((this.controller.isReportable && this.controller.isManager) ? 0 : 8);
             }
@@ -125,7 +125,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
                     }
                 }
             }
-            this.controller.statusPanel.refresh();
+            this.controller.followButton.updateLayout();
             this.controller.topContainer.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(this.controller.anchorInfo.pendant) || TextUtils.isEmpty(this.controller.anchorInfo.nameplate)) {
                 this.controller.subtitleView.setVisibility(View.VISIBLE);

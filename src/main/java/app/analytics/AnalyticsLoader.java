@@ -1,11 +1,12 @@
 package app.analytics;
 
+import analytics.AnalyticsTracker;
 import constants.Constants;
 
 public final class AnalyticsLoader
 {
     public static final AnalyticsLoader instance;
-    public static Callback callback;
+    public static AnalyticsTracker callback;
 
     public static boolean enabled;
     public static final Class<?> implClass;

@@ -125,14 +125,14 @@ public class FaceStickerRenderer implements StickerView {
         }
         AppUtils.logErrorWithTag(TextDecoder.decode("", ""), TextDecoder.decode("", "") + errCode);
         if (TextUtils.isEmpty(PushNotificationManager.getFilesPath()) && TextUtils.isEmpty(PushNotificationManager.getCachePath())) {
-            if (NoOpListener.instance == null) {
+            if (NoOpListener.INSTANCE == null) {
                 synchronized (NoOpListener.class) {
-                    if (NoOpListener.instance == null) {
-                        NoOpListener.instance = new NoOpListener();
+                    if (NoOpListener.INSTANCE == null) {
+                        NoOpListener.INSTANCE = new NoOpListener();
                     }
                 }
             }
-            PushNotificationManager.pushNotificationHolder = NoOpListener.instance;
+            PushNotificationManager.pushNotificationHolder = NoOpListener.INSTANCE;
             PushNotificationManager.application = AppRuntime.application;
         }
     }

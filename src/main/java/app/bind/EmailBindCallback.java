@@ -27,13 +27,13 @@ public class EmailBindCallback implements Callback {
                     if (frag.isHostReady()) {
                         ((BindActivity) frag.getActivity()).hideLoading();//验证码已发送
                         ((BindActivity) frag.getActivity()).bindEmail = email;
-                        ((BindActivity.BindCallback) frag.bindListener).onStatusChanged(BindActivity.BindStatus.E_OPENVERIFI_PAGE);
+                        frag.bindListener.onStatus(BindActivity.BindStatus.E_OPENVERIFI_PAGE);
                     }
                 } else {
                     if (frag.isHostReady()) {
                         ((BindActivity) frag.getActivity()).hideLoading();//验证码发送失败
                         frag.uiHandler.post(new ShowBindTipRunnable(frag));
-                        ((BindActivity.BindCallback) frag.bindListener).onStatusChanged(BindActivity.BindStatus.E_NOT_SEND);
+                        frag.bindListener.onStatus(BindActivity.BindStatus.E_NOT_SEND);
                     }
                 }
             }

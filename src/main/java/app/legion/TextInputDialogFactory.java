@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.highlive.live.R;
 import com.hl.legionmodel.LegionBasicInfo;
 
-import actions.DialogActionListener;
+import app.handlers.ClickDispatcher;
 import app.assets.ResourceHelper;
 import app.util2.ViewVisibility;
 import app.ui.dialog.SafeDialog;
@@ -61,7 +61,7 @@ public class TextInputDialogFactory {
         final AppCompatEditText editEditText = dialog.findViewById(R.id.bbkkee);
         final AppCompatTextView wordsNumber = dialog.findViewById(R.id.iiiixx);
         LabelImageView closeImageView = dialog.findViewById(R.id.ddkkii);
-        closeImageView.setOnClickListener(new DialogActionListener(dialog, 14));
+        closeImageView.setOnClickListener(new ClickDispatcher(dialog, 14));
 
         if (null != legionBasicInfo) {
 

@@ -1,6 +1,6 @@
 package app.login.handlers;
 
-import app.account.convert.SnsAccountConverter;
+import app.stats3.ReportUtils;
 import app.account.store.AccountDbProvider;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
@@ -46,7 +46,7 @@ public class PhoneLoginResultCallback implements Callback {
                     snsAccountBO.scope = KeyCombiner.combine("", "");
                     snsAccountBO.expireTime = UserManager.instance.getUserId();
                     AccountDbProvider.getAccountManager().saveAccount(
-                            SnsAccountConverter.toDBSnsAcPo(snsAccountBO));
+                            ReportUtils.toDBSnsAcPo(snsAccountBO));
                     SnsAccountRepository.Holder.INSTANCE.requestPhoneBind(target.loginInfo,
                             snsAccountBO, new EmptyPageCallback(target));
                     UserManager.instance.save(target.loginInfo);

@@ -1,6 +1,6 @@
 package app.login.handlers;
 
-import app.account.convert.SnsAccountConverter;
+import app.stats3.ReportUtils;
 import app.account.store.AccountDbProvider;
 import app.lang.KeyCombiner;
 import app.listener2.Callback;
@@ -32,7 +32,7 @@ public class SocialLoginCallback implements Callback {
                     if (snsAccountBO != null) {
                         snsAccountBO.scope = KeyCombiner.combine("", "");
                         AccountDbProvider.getAccountManager().saveAccount(
-                                SnsAccountConverter.toDBSnsAcPo(target.snsAccount));
+                                ReportUtils.toDBSnsAcPo(target.snsAccount));
                         String openId = target.snsAccount.openId;
                         String accessToken = KeyCombiner.combine("", "");
                         SnsAccountRepository.Holder.INSTANCE.requestLogin(openId,

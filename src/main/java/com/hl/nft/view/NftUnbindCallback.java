@@ -3,7 +3,7 @@ package com.hl.nft.view;
 import app.listener2.Callback;
 import nft.ui.NftDetailActivity;
 import app.report4.AppUtils;
-import unbind.UnbindHandler;
+import anchor.panel.DialogConfigListener;
 
 public class NftUnbindCallback implements Callback {
     public final NFTUnbindDialog dialog;
@@ -20,7 +20,7 @@ public class NftUnbindCallback implements Callback {
                 public void run() {
                     NFTUnbindDialog.UnbindListener listener = dialog.listener;
                     if (listener != null) {
-                        NftDetailActivity activity = (NftDetailActivity) ((UnbindHandler) listener).activity;
+                        NftDetailActivity activity = (NftDetailActivity) ((DialogConfigListener) listener).poster;
                         String tag = NftDetailActivity.TAG;
                         // reload the list from the first page
                         activity.loadNftList(1);

@@ -1,6 +1,5 @@
 package com.hl.user.task;
 
-import actions.DialogActionListener;
 import app.format.TextHelper;
 import app.handlers.ClickDispatcher;
 import app.util8.DisplayUtils;
@@ -210,7 +209,7 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
                 new ClickDispatcher(this, 28)
         );
         imageButton.setOnClickListener(
-                new DialogActionListener(this, 2)
+                new app.banner4.ClickDispatcher(this, 2)
         );
 
         hideRewardViews();

@@ -72,7 +72,7 @@ public class EmailBindVerifiCodeFrg extends BaseFra {
 		
 		accountLabel = rootView.findViewById(R.id.bbhhkk);
 		if (getActivity() != null && !getActivity().isFinishing()) {
-			accountEmail = ((BindActivity)getActivity()).initialEmail;
+			accountEmail = ((BindActivity)getActivity()).bindEmail;
 		}
 		accountLabel.setAppText(accountEmail);
 
