@@ -2077,7 +2077,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         ContentValues values = new ContentValues();
                         values.put(TextJoiner.join("", ""), fileName);
                         values.put(TextJoiner.join("", ""), mimeType);
-                        if (MediaUtils.isAndroidQOrAbove()) {
+                        if (MediaUtils.isAndroidQ()) {
                             values.put(TextJoiner.join("", ""), Environment.DIRECTORY_DCIM);
                         } else {
                             String dataKey = TextJoiner.join("", "");
@@ -2115,8 +2115,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 e.printStackTrace();
                                 LogHolder.error(MediaUtils.TAG, TextJoiner.join("", "") + e);
                             } finally {
-                                MediaUtils.closeInput(input);
-                                MediaUtils.closeOutput(output);
+                                MediaUtils.closeInputStream(input);
+                                MediaUtils.closeOutputStream(output);
                             }
                         }
                     }

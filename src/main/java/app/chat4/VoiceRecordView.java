@@ -110,7 +110,7 @@ public class VoiceRecordView extends LMAppCompatTextView {
                             if (appContext == null) {
                                 dir = null;
                             } else {
-                                File storageDir = MediaUtils.getStorageDir(null);
+                                File storageDir = MediaUtils.getOrCreateDir(null);
                                 if (storageDir != null) {
                                     dir = VoiceRecorder.ensureTrailingSeparator(storageDir.getPath());
                                 } else {

@@ -40,16 +40,16 @@ public class AccountSettingsActivity extends BaseActivity {
 
 
     this.findViewById(R.id.ddggrr).setVisibility(View.VISIBLE);
-    this.findViewById(R.id.ddggrr).setOnClickListener(new app.listeners.OpenAccountSettingsClick(this));
+    this.findViewById(R.id.ddggrr).setOnClickListener(new app.listeners.OpenNotificationActivityClick(this));
 
 
     this.findViewById(R.id.ddggss).setOnClickListener(new app.listeners.OpenMessageSettingsClick(this));
 
     this.findViewById(R.id.aavvzz).setOnClickListener(new app.listeners.DoubleTapClickListener(this));
 
-    this.findViewById(R.id.ddeehh).setOnClickListener(new app.listeners.OpenGeneralSettingsClick(this));
+    this.findViewById(R.id.ddeehh).setOnClickListener(new app.listeners.OpenSwitchActivityClick(this));
 
-    this.findViewById(R.id.ddeejj).setOnClickListener(new app.listeners.OpenOtherSettingsClick(this));
+    this.findViewById(R.id.ddeejj).setOnClickListener(new app.listeners.OpenSwitchSettingsClick(this));
 
     this.findViewById(R.id.ddeell).setOnClickListener(new app.listeners.OpenToggleSettingsClick(this));
 

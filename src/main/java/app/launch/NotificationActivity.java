@@ -23,7 +23,7 @@ import app.listeners.RefreshLoadListener;
 import app.listeners.RefreshRunnable;
 import app.listeners.RichNoticeHandler;
 import app.listeners.ShowConfirmDialogOnClickListener;
-import app.listeners.ViewerListener;
+import app.listeners.MessageSender;
 import app.login2.TitleBarView;
 import app.model13.ItemInfo;
 import app.net3.UserManager;
@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity {
 
   public final void requestNotices() {
     loading = true;
-    ItemListRequest request = new ItemListRequest(pageIndex, new ViewerListener(this));
+    ItemListRequest request = new ItemListRequest(pageIndex, new MessageSender(this));
     HttpManager.getInstance().execute(request);
   }
 

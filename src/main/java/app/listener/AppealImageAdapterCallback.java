@@ -6,10 +6,8 @@ import app.login7.AppealFragment;
 
 public class AppealImageAdapterCallback implements AppealUploadImageAdapter.AppealListener {
     public final AppealFragment activity;
-    public final AppealFragment fragment;
 
     public AppealImageAdapterCallback(AppealFragment appealFragment) {
         activity = appealFragment;
-        fragment = appealFragment;
     }
 }

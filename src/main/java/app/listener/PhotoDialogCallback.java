@@ -14,6 +14,6 @@ public class PhotoDialogCallback implements Callback {
 
     @Override
     public void onResult(int code, Object result) {
-        host.fragment.pickDialogShowing = false;
+        host.activity.pickDialogShowing = false;
     }
 }

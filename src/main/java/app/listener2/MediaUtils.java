@@ -598,27 +598,7 @@ public class MediaUtils {
         return glEsVersion;
     }
 
-    public static void closeInput(InputStream inputStream) {
-        closeInputStream(inputStream);
-    }
-
-    public static void closeOutput(OutputStream outputStream) {
-        closeOutputStream(outputStream);
-    }
-
-    public static File getStorageDir(String path) {
-        return getOrCreateDir(path);
-    }
-
     public static String getPackageName() {
         return getPackageName2();
-    }
-
-    public static boolean isAndroidQOrAbove() {
-        return isAndroidQ();
-    }
-
-    public static String getGlEsVersion(Context context) {
-        return getGlEsVersion2(context);
     }
 }

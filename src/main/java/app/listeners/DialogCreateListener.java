@@ -29,7 +29,7 @@ public final class DialogCreateListener implements AlertDialog.OnCreateCallback 
         if (dialogProxy != null) {
             ((TextView) dialogProxy.findViewById(R.id.jjjjss)).setText(title);
             ((TextView) page.shareDialog.findViewById(R.id.jjhhnn)).setText(subtitle);
-            page.shareDialog.findViewById(R.id.aallcc).setOnClickListener(new CloseClickListener(page, 2));
+            page.shareDialog.findViewById(R.id.aallcc).setOnClickListener(new ConditionalClickListener(page, 2));
             TextView view = (TextView) page.shareDialog.findViewById(R.id.jjddii);
             view.setText(content);
             view.setOnClickListener(new DialogDismissListener(page, enabled));

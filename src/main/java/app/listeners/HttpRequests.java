@@ -21,31 +21,19 @@ import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 
 public class HttpRequests {
-    public static void requestProfile(String userId, Callback listener) {
+    public static void fetchProfile(String userId, Callback listener) {
         ProfileRequest request = new ProfileRequest(userId, listener);
         HttpManager.getInstance().execute(request);
     }
 
-    public static void requestTimeRecord(String userId, int type, String content, int startTime, int endTime, Callback listener) {
+    public static void submitTimeRecord(String userId, int type, String content, int startTime, int endTime, Callback listener) {
         TimeRecordRequest request = new TimeRecordRequest(userId, type, content, startTime, endTime, listener);
         HttpManager.getInstance().execute(request);
     }
 
-    public static void requestReport(String userId, int type, String content, Callback listener) {
+    public static void submitReport(String userId, int type, String content, Callback listener) {
         ReportRequest request = new ReportRequest(userId, type, content, listener);
         HttpManager.getInstance().execute(request);
-    }
-
-    public static void fetchProfile(String userId, Callback listener) {
-        requestProfile(userId, listener);
-    }
-
-    public static void submitTimeRecord(String userId, int type, String content, int startTime, int endTime, Callback listener) {
-        requestTimeRecord(userId, type, content, startTime, endTime, listener);
-    }
-
-    public static void submitReport(String userId, int type, String content, Callback listener) {
-        requestReport(userId, type, content, listener);
     }
 
     public static class ReportRequest

@@ -55,7 +55,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        page.startText.setOnClickListener(new StartTextClickListener(page, dialog));
-        page.endText.setOnClickListener(new EndTextClickListener(page, dialog));
+        page.startText.setOnClickListener(new DialogDismissClickListener(page, dialog));
+        page.endText.setOnClickListener(new SaveSpinnerClickListener(page, dialog));
     }
 }

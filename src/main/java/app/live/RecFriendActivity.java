@@ -2,6 +2,7 @@ package app.live;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
 import app.login2.TitleBarView;
+import statusbar.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,6 +96,11 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+    }
+
+    // A white status bar with dark text, as the project's other white pages set theirs.
+    public final void setupWindow() {
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     @Override

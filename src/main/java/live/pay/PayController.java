@@ -20,7 +20,7 @@ import app.live.room2.StatusRecord;
 
 import app.callback4.ResultStore;
 
-import app.listeners.PayResultBridge;
+import app.listeners.ShareCallbackBinder;
 
 import app.commodity.Commodity;
 
@@ -117,8 +117,8 @@ public class PayController {
                 if (hostView != null) {
                     boolean paid = success;
                     int count = record.value;
-                    PayResultBridge bridge = (PayResultBridge) hostView;
-                    BaseActivity page = bridge.activity;
+                    ShareCallbackBinder bridge = (ShareCallbackBinder) hostView;
+                    BaseActivity page = bridge.hostPage;
                     String bridgeTag = ScriptBridge.callbackTag;
                     if (page.isWebReady()) {
                         int score = UserManager.instance.getCurrentUser().rankScore;
@@ -129,7 +129,7 @@ public class PayController {
                             object.put(StringDecoder.decode("", ""), paid ? 1 : 0);
                             object.put(StringDecoder.decode("", ""), score);
                             object.put(StringDecoder.decode("", ""), amount);
-                            JsBridge.callJs(bridge.activity.webView, StringDecoder.decode("", ""), null,
+                            JsBridge.callJs(bridge.hostPage.webView, StringDecoder.decode("", ""), null,
                                     object.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();

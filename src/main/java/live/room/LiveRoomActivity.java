@@ -3480,7 +3480,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             stat.params.put(StringDecoder.decode("", ""), isHardwareCodec);
             stat.params.put(StringDecoder.decode("", ""), RuntimeState.stateCode);
             stat.params.put(StringDecoder.decode("", ""), 1);
-            String glesVersion = MediaUtils.getGlEsVersion(AppRuntime.application);
+            String glesVersion = MediaUtils.getGlEsVersion2(AppRuntime.application);
             stat.putString(StringDecoder.decode("", ""), glesVersion == null ? "" : glesVersion);
             stat.prepare();
 

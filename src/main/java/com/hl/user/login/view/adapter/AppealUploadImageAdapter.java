@@ -100,7 +100,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
         Object tag = view.getTag();
         if (tag instanceof Integer) {
             AppealImageAdapterCallback callback = (AppealImageAdapterCallback) listener;
-            AppealFragment fragment = callback.fragment;
+            AppealFragment fragment = callback.activity;
             if (!fragment.tipsConfirmed) {
                 // Tips dialog shown before the first image is picked
                 BaseActivity activity = fragment.activity;
@@ -130,7 +130,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 confirmButton.setOnClickListener(new DismissWithConfirmListener(dialog, tipsCallback));
                 contentView.setOnClickListener(new ActionTriggerListener(tipsCallback));
                 dialog.show();
-                callback.fragment.reportEvent(5);
+                callback.activity.reportEvent(5);
             } else if (!fragment.pickDialogShowing) {
                 // Bottom dialog to choose where the image comes from
                 fragment.pickDialogShowing = true;
@@ -161,7 +161,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
             }
         } else if (tag instanceof String) {
             AppealImageAdapterCallback callback = (AppealImageAdapterCallback) listener;
-            Dialog dialog = DialogHelper.showChoiceDialog(callback.fragment.activity, true, false, false, new ImageRemoveCallback(callback, (String) tag));
+            Dialog dialog = DialogHelper.showChoiceDialog(callback.activity.activity, true, false, false, new ImageRemoveCallback(callback, (String) tag));
             if (dialog != null) {
                 dialog.show();
             }

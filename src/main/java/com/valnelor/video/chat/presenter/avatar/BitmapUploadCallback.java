@@ -34,7 +34,7 @@ public class BitmapUploadCallback implements RequestCallback {
             if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
                 Bitmap bitmap = this.bitmap;
                 String fileName = StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "");
-                File dir = MediaUtils.getStorageDir(StringDecoder.decode("", ""));
+                File dir = MediaUtils.getOrCreateDir(StringDecoder.decode("", ""));
                 File savedFile = null;
                 if (dir != null) {
                     File file = new File(dir.getPath() + File.separator + fileName);
