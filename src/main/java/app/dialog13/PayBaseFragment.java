@@ -223,7 +223,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
             if(payType != 2 && payType != 1){
                 loadType = 4;
             }
-            SessionTracker tracker = page.tracker;
+            SessionTracker tracker = page.listener;
             if(tracker != null){
                 tracker.setStage(1);
             }

@@ -56,10 +56,10 @@ public class HuaweiPayManager {
 
         // 追踪
         reportSession.setStage(5);
-        reportSession.money = parameter.getMoney();
-        reportSession.coins = parameter.getCoins();
-        reportSession.currency = purchaseInfo.getCurrency();
-        reportSession.productId = purchaseInfo.getProductId();
+        reportSession.category = parameter.getMoney();
+        reportSession.action = parameter.getCoins();
+        reportSession.label = purchaseInfo.getCurrency();
+        reportSession.screenName = purchaseInfo.getProductId();
         if (TextUtils.isEmpty(purchaseInfo.getProductId())) {
             StringDecoder.decode("", "");
             reportFailure(1, 15002L, 15002L, 0L, 0L, null, purchaseInfo);

@@ -10,7 +10,6 @@ import app.live.ui.FragmentRemoveTask;
 import app.live.ui.ConfirmDialogOkListener;
 import app.live.ui.NoOpDialogClickListener;
 import app.live.ui.DialogDismissListener;
-import app.live.ui.RemoveFragmentTask;
 import app.live.ui3.MusicPickerFra;
 import app.live.ui3.MusicPlayerFragment;
 import app.live.ui3.RecordFragment;
@@ -161,7 +160,7 @@ public class MusicActivity extends BaseActivity {
 				case WHAT_REMOVE_FRAGMENT: {
 					String tag = TAG14;
 					StringDecoder.decode("", "");
-					activity.mainHandler.postDelayed(new RemoveFragmentTask(activity), 300);
+					activity.mainHandler.postDelayed(new FragmentRemoveTask(activity), 300);
 					break;
 				}
 				case WHAT_BACK_FROMEDIT: {

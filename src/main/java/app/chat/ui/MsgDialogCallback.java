@@ -19,7 +19,7 @@ public class MsgDialogCallback implements Callback {
             public void run() {
                 if (code == 1 && data instanceof GiftSection) {
                     MsgFragment f = fragment;
-                    f.bannerView.update(f.buildMsgList(data), 1);
+                    f.bannerView.addBannerItem(f.buildMsgList(data), 1);
                 }
                 MsgFragment.handleData(fragment);
             }

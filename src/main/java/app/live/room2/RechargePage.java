@@ -45,6 +45,8 @@ import paycallback.PayResultListener;
 
 import payerror.PayError;
 
+import payment.PurchaseInfo;
+
 import pay2.BasePayController;
 
 import app.settings3.PrefsStore;
@@ -224,10 +226,10 @@ public class RechargePage implements ActivityCallbacks {
                         ToastCompat.show(MainApplication.context, success ? R.string.iibbff : R.string.gguuvv, 0);
                     }
                     if (success) {
-                        handler.postDelayed(new FinishRechargeTask(RechargePage.this), 1500);
+                        handler.postDelayed(new QueryOrderTask(RechargePage.this), 1500);
                         int bonusCount;
                         try {
-                            bonusCount = Integer.parseInt(rechargeInfo.bonusCount);
+                            bonusCount = Integer.parseInt(rechargeInfo.firstCharge);
                         } catch (Exception e) {
                             e.printStackTrace();
                             bonusCount = 0;
@@ -255,7 +257,7 @@ public class RechargePage implements ActivityCallbacks {
                             if (vipDialog == null && isActivityAlive()) {
                                 RechargeResultDialog dialog = new RechargeResultDialog(activity, result);
                                 vipDialog = dialog;
-                                dialog.listener = new ResultDialogListener(RechargePage.this);
+                                dialog.listener = new DialogDismissListener(RechargePage.this);
                                 dialog.show4();
                                 if (result == RechargeResultDialog.RechargeResult.SUCCESS) {
                                     PrefsStore prefs = PrefsStore.getInstance(MainApplication.context);

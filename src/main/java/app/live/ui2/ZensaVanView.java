@@ -17,7 +17,7 @@ import com.highlive.live.R;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 import com.valnelor.tasksystem.banner.TaskSystemBannerItemData;
 
-import model.gift.GiftList;
+import bannerdata.BannerData;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ZensaVanView extends FrameLayout {
         bannerView.setBannerItemShowListener(new ZensaVanSelectListener(this));
     }
 
-    public void addBannerItem(GiftList bean, int position) {
+    public void addBannerItem(BannerData bean, int position) {
         if (bannerData.data == null) {
             bannerData.data = new ArrayList<>();
         } else {
