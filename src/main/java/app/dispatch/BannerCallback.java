@@ -6,7 +6,6 @@ import app.ad.model.AdInfo;
 import app.chat4.ChatFragment;
 import util.strings.StringDecoder;
 import app.dialog.presenter.CallbackAdapter;
-import app.flags.FeatureFlags;
 import app.launch.WebActivity;
 import app.sign.SignUtils;
 import app.tasksystem.TaskRequester;
@@ -80,7 +79,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
         boolean isEnable;
         if (configEnabled) {
             if (AppBridge.isAdminRole()) {
-                isEnable = FeatureFlags.isFlagEnabled();
+                isEnable = AppUtils.isFlagEnabled();
             } else {
                 isEnable = true;
             }

@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.text.TextUtils;
 
-import app.numfmt.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.lang.KeyCombiner;
 import app.strings.StringLookup;
 
@@ -12,7 +12,7 @@ import java.util.HashSet;
 public class WordListIterator implements StringIterator{
     public Object items;
     public int cursor;
-    public WordListIterator(int kind, ConstructorMarker marker){
+    public WordListIterator(int kind, DefaultConstructorMarker marker){
         if(kind!=3)
             return;
         items=new int[10];

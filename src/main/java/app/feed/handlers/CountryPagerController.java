@@ -1,7 +1,10 @@
 package app.feed.handlers;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import com.hl.user.World.bean.CountryBean;
 
 import app.country.data.CountryArea;
 import app.country.data.CountryInfo;
+import app.country.data.CountryRepository;
 import util.strings.StringDecoder;
 import indicator.TabIndicator;
 import app.widget5.ServerImageView;
@@ -36,8 +40,46 @@ public class CountryPagerController {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        countryListener = new WorldCountryListFra.SelectionListener() {
-        };
+        countryListener = new PagerCallbackAdapter(this);
+    }
+
+    /** The country lists' listener: a country's click (CountryItemClickListener) reaches pageCallback through its owner. */
+    public static class PagerCallbackAdapter implements WorldCountryListFra.SelectionListener {
+        public final CountryPagerController owner;
+
+        public PagerCallbackAdapter(CountryPagerController owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** The dialog's layout is an empty vertical list: the area tabs and the pager under them go into it. */
+    public void createView(View view) {
+        contentView = view;
+        Context context = view.getContext();
+        pagerSource = new TabIndicator(context);
+        viewPager = new ViewPager(context);
+        viewPager.setId(View.generateViewId());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.addView(pagerSource, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            group.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /** One page per area of the loaded country list (the world page keeps it in CountryRepository), its tab titled by the area. */
+    public void displayCountryContent(FragmentManager fragmentManager) {
+        countryData = CountryRepository.getInstance().countryInfo;
+        if (countryData == null || countryData.areas == null || viewPager == null) {
+            return;
+        }
+        List<String> titles = new ArrayList<>();
+        for (CountryArea area : countryData.areas) {
+            titles.add(area == null ? "" : area.name);
+        }
+        viewPager.setAdapter(new CountryPagerAdapter(fragmentManager, titles, countryData.areas, countryData.country));
+        if (pagerSource != null) {
+            pagerSource.setViewPager(viewPager);
+        }
     }
 
     public interface CountryPagerCallback {

@@ -2,7 +2,7 @@ package app.feed.handlers;
 
 import android.view.View;
 
-import app.ui7.ShareActivity;
+import app.home.ShareActivity;
 
 public class FinishOnClickListener implements View.OnClickListener {
     public final ShareActivity activity;
