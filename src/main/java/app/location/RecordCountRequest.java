@@ -16,6 +16,7 @@ import org.json.JSONObject;
 public class RecordCountRequest extends ApiManager.BaseRequest {
     public static class RecordCountData {
         public int recordCount;
+        public int status;
     }
 
     public RecordCountRequest(Callback callback) {
@@ -50,7 +51,7 @@ public class RecordCountRequest extends ApiManager.BaseRequest {
                 return 2;
             }
             String unusedKey = StringDecoder.decode("", "");
-            data.optInt(unusedKey);
+            recordCountData.status = data.optInt(unusedKey);
             String countKey = StringDecoder.decode("", "");
             recordCountData.recordCount = data.optInt(countKey);
             this.body = recordCountData;
