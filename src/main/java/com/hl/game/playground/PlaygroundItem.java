@@ -14,6 +14,8 @@ public class PlaygroundItem {
     public int rank;
     /** The game's code (type 2 items), reported with the item's dialog. */
     public int gameCode;
+    /** The page a web item (type 1001) opens. */
+    public String appUrl;
     public ArrayList<PlaygroundAvatar> avatars;
     public ArrayList<PlaygroundEntry> extras;
     public ArrayList<Integer> colors;

@@ -91,6 +91,7 @@ public class PlaygroundListRequest extends ApiManager.BaseRequest {
                         item.description = obj.optString(StringDecoder.decode("", ""));
                         item.subtitle = obj.optString(StringDecoder.decode("", ""));
                         item.gameCode = obj.optInt(StringDecoder.decode("", ""));
+                        item.appUrl = obj.optString(StringDecoder.decode("", ""));
                         JSONArray players = obj.optJSONArray(StringDecoder.decode("", ""));
                         if (players != null && players.length() > 0) {
                             ArrayList<PlaygroundItem.PlaygroundAvatar> avatars = new ArrayList<>();

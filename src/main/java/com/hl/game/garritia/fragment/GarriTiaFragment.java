@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dispatch3.ObserverDispatcher;
@@ -18,7 +19,8 @@ import app.dispatch3.ScreenResultObserver;
 
 import util.strings.StringDecoder;
 
-import com.app.livesdk.databinding.FragmentLuckyTurnplateBinding;
+import com.app.livesdk.databinding.FragmentGarriTiaBinding;
+import com.highlive.live.R;
 import com.hl.game.garritia.viewmodel.GarriTiaViewModel;
 import com.hl.user.fra.BaseFra;
 
@@ -31,7 +33,7 @@ public class GarriTiaFragment extends BaseFra {
     public static final String KEY_ACTIVITY_ID = StringDecoder.decode("", "");
 
     public GarriTiaViewModel viewModel;
-    public FragmentLuckyTurnplateBinding binding;
+    public FragmentGarriTiaBinding binding;
     public Context contentView;
     public String roomId = "";
     public String activityId = "";
@@ -72,7 +74,7 @@ public class GarriTiaFragment extends BaseFra {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = getActivity();
-        binding = FragmentLuckyTurnplateBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lucky_turnplate, container, false);
         return binding.getRoot();
     }
 

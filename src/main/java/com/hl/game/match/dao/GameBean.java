@@ -22,6 +22,11 @@ public class GameBean implements Parcelable {
     public String name;
     public List<Integer> colors = new ArrayList<>();
     public int timeout;
+    // the game's card in a chat message (tag, picture, link) and the page of a game opened as a web page
+    public String tag;
+    public String picture;
+    public String jumpUrl;
+    public String url;
 
     public static GameBean fromJson(JSONObject object) {
         GameBean gameBean = new GameBean();
@@ -32,6 +37,10 @@ public class GameBean implements Parcelable {
         gameBean.ruleUrl = object.optString(TextHelper.decode("", ""), "");
         gameBean.backgroundUrl = object.optString(TextHelper.decode("", ""), "");
         gameBean.timeout = object.optInt(TextHelper.decode("", ""), 120);
+        gameBean.tag = object.optString(TextHelper.decode("", ""), "");
+        gameBean.picture = object.optString(TextHelper.decode("", ""), "");
+        gameBean.jumpUrl = object.optString(TextHelper.decode("", ""), "");
+        gameBean.url = object.optString(TextHelper.decode("", ""), "");
 
         try {
             String colorsStr = object.optString(TextHelper.decode("", ""));

@@ -13,6 +13,7 @@ public class ChallengerGiftBean implements Parcelable {
     public String giftIcon;
     public int giftCount;
     public List<String> labels;
+    public String jumpUrl;
 
     public ChallengerGiftBean() {
     }
@@ -30,6 +31,7 @@ public class ChallengerGiftBean implements Parcelable {
         dest.writeString(this.giftName);
         dest.writeString(this.giftIcon);
         dest.writeString(this.giftDesc);
+        dest.writeString(this.jumpUrl);
     }
 
     public ChallengerGiftBean(Parcel in) {
@@ -39,6 +41,7 @@ public class ChallengerGiftBean implements Parcelable {
         this.giftName = in.readString();
         this.giftIcon = in.readString();
         this.giftDesc = in.readString();
+        this.jumpUrl = in.readString();
     }
 
     public static final Creator<ChallengerGiftBean> CREATOR = new Creator<ChallengerGiftBean>() {

@@ -103,6 +103,11 @@ public class RendaBexInfoData implements Parcelable {
 
     public BountyData2 userInfo;
 
+    // The game's position, sent with the join request (PkJoinRequest)
+    public int x;
+
+    public int y;
+
     public RendaBexInfoData() {
     }
 

@@ -59,6 +59,10 @@ public class RendaBexUserData implements Parcelable {
     public boolean isFollowed = false;
     public String title;
     public String levelName;// level name (a ranked position entry may give a background name instead)
+    public int inviteType;// 1: the confirm dialog's title for an invite received, else for one sent
+    public int vipType;// the user list row: 0 shows the group, 1 the badge, else neither
+    public boolean showResult;// the user list row shows the result (score level) instead of the invite button
+    public int scoreLevel;// the level of the player's PK score
     public ArrayList<TopUserInfo> topUsers = new ArrayList<>();//Top用户列表
 
     public String toJson() {

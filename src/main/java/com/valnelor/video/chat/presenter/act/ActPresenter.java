@@ -214,11 +214,11 @@ public class ActPresenter implements IViewPresenter,
                 if (roomFragment.highPriorityQueue != null
                         && roomFragment.highPriorityQueue.tryAcquire(roomFragment)) {
                     levelInfoDialog = new LevelTempletInfoDialog();
-                    levelInfoDialog.isAnchor = roomFragment.isAnchor;
-                    levelInfoDialog.roomId = roomFragment.roomId4;
-                    levelInfoDialog.levelName = levelName;
-                    levelInfoDialog.title = liveFragment.getTitle();
-                    levelInfoDialog.presenterCallback = levelInfoListener;
+                    levelInfoDialog.hideExtras = roomFragment.isAnchor;
+                    levelInfoDialog.shareId = roomFragment.roomId4;
+                    levelInfoDialog.imageUrl = levelName;
+                    levelInfoDialog.shareName = liveFragment.getTitle();
+                    levelInfoDialog.presenter = levelInfoListener;
                     levelInfoDialog.onDismissListener = new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -228,7 +228,7 @@ public class ActPresenter implements IViewPresenter,
                             }
                         }
                     };
-                    levelInfoDialog.showSafely(liveFragment.getChildFragmentManager(),
+                    levelInfoDialog.show(liveFragment.getChildFragmentManager(),
                             StringDecoder.decode("", ""));
                 }
             }
