@@ -244,7 +244,7 @@ public class GoldCardActivity extends BaseActivity {
 
         viewModel =new ViewModelProvider.NewInstanceFactory().create(GoldCardViewModel.class);
         viewModel.goldCardLiveData.observe(this, observer);
-        ApiManager.Request request = new ToggleRequest();
+        ApiManager.BaseRequest request = new ToggleRequest();
         request.liveData = viewModel.goldCardLiveData;
         HttpManager.getInstance().send(request);
     }

@@ -405,7 +405,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     public void bindPageData(ResultData result, boolean delayRequest) {
-        if (this.inflated.compareAndSet(false, true)) {
+        if (this.started.compareAndSet(false, true)) {
             if (this.isSelfView) {
                 RechargePresenter rechargePresenter = this.presenter;
                 if (rechargePresenter != null && !rechargePresenter.listRequested) {
@@ -565,7 +565,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                if (LiveRoomRankFragment.this.isViewAlive() && refreshFlag && viewChanged) {
+                if (LiveRoomRankFragment.this.isActivityAlive() && refreshFlag && viewChanged) {
                     LiveRoomRankFragment.this.refreshAll();
                 }
             }
@@ -798,8 +798,8 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         if (holder.resetListeners.contains(listener2)) {
             holder.resetListeners.remove(listener2);
         }
-        if (this.hostRef != null) {
-            this.hostRef = null;
+        if (this.host != null) {
+            this.host = null;
         }
     }
 

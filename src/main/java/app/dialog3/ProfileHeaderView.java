@@ -608,7 +608,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
 
             ItemDetail details = tpRoomInfo.decorInfo;
             if (details != null) {
-                bannerView.bindBadge(details.icon, details.name, details.rank);
+                bannerView.bindBadge(details.tagList, details.id, details.level);
                 bannerView.setOnClickListener(new DialogClickHandler(this, 6));
             } else {
                 bannerView.setVisibility(GONE);

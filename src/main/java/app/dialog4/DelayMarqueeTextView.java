@@ -119,20 +119,18 @@ public class DelayMarqueeTextView extends LMAppCompatTextView {
         this.startDelay = delay;
     }
 
-    public boolean startMarquee() {
+    public void startMarquee() {
         if ((this.scroller == null || this.scroller.state == 0) && getLineCount() == 1) {
             int tvWidth = getRight() - getLeft() - getCompoundPaddingLeft() - getCompoundPaddingRight();
             boolean canMarquee = tvWidth > 0 && getLayout().getLineWidth(0) > tvWidth;
             if (!canMarquee) {
-                return false;
+                return;
             }
             if (this.scroller == null) {
                 this.scroller = new MarqueeScroller(this,handler);
             }
             this.scroller.start(this.loopCount);
-            return true;
         }
-        return false;
     }
 
     public void stopMarquee() {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.core.ActionResult;
-import app.dialog4.ActEntryView;
+import app.dialog4.StarInfoView;
 import app.dialog7.ConfirmDialog;
 import app.dialog7.GarriTiaLayout;
 import app.fight.ActPayCallback;
@@ -315,7 +315,7 @@ public final class ScreenResultObserver implements Observer {
         ErrorInfo info = (ErrorInfo) data;
         if (info != null) {
             actpre.sessionInfo = info;
-            ActEntryView toDo = new ActEntryView(actpre.appContext);
+            StarInfoView toDo = new StarInfoView(actpre.appContext);
             actpre.actData = toDo;
             toDo.setStarInfo(actpre.sessionInfo);
             actpre.actData.setListener(new ActPayCallback(actpre));

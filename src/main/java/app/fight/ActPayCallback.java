@@ -1,6 +1,6 @@
 package app.fight;
 
-import app.dialog4.BUY;
+import app.dialog4.StarInfoView;
 
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 
@@ -8,7 +8,7 @@ import com.valnelor.video.chat.presenter.act.ActPresenter;
  * function: 充值回调
  */
 
-public class ActPayCallback implements BUY.StarListener {
+public class ActPayCallback implements StarInfoView.StarListener {
 
     public final ActPresenter parent;
 

@@ -24,7 +24,7 @@ import app.chat.send.ErrorHandler;
 import chatpage.ChatPageView;
 import chatpage.PageLifecycleHandlers;
 import app.util3.LevelLoader;
-import data.ActData;
+import app.dialog4.StarInfoView;
 import util.strings.StringDecoder;
 import app.dispatch3.CommonUtils;
 import app.legion.TaggedObserver;
@@ -81,7 +81,7 @@ public class ActPresenter implements IViewPresenter,
     public WebViewHelper gameSession;
     public WebViewHelper.Callback gameSessionCallback;
 
-    public ActData actData;
+    public StarInfoView actData;
     public AnimationState animationState;
     public Context appContext;
     public long lastDialogTime;
