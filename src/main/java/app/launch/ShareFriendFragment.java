@@ -141,7 +141,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
         String string2 = StringProvider.getInstance().getString(z ? R.string.hhkkll : R.string.hhkkii);
         String string3 = StringProvider.getInstance().getString(z ? R.string.hhkkkk : R.string.hhkkhh);
         builder.setCustomView(R.layout.vvpp);
-        builder.createListener = new DialogCreateListener(fragment, string, string2, string3, z);
+        builder.createCallback = new DialogCreateListener(fragment, string, string2, string3, z);
         builder.cancelable = false;
         AlertDialog build = builder.build();
         fragment.shareDialog = build;

@@ -1942,7 +1942,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                                 StringDecoder.decode("", ""));
                         dialog.setCustomView(R.layout.sszz);
-                        dialog.viewCallback = new SwitchingListener(this, 17);
+                        dialog.createCallback = new SwitchingListener(this, 17);
                         alertDialog = dialog.build();
                         alertDialog.showDialog();
                         alertDialog.onDismissListener = new ExitAlertDismissListener(this);

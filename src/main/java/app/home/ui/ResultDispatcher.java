@@ -38,7 +38,7 @@ public final class ResultDispatcher implements ResultCallback {
             }
             case 1: {
                 SearchTagDataFragment.TagCallback c = (SearchTagDataFragment.TagCallback) source;
-                key = c.outer.searchTag;
+                key = c.outer.tagId;
                 int token = HomePageDataMgr.initToken;
                 HomePageDataMgr mgr2 = HomePageDataMgr.Companion.instance;
                 mgr2.removeCachedItem(key, first);

@@ -28,7 +28,7 @@ public class SearchTagScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (fra.pageCount && AppHelper.isSlideToBottom(fra.recyclerView) && dy != 0) {
-            fra.videoAdapter.startIndex = 0;
+            fra.videoAdapter.displayMode = 0;
             fra.loadData(false);
         }
     }

@@ -125,7 +125,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
                         LiveRoomFragment.startLivePlayerFromTag(tagListener.fragment.getActivity(), game,
                                 new HomePageApi(), null, 49, -1, tagListener.fragment.tabIndex + 901, 9, -1,
                                 requestId);
-                        Analytics.report(game.appId, game.reportTag, game.reportLabel,
+                        Analytics.report(game.appId, game.iconPathCache, game.bannerPathCache,
                                 LabelDecoder.decode("", ""), 2, true);
                     }
                 }

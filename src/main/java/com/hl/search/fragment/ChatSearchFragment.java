@@ -39,7 +39,7 @@ import app.search.listeners.ChatSearchTouchListener;
 import util.strings.StringDecoder;
 import app.user.list.FollowItem;
 import app.util2.Analytics;
-import app.vcall.VCallSessionHelper;
+import app.pulltorefresh.LoadingLayoutProxy;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.EmptyView;
 import app.widget5.KeyboardVisibilityWatcher;
@@ -125,7 +125,7 @@ public class ChatSearchFragment extends BaseFra implements View.OnClickListener
 		loadingView = view.findViewById(R.id.hheeee);
 
 		resultListView = (PullRefreshLayout) view.findViewById(R.id.hheebb);
-		VCallSessionHelper loadingLayout = resultListView.getLoadingLayout(true, false);
+		LoadingLayoutProxy loadingLayout = resultListView.getLoadingLayout(true, false);
 		loadingLayout.setPullLabel("");
 		loadingLayout.setLastUpdatedLabel("");
 		loadingLayout.setRefreshingLabel("");
@@ -142,7 +142,7 @@ public class ChatSearchFragment extends BaseFra implements View.OnClickListener
 
 
 		FollowListAdapter followListAdapter = new FollowListAdapter(hostActivity, 0);
-		followListAdapter.refreshDataListener = new ChatSearchRefreshListener(this);
+		followListAdapter.listener = new ChatSearchRefreshListener(this);
 		resultAdapter = followListAdapter;
 		resultListView.setAdapter(resultAdapter);
 		resultListView.setMode(PullToRefresh.Mode.BOTH);

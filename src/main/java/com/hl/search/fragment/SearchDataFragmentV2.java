@@ -21,7 +21,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import indicator.TabIndicator;
 
-import callback.PageListener;
+import app.pages.PageListener;
 
 import app.util2.Analytics;
 
@@ -117,7 +117,7 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
             if (currentTabItem != null) {
                 if (index == 0) {
                     currentTabItem.setVisibility(View.VISIBLE);
-                    currentTabItem.setLabelState(scrollState);
+                    currentTabItem.setLabelResource(scrollState);
                 } else {
                     currentTabItem.setVisibility(View.GONE);
                 }
@@ -137,12 +137,12 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
     }
 
     @Override
-    public void onFirstPageLoaded(PageResult pageResult) {
+    public void onFirstPage(PageResult pageResult) {
 
     }
 
     @Override
-    public void onMorePageLoaded(PageResult pageResult) {
+    public void onSecondPage(PageResult pageResult) {
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLoadStateChanged(boolean isVisible) {
         if (uiHandler != null) {
             uiHandler.post(new Runnable() {
                 @Override
@@ -172,7 +172,7 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
     }
 
     @Override
-    public void onStateChanged(LocationListRequest.LocationItemList ownersList) {
+    public void onFirstPageRaw(LocationListRequest.LocationItemList ownersList) {
         if (ownersList == null) {
             titleView.setVisibility(View.GONE);
             activeUserList.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
     }
 
     @Override
-    public void onUserEvent(ListRequest.ListItemsData dataSource) {
+    public void onSecondPageRaw(ListRequest.ListItemsData dataSource) {
         if (!tagFragments.isEmpty())
             return;
         if (dataSource == null || dataSource.items.isEmpty())

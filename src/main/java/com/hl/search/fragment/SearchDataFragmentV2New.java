@@ -22,7 +22,7 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import indicator.TabIndicator;
 
-import callback.PageListener;
+import app.pages.PageListener;
 
 import app.util2.Analytics;
 
@@ -121,7 +121,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
             if (currentTabItem != null) {
                 if (index == 0) {
                     currentTabItem.setVisibility(View.VISIBLE);
-                    currentTabItem.setLabelState(scrollState);
+                    currentTabItem.setLabelResource(scrollState);
                 } else {
                     currentTabItem.setVisibility(View.GONE);
                 }
@@ -141,12 +141,12 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     }
 
     @Override
-    public void onFirstPageLoaded(PageResult pageResult) {
+    public void onFirstPage(PageResult pageResult) {
 
     }
 
     @Override
-    public void onMorePageLoaded(PageResult pageResult) {
+    public void onSecondPage(PageResult pageResult) {
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLoadStateChanged(boolean isVisible) {
         if (uiHandler != null) {
             uiHandler.post(new Runnable() {
                 @Override
@@ -176,7 +176,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     }
 
     @Override
-    public void onStateChanged(LocationListRequest.LocationItemList ownersList) {
+    public void onFirstPageRaw(LocationListRequest.LocationItemList ownersList) {
         if (ownersList == null) {
             titleView.setVisibility(View.GONE);
             activeUserList.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     }
 
     @Override
-    public void onUserEvent(ListRequest.ListItemsData dataSource) {
+    public void onSecondPageRaw(ListRequest.ListItemsData dataSource) {
         if (!tagFragments.isEmpty())
             return;
         if (dataSource == null || dataSource.items.isEmpty())

@@ -64,7 +64,7 @@ import app.text.TextCodec;
 
 import app.follow4.FollowListAdapter;
 
-import app.vcall.VCallSessionHelper;
+import app.pulltorefresh.LoadingLayoutProxy;
 
 public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 	public View maskView;
@@ -123,14 +123,14 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 		loadingView = contentView.findViewById(R.id.hheeee);
 
 		refreshListView = contentView.findViewById(R.id.hheebb);
-		VCallSessionHelper refreshLabels = refreshListView.getLabelLayout(true, false);
+		LoadingLayoutProxy refreshLabels = refreshListView.getLabelLayout(true, false);
 		refreshLabels.setPullLabel("");
 		refreshLabels.setLastUpdatedLabel("");
 		refreshLabels.setRefreshingLabel("");
 		refreshLabels.setLoadingDrawable(null);
-		refreshLabels.setLabelText("");
+		refreshLabels.applyReleaseLabel("");
 		this.searchAdapter = new FollowListAdapter(hostActivity, 0);
-		searchAdapter.toggleListener = new SearchNewToggleListener(this);
+		searchAdapter.listener = new SearchNewToggleListener(this);
 		refreshListView.setAdapter(searchAdapter);
 		refreshListView.setMode(PullToRefresh.Mode.BOTH);
 

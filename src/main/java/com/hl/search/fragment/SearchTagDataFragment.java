@@ -59,13 +59,18 @@ public class SearchTagDataFragment extends BasePollFragment {
 
 	public final HomePageApi dataManager = new HomePageApi();
 	
-	public AbsRecyclerViewAdapter.OnImageLoadListener itemClickListener = new AbsRecyclerViewAdapter.OnImageLoadListener() {
+	public AbsRecyclerViewAdapter.OnImageLoadListener itemClickListener = new TagCallback();
+
+	/** Opens the tapped item's live room; the room's result comes back to ResultDispatcher (kind 1), which reads this tag through outer. */
+	public class TagCallback implements AbsRecyclerViewAdapter.OnImageLoadListener {
+		public final SearchTagDataFragment outer = SearchTagDataFragment.this;
+
 		@Override
 		public void onImageReady(GameItem bag, Bitmap bitmap, int position) {
 			int listenerId = ListenerRegistry.ListenerRegistryHolder.instance.register(SearchTagDataFragment.this, new ResultDispatcher(this, 1));
 			LiveRoomFragment.startLivePlayerWithOptions(SearchTagDataFragment.this.getActivity(), bag, dataManager, null, Integer.parseInt(tagId), -1, tagType, 9, -1, listenerId);
 		}
-	};
+	}
 	public final Handler dataHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -128,7 +133,7 @@ public class SearchTagDataFragment extends BasePollFragment {
 				FeedItem card = list.get(i);
 				if (card.games != null && card.games.size() == 1) {
 					GameItem game = card.games.get(0);
-					Analytics.reportItemShow(game.itemId, game.ownerId, game.typeTag, game.sourceTag, StringDecoder.decode("", ""), 1, true);
+					Analytics.reportItemShow(game.remark, game.appId, game.iconPathCache, game.bannerPathCache, StringDecoder.decode("", ""), 1, true);
 				}
 			}
 		}

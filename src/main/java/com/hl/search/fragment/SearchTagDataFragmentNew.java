@@ -15,7 +15,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.search.adapter.SearchTagDataAdapterNew;
 
-import paging.PageListener;
+import app.pages.PageListener;
 
 import app.util2.Analytics;
 
@@ -69,7 +69,7 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
 
 
     @Override
-    public void onFirstPageLoaded(PageResult pageResult) {
+    public void onFirstPage(PageResult pageResult) {
         if (pageResult == null || adapter == null) {
             return;
         }
@@ -139,12 +139,12 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onLoadStateChanged(boolean isVisible) {
 
     }
 
     @Override
-    public void onStateChanged(LocationListRequest.LocationItemList state) {
+    public void onFirstPageRaw(LocationListRequest.LocationItemList state) {
 
     }
 
@@ -155,12 +155,12 @@ public class SearchTagDataFragmentNew extends BasePollFragment implements PageLi
     }
 
     @Override
-    public void onUserEvent(ListRequest.ListItemsData userData) {
+    public void onSecondPageRaw(ListRequest.ListItemsData userData) {
 
     }
 
     @Override
-    public void onMorePageLoaded(PageResult pageResult) {
+    public void onSecondPage(PageResult pageResult) {
         if (pageResult == null) {
             return;
         }

@@ -16,6 +16,6 @@ public class BgmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTrackClicked(song);
+        adapter.listener.onTrackUpdated(song);
     }
 }

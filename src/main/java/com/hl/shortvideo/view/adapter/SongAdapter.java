@@ -72,7 +72,7 @@ public class SongAdapter extends BaseAdapter {
         items = musicSource.pendingTracks;
         this.musicInfo = musicInfo;
         markSelected();
-        mode = musicInfo.fillType;
+        mode = musicInfo.kind;
     }
 
 

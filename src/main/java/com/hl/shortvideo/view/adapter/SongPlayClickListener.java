@@ -69,7 +69,7 @@ public class SongPlayClickListener implements View.OnClickListener {
             adapter.selectedHolder.musicRetry.setVisibility(View.INVISIBLE);
         }
         StringBuilder sb = new StringBuilder();
-        String id = adapter.musicInfo.name == -2 ? StringDecoder.decode("", "") : sb.append(song.id).append("").toString();
+        String id = adapter.musicInfo.rank == -2 ? StringDecoder.decode("", "") : sb.append(song.id).append("").toString();
         adapter.reportUsage(1, id);
         // Tapping the song that is currently playing stops it
         if (position == adapter.selectedPosition) {
