@@ -18,8 +18,8 @@ import app.live.ui.CallbackTask;
 import app.live.ui.CallbackTaskRunner;
 import app.login7.SearchListActivity;
 import nft.ui.NftDetailActivity;
-import app.service.LauncherService;
-import app.service.ServiceHub;
+import app.net.json.DialogFactoryProvider;
+import app.net.json.SessionHolder;
 import ui.TabDialogFragment;
 import app.ui2.ActionTask;
 import app.ui7.NearbyUserFragment;
@@ -107,7 +107,7 @@ public final class MultiCallbackAdapter implements EggPoolView.EggPoolListener, 
 
     public void onPermissionRequest() {
         BaseFra fragment = (NearbyUserFragment) target;
-        LauncherService service = ServiceHub.getInstance().launcher;
+        DialogFactoryProvider service = SessionHolder.getInstance().session;
         Activity activity = fragment.hostActivity;
         Objects.requireNonNull((DialogLauncher) service);
         AuthPage.launch(activity, 19);

@@ -10,7 +10,6 @@ import app.bridge2.NotifyBridge;
 
 import app.codec.TextHelper;
 
-import app.stats.EventTracker;
 
 import app.vcall.ninebeam.VcallUtils;
 
@@ -143,7 +142,7 @@ public class ReportManager {
         params.put(TextHelper.decode("", ""), "0");
         params.put(TextHelper.decode("", ""), VcallUtils.appendToString(new StringBuilder(), entry.value, ""));
 
-        ((EventTracker) AppRuntime.tracker).reportWithParams(TextHelper.decode("", ""), params, false, true, false);
+        ((NotifyBridge) AppRuntime.tracker).reportWithParams(TextHelper.decode("", ""), params, false, true, false);
     }
 
     public final void flush(boolean finish) {

@@ -63,7 +63,7 @@ public class StickerPreviewAdapter extends BaseAdapter {
       String func = bean.type;
       int level = bean.getAnchorLevel();
       if (AppBridge.isAnchor()) {
-         boolean levelIsNotEnough = UserManager.instance.getUser().v2 < level;
+         boolean levelIsNotEnough = UserManager.instance.getUser().onlineCount < level;
          if (levelIsNotEnough) {
             itemView.showError(StringDecoder.decode("", "") + level);
          } else {

@@ -21,7 +21,7 @@ public class FinishClickListener implements View.OnClickListener {
         TaskListActivity taskListActivity = this.activity;
         if (taskListActivity.selectedIndex == 1) {
             Objects.requireNonNull(AppRuntime.tracker);
-            HomeActivity.launch(taskListActivity, 3, 4);
+            HomeActivity.launch(taskListActivity, 3, 4, 0, null, null);
         }
         this.activity.finish();
     }

@@ -191,7 +191,7 @@ public class TaskAdapter2 extends BaseAdapter implements View.OnClickListener {
                 Objects.requireNonNull(tracker);
                 String pageName = HomeActivity.PAGE_NAME;
                 Intent intent = new Intent(hostActivity, HomeActivity.class);
-                intent.putExtra(HomeActivity.EXTRA_TAB, 3);
+                intent.putExtra(HomeActivity.EXTRA_TAB_ID, 3);
                 intent.putExtra(TextDecoder.decode("", ""), 4);
                 intent.putExtra(TextDecoder.decode("", ""), 1);
                 hostActivity.startActivity(intent);
@@ -200,21 +200,21 @@ public class TaskAdapter2 extends BaseAdapter implements View.OnClickListener {
                 Object tracker = AppRuntime.tracker;
                 Activity hostActivity = (Activity) this.context;
                 Objects.requireNonNull(tracker);
-                HomeActivity.launch(hostActivity, 1, 4);
+                HomeActivity.launch(hostActivity, 1, 4, 0, null, null);
                 StringDecoder.decode("", "");
                 new ContentValues().put(StringDecoder.decode("", ""), Integer.valueOf(3));
             } else if (TextUtils.equals(entry.taskId, StringDecoder.decode("", ""))) {
                 Object tracker = AppRuntime.tracker;
                 Activity hostActivity = (Activity) this.context;
                 Objects.requireNonNull(tracker);
-                HomeActivity.launch(hostActivity, 1, 4);
+                HomeActivity.launch(hostActivity, 1, 4, 0, null, null);
                 StringDecoder.decode("", "");
                 new ContentValues().put(StringDecoder.decode("", ""), Integer.valueOf(4));
             } else if (TextUtils.equals(entry.taskId, StringDecoder.decode("", ""))) {
                 Object tracker = AppRuntime.tracker;
                 Activity hostActivity = (Activity) this.context;
                 Objects.requireNonNull(tracker);
-                HomeActivity.launch(hostActivity, 1, 4);
+                HomeActivity.launch(hostActivity, 1, 4, 0, null, null);
                 StringDecoder.decode("", "");
                 new ContentValues().put(StringDecoder.decode("", ""), Integer.valueOf(5));
             }

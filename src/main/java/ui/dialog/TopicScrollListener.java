@@ -27,10 +27,10 @@ public class TopicScrollListener extends RecyclerView.OnScrollListener {
                 EditText searchInput = this.dialog.searchInput;
                 if (searchInput != null && !TextUtils.isEmpty(searchInput.getText().toString())) {
                     DynamicTopicSheetDialog dialog2 = this.dialog;
-                    dialog2.topicCallback.loadMore(dialog2.searchState.nextCursor, dialog2.searchInput.getText().toString());
+                    dialog2.topicCallback.searchTopics(dialog2.searchState.nextCursor, dialog2.searchInput.getText().toString());
                 } else {
                     DynamicTopicSheetDialog dialog2 = this.dialog;
-                    dialog2.topicCallback.loadMore(dialog2.searchState.nextCursor, "");
+                    dialog2.topicCallback.searchTopics(dialog2.searchState.nextCursor, "");
                 }
                 DynamicTopicSheetDialog dialog2 = this.dialog;
                 dialog2.searchText = dialog2.searchState.nextCursor;
