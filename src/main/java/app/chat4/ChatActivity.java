@@ -2689,7 +2689,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }
                 }
-                HttpManager.getInstance().execute(new PlainUrlRequest(PlainUrlRequest.BASE_URL));
+                HttpManager.getInstance().execute(new PlainUrlRequest(PlainUrlRequest.baseUrl));
             }
         }
         ((IconButton) findViewById(R.id.ccxxll)).setOnClickListener(this);
@@ -3085,7 +3085,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (activeInstanceCount == 0) {
             ImageFolderStore imageFolderStore = ImageFolderStore.getInstance();
             imageFolderStore.folders.clear();
-            imageFolderStore.images.clear();
+            imageFolderStore.recentFolders.clear();
         }
         this.uiHandler.removeCallbacksAndMessages(null);
         TextLineCache.clearTextLineCache();

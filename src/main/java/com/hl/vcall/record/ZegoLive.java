@@ -145,7 +145,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             LiveRoomManager.getInstance().testEnv = true;
         }
         this.ispvt = ispvt;
-        GarviNix.mark(GarviNix.liveSdk);
+        GarviNix.recordKeys(GarviNix.keyGroup3);
     }
 
     public static byte[] intToBytesBig(int value) {
