@@ -155,20 +155,20 @@ public final class ObserverDispatcher implements Observer {
                 LegionOuterRankingsFragment legionOuterRankingsFragment = (LegionOuterRankingsFragment) target;
                 ActionResult legionOuterRankingsFragmentResult = (ActionResult) value;
                 String str_legionOuterRankingsFragment = LegionOuterRankingsFragment.TAG;
-                legionOuterRankingsFragment.onRankingsLoaded(legionOuterRankingsFragmentResult);
+                legionOuterRankingsFragment.handleRankResponse(legionOuterRankingsFragmentResult);
                 break;
             }
             case 2: {
                 LegionOuterSuggestedFragment legionOuterSuggestedFragment = (LegionOuterSuggestedFragment) target;
                 ActionResult legionOuterSuggestedFragmentResult = (ActionResult) value;
-                legionOuterSuggestedFragment.legionList.clear();
-                legionOuterSuggestedFragment.onSuggestedLoaded(legionOuterSuggestedFragmentResult);
+                legionOuterSuggestedFragment.items.clear();
+                legionOuterSuggestedFragment.handleSuggestedResponse(legionOuterSuggestedFragmentResult);
                 break;
             }
             case 3: {
                 LegionRankingsFragment legionRankingsFragment = (LegionRankingsFragment) target;
                 Void legionRankingsFragmentResult = (Void) value;
-                legionRankingsFragment.loadRankings(legionRankingsFragment.rankType);
+                legionRankingsFragment.showChildFragment(legionRankingsFragment.rankingsTabFragment);
                 break;
             }
             case 4: {
@@ -229,7 +229,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     LegionShareRequest request = new LegionShareRequest(builder.toString(), str, jsonObject.toString(), new DispatchAdapter(legionShareFragment, 8));
                     HttpManager.getInstance().send(request);
-                    legionShareFragment.finishShare();
+                    legionShareFragment.reportShareStatus();
                 }
                 break;
             }

@@ -1032,8 +1032,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             String outKey = "";
             if (holder != null) {
                 if (holder.playerCallback == null) {
-                    if (holder.videoUri != null) {
-                        holderKey = TextHelper.newBuilder("").append(holder.videoUri.toString()).toString();
+                    if (holder.mUri != null) {
+                        holderKey = TextHelper.newBuilder("").append(holder.mUri.toString()).toString();
                     } else {
                         holderKey = String.valueOf(holder.hashCode());
                     }
@@ -3544,7 +3544,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 KewlPlayerVideoHolder player = this.videoHolder;
                 GameItem bag = this.roomData;
-                player.liveMode = bag != null && bag.isTypeZero();
+                player.isOnLive = bag != null && bag.isTypeZero();
                 GameItem bag2 = this.roomData;
                 if (bag2 != null && !bag2.isTypeZero()) {
                     this.videoHolder.setMediaController(chatFragment);

@@ -78,7 +78,7 @@ public class LegionInviteAdapter extends RecyclerView.Adapter {
                 inviteCardHolder.container.setVisibility(View.GONE);
             } else {
                 inviteCardHolder.container.setVisibility(View.VISIBLE);
-                FollowConstants.setText(inviteCardHolder.statusIcon, info.label);
+                FollowConstants.setLevelIcon(inviteCardHolder.statusIcon, info.level);
                 inviteCardHolder.avatarView.loadImage(info.avatarUrl, R.drawable.aawwnn, null);
                 inviteCardHolder.nameText.setAppText(info.nickName);
                 if (info.invited) {

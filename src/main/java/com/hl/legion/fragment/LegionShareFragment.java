@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download2.CallbackDispatcher;
+import app.legion.LegionManager;
 import util.strings.StringDecoder;
 import app.settings3.PrefsStore;
 import app.util2.DialogLauncher;
@@ -36,6 +37,7 @@ import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.legion.adapter.LegionTabLayoutAdapter;
 import com.hl.legion.viewmodel.LegionShareViewModel;
+import com.hl.legionmodel.LegionBasicInfo;
 import com.hl.legionmodel.LegionHomeDetailModel;
 import com.hl.legionmodel.LegionInviteModel;
 import com.hl.live.uicommon.databinding.DialogFragmentLegionShareBinding;
@@ -52,6 +54,8 @@ public class LegionShareFragment extends BaseFra {
     public ShareListener shareListener;
     public LegionShareViewModel viewModel;
     public LegionHomeDetailModel detailModel;
+    /** 被分享的军团（分享入口只对当前军团开放）：分享文案与邀请消息读它的名字、身份与徽章。 */
+    public LegionBasicInfo legionInfo;
     public final ArrayList<Fragment> pageFragments = new ArrayList<>();
     public final ArrayList<String> pageTitles = new ArrayList<>();
     public LegionTabLayoutAdapter tabAdapter;
@@ -76,6 +80,7 @@ public class LegionShareFragment extends BaseFra {
         if (null != params) {
             detailModel = params.getParcelable(DETAIL_ARG_KEY);
         }
+        legionInfo = LegionManager.currentLegion;
     }
 
     public LegionShareFragment() {
@@ -141,6 +146,13 @@ public class LegionShareFragment extends BaseFra {
     /** 切换分享/邀请页时刷新按钮上的邀请人数。 */
     public final void refreshTabs() {
         refreshInviteState();
+    }
+
+    /** 分享到站外后关闭分享弹窗（邀请发送成功后 DispatchRunnable 也这样关闭它）。 */
+    public final void closeShare() {
+        if (shareListener != null) {
+            ((ShareDialogListener) shareListener).dialog.dismissAllowingStateLoss();
+        }
     }
 
     public interface InviteListener {

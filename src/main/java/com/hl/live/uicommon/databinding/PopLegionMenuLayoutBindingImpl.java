@@ -201,7 +201,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         if (basicInfo != null) {
                             target.name = basicInfo.name;
                             target.id = basicInfo.uid;
-                            activity.permissionHelper.setReportParams(target, activity.legionId, basicInfo.ownerUid, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
+                            activity.permissionHelper.setReportParams(target, activity.legionId, basicInfo.ownerId, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
                         }
                         activity.permissionHelper.setExtraJson(extraInfo);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
