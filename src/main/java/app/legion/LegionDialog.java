@@ -106,12 +106,12 @@ public class LegionDialog extends SafeDialog implements View.OnClickListener {
                 if (decorateModel.isOwned()) {
                     DecorateModelHolder holder = (DecorateModelHolder) listener;
                     LegionWarehouseActivity activity = holder.owner;
-                    if (activity.memberRole == 1) {
+                    if (activity.userLevel == 1) {
                         String decorateId = holder.model.id;
-                        activity.decoratePending = true;
+                        activity.loaded = true;
                         LegionBasicInfo basicInfo = LegionManager.basicInfo;
                         if (basicInfo != null) {
-                            activity.decorateViewModel.useDecorate(basicInfo.legionId, decorateId, 1);
+                            activity.viewModel.exchangeItem(basicInfo.legionId, decorateId, 1);
                         }
                     } else {
                         ToastCompat.showResToast(activity, R.string.ddjjee, Toast.LENGTH_SHORT);
@@ -120,12 +120,12 @@ public class LegionDialog extends SafeDialog implements View.OnClickListener {
                 } else {
                     DecorateModelHolder holder = (DecorateModelHolder) listener;
                     LegionWarehouseActivity activity = holder.owner;
-                    if (activity.memberRole == 1) {
+                    if (activity.userLevel == 1) {
                         String decorateId = holder.model.id;
-                        activity.decoratePending = true;
+                        activity.loaded = true;
                         LegionBasicInfo basicInfo = LegionManager.basicInfo;
                         if (basicInfo != null) {
-                            activity.decorateViewModel.useDecorate(basicInfo.legionId, decorateId, 2);
+                            activity.viewModel.exchangeItem(basicInfo.legionId, decorateId, 2);
                         }
                     } else {
                         ToastCompat.showResToast(activity, R.string.ddjjee, Toast.LENGTH_SHORT);

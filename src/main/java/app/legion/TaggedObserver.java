@@ -455,7 +455,7 @@ public final class TaggedObserver implements Observer {
                                 if (chestItem != null) {
                                     chestResult.userId = chestItem.userId;
                                 }
-                                treasurePendantPresenter.queue.post(chestResult.userId, new TreasurePendantTask(treasurePendantPresenter, 1));
+                                treasurePendantPresenter.queue.removeMessage(chestResult.userId, new TreasurePendantTask(treasurePendantPresenter, 1));
                                 treasurePendantPresenter.handleEvent(chestResult);
                             } else {
                                 if (dataObject != null) {
@@ -465,7 +465,7 @@ public final class TaggedObserver implements Observer {
                                     treasurePendantPresenter.handleEvent(chestResult);
                                 }
                             }
-                            treasurePendantPresenter.reportClick(chestResult);
+                            treasurePendantPresenter.reportResult(chestResult);
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();

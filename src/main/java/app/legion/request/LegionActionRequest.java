@@ -23,7 +23,7 @@ public class LegionActionRequest extends ApiManager.BaseRequest {
         super(true);
         this.key = key;
         this.value = value;
-        this.requireAuth = true;
+        this.needSign = true;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LegionActionRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 }

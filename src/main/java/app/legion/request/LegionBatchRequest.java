@@ -28,7 +28,7 @@ public class LegionBatchRequest extends ApiManager.BaseRequest {
         super(true);
         this.key = key;
         this.values = values;
-        this.requireAuth = true;
+        this.needSign = true;
         this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public class LegionBatchRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 }

@@ -23,13 +23,13 @@ public class LegionDetailRequest extends ApiManager.BaseRequest {
     public LegionDetailRequest(String key) {
         super(true);
         this.key = key;
-        this.requireAuth = true;
+        this.needSign = true;
     }
 
     public LegionDetailRequest(String key, Callback listener) {
         super(true);
         this.key = key;
-        this.requireAuth = true;
+        this.needSign = true;
         this.listener = listener;
     }
 
@@ -70,7 +70,7 @@ public class LegionDetailRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 }

@@ -26,7 +26,7 @@ public class LegionInfoRequest extends ApiManager.BaseRequest {
         super(true);
         this.key = key;
         this.value = value;
-        this.requireAuth = true;
+        this.needSign = true;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LegionInfoRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 }

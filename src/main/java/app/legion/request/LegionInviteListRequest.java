@@ -33,7 +33,7 @@ public class LegionInviteListRequest extends ApiManager.BaseRequest {
     public LegionInviteListRequest(int legionId, Callback listener) {
         super(true);
         this.legionId = legionId;
-        this.requireAuth = true;
+        this.needSign = true;
         this.listener = listener;
     }
 
@@ -96,7 +96,7 @@ public class LegionInviteListRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 

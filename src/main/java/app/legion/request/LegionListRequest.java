@@ -31,7 +31,7 @@ public class LegionListRequest extends ApiManager.BaseRequest {
         this.page = page;
         this.size = size;
         this.type = type;
-        this.requireAuth = true;
+        this.needSign = true;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LegionListRequest extends ApiManager.BaseRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getParams() {
         return null;
     }
 }

@@ -96,7 +96,7 @@ public class LegionRewardBoxDialog extends LMDialogFragmentProxy implements View
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder(context);
         dialogBuilder.setLayout(R.layout.rrhh);
-        dialogBuilder.contentText = KeyJoiner.join("", "");
+        dialogBuilder.tag = KeyJoiner.join("", "");
         dialogBuilder.gravity = Gravity.CENTER;
         return dialogBuilder.build();
     }

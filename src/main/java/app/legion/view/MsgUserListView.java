@@ -144,7 +144,7 @@ public class MsgUserListView extends ConstraintLayout implements View.OnClickLis
                 roomInfo.note = parsedItem.label;
                 roomInfo.nickname = parsedItem.subtitle;
                 roomInfo.gender = parsedItem.link;
-                roomInfo.name = parsedItem.title;
+                roomInfo.key = parsedItem.title;
                 roomInfo.serverCode = 50001;
                 roomInfo.isAdmin = parsedItem.enabled ? 1 : 0;
                 UserInfo userInfo = UserInfo.fromRemote(roomInfo);

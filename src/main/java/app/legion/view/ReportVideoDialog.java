@@ -94,7 +94,7 @@ public class ReportVideoDialog extends LMDialogProxy implements BaseDialog.Conte
     }
 
     @Override
-    public void onViewCreated(BaseDialog dialog, View contentView) {
+    public void onContentCreated(BaseDialog dialog, View contentView) {
         videoContainer = contentView.findViewById(R.id.ccffxx);
         coverView = contentView.findViewById(R.id.ccggaa);
         titleView = contentView.findViewById(R.id.aaaann);

@@ -20,7 +20,7 @@ public class HighlightBinder implements BaseDialog.ViewBinder {
   }
 
   @Override
-  public void onBindView(BaseDialog dialog, View view) {
+  public void bindView(BaseDialog dialog, View view) {
     owner.contentView = view.findViewById(R.id.ccmmff);
     owner.confirmButton = view.findViewById(R.id.ccmmgg);
 

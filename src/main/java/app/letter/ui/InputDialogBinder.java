@@ -14,7 +14,7 @@ public class InputDialogBinder implements BaseDialog.ViewBinder {
   }
 
   @Override
-  public void onBindView(BaseDialog dialog, View view) {
+  public void bindView(BaseDialog dialog, View view) {
     owner.inputView = view.findViewById(R.id.eehh);
     view.findViewById(R.id.bbddgg).setOnClickListener(owner);
     owner.inputView.setFocusable(true);

@@ -6,7 +6,7 @@ import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
 import app.net3.UserManager;
 import app.util2.ChatUtils;
-import live.room.RoomInfo;
+import live.room.GameItem;
 import live.room2.LiveRoomFragment;
 
 public class ItemClickHandler implements AbsRecyclerViewAdapter.OnImageLoadListener {
@@ -17,7 +17,7 @@ public class ItemClickHandler implements AbsRecyclerViewAdapter.OnImageLoadListe
     }
 
     @Override
-    public void onImageReady(RoomInfo info, Bitmap bm, int type) {
+    public void onImageReady(GameItem info, Bitmap bm, int type) {
         if (host.listener != null) {
             host.listener.onSelected();
         }

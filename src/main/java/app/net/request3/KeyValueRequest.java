@@ -27,7 +27,7 @@ public class KeyValueRequest extends ApiManager.BaseRequest {
         super(needSign);
         this.key = key;
         this.value = value;
-        this.requireAuth = true;
+        this.needSign = true;
         this.listener = listener;
     }
 

@@ -27,7 +27,7 @@ public class SingleValueRequest extends ApiManager.BaseRequest {
     public SingleValueRequest(boolean needSign, String value, Callback listener) {
         super(needSign);
         this.value = value;
-        this.requireAuth = true;
+        this.needSign = true;
         if (listener != null) {
             this.listener = listener;
         } else {
