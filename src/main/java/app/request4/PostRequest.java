@@ -30,7 +30,7 @@ public class PostRequest  extends ApiManager.BaseRequest {
     }
 
     @Override
-    public String getContentType() {
+    public String getUrl() {
         return VcallUtils.buildPath(new StringBuilder(), "", "");
     }
 

@@ -10,7 +10,7 @@ import app.util2.ChatUtils;
 import app.vcall.ninebeam.VcallUtils;
 import util.strings.StringDecoder;
 import com.highlive.live.R;
-import com.hl.user.login.presenter.ILoginRunner;
+import com.hl.user.login.presenter.ILoginRunner$LOGIN_TYPE;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class ListRequest extends ApiManager.BaseRequest
         roomInfo.accountType = jsonObject.optInt(StringDecoder.decode("", ""));
         roomInfo.score = jsonObject.optInt(StringDecoder.decode("", ""));
         roomInfo.address = jsonObject.optString(StringDecoder.decode("", ""));
-        roomInfo.loginType = new ILoginRunner.LOGIN_TYPE(jsonObject.optInt(StringDecoder.decode("", "")));
+        roomInfo.loginType = new ILoginRunner$LOGIN_TYPE(jsonObject.optInt(StringDecoder.decode("", "")));
         return roomInfo;
     }
     

@@ -1,5 +1,6 @@
 package app.sayhi;
 
+import com.hl.live.activity.sayhi.bean.SayhiInfo;
 import com.hl.live.discover.viewholder.DiscoverProvider.ItemCallback;
 
 import app.listener2.Callback;
@@ -30,7 +31,7 @@ public class VerifiedListener implements Callback {
                         SayHiItemCallback sayHiItemCallback = (SayHiItemCallback) itemCallback;
                         Objects.requireNonNull(sayHiItemCallback);
                         try {
-                            sayHiItemCallback.fragment.items.get(sayHiItemCallback.position).setIs_verified(Integer.valueOf(result2));
+                            ((SayhiInfo) sayHiItemCallback.fragment.items.get(sayHiItemCallback.position)).setIs_verified(Integer.valueOf(result2));
                         } catch (Exception ignored) {
                         }
                         AppUtils.reportBytesAndText((byte) 2, (byte) 2, (byte) 1, sayHiItemCallback.text, sayHiItemCallback.fragment.peerUid, UserManager.instance.getUserId(), 1);

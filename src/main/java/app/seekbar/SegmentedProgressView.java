@@ -1,6 +1,7 @@
 package app.seekbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ public class SegmentedProgressView extends PercentFrameLayout {
     public int threshold; // 提示文字显示的临界值（<=这个值）
 
     public int warningColor, normalColor;
+    // colour of the marks that the record page puts at each pause point
+    public int separatorColor = Color.WHITE;
     public Context context;
     public ViewGroup container;
 

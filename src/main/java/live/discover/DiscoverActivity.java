@@ -21,7 +21,7 @@ import com.hl.common.http.HttpManager;
 import com.hl.dynamic.view.utils.DynamicRecyclerAdapter;
 import com.hl.live.discover.viewholder.DiscoverProvider;
 
-import app.scene.DiscoverSceneView;
+import discover.DiscoverSceneView;
 
 import model.gift.GiftItem;
 import model.gift.GiftSection;

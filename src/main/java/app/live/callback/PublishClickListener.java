@@ -13,7 +13,7 @@ public class PublishClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.progressBar.stop();
+        this.owner.progressBar.removeSeparatorView();
         this.owner.dialog.dismiss();
         this.owner.dialog = null;
         this.owner.reportStickerEvent(100);

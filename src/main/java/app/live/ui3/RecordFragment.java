@@ -490,7 +490,7 @@ public class RecordFragment
           localDispatcher.setSource(localController.sourceProcessor);
       }
       recordingLocked = false;
-      progressBar.clearSelection();
+      progressBar.removeSeparatorView();
       shutterButton.setStatus(pauseAllowed ? 2 : 1);
       startProgressAnimator(currentProgress);
       progressAnimator.start();

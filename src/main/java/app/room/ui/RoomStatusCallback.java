@@ -49,8 +49,8 @@ public class RoomStatusCallback implements DataCallback {
 
             if (entry != null) {
                 banner.setVisibility(View.VISIBLE);
-                badgeView.bindBadge(DisplayUtils.dpToPx(30.0F), entry.summary, R.drawable.aawwnn, entry.locked);
-                boolean isTarget = !selfUid.equals(entry.title);
+                badgeView.bindBadge(DisplayUtils.dpToPx(30.0F), entry.getSummary(), R.drawable.aawwnn, entry.isLocked());
+                boolean isTarget = !selfUid.equals(entry.getTitle());
                 new ChargeViewHolder(banner, entry, new ProgressListenerImpl(dialog, progressBar), isTarget);
             } else {
                 banner.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import app.widget5.KeyboardVisibilityWatcher;
-import logging.LogHelper;
+import logging.LogUtil;
 
 import com.hl.search.fragment.SearchFragmentNew;
 
@@ -19,8 +19,8 @@ public class SearchKeyboardCallback implements KeyboardVisibilityWatcher.Keyboar
     @Override
     public void onKeyboardHidden(int hei) {
 
-        LogHelper.log("", "");
-        LogHelper.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
         if (TextUtils.isEmpty(fra.encodedKeyword)) {
             fra.uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -38,8 +38,8 @@ public class SearchKeyboardCallback implements KeyboardVisibilityWatcher.Keyboar
     @Override
     public void onKeyboardShown(int hei) {
 
-        LogHelper.log("", "");
-        LogHelper.log("", "");
+        LogUtil.log("", "");
+        LogUtil.log("", "");
         if (TextUtils.isEmpty(fra.encodedKeyword)) {
             fra.uiHandler.postDelayed(new Runnable() {
                 @Override
