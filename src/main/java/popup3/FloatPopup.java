@@ -25,7 +25,6 @@ import app.widget5.LoadingImageView;
 import app.widget5.SafePopupWindow;
 import analytics.StatsReporter;
 import util.strings.StringDecoder;
-import upload.StatsUploader;
 
 public class FloatPopup implements GestureDetector.OnGestureListener, View.OnTouchListener{
     public interface FloatPopupListener {
@@ -79,7 +78,7 @@ public class FloatPopup implements GestureDetector.OnGestureListener, View.OnTou
         String userIdKey = StringDecoder.decode("", "");
         String userId = UserManager.instance.getUserId();
         reporter.put(userIdKey, userId != null ? userId : "");
-        StatsUploader.report(1, reporter.params, StringDecoder.decode("", ""), reporter);
+        StatsReporter.report(1, reporter.params, StringDecoder.decode("", ""), reporter);
 
         this.activity = activity;
         setPopupHeight(DisplayUtils.dpToPx(58.0F));

@@ -98,7 +98,6 @@ import urls.H5Urls;
 import urls.UrlHelper;
 import user.PersonalActivity;
 import app.task6.TaskListActivity;
-import version.AppVersion;
 import video.GameVideoActivity;
 
 import com.google.gson.Gson;
@@ -552,7 +551,7 @@ public class JsBridge extends app.net.json.JsBridge {
     public String getUserInfo(String json) {
         JSONObject object = new JSONObject();
         try {
-            object.put(StringDecoder.decode("", ""), AppVersion.get());
+            object.put(StringDecoder.decode("", ""), CommonsSDK.getAppVersion());
             object.put(StringDecoder.decode("", ""), Channel.name);
             object.put(StringDecoder.decode("", ""), CommonsSDK.getDeviceId());
             if (AccountManager.instance.isLoggedIn()) {

@@ -9,7 +9,7 @@ import app.download5.ResultCallback;
 import app.boot.KeyResolver;
 
 import screen.ChatActivity;
-import util.ActivityLauncher;
+import chatutil.ActivityLauncher;
 import toast.ToastHelper;
 
 import evaluate.ChatAttachment;
@@ -45,7 +45,7 @@ public class EvaluateResultCallback implements ResultCallback {
             intent.putExtra(KeyResolver.resolveKey("", ""), Integer.parseInt(request.scoreValue));
         }
         intent.putExtra(KeyResolver.resolveKey("", ""), request.comment);
-        ActivityLauncher.send(activity.appContext, intent);
+        ActivityLauncher.launch(activity.appContext, intent);
         activity.finish();
     }
 }

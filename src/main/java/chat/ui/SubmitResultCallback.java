@@ -8,7 +8,7 @@ import com.sobot.chat.api.model.CommonModel;
 import app.download5.ResultCallback;
 import app.boot.KeyResolver;
 import evaluate.ChatAttachment;
-import util.ActivityLauncher;
+import chatutil.ActivityLauncher;
 import toast.ToastHelper;
 import app.chat4.ChatFragment;
 
@@ -43,7 +43,7 @@ public class SubmitResultCallback implements ResultCallback {
             intent.putExtra(KeyResolver.resolveKey("", ""), Integer.parseInt(request.scoreValue));
         }
         intent.putExtra(KeyResolver.resolveKey("", ""), request.comment);
-        ActivityLauncher.send(fragment.appContext, intent);
+        ActivityLauncher.launch(fragment.appContext, intent);
         fragment.dismiss();
     }
 }

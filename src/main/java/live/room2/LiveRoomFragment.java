@@ -244,7 +244,6 @@ import state.PkStateHandler;
 import text.BuilderUtils;
 import app.util2.CountdownTimer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import util.CountFormatter;
 import app.text.StringConcat;
 import view.RoomViewPager;
 import viewtext.TextViews;
@@ -2280,7 +2279,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             dialog.nameText.setAppText(hostName);
             dialog.subtitleText.setAppText(title);
             BadgeUtils.setLevelBadge(level, "", dialog.levelImage);
-            dialog.countText.setAppText(CountFormatter.format(count));
+            dialog.countText.setAppText(CommonsSDK.formatCount(count));
             dialog.descText.setAppText(description);
             if (typeZero) {
                 dialog.badgeView.setVisibility(View.VISIBLE);

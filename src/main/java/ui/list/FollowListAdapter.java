@@ -19,6 +19,7 @@ import app.dialog3.AvatarView;
 import app.flash.FlashView;
 import app.lifecycle.FlashStyle;
 import app.net.json.SessionHolder;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.ui7.UserProfileLauncher;
@@ -119,7 +120,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
             viewHolder.avatarView.loadAvatar(item.nickname, R.drawable.aawwnn,
                     item.verified ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
 
-            int icon = AppRuntime.tracker.getBadgeIcon(item.level);
+            int icon = RoomInfo.getBadgeIcon(item.level);
             if(icon != -1){
                 viewHolder.avatarView.setBadgeIcon(icon);
             }

@@ -146,7 +146,7 @@ public class UserListAdapter extends BaseAdapter {
                 RowActionListener rowActionListener2 = listener;
                 if (rowActionListener2 != null) {
                     GiftListFragment fragment = (GiftListFragment) rowActionListener2;
-                    VCallUser user = (GroupAudioUser) fragment.userList.get(holder.position + 1);
+                    VCallUser user = (GroupAudioUser) fragment.seats.get(holder.position + 1);
                     if (user != null) {
                         fragment.sendGift(user.userId, user.label, user.avatarUrl);
                     }

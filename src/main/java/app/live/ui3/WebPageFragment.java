@@ -35,7 +35,6 @@ import app.util2.DialogLauncher;
 import app.util6.StringCodec;
 import app.task5.MainHandler;
 import util.strings.StringDecoder;
-import web.BaseWebView;
 import app.web.CacheWebView;
 
 import com.highlive.live.R;
@@ -366,7 +365,7 @@ public class WebPageFragment extends BaseFra {
             createdView = new CacheWebView(context);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.e(BaseWebView.TAG,
+            LogUtil.e(CacheWebView.logTag,
                     StringDecoder.decode("", "") + e
                     + StringDecoder.decode("", "") + Log.getStackTraceString(new Throwable()));
             createdView = null;

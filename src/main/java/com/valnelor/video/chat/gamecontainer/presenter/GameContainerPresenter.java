@@ -28,8 +28,6 @@ import app.util2.JsBridge;
 import app.net.json.SessionHolder;
 import app.report4.AppUtils;
 import app.storage.CacheUtils;
-import utils.LiveBridgeProvider;
-import utils.LiveJsBridge;
 import app.web.CacheWebView;
 import widget.GameContentLayout;
 
@@ -140,8 +138,8 @@ public class GameContainerPresenter implements IGameContainerPresenter {
         DialogFactoryProvider provider = SessionHolder.getInstance().session;
         FragmentActivity activity = host.getActivity();
         CacheWebView view = webView;
-        Objects.requireNonNull((LiveBridgeProvider) provider);
-        jsBridge = new LiveJsBridge(activity, view);
+        Objects.requireNonNull(provider);
+        jsBridge = new JsBridge(activity, view);
         jsBridge.host = new GameStateCallback(this) {
             @Override
             public void onJsonParams(String jsonParams) {

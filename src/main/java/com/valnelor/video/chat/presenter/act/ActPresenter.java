@@ -79,7 +79,7 @@ public class ActPresenter implements IViewPresenter,
     public ConfirmDialog confirmDialog;
 
     public WebViewHelper gameSession;
-    public WebViewHelper.Callback gameSessionCallback;
+    public WebViewHelper.WebViewListener gameSessionCallback;
 
     public StarInfoView actData;
     public AnimationState animationState;
