@@ -369,12 +369,12 @@ public class AudioPlayer {
                 public void onNewFrame(Frame frame) {
                     StringDecoder.decode("", "");
                     StringDecoder.decode("", "");
-                    long ts = frame.d;
+                    long ts = frame.timestamp;
                     StringDecoder.decode("", "");
                     recorder.processFrame(frame);
 
                     // Stop once enough audio has been recorded
-                    mAudioBytesTotal += frame.c;
+                    mAudioBytesTotal += frame.size;
                     VcallUtils.logThreeKeys("", "", "",
                             "", "", "");
                     if (maxAudioFileBytes > 0 && mAudioBytesTotal > maxAudioFileBytes) {

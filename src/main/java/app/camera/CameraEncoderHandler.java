@@ -501,7 +501,7 @@ public final class CameraEncoderHandler extends Handler {
                     }
                     p_.activeFilter.onInit();
                     // onInit must run before the program id is used.
-                    GLES20.glUseProgram(p_.activeFilter.program);
+                    GLES20.glUseProgram(p_.activeFilter.programId);
 
                     p_.activeFilter.onOutputSizeChanged(p_.viewWidth, p_.viewHeight);
                 }

@@ -356,7 +356,7 @@ public final class CameraRenderThread extends Thread {
             previousFilter.destroy();
         }
         activeFilter.init();
-        GLES20.glUseProgram(activeFilter.program);
+        GLES20.glUseProgram(activeFilter.programId);
         activeFilter.onOutputSizeChanged(viewWidth, viewHeight);
     }
 
@@ -1283,7 +1283,7 @@ public final class CameraRenderThread extends Thread {
                                                 int texture = outputTexId;
                                                 float[] matrix = mvpMatrix;
                                                 long frameTimestamp = lastTimestamp;
-                                                TextureFrameCallback callback = surfaceProcessor.source;
+                                                TextureFrameCallback callback = surfaceProcessor.pusher;
                                                 if (callback != null) {
                                                     callback.onTextureFrameCaptured(frameWidth, frameHeight, texture, matrix, frameTimestamp);
                                                 }
@@ -2149,8 +2149,8 @@ public final class CameraRenderThread extends Thread {
                 if (renderer != null) {
                     Texture2dProgram program = renderer.program;
                     if (program != null) {
-                        GLES20.glDeleteProgram(program.programId);
-                        program.programId = -1;
+                        GLES20.glDeleteProgram(program.programHandle);
+                        program.programHandle = -1;
                         renderer.program = null;
                     }
                     mainRenderer = null;
@@ -2163,8 +2163,8 @@ public final class CameraRenderThread extends Thread {
                 if (renderer != null) {
                     Texture2dProgram program = renderer.program;
                     if (program != null) {
-                        GLES20.glDeleteProgram(program.programId);
-                        program.programId = -1;
+                        GLES20.glDeleteProgram(program.programHandle);
+                        program.programHandle = -1;
                         renderer.program = null;
                     }
                     externalRenderer = null;

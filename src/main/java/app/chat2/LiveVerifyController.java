@@ -165,7 +165,7 @@ public class LiveVerifyController {
                         SoftInputListener softViewDown = (SoftInputListener) host;
                         LMDialogFragmentProxy proxy = softViewDown.liveFragment.dialogProxy;
                         if (null != proxy && proxy.isShowing()) {
-                            softViewDown.liveFragment.dialogProxy.hide();
+                            softViewDown.liveFragment.dialogProxy.dismiss();
                         } else {
                             softViewDown.liveFragment.showVerifyDialog();
                         }
@@ -255,7 +255,7 @@ public class LiveVerifyController {
                 SoftInputListener libraryUp = (SoftInputListener) listener;
                 LMDialogFragmentProxy proxy = libraryUp.liveFragment.dialogProxy;
                 if (null != proxy && proxy.isShowing()) {
-                    libraryUp.liveFragment.dialogProxy.hide();
+                    libraryUp.liveFragment.dialogProxy.dismiss();
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogWindow;
-import com.lorbenix.lmdialogcomponent.LMDialogWindowImpl;
+import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.listener2.Callback;
@@ -38,7 +38,7 @@ public class LinkTextDialogBinder implements BaseDialog.ViewBinder {
     public void bindView(final BaseDialog dialog, View view) {
         LMDialogWindow dialogWindow = dialog.getDialogWindow();
         int width = DisplayUtils.dpToPx(303.0F);
-        ((LMDialogWindowImpl) dialogWindow).setSize(width, -2);
+        ((DialogHolder) dialogWindow).setSize(width, -2);
         ( (LMTextView) view.findViewById(R.id.jjiikk)).setText(this.text);
         LMTextView textViewLink = (LMTextView) view.findViewById(R.id.jjjjss);
         textViewLink.setMovementMethod(LinkMovementMethod.getInstance());

@@ -443,8 +443,8 @@ public class RecordController
             BaseDialog.Builder builder = new BaseDialog.Builder<>(context);
             builder.tag = StringDecoder.decode("", "");
             builder.setLayout(R.layout.uuzz, -1, -2);
-            BaseDialog.Config config = new BaseDialog.Config(builder, 2);
-            config.cancelable = false;
+            BaseDialog.DialogParams config = new BaseDialog.DialogParams(builder, 2);
+            config.setCancelable(false);
             config.dimAmount = 0.0f;
             config.initListener = new RecordDialogInitListener(this);
             config.showListener = new RecordDialogShowListener(this);

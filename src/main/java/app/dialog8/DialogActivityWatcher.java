@@ -9,6 +9,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogConfig;
 import com.lorbenix.lmdialogcomponent.lifecycle.LMLifecycleOwner;
 import com.lorbenix.lmdialogcomponent.watcher.ActivityCallbacks;
 
+import decor.ActivityWindowCache;
 import overlay.OverlayManager;
 import overlay.OverlayWindow;
 
@@ -45,7 +46,7 @@ public class DialogActivityWatcher implements ActivityCallbacks {
         String className = activity.getClass().getCanonicalName();
         dialogManager.activityRecorder.recordDestroyed(activityId, className);
         dialogManager.dialogs.remove(Integer.valueOf(activityId));
-        dialogManager.windows.remove(Integer.valueOf(activityId));
+        ActivityWindowCache.Holder.INSTANCE.windows.remove(Integer.valueOf(activityId));
         OverlayWindow record = OverlayManager.Holder.INSTANCE.overlays.remove(Integer.valueOf(activityId));
         if (record != null) {
             record.getContainer().removeAllViews(); // 清除dialog/window里面的引用

@@ -288,7 +288,6 @@ import app.util2.ConfigKeys;
 import app.util8.AudioSettings;
 import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.live.activity.dialog.UploadSession;
-import com.lorbenix.oxen.record.ScreenRecorder;
 import helpers.ParamHelper;
 import app.text.KeyDecoder;
 
@@ -3855,8 +3854,8 @@ public class LiveRoomActivity extends BaseLiveActivity
             if (captureHolder != null) {
                 boolean success = false;
                 try {
-                    captureHolder.recorder.prepare();
-                    ScreenRecorder recorder = captureHolder.recorder;
+                    captureHolder.recorder.init2();
+                    CaptureRecorder recorder = captureHolder.recorder;
                     if (recorder != null) {
                         recorder.startCapture(resultCode, data);
                     }

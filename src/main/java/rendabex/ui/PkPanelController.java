@@ -90,7 +90,6 @@ import com.hl.game.pk.rendabex_nonscreen.PKNonscreenEndMsgContent;
 import com.hl.game.pk.rendabex_nonscreen.PKNonscreenRefreshMsgContent;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
-import com.lorbenix.lmdialogcomponent.LMBaseDialog;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.msgcontent.SystemMsgContent;
@@ -1094,7 +1093,7 @@ public class PkPanelController
         builder.onCancelListener = new DialogCancelListener(holder);
         builder.onOutsideCancelListener = new PopupCancelListener(holder);
         builder.onHideListener = new PopupHideListener(holder);
-        ((LMBaseDialog) (holder.dialog = builder.build())).show();
+        (holder.dialog = builder.build()).show();
     }
 
     public final void onDismissPunish() {

@@ -346,9 +346,9 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 }
             }
             LMDialogFragmentProxy proxy = chat.giftController;
-            proxy.showListener = new GiftPanelShowListener(chat);
-            proxy.dismissListener = new GiftPanelDismissListener(chat);
-            proxy.cancelListener = new GiftPanelCancelListener(chat);
+            proxy.onShowListener = new GiftPanelShowListener(chat);
+            proxy.onDismissListener = new GiftPanelDismissListener(chat);
+            proxy.onCancelListener = new GiftPanelCancelListener(chat);
             chat.taskListFragment = TaskListFragment.newInstance(UserManager.instance.getUserId(), 2, 0);
             if (!chat.isViewReleased() && !chat.hostActivity.isFinishing() && !chat.hostActivity.isDestroyed() && !chat.viewDestroyed && chat.isAdded()) {
                 chat.giftController.showNow(chat.getChildFragmentManager(), GiftPanelDialog.TAG);
@@ -405,7 +405,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             builder.setLayout(R.layout.aayymm);
             builder.gravity = 7;
             builder.dimAmount = 0.0F;
-            builder.callback = androidx.constraintlayout.core.state.g_2.J1;
+            builder.binder = androidx.constraintlayout.core.state.g_2.J1;
             chat2.promptDialog = builder.build();
             StringDecoder.decode("", "");
             for (int i = 0; i < LiveChatFragment.this.pendingTasks.size(); i++) {

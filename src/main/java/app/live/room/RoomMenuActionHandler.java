@@ -739,7 +739,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					dailyPanel.loadUrl(defaultHost);
 					dailyPanel.showCloseButton = true;
 					dailyPanel.transparentBackground = true;
-					frag.dailyDialog.setTitle(StringCodec.encode("", ""));
+					dailyPanel.setTitle(StringCodec.encode("", ""));
 					frag.dailyDialog.show(frag.getFragmentManager(), StringCodec.encode("", ""));
 				}
 				Analytics.report(1672);

@@ -239,6 +239,18 @@ public interface BaseDialog extends Comparable<BaseDialog> {
     }
 
     /**
+     * 内容视图创建后回调一次（以 ViewBinder 绑定）
+     */
+    interface OnViewCreatedListener extends ViewBinder {
+        void n(BaseDialog dialog, View view);
+
+        @Override
+        default void bindView(BaseDialog dialog, View view) {
+            n(dialog, view);
+        }
+    }
+
+    /**
      * 弹窗过滤器
      */
     interface DialogFilter {
@@ -252,6 +264,11 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public boolean dismissEnabled = true;
 
         public float dismissThreshold = 0.45f;
+
+        /**
+         * 弹窗高度是否随内容；false 时占满屏幕高度
+         */
+        public boolean wrapContent = true;
 
         public final int style;
 
@@ -310,6 +327,9 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public BaseDialog build() {
             BottomSheetDialog2 dialog = new BottomSheetDialog2(context, activityId, groupId != null ? groupId : tag != null ? tag : dialogTag, id != null ? id : title != null ? title : dialogName != null ? dialogName : name, priority, style);
             apply(dialog);
+            if (!wrapContent && dialog.windowDelegate != null) {
+                dialog.windowDelegate.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
             if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
                 dismissThreshold = 0.45f;
             }

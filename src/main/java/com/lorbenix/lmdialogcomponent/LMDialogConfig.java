@@ -11,6 +11,7 @@ import app.dialog12.DialogCallback;
 import app.dialog12.DialogStore;
 
 import com.lorbenix.lmdialogcomponent.lifecycle.LMLifecycleOwner;
+import com.lorbenix.lmdialogcomponent.watcher.ActivityRecorder;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -89,6 +90,11 @@ public class LMDialogConfig {
     public boolean strictMode;
 
     /**
+     * 窗口找不到所在页面时，是否按activity监听器记录的页面查找，默认关闭
+     */
+    public boolean useActivityWatcher;
+
+    /**
      * 用于实例化Dialog的时候的默认参数依赖
      */
     public Defaults defaults;
@@ -121,6 +127,16 @@ public class LMDialogConfig {
     public DialogStore dialogStore;
 
     /**
+     * 每个Activity的弹窗队列，按Activity的监听id；Activity销毁时移除
+     */
+    public Map<Integer, DialogCallback> dialogs;
+
+    /**
+     * 记录存活的Activity
+     */
+    public ActivityRecorder activityRecorder;
+
+    /**
      * 主线程Handler
      */
     public Handler handler;
@@ -131,6 +147,8 @@ public class LMDialogConfig {
         this.filters = new HashMap<>();
         this.owners = new HashMap<>();
         this.lifecycleOwners = this.owners;
+        this.dialogs = new HashMap<>();
+        this.activityRecorder = new ActivityRecorder();
 
         this.handler = new Handler(Looper.getMainLooper());
     }

@@ -209,7 +209,7 @@ public class LMDialogFragment extends Fragment {
       proxy.lifecycleOwner.attachLifecycle(this.getLifecycle());// 监听fragment的生命周期
     }
     dialogImpl.onCreateCallback = new FragmentDialogCallback(this, onCreateCallback, isStateProxy);
-    dialogImpl.onStateCallback = new FragmentStateListener(this, isStateProxy);
+    dialogImpl.onDismissCallback = new FragmentStateListener(this, isStateProxy);
     BaseDialog.DismissCallback onDismissCallback = dialogImpl.onDismissListenerCallback;
     dialogImpl.setOnShowListener(new com.facebook.share.internal.g_2(this, onDismissCallback, 4));
     BaseDialog.DismissListener onShowCallback = dialogImpl.onShowCallback;

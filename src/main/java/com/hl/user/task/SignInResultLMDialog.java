@@ -35,7 +35,7 @@ import com.hl.user.checkin.presenter.utils.CheckInUtil;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogWindow;
-import com.lorbenix.lmdialogcomponent.LMDialogWindowImpl;
+import com.lorbenix.lmdialogcomponent.DialogHolder;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
         if (dialogWindow != null) {
             final int w = -1;//ViewGroup.LayoutParams.MATCH_PARENT;
             final int h = -1;//ViewGroup.LayoutParams.MATCH_PARENT;
-            ((LMDialogWindowImpl) dialogWindow).setLayout(w, h);
+            ((DialogHolder) dialogWindow).setLayout(w, h);
         }
         LMTextView evaluationGoToProfit = (LMTextView) findViewById2(R.id.aaggtt);
         ImageView imageButton = (BitmapSafeImageView) findViewById2(R.id.aaggkk);

@@ -116,7 +116,7 @@ public class ConfigurableSurfaceEncoder extends MediaCodecProcessor implements F
     }
 
     @Override
-    public void handleFrame(Frame frame) {
+    public void queueInput(Frame frame) {
         if (frame.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
             Strings.resolve("", "");
             Strings.resolve("", "");
