@@ -74,7 +74,7 @@ public class SendTask extends BaseTask<ValidationRequest> {
         httpMessage.async = false;
         // set valid true first
         request.valid = true;
-        httpMessage.callback = new ValidationRequest.ValidationCallback(request);
+        httpMessage.listener = new ValidationRequest.ValidationCallback(request);
         long currentTime4 = System.nanoTime();
         HttpClient.getInstance().send(httpMessage, true);
         long currentTime5 = System.nanoTime();

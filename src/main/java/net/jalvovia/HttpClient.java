@@ -275,7 +275,7 @@ public final class HttpClient {
             }
 
             if (req != null && req.listener != null) {
-                req.listener.onConnectFailed();
+                req.listener.onConnectError(ioe);
             }
             if (ioe instanceof SSLException) {
                 String sslHost = inetSocketAddress.getHostName();
@@ -467,7 +467,7 @@ public final class HttpClient {
             if (req != null) {
                 HttpMsg.Listener listener = req.listener;
                 if (req.canceled) {
-                    req.notifyCancel(null);
+                    req.notifyCanceled(null);
                     Map<p_2, HttpMsg> map = registry.mapRef.get();
                     if (map != null) {
                         map.remove(call);
@@ -563,7 +563,7 @@ public final class HttpClient {
             throw new RespErrCodeException(rspCode, null);
         }
         int rspSize = 0;
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         final e headerMap = response.x;
         final int headerSize = headerMap.g();
         for (int i = 0; i < headerSize; i++) {
@@ -574,7 +574,7 @@ public final class HttpClient {
         long length = response.y.c();
         if (listener != null) {
             if (req.responseType == HttpMsg.ResponseType.STREAM) {
-                listener.onStream(rspCode, headers, (int) length, response.y.a(), 1);
+                listener.onStreamResponse(rspCode, headers, (int) length, response.y.a(), 1);
                 return;
             }
         }
@@ -588,11 +588,11 @@ public final class HttpClient {
                     charset = response.y.d().a().name();
                 }
                 if (listener != null) {
-                    listener.onText(rspCode, headers, rspSize, new String(data, charset), 1);
+                    listener.onStringResponse(rspCode, headers, rspSize, new String(data, charset), 1);
                 }
             } else if (req.responseType == HttpMsg.ResponseType.BINARY) {
                 if (listener != null) {
-                    listener.onBinary(rspCode, headers, rspSize, data, 1);
+                    listener.onBytesResponse(rspCode, headers, rspSize, data, 1);
                 }
             }
         }
@@ -671,12 +671,12 @@ public final class HttpClient {
     public int send(HttpMsg msg, boolean sync) {
         msg.id = PushNotificationManager.defaultTimeout++;
         if (msg.canceled) {
-            msg.notifyCancel(null);
+            msg.notifyCanceled(null);
             return msg.id;
         }
         HttpMsg.Listener listener = msg.listener;
         try {
-            msg.prepareRequest();
+            msg.prepare();
             doRequest(msg, sync);
         } catch (Exception e) {
             if (listener != null) {
@@ -696,7 +696,7 @@ public final class HttpClient {
         /* 构建请求 */
         /***********************************************/
 
-        String url = msg.urlOverride;
+        String url = msg.redirectUrl;
         if (TextUtils.isEmpty(url)) {
             url = msg.url;
         }
@@ -719,10 +719,10 @@ public final class HttpClient {
             try {
                 /* 根据 msg.binary 标志以及实际消息体，选择发送二进制数据还是文本 */
                 /* 文本数据采用defaultCharset字符集编码，二进制数据直接发送。*/
-                if (!msg.binary && msg.body != null && msg.body.length() > 0) {
-                    postData = msg.body.getBytes(defaultCharset);
-                } else if (msg.bodyBytes != null && msg.bodyBytes.length > 0) {
-                    postData = msg.bodyBytes;
+                if (!msg.sendBinary && msg.textBody != null && msg.textBody.length() > 0) {
+                    postData = msg.textBody.getBytes(defaultCharset);
+                } else if (msg.binaryBody != null && msg.binaryBody.length > 0) {
+                    postData = msg.binaryBody;
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

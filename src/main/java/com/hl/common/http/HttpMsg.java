@@ -65,6 +65,18 @@ public class HttpMsg {
         default void afterConnect() {
         }
 
+        default void onDnsStart() {
+        }
+
+        default void onDnsEnd() {
+        }
+
+        default void onSecureStart() {
+        }
+
+        default void onSecureEnd() {
+        }
+
         default void afterSend() {
         }
 
@@ -228,10 +240,17 @@ public class HttpMsg {
     public int responseCode;
     public String serverIp;
     public String clientIp;
+    /** Whether the message goes off the caller's thread; SendTask clears it for the one it sends and waits on. */
+    public boolean async = true;
+    /** Whether the client that sends the message (net.jalvovia.HttpClient) reports the address it connected to and keeps a connection to it. */
+    public boolean reportIp;
+    /** The protocol and the kind of address (IPStatusCache.IP_TYPE) of the connection the message went over, as HttpClient sets them. */
+    public String protocol;
+    public String ipType;
     public RequestCallback activeCallback;
     /**
      * Told when the queue drops the message (HttpRequestQueue.cancelByTag: onCancel); a request's own listener
-     * may stand here (SendTask). The default hands the cancel on to activeCallback.
+     * may stand here. The default hands the cancel on to activeCallback.
      * (HttpMsg has no member type named Callback: the requests that extend it take app.listener2.Callback under that name.)
      */
     public Listener defaultCallback = new Listener() {
