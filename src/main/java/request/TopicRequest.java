@@ -1,5 +1,7 @@
 package request;
 
+import charge.ChargeLauncherListener;
+
 import android.text.TextUtils;
 
 import util.strings.StringDecoder;
@@ -26,7 +28,7 @@ public class TopicRequest extends ApiManager.BaseRequest {
     public String keyword;
 
     /** The topics found. */
-    public static class TopicResult {
+    public static class TopicResult extends ChargeLauncherListener.BaseBuilder {
         public List<DynamicBean.Tags> tags;
     }
 
@@ -77,6 +79,9 @@ public class TopicRequest extends ApiManager.BaseRequest {
                 }
             }
         }
+        result.loaded = true;
+        result.hasMore = data.optBoolean(StringDecoder.decode("", ""));
+        result.nextCursor = data.optString(StringDecoder.decode("", ""));
         body = result;
         return 1;
     }

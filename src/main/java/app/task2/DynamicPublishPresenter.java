@@ -333,7 +333,7 @@ public class DynamicPublishPresenter {
                     PublishDynamicActivity activity = (PublishDynamicActivity) topicHost;
                     DynamicTopicSheetDialog sheetDialog = activity.topicSheetDialog;
                     if (sheetDialog != null) {
-                        sheetDialog.topicResult = result;
+                        sheetDialog.searchState = result;
                         if (result != null) {
                             List<DynamicBean.Tags> tags = result.tags;
                             if (tags != null) {
