@@ -1055,7 +1055,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
 
     public final void loadPosterData() {
         showLoadingSafely();
-        ApiManager.LiveRequest req = new RequestHelper.RoomInfoRequest(
+        ApiManager.BaseRequest req = new RequestHelper.RoomInfoRequest(
                 UserManager.instance.getUserId(), 1);
         Observer<ActionResult> observer = new Observer<ActionResult>() {
             @Override
@@ -1212,7 +1212,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
 
         NetworkLiveData<ActionResult> liveData = new NetworkLiveData<ActionResult>();
         liveData.observe(this, observer);
-        req.resultData = liveData;
+        req.liveData = liveData;
         HttpManager.getInstance().enqueue(req);
     }
 

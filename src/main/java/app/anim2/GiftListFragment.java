@@ -123,7 +123,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
         String currentLiveId = liveId;
         eventBuilder.putString(liveIdKey, currentLiveId != null ? currentLiveId : "");
         String goldKey = StringDecoder.a("", "");
-        long gold = UserManager.instance.getUser().gold;
+        long gold = (long) UserManager.instance.getUser().goldCoin;
         eventBuilder.extras.put(goldKey, Long.valueOf(gold));
         String typeKey = StringDecoder.a("", "");
         eventBuilder.extras.put(typeKey, Integer.valueOf(10));
@@ -637,7 +637,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
         eventBuilder.putString(uidKey, uid == null ? "" : uid);
         eventBuilder.putString(StringDecoder.a("", ""), liveId == null ? "" : liveId);
         String goldKey = StringDecoder.a("", "");
-        long gold = UserManager.instance.getUser().gold;
+        long gold = (long) UserManager.instance.getUser().goldCoin;
         eventBuilder.extras.put(goldKey, Long.valueOf(gold));
         String typeKey = StringDecoder.a("", "");
         eventBuilder.extras.put(typeKey, Integer.valueOf(10));

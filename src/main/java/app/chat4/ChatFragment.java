@@ -142,8 +142,8 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                         UserManager.instance.setAmount(newBalance);
                         ChatFragment.this.goldText.setAppText("" + balance);
                     }
-                } else if (UserManager.instance.getUser().coins >= balance) {
-                    UserManager.instance.setCoins(new Long(balance).intValue());
+                } else if (UserManager.instance.getUser().rankScore >= balance) {
+                    UserManager.instance.setCount(new Long(balance).intValue());
                     ChatFragment.this.coinText.setAppText("" + balance);
                 }
                 if ((obj instanceof ChatItemWrapper) && ChatFragment.this.chatListFragment != null) {
@@ -192,7 +192,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
             InviteLauncher.launchInvite(getActivity(), StringDecoder.decode("", ""));
             return;
         }
-        double balance = product.isGoldPrice() ? UserManager.instance.getUser().goldCoin : UserManager.instance.getUser().coins;
+        double balance = product.isGoldPrice() ? UserManager.instance.getUser().goldCoin : UserManager.instance.getUser().rankScore;
         if (TextUtils.equals(String.valueOf(product.giftType), StringDecoder.decode("", ""))) {
             return;
         }
@@ -270,7 +270,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         super.onResume();
         this.isResumed = true;
         if (this.coinText != null) {
-            androidx.appcompat.widget.c_2.z(TextHelper.newBuilder(""), UserManager.instance.getUser().coins, this.coinText);
+            androidx.appcompat.widget.c_2.z(TextHelper.newBuilder(""), UserManager.instance.getUser().rankScore, this.coinText);
         }
         if (this.goldText != null) {
             this.goldText.setAppText(UserManager.instance.getUser().getGoldText());
@@ -298,7 +298,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         bannerView.setBannerHeight((int) (bannerWidth / 7.5f));
         this.bannerController.bindView(bannerView);
         this.bannerController.listener = new BannerCallback(this);
-        this.coinText.setAppText(TextHelper.newBuilder("").append(UserManager.instance.getUser().coins).toString());
+        this.coinText.setAppText(TextHelper.newBuilder("").append(UserManager.instance.getUser().rankScore).toString());
         ArrayList<String> titles = new ArrayList<>();
         titles.add(ResourceHelper.getInstance().getString(R.string.eeyynn));
         titles.add(ResourceHelper.getInstance().getString(R.string.aaooxx));

@@ -155,7 +155,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
                     operator.put(StringDecoder.decode("", ""), account.getUid());
                     operator.put(StringDecoder.decode("", ""), account.nickname);
                     operator.put(StringDecoder.decode("", ""), account.avatar);
-                    operator.put(StringDecoder.decode("", ""), account.level);
+                    operator.put(StringDecoder.decode("", ""), account.onlineCount);
                     operator.put(StringDecoder.decode("", ""), account.nftFlag);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -124,7 +124,7 @@ public class GiftEntryView extends FrameLayout {
         if (data == null) {
             return;
         }
-        if (!isHost && !UserManager.instance.getGiftConfig().isEnabled()) {
+        if (!isHost && !UserManager.instance.getConfig().isEnabled()) {
             this.updateVisibility(false);
             return;
         }
@@ -175,7 +175,7 @@ public class GiftEntryView extends FrameLayout {
         FileLogger.logMessage(TAG, StringDecoder.decode("", "") + skipAnimation);
         FileLogger.logMessage(TAG, StringDecoder.decode("", "") + skipAnimation + StringDecoder.decode("", "") + "false");
         if (this.clickListener != null && !isHost) {
-            boolean visible = skipAnimation && !isHost && UserManager.instance.getGiftConfig().isEnabled();
+            boolean visible = skipAnimation && !isHost && UserManager.instance.getConfig().isEnabled();
             LiveRoomFragment3.EntryListener l = (LiveRoomFragment3.EntryListener) this.clickListener;
             LiveRoomFragment3 fragment = l.roomFragment;
             if (fragment.hasPendingUpdate2 != visible) {

@@ -31,7 +31,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
     public void onItemClicked(TaskSystemBannerItemData item) {
         if (TextUtils.equals(item.url, StringDecoder.decode("", ""))) {
             AppUtils.reportEvent("", "", 10, 1, "", 0);
-            AdInfo adInfo = UserManager.instance.getConfig().adInfo;
+            AdInfo adInfo = UserManager.instance.getConfig().state;
             if (adInfo == null) return;
 
             String openStringFormat = adInfo.description + StringDecoder.decode("", "")

@@ -237,7 +237,7 @@ public abstract class DordeVexBaseFragment extends BaseFra implements RouletteDi
         NetworkLiveData<ActionResult> liveData = model.orderResult;
         String userId = UserManager.instance.getUid();
         String modeType = giftMode ? DordeVexViewModel.TYPE_GIFT_MODE : DordeVexViewModel.TYPE_DEFAULT;
-        ApiManager.Request request = new TurnplateResultRequest(
+        ApiManager.BaseRequest request = new TurnplateResultRequest(
                 userId == null ? "" : userId,
                 room == null ? "" : room,
                 type == null ? "" : type,

@@ -131,7 +131,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                     liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().coverUrl,
                             R.drawable.aawwnn, null);
                     liveRoomActivity.badgeView.setVisibility(8);
-                    liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomName);
+                    liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
                     liveRoomActivity.rankBadge.setVisibility(0);
                     int intValue = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
                     FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue);
@@ -171,7 +171,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().coverUrl,
                         R.drawable.aawwnn, null);
                 liveRoomActivity.badgeView.setVisibility(0);
-                liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomName);
+                liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
                 liveRoomActivity.rankBadge.setVisibility(0);
                 int intValue2 = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
                 FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue2);
@@ -202,7 +202,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             liveRoomActivity.coverImage.setVisibility(0);
             liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().coverUrl, R.drawable.aawwnn, null);
             liveRoomActivity.badgeView.setVisibility(0);
-            liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomName);
+            liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
             liveRoomActivity.rankBadge.setVisibility(0);
             int intValue3 = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
             FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue3);

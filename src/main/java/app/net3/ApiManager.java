@@ -166,6 +166,14 @@ public class ApiManager {
         public boolean useCache = true;
         public boolean mIsAsync;
 
+        // set by the requests: whether a loading view shows while it runs, whether it fetches one page of a list,
+        // whether it needs the signed-in user, its timeout in seconds (the client's own is 15), and whether the timestamp header goes with it
+        public boolean showLoading = true;
+        public boolean isPage = true;
+        public boolean needLogin;
+        public int timeout = 15;
+        public boolean needTimeStamp = true;
+
         // 附加到签名字符串的额外参数
         public abstract String getExtraParams();
 
@@ -272,7 +280,9 @@ public class ApiManager {
             // 公共header
             Map<String, String> globalHeader = new HashMap<>();
             globalHeader.put(deviceIdKey, CommonsSDK.getDeviceId(AppRuntime.application));
-            globalHeader.put(timestampKey, "" + System.currentTimeMillis());
+            if (needTimeStamp) {
+                globalHeader.put(timestampKey, "" + System.currentTimeMillis());
+            }
             globalHeader.put(infoKey, CommonsSDK.getDeviceInfo());
             globalHeader.put(extraKey, "");
             globalHeader.put(appsFlyerUidKey, instance.callback == null

@@ -1933,7 +1933,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (gameItem != null) {
             int status = gameItem.status;
             String fragmentTag = LiveRoomFragment2.TAG;
-            boolean showUploadHint = UserManager.instance.getProfile().getLevel() < 10L && status == 1;
+            boolean showUploadHint = UserManager.instance.getProfile().onlineCount < 10L && status == 1;
             if (showUploadHint && !isGuideShowing) {
                 PrivatePayLiveController controller = liveController;
                 if (controller != null && !controller.disabled) {

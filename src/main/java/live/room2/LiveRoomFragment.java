@@ -1540,13 +1540,13 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     setPanelClearable(false);
                 }
                 ChatConfig userConfig = callController;
-                String userId = UserManager.Companion.getAccount().userId;
+                String userId = UserManager.Companion.getAccount().key;
                 String gameKey = roomData.gameKey;
                 String token = UserManager.Companion.getAccount().token;
                 String nickname = UserManager.Companion.getAccount().nickname;
                 GameItem item = roomData;
                 userConfig.setUserInfo(userId, gameKey, token, nickname, item.ownerId, item.channel,
-                        UserManager.Companion.getAccount().level, isRoomPlaying(), roomData.extraInfo);
+                        UserManager.Companion.getAccount().onlineCount, isRoomPlaying(), roomData.extraInfo);
                 callController.setRoom(roomData.ownerId, roomData.gameKey);
                 callController.nearbyFlag = NearbyFilter.Holder.INSTANCE.matches(roomData) ? 1 : 0;
                 callController.roomType = getRoomType();
@@ -1559,11 +1559,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     if (IMManager.getInstance().isConnected()) {
                         IMStats.getInstance().recordConnect(isRoomPlaying() ? IMStats.IMType.CMIM : IMStats.IMType.Rongyun, roomData.gameKey, true);
                         ChatConfig connectConfig = callController;
-                        String connectUserId = UserManager.Companion.getAccount().userId;
+                        String connectUserId = UserManager.Companion.getAccount().key;
                         String connectGameKey = roomData.gameKey;
                         String connectToken = UserManager.Companion.getAccount().token;
                         String connectNickname = UserManager.Companion.getAccount().nickname;
-                        int connectLevel = UserManager.Companion.getAccount().level;
+                        int connectLevel = UserManager.Companion.getAccount().onlineCount;
                         boolean playing = isRoomPlaying();
                         connectConfig.userId = connectUserId;
                         connectConfig.gameKey = connectGameKey;

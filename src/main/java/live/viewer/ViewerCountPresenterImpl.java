@@ -77,7 +77,7 @@ public class ViewerCountPresenterImpl implements ViewerCountPresenter {
                     enabled = true;
                     view.setVisibility(View.GONE);
 
-                    if (enabled && UserManager.instance.getUser().isVip()) {
+                    if (enabled && UserManager.instance.isVip()) {
                         Analytics.logEvent(5020);
                     }
                 } else {

@@ -20,7 +20,7 @@ public class TokenRequest extends ApiManager.BaseRequest {
         super(false);
         this.token = token;
         this.listener = listener;
-        this.needsToken = true;
+        this.needLogin = true;
     }
 
     @Override

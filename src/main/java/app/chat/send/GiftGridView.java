@@ -295,7 +295,7 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
                     avatarHolder.avatarView.setClickable(false);
 
                     String pictureUrl = UserManager.instance.getUser().pictureUrl;
-                    boolean isVip = UserManager.instance.getUser().isVip();
+                    boolean isVip = UserManager.instance.isVip();
                     try{
                         if(TextUtils.isEmpty(pictureUrl)) {
                             avatarHolder.avatarView.loadAvatar("", R.drawable.aawwnn, isVip ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);

@@ -76,18 +76,18 @@ public class GiftSendTask implements Runnable {
             if (1 == status) {
                 // pay type 103 is paid from the points balance
                 if (103 == parsedInfo.payType) {
-                    double points = UserManager.instance.getAccount().points;
+                    double points = UserManager.instance.getAccount().goldCoin;
                     double amount = parsedInfo.timestamp;
                     if (points >= amount) {
-                        UserManager.instance.spendPoints(amount);
+                        UserManager.instance.setAmount(amount);
                         eh.coinIcon.setBackgroundResource(R.drawable.ccddnn);
                         eh.coinView.setAppText(String.valueOf(parsedInfo.timestamp));
                     }
                 } else {
-                    long coins = UserManager.instance.getAccount().coins;
+                    long coins = UserManager.instance.getAccount().rankScore;
                     long amount = parsedInfo.timestamp;
                     if (coins >= amount) {
-                        UserManager.instance.spendCoins(Long.valueOf(amount).intValue());
+                        UserManager.instance.setCount(Long.valueOf(amount).intValue());
                         eh.balanceView.setAppText(String.valueOf(parsedInfo.timestamp));
                     }
                 }

@@ -352,9 +352,9 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
       holder.coverImage.setAnimation(null);
       holder.container.setAnimation(null);
 
-      if (item.needsPrivilege() && !UserManager.Session.getUser().hasPrivilege()) {
+      if (item.needsPrivilege() && !UserManager.instance.getUser().hasPrivilege()) {
         setItemDimmed(holder, true);
-      } else if (item.rank > UserManager.Session.getUser().level) {
+      } else if (item.rank > UserManager.instance.getUser().onlineCount) {
         setItemDimmed(holder, true);
       } else if (item.needsRoom() && (pageCallback == null || ((ErrorHandler.PageListener) pageCallback).errorHandler.roomListener == null || !((RoomFragment.RoomController) ((ErrorHandler.PageListener) pageCallback).errorHandler.roomListener).room.isRoomReady())) {
         setItemDimmed(holder, true);
@@ -362,7 +362,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
         setItemDimmed(holder, true);
       } else if (item.needsGuest() && (pageCallback == null || !((ErrorHandler.PageListener) pageCallback).errorHandler.isGuestMode())) {
         setItemDimmed(holder, true);
-      } else if (item.needsMembership() && (UserManager.Session.getUser().membership == null || item.sortOrder > UserManager.Session.getUser().membership.level)) {
+      } else if (item.needsMembership() && (UserManager.instance.getUser().vipLevelInfo == null || item.sortOrder > UserManager.instance.getUser().vipLevelInfo.level)) {
         setItemDimmed(holder, true);
       } else if (item.width == 1 && item.depth < item.height) {
         setItemDimmed(holder, true);
@@ -378,7 +378,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
 
       int mode = item.mode;
       if (item.selected) {
-        final boolean isArtifact = UserManager.Session.getSettings().isArtifactMode();
+        final boolean isArtifact = UserManager.instance.getConfig().isArtifactMode();
         holder.badgeView.setArtifact(isArtifact);
         holder.badgeView.animating = true;
         holder.badgeView.startAnimation();
@@ -667,7 +667,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
 
       final TextView view = holder.noteText;
       if (item.selected) {
-        boolean isArtifact = UserManager.Session.getSettings().isArtifactMode();
+        boolean isArtifact = UserManager.instance.getConfig().isArtifactMode();
         if (isArtifact) {
           holder.labelLayout.setBackgroundResource(R.drawable.bbnnll);
         }

@@ -82,7 +82,7 @@ public class ActionRequest extends ApiManager.BaseRequest
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError2(Exception exception) {
 
     }
 

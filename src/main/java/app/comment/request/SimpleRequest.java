@@ -76,7 +76,7 @@ public class SimpleRequest extends ApiManager.BaseRequest
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError2(Exception exception) {
 
     }
 

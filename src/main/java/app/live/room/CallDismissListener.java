@@ -21,7 +21,7 @@ public class CallDismissListener implements DialogInterface.OnDismissListener {
         if (p.giftController != null) {
             p.giftController.hidePanel(3);
         }
-        AdInfo adInfo = UserManager.instance.getConfig().adInfo;
+        AdInfo adInfo = UserManager.instance.getConfig().state;
         if (adInfo == null) {
             return;
         }

@@ -18,7 +18,7 @@ public class GuideMessageTask implements Runnable {
     public void run() {
         LiveRoomFragment3 liveRoomFragment2 = room;
         String TAG = LiveRoomFragment3.TAG;
-        if (UserManager.instance.getUser().getValue() >= 10L) {
+        if (UserManager.instance.getUser().onlineCount >= 10L) {
             liveRoomFragment2.mainHandler.removeCallbacksAndMessages(null);
         } else {
             BaseContent reminderMessage = new ChatUpLiveGuideMessage(ResourceHelper.getInstance().getString(R.string.ffbbii));

@@ -160,7 +160,7 @@ public class ItemListFragment extends BaseFra {
             } else if (item.isMuted() && !UserManager.Companion.getUser().isBannedState()) {
                 holder.stateIcon.setVisibility(View.GONE);
                 holder.avatarView.setAlpha(0.4F);
-            } else if (item.getLevel() > UserManager.Companion.getUser().level) {
+            } else if (item.getLevel() > UserManager.Companion.getUser().onlineCount) {
                 holder.stateIcon.setVisibility(View.GONE);
                 holder.avatarView.setAlpha(0.4F);
             } else if (item.isExpanded() && (listener == null || !listener.isGiftAllowed())) {

@@ -31,7 +31,7 @@ public class LiveRoomPageListener extends EmptyGuideCallback {
             recommendPresenter.checkAndShow();
         }
         if (state == 4) {
-            AdInfo ad = UserManager.instance.getConfig().adInfo;
+            AdInfo ad = UserManager.instance.getConfig().state;
             if (ad != null) {
                 LiveRoomFragment.applyRoomInfo(this.room, true, ad, 0, 2);
             }

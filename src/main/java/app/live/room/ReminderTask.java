@@ -17,7 +17,7 @@ public class ReminderTask implements Runnable {
 
     @Override
     public void run() {
-        if (UserManager.instance.getUser().getScore() >= 10) {
+        if (UserManager.instance.getUser().onlineCount >= 10) {
             fragment.mainHandler.removeCallbacksAndMessages(null);
             return;
         }

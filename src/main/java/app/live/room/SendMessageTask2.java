@@ -110,7 +110,7 @@ public class SendMessageTask2 implements Runnable {
                                     // own. The nobility resource is null when the user has no VIP
                                     // info.
                                     ToastCompat.showResToast(AppRuntime.application, R.string.qqjj, 0);
-                                    BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityVipInfo;
+                                    BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityInfo;
                                     BaseContent.NobilityResourceInfo nobilityResourceInfo = nobilityVipInfo != null ? nobilityVipInfo.resourceInfo : null;
                                     ChatMsgContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, text, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                     chatMsgContent.setIsMine(true);

@@ -188,8 +188,8 @@ public class LiveRoomFragment extends LivePrepareFragment {
 
     @Override
     public String getDefaultTitle() {
-        String custom = UserManager.instance.getUser().customTitle;
-        String system = UserManager.instance.getUser().defaultTitle;
+        String custom = UserManager.instance.getUser().roomTitle;
+        String system = UserManager.instance.getDefaultTitle();
         if (!TextUtils.isEmpty(custom)) {
             return custom;
         } else {

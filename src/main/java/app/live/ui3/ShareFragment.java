@@ -180,7 +180,7 @@ public class ShareFragment extends BaseQrCardFragment implements LiveRoomActivit
                 && hostPage != null && state == 2)
         {
             hostPage.rawJson.access_videocapture(
-                    UserManager.instance.getUser().defaultTitle, 2);
+                    UserManager.instance.getDefaultTitle(), 2);
             hostPage.reload();
         }
     }

@@ -43,7 +43,7 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UserManager.Companion.getInstance().isHighLevel()) {
+        if (!UserManager.Companion.getUser().isHighLevel()) {
             NearByUserListAdapter adapter = viewHolder.getAdapter();
             new LoginPromptDialog(adapter.activity, LoginPromptDialog.OriginType.DEFAULT, new NearByPromptListener(adapter)).show();
             Analytics.trackEvent(15211);

@@ -79,7 +79,7 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
     public void handleGiftAction(int type) {
         if (callbackListener != null && !isBusy) {
             BottomPanelListener panelListener = (BottomPanelListener) callbackListener;
-            AdInfo info = UserManager.instance.getRechargeState().info;
+            AdInfo info = UserManager.instance.getConfig().state;
             if (info.expireTime <= 0L) {
                 GiftEntryView entryView = panelListener.host.giftEntryView;
                 if (entryView != null) {

@@ -154,7 +154,7 @@ public class LiveMarqueeNewPresenter implements ILiveMarqueePresenter {
             String[] array = vipStr.split(StringDecoder.decode("", ""));
             if (array.length == 2) {
                 try {
-                    int vid = UserManager.instance.getUser().vipInfo.level;
+                    int vid = UserManager.instance.getUser().vipLevelInfo.level;
                     if (TextUtils.isEmpty(array[0])) {
                         array[0] = StringDecoder.decode("", "");
                     }
