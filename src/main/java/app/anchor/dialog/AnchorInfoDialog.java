@@ -1055,7 +1055,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
          }else if(id == R.id.ggyyvv){
              if(host!=null) {
                  LiveRoomFragment3 fragment = ((LiveRoomFragment3.AnchorDialogListener) host).roomFragment;
-                 fragment.showChatInputDefault(ENTRY_URL,true, false, false, null);
+                 fragment.showChatInputWithHost(ENTRY_URL,true, false);
              }
              dismiss();
              Analytics.reportEvent(12054);

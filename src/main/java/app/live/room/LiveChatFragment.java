@@ -235,7 +235,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         public void onAction(ChatActionMessage message) {
             String text = message.text;
             if (!TextUtils.isEmpty(text)) {
-                LiveChatFragment.this.showChatInputDefault(text, true, false, false, null);
+                LiveChatFragment.this.showChatInputWithHost(text, true, false);
             }
         }
 
@@ -1722,7 +1722,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             Analytics.onEvent(1705);
         } else if (id == R.id.hhgggg) {
-            sendChatMessage(msgInputFragment.getText());
+            sendChatMessage(msgInputFragment.getInputText());
         } else if (id == R.id.ccccmm) {
             AppUtils.giftEntrySource = 1;
             Settings2.Builder builder = new Settings2.Builder();
@@ -2111,7 +2111,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         MsgInputFragment msgInputFragment = this.msgInputFragment;
         if (msgInputFragment != null && !visible) {
-            String text = msgInputFragment.getText();
+            String text = msgInputFragment.getInputText();
             inputHintView.setText(text);
         }
         if (defaultMode == ChatFragmentBase.DEFAULT_MODE) {

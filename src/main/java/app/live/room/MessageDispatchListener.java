@@ -75,7 +75,7 @@ public class MessageDispatchListener implements RoomLevelPresenterContract {
         if (product.isTemporary()) {
             fragment.showChatInputSimple(mention, true, androidx.constraintlayout.core.state.g_2.I1);
         } else {
-            fragment.showChatInputDefault(mention, true, false, false, null);
+            fragment.showChatInputWithHost(mention, true, false);
         }
     }
 }

@@ -11,7 +11,7 @@ public class PopupDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.fragment.setScrollLocked(true);
+        this.fragment.setScrollLocked2(true);
         this.fragment.rechargeDialog = null;
     }
 }
