@@ -145,6 +145,4 @@ public interface ChatPageView {
     boolean isMarqueeSuppressed();
 
     void showPrivateChat();
-
-    void showItem(ItemInfo item);
 }

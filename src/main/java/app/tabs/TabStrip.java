@@ -162,7 +162,7 @@ public class TabStrip extends HorizontalScrollView {
                                         && item.key.startsWith(StringDecoder.decode("", ""))) {
                                     ToastCompat.show(sessionHolder.context, R.string.aappff, 1000);
                                 } else {
-                                    sessionHolder.session.host.showItem(item);
+                                    sessionHolder.session.host.showCard(item);
                                     ChatPageView clickedView = sessionHolder.session.host;
                                     ((LiveRoomFragment3) clickedView).openProfile(item.key);
                                     NetworkUtils.buildRecord(item.key, 1, 1, 2);

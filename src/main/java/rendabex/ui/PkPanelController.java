@@ -1232,7 +1232,7 @@ public class PkPanelController
                     return;
                 }
                 AnchorRoomFragment activity = (AnchorRoomFragment) pkHost;
-                activity.showItem(item);
+                activity.showCard(item);
                 EventReporter.saveStatus(20, 1, videoId, 0);
             }
 
