@@ -32,12 +32,12 @@ public class LiveEndPollListener implements Callback {
                 if (listener != null) {
                     AppConfig config = (AppConfig) data;
                     NewUpLiveEndFragment fragment = (NewUpLiveEndFragment) listener;
-                    fragment.rootView.post(new androidx.browser.trusted.h_2(fragment, config, 7));
+                    fragment.getView().post(new androidx.browser.trusted.h_2(fragment, config, 7));
 
                 }
             } else {
                 if (listener != null) {
-                    ((NewUpLiveEndFragment) listener).onConfigLoadFailed();
+                    ((NewUpLiveEndFragment) listener).startCountdown();
                 }
             }
         } else {
@@ -60,7 +60,7 @@ public class LiveEndPollListener implements Callback {
             } else {
                 finished = true;
                 if (listener != null) {
-                    ((NewUpLiveEndFragment) listener).onConfigLoadFailed();
+                    ((NewUpLiveEndFragment) listener).startCountdown();
                 }
             }
         }

@@ -30,7 +30,7 @@ public class PollHandler extends Handler {
             owner.retryCount++;
 
             if (owner.retryCount > 10) {
-                ((NewUpLiveEndFragment) owner.listener).onConfigLoadFailed();
+                ((NewUpLiveEndFragment) owner.listener).startCountdown();
             } else {
                 owner.handler.sendEmptyMessageDelayed(1, 1000);
             }

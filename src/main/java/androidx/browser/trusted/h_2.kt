@@ -133,7 +133,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val newUpLiveEndFragment = this.b as NewUpLiveEndFragment
                 val appConfig = this.c as AppConfig?
                 if (appConfig == null) {
-                    newUpLiveEndFragment.onLoadDataFailed()
+                    newUpLiveEndFragment.showNoticeToast()
                     RefreshCountdown(newUpLiveEndFragment, 5000, 1000).start()
                 } else {
                     newUpLiveEndFragment.liveEndId = appConfig.id
