@@ -1,7 +1,7 @@
 package cover;
 
 import org.json.JSONObject;
-import util.strings.StringDecoder;
+import app.text.KeyDecoder;
 
 /**
  * A game's cover entry as the room list hands it over: its id (sent back when a room is started with it),
@@ -19,9 +19,9 @@ public class CoverInfo {
             return null;
         }
         CoverInfo info = new CoverInfo();
-        info.id = json.optString(StringDecoder.decode("", ""));
-        info.title = json.optString(StringDecoder.decode("", ""));
-        info.iconUrl = json.optString(StringDecoder.decode("", ""));
+        info.id = json.optString(KeyDecoder.decode("", ""));
+        info.title = json.optString(KeyDecoder.decode("", ""));
+        info.iconUrl = json.optString(KeyDecoder.decode("", ""));
         return info;
     }
 }

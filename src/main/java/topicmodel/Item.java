@@ -1,8 +1,5 @@
 package topicmodel;
 
-import feed.FeedItem;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +17,4 @@ public class Item {
     public int favoriteState;
     public int followState;
     public List<String> avatarUrls;
-    /** The topic's videos that the home page's topic card scrolls through. */
-    public ArrayList<FeedItem> videos;
 }

@@ -1,7 +1,7 @@
 package data.vip;
 
 import org.json.JSONObject;
-import util.strings.StringDecoder;
+import app.text.KeyDecoder;
 
 /**
  * The user's message settings for strangers: the lowest level a stranger needs (0: anyone) and the
@@ -16,8 +16,8 @@ public class RankInfo {
     public static RankInfo parse(JSONObject json) {
         RankInfo info = new RankInfo();
         if (json != null) {
-            info.level = json.optInt(StringDecoder.decode("", ""));
-            info.count = json.optInt(StringDecoder.decode("", ""));
+            info.level = json.optInt(KeyDecoder.decode("", ""));
+            info.count = json.optInt(KeyDecoder.decode("", ""));
         }
         return info;
     }

@@ -2,12 +2,8 @@ package com.hl.livesdk;
 
 import androidx.fragment.app.Fragment;
 
-import app.net.json.Settings2;
 import app.recharge.ChargeOptions;
-import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.im.imlogic.IMNetworkHelper;
-
-import live.room.GameItem;
 
 /**
  * The chat fragment of a live room as the room and its panels see it (the room's chat fragments extend it),
@@ -93,21 +89,4 @@ public abstract class ChatFraSdk extends Fragment {
 
     /** Whether the chat is recording. */
     public abstract boolean isRecording();
-
-    /** Sends the selected gift (null: the gift panel's choice). */
-    public abstract void sendGift(GiftSelectedInfo giftSelectedInfo, Settings2 param);
-
-    /** Whether a PK is running in the room. */
-    public abstract boolean isPkRunning();
-
-    /** Whether the room is enabled. */
-    public abstract boolean isEnabled();
-
-    /** A group audio operation message came. */
-    public abstract void onGroupAudioOper(GroupAudioOperMsgContent groupAudioOperMsgContent);
-
-    /** The room's data came. */
-    public abstract void setRoomCallback(GameItem roomInfo);
-
-    public abstract void setStateListener(ChatStateListener chatStateListener);
 }
