@@ -54,36 +54,23 @@ public class CropTask extends AsyncTask<Void, Void, CropTask.Result> {
     public final int quality;
 
     public CropTask(CropImageView view, Uri sourceUri, float[] cropPoints, int rotation, int orgWidth, int orgHeight, boolean fixAspectRatio, int aspectRatioX, int aspectRatioY, int reqWidth, int reqHeight, boolean flipHorizontally, boolean flipVertically, CropImageView.RequestSizeOptions sizeOptions, Uri saveUri, Bitmap.CompressFormat compressFormat, int quality) {
+        this(view, sourceUri, null, cropPoints, rotation, orgWidth, orgHeight, fixAspectRatio, aspectRatioX, aspectRatioY, reqWidth, reqHeight, flipHorizontally, flipVertically, sizeOptions, saveUri, compressFormat, quality);
+    }
+
+    public CropTask(CropImageView view, Bitmap bitmap, float[] cropPoints, int rotation, boolean fixAspectRatio, int aspectRatioX, int aspectRatioY, int reqWidth, int reqHeight, boolean flipHorizontally, boolean flipVertically, CropImageView.RequestSizeOptions sizeOptions, Uri saveUri, Bitmap.CompressFormat compressFormat, int quality) {
+        this(view, null, bitmap, cropPoints, rotation, bitmap.getWidth(), bitmap.getHeight(), fixAspectRatio, aspectRatioX, aspectRatioY, reqWidth, reqHeight, flipHorizontally, flipVertically, sizeOptions, saveUri, compressFormat, quality);
+    }
+
+    /** The crop of either a source uri or a shown bitmap (the other is null). */
+    private CropTask(CropImageView view, Uri sourceUri, Bitmap bitmap, float[] cropPoints, int rotation, int orgWidth, int orgHeight, boolean fixAspectRatio, int aspectRatioX, int aspectRatioY, int reqWidth, int reqHeight, boolean flipHorizontally, boolean flipVertically, CropImageView.RequestSizeOptions sizeOptions, Uri saveUri, Bitmap.CompressFormat compressFormat, int quality) {
         this.viewRef = new WeakReference<>(view);
         this.context = view.getContext().getApplicationContext();
         this.sourceUri = sourceUri;
-        this.bitmap = null;
+        this.bitmap = bitmap;
         this.cropPoints = cropPoints;
         this.rotation = rotation;
         this.orgWidth = orgWidth;
         this.orgHeight = orgHeight;
-        this.fixAspectRatio = fixAspectRatio;
-        this.aspectRatioX = aspectRatioX;
-        this.aspectRatioY = aspectRatioY;
-        this.reqWidth = reqWidth;
-        this.reqHeight = reqHeight;
-        this.flipHorizontally = flipHorizontally;
-        this.flipVertically = flipVertically;
-        this.sizeOptions = sizeOptions;
-        this.saveUri = saveUri;
-        this.compressFormat = compressFormat;
-        this.quality = quality;
-    }
-
-    public CropTask(CropImageView view, Bitmap bitmap, float[] cropPoints, int rotation, boolean fixAspectRatio, int aspectRatioX, int aspectRatioY, int reqWidth, int reqHeight, boolean flipHorizontally, boolean flipVertically, CropImageView.RequestSizeOptions sizeOptions, Uri saveUri, Bitmap.CompressFormat compressFormat, int quality) {
-        this.viewRef = new WeakReference<>(view);
-        this.context = view.getContext().getApplicationContext();
-        this.sourceUri = null;
-        this.bitmap = bitmap;
-        this.cropPoints = cropPoints;
-        this.rotation = rotation;
-        this.orgWidth = bitmap.getWidth();
-        this.orgHeight = bitmap.getHeight();
         this.fixAspectRatio = fixAspectRatio;
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
