@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.text.KeyDecoder;
+
 /**
  * One message shown in the chat screen's list (a letter, a group message, a system or notice row),
  * built by ChatPresenter/MessageUtils from the stored letter and group messages. The JSON parts a
@@ -177,35 +179,35 @@ public class ChatMessage implements Parcelable {
         }
     }
 
-    /** The text a text message carries: its JSON's "text" value, else the string as it is. */
+    /** The text a text message carries: its JSON's text value, else the string as it is. */
     public static String parseText(String json) {
         JSONObject obj = object(json);
-        return obj == null ? json : obj.optString("text", json);
+        return obj == null ? json : obj.optString(KeyDecoder.decode("", ""), json);
     }
 
     public static int parseExtraFlag(String json) {
         JSONObject obj = object(json);
-        return obj == null ? 0 : obj.optInt("flag");
+        return obj == null ? 0 : obj.optInt(KeyDecoder.decode("", ""));
     }
 
     public static int getContentType(String json) {
         JSONObject obj = object(json);
-        return obj == null ? 0 : obj.optInt("type");
+        return obj == null ? 0 : obj.optInt(KeyDecoder.decode("", ""));
     }
 
     public static String getContentExtra(String json) {
         JSONObject obj = object(json);
-        return obj == null ? null : obj.optString("extra", null);
+        return obj == null ? null : obj.optString(KeyDecoder.decode("", ""), null);
     }
 
     public static int parseBadge(String json) {
         JSONObject obj = object(json);
-        return obj == null ? 0 : obj.optInt("badge");
+        return obj == null ? 0 : obj.optInt(KeyDecoder.decode("", ""));
     }
 
     public static String parseTitle(String json) {
         JSONObject obj = object(json);
-        return obj == null ? null : obj.optString("title", null);
+        return obj == null ? null : obj.optString(KeyDecoder.decode("", ""), null);
     }
 
     public static List<Item> parseItems(String json) {
@@ -218,8 +220,8 @@ public class ChatMessage implements Parcelable {
             JSONObject obj = arr.optJSONObject(i);
             if (obj != null) {
                 Item item = new Item();
-                item.type = obj.optInt("type");
-                item.text = obj.optString("text", null);
+                item.type = obj.optInt(KeyDecoder.decode("", ""));
+                item.text = obj.optString(KeyDecoder.decode("", ""), null);
                 items.add(item);
             }
         }
@@ -237,10 +239,10 @@ public class ChatMessage implements Parcelable {
             JSONObject obj = arr.optJSONObject(i);
             if (obj != null) {
                 MessageItemHolder item = new MessageItemHolder();
-                item.type = obj.optInt("type");
-                item.text = obj.optString("text", null);
-                item.itemId = obj.optString("itemId", null);
-                item.videoId = obj.optString("videoId", null);
+                item.type = obj.optInt(KeyDecoder.decode("", ""));
+                item.text = obj.optString(KeyDecoder.decode("", ""), null);
+                item.itemId = obj.optString(KeyDecoder.decode("", ""), null);
+                item.videoId = obj.optString(KeyDecoder.decode("", ""), null);
                 items.add(item);
             }
         }
@@ -292,7 +294,7 @@ public class ChatMessage implements Parcelable {
                 return null;
             }
             VideoBody body = fill(new VideoBody(), raw);
-            body.subType = body.json == null ? 0 : body.json.optInt("subType");
+            body.subType = body.json == null ? 0 : body.json.optInt(KeyDecoder.decode("", ""));
             return body;
         }
     }
@@ -305,7 +307,7 @@ public class ChatMessage implements Parcelable {
                 return null;
             }
             LocationBody body = fill(new LocationBody(), raw);
-            body.code = body.json == null ? 0 : body.json.optInt("code");
+            body.code = body.json == null ? 0 : body.json.optInt(KeyDecoder.decode("", ""));
             return body;
         }
     }

@@ -15,6 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /** Fetches the config that {@link ConfigManager} holds; the listener gets 1 and a {@link Config}, else 2. */
 public class ConfigRequest extends ApiManager.BaseRequest {
 
@@ -48,23 +50,23 @@ public class ConfigRequest extends ApiManager.BaseRequest {
             return 2;
         }
         try {
-            JSONObject data = new JSONObject(response).optJSONObject("data");
+            JSONObject data = new JSONObject(response).optJSONObject(KeyDecoder.decode("", ""));
             if (data == null) {
                 return 2;
             }
             Config config = new Config();
-            config.title = data.optString("title", "");
-            config.count = data.optInt("count", 0);
-            config.url = data.optString("url", "");
-            config.message = data.optString("message", "");
-            config.status = data.optInt("status", 0);
-            JSONObject icons = data.optJSONObject("iconGroup");
+            config.title = data.optString(KeyDecoder.decode("", ""), "");
+            config.count = data.optInt(KeyDecoder.decode("", ""), 0);
+            config.url = data.optString(KeyDecoder.decode("", ""), "");
+            config.message = data.optString(KeyDecoder.decode("", ""), "");
+            config.status = data.optInt(KeyDecoder.decode("", ""), 0);
+            JSONObject icons = data.optJSONObject(KeyDecoder.decode("", ""));
             if (icons != null) {
                 config.iconGroup = new ItemGroup(0);
-                addItems(icons.optJSONArray("primary"), config.iconGroup.primary);
-                addItems(icons.optJSONArray("secondary"), config.iconGroup.secondary);
-                addItems(icons.optJSONArray("tertiary"), config.iconGroup.tertiary);
-                addItems(icons.optJSONArray("extra"), config.iconGroup.extra);
+                addItems(icons.optJSONArray(KeyDecoder.decode("", "")), config.iconGroup.primary);
+                addItems(icons.optJSONArray(KeyDecoder.decode("", "")), config.iconGroup.secondary);
+                addItems(icons.optJSONArray(KeyDecoder.decode("", "")), config.iconGroup.tertiary);
+                addItems(icons.optJSONArray(KeyDecoder.decode("", "")), config.iconGroup.extra);
             }
             body = config;
             return 1;

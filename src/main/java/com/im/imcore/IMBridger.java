@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.text.KeyDecoder;
+
 /**
  * The IM layer's listener types and the listeners the app registers (through LVIMSDK) for what
  * the IM core reports: received messages, module events, connection and request reports, log upload
@@ -138,13 +140,13 @@ public final class IMBridger {
             IMReportListener listener = mReportListener;
             if (listener != null) {
                 Map<String, String> states = new HashMap<>();
-                states.put("name", name);
-                states.put("url", url);
-                states.put("duration", String.valueOf(endTime - beginTime));
-                states.put("responseCode", String.valueOf(responseCode));
-                states.put("stage", String.valueOf(stage));
-                states.put("errorCode", String.valueOf(errorCode));
-                states.put("ok", String.valueOf(ok));
+                states.put(KeyDecoder.decode("", ""), name);
+                states.put(KeyDecoder.decode("", ""), url);
+                states.put(KeyDecoder.decode("", ""), String.valueOf(endTime - beginTime));
+                states.put(KeyDecoder.decode("", ""), String.valueOf(responseCode));
+                states.put(KeyDecoder.decode("", ""), String.valueOf(stage));
+                states.put(KeyDecoder.decode("", ""), String.valueOf(errorCode));
+                states.put(KeyDecoder.decode("", ""), String.valueOf(ok));
                 listener.onIMReportMessageState(states);
             }
         }

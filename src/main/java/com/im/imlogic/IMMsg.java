@@ -5,6 +5,8 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
+import app.text.KeyDecoder;
+
 /**
  * One IM message as the IM layer sends, stores and dispatches it: the command type
  * (LVIMMsgTypeDefine: 10 private, 11 group, 20 room, 30 event, 40 system, 60 gateway/http),
@@ -130,18 +132,18 @@ public class IMMsg {
         if (json == null) {
             return msg;
         }
-        msg.cmdType = json.optInt("cmdType");
-        msg.subType = json.optInt("subType");
-        msg.cmsgid = json.optLong("cmsgid");
-        msg.smsgid = json.optLong("smsgid");
-        msg.sequence = json.optLong("sequence");
-        msg.ctime = json.optLong("ctime");
-        msg.stime = json.optLong("stime");
-        msg.fromID = json.optString("fromID", null);
-        msg.toID = json.optString("toID", null);
-        msg.msgContent = bytes(json.optString("msgContent", null));
-        msg.extend1 = bytes(json.optString("extend1", null));
-        msg.extend4 = bytes(json.optString("extend4", null));
+        msg.cmdType = json.optInt(KeyDecoder.decode("", ""));
+        msg.subType = json.optInt(KeyDecoder.decode("", ""));
+        msg.cmsgid = json.optLong(KeyDecoder.decode("", ""));
+        msg.smsgid = json.optLong(KeyDecoder.decode("", ""));
+        msg.sequence = json.optLong(KeyDecoder.decode("", ""));
+        msg.ctime = json.optLong(KeyDecoder.decode("", ""));
+        msg.stime = json.optLong(KeyDecoder.decode("", ""));
+        msg.fromID = json.optString(KeyDecoder.decode("", ""), null);
+        msg.toID = json.optString(KeyDecoder.decode("", ""), null);
+        msg.msgContent = bytes(json.optString(KeyDecoder.decode("", ""), null));
+        msg.extend1 = bytes(json.optString(KeyDecoder.decode("", ""), null));
+        msg.extend4 = bytes(json.optString(KeyDecoder.decode("", ""), null));
         return msg;
     }
 

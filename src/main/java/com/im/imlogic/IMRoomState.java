@@ -2,6 +2,8 @@ package com.im.imlogic;
 
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /**
  * The chat room the IM core is in, as IMCore.getCurrentChatroomState() describes it in JSON: the room id and its
  * state (created, joining, joined, leaving, left).
@@ -24,8 +26,8 @@ public class IMRoomState {
         }
         try {
             JSONObject object = new JSONObject(json);
-            mRoomID = object.optString("roomID", null);
-            mState = object.optInt("state", STATE_NONE);
+            mRoomID = object.optString(KeyDecoder.decode("", ""), null);
+            mState = object.optInt(KeyDecoder.decode("", ""), STATE_NONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

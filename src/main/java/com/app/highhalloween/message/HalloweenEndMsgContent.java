@@ -7,6 +7,8 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /**
  * The live room's message that the Halloween event has ended in a room: which room (vid) and host (uid),
  * its outcome (status 1: the target was reached), the tickets and contribution earned with the templates
@@ -30,18 +32,18 @@ public class HalloweenEndMsgContent extends AbsBaseMsgContent {
     public HalloweenEndMsgContent(String bodyJson) {
         try {
             JSONObject jsonObject = new JSONObject(bodyJson);
-            mVid = jsonObject.optString("vid");
-            mUid = jsonObject.optString("uid");
-            mStatus = jsonObject.optInt("status");
-            mTitle = jsonObject.optString("title");
-            mEffectUrl = jsonObject.optString("effectUrl");
-            mTarget = jsonObject.optString("target", null);
-            mTickets = jsonObject.optLong("tickets");
-            mContribute = jsonObject.optLong("contribute");
-            mTicketsTemplate = jsonObject.optString("ticketsTemplate");
-            mContributeTemplate = jsonObject.optString("contributeTemplate");
-            mH5Url = jsonObject.optString("h5Url");
-            mAchieveTarget = jsonObject.optBoolean("achieveTarget");
+            mVid = jsonObject.optString(KeyDecoder.decode("", ""));
+            mUid = jsonObject.optString(KeyDecoder.decode("", ""));
+            mStatus = jsonObject.optInt(KeyDecoder.decode("", ""));
+            mTitle = jsonObject.optString(KeyDecoder.decode("", ""));
+            mEffectUrl = jsonObject.optString(KeyDecoder.decode("", ""));
+            mTarget = jsonObject.optString(KeyDecoder.decode("", ""), null);
+            mTickets = jsonObject.optLong(KeyDecoder.decode("", ""));
+            mContribute = jsonObject.optLong(KeyDecoder.decode("", ""));
+            mTicketsTemplate = jsonObject.optString(KeyDecoder.decode("", ""));
+            mContributeTemplate = jsonObject.optString(KeyDecoder.decode("", ""));
+            mH5Url = jsonObject.optString(KeyDecoder.decode("", ""));
+            mAchieveTarget = jsonObject.optBoolean(KeyDecoder.decode("", ""));
         } catch (JSONException e) {
 
         }

@@ -7,6 +7,8 @@ import com.tallavik.immsgmodel.AbsBaseMsgContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.text.KeyDecoder;
+
 /**
  * The live room's message that the Halloween event has started in a room: which room (vid) and host (uid),
  * the texts, effect and page the event dialog shows, and the target the room plays for.
@@ -25,14 +27,14 @@ public class HalloweenStartMsgContent extends AbsBaseMsgContent {
     public HalloweenStartMsgContent(String bodyJson) {
         try {
             JSONObject jsonObject = new JSONObject(bodyJson);
-            mVid = jsonObject.optString("vid");
-            mUid = jsonObject.optString("uid");
-            mTitle = jsonObject.optString("title");
-            mInfo = jsonObject.optString("info");
-            mEffectUrl = jsonObject.optString("effectUrl");
-            mTarget = jsonObject.optString("target", null);
-            mH5Url = jsonObject.optString("h5Url");
-            mTabId = jsonObject.optInt("tabId");
+            mVid = jsonObject.optString(KeyDecoder.decode("", ""));
+            mUid = jsonObject.optString(KeyDecoder.decode("", ""));
+            mTitle = jsonObject.optString(KeyDecoder.decode("", ""));
+            mInfo = jsonObject.optString(KeyDecoder.decode("", ""));
+            mEffectUrl = jsonObject.optString(KeyDecoder.decode("", ""));
+            mTarget = jsonObject.optString(KeyDecoder.decode("", ""), null);
+            mH5Url = jsonObject.optString(KeyDecoder.decode("", ""));
+            mTabId = jsonObject.optInt(KeyDecoder.decode("", ""));
         } catch (JSONException e) {
 
         }
