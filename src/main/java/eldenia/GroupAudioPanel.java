@@ -13,7 +13,7 @@ import app.net3.UserManager;
 import app.AppRuntime;
 import app.listener.AudioCallListener;
 import app.mirovan.MiroVan;
-import profile.ProfileLauncher;
+import app.ui7.UserProfileLauncher;
 import app.recording.LivePusherBase;
 import app.sheet.PlayerActionSheet;
 import util.strings.StringDecoder;
@@ -68,7 +68,7 @@ public class GroupAudioPanel extends VCallSeatControl implements AudioCallListen
         } else {
             String userId = seats.get(position).userId;
             Objects.requireNonNull((AppTracker) AppRuntime.tracker);
-            ProfileLauncher.openUserProfile(activity, userId);
+            UserProfileLauncher.start(activity, userId);
         }
     }
 

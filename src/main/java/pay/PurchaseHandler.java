@@ -29,8 +29,6 @@ import api.request3.ResponseData;
 
 import payment.PurchaseInfo;
 
-import store.ConsumeCallback;
-
 import util.strings.StringDecoder;
 
 import app.text.TextDecoder;
@@ -40,12 +38,12 @@ public class PurchaseHandler {
     public String channelId;
     public ProfileInfo orderInfo;
     public String sessionToken;
-    public ConsumeCallback consumeCallback;
+    public app.callback9.ResultCallback consumeCallback;
     public PayStatusListner statusListener;
     public final SessionTracker payReport;
     public final ReportParameter reportParam;
 
-    public PurchaseHandler(SessionTracker tracker, ConsumeCallback callback, boolean flag1, boolean flag2, PayStatusListner listener) {
+    public PurchaseHandler(SessionTracker tracker, app.callback9.ResultCallback callback, boolean flag1, boolean flag2, PayStatusListner listener) {
         this.consumeCallback = callback;
         this.statusListener = listener;
 

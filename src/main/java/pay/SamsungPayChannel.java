@@ -10,7 +10,7 @@ import com.valnelor.money.samsung.SdkSamsungParameter;
 import app.live.room2.ProfileInfo;
 import app.live.room2.SessionTracker;
 import app.net.json.SessionHolder;
-import commission.CommissionManager;
+import app.bridge.AppNavigator;
 import app.commodity.SkuDetail;
 import payment.PurchaseInfo;
 import consume.ConsumeListener;
@@ -44,7 +44,7 @@ public class SamsungPayChannel extends BasePayController {
             return 240113;
         }
         if (!TextUtils.isEmpty(puchaseInfo.getServerOrderID())) {
-            ((CommissionManager) SessionHolder.getInstance().config).distributeCommission(puchaseInfo.getSkuID(), puchaseInfo.getProductId());
+            ((AppNavigator) SessionHolder.getInstance().config).distributeCommission(puchaseInfo.getSkuID(), puchaseInfo.getProductId());
         }
         int amount = -1;
         ProfileInfo info = payHelper.orderInfo;
@@ -115,7 +115,7 @@ public class SamsungPayChannel extends BasePayController {
 
     @Override
     public void startPay(Activity activity, PayStatusListner listener) {
-        payHelper = new PurchaseHandler(payManager, innerListener, debugMode, autoConsume, listener);
+        payHelper = new PurchaseHandler(payManager, mainThreadCallback, debugMode, autoConsume, listener);
         init(activity, StringDecoder.decode("", ""), listener, SdkSamsungParameter.class);
     }
 

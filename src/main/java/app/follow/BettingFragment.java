@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
-import metrics.NetworkMonitor;
+import app.logging.NetworkMonitor;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -278,8 +278,8 @@ public class BettingFragment extends BaseFra
   }
 
   public final void placeBet(int count) {
-    NetworkMonitor.NetworkInfo2 networkInfo =
-        NetworkMonitor.getInstance().getActiveInfo(false);
+    android.net.NetworkInfo networkInfo =
+        NetworkMonitor.getActiveNetworkInfo();
     if (networkInfo == null ? true : !networkInfo.isConnected()) {
       ToastCompat.showResToast(hostActivity, R.string.ffaall, 0);
       return;

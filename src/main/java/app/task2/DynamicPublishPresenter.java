@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.text.TextDecoder;
 import app.core.ActionResult;
 import app.live.ui3.MessageTextHelper;
-import net.HttpTask;
+import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.publish.PublishDynamicActivity;
 import app.publish.PublishDynamicActivity.ActivityCallback;
@@ -302,7 +302,7 @@ public class DynamicPublishPresenter {
     };
 
     public void searchTopics(String topic, final String keyword) {
-        HttpTask.Request request = new TopicRequest(topic, keyword);
+        ApiManager.BaseRequest request = new TopicRequest(topic, keyword);
         PublishCallback publishCallback = this.callback;
         Observer observer = new Observer() {
             @Override

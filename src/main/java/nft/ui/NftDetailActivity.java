@@ -25,7 +25,7 @@ import callback.BillingListener;
 import callback.PurchaseVerifier;
 import app.callback3.ResultCallback;
 import util.strings.StringDecoder;
-import core.Http;
+import app.net3.ApiManager;
 import app.net3.UserManager;
 import app.core.ActionResult;
 import app.dispatch3.ObserverDispatcher;
@@ -141,8 +141,8 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
             walletCallback = callback;
             NFTViewModel model = viewModel;
             if (model != null) {
-                Http.Request request = new VerifyRequest(address, chainId);
-                request.resultData = model.nftDetailResult;
+                ApiManager.BaseRequest request = new VerifyRequest(address, chainId);
+                request.liveData = model.nftDetailResult;
                 HttpManager.getInstance().send(request);
             }
         }
@@ -410,8 +410,8 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
         showLoadingSafely();
         NFTViewModel model = viewModel;
         boolean owner = isOwner();
-        Http.Request request = new ListRequest(accountId, owner);
-        request.resultData = model.nftCollectionResult;
+        ApiManager.BaseRequest request = new ListRequest(accountId, owner);
+        request.liveData = model.nftCollectionResult;
         HttpManager.getInstance().send(request);
         viewModel.nftCollectionResult.observe(this, listObserver);
     }
@@ -492,8 +492,8 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
                 String tagId = tagInfo != null ? tagInfo.name : "";
                 showLoadingSafely();
                 NFTViewModel model = viewModel;
-                Http.Request request = new DetailRequest(currentNft.name, currentNft.roomId, currentNft.avatarUrl, tagId);
-                request.resultData = model.nftOwnerResult;
+                ApiManager.BaseRequest request = new DetailRequest(currentNft.name, currentNft.roomId, currentNft.avatarUrl, tagId);
+                request.liveData = model.nftOwnerResult;
                 HttpManager.getInstance().send(request);
             }
             return;

@@ -382,6 +382,24 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
         Strings.resolve("", "");
     }
 
+    /** 为指定用户拉流播放：已有播放器且地址变化时切换地址，否则新建播放器（同 ZegoLive.startRemoteStream） */
+    public synchronized void addPlayer(String key, String url) {
+        MediaPlayerWrapper player = players.get(key);
+        if (player != null) {
+            if (!url.equals(player.dataSource)) {
+                player.pendingSource = url;
+                player.prepare(url);
+            }
+            return;
+        }
+        player = new MediaPlayerWrapper(key, url);
+        player.pendingSource = url;
+        player.prepare(url);
+        player.videoOutputListener = mainPlayer;
+        player.levelListener = outputListener;
+        players.put(key, player);
+    }
+
     public void removePlayer(String url) {
         if (players.containsKey(url)) {
             MediaPlayerWrapper player = players.get(url);

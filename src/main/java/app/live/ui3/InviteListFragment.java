@@ -76,7 +76,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
                 }
                 dispatcher.lock.notify();
             }
-            for (Map.Entry<AsyncTask2, HttpMsg> entry : HttpClient.getInstance().callMap.entrySet()) {
+            for (Map.Entry<AsyncTask2, HttpMsg> entry : HttpClient.getInstance().pendingCalls.entrySet()) {
                 entry.getKey().cancel();
                 HttpMsg value = entry.getValue();
                 if (value.id == msgId) {

@@ -294,7 +294,7 @@ public class RecordFragment
             RecordFragment localRecordFragment = RecordFragment.this;
             Activity localActivity = localRecordFragment.hostActivity;
             if ((localActivity instanceof BaseActivity))
-              VideoEditActivity.start((BaseActivity)localActivity, localRecordFragment.musicId, localRecordFragment.mode, localRecordFragment.statsCollector.b, localRecordFragment.musicTitle, localRecordFragment.musicInfo, localRecordFragment.musicAuthor);
+              VideoEditActivity.start((BaseActivity)localActivity, localRecordFragment.musicId, localRecordFragment.mode, localRecordFragment.statsCollector.editVideoInfo, localRecordFragment.musicTitle, localRecordFragment.musicInfo, localRecordFragment.musicAuthor);
             RecordFragment.this.overlayContainer.setVisibility(0);
             RecordFragment.this.dismissLoading();
           }
@@ -330,10 +330,10 @@ public class RecordFragment
 
   public static void startEncoding(RecordFragment paramRecordFragment)
   {
-    if ((paramRecordFragment.selectedTrack != null) && (paramRecordFragment.encodeTask != null) && (!ChatUtils.isEmpty(paramRecordFragment.statsCollector.b.x)))
+    if ((paramRecordFragment.selectedTrack != null) && (paramRecordFragment.encodeTask != null) && (!ChatUtils.isEmpty(paramRecordFragment.statsCollector.editVideoInfo.musicPath)))
     {
       AudioPlayer localAudioPlayer = paramRecordFragment.encodeTask;
-      long l = paramRecordFragment.statsCollector.n();
+      long l = paramRecordFragment.statsCollector.getTotalDuration();
       String str = paramRecordFragment.selectedTrack.description;
       float f1 = paramRecordFragment.recorderController.speed;
       if (str != null)
@@ -393,12 +393,12 @@ public class RecordFragment
     if ((paramBoolean) && (paramGiftItem != null))
     {
       selectedTrack = paramGiftItem;
-      statsCollector.b.x = paramGiftItem.description;
+      statsCollector.editVideoInfo.musicPath = paramGiftItem.description;
       sectionInfo = paramGiftItem;
     }
     else
     {
-      statsCollector.b.x = "";
+      statsCollector.editVideoInfo.musicPath = "";
     }
   }
 
@@ -523,7 +523,7 @@ public class RecordFragment
         factor = 1.0F;
       }
       float f4 = factor != 0.0F ? factor : f2;
-      long l = (long)((1000.0F - paramFloat) / 1000.0F * totalDuration * statsCollector.p.speed / f4);
+      long l = (long)((1000.0F - paramFloat) / 1000.0F * totalDuration * statsCollector.recRate.speed / f4);
       (progressAnimator = new ValueAnimator()).setDuration(l);
       progressAnimator.setFloatValues(paramFloat, 1000.0F);
       com.android.billingclient.api.c_2.w(progressAnimator);
@@ -586,7 +586,7 @@ public class RecordFragment
 
   public final void releaseEncoder()
   {
-    if ((selectedTrack != null) && (encodeTask != null) && (!ChatUtils.isEmpty(statsCollector.b.x)))
+    if ((selectedTrack != null) && (encodeTask != null) && (!ChatUtils.isEmpty(statsCollector.editVideoInfo.musicPath)))
     {
       AudioPlayer.PlaybackTask localPlaybackTask = encodeTask.playbackTask;
       if (localPlaybackTask != null)

@@ -1,7 +1,7 @@
 package app.live.ui4;
 
 import app.listener2.Callback;
-import pkdata.PkGameRequest;
+import app.request.DataRequest;
 
 import com.hl.game.pk.rendabex.data.RendaBexPositionData;
 
@@ -20,8 +20,8 @@ public class PkPositionListener implements Callback {
         this.owner.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (i == 1 && obj != null && (obj instanceof PkGameRequest.Result2)) {
-                    PkGameRequest.Result2 result2 = (PkGameRequest.Result2) obj;
+                if (i == 1 && obj != null && (obj instanceof DataRequest.Result2)) {
+                    DataRequest.Result2 result2 = (DataRequest.Result2) obj;
                     if (result2.data != null && result2.type == 6 && (result2.data instanceof RendaBexPositionData)) {
                         PkPositionListener.this.owner.onPositionUpdate((RendaBexPositionData) result2.data, false);
                     }

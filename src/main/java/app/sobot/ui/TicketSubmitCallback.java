@@ -7,7 +7,7 @@ import com.sobot.chat.fragment.SobotPostMsgFragment;
 import app.download5.ResultCallback;
 import app.stats3.KeyboardUtils;
 
-import models.ChatMessageModel;
+import model.ChatMessageModel;
 
 import chatutil.ActivityLauncher;
 import chatutil.DialogUtils;

@@ -172,8 +172,8 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
 
         if (mPlayerManager != null) {
             StringHelper.decode("", "");
-            mPlayerManager.videoOutputListener = null;
-            mPlayerManager.audioProcessor = null;
+            mPlayerManager.mainPlayer = null;
+            mPlayerManager.processor = null;
         }
         mQosQueryHandler.removeCallbacks(mQosQueryRunnable);
         mQosQueryHandler.removeCallbacks(mLoginRoomTOutRunnable);
@@ -296,9 +296,9 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         if (mPlayerManager == null) {
             MultiPlayerMixer playerManager = new MultiPlayerMixer(sdk_type, hostID, myUserId(), ChatUtils.initialized);
             mPlayerManager = playerManager;
-            playerManager.videoOutputListener = this;
-            playerManager.audioProcessor = mAudioSamplerProxy;
-            playerManager.playQualityListener = this;
+            playerManager.mainPlayer = this;
+            playerManager.processor = mAudioSamplerProxy;
+            playerManager.qualityListener = this;
         }
     }
 

@@ -248,9 +248,9 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         if (this.mPlayerManager == null) {
             MultiPlayerMixer multiPlayerMixer = new MultiPlayerMixer(this.sdk_type, this.hostID, myUserId(), ChatUtils.initialized);
             this.mPlayerManager = multiPlayerMixer;
-            multiPlayerMixer.videoListener = this;
+            multiPlayerMixer.mainPlayer = this;
             multiPlayerMixer.hostListener = this;
-            multiPlayerMixer.audioSampler = this.mAudioSamplerProxy;
+            multiPlayerMixer.processor = this.mAudioSamplerProxy;
             multiPlayerMixer.qualityListener = this;
         }
     }
@@ -818,29 +818,29 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 }
                 if (multiPlayerMixer.players.containsKey(userId)) {
                     MediaPlayerWrapper player = multiPlayerMixer.players.get(userId);
-                    if (!player.currentUrl.equals(url)) {
+                    if (!player.dataSource.equals(url)) {
                         if (url != null) {
-                            player.pendingUrl = url;
+                            player.pendingSource = url;
                         }
                         player.playMode = multiPlayerMixer.playMode;
-                        player.srtAvailable = srtAvailable;
-                        player.play(url);
+                        player.srtEnabled = srtAvailable;
+                        player.prepare(url);
                     }
                 } else {
                     MediaPlayerWrapper player = new MediaPlayerWrapper(userId, url);
                     if (url != null) {
-                        player.pendingUrl = url;
+                        player.pendingSource = url;
                     }
                     player.playMode = multiPlayerMixer.playMode;
-                    player.srtAvailable = srtAvailable;
-                    player.play(url);
-                    player.videoListener = multiPlayerMixer.videoListener;
+                    player.srtEnabled = srtAvailable;
+                    player.prepare(url);
+                    player.videoOutputListener = multiPlayerMixer.mainPlayer;
                     player.frameCallback = multiPlayerMixer.frameCallback;
                     int defaultVolume = multiPlayerMixer.defaultVolume;
                     if (defaultVolume != 0) {
                         player.setVolume(defaultVolume);
                     }
-                    if (userId.equals(multiPlayerMixer.hostId)) {
+                    if (userId.equals(multiPlayerMixer.mainKey)) {
                         player.hostListener = multiPlayerMixer.hostListener;
                     }
                     multiPlayerMixer.players.put(userId, player);
@@ -859,7 +859,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         liveLog(Strings.decode("", "") + userId + Strings.decode("", "") + streamId);
         MultiPlayerMixer multiPlayerMixer = this.mPlayerManager;
         if (multiPlayerMixer != null && this.isIJKDecode) {
-            multiPlayerMixer.stopPlayer(userId);
+            multiPlayerMixer.removePlayer(userId);
         } else {
             ZegoLiveRoom zegoLiveRoom = this.mZegoRoom;
             if (zegoLiveRoom != null) {
@@ -1146,8 +1146,8 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         remoteLeave(null);
         MultiPlayerMixer multiPlayerMixer = this.mPlayerManager;
         if (multiPlayerMixer != null) {
-            multiPlayerMixer.videoListener = null;
-            multiPlayerMixer.audioSampler = null;
+            multiPlayerMixer.mainPlayer = null;
+            multiPlayerMixer.processor = null;
         }
         this.mQosQueryHandler.removeCallbacks(this.mQosQueryRunnable);
         this.mAudioSamplerProxy.stopBefore();

@@ -6,7 +6,7 @@ import app.net3.UserManager;
 
 import rank.RankData;
 
-import relation.RelationManager;
+import app.ad.model.AnalyticsReporter;
 
 public class RankActionClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class RankActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RelationManager.changeRelation(item.followed ? 3 : 2, 25, item.uid, UserManager.instance.getUid(), 0);
+        AnalyticsReporter.reportEvent(item.followed ? 3 : 2, 25, item.uid, UserManager.instance.getUid(), 0);
         if (adapter.listener != null) {
             adapter.listener.onFollowClick(item);
         }

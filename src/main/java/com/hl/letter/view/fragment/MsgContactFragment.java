@@ -9,7 +9,7 @@ import app.chat.ui.SearchClearClickListener;
 import app.chat.ui.SearchFocusListener;
 import app.chat.ui.SearchTouchListener;
 import app.chat.ui.ShowRefreshTask;
-import refresh.RefreshLayout;
+import app.chat4.PullRefreshLayout;
 import app.legion.view.LetterIndexBar;
 import app.net3.FeedEntry;
 import app.stats2.StatsManager;
@@ -55,7 +55,7 @@ public class MsgContactFragment extends BaseFra {
     public MsgContactAdapter adapter;
     public LetterIndexBar indexBar;
     public View emptyView;
-    public RefreshLayout refreshLayout;
+    public PullRefreshLayout refreshLayout;
     public EditText searchInput;
     public BitmapSafeImageView searchLayout;
     public LMTextView searchButton;

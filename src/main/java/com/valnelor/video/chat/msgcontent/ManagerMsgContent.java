@@ -13,11 +13,11 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import msgrule.MessageBadgeRule;
+import app.msgtag.ProbabilityModel;
 import util.strings.StringDecoder;
 
 @MessageTag(value = "app:managermsgcontent", flag = 3)
-public class ManagerMsgContent extends BaseContent implements MessageBadgeRule {
+public class ManagerMsgContent extends BaseContent implements ProbabilityModel {
     private String hostUid = "";        //主播的id
     private String hostName = "";
     private String adminUid = "";       // 管理员的id

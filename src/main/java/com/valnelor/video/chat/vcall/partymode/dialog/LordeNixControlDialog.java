@@ -30,7 +30,7 @@ import app.vcall.ninebeam.ClosableDismissListener;
 import media.audio.AudioItem;
 import app.room.model.TagInfo;
 import live.music.MusicPlayer;
-import net.HttpTask;
+import app.net3.ApiManager;
 import app.party.LordeNixView;
 import app.lordenix.LordeNixSpacingDecoration;
 import app.lordenix.SwitchingListener;
@@ -157,8 +157,8 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
 
         viewModel = (PartyModeViewModel) CommonUtils.createViewModel(PartyModeViewModel.class);
         viewModel.liveData.observe(fragment.getViewLifecycleOwner(), taskObserver);
-        HttpTask.Request request = new LordeNixRequest(roomId, partyId);
-        request.resultLiveData = viewModel.liveData;
+        ApiManager.BaseRequest request = new LordeNixRequest(roomId, partyId);
+        request.liveData = viewModel.liveData;
         HttpManager.getInstance().send(request);
 
         bgRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
