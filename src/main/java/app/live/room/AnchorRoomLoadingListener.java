@@ -11,6 +11,6 @@ public class AnchorRoomLoadingListener implements LiveSession.SoundListener {
 
     @Override
     public void onSoundVolume(String streamId, int volume, int extra) {
-        AnchorRoomFragment.handleStreamUpdate(owner, streamId, volume, extra);
+        AnchorRoomFragment.handleSoundVolume(owner, streamId, volume, extra);
     }
 }

@@ -112,14 +112,8 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     }
 
     @Override
-    public boolean isRunning() {
-        return this.msgInputFragment != null && this.msgInputFragment.pendingState == 1;
-    }
-
-    /** ChatPageView's name for isRunning(). */
-    @Override
     public boolean isRunning2() {
-        return isRunning();
+        return this.msgInputFragment != null && this.msgInputFragment.pendingState == 1;
     }
 
     public Rect getAnchorRect(String uid, boolean giftVisible) {

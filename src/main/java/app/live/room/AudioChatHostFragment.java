@@ -105,7 +105,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
     }
 
     @Override
-    public void setChatEnabled(boolean enabled) {
+    public void setScrollLocked2(boolean enabled) {
     }
 
     @Override

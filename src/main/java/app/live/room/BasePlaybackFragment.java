@@ -187,7 +187,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
     }
 
     @Override
-    public void setChatEnabled(boolean z) {
+    public void setScrollLocked2(boolean z) {
         if (containerView != null) {
             containerView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         }

@@ -14,34 +14,34 @@ public class GameCenterListener implements GameCenterController.GameCenterListen
     }
 
     @Override
-    public void onClose() {
+    public void onPlay() {
         if (owner.panelCallback != null) {
             owner.panelCallback.onClose();
         }
     }
 
     @Override
-    public void onGameClick(ItemData data) {
+    public void onDetail(ItemData data) {
         owner.openGame(data.gameId, null);
     }
 
     @Override
-    public void onWebGameClick(ItemData data, String url) {
-        owner.openWebPage(url, data.title, true, false, false, null, null, null, true, false, null);
+    public void onAction(ItemData data, String url) {
+        owner.showMessageWithStyle(url, data.title, true, false, false, null, null, null, true, false, null);
     }
 
     @Override
-    public void onHide(ItemData data) {
+    public void onShare(ItemData data) {
         owner.showGameCenter(false);
     }
 
     @Override
-    public void onGameSelected(ItemData data) {
+    public void onReceive(ItemData data) {
         owner.selectGame(data);
     }
 
     @Override
-    public void onGuardClick(ItemData data) {
+    public void onClaim(ItemData data) {
         IElbeBexPresenter presenter = owner.guardPresenter;
         if (presenter != null) {
             int i = 6;
@@ -50,7 +50,7 @@ public class GameCenterListener implements GameCenterController.GameCenterListen
     }
 
     @Override
-    public void onHostClick(ItemData data) {
+    public void onTap(ItemData data) {
         ILiveHostPresenter iLiveHostPresenter = owner.hostPresenter;
         if (iLiveHostPresenter != null) {
             iLiveHostPresenter.showHostPanel();

@@ -14,7 +14,7 @@ public class GameCenterListener2 implements GameCenterController.GameCenterListe
     }
 
     @Override
-    public void showTreasureBox() {
+    public void onPlay() {
         String tag = LiveRoomFragment2.TAG;
         if (host.commonTreasureBoxPresenter != null) {
             host.commonTreasureBoxPresenter.showDialog();
@@ -22,12 +22,12 @@ public class GameCenterListener2 implements GameCenterController.GameCenterListe
     }
 
     @Override
-    public void onItemAdded(ItemData bubbleData) {
+    public void onShare(ItemData bubbleData) {
 
     }
 
     @Override
-    public void onItemMessage(ItemData bubbleData, String nickname) {
+    public void onAction(ItemData bubbleData, String nickname) {
         if (host.errorHandler != null && host.errorHandler.info != null && host.isActivityAlive()) {
             StringBuilder sb3 = new StringBuilder();
 
@@ -42,19 +42,19 @@ public class GameCenterListener2 implements GameCenterController.GameCenterListe
     }
 
     @Override
-    public void onItemRemoved(ItemData bubbleData) {
+    public void onClaim(ItemData bubbleData) {
     }
 
     @Override
-    public void onItemBubble(ItemData bubbleData) {
+    public void onReceive(ItemData bubbleData) {
         host.showBubble(bubbleData);
     }
 
     @Override
-    public void onItemClicked(ItemData bubbleData) {
+    public void onDetail(ItemData bubbleData) {
     }
 
     @Override
-    public void onItemExpired(ItemData bubbleData) {
+    public void onTap(ItemData bubbleData) {
     }
 }

@@ -70,10 +70,6 @@ public class GameRoomFragment extends AudioChatHostFragment {
         inVCall = state != VCallState.IDLE;
     }
 
-    public void setVCallState(VCallState state) {
-        setCallState(state);
-    }
-
     public void setVCallActive(boolean active) {
         setCallState(active ? VCallState.ACTIVE : VCallState.IDLE);
     }

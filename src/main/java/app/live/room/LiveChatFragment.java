@@ -471,7 +471,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         public void onRecharge(short code, int type, String source) {
             LiveChatFragment chat = LiveChatFragment.this;
             chat.pendingResultCode = code;
-            chat.showRechargeDialog(type, source);
+            chat.onCodeMessage(type, source);
         }
 
         @Override
@@ -825,9 +825,9 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         vcall.uiListener = this;
         vcall.renvaTia = this;
         if (getLiveSession() != null) {
-            getLiveSession().addSoundListener(400, new LiveSession.SoundListener() {
+            getLiveSession().startSoundMonitor(400, new LiveSession.SoundListener() {
                 @Override
-                public void onPlay(String path, int loop, int rate) {
+                public void onSoundVolume(String path, int loop, int rate) {
                     LiveChatFragment.this.vcallControl.playSound(path, loop, rate);
                 }
             });
@@ -1044,7 +1044,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         uiHandler11.post(new Runnable() {
             @Override
             public void run() {
-                LiveChatFragment.this.showRechargeDialog(801, null);
+                LiveChatFragment.this.onCodeMessage(801, null);
             }
         });
     }
@@ -1221,7 +1221,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void setChatEnabled(boolean enabled) {
+    public void setScrollLocked2(boolean enabled) {
         ViewGroup group = chatLayout;
         if (group != null) {
             group.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
@@ -1309,7 +1309,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         ChestManager chestManager = this.chestManager;
         chestManager.chestCallback = new ChestManager.ChestCallback() {
             @Override
-            public void onRefresh() {
+            public void onAccept() {
                 RechargeBaseDialogFragment fragment = LiveChatFragment.this.rechargeDialog;
                 if (fragment != null) {
                     fragment.refresh();
@@ -1321,7 +1321,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
 
             @Override
-            public void onClose() {}
+            public void onReject() {}
         };
         Activity hostActivity = this.hostActivity;
         if (hostActivity instanceof LiveRoomActivity) {
@@ -1330,7 +1330,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         (treasureBoxController = new TreasureBoxController(this.hostActivity, animHost, uiHandler11, false, roomInfo, taskBonusHelper)).start();
         treasureBoxController.listener = new TreasureBoxController.BonusListener() {
             @Override
-            public void onOpenGiftPanel() {
+            public void onStart() {
                 if (!LiveChatFragment.this.isActive()) {
                     GiftPanelDialog panel = LiveChatFragment.this.giftController;
                     if (panel != null) {
@@ -1341,7 +1341,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
 
             @Override
-            public void onBonus(TreasureBoxMessage.TaskBonusBean bonusBean) {
+            public void onBonusShow(TreasureBoxMessage.TaskBonusBean bonusBean) {
                 LearerBoardRankPresenter presenter = LiveChatFragment.this.learnerBoardRankPresenter;
                 if (presenter != null) {
                     presenter.showFlash(bonusBean.rewardLabel, bonusBean.iconUrl);
@@ -1349,7 +1349,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
 
             @Override
-            public void onBonusState(TreasureBoxMessage.TaskBonusBean bean, boolean show) {
+            public void onBonusDismiss(TreasureBoxMessage.TaskBonusBean bean, boolean show) {
                 if (!show) {
                     if (bean == null) {
                         return;
@@ -1362,7 +1362,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
 
             @Override
-            public void onBonusExpired(TreasureBoxMessage.TaskBonusBean bean) {}
+            public void onBonusClick(TreasureBoxMessage.TaskBonusBean bean) {}
         };
         initBoxViews();
     }
@@ -1610,7 +1610,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             public void run() {
                 boolean valid = WordChecker.getInstance().check(msg, LiveChatFragment.this.hostUid);
                 EventDispatcher.getDefault().post(new ChatConfig.CheckResult(msg, valid));
-                if (LiveChatFragment.this.isRunning()) {
+                if (LiveChatFragment.this.isRunning2()) {
                     LiveChatFragment.this.uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2081,11 +2081,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public boolean handleGiftAction(int type) {
-        if (!super.handleGiftAction(type)) {
+    public boolean isTypeSupported(int type) {
+        if (!super.isTypeSupported(type)) {
             return false;
         }
-        showRechargeDialog(type, null);
+        onCodeMessage(type, null);
         return true;
     }
 
@@ -2206,7 +2206,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void showRechargeDialog(int type, String source) {
+    public void onCodeMessage(int type, String source) {
         if (!isActivityAlive()) {
             return;
         }

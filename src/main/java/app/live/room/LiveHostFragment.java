@@ -174,7 +174,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return false;
         }
 
-        if (isInputVisible()) {
+        if (isMsgInputVisible()) {
             if (z) {
                 toggleVcall();
             }
@@ -243,7 +243,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             }
 
             // Throttle repeated toggles within 1.5 seconds
-            if (isInputVisible() && (System.currentTimeMillis() - lastHintTime) > 1500L) {
+            if (isMsgInputVisible() && (System.currentTimeMillis() - lastHintTime) > 1500L) {
                 lastHintTime = System.currentTimeMillis();
                 toggleVcall();
             }
@@ -294,7 +294,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             LoginActivity2.launch(AppRuntime.application, 2, 5);
         } else {
             ApiManager.instance.startRequest(null);
-            if (isInputVisible()) {
+            if (isMsgInputVisible()) {
                 setMessageListVisible(Boolean.TRUE);
             } else {
                 setMessageListVisible(Boolean.TRUE);
@@ -389,7 +389,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         if (!super.isTypeSupported(i)) {
             return false;
         }
-        showPopupWindow(i, null);
+        onCodeMessage(i, null);
         return true;
     }
 
@@ -768,7 +768,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
                 if (System.currentTimeMillis() - lastSendTime >= 1000L && !isBottomPanelShown) {
                     cellPanel.releaseAll();
                     cellPanel.setPanelVisible(true);
-                    if (isInputVisible() && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
+                    if (isMsgInputVisible() && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                             && (System.currentTimeMillis() - lastHintTime) > 1500L) {
                         lastHintTime = System.currentTimeMillis();
                         toggleVcall();
@@ -904,7 +904,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return true;
         }
 
-        if (isAudience && isInputVisible()) {
+        if (isAudience && isMsgInputVisible()) {
             toggleVcall();
             return true;
         }
@@ -1164,10 +1164,10 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     }
 
     @Override
-    public void showPopupWindow(int i, String s) {
+    public void onCodeMessage(int i, String s) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing() && !isClosing && isPageActive()) {
-            setRechargeEnabled(false);
+            setInteractionEnabled(false);
             PayDialogFragment dialog = PayDialogFragment.newInstance(i, s, false, false);
             rechargeDialog = dialog;
             if (dialog != null) {
@@ -1176,7 +1176,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
                 dialog.dismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        setRechargeEnabled(true);
+                        setInteractionEnabled(true);
                         rechargeDialog = null;
                     }
                 };

@@ -436,14 +436,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return isMsgInputVisible();
     }
 
-    public boolean isInputVisible() {
-        return isMsgInputVisible();
-    }
-
-    public boolean isMsgInputShowing() {
-        return isMsgInputVisible();
-    }
-
     /** Shows the message input. */
     public void openMsgInput() {
         if (msgInputFragment != null && msgInputFragment.isAdded() && isFragmentAlive()) {
@@ -493,8 +485,9 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return roomInfo;
     }
 
+    /** The room's (video) id, which the presenters compare a message's vid with; the host page gives the same. */
     public String getTitle() {
-        return roomTitle;
+        return roomId;
     }
 
     public String getRoomTitle() {
@@ -747,6 +740,42 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     @Override
     public void showPanel(ShareParams shareParams) {
         initAnchorDialog(shareParams);
+    }
+
+    /** A page action (a marquee's jump) opens the gift panel on the gift of that id in that tab, as the chat actions do. */
+    @Override
+    public void sendRequest(String key, int type, Settings2 settings) {
+        sendGift(new GiftSelectedInfo(GiftSelectedInfo.GiftSelectedType.GIFT, type, key), settings);
+    }
+
+    /**
+     * A code that asks for a recharge (a bonus chest's action, a server error): whether the page takes it; the audio room
+     * and the host page then open the recharge for it.
+     */
+    @Override
+    public boolean isTypeSupported(int type) {
+        return isActivityAlive();
+    }
+
+    /** A code that asks for a recharge, with the source the pay page reports: the audio room and the host page open it. */
+    @Override
+    public void onCodeMessage(int code, String message) {
+    }
+
+    /** No recharge dialog could be made (pay is off) for the code. */
+    public void onRechargeUnavailable(int code) {
+    }
+
+    /**
+     * The chat's layout shows (true) or goes while a dialog or panel covers the room (false): the pager asks it, as a
+     * treasure box or a recharge dialog does; the audio room and the replay page hide theirs.
+     */
+    @Override
+    public void setScrollLocked2(boolean enabled) {
+    }
+
+    /** The room takes touches (true) or not while the recharge dialog shows (false). */
+    public void setInteractionEnabled(boolean enabled) {
     }
 
     /** The room that hosts the chat session: the room activity, when it is one. */

@@ -24,20 +24,20 @@ public class MediaCallback implements RoomLevelPresenterContract, ChatInfoListen
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onStatusChanged(boolean visible) {
     }
 
     @Override
-    public int getState() {
+    public int getLevel() {
         return 0;
     }
 
     @Override
-    public void onProductSelected(Product product) {
+    public void setListener(Product product) {
     }
 
     @Override
-    public void onInfoUpdated(HashMap infos, int flag) {
+    public void onNameInfo(HashMap infos, int flag) {
     }
 
     @Override
@@ -46,12 +46,12 @@ public class MediaCallback implements RoomLevelPresenterContract, ChatInfoListen
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isReady() {
         return false;
     }
 
     @Override
-    public void onItemInfo(ItemInfo info) {
+    public void show(ItemInfo info) {
     }
 
 }

@@ -15,7 +15,7 @@ public class StopCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.setVCallActive(false);
-        host.setVCallState(GameRoomFragment.VCallState.IDLE);
+        host.setCallState(GameRoomFragment.VCallState.IDLE);
         host.roomActivity.liveFragment.updateScrollState(true);
         StringDecoder.decode("", "");
         ContentValues contentValues = new ContentValues();

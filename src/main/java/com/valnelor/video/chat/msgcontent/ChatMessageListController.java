@@ -1491,7 +1491,7 @@ public class ChatMessageListController {
                         } else {
                             fragment.closeMsgInput();
                         }
-                    } else if (fragment.isMsgInputShowing()) {
+                    } else if (fragment.isMsgInputVisible()) {
                         fragment.closeMsgInput();
                     }
                 }
