@@ -6,6 +6,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.text.KeyDecoder;
+
 /**
  * One card of the discover page (discovery.ListRequest reads them, DiscoverProvider shows them): the user it
  * stands for ({@link #name} is the user's id, {@link #description} the nickname, {@link #url} the cover,
@@ -36,21 +38,21 @@ public class GiftItem {
         if (json == null) {
             return item;
         }
-        item.name = json.optString("name");
-        item.description = json.optString("description");
-        item.url = json.optString("url");
-        item.image = json.optString("image");
-        item.hint = json.optString("hint");
-        item.icon = json.optString("icon");
-        item.extra = json.optString("extra");
-        item.badge = json.optString("badge");
-        item.label = json.optString("label");
-        item.price = json.optInt("price");
-        item.count = json.optInt("count");
-        item.grade = json.optInt("grade");
-        item.status = json.optInt("status");
-        item.type = json.optInt("type");
-        JSONArray tags = json.optJSONArray("tags");
+        item.name = json.optString(KeyDecoder.decode("", ""));
+        item.description = json.optString(KeyDecoder.decode("", ""));
+        item.url = json.optString(KeyDecoder.decode("", ""));
+        item.image = json.optString(KeyDecoder.decode("", ""));
+        item.hint = json.optString(KeyDecoder.decode("", ""));
+        item.icon = json.optString(KeyDecoder.decode("", ""));
+        item.extra = json.optString(KeyDecoder.decode("", ""));
+        item.badge = json.optString(KeyDecoder.decode("", ""));
+        item.label = json.optString(KeyDecoder.decode("", ""));
+        item.price = json.optInt(KeyDecoder.decode("", ""));
+        item.count = json.optInt(KeyDecoder.decode("", ""));
+        item.grade = json.optInt(KeyDecoder.decode("", ""));
+        item.status = json.optInt(KeyDecoder.decode("", ""));
+        item.type = json.optInt(KeyDecoder.decode("", ""));
+        JSONArray tags = json.optJSONArray(KeyDecoder.decode("", ""));
         if (tags != null) {
             item.tags = new ArrayList<>();
             for (int i = 0; i < tags.length(); i++) {
