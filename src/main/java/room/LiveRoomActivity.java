@@ -371,7 +371,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
     public void onDestroy() {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        if (endFragment != null && endFragment.isEndShown()) {
+        if (endFragment != null && endFragment.isUserVisible()) {
             LiveRequest liveRequest = new LiveRequest(UserManager.instance.getUserId(), getLiveId(), null);
             HttpManager.getInstance().send(liveRequest);
         }

@@ -582,12 +582,12 @@ public final class TaggedObserver implements Observer {
                             legionPreparationActivity.preparationModels.addAll(arrayList);
                             legionPreparationActivity.preparationAdapter.items = legionPreparationActivity.preparationModels;
                             if (legionPreparationActivity.viewModel.pageIndex == 1) {
-                                legionPreparationActivity.preparationBinding.refreshLayout.setHasMore(arrayList.size() >= 10);
+                                legionPreparationActivity.preparationBinding.recyclerView.setHasMore(arrayList.size() >= 10);
                             } else {
-                                legionPreparationActivity.preparationBinding.refreshLayout.setHasMore(arrayList.size() > 0);
+                                legionPreparationActivity.preparationBinding.recyclerView.setHasMore(arrayList.size() > 0);
                             }
                         } else {
-                            legionPreparationActivity.preparationBinding.refreshLayout.setHasMore(false);
+                            legionPreparationActivity.preparationBinding.recyclerView.setHasMore(false);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ public final class FocusClearTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.type == 0) {
-            ((LegionSearchActivity) this.target).searchBinding.searchInput.clearFocus();
+            ((LegionSearchActivity) this.target).searchBinding.searchEdit.clearFocus();
             return false;
         }
         LegionCreateOrModifyActivity legionCreateOrModifyActivity = (LegionCreateOrModifyActivity) this.target;

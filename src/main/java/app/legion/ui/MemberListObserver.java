@@ -40,7 +40,7 @@ public final class MemberListObserver implements Observer {
                     return;
                 }
                 legionMembersActivity.members.remove(itemInfo);
-                legionMembersActivity.binding.list.refresher.finish();
+                legionMembersActivity.binding.membersView.refresher.finish();
                 LegionManager.postRefresh();
             } else {
                 Object obj2 = actionResult.data;
@@ -59,7 +59,7 @@ public final class MemberListObserver implements Observer {
         if (actionResult2.status == 1 && (obj3 = actionResult2.data) instanceof ListQueryRequest.EntryList) {
             ArrayList<ItemInfo> list = ((ListQueryRequest.EntryList) obj3).entries;
             if (list == null || list.size() <= 0) {
-                legionMembersActivity2.binding.list.setHasMore(false);
+                legionMembersActivity2.binding.membersView.setHasMore(false);
             } else {
                 if (legionMembersActivity2.viewModel.pageIndex == 1) {
                     legionMembersActivity2.members.clear();
@@ -76,20 +76,20 @@ public final class MemberListObserver implements Observer {
                 legionMembersActivity2.members.addAll(list);
                 legionMembersActivity2.membersAdapter.items = legionMembersActivity2.members;
                 if (legionMembersActivity2.viewModel.pageIndex == 1) {
-                    legionMembersActivity2.binding.list.recyclerView.scrollToPosition(0);
+                    legionMembersActivity2.binding.membersView.recyclerView.scrollToPosition(0);
                     if (list.size() >= 10) {
                         z2 = true;
                     } else {
                         z2 = false;
                     }
-                    legionMembersActivity2.binding.list.setHasMore(z2);
+                    legionMembersActivity2.binding.membersView.setHasMore(z2);
                 } else {
                     if (list.size() > 0) {
                         z = true;
                     } else {
                         z = false;
                     }
-                    legionMembersActivity2.binding.list.setHasMore(z);
+                    legionMembersActivity2.binding.membersView.setHasMore(z);
                 }
             }
         } else {
@@ -97,7 +97,7 @@ public final class MemberListObserver implements Observer {
                 legionMembersActivity2.members.clear();
                 legionMembersActivity2.membersAdapter.items = legionMembersActivity2.members;
             }
-            legionMembersActivity2.binding.list.setHasMore(false);
+            legionMembersActivity2.binding.membersView.setHasMore(false);
         }
         legionMembersActivity2.dismissLoading();
     }

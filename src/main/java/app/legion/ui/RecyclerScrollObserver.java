@@ -20,7 +20,7 @@ public final class RecyclerScrollObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         if (this.type != 0) {
-            this.owner.binding.list.recyclerView.scrollToPosition(0);
+            this.owner.binding.membersView.recyclerView.scrollToPosition(0);
             return;
         }
         LegionMembersActivity legionMembersActivity = this.owner;

@@ -16,7 +16,11 @@ public final class CallbackRunnable implements Runnable {
                 ((LVRTCLive$1) target).runPlayStateUpdate();
                 return;
             default:
-                LVRTCLive.runLoginRoomStatsLambda((LVRTCLive) target);
+                LVRTCLive live = (LVRTCLive) target;
+                live.isReport.set(false);
+                if (live.vcallReportPullData != null) {
+                    live.vcallReportPullData.playRealNum = live.getPlayRealNum();
+                }
                 return;
         }
     }

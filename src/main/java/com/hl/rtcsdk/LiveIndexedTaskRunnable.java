@@ -16,10 +16,11 @@ public final class LiveIndexedTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LVRTCLive$1.runIndexedCallbackTask((LVRTCLive$1) this.callback, this.index);
+                ((LVRTCLive$1) this.callback).runPublishStateUpdate(this.index);
                 return;
             default:
-                LVRTCLive.runIndexedTask((LVRTCLive) this.callback, this.index);
+                LVRTCLive live = (LVRTCLive) this.callback;
+                live.sendRemoteAudioVolume(live.myUserId(), this.index, live.getVolumeBaseLine());
                 return;
         }
     }

@@ -18,10 +18,11 @@ public final class LiveNamedTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LVRTCLive$1.runNamedCallbackTask((LVRTCLive$1) this.callback, this.label, this.status);
+                ((LVRTCLive$1) this.callback).runSendRemoteAudioVolume(this.label, this.status);
                 return;
             default:
-                LVRTCLive.runNamedTask((LVRTCLive) this.callback, this.label, this.status);
+                LVRTCLive live = (LVRTCLive) this.callback;
+                live.sendRemoteAudioVolume(this.label, this.status, live.getVolumeBaseLine());
                 return;
         }
     }

@@ -14,10 +14,11 @@ public final class LiveTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LVRTCLive$1.runCallbackTask((LVRTCLive$1) this.callback);
+                ((LVRTCLive$1) this.callback).runRemoteVideoBeginForSelf();
                 return;
             default:
-                LVRTCLive.runTask((LVRTCLive) this.callback);
+                LVRTCLive live = (LVRTCLive) this.callback;
+                live.remoteVideoBegin(live.myUserId());
                 return;
         }
     }

@@ -60,7 +60,7 @@ public class LegionRefreshLoadMoreAdapter<T> extends LegionBaseRecyclerAdapter<T
                     text = ResourceHelper.getInstance().getString(R.string.iibbnn);
                     break;
             }
-            ((ListLoadMoreLayoutBinding) binding).viewModel.loadText.set(text);
+            ((ListLoadMoreLayoutBinding) binding).viewModel.loadMoreText.set(text);
         }
     }
 

@@ -1,0 +1,29 @@
+package com.hl.live.uicommon.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.widget5.LoadMoreRefreshView;
+import com.hl.legion.viewmodel.LegionRanksItemViewModel;
+
+/**
+ * The binding of the legion rankings list page (layout aaeezz) as its callers use it: the views that they read by name, and the
+ * model. The constructor takes the views in the order FragmentLegionRankingsListLayoutBindingImpl hands them over.
+ */
+public abstract class FragmentLegionRankingsListLayoutBinding extends ViewDataBinding {
+
+  @NonNull
+  public final LoadMoreRefreshView refreshList;
+
+  @Nullable
+  public LegionRanksItemViewModel viewModel;
+
+  public FragmentLegionRankingsListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadMoreRefreshView refreshList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshList = refreshList;
+  }
+
+  public abstract void setViewModel(@Nullable LegionRanksItemViewModel viewModel);
+}
