@@ -24,7 +24,6 @@ import app.live.room.LiveRoomFragment3;
 import app.net3.UserManager;
 import app.particle.motion.ScaleModifier;
 import app.particle.motion.VelocityModifier;
-import app.particle.physics.GravityModifier;
 import app.report4.SerialPostQueue;
 import app.task5.MainHandler;
 import app.util2.CountdownTimer;
@@ -335,7 +334,7 @@ public class ChestRainController implements SerialPostQueue.ChestRainListener, V
 
 
         //添加重力效果
-        GravityModifier gravity = new GravityModifier(0.00035f, 90f);
+        VelocityModifier gravity = new VelocityModifier(0.00035f, 90f);
         particleSystem.modifiers.add(gravity);
 
         //设置例子发生器 参数欲在屏上出现的位置

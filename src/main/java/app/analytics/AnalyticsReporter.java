@@ -14,8 +14,7 @@ import app.main.MainApplication;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.net6.ErrorReporter;
-import app.network.NetworkInfo;
-import app.params.ParamUtils;
+import app.vcall.ninebeam.VcallUtils;
 import app.preview.gl.AppHelper;
 import app.report2.AppKeys;
 import app.report2.ReportUtils;
@@ -273,11 +272,11 @@ public class AnalyticsReporter {
         String accountId = UserManager.instance.getAccountId();
         reporter.putString(accountKey, accountId == null ? "" : accountId);
         String networkKey = StringDecoder.decode("", "");
-        networkKey = ParamUtils.putIntAndGet(NetworkInfo.getType(), reporter.params, networkKey, "", "");
+        networkKey = VcallUtils.putIntAndGet(NetworkUtils.getNetworkType(), reporter.params, networkKey, "", "");
         reporter.putString(networkKey, orEmpty(extra));
         reporter.putString(StringDecoder.decode("", ""), source);
         String codeKey = StringDecoder.decode("", "");
-        reporter.putString(ParamUtils.putIntAndGet(code, reporter.params, codeKey, "", ""), detail == null ? "" : detail);
+        reporter.putString(VcallUtils.putIntAndGet(code, reporter.params, codeKey, "", ""), detail == null ? "" : detail);
         reporter.prepare();
     }
 
@@ -295,13 +294,13 @@ public class AnalyticsReporter {
             reporter.cacheValid = true;
             // Each call stores the value under the given key and returns the next key.
             String key = KeyDecoder.decode("", "");
-            key = ParamUtils.putByteAndGet(source, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(analyticsEnabled ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(autoTrack ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(wifiOnly ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(locationOn ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(notificationEnabled ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
-            key = ParamUtils.putByteAndGet(banned != 1 ? (byte) 2 : (byte) 1, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(source, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(analyticsEnabled ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(autoTrack ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(wifiOnly ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(locationOn ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(notificationEnabled ? (byte) 1 : (byte) 2, reporter.params, key, "", "");
+            key = VcallUtils.putByteAndGet(banned != 1 ? (byte) 2 : (byte) 1, reporter.params, key, "", "");
             String location = UserManager.instance.getUser().locationText;
             if(location == null) {
                 location = "";

@@ -23,7 +23,7 @@ import constants.Constants;
 import app.crash.CrashHandler2;
 import errors.ErrorReporter;
 import app.format.TextHelper;
-import app.numfmt.ParamWriter;
+import app.numfmt.ViewHelper;
 import app.text.KeyDecoder;
 import app.logging.FileLogger;
 import app.net3.UserManager;
@@ -72,9 +72,9 @@ public class CrashReporter extends ReporterBase {
           // Each putLong call returns the key used for the following entry.
           String timeKey = StringDecoder.decode("", "");
           String processKey =
-              ParamWriter.putLong(crashTime / 1000L, crashEvent.params, timeKey, "", "");
-          String threadKey = ParamWriter.putLong(processId, crashEvent.params, processKey, "", "");
-          String infoKey = ParamWriter.putLong(threadId, crashEvent.params, threadKey, "", "");
+              ViewHelper.putLongAndGetString(crashTime / 1000L, crashEvent.params, timeKey, "", "");
+          String threadKey = ViewHelper.putLongAndGetString(processId, crashEvent.params, processKey, "", "");
+          String infoKey = ViewHelper.putLongAndGetString(threadId, crashEvent.params, threadKey, "", "");
           String info = TextHelper.concat(crashInfo, "");
           crashEvent.putEntry(infoKey, info != null ? info : "");
           crashEvent.prepare();

@@ -240,7 +240,7 @@ public class LaunchRouterActivity extends Activity {
                                         if (!TextUtils.isEmpty(targetVid)) {
                                             IntentForwardCallback inspectListener = new IntentForwardCallback(
                                                     this, startIntent, remarks, broadContent, nickName);
-                                            RequestHelper.sendRecordList(targetVid, 1, 1,
+                                            RequestHelper.fetchRecords(targetVid, 1, 1,
                                                     inspectListener);
                                         }
                                     } else {

@@ -9,7 +9,6 @@ import app.chat6.PanelCallback;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
 import app.listener2.Callback;
-import app.net3.HttpRequest;
 import app.net3.UserManager;
 import app.request2.StatusQueryRequest;
 import util.strings.StringDecoder;
@@ -66,8 +65,8 @@ public class AdminActionHandler implements PanelCallback, Callback {
         int t = host.isBeamReport ? 1 : 2;
         ReportHelper.sendReportLog(t, host.targetName, 12, 2, host.targetId);
         ApiManager.getInstance();
-        HttpRequest.Task request = new StatusQueryRequest(UserManager.instance.getUserId(), host.targetName, host.targetId);
-        request.callback = host::onActionResult;
+        ApiManager.BaseRequest request = new StatusQueryRequest(UserManager.instance.getUserId(), host.targetName, host.targetId);
+        request.listener = host::onActionResult;
         HttpManager.getInstance().send(request);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import util.strings.StringDecoder;
 
-import app.net3.AccountManager;
+import app.net3.UserManager;
 
 import com.app.activedialog.ActiveDialog;
 import com.app.activedialog.ActiveDialogCallback;
@@ -162,7 +162,7 @@ public final class PendingActionRunnable implements Runnable {
                         List second = (List) gameResult.second;
                         controller.items = second;
                         // in the user's own room these game types are hidden unless all games are allowed
-                        if (second != null && TextUtils.equals(controller.hostUid, AccountManager.INSTANCE.getUid()) && !controller.allowAllGames) {
+                        if (second != null && TextUtils.equals(controller.hostUid, UserManager.INSTANCE.getUid()) && !controller.allowAllGames) {
                             Iterator<model4.ItemData> ownerIterator = controller.items.iterator();
                             while (ownerIterator.hasNext()) {
                                 model4.ItemData item = ownerIterator.next();
@@ -202,7 +202,7 @@ public final class PendingActionRunnable implements Runnable {
                             String guideKey = context.PrefsManager.KEY_GAME_CENTER_GUIDE_SHOWN;
                             if (!prefs.getBoolean(guideKey, false)) {
                                 context.PrefsManager.getInstance();
-                                app.preview.gl.BasePrefs.putBoolean(guideKey, true);
+                                prefs.putBoolean(guideKey, true);
                                 if (controller.showCount > 4) {
                                     controller.showGuide();
                                 } else {

@@ -196,7 +196,7 @@ public class IntentRouter {
                 if (!TextUtils.isEmpty(url)) {
                     if (!TextUtils.isEmpty(url)) {
                         // resolve the video first, the callback opens the room
-                        RequestHelper.queryVideo(url, 1, 1, new TaskCallback(this, start, paramC, paramD, vid));
+                        RequestHelper.fetchRecords(url, 1, 1, new TaskCallback(this, start, paramC, paramD, vid));
                         return false;
                     }
                     return true;

@@ -102,7 +102,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
             values.put(StringDecoder.decode("", ""), 5);
             String channelKey = StringDecoder.decode("", "");
             String shareTag = ShareHandler.shareTag;
-            values.put(channelKey, ShareHelper.toReportChannel(msgfrom));
+            values.put(channelKey, ShareHelper.mapCodeToType(msgfrom));
         }
     }
 
@@ -138,8 +138,8 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
             CustomAlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            String shareUrl = ShareHelper.getShareUrl(info);
-            String url = ShareHelper.buildShareText(shareUrl, this.type);
+            String shareUrl = ShareHelper.buildImageUrl(info);
+            String url = ShareHelper.addSizeParam(shareUrl, this.type);
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(StringDecoder.decode("", ""));
             ClipData clip = ClipData.newPlainText("", url);
             clipboard.setPrimaryClip(clip);
@@ -158,15 +158,15 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         values.put(StringDecoder.decode("", ""), 4);
         String channelKey = StringDecoder.decode("", "");
         String shareTag = ShareHandler.shareTag;
-        values.put(channelKey, ShareHelper.toReportChannel(viewId));
+        values.put(channelKey, ShareHelper.mapCodeToType(viewId));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.controller = new ShareHandler(this, this.type);
-        this.controller.category = this.category;
-        this.controller.extra = this.extra;
+        this.controller.imageMode = this.category;
+        this.controller.sourceUrl = this.extra;
     }
 
     @Override // androidx.fragment.app.DialogFragment

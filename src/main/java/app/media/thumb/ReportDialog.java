@@ -42,7 +42,7 @@ import app.widget5.LabelImageView;
 import app.widget5.SelectionListener;
 import app.util6.StringCodec;
 import app.text.BuilderUtils;
-import app.numfmt.MapUtils;
+import app.numfmt.ViewHelper;
 import live.room.GameItem;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
@@ -451,7 +451,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
             }
             HashMap<String, String> map = new HashMap<>();
             String userKey = StringCodec.decode("", "");
-            map.put(MapUtils.putEntry(UserManager.current, map, userKey, "", ""), targetId);
+            map.put(ViewHelper.putCountAndGetString(UserManager.instance, map, userKey, "", ""), targetId);
             map.put(StringCodec.decode("", ""), targetUid);
             String typeKey = StringCodec.decode("", "");
             BuilderUtils.putIntEntry(new StringBuilder(), targetType, "", map, typeKey);

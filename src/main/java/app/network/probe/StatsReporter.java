@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import analytics.NetworkUtils;
 import app.dispatch.ChatHelper;
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -159,7 +160,7 @@ public class StatsReporter {
     }
 
     public final synchronized void flushPending() {
-        if (ChatKeys.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             synchronized (pending) {
                 Iterator<StatsRecord> all = pending.iterator();
                 while (all.hasNext()) {

@@ -10,7 +10,7 @@ import util.strings.StringDecoder;
 import app.text.BuilderUtils;
 import app.util2.ChatUtils;
 
-import app.numfmt.ParamUtils;
+import app.numfmt.ViewHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class CodeRequest extends BaseRequest {
     @Override
     public String getExtraParams() {
         HashMap<String, String> params = new HashMap<>();
-        String entry = ParamUtils.putEntry(params, StringDecoder.decode("", ""), "", "");
+        String entry = ViewHelper.putDefaultValue(params, StringDecoder.decode("", ""), "", "");
         String key = UiHelper.putAndBuild(action == 1 ? "" : "", "", params, entry, "", "");
         params.put(key, userId);
         String k = StringDecoder.decode("", "");

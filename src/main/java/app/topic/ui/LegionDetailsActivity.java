@@ -49,7 +49,7 @@ import app.live.ui3.WebPageFragment;
 
 import app.media.thumb.ReportDialog;
 
-import app.numfmt.ListUtils;
+import app.numfmt.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -198,7 +198,7 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
     public void loadData() {
         ArrayList<String> titles = new ArrayList<>();
         ArrayList fragments = new ArrayList<>();
-        ListUtils.addString(R.string.ddggmm, titles);
+        ViewHelper.addItemAt(R.string.ddggmm, titles);
         String id = legionId;
         int tab = initialTab;
         // 军团详情首页fragment

@@ -22,7 +22,7 @@ import camera.RtcVideoSession;
 import app.homecard.CaptureListener;
 import display.DisplayUtils;
 import app.gl.PreviewRenderer;
-import app.numfmt.SizeUtils;
+import app.numfmt.ViewHelper;
 import rtc.audio.options.ExternalAudioOptions;
 import app.receiver2.ActionReceiver;
 import render.GuardedSet;
@@ -1738,7 +1738,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                     frame.timestampNs = System.nanoTime();
                     ((Buffer) frame.data).rewind();
                     ((Buffer) frame.data.put(d)).rewind();
-                    if (d.capacity() <= SizeUtils.calcSize(w, h, 3, 2) || d.capacity() <= SizeUtils.calcSize(len, h, 3, 2)) {
+                    if (d.capacity() <= ViewHelper.scale(w, h, 3, 2) || d.capacity() <= ViewHelper.scale(len, h, 3, 2)) {
                         displayRender.onNewFrame(frame);
                     }
                 }
