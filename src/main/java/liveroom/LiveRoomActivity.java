@@ -42,7 +42,7 @@ import app.report4.AppUtils;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ActivityStack;
 import app.util2.Analytics;
-import util.BaseStats;
+import app.util2.ParamsBuilder;
 import app.util2.ListenerRegistry;
 import app.util2.LocaleHelper;
 import app.config10.RemoteConfig;
@@ -75,7 +75,7 @@ import rendabex.popup.PkViewCallbackAdapter;
 import floatview.FloatingViewHolder;
 import live.room.GameItem;
 import room.RoomActivity;
-import stats.StatsReporter;
+import analytics.StatsReporter;
 import user.settings.GenderSetting;
 import feed.FeedItem;
 import util.strings.StringDecoder;
@@ -249,8 +249,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
             fragment.itemListener = itemListener;
             fragment.parentListener = parentListener;
             if (liveRoomInfo != null) {
-                fragment.category = liveRoomInfo.vid;
-                fragment.subCategory = liveRoomInfo.userId;
+                fragment.category = liveRoomInfo.gameKey;
+                fragment.subCategory = liveRoomInfo.appId;
             }
             this.recommendFragment = fragment;
         }
@@ -283,7 +283,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
     public final boolean updateLastBag(GameItem liveBag) {
         GameItem lastBag = this.lastBag;
-        if (lastBag != null && lastBag.vid.equals(liveBag.vid) && this.lastBag.userId.equals(liveBag.userId)) {
+        if (lastBag != null && lastBag.gameKey.equals(liveBag.gameKey) && this.lastBag.appId.equals(liveBag.appId)) {
             return false;
         }
         this.lastBag = liveBag;
@@ -362,8 +362,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     }
                     String subCategory;
                     if (liveRoomInfo != null) {
-                        category = liveRoomInfo.vid;
-                        subCategory = liveRoomInfo.userId;
+                        category = liveRoomInfo.gameKey;
+                        subCategory = liveRoomInfo.appId;
                     } else {
                         subCategory = "";
                     }
@@ -491,8 +491,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                                                             GameItem liveRoomInfo = this.liveFragment.roomData;
                                                             HomePageApi api = this.requestManager;
                                                             Handler handler = this.uiHandler;
-                                                            String vid = liveRoomInfo.vid;
-                                                            String userId = liveRoomInfo.userId;
+                                                            String vid = liveRoomInfo.gameKey;
+                                                            String userId = liveRoomInfo.appId;
                                                             String listIdAppendStr = AppendUtils.appendToStringBuilder(new StringBuilder(), this.sourceType2, "");
                                                             api.requestCategory(handler, vid, userId, listIdAppendStr, false,
                                                                     twitter4j.c_2.b(new StringBuilder(), this.sourceType2, "", this.dataManager), 30, null);
@@ -548,7 +548,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         }
         try {
             GameItem liveBag = this.dataManager.getBag(HomePageDataMgr.DataType.LIVE_ROOM, this.listId, i);
-            String bagUserId = liveBag.userId;
+            String bagUserId = liveBag.appId;
             if (TextUtils.isEmpty(bagUserId)) {
                 return;
             }
@@ -566,14 +566,14 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 } while (feedData == null || !bagUserId.equals(((UserBO) feedData).userName));
                 UserBO segment = (UserBO) liveVideoData.payload;
                 for (String followedUserId : segment.tags) {
-                    if (liveBag.vid.equals(followedUserId)) {
+                    if (liveBag.gameKey.equals(followedUserId)) {
                         this.pagerAdapter.buildUserValues(segment);
                         break;
                     }
                 }
                 if (StringDecoder.decode("", "").equals(((UserBO) liveVideoData.payload).birthday)) {
                     HomePageApi homePageApi = new HomePageApi();
-                    String strongUserId = liveBag.userId;
+                    String strongUserId = liveBag.appId;
                     StatusRequest feedRequest = new StatusRequest(strongUserId, 1, new AppEnvironment(homePageApi));
                     HttpManager.getInstance().execute(feedRequest);
                     segment.birthday = StringDecoder.decode("", "");
@@ -622,8 +622,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 if (liveVideoRecommendForYouFragment2 != null) {
                     if (!this.isPageInitialized) {
                         boolean updateLastBagFlag = updateLastBag(liveRoomInfo);
-                        String hostId = liveRoomInfo.vid;
-                        String keywords = liveRoomInfo.userId;
+                        String hostId = liveRoomInfo.gameKey;
+                        String keywords = liveRoomInfo.appId;
                         if (updateLastBagFlag) {
                             liveVideoRecommendForYouFragment2.binding.refreshLayout.setRefreshing(true);
                             liveVideoRecommendForYouFragment2.category = hostId;
@@ -750,7 +750,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 }
                 BaseFra linkedFragment = liveRoomFragment.linkedFragment;
                 if (linkedFragment != null && linkedFragment.isUserVisible()) {
-                    liveRoomFragment.closeOverlay();
+                    liveRoomFragment.removeLinkedFragment();
                 } else {
                     BaseFra childFra = liveRoomFragment.childFra;
                     if (childFra != null && childFra.isUserVisible()) {
@@ -787,7 +787,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
             if (liveRoomFragment != null) {
                 GameItem roomData = liveRoomFragment.roomData;
                 if (roomData != null) {
-                    roomId = roomData.vid;
+                    roomId = roomData.gameKey;
                 }
             }
             StringDecoder.decode("", "");
@@ -993,7 +993,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         ListenerRegistry.getInstance().removeListener(ListenerRegistry.baseLevel, this);
         this.requestManager.removeListener(this.listId, this.pagerAdapter);
         if (this.liveBag != null) {
-            ChatHelper.reportMessage(new StringBuilder().append(StringDecoder.decode("", "")), this.liveBag.vid);
+            ChatHelper.reportMessage(new StringBuilder().append(StringDecoder.decode("", "")), this.liveBag.gameKey);
         }
         Object systemService = getSystemService(StringDecoder.decode("", ""));
         ReflectArg tokenArg = new ReflectArg(getWindow().getDecorView().getWindowToken(), IBinder.class);
@@ -1152,7 +1152,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     ofName.params.put(durationKey, Integer.valueOf(0));
                     ofName.put(StringDecoder.decode("", ""), "");
                     String liveIdKey = StringDecoder.decode("", "");
-                    String roomId = liveRoomFragment.roomData.vid;
+                    String roomId = liveRoomFragment.roomData.gameKey;
                     ofName.put(liveIdKey, roomId == null ? "" : roomId);
                     String hostKey = StringDecoder.decode("", "");
                     String host = liveRoomFragment.parseHost(liveRoomFragment.getRoomId());
@@ -1179,7 +1179,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
             this.liveFragment = nextFragment;
 
             if (nextFragment == null) {
-                BaseStats missingReport = StatsReporter.ofName(StringDecoder.decode("", ""));
+                ParamsBuilder missingReport = StatsReporter.ofName(StringDecoder.decode("", ""));
                 String userIdKey = StringDecoder.decode("", "");
                 String userId = UserManager.instance.getUserId();
                 missingReport.put(userIdKey, userId != null ? userId : emptyValue);
@@ -1201,8 +1201,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                             recommendFragment.updateAndScrollTo(liveRoomInfo, currentIndex);
                         } else {
                             boolean updateLastBagFlag = updateLastBag(liveRoomInfo);
-                            String category = liveRoomInfo.vid;
-                            String subCategory = liveRoomInfo.userId;
+                            String category = liveRoomInfo.gameKey;
+                            String subCategory = liveRoomInfo.appId;
                             if (updateLastBagFlag) {
                                 recommendFragment.binding.refreshLayout.setRefreshing(true);
                                 recommendFragment.category = category;
@@ -1249,7 +1249,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         this.currentPosition = position;
         if (!this.isSwitchingPage && (this.pageSelectCount != 0 || this.startIndex == 0)) {
             GameItem liveRoomInfo = this.dataManager.getBag(HomePageDataMgr.DataType.LIVE_ROOM, this.listId, position);
-            if (!this.lastRoomId.equals(liveRoomInfo.vid)) {
+            if (!this.lastRoomId.equals(liveRoomInfo.gameKey)) {
                 LiveRoomFragment liveRoomFragment = this.liveFragment;
                 if (liveRoomFragment != null) {
                     liveRoomFragment.releasePlayer();
@@ -1262,7 +1262,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                         }
                     }
                 }
-                this.lastRoomId = liveRoomInfo.vid;
+                this.lastRoomId = liveRoomInfo.gameKey;
                 LiveRoomFragment.attachPlayerToIntent(getBaseContext(), liveRoomInfo, getIntent(), true);
             }
             BottomSheetFragment viewPager = this.viewPager;

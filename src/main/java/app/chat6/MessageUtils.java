@@ -201,9 +201,9 @@ public class MessageUtils {
             storedTime = cached[1];
         } else if (storeType == 4) {
             MessageDao2 dao = MessageDao2.getInstance();
-            long[] cached = dao.queryLastTime(fromId);
+            long[] cached = dao.loadCachedTimestamp(fromId);
             if (cached[0] != 1L) {
-                dao.saveLastTime(fromId, cached[1]);
+                dao.cacheTimestamp(fromId, cached[1]);
             }
             storedTime = cached[1];
         } else {

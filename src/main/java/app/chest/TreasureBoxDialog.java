@@ -115,7 +115,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
                                 TipHelper.show(handler.panel.activity, TextCodec.decode("", ""));
                             }
                             else {
-                                final GiftMessageRequest request = new GiftMessageRequest(1, rewardId, handler.panel.userInfo.ownerId, TextCodec.decode("", ""),
+                                final GiftMessageRequest request = new GiftMessageRequest(1, rewardId, handler.panel.userInfo.appId, TextCodec.decode("", ""),
                                         TextCodec.decode("", ""), String.valueOf(count), handler.panel.userInfo.gameKey, null,
                                         new EmptyResultCallback(handler), "", "", false);
                                 HttpManager.getInstance().send(request);

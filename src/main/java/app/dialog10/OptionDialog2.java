@@ -114,7 +114,7 @@ public class OptionDialog2 extends SafeDialog implements View.OnClickListener, D
                     String str = LiveRoomFragment.EXTRA_BAG;
                     ApiClient api = new ApiClient(liveRoom.handler);
 
-                    String roomId = muteCallback.room.roomData.roomId;
+                    String roomId = muteCallback.room.roomData.gameKey;
                     MuteResultCallback muteResultCallback = new MuteResultCallback(muteCallback);
                     StringDecoder.decode("", "");
                     ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(api, muteResultCallback);

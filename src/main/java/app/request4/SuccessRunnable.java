@@ -37,7 +37,7 @@ public class SuccessRunnable implements Runnable {
         RoomInfo roomInfo = reportDialog.reportedUser;
         if (roomInfo != null && item != null) {
             if (gameItem != null && gameItem.isPlaying()) {
-                new Analytics().trackReport(gameItem.roomId, gameItem.anchorId, item.count);
+                new Analytics().trackReport(gameItem.gameKey, gameItem.appId, item.count);
             } else {
                 new Analytics().trackReport(roomInfo.roomId, roomInfo.anchorId, item.count);
             }

@@ -2338,7 +2338,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             // Show the one-time tip popup for modes 2 and 3
             if (tipType == 2 || tipType == 3) {
                 PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
-                if (!prefs.getBoolean(BuilderUtils.newBuilder(prefs).append(PrefsStore.KEY_MODE_TIP_PREFIX).append(tipType).toString(), false)
+                if (!prefs.getBoolean(BuilderUtils.builderOf(prefs).append(PrefsStore.KEY_MODE_TIP_PREFIX).append(tipType).toString(), false)
                         && chatFragment.guideView != null) {
                     View view = LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbyyvv, null);
                     if (view != null) {
@@ -3230,7 +3230,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         StickerView avatarUploadView = null;
 
         if (enableNewParam) {
-            boolean supported = this.isDeviceSupported();
+            boolean supported = this.isDeviceFeatureSupported();
             avatarUploadView = MiroVan.impl.createStickerView(this, null, supported);
         }
         liveSession = new BeautyParamReceiver(this, 1, 0, uiHandler, enableNewParam, avatarUploadView);
@@ -3251,7 +3251,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             prepared = true;
         }
         if (prepared) {
-            liveSession.init(deviceLevel, initOption, this.isDeviceSupported());
+            liveSession.init(deviceLevel, initOption, this.isDeviceFeatureSupported());
             liveSession.setPreviewSurface(backgroundSurface, true);
             liveSession.streamListener = this;
             liveSession.statusListener = this;
@@ -3771,7 +3771,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
 
 
-    public final boolean isDeviceSupported() {
+    public final boolean isDeviceFeatureSupported() {
         if (CommonsSDK.featureState < 0) {
             String defaultKey = ConfigKeys.defaultKey;
             CommonsSDK.featureState = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1 ? 1 : 0;
@@ -4186,7 +4186,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (isAlive()) {
             BeautyParamReceiver recorder = this.recorder;
             if (recorder != null && recorder.isStreaming()) {
-                String roomId = getRoomId();
+                String roomId = getLiveId();
                 String userId = UserManager.instance.getUserId();
                 String tag = TAG;
                 LogUtil.debug(tag,
@@ -4276,10 +4276,10 @@ public class LiveRoomActivity extends BaseLiveActivity
                         // Report how long the sticker took to download
                         if (downloadStartTimes.get(currentView.getData().id) != null) {
                             long elapsed = System.currentTimeMillis() - downloadStartTimes.get(currentView.getData().id).longValue();
-                            if (!TextUtils.isEmpty(getRoomId())) {
+                            if (!TextUtils.isEmpty(getLiveId())) {
                                 int kind = TextUtils.equals(TextDecoder.decode("", ""), currentView.getData().type)
                                         ? 2 : 1;
-                                EffectReporter.reportDownload(Integer.parseInt(currentView.getData().id), 1, elapsed, getRoomId(), entrySource, kind);
+                                EffectReporter.reportDownload(Integer.parseInt(currentView.getData().id), 1, elapsed, getLiveId(), entrySource, kind);
                             }
                         }
                     } else if (task.state == 2) {
@@ -4360,7 +4360,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (recorder != null && recorder.state == BeautyParamReceiver.State.IDLE) {
             finishLive(15);
         } else {
-            showErrorAlert(15, false, 0, false);
+            stopLive(15, false, 0, false);
         }
     }
 
@@ -4381,7 +4381,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 this.coverReady = true;
             }
             Bitmap bitmap = LMBitmapHelper.decodeUri(uri);
-            this.coverUploader.upload(bitmap, getRoomId());
+            this.coverUploader.upload(bitmap, getLiveId());
         }
     }
 
@@ -4430,13 +4430,13 @@ public class LiveRoomActivity extends BaseLiveActivity
                 @Override
                 public void run() {
                     StreamReporter.report(
-                            LiveRoomActivity.this.getRoomId(),
+                            LiveRoomActivity.this.getLiveId(),
                             LiveRoomActivity.this.liveMode,
                             500,
                             1,
                             "",
                             LiveRoomActivity.this.activeStreams);
-                    LiveRoomActivity.updatePushState(LiveRoomActivity.this, 1);
+                    LiveRoomActivity.setUploadProgress(LiveRoomActivity.this, 1);
                     LiveRoomActivity.this.startLiveRequest(0, 0, null, null);
                     BeautyParamReceiver recorder = LiveRoomActivity.this.recorder;
                     if (recorder != null) {

@@ -75,6 +75,13 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
     public StaggeredGridLayoutManager layoutManager;
     public byte enterSource;
 
+    /** Swipe-to-refresh only while the list rests (the scroll listener tells it). */
+    public void setScrollIdle(boolean idle) {
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(idle);
+        }
+    }
+
     @Override
     public void reportExposure(ExposureReporter logData) {
         if (recyclerView != null && adapter != null) {

@@ -944,6 +944,15 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         super.onDestroy();
     }
 
+    // stops the preview player and its GL renderer (both stop only once, so a destroyed surface is fine)
+    private void releaseResources()
+    {
+        if(player != null)
+            player.stop();
+        if(renderer != null)
+            renderer.stop();
+    }
+
     @Override
     public void onRestoreInstanceState(Bundle bundle)
     {

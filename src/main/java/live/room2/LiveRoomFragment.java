@@ -184,7 +184,6 @@ import com.hl.live.utils.CommonsSDK;
 import com.hl.live.utils.classload.ImageUtils;
 import com.hl.show.pages.photo.camera.face.Accelerometer;
 import com.hl.vcall.VCall;
-import com.hl.vcall.VCall$StopReason;
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
 import com.im.imlogic.IMNetworkHelper;
 import com.live.imutil.IMManager;
@@ -214,7 +213,6 @@ import rendabex.popup.RendaBexManager;
 import rendabex.popup.PkStopOnEndListener;
 
 import account.HostProfile;
-import analytics.EventTracker;
 import analytics.NetworkUtils;
 import badge.BadgeUtils;
 import build.BuildInfo;
@@ -241,7 +239,7 @@ import report.ReportEvent;
 import session.StopListener;
 import speaker.SpeakerView;
 import state.PkStateHandler;
-import text.BuilderUtils;
+import app.text.StringBuilders;
 import app.util2.CountdownTimer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import app.text.StringConcat;
@@ -922,8 +920,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         intent.putExtra(EXTRA_MODE, callType);
         intent.putExtra(EXTRA_TAG, logPos);
-        intent.putExtra(EXTRA_CATEGORY, gameItem.hashKey);
-        intent.putExtra(EXTRA_SUB_CATEGORY, gameItem.fileName);
+        intent.putExtra(EXTRA_CATEGORY, gameItem.gameKey);
+        intent.putExtra(EXTRA_SUB_CATEGORY, gameItem.appId);
 
         if (bmaps != null) {
             intent.putExtra(EXTRA_BITMAP, IdRegistry.getInstance().register(bmaps));
@@ -1059,8 +1057,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     return true;
                 }
                 if (!item.isStatusTwo() && item.gameFlags != -1 && !ChatUtils.isEmpty(item.iconUrl) && !CommonsSDK.isLiteMode()) {
-                    AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", "") + item.hasFlagBit1());
-                    return item.hasFlagBit1();
+                    AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", "") + item.isFlagBit1());
+                    return item.isFlagBit1();
                 }
             }
         }
@@ -1545,9 +1543,9 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 String token = UserManager.Companion.getAccount().token;
                 String nickname = UserManager.Companion.getAccount().nickname;
                 GameItem item = roomData;
-                userConfig.setUserInfo(userId, gameKey, token, nickname, item.ownerId, item.channel,
+                userConfig.setUserInfo(userId, gameKey, token, nickname, item.appId, item.channel,
                         UserManager.Companion.getAccount().onlineCount, isRoomPlaying(), roomData.extraInfo);
-                callController.setRoom(roomData.ownerId, roomData.gameKey);
+                callController.setRoom(roomData.appId, roomData.gameKey);
                 callController.nearbyFlag = NearbyFilter.Holder.INSTANCE.matches(roomData) ? 1 : 0;
                 callController.roomType = getRoomType();
                 getPlayerType();
@@ -1581,12 +1579,12 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 PermissionDialogHost host = PermissionDialogHost.getInstance();
                 GameItem hostItem = roomData;
-                host.register(hostItem.gameKey, hostItem.ownerId, hostItem.isTypeZero(), LiveRoomFragment.this);
+                host.register(hostItem.gameKey, hostItem.appId, hostItem.isTypeZero(), LiveRoomFragment.this);
                 AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", ""));
 
                 RetryState holder = LiveRoomFragment.this.callbackHolder;
                 if (holder != null) {
-                    RetryState.start(holder);
+                    RetryState.sendRoomRequest(holder);
                 }
                 if (!TextUtils.isEmpty(roomData.packageId)) {
                     GameItem playItem = roomData;
@@ -2344,7 +2342,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     }
 
     public void removeLinkedFragment() {
-        if (!isRemovedFromHost() && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
+        if (!isNotAttached() && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
             setChatEnabled(true);
             if (linkedFragment != null) {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -3576,7 +3574,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 String base = !TextUtils.isEmpty(baseUrl) ? baseUrl : emptyValue;
                 String gameKey = this.roomData.gameKey;
                 String roomId = getRoomId();
-                String host = DnsPrefetcher.getInstance().resolve(parseHost(getRoomId()));
+                String host = DnsPrefetcher.getInstance().getAddressString(parseHost(getRoomId()));
                 KewlPlayerVideoHolder holder = this.videoHolder;
                 PlaybackTimer stats = holder != null ? holder.getStats() : null;
                 heartbeatRequest = new NetStatsReporter(reportKey, base, gameKey, roomId, host, stats, roomParam);
@@ -3872,11 +3870,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             if (callbackHolder.retryCount != -1 && callbackHolder.request != null && this.chatFragment != null && !this.isFirstLoad && curBag.isTypeZero()) {
                 int lastIndex = callbackHolder.lastIndex;
                 if (lastIndex != -1) {
-                    callbackHolder.request.index = lastIndex;
+                    callbackHolder.request.type = lastIndex;
                 }
                 if (this.chatFragment != null) {
                     this.chatFragment.onRoomStatusUpdate(callbackHolder.retryCount, callbackHolder.request);
-                    this.chatFragment.updateCount(callbackHolder.request.key, 1L);
+                    this.chatFragment.applyStatusExtra(callbackHolder.request.extra, 1L);
                 }
                 callbackHolder.lastIndex = -1;
             }
@@ -4046,7 +4044,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String logTag = LiveSession.logTag;
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        BuilderUtils.appendFlag(builder, this.isDestroyed, "", "");
+        StringBuilders.appendFlag(builder, this.isDestroyed, "", "");
         twitter4j.c_2.r(builder, this.roomData.gameFlags, "", "");
         AppUtils.logErrorWithTag(logTag,
                 builder.append(roomData.isFlagBit1()).append(StringDecoder.decode("", ""))
@@ -4393,7 +4391,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             chatFragment.onLayoutReset();
             stopChat();
         } else {
-            handleCallStop(VCall$StopReason.USER_QUIT);
+            handleCallStop(VCall.StopReason.USER_QUIT);
         }
     }
 
@@ -4431,7 +4429,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
     public final void stopChat() {
         if (chatFragment != null) {
-            chatFragment.onVcallStopped(VCall$StopReason.USER_QUIT);
+            chatFragment.onVcallStopped(VCall.StopReason.USER_QUIT);
         }
     }
 
@@ -4490,7 +4488,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                                 }
                                 if (item != null) {
                                     if (!ChatCacheStore.getInstance().getFile(callCtrl.roomId,
-                                            StringConcat.append(new StringBuilder(), item.userId, "")).exists()) {
+                                            TextHelper.appendLongAndString(new StringBuilder(), item.userId, "")).exists()) {
                                         // not cached yet: move it to the front of the download queue
                                         ArrayList<RankListRequest.RankItem> l = FileCacheSaver.InstanceHolder.INSTANCE.pendingList;
                                         l.remove(item);
@@ -4569,7 +4567,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
                 if (videoHolder != null && videoHolder.isPlaying()) {
                     videoHolder.updateStats();
-                    TrackInfo trackInfo = videoHolder.getStats();
+                    PlaybackTimer trackInfo = videoHolder.getStats();
                     if (trackInfo == null) {
                         return;
                     }
@@ -4929,7 +4927,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         long allTime = System.currentTimeMillis() - startTime14;
         if (roomData != null) {
-            EventTracker eventTracker = EventTracker.ofName(StringDecoder.decode("", ""));
+            analytics.StatsReporter eventTracker = analytics.StatsReporter.ofName(StringDecoder.decode("", ""));
             eventTracker.put(StringDecoder.decode("", ""), roomData.isTypeZero() ?
                     StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             eventTracker.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

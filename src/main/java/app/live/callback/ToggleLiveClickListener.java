@@ -38,7 +38,7 @@ public class ToggleLiveClickListener implements View.OnClickListener {
             owner.setSettingsVisible(true);
         } else {
             // Switch to private if privilege info is available
-            if (owner.getPrivilegeInfo() != null && owner.getPrivilegeInfo().info != null) {
+            if (owner.getPrivilegeInfo() != null && owner.getPrivilegeInfo().privateRoom != null) {
                 owner.warningBar.setPrivateLiveData(owner.getPrivilegeInfo());
                 owner.warningBar.setVisibility(View.VISIBLE);
                 owner.switchButton.setSelected(true);

@@ -49,7 +49,7 @@ public class UploadCallback implements VideoRecorder.RecordCallback {
         values.put(StringDecoder.decode("", ""), valid ? 1 : 3);
 
         if (owner.isActivityAlive()) {
-            ((LocalVideoActivity) owner.hostActivity).returnEditedVideo(data);
+            ((LocalVideoActivity) owner.hostActivity).openEditor(data);
         }
     }
 }

@@ -830,13 +830,13 @@ public class JsBridge {
             Objects.requireNonNull(item);
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(KeyDecoder.decode("", ""), item.vid);
-                jsonObject.put(KeyDecoder.decode("", ""), item.userId);
+                jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
+                jsonObject.put(KeyDecoder.decode("", ""), item.appId);
                 jsonObject.put(KeyDecoder.decode("", ""), item.living ? 1 : 0);
                 jsonObject.put(KeyDecoder.decode("", ""), item.title);
-                jsonObject.put(KeyDecoder.decode("", ""), item.roomId);
+                jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.videoType);
-                jsonObject.put(KeyDecoder.decode("", ""), item.vid);
+                jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.nickname);
                 jsonObject.put(KeyDecoder.decode("", ""), item.country);
             } catch (JSONException e) {

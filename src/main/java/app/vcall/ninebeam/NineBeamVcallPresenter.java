@@ -182,7 +182,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     String uid = user.uid;
                     AnchorRoomFragment fragment = (AnchorRoomFragment) host;
                     if (fragment.isFragmentReady() && !TextUtils.isEmpty(uid)) {
-                        fragment.userCardDialog = new UserCardDialog(fragment.getActivity(), fragment.videoData.vid, uid, new UserCardListener(fragment));
+                        fragment.userCardDialog = new UserCardDialog(fragment.getActivity(), fragment.videoData.gameKey, uid, new UserCardListener(fragment));
                         fragment.userCardDialog.dialog.show();
                         fragment.hideGiftPanel();
                     }

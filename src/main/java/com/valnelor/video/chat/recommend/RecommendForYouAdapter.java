@@ -45,7 +45,7 @@ public class RecommendForYouAdapter extends AbsRecyclerViewAdapter implements Ho
             FeedItem item = items.get(i);
             if (item.rooms != null && !item.rooms.isEmpty()) {
                 GameItem room = item.rooms.get(0);
-                if (room != null && room.roomId.equals(selectedItem.first)) {
+                if (room != null && room.gameKey.equals(selectedItem.first)) {
                     found = Pair.create((String) selectedItem.first, i);
                     break;
                 }
@@ -53,7 +53,7 @@ public class RecommendForYouAdapter extends AbsRecyclerViewAdapter implements Ho
         }
         selectedItem = found;
         if (TextUtils.isEmpty((String) selectedItem.first) && selectedRoom != null) {
-            selectedItem = Pair.create(selectedRoom.roomId, manager.indexOf(listKey, selectedRoom));
+            selectedItem = Pair.create(selectedRoom.gameKey, manager.indexOf(listKey, selectedRoom));
         }
         notifyDataSetChanged();
     }
@@ -65,11 +65,11 @@ public class RecommendForYouAdapter extends AbsRecyclerViewAdapter implements Ho
     }
 
     public boolean selectRoom(GameItem room, int position) {
-        if (room == null && selectedItem.first.equals(room.roomId) && position == (Integer) selectedItem.second)
+        if (room == null && selectedItem.first.equals(room.gameKey) && position == (Integer) selectedItem.second)
             return false;
         int lastIndex = (Integer) selectedItem.second;
         selectedRoom = room;
-        selectedItem = Pair.create(room.roomId, position);
+        selectedItem = Pair.create(room.gameKey, position);
         if (lastIndex != -1)
             notifyItemChanged(lastIndex);
         if (position != -1)
@@ -91,7 +91,7 @@ public class RecommendForYouAdapter extends AbsRecyclerViewAdapter implements Ho
             return;
         GameItem room = item.rooms.get(0);
         if (room != null) {
-            if (selectedItem.first.equals(room.roomId)
+            if (selectedItem.first.equals(room.gameKey)
                     && (Integer) selectedItem.second == position) {
                 holder.itemView.setSelected(true);
             } else {

@@ -108,14 +108,14 @@ public class LiveDiamondPresenter implements ILiveDiamondPresenter {
             LiveRoomFragment fragment = ((LiveAudienceActivity) activity).liveFragment;
             BaseFra diamondFragment = DiamondFragmentFactory.newInstance(roomId, cachedText, userId, fcSource, enable);
             // Only attach while the hosting fragment and its activity are still alive
-            if (!fragment.isReleased() && !fragment.hostActivity.isFinishing() && !fragment.hostActivity.isDestroyed()) {
-                fragment.showControls(false);
-                fragment.myDiamondFragment = diamondFragment;
+            if (!fragment.isNotAttached() && !fragment.hostActivity.isFinishing() && !fragment.hostActivity.isDestroyed()) {
+                fragment.setControlsVisible(false);
+                fragment.linkedFragment = diamondFragment;
                 FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
                 transaction.addToBackStack(StringDecoder.decode("", ""));
-                transaction.add(R.id.eeffkk, fragment.myDiamondFragment);
+                transaction.add(R.id.eeffkk, fragment.linkedFragment);
                 transaction.commitAllowingStateLoss();
-                fragment.myDiamondContainer.setVisibility(View.VISIBLE);
+                fragment.linkedContainer.setVisibility(View.VISIBLE);
             }
             StringDecoder.decode("", "");
             ContentValues contentValues = new ContentValues();

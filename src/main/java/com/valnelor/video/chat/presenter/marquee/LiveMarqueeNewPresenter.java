@@ -336,8 +336,8 @@ public class LiveMarqueeNewPresenter implements ILiveMarqueePresenter {
                         GameItem roomInfo = new GameItem("");
                         roomInfo.rawJson.access_vid(jump_vid, 2);
                         roomInfo.reload();
-                        roomInfo.hashKey = oldVid;
-                        roomInfo.fileName = host.getUserId();
+                        roomInfo.gameKey = oldVid;
+                        roomInfo.appId = host.getUserId();
                         LiveRoomFragment.startLivePlayerWithArea(host.getContext(), roomInfo, null, null, 80, -1, 28, 28);
                     }
                 }
