@@ -116,7 +116,7 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
         ChatCallbacks callbacks = new ChatCallbacks(activity);
         try {
             new DialogController(activity, 0, userId, 3, callbacks).show();
-            DialogController.logShow(3, 0, 1);
+            DialogController.reportStats(3, 0, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,8 +160,8 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
         if (count > 0) {
             LinearLayout footer = activity.footerLayout;
             if (footer != null) {
-                activity.footerShown = true;
-                footer.setVisibility(activity.footerEnabled ? View.VISIBLE : View.GONE);
+                activity.hasUnread = true;
+                footer.setVisibility(activity.isExpanded ? View.VISIBLE : View.GONE);
                 if (count == 1) {
                     activity.footerAvatar1.setVisibility(View.VISIBLE);
                     activity.footerAvatar2.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
                     if (layout != null) {
                         layout.setVisibility(View.GONE);
                     }
-                    activity.footerShown = false;
+                    activity.hasUnread = false;
                 }
             }
         } else {

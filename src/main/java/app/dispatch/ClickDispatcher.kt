@@ -38,7 +38,7 @@ import app.util2.Analytics
 import app.util8.ToastCompat
 import app.vcall.ninebeam.NineBeamVcallHost
 import app.vcall.ninebeam.VcallControl
-import app.web.WebLauncher
+import app.launch.WebActivity
 import com.highlive.live.R
 import com.hl.live.activity.adapter.PrivatePayLiveTopGiftAdapter
 import com.lorbenix.lmdialogcomponent.BaseDialog
@@ -67,7 +67,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                 val adapter = target as MessageAdapter
                 val url = argument as String
                 val mLOG_TAG = MessageAdapter.LOG_TAG
-                WebLauncher.toWeb(adapter.context as Activity, url, true)
+                WebActivity.startWithHeader(adapter.context as Activity, url, true)
             }
             1 -> {
                 val container = target as ViewGroup
@@ -115,7 +115,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                 topGiftAdapter!!.notifyDataSetChanged()
             }
             5 -> {
-                val listener = target as DialogHelper.Marker2?
+                val listener = target as DialogHelper.ActionListener?
                 val dialog = argument as BaseDialog
                 if (listener != null) {
                     val reportCallback = listener as ReportCallbackAdapter

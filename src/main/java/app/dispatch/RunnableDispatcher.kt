@@ -69,7 +69,7 @@ class RunnableDispatcher : Runnable {
                 }
                 url.append(LiteralCodec.decode("", ""))
                 url.append(channel)
-                LinkRouter.open(owner.context, url.toString())
+                LinkRouter.openUrl(owner.context, url.toString())
             }
             1 -> FetchedAppSettingsManager.a(first as Context?, second as String, third as String?)
             2 -> CustomTabLoginMethodHandler.a(first as CustomTabLoginMethodHandler, second as LoginClient.Request, third as Bundle)
@@ -151,7 +151,7 @@ class RunnableDispatcher : Runnable {
                 }
                 url.append(LiteralCodec.decode("", ""))
                 url.append(link)
-                LinkRouter.open(fragment.context, url.toString())
+                LinkRouter.openUrl(fragment.context, url.toString())
             }
         }
     }

@@ -52,7 +52,7 @@ import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 import app.util2.Analytics;
 import core.MessageServiceImpl;
 
-import image.SceneImageView;
+import app.dialog3.AvatarView;
 
 import inbox.InboxManager;
 import inbox.InboxStore;
@@ -75,7 +75,7 @@ import app.live.room.CadListenerHolder;
 import app.live.room.LiveRoomFragment3;
 import liveroom.UpLiveFragment;
 
-import message.ChatMessage;
+import app.request2.RoomEnterRequest;
 
 import app.core.ActionResult;
 
@@ -90,7 +90,7 @@ import app.live.extras.TextPool;
 
 import app.pet.ui.PetDialog;
 import app.pet.ui.PetDialogFragment;
-import petui.PetDialogView;
+import app.pet.ui.PetHost;
 
 import rendabex.ui.PkStateView;
 
@@ -214,7 +214,7 @@ public final class ObserverDispatcher implements Observer {
                     Objects.requireNonNull((MessageServiceImpl) messageService);
                     // Put a local copy of the invitation into each invitee's conversation
                     for (int i = 0; i < invitees.size(); i++) {
-                        ChatMessage chatMessage = new ChatMessage(UserManager.instance.getUserId(), invitees.get(i).userId, str, 51, extra, 1, 1);
+                        RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.instance.getUserId(), invitees.get(i).userId, str, 51, extra, 1, 1);
                         chatMessage.createTime = System.currentTimeMillis();
                         chatMessage.sendTime = System.currentTimeMillis();
                         UserInfo userInfo = new UserInfo();
@@ -278,10 +278,10 @@ public final class ObserverDispatcher implements Observer {
                             telneVelDayPresenter.setBoxShown(false);
                         }
                         boolean showCoffer = false;
-                        if (result2.cofferInfo != null) {
-                            String.valueOf(result2.cofferInfo.amount);
+                        if (result2.coffer != null) {
+                            String.valueOf(result2.coffer.coins);
                         }
-                        if (result2.cofferInfo != null && result2.cofferInfo.status == 1) {
+                        if (result2.coffer != null && result2.coffer.status == 1) {
                             showCoffer = true;
                         }
                         if (telneVelDayPresenter.view != null) {
@@ -309,8 +309,8 @@ public final class ObserverDispatcher implements Observer {
                             List<AlveRelInfoData> list = alveRelInfoBean.rankList;
                             AlveRelInfoData alveRelInfoData = alveRelInfoBean.myRank;
                             if (list.size() > 0) {
-                                obsSceneRankFragment.emptyView.setVisibility(View.GONE);
-                                AlveRelListAdapter alveRelListAdapter = obsSceneRankFragment.adapter;
+                                obsSceneRankFragment.emptyLayout.setVisibility(View.GONE);
+                                AlveRelListAdapter alveRelListAdapter = obsSceneRankFragment.listAdapter;
                                 Objects.requireNonNull(alveRelListAdapter);
                                 if (list.size() > 0) {
                                     alveRelListAdapter.dataList.clear();
@@ -323,18 +323,18 @@ public final class ObserverDispatcher implements Observer {
                                 }
                                 if (alveRelInfoData != null) {
                                     if (alveRelInfoData.isHiveUser()) {
-                                        obsSceneRankFragment.avatarView.displayImage(alveRelInfoData.avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
+                                        obsSceneRankFragment.headerView.loadAvatar(alveRelInfoData.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.HIVE_AVART);
                                     } else {
-                                        obsSceneRankFragment.avatarView.displayImage(alveRelInfoData.avatarUrl, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
+                                        obsSceneRankFragment.headerView.loadAvatar(alveRelInfoData.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.DEFAULT);
                                     }
                                     obsSceneRankFragment.nameText.setText(alveRelInfoData.nickname);
                                     obsSceneRankFragment.scoreText.setText(String.valueOf(alveRelInfoData.score));
                                     obsSceneRankFragment.rankText.setText(alveRelInfoData.rank == 0 ? TextDecoder.decode("", "") : String.valueOf(alveRelInfoData.rank));
                                 } else {
                                     if (UserManager.instance.getUser().isHiveUser()) {
-                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().note, R.drawable.aawwtt, SceneImageView.Scene.HIVE_AVART);
+                                        obsSceneRankFragment.headerView.loadAvatar(UserManager.instance.getUser().note, R.drawable.aawwtt, AvatarView.Scene.HIVE_AVART);
                                     } else {
-                                        obsSceneRankFragment.avatarView.displayImage(UserManager.instance.getUser().note, R.drawable.aawwtt, SceneImageView.Scene.DEFAULT);
+                                        obsSceneRankFragment.headerView.loadAvatar(UserManager.instance.getUser().note, R.drawable.aawwtt, AvatarView.Scene.DEFAULT);
                                     }
                                     obsSceneRankFragment.nameText.setText(UserManager.instance.getUser().nickname);
                                     obsSceneRankFragment.scoreText.setText(TextDecoder.decode("", ""));
@@ -342,9 +342,9 @@ public final class ObserverDispatcher implements Observer {
                                 }
                             } else {
                                 if (obsSceneRankFragment.config != null) {
-                                    obsSceneRankFragment.emptyText.setText(obsSceneRankFragment.config.emptyTip);
+                                    obsSceneRankFragment.emptyHintView.setText(obsSceneRankFragment.config.emptyTip);
                                 }
-                                obsSceneRankFragment.emptyView.setVisibility(View.VISIBLE);
+                                obsSceneRankFragment.emptyLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -359,12 +359,12 @@ public final class ObserverDispatcher implements Observer {
                     Object data = telneVelRewardResult.data;
                     if (data instanceof TelneVelRewardRequest.TelneVelRewardResult) {
                         TelneVelRewardRequest.TelneVelRewardResult result2 = (TelneVelRewardRequest.TelneVelRewardResult) data;
-                        if (result2.feedInfo != null && petDialogFragmentPresenter.view != null) {
-                            PetDialogView dialogView = petDialogFragmentPresenter.view;
+                        if (result2.feedInfo != null && petDialogFragmentPresenter.host != null) {
+                            PetHost dialogView = petDialogFragmentPresenter.host;
                             PetViewModel.PetInfo petInfo = result2.feedInfo.petInfo;
                             PetDialogFragment.PetStatus petStatus = PetDialogFragment.PetStatus.FEED_PET;
                             ((PetDialogFragment) dialogView).updatePet(petInfo, petStatus);
-                            PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.view;
+                            PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.host;
                             PetReporter.reportPetUpgrade(petDialogFragment2.petId, !petDialogFragment2.isAnchor ? 1 : 2, petDialogFragment2.roomId, 1);
                             PetDialogFragment.Callback petCallback = petDialogFragment2.callback;
                             if (petCallback != null) {
@@ -386,8 +386,8 @@ public final class ObserverDispatcher implements Observer {
                 Object resultData = telneVelRewardResult.data;
                 if (resultData instanceof TelneVelRewardRequest.TelneVelRewardResult) {
                     TelneVelRewardRequest.TelneVelRewardResult telneVelRewardResult2 = (TelneVelRewardRequest.TelneVelRewardResult) resultData;
-                    if (telneVelRewardResult2.error != null && petDialogFragmentPresenter.view != null) {
-                        ((PetDialogFragment) petDialogFragmentPresenter.view).handleErrorCode(telneVelRewardResult2.error.code);
+                    if (telneVelRewardResult2.error != null && petDialogFragmentPresenter.host != null) {
+                        ((PetDialogFragment) petDialogFragmentPresenter.host).handleErrorCode(telneVelRewardResult2.error.code);
                         return;
                     }
                     return;
@@ -407,7 +407,7 @@ public final class ObserverDispatcher implements Observer {
                             PetState petState = result.petState;
                             petPresenter.petStatus = petState.status;
                             if (petPresenter.petStatus != 0) {
-                                petPresenter.showPet(petState.petInfo.level, petState.petInfo.iconUrl, petPresenter.isAnchor ? TextPool.nextText() : TextPool.nextFallbackText());
+                                petPresenter.showPet(petState.petInfo.level, petState.petInfo.iconUrl, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
                             }
                             if (petPresenter.listener != null) {
                                 int i3 = petPresenter.petStatus;
@@ -448,7 +448,7 @@ public final class ObserverDispatcher implements Observer {
             case 10: {
                 NortaLioPresenter nortaLioPresenter = (NortaLioPresenter) target;
                 ActionResult updatePkConfigResult = (ActionResult) value;
-                nortaLioPresenter.stateFlags &= ~8;
+                nortaLioPresenter.flags &= ~8;
                 if (nortaLioPresenter.listener != null) {
                     UpLiveFragment.NortaLioCallback nortaLioCallback = (UpLiveFragment.NortaLioCallback) ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).this$0.pkCallback;
                     if (nortaLioCallback.this$0.isActivityAlive()) {
@@ -462,36 +462,36 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
                 int pkState = 2;
-                int curState = nortaLioPresenter.mapState(nortaLioPresenter.stateFlags);
+                int curState = nortaLioPresenter.resolveLevel(nortaLioPresenter.flags);
                 if (updatePkConfigResult.status == 1 && updatePkConfigResult.data instanceof UserConfigParser.ParsedConfig) {
                     UserConfigParser.ParsedConfig parsedConfig = (UserConfigParser.ParsedConfig) updatePkConfigResult.data;
-                    nortaLioPresenter.config = parsedConfig;
+                    nortaLioPresenter.callback = parsedConfig;
                     if (parsedConfig.enabled) {
-                        if (parsedConfig.challengeable) {
+                        if (parsedConfig.vip) {
                             pkState = 6;
                         }
                     } else {
                         pkState = 0;
                     }
-                    int state = nortaLioPresenter.mapState(pkState);
+                    int state = nortaLioPresenter.resolveLevel(pkState);
                     if (state != curState) {
-                        nortaLioPresenter.challengeDuration = nortaLioPresenter.config.challengeTime;
-                        nortaLioPresenter.cooldownDuration = nortaLioPresenter.config.cooldownTime;
-                        nortaLioPresenter.stateStartTime = SystemClock.elapsedRealtime();
+                        nortaLioPresenter.pkBeginTime = nortaLioPresenter.callback.startTime;
+                        nortaLioPresenter.pkEndTime = nortaLioPresenter.callback.endTime;
+                        nortaLioPresenter.startedAt = SystemClock.elapsedRealtime();
                     }
-                    nortaLioPresenter.stateFlags = pkState;
+                    nortaLioPresenter.flags = pkState;
                     pkState = state;
-                } else if (!nortaLioPresenter.hasFlag(nortaLioPresenter.stateFlags, 2)) {
+                } else if (!nortaLioPresenter.hasBits(nortaLioPresenter.flags, 2)) {
                     pkState = 0;
-                } else if (!nortaLioPresenter.isInCooldown()) {
-                    if (SystemClock.elapsedRealtime() - nortaLioPresenter.stateStartTime >= nortaLioPresenter.challengeDuration * 1000L && nortaLioPresenter.config != null) {
-                        nortaLioPresenter.stateFlags |= 4;
+                } else if (!nortaLioPresenter.isFlagFourSet()) {
+                    if (SystemClock.elapsedRealtime() - nortaLioPresenter.startedAt >= nortaLioPresenter.pkBeginTime * 1000L && nortaLioPresenter.callback != null) {
+                        nortaLioPresenter.flags |= 4;
                     } else {
                         pkState = 1;
                     }
-                } else if (SystemClock.elapsedRealtime() - nortaLioPresenter.stateStartTime >= nortaLioPresenter.cooldownDuration * 1000L) {
-                    nortaLioPresenter.stateFlags &= ~4;
-                    nortaLioPresenter.config = null;
+                } else if (SystemClock.elapsedRealtime() - nortaLioPresenter.startedAt >= nortaLioPresenter.pkEndTime * 1000L) {
+                    nortaLioPresenter.flags &= ~4;
+                    nortaLioPresenter.callback = null;
                     pkState = 1;
                 }
                 if (nortaLioPresenter.listener != null) {
@@ -595,7 +595,7 @@ public final class ObserverDispatcher implements Observer {
                 Objects.requireNonNull(wishListPresenter);
                 if (wishGiftList.status == 1) {
                     Object data = wishGiftList.data;
-                    if (data instanceof List && wishListPresenter.mode != 2) {
+                    if (data instanceof List && wishListPresenter.source != 2) {
                         wishListPresenter.showWishList((List) data, 1);
                         return;
                     }

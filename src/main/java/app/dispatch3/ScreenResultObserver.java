@@ -169,9 +169,9 @@ public final class ScreenResultObserver implements Observer {
             PetViewModel.PetDetail pet = info.pet;
             if (pet != null) {
                 presenter.petStatus = 1;
-                presenter.showPendant(pet.title, pet.remark, presenter.showPrimaryText ? TextPool.nextText() : TextPool.nextFallbackText());
-                if (presenter.host != null) {
-                    ((LiveRoomFragment3) presenter.host).showDefaultDialog(false);
+                presenter.showPendant(pet.title, pet.remark, presenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
+                if (presenter.fragment != null) {
+                    ((LiveRoomFragment3) presenter.fragment).showDefaultDialog(false);
                 }
                 presenter.pending.getAndSet(true);
             }
@@ -210,7 +210,7 @@ public final class ScreenResultObserver implements Observer {
             }
         }
         activity.loaded = false;
-        activity.binding.decorateList.adapter.notifyItemRangeChanged(0, activity.decorates.size(), TextDecoder.decode("", ""));
+        activity.binding.recyclerView.adapter.notifyItemRangeChanged(0, activity.decorates.size(), TextDecoder.decode("", ""));
         if (selected.type == 1) {
             CallbackRegistry.RegistryHolder.DEFAULT.runCallbacks(1);
         }
@@ -442,7 +442,7 @@ public final class ScreenResultObserver implements Observer {
 
     private void obs14(LegionSearchActivity activity, Pair result) {
         activity.searchAdapter.items = (List) result.second;
-        activity.searchBinding.refreshView.setLoadMoreEnabled((Boolean) result.first);
+        activity.searchBinding.recyclerView.setHasMore((Boolean) result.first);
     }
 
     private void obs15(LegionPreparationActivity activity, Void result) {

@@ -272,7 +272,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rootView.setTag(item);
 
             //region bind view
-            progressView.loadWithCallback(item.imageUrl, R.color.aaaatt, null);
+            progressView.loadWithCallback(item.avatar, R.color.aaaatt, null);
 
             titleText.setAppText(item.label);
 
@@ -306,7 +306,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     backgroundView.setBackgroundColor(Color.TRANSPARENT);
 
                     priceView.setVisibility(View.VISIBLE);
-                    priceView.setAppText(item.text);
+                    priceView.setAppText(item.target);
                     break;
                 }
                 case 28: {
@@ -353,7 +353,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
             }
 
-            countView.setAppText(formatCount(item.amount));
+            countView.setAppText(formatCount(item.count));
             durationView.setAppText(ChatMessage.formatDuration(item));
             durationView.setVisibility(item.isEnabled() ? View.VISIBLE : View.GONE);
 
@@ -447,10 +447,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void bind(final ChatMessage item, int position) {
             rootView.setTag(item);
-            avatarView.loadWithCallback(item.imageUrl, R.color.aaaatt, null);
+            avatarView.loadWithCallback(item.avatar, R.color.aaaatt, null);
 
             titleView.setAppText(item.label);
-            infoView.setAppText(formatCount(item.amount));
+            infoView.setAppText(formatCount(item.count));
             subtitleView.setAppText(ChatMessage.formatDuration(item));
             subtitleView.setVisibility(item.isEnabled() ? View.VISIBLE : View.GONE);
             View divider = this.divider;
@@ -468,7 +468,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             imageView.setVisibility(View.GONE);
                             break;
                         case 16:
-                            if (item.subCode != 44) {
+                            if (item.subType != 44) {
                                 if (item.vipLevel != 1 && item.vipExpireTime <= 0L) {
                                     divider.setVisibility(View.GONE);
                                     imageView.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 }
                                 break;
                             }
-                            // subCode 为 44 时按默认处理
+                            // subType 为 44 时按默认处理
                         default:
                             divider.setVisibility(View.GONE);
                             if (item.isPrivate()) {
@@ -594,7 +594,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 actionView.setVisibility(View.VISIBLE);
 
                 coverView.loadResourceId(R.drawable.ddzzhh);
-                coverSecondaryView.loadImage(item.imageUrl, 0);
+                coverSecondaryView.loadImage(item.avatar, 0);
 
                 //调整后面的样式
                 int topMargin = DisplayUtils.dpToPx(9);
@@ -671,10 +671,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
 
-            if (item.amount > 1) {
+            if (item.count > 1) {
                 countDetailView.setVisibility(View.VISIBLE);
                 countDetailView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ffrruu,
-                        TextHelper.appendIntString(new StringBuilder(), item.amount, "")));
+                        TextHelper.appendIntAndString(new StringBuilder(), item.count, "")));
             } else {
                 countDetailView.setVisibility(View.GONE);
             }
@@ -743,7 +743,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             badgeView.setVisibility(item.isPrivate() ? View.VISIBLE : View.GONE);
 
-            imageView.loadImage(item.imageUrl, R.color.aaaatt);
+            imageView.loadImage(item.avatar, R.color.aaaatt);
 
             subtitleView.setText(ChatMessage.formatDuration(item));
             subtitleView.setVisibility(item.isEnabled() ? View.VISIBLE : View.GONE);
@@ -786,7 +786,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             badgeView.setVisibility(item.isPrivate() ? View.VISIBLE : View.GONE);
 
-            imageView.loadImage(item.imageUrl, R.color.aaaatt);
+            imageView.loadImage(item.avatar, R.color.aaaatt);
 
             subtitleView.setText(ChatMessage.formatDuration(item));
             subtitleView.setVisibility(item.isEnabled() ? View.VISIBLE : View.GONE);

@@ -154,18 +154,18 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                         while (it.hasNext()) {
                             ChatMessage next = it.next();
                             if (next != null && !next.isUsed() && !next.isExpired() && !next.isExchangeable()) {
-                                int remain = next.remainSeconds;
+                                int remain = next.durationSeconds;
                                 activeCount++;
                                 if (remain != 1 && remain != 0) {
                                     remain--;
-                                    next.remainSeconds = remain;
+                                    next.durationSeconds = remain;
                                     ItemDetailDialog itemDetailDialog = RecordListActivity.this.detailDialog;
                                     if (itemDetailDialog != null && itemDetailDialog.contentView != null && TextUtils.equals(next.getKey(), itemDetailDialog.item.getKey())) {
                                         itemDetailDialog.contentView.post(new ItemUpdateTask(itemDetailDialog, next));
                                     }
                                     continue;
                                 }
-                                final int type = next.type;
+                                final int type = next.roomType;
                                 RecordListActivity.this.updateItemStatus(next, 2, true);
                                 if (next.expireAction == -1) {
                                     it.remove();
@@ -206,7 +206,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         Iterator<ChatMessage> it = recordListActivity.items.iterator();
         while (it.hasNext()) {
             ChatMessage next = it.next();
-            if (next != null && next.type == i && next.itemId == i2) {
+            if (next != null && next.roomType == i && next.itemId == i2) {
                 return next;
             }
         }
@@ -231,7 +231,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put(RecordListActivity.KEY_ITEM_ID, next.suffix);
                         jSONObject2.put(RecordListActivity.KEY_COUNT, next.count);
-                        jSONObject2.put(RecordListActivity.KEY_TIME, next.time);
+                        jSONObject2.put(RecordListActivity.KEY_TIME, next.timestamp);
                         jSONArray2.put(jSONObject2);
                     }
                     if (jSONArray2.length() > 0) {
@@ -257,7 +257,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             int i5 = recordListActivity.tabTitles[i3];
             boolean hasNew = true;
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.type = i4;
+            chatMessage.roomType = i4;
             chatMessage.title = ResourceHelper.getInstance().getString(i5);
             // A tab is marked new when an entry is new or grew compared with the saved state.
             compare:
@@ -349,7 +349,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         if (chatMessage != null) {
             if (--chatMessage.count <= 0) {
                 recordListActivity.items.remove(chatMessage);
-                int tab = mapToTab(chatMessage.type);
+                int tab = mapToTab(chatMessage.roomType);
                 int selected = recordListActivity.selectedTab;
                 if (tab == selected) {
                     recordListActivity.init(recordListActivity.getMessageItemsByType(selected));
@@ -359,7 +359,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            recordListActivity.refreshDetail(chatMessage, chatMessage.type);
+            recordListActivity.refreshDetail(chatMessage, chatMessage.roomType);
         }
     }
 
@@ -429,17 +429,17 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         }
         if (status == 2) {
             chatMessage.status = status;
-            chatMessage.remainSeconds = 0;
+            chatMessage.durationSeconds = 0;
         } else {
             chatMessage.status = status;
         }
         this.feedAdapter.notifyDataSetChanged();
-        refreshDetail(chatMessage, chatMessage.type);
+        refreshDetail(chatMessage, chatMessage.roomType);
         if (notifyServer) {
             if (chatMessage.subType == 44) {
                 NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.subType, ""), chatMessage.itemId, status);
             } else {
-                NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.type, ""), chatMessage.itemId, status);
+                NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.roomType, ""), chatMessage.itemId, status);
             }
         }
     }
@@ -478,7 +478,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                     itemDetailDialog.refresh();
                 } else {
                     ChatMessage shown = itemDetailDialog.item;
-                    if (shown.type == chatMessage.type) {
+                    if (shown.roomType == chatMessage.roomType) {
                         itemDetailDialog.bind(shown, loadingFlag, itemDetailDialog.displayMode);
                         itemDetailDialog.refresh();
                     }
@@ -534,7 +534,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < list.size(); i++) {
                     ChatMessage chatMessage = list.get(i);
                     if (chatMessage != null && chatMessage.isExchangeable()) {
-                        ItemInfo itemInfo = chatMessage.itemInfo;
+                        ItemInfo itemInfo = chatMessage.item;
                         if (itemInfo != null) {
                             int limit = itemInfo.limit;
                             AppHelper.reportStatusEvent(1, limit != 1 ? limit != 2 ? 0 : 22 : 21, itemInfo.name, itemInfo.count, 0);
@@ -556,7 +556,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         }
         ArrayList<ChatMessage> arrayList = new ArrayList<>();
         for (ChatMessage next : this.items) {
-            if (mapToTab(next.type) == m) {
+            if (mapToTab(next.roomType) == m) {
                 arrayList.add(next);
             }
         }
@@ -806,13 +806,13 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                 if (chatMessage != null) {
                     itemHolder.root.setTag(chatMessage);
                     ImageView indicator = itemHolder.indicatorView;
-                    boolean selected = this.selectedType == chatMessage.type;
+                    boolean selected = this.selectedType == chatMessage.roomType;
                     if (selected) {
                         indicator.setBackgroundColor(ResourceHelper.getInstance().getColor(this.tabColors[position]));
                     }
                     indicator.setVisibility(selected ? View.VISIBLE : View.GONE);
-                    itemHolder.root.setBackgroundColor(this.selectedType == chatMessage.type ? Color.parseColor("#F5F5F5") : Color.WHITE);
-                    if (this.selectedType == chatMessage.type) {
+                    itemHolder.root.setBackgroundColor(this.selectedType == chatMessage.roomType ? Color.parseColor("#F5F5F5") : Color.WHITE);
+                    if (this.selectedType == chatMessage.roomType) {
                         chatMessage.hasNew = false;
                         itemHolder.titleView.setTextColor(ResourceHelper.getInstance().getColor(this.tabColors[position]));
                     } else {
@@ -852,7 +852,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                     ChatMessage chatMessage = (ChatMessage) view.getTag();
                     TabClickHandler clickHandler = (TabClickHandler) listener;
                     if (chatMessage != null) {
-                        clickHandler.activity.selectTab(RecordListActivity.mapToTab(chatMessage.type));
+                        clickHandler.activity.selectTab(RecordListActivity.mapToTab(chatMessage.roomType));
                     }
                 }
             }
