@@ -60,10 +60,10 @@ public class ChargeLauncherListener extends ApiManager.BaseRequest {
                     data.optInt(StringDecoder.decode("", ""));
                     JSONArray Contacts = data.optJSONArray(StringDecoder.decode("", ""));
 
-                    ArrayList<HashBucket> list = new ArrayList<HashBucket>();
+                    ArrayList<RoomInfo> list = new ArrayList<RoomInfo>();
                     for (int i = 0; i < Contacts.length() && i < 3; i++) {
                         JSONObject contactObj = Contacts.getJSONObject(i);
-                        HashBucket boh = new RoomInfo();
+                        RoomInfo boh = new RoomInfo();
                         boh.note = contactObj.optString(StringDecoder.decode("", ""));
                         list.add(boh);
                     }

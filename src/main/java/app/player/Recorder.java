@@ -28,7 +28,8 @@ public class Recorder {
         MUXER_RELEASE_ERROR,
         MUXER_ADD_TRACK_ERROR,
         MUXER_WRITE_ERROR,
-        AUDIO_WRITE_ERROR
+        AUDIO_WRITE_ERROR,
+        MEDIA_PLAY_ERROR
     }
 
     /** Told when the job fails or has written its target. */
@@ -80,6 +81,13 @@ public class Recorder {
         }
 
         default void onRecordError(Recorder.RecorderError error, String message) {
+        }
+
+        /** The level of the sound being recorded. */
+        default void onLevel(int level) {
+        }
+
+        default void onResumed() {
         }
     }
 }

@@ -19,11 +19,11 @@ public class LayoutSwitchListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout() {
         presenter.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        if (this.pendingState == StatusPanel.PresenterState.PRIMARY) {
-            this.presenter.switchState(StatusPanel.PresenterState.PRIMARY);
+        if (this.pendingState == StatusPanel.PresenterState.FIRST) {
+            this.presenter.switchState(StatusPanel.PresenterState.FIRST);
             this.presenter.showTexts(this.targetTag, "");
         } else {
-            this.presenter.switchState(StatusPanel.PresenterState.SECONDARY);
+            this.presenter.switchState(StatusPanel.PresenterState.SECOND);
             this.presenter.showTexts("", this.targetTag);
         }
     }

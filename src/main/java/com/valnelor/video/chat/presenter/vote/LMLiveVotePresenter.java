@@ -184,7 +184,7 @@ public class LMLiveVotePresenter implements LMILiveVotePresenter {
 			}
 
 			if (((LiveRoomFragment3) this.host).isAnchor && message.getVoteHostInfoBean() != null) {
-				if (message.getVoteHostInfoBean().userId.equals(UserManager.instance.getUserId())) {
+				if (message.getVoteHostInfoBean().roomId.equals(UserManager.instance.getUserId())) {
 					this.host.showToast(ResourceHelper.getInstance().getString(R.string.eeffkk));
 				}
 
