@@ -61,8 +61,7 @@ class CapturedCallback(
         val hub = capturedA as SubscriptionHub
         val oldState = capturedB as Pair<*, *>
         val targetPair = capturedC as Pair<*, *>
-        // The lock holder is always null here, so entering the lock throws.
-        synchronized((null as SubscriptionHub.Holder?)!!.lock) {
+        synchronized(SubscriptionHub.Holder.INSTANCE) {
             if (success) {
                 (oldState.second as ActionItem).state = 2
             } else {

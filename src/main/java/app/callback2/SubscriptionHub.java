@@ -24,8 +24,6 @@ public class SubscriptionHub {
     public static class Holder {
         public static final SubscriptionHub INSTANCE = new SubscriptionHub();
         public static final SubscriptionHub instance = INSTANCE;
-
-        public final Object lock = INSTANCE;
     }
 
     /** Told when a rule's state changed. */

@@ -58,8 +58,7 @@ import app.logging.FileLogger;
 import gift.player.GiftMessageDispatcher;
 import gift.player.GiftOverlay;
 import api.request2.PurchaseHelper;
-import app.net3.HashBucket;
-import user.UserDetail;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.util8.DisplayUtils;
 import app.common.util.StringHelper;
@@ -418,13 +417,13 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             this.dismiss();
         } else if (id == R.id.eeyyqq && this.giftController != null) {
             if (this.giftInfo != null && this.giftInfo.items != null && this.giftInfo.items.size() != 0 && !TextUtils.isEmpty(this.giftInfo.items.get(0).description) && !this.busy) {
-                HashBucket user = UserManager.instance.getUser();
+                RoomInfo user = UserManager.instance.getUser();
                 String giftUrl = this.giftInfo.items.get(0).description;
                 // Builds a local preview of the gift animation for the current user
                 EvriNixItemBean bean = new EvriNixItemBean();
-                bean.senderId = user.userId;
-                bean.senderName = user.displayName;
-                bean.senderAvatar = user.avatarUrl;
+                bean.senderId = user.getUid();
+                bean.senderName = user.nickname;
+                bean.senderAvatar = user.note;
                 bean.senderLevel = 0;
                 bean.receiverId = "";
                 bean.receiverName = "";
@@ -436,7 +435,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.comboCount = 0;
                 bean.giftCount = 0;
                 bean.giftPrice = 0;
-                bean.giftKey = user.userId + System.currentTimeMillis();
+                bean.giftKey = user.getUid() + System.currentTimeMillis();
                 bean.sendType = 0;
                 bean.giftId = 0;
                 bean.effectType = 0;
@@ -476,7 +475,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             if (this.giftType == 2506) {
                 ViewGroup group = (ViewGroup)LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbddff, null);
                 if (group != null && this.isShowing()) {
-                    UserDetail user = UserManager.instance.getUser();
+                    RoomInfo user = UserManager.instance.getUser();
                     BitmapSafeImageView levelView = (BitmapSafeImageView) group.findViewById(R.id.jjnnmm);
                     LMTextView nameView = (LMTextView) group.findViewById(R.id.ffooww);
                     ServerImageView giftView = (ServerImageView) group.findViewById(R.id.bbuucc);
@@ -489,7 +488,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                             badgeView.setVipLevelInfo(vipLevelInfo);
                         }
 
-                        if ((int) user.level >= 160) {
+                        if ((int) user.onlineCount >= 160) {
                             RelativeLayout levelLayout = (RelativeLayout) group.findViewById(R.id.eeiill);
                             if (levelLayout != null) {
                                 ViewGroup.LayoutParams layoutParams = levelLayout.getLayoutParams();
@@ -499,12 +498,12 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                         }
                     }
 
-                    FollowConstants.setLevelIcon(levelView, (int) user.level);
-                    nameView.setAppText(user.displayName);
+                    FollowConstants.setLevelIcon(levelView, (int) user.onlineCount);
+                    nameView.setAppText(user.nickname);
                     if (user.isAdmin == 1) {
-                        userAvatar.loadAvatar(user.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
+                        userAvatar.loadAvatar(user.note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
                     } else {
-                        userAvatar.loadAvatar(user.avatarUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
+                        userAvatar.loadAvatar(user.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
                     }
 
                     List<ProductInfo> items = this.giftInfo.items;
@@ -554,7 +553,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
     }
 
     @Override
-    public boolean hasActiveAnimation() {
+    public boolean isSoundOn() {
         return false;
     }
 
@@ -564,7 +563,11 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
     }
 
     @Override
-    public void onGiftPlayed(EvriNixItemBean bean, boolean success) {
+    public void onGiftShown(EvriNixItemBean bean, boolean success) {
+    }
+
+    @Override
+    public void onSelfSpecialGift(EvriNixItemBean bean) {
     }
 
     public final String formatPrice(double value) {

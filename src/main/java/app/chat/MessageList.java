@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tallavik.immsgmodel.JoinChatroomMsgContent;
 
 import app.debug.DebugLog;
-import app.room.RoomContentSource;
+import app.live.session.SessionHolder;
 import app.tabs.RankPresenterImpl;
 import app.tabs.TabStrip;
 
@@ -44,13 +44,13 @@ public class MessageList {
 			}
 
 			if (null != source && isPursueMessage) {
-				RoomContentSource roomSource = (RoomContentSource) source;
+				SessionHolder roomSource = (SessionHolder) source;
 				JoinChatroomMsgContent content;
 				int inVisible = 0;
 				int headEffCount=0;
 				String headEffTag ="";
 				if (!TextUtils.isEmpty(item.key)
-						&& (content = RankPresenterImpl.getJoinContent(roomSource.data, item.key)) != null) {
+						&& (content = RankPresenterImpl.findJoinedUser(roomSource.session, item.key)) != null) {
 					inVisible = content.getInVisible();
 				}
 				if (inVisible!=0) {
@@ -58,13 +58,13 @@ public class MessageList {
 				}
 
 				if (!TextUtils.isEmpty(item.key)
-						&& (content = RankPresenterImpl.getJoinContent(roomSource.data, item.key)) != null) {
+						&& (content = RankPresenterImpl.findJoinedUser(roomSource.session, item.key)) != null) {
 					headEffCount = content.getHeadEffect();
 				}
 				item.count = headEffCount;
 
 				if (!TextUtils.isEmpty(item.key)
-						&& (content = RankPresenterImpl.getJoinContent(roomSource.data, item.key)) != null) {
+						&& (content = RankPresenterImpl.findJoinedUser(roomSource.session, item.key)) != null) {
 					headEffTag = content.getHeadEffectSrc();
 				}
 				item.tag = headEffTag;

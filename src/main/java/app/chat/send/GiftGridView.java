@@ -294,7 +294,7 @@ public class GiftGridView extends GoodsListView.MyRecyclerView {
 
                     avatarHolder.avatarView.setClickable(false);
 
-                    String pictureUrl = UserManager.instance.getUser().pictureUrl;
+                    String pictureUrl = UserManager.instance.getUser().note;
                     boolean isVip = UserManager.instance.isVip();
                     try{
                         if(TextUtils.isEmpty(pictureUrl)) {

@@ -46,7 +46,7 @@ public class GiftResultTask implements Runnable {
             }
 
             if (1 == parseInfo.status) {
-                UserManager.instance.setOrder((new Long(parseInfo.timestamp)).intValue());
+                UserManager.instance.setCount((new Long(parseInfo.timestamp)).intValue());
 
                 ErrorHandler.applyGiftResult(eh, listener.product, parseInfo, listener.target);
 
