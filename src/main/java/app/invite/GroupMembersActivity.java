@@ -55,6 +55,8 @@ public class GroupMembersActivity extends BaseActivity {
 
     public int page = 1;
     public boolean legionMode = false;
+    // read by ChatActivity before it opens this page; nothing sets it
+    public static int entryType;
 
     static {
         StringDecoder.decode("", "");

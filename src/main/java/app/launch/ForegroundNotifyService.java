@@ -37,7 +37,7 @@ public class ForegroundNotifyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String notificationId = NotifyConfig.channelId(9);
+        String notificationId = NotifyConfig.getChannelId(9);
         String buildNotifyTitle = ResourceHelper.getInstance().getString(R.string.ccqqnn);
         String content = ResourceHelper.getInstance().getString(R.string.dduuii);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, notificationId);

@@ -49,12 +49,8 @@ public class NotifyConfig {
         return new Config((type + 1) * ID_BLOCK, MAX_PER_TYPE);
     }
 
-    public static int getMode() {
-        return notifyMode;
-    }
-
     public static int getNotifyMode() {
-        return getMode();
+        return notifyMode;
     }
 
     public static int getChangeType() {
@@ -73,10 +69,6 @@ public class NotifyConfig {
             }
         }
         return id;
-    }
-
-    public static String channelId(int type) {
-        return getChannelId(type);
     }
 
     public static String generateId(int type) {

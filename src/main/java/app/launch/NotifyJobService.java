@@ -49,7 +49,7 @@ public class NotifyJobService extends JobIntentService {
                             Intent contentIntent = new Intent();
                             contentIntent.putExtra(PushNotifier.EXTRA_ID, notifyId);
                             contentIntent.putExtra(PushNotifier.EXTRA_TYPE, 6);
-                            String channelId = NotifyConfig.channelId(6);
+                            String channelId = NotifyConfig.getChannelId(6);
                             NotificationCompat.Builder builder = new NotificationCompat.Builder(application, channelId);
                             builder.setContentIntent(PushNotifier.createClickPendingIntent(application, contentIntent, notifyId));
                             builder.setDefaults(1);

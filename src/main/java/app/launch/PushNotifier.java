@@ -112,6 +112,16 @@ public class PushNotifier {
     public static final String EXTRA_PAGE_ID = EXTRA_VID;
     public static final String EXTRA_SUB_FLAG = EXTRA_COUNT;
     public static final String EXTRA_CATEGORY;
+    // keys of the push message's parameters (PushNotificationManager reads them and hands them on in the click intent)
+    public static final String KEY_LEFT_IMAGE_URL = StringDecoder.decode("", "");
+    public static final String KEY_RIGHT_IMAGE_URL = StringDecoder.decode("", "");
+    public static final String KEY_SMALL_IMAGE_URL = StringDecoder.decode("", "");
+    public static final String KEY_SHOW_FLAG = StringDecoder.decode("", "");
+    public static final String KEY_GIFT_ID = StringDecoder.decode("", "");
+    public static final String KEY_JUMP_URL = StringDecoder.decode("", "");
+    public static final String KEY_COUPON_ID = StringDecoder.decode("", "");
+    public static final String KEY_ORDER_ID = StringDecoder.decode("", "");
+    public static final String KEY_POST_ID = StringDecoder.decode("", "");
 
     public static NotificationManager notificationManager;
     public static String presetTitle;
@@ -625,7 +635,7 @@ public class PushNotifier {
                 NotificationCache.getInstance().addNotification(type, item.text, item.id, item.label, item.extra, logTag, "");
                 int offline = 0;
                 if (type == 2) {
-                    offline = NotifyConfig.getMode() == 0 ? 1 : 2;
+                    offline = NotifyConfig.getNotifyMode() == 0 ? 1 : 2;
                 }
                 StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
                 reporter.values.put(StringDecoder.decode("", ""), Integer.valueOf(ChatActivity.mapActionCode(type, item.label, pos)));

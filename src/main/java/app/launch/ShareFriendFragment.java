@@ -22,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppRuntime;
 import app.analytics2.TaskReporter;
 import app.api2.JoinedNameRequest;
-import app.assets.StringProvider;
-import app.dialog11.ResultCallback;
+import app.assets.ResourceHelper;
 import app.download2.CallbackDispatcher;
 import app.live.listener.FragmentClickListener;
 import app.live.ui3.BaseQrCardFragment;
@@ -137,9 +136,9 @@ public class ShareFriendFragment extends BaseQrCardFragment {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), StringDecoder.decode("", ""));
-        String string = StringProvider.getInstance().getString(z ? R.string.hhkkmm : R.string.hhkkjj);
-        String string2 = StringProvider.getInstance().getString(z ? R.string.hhkkll : R.string.hhkkii);
-        String string3 = StringProvider.getInstance().getString(z ? R.string.hhkkkk : R.string.hhkkhh);
+        String string = ResourceHelper.getInstance().getString(z ? R.string.hhkkmm : R.string.hhkkjj);
+        String string2 = ResourceHelper.getInstance().getString(z ? R.string.hhkkll : R.string.hhkkii);
+        String string3 = ResourceHelper.getInstance().getString(z ? R.string.hhkkkk : R.string.hhkkhh);
         builder.setCustomView(R.layout.vvpp);
         builder.createCallback = new DialogCreateListener(fragment, string, string2, string3, z);
         builder.cancelable = false;
@@ -359,9 +358,9 @@ public class ShareFriendFragment extends BaseQrCardFragment {
 
     public final void loadFriends(int i) {
         loadingFriends = true;
-        RequestHelper.sendPage(2, UserManager.instance.getUserId(), i, 100, new ResultCallback() {
+        RequestHelper.sendPage(2, UserManager.instance.getUserId(), i, 100, new app.listener2.Callback() {
             @Override
-            public void onResult2(final int i2, final Object obj) {
+            public void onResult(final int i2, final Object obj) {
                 MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
@@ -419,9 +418,9 @@ public class ShareFriendFragment extends BaseQrCardFragment {
             return;
         }
         searching = true;
-        RequestHelper.fetchUserInfo(StringDecoder.decode("", ""), trim, searchPage, 100, new ResultCallback() {
+        RequestHelper.fetchUserInfo(StringDecoder.decode("", ""), trim, searchPage, 100, new app.listener2.Callback() {
             @Override
-            public void onResult2(final int i, final Object obj) {
+            public void onResult(final int i, final Object obj) {
                 MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
@@ -444,7 +443,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
                                     FeedEntry feedEntry = new FeedEntry();
                                     RoomInfo roomInfo = new RoomInfo();
                                     roomInfo.note = detail.avatar;
-                                    roomInfo.key = detail.userId;
+                                    roomInfo.key = detail.name;
                                     roomInfo.nickname = detail.nickname;
                                     feedEntry.info = roomInfo;
                                     feedEntry.enabled = false;
@@ -678,7 +677,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     public final void submitShare() {
         String charSequence = messageEdit.getText().toString();
         HttpManager.b().c(new JoinedNameRequest(shareTitle, shareId, friendList, shareDesc, coverUrl,
-                StringProvider.getInstance().getString(R.string.hhkkqq), charSequence,
+                ResourceHelper.getInstance().getString(R.string.hhkkqq), charSequence,
                 linkParam, new CallbackDispatcher(this, 16)));
     }
 

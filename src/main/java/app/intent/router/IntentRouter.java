@@ -383,7 +383,7 @@ public class IntentRouter {
             if (isHostReady()) {
                 int flag = 0;
                 if (ntype != 1 && ntype == 2) {
-                    flag = NotifyConfig.getMode() == 0 ? 1 : 2;
+                    flag = NotifyConfig.getNotifyMode() == 0 ? 1 : 2;
                 }
                 StatsReporter r = StatsReporter.ofName(KeyCombiner.combine("", ""));
                 String typeKey = KeyCombiner.combine("", "");

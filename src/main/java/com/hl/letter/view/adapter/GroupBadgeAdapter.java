@@ -80,13 +80,13 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                     GroupBadgeListener badgeListener = (GroupBadgeListener) selectListener;
                     GroupEditActivity2 owner = badgeListener.owner;
                     owner.selectedItem = item;
-                    TextView totalView = owner.totalView;
+                    TextView totalView = owner.groupNameText;
                     try {
-                        owner.totalText = "" + (owner.totalCount = Integer.parseInt(owner.baseCount) + Integer.parseInt(item.url));
+                        owner.customName = "" + (owner.requestCount = Integer.parseInt(owner.groupName) + Integer.parseInt(item.url));
                     } catch (NumberFormatException e) {
                         // non-numeric values keep the previous total
                     }
-                    totalView.setText(owner.totalText);
+                    totalView.setText(owner.customName);
                     owner.headerView.loadWithCallback(item.name, R.drawable.badge_preview_default, null);
                     owner.submitButton.setEnabled(true);
                     owner.submitButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
