@@ -66,7 +66,7 @@ public class AdminActionHandler implements PanelCallback, Callback {
         ReportHelper.sendReportLog(t, host.targetName, 12, 2, host.targetId);
         ApiManager.getInstance();
         ApiManager.BaseRequest request = new StatusQueryRequest(UserManager.instance.getUserId(), host.targetName, host.targetId);
-        request.listener = host::onActionResult;
+        request.listener = new ToastCallback(host);
         HttpManager.getInstance().send(request);
     }
 

@@ -178,7 +178,7 @@ public class ReportHelper {
                             idx--;
                         }
                         if (matchedMessages != null && matchedMessages.size() != 0) {
-                            String separator = textcodec.StringDecoder.decode("", "");
+                            String separator = StringDecoder.decode("", "");
                             chatSnippet = TextUtils.join(separator, matchedMessages);
                         }
                     }

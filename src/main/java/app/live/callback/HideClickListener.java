@@ -14,7 +14,7 @@ public class HideClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.pickerFragment.moreButton.setVisibility(8);
-        this.pickerFragment.shareAdapter.updateItem(this.pickerFragment.shareInfo);
+        this.pickerFragment.shareAdapter.setItems(this.pickerFragment.channels);
         this.pickerFragment.updateGridLayout();
     }
 }

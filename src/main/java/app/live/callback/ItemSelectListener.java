@@ -13,6 +13,6 @@ public class ItemSelectListener implements ResultListener {
     @Override // app.request.base.ResultListener
     public void onResult(int i) {
         this.pickerFragment.selectedIndex = i;
-        this.pickerFragment.onClick(this.pickerFragment.clickedView);
+        this.pickerFragment.onClick(this.pickerFragment.contentView);
     }
 }

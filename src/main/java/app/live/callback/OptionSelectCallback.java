@@ -15,6 +15,6 @@ public class OptionSelectCallback implements ResultListener {
     public void onResult(int i) {
         this.owner.selectedIndex = i;
         int request = ShareFragment.defaultRequest;
-        this.owner.onClick(this.owner.anchorView);
+        this.owner.onClick(this.owner.contentView);
     }
 }

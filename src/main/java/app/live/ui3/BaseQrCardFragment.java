@@ -1,11 +1,11 @@
 package app.live.ui3;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedList;
 
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHandler;
@@ -26,31 +26,36 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
     public View rootView;
     public View contentView;
     public ShareHandler shareHandler;
-    public int itemId;
+    /* 选中的分享渠道编号：列表页由条目回调写入，卡片页由点中的渠道入口得出 */
+    public int selectedIndex;
     public String watermarkText = "";
-    public List<HomeChannelConfig.ChannelEntry> channels = new ArrayList<>();
+    public LinkedList<HomeChannelConfig.ChannelEntry> channels = new LinkedList<>();
     /* 渠道入口视图与图标的 id，按渠道顺序，由子类的布局给出 */
     public int[] channelViewIds = new int[0];
     public int[] channelIconIds = new int[0];
     public View[] channelViews;
     public BitmapSafeImageView[] channelIcons;
+    /* 最近一次分享的渠道；离开去别的应用分享时留下待报的分享结果，回到页面时报出 */
+    public int lastChannel;
+    public boolean pendingShareResult;
 
     public static void open(FromType fromType, int type, int itemId, int clickId)
     {
         QrCardFragment.reportStatistics(fromType, type, itemId, clickId);
     }
 
-    /* 取出可见的分享渠道，最多与入口视图一样多 */
+    /* 取出分享处理器按分享类型和图片模式给出的渠道 */
     public void loadChannels()
     {
         channels.clear();
-        for (HomeChannelConfig.ChannelEntry entry : HomeChannelConfig.configs.values())
+        if (shareHandler == null)
         {
-            if (channels.size() >= channelViewIds.length || channels.size() >= channelIconIds.length)
-            {
-                break;
-            }
-            if (entry != null && entry.visible)
+            return;
+        }
+        shareHandler.initChannels();
+        for (HomeChannelConfig.ChannelEntry entry : shareHandler.channels)
+        {
+            if (entry != null)
             {
                 channels.add(entry);
             }
@@ -62,13 +67,50 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
         contentView = root;
     }
 
+    /* 分享到选中的渠道：点中的是渠道入口视图时先取它的渠道 */
     @Override
     public void onClick(View v)
     {
-        if (v != null)
+        if (v != null && channelViews != null)
         {
-            itemId = v.getId();
+            for (int i = 0; i < channelViews.length && i < channels.size(); i++)
+            {
+                if (channelViews[i] == v)
+                {
+                    selectedIndex = channels.get(i).id;
+                }
+            }
         }
+        GameItem item = getShareParams();
+        if (shareHandler == null || item == null)
+        {
+            return;
+        }
+        MessageTextHelper.MessageInfo info = new MessageTextHelper.MessageInfo();
+        info.user = shareHandler;
+        info.msg = item;
+        info.code = getShareType();
+        info.status = selectedIndex;
+        info.count = getSourceFlag();
+        info.type = getExtraFlag();
+        lastChannel = selectedIndex;
+        pendingShareResult = true;
+        shareHandler.share(info);
+    }
+
+    /* 从别的应用的分享页回来：分享出去了就按渠道报出结果 */
+    public void handleShareResult(boolean shared)
+    {
+        if (shared)
+        {
+            onShareResult(lastChannel);
+        }
+    }
+
+    public boolean isActivityAlive()
+    {
+        Activity activity = getActivity();
+        return activity != null && isAdded() && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public void onCancel(int cause)
@@ -111,22 +153,12 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
         return 0;
     }
 
-    public Object getShareParams()
+    public GameItem getShareParams()
     {
         return null;
     }
 
-    public int getPageId()
-    {
-        return 0;
-    }
-
     public int getSourceType()
-    {
-        return 0;
-    }
-
-    public int getModuleId()
     {
         return 0;
     }

@@ -22,7 +22,7 @@ import live.room2.LiveRoomFragment;
 import app.login7.LoginActivity2;
 import live.room.GameItem;
 import app.net6.ShareHandler;
-import recommend.BoxChainInfo;
+import app.telnevel.data.TelneVelInfo;
 import app.ad.model.AnalyticsReporter;
 import app.live.ui.BasicRequest;
 import app.assets.ResourceHelper;
@@ -273,7 +273,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
         }
     }
 
-    public BoxChainInfo recommendSource;
+    public TelneVelInfo recommendSource;
     public List<FeedItem> recommendList;
 
     public final void removeRecommend(int len) {
@@ -421,7 +421,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
             public void onCardEvent(byte type, Object data, int pos) {
                 if (data instanceof GameItem && type == 37) {
                     if (EndWatchFragment.this.recommendSource != null
-                            && EndWatchFragment.this.recommendSource.items.size() > 0) {
+                            && EndWatchFragment.this.recommendSource.games.size() > 0) {
 
                         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.instance;
                         String firstKey = StringDecoder.decode("", "");
@@ -433,8 +433,8 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
                         dataMgr.pageMap.remove(secondKey);
                         dataMgr.refresh(secondKey);
                         adapter.notifyDataSetChanged();
-                        for (int i = 0; i < EndWatchFragment.this.recommendSource.items.size(); i++) {
-                            GameItem rdItem = EndWatchFragment.this.recommendSource.items.get(i);
+                        for (int i = 0; i < EndWatchFragment.this.recommendSource.games.size(); i++) {
+                            GameItem rdItem = EndWatchFragment.this.recommendSource.games.get(i);
                             HomePageDataMgr.Holder.instance.addItem(StringDecoder.decode("", ""), rdItem);
                         }
 

@@ -307,7 +307,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                         GameItem roomInfo = ExclusiveListFragment.this.roomInfo;
                         if (roomInfo != null) {
                             RoomEnterRequest request = new RoomEnterRequest(message.title, 2, roomInfo.gameKey,
-                                    new ExclusiveEnterCallback(ExclusiveListFragment.this, message));
+                                    new ExclusiveDeleteCallback(ExclusiveListFragment.this, message));
                             HttpManager.getInstance().send(request);
                         }
                     }

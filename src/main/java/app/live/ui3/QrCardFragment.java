@@ -73,6 +73,15 @@ public class QrCardFragment extends BaseQrCardFragment {
         }
     }
 
+    /* 卡片上的渠道入口有多少，就最多取多少个渠道 */
+    @Override
+    public void loadChannels() {
+        super.loadChannels();
+        while (channels.size() > channelViewIds.length || channels.size() > channelIconIds.length) {
+            channels.removeLast();
+        }
+    }
+
     public final boolean isHostAlive() {
         return getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof BaseActivity;
     }
@@ -81,12 +90,12 @@ public class QrCardFragment extends BaseQrCardFragment {
     public void onClick(View v) {
         super.onClick(v);
         lastClickedId = v.getId();
-        reportStatistics(fromType, 2, itemId, v.getId());
+        reportStatistics(fromType, 2, selectedIndex, v.getId());
     }
 
     @Override
     public void onCancel(int cause) {
-        QrCardFragment.reportStatistics(fromType, 3, itemId, lastClickedId);
+        QrCardFragment.reportStatistics(fromType, 3, selectedIndex, lastClickedId);
         setLoadingVisible(false);
 
     }
@@ -316,17 +325,17 @@ public class QrCardFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public int getPageId() {
+    public int getShareType() {
         return 211;
     }
 
     @Override
-    public int getSourceType() {
+    public int getSourceFlag() {
         return 0;
     }
 
     @Override
-    public int getModuleId() {
+    public int getExtraFlag() {
         return 27;
     }
 }

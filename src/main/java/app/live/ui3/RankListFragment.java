@@ -39,7 +39,6 @@ import app.widget5.LoadingImageView;
 import app.widget5.ServerImageView;
 import app.assets.ResourceHelper;
 import live.room.LiveRoomActivity;
-import live.room2.LiveStreamActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -53,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import app.group.dialog.RankComparator;
 
 /**
  * 贡献排行榜页面：排行列表、第一名头部、我的排名以及倒计时。
@@ -211,7 +209,7 @@ public class RankListFragment extends BaseFra {
                                     adapter.items.clear();
                                     adapter.items.addAll(data);
                                 }
-                                Collections.sort(adapter.items, new RankComparator(adapter));
+                                Collections.sort(adapter.items, new ContributeComparator(adapter));
                                 adapter.notifyDataSetChanged();
                                 hasMore = noNewData;
                                 IconListResult.Data topItem = RankAdapter.getTopItem(adapter);
@@ -513,11 +511,11 @@ public class RankListFragment extends BaseFra {
             rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (hostActivity9 != null) {
-            if (hostActivity9 instanceof LiveStreamActivity) {
-                ((LiveStreamActivity) hostActivity9).liveFragment.setChatEnabled(!visible);
-                ((LiveStreamActivity) hostActivity9).liveFragment.updateScrollState(!visible);
+            if (hostActivity9 instanceof liveroom.LiveRoomActivity) {
+                ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.setChatEnabled(!visible);
+                ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.updateScrollState(!visible);
                 if (!visible) {
-                    ((LiveStreamActivity) hostActivity9).liveFragment.closeOverlay();
+                    ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.closeOverlay();
                 }
             } else if (hostActivity9 instanceof LiveRoomActivity) {
                 ((LiveRoomActivity) hostActivity9).setVideoEnabled(!visible);

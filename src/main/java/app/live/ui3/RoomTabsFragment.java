@@ -37,7 +37,6 @@ import app.widget5.LoadingImageView;
 
 import live.room.LiveRoomActivity;
 
-import scene.LiveSceneActivity;
 
 import app.launch.DialogPanel;
 
@@ -134,7 +133,7 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
             int mode = RoomTabsFragment.this.tabItems.get(position).type;
             boolean flagOne = false;
             if (RoomTabsFragment.this.hostActivity8 instanceof LiveRoomActivity ||
-                    RoomTabsFragment.this.hostActivity8 instanceof LiveSceneActivity) {
+                    RoomTabsFragment.this.hostActivity8 instanceof liveroom.LiveRoomActivity) {
                 flagOne = true;
             }
             boolean flagTwo = RoomTabsFragment.this.autoPlay;
@@ -337,11 +336,11 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
         }
 
         if (hostActivity8 != null) {
-            if (hostActivity8 instanceof LiveSceneActivity) {
-                ((LiveSceneActivity) hostActivity8).liveFragment.setChatEnabled(visible ? false : true);
-                ((LiveSceneActivity) hostActivity8).liveFragment.updateScrollState(visible ? false : true);
+            if (hostActivity8 instanceof liveroom.LiveRoomActivity) {
+                ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.setChatEnabled(visible ? false : true);
+                ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.updateScrollState(visible ? false : true);
                 if (!visible) {
-                    ((LiveSceneActivity) hostActivity8).liveFragment.closeOverlay();
+                    ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.closeOverlay();
                 }
             } else if (hostActivity8 instanceof LiveRoomActivity) {
                 ((LiveRoomActivity) hostActivity8).setVideoEnabled(visible ? false : true);

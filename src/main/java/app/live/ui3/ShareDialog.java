@@ -130,7 +130,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         this.pendingRequest = info;
         if (this.type == 210) {
             String shareSource = ShareConstants.source;
-            CommonsSDK.loadImage(info.msg.downloadUrl, new ImageLoadListener(this, info));
+            CommonsSDK.loadImage(info.msg.downloadUrl, new ShareImageLoadListener(this, info));
         } else if (viewId == 106) {
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(getContext());
             builder.params.message = ResourceHelper.getInstance().getString(R.string.hhmmpp);

@@ -34,6 +34,8 @@ public class ShareFragment extends BaseQrCardFragment implements LiveRoomActivit
     public RecyclerView shareList; 
     public View cancelButton;
     public GameItem hostPage;
+    public int requestCode;
+    public int resultCode;
 
     public LMTextView titleView;
 
@@ -44,22 +46,22 @@ public class ShareFragment extends BaseQrCardFragment implements LiveRoomActivit
     public static final int defaultRequest = 0;
 
     @Override
-    public int getRequestCode() {
+    public int getSourceFlag() {
         return requestCode;
     }
 
     @Override
-    public int getResultCode() {
+    public int getExtraFlag() {
         return resultCode;
     }
 
     @Override
-    public GameItem getHostPage() {
+    public GameItem getShareParams() {
         return hostPage;
     }
 
     @Override
-    public int getType() {
+    public int getShareType() {
         return 205;
     }
 
@@ -143,12 +145,12 @@ public class ShareFragment extends BaseQrCardFragment implements LiveRoomActivit
     public void onResume() {
         super.onResume();
         setLoading(false);
-        if (lastCode != 100 
-                && lastCode != 101 && lastCode != 113)
+        if (lastChannel != 100 
+                && lastChannel != 101 && lastChannel != 113)
         {
-            refreshData(needsRefresh);
+            handleShareResult(pendingShareResult);
         }
-        needsRefresh = false;
+        pendingShareResult = false;
     }
 
     @Override

@@ -47,12 +47,15 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     public static final int DEFAULT_MODE = 0;
     public ShareListener listener;
     public ShareAdapter shareAdapter;
+    public int colorOverride;
+    public int sourceType;
+    public int pageType;
 
     public interface ShareListener {
     }
 
     @Override
-    public void onShareTarget(int type) {
+    public void onShareResult(int type) {
         if (shareItem == null)
             return;
         String logTag = ShareHandler.logTag;
@@ -124,17 +127,17 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     public void showShareSheet(GameItem data, int mode) {
         shareItem = data;
         if (shareHandler == null)
-            shareHandler = new ShareHandler(this, colorOverride != 0 ? colorOverride : getBackgroundColor());
+            shareHandler = new ShareHandler(this, colorOverride != 0 ? colorOverride : getShareType());
         shareHandler.imageMode = mode;
-        fillChannels();
+        loadChannels();
         if (!isActivityAlive())
             return;
         expanded = false;
-        if (channelEntries.size() > 8) {
+        if (channels.size() > 8) {
             moreButton.setVisibility(View.VISIBLE);
             LinkedList<HomeChannelConfig.ChannelEntry> list = new LinkedList<>();
             for (int i = 0; i < 8; i++) {
-                HomeChannelConfig.ChannelEntry entry = channelEntries.get(i);
+                HomeChannelConfig.ChannelEntry entry = channels.get(i);
                 if (entry != null)
                     list.add(entry);
             }
@@ -143,7 +146,7 @@ public class SharePanelFragment extends BaseQrCardFragment  {
         } else {
             moreButton.setVisibility(View.GONE);
             if (shareAdapter != null)
-                shareAdapter.setItems(channelEntries);
+                shareAdapter.setItems(channels);
         }
         titleText.setGravity(16);
         updateGridLayout();
@@ -178,16 +181,16 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     public void onResume() {
         super.onResume();
         setLoading(false);
-        switch (loadState) {
+        switch (lastChannel) {
             case 100:
             case 101:
             case 113:
                 break;
             default:
-                applyPending(pendingRefresh);
+                handleShareResult(pendingShareResult);
                 break;
         }
-        pendingRefresh = false;
+        pendingShareResult = false;
     }
 
     @Override
@@ -212,7 +215,7 @@ public class SharePanelFragment extends BaseQrCardFragment  {
         return isUserVisible;
     }
     @Override
-    public int getBackgroundColor() {
+    public int getShareType() {
         if (colorOverride != 0)
             return colorOverride;
         if (shareItem.isTypeZero())
@@ -223,17 +226,17 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     }
 
     @Override
-    public int getSourceType() {
+    public int getSourceFlag() {
         return sourceType;
     }
 
     @Override
-    public int getPageType() {
+    public int getExtraFlag() {
         return pageType;
     }
 
     @Override
-    public GameItem getShareItem() {
+    public GameItem getShareParams() {
         return shareItem;
     }
 

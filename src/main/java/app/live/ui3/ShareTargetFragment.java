@@ -44,28 +44,29 @@ public class ShareTargetFragment extends BaseQrCardFragment {
     public boolean shareExpanded = false;
 
     public LoadingDlgManager loadingDialog;
+    public int sourceId;
 
     @Override
-    public int getSourceId() {
+    public int getSourceFlag() {
         return sourceId;
     }
 
     @Override
-    public GameItem getShareHelper() {
+    public GameItem getShareParams() {
         return shareHelper;
     }
 
     @Override
-    public void onShareItemSelected(int index) {
+    public void onShareResult(int index) {
     }
 
     @Override
-    public int getPageType() {
+    public int getShareType() {
         return 226;
     }
 
     @Override
-    public int getMaxCount() {
+    public int getExtraFlag() {
         return 30;
     }
 
@@ -144,12 +145,12 @@ public class ShareTargetFragment extends BaseQrCardFragment {
         shareHelper.rawJson.access_shareurl(url, 2);
         shareHelper.rawJson.access_videocapture(videoCaptureUrl, 2);
         shareHelper.reload();
-        loadShareItems();
+        loadChannels();
 
-        if (shareItems != null && shareItems.size() > 8) {
+        if (channels != null && channels.size() > 8) {
             moreButton.setVisibility(View.VISIBLE);
         }
-        shareAdapter = new OtherShareAdapter(shareItems);
+        shareAdapter = new OtherShareAdapter(channels);
         shareList.addItemDecoration(new GridSpacingDecoration(20, 4));
         shareList.setNestedScrollingEnabled(false);
         shareList.setAdapter(shareAdapter);

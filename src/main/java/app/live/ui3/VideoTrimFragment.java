@@ -29,7 +29,7 @@ import app.recording.SurfaceOutput;
 import app.media3.VideoRecorder;
 import app.live.callback.ToggleClick;
 import app.live.callback.HostHolder;
-import live.room.EditVideoActivity;
+import live.room.LocalVideoActivity;
 import media.MediaProbe;
 import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
@@ -52,7 +52,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     public LMTextView timeLabel;
     public ScrollTrackingRecyclerView clipList;
     public LoadingImageView progressView;
-    public EditVideoActivity.Info videoInfo;
+    public LocalVideoActivity.Info videoInfo;
     public SurfaceOutput frameSink = new SurfaceOutput();
     public d_2 processor;
     public GLRenderer renderer;
@@ -94,7 +94,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
         super.onCreate(args);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
-            this.videoInfo = (EditVideoActivity.Info) arguments.getSerializable(INFO_ARG_KEY);
+            this.videoInfo = (LocalVideoActivity.Info) arguments.getSerializable(INFO_ARG_KEY);
             this.videoUri = this.videoInfo.getUri();
             this.videoDurationMs = this.videoInfo.getTime();
         }
@@ -399,7 +399,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
                             ins.put(StringDecoder.decode("", ""), VideoTrimFragment.this.videoDurationMs / 1000L);
                             ins.put(StringDecoder.decode("", ""), uploadStatus);
                             if (VideoTrimFragment.this.isActivityAlive()) {
-                                ((EditVideoActivity)VideoTrimFragment.this.hostActivity).returnEditedVideo(data);
+                                ((LocalVideoActivity)VideoTrimFragment.this.hostActivity).returnEditedVideo(data);
                             }
 
                             VideoTrimFragment.this.exporting = false;
@@ -429,8 +429,8 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
         } else if (viewId == R.id.back_button) {
             if (this.uiHandler6 == null) {
                 Activity activity = this.hostActivity;
-                if (activity != null && activity instanceof EditVideoActivity) {
-                    this.uiHandler6 = ((EditVideoActivity)activity).handler;
+                if (activity != null && activity instanceof LocalVideoActivity) {
+                    this.uiHandler6 = ((LocalVideoActivity)activity).handler;
                 }
             }
 

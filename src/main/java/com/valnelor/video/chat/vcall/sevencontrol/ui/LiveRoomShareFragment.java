@@ -67,7 +67,6 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public int sourceOverride;
     public boolean suppressReport;
     public LinkedList<HomeChannelConfig.ChannelEntry> shareChannels = new LinkedList<>();
-    public int selectedIndex = -1;
     public View confirmView;
     public int lastChannel;
     public boolean pendingShareResult;
