@@ -1296,7 +1296,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         if (canExit) {
             if (mode == 1) {
                 UserManager.instance.reset();
-                LoginActivity2.start(this, 0, 6);
+                LoginActivity2.launchLogin(this, 0, 6);
             }
             finish();
         }

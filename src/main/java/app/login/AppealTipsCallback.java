@@ -17,8 +17,8 @@ public class AppealTipsCallback implements Callback {
 
     @Override
     public void onResult(int code, Object result) {
-        if (code == 1 && host.fragment != null) {
-            host.fragment.tipsConfirmed = true;
+        if (code == 1 && host.activity != null) {
+            host.activity.tipsConfirmed = true;
         }
     }
 }

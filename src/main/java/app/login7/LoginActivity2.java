@@ -35,18 +35,6 @@ public class LoginActivity2 extends HomeActivity {
         launchLogin(context, mode, source);
     }
 
-    public static void start(Context context, int mode, int source) {
-        launchLogin(context, mode, source);
-    }
-
-    public static void startLogin(Context context, int mode, int source) {
-        launchLogin(context, mode, source);
-    }
-
-    public static void launchLoginActivity(Context context, int mode, int source) {
-        launchLogin(context, mode, source);
-    }
-
     public static void startLoginActivity(Context context, int mode, int source, String text, String className, Bundle extras) {
         if (context == null) {
             return;

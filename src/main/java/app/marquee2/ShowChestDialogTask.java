@@ -27,11 +27,11 @@ public class ShowChestDialogTask implements Runnable {
     TreasureBoxController host2 = this.host;
     if(host2.isActivityAlive()) {
       String tag = StringDecoder.decode("", "");
-      ChatHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode("", "")), host2.current.getBoxInfo().boxId, tag);
+      ChatHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode("", "")), host2.current.getBean().boxId, tag);
       Activity activity = host2.activity;
       GameItem userInfo = host2.userInfo;
-      int boxType = host2.current.getBoxInfo().boxType;
-      String boxId = host2.current.getBoxInfo().boxId;
+      int boxType = host2.current.getBean().boxType;
+      String boxId = host2.current.getBean().boxId;
       Handler mainHandler = host2.mainHandler;
       ChestDialogListener listener = new ChestDialogListener(host2);
       ChestDialog dialog = new ChestDialog(activity);

@@ -65,7 +65,7 @@ public class HeartTouchListener implements View.OnTouchListener {
             }
             return false;
         }
-        LoginActivity2.startLogin(AppRuntime.application, 2, 5);
+        LoginActivity2.launchLogin(AppRuntime.application, 2, 5);
         return false;
     }
 }

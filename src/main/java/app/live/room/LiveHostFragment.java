@@ -291,7 +291,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return;
         }
         if (!UserManager.instance.isLoggedIn()) {
-            LoginActivity2.launch(AppRuntime.application, 2, 5);
+            LoginActivity2.launchLogin(AppRuntime.application, 2, 5);
         } else {
             ApiManager.instance.startRequest(null);
             if (isMsgInputVisible()) {
@@ -629,7 +629,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             if (UserManager.instance.isLoggedIn()) {
                 openLink(view, false);
             } else {
-                LoginActivity2.launch(AppRuntime.application, 2, 5);
+                LoginActivity2.launchLogin(AppRuntime.application, 2, 5);
             }
         }
     }

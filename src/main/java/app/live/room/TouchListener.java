@@ -26,7 +26,7 @@ public class TouchListener implements View.OnTouchListener {
         AppRuntime.Tracker tracker = AppRuntime.tracker;
         Application application = AppRuntime.application;
         Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-        LoginActivity2.startLogin(application, 2, 5);
+        LoginActivity2.launchLogin(application, 2, 5);
 
         return false;
     }

@@ -17,7 +17,6 @@ import app.format.TextHelper;
 import app.logging.FileLogger;
 import app.listener2.MediaUtils;
 import app.listener2.Preview;
-import paths.PathUtils;
 import util.strings.StringDecoder;
 import app.util8.ThreadHandlers;
 
@@ -238,7 +237,7 @@ public class ThumbnailHelper {
             }
         }
 
-        return androidx.browser.trusted.p_2.b("", "", PathUtils.join(dir, File.separator, fileName));
+        return androidx.browser.trusted.p_2.b("", "", TextHelper.newBuilderTriple(dir, File.separator, fileName));
     }
 
     // ImageSaveTask's name for buildCachePath

@@ -261,7 +261,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
                 if (!UserManager.instance.isLoggedIn()) {
                     Application application = AppRuntime.application;
                     Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
-                    LoginActivity2.launchLoginActivity(application, 2, 4);
+                    LoginActivity2.launchLogin(application, 2, 4);
                 } else if (v.getTag() != null && v.getTag() instanceof FollowItem) {
                     FollowItem followItem = (FollowItem) v.getTag();
                     if(TextUtils.equals(UserManager.instance.getUserId(),followItem.userId)){

@@ -629,15 +629,15 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 Frame frame = Frame.f;
                 long captureTime = System.nanoTime();
                 VideoFrame2 newFrame = new VideoFrame2();
-                newFrame.setByteBuffer(videoFrame.byteBuffers[0]);
-                newFrame.setWidth(videoFrame.width);
+                newFrame.setBuffer(videoFrame.byteBuffers[0]);
+                newFrame.setSize(videoFrame.width);
                 newFrame.height = videoFrame.height;
-                newFrame.mirrored = false;
-                newFrame.rotation = 180;
-                newFrame.timestamp = captureTime;
+                newFrame.keyFrame = false;
+                newFrame.timestamp = 180;
+                newFrame.setPts(captureTime);
                 newFrame.index = ZegoLive.this.mRemoteDataList.get(userId).index;
-                newFrame.userId = userId;
-                newFrame.format = 4;
+                newFrame.extraData = userId;
+                newFrame.version = 4;
                 ZegoLive.this.sendToCameraEncoder2RemoteVideo(newFrame);
             }
 
@@ -657,7 +657,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 }
                 ZegoLive.this.mAudioPCMFrame.sampleRate = sampleRate;
                 ZegoLive.this.mAudioPCMFrame.channelCount = channelCount;
-                ZegoLive.this.mAudioPCMFrame.bitDepth = bitDepth;
+                ZegoLive.this.mAudioPCMFrame.encoding = bitDepth;
                 ZegoLive.this.mAudioPCMFrame.ensureCapacity(data.length);
                 System.arraycopy(data, 0, ZegoLive.this.mAudioPCMFrame.data, 0, data.length);
                 ZegoLive.this.mAudioPCMFrame.size = data.length;
@@ -930,7 +930,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         if (!isWorking()) {
             return;
         }
-        final String userID = videoFrame.userId;
+        final String userID = videoFrame.extraData;
         if (!this.mRemoteDataList.containsKey(userID)) {
             liveLog(Strings.decode("", ""));
             return;
@@ -951,7 +951,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     ZegoLive.this.liveLog(Strings.decode("", "") + userID);
                     ZegoLive.this.remoteVideoBegin(userID);
                     int roomType = ZegoLive.this.mRoomType;
-                    ZegoLive.this.remoteAdd(userID, videoFrame.width, videoFrame.height);
+                    ZegoLive.this.remoteAdd(userID, videoFrame.size, videoFrame.height);
                     String str = userID;
                     if (str != null && !str.equals(ZegoLive.this.mRemotePreviewId) && ZegoLive.this.getRoomType() != 6) {
                         ZegoLive.this.mixStreamRequest(0L, true);
@@ -1478,15 +1478,15 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             startRemoteStream(userId, streamID);
             if (this.mIsViewer && getRoomType() == 6) {
                 VideoFrame2 newFrame = new VideoFrame2();
-                newFrame.setWidth(160);
+                newFrame.setSize(160);
                 newFrame.height = 160;
-                newFrame.setBytes(new byte[newFrame.width * 160 * 4]);
-                newFrame.mirrored = false;
-                newFrame.rotation = 180;
-                newFrame.timestamp = 0L;
+                newFrame.setBytes(new byte[newFrame.size * 160 * 4]);
+                newFrame.keyFrame = false;
+                newFrame.timestamp = 180;
+                newFrame.setPts(0L);
                 newFrame.index = this.mRemoteDataList.get(userId).index;
-                newFrame.userId = userId;
-                newFrame.format = 4;
+                newFrame.extraData = userId;
+                newFrame.version = 4;
                 sendToCameraEncoder2RemoteVideo(newFrame);
             }
         }
@@ -1630,15 +1630,15 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         super.setRemoteIndex(userId, index);
         if (!this.mIsHost && getRoomType() == 6 && this.mRemoteDataList.get(userId) != null) {
             VideoFrame2 newFrame = new VideoFrame2();
-            newFrame.setWidth(160);
+            newFrame.setSize(160);
             newFrame.height = 160;
-            newFrame.setBytes(new byte[newFrame.width * 160 * 4]);
-            newFrame.mirrored = false;
-            newFrame.rotation = 180;
-            newFrame.timestamp = 0L;
+            newFrame.setBytes(new byte[newFrame.size * 160 * 4]);
+            newFrame.keyFrame = false;
+            newFrame.timestamp = 180;
+            newFrame.setPts(0L);
             newFrame.index = this.mRemoteDataList.get(userId).index;
-            newFrame.userId = userId;
-            newFrame.format = 4;
+            newFrame.extraData = userId;
+            newFrame.version = 4;
             sendToCameraEncoder2RemoteVideo(newFrame);
         }
     }

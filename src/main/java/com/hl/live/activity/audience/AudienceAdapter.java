@@ -348,7 +348,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         if (v.getId() == R.id.audience_follow) { //观众follow按钮
             if(!UserManager.instance.isLoggedIn()) {
-                LoginActivity2.startLogin(AppRuntime.application, 2, 4);
+                LoginActivity2.launchLogin(AppRuntime.application, 2, 4);
                 return;
             }
             final Object object = v.getTag();

@@ -135,7 +135,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 // Bottom dialog to choose where the image comes from
                 fragment.pickDialogShowing = true;
                 BaseActivity activity = fragment.activity;
-                PhotoPicker photoPicker = fragment.photoPicker;
+                PhotoPicker photoPicker = fragment.uploadHelper;
                 boolean showTakePhoto = !fragment.takePhotoDisabled;
                 PhotoDialogCallback dialogCallback = new PhotoDialogCallback(callback);
                 SafeDialog dialog = new SafeDialog(activity, R.style.common_dialog);
