@@ -18,8 +18,8 @@ public class ActCallbackAdapter implements WebViewHelper.WebViewListener {
 
     @Override
     public void onResult(String action) {
-        if (parent.gameSessionState != null) {
-            parent.gameSessionState.onResult(action);
+        if (parent.gameSessionCallback != null) {
+            parent.gameSessionCallback.onResult(action);
         }
     }
 

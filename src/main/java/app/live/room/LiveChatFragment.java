@@ -455,7 +455,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         public void onOpenUrl(String url) {
             ActPresenter presenter = LiveChatFragment.this.actPresenter;
             if (presenter != null) {
-                presenter.openUrl(url);
+                presenter.showInputDialog(url);
             }
         }
 
@@ -505,7 +505,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 Analytics.onEvent(1905);
                 ActPresenter presenter = LiveChatFragment.this.actPresenter;
                 if (presenter != null) {
-                    presenter.openUrl(url);
+                    presenter.showInputDialog(url);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
                     if (listResult.status == 1
                             && listResult.autoLoadMore) {
                         int genderCode = GenderSetting.getGenderCode();
-                        if (HomePageDataMgr.SingletonHolder.INSTANCE.getPageConfig(genderCode).isAutoLoadEnabled()) {
+                        if (HomePageDataMgr.SingletonHolder.INSTANCE.getPageConfig(genderCode).isExpired()) {
                             binding.refreshLayout.setRefreshing(true);
                             onLoadMore(binding.refreshLayout);
                         }
@@ -101,9 +101,8 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
                             }
                             LiveRoomActivity activity =
                                     ((LiveRoomActivity.RecommendCallback) parentListener).activity;
-                            if (activity.pageInitLoading) {
-                                activity.pageInitLoading = false;
-                                activity.onPageInitLoaded(lastPos);
+                            if (!activity.isPageInitialized) {
+                                activity.selectPage(lastPos);
                             }
                         }
                     }
@@ -154,7 +153,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
                     LiveVideoRecommendForYouFragment.this.schedulePoll(false);
                     if (parentListener != null) {
                         LiveRoomFragment frag =
-                                ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveRoomFragment;
+                                ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveFragment;
                         if (frag != null && frag.chatFragment != null) {
                             frag.chatFragment.setLoadingVisible(true);
                         }
@@ -217,7 +216,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
             itemListener.onImageReady(bag, result, index);
             if (parentListener != null) {
                 LiveRoomFragment frag =
-                        ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveRoomFragment;
+                        ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveFragment;
                 if (frag != null && frag.chatFragment != null) {
                     frag.chatFragment.setLoadingVisible(true);
                 }
@@ -226,7 +225,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
 
         byte itemType = statsReporter.getItemFlag(bag, (byte) 0);
         statsReporter.report(PAGE_SOURCE, 23, bag.gameKey
-                , bag.appId, (short) bag.sortIndex, (byte) 1,
+                , bag.appId, (short) bag.sortOrder, (byte) 1,
                 Analytics.getItemTag(bag), Analytics.getItemExtra(bag), itemType, bag.kind, (byte) 2);
     }
 

@@ -31,6 +31,7 @@ import app.legion.TaggedObserver;
 import live.room.GameItem;
 import guide.RewardTipCallback;
 import app.ui6.ViewItem;
+import app.ui8.ErrorInfo;
 import app.launch.DialogPanel;
 import app.level.LevelDialogManager;
 import liveroom.LiveRoomActivity;
@@ -82,6 +83,7 @@ public class ActPresenter implements IViewPresenter,
     public WebViewHelper.WebViewListener gameSessionCallback;
 
     public StarInfoView actData;
+    public ErrorInfo sessionInfo;
     public AnimationState animationState;
     public Context appContext;
     public long lastDialogTime;
@@ -405,7 +407,7 @@ public class ActPresenter implements IViewPresenter,
                     }
                     if (TextUtils.isEmpty(url)) {
                         liveFragment.isEnabledFor(true);
-                        ((ChatFraSdk) liveFragment).sendGift(null, null);
+                        ((LiveRoomFragment3) liveFragment).sendGift(null, null);
                     } else {
                         try {
                             if (((LiveRoomFragment3) liveFragment).actionHandler != null) {
@@ -463,9 +465,9 @@ public class ActPresenter implements IViewPresenter,
             // 有其他弹窗时延迟重试
             if (((LiveRoomActivity) activity).checkInResult != null
                     || (liveFragment.getLiveRoomInfo() != null
-                    && liveFragment.getLiveRoomInfo().dialogHolder != null
-                    && liveFragment.getLiveRoomInfo().dialogHolder.dialog != null
-                    && liveFragment.getLiveRoomInfo().dialogHolder.dialog.isShowing())) {
+                    && liveFragment.getLiveRoomInfo().rewardDialog != null
+                    && liveFragment.getLiveRoomInfo().rewardDialog.dialog != null
+                    && liveFragment.getLiveRoomInfo().rewardDialog.dialog.isShowing())) {
                 Message msg = liveFragment.getHandler().obtainMessage(52, analysisLevel);
                 liveFragment.getHandler().sendMessageDelayed(msg, 5000L);
                 return;

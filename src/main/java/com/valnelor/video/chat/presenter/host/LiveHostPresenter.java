@@ -200,7 +200,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
             @Override
             public void onCancel() {
                 liveFragment.isEnabledFor(true);
-                ((ChatFraSdk)liveFragment).sendGift(null, null);
+                ((LiveRoomFragment3) liveFragment).sendGift(null, null);
             }
         };
         dialog.show2(liveFragment.getChildFragmentManager(), StringDecoder.decode("", ""));

@@ -156,7 +156,7 @@ public class JoinPresenter implements IJoinPresenter {
     public final void bindNobilityAndVip(View inflate,JoinChatroomMsgContent content) {
         VipLevelBadgeView vipView = inflate.findViewById(R.id.jjyyqq);
         SVGAImageView nobilitySVGAImageView = inflate.findViewById(R.id.ffuujj);
-        BaseContent.NobilityResourceInfo nobilityInfo = content.getCommonData().nobilityInfo;
+        BaseContent.NobilityResourceInfo nobilityInfo = content.getCommonData().nobilityResourceInfo;
         if (nobilityInfo != null && !TextUtils.isEmpty(nobilityInfo.resourceName)) {
             vipView.setVisibility(View.GONE);
             nobilitySVGAImageView.setVisibility(View.VISIBLE);

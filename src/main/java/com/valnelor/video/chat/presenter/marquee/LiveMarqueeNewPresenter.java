@@ -351,8 +351,8 @@ public class LiveMarqueeNewPresenter implements ILiveMarqueePresenter {
                 String jumpGiftId = uiConfig.mJump_giftId;
                 int jumpGiftType = uiConfig.mJump_giftTabId;
                 Settings2.Builder adContext = new Settings2.Builder();
-                adContext.totalWidth = 5;
-                adContext.minPadding = 5;
+                adContext.first = 5;
+                adContext.second = 5;
                 Settings2 config = new Settings2(adContext);
                 host.sendRequest(jumpGiftId, jumpGiftType, config);
             } else if (TextUtils.equals(key, StringDecoder.decode("", ""))) {

@@ -131,8 +131,8 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
         Context context = fragment.getContext();
         g_2 callback = g_2.F1;
         BoxActiveResultDialog activeDialog = new BoxActiveResultDialog(context);
-        activeDialog.dismissCallback = callback;
-        activeDialog.result = result;
+        activeDialog.listener = callback;
+        activeDialog.treasureBox = result;
         resultDialog = activeDialog;
         activeDialog.show4();
     }

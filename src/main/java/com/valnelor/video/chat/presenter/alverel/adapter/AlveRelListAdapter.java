@@ -119,7 +119,7 @@ public class AlveRelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((RankViewHolder) viewHolder).scoreText.setText(String.valueOf(data.score));
 
             // 关注
-            if (RoomInfo.isSpecialId(data.followTarget)
+            if (RoomInfo.isSpecialId50001(data.followTarget)
                     || TextUtils.equals(data.userId, UserManager.instance.getUserId())) {
                 ((RankViewHolder) viewHolder).followView.setVisibility(View.GONE);
                 ((RankViewHolder) viewHolder).followStatus.setVisibility(View.GONE);
