@@ -60,7 +60,7 @@ public class GenderVideoListActivity extends PollingFragment {
     public int categoryId = 1;
     public long startTime = System.currentTimeMillis();
     public byte sourceType;
-    public byte pageSize;
+    public byte detailSource;
 
     public static int instanceCount;
 
@@ -192,9 +192,9 @@ public class GenderVideoListActivity extends PollingFragment {
             categoryId = getIntent().getExtras().getInt(StringDecoder.decode("", ""));
         }
         if (categoryId == 25) {
-            pageSize = 16;
+            detailSource = 16;
         } else {
-            pageSize = 14;
+            detailSource = 14;
         }
         sourceType = getIntent().getByteExtra(StringDecoder.decode("", ""), (byte) 0);
 

@@ -52,7 +52,7 @@ public final class WalletConnectManager {
             return -1;
         }
         WalletConfig config = new WalletConfig();
-        if (TextUtils.isEmpty(config.deviceId) || TextUtils.isEmpty(config.appKey) || TextUtils.isEmpty(config.appSecret) || TextUtils.isEmpty(config.userAgent)) {
+        if (TextUtils.isEmpty(config.url) || TextUtils.isEmpty(config.name) || TextUtils.isEmpty(config.description) || TextUtils.isEmpty(config.iconUrl)) {
             return -3;
         }
         File dir = StorageDirs.getFilesDirectory("", true, false);

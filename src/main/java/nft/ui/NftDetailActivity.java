@@ -311,7 +311,7 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
                 MoshiPayloadAdapter payloadAdapter = new MoshiPayloadAdapter(manager.moshi);
                 OkHttpTransport.Builder transportBuilder = new OkHttpTransport.Builder(manager.httpClient, manager.moshi);
                 String[] icons = new String[1];
-                PeerInfo peerInfo = manager.peerInfo;
+                WalletConfig peerInfo = manager.config;
                 icons[0] = peerInfo.iconUrl;
                 Session.PeerMeta meta = new Session.PeerMeta(peerInfo.url, peerInfo.name, peerInfo.description, Arrays.asList(icons));
                 Session session = new WCSession(config, payloadAdapter, manager.sessionStore, transportBuilder, meta, null);

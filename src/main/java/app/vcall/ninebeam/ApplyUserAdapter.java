@@ -134,10 +134,10 @@ public class ApplyUserAdapter extends BaseAdapter {
         int nameColor = compact ? Color.WHITE : -13421773;
         viewHolder2.nameView.applyFlashConfig(FlashStyle.fromFlash(user.badge), FlashStyle.ofColor(nameColor));
         if (AppBridge.isAnchor()) {
-            viewHolder2.badgeLayout.setBackgroundResource(FollowConstants.getGenderBackground(user.gender));
+            viewHolder2.badgeLayout.setBackgroundResource(FollowConstants.getLevelBackground(user.gender));
             viewHolder2.badgeLayout.setVisibility(View.VISIBLE);
-            viewHolder2.badgeIcon.setImageResource(FollowConstants.getGenderIcon(user.gender));
-            viewHolder2.levelView.setAppText(FollowConstants.getGenderText(user.gender));
+            viewHolder2.badgeIcon.setImageResource(FollowConstants.getLevelIcon(user.gender));
+            viewHolder2.levelView.setAppText(FollowConstants.getLevelText(user.gender));
         } else {
             viewHolder2.badgeLayout.setVisibility(View.GONE);
         }

@@ -173,7 +173,7 @@ public class NineBeamVcallPresenter extends VcallControl {
     };
     public final BaseSevenInformationAudienceGroupView.ModelClickListener audienceCallback = new BaseSevenInformationAudienceGroupView.ModelClickListener() {
         @Override
-        public void onHeadClick(View view, int position) {
+        public void onItemLongClick(View view, int position) {
             LogHolder.logTag(BaseVcallControl.TAG, StringDecoder.decode("", ""));
             EmojiPreviewController emojiPreviewController = seatList.get(position);
             if (emojiPreviewController.running) {
@@ -191,7 +191,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
 
         @Override
-        public void onGiftClick(View view, int position) {
+        public void onItemClick(View view, int position) {
             LogHolder.logTag(BaseVcallControl.TAG, StringDecoder.decode("", ""));
             EmojiPreviewController emojiPreviewController = seatList.get(position);
             if (emojiPreviewController.user != null) {
@@ -223,7 +223,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
 
         @Override
-        public boolean onSeatTouch(View view, MotionEvent event, int position) {
+        public boolean onItemTouch(View view, MotionEvent event, int position) {
             if (host == null) {
                 return false;
             }
@@ -232,7 +232,7 @@ public class NineBeamVcallPresenter extends VcallControl {
 
         //邀请连麦
         @Override
-        public void onEmptySeatClick(int position) {
+        public void onPageChanged(int position) {
             if (seatList != null && !seatList.isEmpty()) {
                 for (int i = 0; i < seatList.size(); i++) {
                     EmojiPreviewController emojiPreviewController = seatList.get(i);
@@ -278,11 +278,11 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
 
         @Override
-        public void onEmojiHide() {
+        public void onRefresh() {
         }
 
         @Override
-        public void onMenuClick(View view, int position) {
+        public void onSubItemClick(View view, int position) {
             EmojiPreviewController emojiPreviewController = seatList.get(position);
             if (emojiPreviewController.user != null) {
                 if (pendingInvite != null) {
@@ -295,7 +295,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
 
         @Override
-        public void onInfoClick(View view, int position) {
+        public void onSubItemLongClick(View view, int position) {
             LogHolder.logTag(BaseVcallControl.TAG, StringDecoder.decode("", ""));
             //观众信息
             EmojiPreviewController emojiPreviewController = seatList.get(position);

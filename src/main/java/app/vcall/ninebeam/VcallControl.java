@@ -52,6 +52,8 @@ public class VcallControl extends BaseVcallControl {
     public List<EmojiPreviewController> seatList = new ArrayList<>();
     public int callState = 0;
     public int retryCount = 0;
+    /** The room side the call reports to (the room fragment, a LiveRoomFragment2). */
+    public ControlCallback hostCallback;
 
     public Beam9DimensUtils.NineBeamMode getBeamMode() {
         if (roomInfo != null) {
@@ -206,7 +208,7 @@ public class VcallControl extends BaseVcallControl {
                     renderer.setBackground(beamBitmap, rect);
                 }
             }
-            HostCallback callback = hostCallback;
+            ControlCallback callback = hostCallback;
             int type = VCALL_NINE_TYPE.VOICE == nineType ? 9 : 8;
             countOccupiedSeats();
             LiveRoomFragment2 fragment = (LiveRoomFragment2) callback;

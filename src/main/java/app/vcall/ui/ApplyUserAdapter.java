@@ -104,10 +104,10 @@ public class ApplyUserAdapter extends BaseAdapter {
             }
             holder.nameView.applyFlashConfig(FlashStyle.fromFlash(user.badge), FlashStyle.ofColor(this.lightTheme ? -16777216 : -13421773));
             if (AppBridge.isAnchor()) {
-                holder.lightLayout.setBackgroundResource(FollowConstants.getBackgroundRes(user.gender));
+                holder.lightLayout.setBackgroundResource(FollowConstants.getLevelBackground(user.gender));
                 holder.lightLayout.setVisibility(0);
-                holder.lightIcon.setImageResource(FollowConstants.getIconRes(user.gender));
-                holder.lightText.setAppText(FollowConstants.getLabel(user.gender));
+                holder.lightIcon.setImageResource(FollowConstants.getLevelIcon(user.gender));
+                holder.lightText.setAppText(FollowConstants.getLevelText(user.gender));
             } else {
                 holder.lightLayout.setVisibility(8);
             }
