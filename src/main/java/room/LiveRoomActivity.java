@@ -215,7 +215,7 @@ public class LiveRoomActivity extends BaseRoomActivity implements GroupAudioCall
         }
 
         String accountId = UserManager.instance.getUser().accountId;
-        String savedBeam = UserPrefs.getInstance()
+        String savedBeam = UserPrefs.getInstance(AppRuntime.context)
                 .getString(CommonHelper.builderOf(accountId).append(StringCodec.encode("", ""))
                 .append(StringCodec.encode("", "")).toString(), "");
         boolean hasSavedBeam = !TextUtils.isEmpty(savedBeam);

@@ -66,7 +66,7 @@ public final class TreasureClickListener implements View.OnClickListener {
             int status = message.boxStatus;
             if (status == 1 && message.rewardState == 2) {
                RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
-               if (!ChatUtils.isRestricted()) {
+               if (!CommonsSDK.isRestricted()) {
                   TreasurePendantPresenter presenter = helper.presenter;
                   if (presenter != null && presenter.chatPage != null && presenter.viewModel != null) {
                      String boxId = message.boxId;
@@ -117,7 +117,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                int actionType = message.actionType;
                if (actionType == 1) {
                   RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
-                  if (!ChatUtils.isRestricted()) {
+                  if (!CommonsSDK.isRestricted()) {
                      TreasurePendantPresenter presenter = helper.presenter;
                      if (presenter != null && presenter.chatPage != null) {
                         presenter.hasClicked = true;
@@ -151,7 +151,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                   if (currentTimeMillis - dialog.lastClickTime > 1500L) {
                      dialog.lastClickTime = System.currentTimeMillis();
                      RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
-                     if (!ChatUtils.isRestricted()) {
+                     if (!CommonsSDK.isRestricted()) {
                         TreasurePendantPresenter presenter = helper.presenter;
                         if (presenter != null) {
                            ChatPageView chatPage = presenter.chatPage;

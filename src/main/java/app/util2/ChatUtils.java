@@ -857,7 +857,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     public void onResult(int type, Object obj) {
         if (type == 1) {
             RoomInfo room = (RoomInfo) obj;
-            String message = String.format(StringDecoder.decode("", ""), room.name, room.desc, Integer.valueOf(room.serverCode));
+            String message = String.format(StringDecoder.decode("", ""), room.nickname, room.sign, Integer.valueOf(room.serverCode));
             FileLogger.logMessage(StringDecoder.decode("", ""), message);
         }
     }

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.text.TextUtils;
 
+import analytics.StatsReporter;
 import util.strings.StringDecoder;
 import app.dispatch.ChatHelper;
 
@@ -17,6 +18,17 @@ public class ClickReporter implements Runnable {
         this.code = code;
         this.key = key;
         this.val = val;
+    }
+
+    /** Reports a click on an entry of the main menu: its kind, a value, the entry and two extra texts. */
+    public static void reportMainMenuClick(int kind, int value, int entry, String key, String extra) {
+        StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
+        reporter.putInt(StringDecoder.decode("", ""), kind);
+        reporter.putInt(StringDecoder.decode("", ""), value);
+        reporter.putInt(StringDecoder.decode("", ""), entry);
+        reporter.put(StringDecoder.decode("", ""), key);
+        reporter.put(StringDecoder.decode("", ""), extra);
+        reporter.prepare();
     }
 
     @Override

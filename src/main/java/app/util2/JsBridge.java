@@ -132,6 +132,18 @@ public class JsBridge extends app.net.json.JsBridge {
     public Activity activity;
     public CacheWebView session;
     public WebActivity chatActivity;
+    /** Takes the item a page picks in the room's beam menu (openBeamMenu); null while no room listens. */
+    public BeamMenuCallback callback;
+
+    /** What a live room hands the bridge to get the beam menu's pick: the channel, the value and its guid. */
+    public interface BeamMenuCallback {
+        void sendResult(int channel, String value, String guid);
+    }
+
+    /** Whether status is one of the comma-separated items of statuses and mode one of modes. */
+    public boolean isInBothLists(String statuses, String modes, String status, String mode) {
+        return Arrays.asList(statuses.split(",")).contains(status) && Arrays.asList(modes.split(",")).contains(mode);
+    }
 
     public JsBridge(Activity activity, CacheWebView session) {
         this.activity = activity;

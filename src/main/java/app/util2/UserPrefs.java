@@ -56,6 +56,10 @@ public class UserPrefs {
         return this.prefs.kv.getString(KEY_H, "");
     }
 
+    public String getString(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
     public final void putString3(String key, String value) {
         prefs.edit().putString(key, value);
     }

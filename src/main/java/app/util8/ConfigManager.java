@@ -32,6 +32,14 @@ public class ConfigManager {
         public int width;
         public String label;
         public int frameRate;
+        /** The pusher's preview size and bitrates: alone, in the nine-beam two mode, and with one or several streams. */
+        public int previewWidth;
+        public int previewHeight;
+        public int twoModeWidth;
+        public int twoModeHeight;
+        public int twoModeBitrate;
+        public int singleBitrate;
+        public int multiBitrate;
 
         public int getHeight()
         {
@@ -295,6 +303,9 @@ public class ConfigManager {
                     }
                 }
                 main.bitrate = node.optInt(TextHelper.combine("", ""), 800);
+                main.previewWidth = main.twoModeWidth = main.getWidth();
+                main.previewHeight = main.twoModeHeight = main.getHeight();
+                main.twoModeBitrate = main.singleBitrate = main.multiBitrate = main.bitrate;
 
                 if (node.has(TextHelper.combine("", ""))) {
                     String s = node.optString(TextHelper.combine("", ""));

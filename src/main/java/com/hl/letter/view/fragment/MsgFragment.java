@@ -906,7 +906,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         ConversationManager manager = ConversationManager.getInstance();
         boolean removed = false;
         ChatItem item;
-        if (ChatUtils.isRestricted() && (item = manager.mainList.find(-10, KeyDecoder.decode("", ""))) != null) {
+        if (CommonsSDK.isRestricted() && (item = manager.mainList.find(-10, KeyDecoder.decode("", ""))) != null) {
             manager.mainList.remove(item);
             removed = true;
         }
