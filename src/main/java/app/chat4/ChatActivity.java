@@ -158,7 +158,7 @@ import java.io.OutputStream;
 import java.util.LinkedList;
 import android.view.inputmethod.InputMethodManager;
 import dispatch.ActivityRunnable;
-import app.listener.ClickHost;
+import dispatch.ClickHost;
 import app.invite.GroupMemberActivity;
 import common.TextChecks;
 import com.hl.letter.data.ChatKeys;
@@ -169,7 +169,7 @@ import controller.PlayerManager;
 import util.strings.StringDecoder;
 import strings.StringBuilders;
 import logging.LogUtil;
-import app.audio2.AudioPlayer;
+import player.AudioPlayer;
 import app.task5.ThreadPools;
 import activityresult.ActivityResultListener;
 import app.request2.AuthRequest;
@@ -195,7 +195,7 @@ import app.dispatch.MessageHandlerCallback;
 import dispatch.PrefReader;
 import app.dispatch.RefreshListener;
 import app.dispatch.RequestInitRunnable;
-import com.valnelor.video.chat.msgcontent.ScrollStateListener;
+import app.dispatch.ScrollStateListener;
 import dispatch.SwitchCallbacks;
 import app.dispatch.TouchHideListener;
 import events.EventHub;
@@ -206,10 +206,10 @@ import app.text.TextDecoder;
 import model.NobilityInfo;
 import app.liveroom.NobilityManager;
 import app.launch.NotificationCache;
-import notify.NotifySettings;
+import app.launch.NotifyConfig;
 import app.text.KeyDecoder;
 import app.request2.PlainUrlRequest;
-import app.bridge3.AppBridge;
+import util.AppBridge;
 import widget.IconButton;
 import java.lang.ref.WeakReference;
 import android.media.MediaPlayer;
@@ -1110,7 +1110,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 long createTime = msg.createTime;
                 long endTime = createTime + 86400000L;
                 feedInfo.expireTime = "" + endTime;
-                String str = (product.isLimited() || product.isHidden()) ? product.getFormattedPrice() : product.getRank();
+                String str = (product.isLimited() || product.hidden) ? product.getFormattedPrice() : product.getRank();
                 feedInfo.price = str;
                 MessageJsonUtil.FeedInfo.FeedDetail feedDetail = new MessageJsonUtil.FeedInfo.FeedDetail();
                 feedInfo.detail = feedDetail;
@@ -2665,23 +2665,23 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // 清除该会话已弹出的通知
                 NotificationCache cache = NotificationCache.getInstance();
                 synchronized (cache) {
-                    ArrayList<NotificationCache.Entry> entries = cache.entries.get(type);
+                    ArrayList<NotificationCache.NotificationItem> entries = cache.slotsByType.get(type);
                     if (entries != null) {
                         NotificationManager notificationManager = (NotificationManager) AppRuntime.application
                                 .getSystemService(StringDecoder.decode("", ""));
                         for (int i = entries.size() - 1; i >= 0; i--) {
-                            NotificationCache.Entry entry = entries.get(i);
+                            NotificationCache.NotificationItem entry = entries.get(i);
                             if (entry != null) {
-                                if (NotifySettings.getMode() == 1) {
-                                    notificationManager.cancel(entry.notificationId);
+                                if (NotifyConfig.getNotifyMode() == 1) {
+                                    notificationManager.cancel(entry.id);
                                     entries.remove(i);
                                 } else if (type == 1) {
-                                    if (TextUtils.equals(userID, entry.userId)) {
-                                        notificationManager.cancel(entry.notificationId);
+                                    if (TextUtils.equals(userID, entry.label)) {
+                                        notificationManager.cancel(entry.id);
                                         entries.remove(i);
                                     }
-                                } else if (TextUtils.equals(userID, entry.userId)) {
-                                    notificationManager.cancel(entry.notificationId);
+                                } else if (TextUtils.equals(userID, entry.label)) {
+                                    notificationManager.cancel(entry.id);
                                     entries.remove(i);
                                     break;
                                 }
@@ -2795,8 +2795,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 panelFragment = new ChatFragment();
                 panelFragment.bindData(null, info, callback);
-                panelFragment.host = chatView;
-                panelFragment.mode = 3;
+                panelFragment.helper = chatView;
+                panelFragment.chatType = 3;
                 ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                         .replace(R.id.eeqqvv, panelFragment).commitAllowingStateLoss();
             } catch (Exception e) {
@@ -3941,7 +3941,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void onEventMainThread(ImageFolderBean entity) {
-        bottomMenu.clearSelectedImages(entity.selected);
+        bottomMenu.sendSelectedImages(entity.selected);
     }
 
     public void onEventMainThread(NormalVidInfo info) {

@@ -20,7 +20,7 @@ import app.net3.UserManager;
 import app.gift.lifecycle.GiftBagPresenter;
 import app.banner.BannerView;
 import callback.ActivityCallback;
-import app.dispatch.ChatHelper;
+import callback.ChatHelper;
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.letter.data.UserInfo;

@@ -41,7 +41,7 @@ public class MessageActionMenu implements MessageAdapter.ActionListener {
 
         boolean isTextMsg = message.type == 1;
 
-        boolean otherMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && UserManager.instance.getUser().manageFlag == 1;
+        boolean otherMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && UserManager.instance.getUser().isAdminUser();
 
         boolean isOtherReceivedMsg = !message.senderId.equalsIgnoreCase(UserManager.instance.getUserId()) && (message.type == 1 || message.type == 1048577) && TextUtils.isEmpty(message.extra);
 

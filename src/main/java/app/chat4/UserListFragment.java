@@ -23,6 +23,7 @@ import app.util2.LocaleHelper;
 import app.live.room.ItemListFragment;
 import gift.player.AppLog;
 import app.widget5.ControllablePager;
+import app.chat.model.ItemInfo;
 import app.chat.model.Product;
 import app.stats3.ReportUtils;
 import app.util8.DisplayUtils;
@@ -198,7 +199,7 @@ public class UserListFragment extends Fragment implements SessionCache.Callback 
         }
         if (user != null) {
             for (int i = 0; i < this.users.size(); i++) {
-                if (this.users.get(i).isAvailable()) {
+                if (this.users.get(i).available) {
                     hasMatch = true;
                     break;
                 }
@@ -246,7 +247,7 @@ public class UserListFragment extends Fragment implements SessionCache.Callback 
             }
             ItemListFragment listFragment = new ItemListFragment();
             listFragment.listener = pageListener;
-            listFragment.items = tempList;
+            listFragment.items = new ArrayList<ItemInfo>(tempList);
             listFragment.columnCount = pageSize == 8 ? 4 : 7;
             listFragment.viewMode = 1;
             list2.add(listFragment);

@@ -73,7 +73,7 @@ public class DialogController {
             if (editor.listener != null) {
                 extra = editor.listener.getLabel();
             }
-            DeviceIds.getInstance().sendRequest(editor.targetId, UserManager.instance.getUid(),
+            UrlHelper.getInstance().sendPost(editor.targetId, UserManager.instance.getUid(),
                     extra, new RetryCallback(editor));
         }
     }
@@ -96,7 +96,7 @@ public class DialogController {
         if (TextUtils.isEmpty(targetId)) {
             ToastCompat.showResToast(context, R.string.ggyyww, 0);
         } else {
-            DeviceIds.getInstance().requestAction(targetId, UserManager
+            UrlHelper.getInstance().sendGet(targetId, UserManager
                     .instance.getUid(), new Callback() {
                 @Override
                 public void onResult(int status, Object data) {

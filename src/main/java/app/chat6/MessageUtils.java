@@ -118,7 +118,7 @@ public class MessageUtils {
 
             bm.sendCount = myInfo.sendCount;
             bm.recvCount = myInfo.recvCount;
-            int messageType = msg.messageType;
+            int messageType = msg.msgType;
             bm.type = messageType;
             bm.targetId = msg.targetId;
             String extra = msg.extra;

@@ -56,7 +56,7 @@ public class ChestDialogListener implements ChestDialog.ChestDialogListener {
         rewardItem.status = 3;
         if (result.state == 1) {
             if (controller.type != null) {
-                controller.type.put(rewardItem.getBean().chestId + rewardItem.getBean().chestType, true);
+                controller.type.put(rewardItem.getBean().boxId + rewardItem.getBean().boxType, true);
             }
         }
         boolean granted = controller.gate != null && controller.gate.tryAcquire(controller);

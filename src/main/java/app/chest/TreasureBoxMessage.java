@@ -64,6 +64,8 @@ public class TreasureBoxMessage extends AbsBaseMsgContent {
             taskBonusBean.status = optJSONObject.optInt(TextCodec.decode("", ""));
             taskBonusBean.rewardLabel = optJSONObject.optString(TextCodec.decode("", ""));
             taskBonusBean.rank = optJSONObject.optInt(TextCodec.decode("", ""));
+            taskBonusBean.boxId = optJSONObject.optString(TextCodec.decode("", ""));
+            taskBonusBean.boxType = optJSONObject.optInt(TextCodec.decode("", ""));
             list.add(taskBonusBean);
         }
         return list;
@@ -101,6 +103,8 @@ public class TreasureBoxMessage extends AbsBaseMsgContent {
         public int status;
         public String rewardLabel;
         public int rank;
+        public String boxId;
+        public int boxType;
 
         @Override
         public int describeContents() {
@@ -121,6 +125,8 @@ public class TreasureBoxMessage extends AbsBaseMsgContent {
             parcel.writeInt(this.status);
             parcel.writeString(this.rewardLabel);
             parcel.writeInt(this.rank);
+            parcel.writeString(this.boxId);
+            parcel.writeInt(this.boxType);
         }
     }
 

@@ -10,7 +10,6 @@ import app.boot.KeyResolver;
 import evaluate.ChatAttachment;
 import chatutil.ActivityLauncher;
 import toast.ToastHelper;
-import app.chat4.ChatFragment;
 
 public class SubmitResultCallback implements ResultCallback {
 
