@@ -132,7 +132,7 @@ public class ChargeDialog extends LMDialogFragmentProxy {
                     String callbackKey = StringDecoder.decode("", "");
                     IDialogManager manager = (IDialogManager) (CallbackHolder) ((VerifyEventHub) callbacks).handlers.get(callbackKey);
                     if (manager != null) {
-                        manager.notifyDialogShown();
+                        manager.dismissPendingDialogs();
                     }
                 }
             }

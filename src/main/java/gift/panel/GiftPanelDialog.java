@@ -151,8 +151,8 @@ public class GiftPanelDialog extends LMDialogProxy {
         statsReporter.setSummaryEnabled(true);
         statsReporter.values.put(StringDecoder.decode("", ""), giftRealCount);
         statsReporter.putString(StringDecoder.decode("", ""), senddertype == null ? "" : senddertype);
-        statsReporter.putString(StringDecoder.decode("", ""), customGiftSelectBean.giftInfo.giftId == null ?
-                "" : customGiftSelectBean.giftInfo.giftId);
+        statsReporter.putString(StringDecoder.decode("", ""), customGiftSelectBean.giftId == null ?
+                "" : customGiftSelectBean.giftId);
         statsReporter.values.put(StringDecoder.decode("", ""), giftTypeid);
         statsReporter.values.put(StringDecoder.decode("", ""), customGiftSelectBean.headPhoto.getHeadKey());
         statsReporter.putString(StringDecoder.decode("", ""), customGiftSelectBean.giftInfo.effect.effectId == null ?

@@ -316,10 +316,10 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             GameItem roomInfo1 = chat.roomInfo;
             if (roomInfo1 != null) {
                 chat.giftController.liveMode = roomInfo1.liveMode;
-                info.hostLevel = roomInfo1.hostLevel;
-                info.hostName = roomInfo1.hostName;
-                info.hostAvatar = roomInfo1.hostAvatar;
-                info.countryCode = roomInfo1.countryCode;
+                info.level = roomInfo1.hostLevel;
+                info.userName = roomInfo1.hostName;
+                info.avatarUrl = roomInfo1.hostAvatar;
+                info.country = roomInfo1.countryCode;
                 info.area = roomInfo1.area;
                 info.privateRoom = chat.isPrivateRoom() ? 1 : 0;
             }
@@ -1307,7 +1307,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         containerLayout2 = (FrameLayout) contentView.findViewById(R.id.aaiibb);
         (this.chestManager = new ChestManager(this.hostActivity, animHost, uiHandler11, videoId, false)).init();
         ChestManager chestManager = this.chestManager;
-        chestManager.chestCallback = new ChestManager.ChestCallback() {
+        chestManager.chestListener = new ChestManager.ChestCallback() {
             @Override
             public void onAccept() {
                 RechargeBaseDialogFragment fragment = LiveChatFragment.this.rechargeDialog;

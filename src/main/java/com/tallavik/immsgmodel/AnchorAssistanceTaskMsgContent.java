@@ -3,13 +3,13 @@ package com.tallavik.immsgmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import chat.ChatHistoryCache;
+import app.msgtag.ProbabilityModel;
 
 /**
  * 聊天室主播小助手消息
  */
 
-public class AnchorAssistanceTaskMsgContent extends BaseContent implements ChatHistoryCache {
+public class AnchorAssistanceTaskMsgContent extends BaseContent implements ProbabilityModel {
 
     private boolean isUplive;
 

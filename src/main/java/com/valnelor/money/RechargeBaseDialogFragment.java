@@ -86,6 +86,8 @@ public abstract class RechargeBaseDialogFragment extends LMDialogFragmentProxy {
 
     /** The listener a recharge dialog is given (setDialogListener). */
     public interface DialogListener extends Listener, ResultListener {
+        /** Whether the dialog was opened from the center dialog (the task banner then stays hidden). */
+        boolean isInCenterDialog();
     }
 
     public Context hostContext;

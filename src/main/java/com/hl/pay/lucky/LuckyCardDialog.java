@@ -343,7 +343,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
             // 重置原始状态
             callback.controller.state = 0;
             callback.controller.luckyCardDialog = null;
-            callback.controller.reset();
+            callback.controller.cancelPayDialog();
             callback.controller.handleGiftAction(2);
 
             String format = VcallUtils.formatDate(Calendar.getInstance(), 1, new StringBuilder(), "", 6);

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import chat.ChatHistoryCache;
+import app.msgtag.ProbabilityModel;
 
 import util.strings.StringDecoder;
 
 @SuppressLint("ParcelCreator")
-public class NewBroadcasterGuideMsgContent extends AbsBaseMsgContent implements ChatHistoryCache {
+public class NewBroadcasterGuideMsgContent extends AbsBaseMsgContent implements ProbabilityModel {
 
     public static final String SHRE_ACTION = StringDecoder.decode("", "");
     public static final String WATCH_ACTION = StringDecoder.decode("", "");

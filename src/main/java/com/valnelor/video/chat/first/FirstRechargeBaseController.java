@@ -210,6 +210,8 @@ public abstract class FirstRechargeBaseController {
     }
 
     public interface OnPayListener {
+        /** Told of the first-recharge pay's result (app.live.room.ChatSdkCallback: 3 sends the gift, 2 shows the reward). */
+        void onPay(int result);
     }
 
     public interface OnRenvaTia {

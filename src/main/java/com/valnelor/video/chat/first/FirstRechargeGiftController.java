@@ -1,6 +1,5 @@
 package com.valnelor.video.chat.first;
 
-import app.commodity.Commodity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
@@ -27,8 +26,7 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
 
     public long lastGiftTime;
     public long lastInviteTime;
-    /** Where the last gift pick came from (2: the flash gifts dialog) and when it was tapped. */
-    public int source;
+    /** When the flash gifts dialog's buy button was last tapped. */
     public long lastClickTime;
 
     public LuckyCardDialog luckyCardDialog;
@@ -69,11 +67,6 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
             }
             CommonsSDK.loadImage(giftTitle, new LuckyCardImageListener(this));
         }
-    }
-
-    /** Buys the gift picked in the flash gifts dialog (the same as handleResult). */
-    public void selectGift(Commodity gift, int state, int type) {
-        handleResult(gift, state, type);
     }
 
     public void handleGiftAction(int type) {

@@ -226,12 +226,12 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
             if (listener != null && selectedGift != null) {
                 FirstRechargeGiftController controller = (FirstRechargeGiftController) ((CallbackDispatcher) listener).getTarget();
                 int type = FirstRechargeGiftController.defaultType;
-                controller.source = 2;
+                controller.state = 2;
                 // ignore clicks repeated within 500 ms
                 if (System.currentTimeMillis() - controller.lastClickTime >= 500L) {
                     controller.lastClickTime = System.currentTimeMillis();
                     Analytics.report(1762);
-                    controller.selectGift(selectedGift, 1, 32);
+                    controller.handleResult(selectedGift, 1, 32);
                 }
             }
         }

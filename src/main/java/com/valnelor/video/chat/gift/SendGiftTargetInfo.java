@@ -31,6 +31,9 @@ public class SendGiftTargetInfo implements Parcelable {
     // a video call's target: its avatar frame and short id
     public String avatarFrame;
     public long shortId;
+    // the room's area and whether it is private (1) or not (0), set by the live chat's gift panel
+    public String area;
+    public int privateRoom;
 
     public SendGiftTargetInfo(String userId, String userName, String avatarUrl,
                               String roomId, String level, String country, CommonsSDK.GiftType giftType) {
@@ -65,6 +68,8 @@ public class SendGiftTargetInfo implements Parcelable {
         targetInfo.anonymous = this.anonymous;
         targetInfo.avatarFrame = this.avatarFrame;
         targetInfo.shortId = this.shortId;
+        targetInfo.area = this.area;
+        targetInfo.privateRoom = this.privateRoom;
         return targetInfo;
     }
 
@@ -105,6 +110,8 @@ public class SendGiftTargetInfo implements Parcelable {
         dest.writeInt(this.anonymous ? 1 : 0);
         dest.writeString(this.avatarFrame);
         dest.writeLong(this.shortId);
+        dest.writeString(this.area);
+        dest.writeInt(this.privateRoom);
     }
 
     public SendGiftTargetInfo(Parcel in) {
@@ -132,6 +139,8 @@ public class SendGiftTargetInfo implements Parcelable {
         this.anonymous = in.readInt() == 1;
         this.avatarFrame = in.readString();
         this.shortId = in.readLong();
+        this.area = in.readString();
+        this.privateRoom = in.readInt();
     }
 
     public static final Creator<SendGiftTargetInfo> CREATOR = new Creator<SendGiftTargetInfo>() {
