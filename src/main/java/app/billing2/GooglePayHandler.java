@@ -32,7 +32,7 @@ import api.request3.UrlRequests;
 
 import app.net.json.SessionHolder;
 
-import stats.PayReporter;
+import payreport.PayReporter;
 
 import util.strings.StringDecoder;
 

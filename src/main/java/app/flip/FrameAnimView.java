@@ -312,7 +312,7 @@ public class FrameAnimView extends View {
             completionListener.onGiftStart(null, null);
         }
         try {
-            StickerPreloader.Holder.INSTANCE.report(remarkext, LookupUtil.lookup("",""), null, LookupUtil.lookup("",""));
+            StickerPreloader.Holder.INSTANCE.addSticker(remarkext, LookupUtil.lookup("",""), null, LookupUtil.lookup("",""));
         } catch (Exception e) {
             e.printStackTrace();
         }

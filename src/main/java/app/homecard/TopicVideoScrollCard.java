@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextFormat;
+import app.report.ReportUtil;
 
 import feed.FeedItem;
 
@@ -43,7 +43,7 @@ public class TopicVideoScrollCard extends BaseCard {
             LMTextView titleText = scrollView.titleView;
             if (titleText != null) {
                 scrollView.item = topic;
-                titleText.setAppText(TextFormat.format(topic.name));
+                titleText.setAppText(ReportUtil.withPrefix(topic.name));
             }
             TopicVideoHorizontalScrollAdapter adapter = scrollView.adapter;
             if (adapter != null) {

@@ -280,7 +280,7 @@ public class PkPanelController
         logTag = StringDecoder.decode("", "");
         EventDispatcher.getDefault().register(this);
         timeState = new AnimState();
-        timeState.callback = this;
+        timeState.progressCallback = this;
         timerController = new TimedAnimator(timeState, false);
         timerController.finishListener = this;
         lastPhase = -1;

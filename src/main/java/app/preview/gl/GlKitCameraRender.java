@@ -816,7 +816,7 @@ public class GlKitCameraRender extends FaceLayer {
         // The last ratio is replayed as phase 0 only if it moved off 1 and the last direction was
         // not 0. The direction is reset either way.
         if (!(f == 1.0f || this.lastMoveDirection == 0)) {
-            animState.phase = 0;
+            animState.direction = 0;
             animState.scale = this.screenRatio;
             setRenderer(animState);
         }
@@ -831,7 +831,7 @@ public class GlKitCameraRender extends FaceLayer {
 
     @Override
     public void setRenderer(AnimState animState) {
-        int i = animState.phase;
+        int i = animState.direction;
         int i2 = this.lastMoveDirection;
         // The first call only records the phase. Later calls animate only when the phase changes.
         if (i2 == -1) {
@@ -1281,7 +1281,7 @@ public class GlKitCameraRender extends FaceLayer {
         // There are two slots, so layoutIndex and every stream index used below must be 0 or 1.
         String[] list = new String[2];
         if (animEnabled) {
-            String animName = animState.labelFor(layoutIndex, "", a);
+            String animName = animState.getStatusText(layoutIndex, "", a);
             hasAnim = !TextUtils.isEmpty(animName);
             objectHelper.setObjectAnim("PREVIEW-OBJECT", animName, -1, 1.0f, lst);
             list[layoutIndex] = "PREVIEW-OBJECT";
@@ -1291,7 +1291,7 @@ public class GlKitCameraRender extends FaceLayer {
                 FaceData data = iterator.next().getValue();
                 String path = data.path;
                 String objectName = BeamTextureHelper.objectNameOf(path);
-                String anim = animState.labelFor(1, path, a);
+                String anim = animState.getStatusText(1, path, a);
                 // Every stream writes slot 1, so only the last one iterated ends up in the list.
                 list[1] = objectName;
                 objectHelper.setObjectAnim(objectName, anim, -1, 1, null);
@@ -1310,7 +1310,7 @@ public class GlKitCameraRender extends FaceLayer {
                 String path = data.path;
                 String objectName = BeamTextureHelper.objectNameOf(path);
                 list[iIndex] = objectName;
-                String anim = animState.labelFor(iIndex, path, a);
+                String anim = animState.getStatusText(iIndex, path, a);
                 hasAnim = !TextUtils.isEmpty(anim);
                 // Only the stream at index 0 carries the listener, so progress and errors are
                 // reported once per animation.
