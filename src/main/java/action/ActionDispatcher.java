@@ -12,10 +12,10 @@ import chatpage.ChatPageView;
 import app.net6.AppConfig;
 import app.data.Reward;
 import app.dialog13.GoldCardActivity;
-import live.room2.LiveRoomFragment;
+import app.live.room.LiveRoomFragment3;
 import app.launch.WebActivity;
 import app.listener2.MediaUtils;
-import nav.PageTracker;
+import app.bridge2.NotifyBridge;
 import app.net.json.LinkRouter;
 import request.HomePageRequest;
 import live.room.HomeActivity;
@@ -103,19 +103,19 @@ public class ActionDispatcher {
         }
         if (code == 17) {
             if (rec != null && !rec.isDestroyed()) {
-                ((PageTracker) AppRuntime.tracker).openFriendHomePage(rec.getActivity(), -1, -1);
+                ((NotifyBridge) AppRuntime.tracker).openUserProfile(rec.getActivity(), -1, -1);
             }
             return true;
         }
         if (code == 18) {
             if (rec != null && !rec.isDestroyed()) {
-                ((PageTracker) AppRuntime.tracker).openHomePage(rec.getActivity());
+                ((NotifyBridge) AppRuntime.tracker).openLegionHome(rec.getActivity());
             }
             return true;
         }
         if (code == 19) {
             if (rec != null && !rec.isDestroyed()) {
-                ((PageTracker) AppRuntime.tracker).openLegionRank(rec.getActivity());
+                ((NotifyBridge) AppRuntime.tracker).openLegionRank(rec.getActivity());
             }
             return true;
         }
@@ -138,7 +138,7 @@ public class ActionDispatcher {
                 intent.addFlags(268435456);
                 intent.setAction(StringLookup.lookup("", ""));
                 String scheme = StringLookup.lookup("", "");
-                intent.setData(android.net.Uri.fromParts(scheme, MediaUtils.getPackageName(), null));
+                intent.setData(android.net.Uri.fromParts(scheme, MediaUtils.getPackageName2(), null));
                 rec.getActivity().startActivity(intent);
             }
             return true;
@@ -180,7 +180,7 @@ public class ActionDispatcher {
                 org.json.JSONObject obj = new org.json.JSONObject(reward.name);
                 String key = StringLookup.lookup("", "");
                 String text = obj.getString(key);
-                ((LiveRoomFragment) page).showChatInputDefault(text, true, false, false, null);
+                ((LiveRoomFragment3) page).showChatInputWithHost(text, true, false);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }

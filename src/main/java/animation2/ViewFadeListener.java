@@ -5,12 +5,12 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.valnelor.video.chat.presenter.livereturn.LiveReturnPreviousPresenter;
 
-import widget.ReturnView;
+import app.widget5.MarqueeTextView;
 
 public class ViewFadeListener extends AnimatorListenerAdapter {
-    public final ReturnView view;
+    public final MarqueeTextView view;
 
-    public ViewFadeListener(LiveReturnPreviousPresenter unused, ReturnView view2) {
+    public ViewFadeListener(LiveReturnPreviousPresenter unused, MarqueeTextView view2) {
         this.view = view2;
     }
 

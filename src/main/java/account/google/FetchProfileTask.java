@@ -12,7 +12,7 @@ import com.hl.common.http.HttpManager;
 import com.hl.user.account.social.presenter.util.SocialConst;
 import com.hl.user.account.social.view.BO.SnsAccountBO;
 
-import http.SnsRequests;
+import app.sns.SnsApi;
 import app.lang.KeyCombiner;
 import app.task5.MainHandler;
 
@@ -94,7 +94,7 @@ public class FetchProfileTask implements Runnable {
                     bo.expireTime = finalToken;
 
                     profileUrl = GoogleSignInManager.profileUrlPrefix + finalToken;
-                    SnsRequests.SnsHttpMessage msg = new SnsRequests.SnsHttpMessage(profileUrl, new ProfileCallback(owner, bo, finalToken));
+                    SnsApi.SnsHttpMessage msg = new SnsApi.SnsHttpMessage(profileUrl, new ProfileCallback(owner, bo, finalToken));
                     HttpManager.getInstance().send(msg);
 
                     return;

@@ -17,8 +17,8 @@ public class NobilityImageCallback implements ImageLoader2.ImageLoadListener {
     @Override
     public void onSuccess(@NonNull ImageResult imageResult) {
         ImageDrawable imageDrawable = new ImageDrawable(imageResult);
-        this.controller.giftAnimView.setImageDrawable(imageDrawable);
-        this.controller.giftAnimView.start();
+        this.controller.contributionSvga.setImageDrawable(imageDrawable);
+        this.controller.contributionSvga.start();
     }
 
     @Override

@@ -116,8 +116,8 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
             BaseContent.NobilityVipInfo nobilityVipInfo = this.controller.anchorInfo.nobilityInfo;
             if (nobilityVipInfo != null) {
                 BaseContent.NobilityResourceInfo resInfo = nobilityVipInfo.resourceInfo;
-                if (resInfo != null && !TextUtils.isEmpty(resInfo.resourceName) && this.controller.giftAnimView != null) {
-                    this.controller.giftAnimView.setVisibility(0);
+                if (resInfo != null && !TextUtils.isEmpty(resInfo.resourceName) && this.controller.contributionSvga != null) {
+                    this.controller.contributionSvga.setVisibility(0);
                     try {
                         ImageLoader2.instance.load(new URL(resInfo.resourceName), new NobilityImageCallback(this.controller), null);
                     } catch (MalformedURLException e) {

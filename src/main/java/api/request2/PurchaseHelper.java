@@ -49,7 +49,7 @@ public class PurchaseHelper {
                         if(code == 1&&result instanceof OrderRequest.OrderResult){
                             if(callback!=null) callback.onFinish();
                             int orderNum = ((OrderRequest.OrderResult) result).status;
-                            UserManager.instance.updateBalance(orderNum);
+                            UserManager.instance.setCount(orderNum);
                             TextHelper.showToast(R.string.eemmrr, context, 0);
                         }else{
                             if(callback!=null) callback.onCancel();

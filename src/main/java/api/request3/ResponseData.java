@@ -13,11 +13,12 @@ public class ResponseData {
     public int selectedId = 0;
     public int status = 0;
     public String statusText;
+    public String tag;
     public ResponseData(JSONObject jData) {
         if (jData != null) {
             JSONObject page = jData.optJSONObject(StringDecoder.a("", ""));
             if (page != null) {
-                page.optString(StringDecoder.a("", ""));
+                tag = page.optString(StringDecoder.a("", ""));
                 total = page.optInt(StringDecoder.a("", ""), ApiUtils.DEFAULT_VALUE);
             }
 

@@ -137,7 +137,7 @@ public class AnalyticsReporter {
                 int mnc = configuration.mnc;
                 long timeZoneHours = (long)TimeZone.getDefault().getRawOffset() / 3600000L;
                 int intervalSeconds = AppHelper.loadIntSetting(ConfigManager.getInstance().context, StringDecoder.decode("", ""), -1);
-                int displayName = AppBridge.api.getDisplayName();
+                String displayName = AppBridge.api.getDisplayName();
                 String serialNumber = DeviceIds.getSerialNumber();
                 if(!TextUtils.isEmpty(serialNumber)) {
 					serialNumber = serialNumber.replaceAll(StringDecoder.decode("", ""), "");
@@ -165,7 +165,7 @@ public class AnalyticsReporter {
                 event.putInt(StringDecoder.decode("", ""), mnc);
                 event.putLong(StringDecoder.decode("", ""), intervalSeconds * 1000L);
                 event.putString(StringDecoder.decode("", ""), AppsFlyerLib.getInstance().getAppsFlyerUID(AppRuntime.application));
-                event.putInt(StringDecoder.decode("", ""), displayName);
+                event.putString(StringDecoder.decode("", ""), displayName);
                 event.putString(StringDecoder.decode("", ""), MainApplication.Identity.getDeviceId());
                 event.putInt(StringDecoder.decode("", ""), AppUtils.getArchBit());
                 String cpuKey = StringDecoder.decode("", "");

@@ -157,7 +157,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
         GroupAudioUser user = findSeatByUid(str);
         if (user != null) {
             if (z) {
-                cancelUserAction(str, user.pageIndex);
+                kickUser(str, user.pageIndex);
             } else {
                 requestUserAction(str, user.pageIndex);
             }
@@ -565,7 +565,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
 
             @Override
             public void onOpenProfile(String str) {
-                sendGift(UserManager.instance.getUserId(), UserManager.instance.getUser().nickname, UserManager.instance.getUser().level);
+                sendGift(UserManager.instance.getUserId(), UserManager.instance.getUser().nickname, String.valueOf(UserManager.instance.getUser().onlineCount));
                 dismissSendDialog();
             }
 
@@ -574,7 +574,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
                 if (z) {
                     requestUserAction(str, i);
                 } else {
-                    cancelUserAction(str, i);
+                    kickUser(str, i);
                 }
                 if (!isClosed) {
                     reportSeatEvent(liveId, false, z ? 18 : 19);

@@ -93,7 +93,7 @@ public class HostVcallView extends GiftListFragment {
         attached = true;
         GroupAudioUser host = new GroupAudioUser();
         host.count = 0;
-        host.extraInfo = UserManager.instance.getUser().level;
+        host.extraInfo = String.valueOf(UserManager.instance.getUser().onlineCount);
         host.label = UserManager.instance.getUser().label;
         host.userId = UserManager.instance.getUserId();
         host.displayId = TextHelper.appendLongAndString(new StringBuilder(),

@@ -1046,14 +1046,14 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
         UserInfo userInfo = userInfoCache.get(key);
         if(userInfo != null){
             holder.avatarView.loadImage(userInfo.avatarUrl, R.drawable.default_user_avatar, userInfo.priority == 1?AvatarView.Scene.HIVE_AVART:AvatarView.Scene.DEFAULT );
-            int rankIcon = AppRuntime.badgeProvider.getBadgeIcon(userInfo.level);
+            int rankIcon = RoomInfo.getBadgeIcon(userInfo.level);
             if(rankIcon != -1){
                 holder.avatarView.setBadgeResource(rankIcon);
             }
 
         }else{
             holder.avatarView.loadImage( msg.uavatar, R.drawable.default_user_avatar, msg.getuNft() == 1 ? AvatarView.Scene.HIVE_AVART:AvatarView.Scene.DEFAULT);
-            int rankIcon = AppRuntime.badgeProvider.getBadgeIcon(msg.uIsVerified);
+            int rankIcon = RoomInfo.getBadgeIcon(msg.uIsVerified);
             if(rankIcon != -1){
                 holder.avatarView.setBadgeResource(rankIcon);
             }

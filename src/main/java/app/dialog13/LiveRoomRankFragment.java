@@ -916,7 +916,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 boolean found = false;
                 for (int i2 = 0; i2 < size0; i2++) {
                     badgeInfo = sizes.get(i2);
-                    if (badgeInfo != null && badgeInfo.gold == gold) {
+                    if (badgeInfo != null && badgeInfo.width == gold) {
                         found = true;
                         break;
                     }
@@ -926,7 +926,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     return;
                 }
                 holder.rankBadgeContainer.setVisibility(View.VISIBLE);
-                holder.rankBadgeText.setText(String.format(StringDecoder.decode("", ""), Integer.valueOf(badgeInfo.bonus)));
+                holder.rankBadgeText.setText(String.format(StringDecoder.decode("", ""), Integer.valueOf(badgeInfo.height)));
                 return;
             }
             holder.rankBadgeContainer.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                         int entryCount = sizes.size();
                                         for (int i3 = 0; i3 < entryCount; i3++) {
                                             AdInfo.Size2 entry = sizes.get(i3);
-                                            if (entry != null && gold == entry.gold) {
+                                            if (entry != null && gold == entry.width) {
                                                 hasBadge = true;
                                                 break badgeCheck;
                                             }

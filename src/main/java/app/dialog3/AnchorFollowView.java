@@ -139,7 +139,7 @@ public class AnchorFollowView extends FrameLayout {
                                 String selfUid = UserManager.instance.getUid();
                                 Objects.requireNonNull((AppStartup) callbacks);
                                 String currentPage = ActivityLifecycleTracker2.currentPage;
-                                AnalyticsReporter.report(2, reportType, uid, selfUid, 0);
+                                AnalyticsReporter.reportEvent(2, reportType, uid, selfUid, 0);
                             } else {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
@@ -153,7 +153,7 @@ public class AnchorFollowView extends FrameLayout {
                                 String selfUid = UserManager.instance.getUid();
                                 Objects.requireNonNull((AppStartup) callbacks);
                                 String currentPage = ActivityLifecycleTracker2.currentPage;
-                                AnalyticsReporter.report(3, reportType, uid, selfUid, 0);
+                                AnalyticsReporter.reportEvent(3, reportType, uid, selfUid, 0);
                             }
                             NetRequest.sendRequestWithType(activity.anchorUid, activity.isFollowed, reportType, new FollowCallback(activity));
                         }

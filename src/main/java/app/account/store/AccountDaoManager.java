@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.hl.user.account.social.model.db.DBSnsAcDao;
 import com.valnelor.db.auto_genx.TaskListDao;
 
-import app.dao.DaoFactory;
+import de.greenrobot.dao.internal.DaoConfig;
 import app.database.DaoSession;
 import app.database.DatabaseHelper;
 
@@ -28,9 +28,9 @@ public class AccountDaoManager {
     public void openSession(String path) {
         DatabaseHelper helper = new DatabaseHelper(context, path, null);
         SQLiteDatabase db = helper.getWritableDatabase();
-        Map<Class<? extends AbstractDao<?, ?>>, DaoFactory> factories = new HashMap<>();
-        factories.put(TaskListDao.class, new DaoFactory(db, TaskListDao.class));
-        factories.put(DBSnsAcDao.class, new DaoFactory(db, DBSnsAcDao.class));
+        Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> factories = new HashMap<>();
+        factories.put((Class) TaskListDao.class, new DaoConfig(db, (Class) TaskListDao.class));
+        factories.put((Class) DBSnsAcDao.class, new DaoConfig(db, (Class) DBSnsAcDao.class));
         session = new DaoSession(db, IdentityScopeType.Session, factories);
     }
 

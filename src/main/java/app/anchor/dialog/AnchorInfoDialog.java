@@ -548,7 +548,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
             bannerView.setOnClickListener(new TailLightClickListener(this));
         }
 
-        nameView.setText(anchorInfo.title);
+        nameView.setText(anchorInfo.nickname);
         nameView.applyFlashConfig(FlashStyle.fromFlash(anchorInfo.badgeInfo == null ? null : anchorInfo.badgeInfo.meta), FlashStyle.ofColor(Color.BLACK));
         emptyText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhnnpp, anchorInfo.shopUrl));
         emptyText.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
              if(!canManage()){
                  return;
              }
-             FragmentHostActivity.startWithFlags(activity, targetUid, anchorInfo.title,
+             FragmentHostActivity.startWithFlags(activity, targetUid, anchorInfo.nickname,
                      anchorInfo.note, false);
              Analytics.reportEvent(2011);
          }

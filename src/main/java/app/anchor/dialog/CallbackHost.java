@@ -49,7 +49,7 @@ public class CallbackHost implements FollowButton.Callback {
 
     @Override
     public void setFollowButtonVisible(boolean visible) {
-        host.loadingBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        host.emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CallbackHost implements FollowButton.Callback {
         Analytics.report(2013);
         if (UserManager.instance.isGuest()) {
             TipDialog.show(host.context, "");
-        } else if (host.checkLoginState(true)) {
+        } else if (host.checkOperable(true)) {
             InviteLauncher.launchInvite(host.activity, "");
         }
     }

@@ -127,16 +127,16 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                     rect = new Rect(DisplayUtils.getScreenWidth() / 2, DisplayUtils.dpToPx(100.0F), DisplayUtils.getScreenWidth() / 2, DisplayUtils.dpToPx(100.0F));
                 }
             } else {
-                GroupAudioUser user = this.vcallPresenter.findUser(uid);
+                GroupAudioUser user = this.vcallPresenter.findSeatByUid(uid);
                 if (user != null) {
                     int position = user.count;
                     if (position == 0) {
-                        rect = this.vcallPresenter.hostRect;
+                        rect = this.vcallPresenter.mHostRect;
                     } else {
-                        int firstVisible = this.vcallPresenter.giftGrid.getFirstVisiblePosition();
+                        int firstVisible = this.vcallPresenter.mGridview.getFirstVisiblePosition();
                         position -= 1;
                         int[] location = new int[2];
-                        View child = this.vcallPresenter.giftGrid.getChildAt(position - firstVisible);
+                        View child = this.vcallPresenter.mGridview.getChildAt(position - firstVisible);
                         if (child != null) {
                             child.getLocationOnScreen(location);
                             rect.left = location[0];
@@ -280,9 +280,9 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         super.onConfigurationChanged(configuration);
         if (this.vcallPresenter != null) {
             this.vcallPresenter.layoutLocked = true;
-            int mode = this.vcallPresenter.currentMode;
+            int mode = this.vcallPresenter.mMode;
             this.vcallPresenter.restoreItemsLayout();
-            this.vcallPresenter.giftGrid.postDelayed(new ResetStateRunnable(this.vcallPresenter, mode), 500L);
+            this.vcallPresenter.mGridview.postDelayed(new ResetStateRunnable(this.vcallPresenter, mode), 500L);
         }
 
     }
@@ -306,16 +306,16 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     public void onUserFaceReset(LMUserFaceResetMsgContent content) {
         super.onUserFaceReset(content);
         if (this.vcallPresenter != null && !TextUtils.isEmpty(content.getUid())) {
-            if (this.vcallPresenter.hostUser != null && this.vcallPresenter.hostUser.uid.equals(content.getUid())) {
-                this.vcallPresenter.hostUser.face = content.getFace();
-                this.vcallPresenter.headView.setUserData(this.vcallPresenter.hostUser);
+            if (this.vcallPresenter.mHostUser != null && this.vcallPresenter.mHostUser.uid.equals(content.getUid())) {
+                this.vcallPresenter.mHostUser.face = content.getFace();
+                this.vcallPresenter.mHeadView.setUserData(this.vcallPresenter.mHostUser);
             }
 
-            VCallUser user = this.vcallPresenter.findUser(content.getUid());
+            VCallUser user = this.vcallPresenter.findSeatByUid(content.getUid());
             if (user != null) {
                 user.face = content.getFace();
-                if (this.vcallPresenter.adapter != null) {
-                    this.vcallPresenter.adapter.replaceItems(this.vcallPresenter.users);
+                if (this.vcallPresenter.mAdapter != null) {
+                    this.vcallPresenter.mAdapter.replaceItems(this.vcallPresenter.seats);
                 }
             }
         }
@@ -359,12 +359,12 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                     int index = 0;
 
                     while (true) {
-                        if (index >= AudioChatBaseFragment.this.vcallPresenter.users.size()) {
+                        if (index >= AudioChatBaseFragment.this.vcallPresenter.seats.size()) {
                             freeSeat = -1;
                             break;
                         }
 
-                        if (!AudioChatBaseFragment.this.vcallPresenter.users.get(index).occupied) {
+                        if (!AudioChatBaseFragment.this.vcallPresenter.isSeatOccupied(index)) {
                             freeSeat = index;
                             break;
                         }

@@ -86,7 +86,7 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                             } else if (!TextUtils.isEmpty(text) && chatView.keyboardCallback != null) {
                                 // at most one quick text per second
                                 if (chatView.lastSendTime != -1L && (System.currentTimeMillis() - chatView.lastSendTime) / 1000L < 1L) {
-                                    ((StatsReporter) null).showToast(R.string.send_too_frequent, chatView.context, 0);
+                                    app.util8.ToastCompat.show(chatView.context, R.string.send_too_frequent, 0);
                                 } else {
                                     chatView.keyboardCallback.onTextSent(text);
                                     chatView.lastSendTime = System.currentTimeMillis();

@@ -144,7 +144,7 @@ public class DismissGroupMsgContent extends BaseNotificationMsgContent {
             GroupDetailBo groupBeaconUserResult = new GroupDetailBo();
             ((ControllerView) StateHolder.getInstance().value).showGroupDetail(groupBeaconUserResult);
             Objects.requireNonNull((AppServiceImpl) ServiceRegistry.appService);
-            AppRuntime.tracker().updateCount(StringDecoder.decode("", ""), 5001, 2);
+            app.liveroom.NobilityManager.getInstance().updateCount(StringDecoder.decode("", ""), 5001, 2);
         }
         ((ControllerView) StateHolder.getInstance().value).sendList(new ArrayList<>(Collections.singletonList(gid)), true, null);
         ((ControllerView) StateHolder.getInstance().value).removeItem(gid);
