@@ -1068,8 +1068,8 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 if (result.status == 1) {
                     RoomInfo info = (RoomInfo) result.data;
                     if (UserManager.instance.getUserId().equals(info.getUid())) {
-                        info.loginType.platform = UserManager.instance.getUser().loginType.platform;
-                        info.loginType.account = UserManager.instance.getUser().loginType.account;
+                        info.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                        info.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                         info.fansLevel = UserManager.instance.getUser().fansLevel;
                         isOpen = info.liveTag == 1;
                         UserManager.instance.save(info);

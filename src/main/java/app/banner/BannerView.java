@@ -973,15 +973,15 @@ public class BannerView extends FrameLayout {
                     return;
                 }
                 GiftList gift = (GiftList) object;
-                if (animFaceHolder.faceView != null) {
-                    animFaceHolder.faceView.setData(gift);
+                if (animFaceHolder.animFaceView != null) {
+                    animFaceHolder.animFaceView.setData(gift);
                 }
             } else if (holder instanceof NFTPriBannerHolder) {
                 NFTPriBannerHolder nftPriBannerHolder = (NFTPriBannerHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();
-                nftPriBannerHolder.iconView.loadResource(itemLabel.label);
+                nftPriBannerHolder.imageView.loadResource(itemLabel.label);
                 nftPriBannerHolder.titleView.setText(itemLabel.iconRes);
-                nftPriBannerHolder.subtitleView.setText(itemLabel.colorRes);
+                nftPriBannerHolder.priceText.setText(itemLabel.colorRes);
             } else if (holder instanceof BannerItemViewHolder) {
                 BannerItemViewHolder nftPriBannerHolder = (BannerItemViewHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();

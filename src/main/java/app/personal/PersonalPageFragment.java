@@ -97,7 +97,7 @@ public class PersonalPageFragment extends BasePollFragment {
 
         @Override
         public void onDataLoaded(ArrayList<FeedItem> list, boolean incremental) {
-            HomePageDataMgr.Holder.store.clearData(HomePageDataMgr.buildKey(adapter.userId, adapter.instanceId));
+            HomePageDataMgr.Holder.store.clearData(HomePageDataMgr.buildKey(adapter.pageId, adapter.pageType));
             ArrayList<FeedItem> items = new ArrayList<>();
             items.addAll(list);
             // 只把 1070、1071 类型的条目包装后放入数据源
@@ -320,7 +320,7 @@ public class PersonalPageFragment extends BasePollFragment {
             emptyView = contentView.findViewById(R.id.ffzztt);
 
             adapter = new PersonalAdapter(hostActivity, instanceId, userId);
-            adapter.onImageLoadListener = itemClickListener;
+            adapter.imageListener = itemClickListener;
 
             adapterCache.addListener(HomePageDataMgr.buildKey(userId, instanceId), adapter);
 

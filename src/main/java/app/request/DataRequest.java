@@ -207,7 +207,7 @@ public class DataRequest extends ApiManager.BaseRequest {
                 NineBeamLayout nineLayout = new NineBeamLayout();
                 String modeStr = data.optString(StringDecoder.decode("", ""));
                 data.optInt(StringDecoder.decode("", ""), -1);
-                nineLayout.mode = Beam9DimensUtils.parsePanelMode(modeStr);
+                nineLayout.mode = Beam9DimensUtils.parseNineBeamMode(modeStr);
                 JSONArray items = data.optJSONArray(StringDecoder.decode("", ""));
                 for (int i = 0; i < items.length(); i += 1) {
                     DynamicPopView popView = new DynamicPopView();

@@ -3088,7 +3088,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     app.codec.TextHelper.decode("", "");
                     app.codec.TextHelper.decode("", "");
                     data.toString();
-                    beamMode = Beam9DimensUtils.parseMode(data.labelJson);
+                    beamMode = Beam9DimensUtils.parseNineBeamMode(data.labelJson);
                 } else {
                     beamMode = Beam9DimensUtils.NineBeamMode.NINE_MODE;
                 }

@@ -4,6 +4,7 @@ import com.highlive.live.R;
 import com.hl.letter.data.PureMsg;
 import com.hl.letter.data.UserInfo;
 import com.hl.user.adapter.NearByUserListAdapter;
+import com.hl.user.adapter.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -59,20 +60,20 @@ public class NearbyUserCallback implements JsonCallback {
                         if (myCb.user != null) {
                             PresenterHolder.PresenterCallback presenter = NearbyUserCallback.this.adapterOwner.callback;
                             if (presenter != null) {
-                                NearByUserListAdapter.ViewHolder.ActionClickListener.ResultCallback callback =
-                                        (NearByUserListAdapter.ViewHolder.ActionClickListener.ResultCallback) presenter;
-                                NearByUserListAdapter.ViewHolder holder = callback.clickListener.viewHolder;
-                                if (holder.adapter != null && holder.item != null) {
+                                ResultCallback callback =
+                                        (ResultCallback) presenter;
+                                NearByUserListAdapter.ViewHolder holder = callback.listener.viewHolder;
+                                if (holder.getAdapter() != null && holder.item != null) {
                                     Analytics analytics = new Analytics();
-                                    NearbyUserInfos.UserItem item = callback.clickListener.viewHolder.item;
+                                    NearbyUserInfos.UserItem item = callback.listener.viewHolder.item;
                                     String str = item.reportKey;
                                     String str2 = item.reportValue;
                                     ThreadHandlers.postSecondary(new ClickReporter(analytics, 1, str, str2));
-                                    NearByUserListAdapter.ViewHolder viewHolder = callback.clickListener.viewHolder;
+                                    NearByUserListAdapter.ViewHolder viewHolder = callback.listener.viewHolder;
                                     viewHolder.item.actionState = 1;
-                                    if (viewHolder.position < viewHolder.adapter.getItemCount()) {
-                                        viewHolder = callback.clickListener.viewHolder;
-                                        viewHolder.adapter.notifyItemChanged(viewHolder.position);
+                                    if (viewHolder.position < viewHolder.getAdapter().getItemCount()) {
+                                        viewHolder = callback.listener.viewHolder;
+                                        viewHolder.getAdapter().notifyItemChanged(viewHolder.position);
                                     }
                                 }
                             }

@@ -161,7 +161,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
                         jSONObject.put(KeyDecoder.decode("", ""), 368);
                         jSONObject.put(KeyDecoder.decode("", ""), 640);
                         jSONObject.put(KeyDecoder.decode("", ""), i);
-                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.isBeamEnabled(i, this.nineBeamMode) ? 1 : 0);
+                        jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.isCellActive(i, this.nineBeamMode) ? 1 : 0);
                         jSONArray.put(jSONObject);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -65,10 +65,10 @@ public class BeamModeRequest extends ApiManager.BaseRequest {
             boolean shown = Beam9DimensUtils.isCellActive(i, nineBeamMode);
             try {
                 JSONObject json = new JSONObject();
-                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getCellRect(i).left);
-                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getCellRect(i).top);
-                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getCellRect(i).width());
-                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getCellRect(i).height());
+                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).left);
+                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).top);
+                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).width());
+                json.put(StringDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).height());
                 json.put(StringDecoder.decode("", ""), 368);
                 json.put(StringDecoder.decode("", ""), 640);
                 json.put(StringDecoder.decode("", ""), i);

@@ -184,8 +184,8 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                 if (1 == message.arg1) {
                     RoomInfo info = (RoomInfo) message.obj;
                     if (info != null) {
-                        info.loginType.primary = UserManager.instance.getUser().loginType.primary;
-                        info.loginType.secondary = UserManager.instance.getUser().loginType.secondary;
+                        info.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                        info.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                         info.fansLevel = UserManager.instance.getUser().fansLevel;
                         UserManager.instance.save(info);
                         if (attributeAdapter != null) {

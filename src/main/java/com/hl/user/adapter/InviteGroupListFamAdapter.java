@@ -35,6 +35,8 @@ public class InviteGroupListFamAdapter extends RecyclerView.Adapter {
     public ItemListener listener;
 
     public interface ItemListener {
+        default void itemClicked(GroupDetailBo group) {
+        }
     }
 
     public InviteGroupListFamAdapter(Context context, List<MyFamInfo> items) {

@@ -207,7 +207,7 @@ public class NearByUserListAdapter extends RecyclerView.Adapter {
             followButton.setOnClickListener(new ItemClickListener(ViewHolder.this,NearByUserListAdapter.this));
         }
 
-        final NearByUserListAdapter getAdapter(){
+        public final NearByUserListAdapter getAdapter(){
             return NearByUserListAdapter.this;
         }
     }

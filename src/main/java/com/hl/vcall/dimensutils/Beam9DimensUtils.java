@@ -46,23 +46,9 @@ public class Beam9DimensUtils {
         return NineBeamMode.NINE_MODE;
     }
 
-    /** parseNineBeamMode under the name the panel's data request calls it by. */
-    public static NineBeamMode parsePanelMode(String key) {
-        return parseNineBeamMode(key);
-    }
-
-    /** parseNineBeamMode under the name the room calls it by. */
-    public static NineBeamMode parseMode(String key) {
-        return parseNineBeamMode(key);
-    }
-
     /** Whether seat index (0-based) is one of the mode's seats. */
     public static boolean isCellActive(int index, NineBeamMode mode) {
         return mode != null && index >= 0 && index < mode.getMaxNum();
-    }
-
-    public static boolean isBeamEnabled(int index, NineBeamMode mode) {
-        return isCellActive(index, mode);
     }
 
     /** The mixed picture's size that the layout requests send beside each seat's rect. */
@@ -78,11 +64,6 @@ public class Beam9DimensUtils {
         int row = index / 3;
         return new Rect(col * CANVAS_WIDTH / 3, row * CANVAS_HEIGHT / 3,
                 (col + 1) * CANVAS_WIDTH / 3, (row + 1) * CANVAS_HEIGHT / 3);
-    }
-
-    /** getSlotRect under the name the layout requests call it by. */
-    public static Rect getCellRect(int index) {
-        return getSlotRect(index);
     }
 
     /**

@@ -99,7 +99,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     private static final String TAG = Strings.decode("", "");
     private double mAudioBitrate;
     private double mAudioBreakRate;
-    private LivePusherBase.ActionCallback mEnterAVRoomCallback;
+    private LivePusherBase.ImageLoadInfo mEnterAVRoomCallback;
     private double mFps;
     private int mLossRate;
     private String mPublishStreamID;
@@ -192,7 +192,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         stopSoundMonitor();
     }
 
-    private void imLogin(LivePusherBase.ActionCallback actionCallback) {
+    private void imLogin(LivePusherBase.ImageLoadInfo actionCallback) {
         liveLog(Strings.decode("", "") + myUserId());
         LiveRoomManager liveRoomManager = LiveRoomManager.getInstance();
         Objects.requireNonNull(LiveConfig.getInstance());
@@ -249,13 +249,13 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             MultiPlayerMixer multiPlayerMixer = new MultiPlayerMixer(this.sdk_type, this.hostID, myUserId(), ChatUtils.initialized);
             this.mPlayerManager = multiPlayerMixer;
             multiPlayerMixer.mainPlayer = this;
-            multiPlayerMixer.hostListener = this;
+            multiPlayerMixer.dataListener = this;
             multiPlayerMixer.processor = this.mAudioSamplerProxy;
             multiPlayerMixer.qualityListener = this;
         }
     }
 
-    private void initZegoLive(final LivePusherBase.ActionCallback callback) {
+    private void initZegoLive(final LivePusherBase.ImageLoadInfo callback) {
         long startTime = System.currentTimeMillis();
         final long loginStartTime = System.currentTimeMillis();
         this.mZegoRoom = LiveRoomManager.getInstance().liveRoom;
@@ -835,13 +835,13 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     player.srtEnabled = srtAvailable;
                     player.prepare(url);
                     player.videoOutputListener = multiPlayerMixer.mainPlayer;
-                    player.frameCallback = multiPlayerMixer.frameCallback;
+                    player.levelListener = multiPlayerMixer.outputListener;
                     int defaultVolume = multiPlayerMixer.defaultVolume;
                     if (defaultVolume != 0) {
                         player.setVolume(defaultVolume);
                     }
                     if (userId.equals(multiPlayerMixer.mainKey)) {
-                        player.hostListener = multiPlayerMixer.hostListener;
+                        player.seiListener = multiPlayerMixer.dataListener;
                     }
                     multiPlayerMixer.players.put(userId, player);
                 }
@@ -869,7 +869,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     }
 
     @Override
-    public void addFrameListener(Frame.f frameListener) {
+    public void addFrameListener(Frame.FrameListener frameListener) {
         this.mFrameListenerMgr.clear();
         super.addFrameListener(frameListener);
         this.isSetCameraEncoder.set(true);
@@ -881,47 +881,47 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     }
 
     @Override
-    public void doAVContextInit(LivePusherBase.ActionCallback actionCallback) {
+    public void doAVContextInit(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doAVContextUninit(LivePusherBase.ActionCallback actionCallback) {
+    public void doAVContextUninit(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doEnterAVRoom(LivePusherBase.ActionCallback actionCallback) {
+    public void doEnterAVRoom(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doEnterIMRoom(LivePusherBase.ActionCallback actionCallback) {
+    public void doEnterIMRoom(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doExitAVRoom(LivePusherBase.ActionCallback actionCallback) {
+    public void doExitAVRoom(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doExitIMRoom(LivePusherBase.ActionCallback actionCallback) {
+    public void doExitIMRoom(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doInitLive(LivePusherBase.ActionCallback actionCallback) {
+    public void doInitLive(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
     @Override
-    public void doLogin(LivePusherBase.ActionCallback actionCallback) {
+    public void doLogin(LivePusherBase.ImageLoadInfo actionCallback) {
         imLogin(actionCallback);
     }
 
     @Override
-    public void doLogout(LivePusherBase.ActionCallback actionCallback) {
+    public void doLogout(LivePusherBase.ImageLoadInfo actionCallback) {
         callActionCallback(actionCallback, true, 0, null);
     }
 
@@ -969,7 +969,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             this.mRemoteDataList.get(userID).videoBegun = true;
         }
         if (!this.mIsHost) {
-            LivePusherBase.ActionCallback actionCallback = this.mInitLiveCallback;
+            LivePusherBase.ImageLoadInfo actionCallback = this.mInitLiveCallback;
             if (actionCallback != null) {
                 callActionCallback(actionCallback, true, 0, null);
                 this.mInitLiveCallback = null;
@@ -1141,7 +1141,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     }
 
     @Override
-    public void doUninitLive(LivePusherBase.ActionCallback callback) {
+    public void doUninitLive(LivePusherBase.ImageLoadInfo callback) {
         liveLog(Strings.decode("", ""));
         remoteLeave(null);
         MultiPlayerMixer multiPlayerMixer = this.mPlayerManager;

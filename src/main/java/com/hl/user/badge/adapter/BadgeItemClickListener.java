@@ -81,7 +81,7 @@ public class BadgeItemClickListener implements View.OnClickListener
                 popup.descView.setAppText(popup.badge.description);
                 if (!TextUtils.isEmpty(popup.badge.countdown)) {
                     popup.countdownView.setVisibility(View.VISIBLE);
-                    String text = LMBadgeAdapter.formatRemainTime(Integer.parseInt(popup.badge.countdown));
+                    String text = BadgeListAdapter.formatCountdown(Integer.parseInt(popup.badge.countdown));
                     popup.countdownView.setAppText(text);
                 } else {
                     popup.countdownView.setVisibility(View.GONE);

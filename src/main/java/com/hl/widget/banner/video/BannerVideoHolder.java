@@ -23,27 +23,27 @@ import app.widget5.VideoLabelView;
 public class BannerVideoHolder extends RecyclerView.ViewHolder {
 
     public final FrescoImageView coverView;
-    public VideoLabelView priceView;
-    public final SafeImageView iconView;
-    public final FlashView titleView;
-    public final LMTextView descText;
-    public final SafeImageView badgeView;
+    public VideoLabelView liveIconView;
+    public final SafeImageView countdownImageView;
+    public final FlashView flashTextView;
+    public final LMTextView nameTextView;
+    public final SafeImageView tagImageView;
 
-    public final Group labelGroup;
-    public final SafeImageView leftLabelImage;
-    public final TextView leftLabelText;
-    public final LabelImageView tagView;
-    public final View topLabelView;
-    public final View topLeftLabelBg;
+    public final Group labelLayout;
+    public final SafeImageView labelIconView;
+    public final TextView labelTextView;
+    public final LabelImageView cornerLabelView;
+    public final View maskView;
+    public final View labelBackgroundView;
 
-    public View bottomBar;
-    public View labelLayout;
-    public SafeImageView sideIconView;
-    public LMTextView labelView;
-    public SafeImageView extraIconView;
-    public LoadingImageView playView;
+    public View smallLabelLayout;
+    public View smallLabelBackgroundView;
+    public SafeImageView smallLabelIconView;
+    public LMTextView smallLabelTextView;
+    public SafeImageView labelImageView;
+    public LoadingImageView titleImageView;
 
-    public View contentView;
+    public View infoLayout;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -51,32 +51,32 @@ public class BannerVideoHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         coverView = itemView.findViewById(R.id.ddaaxx);
-        priceView = itemView.findViewById(R.id.ffwwdd);
-        iconView = itemView.findViewById(R.id.jjrrll);
-        titleView = itemView.findViewById(R.id.jjnnss);
-        titleView.setTextSize(16);
-        descText = itemView.findViewById(R.id.jjrryy);
-        badgeView = itemView.findViewById(R.id.ccyycc);
-        contentView = itemView.findViewById(R.id.ttww);
+        liveIconView = itemView.findViewById(R.id.ffwwdd);
+        countdownImageView = itemView.findViewById(R.id.jjrrll);
+        flashTextView = itemView.findViewById(R.id.jjnnss);
+        flashTextView.setTextSize(16);
+        nameTextView = itemView.findViewById(R.id.jjrryy);
+        tagImageView = itemView.findViewById(R.id.ccyycc);
+        infoLayout = itemView.findViewById(R.id.ttww);
 
-        labelGroup = itemView.findViewById(R.id.eeggyy);
-        leftLabelImage = itemView.findViewById(R.id.left_label_img);
-        leftLabelText = itemView.findViewById(R.id.left_label_txt);
-        tagView = itemView.findViewById(R.id.ddppdd);
-        topLabelView = itemView.findViewById(R.id.ggiitt);
-        topLeftLabelBg = itemView.findViewById(R.id.top_left_label_layout_bg);
+        labelLayout = itemView.findViewById(R.id.eeggyy);
+        labelIconView = itemView.findViewById(R.id.left_label_img);
+        labelTextView = itemView.findViewById(R.id.left_label_txt);
+        cornerLabelView = itemView.findViewById(R.id.ddppdd);
+        maskView = itemView.findViewById(R.id.ggiitt);
+        labelBackgroundView = itemView.findViewById(R.id.top_left_label_layout_bg);
 
         Group bottomGroup = itemView.findViewById(R.id.dduuzz);
         bottomGroup.setReferencedIds(new int[]{R.id.label_layout_bg,R.id.label_txt});
 
-        labelGroup.setReferencedIds(new int[]{R.id.top_left_label_layout_bg,R.id.left_label_img,R.id.left_label_txt});
+        labelLayout.setReferencedIds(new int[]{R.id.top_left_label_layout_bg,R.id.left_label_img,R.id.left_label_txt});
 
-        bottomBar = itemView.findViewById(R.id.dduuzz);
-        labelLayout = itemView.findViewById(R.id.label_layout_bg);
-        sideIconView = itemView.findViewById(R.id.dduuxx);
-        labelView = itemView.findViewById(R.id.label_txt);
-        extraIconView = itemView.findViewById(R.id.dduuyy);
-        playView = itemView.findViewById(R.id.hhmmgg);
+        smallLabelLayout = itemView.findViewById(R.id.dduuzz);
+        smallLabelBackgroundView = itemView.findViewById(R.id.label_layout_bg);
+        smallLabelIconView = itemView.findViewById(R.id.dduuxx);
+        smallLabelTextView = itemView.findViewById(R.id.label_txt);
+        labelImageView = itemView.findViewById(R.id.dduuyy);
+        titleImageView = itemView.findViewById(R.id.hhmmgg);
 
         int defaultHeight = BaseCard.q1;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -87,7 +87,7 @@ public class BannerVideoHolder extends RecyclerView.ViewHolder {
         itemView.setLayoutParams(layoutParams);
     }
 
-    public final void setViewMarginStart(View view, int value) {
+    public final void setLabelMargin(View view, int value) {
         if (view.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams.getMarginStart() != value) {
