@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.follow.RecordListFragment;
+
 public class NonScrollingGridLayoutManager extends GridLayoutManager {
-    public NonScrollingGridLayoutManager(ItemClickAdapter adapter, Context context, int spanCount) {
+    public NonScrollingGridLayoutManager(RecordListFragment adapter, Context context, int spanCount) {
         super(context, spanCount);
     }
 

@@ -449,7 +449,7 @@ public class RecordController
             config.initListener = new RecordDialogInitListener(this);
             config.showListener = new RecordDialogShowListener(this);
             config.closeListener = new DialogDismissListener(this);
-            config.keyListener = new RecordDialogKeyListener(this);
+            config.keyCallback = new RecordDialogKeyListener(this);
             config.dismissListener = new RecordDialogDismissListener(this);
             dialog = config.create();
         }
