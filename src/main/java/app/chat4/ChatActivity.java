@@ -922,15 +922,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (userInfo != null) {
                     GroupDetailBo groupDetailBo = new GroupDetailBo();
-                    groupDetailBo.sourceUser = userInfo;
-                    groupDetailBo.parse();
-                    List<GroupDetailBo.AtMeInfo> atList = groupDetailBo.atMeInfos;
+                    groupDetailBo.userInfo = userInfo;
+                    groupDetailBo.parseExtraInfo();
+                    List<GroupDetailBo.AtMeInfo> atList = groupDetailBo.atMeList;
                     atMeList = atList;
                     if (messageAdapter != null) {
                         messageAdapter.atMeInfos = atList;
                     }
 
-                    groupDetailBo.atMeInfos = null;
+                    groupDetailBo.atMeList = null;
                     ((ControllerView) StateHolder.getInstance().value).showGroupInfo(groupDetailBo);
                 }
             }
@@ -1120,7 +1120,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 feedInfo.detail.count = product.count;
                 feedInfo.detail.title = product.title;
                 feedInfo.detail.category = product.category;
-                feedInfo.detail.variant = product.getVariant();
+                feedInfo.detail.type = product.getVariant();
                 feedInfo.detail.slot = product.slot;
                 msg.extraJson = MessageJsonUtil.serializeExtra(feedInfo, msg);
                 String id = product.id;
@@ -1178,7 +1178,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 if (list != null && list.size() > 0) {
-                    pendingCount = list.get(0).count;
+                    pendingCount = list.get(0).unreadCount;
                     if (pendingCount != 0) {
                         ChatActivity.this.reportChatEvent(pendingCount);
                         String tag = ConversationManager.TAG;
@@ -2537,7 +2537,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     GroupDetailBo detail = new GroupDetailBo();
                     UserInfo user = userInfo;
-                    detail.groupId = user.userId;
+                    detail.getUserInfo().userId = user.userId;
                     detail.userInfo.avatarUrl = user.avatarUrl;
                     detail.userInfo = user;
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
@@ -3723,8 +3723,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                         message.localPath = MessageJsonUtil.buildImageExtra(image, null, 0, 0);
                                         GroupDetailBo detailBo = new GroupDetailBo();
                                         detailBo.userInfo = userInfo;
-                                        detailBo.load();
-                                        if (detailBo.banState == 1) {
+                                        detailBo.parseExtraInfo();
+                                        if (detailBo.category == 1) {
                                             uiHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -3761,8 +3761,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                         }
                                         GroupDetailBo detailBo = new GroupDetailBo();
                                         detailBo.userInfo = userInfo;
-                                        detailBo.load();
-                                        if (detailBo.banState == 1) {
+                                        detailBo.parseExtraInfo();
+                                        if (detailBo.category == 1) {
                                             uiHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -3795,8 +3795,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                 GroupDetailBo detailBo = new GroupDetailBo();
                 detailBo.userInfo = userInfo;
-                detailBo.load();
-                if (detailBo.banState == 1) {
+                detailBo.parseExtraInfo();
+                if (detailBo.category == 1) {
                     if (isLegionGroup()) {
                         ChatHelper.showMessageById(R.string.ddeeff, this, 1);
                     } else {

@@ -29,14 +29,14 @@ public class GroupInfoClickListener implements View.OnClickListener {
             GroupDetailActivity activity = detailListener.activity;
             GroupDetailBo groupDetail = activity.groupDetail;
             if (groupDetail != null) {
-                if (groupDetail.memberLimit == 500) {
+                if (groupDetail.pageSize == 500) {
                     activity.showToast(R.string.eerrtt);
                 } else {
                     Dialog dialog = activity.limitDialog;
                     // Only one limit dialog at a time
                     if (dialog == null || !dialog.isShowing()) {
                         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(detailListener.activity);
-                        String message = ResourceHelper.getInstance().getFormattedString(R.string.aallaa, detailListener.activity.groupDetail.memberLimit + 100);
+                        String message = ResourceHelper.getInstance().getFormattedString(R.string.aallaa, detailListener.activity.groupDetail.pageSize + 100);
                         builder.params.message = message;
                         builder.setPositiveButtonText(ResourceHelper.getInstance().getString(R.string.ccllnn).toUpperCase(), new ConfirmClickListener(detailListener));
                         builder.setNegativeButtonText(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DismissClickListener(detailListener));

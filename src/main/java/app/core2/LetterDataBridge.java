@@ -1279,7 +1279,7 @@ public class LetterDataBridge implements ControllerView {
 								}
 								letterTxtMsgContent.localPath = MessageJsonUtil.serializeHistory(historyItem);
 							}
-							letterTxtMsgContent.listeners = letterManager.conversationListeners;
+							letterTxtMsgContent.messageListeners = letterManager.conversationListeners;
 							if (letterTxtMsgContent instanceof GroupMsg) {
 								MentionedInfo mentionedInfo = message.getContent().getMentionedInfo();
 								if (mentionedInfo != null) {

@@ -51,7 +51,7 @@ public class GroupDetailCallback implements Callback {
                     host.groupDetail.getUserInfo().userId = link.title;
                 }
                 if (TextUtils.isEmpty(UserManager.instance.getUser().groupId)) {
-                    host.groupDetail.syncFlag = 1;
+                    host.groupDetail.status = 1;
                     ChatMessageSender.getInstance().updateGroupDetail(host.groupDetail);
                 }
 

@@ -27,7 +27,7 @@ public class GroupEventHandler implements Callback {
                 if (code == 1) {
                     if (data != null && data instanceof Range2) {
                         Range2 result = (Range2) data;
-                        host.groupDetail.applyData = result.data;
+                        host.groupDetail.pageSize = result.end;
                         host.memberAdapter.notifyDataSetChanged();
                         int time = UserManager.instance.getUser().rankScore - 2000;
                         UserManager.instance.setCount(time);

@@ -301,7 +301,7 @@ public class UserInfoDao extends BaseStore {
                     userInfo.createTime = cursor.getLong(cursor.getColumnIndex(COLUMN_TIMESTAMP));
 
                     if (userInfo.followCount == 4) {
-                        userInfo.peerId = userInfo.userId;
+                        userInfo.remark = userInfo.userId;
                     } else if (userInfo.followCount == 8) {
                         userInfo.followCount = 1;
                     }

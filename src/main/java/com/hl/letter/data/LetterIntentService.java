@@ -252,7 +252,7 @@ public class LetterIntentService {
         if (parcelable == null) return;
 
         if (parcelable instanceof GroupMsg) {
-            MessageDao2.getInstance().saveMessage(parcelable);
+            MessageDao2.getInstance().updateRecord(parcelable);
         }
         if (parcelable instanceof LetterMsg) {
             MessageDao.getInstance().saveMessage(parcelable);
@@ -283,7 +283,7 @@ public class LetterIntentService {
             } else if (TextUtils.isEmpty(chatMessage.groupId)) {
                 MessageDao.getInstance().saveMessage(parcelable);
             } else {
-                MessageDao2.getInstance().saveMessage(parcelable);
+                MessageDao2.getInstance().updateRecord(parcelable);
             }
         }
     }

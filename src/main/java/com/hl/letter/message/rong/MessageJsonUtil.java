@@ -1067,6 +1067,16 @@ public class MessageJsonUtil {
         public int renderMode;
         public int position;
         public int featureIndex;
+        // the reported video's card (app.legion.view.ReportVideoDialog shows it, ReportResultTask saves it back)
+        public String title;
+        public String description;
+        public String subtitle;
+        public String coverUrl;
+        public String format;
+        public String extra;
+        public int width;
+        public int height;
+        public int duration;
     }
 
     public static class SessionInfo {
