@@ -139,7 +139,7 @@ public class VoteDialog implements View.OnClickListener {
                 ReportUtils.reportCounters(2, source, (int) rating, UserManager.instance.getUserId());
             } else if (rating == 5) {
                 // 满分，去市场
-                CommonsSDK.openMarket(AppRuntime.application, MediaUtils.getPackageName());
+                CommonsSDK.openMarket(AppRuntime.application, MediaUtils.getPackageName2());
                 ReportUtils.reportCounters(3, source, (int) rating, UserManager.instance.getUserId());
             }
             PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_VOTE_ENABLED, false);

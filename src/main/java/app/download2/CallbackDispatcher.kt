@@ -87,7 +87,7 @@ import live.room.GameItem
 import live.room.HomeActivity
 import http.HttpRequest2
 import imageshare.ShareImageView
-import invite.InviteRunnable
+import app.listeners.SendMessagesTask
 import lang.AppLang
 import app.level.LevelDialogManager
 import app.task5.MainHandler
@@ -354,7 +354,7 @@ class CallbackDispatcher(
 
             else -> {
                 val fragment = target as ShareFriendFragment
-                MainHandler.post(InviteRunnable(fragment, arg1, arg2))
+                MainHandler.post(SendMessagesTask(fragment, arg1, arg2))
             }
         }
     }

@@ -311,13 +311,13 @@ public class PushNotifier {
         String timestamp = formatNowTime();
         Notification notification = b.build();
         String baseName = VersionInfo.BASE_NAME;
-        String pkgName = MediaUtils.getPackageName();
+        String pkgName = MediaUtils.getPackageName2();
         RemoteViews viewNormal = new RemoteViews(pkgName, R.layout.bbppoo);
         notification.contentView = viewNormal;
         viewNormal.setTextViewText(R.id.hhyyee, timestamp);
         viewNormal.setTextViewText(R.id.hhzzgg, title);
         viewNormal.setTextViewText(R.id.aappnn, text);
-        String bigPkgName = MediaUtils.getPackageName();
+        String bigPkgName = MediaUtils.getPackageName2();
         RemoteViews viewBig = new RemoteViews(bigPkgName, R.layout.bbpppp);
         notification.bigContentView = viewBig;
         viewBig.setTextViewText(R.id.hhyyee, timestamp);
@@ -603,7 +603,7 @@ public class PushNotifier {
         String c = TextUtils.isEmpty(content) ? "" : content;
         FileLogger.logMessage(LOG_TAG, StringDecoder.decode("", ""));
         String baseName = VersionInfo.BASE_NAME;
-        String pkgName = MediaUtils.getPackageName();
+        String pkgName = MediaUtils.getPackageName2();
         RemoteViews views = new RemoteViews(pkgName, R.layout.bbnnxx);
         views.setViewVisibility(R.id.ffvvpp, View.VISIBLE);
         views.setImageViewBitmap(R.id.ffvvrr, makeCircleBitmap(context, R.mipmap.aaoo));

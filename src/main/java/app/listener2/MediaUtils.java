@@ -597,8 +597,4 @@ public class MediaUtils {
         }
         return glEsVersion;
     }
-
-    public static String getPackageName() {
-        return getPackageName2();
-    }
 }

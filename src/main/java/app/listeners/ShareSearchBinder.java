@@ -6,10 +6,8 @@ import app.launch.ShareFriendFragment;
 
 public class ShareSearchBinder implements ShareSearchResultAdapter.ShareSearchResultCallback {
     public final ShareFriendFragment chatPage;
-    public final ShareFriendFragment fragment;
 
     public ShareSearchBinder(ShareFriendFragment page) {
         this.chatPage = page;
-        this.fragment = page;
     }
 }

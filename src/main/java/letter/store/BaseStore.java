@@ -29,7 +29,7 @@ public abstract class BaseStore {
 
    public BaseStore() {
       String baseName = VersionInfo.BASE_NAME;
-      this.authority = MediaUtils.getPackageName() + StringDecoder.decode("", "");
+      this.authority = MediaUtils.getPackageName2() + StringDecoder.decode("", "");
       StringBuilder builder = new StringBuilder();
       builder.append(StringDecoder.decode("", ""));
       builder.append(this.authority);

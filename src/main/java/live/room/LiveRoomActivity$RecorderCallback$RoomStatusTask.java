@@ -29,7 +29,7 @@ public class LiveRoomActivity$RecorderCallback$RoomStatusTask implements Runnabl
         EventReporter.saveMessage(recorder.activity.getLiveId(), recorder.activity.liveMode, 500, 16, TextHelper.appendIntAndString(new StringBuilder(), status, ""), recorder.activity.activeStreams);
         if (status == 4) {
             ToastCompat.showToast(AppRuntime.application,
-                    ResourceHelper.getInstance().getFormattedString(R.string.iippxx, recorder.activity.getConfigName(), "" + MediaUtils.getCommentNumShardex(recorder.activity)),
+                    ResourceHelper.getInstance().getFormattedString(R.string.iippxx, recorder.activity.getConfigName(), "" + MediaUtils.getVersionCode(recorder.activity)),
                     Toast.LENGTH_LONG);
             EventReporter.saveStatus(100, 1, recorder.activity.getConfigName(), 0);
             recorder.activity.stopLive(4, false,

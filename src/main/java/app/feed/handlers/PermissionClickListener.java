@@ -29,7 +29,7 @@ public class PermissionClickListener implements View.OnClickListener {
             owner.requestPermissions(PermissionUtils.PERMISSIONS_LOCATION, 10);
         } else {
             String baseName = VersionInfo.BASE_NAME;
-            MediaUtils.getPackageName();
+            MediaUtils.getPackageName2();
             Intent intent = new Intent();
             intent.addFlags(268435456);
             if (owner.lastState == 2) {

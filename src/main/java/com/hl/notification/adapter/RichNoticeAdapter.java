@@ -73,8 +73,8 @@ public class RichNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         int type = item.total == 1 ? 0 : 1;
 
                         RichNoticeHandler handler = (RichNoticeHandler) listener;
-                        handler.activity.showLoading();
-                        NotificationActivity activity = handler.activity;
+                        handler.fragment.showLoading();
+                        NotificationActivity activity = handler.fragment;
                         SingleItemRequest request = new SingleItemRequest(feedId, type, new ModeMessageSender(activity));
                         HttpManager.getInstance().sendRequest(request);
                     }

@@ -35,17 +35,17 @@ public class ShareSearchResultClickListener implements View.OnClickListener {
             final FeedEntry finalClickList = friend;
             ShareSearchBinder binder = (ShareSearchBinder) adapter.listener;
             if (finalClickList.enabled) {
-                binder.fragment.selectedFriends.add(finalClickList);
+                binder.chatPage.selectedFriends.add(finalClickList);
             } else {
-                binder.fragment.selectedFriends.remove(finalClickList);
+                binder.chatPage.selectedFriends.remove(finalClickList);
             }
-            ShareFriendFragment fragment = binder.fragment;
+            ShareFriendFragment fragment = binder.chatPage;
             fragment.renderSelection(fragment.selectedFriends);
             fragment.updateSelectionState(fragment.selectedFriends);
             fragment.friendAdapter.markSelected(fragment.selectedFriends);
 
             // Mirror the new selection state into the search friend list
-            ShareSearchFriendAdapter searchAdapter = binder.fragment.searchFriendAdapter;
+            ShareSearchFriendAdapter searchAdapter = binder.chatPage.searchFriendAdapter;
             if (finalClickList.info != null) {
                 searchAdapter.selectedFriends.clear();
                 for (FeedEntry entry : searchAdapter.friends) {

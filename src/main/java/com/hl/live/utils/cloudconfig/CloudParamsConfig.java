@@ -73,7 +73,7 @@ public class CloudParamsConfig extends BaseParamsConfig {
 
     public String getPackageName() {
         String baseName = VersionInfo.BASE_NAME;
-        return MediaUtils.getPackageName();
+        return MediaUtils.getPackageName2();
     }
 
     public String getRegion() {

@@ -2204,7 +2204,7 @@ public class ChatMessageListController {
                         String text = ResourceHelper.getInstance().getString(R.string.ddqqqq) + StringDecoder.decode("", "");
                         ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder uriBuilder = builder.append(MediaUtils.getPackageName())
+                        StringBuilder uriBuilder = builder.append(MediaUtils.getPackageName2())
                                 .append(StringDecoder.decode("", ""));
                         int color = praiseMsgContent.getColor();
                         int iconRes = R.mipmap.aayy;
@@ -2265,7 +2265,7 @@ public class ChatMessageListController {
                             try {
                                 petTipMessage.getCommonData().level = Long.valueOf(petTipMessage.getLevel());
                                 ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
-                                String iconUri = scheme.wrap(MediaUtils.getPackageName() + StringDecoder.decode("", "") + "");
+                                String iconUri = scheme.wrap(MediaUtils.getPackageName2() + StringDecoder.decode("", "") + "");
                                 ChatMessageListController.this.appendContent(contentView, petTipMessage, text,
                                         petTipMessage.getNickname(), textColorValue, iconUri, StringDecoder.decode("", ""),
                                         ChatMessageListController.smallIconSize);
@@ -2710,7 +2710,7 @@ public class ChatMessageListController {
                 String bonusText = ResourceHelper.getInstance().formatString(R.string.aaffww,
                         bonusMsgContent.getUserNickname()).substring(bonusMsgContent.getUserNickname().length());
                 ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
-                String imageUri = scheme.wrap(MediaUtils.getPackageName() + StringDecoder.decode("", "") + "");
+                String imageUri = scheme.wrap(MediaUtils.getPackageName2() + StringDecoder.decode("", "") + "");
                 ChatMessageListController.this.appendContent(contentView, (BaseContent) this.content, bonusText,
                         bonusMsgContent.getUserNickname(), textColorValue, imageUri, StringDecoder.decode("", ""),
                         ChatMessageListController.legionIconSize);
@@ -2722,7 +2722,7 @@ public class ChatMessageListController {
                 String bonusText = ResourceHelper.getInstance().formatString(R.string.aaffww,
                         bonusMsgContent.getUserNickname()).substring(bonusMsgContent.getUserNickname().length());
                 ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
-                String imageUri = scheme.wrap(MediaUtils.getPackageName() + StringDecoder.decode("", "") + "");
+                String imageUri = scheme.wrap(MediaUtils.getPackageName2() + StringDecoder.decode("", "") + "");
                 ChatMessageListController.this.appendContent(contentView, (BaseContent) this.content, bonusText,
                         bonusMsgContent.getUserNickname(), textColorValue, imageUri, StringDecoder.decode("", ""),
                         ChatMessageListController.legionIconSize);
