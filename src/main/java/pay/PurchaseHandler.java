@@ -88,9 +88,9 @@ public class PurchaseHandler {
         }
 
         if (params.isRepairConsumeMode) {
-            payReport.setStep(98);
+            payReport.setStage(98);
         } else {
-            payReport.setStep(7);
+            payReport.setStage(7);
         }
 
         ResultCallback queryCallback = new ResultCallback() {
@@ -189,7 +189,7 @@ public class PurchaseHandler {
                     String purchaseProductId = purchaseInfo.getProductId();
                     String payload = purchaseInfo.getPayLoad();
                     String serverOrderId = purchaseInfo.getServerOrderID();
-                    String packageName = SessionTracker.primaryEndpoint;
+                    String packageName = SessionTracker.REPORT_KEY_MAIN;
 
                     if (!TextUtils.isEmpty(skuId)) {
                         if (!TextUtils.isEmpty(purchaseProductId)) {
@@ -244,7 +244,7 @@ public class PurchaseHandler {
                                     }
                                 }
 
-                                StatsReporter reporter = new StatsReporter(SessionTracker.fallbackEndpoint);
+                                StatsReporter reporter = new StatsReporter(SessionTracker.REPORT_KEY_ALT);
                                 reporter.setLocationEnabled(false);
                                 reporter.setSummaryEnabled(true);
                                 reporter.cacheValid = true;
@@ -322,7 +322,7 @@ public class PurchaseHandler {
         }
 
         sessionToken = token;
-        payReport.setStep(5);
+        payReport.setStage(5);
         payReport.category = params.getMoney();
         payReport.action = params.getCoins();
         payReport.label = params.getCurrency();

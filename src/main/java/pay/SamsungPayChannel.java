@@ -154,7 +154,7 @@ public class SamsungPayChannel extends BasePayController {
             return;
         if(payHelper.payReport == null)
             return;
-        payHelper.payReport.setCode(code,null);
+        payHelper.payReport.updateCode(code,null);
     }
     @Override
     public int getPayType() {

@@ -683,7 +683,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        (this.launchRecord = new SessionTracker.LaunchRecord()).readIntent(getIntent());
+        (this.launchRecord = new SessionTracker.LaunchRecord()).fillFrom(getIntent());
         setContentView(R.layout.hhbb);
         EventDispatcher.getDefault().register(this);
         Intent intent = getIntent();

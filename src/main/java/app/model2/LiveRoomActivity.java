@@ -627,7 +627,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.launchArgs = new SessionTracker.LaunchRecord();
-        this.launchArgs.parseIntent(getIntent());
+        this.launchArgs.fillFrom(getIntent());
         setContentView(R.layout.ccee);
         this.rootLayout = findViewById(R.id.jjzzhh);
         this.contentView = findViewById(R.id.eeffvv);

@@ -84,8 +84,8 @@ public class HuaweiPayChannel extends BasePayController {
                 payState.reportFailure(1, 21001L, 21001L, payState.status, 0L, null, purchase);
                 resultCode = -3;
             } else {
-                payState.reportSession.channel = payParam.getSDKTransID();
-                payState.reportSession.updateFailTimes(7);
+                payState.reportSession.channelTag = payParam.getSDKTransID();
+                payState.reportSession.setStage(7);
                 PayResultCallback iCallback = new PayResultCallback(payState, listener, purchase);
                 String inAppPurchaseData = purchase.getInAppPurchaseData();
                 String inAppPurchaseSignature = purchase.getInAppPurchaseSignature();
@@ -168,7 +168,7 @@ public class HuaweiPayChannel extends BasePayController {
     @Override
     public void notifyError(int paymentMethod, String errorMessage) {
         if (payState != null && payState.reportSession != null) {
-            payState.reportSession.setDealError(paymentMethod, null);
+            payState.reportSession.updateCode(paymentMethod, null);
         }
     }
 

@@ -59,7 +59,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 EventReporter.saveMessage(this.owner.sourceId, this.owner.pageType, 200, 19, "", this.owner.gameItem == null ? -1 : this.owner.gameItem.gameType);
                 return;
             }
-            if (this.owner.hostActivity.currentLiveConfig() == null || !this.owner.hostActivity.currentLiveConfig().configKey.equalsIgnoreCase(StringDecoder.decode("", ""))) {
+            if (this.owner.hostActivity.currentLiveConfig() == null || !this.owner.hostActivity.currentLiveConfig().message.equalsIgnoreCase(StringDecoder.decode("", ""))) {
                 ToastCompat.showResToast(AppRuntime.application, R.string.iioooo, 3000);
                 EventReporter.saveMessage(this.owner.sourceId, this.owner.pageType, 200, 19, "", this.owner.gameItem == null ? -1 : this.owner.gameItem.gameType);
                 return;

@@ -53,6 +53,12 @@ public class RechargeFlow implements GoldCardActivity.PageHost, GoldCardActivity
 
     public boolean autoStart;
 
+    /** The recharge dialog's layout mode, source, sub-source and extra (PayDialogFragment hands them on) */
+    public short layoutMode;
+    public String source;
+    public String subSource;
+    public String extra;
+
     public SessionTracker order = null;
     public Handler handler = null;
     public FlowCallback callback = null;

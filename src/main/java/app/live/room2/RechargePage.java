@@ -36,7 +36,7 @@ import app.listener2.Callback;
 
 import app.bridge.AppNavigator;
 
-import net.UserBase;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import pageview.RechargePageView;
@@ -176,7 +176,7 @@ public class RechargePage implements ActivityCallbacks {
             AppUtils.logError(StringDecoder.decode("", "") + success
                     + StringDecoder.decode("", "") + code + StringDecoder.decode("", "")
                     + message);
-            if (success && payManager != null && payManager.isReady) {
+            if (success && payManager != null && payManager.flag) {
                 int size = 0;
                 if (rechargeList != null && rechargeList.items != null) {
                     size = rechargeList.items.size();
@@ -192,10 +192,10 @@ public class RechargePage implements ActivityCallbacks {
                 if (payManager != null) {
                     if (!success) {
                         payManager.reportPayEvent(false, phase, 4001L, code, subCode, 0L,
-                                StringDecoder.decode("", "") + payManager.isReady, message);
+                                StringDecoder.decode("", "") + payManager.flag, message);
                     } else {
                         payManager.reportPayEvent(false, phase, 4002L, code, subCode, 0L,
-                                StringDecoder.decode("", "") + payManager.isReady, message);
+                                StringDecoder.decode("", "") + payManager.flag, message);
                     }
                 }
             }
@@ -414,7 +414,7 @@ public class RechargePage implements ActivityCallbacks {
     }
 
     public void onEventMainThread(VipUpdateContent vipUpdateContent) {
-        UserBase userBase;
+        RoomInfo userBase;
         if (vipUpdateContent != null) {
             BaseContent.VipLevelInfo vipLevelInfo = new BaseContent.VipLevelInfo();
             vipLevelInfo.signature = vipUpdateContent.vipPageUrl;

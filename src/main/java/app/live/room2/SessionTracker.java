@@ -58,9 +58,6 @@ public class SessionTracker {
     public static final String REPORT_KEY_MAIN = StringDecoder.lookup("", "");
     public static final String REPORT_KEY_ALT = StringDecoder.lookup("", "");
     public static final String REPORT_KEY_EXTRA = StringDecoder.lookup("", "");
-    // the pay channels' names for the main and the alternate report keys
-    public static final String primaryEndpoint = REPORT_KEY_MAIN;
-    public static final String fallbackEndpoint = REPORT_KEY_ALT;
 
     
     public static class LaunchRecord {
@@ -75,16 +72,8 @@ public class SessionTracker {
         public long queueEnd;
         public long phaseStart;
 
-        // the callers' other names for fillFrom
-        public void parseIntent(Intent _intent) {
-            fillFrom(_intent);
-        }
-
+        // the caller's other name for fillFrom (GoldCardActivity, area 07)
         public void readFrom(Intent _intent) {
-            fillFrom(_intent);
-        }
-
-        public void readIntent(Intent _intent) {
             fillFrom(_intent);
         }
 
@@ -609,22 +598,9 @@ public class SessionTracker {
         Logger2.logMarked(StringDecoder.lookup("", "") + code + StringDecoder.lookup("", "") + paraA + StringDecoder.lookup("", ""));
     }
 
-    // the pay channels' names for updateCode (their notifyError(code, message))
+    // the pay channel's name for updateCode (GooglePayHandler, area 02)
     public void setCode(int eventCode, String paraA) {
         updateCode(eventCode, paraA);
-    }
-
-    public void setDealError(int eventCode, String paraA) {
-        updateCode(eventCode, paraA);
-    }
-
-    // the pay channels' names for setStage
-    public boolean setStep(int _stage) {
-        return setStage(_stage);
-    }
-
-    public boolean updateFailTimes(int _stage) {
-        return setStage(_stage);
     }
 
     public SessionTracker(int _code, String _name, long _startTime, boolean _enabled, boolean _hasPrev) {

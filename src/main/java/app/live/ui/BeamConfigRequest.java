@@ -22,7 +22,7 @@ import app.util8.ConfigManager;
 import app.vcall.ninebeam.VcallUtils;
 import cover.CoverInfo;
 import app.text.KeyDecoder;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import app.net3.ApiManager;
 
 /** Request carrying stream and nine-beam layout parameters. */
@@ -74,7 +74,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
         this.pageType = str8;
         this.pageSize = i9;
         if (dynamicLayoutData != null) {
-            switch (dynamicLayoutData.seatCount) {
+            switch (dynamicLayoutData.count) {
                 case 2:
                     this.nineBeamMode = Beam9DimensUtils.NineBeamMode.TWO_MODE;
                     break;
@@ -130,7 +130,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
             params.put(KeyDecoder.decode("", ""), URLEncoder.encode(this.deviceName));
         }
         if (this.beamInfo != null) {
-            params.put(KeyDecoder.decode("", ""), this.beamInfo.layoutId);
+            params.put(KeyDecoder.decode("", ""), this.beamInfo.id);
         }
         VcallUtils.appendAndPut(new StringBuilder(), this.pageTag, "", params, KeyDecoder.decode("", ""));
         VcallUtils.appendAndPut(new StringBuilder(), this.pageSize, "", params, KeyDecoder.decode("", ""));
@@ -151,7 +151,7 @@ public class BeamConfigRequest extends ApiManager.BaseRequest {
         if (this.videoHeight == 8) {
             if (this.nineBeamMode != null) {
                 JSONArray jSONArray = new JSONArray();
-                for (int i = 0; i < Math.max(this.beamInfo.seatCount, 9); i++) {
+                for (int i = 0; i < Math.max(this.beamInfo.count, 9); i++) {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put(KeyDecoder.decode("", ""), Beam9DimensUtils.getSlotRect(i).left);

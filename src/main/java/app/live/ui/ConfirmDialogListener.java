@@ -24,7 +24,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		confirmed[0] = true;
 		if (!CommonsSDK.isReady()) {
-			AccountBindActivity.restartAfterReset(host);
+			AccountBindActivity.qaStart(host);
 			return;
 		}
 		int currentSetting = UserManager.instance.getUser().loginType.typeCode;
@@ -34,15 +34,15 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 			boolean shouldProceed = configValue == 1;
 			FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + shouldProceed);
 			if (shouldProceed) {
-				AccountBindActivity.fetchBindStatus(host, currentSetting);
+				AccountBindActivity.privacyStatus(host, currentSetting);
 			} else {
-				AccountBindActivity.restartAfterReset(host);
+				AccountBindActivity.qaStart(host);
 			}
 		} else if (currentSetting == 105) {
-			AccountBindActivity.fetchBindStatus(host, currentSetting);
+			AccountBindActivity.privacyStatus(host, currentSetting);
 			return;
 		} else {
-			AccountBindActivity.restartAfterReset(host);
+			AccountBindActivity.qaStart(host);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ErrorDialogCallback implements Callback {
         if (code == 1 && data instanceof PrivacyStatusRequest.PrivacyStatus) {
           PrivacyStatusRequest.PrivacyStatus result = (PrivacyStatusRequest.PrivacyStatus) data;
           if (result.optionA || result.optionB) {
-            AccountBindActivity.restartAfterReset(activity);
+            AccountBindActivity.qaStart(activity);
           } else {
             SafeDialog dialog = new SafeDialog(activity, R.style.kkrr);
 

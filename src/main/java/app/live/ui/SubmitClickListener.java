@@ -7,7 +7,7 @@ import live.room.AccountBindActivity;
 
 /**
  * The go-on button (qqff) of AccountBindActivity's warning dialog (ErrorDialogCallback), shown on signing out when the
- * account is not yet bound: it closes the dialog and signs out as the bound case does (restartAfterReset).
+ * account is not yet bound: it closes the dialog and signs out as the bound case does (qaStart).
  */
 public class SubmitClickListener implements View.OnClickListener {
     public final SafeDialog dialog;
@@ -21,6 +21,6 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AccountBindActivity.restartAfterReset(host);
+        AccountBindActivity.qaStart(host);
     }
 }
