@@ -68,7 +68,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                if (!CommonsSDK.isRestricted()) {
                   TreasurePendantPresenter presenter = helper.presenter;
-                  if (presenter != null && presenter.chatPage != null && presenter.viewModel != null) {
+                  if (presenter != null && presenter.fragment != null && presenter.viewModel != null) {
                      String boxId = message.boxId;
                      presenter.boxInfo = new ChestManager.BoxInfo();
                      TreasurePendantQueue.TreasureMessage found = presenter.queue.findMessage(boxId);
@@ -96,18 +96,18 @@ public final class TreasureClickListener implements View.OnClickListener {
                         HttpManager.getInstance().send(request);
                      } else if (openType == 2) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        HttpTask.Request request = new ClaimBoxRequest(message.boxId, presenter.chatPage.getRoomId(), ((LiveRoomFragment3)presenter.chatPage).liveId);
+                        HttpTask.Request request = new ClaimBoxRequest(message.boxId, presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).liveId);
                         request.callback = viewModel.claimBoxData;
                         HttpManager.getInstance().send(request);
                      }
                      if (presenter.boxInfo != null) {
                         int level = presenter.getBoxLevel(message);
-                        String roomId = presenter.chatPage.getRoomId();
-                        int role = ((LiveRoomFragment3)presenter.chatPage).isHost ? 1 : 2;
+                        String roomId = presenter.fragment.getRoomId();
+                        int role = ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2;
                         ChestManager.BoxInfo info = presenter.boxInfo;
                         ReportUtils.reportBoxClick(roomId, role, info.boxId, 0, level, 5, info.ownerId, message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
                      } else {
-                        ReportUtils.reportBoxClick(presenter.chatPage.getRoomId(), ((LiveRoomFragment3)presenter.chatPage).isHost ? 1 : 2, "", 0, 0, 5, message.ownerId,
+                        ReportUtils.reportBoxClick(presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2, "", 0, 0, 5, message.ownerId,
                                 message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
                      }
                   }
@@ -119,25 +119,25 @@ public final class TreasureClickListener implements View.OnClickListener {
                   RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                   if (!CommonsSDK.isRestricted()) {
                      TreasurePendantPresenter presenter = helper.presenter;
-                     if (presenter != null && presenter.chatPage != null) {
+                     if (presenter != null && presenter.fragment != null) {
                         presenter.hasClicked = true;
-                        LiveRoomFragment3 page = (LiveRoomFragment3)presenter.chatPage;
+                        LiveRoomFragment3 page = (LiveRoomFragment3)presenter.fragment;
                         if (!page.pendantDisabled) {
                            boolean official = page.isOfficialLive();
-                           if (((LiveRoomFragment3)presenter.chatPage).getLiveType() == LiveType.WATCH_LIVE) {
+                           if (((LiveRoomFragment3)presenter.fragment).getLiveType() == LiveType.WATCH_LIVE) {
                               if (official) {
-                                 ILiveOfficialPresenter officialPresenter = ((LiveRoomFragment3)presenter.chatPage).officialPresenter;
+                                 ILiveOfficialPresenter officialPresenter = ((LiveRoomFragment3)presenter.fragment).officialPresenter;
                                  if (officialPresenter != null) {
                                     officialPresenter.showTreasurePanel();
                                  }
                               } else {
-                                 presenter.chatPage.showTreasurePanel();
+                                 presenter.fragment.showTreasurePanel();
                               }
                            } else {
-                              presenter.chatPage.showTreasurePanel();
+                              presenter.fragment.showTreasurePanel();
                            }
                         } else if (presenter.queue.count() == 0) {
-                           ChatPageView chatPage = presenter.chatPage;
+                           ChatPageView chatPage = presenter.fragment;
                            String tip = StringDecoder.decode("", "");
                            ((LiveRoomFragment3)chatPage).showToast(tip);
                         }
@@ -154,12 +154,12 @@ public final class TreasureClickListener implements View.OnClickListener {
                      if (!CommonsSDK.isRestricted()) {
                         TreasurePendantPresenter presenter = helper.presenter;
                         if (presenter != null) {
-                           ChatPageView chatPage = presenter.chatPage;
+                           ChatPageView chatPage = presenter.fragment;
                            if (chatPage != null) {
                               String targetUserId = message.targetUserId;
                               UserProfile profile = ((LiveRoomFragment3)chatPage).findUser(targetUserId);
                               if (profile != null) {
-                                 ProfileCardController card = presenter.chatPage.getProfileCard();
+                                 ProfileCardController card = presenter.fragment.getProfileCard();
                                  if (card != null) {
                                     card.setListener(null);
                                     card.show(profile);
@@ -188,7 +188,7 @@ public final class TreasureClickListener implements View.OnClickListener {
          ThemeConfig box = (ThemeConfig)this.extra;
          dialog.dismiss();
          MixedTreasureBoxViewModel viewModel = presenter.viewModel;
-         String roomId = presenter.chatPage.getRoomId();
+         String roomId = presenter.host.getRoomId();
          String boxId = box.boxId;
          String token = box.token;
          HttpTask.Request request = new MixedBoxRequest(roomId, boxId, token);
@@ -200,7 +200,7 @@ public final class TreasureClickListener implements View.OnClickListener {
          MixedTreasureBoxPresenter presenter = (MixedTreasureBoxPresenter)this.target;
          View shown = (ConstraintLayout)this.arg;
          View hidden = (ConstraintLayout)this.extra;
-         ThemeConfig box = presenter.currentBox;
+         ThemeConfig box = presenter.treasureData;
          if (box != null) {
             presenter.boxEntrance.bind(box.iconUrl, -1, null);
          }

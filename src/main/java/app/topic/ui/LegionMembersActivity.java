@@ -160,7 +160,7 @@ public class LegionMembersActivity extends LegionBaseActivity {
         int index = members.indexOf(targetMember);
         ItemInfo member = members.get(index);
         member.count = level;
-        binding.membersView.adapter.notifyChanged();
+        binding.membersView.adapter.refreshData();
         LegionManager.INSTANCE.postRefresh();
     }
 

@@ -45,6 +45,9 @@ public class SafeDialog extends Dialog {
 
     public boolean dismissPending = false;
 
+    // Set by the bulletin pager before it shows this dialog; nothing here reads it yet.
+    public boolean enabled = false;
+
 
     public OnDismissListener dismissListener = null;
     // A second dismiss listener that callers set directly; told after dismissListener.

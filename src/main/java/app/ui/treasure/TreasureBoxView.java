@@ -3,6 +3,7 @@ package app.ui.treasure;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -27,6 +28,8 @@ public class TreasureBoxView extends FrameLayout {
     public IconView iconView;
     public TextView captionText;
     public LoadingImageView slideView;
+    // The dot that marks a box not yet looked at (the pendant presenter shows or hides it).
+    public View markView;
     public TreasureBoxListener listener;
 
     public TreasureBoxView(Context paramContext, @Nullable AttributeSet attributeSet) {
@@ -41,6 +44,7 @@ public class TreasureBoxView extends FrameLayout {
         this.slideView = (LoadingImageView)this.findViewById(R.id.eennii);
         this.iconView = (IconView)this.findViewById(R.id.eeoocc);
         this.container = (ViewGroup)this.findViewById(R.id.ggyyzz);
+        this.markView = this.findViewById(R.id.treasure_box_mark);
         this.setOnClickListener(new ClickDispatcher(this, context, 8));
     }
 
