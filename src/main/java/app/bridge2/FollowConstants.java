@@ -161,6 +161,16 @@ public class FollowConstants {
         return R.drawable.bg_level_50;
     }
 
+    /** The icon beside the level's number on a level badge (shown over getLevelBackground). */
+    public static int getLevelIcon(int level) {
+        return R.drawable.ic_level_badge;
+    }
+
+    /** The text of a level badge: the level's number, as getLevelBitmap draws it. */
+    public static String getLevelText(int level) {
+        return String.valueOf(level);
+    }
+
     /** The level badge as an image: its background with the level's number on it (the lists' level icons). */
     public static Bitmap getLevelBitmap(int level) {
         float density = AppRuntime.application.getResources().getDisplayMetrics().density;

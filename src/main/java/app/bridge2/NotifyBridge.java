@@ -193,7 +193,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
         int mode = NotifyConfig.getNotifyMode();
         intent.putExtra(PushNotifier.EXTRA_MODE, mode);
-        String content = userInfo.nickname;
+        String content = userInfo.account;
 
         if (type == 2){
             if (mode == 1){
@@ -318,11 +318,11 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
                 defaultRedId = R.drawable.aawwpp;
             }
             builder.setLargeIcon(LMBitmapHelper.getBitmap(defaultRedId));
-            PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.nickname, userInfo.extraInfo);
+            PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.extraInfo);
         } else if (type == 2){
             if (mode == 1) {
                 builder.setLargeIcon(LMBitmapHelper.getBitmap(R.drawable.ddddgg));
-                PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.nickname, userInfo.extraInfo);
+                PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.extraInfo);
             } else {
                 int LARGE_AVATAR_SIZE = DisplayUtil.dp2px(app, 50.0F);
 

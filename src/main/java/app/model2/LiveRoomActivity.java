@@ -134,7 +134,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                     liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
                     liveRoomActivity.rankBadge.setVisibility(0);
                     int intValue = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
-                    FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue);
+                    FollowConstants.setLevelIcon(liveRoomActivity.rankBadge, intValue);
                     liveRoomActivity.iconView.setVisibility(0);
                     liveRoomActivity.iconView.setImageResource(R.drawable.ffeenn);
                     liveRoomActivity.infoPanel.setVisibility(8);
@@ -174,7 +174,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
                 liveRoomActivity.rankBadge.setVisibility(0);
                 int intValue2 = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
-                FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue2);
+                FollowConstants.setLevelIcon(liveRoomActivity.rankBadge, intValue2);
                 liveRoomActivity.iconView.setVisibility(0);
                 liveRoomActivity.iconView.setImageResource(R.drawable.ffeemm);
                 liveRoomActivity.infoPanel.setVisibility(0);
@@ -205,7 +205,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
             liveRoomActivity.rankBadge.setVisibility(0);
             int intValue3 = Integer.parseInt(String.valueOf(UserManager.instance.getUser().rankLevel));
-            FollowConstants.setLevelBadge(liveRoomActivity.rankBadge, intValue3);
+            FollowConstants.setLevelIcon(liveRoomActivity.rankBadge, intValue3);
             liveRoomActivity.iconView.setVisibility(0);
             liveRoomActivity.iconView.setImageResource(R.drawable.ffeemm);
             liveRoomActivity.infoPanel.setVisibility(0);

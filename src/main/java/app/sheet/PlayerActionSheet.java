@@ -182,9 +182,9 @@ public class PlayerActionSheet implements View.OnClickListener {
         FollowConstants.bindIcon(leftIcon, BackgroundUtils.Parsers.parseIntOrZero(item.iconValue));
 
         if (AppBridge.isAnchor()) {
-            badgeView.setBackgroundResource(FollowConstants.getBadgeBackground(item.badgeType));
-            badgeView.setImageResource(FollowConstants.getBadgeImage(item.badgeType));
-            subtitleView.setAppText(FollowConstants.getBadgeText(item.badgeType));
+            badgeView.setBackgroundResource(FollowConstants.getLevelBackground(item.badgeType));
+            badgeView.setImageResource(FollowConstants.getLevelIcon(item.badgeType));
+            subtitleView.setAppText(FollowConstants.getLevelText(item.badgeType));
             badgeView.setVisibility(View.VISIBLE);
             subtitleView.setVisibility(View.VISIBLE);
         } else {

@@ -106,8 +106,8 @@ public class UserListAdapter extends BaseAdapter {
             voiceRoot.setVisibility(View.VISIBLE);
             int a = item.onlineCount;
             String tag = ErrorReporter.osVersion;
-            voce.setImageResource(FollowConstants.levelIconRes(a));
-            voceLevel.setText(FollowConstants.levelText(item.onlineCount));
+            voce.setImageResource(FollowConstants.getLevelIcon(a));
+            voceLevel.setText(FollowConstants.getLevelText(item.onlineCount));
         } else {
             voiceRoot.setVisibility(View.GONE);
         }

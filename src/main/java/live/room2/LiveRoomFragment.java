@@ -468,7 +468,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         public void onAward(String levelNum, String secReward) {
             BonusChestDialog chestDialog = BonusChestDialog.create(getContext(), null, new DialogDismissListener(LiveRoomFragment.this));
             chestDialog.showPage(secReward, levelNum);
-            chestDialog.display();
+            chestDialog.show4();
         }
     };
     public boolean isAudioMuted = false;

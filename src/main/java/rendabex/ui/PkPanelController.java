@@ -741,7 +741,7 @@ public class PkPanelController
                         if (TextUtils.isEmpty(bounty.detailUrl)) {
                             pkView.awardListener.setBountyData(gameInfo.userInfo);
                         } else {
-                            if (pkView.resultBanner.tryShow(bounty, pkView.anchorMode)) {
+                            if (pkView.resultBanner.bind(bounty, pkView.anchorMode)) {
                                 pkView.mainHandler.postDelayed(new BountyDataUpdater(pkView, gameInfo), 4000L);
                             }
 

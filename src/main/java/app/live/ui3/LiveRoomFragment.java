@@ -522,7 +522,7 @@ public class LiveRoomFragment extends LivePrepareFragment {
                     TextPatternMatcher.Tag tag = new TextPatternMatcher.Tag();
                     tag.start = matcher.start();
                     tag.end = matcher.end();
-                    tag.text = matcher.group();
+                    tag.name = matcher.group();
                     tags.add(tag);
                 }
                 synchronized (TopicRegistry.LOCK) {
@@ -530,8 +530,8 @@ public class LiveRoomFragment extends LivePrepareFragment {
                         TopicItem topic = topicRegistry.topics.get(i);
                         for (int j = 0; j < tags.size(); j++) {
                             TextPatternMatcher.Tag tag = tags.get(j);
-                            if (topic != null && tag != null && !TextUtils.isEmpty(topic.name) && !TextUtils.isEmpty(tag.text)
-                                    && topic.name.equals(tag.text)) {
+                            if (topic != null && tag != null && !TextUtils.isEmpty(topic.name) && !TextUtils.isEmpty(tag.name)
+                                    && topic.name.equals(tag.name)) {
                                 StringDecoder.decode("", "");
                                 StringDecoder.decode("", "");
                                 StringDecoder.decode("", "");

@@ -230,7 +230,7 @@ public class RankListFragment extends BaseFra {
                                             topUser.mOptionalRight != null ? topUser.mOptionalRight.flashInfo : null),
                                             FlashStyle.ofColor(0xffffffff));
                                     ChatHelper.appendIntAndSetText(new StringBuilder(), topUser.contribute, "", headerContribute);
-                                    FollowConstants.showLevelIcon(headerLevel, Integer.parseInt(topUser.level));
+                                    FollowConstants.setLevelIcon(headerLevel, Integer.parseInt(topUser.level));
                                     // 徽章和头像
                                     if (rankType == 6) {
                                         headerBadge.setImageResource(R.drawable.eewwqq);
@@ -422,7 +422,7 @@ public class RankListFragment extends BaseFra {
             myName.applyFlashConfig(FlashStyle.fromFlash(
                             user.badgeInfo != null ? user.badgeInfo.flashInfo : null),
                     FlashStyle.ofColor(0xffffffff));
-            FollowConstants.showLevelIcon(myLevel, (int) user.onlineCount);
+            FollowConstants.setLevelIcon(myLevel, (int) user.onlineCount);
         }
     }
 
@@ -623,7 +623,7 @@ public class RankListFragment extends BaseFra {
                 }
 
                 // 设置等级图片和昵称
-                FollowConstants.showLevelIcon(holder2.levelBadge, Integer.parseInt(audience.level));
+                FollowConstants.setLevelIcon(holder2.levelBadge, Integer.parseInt(audience.level));
                 holder2.nameView.setText(audience.nickname);
                 if (audience.nameTailLightBean != null
                         && !TextUtils.isEmpty(audience.nameTailLightBean.lightText)) {

@@ -803,9 +803,9 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
 
                 if (user.onlineCount > 0) {
                     llLevelLayout.setVisibility(View.VISIBLE);
-                    tvVipLabel.setText(FollowConstants.getVipText(user.onlineCount));
-                    ivVipLabel.setBackgroundResource(FollowConstants.getVipBackground(user.onlineCount));
-                    tvVipLevel.setImageResource(FollowConstants.getVipIcon(user.onlineCount));
+                    tvVipLabel.setText(FollowConstants.getLevelText(user.onlineCount));
+                    ivVipLabel.setBackgroundResource(FollowConstants.getLevelBackground(user.onlineCount));
+                    tvVipLevel.setImageResource(FollowConstants.getLevelIcon(user.onlineCount));
                     ivVipLabel.setOnClickListener(clickListener);
                 } else {
                     llLevelLayout.setVisibility(View.GONE);

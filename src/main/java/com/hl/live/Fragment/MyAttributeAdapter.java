@@ -417,8 +417,8 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                 if (user.onlineCount > 0) {
                     this.rankLayout.setVisibility(View.VISIBLE);
                     this.rankText.setText(FollowConstants.formatCount(user.onlineCount));
-                    this.rankBackground.setBackgroundResource(FollowConstants.getCountBackground(user.onlineCount));
-                    this.rankIcon.setImageResource(FollowConstants.getCountIcon(user.onlineCount));
+                    this.rankBackground.setBackgroundResource(FollowConstants.getLevelBackground(user.onlineCount));
+                    this.rankIcon.setImageResource(FollowConstants.getLevelIcon(user.onlineCount));
                     this.rankBackground.setOnClickListener(this.clickListener);
                 } else {
                     this.rankLayout.setVisibility(View.GONE);
