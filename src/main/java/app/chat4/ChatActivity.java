@@ -2808,7 +2808,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         giftCallback = bottomMenu.getGiftNotifyCallBack();
         bottomMenu.setHandler(uiHandler);
         LetterChatView imageChatView = bottomMenu;
-        if (imageChatView.handler != null && !PermissionUtils.isDenied(PermissionUtils.STORAGE)) {
+        if (imageChatView.handler != null && !PermissionUtils.isDenied(PermissionUtils.PERMISSIONS_STORAGE)) {
             Handler handler = imageChatView.handler;
             ThreadPools.run(new RecentImagesLoader(handler, 102), TextDecoder.decode("", ""), 10);
             imageChatView.imageChangeObserver = new ImageChangeObserver(imageChatView.context, imageChatView.handler, 104);

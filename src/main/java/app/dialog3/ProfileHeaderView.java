@@ -500,9 +500,9 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
             if (tpRoomInfo.vipType != -1 && AppBridge.isAnchor()) {
                 levelBadgeContainer.setVisibility(VISIBLE);
                 String channel = BuildInfo.flavor;
-                levelBadgeContainer.setBackgroundResource(FollowConstants.levelBackgroundRes(tpRoomInfo.vipType));
-                levelBadgeIcon.setImageResource(FollowConstants.levelIconRes(tpRoomInfo.vipType));
-                levelBadgeText.setText(FollowConstants.levelTextRes(tpRoomInfo.vipType));
+                levelBadgeContainer.setBackgroundResource(FollowConstants.getLevelBackground(tpRoomInfo.vipType));
+                levelBadgeIcon.setImageResource(FollowConstants.getLevelIcon(tpRoomInfo.vipType));
+                levelBadgeText.setText(FollowConstants.getLevelText(tpRoomInfo.vipType));
             } else {
                 levelBadgeContainer.setVisibility(GONE);
             }

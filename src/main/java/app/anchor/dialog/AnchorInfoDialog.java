@@ -644,10 +644,10 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         if(AppBridge.isAnchor()){
             int onlineCount = anchorInfo.onlineCount;
             String osVersion = ErrorReporter.osVersion;
-            guideView.setBackgroundResource(FollowConstants.getTypeBackground(onlineCount));
+            guideView.setBackgroundResource(FollowConstants.getLevelBackground(onlineCount));
             guideView.setVisibility(View.VISIBLE);
-            levelIcon.setImageResource(FollowConstants.getTypeIcon(anchorInfo.onlineCount));
-            levelNameText.setAppText(FollowConstants.getTypeText(anchorInfo.onlineCount));
+            levelIcon.setImageResource(FollowConstants.getLevelIcon(anchorInfo.onlineCount));
+            levelNameText.setAppText(FollowConstants.getLevelText(anchorInfo.onlineCount));
         }else{
             guideView.setVisibility(View.GONE);
         }
