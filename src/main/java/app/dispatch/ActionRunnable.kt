@@ -139,7 +139,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                 val rendaBexDataTask = target as PkRoomInfo
                 if (state == 1 && data is RendaBexInfoData) {
                     rendaBexDataTask.score = (data as RendaBexInfoData?)!!.pkScore
-                    data.status = 3
+                    data.pkState = 3
                     val callback = rendaBexDataTask.callback as ResetStateCallback?
                     if (callback != null) {
                         val pkState = callback.owner.pkState

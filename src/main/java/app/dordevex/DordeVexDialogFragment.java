@@ -246,7 +246,7 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
                     GarriTiaH5Link link = fragment.turnplateInfo.h5Link;
                     DordeVexBaseFragment.PresenterHost presenter = fragment.presenter;
                     if (presenter != null) {
-                        presenter.openLink(StringDecoder.decode("", ""), StringDecoder.decode("", ""), link.panelUrl);
+                        presenter.openLink(StringDecoder.decode("", ""), StringDecoder.decode("", ""), link.url);
                         // the host is this dialog's panelSwitchListener
                         if (fragment.host != null) {
                             TextView hint = hintText;

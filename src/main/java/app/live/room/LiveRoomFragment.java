@@ -395,7 +395,7 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
                 }
             } else {
                 if (teamPkControl != null && isTeamPkActive2() && isPkReady()) {
-                    giftController.setTarget(teamPkControl.pkTarget);
+                    giftController.setTarget(teamPkControl.selectedPlayer);
                 } else {
                     giftController.setTarget(null);
                 }

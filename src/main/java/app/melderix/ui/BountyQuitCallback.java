@@ -42,8 +42,8 @@ public class BountyQuitCallback implements Callback {
                             dialog.extraView.setVisibility(View.GONE);
                             dialog.contentView.setVisibility(View.GONE);
                             String title_str = ResourceHelper.getInstance().getString(R.string.ggccee);
-                            if (dialog.gameInfo != null && dialog.gameInfo.opponentScore > 0) {
-                                if (dialog.gameInfo.status == 2) {
+                            if (dialog.gameInfo != null && dialog.gameInfo.guestScore > 0) {
+                                if (dialog.gameInfo.pkState == 2) {
                                     title_str = ResourceHelper.getInstance().getString(R.string.ffxxll);
                                 }
                             }

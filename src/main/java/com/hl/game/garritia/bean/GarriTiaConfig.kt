@@ -29,6 +29,16 @@ class GarriTiaConfig : Parcelable {
     @JvmField
     var bgUrl: String = ""
 
+    /** The turntable's images: its plate, its pointer and the pointer's background, and the draw button's background (DordeVexView shows them). */
+    @JvmField
+    var plate: String = ""
+    @JvmField
+    var pointer: String = ""
+    @JvmField
+    var pointerBackground: String = ""
+    @JvmField
+    var buttonBackground: String = ""
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(subtitle)
@@ -41,6 +51,10 @@ class GarriTiaConfig : Parcelable {
         parcel.writeString(footerText)
         parcel.writeString(extraText)
         parcel.writeString(bgUrl)
+        parcel.writeString(plate)
+        parcel.writeString(pointer)
+        parcel.writeString(pointerBackground)
+        parcel.writeString(buttonBackground)
     }
 
     override fun describeContents(): Int {
@@ -63,6 +77,10 @@ class GarriTiaConfig : Parcelable {
             config.footerText = parcel.readString() ?: ""
             config.extraText = parcel.readString() ?: ""
             config.bgUrl = parcel.readString() ?: ""
+            config.plate = parcel.readString() ?: ""
+            config.pointer = parcel.readString() ?: ""
+            config.pointerBackground = parcel.readString() ?: ""
+            config.buttonBackground = parcel.readString() ?: ""
             return config
         }
 

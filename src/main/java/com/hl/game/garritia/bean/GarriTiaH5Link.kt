@@ -15,12 +15,20 @@ class GarriTiaH5Link() : Parcelable {
     @JvmField
     var imageUrl: String = ""
 
+    /** The pages the turntable's left and right buttons open (url is the one its draw button opens). */
+    @JvmField
+    var leftUrl: String = ""
+    @JvmField
+    var rightUrl: String = ""
+
     constructor(parcel: Parcel) : this() {
         StringDecoder.decode("", "")
         url = parcel.readString() ?: ""
         title = parcel.readString() ?: ""
         text = parcel.readString() ?: ""
         imageUrl = parcel.readString() ?: ""
+        leftUrl = parcel.readString() ?: ""
+        rightUrl = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -28,6 +36,8 @@ class GarriTiaH5Link() : Parcelable {
         parcel.writeString(title)
         parcel.writeString(text)
         parcel.writeString(imageUrl)
+        parcel.writeString(leftUrl)
+        parcel.writeString(rightUrl)
     }
 
     override fun describeContents(): Int {

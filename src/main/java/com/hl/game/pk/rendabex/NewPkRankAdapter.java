@@ -13,7 +13,7 @@ import app.net3.UserManager;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import rank.RankData;
+import app.api.MatchListRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import app.widget5.LoadingImageView;
 import app.util8.DisplayUtils;
 
 public class NewPkRankAdapter extends RecyclerView.Adapter {
-    public List<RankData.RankItem> items = new ArrayList<>();
+    public List<MatchListRequest.MatchEntry> items = new ArrayList<>();
 
     public Context context;
 
@@ -35,9 +35,9 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
 
-    public PkRankAdapter.OnRankItemListener listener;
+    public PkRankAdapter.OnPkRankListener listener;
 
-    public NewPkRankAdapter(Context context, boolean canSelect, boolean showSelect, PkRankAdapter.OnRankItemListener listener) {
+    public NewPkRankAdapter(Context context, boolean canSelect, boolean showSelect, PkRankAdapter.OnPkRankListener listener) {
         this.context = context;
         this.canSelect = canSelect;
         this.showSelect = showSelect;
@@ -53,22 +53,22 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        final RankData.RankItem item = items.get(position);
-        holder.nameText.setAppText(item.nickname);
+        final MatchListRequest.MatchEntry item = items.get(position);
+        holder.nameText.setAppText(item.name);
         holder.avatarImage.load(item.avatarUrl, R.drawable.aawwnn, null);
 
         holder.avatarImage.setOnClickListener(new NoopItemClickListener(this));
 
         // The follow button is hidden on the current user's own entry.
-        if (TextUtils.equals(item.uid, UserManager.instance.getUid())) {
+        if (TextUtils.equals(item.id, UserManager.instance.getUid())) {
             holder.followButton.setVisibility(View.GONE);
         } else {
             holder.followButton.setVisibility(View.VISIBLE);
         }
-        holder.followButton.setBackgroundResource(item.followed ? R.drawable.jjll : R.drawable.jjrr);
+        holder.followButton.setBackgroundResource(item.vip ? R.drawable.jjll : R.drawable.jjrr);
         holder.followButton.setOnClickListener(new RankActionClickListener(this, item));
 
-        holder.followIcon.setImageResource(item.followed ? R.drawable.eehhqq : R.drawable.eehhpp);
+        holder.followIcon.setImageResource(item.vip ? R.drawable.eehhqq : R.drawable.eehhpp);
         if (canSelect && showSelect) {
             holder.selectButton.setVisibility(View.VISIBLE);
         } else {
@@ -78,23 +78,23 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
         holder.selectButton.setOnClickListener(new RankSelectClickListener(this, item));
         holder.selectIcon.setImageResource(item.selected ? R.drawable.ccmmee : R.drawable.ccmmdd);
 
-        if (item.primaryCount > 0) {
+        if (item.score > 0) {
             holder.primaryCountIcon.setVisibility(View.VISIBLE);
             holder.primaryCountText.setVisibility(View.VISIBLE);
         } else {
             holder.primaryCountIcon.setVisibility(View.GONE);
             holder.primaryCountText.setVisibility(View.GONE);
         }
-        holder.primaryCountText.setAppText(String.valueOf(item.primaryCount));
+        holder.primaryCountText.setAppText(String.valueOf(item.score));
 
-        if (item.secondaryCount > 0) {
+        if (item.rank > 0) {
             holder.secondaryCountIcon.setVisibility(View.VISIBLE);
             holder.secondaryCountText.setVisibility(View.VISIBLE);
         } else {
             holder.secondaryCountIcon.setVisibility(View.GONE);
             holder.secondaryCountText.setVisibility(View.GONE);
         }
-        holder.secondaryCountText.setAppText(String.valueOf(item.secondaryCount));
+        holder.secondaryCountText.setAppText(String.valueOf(item.rank));
 
         // The first three places show a medal image, the rest show their number.
         switch (position) {
@@ -127,10 +127,10 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
         return new ViewHolder(view);
     }
 
-    public void updateItem(RankData.RankItem item) {
+    public void updateItem(MatchListRequest.MatchEntry item) {
         for (int i = 0; i < items.size(); i++) {
             if (item.equals(items.get(i))) {
-                items.get(i).followed = item.followed;
+                items.get(i).vip = item.vip;
                 items.get(i).selected = item.selected;
                 notifyItemChanged(i);
                 return;

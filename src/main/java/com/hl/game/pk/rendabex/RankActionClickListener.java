@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.net3.UserManager;
 
-import rank.RankData;
+import app.api.MatchListRequest;
 
 import app.ad.model.AnalyticsReporter;
 
@@ -12,18 +12,18 @@ public class RankActionClickListener implements View.OnClickListener {
 
     public final NewPkRankAdapter adapter;
 
-    public final RankData.RankItem item;
+    public final MatchListRequest.MatchEntry item;
 
-    public RankActionClickListener(NewPkRankAdapter adapter, RankData.RankItem item) {
+    public RankActionClickListener(NewPkRankAdapter adapter, MatchListRequest.MatchEntry item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        AnalyticsReporter.reportEvent(item.followed ? 3 : 2, 25, item.uid, UserManager.instance.getUid(), 0);
+        AnalyticsReporter.reportEvent(item.vip ? 3 : 2, 25, item.id, UserManager.instance.getUid(), 0);
         if (adapter.listener != null) {
-            adapter.listener.onFollowClick(item);
+            adapter.listener.onActionClick(item);
         }
 
     }

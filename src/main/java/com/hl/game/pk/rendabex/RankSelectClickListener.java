@@ -2,13 +2,13 @@ package com.hl.game.pk.rendabex;
 
 import android.view.View;
 
-import rank.RankData;
+import app.api.MatchListRequest;
 
 public class RankSelectClickListener implements View.OnClickListener {
     public final NewPkRankAdapter adapter;
-    public final RankData.RankItem item;
+    public final MatchListRequest.MatchEntry item;
 
-    public RankSelectClickListener(NewPkRankAdapter adapter, RankData.RankItem item) {
+    public RankSelectClickListener(NewPkRankAdapter adapter, MatchListRequest.MatchEntry item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -17,7 +17,7 @@ public class RankSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only items that are not selected yet are reported.
         if (adapter.listener != null && !item.selected) {
-            adapter.listener.onSelectClick(item);
+            adapter.listener.onItemClick(item);
         }
 
     }
