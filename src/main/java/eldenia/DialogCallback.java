@@ -30,7 +30,7 @@ public class DialogCallback implements PlayerActionSheet.Listener {
         if (isLiked) {
             owner.requestUserAction(uid, position);
         } else {
-            owner.cancelUserAction(uid, position);
+            owner.kickUser(uid, position);
         }
 
         ChatUtils.saveMessage(owner.roomId, uid, owner.sourceType, 8, 2, 0, 0);

@@ -8,7 +8,7 @@ import builder.RequestBuilder;
 
 import com.sobot.chat.core.http.model.SobotProgress;
 
-import download.DownloadManager;
+import download.TaskManager;
 
 import download.DownloadTask;
 
@@ -47,8 +47,8 @@ public class NetworkClient {
         } else {
             Random random = new Random();
             a_2 post = createRequest(url, null);
-            DownloadManager manager = DownloadManager.getInstance();
-            Map<String, DownloadTask> map = manager.tasks;
+            TaskManager manager = TaskManager.getInstance();
+            Map<String, DownloadTask<?>> map = manager.tasks;
             DownloadTask task = map.get(tag);
             if (task == null) {
                 task = new DownloadTask(tag, post);

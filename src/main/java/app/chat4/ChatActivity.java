@@ -1972,8 +1972,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     AudioPanelManager manager = AudioPanelManager.Holder.INSTANCE;
                     (manager.currentPanel = new GroupAudioPanel(this, remark, rank,
-                            legionGroup ? VCallSeatControl.REQUEST_PERMISSION_CODE : VCallSeatControl.INVITE_TYPE)).attachTo(container);
-                    manager.currentPanel.panelListener = panelListener;
+                            legionGroup ? VCallSeatControl.REQUEST_PERMISSION_CODE : VCallSeatControl.INVITE_TYPE)).initSeats(container);
+                    manager.currentPanel.view = panelListener;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3103,8 +3103,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         AdminManageHandler adminManageHandler = AdminManageHandler.InstanceHolder.INSTANCE;
         GroupAudioPanel groupAudioPanel = adminManageHandler.roomState;
         if (groupAudioPanel != null) {
-            groupAudioPanel.close();
-            adminManageHandler.roomState.listener = null;
+            groupAudioPanel.reset();
+            adminManageHandler.roomState.view = null;
             adminManageHandler.roomState = null;
         }
         Dialog dialog = this.confirmDialog;

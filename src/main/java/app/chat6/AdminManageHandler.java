@@ -25,11 +25,11 @@ public class AdminManageHandler {
 
     public void handleAdminManage(AdminManageMsgContent message) {
         GroupAudioPanel roomState = this.roomState;
-        if (roomState == null || !roomState.isShowing) {
+        if (roomState == null || !roomState.hasSession) {
             return;
         }
         if (message != null) {
-            ArrayList<GroupAudioUser> users = roomState.users;
+            ArrayList<GroupAudioUser> users = roomState.seats;
             if (users == null || users.isEmpty()) {
                 return;
             }
@@ -42,11 +42,11 @@ public class AdminManageHandler {
             VCallSeatControl.log(message.toString(), false);
             if (!message.isMyself()) {
                 // only users already in the list are updated
-                for (int index = 0; index < roomState.users.size(); index++) {
-                    if (TextUtils.equals(message.uid, roomState.users.get(index).uid)) {
-                        roomState.users.get(index).level = newRole;
-                        roomState.updateUser(index, roomState.users.get(index));
-                        if (newRole == 1 && roomState.myRole != 0) {
+                for (int index = 0; index < roomState.seats.size(); index++) {
+                    if (TextUtils.equals(message.uid, roomState.seats.get(index).uid)) {
+                        roomState.seats.get(index).level = newRole;
+                        roomState.onSeatUpdated(index, roomState.seats.get(index));
+                        if (newRole == 1 && roomState.sourceType != 0) {
                             roomState.dismissDialog();
                         }
                         return;
@@ -54,12 +54,12 @@ public class AdminManageHandler {
                 }
                 return;
             }
-            roomState.myRole = newRole;
-            if (roomState.hasMySeat()) {
-                GroupAudioUser audioUser = roomState.users
-                        .get(roomState.mySeatIndex);
+            roomState.sourceType = newRole;
+            if (roomState.isSelfOnSeat()) {
+                GroupAudioUser audioUser = roomState.seats
+                        .get(roomState.applyingIndex);
                 audioUser.level = newRole;
-                roomState.updateUser(roomState.mySeatIndex, audioUser);
+                roomState.onSeatUpdated(roomState.applyingIndex, audioUser);
             }
             if (newRole == 2) {
                 roomState.dismissDialog();

@@ -39,7 +39,7 @@ import app.widget5.LabelImageView;
 
 import app.bridge2.FollowConstants.FollowType;
 
-import friend.FriendManager;
+import app.stats2.StatsManager;
 
 import app.listener2.Callback;
 
@@ -141,7 +141,7 @@ public class FollowSearchFragment extends BaseFra implements TextWatcher {
         if (followType == FollowType.FRIEND) {
 
             try {
-                FriendManager.getInstance().loadFriendList(new Callback() {
+                StatsManager.getInstance().loadContacts(new Callback() {
                     @Override
                     public void onResult(int resultCode, Object data) {
 

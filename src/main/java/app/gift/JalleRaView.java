@@ -66,11 +66,11 @@ public class JalleRaView extends FrameLayout {
                                         TextHelper.appendAll(builder, panelCallback.panel.liveInfo.id, "", "");
                                         String url = builder.append(panelCallback.panel.pageParam).toString();
                                         panelCallback.panel.bannerHandler.openUrl(url);
-                                    } else if (!handler.handleType(type, clickItem.param)) {
-                                        panelCallback.panel.bannerHandler.open(clickItem.target);
+                                    } else if (!handler.handleType(type, clickItem.key)) {
+                                        panelCallback.panel.bannerHandler.open(clickItem.key);
                                     }
                                 } else {
-                                    handler.open(clickItem.target);
+                                    handler.open(clickItem.key);
                                 }
                             }
                         }

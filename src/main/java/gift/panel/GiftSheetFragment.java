@@ -208,7 +208,7 @@ public class GiftSheetFragment extends GiftBaseFragment {
             hintDivider = contentView.findViewById(R.id.aattqq);
 
             TextView taskBtn = contentView.findViewById(R.id.aattss);
-            taskBtn.setOnClickListener(new TaskClickListener(this));
+            taskBtn.setOnClickListener(new SendGiftClickListener(this));
             View confirmBtn = contentView.findViewById(R.id.aattoo);
             confirmBtn.setOnClickListener(new GiftSendClickListener(this));
         }

@@ -562,11 +562,11 @@ public class GiftMessageDispatcher {
                 }
             }
 
-            GiftAnimPlayer animPlayer = presenter.animPlayer;
+            VvGiftPlayer animPlayer = presenter.animationHost;
             if (animPlayer != null) {
-                VVGiftAnimPlayer player = (VVGiftAnimPlayer) animPlayer;
+                ExtendedGiftPlayer player = (ExtendedGiftPlayer) animPlayer;
                 VVGiftPlayerRuntime.releaseWrapper();
-                player.wrapper = null;
+                player.slot = null;
                 GiftAnimView playerView = player.playerView;
                 if (playerView != null) {
                     GiftAnimRenderer renderer = playerView.renderer;

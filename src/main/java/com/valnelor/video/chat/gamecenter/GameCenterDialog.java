@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog11.LayoutCell;
 import model4.ItemData;
-import gamebanner.BannerAdapter;
 import util.strings.StringDecoder;
 
 import com.highlive.live.R;
@@ -143,7 +142,7 @@ public class GameCenterDialog extends LMDialogFragmentProxy {
         if (bannerList.size() > 0) {
             bannerRecycler.setNestedScrollingEnabled(false);
             bannerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            bannerAdapter = new BannerAdapter(this, context);
+            bannerAdapter = new app.gamecenter.GameCenterAdapter(this, context);
             bannerAdapter.clickable = false;
             bannerRecycler.setAdapter(bannerAdapter);
 

@@ -29,7 +29,7 @@ import util.strings.StringDecoder;
 import app.dispatch3.CommonUtils;
 import app.legion.TaggedObserver;
 import live.room.GameItem;
-import guide.RewardTipCallback;
+import app.download2.CallbackDispatcher;
 import app.ui6.ViewItem;
 import app.ui8.ErrorInfo;
 import app.launch.DialogPanel;
@@ -481,7 +481,7 @@ public class ActPresenter implements IViewPresenter,
                         && ((LiveRoomFragment3) liveFragment).canAcceptTaskPush) {
                     rewardTipController.showGuideDialog(analysisLevel, levelRaw,
                             CommonUtils.buildWithString("", "", new StringBuilder(), levelName),
-                            new RewardTipCallback(this, 23));
+                            new CallbackDispatcher(this, 23));
                 }
             }
         }
