@@ -152,7 +152,7 @@ class CallbackDispatcher(
     LMCustomDialog.ViewBinder,
     LivePayFlow.Listener,
     FlashGiftsDialog.Listener,
-    LevelDialogManager.Listener,
+    LevelDialogManager.ActionListener,
     ActionView.Listener,
     ObsSceneRankFragment.Listener,
     ShareImageView.Listener,
