@@ -27,9 +27,6 @@ public class SdkContext {
 
     public CrashHandler2.CrashCallback crashCallback = new SdkCrashCallback(this);
 
-    // the callers' other name for the crash callback
-    public CrashHandler2.CrashCallback listener = crashCallback;
-
     static {
         TextDecoder.decode("", "");
         BASE_DIR = TextDecoder.decode("", "");

@@ -6,9 +6,10 @@ import app.text.TextDecoder;
 public class VersionInfo {
 
     public static final String BASE_NAME;
+    public static final String appId;
 
     static {
-        TextDecoder.decode("", "");
+        appId = TextDecoder.decode("", "");
         TextDecoder.decode("", "");
         TextDecoder.decode("", "");
         TextDecoder.decode("", "");

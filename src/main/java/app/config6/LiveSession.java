@@ -21,6 +21,8 @@ import app.player.BeautyParamReceiver;
 import app.player.cache.PlaybackCallback;
 import app.player.cache.PlaybackTimer;
 import app.player.cache.PlayerListener;
+import app.recording.TrackInfo;
+import app.stream.StreamPlayer;
 import app.widget5.BitmapSafeImageView;
 import app.recorder.AnimationHost;
 import app.recorder.StreamRunnable;
@@ -38,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.hl.vcall.VCall;
+import voice.VoiceRoom;
 
 public class LiveSession implements SessionListener {
 
@@ -74,6 +77,10 @@ public class LiveSession implements SessionListener {
     public boolean statusEleven;
     public boolean surfaceAttached;
     public SurfaceHolder.Callback surfaceCallback;
+    // set by the room that preloads the session; read back when it plays, speaks and reports
+    public StreamPlayer player;
+    public VoiceRoom voiceRoom;
+    public TrackInfo stats;
 
     public LiveSession(String streamName) {
         this.mainHandler = new Handler(Looper.getMainLooper());

@@ -21,6 +21,7 @@ public class AppConfig {
     public int type;
     public int priority;
     public int level;
+    public long rank;
     public int flags;
     public int retryInterval;
     public int maxRetry;
@@ -67,7 +68,7 @@ public class AppConfig {
             jSONObject.optString(StringDecoder.a("", ""));
             appConfig2.priority = jSONObject.optInt(StringDecoder.a("", ""));
             appConfig2.level = jSONObject.optInt(StringDecoder.a("", ""));
-            jSONObject.optInt(StringDecoder.a("", ""));
+            appConfig2.rank = jSONObject.optInt(StringDecoder.a("", ""));
             ArrayList arrayList = new ArrayList();
             JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.a("", ""));
             if (optJSONArray != null) {

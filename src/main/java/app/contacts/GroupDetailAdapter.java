@@ -532,7 +532,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                                 // Sync the new setting into whichever cached conversation holds this group
                                 boolean updatedActive;
                                 if (manager.sessionCache.contains(4, groupDetail.getUserInfo().userId)) {
-                                    manager.sessionCache.get(4, groupDetail.getUserInfo().userId).groupInfo.joinSetting = groupDetail.getGroupInfo().joinSetting;
+                                    manager.sessionCache.get(4, groupDetail.getUserInfo().userId).user.birthday = groupDetail.packExtraInfo().birthday;
                                     updatedActive = true;
                                 } else {
                                     updatedActive = false;
@@ -540,7 +540,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                                 ChatItem item = manager.sessionStore.itemCache.get(4, groupDetail.getUserInfo().userId);
                                 boolean updatedStored = true;
                                 if (!updatedActive && manager.sessionStore.itemCache.contains(4, groupDetail.getUserInfo().userId)) {
-                                    item.groupInfo.joinSetting = groupDetail.getGroupInfo().joinSetting;
+                                    item.user.birthday = groupDetail.packExtraInfo().birthday;
                                 } else {
                                     updatedStored = false;
                                 }
@@ -571,15 +571,15 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
             ProfileRequest modal = new ProfileRequest(groupDetail.getUserInfo().userId, UserManager.getInstance().getUser().getUid(), new Callback() {
                 @Override
                 public void onResult(int resultCode, Object value) {
-                    if (resultCode == 1 && value instanceof ProfileRequest.Result) {
+                    if (resultCode == 1 && value instanceof ProfileRequest.ProfileInfo) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (context instanceof BaseActivity) {
                                     ((BaseActivity) context).hideLoadingSafely();
                                 }
-                                int code = ((ProfileRequest.Result) value).code;
-                                String message = ((ProfileRequest.Result) value).message;
+                                int code = ((ProfileRequest.ProfileInfo) value).status;
+                                String message = ((ProfileRequest.ProfileInfo) value).message;
                                 Activity activity = (Activity) context;
                                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                                     CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);

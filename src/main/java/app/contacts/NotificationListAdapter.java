@@ -154,7 +154,7 @@ public class NotificationListAdapter extends BaseAdapter  implements SlidingButt
                     RoomInfo account = UserManager.instance.getCurrentUser();
                     operator.put(StringDecoder.decode("", ""), account.getUid());
                     operator.put(StringDecoder.decode("", ""), account.nickname);
-                    operator.put(StringDecoder.decode("", ""), account.avatar);
+                    operator.put(StringDecoder.decode("", ""), account.note);
                     operator.put(StringDecoder.decode("", ""), account.onlineCount);
                     operator.put(StringDecoder.decode("", ""), account.nftFlag);
                 } catch (JSONException e) {

@@ -278,7 +278,7 @@ public class CrashReporter extends ReporterBase {
       }
       sdk = SdkContext.instance;
     }
-    handler.listener = sdk.listener;
+    handler.listener = sdk.crashCallback;
     UrlHelper.requestMode = ProductId.OU.intValue();
     CrashHandler2.getInstance().install(context, launchTime);
     if (ThreadGuard.initialized) {

@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.StatsReporter;
 import app.assets.ResourceHelper;
 import util.strings.StringDecoder;
-import app.common.ActionHandler;
+import app.format.TextHelper;
+import app.vcall.ninebeam.VcallUtils;
 import app.dispatch.ChatHelper;
 import app.launch.WebActivity;
 import app.login7.ContainerActivity;
@@ -94,7 +95,7 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
             if (this.activity != null && !this.activity.isFinishing()) {
                 boolean isBanned = this.target != null && this.target.status == 100;
                 if (isBanned) {
-                    String url = ActionHandler.getUrlWithProtocol(new StringBuilder(), "", "");
+                    String url = VcallUtils.buildPath(new StringBuilder(), "", "");
                     WebActivity.startWithHeader(this.activity, url, true);
                 } else {
                     if (this.activity != null) {
@@ -110,9 +111,9 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
                     String title = this.target.getTitle();
                     report.addValue(StringDecoder.decode("", ""), title == null ? "" : title);
                     int reasonType = type == 2 ? 2 : type == 1 ? 3 : 1;
-                    String nextKey = ActionHandler.putValueAndDecodeKey(reasonType, report.params, StringDecoder.decode("", ""), "", "");
-                    String lastKey = ActionHandler.putValueAndDecodeKey(2, report.params, nextKey, "", "");
-                    ActionHandler.putValueAndReport(this.target.status, report.params, lastKey, report);
+                    String nextKey = TextHelper.putIntWithKey(reasonType, report.params, StringDecoder.decode("", ""), "", "");
+                    String lastKey = TextHelper.putIntWithKey(2, report.params, nextKey, "", "");
+                    TextHelper.putIntAndRun(this.target.status, report.params, lastKey, report);
                     this.activity.overridePendingTransition(R.anim.nn, 0);
                 }
             }

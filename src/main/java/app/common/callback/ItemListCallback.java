@@ -62,7 +62,7 @@ public class ItemListCallback implements Callback {
                             RoomInfo info = new RoomInfo();
                             info.key = detail.userId;
                             info.city = detail.country;
-                            info.gender = detail.gender;
+                            info.gender = String.valueOf(detail.gender);
                             info.level = String.valueOf(detail.level);
                             info.vipLevel = detail.vipLevel;
                             info.note = detail.avatar;

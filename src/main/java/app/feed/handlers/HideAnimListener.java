@@ -26,8 +26,8 @@ public class HideAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         page.floatingView.setVisibility(View.GONE);
-        if (info != null && !TextUtils.isEmpty(info.text)) {
-            page.messageView.showMessage(info.text, -1);
+        if (info != null && !TextUtils.isEmpty(info.description)) {
+            page.messageView.showMessage(info.description, -1);
         }
     }
 }

@@ -86,7 +86,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
                         if (anchorRoomFragment.encodeEnabled && bitmapArr != null && bitmapArr.length > 0 && anchorRoomFragment.getLiveSession() != null) {
                             LiveSession liveSession = anchorRoomFragment.getLiveSession();
                             LiveSession.logMessage(TextDecoder.decode("", ""));
-                            StreamPlayer streamPlayer = liveSession.streamPlayer;
+                            StreamPlayer streamPlayer = liveSession.player;
                             if (streamPlayer != null) {
                                 FrameAnimator frameAnimator = streamPlayer.frameAnimator;
                                 if (frameAnimator != null) {

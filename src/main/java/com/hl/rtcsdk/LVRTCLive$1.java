@@ -46,7 +46,7 @@ class LVRTCLive$1 implements LVRTCCallback {
     }
 
     public void runPlayStateUpdate() {
-        this.this$0.roomDisconnect(LiveSession.ERROR_PLAY_FAILED, this.this$0.mRoomId);
+        this.this$0.roomDisconnect(LiveSession.errorMatch, this.this$0.mRoomId);
     }
 
     public void runPublishStateUpdate(int error) {

@@ -25,7 +25,9 @@ import com.im.imlogic.uploader.IMUploaderContext;
 import com.im.imlogic.uploader.IMUploaderHelper;
 import com.im.imlogic.utils.LvImLogs;
 
-import app.common.CommonUtils;
+import app.dispatch3.CommonUtils;
+import app.vcall.ninebeam.VcallUtils;
+import text.TextJoiner;
 
 import app.util2.ChatUtils;
 
@@ -1157,8 +1159,8 @@ public final class IMBaseHelper {
 				buf.append(responseCode);
 				buf.append(TextDecoder.a("", ""));
 				twitter4j.c_2.s(buf, finalUseTime, "", "");
-				CommonUtils.appendWith(buf, finalUrl, "", "");
-				CommonUtils.appendWith(buf, finalErrorLog, "", "");
+				TextJoiner.join(buf, finalUrl, "", "");
+				TextJoiner.join(buf, finalErrorLog, "", "");
 
 				IMCore.writeLogContent(true, buf.append(finalCountry).append(TextDecoder.a("", "")).append(responseDesc).append(TextDecoder.a("", "")).toString());
 			}
@@ -1175,8 +1177,8 @@ public final class IMBaseHelper {
 				buf.append(responseCode);
 				buf.append(TextDecoder.a("", ""));
 				twitter4j.c_2.s(buf, finalUseTime, "", "");
-				CommonUtils.appendWith(buf, finalUrl, "", "");
-				CommonUtils.appendWith(buf, finalCountry, "", "");
+				TextJoiner.join(buf, finalUrl, "", "");
+				TextJoiner.join(buf, finalCountry, "", "");
 				IMCore.writeLogContent(true, buf.append(finalErrorLog).append(TextDecoder.a("", "")).toString());
 			}
 		});
@@ -1307,7 +1309,7 @@ public final class IMBaseHelper {
 			&& Environment.isExternalStorageRemovable() == false) {
 			File dirFile = app.getExternalCacheDir();
 			tmpPath = dirFile != null ? dirFile.getPath() : null;
-			if(tmpPath != null && tmpPath.isEmpty() == false && CommonUtils.fileExists(tmpPath)) {
+			if(tmpPath != null && tmpPath.isEmpty() == false && VcallUtils.fileExists(tmpPath)) {
 				cachePath = tmpPath;
 			}			
 		}
@@ -1315,7 +1317,7 @@ public final class IMBaseHelper {
 		if(cachePath == null || cachePath.isEmpty()) {
 			File dirFile = app.getCacheDir();
 			tmpPath = dirFile != null ? dirFile.getPath() : cachePath;
-			if(tmpPath != null && tmpPath.isEmpty() == false && CommonUtils.fileExists(tmpPath) == false) {
+			if(tmpPath != null && tmpPath.isEmpty() == false && VcallUtils.fileExists(tmpPath) == false) {
 				return null;
 			}
 			cachePath = tmpPath;
@@ -1389,7 +1391,7 @@ public final class IMBaseHelper {
 			}
 		}
 		
-		filePath = CommonUtils.joinBuilder("", "", TextHelper.newBuilder(dirPath), idName);
+		filePath = CommonUtils.buildWithString("", "", TextHelper.newBuilder(dirPath), idName);
 		return filePath;
 	}
 	
@@ -1683,7 +1685,7 @@ public final class IMBaseHelper {
 		for (int n = 0; n < b.length; n++) {
 			stmp = (Integer.toHexString(b[n] & 0XFF));
 			if (stmp.length() == 1) {
-				hs = CommonUtils.joinBuilder("", "", TextHelper.newBuilder(hs), stmp);
+				hs = CommonUtils.buildWithString("", "", TextHelper.newBuilder(hs), stmp);
 			} else {
 				hs = ChatUtils.buildKey(hs, stmp);
 			}
