@@ -66,7 +66,7 @@ public class VideoRecorder {
             return;
         }
         this.recorder = new VideoRecordSession(context, previewWidth, previewHeight, encodePixels, 36, 0, 1, VideoRecorder.this.handler);
-        this.recorder.recorder.listener = new RecordingStateListener(VideoRecorder.this, callback);
+        this.recorder.recorder.recorderListener = new RecordingStateListener(VideoRecorder.this, callback);
         this.recorder.config = videoParams;
         this.recorder.outputUri = output;
         this.recorder.title = "";

@@ -290,7 +290,7 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 
 			recorder = new VideoRecordSession(context, videoWidth, videoHeight,
 					rotate, 68, 2, 5, handler);
-			recorder.recorder.recordListener = new RecorderCallback(this);
+			recorder.recorder.recorderListener = new RecorderCallback(this);
 			recorder.config = config;
 			recorder.outputUri = outputUri;
 			recorder.title = "";

@@ -4,12 +4,12 @@ import android.os.SystemClock;
 
 import app.text2.TextHelper;
 
-import e80.a0_2;
-import e80.b_2;
-import e80.f0_2;
-import e80.k_2;
-import e80.p_2;
-import e80.w_2;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import okhttp3.Protocol;
 
-public final class NetworkEventListener extends k_2 {
+public final class NetworkEventListener extends EventListener {
     public RequestMetrics metrics;
 
     public NetworkEventListener(RequestMetrics requestMetrics) {
@@ -27,13 +27,13 @@ public final class NetworkEventListener extends k_2 {
     }
 
     @Override
-    public void a(p_2 call) {
+    public void callEnd(Call call) {
         metrics.callStartTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void b(p_2 call, IOException exception) {
+    public void callFailed(Call call, IOException exception) {
         metrics.callEndTime = SystemClock.elapsedRealtime();
         if (exception != null) {
             metrics.errorMessage = TextHelper.combine("", "") + exception.toString();
@@ -44,26 +44,26 @@ public final class NetworkEventListener extends k_2 {
     }
 
     @Override
-    public void c(p_2 call) {
+    public void callStart(Call call) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void d(p_2 call, InetSocketAddress dns, Proxy proxy, Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress dns, Proxy proxy, Protocol protocol) {
         metrics.connectStartTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void e(p_2 call, InetSocketAddress dns, Proxy proxy, Protocol protocol, IOException exception) {
+    public void connectFailed(Call call, InetSocketAddress dns, Proxy proxy, Protocol protocol, IOException exception) {
         metrics.connectFailTime = SystemClock.elapsedRealtime();
         metrics.errorMessage = TextHelper.combine("", "") + exception.toString();
         String errorMsg = metrics.errorMessage;
     }
 
     @Override
-    public void f(p_2 call, InetSocketAddress dns, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress dns, Proxy proxy) {
         metrics.connectEndTime = SystemClock.elapsedRealtime();
         if (dns != null) {
             metrics.remoteAddress = dns.toString();
@@ -79,19 +79,19 @@ public final class NetworkEventListener extends k_2 {
     }
 
     @Override
-    public void g(p_2 call, b_2 connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void h(p_2 call, b_2 networkInfo) {
+    public void connectionReleased(Call call, Connection networkInfo) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void i(p_2 call, String proxyType, List<InetAddress> addresses) {
+    public void dnsEnd(Call call, String proxyType, List<InetAddress> addresses) {
         metrics.dnsEndTime = SystemClock.elapsedRealtime();
         if (addresses.size() <= 0) {
             metrics.errorMessage = TextHelper.combine("", "");
@@ -100,68 +100,68 @@ public final class NetworkEventListener extends k_2 {
     }
 
     @Override
-    public void j(p_2 call, String baseUrl) {
+    public void dnsStart(Call call, String baseUrl) {
         metrics.dnsStartTime = SystemClock.elapsedRealtime();
         metrics.connectionInfo = LoginManager2.getInstance().getConnectionInfo(false);
         TextHelper.combine("", "");
     }
 
     @Override
-    public void k(p_2 call, long bytesSent) {
+    public void requestBodyEnd(Call call, long bytesSent) {
         metrics.requestBodyTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void l(p_2 call) {
+    public void requestBodyStart(Call call) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void m(p_2 call, a0_2 request) {
+    public void requestHeadersEnd(Call call, Request request) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void n(p_2 call) {
+    public void requestHeadersStart(Call call) {
         metrics.requestStartTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void o(p_2 call, long bytesReceived) {
+    public void responseBodyEnd(Call call, long bytesReceived) {
         metrics.responseBodyTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void p(p_2 call) {
+    public void responseBodyStart(Call call) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void q(p_2 call, f0_2 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void r(p_2 call) {
+    public void responseHeadersStart(Call call) {
         metrics.responseStartTime = SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void s(p_2 call, w_2 response) {
+    public void secureConnectEnd(Call call, Handshake response) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }
 
     @Override
-    public void t(p_2 call) {
+    public void secureConnectStart(Call call) {
         SystemClock.elapsedRealtime();
         TextHelper.combine("", "");
     }

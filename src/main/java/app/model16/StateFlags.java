@@ -11,6 +11,10 @@ public class StateFlags {
     public int maxSendCount;
     public int maxReceiveCount;
 
+    /** The live mode that the room hands its prepare page; while the flags are active, an intent does not change it. */
+    public int level;
+    public boolean isActive;
+
     public StateFlags(boolean enable, int maxSendCount, boolean hide, int maxReceiveCount, boolean limitFrequency) {
         this.enable = enable;
         this.maxSendCount = maxSendCount;

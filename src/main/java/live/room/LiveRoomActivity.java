@@ -3231,7 +3231,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         if (enableNewParam) {
             boolean supported = this.isDeviceFeatureSupported();
-            avatarUploadView = MiroVan.impl.createStickerView(this, null, supported);
+            avatarUploadView = MiroVan.impl.createOrderRequest(this, null, supported);
         }
         liveSession = new BeautyParamReceiver(this, 1, 0, uiHandler, enableNewParam, avatarUploadView);
 

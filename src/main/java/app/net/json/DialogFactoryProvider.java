@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.chat.input.WhisperDialogBase;
+import app.dialog13.GoldCardActivity;
 import app.live.room2.SessionTracker;
 import app.net3.RoomInfo;
 import app.report4.DialogRequest;
@@ -36,4 +37,9 @@ public interface DialogFactoryProvider {
     void showShareDialog(String json, Context context, SuccessCallback listener);
 
     void launchLogin(Context context, int mode, int source);
+
+    /** Opens the recharge page (as the room's purchase listener does after DialogLauncher's check). */
+    default void startRechargePage(Activity activity, int requestCode, int payType, int entry, String source) {
+        GoldCardActivity.start(activity, requestCode, payType, entry, source);
+    }
 }

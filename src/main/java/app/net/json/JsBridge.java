@@ -302,6 +302,10 @@ public class JsBridge {
         public String getPkQualifyingStatus() {
             return "";
         }
+
+        /** The page's PK qualifying action (clickpkqualifyingaction, through SwitchRunnable kind 22). */
+        public void onPageCreated() {
+        }
         public  void sendGift2(String type,int giftCount,String giftName){
 
         }
