@@ -36,7 +36,7 @@ import app.manager.ExtraConfig;
 import app.manager.ExtraManager;
 import app.manager.PhoneLoginEvent;
 import app.net.json.BridgeServices;
-import app.net.json.UrlOpener;
+import app.net.json.LinkRouter;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
 import app.web.CacheWebView;
@@ -1546,7 +1546,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                UrlOpener.open(JsBridge.this.activity, url);
+                LinkRouter.openUrl(JsBridge.this.activity, url);
             }
         });
     }
