@@ -2,18 +2,18 @@ package app.bootstrap
 
 import app.metrics.BQR
 import app.text2.TextHelper
-import e80.a0_2
-import e80.b_2
-import e80.f0_2
-import e80.k_2
-import e80.p_2
-import e80.w_2
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import kotlin.jvm.internal.Ref
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.Handshake
 import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 class TimingEventListener(
     private val logger: (String) -> Unit,
@@ -27,8 +27,8 @@ class TimingEventListener(
     private val requestBodyEndNanos: Ref.LongRef,
     private val responseHeadersStartNanos: Ref.LongRef,
     private val responseBodyEndNanos: Ref.LongRef
-) : k_2() {
-    override fun a(call: p_2) {
+) : EventListener() {
+    override fun callEnd(call: Call) {
         logger(
             TextHelper.combine(
                 "",
@@ -37,10 +37,10 @@ class TimingEventListener(
         )
     }
 
-    override fun b(call: p_2, exception: IOException) {
+    override fun callFailed(call: Call, exception: IOException) {
     }
 
-    override fun c(call: p_2?) {
+    override fun callStart(call: Call) {
         TextHelper.combine("", "")
         logger(
             TextHelper.combine(
@@ -50,8 +50,8 @@ class TimingEventListener(
         )
     }
 
-    override fun d(
-        call: p_2,
+    override fun connectEnd(
+        call: Call,
         address: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?
@@ -67,21 +67,21 @@ class TimingEventListener(
         GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TCP_SUCCESS)
     }
 
-    override fun e(
-        call: p_2,
+    override fun connectFailed(
+        call: Call,
         address: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?,
-        exception: IOException?
+        exception: IOException
     ) {
         TextHelper.combine("", "")
         GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TCP_FAIL)
     }
 
-    override fun f(
-        call: p_2,
+    override fun connectStart(
+        call: Call,
         address: InetSocketAddress,
-        proxy: Proxy?
+        proxy: Proxy
     ) {
         TextHelper.combine("", "")
         logger(
@@ -93,9 +93,9 @@ class TimingEventListener(
         connectStartNanos.element = System.nanoTime()
     }
 
-    override fun g(
-        call: p_2,
-        connection: b_2
+    override fun connectionAcquired(
+        call: Call,
+        connection: Connection
     ) {
         logger(
             TextHelper.combine(
@@ -105,9 +105,9 @@ class TimingEventListener(
         )
     }
 
-    override fun h(
-        call: p_2,
-        connection: b_2?
+    override fun connectionReleased(
+        call: Call,
+        connection: Connection
     ) {
         TextHelper.combine("", "")
         logger(
@@ -118,8 +118,8 @@ class TimingEventListener(
         )
     }
 
-    override fun i(
-        call: p_2,
+    override fun dnsEnd(
+        call: Call,
         host: String,
         addresses: List<InetAddress>
     ) {
@@ -138,8 +138,8 @@ class TimingEventListener(
         GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_DNS_SUCCESS)
     }
 
-    override fun j(
-        call: p_2,
+    override fun dnsStart(
+        call: Call,
         host: String
     ) {
         logger(
@@ -151,7 +151,7 @@ class TimingEventListener(
         dnsStartNanos.element = System.nanoTime()
     }
 
-    override fun k(call: p_2, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         logger(
             TextHelper.combine(
                 "",
@@ -162,7 +162,7 @@ class TimingEventListener(
         GroupEventHandler.entries[call]?.requestMs = (requestBodyEndNanos.element - requestHeadersStartNanos.element).toInt()
     }
 
-    override fun l(call: p_2) {
+    override fun requestBodyStart(call: Call) {
         logger(
             TextHelper.combine(
                 "",
@@ -171,9 +171,9 @@ class TimingEventListener(
         )
     }
 
-    override fun m(
-        call: p_2,
-        request: a0_2
+    override fun requestHeadersEnd(
+        call: Call,
+        request: Request
     ) {
         logger(
             TextHelper.combine(
@@ -183,7 +183,7 @@ class TimingEventListener(
         )
     }
 
-    override fun n(call: p_2) {
+    override fun requestHeadersStart(call: Call) {
         logger(
             TextHelper.combine(
                 "",
@@ -193,7 +193,7 @@ class TimingEventListener(
         requestHeadersStartNanos.element = System.nanoTime()
     }
 
-    override fun o(call: p_2, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         logger(
             TextHelper.combine(
                 "",
@@ -205,7 +205,7 @@ class TimingEventListener(
         GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_RESPONSE_SUCCESS)
     }
 
-    override fun p(call: p_2) {
+    override fun responseBodyStart(call: Call) {
         logger(
             TextHelper.combine(
                 "",
@@ -214,9 +214,9 @@ class TimingEventListener(
         )
     }
 
-    override fun q(
-        call: p_2,
-        response: f0_2?
+    override fun responseHeadersEnd(
+        call: Call,
+        response: Response
     ) {
         TextHelper.combine("", "")
         logger(
@@ -227,7 +227,7 @@ class TimingEventListener(
         )
     }
 
-    override fun r(call: p_2) {
+    override fun responseHeadersStart(call: Call) {
         logger(
             TextHelper.combine(
                 "",
@@ -237,9 +237,9 @@ class TimingEventListener(
         responseHeadersStartNanos.element = System.nanoTime()
     }
 
-    override fun s(
-        call: p_2,
-        handshake: w_2?
+    override fun secureConnectEnd(
+        call: Call,
+        handshake: Handshake?
     ) {
         logger(
             TextHelper.combine(
@@ -252,7 +252,7 @@ class TimingEventListener(
         GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TLS_SUCCESS)
     }
 
-    override fun t(call: p_2) {
+    override fun secureConnectStart(call: Call) {
         logger(
             TextHelper.combine(
                 "",
