@@ -14,7 +14,6 @@ import com.hl.user.fra.BaseFra;
 
 import app.util2.JsBridge;
 
-import bridge.BaseJsBridge;
 
 import app.common.callback.PageJsonHandler;
 import app.common.callback.WebPageBackKeyListener;
@@ -29,7 +28,7 @@ public class BasicWebFragment extends BaseFra {
   public View rootView;
   public String url;
   public WebViewHost webView;
-  public BaseJsBridge jsBridge;
+  public JsBridge jsBridge;
   public ProgressBar progressBar;
   public static final int DEFAULT_VALUE = 0;
 

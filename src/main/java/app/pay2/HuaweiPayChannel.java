@@ -132,7 +132,7 @@ public class HuaweiPayChannel extends BasePayController {
                         System.currentTimeMillis(), debugMode, autoConfirm);
             }
         }
-        payState = new HuaweiPayManager(paySession, this.innerListener, debugMode, autoConfirm, callback);
+        payState = new HuaweiPayManager(paySession, this.mainThreadCallback, debugMode, autoConfirm, callback);
         init(activity, StringDecoder.decode("", ""),
                 callback, HuaweiParameter.class);
     }

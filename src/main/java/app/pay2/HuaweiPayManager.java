@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import adapter.PayCallbackAdapter;
 import app.live.room2.ResultData;
 import app.live.room2.SessionTracker;
-import callback.PurchaseCallback;
+import app.callback9.ResultCallback;
 import env.Env;
 import app.format.TextHelper;
 import app.callback4.ResultStore;
@@ -31,11 +31,11 @@ public class HuaweiPayManager {
     public final ReportParameter reportParameter; // 上报结构体
     public int resultCode = 0;
     public PayStatusListner statusListener; //监听上报数据返回接口
-    public PurchaseCallback callbackHolder; // 支付回调接口
+    public ResultCallback callbackHolder; // 支付回调接口
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String productTag;
 
-    public HuaweiPayManager(SessionTracker reportSession, PurchaseCallback callbackHolder,
+    public HuaweiPayManager(SessionTracker reportSession, ResultCallback callbackHolder,
                             boolean enableUpload, boolean statEnabled, PayStatusListner statusListener) {
         this.reportSession = reportSession;
         this.callbackHolder = callbackHolder;

@@ -5,7 +5,6 @@ import api.request3.ResponseData;
 import app.live.room2.JsonResponse;
 import app.live.room2.ResultCallback;
 
-import callback.PurchaseCallback;
 
 import com.valnelor.money.huawei.HuaweiParameter;
 
@@ -65,7 +64,7 @@ public class PayResultCallback implements ResultCallback {
             manager.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PurchaseCallback callbackHolder = manager.callbackHolder;
+                    app.callback9.ResultCallback callbackHolder = manager.callbackHolder;
                     if (callbackHolder != null) {
                         callbackHolder.onProgress(reporter.getProductId(), finalData.count);
                     }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.widget5.BaseImageView;
-import app.widget5.BasePopupWindow;
+import app.widget5.LoadingImageView;
+import app.widget5.SafePopupWindow;
 import app.widget5.LabelImageView;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 // 提示气泡弹窗（图片与文字），在锚点视图布局完成后定位显示。
-public class TipPopup extends BasePopupWindow {
+public class TipPopup extends SafePopupWindow {
     public static final int defaultValue = 0;
 
     public TipPopup(Context context, String headPic, String tips) {
@@ -25,7 +25,7 @@ public class TipPopup extends BasePopupWindow {
         setFocusable(false);
         setOutsideTouchable(false);
         setBackgroundDrawable(new BitmapDrawable());
-        BaseImageView headImageView = (LabelImageView) root.findViewById(R.id.ccrrii);
+        LoadingImageView headImageView = (LabelImageView) root.findViewById(R.id.ccrrii);
         LMTextView tipView = (LMTextView) root.findViewById(R.id.iimmxx);
         headImageView.loadWithCallback(headPic, -1, null);
         tipView.setAppText(tips);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.net3.HashBucket;
 import app.net3.UserManager;
 import app.assets.ResourceHelper;
-import bus.MessageBus;
+import events.MessageBus;
 import app.AppRuntime;
 import app.gift.anim.DanmakuManager;
 import live.RoomInfo;

@@ -95,18 +95,18 @@ public class LegionOuterRankingsFragment extends BaseFra {
                 rankItems.addAll(models);
                 rankAdapter.items = rankItems;
                 if (viewModel.pageIndex == 1) {
-                    binding.refreshList.finishLoading(models.size() >= 10);
+                    binding.refreshList.setHasMore(models.size() >= 10);
                 } else {
-                    binding.refreshList.finishLoading(models.size() > 0);
+                    binding.refreshList.setHasMore(models.size() > 0);
                 }
             } else {
-                binding.refreshList.finishLoading(false);
+                binding.refreshList.setHasMore(false);
             }
         } else {
             if (viewModel.pageIndex == 1) {
                 viewModel.selected.set(true);
             } else {
-                binding.refreshList.finishLoading(false);
+                binding.refreshList.setHasMore(false);
             }
         }
     }

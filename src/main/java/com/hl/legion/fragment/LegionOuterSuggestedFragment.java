@@ -94,18 +94,18 @@ public class LegionOuterSuggestedFragment extends BaseFra {
                 items.addAll(models);
                 suggestedAdapter.items = items;
                 if (viewModel.pageIndex == 1) {
-                    binding.refreshList.finishLoading(models.size() >= 10);
+                    binding.refreshList.setHasMore(models.size() >= 10);
                 } else {
-                    binding.refreshList.finishLoading(models.size() > 0);
+                    binding.refreshList.setHasMore(models.size() > 0);
                 }
             } else {
-                binding.refreshList.finishLoading(false);
+                binding.refreshList.setHasMore(false);
             }
         } else {
             if (viewModel.pageIndex == 1) {
                 viewModel.showEmpty.set(true);
             } else {
-                binding.refreshList.finishLoading(false);
+                binding.refreshList.setHasMore(false);
             }
         }
 
