@@ -106,7 +106,7 @@ public class GiftEggDialog extends LMDialogFragmentProxy implements View.OnClick
         if (view == confirmButton) {
             if (selectListener != null) {
                 com.facebook.share.internal.g_2 listenerImpl = (com.facebook.share.internal.g_2) selectListener;
-                ChatFraSdk chatFragment = (LiveRoomFragment3) listenerImpl.b;
+                LiveRoomFragment3 chatFragment = (LiveRoomFragment3) listenerImpl.b;
                 NormalEggActivityMessage itemBean = (EggLuckyDoubleMessage) listenerImpl.c;
                 String sendStr = LiveRoomFragment3.LOG_TAG;
                 Objects.requireNonNull(chatFragment);

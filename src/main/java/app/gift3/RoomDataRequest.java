@@ -79,7 +79,7 @@ public class RoomDataRequest extends BaseRequest {
         item.setMode(jsonObject.optInt(StringDecoder.decode("", "")));
         item.brief = jsonObject.optString(StringDecoder.decode("", ""));
         item.price = jsonObject.optDouble(StringDecoder.decode("", ""));
-        item.weight = jsonObject.optDouble(StringDecoder.decode("", ""));
+        item.weight = jsonObject.optInt(StringDecoder.decode("", ""));
         item.level = jsonObject.optInt(StringDecoder.decode("", ""));
 
         return item;
@@ -109,7 +109,7 @@ public class RoomDataRequest extends BaseRequest {
             item.setMode(jsonObject.optInt(StringDecoder.decode("", "")));
             item.brief = jsonObject.optString(StringDecoder.decode("", ""));
             item.price = jsonObject.optDouble(StringDecoder.decode("", ""));
-            item.weight = jsonObject.optDouble(StringDecoder.decode("", ""));
+            item.weight = jsonObject.optInt(StringDecoder.decode("", ""));
             item.level = jsonObject.optInt(StringDecoder.decode("", ""));
             item.enabled = jsonObject.optInt(StringDecoder.decode("", "")) != 0;
 

@@ -126,7 +126,7 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.nickname = UserManager.instance.getUser().nickname;
 				msg.picUrl = UserManager.instance.getUser().note;
 				msg.messageType = (int) UserManager.instance.getUser().onlineCount;
-				msg.status = UserManager.instance.getUser().role;
+				msg.status = UserManager.instance.getUser().userRole;
 				msg.linkUrl = UserManager.instance.getUser().profileUrl;
 				msg.timestamp = String.valueOf(msg.createTime = System.currentTimeMillis());
 				msg.direction = groupDetailBo.rank;
