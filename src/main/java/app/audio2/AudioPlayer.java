@@ -387,7 +387,7 @@ public class AudioPlayer {
                         recorder.finish();
 
                         // Stop the processor
-                        audioProcessor.seekCallback = null;
+                        audioProcessor.seekListener = null;
                         initExecutor();
                         executor.execute(new Runnable() {
                             @Override
@@ -398,7 +398,7 @@ public class AudioPlayer {
                     }
                 }
             });
-            audioProcessor.seekCallback = new SeekableUriProcessor.SeekCallback() {
+            audioProcessor.seekListener = new SeekableUriProcessor.SeekCallback() {
             };
             recorder.start();
             audioProcessor.start();

@@ -102,7 +102,7 @@ public class JoinEffectQueue {
                             AvatarView avatarView = (AvatarView) group.findViewById(R.id.ffeebb);
                             BitmapSafeImageView levelView = (BitmapSafeImageView) group.findViewById(R.id.ffeecc);
                             TextView nameText = (LMTextView) group.findViewById(R.id.ffeeaa);
-                            presenter.bindEffectView(group, poll);
+                            presenter.bindNobilityAndVip(group, poll);
                             imageView.setImageDrawable(null);
                             imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                             String imagePath = StringDecoder.decode("", "");

@@ -138,7 +138,7 @@ import app.recharge.ChargeOptions;
 import app.recorder.CameraParams;
 import app.recording.LivePusherBase;
 import app.recording.TrackInfo;
-import app.render.BeamRenderer;
+import render.BeamRenderer;
 import app.report4.AppUtils;
 import app.report4.ChatCacheStore;
 import app.report4.ChatHistoryReader;
@@ -4842,7 +4842,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     if (session.stats != null) {
                         SessionReport report = session.mediaRoom.getReport();
                         TrackInfo stats = session.stats;
-                        report.increased = stats.endValue > stats.startValue;
+                        report.increased = stats.endUs > stats.startUs;
                     }
                 }
                 BeautyParamReceiver active = session.mediaRoom;

@@ -626,8 +626,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             for (int i = 0; i < chat.chatConfig.size(); i++) {
                 ChatEffectConfigs.ConfigItem item = chat.chatConfig.get(i);
                 if (!item.shown) {
-                    String text = item.text;
-                    chat.uiHandler11.postDelayed(new SittingRewardReceiver(chat, text), item.delay * 1000);
+                    String text = item.label;
+                    chat.uiHandler11.postDelayed(new SittingRewardReceiver(chat, text), item.type * 1000);
                 }
             }
         }

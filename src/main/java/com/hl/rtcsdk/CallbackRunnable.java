@@ -19,7 +19,7 @@ public final class CallbackRunnable implements Runnable {
                 LVRTCLive live = (LVRTCLive) target;
                 live.isReport.set(false);
                 if (live.vcallReportPullData != null) {
-                    live.vcallReportPullData.playRealNum = live.getPlayRealNum();
+                    live.vcallReportPullData.realPlayCount = live.getPlayRealNum();
                 }
                 return;
         }

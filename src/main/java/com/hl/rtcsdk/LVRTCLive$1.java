@@ -75,7 +75,7 @@ class LVRTCLive$1 implements LVRTCCallback {
             }
             this.this$0.startBeamForReport(this.this$0.mHostPullUrl, this.this$0.mRoomId);
             if (this.this$0.vcallReportPullData != null) {
-                this.this$0.vcallReportPullData.pullUrl = this.this$0.mHostPullUrl;
+                this.this$0.vcallReportPullData.url = this.this$0.mHostPullUrl;
             }
             if (this.this$0.vcallReportPushData != null) {
                 this.this$0.vcallReportPushData.minVideoBitrate = this.this$0.mMinVideoBitrate;
@@ -148,7 +148,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                 this.this$0.vcallReportPullData.getStats(streamId).endTime = System.currentTimeMillis();
             }
             if (this.this$0.vcallReportPullData != null) {
-                this.this$0.vcallReportPullData.isHost = this.this$0.mIsHost ? 1 : 0;
+                this.this$0.vcallReportPullData.role = this.this$0.mIsHost ? 1 : 0;
             }
             this.this$0.setVcallReportDataBaseInfo();
             ReportSender.reportChannel(streamId, this.this$0.vcallReportPullData, this.this$0.sdk_type);
@@ -169,11 +169,11 @@ class LVRTCLive$1 implements LVRTCCallback {
             return;
         }
         if (!(this.this$0.vcallReportPullData == null || videoStatistic == null)) {
-            ChannelStats statsData = this.this$0.vcallReportPullData.getStatsByStream(streamId);
+            ChannelStats statsData = this.this$0.vcallReportPullData.getByStream(streamId);
             if (statsData != null) {
                 this.this$0.postCommand(() -> {
                     if (this.this$0.mDelegate != null) {
-                        this.this$0.mDelegate.onRemoteVideoBitrate(statsData.userId, streamId, (double) videoStatistic.videoBitratebps);
+                        this.this$0.mDelegate.onRemoteMetric(statsData.userId, streamId, (double) videoStatistic.videoBitratebps);
                     }
                 });
                 ChannelStats newStatsData;
@@ -347,7 +347,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                         ((PlayData) this.this$0.mVcallPlayData.get(streamId)).playing = true;
                     }
                     if (this.this$0.vcallReportPullData != null) {
-                        this.this$0.vcallReportPullData.playRealNum = this.this$0.getPlayRealNum();
+                        this.this$0.vcallReportPullData.realPlayCount = this.this$0.getPlayRealNum();
                     }
                 }
                 if (!data.flagUnused) {

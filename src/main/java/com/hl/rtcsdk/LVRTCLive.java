@@ -62,7 +62,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     private static final String TAG = StringHelper.decode("", "");
     private static final int CONFIG_MIN_BITRATE = 600;
     private static volatile boolean isInited = false;
-    ActionCallback mLoginRoomCallback;
+    ImageLoadInfo mLoginRoomCallback;
     LVRTCEngine mLiveRoom;
     double mAudioBitrate;
     double mFps;
@@ -134,39 +134,39 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     }
 
     @Override
-    public void addFrameListener(Frame.f listener) {
+    public void addFrameListener(Frame.FrameListener listener) {
         mFrameListenerMgr.clear();
         super.addFrameListener(listener);
         isSetCameraEncoder.set(true);
     }
 
     @Override
-    public void doAVContextInit(ActionCallback callback) {
+    public void doAVContextInit(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doAVContextUninit(ActionCallback callback) {
+    public void doAVContextUninit(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doEnterAVRoom(ActionCallback callback) {
+    public void doEnterAVRoom(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doExitAVRoom(ActionCallback callback) {
+    public void doExitAVRoom(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doInitLive(ActionCallback callback) {
+    public void doInitLive(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doUninitLive(ActionCallback callback) {
+    public void doUninitLive(ImageLoadInfo callback) {
         this.liveLog(StringHelper.decode("", ""));
         remoteLeave(null);
 
@@ -188,9 +188,9 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         }
         callActionCallback(callback, true, 0, null);
         if (mIsViewer) {
-            vcallReportPullData.endType = 2;
+            vcallReportPullData.role = 2;
         } else if (vcallReportPullData != null) {
-            vcallReportPullData.endType = (mIsHost) ? 1 : 0;
+            vcallReportPullData.role = (mIsHost) ? 1 : 0;
         }
         setVcallReportDataBaseInfo();
         ReportSender.reportChannels(vcallReportPullData, sdk_type, mIsHost);
@@ -198,12 +198,12 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     }
 
     @Override
-    public void doLogin(ActionCallback callback) {
+    public void doLogin(ImageLoadInfo callback) {
         imLogin(callback);
     }
 
     @Override
-    public void doLogout(ActionCallback callback) {
+    public void doLogout(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
@@ -220,12 +220,12 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     }
 
     @Override
-    public void doEnterIMRoom(ActionCallback callback) {
+    public void doEnterIMRoom(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
     @Override
-    public void doExitIMRoom(ActionCallback callback) {
+    public void doExitIMRoom(ImageLoadInfo callback) {
         callActionCallback(callback, true, 0, null);
     }
 
@@ -258,19 +258,19 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         videoInfoCallBack = null;
     }
 
-    private void imLogin(ActionCallback callback) {
+    private void imLogin(ImageLoadInfo callback) {
         // 登录到IM
         liveLog(StringHelper.decode("", "") + myUserId());
         initLive(callback);
     }
 
-    private void initLive(ActionCallback callback) {
+    private void initLive(ImageLoadInfo callback) {
         final long startTime = System.currentTimeMillis();
         final long loginStartTime = System.currentTimeMillis();
         mLiveRoom = LVRTCEngine.getInstance(mContext);
         int pullFromServer = mPullStreamFromServer ? 1 : 0;
         if (vcallReportPullData != null) {
-            vcallReportPullData.pullType = isIJKDecode ? 2 : pullFromServer;
+            vcallReportPullData.decodeMode = isIJKDecode ? 2 : pullFromServer;
         }
         if (!isInited) {
             // The engine has to be authorized once before the first room login
@@ -302,7 +302,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         }
     }
 
-    public void loginRoom(ActionCallback loginRoomCallback, long startTime, long loginStartTime) {
+    public void loginRoom(ImageLoadInfo loginRoomCallback, long startTime, long loginStartTime) {
         liveLog(StringHelper.decode("", "") + myUserId()
                 + StringHelper.decode("", "") + mIsHost
                 + StringHelper.decode("", "") + mIsViewer
@@ -310,7 +310,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         this.mLoginRoomCallback = loginRoomCallback;
         int pullFromServer = mPullStreamFromServer ? 1 : 0;
         if (vcallReportPullData != null) {
-            vcallReportPullData.pullType = isIJKDecode ? 2 : pullFromServer;
+            vcallReportPullData.decodeMode = isIJKDecode ? 2 : pullFromServer;
         }
         setVcallReportDataBaseInfo();
         if (mQosQueryHandler != null) {
@@ -354,7 +354,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             }
         }
         if (vcallReportPullData != null) {
-            vcallReportPullData.loginPrepareTime = System.currentTimeMillis() - startTime;
+            vcallReportPullData.initCost = System.currentTimeMillis() - startTime;
         }
         if (!mIsHost) {
             callActionCallback(loginRoomCallback, true, 0, null);
@@ -362,7 +362,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         mQosQueryHandler.postDelayed(mQosQueryRunnable, 1000L);
     }
 
-    private void onLoginRoomResult(long loginStartTime, ActionCallback callback, Integer result, ArrayList<LVUser> users) {
+    private void onLoginRoomResult(long loginStartTime, ImageLoadInfo callback, Integer result, ArrayList<LVUser> users) {
         liveLog(StringHelper.decode("", "") + result
                 + StringHelper.decode("", "") + mIsViewer);
         mQosQueryHandler.removeCallbacks(mLoginRoomTOutRunnable);
@@ -424,7 +424,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 mQosQueryHandler.postDelayed(() -> {
                     isReport.set(false);
                     if (vcallReportPullData != null) {
-                        vcallReportPullData.playRealNum = getPlayRealNum();
+                        vcallReportPullData.realPlayCount = getPlayRealNum();
                     }
                 }, 10000L);
                 vcallReportPullData.playCount = mVcallPlayData.size();
@@ -592,7 +592,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         ThreadHandlers.postSecondary(new QosReportTask(snapshot));
     }
 
-    private void enterRoomFailed(ActionCallback callback, int errorCode) {
+    private void enterRoomFailed(ImageLoadInfo callback, int errorCode) {
         if (callback == null) {
             return;
         }
@@ -1110,7 +1110,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 remoteVideoEnd(id);
                 if (!ChatUtils.isEmpty(id)) {
                     if (vcallReportPullData != null) {
-                        vcallReportPullData.endType = (mIsHost) ? 1 : 0;
+                        vcallReportPullData.role = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
                     ReportSender.reportChannel(id, vcallReportPullData, sdk_type);
@@ -1169,23 +1169,23 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             return;
         }
         if (vcallReportPullData != null && stats != null) {
-            final TrackInfo track = vcallReportPullData.getOrCreateTrack(userId);
+            final ChannelStats track = vcallReportPullData.getOrCreateTrack(userId);
             if (track != null) {
                 postCommand(() -> {
                     if (mDelegate != null) {
-                        mDelegate.onRemoteQuality(track.userId, track.streamUrl, stats.qualityLevel);
+                        mDelegate.onRemoteMetric(track.userId, track.streamUrl, (double) stats.qualityLevel);
                     }
                 });
                 int skipCount = track.skipCount;
                 // Only every sixth quality callback is added to the statistics
                 if (skipCount == 5) {
-                    TrackInfo current = vcallReportPullData.getOrCreateTrack(track.userId);
+                    ChannelStats current = vcallReportPullData.getOrCreateTrack(track.userId);
                     if (current != null) {
-                        if (current.minDelay == 0.0) {
-                            current.minDelay = 0.0;
+                        if (current.minValue == 0.0) {
+                            current.minValue = 0.0;
                         }
-                        if (0.0 > current.maxDelay) {
-                            current.maxDelay = 0.0;
+                        if (0.0 > current.maxValue) {
+                            current.maxValue = 0.0;
                         }
                         if (current.minBitrate == 0.0) {
                             current.minBitrate = stats.bitrate;
@@ -1194,8 +1194,8 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                         if (bitrate > current.maxBitrate) {
                             current.maxBitrate = bitrate;
                         }
-                        current.delaySum += 0.0;
-                        current.bitrateSum += (double) bitrate;
+                        current.sumA += 0.0;
+                        current.sumB += (double) bitrate;
                         current.sampleCount++;
                         current.skipCount = 0;
                         float lossRate = stats.lossRate / 255.0F;
@@ -1206,11 +1206,11 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                         } else if (lossRate <= 0.1F && lossRate > 0.05F) {
                             current.lossHighCount++;
                         } else if (lossRate > 0.1F) {
-                            current.lossOverCount++;
+                            current.lossSevereCount++;
                         }
                     }
                 } else {
-                    TrackInfo current = vcallReportPullData.getOrCreateTrack(track.userId);
+                    ChannelStats current = vcallReportPullData.getOrCreateTrack(track.userId);
                     if (current != null) {
                         current.skipCount = skipCount + 1;
                     }
@@ -1244,7 +1244,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 remoteVideoEnd(userId);
                 if (!ChatUtils.isEmpty(userId)) {
                     if (vcallReportPullData != null) {
-                        vcallReportPullData.endType = (mIsHost) ? 1 : 0;
+                        vcallReportPullData.role = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
                     ReportSender.reportChannel(userId, vcallReportPullData, sdk_type);
@@ -1270,7 +1270,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             remoteVideoEnd(userId);
             if (!ChatUtils.isEmpty(userId)) {
                 if (vcallReportPullData != null) {
-                    vcallReportPullData.endType = (mIsHost) ? 1 : 0;
+                    vcallReportPullData.role = (mIsHost) ? 1 : 0;
                 }
                 setVcallReportDataBaseInfo();
                 ReportSender.reportChannel(userId, vcallReportPullData, sdk_type);
@@ -1378,7 +1378,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 mVcallPlayData.get(uid).playing = true;
             }
             if (vcallReportPullData != null) {
-                vcallReportPullData.playRealNum = getPlayRealNum();
+                vcallReportPullData.realPlayCount = getPlayRealNum();
             }
         }
         if (mDelegate != null && mRemoteDataList.get(uid) != null && !mRemoteDataList.get(uid).flagUnused) {
@@ -1441,7 +1441,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 }
             }
             startBeamForReport(mHostPullUrl, mRoomId);
-            if (vcallReportPullData != null) vcallReportPullData.hostPullUrl = mHostPullUrl;
+            if (vcallReportPullData != null) vcallReportPullData.url = mHostPullUrl;
             liveLog(StringHelper.decode("", ""));
         }
     }
@@ -1457,7 +1457,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 removeAllListener();
                 liveLog(StringHelper.decode("", ""));
                 mIsViewer = true;
-                if (vcallReportPullData != null ) vcallReportPullData.endType = (mIsHost) ? 1 : 0;
+                if (vcallReportPullData != null ) vcallReportPullData.role = (mIsHost) ? 1 : 0;
                 ReportSender.reportTransfer(vcallReportPushData);
             }
         }

@@ -17,7 +17,7 @@ import taskflow.DelayedStateRunnable;
 import progress.ProgressListener;
 import taskflow.TaskLifecycleObserver;
 
-import requests.RecoveryRequest;
+import app.recovery.RecoveryRequest;
 
 import app.task5.MainHandler;
 import app.util8.ThreadHandlers;

@@ -675,7 +675,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     ChannelStats streamStats = ZegoLive.this.vcallReportPullData.getByStream(streamId);
                     if (streamStats != null) {
                         if (ZegoLive.this.mDelegate != null) {
-                            ZegoLive.this.mDelegate.onRemoteFps(streamStats.userId, streamId, playStreamQuality.vdecFps);
+                            ZegoLive.this.mDelegate.onRemoteMetric(streamStats.userId, streamId, playStreamQuality.vdecFps);
                         }
                         int skipCount = streamStats.skipCount;
                         if (skipCount == 5) {
@@ -1292,7 +1292,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     @Override
                     public void run() {
                         if (ZegoLive.this.mDelegate != null) {
-                            ZegoLive.this.mDelegate.onRemoteFps(channelStats.userId, channelStats.streamId, levelStats.fps);
+                            ZegoLive.this.mDelegate.onRemoteMetric(channelStats.userId, channelStats.streamId, levelStats.fps);
                         }
                     }
                 });

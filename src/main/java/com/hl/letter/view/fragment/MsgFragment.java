@@ -152,7 +152,7 @@ import app.letter.MessageConverter;
 import analytics.StatsReporter;
 import statsutil.StatsHelper;
 
-import recovery.RecoveryStatusRequest;
+import app.recovery.RecoveryChecker;
 
 public class MsgFragment extends BaseFra implements ConversationManager.MsgFragmentHolder, MsgAdapter.MsgActionListener, ConversationManager.FragmentHost, MsgAdapter.ItemClickListener, MsgAdapter.ItemActionListener {
     public RecyclerView recyclerView = null;
@@ -1112,7 +1112,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         if (PrefsStore.getInstance(getContext()).isFeatureEnabled()) {
             boolean flag = PrefsStore.getInstance(getContext()).getBoolean(KeyDecoder.decode("", ""), true);
             if(flag) {
-                RecoveryStatusRequest request = new RecoveryStatusRequest(new RecoveryDialogCallback(this));
+                RecoveryChecker request = new RecoveryChecker(new RecoveryDialogCallback(this));
                 HttpManager.getInstance().execute(request);
             }
         }
