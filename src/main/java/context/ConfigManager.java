@@ -33,6 +33,8 @@ public class ConfigManager {
     public static final String KEY_SHOW_BADGE = "key_show_badge";
     public static final String KEY_SHOW_OVERLAY_TIP = "key_show_overlay_tip";
     public static final String KEY_SHOW_UNLOCK_TIP = "key_show_unlock_tip";
+    /** Set once the game center's guide has been shown (PendingActionRunnable, on the first loaded game list). */
+    public static final String KEY_GAME_CENTER_GUIDE_SHOWN = "key_game_center_guide_shown";
     /** Set once the new host's guide mask has been shown in the live room. */
     public static final String KEY_SHOWN = "key_new_host_guide_shown";
     public static final String KEY_ANCHOR_GIFT_10_TIP = "key_anchor_gift_10_tip";

@@ -15,7 +15,8 @@ public class DiscoverSceneView extends FrameLayout {
     /** The page the prompt is shown on. */
     public enum Scene {
         NEARBY,
-        ME_HL
+        ME_HL,
+        DISCOVER
     }
 
     /** What the page does when the prompt is tapped. */

@@ -139,7 +139,6 @@ import android.widget.Toast;
 import dispatch.ChatClickListener;
 import app.dispatch.MessageSender;
 import dispatch.RoomInfoCallback;
-import dispatch.RoomPanelListener;
 import eldenia.GroupAudioPanel;
 import app.listener2.MediaUtils;
 import panel.AudioPanelManager;
@@ -183,7 +182,6 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import account.UserApi;
-import dispatch.BottomIconItem;
 import app.dispatch.ChatCallbacks;
 import app.dispatch.ClickDispatcher2;
 import app.dispatch.ClickDispatcher3;
@@ -192,7 +190,6 @@ import app.dispatch.CloseClickListener2;
 import app.dispatch.DelayedRefreshCallback;
 import app.dispatch.LayoutAnimationListener;
 import app.dispatch.MessageHandlerCallback;
-import dispatch.PrefReader;
 import app.dispatch.RefreshListener;
 import app.dispatch.RequestInitRunnable;
 import app.dispatch.ScrollStateListener;
@@ -1968,7 +1965,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!((ActivityLifecycleTracker2) AppRuntime.tracker).isLoginActivityOpen()) {
                 ViewGroup container = animatedContainer;
                 boolean legionGroup = isLegionGroup();
-                RoomPanelListener panelListener = new RoomPanelListener(this);
+                ChatCallbacks panelListener = new ChatCallbacks(this);
                 try {
                     AudioPanelManager manager = AudioPanelManager.Holder.INSTANCE;
                     (manager.currentPanel = new GroupAudioPanel(this, remark, rank,
@@ -2816,8 +2813,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             imageChatView.context.getContentResolver().registerContentObserver(uri, false, imageChatView.imageChangeObserver);
         }
         bottomMenu.setDefaultKeyboard(userInfo);
-        bottomIconList.add(new BottomIconItem(true, 1, R.drawable.aammrr, R.string.aaoojj));
-        bottomIconList.add(new BottomIconItem(true, 2, R.drawable.aammtt, R.string.aaooll));
+        bottomIconList.add(new BottomIcon(true, 1, R.drawable.aammrr, R.string.aaoojj));
+        bottomIconList.add(new BottomIcon(true, 2, R.drawable.aammtt, R.string.aaooll));
         bottomMenu.setBottomIconList(bottomIconList);
 
         if (this.userInfo.followCount == 2) {
@@ -2955,7 +2952,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (chatMode == 205) {
             PrefsStore guidePrefs = PrefsStore.get(this);
-            if (!PrefReader.readFlag("", "", androidx.browser.trusted.p_2.c(guidePrefs, UserManager.instance.getCurrentUserId()),
+            if (!ChatHelper.appendForResult("", "", androidx.browser.trusted.p_2.c(guidePrefs, UserManager.instance.getCurrentUserId()),
                     "", "", guidePrefs, false) && isUiActive()) {
                 uiHandler.postDelayed(new androidx.constraintlayout.helper.widget.c_2(this, 1), 2000L);
             }

@@ -32,7 +32,7 @@ import common.PayRouter;
 import context.ConfigManager;
 import app.dispatch.BannerCallback;
 import app.dispatch.DispatchAdapter;
-import dispatch.EggChoiceHandler;
+import app.dispatch.LoginCallback;
 import dispatch.PageListener;
 import app.dispatch.ResultCallback;
 import events.EventHub;
@@ -97,7 +97,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
             }
             if (ConfigManager.getInstance().getBoolean(ConfigManager.KEY_GIFT_CONFIRM + UserManager.instance.getUserId(), true)) {
                 EggChoiceDialog dialog = new EggChoiceDialog(ChatFragment.this.hostActivity);
-                dialog.choiceListener = new EggChoiceHandler(ChatFragment.this, item);
+                dialog.choiceListener = new LoginCallback(ChatFragment.this, item);
                 dialog.showDialog();
                 return;
             }

@@ -49,7 +49,7 @@ import util.strings.StringDecoder;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
 import constants.Constants;
-import config.SessionConfig;
+import app.bridge.AppNavigator;
 import app.dispatch.ChatHelper;
 import live.pay.VisibilityEvent;
 import app.flash.FlashView;
@@ -528,7 +528,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 values.put(uidKey, !TextUtils.isEmpty(uid) ? uid.replace(Constants.decode("", ""), Constants.decode("", "")) : uid);
                 values.put(StringDecoder.decode("", ""), Integer.valueOf(this.presenter.payType));
             }
-            Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().config);
+            Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
             AttributionTracker.getInstance().config = result;
             Objects.requireNonNull(EventCounter.getInstance(AppRuntime.application.getApplicationContext()));
             RankAdapter rankAdapter = this.adapter;
@@ -1131,7 +1131,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 }
                 int position = (Integer) v2.getTag();
                 Commodity item = this.items.get(position);
-                Objects.requireNonNull((SessionConfig) SessionHolder.getInstance().config);
+                Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                 Objects.requireNonNull(EventCounter.getInstance(AppRuntime.application.getApplicationContext()));
                 EventCounter.getInstance(AppRuntime.application.getApplicationContext())
                         .logEvent(StringDecoder.decode("", ""), null, null);

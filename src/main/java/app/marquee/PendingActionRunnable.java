@@ -198,10 +198,10 @@ public final class PendingActionRunnable implements Runnable {
                         }
                         List<model4.ItemData> loadedItems = controller.items;
                         if (loadedItems != null && loadedItems.size() > 0) {
-                            context.PrefsManager prefs = context.PrefsManager.getInstance();
-                            String guideKey = context.PrefsManager.KEY_GAME_CENTER_GUIDE_SHOWN;
+                            context.ConfigManager prefs = context.ConfigManager.getInstance();
+                            String guideKey = context.ConfigManager.KEY_GAME_CENTER_GUIDE_SHOWN;
                             if (!prefs.getBoolean(guideKey, false)) {
-                                context.PrefsManager.getInstance();
+                                context.ConfigManager.getInstance();
                                 prefs.putBoolean(guideKey, true);
                                 if (controller.showCount > 4) {
                                     controller.showGuide();

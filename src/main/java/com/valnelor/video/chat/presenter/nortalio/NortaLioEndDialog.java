@@ -17,7 +17,7 @@ import androidx.browser.trusted.p_2;
 
 import app.callback2.CapturedCallback;
 import app.banner4.ClickDispatcher;
-import concat.ConcatUtils;
+import app.text.TextConcat;
 import app.nortalio.NortaLioEndCountdownListener;
 import app.util8.DisplayUtils;
 import app.net3.ItemDetail;
@@ -199,7 +199,7 @@ public class NortaLioEndDialog extends LMDialogFragmentProxy {
                 float progress1 = previous / (float) maxScore;
                 float progress2 = current / (float) maxScore;
                 String rankTextString = current > maxScore ? String.valueOf(maxScore)
-                        : ConcatUtils.join("", "", androidx.appcompat.widget.c_2.s(current), maxScore);
+                        : TextConcat.join("", "", androidx.appcompat.widget.c_2.s(current), String.valueOf(maxScore));
 
                 if (badgeData.order == badgeData.color) {
                     scoreLayout.setVisibility(View.GONE);

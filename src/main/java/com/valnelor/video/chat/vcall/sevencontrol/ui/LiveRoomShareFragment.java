@@ -35,8 +35,6 @@ import app.logging.FileLogger;
 
 import app.util8.ThreadHandlers;
 
-import java.util.LinkedList;
-
 public class LiveRoomShareFragment extends BaseQrCardFragment {
     public static final int SHARE_NONE = 0;
 
@@ -66,10 +64,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public int shareScene;
     public int sourceOverride;
     public boolean suppressReport;
-    public LinkedList<HomeChannelConfig.ChannelEntry> shareChannels = new LinkedList<>();
     public View confirmView;
-    public int lastChannel;
-    public boolean pendingShareResult;
 
     @Override
     public int getShareType() {
@@ -126,38 +121,21 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
         }
     }
 
-    /** The share channels the app's config shows. */
-    public void loadShareChannels() {
-        shareChannels.clear();
-        for (HomeChannelConfig.ChannelEntry entry : HomeChannelConfig.configs.values()) {
-            if (entry != null && entry.visible) {
-                shareChannels.add(entry);
-            }
-        }
-    }
-
-    /** Back from another app's share screen: a share that went out is reported for its channel. */
-    public void handleShareResult(boolean shared) {
-        if (shared) {
-            onShareResult(lastChannel);
-        }
-    }
-
     public final void refreshShareList() {
-        loadShareChannels();
+        loadChannels();
         if (this.shareAdapter != null) {
             if (this.shareInfo != null && shareInfo.mode == 2) {
                 // only channel 114 is offered in this mode
-                for (int i = shareChannels.size() - 1; i >= 0; i--) {
-                    HomeChannelConfig.ChannelEntry item = shareChannels.get(i);
+                for (int i = channels.size() - 1; i >= 0; i--) {
+                    HomeChannelConfig.ChannelEntry item = channels.get(i);
                     if (item.id != 114) {
-                        shareChannels.remove(shareChannels.get(i));
+                        channels.remove(channels.get(i));
                     }
                 }
-                shareAdapter.setItems(shareChannels);
+                shareAdapter.setItems(channels);
                 return;
             }
-            shareAdapter.setItems(shareChannels);
+            shareAdapter.setItems(channels);
         }
     }
 
