@@ -83,7 +83,7 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
         builder.setLayout(R.layout.bbttee);
         builder.dimAmount = 0;
         builder.setCancelable(false);
-        builder.configListener = new SwitchingListener(this, 3);
+        builder.keyCallback = new SwitchingListener(this, 3);
         return builder.build();
     }
 

@@ -363,8 +363,8 @@ public class MuxerRecorder {
             this.frameQueue = new PriorityBlockingQueue<>(10, MuxerRecorder.this.timestampComparator);
             BaseMediaHelper.EditVideoInfo info = MuxerRecorder.this.editInfo;
             if (info != null) {
-                final float duration = info.y * 43L / 1000.0F;
-                final long bitrate = info.q1;
+                final float duration = info.durationMs * 43L / 1000.0F;
+                final long bitrate = info.bitrate;
                 if (duration > 0 && bitrate > 0) {
                     syncInterval = Math.round(duration / bitrate);
                 }

@@ -239,14 +239,14 @@ public class VideoRecordSession {
             mediaHelper = new SectionManager(context);
         } else {
             mediaHelper = helper;
-            muxer.a.state = helper.c.state;
-            muxer.a.minFrameTime = helper.c.minFrameTime;
-            muxer.a.maxWait = helper.c.maxWait;
-            muxer.a.maxDelay = helper.c.maxDelay;
-            muxer.a.maxFrameTime = helper.c.maxFrameTime;
-            muxer.a.mode = helper.c.mode;
+            muxer.a.state = helper.videoState.state;
+            muxer.a.minFrameTime = helper.videoState.minFrameTime;
+            muxer.a.maxWait = helper.videoState.maxWait;
+            muxer.a.maxDelay = helper.videoState.maxDelay;
+            muxer.a.maxFrameTime = helper.videoState.maxFrameTime;
+            muxer.a.mode = helper.videoState.mode;
         }
-        mediaHelper.d = this.config;
+        mediaHelper.helper = this.config;
 
         videoProcessor.addFrameListener(recorder);
 
@@ -255,7 +255,7 @@ public class VideoRecordSession {
         Strings.resolve("", "");
         Strings.resolve("", "");
 
-        int state = mediaHelper.c.state;
+        int state = mediaHelper.videoState.state;
         if (mediaHelper instanceof SessionController) {
             muxer.n0((SessionController) mediaHelper);
         }
@@ -362,8 +362,8 @@ public class VideoRecordSession {
 
         if (type == 20) {
             // Sample a few downscaled frames and save them as thumbnails
-            int bitmapWidth = mediaHelper.d.width / 3;
-            int bitmapHeight = mediaHelper.d.height / 3;
+            int bitmapWidth = mediaHelper.helper.width / 3;
+            int bitmapHeight = mediaHelper.helper.height / 3;
 
             BitmapReader.SimpleBitmapCallback imageCalback = new BitmapReader.SimpleBitmapCallback() {
                 Matrix matrix = new Matrix();
@@ -412,11 +412,11 @@ public class VideoRecordSession {
                             matrix, false);
                     String name = null;
                     if (mediaHelper != null) {
-                        String fileName = mediaHelper.e();
-                        String cacheDir = BaseMediaHelper.i();
+                        String fileName = mediaHelper.generateFileName();
+                        String cacheDir = BaseMediaHelper.getCacheDir();
                         cacheDir = cacheDir
-                                + File.separator + BaseMediaHelper.m;
-                        mediaHelper.m(cacheDir);
+                                + File.separator + BaseMediaHelper.thumbDir;
+                        mediaHelper.ensureDirExists(cacheDir);
                         name = cacheDir + File.separator + fileName + Strings.resolve("", "");
                     }
                     Strings.resolve("", "");
@@ -431,7 +431,7 @@ public class VideoRecordSession {
                     try {
                         out = new FileOutputStream(name);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-                        mediaHelper.b.b = name;
+                        mediaHelper.editVideoInfo.outputPath = name;
                         Strings.resolve("", "");
                         Strings.resolve("", "");
                         Strings.resolve("", "");

@@ -1087,7 +1087,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 oxenConfig.profile = 5;
                 this.captureHolder.config = oxenConfig;
                 this.captureHolder.recorder = new CaptureRecorder(this, oxenConfig);
-                CaptureRecorder.Session session = this.captureHolder.recorder.session;
+                CaptureRecorder.Callbacks session = this.captureHolder.recorder.callbacks;
                 if (session != null) {
                     session.listener = captureHolder.emptyCallback;
                 }
@@ -2795,7 +2795,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 if (encoder != null) {
                     encoder.stop();
                 }
-                OxenPush push = recorder.push;
+                OxenPush push = recorder.pusher;
                 if (push != null) {
                     push.stop();
                 }
@@ -2862,10 +2862,10 @@ public class LiveRoomActivity extends BaseLiveActivity
                     releaseEncoder.release();
                     releasing.encoder = null;
                 }
-                OxenPush releasePush = releasing.push;
+                OxenPush releasePush = releasing.pusher;
                 if (releasePush != null) {
                     releasePush.release();
-                    releasing.push = null;
+                    releasing.pusher = null;
                 }
                 holder.recorder = null;
             }

@@ -19,7 +19,7 @@ public class ReportAndRefreshRunnable implements Runnable {
 		LiveRoomActivity host = owner.host;
 		String channelName = "";
 		if (host.captureHolder != null && host.captureHolder.config != null) {
-			channelName = host.captureHolder.config.name;
+			channelName = host.captureHolder.config.streamId;
 		}
 		host.startLiveRequest(0, 0, channelName, "");
 	}

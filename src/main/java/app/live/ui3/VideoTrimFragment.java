@@ -385,7 +385,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
 
                     public void onData(Object data) {
                         BaseMediaHelper.EditVideoInfo result = (BaseMediaHelper.EditVideoInfo)data;
-                        if (result != null && !ChatUtils.isEmpty(result.a) && !ChatUtils.isEmpty(result.c)) {
+                        if (result != null && !ChatUtils.isEmpty(result.sourcePath) && !ChatUtils.isEmpty(result.coverPath)) {
                             VideoTrimFragment.this.dismissLoading();
                             long durationSeconds = VideoTrimFragment.this.videoDurationMs / 1000L;
                             int uploadStatus = 1;

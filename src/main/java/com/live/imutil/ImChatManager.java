@@ -51,7 +51,6 @@ import app.bootstrap.UrlUtils;
 import events.EventBus;
 import text.StringBuilderUtils;
 import app.logging.FileLogger;
-import report.ReportEntries;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -532,7 +531,7 @@ public class ImChatManager
       StringBuilder sb = new StringBuilder();
       sb.append(TextHelper.combine("", ""));
       StringBuilderUtils.appendInt(sb, reporter.state, "", "");
-      ReportEntries.appendString(sb, reporter.accountId, "", "");
+      StringBuilderUtils.append(sb, reporter.accountId, "", "");
       IMCore.writeLogContent(
           true, sb.append(reporter.sessionId).append(TextHelper.combine("", "")).toString());
       reporter.flush(true);
@@ -820,10 +819,10 @@ public class ImChatManager
     com.android.billingclient.api.c_2.z(new StringBuilder(), credentials.extra, "", reportParams, extra);
     String tag = TextHelper.combine("", "");
     com.android.billingclient.api.c_2.z(new StringBuilder(), credentials.tag, "", reportParams, tag);
-    ReportEntries.putString(serverName, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), serverName, "", reportParams, TextHelper.combine("", ""));
     reportParams.put(TextHelper.combine("", ""), "" + duration);
-    ReportEntries.putString(requestHost, "", reportParams, TextHelper.combine("", ""));
-    ReportEntries.putString(serverAddr, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), requestHost, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), serverAddr, "", reportParams, TextHelper.combine("", ""));
     if (dnsRecords != null && dnsRecords.length > 0) {
       for (int idx = 0; idx < dnsRecords.length; idx++) {
         reportParams.put(TextHelper.combine("", "") + idx, "" + dnsRecords[idx]);
@@ -912,9 +911,9 @@ public class ImChatManager
     com.android.billingclient.api.c_2.z(new StringBuilder(), user.tag, "", reportParams, tag);
     String cmdID = TextHelper.combine("", "");
     com.android.billingclient.api.c_2.z(new StringBuilder(), debugContext.mCmdID, "", reportParams, cmdID);
-    ReportEntries.putInt(networkType, "", reportParams, TextHelper.combine("", ""));
-    ReportEntries.putInt(wifiStrengths, "", reportParams, TextHelper.combine("", ""));
-    ReportEntries.putInt(mobileStrengths, "", reportParams, TextHelper.combine("", ""));
+    VcallUtils.putIntEntry(new StringBuilder(), networkType, "", reportParams, TextHelper.combine("", ""));
+    VcallUtils.putIntEntry(new StringBuilder(), wifiStrengths, "", reportParams, TextHelper.combine("", ""));
+    VcallUtils.putIntEntry(new StringBuilder(), mobileStrengths, "", reportParams, TextHelper.combine("", ""));
     String vpnState = TextHelper.combine("", "");
     VcallUtils.putIntEntry(new StringBuilder(), monitorData.mProxySetting.mVPNState, "", reportParams, vpnState);
     String httpHost = TextHelper.combine("", "");
@@ -932,15 +931,15 @@ public class ImChatManager
     reportParams.put(TextHelper.combine("", ""), "" + monitorData.getFullUrlNoParams());
     String method = TextHelper.combine("", "");
     com.android.billingclient.api.c_2.z(new StringBuilder(), monitorData.method, "", reportParams, method);
-    ReportEntries.putString(dataCRC, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), dataCRC, "", reportParams, TextHelper.combine("", ""));
     reportParams.put(
         TextHelper.combine("", ""),
         app.format.TextHelper.appendLongAndString(new StringBuilder(), monitorData.ecode, ""));
-    ReportEntries.putString(emsg, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), emsg, "", reportParams, TextHelper.combine("", ""));
     reportParams.put(
         TextHelper.combine("", ""),
         app.format.TextHelper.appendLongAndString(new StringBuilder(), monitorData.rcode, ""));
-    ReportEntries.putString(rmsg, "", reportParams, TextHelper.combine("", ""));
+    com.android.billingclient.api.c_2.z(new StringBuilder(), rmsg, "", reportParams, TextHelper.combine("", ""));
     reportParams.put(
         TextHelper.combine("", ""),
         app.format.TextHelper.appendLongAndString(new StringBuilder(), monitorData.contentLength, ""));

@@ -8,7 +8,7 @@ import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Process;
 
-import audio.AnimationHost;
+import app.audio.AnimationHost;
 
 import com.lanvitor.rtc.LVConstants;
 import com.lanvitor.rtc.internal.jnibridge.LVJNIBridge;
@@ -560,7 +560,7 @@ public class LVAudioDecoder implements IAudioDecoder {
 
     public void removeAllAudioFile(Context context) {
         this.audioFileCache.clear();
-        AnimationHost.clearFiles(context);
+        AnimationHost.clearAudio(context);
     }
 
     @Override

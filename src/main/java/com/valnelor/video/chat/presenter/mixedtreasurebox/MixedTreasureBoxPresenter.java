@@ -72,7 +72,7 @@ public class MixedTreasureBoxPresenter implements IMixedTreasureBoxPresenter {
         dialogBuilder.showMode = 7;
         dialogBuilder.dimAmount = 0.8f;
         dialogBuilder.styleRes = R.style.aaddvv;
-        dialogBuilder.viewListener = new com.facebook.share.internal.g_2(this, config, 8);
+        dialogBuilder.viewBinder = new com.facebook.share.internal.g_2(this, config, 8);
 
         LMDialogImpl dialog = (LMDialogImpl) dialogBuilder.build();
         dialog.show();
