@@ -179,7 +179,7 @@ public class PlayerActionSheet implements View.OnClickListener {
 
         titleView.setAppText(item.title);
 
-        FollowConstants.bindIcon(leftIcon, BackgroundUtils.Parsers.parseIntOrZero(item.iconValue));
+        FollowConstants.setLevelIcon(leftIcon, BackgroundUtils.Parsers.parseIntOrZero(item.iconValue));
 
         if (AppBridge.isAnchor()) {
             badgeView.setBackgroundResource(FollowConstants.getLevelBackground(item.badgeType));

@@ -2,16 +2,16 @@ package app.storage;
 
 import android.view.ViewGroup;
 
-import app.web.WebViewHost;
+import app.web.CacheWebView;
 
 /**
- * Pairing of a root view and the WebViewHost to be removed.
+ * Pairing of a root view and the CacheWebView to be removed.
  */
 public class ViewHolder2 implements ShareUtils.ViewRef {
     public final ViewGroup container;
-    public final WebViewHost view;
+    public final CacheWebView view;
 
-    public ViewHolder2(ViewGroup container, WebViewHost view) {
+    public ViewHolder2(ViewGroup container, CacheWebView view) {
         this.container = container;
         this.view = view;
     }

@@ -96,6 +96,10 @@ class TurnplateInfoRequest(
                     val bgUrl = configObj.optString(StringDecoder.decode("", ""))
                     ViewHelper.validateArgs("", "", bgUrl, "", "")
                     config.bgUrl = bgUrl
+                    config.plate = configObj.optString(StringDecoder.decode("", ""))
+                    config.pointer = configObj.optString(StringDecoder.decode("", ""))
+                    config.pointerBackground = configObj.optString(StringDecoder.decode("", ""))
+                    config.buttonBackground = configObj.optString(StringDecoder.decode("", ""))
                 }
                 info.config = config
                 val turnplateId = dataObj.optString(StringDecoder.decode("", ""))
@@ -127,6 +131,8 @@ class TurnplateInfoRequest(
                     val h5ImageUrl = linkObj.optString(StringDecoder.decode("", ""))
                     ViewHelper.validateArgs("", "", h5ImageUrl, "", "")
                     h5Link.imageUrl = h5ImageUrl
+                    h5Link.leftUrl = linkObj.optString(StringDecoder.decode("", ""))
+                    h5Link.rightUrl = linkObj.optString(StringDecoder.decode("", ""))
                 }
                 info.h5Link = h5Link
                 info.linkText = dataObj.optString(StringDecoder.decode("", ""))

@@ -8,7 +8,7 @@ import com.valnelor.video.chat.presenter.IViewPresenter;
 import com.tallavik.immsgmodel.GiftMsgContent;
 import com.tallavik.immsgmodel.JoinChatroomMsgContent;
 
-import feed.ItemInfo;
+import live.feed.ItemInfo;
 
 import java.util.List;
 

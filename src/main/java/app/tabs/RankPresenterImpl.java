@@ -23,7 +23,7 @@ import app.vcall.ninebeam.VcallUtils;
 
 import live.viewer.ViewerCountPresenter;
 
-import feed.ItemInfo;
+import live.feed.ItemInfo;
 
 import app.live.room.LiveRoomFragment3;
 
@@ -147,31 +147,31 @@ public class RankPresenterImpl implements RankPresenter {
                 int index = rankPresenter.messages.indexOf(new ItemInfo(uid, null, null, null, 2, 0));
                 if (index == -1) {
                     ItemInfo item = new ItemInfo(uid, name, logo, roleRank, level, lastValue + giftExpend);
-                    item.commonValue = i;
-                    rankPresenter.addItem(item, true);
+                    item.height = i;
+                    rankPresenter.add(item, true);
                 } else {
                     if (rankPresenter.messages != null && rankPresenter.messages.size() > 0) {
                         ItemInfo updated = new ItemInfo(uid, null, null, null, 2, 0);
                         ItemInfo old = rankPresenter.messages.get(index);
-                        updated.uid = old.uid;
+                        updated.key = old.key;
                         updated.name = old.name;
-                        updated.logo = old.logo;
-                        updated.type = old.type;
-                        updated.verifyType = old.verifyType;
-                        updated.contribution = old.contribution + giftExpend;
-                        updated.commonValue = old.commonValue;
-                        updated.headEffect = old.headEffect;
-                        updated.headEffectSrc = old.headEffectSrc;
+                        updated.url = old.url;
+                        updated.description = old.description;
+                        updated.width = old.width;
+                        updated.depth = old.depth + giftExpend;
+                        updated.height = old.height;
+                        updated.count = old.count;
+                        updated.tag = old.tag;
                         int newIndex = rankPresenter.findInsertIndex(updated);
                         if (newIndex != index) {
-                            rankPresenter.removeById(updated.uid);
+                            rankPresenter.removeById(updated.key);
                             if (newIndex > rankPresenter.messages.size()) {
                                 newIndex--;
                             }
                             rankPresenter.messages.add(newIndex, updated);
                             rankPresenter.refreshTop(newIndex);
                         } else {
-                            rankPresenter.messages.get(index).contribution = updated.contribution;
+                            rankPresenter.messages.get(index).depth = updated.depth;
                             if (newIndex < 3) {
                                 rankPresenter.refreshTop(newIndex);
                             }
@@ -291,11 +291,11 @@ public class RankPresenterImpl implements RankPresenter {
         boolean isSelf = host != null && TextUtils.equals(((LiveRoomFragment3) host).roomId4, uid);
         if (!isSelf && rankPresenter != null) {
             ItemInfo item = new ItemInfo(uid, name, logo, type, level, contribute);
-            item.headEffect = headEffect;
-            item.headEffectSrc = headEffectSrc;
-            item.commonValue = newCount;
-            item.nft = isNft;
-            rankPresenter.addItem(item, false);
+            item.count = headEffect;
+            item.tag = headEffectSrc;
+            item.height = newCount;
+            item.enabled = isNft;
+            rankPresenter.add(item, false);
         }
         if (!isSharedRoom) {
             contributionCount++;
@@ -317,7 +317,7 @@ public class RankPresenterImpl implements RankPresenter {
                         int index = rankPresenter.messages.indexOf(key);
                         if (index >= 0 && index < rankPresenter.messages.size()) {
                             ItemInfo item = rankPresenter.messages.get(index);
-                            item.logo = content.getFace();
+                            item.url = content.getFace();
                             rankPresenter.messages.set(index, item);
                             if (index < 3) {
                                 rankPresenter.refreshTop(index);

@@ -10,7 +10,7 @@ import app.common.util.StringHelper;
 
 import feed.FeedItem;
 
-import carousel.BannerCallback;
+import banner.BannerCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class SubSocialBannerClickListener implements BannerCallback {
     }
 
     @Override
-    public void onBannerExposed(int position, int innerPosition) {
+    public void onItemShow(int position, int innerPosition) {
         if (!fragment.userVisible2) {
             return;
         }
