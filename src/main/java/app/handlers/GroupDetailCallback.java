@@ -11,7 +11,7 @@ import app.chat4.ChatActivity;
 import app.chat6.ChatMessageSender;
 import app.invite.GroupEditActivity2;
 import app.listener2.Callback;
-import app.permission.ChatPermissions;
+import app.util2.ActivityUtil;
 import app.userlist2.ItemList;
 import app.userlist2.Link;
 import com.hl.letter.data.UserInfo;
@@ -65,9 +65,9 @@ public class GroupDetailCallback implements Callback {
                     intent.setClass(host, ChatActivity.class);
                     intent.putExtra(ChatActivity.TAG3, info);
                     intent.putExtra(ChatActivity.EXTRA_SOURCE, 12);
-                    intent.putExtra(ChatActivity.EXTRA_URL, linkUrl);
+                    intent.putExtra(ChatActivity.extraSource2, linkUrl);
                     AppRuntime.Bridge bridge = AppRuntime.bridge;
-                    String[] permissions = ChatPermissions.REQUIRED;
+                    String[] permissions = ActivityUtil.permissionPairOne;
                     Objects.requireNonNull((NotifyBridge) bridge);
                     PermissionUtils.startActivityWithPermissions(host, intent, permissions, null, 202);
                 }

@@ -303,6 +303,7 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
         @JvmField
         var instance: VCallTextIterator? = null
 
+        @JvmStatic
         fun getInstance(): VCallTextIterator? {
             if (instance == null) {
                 synchronized(VCallTextIterator::class.java) {

@@ -51,7 +51,7 @@ public class SocialFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SocialTabPage page = (SocialTabPage) VCallTextIterator.getInstance().tabPage;
+        SocialTabPage page = (SocialTabPage) VCallTextIterator.getInstance().cache;
         List<TabItem> tabList = tabs;
         Objects.requireNonNull(page);
         String tag = SocialTabPage.TAG;

@@ -149,8 +149,8 @@ public class SocialFragment extends HomeTabBaseFragment {
             tabIndex = args.getInt(StringHelper.convert("", ""));
         }
 
-        VCallTextIterator.getInstance().page = new SocialTabPage();
-        tabs = ((SocialTabPage) VCallTextIterator.getInstance().page).getTabTypes();
+        VCallTextIterator.getInstance().cache = new SocialTabPage();
+        tabs = ((SocialTabPage) VCallTextIterator.getInstance().cache).getTabTypes();
     }
 
     @Override
