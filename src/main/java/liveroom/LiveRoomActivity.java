@@ -424,15 +424,15 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                             if (type != 31 && type != 42 && type != 45 && type != 43 && type != 46 && type != 47 && type != 48 && type != 57) {
                                 if (type == 50) {
                                     int page = this.dataManager.getIndex(StringDecoder.decode("", ""));
-                                    this.requestManager.requestKeyedList(StringDecoder.decode("", ""), false, this.uiHandler, 1792, page, 9, 1);
+                                    this.requestManager.requestParamList(StringDecoder.decode("", ""), false, this.uiHandler, 1792, page, 9, 1);
                                 } else if (type == 52) {
                                     int page = this.dataManager.getIndex(StringDecoder.decode("", ""));
-                                    this.requestManager.requestKeyedList(StringDecoder.decode("", ""), false, this.uiHandler, 501, page, 9, 2);
+                                    this.requestManager.requestParamList(StringDecoder.decode("", ""), false, this.uiHandler, 501, page, 9, 2);
                                 } else if (type == 51) {
                                     int page = this.dataManager.getIndex(StringDecoder.decode("", ""));
-                                    this.requestManager.requestPage(this.uiHandler, false, page, 30);
+                                    this.requestManager.requestPair(this.uiHandler, false, page, 30);
                                 } else if (type == 58) {
-                                    this.requestManager.requestIndexedList(this.uiHandler, false
+                                    this.requestManager.requestPrimary(this.uiHandler, false
                                             , this.extraIndex
                                             , this.dataManager.getIndex(this.listId)
                                             , 30);

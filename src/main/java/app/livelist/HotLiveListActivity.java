@@ -71,7 +71,7 @@ public class HotLiveListActivity extends BaseActivity {
         }
 
         int page = HomePageDataMgr.Companion.getInstance().getPageIndex(StringDecoder.decode("", ""));
-        dataLoader.requestHotLiveList(handler, clearData, page, 30);
+        dataLoader.requestPair(handler, clearData, page, 30);
     }
 
     @Override

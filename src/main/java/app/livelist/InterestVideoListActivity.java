@@ -72,7 +72,7 @@ public class InterestVideoListActivity extends BaseActivity {
         }
 
         final int page = HomePageDataMgr.Companion.getInstance().getPageIndex(StringDecoder.decode("", ""));
-        dataLoader.requestVideoList(StringDecoder.decode("", ""), clearData,handler, 501, page, 9, 2);
+        dataLoader.requestParamList(StringDecoder.decode("", ""), clearData,handler, 501, page, 9, 2);
     }
 
     @Override

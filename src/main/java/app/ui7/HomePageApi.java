@@ -979,21 +979,6 @@ public class HomePageApi extends NoOpListener {
     public void requestContactPage(Handler handler, boolean refresh, String headAttr, int objectiveType, int objectiveId, String remark, int flag) {
     }
 
-    /** The keyed video list (InterestVideoListActivity): the param list request. */
-    public void requestVideoList(String remark, boolean refresh, Handler handler, int what, int objectiveType, int uid, int source) {
-        requestParamList(remark, refresh, handler, what, objectiveType, uid, source);
-    }
-
-    /** The keyed list of the live room pages: the param list request. */
-    public void requestKeyedList(String remark, boolean refresh, Handler handler, int what, int objectiveType, int uid, int source) {
-        requestParamList(remark, refresh, handler, what, objectiveType, uid, source);
-    }
-
-    /** The topic page's list (TopicDetailActivity): the topics request. */
-    public void load(Handler handler, boolean refresh, String headAttr, int flag, int remark) {
-        requestTopics(handler, refresh, headAttr, flag, remark);
-    }
-
     public void requestKeyedListStub(Handler handler, boolean fromCache, String key, int pageIndex, int pageSize, String tag, int tabType) {
         StringDecoder.decode("", "");
     }

@@ -12,8 +12,8 @@ import java.util.List;
 
 import app.assets.ResourceHelper;
 import app.home.cache.HomePageDataCache;
-import cards.DataSource2;
-import cards.DataSourceImpl;
+import com.hl.homepage.presenter.DataSource2;
+import com.hl.homepage.presenter.DataSourceImpl;
 import feed.FeedItem;
 import app.request2.ContactPageRequest;
 import app.request2.PagedQueryRequest;

@@ -32,7 +32,7 @@ import app.location.RecordCountRequest;
 import app.logging.FileLogger;
 import app.net3.UserManager;
 import app.reporting.ReportManager;
-import app.metrics.Reporter;
+import app.sdk.Reporter;
 import util.strings.StringDecoder;
 import app.tabs2.TabIndicator;
 import app.tabs2.TopNavListener;

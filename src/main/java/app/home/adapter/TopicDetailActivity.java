@@ -322,7 +322,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
         int pageType = HomePageDataMgr.Companion.instance.getPageType(encodedName);
         isTracking = (pageType == 1);
-        dataManager.load(loadHandler, isTracking, encodedName, pageType, 10);
+        dataManager.requestTopics(loadHandler, isTracking, encodedName, pageType, 10);
     }
     
     @Override

@@ -127,7 +127,7 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         this.isLoading = true;
-        this.homePageApi.loadTopicFeed(this.handler, z, this.topic.type, i, 30);
+        this.homePageApi.requestPrimary(this.handler, z, this.topic.type, i, 30);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
             HomePageDataMgr.Holder.INSTANCE.setPageIndex(cacheKey, 1);
         }
         int pageIndex = HomePageDataMgr.Holder.INSTANCE.getPageIndex(cacheKey);
-        dataManager.requestTopicVideos(handler, refresh, topicId, pageIndex, type, cacheKey);
+        dataManager.requestCodePage(handler, refresh, topicId, pageIndex, type, cacheKey);
     }
 
     public final void reportItems() {
