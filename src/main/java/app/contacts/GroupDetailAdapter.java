@@ -30,7 +30,7 @@ import app.launch.WebActivity;
 import app.legion.LegionDialogBuilder;
 import app.legion.view.TouchPassRecyclerView;
 import app.legion.view.UserLevelView;
-import app.links.LevelResources;
+import app.level.LevelResources;
 import app.listener2.Callback;
 import app.net3.UserManager;
 import app.request2.DeviceBindRequest;

@@ -5,7 +5,7 @@ import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import gift.player.AppLog;
 import app.format.TextHelper;
-import app.levels.LevelResources;
+import app.level.LevelResources;
 import app.listener2.Callback;
 import util.strings.StringDecoder;
 import app.util8.ToastCompat;

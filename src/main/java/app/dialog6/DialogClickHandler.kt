@@ -188,27 +188,27 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             }
             16 -> (target as LegionMembersListener).run {
                 // Sends an entry request when the check for 3 fails, then dismisses the dialog.
-                if (TextUtils.isEmpty(membersViewModel.legionId)) return
-                if (!membersViewModel.hasPermission(3)) {
-                    val viewModel = membersViewModel
+                if (TextUtils.isEmpty(viewModel.legionId)) return
+                if (!viewModel.hasPermission(3)) {
+                    val viewModel = this.viewModel
                     val req = EntryListRequest(viewModel.legionId, 2, 2, viewModel.memberId)
                     req.callback = viewModel.requestTag
                     HttpManager.getInstance().send(req)
                 }
-                membersViewModel.membersDialog.dismiss()
+                viewModel.membersDialog.dismiss()
             }
             17 -> (target as ItemClickHolder).run {
                 // When the panel has a current item: dismisses the open popup and
                 // shows a new confirm dialog bound to this item.
-                val cn = panel
+                val cn = room
                 if (cn.currentItem == null) return
                 cn.confirmPopup.dismiss()
                 val msgs = ResourceHelper.getInstance()
                     .getFormattedString(R.string.ddiinn, item.name) ?: return
-                val builder = LegionDialogBuilder(panel)
+                val builder = LegionDialogBuilder(room)
                 builder.message = msgs
-                builder.callback = BoundCallback(this, item, position)
-                panel.actionDialog = builder.build()
+                builder.listener = BoundCallback(this, item, position)
+                room.actionDialog = builder.create()
             }
             18 -> (target as DialogController).run {
                 // Notifies the listener, then closes.

@@ -11,7 +11,7 @@ import app.dialog.presenter.ResetStateCallback
 import app.guild.GuildPage
 import app.guild2.GuildChannelList
 import app.guild2.GuildChannelPresenter
-import app.legion.RewardBoxRecord
+import request.ItemListRequest.ItemEntry as RewardBoxRecord
 import app.legion.view.LegionRewardBoxDialog
 import app.live.ui4.PopupBuilder
 import app.net.UserInfoRequest

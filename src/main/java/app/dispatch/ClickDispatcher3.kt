@@ -146,14 +146,14 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
             16 -> (target as VideoLabelLastCard).clickListener?.onClick(view)
             17 -> {
                 val holder = target as ItemClickHolder
-                val page = holder.page
+                val page = holder.room
                 if (page.legionId != null) {
                     page.operateDialog.dismiss()
-                    holder.page.showLoading()
-                    val current = holder.page
+                    holder.room.showLoading()
+                    val current = holder.room
                     val model = current.viewModel
                     val legionId = current.legionId
-                    val member = holder.member
+                    val member = holder.item
                     model.selectedMember.set(member)
                     val request = PairQueryRequest(legionId, member.uid)
                     request.listener = model.requestListener

@@ -334,7 +334,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             7 -> {
                 val b = target as Callback
-                val legionManager = LegionManager.INSTANCE
+                val legionManager = LegionManager
                 MainHandler.post2(DispatchRunnable(b, resultCode, result, 3))
                 return
             }

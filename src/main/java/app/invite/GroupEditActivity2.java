@@ -58,7 +58,7 @@ import app.dialog13.GoldCardActivity;
 
 import base.BaseActivity;
 
-import level.LevelResources;
+import app.level.LevelResources;
 
 import util.strings.StringDecoder;
 

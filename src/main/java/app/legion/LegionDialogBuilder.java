@@ -33,9 +33,6 @@ public class LegionDialogBuilder {
     /** Whether back closes the dialog (a dialog's default). */
     public boolean cancelable = true;
 
-    /** The name some callers give the confirm callback; create() uses it when no listener is set. */
-    public DismissCallback onConfirm;
-
     @LayoutRes
     public int layoutRes =  R.layout.rrcc;
 
@@ -62,15 +59,7 @@ public class LegionDialogBuilder {
     }
 
     @MainThread
-    public SafeDialog build() {
-        return create();
-    }
-
-    @MainThread
     public SafeDialog create() {
-        if (listener == null) {
-            listener = onConfirm;
-        }
         int layoutRes = this.layoutRes;
         SafeDialog dialog = new SafeDialog(context, R.style.wwdd);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

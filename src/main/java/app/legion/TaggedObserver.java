@@ -267,7 +267,7 @@ public final class TaggedObserver implements Observer {
                             if (lMDialogProxy == null || !lMDialogProxy.isShowing()) {
                                 ChatPageView hostView = obsSceneRankPresenter.hostFragment;
                                 if (hostView != null) {
-                                    TelneVelDayInfo telneVelDayInfo = (TelneVelDayInfo) rankList.cache;
+                                    TelneVelDayInfo telneVelDayInfo = (TelneVelDayInfo) rankList.getCache();
                                     if (telneVelDayInfo == null && (TelneVelDayInfo) rankList.source == null) {
                                         hostView.refreshList();
                                     } else {
@@ -605,7 +605,7 @@ public final class TaggedObserver implements Observer {
                             legionCreateOrModifyActivity.createViewModel.dismissLoading();
                             LegionManager legionManager = LegionManager.INSTANCE;
                             LegionManager.setLegion(legionBasicInfo);
-                            ChatActivity.startChatForResult(legionCreateOrModifyActivity, 205, LegionManager.getGroupDetail().getGroupId(), 205, true);
+                            ChatActivity.startChatForResult(legionCreateOrModifyActivity, 205, LegionManager.getGroupDetail().getUserInfo(), 205, true);
                             LegionManager.postDismiss();
                             if (legionCreateOrModifyActivity.prefixModel != null) {
                                 UserManager.instance.getUser().balance = UserManager.instance.getUser().balance - legionCreateOrModifyActivity.prefixModel.price;

@@ -81,7 +81,7 @@ public class LevelDialogManager implements DialogCallback {
       if (isGuide) {
          LevelDialogManager.ActionListener listener = this.listener;
          if (listener != null) {
-            ActPresenter presenter = (ActPresenter) ((CallbackDispatcher) listener).target;
+            ActPresenter presenter = (ActPresenter) ((CallbackDispatcher) listener).getTarget();
             Objects.requireNonNull(presenter);
             if (dialog.dismissReason == 2 && presenter.liveFragment.getState() != null && !presenter.liveFragment.getState().isClosed()) {
                ChatPageView chatView = presenter.liveFragment;

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.launch.WebActivity;
-import resources.LevelResources;
+import app.level.LevelResources;
 
 public class ReloadIfPrefixRunnable implements Runnable {
     public final WebActivity host;

@@ -29,7 +29,7 @@ import app.guild.SearchBar
 import app.guild2.TipDialog
 import app.legion.LegionManager
 import app.legion.view.ActionSheetDialog
-import app.letter.MessageEntity
+import app.request2.RoomEnterRequest as MessageEntity
 import app.live.gift.GiftRepeatListener
 import app.live.guide.GuideInviteCallback
 import app.live.room.AnchorRoomFragment

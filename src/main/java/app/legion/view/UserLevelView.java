@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import levels.LevelResources;
+import app.level.LevelResources;
 
 import app.widget5.LoadingImageView;
 

@@ -95,7 +95,7 @@ public class PushDialogTask implements Runnable {
 
                     PrefsStore.edit(MainApplication.instance).putString(PrefsStore.KEY_PENDING_DIALOG, "");
 
-                    StatsReporter.recordCounters(
+                    StatsReporter.calculateAcknowledge(
                             2,
                             3,
                             1,

@@ -306,8 +306,8 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                     LegionDialogBuilder builder = new LegionDialogBuilder(activity);
                                     builder.message = message;
                                     builder.cancelable = true;
-                                    builder.onConfirm = new MenuDialogCallback(handler, 2);
-                                    activity.loadingDialog = builder.build();
+                                    builder.listener = new MenuDialogCallback(handler, 2);
+                                    activity.loadingDialog = builder.create();
                                 }
                             }
                             LegionDetailsActivity.dismissPopupWindow(handler.activity);
@@ -328,8 +328,8 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             LegionDialogBuilder builder = new LegionDialogBuilder(activity);
                             builder.message = ResourceHelper.getInstance().getString(R.string.ddddzz);
                             builder.cancelable = true;
-                            builder.onConfirm = new androidx.constraintlayout.core.state.h_2(handler, 26);
-                            activity.progressDialog = builder.build();
+                            builder.listener = new androidx.constraintlayout.core.state.h_2(handler, 26);
+                            activity.progressDialog = builder.create();
                         }
                         LegionDetailsActivity.dismissPopupWindow(handler.activity);
                     }
