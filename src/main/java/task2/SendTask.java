@@ -69,7 +69,7 @@ public class SendTask extends BaseTask<ValidationRequest> {
             st.maxRetry++;
             st.endTime = System.nanoTime();
         }
-        HttpMsg httpMessage = new HttpMsg(request.baseUrl + TextDecoder.decode("", "") + request.code
+        HttpMsg httpMessage = new HttpMsg(request.phone + TextDecoder.decode("", "") + request.code
                 + TextDecoder.decode("", ""));
         httpMessage.async = false;
         // set valid true first
