@@ -129,6 +129,21 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
     public ObservableField<String> monthRemainingText = new ObservableField<>();
     public final ObservableField<String> countdownTime = monthRemainingText;
     public CountdownTimer monthTimer;
+    // 布局（FragmentLegionHomeDetailsLayoutBindingImpl）显示的文字与图片地址
+    public ObservableField<String> header = new ObservableField<>();
+    public ObservableField<String> footer = new ObservableField<>();
+    public ObservableField<String> flag = new ObservableField<>();
+    public ObservableField<String> joinLabel = new ObservableField<>();
+    public ObservableField<String> button = new ObservableField<>();
+    public ObservableField<String> buttonType = new ObservableField<>();
+    public ObservableField<String> buttonRight = new ObservableField<>();
+    public ObservableField<String> emblem = new ObservableField<>();
+    public ObservableField<String> logo = new ObservableField<>();
+    // 布局点击时发出（值为 null）
+    public MutableLiveData<Void> closeBannerEvent = new MutableLiveData<>();
+    public MutableLiveData<Void> closeMenuEvent = new MutableLiveData<>();
+    /** 布局点击时创建并显示的详情弹窗。 */
+    public SafeDialog detailDialog;
 
     public SafeDialog loadingDialog;
     public CountdownTimer firstTask;

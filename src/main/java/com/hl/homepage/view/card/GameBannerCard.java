@@ -28,7 +28,7 @@ import app.ui7.HomePageApi;
 
 import app.widget5.ServerImageView;
 
-import gamebanner.GameBannerView;
+import ui.banner.BannerView;
 
 import feed.FeedItem;
 
@@ -85,12 +85,12 @@ public class GameBannerCard extends BaseCard {
                 cardHolder.subtitleView.setAppText(gameItem.sizeText);
             }
 
-            cardHolder.banner.setOnItemClickListener(new GameBannerView.OnItemClickListener() {
+            cardHolder.banner.setOnItemClickListener(new BannerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(GameItem game, int groupPosition, int childPosition) {
                 }
             });
-            cardHolder.banner.setMoveToChangeNickName(new GameBannerView.OnNickNameMoveListener() {
+            cardHolder.banner.setMoveToChangeNickName(new BannerView.OnNickNameMoveListener() {
                 @Override
                 public void onNickNameMove(String topNickName) {
                 }
@@ -117,7 +117,7 @@ public class GameBannerCard extends BaseCard {
     public static class GameBannerCardHolder extends RecyclerView.ViewHolder {
 
         public ServerImageView imageView;
-        public GameBannerView banner;
+        public BannerView banner;
         public LMTextView titleView;
         public LMTextView subtitleView;
 
@@ -125,7 +125,7 @@ public class GameBannerCard extends BaseCard {
 
         public GameBannerCardHolder(View view) {
             super(view);
-            banner = (GameBannerView) view.findViewById(R.id.game_banner_pager);
+            banner = (BannerView) view.findViewById(R.id.game_banner_pager);
             imageView = (ServerImageView) view.findViewById(R.id.game_banner_image);
             titleView = (LMTextView) view.findViewById(R.id.game_banner_title);
             subtitleView = (LMTextView) view.findViewById(R.id.game_banner_subtitle);
