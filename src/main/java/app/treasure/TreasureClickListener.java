@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.handlers.TaskRunnable;
-import app.live.net.MixedBoxRequest;
-import app.live.net.OpenBoxRequest;
+import app.live.net.RedeemRequest;
+import app.live.net.TokenRequest;
 import app.live.room.LiveRoomFragment3;
 import app.logging.LogHolder;
 import app.stats3.ReportUtils;
@@ -91,7 +91,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                      int openType = message.openType;
                      if (openType == 0) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        HttpTask.Request request = new OpenBoxRequest(message.boxId, message.token);
+                        HttpTask.Request request = new TokenRequest(message.boxId, message.token);
                         request.callback = viewModel.openBoxData;
                         HttpManager.getInstance().send(request);
                      } else if (openType == 2) {
@@ -191,7 +191,7 @@ public final class TreasureClickListener implements View.OnClickListener {
          String roomId = presenter.host.getRoomId();
          String boxId = box.boxId;
          String token = box.token;
-         HttpTask.Request request = new MixedBoxRequest(roomId, boxId, token);
+         HttpTask.Request request = new RedeemRequest(boxId, roomId, token);
          request.callback = viewModel.claimData;
          HttpManager.getInstance().send(request);
          break;
