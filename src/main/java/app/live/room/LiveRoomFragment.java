@@ -663,7 +663,7 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
 
     public void playBackgroundMp3() {
         mp3Player = new SoundPlayer(StringDecoder.decode("", ""));
-        String path = Mp3DownloadMgr.instance.getFile(StringDecoder.decode("", "")).getAbsolutePath();
+        String path = Mp3DownloadMgr.INSTANCE.getFile(StringDecoder.decode("", "")).getAbsolutePath();
         mp3Player.prepare(path);
         // delayed start message for the player's handler
         if (mp3Player.handler != null) {

@@ -36,23 +36,22 @@ public class ShareItemClickListener implements View.OnClickListener {
             int shareType = adapter.items.get(position).id;
             ShareAdapterListener adapterListener = (ShareAdapterListener) shareListener;
             PrefsStore.get(AppRuntime.appContext).putInt(PrefsStore.KEY_SHARE_CHANNEL, shareType);
-            MessageTextHelper.ShareParams params = new MessageTextHelper.ShareParams();
+            MessageTextHelper.MessageInfo params = new MessageTextHelper.MessageInfo();
             SolraFenFragment fragment = adapterListener.fragment;
-            params.title = fragment.shareTitle;
-            params.sourceType = 228;
-            params.channel = shareType;
-            params.mode = 0;
-            params.scene = 34;
-            params.linkUrl = fragment.shareUrl;
+            params.title = fragment.shareJson;
+            params.code = 228;
+            params.status = shareType;
+            params.type = 0;
+            params.count = 34;
+            params.msg = fragment.shareParams;
             // channels 114 and 121 take the alternative content
             if (shareType != 114 && shareType != 121) {
-                params.content = fragment.shareText;
+                params.emptyText = fragment.shareText;
             } else {
-                params.content = fragment.groupShareText;
+                params.emptyText = fragment.groupShareText;
             }
-            params.imageUrl = fragment.shareImageUrl;
             ShareHandler shareHandler = fragment.shareHandler;
-            shareHandler.isSharing = true;
+            shareHandler.pending = true;
             if (shareType == 114) {
                 shareHandler.resultCallback = new ShareSuccessCallback(adapterListener, shareType);
                 shareHandler.share(params);

@@ -63,8 +63,6 @@ public class SolraFenDialog extends DialogFragment {
 
         shareFragment.shareText = bean.getShare_text();
         shareFragment.groupShareText = bean.getGroup_share_text();
-        shareFragment.shareUrl = bean.getShare_url();
-        shareFragment.shareImageUrl = bean.getShare_img();
         shareFragment.shareParams = new GameItem("");
         GameItem parser = shareFragment.shareParams;
         parser.rawJson.access_shareurl(dynamicBean.getShare_url(), 2);

@@ -37,10 +37,6 @@ public class SolraFenFragment extends BaseQrCardFragment {
     public ArrayList<HomeChannelConfig.ChannelEntry> shareItems = new ArrayList<>();
     public SuccessCallback shareCallback;
     public String shareJson;
-    /** The feed's share link and picture (SolraFenDialog); no caller gives a title. */
-    public String shareUrl;
-    public String shareImageUrl;
-    public String shareTitle;
 
     @Override
     public void onShareResult(int channelId) {
