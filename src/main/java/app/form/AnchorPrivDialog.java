@@ -116,10 +116,10 @@ public class AnchorPrivDialog extends LMDialogProxy implements View.OnClickListe
         } else {
             emptyView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
-            emptyBackground.setBackgroundResource(FollowConstants.getBackgroundRes(privData.status));
+            emptyBackground.setBackgroundResource(FollowConstants.getLevelBackground(privData.status));
             emptyBackground.setVisibility(View.VISIBLE);
-            emptyImage.setImageResource(FollowConstants.getIconRes(privData.status));
-            emptyText.setAppText(FollowConstants.getLabel(privData.status));
+            emptyImage.setImageResource(FollowConstants.getLevelIcon(privData.status));
+            emptyText.setAppText(FollowConstants.getLevelText(privData.status));
         }
     }
 
