@@ -14,6 +14,7 @@ public class ProfileInfo {
     public String signature;
     public String region;
     public String background;
+    public String state;
 
     public static ProfileInfo fromJson(JSONObject json) {
         if (json == null) {
@@ -25,7 +26,7 @@ public class ProfileInfo {
         info.name = json.optString(StringDecoder.decode("", ""));
         info.avatarUrl = json.optString(StringDecoder.decode("", ""));
         info.level = json.optInt(StringDecoder.decode("", ""));
-        json.optString(StringDecoder.decode("", ""));
+        info.state = json.optString(StringDecoder.decode("", ""));
         info.followers = json.optInt(StringDecoder.decode("", ""));
         info.following = json.optInt(StringDecoder.decode("", ""));
         info.gold = json.optInt(StringDecoder.decode("", ""));
