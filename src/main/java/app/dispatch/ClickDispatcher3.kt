@@ -220,7 +220,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
             }
             27 -> {
                 val host = target as AlertDialog
-                val listener = host.params.positiveListener
+                val listener = host.builder.positiveListener
                 if (listener != null) {
                     listener.onClick(host, DialogInterface.BUTTON_POSITIVE)
                 }

@@ -16,7 +16,7 @@ public class RecorderCallback implements Recorder.RecorderListener {
     }
 
     @Override
-    public void onRecorderError(Recorder.RecorderError error, String errorDetail) {
+    public void onError(Recorder.RecorderError error, String errorDetail) {
         if (task.error == null) {
             task.error = new ShortVideoGenerateManager.TaskError();
         }
@@ -63,12 +63,12 @@ public class RecorderCallback implements Recorder.RecorderListener {
     }
 
     @Override
-    public void onStatusChanged(int cameraState) {
+    public void onStateChanged(int cameraState) {
         AppUtils.logErrorWithTag(StringDecoder.decode("", ""),StringDecoder.decode("", "")+cameraState);
     }
 
     @Override
-    public void onRecordingFailed(Recorder.RecorderError reason, String exceptionMessage) {
+    public void onRecordError(Recorder.RecorderError reason, String exceptionMessage) {
         AppUtils.logErrorWithTag(StringDecoder.decode("", ""),StringDecoder.decode("", "")+exceptionMessage);
         if (task.error == null) {
             task.error = new ShortVideoGenerateManager.TaskError();
