@@ -38,10 +38,11 @@ import app.config10.RemoteConfig;
 import app.report4.AppUtils;
 import app.location.ExtendedParamsRequest;
 import app.AppRuntime;
-import session.ServiceRegistry;
+import app.net.json.LinkRouter;
 import app.net.json.SessionHolder;
 import app.settings3.ConfigStrings;
-import stats.StatsHelper;
+import app.format.TextHelper;
+import app.dispatch.ChatHelper;
 import util.strings.StringDecoder;
 import app.task6.TaskListActivity;
 import app.util8.ThreadHandlers;
@@ -167,7 +168,7 @@ public class LaunchRouterActivity extends Activity {
                         } else if (routeType == 5) {
                             routeWithUserInfo();
                         } else if (routeType == 6) {
-                            StatsHelper.record("", "",
+                            ChatHelper.decodeAll("", "",
                                     "", "",
                                     "", "");
                             if (!UserManager.instance.isLoggedIn()) {
@@ -510,7 +511,7 @@ public class LaunchRouterActivity extends Activity {
         final int gotoId = this.intent.getIntExtra(PushNotifier.EXTRA_GOTO_ID, -1);
         if (gotoId != -1) {
             NotificationGotoTarget target = new NotificationGotoTarget(gotoId);
-            ServiceRegistry.instance.linkRouter.route(this, target, null);
+            LinkRouter.RouterHolder.instance.route(this, target, null);
             finish();
             return;
         }
@@ -532,10 +533,10 @@ public class LaunchRouterActivity extends Activity {
                     .ofName(StringDecoder.decode("", ""));
             String actionKey = StringDecoder.decode("", "");
             // putInt stores the value under the given key and returns the next key
-            String chatTypeKey = StatsHelper.putInt(
+            String chatTypeKey = TextHelper.putInt(
                     ChatActivity.mapActionCode(type, userId, pushStatus), statsV2.params, actionKey, "", "");
             statsV2.putString(
-                    StatsHelper.putInt(chatType, statsV2.params, chatTypeKey, "", ""),
+                    TextHelper.putInt(chatType, statsV2.params, chatTypeKey, "", ""),
                     userId == null ? "" : userId);
             String myUserIdKey = StringDecoder.decode("", "");
             String myUserId = UserManager.instance.getUserId();

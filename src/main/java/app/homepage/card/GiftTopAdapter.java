@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assets.ResourceHelper;
-import app.chat.send.GiftPanelCallback;
+import chat.GiftDialog;
 import app.dorlatra.ui.NineBeamUserListener;
 import app.util2.Analytics;
 import app.vcall.ninebeam.VcallUtils;
@@ -143,7 +143,7 @@ public class GiftTopAdapter extends BaseRecyclerAdapter {
                                 Analytics.reportEvent(5008);
                                 ninelistener.panel.userAdapter.notifyDataSetChanged();
                                 if (ninelistener.panel.modelClickListener != null)
-                                    ((GiftPanelCallback) ninelistener.panel.modelClickListener).onUserSelected(user);
+                                    ((GiftDialog.GiftPanelCallback) ninelistener.panel.modelClickListener).onUserSelected(user);
                                 ninelistener.panel.pendingUserId = user.uid;
                                 ninelistener.panel.targetInfo.userId = ninelistener.panel.pendingUserId;
                                 ninelistener.panel.targetInfo.roomId = user.nickname;
