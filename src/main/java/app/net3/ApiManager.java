@@ -796,7 +796,7 @@ public class ApiManager {
                                     + KeyCombiner.combine("", "")
                                     + extra);
                     AppStartup.initAfterLogin(2, retCode);
-                    HomeActivity.launchWithIntent(MainApplication.instance, 15, 34, 6, null, null,
+                    HomeActivity.launchWithExtra(MainApplication.instance, 15, 34, 6, null, null,
                             normalRoom);
                     break;
             }

@@ -10,6 +10,7 @@ import app.handlers.ClickDispatcher;
 import app.liveend.RadarChartView;
 import app.net3.HashBucket;
 import app.net3.RequestHelper;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.hl.live.activity.uplivend.fragment.NewUpLiveEndFragment;
@@ -34,7 +35,7 @@ public final class UpLiveEndListener implements RadarChartView.OnRadarAnimationE
             UserManager.INSTANCE.getUser().lastSeenTime = seconds;
 
             HashBucket hashBucket = UserManager.INSTANCE.getUser();
-            RequestHelper.sendUserProfile(hashBucket, new SaveResultCallback(fragment, seconds));
+            RequestHelper.submitUser((RoomInfo) hashBucket, new SaveResultCallback(fragment, seconds));
         }
     }
 

@@ -42,7 +42,7 @@ public class SubmitResponseCallback implements Callback {
         }
         switch (code) {
             case 200: {
-                RequestHelper.sendUserProfile(this.boe, new Callback() {
+                RequestHelper.submitUser(this.boe, new Callback() {
                     @Override
                     public void onResult(final int n, final Object o) {
                         if (n != 1) {
