@@ -23,7 +23,7 @@ public class NftUnbindCallback implements Callback {
                         NftDetailActivity activity = (NftDetailActivity) ((DialogConfigListener) listener).poster;
                         String tag = NftDetailActivity.TAG;
                         // reload the list from the first page
-                        activity.loadNftList(1);
+                        activity.loadNftList(activity.ownerId);
                         activity.pageCursor = null;
                         activity.pageIndex = 1;
                     }

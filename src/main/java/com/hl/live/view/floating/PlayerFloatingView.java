@@ -28,7 +28,7 @@ import util.strings.StringDecoder;
 
 import rendabex.popup.PkViewCallbackAdapter;
 
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 /**
  * Floating view showing a player surface.
@@ -40,7 +40,7 @@ public class PlayerFloatingView extends FloatingMagnetView implements SurfaceHol
     public static final int[] SIZE_PORTRAIT = {108, 192};
     public static final int[] SIZE_SQUARE_MULTI = {174, 174};
     public SurfaceView surfaceView;
-    public FaceLayer player;
+    public CameraEncoder player;
     public final LivePusherBase room;
     public boolean windowAdded = false;
     public int surfaceWidth = 0;
@@ -131,7 +131,7 @@ public class PlayerFloatingView extends FloatingMagnetView implements SurfaceHol
         }
         if (layoutData != null) {
             if (player != null) {
-                player.setTextureListener(layoutData.textureListener);
+                player.setTextureListener(layoutData.spec);
             }
             if (room != null) {
                 room.setDynamicLayoutData(layoutData);
