@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.AppRuntime;
 import app.chat2.CallbackHolder;
-import app.chat2.CallbackRegistry;
 import app.chat2.ChatCallbacks;
+import app.chat2.VerifyEventHub;
 import app.ui.dialog.SafeDialog;
 import app.util8.DisplayUtils;
 
@@ -88,7 +88,7 @@ public class KeyboardWatcher extends CallbackHolder {
         if (!mainResult) {
             if (null != callbacks) {
                 String key = StringDecoder.decode("", "");
-                IDialogManager dialogManager = (IDialogManager) ((CallbackRegistry) callbacks).handlers.get(key);
+                IDialogManager dialogManager = (IDialogManager) ((VerifyEventHub) callbacks).handlers.get(key);
                 if (null != dialogManager) {
                     List<SafeDialog> dialogList = dialogManager.b();
                     for (int i = 0; i < dialogList.size(); i++) {
