@@ -20,7 +20,7 @@ import beauty.BeautyEngine;
 import app.gles.EglCore;
 import rp.ImageRequest2;
 import app.numfmt.ViewHelper;
-import layout.LayoutSpec;
+import app.layout.LayoutSpec;
 import app.media.frame.VideoFrame2;
 import app.recording.RenderTarget;
 import app.report4.AppUtils;

@@ -64,7 +64,7 @@ import com.valnelor.video.chat.vcall.host.VCallUser;
 
 import java.util.List;
 
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 import live.music.MusicPlayer;
 import live.music.MusicSelectFragment;

@@ -43,7 +43,7 @@ import app.util8.DisplayUtils;
 import app.widget3.LiveRoomCountdownView;
 import app.widget5.GroupDetailBo2;
 import app.widget5.MentionEditText;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import live.room.GameItem;
 import live.room.LiveRoomActivity;
 import live.room.RoomInfoBean;

@@ -30,7 +30,7 @@ import app.gift.GiftDialogFragment;
 import app.homepage.card.EmojiPreviewController;
 import app.homepage.card.VcallSeatLayout;
 import app.invite2.InviteLauncher;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;
 import app.live.room.SoundMonitorCallback;

@@ -24,7 +24,7 @@ import app.util2.ChatUtils;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 import net.calmetra.GiftMsgHolder;
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import app.live.room.LiveRoomFragment2;
 import render.BeamRenderer;
 import live.room.LiveRoomActivity;

@@ -11,7 +11,7 @@ import com.valnelor.video.chat.vcall.basebeam.BaseSevenInformationAudienceGroupV
 
 import java.util.ArrayList;
 
-import layout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 
 public class AudienceGroupAdapter extends PreviewBinder {
     public Context context;
