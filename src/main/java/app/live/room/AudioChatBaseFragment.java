@@ -80,7 +80,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         if (this.isActivityAlive()) {
             if (this.emotionDialog == null) {
                 this.emotionDialog = new AudioEmotionDialog(this.emotionCallback);
-                this.emotionDialog.dismissListener = new DialogInterface.OnDismissListener() {
+                this.emotionDialog.onDismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         AudioChatBaseFragment.this.emotionDialog = null;
@@ -180,7 +180,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         AudioGameWebViewFragment fragment = AudioGameWebViewFragment.newInstance(manager.url, new WebGameBridge(manager),
                 new GameEventHandler(manager));
         manager.fragment = fragment;
-        fragment.touchInterceptor = new GameTouchInterceptor(manager);
+        fragment.touchListener = new GameTouchInterceptor(manager);
         fragment.gameHandler = new ChatUtils(manager);
         FragmentManager supportFragmentManager = ((FragmentActivity) manager.activity).getSupportFragmentManager();
         if (supportFragmentManager == null) {
