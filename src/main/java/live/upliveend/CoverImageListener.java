@@ -3,7 +3,7 @@ package live.upliveend;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.image.ImageLoadInfo;
+import app.chat6.StateHolder;
 
 import com.hl.live.activity.uplivend.fragment.NewUpLiveEndFragment;
 import com.hl.live.utils.classload.ImageUtils;
@@ -16,7 +16,7 @@ public class CoverImageListener implements ImageUtils.ImageLoadListener {
     }
 
     @Override
-    public void onLoadFailed(String imageUri, View view, ImageLoadInfo failInfo) {
+    public void onLoadFailed(String imageUri, View view, StateHolder failInfo) {
         NewUpLiveEndFragment.onCoverLoaded(fragment, null);
     }
 
