@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.live.net.PetSendRequest;
-import app.live.room.PetSendHandler;
+import app.live.room.PetSendListenerHolder;
 import app.net3.ApiManager;
 import app.util2.Analytics;
 import app.widget5.BitmapSafeImageView;
@@ -64,9 +64,9 @@ public class PetDialog extends LMDialogProxy implements View.OnClickListener {
         if (viewId == R.id.iiffee) {
             SendListener sendListener = this.sendListener;
             if (sendListener != null) {
-                PetSendHandler handler = (PetSendHandler) sendListener;
+                PetSendListenerHolder handler = (PetSendListenerHolder) sendListener;
                 Analytics.report(165512);
-                PetPresenter presenter = handler.host.petPresenter;
+                PetPresenter presenter = handler.owner.petPresenter;
                 if (presenter != null) {
                     PetViewModel viewModel = presenter.viewModel;
                     if (viewModel != null) {
