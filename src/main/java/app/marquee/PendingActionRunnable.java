@@ -120,8 +120,8 @@ public final class PendingActionRunnable implements Runnable {
                             if (((BaseFra) dialogPresenter.view).isFragmentAlive()) {
                                 if (jumpType == 1) {
                                     chatpage.ChatPageView host = dialogPresenter.view;
-                                    String link = jumpParams.link;
-                                    ((LiveRoomFragment) host).openUrl(link, true, false);
+                                    String link = jumpParams.path;
+                                    ((LiveRoomFragment) host).showGameDialog(link, null);
                                 } else if (jumpType == 2) {
                                     ((LiveRoomFragment) dialogPresenter.view).openDefaultPage();
                                 } else if (jumpType == 3) {
@@ -226,7 +226,7 @@ public final class PendingActionRunnable implements Runnable {
                 LiveRoomFragment hintFragment = (LiveRoomFragment) this.target;
                 View hintAnchor = (View) this.argument;
                 if (hintFragment.hintPopup == null) {
-                    hintFragment.hintPopup = new HintPopupWindow(hintFragment.hostContext);
+                    hintFragment.hintPopup = new HintPopupWindow(hintFragment.getContext());
                 }
                 HintPopupWindow hintPopup = hintFragment.hintPopup;
                 if (!hintFragment.hintToggled) {
