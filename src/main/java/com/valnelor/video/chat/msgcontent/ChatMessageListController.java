@@ -1007,7 +1007,7 @@ public class ChatMessageListController {
                                 int giftTabId = giftMsgContent.getGiftTabId();
                                 String giftId = giftMsgContent.getGiftId();
                                 LiveRoomFragment3 fragment = ((LiveRoomFragment3.RankListProvider) provider).getFragment();
-                                fragment.onGiftSelected(giftTabId, giftId, config);
+                                fragment.sendRequest(giftId, giftTabId, config);
                             }
                         }
                     });

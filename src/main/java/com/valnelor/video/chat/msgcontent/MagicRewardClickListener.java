@@ -27,7 +27,7 @@ public class MagicRewardClickListener implements View.OnClickListener {
             String giftId = msg.getlGiftId();
             LiveRoomFragment3 owner = ((LiveRoomFragment3.ListProvider) provider).owner;
             String giftBarGroup = LiveRoomFragment3.GROUP_GIFT_BAR;
-            owner.onGiftSelected(tabId, giftId, tab2);
+            owner.sendRequest(giftId, tabId, tab2);
         }
     }
 }
