@@ -2,7 +2,7 @@ package app.ui7;
 
 import android.os.Message;
 
-import listing.ListKeys;
+import app.home.ui.Item;
 
 public class PagedRunnable implements Runnable {
     public final PagedCallback callback;
@@ -20,7 +20,7 @@ public class PagedRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.handler != null) {
-            HomePageApi.Result2 result = callback.loader.parseResponse("" + ListKeys.keyOf(callback.kind), callback.refresh, data, status, callback.pageIndex);
+            HomePageApi.Result2 result = callback.loader.parseResponse("" + Item.keyOf(callback.kind), callback.refresh, data, status, callback.pageIndex);
             Message msg = callback.handler.obtainMessage();
             msg.what = 105;
             msg.obj = result;
