@@ -1,5 +1,6 @@
 package com.valnelor.video.chat.first;
 
+import app.download2.FirstRechargePayHost;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -100,6 +101,7 @@ public abstract class FirstRechargeBaseController {
         rechargeDialog.source = sourceName;
 
         rechargeDialog.resultAction = new CallbackDispatcher(this, 21);
+        rechargeDialog.callbacks = new FirstRechargePayHost(this);
 
         if (type != -1) {
             payRequest = new SessionTracker(type, StringDecoder.decode("", ""), System.currentTimeMillis(), true, false);
