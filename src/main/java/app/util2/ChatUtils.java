@@ -16,7 +16,6 @@ import androidx.browser.trusted.p_2;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.AppRuntime;
-import app.beam.util.AppEnvironment;
 import util.strings.StringDecoder;
 import app.concurrent.ConcurrentContinuation;
 import app.concurrent.ThreadContextUtils;
@@ -596,7 +595,7 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     }
 
     public static boolean isNetworkAvailable() {
-        Context appContext = AppEnvironment.globalContext;
+        Context appContext = AppRuntime.appContext;
         if (appContext == null) {
             return true;
         }

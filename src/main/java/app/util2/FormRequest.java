@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 
 import app.net3.ApiManager;
-import app.net6.UrlBuilder;
+import app.net6.RequestParams;
 import util.strings.StringDecoder;
 
 import com.hl.common.http.HttpMsg;
@@ -29,13 +29,13 @@ public class FormRequest extends ApiManager.BaseRequest {
         if (TextUtils.isEmpty(url)) {
             throw new NullPointerException(StringDecoder.decode("", ""));
         }
-        UrlBuilder urlBuilder = new UrlBuilder(url, false);
+        RequestParams urlBuilder = new RequestParams(url, false);
         switch (method) {
             case POST:
                 httpUrl = ChatUtils.buildQueryString(this.params);
                 break;
             case GET:
-                appendQuery(urlBuilder, this.params);
+                addParams(urlBuilder, this.params);
                 break;
             default:
                 break;
@@ -57,13 +57,6 @@ public class FormRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         return ChatUtils.buildQueryString(this.params);
-    }
-
-    /** Adds each parameter to the address's query. */
-    public static void appendQuery(UrlBuilder urlBuilder, Map<String, String> params) {
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            urlBuilder.setParam(entry.getKey(), entry.getValue());
-        }
     }
 
     public final HttpMsg.Method parseMethod(String method) {

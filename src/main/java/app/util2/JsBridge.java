@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentManager;
 
 import account.AccountApi;
 import account.AccountInfo;
-import account.AccountManager;
-import account.LoginSession;
 import alert.Alerts;
 import anchor.ApplyAnchorActivity;
 import app.launch.WebActivity;
@@ -32,11 +30,14 @@ import app.live.room.LiveRoomFragment3;
 import base.BaseActivity;
 import liveroom.LiveRoomActivity;
 import live.room2.LiveRoomFragment;
+import app.bootstrap.ConfigBootstrap;
 import app.manager.ExtraConfig;
 import app.manager.ExtraManager;
 import app.manager.PhoneLoginEvent;
 import app.net.json.BridgeServices;
 import app.net.json.LinkRouter;
+import app.net3.ApiManager;
+import app.net3.UserManager;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
 import app.web.CacheWebView;
@@ -51,7 +52,6 @@ import channel.Channel;
 import client.ClientInfo;
 import core.AppContext;
 import device.DeviceProvider;
-import domain.DomainResolver;
 import app.follow.dynamic.DynamicDetailActivity;
 import family.FamilyHomeActivity;
 import family.FamilyManageActivity;
@@ -91,8 +91,8 @@ import tags.TagInfo;
 import tags.TagSearchActivity;
 import tasks.JsTask;
 import text.Texts;
-import theme.ThemeManager;
-import theme.model.ThemeInfo;
+import app.theme.ThemeManager;
+import app.themedata.ThemeInfo;
 import toast.Toaster;
 import urls.H5Urls;
 import urls.UrlHelper;
@@ -354,7 +354,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @Override
     @JavascriptInterface
     public void closeParticleCheChest(boolean closed) {
-        AccountManager.instance.particleChestClosed = closed;
+        UserManager.instance.cloudAvatarE6Checked = closed;
     }
 
     @Override
@@ -437,13 +437,13 @@ public class JsBridge extends app.net.json.JsBridge {
         if (TextUtils.isEmpty(keys)) {
             return StringDecoder.decode("", "");
         }
-        return DomainResolver.resolve(Arrays.asList(keys.split(StringDecoder.decode("", ""))));
+        return ConfigBootstrap.joinNames(Arrays.asList(keys.split(StringDecoder.decode("", ""))));
     }
 
     @JavascriptInterface
     public String getBindInfo() {
-        if (AccountManager.instance.isLoggedIn()) {
-            ILoginRunner$LOGIN_TYPE loginType = AccountManager.instance.getAccount().loginType;
+        if (UserManager.instance.isLoggedIn()) {
+            ILoginRunner$LOGIN_TYPE loginType = UserManager.instance.getAccount().loginType;
             try {
                 JSONObject object = new JSONObject();
                 String key = StringDecoder.decode("", "");
@@ -523,7 +523,7 @@ public class JsBridge extends app.net.json.JsBridge {
     public String getThemeInfo() {
         ThemeManager manager = ThemeManager.getInstance();
         String key = StringDecoder.decode("", "");
-        ThemeInfo theme = manager.store.themes.get(key);
+        ThemeInfo theme = manager.cache.themes.get(key);
         if (theme == null) {
             return StringDecoder.decode("", "");
         }
@@ -543,19 +543,19 @@ public class JsBridge extends app.net.json.JsBridge {
     @Override
     @JavascriptInterface
     public String getUserAvatar() {
-        return AccountManager.instance.getAccount().avatar;
+        return UserManager.instance.getAccount().avatar;
     }
 
     @Override
     @JavascriptInterface
     public String getUserEmail() {
-        return AccountManager.instance.getAccount().email;
+        return UserManager.instance.getAccount().email;
     }
 
     @Override
     @JavascriptInterface
     public String getUserId() {
-        return AccountManager.instance.getUid();
+        return UserManager.instance.getUid();
     }
 
     @Override
@@ -566,14 +566,14 @@ public class JsBridge extends app.net.json.JsBridge {
             object.put(StringDecoder.decode("", ""), CommonsSDK.getAppVersion());
             object.put(StringDecoder.decode("", ""), Channel.name);
             object.put(StringDecoder.decode("", ""), CommonsSDK.getDeviceId());
-            if (AccountManager.instance.isLoggedIn()) {
-                object.put(StringDecoder.decode("", ""), AccountManager.instance.getUid());
-                object.put(StringDecoder.decode("", ""), LoginSession.instance.getToken());
+            if (UserManager.instance.isLoggedIn()) {
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getUid());
+                object.put(StringDecoder.decode("", ""), ApiManager.instance.getToken());
                 String key = StringDecoder.decode("", "");
                 object.put(key, CommonsSDK.getLanguage(activity));
-                object.put(StringDecoder.decode("", ""), AccountManager.instance.getAccount().area);
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().area);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
-                object.put(StringDecoder.decode("", ""), AccountManager.instance.getAccount().signature);
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().signature);
                 object.put(StringDecoder.decode("", ""), ClientInfo.getNetworkType());
             } else {
                 object.put(StringDecoder.decode("", ""), "");
@@ -596,13 +596,13 @@ public class JsBridge extends app.net.json.JsBridge {
     @Override
     @JavascriptInterface
     public String getUserName() {
-        return AccountManager.instance.getAccount().nickname;
+        return UserManager.instance.getAccount().nickname;
     }
 
     @Override
     @JavascriptInterface
     public String getUserPhone() {
-        return AccountManager.instance.getAccount().phone;
+        return UserManager.instance.getAccount().phone;
     }
 
     @Override
@@ -661,7 +661,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void onSettleAccount(long gold) {
-        AccountManager.instance.setGold((int) gold);
+        UserManager.instance.setGold((int) gold);
     }
 
     @JavascriptInterface
@@ -695,8 +695,8 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (AccountManager.instance.isLoggedIn()) {
-                    AvatarActivity.launch(JsBridge.this.activity, AccountManager.instance.getUid(), AccountManager.instance.getAccount().gender);
+                if (UserManager.instance.isLoggedIn()) {
+                    AvatarActivity.launch(JsBridge.this.activity, UserManager.instance.getUid(), UserManager.instance.getAccount().gender);
                 }
             }
         });
@@ -708,7 +708,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -738,7 +738,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -796,7 +796,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     try {
                         JSONObject object = new JSONObject();
                         object.put(StringDecoder.decode("", ""), 0);
-                        object.put(StringDecoder.decode("", ""), AccountManager.instance.getAccount().gold);
+                        object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().gold);
                         object.put(StringDecoder.decode("", ""), 0);
                         WebCallbacks.dispatch(JsBridge.this.session, StringDecoder.decode("", ""), null,
                                 object.toString());
@@ -1150,7 +1150,7 @@ public class JsBridge extends app.net.json.JsBridge {
             tab = object.optString(StringDecoder.decode("", ""));
             String savedTab = object.optString(StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(savedTab)) {
-                UserPrefs.get(AppContext.application).savePageTab(AccountManager.instance.getUid(), savedTab);
+                UserPrefs.get(AppContext.application).savePageTab(UserManager.instance.getUid(), savedTab);
             }
         } catch (Exception ex) {
             return;
@@ -1163,7 +1163,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode("", ""), 3);
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PersonalActivity.class);
@@ -1180,11 +1180,11 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (AccountManager.instance.isLiveBanned()) {
+                if (UserManager.instance.isLiveBanned()) {
                     Alerts.show(JsBridge.this.activity, StringDecoder.decode("", ""));
                     return;
                 }
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1229,7 +1229,7 @@ public class JsBridge extends app.net.json.JsBridge {
                             StringDecoder.decode("",
                             "") + json + StringDecoder.decode("", ""));
                 }
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1271,7 +1271,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1360,7 +1360,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, TaskListActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1416,7 +1416,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1666,13 +1666,13 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccountApi.queryAccount(AccountManager.instance.getUid(), new AsyncCallback() {
+                AccountApi.queryAccount(UserManager.instance.getUid(), new AsyncCallback() {
                     @Override
                     public void onResult(int code, Object data) {
                         if (code == 1 && data != null && data instanceof AccountInfo) {
                             AccountInfo account = (AccountInfo) data;
-                            if (AccountManager.instance.getUid().equals(account.uid)) {
-                                AccountManager.instance.setGold(account.gold);
+                            if (UserManager.instance.getUid().equals(account.uid)) {
+                                UserManager.instance.setGold(account.gold);
                                 EventHub.getDefault().post(new GoldChangedEvent(account.uid, account.gold));
                             }
                         }
@@ -1737,7 +1737,7 @@ public class JsBridge extends app.net.json.JsBridge {
             JSONObject object = new JSONObject(json);
             String content = object.optString(StringDecoder.decode("", ""));
             String webUrl = object.optString(StringDecoder.decode("", ""));
-            ChatMessage message = new ChatMessage(AccountManager.instance.getUid(), uid, content, 28, "", 1, 1);
+            ChatMessage message = new ChatMessage(UserManager.instance.getUid(), uid, content, 28, "", 1, 1);
             message.createTime = System.currentTimeMillis();
             message.sendTime = System.currentTimeMillis();
             UserInfo info = new UserInfo();
@@ -1850,7 +1850,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode("", ""), 3);
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PersonalActivity.class);
@@ -1867,7 +1867,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                if (AccountManager.instance.isLiveBanned()) {
+                if (UserManager.instance.isLiveBanned()) {
                     Alerts.show(JsBridge.this.activity, StringDecoder.decode("", ""));
                     return;
                 }
@@ -1881,7 +1881,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 if (!TextUtils.isEmpty(extraTag)) {
                     tags.add(extraTag);
                 }
-                if (!AccountManager.instance.isLoggedIn()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
                     MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
@@ -1902,7 +1902,7 @@ public class JsBridge extends app.net.json.JsBridge {
         if (type == 0) {
             MyFamilyActivity.launch(activity);
         } else if (type == 1) {
-            FamilyHomeActivity.launch(activity, AccountManager.instance.getUid(), 1);
+            FamilyHomeActivity.launch(activity, UserManager.instance.getUid(), 1);
         }
     }
 
@@ -1926,20 +1926,20 @@ public class JsBridge extends app.net.json.JsBridge {
             uidItem.put(StringDecoder.decode("", ""), 0);
             uidItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             uidItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            uidItem.put(StringDecoder.decode("", ""), AccountManager.instance.getUid());
+            uidItem.put(StringDecoder.decode("", ""), UserManager.instance.getUid());
             array.put(uidItem);
             JSONObject signatureItem = new JSONObject();
             signatureItem.put(StringDecoder.decode("", ""), 1);
             signatureItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             signatureItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            String signature = AccountManager.instance.getAccount().signature;
+            String signature = UserManager.instance.getAccount().signature;
             signatureItem.put(StringDecoder.decode("", ""), TextUtils.isEmpty(signature) ? "" : signature);
             array.put(signatureItem);
             JSONObject areaItem = new JSONObject();
             areaItem.put(StringDecoder.decode("", ""), 2);
             areaItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             areaItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            String area = AccountManager.instance.getAccount().area;
+            String area = UserManager.instance.getAccount().area;
             areaItem.put(StringDecoder.decode("", ""), TextUtils.isEmpty(area) ? "" : area);
             array.put(areaItem);
             JSONObject deviceCodeItem = new JSONObject();
