@@ -126,19 +126,19 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
                 }
             }
             this.controller.followButton.updateLayout();
-            this.controller.topContainer.setVisibility(View.VISIBLE);
+            this.controller.saipanView.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(this.controller.anchorInfo.pendant) || TextUtils.isEmpty(this.controller.anchorInfo.nameplate)) {
-                this.controller.subtitleView.setVisibility(View.VISIBLE);
-                this.controller.bottomContainer.setVisibility(View.GONE);
-                this.controller.topContainer.setOnClickListener(new ActionClickListener(this.controller));
+                this.controller.saipanCount.setVisibility(View.VISIBLE);
+                this.controller.saipanWrap.setVisibility(View.GONE);
+                this.controller.saipanView.setOnClickListener(new ActionClickListener(this.controller));
                 return;
             }
-            this.controller.subtitleView.setVisibility(View.GONE);
-            this.controller.bottomContainer.setVisibility(View.VISIBLE);
-            this.controller.nameplateView.setText(this.controller.anchorInfo.nameplate);
-            this.controller.nameplateView.setStyle(FlashStyle.fromFlash(this.controller.anchorInfo.guardInfo), FlashStyle.ofColor(0xff5d381e));
-            this.controller.mountIconView.load(this.controller.anchorInfo.mountIcon, R.drawable.aawwnn, null);
-            this.controller.topContainer.setOnClickListener(new InviteClickListener(this.controller));
+            this.controller.saipanCount.setVisibility(View.GONE);
+            this.controller.saipanWrap.setVisibility(View.VISIBLE);
+            this.controller.saipanText.setText(this.controller.anchorInfo.nameplate);
+            this.controller.saipanText.applyFlashConfig(FlashStyle.fromFlash(this.controller.anchorInfo.guardInfo), FlashStyle.ofColor(0xff5d381e));
+            this.controller.saipanIcon.loadWithCallback(this.controller.anchorInfo.mountIcon, R.drawable.aawwnn, null);
+            this.controller.saipanView.setOnClickListener(new InviteClickListener(this.controller));
             return;
         }
         AppLog.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

@@ -82,8 +82,8 @@ public class HostVcallView extends GiftListFragment {
     }
 
     @Override
-    public void cleanUp() {
-        super.cleanUp();
+    public void release() {
+        super.release();
     }
 
     @Override

@@ -171,8 +171,8 @@ public class OutgoingVcallView extends GiftListFragment {
     }
 
     @Override
-    public void cleanUp() {
-        super.cleanUp();
+    public void release() {
+        super.release();
     }
 
     @Override

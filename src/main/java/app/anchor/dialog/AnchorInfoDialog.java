@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentManager;
 import app.weldarex.WeldaRexActivity;
 import app.bridge3.AppBridge;
 import app.chat4.ChatActivity;
-import client.RoomClient;
+import app.dialog10.HttpRequester;
 import app.text.TextDecoder;
 import app.dialog.config.ShareParams;
-import confirm.ConfirmDialog;
+import app.media.thumb.ConfirmDialog;
 import contact.ContactCardView;
 import util.strings.StringDecoder;
 import dialogs.DialogCancelListener;
@@ -87,6 +87,7 @@ import app.vip.VipLevelBadgeView;
 import app.launch.WebActivity;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
+import ui.room.ItemListPanel;
 import app.widget5.LoadingImageView;
 import app.widget5.SafeImageView;
 
@@ -125,7 +126,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
     public long lastChatClickTime;
     public boolean showSayHi;
     public AnchorBaseDialog.AnchorDialogType anchorDialogType;
-    public RoomClient roomClient;
+    public HttpRequester roomClient;
     public ReportHelper menuHelper;
     public AnchorBaseDialog.Listener listener;
     public AnchorBaseDialog.HostListener host;
@@ -203,6 +204,8 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
     public LoadingImageView bannerView;
     public SVGAImageView contributionSvga;
     public ViewFlipper tagFlipper;
+    // the medal list (RoomInfoCallback fills it with the user's banner list)
+    public ItemListPanel medalWall;
     public ViewGroup contributorLayout;
     public LMTextView contributorText;
     public LabelImageView contributorAvatar;
@@ -339,6 +342,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         rankIcon.setVisibility(View.GONE);
         tagFlipper = dialogRoot.findViewById(R.id.jjnnoo);
         tagFlipper.stopFlipping();
+        medalWall = dialogRoot.findViewById(R.id.ffxx);
         contributorLayout = dialogRoot.findViewById(R.id.qqll);
         contributorText = dialogRoot.findViewById(R.id.qqkk);
         contributorAvatar = dialogRoot.findViewById(R.id.qqjj);
@@ -869,7 +873,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
                      FragmentManager fragmentManager = activity.getSupportFragmentManager();
                      ConfirmDialog confirmDialog = new ConfirmDialog();
                      confirmDialog.listener =  new ReportDialogCallback(helper2 ,callback);
-                     confirmDialog.showSafely(fragmentManager, ConfirmDialog.class.getName());
+                     confirmDialog.show2(fragmentManager, ConfirmDialog.class.getName());
                  }
              }else {
                  Analytics.reportEvent(1906);
