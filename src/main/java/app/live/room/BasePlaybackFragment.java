@@ -287,15 +287,15 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
             Objects.requireNonNull(panel);
             Animation animation;
             if (visible) {
-                panel.panelView.setVisibility(View.VISIBLE);
-                panel.panelView.requestFocus();
+                panel.contentView.setVisibility(View.VISIBLE);
+                panel.contentView.requestFocus();
                 animation = AnimationUtils.loadAnimation(AppRuntime.context, R.anim.aatt);
                 animation.setAnimationListener(new FadeInListener(panel));
             } else {
                 animation = AnimationUtils.loadAnimation(AppRuntime.context, R.anim.aass);
                 animation.setAnimationListener(new HideOnAnimationEnd(panel));
             }
-            panel.panelView.startAnimation(animation);
+            panel.contentView.startAnimation(animation);
 
             if (sharePending) {
                 GameItem clonedGameItem = gameItem.clone();
