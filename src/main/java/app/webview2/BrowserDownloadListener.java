@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-import imageviewer.BrowserHost;
+import imageviewer.BrowserActivity;
 
 import app.boot.KeyResolver;
 
 // Hands a download URL from the browser screen to an external activity.
 public class BrowserDownloadListener implements DownloadListener {
-    public final BrowserHost host;
+    public final BrowserActivity host;
 
-    public BrowserDownloadListener(BrowserHost host) {
+    public BrowserDownloadListener(BrowserActivity host) {
         this.host = host;
     }
 

@@ -3,15 +3,15 @@ package app.webview2;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import imageviewer.BrowserHost;
+import imageviewer.BrowserActivity;
 
 import app.boot.KeyResolver;
 
 // Loads a script URL into the host's web view once a page has finished loading.
 public class WebViewPageClient extends WebViewClient {
-    public final BrowserHost host;
+    public final BrowserActivity host;
 
-    public WebViewPageClient(BrowserHost host) {
+    public WebViewPageClient(BrowserActivity host) {
         this.host = host;
     }
 

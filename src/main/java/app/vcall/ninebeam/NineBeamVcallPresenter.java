@@ -383,7 +383,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         requesting.compareAndSet(false, true);
         RoomRequest request = new RoomRequest(StringDecoder.decode("", ""), roomId, "",
                 StringDecoder.decode(isRequest ? "" : "", ""), styleType,
-                MessageSender.computeMovedIndex(requestedIndex, seatList, roomInfo.selfIndex), autoSeatSelected ? 0 : -1,
+                MessageSender.computeMovedIndex(requestedIndex, seatList, roomInfo.index), autoSeatSelected ? 0 : -1,
                 new JoinResultCallback(this, isRequest, requestedIndex));
         HttpManager.getInstance().send(request);
     }
@@ -636,21 +636,21 @@ public class NineBeamVcallPresenter extends VcallControl {
         // the host seat comes at index 4 of the layout data and moves to the host's index
         List<EmojiPreviewController> npcs = new ArrayList<>(layoutData.items);
         EmojiPreviewController emojiPreviewController = npcs.remove(4);
-        npcs.add(roomInfo.selfIndex, emojiPreviewController);
-        if (npcs.size() < roomInfo.seatCount) {
-            LogHolder.log(StringDecoder.decode("", "") + roomInfo.seatCount + StringDecoder.decode("", "") + npcs.size());
-            int missing = roomInfo.seatCount - npcs.size();
+        npcs.add(roomInfo.index, emojiPreviewController);
+        if (npcs.size() < roomInfo.count) {
+            LogHolder.log(StringDecoder.decode("", "") + roomInfo.count + StringDecoder.decode("", "") + npcs.size());
+            int missing = roomInfo.count - npcs.size();
             for (int i = 0; i < missing; i++) {
                 npcs.add(new EmojiPreviewController());
             }
         }
-        for (int i = 0; i < roomInfo.seatCount; i++) {
+        for (int i = 0; i < roomInfo.count; i++) {
             EmojiPreviewController npc = new EmojiPreviewController(context);
             EmojiPreviewController emoji_npc = npcs.get(i);
             if (emoji_npc == null) {
                 continue;
             }
-            if (i == roomInfo.selfIndex) {//主持人
+            if (i == roomInfo.index) {//主持人
                 VCallUser user = emojiPreviewController.user;
                 user.online = roomInfo3.isOnline;
                 npc.locked = true;
@@ -878,7 +878,7 @@ public class NineBeamVcallPresenter extends VcallControl {
     public void onSeatBusyChanged(int index, boolean busy, int flag) {
         if (isCalling() && flag == 1) {
             if (seatList != null) {
-                int position = MessageSender.resolveSeatIndex(index, seatList, roomInfo.selfIndex);
+                int position = MessageSender.resolveSeatIndex(index, seatList, roomInfo.index);
                 seatList.get(position).busy = busy;
                 audienceAdapter.refreshSeat(position);
                 onSeatCountChanged(4);
@@ -1072,10 +1072,10 @@ public class NineBeamVcallPresenter extends VcallControl {
         if (roomInfo3 != null && chatEngine != null) {
             onUserStatus(chatEngine, closeAudio);
         }
-        int originIndex = roomInfo.selfIndex;
-        int newIndex = newRoomInfo.selfIndex;
-        if (newRoomInfo.seatCount > seatList.size()) {
-            int missing = newRoomInfo.seatCount - seatList.size();
+        int originIndex = roomInfo.index;
+        int newIndex = newRoomInfo.index;
+        if (newRoomInfo.count > seatList.size()) {
+            int missing = newRoomInfo.count - seatList.size();
             for (int i = 0; i < missing; i++) {
                 EmojiPreviewController emojiPreviewController = new EmojiPreviewController(context);
                 resetSeat(emojiPreviewController);
@@ -1124,7 +1124,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 }
                 ConfigManager.VideoInfo2 videoinfo = ConfigManager.getInstance().select(8, false, false);
                 if (videoinfo != null) {
-                    boolean isNineMode = newRoomInfo.seatCount == 2;
+                    boolean isNineMode = newRoomInfo.count == 2;
                     chatEngine.setCropRect(isNineMode ? videoinfo.minWidth : videoinfo.width, isNineMode ? videoinfo.minHeight : videoinfo.height,
                             isNineMode ? videoinfo.bitrate : videoinfo.type, 15, videoinfo.quality);
                 }

@@ -57,13 +57,13 @@ public class VcallControl extends BaseVcallControl {
 
     public Beam9DimensUtils.NineBeamMode getBeamMode() {
         if (roomInfo != null) {
-            if (roomInfo.seatCount == Beam9DimensUtils.NineBeamMode.TWO_MODE.getMaxNum()) {
+            if (roomInfo.count == Beam9DimensUtils.NineBeamMode.TWO_MODE.getMaxNum()) {
                 return Beam9DimensUtils.NineBeamMode.TWO_MODE;
             }
-            if (roomInfo.seatCount == Beam9DimensUtils.NineBeamMode.FOUR_MODE.getMaxNum()) {
+            if (roomInfo.count == Beam9DimensUtils.NineBeamMode.FOUR_MODE.getMaxNum()) {
                 return Beam9DimensUtils.NineBeamMode.FOUR_MODE;
             }
-            if (roomInfo.seatCount == Beam9DimensUtils.NineBeamMode.SIX_MODE.getMaxNum()) {
+            if (roomInfo.count == Beam9DimensUtils.NineBeamMode.SIX_MODE.getMaxNum()) {
                 return Beam9DimensUtils.NineBeamMode.SIX_MODE;
             }
         }
@@ -181,8 +181,8 @@ public class VcallControl extends BaseVcallControl {
         if (lastActionTime > 0) {
             BaseVcallControl.VCALL_NINE_TYPE vcallType = VCALL_NINE_TYPE.VOICE;
             String roomKey = getRoomId();
-            int oldSeatCount = roomInfo.seatCount;
-            int newSeatCount = layoutData.seatCount;
+            int oldSeatCount = roomInfo.count;
+            int newSeatCount = layoutData.count;
             int occupiedCount = countOccupiedSeats();
             long duration = (System.currentTimeMillis() - lastActionTime) / 1000L;
             StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
