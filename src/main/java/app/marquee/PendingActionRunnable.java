@@ -162,7 +162,7 @@ public final class PendingActionRunnable implements Runnable {
                         List second = (List) gameResult.second;
                         controller.items = second;
                         // in the user's own room these game types are hidden unless all games are allowed
-                        if (second != null && TextUtils.equals(controller.hostUid, UserManager.INSTANCE.getUid()) && !controller.allowAllGames) {
+                        if (second != null && TextUtils.equals(controller.anchorId, UserManager.INSTANCE.getUid()) && !controller.allowAllGames) {
                             Iterator<model4.ItemData> ownerIterator = controller.items.iterator();
                             while (ownerIterator.hasNext()) {
                                 model4.ItemData item = ownerIterator.next();
@@ -212,8 +212,8 @@ public final class PendingActionRunnable implements Runnable {
                         }
                         GameCenterDialog gameDialog = controller.dialog;
                         if (gameDialog != null && !gameDialog.dismissed) {
-                            gameDialog.items = second;
-                            gameDialog.updateItems(second);
+                            gameDialog.pendingGames = second;
+                            gameDialog.updateGames(second);
                         }
                     }
                     RefreshNotifier refreshNotifier = gameFragment.refreshNotifier;
