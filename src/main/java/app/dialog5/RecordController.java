@@ -446,7 +446,7 @@ public class RecordController
             BaseDialog.DialogParams config = new BaseDialog.DialogParams(builder, 2);
             config.setCancelable(false);
             config.dimAmount = 0.0f;
-            config.createCallback = new RecordDialogInitListener(this);
+            config.viewBinder = new ViewBinder(this);
             config.showListener = new RecordDialogShowListener(this);
             config.closeListener = new DialogDismissListener(this);
             config.keyCallback = new RecordDialogKeyListener(this);
