@@ -338,6 +338,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public LabelImageView giftButton;
     public LabelImageView photoButton;
     public LinearLayout footerLayout;
+    // avatars of up to three group-audio speakers in the footer (ChatCallbacks)
+    public LoadingImageView footerAvatar1;
+    public LoadingImageView footerAvatar2;
+    public LoadingImageView footerAvatar3;
     public LabelImageView emojiButton;
     public LabelImageView voiceButton;
     public AppCompatTextView countText;

@@ -31,8 +31,8 @@ import com.sobot.chat.api.model.ZhiChiMessageBase;
 
 import app.download5.ResultCallback;
 import download.DownloadTask;
-import chatmodel.ChatAttachment;
-import chatmodel.ChatMessageModel;
+import evaluate.ChatAttachment;
+import model.ChatMessageModel;
 import chatmodel.ChatReply;
 import chatmodel.ChatResult;
 import chatmodel.ChatTarget;
