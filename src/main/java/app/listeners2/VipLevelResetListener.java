@@ -22,7 +22,7 @@ public class VipLevelResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (UserManager.instance.getUser().vipLevelInfo != null) {
-            WebActivity.startWithHeader(this.host.context, ReportUtils.appendSuffix(UserManager.instance.getUser().vipLevelInfo.detailUrl, 2001), true);
+            WebActivity.startWithHeader(this.host.context, ReportUtils.appendSuffix(UserManager.instance.getUser().vipLevelInfo.signature, 2001), true);
             if (UserManager.instance.isVip()) {
                 SessionRequest request = new SessionRequest();
                 HttpManager.getInstance().enqueue(request);
