@@ -146,7 +146,7 @@ public class TopicDetailActivity extends BaseActivity implements
 				if (shareDialog == null) {
 					shareDialog = ShareDialog.newInstance(223, 0, 20, 0);
 				}
-				shareDialog.shareTitle = topicName;
+				shareDialog.extra = topicName;
 				ShareContent shareContent = shareDialog.shareContent;
 				if (shareContent != null) {
 					shareContent.title = topicName;
