@@ -96,8 +96,8 @@ public class HostVcallView extends GiftListFragment {
         host.extraInfo = String.valueOf(UserManager.instance.getUser().onlineCount);
         host.label = UserManager.instance.getUser().label;
         host.userId = UserManager.instance.getUserId();
-        host.displayId = TextHelper.appendLongAndString(new StringBuilder(),
-                UserManager.instance.getUser().shortId, "");
+        host.displayId = TextHelper.buildString(new StringBuilder(),
+                UserManager.instance.getUser().shopUrl, "");
         host.avatarUrl = UserManager.instance.getUser().note;
         host.online = true;
         host.volume = 0;
