@@ -41,11 +41,9 @@ import app.net3.UserManager;
 
 import pageview.RechargePageView;
 
-import paycallback.PayResultListener;
+import app.callback9.ResultCallback;
 
-import payerror.PayError;
-
-import payment.PurchaseInfo;
+import item.LoadedItem;
 
 import pay2.BasePayController;
 
@@ -122,7 +120,7 @@ public class RechargePage implements ActivityCallbacks {
 
     public RechargePage(Activity activity, BasePayController payManager, Handler handler,
                         boolean isLoading, int payType, short productType, SessionTracker.LaunchRecord phase,
-                        SessionTracker page, PayResultListener callback, RechargePageView pageEvents) {
+                        SessionTracker page, ResultCallback callback, RechargePageView pageEvents) {
         this.activity = activity;
         this.payManager = payManager;
         this.handler = handler;
@@ -137,13 +135,13 @@ public class RechargePage implements ActivityCallbacks {
     }
 
     public RechargeTipDialog payDialog;
-    public PayResultListener outerListener;
+    public ResultCallback outerListener;
 
     public AtomicBoolean requestFlag = new AtomicBoolean(false);
 
-    public PayResultListener payResultListener = new PayResultListener() {
+    public ResultCallback innerListener = new ResultCallback() {
         @Override
-        public void onConsumeFinished(boolean success, boolean consumed, String message) {
+        public void onResult(boolean success, boolean consumed, String message) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -153,26 +151,26 @@ public class RechargePage implements ActivityCallbacks {
                 }
             });
             if (outerListener != null) {
-                outerListener.onConsumeFinished(success, consumed, message);
+                outerListener.onResult(success, consumed, message);
             }
         }
 
         @Override
-        public void onQueryFinished(boolean success, String message) {
+        public void onError(boolean visible, String message) {
             if (outerListener != null) {
-                outerListener.onQueryFinished(success, message);
+                outerListener.onError(visible, message);
             }
         }
 
         @Override
-        public void onStateChanged(String message, int state) {
+        public void onProgress(String message, int state) {
             if (outerListener != null) {
-                outerListener.onStateChanged(message, state);
+                outerListener.onProgress(message, state);
             }
         }
 
         @Override
-        public void onSetupFinished(boolean success, int code, int subCode, String message) {
+        public void onCompleted(boolean success, int code, int subCode, String message) {
             AppUtils.logError(StringDecoder.decode("", "") + success
                     + StringDecoder.decode("", "") + code + StringDecoder.decode("", "")
                     + message);
@@ -200,13 +198,13 @@ public class RechargePage implements ActivityCallbacks {
                 }
             }
             if (outerListener != null) {
-                outerListener.onSetupFinished(success, code, subCode, message);
+                outerListener.onCompleted(success, code, subCode, message);
             }
         }
 
         @Override
-        public void onPurchaseFinished(boolean success, PayError error, int resultCode, String purchaseOrderId,
-                                       PurchaseInfo info) {
+        public void onItemLoaded(boolean success, LoadedItem error, int resultCode, String purchaseOrderId,
+                                 StatusRecord info) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -273,7 +271,7 @@ public class RechargePage implements ActivityCallbacks {
                             PayFailReportRequest request = new PayFailReportRequest(
                                     error != null ? error.orderId : purchaseOrderId,
                                     error != null ? error.code : -10000,
-                                    error != null ? error.message + error.detail : StringDecoder.decode("", ""),
+                                    error != null ? error.message + error.info : StringDecoder.decode("", ""),
                                     null);
                             HttpManager.getInstance().send(request);
                         }
@@ -285,7 +283,7 @@ public class RechargePage implements ActivityCallbacks {
                         }
                     }
                     if (outerListener != null) {
-                        outerListener.onPurchaseFinished(success, error, resultCode, purchaseOrderId, info);
+                        outerListener.onItemLoaded(success, error, resultCode, purchaseOrderId, info);
                     }
                 }
             });
