@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 
-import gift.GiftItem;
+import app.chat.model.Product;
 import app.gift3.GiftMessageRequest;
 import app.net.json.LinkRouter;
 import app.util2.Analytics;
@@ -180,20 +180,20 @@ public class PrivateLivePayDialog extends LMDialogFragmentProxy implements View.
                         (PrivatePayLiveWatcherController.PayDialogListener) listener;
                 if (payListener.openLink) {
                     if (!TextUtils.isEmpty(payListener.linkUrl)) {
-                        LinkRouter.open(context, payListener.linkUrl);
+                        LinkRouter.openUrl(context, payListener.linkUrl);
                     }
                 } else {
                     PrivatePayLiveWatcherController controller = payListener.controller;
-                    GiftItem gift = payListener.gift;
+                    Product gift = payListener.gift;
                     if (controller.videoInfo != null) {
                         PrivatePayLiveWatcherController.WatcherCallback callback = controller.watcherCallback;
                         if (callback != null) {
                             callback.onSendGiftStart();
                         }
                         LiveVideoInfo videoInfo = controller.videoInfo;
-                        GiftMessageRequest request = new GiftMessageRequest(1, gift.giftId, videoInfo.videoId,
+                        GiftMessageRequest request = new GiftMessageRequest(1, gift.id, videoInfo.videoId,
                                 StringDecoder.decode("", ""), StringDecoder.decode("", ""),
-                                String.valueOf(gift.getGiftPrice()), videoInfo.hostId,
+                                gift.getPrice(), videoInfo.hostId,
                                 new SendGiftCallback(controller, gift), videoInfo.sendScene, videoInfo.sendSource, true);
                         HttpManager.getInstance().send(request);
                     }
