@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util8.DisplayUtils;
-import widget.BadgeConfig;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LabelImageView;
+import app.widget5.RoundedImageView;
 
 public class GridMemberAdapter extends RecyclerView.Adapter {
 
@@ -49,9 +49,9 @@ public class GridMemberAdapter extends RecyclerView.Adapter {
         LabelImageView avatar = vcallInviteHolder.avatar;
         int size = DisplayUtils.dpToPx(16f);
         DisplayUtils.dpToPx(16f);
-        BadgeConfig badgeConfig = avatar.badgeConfig;
+        RoundedImageView badgeConfig = avatar.labelConfig;
         if (badgeConfig != null) {
-            badgeConfig.size = size;
+            badgeConfig.textPadding = size;
         }
         if(user.credit == 0) {
             vcallInviteHolder.badge.setVisibility(View.VISIBLE);

@@ -33,6 +33,8 @@ public class UnFollowChatFragment extends BaseFra implements MsgAdapter.MsgActio
     public View rootView;
     public RecyclerView recyclerView = null;
     public boolean isLoaded;
+    // the load-more tip (progressContainer) is shown; UnfollowActivity hides it and scrolls contentContainer back
+    public boolean tipVisible;
     public ViewGroup progressContainer = null;
     public ViewGroup contentContainer = null;
     public EmptyView emptyView = null;
