@@ -191,7 +191,7 @@ public class TaskListFragment extends LMDialogFragmentProxy {
                 final ArrayList<WatchItem> secondaryItems = categories.secondaryItems;
                 final int total = categories.total;
                 boolean meetReward = tabType == 3
-                        ? CountryResolver.isSupportedRegion(UserManager.instance.getProfile().regionCode)
+                        ? CountryResolver.isInRegionCodes(UserManager.instance.getProfile().regionCode)
                         : true;
 
                 if (meetReward) {

@@ -55,6 +55,9 @@ public class Beam9DimensUtils {
     public static final int CANVAS_WIDTH = 368;
     public static final int CANVAS_HEIGHT = 640;
 
+    /** The centre seat of the nine-seat grid, where the host is moved: not counted among the guests' seats. */
+    public static final int excludedIndex = 4;
+
     /**
      * The rect of seat index (0-based, row by row; 4 is the centre, where the host is moved) in the nine-seat grid: three
      * columns by three rows over the mixed picture.

@@ -24,7 +24,7 @@ import app.lang.KeyCombiner;
 
 import app.util8.DisplayUtils;
 
-import crop.CropState;
+import app.scan.crop.CropState;
 
 /**
  * 自定义相机扫描触碰区域view
@@ -108,7 +108,7 @@ public final class ViewfinderView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Rect frame = CropState.cropBounds.getRect();
+        Rect frame = CropState.instance.getCropRect();
         if (frame == null) {
             return;
         }

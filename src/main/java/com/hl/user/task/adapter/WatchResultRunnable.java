@@ -38,9 +38,9 @@ public class WatchResultRunnable implements Runnable {
                     callback.clickListener.viewHolder.adapter.notifyItemChanged(callback.clickListener.position);
                     return;
                 }
-                // A level of 0 leaves the stored order unchanged.
+                // A level of 0 leaves the stored level unchanged.
                 if (status.level != 0) {
-                    UserManager.instance.setOrder(status.level);
+                    UserManager.instance.setLevel(status.level);
                 }
                 callback.clickListener.item.state = 3;
                 callback.clickListener.viewHolder.adapter.notifyItemChanged(callback.clickListener.position);
