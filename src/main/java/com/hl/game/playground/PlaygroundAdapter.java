@@ -31,7 +31,7 @@ import config.RuntimeConfig;
 import feed.FeedItem;
 import gamematch.GameListActivity;
 import handlers.EventRecorder;
-import reporting.ReportValues;
+import app.vcall.ninebeam.VcallUtils;
 import app.request2.ItemRequest;
 import live.room.GameItem;
 import app.report4.AppUtils;
@@ -114,7 +114,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
                 int statType = toStatType(type);
                 int gameCode = type == 2 ? item.gameCode : -1;
                 int gameFlag = type == 2 ? 999999999 : -1;
-                ContentValues values = ReportValues.create("", "");
+                ContentValues values = VcallUtils.createValues("", "");
                 String uidKey = StringCodec.decode("", "");
                 String currentUid = UserManager.instance.getUserId();
                 if (currentUid == null) {
@@ -124,10 +124,10 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
                         !TextUtils.isEmpty(currentUid)
                         ? currentUid.replace(StringCodec.decode("", ""), StringCodec.decode("", ""))
                         : currentUid);
-                values.put(ReportValues.putInt(gameCode, values,
-                        ReportValues.putInt(999999999, values,
-                        ReportValues.putInt(statType, values,
-                        ReportValues.putInt(2, values, StringCodec.decode("", ""), "", ""),
+                values.put(VcallUtils.putIntAndGet(gameCode, values,
+                        VcallUtils.putIntAndGet(999999999, values,
+                        VcallUtils.putIntAndGet(statType, values,
+                        VcallUtils.putIntAndGet(2, values, StringCodec.decode("", ""), "", ""),
                         "", ""), "", ""), "", ""), Integer.valueOf(gameFlag));
                 AnalyticsReporter.dispatchEvent((short) 2, AnalyticsReporter.codeFor(type, false), (byte) 1, "", (byte) 0, 0, "");
             }
@@ -135,7 +135,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             int itemType = item.type;
             int reportType = itemType == 1001 ? 4 : itemType;
             int rankNo = itemType == 1001 ? item.rank : -1;
-            ContentValues values = ReportValues.create("", "");
+            ContentValues values = VcallUtils.createValues("", "");
             String uidKey = StringCodec.decode("", "");
             String currentUid = UserManager.instance.getUserId();
             if (currentUid != null) {
@@ -144,8 +144,8 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             values.put(uidKey,
                     !TextUtils.isEmpty(userId)
                     ? userId.replace(StringCodec.decode("", ""), StringCodec.decode("", "")) : userId);
-            values.put(ReportValues.putInt(rankNo, values,
-                    ReportValues.putInt(reportType, values, StringCodec.decode("", ""), "",
+            values.put(VcallUtils.putIntAndGet(rankNo, values,
+                    VcallUtils.putIntAndGet(reportType, values, StringCodec.decode("", ""), "",
                     ""), "", ""), Integer.valueOf(position));
         }
 

@@ -1,7 +1,7 @@
 package com.hl.game.garritia.fragment;
 
 import app.format.TextHelper;
-import turnplate.TurnplateH5Callback;
+import app.fenlavan.FenroNorPendingGift;
 import app.util8.DisplayUtils;
 import app.util2.JsBridge;
 import app.net.json.SessionHolder;
@@ -72,7 +72,7 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
             @Override
             public void onPageClose() {
                 if (h5Listener != null) {
-                    ((TurnplateH5Callback) h5Listener).owner.onOpenGiftPackageListener();
+                    ((FenroNorPendingGift) h5Listener).presenter.onOpenGiftPackageListener();
                 }
             }
 
@@ -122,7 +122,7 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
 
         if (TextUtils.isEmpty(baseUrl)) {
             if (h5Listener != null) {
-                ((TurnplateH5Callback) h5Listener).owner.onOpenGiftPackageListener();
+                ((FenroNorPendingGift) h5Listener).presenter.onOpenGiftPackageListener();
             }
         } else {
             StringBuilder urlBuilder = new StringBuilder();
