@@ -21,7 +21,7 @@ import app.download3.CacheManager;
 import app.download3.DownloadInfo;
 import app.download3.DownloadListener2;
 import app.download3.DownloadTask;
-import format.MediaFormatUtils;
+import util.MediaFormats;
 import model.gift2.GiftItem;
 import app.listener2.MediaUtils;
 import app.player.Recorder;
@@ -103,7 +103,7 @@ public class AudioPlayer {
                 } else {
                     encoding = AudioFormat.ENCODING_PCM_16BIT;
                 }
-                int channelCount = MediaFormatUtils.getInteger(inputAudioFormat, StringDecoder.decode("", ""));
+                int channelCount = MediaFormats.getInteger(inputAudioFormat, StringDecoder.decode("", ""));
                 String channelMaskKey = StringDecoder.decode("", "");
                 int channelMask;
                 if (inputAudioFormat.containsKey(channelMaskKey)) {
@@ -399,6 +399,11 @@ public class AudioPlayer {
                 }
             });
             audioProcessor.seekListener = new SeekableUriProcessor.SeekCallback() {
+                @Override
+                public void onResult(Frame frame) {
+                    recorder.stop();
+                    recorder.finish();
+                }
             };
             recorder.start();
             audioProcessor.start();

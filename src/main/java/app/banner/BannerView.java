@@ -979,7 +979,7 @@ public class BannerView extends FrameLayout {
             } else if (holder instanceof NFTPriBannerHolder) {
                 NFTPriBannerHolder nftPriBannerHolder = (NFTPriBannerHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();
-                nftPriBannerHolder.imageView.loadResource(itemLabel.label);
+                nftPriBannerHolder.imageView.loadUrl(itemLabel.label, 0, null);
                 nftPriBannerHolder.titleView.setText(itemLabel.iconRes);
                 nftPriBannerHolder.priceText.setText(itemLabel.colorRes);
             } else if (holder instanceof BannerItemViewHolder) {
@@ -1001,7 +1001,7 @@ public class BannerView extends FrameLayout {
 
 
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        imageView.loadResource(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag());
+                        imageView.loadUrl(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag(), 0, null);
                     } else {
                         imageView.loadUrl(item.getUrl(), 0, null);
                     }

@@ -16,14 +16,15 @@ import com.highlive.live.R;
 
 import app.util2.LocaleHelper;
 
-import ui.banner.BannerLayout;
+import ui.banner.BannerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import live.room.GameItem;
 
-import listeners.ChatHistoryCache;
+import backdrop.BannerBackdrop;
+import transition.BackdropBannerListener;
 
 import app.util8.DisplayUtils;
 
@@ -34,6 +35,7 @@ public class ImageStackView extends FrameLayout {
     public Context context;
     public ValueAnimator animator;
     public int imageGap = DisplayUtils.dpToPx(10); // 图片间距
+    public BannerBackdrop backdrop;
 
     public ImageStackView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -54,9 +56,10 @@ public class ImageStackView extends FrameLayout {
         imageContainer = findViewById(R.id.ccuubb);
     }
 
-    public void setBanner(BannerLayout banner){
+    public void setBanner(BannerView banner){
         if(banner != null) {
-            banner.setListener(new ChatHistoryCache(this));
+            backdrop = new BannerBackdrop(imageContainer, items);
+            banner.setListener(new BackdropBannerListener(backdrop));
         }
     }
 
@@ -95,6 +98,9 @@ public class ImageStackView extends FrameLayout {
         }
 
         this.items = items;
+        if (backdrop != null) {
+            backdrop.items = items;
+        }
         if (this.items.size() == 1) {
             for (int i = 0; i < 3; i++) {
                 SimpleDraweeView imageAt = getImageAt(i);

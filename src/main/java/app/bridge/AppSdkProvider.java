@@ -26,7 +26,7 @@ import app.beam.util.AppEnvironment;
 
 import app.config.VersionInfo;
 
-import app.face.FaceConfig;
+import face.FaceConfig;
 
 import app.lang.KeyCombiner;
 

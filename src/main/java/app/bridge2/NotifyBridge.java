@@ -345,7 +345,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
     public String getPaletteName(int level) {
         int index = Math.min(level, 5);
-        return LevelResources.paletteNames[(index - 1) % LevelResources.paletteIds.length];
+        return LevelResources.paletteNames[(index - 1) % LevelResources.paletteNames.length];
     }
 
     public String getCountryCode() {
