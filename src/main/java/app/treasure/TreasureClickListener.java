@@ -4,11 +4,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.dialog11.CellPanelContract;
+import app.dialog11.LayoutCell;
+import app.dialog11.PanelManager;
 import app.handlers.TaskRunnable;
 import app.live.net.RedeemRequest;
 import app.live.net.TokenRequest;
 import app.live.room.LiveRoomFragment3;
 import app.logging.LogHolder;
+import app.net3.ApiManager;
 import app.stats3.ReportUtils;
 import app.ui.theme.ThemeConfig;
 import app.util2.ChatUtils;
@@ -31,14 +35,8 @@ import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresente
 import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantQueue;
 import com.valnelor.video.chat.presenter.treasurependant.viewmodel.TreasureBoxViewModel;
 
-import feed.FeedAdapter;
-import feed.FeedItem;
-import feed.FeedItemListener;
-
 import profile.UserProfile;
 import profilecard.ProfileCardController;
-
-import request.HttpTask;
 
 import util.strings.StringDecoder;
 
@@ -91,13 +89,13 @@ public final class TreasureClickListener implements View.OnClickListener {
                      int openType = message.openType;
                      if (openType == 0) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        HttpTask.Request request = new TokenRequest(message.boxId, message.token);
-                        request.callback = viewModel.openBoxData;
+                        ApiManager.BaseRequest request = new TokenRequest(message.boxId, message.token);
+                        request.liveData = viewModel.openResultLiveData;
                         HttpManager.getInstance().send(request);
                      } else if (openType == 2) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        HttpTask.Request request = new ClaimBoxRequest(message.boxId, presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).liveId);
-                        request.callback = viewModel.claimBoxData;
+                        ApiManager.BaseRequest request = new ClaimBoxRequest(message.boxId, presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).liveId);
+                        request.liveData = viewModel.claimResultLiveData;
                         HttpManager.getInstance().send(request);
                      }
                      if (presenter.boxInfo != null) {
@@ -191,8 +189,8 @@ public final class TreasureClickListener implements View.OnClickListener {
          String roomId = presenter.host.getRoomId();
          String boxId = box.boxId;
          String token = box.token;
-         HttpTask.Request request = new RedeemRequest(boxId, roomId, token);
-         request.callback = viewModel.claimData;
+         ApiManager.BaseRequest request = new RedeemRequest(boxId, roomId, token);
+         request.liveData = viewModel.treasureBoxInfo;
          HttpManager.getInstance().send(request);
          break;
       }
@@ -202,19 +200,19 @@ public final class TreasureClickListener implements View.OnClickListener {
          View hidden = (ConstraintLayout)this.extra;
          ThemeConfig box = presenter.treasureData;
          if (box != null) {
-            presenter.boxEntrance.bind(box.iconUrl, -1, null);
+            presenter.contentView.loadImageWithListener(box.iconUrl, -1, null);
          }
          hidden.setVisibility(4);
          shown.setVisibility(0);
          break;
       }
       default: {
-         FeedAdapter adapter = (FeedAdapter)this.target;
-         FeedItem item = (FeedItem)this.arg;
-         FeedItemListener listener = (FeedItemListener)this.extra;
-         if (!item.checkFastClick || !CommonsSDK.isFastClick(adapter.lastClickTime)) {
-            adapter.lastClickTime = System.currentTimeMillis();
-            listener.onItemClick(item.data);
+         PanelManager adapter = (PanelManager)this.target;
+         LayoutCell item = (LayoutCell)this.arg;
+         CellPanelContract listener = (CellPanelContract)this.extra;
+         if (!item.visible || !CommonsSDK.isFastClick(adapter.shownAt)) {
+            adapter.shownAt = System.currentTimeMillis();
+            listener.removeCell(item.cellId);
          }
          break;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.AppRuntime;
 import app.chat.input.ChatInputView;
-import chat.session.ChatSessionApi;
+import chat.session.UserPresenter;
 import app.chat4.LetterChatView;
 import app.format.TextHelper;
 import app.userlist2.ListState;
@@ -38,7 +38,7 @@ public class SendMessageClickListener implements View.OnClickListener {
             TextHelper.showToastApp(R.string.msg_chat_restricted, AppRuntime.application, 0);
         } else {
             EventCounter.getInstance(AppRuntime.application.getApplicationContext()).reportExtendedMilestones();
-            ChatSessionApi presenter = input.presenter;
+            UserPresenter presenter = input.presenter;
             // When the presenter reports canLoadMore, sending stops with the limit toast.
             if (presenter != null && presenter.canLoadMore()) {
                 application = AppRuntime.application;

@@ -26,7 +26,7 @@ import util.strings.StringDecoder;
 
 import app.legion.LegionManager;
 import app.legion.LegionDialog;
-import legion.WarehouseObserver;
+import app.legion.TaggedObserver;
 
 import app.legion.request.LegionDecorateListRequest;
 
@@ -97,7 +97,7 @@ public class LegionWarehouseActivity extends LegionBaseActivity implements Legio
 
     @Override
     public void observeData() {
-        viewModel.refreshEvent.observe(this, new WarehouseObserver(this, 15));
+        viewModel.refreshEvent.observe(this, new TaggedObserver(this, 15));
         viewModel.exchangeResult.observe(this, new ObserverDispatcher(this, 16));
         viewModel.listResult.observe(this, new ScreenResultObserver(this, 14));
     }

@@ -6,16 +6,16 @@ import messagesync.MessageSyncActivity;
 
 import java.util.Objects;
 
-import action.pending.PendingAction;
+import request.MessagePackageRequest;
 
 import app.marquee.PendingActionRunnable;
 
 public final class DelayedActionClickListener implements DialogInterface.OnClickListener {
     public final MessageSyncActivity owner;
-    public final PendingAction callback;
+    public final MessagePackageRequest.Item callback;
     public final long delayMs;
 
-    public DelayedActionClickListener(MessageSyncActivity owner, PendingAction callback, long delayMs) {
+    public DelayedActionClickListener(MessageSyncActivity owner, MessagePackageRequest.Item callback, long delayMs) {
         this.owner = owner;
         this.callback = callback;
         this.delayMs = delayMs;
@@ -24,7 +24,7 @@ public final class DelayedActionClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MessageSyncActivity activity = this.owner;
-        PendingAction pendingCallback = this.callback;
+        MessagePackageRequest.Item pendingCallback = this.callback;
         long delay = this.delayMs;
         String helpUrl = MessageSyncActivity.HELP_URL;
         Objects.requireNonNull(activity);
