@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import chat.ChatMessage;
+import app.chat4.ChatMessage;
 
 import app.format.TextHelper;
 import app.logging.FileLogger;
@@ -337,7 +337,7 @@ public class MessageDao2 extends BaseStore {
             UserInfoDao.getInstance().saveUserInfo(uiSender);
             UserInfoTable.getInstance().insertUser(uiGroup);
             UserInfoTable.getInstance().insertUser(ui);
-            UserInfoDao2.getInstance().saveUser(uiGroup);
+            UserInfoDao2.getInstance().cacheUser(uiGroup);
             if(isPrefFlagSet() || !isSpecialMessage(message)){
 
             }else{
@@ -667,8 +667,8 @@ public class MessageDao2 extends BaseStore {
         {
             ChatMessage cm = (ChatMessage)msg;;
             targetId = cm.targetId;
-            phone = cm.messageKey;
-            lu = cm.extraText;
+            phone = cm.senderId;
+            lu = cm.extra1;
             msgCode = TextHelper.appendLongAndString(new StringBuilder(),cm.timestamp, "");
         }
         else
