@@ -467,12 +467,12 @@ public class LetterIntentService {
                     String[] selectionArgs = new String[]{conversationId, String.valueOf(messageSequence), messageContent};
                     affectedRows = provider.update(table, values, selection, selectionArgs);
                     if (affectedRows > 0) {
-                        long[] numbers = dao.getNumbers(conversationId);
+                        long[] numbers = dao.queryLastTime(conversationId);
                         if (numbers[1] == 0 || messageId - numbers[1] >= 900000) {
-                            dao.cacheTime(conversationId, messageId);
+                            dao.saveLastTime(conversationId, messageId);
                         }
                         if (numbers[0] != 1) {
-                            dao.cacheTime(conversationId, numbers[1]);
+                            dao.saveLastTime(conversationId, numbers[1]);
                         }
                     }
                 }
