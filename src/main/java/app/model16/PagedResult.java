@@ -17,6 +17,7 @@ public class PagedResult {
     public int pageNum;
     public int totalCount;
     public String type;
+    public String title;
     public int origin;
 
     public static PagedResult parse(JSONObject jsonObject) {
@@ -45,6 +46,7 @@ public class PagedResult {
             user.items = list;
 
             user.type = jsonObject.optString(StringDecoder.decode("", ""));
+            user.title = jsonObject.optString(StringDecoder.decode("", ""));
             user.origin = jsonObject.optInt(StringDecoder.decode("", ""));
 
         } catch (JSONException e) {

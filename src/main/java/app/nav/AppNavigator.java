@@ -62,7 +62,7 @@ public class AppNavigator {
 
         boolean login = PrefsStore.get(MainApplication.instance.getApplicationContext()).isFirstRun();
         if (login) {
-            if (info.isAnonymous()) {
+            if (!info.isLoggedIn()) {
                 exitApp(activity);
             } else {
                 if (info.loginType.verifiable) {
