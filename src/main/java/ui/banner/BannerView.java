@@ -320,6 +320,7 @@ public class BannerView extends RoundRectFrameLayout {
     }
 
     public interface OnNickNameMoveListener {
+        void onNickNameMove(String topNickName);
     }
 
     public class BannerPagerAdapter extends PagerAdapter {
@@ -427,5 +428,6 @@ public class BannerView extends RoundRectFrameLayout {
     }
 
     public interface OnItemClickListener {
+        void onItemClick(GameItem game, int groupPosition, int childPosition);
     }
 }
