@@ -15,7 +15,7 @@ import app.util4.Strings;
 
 import util.strings.StringDecoder;
 
-import util.DialogUtils;
+import chatutil.DialogUtils;
 
 import screen.ChatActivity;
 
@@ -150,14 +150,14 @@ public final class CommonUtils {
      * 从 Activity 查找资源 ID 对应的 View
      */
     public static View findActivityView(String nsPart, String resKey, ChatActivity activity, String nsPart2) {
-        return activity.findViewById(DialogUtils.getResId(activity, nsPart2, KeyResolver.resolveKey(nsPart, resKey)));
+        return activity.findViewById(DialogUtils.getResourceId(activity, nsPart2, KeyResolver.resolveKey(nsPart, resKey)));
     }
 
     /**
      * 从 Fragment 查找资源 ID 对应的 View
      */
     public static View findFragmentView(ChatFragment fragment, String nsPart, String resKey) {
-        return fragment.findViewById(DialogUtils.getResId(fragment.getContext(), nsPart, resKey));
+        return fragment.findViewById(DialogUtils.getResourceId(fragment.getContext(), nsPart, resKey));
     }
 
     /**

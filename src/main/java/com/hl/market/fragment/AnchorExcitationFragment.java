@@ -19,7 +19,7 @@ import app.anchor.AnchorExcitationStartClickListener;
 import app.anchor.AnchorExcitationTaskClickListener;
 
 import app.cardfeed.DividerDecoration;
-import widget.RewardTaskAdapter;
+import app.cardfeed.TaskAdapter2;
 
 import app.common.callback.BaseResultCallback;
 import app.common.callback.SearchResultCallback;
@@ -86,7 +86,7 @@ public class AnchorExcitationFragment extends ActivityFragmentBase {
 
     public int pendingCount;
 
-    public RewardTaskAdapter adapter;
+    public TaskAdapter2 adapter;
 
     public int giftCount;
 
@@ -173,7 +173,7 @@ public class AnchorExcitationFragment extends ActivityFragmentBase {
         topButton.setOnClickListener(new AnchorExcitationStartClickListener(this));
         bottomButton.setOnClickListener(new AnchorExcitationEndClickListener(this));
 
-        adapter = new RewardTaskAdapter(getActivity(), new AnchorExcitationTaskClickListener(this));
+        adapter = new TaskAdapter2(getActivity(), new AnchorExcitationTaskClickListener(this));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.addItemDecoration(new DividerDecoration(getActivity(), DisplayUtils.dpToPx(1.0F), -1865165869, 0x3));
         recyclerView.setItemAnimator(null);
