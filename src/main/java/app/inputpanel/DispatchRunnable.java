@@ -57,7 +57,7 @@ import app.walletconnect.WalletConnectManager;
 import app.walletconnect.WalletStrings;
 import walletrequest.SignRequest;
 import widget.GameIconView;
-import widget.TopicTagLayout;
+import app.widget5.GroupDetailBo2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -313,13 +313,13 @@ public final class DispatchRunnable implements Runnable {
                                 e.printStackTrace();
                             }
                         }
-                        TopicTagLayout tagFlowLayout2 = liveStartFragment.selectedTopicFlow;
+                        GroupDetailBo2 tagFlowLayout2 = liveStartFragment.selectedTopicFlow;
                         if (tagFlowLayout2 != null && liveStartFragment.defaultTopics != null) {
                             tagFlowLayout2.setTagCheckedMode(2);
                             liveStartFragment.updateTopicLimit();
                             liveStartFragment.selectedTopicFlow.setMaxCheckedLimitToast(ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, liveStartFragment.totalCount));
                             liveStartFragment.selectedTopicFlow.setSingleLine(true);
-                            TopicTagLayout selectedTopicFlow = liveStartFragment.selectedTopicFlow;
+                            GroupDetailBo2 selectedTopicFlow = liveStartFragment.selectedTopicFlow;
                             selectedTopicFlow.multiSelect = true;
                             selectedTopicFlow.selectedTagId = R.id.jjmmdd;
                             TopicListAdapter topicListAdapter = liveStartFragment.eventHandler = new TopicListAdapter(liveStartFragment.getActivity(), liveStartFragment.defaultTopics, liveStartFragment.selectedTopicFlow);
