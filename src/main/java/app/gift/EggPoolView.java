@@ -55,8 +55,8 @@ public class EggPoolView extends ConstraintLayout {
 
 		if (message != null && message instanceof Product) {
 			Product exMsg = (Product) message;
-			if (!TextUtils.isEmpty(exMsg.category)) {
-				iconView.loadImage(exMsg.category, -1, null);
+			if (!TextUtils.isEmpty(exMsg.image)) {
+				iconView.loadImage(exMsg.image, -1, null);
 			}
 		}
 

@@ -144,10 +144,10 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
             descText.setText(spannableString);
             descText.requestFocus();
         }
-        nameView.loadImage(product.category, -1);
+        nameView.loadImage(product.image, -1);
         String name = "";
         if (isComplete) {
-            name = product.category;
+            name = product.image;
         } else {
             if (product.gifts != null) {
                 GiftTag giftTag = product.gifts.get(GiftTag.buildKey(product.footerText, product.status, deliver));

@@ -10,7 +10,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.highlive.live.R;
 
-import app.chat.send.GiftPanel;
+import app.chat.send.ErrorHandler;
 import app.chat.send.GoodsListView;
 import app.format.TextHelper;
 import app.gift3.LayoutUtils;
@@ -51,11 +51,11 @@ public class JalleRaView extends FrameLayout {
             public void onClick(View view) {
                 if (clickListener != null) {
                     MessageItem clickItem = giftInfo;
-                    GoodsListView.Callback goodsCallback = ((GoodsListView.BannerListener) clickListener).goodsList.callback;
+                    GoodsListView.PageCallback goodsCallback = ((GoodsListView.BannerListener) clickListener).goodsList.pageCallback;
                     if (goodsCallback != null) {
-                        GiftPanel.GoodsCallback panelCallback = (GiftPanel.GoodsCallback) goodsCallback;
+                        ErrorHandler.PageListener panelCallback = (ErrorHandler.PageListener) goodsCallback;
                         if (clickItem != null) {
-                            GiftPanel.BannerHandler handler = panelCallback.panel.bannerHandler;
+                            ErrorHandler.BannerHandler handler = panelCallback.errorHandler.bannerHandler;
                             if (handler != null) {
                                 int type = clickItem.type;
                                 if (type != 7 && type != 9 && type != 10) {
@@ -63,11 +63,11 @@ public class JalleRaView extends FrameLayout {
                                         StringBuilder builder = new StringBuilder();
                                         builder.append(AppConfig.getBaseUrl() + TextDecoder.a("", ""));
                                         builder.append(StringDecoder.a("", ""));
-                                        TextHelper.appendAll(builder, panelCallback.panel.liveInfo.id, "", "");
-                                        String url = builder.append(panelCallback.panel.pageParam).toString();
-                                        panelCallback.panel.bannerHandler.openUrl(url);
+                                        TextHelper.appendAll(builder, panelCallback.errorHandler.liveId, "", "");
+                                        String url = builder.append(panelCallback.errorHandler.pageParam).toString();
+                                        panelCallback.errorHandler.bannerHandler.openUrl(url);
                                     } else if (!handler.handleType(type, clickItem.key)) {
-                                        panelCallback.panel.bannerHandler.open(clickItem.key);
+                                        panelCallback.errorHandler.bannerHandler.open(clickItem.key);
                                     }
                                 } else {
                                     handler.open(clickItem.key);

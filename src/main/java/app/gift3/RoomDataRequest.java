@@ -70,7 +70,7 @@ public class RoomDataRequest extends BaseRequest {
         item.id = jsonObject.optString(StringDecoder.decode("", ""));
         item.name = jsonObject.optString(StringDecoder.decode("", ""));
         item.title = jsonObject.optString(StringDecoder.decode("", ""));
-        item.category =jsonObject.optString(StringDecoder.decode("", ""));
+        item.image =jsonObject.optString(StringDecoder.decode("", ""));
         item.variant = jsonObject.optInt(StringDecoder.decode("", ""), 101);
         item.minValue = jsonObject.optInt(StringDecoder.decode("", ""));
         item.slot = jsonObject.optInt(StringDecoder.decode("", ""));
@@ -98,7 +98,7 @@ public class RoomDataRequest extends BaseRequest {
             item.variant = jsonObject.optInt(StringDecoder.decode("", ""), 101);
             item.minValue = jsonObject.optInt(StringDecoder.decode("", ""));
             item.slot = jsonObject.optInt(StringDecoder.decode("", ""));
-            item.category = jsonObject.optString(StringDecoder.decode("", ""));
+            item.image = jsonObject.optString(StringDecoder.decode("", ""));
             item.count = jsonObject.optInt(StringDecoder.decode("", ""));
             item.rank = jsonObject.optInt(StringDecoder.decode("", ""));
             item.label = jsonObject.optString(StringDecoder.decode("", ""));
