@@ -6,10 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import e80.MediaType;
-import e80.ResponseBody;
-
-import f80.Util;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -28,14 +25,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
         ResponseBody value = (ResponseBody) inValue;
 
         Gson gson = this.gson;
-        Reader reader = value.reader;
-        if (reader == null) {
-            MediaType contentType;
-            Reader r = reader = new ResponseBody.BomAwareReader(value.source(),
-                    (contentType = value.contentType()) != null ?
-                            contentType.charset(Util.i) : Util.i);
-            value.reader = r;
-        }
+        Reader reader = value.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
             T result = adapter.read(jsonReader);
