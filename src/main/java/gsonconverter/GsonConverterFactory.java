@@ -1,7 +1,7 @@
 package gsonconverter;
 
-import c90.Converter;
-import c90.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

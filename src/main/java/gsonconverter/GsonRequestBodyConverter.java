@@ -1,6 +1,6 @@
 package gsonconverter;
 
-import c90.Converter;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
