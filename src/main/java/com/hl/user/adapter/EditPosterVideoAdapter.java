@@ -28,9 +28,9 @@ import util.strings.StringDecoder;
 import app.dialog10.ChoiceClickListener;
 import app.dialog10.ThreeChoiceClickListener;
 import app.util8.DisplayUtils;
-import editor.AddVideoCallback;
+import app.poster.edit.MessageCallback;
 import app.poster.edit.PosterVideoAdapterListener;
-import editor.VideoItemCallback;
+import app.poster.edit.PosterStepCallback;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
 import app.AppRuntime;
@@ -112,7 +112,7 @@ public class EditPosterVideoAdapter extends RecyclerView.Adapter implements View
                 videoListener.activity.showToastText(msg);
             } else {
                 Activity activity = videoListener.activity.activity;
-                AddVideoCallback addVideoCallback = new AddVideoCallback(videoListener);
+                MessageCallback addVideoCallback = new MessageCallback(videoListener);
                 if (activity != null && !activity.isFinishing()) {
                     dialog = new SafeDialog(activity, R.style.kkrr);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -137,7 +137,7 @@ public class EditPosterVideoAdapter extends RecyclerView.Adapter implements View
             RoomInfo.PosterItem item = (RoomInfo.PosterItem) view.getTag();
             PosterVideoAdapterListener videoListener = (PosterVideoAdapterListener) listener;
             Activity activity = videoListener.activity.activity;
-            VideoItemCallback videoItemCallback = new VideoItemCallback(videoListener, item);
+            PosterStepCallback videoItemCallback = new PosterStepCallback(videoListener, item);
             if (activity != null && !activity.isFinishing()) {
                 dialog = new SafeDialog(activity, R.style.kkrr);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
