@@ -26,7 +26,7 @@ import app.live.room.SoftInputListener;
 import app.net6.CenteredImageSpan;
 import app.dispatch.ChatHelper;
 import app.util8.ToastCompat;
-import util.EventAgent;
+import app.util2.Analytics;
 import app.chat4.ContentActivity;
 
 import com.highlive.live.R;
@@ -155,7 +155,7 @@ public class LiveVerifyController {
         if (null != dialog && dialog.isShow()) {
             return ;
         }
-        EventAgent.postEvent(modeBase ? 161208 : 161205);
+        Analytics.report(modeBase ? 161208 : 161205);
         Callback callback = new Callback() {
             @Override
             public void onResult(int state, Object data) {
@@ -170,7 +170,7 @@ public class LiveVerifyController {
                             softViewDown.liveFragment.showVerifyDialog();
                         }
                     }
-                    EventAgent.postEvent(161206);
+                    Analytics.report(161206);
                 } else if (state == 2) {
                     ResultHost host = LiveVerifyController.this.listener;
                     if (null != host) {
@@ -178,7 +178,7 @@ public class LiveVerifyController {
                     }
                 } else if (state == 3) {
                     LiveVerifyController.this.showVerifyFragment(token);
-                    EventAgent.postEvent(161209);
+                    Analytics.report(161209);
                 }
             }
         };

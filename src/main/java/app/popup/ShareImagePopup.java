@@ -34,7 +34,7 @@ import com.sobot.chat.widget.zxing.NotFoundException;
 
 import util.BitmapHelper;
 import chatutil.DialogUtils;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 import imageviewer.BrowserActivity;
 
