@@ -319,6 +319,13 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             this.cancelCallback = builder.cancelCallback;
             this.closeListener = builder.closeListener;
             this.hideListener = builder.hideListener;
+            this.onShowBinder = builder.onShowBinder;
+            this.onCancelListener = builder.onCancelListener;
+            this.onOutsideCancelListener = builder.onOutsideCancelListener;
+            this.onHideListener = builder.onHideListener;
+            this.switchListener = builder.switchListener;
+            this.configListener = builder.configListener;
+            this.windowDrag = builder.windowDrag;
 
             this.style = style;
         }
@@ -333,7 +340,7 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             if (dismissThreshold > 0.8f || dismissThreshold < 0.2f) {
                 dismissThreshold = 0.45f;
             }
-            final boolean enabled = this.enabled;
+            final boolean enabled = this.enabled && windowDrag;
             final SwipeDismissListener listener = dialog.touchListener;
 
             listener.enabled = enabled;
@@ -442,6 +449,20 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         public BaseDialog.DismissCallback cancelCallback;
         public BaseDialog.CloseListener closeListener;
         public BaseDialog.HideListener hideListener;
+        /** binds the content view once created, as binder does; used when no other binder is set */
+        public BaseDialog.ViewBinder onShowBinder;
+        /** told when the dialog is canceled, as cancelListener; used when no other cancel listener is set */
+        public BaseDialog.CancelListener onCancelListener;
+        /** told when a touch outside the dialog cancels it, before the cancel listeners */
+        public BaseDialog.CancelListener onOutsideCancelListener;
+        /** hideListener under the name some callers set; used when hideListener is unset */
+        public BaseDialog.HideListener onHideListener;
+        /** showListener under the name some callers set; used when showListener is unset */
+        public BaseDialog.ShowListener switchListener;
+        /** createCallback under the name some callers set; used when createCallback is unset */
+        public BaseDialog.CreateCallback configListener;
+        /** whether the window can be dragged away (the bottom sheet's swipe to dismiss) */
+        public boolean windowDrag = true;
         // content ----end
 
         public <D extends LMDialogImpl> void apply(D dialog) {
@@ -494,7 +515,8 @@ public interface BaseDialog extends Comparable<BaseDialog> {
                 dialog.dimAmount = this.bgAlpha;
             }
 
-            dialog.setOnKeyListener(showListener);
+            dialog.setOnKeyListener(showListener != null ? showListener : switchListener);
+            dialog.onOutsideCancelListener = onOutsideCancelListener;
             if (showCallback != null) {
                 dialog.setOnShowListener(showCallback::onShow);
             } else if (cancelCallback != null) {
@@ -503,12 +525,15 @@ public interface BaseDialog extends Comparable<BaseDialog> {
                 dialog.setOnShowListener(cancelListener::onCancel);
             } else if (closeListener != null) {
                 dialog.setOnShowListener(closeListener::onClose);
+            } else if (onCancelListener != null) {
+                dialog.setOnShowListener(onCancelListener::onCancel);
             }
             dialog.setOnCancelListener(dismissListener != null ? dismissListener : onDismissListener);
             dialog.onKeyCallbackHandler = keyCallback;
             dialog.onTouchCallback = touchCallback;
+            BaseDialog.CreateCallback createCallback = this.createCallback != null ? this.createCallback : configListener;
             dialog.onCreateCallback = createCallback;
-            BaseDialog.ViewBinder viewBinder = binder != null ? binder : this.viewBinder != null ? this.viewBinder : contentListener;
+            BaseDialog.ViewBinder viewBinder = binder != null ? binder : this.viewBinder != null ? this.viewBinder : contentListener != null ? contentListener : onShowBinder;
             if (createCallback == null && viewBinder != null) {
                 dialog.onCreateCallback = viewBinder::bindView;
             }
@@ -516,6 +541,8 @@ public interface BaseDialog extends Comparable<BaseDialog> {
                 dialog.setOnTouchListener2(visibilityCallback::onVisibilityChanged);
             } else if (hideListener != null) {
                 dialog.setOnTouchListener2(hideListener::onHide);
+            } else if (onHideListener != null) {
+                dialog.setOnTouchListener2(onHideListener::onHide);
             } else {
                 dialog.setOnTouchListener2(null);
             }
@@ -614,6 +641,15 @@ public interface BaseDialog extends Comparable<BaseDialog> {
 
         public T setLayoutWithSize(@LayoutRes int resId, int width, int height) {
             return setContentView(resId, width, height);
+        }
+
+        /**
+         * 设置窗口是否可拖动关闭
+         */
+        public T setWindowDrag(boolean windowDrag) {
+            this.windowDrag = windowDrag;
+            //noinspection unchecked
+            return (T) this;
         }
 
         /**

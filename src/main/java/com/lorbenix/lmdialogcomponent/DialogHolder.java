@@ -101,6 +101,23 @@ public class DialogHolder implements LMDialogWindow {
     }
 
     /**
+     * 设置窗口的软键盘模式
+     */
+    public void setStyle(int softInputMode) {
+        if (impl != null) {
+            FloatingWindow window = impl.windowDelegate;
+            if (window != null && window.concat.softInputMode != softInputMode) {
+                window.concat.softInputMode = softInputMode;
+                impl.onResume();
+            }
+        }
+    }
+
+    public void setWindowStyle(int softInputMode) {
+        setStyle(softInputMode);
+    }
+
+    /**
      * 设置可取消状态
      */
     public void setCancelable(boolean enabled) {

@@ -62,6 +62,8 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
     public OnDismissCallback onDismissCallback;
     public BaseDialog.TouchListener onTouchCallback;
     public BaseDialog.Tag onVisibilityCallback;
+    /** told when a touch outside the window cancels the dialog */
+    public BaseDialog.CancelListener onOutsideCancelListener;
     public int windowAnimations;
     public boolean cancelableFlag;
     public LMDialogWindow.KeyCallback keyCallback;
@@ -313,6 +315,9 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
                 Objects.requireNonNull(windowDelegate);
                 boolean isTouch = event.getAction() == 1 && windowDelegate.isOutsideTouch(context, event) || event.getAction() == 4;
                 if (windowDelegate.cancelOnTouchOutside && isTouch) {
+                    if (this.onOutsideCancelListener != null) {
+                        this.onOutsideCancelListener.onCancel(this);
+                    }
                     this.cancel();
                     return true;
                 }
