@@ -1,0 +1,5 @@
+package chatmodel;
+
+/** A customer-service chat model: the result of fetchDocDetail (app.chat5.ChatApi). No caller reads a field of it, so it holds none. */
+public class ChatResult {
+}
