@@ -58,7 +58,7 @@ public class SendTextTouchListener implements View.OnTouchListener {
                     }
                     PetViewModel viewModel = dialog.presenter.viewModel;
                     TelneVelRewardRequest request = new TelneVelRewardRequest(roomId, chainId, rewardId, result);
-                    request.callback = viewModel.requestCallback;
+                    request.liveData = viewModel.petFeedLiveData;
                     HttpManager.getInstance().send(request);
                 }
 

@@ -22,11 +22,10 @@ import app.billing.data.TokenInfo;
 import app.lang.KeyCombiner;
 import listener.PurchasesStateListener;
 import log.Logger2;
-import payment.PayParameter;
 import payment.PayState;
 import payment.PaymentManager;
-import server.PayServerClient;
-import util.DataConverter;
+import pay2.BasePayController;
+import app.report4.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -199,7 +198,7 @@ public class GPPayManagerImpl extends PaymentManager
                 parameter.setInAppPurchaseSignature(data2);
                 parameter.setServer_order_id(purchaseInfo.productId);
 
-                this.code = ((PayServerClient) mCallPayFromServer).payByCommodity(false, parameter, this);
+                this.code = ((BasePayController) mCallPayFromServer).payByCommodity(false, parameter, this);
                 if (0 != this.code) {
                     abortConsume(1, 14007, this.code, 0, 0, KeyCombiner.combine("", "") + this.code, null);
                 }
@@ -208,13 +207,13 @@ public class GPPayManagerImpl extends PaymentManager
             }
 
             parameter.setTransactionID(purchaseInfo.json);
-            PayServerClient serverClient = (PayServerClient) mCallPayFromServer;
-            PayParameter payParameter = parameter;
+            BasePayController serverClient = (BasePayController) mCallPayFromServer;
+            payment.PurchaseInfo payParameter = parameter;
             if (payParameter != null) {
-                if (serverClient.dataSource != null) {
-                    serverClient.payData = DataConverter.convert(payParameter.getData(), serverClient.dataKey);
+                if (serverClient.clazz != null) {
+                    serverClient.payData = AppUtils.copyFields(payParameter.getData(), serverClient.dataInstance);
                 }
-                this.code = serverClient.payWithData(false, payParameter, serverClient.payData, this);
+                this.code = serverClient.payWithOptions(false, payParameter, serverClient.payData, this);
             } else {
                 this.code = 0;
             }
@@ -225,7 +224,7 @@ public class GPPayManagerImpl extends PaymentManager
 
         endStep(true, 0, 0, 0, 0, null, null);
 
-        this.code = ((PayServerClient) mCallPayFromServer).payAndRecord(false, parameter, this);
+        this.code = ((BasePayController) mCallPayFromServer).payAndRecord(false, parameter, this);
         if (0 != this.code) {
             abortConsume(1, 14020, this.code, 0, 0, KeyCombiner.combine("", "") + this.code, null);
         }
@@ -440,7 +439,7 @@ public class GPPayManagerImpl extends PaymentManager
                 parameter.setPlVCode(playLoadType + "");
                 parameter.isCreateRepairConsumeMode = true;
 
-                this.code = ((PayServerClient) mCallPayFromServer).payByCommodity(false, parameter, this);
+                this.code = ((BasePayController) mCallPayFromServer).payByCommodity(false, parameter, this);
                 return;
             } while (!mSilenceRepairInAppOrders.isEmpty());
         }
@@ -730,7 +729,7 @@ public class GPPayManagerImpl extends PaymentManager
                             return;
                         } else {//無訂單
                             parameter.setIsStopPayment(true);
-                            code = ((PayServerClient) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
+                            code = ((BasePayController) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
 
                             if (0 != code) {
                                 stopConsume(listenerkey, 1, 20020, responseCode, subResult, KeyCombiner.combine("", "") + subResult, null);
@@ -740,15 +739,15 @@ public class GPPayManagerImpl extends PaymentManager
 
                     if (parameter.isCreateRepairConsumeMode) {
                         refreshPaymentID();
-                        code = ((PayServerClient) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
-                        code = ((PayServerClient) mCallPayFromServer).payAndRecord(false, parameter, GPPayManagerImpl.this);
+                        code = ((BasePayController) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
+                        code = ((BasePayController) mCallPayFromServer).payAndRecord(false, parameter, GPPayManagerImpl.this);
 
                         if (0 != code) {
                             stopConsume(listenerkey, 1, 20021, responseCode, subResult, KeyCombiner.combine("", "") + code, null);
                         }
                     } else {
                         parameter.setIsStopPayment(true);
-                        code = ((PayServerClient) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
+                        code = ((BasePayController) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
                         if (0 != code) {
                             stopConsume(listenerkey, 1, 20022, responseCode, subResult, KeyCombiner.combine("", "") + subResult, null);
                         }
@@ -762,7 +761,7 @@ public class GPPayManagerImpl extends PaymentManager
                         stopConsume(skuID, 1, 20010, responseCode, subResult, KeyCombiner.combine("", "") + responseCode + KeyCombiner.combine("", "") + subResult, rmsg);
                     }
                 } else {
-                    code = ((PayServerClient) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
+                    code = ((BasePayController) mCallPayFromServer).payByRequest(false, parameter, GPPayManagerImpl.this);
                     if (0 != code && parameter.isCreateRepairConsumeMode) {
                         stopConsume(skuID, 1, 20011, responseCode, subResult, KeyCombiner.combine("", "") + responseCode + KeyCombiner.combine("", "") + subResult, rmsg);
                     }
@@ -1079,7 +1078,7 @@ public class GPPayManagerImpl extends PaymentManager
     }
 
     @Override
-    public int purchase(boolean errorTip, PayParameter parameter) {
+    public int purchase(boolean errorTip, payment.PurchaseInfo parameter) {
 
         if (chekCoreNullParameters(444016)) {
             return 11;

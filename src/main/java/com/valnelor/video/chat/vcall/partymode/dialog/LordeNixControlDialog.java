@@ -32,6 +32,7 @@ import app.room.model.TagInfo;
 import live.music.MusicPlayer;
 import app.net3.ApiManager;
 import app.party.LordeNixView;
+import partyview.PartyMusicListView;
 import app.lordenix.LordeNixSpacingDecoration;
 import app.lordenix.SwitchingListener;
 import app.report3.ReportSender;
@@ -48,6 +49,7 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
     public static String pageKey = StringDecoder.decode("", "");
     public PartyModeViewModel viewModel;
     public LordeNixView musicView;
+    public PartyMusicListView musicListView;
     public RecyclerView bgRecyclerView;
     public LMTextView titleView;
     public MusicPlayer musicPlayer;
