@@ -24,10 +24,10 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import game.DialogCallback;
-import templet.ResultParser;
+import game.SignedRequest;
 
 public class LevelDialogManager implements DialogCallback {
-   public WeakReference<GameBaseDialog<ResultParser.ParsedResult>> awardDialog;
+   public WeakReference<GameBaseDialog<SignedRequest.ParsedResult>> awardDialog;
    public Context context;
    public boolean destroyed;
    /** Set by the owner when it lets go of this manager (ActPresenter), just before destroy(). */
@@ -37,7 +37,7 @@ public class LevelDialogManager implements DialogCallback {
    public DialogRequest guideCheck;
    public LevelDialogManager.ActionListener listener;
    public Handler mHandler;
-   public WeakReference<GameBaseDialog<ResultParser.ParsedResult>> resultDialog;
+   public WeakReference<GameBaseDialog<SignedRequest.ParsedResult>> resultDialog;
    public DialogRequest resultCheck;
    public PrefsStore rewardManager;
    public String sessionId;
@@ -97,7 +97,7 @@ public class LevelDialogManager implements DialogCallback {
 
       // a finished award dialog is followed by the result dialog
       if (dialog.dismissReason != 1 && isAward) {
-         ResultParser.ParsedResult result = (ResultParser.ParsedResult) dialog.result;
+         SignedRequest.ParsedResult result = (SignedRequest.ParsedResult) dialog.result;
          if (!this.destroyed && this.context != null && this.canShow(this.resultCheck)) {
             if (this.isShowing(this.resultDialog) && ((GameBaseDialog) this.resultDialog.get()).isActive()) {
                ((GameBaseDialog) this.resultDialog.get()).dismiss();

@@ -1,5 +1,7 @@
 package app.level;
 
+import com.highlive.live.R;
+
 import util.strings.StringDecoder;
 
 /**
@@ -18,6 +20,9 @@ public class LevelResources {
     public static final String[] levelNames = {StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
     public static final String[] levelValues = {StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
     public static final String[] paletteNames = {StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
+    /** The level badge's backgrounds and icon (UserLevelView), the art the user level badges use. */
+    public static final int[] backgrounds = {R.drawable.bg_level_default, R.drawable.bg_level_20, R.drawable.bg_level_30, R.drawable.bg_level_40, R.drawable.bg_level_50};
+    public static final int[] icons = {R.drawable.ic_level_badge};
 
     /** The level page of one group or user. */
     public static String levelPageUrl(String userId) {

@@ -40,7 +40,7 @@ public final class MemberListObserver implements Observer {
                     return;
                 }
                 legionMembersActivity.members.remove(itemInfo);
-                legionMembersActivity.binding.membersView.refresher.finish();
+                legionMembersActivity.binding.membersView.adapter.refreshData();
                 LegionManager.postRefresh();
             } else {
                 Object obj2 = actionResult.data;

@@ -134,7 +134,7 @@ public class ReportVideoDialog extends LMDialogProxy implements BaseDialog.Conte
         }
         videoHolder.setVolume(0.0f, 0.0f);
         videoHolder.setParentView(container);
-        videoHolder.setLoadingCallback(new ReportUtils(this));
+        videoHolder.setLoadingCallback(ReportUtils.INSTANCE);
         videoHolder.setCallback(new CoverVideoCallback(this, cover));
         String appName = ReportUtils.getAppLabel(context);
         timeView.setText(ResourceHelper.getInstance().getFormattedString(R.string.ddmmyy, info.coverUrl, appName));

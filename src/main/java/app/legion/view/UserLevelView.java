@@ -32,7 +32,7 @@ public class UserLevelView extends FrameLayout {
     public void setLevel(int level) {
         this.level = level;
         levelText.setBackgroundResource(LevelResources.backgrounds[(Math.min(this.level, 5) - 1) % LevelResources.backgrounds.length]);
-        levelText.setAppText(LevelResources.texts[(Math.min(this.level, 5) - 1) % LevelResources.texts.length]);
+        levelText.setAppText(LevelResources.levelNames[(Math.min(this.level, 5) - 1) % LevelResources.levelNames.length]);
         levelIcon.setImageResource(LevelResources.icons[(Math.min(this.level, 5) - 1) % LevelResources.icons.length]);
     }
 }

@@ -31,7 +31,7 @@ public class ReportInputDialog implements View.OnClickListener {
         if (view.getId() == R.id.bbddgg) {
             String str = inputView.getText().toString();
             if (!ChatUtils.isEmpty(str)) {
-                HttpManager.getInstance().enqueue(new FormRequest(targetId, str, new StatsReporter(this)));
+                HttpManager.getInstance().enqueue(new FormRequest(targetId, str, new StatsReporter()));
             }
             if (this.listener != null) {
                 ((ReportSubmitCallback) this.listener).outer.updateReportState(true, true);
