@@ -10,8 +10,6 @@ import live.room.GameItem;
 
 import app.dns.DnsPrefetcher;
 
-import app.ui7.HomeDataSource;
-
 import app.ui7.HomePageApi;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
@@ -22,7 +20,7 @@ import org.json.JSONObject;
 import util.strings.StringDecoder;
 
 public final class HomePageDataLoadTask implements Runnable {
-   public final HomeDataSource source;
+   public final HomePageApi source;
    public final boolean refresh;
    public final DataListener callback;
    public final String pageKey;
@@ -103,7 +101,7 @@ public final class HomePageDataLoadTask implements Runnable {
       }
    }
 
-   public HomePageDataLoadTask(HomeDataSource source, boolean refresh, DataListener callback, String pageKey, Object response, int status) {
+   public HomePageDataLoadTask(HomePageApi source, boolean refresh, DataListener callback, String pageKey, Object response, int status) {
       this.source = source;
       this.refresh = refresh;
       this.callback = callback;
