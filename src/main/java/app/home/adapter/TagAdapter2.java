@@ -86,7 +86,7 @@ public class TagAdapter2 extends RecyclerView.Adapter {
                                 ToastCompat.show(panel.context, R.string.mmpp, 0);
                             } else {
                                 RoomEnterRequest enterRequest = ChatPresenter.buildSendTask(UserManager.instance.getUserId(), panel.targetId, ResourceHelper.getInstance().getString(R.string.kknn), 1, "");
-                                ChatMessageSender.getInstance().send(enterRequest, new DispatchAdapter(panel, 29));
+                                ChatMessageSender.getInstance().submitRequest(enterRequest, new DispatchAdapter(panel, 29));
                             }
                         }
                     }

@@ -117,7 +117,7 @@ public class FloatingChatWindow implements View.OnClickListener, View.OnTouchLis
     public final void sendMessage() {
         String text = this.inputEdit.getText().toString().trim();
 
-        if (CountryResolver.isInRegionGroup(CountryResolver.getRegion())) {
+        if (CountryResolver.isInRegionCodes(CountryResolver.getRegion())) {
             if (TextUtils.isEmpty(text)) return;
             // strip ideographic (full-width) spaces
             String cleaned = text.replaceAll(String.valueOf('\u3000'), "");
