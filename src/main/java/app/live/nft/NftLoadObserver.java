@@ -19,7 +19,7 @@ import app.remote.ListRequest;
 import app.remote.StatusRequest;
 import app.util8.ToastCompat;
 import nft.ui.NftDetailActivity;
-import paging.PageInfo;
+import app.page.PageInfo;
 import query.LiveQueryListener;
 
 public final class NftLoadObserver implements Observer {
