@@ -5,8 +5,8 @@ import android.content.Context;
 import android.app.Dialog;
 import android.view.View;
 
-import app.AppRuntime;
 import app.ui.dialog.SafeDialog;
+import app.zalnotro.ZalnoTroManager;
 
 public class ActionClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (context instanceof Activity
                 && SafeDialog.isActivityAlive((Activity)context)) {
-            AppRuntime.tracker.openSobotDialog(context, 1);
+            ZalnoTroManager.INSTANCE.openChat(context, 1);
         }
         dialog.dismiss();
     }

@@ -67,8 +67,8 @@ public class CallEventHandler implements LivePusherBase.DelegateCallbacks {
           LiveRoomFragment fragment = (LiveRoomFragment2) cb;
           BeautyParamReceiver receiver = fragment.liveComponent;
           if (receiver != null) {
-            receiver.setOnParamChangeListener(null);
-            fragment.liveComponent.setOnStateChangeListener(null);
+            receiver.setStreamListener(null);
+            fragment.liveComponent.setStateListener(null);
           }
         }
       }
