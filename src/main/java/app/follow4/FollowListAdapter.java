@@ -349,7 +349,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
                 holder.rankIcon.setVisibility(View.GONE);
                 holder.levelBar.setLevel(item.count);
             } else {
-                FollowConstants.showRankIcon(holder.rankIcon, item.score);
+                FollowConstants.setLevelIcon(holder.rankIcon, item.score);
             }
 
             TextView titleView = holder.titleText;
