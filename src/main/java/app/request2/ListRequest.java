@@ -79,8 +79,8 @@ public class ListRequest extends BaseRequest {
                     room.restricted = restricted;
                     room.flags = item.optInt(KeyDecoder.decode("", ""));
                     Payload payload = new Payload();
-                    payload.style = BadgeStyle.parse(item.optJSONObject(KeyDecoder.decode("", "")));
-                    room.payload = payload;
+                    payload.meta = BadgeStyle.parse(item.optJSONObject(KeyDecoder.decode("", "")));
+                    room.badgeInfo = payload;
                     list.add(room);
                 }
             }

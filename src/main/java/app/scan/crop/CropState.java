@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -20,6 +21,14 @@ public final class CropState {
     public static final int MAX_FRAME_SIZE = 675;
 
     public static CropState instance;
+
+    /** The scan square's side set by the viewfinder's layout (-1: none set). */
+    public static int borderWidth = -1;
+    public static int minWidth = MIN_FRAME_SIZE;
+    public static int minHeight = MIN_FRAME_SIZE;
+    /** The scan area's top, set once the viewfinder is laid out (-1: centred on the screen). */
+    public static int frameTop = -1;
+    public static int frameHeight;
 
     public static int lastLeft;
     public static int lastRight;
@@ -115,25 +124,29 @@ public final class CropState {
         }
     }
 
-    /** The scan area on the screen: a centred square, three quarters of the screen's width within the size limits. */
+    /** The scan area on the screen: a square of the viewfinder's side (else three quarters of the screen's width), at least
+     * the minimum size, at the viewfinder's top (else centred). */
     public Rect getCropRect() {
-        if (cropRect == null) {
-            Point screen = params.screenSize;
-            if (screen == null) {
-                return new Rect();
-            }
-            int size = screen.x * 3 / 4;
-            if (size < MIN_FRAME_SIZE) {
-                size = MIN_FRAME_SIZE;
-            } else if (size > MAX_FRAME_SIZE) {
-                size = MAX_FRAME_SIZE;
-            }
-            int left = (screen.x - size) / 2;
-            int top = (screen.y - size) / 2;
-            cropRect = new Rect(left, top, left + size, top + size);
-            lastWidth = size;
-            lastHeight = size;
+        Point screen = params.screenSize;
+        if (screen == null) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            screen = new Point(metrics.widthPixels, metrics.heightPixels);
         }
+        int width = borderWidth;
+        if (width == -1) {
+            width = Math.min(screen.x * 3 / 4, MAX_FRAME_SIZE);
+        }
+        width = Math.max(width, minWidth);
+        int height = Math.max(width, minHeight);
+        frameHeight = height;
+        int left = (screen.x - width) / 2;
+        int top = frameTop != -1 ? frameTop : (screen.y - height) / 2;
+        if (cropRect == null) {
+            cropRect = new Rect();
+        }
+        cropRect.set(left, top, left + width, top + height);
+        lastWidth = width;
+        lastHeight = height;
         return cropRect;
     }
 }
