@@ -38,7 +38,7 @@ import app.listener2.Callback;
 
 import app.launch.PageLauncher;
 
-import app.reward.WatchReward;
+import profile.StatusRequest;
 
 import events.EventDispatcher;
 
@@ -351,14 +351,14 @@ public class TaskAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // 向服务器发送"完成"
             if (item.state == 2) {
-                WatchReward request = new WatchReward(item.type, new Callback() {
+                StatusRequest request = new StatusRequest(item.type, new Callback() {
                     @Override
                     public void onResult(int resultCode, Object data) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (resultCode == 1 && data != null && data instanceof WatchReward.Status2) {
-                                    WatchReward.Status2 result = (WatchReward.Status2) data;
+                                if (resultCode == 1 && data != null && data instanceof StatusRequest.Status2) {
+                                    StatusRequest.Status2 result = (StatusRequest.Status2) data;
                                     if (result.errorCode != 4001 && result.errorCode != 4003) {
                                         if (result.errorCode == 4002) {
                                             item.state = 3;
