@@ -25,7 +25,7 @@ import app.widget5.ServerImageView
 import app.assets.ResourceHelper
 import analytics.events.Events
 import api.listing.ItemListRequest
-import api.listing.ItemListRequest.TabInfo
+import api.listing.ItemListRequest.Item as TabInfo
 import com.highlive.live.R
 import com.hl.common.http.HttpManager
 import com.hl.live.utils.CommonsSDK

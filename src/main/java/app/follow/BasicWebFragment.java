@@ -19,7 +19,7 @@ import app.common.callback.PageJsonHandler;
 import app.common.callback.WebPageBackKeyListener;
 import app.common.callback.WebPageClient;
 
-import web.WebViewHost;
+import app.web.CacheWebView;
 
 import app.lang.KeyCombiner;
 
@@ -27,7 +27,7 @@ public class BasicWebFragment extends BaseFra {
 
   public View rootView;
   public String url;
-  public WebViewHost webView;
+  public CacheWebView webView;
   public JsBridge jsBridge;
   public ProgressBar progressBar;
   public static final int DEFAULT_VALUE = 0;

@@ -19,14 +19,14 @@ import app.common.callback.SessionEventHandler;
 import app.common.callback.PageWebClient;
 import app.common.callback.ContentBackKeyListener;
 
-import web.WebViewHost;
+import app.web.CacheWebView;
 
 import app.lang.KeyCombiner;
 
 public class FramedWebFragment extends BaseFra {
 
   public View rootView;
-  public WebViewHost webView;
+  public CacheWebView webView;
   public ProgressBar progressBar;
   public String url;
   public JsBridge jsBridge;
@@ -39,7 +39,7 @@ public class FramedWebFragment extends BaseFra {
     if (rootView == null) {
       rootView = layoutInflater.inflate(R.layout.aaaavv, viewGroup, false);
 
-      webView = WebViewHost.create(hostActivity);
+      webView = CacheWebView.create(hostActivity);
       if (webView == null) {
         return rootView;
       }

@@ -1,7 +1,7 @@
 package app.follow
 
 import analytics.StatsReporter
-import api.listing.ItemListRequest.TabInfo
+import api.listing.ItemListRequest.Item as TabInfo
 import app.lang.KeyCombiner
 import app.net3.UserManager
 

@@ -18,7 +18,7 @@ import app.util2.JsBridge;
 import app.common.callback.ProgressWebViewClient;
 import app.common.callback.DetailBackKeyListener;
 
-import web.WebViewHost;
+import app.web.CacheWebView;
 
 import app.lang.KeyCombiner;
 
@@ -26,7 +26,7 @@ public class LoadingWebFragment extends BaseFra {
 
   public View rootView;
   public String url;
-  public WebViewHost webView;
+  public CacheWebView webView;
   public JsBridge jsBridge;
   public boolean keepAlive;
 
@@ -36,7 +36,7 @@ public class LoadingWebFragment extends BaseFra {
       LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
     if (rootView == null) {
       rootView = layoutInflater.inflate(R.layout.aaaavv, viewGroup, false);
-      webView = WebViewHost.create(hostActivity);
+      webView = CacheWebView.create(hostActivity);
       if (webView == null) {
         return rootView;
       }
