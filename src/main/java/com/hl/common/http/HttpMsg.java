@@ -237,6 +237,12 @@ public class HttpMsg {
     public volatile boolean canceled;
     public int retryCount;
     public int maxRetries = 1;
+    /** Set by a request (ListRequest: 1). */
+    public int priority;
+    /** Set by a request (TokenRequest). */
+    public boolean optionFlag;
+    /** Set by a request (UserInfoRequest: 1; the web page's proxy request: its proxyMode). */
+    public int requestMode;
     public int responseCode;
     public String serverIp;
     public String clientIp;

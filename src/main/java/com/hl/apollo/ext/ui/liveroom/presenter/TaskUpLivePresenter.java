@@ -29,7 +29,7 @@ import app.condition.parse.TaskManager;
 import app.report4.AppUtils;
 
 import logging.LogField;
-import logging.LogParam;
+import app.callback2.LogArgument;
 
 import app.data.Prompt;
 import app.data.Response2;
@@ -162,10 +162,10 @@ public class TaskUpLivePresenter implements ITaskUpLivePresenter {
         requestCount += 1;
         LogField.Builder countBuilder = new LogField.Builder(-1000);
         countBuilder.putInt(StringLookup.get("", ""), requestCount);
-        LogParam errorCount = new LogParam(countBuilder);
+        LogArgument errorCount = new LogArgument(countBuilder);
         LogField.Builder msgBuilder = new LogField.Builder(1);
         msgBuilder.putString(StringLookup.get("", ""), errorMessage);
-        LogParam errorMsg = new LogParam(msgBuilder);
+        LogArgument errorMsg = new LogArgument(msgBuilder);
         AppUtils.logWithArgs(StringLookup.get("", ""), StringLookup.get("", ""), errorCount, errorMsg);
     }
 
