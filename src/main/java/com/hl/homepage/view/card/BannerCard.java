@@ -91,12 +91,7 @@ public class BannerCard extends BaseCard {
         cardHolder.banner.setBannerData(bannerData);
         cardHolder.banner.refresh();
 
-        cardHolder.banner.setBannerSwitchListener(new BannerView.OnBannerSwitchListener() {
-            @Override
-            public void onSwitch(View view, int position) {
-
-            }
-        });
+        cardHolder.banner.setBannerSwitchListener(new BannerCard$SwitchCallback(this, bannerData));
 
         cardHolder.banner.setBannerClickListener(new BannerView.OnBannerClickListener() {
             @Override
