@@ -14,8 +14,8 @@ import feed.FeedItem;
 import app.label.LabelDecoder;
 import app.lifecycle2.ListenerRegistry;
 import app.search.listeners.SearchTagAdapterListener;
-import listeners.TagResultCallback;
-import metrics.MetricsLoader;
+import app.search.listeners.ResultCallback;
+import app.AppRuntime;
 import app.net.json.SessionHolder;
 import app.dispatch.ChatHelper;
 import app.ui7.HomePageApi;
@@ -99,7 +99,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
 
         public ViewHoder(View view) {
             super(view);
-            MetricsLoader.load();
+            AppRuntime.ensureInitialized();
             int screwWidth = DisplayUtils.metrics.widthPixels;
             ViewGroup.LayoutParams params = view.getLayoutParams();
             Objects.requireNonNull(SessionHolder.getInstance().session);
@@ -121,7 +121,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
                     SearchTagAdapterListener tagListener = (SearchTagAdapterListener) listener;
                     if (game != null) {
                         int requestId = ListenerRegistry.Holder.INSTANCE.register(tagListener.fragment,
-                                new TagResultCallback(tagListener, 0));
+                                new ResultCallback(tagListener, 0));
                         LiveRoomFragment.startLivePlayerFromTag(tagListener.fragment.getActivity(), game,
                                 new HomePageApi(), null, 49, -1, tagListener.fragment.tabIndex + 901, 9, -1,
                                 requestId);

@@ -78,13 +78,17 @@ public abstract class VidInfo implements Parcelable {
         }
     }
 
-    /** Hears a generate task's video: the files are up (onPrepared), published, or failed. */
+    /** Hears a generate task's video: the files are up (onPrepared), a new stage, finished, published, or failed. */
     public interface Callback {
         void onError(ErrorCode errorCode);
 
         void onPublished(FeedBO feedBO);
 
         void onPrepared(String output);
+
+        void onStageChanged(int stage);
+
+        void onFinished();
     }
 
     /** Index of the video file in {@link #filePaths}; the cover follows it. */
