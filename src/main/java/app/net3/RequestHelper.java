@@ -22,6 +22,7 @@ import com.valnelor.video.chat.request.result.VideoTopicInfo;
 
 import live.room.GameItem;
 
+
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import app.format2.UiHelper;
 
 public class RequestHelper {
 	public static final int DEFAULT_ID = 0;
+	public static int initFlag;
 
 	static {
 		StringDecoder.decode("", "");
@@ -62,6 +64,11 @@ public class RequestHelper {
 		LoginRequest request = new LoginRequest(phone, "", DEFAULT_ID, listener);
 		request.tag = tag;
 		request.useCache = false;
+		HttpManager.getInstance().enqueue(request);
+	}
+
+	public static void sendStatus(String userId, int type, Callback listener) {
+		LoginRequest request = new LoginRequest(userId, "", type, listener);
 		HttpManager.getInstance().enqueue(request);
 	}
 
@@ -207,6 +214,7 @@ public class RequestHelper {
 			return null;
 		}
 	}
+
 
 	public static class PageResult {
 		public List<FeedEntry> items = null;

@@ -1,5 +1,6 @@
 package app.publish;
 
+import request.RecommendUserRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,7 @@ public class SelectListActivity extends BaseActivity implements View.OnClickList
 
         int cId = RequestHelper.DEFAULT_ID;
 
-        RequestHelper.ItemListRequest request = new RequestHelper.ItemListRequest(requestCallback);
+        RecommendUserRequest request = new RecommendUserRequest(requestCallback);
 
         HttpManager.getInstance().execute(request);
     }
