@@ -389,4 +389,16 @@ public class BeautyParamReceiver {
     /** The room's stream callbacks (the room hands in one object for both). */
     public PushCallback recordListener;
     public StreamListener infoListener;
+    /** The room screen's camera preview, push state and push error listeners (the room hands in itself). */
+    public SurfaceCallback streamListener;
+    public StateListener statusListener;
+    public StateListener errorListener;
+
+    public void setStreamListener(StreamListener listener) {
+        infoListener = listener;
+    }
+
+    public void setStateListener(StateListener listener) {
+        statusListener = listener;
+    }
 }

@@ -89,5 +89,13 @@ public class Recorder {
 
         default void onResumed() {
         }
+
+        /** An error after which the recording cannot go on. */
+        default void onFatalError(Recorder.RecorderError error, String message) {
+        }
+
+        /** The recorded time so far. */
+        default void onTime(int timestamp) {
+        }
     }
 }
