@@ -38,7 +38,7 @@ import app.util8.DisplayUtils;
 import app.live.ui.EmptyMarker;
 import app.live.ui.ItemInfo;
 import live.game.GameCloseCallback;
-import game.GameEnterCallback;
+import live.game.GameViewCallback;
 import gamebridge.GameEventHandler;
 import gamecenter.EnterRoomCallback;
 import app.gamecenter.GameCenterStrings;
@@ -295,7 +295,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
             if (webFragment != null) {
                 GameCenterStrings helper = webFragment.helper;
                 GameWebView webView = webFragment.webView;
-                GameEnterCallback enterCallback = new GameEnterCallback(webFragment);
+                GameViewCallback enterCallback = new GameViewCallback(webFragment);
                 CacheUtils.evaluateJs(webView, GameCenterStrings.enterRoomText, new EnterRoomCallback(helper, enterCallback), "");
             }
         }

@@ -778,6 +778,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void setInteractionEnabled(boolean enabled) {
     }
 
+    /** Shows the text (a task's award tips, the heartbeat's hint) on the pet pendant's tips, through PetPresenter.setContent. */
+    public void updatePetState(String content, boolean clickable) {
+        if (petPresenter != null) {
+            petPresenter.setContent(content, clickable);
+        }
+    }
+
     /** The room that hosts the chat session: the room activity, when it is one. */
     @Override
     public ChatFraSdk.ChatSessionCallback getRoomState() {
