@@ -114,7 +114,7 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    /** The cupid gift's two preview images (CupidGiftDialog shows them left and right of the picked gift). */
    public String tagline2;
    public String tagline3;
-   /** Cleared with the duration when a gift set's time runs out (SendGiftSetDialog). */
+   /** Set when this gift of a gift set has been sent (GiftSendTask); cleared with the duration when the set's time runs out (SendGiftSetDialog). */
    public boolean flagged;
 
    public static Product fromJson(JSONObject json) {

@@ -119,6 +119,15 @@ public class ErrorHandler extends DialogFragment {
         void onProductSelected(Product product);
     }
 
+    /** Opens what the panel's banner (JalleRaView) points at: its key, a page url, or a type the room handles itself. */
+    public interface BannerHandler {
+        void open(String key);
+
+        void openUrl(String url);
+
+        boolean handleType(int type, String key);
+    }
+
     /** Told how a send went. */
     public interface ProgressListener {
         void onSuccess();
@@ -263,6 +272,7 @@ public class ErrorHandler extends DialogFragment {
     public StatsCallback statsCallback;
     public ProgressListener progressListener;
     public ProductListener productListener;
+    public BannerHandler bannerHandler;
     public ChatListCallback.ErrorListener errorListener;
     public Object roomListener;
     public PlaybackNotifier playbackNotifier;
@@ -290,6 +300,8 @@ public class ErrorHandler extends DialogFragment {
     public GuideState2 guideManager;
     public int selectedCount = 1;
     public String liveId;
+    /** The query the banner's page url ends with (JalleRaView appends it after the live id). */
+    public String pageParam;
     public String hostId;
     public int sourceType;
     public int status;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.highlive.live.R;
 
-import countdown.GroupCountdown;
+import app.gift5.CountdownPoller;
 
 import util.strings.StringDecoder;
 
@@ -167,12 +167,12 @@ public class GiftSendTask implements Runnable {
                             Map<String, Product> sentMap = eh.groupSent.get(groupId);
                             // this send completes the group while its countdown still runs
                             if (sentMap != null && products.size() - 1 == sentMap.size() && !sentMap.containsKey(productId)
-                                    && GroupCountdown.CountdownHolder.INSTANCE.getRemaining(groupId) > 0L) {
+                                    && CountdownPoller.PollerHolder.instance.getRemainingSeconds(groupId) > 0L) {
                                 int index = 1;
                                 for (Product item : products) {
                                     sentMap.clear();
-                                    item.setCountdown(0L);
-                                    item.isSent = false;
+                                    item.setDuration(0L);
+                                    item.flagged = false;
                                     index++;
                                     if (index >= products.size()) {
                                         eh.setGroupCountdown(item.groupId, 0L);
@@ -181,26 +181,26 @@ public class GiftSendTask implements Runnable {
                             } else {
                                 int index = 1;
                                 for (Product item : products) {
-                                    if (item.getCountdown() > 0L) {
-                                        item.setCountdown(item.getCountdown());
+                                    if (item.getDurationLeft() > 0L) {
+                                        item.setDuration(item.getDurationLeft());
                                     } else {
-                                        int seconds = GroupCountdown.CountdownHolder.INSTANCE.seconds;
+                                        int seconds = (int) CountdownPoller.PollerHolder.instance.elapsedSeconds;
                                         if (seconds <= 0) {
                                             seconds = 59;
                                         } else {
                                             seconds--;
                                         }
-                                        item.setCountdown(seconds);
+                                        item.setDuration(seconds);
                                     }
-                                    if (!item.isSent) {
-                                        item.isSent = productId.equals(item.id);
+                                    if (!item.flagged) {
+                                        item.flagged = productId.equals(item.id);
                                     }
                                     index++;
                                     if (index >= products.size()) {
-                                        eh.setGroupCountdown(item.groupId, item.getCountdown());
+                                        eh.setGroupCountdown(item.groupId, item.getDurationLeft());
                                     }
                                 }
-                                GroupCountdown.CountdownHolder.INSTANCE.start();
+                                CountdownPoller.PollerHolder.instance.start();
                             }
                         }
                     }

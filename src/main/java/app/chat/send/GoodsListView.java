@@ -109,8 +109,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
     addView(recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     bannerView = new JalleRaView(context, null);
-    bannerView.setOnBannerClickListener(new JalleRaView.OnBannerClickListener() {
-    });
+    bannerView.setOnBannerClickListener(new BannerListener(this));
     addView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     recyclerView.setItemAnimator(null);
@@ -254,6 +253,15 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
   public PageCallback pageCallback = null;
 
   public interface PageCallback {
+  }
+
+  /** The banner's click listener: JalleRaView reads the list (and through it the panel) it opens the banner for. */
+  public static class BannerListener implements JalleRaView.OnBannerClickListener {
+    public final GoodsListView goodsList;
+
+    public BannerListener(GoodsListView goodsList) {
+      this.goodsList = goodsList;
+    }
   }
 
   public static class ItemViewHolder extends RecyclerView.ViewHolder {
