@@ -135,7 +135,7 @@ public class HostVcallView extends GiftListFragment {
                 mHeadView.removeOnLayoutChangeListener(this);
             }
         });
-        selectSeat(0);
+        selectUser(mHostUser.userId);
         selectedIndex = 0;
     }
 

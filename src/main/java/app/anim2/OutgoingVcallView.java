@@ -83,7 +83,7 @@ public class OutgoingVcallView extends GiftListFragment {
             return;
         }
         if (seats.get(pos).userId.equalsIgnoreCase(UserManager.instance.getUserId())) {
-            onOwnSeatClick(pos, needApply);
+            showSendGiftDialog(pos, false);
         } else {
             targetUser = seats.get(pos);
             selectUser(targetUser.userId);
