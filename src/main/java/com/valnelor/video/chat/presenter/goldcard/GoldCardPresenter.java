@@ -31,7 +31,7 @@ public class GoldCardPresenter implements IGoldCardPresenter {
     public GoldCardView goldCardView;
     public View container;
     public GoldCardViewModel viewModel;
-    public long lastRequestTime;
+    public long lastClickTime;
 
     public Observer<ActionResult> dataObserver = TypedObserver.TYPE_START_TIMER;
 
