@@ -140,7 +140,7 @@ import app.util8.ThreadHandlers;
 
 import app.chat.model.Product;
 
-import rank.ItemInfo;
+import live.feed.ItemInfo;
 
 import app.beam.util.BeamTextureHelper;
 
@@ -585,7 +585,7 @@ public class ChatMessageListController {
         ss.append(leadingSpacer);
         ss.append(sequence);
         ss.setSpan(new CenteredImageSpan(AppRuntime.application.getApplicationContext(),
-                FollowConstants.resolveIcon(gradeValue), 1), 0, 1, 17);
+                FollowConstants.getLevelBitmap(gradeValue), 1), 0, 1, 17);
         view.setText(ss);
     }
 
@@ -666,12 +666,12 @@ public class ChatMessageListController {
             return -1;
         }
         UserListProvider provider = userListProvider;
-        if (provider != null && ((LiveRoomFragment3.RankListProvider) provider).getRankList() != null
-                && ((LiveRoomFragment3.RankListProvider) userListProvider).getRankList().size() != 0) {
-            List<ItemInfo> list = ((LiveRoomFragment3.RankListProvider) userListProvider).getRankList();
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
+                && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0) {
+            List<ItemInfo> list = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList();
             int index = list.indexOf(new ItemInfo(uid));
             if (index >= 0 && index <= 2) {
-                if (list.get(index).contribution <= 0) {
+                if (list.get(index).depth <= 0) {
                     return -1;
                 }
                 return index;
@@ -740,9 +740,9 @@ public class ChatMessageListController {
         UserListProvider provider = userListProvider;
         List<ItemInfo> userList;
         int rankUsers;
-        if (provider != null && ((LiveRoomFragment3.RankListProvider) provider).getRankList() != null
-                && ((LiveRoomFragment3.RankListProvider) userListProvider).getRankList().size() != 0
-                && (userList = ((LiveRoomFragment3.RankListProvider) userListProvider).getRankList()) != null) {
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
+                && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0
+                && (userList = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList()) != null) {
             rankUsers = userList.size();
         } else {
             rankUsers = 0;
@@ -1006,7 +1006,7 @@ public class ChatMessageListController {
                                 UserListProvider provider = ChatMessageListController.this.userListProvider;
                                 int giftTabId = giftMsgContent.getGiftTabId();
                                 String giftId = giftMsgContent.getGiftId();
-                                LiveRoomFragment3 fragment = ((LiveRoomFragment3.RankListProvider) provider).getFragment();
+                                LiveRoomFragment3 fragment = ((LiveRoomFragment3.ListProvider) provider).owner;
                                 fragment.sendRequest(giftId, giftTabId, config);
                             }
                         }
