@@ -54,7 +54,6 @@ import app.assets.ResourceHelper;
 
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
-import live.pay.PayController;
 
 public final class PendingActionRunnable implements Runnable {
     public final int type;
@@ -192,7 +191,7 @@ public final class PendingActionRunnable implements Runnable {
                                 }
                             }
                         }
-                        RefreshNotifier notifier = controller.notifier;
+                        RefreshNotifier notifier = controller.tabManager;
                         if (notifier != null) {
                             notifier.notifyChange(101);
                         }
@@ -203,15 +202,15 @@ public final class PendingActionRunnable implements Runnable {
                             if (!prefs.getBoolean(guideKey, false)) {
                                 context.ConfigManager.getInstance();
                                 prefs.putBoolean(guideKey, true);
-                                if (controller.showCount > 4) {
-                                    controller.showGuide();
+                                if (controller.rotateCount > 4) {
+                                    controller.stopRotation();
                                 } else {
-                                    controller.handler.postDelayed(controller.showGuideTask, 3000L);
+                                    controller.handler.postDelayed(controller.rotateRunnable, 3000L);
                                 }
                             }
                         }
                         GameCenterDialog gameDialog = controller.dialog;
-                        if (gameDialog != null && !gameDialog.dismissed) {
+                        if (gameDialog != null && gameDialog.isShowing()) {
                             gameDialog.pendingGames = second;
                             gameDialog.updateGames(second);
                         }
@@ -261,7 +260,7 @@ public final class PendingActionRunnable implements Runnable {
                 if (commodity == null) {
                     ToastCompat.showResToast(app.AppRuntime.application.getApplicationContext(), R.string.gguuvv, 1);
                 } else {
-                    pay2.PayController payController = bridge.host.purchaseModule.payController;
+                    pay2.BasePayController payController = bridge.host.loginHelper.payCall;
                     if (payController != null) {
                         payController.startConsume(commodity);
                     }
