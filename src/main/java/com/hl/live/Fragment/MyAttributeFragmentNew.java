@@ -63,7 +63,7 @@ import app.lifecycle.CallbackRegistry;
 import listevent.ListChangedEvent;
 import app.live.room2.StatusRecord;
 import app.live.ui.PlaceholderHolder;
-import loader.LoadResult;
+import item.LoadedItem;
 import app.media2.ImagePicker;
 import app.ad.model.ProfileChangedEvent;
 import app.bridge.AppNavigator;
@@ -935,7 +935,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
     }
 
     @Override
-    public void onItemLoaded(boolean b, LoadResult result, int i, String s, StatusRecord record) {
+    public void onItemLoaded(boolean b, LoadedItem result, int i, String s, StatusRecord record) {
 
     }
 }

@@ -134,7 +134,7 @@ import events.DataEvent;
 
 import dialogevents.DialogEvent;
 
-import results.ItemResult;
+import item.LoadedItem;
 
 import app.callback9.ResultCallback;
 
@@ -927,7 +927,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
     }
 
     @Override
-    public void onItemLoaded(boolean success, ItemResult result, int code, String message, StatusRecord record) {
+    public void onItemLoaded(boolean success, LoadedItem result, int code, String message, StatusRecord record) {
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.live.room2.StatusRecord;
 import paystatus.PayStatusCallback;
 import log.Logger2;
 import pay2.BasePayController;
-import result.PayResult;
+import item.LoadedItem;
 import util.strings.StringDecoder;
 
 import com.hl.pay.base.ReportParameter;
@@ -191,10 +191,10 @@ public class PayStatusListner implements PayStatusCallback {
         }
     }
 
-    private void stopConsume(final boolean success, final PayResult result, final Object paymentResult,
+    private void stopConsume(final boolean success, final LoadedItem result, final Object paymentResult,
                              final int etype, final long ecode1, final long ecode2, final long ecode3, final long ecode4, final String emsg, final String rmsg) {
         final String sku = this.skuId;
-        final PayResult result1 = addIabResultInfo(this.pendingorder_id, result);
+        final LoadedItem result1 = addIabResultInfo(this.pendingorder_id, result);
         if (handler == null)
             return;
         handler.post(new Runnable() {
@@ -243,7 +243,7 @@ public class PayStatusListner implements PayStatusCallback {
         }
     }
 
-    private PayResult addIabResultInfo(String pendingorderId, PayResult result) {
+    private LoadedItem addIabResultInfo(String pendingorderId, LoadedItem result) {
         if (result == null || mReporter == null) return result;
         result.orderId = pendingorderId;
 
@@ -277,8 +277,8 @@ public class PayStatusListner implements PayStatusCallback {
         } else if (!ChatUtils.showErrorToast) {
             Logger2.error(emsg + "\n" + rmsg);
         }
-        final PayResult result = addIabResultInfo(
-            pendingorder_id, new PayResult((int) ecode1, StringDecoder.decode("", "")));
+        final LoadedItem result = addIabResultInfo(
+            pendingorder_id, new LoadedItem((int) ecode1, StringDecoder.decode("", "")));
         if (handler == null)
             return;
         handler.post(new Runnable() {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import adapter.BindingAdapters;
 
 import base.HttpTask;
-import base.ReportTarget;
+import app.net3.RoomInfo;
 
 import click.IndexedClickListener;
 
@@ -37,7 +37,7 @@ import app.topic.ui.LegionCreateOrModifyActivity;
 import app.topic.ui.LegionDetailsActivity;
 import app.topic.ui.LegionPowerSquareActivity;
 
-import legionmenu.LegionMenuHandler;
+import app.legion.ui.PopupInfoHolder;
 
 import menudialog.MenuDialogCallback;
 
@@ -121,9 +121,9 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                     Context context = view.getContext();
                     if (context != null) {
                         LegionCreateOrModifyActivity.start(context);
-                        LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                        LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((PopupInfoHolder) listener).activity);
                         }
                     }
                 }
@@ -136,12 +136,12 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                     view.getContext();
                     Context context = view.getContext();
                     if (context != null) {
-                        WebActivity.launch(context,
+                        WebActivity.start(context,
                                 AppConfig.getBaseUrl() + StringDecoder.decode("", ""),
                                 true);
-                        LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                        LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((PopupInfoHolder) listener).activity);
                         }
                     }
                 }
@@ -151,9 +151,9 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         LegionDetailsActivity activity = handler.activity;
                         LegionHomeDetailModel homeDetail = activity.homeFragment.homeDetail;
                         if (homeDetail != null) {
@@ -168,13 +168,13 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         LegionDetailsActivity activity = handler.activity;
                         String tag = LegionDetailsActivity.TAG;
                         activity.permissionHelper = new ReportDialog(activity);
-                        LegionBasicInfo basicInfo = handler.basicInfo;
+                        LegionBasicInfo basicInfo = handler.info;
                         // Extra report payload: device id plus the legion's basic info
                         JSONObject object = null;
                         try {
@@ -197,11 +197,11 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                             e.printStackTrace();
                         }
                         String extraInfo = object.toString();
-                        ReportTarget target = new ReportTarget();
+                        RoomInfo target = new RoomInfo();
                         if (basicInfo != null) {
-                            target.name = basicInfo.name;
-                            target.id = basicInfo.uid;
-                            activity.permissionHelper.setReportParams(target, activity.legionId, basicInfo.ownerId, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
+                            target.nickname = basicInfo.name;
+                            target.key = basicInfo.uid;
+                            activity.permissionHelper.setReportData(target, activity.legionId, basicInfo.ownerId, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
                         }
                         activity.permissionHelper.setExtraJson(extraInfo);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -227,9 +227,9 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         }
                         intent.putExtra(LegionPowerSquareActivity.EXTRA_FLAG, false);
                         context.startActivity(intent);
-                        LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                        LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                         if (listener != null) {
-                            LegionDetailsActivity.dismissPopupWindow(((LegionMenuHandler) listener).activity);
+                            LegionDetailsActivity.dismissPopupWindow(((PopupInfoHolder) listener).activity);
                         }
                     }
                 }
@@ -239,15 +239,15 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         // Ignore the click while a switch request is still pending
                         if (!handler.activity.inviteSwitchPending.compareAndSet(false, true)) {
                             break;
                         }
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
-                            LegionBasicInfo basicInfo = handler.basicInfo;
+                            LegionBasicInfo basicInfo = handler.info;
                             if (basicInfo != null) {
                                 LegionDetailsActivity activity = handler.activity;
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
@@ -267,15 +267,15 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         // Ignore the click while a switch request is still pending
                         if (!handler.activity.settingSwitchPending.compareAndSet(false, true)) {
                             break;
                         }
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
-                            LegionBasicInfo basicInfo = handler.basicInfo;
+                            LegionBasicInfo basicInfo = handler.info;
                             if (basicInfo != null) {
                                 LegionDetailsActivity activity = handler.activity;
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
@@ -295,12 +295,12 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
-                            if (handler.basicInfo != null) {
-                                String message = ResourceHelper.getInstance().formatString(R.string.ddhhee, handler.basicInfo.ownerName);
+                            if (handler.info != null) {
+                                String message = ResourceHelper.getInstance().formatString(R.string.ddhhee, handler.info.ownerName);
                                 if (message != null) {
                                     LegionDetailsActivity activity = handler.activity;
                                     LegionDialogBuilder builder = new LegionDialogBuilder(activity);
@@ -320,9 +320,9 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                 LegionPopHomeMenuViewModel viewModel = mViewModel;
                 boolean isViewModelNull = (viewModel != null);
                 if (isViewModelNull && viewModel.isCreateVisible.get()) {
-                    LegionMenuPopup.OnMenuActionListener listener = viewModel.menuListener;
+                    LegionMenuPopup.MenuCallback listener = viewModel.menuItem;
                     if (listener != null) {
-                        LegionMenuHandler handler = (LegionMenuHandler) listener;
+                        PopupInfoHolder handler = (PopupInfoHolder) listener;
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
                             LegionDetailsActivity activity = handler.activity;
                             LegionDialogBuilder builder = new LegionDialogBuilder(activity);
