@@ -50,7 +50,7 @@ public class TaskRewardDialog implements View.OnClickListener {
 
         if (itemWrapper != null && itemWrapper.content != null) {
             targetProgress = itemWrapper.content.kind;
-            imageUrl = itemWrapper.content.category;
+            imageUrl = itemWrapper.content.image;
             rewardName = itemWrapper.content.name;
             taskUrl = itemWrapper.content.id;
         }

@@ -13,6 +13,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import task.ChainedTask;
+import task.TaskCallback;
 
 /**
  * 在主线程执行广告初始化，并阻塞当前线程直到完成
@@ -34,7 +35,12 @@ public class BlockingInitTask extends ChainedTask {
                 AdBannerController adBannerController = BlockingInitTask.this.target;
                 if(adBannerController != null) {
                     Objects.requireNonNull(countDownLatch);
-                    adBannerController.completeListener = new com.google.firebase.crashlytics.internal.common.h_2(countDownLatch);
+                    adBannerController.completeListener = new TaskCallback() {
+                        @Override
+                        public void onComplete() {
+                            countDownLatch.countDown();
+                        }
+                    };
                     boolean isToShow = target.isShownToday();
                     int code = 1;
                     int state = 0;
