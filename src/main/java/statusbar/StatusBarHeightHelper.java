@@ -12,7 +12,7 @@ import app.codec.TextHelper;
 import app.settings3.PrefsStore;
 import app.util8.DisplayUtils;
 
-import host.AppHost;
+import com.hl.sdk.loginsdkjar.LoginSdk.AppHost;
 
 import java.lang.reflect.Field;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.assets.ResourceHelper;
-import launcher.ActivityLauncher;
+import app.net.json.LinkRouter;
 
 public class LinkSpan extends ClickableSpan {
     public String target;
@@ -25,7 +25,7 @@ public class LinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Opens with the context given at construction, not the clicked widget's context.
-        ActivityLauncher.open(target, context);
+        LinkRouter.openUrl(context, target);
     }
 
     @Override
