@@ -711,7 +711,7 @@ public class BannerView extends FrameLayout {
                     BannerCard$SwitchCallback bannerHolder = (BannerCard$SwitchCallback) switchListener;
                     TaskSystemBannerItemData data = bannerHolder.val$a.data.get(imageRealPosition);
                     if (data != null) {
-                        data.bannertype = bannerHolder.this$0.bannerType;
+                        data.bannertype = bannerHolder.this$0.viewType;
                         TaskReporter.reportBanner(data, 1);
                     }
                 }
