@@ -3948,7 +3948,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             (manager.dispatcher = new MessageDispatcher()).start();
             SysMsgHandler handler = new SysMsgHandler(room.gameKey, manager.sessionKey);
             manager.sysMsgHandler = handler;
-            handler.actionListener = new PkStopOnEndListener(manager);
+            handler.listener = new PkStopOnEndListener(manager);
             manager.dispatcher.add(handler);
             PkMessageHandler messageHandler = manager.messageHandler;
             if (messageHandler != null) {
@@ -4196,7 +4196,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             if (this.isStopped && this.isDestroyed && this.animatorHelper != null) {
                 PlaybackTimer timeTracker = this.animatorHelper.timeTracker;
                 if (this.statsReporter != null) {
-                    this.statsReporter.tracker = timeTracker;
+                    this.statsReporter.stats = timeTracker;
                 }
                 RendaBexManager.getInstance().statsReporter = this.statsReporter;
 

@@ -237,7 +237,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 		}
 		if(inputView.presenter!=null){
 			AppUtils.reportChatEvent(3, 22, inputView.presenter.isSelf()?1:2,
-					inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().uid : "",
+					inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().getUid() : "",
 					UserManager.instance.getUserId(),
 					inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().sessionId : "");
 		}
@@ -385,7 +385,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 				}
 				if(inputView.presenter!=null){
 					AppUtils.reportChatEvent(3, 42, inputView.presenter.isSelf()?1:2,
-							inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().uid : "",
+							inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().getUid() : "",
 							UserManager.instance.getUserId(),
 							inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().sessionId : "");
 				}

@@ -354,7 +354,7 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
         chatAdapter = adapter;
         adapter.callback = new WhisperChatCallback(this);
         messageList.setAdapter(adapter);
-        titleView.setAppText(presenter.getCurrentUser().nickname);
+        titleView.setAppText(presenter.getCurrentUser().account);
         if (!TextUtils.isEmpty(presenter.getCurrentUser().avatarUrl)) {
             bannerView.loadImage(presenter.getCurrentUser().avatarUrl, -1, null);
             bannerView.setVisibility(View.VISIBLE);
