@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.highlive.live.R;
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
-import com.hl.vcall.VCall$StopReason;
 import com.valnelor.video.chat.presenter.recommend.ILiveRecommendPresenter;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
     }
 
     @Override
-    public void onStopped(VCall$StopReason reason) {
+    public void onStopped(VCall.StopReason reason) {
         owner.onVcallStopped(reason);
     }
 

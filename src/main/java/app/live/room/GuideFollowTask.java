@@ -1,11 +1,11 @@
 package app.live.room;
 
-import account.LiveDetail;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.valnelor.video.chat.msgcontent.GuideFollowMsgContent;
 
-import live.RoomInfo;
+import live.room.GameItem;
 
 import liveroom.LiveRoomActivity;
 
@@ -30,9 +30,9 @@ public class GuideFollowTask implements Runnable {
             if (!(fragment.roomInfo == null
                     || fragment.messageListController == null
                     || fragment.partyModeEnabled)) {
-                String errorTag = LiveDetail.errorTag;
+                String errorTag = RoomInfo.errorTag;
                 if (giftRank != 1) {
-                    RoomInfo roomInfo = fragment.roomInfo;
+                    GameItem roomInfo = fragment.roomInfo;
                     GuideFollowMsgContent msgContent = new GuideFollowMsgContent(roomInfo.hostId, roomInfo.appId, roomInfo.createTime, this.guideText);
                     fragment.onSendMessage(msgContent);
                     AnalyticsReporter.reportEvent(4,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.bulletin.BulletinCanvas;
 import app.bulletin.BulletinPresenter;
 import app.bulletin2.BulletinInputBar;
+import app.dailytask.JsonBean;
 import app.dialog.presenter.RendaBexControl;
 import app.dialog11.PanelController;
 import app.dialog11.PanelManager;

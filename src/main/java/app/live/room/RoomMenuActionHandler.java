@@ -75,7 +75,7 @@ import com.valnelor.video.chat.youtube.uplive.IYouTubeUpPresenter;
 
 import device.DeviceChecker;
 
-import dynamiclayout.DynamicLayoutData;
+import app.layout.DynamicLayoutData;
 import dynamiclayout.DynamicLayoutParser;
 
 import game.pk.request.FollowController;

@@ -8,7 +8,7 @@ import app.assets.ResourceHelper;
 import events.MessageBus;
 import app.AppRuntime;
 import app.gift.anim.DanmakuManager;
-import live.RoomInfo;
+import live.room.GameItem;
 import app.liveroom.NobilityManager;
 import app.report4.AppUtils;
 import toast.ToastHelper;
@@ -155,7 +155,7 @@ public class SendMessageTask3 implements Runnable {
                 });
             }
             LiveRoomFragment3 fragment3 = fragment;
-            RoomInfo roomInfo = fragment3.roomInfo;
+            GameItem roomInfo = fragment3.roomInfo;
             if (roomInfo != null) {
                 nobilityLevel = roomInfo.kind;
             } else {
