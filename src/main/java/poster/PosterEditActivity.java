@@ -613,7 +613,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                     bitmap = helper.scaleDown(bitmap);
                 }
                 UploadResultListener resultListener = new UploadResultListener(helper);
-                UploadRequests.ImageUploadRequest request = new UploadRequests.ImageUploadRequest(true, bitmap, UploadRequests.encode(bitmap), resultListener);
+                UploadRequests.TextRequest request = new UploadRequests.TextRequest(true, bitmap, UploadRequests.bitmapToJpeg(bitmap), resultListener);
                 HttpManager.getInstance().enqueue(request);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -59,7 +59,7 @@ public class HuaweiPayChannel extends BasePayController {
                 PurchaseCallback purchaseCallback = new PurchaseCallback(payState, purchase, listener, order);
                 // Start the purchase flow after a short delay on the main handler.
                 payState.mainHandler.postDelayed(new DelayedPurchaseTask(payState, payLoad, purchaseCallback, purchase), 2000L);
-                result = payState.status != 0 ? -10 : 0;
+                result = payState.resultCode != 0 ? -10 : 0;
             } else {
                 result = -2;
             }
@@ -81,7 +81,7 @@ public class HuaweiPayChannel extends BasePayController {
                 resultCode = -2;
             } else if (purchase.getInAppPurchaseData() == null || purchase.getInAppPurchaseSignature() == null) {
                 StringDecoder.decode("", "");
-                payState.reportFailure(1, 21001L, 21001L, payState.status, 0L, null, purchase);
+                payState.reportFailure(1, 21001L, 21001L, payState.resultCode, 0L, null, purchase);
                 resultCode = -3;
             } else {
                 payState.reportSession.channelTag = payParam.getSDKTransID();
@@ -108,7 +108,7 @@ public class HuaweiPayChannel extends BasePayController {
     public int retryPay(boolean confirmed, PurchaseInfo order, Object payParam, ConsumeListener callback) {
         HuaweiParameter param = (HuaweiParameter) payParam;
         if (payState != null) {
-            resultCode = payState.startTransfer(order, param, orderId, callback);
+            resultCode = payState.startPay(order, param, orderId, callback);
         }
         return resultCode;
     }

@@ -500,7 +500,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             if (RegionUtils.isRestricted(roomInfo.countryCode)) {
                 LiveChatFragment.this.showTaskListDialog();
             } else {
-                String url = AppConfig.getShareBaseUrl() + StringDecoder.decode("", "") + LiveChatFragment.this.getRoomTitle()
+                String url = AppConfig.getShareUrl() + StringDecoder.decode("", "") + LiveChatFragment.this.getRoomTitle()
                         + StringDecoder.decode("", "") + LiveChatFragment.this.roomInfo.liveId;
                 Analytics.onEvent(1905);
                 ActPresenter presenter = LiveChatFragment.this.actPresenter;
