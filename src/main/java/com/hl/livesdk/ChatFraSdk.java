@@ -1,15 +1,14 @@
 package com.hl.livesdk;
 
-import androidx.fragment.app.Fragment;
-
 import app.recharge.ChargeOptions;
+import com.hl.user.fra.BaseFra;
 import com.im.imlogic.IMNetworkHelper;
 
 /**
  * The chat fragment of a live room as the room and its panels see it (the room's chat fragments extend it),
  * and the callbacks that the chat fragment hands its events to.
  */
-public abstract class ChatFraSdk extends Fragment {
+public abstract class ChatFraSdk extends BaseFra {
 
     /** The room (activity or pager fragment) that hosts the chat session. */
     public interface ChatSessionCallback {
