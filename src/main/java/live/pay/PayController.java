@@ -31,7 +31,7 @@ import app.beam.util.AppEnvironment;
 
 import app.report4.AppUtils;
 
-import rq.PayResult;
+import item.LoadedItem;
 
 import app.assets.ResourceHelper;
 
@@ -96,18 +96,18 @@ public class PayController {
         }
 
         @Override
-        public void onItemLoaded(boolean start, PayResult itemResult, int requestCode, String subCode, StatusRecord statusRecord) {
+        public void onItemLoaded(boolean start, LoadedItem itemResult, int requestCode, String subCode, StatusRecord statusRecord) {
             onPayCompleted(start, itemResult, requestCode, subCode, statusRecord);
         }
     };
 
-    private void onPayCompleted(final boolean success, PayResult itemResult, int requestCode, String subCode, final StatusRecord record) {
+    private void onPayCompleted(final boolean success, LoadedItem itemResult, int requestCode, String subCode, final StatusRecord record) {
         if (success) {
             UserManager.instance.setConfigValue(0);
         }
 
         int code = itemResult != null ? itemResult.code : -10000;
-        String value = itemResult != null ? itemResult.primary + itemResult.secondary : StringDecoder.decode("", "");
+        String value = itemResult != null ? itemResult.message + itemResult.info : StringDecoder.decode("", "");
 
         AppUtils.logError(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + requestCode + StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + value);
 

@@ -32,7 +32,7 @@ import app.beam.util.PayReporter;
 
 import app.report4.AppUtils;
 
-import rq.PayResult;
+import item.LoadedItem;
 
 import app.net.json.SessionHolder;
 
@@ -100,7 +100,7 @@ public abstract class PayFlowBase {
         }
 
         @Override
-        public void onItemLoaded(boolean start, PayResult itemResult, int requestCode, String subCode, StatusRecord statusRecord) {
+        public void onItemLoaded(boolean start, LoadedItem itemResult, int requestCode, String subCode, StatusRecord statusRecord) {
             onPayCompleted(start, itemResult, requestCode, subCode, statusRecord);
         }
     };
@@ -162,7 +162,7 @@ public abstract class PayFlowBase {
         this.listener = listener;
     }
 
-    protected void onPayCompleted(boolean success, PayResult result, int startCode, String note, StatusRecord record) {
+    protected void onPayCompleted(boolean success, LoadedItem result, int startCode, String note, StatusRecord record) {
         // pay results are only handled for the live pay flow
         LivePayFlow flow = (LivePayFlow) this;
         if (success) {
@@ -170,11 +170,11 @@ public abstract class PayFlowBase {
         }
 
         int code = result != null ? result.code : -10000;
-        String value = result != null ? result.primary + result.secondary : StringDecoder.decode("", "");
+        String value = result != null ? result.message + result.info : StringDecoder.decode("", "");
 
         AppUtils.logError(StringDecoder.decode("", "") + success + StringDecoder.decode("", "") + startCode + StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + value);
 
-        PayReporter.report(flow.channel, flow.source, flow.payType, 4, result == null ? "" : result.detail, success ? 1 : 0);
+        PayReporter.report(flow.channel, flow.source, flow.payType, 4, result == null ? "" : result.info, success ? 1 : 0);
         flow.handler.post(new PayStatusTask(flow, success));
     }
 }

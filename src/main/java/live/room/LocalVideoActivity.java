@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.highlive.live.R;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 
-import page.MusicConfig;
-import page.VideoThumbnailFragment;
+import app.live.ui3.MusicPlayerFragment;
+import app.live.ui3.VideoTrimFragment;
 import app.live.ui3.VideoListFragment;
 
 import java.io.Serializable;
@@ -26,7 +26,7 @@ public class LocalVideoActivity extends BaseActivity {
     public static final String KEY_RECORD_TYPE = TextDecoder.decode("", "");
     public static final String KEY_SOURCE_TYPE = TextDecoder.decode("", "");
     public FragmentTransaction transaction;
-    public VideoThumbnailFragment thumbnailFragment = null;
+    public VideoTrimFragment thumbnailFragment = null;
     public VideoListFragment listFragment = null;
     public PageHandler handler = new PageHandler();
     public String extraText;
@@ -39,7 +39,7 @@ public class LocalVideoActivity extends BaseActivity {
     public int sourceType;
 
     public void openEditor(Object obj) {
-        VideoEditActivity.start(this,sourceType, recordType,(BaseMediaHelper.EditVideoInfo) obj, extraText, new MusicConfig.MusicInfo(), extraData);
+        VideoEditActivity.start(this,sourceType, recordType,(BaseMediaHelper.EditVideoInfo) obj, extraText, new MusicPlayerFragment.MusicInfo(), extraData);
         finish();
     }
 
@@ -202,10 +202,10 @@ public class LocalVideoActivity extends BaseActivity {
                 case 2:
                     final Info info = (Info) msg.obj;
                     if (!isFinishing()) {
-                        VideoThumbnailFragment fragment = new VideoThumbnailFragment();
+                        VideoTrimFragment fragment = new VideoTrimFragment();
 
                         Bundle data = new Bundle();
-                        data.putSerializable(VideoThumbnailFragment.KEY_INFO, info);
+                        data.putSerializable(VideoTrimFragment.INFO_ARG_KEY, info);
                         fragment.setArguments(data);
 
                         thumbnailFragment = fragment;

@@ -30,7 +30,7 @@ public class UiEventListener implements QosStatsCollector.StatsReporter {
                 LiveRoomActivity activity = screen;
                 boolean weak = false;
                 if (activity.liveSession != null) {
-                    if (activity.liveSession.isConnected()) {
+                    if (activity.liveSession.isActive()) {
                         if (!screen.liveSession.closed) {
                             if (!screen.isHostRoom()) {
                                 if (System.currentTimeMillis() < screen.liveSession.lastTime + 30000L) {
@@ -121,7 +121,7 @@ public class UiEventListener implements QosStatsCollector.StatsReporter {
                     screen.failStreak = 0;
                 }
 
-                if (screen.liveSession != null && screen.liveSession.isConnected() && screen.isRequestPending) {
+                if (screen.liveSession != null && screen.liveSession.isActive() && screen.isRequestPending) {
                     if (delay <= RemoteConfig.getMaxRetryDelay()) {
                         ++screen.goodCount;
                     } else if (delay >= RemoteConfig.getCacheExpireSeconds()) {

@@ -399,7 +399,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
                             ins.put(StringDecoder.decode("", ""), VideoTrimFragment.this.videoDurationMs / 1000L);
                             ins.put(StringDecoder.decode("", ""), uploadStatus);
                             if (VideoTrimFragment.this.isActivityAlive()) {
-                                ((LocalVideoActivity)VideoTrimFragment.this.hostActivity).returnEditedVideo(data);
+                                ((LocalVideoActivity)VideoTrimFragment.this.hostActivity).openEditor(data);
                             }
 
                             VideoTrimFragment.this.exporting = false;
