@@ -71,6 +71,7 @@ import com.valnelor.video.chat.vcall.host.VCallUser;
 import com.valnelor.video.chat.vcall.sevencontrol.msg.SevenLiveApplyCancelMsgContent;
 import com.valnelor.video.chat.vcall.sevencontrol.msg.SevenUserMuteMsgContent;
 import com.tallavik.immsgmodel.GiftMsgContent;
+import app.util2.BackgroundUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,7 +337,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         statsReporter.addParam(userIdKey, userId == null ? "" : userId);
         statsReporter.addParam(StringDecoder.decode("", ""), roomId == null ? "" : roomId);
         String shortIdKey = StringDecoder.decode("", "");
-        long shortId = UserManager.instance.getUser().shortId;
+        long shortId = BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl);
         statsReporter.params.put(shortIdKey, Long.valueOf(shortId));
         String callTypeKey = StringDecoder.decode("", "");
         statsReporter.params.put(callTypeKey, Integer.valueOf(callType));
@@ -905,7 +906,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         VCallUser user = new VCallUser();
         user.uid = UserManager.instance.getUserId();
         StringBuilder builder = new StringBuilder();
-        long shortId = UserManager.instance.getUser().shortId;
+        long shortId = BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl);
         user.shortId = TextHelper.appendLong(builder, shortId, "");
         user.face = UserManager.instance.getUser().note;
         user.avatarFrame = UserManager.instance.getUser().frameUrl;
@@ -929,7 +930,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         String roomKey = StringDecoder.decode("", "");
         statsReporter.addParam(roomKey, roomId != null ? roomId : "");
         String shortIdKey = StringDecoder.decode("", "");
-        String typeKey = com.android.billingclient.api.c_2.k(UserManager.instance.getUser().shortId, statsReporter.params, shortIdKey, "", "");
+        String typeKey = com.android.billingclient.api.c_2.k(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl), statsReporter.params, shortIdKey, "", "");
         String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
         String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
         TextHelper.putIntAndReport(1, statsReporter.params, callTypeKey, statsReporter);
@@ -1022,7 +1023,7 @@ public class NineBeamVcallPresenter extends VcallControl {
             String roomKey = StringDecoder.decode("", "");
             statsReporter.addParam(roomKey, roomId != null ? roomId : "");
             String shortIdKey = StringDecoder.decode("", "");
-            String typeKey = com.android.billingclient.api.c_2.k(UserManager.instance.getUser().shortId, statsReporter.params, shortIdKey, "", "");
+            String typeKey = com.android.billingclient.api.c_2.k(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl), statsReporter.params, shortIdKey, "", "");
             String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
             String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
             String durationKey = TextHelper.putIntAndDecode(nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 2 : 1, statsReporter.params, callTypeKey, "",

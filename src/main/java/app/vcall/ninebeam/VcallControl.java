@@ -191,7 +191,7 @@ public class VcallControl extends BaseVcallControl {
             reporter.putValue(userKey, userId == null ? "" : userId);
             reporter.putValue(StringDecoder.decode("", ""), roomKey == null ? "" : roomKey);
             String vipKey = StringDecoder.decode("", "");
-            String vipLevel = VcallUtils.putByteAndGet((byte) UserManager.instance.getUser().vipLevel, reporter.values, vipKey, "", "");
+            String vipLevel = VcallUtils.putByteAndGet((byte) UserManager.instance.getUser().vipLevelInfo.level, reporter.values, vipKey, "", "");
             String seatChange = VcallUtils.putByteAndGet((byte) oldSeatCount, reporter.values, vipLevel, "", "");
             String newSeatValue = VcallUtils.putByteAndGet((byte) newSeatCount, reporter.values, seatChange, "", "");
             String occupiedValue = VcallUtils.putByteAndGet((byte) occupiedCount, reporter.values, newSeatValue, "", "");
