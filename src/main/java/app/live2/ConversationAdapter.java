@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import badge.BadgeHelper;
+import app.net3.RoomInfo;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -174,7 +174,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 FollowConstants.showTag(itemHolder.tagText, item.tag);
             }
 
-            int iconResId = BadgeHelper.getIconRes(item.badgeType);
+            int iconResId = RoomInfo.getBadgeIcon(item.badgeType);
             if (iconResId != -1) {
                 itemHolder.statusIcon.setVisibility(View.VISIBLE);
                 itemHolder.statusIcon.setImageRes(iconResId);

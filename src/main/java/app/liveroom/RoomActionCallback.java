@@ -45,8 +45,8 @@ public class RoomActionCallback implements Callback {
                         ArrayList<ChatMessage> list = room.items;
                         if (list != null && list.size() > 0 && !TextUtils.isEmpty(roomId)) {
                             for (ChatMessage entry : room.items) {
-                                if (entry.type == actionType) {
-                                    if (entry.isActive()) {
+                                if (entry.roomType == actionType) {
+                                    if (entry.status == 1) {
                                         room.updateItemState(entry, 0, false);
                                         continue;
                                     }

@@ -1,7 +1,7 @@
 package app.log3;
 
-import logapi.Logger;
-import logapi.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;

@@ -527,11 +527,11 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
         if (v.hasFlagSet()) {
             this.dateView.setVisibility(0);
             this.timeView.setVisibility(0);
-            TextHelper.appendAndSet(new StringBuilder(), video.flaggedDisplayCount, "", this.timeView);
+            TextHelper.appendAndSet(new StringBuilder(), video.flags, "", this.timeView);
         } else {
             this.dateView.setVisibility(0);
             this.timeView.setVisibility(0);
-            TextHelper.appendAndSet(new StringBuilder(), video.displayCount, "", this.timeView);
+            TextHelper.appendAndSet(new StringBuilder(), video.shareType, "", this.timeView);
         }
 
 

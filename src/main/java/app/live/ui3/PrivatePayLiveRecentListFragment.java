@@ -120,7 +120,7 @@ public class PrivatePayLiveRecentListFragment extends BaseFra {
             if (holder instanceof GuestViewHolder) {
                 GuestViewHolder viewHolder = (GuestViewHolder) holder;
                 FeedEntry entry = items.get(position);
-                viewHolder.avatarView.loadImageWithListener(entry.info.picUrl, R.drawable.aawwnn, null);
+                viewHolder.avatarView.loadImageWithListener(entry.info.note, R.drawable.aawwnn, null);
                 viewHolder.nameView.setAppText(entry.info.nickname);
                 FollowConstants.setBadge(viewHolder.badgeView, (int) entry.info.badgeCode);
                 viewHolder.levelView.setLevel(entry.info.onlineCount);

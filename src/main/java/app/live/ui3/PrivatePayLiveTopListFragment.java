@@ -119,7 +119,7 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
             if (holder instanceof TopViewHolder) {
                 TopViewHolder viewHolder = (TopViewHolder) holder;
                 FeedEntry entry = items.get(position);
-                viewHolder.avatarView.loadImageWithListener(entry.info.picUrl, R.drawable.aawwnn, null);
+                viewHolder.avatarView.loadImageWithListener(entry.info.note, R.drawable.aawwnn, null);
                 viewHolder.nameView.setAppText(entry.info.nickname);
                 FollowConstants.setBadge(viewHolder.badgeView, (int) entry.info.badgeCode);
                 if (entry.info.onlineCount > 0) {

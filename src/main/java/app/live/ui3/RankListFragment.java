@@ -227,7 +227,7 @@ public class RankListFragment extends BaseFra {
                                         headerTailLight.loadImage(topUser.nameTailLightBean.lightText, -1);
                                     }
                                     headerName.applyFlashConfig(FlashStyle.fromFlash(
-                                            topUser.mOptionalRight != null ? topUser.mOptionalRight.flashInfo : null),
+                                            topUser.mOptionalRight != null ? topUser.mOptionalRight.meta : null),
                                             FlashStyle.ofColor(0xffffffff));
                                     ChatHelper.appendIntAndSetText(new StringBuilder(), topUser.contribute, "", headerContribute);
                                     FollowConstants.setLevelIcon(headerLevel, Integer.parseInt(topUser.level));
@@ -420,7 +420,7 @@ public class RankListFragment extends BaseFra {
                 myTailLight.loadImage(user.nameTailLight.lightText, -1);
             }
             myName.applyFlashConfig(FlashStyle.fromFlash(
-                            user.badgeInfo != null ? user.badgeInfo.flashInfo : null),
+                            user.badgeInfo != null ? user.badgeInfo.meta : null),
                     FlashStyle.ofColor(0xffffffff));
             FollowConstants.setLevelIcon(myLevel, (int) user.onlineCount);
         }
@@ -631,7 +631,7 @@ public class RankListFragment extends BaseFra {
                     holder2.tailLightView.loadImage(audience.nameTailLightBean.lightText, -1);
                 }
                 holder2.nameView.applyFlashConfig(
-                        FlashStyle.fromFlash(audience.mOptionalRight != null ? audience.mOptionalRight.flashInfo : null),
+                        FlashStyle.fromFlash(audience.mOptionalRight != null ? audience.mOptionalRight.meta : null),
                         FlashStyle.ofColor(0xffffffff));
 
                 holder2.avatarView.setBadgeUrl(audience.badgeUrl);

@@ -501,7 +501,7 @@ public class RecordFragment
   }
 
   @Override
-  public void onRecorderEvent(int paramInt1, int paramInt2)
+  public void onProgress2(int paramInt1, int paramInt2)
   {
     if (paramInt2 == 12)
       uiHandler.post(new RecorderEventRunnable(this));

@@ -39,7 +39,7 @@ import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.processor.GLRenderer;
-import com.lorvirio.recordlib.service.model.processor.d_2;
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 
 public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback, View.OnTouchListener, View.OnClickListener {
@@ -54,7 +54,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     public LoadingImageView progressView;
     public LocalVideoActivity.Info videoInfo;
     public SurfaceOutput frameSink = new SurfaceOutput();
-    public d_2 processor;
+    public MediaPlaybackProcessor processor;
     public GLRenderer renderer;
     public Uri videoUri;
     public long videoDurationMs;
@@ -239,7 +239,7 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     public void onStop() {
         super.onStop();
         if (this.processor != null) {
-            this.processor.i0();
+            this.processor.pausePlayback();
         }
 
     }
@@ -284,15 +284,15 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
     }
 
     public final void startPreview() {
-        this.processor = new d_2();
-        this.processor.q1 = this.videoUri;
-        this.processor.r1 = "";
-        this.processor.w1 = true;
-        this.processor.o0(2);
+        this.processor = new MediaPlaybackProcessor();
+        this.processor.uri = this.videoUri;
+        this.processor.sourcePath = "";
+        this.processor.extractorReady = true;
+        this.processor.setPlaybackMode(2);
         this.renderer = new GLRenderer(this.videoWidth, this.videoHeight, this.videoRotation);
         this.renderer.addFrameListener(this.frameSink);
         this.renderer.start();
-        this.processor.p0(this.renderer);
+        this.processor.setRenderer(this.renderer);
         this.processor.setInfoListener(new Processor.f() {
             public void S5() {
             }
@@ -314,8 +314,8 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
             this.uiHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (VideoTrimFragment.this.processor != null && VideoTrimFragment.this.processor.isWorking()) {
-                        VideoTrimFragment.this.processor.i0();
-                        VideoTrimFragment.this.processor.a0(VideoTrimFragment.this.startTimeMs, 2147483647L, true);
+                        VideoTrimFragment.this.processor.pausePlayback();
+                        VideoTrimFragment.this.processor.seekPlaybackRange(VideoTrimFragment.this.startTimeMs, 2147483647L, true);
                     }
 
                 }
@@ -329,13 +329,13 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
             this.startTimeMs = (long) (startOffsetPercent * this.msPerPixel);
             this.endTimeMs = (long) ((float)this.clipLayoutParams.width * this.msPerPixel) + 500L + this.startTimeMs;
             VcallUtils.logThreeKeys("", "", "", "", "", "");
-            this.processor.l0(this.startTimeMs < 0L ? 0L : this.startTimeMs, this.endTimeMs, false);
+            this.processor.startPlaybackRange(this.startTimeMs < 0L ? 0L : this.startTimeMs, this.endTimeMs, false);
             this.shouldPlay = true;
         } else {
             this.uiHandler.postDelayed(new Runnable() {
                 public void run() {
-                    VideoTrimFragment.this.processor.i0();
-                    VideoTrimFragment.this.processor.a0(VideoTrimFragment.this.startTimeMs, 2147483647L, true);
+                    VideoTrimFragment.this.processor.pausePlayback();
+                    VideoTrimFragment.this.processor.seekPlaybackRange(VideoTrimFragment.this.startTimeMs, 2147483647L, true);
                 }
             }, 600L);
             this.progressView.setVisibility(0);
@@ -577,15 +577,15 @@ public class VideoTrimFragment extends BaseFra implements SurfaceHolder.Callback
                 this.endTimeMs = (long)((float)this.clipLayoutParams.width * this.msPerPixel) + 500L + this.startTimeMs;
                 VcallUtils.logThreeKeys("", "", "", "", "", "");
                 if (fromBeginning) {
-                    this.processor.d0(false);
+                    this.processor.resumePlayback(false);
                 } else {
-                    this.processor.l0(this.startTimeMs < 0L ? 0L : this.startTimeMs, this.endTimeMs, false);
+                    this.processor.startPlaybackRange(this.startTimeMs < 0L ? 0L : this.startTimeMs, this.endTimeMs, false);
                 }
 
                 this.shouldPlay = true;
             }
         } else if (this.processor != null) {
-            this.processor.i0();
+            this.processor.pausePlayback();
             if (!this.exporting) {
                 this.progressView.setVisibility(0);
             }

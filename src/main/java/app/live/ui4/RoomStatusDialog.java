@@ -83,7 +83,7 @@ public class RoomStatusDialog {
                             employeeNumberTextView.setAppText(rsInfo.shopName+"");
                             if(AppBridge.isLoggedIn()){
                                 giftTextView.setVisibility(UserManager.instance.getAccount().isAnchor?View.VISIBLE:View.GONE);
-                                giftTextView.setBackgroundResource(FollowConstants.getFollowLevelBackground((int) rsInfo.onlineCount));
+                                giftTextView.setBackgroundResource(FollowConstants.getLevelBackground((int) rsInfo.onlineCount));
                                 giftCountText.setTextColor(Color.parseColor(StringDecoder.decode(rsInfo.onlineCount>=12L?"":"", "")));
                                 giftCountText.setAppText(rsInfo.onlineCount+"");
                             }else{
