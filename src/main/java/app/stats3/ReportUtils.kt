@@ -29,7 +29,7 @@ import app.util2.ParamsBuilder
 import app.util2.PrefsManager
 import app.util2.AppPrefs as ServerSettings
 import app.util8.DisplayUtils
-import app.web.ImageLoadInfo
+import app.bootstrap.UrlUtils
 import analytics.NetworkUtils
 import analytics.StatsReporter
 import com.hl.common.http.HttpManager
@@ -415,7 +415,7 @@ object ReportUtils : PlaybackCallback, Callback {
         try {
             uploadResponse = FileUploader.instance.uploadFile(
                 str,
-                ImageLoadInfo.getHost() + StringDecoder.decode("", ""),
+                UrlUtils.getLogHost() + StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 file,
                 map
