@@ -45,14 +45,14 @@ public class UnfollowActivity extends BaseActivity implements ConversationManage
     public void scrollFragmentsToTop() {
         if (chatFragment.tipVisible) {
             chatFragment.tipVisible = false;
-            chatFragment.scrollView.scrollTo(0, 0);
-            chatFragment.tipView.setVisibility(View.GONE);
+            chatFragment.contentContainer.scrollTo(0, 0);
+            chatFragment.progressContainer.setVisibility(View.GONE);
         }
         chatFragment.refreshList();
         if (followFragment.tipVisible) {
             followFragment.tipVisible = false;
-            followFragment.scrollView.scrollTo(0, 0);
-            followFragment.tipView.setVisibility(View.GONE);
+            followFragment.contentContainer.scrollTo(0, 0);
+            followFragment.progressContainer.setVisibility(View.GONE);
         }
         followFragment.refreshList();
     }

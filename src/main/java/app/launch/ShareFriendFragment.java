@@ -122,7 +122,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public int getPageSize() {
+    public int getSourceFlag() {
         return 10;
     }
 
@@ -132,7 +132,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     }
 
     public static void showConfirmDialog(ShareFriendFragment fragment, boolean z) {
-        if (shareId == null || !fragment.isAlive()) {
+        if (shareId == null || !fragment.isActivityAlive()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), StringDecoder.decode("", ""));
@@ -154,23 +154,23 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public void fillShareChannels() {
+    public void loadChannels() {
         if (TextUtils.isEmpty(channelList) || TextUtils.equals(channelList, StringDecoder.decode("", ""))) {
-            super.fillShareChannels();
+            super.loadChannels();
             return;
         }
         String[] split = channelList.split(StringDecoder.decode("", ""));
-        channelItems.clear();
+        channels.clear();
         HashMap<Integer, HomeChannelConfig.ChannelEntry> map = HomeChannelConfig.configs;
         for (String str : split) {
             if (map.get(channelCodeToType(str)) != null) {
-                channelItems.add(map.get(channelCodeToType(str)));
+                channels.add(map.get(channelCodeToType(str)));
             }
         }
     }
 
     @Override
-    public void onShareTarget(int i) {
+    public void onShareResult(int i) {
         TaskReporter.reportAction(!TextUtils.isEmpty(shareLink) ? shareLink : defaultShareUrl, shareSource, 2, i);
         if (i == 100 || i == 101) {
             return;
@@ -619,7 +619,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
         if (overlayVisibleOnCreate) {
             overlayView.setVisibility(View.VISIBLE);
         }
-        setupShareView(overlayView);
+        initQrView(overlayView);
         return rootView;
     }
 
@@ -682,7 +682,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
     }
 
     @Override
-    public GameItem getShareService() {
+    public GameItem getShareParams() {
         return shareService;
     }
 
