@@ -94,42 +94,42 @@ public final class CommonUtils {
      * MD4 循环轮操作
      */
     public static int md4Round(int a, int b, int c, MD4Digest digest, int shift) {
-        return digest.r(a + b + c, shift);
+        return Integer.rotateLeft(a + b + c, shift);
     }
 
     /**
      * MD5 循环轮操作
      */
     public static int md5Round(int a, int b, int c, MD5Digest digest, int shift, int temp) {
-        return digest.s(a + b + c, shift) + temp;
+        return Integer.rotateLeft(a + b + c, shift) + temp;
     }
 
     /**
      * RIPEMD160 循环轮操作
      */
     public static int ripemd160Round(int a, int b, int c, RIPEMD160Digest d, int shift, int f) {
-        return d.o(a + b + c, shift) + f;
+        return Integer.rotateLeft(a + b + c, shift) + f;
     }
 
     /**
      * RIPEMD320 循环轮操作
      */
     public static int ripemd320Round(int a, int b, int c, RIPEMD320Digest d, int shift, int f) {
-        return d.o(a + b + c, shift) + f;
+        return Integer.rotateLeft(a + b + c, shift) + f;
     }
 
     /**
      * RIPEMD160 单步操作
      */
     public static int ripemd160Step(int a, int b, RIPEMD160Digest d, int shift, int f) {
-        return d.o(a + b, shift) + f;
+        return Integer.rotateLeft(a + b, shift) + f;
     }
 
     /**
      * RIPEMD320 单步操作
      */
     public static int ripemd320Step(int a, int b, RIPEMD320Digest d, int shift, int f) {
-        return d.o(a + b, shift) + f;
+        return Integer.rotateLeft(a + b, shift) + f;
     }
 
     /**

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import pay2.BasePayController;
 
-import product.ProductInfo;
+import item.LoadedItem;
 
 import app.network.request2.ParamRequest;
 
@@ -648,7 +648,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemLoaded(final boolean success, ProductInfo primaryProp, final int costCoins, String msgBase, StatusRecord statusRecord) {
+    public void onItemLoaded(final boolean success, LoadedItem primaryProp, final int costCoins, String msgBase, StatusRecord statusRecord) {
         if (!this.pageDestroyed && !isDestroyed()) {
             this.handler.post(new Runnable() {
                 @Override
