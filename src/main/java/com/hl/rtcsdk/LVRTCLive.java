@@ -274,7 +274,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         }
         if (!isInited) {
             // The engine has to be authorized once before the first room login
-            mLiveRoom.setISOCountryCode(UserManager.Companion.getInstance().countryCode);
+            mLiveRoom.setISOCountryCode(UserManager.Companion.getInstance().getUser().city);
             String appKey = RtcAuthConfig.useTestKey ? RtcAuthConfig.testAppKey : RtcAuthConfig.appKey;
             mLiveRoom.auth(RtcAuthConfig.appId, appKey, myUid, result -> {
                 liveLog(StringHelper.decode("", "") + result);

@@ -322,10 +322,10 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
             super(itemView, ctx);
             this.cardView = itemView.findViewById(R.id.aauujj);
             this.headLayout = itemView.findViewById(R.id.aajjjj);
-            this.headCard = itemView.findViewById(com.hl.live.uicommon.R.id.cv_head);
+            this.headCard = itemView.findViewById(R.id.cv_head);
             this.nicknameIcon = itemView.findViewById(R.id.ccoobb);
             this.avatarView = itemView.findViewById(R.id.ccoocc);
-            this.avatarTipsView = itemView.findViewById(com.hl.live.uicommon.R.id.avatar_tips_tv);
+            this.avatarTipsView = itemView.findViewById(R.id.avatar_tips_tv);
             this.nicknameView = itemView.findViewById(R.id.ffooww);
             this.nicknameView.setTextMaxWidth(DisplayUtils.dpToPx(160.0F));
             this.vipView = itemView.findViewById(R.id.vip_view);
@@ -353,7 +353,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
             this.goldCoinView = itemView.findViewById(R.id.bbaadd);
             this.goldLabel = itemView.findViewById(R.id.bbaaee);
             this.rankBadgeView = itemView.findViewById(R.id.eevvuu);
-            this.unityTop = (ViewGroup) itemView.findViewById(com.hl.live.uicommon.R.id.unity_top);
+            this.unityTop = (ViewGroup) itemView.findViewById(R.id.unity_top);
         }
 
         @Override
@@ -530,7 +530,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
 
         public PersonalNormalViewHolder(@NonNull View itemView, Context c) {
             super(itemView, c);
-            this.topLine = itemView.findViewById(com.hl.live.uicommon.R.id.top_line);
+            this.topLine = itemView.findViewById(R.id.top_line);
             this.contentLayout = itemView.findViewById(R.id.aajjcc);
             this.avatar = itemView.findViewById(R.id.ccrrmm);
             this.nameText= itemView.findViewById(R.id.ffooww);

@@ -641,7 +641,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                     WebActivity.startWithHeader(getActivity(), str, true);
                 }
             }
-        } else if (id == com.hl.live.uicommon.R.id.unity_top) {
+        } else if (id == R.id.unity_top) {
             WeldaRexActivity.start(getContext(), UserManager.instance.getUserId(), UserManager.instance.getUser().gender);
             Analytics.track(157502);
         } else if (id == R.id.hhhhnn) {
@@ -851,7 +851,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                         if (!find && info1 != null) {
                             bo.userId = info1.getUid();
                             bo.accountType = info1.accountType;
-                            bo.userLogo = info1.userLogo;
+                            bo.userLogo = info1.note;
                             likes.add(0, bo);
                         }
                     } else {

@@ -478,7 +478,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
 
                     overlayView.setVisibility(View.VISIBLE);
                     nameText.setAppText(roomInfo2.nickname);
-                    avatarView2.loadWithCallback(roomInfo2.photoUrl, R.drawable.iigg, null);
+                    avatarView2.loadWithCallback(roomInfo2.note, R.drawable.iigg, null);
                     levelText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhnnpp, roomInfo2.shopUrl));
                     countText.setAppText(String.valueOf(roomInfo2.rankScore));
                 }
@@ -631,7 +631,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                         if (savedPageKind > 0) {
                             KeyCombiner.combine("", "");
                             ContentValues values = new ContentValues();
-                            values.put(KeyCombiner.combine("", ""), Integer.valueOf(UserManager.instance.getUser().levelValue));
+                            values.put(KeyCombiner.combine("", ""), Integer.valueOf(UserManager.instance.getUser().onlineCount));
                             values.put(KeyCombiner.combine("", ""), Integer.valueOf(savedPageKind));
                         }
 

@@ -14,9 +14,9 @@ public class PhotoPopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveRoomActivity.PhotoPickAction listener = (LiveRoomActivity.PhotoPickAction) pop.pickListener;
-        if (listener != null) {
-            listener.outer.openImagePicker();
+        // The pick listener is the room's, made with the pop in LiveRoomActivity.showPhotoPop: its activity is the pop's context.
+        if (pop.pickListener != null) {
+            ((LiveRoomActivity) pop.context).openImagePicker();
         }
     }
 

@@ -70,7 +70,7 @@ import app.widget5.ServerImageView;
 
 import image.AnimationSwapListener;
 
-import app.multitype.h_2;
+import app.multitype.ItemViewBinder;
 
 import model.gift.GiftItem;
 
@@ -84,7 +84,7 @@ import java.util.Set;
 /**
  * @description discover Item
  */
-public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder> {
+public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.ViewHolder> {
 
     public static final String trackEventKey = StringDecoder.decode("", "");
     public static final String followAnimPayload = StringDecoder.decode("", "");
@@ -98,13 +98,13 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
 
     @NonNull
     @Override
-    public ViewHolder d(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View v = inflater.inflate(R.layout.aawwoo, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void b(@NonNull ViewHolder holder, @NonNull GiftItem item) {
+    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull GiftItem item) {
         boolean singleGradeOne = item.grade == 0;
         boolean marqueen = item.grade == 1;
         holder.levelIcon.setVisibility(marqueen ? View.VISIBLE : View.GONE);
@@ -196,9 +196,9 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
 
 
     @Override
-    public void c(@NonNull ViewHolder holder, @NonNull GiftItem item, @NonNull List payloads) {
+    public void bindWithPayloads(@NonNull ViewHolder holder, @NonNull GiftItem item, @NonNull List payloads) {
         if (payloads.isEmpty()) {
-            b(holder, item);
+            bindViewHolder(holder, item);
         } else {
             for (Object payload : payloads) {
                 if (String.valueOf(payload).equals(followAnimPayload)) {
@@ -341,7 +341,7 @@ public class DiscoverProvider extends h_2<GiftItem, DiscoverProvider.ViewHolder>
                 Context context = holder.itemView.getContext();
                 String tag = (String) holder.itemView.getTag();
                 Objects.requireNonNull((DialogLauncher) launcher);
-                UserProfileLauncher.open(context, tag, null, null, 30, true, null, true, item.extra, item.badge, item.label);
+                UserProfileLauncher.launchExtended(context, tag, null, null, 30, true, null, true, item.extra, item.badge, item.label, 0);
             }
             byte adUtJumpType = 1;
             if (item.grade == 0) {

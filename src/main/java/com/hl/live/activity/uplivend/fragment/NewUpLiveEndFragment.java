@@ -139,6 +139,8 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
     public Handler uiHandler = new Handler(Looper.getMainLooper());
     public LiveEndPollListener pollListener;
     public boolean pendingFlag = false;
+    /** The room's end flag, handed on when the room shows this page (LiveRoomActivity.endFlag). */
+    public boolean endFlag;
 
     public static void setBlurBitmap(NewUpLiveEndFragment fragment, Bitmap bitmap) {
         fragment.getClass();
