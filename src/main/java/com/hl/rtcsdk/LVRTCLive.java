@@ -441,66 +441,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
 
     private void setLiveRoomCallback() {
         if (mLiveRoom != null) {
-            mLiveRoom.setLiveRoomCallback(new LiveRoomListenerAdapter() {
-                @Override
-                public void onDebugMessage(String str) {
-                    // 底层调试消息回调，默认该方法里面忽略
-                }
-
-                @Override
-                public void onPublishStreamsEnd(String errorMsg) {
-                    liveLog(StringHelper.decode("m726be2e6","e87169") + errorMsg);
-                }
-
-                @Override
-                public void onPublishingStream(int errorCode, String errorMsg) {
-                    liveLog(StringHelper.decode("me543c4c","5ca2d0") + errorCode + StringHelper.decode("m95e4e41","b05b5b") + errorMsg);
-                    onStreamDisconnect(errorMsg, (errorCode == 1));
-                }
-
-                @Override
-                public void onPlayingStream(int errorCode, String errorMsg, String streamID) {
-                    liveLog(StringHelper.decode("m17c57b62","4ba81a") + errorMsg + StringHelper.decode("m28670740","d6c8d8") + streamID);
-                    if (!TextUtils.isEmpty(streamID) && streamID.contains(mHostStreamId)) {
-                        onStreamDisconnect(errorMsg, (errorCode == 2));
-                    }
-                }
-
-                @Override
-                public void onPlayingStreamsEnd(String errorMsg, String streamID) {
-                    liveLog(StringHelper.decode("m327957f6","ba1ac6") + errorMsg + StringHelper.decode("m28670740","d6c8d8") + streamID);
-                    if (!TextUtils.isEmpty(streamID) && streamID.contains(mHostStreamId)) {
-                        HashMap<String, String> map = new HashMap<String, String>();
-                        map.put(myUserId(), mPlayUrl);
-                        sendHandleInComeStreamChangeMessage(map, false);
-                    }
-                }
-
-                @Override
-                public void onPlayingStreamRes(String userId, int videoW, int videoH) {
-                    liveLog(StringHelper.decode("m638182e8","97371d") + userId + StringHelper.decode("m56f00128","3ce74b") + videoW + StringHelper.decode("m5d0a1a82","c8f5be") + videoH);
-                }
-
-                @Override
-                public void onQosPublish(int resultCode, String errorMsg) {
-                }
-
-                @Override
-                public void onSendSmallPacketSucc(String address) {
-                    liveLog(StringHelper.decode("mc9673f5","292715") + address);
-                }
-
-                @Override
-                public void onSendSmallPacketFailedError(String errMsg) {
-                    liveLog(StringHelper.decode("maf732f5","606909") + errMsg);
-                }
-
-                @Override
-                public void onCaptureFirstFrame() {
-                    liveLog(StringHelper.decode("m43ae0e5c","d42e46"));
-                    mQosQueryHandler.postDelayed(mQosQueryRunnable, 1000);
-                }
-            });
+            mLiveRoom.setLiveRoomCallback(new LVRTCLive$1(this));
         }
     }
 
