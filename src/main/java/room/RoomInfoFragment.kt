@@ -19,7 +19,7 @@ import app.dialog6.DialogClickHandler
 import app.adapter.FragmentRunnable
 import app.adapter.LiveApi
 import app.adapter.RoomControlsClickListener
-import app.net3.RoomInfo
+import request5.RoomInfo
 import app.assets.ResourceHelper
 import app.handlers.TaskRunnable
 import app.util8.ToastCompat
@@ -76,29 +76,29 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
                 return
             }
 
-            controls.avatarView?.loadWithCallback(roomInfo.note, R.drawable.aawwnn, null)
-            controls.titleText?.setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.format(roomInfo.nickname))
+            controls.avatarView?.loadWithCallback(roomInfo.description, R.drawable.aawwnn, null)
+            controls.titleText?.setText(ResourceHelper.getInstance().getString(R.string.bbssjj)?.format(roomInfo.imageUrl))
 
             if (controls.selfMode) {
                 controls.selfModeBadge?.visibility = View.VISIBLE
             } else {
                 controls.selfModeBadge?.visibility = View.GONE
             }
-            if (roomInfo.active) {
+            if (roomInfo.isLive) {
                 if (controls.selfMode) {
                     controls.ownerPanel?.visibility = View.VISIBLE
                     controls.guestPanel?.visibility = View.GONE
-                    controls.ownerMemberText?.text = roomInfo.memberCount.toString()
-                    controls.ownerTimeText?.setText(CommonsSDK.formatTime(roomInfo.createTime))
-                    controls.ownerPopularityText?.text = LiveApi.formatCount(roomInfo.popularity)
+                    controls.ownerMemberText?.text = roomInfo.count.toString()
+                    controls.ownerTimeText?.setText(CommonsSDK.formatTime(roomInfo.type))
+                    controls.ownerPopularityText?.text = LiveApi.formatCount(roomInfo.status)
                 } else {
                     controls.ownerPanel?.visibility = View.GONE
                     controls.guestPanel?.visibility = View.VISIBLE
                     controls.guestActionButton?.visibility = View.VISIBLE
-                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.createTime))
-                    controls.guestPopularityText?.setText(LiveApi.formatCount(roomInfo.popularity))
+                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.type))
+                    controls.guestPopularityText?.setText(LiveApi.formatCount(roomInfo.status))
                 }
-                if (roomInfo.unlocked) {
+                if (roomInfo.isFollower) {
                     controls.accessPanel?.visibility = View.VISIBLE
                     controls.lockedHint?.visibility = View.GONE
                     controls.unlockButton?.visibility = View.GONE
@@ -119,28 +119,28 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
                 controls.hostScoreText?.text = roomInfo.hostScore.toString()
                 controls.userScoreText?.text = roomInfo.userScore.toString()
 
-                controls.hostAvatarView?.loadWithCallback(roomInfo.note, R.drawable.aawwnn, null)
+                controls.hostAvatarView?.loadWithCallback(roomInfo.description, R.drawable.aawwnn, null)
                 controls.userAvatarView?.loadWithCallback(UserManager.instance.user?.note, R.drawable.aawwnn, null)
             } else {
                 if (controls.selfMode) {
                     controls.ownerPanel?.visibility = View.GONE
                     controls.guestPanel?.visibility = View.VISIBLE
                     controls.guestActionButton?.visibility = View.GONE
-                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.createTime))
+                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.type))
                 } else {
                     controls.ownerPanel?.visibility = View.GONE
                     controls.guestPanel?.visibility = View.VISIBLE
                     controls.guestActionButton?.visibility = View.GONE
-                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.createTime))
+                    controls.guestTimeText?.setText(CommonsSDK.formatTime(roomInfo.type))
                 }
                 controls.accessPanel?.visibility = View.VISIBLE
                 controls.lockedHint?.visibility = View.VISIBLE
-                controls.priceText?.setText(ResourceHelper.getInstance().getString(R.string.bbssdd)?.format(roomInfo.price))
+                controls.priceText?.setText(ResourceHelper.getInstance().getString(R.string.bbssdd)?.format(roomInfo.fee))
 
                 controls.unlockButton?.visibility = View.VISIBLE
                 controls.enterButton?.visibility = View.GONE
                 try {
-                    AppUtils.log(StringDecoder.decode("", "") + roomInfo.unlocked)
+                    AppUtils.log(StringDecoder.decode("", "") + roomInfo.isFollower)
                 } catch (e: Exception) {
                 }
                 controls.scorePanel?.visibility = View.GONE
@@ -276,9 +276,9 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        LiveApi.loadRoomInfo(userId, 1, 3, object : ErrorResultListener<Any?> {
-                override fun onSuccess(data: Any?) {
-                    val roomInfo = data as RoomInfo?
+        LiveApi.requestLiveInfo(userId, 1, 3, object : ErrorResultListener<RoomInfo> {
+                override fun onSuccess(data: RoomInfo) {
+                    val roomInfo = data
 
                     uiHandler.post(TaskRunnable(this@RoomInfoFragment, roomInfo, 2))
                 }
@@ -305,7 +305,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         StringDecoder.decode("", "")
         val info = info
         if (info != null) {
-            val url = LiveApi.buildRoomUrl(info.roomId)
+            val url = LiveApi.buildUrl(info.id)
             WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }
     }
@@ -314,7 +314,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         StringDecoder.decode("", "")
         val info = info
         if (info != null) {
-            val url = LiveApi.buildRoomUrl(info.roomId)
+            val url = LiveApi.buildUrl(info.id)
             WebActivity.startWithTitleAndFlag(getContext(), url, "", true)
         }
     }
@@ -329,7 +329,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         if (user != null) {
             val info = info
             // Balance below the room price: open GoldCardActivity and show a hint instead of the dialog
-            if (info != null && user.balance < info.price) {
+            if (info != null && user.balance < info.fee) {
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 GoldCardActivity.start(activity, -1, 10, type, extra)

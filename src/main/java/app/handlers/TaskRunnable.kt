@@ -128,7 +128,7 @@ class TaskRunnable(
             }
             2 -> {
                 val incomeFragment = a as IncomeFragment
-                val roomInfo = b as RoomInfo?
+                val roomInfo = b as request5.RoomInfo?
 
                 if (incomeFragment.isAdded()) {
                     TextDecoder.decode("", "")

@@ -1325,11 +1325,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     intent.setClass(this, LoginActivity::class.java)
                     startActivity(intent)
                 } else {
-                    LoginActivity.start(this, 0, 1)
+                    LoginActivity.launchLogin(this, 0, 1)
                 }
             } catch (e2: Exception) {
                 AppLog.i(TAG, KeyCombiner.combine("", ""))
-                LoginActivity.start(this, 0, 1)
+                LoginActivity.launchLogin(this, 0, 1)
             }
             if (resetGuide) {
                 val guide = LoginGuide.instance
@@ -2266,7 +2266,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         pendingTag = KeyCombiner.combine("", "")
         HomeStat.INSTANCE.reportTab(2, 0, 0, 0, 0)
         if (!BaseActivity.isLogin()) {
-            LoginActivity.start(App.instance, 2, 3)
+            LoginActivity.launchLogin(App.instance, 2, 3)
         } else {
             KeyCombiner.combine("", "")
             val values = ContentValues()
@@ -2341,7 +2341,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             StartLiveActivity.launchWithPaths(this, null, 7)
         } else {
-            LoginActivity.start(this, 2, 2)
+            LoginActivity.launchLogin(this, 2, 2)
         }
     }
 
