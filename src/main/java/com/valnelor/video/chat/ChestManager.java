@@ -141,6 +141,22 @@ public class ChestManager
     }
   }
 
+  // The treasure box a pendant click opens (app.treasure.TreasureClickListener fills it and reports its id and owner)
+  public static class BoxInfo {
+    public int state;
+    public String senderName;
+    public String boxId;
+    public String ownerId;
+    public int rewardCount;
+    public String rewardName;
+    public String rewardIcon;
+    public long startTime;
+    public long endTime;
+    public long duration;
+    public int boxLevel;
+    public int openType;
+  }
+
   public static abstract interface ChestActionListener
   {
     public abstract void onAward(String bonusId, String extra);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.chat.model.Product;
-import app.live.gift.GiftPanel;
+import app.chat.send.ErrorHandler;
 import app.live.room.CupidRenvaTiaHolder;
 import app.widget5.SafeImageView;
 
@@ -157,10 +157,10 @@ public class CupidGiftDialog extends LMDialogProxy implements View.OnClickListen
             }
         }else if(view == sendButton){
             if(listener!=null){
-                // sends the selected gift through the handler's gift panel
-                GiftPanel giftPanel = ((CupidRenvaTiaHolder) listener).owner.giftPanel;
+                // sends the selected gift through the room's gift dialog
+                ErrorHandler giftPanel = ((CupidRenvaTiaHolder) listener).owner.errorHandler;
                 if (giftPanel != null) {
-                    giftPanel.sendGift(selectedGift, "", 106, null);
+                    giftPanel.submitOrder(selectedGift, "", 106, null);
                 }
             }
             dismiss();
