@@ -106,6 +106,9 @@ public abstract class CameraControllerBase {
 
     public interface Callback {}
 
-    public interface Observer2 {}
+    public interface Observer2 {
+        /** The preview size picked for the camera (changed: it differs from the size asked for) and its sensor orientation. */
+        void updateCaptureConfig(boolean changed, int width, int height, int orientation);
+    }
 
 }

@@ -22,6 +22,8 @@ public class FeedItem {
     public int status;
     public int cardData;
     public int tag;
+    // where the card came from (FollowDataManager's cached home list marks its cards 1)
+    public int sourceType;
     // the card's place in the list, as the cards hand it on with their events
     public int position;
     public int index;

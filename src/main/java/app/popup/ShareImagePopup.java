@@ -235,11 +235,11 @@ public class ShareImagePopup extends PopupWindow {
 					if(!isExternalStorageMounted()) {
 						ToastHelper.showToast(context,
 								DialogUtils.getString(context,
-										KeyResolver.resolveKey("","")));
+										KeyResolver.resolveKey("","")), 0);
 					} else {
 						if (TextUtils.isEmpty(path)) {
 							ToastHelper.showToast(context, DialogUtils.getString(context,
-									KeyResolver.resolveKey("","")));
+									KeyResolver.resolveKey("","")), 0);
 						} else {
 							String appPicsDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)+File.separator+
 									KeyResolver.resolveKey("","");
@@ -263,7 +263,7 @@ public class ShareImagePopup extends PopupWindow {
 								fcin.transferTo(0, fcin.size(), fcout);
 							} catch (IOException e) {
 								ToastHelper.showToast(context, DialogUtils.getString(context,
-										KeyResolver.resolveKey("","")));
+										KeyResolver.resolveKey("","")), 0);
 								e.printStackTrace();
 							} finally {
 								try {
@@ -294,11 +294,11 @@ public class ShareImagePopup extends PopupWindow {
 					if(!isExternalStorageMounted()) {
 						ToastHelper.showToast(context,
 								DialogUtils.getString(context,
-										KeyResolver.resolveKey("","")));
+										KeyResolver.resolveKey("","")), 0);
 					} else if(bitmap == null) {
 						ToastHelper.showToast(context,
 								DialogUtils.getString(context,
-										KeyResolver.resolveKey("","")));
+										KeyResolver.resolveKey("","")), 0);
 					} else {						
 						String appPicsDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)+File.separator+
 							KeyResolver.resolveKey("","");
@@ -318,17 +318,17 @@ public class ShareImagePopup extends PopupWindow {
 						} catch (FileNotFoundException e) {
 							ToastHelper.showToast(context,
 									DialogUtils.getString(context,
-											KeyResolver.resolveKey("","")));
+											KeyResolver.resolveKey("","")), 0);
 							e.printStackTrace();
 						} catch (IOException e) {
 							ToastHelper.showToast(context,
 									DialogUtils.getString(context,
-											KeyResolver.resolveKey("","")));
+											KeyResolver.resolveKey("","")), 0);
 							e.printStackTrace();
 						} catch (Exception e) {
 							ToastHelper.showToast(context,
 									DialogUtils.getString(context,
-											KeyResolver.resolveKey("","")));
+											KeyResolver.resolveKey("","")), 0);
 							e.printStackTrace();
 						}
 						saveImageToGallery(file, fileName);

@@ -133,11 +133,11 @@ public class SelectListActivity extends BaseActivity implements View.OnClickList
                             continue;
                         }
                         if (isFirst) {
-                            sb.append(entry.info.id);
+                            sb.append(entry.info.getUid());
                             isFirst = false;
                         } else {
                             sb.append(StringDecoder.decode("", ""));
-                            sb.append(entry.info.id);
+                            sb.append(entry.info.getUid());
                         }
                     }
                 }

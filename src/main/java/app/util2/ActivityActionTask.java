@@ -36,7 +36,7 @@ public final class ActivityActionTask implements Runnable {
             AppRuntime.Tracker tracker = AppRuntime.tracker;
             Activity activity = holder.activity;
             Objects.requireNonNull((ChargeLauncherListener) tracker);
-            HomeActivity.launchTabWithText(activity, 7, msg, 3);
+            HomeActivity.startWithTab(activity, 7, msg, 3);
         }
     }
 

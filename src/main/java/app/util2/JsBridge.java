@@ -78,7 +78,6 @@ import messages.MessageStoreImpl;
 import payevent.ChargePanelEvent;
 import perf.WebCallbacks;
 import prefs.DeviceStore;
-import prefs.UserPrefs;
 import profile.EditProfileActivity;
 import qrcode.QrCodeActivity;
 import recharge.RechargeActivity;
@@ -543,7 +542,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @Override
     @JavascriptInterface
     public String getUserAvatar() {
-        return UserManager.instance.getAccount().avatar;
+        return UserManager.instance.getAccount().note;
     }
 
     @Override
@@ -573,7 +572,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 object.put(key, CommonsSDK.getLanguage(activity));
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().area);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
-                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().signature);
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().sign);
                 object.put(StringDecoder.decode("", ""), ClientInfo.getNetworkType());
             } else {
                 object.put(StringDecoder.decode("", ""), "");
@@ -661,7 +660,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void onSettleAccount(long gold) {
-        UserManager.instance.setGold((int) gold);
+        UserManager.instance.setAmount((int) gold);
     }
 
     @JavascriptInterface
@@ -796,7 +795,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     try {
                         JSONObject object = new JSONObject();
                         object.put(StringDecoder.decode("", ""), 0);
-                        object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().gold);
+                        object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().goldCoin);
                         object.put(StringDecoder.decode("", ""), 0);
                         WebCallbacks.dispatch(JsBridge.this.session, StringDecoder.decode("", ""), null,
                                 object.toString());
@@ -1150,7 +1149,7 @@ public class JsBridge extends app.net.json.JsBridge {
             tab = object.optString(StringDecoder.decode("", ""));
             String savedTab = object.optString(StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(savedTab)) {
-                UserPrefs.get(AppContext.application).savePageTab(UserManager.instance.getUid(), savedTab);
+                UserPrefs.getInstance(AppContext.application).savePageTab(UserManager.instance.getUid(), savedTab);
             }
         } catch (Exception ex) {
             return;
@@ -1672,7 +1671,7 @@ public class JsBridge extends app.net.json.JsBridge {
                         if (code == 1 && data != null && data instanceof AccountInfo) {
                             AccountInfo account = (AccountInfo) data;
                             if (UserManager.instance.getUid().equals(account.uid)) {
-                                UserManager.instance.setGold(account.gold);
+                                UserManager.instance.setAmount(account.gold);
                                 EventHub.getDefault().post(new GoldChangedEvent(account.uid, account.gold));
                             }
                         }
@@ -1932,7 +1931,7 @@ public class JsBridge extends app.net.json.JsBridge {
             signatureItem.put(StringDecoder.decode("", ""), 1);
             signatureItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             signatureItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            String signature = UserManager.instance.getAccount().signature;
+            String signature = UserManager.instance.getAccount().sign;
             signatureItem.put(StringDecoder.decode("", ""), TextUtils.isEmpty(signature) ? "" : signature);
             array.put(signatureItem);
             JSONObject areaItem = new JSONObject();

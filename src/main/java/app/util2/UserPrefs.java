@@ -63,4 +63,9 @@ public class UserPrefs {
     public final void putString3(String key, String value) {
         prefs.edit().putString(key, value);
     }
+
+    /** Keeps the page tab a web page asks to reopen for this user (JsBridge.openPageTab). */
+    public final void savePageTab(String uid, String tab) {
+        prefs.edit().putString("page_tab_" + uid, tab).apply();
+    }
 }

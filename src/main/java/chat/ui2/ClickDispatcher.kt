@@ -16,11 +16,10 @@ import app.chat.sticker.StickerItemView
 import app.chat6.MessageStore
 import app.chat6.StateHolder
 import app.settings3.PrefsStore
-import app.core.AccountManager
 import app.core.Http
 import util.strings.StringDecoder
 import app.dialog3.CustomDialog
-import app.dialog4.StickyUpgradeDialog
+import app.dialog4.StarInfoView
 import app.fight.ActPayCallback
 import app.giftsend.GiftRepeatView
 import guide2.GuideManager
@@ -39,6 +38,7 @@ import live.room.SettingsActivity
 import app.live.ui3.LivePrepareFragment
 import messagesync.MessageSyncActivity
 import app.notice.NoticeDialog
+import app.net3.UserManager
 import app.partyrequest.UpdateRequest
 import app.pk.PkGuidePrompt
 import app.pk.PkInviteTypeView
@@ -102,12 +102,12 @@ class ClickDispatcher(
             }
             2 -> {
                 val dialog = target as DailyCheckInLMDialog
-                val holder = dialog.dialogHolder
+                val holder = dialog.dialogWindow
                 if (holder != null) {
                     (holder as LMDialogWindow).setStatus(0)
                 }
-                dialog.loadingGroup?.visibility = View.VISIBLE
-                CheckInManager.Holder.INSTANCE.checkIn(CheckInResponseHandler(dialog))
+                dialog.progressGroup?.visibility = View.VISIBLE
+                CheckInManager.InstanceHolder.INSTANCE.checkIn(CheckInResponseHandler(dialog))
             }
             3 -> {
                 val dialog = target as OptionSheetDialog
@@ -228,16 +228,16 @@ class ClickDispatcher(
             }
             13 -> {
                 val fragment = target as GuideInviteUserFragment
-                if (fragment.inviteListBean != null && fragment.inviteAdapter.items.size > 0) {
+                if (fragment.inviteListBean != null && fragment.inviteAdapter.invites.size > 0) {
                     Analytics.reportEvent(12043)
-                    val beans: List<GuideInviteBean> = fragment.inviteAdapter.items
+                    val beans: List<GuideInviteBean> = fragment.inviteAdapter.invites
                     val message = ResourceHelper.getInstance().getString(R.string.ggkkkk)
                     val listBean = fragment.inviteListBean
                     val title = listBean.title
                     val coverUrl = listBean.coverUrl
                     val videoId = listBean.videoId
                     for (i in 0 until beans.size) {
-                        if (beans[i].selected) {
+                        if (beans[i].invited) {
                             val extra = try {
                                 val json = JSONObject()
                                 json.put(StringDecoder.decode("", ""), title)
@@ -248,13 +248,13 @@ class ClickDispatcher(
                                 ""
                             }
                             val entity = MessageEntity(
-                                AccountManager.INSTANCE.getUid(), beans[i].userId, message, 28, extra, 1, 1
+                                UserManager.INSTANCE.getUid(), beans[i].userId, message, 28, extra, 1, 1
                             )
                             entity.createTime = System.currentTimeMillis()
                             entity.sendTime = System.currentTimeMillis()
                             val info = UserInfo()
-                            info.avatar = beans[i].avatar
-                            info.nickname = beans[i].nickname
+                            info.avatarUrl = beans[i].avatarUrl
+                            info.nickname = beans[i].userName
                             info.lastMessage = message
                             info.userId = beans[i].userId
                             (StateHolder.getInstance().store as MessageStore)
@@ -263,11 +263,11 @@ class ClickDispatcher(
                     }
                     val list = ArrayList<VcallInviteAdapter.InviteUser>()
                     for (bean in beans) {
-                        if (bean.selected) {
+                        if (bean.invited) {
                             val user = VcallInviteAdapter.InviteUser()
-                            user.userId = bean.userId
-                            user.nickname = bean.nickname
-                            user.avatar = bean.avatar
+                            user.uid = bean.userId
+                            user.nickname = bean.userName
+                            user.avatarUrl = bean.avatarUrl
                             list.add(user)
                         }
                     }
@@ -278,7 +278,7 @@ class ClickDispatcher(
                     }
                 }
                 val resultBean = GuideInviteListBean()
-                resultBean.inviteList = fragment.inviteAdapter.items
+                resultBean.invites = fragment.inviteAdapter.invites
                 GuideManager.Holder.INSTANCE.onInviteFinished(fragment.roomId, fragment.scene, resultBean)
             }
             14 -> {
@@ -300,17 +300,17 @@ class ClickDispatcher(
             16 -> {
                 val dialog = target as LordeNixControlDialog
                 ReportSender.report(ReportSender.EVENT_MUSIC, ReportSender.ACTION_CLICK, dialog.roomId)
-                val listener = dialog.listener
+                val listener = dialog.presenterHost
                 if (listener != null) {
                     val binding = listener as PresenterBinding
-                    val presenter = binding.owner
+                    val presenter = binding.presenter
                     val viewModel = presenter.viewModel
                     if (viewModel != null) {
-                        val host = presenter.host
+                        val host = presenter.hostFragment
                         if (host != null) {
                             viewModel.musicData.observe(host.viewLifecycleOwner, presenter.musicObserver)
                             val model = presenter.viewModel
-                            val roomId = presenter.host.roomId
+                            val roomId = (presenter.hostFragment as LiveRoomFragment3).roomId
                             val type = StringDecoder.decode("", "")
                             val sessionId = presenter.sessionId
                             val request: Http.Request = UpdateRequest(roomId, type, sessionId)
@@ -318,24 +318,24 @@ class ClickDispatcher(
                             HttpManager.getInstance().send(request)
                         }
                     }
-                    binding.owner.dialog.dismiss()
+                    binding.presenter.controlDialog.dismiss()
                 }
-                dialog.dialogProxy?.dismiss()
+                dialog.confirmDialog?.dismiss()
             }
             17 -> {
                 (target as ActionSheetDialog).dismiss()
             }
             18 -> {
-                val listener = (target as StickyUpgradeDialog).listener
+                val listener = (target as StarInfoView).listener
                 if (listener != null) {
                     val callback = listener as ActPayCallback
-                    val cache = callback.host.session.configCache
+                    val cache = callback.parent.session.configCache
                     if (cache != null) {
                         val key = StringDecoder.decode("", "")
                         cache.update(cache.find(key), ConfigCache.UpdateTask(cache, 3, key))
                     }
                     Analytics.reportEvent(1904)
-                    callback.host.dismissPanel(null)
+                    callback.parent.dismissPanel(null)
                 }
             }
             19 -> (target as NoticeDialog).dismiss()
@@ -360,10 +360,10 @@ class ClickDispatcher(
             }
             22 -> {
                 val adapter = target as RendaBexRecommendAdapter
-                val callback = adapter.clickListener
+                val callback = adapter.battleClickListener
                 if (callback != null) {
                     val bountyData = adapter.bountyData
-                    val content = if (bountyData != null) bountyData.content else null
+                    val content = if (bountyData != null) bountyData.command else null
                     (callback as BattleClickHandler).sendMessage(content)
                 }
                 Analytics.reportEvent(3006)

@@ -92,6 +92,10 @@ public class MediaPlayerWrapper implements IjkMediaPlayer.OnVideoDataOutputListe
      * SRT的服务器地址
      */
     public String srtPath;
+    /** 拉流方式（取自 MultiPlayerMixer.playMode） */
+    public int playMode;
+    /** 播放音量，100 为原音量 */
+    public int volume = 100;
     
     public MediaPlayerWrapper(String sid, String url) {
         this.streamId = sid;
@@ -131,6 +135,18 @@ public class MediaPlayerWrapper implements IjkMediaPlayer.OnVideoDataOutputListe
             }
         }
         return audioQueue.poll();
+    }
+    
+    /**
+     * 设置播放音量（100 为原音量），之后换源时保持
+     */
+    public void setVolume(int volume) {
+        this.volume = volume;
+        synchronized (lock) {
+            if (player != null && !released.get()) {
+                player.setVolume(volume / 100f, volume / 100f);
+            }
+        }
     }
     
     /**
@@ -176,6 +192,9 @@ public class MediaPlayerWrapper implements IjkMediaPlayer.OnVideoDataOutputListe
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             
             player.setScreenOnWhilePlaying(true);
+            if (volume != 100) {
+                player.setVolume(volume / 100f, volume / 100f);
+            }
             
             if (sourceType != 0) {
                 if (player instanceof IjkMediaPlayer) {

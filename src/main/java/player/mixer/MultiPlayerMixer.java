@@ -67,6 +67,11 @@ public class MultiPlayerMixer implements MediaPlayerWrapper.PcmSink {
     /** 质量统计计数 */
     public int tickCount = 0;
 
+    /** 拉流方式、是否走 SRT 拉流、新播放器的默认音量（ZegoLive 拉流时读取；音量 0 为不调整） */
+    public int playMode;
+    public boolean srtMode = false;
+    public int defaultVolume = 0;
+
     public MultiPlayerMixer(int syncRate, String mainKey, String source, boolean audioMode) {
         this.frame = new AudioChunk();
         this.thread = new PriorityHandlerThread(Strings.resolve("", ""));

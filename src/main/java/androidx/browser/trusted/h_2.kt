@@ -60,13 +60,12 @@ import app.gift.lifecycle.GiftBagPresenter as InvestigationAdModel
 import popup.DropDownPopup
 import app.listener2.MediaUtils
 import api.json.ConfigParser
-import eventbus.BroadcastPath
+import eventbus.SubscriberStore
 import eventbus.Callback
 import chat.badge.BadgeStyle
 import app.datetime.TimeFormatter
 import app.model3.ResponseData
 import app.share.InviteInfo
-import kotlin.jvm.internal.Intrinsics
 import util.strings.StringDecoder as LogStringDecoder
 import app.download3.CacheManager
 import app.download3.DownloadInfo
@@ -240,7 +239,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val vCallSessionHelper = this.b as VCallSessionHelper
                 val callBackMessage = this.c as Callback<Any?>?
                 LogStringDecoder.decode("", "")
-                val file = File(BroadcastPath.getDirectory(), BroadcastPath.FILE_NAME)
+                val file = File(SubscriberStore.getStoragePath(), SubscriberStore.defaultName)
                 if (!file.exists()) {
                     LogStringDecoder.decode("", "")
                     if (callBackMessage != null) callBackMessage.onResult(false, null)
@@ -259,11 +258,11 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        Intrinsics.l(LogStringDecoder.decode("", ""), e)
+                        LogStringDecoder.decode("", "") + e
                         if (callBackMessage != null) callBackMessage.onResult(false, null)
                     } catch (e2: Exception) {
                         e2.printStackTrace()
-                        Intrinsics.l(LogStringDecoder.decode("", ""), e2)
+                        LogStringDecoder.decode("", "") + e2
                         if (callBackMessage != null) callBackMessage.onResult(false, null)
                     }
                 }
@@ -340,26 +339,26 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             12 -> {
                 val qRCodeImageFrg = this.b as QRCodeImageFrg
                 val inviteInfo = this.c as InviteInfo
-                qRCodeImageFrg.inviteInfo = inviteInfo
+                qRCodeImageFrg.qrInfo = inviteInfo
                 if (!TextUtils.isEmpty(inviteInfo.title)) {
                     qRCodeImageFrg.titleText.text = ResourceHelper.getInstance()
                         .formatString(
                             R.string.ccyyww,
-                            qRCodeImageFrg.inviteInfo.title
+                            qRCodeImageFrg.qrInfo.title
                         )
                 }
-                if (!TextUtils.isEmpty(qRCodeImageFrg.inviteInfo.link)) {
-                    qRCodeImageFrg.linkText.text = qRCodeImageFrg.inviteInfo.link
-                    val link = qRCodeImageFrg.inviteInfo.link
+                if (!TextUtils.isEmpty(qRCodeImageFrg.qrInfo.shareLink)) {
+                    qRCodeImageFrg.linkText.text = qRCodeImageFrg.qrInfo.shareLink
+                    val link = qRCodeImageFrg.qrInfo.shareLink
                     if (!TextUtils.isEmpty(link)) {
-                        QrCodeHelper.createQrCode(
+                        QrCodeHelper.generate(
                             link,
                             DisplayUtils.dp2px(120f),
                             QrCodeFragCallback(qRCodeImageFrg)
                         )
                     }
                 }
-                val qrCardFragment = QrCardFragment(qRCodeImageFrg.inviteInfo)
+                val qrCardFragment = QrCardFragment(qRCodeImageFrg.qrInfo)
                 qrCardFragment.fromType = BaseCardFragment.FromType.FROM_QR
                 qRCodeImageFrg.getChildFragmentManager().beginTransaction().replace(R.id.hhiiii, qrCardFragment).commitAllowingStateLoss()
             }

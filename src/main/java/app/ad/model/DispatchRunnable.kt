@@ -6,7 +6,7 @@ import app.api.PkUserListRequest.UserListResult
 import app.assets.ResourceHelper
 import app.chat.send.ErrorHandler
 import app.chat.send.GiftSetDialogCallback
-import app.dialog.presenter.WebUrlLoader.CallbackAdapter
+import app.dialog.presenter.CallbackAdapter
 import app.gift5.CountdownPoller.PollerHolder
 import app.guild.GuildPage
 import app.guild.GuildRoomView
@@ -169,7 +169,7 @@ class DispatchRunnable(
 
                             EventReporter.reportEvent(
                                 info.legionId,
-                                info.legionName,
+                                info.name,
                                 7,
                                 model.invitedUsers[index].userId
                             )
@@ -200,7 +200,7 @@ class DispatchRunnable(
                     val value = data
 
                     if (code == 1) {
-                        ToastCompat.showResToast(uploadCoverDialog.mContext, R.string.qqgg, 0)
+                        ToastCompat.showResToast(uploadCoverDialog.context, R.string.qqgg, 0)
 
                         val uploadId = uploadCoverDialog.uploadId
 
@@ -215,7 +215,7 @@ class DispatchRunnable(
                             val error = value!!.toString()
                             val errorCode = JSONObject(error).optInt(StringDecoder.decode("", ""))
                             if (errorCode == 4046) {
-                                ToastCompat.showResToast(uploadCoverDialog.mContext, R.string.hhccnn, 0)
+                                ToastCompat.showResToast(uploadCoverDialog.context, R.string.hhccnn, 0)
 
                                 return@run
                             } else {
@@ -282,7 +282,7 @@ class DispatchRunnable(
                         }
 
                         if (TextUtils.isEmpty(dialog.titleForLocale)) {
-                            dialog.titleIcon.showResource(R.drawable.ccppmm)
+                            dialog.titleIcon.setImageResource(R.drawable.ccppmm)
                         } else {
                             dialog.titleIcon.showImage(
                                 dialog.titleForLocale,
@@ -300,7 +300,7 @@ class DispatchRunnable(
                             val remaining =
                                 PollerHolder.instance.getRemainingSeconds(setId)
                             if (timestamp < remaining) {
-                                val owner = giftCallback.item.owner
+                                val owner = giftCallback.item.outer
                                 val errorTag = ErrorHandler.TAG
                                 owner.onGiftSetExpired(setId, timestamp)
 
@@ -471,7 +471,7 @@ class DispatchRunnable(
                 }
 
                 12 -> {
-                    LVHttpUtils.a(intArg, target as String, data as String)
+                    LVHttpUtils.postWithRetry(intArg, target as String, data as String)
 
                     return@run
                 }
@@ -486,9 +486,8 @@ class DispatchRunnable(
                     if (code == 1) {
                         if (value is String) {
                             val iconUrl = value as String
-                            fragment.host.viewModel.iconUrl = iconUrl
-                            fragment.host.viewModel.iconUrlObservable.set(iconUrl)
-                            fragment.host.viewModel.iconUploaded.set(true)
+                            fragment.host.createViewModel.avatarUrl.set(iconUrl)
+                            fragment.host.createViewModel.iconUploaded.set(true)
                         }
 
                         fragment.host.showToastRes(R.string.aannvv)

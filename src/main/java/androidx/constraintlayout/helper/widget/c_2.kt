@@ -18,7 +18,6 @@ import camera.Camera2Controller
 import camera.CameraPreview
 import camera.CameraUtils
 import camera.CameraControllerBase
-import capture.CaptureConfigUpdater
 import com.app.message.recovery.dialog.MessageRecoverySyncDialog
 import com.app.message.recovery.runnable.ClearInvalidCahceRunnable
 import com.app.message.recovery.runnable.DownloadRunnable
@@ -35,7 +34,7 @@ import com.valnelor.video.chat.guide.NewUserSendGiftGuideDialog
 import com.lanvitor.rtc.LVRTCEngine
 import com.lanvitor.rtc.callback.LVResultCallback1
 import util.strings.StringDecoder
-import app.device.DeviceIds
+import app.dialog.callbacks.DialogRefreshCallback
 import app.gift.guide.GuideDismissListener
 import app.rentebex.ItemDownloadManager
 import encoder.MediaEncoder
@@ -106,7 +105,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             5 -> {
                 val messageSendDialog = b as MessageRecoverySyncDialog
-                messageSendDialog.syncInfo = messageSendDialog.dataHelper.querySyncInfo()
+                messageSendDialog.syncInfo = messageSendDialog.dataHelper.loadMeta()
                 messageSendDialog.mainHandler.post(Badge(messageSendDialog, 7))
                 return
             }
@@ -126,7 +125,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 if (indexFile.exists() && namespace == null) {
                     indexFile.delete()
                 }
-                val cacheDir = File(cacheManager.cacheDirPath())
+                val cacheDir = File(cacheManager.cachePath())
                 if (cacheDir.isDirectory) {
                     val files = cacheDir.listFiles()
                     if (files != null) {
@@ -137,7 +136,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         }
                     }
                 }
-                val externalDir = File(cacheManager.externalDirPath())
+                val externalDir = File(cacheManager.externalPath())
                 if (externalDir.isDirectory) {
                     val files = externalDir.listFiles()
                     if (files != null) {
@@ -222,7 +221,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             17 -> {
                 val windowViewManager = b as WindowViewManager
-                windowViewManager.cachedWindow.getContainer().removeView(windowViewManager.parentView)
+                windowViewManager.cachedWindow.getParentView().removeView(windowViewManager.parentView)
                 windowViewManager.removeEmptyParent()
                 return
             }
@@ -234,11 +233,11 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 return
             }
             19 -> {
-                val microphoneManager = b as DeviceIds
-                if (!microphoneManager.owner.isReleased()) {
-                    val dialog = microphoneManager.owner.dialog
+                val refreshCallback = b as DialogRefreshCallback
+                if (!refreshCallback.dialog.isInvalid()) {
+                    val dialog = refreshCallback.dialog.flashGiftsDialog
                     if (dialog != null && !dialog.isShowing) {
-                        microphoneManager.owner.dialog.show4()
+                        dialog.show4()
                     }
                 }
                 return
@@ -295,7 +294,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             24 -> {
                 val cameraX = b as Camera2Controller
-                if (cameraX.camera == null && cameraX.captureSession == null) {
+                if (cameraX.cameraDevice == null && cameraX.captureSession == null) {
                     val cameraManager = cameraX.context.getSystemService(StringCodec.decode("", "")) as CameraManager?
                     if (cameraManager != null) {
                         try {
@@ -316,16 +315,16 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                                         val chooseOptimalSize = CameraUtils.chooseOptimalSize(streamConfigurationMap.getOutputSizes(SurfaceTexture::class.java), cameraX.width, cameraX.height)
                                         val z = cameraX.width != chooseOptimalSize.width && cameraX.height != chooseOptimalSize.height
 
-                                        cameraX.previewWidth = chooseOptimalSize.width
-                                        cameraX.previewHeight = chooseOptimalSize.height
+                                        cameraX.width = chooseOptimalSize.width
+                                        cameraX.height = chooseOptimalSize.height
                                         val num = cameraX.characteristics.get<Int?>(CameraCharacteristics.SENSOR_ORIENTATION)
                                         cameraX.sensorOrientation = num?.toInt() ?: 0
 
                                         val fpsRanges = cameraX.supportedFpsRanges
-                                        cameraX.log(StringCodec.decode("", "").toString() + cameraX.cameraId + StringCodec.decode("", "").toString() + cameraX.facing + StringCodec.decode("", "").toString() + cameraX.previewWidth + StringCodec.decode("", "").toString() + cameraX.previewHeight + StringCodec.decode("", "").toString() + cameraX.sensorOrientation + StringCodec.decode("", "").toString() + (if (fpsRanges != null && fpsRanges.isNotEmpty()) Arrays.toString(fpsRanges) else StringCodec.decode("", "")))
+                                        cameraX.log(StringCodec.decode("", "").toString() + cameraX.cameraId + StringCodec.decode("", "").toString() + cameraX.facing + StringCodec.decode("", "").toString() + cameraX.width + StringCodec.decode("", "").toString() + cameraX.height + StringCodec.decode("", "").toString() + cameraX.sensorOrientation + StringCodec.decode("", "").toString() + (if (fpsRanges != null && fpsRanges.isNotEmpty()) Arrays.toString(fpsRanges) else StringCodec.decode("", "")))
                                         val iCameraListener = cameraX.observer
                                         if (iCameraListener != null) {
-                                            (iCameraListener as CaptureConfigUpdater).updateCaptureConfig(z, cameraX.previewWidth, cameraX.previewHeight, cameraX.sensorOrientation)
+                                            iCameraListener.updateCaptureConfig(z, cameraX.width, cameraX.height, cameraX.sensorOrientation)
                                         }
                                         if (cameraX.openCamera(cameraManager)) {
                                             return
@@ -344,7 +343,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
                     return
                 }
-                cameraX.log(StringCodec.decode("", "").toString() + (cameraX.camera) + StringCodec.decode("", "").toString() + (cameraX.captureSession))
+                cameraX.log(StringCodec.decode("", "").toString() + (cameraX.cameraDevice) + StringCodec.decode("", "").toString() + (cameraX.captureSession))
                 return
             }
             25 -> {
@@ -363,7 +362,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             28 -> {
                 val bigGiftDialog = b as ImageLoadingListener
-                bigGiftDialog.dialog.giftView.setBackgroundResource(R.drawable.ddzzww)
+                bigGiftDialog.dialog.backgroundView.setBackgroundResource(R.drawable.ddzzww)
                 return
             }
             else -> {

@@ -35,6 +35,8 @@ public class LegionCreateOrModifyViewModel extends LegionBaseViewModel {
     public ObservableField<String> prefixText = new ObservableField<>();
     public ObservableField<String> priceText = new ObservableField<>();
     public ObservableField<String> avatarUrl = new ObservableField<>();
+    /** Set once a new icon has been uploaded (app.ad.model.DispatchRunnable kind 13). */
+    public ObservableBoolean iconUploaded = new ObservableBoolean(false);
     public ObservableField<String> nameInput = new ObservableField<>();
     public ObservableField<String> introInput = new ObservableField<>();
     public ObservableField<String> nameCountText = new ObservableField<>();
