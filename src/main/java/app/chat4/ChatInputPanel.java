@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.app.live.R$styleable;
 import com.highlive.live.R;
 
 import app.util2.ChatUtils;
@@ -41,7 +40,7 @@ public class ChatInputPanel extends LinearLayout {
         LoadingImageView sendButton = (LoadingImageView) findViewById(R.id.ddhhpp);
         this.moreButton = (LoadingImageView) findViewById(R.id.ddppee);
         this.inputEdit = (EmojiEditText) findViewById(R.id.iiaaqq);
-        TypedArray array = getContext().obtainStyledAttributes(attrs, R$styleable.LetterChatInputPanel, defStyleAttr, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.LetterChatInputPanel, defStyleAttr, 0);
         this.inputType = array.getInt(0, -1);
         this.hint = array.getString(1);
         if (this.inputType != -1 && !ChatUtils.isEmpty(this.hint)) {

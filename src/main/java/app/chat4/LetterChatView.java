@@ -33,6 +33,7 @@ import app.dispatch.BottomIcon;
 import app.dispatch.ItemListAdapter;
 import app.dispatch.LengthLimitFilter;
 import app.dispatch.MenuItemClickListener;
+import gift.GiftSender;
 import app.dispatch.TouchListener;
 import app.dispatch.ToastRunnable;
 import app.gallery.ImageFolderActivity;
@@ -78,7 +79,7 @@ import java.util.Objects;
 public class LetterChatView extends RelativeLayout implements View.OnClickListener, ItemClickListener, ChatHelper {
     public LinearLayout textPanel;
     public View voicePanel;
-    public View quickPanel;
+    public ViewGroup quickPanel;
     public LinearLayout emojiPanel;
     public GridView gridView;
     public View moreButton;
@@ -122,6 +123,8 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     public ImageRecycleAdapter imageRecycleAdapter;
     // the gift panel that ChatActivity puts in this view's panel (R.id.eeqqvv)
     public ChatFragment panelFragment;
+    // sends the gift picked in the quick gift list (IMQuickGiftAdapter)
+    public GiftSender giftSender;
 
     public LetterChatView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -36,7 +36,7 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         otherUserInfo.level = targetUser.level;
         otherUserInfo.vipLevel = targetUser.vipLevel;
         otherUserInfo.token = token;
-        otherUserInfo.deadline = deadline;
+        otherUserInfo.expireTime = deadline;
         otherUserInfo.frame = targetUser.frame;
         otherUserInfo.medal = targetUser.medal;
         otherUserInfo.flagBits = ((NotifyBridge) AppRuntime.tracker).getFlagBits();
