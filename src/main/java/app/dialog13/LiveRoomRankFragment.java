@@ -32,7 +32,7 @@ import app.AppRuntime;
 import app.assets.ResourceHelper;
 import app.dialog3.AvatarView;
 import app.banner.BannerView;
-import billing.PurchaseResult;
+import item.LoadedItem;
 import app.bridge3.AppBridge;
 import callbacks.ActionClickListener;
 import callbacks.AnimationHost;
@@ -56,14 +56,14 @@ import app.flash.FlashView;
 import app.report4.AppUtils;
 import jsonrequest.ParamRequest;
 import app.text.TextDecoder;
-import launcher.RechargeLauncher;
+import launcher.PageNavigator;
 import app.dialog4.DelayMarqueeTextView;
 import app.model2.ShareItem;
 import app.net6.AppConfig;
 import app.net6.ErrorReporter;
-import pay.RechargeHost;
+import app.live.room2.SessionTracker;
 import pay.RechargeListListener;
-import pay.RechargePresenter;
+import app.live.room2.RechargePage;
 import app.live.room2.ResultData;
 import app.live.room2.StatusRecord;
 import pay.UrlOpener;
@@ -161,7 +161,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     public LiveRoomRankFragment(Activity activity, boolean showAsDialog, BasePayController payController,
-            RechargeHost.Listener listener, Handler handler) {
+            SessionTracker.LaunchRecord listener, Handler handler) {
         super(activity, showAsDialog, payController, listener, handler);
         this.levelChangeListener = new StateChangeListener(this, 0);
         this.balanceChangeListener = new StateCallback(this, 1);
@@ -407,7 +407,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     public void bindPageData(ResultData result, boolean delayRequest) {
         if (this.started.compareAndSet(false, true)) {
             if (this.isSelfView) {
-                RechargePresenter rechargePresenter = this.presenter;
+                RechargePage rechargePresenter = this.presenter;
                 if (rechargePresenter != null && !rechargePresenter.listRequested) {
                     rechargePresenter.listRequested = true;
                     ParamRequest request = new ParamRequest(8, new RechargeListListener(rechargePresenter));
@@ -561,7 +561,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     @Override
-    public void onRechargeStateChanged(boolean refreshFlag, boolean viewChanged, String msg) {
+    public void onResult(boolean refreshFlag, boolean viewChanged, String msg) {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -573,7 +573,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     @Override
-    public void onBalanceChanged(String userId, final int balance) {
+    public void onProgress(String userId, final int balance) {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -591,7 +591,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     @Override
-    public void onPayResult(boolean success, PurchaseResult resultCode, int state, String txn, StatusRecord arg) {
+    public void onItemLoaded(boolean success, LoadedItem resultCode, int state, String txn, StatusRecord arg) {
         if (this.handler != null) {
             this.handler.post(new PayResultRunnable(this, success, resultCode));
         }
@@ -870,7 +870,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     }
 
     @Override
-    public void onPayStatusChanged(boolean success, int code, int subCode, String message) {
+    public void onCompleted(boolean success, int code, int subCode, String message) {
     }
 
     public class RankAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -1033,7 +1033,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             }
             holder.avatarFrameView.setVisibility(View.GONE);
             holder.itemView.setBackgroundResource(R.drawable.eejjee);
-            RechargePresenter presenter = LiveRoomRankFragment.this.presenter;
+            RechargePage presenter = LiveRoomRankFragment.this.presenter;
             if (presenter != null && presenter.findRechargeItem(item.productId) != null) {
                 SkuDetail detail = LiveRoomRankFragment.this.presenter.findRechargeItem(item.productId);
                 holder.nameView.setAppText(detail.price);
@@ -1071,7 +1071,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                     int position = (Integer) v2.getTag();
                     Commodity item = this.items.get(position);
                     if (item != null) {
-                        RechargePresenter presenter = fragment.presenter;
+                        RechargePage presenter = fragment.presenter;
                         if (presenter != null && presenter.isReady()) {
                             boolean restricted;
                             if (!RechargeBaseDialogFragment.isRestrictedRegion() && !RechargeBaseDialogFragment.isChannelRestricted(presenter.getPayChannel())
@@ -1080,7 +1080,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                             } else {
                                 restricted = true;
                             }
-                            if (BasePayController.isSupported(presenter.payController.getChannel()) && !BasePayController.checkAvailable(presenter.activity, !restricted)) {
+                            if (BasePayController.isSupported(presenter.payManager.getChannel()) && !BasePayController.checkAvailable(presenter.activity, !restricted)) {
                                 if (RechargeBaseDialogFragment.isRestrictedRegion() || RechargeBaseDialogFragment.isWebPayOnly()) {
                                     ProductReportRequest request = new ProductReportRequest(item.productId, 4901, StringDecoder.decode("", ""), null);
                                     HttpManager.getInstance().execute(request);
@@ -1088,20 +1088,20 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 if (restricted) {
                                     if (RechargeBaseDialogFragment.isWebPayOnly()) {
                                         ToastCompat.show(AppRuntime.application.getApplicationContext(), R.string.gguuvv, 1);
-                                        RechargeLauncher.launch(presenter.activity, 7, 1);
+                                        PageNavigator.open(presenter.activity, 7, 1);
                                     } else {
-                                        presenter.showRecharge(1);
+                                        presenter.showPayDialog(1);
                                     }
                                 }
-                                if (presenter.payController != null) {
+                                if (presenter.payManager != null) {
                                     int screenMode = AppUtils.getScreenMode(presenter.activity);
-                                    presenter.payController.getPurchaser()
-                                            .purchase(item.productId, item.skuName, item.gold, item.moneyDesc, 4901L, presenter.payController.payType,
+                                    presenter.payManager.getPurchaser()
+                                            .purchase(item.productId, item.skuName, item.gold, item.moneyDesc, 4901L, presenter.payManager.payType,
                                                     StringDecoder.decode("", "") + screenMode + StringDecoder.decode("", "")
-                                                            + RechargePresenter.class.getCanonicalName());
+                                                            + RechargePage.class.getCanonicalName());
                                 }
-                            } else if (presenter.payController != null) {
-                                presenter.pendingItem = item;
+                            } else if (presenter.payManager != null) {
+                                presenter.rechargeInfo = item;
                                 ContentValues values = VcallUtils.createValues("", "");
                                 String productKey = StringDecoder.decode("", "");
                                 String productId = item.productId;
@@ -1111,19 +1111,19 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 }
                                 values.put(productKey, !TextUtils.isEmpty(productId) ? productId.replace(Constants.decode("", ""), Constants.decode("", "")) : productId);
                                 String typeKey = StringDecoder.decode("", "");
-                                String uidKey = VcallUtils.putIntAndGet(presenter.payController.payType, values, typeKey, "", "");
+                                String uidKey = VcallUtils.putIntAndGet(presenter.payType, values, typeKey, "", "");
                                 String userUid = UserManager.instance.getUser().getUid();
                                 if (userUid != null) {
                                     uid = userUid;
                                 }
                                 values.put(uidKey, !TextUtils.isEmpty(uid) ? uid.replace(Constants.decode("", ""), Constants.decode("", "")) : uid);
                                 values.put(StringDecoder.decode("", ""), Integer.valueOf(1));
-                                BasePayController controller = presenter.payController;
-                                controller.pendingOrder = null;
-                                if (controller.startPay(item) != 0) {
+                                BasePayController controller = presenter.payManager;
+                                controller.orderId = null;
+                                if (controller.startConsume(item) != 0) {
                                     StatusRecord record = new StatusRecord();
                                     record.code = 0;
-                                    presenter.callback.onPayResult(false, null, 1, StringDecoder.decode("", ""), record);
+                                    presenter.innerListener.onItemLoaded(false, null, 1, StringDecoder.decode("", ""), record);
                                 }
                             }
                         }

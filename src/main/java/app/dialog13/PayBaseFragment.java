@@ -15,7 +15,7 @@ import events.EventDispatcher;
 import live.pay.VisibilityEvent;
 import app.net3.UserManager;
 import pay2.BasePayController;
-import payresult.PayResult;
+import item.LoadedItem;
 import ecc.GfPolynomial;
 import app.live.room2.PayStatusHolder;
 import app.live.room2.QueryOrderTask;
@@ -95,7 +95,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
     }
 
     @Override
-    public void onItemLoaded(final boolean success, final PayResult result, int code, String message, StatusRecord record) {
+    public void onItemLoaded(final boolean success, final LoadedItem result, int code, String message, StatusRecord record) {
         if(uiHandler != null) {
             Handler handler = uiHandler;
             handler.post(new PayResultRunnable(this, success, result));
@@ -155,6 +155,11 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
 
     // Reloads what the page shows after a recharge (the dialog's onRechargeRefresh).
     public void refreshRecharge() {
+    }
+
+    // Shows the new balances; the base page shows none, the pages that do override it.
+    @Override
+    public void refreshBalances() {
     }
 
     @Override

@@ -2,16 +2,16 @@ package app.dialog13;
 
 import util.strings.StringDecoder;
 import app.net3.UserManager;
-import payresult.PayResult;
+import item.LoadedItem;
 
 import com.valnelor.money.RechargeBaseDialogFragment;
 
 public class PayResultRunnable implements Runnable {
     public final PayBaseFragment fragment;
     public final boolean success;
-    public final PayResult result;
+    public final LoadedItem result;
 
-    public PayResultRunnable(PayBaseFragment fragment, boolean success, PayResult result) {
+    public PayResultRunnable(PayBaseFragment fragment, boolean success, LoadedItem result) {
         this.fragment = fragment;
         this.success = success;
         this.result = result;
@@ -32,7 +32,7 @@ public class PayResultRunnable implements Runnable {
         }else{
             if(fragment.callback != null) {
                 int code = this.result != null?this.result.code:-10000;
-                String message = this.result != null ? this.result.message + this.result.detail : StringDecoder.decode("", "");
+                String message = this.result != null ? this.result.message + this.result.info : StringDecoder.decode("", "");
 
                 RechargeBaseDialogFragment.ResultListener listener = ((PageCallbacks) fragment.callback).owner.dialog.dialogListener;
                 if(listener != null) {

@@ -188,7 +188,7 @@ public class GoldCardView extends FrameLayout implements View.OnClickListener {
                     clickAccepted = true;
                 }
                 if (clickAccepted) {
-                    presenter.callback.onEvent(2012, null);
+                    presenter.host.onCodeMessage(2012, null);
                 }
             }
         }

@@ -447,10 +447,10 @@ public class RecordController
             config.setCancelable(false);
             config.dimAmount = 0.0f;
             config.viewBinder = new ViewBinder(this);
-            config.showListener = new RecordDialogShowListener(this);
+            config.showListener = new CancelCallbackAdapter(this);
             config.closeListener = new DialogDismissListener(this);
             config.keyCallback = new RecordDialogKeyListener(this);
-            config.dismissListener = new RecordDialogDismissListener(this);
+            config.dismissListener = new ActionCallbackAdapter(this);
             dialog = config.create();
         }
         if (dialog != null)

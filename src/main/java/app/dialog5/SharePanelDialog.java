@@ -182,7 +182,7 @@ public class SharePanelDialog extends LMDialogFragmentProxy implements View.OnCl
             }
 
             this.shareController.share(dataObject);
-            AppConfig.reportShare(shareCode, this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
+            RecordController.saveRecord(shareCode, this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
         }
     }
 

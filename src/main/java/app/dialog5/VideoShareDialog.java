@@ -136,7 +136,7 @@ public class VideoShareDialog extends LMDialogFragmentProxy
             isFavourite = false;
         }
         info.status = code;
-        info.page = 9;
+        info.count = 9;
 
         final int isO = isOwner ? 1 : 2;
         final int isF = isFavourite ? 1 : 2;

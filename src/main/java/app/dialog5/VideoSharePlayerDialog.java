@@ -199,7 +199,7 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         VideoSharePlayerDialog.this.shareController.share(dataObject);
-                        AppConfig.reportShare(shareCode, VideoSharePlayerDialog.this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
+                        RecordController.saveRecord(shareCode, VideoSharePlayerDialog.this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
                     }
                 });
                 CustomAlertDialog dialog = builder.create();
@@ -215,7 +215,7 @@ public class VideoSharePlayerDialog extends LMDialogFragmentProxy implements Vie
             }
 
             this.shareController.share(dataObject);
-            AppConfig.reportShare(shareCode, this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
+            RecordController.saveRecord(shareCode, this.roomInfo.gameKey, UserManager.instance.getUserId(), 0L, value, 0);
         }
     }
 
