@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import app.assets.ResourceHelper;
 import app.barcode.GrayImage;
 import app.barcode.LazyBitmap;
-import barcode.ScanResult;
+import app.barcode.Result2;
 import app.boot.KeyResolver;
 import filter.FallbackFilter;
 import filter.PrimaryFilter;
@@ -53,7 +53,7 @@ public class ShareImagePopup extends PopupWindow {
 	public Button saveButton;
 	public Button cancelButton;
 	public Button scanButton;
-	public ScanResult[] results;
+	public Result2[] results;
 	public String imagePath;
 	public String action;
 	
@@ -80,7 +80,7 @@ public class ShareImagePopup extends PopupWindow {
 				@Override
 				public void run() {
 					String path = imagePath;
-					ScanResult[] rawResult = null;
+					Result2[] rawResult = null;
 					HashMap<DecodeHintType , String> hints = new HashMap<DecodeHintType, String>();
 					hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 					try {

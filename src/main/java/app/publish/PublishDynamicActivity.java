@@ -52,12 +52,11 @@ import dynamicui.LeftSpacingDecoration;
 import dynamicui.PicRemoveListener;
 import dynamicui.TopicAdapterListener;
 import dynamicui.TopicSheetListener;
-import dynamicview.PublishView;
+import topic.TopicHost;
 import events.EventCenter;
 import keys.KeyJoiner;
 import live.room.MusicActivity;
 import base.BaseActivity;
-import perm.PermissionStarter;
 import publishapi.ImageNamesRequest;
 import publishapi.PublishDynamicRequest;
 import ui.dialog.ActionClickListener;
@@ -85,7 +84,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PublishDynamicActivity extends BaseActivity implements View.OnClickListener, PublishView {
+public class PublishDynamicActivity extends BaseActivity implements View.OnClickListener, TopicHost {
 
     /*已上传图片的地址*/
     public ArrayList<String> uploadedUrls = new ArrayList<>();
@@ -366,7 +365,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         intent.putExtra(KeyJoiner.join("", ""), maxCount);
         intent.putExtra(ImageFolderActivity.extraSingleMode, true);
         // Permission
-        PermissionStarter.startForResult(PublishDynamicActivity.this, intent, PermissionUtils.permissionPairOne, null, 2);
+        app.bridge2.PermissionUtils.startForResultWithPermissions(PublishDynamicActivity.this, intent, PermissionUtils.permissionPairOne, null, 2);
     }
 
     public final void refreshButtons() {

@@ -83,25 +83,7 @@ public class PetHintView extends FrameLayout {
         secondOffset.setInterpolator(new LinearInterpolator());
         exitAnimator.playTogether(firstOffset, secondOffset, firstScale, secondScale);
         exitAnimator.setDuration(400L);
-        exitAnimator.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                postDelayed(new TaskRunnable(this, 13), 400L);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                postDelayed(new DispatchRunnable(this, 13), 500L);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-            }
-        });
+        exitAnimator.addListener(new ShowTask());
 
         exitAnimator.start();
     }
@@ -117,6 +99,32 @@ public class PetHintView extends FrameLayout {
         super.setVisibility(visibility);
         if (visibility == View.GONE) {
             cancelAnimations();
+        }
+    }
+
+    /**
+     * Listener of the exit animation: when it starts, the label's pulse is queued; when it ends,
+     * the next step. The queued tasks reach this view through outer.
+     */
+    public class ShowTask implements Animator.AnimatorListener {
+        public final PetHintView outer = PetHintView.this;
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            outer.postDelayed(new TaskRunnable(this, 13), 400L);
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            outer.postDelayed(new DispatchRunnable(this, 13), 500L);
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animation) {
         }
     }
 

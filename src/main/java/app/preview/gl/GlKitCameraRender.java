@@ -28,13 +28,13 @@ import app.beam.util.BeamTextureHelper;
 import app.util8.DisplayUtils;
 import app.download3.CacheManager;
 import app.camera.FaceLayer;
+import app.camera.FaceRenderer;
 import app.numfmt.ViewHelper;
 import layout.PanelHelper;
 import layout.PanelRects;
 import layout.ScaledLayout;
-import mask.ImageRequest2;
+import rp.ImageRequest2;
 import app.media.frame.VideoFrame2;
-import app.player.BeautyParamReceiver;
 import app.recording.LivePusherBase;
 import app.recording.RenderTarget;
 import app.report4.AppUtils;
@@ -111,7 +111,7 @@ public class GlKitCameraRender extends FaceLayer {
             int frameFormat = ViewHelper.scale(width, height, 3, 2);
             videoFrame.allocate(frameFormat);
             VideoFrame2 frame = videoFrame;
-            frame.c = frameFormat;
+            ((Frame) frame).size = frameFormat;
             // d holds the dump timestamp times one million, the same scale applyLayout uses for
             // its millisecond clock. For example, 5 becomes 5,000,000.
             frame.setPts(timestamp * 1000000);
@@ -848,9 +848,9 @@ public class GlKitCameraRender extends FaceLayer {
             // Raw preview data goes to the sticker controller except during the mirrored skip
             // frame.
             if (!mirrored) {
-                BeautyParamReceiver.AudioSink audioSink = this.stickerController;
+                FaceRenderer.FaceLayer audioSink = this.stickerController;
                 if (audioSink != null) {
-                    audioSink.onPreviewData(data, this.visible, rotation);
+                    audioSink.onFrame(data, this.visible, rotation);
                 }
             }
         }
@@ -1022,16 +1022,16 @@ public class GlKitCameraRender extends FaceLayer {
 
     /**
      * Modes 0, 6 and 8 have their own template sets, with a separate variant for camera mode 4.
-     * Any other mode gets defaultLayoutNames whatever the camera mode.
+     * Any other mode gets anchorTextureNames whatever the camera mode.
      */
     public final String[] getTemplatesForMode(int frameIndex, int cameraMode) {
         if (frameIndex != 0) {
             if (frameIndex != 6) {
-                return frameIndex != 8 ? BeamTextureHelper.defaultLayoutNames : cameraMode == 4 ? BeamTextureHelper.closeHeadLayoutNamesType4 : BeamTextureHelper.closeHeadLayoutNames;
+                return frameIndex != 8 ? BeamTextureHelper.anchorTextureNames : cameraMode == 4 ? BeamTextureHelper.beam9FloatTextureNames : BeamTextureHelper.beam9TextureNames;
             }
-            return cameraMode == 4 ? BeamTextureHelper.splitLayoutNamesType4 : BeamTextureHelper.splitLayoutNames;
+            return cameraMode == 4 ? BeamTextureHelper.pkFloatTextureNames : BeamTextureHelper.pkLayoutNames1v1;
         }
-        return cameraMode == 4 ? BeamTextureHelper.defaultLayoutNamesType4 : BeamTextureHelper.defaultLayoutNames;
+        return cameraMode == 4 ? BeamTextureHelper.anchorFloatTextureNames : BeamTextureHelper.anchorTextureNames;
     }
 
     public final void applyLayout(int layoutIndex) {
@@ -1146,7 +1146,7 @@ public class GlKitCameraRender extends FaceLayer {
             // While busy in mode 0, a fixed 640x480 I420 frame is sent, since 640 * 480 * 3 / 2 =
             // 460800 bytes. It goes out as 480 wide and 640 tall.
             videoFrame.allocate(640 * 480 * 3 / 2);
-            this.videoFrame.c = 460800;
+            ((Frame) this.videoFrame).size = 460800;
             this.videoFrame.setPts(System.currentTimeMillis()  * 1000 * 1000);
             this.videoFrame.setSize(480);
             this.videoFrame.flags = 640;
