@@ -18,7 +18,7 @@ import app.dialog.presenter.RendaBexControl
 import app.dispatch.ActionRunnable
 import app.format.TextHelper
 import app.handlers.SwitchRunnable
-import app.home.ui.HomeFragment
+import app.home.HomeBannerFragment
 import app.util2.Analytics
 import app.billing.BillingError
 import app.billing.BillingManager
@@ -61,9 +61,9 @@ import com.hl.user.follow.manager.FollowDataManager
 import com.hl.user.fra.BaseFra
 import com.hl.user.lable.LabelSubCommonFragment
 import com.hl.user.lib_zxing.view.QRCodeImageFrg
-import com.lorbenix.lmdialogcomponent.LMCustomDialog
-import com.lorbenix.lmdialogcomponent.LMDialog
-import com.lorbenix.lmdialogcomponent.LMDialogHost
+import com.lorbenix.lmdialogcomponent.BaseDialog
+import com.lorbenix.lmdialogcomponent.LMDialogConfig
+import com.lorbenix.lmdialogcomponent.LMDialogImpl
 import com.lorbenix.lmdialogcomponent.LMDialogLifecycleOwner
 import com.lorbenix.lmdialogcomponent.LMDialogProxy
 import com.lorbenix.lmviewcomponent.textview.LMTextView
@@ -85,34 +85,34 @@ import feed.FeedListFragment
 import followdata.FollowPage
 import live.room.GameItem
 import live.room.HomeActivity
-import http.HttpRequest2
+import network.HttpRequest2
 import imageshare.ShareImageView
 import app.listeners.SendMessagesTask
-import lang.AppLang
+import app.assets.ResourceHelper
 import app.level.LevelDialogManager
 import app.task5.MainHandler
 import app.lifecycle2.ListenerRegistry
 import manager.StyleManager
 import panel.OptionPanel
 import live.pay.LivePayFlow
-import picker.ModeSelectFragment
+import app.bonuschest.BonusChestDialog
 import app.bonuschest.SelectPopup
 import picker.SelectTask
 import poster.PosterEditActivity
-import qrcode.QRCodeResult
+import app.share.InviteInfo
 import app.livedialog.ReportHelper
+import app.media.thumb.FeedbackDialog
 import app.legion.request.CountRequest
 import app.guild2.GuildChannelPresenter
-import room.RoomTask
-import roomstats.StatsTask
+import app.guild2.GuildApiClient
+import app.dispatch5.GuildChannelMsgHandler
 import runner.PostRunnable
-import selection.ModeOptions
+import app.gift3.SimpleResultRequest
 import anchor.panel.SessionBinder
 import app.launch.ShareFriendFragment
 import sharing.ShareHelper
-import statistics.StatisticsLoader
-import stats.LegionReporter
-import strings.StringConcat
+import request.TaskRequest
+import app.legion.EventReporter
 import style.StyleKeys
 import app.tasksystem.TaskRequester
 import app.ad.model.DispatchRunnable
@@ -128,7 +128,7 @@ class CallbackDispatcher(
     val target: Any?,
     val type: Int,
 ) : Callback,
-    LMDialog.OnCancelListener,
+    BaseDialog.CancelListener,
     RendaBexControl.PkCallback,
     OptionPanel.Listener,
     AbsRecyclerViewAdapter.Listener,
@@ -142,21 +142,22 @@ class CallbackDispatcher(
     Continuation<Any?, Any?>,
     BoardView.Listener,
     SelectPopup.Listener,
-    LiveRoomShareFragment.Listener,
+    LiveRoomShareFragment.OnShareListener,
     LetterChatBoxGuideDialog.Listener,
     HighFiveDialog.Listener,
     SkuDetailsResponseListener,
-    LMDialog.OnDismissListener,
+    LMDialogImpl.OnDismissCallback,
     FollowDataManager.LoadCallback,
     SwipeRefreshLayout.OnRefreshListener,
-    LMCustomDialog.ViewBinder,
+    BaseDialog.ViewBinder,
     LivePayFlow.Listener,
     FlashGiftsDialog.Listener,
     LevelDialogManager.ActionListener,
     ActionView.Listener,
     ObsSceneRankFragment.Listener,
     ShareImageView.Listener,
-    VCallGiftMaskView.Listener {
+    VCallGiftMaskView.Listener,
+    FeedbackDialog.FeedbackListener {
 
     constructor(type: Int, target: DialogBuilder.Callback?) : this(target, type)
 
@@ -173,10 +174,10 @@ class CallbackDispatcher(
     }
 
     // -----------------------------------------------------------------------
-    // onReload
+    // onSubmitted
     // -----------------------------------------------------------------------
 
-    override fun onReload() {
+    override fun onSubmitted() {
         when (type) {
             10 -> {
                 val fragment = target as MomentsFragment
@@ -196,7 +197,7 @@ class CallbackDispatcher(
             else -> {
                 val listener = (target as ReportHelper).callback
                 if (listener != null) {
-                    val anchorListener = (listener as SessionBinder).dialog.anchorListener
+                    val anchorListener = (listener as SessionBinder).controller.anchorListener
                     if (anchorListener != null) {
                         anchorListener.onAction()
                     }
@@ -213,7 +214,7 @@ class CallbackDispatcher(
         val fragment = target as LegionShareFragment
         fragment.closeShare()
         val info: LegionBasicInfo = fragment.legionInfo
-        LegionReporter.report(info.legionId, info.legionName, 7, "")
+        EventReporter.reportEvent(info.legionId, info.legionName, 7, "")
     }
 
     // -----------------------------------------------------------------------
@@ -225,7 +226,7 @@ class CallbackDispatcher(
             0 -> {
                 val runnable = target as StatisticsRunnable
                 if (runnable.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                    if (arg1 == 1 && arg2 is StatisticsLoader.Result) {
+                    if (arg1 == 1 && arg2 is TaskRequest.TaskResult) {
                         val msg = Message()
                         msg.what = 1
                         msg.obj = arg2
@@ -281,8 +282,8 @@ class CallbackDispatcher(
 
             6 -> {
                 val context = target as Context
-                if (arg1 == 1 && arg2 is CountRequest.Result) {
-                    val status = arg2.status
+                if (arg1 == 1 && arg2 is CountRequest.CountResult) {
+                    val status = arg2.count
                     if (status == 2 || status == 3) {
                         val prefs = PrefsStore.getInstance(context)
                         val uid = UserManager.instance.getUserId()
@@ -298,7 +299,7 @@ class CallbackDispatcher(
 
             7 -> {
                 val fragment = target as QRCodeImageFrg
-                if (arg2 is QRCodeResult) {
+                if (arg2 is InviteInfo) {
                     fragment.handler.post(androidx.browser.trusted.h_2(fragment, arg2, 12))
                 }
             }
@@ -320,8 +321,8 @@ class CallbackDispatcher(
             }
 
             10 -> {
-                val task = target as RoomTask
-                task.handler.post(DispatchRunnable(task, arg1, arg2, 8))
+                val task = target as GuildApiClient
+                task.mainHandler.post(DispatchRunnable(task, arg1, arg2, 8))
             }
 
             11 -> {
@@ -330,8 +331,8 @@ class CallbackDispatcher(
             }
 
             12 -> {
-                val task = target as StatsTask
-                val handler: Handler? = task.handler
+                val task = target as GuildChannelMsgHandler
+                val handler: Handler? = task.mainHandler
                 if (handler != null) {
                     handler.post(androidx.browser.trusted.h_2(arg2, task, 16))
                 }
@@ -363,30 +364,28 @@ class CallbackDispatcher(
     // onCancel / onDismiss
     // -----------------------------------------------------------------------
 
-    override fun onCancel(dialog: LMDialog?) {
+    override fun onCancel(dialog: BaseDialog?) {
         val listener = target as DialogInterface.OnCancelListener?
         if (listener != null) {
             listener.onCancel(DialogInterfaceProxy(dialog))
         }
     }
 
-    override fun onDismiss(dialog: LMDialog?) {
+    override fun onDismiss(dialog: BaseDialog?) {
         val proxy = target as LMDialogProxy
-        if (!(dialog as LMCustomDialog).retained) {
+        if (!(dialog as LMDialogImpl).retained) {
             if (proxy.lifecycleOwner.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
-                // The settings reference is never assigned, so this dereference fails.
-                val settings: LMDialogHost.Settings? = null
-                if (settings!!.options.strictMode) {
+                if (LMDialogConfig.Holder.INSTANCE.strictMode) {
                     throw IllegalStateException(TextHelper.decode("", ""))
                 }
             } else {
-                proxy.lifecycleOwner.dispatchDestroy()
+                proxy.lifecycleOwner.destroy()
                 val owner = proxy.lifecycleOwner
-                val parent = owner.parentLifecycle
+                val parent = owner.lifecycle
                 if (parent != null) {
                     parent.removeObserver(owner)
                 }
-                owner.parentLifecycle = null
+                owner.lifecycle = null
                 owner.attached = false
                 proxy.lifecycleOwner.lifecycle.removeObserver(proxy.lifecycleObserver)
                 proxy.lifecycleOwner = LMDialogLifecycleOwner()
@@ -461,7 +460,7 @@ class CallbackDispatcher(
 
     override fun onMarqueeFinished() {
         when (type) {
-            24 -> LiveReturnPreviousPresenter.returnToPrevious((target as LiveReturnPreviousPresenter.ReturnListener).outer)
+            24 -> LiveReturnPreviousPresenter.slideOutMessage(target as LiveReturnPreviousPresenter)
             else -> {
                 val presenter = target as LiveMarqueeNewPresenter
                 val animator: Animator? = presenter.animator
@@ -479,23 +478,23 @@ class CallbackDispatcher(
     // -----------------------------------------------------------------------
 
     override fun onSelected(item: Any?) {
-        val fragment = target as ModeSelectFragment
-        if (item is ModeOptions.Option) {
-            fragment.titleView.text = item.label
-            val mode = item.mode
-            fragment.mode = mode
+        val fragment = target as BonusChestDialog
+        if (item is SimpleResultRequest.UserEntry) {
+            fragment.titleText.text = item.text
+            val mode = item.code
+            fragment.extraValue = mode
             when (mode) {
                 0, 1 -> {
-                    fragment.modeTwoView?.visibility = View.GONE
-                    fragment.modeThreeView?.visibility = View.GONE
+                    fragment.giftTab?.visibility = View.GONE
+                    fragment.remarkPanel?.visibility = View.GONE
                 }
                 2 -> {
-                    fragment.modeTwoView?.visibility = View.VISIBLE
-                    fragment.modeThreeView?.visibility = View.GONE
+                    fragment.giftTab?.visibility = View.VISIBLE
+                    fragment.remarkPanel?.visibility = View.GONE
                 }
                 3 -> {
-                    fragment.modeThreeView?.visibility = View.VISIBLE
-                    fragment.modeTwoView?.visibility = View.GONE
+                    fragment.remarkPanel?.visibility = View.VISIBLE
+                    fragment.giftTab?.visibility = View.GONE
                 }
             }
         }
@@ -506,15 +505,15 @@ class CallbackDispatcher(
     // onBindView — wires the custom dialog body.
     // -----------------------------------------------------------------------
 
-    override fun onBindView(dialog: LMDialog, view: View) {
+    override fun bindView(dialog: BaseDialog, view: View) {
         val callback = target as DialogBuilder.Callback
         val cancelBtn = view.findViewById<View>(R.id.ffwwuu)!!
-        val titleView = view.findViewById<LMTextView>(R.id.iiaaii)
+        val titleView = view.findViewById<LMTextView>(R.id.iiaaii)!!
         val doneBtn = view.findViewById<View>(R.id.aakkxx)!!
         val title =
-            AppLang
+            ResourceHelper
                 .getInstance()
-                .getString(R.string.hhzzll, StringConcat.concat(type, ""))
+                .getString(R.string.hhzzll, app.codec.TextHelper.concat(type, ""))
         titleView.setAppText(title)
         cancelBtn.setOnClickListener(DialogClickHandler(callback, 28))
         doneBtn.setOnClickListener(DialogActionClickListener(dialog, 1))
@@ -535,7 +534,7 @@ class CallbackDispatcher(
     // -----------------------------------------------------------------------
 
     override fun onRefresh() {
-        (target as LabelSubCommonFragment).loadPage(1)
+        (target as LabelSubCommonFragment).refreshData(1)
     }
 
     // -----------------------------------------------------------------------
@@ -561,7 +560,7 @@ class CallbackDispatcher(
     // -----------------------------------------------------------------------
 
     override fun onImageReady(item: GameItem?, bitmap: Bitmap?, index: Int) {
-        val fragment = target as HomeFragment
+        val fragment = target as HomeBannerFragment
         if (item != null) {
             val cloned = item.clone()
             cloned.imageUrl = null

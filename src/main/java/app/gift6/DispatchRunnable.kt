@@ -14,7 +14,7 @@ import lucky.LuckyChallengeFragment
 import app.dordevex.DordeVexDialogFragment
 import permission.PermissionGuideDialog
 import app.ui7.SettingsActivity
-import turntable.LuckyTurntableDialog
+import app.dialog7.GarriTiaLayout
 import app.wishlist.WishListView
 
 /**
@@ -24,7 +24,7 @@ import app.wishlist.WishListView
  * a deferred action to run.
  *
  * - Type 0: Lambda / anonymous function
- * - Type 1: LuckyTurntableDialog spin advance
+ * - Type 1: GarriTiaLayout (lucky turnplate) spin advance
  * - Type 2: DordeVexDialogFragment (lucky turnplate) first-place challenger reload
  * - Type 3: LuckyChallengeFragment challenger list reload
  * - Type 4: WishListView page advance
@@ -49,9 +49,9 @@ class DispatchRunnable(
 
             // ---- Type 1: Lucky turntable spin advance ----
             1 -> {
-                val overlay = target as LuckyTurntableDialog
+                val overlay = target as GarriTiaLayout
                 overlay.currentIndex++
-                overlay.spinTo(overlay.currentIndex, overlay.stopIndexes.size > 1)
+                overlay.spinTo(overlay.currentIndex, overlay.stopRollIds.size > 1)
             }
 
             // ---- Type 2: Lucky turnplate first-place challenger reload ----

@@ -1449,7 +1449,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                             val hasSecond = manager.sessionCache.contains(9, SessionText.get("", ""))
                             if (manager.msgView != null) {
                                 if (hasFirst && hasSecond) {
-                                    if (Account.isOfficial(session.user.ownerType)) {
+                                    if (Account.isSpecialType(session.user.ownerType)) {
                                         manager.refreshList(null)
                                     } else {
                                         val page = manager.msgView as MsgFragment
@@ -1475,7 +1475,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                                     manager.refreshList(null)
                                 }
                             }
-                            if (manager.conversationView != null && !Account.isOfficial(session.user.ownerType)) {
+                            if (manager.conversationView != null && !Account.isSpecialType(session.user.ownerType)) {
                                 manager.refreshSecondaryViews()
                             }
                         }

@@ -146,7 +146,7 @@ public class LiveReturnPreviousPresenter implements ILiveReturnPreviousPresenter
                         // sliding the message out.
                         if (messageBar.marqueeView.isOverflowing()) {
                             // 需要滚动
-                            CallbackDispatcher r = new CallbackDispatcher(this, 24);
+                            CallbackDispatcher r = new CallbackDispatcher(LiveReturnPreviousPresenter.this, 24);
                             int outW = messageBar.marqueeView.getMeasuredWidth();
                             messageBar.marqueeView.startMarquee(1, outW, r);
                         } else {
