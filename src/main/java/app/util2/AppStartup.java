@@ -13,7 +13,7 @@ import com.hl.letter.data.LetterDatabaseHelper;
 
 import context.ConfigManager;
 
-import counter.CounterManager;
+import app.chat.sync.ConversationManager;
 
 import follow.MessagePopupManager;
 
@@ -51,7 +51,7 @@ public class AppStartup {
       FileLogger.logMessage(TAG, KeyCombiner.combine("", "") + Thread.currentThread().getName());
       BaseLoginProvider.clearLogin(MainApplication.instance.getCurrentActivity() != null ? MainApplication.instance.getCurrentActivity() : MainApplication.instance);
       AccountSession.logout();
-      CounterManager.InstanceHolder.manager.resetCounters();
+      ConversationManager.InstanceHolder.instance.clearAll();
       LetterDatabaseHelper.getInstance(MainApplication.instance).releaseDatabase();
       resetFlags();
       MessagePopupManager.getInstance().handler.sendEmptyMessage(2);
@@ -64,7 +64,7 @@ public class AppStartup {
       Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
       BaseLoginProvider.clearLogin(activity);
       AccountSession.logout();
-      CounterManager.InstanceHolder.manager.resetCounters();
+      ConversationManager.InstanceHolder.instance.clearAll();
       LetterDatabaseHelper.getInstance(MainApplication.instance).releaseDatabase();
       resetFlags();
       MessagePopupManager.getInstance().handler.sendEmptyMessage(2);

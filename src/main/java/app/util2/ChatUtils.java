@@ -17,14 +17,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.AppRuntime;
 import util.strings.StringDecoder;
-import app.concurrent.ConcurrentContinuation;
-import app.concurrent.ThreadContextUtils;
 import app.settings3.PrefsStore;
 import app.config10.RemoteConfig;
-import app.coroutines.CancellableContinuation;
-import app.coroutines.CompletedExceptionally;
-import app.coroutines.CompletedWithHandler;
-import app.coroutines.CoroutineErrors;
 import kotlinx.coroutines.Job;
 import app.dispatch.ChatHelper;
 import app.format.TextHelper;
@@ -80,7 +74,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 import org.json.JSONException;
@@ -1027,10 +1027,10 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
                 ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
-            CoroutineErrors.handleUncaughtException(context, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
             return;
         }
-        CoroutineErrors.handleUncaughtException(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     public static final UndeliveredElementException safeInvokeOnUndelivered(Function1 function1, Object element, UndeliveredElementException cause) {
@@ -1079,9 +1079,9 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
     public static final Object mapResult(Object obj, Function1 transform) {
         Throwable exception = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (exception == null) {
-            obj = transform != null ? new CompletedWithHandler(obj, transform) : obj;
+            obj = transform != null ? new CompletedWithCancellation(obj, transform) : obj;
         } else {
-            obj = new CompletedExceptionally(exception, false, 2);
+            obj = new CompletedExceptionally(exception, false);
         }
         return obj;
     }
@@ -1090,16 +1090,16 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         return mapResult(obj, null);
     }
 
-    public static final void resumeWithResult(CancellableContinuation takenState, Continuation delegate, boolean isResumeDispatched) {
-        Object state = takenState.takeState();
-        Throwable exception = takenState.getException(state);
+    public static final void resumeWithResult(DispatchedTask takenState, Continuation delegate, boolean isResumeDispatched) {
+        Object state = takenState.takeState$kotlinx_coroutines_core();
+        Throwable exception = takenState.getExceptionalResult$kotlinx_coroutines_core(state);
         Object value;
         if (exception != null) {
             Result.Companion companion = Result.Companion;
             value = ResultKt.createFailure(exception);
         } else {
             Result.Companion companion2 = Result.Companion;
-            value = takenState.getResult(state);
+            value = takenState.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         Object obj = value;
         if (!isResumeDispatched) {
@@ -1109,14 +1109,14 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         if (delegate == null) {
             throw new NullPointerException(StringDecoder.decode("", ""));
         }
-        ConcurrentContinuation dispatchedContinuation = (ConcurrentContinuation) delegate;
+        DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) delegate;
         CoroutineContext context = dispatchedContinuation.getContext();
-        Object updateThreadContext = ThreadContextUtils.updateThreadContext(context, dispatchedContinuation.countOrElement);
+        Object updateThreadContext = ThreadContextKt.updateThreadContext(context, dispatchedContinuation.countOrElement);
         try {
             dispatchedContinuation.continuation.resumeWith(obj);
             Unit unit = Unit.INSTANCE;
         } finally {
-            ThreadContextUtils.restoreThreadContext(context, updateThreadContext);
+            ThreadContextKt.restoreThreadContext(context, updateThreadContext);
         }
     }
 }

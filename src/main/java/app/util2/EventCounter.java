@@ -140,7 +140,7 @@ public class EventCounter {
     }
 
     public static boolean canReport() {
-        if (!CountryResolver.isRestricted(CountryResolver.getRegion())) {
+        if (!CountryResolver.isInRegionCodes(CountryResolver.getRegion())) {
             Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
             if (ErrorReporter.isLogoutFlagSet()) {
                 return true;

@@ -34,7 +34,7 @@ import app.bootstrap.ConfigBootstrap;
 import app.manager.ExtraConfig;
 import app.manager.ExtraManager;
 import app.manager.PhoneLoginEvent;
-import app.net.json.BridgeServices;
+import app.net.json.SessionHolder;
 import app.net.json.LinkRouter;
 import app.net3.ApiManager;
 import app.net3.UserManager;
@@ -46,12 +46,12 @@ import app.web.PageRecord;
 import avatar.AvatarActivity;
 import bag.BagActivity;
 import base.AppInfo;
-import base.AsyncCallback;
+import app.listener2.Callback;
 import events.EventHub;
 import channel.Channel;
 import client.ClientInfo;
-import core.AppContext;
-import device.DeviceProvider;
+import app.AppRuntime;
+import app.device2.SessionProfiler;
 import app.follow.dynamic.DynamicDetailActivity;
 import family.FamilyHomeActivity;
 import family.FamilyManageActivity;
@@ -66,7 +66,7 @@ import guard.GuardOrder;
 import guard.GuardPurchase;
 import app.imageshare.RegionResolver;
 import launcher.AnchorInfo;
-import launcher.MainActivity;
+import live.room.HomeActivity;
 import launcher.PrepareLiveActivity;
 import launcher.VideoRecordActivity;
 import letter.LetterActivity;
@@ -76,23 +76,21 @@ import message.ChatMessage;
 import messages.MessageCenter;
 import messages.MessageStoreImpl;
 import payevent.ChargePanelEvent;
-import perf.WebCallbacks;
 import prefs.DeviceStore;
 import profile.EditProfileActivity;
 import qrcode.QrCodeActivity;
 import recharge.RechargeActivity;
 import recharge.RechargeDialogFragment;
 import app.net6.ErrorReporter;
-import routerimpl.RouterImpl;
 import util.strings.StringDecoder;
 import support.SupportCenter;
 import tags.TagInfo;
 import tags.TagSearchActivity;
 import tasks.JsTask;
-import text.Texts;
+import app.format.TextHelper;
 import app.theme.ThemeManager;
 import app.themedata.ThemeInfo;
-import toast.Toaster;
+import app.util8.ToastCompat;
 import urls.H5Urls;
 import urls.UrlHelper;
 import user.PersonalActivity;
@@ -293,8 +291,8 @@ public class JsBridge extends app.net.json.JsBridge {
 
     public final void sendCallback(String callbackName, int code, String message) {
         String payload = com.android.billingclient.api.c_2.n("", "",
-                Texts.builder(Texts.builder(Texts.builder(com.android.billingclient.api.c_2.n("", "",
-                Texts.builder(com.android.billingclient.api.c_2.n("", "", Texts.builder("")))))
+                TextHelper.builder(TextHelper.builder(TextHelper.builder(com.android.billingclient.api.c_2.n("", "",
+                TextHelper.builder(com.android.billingclient.api.c_2.n("", "", TextHelper.builder("")))))
                 .append(StringDecoder.decode("", "")).append(message)
                 .append(StringDecoder.decode("", "")).toString())
                 .append(StringDecoder.decode("", "")).append(code)
@@ -397,7 +395,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public String doTmxProfile() {
         if (TextUtils.isEmpty(tmxProfile)) {
-            tmxProfile = ((DeviceProvider) AppContext.provider).getTmxProfile();
+            tmxProfile = SessionProfiler.getInstance().savedSessionId;
         }
         return tmxProfile;
     }
@@ -489,7 +487,7 @@ public class JsBridge extends app.net.json.JsBridge {
         }
         request.parser = new WebProxyParser(request);
         request.requestMode = request.proxyMode;
-        request.callback = new AsyncCallback() {
+        request.callback = new Callback() {
             @Override
             public void onResult(int code, Object data) {
                 if (code == 1 && data instanceof String) {
@@ -709,8 +707,8 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     BagActivity.launch(JsBridge.this.activity, tab);
                 }
@@ -739,8 +737,8 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     Uri uri = Uri.parse(UrlHelper.appendParams(UrlHelper.getCashUrl()));
                     Intent intent = new Intent(StringDecoder.decode("", ""),
@@ -797,7 +795,7 @@ public class JsBridge extends app.net.json.JsBridge {
                         object.put(StringDecoder.decode("", ""), 0);
                         object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().goldCoin);
                         object.put(StringDecoder.decode("", ""), 0);
-                        WebCallbacks.dispatch(JsBridge.this.session, StringDecoder.decode("", ""), null,
+                        JsBridge.callJs(JsBridge.this.session, StringDecoder.decode("", ""), null,
                                 object.toString());
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -811,7 +809,7 @@ public class JsBridge extends app.net.json.JsBridge {
                         object.put(StringDecoder.decode("", ""), 1);
                         object.put(StringDecoder.decode("", ""), amount);
                         object.put(StringDecoder.decode("", ""), gold);
-                        WebCallbacks.dispatch(JsBridge.this.session, StringDecoder.decode("", ""), null,
+                        JsBridge.callJs(JsBridge.this.session, StringDecoder.decode("", ""), null,
                                 object.toString());
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -819,7 +817,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     LiveChatFragment fragment = liveFragment;
                     if (fragment != null) {
                         LogUtil.log(LiveChatFragment.TAG,
-                                livestrings.StringDecoder.decode("",
+                                StringDecoder.decode("",
                                 "") + fragment.liveState);
                         fragment.refreshBalance();
                         if (!fragment.released) {
@@ -981,7 +979,7 @@ public class JsBridge extends app.net.json.JsBridge {
         if (CommonsSDK.isAnchorMode()) {
             CacheWebView webView = session;
             if (webView != null && webView.inLiveRoom) {
-                Toaster.show(activity, R.string.ddwwtt, 0);
+                ToastCompat.show(activity, R.string.ddwwtt, 0);
                 return;
             }
         }
@@ -1046,7 +1044,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                MainActivity.openHome(JsBridge.this.activity, 3);
+                HomeActivity.startDefault(JsBridge.this.activity, 3);
             }
         });
     }
@@ -1130,9 +1128,9 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(marketUrl)) {
-                    Application application = AppContext.application;
+                    Application application = AppRuntime.application;
                     String url = marketUrl;
-                    Intent intent = new Intent(intentstrings.StringDecoder.decode("", ""),
+                    Intent intent = new Intent(StringDecoder.decode("", ""),
                             Uri.parse(url));
                     intent.setFlags(268435456);
                     CommonsSDK.startActivitySafely(application, intent);
@@ -1149,7 +1147,7 @@ public class JsBridge extends app.net.json.JsBridge {
             tab = object.optString(StringDecoder.decode("", ""));
             String savedTab = object.optString(StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(savedTab)) {
-                UserPrefs.getInstance(AppContext.application).savePageTab(UserManager.instance.getUid(), savedTab);
+                UserPrefs.getInstance(AppRuntime.application).savePageTab(UserManager.instance.getUid(), savedTab);
             }
         } catch (Exception ex) {
             return;
@@ -1165,10 +1163,10 @@ public class JsBridge extends app.net.json.JsBridge {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode("", ""), 3);
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PersonalActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PersonalActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
-                    MainActivity.openMe(JsBridge.this.activity, 3, 4);
+                    HomeActivity.startWithAction(JsBridge.this.activity, 3, 4);
                 }
             }
         });
@@ -1185,8 +1183,8 @@ public class JsBridge extends app.net.json.JsBridge {
                 }
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     PrepareLiveActivity.launch(JsBridge.this.activity, null, 3);
                 }
@@ -1230,8 +1228,8 @@ public class JsBridge extends app.net.json.JsBridge {
                 }
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else if (TextUtils.equals(StringDecoder.decode("", ""), source)) {
                     RechargeActivity.startPromotion(JsBridge.this.activity, 10011, 5, 501, source);
                 } else {
@@ -1272,8 +1270,8 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, WebActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else if (!TextUtils.isEmpty(tagName)) {
                     TagInfo tag = new TagInfo();
                     tag.name = tagName;
@@ -1361,8 +1359,8 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, TaskListActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, TaskListActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     Context context = JsBridge.this.activity;
                     Intent intent = new Intent(context, TaskListActivity.class);
@@ -1417,8 +1415,8 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     LetterActivity.openVipService(JsBridge.this.activity, 9);
                 }
@@ -1473,7 +1471,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 Activity current = JsBridge.this.activity;
                 if (current != null && !current.isFinishing()) {
                     String tab = StringDecoder.decode("", "");
-                    MainActivity.openTab(JsBridge.this.activity, 8, tab, 100);
+                    HomeActivity.startWithTab(JsBridge.this.activity, 8, tab, 100);
                 }
             }
         });
@@ -1486,7 +1484,7 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 Activity current = JsBridge.this.activity;
                 if (current != null && !current.isFinishing()) {
-                    ((PageRouterImpl) BridgeServices.get().pageRouter).openDynamicRelease(JsBridge.this.activity, 0, 0, null);
+                    SessionHolder.getInstance().session.openResultActivity(JsBridge.this.activity, 0, 0, null);
                 }
             }
         });
@@ -1554,7 +1552,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public void pageFinish(String url, String json) {
         CacheWebView webView = session;
-        String key = WebCallbacks.pageKey(url);
+        String key = CacheUtils.stripQuery(url);
         PageRecord record = webView.pageRecords.get(key);
         if (record != null && !TextUtils.isEmpty(json)) {
             try {
@@ -1602,15 +1600,15 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public void pageShow(String url) {
         CacheWebView webView = session;
-        String key = WebCallbacks.pageKey(url);
+        String key = CacheUtils.stripQuery(url);
         PageRecord record = webView.pageRecords.get(key);
         if (record != null) {
             record.showDuration = System.currentTimeMillis() - record.startTime;
-            String removeKey = WebCallbacks.pageKey(url);
+            String removeKey = CacheUtils.stripQuery(url);
             PageRecord finished = webView.pageRecords.remove(removeKey);
             if (finished != null) {
                 finished.result = PageRecord.Result.SUCCESS;
-                AppContext.report(finished);
+                AppRuntime.reportPageRecord(finished);
             }
         }
     }
@@ -1665,7 +1663,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccountApi.queryAccount(UserManager.instance.getUid(), new AsyncCallback() {
+                AccountApi.queryAccount(UserManager.instance.getUid(), new Callback() {
                     @Override
                     public void onResult(int code, Object data) {
                         if (code == 1 && data != null && data instanceof AccountInfo) {
@@ -1852,10 +1850,10 @@ public class JsBridge extends app.net.json.JsBridge {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode("", ""), 3);
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PersonalActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PersonalActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
-                    MainActivity.openMe(JsBridge.this.activity, 3, 4);
+                    HomeActivity.startWithAction(JsBridge.this.activity, 3, 4);
                 }
             }
         });
@@ -1882,8 +1880,8 @@ public class JsBridge extends app.net.json.JsBridge {
                 }
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    ((RouterImpl) BridgeServices.get().router).attachReturnTarget(JsBridge.this.activity, intent, PrepareLiveActivity.class);
-                    MainActivity.startLogin(JsBridge.this.activity, 11, 0, 10, intent, null);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     PrepareLiveActivity.launch(JsBridge.this.activity, tags, 3);
                 }
