@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import app.beam.util.AppEnvironment;
 import app.camera.FaceLayer;
-import app.config.FaceConfig;
+import face.FaceConfig;
 import app.format.TextHelper;
 import app.numfmt.ViewHelper;
 import app.preview.gl.PreviewRuntime;
@@ -109,7 +109,7 @@ public class FaceStickerProcessor implements StickerView {
   }
 
   @Override
-  public int offset(int width, int height) {
+  public int measure(int width, int height) {
     return width;
   }
 
@@ -285,7 +285,7 @@ public class FaceStickerProcessor implements StickerView {
   }
 
   @Override
-  public void setFrameSize(int frameHeight, int frameWidth) {
+  public void setPreviewSize(int frameHeight, int frameWidth) {
     this.frameWidth = frameWidth;
     this.frameHeight = frameHeight;
   }

@@ -38,7 +38,7 @@ import sticker2.StickerView;
 import glutil.GlShaders;
 import tp.StickerTexture;
 import unity.UnityPlayerManager;
-import config.FaceConfig;
+import face.FaceConfig;
 
 import com.hl.common.resource.LMBitmapHelper;
 import com.hl.show.pages.photo.camera.face.Accelerometer;
