@@ -99,7 +99,7 @@ public class RecommendForYouAdapter extends AbsRecyclerViewAdapter implements Ho
             }
             b.cover.displayImage(room.coverUrl, 0);
             b.countText.setText(String.format(Locale.US, StringDecoder.decode("", ""), room.hasFlagSet() ? room.flags : room.count));
-            b.titleText.setText(room.title);
+            b.titleText.setText(room.titleText);
             b.subtitleText.setText(room.subtitle);
             GameItem.LabelInfo labelInfo = room.getLabelInfo();
             if (labelInfo != null && labelInfo.isValidLevel() && TextUtils.equals(labelInfo.labelExtra, LABEL_TYPE)) {

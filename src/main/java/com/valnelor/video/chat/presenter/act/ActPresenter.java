@@ -37,7 +37,7 @@ import app.level.LevelDialogManager;
 import liveroom.LiveRoomActivity;
 import app.logging.LogHolder;
 import game.MessageItem;
-import rentebex.ConfirmDialog;
+import app.rentebex.ConfirmDialog;
 import app.rentebex.CountdownItem;
 import app.rentebex.DetailDialog;
 import app.rentebex.ItemDownloadManager;

@@ -87,6 +87,11 @@ public class AvatarBridge {
         this.referrer = referrer;
     }
 
+    /** The room closes the avatar entry: the bridge lets go of the room's activity. */
+    public void release() {
+        this.activity = null;
+    }
+
     public static void sendUserId(AvatarBridge instance) {
         try {
             JSONObject object = new JSONObject();
