@@ -16,10 +16,12 @@ import app.dispatch.StatementCache;
 
 import app.lang.KeyCombiner;
 
-import app.coroutines.EventLoop;
-import app.coroutines.EventLoopHolder;
-import app.coroutines.Job;
-import app.coroutines.ValueWithCancelHandler;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class CancellableResume {
 
@@ -45,49 +47,49 @@ public final class CancellableResume {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             Object mapResult = ChatUtils.mapResult(obj, function1);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
-                dispatched.pendingState = mapResult;
+                dispatched._state = mapResult;
                 dispatched.resumeMode = 1;
                 dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
                 return;
             }
-            EventLoopHolder holder = EventLoopHolder.INSTANCE;
-            EventLoop eventLoop = EventLoopHolder.getEventLoop();
-            if (eventLoop.shouldQueue()) {
-                dispatched.pendingState = mapResult;
+            ThreadLocalEventLoop holder = ThreadLocalEventLoop.INSTANCE;
+            EventLoop eventLoop = holder.getEventLoop$kotlinx_coroutines_core();
+            if (eventLoop.isUnconfinedLoopActive()) {
+                dispatched._state = mapResult;
                 dispatched.resumeMode = 1;
-                eventLoop.enqueue(dispatched);
+                eventLoop.dispatchUnconfined(dispatched);
                 return;
             }
             eventLoop.incrementUseCount(true);
             try {
-                Job job = (Job) dispatched.getContext().get(Job.KEY);
+                Job job = (Job) dispatched.getContext().get(Job.Key);
                 boolean cancelled;
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
-                    if (mapResult instanceof ValueWithCancelHandler) {
-                        ((ValueWithCancelHandler) mapResult).onCancellation.invoke(cancellationException);
+                    if (mapResult instanceof CompletedWithCancellation) {
+                        ((CompletedWithCancellation) mapResult).onCancellation.invoke(cancellationException);
                     }
                     Result.Companion companion = Result.Companion;
-                    dispatched.resumeWith(Result.constructor_impl(ResultKt.createFailure(cancellationException)));
+                    dispatched.resumeWith(ResultKt.createFailure(cancellationException));
                     cancelled = true;
                 } else {
                     cancelled = false;
                 }
                 if (!cancelled) {
                     CoroutineContext context = dispatched.getContext();
-                    Object oldState = ThreadContexts.update(context, dispatched.contextState);
+                    Object oldState = ThreadContextKt.updateThreadContext(context, dispatched.countOrElement);
                     try {
-                        dispatched.delegate.resumeWith(obj);
+                        dispatched.continuation.resumeWith(obj);
                         Unit unit = Unit.INSTANCE;
                     } finally {
-                        ThreadContexts.restore(context, oldState);
+                        ThreadContextKt.restoreThreadContext(context, oldState);
                     }
                 }
-                while (eventLoop.processNextEvent()) {
+                while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (Throwable th) {
                 try {
-                    dispatched.handleFatalException(th, null);
+                    dispatched.handleFatalException$kotlinx_coroutines_core(th, null);
                 } catch (Throwable failure) {
                     eventLoop.decrementUseCount(true);
                     throw failure;

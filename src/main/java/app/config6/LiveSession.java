@@ -529,7 +529,7 @@ public class LiveSession implements SessionListener {
         }
     }
 
-    public void start(SessionListener listener, boolean aecNsControlValue, boolean xoffClosed, Processor.h_2.g_2 messageListener) {
+    public void start(SessionListener listener, boolean aecNsControlValue, boolean xoffClosed, Processor.QosListener messageListener) {
         logMessage(Strings.resolve("", ""));
         if (mediaRoom != null) {
             int id = mediaRoom.getRoomType();
@@ -566,7 +566,7 @@ public class LiveSession implements SessionListener {
             if (beautyParamReceiver.engine != null) {
                 for (Pair pair : beautyParamReceiver.qosListeners) {
                     Integer type = (Integer) pair.first;
-                    Processor.h_2.g_2 l = (Processor.h_2.g_2) pair.second;
+                    Processor.QosListener l = (Processor.QosListener) pair.second;
                     beautyParamReceiver.engine.addQosListener(type, l);
                 }
             }

@@ -609,7 +609,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
             ChatUtils.saveMessageStatus(groupDetail.getUserInfo().userId, groupDetail.rank, 8, 2, 0);
         } else if(id == R.id.eeffuu) {
             ChatUtils.saveRating(groupDetail.getUserInfo().userId, groupDetail.memberType, 11, 2);
-            ZalnoTroManager.getInstance().openChat(context, 3);
+            ZalnoTroManager.INSTANCE.openChat(context, 3);
 
         } else if(id == R.id.llww) {
             // 评级

@@ -171,7 +171,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                     holder.nameText.setTag(user.userId);
                     holder.nameText.setMaxWidth(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(220.0F));
 
-                    FollowConstants.applyStatus(holder.roleIcon, user.status);
+                    FollowConstants.setLevelIcon(holder.roleIcon, user.status);
                     String introduction = user.introduction;
                     String schooTag = user.school;
                     if (TextUtils.isEmpty(introduction)) {
@@ -220,7 +220,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                     }
                     holder.nameText.setMaxWidth(DisplayUtils.dpToPx(user.sourceType == 1 ? 120.0F : 150.0F));
 
-                    FollowConstants.applyStatus(holder.roleIcon, user.status);
+                    FollowConstants.setLevelIcon(holder.roleIcon, user.status);
                     String introduction = user.introduction;
                     String schooTag = user.school;
                     if (TextUtils.isEmpty(introduction)) {
@@ -351,7 +351,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                 holder.nameText.setText(selectUser.account);
                 holder.avatar.setTag(selectUser.userId);
                 holder.nameText.setTag(selectUser.userId);
-                FollowConstants.applyStatus(holder.levelIcon, selectUser.status);
+                FollowConstants.setLevelIcon(holder.levelIcon, selectUser.status);
                 int gender = selectUser.gender;
                 if (gender == ChatKeys.retryCount) {
                     holder.roleIcon.setVisibility(View.VISIBLE);

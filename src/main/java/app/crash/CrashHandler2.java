@@ -50,7 +50,7 @@ import app.assets.ResourceHelper;
 import app.prefs.MmkvStore;
 import app.log.AppLogger;
 import app.listener2.MediaUtils;
-import strings.ErrorReporter;
+import errors.ErrorReporter;
 import apputil.ClassLoaderPaths;
 import packages.PackageInfoReader;
 
@@ -58,8 +58,8 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     // 系统默认的UncaughtException处理类
     public static Thread.UncaughtExceptionHandler defaultHandler = null;
-    public static final String defVal = ErrorReporter.get("","");
-    public static final String tempFileName = ErrorReporter.get("","");
+    public static final String defVal = ErrorReporter.decode("","");
+    public static final String tempFileName = ErrorReporter.decode("","");
     public static String sessionId;
     public static String deviceId;
     public static boolean initialized = false;
@@ -68,7 +68,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public boolean enabled = true;
     public static String settingsValue = null;
     public static int appFlags = 0;
-    public static String errorMessage = ErrorReporter.get("","");
+    public static String errorMessage = ErrorReporter.decode("","");
     public static boolean pathCached = false;
     public static boolean dumpPathCached = false;
     public static String cachedPath = null;
@@ -81,14 +81,14 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     public CrashHandler2() {
         if (CrashHandler2.platform == null) {
-            throw new RuntimeException(ErrorReporter.get("",""));
+            throw new RuntimeException(ErrorReporter.decode("",""));
         }
     }
 
     public static int countLogFiles() {
         try {
             final File file;
-            if ((file = new File(ErrorReporter.get("",""))).exists()) {
+            if ((file = new File(ErrorReporter.decode("",""))).exists()) {
                 if (!file.isDirectory()) {
                     return -2;
                 }
@@ -105,7 +105,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     public static StorageConfig getPlatform() {
         if (CrashHandler2.platform == null) {
-            throw new RuntimeException(ErrorReporter.get("",""));
+            throw new RuntimeException(ErrorReporter.decode("",""));
         }
         return CrashHandler2.platform;
     }
@@ -124,12 +124,12 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         final TransferCounter storageStats = AppUtils.getStorageStats();
         String s = "";
         if (storageStats != null) {
-            s = new StringBuilder().append(storageStats.received).append(ErrorReporter.get("","")).append(storageStats.sent).toString();
+            s = new StringBuilder().append(storageStats.received).append(ErrorReporter.decode("","")).append(storageStats.sent).toString();
         }
         loadSettingValue();
         loadProcessName();
-        final StringBuilder sb = new StringBuilder(ErrorReporter.get("",""));
-        sb.append(ErrorReporter.get("","")).append(CrashHandler2.sessionId).append(ErrorReporter.get("","")).append(CrashHandler2.deviceId).append(ErrorReporter.get("","")).append(String.valueOf(CrashHandler2.appFlags)).append(ErrorReporter.get("","")).append(String.valueOf((CrashHandler2.appFlags & 0x2) != 0x0)).append(ErrorReporter.get("","")).append(CrashHandler2.settingsValue).append(ErrorReporter.get("","")).append(CrashHandler2.settingsValue).append(ErrorReporter.get("","")).append(getPropertyOrDefault(
+        final StringBuilder sb = new StringBuilder(ErrorReporter.decode("",""));
+        sb.append(ErrorReporter.decode("","")).append(CrashHandler2.sessionId).append(ErrorReporter.decode("","")).append(CrashHandler2.deviceId).append(ErrorReporter.decode("","")).append(String.valueOf(CrashHandler2.appFlags)).append(ErrorReporter.decode("","")).append(String.valueOf((CrashHandler2.appFlags & 0x2) != 0x0)).append(ErrorReporter.decode("","")).append(CrashHandler2.settingsValue).append(ErrorReporter.decode("","")).append(CrashHandler2.settingsValue).append(ErrorReporter.decode("","")).append(getPropertyOrDefault(
                 UiHelper.buildSignature("","",
                 UiHelper.buildSignature("","",
                 UiHelper.buildSignature("","",
@@ -150,7 +150,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 UiHelper.buildSignature("","",
                 UiHelper.buildSignature("","",
                 UiHelper.buildSignature("","",
-                UiHelper.buildSignature("","",ErrorReporter.get("",""),
+                UiHelper.buildSignature("","",ErrorReporter.decode("",""),
                 sb,"","","",""),
                 sb,"","","",""),
                 sb,"","","",""),
@@ -172,8 +172,8 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 sb,"","","",""),
                 sb,"","","",""),
                 sb,"","","",""),
-                ErrorReporter.get("","")));
-        sb.append(ErrorReporter.get("","")).append(Locale.getDefault().getLanguage()).append(ErrorReporter.get("","")).append(CrashHandler2.extraInfo).append(ErrorReporter.get("","")).append(CrashHandler2.userInfo).append(ErrorReporter.get("","")).append(platform.getStatusInfo()).append(ErrorReporter.get("","")).append(platform.getPlatformInfo()).append(ErrorReporter.get("","")).append(platform.getAppInfo()).append(ErrorReporter.get("","")).append(platform.getBuildInfo()).append(ErrorReporter.get("","")).append(platform.getConfigInfo()).append(ErrorReporter.get("","")).append(getMemoryInfo()).append(ErrorReporter.get("","")).append(countLogFiles()).append(ErrorReporter.get("","")).append(System.currentTimeMillis() - CrashHandler2.startTime).append(ErrorReporter.get("","")).append(platform.getContextInfo(applicationContext)).append(ErrorReporter.get("","")).append(Integer.toString(n2)).append(ErrorReporter.get("","")).append(s).append(ErrorReporter.get("","")).append(platform.getStateInfo()).append(ErrorReporter.get("","")).append(System.currentTimeMillis()).append(ErrorReporter.get("","")).append(Integer.toString(platform.getStateCode())).append(ErrorReporter.get("","")).append(CrashHandler2.processName).append(ErrorReporter.get("","")).append(UrlHelper.requestMode).append(ErrorReporter.get("","")).append(ErrorReporter.get("","") + "0" + ErrorReporter.get("","") + "0");
+                ErrorReporter.decode("","")));
+        sb.append(ErrorReporter.decode("","")).append(Locale.getDefault().getLanguage()).append(ErrorReporter.decode("","")).append(CrashHandler2.extraInfo).append(ErrorReporter.decode("","")).append(CrashHandler2.userInfo).append(ErrorReporter.decode("","")).append(platform.getStatusInfo()).append(ErrorReporter.decode("","")).append(platform.getPlatformInfo()).append(ErrorReporter.decode("","")).append(platform.getAppInfo()).append(ErrorReporter.decode("","")).append(platform.getBuildInfo()).append(ErrorReporter.decode("","")).append(platform.getConfigInfo()).append(ErrorReporter.decode("","")).append(getMemoryInfo()).append(ErrorReporter.decode("","")).append(countLogFiles()).append(ErrorReporter.decode("","")).append(System.currentTimeMillis() - CrashHandler2.startTime).append(ErrorReporter.decode("","")).append(platform.getContextInfo(applicationContext)).append(ErrorReporter.decode("","")).append(Integer.toString(n2)).append(ErrorReporter.decode("","")).append(s).append(ErrorReporter.decode("","")).append(platform.getStateInfo()).append(ErrorReporter.decode("","")).append(System.currentTimeMillis()).append(ErrorReporter.decode("","")).append(Integer.toString(platform.getStateCode())).append(ErrorReporter.decode("","")).append(CrashHandler2.processName).append(ErrorReporter.decode("","")).append(UrlHelper.requestMode).append(ErrorReporter.decode("","")).append(ErrorReporter.decode("","") + "0" + ErrorReporter.decode("","") + "0");
         final String[] extras = new PackageInfoReader().read(applicationContext.getPackageName());
         if (extras != null && extras.length == 2) {
             sb.append("\n" + extras[1]);
@@ -192,7 +192,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public static String getMemoryInfo() {
         final Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
         Debug.getMemoryInfo(memoryInfo);
-        return new StringBuffer().append(memoryInfo.getTotalPss()).append(ErrorReporter.get("","")).append(memoryInfo.getTotalSwappablePss()).append(ErrorReporter.get("","")).append(memoryInfo.dalvikPss).append(ErrorReporter.get("","")).append(memoryInfo.nativePss).append(ErrorReporter.get("","")).append(memoryInfo.otherPss).append(ErrorReporter.get("","")).append(Runtime.getRuntime().freeMemory()).append(ErrorReporter.get("","")).append(Runtime.getRuntime().totalMemory()).append(ErrorReporter.get("","")).append(Runtime.getRuntime().maxMemory()).append(ErrorReporter.get("","")).append(Debug.getNativeHeapSize()).append(ErrorReporter.get("","")).append(Debug.getNativeHeapFreeSize()).append(ErrorReporter.get("","")).append(Debug.getNativeHeapAllocatedSize()).toString();
+        return new StringBuffer().append(memoryInfo.getTotalPss()).append(ErrorReporter.decode("","")).append(memoryInfo.getTotalSwappablePss()).append(ErrorReporter.decode("","")).append(memoryInfo.dalvikPss).append(ErrorReporter.decode("","")).append(memoryInfo.nativePss).append(ErrorReporter.decode("","")).append(memoryInfo.otherPss).append(ErrorReporter.decode("","")).append(Runtime.getRuntime().freeMemory()).append(ErrorReporter.decode("","")).append(Runtime.getRuntime().totalMemory()).append(ErrorReporter.decode("","")).append(Runtime.getRuntime().maxMemory()).append(ErrorReporter.decode("","")).append(Debug.getNativeHeapSize()).append(ErrorReporter.decode("","")).append(Debug.getNativeHeapFreeSize()).append(ErrorReporter.decode("","")).append(Debug.getNativeHeapAllocatedSize()).toString();
     }
 
     public static String getPropertyOrDefault(final String key, final String defaultValue) {
@@ -209,7 +209,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 final Context context = CrashHandler2.platform.getContext();
                 String value = "";
                 try {
-                    value = Settings.System.getString(context.getContentResolver(), ErrorReporter.get("",""));
+                    value = Settings.System.getString(context.getContentResolver(), ErrorReporter.decode("",""));
                 }
                 catch (Exception ex) {}
                 CrashHandler2.settingsValue = value;
@@ -226,17 +226,17 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 CrashHandler2.processName = platform.getProcessName();
             }
             catch (Throwable t) {
-                CrashHandler2.processName = ErrorReporter.get("","");
+                CrashHandler2.processName = ErrorReporter.decode("","");
             }
         }
     }
 
     public final String collectSystemLogs() {
-        if (platform.getContext().getApplicationContext().checkCallingOrSelfPermission(ErrorReporter.get("","")) != 0) {
-            return ErrorReporter.get("","");
+        if (platform.getContext().getApplicationContext().checkCallingOrSelfPermission(ErrorReporter.decode("","")) != 0) {
+            return ErrorReporter.decode("","");
         }
-        final String firstLog = this.runCommandOutput(ErrorReporter.get("",""));
-        return ErrorReporter.get("","") + firstLog + ErrorReporter.get("","") + this.runCommandOutput(ErrorReporter.get("",""));
+        final String firstLog = this.runCommandOutput(ErrorReporter.decode("",""));
+        return ErrorReporter.decode("","") + firstLog + ErrorReporter.decode("","") + this.runCommandOutput(ErrorReporter.decode("",""));
     }
 
     public HashMap<String, String> buildParams() {
@@ -253,112 +253,112 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         final TransferCounter storageStats = AppUtils.getStorageStats();
         String s = "";
         if (storageStats != null) {
-            s = new StringBuilder().append(storageStats.received).append(ErrorReporter.get("","")).append(storageStats.sent).toString();
+            s = new StringBuilder().append(storageStats.received).append(ErrorReporter.decode("","")).append(storageStats.sent).toString();
         }
         loadSettingValue();
         loadProcessName();
-        final String key = ErrorReporter.get("","");
+        final String key = ErrorReporter.decode("","");
         map.put(key, new StringBuilder().append(CrashHandler2.sessionId).append("").toString());
-        final String key2 = ErrorReporter.get("","");
+        final String key2 = ErrorReporter.decode("","");
         map.put(key2, new StringBuilder().append(CrashHandler2.deviceId).append("").toString());
-        map.put(ErrorReporter.get("",""), "" + String.valueOf(CrashHandler2.appFlags));
-        map.put(ErrorReporter.get("",""), String.valueOf((CrashHandler2.appFlags & 0x2) != 0x0));
-        final String key3 = ErrorReporter.get("","");
+        map.put(ErrorReporter.decode("",""), "" + String.valueOf(CrashHandler2.appFlags));
+        map.put(ErrorReporter.decode("",""), String.valueOf((CrashHandler2.appFlags & 0x2) != 0x0));
+        final String key3 = ErrorReporter.decode("","");
         map.put(key3, new StringBuilder().append(CrashHandler2.settingsValue).append("").toString());
-        final String key4 = ErrorReporter.get("","");
+        final String key4 = ErrorReporter.decode("","");
         map.put(key4, new StringBuilder().append(CrashHandler2.settingsValue).append("").toString());
-        final String key5 = ErrorReporter.get("","");
+        final String key5 = ErrorReporter.decode("","");
         final StringBuilder sb = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb,"",map,key5);
-        map.put(ErrorReporter.get("",""), getPropertyOrDefault(ErrorReporter.get("",""), ErrorReporter.get("","")));
-        final String key6 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb,"",map,key5);
+        map.put(ErrorReporter.decode("",""), getPropertyOrDefault(ErrorReporter.decode("",""), ErrorReporter.decode("","")));
+        final String key6 = ErrorReporter.decode("","");
         final StringBuilder sb2 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb2,"",map,key6);
-        final String key7 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb2,"",map,key6);
+        final String key7 = ErrorReporter.decode("","");
         final StringBuilder sb3 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb3,"",map,key7);
-        final String key8 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb3,"",map,key7);
+        final String key8 = ErrorReporter.decode("","");
         final StringBuilder sb4 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb4,"",map,key8);
-        final String key9 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb4,"",map,key8);
+        final String key9 = ErrorReporter.decode("","");
         final StringBuilder sb5 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb5,"",map,key9);
-        final String key10 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb5,"",map,key9);
+        final String key10 = ErrorReporter.decode("","");
         final StringBuilder sb6 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb6,"",map,key10);
-        final String key11 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb6,"",map,key10);
+        final String key11 = ErrorReporter.decode("","");
         final StringBuilder sb7 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb7,"",map,key11);
-        final String key12 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb7,"",map,key11);
+        final String key12 = ErrorReporter.decode("","");
         final StringBuilder sb8 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb8,"",map,key12);
-        final String key13 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb8,"",map,key12);
+        final String key13 = ErrorReporter.decode("","");
         final StringBuilder sb9 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb9,"",map,key13);
-        final String key14 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb9,"",map,key13);
+        final String key14 = ErrorReporter.decode("","");
         final StringBuilder sb10 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb10,"",map,key14);
-        final String key15 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb10,"",map,key14);
+        final String key15 = ErrorReporter.decode("","");
         final StringBuilder sb11 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb11,"",map,key15);
-        final String key16 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb11,"",map,key15);
+        final String key16 = ErrorReporter.decode("","");
         final StringBuilder sb12 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb12,"",map,key16);
-        final String key17 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb12,"",map,key16);
+        final String key17 = ErrorReporter.decode("","");
         final StringBuilder sb13 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb13,"",map,key17);
-        final String key18 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb13,"",map,key17);
+        final String key18 = ErrorReporter.decode("","");
         final StringBuilder sb14 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb14,"",map,key18);
-        final String key19 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb14,"",map,key18);
+        final String key19 = ErrorReporter.decode("","");
         final StringBuilder sb15 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb15,"",map,key19);
-        final String key20 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb15,"",map,key19);
+        final String key20 = ErrorReporter.decode("","");
         final StringBuilder sb16 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb16,"",map,key20);
-        final String key21 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb16,"",map,key20);
+        final String key21 = ErrorReporter.decode("","");
         final StringBuilder sb17 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb17,"",map,key21);
-        final String key22 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb17,"",map,key21);
+        final String key22 = ErrorReporter.decode("","");
         final StringBuilder sb18 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb18,"",map,key22);
-        final String key23 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb18,"",map,key22);
+        final String key23 = ErrorReporter.decode("","");
         final StringBuilder sb19 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb19,"",map,key23);
-        final String key24 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb19,"",map,key23);
+        final String key24 = ErrorReporter.decode("","");
         final StringBuilder sb20 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb20,"",map,key24);
-        final String key25 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb20,"",map,key24);
+        final String key25 = ErrorReporter.decode("","");
         final StringBuilder sb21 = new StringBuilder();
-        UiHelper.putEntry("","",ErrorReporter.get("",""),sb21,"",map,key25);
-        map.put(ErrorReporter.get("",""), "" + Locale.getDefault().getLanguage());
-        final String key26 = ErrorReporter.get("","");
+        UiHelper.appendPutMap("","",ErrorReporter.decode("",""),sb21,"",map,key25);
+        map.put(ErrorReporter.decode("",""), "" + Locale.getDefault().getLanguage());
+        final String key26 = ErrorReporter.decode("","");
         map.put(key26, new StringBuilder().append(CrashHandler2.extraInfo).append("").toString());
-        final String key27 = ErrorReporter.get("","");
+        final String key27 = ErrorReporter.decode("","");
         map.put(key27, new StringBuilder().append(CrashHandler2.userInfo).append("").toString());
-        map.put(ErrorReporter.get("",""), "" + platform.getStatusInfo());
-        map.put(ErrorReporter.get("",""), "" + platform.getPlatformInfo());
-        map.put(ErrorReporter.get("",""), "" + platform.getAppInfo());
-        map.put(ErrorReporter.get("",""), "" + platform.getBuildInfo());
-        map.put(ErrorReporter.get("",""), "" + platform.getConfigInfo());
-        map.put(ErrorReporter.get("",""), "" + getMemoryInfo());
-        map.put(ErrorReporter.get("",""), "" + countLogFiles());
-        map.put(ErrorReporter.get("",""), "" + (System.currentTimeMillis() - CrashHandler2.startTime));
-        map.put(ErrorReporter.get("",""), "" + platform.getContextInfo(applicationContext));
-        map.put(ErrorReporter.get("",""), "" + Integer.toString(n2));
-        final String key28 = ErrorReporter.get("","");
+        map.put(ErrorReporter.decode("",""), "" + platform.getStatusInfo());
+        map.put(ErrorReporter.decode("",""), "" + platform.getPlatformInfo());
+        map.put(ErrorReporter.decode("",""), "" + platform.getAppInfo());
+        map.put(ErrorReporter.decode("",""), "" + platform.getBuildInfo());
+        map.put(ErrorReporter.decode("",""), "" + platform.getConfigInfo());
+        map.put(ErrorReporter.decode("",""), "" + getMemoryInfo());
+        map.put(ErrorReporter.decode("",""), "" + countLogFiles());
+        map.put(ErrorReporter.decode("",""), "" + (System.currentTimeMillis() - CrashHandler2.startTime));
+        map.put(ErrorReporter.decode("",""), "" + platform.getContextInfo(applicationContext));
+        map.put(ErrorReporter.decode("",""), "" + Integer.toString(n2));
+        final String key28 = ErrorReporter.decode("","");
         map.put(key28, new StringBuilder().append(s).append("").toString());
-        map.put(ErrorReporter.get("",""), "" + platform.getStateInfo());
-        map.put(ErrorReporter.get("",""), "" + System.currentTimeMillis());
-        map.put(ErrorReporter.get("",""), "" + Integer.toString(platform.getStateCode()));
-        final String key29 = ErrorReporter.get("","");
+        map.put(ErrorReporter.decode("",""), "" + platform.getStateInfo());
+        map.put(ErrorReporter.decode("",""), "" + System.currentTimeMillis());
+        map.put(ErrorReporter.decode("",""), "" + Integer.toString(platform.getStateCode()));
+        final String key29 = ErrorReporter.decode("","");
         map.put(key29, new StringBuilder().append(CrashHandler2.processName).append("").toString());
-        final String key30 = ErrorReporter.get("","");
+        final String key30 = ErrorReporter.decode("","");
         map.put(key30, new StringBuilder().append(UrlHelper.requestMode).append("").toString());
-        map.put(ErrorReporter.get("",""), "" + new StringBuilder().append(ErrorReporter.get("","")).append(0).append(ErrorReporter.get("","")).append(0).append("").toString());
+        map.put(ErrorReporter.decode("",""), "" + new StringBuilder().append(ErrorReporter.decode("","")).append(0).append(ErrorReporter.decode("","")).append(0).append("").toString());
         final String[] extras = new PackageInfoReader().read(applicationContext.getPackageName());
         if (extras != null && extras.length == 2) {
-            map.put(ErrorReporter.get("",""), "" + extras[1]);
+            map.put(ErrorReporter.decode("",""), "" + extras[1]);
         }
         return map;
     }
@@ -393,7 +393,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     public String getCrashDir() {
         if (!CrashHandler2.pathCached) {
-            CrashHandler2.cachedPath = CrashHandler2.platform.getRootPath() + ErrorReporter.get("","");
+            CrashHandler2.cachedPath = CrashHandler2.platform.getRootPath() + ErrorReporter.decode("","");
             CrashHandler2.pathCached = true;
         }
         return CrashHandler2.cachedPath;
@@ -401,7 +401,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     public String getDumpDir() {
         if (!CrashHandler2.dumpPathCached) {
-            CrashHandler2.cachedPath = CrashHandler2.platform.getRootPath() + ErrorReporter.get("","");
+            CrashHandler2.cachedPath = CrashHandler2.platform.getRootPath() + ErrorReporter.decode("","");
             CrashHandler2.dumpPathCached = true;
         }
         return CrashHandler2.cachedPath;
@@ -417,7 +417,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 file.delete();
             }
             try {
-                final Process process = Runtime.getRuntime().exec(ErrorReporter.get("","") + command + ErrorReporter.get("","") + file.getAbsolutePath());
+                final Process process = Runtime.getRuntime().exec(ErrorReporter.decode("","") + command + ErrorReporter.decode("","") + file.getAbsolutePath());
                 process.waitFor();
                 process.destroy();
             }
@@ -447,12 +447,12 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
     public void install(final Context context, final long startTime) {
         CrashHandler2.startTime = startTime;
         final String checkedAsset = CrashChecks.assetName;
-        final int w = getPlatform().getCheckValue(context);
-        final int u = getPlatform().getExpectedValue();
+        final int w = getPlatform().getAppVersionCode(context);
+        final int u = getPlatform().getSdkVersionCode();
         boolean found = true;
         if (u != w) {
-            ErrorReporter.get("","");
-            ErrorReporter.get("","");
+            ErrorReporter.decode("","");
+            ErrorReporter.decode("","");
             System.exit(-1);
         }
         else {
@@ -461,11 +461,11 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     final String sourceDir = context.getApplicationInfo().sourceDir;
                     if (!new File(sourceDir).exists()) {
                         String s;
-                        if (sourceDir.contains(ErrorReporter.get("",""))) {
-                            s = sourceDir.replace(ErrorReporter.get("",""), ErrorReporter.get("",""));
+                        if (sourceDir.contains(ErrorReporter.decode("",""))) {
+                            s = sourceDir.replace(ErrorReporter.decode("",""), ErrorReporter.decode("",""));
                         }
                         else {
-                            s = sourceDir.replace(ErrorReporter.get("",""), ErrorReporter.get("",""));
+                            s = sourceDir.replace(ErrorReporter.decode("",""), ErrorReporter.decode("",""));
                         }
                         if (new File(s).exists()) {
                             System.exit(-1);
@@ -499,7 +499,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     catch (Exception ex2) {
                         found = false;
                     }
-                    throw new RuntimeException(ErrorReporter.get("","") + found, ex);
+                    throw new RuntimeException(ErrorReporter.decode("","") + found, ex);
                 }
             }
         }
@@ -543,8 +543,8 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(final Thread thread, final Throwable t) {
-        ErrorReporter.get("","");
-        ErrorReporter.get("","");
+        ErrorReporter.decode("","");
+        ErrorReporter.decode("","");
         CrashHandler2.platform.onCrashStart();
         if (thread != null && t != null && CrashHandler2.platform.isLoggingEnabled() && this.enabled) {
             try {
@@ -553,19 +553,19 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     computeErrorHash = AppHelper.computeErrorHash(t);
                 }
                 catch (Exception ex) {
-                    computeErrorHash = ErrorReporter.get("","");
+                    computeErrorHash = ErrorReporter.decode("","");
                 }
-                AppLogger.log(ErrorReporter.get("",""), ErrorReporter.get("","") + thread.toString() + ErrorReporter.get("","") + t.getMessage() + ErrorReporter.get("","") + computeErrorHash + ErrorReporter.get("",""));
+                AppLogger.log(ErrorReporter.decode("",""), ErrorReporter.decode("","") + thread.toString() + ErrorReporter.decode("","") + t.getMessage() + ErrorReporter.decode("","") + computeErrorHash + ErrorReporter.decode("",""));
                 for (Throwable cause = t; cause != null; cause = cause.getCause()) {
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     final PrintWriter printWriter = new PrintWriter(byteArrayOutputStream);
                     cause.printStackTrace(printWriter);
                     printWriter.flush();
-                    AppLogger.log(ErrorReporter.get("",""), new String(byteArrayOutputStream.toByteArray()));
+                    AppLogger.log(ErrorReporter.decode("",""), new String(byteArrayOutputStream.toByteArray()));
                 }
             }
             catch (Throwable t2) {}
-            AppLogger.log(ErrorReporter.get("",""), new StringBuilder().append(ErrorReporter.get("","")).append(thread.toString()).append(ErrorReporter.get("","")).toString());
+            AppLogger.log(ErrorReporter.decode("",""), new StringBuilder().append(ErrorReporter.decode("","")).append(thread.toString()).append(ErrorReporter.decode("","")).toString());
         }
         CrashHandler2.platform.setLastCrashTime(System.currentTimeMillis());
 
@@ -574,7 +574,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         Map<Thread, StackTraceElement[]> allStackTraces = null;
         try {
             final String checkedAsset = CrashChecks.assetName;
-            if (t instanceof TimeoutException && !TextUtils.isEmpty(t.getMessage()) && t.getMessage().contains(ErrorReporter.get("",""))) {
+            if (t instanceof TimeoutException && !TextUtils.isEmpty(t.getMessage()) && t.getMessage().contains(ErrorReporter.decode("",""))) {
                 allStackTraces = Thread.getAllStackTraces();
                 threadDump = "null\n";
             }
@@ -603,7 +603,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
         String string = "";
         try {
-            final File[] crashFiles = this.listFilesWithPrefix(getInstance().getCrashDir(), ErrorReporter.get("",""));
+            final File[] crashFiles = this.listFilesWithPrefix(getInstance().getCrashDir(), ErrorReporter.decode("",""));
             // 只保留最近的5个崩溃文件
             if (crashFiles != null && crashFiles.length >= 5) {
                 Arrays.sort(crashFiles, (Comparator)new CrashFileComparator(this));
@@ -616,22 +616,22 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 CrashHandler2.errorMessage = AppHelper.computeErrorHash(t);
             }
             catch (Exception ex2) {
-                CrashHandler2.errorMessage = ErrorReporter.get("","");
+                CrashHandler2.errorMessage = ErrorReporter.decode("","");
             }
-            final String format = new SimpleDateFormat(ErrorReporter.get("","")).format(new Date());
+            final String format = new SimpleDateFormat(ErrorReporter.decode("","")).format(new Date());
             final File file = new File(this.getCrashDir());
             if (!file.exists()) {
                 file.mkdirs();
             }
-            final File file2 = new File(this.getCrashDir() + ErrorReporter.get("","") + CrashHandler2.sessionId + ErrorReporter.get("","") + format + ErrorReporter.get("","") + CrashHandler2.errorMessage + ErrorReporter.get("",""));
+            final File file2 = new File(this.getCrashDir() + ErrorReporter.decode("","") + CrashHandler2.sessionId + ErrorReporter.decode("","") + format + ErrorReporter.decode("","") + CrashHandler2.errorMessage + ErrorReporter.decode("",""));
             final FileWriter fileWriter = new FileWriter(file2);
             string = buildReport();
-            string = string + ErrorReporter.get("","");
+            string = string + ErrorReporter.decode("","");
             final String localizedMessage = t.getLocalizedMessage();
             if (localizedMessage != null) {
                 string = string + localizedMessage;
             }
-            string = string + ErrorReporter.get("","");
+            string = string + ErrorReporter.decode("","");
             final String assetName = CrashChecks.assetName;
             boolean classMissing;
             if (t instanceof NoClassDefFoundError || t instanceof ClassNotFoundException) {
@@ -654,7 +654,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 }
                 // 可用空间不足30MB
                 if (available < 31457280L) {
-                    CrashHandler2.errorMessage = ErrorReporter.get("","");
+                    CrashHandler2.errorMessage = ErrorReporter.decode("","");
                 }
             }
             fileWriter.write(string);
@@ -667,12 +667,12 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 printWriter3.flush();
                 string = string + new String(byteArrayOutputStream2.toByteArray()) + "\n";
             }
-            fileWriter.write(ErrorReporter.get("",""));
-            string = string + ErrorReporter.get("","");
-            fileWriter.write(ErrorReporter.get("","") + CrashHandler2.errorMessage + "\n\n");
-            string = string + ErrorReporter.get("","") + CrashHandler2.errorMessage + "\n\n";
+            fileWriter.write(ErrorReporter.decode("",""));
+            string = string + ErrorReporter.decode("","");
+            fileWriter.write(ErrorReporter.decode("","") + CrashHandler2.errorMessage + "\n\n");
+            string = string + ErrorReporter.decode("","") + CrashHandler2.errorMessage + "\n\n";
             if (!TextUtils.isEmpty((CharSequence)threadDump)) {
-                final String dump = ErrorReporter.get("","") + threadDump;
+                final String dump = ErrorReporter.decode("","") + threadDump;
                 string = string + dump;
                 fileWriter.write(dump);
             }
@@ -688,14 +688,14 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         if (listener != null) {
             final String errorMessage = CrashHandler2.errorMessage;
             final SdkCrashCallback callback = (SdkCrashCallback)listener;
-            ErrorReporter.get("","");
-            ErrorReporter.get("","");
-            if (errorMessage != null && (errorMessage.contains(ErrorReporter.get("","")) || errorMessage.contains(ErrorReporter.get("","")))) {
+            ErrorReporter.decode("","");
+            ErrorReporter.decode("","");
+            if (errorMessage != null && (errorMessage.contains(ErrorReporter.decode("","")) || errorMessage.contains(ErrorReporter.decode("","")))) {
                 final File file3 = new File(SdkContext.getBaseDirectory(callback.owner));
                 if (!file3.exists()) {
                     file3.mkdirs();
                 }
-                final File file4 = new File(SdkContext.getBaseDirectory(callback.owner), ErrorReporter.get("",""));
+                final File file4 = new File(SdkContext.getBaseDirectory(callback.owner), ErrorReporter.decode("",""));
                 FileWriter fileWriter3 = null;
                 try {
                     fileWriter3 = new FileWriter(file4);
@@ -724,13 +724,13 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        final String tag = ErrorReporter.get("","");
-        final String format2 = new SimpleDateFormat(ErrorReporter.get("","")).format(new Date());
+        final String tag = ErrorReporter.decode("","");
+        final String format2 = new SimpleDateFormat(ErrorReporter.decode("","")).format(new Date());
         final File file5 = new File(this.getDumpDir());
         if (!file5.exists()) {
             file5.mkdirs();
         }
-        final File file6 = new File(this.getDumpDir() + format2 + ErrorReporter.get("","") + tag + ErrorReporter.get("","") + CrashHandler2.sessionId + ErrorReporter.get("","") + CrashHandler2.errorMessage + ErrorReporter.get("",""));
+        final File file6 = new File(this.getDumpDir() + format2 + ErrorReporter.decode("","") + tag + ErrorReporter.decode("","") + CrashHandler2.sessionId + ErrorReporter.decode("","") + CrashHandler2.errorMessage + ErrorReporter.decode("",""));
         final File parent = file6.getParentFile();
         // 超过10个文件时删除最旧的一个
         if (parent != null && parent.canWrite()) {
@@ -766,15 +766,15 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
             CrashHandler2.platform.onCrashSaved();
         }
         if ((CrashHandler2.appFlags & 0x2) != 0x0) {
-            ErrorReporter.get("","");
-            ErrorReporter.get("","");
+            ErrorReporter.decode("","");
+            ErrorReporter.decode("","");
         }
         if ((CrashHandler2.appFlags & 0x2) == 0x0 && this.enabled) {
             loadSettingValue();
         }
         boolean reported;
         if (this.enabled) {
-            if (!TextUtils.isEmpty(CrashHandler2.errorMessage) && ErrorReporter.get("","").equals(CrashHandler2.errorMessage)) {
+            if (!TextUtils.isEmpty(CrashHandler2.errorMessage) && ErrorReporter.decode("","").equals(CrashHandler2.errorMessage)) {
                 reported = true;
             }
             else {

@@ -60,10 +60,10 @@ public class ItemListCallback implements Callback {
                             RequestHelper.Detail detail = filterList.get(i);
                             FeedEntry entry = new FeedEntry();
                             RoomInfo info = new RoomInfo();
-                            info.key = detail.userId;
+                            info.key = detail.name;
                             info.city = detail.country;
                             info.gender = String.valueOf(detail.gender);
-                            info.level = String.valueOf(detail.level);
+                            info.onlineCount = detail.level;
                             info.vipLevel = detail.vipLevel;
                             info.note = detail.avatar;
                             info.nickname = detail.nickname;

@@ -30,7 +30,7 @@ public class CountrySearchRequest extends ApiManager.BaseRequest {
         super(true);
         type = type2;
         if (TextUtils.isEmpty(keyword2)) {
-            keyword = UserManager.instance.getUser().settings;
+            keyword = UserManager.instance.getUser().city;
         } else {
             keyword = keyword2;
         }

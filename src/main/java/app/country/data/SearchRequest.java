@@ -32,7 +32,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
         super(true);
         page = page2;
         if (TextUtils.isEmpty(keyword2)) {
-            keyword = UserManager.instance.getUser().settings;
+            keyword = UserManager.instance.getUser().city;
         } else {
             keyword = keyword2;
         }
