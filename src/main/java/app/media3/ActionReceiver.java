@@ -31,7 +31,7 @@ public class ActionReceiver extends BroadcastReceiver {
          AppRuntime.application.getApplicationContext().unregisterReceiver(cb.receiver);
          if(success) {
             ToastHelper.show(R.string.hhmmhh, AppRuntime.application.getApplicationContext(), 0);
-            ShareHelper.dispatch(cb.source, 2, cb.payload);
+            ShareHelper.reportEvent(cb.source, 2, cb.payload);
          } else {
             ToastHelper.show(R.string.hhllvv, AppRuntime.application.getApplicationContext(), 0);
          }

@@ -11,7 +11,7 @@ public class DoneRunnable implements Runnable {
     public void run() {
         if (this.listener.callback != null) {
             if (this.listener.owner.recorder != null) {
-                this.listener.callback.onData(this.listener.owner.recorder.recorder.outputInfo.filePath);
+                this.listener.callback.onData(this.listener.owner.recorder.recorder.targetPath);
             }
         }
         this.listener.owner.recorder = null;

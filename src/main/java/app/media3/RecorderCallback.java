@@ -51,7 +51,7 @@ public class RecorderCallback implements Recorder.RecorderListener {
             @Override
             public void run() {
                if(RecorderCallback.this.presenter.listener != null && RecorderCallback.this.presenter.recorder != null) {
-                  RecorderCallback.this.presenter.listener.onSuccess(RecorderCallback.this.presenter.recorder.recorder.result.output);
+                  RecorderCallback.this.presenter.listener.onSuccess(RecorderCallback.this.presenter.recorder.recorder.targetPath);
                }
 
                RecorderCallback.this.presenter.release();

@@ -40,13 +40,12 @@ import event.DestroyEvent;
 import app.format.TextHelper;
 import app.billing2.GooglePayHandler;
 import app.numfmt.ViewHelper;
-import item.ItemPayload;
+import item.LoadedItem;
 import app.bridge2.FollowConstants;
 import app.ui5.CallbackAdapter;
 import app.ui5.ConfirmDialogListener;
 import app.ui5.DialogTarget;
 import app.ui5.FlagHolder;
-import listener.ProfileCallback;
 import app.ui5.ProxyClickListener;
 import app.ui5.ScrollAlphaListener;
 import in.CloseDialog;
@@ -349,7 +348,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         } else {
             liveRoomActivity.loadingView.setVisibility(0);
             ProfileResponse profileResponse = new ProfileResponse(
-                    new ProfileCallback(liveRoomActivity));
+                    new app.ui5.ResultCallback(liveRoomActivity));
             HttpManager.getInstance().enqueue(profileResponse);
         }
     }
@@ -501,7 +500,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             }
         };
         StringCipher.decode("", "");
-        CustomDialog customDialog = new CustomDialog(this, null);
+        CustomDialog customDialog = new CustomDialog(this);
         customDialog.title = stringRes;
         customDialog.message = null;
         customDialog.positiveText = null;
@@ -537,7 +536,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
      * Shows a toast on failure, resets the config value on success, then handles the result.
      */
     @Override // payment.ResultCallback
-    public void onItemLoaded(boolean z, ItemPayload itemPayload, int i, String str, StatusRecord statusRecord) {
+    public void onItemLoaded(boolean z, LoadedItem loadedItem, int i, String str, StatusRecord statusRecord) {
         if (!z) {
             if (statusRecord != null) {
                 if (statusRecord.endTime == 60) {
@@ -601,14 +600,14 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                             spannableStringBuilder.toString().length(), 17);
                 }
                 messageDialog.setMessage(spannableStringBuilder);
-                messageDialog.msgListener = new DialogTarget(this, messageDialog);
+                messageDialog.setListener(new DialogTarget(this, messageDialog));
                 messageDialog.show();
             } else if (isMicEnabled || isNoticeEnabled) {
                 String stringRes = getStringRes(R.string.eemmww);
                 ConfirmDialogListener confirmDialogListener = new ConfirmDialogListener(this, isMicEnabled,
                         isNoticeEnabled);
                 StringCipher.decode("", "");
-                CustomDialog customDialog = new CustomDialog(this, null);
+                CustomDialog customDialog = new CustomDialog(this);
                 customDialog.title = stringRes;
                 customDialog.message = null;
                 customDialog.positiveText = null;

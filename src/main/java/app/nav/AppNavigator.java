@@ -152,7 +152,7 @@ public class AppNavigator {
         KeyCombiner.combine("", "");
         if (level != 1) {
 
-            HomeActivity.launchTab(act, 1);
+            HomeActivity.startDefault(act, 1);
         }
 
         // finish every tracked activity

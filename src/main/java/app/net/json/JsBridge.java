@@ -29,7 +29,7 @@ import liveroom.LiveRoomActivity;
 import app.live.room2.ResultData;
 import app.logging.FileLogger;
 import app.message.MessageFactory;
-import app.message.model.ChatMessage;
+import com.hl.letter.message.rong.LetterMsg;
 import app.prefs.MmkvStore;
 import app.task5.MainHandler;
 import app.text.KeyDecoder;
@@ -699,7 +699,7 @@ public class JsBridge {
                 jsonObject.put(StringDecoder.decode("", ""), CommonsSDK.d(AppRuntime.application));
                 jsonObject.put(StringDecoder.decode("", ""), UserManager.instance.getUser().nickname);
                 jsonObject.put(StringDecoder.decode("", ""), CountryResolver.getRegion());
-                jsonObject.put(StringDecoder.decode("", ""), UserManager.instance.getUser().bio);
+                jsonObject.put(StringDecoder.decode("", ""), UserManager.instance.getUser().sign);
                 jsonObject.put(StringDecoder.decode("", ""), DeviceProfiler.getSessionId());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -736,7 +736,7 @@ public class JsBridge {
             object1.put(StringDecoder.decode("", ""), 1);
             object1.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             object1.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            String bio = UserManager.instance.getUser().bio;
+            String bio = UserManager.instance.getUser().sign;
             object1.put(StringDecoder.decode("", ""), TextUtils.isEmpty(bio) ? "" : bio);
             jsonArray.put(object1);
 
@@ -836,8 +836,8 @@ public class JsBridge {
             try {
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.appId);
-                jsonObject.put(KeyDecoder.decode("", ""), item.living ? 1 : 0);
-                jsonObject.put(KeyDecoder.decode("", ""), item.title);
+                jsonObject.put(KeyDecoder.decode("", ""), item.isOnline ? 1 : 0);
+                jsonObject.put(KeyDecoder.decode("", ""), item.titleText);
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.videoType);
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
@@ -1138,8 +1138,8 @@ public class JsBridge {
                     JSONObject receiver = receivers.optJSONObject(i);
                     if (receiver != null) {
                         String receiverUid = receiver.optString(StringDecoder.decode("", ""));
-                        ChatMessage message = MessageFactory.createTextMessage(UserManager.instance.getUserId(), receiverUid, content, 1, "");
-                        ChatMessageSender.getInstance().sendMessage(message, new PrivateMessageCallback(message, content, receiverUid, receiver));
+                        LetterMsg message = MessageFactory.createTextMessage(UserManager.instance.getUserId(), receiverUid, content, 1, "");
+                        ChatMessageSender.getInstance().sendMessage(message, null, new PrivateMessageCallback(message, content, receiverUid, receiver));
                     }
                 }
             }

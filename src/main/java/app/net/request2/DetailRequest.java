@@ -105,10 +105,10 @@ public class DetailRequest extends ApiManager.BaseRequest {
         long optLong = json.optLong(StringDecoder.decode("", ""));
         long optLong2 = json.optLong(StringDecoder.decode("", ""));
         int optInt = json.optInt(StringDecoder.decode("", ""));
-        channelItem.id = optString;
+        channelItem.channelId = optString;
         channelItem.name = optString2;
         channelItem.url = optString4;
-        channelItem.icon = optString3;
+        channelItem.avatarUrl = optString3;
         channelItem.desc = optString5;
         channelItem.extra = optString6;
         channelItem.createTime = optLong;
