@@ -262,10 +262,10 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         sb.append(DatabaseHelper.getProperty("", ""));
         sb.append(AppUtils.getArchBit());
         sb.append(DatabaseHelper.getProperty("", ""));
-        int family = AppUtils.counter;
+        int family = AppUtils.cpuFamilyId;
         if (family <= 0) {
             family = APPDumper.getCpuFamilyID();
-            AppUtils.counter = family;
+            AppUtils.cpuFamilyId = family;
         }
         String s = TextHelper.concat(String.valueOf(family), "");
         switch (family) {

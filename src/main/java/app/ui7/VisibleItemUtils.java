@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import feed.FeedItem;
-import app.homepage.model.HomeEntry;
+import model.VideoInfo;
 import live.room.GameItem;
 
 public class VisibleItemUtils {
@@ -129,9 +129,9 @@ public class VisibleItemUtils {
 		return null;
 	}
 
-	public static List<HomeEntry> getVisibleEntries(final RecyclerView recyclerView, final List<HomeEntry> list) {
+	public static List<VideoInfo> getVisibleEntries(final RecyclerView recyclerView, final List<VideoInfo> list) {
 		if (recyclerView != null && list != null && !list.isEmpty()) {
-			final ArrayList<HomeEntry> list2 = new ArrayList<>();
+			final ArrayList<VideoInfo> list2 = new ArrayList<>();
 			final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 			int firstPosition = 0;
 			int lastPosition;

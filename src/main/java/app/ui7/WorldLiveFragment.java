@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.handlers.InitLoadTask;
-import app.pulltorefresh.RefreshListener;
+import app.feed.handlers.RefreshListener2;
 import app.feed.handlers.WorldLiveScrollListener;
 import app.format.TextHelper;
 import app.widget5.ServerImageView;
@@ -84,7 +84,7 @@ public class WorldLiveFragment extends BaseFra {
             }
 
             refreshLayout.setEnabled(true);
-            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            refreshLayout.setOnRefreshListener(new RefreshListener2(this));
 
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
             recyclerView.setLayoutManager(layoutManager);

@@ -205,7 +205,7 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
              nameView.setAppText(target.author);
 
              if(type == 2 || type == 3){
-                 titleView.setAppText(UserManager.instance.getUser().title);
+                 titleView.setAppText(UserManager.instance.getUser().nickname);
                  ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), UserManager.instance.getUser().subtitle, subtitleView);
                  iconView.loadImageWithListener(UserManager.instance.getUser().note, R.drawable.aawwnn, null);
              }else {

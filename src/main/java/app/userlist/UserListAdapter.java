@@ -79,7 +79,7 @@ public class UserListAdapter extends BaseAdapter {
         LMTextView name = view.findViewById(R.id.user_name);
         name.setAppText(ReportUtils.truncateTitle(item.nickname));
         BitmapSafeImageView pendant = view.findViewById(R.id.user_pendant);
-        FollowConstants.bindPendant(pendant, (int) item.onlineCount);
+        FollowConstants.setLevelIcon(pendant, (int) item.onlineCount);
         LMTextView live = view.findViewById(R.id.user_live);
         // Each field is set on every bind because a recycled row keeps its previous text.
         live.setText("");

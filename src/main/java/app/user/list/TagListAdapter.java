@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import app.adapter.ClickDispatcher;
+import app.dialog6.ClickDispatcher;
 import app.home.adapter.TagItem;
 
 import com.highlive.live.R;
