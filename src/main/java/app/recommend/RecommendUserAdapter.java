@@ -157,8 +157,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (page != null && page.size() > 0) {
                     for (int i = 0; i < page.size(); i++) {
                         if (page.get(i) != null && page.get(i).info != null) {
-                            reporter.record(page.get(i).info.getUid(), page.get(i).info.getUid(), page.get(i).info.reportTag,
-                                    page.get(i).info.reportExtra, source, 11);
+                            reporter.record(page.get(i).info.getUid(), page.get(i).info.getUid(), page.get(i).info.tag,
+                                    page.get(i).info.extra, source, 11);
                         }
                     }
                     Analytics.flush(source);
@@ -166,8 +166,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 for (int i = 0; i < users.size(); i++) {
                     if (users.get(i) != null && users.get(i).info != null) {
-                        reporter.record(users.get(i).info.getUid(), users.get(i).info.getUid(), users.get(i).info.reportTag,
-                                users.get(i).info.reportExtra, source, 13);
+                        reporter.record(users.get(i).info.getUid(), users.get(i).info.getUid(), users.get(i).info.tag,
+                                users.get(i).info.extra, source, 13);
                     }
                 }
                 Analytics.flush(source);

@@ -1587,7 +1587,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
         } else {
             bb = f.data;
         }
-        sendVideoFrameToSDK(bb, f.width, f.size, f.size, f.flags, f.version, f.format, f.d);
+        sendVideoFrameToSDK(bb, f.width, f.size, f.size, f.flags, f.version, f.format, f.getPts());
     }
 
     public void sendVideoData(Frame frame) {
@@ -2033,9 +2033,9 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
                 final QosSnapshot snapshot = this.snapshot;
 
                 String streamIdKey = Processor.g_2.b(Strings.resolve("", ""));
-                LivePusherBase.this.mQosMgr.h.writeLock().lock();
+                LivePusherBase.this.mQosMgr.lock.writeLock().lock();
                 LivePusherBase.this.mQosMgr.i.put(streamIdKey, snapshot.streamId);
-                LivePusherBase.this.mQosMgr.h.writeLock().unlock();
+                LivePusherBase.this.mQosMgr.lock.writeLock().unlock();
 
                 // Input related，Comprehensively evaluate traffic
                 LivePusherBase.this.mQosMgr.b(Processor.g_2.b(Strings.resolve("", "")), snapshot.inputFrameCountA);

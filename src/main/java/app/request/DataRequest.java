@@ -1,7 +1,7 @@
 package app.request;
 
 import app.AppRuntime;
-import app.beam.DynamicPopView;
+import app.homepage.card.EmojiPreviewController;
 import util.strings.StringDecoder;
 import logging.LogUtil;
 import app.dispatch3.CommonUtils;
@@ -210,10 +210,10 @@ public class DataRequest extends ApiManager.BaseRequest {
                 nineLayout.mode = Beam9DimensUtils.parseNineBeamMode(modeStr);
                 JSONArray items = data.optJSONArray(StringDecoder.decode("", ""));
                 for (int i = 0; i < items.length(); i += 1) {
-                    DynamicPopView popView = new DynamicPopView();
+                    EmojiPreviewController popView = new EmojiPreviewController();
                     JSONObject item = items.optJSONObject(i);
                     int id = item.optInt(StringDecoder.decode("", ""));
-                    popView.id = id;
+                    popView.activeIndex = id;
                     boolean popup = item.optInt(StringDecoder.decode("", "")) == 1;
                     popView.popup = popup;
                     String itemStr = item.toString();
@@ -288,11 +288,11 @@ public class DataRequest extends ApiManager.BaseRequest {
                             rect.right -= offset;
                         }
                     }
-                    popView.region = rect;
+                    popView.bounds = rect;
                     if (item.has(StringDecoder.decode("", ""))) {
                         String pTag = item.optString(StringDecoder.decode("", ""));
                         if (!ChatUtils.isEmpty(pTag)) {
-                            popView.id = item.optInt(StringDecoder.decode("", ""));
+                            popView.activeIndex = item.optInt(StringDecoder.decode("", ""));
                             VCallUser vcallUser = new VCallUser();
                             vcallUser.userId = item.optString(StringDecoder.decode("", ""));
                             vcallUser.nickname = item.optString(StringDecoder.decode("", ""));
@@ -315,16 +315,16 @@ public class DataRequest extends ApiManager.BaseRequest {
                                 }
                             }
                             popView.user = vcallUser;
-                            popView.enable = true;
+                            popView.running = true;
                             int audioEnable = item.optInt(StringDecoder.decode("", ""));
                             popView.setAudioShow(audioEnable != 0);
                             popView.autoPlay = item.optInt(StringDecoder.decode("", "")) != 2;
                             popView.hidden = item.optInt(StringDecoder.decode("", "")) == 0;
                             if (item.has(StringDecoder.decode("", ""))) {
                                 long foreverDeadline = item.optLong(StringDecoder.decode("", ""));
-                                popView.deadline = foreverDeadline;
+                                popView.timestamp = foreverDeadline;
                             } else {
-                                popView.deadline = id;
+                                popView.timestamp = id;
                             }
                             if (item.has(StringDecoder.decode("", ""))) {
                                 boolean pause = TextUtils.equals(item.optString(StringDecoder.decode("", "")), StringDecoder.decode("", ""));
