@@ -393,7 +393,7 @@ public class ShareManager implements ShareHost {
     public void reportShare(MessageTextHelper.ShareContent info, MessageTextHelper.MessageInfo messageInfo, String name) {
         ActionReceiver receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter(KeyCombiner.combine("", ""));
-        receiver.listener = new ActionReceiver.Callback() {};
+        receiver.listener = new SharePresenter.ResultCallback(receiver, messageInfo, name);
         AppRuntime.application.getApplicationContext().registerReceiver(receiver, filter);
 
         TwitterManager mgr = TwitterManager.getInstance();
