@@ -328,6 +328,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public ChatFraSdk.ChatSessionCallback chatListener;
     public int enterMode;
     public InputDialog connectingDialog;
+    /** Set once the code typed in the code dialog (connectingDialog) has opened this code room (CodeSubmitListener). */
+    public boolean codeApplied;
     public long startTime;
     public String anchorId;
     public String baseUrl;
@@ -4709,6 +4711,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         isStopped = true;
         hostActivity.setResult(-1);
         hostActivity.finish();
+    }
+
+    /** The room's blocking dialog (the code dialog, the version tip) was closed without going in: the room closes. */
+    public void onDialogClosed() {
+        finishWithResult();
     }
 
     @Override
