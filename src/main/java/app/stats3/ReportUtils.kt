@@ -400,7 +400,7 @@ object ReportUtils : PlaybackCallback, Callback {
         val userName = userManager.getUser().nickname
         map[str11] = userName
         val str12 = StringDecoder.decode("", "")
-        map[str12] = userManager.getUser().grade.toString()
+        map[str12] = userManager.getUser().onlineCount.toString()
 
         val str13 = StringDecoder.decode("", "")
         var deviceInfo = ""

@@ -683,7 +683,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
 
         }
 
-        if(anchorInfo.hasBadge() && isManager){
+        if(anchorInfo.hasBadgeInfo() && isManager){
             if(contributorLayout!=null){
                 contributorLayout.setVisibility(View.VISIBLE);
                 contributorText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, anchorInfo.badgeInfo.detail.text));
@@ -746,7 +746,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
             Analytics.reportEvent(157505);
         }
 
-        PkRoomInfo shareInfo = anchorInfo.shareInfo;
+        PkRoomInfo shareInfo = anchorInfo.pkRoomInfo;
 
         if(shareInfo != null && RemoteConfig.isSupportedDevice()){
             contactButton.setVisibility(View.VISIBLE);

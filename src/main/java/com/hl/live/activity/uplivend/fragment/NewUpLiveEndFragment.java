@@ -519,7 +519,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
             coverImage.setVisibility(View.GONE);
         }
 
-        CommonsSDK.loadImage(UserManager.instance.getUser().coverUrl, new CoverImageListener(this));
+        CommonsSDK.loadImage(UserManager.instance.getUser().roomLogo, new CoverImageListener(this));
         pollListener = new LiveEndPollListener(this);
 
         int sourceValue = source;
