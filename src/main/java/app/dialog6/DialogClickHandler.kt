@@ -22,6 +22,7 @@ import app.rentebex.ItemDownloadManager
 import app.rentebex.ItemDownloadManager.DownloadItem
 import app.fight.ActDialogHandler
 import app.fight.DialogCancelAdapter
+import app.fight.ItemSelectHandler
 import app.adapter.LiveApi
 import app.adapter.FraLoadCallback
 import app.common.callback.ErrorResultListener
@@ -129,11 +130,11 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             13 -> (target as DetailDialog).run {
                 dismiss()
                 val cb = callback ?: return
-                ((cb as DialogCancelAdapter).parent.presenter.liveFragment as ChatFraSdk).sendGift(null, null)
+                ((cb as DialogCancelAdapter).parent.presenter.liveFragment as LiveRoomFragment3).sendGift(null, null)
             }
             14 -> (target as MonsterFightingFragment).run {
-                val sl = callback ?: return
-                val item = sl as DownloadItem
+                val sl = finishListener ?: return
+                val item = sl as ItemSelectHandler
                 StringCodec.decode("", "")
                 StringCodec.decode("", "")
                 val o = item.owner.presenter
@@ -181,17 +182,17 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                             val bg = currentItem ?: continue
                             val cd = bg as ActDialogHandler
                             (cd.presenter.liveFragment as LiveRoomFragment3)
-                                .showChatInputWithHost(be?.jump?.targetId, true, false)
+                                .showChatInputWithHost(be?.linkUrl, true, false)
                         }
                     }
                 }
             }
             16 -> (target as LegionMembersListener).run {
                 // Sends an entry request when the check for 3 fails, then dismisses the dialog.
-                if (TextUtils.isEmpty(viewModel.legionId)) return
+                if (TextUtils.isEmpty(viewModel.roomId)) return
                 if (!viewModel.hasPermission(3)) {
                     val viewModel = this.viewModel
-                    val req = EntryListRequest(viewModel.legionId, 2, 2, viewModel.memberId)
+                    val req = EntryListRequest(viewModel.roomId, 2, 2, viewModel.memberId)
                     req.callback = viewModel.requestTag
                     HttpManager.getInstance().send(req)
                 }

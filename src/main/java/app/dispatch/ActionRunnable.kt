@@ -60,7 +60,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
         when (type) {
             0 -> {
                 val page = target as ChatActivity
-                if (state == 1 && data is DetailRequest.JalleRaEntry) {
+                if (state == 1 && data is DetailRequest.DetailEntry) {
                     val gift = data
                     val remaining = gift.updatedAt
                     page.currentPath = gift.title
@@ -69,7 +69,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                         page.bannerLayout.visibility = View.GONE
                     } else {
                         page.bannerLayout.visibility = View.VISIBLE
-                        page.moreButton.setDrawableRes(if (gift.enabled) R.drawable.cciiqq else R.drawable.cciioo)
+                        page.moreButton.setImageResource(if (gift.enabled) R.drawable.cciiqq else R.drawable.cciioo)
                         val years = (remaining / (60 * 60 * 24)).toInt()
                         page.uiHandler.removeMessages(112)
                         if (years < 1) {
@@ -178,8 +178,8 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                 }
             }
 
-            4 -> (target as MainThreadCallback).target.onResult(state, data, false)
-            5 -> (target as LMDialogConfig).onClick(data as BaseDialog?, state)
+            4 -> (target as MainThreadCallback).responseHandler.handleResponse(state, data, false)
+            5 -> (target as LMDialogConfig).notifyDismissed(data as BaseDialog, state)
             6 -> {
                 val r = target as GuildChannelPresenter
                 if (state == 1) {
@@ -216,7 +216,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
             7 -> {
                 val observer = target as ObsSceneRankDialog.RankObserver
                 val icons = data as TelneVelIcons?
-                observer.owner.rankView.updateIcons(state, icons!!.selectedIcon, icons.normalIcon)
+                observer.owner.tabLayout.setTabIcons(state, icons!!.selectedIcon, icons.normalIcon)
             }
 
             8 -> {

@@ -23,7 +23,7 @@ import app.dialog3.StarRatingView
 import app.follow.FollowTabsActivity
 import app.form.AnchorApplyStatusDialog
 import app.handlers.SwitchRunnable
-import app.income.IncomeRequest
+import request5.TokenRequest
 import app.launch.WebActivity
 import app.legion.request.PairQueryRequest
 import app.legion.ui.ItemClickHolder
@@ -35,10 +35,9 @@ import app.rentebex.RewardDialog
 import app.net3.TagSelectActivity
 import app.net3.UserManager
 import app.publish.PublishDynamicActivity
-import app.task.TaskExecutor
+import app.manager.ConfigManager
 import app.util2.Analytics
 import app.util2.Rotate3dAnimation
-import app.util2.StatReporter
 import app.util8.ToastCompat
 import animation.LiveAnimView
 import chat.ui2.LabelLoadCallback
@@ -71,7 +70,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
                 host.showLoading()
                 val user = host.info
                 val callback = FragmentResultCallback(host)
-                val request = IncomeRequest(user?.name, ResultCallback(callback, 1))
+                val request = TokenRequest(user?.name, ResultCallback(callback, 1))
                 HttpManager.getInstance().send(request)
             }
             3 -> (target as FollowTabsActivity).selectTab(2, true)
@@ -108,18 +107,18 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
             13 -> {
                 // Restarts the fight event queue and flashes both animation views.
                 val host = target as MonsterFightingFragment
-                host.clickCount++
+                host.pendingTaps++
                 val firstAnim = host.view?.findViewById<View>(R.id.ffhhkk) as LiveAnimView?
                 firstAnim?.animView?.clearAnimation()
                 val secondAnim = host.view?.findViewById<View>(R.id.kkaatt) as LiveAnimView?
                 secondAnim?.animView?.clearAnimation()
-                host.eventQueue?.reset()
-                val queue = host.eventQueue
+                host.effectSequence?.clearQueue()
+                val queue = host.effectSequence
                 if (queue != null) {
                     synchronized(queue.lock) {
-                        queue.events!!.offer(EventQueue.Event())
+                        queue.pending!!.offer(EventQueue.QueuedEvent())
                     }
-                    queue.handler.post(SwitchRunnable(queue, 15))
+                    queue.mainHandler.post(SwitchRunnable(queue, 15))
                 }
                 val firstView = host.view?.findViewById<View>(R.id.ffhhkk) as LiveAnimView?
                 val animator = ObjectAnimator.ofFloat(firstView?.animView, View.ALPHA, 1.0f, 0.0f, 1.0f)
@@ -137,9 +136,9 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
             }
             15 -> {
                 val host = target as RewardDialog
-                val listener = host.listener
+                val listener = host.callback
                 if (listener != null) {
-                    val link = host.rewardInfo?.promo?.link
+                    val link = host.pack.linkUrl
                     listener.onLinkClick(link)
                 }
             }
@@ -183,29 +182,29 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
             22 -> {
                 val host = target as RecordScreenOffSettingDialog
                 host.dismiss()
-                val context = host.dialogContext
+                val context = host.context
                 if (context != null) {
                     context.startActivity(BaseActivity.createIntent(context, LiveSettingActivity::class.java))
                 }
             }
             23 -> {
                 val host = target as UploadCoverDialog
-                if (host.ruleLayout != null) {
-                    val rule = host.coverRule
+                if (host.headerLayout != null) {
+                    val rule = host.rule
                     if (rule != null && !TextUtils.isEmpty(rule.rule_link)) {
-                        host.ruleWebView.loadUrl(host.coverRule.rule_link)
+                        host.webView.loadUrl(host.rule.rule_link)
                     }
-                    host.ruleLayout.visibility = View.GONE
-                    if (host.flipAnimation == null) {
+                    host.headerLayout.visibility = View.GONE
+                    if (host.enterAnimation == null) {
                         val animation = Rotate3dAnimation()
-                        host.flipAnimation = animation
+                        host.enterAnimation = animation
                         animation.duration = 500L
-                        host.flipAnimation.interpolator = LinearInterpolator()
-                        host.flipAnimation.setAnimationListener(CoverFadeListener(host))
+                        host.enterAnimation.interpolator = LinearInterpolator()
+                        host.enterAnimation.setAnimationListener(CoverFadeListener(host))
                     }
-                    host.contentLayout.startAnimation(host.flipAnimation)
+                    host.contentLayout.startAnimation(host.enterAnimation)
                 }
-                StatReporter.report(host.reportSource, 2, 1, 0, host.reportExtra)
+                Analytics.report(host.reportSource, 2, 1, 0, host.reportExtra)
             }
             24 -> (target as NewUpLiveEndFragment).hostActivity?.finish()
             25 -> {
@@ -233,10 +232,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
                     ToastCompat.show(f.context, R.string.ffooee, Toast.LENGTH_SHORT)
                 } else {
                     Analytics.track(100002)
-                    val agree = PrefsStore.getInstance(AppRuntime.getContext()).isLabelOpen(UserManager.instance.userId)
-                    PrefsStore.getInstance(f.context).setLabelOpen(UserManager.instance.userId, !agree)
-                    PrefsStore.getInstance(f.context).setLabelValue(UserManager.instance.userId, if (agree) f.tipInfo.offValue else f.tipInfo.onValue)
-                    TaskExecutor.getInstance().execute(LabelLoadCallback(f))
+                    val agree = PrefsStore.getInstance(AppRuntime.getContext()).getSwitch(UserManager.instance.userId)
+                    PrefsStore.getInstance(f.context).setSwitch(UserManager.instance.userId, !agree)
+                    PrefsStore.getInstance(f.context).setSwitchValue(UserManager.instance.userId, if (agree) f.tipInfo.primaryValue else f.tipInfo.secondaryValue)
+                    ConfigManager.getInstance().loadConfig(LabelLoadCallback(f))
                 }
             }
         }

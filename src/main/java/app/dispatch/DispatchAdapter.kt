@@ -31,6 +31,7 @@ import chat.MessageCenter
 import chat.MessageStore
 import app.chat6.StateClickListener
 import app.chat6.UserInfoProvider
+import app.request2.RoomEnterRequest
 import app.chat4.ChatFragment
 import com.app.activedialog.ActiveDialog
 import com.app.message.recovery.runnable.DBRunnable
@@ -85,7 +86,7 @@ import com.tallavik.immsgmodel.AnchorAssistanceTaskMsgContent
 import app.common.callback.ErrorResultListener
 import app.dialog6.DialogClickHandler
 import app.dialog10.DialogActionClickListener
-import app.dialog10.DialogWrapper2
+import app.dialog10.DialogInterfaceProxy
 import app.dialog10.SwitchDismissListenerB
 import discover.DiscoverSceneView
 import app.net8.EntryRequest
@@ -96,7 +97,7 @@ import app.dialog5.GoldCardView
 import app.guild2.GuildChannelPresenter
 import app.handlers.ClickDispatcher
 import app.handlers.TaskRunnable
-import icon.IconView
+import app.widget5.BitmapSafeImageView
 import ui.room.ItemListPanel
 import kotlin.jvm.functions.Function1
 import app.lang.KeyCombiner
@@ -107,14 +108,13 @@ import app.metrics.LogExportActivity
 import app.metrics.LogManager
 import live.room.GameItem
 import live.room.HomeActivity
-import message.ChatMsg
 import app.live.ui3.MessageTextHelper
 import app.rentebex.ConfigRequest
 import app.rentebex.FightProgressTask
 import app.liveroom.NobilityManager
 import org.json.JSONArray
-import panels.ResultPanel
-import pay.PayRequest
+import app.bonuschest.BonusChestDialog
+import request5.PageRequest
 import app.dialog.presenter.PkInviteManager
 import pkroom.PkRoomInfo
 import poster.PosterEditActivity
@@ -126,18 +126,17 @@ import app.request.base.ResultListener
 import app.legion.view.LegionRewardBoxDialog
 import app.live.room.ChatConfig
 import app.live.room.LiveRoomFragment3
-import rtclog.RtcLog
+import com.lanvitor.rtc.internal.src.Logging
 import app.ad.model.DispatchRunnable
 import app.ui7.SettingsActivity
 import app.net6.ShareHandler
 import app.chat.sticker.StickerDragLayout
 import util.strings.StringDecoder
 import messagesync.MessageSyncActivity
-import syncdata.SyncRequest
+import request.MessagePackageRequest
 import app.task5.MainHandler
 import app.text.TextDecoder
 import app.text2.TextHelper
-import uitask.UiTask
 import app.util2.Analytics
 import app.util2.ChatUtils
 import app.vcall.VCallSessionHelper
@@ -145,13 +144,12 @@ import app.vcall.ninebeam.VcallUtils
 import app.widget2.AnimatedViewFlipper
 import app.widget2.RoundIndicatorView
 import app.wishlist.WishListView
-import worker.ResultTask
 import java.util.Objects
 
 /**
  * Shared callback that forwards to the wrapped target; [kind] picks the branch where one method serves several callers.
  */
-class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DialogDismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.OnRankItemListener, NortaLioEndDialog.EndListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
+class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.OnRankItemListener, NortaLioEndDialog.DismissListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
 
     override fun onResult(success: Boolean, data: Any?) {
         val b = target as MultiCallbackAdapter?
@@ -167,27 +165,27 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         }
     }
 
-    override fun onReload() {
+    override fun onSubmitted() {
         val b = target as MomentsFragmentNew
         val tag = MomentsFragmentNew.TAG
         b.refresh()
     }
 
-    override fun getUserInfo(type: Int, message: ChatMsg?): UserInfo {
+    override fun findUser(type: Int, message: RoomEnterRequest?): UserInfo {
         val b = target as ItemListPanel
-        val mode = ItemListPanel.MODE
+        val mode = ItemListPanel.DEFAULT_FLAG
         Objects.requireNonNull(b)
         val content = ResourceHelper.getInstance().getString(R.string.kknn)
-        if (b.roomInfo != null) {
-            val chatMsg = ChatMsg(UserManager.INSTANCE.getUid(), b.targetUid, content, 1, "", 1, 1)
+        if (b.info != null) {
+            val chatMsg = RoomEnterRequest(UserManager.INSTANCE.getUid(), b.targetId, content, 1, "", 1, 1)
             chatMsg.createTime = System.currentTimeMillis()
             chatMsg.sendTime = System.currentTimeMillis()
             val info = UserInfo()
-            val roomInfo: RoomInfo = b.roomInfo
-            info.nickname = roomInfo.nickname
-            info.avatar = roomInfo.avatar
-            info.content = content
-            info.uid = roomInfo.uid
+            val roomInfo: RoomInfo = b.info
+            info.account = roomInfo.nickname
+            info.avatarUrl = roomInfo.note
+            info.signature = content
+            info.userId = roomInfo.uid
             info.userLabel = roomInfo.userLabel
             (MessageCenter.getInstance().store as MessageStore).insertMessage(PureMsg(chatMsg, info, 262, chatMsg.sendTime))
         }
@@ -203,7 +201,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 val string = TextDecoder.decode("", "")
                 val string2 = TextDecoder.decode("", "")
                 val java = Objects.toString(result)
-                if (resultCode != 1 || result == null || result !is PayRequest.PayResult) {
+                if (resultCode != 1 || result == null || result !is PageRequest.PageResult) {
                     b.onError(resultCode, ResourceHelper.getInstance().getString(R.string.aaxxjj))
                     return
                 }
@@ -229,8 +227,8 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 }
             }
             1 -> {
-                val b = target as ResultPanel
-                b.uiHandler.post(ResultTask(b, resultCode, result, 0))
+                val b = target as BonusChestDialog
+                b.uiHandler.post(app.inputpanel.DispatchRunnable(b, resultCode, result, 0))
                 return
             }
             2 -> {
@@ -287,12 +285,12 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                                     UserManager.INSTANCE.setCount(scoreInt)
                                 }
                             }
-                            if (b.isAdded() && b.isActive()) {
+                            if (b.isAdded() && b.isPageAlive()) {
                                 val startTime: Number? = result.startTime
                                 if (startTime != null) {
                                     val endTimeLong = startTime.toLong()
                                     val info4 = b.monsterInfo
-                                    info4?.setEndTime(endTimeLong)
+                                    info4?.updateEndTime(endTimeLong)
                                 }
                                 val level: Number? = result.level
                                 if (level != null) {
@@ -323,7 +321,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             5 -> {
                 val b = target as RendaBexDissmissData
-                val pkInviteManager = PkInviteManager.INSTANCE
+                val pkInviteManager = PkInviteManager
                 PkInviteManager.mainHandler.post(ActionRunnable(resultCode, result, b))
                 return
             }
@@ -453,7 +451,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 val b = target as MessageSyncActivity
                 val helpUrl = MessageSyncActivity.HELP_URL
                 if (b.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                    if (resultCode == 1 && result is SyncRequest.SyncResult) {
+                    if (resultCode == 1 && result is MessagePackageRequest.Result) {
                         val message2 = Message.obtain()
                         message2.what = 1
                         message2.obj = result
@@ -490,7 +488,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                     allowed = true
                 }
                 if (allowed) {
-                    b.runOnUiThread(UiTask(b, 9))
+                    b.runOnUiThread(app.gift6.DispatchRunnable(b, 9))
                     return
                 } else {
                     return
@@ -515,16 +513,16 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         if (share != null) {
             val shareLimit = liveEndShareFragment.shareLimit
             if (liveEndShareFragment.shareLoader == null) {
-                liveEndShareFragment.shareLoader = ShareHandler(liveEndShareFragment.shareContext, shareLimit)
+                liveEndShareFragment.shareLoader = ShareHandler(liveEndShareFragment.fragment, shareLimit)
             }
             val messageInfo = MessageTextHelper.MessageInfo()
-            messageInfo.item = share
+            messageInfo.msg = share
             messageInfo.code = shareLimit
-            messageInfo.resultCode = resultCode
-            messageInfo.shareType = if (shareLimit == 200) 3 else 4
-            messageInfo.status = if (share.isStatusTwo()) 2 else if (share.isStatusEight()) 5 else 1
+            messageInfo.status = resultCode
+            messageInfo.count = if (shareLimit == 200) 3 else 4
+            messageInfo.type = if (share.isStatusTwo()) 2 else if (share.isStatusEight()) 5 else 1
             if (liveEndShareFragment.shareLoader == null) {
-                liveEndShareFragment.shareLoader = ShareHandler(liveEndShareFragment.shareContext, messageInfo.code)
+                liveEndShareFragment.shareLoader = ShareHandler(liveEndShareFragment.fragment, messageInfo.code)
             }
             liveEndShareFragment.shareLoader.share(messageInfo)
         }
@@ -538,8 +536,8 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 return
             }
             else -> {
-                val b = target as AnimationHost
-                b.fragment.needsReload = true
+                val b = target as LoginCallback
+                b.owner.needsReload = true
                 return
             }
         }
@@ -555,10 +553,10 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         b.dispatchMsg(msg, DBMessageCallback(b))
     }
 
-    override fun onDialogDismiss(dialog: BaseDialog) {
+    override fun onDismiss(dialog: BaseDialog) {
         val b = target as DialogInterface.OnDismissListener?
         if (b != null) {
-            b.onDismiss(DialogWrapper2(dialog))
+            b.onDismiss(DialogInterfaceProxy(dialog))
             return
         }
         return
@@ -621,7 +619,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 builder.append(b.outputHeight).append(KeyCombiner.combine("", "")).append(width)
                 .append(KeyCombiner.combine("", "")).append(height), orientation)
         val logTag = RtcVideoSession.TAG
-        RtcLog.log(logTag, combined)
+        Logging.d(logTag, combined)
         val renderer: LVVideoRenderer? = b.videoRenderer
         if (renderer != null) {
             renderer.sendEnableAutoRotate(b.isRotationEnabled)
@@ -651,7 +649,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 }
             }
         }
-        RtcLog.log(logTag, KeyCombiner.combine("", "") + width + KeyCombiner.combine("", "") + height)
+        Logging.d(logTag, KeyCombiner.combine("", "") + width + KeyCombiner.combine("", "") + height)
         return
     }
 
@@ -664,16 +662,16 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
                 if (dialogWindow != null) {
                     (dialogWindow as DialogHolder).setSize(-1, -1)
                 }
-                b.popup = view.findViewById<IconView>(R.id.rrbb)
+                b.popup = view.findViewById<BitmapSafeImageView>(R.id.rrbb)
                 b.textView = view.findViewById<TextView>(R.id.rrcc)
                 b.confirmButton = view.findViewById<Button>(R.id.rrdd)
                 b.cancelButton = view.findViewById<Button>(R.id.rree)
-                val iconView = view.findViewById<IconView>(R.id.aazzpp)
+                val iconView = view.findViewById<BitmapSafeImageView>(R.id.aazzpp)
                 if (b.enabled) {
                     b.textView.setText(R.string.aaffee)
                     b.cancelButton.setOnClickListener(ClickDispatcher(b, 16))
                     b.confirmButton.setOnClickListener(DialogClickHandler(b, 18))
-                    b.popup.setOnClickListener(ItemState(b, 18))
+                    b.popup.setOnClickListener(ClickDispatcher3(b, 18))
                     return
                 } else if (b.fromBoe) {
                     val roomInfo = b.boe
