@@ -13,6 +13,8 @@ import logging.LogUtil;
 import app.lang.KeyCombiner;
 
 public abstract class CameraControllerBase {
+    /** The tag of what is logged for the camera when no controller is at hand (its error listener's log). */
+    public static final String TAG = "CameraControllerBase";
     public Context context;
     public int frameRate;
     public int width;
@@ -104,7 +106,10 @@ public abstract class CameraControllerBase {
         LogUtil.log(getTag(), msg);
     }
 
-    public interface Callback {}
+    /** Told of the camera's errors (code -2: the preview did not start, -3: it did not stop). */
+    public interface Callback {
+        void logFormatted(int code);
+    }
 
     public interface Observer2 {
         /** The preview size picked for the camera (changed: it differs from the size asked for) and its sensor orientation. */

@@ -72,7 +72,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
     }
 
     @Override
-    public boolean onPayActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public boolean onActivityResult3(int requestCode, int resultCode, @Nullable Intent data) {
         if(presenter!=null){
             GfPolynomial processMgr = presenter.payManager.processMgr;
             if(processMgr!=null){
