@@ -88,13 +88,13 @@ public class FaceStickerProcessor implements StickerView {
     if (context != null) {
       try {
         faceDetector = FaceDetector.load(
-            new File(AppEnvironment.getDataDir(), StringCombiner.combine("", "")),
-            new File(AppEnvironment.getDataDir(), StringCombiner.combine("", "")),
+            new File(AppEnvironment.getModelDir(), StringCombiner.combine("", "")),
+            new File(AppEnvironment.getModelDir(), StringCombiner.combine("", "")),
             2, true);
         heartDetector = HeartGestureDetector.load(
-            new File(AppEnvironment.getDataDir(), StringCombiner.combine("", "")), 1);
+            new File(AppEnvironment.getModelDir(), StringCombiner.combine("", "")), 1);
         selfieMaskDetector = SelfieMaskDetector.load(
-            new File(AppEnvironment.getDataDir(), StringCombiner.combine("", "")));
+            new File(AppEnvironment.getModelDir(), StringCombiner.combine("", "")));
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -255,7 +255,7 @@ public class RechargePage implements ActivityCallbacks {
                             if (vipDialog == null && isActivityAlive()) {
                                 RechargeResultDialog dialog = new RechargeResultDialog(activity, result);
                                 vipDialog = dialog;
-                                dialog.listener = new DialogDismissListener(RechargePage.this);
+                                dialog.onDismissListener = new DialogDismissListener(RechargePage.this);
                                 dialog.show4();
                                 if (result == RechargeResultDialog.RechargeResult.SUCCESS) {
                                     PrefsStore prefs = PrefsStore.getInstance(MainApplication.context);
