@@ -25,7 +25,6 @@ import com.hl.letter.data.DataController;
 import com.hl.livesdk.ChatFraSdk;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
-import com.valnelor.video.chat.first.FirstRechargeBaseController;
 import com.valnelor.video.chat.presenter.alverel.IObsSceneRankPresenter;
 import dialog.RoomOptionsDialog;
 import game.pk.request.FollowController;
@@ -65,7 +64,6 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public int currentMode;
     public ActivityHandle dialogContext;
     public boolean encodeEnabled;
-    public FirstRechargeBaseController firstRechargeController;
     public FollowController followController;
     public ImageView giftButton;
     public GiftPanel giftDialog;
@@ -94,7 +92,6 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public boolean pendingFlag;
     public boolean pkActive;
     public PkHostView pkPanel;
-    public boolean released;
     public boolean reportDisabled;
     public boolean reportFlag;
     public boolean restrictedMode;

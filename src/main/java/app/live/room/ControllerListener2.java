@@ -3,9 +3,9 @@ package app.live.room;
 import app.recommend.GuideTipController;
 
 public class ControllerListener2 implements GuideTipController.GuideHost {
-    public final ChatDialogFragment room;
+    public final AnchorRoomFragment room;
 
-    public ControllerListener2(ChatDialogFragment r) {
+    public ControllerListener2(AnchorRoomFragment r) {
         room = r;
     }
 

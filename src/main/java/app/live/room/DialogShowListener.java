@@ -6,9 +6,9 @@ import app.live.listener.ChatPanelCallback;
 import app.vcall.ninebeam.VcallControl;
 
 public class DialogShowListener implements DialogInterface.OnShowListener {
-    public final ChatDialogFragment room;
+    public final AnchorRoomFragment room;
 
-    public DialogShowListener(ChatDialogFragment r) {
+    public DialogShowListener(AnchorRoomFragment r) {
         room = r;
     }
 
@@ -28,7 +28,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
         } else if (room.pkPanel != null && room.pkPanel.pkActive) {
             room.giftController.setTarget(room.pkPanel.pkTarget);
 
-        } else if (room.isPkReady() && room.isTeamPkActive2()) {
+        } else if (room.isPkReady() && room.isTeamPkActive()) {
             if (room.teamPkControl != null) {
                 room.giftController.setTarget(room.teamPkControl.target);
             } else {

@@ -9,7 +9,7 @@ public class FlipAnimListener implements ValueAnimator.AnimatorUpdateListener {
     public final String tag;
     public final int targetAngle;
 
-    public FlipAnimListener(ChatDialogFragment r, SafeImageView iv, String t, int angle) {
+    public FlipAnimListener(AnchorRoomFragment r, SafeImageView iv, String t, int angle) {
         view = iv;
         tag = t;
         targetAngle = angle;

@@ -9,15 +9,15 @@ import util.strings.StringDecoder;
 import com.hl.live.utils.classload.ImageUtils;
 
 public class ImageLoadListener implements ImageUtils.ImageLoadListener {
-    public final ChatDialogFragment room;
+    public final AnchorRoomFragment room;
 
-    public ImageLoadListener(ChatDialogFragment r) {
+    public ImageLoadListener(AnchorRoomFragment r) {
         room = r;
     }
 
     @Override
     public void onLoadSuccess(String url, View view, Bitmap bitmap) {
-        String tag = ChatDialogFragment.TAG;
+        String tag = AnchorRoomFragment.TAG;
         room.setBitmap(bitmap);
     }
 
@@ -26,7 +26,7 @@ public class ImageLoadListener implements ImageUtils.ImageLoadListener {
         String errorMsg = (error != null) ? error.toString() : "";
         ChatHelper.appendAndLog(new StringBuilder()
                 .append(StringDecoder.decode("", "")), errorMsg);
-        String tag = ChatDialogFragment.TAG;
+        String tag = AnchorRoomFragment.TAG;
         room.setBitmap(null);
     }
 }

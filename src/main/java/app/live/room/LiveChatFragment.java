@@ -350,7 +350,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             proxy.onDismissListener = new GiftPanelDismissListener(chat);
             proxy.onCancelListener = new GiftPanelCancelListener(chat);
             chat.taskListFragment = TaskListFragment.newInstance(UserManager.instance.getUserId(), 2, 0);
-            if (!chat.isViewReleased() && !chat.hostActivity.isFinishing() && !chat.hostActivity.isDestroyed() && !chat.viewDestroyed && chat.isAdded()) {
+            if (!chat.released && !chat.hostActivity.isFinishing() && !chat.hostActivity.isDestroyed() && !chat.viewDestroyed && chat.isAdded()) {
                 chat.giftController.showNow(chat.getChildFragmentManager(), GiftPanelDialog.TAG);
                 chat.getChildFragmentManager().beginTransaction().replace(R.id.ddccmm, chat.msgInputFragment)
                         .commitAllowingStateLoss();
@@ -1942,6 +1942,14 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         RechargeBaseDialogFragment fragment = rechargeDialog;
         if (fragment != null) {
             fragment.refresh();
+        }
+    }
+
+    /** Shows the user's balance anew on the gift panel (a recharge from a web page went through). */
+    public void refreshBalance() {
+        GiftPanelDialog panel = giftController;
+        if (panel != null) {
+            panel.refreshBalance();
         }
     }
 

@@ -16,6 +16,6 @@ public class LiveRoom3StateListener implements LiveVerifyController.ResultListen
             return;
         }
         liveRoomFragment3.enabled = result;
-        liveRoomFragment3.countdownController.trigger(1040);
+        liveRoomFragment3.countdownController.refreshVisibility(1040);
     }
 }

@@ -394,7 +394,7 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
                     }
                 }
             } else {
-                if (teamPkControl != null && isTeamPkActive2() && isPkReady()) {
+                if (teamPkControl != null && isTeamPkActive() && isPkReady()) {
                     giftController.setTarget(teamPkControl.selectedPlayer);
                 } else {
                     giftController.setTarget(null);

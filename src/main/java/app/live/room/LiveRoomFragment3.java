@@ -1,6 +1,8 @@
 package app.live.room;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +57,7 @@ import com.hl.user.dialog.AnchorBaseDialog;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.valnelor.video.chat.bonus.gold.BoxActiveResultDialog;
+import com.valnelor.video.chat.first.FirstRechargeBaseController;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import com.valnelor.video.chat.gamecenter.GameCenterController;
 import com.valnelor.video.chat.guide.GuideState2;
@@ -69,6 +72,7 @@ import com.valnelor.video.chat.presenter.diamond.ILiveDiamondPresenter;
 import com.valnelor.video.chat.presenter.guard.IElbeBexPresenter;
 import com.valnelor.video.chat.presenter.host.ILiveHostPresenter;
 import com.valnelor.video.chat.presenter.official.ILiveOfficialPresenter;
+import com.valnelor.video.chat.presenter.officialhost.ILiveOfficialHostPresenter;
 import com.valnelor.video.chat.presenter.pet.PetPresenter;
 import com.valnelor.video.chat.presenter.rank.LearerBoardRankPresenter;
 import com.valnelor.video.chat.presenter.recommend.ILiveRecommendPresenter;
@@ -191,6 +195,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public View fixedGiftContainer;
     public GiftEntryView fixedGiftView;
     public String feedId;
+    public FirstRechargeBaseController firstRechargeController;
     public IFlipperDecoratePresenter flipperDecoratePresenter;
     public AnimatedImageView floatingView;
     public boolean fullscreen;
@@ -270,6 +275,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public boolean needsRefresh;
     public NewUpDrareLiaDialog newUpDrareLiaDialog;
     public ILiveOfficialPresenter officialPresenter;
+    public ILiveOfficialHostPresenter officialHostPresenter;
     public boolean orientationLocked;
     public String ownerId;
     public boolean partyMode;
@@ -306,6 +312,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ResizeRelativeLayout resizeLayout;
     public ResizeRelativeLayout rootLayout;
     public View rootView;
+    public boolean released;
     public boolean saving;
     public ScreenshotWatcher screenshotWatcher;
     public GiftListFragment seatControl;
@@ -399,6 +406,31 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void refreshWatchNumber() {
         if (countProvider != null) {
             countProvider.onScrollChanged(audienceCount);
+        }
+    }
+
+    /** The room is gone: the listeners and tasks that outlive it (a guide tip, a web page's recharge) look at released. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        released = true;
+    }
+
+    /** Posts the first recharge's state (whether the offer applies) to the room's first recharge controller (StateNotifyTask). */
+    public static void showFirstChargeDialog(LiveRoomFragment3 fragment, boolean enabled) {
+        fragment.handler.post(new StateNotifyTask(fragment, enabled));
+    }
+
+    /** Turns the room page between portrait and landscape; landscape keeps which one it asked for. */
+    public void toggleOrientation() {
+        landscape = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        getActivity().setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : DEFAULT_ORIENTATION);
+    }
+
+    /** Opens the wish list (the room menu's wish item, a web page's call) through the wish list presenter. */
+    public void showWishPanel() {
+        if (wishListPresenter != null) {
+            wishListPresenter.showWishDialog();
         }
     }
 
@@ -518,12 +550,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void hideInputPanel() {
     }
 
-    /** Takes the anchor dialog's settings from the share params (the dialog reads them from params.config); the pages fill them in. */
+    /**
+     * Takes the anchor dialog's settings from the share params (the dialog reads them from params.config); the pages fill them in.
+     * The dialog reaches the room through the settings' dismissListener (AnchorInfoDialog's host).
+     */
     public void initAnchorDialog(ShareParams shareParams) {
         if (shareParams.config == null) {
             shareParams.config = new DialogConfig();
         }
         anchorDialogControl = shareParams.config;
+        anchorDialogControl.dismissListener = new AnchorDialogListener(this);
     }
 
     public boolean isActive() {
@@ -531,6 +567,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     }
 
     public boolean isEnabledFor(boolean z) {
+        return false;
+    }
+
+    /** Whether the room's live runs in the gold game mode (the room pages answer from their screen mode). */
+    public boolean isLiveRunning() {
         return false;
     }
 
@@ -808,6 +849,15 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
         public ListProvider(LiveRoomFragment3 owner) {
             this.owner = owner;
+        }
+    }
+
+    /** The anchor dialog's host (DialogConfig.dismissListener): the dialog reaches the room fragment through it. */
+    public static class AnchorDialogListener implements AnchorBaseDialog.DismissListener {
+        public final LiveRoomFragment3 roomFragment;
+
+        public AnchorDialogListener(LiveRoomFragment3 roomFragment) {
+            this.roomFragment = roomFragment;
         }
     }
 

@@ -24,7 +24,7 @@ public class ResultObserver implements Observer {
         result.toString();
         if (result.status == 1 && (result.data instanceof WebGameRequest.GameResponse) && ((WebGameRequest.GameResponse) result.data).code == 0) {
             host.initFlag.compareAndSet(false, true);
-            host.countdownController.start(14);
+            host.countdownController.refreshVisibility(14);
             EventReporter.saveStatus(18, 0, host.sessionId, 0);
         }
     }

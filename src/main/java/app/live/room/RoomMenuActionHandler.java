@@ -851,7 +851,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				break;
 			}
 			case 38:
-				this.fragment.openWishList();
+				this.fragment.showWishPanel();
 				break;
 			case 39:
 				this.fragment.openInteract(false);

@@ -30,7 +30,7 @@ public class SoftInputListener implements LiveVerifyController.ResultHost {
             return;
         }
         fragment.enabled = isOpen;
-        fragment.countdownController.setCountdownState(10);
+        fragment.countdownController.refreshVisibility(10);
     }
 
     public void adjustSoftInput(boolean isSoftInputOpen) {

@@ -11,9 +11,9 @@ public class StateNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        if (!fragment.isActivityAlive() || fragment.firstChargeDialog == null || fragment.isPkRunning()) {
+        if (!fragment.isActivityAlive() || fragment.firstRechargeController == null || fragment.isPkRunning()) {
             return;
         }
-        fragment.firstChargeDialog.onResult(enabled, fragment.isAnchor, fragment.roomId, fragment.getTitle());
+        fragment.firstRechargeController.onResult(enabled, fragment.isAnchor, fragment.roomId, fragment.getTitle());
     }
 }

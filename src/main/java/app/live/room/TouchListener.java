@@ -12,9 +12,9 @@ import app.net3.UserManager;
 import app.util2.ActivityLifecycleTracker2;
 
 public class TouchListener implements View.OnTouchListener {
-    public final ChatDialogFragment room;
+    public final AnchorRoomFragment room;
 
-    public TouchListener(ChatDialogFragment r) {
+    public TouchListener(AnchorRoomFragment r) {
         room = r;
     }
 
