@@ -3,6 +3,7 @@ package sticker2;
 import com.hl.show.pages.photo.camera.face.FaceDetectStatusEvent;
 import com.hl.show.pages.photo.camera.face.LayoutItem;
 import com.hl.show.pages.photo.camera.face.StickerBean;
+import com.lorvirio.recordlib.service.glrecoder.gles.Drawable2d;
 import com.lorvirio.recordlib.service.glrecoder.gles.Texture2dProgram;
 
 import java.util.List;
@@ -23,6 +24,8 @@ public class StickerRenderer {
     public int width;
     public int height;
     public Texture2dProgram program;
+    /** The shape the sticker's textures (StickerTexture) are drawn on; its owner sets it with the program. */
+    public Drawable2d shape;
     public final float[] projectionMatrix = new float[16];
     public StickerLoader callback;
     public StickerBean currentSticker;
