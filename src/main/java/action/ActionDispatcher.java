@@ -17,7 +17,7 @@ import app.launch.WebActivity;
 import app.listener2.MediaUtils;
 import app.bridge2.NotifyBridge;
 import app.net.json.LinkRouter;
-import request.HomePageRequest;
+import app.location.ExtendedParamsRequest;
 import live.room.HomeActivity;
 import live.room.LiveRoomActivity;
 import app.strings.StringLookup;
@@ -56,7 +56,7 @@ public class ActionDispatcher {
             if (rec != null && !rec.isDestroyed() && rec.getActivity() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) rec.getActivity();
                 activity.showLoadingSafely();
-                HomePageRequest req = new HomePageRequest(8041, 1, 30,
+                ExtendedParamsRequest req = new ExtendedParamsRequest(8041, 1, 30,
                         new HomePageCallback(activity));
                 HttpManager.getInstance().enqueue(req);
             }

@@ -2,7 +2,7 @@ package app.dialog14;
 
 import android.view.View;
 
-import room.AudienceFragmentState;
+import room.RoomTipListener;
 
 public class ConfirmClickListener implements View.OnClickListener {
     public final ColorTipDialog dialog;
@@ -14,7 +14,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.listener != null) {
-            ((AudienceFragmentState.TipConfirmListener) dialog.listener).this$0.onDialogClosed();
+            ((RoomTipListener) dialog.listener).outer.onDialogClosed();
         }
         dialog.dismiss();
     }

@@ -26,7 +26,7 @@ import app.boot.KeyResolver;
 import filter.FallbackFilter;
 import filter.PrimaryFilter;
 import scanner.MultiCodeReader;
-import threading.ListenerRegistry;
+import app.task5.MainHandler;
 
 import com.hl.common.resource.LMBitmapHelper;
 import com.sobot.chat.widget.zxing.DecodeHintType;
@@ -129,7 +129,7 @@ public class ShareImagePopup extends PopupWindow {
 					results = rawResult;
 
 					if (results != null) {
-						ListenerRegistry.runOnUiThread(new Runnable() {
+						MainHandler.runOnMain(new Runnable() {
 							@Override
 							public void run() {
 								if (results.length == 1) {

@@ -147,6 +147,7 @@ import app.report4.FileCacheSaver;
 import app.request.DataRequest;
 import app.request.RequestCallback;
 import app.room.RoomController;
+import room.RoomTipListener;
 import app.stats3.ReportUtils;
 import app.stream.StreamPlayer;
 import app.ui.dialog.SafeDialog;
@@ -1101,8 +1102,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public final boolean showLoginDialogIfNeeded() {
         if (!checkAppVersion(roomData, getActivity(), false)) {
             Activity activity = hostActivity;
-            ColorTipDialog.TipListener listener = new ColorTipDialog.TipListener() {
-            };
+            ColorTipDialog.TipListener listener = new RoomTipListener(this);
             ColorTipDialog dialog = new ColorTipDialog(activity, listener, 1711276032);
             dialog.setCanceledOnTouchOutside(true);
             dialog.requestWindowFeature(1);

@@ -51,7 +51,7 @@ import app.settings3.PrefsStore;
 
 import app.report4.AppUtils;
 
-import reward.RechargeRewardManager;
+import app.timer.DelayedStateHolder;
 
 import live.room.LiveRoomActivity;
 
@@ -234,9 +234,9 @@ public class RechargePage implements ActivityCallbacks {
                         }
                         if (bonusCount > 0) {
                             UserManager.instance.getUser().firstRechargeState = 0;
-                            RechargeRewardManager rewardManager = RechargeRewardManager.Holder.INSTANCE;
+                            DelayedStateHolder rewardManager = DelayedStateHolder.Holder.INSTANCE;
                             rewardManager.setState(0);
-                            rewardManager.update(false, 0L);
+                            rewardManager.start(false, 0L);
                         }
                         UserManager.instance.refreshBalance(0);
                     } else if (!RechargeBaseDialogFragment.isWebMode()
