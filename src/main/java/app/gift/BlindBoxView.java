@@ -179,7 +179,7 @@ public class BlindBoxView extends ConstraintLayout implements View.OnClickListen
             }
             blindBox = product;
             bgImage.loadImage(product.summaryA, -1, null);
-            boxItems = product.sections;
+            boxItems = product.labels;
             adapter.items = boxItems;
             adapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(product.summaryB)) {

@@ -152,7 +152,7 @@ public class GiftCardView extends ConstraintLayout implements View.OnClickListen
             if (product.gifts != null) {
                 GiftTag giftTag = product.gifts.get(GiftTag.buildKey(product.footerText, product.status, deliver));
                 if (giftTag != null) {
-                    name = giftTag.value;
+                    name = giftTag.image;
                 }
             }
         }

@@ -82,7 +82,7 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 			String giftDesc = exMsg.brief;
 			String status = progressListener != null ? LayoutUtils.getStatusLabel(exMsg,
 				progressListener.isLiveRoom(), progressListener.getSelectedMode(),
-				progressListener.getSessionId(), UserManager.instance.get().sid) : "";
+				progressListener.getSessionId(), UserManager.instance.get().onlineCount) : "";
 			if (TextUtils.isEmpty(giftDesc) && TextUtils.isEmpty(status)) {
 				if (!(hasGame && !TextUtils.isEmpty(topActivityName))) {
 					res = 1;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.app.live.R$styleable;
+import com.highlive.live.R;
 
 import app.util8.DisplayUtils;
 import chatui.SwitchAnimatorListener;
@@ -64,7 +64,7 @@ public class GradientRingView extends View {
 
     public GradientRingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.GiftSelectAnimView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GiftSelectAnimView, defStyleAttr, 0);
         // Attributes are read by index: 0 artifact, 1 stroke width, 2 corner radius.
         strokeWidth = typedArray.getDimension(1, DisplayUtils.dpToPx(1f));
         cornerRadius = typedArray.getDimension(2, DisplayUtils.dpToPx(4f));

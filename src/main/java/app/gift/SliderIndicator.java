@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.app.live.R$styleable;
+import com.highlive.live.R;
 
 import app.util8.DisplayUtils;
 
@@ -42,7 +42,7 @@ public class SliderIndicator extends View {
 
     public SliderIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SliderView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SliderView, defStyleAttr, 0);
         // Attributes are read by index: 0 background color, 1 indicator color, 2 minimum width, 3
         // item width.
         backgroundColor = typedArray.getColor(0, 0x1AFFFFFF);

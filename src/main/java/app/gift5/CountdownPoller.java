@@ -73,6 +73,14 @@ public class CountdownPoller implements CountdownTimer.OnTickListener {
         }
     }
 
+    /** Starts the countdown again: a minute, ticking each second, told to this poller. */
+    public void start() {
+        cancelTimer();
+        timerHandle = new CountdownTimer(60000L, 1000L);
+        timerHandle.listener = this;
+        timerHandle.start();
+    }
+
     @Override
     public void onTick(long j) {
         if (expiryTimes == null) {

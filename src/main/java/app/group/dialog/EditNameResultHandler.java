@@ -80,7 +80,7 @@ public class EditNameResultHandler implements Callback {
                                 ((FeedListFragment.EditCallback) dialog.listener).owner.adapter.addHeader(((FeedListFragment.EditCallback) dialog.listener).owner.headerItem);
                             }
                         }
-                        UserManager.instance.update(userInfo.followCount);
+                        UserManager.instance.setAmount(userInfo.followCount);
                         dialog.dismiss();
                         break;
                 }
