@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.AppRuntime;
 import app.bridge.AppNavigator;
-import app.helper.PageLauncher;
+import app.dialog.fragment.TabPagerActivity;
 import app.live.ui3.BaseQrCardFragment;
 import app.live.ui3.QrCardFragment;
 import app.listener2.Callback;
@@ -46,7 +46,7 @@ public class AttributeMenuListener implements Callback {
                     AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Context context = fragment.getContext();
                     Objects.requireNonNull((DefaultTracker) tracker);
-                    PageLauncher.INSTANCE.open(context, 1);
+                    TabPagerActivity.start(context, 1);
                     Analytics.trackEvent(2037);
                 }
             } else if (type == 2) {

@@ -131,7 +131,7 @@ class CallbackDispatcher(
     BaseDialog.CancelListener,
     RendaBexControl.PkCallback,
     OptionPanel.Listener,
-    AbsRecyclerViewAdapter.Listener,
+    AbsRecyclerViewAdapter.OnImageLoadListener,
     SelectTask.Listener,
     HalloweenActiveDialog.Listener,
     DBRunnable.MsgCallback,
