@@ -7,22 +7,21 @@ import android.widget.Toast
 import app.assets.ResourceHelper
 import app.data2.Label
 import app.dialog.chat.RecordListActivity
-import app.enter.EnterRoomHelper
 import app.home.adapter.TagItem
 import app.json.model.PayloadModel
 import app.json.model2.NodeParser
 import live.room.GameItem
 import app.live.room.LiveRoomFragment3
 import live.room2.LiveRoomFragment
-import app.moderation.BaseModerationCallback
+import app.enter.EnterRoomHelper
+import app.listener2.Callback
 import app.net6.AppConfig
 import app.recharge.GuardianDialog
 import app.recharge.LevelCallback
 import app.recharge.PayResultCallback
 import app.recommend.RecommendUserAdapter
-import app.request.HttpRequest
-import app.request.HttpRequest2
-import app.request.RequestCallbackWrapper
+import network.HttpRequest
+import network.ResponseParser
 import request5.RoomInfo
 import util.strings.StringDecoder
 import app.ui.treasure.TreasureBoxView
@@ -137,9 +136,9 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
                 }
             }
             4 -> {
-                val baseModerationCallback = Object1 as BaseModerationCallback
+                val baseModerationCallback = Object1 as Callback
                 val dialog = Object2 as Dialog
-                baseModerationCallback.invoke(1, 2)
+                baseModerationCallback.onResult(1, 2)
                 dialog.dismiss()
             }
             5 -> {
@@ -205,10 +204,10 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
                         val callback = levelCallback.dataKey
                         val user_text = levelCallback.label
                         val resultCallback = PayResultCallback(levelCallback, isSelect)
-                        val url = AppConfig.rootUrl() + StringDecoder.decode("", "")
+                        val url = AppConfig.getRootUrl() + StringDecoder.decode("", "")
                         val services = NodeParser
                         val statIsRenew = StringDecoder.decode(if (isSelect) "" else "", "")
-                        val entityRequest: HttpRequest2 = HttpRequest(url, RequestCallbackWrapper(services), *arrayOf(
+                        val entityRequest: HttpRequest<*> = HttpRequest(url, ResponseParser(services), *arrayOf(
                             Pair(StringDecoder.decode("", ""), callback),
                             Pair(StringDecoder.decode("", ""), role),
                             Pair(StringDecoder.decode("", ""), user_text),

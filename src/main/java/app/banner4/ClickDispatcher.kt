@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.AppRuntime
 import app.billing.PurchaseHelper
 import app.bridge2.FollowConstants
-import app.chat.send.GiftSendController
+import app.chat.send.ErrorHandler
 import app.codec.TextHelper
 import app.settings3.PrefsStore
 import app.dispatch.DispatchAdapter
@@ -31,7 +31,7 @@ import `in`.CloseDialog
 import app.purchase.PurchaseGuideDialog
 import app.recharge.ChargeViewHolder
 import app.recharge.MessageDialog
-import app.recharge.ProgressBarView
+import app.recharge.ProgressListenerImpl
 import app.room.ui.ChannelUpdateListener
 import app.settings.SettingsSync
 import app.ui5.DialogTarget
@@ -137,7 +137,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     val listener = thiz.listener as g_2
                     val fragment = listener.b as LiveRoomFragment3
                     val dialog = listener.c as NVIPSendGiftDialog
-                    val controller = fragment.giftSendController
+                    val controller = fragment.errorHandler
                     controller?.sendGift(giftId)
                     dialog.dismiss()
                 }
@@ -147,7 +147,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (thiz!!.listener != null) {
                     val str = thiz.petTitle
                     val count = thiz.retryCount
-                    (thiz.listener as LiveRoomFragment3.SeatCallbackT).fragment.showInteractionDialog(true, str, count, false, false)
+                    (thiz.listener as LiveRoomFragment3.PetCallback).owner.showInteractionDialog(true, str, count, false, false)
                 }
             }
             11 -> {
@@ -155,7 +155,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (thiz!!.dismissListener != null) {
                     Analytics.reportEvent(3002)
                     val presenter = (thiz.dismissListener as DispatchAdapter).target as UpNortaLioPresenter
-                    val state = AppHelper.extractBits26(presenter.pkController.getStatus())
+                    val state = AppHelper.extractBits26(presenter.pkController.getState())
                     if (state == 4) {
                         presenter.statusBlocked = true
                         ToastCompat.showResToast(presenter.view!!.context, R.string.ggpppp, Toast.LENGTH_LONG)
@@ -200,7 +200,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             17 -> {
                 val thiz = target as GiftPanelView?
                 if (thiz!!.progressListener != null) {
-                    (thiz.progressListener as GiftSendController.ActionCallback).onAction()
+                    (thiz.progressListener as ErrorHandler.ActionCallback).onAction()
                 }
             }
             18 -> {
@@ -221,8 +221,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             20 -> {
                 val thiz = target as RendaBexRecommendAdapter?
                 val position = RendaBexRecommendAdapter.RandomViewHolder.DEFAULT_INDEX
-                if (thiz!!.listener != null) {
-                    (thiz.listener as BattleClickHandler).onBattleClick(view)
+                if (thiz!!.battleClickListener != null) {
+                    (thiz.battleClickListener as BattleClickHandler).onBattleClick(view)
                 }
             }
             21 -> {
@@ -238,7 +238,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     val enabled = thiz.tipsEnabled
                     AppHelper.putBooleanPref(TextHelper.combine("", "") + UserManager.instance.getUserId(), enabled)
                     if (thiz.host != null) {
-                        val fragment = (thiz.host as LiveRoomFragment3.PetCallback).outer
+                        val fragment = (thiz.host as LiveRoomFragment3.PetCallback).owner
                         if (fragment.petPresenter != null && fragment.isViewAlive()) {
                             fragment.petPresenter.refreshVisibility()
                         }
@@ -259,7 +259,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             24 -> {
                 val thiz = target as ChargeViewHolder?
-                (thiz!!.stage as ProgressBarView).progressBar.visibility = View.VISIBLE
+                (thiz!!.stage as ProgressListenerImpl).progressBar.visibility = View.VISIBLE
                 val checked = !thiz.selected
                 NetRequest.sendSimpleRequest(thiz.item.context, checked, ChannelUpdateListener(thiz))
             }

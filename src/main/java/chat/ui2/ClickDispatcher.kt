@@ -36,11 +36,11 @@ import app.live.room.LiveRoomFragment2.CallHandler
 import app.live.room.LiveRoomFragment3
 import live.room.SettingsActivity
 import app.live.ui3.LivePrepareFragment
+import app.pk.PkGuidePrompt
 import messagesync.MessageSyncActivity
 import app.notice.NoticeDialog
 import app.net3.UserManager
 import app.partyrequest.UpdateRequest
-import app.pk.PkGuidePrompt
 import app.pk.PkInviteTypeView
 import rendabex.ui.BattleClickHandler
 import rendabex.ui.RendaBexRecommendAdapter
@@ -308,13 +308,13 @@ class ClickDispatcher(
                     if (viewModel != null) {
                         val host = presenter.hostFragment
                         if (host != null) {
-                            viewModel.musicData.observe(host.viewLifecycleOwner, presenter.musicObserver)
+                            viewModel.partyInfoLiveData.observe(host.viewLifecycleOwner, presenter.infoObserver)
                             val model = presenter.viewModel
                             val roomId = (presenter.hostFragment as LiveRoomFragment3).roomId
                             val type = StringDecoder.decode("", "")
-                            val sessionId = presenter.sessionId
+                            val sessionId = presenter.partyId
                             val request: Http.Request = UpdateRequest(roomId, type, sessionId)
-                            request.resultData = model.musicData
+                            request.resultData = model.partyInfoLiveData
                             HttpManager.getInstance().send(request)
                         }
                     }
