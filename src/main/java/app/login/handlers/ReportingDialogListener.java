@@ -18,7 +18,7 @@ public class ReportingDialogListener implements TitleBar.TitleClickListener {
         if (owner.loginInfo != null) {
             int direction = (owner.loginType == 1) ? 1 : 2;
             int loginChannel = AppUtils.loginTypeToCode(owner.loginInfo.loginType);
-            AppUtils.report(1, direction, loginChannel, 2, "");
+            AppUtils.reportLoginPage(1, direction, loginChannel, 2, "");
         }
         owner.handleBack();
     }
@@ -28,7 +28,7 @@ public class ReportingDialogListener implements TitleBar.TitleClickListener {
         if (owner.loginInfo != null) {
             int direction = (owner.loginType == 1) ? 1 : 2;
             int loginChannel = AppUtils.loginTypeToCode(owner.loginInfo.loginType);
-            AppUtils.report(1, direction, loginChannel, 1, "");
+            AppUtils.reportLoginPage(1, direction, loginChannel, 1, "");
         }
         owner.handleBack();
     }

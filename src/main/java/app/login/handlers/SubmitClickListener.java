@@ -23,7 +23,7 @@ public class SubmitClickListener implements View.OnClickListener {
         if (page.loginInfo != null) {
             int loginMode = (page.loginType == 1) ? 1 : 2;
             int loginChannel = AppUtils.loginTypeToCode(page.loginInfo.loginType);
-            AppUtils.report(1, loginMode, loginChannel, 3, "");
+            AppUtils.reportLoginPage(1, loginMode, loginChannel, 3, "");
         }
         
         if (!page.submitButton.isEnabled()) return;
