@@ -58,7 +58,7 @@ public class PlayRequestManager {
                 b.setKey(data);
                 Settings2 notify = new Settings2(b);
 
-                ((PanelProvider) listener).room.sendSettings(null, notify);
+                ((PanelProvider) listener).room.sendGift(null, notify);
             }
         } else {
             // no matching request
@@ -136,7 +136,7 @@ public class PlayRequestManager {
                 b.setKey(url);
                 Settings2 notify = new Settings2(b);
 
-                ((PanelProvider) listener).room.sendSettings(null, notify);
+                ((PanelProvider) listener).room.sendGift(null, notify);
             }
         } else {
             if (ctm) {
@@ -184,7 +184,7 @@ public class PlayRequestManager {
                 b.setKey(url);
                 Settings2 notify = new Settings2(b);
 
-                ((PanelProvider) listener).room.sendSettings(null, notify);
+                ((PanelProvider) listener).room.sendGift(null, notify);
             }
         } else {
             // no matching request

@@ -40,6 +40,6 @@ public class SendGiftClickListener implements View.OnClickListener {
         contact.product = product;
         presenter.room.liveCallback.sendMessage(contact, 106);
         Analytics.track(174702);
-        CustomGiftPanel.reportSend(1, presenter.room.reportSource, selected);
+        GiftPanelDialog.sendGift(1, presenter.room.reportSource, selected);
     }
 }

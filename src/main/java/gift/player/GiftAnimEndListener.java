@@ -9,7 +9,7 @@ import android.view.View;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.account.UserDataManager;
+import app.net3.UserManager;
 import app.dispatch.ChatHelper;
 import app.widget5.LabelImageView;
 import app.widget5.ScrollStepRunnable;
@@ -31,7 +31,7 @@ public class GiftAnimEndListener extends AnimatorListenerAdapter {
             final View other = this.overlay.secondaryCard.findViewById(R.id.bbaaff);
             final View bg = this.overlay.secondaryCard.findViewById(R.id.bbaagg);
             ((LMTextView) this.overlay.secondaryCard.findViewById(R.id.hhuuzz))
-                    .setText("" + (int) UserDataManager.Holder.getInstance().amount);
+                    .setText("" + (int) UserManager.instance.getUser().goldCoin);
             final LabelImageView labelImageView =
                     (LabelImageView) this.overlay.secondaryCard.findViewById(R.id.iiyy);
 

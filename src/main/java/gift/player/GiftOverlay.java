@@ -1195,7 +1195,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
     public final void showFloatingCard(int paramInt) {
         setSlotState(paramInt, 2);
         RoomInfo info = UserManager.instance.getUser();
-        int restricted = info != null && info.identityType == 2 ? 1 : 0;
+        int restricted = info != null && info.accountType == 2 ? 1 : 0;
         if (this.isSelfSend && this.canShowIntro && !this.useLargeLayout && restricted == 0) {
             int effectType;
             if (paramInt == 1) {
