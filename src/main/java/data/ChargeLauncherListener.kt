@@ -208,7 +208,7 @@ class ChargeLauncherListener : NotifyBridge() {
             if (userInfo != null) {
                 val c = AppRuntime.getContext()
                 val prefs = PrefsStore.of(c)
-                val loginKey = PrefsStore.loginKey
+                val loginKey = PrefsStore.keyFirstLogin
                 val isNewUser = prefs.getBoolean(loginKey, true)
                 val bgPlay = PrefsStore.of(c).isSoundOn()
                 val vibrate = PrefsStore.of(c).isVibrateEnabled()
@@ -616,7 +616,7 @@ class ChargeLauncherListener : NotifyBridge() {
         val intent = Intent(
             activity, HomeActivity::class.java
         )
-        intent.putExtra(HomeActivity.EXTRA_ACTION, 5)
+        intent.putExtra(HomeActivity.EXTRA_ACTION_KEY, 5)
         intent.putExtra(KeyCombiner.combine("", ""), nameResId)
         intent.putExtra(KeyCombiner.combine("", ""), routeName)
         intent.putExtra(KeyCombiner.combine("", ""), imageResId)

@@ -264,7 +264,7 @@ public class FollowTabsActivity extends BaseActivity {
 
         if (recommendFragment == null) {
             ActivityTabFragment f = new ActivityTabFragment();
-            f.defaultTabId = 1;
+            f.setDefaultTabId(1);
             recommendFragment = f;
         }
         tabFragments.add(recommendFragment);

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.AppRuntime
 import app.adapter.TaskRunnable
 import app.assets.ResourceHelper
-import app.barrage.BarrageController
 import app.chatlist.ChatListItemView
 import app.settings3.PrefsStore
 import app.scan.crop.CropState
@@ -21,6 +20,7 @@ import app.live.room.LiveRoomFragment2
 import app.live.room.LiveRoomFragment3
 import app.login3.ResultCallback
 import app.fenlavan.FenroNorPendingGift
+import app.gift.anim.GiftFlyController
 import app.metrics.LogExportActivity
 import app.rentebex.EventQueue
 import app.net.json.JsBridge
@@ -395,8 +395,8 @@ class SwitchRunnable(
             }
 
             else -> {
-                val barrage = ref as BarrageController.ClearTask
-                (barrage.`getOuter`().handler as GiftMessageHandler)
+                val barrage = ref as GiftFlyController.ClearTask
+                (barrage.`getOuter`().listener as GiftMessageHandler)
                     .owner
                     .cancelBarrageMessages()
             }

@@ -15,6 +15,7 @@ import app.assets.ResourceHelper
 import base.BaseActivity
 import app.boost.UpliveJoinDialog
 import app.cache4.CacheEntry
+import app.common.callback.DeferredAction
 import app.chat6.GroupAvatarBuilder
 import app.chat6.NinePatchChunk
 import app.report4.AppUtils
@@ -523,10 +524,10 @@ class TaskRunnable(
                     if (resource != null) {
                         if (data!!.enabled) {
                             val flipperPresenter: IFlipperDecoratePresenter? =
-                                (listener as LiveRoomController.GameContainerListener).owner.flipperPresenter
+                                (listener as LiveRoomController.GameContainerListener).owner.flipperDecoratePresenter
                             flipperPresenter?.appendView(resource)
                         } else {
-                            (listener as LiveRoomController.GameContainerListener).owner.flipperPresenter.removeView(resource)
+                            (listener as LiveRoomController.GameContainerListener).owner.flipperDecoratePresenter.removeView(resource)
                         }
                     }
                 }
@@ -545,7 +546,7 @@ class TaskRunnable(
                     val link = jsonObject.optString(GUIDA_LINK)
 
                     MainHandler.runOnMain(
-                        com.facebook.login.p_2(holder, TITLE_MSG, link, 4)
+                        DeferredAction(holder, msgContent, link, TITLE_MSG)
                     )
                 } catch (ignored: Exception) {
                 }

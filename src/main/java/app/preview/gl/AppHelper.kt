@@ -32,7 +32,6 @@ import jobs.CancellableContinuationImpl
 import jobs.CompletedExceptionally
 import jobs.JobStates
 import keys.KeyJoiner
-import maps.MapHelper
 import messaging.ChatKeys
 import app.model4.NamedValue
 import app.text.TextDecoder as MultipartStrings
@@ -58,6 +57,7 @@ import util.strings.StringDecoder
 import task.TaskHandler
 import app.format.TextHelper
 import app.util8.ToastCompat
+import app.vcall.ninebeam.VcallUtils
 import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
@@ -868,9 +868,9 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             bless.params.put(StringDecoder.decode("", ""), messageType)
             // each helper stores a value under the given key and returns the key for the next value
             val roleKey = StringDecoder.decode("", "")
-            bless.put(MapHelper.putByteAndDecode(role, bless.params, roleKey, "", ""), liveId ?: "")
+            bless.put(VcallUtils.putByteAndGet(role, bless.params, roleKey, "", ""), liveId ?: "")
             val typeKey = StringDecoder.decode("", "")
-            val durationKey = MapHelper.putByteAndDecode(sessionType, bless.params, typeKey, "", "")
+            val durationKey = VcallUtils.putByteAndGet(sessionType, bless.params, typeKey, "", "")
             bless.put(
                 TextHelper.putIntAndDecode(sessionDuration, bless.params, durationKey, "", ""),
                 sessionTitle ?: ""
@@ -882,7 +882,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             val remainingKey = TextHelper.putIntAndDecode(gift, bless.params, giftKey, "", "")
             val statusKey = c_2.k(remainingSeconds, bless.params, remainingKey, "", "")
             val qualityKey = c_2.k(status, bless.params, statusKey, "", "")
-            val sideKey = MapHelper.putByteAndDecode(
+            val sideKey = VcallUtils.putByteAndGet(
                 if (success) 1.toByte() else 2.toByte(),
                 bless.params,
                 qualityKey,
@@ -918,7 +918,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
         @JvmStatic
         fun reportCallEvent(actionType: Byte, callType: Byte, sessionId: String?) {
             val user = UserManager.instance.getUser()
-            val userId = user.userId
+            val userId = user.uid
             val action = TextHelper.concatIntString(actionType.toInt(), "")
             val session = TextHelper.concatIntString(callType.toInt(), "")
             val promoId = user.promoId
