@@ -77,6 +77,8 @@ public class ChatMessage {
     public int category;
     public int points;
     public int exchangeMode;
+    // a record tab holds entries new since the last visit (set and read by app.exchange.RecordListActivity)
+    public boolean hasNew;
 
 
 
