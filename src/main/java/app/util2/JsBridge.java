@@ -49,7 +49,7 @@ import base.AppInfo;
 import app.listener2.Callback;
 import events.EventHub;
 import channel.Channel;
-import client.ClientInfo;
+import app.device.DeviceIds;
 import app.AppRuntime;
 import app.device2.SessionProfiler;
 import app.follow.dynamic.DynamicDetailActivity;
@@ -571,7 +571,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().area);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().sign);
-                object.put(StringDecoder.decode("", ""), ClientInfo.getNetworkType());
+                object.put(StringDecoder.decode("", ""), DeviceIds.getNetworkType());
             } else {
                 object.put(StringDecoder.decode("", ""), "");
                 object.put(StringDecoder.decode("", ""), "");

@@ -10,7 +10,7 @@ import chatclient.SobotClient;
 
 import chatutil.MsgCenterComparator;
 import chatutil.ObjectCache;
-import chatutil.PrefsUtil;
+import chatutil.PrefsWriter;
 
 import com.sobot.chat.api.model.SobotMsgCenterModel;
 
@@ -93,7 +93,7 @@ public class MessageLoadTask implements Runnable {
 
         // 4. 从服务端拉取消息
         List<SobotMsgCenterModel> remoteModels = null;
-        String platformUnionCode = PrefsUtil.getString(context.getApplicationContext(), "sobot_platform_unioncode", "");
+        String platformUnionCode = PrefsWriter.getString(context.getApplicationContext(), "sobot_platform_unioncode", "");
         // Both a stored union code and a non-empty user id are required; otherwise only the local
         // list is ever reported.
         if (TextUtils.isEmpty(platformUnionCode) || TextUtils.isEmpty(userId)) {

@@ -52,7 +52,7 @@ import app.vcall.ninebeam.VcallUtils;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.LoadingImageView;
 
-import cloudconfig.CloudConfig;
+import app.config10.RemoteConfig;
 
 import com.highlive.live.R;
 import com.hl.live.utils.CommonsSDK;
@@ -209,7 +209,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return showTool;
 			}
 			case 7: {
-				String hlConfig = CloudConfig.getString(StringCodec.encode("", ""),
+				String hlConfig = RemoteConfig.getString(StringCodec.encode("", ""),
 						StringCodec.encode("", ""),
 						StringCodec.encode("", ""));
 				LiveRoomFragment2 frag = this.fragment;
@@ -297,7 +297,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						&& !this.fragment.isRestricted();
 			case 32:
 				if (!this.fragment.isRestricted() && this.fragment.canUseVoice()) {
-					if (CloudConfig.getInt(KeyDecoder.decode("", ""),
+					if (RemoteConfig.getInt(KeyDecoder.decode("", ""),
 							KeyDecoder.decode("", ""), 0) == 1) {
 						showTool = true;
 					}
