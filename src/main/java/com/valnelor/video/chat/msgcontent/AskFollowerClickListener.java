@@ -72,7 +72,7 @@ public class AskFollowerClickListener implements View.OnClickListener {
 
             @Override
             public void onFailure(Object o, boolean bool) {
-                s40.g_2.c().j(new ChatConfig.FollowEvent(bool, content.getHostId(), content.getName()));
+                s40.g_2.c().j(new ChatConfig.FollowHostEvent(bool, content.getHostId(), content.getName()));
             }
         });
     }

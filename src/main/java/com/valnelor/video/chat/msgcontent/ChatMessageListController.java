@@ -30,7 +30,7 @@ import app.AppRuntime;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
-import anim.GiftAnimHelper;
+import gift.player.GiftOverlay;
 
 import app.report4.AppUtils;
 import app.report4.ChatEffectConfigs;
@@ -131,7 +131,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import perf.PerformanceConfig;
 
 import app.pet.ui.PetTipMessage;
 
@@ -1740,7 +1739,7 @@ public class ChatMessageListController {
                         StringDecoder.decode("", "");
                     }
                     text = ResourceHelper.getInstance().formatString(R.string.eessww, name, giftName, value);
-                } else if (Product.isGradeLock(lockType)) {
+                } else if (Product.isCode41(lockType)) {
                     int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                     text = ResourceHelper.getInstance().formatString(R.string.eessxx, name, giftName,
                             TextHelper.concatIntString(gradeCount, ""), giftMsgContent.getGold());
@@ -1814,7 +1813,7 @@ public class ChatMessageListController {
             textColorValue = BadgeStyle.getBackgroundColor(layoutInfo);
             if (!TextUtils.isEmpty(layoutInfo.iconUrl)) {
                 CommonsSDK.loadChatBubble(layoutInfo.iconUrl, new ChatImageLoadListener(this));
-            } else if (layoutInfo.selected && !PerformanceConfig.getInstance().isLowEndDevice()) {
+            } else if (layoutInfo.selected && !ChatUtils.slowDevice) {
                 CommonsSDK.loadChatBubble(layoutInfo.label, new ChatImageLoadListener(this));
             } else {
                 Drawable border = BadgeStyle.createBorderDrawable(layoutInfo);
@@ -1937,7 +1936,7 @@ public class ChatMessageListController {
                             text = ResourceHelper.getInstance().formatString(R.string.hhhhqq, giftMsgContent.getParam2(),
                                     giftMsgContent.getrName());
                         }
-                        if (GiftAnimHelper.isGradeAnimation(giftMsgContent.getAnimationType(),
+                        if (GiftOverlay.shouldShowBanner(giftMsgContent.getAnimationType(),
                                 giftMsgContent.getGradeCount(), ChatMessageListController.this.isGuestMode, false)) {
                             text = ResourceHelper.getInstance().formatString(R.string.ccggdd, 1, giftMsgContent.getParam2(),
                                     giftMsgContent.getGradeCount());
@@ -1964,7 +1963,7 @@ public class ChatMessageListController {
                                     .formatString(R.string.eezzpp, senderName, giftMsgContent.getParam2(),
                                     String.valueOf(gradeCount), giftMsgContent.getNamingName())
                                     .substring(senderName.length());
-                        } else if (Product.isGradeLock(lockType)) {
+                        } else if (Product.isCode41(lockType)) {
                             int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                             text = ResourceHelper.getInstance().formatString(R.string.eessll, senderName,
                                     giftMsgContent.getParam2(), TextHelper.concatIntString(gradeCount, ""))
@@ -1997,7 +1996,7 @@ public class ChatMessageListController {
                             int outCount = giftMsgContent.getOutCnt() <= 0 ? 1 : giftMsgContent.getOutCnt();
                             text = ResourceHelper.getInstance().formatString(R.string.aaeeoo, senderName,
                                     giftMsgContent.getOriginGiftName(), giftName, outCount).substring(senderName.length());
-                        } else if (Product.isOriginLock(lockType)) {
+                        } else if (Product.isSpecialCode(lockType)) {
                             text = ResourceHelper.getInstance().formatString(R.string.iihhnn,
                                     giftMsgContent.getOriginGiftName(), giftMsgContent.getParam2());
                         }

@@ -59,7 +59,7 @@ public class GuideFollowClickListener implements View.OnClickListener {
                         holder.controller.refresh();
                     }
                 });
-                s40.g_2.c().j(new ChatConfig.FollowChangedEvent(relation, content.getUid(), content.getName()));
+                s40.g_2.c().j(new ChatConfig.FollowHostEvent(relation, content.getUid(), content.getName()));
             }
         });
     }
