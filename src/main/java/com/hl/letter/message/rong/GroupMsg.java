@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.assets.ResourceHelper;
 
 import app.chat6.ControllerView;
-import chat.GroupEventHandler;
+import app.chat4.ChatPresenter;
 import app.chat6.LetterMsgHandler;
 import app.chat6.MsgSendListener;
 import app.chat6.StateHolder;
@@ -202,7 +202,7 @@ public class GroupMsg extends BaseMsg {
                             displayText = cv7.getLabel(this.messageCode);
                         }
                         listener.onGroupMsg(this);
-                        if (listener instanceof GroupEventHandler) {
+                        if (listener instanceof ChatPresenter) {
                             hasGroupEventHandler = true;
                         }
                     }
@@ -262,7 +262,7 @@ public class GroupMsg extends BaseMsg {
         displayText = rh.getFormattedString(R.string.aazzdd, nickname);
         mediaUrl = "";
         JsonObject bday = new JsonObject();
-        String uid = UserManager.instance.getAccount().profileExtra;
+        String uid = UserManager.instance.getAccount().frameUrl;
         if (TextUtils.isEmpty(uid)) {
             bday.addProperty(
                     StringLookup.get("", ""), 1);

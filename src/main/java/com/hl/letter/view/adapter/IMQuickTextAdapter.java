@@ -7,7 +7,6 @@ import analytics.StatsReporter;
 import context.ConfigManager;
 import keys.KeyJoiner;
 import panel.PanelManager;
-import stats.StatEvent;
 import app.vcall.ninebeam.VcallUtils;
 
 import android.text.TextUtils;
@@ -51,15 +50,15 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (listener != null) {
                         LetterChatView chatView = ((LetterChatView.ItemClickListener) listener).chatView;
-                        ViewGroup bottomPanel = chatView.bottomPanel;
+                        ViewGroup bottomPanel = chatView.quickPanel;
                         if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
-                            chatView.hideBottomPanel();
+                            chatView.hideQuickPanel();
                             PanelManager.getInstance().record(KeyJoiner.join("", ""), chatView.emjIconEditText);
                             chatView.switchInputMode(2);
                         }
-                        StatEvent event = StatEvent.create(KeyJoiner.join("", ""));
+                        StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));
                         event.setImmediate(false);
-                        event.setBatch(true);
+                        event.setSummaryEnabled(true);
                         String key = KeyJoiner.join("", "");
                         event.params.put(key, Integer.valueOf(310));
                         String eventName = KeyJoiner.join("", "");
@@ -90,15 +89,15 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                                 } else {
                                     chatView.keyboardCallback.onTextSent(text);
                                     chatView.lastSendTime = System.currentTimeMillis();
-                                    ViewGroup bottomPanel = chatView.bottomPanel;
+                                    ViewGroup bottomPanel = chatView.quickPanel;
                                     if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
-                                        chatView.hideBottomPanel();
+                                        chatView.hideQuickPanel();
                                         PanelManager.getInstance().record(chatView.panelKey, chatView.emjIconEditText);
                                         chatView.switchInputMode(2);
                                     }
-                                    StatEvent event = StatEvent.create(KeyJoiner.join("", ""));
+                                    StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));
                                     event.setImmediate(false);
-                                    event.setBatch(true);
+                                    event.setSummaryEnabled(true);
                                     String key = KeyJoiner.join("", "");
                                     event.params.put(key, Integer.valueOf(1420));
                                     String eventName = KeyJoiner.join("", "");

@@ -278,7 +278,7 @@ public class MsgCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static void openCollectedItem(Activity activity,MessageJsonUtil.MessageItemHolder itemHolder){
         Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
         try {
-            DeepLinkRouter.instance.handler.route(activity,new RouteCallback(itemHolder),itemHolder);
+            DeepLinkRouter.SingletonHolder.INSTANCE.route(activity,new RouteCallback(itemHolder),itemHolder);
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -88,7 +88,7 @@ import app.widget5.BitmapSafeImageView;
 import app.widget5.SafeLinearLayoutManager;
 
 import app.chat6.ChatMessageSender;
-import chatstate.ChatController;
+import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 
 import app.dialog10.DialogFactory;
@@ -121,7 +121,6 @@ import app.AppRuntime;
 
 import app.download2.CallbackDispatcher;
 
-import app.condition.parse.TaskDispatcher;
 
 import app.listener2.Callback;
 
@@ -150,7 +149,6 @@ import letterstats.LetterStats;
 import app.letter.MessageConverter;
 
 import analytics.StatsReporter;
-import statsutil.StatsHelper;
 
 import app.recovery.RecoveryChecker;
 
@@ -292,7 +290,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 sp.setGuideShown(UserManager.instance.getUserId(), true);
                 StatsReporter reporter = StatsReporter.ofName(StringDecoder.decode("", ""));
                 String statsKey = StringDecoder.decode("", "");
-                StatsHelper.putAndReport(1, reporter.params, statsKey, reporter);
+                StatsReporter.report(1, reporter.params, statsKey, reporter);
 
                 final Activity activity = hostActivity3;
                 DialogFactory.DialogListener dialogListener = new MenuHelper.MenuCallback(new MenuHelper(MsgFragment.this));
@@ -578,7 +576,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 ConversationManager.getInstance().setGroupType(state, type, user.userId);
 
                 String userId = item.user.userId;
-                CheckRequest request = new CheckRequest(userId, state == 0 ? 2 : 1, TaskDispatcher.TITLE_HANDLER);
+                CheckRequest request = new CheckRequest(userId, state == 0 ? 2 : 1, SwitchCallback.TWO_HANDLER);
                 HttpManager.getInstance().execute(request);
             } else if (type == 4) {
                 LegionBasicInfo info = LegionManager.currentLegion;
@@ -1108,7 +1106,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         this.refreshBanner();
         adapter.registerAdapterDataObserver(dataObserver);
 
-        ((ChatController) StateHolder.getInstance().controller).clearAll();
+        ((ControllerView) StateHolder.getInstance().controller).clearAll();
         if (PrefsStore.getInstance(getContext()).isFeatureEnabled()) {
             boolean flag = PrefsStore.getInstance(getContext()).getBoolean(KeyDecoder.decode("", ""), true);
             if(flag) {
@@ -1182,7 +1180,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             }
         } else if (!ThreadGuard.isOnOwnerThread()) {
             // Off the owner thread: report it and repeat the update on the UI handler
-            ((ChatController) StateHolder.getInstance().controller).reportThreadViolation(new Throwable());
+            ((ControllerView) StateHolder.getInstance().controller).showException(new Throwable());
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1224,7 +1222,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 return;
             }
         } else if (!ThreadGuard.isOnOwnerThread()) {
-            ((ChatController) StateHolder.getInstance().controller).reportThreadViolation(new Throwable());
+            ((ControllerView) StateHolder.getInstance().controller).showException(new Throwable());
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1274,7 +1272,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 return;
             }
         } else if (!ThreadGuard.isOnOwnerThread()) {
-            ((ChatController) StateHolder.getInstance().controller).reportThreadViolation(new Throwable());
+            ((ControllerView) StateHolder.getInstance().controller).showException(new Throwable());
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -1324,8 +1322,8 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
             }
             for (int i = 0; i < items.size(); i++) {
                 BannerEntry entry = new BannerEntry();
-                entry.imageUrl = items.get(i).imageUrl;
-                entry.jumpUrl = items.get(i).jumpUrl;
+                entry.imageUrl = items.get(i).avatar;
+                entry.jumpUrl = items.get(i).url;
                 list.add(entry);
             }
             bannerData.type = 2;
