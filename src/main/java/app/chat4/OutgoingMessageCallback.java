@@ -47,8 +47,8 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         DataController controller = DataController.getInstance();
         final PureMsg pureMsg = new PureMsg(
                 request, otherUserInfo, result, request.startTime11);
-        if (controller.msgListener != null) {
-            controller.msgListener.onPureMsg(pureMsg);
+        if (controller.pureMsgSender != null) {
+            controller.pureMsgSender.enqueue(pureMsg);
         }
         if (result == 262) {
             if (chatPresenter.chatTarget != null) {

@@ -20,7 +20,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import io.rong.message.VoiceMessage;
 
-import listeners.PureMsgListener;
+import analytics.WorkQueue;
 
 public final class DBMessageCallback implements AudioMessageHelper.ResultCallback, DBRunnable.MsgCallback {
     public final DBRunnable runnable;
@@ -71,16 +71,16 @@ public final class DBMessageCallback implements AudioMessageHelper.ResultCallbac
                     if (UserManager.instance.getUserId().equals(group.mediaUrl)) {
                         DataController controller = DataController.getInstance();
                         PureMsg pureMsg = new PureMsg(group, topFlag, 1, 262);
-                        PureMsgListener listener = controller.selfMsgListener;
+                        WorkQueue listener = controller.pureMsgSender;
                         if (listener != null) {
-                            listener.onPureMsg(pureMsg);
+                            listener.enqueue(pureMsg);
                         }
                     } else {
                         DataController controller = DataController.getInstance();
                         PureMsg pureMsg = new PureMsg(group, topFlag, 2, 262);
-                        PureMsgListener listener = controller.otherMsgListener;
+                        WorkQueue listener = controller.pureMsgQueue;
                         if (listener != null) {
-                            listener.onPureMsg(pureMsg);
+                            listener.enqueue(pureMsg);
                         }
                     }
                     r.progressHandler.sendEmptyMessage(1);
