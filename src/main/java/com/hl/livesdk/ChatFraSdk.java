@@ -1,8 +1,11 @@
 package com.hl.livesdk;
 
+import app.net.json.Settings2;
 import app.recharge.ChargeOptions;
+import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.user.fra.BaseFra;
 import com.im.imlogic.IMNetworkHelper;
+import live.room.GameItem;
 
 /**
  * The chat fragment of a live room as the room and its panels see it (the room's chat fragments extend it),
@@ -88,4 +91,25 @@ public abstract class ChatFraSdk extends BaseFra {
 
     /** Whether the chat is recording. */
     public abstract boolean isRecording();
+
+    /** Whether a team PK runs in the room. */
+    public abstract boolean isPkRunning();
+
+    /** Whether the room is enabled. */
+    public abstract boolean isEnabled();
+
+    /** A group audio operation message arrived. */
+    public abstract void onGroupAudioOper(GroupAudioOperMsgContent groupAudioOperMsgContent);
+
+    /** Sends the selected gift. */
+    public abstract void sendGift(GiftSelectedInfo giftSelectedInfo, Settings2 param);
+
+    /** The room's info (re)loaded. */
+    public abstract void setRoomCallback(GameItem roomInfo);
+
+    /** Locks (true) or frees the room's scrolling. */
+    public abstract void setScrollLocked2(boolean enabled);
+
+    /** Sets who is told of the chat's input and gift panel states. */
+    public abstract void setStateListener(ChatStateListener chatStateListener);
 }
