@@ -200,7 +200,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
         badgeImageView.setImageBitmap(proView.getDrawingCache());
 
 
-        FollowConstants.bindLevel(levelBadgeView, (int) roomInfo.onlineCount);
+        FollowConstants.setLevelIcon(levelBadgeView, (int) roomInfo.onlineCount);
         ChatHelper.appendAndSetText(new StringBuilder().append(KeyCombiner.combine("", "")), roomInfo.shopUrl, tvSignature);
 
         if (roomInfo.allowEnter) {

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.app.live.R$styleable;
 import com.google.zxing.ResultPoint;
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
@@ -87,7 +86,7 @@ public final class ViewfinderView extends View {
         possibleResultPoints = new HashSet<>(5);
         laserBitmap = LMBitmapHelper.decodeResource(R.drawable.scan_line);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.innerrect);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.innerrect);
         float borderWidth = a.getDimension(4, -1);
         if (borderWidth != -1){
             CropState.borderWidth = (int) borderWidth;

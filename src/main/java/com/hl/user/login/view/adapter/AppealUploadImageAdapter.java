@@ -30,7 +30,6 @@ import app.widget5.LoadingImageView;
 
 import app.dialog10.ActionTriggerListener;
 import app.dialog10.DialogHelper;
-import app.dialog10.DismissCallbackListener;
 import app.dialog10.DismissWithCancelListener;
 import app.dialog10.DismissWithConfirmListener;
 import app.dialog10.NegativeDismissClickListener;
@@ -103,7 +102,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
             AppealFragment fragment = callback.activity;
             if (!fragment.tipsConfirmed) {
                 // Tips dialog shown before the first image is picked
-                BaseActivity activity = fragment.activity;
+                BaseActivity activity = fragment.hostActivity13;
                 AppealTipsCallback tipsCallback = new AppealTipsCallback(callback);
                 SafeDialog dialog = new SafeDialog(activity, R.style.common_dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -125,7 +124,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 contentView.setText(Html.fromHtml(contentView.getText().toString()
                         + StringDecoder.decode("", "") + tips
                         + StringDecoder.decode("", "")));
-                closeView.setOnClickListener(new DismissCallbackListener(dialog, tipsCallback));
+                closeView.setOnClickListener(new DismissWithCancelListener(dialog, tipsCallback));
                 cancelButton.setOnClickListener(new DismissWithCancelListener(dialog, tipsCallback));
                 confirmButton.setOnClickListener(new DismissWithConfirmListener(dialog, tipsCallback));
                 contentView.setOnClickListener(new ActionTriggerListener(tipsCallback));
@@ -134,7 +133,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
             } else if (!fragment.pickDialogShowing) {
                 // Bottom dialog to choose where the image comes from
                 fragment.pickDialogShowing = true;
-                BaseActivity activity = fragment.activity;
+                BaseActivity activity = fragment.hostActivity13;
                 PhotoPicker photoPicker = fragment.uploadHelper;
                 boolean showTakePhoto = !fragment.takePhotoDisabled;
                 PhotoDialogCallback dialogCallback = new PhotoDialogCallback(callback);
