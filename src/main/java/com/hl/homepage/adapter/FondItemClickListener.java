@@ -9,7 +9,7 @@ import fond.FondBroadcastPanel;
 import app.home.cache.FlyListener;
 import app.ui.HideOnAnimationEnd;
 import app.util8.ToastCompat;
-import app.widget5.BitmapSafeImageView;
+import widget.IconView;
 
 import com.highlive.live.R;
 import com.hl.homepage.bo.FondBroadcastBo;
@@ -63,7 +63,7 @@ public class FondItemClickListener implements View.OnClickListener {
             FondBroadcastPanel.FlyCallback callback = (FondBroadcastPanel.FlyCallback) flyTags;
             // The fly animation plays only on selecting, never on deselecting.
             if (bo != null && bo.access_select_status(0, 1) == 1) {
-                BitmapSafeImageView imageView = callback.outer.flyIconView;
+                IconView imageView = callback.outer.flyIconView;
                 if (imageView != null) {
                     // pop in, bounce, then fade out
                     imageView.setVisibility(View.VISIBLE);

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dispatch3.ScreenResultObserver;
 import app.legion.LegionManager;
-import legionui.LegionPowerSquareFlagObserver;
 import app.legion.ui2.LegionPowerSquareListener;
 import app.legion.ui2.LegionPowerSquareObserver;
 import app.lifecycle.CallbackRegistry;
