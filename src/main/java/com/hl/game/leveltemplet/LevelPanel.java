@@ -291,6 +291,9 @@ public class LevelPanel {
 
         /** A tap on the panel's level info: the level and progress it shows. */
         void onInfoClick(int level, int progress);
+
+        /** A tap on the panel's avatar: the user it shows (the game's top user). */
+        void onAvatarClicked(View view, LevelTempletGame.UserInfo user);
     }
 
     public class MessageHandler extends Handler {

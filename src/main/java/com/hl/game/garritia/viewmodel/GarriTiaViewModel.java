@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.net3.ApiManager;
 import app.net3.UserManager;
-import observer.StartObserver;
+import app.stats2.StatsManager;
 import app.syvazo.TurnplateInfoRequest;
 import app.syvazo.TurnplateResultRequest;
 
@@ -86,7 +86,7 @@ public class GarriTiaViewModel extends ViewModel {
                 currentUserId == null ? "" : currentUserId,
                 userId == null ? "" : userId,
                 turnId == null ? "" : turnId, "");
-        StartObserver.liveData = infoRequest;
+        StatsManager.networkData = infoRequest;
         request.liveData = infoRequest;
         HttpManager.getInstance().execute(request);
     }
