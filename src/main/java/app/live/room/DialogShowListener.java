@@ -30,7 +30,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
         } else if (room.isPkReady() && room.isTeamPkActive()) {
             if (room.teamPkControl != null) {
-                room.giftController.setTarget(room.teamPkControl.target);
+                room.giftController.setTarget(room.teamPkControl.selectedPlayer);
             } else {
                 room.giftController.setTarget(null);
             }
