@@ -13,11 +13,11 @@ import app.login8.LoginManager2;
 import app.login8.LoginRequests;
 import app.graph.GraphApiClient;
 
-import httpcall.Call;
-import httpcall.Result;
-import httpcall.ResponseCallback;
+import com.twitter.sdk.android.core.Call;
+import app.events.AuthResult;
+import com.twitter.sdk.android.core.ResponseCallback;
 
-import net.BOE;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import com.hl.sdk.loginsdkjar.LiveLoginSdkException;
@@ -33,26 +33,25 @@ import com.twitter.sdk.android.core.services.AccountService;
 
 import java.lang.ref.WeakReference;
 
-import twitterkit.KitConfig;
-import twitterkit.KitInitializer;
-import twitterkit.SessionCallback;
-import twitterkit.TwitterCore;
-import twitterkit.TwitterSession;
+import com.twitter.sdk.android.core.KitConfig;
+import com.twitter.sdk.android.core.KitInitializer;
+import com.twitter.sdk.android.core.AuthCallback;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
-import twitterauth.TwitterAuthClient;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
-import kitlog.KitLogger;
+import com.twitter.sdk.android.core.KitLogger;
 
-import kitresult.LoginResult;
 
 public class TwitterLoginRunner extends BaseLoginProvider {
 
     public static final int defaultCode = 0;
     public WeakReference<Activity> activityRef;
-    public SessionCallback<TwitterSession> callback3;
-    public SessionCallback<TwitterSession> loginCallback = new SessionCallback<TwitterSession>() {
+    public AuthCallback<TwitterSession> callback3;
+    public AuthCallback<TwitterSession> loginCallback = new AuthCallback<TwitterSession>() {
         @Override
-        public void success(LoginResult result) {
+        public void success(AuthResult<TwitterSession> result) {
             final TwitterSession twitterSession = (TwitterSession) result.data;
             AccountService accountService = TwitterCore.getInstance().getSessionClient(twitterSession).getAccountService();
             Call<User> callAuth2Wen = null;
@@ -73,8 +72,8 @@ public class TwitterLoginRunner extends BaseLoginProvider {
                 }
 
                 @Override
-                public void onResponse(Call<User> call, Result<User> result) {
-                    BOE roomInfo = UserManager.instance.getUser().clone();
+                public void onResponse(Call<User> call, AuthResult<User> result) {
+                    RoomInfo roomInfo = UserManager.instance.getUser().clone();
                     roomInfo.avatarUrl = "";
                     roomInfo.nickname = "";
                     User user = result.data;
@@ -132,7 +131,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
     }
 
     @Override
-    public void startLogin(Activity activity, BOE roomInfo, Callback callback, boolean copyOldRoom) {
+    public void startLogin(Activity activity, RoomInfo roomInfo, Callback callback, boolean copyOldRoom) {
         super.startLogin(activity, roomInfo, callback, copyOldRoom);
         this.callback = callback;
         if (AppRuntime.application != null) {
@@ -166,7 +165,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
     }
 
     @Override
-    public void onLoggedIn(BOE roomInfo) {
+    public void onLoggedIn(RoomInfo roomInfo) {
         int retCode = -1;
         GraphRawObject rawObject = null;
         String passport = roomInfo.passport;
@@ -206,7 +205,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         this.getSession().cancelAuthorize();
         if (requestCode == 140) {
-            this.getSession().handleActivityResult(requestCode, resultCode, data);
+            this.getSession().onActivityResult(requestCode, resultCode, data);
         }
 
     }
