@@ -14,19 +14,18 @@ import android.view.WindowManager;
 import audio.AudioFileUtils;
 import app.audio.AudioRouter;
 import app.nortalio.holder.NortaLioHolder;
-import camera.Camera1Controller;
+import camera.CameraPreview;
 import camera.Camera2Controller;
 import camera.CameraControllerBase;
 import camera.PreviewSurface;
 import camera.RtcVideoSession;
-import app.homecard.CaptureListener;
+import app.dispatch.DispatchAdapter;
 import display.DisplayUtils;
 import app.gl.PreviewRenderer;
 import app.numfmt.ViewHelper;
 import rtc.audio.options.ExternalAudioOptions;
 import app.receiver2.ActionReceiver;
 import render.GuardedSet;
-import routing.RouterTask;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 
@@ -1160,7 +1159,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
                 if (CameraControllerBase.isCamera2Supported(context)) {
                     CameraControllerBase.instance = new Camera2Controller(context);
                 } else {
-                    CameraControllerBase.instance = new Camera1Controller(context);
+                    CameraControllerBase.instance = new CameraPreview(context);
                 }
             }
         }
@@ -1181,8 +1180,8 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
             proxy.cameraController.setCameraMode(cameraMode, false);
         }
         CameraControllerBase cameraController = proxy.cameraController;
-        cameraController.frameListener = new CaptureListener(proxy, 28);
-        cameraController.stateListener = androidx.constraintlayout.core.state.c_2.B1;
+        cameraController.observer = new DispatchAdapter(proxy, 28);
+        cameraController.listener = androidx.constraintlayout.core.state.c_2.B1;
         cameraController.start();
         FrameChannel outputSurface = proxy.outputSurface;
         if (outputSurface != null && !outputSurface.isRunning()) {
@@ -1199,7 +1198,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         Logging.d(tag, StringDecoder.decode("", ""));
         CameraControllerBase cameraController = proxy.cameraController;
         if (cameraController != null) {
-            cameraController.frameListener = null;
+            cameraController.observer = null;
             LVVideoRenderer videoRenderer = proxy.videoRenderer;
             if (videoRenderer != null) {
                 videoRenderer.stopWorking();

@@ -23,8 +23,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogConfig;
 import app.dialog8.DialogLifecycleObserver;
 import app.dialog8.FragmentDialogCallback;
 import app.lang.KeyCombiner;
-import listener.FragmentStateListener;
-import relay.CallbackRelay;
+import app.dialog.presenter.CallbackAdapter;
 import app.format.TextHelper;
 import window.FloatingWindow;
 
@@ -215,13 +214,13 @@ public class LMDialogFragment extends Fragment {
     BaseDialog.DismissListener onShowCallback = dialogImpl.onShowCallback;
     dialogImpl.setOnCancelListener(new com.facebook.appevents.codeless.c_2(this, onShowCallback, 6));
     BaseDialog.NotifyConfig onKeyCallback = dialogImpl.onKeyCallback;
-    dialogImpl.setOnTouchListener2(new CallbackRelay(this, onKeyCallback, 5));
+    dialogImpl.setOnTouchListener2(new CallbackAdapter(this, onKeyCallback, 5));
     BaseDialog.ShowListener onCancelCallback = dialogImpl.onCancelCallback;
     dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, onCancelCallback, 5));
     BaseDialog.KeyListener listener = dialogImpl.onKeyCallbackHandler;
     dialogImpl.onKeyCallbackHandler = new com.facebook.appevents.codeless.c_2(this, listener, 7);
     BaseDialog.Tag tag = dialogImpl.onVisibilityCallback;
-    dialogImpl.onVisibilityCallback = new CallbackRelay(this, tag, 6);
+    dialogImpl.onVisibilityCallback = new CallbackAdapter(this, tag, 6);
 
     return inflater;
   }

@@ -27,7 +27,6 @@ import app.dialog8.DialogFocusTask;
 import app.dialog8.DialogShowTask;
 import app.dialog12.DialogCallback;
 import app.lang.KeyCombiner;
-import standalone.StandaloneWindow;
 import app.window.ViewWindow;
 import window.FloatingWindow;
 import window.ScreenInsets;

@@ -8,7 +8,6 @@ import app.settings4.ConfigHolder;
 import app.settings4.ConfigHolder.Wrapper;
 import app.pipeline.Pipeline;
 import app.pipeline.PipelineChain;
-import sink.FrameSink;
 import app.live.ui.ResumeRunnable;
 import app.live.ui.StepCounterListener;
 import app.utils.AppHelper;

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.format.TextHelper;
-import storage.AnimationHost;
+import app.audio.AnimationHost;
 import app.util2.ChatUtils;
 
 import com.lanvitor.rtc.internal.jnibridge.LVJNIBridge;
@@ -232,7 +232,7 @@ public class LVAndroidDeviceInfo {
   }
 
   private static String configPath() {
-    File file = AnimationHost.getFile(context, AnimationHost.CONFIG);
+    File file = AnimationHost.getDirectory(context, AnimationHost.CONFIG);
     if (file != null) {
       return file.getAbsolutePath();
     }

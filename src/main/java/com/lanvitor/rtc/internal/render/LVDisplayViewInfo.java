@@ -1,5 +1,7 @@
 package com.lanvitor.rtc.internal.render;
 
+import android.content.Context;
+
 import com.lanvitor.rtc.render.LVDisplayView;
 
 /**
@@ -8,6 +10,8 @@ import com.lanvitor.rtc.render.LVDisplayView;
 public class LVDisplayViewInfo extends LVDisplayView {
 
     public LVVideoRenderer displayRender;
+    /** the context the view was added with; its display surface view is made in it */
+    public Context displayContext;
 
     public LVDisplayViewInfo() {
         super();
