@@ -32,7 +32,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import com.sobot.chat.widget.zxing.DecodeHintType;
 import com.sobot.chat.widget.zxing.NotFoundException;
 
-import util.BitmapHelper;
+import utils.BitmapHelper;
 import chatutil.DialogUtils;
 import toast.ToastHelper;
 
@@ -290,7 +290,7 @@ public class ShareImagePopup extends PopupWindow {
 
 				} else {
 					bitmap = BitmapHelper
-							.loadBitmap(imagePath, context, true);
+							.decodeBitmap(imagePath, context, true);
 					if(!isExternalStorageMounted()) {
 						ToastHelper.showToast(context,
 								DialogUtils.getString(context,
