@@ -66,12 +66,12 @@ public final class TurnplateResultObserver implements Observer {
 
                         DordeVexBaseFragment.ControllerHost resultHost=fragment.host;
                         if(resultHost!=null) {
-                            TextView countText=((DordeVexDialogFragment.HostAdapter) resultHost).dialogFragment.countText;
+                            TextView countText=((DordeVexDialogFragment.HostAdapter) resultHost).dialogFragment.priceText;
                             if(countText!=null) {
                                 countText.setText(String.valueOf(resultInfo.count));
                             }
                             boolean hasTip=resultInfo.hasWon;
-                            TextView tipText=((DordeVexDialogFragment.HostAdapter) fragment.host).dialogFragment.tipText;
+                            TextView tipText=((DordeVexDialogFragment.HostAdapter) fragment.host).dialogFragment.hintText;
                             if(tipText!=null) {
                                 tipText.setVisibility(hasTip ? View.VISIBLE : View.GONE);
                             }
