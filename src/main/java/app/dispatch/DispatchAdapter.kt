@@ -157,10 +157,10 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         val idleState = BillingManager.STATE_IDLE
         if (b != null) {
             if (success) {
-                b.postUpdate(BillingError(0, 0, null))
+                b.onBillingError(BillingError(0, 0, null))
             } else {
                 val s: String = StringDecoder.decode("", "")
-                b.postUpdate(BillingError(5, 0, s))
+                b.onBillingError(BillingError(5, 0, s))
             }
         }
     }

@@ -85,11 +85,6 @@ public final class MultiCallbackAdapter implements EggPoolView.EggPoolListener, 
         activity.mainHandler.post(new ActionTask(activity, billingError, 4));
     }
 
-    /** The billing flow's result under the name its callers hand it on by (DispatchAdapter, AsyncTaskRunner). */
-    public void postUpdate(BillingError billingError) {
-        onBillingError(billingError);
-    }
-
     @Override
     public void onLetterSelected(String letter, boolean long_click) {
         SearchListActivity activity = (SearchListActivity) target;

@@ -82,7 +82,7 @@ public final class AsyncTaskRunner implements Runnable {
                                         "", ""))) {
                                     String message = util.strings.StringDecoder.decode(
                                             "", "");
-                                    relayer.postUpdate(new BillingError(
+                                    relayer.onBillingError(new BillingError(
                                             2, 0, message));
                                 } else {
                                     try {
@@ -92,7 +92,7 @@ public final class AsyncTaskRunner implements Runnable {
                                     } catch (ConnectionCloseExcetion e) {
                                         String message = util.strings.StringDecoder.decode(
                                                 "", "");
-                                        relayer.postUpdate(new BillingError(
+                                        relayer.onBillingError(new BillingError(
                                                 1, 0, message));
                                     }
                                 }
