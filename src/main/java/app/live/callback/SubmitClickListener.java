@@ -41,7 +41,7 @@ public class SubmitClickListener implements View.OnClickListener {
         } else {
             z = false;
         }
-        if (z && this.owner.switchButton.isSelected() && this.owner.getPrivilegeInfo() != null && this.owner.getPrivilegeInfo().detail != null && this.owner.getPrivilegeInfo().detail.code == 0) {
+        if (z && this.owner.switchButton.isSelected() && this.owner.getPrivilegeInfo() != null && this.owner.getPrivilegeInfo().privateRoom != null && this.owner.getPrivilegeInfo().privateRoom.status == 0) {
             this.owner.buyPrivateLive(true);
             return;
         }

@@ -39,7 +39,7 @@ public class TelneVelRewardRequest extends ApiManager.BaseRequest {
 
     public TelneVelRewardRequest(String str, String str2, String str3, String str4) {
         super(true);
-        String str5 = UserManager.instance.getState().token;
+        String str5 = UserManager.instance.getUser().token;
         this.roomId = str2;
         this.boxId = str3;
         this.userId = str4;
@@ -62,7 +62,7 @@ public class TelneVelRewardRequest extends ApiManager.BaseRequest {
         hashMap.put(StringDecoder.decode("", ""), TextUtils.isEmpty(this.roomId) ? "" : this.roomId);
         hashMap.put(StringDecoder.decode("", ""), TextUtils.isEmpty(this.boxId) ? "" : this.boxId);
         hashMap.put(StringDecoder.decode("", ""), !TextUtils.isEmpty(this.userId) ? this.userId : "");
-        hashMap.put(StringDecoder.decode("", ""), UserManager.instance.getState().sessionId);
+        hashMap.put(StringDecoder.decode("", ""), UserManager.instance.getUser().sessionKey);
         return ChatUtils.buildQueryString(hashMap);
     }
 
