@@ -67,15 +67,15 @@ public final class TreasureClickListener implements View.OnClickListener {
                if (!CommonsSDK.isRestricted()) {
                   TreasurePendantPresenter presenter = helper.presenter;
                   if (presenter != null && presenter.fragment != null && presenter.viewModel != null) {
-                     String boxId = message.boxId;
+                     String boxId = message.messageId;
                      presenter.boxInfo = new ChestManager.BoxInfo();
                      TreasurePendantQueue.TreasureMessage found = presenter.queue.findMessage(boxId);
                      if (found != null) {
                         ChestManager.BoxInfo info = presenter.boxInfo;
                         info.state = found.rewardState == 2 ? 3 : -1;
-                        info.senderName = found.senderName;
-                        info.boxId = found.boxId;
-                        info.ownerId = found.ownerId;
+                        info.senderName = found.roomId;
+                        info.boxId = found.messageId;
+                        info.ownerId = found.avatar;
                         info.rewardCount = found.rewardCount;
                         info.rewardName = found.rewardName;
                         info.rewardIcon = found.rewardIcon;
@@ -89,12 +89,12 @@ public final class TreasureClickListener implements View.OnClickListener {
                      int openType = message.openType;
                      if (openType == 0) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        ApiManager.BaseRequest request = new TokenRequest(message.boxId, message.token);
+                        ApiManager.BaseRequest request = new TokenRequest(message.messageId, message.token);
                         request.liveData = viewModel.openResultLiveData;
                         HttpManager.getInstance().send(request);
                      } else if (openType == 2) {
                         TreasureBoxViewModel viewModel = presenter.viewModel;
-                        ApiManager.BaseRequest request = new ClaimBoxRequest(message.boxId, presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).liveId);
+                        ApiManager.BaseRequest request = new ClaimBoxRequest(message.messageId, presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).liveId);
                         request.liveData = viewModel.claimResultLiveData;
                         HttpManager.getInstance().send(request);
                      }
@@ -103,10 +103,10 @@ public final class TreasureClickListener implements View.OnClickListener {
                         String roomId = presenter.fragment.getRoomId();
                         int role = ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2;
                         ChestManager.BoxInfo info = presenter.boxInfo;
-                        ReportUtils.reportBoxClick(roomId, role, info.boxId, 0, level, 5, info.ownerId, message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
+                        ReportUtils.reportBoxClick(roomId, role, info.boxId, 0, level, 5, info.ownerId, message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
                      } else {
-                        ReportUtils.reportBoxClick(presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2, "", 0, 0, 5, message.ownerId,
-                                message.actionType, message.boxStatus, message.senderName, message.reportSource, 0);
+                        ReportUtils.reportBoxClick(presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2, "", 0, 0, 5, message.avatar,
+                                message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
                      }
                   }
                }

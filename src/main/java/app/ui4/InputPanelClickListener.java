@@ -35,7 +35,7 @@ public class InputPanelClickListener implements View.OnClickListener {
                     // strings.
                     int i3 = !input.presenter.isSelf() ? 2 : 1;
                     String str = "";
-                    String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().id : str;
+                    String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().getUid() : str;
                     String userId = UserManager.instance.getUserId();
                     if (input.presenter.getSessionInfo() != null) {
                         str = input.presenter.getSessionInfo().gameKey;

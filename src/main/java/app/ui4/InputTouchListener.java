@@ -40,7 +40,7 @@ public class InputTouchListener implements View.OnTouchListener {
                 // gameKey fall back to empty strings.
                 int i3 = !input.presenter.isSelf() ? 2 : 1;
                 String str = "";
-                String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().id : str;
+                String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().getUid() : str;
                 String userId = UserManager.instance.getUserId();
                 if (input.presenter.getSessionInfo() != null) {
                     str = input.presenter.getSessionInfo().gameKey;
@@ -64,7 +64,7 @@ public class InputTouchListener implements View.OnTouchListener {
                 int i2 = 23;
                 int i3 = !input.presenter.isSelf() ? 2 : 1;
                 String str = "";
-                String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().id : str;
+                String str2 = input.presenter.getConversation() != null ? input.presenter.getConversation().getUid() : str;
                 String userId = UserManager.instance.getUserId();
                 if (input.presenter.getSessionInfo() != null) {
                     str = input.presenter.getSessionInfo().gameKey;

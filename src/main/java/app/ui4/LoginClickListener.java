@@ -34,9 +34,9 @@ public class LoginClickListener implements View.OnClickListener {
          ChatSessionApi presenter = this.owner.presenter;
          if (presenter != null) {
             AppUtils.putRecordFields(3, 11, presenter.isSelf() ? 1 : 2,
-                  this.owner.presenter.getConversation() != null ? this.owner.presenter.getConversation().id : "",
+                  this.owner.presenter.getConversation() != null ? this.owner.presenter.getConversation().getUid() : "",
                   UserManager.instance.getUserId(),
-                  this.owner.presenter.getSessionInfo() != null ? this.owner.presenter.getSessionInfo().sourceId : "");
+                  this.owner.presenter.getSessionInfo() != null ? this.owner.presenter.getSessionInfo().gameKey : "");
          }
       }
 
