@@ -65,10 +65,9 @@ import app.task3.TaskManager;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
 import app.text.TextDecoder;
-import app.tweet.TweetShare;
-import app.twitterauth.AuthCallback;
-import app.twitterauth.AuthSession;
-import app.twitterauth.LoginSession;
+import com.twitter.sdk.android.tweetcomposer.TweetShare;
+import com.twitter.sdk.android.core.AuthCallback;
+import com.twitter.sdk.android.core.TwitterSession;
 import app.util8.ThreadHandlers;
 import app.util8.ToastCompat;
 import app.vcall.ninebeam.VcallUtils;
@@ -652,7 +651,7 @@ public class ShareManager implements ShareHost {
     public void bindFragment(Fragment fragment, SnsBaseFragment.SnsCallback callback) {
         twitterHelper = new TwitterSessionHolder();
         FragmentActivity activity = fragment.getActivity();
-        AuthCallback<LoginSession> loginCallback = new AuthCallback<LoginSession>() {
+        AuthCallback<TwitterSession> loginCallback = new AuthCallback<TwitterSession>() {
             @Override
             public void failure(TwitterException exception) {
                 String s = KeyCombiner.combine("", "");
@@ -666,7 +665,7 @@ public class ShareManager implements ShareHost {
             @Override
             public void success(AuthResult response) {
                 TwitterManager manager = TwitterManager.getInstance();
-                AuthSession session = (LoginSession) response.data;
+                TwitterSession session = (TwitterSession) response.data;
                 Objects.requireNonNull(manager);
                 if (session != null && session.authToken != null) {
                     ConfigManager.getInstance().putString(TwitterManager.ACTION_RESULT, ((TwitterAuthToken) session.authToken).token);
@@ -843,7 +842,7 @@ public class ShareManager implements ShareHost {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (twitterHelper != null) {
-            twitterHelper.getSession().cancel();
+            twitterHelper.getSession().cancelAuthorize();
             int twitterRequestCode = 140;
             if (requestCode == twitterRequestCode) {
                 twitterHelper.getSession().onActivityResult(requestCode, resultCode, data);

@@ -15,15 +15,15 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import result.TableSchema;
+import app.events.AuthResult;
 
 import sns.binding.SnsBinder;
 
-import twitterauth.AuthCallback;
-import twitterauth.SdkCore;
-import twitterauth.UserSession;
+import com.twitter.sdk.android.core.AuthCallback;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
-import twitterlogin.AuthClient;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 /**
  * 功能描述：用于处理Twitter登录相关事件的类。
@@ -32,7 +32,7 @@ import twitterlogin.AuthClient;
 public class TwitterLoginHelper extends SnsBinder {
 
     public Activity activity = null;
-    public AuthClient api = null;
+    public TwitterAuthClient api = null;
 
     static {
         KeyCombiner.resolve("", "");
@@ -46,12 +46,12 @@ public class TwitterLoginHelper extends SnsBinder {
     @Override
     public void onStart() {
         api = null;
-        AuthClient api = getOrCreateApi();
+        TwitterAuthClient api = getOrCreateApi();
         try {
-            SdkCore.getInstance();
+            TwitterCore.getInstance();
         } catch (IllegalStateException e) {
         }
-        AuthCallback<UserSession> callback = loginCallback;
+        AuthCallback<TwitterSession> callback = loginCallback;
         if (callback == null) {
             throw new IllegalArgumentException(KeyCombiner.resolve("", ""));
         }
@@ -72,25 +72,25 @@ public class TwitterLoginHelper extends SnsBinder {
         }
     }
 
-    public final AuthClient getOrCreateApi() {
+    public final TwitterAuthClient getOrCreateApi() {
         if (api == null) {
             synchronized (TwitterLoginButton.class) {
                 if (api == null) {
-                    api = new AuthClient();
+                    api = new TwitterAuthClient();
                 }
             }
         }
         return api;
     }
 
-    public AuthCallback<UserSession> loginCallback = new AuthCallback<UserSession>() {
+    public AuthCallback<TwitterSession> loginCallback = new AuthCallback<TwitterSession>() {
         //登录成功 result结果为用户信息
         @Override
-        public void onSuccess(TableSchema result) {
+        public void success(AuthResult result) {
             if (view != null) {
                 if (result != null) {
                     SnsAccountBO bo = new SnsAccountBO();
-                    UserSession uInfo = (UserSession) result.value;
+                    TwitterSession uInfo = (TwitterSession) result.data;
                     bo.accountId = SocialConst.SnsName.Twitter.name;
                     bo.avatarUrl = String.valueOf(uInfo.userId);
                     bo.accessToken = uInfo.userName;
@@ -110,7 +110,7 @@ public class TwitterLoginHelper extends SnsBinder {
 
         //登录错误回调
         @Override
-        public void onFailure(TwitterException e) {
+        public void failure(TwitterException e) {
             if (view != null) {
                 view.onResult(2, e);
             }

@@ -1,19 +1,19 @@
 package app.social2;
 
-import app.twitterlogin.LoginClient;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 public class TwitterSessionHolder {
-    public volatile LoginClient instance;
+    public volatile TwitterAuthClient instance;
 
-    public LoginClient getSession() {
-        LoginClient instance = this.instance;
+    public TwitterAuthClient getSession() {
+        TwitterAuthClient instance = this.instance;
         if (this.instance == null) {
             synchronized (TwitterLoginButton.class) {
                 instance = TwitterSessionHolder.this.instance;
                 if (this.instance == null) {
-                    instance = new LoginClient();
+                    instance = new TwitterAuthClient();
                     TwitterSessionHolder.this.instance = instance;
                 }
             }
