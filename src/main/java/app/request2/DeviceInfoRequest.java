@@ -33,7 +33,7 @@ public class DeviceInfoRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return ViewHelper.buildUrl(new StringBuilder(), "",  "");
+        return ViewHelper.appendPrefixed(new StringBuilder(), "",  "");
     }
 
     @Override

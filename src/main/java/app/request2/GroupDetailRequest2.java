@@ -36,7 +36,7 @@ public class GroupDetailRequest2 extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return ViewHelper.buildUrl(new StringBuilder(), "",  "");
+        return ViewHelper.appendPrefixed(new StringBuilder(), "",  "");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GroupJoinRequest2 extends ApiManager.BaseRequest {
     public String getExtraParams() {
         Map<String, String> params = new HashMap<>();
         String key = StringDecoder.decode("", "");
-        params.put(ViewHelper.putUserId(UserManager.instance, params, key, "", ""), this.groupId);
+        params.put(ViewHelper.putCountAndGetString(UserManager.instance, params, key, "", ""), this.groupId);
         params.put(StringDecoder.decode("", ""), this.userId);
         params.putAll(CommonsSDK.getCommonParams());
         return ChatUtils.buildQueryString(params);

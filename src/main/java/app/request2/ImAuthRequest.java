@@ -41,7 +41,7 @@ public class ImAuthRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return ViewHelper.buildUrl(new StringBuilder(), "", "");
+        return ViewHelper.appendPrefixed(new StringBuilder(), "", "");
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ListRequest extends BaseRequest {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
                     RoomInfo room = new RoomInfo();
-                    room.id = item.getString(KeyDecoder.decode("", ""));
+                    room.key = item.getString(KeyDecoder.decode("", ""));
                     room.nickname = item.getString(KeyDecoder.decode("", ""));
                     room.cover = item.getString(KeyDecoder.decode("", ""));
                     room.title = item.getString(KeyDecoder.decode("", ""));

@@ -18,8 +18,8 @@ import com.hl.live.activity.sayhi.bean.SayhiTypeInfo;
 
 import java.util.Objects;
 
-import service.ServiceLocator;
-import services.MessageService;
+import service.MessageService;
+import service.ServiceRegistry;
 
 public class SayhiResultTask implements Runnable {
     public final SayhiSendListener listener;
@@ -51,7 +51,7 @@ public class SayhiResultTask implements Runnable {
                 SayhiManager sayhiManager = sayhiSendListener.manager;
                 NewUserInfo newUserInfo = sayhiSendListener.info;
                 Objects.requireNonNull(sayhiManager);
-                Objects.requireNonNull((MessageService) ServiceLocator.getInstance().service);
+                Objects.requireNonNull((MessageService) ServiceRegistry.getInstance().messageService);
                 RoomEnterRequest roomEnterRequest = new RoomEnterRequest(UserManager.instance.getUserId(), newUserInfo.getUid(), message, 28, "", 1, 1);
                 roomEnterRequest.deadline = System.currentTimeMillis();
                 roomEnterRequest.startTime11 = System.currentTimeMillis();

@@ -17,6 +17,6 @@ public final class ChannelUpdateListener implements ResultCallback {
     @Override
     public void onFailure(Object result, boolean channelMatch) {
         ChargeViewHolder viewHolder = this.holder;
-        viewHolder.handler.post(new com.google.firebase.installations.f(viewHolder, channelMatch, 3));
+        viewHolder.handler.post(new ChannelSelectRunnable(viewHolder, channelMatch));
     }
 }

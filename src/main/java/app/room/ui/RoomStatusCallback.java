@@ -49,7 +49,7 @@ public class RoomStatusCallback implements DataCallback {
 
             if (entry != null) {
                 banner.setVisibility(View.VISIBLE);
-                badgeView.bindBadge(DisplayUtils.dpToPx(30.0F), entry.getSummary(), R.drawable.aawwnn, entry.isLocked());
+                badgeView.bindBadge(DisplayUtils.dpToPx(30.0F), entry.getSummary(), R.drawable.aawwnn, entry.getLocked());
                 boolean isTarget = !selfUid.equals(entry.getTitle());
                 new ChargeViewHolder(banner, entry, new ProgressListenerImpl(dialog, progressBar), isTarget);
             } else {
