@@ -268,10 +268,10 @@ public final class TaggedObserver implements Observer {
                                 ChatPageView hostView = obsSceneRankPresenter.hostFragment;
                                 if (hostView != null) {
                                     TelneVelDayInfo telneVelDayInfo = (TelneVelDayInfo) rankList.getCache();
-                                    if (telneVelDayInfo == null && (TelneVelDayInfo) rankList.source == null) {
+                                    if (telneVelDayInfo == null && (TelneVelDayInfo) rankList.getSource() == null) {
                                         hostView.refreshList();
                                     } else {
-                                        TelneVelDayInfo telneVelDayInfo2 = (TelneVelDayInfo) rankList.source;
+                                        TelneVelDayInfo telneVelDayInfo2 = (TelneVelDayInfo) rankList.getSource();
                                         int primaryCount;
                                         String primaryLabel;
                                         if (telneVelDayInfo != null) {

@@ -88,7 +88,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                             detailsViewModel.loaded.set(true);
                             int pendingAction = activity.pendingPosition;
                             if (pendingAction == 1) {
-                                activity.applyDetail(detail);
+                                activity.showShareDialog(detail);
                             } else if (pendingAction == 2) {
                                 if (detail.role == 1 && tabs.size() >= 4) {
                                     activity.binding.contentLayout.post(new DispatchRunnable(activity, 7));

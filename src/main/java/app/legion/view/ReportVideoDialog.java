@@ -78,9 +78,9 @@ public class ReportVideoDialog extends LMDialogProxy implements BaseDialog.Conte
                 }
             }
         };
-        builder.dismissCallback = new BaseDialog.DismissCallback() {
+        builder.cancelCallback = new BaseDialog.DismissCallback() {
             @Override
-            public void onDismissed(BaseDialog baseDialog) {
+            public void onCancel(BaseDialog baseDialog) {
                 if (videoHolder != null) {
                     videoHolder.setLoadingCallback(null);
                     videoHolder.setCallback(null);

@@ -39,7 +39,7 @@ public class ReportInputDialog implements View.OnClickListener {
             if (this.dialog != null) {
                 dialog.dismiss();
                 if (this.listener != null) {
-                    ((ReportSubmitCallback) this.listener).onDialogClosed();
+                    ((ReportInputCallback) this.listener).onClosed();
                 }
             }
             Analytics.report(161019);
