@@ -95,7 +95,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class HomeTabFragment extends BaseFra
-        implements DataCallback, View.OnClickListener {
+        implements DataCallback, View.OnClickListener, tabs.TabController {
 
 
     public static final String tag = StringDecoder.decode("", "");
