@@ -3,6 +3,7 @@ package homepage2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,6 +23,7 @@ import app.ixmenix.ScrollListener;
 import app.live.ui3.PollingFragment;
 import app.net3.ImprovedSwipeLayout;
 import app.report4.EventReporter;
+import statusbar.StatusBarUtils;
 import util.strings.StringDecoder;
 import app.text.StringConcat;
 import app.format.TextHelper;
@@ -55,6 +57,11 @@ public class HomePageActivity extends PollingFragment {
         if (refreshLayout != null) {
             refreshLayout.setEnabled(idle);
         }
+    }
+
+    // The status bar in white, as the other list pages with a white title bar set it.
+    public final void setupStatusBar() {
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     public static void launch(Context context, int type) {
@@ -142,7 +149,8 @@ public class HomePageActivity extends PollingFragment {
 
         emptyView = (LMTextView)findViewById(R.id.empty_view);
 
-        EventReporter.saveCount(3, reportSource);
+        readPageType();
+        EventReporter.saveCount(3, super.pageType);
     }
 
     @Override

@@ -23,14 +23,14 @@ import app.webview2.FileDownloadCallback;
 import app.boot.KeyResolver;
 
 import photo.ImageAttacher;
-import photo.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import zoom.ZoomView;
 
-import utils.Address2;
+import gallery.MediaScanHelper;
 import utils.BitmapHelper;
-import utils.StatusBarUtils;
-import utils.DialogUtils;
+import app.util8.DisplayUtils;
+import chatutil.DialogUtils;
 
 import netclient.NetworkClient;
 
@@ -71,13 +71,13 @@ public class ImagePreviewActivity extends Activity implements View.OnLongClickLi
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(DialogUtils.getResId(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        setContentView(DialogUtils.getIdentifier(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
         ActivityStackApp.getInstance().activities.add(this);
         /*初始化控件*/
-        imageView = (PhotoView) findViewById(DialogUtils.getResId(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
-        zoomView = (ZoomView) findViewById(DialogUtils.getResId(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        imageView = (PhotoView) findViewById(DialogUtils.getIdentifier(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        zoomView = (ZoomView) findViewById(DialogUtils.getIdentifier(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
         zoomView.setIsCanTouch(true);
-        rootLayout = (RelativeLayout) findViewById(DialogUtils.getResId(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
+        rootLayout = (RelativeLayout) findViewById(DialogUtils.getIdentifier(this, KeyResolver.resolveKey("", ""), KeyResolver.resolveKey("", "")));
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,9 +131,9 @@ public class ImagePreviewActivity extends Activity implements View.OnLongClickLi
                     getApplicationContext(),
                     true);
             try {
-                int degree = Address2.getRotation(filePath);
+                int degree = MediaScanHelper.getExifRotation(filePath);
                 if (degree > 0) {
-                    bitmap = Address2.rotate(bitmap, degree);
+                    bitmap = LMBitmapHelper.transform(bitmap, degree, 1F, 1F, false, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -155,10 +155,10 @@ public class ImagePreviewActivity extends Activity implements View.OnLongClickLi
 			FileInputStream fis = new FileInputStream(filePath);
 			bitmap = LMBitmapHelper.loadBitmap(filePath);
 			zoomView.setSource(fis,imageUrl);
-			int screenWidth = StatusBarUtils.getScreenWidth(this);
-            int screenHeight = StatusBarUtils.getScreenHeight(this);
-			int width = StatusBarUtils.getScaledSize(this, bitmap.getWidth());
-			int height = StatusBarUtils.getScaledSize(this, bitmap.getHeight());
+			int screenWidth = DisplayUtils.getScreenWidth();
+            int screenHeight = DisplayUtils.getScreenHeight();
+			int width = DisplayUtils.dpToPxWithContext(this, bitmap.getWidth());
+			int height = DisplayUtils.dpToPxWithContext(this, bitmap.getHeight());
             if (width == height) {
                 if (width > screenWidth) {
                     width = screenWidth;

@@ -17,7 +17,7 @@ import util.strings.StringDecoder;
 import com.highlive.live.R;
 import com.hl.user.fra.BaseFra;
 
-import app.live.room.LiveRoomFragment$MusicPickHandler;
+import app.live.room.LiveRoomFragment;
 import app.util8.DisplayUtils;
 import app.widget5.LoadingImageView;
 import context.ConfigManager;
@@ -81,7 +81,7 @@ public class MusicSelectFragment
             }
         } else if (v == backButton) {
             if (pickListener != null) {
-                ((LiveRoomFragment$MusicPickHandler) pickListener).this$0.closeMusicPanel();
+                ((LiveRoomFragment) getParentFragment()).releaseBottomPanel();
             }
         } else if (orderButton == v) {
             int mode = player.getPlayMode();

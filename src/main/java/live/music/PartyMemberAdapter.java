@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppRuntime;
 import app.legion.view.SlidingButtonScrollView;
 import app.live.room.LiveRoomFragment3;
-import app.live.room.PartyRoomFragment;
 import app.util2.Analytics;
 import app.util8.DisplayUtils;
 import app.util8.ToastCompat;
@@ -78,33 +77,33 @@ public class PartyMemberAdapter extends AbsRecyclerViewAdapter implements Slidin
                     if(position < items.size() && position != -1){
                         if(listener != null){
                             AudioItem item =  items.get(position);
-                            MusicItemActionListener handler = (MusicItemActionListener) listener;
+                            MusicPanelBinder handler = (MusicPanelBinder) listener;
                             Analytics.report(1639);
-                            AudioPlayer.log(TextDecoder.decode("", ""));
-                            MusicPanel panel = handler.panel;
-                            AudioPlayer player = panel.player;
+                            MusicPlayer.log(TextDecoder.decode("", ""));
+                            MusicSelectFragment panel = handler.controller;
+                            MusicPlayer player = panel.player;
                             if (player != null) {
-                                AudioItem current = player.currentItem;
-                                if (current == null || current.id != item.id) {
-                                    PlaybackBar playbackBar = panel.playbackBar;
+                                AudioItem current = player.currentMusic;
+                                if (current == null || current.getMediaId() != item.getMediaId()) {
+                                    MusicControlView playbackBar = panel.playerView;
                                     if (playbackBar != null) {
-                                        playbackBar.setExpanded(false);
+                                        playbackBar.setVolumePanelVisible(false);
                                     }
-                                    MusicPanel.PartyListener partyListener = panel.partyListener;
+                                    MusicSelectFragment.PickListener partyListener = panel.pickListener;
                                     if (partyListener != null) {
-                                        AudioPlayer partyPlayer = panel.player;
-                                        if (partyPlayer != null && partyPlayer.state == 2) {
-                                            AudioItem playing = partyPlayer.currentItem;
-                                            LiveRoomFragment3 room = ((PartyRoomFragment.MusicPartyListener) partyListener).owner;
+                                        MusicPlayer partyPlayer = panel.player;
+                                        if (partyPlayer != null && partyPlayer.sourceType == 2) {
+                                            AudioItem playing = partyPlayer.currentMusic;
+                                            LiveRoomFragment3 room = (LiveRoomFragment3) panel.getParentFragment();
                                             IPartyModePresenter partyPresenter = room.partyModePresenter;
                                             if (partyPresenter != null && room.partyModeOn) {
                                                 partyPresenter.stopMusic(playing);
                                             }
                                         }
                                     }
-                                    AudioPlayer currentPlayer = panel.player;
-                                    if (currentPlayer != null && currentPlayer.state != 1) {
-                                        currentPlayer.setState(1);
+                                    MusicPlayer currentPlayer = panel.player;
+                                    if (currentPlayer != null && currentPlayer.sourceType != 1) {
+                                        currentPlayer.setSourceType(1);
                                     }
                                     if (panel.player.play(item) == -20) {
                                         ToastCompat.show(AppRuntime.getContext(), R.string.ddxxbb, 0);
@@ -124,16 +123,16 @@ public class PartyMemberAdapter extends AbsRecyclerViewAdapter implements Slidin
                     if(position < items.size() && position != -1){
                         if(listener != null){
                             AudioItem item =  items.get(position);
-                            MusicItemActionListener handler = (MusicItemActionListener) listener;
+                            MusicPanelBinder handler = (MusicPanelBinder) listener;
                             if (item != null) {
-                                AudioPlayer.log(TextDecoder.decode("", "") + item.fileName);
-                                PlaybackBar playbackBar = handler.panel.playbackBar;
+                                MusicPlayer.log(TextDecoder.decode("", "") + item.getSrcFile());
+                                MusicControlView playbackBar = handler.controller.playerView;
                                 if (playbackBar != null) {
-                                    playbackBar.setExpanded(false);
+                                    playbackBar.setVolumePanelVisible(false);
                                 }
-                                AudioPlayer player = handler.panel.player;
+                                MusicPlayer player = handler.controller.player;
                                 if (player != null) {
-                                    player.remove(item);
+                                    player.removeMusic(item);
                                 }
                             }
                         }

@@ -4078,7 +4078,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         this.stateSaved = true;
-        String stateKey = getFragmentsStateKey();
+        String stateKey = getFragmentTag();
         if (!TextUtils.isEmpty(stateKey)) {
             outState.remove(stateKey);
         }
