@@ -15,7 +15,7 @@ import app.report4.DatePickerDialog2;
 import app.bridge2.FollowConstants;
 import app.net3.UploadRequests;
 import app.ui.dialog.SafeDialog;
-import live.room.RoomActivity;
+import live.room.LiveRoomActivity;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -124,7 +124,7 @@ public class BirthdayDialog implements DialogInterface.OnCancelListener, DialogI
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if (callback != null)
-			((RoomActivity.BackCallback) callback).activity.onBackPressed();
+			((LiveRoomActivity.BackCallback) callback).activity.onBackPressed();
 
 	}
 

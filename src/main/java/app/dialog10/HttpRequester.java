@@ -50,9 +50,9 @@ public class HttpRequester {
                         }
                         FeedEntry entry = new FeedEntry();
                         entry.info = roomInfo;
-                        entry.state = RoomInfo.isSpecialId(roomInfo.id) ? 1 : 0;
+                        entry.state = RoomInfo.isSpecialId(roomInfo.getUid()) ? 1 : 0;
                         entry.itemCount = roomInfo.countFlag == 1 ? 257 : 258;
-                        entry.index = roomInfo.indexFlag == 1 ? 1 : 0;
+                        entry.index = roomInfo.isAdmin == 1 ? 1 : 0;
                         entry.level=roomInfo.levelFlag == 1 ? 1 : 0;
                         entry.rank = roomInfo.rankFlag == 1 ? 1 : 0;
                         while (!callbacks.isEmpty()) {

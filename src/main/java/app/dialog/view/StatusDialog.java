@@ -75,7 +75,7 @@ public class StatusDialog extends SafeDialog implements View.OnClickListener {
                 //成功
                 TextDecoder.decode("", "");
                 TextDecoder.decode("", "");
-                view.displayImage(info.imageUrl, 0);
+                view.displayImage(info.avatar, 0);
 
                 titleText.setAppText(R.string.success_title);
 
