@@ -68,7 +68,7 @@ public class DialogLauncher implements DialogFactoryProvider, PayControllerFacto
         Bundle bundle = new Bundle();
         bundle.putParcelable(WhisperTabsFragment.KEY_ARG_ROOM_INFO, roomInfo);
         bundle.putParcelable(WhisperTabsFragment.KEY_ARG_GAME_ITEM, gameItem);
-        whisperHolder.setArgumentsBundle(bundle);
+        whisperHolder.setExtras(bundle);
         return whisperHolder;
     }
 
