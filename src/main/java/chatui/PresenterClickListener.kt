@@ -15,7 +15,7 @@ class PresenterClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val sdk = presenter.chatSdk
+        val sdk = presenter.sdk
         if (sdk != null) {
             if (sdk.isAnchor()) {
                 Analytics.reportEvent(1608)

@@ -21,8 +21,8 @@ class SwitchAnimatorListener(private val target:Any,private val type:Int) : Valu
             1->{
                 target as NewUpLiveEndFragment
                 val currentValue = animation.animatedValue as Float
-                if (target!!.progressView != null) {
-                    target!!.progressView!!.setProgress(currentValue)
+                if (target!!.gradientView != null) {
+                    target!!.gradientView!!.setProgress(currentValue)
                 }
             }
             2->{

@@ -181,7 +181,7 @@ class ClickDispatcher(
                             val gameCenterController = fragment.gameCenter
                             if (gameCenterController == null || TextUtils.isEmpty(gameId) && TextUtils.isEmpty(pid) || CollectionUtils.isEmpty(gameCenterController.items)) return
                             for (item in gameCenterController.items) {
-                                if (!TextUtils.isEmpty(pid) && pid.equals(item.pid)) {
+                                if (!TextUtils.isEmpty(pid) && pid.equals(item.itemId)) {
                                     gameCenterController.handleItem(item)
                                     return
                                 }

@@ -58,7 +58,7 @@ class FollowListFragment : BaseFra() {
                 }
             }
 
-            view.findViewById<AvatarView>(R.id.ccnnyy)!!.setLevel(item.level)
+            view.findViewById<AvatarView>(R.id.ccnnyy)!!.showVerifiedMark(item.level)
             view.findViewById<LMTextView>(R.id.hhwwee)!!.text = item.nickname
             view.findViewById<LMTextView>(R.id.hhvvzz)!!.text = item.signature
 
