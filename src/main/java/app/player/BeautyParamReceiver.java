@@ -1,6 +1,9 @@
 package app.player;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Handler;
 import android.util.Pair;
 import android.util.SparseIntArray;
@@ -16,14 +19,16 @@ import java.util.List;
 
 import app.camera.FaceLayer;
 import app.config6.SessionListener;
+import app.preview.CameraPreview;
 import app.recorder.CameraParams;
 import app.recording.LivePusherBase;
 import sticker2.StickerView;
 
 /**
  * The live room's recorder and stream pusher (camera, beauty filter, push). So far it holds the push state, the room's
- * set-up (camera parameters, filter values, preview surface, video size and bitrates), the pusher and renderer that it
- * hands the surface, mirroring and mute to, the stats listeners, and the listener types that the room screens implement;
+ * set-up (camera parameters, filter values, preview surface, video size and bitrates), the pusher, renderer and camera
+ * that it hands the surface, mirroring, mute and still pictures to, the stats listeners, and the listener types
+ * that the room screens implement;
  * the rest of its members are still to be written from their callers.
  */
 public class BeautyParamReceiver {
@@ -62,6 +67,10 @@ public class BeautyParamReceiver {
     public LivePusherBase pusher;
     /** The camera renderer with the beauty filter and stickers. */
     public FaceLayer faceLayer;
+    /** The camera that feeds the renderer. */
+    public CameraPreview videoSource;
+    /** While set, a starting beam leaves the preview as it is (it is not laid out and started again). */
+    public boolean previewDisabled;
     public SessionListener sessionListener;
     /** The uid of the room's host: its stream's events are told to the session as the connection's. */
     public String hostUid;
@@ -347,6 +356,30 @@ public class BeautyParamReceiver {
 
     public void detachSurface(Surface surface) {
         onSurfaceDestroyed(surface);
+    }
+
+    /** The open camera of the preview, or null while there is none. */
+    public Camera getCamera() {
+        return videoSource != null ? videoSource.camera : null;
+    }
+
+    /** Draws a still picture into the given part of the pushed picture (in place of the camera's). */
+    public void renderFrame(Bitmap frame, Rect region) {
+        if (faceLayer != null) {
+            faceLayer.drawBitmap(frame, region);
+        }
+    }
+
+    /** The layout of the mixed stream that the pusher sends (null while there is no pusher). */
+    public LivePusherBase.MixturePictureParam getMixParam() {
+        return pusher != null ? pusher.getMixturePictureParam() : null;
+    }
+
+    /** The streams are no longer mixed: the pusher stops asking for the mix. */
+    public void stopMixing() {
+        if (pusher != null) {
+            pusher.stopMixStreamRequest();
+        }
     }
 
     /** Lays the preview out again for the current video size. */

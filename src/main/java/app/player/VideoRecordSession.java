@@ -15,7 +15,7 @@ import android.util.Log;
 
 import app.logging.PcmResampler;
 import app.recorder.CameraParams;
-import recording.BitmapReader;
+import app.recording.CaptureFilter;
 import app.recording.FrameDispatcher;
 import app.recording.IntervalFrameRecorder;
 import app.recording.SurfaceOutput;
@@ -27,9 +27,9 @@ import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.base.WrapBitmap;
 import com.lorvirio.recordlib.service.model.processor.GLRenderer;
-import com.lorvirio.recordlib.service.model.processor.b_2;
-import com.lorvirio.recordlib.service.model.processor.d_2;
-import com.lorvirio.recordlib.service.model.processor.x_2;
+import com.lorvirio.recordlib.service.model.processor.AudioEncoder;
+import com.lorvirio.recordlib.service.model.processor.ConfigurableSurfaceEncoder;
+import com.lorvirio.recordlib.service.model.processor.MediaPlaybackProcessor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 import media.SectionManager;
 import media.SessionController;
@@ -53,11 +53,11 @@ public class VideoRecordSession {
 
     public VideoRecordSession.SessionCallback uploadCallback;
 
-    public x_2 videoProcessor;
+    public ConfigurableSurfaceEncoder videoProcessor;
 
-    public b_2 audioRecorder;
+    public AudioEncoder audioRecorder;
 
-    public d_2 muxer;
+    public MediaPlaybackProcessor muxer;
 
     public Recorder recorder;
 
@@ -93,7 +93,7 @@ public class VideoRecordSession {
     }
 
     public VideoRecordSession(Context ctx, int videoWidth, int videoHeight, int videoOrientation, int sessionType,
-                              int outputWidth, int outputHeight, Handler handler) {
+                              int recordMode, int recordSecondaryMode, Handler handler) {
         new Handler(Looper.myLooper()) {
 
             public void handleMessage(Message msg0) {
@@ -119,7 +119,7 @@ public class VideoRecordSession {
         height = videoHeight;
         orientation = videoOrientation;
         type = sessionType;
-        recorder = new Recorder(context, outputWidth, outputHeight, false);
+        recorder = new Recorder(context, recordMode, recordSecondaryMode, false);
         callbackHandler = handler;
     }
 
@@ -129,17 +129,22 @@ public class VideoRecordSession {
         Strings.resolve("", "");
         Strings.resolve("", "");
 
-        AppUtils.report(Strings.resolve("", ""));
+        AppUtils.logError(Strings.resolve("", ""));
 
         System.currentTimeMillis();
 
-        muxer = new d_2();
+        muxer = new MediaPlaybackProcessor();
 
 
-        Object mimeType = x_2.B1;
+        Object mimeType = ConfigurableSurfaceEncoder.MIME_TYPE;
 
-        videoProcessor = new x_2(config.width, config.height, config.frameRate, config.videoBitrate,
-                config.keyFrameInterval, muxer.a);
+        try {
+            videoProcessor = new ConfigurableSurfaceEncoder(config.width, config.height, config.frameRate, config.videoBitrate,
+                    config.keyFrameInterval, muxer.playbackState);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
         videoProcessor.setInfoListener(new Processor.f() {
             @Override
             public void S5() {
@@ -170,11 +175,11 @@ public class VideoRecordSession {
             }
         });
         videoProcessor.start();
-        frameSink.setSurface(videoProcessor.A1,
-                videoProcessor.v1, videoProcessor.w1);
+        frameSink.setSurface(videoProcessor.inputSurface,
+                videoProcessor.width, videoProcessor.height);
 
-        muxer.J1 = videoProcessor;
-        muxer.o0(type);
+        muxer.videoProcessor = videoProcessor;
+        muxer.setPlaybackMode(type);
 
         muxer.w1 = false;
 
@@ -230,37 +235,37 @@ public class VideoRecordSession {
 
             }
         }
-        muxer.q1 = outputUri;
-        muxer.r1 = title;
+        muxer.uri = outputUri;
+        muxer.sourcePath = title;
 
-        muxer.p0(renderer);
+        muxer.setRenderer(renderer);
 
         if (helper == null) {
             mediaHelper = new SectionManager(context);
         } else {
             mediaHelper = helper;
-            muxer.a.state = helper.videoState.state;
-            muxer.a.minFrameTime = helper.videoState.minFrameTime;
-            muxer.a.maxWait = helper.videoState.maxWait;
-            muxer.a.maxDelay = helper.videoState.maxDelay;
-            muxer.a.maxFrameTime = helper.videoState.maxFrameTime;
-            muxer.a.mode = helper.videoState.mode;
+            muxer.playbackState.state = helper.videoState.state;
+            muxer.playbackState.minFrameTime = helper.videoState.minFrameTime;
+            muxer.playbackState.maxWait = helper.videoState.maxWait;
+            muxer.playbackState.maxDelay = helper.videoState.maxDelay;
+            muxer.playbackState.maxFrameTime = helper.videoState.maxFrameTime;
+            muxer.playbackState.mode = helper.videoState.mode;
         }
         mediaHelper.helper = this.config;
 
         videoProcessor.addFrameListener(recorder);
 
-        muxer.I1 = this;
+        muxer.dataSource = this;
 
         Strings.resolve("", "");
         Strings.resolve("", "");
 
         int state = mediaHelper.videoState.state;
         if (mediaHelper instanceof SessionController) {
-            muxer.n0((SessionController) mediaHelper);
+            muxer.setVideoSource((SessionController) mediaHelper);
         }
 
-        recorder.mediaHelper.d = config;
+        recorder.mediaHelper.helper = config;
         recorder.setInfoListener(new Processor.f() {
             @Override
             public void S5() {
@@ -291,7 +296,7 @@ public class VideoRecordSession {
             }
         });
         recorder.start();
-        muxer.l0(startPos, endPos, false);
+        muxer.startPlaybackRange(startPos, endPos, false);
 
         muxer.setInfoListener(new Processor.f() {
             @Override
@@ -315,8 +320,8 @@ public class VideoRecordSession {
                 if (listener != null) {
                     listener.d6(code, desc);
                 } else {
-                    if (recorder.errorListener != null) {
-                        recorder.errorListener.onError(Recorder.RecorderError.MEDIA_PLAY_ERROR, Strings.resolve("", "")
+                    if (recorder.recorderListener != null) {
+                        recorder.recorderListener.onError(Recorder.RecorderError.MEDIA_PLAY_ERROR, Strings.resolve("", "")
                                 + desc);
                     }
                 }
@@ -365,11 +370,11 @@ public class VideoRecordSession {
             int bitmapWidth = mediaHelper.helper.width / 3;
             int bitmapHeight = mediaHelper.helper.height / 3;
 
-            BitmapReader.SimpleBitmapCallback imageCalback = new BitmapReader.SimpleBitmapCallback() {
+            CaptureFilter.FrameListener imageCalback = new CaptureFilter.FrameListener() {
                 Matrix matrix = new Matrix();
 
                 @Override
-                public void onBitmap(Bitmap bitmap0, long timestamp) {
+                public void onFrame(Bitmap bitmap0, long timestamp) {
 
                     if (frameCount >= 6) {
                         // Enough thumbnails: hand them over and stop sampling
@@ -472,14 +477,18 @@ public class VideoRecordSession {
         }
 
         if (type == 20) {
-            Object encoderMime = b_2.z1;
+            Object encoderMime = AudioEncoder.MIME_TYPE;
             int channels = 1;
             int sampleRate = 44100;
-            audioRecorder = new b_2(sampleRate, channels, config.audioBitrate,
-                    muxer.a);
-            muxer.K1 = audioRecorder;
-            audioRecorder.addFrameListener(new FrameDispatcher(muxer));
-            audioRecorder.start();
+            try {
+                audioRecorder = new AudioEncoder(sampleRate, channels, config.audioBitrate,
+                        muxer.playbackState);
+                muxer.audioProcessor = audioRecorder;
+                audioRecorder.addFrameListener(new FrameDispatcher(muxer));
+                audioRecorder.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         muxer.start();
     }
