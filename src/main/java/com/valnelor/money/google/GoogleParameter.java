@@ -8,12 +8,14 @@ import java.util.List;
 import app.billing.data.TokenInfo;
 import app.commodity.Commodity;
 import app.commodity.SkuDetail;
+import payment.PurchaseInfo;
 
 /**
  * What a Google Play purchase carries through the pay flow (app.billing2): the order, the product and its price,
- * and the repair-consume modes that the reports name.
+ * and the repair-consume modes that the reports name. The fields a purchase shares with any pay channel
+ * (sku, product, server order, purchase data and signature, payload, currency, user, data) are PurchaseInfo's.
  */
-public class GoogleParameter {
+public class GoogleParameter extends PurchaseInfo {
 
     public String transactionID;
     public String server_order_id;
@@ -22,7 +24,6 @@ public class GoogleParameter {
     public String plVCode;
     public String money;
     public String coins;
-    public String currency;
     public SkuDetails inAppSkuDetail;
 
     public boolean isStopPayment;
@@ -60,39 +61,23 @@ public class GoogleParameter {
         return coins;
     }
 
-    public String getCurrency() {
-        return currency;
-    }
-
     public SkuDetails getInAppSkuDetail() {
         return inAppSkuDetail;
     }
 
     // The purchase in flight (com.zentetec.google.GPPayManagerImpl fills these).
     public boolean isStartPay;
-    public String skuID;
     public String pendingSkuID;
     public String pendingOrderID;
-    public String productId;
-    public String serverOrderID;
     public String serverStransID;
     public String SDKTransID;
     public String priceMicros;
     public String moneyDesc;
-    public String payLoad;
-    public String currentUserId;
-    public String inAppPurchaseData;
-    public String inAppPurchaseSignature;
     public TokenInfo orderId;
     public Purchase purchase;
     public Commodity commodity;
     public List<Object> commodityList;
     public SkuDetail commoditySkuDetail;
-    public GoogleParameter data;
-
-    public void setData(GoogleParameter data) {
-        this.data = data;
-    }
 
     public boolean isStartPay() {
         return isStartPay;
@@ -131,7 +116,7 @@ public class GoogleParameter {
     }
 
     public void setCurrencyCode(String currency) {
-        this.currency = currency;
+        setCurrency(currency);
     }
 
     public void setPriceMicros(String priceMicros) {
@@ -155,14 +140,6 @@ public class GoogleParameter {
         this.isRepairConsumeMode = isRepairConsumeMode;
     }
 
-    public String getSkuID() {
-        return skuID;
-    }
-
-    public void setSkuID(String skuID) {
-        this.skuID = skuID;
-    }
-
     public String getPendingSkuID() {
         return pendingSkuID;
     }
@@ -175,40 +152,12 @@ public class GoogleParameter {
         this.pendingOrderID = pendingOrderID;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
-    public void setServerOrderID(String serverOrderID) {
-        this.serverOrderID = serverOrderID;
-    }
-
     public void setServerStransID(String serverStransID) {
         this.serverStransID = serverStransID;
     }
 
     public void setSDKTransID(String SDKTransID) {
         this.SDKTransID = SDKTransID;
-    }
-
-    public String getPayLoad() {
-        return payLoad;
-    }
-
-    public void setPayLoad(String payLoad) {
-        this.payLoad = payLoad;
-    }
-
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
-    public void setInAppPurchaseData(String inAppPurchaseData) {
-        this.inAppPurchaseData = inAppPurchaseData;
-    }
-
-    public void setInAppPurchaseSignature(String inAppPurchaseSignature) {
-        this.inAppPurchaseSignature = inAppPurchaseSignature;
     }
 
     public void setOrderId(TokenInfo orderId) {

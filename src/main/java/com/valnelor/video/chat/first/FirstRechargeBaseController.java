@@ -199,9 +199,9 @@ public abstract class FirstRechargeBaseController {
         }
 
         if (AppBridge.getRole() != 1 && AppBridge.getRole() != 8 && googlePayState == 0) {
-            if (rechargeDialog.payClient != null) {
+            if (rechargeDialog.payRequest != null) {
                 rechargeDialog.showWaitDialog(true, "");
-                rechargeDialog.payClient.pay(commodity);
+                rechargeDialog.payRequest.startConsume(commodity);
             }
         } else {
             DialogFactoryProvider session = SessionHolder.getInstance().session;
