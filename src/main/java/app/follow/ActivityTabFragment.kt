@@ -94,8 +94,8 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
             rootView = inflater.inflate(R.layout.aaaamm, container, false)
             tabScroll = rootView!!.findViewById<HorizontalScrollView>(R.id.bbxxss)
             tabContainer = rootView!!.findViewById<LinearLayout>(R.id.bbxxuu)
-            viewPager = rootView!!.findViewById(R.id.bbxxtt)
-            emptyView = rootView!!.findViewById(R.id.ddll)
+            viewPager = rootView!!.findViewById<EmojiViewPager>(R.id.bbxxtt)!!
+            emptyView = rootView!!.findViewById<LinearLayout>(R.id.ddll)!!
 
             val imageView = rootView!!.findViewById<ServerImageView>(R.id.ddkkll)
             if (imageView != null && CommonsSDK.isRemoteImageEnabled()) {
