@@ -37,7 +37,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
             String openStringFormat = adInfo.description + StringDecoder.decode("", "")
                     + StringDecoder.decode("", "")
                     + StringDecoder.decode("", "") + adInfo.locale + StringDecoder.decode("", "")
-                    + StringDecoder.decode("", "") + StringDecoder.decode("", "") + AppEnvironment.getInfo();
+                    + StringDecoder.decode("", "") + StringDecoder.decode("", "") + AppEnvironment.getEnvParams();
             String str = openStringFormat;
             if (TextUtils.isEmpty(str)) {
                 return;

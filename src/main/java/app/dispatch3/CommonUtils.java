@@ -17,13 +17,13 @@ import util.strings.StringDecoder;
 
 import chatutil.DialogUtils;
 
-import screen.ChatActivity;
+import app.chat4.ChatActivity;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import chat.ui.ChatFragment;
+import app.chat4.ChatFragment;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.crypto.CipherParameters;

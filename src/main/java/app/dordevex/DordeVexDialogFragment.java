@@ -162,6 +162,8 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
 
         defaultPanel = (ConstraintLayout) findView(R.id.default_panel);
         supremePanel = (ConstraintLayout) findView(R.id.supreme_panel);
+        contentLayout = (FrameLayout) findView(R.id.content_layout);
+        placeholderView = findView(R.id.loading_view);
 
         defaultTab.setVisibility(View.VISIBLE);
         supremeTab.setVisibility(View.GONE);
@@ -339,6 +341,11 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         /** The wheel spins (not idle): its controls take no new draw until it stops. */
         public void setSpinState(boolean idle) {
             setDrawControlsEnabled(idle);
+        }
+
+        /** A draw won several prizes: the wheel spins to each in turn and its controls take no new draw meanwhile. */
+        public void setMultiDraw(boolean multiDraw) {
+            setDrawControlsEnabled(!multiDraw);
         }
     }
 
@@ -577,6 +584,9 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
     public AppCompatTextView rankText;
     public ConstraintLayout defaultPanel;
     public ConstraintLayout supremePanel;
+    // The turntable's content, and what stands in its place until both turntables' configurations are loaded
+    public FrameLayout contentLayout;
+    public View placeholderView;
 
     // Post a gift
     public DordeVexSendView leftGiftSlot, middleGiftSlot, rightGiftSlot;

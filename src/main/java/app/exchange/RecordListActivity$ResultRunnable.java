@@ -26,7 +26,7 @@ public class RecordListActivity$ResultRunnable implements Runnable {
     ChatMessage item = RecordListActivity.findItemById(callback.this$1.target, callback.val$id);
     if (this.val$type == 1) {
       Object data = this.val$data;
-      if (data != null && data instanceof UserRequest.Result) {
+      if (data != null && data instanceof UserRequest.UserInfo2) {
         RecordListActivity activity = this.this$2.this$1.target;
         if (item != null) {
           ArrayList<ChatMessage> list = activity.feedAdapter.items;

@@ -63,7 +63,7 @@ public class DynamicContentClickListener implements View.OnClickListener {
             Objects.requireNonNull((DialogLauncher) provider);
             GoldCardActivity.start(activity, -1, 16, 302, null);
         } else {
-            WebActivity.startWithMode(card.context, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + content.getH5_url(), StringHelper.convert("", ""), AppEnvironment.getValue()), 16, true);
+            WebActivity.startWithMode(card.context, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + content.getH5_url(), StringHelper.convert("", ""), AppEnvironment.getEnvParams()), 16, true);
         }
     }
 }

@@ -411,7 +411,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
                             return;
                         }
                         if (!TextUtils.isEmpty(content.getH5_url())) {
-                            WebActivity.startWithMode(activity, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + content.getH5_url(), KeyCombiner.combine("",""), AppEnvironment.getEnvParam()), 16,true);
+                            WebActivity.startWithMode(activity, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + content.getH5_url(), KeyCombiner.combine("",""), AppEnvironment.getEnvParams()), 16,true);
                         }
                     }
                 } else if (v == contentTextView || v == itemView || v == contentLayout) {//点击内容

@@ -468,7 +468,7 @@ public class MomentAdapter extends ItemViewBinder {
                             GoldCardActivity.launch((Activity)fragmentActivity, -1, 16, 302, null);
                         }
                         else if (!TextUtils.isEmpty((CharSequence)contentBean.getH5_url())) {
-                            WebActivity.startWithMode((Activity)fragmentActivity, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + contentBean.getH5_url(), StringHelper.convert("", ""), AppEnvironment.getEnvValue()), 16, true);
+                            WebActivity.startWithMode((Activity)fragmentActivity, UrlBuilder.setParamInUrl(AppConfig.getDefaultHost() + contentBean.getH5_url(), StringHelper.convert("", ""), AppEnvironment.getEnvParams()), 16, true);
                         }
                     }
                 }
