@@ -1,6 +1,7 @@
 package app.livelist;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +40,7 @@ import base.BaseActivity;
 import app.preview.gl.AppHelper;
 
 import app.util8.DisplayUtils;
+import statusbar.StatusBarUtils;
 
 public class HotLiveListActivity extends BaseActivity {
 
@@ -56,6 +58,11 @@ public class HotLiveListActivity extends BaseActivity {
     public byte sourceType;
     public static int activeCount;
     public long resumeTime = System.currentTimeMillis();
+
+    // The status bar in white, as the other list pages with a white title bar set it.
+    public final void setupContentView() {
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+    }
 
     public final void loadData(boolean clearData){
 

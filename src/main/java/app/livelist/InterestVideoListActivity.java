@@ -2,6 +2,7 @@ package app.livelist;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,6 +41,7 @@ import base.BaseActivity;
 import app.preview.gl.AppHelper;
 
 import app.util8.DisplayUtils;
+import statusbar.StatusBarUtils;
 
 public class InterestVideoListActivity extends BaseActivity {
 
@@ -57,6 +59,11 @@ public class InterestVideoListActivity extends BaseActivity {
     public byte sourceType;
     public static int activeCount;
     public long resumeTime = System.currentTimeMillis();
+
+    // The status bar in white, as the other list pages with a white title bar set it.
+    public final void setupContentView() {
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+    }
 
     public final void loadData(boolean clearData){
 

@@ -26,7 +26,7 @@ import app.logging.FileLogger;
 import util.strings.StringDecoder;
 import app.http.HttpDispatcher;
 import net.jalvovia.HttpClient;
-import netcall.AsyncTask2;
+import okhttp3.Call;
 
 public class InviteListFragment extends RecordFragment2 implements View.OnClickListener, ListLoader.LoadView {
     public View contentView8;
@@ -76,7 +76,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
                 }
                 dispatcher.lock.notify();
             }
-            for (Map.Entry<AsyncTask2, HttpMsg> entry : HttpClient.getInstance().pendingCalls.entrySet()) {
+            for (Map.Entry<Call, HttpMsg> entry : HttpClient.getInstance().pendingCalls.entrySet()) {
                 entry.getKey().cancel();
                 HttpMsg value = entry.getValue();
                 if (value.id == msgId) {

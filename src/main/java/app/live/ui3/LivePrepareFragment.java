@@ -165,6 +165,8 @@ public class LivePrepareFragment extends Fragment implements CountDownView.Count
     public StateFlags prepareConfig;
     public GameItem gameItem;
     public HashMap<String, DynamicLayoutData> gameList;
+    /** The room card picked in the room list (RoomListAdapter). */
+    public dynamic.DynamicLayoutData selectedRoom;
 
     // views
     public Activity attachedActivity;

@@ -447,7 +447,7 @@ public class LiveRoomFragment extends LivePrepareFragment {
                                 });
                             }
                         };
-                        HttpManager.getInstance().send(new UploadRequests.ClearImagesRequest(true, 2, callback));
+                        HttpManager.getInstance().send(new UploadRequests.ClearStatusRequest(true, 2, callback));
                     }
                 } else {
                     LiveRoomFragment.super.startShareIntent();

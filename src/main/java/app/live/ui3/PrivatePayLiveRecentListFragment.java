@@ -152,7 +152,7 @@ public class PrivatePayLiveRecentListFragment extends BaseFra {
                             if (inviteMode) {
                                 GuideInviteBean bean = new GuideInviteBean();
                                 bean.userId = entry.info.getUid();
-                                bean.displayName = entry.info.nickname;
+                                bean.userName = entry.info.nickname;
                                 bean.nickname = entry.info.nickname;
                                 ExclusiveListFragment.putGuide(entry.info.getUid(), bean);
                             }

@@ -155,7 +155,7 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
                             if (inviteMode) {
                                 GuideInviteBean bean = new GuideInviteBean();
                                 bean.userId = entry.info.getUid();
-                                bean.displayName = entry.info.nickname;
+                                bean.userName = entry.info.nickname;
                                 bean.nickname = entry.info.nickname;
                                 ExclusiveListFragment.putGuide(entry.info.getUid(), bean);
                             }

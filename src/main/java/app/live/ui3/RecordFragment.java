@@ -51,7 +51,7 @@ import app.widget5.LabelImageView;
 import app.widget5.PulseView;
 import app.widget5.SafeImageView;
 
-import live.room.EditVideoActivity;
+import live.room.LocalVideoActivity;
 import live.room.MusicActivity;
 import live.room.VideoEditActivity;
 
@@ -720,11 +720,11 @@ public class RecordFragment
     {
       reportStats(4);
       Context localContext = getContext();
-      Intent localIntent = new Intent(localContext, EditVideoActivity.class);
+      Intent localIntent = new Intent(localContext, LocalVideoActivity.class);
       if (!(localContext instanceof Activity))
         localIntent.addFlags(268435456);
-      localIntent.putExtra(EditVideoActivity.EXTRA_MUSIC_ID, musicId);
-      localIntent.putExtra(EditVideoActivity.EXTRA_MODE, mode);
+      localIntent.putExtra(LocalVideoActivity.KEY_SOURCE_TYPE, musicId);
+      localIntent.putExtra(LocalVideoActivity.KEY_RECORD_TYPE, mode);
       if (musicTitle != null)
         localIntent.putExtra(StringDecoder.decode("", ""), musicTitle);
       if (musicAuthor != null)

@@ -45,7 +45,7 @@ public class RoomListAdapter  extends RecyclerView.Adapter  { // Adapter với V
 				room.h = true;
 				if (listener != null) {
 					getLayoutPosition();
-					((RoomSelectionHandler) listener).host.selectedRoom = room;
+					((OwnerHolderListener) listener).owner.selectedRoom = room;
 				}
 				notifyDataSetChanged();
 			}
