@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.invite2.InviteLauncher;
 import app.live.room.LiveRoomFragment3;
 import app.fenlavan.FenroNorPendingGift;
+import app.dordevex.DordeVexBaseFragment;
 import app.dordevex.DordeVexDialogFragment;
 
 import util.strings.StringDecoder;
@@ -20,6 +21,7 @@ import chatpage.PageLifecycleHandlers;
 import com.hl.game.garritia.fragment.GarriTiaH5Fragment;
 import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
+
 
 import java.util.Objects;
 
@@ -81,28 +83,7 @@ public class GarriTiaPresenter implements IGarriTiaPresenter {
         bundle.putString(StringDecoder.decode("", ""), ownerId);
         d.setExtras(bundle);
         dialog = d;
-        d.fragmentListener = (title, url, invite_url) -> {
-            String i = suffix, t = title, u = invite_url;
-            if (dialog != null) {
-                dialog.dismiss();
-                dialog = null;
-            }
-            SendGiftTargetInfo tinfo = targetInfo;
-            if (!((BaseFra) view).isActivityAlive()) {
-                return;
-            }
-            String query1 = tinfo == null ? ((LiveRoomFragment3)view).roomId : tinfo.userId;
-            FenroNorPendingGift pendingGift = new FenroNorPendingGift(this, i, tinfo);
-            GarriTiaH5Fragment h5Fragment = new GarriTiaH5Fragment();
-            h5Fragment.title = t;
-            h5Fragment.baseUrl = u;
-            h5Fragment.suffix = i;
-            h5Fragment.query = query1;
-            h5Fragment.h5Listener = pendingGift;
-            this.h5Fragment = h5Fragment;
-            h5Fragment.show2(this.view.getChildFragmentManager(), StringDecoder.decode("", ""));
-
-        };
+        d.fragmentListener = new FragmentListener(suffix, targetInfo);
         d.show2(view.getChildFragmentManager(), StringDecoder.decode("", ""));
     }
 
@@ -143,5 +124,44 @@ public class GarriTiaPresenter implements IGarriTiaPresenter {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stop() {
         PageLifecycleHandlers.onStopPage(this);
+    }
+
+    /**
+     * The turnplate dialog's pages' host (DordeVexBaseFragment.PresenterHost): the link they open closes the dialog and
+     * shows the turnplate's h5 page for the turnplate's key and target.
+     */
+    public class FragmentListener implements DordeVexBaseFragment.PresenterHost {
+        public final GarriTiaPresenter presenter = GarriTiaPresenter.this;
+        public final String suffix;
+        public final SendGiftTargetInfo targetInfo;
+
+        public FragmentListener(String suffix, SendGiftTargetInfo targetInfo) {
+            this.suffix = suffix;
+            this.targetInfo = targetInfo;
+        }
+
+        @Override
+        public void openLink(String title, String url, String invite_url) {
+            String i = suffix, t = title, u = invite_url;
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
+            SendGiftTargetInfo tinfo = targetInfo;
+            if (!((BaseFra) view).isActivityAlive()) {
+                return;
+            }
+            String query1 = tinfo == null ? ((LiveRoomFragment3)view).roomId : tinfo.userId;
+            FenroNorPendingGift pendingGift = new FenroNorPendingGift(presenter, i, tinfo);
+            GarriTiaH5Fragment h5Fragment = new GarriTiaH5Fragment();
+            h5Fragment.title = t;
+            h5Fragment.baseUrl = u;
+            h5Fragment.suffix = i;
+            h5Fragment.query = query1;
+            h5Fragment.h5Listener = pendingGift;
+            presenter.h5Fragment = h5Fragment;
+            h5Fragment.show2(presenter.view.getChildFragmentManager(), StringDecoder.decode("", ""));
+
+        }
     }
 }

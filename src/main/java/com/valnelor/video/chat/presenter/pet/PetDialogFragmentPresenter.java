@@ -4,13 +4,18 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
+import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 
 import app.core.ActionResult;
 import app.dispatch3.CommonUtils;
 import app.dispatch3.ObserverDispatcher;
+import app.live.net.TelneVelActionRequest;
+import app.net3.ApiManager;
+import app.net3.UserManager;
 import app.pet.PetInfoObserver;
 import app.pet.PetUpdateObserver;
+import app.pet.ui.PetDialogFragment;
 import app.pet.ui.PetHost;
 
 public class PetDialogFragmentPresenter implements LifecycleObserver {
@@ -42,6 +47,14 @@ public class PetDialogFragmentPresenter implements LifecycleObserver {
         viewModel.petDetailLiveData.observe(owner, tipsObserver);
         viewModel.petRankLiveData.observe(owner, statusObserver);
         viewModel.petActionLiveData.observe(owner, dataObserver);
+    }
+
+    /** Asks again for the pet of the dialog's room, as PetPresenter does; stateObserver hands the answer to the dialog. */
+    public void load() {
+        ApiManager.BaseRequest request = new TelneVelActionRequest(UserManager.instance.getUid(),
+                ((PetDialogFragment) host).roomId, null);
+        request.liveData = viewModel.petListLiveData;
+        HttpManager.getInstance().send(request);
     }
 
 }

@@ -126,7 +126,7 @@ public class StickerUpPresenter implements IStickerUpPresenter {
             return;
         }
 
-        inputView.setEditCallBack(new StickerEditCallback(item));
+        inputView.setEditCallBack(new StickerEditCallback(this, item));
         String content = item.getContent();
         inputView.setVisibility(View.VISIBLE);
         inputView.setText(content);
@@ -145,6 +145,12 @@ public class StickerUpPresenter implements IStickerUpPresenter {
         footerView.setVisibility(View.GONE);
         selectedStickerId = item.getStickerId();
         selectedContent = item.getContent();
+    }
+
+    /** The done key of the sticker's input: closes the editor and saves the stickers with the typed text. */
+    public final void onInputDone() {
+        showPanel();
+        collectStickers();
     }
 
     @Override
@@ -291,11 +297,16 @@ public class StickerUpPresenter implements IStickerUpPresenter {
         return inputView != null && inputView.getVisibility() == View.VISIBLE;
     }
 
-    /** The edit callback for one sticker: StickerInputView writes the typed text into its stickerView. */
+    /**
+     * The edit callback for one sticker: StickerInputView writes the typed text into its stickerView; the done key
+     * (ui.input.SearchEditorActionListener) tells its presenter.
+     */
     public static class StickerEditCallback implements StickerInputView.EditCallback {
+        public final StickerUpPresenter presenter;
         public final StickerItemView stickerView;
 
-        public StickerEditCallback(StickerItemView stickerView) {
+        public StickerEditCallback(StickerUpPresenter presenter, StickerItemView stickerView) {
+            this.presenter = presenter;
             this.stickerView = stickerView;
         }
     }

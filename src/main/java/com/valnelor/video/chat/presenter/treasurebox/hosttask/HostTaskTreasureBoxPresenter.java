@@ -322,8 +322,16 @@ public class HostTaskTreasureBoxPresenter implements IHostTaskTreasureBoxPresent
         };
     }
 
-    public BonusChestDialog.ChestActionListener dialogCallback = new BonusChestDialog.ChestActionListener() {
-    };
+    public BonusChestDialog.ChestActionListener dialogCallback = new ChestActionHandler(this);
+
+    /** The task chest dialog's action listener: BonusChestDialog runs the chest's action (gift, follow, task) on its presenter. */
+    public static class ChestActionHandler implements BonusChestDialog.ChestActionListener {
+        public final HostTaskTreasureBoxPresenter presenter;
+
+        public ChestActionHandler(HostTaskTreasureBoxPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
 
     @Override
     public void showBonusTask(BonusTaskMsgContent msg) {
