@@ -866,7 +866,7 @@ public class ShareHandler extends MessageTextHelper {
                     FragmentActivity avt = fragment.get().getActivity();
                     GameItem raw = shareInfo.msg;
                     if (controller != null) {
-                        controller.openShareActivity(avt, raw, new OpenShareCallback(this, raw));
+                        controller.openShareActivity(avt, raw, new ShareHolder(this, raw));
                     }
                 }
             }

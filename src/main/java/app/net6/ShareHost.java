@@ -89,7 +89,8 @@ public interface ShareHost {
     interface ShareOption {
     }
 
-    interface ShareResult {
+    // the share's listener, handed on to MiroVan's service as its RecordListener
+    interface ShareResult extends RecordListener {
     }
 
     // the share's outcome, as ShareHandler hands it to dispatchShare
@@ -99,7 +100,7 @@ public interface ShareHost {
         void onSuccess(boolean result, GameItem item);
     }
 
-    // what a pay flow started from a fragment or a link reports to (MiroVan.PayService; no caller hands one in yet)
+    // what a flow started from a fragment or a link reports to (MiroVan.PayService; ShareManager hands its ShareResult in)
     interface RecordListener {
     }
 }

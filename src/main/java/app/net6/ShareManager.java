@@ -44,7 +44,7 @@ import app.login8.FacebookHelper;
 import app.media3.ActionReceiver;
 import util.strings.StringDecoder;
 import app.net.json.SuccessCallback;
-import app.net3.AccountInfo;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.mirovan.MiroVan;
 import app.report4.GalleryImageSaver;
@@ -271,10 +271,10 @@ public class ShareManager implements ShareHost {
     }
 
     @Override
-    public void startShare(GameItem bag, Fragment fragment, GameItem shareCallback, ShareHost.ShareResultCallback callback, String text1, String text2) {
+    public void startShare(GameItem bag, Fragment fragment, GameItem shareCallback, ShareHost.ShareResult callback, String text1, String text2) {
         Uri uri = FileUris.fromPath(bag.downloadUrl);
         FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + uri);
-        MiroVan.impl.shareImage(AppRuntime.application, uri, fragment, shareCallback, callback, text1, text2);
+        MiroVan.impl.handleUri(AppRuntime.application, uri, fragment, shareCallback, callback, text1, text2);
     }
 
     @Override
@@ -389,16 +389,16 @@ public class ShareManager implements ShareHost {
     }
 
     @Override
-    public void reportShare(MessageTextHelper.ShareContent info, MessageTextHelper.MessageInfo messageInfo, String name) {
+    public void reportShare(MessageTextHelper.ImageInfo2 info, MessageTextHelper.MessageInfo messageInfo, String name) {
         ActionReceiver receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter(KeyCombiner.combine("", ""));
         receiver.listener = new SharePresenter.ResultCallback(receiver, messageInfo, name);
         AppRuntime.application.getApplicationContext().registerReceiver(receiver, filter);
 
         TwitterManager mgr = TwitterManager.getInstance();
-        String shareUrl = info.shareUrl;
-        String topicName = info.topicName;
-        Bitmap image = info.image;
+        String shareUrl = info.name;
+        String topicName = info.url;
+        Bitmap image = info.bitmap;
 
         Objects.requireNonNull(mgr);
         String token = ConfigManager.getInstance().getString(TwitterManager.ACTION_RESULT, null);
@@ -592,8 +592,8 @@ public class ShareManager implements ShareHost {
                                 @Override
                                 public void run() {
                                     if (shareType == 0 && TaskManager.getInstance().isCompletedState(6) && fragment != null) {
-                                        AccountInfo userInfo = UserManager.instance.getUser();
-                                        BaseContent content = new ShareVideoMsgContent(userInfo.avatar, userInfo.nickname, userInfo.uid, "");
+                                        RoomInfo userInfo = UserManager.instance.getUser();
+                                        BaseContent content = new ShareVideoMsgContent(userInfo.note, userInfo.nickname, userInfo.getUid(), "");
                                         content.setIsMine(true);
                                         EventCenter.getDefault().post(content);
                                     }
@@ -757,8 +757,8 @@ public class ShareManager implements ShareHost {
     }
 
     @Override
-    public void dispatchShare(MessageTextHelper.ShareContent info, Fragment fragment, GameItem shareCallback, ShareHost.ShareResultCallback callback, int shareType, boolean flag) {
-        MiroVan.impl.shareContent(AppRuntime.application, info, fragment, shareCallback, callback, shareType, flag);
+    public void dispatchShare(MessageTextHelper.ImageInfo2 info, Fragment fragment, GameItem shareCallback, ShareHost.ShareResult callback, int shareType, boolean flag) {
+        MiroVan.impl.startFragmentPay(AppRuntime.application, info, fragment, shareCallback, callback, shareType, flag);
     }
 
     @Override
@@ -794,7 +794,7 @@ public class ShareManager implements ShareHost {
     }
 
     @Override
-    public void openShareActivity(Activity activity, GameItem bag, ShareHost.VkLoginListener callback) {
+    public void openShareActivity(Activity activity, GameItem bag, ShareHost.ShareOption callback) {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             if (authHolder == null) {
                 authHolder = new RequestHolder();
@@ -805,11 +805,11 @@ public class ShareManager implements ShareHost {
                 public void onResult(int resCode, Object data) {
                     if (resCode == 1) {
                         VkToken token = (VkToken) data;
-                        ShareHost.VkLoginListener cb = callback;
+                        ShareHost.ShareOption cb = callback;
                         if (cb != null) {
                             String accessToken = token.accessToken;
-                            ShareHostFix owner = (ShareHostFix) cb;
-                            owner.host.onTokenReady(owner.target, accessToken);
+                            ShareHolder owner = (ShareHolder) cb;
+                            owner.owner.loadImageAndShare(owner.shareInfo, accessToken);
                         }
                     } else {
                         String s = KeyCombiner.combine("", "");
