@@ -11,6 +11,6 @@ public class AnchorRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.close();
+        owner.finishPage();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import app.chat2.RoomFlags;
 import app.chat4.ActionMenu;
 import app.config6.Badge;
@@ -68,7 +69,7 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ImageView giftButton;
     public GiftPanel giftDialog;
     public boolean guildHidden;
-    public View hintView;
+    public TextView hintView;
     public ImageView iconView;
     public MsgInputFragment inputFragment;
     public boolean isPaused;

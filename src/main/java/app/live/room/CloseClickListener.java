@@ -11,6 +11,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.close();
+        this.owner.finishPage();
     }
 }

@@ -325,7 +325,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                 AnchorRoomFragment fragment = this.roomFragment;
                 RoomFlags roomFlags = fragment.roomFlags;
                 if (!roomFlags.camAllowed && !roomFlags.shared) {
-                    if (fragment.isAttached()) {
+                    if (fragment.isActivityAlive()) {
                         LMDialogFragmentProxy proxy = fragment.optionsDialog;
                         if (proxy == null || !proxy.isShowing()) {
                             (fragment.optionsDialog = new RoomOptionsDialog(fragment.dialogContext)).portraitMode = !fragment.isLandscape();
@@ -431,7 +431,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                     }
                     CellPanel cellPanel = fragment.countdownController;
                     if (cellPanel != null) {
-                        cellPanel.hide();
+                        cellPanel.setPanelVisible(false);
                     }
                 }
                 break;
@@ -603,7 +603,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
             case 118: {
                 AnchorRoomFragment fragment = this.roomFragment;
                 String tag = AnchorRoomFragment.TAG;
-                if (fragment.roomInfo != null && fragment.isAttached()) {
+                if (fragment.roomInfo != null && fragment.isActivityAlive()) {
                     String guildData = fragment.roomInfo.reserveD;
                     if (!TextUtils.isEmpty(guildData)) {
                         GuildInfo guildInfo = GuildInfo.parseGuild(guildData);

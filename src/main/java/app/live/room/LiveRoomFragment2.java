@@ -170,6 +170,20 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
         return roomTitle;
     }
 
+    /** Closes the host's menu dialog if it is open (its cancel and dismiss listeners clear menuDialog). */
+    public static void dismissMenu(LiveRoomFragment2 fragment) {
+        if (fragment.menuDialog != null) {
+            fragment.menuDialog.dismiss();
+        }
+    }
+
+    /** Hides the room's bulletin board (a team PK takes its place on screen). */
+    public void hideBulletin() {
+        if (bulletinCanvas != null) {
+            bulletinCanvas.refresh(true);
+        }
+    }
+
     /** Has the pusher send the stream mix message (app.dialog.presenter.CallEventHandler, once the PK opponent's video begins). */
     public void sendMixStream() {
         if (liveComponent != null && liveComponent.pusher != null) {
