@@ -180,7 +180,7 @@ public class GroupApplyDialog implements View.OnClickListener {
             }, 1000L);
             if (this.vcallBridge != null) {
                 VcallHolder vcallHolder = (VcallHolder) this.vcallBridge;
-                vcallHolder.vcall.vcallAgreeMic();
+                vcallHolder.vcall.requestAudioPermission();
                 NineBeamVcallPresenter vcall = vcallHolder.vcall;
                 NineBeamVcallPresenter.reportVcallEvent(vcall.roomId, false, 22, vcall.nineType != BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 3 : 4, vcall.isCalling());
                 return;
