@@ -141,7 +141,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
                 cardStyle = 6;
             }
 
-            if ( !TextUtils.isEmpty(item.roomId)){
+            if ( !TextUtils.isEmpty(item.packageId)){
                 if( isSdkEnabled() ) {
                     new BitmapPoster(FollowVideoFragment.this, item, bitmap, cardLayout, cardStyle).post(true);
                 }else{
@@ -151,7 +151,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
             }
 
             int clickValue = TextUtils.isEmpty(item.tagText) ? 0 : 7;
-            pageTracker.trackClick(StringHelper.convert("", ""), 2, item.ownerId, item.title, Analytics.formatPosition(StringHelper.convert("", ""), position), (byte) 4, Analytics.getRoomType(item), Analytics.getRoomTag(item), (byte) clickValue, item.category, (byte) 2);
+            pageTracker.trackClick(StringHelper.convert("", ""), 2, item.gameKey, item.appId, Analytics.formatPosition(StringHelper.convert("", ""), position), (byte) 4, Analytics.getRoomType(item), Analytics.getRoomTag(item), (byte) clickValue, item.category, (byte) 2);
         }
     };
 

@@ -122,7 +122,7 @@ public class NearbyUserFragment extends HomeTabChildBaseFragment {
                                     adapter.items = users;
                                     adapter.hasMoreData = needsRefresh;
                                     adapter.notifyDataSetChanged();
-                                    setDataLoaded(true);
+                                    markResumed();
                                 }
                             }
                         }

@@ -30,7 +30,7 @@ public class ReplayDeleteListener implements DialogInterface.OnClickListener {
 
         if(position<adapter.items.size()) {
 
-            String replayId = adapter.items.get(position).replayId;
+            String replayId = adapter.items.get(position).gameKey;
             Callback cb = new Callback() {
                 @Override
                 public void onResult(final int code, final Object result) {
