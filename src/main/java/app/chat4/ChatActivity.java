@@ -128,7 +128,6 @@ import com.hl.shortvideo.presenter.VidInfo;
 import constants.Constants;
 import org.json.JSONArray;
 import router.AppRouter;
-import router.PermissionStarter;
 import vcall.VCallManager;
 import android.content.ContentResolver;
 import android.os.Environment;
@@ -1358,7 +1357,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatIntent.putExtra(EXTRA_FIRST_KEY, stringKey1);
             chatIntent.putExtra(EXTRA_SECOND_KEY, stringKey2);
             chatIntent.putExtra(EXTRA_PAGE_SOURCE, pageSourceKey);
-            PermissionStarter.startForResultWithPermissions(activityContext, chatIntent, PermissionUtils.permissionPairOne, null, requestCode);
+            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, requestCode);
         }
     }
 
@@ -1398,7 +1397,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatIntent.putExtra(TAG, userInfo);
             chatIntent.putExtra(EXTRA_SOURCE_TYPE, appBarLayoutId);
             chatIntent.putExtra(EXTRA_OPTION_FLAG, isChatTheme);
-            PermissionStarter.startForResultWithPermissions(activityContext, chatIntent, PermissionUtils.permissionPairOne, null, screenWidth);
+            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, screenWidth);
         }
     }
 
@@ -1437,7 +1436,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (entryMode == 1) {
             chatIntent.putExtra(KeyJoiner.join("", ""), false);
         }
-        PermissionStarter.startForResultWithPermissions(activityContext, chatIntent, PermissionUtils.permissionPairOne, null, 18);
+        PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, 18);
         activityContext.overridePendingTransition(R.anim.bbhh, R.anim.bbgg);
     }
 
@@ -1935,7 +1934,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 gameEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!UserManager.instance.getUser().isGuest() && !LegionManager.isLeader()) {
+                        if (!UserManager.instance.isGuest() && !LegionManager.isLeader()) {
                             setVideoMuted(!isExpanded);
                         } else {
                             ToastCompat.showResToast(getBaseContext(), R.string.ddhhyy, Toast.LENGTH_SHORT);
@@ -1959,7 +1958,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     showNoticeDialog(legionInfo.notice, true);
                 }
-                updateLeaderControls(UserManager.instance.getUser().isGuest() || LegionManager.isLeader());
+                updateLeaderControls(UserManager.instance.isGuest() || LegionManager.isLeader());
 
                 LegionManager.legionListener = new LegionManager.LegionCallback() {};
             }
@@ -3370,13 +3369,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             toggleEmptyState(110);
             this.emptyTextView.setVisibility(8);
             this.bottomBar.setText(this.userInfo.account);
-            this.bottomBar.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.withColor(-16777216, true));
+            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.withColor(-16777216, true));
         } else if (this.userInfo.followCount == 4) {
             if (!TextUtils.isEmpty(this.userInfo.account)) {
                 this.flashButton.setText(this.userInfo.account);
                 this.flashButton.setVisibility(0);
                 if (isLegionGroup()) {
-                    this.flashButton.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.ofColor(-1));
+                    this.flashButton.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.ofColor(-1));
                 }
                 if (this.userInfo.memberCount != 0) {
                     LMTextView lMTextView = this.badgeView;
@@ -3412,7 +3411,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 name = this.userInfo.account;
             }
             flashView.setText(name);
-            this.bottomBar.applyFlashConfig(FlashStyle.parse(this.userInfo.flashConfig), FlashStyle.withColor(-16777216, true));
+            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.withColor(-16777216, true));
         }
         if (this.emptyTextView != null && (this.userInfo.followCount == 2 || this.callSession == null)) {
             toggleEmptyState(111);

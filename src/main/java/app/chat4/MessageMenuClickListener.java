@@ -42,7 +42,7 @@ import analytics.StatsReporter;
 import util.strings.StringDecoder;
 import app.listener2.MediaUtils;
 import logging.LogUtil;
-import outline.OutlineHelpers;
+import app.format.TextHelper;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -421,7 +421,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
             Objects.toString(message);
             StatsReporter reporter = StatsReporter.ofName(KeyJoiner.join("", ""));
             String returnContent = KeyJoiner.join("", "");
-            OutlineHelpers.logMessage(3, reporter.tag, returnContent, reporter);
+            StatsReporter.report(3, reporter.tag, returnContent, reporter);
 
             ChatActivity activity = holder.getChatActivity();
 
@@ -450,7 +450,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                             bean.mediaUrl = message.senderId;
                             bean.title = message.targetId;
                             bean.createTime = message.timestamp;
-                            bean.timestamp = OutlineHelpers.appendToString(new StringBuilder(), message.timestamp, "");
+                            bean.timestamp = TextHelper.appendToString(new StringBuilder(), message.timestamp, "");
                             bean.messageCode = message.type;
                             bean.displayText = message.content;
                             bean.nickname = message.nickname;

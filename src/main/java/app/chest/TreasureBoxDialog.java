@@ -14,6 +14,7 @@ import app.net3.UserManager;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
+import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -111,7 +112,7 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
                         final int count = reward.amount;
                         final ChestDismissListener handler = (ChestDismissListener) this.listener;
                         if (!TextUtils.isEmpty(rewardId) && handler.panel.userInfo != null) {
-                            if (UserManager.INSTANCE.isRestricted()) {
+                            if (CommonsSDK.isRestricted()) {
                                 TipHelper.show(handler.panel.activity, TextCodec.decode("", ""));
                             }
                             else {
