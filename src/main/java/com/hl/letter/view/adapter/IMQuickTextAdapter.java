@@ -54,7 +54,7 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                         if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                             chatView.hideQuickPanel();
                             PanelManager.getInstance().record(KeyJoiner.join("", ""), chatView.emjIconEditText);
-                            chatView.switchInputMode(2);
+                            chatView.switchQuickAdapter(2);
                         }
                         StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));
                         event.setImmediate(false);
@@ -93,7 +93,7 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                                     if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                                         chatView.hideQuickPanel();
                                         PanelManager.getInstance().record(chatView.panelKey, chatView.emjIconEditText);
-                                        chatView.switchInputMode(2);
+                                        chatView.switchQuickAdapter(2);
                                     }
                                     StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));
                                     event.setImmediate(false);
