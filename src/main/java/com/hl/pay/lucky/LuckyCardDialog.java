@@ -39,7 +39,6 @@ import app.util2.CountdownTimer;
 import app.util2.CountdownTimer2;
 import app.util2.Analytics;
 
-import gift.GiftStateHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -405,9 +404,9 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
                 LuckyCardCallback callback = (LuckyCardCallback) listener;
 
                 Analytics.trackEvent(1770);
-                if (callback.controller.stateListener != null) {
+                if (callback.controller.dismissListener != null) {
                     int state = callback.controller.state;
-                    ((GiftStateHandler) callback.controller.stateListener).onStateChanged(state);
+                    callback.controller.dismissListener.onPay(state);
                 }
                 callback.controller.luckyCardDialog.dismiss();
             }

@@ -254,7 +254,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (viewerInfo.nameTailLight != null && !TextUtils.isEmpty(viewerInfo.nameTailLight.lightText)) {
                 galmeToHolder.badgeView.setVisibility(View.VISIBLE);
-                galmeToHolder.badgeView.showText(viewerInfo.nameTailLight.lightText, Color.WHITE);
+                galmeToHolder.badgeView.loadImage(viewerInfo.nameTailLight.lightText, -1);
             } else {
                 // recycled holders must not keep the previous item's label
                 galmeToHolder.badgeView.setVisibility(View.GONE);

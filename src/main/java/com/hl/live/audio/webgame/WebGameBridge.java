@@ -33,7 +33,7 @@ public class WebGameBridge extends JsBridge.JsBridgeHost {
     public void onAudioGameCreateRoomFailed2(String params) {
         AudioWebGameManager.log(StringDecoder.decode("", "") + params);
         MessageUtils.sendGameResultStats(9, gameController.gameId, "",
-                UserManager.instance.getUser().userCode, gameController.gameId, 0, params); // 创建失败
+                UserManager.instance.getUser().getUid(), gameController.gameId, 0, params); // 创建失败
     }
 
     @Override
@@ -75,7 +75,7 @@ public class WebGameBridge extends JsBridge.JsBridgeHost {
     public void onAudioGameJoinRoomFailed2(final String params) {
         AudioWebGameManager.log(StringDecoder.decode("", "") + params);
         MessageUtils.sendGameResultStats(9, gameController.gameId, "",
-                UserManager.instance.getUser().userCode, gameController.gameId, 0, params);
+                UserManager.instance.getUser().getUid(), gameController.gameId, 0, params);
         gameController.mainHandler.post(new Runnable() {
             @Override
             public void run() {

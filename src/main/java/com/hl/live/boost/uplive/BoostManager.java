@@ -171,7 +171,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
             );
         }
         PairRequest inviteRequest = new PairRequest(anchorId, desc, reLink,
-                new com.facebook.share.internal.g_2(this, callback, 4));
+                new InviteResultCallback(this, callback));
         HttpManager.getInstance().send(inviteRequest);
     }
 
@@ -186,7 +186,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
         BoostRoomHost host = this.host;
         if (host != null) {
             ConditionChecker fragment = (ConditionChecker) host;
-            isHandUp = fragment.fragment.isEventActive();
+            isHandUp = fragment.fragment.isBroadcasting();
             VcallControl callHolder = fragment.fragment.callHolder;
             isOneVsOne = callHolder != null ? callHolder.isCalling() : false;
         }

@@ -272,7 +272,7 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
                                     info.level = item.count;
                                     info.avatarUrl = item.url;
                                     info.status = item.grade;
-                                    info.sourceFlag = 1;
+                                    info.msgType = 1;
                                     DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                                     Objects.requireNonNull((DialogLauncher) launcher);
                                     ChatActivity.startChatDetail(activity, 258, info, 12, item.badge, item.label, item.extra);

@@ -146,7 +146,7 @@ public class SayHiFragment extends PrivatePayLiveDialogFragment implements SayHi
             uid = ((NewUserInfo)obj).getUid();
         }
 
-        ((SayHiListener)listener).fragment.showShareParams(ShareParams.fromUrl(uid));
+        ((SayHiListener)listener).fragment.showPanel(ShareParams.fromUrl(uid));
     }
 
     public final void requestData() {
