@@ -2,12 +2,12 @@ package app.model7;
 
 import util.strings.StringDecoder;
 
-import live.feed.CEF;
+import live.feed.ItemInfo;
 
 import org.json.JSONObject;
 
 public class ContainerInfo {
-    public CEF payload;
+    public ItemInfo payload;
 
     public ContentBase header;
 
@@ -20,7 +20,7 @@ public class ContainerInfo {
             return null;
         }
         ContainerInfo bean = new ContainerInfo();
-        bean.payload = CEF.fromJson(json.optJSONObject(StringDecoder.decode("", "")));
+        bean.payload = ItemInfo.fromJson(json.optJSONObject(StringDecoder.decode("", "")));
 
         // the header tag is read from the same object as the container itself
         bean.header = new ContentBase();

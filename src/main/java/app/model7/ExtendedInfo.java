@@ -2,12 +2,12 @@ package app.model7;
 
 import util.strings.StringDecoder;
 
-import live.feed.CEF;
+import live.feed.ItemInfo;
 
 import org.json.JSONObject;
 
 public class ExtendedInfo extends ContentBase {
-    public CEF detail;
+    public ItemInfo detail;
     public long startTime;
     public long endTime;
     public long createTime;
@@ -29,7 +29,7 @@ public class ExtendedInfo extends ContentBase {
             return null;
         }
         ExtendedInfo bean = new ExtendedInfo();
-        bean.detail = CEF.fromJson(json.optJSONObject(StringDecoder.decode("", "")));
+        bean.detail = ItemInfo.fromJson(json.optJSONObject(StringDecoder.decode("", "")));
         bean.readJson(json);
         bean.startTime = json.optLong(StringDecoder.decode("", ""));
         bean.endTime = json.optLong(StringDecoder.decode("", ""));
@@ -46,7 +46,7 @@ public class ExtendedInfo extends ContentBase {
         }
         try {
             JSONObject json = new JSONObject();
-            json.put(StringDecoder.decode("", ""), CEF.toJson(bean.detail));
+            json.put(StringDecoder.decode("", ""), ItemInfo.toJson(bean.detail));
             json.put(StringDecoder.decode("", ""), bean.title);
             json.put(StringDecoder.decode("", ""), bean.description);
             json.put(StringDecoder.decode("", ""), bean.imageUrl);

@@ -11,7 +11,6 @@ import util.strings.StringDecoder;
 
 import app.vcall.ninebeam.VcallUtils;
 
-import com.facebook.share.internal.g_2;
 import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresenter;
 
 import java.util.ArrayList;
@@ -90,8 +89,8 @@ public class TreasurePendantRequest extends ApiManager.BaseRequest {
                     }
                     PendantCallback callback = this.callback;
                     if (callback != null) {
-                        TreasurePendantPresenter presenter = (TreasurePendantPresenter) ((g_2) callback).b;
-                        String key = (String) ((g_2) this.callback).c;
+                        TreasurePendantPresenter presenter = callback.presenter;
+                        String key = callback.key;
 
                         if (presenter.messagesByKey != null) {
                             presenter.messagesByKey.remove(key);
