@@ -1726,7 +1726,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         } else if (id == R.id.ccccmm) {
             AppUtils.giftEntrySource = 1;
             Settings2.Builder builder = new Settings2.Builder();
-            builder.selectType = 1;
+            builder.first = 1;
             sendGift(null, new Settings2(builder));
             Analytics.onEvent(1717);
         } else if (id == R.id.ggllyy) {
