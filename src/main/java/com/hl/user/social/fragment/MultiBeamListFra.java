@@ -249,7 +249,7 @@ public class MultiBeamListFra extends HomeTabBaseFragment implements HomeTabBase
         }
         HomePageDataMgr dataMgr = HomePageDataMgr.getInstance();
         int pageIndex = twitter4j.c_2.b(new StringBuilder(), channelId, "", dataMgr);
-        dataLoader.requestProfile(2, handler, isReload, pageIndex, 30, channelId+"", 101, userVisible);
+        dataLoader.requestProfile(2, handler, isReload, pageIndex, 30, channelId+"", 101, messageHandler);
 
         long postTime = System.currentTimeMillis();
     }

@@ -198,7 +198,7 @@ public class PKVideoListFra extends HomeTabBaseFragment {
         }
         HomePageDataMgr dataMgr = HomePageDataMgr.getInstance();
         int pageIndex = twitter4j.c_2.b(new StringBuilder(), channelId, "", dataMgr);
-        dataLoader.requestGifts(2, handler, isReload, pageIndex, 30, channelId+"", 101, userVisible);
+        dataLoader.requestGifts(2, handler, isReload, pageIndex, 30, channelId+"", 101, messageHandler);
 
         long postTime = System.currentTimeMillis();
     }

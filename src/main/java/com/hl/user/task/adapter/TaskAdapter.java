@@ -366,7 +366,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                             return;
                                         }
                                         if (result.level != 0) {
-                                            UserManager.instance.setOrder(result.level);
+                                            UserManager.instance.setLevel(result.level);
                                         }
                                         item.state = 3;
                                         TaskItemHolder.this.refreshAfterAction(TaskItemHolder.this);

@@ -61,8 +61,8 @@ public class TopicDetailVideoListAdapter extends AbsRecyclerViewAdapter implemen
                             videoStats.get(i).count++;
                         } else {
                             VideoStat stat = new VideoStat();
-                            stat.videoId = item.videoId;
-                            stat.reportTag = item.reportTag;
+                            stat.videoId = item.gameKey;
+                            stat.reportTag = item.appId;
                             stat.count = 1;
                             videoStats.put(i, stat);
                         }

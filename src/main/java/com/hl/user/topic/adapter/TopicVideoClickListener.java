@@ -34,8 +34,8 @@ public class TopicVideoClickListener implements View.OnClickListener {
                 cardId = 206;
                 extendType = 201;
             }
-            ReportUtil.reportUpload(moduleId, cardId, adapter.topic.id, video.videoId, extendType,
-                    0, video.reportTag);
+            ReportUtil.reportUpload(moduleId, cardId, adapter.topic.id, video.gameKey, extendType,
+                    0, video.appId);
         }
     }
 }

@@ -81,7 +81,7 @@ public class TopicVideoHorizontalScrollAdapter extends RecyclerView.Adapter<Recy
             final String imageUrl = item.coverUrl;
             CommonsSDK.loadBitmap(imageUrl, new TopicVideoImageLoadListener(this, imageUrl, vh));
 
-            vh.titleText.setAppText(item.title);
+            vh.titleText.setAppText(item.titleText);
             vh.videoInfoView.setVideoDataInfo(item);
 
             if (TextUtils.isEmpty(item.subtitle)) {

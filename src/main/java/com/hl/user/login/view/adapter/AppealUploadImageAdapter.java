@@ -148,9 +148,9 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
-                DialogHelper.PickRequest request = new DialogHelper.PickRequest();
-                request.type = 3;
-                dialog.resultListener = new PickResultListener(dialogCallback, request);
+                DialogHelper.IntHolder request = new DialogHelper.IntHolder();
+                request.value = 3;
+                dialog.dismissListener = new PickResultListener(dialogCallback, request);
                 View takePhotoView = dialog.findViewById(R.id.btn_take_photo);
                 takePhotoView.setVisibility(!showTakePhoto ? View.GONE : View.VISIBLE);
                 takePhotoView.setOnClickListener(new TakePhotoClickListener(null, photoPicker, request, activity, dialog));
