@@ -6,22 +6,21 @@ import com.hl.common.http.HttpMsg;
 import com.hl.common.http.RespErrCodeException;
 import com.hl.network.dns.IPStatusCache;
 
-import e80.a0_2;
-import e80.a_2;
-import e80.b_2;
-import e80.d_2;
-import e80.e;
-import e80.e0_2;
-import e80.f0_2;
-import com.sobot.chat.core.a.a.i_2;
-import e80.k_2;
-import e80.o_2;
-import e80.p_2;
-import e80.r_2;
-import e80.w_2;
-import e80.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Connection;
+import okhttp3.Dispatcher;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import h80.h_2;
+import okhttp3.internal.connection.RealConnection;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -55,7 +54,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import analytics.StatsEvent;
+import analytics.StatsReporter;
 import app.AppRuntime;
 import app.core.AppStatus;
 import app.dns.DnsCache;
@@ -75,12 +74,12 @@ import util.strings.StringDecoder;
  */
 public final class HttpClient {
     public static final String defaultCharset = StringDecoder.decode("", "");    /** 默认字符集*/
-    public static final y_2 mediaType = y_2.d(StringDecoder.decode("", "")); /** 媒体类型 */
+    public static final MediaType mediaType = MediaType.parse(StringDecoder.decode("", "")); /** 媒体类型 */
     public static HttpClient instance = null;                                                      /** 实例 */
     public static SSLSocketFactory sslSocketFactory = null;                                        /** SSL 套接字工厂 */
     public static X509TrustManager trustManager = null;                                            /** 信任管理器 */
     public static X509TrustManager defaultTrustManager = null;                                     /** 默认信任管理器 */
-    public static final Map<String, i_2> clients = new ConcurrentHashMap<>();                   /** HTTP 客户端集合*/
+    public static final Map<String, OkHttpClient> clients = new ConcurrentHashMap<>();                   /** HTTP 客户端集合*/
     public static ExecutorService executor;                                                        /** 执行器*/
 
     /* 初始化 */
@@ -94,7 +93,7 @@ public final class HttpClient {
                 new NamedThreadFactory(StringDecoder.decode("", "")));                                   /** 线程工厂 */
     }
 
-    public Map<p_2, HttpMsg> pendingCalls = new ConcurrentHashMap<>();               /** 待处理任务集合：key = 调用对象，value = 原封装的请求信息,*/
+    public Map<Call, HttpMsg> pendingCalls = new ConcurrentHashMap<>();               /** 待处理任务集合：key = 调用对象，value = 原封装的请求信息,*/
 
     /**
      * 获取单例实例
@@ -115,13 +114,13 @@ public final class HttpClient {
      * - Inner class for event listener
      * - 用于在请求生命周期的各个阶段记录事件以及更新连接计数。
      */
-    public static final class MetricsListener extends k_2 {
+    public static final class MetricsListener extends EventListener {
         public RequestRegistry registry;                                                                /** 请求注册表引用*/
         public long startNanos;                                                                         /** 开始时间* */
         public static long totalConnections = 0;                                                        /** 总连接数 */
         public static long totalConnectNanos = 0;                                                       /** 总连接纳秒数 */
 
-        public MetricsListener(Map<p_2, HttpMsg> map) {
+        public MetricsListener(Map<Call, HttpMsg> map) {
             this.registry = new RequestRegistry(map);
         }
 
@@ -147,10 +146,10 @@ public final class HttpClient {
         }
 
         @Override
-        public void a(p_2 call) {
-            a0_2 request = call.c();
-            r_2 url = request.a_4;
-            log(StringDecoder.decode("", "") + url.d);
+        public void callEnd(Call call) {
+            Request request = call.request();
+            HttpUrl url = request.url();
+            log(StringDecoder.decode("", "") + url.host());
             if (AppStatus.isFlagEnabled()) {
                 synchronized (MetricsListener.class) {
                     totalConnections += 1L;
@@ -163,18 +162,18 @@ public final class HttpClient {
         }
 
         @Override
-        public void b(p_2 call, IOException ioe) {
+        public void callFailed(Call call, IOException ioe) {
             HttpMsg req = registry.get(call);
             releaseConnection(req, null);
 
-            a0_2 request = call.c();
-            r_2 url = request.a_4;
-            log(StringDecoder.decode("", "") + url.d + StringDecoder.decode("", "")
+            Request request = call.request();
+            HttpUrl url = request.url();
+            log(StringDecoder.decode("", "") + url.host() + StringDecoder.decode("", "")
                     + (ioe != null ? ioe.getMessage() : StringDecoder.decode("", "")));
         }
 
         @Override
-        public void c(p_2 call) {
+        public void callStart(Call call) {
             HttpMsg req = registry.get(call);
             if (req != null) {
                 HttpMsg.Listener listener = req.listener;
@@ -187,16 +186,16 @@ public final class HttpClient {
         }
 
         @Override
-        public void d(p_2 call, InetSocketAddress inetSocketAddress, Proxy proxy,
+        public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
                       Protocol protocol) {
 
             String remote = inetSocketAddress == null ? "" : inetSocketAddress.getHostName();
-            a0_2 request = call.c();
-            r_2 url = request.a_4;
-            if (remote.equalsIgnoreCase(url.d)) {
+            Request request = call.request();
+            HttpUrl url = request.url();
+            if (remote.equalsIgnoreCase(url.host())) {
                 AppStatus.reportEvent(StringDecoder.decode("", "")
-                        + remote + StringDecoder.decode("", "") + url.d);
-                remote = call.c().a_4.d;
+                        + remote + StringDecoder.decode("", "") + url.host());
+                remote = call.request().url().host();
             }
             log(StringDecoder.decode("", "") + remote + StringDecoder.decode("", "") + protocol);
 
@@ -254,7 +253,7 @@ public final class HttpClient {
         }
 
         @Override
-        public void e(p_2 call, InetSocketAddress inetSocketAddress, Proxy proxy,
+        public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
                       Protocol protocol, IOException ioe) {
             HttpMsg req = registry.get(call);
             releaseConnection(req, inetSocketAddress.getAddress().getHostAddress());
@@ -283,7 +282,7 @@ public final class HttpClient {
                 String message = ioe.getLocalizedMessage();
                 String sh = defaultCharset;
                 if (AppStatus.appContext != null) {
-                    StatsEvent event = StatsEvent.create(StringDecoder.decode("", ""));
+                    StatsReporter event = StatsReporter.create(StringDecoder.decode("", ""));
                     event.put(StringDecoder.decode("", ""), sslHost == null ? "" : sslHost);
                     event.put(StringDecoder.decode("", ""), sslIp == null ? "" : sslIp);
                     event.put(StringDecoder.decode("", ""),
@@ -292,20 +291,20 @@ public final class HttpClient {
                 }
                 log(StringDecoder.decode("", "") + inetSocketAddress.getHostName() + StringDecoder.decode("", "") + inetSocketAddress.getAddress().getHostAddress());
             }
-            log(StringDecoder.decode("", "") + call.c().a_4 + StringDecoder.decode("", "") + ioe.getMessage());
+            log(StringDecoder.decode("", "") + call.request().url() + StringDecoder.decode("", "") + ioe.getMessage());
         }
 
         @Override
-        public void f(p_2 call, InetSocketAddress proxy, Proxy proxy1) {
+        public void connectStart(Call call, InetSocketAddress proxy, Proxy proxy1) {
             log(StringDecoder.decode("", "") + proxy.getHostName() + StringDecoder.decode("", "") + proxy.getAddress().getHostAddress() + StringDecoder.decode("", "") + AppStatus.launchCount);
         }
 
         @Override
-        public void g(p_2 call, b_2 connection) {
+        public void connectionAcquired(Call call, Connection connection) {
             HttpMsg req = registry.get(call);
 
-            h_2 realConnection = (h_2) connection;
-            InetAddress address = realConnection.e.getInetAddress();
+            RealConnection realConnection = (RealConnection) connection;
+            InetAddress address = realConnection.socket().getInetAddress();
             String hostname = "";
             String ip;
             if (address != null) {
@@ -326,31 +325,31 @@ public final class HttpClient {
             }
             String ipTypeName = ipType.toString();
             if (req != null && req.listener != null) {
-                req.protocol = realConnection.g.toString();
+                req.protocol = realConnection.protocol().toString();
                 req.ipType = ipTypeName;
             }
             log(StringDecoder.decode("", "") + connection.toString());
         }
 
         @Override
-        public void h(p_2 call, b_2 connection) {
-            h_2 realConnection = (h_2) connection;
-            InetAddress address = realConnection.e.getInetAddress();
+        public void connectionReleased(Call call, Connection connection) {
+            RealConnection realConnection = (RealConnection) connection;
+            InetAddress address = realConnection.socket().getInetAddress();
             String hostname = address == null ? "" : address.getHostName();
-            a0_2 request = call.c();
-            r_2 url = request.a_4;
+            Request request = call.request();
+            HttpUrl url = request.url();
             if (address != null) {
                 String ip = address.getHostAddress();
                 AppStatus.reportEvent(StringDecoder.decode("", "") + hostname + StringDecoder.decode("", "") + ip);
-                Http2ConnectionPool.getInstance().ensureConnection(ip, realConnection.g, url);
+                Http2ConnectionPool.getInstance().ensureConnection(ip, realConnection.protocol(), url);
             }
 
             log(StringDecoder.decode("", "")
-                    + realConnection.c.c.getAddress().getHostAddress());
+                    + realConnection.route().socketAddress().getAddress().getHostAddress());
         }
 
         @Override
-        public void i(p_2 call, String hostname, List<InetAddress> inetAddressList) {
+        public void dnsEnd(Call call, String hostname, List<InetAddress> inetAddressList) {
             HttpMsg req = registry.get(call);
             if (req != null && req.listener != null) {
                 req.listener.onDnsEnd();
@@ -359,7 +358,7 @@ public final class HttpClient {
         }
 
         @Override
-        public void j(p_2 call, String hostname) {
+        public void dnsStart(Call call, String hostname) {
             HttpMsg req = registry.get(call);
             if (req != null && req.listener != null) {
                 req.listener.onDnsStart();
@@ -368,7 +367,7 @@ public final class HttpClient {
         }
 
         @Override
-        public void p(p_2 call) {
+        public void responseBodyStart(Call call) {
             HttpMsg req = registry.get(call);
             if (req != null && req.listener != null) {
                 req.listener.beforeReadContent();
@@ -376,7 +375,7 @@ public final class HttpClient {
         }
 
         @Override
-        public void s(p_2 call, w_2 handshake) {
+        public void secureConnectEnd(Call call, Handshake handshake) {
             log(StringDecoder.decode("", ""));
             HttpMsg req = registry.get(call);
             if (req != null && req.listener != null) {
@@ -385,7 +384,7 @@ public final class HttpClient {
         }
 
         @Override
-        public void t(p_2 call) {
+        public void secureConnectStart(Call call) {
             log(StringDecoder.decode("", ""));
             HttpMsg req = registry.get(call);
             if (req != null && req.listener != null) {
@@ -394,37 +393,37 @@ public final class HttpClient {
         }
 
         @Override
-        public void k(p_2 call, long byteCount) {
+        public void requestBodyEnd(Call call, long byteCount) {
 
         }
 
         @Override
-        public void l(p_2 call) {
+        public void requestBodyStart(Call call) {
 
         }
 
         @Override
-        public void m(p_2 call, a0_2 request) {
+        public void requestHeadersEnd(Call call, Request request) {
 
         }
 
         @Override
-        public void n(p_2 call) {
+        public void requestHeadersStart(Call call) {
 
         }
 
         @Override
-        public void o(p_2 call, long byteCount) {
+        public void responseBodyEnd(Call call, long byteCount) {
 
         }
 
         @Override
-        public void q(p_2 call, f0_2 response) {
+        public void responseHeadersEnd(Call call, Response response) {
 
         }
 
         @Override
-        public void r(p_2 call) {
+        public void responseHeadersStart(Call call) {
 
         }
     }
@@ -433,16 +432,16 @@ public final class HttpClient {
      * 请求注册表
      */
     public static class RequestRegistry {
-        public WeakReference<Map<p_2, HttpMsg>> mapRef;
+        public WeakReference<Map<Call, HttpMsg>> mapRef;
         /**
          * @param map 待调度任务单映射表
          */
-        public RequestRegistry(Map<p_2, HttpMsg> map) {
+        public RequestRegistry(Map<Call, HttpMsg> map) {
             this.mapRef = new WeakReference<>(map);
         }
 
-        public HttpMsg get(p_2 call) {
-            Map<p_2, HttpMsg> map = mapRef.get();
+        public HttpMsg get(Call call) {
+            Map<Call, HttpMsg> map = mapRef.get();
             return map != null ? map.get(call) : null;
         }
     }
@@ -450,10 +449,10 @@ public final class HttpClient {
     /**
      * 这个回调对象包含了异步任务的注册表
      */
-    public static class ResponseCallback implements a_2 {
+    public static class ResponseCallback implements Callback {
         public RequestRegistry registry;
 
-        public ResponseCallback(Map<p_2, HttpMsg> map) {
+        public ResponseCallback(Map<Call, HttpMsg> map) {
             this.registry = new RequestRegistry(map);
         }
 
@@ -462,13 +461,13 @@ public final class HttpClient {
         }
 
         @Override
-        public void b(p_2 call, IOException ioe) {
+        public void onFailure(Call call, IOException ioe) {
             HttpMsg req = registry.get(call);
             if (req != null) {
                 HttpMsg.Listener listener = req.listener;
                 if (req.canceled) {
                     req.notifyCanceled(null);
-                    Map<p_2, HttpMsg> map = registry.mapRef.get();
+                    Map<Call, HttpMsg> map = registry.mapRef.get();
                     if (map != null) {
                         map.remove(call);
                     }
@@ -487,12 +486,12 @@ public final class HttpClient {
                 }
                 if (shouldRetry && req.retryCount <= req.maxRetries) {
                     req.retryCount++;
-                    p_2 newCall = call.clone();
-                    Map<p_2, HttpMsg> map = registry.mapRef.get();
+                    Call newCall = call.clone();
+                    Map<Call, HttpMsg> map = registry.mapRef.get();
                     if (map != null) {
                         map.put(newCall, req);
                     }
-                    newCall.b(new ResponseCallback(registry));
+                    newCall.enqueue(new ResponseCallback(registry));
                     map = registry.mapRef.get();
                     if (map != null) {
                         map.remove(call);
@@ -503,7 +502,7 @@ public final class HttpClient {
                     }
                 } else {
                     /* Remove call from registry and notify error */
-                    Map<p_2, HttpMsg> map = registry.mapRef.get();
+                    Map<Call, HttpMsg> map = registry.mapRef.get();
                     if (map != null) {
                         map.remove(call);
                     }
@@ -527,11 +526,11 @@ public final class HttpClient {
         }
 
         @Override
-        public void a(p_2 call, f0_2 response) {
+        public void onResponse(Call call, Response response) {
             HttpMsg req = registry.get(call);
             if (req != null) {
                 /* 请求完成后移除请求表 */
-                Map<p_2, HttpMsg> map = registry.mapRef.get();
+                Map<Call, HttpMsg> map = registry.mapRef.get();
                 if (map != null) {
                     map.remove(call);
                 }
@@ -553,9 +552,9 @@ public final class HttpClient {
      * Helper method to handle response processing.
      * 处理结果
      */
-    public static void handleResponse(HttpMsg req, f0_2 response) throws Exception {
+    public static void handleResponse(HttpMsg req, Response response) throws Exception {
         HttpMsg.Listener listener = req.listener;
-        int rspCode = response.c;
+        int rspCode = response.code();
         /* Checks the response code. Springs an exception if it’s not 200 (OK), 206 (Partial Content), or 304 (Not Modified).*/
         if (rspCode != HttpURLConnection.HTTP_OK
                 && rspCode != HttpURLConnection.HTTP_PARTIAL
@@ -564,28 +563,28 @@ public final class HttpClient {
         }
         int rspSize = 0;
         HashMap<String, String> headers = new HashMap<>();
-        final e headerMap = response.x;
-        final int headerSize = headerMap.g();
+        final Headers headerMap = response.headers();
+        final int headerSize = headerMap.size();
         for (int i = 0; i < headerSize; i++) {
-            final String name = headerMap.d(i);
-            final String value = headerMap.i(i);
+            final String name = headerMap.name(i);
+            final String value = headerMap.value(i);
             headers.put(name, value);
         }
-        long length = response.y.c();
+        long length = response.body().contentLength();
         if (listener != null) {
             if (req.responseType == HttpMsg.ResponseType.STREAM) {
-                listener.onStreamResponse(rspCode, headers, (int) length, response.y.a(), 1);
+                listener.onStreamResponse(rspCode, headers, (int) length, response.body().byteStream(), 1);
                 return;
             }
         }
         /* Reads the response body into a byte[] and counts its length. */
         if (rspCode != HttpURLConnection.HTTP_NOT_MODIFIED) {
-            byte[] data = response.y.b();
+            byte[] data = response.body().bytes();
             rspSize = data.length;
             if (req.responseType == HttpMsg.ResponseType.TEXT) {
                 String charset = defaultCharset;
-                if (response.y.d() != null && response.y.d().a() != null) {
-                    charset = response.y.d().a().name();
+                if (response.body().contentType() != null && response.body().contentType().charset() != null) {
+                    charset = response.body().contentType().charset().name();
                 }
                 if (listener != null) {
                     listener.onStringResponse(rspCode, headers, rspSize, new String(data, charset), 1);
@@ -627,13 +626,13 @@ public final class HttpClient {
     /**
      * @param host 主机名
      */
-    public final i_2 getClient(String host) {
+    public final OkHttpClient getClient(String host) {
         if (!clients.containsKey(host)) {
             synchronized(this) {
                 if (!clients.containsKey(host)) {
                     /* 构建 Builder 对象 */
-                    i_2.f builder = new i_2.f();
-                    builder.a = new d_2(executor);  /* Uses the shared executor service. */
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.dispatcher(new Dispatcher(executor));  /* Uses the shared executor service. */
                     if (DnsResolver.instance == null) {
                         synchronized (DnsResolver.class) {
                             if (DnsResolver.instance == null) {
@@ -641,22 +640,22 @@ public final class HttpClient {
                             }
                         }
                     }
-                    builder.f(DnsResolver.instance); /* Sets the custom DNS resolver. */
-                    builder.g(new MetricsListener(pendingCalls)); /* 设置事件监听 */
+                    builder.dns(DnsResolver.instance); /* Sets the custom DNS resolver. */
+                    builder.eventListener(new MetricsListener(pendingCalls)); /* 设置事件监听 */
                     long timeout = 15 * 1; /* 连接超时、读超时和写超时 */
-                    builder.e(timeout, TimeUnit.SECONDS);
-                    builder.l(timeout + 5, TimeUnit.SECONDS);
-                    builder.j(timeout + 5, TimeUnit.SECONDS);
+                    builder.connectTimeout(timeout, TimeUnit.SECONDS);
+                    builder.readTimeout(timeout + 5, TimeUnit.SECONDS);
+                    builder.writeTimeout(timeout + 5, TimeUnit.SECONDS);
                     /* 配置 SSL Socket Factory */
                     if (AppStatus.isFlagEnabled()) {
                         initSsl();
-                        builder.k(sslSocketFactory, trustManager);
+                        builder.sslSocketFactory(sslSocketFactory, trustManager);
                     } else {
-                        builder.k(new TlsSocketFactory(AppRuntime.getContext()), trustManager);
+                        builder.sslSocketFactory(new TlsSocketFactory(AppRuntime.getContext()), trustManager);
                     }
                     /* 构建 Client */
-                    i_2 client = new i_2(builder);
-                    client.a_4.d(10);
+                    OkHttpClient client = builder.build();
+                    client.dispatcher().setMaxRequestsPerHost(10);
                     clients.put(host, client);
                 }
             }
@@ -700,18 +699,18 @@ public final class HttpClient {
         if (TextUtils.isEmpty(url)) {
             url = msg.url;
         }
-        a0_2.c_2 builder = new a0_2.c_2(); /* 初始化 */
-        builder.i(url);
+        Request.Builder builder = new Request.Builder(); /* 初始化 */
+        builder.url(url);
         Map<String, String> headers = msg.headers; /* 设置请求头 */
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                builder.c.a(key, value);
+                builder.addHeader(key, value);
             }
         }
 
-        a0_2 request;
+        Request request;
         HttpMsg.Method method = msg.method;
 
         if (HttpMsg.Method.POST.equals(method) || HttpMsg.Method.PUT.equals(method)) {
@@ -728,11 +727,11 @@ public final class HttpClient {
                 e.printStackTrace();
             }
             /* Creates a request body with the chosen data. If no data is provided, an empty byte array is used. */
-            builder.f("POST", e0_2.i(mediaType, postData != null ? postData : new byte[0]));
-            request = builder.a();
+            builder.method("POST", RequestBody.create(mediaType, postData != null ? postData : new byte[0]));
+            request = builder.build();
         } else {
-            builder.c();
-            request = builder.a();
+            builder.get();
+            request = builder.build();
         }
 
         /***********************************************/
@@ -741,12 +740,12 @@ public final class HttpClient {
 
         UrlParser urlParser = new UrlParser(url);
         final String host = AppStatus.resolveLabel(urlParser.host);
-        i_2 client = getClient(host);
-        p_2 call = client.d(request);
+        OkHttpClient client = getClient(host);
+        Call call = client.newCall(request);
         if (sync) { /* 同步执行 */
             HttpMsg.Listener listener = msg.listener;
             try {
-                f0_2 response = ((o_2) call).execute();
+                Response response = call.execute();
                 handleResponse(msg, response);
             } catch (Exception e) {
                 if (!msg.canceled) {
@@ -763,7 +762,7 @@ public final class HttpClient {
             /* Creates a custom callback that handles both successful and error cases. */
             pendingCalls.put(call, msg);
             ResponseCallback responseCallback = new ResponseCallback(pendingCalls);
-            ((o_2) call).b(responseCallback);
+            call.enqueue(responseCallback);
         }
     }
 }
