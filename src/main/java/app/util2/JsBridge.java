@@ -58,9 +58,9 @@ import family.FamilyManageActivity;
 import family.MyFamilyActivity;
 import fans.FansTagActivity;
 import goldevent.GoldChangedEvent;
-import greet.SayHiCallback;
-import greet.SayHiHandler;
-import greet.SayHiRequest;
+import app.feed.handlers.BatchRequest;
+import app.feed.handlers.NearbyUserCallback;
+import app.feed.handlers.PresenterHolder;
 import guard.GuardDialog;
 import guard.GuardOrder;
 import guard.GuardPurchase;
@@ -72,20 +72,20 @@ import launcher.VideoRecordActivity;
 import letter.LetterActivity;
 import locale.CountryCode;
 import logging.LogUtil;
-import message.ChatMessage;
-import messages.MessageCenter;
-import messages.MessageStoreImpl;
+import app.request2.RoomEnterRequest;
+import app.chat6.ControllerView;
+import app.chat6.StateHolder;
 import payevent.ChargePanelEvent;
 import prefs.DeviceStore;
-import profile.EditProfileActivity;
+import app.login.ProfileEditActivity;
 import qrcode.QrCodeActivity;
 import recharge.RechargeActivity;
-import recharge.RechargeDialogFragment;
+import app.dialog13.PayDialogFragment;
 import app.net6.ErrorReporter;
 import util.strings.StringDecoder;
 import support.SupportCenter;
-import tags.TagInfo;
-import tags.TagSearchActivity;
+import app.home.adapter.TopicDetailActivity;
+import app.home.adapter.TopicItem;
 import tasks.JsTask;
 import app.format.TextHelper;
 import app.theme.ThemeManager;
@@ -776,7 +776,7 @@ public class JsBridge extends app.net.json.JsBridge {
             EventHub.getDefault().post(new ChargePanelEvent());
             return;
         }
-        RechargeDialogFragment rechargeDialog = RechargeDialogFragment.newInstance(501, source, false, false);
+        PayDialogFragment rechargeDialog = PayDialogFragment.newInstance(501, source, false, false);
         RechargeBaseDialogFragment dialog = rechargeDialog;
         if (dialog != null) {
             dialog.isSpecialRecharge = TextUtils.equals(StringDecoder.decode("", ""), source);
@@ -945,7 +945,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                EditProfileActivity.launch(JsBridge.this.activity, 0);
+                ProfileEditActivity.launch(JsBridge.this.activity, 0);
             }
         });
     }
@@ -1273,11 +1273,11 @@ public class JsBridge extends app.net.json.JsBridge {
                     SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
                     HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else if (!TextUtils.isEmpty(tagName)) {
-                    TagInfo tag = new TagInfo();
+                    TopicItem tag = new TopicItem();
                     tag.name = tagName;
                     tag.id = tagId;
                     tag.index = -1;
-                    TagSearchActivity.launch(JsBridge.this.activity, tag, 3, null);
+                    TopicDetailActivity.start(JsBridge.this.activity, tag, 3, null);
                 }
             }
         });
@@ -1557,33 +1557,33 @@ public class JsBridge extends app.net.json.JsBridge {
         if (record != null && !TextUtils.isEmpty(json)) {
             try {
                 JSONObject object = new JSONObject(json);
-                record.pageStatus = object.optString(perfstrings.StringDecoder.decode("", ""));
-                double loadStart = object.optDouble(perfstrings.StringDecoder.decode("", ""));
-                double loadEnd = object.optDouble(perfstrings.StringDecoder.decode("", ""));
+                record.pageStatus = object.optString(StringDecoder.decode("", ""));
+                double loadStart = object.optDouble(StringDecoder.decode("", ""));
+                double loadEnd = object.optDouble(StringDecoder.decode("", ""));
                 if (loadStart > 0.0 && loadEnd > 0.0) {
                     double duration = loadEnd - loadStart;
                     if (duration > 0.0) {
                         record.loadDuration = (long) duration;
                     }
                 }
-                double domStart = object.optDouble(perfstrings.StringDecoder.decode("", ""));
-                double domEnd = object.optDouble(perfstrings.StringDecoder.decode("", ""));
+                double domStart = object.optDouble(StringDecoder.decode("", ""));
+                double domEnd = object.optDouble(StringDecoder.decode("", ""));
                 if (domStart > 0.0 && domEnd > 0.0) {
                     double duration = domEnd - domStart;
                     if (duration > 0.0) {
                         record.domDuration = (long) duration;
                     }
                 }
-                double resourceStart = object.optDouble(perfstrings.StringDecoder.decode("", ""));
-                double resourceEnd = object.optDouble(perfstrings.StringDecoder.decode("", ""));
+                double resourceStart = object.optDouble(StringDecoder.decode("", ""));
+                double resourceEnd = object.optDouble(StringDecoder.decode("", ""));
                 if (resourceStart > 0.0 && resourceEnd > 0.0) {
                     double duration = resourceEnd - resourceStart;
                     if (duration > 0.0) {
                         record.resourceDuration = (long) duration;
                     }
                 }
-                double renderStart = object.optDouble(perfstrings.StringDecoder.decode("", ""));
-                double renderEnd = object.optDouble(perfstrings.StringDecoder.decode("", ""));
+                double renderStart = object.optDouble(StringDecoder.decode("", ""));
+                double renderEnd = object.optDouble(StringDecoder.decode("", ""));
                 if (renderStart > 0.0 && renderEnd > 0.0) {
                     double duration = renderEnd - renderStart;
                     if (duration > 0.0) {
@@ -1723,8 +1723,8 @@ public class JsBridge extends app.net.json.JsBridge {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        SayHiHandler handler = new SayHiHandler(null);
-        SayHiRequest request = new SayHiRequest(new SayHiCallback(handler, info), uids, 0, true);
+        PresenterHolder handler = new PresenterHolder(null);
+        BatchRequest request = new BatchRequest(new NearbyUserCallback(handler, info), uids, 0, true);
         HttpManager.getInstance().execute(request);
     }
 
@@ -1734,7 +1734,7 @@ public class JsBridge extends app.net.json.JsBridge {
             JSONObject object = new JSONObject(json);
             String content = object.optString(StringDecoder.decode("", ""));
             String webUrl = object.optString(StringDecoder.decode("", ""));
-            ChatMessage message = new ChatMessage(UserManager.instance.getUid(), uid, content, 28, "", 1, 1);
+            RoomEnterRequest message = new RoomEnterRequest(UserManager.instance.getUid(), uid, content, 28, "", 1, 1);
             message.createTime = System.currentTimeMillis();
             message.sendTime = System.currentTimeMillis();
             UserInfo info = new UserInfo();
@@ -1749,7 +1749,7 @@ public class JsBridge extends app.net.json.JsBridge {
             info.avatarUrl = avatar;
             info.webUrl = webUrl;
             info.userId = uid;
-            ((MessageStoreImpl) MessageCenter.getInstance().store).insert(new PureMsg(message, info, 262, message.sendTime));
+            ((ControllerView) StateHolder.getInstance().value).showPureMessage(new PureMsg(message, info, 262, message.sendTime));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
