@@ -3,12 +3,13 @@ package app.live.room2;
 import com.valnelor.money.RechargeBaseDialogFragment;
 
 import app.dialog13.GoldCardActivity;
+import app.dialog10.ResultCallback;
 import app.dialog13.PayDialogFragment;
 import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;
+import app.live.room.ParamCallback;
 import app.live.room.DialogDismissListener3;
 import app.net.json.DialogFactoryProvider;
-import app.net.json.RechargeListener;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
 import app.task5.MainHandler;
@@ -18,9 +19,9 @@ import jsonrequest.JsonResultRequest;
 import java.util.Objects;
 
 public class PurchaseDialogListener implements Callback {
-    public final RechargeListener owner;
+    public final ResultCallback owner;
 
-    public PurchaseDialogListener(RechargeListener owner) {
+    public PurchaseDialogListener(ResultCallback owner) {
         this.owner = owner;
     }
 
@@ -38,37 +39,37 @@ public class PurchaseDialogListener implements Callback {
                     return;
                 }
 
-                AnchorRoomFragment.ParamCallback callback = (AnchorRoomFragment.ParamCallback) PurchaseDialogListener.this.owner;
+                ParamCallback callback = (ParamCallback) PurchaseDialogListener.this.owner;
                 if (!UserManager.instance.getConfig().isEnabled() && success) {
                     DialogFactoryProvider provider = SessionHolder.getInstance().session;
                     Objects.requireNonNull((DialogLauncher) provider);
-                    GoldCardActivity.startGoldCard(callback.owner.hostActivity, -1, 2, callback.type, callback.param);
+                    GoldCardActivity.start(callback.anchorRoomFragment.hostActivity, -1, 2, callback.code, callback.text);
                     return;
                 }
 
-                if (!callback.owner.isActivityAlive()) {
+                if (!callback.anchorRoomFragment.isActivityAlive()) {
                     return;
                 }
 
-                if (callback.owner.rechargeDialog != null && callback.owner.rechargeDialog.isShowing()) {
+                if (callback.anchorRoomFragment.rechargeDialog != null && callback.anchorRoomFragment.rechargeDialog.isShowing()) {
                     return;
                 }
 
-                callback.owner.setLoading(false);
+                callback.anchorRoomFragment.setLoading(false);
                 DialogFactoryProvider provider = SessionHolder.getInstance().session;
                 Objects.requireNonNull((DialogLauncher) provider);
-                callback.owner.rechargeDialog = PayDialogFragment.showPayDialog(callback.type, callback.param, false, false);
+                callback.anchorRoomFragment.rechargeDialog = PayDialogFragment.createInstanceWithFlags(callback.code, callback.text, false, false);
 
-                if (callback.owner.rechargeDialog != null) {
-                    callback.owner.rechargeDialog.fromRoom = true;
-                    RechargeBaseDialogFragment dialog = callback.owner.rechargeDialog;
-                    dialog.addDismissListener(callback.owner.dismissListener);
+                if (callback.anchorRoomFragment.rechargeDialog != null) {
+                    callback.anchorRoomFragment.rechargeDialog.fromRoom = true;
+                    RechargeBaseDialogFragment dialog = callback.anchorRoomFragment.rechargeDialog;
+                    dialog.addDismissListener(callback.anchorRoomFragment.dismissListener);
 
-                    callback.owner.rechargeDialog.title = callback.owner.titleText;
-                    callback.owner.rechargeDialog.subtitle = callback.owner.getSubtitle();
-                    callback.owner.rechargeDialog.dismissCallback = new DialogDismissListener3(callback);
-                    callback.owner.rechargeDialog.setDialogCallback(callback.owner.dialogCallback);
-                    callback.owner.rechargeDialog.show2(callback.owner.getChildFragmentManager(), AnchorRoomFragment.TAG);
+                    callback.anchorRoomFragment.rechargeDialog.title = callback.anchorRoomFragment.titleText;
+                    callback.anchorRoomFragment.rechargeDialog.subtitle = callback.anchorRoomFragment.getSubtitle();
+                    callback.anchorRoomFragment.rechargeDialog.dismissCallback = new DialogDismissListener3(callback);
+                    callback.anchorRoomFragment.rechargeDialog.setDialogCallback(callback.anchorRoomFragment.dialogCallback);
+                    callback.anchorRoomFragment.rechargeDialog.show2(callback.anchorRoomFragment.getChildFragmentManager(), AnchorRoomFragment.TAG);
                 }
             }
         });
