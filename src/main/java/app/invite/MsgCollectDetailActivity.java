@@ -37,7 +37,7 @@ import base.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.Tracker;
+import app.bridge2.NotifyBridge;
 
 public class MsgCollectDetailActivity extends BaseActivity {
 
@@ -118,7 +118,7 @@ public class MsgCollectDetailActivity extends BaseActivity {
                                 linkText.getPaint().setAntiAlias(true);//抗锯齿
 
                                 if (MessageAdapter.isHiddenType(item.type)) {
-                                    if (item.type == ((Tracker) AppRuntime.tracker).getBadgeType(12)) {
+                                    if (item.type == ((NotifyBridge) AppRuntime.tracker).getBadgeType(12)) {
                                         linkText.setText(R.string.hhqqmm);
                                     } else {
                                         linkText.setText(item.text);

@@ -152,7 +152,7 @@ public class ContactListAdapter extends BaseAdapter{
 			holder.a.loadImage(entry.info.note, R.drawable.aawwnn, null);
 			
 			String type = "";
-			switch (entry.info.mode.code) {
+			switch (entry.info.loginType.typeCode) {
 			case 101:
 				type = ResourceHelper.getInstance().getString(R.string.bbnnxx);
 				break;
@@ -187,7 +187,7 @@ public class ContactListAdapter extends BaseAdapter{
 			
 			holder.d.setText(!TextUtils.isEmpty(type) ? ((TextHelper) null).concat(type, " ") : "");
 			
-			holder.e.setText(ReportUtils.truncateTitle(entry.info.title));
+			holder.e.setText(ReportUtils.truncateTitle(entry.info.nickname));
 			FollowConstants.setLevelIcon(holder.c, (int) entry.info.onlineCount);
 			
 			if (entry.state == 1) {

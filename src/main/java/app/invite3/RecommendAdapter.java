@@ -141,9 +141,9 @@ public class RecommendAdapter extends BaseAdapter {
                 }
                 final FeedEntry entry = items.get(position);
                 itemHolder.avatar.displayImage(entry.info.note, R.drawable.aawwnn, null);
-                itemHolder.avatar.setVirefiedType(entry.info.verifiedType);
+                itemHolder.avatar.setVirefiedType(entry.info.accountType);
                 TextView t = itemHolder.nameText;
-                int i = entry.info.mode.code;
+                int i = entry.info.loginType.typeCode;
 
                 String str = null;
 
@@ -185,7 +185,7 @@ public class RecommendAdapter extends BaseAdapter {
                     str = "";
                 }
                 t.setText(str);
-                itemHolder.subText.setText(ReportUtils.truncateTitle(entry.info.title));
+                itemHolder.subText.setText(ReportUtils.truncateTitle(entry.info.nickname));
                 FollowConstants.setLevelIcon(itemHolder.icon, (int) entry.info.onlineCount);
                 if (entry.state == 1) {
                     itemHolder.toggle.setImageResource(R.drawable.ccjjff);

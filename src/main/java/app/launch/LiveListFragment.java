@@ -358,13 +358,13 @@ public class LiveListFragment extends BaseFra
 				holder = (ViewHolder2) convertView.getTag();
 			}
 			if (holder != null && feed != null) {
-				holder.avatar.setVirefiedType(feed.info.verifiedType);
+				holder.avatar.setVirefiedType(feed.info.accountType);
 				holder.avatar.loadImage(feed.info.note, R.drawable.default_avatar, null);
 				holder.avatar.setTag(feed.info.key);
 				holder.container.setTag(feed.info.key);
 				holder.favoriteIcon.setTag(feed.info.key);
-				holder.nameText.setAppText(feed.info.title);
-				holder.descText.setText(feed.info.description);
+				holder.nameText.setAppText(feed.info.nickname);
+				holder.descText.setText(feed.info.sign);
 				TextView tv = holder.countText;
 				StringBuilder countSb = new StringBuilder();
 				VcallUtils.setTextWithCount(countSb, feed.info.count, "", tv);

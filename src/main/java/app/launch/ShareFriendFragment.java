@@ -3,6 +3,8 @@ package app.launch;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ShareFriendFragment extends BaseQrCardFragment {
+    public Handler handler = new Handler(Looper.getMainLooper());
     public ConstraintLayout contentLayout;
     public EditText messageEdit;
     public LabelImageView avatarView;
