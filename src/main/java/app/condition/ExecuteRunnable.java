@@ -88,7 +88,7 @@ final public class ExecuteRunnable implements Runnable {
                 View fourthView = (View) this.fourth;
                 View fifthView = (View) this.fifth;
                 String tag = LiveRoomActivity.TAG;
-                activity.showHintViews(firstView, secondView, thirdView, fourthView, fifthView);
+                activity.showHintView(firstView, secondView, thirdView, fourthView, fifthView);
                 break;
             }
         }

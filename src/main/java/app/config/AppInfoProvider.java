@@ -13,7 +13,6 @@ import util.strings.StringDecoder;
 import app.format.TextHelper;
 import app.report2.AppKeys;
 import app.util2.ActivityLifecycleTracker2;
-import page.PageState;
 import app.core2.CountryResolver;
 import app.AppRuntime;
 import stack.PageStack;
@@ -118,7 +117,7 @@ public class AppInfoProvider extends StorageConfig {
             }
             StringBuilder sb = TextHelper.newBuilder(str);
             sb.append(TextDecoder.decode("", ""));
-            VcallUtils.appendStringPair(sb, PageState.current, "", "");
+            VcallUtils.appendStringPair(sb, ActivityLifecycleTracker2.currentPage, "", "");
             return sb.append(AppState.extra).toString();
         }
         return "";

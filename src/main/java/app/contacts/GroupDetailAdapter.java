@@ -498,7 +498,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                 builder.setLayoutResId(R.layout.oooo);
                 builder.message = statusString;
                 builder.setCheckable();
-                builder.listener = new com.facebook.appevents.codeless.c_2(this, groupDetail, 4);
+                builder.listener = new GroupLeaveConfirmCallback(this, groupDetail);
                 builder.create();
                 return;
             }

@@ -44,7 +44,7 @@ import app.format.TextHelper;
 import app.live.room.ChatActionHandler;
 import app.model7.ContentBase;
 import app.model7.ExtendedInfo;
-import app.net3.UserApi;
+import app.net3.RequestHelper;
 import app.net3.UserManager;
 import app.preview.gl.AppHelper;
 import app.report4.EventReporter;
@@ -242,7 +242,7 @@ public class LetterDataBridge implements ControllerView {
 			ChatUtils chatUtils = new ChatUtils(iMController);
 			NotifyBridge notifyBridge = (NotifyBridge) tracker;
 			Objects.requireNonNull(notifyBridge);
-			UserApi.fetchUser(firstId, new CallbackForwarder(notifyBridge, chatUtils), null);
+			RequestHelper.sendReport(firstId, new CallbackForwarder(notifyBridge, chatUtils), null);
 		}
 		FileLogger.logMessage(DataController.SERVICE_KEY, StringDecoder.decode("", ""));
 		BaseStore dbStore = UserInfoDao.getInstance();
@@ -1081,7 +1081,7 @@ public class LetterDataBridge implements ControllerView {
 						PrefsStore.from(AppRuntime.application).putBoolean(PrefsStore.KEY_NOTICE_FLAG, true);
 					}
 					if (jSONObject.has(KeyDecoder.decode("", "")) && jSONObject.optInt(KeyDecoder.decode("", "")) == 1) {
-						UserApi.fetchUserStatus(UserManager.instance.getUserId(), 0, new BoeMessageListener(notifyBridge));
+						RequestHelper.sendStatus(UserManager.instance.getUserId(), 0, new BoeMessageListener(notifyBridge));
 					}
 				} catch (Exception e5) {
 					e5.printStackTrace();

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsReporter;
 import analytics.AnalyticsTracker;
 import app.AppRuntime;
 import app.beam.util.BeamTextureHelper;
-import bridge.AppLogicBridge;
+import app.bridge3.AppBridge;
 import app.util2.ChatUtils;
 import app.util2.ReportHolder;
 import cloud.CloudConfigSync;
@@ -301,7 +301,7 @@ public class CrashReporter extends ReporterBase {
   public void setupStageTwo() {
     try {
       boolean isDebug = CommonsSDK.debug;
-      if (AppLogicBridge.isAdminRole()) {
+      if (AppBridge.isAdminRole()) {
         AnalyticsLoader loader = AnalyticsLoader.instance;
         Objects.requireNonNull(loader);
         if (!AnalyticsLoader.enabled) {
