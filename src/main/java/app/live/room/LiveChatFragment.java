@@ -1881,7 +1881,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         CellPanel cellPanel = this.cellPanel;
         if (cellPanel != null) {
-            cellPanel.release();
+            cellPanel.clearAll();
         }
     }
 

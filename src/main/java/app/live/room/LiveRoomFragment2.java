@@ -39,6 +39,7 @@ import com.valnelor.video.chat.youtube.uplive.IYouTubeUpPresenter;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import live.room.LinkSession;
+import live.room.LiveRoomActivity;
 import popup2.ActionPopup;
 import render.BeamRenderer;
 import setting.SettingDialog;
@@ -168,6 +169,11 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
 
     public String getRoomTitle() {
         return roomTitle;
+    }
+
+    /** The host activity's live mode (LiveRoomActivity.liveMode; 8 is the multi-guest call, as isVCallMode reads it). */
+    public int getLiveMode() {
+        return ((LiveRoomActivity) hostActivity).liveMode;
     }
 
     /** Closes the host's menu dialog if it is open (its cancel and dismiss listeners clear menuDialog). */

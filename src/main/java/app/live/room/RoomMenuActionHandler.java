@@ -179,7 +179,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return showTool;
 			}
 			case 10: {
-				if (!this.fragment.isMultiGuestMode()) {
+				if (!this.fragment.isVCallMode()) {
 					LiveRoomFragment2 frag = this.fragment;
 					if (frag.shareEnabled && !frag.isPrivatePayEnabled()) {
 						showTool = true;
@@ -188,11 +188,11 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return showTool;
 			}
 			case 22:
-				return GuideManager.getInstance().isGameCenterEnabled() && !this.fragment.isMultiGuestMode();
+				return GuideManager.getInstance().isGameCenterEnabled() && !this.fragment.isVCallMode();
 			case 28:
 				return false;
 			case 103:
-				return this.fragment.isMultiGuestMode();
+				return this.fragment.isVCallMode();
 			case 205: {
 				LiveRoomFragment2 frag = this.fragment;
 				return frag.linkSession != null && !frag.isRestricted() && this.fragment.linkSession.isActive()
@@ -225,7 +225,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 8:
 				return !this.fragment.isRestricted();
 			case 13:
-				return !this.fragment.isMultiGuestMode();
+				return !this.fragment.isVCallMode();
 			case 14: {
 				if (this.fragment.pkReady.get()) {
 					LiveRoomFragment2 frag = this.fragment;
@@ -291,9 +291,9 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return false;
 			}
 			case 30:
-				return this.fragment.isMultiGuestMode() || this.fragment.isGroupLive();
+				return this.fragment.isVCallMode() || this.fragment.isGroupLive();
 			case 31:
-				return !this.fragment.isMultiGuestMode() && !this.fragment.isGroupLive()
+				return !this.fragment.isVCallMode() && !this.fragment.isGroupLive()
 						&& !this.fragment.isRestricted();
 			case 32:
 				if (!this.fragment.isRestricted() && this.fragment.canUseVoice()) {
@@ -342,7 +342,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 44: {
 				LiveRoomFragment2 frag = this.fragment;
-				if (frag.isMultiGuestMode()) {
+				if (frag.isVCallMode()) {
 					VcallControl vcallControl = frag.vcallControl;
 					if (vcallControl != null) {
 						DynamicLayoutData current = vcallControl.currentLayout;
@@ -356,7 +356,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 49:
 				return this.fragment.isYouTubeEntryVisible();
 			case 50:
-				return RemoteConfig.isLayoutSwitchEnabled() && this.fragment.isMultiGuestMode()
+				return RemoteConfig.isLayoutSwitchEnabled() && this.fragment.isVCallMode()
 						&& !this.fragment.isExternalStream()
 						&& this.fragment.vcallControl != null;
 			case 51: {
@@ -364,7 +364,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return loader != null && loader.isTypeAllowed(51);
 			}
 			case 52:
-				return this.fragment.isMultiGuestMode() && this.fragment.partyModeEnabled;
+				return this.fragment.isVCallMode() && this.fragment.partyModeEnabled;
 			default:
 				return true;
 		}
@@ -428,7 +428,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				if (view3 != null) {
 					if (TextUtils.isEmpty(bean.iconUrl)) {
 						view3.setVisibility(8);
-					} else if (!gameFragment.isGameContainerEnabled() && !gameFragment.isMultiGuestMode()) {
+					} else if (!gameFragment.isGameContainerEnabled() && !gameFragment.isVCallMode()) {
 						view3.setVisibility(8);
 					} else {
 						view3.setVisibility(0);
@@ -586,7 +586,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						ToastCompat.showToast(frag.getActivity(), StringProvider.getInstance().get(R.string.str_vcall_in_progress), 0);
 					} else {
 						VcallControl vcallControl;
-						if (frag.isMultiGuestMode() && (vcallControl = frag.vcallControl) != null && vcallControl.inviting) {
+						if (frag.isVCallMode() && (vcallControl = frag.vcallControl) != null && vcallControl.inviting) {
 							ToastCompat.showToast(frag.getActivity(), StringProvider.getInstance().get(R.string.str_vcall_in_progress), 0);
 						} else {
 							if (frag.screenRecorder == null) {
@@ -691,7 +691,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 16: {
 				LiveRoomFragment2 frag = this.fragment;
 				if (!frag.isDualScreen() && !frag.isPkActive() && !frag.isTeamPk()) {
-					if (frag.isMultiGuestMode()) {
+					if (frag.isVCallMode()) {
 						ToastCompat.showResToast(AppRuntime.application, R.string.str_override_unavailable, 1);
 						break;
 					}
@@ -846,7 +846,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					if (this.fragment.landscape) {
 						AppHelper.putBoolean(GuideManager.KEY_QUICK_CHAT_GUIDE, false);
 					}
-					this.fragment.refreshMenu();
+					this.fragment.cellPanel.refresh();
 				}
 				break;
 			}
@@ -857,7 +857,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				this.fragment.openInteract(false);
 				if (this.fragment.hasInteractRedDot()) {
 					this.fragment.clearInteractRedDot();
-					this.fragment.refreshMenu();
+					this.fragment.cellPanel.refresh();
 				}
 				Analytics.report(1653);
 				break;
@@ -879,7 +879,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				this.fragment.openWebPanel(AppConfig.uploadBase, null);
 				if (!GuideManager.getInstance().isWebGuideShown()) {
 					AppHelper.putBoolean(GuideManager.KEY_WEB_GUIDE_PREFIX + UserManager.instance.getUserId(), true);
-					this.fragment.refreshMenu();
+					this.fragment.cellPanel.refresh();
 				}
 				Analytics.report(12002);
 				break;
@@ -930,7 +930,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						.append(KeyDecoder.decode("", ""))
 						.append(KeyDecoder.decode("", "")).toString(), false);
 				Analytics.report(1664);
-				frag.refreshMenu();
+				frag.cellPanel.refresh();
 				break;
 			}
 			case 45:
@@ -1023,7 +1023,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				String key = KeyDecoder.decode("", "");
 				prefs.editor.putBoolean(key, false);
 				prefs.notifyChanged(key, Boolean.FALSE);
-				frag.refreshMenu();
+				frag.cellPanel.refresh();
 				break;
 			}
 			case 49: {
@@ -1045,7 +1045,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						return;
 					}
 					redDot.setVisibility(8);
-					this.fragment.refreshMenu();
+					this.fragment.cellPanel.refresh();
 				}
 				VcallControl vcallControl = this.fragment.vcallControl;
 				if (vcallControl != null && !vcallControl.canSwitchLayout()) {
@@ -1113,7 +1113,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 							frag.fromVideoLayout = true;
 							((LiveRoomActivity) frag.hostActivity).changeLayout(4);
 						}
-						frag.refreshMenu();
+						frag.cellPanel.refresh();
 						break;
 					}
 				}
@@ -1151,7 +1151,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						}
 					}
 				}
-				frag.refreshMenu();
+				frag.cellPanel.refresh();
 				break;
 			}
 			case 52: {
