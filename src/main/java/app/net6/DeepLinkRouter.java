@@ -23,7 +23,7 @@ import channel.ChannelActivity;
 import app.util2.ActivityStack;
 import app.util2.BackgroundUtils;
 import app.config10.RemoteConfig;
-import common.SessionPages;
+import app.net.json.DialogFactoryProvider;
 import app.settings3.PrefsStore;
 import app.config.VersionInfo;
 import content.ContentPageActivity;
@@ -37,7 +37,7 @@ import follow.FollowListActivity;
 import gamematch.GameListActivity;
 import handlers.EventRecorder;
 import homepage2.HomePageActivity;
-import hometab.HomeTabs.TabType;
+import live.tabs.TabBase.TabType;
 import launcher.LiveRoomLauncher;
 import app.topic.ui.LegionDetailsActivity;
 import app.topic.ui.LegionPowerSquareActivity;
@@ -53,11 +53,11 @@ import app.login7.LoginActivity2;
 import app.main.MainApplication;
 import app.chat4.ChatActivity;
 import app.chat4.FamilyListActivity;
-import message.MessageListAdapter.MessageItemHolder;
+import com.hl.letter.message.rong.MessageJsonUtil.MessageItemHolder;
 import model.CodedText;
 import nft.ui.NftDetailActivity;
 import pages.NumberedPageActivity;
-import pager.TabPagerActivity;
+import app.dialog.fragment.TabPagerActivity;
 import ui.item.BaseMenuPanel;
 import app.chat3.FragmentHostActivity;
 import app.publish.PublishDynamicActivity;
@@ -66,7 +66,6 @@ import app.chat6.UrlHelper;
 import result.ResultPageActivity;
 import base.BaseActivity;
 import live.room2.LiveRoomFragment;
-import room.VideoPlayActivity;
 import app.AppRuntime;
 import app.scan.ScanPagerActivity;
 import app.livelist.SearchActivity;
@@ -263,7 +262,7 @@ public class DeepLinkRouter {
                         name = ((CodedText) payload).getText();
                         index = 6;
                     } else if (payload instanceof MessageItemHolder) {
-                        name = ((MessageItemHolder) payload).content;
+                        name = ((MessageItemHolder) payload).text;
                         index = 7;
                     } else if (payload instanceof Uri) {
                         name = ((Uri) payload).getQueryParameter(KeyCombiner.combine("", ""));
@@ -289,7 +288,7 @@ public class DeepLinkRouter {
                     } else if (payload instanceof CodedText) {
                         targetUid = ((CodedText) payload).getText();
                     } else if (payload instanceof MessageItemHolder) {
-                        targetUid = ((MessageItemHolder) payload).content;
+                        targetUid = ((MessageItemHolder) payload).text;
                     } else if (payload instanceof String) {
                         targetUid = (String) payload;
                     } else if (payload instanceof Uri) {
@@ -326,7 +325,7 @@ public class DeepLinkRouter {
                         source = 8;
                     } else {
                         if (payload instanceof MessageItemHolder) {
-                            programId = ((MessageItemHolder) payload).content;
+                            programId = ((MessageItemHolder) payload).text;
                             gotoType = 7;
                             source = 14;
                         } else if (payload instanceof String) {
@@ -354,7 +353,7 @@ public class DeepLinkRouter {
                                 gameItem.rawJson.access_vid(programId, 2);
                                 gameItem.rawJson.access_programme_id(programmeId, 2);
                                 gameItem.reload();
-                                Intent intentMyHome = new Intent(context, VideoPlayActivity.class);
+                                Intent intentMyHome = new Intent(context, liveroom.LiveRoomActivity.class);
                                 LiveRoomFragment.withBagExtras(context, intentMyHome, gameItem, null, source);
                                 intentMyHome.putExtra(KeyCombiner.combine("", ""), (byte) (isFromHome ? 1 : 0));
                                 intentMyHome.putExtra(KeyCombiner.combine("", ""), (byte) gotoType);
@@ -365,7 +364,7 @@ public class DeepLinkRouter {
                                 gameItem.rawJson.access_vid(programId, 2);
                                 gameItem.rawJson.access_programme_id(programmeId, 2);
                                 gameItem.reload();
-                                Intent intentMyHome = new Intent(context, VideoPlayActivity.class);
+                                Intent intentMyHome = new Intent(context, liveroom.LiveRoomActivity.class);
                                 LiveRoomFragment.withBagExtras(context, intentMyHome, gameItem, null, source);
                                 intentMyHome.putExtra(KeyCombiner.combine("", ""), (byte) (isFromHome ? 1 : 0));
                                 intentMyHome.putExtra(KeyCombiner.combine("", ""), (byte) gotoType);
@@ -377,7 +376,7 @@ public class DeepLinkRouter {
                         gameItem.rawJson.access_vid(programId, 2);
                         gameItem.rawJson.access_programme_id(programmeId, 2);
                         gameItem.reload();
-                        intentHome = new Intent(context, VideoPlayActivity.class);
+                        intentHome = new Intent(context, liveroom.LiveRoomActivity.class);
                         LiveRoomFragment.withBagExtras(context, intentHome, gameItem, null, source);
                         intentHome.putExtra(KeyCombiner.combine("", ""), (byte) (isFromHome ? 1 : 0));
                         intentHome.putExtra(KeyCombiner.combine("", ""), (byte) gotoType);
@@ -394,13 +393,13 @@ public class DeepLinkRouter {
                     if (gotoTarget.getSource() == GotoStaticUtil.SOURCE.LETTER) {
                         if (payload instanceof MessageItemHolder) {
                             MessageItemHolder holder = (MessageItemHolder) payload;
-                            if (KeyCombiner.combine("", "").equalsIgnoreCase(holder.content)) {
+                            if (KeyCombiner.combine("", "").equalsIgnoreCase(holder.text)) {
                                 LiveRoomLauncher.getInstance().openRoom(holder.url, context);
                                 return;
-                            } else if (TextUtils.equals(KeyCombiner.combine("", ""), holder.content)) {
+                            } else if (TextUtils.equals(KeyCombiner.combine("", ""), holder.text)) {
                                 WebActivity.startWithHeader(context, holder.url, true);
                                 return;
-                            } else if (TextUtils.equals(KeyCombiner.combine("", ""), holder.content)) {
+                            } else if (TextUtils.equals(KeyCombiner.combine("", ""), holder.text)) {
                                 WebActivity.startWithHeader(context, holder.url, true);
                                 return;
                             } else {
@@ -451,7 +450,7 @@ public class DeepLinkRouter {
                     if (payload instanceof TaskSystemBannerItemData) {
                         payChannel = ((TaskSystemBannerItemData) payload).title;
                     } else if (payload instanceof MessageItemHolder) {
-                        payChannel = ((MessageItemHolder) payload).content;
+                        payChannel = ((MessageItemHolder) payload).text;
                     } else if (payload instanceof Uri) {
                         payChannel = ((Uri) payload).getQueryParameter(KeyCombiner.combine("", ""));
                     }
@@ -916,10 +915,10 @@ public class DeepLinkRouter {
                                                 case 113:
                                                     if (gotoTarget.getSource() == GotoStaticUtil.SOURCE.LETTER && (payload instanceof MessageItemHolder)) {
                                                         MessageItemHolder messageHolder = (MessageItemHolder) payload;
-                                                        if (KeyCombiner.combine("", "").equalsIgnoreCase(messageHolder.content)) {
+                                                        if (KeyCombiner.combine("", "").equalsIgnoreCase(messageHolder.text)) {
                                                             TabPagerActivity.start(context, 0);
                                                             return;
-                                                        } else if (KeyCombiner.combine("", "").equalsIgnoreCase(messageHolder.content)) {
+                                                        } else if (KeyCombiner.combine("", "").equalsIgnoreCase(messageHolder.text)) {
                                                             TabPagerActivity.start(context, 1);
                                                             return;
                                                         } else {
@@ -940,7 +939,7 @@ public class DeepLinkRouter {
                                                             if (payload != null && (payload instanceof MessageItemHolder)) {
                                                                 MessageItemHolder item3 = (MessageItemHolder) payload;
                                                                 try {
-                                                                    JSONObject msgdata = new JSONObject(item3.content);
+                                                                    JSONObject msgdata = new JSONObject(item3.text);
                                                                     int status = msgdata.optInt(KeyCombiner.combine("", ""));
                                                                     String senderuid = msgdata.optString(KeyCombiner.combine("", ""));
                                                                     String recvuid = msgdata.optString(KeyCombiner.combine("", ""));
@@ -971,13 +970,13 @@ public class DeepLinkRouter {
                                                             return;
                                                         case 151:
                                                             if (RemoteConfig.isCrashReportEnabled()) {
-                                                                ((SessionPages) SessionHolder.getInstance().getSession()).openResultActivity(context, -1, -1, null);
+                                                                ((DialogFactoryProvider) SessionHolder.getInstance().getSession()).openResultActivity(context, -1, -1, null);
                                                                 return;
                                                             }
                                                             return;
                                                         case 152:
                                                             if (RemoteConfig.isCrashReportEnabled()) {
-                                                                ((SessionPages) SessionHolder.getInstance().getSession()).openPageWithId(context, -1);
+                                                                ((DialogFactoryProvider) SessionHolder.getInstance().getSession()).openPageWithId(context, -1);
                                                                 return;
                                                             }
                                                             return;
@@ -1074,7 +1073,7 @@ public class DeepLinkRouter {
                                                                         return;
                                                                     }
                                                                 case 168:
-                                                                    ((SessionPages) SessionHolder.getInstance().getSession()).openPageWithIdAndType(context, -1, 1);
+                                                                    ((DialogFactoryProvider) SessionHolder.getInstance().getSession()).openPageWithIdAndType(context, -1, 1);
                                                                     return;
                                                                 default:
                                                                     return;
@@ -1089,7 +1088,7 @@ public class DeepLinkRouter {
             // Codes that break out of the switch share this fallback.
             if (gotoTarget.getSource() == GotoStaticUtil.SOURCE.LETTER && payload != null && (payload instanceof MessageItemHolder)) {
                 MessageItemHolder item2 = (MessageItemHolder) payload;
-                HomeActivity.launchTabWithPayload(context, 3, 4, item2.content, 1);
+                HomeActivity.launchTabWithPayload(context, 3, 4, item2.text, 1);
             } else if (!UserManager.getInstance().isLoggedIn()) {
                 LoginActivity2.launchLogin(MainApplication.getInstance(), 2, 15);
             } else {
