@@ -1,15 +1,15 @@
 package render;
 
-import com.lanvitor.rtc.internal.base.g_2;
+import com.lanvitor.rtc.internal.base.ImageReaderSource;
 import com.lanvitor.rtc.internal.src.Logging;
 
 import log.Logger2;
 import app.lang.KeyCombiner;
 
 public class FrameDispatchThread extends Thread {
-    public final g_2 target;
+    public final ImageReaderSource target;
 
-    public FrameDispatchThread(g_2 source, String threadName) {
+    public FrameDispatchThread(ImageReaderSource source, String threadName) {
         super(threadName);
         this.target = source;
     }
@@ -18,17 +18,17 @@ public class FrameDispatchThread extends Thread {
     public void run() {
         Logging.d(KeyCombiner.combine("", ""),
                 KeyCombiner.combine("", "") + Thread.currentThread().getName() + KeyCombiner.combine("", ""));
-        while (target.p1) {
+        while (target.running) {
             try {
-                final g_2.c_2 frame = target.t1.takeFirst();
+                final ImageReaderSource.PooledFrame frame = target.frameQueue.takeFirst();
                 try {
-                    target.d(frame);
+                    target.deliverFrame(frame);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    String emsg = KeyCombiner.combine("", "") + frame.l + KeyCombiner.combine("", "") + target;
-                    Logger2.log(g_2.C1, emsg);
+                    String emsg = KeyCombiner.combine("", "") + frame.description + KeyCombiner.combine("", "") + target;
+                    Logger2.log(ImageReaderSource.LOG_TAG, emsg);
                 } finally {
-                    frame.d();
+                    frame.recycle();
                 }
             } catch (InterruptedException e) {
                 // interruption is ignored; the loop condition is checked again

@@ -91,6 +91,9 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
     public int sourceType;
     public NFTViewModel viewModel;
     public String ownerId;
+    /** The list's paging state, set back to the first page when an NFT is unbound (NftUnbindCallback). */
+    public String pageCursor;
+    public int pageIndex;
     public LoadingImageView backButton;
     public LoadingImageView walletButton;
     public LoadingImageView privilegeButton;
