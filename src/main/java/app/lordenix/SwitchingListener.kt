@@ -22,21 +22,23 @@ import app.banner4.ClickDispatcher as ControlClickListener
 import app.legion.ui.DecorateModelHolder
 import app.dialog5.VideoSharePlayerDialog as ProxyDialogFragment
 import liveroom.LiveRoomActivity
-import host.HostFragment
+import live.discover.DiscoverActivity
 import lambdas.SwitchingTask
 import app.legion.LegionDialog
 import app.legion.AnchoredPopup
 import legion.LogArchiver
 import app.topic.ui.LegionWarehouseActivity
 import app.live.room.ChatActionHandler
-import live.FriendListCallback
+import app.live.room.PetMenuListener
+import app.dialog11.LayoutCell
+import app.dialog11.PanelCallbacks
 import live.LiveControlFragment
 import live.PanelStateTask
 import loader.LoadTask
 import marker.TipShownMarker
 import media.MediaLoader
 import `in`.DispatchClickListener as MusicClickListener
-import navigation.Navigator
+import app.auth.AuthPage
 import app.live.ui.DialogCloseClickListener as CancelClickListener
 import app.live.ui.DismissProxyClickListener as CloseClickListener
 import app.live.ui.DismissResetClickListener as ConfirmClickListener
@@ -48,10 +50,11 @@ import app.widget5.FoldTextView
 import app.widget5.SelectionListener
 import app.widget5.GroupDetailBo2
 import context.ConfigManager as LocalPrefs
-import provider.AppService
+import app.util2.DialogLauncher
 import com.valnelor.video.chat.presenter.alverel.ObsSceneRankDialog as ObsRankDialog
 import app.pulltorefresh.PullToRefresh as RefreshLayout
-import registry.ServiceRegistry
+import app.net.json.SessionHolder
+import discover.DiscoverSceneView
 import scheduler.TaskScheduler
 import state.PanelState
 import status.StatusCallback
@@ -77,7 +80,8 @@ class SwitchingListener(
     LoadTask.Callback, FoldTextView.FoldOwner,
     StatusCallback,
     AbsRecyclerViewAdapter.OnImageLoadListener,
-    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener, AnchoredPopup.PopupTarget {
+    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener, AnchoredPopup.PopupTarget,
+    PanelCallbacks.ResultCallback, DiscoverSceneView.SceneListener {
 
     // the share-friend page (kind 20) under the name ShareSearchFriendClickListener reads it by
     @JvmField val host: Any = target
@@ -103,11 +107,11 @@ class SwitchingListener(
         }
     }
 
-    override fun onTap() {
-        val dlg = target as HostFragment
+    override fun onViewClicked() {
+        val dlg = target as DiscoverActivity
         // fails fast when no service has been registered
-        Objects.requireNonNull(ServiceRegistry.getInstance().service as AppService?)
-        Navigator.start(dlg, 20)
+        Objects.requireNonNull(SessionHolder.getInstance().session as DialogLauncher?)
+        AuthPage.launch(dlg, 20)
     }
 
     override fun onSelectionChanged(grid: GroupDetailBo2, list: List<Int>) {
@@ -205,13 +209,13 @@ class SwitchingListener(
         adapter.selectPage(position)
     }
 
-    override fun onResult2(z: Boolean, o: MutableList<Any>?) {
-        val w4 = target as FriendListCallback
-        if (w4.fragment.listView != null && w4.fragment.fragmentManager != null && !w4.fragment.fragmentManager!!.isStateSaved) {
+    override fun onResult2(z: Boolean, o: List<LayoutCell>?) {
+        val w4 = target as PetMenuListener
+        if (w4.presenter.gameCenter != null && w4.presenter.fragmentManager != null && !w4.presenter.fragmentManager!!.isStateSaved) {
             if (z) {
-                w4.fragment.listView?.setItems(o)
+                w4.presenter.gameCenter?.showDialog(o)
             } else {
-                w4.fragment.listView?.showEmpty()
+                w4.presenter.gameCenter?.dismissDialog()
             }
         }
     }

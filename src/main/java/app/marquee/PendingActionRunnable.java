@@ -124,8 +124,8 @@ public final class PendingActionRunnable implements Runnable {
                                 } else if (jumpType == 2) {
                                     ((LiveRoomFragment) dialogPresenter.view).openDefaultPage();
                                 } else if (jumpType == 3) {
-                                    String targetUrl = jumpParams.targetUrl;
-                                    int targetId = jumpParams.targetId;
+                                    String targetUrl = jumpParams.path;
+                                    int targetId = jumpParams.type;
                                     if (TextUtils.isEmpty(targetUrl)) {
                                         dialogPresenter.view.showPanel(-1, targetId);
                                     } else {
