@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.strings.StringDecoder;
 
-import stats.StatsReporter;
+import app.dispatch.ChatHelper;
 
 public class ScrollRecyclerView extends RecyclerView {
 
@@ -55,7 +55,7 @@ public class ScrollRecyclerView extends RecyclerView {
                     if (scrollCallback != null) {
                         scrollCallback.onVisibleRangeChanged(firstVisibleItemPos, lastVisibleItemPos);
                     }
-                    StatsReporter.report("", "", "",
+                    ChatHelper.decodeAll("", "", "",
                             "", "", "");
                 }
             }

@@ -9,7 +9,12 @@ public class LivePayFlow extends PayFlowBase {
     public PayHost callbacks;
     /** The title of the first-recharge offer that started this flow (FirstRechargeBaseController.showPayDialog). */
     public String title;
+    /** The listener the flow's owner hands in with the flow (FirstRechargeBaseController.showPayDialog). */
+    public Listener resultAction;
 
     public interface PayHost {
+    }
+
+    public interface Listener {
     }
 }
