@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import analytics.EventReport;
 import analytics.NetworkUtils;
 import app.AppRuntime;
 import app.config6.WindowFlags;
@@ -84,7 +83,7 @@ public class StatsReporter {
         boolean networkInitialized = NetworkUtils.initialized;
         Constants.decode("", "");
         Constants.decode("", "");
-        EventReport reporter = EventReport.create(Constants.decode("", ""));
+        analytics.StatsReporter reporter = analytics.StatsReporter.create(Constants.decode("", ""));
         reporter.params.put(Constants.decode("", ""), Byte.valueOf(variant));
         reporter.params.put(Constants.decode("", ""), Integer.valueOf(one));
         String gameKeyValue = room.gameKey;
@@ -154,7 +153,7 @@ public class StatsReporter {
                     boolean networkInitialized = NetworkUtils.initialized;
                     Constants.decode("", "");
                     Constants.decode("", "");
-                    EventReport reporter = EventReport.create(Constants.decode("", ""));
+                    analytics.StatsReporter reporter = analytics.StatsReporter.create(Constants.decode("", ""));
                     reporter.params.put(Constants.decode("", ""), Byte.valueOf(owner.roleType));
                     reporter.params.put(Constants.decode("", ""), Integer.valueOf(kind));
                     String gameKeyValue = current.gameKey;
@@ -217,7 +216,7 @@ public class StatsReporter {
                         connectEntrance = IMStats.getInstance().getInt(rongType, gameKey, IMStats.StatsItem.ConnectedAtEntrance, 0) != 0 ? 1 : 2;
                     }
 
-                    EventReport connectReporter = EventReport.create(StringDecoder.decode("", ""));
+                    analytics.StatsReporter connectReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                     connectReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                     String connectKey = StringDecoder.decode("", "");
                     connectKey = TextHelper.putIntNext(preferCmim ? 1 : 2, connectReporter.params, connectKey, "", "");
@@ -235,7 +234,7 @@ public class StatsReporter {
                     TextHelper.putIntAndReport(connectEntrance, connectReporter.params, connectKey, connectReporter);
 
                     if (preferCmim) {
-                        EventReport messageReporter = EventReport.create(StringDecoder.decode("", ""));
+                        analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                         messageReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                         String messageKey = StringDecoder.decode("", "");
                         messageKey = TextHelper.putIntNext(1, messageReporter.params, messageKey, "", "");
@@ -246,7 +245,7 @@ public class StatsReporter {
                         TextHelper.putIntAndReport(IMStats.getInstance().getMessageCount(cmimType, gameKey, false),
                                 messageReporter.params, messageKey, messageReporter);
                     } else {
-                        EventReport messageReporter = EventReport.create(StringDecoder.decode("", ""));
+                        analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                         messageReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                         String messageKey = StringDecoder.decode("", "");
                         messageKey = TextHelper.putIntNext(2, messageReporter.params, messageKey, "", "");
@@ -277,7 +276,7 @@ public class StatsReporter {
                             long d0Duration = System.currentTimeMillis() - timer.openTime;
 
                             String fileKey = StringDecoder.decode("", "");
-                            EventReport kvClosePlayPerf = EventReport.create(StringDecoder.decode("", ""));
+                            analytics.StatsReporter kvClosePlayPerf = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                             String perfKey = StringDecoder.decode("", "");
                             String perfGameKey = outer.room.gameKey;
                             kvClosePlayPerf.putString(perfKey, perfGameKey == null ? "" : perfGameKey);
@@ -308,7 +307,7 @@ public class StatsReporter {
                             kvClosePlayPerf.params.put(perfKey, zero);
                             kvClosePlayPerf.report();
 
-                            EventReport kvClosePlayDuration = EventReport.create(StringDecoder.decode("", ""));
+                            analytics.StatsReporter kvClosePlayDuration = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                             String durationKey = StringDecoder.decode("", "");
                             durationKey = c_2.k(timer.openTime, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = c_2.k(System.currentTimeMillis(), kvClosePlayDuration.params, durationKey, "", "");
@@ -373,7 +372,7 @@ public class StatsReporter {
                                 switchTimes = 1;
                             }
 
-                            EventReport kvClose = EventReport.create(StringDecoder.decode("", ""));
+                            analytics.StatsReporter kvClose = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                             String closeKey = StringDecoder.decode("", "");
                             String closeGameKey = outer.room.gameKey;
                             kvClose.putString(closeKey, closeGameKey == null ? "" : closeGameKey);

@@ -372,7 +372,7 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
                 inputPanel.setVideoInfo(videoInfo);
             }
         }
-        if (UserManager.instance.getAccount().isSilentMode()) {
+        if (UserManager.instance.getAccount().isBannedState()) {
             inputPanel.setVisibility(View.GONE);
             disabledHint.setVisibility(View.VISIBLE);
         } else {
@@ -418,7 +418,7 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
                     return;
                 }
                 UserInfo user = presenter.getCurrentUser();
-                if (!presenter.getRoomState().chatEnabled) {
+                if (!presenter.getRoomState().enabled) {
                     ChatMessage msg = new ChatMessage();
                     msg.targetId = userInfo.userId;
                     msg.type = 54;

@@ -32,7 +32,7 @@ import model.StageInfo;
 
 import room.RoomPanel;
 
-import stats.StatsReport;
+import analytics.StatsReporter;
 
 import toast.ToastHelper;
 
@@ -215,7 +215,7 @@ public class GiftSendTask implements Runnable {
                     RoomPanel roomPanel = eh.roomPanel;
                     int state = roomPanel != null ? roomPanel.getState() : 0;
                     if (!eh.isComboActive()) {
-                        StatsReport report = StatsReport.create(StringDecoder.decode("", ""));
+                        StatsReporter report = StatsReporter.create(StringDecoder.decode("", ""));
                         String idKey = StringDecoder.decode("", "");
                         report.params.put(idKey, Integer.valueOf(id));
                         String categoryKey = StringDecoder.decode("", "");

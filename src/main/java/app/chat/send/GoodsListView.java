@@ -26,7 +26,7 @@ import app.dispatch.ChatHelper;
 import app.net3.UserManager;
 
 import com.highlive.live.R;
-import com.android.billingclient.api.DialogFactory;
+import concat.TextJoiner;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -79,7 +79,7 @@ import app.format.TextHelper;
 import room.RoomFragment;
 
 public class GoodsListView extends FrameLayout implements View.OnClickListener {
-  public static final String PAYLOAD_UPDATE = DialogFactory.decode("", "\u200f\u200d\u200c\u200d\u200d\u200b\u200e\u200c\u200e\u200c\u200e", "\u200f\u200b\u200d\u200c\u200c\u200b\u200f\u200e\u200e\u200c\u200f\u200d", "\u200c\u200f\u200f\u200c\u200c\u200e\u200e\u200f\u200f\u200c\u200c\u200f", "\u200f\u200f\u200d", "\u200d\u200d\u200b\u200c");
+  public static final String PAYLOAD_UPDATE = TextJoiner.join("", "\u200f\u200d\u200c\u200d\u200d\u200b\u200e\u200c\u200e\u200c\u200e", "\u200f\u200b\u200d\u200c\u200c\u200b\u200f\u200e\u200e\u200c\u200f\u200d", "\u200c\u200f\u200f\u200c\u200c\u200e\u200e\u200f\u200f\u200c\u200c\u200f", "\u200f\u200f\u200d", "\u200d\u200d\u200b\u200c");
   public static final String PAYLOAD_BADGE = StringDecoder.decode("\u200f\u200e\u200d\u200e\u200c\u200e\u200f\u200d\u200c\u200c\u200c\u200e", "\u200e\u200c\u200f\u200d\u200b\u200e\u200d\u200c\u200f\u200f\u200f\u200b");
 
   static {

@@ -28,7 +28,7 @@ import ui.input.FlagAnimatorListener;
 import app.gift3.MultiUpdateListener;
 import app.assets.ResourceHelper;
 import chatui.SwitchAnimatorListener;
-import sticker4.StickerDragHandler;
+import sticker4.StickerViewCallback;
 import app.util8.DisplayUtils;
 
 import com.app.live.R;
@@ -374,10 +374,10 @@ public class StickerDragLayout extends ViewGroup {
             StickerItemView itemView = (StickerItemView) activeView;
             String stickerId = itemView.getStickerId();
 
-            StickerDragHandler handler = (StickerDragHandler) stickerListener;
-            handler.owner.controlsView.setVisibility(View.GONE);
-            handler.owner.actionsView.setVisibility(View.GONE);
-            handler.owner.deleteTipView.setVisibility(View.VISIBLE);
+            StickerViewCallback handler = (StickerViewCallback) stickerListener;
+            handler.presenter.headerView.setVisibility(View.GONE);
+            handler.presenter.footerView.setVisibility(View.GONE);
+            handler.presenter.toolbarView.setVisibility(View.VISIBLE);
         }
 
         final ViewParent parent = getParent();
@@ -834,12 +834,12 @@ public class StickerDragLayout extends ViewGroup {
                 if (stickerListener != null && activeView != null && activeView instanceof StickerItemView) {
                     StickerItemView itemView = (StickerItemView) activeView;
                     String stickerId = itemView.getStickerId();
-                    StickerDragHandler handler = (StickerDragHandler) stickerListener;
-                    handler.owner.controlsView.setVisibility(View.VISIBLE);
-                    handler.owner.actionsView.setVisibility(View.VISIBLE);
-                    handler.owner.deleteTipView.setVisibility(View.GONE);
+                    StickerViewCallback handler = (StickerViewCallback) stickerListener;
+                    handler.presenter.headerView.setVisibility(View.VISIBLE);
+                    handler.presenter.footerView.setVisibility(View.VISIBLE);
+                    handler.presenter.toolbarView.setVisibility(View.GONE);
                     if (collectValue) {
-                        handler.owner.collectStickers();
+                        handler.presenter.collectStickers();
                     }
                 }
 
