@@ -70,7 +70,7 @@ import app.http.HttpDispatcher;
 
 import net.jalvovia.HttpClient;
 
-import httpcall.AsyncTask2;
+import okhttp3.Call;
 
 import app.callback2.SubscriptionEntry;
 import app.callback2.SubscriptionHub;
@@ -266,7 +266,7 @@ public class AccountSession {
             }
             dispatcher.lock.notifyAll();
         }
-        for (Map.Entry<AsyncTask2, HttpMsg> c : HttpClient.getInstance().pendingCalls.entrySet()) {
+        for (Map.Entry<Call, HttpMsg> c : HttpClient.getInstance().pendingCalls.entrySet()) {
             c.getKey().cancel();
             c.getValue().canceled = true;
         }

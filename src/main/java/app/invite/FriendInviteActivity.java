@@ -193,7 +193,9 @@ public class FriendInviteActivity extends BaseActivity {
                 RecFbFriendBO friendBO = (RecFbFriendBO) o;
                 userInfo.userId = friendBO.name;
                 userInfo.level = friendBO.mutualCount;
-                userInfo.status = friendBO.status;
+                if (!TextUtils.isEmpty(friendBO.status)) {
+                    userInfo.status = Integer.parseInt(friendBO.status);
+                }
                 userInfo.account = friendBO.fbId;
                 userInfo.avatarUrl = friendBO.avatar;
                 userInfo.followCount = 0x1;
@@ -201,7 +203,9 @@ public class FriendInviteActivity extends BaseActivity {
                 RecContactBO recContactBO = (RecContactBO) o;
                 userInfo.userId = recContactBO.name;
                 userInfo.level = recContactBO.age;
-                userInfo.status = recContactBO.email;
+                if (!TextUtils.isEmpty(recContactBO.email)) {
+                    userInfo.status = Integer.parseInt(recContactBO.email);
+                }
                 userInfo.account = recContactBO.nickname;
                 userInfo.avatarUrl = recContactBO.phone;
                 userInfo.followCount = 0x1;

@@ -47,7 +47,6 @@ import app.media.thumb.ReportDialog;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 
-import app.page.ResultFragment;
 
 import app.request2.GroupDetailRequest2;
 import app.request2.UserInfoRequest;
@@ -94,7 +93,6 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public BitmapSafeImageView actionButton;
     public BitmapSafeImageView backButton;
     public GroupDetailAdapter memberAdapter;
-    public ResultFragment childFragment;
     public PayDialogFragment extraFragment;
     public List<Integer> menuItemIds = new ArrayList<>();
     public LoadingImageView avatarImage;
@@ -365,7 +363,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ResultFragment fragment = this.childFragment;
+        PayDialogFragment fragment = this.extraFragment;
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

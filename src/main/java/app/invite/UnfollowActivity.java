@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import pager.LockableViewPager;
+import app.widget5.ControllablePager;
 import app.handlers.ToolbarActionListener;
 import app.login2.TitleBarView;
 import app.assets.ResourceHelper;
@@ -35,7 +35,7 @@ public class UnfollowActivity extends BaseActivity implements ConversationManage
     public static final int DEFAULT_MODE = 0;
     public TitleBarView titleBar = null;
     public TabIndicator tabLayout;
-    public LockableViewPager viewPager;
+    public ControllablePager viewPager;
     public UnFollowChatFragment chatFragment;
     public UnFollwFollwFragment followFragment;
     public List<NamedValue> tabTitles;
@@ -84,7 +84,7 @@ public class UnfollowActivity extends BaseActivity implements ConversationManage
         tabLayout = findViewById(R.id.jjkkss);
         viewPager = findViewById(R.id.jjxxss);
 
-        viewPager.setScrollble(false);
+        viewPager.setPagingEnabled(false);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (tabTitles == null) {
             tabTitles = new ArrayList<>();

@@ -21,7 +21,7 @@ public class DialogDismissListener implements View.OnClickListener {
       if (fragment.listener != null) {
         fragment.listener.onFinished();
       } else {
-        HomeActivity.navigateToTab(fragment.getActivity(), 5, 3);
+        HomeActivity.startWithAction(fragment.getActivity(), 5, 3);
       }
     }
 

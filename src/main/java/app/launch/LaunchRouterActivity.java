@@ -33,7 +33,7 @@ import app.group.ui.NotificationGotoTarget;
 import app.net3.RequestHelper;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import pushstats.PushClickReporter;
+import app.net.requests2.ProfileRequests;
 import app.config10.RemoteConfig;
 import app.report4.AppUtils;
 import app.location.ExtendedParamsRequest;
@@ -154,7 +154,7 @@ public class LaunchRouterActivity extends Activity {
                                 String sourceKey = StringDecoder.decode("", "");
                                 stats.params.put(sourceKey, pushSource);
                                 stats.prepare();
-                                PushClickReporter.report(id);
+                                ProfileRequests.submitSettings(id);
                                 if (UserManager.instance.isLoggedIn()) {
                                     ((ActivityLifecycleTracker2) AppRuntime.tracker).startPageForResult(this, 3, 205);
                                 } else {
@@ -176,7 +176,7 @@ public class LaunchRouterActivity extends Activity {
                                 HomeActivity.launch(this, 10, 2, 13, null, null);
                                 finish();
                             } else {
-                                LaunchController.getInstance().handleLaunch();
+                                PushReminderManager.getInstance().showReminder();
                                 finish();
                             }
                         }
@@ -342,7 +342,7 @@ public class LaunchRouterActivity extends Activity {
                             if (UserManager.instance.isAuthorized()) {
                                 final AppRuntime.Tracker tracker = AppRuntime.tracker;
                                 Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                                HomeActivity.launchTabWithAction(this, 1, 2);
+                                HomeActivity.startWithAction(this, 1, 2);
                                 finish();
                             } else if (!UserManager.instance.isLoggedIn()) {
                                 AppNavigator navigator = (AppNavigator) SessionHolder.getInstance().config;
@@ -363,7 +363,7 @@ public class LaunchRouterActivity extends Activity {
                             if (UserManager.instance.isAuthorized()) {
                                 final AppRuntime.Tracker tracker = AppRuntime.tracker;
                                 Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                                HomeActivity.launchTabWithAction(this, 1, 2);
+                                HomeActivity.startWithAction(this, 1, 2);
                                 finish();
                             } else if (!UserManager.instance.isLoggedIn()) {
                                 AppNavigator navigator = (AppNavigator) SessionHolder.getInstance().config;
@@ -570,7 +570,7 @@ public class LaunchRouterActivity extends Activity {
             } else {
                 final AppRuntime.Tracker tracker = AppRuntime.tracker;
                 Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                HomeActivity.launchTab(this, 2);
+                HomeActivity.startDefault(this, 2);
                 finish();
             }
         } else if (this.routeType == 2) {
@@ -622,13 +622,13 @@ public class LaunchRouterActivity extends Activity {
                 } else {
                     final AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                    HomeActivity.launchTab(this, 2);
+                    HomeActivity.startDefault(this, 2);
                     finish();
                 }
             } else {
                 final AppRuntime.Tracker tracker = AppRuntime.tracker;
                 Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                HomeActivity.launchTabWithAction(this, 5, 2);
+                HomeActivity.startWithAction(this, 5, 2);
                 finish();
             }
         } else if (this.routeType == 4) {
@@ -658,7 +658,7 @@ public class LaunchRouterActivity extends Activity {
             } else {
                 final AppRuntime.Tracker tracker = AppRuntime.tracker;
                 Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                HomeActivity.launchTab(this, 2);
+                HomeActivity.startDefault(this, 2);
                 finish();
             }
         } else if (this.routeType == 5) {
@@ -671,7 +671,7 @@ public class LaunchRouterActivity extends Activity {
         } else {
             final AppRuntime.Tracker tracker = AppRuntime.tracker;
             Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-            HomeActivity.launchTabWithAction(this, 5, 2);
+            HomeActivity.startWithAction(this, 5, 2);
             finish();
         }
     }
@@ -714,7 +714,7 @@ public class LaunchRouterActivity extends Activity {
                 if (requestCode == 205) {
                     final AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                    HomeActivity.launchTab(this, 7);
+                    HomeActivity.startDefault(this, 7);
                 }
                 if (this.routeType == 1
                         || this.routeType == 2 && this.flowMode == 0
@@ -731,7 +731,7 @@ public class LaunchRouterActivity extends Activity {
                     } else {
                         final AppRuntime.Tracker tracker = AppRuntime.tracker;
                         Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                        HomeActivity.launchTab(this, 2);
+                        HomeActivity.startDefault(this, 2);
                     }
                 } else if (this.routeType == 2 && this.flowMode == 1) {
                     AppRuntime.Tracker tracker = AppRuntime.tracker;
@@ -752,23 +752,23 @@ public class LaunchRouterActivity extends Activity {
                         } else {
                             final AppRuntime.Tracker tracker = AppRuntime.tracker;
                             Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                            HomeActivity.launchTab(this, 2);
+                            HomeActivity.startDefault(this, 2);
                         }
                     }
                 } else {
                     final AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                    HomeActivity.launchTab(this, 2);
+                    HomeActivity.startDefault(this, 2);
                 }
             } else if (requestCode == 201) {
                 if (subType == 20) {
                     final AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                    HomeActivity.launchTab(this, 2);
+                    HomeActivity.startDefault(this, 2);
                 } else if (subType != 5 && subType != 6) {
                     final AppRuntime.Tracker tracker = AppRuntime.tracker;
                     Objects.requireNonNull((ActivityLifecycleTracker2) tracker);
-                    HomeActivity.launchTab(this, 2);
+                    HomeActivity.startDefault(this, 2);
                 }
             }
         }

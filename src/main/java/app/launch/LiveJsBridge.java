@@ -154,9 +154,9 @@ public class LiveJsBridge extends JsBridgeHost {
             try {
                 JSONObject jsonObject = new JSONObject(userInfoString);
                 RoomInfo roomInfo = new RoomInfo();
-                roomInfo.id = jsonObject.optString(StringDecoder.decode("", ""));
-                roomInfo.title = jsonObject.optString(StringDecoder.decode("", ""));
-                roomInfo.cover = jsonObject.optString(StringDecoder.decode("", ""));
+                roomInfo.key = jsonObject.optString(StringDecoder.decode("", ""));
+                roomInfo.nickname = jsonObject.optString(StringDecoder.decode("", ""));
+                roomInfo.note = jsonObject.optString(StringDecoder.decode("", ""));
                 fragment.showRoomInfo(roomInfo);
             } catch (JSONException e) {
                 e.printStackTrace();

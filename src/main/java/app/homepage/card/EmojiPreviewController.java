@@ -92,6 +92,8 @@ public class EmojiPreviewController {
     public boolean audioShown;
     public boolean hidden;
     public boolean paused;
+    // set from the seat's layout item by DataRequest (nothing reads it yet)
+    public boolean popup;
 
     public EmojiPreviewController() {
     }

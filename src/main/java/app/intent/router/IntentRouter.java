@@ -276,7 +276,7 @@ public class IntentRouter {
             if (manager.isAuthorized()) {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                HomeActivity.launchTabWithAction(activity, 1, 2);
+                HomeActivity.startWithAction(activity, 1, 2);
             } else if (manager.isLoggedIn()) {
                 boolean special = ErrorReporter.isSpecialAccount();
 
@@ -296,7 +296,7 @@ public class IntentRouter {
             if (manager.isAuthorized()) {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                HomeActivity.launchTabWithAction(activity, 1, 2);
+                HomeActivity.startWithAction(activity, 1, 2);
             } else if (manager.isLoggedIn()) {
                 start.setClass(activity, live.room.LiveRoomActivity.class);
                 activity.startActivityForResult(start, 201, null);
@@ -414,7 +414,7 @@ public class IntentRouter {
             } else {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                HomeActivity.launchTab(activity, 2);
+                HomeActivity.startDefault(activity, 2);
             }
         } else if (type == 2) {
             if (!TextUtils.isEmpty(choose)) {
@@ -446,12 +446,12 @@ public class IntentRouter {
                 } else {
                     AppRuntime.Tracker tracker = AppRuntime.tracker;
                     ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                    HomeActivity.launchTab(activity, 2);
+                    HomeActivity.startDefault(activity, 2);
                 }
             } else {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                HomeActivity.launchTabWithAction(activity, 5, 2);
+                HomeActivity.startWithAction(activity, 5, 2);
             }
         } else if (type == 4) {
             if (userInfo != null) {
@@ -473,7 +473,7 @@ public class IntentRouter {
             } else {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-                HomeActivity.launchTab(activity, 2);
+                HomeActivity.startDefault(activity, 2);
             }
         } else if (type == 5) {
             if (userInfo != null && userInfo.rank == 2) {
@@ -484,7 +484,7 @@ public class IntentRouter {
         } else {
             AppRuntime.Tracker tracker = AppRuntime.tracker;
             ActivityLifecycleTracker2 tracker2 = (ActivityLifecycleTracker2) tracker;
-            HomeActivity.launchTabWithAction(activity, 5, 2);
+            HomeActivity.startWithAction(activity, 5, 2);
         }
     }
 
