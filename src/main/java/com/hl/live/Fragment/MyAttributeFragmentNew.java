@@ -67,7 +67,7 @@ import item.LoadedItem;
 import app.media2.ImagePicker;
 import app.ad.model.ProfileChangedEvent;
 import app.bridge.AppNavigator;
-import net.ApiPageManager3;
+import app.net3.ApiManager;
 import net.ProfileApi;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
@@ -84,8 +84,9 @@ import base.BaseActivity;
 import app.AppRuntime;
 import app.scan.ScanPagerActivity;
 import app.net.json.SessionHolder;
-import stats.StatValues;
-import store.PrefsHelper;
+import app.format.TextHelper;
+import app.vcall.ninebeam.VcallUtils;
+import app.preview.gl.AppHelper;
 import app.adapter.TaskRunnable;
 import app.ui7.AnchorActivity;
 import app.ui7.HomePageApi;
@@ -461,7 +462,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
 
         fetchThrottled();
         if (b3) {
-            ApiPageManager3.instance.startRequest(null);
+            ApiManager.instance.startRequest(null);
         }
         if (apiReport) {
             ConfigRequest request = new ConfigRequest(new AttributeRefreshHandler(this));
@@ -552,7 +553,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
             ConfigManager.getInstance().setActive(false);
             StringDecoder.decode("", "");
             ContentValues values = new ContentValues();
-            String key = StatValues.fill(2, values, StringDecoder.decode("", ""), "", "");
+            String key = TextHelper.putIntWithKey(2, values, StringDecoder.decode("", ""), "", "");
             String userId = UserManager.instance.getUserId();
             if (userId == null) userId = "";
             values.put(key, !TextUtils.isEmpty(userId)
@@ -560,7 +561,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
                     : userId);
             StringDecoder.decode("", "");
             ContentValues v = new ContentValues();
-            String key2 = StatValues.fill(1, v, StringDecoder.decode("", ""), "", "");
+            String key2 = TextHelper.putIntWithKey(1, v, StringDecoder.decode("", ""), "", "");
             String userId2 = UserManager.instance.getUserId();
             if (userId2 == null) userId2 = "";
             v.put(key2, !TextUtils.isEmpty(userId2)
@@ -588,9 +589,9 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
             UserListActivity.startFollowers(activity, 2);
             int kind = MyAttributeBaseFragment.getSavedPageKind();
             if (kind > 0) {
-                ContentValues values = StatValues.create("", "");
+                ContentValues values = VcallUtils.newValues("", "");
                 String label = StringDecoder.decode("", "");
-                values.put(StatValues.fill(UserManager.instance.getUser().userType, values, label, "", ""),
+                values.put(TextHelper.putIntWithKey(UserManager.instance.getUser().onlineCount, values, label, "", ""),
                         Integer.valueOf(kind));
             }
             StepCounter.resetBaseline();
@@ -627,7 +628,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
             Analytics.track(1521);
             WebActivity.startWithTitleAndFlag(activity, AppUtils.getBaseTag(),
                     "", true);
-            PrefsHelper.setValue(ConfigManager.settingKey, 0);
+            AppHelper.putIntPref(ConfigManager.prefKey, 0);
             EventHub.getDefault().post(CheckInUtil.CheckInStatus.SUCCESS);
         } else if (id == R.id.vip_view) {
             RoomInfo info = UserManager.instance.getUser();

@@ -40,7 +40,7 @@ import app.live.ui3.QrCardFragment;
 
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.Analytics;
-import tracking.FollowTracker;
+import app.util2.StepCounter;
 import app.util2.ListenerRegistry;
 
 import java.util.ArrayList;
@@ -202,8 +202,8 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
             if (msg.arg1 == 1) {
                 roomInfo2 = (RoomInfo) msg.obj;
                 if (roomInfo2 != null) {
-                    roomInfo2.openRoom.code = UserManager.instance.getUser().openRoom.code;
-                    roomInfo2.openRoom.label = UserManager.instance.getUser().openRoom.label;
+                    roomInfo2.loginType.typeCode = UserManager.instance.getUser().loginType.typeCode;
+                    roomInfo2.loginType.verifiable = UserManager.instance.getUser().loginType.verifiable;
                     roomInfo2.fansLevel = UserManager.instance.getUser().fansLevel;
                     UserManager.instance.save(roomInfo2);
                     if (adapter != null)
@@ -617,13 +617,13 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                                     Analytics.reportEvent(1521);
                                     WebActivity.startWithTitleAndFlag(this.hostActivity4, AppUtils.getBaseTag(), "", true);
                                     Objects.requireNonNull(ConfigManager.getConfig());
-                                    AppHelper.putIntPref(ConfigManager.pendingKey, 0);
+                                    AppHelper.putIntPref(ConfigManager.prefKey, 0);
                                     EventHub.getInstance().post(CheckInUtil.CheckInStatus.SUCCESS);
                                 }
                             }
 
                         } else {
-                            this.openLiveRoom();
+                            this.openFollowingPage();
                         }
                     } else {
                         UserListActivity.startFollowers(this.hostActivity4, 2);
@@ -635,11 +635,11 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                             values.put(KeyCombiner.combine("", ""), Integer.valueOf(savedPageKind));
                         }
 
-                        FollowTracker.onEntered();
+                        StepCounter.resetBaseline();
                     }
 
                 } else {
-                    toggleSwitch();
+                    openLiveRoom();
                     ConfigManager.getConfig().setEnabled(false);
                     {
                         KeyCombiner.combine("", "");
@@ -677,7 +677,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
                     }
                 }
             } else {
-                this.openHeaderEntry();
+                this.toggleSwitch();
             }
         }
     }

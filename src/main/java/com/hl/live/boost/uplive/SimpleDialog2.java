@@ -3,6 +3,7 @@ package com.hl.live.boost.uplive;
 import app.handlers.ClickDispatcher;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import app.dialog6.DialogClickHandler;
 
 import util.strings.StringDecoder;
 
-import com.facebook.internal.x_2;
 import com.highlive.live.R;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
@@ -66,7 +66,14 @@ public class SimpleDialog2 extends LMDialogFragmentProxy {
         button = this.findViewById4(R.id.ggwwkk);
         button.setOnClickListener(new ClickDispatcher(this, 22));
 
-        this.onCancelListener = new x_2(this, 1);
+        this.onCancelListener = new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            }
+        };
     }
 
 }

@@ -44,7 +44,7 @@ import app.lifecycle.FlashStyle;
 import app.legion.LegionManager;
 import app.legion.TextInputDialogFactory;
 
-import net.HttpRequest;
+import app.net3.ApiManager;
 
 import app.legion.request.LegionDetailRequest;
 
@@ -1818,7 +1818,7 @@ public class FragmentLegionHomeDetailsLayoutBindingImpl extends FragmentLegionHo
                         // With an empty legionId nothing is sent. The response goes to
                         // model.requestCallback.
                         if (!TextUtils.isEmpty(model.legionId)) {
-                            HttpRequest.Task request = new LegionDetailRequest(model.legionId);
+                            ApiManager.BaseRequest request = new LegionDetailRequest(model.legionId);
                             request.listener = model.requestCallback;
                             HttpManager.getInstance().execute(request);
                         }
