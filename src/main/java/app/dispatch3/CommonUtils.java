@@ -157,7 +157,7 @@ public final class CommonUtils {
      * 从 Fragment 查找资源 ID 对应的 View
      */
     public static View findFragmentView(ChatFragment fragment, String nsPart, String resKey) {
-        return fragment.findViewById(DialogUtils.getResourceId(fragment.getContext(), nsPart, resKey));
+        return fragment.getView().findViewById(DialogUtils.getResourceId(fragment.getContext(), nsPart, resKey));
     }
 
     /**

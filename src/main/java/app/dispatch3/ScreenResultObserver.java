@@ -48,6 +48,7 @@ import com.hl.game.garritia.bean.GarriTiaResultInfo;
 import com.hl.game.garritia.fragment.GarriTiaFragment;
 import com.hl.legion.adapter.LegionTabLayoutAdapter;
 import com.hl.legion.fragment.LegionOuterRankingsFragment;
+import com.hl.live.utils.CommonsSDK;
 import com.hl.legion.fragment.LegionOuterSuggestedFragment;
 import com.hl.legion.fragment.LegionPowerSquareFragment;
 import com.hl.legion.fragment.LegionRankingsFragment;
@@ -319,7 +320,7 @@ public final class ScreenResultObserver implements Observer {
             actpre.actData = toDo;
             toDo.setStarInfo(actpre.sessionInfo);
             actpre.actData.setListener(new ActPayCallback(actpre));
-            if (!((LiveRoomFragment3) actpre.liveFragment).isAnchor && UserManager.instance.getAccount().isRestricted()) {
+            if (!((LiveRoomFragment3) actpre.liveFragment).isAnchor && CommonsSDK.isRestricted()) {
                 return;
             }
             actpre.actData.setSwitch(true);

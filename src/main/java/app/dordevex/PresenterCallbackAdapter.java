@@ -32,7 +32,7 @@ public class PresenterCallbackAdapter implements ConfirmDialog.DialogCallback {
     @Override
     public void close() {
         if (fragment.presenter != null) {
-            GarriTiaPresenter.FragmentHost holder = (GarriTiaPresenter.FragmentHost) fragment.presenter;
+            GarriTiaPresenter.FragmentListener holder = (GarriTiaPresenter.FragmentListener) fragment.presenter;
             GarriTiaPresenter presenter = holder.presenter;
             LMDialogFragmentProxy dialog = presenter.dialog;
             if (dialog != null) {
