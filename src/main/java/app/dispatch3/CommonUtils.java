@@ -32,8 +32,6 @@ import org.bouncycastle.crypto.digests.MD5Digest;
 import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.digests.RIPEMD320Digest;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
-import org.bouncycastle.math.ec.ECFieldElement;
-import org.bouncycastle.pqc.crypto.xmss.DefaultXMSSMTOid;
 
 /**
  * 公共工具类
@@ -252,26 +250,10 @@ public final class CommonUtils {
     }
 
     /**
-     * ECFieldElement 链式运算
-     */
-    public static ECFieldElement combineFieldElements(ECFieldElement a, ECFieldElement b,
-                                                       ECFieldElement c) {
-        return a.o().a(b).a(c);
-    }
-
-    /**
      * 将资源字符串设置到 ObservableField
      */
     public static void setCurrentPrize(int resId, ObservableField<String> observable) {
         observable.set(ResourceHelper.getInstance().getString(resId));
-    }
-
-    /**
-     * PQC 算法添加到 OID 映射
-     */
-    public static void putXmssOid(int treeHashLen, String paramName,
-                                   HashMap<String, DefaultXMSSMTOid> map, String algoName) {
-        map.put(algoName, new DefaultXMSSMTOid(treeHashLen, paramName));
     }
 
     /**
