@@ -190,4 +190,23 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
     {
         return null;
     }
+
+    /* 分享面板的事件：分享失败（原因）、面板收起、展开/收起更多渠道，由子类处理 */
+    public void onShareFailed(int reason)
+    {
+    }
+
+    public void onPanelDismissed()
+    {
+    }
+
+    public void onExpandToggled(boolean expanded)
+    {
+    }
+
+    /* 卡片页是否正显示给用户 */
+    public boolean isUserVisible()
+    {
+        return isVisible();
+    }
 }

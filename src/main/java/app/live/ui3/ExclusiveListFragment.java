@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.request2.RoomEnterRequest;
+import app.net.requests.SimpleJsonRequest;
 
 import app.widget5.LabelImageView;
 import app.widget5.BitmapSafeImageView;
@@ -306,7 +307,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                     public void onClick(View view) {
                         GameItem roomInfo = ExclusiveListFragment.this.roomInfo;
                         if (roomInfo != null) {
-                            RoomEnterRequest request = new RoomEnterRequest(message.title, 2, roomInfo.gameKey,
+                            SimpleJsonRequest request = new SimpleJsonRequest(message.title, 2, roomInfo.gameKey,
                                     new ExclusiveDeleteCallback(ExclusiveListFragment.this, message));
                             HttpManager.getInstance().send(request);
                         }

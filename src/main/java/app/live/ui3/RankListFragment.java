@@ -427,7 +427,7 @@ public class RankListFragment extends BaseFra {
     }
 
     @Override
-    public boolean isPageVisible() {
+    public boolean isUserVisible() {
         return pageVisible;
     }
 
