@@ -332,6 +332,9 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
         public int hideFlag;
         public String iconUrl;
         public String frameColor;
+        // the VIP counters that VipLevelResetListener clears once the VIP page is opened (new for a VIP, pending otherwise)
+        public int newCount;
+        public int pendingCount;
 
         public VipLevelInfo(Parcel in) {
             nickName = in.readString();
@@ -836,7 +839,7 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
     public void setIsMine(boolean value) {
         isMine = value;
         if (value) {
-            commonData.protocolVersion = UserManager.Companion.getInstance().getStore();
+            commonData.protocolVersion = UserManager.Companion.getInstance().getUser().onlineCount;
         }
     }
 

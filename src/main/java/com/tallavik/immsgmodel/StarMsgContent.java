@@ -333,7 +333,7 @@ public class StarMsgContent extends BaseContent {
         ViewHelper.appendIntPair(str, giftCount, "", "");
         ViewHelper.appendIntPair(str, animationType, "", "");
         UiHelper.appendTwo(str, totalStar, "", "");
-        str.append(commonData.info).
+        str.append(commonData).
                 append(TextHelper.combine("", "")).append(mGiftUrl).append(TextHelper.combine("", "")).append(getIsMine()).append(TextHelper.combine("", ""));
         UiHelper.appendTwo(str, param1, "", "");
         UiHelper.appendTwo(str, giftImage, "", "");

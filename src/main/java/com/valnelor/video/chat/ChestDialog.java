@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import anim.ChestOpenCallback;
+import app.gift.anim.ChestCallback;
 import app.gift.anim.ChestShowTask;
 import app.dialog3.AvatarView;
 import app.chest.ChestOpenRequest;
@@ -211,7 +211,7 @@ public class ChestDialog extends LMDialogProxy implements View.OnClickListener,
         FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("",
                 "") + chestId);
         ChestOpenRequest request = new ChestOpenRequest(userId, chestInfo.appId, chestInfo.gameKey,
-            chestId, new ChestOpenCallback(this));
+            chestId, new ChestCallback(this));
         HttpManager.getInstance().send(request);
       } else {
         TokenRequest request = new TokenRequest(chestItem.bonusId, new ChestResponseCallback(this));

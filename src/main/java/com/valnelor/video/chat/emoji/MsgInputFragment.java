@@ -24,7 +24,7 @@ import app.net3.UserManager;
 
 import admin.AdminState;
 
-import badge.FansBadge;
+import live.feed.ItemInfo;
 
 import app.bridge2.NotifyBridge;
 
@@ -258,9 +258,9 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
                         if (wornGroup != null) {
                             board.wornBadgeLayout.setVisibility(0);
                             board.noBadgeView.setVisibility(8);
-                            FansBadge badge = wornGroup.badge;
+                            ItemInfo badge = wornGroup.detail;
                             if (badge != null) {
-                                board.badgeIcon.displayImage(badge.iconUrl, 0);
+                                board.badgeIcon.displayImage(badge.url, 0);
                                 board.badgeName.setText(badge.name);
                             }
                             board.badgeIcon.setTag(wornGroup);

@@ -29,8 +29,6 @@ import com.hl.live.utils.CommonsSDK;
 import app.util2.ChatUtils;
 
 import app.chat.send.ErrorHandler;
-import livechat.EditorListener;
-
 import app.gift2.HandGiftView;
 import app.gift2.HandHelper;
 import app.gift2.RenderState;
@@ -83,7 +81,7 @@ import app.AppRuntime;
 import app.fragment.HandGiftHostAdapter;
 import evrinix.GiftLog;
 
-public class HandGiftBusiness implements LifecycleObserver, HandHelper.EditorCallback, EditorListener {
+public class HandGiftBusiness implements LifecycleObserver, HandHelper.EditorCallback {
 
     public static final String logTag = StringDecoder.decode("", "");
     public static final String hintKey = StringDecoder.decode("", "");
