@@ -11,7 +11,16 @@ public class TableSchema {
     public String name;
     public List<ColumnInfo> columns = new ArrayList<>();
 
+    /** DownloadTask's upload answer under this name: its kind, and the message id and text it reads back. */
+    public int kind;
+    public Object id;
+    public Object message;
+
     public TableSchema(String name) {
         this.name = name;
+    }
+
+    public TableSchema(int kind) {
+        this.kind = kind;
     }
 }

@@ -48,7 +48,14 @@ public final class StickerDataObserver implements Observer {
                             listener.onListChanged(newItems);
                         }
                     } else {
-                        manager.mainHandler.post(new androidx.browser.trusted.h_2(manager, newItems, 20));
+                        manager.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (ListChangeListener listener : manager.deferredListeners) {
+                                    listener.onListChanged(newItems);
+                                }
+                            }
+                        });
                     }
                 }
                 ThreadHandlers.postPrimary(new CacheWriteRunnable(manager, newItems, 1));

@@ -6,10 +6,6 @@ import android.text.TextUtils;
 
 import analytics.StatsReporter;
 
-import avatar.AvatarClickListener;
-
-import badge.Badge;
-
 import com.hl.common.http.HttpMsg;
 
 import config.IntervalConfig;
@@ -29,8 +25,6 @@ import app.AppRuntime;
 
 import net.http2.Http2ConnectionPool;
 import net.http2.TimeoutScheduler;
-
-import sender.MessageSender;
 
 import stats.StatsTables;
 
@@ -199,23 +193,6 @@ public class SendTask extends BaseTask<ValidationRequest> {
         HttpClient client = HttpClient.getInstance();
         Objects.requireNonNull(client);
         TextDecoder.decode("", "");
-        MessageSender messageSender = client.getClient(AppStatus.resolveLabel(request.code)).sender;
-        Objects.requireNonNull(messageSender);
-        ArrayList<Badge> arrayList = new ArrayList<>();
-        synchronized (messageSender) {
-            Iterator<Badge> it = messageSender.queue.iterator();
-            while (it.hasNext()) {
-                Badge messageSender2 = it.next();
-                if (messageSender2.callbacks.isEmpty()) {
-                    messageSender2.cancelled = true;
-                    arrayList.add(messageSender2);
-                    it.remove();
-                }
-            }
-        }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            AvatarClickListener.release(((Badge) it2.next()).resource);
-        }
+        client.getClient(AppStatus.resolveLabel(request.code)).connectionPool().evictAll();
     }
 }

@@ -34,7 +34,7 @@ import model.pair.NamedCount;
 import events.EventDispatcher;
 import topicmodel.Item;
 import topicmodel.TopicModel;
-import share.ShareContent;
+import app.net6.ShareHandler;
 import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import listeners.FavoriteResultListener;
@@ -147,9 +147,9 @@ public class TopicDetailActivity extends BaseActivity implements
 					shareDialog = ShareDialog.newInstance(223, 0, 20, 0);
 				}
 				shareDialog.extra = topicName;
-				ShareContent shareContent = shareDialog.shareContent;
+				ShareHandler shareContent = shareDialog.controller;
 				if (shareContent != null) {
-					shareContent.title = topicName;
+					shareContent.sourceUrl = topicName;
 				}
 				shareDialog.type = 223;
 				shareDialog.category = 0;

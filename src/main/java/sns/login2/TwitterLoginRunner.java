@@ -74,22 +74,22 @@ public class TwitterLoginRunner extends BaseLoginProvider {
                 @Override
                 public void onResponse(Call<User> call, AuthResult<User> result) {
                     RoomInfo roomInfo = UserManager.instance.getUser().clone();
-                    roomInfo.avatarUrl = "";
+                    roomInfo.note = "";
                     roomInfo.nickname = "";
                     User user = result.data;
                     if (user != null) {
                         roomInfo.email = user.email;
                         if (!TextUtils.isEmpty(user.profileImageUrl) && user.profileImageUrl.contains(TextResolver.resolve("", ""))) {
-                            roomInfo.avatarUrl = user.profileImageUrl.replace(TextResolver.resolve("", ""), TextResolver.resolve("", ""));
+                            roomInfo.note = user.profileImageUrl.replace(TextResolver.resolve("", ""), TextResolver.resolve("", ""));
                         } else {
-                            roomInfo.avatarUrl = user.profileImageUrl;
+                            roomInfo.note = user.profileImageUrl;
                         }
 
                     }
                     String openId = String.valueOf(twitterSession.userId);
                     String userName = twitterSession.userName;
-                    roomInfo.openId = openId;
-                    roomInfo.userName = userName;
+                    roomInfo.key = openId;
+                    roomInfo.nickname = userName;
                     roomInfo.loginType = loginType;
                     roomInfo.passport = TextResolver.resolve("", "") + ((TwitterAuthToken) twitterSession.authToken).token +
                             TextResolver.resolve("", "") + ((TwitterAuthToken) twitterSession.authToken).secret + TextResolver.resolve("", "") + openId;
@@ -169,7 +169,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
         int retCode = -1;
         GraphRawObject rawObject = null;
         String passport = roomInfo.passport;
-        String extraData = roomInfo.extraData;
+        String extraData = roomInfo.email;
         LoginManager2.LoginInfo loginInfo = LoginManager2.INSTANCE.getLoginInfo();
 
         try {
