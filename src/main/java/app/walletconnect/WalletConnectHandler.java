@@ -22,7 +22,7 @@ import model.ProductOption;
 
 import org.teldevo.Session;
 
-import screen.WalletConnectPage;
+import nft.ui.NftDetailActivity;
 
 import app.live.nft.ToastRunnable;
 
@@ -173,7 +173,7 @@ public final class WalletConnectHandler implements Session.Callback {
                         if (listener != null) {
                             String activityId = (String) walletNetwork.get(WalletStrings.decode("", ""));
                             String productId = (String) walletNetwork.get(WalletStrings.decode("", ""));
-                            WalletConnectPage page = (WalletConnectPage) listener;
+                            NftDetailActivity page = (NftDetailActivity) listener;
                             page.activityId = activityId;
                             if (!TextUtils.isEmpty(productId) || !TextUtils.isEmpty(activityId)) {
                                 // pick the option that holds the product id or carries the activity id
@@ -201,7 +201,7 @@ public final class WalletConnectHandler implements Session.Callback {
                     } else {
                         accountAddress = address = null;
                         if (listener != null) {
-                            WalletConnectPage page = (WalletConnectPage) listener;
+                            NftDetailActivity page = (NftDetailActivity) listener;
                             page.onWalletFailed();
                             page.handler.post(new ToastRunnable(page, R.string.ffhhff));
                         }
@@ -242,14 +242,14 @@ public final class WalletConnectHandler implements Session.Callback {
             status.getClass();
             int logLevel = LogConfig.level;
             if (listener != null) {
-                ((WalletConnectPage) listener).onWalletFailed();
+                ((NftDetailActivity) listener).onWalletFailed();
             }
         } else if (status instanceof Session.Status.Error) {
             WalletStrings.decode("", "");
             status.getClass();
             int logLevel = LogConfig.level;
             if (listener != null) {
-                ((WalletConnectPage) listener).onWalletFailed();
+                ((NftDetailActivity) listener).onWalletFailed();
             }
         } else {
             throw new RuntimeException("");

@@ -83,7 +83,6 @@ public class NineBeamVcallPresenter extends VcallControl {
     public VcallSeatLayout beamView;
     public Dialog dialog;
     public String roomId;
-    public AudienceGroupAdapter audienceAdapter;
     public FrameLayout containerView;
     public boolean vcalling;
     public boolean closeMute;

@@ -28,7 +28,7 @@ import app.layout.DynamicLayoutData;
 import app.live.room.LiveRoomFragment2;
 import render.BeamRenderer;
 import live.room.LiveRoomActivity;
-import seats.XBeamSeatAdapter;
+import app.vcall.ui2.AudienceGroupAdapter;
 import app.config6.LiveSession;
 import analytics.StatsReporter;
 
@@ -37,7 +37,8 @@ import java.util.List;
 
 public class VcallControl extends BaseVcallControl {
     public GroupLiveApplyBaseView applyView;
-    public XBeamSeatAdapter XBeamSeatAdapter;
+    /** The seats' adapter, which the presenter sets up with its seat layout. */
+    public AudienceGroupAdapter audienceAdapter;
     public Context context;
     public DynamicLayoutData roomInfo;
     public boolean isAudioOn;
@@ -131,7 +132,7 @@ public class VcallControl extends BaseVcallControl {
             return true;
         }
         try {
-            return Integer.parseInt(roomInfo.statusCode) < 100;
+            return Integer.parseInt(roomInfo.id) < 100;
         } catch (Exception ignored) {
         }
         return true;
@@ -151,7 +152,7 @@ public class VcallControl extends BaseVcallControl {
             return false;
         }
         try {
-            int code = Integer.parseInt(roomInfo.statusCode);
+            int code = Integer.parseInt(roomInfo.id);
             return code > 200 && code < 300;
         } catch (Exception ignored) {
         }
@@ -161,7 +162,7 @@ public class VcallControl extends BaseVcallControl {
     public void selectActiveSeat(String userId) {
         if (activeSeat != null) {
             activeSeat.locked = false;
-            XBeamSeatAdapter.notifyItemChanged(seatList.indexOf(activeSeat));
+            audienceAdapter.refreshItem(seatList.indexOf(activeSeat));
         }
         if (ChatUtils.isEmpty(userId)) {
             return;
@@ -171,7 +172,7 @@ public class VcallControl extends BaseVcallControl {
             if (seat != null && seat.user != null && seat.running && !TextUtils.isEmpty(seat.user.userId) && seat.user.userId.equalsIgnoreCase(userId)) {
                 seat.locked = true;
                 activeSeat = seat;
-                XBeamSeatAdapter.notifyItemChanged(i);
+                audienceAdapter.refreshItem(i);
                 return;
             }
         }
