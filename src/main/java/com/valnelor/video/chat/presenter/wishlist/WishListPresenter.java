@@ -33,7 +33,7 @@ import app.live.net.WishListRequest;
 import app.live.room.LiveRoomFragment3;
 import app.pager.fakedrag.CloseAnimatorListener;
 import app.pager.fakedrag.TranslationUpdateListener;
-import app.panel.PanelJsCallback;
+import app.listeners.StringResultCallback;
 import app.report4.AppUtils;
 import util.strings.StringDecoder;
 import app.task5.MainHandler;
@@ -114,21 +114,21 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
             if (errorHandler == null) {
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new PanelJsCallback(panel), args);
+                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
             Product product = errorHandler.findProduct(productId, errorHandler.productList);
             if (product == null) {
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new PanelJsCallback(panel), args);
+                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
             if (product.width == 1 && product.depth < product.height) {
                 MainHandler.runOnMain(new TaskRunnable(this, 5));
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new PanelJsCallback(panel), args);
+                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
 

@@ -36,7 +36,6 @@ import nortalio.PkMatchResultHandler;
 import nortalio.UpNortaLioCallback;
 import nortalio.UpNortaLioTask;
 import app.nortalio.presenter.PkProvider;
-import pkcountdown.PkStateBase;
 import app.nortalio.presenter.NortaLioPresenter;
 
 import app.util6.StringCodec;
@@ -351,19 +350,22 @@ public class UpNortaLioPresenter extends IUpNortaLioPresenter {
         }
         hasStarted = true;
 
-        pkCountDown = new NortaLioPresenter(b, isFlagFour, startTime, endTime, view.getViewLifecycleOwner(), new NortaLioPresenter.Listener() {
-            @Override
-            public void onUpdate(int level, boolean update, PkStateBase data) {
-                NortaLioPresenter nortaLioPresenter = (NortaLioPresenter) data;
-                if (nortaLioPresenter.isFlagFourSet()) {
-                    scheduleGuide();
-                }
-
-                ((PkDialogHolder) viewCallback).switchContent(nortaLioPresenter, update);
-            }
-        });
+        pkCountDown = new NortaLioPresenter(b, isFlagFour, startTime, endTime, view.getViewLifecycleOwner(), new UpNortaLioListener());
         if (pkCountDown.isFlagFourSet())
             scheduleGuide();
+    }
+
+    /** The countdown's listener (NortaLioPresenter.listener): ObserverDispatcher hands it the pk state the config answer gives. */
+    public class UpNortaLioListener implements NortaLioPresenter.PkListener {
+        public final UpNortaLioPresenter presenter = UpNortaLioPresenter.this;
+
+        public void onPkStateChanged(int level, boolean update, NortaLioPresenter nortaLioPresenter) {
+            if (nortaLioPresenter.isFlagFourSet()) {
+                scheduleGuide();
+            }
+
+            ((PkDialogHolder) viewCallback).switchContent(nortaLioPresenter, update);
+        }
     }
 
 
