@@ -282,13 +282,13 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             MsgInputFragment inputFragment = chat.msgInputFragment;
             ResizeRelativeLayout rootLayout = chat.rootLayout;
             boolean isAudience = chat.isAudience;
-            inputFragment.resizeCallback = chat;
+            inputFragment.emojiSendListener = chat;
             inputFragment.isAudience = isAudience;
             rootLayout.setOnResizeListener(new EmojiPanelListener(inputFragment));
             MsgInputFragment inputFragment1 = chat.msgInputFragment;
-            inputFragment1.sendListener = chat;
-            inputFragment1.stateListener = chat;
-            inputFragment1.setEmojiEnabled(true);
+            inputFragment1.textSendListener = chat;
+            inputFragment1.chatFraSdk = chat;
+            inputFragment1.setCheckBoxVisible(true);
             chat.msgInputFragment.emojiConfig = chat.emojiConfig;
             PrefsStore.getInstance(AppRuntime.application).loadSettings();
             ShareVideoFragment.PageTab tab = ShareVideoFragment.PageTab.SHARE;

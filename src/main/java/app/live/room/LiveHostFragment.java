@@ -84,6 +84,7 @@ import com.hl.shortvideo.presenter.PublishVidInfo;
 import com.hl.shortvideo.presenter.VidInfo;
 import com.valnelor.money.RechargeBaseDialogFragment;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
+import com.valnelor.video.chat.manager.dialog.DialogManagerImpl;
 import com.valnelor.video.chat.manager.dialog.IDialogManager;
 import com.valnelor.video.chat.msgcontent.AnnounceMsgContent;
 import com.valnelor.video.chat.msgcontent.BonusMsgContent;
@@ -374,11 +375,11 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         fragment.roomId = roomId;
         fragment.autoFocus = false;
         fragment.inputLocked = inputLocked;
-        fragment.inputListener = this;
+        fragment.emojiSendListener = this;
         fragment.isAudience = isAudience;
         resizeLayout.setOnResizeListener(new EmojiPanelListener(fragment));
-        msgInputFragment.inputFragmentListener = this;
-        msgInputFragment.messageListener = this;
+        msgInputFragment.chatFraSdk = this;
+        msgInputFragment.textSendListener = this;
         msgInputFragment.setCheckBoxVisible(false);
         getChildFragmentManager().beginTransaction().replace(R.id.ddccmm, msgInputFragment).commitAllowingStateLoss();
         shareFragment = ShareVideoFragment.newInstance(roomId, roomInfo, 0, true, ShareVideoFragment.PageTab.SHARE, true);
@@ -1067,9 +1068,9 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     public void initDialogManager() {
         announcements = ChatEffectConfigs.getAnnouncements();
         if (dialogManager != null) {
-            dialogManager.callback = new IDialogManager.DialogCallback() {
+            ((DialogManagerImpl) dialogManager).callback = new IDialogManager.Callback() {
                 @Override
-                public void onIdle() {
+                public void onDismiss() {
                     updateKeepScreenOn(false);
                 }
             };
