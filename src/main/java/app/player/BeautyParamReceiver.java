@@ -2,6 +2,7 @@ package app.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -361,6 +362,47 @@ public class BeautyParamReceiver {
     /** The open camera of the preview, or null while there is none. */
     public Camera getCamera() {
         return videoSource != null ? videoSource.camera : null;
+    }
+
+    /** The point of the preview that was last tapped for focus (in the preview's pixels); see {@link #applyFocus()}. */
+    public float focusX;
+    public float focusY;
+
+    /**
+     * Focuses the camera on the tapped point (focusX, focusY): the point is turned into the camera's
+     * -1000..1000 space (the preview is drawn rotated by the camera's orientation, mirrored for the front
+     * camera), a small focus area is set around it and the camera focuses once.
+     */
+    public void applyFocus() {
+        Camera camera = getCamera();
+        if (camera == null || surfaceWidth <= 0 || surfaceHeight <= 0) {
+            return;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(videoSource.cameraIndex, info);
+        Matrix matrix = new Matrix();
+        matrix.setScale(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1f : 1f, 1f);
+        matrix.postRotate(info.orientation);
+        matrix.postScale(surfaceWidth / 2000f, surfaceHeight / 2000f);
+        matrix.postTranslate(surfaceWidth / 2f, surfaceHeight / 2f);
+        Matrix toCamera = new Matrix();
+        matrix.invert(toCamera);
+        float[] point = {focusX, focusY};
+        toCamera.mapPoints(point);
+        int x = Math.max(-900, Math.min(900, (int) point[0]));
+        int y = Math.max(-900, Math.min(900, (int) point[1]));
+        Camera.Parameters parameters = camera.getParameters();
+        if (parameters.getMaxNumFocusAreas() > 0) {
+            List<Camera.Area> areas = new ArrayList<>();
+            areas.add(new Camera.Area(new Rect(x - 100, y - 100, x + 100, y + 100), 1000));
+            parameters.setFocusAreas(areas);
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            }
+            camera.cancelAutoFocus();
+            camera.setParameters(parameters);
+        }
+        camera.autoFocus(null);
     }
 
     /** Draws a still picture into the given part of the pushed picture (in place of the camera's). */

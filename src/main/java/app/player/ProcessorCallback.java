@@ -10,7 +10,7 @@ public class ProcessorCallback implements Processor.f {
 
 	@Override
 	public void onProgress(long streamDuration, long bufferedDuration) {
-		Badge session = this.session;
+		BeautyParamReceiver session = this.session;
 		FaceLayer face = session.faceLayer;
 		if (face != null) {
 			int c = (int) streamDuration;
@@ -20,8 +20,8 @@ public class ProcessorCallback implements Processor.f {
 
 	@Override
 	public void S5() {
-		Badge session = this.session;
-		final boolean playing = null != session.player;
+		BeautyParamReceiver session = this.session;
+		final boolean playing = null != session.pusher;
 		if (!playing) return;
 		if (session.handler != null) {
 			// message code 23 is handled by the session's handler
@@ -32,7 +32,7 @@ public class ProcessorCallback implements Processor.f {
 
 	@Override
 	public void d6(int code, String message) {
-		Badge session = this.session;
+		BeautyParamReceiver session = this.session;
 		if (session.handler != null) {
 			// message code 24 is handled by the session's handler
 			session.handler.sendEmptyMessage(24);
@@ -49,9 +49,9 @@ public class ProcessorCallback implements Processor.f {
 	{
 	}
 
-	public ProcessorCallback(Badge session) {
+	public ProcessorCallback(BeautyParamReceiver session) {
 		this.session = session;
 	}
 
-	public final Badge session;
+	public final BeautyParamReceiver session;
 }

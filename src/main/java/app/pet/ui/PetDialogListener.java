@@ -31,7 +31,7 @@ public class PetDialogListener extends JsBridge.JsBridgeHost {
     }
 
     @Override
-    public void onRefresh() {
+    public void onPageRefresh() {
         MainHandler.post2(new DispatchRunnable(this, 12));
     }
 

@@ -70,7 +70,7 @@ public class SubmitResponseCallback implements Callback {
                             UserManager.instance.save(boe);
                             host.isSubmitting = false;
                             if (host.mode == 1) {
-                                HomeActivity.launchTab(host, 4);
+                                HomeActivity.startDefault(host, 4);
                             }
                             if (host.titleChanged) {
                                 Analytics.track(2025);

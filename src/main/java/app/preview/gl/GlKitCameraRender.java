@@ -39,7 +39,7 @@ import app.recording.LivePusherBase;
 import app.recording.RenderTarget;
 import app.report4.AppUtils;
 import screen.CanvasRect;
-import screen.LayoutSpec;
+import app.layout.LayoutSpec;
 import screen.WindowRect;
 import sticker2.StateListener;
 import sticker2.StickerPreloader;
