@@ -48,10 +48,10 @@ public final class BackgroundTaskRunnable implements Runnable {
                 Objects.requireNonNull(fragment);
                 GiftSetRewardDialog dialog = new GiftSetRewardDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString(StringDecoder.decode("", ""), (String) purchaseResult.label);
-                bundle.putString(StringDecoder.decode("", ""), (String) purchaseResult.url);
-                bundle.putInt(StringDecoder.decode("", ""), purchaseResult.count);
-                bundle.putInt(StringDecoder.decode("", ""), purchaseResult.total);
+                bundle.putString(StringDecoder.decode("", ""), purchaseResult.message);
+                bundle.putString(StringDecoder.decode("", ""), purchaseResult.data);
+                bundle.putInt(StringDecoder.decode("", ""), purchaseResult.code);
+                bundle.putInt(StringDecoder.decode("", ""), purchaseResult.type);
                 bundle.putBoolean(StringDecoder.decode("", ""), fragment.hostFlag);
                 dialog.setArguments(bundle);
                 dialog.confirmListener = new DispatchClickListener(fragment, 23);
