@@ -54,7 +54,7 @@ import app.dispatch.ChatHelper;
 import live.pay.VisibilityEvent;
 import app.flash.FlashView;
 import app.report4.AppUtils;
-import jsonrequest.ParamRequest;
+import app.location.ZensaVanRequest;
 import app.text.TextDecoder;
 import launcher.PageNavigator;
 import app.dialog4.DelayMarqueeTextView;
@@ -62,7 +62,7 @@ import app.model2.ShareItem;
 import app.net6.AppConfig;
 import app.net6.ErrorReporter;
 import app.live.room2.SessionTracker;
-import pay.RechargeListListener;
+import app.live.room2.BannerDataCallback;
 import app.live.room2.RechargePage;
 import app.live.room2.ResultData;
 import app.live.room2.StatusRecord;
@@ -408,9 +408,9 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         if (this.started.compareAndSet(false, true)) {
             if (this.isSelfView) {
                 RechargePage rechargePresenter = this.presenter;
-                if (rechargePresenter != null && !rechargePresenter.listRequested) {
-                    rechargePresenter.listRequested = true;
-                    ParamRequest request = new ParamRequest(8, new RechargeListListener(rechargePresenter));
+                if (rechargePresenter != null && !rechargePresenter.isRequesting) {
+                    rechargePresenter.isRequesting = true;
+                    ZensaVanRequest request = new ZensaVanRequest(8, new BannerDataCallback(rechargePresenter));
                     HttpManager.getInstance().execute(request);
                 }
             }
@@ -719,7 +719,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             if (this.isSelfView) {
                 this.vipHintView.setVisibility(View.GONE);
             } else {
-                AdInfo mBadgeInfo = UserManager.instance.getConfig().badgeConfig;
+                AdInfo mBadgeInfo = UserManager.instance.getConfig().state;
                 if (mBadgeInfo == null) {
                     this.vipHintView.setVisibility(View.GONE);
                 } else {
@@ -889,12 +889,12 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 holder.rankBadgeContainer.setVisibility(View.GONE);
                 return;
             }
-            AdInfo mBadgeInfo = UserManager.instance.getConfig().badgeConfig;
+            AdInfo mBadgeInfo = UserManager.instance.getConfig().state;
             if (mBadgeInfo == null) {
                 holder.rankBadgeContainer.setVisibility(View.GONE);
                 return;
             }
-            if (!UserManager.instance.getConfig().isBadgeEnabled()) {
+            if (!UserManager.instance.getConfig().isEnabled()) {
                 holder.rankBadgeContainer.setVisibility(View.GONE);
                 return;
             }
@@ -949,8 +949,8 @@ public class LiveRoomRankFragment extends PayBaseFragment {
             badgeCheck:
             {
                 if (!AppBridge.isAdminRole() || AppUtils.isFlagEnabled()) {
-                    AdInfo mBadgeInfo = UserManager.instance.getConfig().badgeConfig;
-                    if (mBadgeInfo != null && UserManager.instance.getConfig().isBadgeEnabled()) {
+                    AdInfo mBadgeInfo = UserManager.instance.getConfig().state;
+                    if (mBadgeInfo != null && UserManager.instance.getConfig().isEnabled()) {
                         List<AdInfo.Size2> sizes = mBadgeInfo.entries;
                         if (sizes != null && !sizes.isEmpty()) {
                             int size0 = this.items.size();

@@ -220,7 +220,7 @@ public abstract class PayBaseFragment extends BaseFra implements ResultCallback,
         RechargePage page = presenter;
         BasePayController payManager = page.payManager;
         ResultCallback listener = payManager.payListener = page.innerListener;
-        payManager.init(page.activity, new PayStatusListner(payManager, listener, new PayStatusHolder(page)));
+        payManager.startPay(page.activity, new PayStatusListner(payManager, listener, new PayStatusHolder(page)));
         if(!PayFlags.skipAutoQuery){
             int payType = page.payType;
             // pay types 1 and 2 load with 3, all others with 4

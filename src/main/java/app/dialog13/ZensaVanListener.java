@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ad.model.AdInfo;
 import app.banner.BannerView;
-import app.beam.util.SxShowHelper;
-import app.beam.util.SystemUtils;
+import app.bridge2.FollowConstants;
 import app.bridge3.AppBridge;
 import app.dialog.presenter.CallbackAdapter;
 import app.launch.WebActivity;
@@ -87,13 +86,13 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
         boolean fromConfig = false;
 
         if (TextUtils.equals(item.url, StringDecoder.a("", ""))) {
-            SxShowHelper.reportEvent("", "", owner.isSelfView ? 10 : 17, 1, "", 0);
+            AppUtils.reportEvent("", "", owner.isSelfView ? 10 : 17, 1, "", 0);
             AdInfo cfg = UserManager.instance.getConfig().state;
             if (cfg == null) {
                 return;
             }
 
-            url = cfg.description + StringDecoder.a("", "") + StringDecoder.a("", "") + StringDecoder.a("", "") + cfg.locale + StringDecoder.a("", "") + StringDecoder.a("", "") + StringDecoder.a("", "") + SystemUtils.getUrlParam();
+            url = cfg.description + StringDecoder.a("", "") + StringDecoder.a("", "") + StringDecoder.a("", "") + cfg.locale + StringDecoder.a("", "") + StringDecoder.a("", "") + StringDecoder.a("", "") + FollowConstants.getUrlParams();
             fromConfig = true;
         } else if (TextUtils.equals(item.url, StringDecoder.a("", ""))) {
             if (owner.callback != null) {
@@ -108,7 +107,7 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
         } else {
             if (item.id.equals(StringDecoder.a("", ""))) {
                 url = item.url + StringDecoder.a("", "") + StringDecoder.a("", "")
-                        + StringDecoder.a("", "") + SystemUtils.getUrlParam()
+                        + StringDecoder.a("", "") + FollowConstants.getUrlParams()
                         + StringDecoder.a("", "") + "3";
             }
             else {
@@ -161,7 +160,7 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
 
     @Override
     public boolean shouldDisplay(TaskSystemBannerItemData item) {
-        boolean isFuncInternalEnv = UserManager.instance.getConfig().isInternalEnv() && (!AppBridge.isAdminRole() || AppUtils.isFlagEnabled());
+        boolean isFuncInternalEnv = UserManager.instance.getConfig().isEnabled() && (!AppBridge.isAdminRole() || AppUtils.isFlagEnabled());
 
         boolean isInCenterDialog = false;
         if (!owner.isSelfView

@@ -620,8 +620,8 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                     pageFlipper.stopFlipping();
                 }
                 if (tpRoomInfo.hasBadgeInfo()) {
-                    vipTitleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, tpRoomInfo.badgeInfo.badge.name));
-                    vipIcon.loadImage(tpRoomInfo.badgeInfo.badge.iconUrl, R.drawable.aawwnn, null);
+                    vipTitleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, tpRoomInfo.badgeInfo.detail.label));
+                    vipIcon.loadImage(tpRoomInfo.badgeInfo.detail.iconUrl, R.drawable.aawwnn, null);
                     pageFlipper.removeAllViews();
                     pageFlipper.addView(vipPage);
                     pageFlipper.addView(infoPage);
@@ -786,7 +786,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
 
     public void setTagList(ArrayList<TagItem> list) {
         if (tagListView != null && profileData != null) {
-            profileData.tagList = list;
+            profileData.bannerList = list;
             tagListView.bind(profileData, userId);
         }
     }
