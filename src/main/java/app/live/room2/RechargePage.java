@@ -407,6 +407,16 @@ public class RechargePage implements ActivityCallbacks {
         return rechargeList != null ? rechargeList.title : "";
     }
 
+    /** The pay channel RechargeFlow hands in (it stores it as orderId). */
+    public String getPayChannel() {
+        return orderId;
+    }
+
+    /** Whether the store's setup has succeeded (PayStatusListner sets the controller's flag). */
+    public boolean isReady() {
+        return payManager != null && payManager.flag;
+    }
+
     public final boolean isActivityAlive() {
         return activity != null && !activity.isDestroyed() && !activity.isFinishing();
     }

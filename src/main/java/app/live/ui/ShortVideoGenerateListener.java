@@ -39,7 +39,7 @@ public class ShortVideoGenerateListener implements ShortVideoGenerateManager.Gen
 				EventDispatcher.getDefault().post(new RecordFragment.Placeholder());
 				host.finishWithTransition();
 			}
-			host.editSession.editVideoInfo.outputPath = task.recorder.holder.session.info.outputPath;
+			host.editSession.editVideoInfo.outputPath = task.config.outputPath;
 		}
 	}
 }
