@@ -23,7 +23,7 @@ import app.camera.FaceLayer;
 import app.text.TextDecoder;
 import facedata.FaceDataHandler;
 import app.format.TextHelper;
-import gldraw.DrawableShape;
+import com.lorvirio.recordlib.service.glrecoder.gles.Drawable2d;
 import app.logging.FileLogger;
 import app.push3.PushNotificationManager;
 import app.report4.AppUtils;
@@ -166,7 +166,7 @@ public class FaceStickerRenderer implements StickerView {
                 stickerRenderer.width = w;
                 stickerRenderer.height = h;
                 if (stickerRenderer.shape == null) {
-                    stickerRenderer.shape = new DrawableShape(1);
+                    stickerRenderer.shape = new Drawable2d(Drawable2d.Prefab.RECTANGLE);
                 }
                 if (stickerRenderer.program == null) {
                     stickerRenderer.program = new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_2D);

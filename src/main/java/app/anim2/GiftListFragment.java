@@ -75,7 +75,6 @@ public abstract class GiftListFragment extends VCallSeatControl implements
     public boolean attached;
     public int maxApplyRetry;
     public int selectedIndex;
-    public ViewGroup rootView;
 
     public interface GiftPanelListener {
 

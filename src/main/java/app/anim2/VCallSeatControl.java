@@ -75,6 +75,8 @@ public abstract class VCallSeatControl extends BaseVcallControl {
     public String liveId;
     public boolean isClosed;
     public boolean unusedFlag;
+    // the seat panel a subclass inflates into the container initSeats gets (ChatActivity shows or hides it)
+    public ViewGroup rootView;
 
     // Re-sends the seat request and reschedules itself while the interval is positive.
     public Runnable refreshTask = new Runnable() {

@@ -621,7 +621,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 }
                 if (tpRoomInfo.hasBadgeInfo()) {
                     vipTitleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, tpRoomInfo.badgeInfo.detail.label));
-                    vipIcon.loadImage(tpRoomInfo.badgeInfo.detail.iconUrl, R.drawable.aawwnn, null);
+                    vipIcon.loadImage(tpRoomInfo.badgeInfo.detail.link, R.drawable.aawwnn, null);
                     pageFlipper.removeAllViews();
                     pageFlipper.addView(vipPage);
                     pageFlipper.addView(infoPage);

@@ -686,8 +686,8 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
         if(anchorInfo.hasBadgeInfo() && isManager){
             if(contributorLayout!=null){
                 contributorLayout.setVisibility(View.VISIBLE);
-                contributorText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, anchorInfo.badgeInfo.detail.text));
-                contributorAvatar.loadWithCallback(anchorInfo.badgeInfo.detail.iconUrl, R.drawable.aawwnn,null);
+                contributorText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ccmmii, anchorInfo.badgeInfo.detail.label));
+                contributorAvatar.loadWithCallback(anchorInfo.badgeInfo.detail.link, R.drawable.aawwnn,null);
                 contributorAvatar.setLabelOffsets(1, -1);
                 if(!tagFlipper.isFlipping()){
                     tagFlipper.setInAnimation(AppRuntime.application, R.anim.eemm);
@@ -896,7 +896,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
                        LiveRoomFragment3 roomFragment = ((LiveRoomFragment3.AnchorDialogListener) dialogListener).roomFragment;
                        kickable = !roomFragment.isLiveActive();
                  }
-                 int levelConfig = UserManager.instance.getStore().level;
+                 int levelConfig = UserManager.instance.getUser().onlineCount;
                  AdminManageListener adminManageListener = new AdminManageListener(helper3);
                  AdminManageDialog manageDialog = new AdminManageDialog(helper3.context, type,levelConfig, helper3.loading ,  helper3.submitting,  helper3.sent ,  helper3.isVideoReport , kickable,  reportType,  adminManageListener);
                  helper3.dialog = manageDialog;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.arch.core.util.Function;
 
-import app.audio.Logger2;
+import logging.LogUtil;
 
 import app.billing.BillingManager;
 
@@ -71,7 +71,7 @@ public final class c_2
     {
         String tag = CameraControllerBase.TAG;
         String message = androidx.appcompat.widget.c_2.m("BwckCRwdAxcNLBUaAxtWRQ0bFQceKhkBDVNH\n", "aGlnaGxpdmU=\n", new StringBuilder(), code);
-        Logger2.log(CameraControllerBase.TAG, message);
+        LogUtil.log(CameraControllerBase.TAG, message);
     }
 
     @Override

@@ -45,7 +45,7 @@ import app.legion.ui.HandlerCallbackAdapter
 import java.io.File
 import java.util.Arrays
 import app.topic.ui.LegionDetailsActivity
-import app.audio.Logger2
+import logging.LogUtil
 import app.login3.LoginResultCallback
 import pet.PetPanelView
 import popup.PopupHelper
@@ -275,9 +275,9 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     try {
                         if (cameraPreview.running) {
                             cameraPreview.setPreviewTexture(true, null)
-                            Logger2.debug(CameraPreview.TAG, StringCodec.decode("", ""))
+                            LogUtil.debug(CameraPreview.TAG, StringCodec.decode("", ""))
                             cameraPreview.camera.stopPreview()
-                            Logger2.debug(CameraPreview.TAG, StringCodec.decode("", ""))
+                            LogUtil.debug(CameraPreview.TAG, StringCodec.decode("", ""))
                             cameraPreview.running = false
                         }
                     } catch (e: Exception) {
