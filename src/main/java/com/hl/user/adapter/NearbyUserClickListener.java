@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.ui7.NearbyUserInfos;
 import app.user.list.NearByResultCallback;
 
-import room.ChatApi;
+import live.room.ContributeApi;
 
 public class NearbyUserClickListener implements View.OnClickListener {
     public final NearByUserListAdapter adapter;
@@ -24,7 +24,7 @@ public class NearbyUserClickListener implements View.OnClickListener {
         if (uid != null) {
             NearByUserListAdapter adapter = this.adapter;
             Objects.requireNonNull(adapter);
-            ChatApi.fetchUser(uid, 0, new NearByResultCallback(adapter), null);
+            ContributeApi.requestRoom(uid, 0, new NearByResultCallback(adapter), null);
         }
     }
 }

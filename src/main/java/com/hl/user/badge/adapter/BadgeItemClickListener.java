@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.highlive.live.R;
 import com.hl.user.badge.fragment.MelriRoListFragment;
 
-import badgedetail.BadgeDetailPopup;
-import badgedetail.BadgeDialogDismissListener;
+import dialog2.ConfirmDialog;
+import dialog2.DismissListener;
 import app.badge.listener.BadgeAdapterListener;
 import app.model11.BadgeItem;
 import dialog.CommonDialog;
@@ -42,62 +42,62 @@ public class BadgeItemClickListener implements View.OnClickListener
             if (item != null) {
                 // 打开徽章详情弹窗
                 MelriRoListFragment fragment = badgeListener.fragment;
-                fragment.badgeDetailPopup = new BadgeDetailPopup(fragment.getContext());
+                fragment.presenter = new ConfirmDialog(fragment.getContext());
                 MelriRoListFragment host = badgeListener.fragment;
-                BadgeDetailPopup popup = host.badgeDetailPopup;
-                popup.host = host;
-                popup.badge = item;
+                ConfirmDialog popup = host.presenter;
+                popup.dismissListener = host;
+                popup.info = item;
                 popup.dialog = new CommonDialog(popup.context);
                 popup.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View contentView = LayoutInflater.from(popup.context).inflate(R.layout.mmrr, null);
                 popup.dialog.setContentView(contentView);
                 popup.dialog.setCanceledOnTouchOutside(false);
-                popup.dialog.setOnDismissListener(new BadgeDialogDismissListener(popup));
-                popup.obtainedMark = contentView.findViewById(R.id.eekkoo);
-                popup.closeButton = contentView.findViewById(R.id.aallcc);
-                popup.iconView = contentView.findViewById(R.id.llzz);
-                popup.frameView = contentView.findViewById(R.id.lltt);
-                popup.nameView = contentView.findViewById(R.id.mmee);
-                popup.descView = contentView.findViewById(R.id.lluu);
-                popup.wearButton = contentView.findViewById(R.id.llvv);
-                popup.countdownView = contentView.findViewById(R.id.mmii);
-                BadgeItem badge = popup.badge;
+                popup.dialog.setOnDismissListener(new DismissListener(popup));
+                popup.contentView = contentView.findViewById(R.id.eekkoo);
+                popup.cancelButton = contentView.findViewById(R.id.aallcc);
+                popup.rightButton = contentView.findViewById(R.id.llzz);
+                popup.leftButton = contentView.findViewById(R.id.lltt);
+                popup.titleView = contentView.findViewById(R.id.mmee);
+                popup.messageView = contentView.findViewById(R.id.lluu);
+                popup.confirmButton = contentView.findViewById(R.id.llvv);
+                popup.subtitleView = contentView.findViewById(R.id.mmii);
+                BadgeItem badge = popup.info;
                 if (badge.obtainState == 0) {
-                    popup.iconView.loadImage(badge.iconUrl, R.drawable.ffrr, null);
-                    popup.frameView.setImageResource(R.drawable.ffqq);
-                    popup.obtainedMark.setVisibility(View.GONE);
-                    if (popup.nameView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) popup.nameView.getLayoutParams()).topMargin = DisplayUtils.dp2px(32.0F);
+                    popup.rightButton.loadImage(badge.iconUrl, R.drawable.ffrr, null);
+                    popup.leftButton.setImageResource(R.drawable.ffqq);
+                    popup.contentView.setVisibility(View.GONE);
+                    if (popup.titleView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dp2px(32.0F);
                     }
                 } else {
-                    popup.iconView.loadImage(badge.obtainedIconUrl, R.drawable.ffrr, null);
-                    popup.frameView.setImageResource(R.drawable.ffpp);
-                    popup.obtainedMark.setVisibility(View.VISIBLE);
-                    if (popup.nameView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) popup.nameView.getLayoutParams()).topMargin = DisplayUtils.dp2px(24.0F);
+                    popup.rightButton.loadImage(badge.obtainedIconUrl, R.drawable.ffrr, null);
+                    popup.leftButton.setImageResource(R.drawable.ffpp);
+                    popup.contentView.setVisibility(View.VISIBLE);
+                    if (popup.titleView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dp2px(24.0F);
                     }
                 }
-                popup.nameView.setAppText(popup.badge.name);
-                popup.descView.setAppText(popup.badge.description);
-                if (!TextUtils.isEmpty(popup.badge.countdown)) {
-                    popup.countdownView.setVisibility(View.VISIBLE);
-                    String text = BadgeListAdapter.formatCountdown(Integer.parseInt(popup.badge.countdown));
-                    popup.countdownView.setAppText(text);
+                popup.titleView.setAppText(popup.info.name);
+                popup.messageView.setAppText(popup.info.description);
+                if (!TextUtils.isEmpty(popup.info.countdown)) {
+                    popup.subtitleView.setVisibility(View.VISIBLE);
+                    String text = BadgeListAdapter.formatCountdown(Integer.parseInt(popup.info.countdown));
+                    popup.subtitleView.setAppText(text);
                 } else {
-                    popup.countdownView.setVisibility(View.GONE);
+                    popup.subtitleView.setVisibility(View.GONE);
                 }
-                BadgeItem current = popup.badge;
+                BadgeItem current = popup.info;
                 if (current.obtainState == 1) {
                     if (current.wearState == 1) {
-                        popup.wearButton.setVisibility(View.GONE);
+                        popup.confirmButton.setVisibility(View.GONE);
                     } else {
-                        popup.wearButton.setVisibility(View.VISIBLE);
-                        popup.wearButton.setOnClickListener(popup.clickListener);
+                        popup.confirmButton.setVisibility(View.VISIBLE);
+                        popup.confirmButton.setOnClickListener(popup.clickListener);
                     }
                 } else {
-                    popup.wearButton.setVisibility(View.GONE);
+                    popup.confirmButton.setVisibility(View.GONE);
                 }
-                popup.closeButton.setOnClickListener(popup.clickListener);
+                popup.cancelButton.setOnClickListener(popup.clickListener);
                 popup.dialog.show();
                 Window window = popup.dialog.getWindow();
                 window.setGravity(Gravity.CENTER);

@@ -74,7 +74,7 @@ public class MelriRoListFragment extends BaseFra implements ConfirmDialog.Dismis
         super.onDestroy();
         if (presenter != null) {
             if (presenter.handler != null) presenter.handler.removeCallbacksAndMessages(null);
-            presenter.callback = null;
+            presenter.dismissListener = null;
         }
         s40.g_2.c().q(this);
     }

@@ -58,7 +58,7 @@ public class FollowListResponseHandler implements JsonCallback {
                     for (int i = 0; i < list.length(); i++) {
                         GameItem gameItem = GameItem.fromJson(list.getJSONObject(i));
                         if (gameItem != null) {
-                            gameItem.listTag = listTag;
+                            gameItem.sourceTag = listTag;
                             FeedSection section = new FeedSection();
                             section.viewType = 1;
                             section.items.add(gameItem);

@@ -155,7 +155,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 takePhotoView.setVisibility(!showTakePhoto ? View.GONE : View.VISIBLE);
                 takePhotoView.setOnClickListener(new TakePhotoClickListener(null, photoPicker, request, activity, dialog));
                 dialog.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoClickListener(photoPicker, request, activity, dialog));
-                dialog.findViewById(R.id.btn_pick_cancel).setOnClickListener(new NegativeDismissClickListener(request, activity, dialog));
+                dialog.findViewById(R.id.btn_pick_cancel).setOnClickListener(new NegativeDismissClickListener(dialog, null));
                 dialog.show();
             }
         } else if (tag instanceof String) {
