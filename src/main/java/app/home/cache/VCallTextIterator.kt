@@ -21,7 +21,7 @@ import svga.NameSet
 
 open class VCallTextIterator : VCallUserRoster, StringIterator {
     var source: Any? = null
-    var cache: Any? = null
+    @JvmField var cache: Any? = null
 
     constructor(str: String) {
         KeyCombiner.combine("","")
