@@ -665,7 +665,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     userInfo.account = detailBo.getUserInfo().account;
                                     userInfo.avatarUrl = detailBo.getUserInfo().avatarUrl;
                                     userInfo.credit = detailBo.rank;
-                                    userInfo.groupLevel = detailBo.groupLevel;
+                                    userInfo.fansCount = detailBo.groupLevel;
                                     userInfo.groupName = detailBo.groupNotice;
                                     userInfo.expireTime = detailBo.totalCount;
                                     userInfo.sourceType = detailBo.flag;
@@ -2942,9 +2942,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         ChatPresenter session = chatSession;
                         ChatPresenter.ChatTarget target = session.chatTarget;
                         if (target != null) {
-                            ((MessageAdapter) target).addLocalMessage(msg.messageId, msg.content, msg.msgType, msg.timestamp);
-                            msg.attach(session.conversation, false);
-                            msg.commit();
+                            ((MessageAdapter) target).addLocalMessage(msg.timestamp, msg.displayText, msg.messageCode, msg.createTime);
+                            msg.onUserUpdated(session.currentUser, false);
+                            msg.onLoadStarted();
                             PrefsStore appPrefs = PrefsStore.get(AppRuntime.getContext());
                             appPrefs.putBoolean(androidx.browser.trusted.p_2.c(appPrefs, UserManager.instance.getCurrentUserId())
                                     .append(KeyDecoder.decode("", "")).append(sentKey).toString(), true);
@@ -3377,11 +3377,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (isLegionGroup()) {
                     this.flashButton.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.ofColor(-1));
                 }
-                if (this.userInfo.memberCount != 0) {
+                if (this.userInfo.fansCount != 0) {
                     LMTextView lMTextView = this.badgeView;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(KeyJoiner.join("", ""));
-                    sb2.append(this.userInfo.memberCount);
+                    sb2.append(this.userInfo.fansCount);
                     sb2.append(KeyJoiner.join("", ""));
                     lMTextView.setAppText(sb2.toString());
                 }
