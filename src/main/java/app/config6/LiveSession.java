@@ -99,9 +99,9 @@ public class LiveSession implements SessionListener {
                 if (mediaRoom != null) {
                     mediaRoom.updateSurface(false);
                     if (mediaRoom.videoSource != null) {
-                        mediaRoom.renderer.setActive(mediaRoom.videoSource.isRunning());
+                        mediaRoom.faceLayer.setActive(mediaRoom.videoSource.isRunning());
                     } else {
-                        mediaRoom.renderer.setActive(false);
+                        mediaRoom.faceLayer.setActive(false);
                     }
                     mediaRoom.onSurfaceChanged(holder.getSurface(), width, height);
                 }
@@ -160,8 +160,8 @@ public class LiveSession implements SessionListener {
             float dpLeft = DisplayUtils.dpToPxByDensity(rect.left);
             float dpTop = DisplayUtils.dpToPxByDensity(rect.top);
             float dpSize = DisplayUtils.dpToPxByDensity(rect.height());
-            if (mediaRoom.renderer != null) {
-                mediaRoom.renderer.setTransform(dpLeft, dpTop, dpSize, true, true);
+            if (mediaRoom.faceLayer != null) {
+                mediaRoom.faceLayer.setTransform(dpLeft, dpTop, dpSize, true, true);
             }
         }
     }
@@ -306,7 +306,7 @@ public class LiveSession implements SessionListener {
             layoutParams.gravity = Gravity.TOP | Gravity.START;
 
             parent.addView(surfaceView, layoutParams);
-            mediaRoom.setSurfaceView(surfaceView, false);
+            mediaRoom.setPreviewSurface(surfaceView, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,8 +338,8 @@ public class LiveSession implements SessionListener {
     public void switchStream(String streamId1, String streamId2, int fps) {
         setStreamVolume(streamId2, fps);
         if (mediaRoom != null && !streamId2.equalsIgnoreCase(streamId)) {
-            if (mediaRoom.engine != null) {
-                mediaRoom.engine.playOnStreamId(streamId2, streamId1);
+            if (mediaRoom.pusher != null) {
+                mediaRoom.pusher.playOnStreamId(streamId2, streamId1);
             }
         }
     }
@@ -348,8 +348,8 @@ public class LiveSession implements SessionListener {
         logMessage(Strings.resolve("", "") + snapshot);
 
         if (mediaRoom != null) {
-            if (mediaRoom.renderer != null) {
-                mediaRoom.renderer.setWatermark(snapshot);
+            if (mediaRoom.faceLayer != null) {
+                mediaRoom.faceLayer.setWatermark(snapshot);
             }
         }
     }
@@ -369,8 +369,8 @@ public class LiveSession implements SessionListener {
     public void setMuted(boolean muted) {
         logMessage(Strings.resolve("", "") + muted);
         if (mediaRoom != null) {
-            if (mediaRoom.engine != null) {
-                mediaRoom.engine.setMuteOutput(muted, true);
+            if (mediaRoom.pusher != null) {
+                mediaRoom.pusher.setMuteOutput(muted, true);
             }
         }
     }
@@ -378,22 +378,22 @@ public class LiveSession implements SessionListener {
     public final void setVideoEnabled(boolean enabled, boolean useOpenCamera) {
         logMessage(Strings.resolve("", "") + enabled);
         if (mediaRoom != null) {
-            if (mediaRoom.renderer != null
+            if (mediaRoom.faceLayer != null
             ) {
                 if (mediaRoom.videoClosed != enabled) {
-                    mediaRoom.renderer.setHdr(enabled);
+                    mediaRoom.faceLayer.setHdr(enabled);
                     mediaRoom.videoClosed = enabled;
                 }
             }
 
             if (useOpenCamera) {
                 if (enabled) {
-                    if (mediaRoom.engine != null) {
-                        mediaRoom.engine.closeVideo();
+                    if (mediaRoom.pusher != null) {
+                        mediaRoom.pusher.closeVideo();
                     }
                 } else {
-                    if (mediaRoom.engine != null) {
-                        mediaRoom.engine.openVideo();
+                    if (mediaRoom.pusher != null) {
+                        mediaRoom.pusher.openVideo();
                     }
                 }
             }
@@ -404,8 +404,8 @@ public class LiveSession implements SessionListener {
         logMessage(Strings.resolve("", "") + streamId + Strings.resolve("", "") + fps);
         if (mediaRoom != null) {
             if (localStreamId.equalsIgnoreCase(streamId)) {
-                if (mediaRoom.renderer != null) {
-                    mediaRoom.renderer.setBrightness(fps);
+                if (mediaRoom.faceLayer != null) {
+                    mediaRoom.faceLayer.setBrightness(fps);
                 }
             } else {
                 mediaRoom.setStreamVolume(streamId, fps);
@@ -415,8 +415,8 @@ public class LiveSession implements SessionListener {
 
     public void setStreamMute(String streamId, boolean mute) {
         if (mediaRoom != null) {
-            if (mediaRoom.engine != null) {
-                mediaRoom.engine.setPlayMute(streamId, mute);
+            if (mediaRoom.pusher != null) {
+                mediaRoom.pusher.setPlayMute(streamId, mute);
             }
         }
     }
@@ -427,8 +427,8 @@ public class LiveSession implements SessionListener {
             if (mediaRoom.processor != null) {
                 mediaRoom.processor.L1 = enabled;
             }
-            if (mediaRoom.renderer != null) {
-                mediaRoom.renderer.setAudioEnabled(
+            if (mediaRoom.faceLayer != null) {
+                mediaRoom.faceLayer.setAudioEnabled(
                         enabled
                 );
             }
@@ -438,9 +438,9 @@ public class LiveSession implements SessionListener {
                 mediaRoom.processor.K1 = mediaRoom.handler;
             }
 
-            if (mediaRoom.renderer != null) {
-                mediaRoom.renderer.setPreviewView(fallbackImage);
-                mediaRoom.renderer.setHandler(mediaRoom.handler);
+            if (mediaRoom.faceLayer != null) {
+                mediaRoom.faceLayer.setPreviewView(fallbackImage);
+                mediaRoom.faceLayer.setHandler(mediaRoom.handler);
             }
         }
     }
@@ -456,18 +456,18 @@ public class LiveSession implements SessionListener {
         logMessage(Strings.resolve("", "") + streamId);
         if (mediaRoom != null) {
             String str = this.streamId;
-            if (mediaRoom.engine != null) {
-                mediaRoom.engine.startPlayOneStream(streamId, str);
+            if (mediaRoom.pusher != null) {
+                mediaRoom.pusher.startPlayOneStream(streamId, str);
             }
         }
         if (mediaRoom != null) {
             if (!mediaRoom.isJoined()) {
                 if (mediaRoom != null &&
-                        mediaRoom.renderer != null) {
-                    mediaRoom.renderer.begin();
-                    mediaRoom.renderer.setDebug(false);
+                        mediaRoom.faceLayer != null) {
+                    mediaRoom.faceLayer.begin();
+                    mediaRoom.faceLayer.setDebug(false);
                     if (mediaRoom.orientation == 8) {
-                        mediaRoom.renderer.setOrientation(8);
+                        mediaRoom.faceLayer.setOrientation(8);
                     }
                 }
             }
@@ -484,8 +484,8 @@ public class LiveSession implements SessionListener {
         if (mediaRoom != null) {
             if (mediaRoom.isJoined()) {
                 if (soundListener == null) {
-                    if (mediaRoom.engine != null) {
-                        mediaRoom.engine.startSoundMonitor(interval);
+                    if (mediaRoom.pusher != null) {
+                        mediaRoom.pusher.startSoundMonitor(interval);
                     }
                     soundListener = listener;
                 }
@@ -500,8 +500,8 @@ public class LiveSession implements SessionListener {
 
             mediaRoom.qosListeners.clear();
             if (mediaRoom.beamState != 2) {
-                if (mediaRoom.engine != null) {
-                    mediaRoom.engine.stopBeam();
+                if (mediaRoom.pusher != null) {
+                    mediaRoom.pusher.stopBeam();
                 }
                 mediaRoom.beamState = 2;
                 if (!reuseFlag) {
@@ -510,8 +510,8 @@ public class LiveSession implements SessionListener {
                     if (mediaRoom.videoSource != null) {
                         mediaRoom.videoSource.pause();
                     }
-                    mediaRoom.renderer.setActive(false);
-                    mediaRoom.renderer.onSurfaceChanged(null, mediaRoom.surfaceWidth, mediaRoom.surfaceHeight);
+                    mediaRoom.faceLayer.setActive(false);
+                    mediaRoom.faceLayer.onSurfaceChanged(null, mediaRoom.surfaceWidth, mediaRoom.surfaceHeight);
                 }
             }
 
@@ -551,7 +551,7 @@ public class LiveSession implements SessionListener {
                         xoffClosed ? videoInfo.minHeight : videoInfo.height,
                         xoffClosed ? videoInfo.bitrate : videoInfo.type,
                         15,
-                        mediaRoom.engine.getSDKtype() == 3 ? videoInfo.level : videoInfo.quality
+                        mediaRoom.pusher.getSDKtype() == 3 ? videoInfo.level : videoInfo.quality
                 );
             }
             mediaRoom.setSessionListener(listener);
@@ -563,35 +563,35 @@ public class LiveSession implements SessionListener {
             boolean enable = aecNsControlValue;
             boolean reuseFlag = beamActive;
 
-            if (beautyParamReceiver.engine != null) {
+            if (beautyParamReceiver.pusher != null) {
                 for (Pair pair : beautyParamReceiver.qosListeners) {
                     Integer type = (Integer) pair.first;
                     Processor.QosListener l = (Processor.QosListener) pair.second;
-                    beautyParamReceiver.engine.addQosListener(type, l);
+                    beautyParamReceiver.pusher.addQosListener(type, l);
                 }
             }
 
-            if (beautyParamReceiver.engine != null) {
-                if (beautyParamReceiver.engine.getRoomType() == 0
-                        || beautyParamReceiver.engine.getRoomType() == 13) {
+            if (beautyParamReceiver.pusher != null) {
+                if (beautyParamReceiver.pusher.getRoomType() == 0
+                        || beautyParamReceiver.pusher.getRoomType() == 13) {
                     beautyParamReceiver.setStandby(false);
                 }
             }
 
             if (beautyParamReceiver.beamState == 2) {
-                if (beautyParamReceiver.engine != null) {
-                    beautyParamReceiver.engine.startBeam(enable);
+                if (beautyParamReceiver.pusher != null) {
+                    beautyParamReceiver.pusher.startBeam(enable);
                 }
                 beautyParamReceiver.beamState = 3;
                 if (!beautyParamReceiver.previewDisabled && !reuseFlag) {
                     beautyParamReceiver.resetRender();
                     beautyParamReceiver.startPreview();
                     if (beautyParamReceiver.videoSource != null) {
-                        beautyParamReceiver.renderer.setActive(beautyParamReceiver.videoSource.isRunning());
+                        beautyParamReceiver.faceLayer.setActive(beautyParamReceiver.videoSource.isRunning());
                     } else {
-                        beautyParamReceiver.renderer.setActive(false);
+                        beautyParamReceiver.faceLayer.setActive(false);
                     }
-                    beautyParamReceiver.renderer.onSurfaceChanged(null, beautyParamReceiver.surfaceWidth, beautyParamReceiver.surfaceHeight);
+                    beautyParamReceiver.faceLayer.onSurfaceChanged(null, beautyParamReceiver.surfaceWidth, beautyParamReceiver.surfaceHeight);
                 }
                 beautyParamReceiver.handler.post(new StreamRunnable(beautyParamReceiver));
                 beautyParamReceiver.handler.postDelayed(new AnimationHost(beautyParamReceiver), 50);

@@ -3,7 +3,7 @@ package app.contribute;
 import android.os.Handler;
 import android.os.Message;
 
-import net.ServerConfig;
+import app.chat6.UrlHelper;
 
 import app.listener2.Callback;
 
@@ -26,7 +26,7 @@ public class ContributeLoader {
                 handler.sendMessage(msg);   // send message to handler
             }
         };
-        int mode = ServerConfig.mode;
+        int mode = UrlHelper.requestMode;
         RequestTopContributeList req = new RequestTopContributeList(
                 VcallUtils.buildPath(new StringBuilder(), "", ""),
                 listener);

@@ -21,7 +21,7 @@ import app.chat.sync.PrivilegeCache;
 import app.chat4.ChatMessage;
 import app.chat6.ChatMessageSender;
 import app.chat6.ControllerView;
-import app.chat6.ConversationType;
+import app.chat6.MessageUtils;
 import app.chat6.GroupDetailCallback;
 import app.chat6.LetterDialogRunnable;
 import app.chat6.LetterMsgHandler;
@@ -1058,7 +1058,7 @@ public class LetterDataBridge implements ControllerView {
 				String emptyValue = "";
 				statsReporter.putValue(timeKey, time == null ? "" : time);
 				String sessionKey = StringDecoder.decode("", "");
-				int sessionType = ConversationType.fromId(sysMsgBean.sid);
+				int sessionType = MessageUtils.typeFromName(sysMsgBean.sid);
 				statsReporter.values.put(sessionKey, Integer.valueOf(sessionType));
 				String typeKey = StringDecoder.decode("", "");
 				int msgType2 = sysMsgBean.type;

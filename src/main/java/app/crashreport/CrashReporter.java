@@ -214,7 +214,7 @@ public class CrashReporter extends ReporterBase {
   @Override
   public void setupStageOne() {
     if (UserManager.instance.isLoggedIn()
-        && 101 == UserManager.instance.getUser().language.code) {
+        && 101 == UserManager.instance.getUser().loginType.typeCode) {
       Context context = AppRuntime.getContext();
       MiroVan.isAvailable(context);
     }
