@@ -20,6 +20,8 @@ public abstract class CameraControllerBase {
     public int width;
     public int height;
     public boolean previewing;
+    /** Cleared by the rtc engine once it has handed the controller the capture size (nothing reads it). */
+    public boolean captureFlag;
     public SurfaceTexture surfaceTexture;
     public Handler cameraHandler;
     public int sensorOrientation;
