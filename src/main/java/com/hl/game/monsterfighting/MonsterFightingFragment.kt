@@ -116,7 +116,8 @@ class MonsterFightingFragment : BaseDialogFragment() {
         }
     }
 
-    private var finishListener: FinishListener? = null
+    @JvmField
+    var finishListener: FinishListener? = null
 
     fun setFinishListener(listener: FinishListener?) {
         finishListener = listener
@@ -301,7 +302,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
         val LOG_TAG: String = StringDecoder.decode("", "")
     }
 
-    private var pendingTaps: Int = 0
+    var pendingTaps: Int = 0
 
     fun positionMarker(marker: View?, track: View?, ratio: Float) {
         val trackWidth = track?.width
