@@ -41,6 +41,8 @@ public class ChatEffectConfigs {
         public String label;
         public int type = 0;
         public boolean visible = true;
+        /** Whether the item's message was already put in the chat (LiveChatFragment posts the ones not shown). */
+        public boolean shown;
     }
 
     public static List<ConfigItem> buildItems() {
