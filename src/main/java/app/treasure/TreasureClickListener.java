@@ -68,22 +68,22 @@ public final class TreasureClickListener implements View.OnClickListener {
                   TreasurePendantPresenter presenter = helper.presenter;
                   if (presenter != null && presenter.fragment != null && presenter.viewModel != null) {
                      String boxId = message.messageId;
-                     presenter.boxInfo = new ChestManager.BoxInfo();
+                     presenter.activePendant = new ChestManager.ChestItem();
                      TreasurePendantQueue.TreasureMessage found = presenter.queue.findMessage(boxId);
                      if (found != null) {
-                        ChestManager.BoxInfo info = presenter.boxInfo;
-                        info.state = found.rewardState == 2 ? 3 : -1;
-                        info.senderName = found.roomId;
-                        info.boxId = found.messageId;
-                        info.ownerId = found.avatar;
+                        ChestManager.ChestItem info = presenter.activePendant;
+                        info.status = found.rewardState == 2 ? 3 : -1;
+                        info.userNickname = found.roomId;
+                        info.bonusId = found.messageId;
+                        info.userId = found.avatar;
                         info.rewardCount = found.rewardCount;
                         info.rewardName = found.rewardName;
                         info.rewardIcon = found.rewardIcon;
                         info.startTime = found.startTime;
                         info.endTime = found.endTime;
                         info.duration = found.duration;
-                        info.boxLevel = presenter.getBoxLevel(found);
-                        presenter.boxInfo.openType = found.openType;
+                        info.level = presenter.classifyMessage(found);
+                        presenter.activePendant.openType = found.openType;
                      }
                      StringDecoder.decode("", "");
                      int openType = message.openType;
@@ -98,12 +98,12 @@ public final class TreasureClickListener implements View.OnClickListener {
                         request.liveData = viewModel.claimResultLiveData;
                         HttpManager.getInstance().send(request);
                      }
-                     if (presenter.boxInfo != null) {
-                        int level = presenter.getBoxLevel(message);
+                     if (presenter.activePendant != null) {
+                        int level = presenter.classifyMessage(message);
                         String roomId = presenter.fragment.getRoomId();
                         int role = ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2;
-                        ChestManager.BoxInfo info = presenter.boxInfo;
-                        ReportUtils.reportBoxClick(roomId, role, info.boxId, 0, level, 5, info.ownerId, message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
+                        ChestManager.ChestItem info = presenter.activePendant;
+                        ReportUtils.reportBoxClick(roomId, role, info.bonusId, 0, level, 5, info.userId, message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
                      } else {
                         ReportUtils.reportBoxClick(presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2, "", 0, 0, 5, message.avatar,
                                 message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
