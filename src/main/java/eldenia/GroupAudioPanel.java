@@ -17,7 +17,7 @@ import app.ui7.UserProfileLauncher;
 import app.recording.LivePusherBase;
 import app.sheet.PlayerActionSheet;
 import util.strings.StringDecoder;
-import tracking.AppTracker;
+import app.util2.ActivityLifecycleTracker2;
 import app.anim2.VCallSeatControl;
 
 import com.highlive.live.R;
@@ -67,7 +67,7 @@ public class GroupAudioPanel extends VCallSeatControl implements AudioCallListen
             pendingDialog.showDialog();
         } else {
             String userId = seats.get(position).userId;
-            Objects.requireNonNull((AppTracker) AppRuntime.tracker);
+            Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
             UserProfileLauncher.start(activity, userId);
         }
     }

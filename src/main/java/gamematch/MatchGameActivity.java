@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import app.net3.UserManager;
 
 import app.anchor.dialog.AnchorInfoDialog;
+import dialogs.DialogQueue;
 import app.bridge2.PermissionUtils;
 import app.format.TextHelper;
 import app.launch.DialogPanel;
@@ -79,6 +80,7 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
     public boolean startNotified;
     public boolean waitingMatch;
     public AnchorInfoDialog statusHolder;
+    public DialogQueue dialogQueue;
 
     public final void showMatchDialog(int type, int subType) {
         // 设置类型和参数，准备好显示
