@@ -2,6 +2,8 @@ package app.chat.input;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import fragments.WhisperConvItemHandler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,6 +115,7 @@ public class WhisperTabsFragment extends WhisperDialogBase implements AlveRelVie
         Bundle bundle = new Bundle();
         bundle.putInt(WhisperConvFragment.ARG_SOURCE, source.ordinal());
         page.setArguments(bundle);
+        page.dataProvider = new WhisperConvItemHandler(this);
         onSelect(page);
         return page;
     }
