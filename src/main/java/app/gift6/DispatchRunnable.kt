@@ -12,7 +12,7 @@ import app.live.room.LiveRoomFragment3
 import liveroom.PermissionResultCallback
 import lucky.LuckyChallengeFragment
 import app.dordevex.DordeVexDialogFragment
-import permission.PermissionGuideDialog
+import dialogs.PermissionDialog
 import app.ui7.SettingsActivity
 import app.dialog7.GarriTiaLayout
 import app.wishlist.WishListView
@@ -117,9 +117,9 @@ class DispatchRunnable(
                 val task = target as AudioChatHostFragment.FollowHostPermissionTask
                 val fragment = task.fragment
                 val activity = fragment.hostActivity
-                val proxy = PermissionGuideDialog(
+                val proxy = PermissionDialog(
                     activity,
-                    PermissionGuideDialog.OriginType.NOTIFICATION_PERMISSION_FOLLOW_HOST,
+                    PermissionDialog.OriginType.NOTIFICATION_PERMISSION_FOLLOW_HOST,
                     PermissionResultCallback(fragment)
                 )
 

@@ -12,4 +12,9 @@ public class ChannelItem {
     public long endTime;
     /** 1 when the user follows the channel's host. */
     public int followState;
+    // set by net.request2.DetailRequest's parser
+    public String url;
+    public String desc;
+    public String extra;
+    public long createTime;
 }

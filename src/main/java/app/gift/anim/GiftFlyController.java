@@ -41,8 +41,15 @@ public class GiftFlyController {
     public String bagId = "";
     public GiftMsgContent giftContent = null;
     // message codes: 0 start cycle, 2 and 3 send requests, 16 timeout, 102 fly animation, 103 timeout check
+    public Handler handler = new ClearTask();
+
+    /** The controller's handler; SwitchRunnable kind 29 (posted below) reaches the controller through getOuter(). */
     @SuppressLint("HandlerLeak")
-    public Handler handler = new Handler() {
+    public class ClearTask extends Handler {
+        public GiftFlyController getOuter() {
+            return GiftFlyController.this;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -165,7 +172,7 @@ public class GiftFlyController {
                 }
             }
         }
-    };
+    }
     public boolean active;
     public String imageUrl;
     public int state = 0;
