@@ -9,7 +9,7 @@ import chatcallbacks.UnlockResultCallback;
 
 import com.hl.letter.data.UserInfo;
 
-import support.SupportChatManager;
+import app.zalnotro.ZalnoTroManager;
 
 import userops.UserActions;
 
@@ -29,7 +29,7 @@ public class MessageLinkSpan extends ClickableSpan {
 	public void onClick(View widget) {
 		if (adapter.getItemViewType(position) != 519) {
 			Activity activity = adapter.activity;
-			SupportChatManager.INSTANCE.openChat(activity, 1);
+			ZalnoTroManager.INSTANCE.openChat(activity, 1);
 		} else {
 			UserInfo userInfo = this.user;
 			if (userInfo == null) {

@@ -99,7 +99,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
                 DynamicLayoutData data = vcallControl.roomInfo;
                 if (data != null) {
                     try {
-                        create = Integer.parseInt(data.statusCode) > 200 && Integer.parseInt(data.statusCode) < 300;
+                        create = Integer.parseInt(data.id) > 200 && Integer.parseInt(data.id) < 300;
                     } catch (Exception e) {
                     }
                 }
@@ -217,7 +217,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
                 DynamicLayoutData data = vcallControl.roomInfo;
                 if (data != null) {
                     try {
-                        if (Integer.parseInt(data.statusCode) < 200) {
+                        if (Integer.parseInt(data.id) < 200) {
                             LiveRoomFragment3 liveRoomFragment3 = ((LiveRoomFragment3) ((AnchorRoomFragment.WatchCallbackImpl) callback).owner);
                             liveRoomFragment3.adjustContentHeight(liveRoomFragment3.holderZ4.getLastSeatBottom());
                         } else {
