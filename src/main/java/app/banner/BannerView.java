@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.widget5.LabelImageView;
+import app.widget5.SafeImageView;
 import app.widget5.ServerImageView;
 import app.widget5.FrescoImageView;
 
@@ -284,6 +285,14 @@ public class BannerView extends FrameLayout {
 
     public static void report(int firstValue, int secondValue, String text) {
         reportBannerEvent(firstValue, secondValue, text);
+    }
+
+    /**
+     * Shows a banner image once its dynamic image was checked (FollowTask, kind 1): the dynamic image (key) when
+     * ImageUtils has it, else the item's plain image (url).
+     */
+    public static void loadImage(BannerView view, SafeImageView imageView, String key, String url, boolean flag) {
+        imageView.loadImage(flag ? key : url, -1);
     }
 
     public final int dpToPx(int dp) {
@@ -597,6 +606,8 @@ public class BannerView extends FrameLayout {
     // Adapter
     public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
+        /** The banner this adapter fills (FollowTask loads a checked image through it). */
+        public final BannerView outer = BannerView.this;
 
         public BannerAdapter(Context context) {
             this.context = context;
@@ -901,7 +912,7 @@ public class BannerView extends FrameLayout {
 
                 videoHolder.coverView.setIsVisibleToUser(true);
                 videoHolder.coverView.setSource(1);
-                videoHolder.coverView.bindImage(imageInfo, new CoverLoadCallback(videoHolder));
+                videoHolder.coverView.setImageSource(imageInfo, new CoverLoadCallback(videoHolder));
                 if (TextUtils.isEmpty(gift.rawTag)) {
                     videoHolder.tagImageView.setVisibility(View.GONE);
                 } else {

@@ -1597,16 +1597,16 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
                         boolean mine = isMine;
                         int type = pageType;
                         HostTaskTreasureBoxPresenter.ChestActionHandler listener = (HostTaskTreasureBoxPresenter.ChestActionHandler) chestListener;
-                        if (listener.this$0.isViewActive()) {
-                            FragmentActivity activity = listener.this$0.hostView.getActivity();
+                        if (listener.presenter.isReady()) {
+                            FragmentActivity activity = listener.presenter.host.getActivity();
                             if (mine) {
                                 ToastCompat.show(activity, ResourceHelper.getInstance().getString(R.string.aaggww), 1000);
-                                listener.this$0.openTaskPanel(1);
+                                listener.presenter.openTaskPanel(1);
                             } else if (type == 0) {
-                                listener.this$0.hostView.showGiftEntry(true);
-                                ((ChatFraSdk) listener.this$0.hostView).openGiftPanel(null, null);
+                                listener.presenter.host.showGiftEntry(true);
+                                ((ChatFraSdk) listener.presenter.host).openGiftPanel(null, null);
                             } else if (type == 1) {
-                                listener.this$0.hostView.showFollowEntry();
+                                listener.presenter.host.showFollowEntry();
                             }
                         }
                         if (pageType == 0) {

@@ -189,7 +189,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
             intent.putExtra(PushNotifier.EXTRA_INT_VALUE, MessageJsonUtil.parseIntValue(json));
             intent.putExtra(PushNotifier.EXTRA_CODE, MessageJsonUtil.parseCode(json));
         }
-        NotificationCache.NotificationItem mNotifyItem = NotificationCache.getInstance().obtainItem(type, userInfo.userId, userInfo.targetId);
+        NotificationCache.NotificationItem mNotifyItem = NotificationCache.getInstance().obtainItem(type, userInfo.userId, userInfo.remark);
 
         int mode = NotifyConfig.getNotifyMode();
         intent.putExtra(PushNotifier.EXTRA_MODE, mode);
@@ -318,11 +318,11 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
                 defaultRedId = R.drawable.aawwpp;
             }
             builder.setLargeIcon(LMBitmapHelper.getBitmap(defaultRedId));
-            PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.extraInfo);
+            PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.statusCode);
         } else if (type == 2){
             if (mode == 1) {
                 builder.setLargeIcon(LMBitmapHelper.getBitmap(R.drawable.ddddgg));
-                PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.extraInfo);
+                PushNotifier.notifyAndReport(app, PushNotifier.withDeleteIntent(builder, mNotifyItem, dissMissIntent), mNotifyItem, type, userInfo.account, userInfo.statusCode);
             } else {
                 int LARGE_AVATAR_SIZE = DisplayUtil.dp2px(app, 50.0F);
 
