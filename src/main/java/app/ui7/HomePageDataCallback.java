@@ -3,7 +3,6 @@ package app.ui7;
 import android.os.Handler;
 import android.os.Message;
 
-import bean.RoomBean;
 import app.home.cache.DataListener;
 import util.strings.StringDecoder;
 import app.listener2.Callback;
@@ -15,6 +14,7 @@ import com.hl.game.match.dao.GameBean;
 import com.hl.homepage.presenter.HomePageDataMgr;
 
 import app.net3.UserManager;
+import live.room.GameItem;
 
 import java.util.ArrayList;
 
@@ -85,10 +85,10 @@ public class HomePageDataCallback implements Callback {
                                         HomePageDataMgr.Holder.INSTANCE.addSection(cacheKey, new SectionHeader(3));
                                         int i = 0;
                                         while (i < rankArray.length()) {
-                                            RoomBean bean = RoomBean.fromJson(rankArray.optJSONObject(i));
+                                            GameItem bean = GameItem.fromJson(rankArray.optJSONObject(i));
                                             i++;
                                             bean.position = i;
-                                            bean.viewType = 100;
+                                            bean.parcelInt4 = 100;
                                             HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, cacheKey, bean);
                                         }
                                     }
@@ -101,16 +101,16 @@ public class HomePageDataCallback implements Callback {
                                         for (int i = 0; i < pkArray.length(); i++) {
                                             JSONObject pkJson = pkArray.optJSONObject(i);
                                             JSONObject leftJson = pkJson.optJSONObject(StringDecoder.decode("", ""));
-                                            RoomBean leftBean;
+                                            GameItem leftBean;
                                             if (leftJson != null) {
-                                                leftBean = RoomBean.fromJson(leftJson);
+                                                leftBean = GameItem.fromJson(leftJson);
                                             } else {
                                                 leftBean = null;
                                             }
                                             JSONObject rightJson = pkJson.optJSONObject(StringDecoder.decode("", ""));
-                                            RoomBean rightBean;
+                                            GameItem rightBean;
                                             if (rightJson != null) {
-                                                rightBean = RoomBean.fromJson(rightJson);
+                                                rightBean = GameItem.fromJson(rightJson);
                                             } else {
                                                 rightBean = null;
                                             }
@@ -122,9 +122,9 @@ public class HomePageDataCallback implements Callback {
                                                     int leftScore = pk.leftScore;
                                                     int rightScore = pk.rightScore;
                                                     if (leftScore > rightScore) {
-                                                        pk.winnerId = leftBean.userId;
+                                                        pk.winnerId = leftBean.appId;
                                                     } else if (leftScore < rightScore) {
-                                                        pk.winnerId = rightBean.userId;
+                                                        pk.winnerId = rightBean.appId;
                                                     } else {
                                                         pk.winnerId = "";
                                                     }
@@ -146,8 +146,8 @@ public class HomePageDataCallback implements Callback {
                                                 int leftScore = pk.leftScore;
                                                 int rightScore = pk.rightScore;
                                                 // The leading side always goes first
-                                                RoomBean leadBean;
-                                                RoomBean trailBean;
+                                                GameItem leadBean;
+                                                GameItem trailBean;
                                                 if (leftScore < rightScore) {
                                                     pk.leftScore = rightScore;
                                                     pk.rightScore = leftScore;
@@ -161,12 +161,12 @@ public class HomePageDataCallback implements Callback {
                                                     trailBean = rightBean;
                                                 }
                                                 int position = leadBean.position = i + 1;
-                                                leadBean.viewType = 103;
+                                                leadBean.parcelInt4 = 103;
                                                 trailBean.position = position;
-                                                trailBean.viewType = 103;
+                                                trailBean.parcelInt4 = 103;
                                                 HomePageDataMgr pkMgr = HomePageDataMgr.Holder.INSTANCE;
-                                                pkMgr.addPkItem(HomePageDataMgr.DataType.HOME_PAGE, cacheKey, leadBean, trailBean, pk);
-                                                pkMgr.addPkItem(HomePageDataMgr.DataType.LIVE_ROOM, cacheKey, leadBean, trailBean, pk);
+                                                pkMgr.addMatch(HomePageDataMgr.DataType.HOME_PAGE, cacheKey, leadBean, trailBean, pk);
+                                                pkMgr.addMatch(HomePageDataMgr.DataType.LIVE_ROOM, cacheKey, leadBean, trailBean, pk);
                                             }
                                         }
                                         HomePageDataMgr pkMgr = HomePageDataMgr.Holder.INSTANCE;

@@ -4,15 +4,17 @@ import android.os.Message;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.home.cache.DataListener;
-import match.MatchInfo;
-import module.ModuleChecker;
+import app.report4.AppUtils;
+import app.stats3.ReportUtils;
+import chat.ui2.PkResult;
 import live.room.GameItem;
-import sync.ServerTime;
 import util.strings.StringDecoder;
 
 public class HomeResultTask implements Runnable {
@@ -56,7 +58,7 @@ public class HomeResultTask implements Runnable {
             if (object != null) {
                try {
                   JSONObject body = object.optJSONObject(StringDecoder.decode("", ""));
-                  ServerTime.update(body.optLong(StringDecoder.decode("", "")));
+                  AppUtils.setServerTime(body.optLong(StringDecoder.decode("", "")));
                   result.hasRemoteUpdate = body.optString(StringDecoder.decode("", ""))
                           .equals(StringDecoder.decode("", ""));
                   JSONArray list = body.optJSONArray(StringDecoder.decode("", ""));
@@ -82,19 +84,19 @@ public class HomeResultTask implements Runnable {
                         }
 
                         if (leftItem != null && rightItem != null) {
-                           MatchInfo match = new MatchInfo();
+                           PkResult match = new PkResult();
                            match.leftScore = entry.optInt(StringDecoder.decode("", ""));
                            match.rightScore = entry.optInt(StringDecoder.decode("", ""));
-                           if ((match.state = entry.optInt(StringDecoder.decode("", ""))) == 0) {
+                           if ((match.status = entry.optInt(StringDecoder.decode("", ""))) == 0) {
                               // the side with the higher score wins, a draw has no winner
                               int leftScore = match.leftScore;
                               int rightScore = match.rightScore;
                               if (leftScore > rightScore) {
-                                 match.winner = leftItem.identifier;
+                                 match.winnerId = leftItem.appId;
                               } else if (leftScore < rightScore) {
-                                 match.winner = rightItem.identifier;
+                                 match.winnerId = rightItem.appId;
                               } else {
-                                 match.winner = "";
+                                 match.winnerId = "";
                               }
                            }
 
@@ -103,7 +105,7 @@ public class HomeResultTask implements Runnable {
                            if (leftArray != null) {
                               for (int i = 0; i < leftArray.length(); i++) {
                                  JSONObject element = leftArray.optJSONObject(i);
-                                 match.leftItems.add(element.optString(StringDecoder.decode("", "")));
+                                 match.leftUsers.add(element.optString(StringDecoder.decode("", "")));
                               }
                            }
 
@@ -112,14 +114,19 @@ public class HomeResultTask implements Runnable {
                            if (rightArray != null) {
                               for (int i = 0; i < rightArray.length(); i++) {
                                  JSONObject element = rightArray.optJSONObject(i);
-                                 match.rightItems.add(element.optString(StringDecoder.decode("", "")));
+                                 match.rightUsers.add(element.optString(StringDecoder.decode("", "")));
                               }
                            }
 
                            GameItem first;
                            GameItem second;
                            if (match.leftScore < match.rightScore) {
-                              match.swap();
+                              int score = match.leftScore;
+                              match.leftScore = match.rightScore;
+                              match.rightScore = score;
+                              ArrayList<String> users = match.leftUsers;
+                              match.leftUsers = match.rightUsers;
+                              match.rightUsers = users;
                               first = rightItem;
                               second = leftItem;
                            } else {
@@ -128,9 +135,9 @@ public class HomeResultTask implements Runnable {
                            }
 
                            int type;
-                           if (ModuleChecker.isType(module, 69)) {
+                           if (ReportUtils.isEqualToInt(module, 69)) {
                               type = 105;
-                           } else if (ModuleChecker.isType(module, 61)) {
+                           } else if (ReportUtils.isEqualToInt(module, 61)) {
                               type = 104;
                            } else {
                               type = 0;

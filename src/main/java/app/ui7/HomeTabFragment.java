@@ -3,7 +3,7 @@ package app.ui7;
 import feature.FeaturePage;
 
 import app.AppRuntime;
-import app.beam.util.AppEnvironment;
+import app.net6.AppConfig;
 import app.bootstrap.ConfigBootstrap;
 import callback.DataCallback;
 import app.text.TextDecoder;
@@ -342,7 +342,7 @@ public class HomeTabFragment extends BaseFra
         builder.append(StringDecoder.decode("", ""));
         builder.append(StringDecoder.decode("", ""));
         builder.append(StringDecoder.decode("", ""));
-        builder.append(AppEnvironment.getId());
+        builder.append(AppConfig.AppStore.getId());
         builder.append(StringDecoder.decode("", ""));
         builder.append(type);
         WebActivity.startWithHeader(hostActivity, builder.toString(), false);

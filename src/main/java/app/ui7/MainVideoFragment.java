@@ -54,25 +54,25 @@ import app.user.list.FollowItem;
 import logging.LogUtil;
 import page.PageType;
 import app.selvitec.params.FlagParam;
-import player.VideoLauncher;
+import live.room2.LiveRoomFragment;
 import app.reporting.ReportManager;
 import net.lorrivan.TokenRequest;
 import live.room.GameItem;
 import live.room.GridMasonryDecoration;
 import live.room.HomeActivity;
 import live.room.StaggeredGridDecoration;
-import session.SessionApi;
+import session.HomeActions;
 import app.net.json.SessionHolder;
 import user.settings.AccountEvent;
 import user.settings.GenderSetting;
 import source.EnterSourceManager;
 import app.util2.Analytics;
-import stats.SessionApiImpl;
+import tools.HomeActionsImpl;
 import app.common.util.StringHelper;
-import taskrequest.TaskRequestCallback;
+import app.task3.ZensaVanCallback;
 import app.task3.TaskRequestManager;
 import app.tasksystem.TaskSystemManager;
-import tracker.BridgeTracker;
+import app.AppRuntime;
 import app.vcall.ninebeam.VcallUtils;
 
 import java.lang.ref.WeakReference;
@@ -108,21 +108,21 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
         public void onImageReady(GameItem gameItem, Bitmap bitmap, int i) {
             MainVideoFragment fragment = MainVideoFragment.this;
             LogUtil.log(TAG6, StringHelper.convert("", "") + fragment.getThreadKey());
-            if (!TextUtils.isEmpty(gameItem.videoId)) {
+            if (!TextUtils.isEmpty(gameItem.packageId)) {
                 if (fragment.isSdkEnabled()) {
-                    SessionApi api = SessionHolder.getInstance().api;
+                    HomeActions api = SessionHolder.getInstance().actions;
                     BitmapPostTask task = new BitmapPostTask(fragment, gameItem, bitmap);
-                    Objects.requireNonNull((SessionApiImpl) api);
+                    Objects.requireNonNull((HomeActionsImpl) api);
                     task.onResult(true);
                 } else {
                     int source = EnterSourceManager.Holder.instance.getSource(fragment, PageType.HOME);
-                    VideoLauncher.launch(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
+                    LiveRoomFragment.startLivePlayerWithOptions(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
                 }
             }
             byte flag = MainVideoFragment.this.reporter.getItemFlag(gameItem, (byte) 0);
-            MainVideoFragment.this.reporter.reportClick(StringHelper.convert("", ""), 1, gameItem.hostId, gameItem.roomType,
+            MainVideoFragment.this.reporter.reportClick(StringHelper.convert("", ""), 1, gameItem.gameKey, gameItem.appId,
                     Analytics.buildPosition(StringHelper.convert("", ""), i), (byte) 2, Analytics.getCardType(gameItem),
-                    Analytics.getCardTag(gameItem), flag, gameItem.source, (byte) 2);
+                    Analytics.getCardTag(gameItem), flag, gameItem.kind, (byte) 2);
         }
     };
     public SwipeRefreshLayout refreshLayout;
@@ -397,12 +397,12 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
             requestData(true, adapterType, 20, 1, displayProgress);
         }
         Objects.requireNonNull(TaskSystemManager.getInstance());
-        Objects.requireNonNull((NotifyBridge) BridgeTracker.bridge);
+        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
         TaskRequestManager manager = TaskRequestManager.Holder.instance;
         // Only one task request may be in flight at a time
         if (manager.requesting.compareAndSet(false, true)) {
             TokenRequest request = new TokenRequest(VcallUtils.append(new StringBuilder(), "", ""),
-                    new TaskRequestCallback(manager));
+                    new ZensaVanCallback(manager));
             HttpManager.getInstance().send(request);
         }
     }
@@ -469,30 +469,30 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
             videoAdapter.bannerBinder = new ItemAppender(this);
             videoDataSource.addListener(StringHelper.convert("", str), videoAdapter);
             if (CommonsSDK.useStaggeredGrid()) {
-                Objects.requireNonNull(SessionHolder.getInstance().api);
+                Objects.requireNonNull(SessionHolder.getInstance().actions);
                 int padding = DisplayUtils.dpToPx(3.0f);
                 recyclerView.setPadding(padding, 0, padding, 0);
                 staggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
                 staggeredLayoutManager.setGapStrategy(0);
                 recyclerView.setLayoutManager(staggeredLayoutManager);
-                Objects.requireNonNull(SessionHolder.getInstance().api);
+                Objects.requireNonNull(SessionHolder.getInstance().actions);
                 int verticalSpacing = DisplayUtils.dpToPx(6.0f);
                 RecyclerView recyclerView = this.recyclerView;
-                Objects.requireNonNull(SessionHolder.getInstance().api);
+                Objects.requireNonNull(SessionHolder.getInstance().actions);
                 int horizontalSpacing = DisplayUtils.dpToPx(6.0f);
                 recyclerView.addItemDecoration(new StaggeredGridDecoration(2, horizontalSpacing, verticalSpacing));
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(hostActivity5, 2));
                 RecyclerView recyclerView2 = recyclerView;
-                Objects.requireNonNull(SessionHolder.getInstance().api);
+                Objects.requireNonNull(SessionHolder.getInstance().actions);
                 recyclerView2.addItemDecoration(new GridMasonryDecoration(2, DisplayUtils.dpToPx(6.0f)));
             }
             recyclerView.setAdapter(videoAdapter);
             recyclerView.setItemAnimator(null);
             recyclerView.addOnScrollListener(new HomeScrollListener(this));
-            SessionApi api = SessionHolder.getInstance().api;
+            HomeActions api = SessionHolder.getInstance().actions;
             Activity activity = hostActivity;
-            Objects.requireNonNull((SessionApiImpl) api);
+            Objects.requireNonNull((HomeActionsImpl) api);
             Fragment fragment = null;
             if (activity instanceof HomeActivity) {
                 fragment = ((HomeActivity) activity).currentFragment;
@@ -659,8 +659,8 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
             if (list4 != null) {
                 for (int i = 0; i < list4.size(); i++) {
                     if (list4.get(i) != null) {
-                        analyticsHelper.reportGameItem(list4.get(i).gameKey, list4.get(i).hostId, list4.get(i).statKey,
-                                list4.get(i).statValue, str2);
+                        analyticsHelper.reportGameItem(list4.get(i).gameKey, list4.get(i).gameKey, list4.get(i).iconPathCache,
+                                list4.get(i).bannerPathCache, str2);
                     }
                 }
             }

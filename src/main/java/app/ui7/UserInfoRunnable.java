@@ -4,11 +4,13 @@ import android.os.Message;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import info.HeaderInfo;
 import live.room.GameItem;
+import topicmodel.Item;
 import util.strings.StringDecoder;
 
 public class UserInfoRunnable implements Runnable {
@@ -48,20 +50,21 @@ public class UserInfoRunnable implements Runnable {
                         JSONObject userObj = response.optJSONObject(StringDecoder.decode("", ""));
                         String topicRemark = response.optString(StringDecoder.decode("", ""));
                         JSONArray itemsArray = response.optJSONArray(StringDecoder.decode("", ""));
-                        HeaderInfo item = new HeaderInfo();
+                        Item item = new Item();
                         item.title = userObj.optString(StringDecoder.decode("", ""));
-                        item.url = userObj.optString(StringDecoder.decode("", ""));
-                        item.iconUrl = userObj.optString(StringDecoder.decode("", ""));
+                        item.shareUrl = userObj.optString(StringDecoder.decode("", ""));
+                        item.coverUrl = userObj.optString(StringDecoder.decode("", ""));
                         item.count = userObj.optInt(StringDecoder.decode("", ""));
-                        item.subtitle = userObj.optString(StringDecoder.decode("", ""));
-                        item.level = userObj.optInt(StringDecoder.decode("", ""), 0);
-                        item.label = userObj.optString(StringDecoder.decode("", ""));
+                        item.description = userObj.optString(StringDecoder.decode("", ""));
+                        item.favoriteState = userObj.optInt(StringDecoder.decode("", ""), 0);
+                        item.name = userObj.optString(StringDecoder.decode("", ""));
                         result.data = item;
+                        item.avatarUrls = new ArrayList<>();
                         JSONArray array = response.optJSONArray(StringDecoder.decode("", ""));
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject tagJson = array.optJSONObject(i);
                             if (tagJson != null) {
-                                item.tags.add(tagJson.optString(StringDecoder.decode("", "")));
+                                item.avatarUrls.add(tagJson.optString(StringDecoder.decode("", "")));
                             }
                         }
                         if (callback.refresh) {
