@@ -113,7 +113,7 @@ public class DetailRequest extends ApiManager.BaseRequest {
         channelItem.extra = optString6;
         channelItem.createTime = optLong;
         channelItem.startTime = optLong2;
-        channelItem.status = optInt;
+        channelItem.followState = optInt;
         return channelItem;
     }
 }
