@@ -1,5 +1,7 @@
 package app.main;
 
+import app.metrics.LogManager;
+import app.metrics.MetricsSink;
 import app.config.ThreadGuard;
 
 import android.app.Activity;
@@ -525,6 +527,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
         AppRuntime.activities = activityStack.activityStack;
 
 		SessionHolder.getInstance().session = new DialogLauncher();
+		LogManager.sink = new MetricsSink();
 
 		System.currentTimeMillis();
 
