@@ -3,10 +3,10 @@ package app.feed.handlers;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import app.dialog.PromptDialog;
 import app.dialog2.InfoDialog;
 import app.launch.WebViewDialog;
 import app.ui7.HomeTabFragment;
+import cover.CoverDialog;
 
 public class DialogCallback implements InfoDialog.ResultListener {
     public final HomeTabFragment host;
@@ -49,7 +49,7 @@ public class DialogCallback implements InfoDialog.ResultListener {
     @Override
     public void onDetails(String title, String url, String desc, String term, String userUuid) {
         if (!host.getActivity().isFinishing() && !host.getActivity().isDestroyed()) {
-            PromptDialog dialog = new PromptDialog(host.getContext(), title, url, desc, term, userUuid);
+            CoverDialog dialog = new CoverDialog(host.getContext(), title, url, desc, term, userUuid);
             dialog.setCancelable(false);
             dialog.show();
         }
