@@ -93,8 +93,8 @@ object CardParser {
 
     class CardInfo {
         var cardId: Int = 0
-        var title: String? = null
-        var subtitle: String? = null
+        @JvmField var title: String? = null
+        @JvmField var subtitle: String? = null
         var imageUrl: String? = null
         var type: Int = 0
         var count: Int? = 0
