@@ -135,13 +135,13 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
       int offlineIndex = twitter4j.c_2.b(new StringBuilder(), groupId, "", dataMgr);
 
       if (mode == 2) {
-        letterLoader.requestLiveLetters(messageHandler, head,
+        letterLoader.requestPagedQuery(messageHandler, head,
             chatId,
             offlineIndex, 10,
             groupId + "", 1);
       }
       else {
-        letterLoader.requestLetters(messageHandler, head,
+        letterLoader.requestContactPage(messageHandler, head,
             chatId,
             offlineIndex, 10,
             groupId + "", 1);
