@@ -38,7 +38,7 @@ import app.widget5.ScrollerWithDuration;
 
 import app.assets.ResourceHelper;
 
-import launch.GameLauncher;
+import live.room2.LiveRoomFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.highlive.live.R;
@@ -138,16 +138,16 @@ public class BannerView extends RoundRectFrameLayout {
                         SimpleDraweeView topImage = (SimpleDraweeView) backdrop.imageLayer.getChildAt(childCount - 1);
                         int previous = index - 1;
                         if (previous >= 0) {
-                            topImage.setImageURI(backdrop.items.get(previous).backgroundUrl, Integer.valueOf(0));
+                            topImage.setImageURI(backdrop.items.get(previous).sizeValue, Integer.valueOf(0));
                         }
                         ((SimpleDraweeView) backdrop.imageLayer.getChildAt(childCount - 2))
-                                .setImageURI(backdrop.items.get(index).backgroundUrl, Integer.valueOf(0));
+                                .setImageURI(backdrop.items.get(index).sizeValue, Integer.valueOf(0));
                         SimpleDraweeView bottomImage = (SimpleDraweeView) backdrop.imageLayer.getChildAt(0);
                         index++;
                         if (index < backdrop.items.size()) {
-                            bottomImage.setImageURI(backdrop.items.get(index).backgroundUrl, Integer.valueOf(0));
+                            bottomImage.setImageURI(backdrop.items.get(index).sizeValue, Integer.valueOf(0));
                         } else {
-                            bottomImage.setImageURI(backdrop.items.get(0).backgroundUrl, Integer.valueOf(0));
+                            bottomImage.setImageURI(backdrop.items.get(0).sizeValue, Integer.valueOf(0));
                         }
                         (backdrop.switchAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(100L);
                         com.android.billingclient.api.c_2.w(backdrop.switchAnimator);
@@ -159,9 +159,9 @@ public class BannerView extends RoundRectFrameLayout {
                 if (nickNameListener != null) {
                     int index = viewPager.getCurrentItem() % bannerData.size();
                     GameBannerCard$NickNameMoveHandler moveHandler = (GameBannerCard$NickNameMoveHandler) nickNameListener;
-                    List<GameItem> items = moveHandler.val$a.gameList;
+                    List<GameItem> items = moveHandler.val$a.items;
                     if (items != null && !items.isEmpty()) {
-                        moveHandler.val$b.appNameView.setAppText(moveHandler.val$a.gameList.get(index).appName);
+                        moveHandler.val$b.subtitleView.setAppText(moveHandler.val$a.items.get(index).sizeText);
                     }
                 }
                 if (pageScrollListener != null) {
@@ -398,16 +398,16 @@ public class BannerView extends RoundRectFrameLayout {
                         int realPos = position % items.size();
                         Bitmap drawing = image.getDrawingCache();
                         GameBannerCard$ItemClickHandler clickHandler = (GameBannerCard$ItemClickHandler) itemClickListener;
-                        GameItem item = clickHandler.val$a.gameList.get(realPos);
+                        GameItem item = clickHandler.val$a.items.get(realPos);
                         Context cardContext = clickHandler.val$b;
                         GameBannerCard card = clickHandler.this$0;
-                        GameLauncher.openGame(cardContext, item, card.launchSource, drawing, 74, -1,
-                                card.launchChannel, card.launchExtra);
+                        LiveRoomFragment.startLivePlayerWithArea(cardContext, item, card.bannerListener, drawing, 74, -1,
+                                card.x, card.y);
                         if (item != null) {
-                            byte sourceType = clickHandler.this$0.reporter.getSourceType(item, (byte) 0);
-                            clickHandler.this$0.reporter.report(StringHelper.convert("", ""), 110, item.gameId,
-                                    item.gameName, (short) realPos, (byte) 2, Analytics.getReportType(item),
-                                    Analytics.getReportTag(item), sourceType, item.jsonExtra, (byte) 2);
+                            byte sourceType = clickHandler.this$0.helper.getSourceType(item, (byte) 0);
+                            clickHandler.this$0.helper.report(StringHelper.convert("", ""), 110, item.gameKey,
+                                    item.appId, (short) realPos, (byte) 2, Analytics.getReportType(item),
+                                    Analytics.getReportTag(item), sourceType, item.kind, (byte) 2);
                         }
                     }
                 }

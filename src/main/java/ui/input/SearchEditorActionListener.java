@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.chat.sticker.StickerInputView;
 
-import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter$InputCallback;
 import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -25,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 owner.hideKeyboard();
 
                 if (null != owner.editCallback) {
-                    ((StickerUpPresenter$InputCallback) owner.editCallback).this$0.onInputDone();
+                    ((StickerUpPresenter.StickerEditCallback) owner.editCallback).presenter.onInputDone();
                 }
                 owner.reset();
             } catch (Exception e) {
