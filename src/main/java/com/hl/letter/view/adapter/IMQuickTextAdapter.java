@@ -6,7 +6,6 @@ import app.AppRuntime;
 import analytics.StatsReporter;
 import context.ConfigManager;
 import keys.KeyJoiner;
-import panel.PanelManager;
 import app.vcall.ninebeam.VcallUtils;
 
 import android.text.TextUtils;
@@ -53,7 +52,8 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                         ViewGroup bottomPanel = chatView.quickPanel;
                         if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                             chatView.hideQuickPanel();
-                            PanelManager.getInstance().record(KeyJoiner.join("", ""), chatView.emjIconEditText);
+                            chatView.updateRecentAtIds();
+                            ConfigManager.getInstance().putString(chatView.recentAtIdsKey, chatView.recentAtIds);
                             chatView.switchQuickAdapter(2);
                         }
                         StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));
@@ -92,7 +92,8 @@ public class IMQuickTextAdapter extends RecyclerView.Adapter {
                                     ViewGroup bottomPanel = chatView.quickPanel;
                                     if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
                                         chatView.hideQuickPanel();
-                                        PanelManager.getInstance().record(chatView.panelKey, chatView.emjIconEditText);
+                                        chatView.updateRecentAtIds();
+                                        ConfigManager.getInstance().putString(chatView.recentAtIdsKey, chatView.recentAtIds);
                                         chatView.switchQuickAdapter(2);
                                     }
                                     StatsReporter event = StatsReporter.create(KeyJoiner.join("", ""));

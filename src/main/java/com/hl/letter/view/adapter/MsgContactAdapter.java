@@ -165,12 +165,12 @@ public class MsgContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 uHolder.nameView.setAppText(sp);
             }
-            if (entry.info.isHive()) {
+            if (entry.info.isAdminUser()) {
                 uHolder.avatar.loadAvatar(entry.info.note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
             } else {
                 uHolder.avatar.loadAvatar(entry.info.note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
             }
-            uHolder.avatar.setAvatarDecoration(entry.info.avatarDecoration);
+            uHolder.avatar.setAvatarFrame(entry.info.frameUrl);
 
             ViewGroup.LayoutParams layoutParams = uHolder.rootView.getLayoutParams();
             if(layoutParams == null){

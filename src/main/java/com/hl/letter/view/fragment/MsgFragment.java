@@ -426,8 +426,8 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     manager.markRead(item.user.userId, 5);
                     UserInfo user = item.user;
                     String nickname = user.account;
-                    LetterStats.reportClick(user.unreadCount, user.userId, user.extraInfo,
-                            TextUtils.isEmpty(nickname) ? "" : nickname, item.user.sourceTag, 4);
+                    LetterStats.reportClick(user.unreadCount, user.userId, user.extra,
+                            TextUtils.isEmpty(nickname) ? "" : nickname, item.user.sourceType, 4);
                     Activity activity = hostActivity3;
                     RoomInfo contact = MessageConverter.convertToBoe(item);
                     if (contact != null) {
