@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.social.accounts.SnsAccountAdapter;
 import app.listener2.Callback;
 import env.BuildFlags;
-import feature.FeatureSwitch;
+import app.feature.FeatureSwitch;
 import app.lang.KeyCombiner;
 import app.net3.UserManager;
 import app.core2.CountryResolver;
