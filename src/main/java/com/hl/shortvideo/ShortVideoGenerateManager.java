@@ -263,7 +263,7 @@ public class ShortVideoGenerateManager  {
             recorder.recorder.recorderListener = new RecorderCallback(this);
             recorder.config = config.encoderConfig;
             recorder.uploadCallback = this;
-            recorder.inputUri = MediaUtils.toFileUri(config.inputPath);
+            recorder.outputUri = MediaUtils.toFileUri(config.inputPath);
             recorder.outputPath = config.outputPath;
             //复制元数据
             if (config.mediaHelper != null) {

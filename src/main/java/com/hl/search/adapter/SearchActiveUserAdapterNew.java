@@ -12,7 +12,7 @@ import app.ad.model.AnalyticsReporter;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.dialog3.AvatarView;
-import model.ChatHistoryCache;
+import app.homepage.model.ActiveUser;
 import app.location.LocationListRequest;
 import app.net.json.SessionHolder;
 import app.net3.UserManager;
@@ -45,16 +45,16 @@ public class SearchActiveUserAdapterNew extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHoder vh = (MyViewHoder) holder;
-        ChatHistoryCache up = userData.items.get(position);
+        ActiveUser up = userData.items.get(position);
         vh.user = up;
 
         if (up == null) {
             return;
         }
-        if (!TextUtils.isEmpty(up.displayName)) {
-            vh.nameView.setAppText(up.displayName);
+        if (!TextUtils.isEmpty(up.name)) {
+            vh.nameView.setAppText(up.name);
         }
-        if (up.followState == 1) {
+        if (up.followed == 1) {
             vh.followButton.setVisibility(View.GONE);
         } else {
             vh.followButton.setVisibility(View.VISIBLE);
@@ -62,9 +62,9 @@ public class SearchActiveUserAdapterNew extends RecyclerView.Adapter {
 
         //头像
         if (up.hiveAvatar) {
-            vh.avatarView.loadAvatar(up.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.HIVE_AVART);
+            vh.avatarView.loadAvatar(up.avatar, R.drawable.aawwtt, AvatarView.Scene.HIVE_AVART);
         } else {
-            vh.avatarView.loadAvatar(up.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.DEFAULT);
+            vh.avatarView.loadAvatar(up.avatar, R.drawable.aawwtt, AvatarView.Scene.DEFAULT);
         }
     }
 
@@ -72,7 +72,7 @@ public class SearchActiveUserAdapterNew extends RecyclerView.Adapter {
         public final AvatarView avatarView;
         public final LMTextView nameView;
         public final LoadingImageView followButton;
-        public ChatHistoryCache user;
+        public ActiveUser user;
 
         public MyViewHoder(@NonNull View itemView) {
             super(itemView);
@@ -83,24 +83,24 @@ public class SearchActiveUserAdapterNew extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.reportUserClick(user.source, user.uid, user.nickName, user.faceUrl, "", 12, true);
-                    ((DialogLauncher) SessionHolder.getInstance().session).openUserPage(v.getContext(),
-                            user.uid, user.nickName, user.faceUrl, null, 28, false, 0);
+                    Analytics.reportUserClick(user.source, user.userId, user.roomId, user.sessionId, "", 12, true);
+                    ((DialogLauncher) SessionHolder.getInstance().session).enterLiveRoom(v.getContext(),
+                            user.userId, user.roomId, user.sessionId, null, 28, false, 0);
                 }
             });
 
             followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int oldFollowState = user.followState;
+                    int oldFollowState = user.followed;
                     int time = oldFollowState == 1 ? 20 : 13;
-                    user.followState = oldFollowState == 1 ? 0 : 1;
-                    int newFollowState = user.followState;
-                    Analytics.reportFollowClick(user.uid, user.nickName, user.faceUrl, "", time, false);
+                    user.followed = oldFollowState == 1 ? 0 : 1;
+                    int newFollowState = user.followed;
+                    Analytics.reportFollowClick(user.userId, user.roomId, user.sessionId, "", time, false);
                     notifyItemChanged(getAdapterPosition());
-                    AnalyticsReporter.report(2, 4, user.uid, UserManager
+                    AnalyticsReporter.reportEvent(2, 4, user.userId, UserManager
                             .instance.getUserId(), -1);
-                    NetRequest.sendSimpleRequest(user.uid, newFollowState == 1, new ResultCallback() {
+                    NetRequest.sendSimpleRequest(user.userId, newFollowState == 1, new ResultCallback() {
                         @Override
                         public void onSuccess(@Nullable Object data, boolean remote) {
 

@@ -47,7 +47,7 @@ import app.search.listeners.SearchDataRefreshTask2;
 import app.search.listeners.SearchTagRefreshListener;
 
 import app.homepage.model.FondStatus;
-import model.VideoInfo;
+import app.homepage.model.ActiveUser;
 
 import pagedata.PageResult;
 
@@ -66,7 +66,7 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
     public TabIndicator tabLayout; // 标签TabLayout
     public EmojiViewPager viewPager;
     public SearchPagerAdapter pagerAdapter;
-    public ArrayList<VideoInfo> activeUsers;
+    public ArrayList<ActiveUser> activeUsers;
     public SearchActiveUserAdapter activeUserAdapter;
     public ReportManager presenter;
     public boolean firstLoad = true;
@@ -147,11 +147,11 @@ public class SearchDataFragmentV2 extends BasePollFragment implements PageListen
 
     @Override
     public void onPoll(Analytics tracker) {
-        List<VideoInfo> entries = VisibleItemUtils.getVisibleEntries(activeUserList, activeUsers);
+        List<ActiveUser> entries = VisibleItemUtils.getVisibleEntries(activeUserList, activeUsers);
         if (entries != null && entries.size() > 0) {
             for (int i = 0; i < entries.size(); i++) {
-                VideoInfo entry = entries.get(i);
-                Analytics.report(entry.videoId, entry.authorId, entry.title, entry.coverUrl,
+                ActiveUser entry = entries.get(i);
+                Analytics.report(entry.source, entry.userId, entry.roomId, entry.sessionId,
                         StringDecoder.decode("", ""), 11, true);
             }
         }

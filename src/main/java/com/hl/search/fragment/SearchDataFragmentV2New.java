@@ -48,7 +48,7 @@ import app.search.listeners.SearchDataRefreshListener;
 import app.search.listeners.SearchDataScrollListener2;
 
 import app.homepage.model.FondStatus;
-import model.VideoInfo;
+import app.homepage.model.ActiveUser;
 
 import pagedata.PageResult;
 
@@ -67,7 +67,7 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
     public TabIndicator tabLayout; // 标签TabLayout
     public EmojiViewPager viewPager;
     public SearchPagerAdapterNew pagerAdapter;
-    public ArrayList<VideoInfo> activeUsers;
+    public ArrayList<ActiveUser> activeUsers;
     public SearchActiveUserAdapterNew activeUserAdapter;
     public ReportManager presenter;
     public boolean firstLoad = true;
@@ -151,11 +151,11 @@ public class SearchDataFragmentV2New extends BasePollFragment implements PageLis
 
     @Override
     public void onPoll(Analytics tracker) {
-        List<VideoInfo> entries = VisibleItemUtils.getVisibleEntries(activeUserList, activeUsers);
+        List<ActiveUser> entries = VisibleItemUtils.getVisibleEntries(activeUserList, activeUsers);
         if (entries != null && entries.size() > 0) {
             for (int i = 0; i < entries.size(); i++) {
-                VideoInfo entry = entries.get(i);
-                Analytics.report(entry.videoId, entry.authorId, entry.title, entry.coverUrl,
+                ActiveUser entry = entries.get(i);
+                Analytics.report(entry.source, entry.userId, entry.roomId, entry.sessionId,
                         KeyCombiner.combine("", ""), 11, true);
             }
         }
