@@ -122,7 +122,7 @@ public class SnsApi {
             StringBuilder sb = new StringBuilder();
             try {
                 sb.append(StringDecoder.decode("", "")
-                        + URLEncoder.encode(binding.roomId, StringDecoder.decode("", "")));
+                        + URLEncoder.encode(binding.getUid(), StringDecoder.decode("", "")));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

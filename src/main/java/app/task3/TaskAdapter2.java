@@ -189,7 +189,7 @@ public class TaskAdapter2 extends BaseAdapter implements View.OnClickListener {
                 Object tracker = AppRuntime.tracker;
                 Activity hostActivity = (Activity) this.context;
                 Objects.requireNonNull(tracker);
-                String pageName = HomeActivity.PAGE_NAME;
+                String pageName = HomeActivity.TAG;
                 Intent intent = new Intent(hostActivity, HomeActivity.class);
                 intent.putExtra(HomeActivity.EXTRA_TAB_ID, 3);
                 intent.putExtra(TextDecoder.decode("", ""), 4);

@@ -118,7 +118,7 @@ public class StartupTask extends ChainedTask {
             System.currentTimeMillis();
             try {
                 ListenerStub listener = new ListenerStub(payHelper);
-                MiroVan.impl.startPay(activity, listener);
+                MiroVan.impl.startActivityPay(activity, listener);
             } catch (Exception e) {
                 e.printStackTrace();
                 FileLogger.logMessage(RoomPayHelper.TAG, TextDecoder.decode("", "") + e.getMessage() + TextDecoder.decode("", ""));
