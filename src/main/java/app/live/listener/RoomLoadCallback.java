@@ -290,8 +290,8 @@ public class RoomLoadCallback implements ContributeApi.LoadListener {
                     }
 
                     if(hasOldRoom) {
-                        this.room.roomData.pathCache.setIconPath(iconPath, 2);
-                        this.room.roomData.pathCache.setBannerPath(bannerPath, 2);
+                        this.room.roomData.iconPathCache = iconPath;
+                        this.room.roomData.bannerPathCache = bannerPath;
                         this.room.roomData.reload();
                         GameItem current = this.room.roomData;
                         current.remark = remark;
