@@ -100,7 +100,7 @@ public class UserSettingsRequest extends ApiManager.BaseRequest {
             state.cursor = MessageJsonUtil.buildPairJson(cursorFirst, cursorSecond);
             state.selected = selected;
             state.enabled = data.optInt(StringDecoder.decode("", "")) == 0;
-            state.pager = product;
+            state.pinnedProduct = product;
             state.start = start;
             this.body = state;
             return 1;
