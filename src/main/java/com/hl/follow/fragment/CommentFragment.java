@@ -211,7 +211,7 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
         atButton.setOnClickListener(this);
 
         AvatarView avatarView = view.findViewById(R.id.aannbb);
-        if (UserManager.instance.getCurrentUser().isHiveMember()) {//大家族包装头像框
+        if (UserManager.instance.getCurrentUser().isAdminUser()) {//大家族包装头像框
             avatarView.showAvatar(UserManager.instance.getCurrentUser().note, R.drawable.aawwnn, AvatarView.Scene.HIVE_AVART);
         } else {
             avatarView.showAvatar(UserManager.instance.getCurrentUser().note, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
