@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.cache4.DataCache;
 import app.country.data.RetryCounter;
+import chat.ui2.PkResult;
 import feed.FeedItem;
 import homedata.HomeDataPreloader;
 import live.room.GameItem;
@@ -623,6 +624,14 @@ public class HomePageDataMgr {
 
     public void putGameItem(String key, GameItem room) {
         addRoomInfo(DataType.HOME_PAGE, key, room);
+    }
+
+    /** 加一场 pk（种类 5 的卡片：领先的一方在前的两个房间，pk 结果作卡片的对象）。 */
+    public void addMatch(DataType type, String key, GameItem first, GameItem second, PkResult match) {
+        FeedItem item = newCard(5, match);
+        item.rooms.add(first);
+        item.rooms.add(second);
+        addItem(type, key, item);
     }
 
     /** 把房间放到列表里：已有时交回它的位置，否则加在末尾（atFront 时加在最前）并交回位置。 */

@@ -85,16 +85,8 @@ public class GameBannerCard extends BaseCard {
                 cardHolder.subtitleView.setAppText(gameItem.sizeText);
             }
 
-            cardHolder.banner.setOnItemClickListener(new BannerView.OnItemClickListener() {
-                @Override
-                public void onItemClick(GameItem game, int groupPosition, int childPosition) {
-                }
-            });
-            cardHolder.banner.setMoveToChangeNickName(new BannerView.OnNickNameMoveListener() {
-                @Override
-                public void onNickNameMove(String topNickName) {
-                }
-            });
+            cardHolder.banner.setOnItemClickListener(new GameBannerCard$ItemClickHandler(this, data, context));
+            cardHolder.banner.setMoveToChangeNickName(new GameBannerCard$NickNameMoveHandler(data, cardHolder));
 
             cardHolder.banner.setOnPageScroll(new ResultCallback() {
                 @Override
