@@ -210,15 +210,39 @@ public class LMDialogFragment extends Fragment {
     dialogImpl.onCreateCallback = new FragmentDialogCallback(this, onCreateCallback, isStateProxy);
     dialogImpl.onDismissCallback = new FragmentStateListener(this, isStateProxy);
     BaseDialog.DismissCallback onDismissCallback = dialogImpl.onDismissListenerCallback;
-    dialogImpl.setOnShowListener(new com.facebook.share.internal.g_2(this, onDismissCallback, 4));
+    dialogImpl.setOnShowListener(d -> {
+      if (onDismissCallback != null) {
+        onDismissCallback.onCancel(d);
+      }
+      if (proxy.onCancelListener != null) {
+        proxy.onCancelListener.onCancel(proxy);
+      }
+    });
     BaseDialog.DismissListener onShowCallback = dialogImpl.onShowCallback;
-    dialogImpl.setOnCancelListener(new com.facebook.appevents.codeless.c_2(this, onShowCallback, 6));
+    dialogImpl.setOnCancelListener(d -> {
+      if (onShowCallback != null) {
+        onShowCallback.onDismiss(d);
+      }
+      proxy.onHiding();
+      if (proxy.onDismissListener != null) {
+        proxy.onDismissListener.onDismiss(proxy);
+      }
+    });
     BaseDialog.NotifyConfig onKeyCallback = dialogImpl.onKeyCallback;
     dialogImpl.setOnTouchListener2(new CallbackAdapter(this, onKeyCallback, 5));
     BaseDialog.ShowListener onCancelCallback = dialogImpl.onCancelCallback;
-    dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, onCancelCallback, 5));
+    dialogImpl.setOnKeyListener(d -> {
+      if (onCancelCallback != null) {
+        onCancelCallback.onShow(d);
+      }
+      proxy.onShowing();
+      if (proxy.onShowListener != null) {
+        proxy.onShowListener.onShow(proxy);
+      }
+    });
     BaseDialog.KeyListener listener = dialogImpl.onKeyCallbackHandler;
-    dialogImpl.onKeyCallbackHandler = new com.facebook.appevents.codeless.c_2(this, listener, 7);
+    dialogImpl.onKeyCallbackHandler = (d, keyCode, e) -> (listener != null && listener.onKey(d, keyCode, e))
+        || (proxy.onKeyListener != null && proxy.onKeyListener.onKey(proxy, keyCode, e));
     BaseDialog.Tag tag = dialogImpl.onVisibilityCallback;
     dialogImpl.onVisibilityCallback = new CallbackAdapter(this, tag, 6);
 

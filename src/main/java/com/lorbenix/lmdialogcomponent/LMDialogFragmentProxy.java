@@ -56,7 +56,7 @@ public abstract class LMDialogFragmentProxy
 
   public void show2(androidx.fragment.app.FragmentManager fragmentMgr, String tag) {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      mainHandler.post(new com.facebook.bolts.m_2(this, fragmentMgr, tag, 5));
+      mainHandler.post(() -> show2(fragmentMgr, tag));
       return;
     }
     if (fragmentMgr == null) {

@@ -44,6 +44,8 @@ public class LMDialogImpl implements BaseDialog, FloatingWindow.TouchInterceptor
     public boolean showing = false;
     public boolean created = false;
     public boolean ready = false;
+    /** kept over its dismiss: the proxy's lifecycle is then not ended (CallbackDispatcher kind 20 reads it); nothing sets it yet */
+    public boolean retained;
     public int mode;
     public float dimAmount;
     public int priority;

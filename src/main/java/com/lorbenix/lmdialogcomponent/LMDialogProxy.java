@@ -175,25 +175,55 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
             if (dialog != null) {
                 LMDialogImpl dialogImpl = ((LMDialogImpl) dialog);
                 BaseDialog.CreateCallback cc = dialogImpl.onCreateCallback;
-                dialogImpl.onCreateCallback = new com.facebook.appevents.codeless.c_2(this, cc, 8);
+                dialogImpl.onCreateCallback = (d, view) -> {
+                    if (cc != null) {
+                        cc.onCreate(d, view);
+                    }
+                    lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
+                    lifecycleOwner.create();
+                    lifecycleOwner.attachLifecycle(lifecycle);
+                };
 
                 LMDialogImpl.OnDismissCallback rc = new CallbackDispatcher(this, 20);
                 dialogImpl.onDismissCallback = rc;
 
                 BaseDialog.DismissCallback sl = dialogImpl.onDismissListenerCallback;
-                dialogImpl.setOnShowListener(new com.facebook.share.internal.g_2(this, sl, 6));
+                dialogImpl.setOnShowListener(d -> {
+                    if (sl != null) {
+                        sl.onCancel(d);
+                    }
+                    if (onCancelListener != null) {
+                        onCancelListener.onCancel(this);
+                    }
+                });
 
                 BaseDialog.DismissListener cl = dialogImpl.onShowCallback;
-                dialogImpl.setOnCancelListener(new com.facebook.appevents.codeless.c_2(this, cl, 9));
+                dialogImpl.setOnCancelListener(d -> {
+                    if (cl != null) {
+                        cl.onDismiss(d);
+                    }
+                    if (onDismissListener != null) {
+                        onDismissListener.onDismiss(this);
+                    }
+                });
 
                 BaseDialog.NotifyConfig wc = dialogImpl.onKeyCallback;
                 dialogImpl.setOnTouchListener2(new CallbackAdapter(this, wc, 7));
 
                 BaseDialog.ShowListener kl = dialogImpl.onCancelCallback;
-                dialogImpl.setOnKeyListener(new com.facebook.share.internal.g_2(this, kl, 7));
+                dialogImpl.setOnKeyListener(d -> {
+                    if (kl != null) {
+                        kl.onShow(d);
+                    }
+                    onShown();
+                    if (onShowListener != null) {
+                        onShowListener.onShow(this);
+                    }
+                });
 
                 BaseDialog.KeyListener tc = dialogImpl.onKeyCallbackHandler;
-                dialogImpl.onKeyCallbackHandler = new com.facebook.appevents.codeless.c_2(this, tc, 10);
+                dialogImpl.onKeyCallbackHandler = (d, keyCode, e) -> (tc != null && tc.onKey(d, keyCode, e))
+                        || (onKeyListener != null && onKeyListener.onKey(this, keyCode, e));
 
                 BaseDialog.Tag vc = dialogImpl.onVisibilityCallback;
                 dialogImpl.onVisibilityCallback = new CallbackAdapter(this, vc, 8);
