@@ -13,6 +13,7 @@ import app.chat.send.ErrorHandler;
 import app.dialog.config.ShareParams;
 import app.net.json.Settings2;
 import checkin2.CheckInRewardPresenter;
+import com.tallavik.immsgmodel.JoinChatroomMsgContent;
 import com.hl.livesdk.ChatFraSdk;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import io.rong.imlib.model.MessageContent;
@@ -145,4 +146,12 @@ public interface ChatPageView {
     boolean isMarqueeSuppressed();
 
     void showPrivateChat();
+
+    void showGiftEntry(boolean show);
+
+    void showFollowEntry();
+
+    void showTreasurePanel();
+
+    void showJoinMessage(JoinChatroomMsgContent message);
 }
