@@ -17,7 +17,7 @@ import app.common.callback.ErrorResultListener
 import app.net3.UserManager
 import app.pulltorefresh.PullRefreshLayout
 import app.pulltorefresh.PullToRefresh
-import app.stats.EventTracker
+import app.format2.UiHelper
 import util.strings.StringDecoder
 import app.widget5.LabelImageView
 import com.highlive.live.R
@@ -99,7 +99,7 @@ import request5.RoomInfo
                     synchronized(lock) { publishIfReady() }
                 }
             })
-            EventTracker.track("", "", "", "", "", "")
+            UiHelper.decodeAll("", "", "", "", "", "")
             LiveApi.requestList(pageIndex, pageSize, object : ErrorResultListener<MutableList<RoomInfo>> {
                 override fun onSuccess(r: MutableList<RoomInfo>) {
                     val items = r
@@ -166,7 +166,7 @@ import request5.RoomInfo
                     if (!loading && hasMore) {
                         loading = true
                         pageIndex++
-                        EventTracker.track("", "", "", "", "", "")
+                        UiHelper.decodeAll("", "", "", "", "", "")
                         LiveApi.requestList(pageIndex, pageSize,
                                 ListLoadCallback(this@RecordListActivity) as ErrorResultListener<MutableList<RoomInfo>>)
                     } else if (!hasMore) {

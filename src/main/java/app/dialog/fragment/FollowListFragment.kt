@@ -189,7 +189,7 @@ class FollowListFragment : BaseFra() {
                             // The timestamp is converted to whole days for display
                             val followItems = list.map {
                                 FollowItem(
-                                    it.name, it.icon, it.targetId, it.title,
+                                    it.title, it.summary, it.category, it.iconUrl,
                                     ResourceHelper.getInstance().getFormattedString(R.string.ccppff, it.timestamp / 86400L),
                                     it.enabled, it.visible, it.pinned, it.locked, it.sticky
                                 )

@@ -68,7 +68,7 @@ class PagedListFragment : BaseFra() {
                 itemView.findViewById<LMTextView?>(R.id.hhwwee)?.text = item.nickname
             }
 
-            itemView.findViewById<AvatarView?>(R.id.ccnnyy)?.setRemark(item.remark)
+            itemView.findViewById<AvatarView?>(R.id.ccnnyy)?.showVerifiedMark(item.remark)
             itemView.findViewById<LMTextView?>(R.id.hhvvzz)?.setText(item.timeText)
             itemView.findViewById<LMTextView?>(R.id.hhvvyy)?.text =
                 item.count.toString()
@@ -162,17 +162,17 @@ class PagedListFragment : BaseFra() {
                     if (items.isNotEmpty()) {
                         val newItems = ArrayList<ListItem>()
                         for (value in items) {
-                            val str = value.name
-                            val tag = value.shopCode
-                            val remark = value.remark
-                            val n = value.shopId
+                            val str = value.summary
+                            val tag = value.iconUrl
+                            val remark = value.category
+                            val n = value.timestamp
                             // seconds to whole days
                             val summary =
                                 ResourceHelper.getInstance().getFormattedString(
                                     R.string.ccppff,
                                     n / 86400L
                                 )
-                            val i4 = value.uvi
+                            val i4 = value.rank
                             newItems.add(
                                 ListItem(
                                     str,
@@ -180,9 +180,9 @@ class PagedListFragment : BaseFra() {
                                     remark,
                                     summary,
                                     i4,
-                                    value.isExpired,
-                                    value.isApiCall,
-                                    value.isRiskAction
+                                    value.pinned,
+                                    value.locked,
+                                    value.sticky
                                 )
                             )
                         }
