@@ -219,15 +219,15 @@ public class StatsReporter {
                     analytics.StatsReporter connectReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                     connectReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                     String connectKey = StringDecoder.decode("", "");
-                    connectKey = TextHelper.putIntNext(preferCmim ? 1 : 2, connectReporter.params, connectKey, "", "");
+                    connectKey = TextHelper.putIntWithKey(preferCmim ? 1 : 2, connectReporter.params, connectKey, "", "");
                     IMStats.StatsItem connectOk = IMStats.StatsItem.ConnectOK;
-                    connectKey = TextHelper.putIntNext(IMStats.getInstance().getInt(cmimType, gameKey, connectOk, 0) != 0 ? 2 : 1,
+                    connectKey = TextHelper.putIntWithKey(IMStats.getInstance().getInt(cmimType, gameKey, connectOk, 0) != 0 ? 2 : 1,
                             connectReporter.params, connectKey, "", "");
-                    connectKey = TextHelper.putIntNext(IMStats.getInstance().isJoined(cmimType, gameKey) ? 2 : 1,
+                    connectKey = TextHelper.putIntWithKey(IMStats.getInstance().isJoined(cmimType, gameKey) ? 2 : 1,
                             connectReporter.params, connectKey, "", "");
-                    connectKey = TextHelper.putIntNext(IMStats.getInstance().getInt(rongType, gameKey, connectOk, 0) != 0 ? 2 : 1,
+                    connectKey = TextHelper.putIntWithKey(IMStats.getInstance().getInt(rongType, gameKey, connectOk, 0) != 0 ? 2 : 1,
                             connectReporter.params, connectKey, "", "");
-                    connectKey = TextHelper.putIntNext(IMStats.getInstance().isJoined(rongType, gameKey) ? 2 : 1,
+                    connectKey = TextHelper.putIntWithKey(IMStats.getInstance().isJoined(rongType, gameKey) ? 2 : 1,
                             connectReporter.params, connectKey, "", "");
                     connectKey = c_2.k(coverExceedInitCount, connectReporter.params, connectKey, "", "");
                     connectKey = c_2.k(joinSuccessTime, connectReporter.params, connectKey, "", "");
@@ -237,10 +237,10 @@ public class StatsReporter {
                         analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                         messageReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                         String messageKey = StringDecoder.decode("", "");
-                        messageKey = TextHelper.putIntNext(1, messageReporter.params, messageKey, "", "");
-                        messageKey = TextHelper.putIntNext(IMStats.getInstance().getInt(cmimType, gameKey, IMStats.StatsItem.Send, 0),
+                        messageKey = TextHelper.putIntWithKey(1, messageReporter.params, messageKey, "", "");
+                        messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getInt(cmimType, gameKey, IMStats.StatsItem.Send, 0),
                                 messageReporter.params, messageKey, "", "");
-                        messageKey = TextHelper.putIntNext(IMStats.getInstance().getMessageCount(cmimType, gameKey, true),
+                        messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getMessageCount(cmimType, gameKey, true),
                                 messageReporter.params, messageKey, "", "");
                         TextHelper.putIntAndReport(IMStats.getInstance().getMessageCount(cmimType, gameKey, false),
                                 messageReporter.params, messageKey, messageReporter);
@@ -248,10 +248,10 @@ public class StatsReporter {
                         analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                         messageReporter.putString(StringDecoder.decode("", ""), gameKey == null ? "" : gameKey);
                         String messageKey = StringDecoder.decode("", "");
-                        messageKey = TextHelper.putIntNext(2, messageReporter.params, messageKey, "", "");
-                        messageKey = TextHelper.putIntNext(IMStats.getInstance().getInt(rongType, gameKey, IMStats.StatsItem.Send, 0),
+                        messageKey = TextHelper.putIntWithKey(2, messageReporter.params, messageKey, "", "");
+                        messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getInt(rongType, gameKey, IMStats.StatsItem.Send, 0),
                                 messageReporter.params, messageKey, "", "");
-                        messageKey = TextHelper.putIntNext(IMStats.getInstance().getMessageCount(rongType, gameKey, true),
+                        messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getMessageCount(rongType, gameKey, true),
                                 messageReporter.params, messageKey, "", "");
                         TextHelper.putIntAndReport(IMStats.getInstance().getMessageCount(rongType, gameKey, false),
                                 messageReporter.params, messageKey, messageReporter);
@@ -303,7 +303,7 @@ public class StatsReporter {
                             perfKey = c_2.k(timer.reconnectCount, kvClosePlayPerf.params, perfKey, "", "");
                             perfKey = c_2.k(dragDuration, kvClosePlayPerf.params, perfKey, "", "");
                             perfKey = c_2.k(heatRate, kvClosePlayPerf.params, perfKey, "", "");
-                            perfKey = TextHelper.putIntNext(outer.room.liveStatus, kvClosePlayPerf.params, perfKey, "", "");
+                            perfKey = TextHelper.putIntWithKey(outer.room.liveStatus, kvClosePlayPerf.params, perfKey, "", "");
                             kvClosePlayPerf.params.put(perfKey, zero);
                             kvClosePlayPerf.report();
 
@@ -314,9 +314,9 @@ public class StatsReporter {
                             String durationGameKey = outer.room.gameKey;
                             kvClosePlayDuration.putString(durationKey, durationGameKey == null ? "" : durationGameKey);
                             durationKey = StringDecoder.decode("", "");
-                            durationKey = TextHelper.putIntNext(outer.room.liveStatus, kvClosePlayDuration.params, durationKey, "", "");
-                            durationKey = TextHelper.putIntNext(outer.room.liveMode, kvClosePlayDuration.params, durationKey, "", "");
-                            durationKey = TextHelper.putIntNext(!outer.room.isTypeZero() ? 1 : 0, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = TextHelper.putIntWithKey(outer.room.liveStatus, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = TextHelper.putIntWithKey(outer.room.liveMode, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = TextHelper.putIntWithKey(!outer.room.isTypeZero() ? 1 : 0, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = VcallUtils.putIntNext(outer.watchSource, kvClosePlayDuration.params, durationKey, "", "");
                             int sampleCount = timer.sampleCount;
                             durationKey = c_2.k(sampleCount == 0 ? 0L : timer.bitrateSum / sampleCount, kvClosePlayDuration.params, durationKey, "", "");
@@ -328,7 +328,7 @@ public class StatsReporter {
                             durationKey = StringDecoder.decode("", "");
                             durationKey = c_2.k(Math.max(timer.audioDecodeTime - baseTime, 0L), kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = c_2.k(Math.max(timer.videoDecodeTime - baseTime, 0L), kvClosePlayDuration.params, durationKey, "", "");
-                            durationKey = TextHelper.putIntNext(outer.room.linkMode, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = TextHelper.putIntWithKey(outer.room.linkMode, kvClosePlayDuration.params, durationKey, "", "");
                             String durationServerIp = timer.serverIp;
                             kvClosePlayDuration.putString(durationKey, durationServerIp == null ? "" : durationServerIp);
                             durationKey = StringDecoder.decode("", "");
@@ -342,7 +342,7 @@ public class StatsReporter {
                             durationKey = c_2.k(sampleCount == 0 ? 0L : timer.fpsSum / sampleCount, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = c_2.k(timer.maxDelay, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = c_2.k(timer.minDelay, kvClosePlayDuration.params, durationKey, "", "");
-                            durationKey = TextHelper.putIntNext(timer.switchResult, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = TextHelper.putIntWithKey(timer.switchResult, kvClosePlayDuration.params, durationKey, "", "");
                             String durationSwitchInfo = TextHelper.buildString(new StringBuilder(), timer.switchInfo, "");
                             kvClosePlayDuration.putString(durationKey, durationSwitchInfo == null ? "" : durationSwitchInfo);
                             durationKey = StringDecoder.decode("", "");
@@ -389,9 +389,9 @@ public class StatsReporter {
                             closeKey = VcallUtils.putIntNext(outer.watchSource, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(timer.openTime, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(System.currentTimeMillis(), kvClose.params, closeKey, "", "");
-                            closeKey = TextHelper.putIntNext(outer.room.liveStatus, kvClose.params, closeKey, "", "");
-                            closeKey = TextHelper.putIntNext(outer.room.liveMode, kvClose.params, closeKey, "", "");
-                            closeKey = TextHelper.putIntNext(!outer.room.isTypeZero() ? 1 : 0, kvClose.params, closeKey, "", "");
+                            closeKey = TextHelper.putIntWithKey(outer.room.liveStatus, kvClose.params, closeKey, "", "");
+                            closeKey = TextHelper.putIntWithKey(outer.room.liveMode, kvClose.params, closeKey, "", "");
+                            closeKey = TextHelper.putIntWithKey(!outer.room.isTypeZero() ? 1 : 0, kvClose.params, closeKey, "", "");
                             sampleCount = timer.sampleCount;
                             closeKey = c_2.k(sampleCount == 0 ? 0L : timer.bitrateSum / sampleCount, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(Math.max(timer.firstFrameTime - baseTime, 0L), kvClose.params, closeKey, "", "");
@@ -402,7 +402,7 @@ public class StatsReporter {
                             closeKey = StringDecoder.decode("", "");
                             closeKey = c_2.k(Math.max(timer.audioDecodeTime - baseTime, 0L), kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(Math.max(timer.videoDecodeTime - baseTime, 0L), kvClose.params, closeKey, "", "");
-                            closeKey = TextHelper.putIntNext(outer.room.linkMode, kvClose.params, closeKey, "", "");
+                            closeKey = TextHelper.putIntWithKey(outer.room.linkMode, kvClose.params, closeKey, "", "");
                             String closeServerIp = timer.serverIp;
                             kvClose.putString(closeKey, closeServerIp == null ? "" : closeServerIp);
                             closeKey = StringDecoder.decode("", "");
@@ -414,7 +414,7 @@ public class StatsReporter {
                             closeKey = c_2.k(sampleCount == 0 ? 0L : timer.fpsSum / sampleCount, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(timer.maxDelay, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(timer.minDelay, kvClose.params, closeKey, "", "");
-                            closeKey = TextHelper.putIntNext(switchTimes, kvClose.params, closeKey, "", "");
+                            closeKey = TextHelper.putIntWithKey(switchTimes, kvClose.params, closeKey, "", "");
                             String closeSwitchInfo = TextHelper.buildString(new StringBuilder(), timer.switchInfo, "");
                             kvClose.putString(closeKey, closeSwitchInfo == null ? "" : closeSwitchInfo);
                             closeKey = StringDecoder.decode("", "");

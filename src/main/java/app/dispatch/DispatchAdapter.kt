@@ -614,23 +614,23 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         builder.append(KeyCombiner.combine("", ""))
         builder.append(flag)
         builder.append(KeyCombiner.combine("", ""))
-        VcallUtils.appendIntPair(builder, b.outputWidth, "", "")
+        VcallUtils.appendIntPair(builder, b.frameWidth, "", "")
         val combined = androidx.appcompat.widget.c_2.m("", "",
-                builder.append(b.outputHeight).append(KeyCombiner.combine("", "")).append(width)
+                builder.append(b.frameHeight).append(KeyCombiner.combine("", "")).append(width)
                 .append(KeyCombiner.combine("", "")).append(height), orientation)
         val logTag = RtcVideoSession.TAG
         Logging.d(logTag, combined)
         val renderer: LVVideoRenderer? = b.videoRenderer
         if (renderer != null) {
-            renderer.sendEnableAutoRotate(b.isRotationEnabled)
+            renderer.sendEnableAutoRotate(b.autoRotate)
             b.videoRenderer.sendCameraFacing(b.cameraPosition == LVConstants.LVRTCCameraPosition.FRONT.value())
             b.videoRenderer.setCameraSwitching(false)
             b.videoRenderer.setCameraOrientation(orientation)
             b.videoRenderer.updateCaptureResolution(width, height)
         }
-        if (b.outputWidth != width || b.outputHeight != height) {
-            b.outputWidth = width
-            b.outputHeight = height
+        if (b.frameWidth != width || b.frameHeight != height) {
+            b.frameWidth = width
+            b.frameHeight = height
             val avConfig: LVAVConfig? = b.avConfig
             if (avConfig != null && avConfig.getVideoCaptureWidth() != width && b.avConfig.getVideoCaptureHeight() != height) {
                 b.avConfig.setVideoCaptureWidth(width)

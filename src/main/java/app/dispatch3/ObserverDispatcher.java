@@ -85,7 +85,7 @@ import org.json.JSONObject;
 import app.live.net.TelneVelActionRequest;
 import app.live.net.TelneVelRewardRequest;
 
-import app.live.extras.PetState;
+import app.live.extras.PetInfo;
 import app.live.extras.TextPool;
 
 import app.pet.ui.PetDialog;
@@ -359,9 +359,9 @@ public final class ObserverDispatcher implements Observer {
                     Object data = telneVelRewardResult.data;
                     if (data instanceof TelneVelRewardRequest.TelneVelRewardResult) {
                         TelneVelRewardRequest.TelneVelRewardResult result2 = (TelneVelRewardRequest.TelneVelRewardResult) data;
-                        if (result2.feedInfo != null && petDialogFragmentPresenter.host != null) {
+                        if (result2.reward != null && petDialogFragmentPresenter.host != null) {
                             PetHost dialogView = petDialogFragmentPresenter.host;
-                            PetViewModel.PetInfo petInfo = result2.feedInfo.petInfo;
+                            PetViewModel.PetInfo petInfo = result2.reward.petInfo;
                             PetDialogFragment.PetStatus petStatus = PetDialogFragment.PetStatus.FEED_PET;
                             ((PetDialogFragment) dialogView).updatePet(petInfo, petStatus);
                             PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.host;
@@ -403,11 +403,11 @@ public final class ObserverDispatcher implements Observer {
                     Object data = telneVelActionResult.data;
                     if (data instanceof TelneVelActionRequest.TelneVelActionResult) {
                         TelneVelActionRequest.TelneVelActionResult result = (TelneVelActionRequest.TelneVelActionResult) data;
-                        if (result.petState != null) {
-                            PetState petState = result.petState;
+                        if (result.info != null) {
+                            PetInfo petState = result.info;
                             petPresenter.petStatus = petState.status;
                             if (petPresenter.petStatus != 0) {
-                                petPresenter.showPet(petState.petInfo.level, petState.petInfo.iconUrl, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
+                                petPresenter.showPet(petState.pet.level, petState.pet.avatarUrl, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
                             }
                             if (petPresenter.listener != null) {
                                 int i3 = petPresenter.petStatus;

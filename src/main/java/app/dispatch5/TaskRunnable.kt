@@ -221,8 +221,8 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
             11 -> {
                 val owner = target as SendGiftView
-                owner.actionText.reset()
-                owner.actionText.refresh()
+                owner.actionText.stopMarquee()
+                owner.actionText.startMarquee()
             }
 
             12 -> {

@@ -320,8 +320,8 @@ public final class DispatchRunnable implements Runnable {
                             liveStartFragment.selectedTopicFlow.setMaxCheckedLimitToast(ResourceHelper.getInstance().getFormattedString(R.string.ddbbkk, liveStartFragment.totalCount));
                             liveStartFragment.selectedTopicFlow.setSingleLine(true);
                             GroupDetailBo2 selectedTopicFlow = liveStartFragment.selectedTopicFlow;
-                            selectedTopicFlow.multiSelect = true;
-                            selectedTopicFlow.selectedTagId = R.id.jjmmdd;
+                            selectedTopicFlow.boldSelectedText = true;
+                            selectedTopicFlow.selectedTextViewId = R.id.jjmmdd;
                             TopicListAdapter topicListAdapter = liveStartFragment.eventHandler = new TopicListAdapter(liveStartFragment.getActivity(), liveStartFragment.defaultTopics, liveStartFragment.selectedTopicFlow);
                             liveStartFragment.selectedTopicFlow.setAdapter(topicListAdapter);
                             liveStartFragment.selectedTopicFlow.setOnTagSelectListener(new SwitchingListener(liveStartFragment, 10));

@@ -496,7 +496,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val rtcVideoSession = this.b as RtcVideoSession
                 val lvDisplayViewInfo =
                     this.c as LVDisplayViewInfo
-                rtcVideoSession.attachDisplay(lvDisplayViewInfo.displayContext, lvDisplayViewInfo)
+                rtcVideoSession.attachDisplaySurfaceView(lvDisplayViewInfo.displayContext, lvDisplayViewInfo)
             }
             23 -> {
                 val imageLoadingListener = this.b as ImageLoadingListener

@@ -9,7 +9,6 @@ import logging.LogUtil;
 import app.billing.BillingManager;
 
 import camera.CameraControllerBase;
-import camera.RtcVideoSession;
 
 import app.core.ActionResult;
 
@@ -37,7 +36,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public final class c_2
-    implements Interpolator, FeatureManager.Callback, FacebookSdk.GraphRequestCreator, OpenGraphJSONUtility.PhotoJSONProcessor, LibraryVersionComponent.VersionExtractor, Function, AcknowledgePurchaseResponseListener, NetworkMonitor.NetworkListener, RtcVideoSession.Listener
+    implements Interpolator, FeatureManager.Callback, FacebookSdk.GraphRequestCreator, OpenGraphJSONUtility.PhotoJSONProcessor, LibraryVersionComponent.VersionExtractor, Function, AcknowledgePurchaseResponseListener, NetworkMonitor.NetworkListener, CameraControllerBase.Callback
 {
 
     public static final c_2 b = new c_2(0);
@@ -67,7 +66,8 @@ public final class c_2
         a = kind;
     }
 
-    public final void a(int code)
+    @Override // camera.CameraControllerBase.Callback
+    public final void logFormatted(int code)
     {
         String tag = CameraControllerBase.TAG;
         String message = androidx.appcompat.widget.c_2.m("BwckCRwdAxcNLBUaAxtWRQ0bFQceKhkBDVNH\n", "aGlnaGxpdmU=\n", new StringBuilder(), code);

@@ -285,7 +285,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         cameraPreview.log(StringCodec.decode("", "").toString() + e.message)
                         val aVLiveMonitor = cameraPreview.errorListener
                         if (aVLiveMonitor != null) {
-                            (aVLiveMonitor as androidx.constraintlayout.core.state.c_2).a(-3)
+                            (aVLiveMonitor as androidx.constraintlayout.core.state.c_2).logFormatted(-3)
                         }
                     }
 
