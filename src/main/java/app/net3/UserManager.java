@@ -26,6 +26,9 @@ public class UserManager {
         return floatingWindowShown;
     }
 
+    /** Set by the web pages' closeParticleCheChest (both JsBridges): whether the particle chest was closed. */
+    public boolean cloudAvatarE6Checked;
+
     public static volatile long loadedTime;
     public static volatile long syncTime;
     public static final String idPrefix = TextCodec.combine("", "");

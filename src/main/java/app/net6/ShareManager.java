@@ -162,7 +162,7 @@ public class ShareManager implements ShareHost {
         groupMsg.appversion = messageInfo.emptyText;
         groupMsg.sendername = UserManager.instance.getUser().nickname;
         groupMsg.piccode = UserManager.instance.getUser().picCode;
-        groupMsg.status = (int) UserManager.instance.getUser().statusCode;
+        groupMsg.status = UserManager.instance.getUser().userRole;
         groupMsg.receiver = UserManager.instance.getUser().receiverName;
         groupMsg.senderid = UserManager.instance.getUser().note;
 

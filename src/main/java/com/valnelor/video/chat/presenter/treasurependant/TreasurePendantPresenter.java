@@ -784,7 +784,7 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
             return;
         }
         final String roomTitle = fragment.getTitle();
-        com.facebook.share.internal.g_2 callback = new com.facebook.share.internal.g_2(this, pendingKey, 9);
+        app.pendant.PendantCallback callback = new app.pendant.PendantCallback(this, pendingKey);
         String rewardIds = null;
         final List<TreasurePendantQueue.TreasureMessage> messages = treasureMessages;
         if (messages.size() > 0) {
