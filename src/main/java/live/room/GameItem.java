@@ -730,6 +730,9 @@ public class GameItem implements Parcelable {
     public int count;
     // the list page the item came with (app.feed.handlers.DataLoadTask sets it as it files the item)
     public int pageIndex;
+    // the tag of the list the item was loaded for and its place in that list, from 1 (the list loaders set them)
+    public String sourceTag;
+    public int position;
     public int sourceLevel;
     public int minVersion;
     public PkRoomInfo extraInfo;

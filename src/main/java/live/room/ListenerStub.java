@@ -1,8 +1,8 @@
 package live.room;
 
-import app.util.Marker;
+import app.util2.EventMarker;
 
-public class ListenerStub implements Marker {
-    public ListenerStub(ChatKeys keys) {
+public class ListenerStub implements EventMarker {
+    public ListenerStub(RoomPayHelper helper) {
     }
 }

@@ -1194,12 +1194,9 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
         currentSticker = sticker;
         applySticker(sticker);
-        StickerGridFragment panel = stickerPanel;
+        BeautyFilterDialog panel = stickerPanel;
         if (panel != null) {
-            BeautyFilterDialog filterDialog = panel.filterDialog;
-            if (filterDialog != null) {
-                filterDialog.setSelectedSticker(currentSticker);
-            }
+            panel.setSelectedSticker(currentSticker);
         }
     }
 
@@ -3591,11 +3588,11 @@ public class LiveRoomActivity extends BaseLiveActivity
         GiftListCache.getInstance().fetchAndNotify(UserManager.instance.getAccount().getUid(), this.getLiveId(), "", this);
         isRequestPending = true;
         mainHandler.postDelayed(this.heartbeatTask, 60000L);
-        ContributeApi.load(this.getLiveId(), 0, new ContributeApi.LoadListener() {
+        ContributeApi.requestRoom(this.getLiveId(), 0, new ContributeApi.LoadListener() {
             @Override
             public void onSuccess(ContributeApi.LoadResult result) {
-                if (result != null && result.item != null) {
-                    roomInfo2 = result.item;
+                if (result != null && result.room != null) {
+                    roomInfo2 = result.room;
                     if (liveFragment != null) {
                         if (liveMode == 8) {
                             roomInfo2.rawJson.access_vtype(8, 2);
@@ -3626,7 +3623,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
             }
         }, null);
     }

@@ -222,7 +222,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
         dataMgr.initCategory(CATEGORY);
         adapter = new PlaygroundAdapter(this);
-        adapter.onItemClickListener = itemClickListener;
+        adapter.imageListener = itemClickListener;
         repository.bind(CATEGORY, adapter);
 
         recyclerView = (RecyclerView) findViewById(R.id.ggssuu);
@@ -317,9 +317,9 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         return !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public AbsRecyclerViewAdapter.OnItemClickListener itemClickListener = new AbsRecyclerViewAdapter.OnItemClickListener() {
+    public AbsRecyclerViewAdapter.ImageItemListener itemClickListener = new AbsRecyclerViewAdapter.ImageItemListener() {
         @Override
-        public void onItemClick(LiveItem data, Bitmap bitmap, int position) {
+        public void onItemClick(GameItem data, Bitmap bitmap, int position) {
             if (data == null) {
                 return;
             }

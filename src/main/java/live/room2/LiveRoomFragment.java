@@ -78,9 +78,8 @@ import app.widget5.ServerImageView;
 import app.widget5.SlidingPanelLayout;
 import app.AppRuntime;
 import app.assets.ResourceHelper;
-import app.bridge2.PermissionResultHandler;
 import app.bulletin.BulletinPresenterImpl;
-import app.bus.MessageBus;
+import events.MessageBus;
 import app.chat.listener.MessageDispatcher;
 import app.chat.model.Product;
 import app.chat2.ChatCallbacks;
@@ -146,7 +145,7 @@ import app.report4.DelayedForbidNotifier;
 import app.report4.FileCacheSaver;
 import app.request.DataRequest;
 import app.request.RequestCallback;
-import app.room.RoomController;
+import live.room.RoomController;
 import room.RoomTipListener;
 import app.stats3.ReportUtils;
 import app.stream.StreamPlayer;
@@ -3208,10 +3207,10 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     }
                 });
             } else {
-                ((PermissionResultHandler) callback).onResult(false, null);
+                callback.onResult(false, null);
             }
         } else {
-            ((PermissionResultHandler) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
     }
 
