@@ -59,6 +59,8 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public String bannerUrl;
     public View captureView;
     public ChatFraSdk.ChatCallback chatCallback;
+    /** The room's listener of the chat panels (ChatPanelCallback), which the gift dialog's show, dismiss and cancel tell. */
+    public ChatFraSdk.ChatStateListener chatStateListener;
     public DataController chatController;
     public boolean chatEnabled;
     public LMDialogFragmentProxy closeDialog;
@@ -134,6 +136,12 @@ public class AnchorRoomFragment extends LiveRoomFragment {
         if (hostActivity instanceof LiveRoomActivity) {
             roomActivity = liveActivity = (LiveRoomActivity) hostActivity;
         }
+    }
+
+    /** Keeps the room's listener, as LiveChatFragment does. */
+    @Override
+    public void setStateListener(ChatFraSdk.ChatStateListener chatStateListener) {
+        this.chatStateListener = chatStateListener;
     }
 
     public boolean isLandscape() {

@@ -1,11 +1,11 @@
 package app.live.room;
 
-import boost.BoostDialog;
+import app.tip.TipBar;
 
 import app.bridge2.PermissionUtils;
 import app.util2.Analytics;
 
-public class BoostDialogCallback implements BoostDialog.Callback {
+public class BoostDialogCallback implements TipBar.Listener {
     public final AudioChatHostFragment host;
 
     public BoostDialogCallback(AudioChatHostFragment host) {

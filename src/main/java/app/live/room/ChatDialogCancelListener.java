@@ -21,8 +21,8 @@ public class ChatDialogCancelListener implements DialogInterface.OnCancelListene
         if (this.host.pkPanel != null) {
             this.host.pkPanel.applyLayoutConstraints(false);
         }
-        if (this.host.teamPk != null) {
-            this.host.teamPk.setActive(false);
+        if (this.host.teamPkControl != null) {
+            this.host.teamPkControl.setActive(false);
         }
         if (this.host.msgInputFragment != null) {
             host.msgInputFragment.setInputVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
         room.removeHideTask();
 
-        if (room.stateListener != null) {
-            ((ChatPanelCallback) room.stateListener).onGiftPanelToggled(true);
+        if (room.chatStateListener != null) {
+            ((ChatPanelCallback) room.chatStateListener).onGiftPanelToggled(true);
         }
 
         if (room.pkPanel != null) {

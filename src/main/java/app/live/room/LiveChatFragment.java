@@ -126,7 +126,7 @@ import app.dialog13.PayDialogFragment;
 
 import app.AppRuntime;
 import app.act.ActListView;
-import app.api.ApiResponse;
+import app.request.DataRequest;
 import app.audio.AudioRoomState;
 import app.audiogame.AudioGameApi;
 import app.telnevel.data.TelneVelInfo;
@@ -813,7 +813,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onRoomStatusUpdate(int code, ApiResponse.Result result) {
+    public void onRoomStatusUpdate(int code, DataRequest.Result2 result) {
         AudioRoomState.Model model = (AudioRoomState.Model) result.data;
         GameItem roomInfo = this.roomInfo;
         HostVcallControl control = new HostVcallControl(videoId, roomInfo, roomInfo.audioConfig, getActivity(), this.roomInfo.seatConfig, getLiveSession());
@@ -1693,7 +1693,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             panel.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 291) {
-            PermissionUtils.anyPermissionMissing(PermissionUtils.REQUIRED_PERMISSIONS);
+            PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_AUDIO);
         }
         LMDialogFragmentProxy roomPanelDialog = this.roomPanelDialog;
         if (roomPanelDialog != null) {

@@ -431,7 +431,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             @Override
             public void run() {
                 boolean isBlocked = WordChecker.getInstance().check(text, userId);
-                EventDispatcher.getInstance().post(new ChatPanelFragment.WordCheckResult(text, isBlocked));
+                EventDispatcher.getInstance().post(new ChatConfig.CheckResult(text, isBlocked));
                 retryPendingRequest();
             }
         });

@@ -52,7 +52,7 @@ public class PrivatePayCallback implements GuideListener {
                                 LiveRoomFragment3 roomFragment = owner;
                                 GameItem gameItem = roomFragment.gameItem;
                                 if (gameItem != null) {
-                                    Analytics.report(427, "", gameItem.gameKey, roomFragment.getReportSource());
+                                    Analytics.report(427, "", gameItem.gameKey, gameItem.sourceLevel);
                                 }
                             }
                         } else {

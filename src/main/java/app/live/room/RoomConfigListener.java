@@ -133,7 +133,7 @@ public class RoomConfigListener implements ChatInfoListener {
                             String systemMsg = value == null ? null : value.optString(StringDecoder.decode("", ""));
                             if (!TextUtils.isEmpty(systemMsg)) {
                                 LMOBSMsgContent content = new LMOBSMsgContent(LMOBSMsgContent.ACTION_SENDSYSTEMMSG, systemMsg);
-                                fragment.sendMessage(content);
+                                fragment.onSendMessage(content);
                             }
                         }
                     } else if (entry.getKey().equals(StringDecoder.decode("", ""))) {
