@@ -2,8 +2,10 @@ package com.hl.livesdk;
 
 import app.net.json.Settings2;
 import app.recharge.ChargeOptions;
+import app.request.DataRequest;
 import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.user.fra.BaseFra;
+import com.hl.vcall.VCall;
 import com.im.imlogic.IMNetworkHelper;
 import live.room.GameItem;
 
@@ -112,4 +114,64 @@ public abstract class ChatFraSdk extends BaseFra {
 
     /** Sets who is told of the chat's input and gift panel states. */
     public abstract void setStateListener(ChatStateListener chatStateListener);
+
+    /** Whether a message is being sent (chatpage.ChatPageView's, which the room fragments give). */
+    public abstract boolean isSending();
+
+    /** Shows (true) or hides the chat's loading view (LiveRoomFragment3's, behind showLoading2/hideLoading). */
+    public abstract void setLoadingVisible2(boolean show);
+
+    // The room's steps that the chat fragments which take part override (the others do nothing or give the neutral answer).
+
+    /** The room's chat closed (its message 102, or the room's reload). */
+    public void onChatClosed() {
+    }
+
+    /** The room's back step while its chat shows: the audio room hands it to the room fragment's onFirstFrame. */
+    public void onFirstFrame() {
+    }
+
+    /** The room's status request answered (code, result). */
+    public void onRoomStatusUpdate(int status, DataRequest.Result2 result) {
+    }
+
+    /** The room's message 201: a stream's state changed. */
+    public void onSeatChanged(int streamId, int state) {
+    }
+
+    /** The praise count the chat holds (the audio room's), which the room reports when it closes. */
+    public int getSeatCount() {
+        return 0;
+    }
+
+    /** Whether the chat takes the gift panel when the room shows its player (the audio rooms: all but the game room). */
+    public boolean canShowGiftPanel() {
+        return true;
+    }
+
+    /** Whether the room may show its player for the chat (the audio rooms answer true). */
+    public boolean canShowVcall() {
+        return true;
+    }
+
+    /** Whether the chat lets the room go: false while a dialog, panel or the input is open (realExit: close it too). */
+    public boolean canLeave(boolean realExit) {
+        return true;
+    }
+
+    /** Stops the room's voice call for the reason. */
+    public void stopVcall(VCall.StopReason reason) {
+    }
+
+    /** Sets the room that the chat tells of its layout (null: none). */
+    public void setLayoutListener(LayoutListener layoutListener) {
+    }
+
+    /** Sets the room that the chat tells of its panels. */
+    public void setPanelListener(PanelListener panelListener) {
+    }
+
+    /** Sets the room that the chat's bottom bar asks. */
+    public void setSessionCallback(SessionCallback sessionCallback) {
+    }
 }
