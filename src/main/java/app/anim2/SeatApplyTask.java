@@ -49,7 +49,7 @@ public class SeatApplyTask implements Runnable {
                         my.level = control.sourceType;
                         my.nickname = UserManager.instance.getUser().nickname;
                         my.avatarUrl = UserManager.instance.getUser().note;
-                        my.badge = UserManager.instance.getUser().badge;
+                        my.badge = UserManager.instance.getUser().badgeUrl;
                         my.joinTime = TextHelper.buildString(new StringBuilder(), UserManager.instance.getUser().joinTime, "");
                         my.online = true;
                         my.count = i;

@@ -249,7 +249,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 @Override
                 public void run() {
                     if (ChatFragment.this.goldText != null) {
-                        ChatFragment.this.goldText.setAppText(UserManager.instance.getUser().getGoldText());
+                        ChatFragment.this.goldText.setAppText("" + (long) UserManager.instance.getUser().goldCoin);
                     }
                 }
             });
@@ -273,7 +273,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
             androidx.appcompat.widget.c_2.z(TextHelper.newBuilder(""), UserManager.instance.getUser().rankScore, this.coinText);
         }
         if (this.goldText != null) {
-            this.goldText.setAppText(UserManager.instance.getUser().getGoldText());
+            this.goldText.setAppText("" + (long) UserManager.instance.getUser().goldCoin);
         }
         if (this.bannerController != null) {
             this.bannerController.resume();

@@ -566,7 +566,7 @@ public final class ObserverDispatcher implements Observer {
                         ToastCompat.showToast(treasuryViewDialog.context, ResourceHelper.getInstance().getString(R.string.hhddbb), 0);
                     } else {
                         treasuryViewDialog.loadingView.setVisibility(View.GONE);
-                        UserManager.instance.getUser().coinBalance += ((ClaimBoxRequest.ClaimResult) claimResult.data).coins;
+                        UserManager.instance.getUser().rankScore += ((ClaimBoxRequest.ClaimResult) claimResult.data).coins;
                         treasuryViewDialog.isClaimed = true;
                         treasuryViewDialog.actionButton.setText(ResourceHelper.getInstance().getString(R.string.iiiihh));
                         treasuryViewDialog.actionButton.getBackground().setAlpha(128);

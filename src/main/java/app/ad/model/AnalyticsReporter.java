@@ -7,6 +7,7 @@ import analytics.StatsReporter;
 import app.AppRuntime;
 import util.strings.StringDecoder;
 import app.util2.ActivityLifecycleTracker2;
+import app.util2.BackgroundUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
@@ -15,7 +16,7 @@ public class AnalyticsReporter {
     public static void registerUserSuperProperties(RoomInfo user) {
         if (user != null) {
             AnalyticsEvent event = new AnalyticsEvent(StringDecoder.decode("", ""));
-            event.putLong(StringDecoder.decode("", ""), user.uid);
+            event.putLong(StringDecoder.decode("", ""), BackgroundUtils.Parsers.parseLongOrZero(user.getUid()));
             event.putInt(StringDecoder.decode("", ""), user.onlineCount);
             event.putInt(StringDecoder.decode("", ""), user.accountType);
             event.putInt(StringDecoder.decode("", ""), convertCode(user.loginType.typeCode));

@@ -78,7 +78,7 @@ public class SubmitClickListener implements View.OnClickListener {
         EventReporter.saveStatus(10, 1, this.owner.sourceId, z2 ? 1 : 0);
         if (this.owner.needsNameCheck()) {
             String nickname = UserManager.instance.get().nickname;
-            String name = UserManager.instance.get().displayName;
+            String name = UserManager.instance.get().nickname;
             String shortName = UserManager.instance.get().shortName;
             if (TextUtils.isEmpty(name)) {
                 name = nickname;

@@ -12,6 +12,7 @@ import app.form.AnchorPrivData;
 import app.form.AnchorPrivDialog;
 import app.format.TextHelper;
 import app.net3.UserManager;
+import app.util2.BackgroundUtils;
 import app.report4.SerialPostQueue;
 
 import util.strings.StringDecoder;
@@ -106,7 +107,7 @@ public class GiftNoticeController {
 
         String schemaKey = TextHelper.putIntWithKey(cmd, specialReporter.values, cmdKey, "", "");
 
-        TextHelper.putIntAndRun(UserManager.instance.getUser().userId, specialReporter.values, schemaKey, specialReporter);
+        TextHelper.putIntAndRun(BackgroundUtils.Parsers.parseIntOrZero(UserManager.instance.getUser().getUid()), specialReporter.values, schemaKey, specialReporter);
     }
 
     public static
