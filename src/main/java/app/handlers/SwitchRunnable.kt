@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.AppRuntime
 import app.adapter.TaskRunnable
 import app.assets.ResourceHelper
-import app.chatlist.ChatListItemView
 import app.settings3.PrefsStore
 import app.scan.crop.CropState
 import app.dialog.chat.RecordListActivity2
@@ -15,6 +14,7 @@ import app.dialog.presenter.RendaBexControl
 import app.dispatch.DispatchAdapter
 import app.homepage.card.AudienceSeatView
 import app.invite.GroupChatActivity
+import app.legion.view.SlidingButtonScrollView
 import app.live.room.GiftMessageHandler
 import app.live.room.LiveRoomFragment2
 import app.live.room.LiveRoomFragment3
@@ -75,12 +75,12 @@ class SwitchRunnable(
                 if (SafeDialog.isAlive(activity) &&
                     (PrefsStore.getInstance(AppRuntime.getAppContext()).flags and 1) != 1
                 ) {
-                    val adapter = activity.chatAdapter
+                    val adapter = activity.adapter?.list
                     if (adapter != null && adapter.items.size > 0) {
-                        val item = adapter.items.firstOrNull { it.data.type == 4 } ?: return
+                        val item = adapter.items.firstOrNull { it.user.followCount == 4 } ?: return
 
                         val position = adapter.indexOf(item)
-                        if (position >= 0 && position < adapter.count) {
+                        if (position >= 0 && position < adapter.size()) {
                             activity.layoutManager.scrollToPosition(position)
                             val itemView = activity.layoutManager.findViewByPosition(position)
                             if (itemView != null) {
@@ -95,8 +95,8 @@ class SwitchRunnable(
                                         itemView.layoutDirection,
                                         null
                                     )
-                                    if (itemView is ChatListItemView) {
-                                        itemView.onGuideShown()
+                                    if (itemView is SlidingButtonScrollView) {
+                                        itemView.expand()
                                     }
                                 }
                             }
