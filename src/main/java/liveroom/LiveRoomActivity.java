@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.AppRuntime;
 import app.chat2.CallbackProvider;
 import app.chat2.ChatCallbacks;
+import app.live.room.LiveRoomFragment3;
 import chat.ChatSdkStatsReporter;
 import app.chat2.SysMsgHandler;
 import app.country.data.CountryRepository;
@@ -700,7 +701,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         if (liveRoomFragment != null) {
             ChatFraSdk chatFraSdk = liveRoomFragment.chatFragment;
             if (chatFraSdk != null) {
-                return chatFraSdk.presenterCallbacks;
+                return ((LiveRoomFragment3) chatFraSdk).callbacks;
             }
         }
         return null;

@@ -1604,7 +1604,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
                                 listener.presenter.openTaskPanel(1);
                             } else if (type == 0) {
                                 listener.presenter.host.showGiftEntry(true);
-                                ((ChatFraSdk) listener.presenter.host).openGiftPanel(null, null);
+                                ((ChatFraSdk) listener.presenter.host).sendGift(null, null);
                             } else if (type == 1) {
                                 listener.presenter.host.showFollowEntry();
                             }

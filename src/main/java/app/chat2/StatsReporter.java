@@ -181,7 +181,7 @@ public class StatsReporter {
                     TextHelper.putIntAndReport(manyChat, reporter.params, Constants.decode("", ""), reporter);
 
                     String gameKey = StatsReporter.this.room.gameKey;
-                    boolean preferCmim = ChatConfig.preferCmim;
+                    boolean preferCmim = ChatConfig.useCmim;
                     boolean rongConnected = RongIMClient.getInstance().getCurrentConnectionStatus()
                             == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
                     IMStats.IMType rongType = IMStats.IMType.Rongyun;

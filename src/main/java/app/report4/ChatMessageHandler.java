@@ -134,7 +134,7 @@ public class ChatMessageHandler {
 
             //聊天室消息
             String topic = message.getTargetId();
-            String currentTopic = ChatConfig.currentRoomId;//当前直播间id
+            String currentTopic = ChatConfig.roomId;//当前直播间id
             //不是当前直播间的消息直接丢弃
             if ((TextUtils.isEmpty(topic)
                     || TextUtils.isEmpty(currentTopic))

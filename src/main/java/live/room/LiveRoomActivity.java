@@ -1488,7 +1488,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         RoomInfo room = UserManager.instance.getUser();
         nickName = room.nickname;
-        verified = room.isVerified();
+        verified = room.isVerified;
         String face = this.faceUrl = room.note;
         uid = room.getUid();
         userLevel = room.onlineCount;
@@ -1527,8 +1527,8 @@ public class LiveRoomActivity extends BaseLiveActivity
             String chatLiveId = getLiveId();
             boolean imOnline = isImOnline();
             chat.liveId = chatLiveId;
-            ChatConfig.currentLiveId = chatLiveId;
-            ChatConfig.imOnline = imOnline;
+            ChatConfig.roomId = chatLiveId;
+            ChatConfig.useCmim = imOnline;
             chatInited = true;
         }
 

@@ -1566,8 +1566,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                         boolean playing = isRoomPlaying();
                         connectConfig.userId = connectUserId;
                         connectConfig.gameKey = connectGameKey;
-                        ChatConfig.currentGameKey = connectGameKey;
-                        ChatConfig.currentUseCmIm = playing;
+                        ChatConfig.roomId = connectGameKey;
+                        ChatConfig.useCmim = playing;
                         connectConfig.token = connectToken;
                         connectConfig.nickname = connectNickname;
                         connectConfig.level = connectLevel;
@@ -3782,7 +3782,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 if (!hasChatReady) {
                     params.height = DisplayUtils.dpToPx(327.0F);
                 }
-                int clickCount = chatFragment != null ? chatFragment.getClickCount() : 0;
+                int clickCount = chatFragment != null ? chatFragment.getSeatCount() : 0;
 
                 pushStats(enterMode == 3 ? false : true, clickCount);
 
@@ -4430,7 +4430,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
     public final void stopChat() {
         if (chatFragment != null) {
-            chatFragment.onVcallStopped(VCall.StopReason.USER_QUIT);
+            chatFragment.stopVcall(VCall.StopReason.USER_QUIT);
         }
     }
 

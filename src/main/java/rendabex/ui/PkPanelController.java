@@ -761,13 +761,13 @@ public class PkPanelController
 
                     if (pkHost != null) {
                         PKMsgSendGiftContent giftContent = new PKMsgSendGiftContent(giftTag);
-                        ((AnchorRoomFragment) pkHost).sendMessage(giftContent);
+                        ((AnchorRoomFragment) pkHost).onSendMessage(giftContent);
                         BeamTextureHelper.reportSimpleEvent(videoId, 9, 1, 2);
                     }
 
                     if (gameInfo.endTime <= gameInfo.drawCount && pkHost != null) {
                         SystemMsgContent gameText = new SystemMsgContent(ResourceHelper.getInstance().getFormattedString(R.string.ggeenn, Float.valueOf(gameInfo.ratio)));
-                        ((AnchorRoomFragment) pkHost).sendMessage(gameText);
+                        ((AnchorRoomFragment) pkHost).onSendMessage(gameText);
                     }
 
                     roundDurationMs = gameInfo.endTime * 1000L;
@@ -1105,7 +1105,7 @@ public class PkPanelController
         if (pkHost != null && gameInfo.punishGift != null && gameInfo.punishGift.giftImageUrl != null) {
             PKMsgFailTipContent fail = new PKMsgFailTipContent(tipText, gameInfo.punishGift.giftImageUrl);
             AnchorRoomFragment activity = (AnchorRoomFragment) pkHost;
-            activity.sendMessage(fail);
+            activity.onSendMessage(fail);
         }
     }
 
@@ -1172,7 +1172,7 @@ public class PkPanelController
 
                 SystemMsgContent msg = new SystemMsgContent(ResourceHelper.getInstance().getFormattedString(R.string.ggeenn, Float.valueOf(gameInfo.ratio)));
                 AnchorRoomFragment activity = (AnchorRoomFragment) pkHost;
-                activity.sendMessage(msg);
+                activity.onSendMessage(msg);
             }
 
             @Override
@@ -1271,7 +1271,7 @@ public class PkPanelController
             SystemMsgContent gameStartMessage = new SystemMsgContent(ResourceHelper.getInstance().getFormattedString(R.string.ffzzzz, giftTag), null, null);
             AnchorRoomFragment activity4 = (AnchorRoomFragment) pkHost;
 
-            activity4.sendMessage(giftContent);
+            activity4.onSendMessage(giftContent);
             BeamTextureHelper.reportSimpleEvent(videoId, 9, 1, 2);
         }
     }
@@ -1348,7 +1348,7 @@ public class PkPanelController
             }
             SystemMsgContent resultMessage = new SystemMsgContent(text);
             AnchorRoomFragment activity = (AnchorRoomFragment) pkHost;
-            activity.sendMessage(resultMessage);
+            activity.onSendMessage(resultMessage);
         }
 
         uiHandler.sendEmptyMessageDelayed(10, 3000L);

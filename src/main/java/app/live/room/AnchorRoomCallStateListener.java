@@ -65,7 +65,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
 
     @Override
     public void onStopped(VCall.StopReason reason) {
-        owner.onVcallStopped(reason);
+        owner.stopVcall(reason);
     }
 
     @Override

@@ -345,7 +345,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         public void onPlayerLeft(String uid) {
             AudioChatBaseFragment fragment = AudioChatBaseFragment.this;
             if (!fragment.isAnchor && fragment.isRecording() && uid.equalsIgnoreCase(UserManager.instance.getUserId()) && AudioChatBaseFragment.this.isEnabled()) {
-                AudioChatBaseFragment.this.onVcallStopped(StopReason.USER_QUIT);
+                AudioChatBaseFragment.this.stopVcall(StopReason.USER_QUIT);
             }
         }
 

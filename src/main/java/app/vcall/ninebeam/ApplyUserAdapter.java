@@ -114,7 +114,7 @@ public class ApplyUserAdapter extends BaseAdapter {
                             if (host != null) {
                                 AnchorRoomFragment fragment = (AnchorRoomFragment) host;
                                 if (fragment.isFragmentAlive()) {
-                                    fragment.showUserCard(itemInfo);
+                                    fragment.showCard(itemInfo);
                                 }
                             }
                         }

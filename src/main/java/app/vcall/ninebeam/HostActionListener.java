@@ -60,7 +60,7 @@ public class HostActionListener implements VcallControlDialog.ControlActions {
             if (hostListener != null) {
                 AnchorRoomFragment anchorFragment = (AnchorRoomFragment) hostListener;
                 if (anchorFragment.isActivityAlive()) {
-                    anchorFragment.showUserCard(itemInfo);
+                    anchorFragment.showCard(itemInfo);
                 }
             }
         }

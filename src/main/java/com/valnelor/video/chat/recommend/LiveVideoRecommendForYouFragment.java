@@ -155,7 +155,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
                         LiveRoomFragment frag =
                                 ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveFragment;
                         if (frag != null && frag.chatFragment != null) {
-                            frag.chatFragment.setLoadingVisible(true);
+                            frag.chatFragment.setLoadingVisible2(true);
                         }
                     }
                 }
@@ -218,7 +218,7 @@ public class LiveVideoRecommendForYouFragment extends BasePollFragment implement
                 LiveRoomFragment frag =
                         ((LiveRoomActivity.RecommendCallback) parentListener).activity.liveFragment;
                 if (frag != null && frag.chatFragment != null) {
-                    frag.chatFragment.setLoadingVisible(true);
+                    frag.chatFragment.setLoadingVisible2(true);
                 }
             }
         }
