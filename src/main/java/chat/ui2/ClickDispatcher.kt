@@ -13,15 +13,15 @@ import app.cache.ConfigCache
 import app.chat.model.ChatItemWrapper
 import app.chat.model.Product
 import app.chat.sticker.StickerItemView
-import app.chat6.MessageStore
+import app.chat6.ControllerView
 import app.chat6.StateHolder
 import app.settings3.PrefsStore
-import app.core.Http
+import app.net3.ApiManager
 import util.strings.StringDecoder
 import app.dialog3.CustomDialog
 import app.dialog4.StarInfoView
 import app.fight.ActPayCallback
-import app.giftsend.GiftRepeatView
+import app.gift3.ZensaZaPanel
 import guide2.GuideManager
 import app.guild.GuildPage
 import app.guild.SearchBar
@@ -29,7 +29,7 @@ import app.guild2.TipDialog
 import app.legion.LegionManager
 import app.legion.view.ActionSheetDialog
 import app.request2.RoomEnterRequest as MessageEntity
-import app.live.gift.GiftRepeatListener
+import app.chat.send.GiftDialogListener
 import app.live.guide.GuideInviteCallback
 import app.live.room.AnchorRoomFragment
 import app.live.room.LiveRoomFragment2.CallHandler
@@ -64,7 +64,7 @@ import com.hl.letter.data.UserInfo
 import com.hl.user.lable.LabelSubCommonFragment
 import com.hl.user.lable.adapter.LabelSubCommonAdapter
 import com.hl.user.task.DailyCheckInLMDialog
-import com.lorbenix.lmdialogcomponent.LMDialogWindow
+import com.lorbenix.lmdialogcomponent.DialogHolder
 import com.valnelor.video.chat.first.FirstRechargeInvateDialog
 import com.valnelor.video.chat.guide.NewUserSendGiftGuideMaskView
 import com.valnelor.video.chat.guild.GuildChannelManagerDialogFragment
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 val dialog = target as DailyCheckInLMDialog
                 val holder = dialog.dialogWindow
                 if (holder != null) {
-                    (holder as LMDialogWindow).setStatus(0)
+                    (holder as DialogHolder).setCancelable(false)
                 }
                 dialog.progressGroup?.visibility = View.VISIBLE
                 CheckInManager.InstanceHolder.INSTANCE.checkIn(CheckInResponseHandler(dialog))
@@ -128,30 +128,30 @@ class ClickDispatcher(
             }
             4 -> (target as FirstRechargeInvateDialog).dismiss()
             5 -> {
-                val sendView = target as GiftRepeatView
-                val listener = sendView.listener
+                val sendView = target as ZensaZaPanel
+                val listener = sendView.host
                 if (listener != null) {
-                    val panelListener = listener as GiftRepeatListener
-                    panelListener.fragment.onComboClicked()
-                    if (TextUtils.isEmpty(panelListener.fragment.comboSessionId)) {
-                        panelListener.fragment.comboSessionId = System.currentTimeMillis().toString()
+                    val panelListener = listener as GiftDialogListener
+                    panelListener.owner.onComboClicked()
+                    if (TextUtils.isEmpty(panelListener.owner.comboKey)) {
+                        panelListener.owner.comboKey = System.currentTimeMillis().toString()
                     }
                 }
-                if (sendView.sender != null) {
-                    val item = sendView.selectedItem
+                if (sendView.parent != null) {
+                    val item = sendView.currentTask
                     if (item != null) {
-                        sendView.bindItem(item)
+                        sendView.onTaskChanged(item)
                         var result = 0
-                        val selected = sendView.selectedItem
+                        val selected = sendView.currentTask
                         if (selected is Product) {
-                            result = sendView.sender.sendProduct(selected)
+                            result = sendView.parent.sendProduct(selected)
                         } else if (selected is ChatItemWrapper) {
-                            result = sendView.sender.sendItem(selected, sendView.sendCount)
+                            result = sendView.parent.sendItem(selected, sendView.total)
                         }
-                        val comboListener = sendView.listener
+                        val comboListener = sendView.host
                         if (comboListener != null) {
-                            val count = sendView.comboCount
-                            val panel = (comboListener as GiftRepeatListener).fragment
+                            val count = sendView.repeatCount
+                            val panel = (comboListener as GiftDialogListener).owner
                             if (count > 0 && panel.sendCallback != null) {
                                 val current = panel.currentItem
                                 if (current != null && current is Product) {
@@ -162,15 +162,15 @@ class ClickDispatcher(
                             }
                         }
                         if (result != 0) {
-                            sendView.stopCombo()
+                            sendView.reset()
                         }
                         // Only these two result codes are passed on to the panel's failure callback
                         if (result != -200 && result != -70) {
                             return
                         }
-                        val failListener = sendView.listener
+                        val failListener = sendView.host
                         if (failListener != null) {
-                            val failCallback = (failListener as GiftRepeatListener).fragment.sendFailCallback
+                            val failCallback = (failListener as GiftDialogListener).owner.sendFailCallback
                             if (failCallback != null) {
                                 (failCallback as LiveRoomFragment3.SendFailHandler).onSendFailed()
                             }
@@ -178,7 +178,7 @@ class ClickDispatcher(
                         return
                     }
                 }
-                sendView.comboCount = 0
+                sendView.repeatCount = 0
             }
             6 -> {
                 val maskView = target as NewUserSendGiftGuideMaskView
@@ -201,9 +201,9 @@ class ClickDispatcher(
                 val content = target as PrivatePayLiveUpLiveMsgContent
                 if (content.call != null) {
                     val fragment = (content.call as CallHandler).owner
-                    val videoInfo = fragment.currentVideo
+                    val videoInfo = fragment.roomInfo
                     if (videoInfo != null) {
-                        fragment.showPayLiveDialog(true, true, videoInfo)
+                        fragment.updateDialogState(true, true, videoInfo)
                         Analytics.reportEvent(12041)
                     }
                 }
@@ -254,11 +254,11 @@ class ClickDispatcher(
                             entity.sendTime = System.currentTimeMillis()
                             val info = UserInfo()
                             info.avatarUrl = beans[i].avatarUrl
-                            info.nickname = beans[i].userName
-                            info.lastMessage = message
+                            info.account = beans[i].userName
+                            info.signature = message
                             info.userId = beans[i].userId
-                            (StateHolder.getInstance().store as MessageStore)
-                                .insertMessage(PureMsg(entity, info, 262, entity.sendTime))
+                            (StateHolder.getInstance().value as ControllerView)
+                                .showPureMessage(PureMsg(entity, info, 262, entity.sendTime))
                         }
                     }
                     val list = ArrayList<VcallInviteAdapter.InviteUser>()
@@ -273,13 +273,13 @@ class ClickDispatcher(
                     }
                     if (!list.isEmpty()) {
                         val request = InviteSendRequest(videoId, message, list, 0, 7, GuideInviteCallback(fragment))
-                        request.background = true
+                        request.withVideo = true
                         HttpManager.getInstance().send(request)
                     }
                 }
                 val resultBean = GuideInviteListBean()
                 resultBean.invites = fragment.inviteAdapter.invites
-                GuideManager.Holder.INSTANCE.onInviteFinished(fragment.roomId, fragment.scene, resultBean)
+                GuideManager.InstanceHolder.INSTANCE.continueStep(fragment.hostActivity, fragment.stepIndex, resultBean)
             }
             14 -> {
                 val fragment = target as GuideVideoFragment
@@ -299,7 +299,7 @@ class ClickDispatcher(
             }
             16 -> {
                 val dialog = target as LordeNixControlDialog
-                ReportSender.report(ReportSender.EVENT_MUSIC, ReportSender.ACTION_CLICK, dialog.roomId)
+                ReportSender.send(ReportSender.EVENT_MUSIC, ReportSender.ACTION_CLICK, dialog.roomId)
                 val listener = dialog.presenterHost
                 if (listener != null) {
                     val binding = listener as PresenterBinding
@@ -313,8 +313,8 @@ class ClickDispatcher(
                             val roomId = (presenter.hostFragment as LiveRoomFragment3).roomId
                             val type = StringDecoder.decode("", "")
                             val sessionId = presenter.partyId
-                            val request: Http.Request = UpdateRequest(roomId, type, sessionId)
-                            request.resultData = model.partyInfoLiveData
+                            val request: ApiManager.BaseRequest = UpdateRequest(roomId, type, sessionId)
+                            request.liveData = model.partyInfoLiveData
                             HttpManager.getInstance().send(request)
                         }
                     }
