@@ -97,6 +97,7 @@ import panel.OptionPanel
 import live.pay.LivePayFlow
 import app.bonuschest.BonusChestDialog
 import app.bonuschest.SelectPopup
+import app.widget5.MarqueeTextView
 import picker.SelectTask
 import poster.PosterEditActivity
 import app.share.InviteInfo
@@ -110,7 +111,7 @@ import runner.PostRunnable
 import app.gift3.SimpleResultRequest
 import anchor.panel.SessionBinder
 import app.launch.ShareFriendFragment
-import sharing.ShareHelper
+import live.room2.LiveRoomFragment
 import request.TaskRequest
 import app.legion.EventReporter
 import style.StyleKeys
@@ -157,7 +158,8 @@ class CallbackDispatcher(
     ObsSceneRankFragment.Listener,
     ShareImageView.Listener,
     VCallGiftMaskView.Listener,
-    FeedbackDialog.FeedbackListener {
+    FeedbackDialog.FeedbackListener,
+    MarqueeTextView.OnMarqueeFinishListener {
 
     constructor(type: Int, target: DialogBuilder.Callback?) : this(target, type)
 
@@ -556,7 +558,7 @@ class CallbackDispatcher(
     }
 
     // -----------------------------------------------------------------------
-    // onImageReady — share a copy of the item without its image URL.
+    // onImageReady — open the room of a copy of the item without its image URL.
     // -----------------------------------------------------------------------
 
     override fun onImageReady(item: GameItem?, bitmap: Bitmap?, index: Int) {
@@ -565,7 +567,7 @@ class CallbackDispatcher(
             val cloned = item.clone()
             cloned.imageUrl = null
             val style = StyleManager.Holder.INSTANCE.resolve(fragment, StyleKeys.DEFAULT)
-            ShareHelper.shareImage(fragment.context, cloned, fragment.shareInfo, bitmap, 85, -1, 0, 0, 0, null, style)
+            LiveRoomFragment.startLivePlayerWithTrafficData(fragment.context, cloned, fragment.feedLoader, bitmap, 85, -1, 0, 0, 0, null, style)
         }
     }
 
