@@ -63,7 +63,7 @@ import api.json.ConfigParser
 import eventbus.SubscriberStore
 import eventbus.Callback
 import chat.badge.BadgeStyle
-import app.datetime.TimeFormatter
+import app.datetime.DateTimeDialog
 import app.model3.ResponseData
 import app.share.InviteInfo
 import util.strings.StringDecoder as LogStringDecoder
@@ -89,10 +89,9 @@ import app.assets.ResourceHelper
 import app.guild2.GuildChannelSelection
 import app.listcache.ChatListManager
 import camera.RtcVideoSession
-import app.task5.ThreadPools
 import app.task5.MainHandler
 import chatui.SwitchAnimatorListener
-import app.dispatch5.GuildChannelInfo
+import app.dispatch5.GuildChannelMsgHandler
 import app.AppRuntime as AppContext
 import app.strings.StringLookup as DownloadStringDecoder
 import app.util8.DisplayUtils
@@ -139,7 +138,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     newUpLiveEndFragment.liveEndExtra = appConfig.extra
 
                     // Cập nhật dữ liệu mới
-                    newUpLiveEndFragment.liveEndCarousel?.setNewLiveEndData(appConfig)
+                    newUpLiveEndFragment.carousel?.setNewLiveEndData(appConfig)
 
                     if (!TextUtils.isEmpty(appConfig.label)
                         && appConfig.label == StringDecoder.decode("", "")
@@ -156,7 +155,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     newUpLiveEndFragment.countText?.text =
                         ResourceHelper.getInstance().formatString(R.string.ffccll, appConfig.count)
 
-                    if (newUpLiveEndFragment.progressView != null) {
+                    if (newUpLiveEndFragment.gradientView != null) {
                         val totalEffect = appConfig.currentValue + appConfig.remainingValue
                         val t = appConfig.currentValue.toFloat() / totalEffect
                         val activity = newUpLiveEndFragment.hostActivity
@@ -203,26 +202,26 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     newUpLiveEndFragment.progressText?.text = spannableStringBuilder
                     val endTime = appConfig.expireTime
                     if (endTime <= 0 || System.currentTimeMillis() / 1000 >= endTime) {
-                        newUpLiveEndFragment.expireText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        newUpLiveEndFragment.leftIconText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
                             null,
                             null,
                             null
                         )
-                        newUpLiveEndFragment.expireText.text =
+                        newUpLiveEndFragment.leftIconText.text =
                             ResourceHelper.getInstance().getString(R.string.ffppww)
-                        newUpLiveEndFragment.expireTimeText.text = ""
+                        newUpLiveEndFragment.leftText.text = ""
                     } else {
                         val millis = endTime * 1000
-                        newUpLiveEndFragment.showExpireTime(
-                            TimeFormatter.format(
-                                TimeFormatter.fromMillis(millis)
+                        newUpLiveEndFragment.updateShareLabel(
+                            DateTimeDialog.localizeDate(
+                                DateTimeDialog.formatMillis(millis)
                             )
                         )
                     }
 
-                    val liveEndCarousel = newUpLiveEndFragment.liveEndCarousel
-                    AppHelper.reportLiveEnd(
+                    val liveEndCarousel = newUpLiveEndFragment.carousel
+                    AppHelper.reportCallEvent(
                         1,
                         0,
                         if (liveEndCarousel != null) liveEndCarousel.fraction else str
@@ -340,16 +339,16 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val qRCodeImageFrg = this.b as QRCodeImageFrg
                 val inviteInfo = this.c as InviteInfo
                 qRCodeImageFrg.qrInfo = inviteInfo
-                if (!TextUtils.isEmpty(inviteInfo.title)) {
-                    qRCodeImageFrg.titleText.text = ResourceHelper.getInstance()
+                if (!TextUtils.isEmpty(inviteInfo.inviteCode)) {
+                    qRCodeImageFrg.copyIdView.text = ResourceHelper.getInstance()
                         .formatString(
                             R.string.ccyyww,
-                            qRCodeImageFrg.qrInfo.title
+                            inviteInfo.inviteCode
                         )
                 }
-                if (!TextUtils.isEmpty(qRCodeImageFrg.qrInfo.shareLink)) {
-                    qRCodeImageFrg.linkText.text = qRCodeImageFrg.qrInfo.shareLink
-                    val link = qRCodeImageFrg.qrInfo.shareLink
+                if (!TextUtils.isEmpty(inviteInfo.shareLink)) {
+                    qRCodeImageFrg.tvHint.text = inviteInfo.shareLink
+                    val link = inviteInfo.shareLink
                     if (!TextUtils.isEmpty(link)) {
                         QrCodeHelper.generate(
                             link,
@@ -371,7 +370,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         ImageDownloader.logTag,
                         DownloadStringDecoder.decode("", "") + lastErrorUrl
                     )
-                    ThreadPools.remove(imageDownloader.downloadTask)
+                    imageDownloader.cleanupTask.run()
                 }
                 val downloadInfo = DownloadInfo.Builder(imgUrl)
                 downloadInfo.override = true
@@ -380,7 +379,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 downloadInfo.savePath = ImageDownloader.getDownloadPath()
                 downloadInfo.fileSuffix = DownloadStringDecoder.decode("", "")
                 downloadInfo.priority = 1
-                CacheManager.Holder.instance.download(DownloadInfo(downloadInfo), imageDownloader.downloadListener)
+                CacheManager.Holder.instance.download(DownloadInfo(downloadInfo), imageDownloader.logListener)
             }
             14 -> {
                 val genericLmDialogComponent = this.b as LMDialogConfig
@@ -392,17 +391,17 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             }
             16 -> {
                 val guildChannelSelectDialog = this.b
-                val guildChannelInfo = this.c as GuildChannelInfo
+                val guildChannelInfo = this.c as GuildChannelMsgHandler
                 if (guildChannelSelectDialog is GuildChannelSelection) {
                     val guildChannelSelection = guildChannelSelectDialog
-                    val code = guildChannelSelection.code
+                    val code = guildChannelSelection.selectedIndex
                     if (code == 0) {
-                        guildChannelInfo.loading = false
-                        if (!TextUtils.isEmpty(guildChannelSelection.data)) {
-                            guildChannelInfo.onSuccess(guildChannelSelection.data, "", 0)
+                        guildChannelInfo.isExpiring = false
+                        if (!TextUtils.isEmpty(guildChannelSelection.label)) {
+                            guildChannelInfo.startPlayback(guildChannelSelection.label, "", 0)
                         }
                     } else if (code > 0) {
-                        guildChannelInfo.onError(code)
+                        guildChannelInfo.startCountdown(code.toLong())
                     }
                 }
             }
