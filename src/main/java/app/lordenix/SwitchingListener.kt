@@ -80,7 +80,7 @@ class SwitchingListener(
     LoadTask.Callback, FoldTextView.FoldOwner,
     StatusCallback,
     AbsRecyclerViewAdapter.OnImageLoadListener,
-    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.OnShowListener, AnchoredPopup.PopupTarget,
+    ShareSearchFriendAdapter.ShareSearchFriendCallback, BaseDialog.ShowListener, AnchoredPopup.PopupTarget,
     PanelCallbacks.ResultCallback, DiscoverSceneView.SceneListener {
 
     // the share-friend page (kind 20) under the name ShareSearchFriendClickListener reads it by
@@ -159,7 +159,7 @@ class SwitchingListener(
         dlg.close()
     }
 
-    override fun onPresenterShow(f1: BaseDialog) {
+    override fun onShow(f1: BaseDialog) {
         val listener = (target as ObsRankDialog).sceneListener
         if (listener != null) {
             val chatLiveFragment = listener as ChatActionHandler
