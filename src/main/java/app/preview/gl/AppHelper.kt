@@ -32,7 +32,6 @@ import jobs.CancellableContinuationImpl
 import jobs.CompletedExceptionally
 import jobs.JobStates
 import keys.KeyJoiner
-import messaging.ChatKeys
 import app.model4.NamedValue
 import app.text.TextDecoder as MultipartStrings
 import org.json.JSONException
@@ -54,7 +53,6 @@ import app.AppRuntime
 import app.reporting.ShownIds
 import app.prefs.MmkvStore
 import util.strings.StringDecoder
-import task.TaskHandler
 import app.format.TextHelper
 import app.util8.ToastCompat
 import app.vcall.ninebeam.VcallUtils
@@ -75,7 +73,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.max
 import kotlin.math.min
 
-open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFactory {
+open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
 
     companion object {
 
@@ -587,7 +585,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
 
         @JvmStatic
         fun isContainedInConfig(value: String?): Boolean {
-            val config = PrefsStore.getInstance(AppRuntime.getContext()).getConfigValue()
+            val config = PrefsStore.getInstance(AppRuntime.getContext()).getLastPhoneInfo()
             if (!TextUtils.isEmpty(config) && !TextUtils.isEmpty(value)) {
                 val entries = Pattern.compile(KeyJoiner.decode("", "")).split(config)
                 if (entries.size == 3) {
@@ -1195,24 +1193,13 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
                 chatVolume = UserManager.instance.getUser().score.toInt()
             }
             val userId = UserManager.instance.getUserId()
-            reportFullEvent(userId, adInfoId.itemId, "", chatCount, chatVolume, 0, 0, eventType, taskType, 0)
+            reportFullEvent(userId, adInfoId.gameKey, "", chatCount, chatVolume, 0, 0, eventType, taskType, 0)
         }
 
         @JvmStatic
         fun continuationToString(continuation: Continuation<*>): String {
-            var digest: String
-            if (continuation is DispatchedContinuation<*>) {
-                digest = continuation.toString()
-            } else {
-                val toStringResult =
-                    runCatching { (continuation.toString() + "@" + identityHex(continuation)) }
-                digest = if (toStringResult.isFailure) {
-                    (continuation.javaClass.name + "@" + identityHex(continuation))
-                } else {
-                    toStringResult.getOrThrow()
-                }
-            }
-            return digest
+            return runCatching { (continuation.toString() + "@" + identityHex(continuation)) }
+                .getOrElse { (continuation.javaClass.name + "@" + identityHex(continuation)) }
         }
 
         /** Reuses the continuation cached by a dispatched continuation when it can be reset. */
@@ -1265,7 +1252,7 @@ open class AppHelper : LMGLKitResourceLoader, ChatKeys, TaskHandler, ILoggerFact
             val source = UserManager.instance.getUserId()
             reportFullEvent(
                 source,
-                adInfoId.itemId,
+                adInfoId.gameKey,
                 "",
                 idCode,
                 persistSource,
