@@ -11,6 +11,7 @@ import app.coroutine.ResumeTokens;
 import app.dispatch.StatementCache;
 import app.lang.KeyCombiner;
 import app.preview.gl.AppHelper;
+import app.preview.gl.CoroutineInternals;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -50,7 +51,7 @@ public abstract class AbstractChannel<E> extends ChannelBase<E> implements Chann
         if (result != ChannelConstants.EMPTY_MARKER && !(result instanceof MessageSender)) {
             return result;
         }
-        CancellableImpl cont = AppHelper.getOrCreateCancellable(IntrinsicsKt.intercepted(continuation));
+        CancellableImpl cont = CoroutineInternals.getOrCreateCancellable(IntrinsicsKt.intercepted(continuation));
         ReceiveElement receive;
         if (this.onUndeliveredElement == null)
             receive = new ReceiveElement(cont, 1);

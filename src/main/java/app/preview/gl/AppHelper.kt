@@ -25,12 +25,7 @@ import com.sobot.chat.widget.emoji.DisplayRules
 import constants.Constants
 import app.text.TextDecoder as ErrorReporter
 import chatutil.DialogUtils
-import dispatch.DispatchedContinuation
-import dispatch.ScopeCoroutine
 import app.numfmt.ViewHelper
-import jobs.CancellableContinuationImpl
-import jobs.CompletedExceptionally
-import jobs.JobStates
 import keys.KeyJoiner
 import app.model4.NamedValue
 import app.text.TextDecoder as MultipartStrings
@@ -1202,26 +1197,6 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
                 .getOrElse { (continuation.javaClass.name + "@" + identityHex(continuation)) }
         }
 
-        /** Reuses the continuation cached by a dispatched continuation when it can be reset. */
-        @JvmStatic
-        fun <T> getOrCreateCancellable(continuation: Continuation<T>): CancellableContinuationImpl<T> {
-            if (continuation is DispatchedContinuation<*>) {
-                val next1 = (continuation as DispatchedContinuation<T>).claimReusableCancellableContinuation()
-                var maybeResult = next1
-                if (next1 != null) {
-                    if (!next1.resetStateReusable()) {
-                        maybeResult = null
-                    }
-                    if (maybeResult != null) {
-                        return maybeResult
-                    }
-                }
-                return CancellableContinuationImpl(continuation, 2)
-            } else {
-                return CancellableContinuationImpl(continuation, 2)
-            }
-        }
-
         @JvmStatic
         fun reportBagEventWithFlag(
             adInfoId: GameItem?,
@@ -1262,32 +1237,6 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
                 adInfoIdRealty,
                 userId
             )
-        }
-
-        /** Runs the block in the given coroutine without dispatching and returns its completed state. */
-        @JvmStatic
-        fun runSuspendBlock(
-            coroutine: ScopeCoroutine<*>,
-            receiver: Any?,
-            block: Function2<*, *, *>?
-        ): Any? {
-            coroutine.initParentJob()
-            val result: Any? = try {
-                (block as Function2<Any?, Any?, Any?>).invoke(receiver, coroutine)
-            } catch (thr: Throwable) {
-                CompletedExceptionally(thr)
-            }
-            var outcome: Any? = COROUTINE_SUSPENDED
-            if (result !== outcome) {
-                val state = coroutine.makeCompletingOnce(result)
-                if (state !== JobStates.COMPLETING_WAITING_CHILDREN) {
-                    if (state is CompletedExceptionally) {
-                        throw state.cause
-                    }
-                    outcome = JobStates.unboxState(state)
-                }
-            }
-            return outcome
         }
 
         /** Hashes a slice of the combined input and returns the hex digest as bytes. */
