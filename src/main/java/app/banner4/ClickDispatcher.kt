@@ -157,7 +157,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     val presenter = (thiz.dismissListener as DispatchAdapter).target as UpNortaLioPresenter
                     val state = AppHelper.extractBits26(presenter.pkController.getState())
                     if (state == 4) {
-                        presenter.statusBlocked = true
+                        presenter.isFlagFour = true
                         ToastCompat.showResToast(presenter.view!!.context, R.string.ggpppp, Toast.LENGTH_LONG)
                     } else if (state == 0) {
                         presenter.pkController.start()
@@ -261,7 +261,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 val thiz = target as ChargeViewHolder?
                 (thiz!!.stage as ProgressListenerImpl).progressBar.visibility = View.VISIBLE
                 val checked = !thiz.selected
-                NetRequest.sendSimpleRequest(thiz.item.context, checked, ChannelUpdateListener(thiz))
+                NetRequest.sendSimpleRequest(thiz.item.title, checked, ChannelUpdateListener(thiz))
             }
             25 -> {
                 val thiz = target as AnchorRoomFragment?

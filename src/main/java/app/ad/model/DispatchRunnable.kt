@@ -41,7 +41,7 @@ import com.valnelor.video.chat.gift_v2.giftset.SendGiftSetDialog
 import com.lanvitor.rtc.LVRTCEngine
 import com.lanvitor.rtc.callback.LVRTCCallback
 import com.lanvitor.rtc.internal.network.LVHttpUtils
-import config.ServerConfig
+import app.condition.parse.EventDispatcher
 import live.room.HomeActivity
 import log.Logger2 as FailureLogger
 import chat2.MessageModel
@@ -49,7 +49,7 @@ import network.HttpRequest2
 import org.json.JSONException
 import org.json.JSONObject
 import rendabex.ui.PkFriendsPage.FriendsCallback
-import request.SyncWork
+import app.live.ui.TokenRequest
 import util.strings.StringDecoder
 import web.WebUrlCallback
 
@@ -204,7 +204,7 @@ class DispatchRunnable(
 
                         val uploadId = uploadCoverDialog.uploadId
 
-                        val syncWork = SyncWork(ServerConfig.apiHost, uploadId)
+                        val syncWork = TokenRequest(EventDispatcher.SILENT, uploadId)
 
                         HttpManager.getInstance().execute(syncWork)
                         uploadCoverDialog.dismiss()
@@ -444,21 +444,21 @@ class DispatchRunnable(
                 10 -> {
                     val loader = target as HostPreviewLoader
                     val messageModel = data as MessageModel
-                    loader.presenter.imageView.setImageDrawable(null)
-                    loader.presenter.imageView.background = null
-                    loader.presenter.imageView.visibility = View.VISIBLE
+                    loader.presenter.badgeView.setImageDrawable(null)
+                    loader.presenter.badgeView.background = null
+                    loader.presenter.badgeView.visibility = View.VISIBLE
 
                     if (intArg == 4502) {
                         if (!TextUtils.isEmpty(messageModel.getTagAt(1))) {
-                            loader.presenter.imageView.showImage(messageModel.getTagAt(1), 0)
+                            loader.presenter.badgeView.loadImage(messageModel.getTagAt(1), 0)
 
                             return@run
                         }
-                        loader.presenter.imageView.showImage(messageModel.getTagAt(0), 0)
+                        loader.presenter.badgeView.loadImage(messageModel.getTagAt(0), 0)
 
                         return@run
                     } else {
-                        loader.presenter.imageView.showImage(messageModel.getTagAt(0), 0)
+                        loader.presenter.badgeView.loadImage(messageModel.getTagAt(0), 0)
 
                         return@run
                     }
