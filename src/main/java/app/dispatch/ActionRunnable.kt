@@ -110,7 +110,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                             txcAppDelegate.topActivity.finish()
                         } else if (txcAppDelegate.topActivityName.contains(StringDecoder.decode("", ""))) {
                             pkInviteManager.finishPkActivities()
-                        } else if (txcAppDelegate.topActivity is live.room2.LiveRoomActivity) {
+                        } else if (txcAppDelegate.topActivity is room.LiveRoomActivity) {
                             pkInviteManager.dismissedByOther = true
                             txcAppDelegate.topActivity.finish()
                         }
@@ -214,9 +214,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
             }
 
             7 -> {
-                val observer = target as ObsSceneRankDialog.RankObserver
+                val dialog = target as ObsSceneRankDialog
                 val icons = data as TelneVelIcons?
-                observer.owner.tabLayout.setTabIcons(state, icons!!.selectedIcon, icons.normalIcon)
+                dialog.tabLayout.setTabIcons(state, icons!!.selectedIcon, icons.normalIcon)
             }
 
             8 -> {

@@ -21,14 +21,14 @@ import app.billing.BillingManager
 import app.bootstrap.ConfigBootstrap
 import app.bootstrap.ListUpdateAction
 import app.bootstrap.ParseResult
-import callback.ResultCallback
+import app.callback3.ResultCallback
 import camera.CameraControllerBase
 import camera.RtcVideoSession
 import app.chat6.ActionClickListener
 import app.chat6.CallClickListener
 import app.chat6.DialogController
-import chat.MessageCenter
-import chat.MessageStore
+import app.chat6.ControllerView
+import app.chat6.StateHolder
 import app.chat6.StateClickListener
 import app.chat6.UserInfoProvider
 import app.request2.RoomEnterRequest
@@ -149,7 +149,7 @@ import java.util.Objects
 /**
  * Shared callback that forwards to the wrapped target; [kind] picks the branch where one method serves several callers.
  */
-class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.OnRankItemListener, NortaLioEndDialog.DismissListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
+class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callback, SwipeRefreshLayout.OnRefreshListener, ActiveDialog.ActiveDialogListener, DBRunnable.MsgCallback, SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, AnchorAssistanceTaskMsgContent.AnchorAssistanceCall, FeedbackDialog.FeedbackListener, BaseDialog.DismissListener, DiscoverSceneView.SceneListener, ResultListener, ResultCallback<Any?>, BaseDialog.ViewBinder, AnimatedViewFlipper.FlipAnimationListener, NewUserShowGiftFraGuideDialog.GuideConfirmListener, FirstRechargeInvateDialog.InviteCallback, GoldCardView.ClickListener, AlveRelListAdapter.OnRankItemListener, NortaLioEndDialog.DismissListener, StickerDragLayout.KeyboardListener, WishListView.UICallback2, PartyBgListAdapter.BgClickListener, CameraControllerBase.Observer2, UserInfoProvider, Callback {
 
     override fun onResult(success: Boolean, data: Any?) {
         val b = target as MultiCallbackAdapter?
@@ -186,8 +186,8 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             info.avatarUrl = roomInfo.note
             info.signature = content
             info.userId = roomInfo.uid
-            info.userLabel = roomInfo.userLabel
-            (MessageCenter.getInstance().store as MessageStore).insertMessage(PureMsg(chatMsg, info, 262, chatMsg.sendTime))
+            info.statusCode = roomInfo.serverCode
+            (StateHolder.getInstance().value as ControllerView).showPureMessage(PureMsg(chatMsg, info, 262, chatMsg.sendTime))
         }
         MainHandler.post2(androidx.constraintlayout.helper.widget.c_2(b, 25))
         return UserInfo()

@@ -281,7 +281,7 @@ public class ObsSceneRankDialog extends LMDialogFragmentProxy {
 
                 if (telneVelIcons != null && telneVelIcons.normalIcon != null && telneVelIcons.selectedIcon != null) {
                     rankData = telneVelIcons;
-                    mainHandler6.post(new ActionRunnable(this, index, telneVelIcons, 7));
+                    mainHandler6.post(new ActionRunnable(ObsSceneRankDialog.this, index, telneVelIcons, 7));
                 }
             }
         });
