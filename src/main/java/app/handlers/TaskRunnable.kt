@@ -25,7 +25,7 @@ import app.dialog.chat.RecordListActivity
 import app.dialog.presenter.AnimationEndListener
 import app.dialog10.DialogHelper
 import app.net3.FeedEntry
-import app.invite.InviteMembersActivity
+import app.invite.GroupInviteActivity
 import app.legion.EventReporter
 import app.legion.LegionManager
 import app.live.room.ConditionChecker
@@ -100,19 +100,19 @@ class TaskRunnable(
         val b = argument
         when (action) {
             0 -> {
-                val fVar = a as InviteMembersActivity.InviteResultCallback
+                val owner = a as GroupInviteActivity
                 val idList = b as List<String>
 
-                fVar.owner.showTip(R.string.cckkxx);
+                owner.showToastRes(R.string.cckkxx);
                 val currentLegionInfo = LegionManager.currentLegion
                 for (e in idList) {
                     if (currentLegionInfo != null) {
                         EventReporter.reportEvent(
-                            fVar.owner.reportSource, currentLegionInfo.legionId, 3, e
+                            owner.groupId, currentLegionInfo.legionId, 3, e
                         )
                     }
                 }
-                fVar.owner.finish()
+                owner.finish()
             }
             1 -> {
                 val entranceView = a as View?

@@ -445,7 +445,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onResult(int code, final Object obj) {
                                 if (code == 1) {
-                                    mainHandler.post(new TaskRunnable(this, memberIds, 0));
+                                    mainHandler.post(new TaskRunnable(GroupInviteActivity.this, memberIds, 0));
                                 } else {
                                     mainHandler.post(new Runnable() {
                                         @Override

@@ -20,7 +20,7 @@ import app.util2.LocaleHelper
 import app.util2.StatsReporter
 import app.config10.RemoteConfig
 import app.preview.gl.AppHelper
-import identity.OwnerIdResolver
+import app.core2.CountryResolver
 import app.main.MainApplication
 import app.assets.ResourceHelper
 import app.AppRuntime
@@ -78,7 +78,7 @@ object ZalnoTroManager {
     val userId: String
         get() = if (isLoggedIn) UserManager.instance.user.installTime else defaultUserId
     val deviceId: String
-        get() = if (isLoggedIn) UserManager.instance.user.deviceId else OwnerIdResolver.getRegion()
+        get() = if (isLoggedIn) UserManager.instance.user.deviceId else CountryResolver.getRegion()
 
     var defaultUserId: String = ""
 
