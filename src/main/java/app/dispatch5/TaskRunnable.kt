@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import app.assets.ResourceHelper
-import app.audio.Logger2
+import logging.LogUtil
 import util.strings.StringDecoder
 import app.dialog5.ActionDialog
 import app.dialog7.GarriTiaLayout
@@ -23,7 +23,7 @@ import app.liveend.ScaleEndListener
 import app.net3.UserManager
 import app.pet.ui.PetHintView
 import app.util6.StringCodec
-import app.util8.Badge
+import app.util8.DisplayUtils
 import app.util8.ToastCompat
 import app.widget5.FoldTextView
 import app.widget5.ShowAnimatorListener
@@ -192,10 +192,10 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 try {
                     owner.log(KeyCombiner.combine("", "") + owner.camera + KeyCombiner.combine("", "") + owner.surfaceTexture + KeyCombiner.combine("", "") + owner.running)
                     if (owner.camera != null && owner.surfaceTexture != null && !owner.running) {
-                        Logger2.log(tag, KeyCombiner.combine("", ""))
+                        LogUtil.log(tag, KeyCombiner.combine("", ""))
                         owner.camera.startPreview()
                         owner.running = true
-                        Logger2.log(tag, KeyCombiner.combine("", ""))
+                        LogUtil.log(tag, KeyCombiner.combine("", ""))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -234,7 +234,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val owner = target as PetHintView.ShowTask
                 val outer = owner.outer
                 val i = PetHintView.DEFAULT_OFFSET
-                val animator = ValueAnimator.ofInt(Badge.dpToPx(5f), Badge.dpToPx(20f))
+                val animator = ValueAnimator.ofInt(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(20f))
                 animator.duration = 500
                 animator.interpolator = LinearInterpolator()
                 animator.addUpdateListener(SwitchAnimatorListener(outer, 3))
@@ -314,10 +314,10 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
             else -> {
                 val owner = target as HomeActivity
-                val safePopupWindowTmp = owner.statusTracker
+                val safePopupWindowTmp = owner.tipPopupWindow
                 if (safePopupWindowTmp != null) {
                     safePopupWindowTmp.dismiss()
-                    owner.statusTracker = null
+                    owner.tipPopupWindow = null
                 }
             }
         }
