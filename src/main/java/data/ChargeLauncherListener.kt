@@ -74,7 +74,7 @@ import live.room.SplashActivity
 import liveroom.LiveRoomActivity as LiveRoomActivity2
 import rendabex.popup.RendaBexManager
 import app.AppRuntime
-import stats.StatsConfig
+import analytics.NetworkUtils
 import analytics.StatsReporter
 import app.text.TextConcat as KeyJoiner
 import twitter.TwitterInitializer
@@ -202,7 +202,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 if (!TextUtils.isEmpty(toke)) toke.replace(Constants.lookup("", ""), Constants.lookup("", "")) else toke
             )
 
-            val sourceType = StatsConfig.sourceType
+            val sourceType = NetworkUtils.retryFlag
             val ct = app.launchTime.toInt()
             val userInfo = UserManager.instance.user
             if (userInfo != null) {

@@ -9,7 +9,6 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.media.MediaCodec
 import android.util.Range
 import android.widget.Toast
-import badge.Badge
 import base.BaseActivity
 import app.bootstrap.ConfigBootstrap
 import app.bootstrap.UrlUtils
@@ -17,7 +16,6 @@ import app.cache.CacheMeta
 import camera.Camera2Controller
 import camera.CameraPreview
 import camera.CameraUtils
-import camera.CameraControllerBase
 import com.app.message.recovery.dialog.MessageRecoverySyncDialog
 import com.app.message.recovery.runnable.ClearInvalidCahceRunnable
 import com.app.message.recovery.runnable.DownloadRunnable
@@ -42,13 +40,15 @@ import app.fight.ActDialogHandler
 import app.window.WindowViewManager
 import dialog.listeners.ImageLoadingListener
 import app.legion.ui.HandlerCallbackAdapter
+import app.legion.AnchoredPopup
+import app.chat4.ChatActivity
+import ui.room.ItemListPanel
 import java.io.File
 import java.util.Arrays
 import app.topic.ui.LegionDetailsActivity
 import logging.LogUtil
 import app.login3.LoginResultCallback
 import pet.PetPanelView
-import popup.PopupHelper
 import report.Reporter
 import app.live.room.GuideCondition
 import app.homepage.card.AudienceSeatView
@@ -59,7 +59,6 @@ import app.callback2.SubscriptionHub
 import app.gift5.Tickable
 import app.text.StringResolver
 import tracking.TrackingSession
-import usercard.UserCardView
 import app.util8.FileUtils
 import app.util8.ToastCompat
 
@@ -74,14 +73,14 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 return
             }
             1 -> {
-                val activity = b as UserCardView
-                val view = activity.headIcon
-                val text = activity.userInfo.nickname
-                val builder = PopupHelper.PopupBuilder(activity)
+                val activity = b as ChatActivity
+                val view = activity.giftIconRes2Button
+                val text = activity.userInfo.userId
+                val builder = AnchoredPopup.PopupBuilder(activity)
                 builder.type = 1
                 builder.anchor = view
                 builder.message = text
-                builder.showOnWindow()
+                builder.show()
                 return
             }
             2 -> {
@@ -106,7 +105,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             5 -> {
                 val messageSendDialog = b as MessageRecoverySyncDialog
                 messageSendDialog.syncInfo = messageSendDialog.dataHelper.loadMeta()
-                messageSendDialog.mainHandler.post(Badge(messageSendDialog, 7))
+                messageSendDialog.mainHandler.post { messageSendDialog.updateView() }
                 return
             }
             6 -> {
@@ -116,8 +115,8 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 val indexFile = File(cacheManager.indexFilePath())
                 val currentMeta = CacheMeta.fromJson(cacheManager.readFileText(indexFile))
                 if (currentMeta != null) {
-                    val expiryDurationSeconds = currentMeta.expiryDurationSeconds
-                    val fileTimestamp = currentMeta.createdAt
+                    val expiryDurationSeconds = currentMeta.createdAt
+                    val fileTimestamp = currentMeta.size
                     if ((System.currentTimeMillis() - fileTimestamp) / 1000 < expiryDurationSeconds) {
                         namespace = currentMeta.namespace
                     }
@@ -283,7 +282,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         cameraPreview.log(StringCodec.decode("", "").toString() + e.message)
-                        val aVLiveMonitor = cameraPreview.errorListener
+                        val aVLiveMonitor = cameraPreview.listener
                         if (aVLiveMonitor != null) {
                             (aVLiveMonitor as androidx.constraintlayout.core.state.c_2).logFormatted(-3)
                         }
@@ -347,7 +346,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 return
             }
             25 -> {
-                ToastCompat.showResToast((b as CameraControllerBase).context, R.string.hheeuu, Toast.LENGTH_SHORT)
+                ToastCompat.showResToast((b as ItemListPanel).context, R.string.hheeuu, Toast.LENGTH_SHORT)
                 return
             }
             26 -> {
