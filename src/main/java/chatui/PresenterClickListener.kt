@@ -2,6 +2,7 @@ package chatui
 
 import android.view.View
 import app.analytics2.TaskReporter
+import app.live.room.LiveRoomFragment3
 import app.live.room.ZoneCallbackAdapter
 import app.report4.PreferenceWriter
 import app.util2.Analytics
@@ -17,24 +18,24 @@ class PresenterClickListener(
     override fun onClick(v: View?) {
         val sdk = presenter.sdk
         if (sdk != null) {
-            if (sdk.isAnchor()) {
+            if ((sdk as LiveRoomFragment3).isAnchor) {
                 Analytics.reportEvent(1608)
-            } else if (sdk.isAudience()) {
+            } else if (sdk.isAudience) {
                 Analytics.reportEvent(1708)
             }
         }
         val element = targetUserID.element
         if (element != null) {
-            val callback = presenter.clickCallback
+            val callback = presenter.overlay?.listener
             if (callback != null) {
                 val userId = element as String
                 val badgeLabel = presenter.badgeData?.label
-                val extraInfo = presenter.extraInfoMap
+                val extraInfo = presenter.cache
                 val adapter = callback as ZoneCallbackAdapter
-                TaskReporter.report(userId, source, 4, 2, "", "")
-                PreferenceWriter.write(source, 2, adapter.controller.videoId, if (adapter.controller.isLiving) 2 else 1)
-                val playRequestManager = adapter.controller.playRequestManager
-                playRequestManager?.request(4, source, badgeLabel, extraInfo)
+                TaskReporter.reportClick(userId, source, 4, 2, "", "")
+                PreferenceWriter.putParams(source, 2, adapter.host.videoId, if (adapter.host.isLiving) 2 else 1)
+                val playRequestManager = adapter.host.actionHandler
+                playRequestManager?.sendRequest(4, source, badgeLabel, extraInfo)
             }
         }
     }

@@ -289,7 +289,7 @@ class DispatchClickListener(private val target:Any, private val kind:Int):
             }
             else -> {
                 val adapterRef = target as PosterEditActivity
-                if (UserManager.instance.user.bindState == 2) {
+                if (UserManager.instance.user.followCount == 2) {
                     adapterRef.sheetDialog = DialogHelper.showTwoButtonDialog(
                         adapterRef, R.string.eeccuu, true, null, null,
                         DialogDismissListener(adapterRef)

@@ -12,10 +12,10 @@ import android.view.ViewConfiguration
 import com.valnelor.video.chat.guide.MaskTagViewProcessor
 import app.util8.DisplayUtils
 import kotlin.math.abs
-import live.CGU
-import live.SiteSelectListener
+import app.live.room.OpenRoomListener
+import app.live.room.OptionListener
 import app.vcall2.SiteMaskListener
-import panel.SitePanelImpl
+import app.dialog11.PanelManager
 import app.settings3.PrefsStore
 import app.AppRuntime
 import util.strings.StringDecoder
@@ -148,15 +148,15 @@ class VCallSiteMaskView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                     if (TextUtils.equals(targetTag, StringDecoder.decode("", ""))) {
                         val callback = siteListener.owner.listener
                         if (callback != null) {
-                            val handler = callback as CGU.SiteGuideHandler
+                            val handler = callback as OpenRoomListener
                             if (TextUtils.equals(targetTag, StringDecoder.decode("", ""))) {
-                                val host = handler.host
-                                val sitePanel = host.sitePanel
+                                val host = handler.owner
+                                val sitePanel = host.barragePanel
                                 if (sitePanel != null) {
                                     val tab = host.tabController.getTab(1)
-                                    val tabController = handler.host.tabController
-                                    val selectListener = SiteSelectListener(handler)
-                                    (sitePanel as SitePanelImpl).listener = selectListener
+                                    val tabController = handler.owner.tabController
+                                    val selectListener = OptionListener(handler)
+                                    (sitePanel as PanelManager).listener = selectListener
                                     if (tabController != null && tab != null) {
                                         tabController.selectTab(tab.id)
                                     }
