@@ -4,8 +4,6 @@ import android.os.Message;
 
 import com.hl.homepage.presenter.HomePageDataMgr;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,12 +119,7 @@ public class HomeResultTask implements Runnable {
                            GameItem first;
                            GameItem second;
                            if (match.leftScore < match.rightScore) {
-                              int score = match.leftScore;
-                              match.leftScore = match.rightScore;
-                              match.rightScore = score;
-                              ArrayList<String> users = match.leftUsers;
-                              match.leftUsers = match.rightUsers;
-                              match.rightUsers = users;
+                              match.swap();
                               first = rightItem;
                               second = leftItem;
                            } else {

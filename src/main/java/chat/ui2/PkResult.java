@@ -14,4 +14,14 @@ public class PkResult {
     public String winnerId;
     public ArrayList<String> leftUsers = new ArrayList<>();
     public ArrayList<String> rightUsers = new ArrayList<>();
+
+    /** Swaps the two sides (scores and user ids), so that the leading side can be put on the left. */
+    public void swap() {
+        int score = leftScore;
+        leftScore = rightScore;
+        rightScore = score;
+        ArrayList<String> users = leftUsers;
+        leftUsers = rightUsers;
+        rightUsers = users;
+    }
 }
