@@ -24,6 +24,7 @@ import app.chat4.ChatMessage;
 import app.chat4.ChatPresenter;
 import app.chat4.LetterChatView;
 import app.chat6.MessageUtils;
+import app.preview.gl.AppHelper;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.report4.AppUtils;
@@ -44,7 +45,6 @@ import app.assets.ResourceHelper;
 import chat.session.MessageInputListener;
 import chat.session.UserPresenter;
 import util.strings.StringDecoder;
-import filter.TextFilter;
 import live.room.GameItem;
 
 import com.highlive.live.R;
@@ -239,7 +239,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 			AppUtils.reportChatEvent(3, 22, inputView.presenter.isSelf()?1:2,
 					inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().getUid() : "",
 					UserManager.instance.getUserId(),
-					inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().sessionId : "");
+					inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().gameKey : "");
 		}
 	}
 	public final void toggleGiftPanel(boolean show) {
@@ -387,7 +387,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 					AppUtils.reportChatEvent(3, 42, inputView.presenter.isSelf()?1:2,
 							inputView.presenter.getConversation() != null ? inputView.presenter.getConversation().getUid() : "",
 							UserManager.instance.getUserId(),
-							inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().sessionId : "");
+							inputView.presenter.getSessionInfo() != null ? inputView.presenter.getSessionInfo().gameKey : "");
 				}
 			}else{
 				if(msgType==1){
@@ -401,20 +401,20 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 			}
 		}
 		if(msg!=null){
-			LetterChatFragment.SendListener listener = (LetterChatFragment.SendListener)inputView.inputListener;
+			WhisperChatFragment.SendListener listener = (WhisperChatFragment.SendListener)inputView.inputListener;
 			UserPresenter chatPresenter = listener.fragment.presenter;
 			if(chatPresenter!=null){
 				chatPresenter.sendMessage(msg);
 			}
 			// a text message that passes the filter check is followed by a local tip message
-			if(msgType==1 && listener.fragment.isActivityAlive() && TextFilter.check(msg.displayText)){
+			if(msgType==1 && listener.fragment.isActivityAlive() && AppHelper.isContainedInConfig(msg.displayText)){
 				String tip = ResourceHelper.getInstance().getFormattedString(R.string.ddkkqq,
 						ResourceHelper.getInstance().getString(R.string.nnaa));
 				ChatMessage tipMsg = new ChatMessage();
 				tipMsg.tipType = 53;
 				tipMsg.content = tip;
-				LetterChatFragment fragment = listener.fragment;
-				tipMsg.sessionId = fragment.chatSession.targetId;
+				WhisperChatFragment fragment = listener.fragment;
+				tipMsg.sessionId = fragment.userInfo.userId;
 				fragment.presenter.insertLocalMessage(tipMsg);
 			}
 		}

@@ -97,9 +97,16 @@ public class WhisperChatFragment extends BaseFra implements ChatView {
         source = WhisperContracts$SOURCE.WHISPER;
     }
 
-    public MessageMarker inputListener = new MessageMarker() {
+    public MessageMarker inputListener = new SendListener(this);
 
-    };
+    /** The input panel's listener: ChatInputView sends a typed message through its fragment's presenter. */
+    public static class SendListener implements MessageMarker {
+        public final WhisperChatFragment fragment;
+
+        public SendListener(WhisperChatFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     public void onSendResult(final Object result, final boolean success, final int code) {
