@@ -33,7 +33,7 @@ public class GuideFollowTask implements Runnable {
                 String errorTag = RoomInfo.errorTag;
                 if (giftRank != 1) {
                     GameItem roomInfo = fragment.roomInfo;
-                    GuideFollowMsgContent msgContent = new GuideFollowMsgContent(roomInfo.hostId, roomInfo.appId, roomInfo.createTime, this.guideText);
+                    GuideFollowMsgContent msgContent = new GuideFollowMsgContent(roomInfo.gameKey, roomInfo.appId, roomInfo.createTime, this.guideText);
                     fragment.onSendMessage(msgContent);
                     AnalyticsReporter.reportEvent(4,
                             15,

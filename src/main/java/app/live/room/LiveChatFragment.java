@@ -501,7 +501,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 LiveChatFragment.this.showTaskListDialog();
             } else {
                 String url = AppConfig.getShareUrl() + StringDecoder.decode("", "") + LiveChatFragment.this.getRoomTitle()
-                        + StringDecoder.decode("", "") + LiveChatFragment.this.roomInfo.liveId;
+                        + StringDecoder.decode("", "") + LiveChatFragment.this.roomInfo.gameKey;
                 Analytics.onEvent(1905);
                 ActPresenter presenter = LiveChatFragment.this.actPresenter;
                 if (presenter != null) {
@@ -752,7 +752,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (liveActivity != null) {
             LiveRoomFragment liveFragment = liveActivity.liveFragment;
             if (liveFragment != null) {
-                liveFragment.setScrollLocked(true);
+                liveFragment.updateScrollState(false);
                 String msg = StringDecoder.decode("", "");
                 LogTag.i(AudioGameApi.TAG, msg);
             }
@@ -1126,7 +1126,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (liveActivity != null) {
             LiveRoomFragment liveFragment = liveActivity.liveFragment;
             if (liveFragment != null) {
-                liveFragment.setScrollLocked(false);
+                liveFragment.updateScrollState(true);
                 String msg = StringDecoder.decode("", "");
                 LogTag.i(AudioGameApi.TAG, msg);
             }
@@ -1238,7 +1238,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     @Override
     public String getGameKey() {
         GameItem roomInfo = this.roomInfo;
-        return roomInfo == null ? "" : roomInfo.liveId;
+        return roomInfo == null ? "" : roomInfo.gameKey;
     }
 
     @Override
@@ -1466,7 +1466,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             String liveRoomId = liveInfo.roomId;
             String userId = UserManager.instance.getUserId();
             GameItem roomInfo = this.roomInfo;
-            AppUtils.reportEntryShow(2, event, 1, liveRoomId, userId, roomInfo != null ? roomInfo.liveId : "");
+            AppUtils.reportEntryShow(2, event, 1, liveRoomId, userId, roomInfo != null ? roomInfo.gameKey : "");
         }
     }
 
@@ -1513,7 +1513,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 params.put(StringDecoder.decode("", ""), myRoomId);
                 params.put(StringDecoder.decode("", ""), myId);
                 String liveIdKey = StringDecoder.decode("", "");
-                String liveId = this.roomInfo.liveId;
+                String liveId = this.roomInfo.gameKey;
                 params.put(liveIdKey, liveId == null ? "" : liveId);
                 String userIdKey = StringDecoder.decode("", "");
                 String selfId = UserManager.instance.getUserId();

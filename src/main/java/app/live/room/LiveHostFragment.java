@@ -212,7 +212,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
     @Override
     public void onLevelChanged(LevelUpInfo info) {
-        if (!isPageActive()) {
+        if (!isFragmentAlive()) {
             return;
         }
         if (LevelSync.isEnabled()) {
@@ -931,7 +931,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
     @Override
     public void onReset() {
-        if (!isPageActive()) {
+        if (!isFragmentAlive()) {
             return;
         }
         cellPanel.setMode(1);
@@ -1167,7 +1167,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     @Override
     public void onCodeMessage(int i, String s) {
         Activity activity = getActivity();
-        if (activity != null && !activity.isFinishing() && !isClosing && isPageActive()) {
+        if (activity != null && !activity.isFinishing() && !isClosing && isFragmentAlive()) {
             setInteractionEnabled(false);
             PayDialogFragment dialog = PayDialogFragment.newInstance(i, s, false, false);
             rechargeDialog = dialog;

@@ -608,7 +608,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                     if (!TextUtils.isEmpty(guildData)) {
                         GuildInfo guildInfo = GuildInfo.parseGuild(guildData);
                         if (guildInfo != null) {
-                            String roomOwnerId = fragment.roomInfo.roomOwnerId;
+                            String roomOwnerId = fragment.roomInfo.appId;
                             String userId = UserManager.instance.getUserId();
                             String guildId = guildInfo.guildId;
                             String guildName = guildInfo.guildName;
