@@ -24,7 +24,7 @@ import app.guild.GuildPage;
 import app.guild.GuildRoomAdapter;
 import app.guild.GuildRoomView;
 import app.guild2.GuildChannelPresenter;
-import guildchannel.GuildPageView;
+import app.guild2.DeviceIds;
 import app.legion.LegionManager;
 import app.listener2.Callback;
 import app.live.ui3.LivePrepareFragment;
@@ -34,7 +34,7 @@ import app.chat.model.UserProfile;
 import panel.PanelHolder;
 import panel.PanelManager;
 import app.pendant.StateRunnable;
-import pkcallback.PkPanelCallback;
+import app.live.ui4.PostMessageSender;
 import pkdialog.ItemCallback;
 import app.dialog.presenter.RendaBexControl;
 import app.dialog.presenter.PkHostView;
@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
             if (what == 1) {
                 if (guildPresenter2.view != null) {
                     List list = (List) result;
-                    GuildPageView guildPageView = guildPresenter2.view;
+                    DeviceIds guildPageView = guildPresenter2.view;
                     GuildPage guildPage = (GuildPage) guildPageView;
                     if (guildPage.modifyListener != null) {
                         guildPage.reset();
@@ -204,7 +204,7 @@ public final class DispatchRunnable implements Runnable {
             } else {
                 try {
                     String optString = new JSONObject((String) result).optString(StringDecoder.decode("", ""));
-                    GuildPageView guildView = guildPresenter2.view;
+                    DeviceIds guildView = guildPresenter2.view;
                     if (guildView != null) {
                         ToastCompat.makeSafeToast(((GuildPage) guildView).getContext(), optString, 0).show();
                     }
@@ -215,7 +215,7 @@ public final class DispatchRunnable implements Runnable {
         } else if (type == 5) {
             LVRTCEngine.m((LVRTCCallback) this.target, this.arg, (String) this.payload);
         } else if (type == 6) {
-            PkPanelCallback panelCallback = (PkPanelCallback) this.target;
+            PostMessageSender panelCallback = (PostMessageSender) this.target;
             int what = this.arg;
             Object result = this.payload;
             Objects.requireNonNull(panelCallback);

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import config.ConfigValues;
 import app.net3.FeedEntry;
-import friends.FriendListActivity;
-import listener.FriendListSelectListener;
+import app.live.CartActivity;
+import app.ui.callbacks.AdapterListenerHolder;
 import app.dialog10.ResultCallback;
 import app.task5.MainHandler;
 import app.report4.AppUtils;
@@ -64,19 +64,19 @@ public class FollowCallback implements ResultCallback {
 					ContactListAdapter.OnSelectListener listener = FollowCallback.this.adapter.selectListener;
 					if (listener != null) {
 						int kind = FollowCallback.this.item.kind;
-						FriendListSelectListener selectListener = (FriendListSelectListener) listener;
+						AdapterListenerHolder selectListener = (AdapterListenerHolder) listener;
 						selectListener.activity.setResult(Activity.RESULT_OK, new Intent());
 						try {
-							((FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position)).state = 1;
+							((FeedEntry) selectListener.activity.infoList.get(FollowCallback.this.position)).state = 1;
 						} catch (Exception e) {
 							// the entry at this position may be missing or of another type
 						}
-						List<Object> list = selectListener.activity.itemList;
-						if (list != null && list.size() > FollowCallback.this.position && selectListener.activity.itemList.get(FollowCallback.this.position) instanceof FeedEntry) {
-							FeedEntry entry = (FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position);
-							FriendListActivity.onUserFollowed(selectListener.activity, entry.info.key, null);
+						List<Object> list = selectListener.activity.infoList;
+						if (list != null && list.size() > FollowCallback.this.position && selectListener.activity.infoList.get(FollowCallback.this.position) instanceof FeedEntry) {
+							FeedEntry entry = (FeedEntry) selectListener.activity.infoList.get(FollowCallback.this.position);
+							CartActivity.logMessages(selectListener.activity, entry.info.key, null);
 						}
-						FriendListActivity.onFollowStateChanged(selectListener.activity);
+						CartActivity.updateSubmitButton(selectListener.activity);
 					}
 					FollowCallback.this.item.state = 1;
 				} else {
@@ -93,13 +93,13 @@ public class FollowCallback implements ResultCallback {
 					ContactListAdapter.OnSelectListener listener = FollowCallback.this.adapter.selectListener;
 					if (listener != null) {
 						int kind = FollowCallback.this.item.kind;
-						FriendListSelectListener selectListener = (FriendListSelectListener) listener;
+						AdapterListenerHolder selectListener = (AdapterListenerHolder) listener;
 						try {
-							((FeedEntry) selectListener.activity.itemList.get(FollowCallback.this.position)).state = 0;
+							((FeedEntry) selectListener.activity.infoList.get(FollowCallback.this.position)).state = 0;
 						} catch (Exception e) {
 							// the entry at this position may be missing or of another type
 						}
-						FriendListActivity.onFollowStateChanged(selectListener.activity);
+						CartActivity.updateSubmitButton(selectListener.activity);
 					}
 					FollowCallback.this.item.state = 0;
 				}

@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.beam.util.AppEnvironment;
+import app.beam.util.CommodityParser;
 
 import app.commodity.Commodity;
 
@@ -78,7 +78,7 @@ import util.strings.StringDecoder;
 
 import live.room.GameItem;
 
-import locale.RegionHelper;
+import app.core2.CountryResolver;
 
 import pkmatch.PkMatchManager;
 import pkmatch.PkRoomInfo;
@@ -229,7 +229,7 @@ public class LiveJsBridge extends JsBridgeHost {
                         if (bean != null) {
                             // beans limited to regions only show in those regions
                             List<String> regions = bean.regions;
-                            if (regions == null || regions.size() <= 0 || bean.regions.contains(RegionHelper.getRegion())) {
+                            if (regions == null || regions.size() <= 0 || bean.regions.contains(CountryResolver.getRegion())) {
                                 list.add(bean);
                             }
                         }
@@ -558,7 +558,7 @@ public class LiveJsBridge extends JsBridgeHost {
 
     @Override public void clickCommodity(String propertyId) {
         if(propertyId != null) {
-            Commodity item = AppEnvironment.parseCommodity(propertyId);
+            Commodity item = CommodityParser.parse(propertyId);
             if(item != null && this.room.commodityDispatcher != null) {
                 ((androidx.constraintlayout.core.state.h_2)this.room.commodityDispatcher).q(item, 501);
             }
@@ -579,7 +579,7 @@ public class LiveJsBridge extends JsBridgeHost {
 
     @Override public void clickCommodityWithMode(String propertyId, int mode) {
         if (propertyId != null){
-            Commodity item = AppEnvironment.parseCommodity(propertyId);
+            Commodity item = CommodityParser.parse(propertyId);
             if (item != null){
                 if (this.room.commodityDispatcher != null){
                     ((androidx.constraintlayout.core.state.h_2)this.room.commodityDispatcher).q(item, mode);
