@@ -27,7 +27,7 @@ import report.ReportHelper;
 
 import app.assets.ResourceHelper;
 
-import subscribe.NftSubscribeHost;
+import nft.ui.NftDetailActivity;
 
 import app.widget5.LabelImageView;
 
@@ -135,18 +135,18 @@ public class LMNftSubscribeDialog extends LMDialogProxy implements BaseDialog.Vi
         }
         if (v == confirmButton) {
             String priceLabel = this.priceLabel;
-            NftSubscribeHost host = (NftSubscribeHost) listener;
+            NftDetailActivity host = (NftDetailActivity) listener;
             LMDialogProxy dialog = host.subscribeDialog;
             if (dialog != null && dialog.isShowing()) {
                 host.subscribeDialog.dismiss();
             }
             host.onSubscribeConfirm(true, priceLabel);
         } else if (v == subscribeButton) {
-            NftSubscribeHost host = (NftSubscribeHost) listener;
-            if (host.subscribeManager == null) {
-                host.initSubscribeManager();
+            NftDetailActivity host = (NftDetailActivity) listener;
+            if (host.walletSession == null) {
+                host.initWalletSession();
             }
-            host.pendingSubscribe = true;
+            host.pendingConnect = true;
             ReportHelper.report(104);
             host.updateSubscribeState(true);
         }

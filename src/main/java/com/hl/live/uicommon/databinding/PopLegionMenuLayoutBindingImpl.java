@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import adapter.BindingAdapters;
 
-import base.HttpTask;
+import app.net3.ApiManager;
 import app.net3.RoomInfo;
 
 import click.IndexedClickListener;
@@ -48,9 +48,9 @@ import app.widget5.LegionMenuPopup;
 
 import app.media.thumb.ReportDialog;
 
-import reports.ReportConstants;
+import live.room.ContributeApi;
 
-import request.LegionSwitchRequest;
+import app.legion.request.IndexedRequest;
 
 import app.assets.ResourceHelper;
 
@@ -201,7 +201,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         if (basicInfo != null) {
                             target.nickname = basicInfo.name;
                             target.key = basicInfo.uid;
-                            activity.permissionHelper.setReportData(target, activity.legionId, basicInfo.ownerId, ReportConstants.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
+                            activity.permissionHelper.setReportData(target, activity.legionId, basicInfo.ownerId, ContributeApi.REPORT_TYPE.LEGION.getValue(), "", null, 0, "");
                         }
                         activity.permissionHelper.setExtraJson(extraInfo);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -253,7 +253,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.inviteSwitch;
-                                HttpTask.Request request = new LegionSwitchRequest(legionId, newState, 0);
+                                ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 0);
                                 request.callback = detailsViewModel.inviteSwitchCallback;
                                 HttpManager.getInstance().enqueue(request);
                             }
@@ -281,7 +281,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.settingSwitch;
-                                HttpTask.Request request = new LegionSwitchRequest(legionId, newState, 1);
+                                ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 1);
                                 request.callback = detailsViewModel.settingSwitchCallback;
                                 HttpManager.getInstance().enqueue(request);
                             }
