@@ -53,11 +53,11 @@ import app.util8.DisplayUtils;
 import app.net3.UserManager;
 import app.cache4.CacheEntry;
 import app.ui7.HomePageApi;
-import home.ListFilterType;
+import app.ui7.GenderType;
 import app.ui7.LiveReplayQueryCallback;
 import app.live.ui3.BottomSheetFragment;
 import app.live.ui3.EndWatchFragment;
-import liveui.LiveRoomPagerAdapter;
+import app.live.ui3.LiveRoomPagerAdapter;
 import app.config6.LiveSession;
 import app.camera.FaceLayer;
 import app.player.BeautyParamReceiver;
@@ -184,7 +184,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         this.sourceType2 = 1;
         this.listId = AppendUtils.appendToStringBuilder(new StringBuilder(), this.sourceType2, "");
         this.loadingFlag = new AtomicBoolean(false);
-        this.listFilterType = ListFilterType.All.mType;
+        this.listFilterType = GenderType.All.mType;
         this.extraPosition = 0;
         this.requestManager = new HomePageApi();
         this.isPageInitialized = false;
@@ -588,7 +588,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
     @Override
     @SuppressLint({"RtlHardcoded"})
-    public void showRecommendIfNeeded() {
+    public void onStreamEnd() {
         boolean z = false;
         LiveRoomFragment liveRoomFragment = this.liveFragment;
         if (liveRoomFragment != null) {
@@ -640,22 +640,22 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
     }
 
     @Override
-    public void onPausing() {
-        super.onPausing();
+    public void onEnterForeground() {
+        super.onEnterForeground();
         this.isInBackground = true;
         PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 3);
     }
 
     @Override
-    public void onStopping() {
-        super.onStopping();
+    public void onForegroundSwitch() {
+        super.onForegroundSwitch();
         this.isInBackground = true;
         PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 3);
     }
 
     @Override
-    public void onHalt() {
-        super.onHalt();
+    public void onLeaveForeground() {
+        super.onLeaveForeground();
         this.isInBackground = true;
     }
 
@@ -760,7 +760,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                             childLayer.onBeforeRemove();
                             liveRoomFragment.getChildFragmentManager().beginTransaction().remove(liveRoomFragment.childFra).commitAllowingStateLoss();
                             liveRoomFragment.childFra = null;
-                            liveRoomFragment.onChildLayerClosed(true);
+                            liveRoomFragment.updateScrollState(true);
                         }
                         liveRoomFragment.setControlsVisible(true);
                     } else {

@@ -136,7 +136,6 @@ import app.live.ui3.PhotoCaptureFragment;
 import app.util2.EventCounter;
 import app.util2.EventDispatcher;
 import app.live.room.LiveHostFragment;
-import app.live.room.BaseRoomFragment;
 import app.live.room.LiveRoomFragment4;
 import app.live.callback.EventReporter;
 import app.chat2.ChatCallbacks;
@@ -239,7 +238,6 @@ import com.lorbenix.oxen.frame.OxenFrame;
 import com.lorbenix.oxen.push.OxenPush;
 import com.valnelor.video.chat.msgcontent.LiveVideoStopMsgContent;
 import app.live.ui3.LivePrepareFragment2;
-import app.live.room.BaseLiveRoomFragment;
 import app.live.room.LiveChatController;
 import app.util2.ChatUtils;
 import app.report4.LiveRoomHost;
@@ -258,7 +256,6 @@ import app.config.ThreadGuard;
 import app.download3.DownloadTask;
 import app.event.RoomEventHub;
 import app.listener2.MediaUtils;
-import app.live.room.RoomBaseFragment;
 import app.live.ui.ListResultCallback;
 import app.live.ui.SaveRecordRunnable;
 import app.nav.UploadCallback;
@@ -1462,7 +1459,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             hintManager = new HostVCallHintManage(isLinkMode());
         }
 
-        BaseRoomFragment baseRoomFragment = roomFragment;
+        LiveRoomFragment baseRoomFragment = roomFragment;
         baseRoomFragment.hostVCallHintManager = hintManager;
         baseRoomFragment.coverInfo = coverInfo;
         baseRoomFragment.updateRoomInfo(
@@ -2307,8 +2304,8 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     @Override
-    public void onPageEnter() {
-        super.onPageEnter();
+    public void onEnterForeground() {
+        super.onEnterForeground();
         refreshLiveState();
         PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_TAB_MODE, 3);
     }
@@ -2628,8 +2625,8 @@ public class LiveRoomActivity extends BaseLiveActivity
 
 
     @Override
-    public void onPause4() {
-        super.onPause4();
+    public void onForegroundSwitch() {
+        super.onForegroundSwitch();
         refreshLiveState();
     }
 
@@ -2961,7 +2958,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             HttpManager.getInstance().send(request);
         }
         this.getWindow().clearFlags(128);
-        BaseLiveRoomFragment fragment = this.liveFragment;
+        LiveRoomFragment fragment = this.liveFragment;
         if (fragment != null) {
             fragment.dismiss();
             fragment.updateHeader();
@@ -3352,7 +3349,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             boolean z1 = responseCause == 0;
             ((VerifyEventHub) callbacks).onStateChanged(z1);
         }
-        RoomBaseFragment roomFragment = liveFragment;
+        LiveRoomFragment roomFragment = liveFragment;
         if (roomFragment != null && roomFragment.isAudioEnabled()) {
             unbindRecordService();
         }
@@ -4223,7 +4220,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadTask task) {
+    public void onTaskUpdated(DownloadTask task) {
         String url = task.url;
         if (!TextUtils.isEmpty(url)) {
             BeautyFilterDialog dialog = this.beautyFilterDialog;
@@ -4362,7 +4359,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public final boolean isStreamReady() {
-        BaseLiveRoomFragment fragment = this.liveFragment;
+        LiveRoomFragment fragment = this.liveFragment;
         if (null != fragment) {
             LeaderBoardInfo task = fragment.boostTask;
             boolean hasRank = (task != null && task.ranking != 0);
@@ -4392,7 +4389,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -4406,7 +4403,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
     }
 
     @Override
