@@ -236,6 +236,8 @@ public class RoomInfo extends HashBucket {
     public long versionStart;
     public long versionEnd;
     public String versionName = "";
+    // a list entry's score: request5.ListRequest fills it from the entry and FeedRequest clears it; FollowListAdapter and AppHelper read it
+    public long score;
     // set and read by the callers (no other field holds these)
     public static String errorTag = "";
     public boolean hasRecharged;

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import analytics.BaseImageLoader;
-
 import app.AppRuntime;
 import app.listener2.Callback;
 import app.logging.FileLogger;
@@ -24,7 +22,7 @@ import push.token.TokenManager;
 import com.hl.common.http.HttpManager;
 import com.valnelor.push.common.bean.PushMessage;
 
-public class PushReporter extends BaseImageLoader {
+public class PushReporter {
     public static final String LOG_TAG = StringDecoder.decode("", "");
     // the same tag under the names its readers use
     public static final String TAG = LOG_TAG;
