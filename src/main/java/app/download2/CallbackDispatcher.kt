@@ -98,6 +98,7 @@ import live.pay.LivePayFlow
 import app.bonuschest.BonusChestDialog
 import app.bonuschest.SelectPopup
 import app.widget5.MarqueeTextView
+import app.rank.view.AlveRelViewBase
 import picker.SelectTask
 import poster.PosterEditActivity
 import app.share.InviteInfo
@@ -159,7 +160,8 @@ class CallbackDispatcher(
     ShareImageView.Listener,
     VCallGiftMaskView.Listener,
     FeedbackDialog.FeedbackListener,
-    MarqueeTextView.OnMarqueeFinishListener {
+    MarqueeTextView.OnMarqueeFinishListener,
+    AlveRelViewBase.FollowClickListener {
 
     constructor(type: Int, target: DialogBuilder.Callback?) : this(target, type)
 
