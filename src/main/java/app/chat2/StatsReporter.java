@@ -317,7 +317,7 @@ public class StatsReporter {
                             durationKey = TextHelper.putIntWithKey(outer.room.liveStatus, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = TextHelper.putIntWithKey(outer.room.liveMode, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = TextHelper.putIntWithKey(!outer.room.isTypeZero() ? 1 : 0, kvClosePlayDuration.params, durationKey, "", "");
-                            durationKey = VcallUtils.putIntNext(outer.watchSource, kvClosePlayDuration.params, durationKey, "", "");
+                            durationKey = VcallUtils.putByteAndGet(outer.watchSource, kvClosePlayDuration.params, durationKey, "", "");
                             int sampleCount = timer.sampleCount;
                             durationKey = c_2.k(sampleCount == 0 ? 0L : timer.bitrateSum / sampleCount, kvClosePlayDuration.params, durationKey, "", "");
                             durationKey = c_2.k(Math.max(timer.firstFrameTime - baseTime, 0L), kvClosePlayDuration.params, durationKey, "", "");
@@ -386,7 +386,7 @@ public class StatsReporter {
                             }
                             kvClose.putString(closeKey, packageId == null ? "" : packageId);
                             closeKey = StringDecoder.decode("", "");
-                            closeKey = VcallUtils.putIntNext(outer.watchSource, kvClose.params, closeKey, "", "");
+                            closeKey = VcallUtils.putByteAndGet(outer.watchSource, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(timer.openTime, kvClose.params, closeKey, "", "");
                             closeKey = c_2.k(System.currentTimeMillis(), kvClose.params, closeKey, "", "");
                             closeKey = TextHelper.putIntWithKey(outer.room.liveStatus, kvClose.params, closeKey, "", "");

@@ -38,7 +38,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.gift.anim.AnimationHost;
+import b40.AnimationHost;
 import b40.RequestInterceptor;
 
 import app.AppRuntime;
