@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 
 import com.lorvirio.recordlib.service.model.base.Processor;
 
+import com.hl.show.pages.photo.camera.face.StickerBean;
 import com.hl.vcall.VCall;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import app.config6.SessionListener;
 import app.preview.CameraPreview;
 import app.recorder.CameraParams;
 import app.recording.LivePusherBase;
+import sticker2.StickerRenderer;
 import sticker2.StickerView;
 
 /**
@@ -421,6 +423,16 @@ public class BeautyParamReceiver {
     public void stopMixing() {
         if (pusher != null) {
             pusher.stopMixStreamRequest();
+        }
+    }
+
+    /** The room's sticker loader (the room hands it in while the push runs); it loads a sticker when no face layer draws it. */
+    public StickerRenderer.StickerLoader stickerLoader;
+
+    /** Puts the sticker on the face layer's picture (null takes the current one off). */
+    public void applySticker(StickerBean sticker) {
+        if (faceLayer != null) {
+            faceLayer.setSticker(sticker);
         }
     }
 
