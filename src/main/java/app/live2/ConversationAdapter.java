@@ -41,9 +41,9 @@ import app.format.TextHelper;
 
 import app.vcall.request.FollowRequest;
 
-import callback.FollowCallback;
+import app.message.handler.CallbackDispatcher;
 
-import model.FollowModel;
+import app.push3.PushNotificationManager;
 
 import presenter.GroupListPresenter;
 
@@ -231,9 +231,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             GroupListPresenter listPresenter = fragment.presenter;
                             String conversationId = fragment.conversationId;
                             ((ConversationFragment) listPresenter.view).showRefreshing();
-                            FollowModel followModel = listPresenter.model;
+                            PushNotificationManager followModel = listPresenter.repository;
                             FollowRequest followRequest = new FollowRequest(item.followState, item.uid,
-                                    new FollowCallback(followModel, listPresenter, conversationId, item));
+                                    new CallbackDispatcher(followModel, listPresenter, conversationId, item));
                             HttpManager.getInstance().send(followRequest);
                         }
                     }

@@ -5,13 +5,13 @@ import app.listeners.HttpRequests;
 import base.BaseActivity;
 import collections.ValueHolder;
 import context.ConfigManager;
-import data.SettingDataSource;
+import app.chat6.UrlHelper;
 import app.dispatch.ClickDispatcher3;
 import app.listener2.Callback;
 import presenter.ChatPresenter;
-import request.SettingQueryRequest;
+import request.ObjectRequest;
 import app.assets.ResourceHelper;
-import response.SettingQueryCallback;
+import app.message.handler.ResultCallbackHandler;
 import app.settings3.PrefsStore;
 import util.strings.StringDecoder;
 import app.ui3.ConfirmClickListener;
@@ -277,8 +277,8 @@ public class LiveSettingActivity extends BaseActivity implements ValueHolder<Ran
 
         ChatPresenter chatPresenter = presenter;
         ((LiveSettingActivity) chatPresenter.view).showLoading();
-        SettingDataSource dataSource = chatPresenter.dataSource;
-        SettingQueryRequest request = new SettingQueryRequest(new SettingQueryCallback(dataSource, chatPresenter));
+        UrlHelper dataSource = chatPresenter.repository;
+        ObjectRequest request = new ObjectRequest(new ResultCallbackHandler(dataSource, chatPresenter));
         HttpManager.getInstance().send(request);
 
     }

@@ -13,7 +13,7 @@ import base.BaseActivity;
 import util.strings.StringDecoder;
 import live.room.ContributeApi;
 import live.room.GameItem;
-import liveroom.LiveRoomPanel;
+import app.live.room.LiveRoomFragment3;
 import app.chat6.DialogController;
 import app.chat6.UrlHelper;
 import app.net3.RoomInfo;
@@ -40,7 +40,7 @@ import java.util.List;
 public class ReportHelper {
 
     public Context context;
-    public AnchorBaseDialog.DialogListener dialogListener;
+    public AnchorBaseDialog.HostListener dialogListener;
     public Callback callback;
 
     public String targetId;
@@ -149,7 +149,7 @@ public class ReportHelper {
 
         if (muted || blocked) {
             reportType = ContributeApi.REPORT_TYPE.VIDEO.getValue();
-        } else if (dialogListener != null && ((LiveRoomPanel.AnchorDialogListener) dialogListener).isBeamUser(targetId)) {
+        } else if (dialogListener != null && ((LiveRoomFragment3.AnchorDialogListener) dialogListener).isBeamUser(targetId)) {
             reportType = ContributeApi.REPORT_TYPE.BEAM.getValue();
         } else {
             reportType = ContributeApi.REPORT_TYPE.USER.getValue();
@@ -157,7 +157,7 @@ public class ReportHelper {
             if (dialogListener != null) {
                 String uid = targetId;
                 ChatMessageListController controller =
-                        ((LiveRoomPanel.AnchorDialogListener) dialogListener).outer.chatListController;
+                        ((LiveRoomFragment3.AnchorDialogListener) dialogListener).roomFragment.messageListController;
                 if (controller != null) {
                     List<MessageContent> messages = null;
                     if (controller.adapter != null) {
@@ -188,8 +188,8 @@ public class ReportHelper {
 
         String displayName = targetName;
         if (dialogListener != null) {
-            String nickFromServer = ((LiveRoomPanel.AnchorDialogListener) dialogListener)
-                    .outer.getDisplayName(targetId);
+            String nickFromServer = ((LiveRoomFragment3.AnchorDialogListener) dialogListener)
+                    .roomFragment.getDisplayName(targetId);
             displayName = nickFromServer;
         }
 

@@ -1,8 +1,8 @@
 package app.log3;
 
-import logapi.Logger;
+import org.slf4j.Logger;
 import app.logging2.LogRecord2;
-import logevents.LoggingEvent;
+import org.slf4j.event.LoggingEvent;
 import recording.RecordingLogger;
 
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package app.log3;
 
-import logapi.ILoggerFactory;
-import logapi.Logger;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 import app.logging2.LogRecord2;
 
 import java.util.HashMap;
