@@ -553,7 +553,7 @@ public class RecordFragment
   {
     if ((swipeAllowed) || (pending))
       return;
-    recorderController.mirror = flipped;
+    recorderController.mirrored = flipped;
     swipeAllowed = true;
     recordingLocked = false;
     backgroundHandler.post(new Runnable()
