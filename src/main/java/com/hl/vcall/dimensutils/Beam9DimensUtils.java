@@ -1,6 +1,7 @@
 package com.hl.vcall.dimensutils;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 
 import app.layout.DynamicLayoutData;
 
@@ -80,5 +81,22 @@ public class Beam9DimensUtils {
         Rect slot = getSlotRect(index);
         return new Rect(slot.left * mixWidth / CANVAS_WIDTH, slot.top * mixHeight / CANVAS_HEIGHT,
                 slot.right * mixWidth / CANVAS_WIDTH, slot.bottom * mixHeight / CANVAS_HEIGHT);
+    }
+
+    /**
+     * The part of a source picture of srcWidth by srcHeight (turned by rotation degrees) that fills an area of areaWidth by
+     * areaHeight without stretching, in texture coordinates (top 1, bottom 0): the overflowing sides are cut evenly, as
+     * CameraRenderThread.createAspectDrawable cuts the texture for a whole area.
+     */
+    public static RectF cropTexRect(float areaWidth, float areaHeight, int srcWidth, int srcHeight, int rotation) {
+        RectF texRect = new RectF(0.0F, 1.0F, 1.0F, 0.0F);
+        float aspect = (float) srcWidth / srcHeight;
+        float fittedWidth = areaHeight * (rotation % 180 != 0 ? 1.0F / aspect : aspect);
+        if (fittedWidth > areaWidth) {
+            texRect.right = 1.0F - (texRect.left = (1.0F - areaWidth / fittedWidth) / 2.0F);
+        } else if (fittedWidth < areaWidth) {
+            texRect.top = 1.0F - (texRect.bottom = (1.0F - fittedWidth / areaWidth) / 2.0F);
+        }
+        return texRect;
     }
 }
