@@ -193,5 +193,6 @@ public class ObsSceneRankFragment extends BaseFra {
 
     /** The callback under the name its dispatcher (app.download2.CallbackDispatcher) implements. */
     public interface Listener extends ObsSceneRankCallback {
+        void onRankSelected(String name);
     }
 }
