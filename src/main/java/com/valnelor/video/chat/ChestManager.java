@@ -88,6 +88,14 @@ public class ChestManager
     public String id;
     public int chestType;
     public int countType;
+    // The treasure pendant's box the user opens (TreasureClickListener): its reward, its time and how it opens
+    public int rewardCount;
+    public String rewardName;
+    public String rewardIcon;
+    public long startTime;
+    public long endTime;
+    public long duration;
+    public int openType;
 
     public ChestItem(BonusMsgContent content)
     {
@@ -139,22 +147,6 @@ public class ChestManager
     static {
       StringDecoder.decode("", "");
     }
-  }
-
-  // The treasure box a pendant click opens (app.treasure.TreasureClickListener fills it and reports its id and owner)
-  public static class BoxInfo {
-    public int state;
-    public String senderName;
-    public String boxId;
-    public String ownerId;
-    public int rewardCount;
-    public String rewardName;
-    public String rewardIcon;
-    public long startTime;
-    public long endTime;
-    public long duration;
-    public int boxLevel;
-    public int openType;
   }
 
   public static abstract interface ChestActionListener
