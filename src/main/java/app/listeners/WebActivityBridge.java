@@ -124,7 +124,7 @@ public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
             msgEvent.key = jsonObject.optString(StringDecoder.decode("", ""));
             msgEvent.label = jsonObject.optString(StringDecoder.decode("", ""));
             msgEvent.note = jsonObject.optString(StringDecoder.decode("", ""));
-            this.owner.mainHandler.post(new PendingActionRunnable(this, msgEvent, 3));
+            this.owner.mainHandler.post(new BackgroundTaskRunnable(this, msgEvent, 3));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
         if (TextUtils.isEmpty(linkUrl)) {
             return;
         }
-        MainHandler.post2(new BackgroundTaskRunnable(this, linkUrl, 11));
+        MainHandler.post2(new PendingActionRunnable(this, linkUrl, 11));
     }
 
     @Override
