@@ -15,7 +15,7 @@ import app.report4.DatePickerDialog2;
 import app.bridge2.FollowConstants;
 import app.net3.UploadRequests;
 import app.ui.dialog.SafeDialog;
-import room.LiveRoomActivity;
+import live.room.LiveRoomActivity;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;

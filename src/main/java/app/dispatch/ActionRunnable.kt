@@ -110,7 +110,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val state: Int, @JvmF
                             txcAppDelegate.topActivity.finish()
                         } else if (txcAppDelegate.topActivityName.contains(StringDecoder.decode("", ""))) {
                             pkInviteManager.finishPkActivities()
-                        } else if (txcAppDelegate.topActivity is room.LiveRoomActivity) {
+                        } else if (txcAppDelegate.topActivity is liveroom.LiveRoomActivity) {
                             pkInviteManager.dismissedByOther = true
                             txcAppDelegate.topActivity.finish()
                         }

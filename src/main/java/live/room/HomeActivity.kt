@@ -133,7 +133,7 @@ import events.EventHub
 import eventhub.SessionCachePair
 import app.task5.ThreadPools as BackgroundExecutor
 import executor.TaskExecutor as SerialExecutor
-import room.LiveRoomActivity as ChatRoomActivity
+import live.room.LiveRoomActivity as ChatRoomActivity
 import feature.FeaturePage
 import app.ui7.HomeTabFragment as HomeFragment
 import feature.PublishType

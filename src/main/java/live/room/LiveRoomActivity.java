@@ -305,6 +305,39 @@ import com.hl.filter.view.FilterFragment;
 import com.hl.filter.view.FilterItemView;
 import com.live.imutil.IMManager;
 
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import androidx.lifecycle.ViewModelProviders;
+import beam.BeamConfig;
+import beam.BeamSlot;
+import beauty.BeautyParams;
+import events.EventHub;
+import app.util6.StringCodec;
+import app.util8.DigestUtil;
+import device.DeviceLevel;
+import app.ui.anim.CommonHelper;
+import liveui.LayoutChangeListener;
+import app.live.ui.LiveSurfaceCallback;
+import overlay.OverlayLayout;
+import app.dialog.presenter.PkInviteManager;
+import rendabex.popup.RendaBexManager;
+import app.util2.UserPrefs;
+import preset.BeamPresets;
+import preset.PresetRules;
+import app.live.callback.LiveRequest;
+import task.DisposableGroup;
+import app.util4.Strings;
+import unity.InputResult;
+import util.AppFlags;
+import app.util2.CpuMonitor;
+import app.util2.LocaleHelper;
+import app.util2.TextLineCache;
+import watch.LiveWatchActivity;
+import com.lorbenix.lmviewcomponent.textview.LMTextView;
+
+import java.util.Arrays;
+
 /**
  * The main live room activity.
  */
@@ -780,6 +813,379 @@ public class LiveRoomActivity extends BaseLiveActivity
     public String pendingContent;
     public int deviceLevel;
     public int retryCount2 = 2;
+
+    public BeamConfig beamConfig;
+    public int statusCode;
+    public DisposableGroup disposables;
+    public String extraText;
+    public int beamOptionFlag;
+    public boolean hasConfigLevel = false;
+    public int liveType = 0;
+    public OverlayLayout overlayView = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        String typeKey = EXTRA_INT1;
+        pageType = (byte) intent.getIntExtra(typeKey, 0);
+        super.onCreate(savedInstanceState);
+        eventTracker = new EventTracker();
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        setContentView(R.layout.gghh);
+        liveController = new PrivatePayLiveController();
+        liveController.bindLifecycle(this.getLifecycle());
+        liveController.infoCallback = new AvatarCallbackAdapter(this);
+        View root = findViewById(R.id.ggzzaa);
+        root.addOnLayoutChangeListener(new LayoutChangeListener(this, root));
+        contentView = findViewById(R.id.ffaatt);
+        mediaController = (FrameRotateView) findViewById(R.id.ccwwyy);
+        findViewById(R.id.ccwwzz).setVisibility(View.GONE);
+        ((LMTextView) findViewById(R.id.tv_under_title)).setText(R.string.ffwwjj);
+        roomViewModel = ViewModelProviders.of(this).get(LiveRoomDataViewModel.class);
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            liveType = launchIntent.getIntExtra(typeKey, 0);
+        }
+        String[] testSuffixes = PresetRules.testSuffixes;
+
+        // A marker character taken from the account digest decides the default beam layout
+        boolean suffixMatched = false;
+        if (UserManager.instance.getUser().isValid()) {
+            String accountId = UserManager.instance.getUser().accountId;
+            try {
+                String digest = DigestUtil.digest(accountId);
+                StringDecoder.decode("", "");
+                StringDecoder.decode("", "");
+                if (!TextUtils.isEmpty(digest) && digest.length() >= 4) {
+                    String marker = digest.substring(digest.length() - 4, digest.length() - 3);
+                    suffixMatched = Arrays.asList(AppFlags.isTestEnv ? PresetRules.testSuffixes : PresetRules.releaseSuffixes)
+                            .contains(marker);
+                }
+            } catch (Exception e) {
+                suffixMatched = false;
+            }
+        }
+
+        String accountId = UserManager.instance.getUser().accountId;
+        String savedBeam = UserPrefs.getInstance(AppRuntime.context)
+                .getString(CommonHelper.builderOf(accountId).append(StringCodec.encode("", ""))
+                .append(StringCodec.encode("", "")).toString(), "");
+        boolean hasSavedBeam = !TextUtils.isEmpty(savedBeam);
+        BeamConfig config;
+        if (!hasSavedBeam) {
+            if (suffixMatched) {
+                List<BeamSlot> slots = BeamPresets.slots;
+                config = new BeamConfig(true, 1, true, 2, hasSavedBeam);
+            } else {
+                config = new BeamConfig(false, 1, false, Beam9DimensUtils.NineBeamMode.TWO_MODE.getMaxNum(), hasSavedBeam);
+            }
+        } else {
+            // Saved value holds mode, enabled flag and maximum count
+            String[] parts = savedBeam.split(StringDecoder.decode("", ""));
+            int maxNum;
+            boolean enabled;
+            int mode;
+            if (parts.length == 3) {
+                mode = PresetRules.toInt(parts[0]);
+                enabled = PresetRules.toInt(parts[1]) == 1;
+                maxNum = PresetRules.toInt(parts[2]);
+            } else {
+                mode = 1;
+                enabled = false;
+                maxNum = -1;
+            }
+            config = new BeamConfig(suffixMatched, mode, enabled, maxNum, hasSavedBeam);
+        }
+        beamConfig = config;
+        config.privateLive = liveType == 7;
+        liveMode = config.mode;
+        beamOptionFlag = config.enabled ? 1 : 0;
+
+        parseIntent(getIntent());
+        if (savedInstanceState != null) {
+            liveMode = savedInstanceState.getInt(KEY_SAVED_LEVEL, liveMode);
+        }
+        appState = PrefsStore.get(AppRuntime.context);
+        overlayContainer = (FrameLayout) findViewById(R.id.eeffkk);
+        overlayView = (OverlayLayout) findViewById(R.id.jjtt);
+        LMTextView titleView = (LMTextView) findViewById(R.id.qqhh);
+        loadingBar = (ProgressBar) findViewById(R.id.gglluu);
+        backgroundSurface = (PreviewSurface) findViewById(R.id.jjwwkk);
+        backgroundSurface.getHolder();
+        backgroundSurface.getHolder().addCallback(new LiveSurfaceCallback(this));
+        getWindow().addFlags(128);
+        if ((deviceLevel = DeviceLevel.current()) == 3) {
+            BeautyParams.beautyWhite = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                    KeyDecoder.decode("", ""), 4) / 5.0);
+            BeautyParams.beautySmooth = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                    KeyDecoder.decode("", ""), 5) / 5.0);
+            BeautyParams.beautyRosy = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                    KeyDecoder.decode("", ""), 5) / 5.0);
+            BeautyParams.beautySlim = (float) ((float) RemoteConfig.getInt(KeyDecoder.decode("", ""),
+                    KeyDecoder.decode("", ""), 5) / 5.0);
+        }
+
+        hasConfigLevel = context.ConfigManager.getInstance().getLevel() != 0;
+        FileLogger.getInstance().startTime = System.currentTimeMillis();
+        playStartMillis = System.currentTimeMillis();
+
+        infoHolder = new HttpRequester();
+        fragmentContainer = (ViewGroup) findViewById(R.id.bbyybb);
+        if (LocaleHelper.isRtlLayout()) {
+            fragmentContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        }
+        if (!isBlocked) {
+            if (isSafeText(UserManager.instance.getUser().nickname)) {
+                if (joinState == 0) {
+                    if (liveMode == 2) {
+                        chatFragment = new app.live.ui3.LiveRoomFragment();
+                    } else {
+                        chatFragment = new LivePrepareFragment();
+                    }
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.bbyybb, chatFragment);
+                    fragmentTransaction.commitAllowingStateLoss();
+                    syncRoomState();
+                    chatFragment.setRootVisible(true);
+                }
+            } else {
+                // Users whose id digest appears in the configured list go straight to the prepare page
+                boolean listed = false;
+                if (liveMode != 2) {
+                    String userId = UserManager.instance.getUserId();
+                    String digest = DigestUtil.digest(userId);
+                    if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(digest) && digest.length() >= 4) {
+                        String middle = twitter4j.c_2.e(digest, 1, digest.length() - 2);
+                        String configName = RemoteConfig.configName;
+                        String allowed = RemoteConfig.getString(KeyDecoder.decode("", ""),
+                                KeyDecoder.decode("", ""), "");
+                        listed = !TextUtils.isEmpty(allowed) && allowed.contains(middle);
+                    }
+                }
+                if (listed) {
+                    chatFragment = new LivePrepareFragment();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.bbyybb, chatFragment);
+                    fragmentTransaction.commitAllowingStateLoss();
+                    syncRoomState();
+                    chatFragment.setRootVisible(true);
+                } else {
+                    cameraController = new PhotoCaptureFragment();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.bbyybb, cameraController);
+                    fragmentTransaction.commitAllowingStateLoss();
+                    Analytics.report(1313);
+                }
+            }
+        }
+
+        birthdayDialog = new BirthdayDialog(this);
+        birthdayDialog.callback = this.callback;
+
+        // Start sampling once: reset the counters and schedule the first run
+        CpuMonitor monitor = CpuMonitor.getInstance();
+        if (!monitor.running.get()) {
+            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
+            monitor.lock.writeLock().lock();
+            monitor.totalDelta = 0L;
+            monitor.sysDelta = 0L;
+            monitor.lastTotal = 0L;
+            monitor.lastSysTotal = 0L;
+            monitor.idleDelta = 0L;
+            monitor.lastIdle = 0L;
+            monitor.lock.writeLock().unlock();
+            ThreadHandlers.getMain().postDelayed(monitor.refreshTask, 5000L);
+            monitor.running.set(true);
+            StringDecoder.decode("", "");
+        }
+        PrefsStore.get(AppRuntime.context).setValue(PrefsStore.KEY_LAUNCH_STATE, 1);
+        String tag = CacheManager.TAG;
+        CacheManager.Holder.INSTANCE.addListener(this);
+        if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_MEDIA)) {
+            ActivityCompat.requestPermissions(this, PermissionUtils.PERMISSIONS_MEDIA, 5);
+            setBackgroundRes(R.drawable.hhyy);
+        }
+        if (AppRuntime.activities != null) {
+            for (int i = AppRuntime.activities.size() - 1; i >= 0; --i) {
+                if (AppRuntime.activities.get(i).getClass().equals(LiveWatchActivity.class)) {
+                    AppRuntime.activities.get(i).finish();
+                }
+            }
+        }
+        GarviNix.recordKeys(GarviNix.keyGroup5);
+
+        PkInviteManager inviteManager = PkInviteManager.INSTANCE;
+        PkInviteManager.dismissedByOther = false;
+        RendaBexManager.getInstance().endPk();
+    }
+
+    @Override
+    public void onDestroy() {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        if (endFragment != null && endFragment.isUserVisible()) {
+            LiveRequest liveRequest = new LiveRequest(UserManager.instance.getUserId(), getLiveId(), null);
+            HttpManager.getInstance().send(liveRequest);
+        }
+        releaseAvatar();
+        CpuMonitor monitor = CpuMonitor.getInstance();
+        if (monitor.running.get()) {
+            monitor.running.set(false);
+            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
+            StringDecoder.decode("", "");
+        }
+        super.onDestroy();
+        if (backgroundSurface != null && holderCallbackAdded) {
+            holderCallbackAdded = false;
+            backgroundSurface.getHolder().removeCallback(surfaceCallback);
+
+        }
+
+        if (coverUploader != null) {
+            coverUploader = null;
+        }
+
+        if (disposables != null) {
+            disposables.release();
+            disposables = null;
+        }
+
+        if (chatController != null && EventHub.getDefault().isRegistered(chatController)) {
+            EventHub.getDefault().unregister(chatController);
+        }
+        if (chatController != null) {
+            chatController.setEnabled(false);
+            chatController = null;
+        }
+        if (liveSession != null) {
+            this.liveSession.streamListener = null;
+            this.liveSession.statusListener = null;
+            this.liveSession.errorListener = null;
+        }
+        ScaledLayout.scaleTo(368, 640);
+
+        if (liveSession != null && liveSession.isPlaying()) {
+            stopBroadcast(0);
+        }
+
+        if (liveSession != null) {
+            liveSession.pendingItems.clear();
+        }
+
+
+        if (this.playbackState != null) {
+            this.playbackState.stopSession();
+            this.playbackState = null;
+        }
+
+        this.stopCallStateListening();
+        this.uiHandler.removeCallbacks(heartbeatTask);
+        this.uiHandler.removeCallbacks(reportRunnable);
+        this.uiHandler.removeCallbacksAndMessages(null);
+        MainThreadScheduler.getInstance().cancel(tickTask);
+        if (alertDialog != null) {
+            alertDialog.cancel();
+            alertDialog = null;
+        }
+
+        if (infoHolder != null) {
+            infoHolder = null;
+        }
+
+        String emptyText = "";
+        if (liveSession != null && liveSession.faceLayer != null) {
+            if ((!liveSession.faceLayer.ready)) {
+                String currentLiveId = getLiveId();
+                int duration = (int) ((System.currentTimeMillis() - playStartMillis) / 1000L);
+                int mode = liveMode;
+                int streams = this.activeStreams;
+                FileLogger.log(Strings.resolve("", ""),
+                        Strings.resolve("", "") + "0"
+                        + Strings.resolve("", "") + currentLiveId
+                        + Strings.resolve("", "") + duration
+                        + Strings.resolve("", "") + mode
+                        + Strings.resolve("", "") + streams
+                        + Strings.resolve("", "") + "1");
+                StatsReporter reporter = StatsReporter.ofName(Strings.resolve("", ""));
+                reporter.params.put(Strings.resolve("", ""), Integer.valueOf(0));
+                reporter.putString(Strings.resolve("", ""), currentLiveId == null ? "" : currentLiveId);
+                reporter.params.put(Strings.resolve("", ""), Integer.valueOf(duration));
+                reporter.params.put(Strings.resolve("", ""), Integer.valueOf(mode));
+                reporter.params.put(Strings.resolve("", ""), Integer.valueOf(streams));
+                CommonHelper.putIntAndSend(1, reporter.params, Strings.resolve("", ""), reporter);
+            }
+        }
+
+        if (liveSession != null) {
+            liveSession.release();
+            liveSession = null;
+        }
+        PermissionDialogHost.getInstance().remove(getLiveId());
+
+
+        TextLineCache.clearTextLineCache();
+        releaseResources();
+
+        if (vcallHintManager != null) {
+            vcallHintManager.destroy();
+        }
+        FileLogger.getInstance().startTime = 0L;
+        PrefsStore.get(AppRuntime.context).setValue(PrefsStore.KEY_LAUNCH_STATE, 4);
+        if (isPaused) {
+        } else if (liveStartTime > 0L) {
+            EventReporter.reportByType(getLiveId(),
+                    (int) ((System.currentTimeMillis() - liveStartTime) / 1000L),
+                    liveMode, activeStreams, 0, 0, !TextUtils.isEmpty(lastErrorMessage) ? lastErrorMessage : emptyText, 0, 4);
+        }
+        String tag = CacheManager.TAG;
+        CacheManager.Holder.INSTANCE.removeListener(this);
+
+        if (stickerPanel != null && stickerPanel.isShowing()) {
+            stickerPanel.dismiss();
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+            InputResult res = UnityPlayerManager.getInstance().injectKeyEventFiltered(keyCode, event);
+            return res != null ? res.handled : super.onKeyDown(keyCode, event);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+            InputResult res = UnityPlayerManager.getInstance().injectKeyEventChecked(keyCode, event);
+            return res != null ? res.handled : super.onKeyUp(keyCode, event);
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+            InputResult res = UnityPlayerManager.getInstance().injectMotionEvent(event);
+            return res != null ? res.handled : super.onGenericMotionEvent(event);
+        }
+        return super.onGenericMotionEvent(event);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        parseIntent(intent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
 
     public static void launchWithPaths(Context context, ArrayList<String> image_path_list, int mode) {
         launchWithOptions(context, image_path_list, mode, 1, false);
@@ -3629,8 +4035,8 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (isListening) {
             isListening = false;
             TelephonyManager tm = (TelephonyManager) getSystemService(StringDecoder.decode("", ""));
-            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
-            phoneStateListener = null;
+            tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
         }
     }
 
