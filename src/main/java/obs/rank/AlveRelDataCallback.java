@@ -23,14 +23,14 @@ public final class AlveRelDataCallback implements AlveRelViewBase.HeadClickListe
             case 0: {
                 if (presenter.hostFragment != null && rankInfoData != null) {
                     presenter.hostFragment.showPanel(ShareParams.fromUrl(rankInfoData.userId));
-                    Analytics.report(13, ((LiveRoomFragment3) presenter.hostFragment).syncChatState() != null ? ((LiveRoomFragment3) presenter.hostFragment).syncChatState().source : -1);
+                    Analytics.report(13, ((LiveRoomFragment3) presenter.hostFragment).syncChatState() != null ? ((LiveRoomFragment3) presenter.hostFragment).syncChatState().sourceLevel : -1);
                 }
                 break;
             }
             default: {
                 if (presenter.hostFragment != null && rankInfoData != null) {
                     presenter.hostFragment.showPanel(ShareParams.fromUrl(rankInfoData.userId));
-                    Analytics.report(13, ((LiveRoomFragment3) presenter.hostFragment).syncChatState() != null ? ((LiveRoomFragment3) presenter.hostFragment).syncChatState().source : -1);
+                    Analytics.report(13, ((LiveRoomFragment3) presenter.hostFragment).syncChatState() != null ? ((LiveRoomFragment3) presenter.hostFragment).syncChatState().sourceLevel : -1);
                 }
                 break;
             }
