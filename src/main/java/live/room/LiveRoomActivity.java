@@ -99,7 +99,7 @@ import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.oxen.config.OxenConfig;
 import com.lorbenix.oxen.utils.OxenUtils;
 import com.lorbenix.oxen.record.CaptureRecorder;
-import sticker3.StickerGridFragment;
+import sticker3.StickerListFragment;
 import app.live.ui3.LivePrepareFragment;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -198,7 +198,6 @@ import app.gift.guide.GuideCallback;
 
 import analytics.StatsReporter;
 import bridge.CommandResultCallback;
-import face.FaceRenderer;
 import json.ArrayParser;
 import json.ObjectParser;
 import app.listener2.Callback;
@@ -238,7 +237,6 @@ import com.lorbenix.oxen.frame.OxenFrame;
 import com.lorbenix.oxen.push.OxenPush;
 import com.valnelor.video.chat.msgcontent.LiveVideoStopMsgContent;
 import app.live.ui3.LivePrepareFragment2;
-import app.live.room.LiveChatController;
 import app.util2.ChatUtils;
 import app.report4.LiveRoomHost;
 import constants.Constants;
@@ -279,7 +277,6 @@ import app.dns.DnsPrefetcher;
 import app.feed.handlers.PopupManager;
 import app.live.ui.CopyTextClickListener;
 import app.login2.AppealDialog;
-import app.prefs.PrefsUtils;
 import app.task5.ThreadPools;
 import app.util2.ConfigKeys;
 import app.util8.AudioSettings;
@@ -294,7 +291,6 @@ import logging.LogUtil;
 import quality.QualityPicker;
 import app.media.thumb.ReportDialog;
 import reporting.StreamReporter;
-import room.ChatController;
 import stats.LiveStats;
 import sticker3.StickerItemView;
 import app.task5.MainHandler;
@@ -1617,16 +1613,10 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     public String sourceInfo;
     public QosStatsCollector qosCollector;
-    public LivePrepareFragment prepareFragment;
     public NewUpLiveEndFragment liveEndFragment;
-    public PhotoCaptureFragment photoFragment;
-    public LiveRoomDataViewModel roomDataViewModel;
-    public HttpRequester httpRequester;
     public LiveRoomFragment roomFragment;
     public View fragmentRoot;
-    public ChatConfig chatConfig;
     public String uid;
-    public HostVCallHintManage hintManager;
     public String nickName;
     public boolean resumeLive;
     public String faceUrl;
@@ -1675,10 +1665,10 @@ public class LiveRoomActivity extends BaseLiveActivity
         int winCount = UserManager.instance.getUser().winCount;
         AppUtils.logError(StringDecoder.decode("", "") + getLiveId());
         qosCollector = new QosStatsCollector();
-        if (hintManager == null && !isLinkMode()) {
-            hintManager = new HostVCallHintManage(false);
+        if (vcallHintManager == null && !isLinkMode()) {
+            vcallHintManager = new HostVCallHintManage(false);
         }
-        qosCollector.hintManager = hintManager;
+        qosCollector.hintManager = vcallHintManager;
 
         AppUtils.logError(StringDecoder.decode("", "") + getConfigId());
         cameraParams.configId = getConfigId();
@@ -1773,7 +1763,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                     BeautyParamReceiver playerReceiver = liveSession;
                     FaceLayer faceLayer = playerReceiver.faceLayer;
                     if (faceLayer != null) {
-                        faceLayer.setSideRect(x, y, height, true, true);
+                        faceLayer.setTransform(x, y, height, true, true);
                     }
 
                     boolean twoMode = false;
@@ -1813,7 +1803,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 boolean faceEffectOn = !PrefsStore.getInstance(AppRuntime.application).isFaceEffectDisabled();
                 FaceLayer faceLayer = playerReceiver.faceLayer;
                 if (faceLayer != null) {
-                    faceLayer.setBeautyEnabled(faceEffectOn);
+                    faceLayer.setFaceEnabled(faceEffectOn);
                 }
 
                 AppUtils.logError(StringDecoder.decode("", "") + audioOnly);
@@ -1861,12 +1851,12 @@ public class LiveRoomActivity extends BaseLiveActivity
             roomFragment = new LiveRoomFragment2();
         }
 
-        if (hintManager == null) {
-            hintManager = new HostVCallHintManage(isLinkMode());
+        if (vcallHintManager == null) {
+            vcallHintManager = new HostVCallHintManage(isLinkMode());
         }
 
         LiveRoomFragment baseRoomFragment = roomFragment;
-        baseRoomFragment.hostVCallHintManager = hintManager;
+        baseRoomFragment.hostVCallHintManager = vcallHintManager;
         baseRoomFragment.coverInfo = coverInfo;
         baseRoomFragment.updateRoomInfo(
                 faceUrl,
@@ -1884,7 +1874,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         lt.sourceInfo = sourceInfo;
         lt.hostActivity = this;
         lt.liveSession = liveSession;
-        LiveRoomDataViewModel model = roomDataViewModel;
+        LiveRoomDataViewModel model = roomViewModel;
         model.showPanel = !audioOnly || activeStreams != 2;
         model.roomType = roomType;
         this.getSupportFragmentManager().beginTransaction().replace(R.id.aaeejj, roomFragment).commitAllowingStateLoss();
@@ -1904,29 +1894,29 @@ public class LiveRoomActivity extends BaseLiveActivity
         baseRoomFragment = roomFragment;
         baseRoomFragment.resumeLive = resumeLive;
         baseRoomFragment.badge = room.nameTailLight;
-        baseRoomFragment.httpRequester = httpRequester;
+        baseRoomFragment.httpRequester = infoHolder;
         baseRoomFragment.roomCallback = this;
         messageDispatcher = new MessageDispatcher();
-        chatConfig = new ChatConfig(true, true, isImOnline());
-        messageDispatcher.register(chatConfig);
+        chatController = new ChatConfig(true, true, isImOnline());
+        messageDispatcher.register(chatController);
         messageDispatcher.start();
-        chatConfig.callback = this;
-        chatConfig.roomFragment = roomFragment;
+        chatController.callback = this;
+        chatController.roomFragment = roomFragment;
         if (roomFragment != null) {
-            chatConfig.messageView = roomFragment.messageView;
+            chatController.messageView = roomFragment.messageView;
         }
 
         String hostUid = uid;
         String liveId = getLiveId();
         String hostFace = faceUrl;
-        chatConfig.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.onlineCount, isImOnline(), 0);
-        chatConfig.bindRoom(uid, getLiveId());
-        chatConfig.start();
+        chatController.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.onlineCount, isImOnline(), 0);
+        chatController.bindRoom(uid, getLiveId());
+        chatController.start();
         if (!chatInited) {
             StringDecoder.decode("", "");
             getLiveId();
 
-            ChatConfig chat = chatConfig;
+            ChatConfig chat = chatController;
             String chatLiveId = getLiveId();
             boolean imOnline = isImOnline();
             chat.liveId = chatLiveId;
@@ -1935,8 +1925,8 @@ public class LiveRoomActivity extends BaseLiveActivity
             chatInited = true;
         }
 
-        if (chatConfig != null && !EventCenter.getInstance().isRegistered(chatConfig)) {
-            EventCenter.getInstance().register(chatConfig);
+        if (chatController != null && !EventCenter.getInstance().isRegistered(chatController)) {
+            EventCenter.getInstance().register(chatController);
         }
 
         PermissionDialogHost.getInstance().register(getLiveId(), uid, true, this);
@@ -2002,32 +1992,32 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (liveSession != null && liveSession.isStarted()) {
             liveSession.stickerLoader = listener;
             if (liveSession.faceLayer != null) {
-                liveSession.faceLayer.setStickerListener(listener);
+                liveSession.faceLayer.setStickerLoader(listener);
             }
         }
     }
 
     public void removeChatFragment() {
 
-        if (prepareFragment != null && !activityDestroyed) {
+        if (chatFragment != null && !activityDestroyed) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction = transaction;
-            transaction.remove(prepareFragment);
+            transaction.remove(chatFragment);
             fragmentTransaction.commitAllowingStateLoss();
-            prepareFragment = null;
+            chatFragment = null;
             fragmentContainer.setVisibility(View.GONE);
         }
     }
 
     public void removeOverlayFragment() {
-        if (photoFragment != null && !activityDestroyed) {
-            photoFragment.rootView.setVisibility(View.GONE);
+        if (cameraController != null && !activityDestroyed) {
+            cameraController.rootView.setVisibility(View.GONE);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction = transaction;
-            transaction.remove(photoFragment);
+            transaction.remove(cameraController);
             fragmentTransaction.commitAllowingStateLoss();
-            photoFragment = null;
+            cameraController = null;
             fragmentContainer.setVisibility(View.GONE);
         }
     }
@@ -2607,11 +2597,11 @@ public class LiveRoomActivity extends BaseLiveActivity
                     if (receiver == null) {
                         face0 = null;
                     } else {
-                        FaceRenderer renderer = receiver.faceRenderer;
+                        FaceLayer renderer = receiver.faceLayer;
                         if (renderer == null || !renderer.isRunning()) {
                             face0 = null;
                         } else {
-                            face0 = receiver.faceRenderer.captureBitmap();
+                            face0 = receiver.faceLayer.captureBitmap();
                         }
                         if (face0 != null && screenshotMode == 1) {
                             face0 = LMBitmapHelper.transform(face0, 0F, 1F, 1F, true, false);
@@ -3122,7 +3112,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public String getChannelName() {
-        LiveChatController controller = this.chatController;
+        ChatConfig controller = this.chatController;
         if (controller != null) {
             return controller.channelName;
         }
@@ -3388,7 +3378,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             }
         }
 
-        LiveChatController controller = this.chatController;
+        ChatConfig controller = this.chatController;
         if (controller != null) {
             int stopType = reason == 0 ? 1 : 3;
             BaseContent content = new LiveVideoStopMsgContent(controller.senderId, controller.senderName, controller.receiverId, stopType);
@@ -3970,7 +3960,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
 
         if (ChatUtils.initialized) {
-            int channelKey = PrefsUtils.getInt(context.ConfigManager.getInstance().prefs, StringDecoder.decode("", ""), -1);
+            int channelKey = context.ConfigManager.getInstance().prefs.getInt(StringDecoder.decode("", ""), -1);
             if (channelKey >= 0) {
                 flagL4 = channelKey > 0;
                 activeStreams = channelKey;
@@ -4604,7 +4594,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public void onQualitySelected(QualityPicker.Option option) {
-        ChatController controller = this.chatController;
+        ChatConfig controller = this.chatController;
         if (controller != null) {
             int value = option.value;
             int level = 3;
@@ -4634,7 +4624,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 StickerItemView currentStickerView = null;
                 FilterItemView currentFilterView = null;
 
-                StickerGridFragment stickerFragment = dialog.stickerFragment;
+                StickerListFragment stickerFragment = dialog.stickerFragment;
                 if (stickerFragment != null && stickerFragment.gridView != null) {
                     for (int i = 0; i < stickerFragment.gridView.getChildCount(); i++) {
                         View childAt = stickerFragment.gridView.getChildAt(i);
