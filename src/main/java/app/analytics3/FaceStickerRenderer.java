@@ -364,7 +364,7 @@ public class FaceStickerRenderer implements StickerView {
 
                             int bytes = bitmap.getByteCount();
 
-                            int textureId = com.lorvirio.recordlib.service.glrecoder.filter.d_2.b(bitmap, -1, false);
+                            int textureId = com.lorvirio.recordlib.service.glrecoder.filter.TextureLoader.loadBitmap(bitmap, -1, false);
 
                             if (textureId == -1) {
                                 TextureManager.InstanceHolder.INSTANCE.clear();

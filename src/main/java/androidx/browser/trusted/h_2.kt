@@ -48,7 +48,6 @@ import com.valnelor.video.chat.msgcontent.TravelWithYouMsgContent
 import com.valnelor.video.chat.presenter.sticker.up.StickerUpPresenter
 import com.lanvitor.rtc.internal.render.LVDisplayViewInfo
 import app.vcall.VCallSessionHelper
-import app.pet.ui.BackgroundHolder
 import app.live.ui3.BaseQrCardFragment as BaseCardFragment
 import app.live.ui3.QrCardFragment
 import app.util2.LocaleHelper
@@ -150,9 +149,9 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         EventBus.c().j(NoOpListener())
                     }
 
-                    newUpLiveEndFragment.rankText?.text =
+                    newUpLiveEndFragment.primaryText?.text =
                         ResourceHelper.getInstance().formatString(R.string.ffccll, appConfig.rank)
-                    newUpLiveEndFragment.countText?.text =
+                    newUpLiveEndFragment.secondaryText?.text =
                         ResourceHelper.getInstance().formatString(R.string.ffccll, appConfig.count)
 
                     if (newUpLiveEndFragment.gradientView != null) {
@@ -199,7 +198,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         )
                         spannableStringBuilder
                     }
-                    newUpLiveEndFragment.progressText?.text = spannableStringBuilder
+                    newUpLiveEndFragment.tertiaryText?.text = spannableStringBuilder
                     val endTime = appConfig.expireTime
                     if (endTime <= 0 || System.currentTimeMillis() / 1000 >= endTime) {
                         newUpLiveEndFragment.leftIconText.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -505,10 +504,10 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 }
             }
             24 -> {
-                val imageLoadListener = this.b as BackgroundHolder.ImageLoadListener
+                val imageLoadListener = this.b as ImageLoadingListener
                 val bitmap3 = this.c as Bitmap?
                 if (bitmap3 != null) {
-                    imageLoadListener.outer.backgroundView.background = BitmapDrawable(bitmap3)
+                    imageLoadListener.dialog.backgroundView.background = BitmapDrawable(bitmap3)
                 }
             }
             25 -> (this.b as TextView?)?.text = (this.c as SpannableStringBuilder?)

@@ -207,7 +207,7 @@ public class FollowButton extends FrameLayout implements View.OnClickListener {
                 return;
             }
             if (!UserManager.instance.isLoggedIn()) {
-                SessionHolder.getInstance().session.showLoginDialog(AppRuntime.application, 2);
+                SessionHolder.getInstance().session.launchLogin(AppRuntime.application, 2, 4);
                 return;
             }
             Analytics.report(2016);
