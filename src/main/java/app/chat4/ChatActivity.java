@@ -199,7 +199,7 @@ import gallery.ImageChangeObserver;
 import gallery.RecentImagesLoader;
 import app.handlers.ClickDispatcher;
 import app.text.TextDecoder;
-import model.NobilityInfo;
+import chat2.MessageModel;
 import app.liveroom.NobilityManager;
 import app.launch.NotificationCache;
 import app.launch.NotifyConfig;
@@ -1569,7 +1569,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 boolean z = !isMuted;
                 VCallSeatControl vCallSeat2 = manager.seatControl;
                 if (vCallSeat2 != null && vCallSeat2.dataLoaded) {
-                    ViewGroup seatView = vCallSeat2.recyclerView;
+                    ViewGroup seatView = vCallSeat2.rootView;
                     if (seatView != null) {
                         seatView.setVisibility(z ? 0 : 8);
                     }
@@ -1582,7 +1582,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     liveButton.setImageResource(isExpanded ? R.drawable.bbppww : R.drawable.bbppyy);
                 }
                 VCallSeatControl vCallSeat3 = manager.seatControl;
-                if (vCallSeat3 != null && vCallSeat3.dataLoaded && vCallSeat3.recyclerView != null) {
+                if (vCallSeat3 != null && vCallSeat3.dataLoaded && vCallSeat3.rootView != null) {
                     if (isMuted) {
                         vCallSeat3.setupSmallGridLayout();
                     } else {
@@ -1958,7 +1958,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     showNoticeDialog(legionInfo.notice, true);
                 }
-                updateLeaderControls(UserManager.instance.isGuest() || LegionManager.isLeader());
+                refreshControls(UserManager.instance.isGuest() || LegionManager.isLeader());
 
                 LegionManager.legionListener = new LegionManager.LegionCallback() {};
             }
@@ -2893,7 +2893,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         NobilityManager nobilityManager = NobilityManager.getInstance();
         String conversationUserId = userInfo.userId;
         if (!TextUtils.equals(conversationUserId, NobilityManager.currentKey)) {
-            Map<String, NobilityInfo> infoMap = nobilityManager.infoMap;
+            Map<String, MessageModel> infoMap = nobilityManager.otherNobility;
             if (infoMap != null) {
                 infoMap.clear();
             }
