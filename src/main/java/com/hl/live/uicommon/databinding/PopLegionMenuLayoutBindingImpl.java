@@ -243,7 +243,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                     if (listener != null) {
                         PopupInfoHolder handler = (PopupInfoHolder) listener;
                         // Ignore the click while a switch request is still pending
-                        if (!handler.activity.inviteSwitchPending.compareAndSet(false, true)) {
+                        if (!handler.activity.dataLoaded.compareAndSet(false, true)) {
                             break;
                         }
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
@@ -271,7 +271,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                     if (listener != null) {
                         PopupInfoHolder handler = (PopupInfoHolder) listener;
                         // Ignore the click while a switch request is still pending
-                        if (!handler.activity.settingSwitchPending.compareAndSet(false, true)) {
+                        if (!handler.activity.pageLoaded.compareAndSet(false, true)) {
                             break;
                         }
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
