@@ -9,7 +9,7 @@ import live.room.LiveRoomActivity
 import app.live.room.AudioChatHostFragment
 import liveroom.DrareLiaFragment
 import app.live.room.LiveRoomFragment3
-import liveroom.PermissionResultCallback
+import app.live.room.BoostDialogCallback
 import lucky.LuckyChallengeFragment
 import app.dordevex.DordeVexDialogFragment
 import dialogs.PermissionDialog
@@ -114,13 +114,12 @@ class DispatchRunnable(
 
             // ---- Type 7: Notification permission dialog ----
             7 -> {
-                val task = target as AudioChatHostFragment.FollowHostPermissionTask
-                val fragment = task.fragment
+                val fragment = target as AudioChatHostFragment
                 val activity = fragment.hostActivity
                 val proxy = PermissionDialog(
                     activity,
                     PermissionDialog.OriginType.NOTIFICATION_PERMISSION_FOLLOW_HOST,
-                    PermissionResultCallback(fragment)
+                    BoostDialogCallback(fragment)
                 )
 
                 // Persist user preference

@@ -184,7 +184,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
                     if (PermissionUtils.isNotificationEnabled()) {
                         return;
                     }
-                    AudioChatHostFragment.this.uiHandler.post(new DispatchRunnable(this, 7));
+                    AudioChatHostFragment.this.uiHandler.post(new DispatchRunnable(AudioChatHostFragment.this, 7));
                 }
             });
         } else {
