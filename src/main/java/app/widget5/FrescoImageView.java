@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.app.live.R$styleable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -223,7 +222,7 @@ public class FrescoImageView extends RelativeLayout implements ValueListener {
             float cornerRadius = 0.0F;
             boolean showOverlay = false;
             if (attrs != null) {
-                TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.roundRectImageView);
+                TypedArray typedArray = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.roundRectImageView);
                 cornerRadius = typedArray.getDimensionPixelSize(0, 0);
                 showOverlay = typedArray.getBoolean(1, false);
                 typedArray.recycle();

@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.app.live.R$styleable;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -44,7 +43,7 @@ public class HexagonNetView extends SimpleDraweeView {
 
     public final void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.HexagonNetView);
+            TypedArray a = context.obtainStyledAttributes(attrs, com.app.live.R.styleable.HexagonNetView);
             hexWidth = a.getDimension(2, 0);
             hexHeight = a.getDimension(1, 0);
             useSrcAtop = a.getBoolean(0, false);
