@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import feed.FeedItem;
-import model.VideoInfo;
+import app.homepage.model.ActiveUser;
 import live.room.GameItem;
 
 public class VisibleItemUtils {
@@ -129,9 +129,9 @@ public class VisibleItemUtils {
 		return null;
 	}
 
-	public static List<VideoInfo> getVisibleEntries(final RecyclerView recyclerView, final List<VideoInfo> list) {
+	public static List<ActiveUser> getVisibleEntries(final RecyclerView recyclerView, final List<ActiveUser> list) {
 		if (recyclerView != null && list != null && !list.isEmpty()) {
-			final ArrayList<VideoInfo> list2 = new ArrayList<>();
+			final ArrayList<ActiveUser> list2 = new ArrayList<>();
 			final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 			int firstPosition = 0;
 			int lastPosition;
