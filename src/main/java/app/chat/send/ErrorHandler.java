@@ -634,6 +634,11 @@ public class ErrorHandler extends DialogFragment {
         }
     }
 
+    /** The combo panel was tapped: the sends that follow are combo sends until the panel resets (hideEffects). */
+    public void onComboClicked() {
+        comboActive = true;
+    }
+
     public void selectGift(Product gift, String tabKey, boolean fromClick) {
         selectedGift = gift;
         selectedItem = gift;
