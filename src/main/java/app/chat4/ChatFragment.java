@@ -125,7 +125,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
         if (target == null) {
             return;
         }
-        target.isGoldPrice();
+        target.isVariant103();
         final Product target2 = target;
         this.requester.onGiftSend(target, new ChatPresenter.SendListener() {
             @Override
@@ -136,7 +136,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 GiftMessageRequest.ParsedInfo info = (GiftMessageRequest.ParsedInfo) data;
                 long balance = info.timestamp;
                 // Only lower the cached balance shown in the header, never raise it
-                if (target2.isGoldPrice()) {
+                if (target2.isVariant103()) {
                     double newBalance = balance;
                     if (UserManager.instance.getUser().goldCoin >= newBalance) {
                         UserManager.instance.setAmount(newBalance);
@@ -157,7 +157,7 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 if (!ChatFragment.this.isResumed || target2 == null) {
                     return;
                 }
-                if (TextUtils.equals(StringDecoder.decode("", ""), String.valueOf(target2.giftType))) {
+                if (TextUtils.equals(StringDecoder.decode("", ""), String.valueOf(target2.getVariant()))) {
                     ChatFragment.this.needsReload = true;
                 }
                 if (status == 4101) {
@@ -165,8 +165,8 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
                 } else if (data != null && (data instanceof GiftMessageRequest.ParsedInfo)) {
                     int dataStatus = ((GiftMessageRequest.ParsedInfo) data).status;
                     if (dataStatus == 0) {
-                        ToastCompat.showToast(ChatFragment.this.getActivity(), ResourceHelper.getInstance().getString(target2.isGoldPrice() ? R.string.hhhhjj : R.string.ccggll), 1000);
-                        if (!TextUtils.equals(StringDecoder.decode("", ""), String.valueOf(target2.giftType))) {
+                        ToastCompat.showToast(ChatFragment.this.getActivity(), ResourceHelper.getInstance().getString(target2.isVariant103() ? R.string.hhhhjj : R.string.ccggll), 1000);
+                        if (!TextUtils.equals(StringDecoder.decode("", ""), String.valueOf(target2.getVariant()))) {
                             ChatFragment.this.openRecharge();
                         }
                     } else if (dataStatus == 50005 || dataStatus == 50006 || dataStatus == 50007) {
@@ -192,8 +192,8 @@ public class ChatFragment extends BaseFra implements View.OnClickListener, Activ
             InviteLauncher.launchInvite(getActivity(), StringDecoder.decode("", ""));
             return;
         }
-        double balance = product.isGoldPrice() ? UserManager.instance.getUser().goldCoin : UserManager.instance.getUser().rankScore;
-        if (TextUtils.equals(String.valueOf(product.giftType), StringDecoder.decode("", ""))) {
+        double balance = product.isVariant103() ? UserManager.instance.getUser().goldCoin : UserManager.instance.getUser().rankScore;
+        if (TextUtils.equals(String.valueOf(product.getVariant()), StringDecoder.decode("", ""))) {
             return;
         }
         if (balance >= needCoin) {
