@@ -19,6 +19,7 @@ import app.chat.send.ErrorHandler;
 import app.chat2.ChatInfoLoader;
 import app.chat6.LetterMsgHandler;
 import app.dialog.config.ShareParams;
+import app.dialog10.HttpRequester;
 import app.dialog11.LayoutCell;
 import app.gift.anim.SoundPlayer;
 import app.live.ui3.VCallHostDialog;
@@ -51,6 +52,7 @@ import com.hl.live.activity.dialog.UploadSession;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.livesdk.GiftSelectedInfo;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.tallavik.immsgmodel.NameTailLightBean;
 import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.drarelia.NewUpDrareLiaDialog;
 import com.valnelor.video.chat.msgcontent.ChargePrizeMsgContent;
@@ -93,6 +95,14 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public  boolean  isBottomPanelShown = false;
     public  boolean                               isSwitching    = false;
     public  int                                   sourceType;
+    // what the live room activity hands the page when it sets it up (the user's country, the anchor role, whether it is a
+    // host room, whether the live resumes, the user's name tail light, the activity's http requester)
+    public  String                                countryCode;
+    public  int                                   anchorRole;
+    public  boolean                               hostRoom;
+    public  boolean                               resumeLive;
+    public  NameTailLightBean                     badge;
+    public  HttpRequester                         httpRequester;
     // the room's rank config, as the rank presenter's config request hands it (app.legion.TaggedObserver)
     public  com.valnelor.video.chat.presenter.alverel.bean.AlveRelConfigInfo alveRelConfigInfo;
     public  UserManager.UserStateListener         connectionListener = new UserManager.UserStateListener() {

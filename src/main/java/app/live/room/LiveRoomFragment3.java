@@ -646,6 +646,19 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void setRoomCallback(GameItem roomInfo) {
     }
 
+    /**
+     * The room's host and live as the room activity hands them when it sets the page up: the host's avatar, name and user id
+     * (roomId4, the host uid the presenters read), the live id (roomId2) and whether the user is the room's own host (isAnchor).
+     */
+    public void updateRoomInfo(String hostFace, String hostName, String liveId, boolean verified, boolean living,
+                               String hostUid, boolean isAnchor, int level, String signature, int linkType) {
+        this.hostFace = hostFace;
+        this.hostName = hostName;
+        this.roomId2 = liveId;
+        this.roomId4 = hostUid;
+        this.isAnchor = isAnchor;
+    }
+
     public void setStateListener(ChatFraSdk.ChatStateListener chatStateListener) {
     }
 
@@ -858,6 +871,12 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
         public AnchorDialogListener(LiveRoomFragment3 roomFragment) {
             this.roomFragment = roomFragment;
+        }
+
+        /** Whether the user sits on one of the room's beam (multi-guest) seats. */
+        public boolean isBeamUser(String userId) {
+            VcallControl vcallControl = roomFragment.vcallControl;
+            return vcallControl != null && vcallControl.findSeatIndexByUid(userId) >= 0;
         }
     }
 
