@@ -112,7 +112,7 @@ public class SpanTextMsgContent extends AbsBaseMsgContent implements BadgeProvid
         sb.append(StringDecoder.decode("", ""));
         TextHelper.appendPair(sb, String.valueOf(item.rank), "", "");
         TextHelper.appendPair(sb, String.valueOf(item.count), "", "");
-        sb.append(UserManager.instance.getUser().settings);
+        sb.append(UserManager.instance.getUser().city);
         return sb.toString();
     }
 
