@@ -165,7 +165,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.Button;
 import base.BaseActivity;
-import callback.RequestCallback;
+import app.request.RequestCallback;
 import com.valnelor.video.chat.guide.GuideState;
 import com.valnelor.video.chat.guide.MaskTagViewProcessor;
 import com.valnelor.video.chat.msgcontent.InteractEndMsgContent;
@@ -177,19 +177,18 @@ import helper.RoomHelper;
 import app.live.ui.AvatarCallbackAdapter;
 import app.live.ui.BeamConfigRequest;
 import app.live.ui.EmptyProgressCallback;
-import liveapi.ExitAlertDismissListener;
+import app.live.ui.ClearDialogDismissListener;
 import app.live.ui.LocationFormRequest;
 import liveapi.UploadExitCancelListener;
-import liveapi.UploadExitConfirmListener;
+import app.live.ui.ExitDialogCallback;
 import liveapi.UploadExitDismissListener;
 import app.lordenix.SwitchingListener;
 import app.logging.FileLogger;
 import model.ActInfo;
 import app.dialog4.LeaderBoardInfo;
-import msgbus.MessageBus;
+import events.MessageBus;
 import org.hybridsquad.android.library.CropFrom;
 import app.marquee.PendingActionRunnable;
-import report.StartLiveReporter;
 import app.net.request4.CountRequest;
 import app.net.request4.SimpleRequest;
 import app.live.room.LiveStateCallback;
@@ -201,7 +200,6 @@ import bridge.CommandResultCallback;
 import json.ArrayParser;
 import json.ObjectParser;
 import app.listener2.Callback;
-import prepare.GroupPrepareFragment;
 import chat.message.helpers.ItemListRequest;
 import session.SessionManager;
 import settings.SettingsStore;
@@ -247,7 +245,6 @@ import capture.ScreenFrameSource;
 import app.pipeline.PipelineChain;
 import encode.StreamEncoder;
 import debug.DebugLog;
-import sticker.StickerApiClient;
 
 import app.codec.TextHelper;
 import app.config.ThreadGuard;
@@ -282,15 +279,12 @@ import app.util2.ConfigKeys;
 import app.util8.AudioSettings;
 import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.live.activity.dialog.UploadSession;
-import helpers.ParamHelper;
 import app.text.KeyDecoder;
 
 import app.live.ui.InitRequest;
-import effects.EffectReporter;
 import logging.LogUtil;
 import quality.QualityPicker;
 import app.media.thumb.ReportDialog;
-import reporting.StreamReporter;
 import stats.LiveStats;
 import sticker3.StickerItemView;
 import app.task5.MainHandler;
@@ -2241,9 +2235,9 @@ public class LiveRoomActivity extends BaseLiveActivity
                         activity.mainHandler.post(new DispatchRunnable(activity, 8));
                     }
                     startLoadingRoom();
-                    StartLiveReporter.report(getLiveId(), liveMode, 600, 1, "", activeStreams);
+                    app.report4.EventReporter.saveMessage(getLiveId(), liveMode, 600, 1, "", activeStreams);
                 } else if (code == 1006) {
-                    StartLiveReporter.report(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
+                    app.report4.EventReporter.saveMessage(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2251,7 +2245,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         }
                     });
                 } else {
-                    StartLiveReporter.report(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
+                    app.report4.EventReporter.saveMessage(getLiveId(), liveMode, 600, 18, ((app.format.TextHelper) null).concatIntString(code, ""), activeStreams);
                     StringDecoder.decode("", "");
                     StringDecoder.decode("", "");
                 }
@@ -2334,7 +2328,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         dialog.createCallback = new SwitchingListener(this, 17);
                         alertDialog = dialog.build();
                         alertDialog.showDialog();
-                        alertDialog.onDismissListener = new ExitAlertDismissListener(this);
+                        alertDialog.onDismissListener = new ClearDialogDismissListener(this);
                         Analytics.track(1647);
                         if (isStreamReady()) {
                             Button negativeButton = alertDialog.negativeButton;
@@ -2349,7 +2343,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         }
                         exitDialog = new LiveUploadExitDialog(this);
                         exitDialog.showDialog();
-                        exitDialog.exitListener = new UploadExitConfirmListener(this);
+                        exitDialog.exitListener = new ExitDialogCallback(this);
                         exitDialog.onDismissListener = new UploadExitDismissListener(this);
                         exitDialog.onCancelListener = new UploadExitCancelListener(this);
                     }
@@ -2413,7 +2407,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         GuideState.instance = null;
                         GuideCallback guideCallback = state.callback;
                         if (guideCallback != null) {
-                            ((LiveStateCallback) guideCallback).onStateChanged(GuideState.STRING_VALUE);
+                            ((LiveStateCallback) guideCallback).onStatusChanged(GuideState.STRING_VALUE);
                         }
                     }
                 } else {
@@ -2780,7 +2774,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (cameraController != null && !this.isFrozen && joinState == 0) {
             this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (liveMode == 2) {
-                this.chatFragment = new GroupPrepareFragment();
+                this.chatFragment = new LivePrepareFragment2();
             } else {
                 LivePrepareFragment chatFragment2 = new LivePrepareFragment();
                 this.chatFragment = chatFragment2;
@@ -2870,7 +2864,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             dialog.beautyLevelFour = l4;
 
 
-            dialog.callback = new RoomCallback(this);
+            dialog.callback = new LiveRoomActivity$RoomCallback(this);
 
             dialog.onDismissListener = new DismissListener(this, callback);
             dialog.onCancelListener = new DialogCancelListener(this, callback);
@@ -3373,7 +3367,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 long duration = System.currentTimeMillis() - this.startTime;
                 if (!TextUtils.isEmpty(this.getLiveId())) {
                     int stickerKind = TextUtils.equals(StringDecoder.decode("", ""), this.currentSticker.type) ? 2 : 1;
-                    StickerApiClient.sendLog(Integer.parseInt(this.currentSticker.id), 2, duration, this.getLiveId(), this.entrySource, stickerKind);
+                    StatsManager.sendLog(Integer.parseInt(this.currentSticker.id), 2, duration, this.getLiveId(), this.entrySource, stickerKind);
                 }
             }
         }
@@ -4065,9 +4059,9 @@ public class LiveRoomActivity extends BaseLiveActivity
                     int type = eventTracker.type;
                     StatsReporter reporter = StatsReporter.create(StringDecoder.decode("", ""));
                     String statusKey = StringDecoder.decode("", "");
-                    reporter.put(ParamHelper.putInt(status, reporter.params, statusKey, "", ""), detail == null ? "" : detail);
+                    reporter.put(app.format.TextHelper.putIntWithKey(status, reporter.params, statusKey, "", ""), detail == null ? "" : detail);
                     String typeKey = StringDecoder.decode("", "");
-                    String stage1Key = ParamHelper.putInt(type, reporter.params, typeKey, "", "");
+                    String stage1Key = app.format.TextHelper.putIntWithKey(type, reporter.params, typeKey, "", "");
                     String stage2Key = com.android.billingclient.api.c_2.k(stage1Cost, reporter.params, stage1Key, "", "");
                     String stage3Key = com.android.billingclient.api.c_2.k(stage2Cost, reporter.params, stage2Key, "", "");
                     String stage4Key = com.android.billingclient.api.c_2.k(stage3Cost, reporter.params, stage3Key, "", "");
@@ -4554,7 +4548,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 this.liveMode,
                 this.joinStatus,
                 this.connectionMode == 16 ? "" : this.extraInfo,
-                new ResultCallback(this, type));
+                new LiveRoomActivity$ResultCallback(this, type));
         HttpManager.getInstance().enqueue(request);
     }
 
@@ -4669,7 +4663,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                             if (!TextUtils.isEmpty(getLiveId())) {
                                 int kind = TextUtils.equals(TextDecoder.decode("", ""), currentView.getData().type)
                                         ? 2 : 1;
-                                EffectReporter.reportDownload(Integer.parseInt(currentView.getData().id), 1, elapsed, getLiveId(), entrySource, kind);
+                                StatsManager.sendLog(Integer.parseInt(currentView.getData().id), 1, elapsed, getLiveId(), entrySource, kind);
                             }
                         }
                     } else if (task.state == 2) {
@@ -4819,7 +4813,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             LiveRoomActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StreamReporter.report(
+                    app.report4.EventReporter.saveMessage(
                             LiveRoomActivity.this.getLiveId(),
                             LiveRoomActivity.this.liveMode,
                             500,
