@@ -1889,7 +1889,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         baseRoomFragment.resumeLive = resumeLive;
         baseRoomFragment.badge = room.nameTailLight;
         baseRoomFragment.httpRequester = infoHolder;
-        baseRoomFragment.roomCallback = this;
+        baseRoomFragment.chatControlListener = this;
         messageDispatcher = new MessageDispatcher();
         chatController = new ChatConfig(true, true, isImOnline());
         messageDispatcher.register(chatController);
