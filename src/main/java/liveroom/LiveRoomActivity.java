@@ -73,7 +73,7 @@ import rendabex.popup.RendaBexManager;
 import rendabex.popup.PkPopupShowTask;
 import rendabex.popup.PkStopAdapter;
 import rendabex.popup.PkViewCallbackAdapter;
-import floatview.FloatingViewHolder;
+import floating.FloatingViewHolder;
 import live.room.GameItem;
 import room.RoomActivity;
 import analytics.StatsReporter;
@@ -1040,8 +1040,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 FloatingViewHolder holder = new FloatingViewHolder();
                 manager.floatingView = holder;
                 PlayerFloatingView pkFloatingView = new PlayerFloatingView(AppRuntime.getContext(), manager.detachPlayer());
-                if (holder.view == null && !holder.attached) {
-                    holder.view = pkFloatingView;
+                if (holder.magnetView == null && !holder.attached) {
+                    holder.magnetView = pkFloatingView;
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                     layoutParams.gravity = 8388693;
                     layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, 5, 300);
@@ -1051,7 +1051,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     }
                     holder.attached = true;
                 }
-                ((FloatingViewHolder) manager.floatingView).view.setMagnetViewListener(new PkViewCallbackAdapter(manager));
+                ((FloatingViewHolder) manager.floatingView).magnetView.actionListener = new PkViewCallbackAdapter(manager);
 
                 SysMsgHandler playSession = manager.playSession;
                 if (playSession != null) {
@@ -1060,9 +1060,9 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     playSession.handler.postDelayed(playSession.pollTask, 30000L);
                 }
 
-                ((PlayerFloatingView) ((FloatingViewHolder) manager.floatingView).view).onRoomChanged(manager.player.getRoomType(), manager.player.getDynamicSceneData());
+                ((PlayerFloatingView) ((FloatingViewHolder) manager.floatingView).magnetView).onRoomChanged(manager.player.getRoomType(), manager.player.getDynamicSceneData());
 
-                PlayerFloatingView floatingView2 = (PlayerFloatingView) ((FloatingViewHolder) manager.floatingView).view;
+                PlayerFloatingView floatingView2 = (PlayerFloatingView) ((FloatingViewHolder) manager.floatingView).magnetView;
                 boolean teamPKMyTeamLeave = manager.player.isTeamPKMyTeamLeave();
                 int teamPKOtherTeamLeaveIndex = manager.player.getTeamPKOtherTeamLeaveIndex();
                 FaceLayer faceLayer = floatingView2.player;
@@ -1076,7 +1076,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     faceLayer.setMuted(floatingView2.paused, floatingView2.pendingRoomType);
                 }
 
-                ((FloatingViewHolder) manager.floatingView).view.postDelayed(new PkPopupShowTask(manager), 200L);
+                ((FloatingViewHolder) manager.floatingView).magnetView.postDelayed(new PkPopupShowTask(manager), 200L);
 
                 manager.active = true;
                 manager.startTime = System.currentTimeMillis();
@@ -1087,8 +1087,8 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     chatSdkStatsReporter.startTimer();
                 }
 
-                if (FloatingViewHolder.currentRef.get() != null && FloatingViewHolder.currentRef.get().getContext() instanceof Activity) {
-                    manager.applyWindowFlags((Activity) FloatingViewHolder.currentRef.get().getContext());
+                if (FloatingViewHolder.containerRef.get() != null && FloatingViewHolder.containerRef.get().getContext() instanceof Activity) {
+                    manager.applyWindowFlags((Activity) FloatingViewHolder.containerRef.get().getContext());
                 }
             }
         }
