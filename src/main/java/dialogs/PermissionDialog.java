@@ -12,14 +12,15 @@ import app.tip.TipBar;
 
 /**
  * The prompt that asks the user to turn on a permission (the message list asks for notifications once the user
- * opened a chat). Its open button hands on to the listener's onClick (which opens the app's settings), its close
- * button to onClose; both dismiss the prompt.
+ * opened a chat, as does the audio chat host page). Its open button hands on to the listener's onClick (which opens
+ * the app's settings), its close button to onClose; both dismiss the prompt.
  */
 public class PermissionDialog extends LMDialogProxy implements View.OnClickListener {
 
     /** Where the prompt comes from. */
     public enum OriginType {
-        NOTIFICATION_PERMISSION_LETTER
+        NOTIFICATION_PERMISSION_LETTER,
+        NOTIFICATION_PERMISSION_FOLLOW_HOST
     }
 
     public final OriginType originType;
