@@ -84,6 +84,9 @@ public class UserInfo implements Parcelable {
     public int sendStatus;
     public BadgeStyle badge;
 
+    // The group's kind (2: a legion's group); app.legion.LegionManager sets it, ChatActivity.isLegionGroup reads it.
+    public int groupType;
+
     // A recommended anchor's room title, anchor id and room-entry token (RecommendAnchorsCallback sets them).
     public String liveTitle;
     public String anchorId;
@@ -192,6 +195,7 @@ public class UserInfo implements Parcelable {
         info.groupName = groupName;
         info.priority = priority;
         info.badge = badge;
+        info.groupType = groupType;
         return info;
     }
 
@@ -332,6 +336,7 @@ public class UserInfo implements Parcelable {
         dest.writeInt(rank);
         dest.writeString(groupName);
         dest.writeInt(priority);
+        dest.writeInt(groupType);
         dest.writeParcelable(badge, flags);
     }
 
@@ -415,6 +420,7 @@ public class UserInfo implements Parcelable {
             rank = in.readInt();
             groupName = in.readString();
             priority = in.readInt();
+            groupType = in.readInt();
 
             //旧版本数据可能不含此字段
             if (in.dataAvail() > 0) {

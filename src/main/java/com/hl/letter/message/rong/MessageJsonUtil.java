@@ -105,13 +105,15 @@ public class MessageJsonUtil {
         }
     }
 
-    /** One clickable entry of a collected message's item list (its type and its text). */
+    /** One clickable entry of a collected message's item list (its type, its text, and the link and extra app.net6.DeepLinkRouter opens). */
     public static class MessageItemHolder {
         public int type;
         public String text;
+        public String url;
+        public String extra;
     }
 
-    /** Reads the entries of a message's item list, a JSON array of {type, content}; null when there is none. */
+    /** Reads the entries of a message's item list, a JSON array of {type, content, url, extra}; null when there is none. */
     public static List<MessageItemHolder> parseItems(String json) {
         if (TextUtils.isEmpty(json)) return null;
         try {
@@ -123,6 +125,8 @@ public class MessageJsonUtil {
                 MessageItemHolder item = new MessageItemHolder();
                 item.type = obj.optInt(KEY_TYPE);
                 item.text = obj.optString(KEY_CONTENT);
+                item.url = obj.optString(KEY_URL);
+                item.extra = obj.optString(KEY_EXTRA);
                 items.add(item);
             }
             return items;

@@ -38,6 +38,8 @@ public class GroupDetailBo implements Parcelable {
     public int memberType = 0;
     public int viewType;                 // the list item's view type (GroupListLoader: 1)
     public String creatorUserId;         // 家族创建者的用户id
+    public int type;                     // a legion group's kind, as userInfo.groupType (app.legion.LegionManager sets both)
+    public int legionType;
 
     public GroupDetailBo() {
         userInfo = new UserInfo();
