@@ -574,7 +574,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                                 info.followCount = 4;
                                 info.account = goalBO.groupName;
                                 info.avatarUrl = goalBO.groupIcon;
-                                info.groupDesc = goalBO.groupDesc;
+                                info.region = goalBO.groupNotice;
 
                                 ChatActivity.startChatForResult((Activity) context, 201,
                                         info, 10, false);
