@@ -328,6 +328,13 @@ import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import java.util.Arrays;
 
+import android.widget.Toast;
+import gift.player.AppLog;
+import app.live.ui.ViewerListener;
+import app.ui9.ForbidDialog;
+import androidx.appcompat.widget.c_2;
+import com.valnelor.video.chat.privatepaylive.PayLiveState;
+
 /**
  * The main live room activity.
  */
@@ -1928,7 +1935,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         int streams = activeStreams;
         if (liveMode == 2 && streams == 0 ? false : !BeautyParamReceiver.isStreamingMode(streams)) {
             RecorderCallback recorderCallback = callbackHolder;
-            runOnUiThread(new LiveRoomActivity$RecorderCallback$RoomStatusTask(recorderCallback, 4));
+            runOnUiThread(new RecorderCallback.RoomStatusTask(recorderCallback, 4));
         } else {
             ContributeApi.fetchContributeInfo(uid, UserManager.instance.getUserId(), getLiveId(), 0, new ContributeInfoCallback(this), null);
             int source = entrySource;
@@ -2864,7 +2871,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             dialog.beautyLevelFour = l4;
 
 
-            dialog.callback = new LiveRoomActivity$RoomCallback(this);
+            dialog.callback = new RoomCallback(this);
 
             dialog.onDismissListener = new DismissListener(this, callback);
             dialog.onCancelListener = new DialogCancelListener(this, callback);
@@ -4548,7 +4555,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 this.liveMode,
                 this.joinStatus,
                 this.connectionMode == 16 ? "" : this.extraInfo,
-                new LiveRoomActivity$ResultCallback(this, type));
+                new ResultCallback(this, type));
         HttpManager.getInstance().enqueue(request);
     }
 
@@ -4805,7 +4812,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public class RecorderCallback implements BeautyParamReceiver.StreamListener, BeautyParamReceiver.PushCallback {
-        // the activity it reports to (LiveRoomActivity$RecorderCallback$RoomStatusTask reads it)
+        // the activity it reports to (RoomStatusTask reads it)
         public final LiveRoomActivity activity = LiveRoomActivity.this;
 
         @Override
@@ -4835,9 +4842,211 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         @Override
         public void onRetry(int retryCount) {
-            LiveRoomActivity.this.runOnUiThread(new LiveRoomActivity$RecorderCallback$RoomStatusTask(this, retryCount));
+            LiveRoomActivity.this.runOnUiThread(new RoomStatusTask(this, retryCount));
         }
 
+        /**
+         * Reports a recorder status code and stops the live when needed.
+         */
+        public static class RoomStatusTask implements Runnable {
+            public final int status;
+            public final LiveRoomActivity.RecorderCallback recorder;
+
+            public RoomStatusTask(LiveRoomActivity.RecorderCallback recorder, int i) {
+                this.recorder = recorder;
+                this.status = i;
+            }
+
+            @Override
+            public void run() {
+                LiveRoomActivity.setUploadProgress(recorder.activity, 2);
+                app.report4.EventReporter.saveMessage(recorder.activity.getLiveId(), recorder.activity.liveMode, 500, 16, app.format.TextHelper.appendIntAndString(new StringBuilder(), status, ""), recorder.activity.activeStreams);
+                if (status == 4) {
+                    ToastCompat.showToast(AppRuntime.application,
+                            ResourceHelper.getInstance().getFormattedString(R.string.iippxx, recorder.activity.getConfigName(), "" + MediaUtils.getVersionCode(recorder.activity)),
+                            Toast.LENGTH_LONG);
+                    app.report4.EventReporter.saveStatus(100, 1, recorder.activity.getConfigName(), 0);
+                    recorder.activity.stopLive(4, false,
+                            0, false);
+                }
+                if (recorder.activity.liveSession != null && recorder.activity.liveSession.isActive()) {
+                    if (status == -1) {
+                        recorder.activity.stopLive(5, false,
+                                0, false);
+                    } else
+                        recorder.activity.stopLive(6,
+                                false, 0, false);
+                }
+            }
+        }
+
+    }
+
+    public static class RoomCallback implements BeautyFilterDialog.EditorHost {
+        public final LiveRoomActivity activity;
+
+        public RoomCallback(LiveRoomActivity activity) {
+            this.activity = activity;
+        }
+
+
+    }
+
+    /**
+     * Hands each result to a task on the UI thread.
+     */
+    public static class ResultCallback implements Callback {
+        public final int mode;
+
+        public final LiveRoomActivity activity;
+
+        public ResultCallback(LiveRoomActivity activity, int i) {
+            this.activity = activity;
+            this.mode = i;
+        }
+
+        @Override
+        public void onResult(int errorCode, Object data) {
+            activity.runOnUiThread(new ResultTask(this, data, errorCode));
+        }
+
+        public static class ResultTask implements Runnable {
+            public final Object data;
+            public final int errorCode;
+            public final ResultCallback callback;
+
+            public ResultTask(ResultCallback callback, Object obj, int i) {
+                this.callback = callback;
+                this.data = obj;
+                this.errorCode = i;
+            }
+
+            @Override
+            public void run() {
+                if (!callback.activity.isFinishing() && !callback.activity.isDestroyed()) {
+                    callback.activity.loadingBar.setVisibility(8);
+                    callback.activity.recordTiming(3);
+
+                    if (!(data instanceof ResponseData)) {
+                        try {
+                            if (data != null && ((new JSONObject((String) data)).optInt(StringDecoder.decode("", "")) == 4101)) {
+                                ToastCompat.showResToast(AppRuntime.application, R.string.ccddpp, 1000);
+                                callback.activity.finish();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        AppLog.logEvent(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+
+                        callback.activity.finish();
+                        return;
+                    }
+                    ResponseData result = ((ResponseData) data);
+                    if (result == null) {
+                        AppLog.logEvent(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+
+                        callback.activity.finish();
+                        return;
+                    }
+
+                    PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.tokenKey, result.token);
+                    if (callback.activity.eventTracker != null) {
+                        callback.activity.eventTracker.nonce = result.nonce;
+                        callback.activity.eventTracker.mode = callback.mode;
+                    }
+                    if (callback.mode == 2) {
+                        callback.activity.liveConfigMode2 = result;
+                    } else if (callback.mode == 8) {
+                        callback.activity.liveConfigMode8 = result;
+                        if (callback.activity.selectedEffects == null) {
+                            callback.activity.selectedEffects = new HashMap<>(callback.activity.liveConfigMode8.items);
+                        } else {
+                            callback.activity.selectedEffects.clear();
+                            callback.activity.selectedEffects.putAll(callback.activity.liveConfigMode8.items);
+                        }
+                        if (callback.activity.chatFragment != null) {
+                            callback.activity.chatFragment.setGameList(callback.activity.selectedEffects);
+                        }
+                    } else if (callback.mode == 10) {
+                        callback.activity.liveConfigMode10 = result;
+                    } else if (callback.mode == 11) {
+                        callback.activity.liveConfigMode11 = result;
+                    } else {
+                        callback.activity.defaultConfig = result;
+                    }
+
+                    callback.activity.flagT3 = result.autoPlay;
+
+                    if (result.code == 1) {
+                        PrivatePayLiveController controller = callback.activity.liveController;
+                        PayLiveState state = controller.state;
+                        state.enabled = result.enabled;
+                        state.url = result.url;
+                        state.label = result.label;
+                        controller.update();
+                        if (!TextUtils.isEmpty(result.title)) {
+                            callback.activity.syncRoomState();
+                            if (callback.activity.isBlocked) {
+                                callback.activity.parseLiveState();
+                            }
+                            if (LiveRoomActivity.isSafeText(UserManager.instance.getAccount().sign) && callback.activity.isAlive()) {
+                                if (callback.activity.joinState != 0) {
+                                    callback.activity.removeOverlayFragment();
+                                    callback.activity.startScreenRecord();
+                                } else if ((!TextUtils.isEmpty(callback.activity.extraInfo)
+                                        || callback.activity.modeK2 == 16)) {
+                                    callback.activity.removeOverlayFragment();
+                                    callback.activity.chatFragment.submit();
+                                }
+                            }
+
+                            if (callback.activity.currentLiveConfig() != null
+                                    && callback.activity.currentLiveConfig().muted) {
+                                callback.activity.uiHandler.postDelayed(new ViewerListener(callback.activity), 200);
+                            }
+                            return;
+                        }
+                        if (callback.mode == 1 || callback.mode == 6) {
+                            LiveRoomActivity.updateStickerSize(callback.activity,
+                                    LiveRoomActivity.getVideoWidth(callback.activity),
+                                    LiveRoomActivity.getVideoHeight(callback.activity));
+                        }
+                        callback.activity.parseLiveState();
+                    } else if (result.code == 1005) {
+                        LiveRoomActivity.showErrorDialog(callback.activity, errorCode);
+                    } else if (result.code == 1008) {
+                        String text = result.errorMessage;
+                        if (TextUtils.isEmpty(result.errorMessage)) {
+                            ResponseData curConfig = callback.activity.currentLiveConfig();
+                            long remainTime = curConfig != null ? curConfig.timestamp : 0;
+                            if (remainTime == -1) {
+                                text = ResourceHelper.getInstance().getFormattedString(R.string.iixx,
+                                        UserManager.instance.getAccount().nickname,
+                                        UserManager.instance.getAccount().getUid());
+                            } else {
+                                // whole days left, rounded up, at least one
+                                int remainDay = (int) Math.ceil(remainTime / 86400.0F);
+                                String content = c_2.s(remainDay < 1 ? 1 : remainDay).append(ResourceHelper.getInstance().getString(R.string.ccmmss)).toString();
+                                text = ResourceHelper.getInstance().getFormattedString(R.string.iiww,
+                                        UserManager.instance.getAccount().nickname,
+                                        UserManager.instance.getAccount().getUid(), content);
+                            }
+                        }
+                        result.getExtra().author = text;
+                        ContentItem extra = result.getExtra();
+                        int type = extra.type > 0 ? extra.type : 2;
+                        new ForbidDialog(callback.activity, extra, type).show();
+                    } else {
+                        AppLog.logEvent(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
+                        callback.activity.finish();
+                    }
+                }
+            }
+        }
     }
 
 }
