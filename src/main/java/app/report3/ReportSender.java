@@ -38,6 +38,9 @@ public class ReportSender {
     public static String PAUSE_NAME = StringDecoder.decode("", "");
     public static String NEXT_ACTION = StringDecoder.decode("", "");
     public static String NEXT_NAME = StringDecoder.decode("", "");
+    // the event that the music dialog's confirmation reports when it is accepted (chat.ui2.ClickDispatcher, case 16)
+    public static String EVENT_MUSIC = StringDecoder.decode("", "");
+    public static String ACTION_CLICK = StringDecoder.decode("", "");
 
     public static void reportJson(String category, String key, String json) {
         JSONObject jsonObject = new JSONObject();
