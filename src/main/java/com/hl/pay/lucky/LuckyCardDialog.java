@@ -213,7 +213,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
 
         if (!showingResult) {
             ResultData resultData = ResultStore.Holder.INSTANCE.getResult(
-                    Integer.parseInt(AppEnvironment.getRegionCode()));
+                    Integer.parseInt(AppEnvironment.getAppId()));
             if (resultData != null && resultData.items != null && resultData.items.size() > 0) {
                 int giftGold = 0;
                 ArrayList<AdInfo.Size2> entries = cardData.entries;
@@ -427,7 +427,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
                                 .append(StringDecoder.decode("", ""))
                                 .append(StringDecoder.decode("", ""))
                                 .append(StringDecoder.decode("", ""))
-                                .append(AppEnvironment.getRegionCode());
+                                .append(AppEnvironment.getAppId());
                     } else {
                         builder = TextHelper.newBuilder(nickName)
                                 .append(StringDecoder.decode("", ""))

@@ -118,7 +118,7 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
             final AdInfo.Size2 sub = moneyPool.get(0);
             if (sub != null) {
                 int defaultMoney = sub.width;
-                final ResultData items = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(AppEnvironment.getEnvironmentId()));
+                final ResultData items = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(AppEnvironment.getAppId()));
                 // picks the first commodity whose gold is at least the default money, clamped to the list ends
                 Commodity matched = null;
                 if (items != null && items.items != null && items.items.size() > 0) {
