@@ -254,7 +254,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.inviteSwitch;
                                 ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 0);
-                                request.callback = detailsViewModel.inviteSwitchCallback;
+                                request.liveData = detailsViewModel.dissolveResult;
                                 HttpManager.getInstance().enqueue(request);
                             }
                         }
@@ -282,7 +282,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 String legionId = activity.legionId;
                                 int newState = 1 - basicInfo.settingSwitch;
                                 ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 1);
-                                request.callback = detailsViewModel.settingSwitchCallback;
+                                request.liveData = detailsViewModel.quitResult;
                                 HttpManager.getInstance().enqueue(request);
                             }
                         }
