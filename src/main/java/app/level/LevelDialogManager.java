@@ -8,7 +8,7 @@ import chatpage.ChatPageView;
 import app.settings3.PrefsStore;
 import app.download2.CallbackDispatcher;
 import app.live.room.LiveRoomFragment3;
-import app.net.json.PanelParams;
+import app.net.json.Settings2;
 import app.net3.UserManager;
 import app.report4.AppUtils;
 import app.report4.DialogRequest;
@@ -87,9 +87,9 @@ public class LevelDialogManager implements DialogCallback {
                ChatPageView chatView = presenter.liveFragment;
                if (chatView != null) {
                   ChatFraSdk sdk = (LiveRoomFragment3) chatView;
-                  PanelParams.Builder builder = new PanelParams.Builder();
-                  builder.type = 2;
-                  sdk.openPanel(null, new PanelParams(builder));
+                  Settings2.Builder builder = new Settings2.Builder();
+                  builder.first = 2;
+                  sdk.sendGift(null, new Settings2(builder));
                }
             }
          }
