@@ -17,6 +17,7 @@ import live.viewer.ViewerCountPresenterImpl;
 
 import util.strings.StringDecoder;
 
+import com.hl.live.utils.CommonsSDK;
 import com.hl.user.dialog.AudienceBaseDialog;
 import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.presenter.common.LiveType;
@@ -46,7 +47,7 @@ public class AudienceDialogClickListener implements View.OnClickListener {
                 host.dialog.show2(manager, StringDecoder.decode("", ""));
             } else {
                 Analytics.report(5021);
-                boolean canMute = !UserManager.instance.getUser().isRestricted();
+                boolean canMute = !CommonsSDK.isRestricted();
                 DialogFactoryProvider factory = SessionHolder.getInstance().session;
                 AudienceBaseDialog.Listener listener = host.dialogListener;
                 GameItem state = ((LiveRoomFragment3) host.host).syncChatState();

@@ -33,7 +33,7 @@ public final class GuideUploadCallback implements Callback {
             guideVideoFragment.videoBean.remoteUrl = str;
             guideVideoFragment.videoUri = uri;
             if (guideVideoFragment.getActivity() instanceof LiveRoomActivity) {
-                ((LiveRoomActivity) instance.outer.fragment.getActivity()).liveController.uploadHelper.pendingText = str;
+                ((LiveRoomActivity) instance.outer.fragment.getActivity()).liveController.liveInfo.url = str;
             }
             instance.outer.fragment.updateLayout();
             return;
