@@ -1645,8 +1645,16 @@ public class LiveRoomActivity extends BaseLiveActivity
     public DynamicLayoutData dynamicLayoutData = null;
     public RecorderCallback callbackHolder = new RecorderCallback();
     public boolean isListening = false;
-    public BirthdayDialog.Callback callback = new BirthdayDialog.Callback() {
-    };
+    public BirthdayDialog.Callback callback = new BackCallback(this);
+
+    /** The birthday dialog's callback: cancelling the dialog backs out of the page (BirthdayDialog.onCancel). */
+    public static class BackCallback implements BirthdayDialog.Callback {
+        public final LiveRoomActivity activity;
+
+        public BackCallback(LiveRoomActivity activity) {
+            this.activity = activity;
+        }
+    }
     public boolean audioOnly = false;
 
     public final void startLiveStream() {
