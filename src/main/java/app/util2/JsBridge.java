@@ -48,7 +48,6 @@ import bag.BagActivity;
 import base.AppInfo;
 import app.listener2.Callback;
 import events.EventHub;
-import channel.Channel;
 import app.device.DeviceIds;
 import app.AppRuntime;
 import app.device2.SessionProfiler;
@@ -561,14 +560,14 @@ public class JsBridge extends app.net.json.JsBridge {
         JSONObject object = new JSONObject();
         try {
             object.put(StringDecoder.decode("", ""), CommonsSDK.getAppVersion());
-            object.put(StringDecoder.decode("", ""), Channel.name);
+            object.put(StringDecoder.decode("", ""), core.AppInfo.channel);
             object.put(StringDecoder.decode("", ""), CommonsSDK.getDeviceId());
             if (UserManager.instance.isLoggedIn()) {
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getUid());
                 object.put(StringDecoder.decode("", ""), ApiManager.instance.getToken());
                 String key = StringDecoder.decode("", "");
                 object.put(key, CommonsSDK.getLanguage(activity));
-                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().area);
+                object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().areaCode);
                 object.put(StringDecoder.decode("", ""), CountryCode.get());
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().sign);
                 object.put(StringDecoder.decode("", ""), DeviceIds.getNetworkType());
@@ -1936,7 +1935,7 @@ public class JsBridge extends app.net.json.JsBridge {
             areaItem.put(StringDecoder.decode("", ""), 2);
             areaItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             areaItem.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            String area = UserManager.instance.getAccount().area;
+            String area = UserManager.instance.getAccount().areaCode;
             areaItem.put(StringDecoder.decode("", ""), TextUtils.isEmpty(area) ? "" : area);
             array.put(areaItem);
             JSONObject deviceCodeItem = new JSONObject();
