@@ -33,6 +33,8 @@ public class PrefsStore {
     public static final String ACCOUNT_INFO_KEY = "account_info_key";
     public static final String COUNTRY_CODE_SUFFIX = "_country_code_suffix";
     public static final String COUNTRY_NAME_SUFFIX = "_country_name_suffix";
+    /** Appended to the user's key for the signed-in flag (data.ChargeLauncherListener). */
+    public static final String SIGNED_IN_SUFFIX = "_signed_in_suffix";
     public static final String EVENT_KEY = "event_key";
     public static final String FLAG_KEY = "flag_key";
     public static final String FOLLOW_TEXT_KEY = "follow_text_key";
@@ -54,6 +56,9 @@ public class PrefsStore {
     public static final String KEY_PENDING_CODE = "key_pending_code";
     public static final String KEY_RATE_ENABLED = "key_rate_enabled";
     public static final String KEY_RATE_RECORD = "key_rate_record";
+    /** Set when the live end page shows the top rank (androidx.browser.trusted.h_2). */
+    public static final String KEY_RANK_REACHED = "key_rank_reached";
+    public static final String KEY_RANK_NOTICE = "key_rank_notice";
     /** Set once the web page has asked to turn notifications on (WebActivity shows that dialog once). */
     public static final String KEY_NOTIFY_DIALOG_SHOWN = "key_notify_dialog_shown";
     /** Set once the video-call site guide (its mask over the site tab) has been shown. */
@@ -130,6 +135,8 @@ public class PrefsStore {
     public static final String KEY_LOGOUT_FLAG = "key_logout_flag";
     public static final String KEY_MODE_TIP_PREFIX = "key_mode_tip_prefix_";
     public static final String KEY_NETWORK_STATS = "key_network_stats";
+    /** The nobility dialog info that app.dispatch.ActionRunnable saves once its request answers. */
+    public static final String KEY_NOBILITY_DIALOG = "key_nobility_dialog";
     public static final String KEY_NOTICE_FLAG = "key_notice_flag";
     public static final String KEY_NOTICE_SHOWN = "key_notice_shown";
     public static final String KEY_ONLINE = "key_online";
@@ -144,6 +151,8 @@ public class PrefsStore {
     public static final String KEY_POPUP_SHOWN = "key_popup_shown";
     /** Set while the PK popup is still to be shown (app.dispatch.ActionRunnable); its button clears it. */
     public static final String KEY_SHOW_PK_POPUP = "key_show_pk_popup";
+    /** Set while the PK guide prompt is still to lead to the settings (chat.ui2.ClickDispatcher kind 21); hidePkGuide clears it. */
+    public static final String KEY_SHOW_PK_GUIDE = "key_show_pk_guide";
     public static final String KEY_POSITION_X = "key_position_x";
     public static final String KEY_POSITION_Y = "key_position_y";
     public static final String KEY_PREFIX = "key_prefix_";
@@ -1104,6 +1113,11 @@ public class PrefsStore {
     // the PK popup's button (in.DispatchClickListener kind 18): the popup is not shown again
     public void markPopupShown() {
         putBoolean(KEY_SHOW_PK_POPUP, false);
+    }
+
+    // the PK guide prompt's button (chat.ui2.ClickDispatcher kind 21): the prompt does not lead to the settings again
+    public void hidePkGuide() {
+        putBoolean(KEY_SHOW_PK_GUIDE, false);
     }
 
     public void setGuideShown(String userId, boolean shown) {
