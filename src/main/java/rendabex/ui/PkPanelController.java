@@ -55,7 +55,7 @@ import live.feed.ItemInfo;
 import base.BaseActivity;
 import layout.PanelRects;
 import transition.AnimState;
-import transition.AnimStateObserver;
+import transition.StateListener;
 import transition.ProgressCallback;
 import transition.TimedAnimator;
 
@@ -250,8 +250,8 @@ public class PkPanelController
                                     pkView.setScores(selfLevel, opponentLevel);
                                     pkView.setTopBarVisible(selfLevel, opponentLevel, true);
                                     if (timeState != null) {
-                                        timeState.selfScore = selfScore;
-                                        timeState.opponentScore = opponentScore;
+                                        timeState.showTime = selfScore;
+                                        timeState.hideTime = opponentScore;
                                     }
                                 }
                             }
@@ -980,15 +980,15 @@ public class PkPanelController
                 if (view != null) {
                     AnimState state = timeState;
                     if (state != null && timerController != null) {
-                        state.selfScore = selfScore;
-                        state.opponentScore = opponentScore;
+                        state.showTime = selfScore;
+                        state.hideTime = opponentScore;
                         view.prepareAnimation();
                         TimedAnimator animator = timerController;
                         AnimState animState = animator.state;
-                        animState.ratio = animState.computeRatio();
-                        AnimStateObserver observer = animator.observer;
+                        animState.direction = animState.getDirection();
+                        StateListener observer = animator.listener;
                         if (observer != null) {
-                            observer.onStateChanged(animator.state);
+                            observer.onChange(animator.state);
                         }
                         timerController.start(countdownTimer.getRemainingMs());
                         return;
