@@ -43,7 +43,7 @@ public class SearchRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         StringBuilder sb = new StringBuilder();
         try {
-            sb.append(StringDecoder.decode("", "") + URLEncoder.encode(this.source.label.trim(), StringDecoder.decode("", "")));
+            sb.append(StringDecoder.decode("", "") + URLEncoder.encode(this.source.nickname.trim(), StringDecoder.decode("", "")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
