@@ -90,6 +90,8 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
     public PendantTimer timer;
     public static int grabState;
     public ChestManager.ChestItem activePendant;
+    /** Set by TreasureClickListener when a reward entry's button opens the treasure panel. */
+    public boolean hasClicked;
     public HashMap<String, Boolean> tipKeys = new HashMap<>();
     public String pendingKey;
     public LinkedHashMap<Object, List<TreasurePendantQueue.TreasureMessage>> messagesByKey = new LinkedHashMap<>();
