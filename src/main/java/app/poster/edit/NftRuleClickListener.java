@@ -32,6 +32,6 @@ public class NftRuleClickListener implements View.OnClickListener
             new NFTRuleDialog(this.host).showDialog();
             return;
         }
-        NftDetailActivity.startForResult(this.host, UserManager.instance.getUserId(), UserManager.instance.getUser().title, 101, 4);
+        NftDetailActivity.startForResult(this.host, UserManager.instance.getUserId(), UserManager.instance.getUser().nickname, 101, 4);
     }
 }

@@ -74,8 +74,8 @@ public class SubmitClickListener implements View.OnClickListener {
         this.host.showLoadingSafely();
         this.host.isSubmitting = true;
         final RoomInfo clone = this.host.posterInfo.clone();
-        clone.title = ReportUtils.normalizeSpaces(ReportUtils.trimWhitespace(this.host.titleEdit.getText().toString().trim()).replace('\n', ' '));
-        if (clone.title == null) {
+        clone.nickname = ReportUtils.normalizeSpaces(ReportUtils.trimWhitespace(this.host.titleEdit.getText().toString().trim()).replace('\n', ' '));
+        if (clone.nickname == null) {
             final String fallbackTitle = RoomInfo.errorTag;
         }
         clone.headUrl = this.host.contentEdit.getText().toString().trim();
