@@ -1098,9 +1098,9 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                     dateText.setAppText(StringDecoder.decode("", ""));
                 }
 
-                titleEdit.setText(posterInfo.title);
+                titleEdit.setText(posterInfo.nickname);
                 titleEdit.setSelection(titleEdit.getText().length());
-                titleEdit.addTextChangedListener(new LengthLimitWatcher(20, posterInfo.title, 1));
+                titleEdit.addTextChangedListener(new LengthLimitWatcher(20, posterInfo.nickname, 1));
 
                 contentEdit.setText(posterInfo.headUrl);
                 contentEdit.addTextChangedListener(new LengthLimitWatcher(600, posterInfo.headUrl, 2));
