@@ -25,6 +25,7 @@ import app.vcall.ui.VCallUserDialog;
 import com.hl.letter.data.DataController;
 import com.hl.livesdk.ChatFraSdk;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
+import com.valnelor.money.RechargeBaseDialogFragment;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import com.valnelor.video.chat.presenter.alverel.IObsSceneRankPresenter;
 import dialog.RoomOptionsDialog;
@@ -95,6 +96,8 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public boolean pendingFlag;
     public boolean pkActive;
     public PkHostView pkPanel;
+    /** The recharge dialog the room shows (PurchaseDialogListener), as LiveChatFragment keeps it; its dismissal clears it. */
+    public RechargeBaseDialogFragment rechargeDialog;
     public boolean reportDisabled;
     public boolean reportFlag;
     public boolean restrictedMode;
@@ -115,6 +118,11 @@ public class AnchorRoomFragment extends LiveRoomFragment {
 
     public int getContentHeight() {
         return contentHeight;
+    }
+
+    /** The width of the page's content view, beside getContentHeight (the PK panel sizes its views by both). */
+    public int getContentWidth() {
+        return contentView.getWidth();
     }
 
     public GameItem getCurrentRoomInfo() {

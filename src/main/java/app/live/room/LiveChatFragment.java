@@ -310,7 +310,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             panel1.roomType = roomInfo.roomType;
             panel1.subType = roomInfo.subType;
             panel1.liveMode = roomInfo.liveMode;
-            String hostUid = chat.hostUid;
+            String hostUid = chat.roomId4;
             SendGiftTargetInfo info = new SendGiftTargetInfo(hostUid, videoId, chat.hostName, chat.hostFace, "", hostUid,
                     CommonsSDK.GiftType.COMMON);
             GameItem roomInfo1 = chat.roomInfo;
@@ -583,7 +583,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             panelManager.attachModel(chat.cellPanel);
         }
         if (chat.gameCenter == null) {
-            chat.gameCenter = new GameCenterController(chat.getActivity(), chat.cellPanel, chat.videoId, chat.hostUid, false,
+            chat.gameCenter = new GameCenterController(chat.getActivity(), chat.cellPanel, chat.videoId, chat.roomId4, false,
                     chat.roomInfo, new LiveRoomActionListener(chat));
         }
         Objects.requireNonNull(chat.bottomPanel3);
@@ -1425,8 +1425,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             twitter4j.c_2.r(builder, telneVelInfo.totalDiamonds, "", "");
             StringHelper.appendLong(builder, lastDiamondValue, "", "");
             TextHelper.appendPair(builder, telneVelInfo.uid, "", "");
-            StringHelper.appendAndLog(builder, hostUid);
-            if (TextUtils.equals(telneVelInfo.uid, hostUid)) {
+            StringHelper.appendAndLog(builder, roomId4);
+            if (TextUtils.equals(telneVelInfo.uid, roomId4)) {
                 lastDiamondValue = Math.max(telneVelInfo.totalDiamonds, lastDiamondValue);
                 lastDiamondCount = Math.max(telneVelInfo.diamondCount, lastDiamondCount);
                 this.counterY2 = Math.max(telneVelInfo.goldCount, this.counterY2);
@@ -1608,7 +1608,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         ThreadHandlers.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                boolean valid = WordChecker.getInstance().check(msg, LiveChatFragment.this.hostUid);
+                boolean valid = WordChecker.getInstance().check(msg, LiveChatFragment.this.roomId4);
                 EventDispatcher.getDefault().post(new ChatConfig.CheckResult(msg, valid));
                 if (LiveChatFragment.this.isRunning2()) {
                     LiveChatFragment.this.uiHandler.post(new Runnable() {
@@ -1953,6 +1953,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
     }
 
+    /** The room host's user id (roomId4), which a web page's recharge dialog takes as its anchor, as this page's own recharge dialog does. */
+    public String getAnchorId() {
+        return roomId4;
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -2232,7 +2237,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (fragment != null) {
             fragment.setResultCode(pendingResultCode);
             RechargeBaseDialogFragment fragment1 = rechargeDialog;
-            String hostUid = this.hostUid;
+            String hostUid = this.roomId4;
             String liveId = getGameKey();
             fragment1.hostUid = hostUid;
             fragment1.liveId = liveId;
