@@ -181,7 +181,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 if (user != null && host != null) {
                     String uid = user.uid;
                     AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-                    if (fragment.isFragmentReady() && !TextUtils.isEmpty(uid)) {
+                    if (fragment.isFragmentAlive() && !TextUtils.isEmpty(uid)) {
                         fragment.userCardDialog = new UserCardDialog(fragment.getActivity(), fragment.videoData.gameKey, uid, new UserCardListener(fragment));
                         fragment.userCardDialog.dialog.show();
                         fragment.hideGiftPanel();
@@ -205,7 +205,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                     targetUser = user;
                     BaseVcallControl.GiftVcallHostCallback callback = nineBeamCallback;
                     AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-                    if (fragment.isFragmentReady()) {
+                    if (fragment.isFragmentAlive()) {
                         GiftDialogFragment giftDialog = fragment.giftDialog;
                         if (giftDialog != null) {
                             giftDialog.giftCallback = callback;
@@ -305,7 +305,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 boolean isSelect = TextUtils.equals(user.uid, UserManager.instance.getUserId());
                 if (host != null) {
                     AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-                    if (fragment.isFragmentReady()) {
+                    if (fragment.isFragmentAlive()) {
                         fragment.onItemInfo(itemInfo);
                     }
                 }
@@ -1236,7 +1236,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         }
         if (host != null) {
             AnchorRoomFragment fragment = (AnchorRoomFragment) host;
-            if (fragment.isFragmentReady()) {
+            if (fragment.isFragmentAlive()) {
                 fragment.hideGiftPanel();
             }
         }
