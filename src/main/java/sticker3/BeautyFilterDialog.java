@@ -187,12 +187,12 @@ public class BeautyFilterDialog
                                     || !defaultSticker.id.equalsIgnoreCase(model.id)) {
                                 Analytics.logClick(327, TextUtils.isEmpty(model.id) ? "" : model.id,
                                         callback.activity.getLiveId(),
-                                        callback.activity.isPreviewMode());
+                                        callback.activity.isPreviewing());
                                 if (model.id.equals(StringDecoder.decode("", ""))) {  // 如果是美颜选中, 恢复美颜
                                     // 清除贴图
                                     if (callback.activity.liveSession != null && callback.activity
                                             .isControllerActive()) {
-                                        callback.activity.liveSession.setSticker(null);
+                                        callback.activity.liveSession.applySticker(null);
                                     }
                                 }
                                 else {
@@ -284,7 +284,7 @@ public class BeautyFilterDialog
                         StickerBean defaultSticker = callback.activity.defaultSticker;
                         if (null == defaultSticker
                                 || defaultSticker.id.equalsIgnoreCase(StringDecoder.decode("", ""))) {
-                            int cameraId = FollowConstants.getCameraId(callback.activity.cameraConfig);
+                            int cameraId = FollowConstants.getCameraId(callback.activity.cameraParams);
                             callback.activity.selectedIndex = index;
                             if (0 == index) {  // 选择滤镜
                                 if (callback.activity.liveSession != null) {  // 滤镜选择
@@ -294,7 +294,7 @@ public class BeautyFilterDialog
                             else {
                                 Analytics
                                         .logClick(328, String.valueOf(item.order), callback.activity.getLiveId(),
-                                                callback.activity.isPreviewMode());
+                                                callback.activity.isPreviewing());
                                 FilterItemView filterItemView = (FilterItemView)v;
                                 byte status = filterItemView.getStatus();
                                 if (1 == status || 5 == status) {
@@ -307,8 +307,8 @@ public class BeautyFilterDialog
                                         StringDecoder.decode("", "");
                                         StringDecoder.decode("", "");
 
-                                        if (callback.activity.liveSession.effectRenderer != null) {
-                                            callback.activity.liveSession.effectRenderer
+                                        if (callback.activity.liveSession.faceLayer != null) {
+                                            callback.activity.liveSession.faceLayer
                                                     .applySticker(cacheRoot, cameraId);
                                         }
                                     }
@@ -386,7 +386,7 @@ public class BeautyFilterDialog
                     if (v != null && v instanceof StickerItemView) {
                         Analytics.logClick(318, TextUtils.isEmpty(model.id) ? "" : model.id,
                                 callback.activity.getLiveId(),
-                                callback.activity.isPreviewMode());
+                                callback.activity.isPreviewing());
                         StickerItemView itemView = (StickerItemView) v;
                         byte status = itemView.getStatus();
                         if (1 != status && 5 != status) {
@@ -400,7 +400,7 @@ public class BeautyFilterDialog
                             }
                         }
                         else {
-                            callback.activity.useSticker(itemView.getData());
+                            callback.activity.selectSticker(itemView.getData());
                         }
                         EventDispatcher.getDefault()
                                 .post(new SettingChangedEvent(StringDecoder.decode("", ""),

@@ -436,6 +436,13 @@ public class BeautyParamReceiver {
         }
     }
 
+    /** Puts the built-in filter of that index on the face layer's picture at the given beauty level (the layer's setSize). */
+    public void setFilter(int filterType, int beauty) {
+        if (faceLayer != null) {
+            faceLayer.setSize(filterType, beauty);
+        }
+    }
+
     /** Lays the preview out again for the current video size. */
     public void resetPreview() {
         if (faceLayer != null && surface != null) {

@@ -1146,7 +1146,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewing()) {
             InputResult res = UnityPlayerManager.getInstance().injectKeyEventFiltered(keyCode, event);
             return res != null ? res.handled : super.onKeyDown(keyCode, event);
         }
@@ -1156,7 +1156,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewing()) {
             InputResult res = UnityPlayerManager.getInstance().injectKeyEventChecked(keyCode, event);
             return res != null ? res.handled : super.onKeyUp(keyCode, event);
         }
@@ -1166,7 +1166,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewMode()) {
+        if (RemoteConfig.isHardwareEncodeSupported() && isPreviewing()) {
             InputResult res = UnityPlayerManager.getInstance().injectMotionEvent(event);
             return res != null ? res.handled : super.onGenericMotionEvent(event);
         }

@@ -852,7 +852,7 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             val userIdHashValue = userIdHash.toLong()
             val remainingSeconds = hl.lastActionTime.toLong()
             val status = hl.extraCount.toLong()
-            val side = if (hl.isPreviewMode()) {
+            val side = if (hl.isPreviewing()) {
                 1
             } else {
                 0
