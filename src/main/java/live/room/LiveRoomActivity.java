@@ -1985,7 +1985,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         BeautyParamReceiver playerReceiver = liveSession;
         if (playerReceiver != null && playerReceiver.isStarted()) {
             if (liveSession.faceLayer != null) {
-                liveSession.faceLayer.applySticker(sticker);
+                liveSession.faceLayer.setSticker(sticker);
             } else if (liveSession.stickerLoader != null) {
                 liveSession.stickerLoader.load(sticker.url);
             }
