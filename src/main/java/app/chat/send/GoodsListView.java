@@ -407,7 +407,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
               PopupManager.getInstance().show(holder.itemView, item.url, item.id);
               break;
             case 4: {
-              if (item.premium) {
+              if (item.promoted) {
                 Analytics.report(171801);
                 holder.coverImage.setTag(item.title);
                 if (item.title.equalsIgnoreCase((String) holder.coverImage.getTag())) {
@@ -429,13 +429,13 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
         holder.badgeView.stopAnimation();
       }
 
-      if(item.premium || item.isRefunded()) {
-        if (TextUtils.isEmpty(item.badgeKey)) {
-          holder.placeholderImage.setImageResource(item.premium ? R.drawable.ddvvhh : R.drawable.ccbbss);
-          holder.countText.setText(item.premium ? R.string.ffjjyy : R.string.aaaapp);
+      if(item.promoted || item.isRefunded()) {
+        if (TextUtils.isEmpty(item.promoId)) {
+          holder.placeholderImage.setImageResource(item.promoted ? R.drawable.ddvvhh : R.drawable.ccbbss);
+          holder.countText.setText(item.promoted ? R.string.ffjjyy : R.string.aaaapp);
         } else {
-          holder.placeholderImage.loadIcon(item.badgeIconUrl, R.drawable.aawwnn, null);
-          holder.countText.setText(item.badgeText);
+          holder.placeholderImage.loadIcon(item.promoIcon, R.drawable.aawwnn, null);
+          holder.countText.setText(item.promoTitle);
         }
       }
       CommonUtils.setTextColorFromKey("\u200b\u200e\u200b\u200e\u200c\u200c\u200f\u200b\u200b\u200d\u200c\u200c", "\u200f\u200b\u200f\u200d\u200f\u200c", holder.priceText);
