@@ -113,7 +113,7 @@ public class ItemListAdapter extends BaseAdapter {
         if (viewMode == 1) {
             holder.overlay.setVisibility(View.GONE);
         } else {
-            if (item.isMuted() && !UserManager.instance.getUserInfo().hasPrivilege()) {
+            if (item.isMuted() && !UserManager.instance.getUserInfo().isBannedState()) {
                 holder.overlay.setVisibility(View.VISIBLE);
                 holder.iconView.setAlpha(0.4f);
             } else if (item.getLevel() > UserManager.instance.getUserInfo().onlineCount) {

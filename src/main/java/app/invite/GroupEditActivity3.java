@@ -131,7 +131,7 @@ public class GroupEditActivity3 extends BaseActivity implements View.OnClickList
                                 final ContentValues newValues0 = VcallUtils.newValues("", "");
                                 final String value0 = VcallUtils.putIntAndGet(3, newValues0, StringDecoder.decode("", ""), "", "");
                                 String reportValue;
-                                if ((reportValue = UserManager.instance.getUser().reportValue) == null) {
+                                if ((reportValue = UserManager.instance.getUser().getUid()) == null) {
                                     reportValue = "";
                                 }
                                 newValues0.put(value0, !TextUtils.isEmpty(reportValue) ? reportValue.replace(Constants.decode("", ""), Constants.decode("", "")) : reportValue);
@@ -140,7 +140,7 @@ public class GroupEditActivity3 extends BaseActivity implements View.OnClickList
                                 final ContentValues newValues2 = VcallUtils.newValues("", "");
                                 final String value2 = VcallUtils.putIntAndGet(1, newValues2, StringDecoder.decode("", ""), "", "");
                                 String reportValue;
-                                if ((reportValue = UserManager.instance.getUser().reportValue) == null) {
+                                if ((reportValue = UserManager.instance.getUser().getUid()) == null) {
                                     reportValue = "";
                                 }
                                 newValues2.put(value2, !TextUtils.isEmpty(reportValue) ? reportValue.replace(Constants.decode("", ""), Constants.decode("", "")) : reportValue);
@@ -149,7 +149,7 @@ public class GroupEditActivity3 extends BaseActivity implements View.OnClickList
                                 final ContentValues newValues3 = VcallUtils.newValues("", "");
                                 final String value3 = VcallUtils.putIntAndGet(2, newValues3, StringDecoder.decode("", ""), "", "");
                                 String reportValue;
-                                if ((reportValue = UserManager.instance.getUser().reportValue) == null) {
+                                if ((reportValue = UserManager.instance.getUser().getUid()) == null) {
                                     reportValue = "";
                                 }
                                 newValues3.put(value3, !TextUtils.isEmpty(reportValue) ? reportValue.replace(Constants.decode("", ""), Constants.decode("", "")) : reportValue);
