@@ -15,7 +15,7 @@ import app.live.room2.SessionTracker;
 import app.net.json.SessionHolder;
 import consume.ConsumeListener;
 import util.strings.StringDecoder;
-import report.PayReporter;
+import payreport.PayReporter;
 import pay2.BasePayController;
 import payment.PurchaseInfo;
 
@@ -34,7 +34,7 @@ public class HuaweiPayChannel extends BasePayController {
     }
 
     @Override
-    public int startPurchase(boolean confirmed, PurchaseInfo purchase, Object payload, ConsumeListener listener) {
+    public int payImpl(boolean confirmed, PurchaseInfo purchase, Object payload, ConsumeListener listener) {
         HuaweiParameter order = (HuaweiParameter) payload;
         if (null != payState) {
             if (!TextUtils.isEmpty(purchase.getServerOrderID())) {
@@ -50,15 +50,15 @@ public class HuaweiPayChannel extends BasePayController {
             }
             SkuDetail sku = getSkuDetail(purchase.getSkuID());
             if (null != sku) {
-                PayReporter.reportSku(StringDecoder.decode("", ""),
+                PayReporter.report(StringDecoder.decode("", ""),
                         sku.extraInfo, sku.freezeCardBonus);
             }
             int result;
             if (order != null) {
                 String payLoad = purchase.getPayLoad();
-                PurchaseCallback purchaseCallback = new PurchaseCallback(payState, purchase, listener, order);
-                // Start the purchase flow after a short delay on the main handler.
-                payState.mainHandler.postDelayed(new DelayedPurchaseTask(payState, payLoad, purchaseCallback, purchase), 2000L);
+                PayResultCallback purchaseCallback = new PayResultCallback(payState, purchase, listener, order);
+                // Verify the order named in the receipt after a short delay on the main handler.
+                payState.mainHandler.postDelayed(new OrderVerifyTask(payState, payLoad, purchaseCallback, purchase), 2000L);
                 result = payState.resultCode != 0 ? -10 : 0;
             } else {
                 result = -2;
@@ -69,7 +69,7 @@ public class HuaweiPayChannel extends BasePayController {
     }
 
     @Override
-    public int verifyPurchase(boolean confirmed, PurchaseInfo purchase, Object payload, ConsumeListener listener) {
+    public int payImplAlt(boolean confirmed, PurchaseInfo purchase, Object payload, ConsumeListener listener) {
         HuaweiParameter payParam = (HuaweiParameter) payload;
         if (null != payState) {
             if (payState.callbackHolder != null) {
@@ -86,7 +86,7 @@ public class HuaweiPayChannel extends BasePayController {
             } else {
                 payState.reportSession.channelTag = payParam.getSDKTransID();
                 payState.reportSession.setStage(7);
-                PayResultCallback iCallback = new PayResultCallback(payState, listener, purchase);
+                PayResultCallback iCallback = new PayResultCallback(payState, purchase, listener, payParam);
                 String inAppPurchaseData = purchase.getInAppPurchaseData();
                 String inAppPurchaseSignature = purchase.getInAppPurchaseSignature();
                 int verifyResult;
@@ -105,7 +105,7 @@ public class HuaweiPayChannel extends BasePayController {
     }
 
     @Override
-    public int retryPay(boolean confirmed, PurchaseInfo order, Object payParam, ConsumeListener callback) {
+    public int payImplRecord(boolean confirmed, PurchaseInfo order, Object payParam, ConsumeListener callback) {
         HuaweiParameter param = (HuaweiParameter) payParam;
         if (payState != null) {
             resultCode = payState.startPay(order, param, orderId, callback);

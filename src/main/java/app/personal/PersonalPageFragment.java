@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import util.strings.StringDecoder;
 
 import poll.PollLoader;
-import poll.PollTask;
+import loader.DataSource;
 
 import callback.DataCallback;
 
 import app.fetch.DataLoader;
 import app.fetch.GroupListLoader;
-import fetch.SubGroupListLoader;
+import app.fetch.GroupListLoader2;
 import app.fetch.ObjectLoader;
 import app.fetch.StringListLoader;
 import app.fetch.TopContributorLoader;
@@ -374,7 +374,7 @@ public class PersonalPageFragment extends BasePollFragment {
                 presenter.cachedResults.clear();
                 presenter.tasks.add(new DataLoader(presenter.userId));
                 presenter.tasks.add(new GroupListLoader(presenter.userId));
-                presenter.tasks.add(new SubGroupListLoader(presenter.userId));
+                presenter.tasks.add(new GroupListLoader2(presenter.userId));
                 presenter.tasks.add(new ObjectLoader(presenter.userId, presenter.roomInfo));
                 presenter.tasks.add(new StringListLoader(presenter.userId));
                 presenter.tasks.add(new TopContributorLoader(presenter.userId));
@@ -384,9 +384,9 @@ public class PersonalPageFragment extends BasePollFragment {
                     String requestTag = "" + presenter.hashCode();
                     // 从末尾逐个取出任务并发起请求
                     for (int i = presenter.tasks.size() - 1; i >= 0; i--) {
-                        PollTask task = presenter.tasks.remove(i);
+                        DataSource task = presenter.tasks.remove(i);
                         if (task != null) {
-                            task.request(true, requestTag, presenter.handler, presenter);
+                            task.load(true, requestTag, presenter.handler, presenter);
                         }
                     }
                 }
