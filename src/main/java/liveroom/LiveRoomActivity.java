@@ -28,7 +28,6 @@ import app.AppRuntime;
 import app.chat2.CallbackProvider;
 import app.chat2.ChatCallbacks;
 import app.live.room.LiveRoomFragment3;
-import chat.ChatSdkStatsReporter;
 import app.chat2.SysMsgHandler;
 import app.country.data.CountryRepository;
 import app.dispatch.ChatHelper;
@@ -75,7 +74,6 @@ import rendabex.popup.PkStopAdapter;
 import rendabex.popup.PkViewCallbackAdapter;
 import floating.FloatingViewHolder;
 import live.room.GameItem;
-import room.RoomActivity;
 import analytics.StatsReporter;
 import user.settings.GenderSetting;
 import feed.FeedItem;
@@ -1027,7 +1025,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 4);
 
         Activity topActivity = ActivityStack.getInstance().getTopActivity();
-        if (!(topActivity instanceof LiveRoomActivity) && !(topActivity instanceof RoomActivity)
+        if (!(topActivity instanceof LiveRoomActivity) && !(topActivity instanceof live.room.LiveRoomActivity)
                 && RendaBexManager.getInstance().isPlaying && !isFloatingDisabled && !skipFloating) {
             RendaBexManager manager = RendaBexManager.getInstance();
             Objects.requireNonNull(manager);
@@ -1082,7 +1080,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 manager.startTime = System.currentTimeMillis();
                 Analytics.track(2100);
 
-                ChatSdkStatsReporter chatSdkStatsReporter = manager.playerController;
+                app.chat2.StatsReporter chatSdkStatsReporter = manager.playerController;
                 if (chatSdkStatsReporter != null) {
                     chatSdkStatsReporter.startTimer();
                 }
@@ -1219,7 +1217,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
             LiveRoomFragment currentFragment = this.liveFragment;
             if (currentFragment != null) {
-                ChatSdkStatsReporter reporter = currentFragment.statsReporter;
+                app.chat2.StatsReporter reporter = currentFragment.statsReporter;
                 if (reporter != null) {
                     long currentTimeMs = SystemClock.elapsedRealtime();
                     if (currentTimeMs == 0L) {

@@ -3748,7 +3748,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         uiHandler.removeCallbacks(heartbeatTask);
-        uiHandler.removeCallbacks(timeoutTask);
+        uiHandler.removeCallbacks(reportRunnable);
         ChatCallbacks callbacks = getCallbacks();
         if (callbacks != null) {
             boolean z1 = responseCause == 0;

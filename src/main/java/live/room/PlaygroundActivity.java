@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.RefreshToggleLayout;
-import core.UserSession;
+import app.net3.ImprovedSwipeLayout;
+import app.net3.ApiManager;
+import app.net3.UserManager;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -30,9 +31,9 @@ import com.hl.game.playground.PlaygroundListRequest;
 import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.live.activity.adapter.AbsRecyclerViewAdapter;
 
-import page.StatActivity;
+import app.live.ui3.PollingFragment;
 
-import stat.ExposureReporter;
+import app.util2.Analytics;
 
 import app.debug.DebugLog;
 
@@ -57,7 +58,7 @@ import analytics.PlaygroundStats;
 /**
  * 广场
  */
-public class PlaygroundActivity extends StatActivity implements View.OnClickListener {
+public class PlaygroundActivity extends PollingFragment implements View.OnClickListener {
     public static final String PAGE_NAME = TextDecoder.decode("", "");
     public static final String CATEGORY = TextDecoder.decode("", "");
     // The extra that tells where the page was opened from (read in onCreate as the enter source).
@@ -83,19 +84,19 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
     }
 
     @Override
-    public void reportExposure(ExposureReporter logData) {
+    public void onTimerTick(Analytics logData) {
         if (recyclerView != null && adapter != null) {
             int scrollState = recyclerView.getScrollState();
             logData.reportScroll(scrollState, recyclerView, adapter.getItems(), PAGE_NAME);
 
-            logData.reportVisible((byte) 1, HomePageDataMgr.DataType.HOME_PAGE, CATEGORY, recyclerView.getScrollState(), recyclerView,
+            logData.reportExposure((byte) 1, HomePageDataMgr.DataType.HOME_PAGE, CATEGORY, recyclerView.getScrollState(), recyclerView,
                     adapter.getItems(), 22, (byte) 0, PAGE_NAME);
         }
     }
 
     @Override
-    public void initPageName() {
-        pageName = PAGE_NAME;
+    public void initialize() {
+        pendingText = PAGE_NAME;
     }
 
     public static void start(Context context, int type) {
@@ -151,7 +152,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
                             loading = false;
                         }
                         refreshLayout.setRefreshing(false);
-                        onListUpdated(true);
+                        setDelayedUpdate(true);
                     }
                     break;
 
@@ -185,7 +186,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         TextDecoder.decode("", "");
         ContentValues values = new ContentValues();
         String tokenKey = TextDecoder.decode("", "");
-        String token = UserSession.instance.getToken();
+        String token = ApiManager.instance.getToken();
         if (token == null) {
             token = "";
         }
@@ -236,8 +237,8 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
 
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.hhppyy);
 
-        if ( refreshLayout instanceof RefreshToggleLayout) {
-            ((RefreshToggleLayout) refreshLayout).setRefreshEnable(true);
+        if ( refreshLayout instanceof ImprovedSwipeLayout) {
+            ((ImprovedSwipeLayout) refreshLayout).setRefreshEnable(true);
             refreshLayout.setEnabled(true);
         }
 
@@ -250,12 +251,12 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
 
         refresh(0);
 
-        if ( fromType == 1) {
+        if ( pageType == 1) {
             PlaygroundStats.event(1, TextDecoder.decode("", ""), "", "");
         }
         enterSource = getIntent().getByteExtra(TextDecoder.decode("",""), (byte) 0);
 
-        PageTracker.onPageShow(1, fromType);
+        PageTracker.onPageShow(1, pageType);
     }
 
     @Override
@@ -279,7 +280,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         super.onResume();
         reportPage(1, 999999999, 999999999, 999999999, 999999999);
 
-        if ( fromType == 1) {
+        if ( pageType == 1) {
             resumeTime = System.currentTimeMillis();
         }
     }
@@ -288,7 +289,7 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
     public void onStop() {
         super.onStop();
 
-        if ( fromType == 1) {
+        if ( pageType == 1) {
             long stayTime = System.currentTimeMillis() - resumeTime;
             if (stayTime > 0)
                 PlaygroundStats.stay(2, stayTime);
@@ -300,12 +301,12 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
         if (v == backView) {
             finish();
         }else if (v ==webEntryView){
-            String uid = UserSession.instance.getUser().userId;
+            String uid = UserManager.instance.getCurrentUserId();
             String configUrl = RemoteConfig.getString(TextDecoder.decode("",""),TextDecoder.decode("",""), "");
             String url = TextHelper.builderOf(TextUtils.isEmpty(configUrl)
                     ? TextHelper.appendStrings(new StringBuilder(), "", "") : configUrl)
                     .append(TextDecoder.decode("","") + uid)
-                    .append(TextDecoder.decode("","") + UserSession.instance.getToken()).toString();
+                    .append(TextDecoder.decode("","") + ApiManager.instance.getToken()).toString();
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra(TextDecoder.decode("",""), url);
             intent.putExtra(TextDecoder.decode("",""), true);
@@ -326,18 +327,18 @@ public class PlaygroundActivity extends StatActivity implements View.OnClickList
             if (!TextUtils.isEmpty(data.streamUrl)) {
                 LiveRoomHelper.enterRoom(PlaygroundActivity.this, data, repository, bitmap, 42, -1, enterSource, 10);
             }
-            byte tradeMode = statHelper.getTradeMode(data, (byte) 0);
-            statHelper.reportClick(PAGE_NAME, 22, data.roomId, data.anchorId,
-                    ExposureReporter.position(CATEGORY, position), (byte) 2,
-                    ExposureReporter.itemType(data), ExposureReporter
-                            .itemTag(data), tradeMode,  data.recommendId,
+            byte tradeMode = pendingData.resolveSource(data, (byte) 0);
+            pendingData.reportClick(PAGE_NAME, 22, data.gameKey, data.appId,
+                    Analytics.positionKey(CATEGORY, position), (byte) 2,
+                    Analytics.typeOf(data), Analytics
+                            .itemTag(data), tradeMode,  data.kind,
                     (byte) 2);
 
             reportPage(2, 4, 999999999, 999999999, 999999999);
 
-            if ( fromType == 1 ) {
-                if (!TextUtils.isEmpty(data.roomId) && !TextUtils.isEmpty(data.anchorId)) {
-                    PlaygroundStats.event(2, TextDecoder.decode("", ""), data.roomId, data.anchorId);
+            if ( pageType == 1 ) {
+                if (!TextUtils.isEmpty(data.gameKey) && !TextUtils.isEmpty(data.appId)) {
+                    PlaygroundStats.event(2, TextDecoder.decode("", ""), data.gameKey, data.appId);
                 }
             }
         }

@@ -4116,10 +4116,18 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.logErrorWithTag(TAG20, StringDecoder.decode("", ""));
-        this.homePresenter = new LiveRoomIdCollector(new LiveRoomIdCollector.Host() {
-        });
+        this.homePresenter = new LiveRoomIdCollector(new RoomBridge(this));
         GarviNix.recordKeys(GarviNix.keyGroup1);
         GarviNix.recordKeys(GarviNix.keyGroup7);
+    }
+
+    /** The room-id collector's host: the room page, which LiveRoomIdCollector and RoomLoadCallback cast it back to. */
+    public static class RoomBridge implements LiveRoomIdCollector.Host {
+        public final LiveRoomFragment fragment;
+
+        public RoomBridge(LiveRoomFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     @Override
