@@ -167,12 +167,12 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
                     int defaultValue = AudioChatHostFragment.DEFAULT_VALUE2;
                     fra.uiHandler.post(new com.google.firebase.installations.f(this, followed, 4));
                     if (AudioChatHostFragment.this.isAudience && followed && AudioChatHostFragment.this.firstShowPending) {
-                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.cachedTextT));
+                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
                         AudioChatHostFragment.this.firstShowPending = false;
                     }
 
                     if (AudioChatHostFragment.this.isAudience && !followed && AudioChatHostFragment.this.firstHidePending) {
-                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.cachedTextT));
+                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
                         AudioChatHostFragment.this.firstHidePending = false;
                     }
 

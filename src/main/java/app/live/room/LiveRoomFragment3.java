@@ -648,7 +648,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /**
      * The room's host and live as the room activity hands them when it sets the page up: the host's avatar, name and user id
-     * (roomId4, the host uid the presenters read), the live id (roomId2) and whether the user is the room's own host (isAnchor).
+     * (roomId4, the host uid the presenters read), the live id (roomId2), whether the host is live on this page (isLiving, which the
+     * pet dialog callbacks read) and whether the user is the room's own host (isAnchor).
      */
     public void updateRoomInfo(String hostFace, String hostName, String liveId, boolean verified, boolean living,
                                String hostUid, boolean isAnchor, int level, String signature, int linkType) {
@@ -656,6 +657,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         this.hostName = hostName;
         this.roomId2 = liveId;
         this.roomId4 = hostUid;
+        this.isLiving = living;
         this.isAnchor = isAnchor;
     }
 
