@@ -50,12 +50,10 @@ import com.valnelor.video.chat.presenter.treasury.TreasuryViewDialog;
 import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
 import app.util2.Analytics;
-import core.MessageServiceImpl;
+import app.chat6.ControllerView;
+import app.chat6.StateHolder;
 
 import app.dialog3.AvatarView;
-
-import inbox.InboxManager;
-import inbox.InboxStore;
 
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +69,7 @@ import legionapi.LegionShareRequest;
 import app.legion.ErrorToaster;
 import app.legion.LegionManager;
 
-import app.live.room.CadListenerHolder;
+import app.live.room.PetSendListenerHolder;
 import app.live.room.LiveRoomFragment3;
 import liveroom.UpLiveFragment;
 
@@ -107,7 +105,7 @@ import app.assets.ResourceHelper;
 import service.MessageService;
 import service.ServiceRegistry;
 
-import sku.SkuPresenter;
+import nft.ui.NftDetailActivity;
 
 import skuapi.SkuQuery;
 
@@ -211,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
                     String extra = jsonObject.toString();
                     MessageService messageService = ServiceRegistry.getInstance().messageService;
                     List<LegionInviteModel> invitees = legionShareFragment.selectedInvitees;
-                    Objects.requireNonNull((MessageServiceImpl) messageService);
+                    Objects.requireNonNull((MessageService) messageService);
                     // Put a local copy of the invitation into each invitee's conversation
                     for (int i = 0; i < invitees.size(); i++) {
                         RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.instance.getUserId(), invitees.get(i).userId, str, 51, extra, 1, 1);
@@ -225,7 +223,7 @@ public final class ObserverDispatcher implements Observer {
                         userInfo.userId = invitees.get(i).userId;
                         userInfo.level = invitees.get(i).level;
                         userInfo.extra = extra;
-                        ((InboxStore) InboxManager.getInstance().store).insert(new PureMsg(chatMessage, userInfo, 262, chatMessage.sendTime));
+                        ((ControllerView) StateHolder.getInstance().value).showPureMessage(new PureMsg(chatMessage, userInfo, 262, chatMessage.sendTime));
                     }
                     LegionShareRequest request = new LegionShareRequest(builder.toString(), str, jsonObject.toString(), new DispatchAdapter(legionShareFragment, 8));
                     HttpManager.getInstance().send(request);
@@ -422,7 +420,7 @@ public final class ObserverDispatcher implements Observer {
                                             }
                                             PetDialog petDialog = new PetDialog(liveRoomFragment.activity);
                                             liveRoomFragment.petDialogProxy = petDialog;
-                                            petDialog.sendListener = new CadListenerHolder(liveRoomFragment);
+                                            petDialog.sendListener = new PetSendListenerHolder(liveRoomFragment);
                                             petDialog.show4();
                                             Analytics.report(165511);
                                             return;
@@ -561,7 +559,7 @@ public final class ObserverDispatcher implements Observer {
                         treasuryViewDialog.loadingView.setVisibility(View.GONE);
                         treasuryViewDialog.dismiss();
                         if (treasuryViewDialog.callback != null) {
-                            ((LiveRoomFragment3.TreasureDialogCallback) treasuryViewDialog.callback).this$0.setCofferVisible(false);
+                            ((LiveRoomFragment3.LiveRoomVideoListener) treasuryViewDialog.callback).owner.setCofferVisible(false);
                         }
                         ToastCompat.showToast(treasuryViewDialog.context, ResourceHelper.getInstance().getString(R.string.hhddbb), 0);
                     } else {
@@ -580,7 +578,7 @@ public final class ObserverDispatcher implements Observer {
                         treasuryViewDialog.rewardGroup.setVisibility(View.GONE);
                         treasuryViewDialog.vipBonusGroup.setVisibility(View.VISIBLE);
                         if (treasuryViewDialog.callback != null) {
-                            ((LiveRoomFragment3.TreasureDialogCallback) treasuryViewDialog.callback).this$0.setCofferVisible(false);
+                            ((LiveRoomFragment3.LiveRoomVideoListener) treasuryViewDialog.callback).owner.setCofferVisible(false);
                         }
                     }
                 } else {
@@ -662,25 +660,24 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             default: {
-                SkuPresenter skuPresenter = (SkuPresenter) target;
+                NftDetailActivity nftDetailActivity = (NftDetailActivity) target;
                 ActionResult skuQueryResult = (ActionResult) value;
-                String config = SkuPresenter.CONFIG_KEY;
-                if (!skuPresenter.isActive()) {
+                if (!nftDetailActivity.canShowDialog()) {
                     return;
                 }
                 if (skuQueryResult.status == 1) {
                     Object data = skuQueryResult.data;
                     if (data instanceof SkuQuery.QueryResult) {
                         SkuQuery.QueryResult queryResult = (SkuQuery.QueryResult) data;
-                        if (skuPresenter.resultCallback != null) {
-                            skuPresenter.resultCallback.onResult(true, queryResult.available);
+                        if (nftDetailActivity.walletCallback != null) {
+                            nftDetailActivity.walletCallback.onResult(true, queryResult.available);
                             return;
                         }
                         return;
                     }
                 }
-                if (skuPresenter.resultCallback != null) {
-                    skuPresenter.resultCallback.onResult(false, Boolean.valueOf(false));
+                if (nftDetailActivity.walletCallback != null) {
+                    nftDetailActivity.walletCallback.onResult(false, Boolean.valueOf(false));
                     return;
                 }
                 return;

@@ -516,7 +516,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             String userId = UserManager.instance.getUserId();
             reportParams.put(userIdKey, userId == null ? "" : userId);
             String nicknameKey = StringDecoder.decode("", "");
-            String nickname = UserManager.instance.getWebApiUser().nick;
+            String nickname = UserManager.instance.getUser().nickname;
             reportParams.put(nicknameKey, nickname != null ? nickname : "");
             reportParams.put(StringDecoder.decode("", ""), firstValue);
             String seedKey = StringDecoder.decode("", "");
