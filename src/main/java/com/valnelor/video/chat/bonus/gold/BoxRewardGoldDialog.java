@@ -311,7 +311,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
 
             ChatPageView hostView = BoxRewardGoldDialog.this.host;
             if (hostView != null && !((LiveRoomFragment3) hostView).isAnchor && rewardCount == 2) {
-                Product findRoomPresenter = ((LiveRoomFragment3) hostView).findRoomPresenter(url);
+                Product findRoomPresenter = ((LiveRoomFragment3) hostView).errorHandler.findProduct(url);
                 BoxRewardGoldDialog.setSpannableText(BoxRewardGoldDialog.this, itemHolder.descView, msg, findRoomPresenter);
             } else {
                 itemHolder.descView.setText(msg);
@@ -465,7 +465,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
                         String descText = String.format(ResourceHelper.getInstance().getString(R.string.box_reward_desc_type2), StringDecoder.decode("", ""));
                         ChatPageView chatPageView = BoxRewardGoldDialog.this.host;
                         if (chatPageView != null) {
-                            Product findRoomPresenter = ((LiveRoomFragment3) chatPageView).findRoomPresenter(url);
+                            Product findRoomPresenter = ((LiveRoomFragment3) chatPageView).errorHandler.findProduct(url);
                             ChatPageView hostView = BoxRewardGoldDialog.this.host;
                             if (hostView == null || !((LiveRoomFragment3) hostView).isAnchor) {
                                 BoxRewardGoldDialog.setSpannableText(BoxRewardGoldDialog.this, this.descView, descText, findRoomPresenter);
