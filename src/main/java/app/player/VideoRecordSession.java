@@ -181,7 +181,7 @@ public class VideoRecordSession {
         muxer.videoProcessor = videoProcessor;
         muxer.setPlaybackMode(type);
 
-        muxer.w1 = false;
+        muxer.extractorReady = false;
 
         int recWidth = width;
         int recHeight = height;
