@@ -31,10 +31,11 @@ import app.activedialog.view.ActiveLayoutView;
 
 import app.live.room.ChatConfig;
 import app.live.room.HintDismissTask;
-import app.live.room.LiveMessageFragment;
+import app.live.room.LiveRoomFragment3;
 import app.live.room.LiveRoomFragment;
 
 import messagesync.MessageSyncActivity;
+import request.MessagePackageRequest;
 
 import java.util.Iterator;
 import java.util.List;
@@ -148,7 +149,7 @@ public final class PendingActionRunnable implements Runnable {
                 }
                 break;
             case 6:
-                LiveMessageFragment messageFragment = (LiveMessageFragment) this.target;
+                LiveRoomFragment3 messageFragment = (LiveRoomFragment3) this.target;
                 String announcement = (String) this.argument;
                 messageFragment.onSendMessage(new AnnounceMsgContent(announcement, StringDecoder.decode("", "")));
                 break;
@@ -238,7 +239,7 @@ public final class PendingActionRunnable implements Runnable {
                 break;
             case 9:
                 MessageSyncActivity syncActivity = (MessageSyncActivity) this.target;
-                f2.MessageSync.Payload payload = (f2.MessageSync.Payload) this.argument;
+                MessagePackageRequest.Item payload = (MessagePackageRequest.Item) this.argument;
                 f2.MessageSyncRequest request = new f2.MessageSyncRequest(payload.content, new com.facebook.share.internal.g_2(syncActivity, payload, 5));
                 HttpManager.getInstance().enqueue(request);
                 break;
