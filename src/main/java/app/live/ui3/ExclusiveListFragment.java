@@ -329,7 +329,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                             info.nickname = message.content;
                             info.onlineCount = message.messageId;
                             info.messageCount = message.messageCount;
-                            info.sortOrder = message.sortOrder;
+                            info.serverCode = message.sortOrder;
                             info.note = message.url;
                             EventDispatcher.getInstance().post(info);
                         } else if (!isApplied(message.title)) {
@@ -337,7 +337,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                             GameItem roomInfo = ExclusiveListFragment.this.roomInfo;
                             if (roomInfo != null) {
                                 String json = "";
-                                String name = roomInfo.name;
+                                String name = roomInfo.sizeText;
                                 if (name == null) {
                                     name = "";
                                 }
@@ -351,7 +351,7 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                                 } else {
                                     text = "";
                                 }
-                                String roomName = roomInfo.name;
+                                String roomName = roomInfo.sizeText;
                                 String extra = roomInfo.extra;
                                 if (message != null && !TextUtils.isEmpty(text)) {
                                     try {

@@ -155,8 +155,8 @@ public class PrivatePayLiveTopListFragment extends BaseFra {
                             if (inviteMode) {
                                 GuideInviteBean bean = new GuideInviteBean();
                                 bean.userId = entry.info.getUid();
-                                bean.userName = entry.info.nickname;
-                                bean.nickname = entry.info.nickname;
+                                bean.userName = entry.info.note;
+                                bean.avatarUrl = entry.info.nickname;
                                 ExclusiveListFragment.putGuide(entry.info.getUid(), bean);
                             }
                         }
