@@ -248,7 +248,7 @@ public class PkPanelController
                                     opponentScore = opponentLevel;
                                     pkView.setCoins(selfCoins, opponentCoins);
                                     pkView.setScores(selfLevel, opponentLevel);
-                                    pkView.setTopBarVisible(selfLevel, opponentLevel, true);
+                                    pkView.updateTopHostVisibility(selfLevel, opponentLevel, true);
                                     if (timeState != null) {
                                         timeState.showTime = selfScore;
                                         timeState.hideTime = opponentScore;
@@ -453,7 +453,7 @@ public class PkPanelController
             return;
         }
         if (pkView != null && accountId.equalsIgnoreCase(opponentUser.accountId)) {
-            pkView.setMuteIcon(isMuted);
+            pkView.updateToggleImage(isMuted);
         }
         if (guideDialog != null) {
             boolean isMute = !isMuted ? true : false;
@@ -655,14 +655,14 @@ public class PkPanelController
                     if (self.age <= 0) {
                         pkView.leftScoreText.setVisibility(View.GONE);
                         if (pkView.isPkThemeActive()) {
-                            pkView.scoreIconLeft.displayImage(pkView.themeInfo.leftIconUrl, R.drawable.eeeegg, null);
+                            pkView.scoreIconLeft.displayImage(pkView.themeInfo.country, R.drawable.eeeegg, null);
                         } else {
                             pkView.scoreIconLeft.setImageResource(R.drawable.eeeegg);
                         }
                     } else {
                         pkView.leftScoreText.setVisibility(View.VISIBLE);
                         if (pkView.isPkThemeActive()) {
-                            pkView.scoreIconLeft.displayImage(pkView.themeInfo.leftIconUrl, R.drawable.eeeeff, null);
+                            pkView.scoreIconLeft.displayImage(pkView.themeInfo.country, R.drawable.eeeeff, null);
                         } else {
                             pkView.scoreIconLeft.setImageResource(R.drawable.eeeeff);
                         }
@@ -696,14 +696,14 @@ public class PkPanelController
                     if (opponent.age <= 0) {
                         pkView.rightScoreText.setVisibility(View.GONE);
                         if (pkView.isPkThemeActive()) {
-                            pkView.scoreIconRight.displayImage(pkView.themeInfo.rightIconUrl, R.drawable.eeeegg, null);
+                            pkView.scoreIconRight.displayImage(pkView.themeInfo.sign, R.drawable.eeeegg, null);
                         } else {
                             pkView.scoreIconRight.setImageResource(R.drawable.eeeegg);
                         }
                     } else {
                         pkView.rightScoreText.setVisibility(View.VISIBLE);
                         if (pkView.isPkThemeActive()) {
-                            pkView.scoreIconRight.displayImage(pkView.themeInfo.rightIconUrl, R.drawable.eeeeee, null);
+                            pkView.scoreIconRight.displayImage(pkView.themeInfo.sign, R.drawable.eeeeee, null);
                         } else {
                             pkView.scoreIconRight.setImageResource(R.drawable.eeeeee);
                         }
@@ -718,7 +718,7 @@ public class PkPanelController
                     int opponentLevel = opponent.level;
                     new HttpRequester().fetch(opponent.accountId, new PkPopupListener(pkView), 1);
                     pkView.setScores(selfLevel, opponentLevel);
-                    pkView.setTopBarVisible(selfLevel, opponentLevel, started);
+                    pkView.updateTopHostVisibility(selfLevel, opponentLevel, started);
                     pkView.vsImage.setVisibility(View.VISIBLE);
                     pkView.playStartAnimation(started);
                     pkView.extraView.startAnimation(AnimationUtils.loadAnimation(pkView.context, R.anim.ddaa));
@@ -750,8 +750,8 @@ public class PkPanelController
                     }
                 }
 
-                pkView.setTopUsers(selfUser.topUsers, true);
-                pkView.setTopUsers(opponentUser.topUsers, false);
+                pkView.showTopUsers(selfUser.topUsers, true);
+                pkView.showTopUsers(opponentUser.topUsers, false);
                 container.setVisibility(View.VISIBLE);
                 BaseVcallControl.applyLayout(container);
                 pkActive = true;
