@@ -131,7 +131,6 @@ import app.net.json.SessionHolder;
 import app.net3.UserManager;
 import app.player.BeautyParamReceiver;
 import app.player.cache.PlaybackTimer;
-import app.playerview.LivePlayerView;
 import app.preview.CameraPreview;
 import app.recharge.ChargeOptions;
 import app.recorder.CameraParams;
@@ -538,14 +537,14 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 if (!heartbeatStopped) {
                     NetStatsReporter request = heartbeatRequest;
                     if (request != null) {
-                        request.setCode(402);
-                        if (heartbeatRequest.enabled) {
+                        request.updateStats(402);
+                        if (heartbeatRequest.reported) {
                             StringDecoder.decode("", "");
                             StringDecoder.decode("", "");
                             NetStatsReporter current = heartbeatRequest;
-                            if (current.enabled) {
-                                long startValue = current.startStats.value;
-                                long endValue = current.endStats.value;
+                            if (current.reported) {
+                                long startValue = current.prevStats.startTime;
+                                long endValue = current.currentStats.startTime;
                             }
                             current.pageKey = getPageKey();
                             HttpManager.getInstance().send(heartbeatRequest);
@@ -970,7 +969,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 LiveSession session = new LiveSession(item.appId);
                 session.statusEleven = item.isStatusEleven();
                 int streamType = getStreamType(item);
-                LivePlayerView playerView;
+                LivePusherBase playerView;
                 if (item.gameType == 3) {
                     playerView = MiroVan.createPayment(UserManager.instance.getUserId(), item.iconUrl, streamType, false, item.hasFlagBit17(), false, item.mode);
                 } else {
@@ -1486,7 +1485,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 LiveRoomFragment.this.chatFragment.setPanelListener(LiveRoomFragment.this);
                 LiveRoomFragment.this.chatFragment.setNetworkInfoProvider(LiveRoomFragment.this);
                 LiveRoomFragment.this.chatFragment.setSessionCallback(LiveRoomFragment.this);
-                ChatFraSdk chatFra = LiveRoomFragment.this.chatFragment;
+                LiveRoomFragment3 chatFra = (LiveRoomFragment3) LiveRoomFragment.this.chatFragment;
                 chatFra.roomTitle = chatRoomTitle;
                 chatFra.roomId = chatRoomId;
                 bindRoomInfo();
