@@ -1109,19 +1109,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 feedInfo.score = user.rankScore;
                 long createTime = msg.createTime;
                 long endTime = createTime + 86400000L;
-                feedInfo.expireTime = "" + endTime;
+                feedInfo.tag = "" + endTime;
                 String str = (product.isLimited() || product.hidden) ? product.getFormattedPrice() : product.getRank();
-                feedInfo.price = str;
+                feedInfo.title = str;
                 MessageJsonUtil.FeedInfo.FeedDetail feedDetail = new MessageJsonUtil.FeedInfo.FeedDetail();
                 feedInfo.detail = feedDetail;
-                feedDetail.id = product.id;
-                feedDetail.name = product.name;
-                feedDetail.rank = product.getRank();
+                feedDetail.name = product.id;
+                feedDetail.description = product.name;
+                feedDetail.extra = product.getRank();
                 feedInfo.detail.count = product.count;
-                feedInfo.detail.title = product.title;
+                feedInfo.detail.color = product.title;
                 feedInfo.detail.category = product.category;
-                feedInfo.detail.type = product.getVariant();
-                feedInfo.detail.slot = product.slot;
+                feedInfo.detail.style = product.getVariant();
+                feedInfo.detail.type = product.slot;
                 msg.extraJson = MessageJsonUtil.serializeExtra(feedInfo, msg);
                 String id = product.id;
                 int variant = product.getVariant();
@@ -1412,7 +1412,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;
-        officialInfo.isOfficial = true;
+        officialInfo.verified = true;
         startChatForResult(activityContext, 18, officialInfo, sourceType, false);
     }
 
@@ -1426,7 +1426,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;
-        officialInfo.isOfficial = true;
+        officialInfo.verified = true;
         Intent chatIntent = new Intent();
         chatIntent.setClass(activityContext, ChatActivity.class);
         chatIntent.putExtra(TAG, officialInfo);
@@ -3391,7 +3391,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         reportChatEvent(this.pendingCount);
         if (this.avatarImage2 != null) {
-            this.avatarImage2.setAvatar(this.userInfo.avatarUrl, 0, this.userInfo.avatarType == 1 ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+            this.avatarImage2.setAvatar(this.userInfo.avatarUrl, 0, this.userInfo.priority == 1 ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
         }
         if (this.avatarView != null) {
             if (TextUtils.isEmpty(this.userInfo.badgeUrl)) {

@@ -293,7 +293,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
             case 24:
                 LetterMsg letterMsg = toLetterMsg(chatMessage, this.currentUser);
                 MessageJsonUtil.FeedInfo.FeedDetail detail = MessageJsonUtil.parseFeedInfo(chatMessage.extra).detail;
-                dispatchToServer(letterMsg, true, detail.name, detail.type);
+                dispatchToServer(letterMsg, true, detail.name, detail.style);
                 return;
             case 1048577:
             case 1048581:
