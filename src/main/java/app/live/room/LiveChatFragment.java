@@ -605,14 +605,14 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         chat.giftEntryView = editEntryView;
         chat.initHeartView(chat.cellPanel.getCell(204).cellView);
         chat.initGiftViews();
-        chat.chatRecyclerView = (TouchInterceptLayout) chat.contentView.findViewById(R.id.aaccii);
+        chat.touchLayout = (TouchInterceptLayout) chat.contentView.findViewById(R.id.aaccii);
         if (LocaleHelper.isRtlLayout()) {
-            chat.chatRecyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            chat.touchLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         chat.initChatList();
         ChatMessageListController messageListController = chat.messageListController;
         messageListController.roomType = 10;
-        messageListController.bindView(chat.chatRecyclerView);
+        messageListController.bindView(chat.touchLayout);
         chat.announcements = ChatEffectConfigs.loadLabels();
         chat.chatConfig = ChatEffectConfigs.buildItems();
         if (chat.announcements != null) {
@@ -1759,7 +1759,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (chatRecyclerView != null && orientationLocked) {
+        if (touchLayout != null && orientationLocked) {
             OrientationCallback callback = orientationCallback;
             if (callback != null) {
                 callback.onOrientationChanged(newConfig.orientation);

@@ -37,7 +37,7 @@ public class MessageDispatchListener implements RoomLevelPresenterContract {
 
     @Override
     public void setListener(Product product) {
-        if (product.premium) {
+        if (product.promoted) {
             Analytics.report(171802);
         }
         String text = product.note;

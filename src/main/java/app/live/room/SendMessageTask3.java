@@ -37,7 +37,7 @@ public class SendMessageTask3 implements Runnable {
             boolean isBadContent = WordChecker.getInstance().containsBadWord(message, fragment.roomId);
             if (sender != null) {
                 final HashBucket user = UserManager.instance.getUser();
-                sender.sendDanmaku(message, user.key, user.userId, user.avatarUrl, fragment.roomId2, fragment.roomId, fragment.pendingCount, isBadContent, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
+                sender.sendDanmaku(message, user.key, user.label, user.note, fragment.roomId2, fragment.roomId, fragment.pendingCount, isBadContent, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
                     @Override
                     public void onRejected() {
                         SendMessageTask3.this.fragment.handler.post(new Runnable() {
@@ -62,7 +62,7 @@ public class SendMessageTask3 implements Runnable {
                                 ToastHelper.showResToast(AppRuntime.application, R.string.qqjj, 0);
                                 BaseContent.NobilityVipInfo nobilityVipInfo = UserManager.instance.getUser().nobilityInfo;
                                 BaseContent.NobilityResourceInfo nobilityResourceInfo = nobilityVipInfo != null ? nobilityVipInfo.resourceInfo : null;
-                                BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().getUid(), UserManager.instance.getUser().note, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
+                                BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                 chatMsgContent.setIsMine(true);
                                 SendMessageTask3.this.fragment.onSendMessage(chatMsgContent);
                                 if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
