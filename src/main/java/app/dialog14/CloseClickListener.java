@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener {
         InputDialog.hideKeyboard(this.owner, this.owner.appContext);
         this.owner.dismiss();
         if (this.owner.dismissCallback != null) {
-            ((InputPanelCallback) this.owner.dismissCallback).fragment.onDialogClosed();
+            ((InputPanelCallback) this.owner.dismissCallback).room.onDialogClosed();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.highlive.live.R;
 
 import app.live.listener.InputPanelCallback;
-import room.AudienceFragmentState;
+import live.room2.LiveRoomFragment;
 import app.stats3.ReportUtils;
 import app.util8.ToastCompat;
 import app.widget5.SlidingPanelLayout;
@@ -26,26 +26,26 @@ public class CodeSubmitListener implements View.OnClickListener {
             String input = dialog.inputField.getText().toString();
             InputPanelCallback callback = (InputPanelCallback) dialog.dismissCallback;
             if (!TextUtils.isEmpty(input)) {
-                AudienceFragmentState fragment = callback.fragment;
+                LiveRoomFragment fragment = callback.room;
                 fragment.inputCode = input;
                 fragment.codeState.setCode(input);
-                callback.fragment.codeState.saveCode(input);
-                String matched = ReportUtils.match(callback.fragment.codeState.codeList, input);
+                callback.room.codeState.saveCode(input);
+                String matched = ReportUtils.match(callback.room.codeState.codeList, input);
                 if (!TextUtils.isEmpty(matched)) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    AudienceFragmentState target = callback.fragment;
+                    LiveRoomFragment target = callback.room;
                     target.resetPanel();
                     target.setCodeVerified(true);
                     target.applyCode(matched, true, true);
-                    SlidingPanelLayout panel = callback.fragment.slidingPanel;
+                    SlidingPanelLayout panel = callback.room.clearablePanel;
                     if (panel != null) {
                         panel.setPanelOpen(false);
                     }
-                    callback.fragment.setPanelEnabled(true);
-                    callback.fragment.refreshPanel();
-                    callback.fragment.codeApplied = true;
+                    callback.room.setPanelClearable(true);
+                    callback.room.refreshPanel();
+                    callback.room.codeApplied = true;
                 } else {
                     // 未匹配时清空输入并提示
                     if (dialog != null) {
@@ -54,7 +54,7 @@ public class CodeSubmitListener implements View.OnClickListener {
                             field.setText("");
                         }
                     }
-                    ToastCompat.show(callback.fragment.getActivity(), R.string.ggllgg, 0);
+                    ToastCompat.show(callback.room.getActivity(), R.string.ggllgg, 0);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class InputDialog extends SafeDialog implements DialogInterface.OnKeyList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             super.dismiss();
             if (dismissCallback != null) {
-                ((InputPanelCallback) dismissCallback).fragment.onDialogClosed();
+                ((InputPanelCallback) dismissCallback).room.onDialogClosed();
             }
             return true;
         }

@@ -32,7 +32,7 @@ import app.vcall.ninebeam.VcallUtils;
 import constants.Keys;
 import app.util8.DisplayUtils;
 import feed.FeedReporter;
-import report.ErrorNotifier;
+import app.net6.ErrorReporter;
 import reporting.FeedReporterImpl;
 import app.net.json.SessionHolder;
 import app.settings.SettingsSync;
@@ -49,7 +49,7 @@ public class WebPageDialog extends SafeDialog implements View.OnClickListener {
         StringBuilder builder = new StringBuilder();
         VcallUtils.appendMKey(builder, "", "");
         String key = Keys.DEFAULT_KEY;
-        DEFAULT_URL = builder.append(ErrorNotifier.osVersion()).toString();
+        DEFAULT_URL = builder.append(ErrorReporter.osVersion).toString();
     }
 
     public WebPageDialog(@NonNull Context context, String url, String requestTag, String okText, String cancelText) {

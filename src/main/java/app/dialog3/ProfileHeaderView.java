@@ -533,7 +533,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                 }
             }
             privacyText.setVisibility(UserManager.instance.getUser().isSubscribedState() ? VISIBLE : GONE);
-            FollowConstants.bindLevel(privacyText, (int) tpRoomInfo.onlineCount);
+            privacyText.setBackgroundResource(FollowConstants.getLevelBackground((int) tpRoomInfo.onlineCount));
             privacyText.setAppText("");
 
             if (tpRoomInfo.isBanned == 1) {
