@@ -205,6 +205,14 @@ public class ActPresenter implements IViewPresenter,
         }
 
         @Override
+        public void onAvatarClicked(View view, LevelTempletGame.UserInfo user) {
+            if (liveFragment == null || user == null || TextUtils.isEmpty(user.uid)) {
+                return;
+            }
+            liveFragment.showPanel(ShareParams.fromUrl(user.uid));
+        }
+
+        @Override
         public void onInfoClick(int level, int progress) {
             if (levelTempletGame == null || !((BaseFra) liveFragment).isActivityAlive()) {
                 return;
