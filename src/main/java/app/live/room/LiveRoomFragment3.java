@@ -153,7 +153,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String cachedId;
     public String cachedText;
     public String cachedTextI;
-    public String cachedTextT;
     public ChatCallbacks callbacks;
     public ChestManager chatPresenter2;
     public ChestManager chestManager;

@@ -84,7 +84,7 @@ public class LiveDiamondPresenter implements ILiveDiamondPresenter {
             return;
         }
         String roomId = ((LiveRoomFragment3) host).roomId4;
-        String cachedText = ((LiveRoomFragment3) host).cachedTextT;
+        String cachedText = ((LiveRoomFragment3) host).hostName;
         String userId = host.getUserId();
         FragmentActivity activity = host.getActivity();
         boolean enable = host.isEnabled();

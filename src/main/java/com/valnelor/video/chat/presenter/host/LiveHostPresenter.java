@@ -127,7 +127,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
 
         final String hostUid = ((LiveRoomFragment3) liveFragment).roomId4;
         final String liveId = chatState.gameKey;
-        final String appId = ((LiveRoomFragment3) liveFragment).cachedTextT;
+        final String appId = ((LiveRoomFragment3) liveFragment).hostName;
         final String fid = liveFragment.getUserId();
         final boolean isAnchor = ((LiveRoomFragment3) liveFragment).isAnchor;
         final boolean enabled = liveFragment.isEnabled();
@@ -182,7 +182,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
 
             @Override
             public void onMembersPicked(List<GroupDetailBo> details) {
-                String groupName = ((LiveRoomFragment3) liveFragment).cachedTextT;
+                String groupName = ((LiveRoomFragment3) liveFragment).hostName;
                 GroupListDialog listDialog = new GroupListDialog();
                 listDialog.details = details;
                 listDialog.groupName = groupName;
@@ -531,7 +531,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
                     }
                 }
                 // 设置用户名字
-                String nickname = ((LiveRoomFragment3) liveFragment).cachedTextT;
+                String nickname = ((LiveRoomFragment3) liveFragment).hostName;
                 setNickname(nickname);
             }
         }

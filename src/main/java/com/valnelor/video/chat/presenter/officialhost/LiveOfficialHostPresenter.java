@@ -87,7 +87,7 @@ public class LiveOfficialHostPresenter implements ILiveOfficialHostPresenter {
                     } else if (liveType == LiveType.WATCH_LIVE) {
                         boolean isNotInPartyRoom = !((LiveRoomFragment3) this.host).inPartyRoom;
                         tipView.setVisibility(isNotInPartyRoom ? View.VISIBLE : View.GONE);
-                        String name = ((LiveRoomFragment3) this.host).cachedTextT;
+                        String name = ((LiveRoomFragment3) this.host).hostName;
                         String userId = this.host.getUserId();
                         if (!TextUtils.isEmpty(userId)) {
                             avatarView.loadImage(userId, R.drawable.aawwnn, null);
