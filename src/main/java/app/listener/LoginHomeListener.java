@@ -14,7 +14,7 @@ public class LoginHomeListener implements PhoneLoginView.WidgetStateListener{
 
   @Override
   public void onShown() {
-    LoginRegisterNewReportUtils.a(LoginRegisterNewReportUtils.Position.LOGIN_HOME, LoginRegisterNewReportUtils.ButtonName.ENTER_NUMBER);
+    LoginRegisterNewReportUtils.reportClick(LoginRegisterNewReportUtils.Position.LOGIN_HOME, LoginRegisterNewReportUtils.ButtonName.ENTER_NUMBER);
   }
 
   @Override

@@ -75,6 +75,6 @@ public class MediaItem {
         sb.append('\'');
         sb.append(StringCodec.encode("", ""));
         ViewHelper.appendLongPair(sb, durationMs, "", "");
-        return ChatHelper.appendLongAndChar(sb, sizeBytes,'}');
+        return ChatHelper.appendLongAndSuffix(sb, sizeBytes,'}');
     }
 }

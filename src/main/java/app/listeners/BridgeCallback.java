@@ -46,7 +46,7 @@ public class BridgeCallback extends JsBridge.JsBridgeHost {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                BridgeCallback.this.webPage.dismissOnError();
+                BridgeCallback.this.webPage.inErrMsg();
             }
         });
     }

@@ -15,7 +15,7 @@ public class CheckAndFinishRunnable implements Runnable {
         if (this.webPage.isActive() && this.webPage.loading.get()) {
             return;
         }
-        this.webPage.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + this.webPage.url);
-        this.webPage.dismissOnError();
+        this.webPage.logStep(TextDecoder.decode("", ""), TextDecoder.decode("", "") + this.webPage.url);
+        this.webPage.inErrMsg();
     }
 }

@@ -22,8 +22,8 @@ public class ConfirmOrDismissOnClickListener implements View.OnClickListener {
             return;
         }
         if (v.getId() == R.id.aayyoo) {
-            PrefsStore.of(this.host).putBoolean(PrefsStore.KEY_REMIND, false);
-            PermissionUtils.openNotificationSettings(this.host);
+            PrefsStore.getInstance(this.host).putBoolean(PrefsStore.KEY_REMIND, false);
+            PermissionUtils.launchWithPackageExtras(this.host);
             ReportHelper.reportTwoValues(1, 2);
             return;
         }

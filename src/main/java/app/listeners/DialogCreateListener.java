@@ -27,10 +27,10 @@ public final class DialogCreateListener implements AlertDialog.OnCreateCallback 
         boolean enabled = this.enabled;
         LMDialogProxy dialogProxy = page.shareDialog;
         if (dialogProxy != null) {
-            ((TextView) dialogProxy.findViewById(R.id.jjjjss)).setText(title);
-            ((TextView) page.shareDialog.findViewById(R.id.jjhhnn)).setText(subtitle);
-            page.shareDialog.findViewById(R.id.aallcc).setOnClickListener(new ConditionalClickListener(page, 2));
-            TextView view = (TextView) page.shareDialog.findViewById(R.id.jjddii);
+            ((TextView) dialogProxy.findViewById2(R.id.jjjjss)).setText(title);
+            ((TextView) page.shareDialog.findViewById2(R.id.jjhhnn)).setText(subtitle);
+            page.shareDialog.findViewById2(R.id.aallcc).setOnClickListener(new ConditionalClickListener(page, 2));
+            TextView view = (TextView) page.shareDialog.findViewById2(R.id.jjddii);
             view.setText(content);
             view.setOnClickListener(new DialogDismissListener(page, enabled));
         }

@@ -19,8 +19,8 @@ public class DialogWebViewClient extends PageEventListener {
         super.onPageFinished(view, url);
         DialogPanel frag = this.host;
         if (frag.isTransparent || frag.forceTransparent) {
-            if (((DialogHolder) frag.getDialogHelper()).getView() != null && this.host.webView != null) {
-                ((DialogHolder) this.host.getDialogHelper()).getView().setBackgroundColor(0);
+            if (((DialogHolder) frag.getDialogHelper()).getContentView() != null && this.host.webView != null) {
+                ((DialogHolder) this.host.getDialogHelper()).getContentView().setBackgroundColor(0);
                 this.host.webView.setBackgroundColor(0);
             }
         }

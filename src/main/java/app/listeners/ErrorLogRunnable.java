@@ -21,15 +21,15 @@ public class ErrorLogRunnable implements Runnable {
                 this.webPage.webView == null,
                 "",
                 "");
-        sb.append(WebViewDialog.isActivityGone(this.webPage));
+        sb.append(WebViewDialog.isActivityInvalid(this.webPage));
         sb.append(TextDecoder.decode("", ""));
         sb.append(this.webPage.url);
-        webViewDialog.logEvent(a, sb.toString());
+        webViewDialog.logStep(a, sb.toString());
         WebViewDialog webViewDialog2 = this.webPage;
-        if (webViewDialog2.webView == null || webViewDialog2.dismissed.get() || WebViewDialog.isActivityGone(this.webPage)) {
-            this.webPage.dismissOnError();
+        if (webViewDialog2.webView == null || webViewDialog2.dismissed.get() || WebViewDialog.isActivityInvalid(this.webPage)) {
+            this.webPage.inErrMsg();
         } else {
-            this.webPage.loadIfNeeded();
+            this.webPage.showDialog();
         }
     }
 }

@@ -29,7 +29,7 @@ public class HideKeyboardAndGoBackListener implements View.OnClickListener {
         StringDecoder.decode(str, str2);
         try {
             ((InputMethodManager) AppRuntime.application.getSystemService(StringDecoder.decode(str, str2))).
-                    hideSoftInputFromWindow(((DialogHolder) hide.getDialogHelper()).getView().getWindowToken(), 0);
+                    hideSoftInputFromWindow(((DialogHolder) hide.getDialogHelper()).getContentView().getWindowToken(), 0);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

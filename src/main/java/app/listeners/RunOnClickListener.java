@@ -13,6 +13,6 @@ public class RunOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.host.dismissOnError();
+        this.host.inErrMsg();
     }
 }

@@ -31,10 +31,10 @@ public class SaveSelectionOnClickListener implements DialogInterface.OnClickList
         TextDecoder.decode(str, str2);
         TextDecoder.decode(str, str2);
         TextDecoder.decode(str, str2);
-        PrefsStore.of(owner).putInt(PrefsStore.KEY_START_HOUR, owner.startHour);
-        PrefsStore.of(owner).putInt(PrefsStore.KEY_START_MINUTE, owner.startMinute);
-        PrefsStore.of(owner).putInt(PrefsStore.KEY_END_HOUR, owner.endHour);
-        PrefsStore.of(owner).putInt(PrefsStore.KEY_END_MINUTE, owner.endMinute);
+        PrefsStore.getInstance(owner).putInt(PrefsStore.KEY_START_HOUR, owner.startHour);
+        PrefsStore.getInstance(owner).putInt(PrefsStore.KEY_START_MINUTE, owner.startMinute);
+        PrefsStore.getInstance(owner).putInt(PrefsStore.KEY_END_HOUR, owner.endHour);
+        PrefsStore.getInstance(owner).putInt(PrefsStore.KEY_END_MINUTE, owner.endMinute);
         owner.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -16,7 +16,7 @@ public class ToggleSettingListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton view, boolean value) {
         this.host.enabled = value;
-        PrefsStore.of(this.host).putBoolean(PrefsStore.KEY_ENABLED, this.host.enabled);
+        PrefsStore.getInstance(this.host).putBoolean(PrefsStore.KEY_ENABLED, this.host.enabled);
         this.host.rangeText.setVisibility(this.host.enabled ? View.VISIBLE : View.GONE);
     }
 

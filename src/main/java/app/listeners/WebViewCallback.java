@@ -54,8 +54,8 @@ public class WebViewCallback extends PageEventListener {
         super.onReceivedError(webView, i, str, str2);
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
-            webViewDialog.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + str2 + TextDecoder.decode("", "") + i + TextDecoder.decode("", "") + str);
-            WebViewDialog.postLoad(this.webPage);
+            webViewDialog.logStep(TextDecoder.decode("", ""), TextDecoder.decode("", "") + str2 + TextDecoder.decode("", "") + i + TextDecoder.decode("", "") + str);
+            WebViewDialog.postCheck(this.webPage);
         }
     }
 
@@ -69,9 +69,9 @@ public class WebViewCallback extends PageEventListener {
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
             if (webResourceRequest != null) {
-                webViewDialog.logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + webResourceRequest.getUrl() + TextDecoder.decode("", "") + webResourceResponse.getStatusCode() + TextDecoder.decode("", "") + webResourceResponse.getReasonPhrase());
+                webViewDialog.logStep(TextDecoder.decode("", ""), TextDecoder.decode("", "") + webResourceRequest.getUrl() + TextDecoder.decode("", "") + webResourceResponse.getStatusCode() + TextDecoder.decode("", "") + webResourceResponse.getReasonPhrase());
             }
-            WebViewDialog.postLoad(this.webPage);
+            WebViewDialog.postCheck(this.webPage);
         }
     }
 
@@ -83,8 +83,8 @@ public class WebViewCallback extends PageEventListener {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
         WebViewDialog webViewDialog = this.webPage;
         if (!webViewDialog.loadOnShow) {
-            webViewDialog.logEvent(TextDecoder.decode("", ""), sslError.toString());
-            WebViewDialog.postLoad(this.webPage);
+            webViewDialog.logStep(TextDecoder.decode("", ""), sslError.toString());
+            WebViewDialog.postCheck(this.webPage);
         }
     }
 

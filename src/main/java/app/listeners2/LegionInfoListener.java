@@ -21,7 +21,7 @@ public class LegionInfoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PrefsStore prefs = PrefsStore.get(AppRuntime.getContext());
+        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
         ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUser().getUid()), "", "", prefs, true);
         LegionPowerSquareActivity.start(this.host.context);
         String legionId = "";

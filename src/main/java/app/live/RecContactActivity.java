@@ -213,7 +213,7 @@ public class RecContactActivity extends BaseActivity {
                                 String name = cursor.getString(cursor.getColumnIndex(TextDecoder.decode("",
                                         "")));
                                 String contactId = cursor.getString(cursor.getColumnIndex(TextDecoder.decode("", "")));
-                                String phone = phoneUtils.getPhoneNumber(contactId, contentResolver);
+                                String phone = phoneUtils.findMobileNumber(contactId, contentResolver);
                                 Uri photoUri = phoneUtils.getPhotoUri(contactId, contentResolver);
                                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(contactId) && !TextUtils.isEmpty(phone)) {
                                     RecContactBO contact = new RecContactBO();
@@ -228,7 +228,7 @@ public class RecContactActivity extends BaseActivity {
                         }
                     }
                     contactOffset += 30;
-                    MainHandler.post(new Runnable() {
+                    MainHandler.post2(new Runnable() {
                         @Override
                         public void run() {
                             boolean added = false;
@@ -320,7 +320,7 @@ public class RecContactActivity extends BaseActivity {
         skipView = (LMTextView) findViewById(R.id.skip_text);
         ContactAdapter adapter = contactAdapter = new ContactAdapter(items, this);
         pullRefreshLayout.setAdapter(adapter);
-        MainHandler.post(new ProgressStartTask(this));
+        MainHandler.post2(new ProgressStartTask(this));
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         RecommendRepository.hasContactAccess(false);

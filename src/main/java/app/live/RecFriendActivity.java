@@ -48,7 +48,7 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
     public boolean hasMore = true;
 
     public static void finishRefresh(RecFriendActivity activity) {
-        MainHandler.postDelayed(new FriendRefreshCompleteTask(activity), 500L);
+        MainHandler.postDelayed2(new FriendRefreshCompleteTask(activity), 500L);
     }
 
     public final void loadFriends() {
@@ -65,7 +65,7 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             RecFriendActivity.this.page = Integer.parseInt(loaded.page);
                         }
-                        MainHandler.post(new Runnable() {
+                        MainHandler.post2(new Runnable() {
                             @Override
                             public void run() {
                                 FriendPage current = RecFriendActivity.this.friendPage;
