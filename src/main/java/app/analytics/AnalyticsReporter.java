@@ -20,6 +20,7 @@ import app.report2.AppKeys;
 import app.report2.ReportUtils;
 import app.report4.AppUtils;
 import util.strings.StringDecoder;
+import app.util2.BackgroundUtils;
 import app.util2.ChatUtils;
 import analytics.AnalyticsEvent;
 import analytics.NetworkUtils;
@@ -144,7 +145,7 @@ public class AnalyticsReporter {
                 }
 
 				AnalyticsEvent event = new AnalyticsEvent(StringDecoder.decode("", ""));
-                event.putLong(StringDecoder.decode("", ""), user.roomId);
+                event.putLong(StringDecoder.decode("", ""), BackgroundUtils.Parsers.parseLongOrZero(user.getUid()));
                 event.putInt(StringDecoder.decode("", ""), user.onlineCount);
                 event.putInt(StringDecoder.decode("", ""), user.accountType);
                 event.putInt(StringDecoder.decode("", ""), app.ad.model.AnalyticsReporter.convertCode(user.loginType.typeCode));

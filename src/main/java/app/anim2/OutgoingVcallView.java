@@ -146,7 +146,7 @@ public class OutgoingVcallView extends GiftListFragment {
 
                 @Override
                 public void onStreamUpdate(String key, int id, int event) {
-                    handleStreamUpdate(key, id, event);
+                    updateMuteState(key, id, event);
                 }
             }, true, false, null);
         }
