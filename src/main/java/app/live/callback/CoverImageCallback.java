@@ -21,8 +21,8 @@ public class CoverImageCallback implements VideoRecorder.RecordCallback {
         owner.uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                owner.coverImage.setImageResource(R.drawable.ddhhww);
-                owner.coverFrame.setBackgroundResource(0);
+                owner.controlPanel.setImageResource(R.drawable.ddhhww);
+                owner.controlPanel.setBackgroundResource(0);
             }
         });
     }
@@ -31,18 +31,18 @@ public class CoverImageCallback implements VideoRecorder.RecordCallback {
     public void onData(Object data) {
         final MediaItem selected = (MediaItem) data;
         if (selected == null || selected.getUri() == null) {
-            owner.coverImage.setImageResource(R.drawable.ddhhww);
-            owner.coverFrame.setBackgroundResource(0);
+            owner.controlPanel.setImageResource(R.drawable.ddhhww);
+            owner.controlPanel.setBackgroundResource(0);
             return;
         }
 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            owner.coverImage.setImageBitmap(selected.getBitmap());
+            owner.controlPanel.setImageBitmap(selected.getBitmap());
         } else {
-            owner.coverImage.setImageURI(selected.getUri());
+            owner.controlPanel.setImageURI(selected.getUri());
         }
 
-        owner.coverFrame.setBackgroundResource(R.drawable.aaeeff);
+        owner.controlPanel.setBackgroundResource(R.drawable.aaeeff);
     }
 
 }

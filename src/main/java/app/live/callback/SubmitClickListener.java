@@ -92,7 +92,7 @@ public class SubmitClickListener implements View.OnClickListener {
             nameAllowed = false;
             if (!TextUtils.isEmpty(name)) {
                 nameAllowed = true;
-                for (String word : LiveRoomActivity.BLOCKED_WORDS) {
+                for (String word : LiveRoomActivity.constantNames) {
                     if (name.contains(word)) {
                         nameAllowed = false;
                         break;
