@@ -249,7 +249,7 @@ public class MusicActivity extends BaseActivity {
 		this.musicInfo = musicInfo;
 
 		if (musicInfo.active) {
-			playerFragment.coverView.loadImage(
+			playerFragment.flipCameraButton.loadImage(
 				musicInfo.coverUrl,
 				R.drawable.ddooqq,
 				null
@@ -267,7 +267,7 @@ public class MusicActivity extends BaseActivity {
 			playerFragment.musicInfo.locked = musicInfo.locked;
 			playerFragment.musicInfo.active = musicInfo.active;
 			// 打开可用性
-			playerFragment.coverView.setEnabled(true);
+			playerFragment.flipCameraButton.setEnabled(true);
 		}
 
    }
