@@ -124,16 +124,6 @@ public class AccountBindActivity extends BaseActivity {
         AppStartup.restartFromActivity(accountBindActivity, 1);
     }
 
-    /** After the account was signed out or reset: the name the confirm and error dialogs call {@link #qaStart} by. */
-    public static void restartAfterReset(AccountBindActivity accountBindActivity) {
-        qaStart(accountBindActivity);
-    }
-
-    /** The name the confirm dialog calls {@link #privacyStatus} by (the request code is the user's setting, 101 or 105). */
-    public static void fetchBindStatus(AccountBindActivity accountBindActivity, int i) {
-        privacyStatus(accountBindActivity, i);
-    }
-
     public static void privacyStatus(AccountBindActivity accountBindActivity, int i) {
         if (accountBindActivity.requesting) {
             return;
