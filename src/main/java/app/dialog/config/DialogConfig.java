@@ -3,6 +3,7 @@ package app.dialog.config;
 import com.hl.user.dialog.AnchorBaseDialog;
 
 import app.dialog10.HttpRequester;
+import dialogconfig.AnchorDialogParams;
 import live.room.GameItem;
 
 public class DialogConfig {
@@ -18,5 +19,7 @@ public class DialogConfig {
     public boolean showTitle = false;
     public boolean showClose = false;
     public boolean autoDismiss = false;
+    /** The user card that a dialog queue opens with these settings (MatchWebViewClient's shared-user card). */
+    public AnchorDialogParams params;
 
 }
