@@ -534,7 +534,7 @@ public class Analytics {
             games.add((GameItem) element);
         } else if (element instanceof FeedItem) {
             FeedItem card = (FeedItem) element;
-            for (List<GameItem> list : new List[]{card.items, card.games, card.gameItems, card.rooms, card.videos}) {
+            for (List<GameItem> list : new List[]{card.items, card.games, card.gameItems, card.rooms, card.videos, card.videoList}) {
                 if (list != null && !list.isEmpty()) {
                     games.addAll(list);
                     break;

@@ -256,7 +256,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                         if (feedItem.type == 1064) {
                             HomePageDataMgr mgr = HomePageDataMgr.Holder.INSTANCE;
                             String key = StringHelper.convert("", "");
-                            Object payload = feedItem.payload;
+                            Object payload = feedItem.data;
                             DataSource2 source = mgr.sources.get(key);
                             if (source == null) {
                                 source = new DataSourceImpl(key);
@@ -265,7 +265,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                             ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                             FeedItem item = new FeedItem();
                             item.type = 1064;
-                            item.payload = payload;
+                            item.data = payload;
                             data.add(item);
                         } else if (feedItem.type == 1066) {
                             HomePageDataMgr mgr = HomePageDataMgr.Holder.INSTANCE;
@@ -278,10 +278,10 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                             ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                             FeedItem item = new FeedItem();
                             item.type = 1066;
-                            item.gameItems = feedItem.gameItems;
-                            item.payload = feedItem.payload;
+                            item.videoList = feedItem.videoList;
+                            item.extendInfo = feedItem.data;
                             data.add(item);
-                            ArrayList<GameItem> gameItems = feedItem.gameItems;
+                            ArrayList<GameItem> gameItems = feedItem.videoList;
                             if (gameItems != null && !gameItems.isEmpty()) {
                                 GameItem first = gameItems.get(0);
                                 mgr.putGameItem(StringHelper.convert("", ""), first);
@@ -291,7 +291,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                         } else if (feedItem.type == 1074) {
                             HomePageDataMgr mgr = HomePageDataMgr.Holder.INSTANCE;
                             String key = StringHelper.convert("", "");
-                            Object payload = feedItem.payload;
+                            Object payload = feedItem.data;
                             DataSource2 source = mgr.sources.get(key);
                             if (source == null) {
                                 source = new DataSourceImpl(key);
@@ -300,16 +300,16 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                             ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                             FeedItem item = new FeedItem();
                             item.type = 1074;
-                            item.payload = payload;
+                            item.data = payload;
                             data.add(item);
                         } else if (feedItem.type == 1067) {
-                            HomePageDataMgr.Holder.INSTANCE.addValue(StringHelper.convert("", ""), feedItem.payload);
+                            HomePageDataMgr.Holder.INSTANCE.addValue(StringHelper.convert("", ""), feedItem.data);
                         } else if (feedItem.type == 1078) {
                             HomePageDataMgr.Holder.INSTANCE.addItem(StringHelper.convert("", ""), feedItem);
                         } else if (feedItem.type == 1076) {
                             HomePageDataMgr mgr = HomePageDataMgr.Holder.INSTANCE;
                             String key = StringHelper.convert("", "");
-                            Object payload = feedItem.payload;
+                            Object payload = feedItem.data;
                             DataSource2 source = mgr.sources.get(key);
                             if (source == null) {
                                 source = new DataSourceImpl(key);
@@ -318,7 +318,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                             ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                             FeedItem item = new FeedItem();
                             item.type = 1076;
-                            item.payload = payload;
+                            item.data = payload;
                             data.add(item);
                         }
                     }

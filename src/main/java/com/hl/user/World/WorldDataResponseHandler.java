@@ -205,7 +205,7 @@ public class WorldDataResponseHandler  {
                             JSONObject extendObject = item.optJSONObject(StringDecoder.decode("", ""));
                             VideoDataExtendInfo info = new VideoDataExtendInfo();
                             if (extendObject != null) {
-                                info.count = extendObject.optInt(StringDecoder.decode("", ""));
+                                info.score = extendObject.optInt(StringDecoder.decode("", ""));
                                 JSONArray outlayArray = extendObject.optJSONArray(StringDecoder.decode("", ""));
                                 ArrayList<VideoDataExtendInfo.OutlayListBean> outlayList = new ArrayList<>();
                                 if (outlayArray != null && outlayArray.length() > 0) {
@@ -221,21 +221,21 @@ public class WorldDataResponseHandler  {
                                             bean.amount = outlayObject.optString(StringDecoder.decode("", ""));
                                             bean.icon = outlayObject.optString(StringDecoder.decode("", ""));
                                             bean.link = outlayObject.optString(StringDecoder.decode("", ""));
-                                            bean.selected = outlayObject.optInt(StringDecoder.decode("", ""), 0) == 1;
+                                            bean.hiveAvatar = outlayObject.optInt(StringDecoder.decode("", ""), 0) == 1;
                                             outlayList.add(bean);
                                         }
                                     }
                                 }
                                 info.outlayList = outlayList;
                             }
-                            line.videos.add(object2);
+                            line.videoList.add(object2);
                             line.data = info;
                             interestedItems.add(line);
                         } else {
                             line = new FeedItem();
                             line.type = 1;
                             object2.parcelInt3 = i + 1;
-                            line.videos.add(object2);
+                            line.videoList.add(object2);
                             startItems.add(line);
                         }
 
@@ -254,7 +254,7 @@ public class WorldDataResponseHandler  {
                         line = new FeedItem();
                         line.type = 1078;
                         object3.parcelInt3 = i2 + 1;
-                        line.videos.add(object3);
+                        line.videoList.add(object3);
                         endItems.add(line);
                     }
                 }
