@@ -16,7 +16,6 @@ import com.lorvirio.recordlib.service.glrecoder.filter.Rotation;
 import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 
-import beauty.BeautyEngine;
 import app.gles.EglCore;
 import rp.ImageRequest2;
 import app.numfmt.ViewHelper;
@@ -110,7 +109,7 @@ public class CameraEncoder extends FaceLayer {
     }
 
     @Override
-    public void setStickerListener(StickerRenderer.StickerLoader listener) {
+    public void setStickerLoader(StickerRenderer.StickerLoader listener) {
         CameraRenderThread t = encodeThread;
         if (t != null) {
             t.stickerLoader = listener;
@@ -197,9 +196,6 @@ public class CameraEncoder extends FaceLayer {
         visible = status;
         final CameraRenderThread t = encodeThread;
         logState(true, "setIsFrontCamera(" + status + ")", t, null);
-        if (t != null) {
-            t.isFrontCamera = status;
-        }
     }
 
     @Override
@@ -338,9 +334,9 @@ public class CameraEncoder extends FaceLayer {
                     }
                 }
             }
-            BeautyEngine.BeautyParamReceiver notifier = t.beautyParamReceiver;
+            StickerView notifier = t.stickerTracker;
             if (notifier != null) {
-                notifier.onPreviewData(data, t.isFrontCamera, t.rotationValue);
+                notifier.onFrame(data, t.cameraManager.visible, t.rotationValue);
             }
         }
 
@@ -355,7 +351,7 @@ public class CameraEncoder extends FaceLayer {
             s.setSize(width2);
             s.flags = height2;
             // The front camera gets 270 and the back camera 90.
-            s.timestamp = t.isFrontCamera ? 270 : 90;
+            s.timestamp = t.cameraManager.visible ? 270 : 90;
             s.version = 3;
             s.data = data;
             // c ends up as data.length, so the frame reports the real array size rather than the
@@ -459,7 +455,6 @@ public class CameraEncoder extends FaceLayer {
         }
         mirrored = true;
         visible = isFront;
-        t.isFrontCamera = isFront;
         t.resetRecording();
         onSurfaceChanged(null, t.surfaceWidth, t.surfaceHeight);
         return 0;
@@ -828,7 +823,7 @@ public class CameraEncoder extends FaceLayer {
     public void setCallback(StickerView tracker) {
         CameraRenderThread t = encodeThread;
         if (t != null) {
-            t.beautyParamReceiver = tracker;
+            t.stickerTracker = tracker;
         }
     }
 
@@ -842,7 +837,7 @@ public class CameraEncoder extends FaceLayer {
         CameraRenderThread t = encodeThread;
         logState(true, "setCameraOn(" + status + ")", t, null);
         if (t != null) {
-            t.cameraClosed.set(flipped);
+            t.overlayPending.set(flipped);
         }
     }
 }

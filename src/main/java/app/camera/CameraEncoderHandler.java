@@ -26,6 +26,7 @@ import rp.ImageRequest2;
 import app.gles.FrameBuffer;
 import glutil.GlShaders;
 import app.AppRuntime;
+import app.bridge2.NotifyBridge;
 import y4.LayoutSpec;
 import app.prefs.MmkvStore;
 import app.recording.RenderTarget;
@@ -278,7 +279,7 @@ public final class CameraEncoderHandler extends Handler {
                         synchronized (GlInfoReporter.class) {
                             if (!GlInfoReporter.deviceInfoSent) {
                                 if (GlInfoReporter.collectGlInfo()) {
-                                    AppRuntime.tracker.reportWithParams(
+                                    ((NotifyBridge) AppRuntime.tracker).reportWithParams(
                                             "lmgles_device_info",
                                             GlInfoReporter.glInfo, false, true, false
                                     );
@@ -549,16 +550,16 @@ public final class CameraEncoderHandler extends Handler {
             }
             case 29: {
                 int scene = msg.arg1;
-                // Switching to the same scene is a no-op. A real switch resets flash to off with
-                // mode -1, drops the texture cache, and in scene 8 resets zoom to 1.
+                // Switching to the same scene is a no-op. A real switch resets the team layout
+                // (mirrorLayout off, layoutMode -1), drops the texture cache, and in scene 8 resets zoom to 1.
                 if (p_.displayMode == scene) {
                     break;
                 }
                 if (scene == 8) {
                     p_.previewScale = 1f;
                 }
-                p_.flashEnabled = false;
-                p_.flashMode = -1;
+                p_.mirrorLayout = false;
+                p_.layoutMode = -1;
                 p_.displayMode = scene;
                 p_.releaseTextureCache();
                 p_.clearDrawableCache();
@@ -588,8 +589,8 @@ public final class CameraEncoderHandler extends Handler {
             case 35: {
                 int flash = msg.arg1;
                 int flashMode = msg.arg2;
-                p_.flashEnabled = flash == 1;
-                p_.flashMode = flashMode;
+                p_.mirrorLayout = flash == 1;
+                p_.layoutMode = flashMode;
                 p_.clearDrawableCache();
                 break;
             }
@@ -616,7 +617,7 @@ public final class CameraEncoderHandler extends Handler {
             }
             case 14: {
                 Boolean v = (Boolean) msg.obj;
-                p_.overlayEnabled = v;
+                p_.isPreviewMode = v;
                 break;
             }
             case 28: {

@@ -294,6 +294,14 @@ public class FaceLayer
         throw null;
     }
 
+    /** The beam (scene) type; CameraEncoder and GlKitCameraRender switch their layout by it. */
+    public void setOrientation(int tag) {
+    }
+
+    /** Whether the camera is on; CameraEncoder draws its camera-off frames while it is off. */
+    public void setActive(boolean status) {
+    }
+
     public void setVideoSize(int width, int height) {
         throw null;
     }
