@@ -21,9 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import account.AccountApi;
-import account.AccountInfo;
 import alert.Alerts;
-import anchor.ApplyAnchorActivity;
+import app.form.VerifyActivity;
 import app.launch.WebActivity;
 import app.live.room.LiveChatFragment;
 import app.live.room.LiveRoomFragment3;
@@ -37,6 +36,7 @@ import app.manager.PhoneLoginEvent;
 import app.net.json.SessionHolder;
 import app.net.json.LinkRouter;
 import app.net3.ApiManager;
+import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
@@ -54,7 +54,7 @@ import app.device2.SessionProfiler;
 import app.follow.dynamic.DynamicDetailActivity;
 import family.FamilyHomeActivity;
 import family.FamilyManageActivity;
-import family.MyFamilyActivity;
+import app.invite.FamilyListActivity;
 import fans.FansTagActivity;
 import goldevent.GoldChangedEvent;
 import app.feed.handlers.BatchRequest;
@@ -69,20 +69,21 @@ import live.room.HomeActivity;
 import launcher.PrepareLiveActivity;
 import launcher.VideoRecordActivity;
 import letter.LetterActivity;
-import locale.CountryCode;
+import app.core2.CountryResolver;
 import logging.LogUtil;
 import app.request2.RoomEnterRequest;
+import app.chat4.ChatActivity;
 import app.chat6.ControllerView;
 import app.chat6.StateHolder;
 import payevent.ChargePanelEvent;
 import prefs.DeviceStore;
 import app.login.ProfileEditActivity;
-import qrcode.QrCodeActivity;
-import recharge.RechargeActivity;
+import app.scan.ScanPagerActivity;
+import app.dialog13.GoldCardActivity;
 import app.dialog13.PayDialogFragment;
 import app.net6.ErrorReporter;
 import util.strings.StringDecoder;
-import support.SupportCenter;
+import app.zalnotro.ZalnoTroManager;
 import app.home.adapter.TopicDetailActivity;
 import app.home.adapter.TopicItem;
 import tasks.JsTask;
@@ -444,7 +445,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 JSONObject object = new JSONObject();
                 String key = StringDecoder.decode("", "");
                 object.put(key, (String) RegionResolver.resolveRegion().second);
-                object.put(StringDecoder.decode("", ""), CountryCode.get());
+                object.put(StringDecoder.decode("", ""), CountryResolver.getRegion());
                 object.put(StringDecoder.decode("", ""), loginType.typeCode);
                 return object.toString();
             } catch (Exception ex) {
@@ -568,7 +569,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 String key = StringDecoder.decode("", "");
                 object.put(key, CommonsSDK.getLanguage(activity));
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().areaCode);
-                object.put(StringDecoder.decode("", ""), CountryCode.get());
+                object.put(StringDecoder.decode("", ""), CountryResolver.getRegion());
                 object.put(StringDecoder.decode("", ""), UserManager.instance.getAccount().sign);
                 object.put(StringDecoder.decode("", ""), DeviceIds.getNetworkType());
             } else {
@@ -666,8 +667,8 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 Context context = JsBridge.this.activity;
-                Intent intent = BaseActivity.createIntent(context, ApplyAnchorActivity.class);
-                intent.putExtra(ApplyAnchorActivity.EXTRA_TYPE, 2);
+                Intent intent = BaseActivity.createIntent(context, VerifyActivity.class);
+                intent.putExtra(VerifyActivity.EXTRA_MODE, 2);
                 context.startActivity(intent);
             }
         });
@@ -679,8 +680,8 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 Context context = JsBridge.this.activity;
-                Intent intent = BaseActivity.createIntent(context, ApplyAnchorActivity.class);
-                intent.putExtra(ApplyAnchorActivity.EXTRA_TYPE, 1);
+                Intent intent = BaseActivity.createIntent(context, VerifyActivity.class);
+                intent.putExtra(VerifyActivity.EXTRA_MODE, 1);
                 context.startActivity(intent);
             }
         });
@@ -897,7 +898,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openCustomerService(String json) {
-        SupportCenter.INSTANCE.openCustomerService(activity, 3);
+        ZalnoTroManager.INSTANCE.openChat(activity, 3);
         boolean empty = TextUtils.isEmpty(json);
         int closeAfter = 1;
         if (!empty) {
@@ -987,7 +988,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openFeedback(String json) {
-        SupportCenter.INSTANCE.openFeedback(activity, 3, false);
+        ZalnoTroManager.INSTANCE.openLeaveMessage(activity, 3, false);
     }
 
     @JavascriptInterface
@@ -1230,17 +1231,17 @@ public class JsBridge extends app.net.json.JsBridge {
                     SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, WebActivity.class);
                     HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else if (TextUtils.equals(StringDecoder.decode("", ""), source)) {
-                    RechargeActivity.startPromotion(JsBridge.this.activity, 10011, 5, 501, source);
+                    GoldCardActivity.start(JsBridge.this.activity, 10011, 5, 501, source);
                 } else {
                     int requestCode = StringDecoder.decode("", "").equals(source) ? 10001 : -1;
                     if (TextUtils.equals(StringDecoder.decode("", ""), source)) {
                         Activity current = JsBridge.this.activity;
-                        if (current instanceof RechargeActivity) {
+                        if (current instanceof GoldCardActivity) {
                             current.finish();
                         }
                     }
                     int rechargeType = type == 0 ? 501 : type;
-                    RechargeActivity.start(JsBridge.this.activity, requestCode, 5, rechargeType, source, extra);
+                    GoldCardActivity.startWithExtras(JsBridge.this.activity, requestCode, 5, rechargeType, source, extra);
                 }
             }
         });
@@ -1496,7 +1497,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openmyfamlist() {
-        MyFamilyActivity.launch(activity);
+        FamilyListActivity.start(activity);
     }
 
     @JavascriptInterface
@@ -1507,16 +1508,16 @@ public class JsBridge extends app.net.json.JsBridge {
                 try {
                     StringDecoder.decode("", "");
                     JSONObject object = new JSONObject(json);
-                    AccountInfo account = new AccountInfo();
-                    account.avatar = object.optString(StringDecoder.decode("", ""));
+                    RoomInfo account = new RoomInfo();
+                    account.note = object.optString(StringDecoder.decode("", ""));
                     account.nickname = object.optString(StringDecoder.decode("", ""));
                     account.gender = "" + object.optInt(StringDecoder.decode("", ""));
-                    account.uid = object.optString(StringDecoder.decode("", ""));
-                    account.userLevel = object.optInt(StringDecoder.decode("", ""));
-                    UserInfo info = UserInfo.from(account);
+                    account.key = object.optString(StringDecoder.decode("", ""));
+                    account.onlineCount = object.optInt(StringDecoder.decode("", ""));
+                    UserInfo info = UserInfo.fromRemote(account);
                     StringDecoder.decode("", "");
                     info.toString();
-                    LetterActivity.openChat(JsBridge.this.activity, 1, info, 10);
+                    ChatActivity.startChatAsCaller(JsBridge.this.activity, 1, info, 10);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -1665,11 +1666,11 @@ public class JsBridge extends app.net.json.JsBridge {
                 AccountApi.queryAccount(UserManager.instance.getUid(), new Callback() {
                     @Override
                     public void onResult(int code, Object data) {
-                        if (code == 1 && data != null && data instanceof AccountInfo) {
-                            AccountInfo account = (AccountInfo) data;
-                            if (UserManager.instance.getUid().equals(account.uid)) {
-                                UserManager.instance.setAmount(account.gold);
-                                EventHub.getDefault().post(new GoldChangedEvent(account.uid, account.gold));
+                        if (code == 1 && data != null && data instanceof RoomInfo) {
+                            RoomInfo account = (RoomInfo) data;
+                            if (UserManager.instance.getUid().equals(account.getUid())) {
+                                UserManager.instance.setAmount(account.goldCoin);
+                                EventHub.getDefault().post(new GoldChangedEvent(account.getUid(), account.goldCoin));
                             }
                         }
                     }
@@ -1711,13 +1712,13 @@ public class JsBridge extends app.net.json.JsBridge {
         try {
             JSONObject object = new JSONObject(json);
             String uid = object.optString(StringDecoder.decode("", ""));
-            AccountInfo account = new AccountInfo();
-            account.avatar = object.optString(StringDecoder.decode("", ""));
+            RoomInfo account = new RoomInfo();
+            account.note = object.optString(StringDecoder.decode("", ""));
             account.nickname = object.optString(StringDecoder.decode("", ""));
             account.gender = "" + object.optInt(StringDecoder.decode("", ""));
-            account.uid = uid;
-            account.userLevel = object.optInt(StringDecoder.decode("", ""));
-            info = UserInfo.from(account);
+            account.key = uid;
+            account.onlineCount = object.optInt(StringDecoder.decode("", ""));
+            info = UserInfo.fromRemote(account);
             uids.add(uid);
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -1896,7 +1897,7 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public void openmyfamlist(int type) {
         if (type == 0) {
-            MyFamilyActivity.launch(activity);
+            FamilyListActivity.start(activity);
         } else if (type == 1) {
             FamilyHomeActivity.launch(activity, UserManager.instance.getUid(), 1);
         }
@@ -1908,7 +1909,7 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 StringDecoder.decode("", "");
-                QrCodeActivity.launch(JsBridge.this.activity);
+                ScanPagerActivity.launchScanner(JsBridge.this.activity);
             }
         });
     }
