@@ -411,7 +411,7 @@ public final class ObserverDispatcher implements Observer {
                                 int i3 = petPresenter.petStatus;
                                 LiveRoomFragment3.SeatCallbackT petDialogCallback = (LiveRoomFragment3.SeatCallbackT) petPresenter.listener;
                                 if (i3 == 0) {
-                                    LiveRoomFragment3 liveRoomFragment = petDialogCallback.this$0;
+                                    LiveRoomFragment3 liveRoomFragment = petDialogCallback.outer;
                                     if (liveRoomFragment.isLiving) {
                                         if (liveRoomFragment.isActivityAlive() && liveRoomFragment.isAdded()) {
                                             if (liveRoomFragment.petDialogProxy != null) {
@@ -431,8 +431,8 @@ public final class ObserverDispatcher implements Observer {
                                     LiveRoomFragment3.showPetEntry(liveRoomFragment, false);
                                     return;
                                 }
-                                petDialogCallback.this$0.refreshPetEntry();
-                                LiveRoomFragment3.showPetEntry(petDialogCallback.this$0, true);
+                                petDialogCallback.outer.refreshPetEntry();
+                                LiveRoomFragment3.showPetEntry(petDialogCallback.outer, true);
                                 return;
                             }
                             return;

@@ -13,7 +13,6 @@ import app.chat2.RoomFlags;
 import app.chat4.ActionMenu;
 import app.config6.Badge;
 import app.config6.LiveSession;
-import app.dialog.presenter.PkHostView;
 import app.dialog11.PanelManager;
 import app.dialog4.LeaderBoardInfo;
 import app.dialog8.ActivityHandle;
@@ -33,6 +32,7 @@ import game.pk.request.FollowController;
 import java.util.ArrayList;
 import live.room.GameItem;
 import liveroom.LiveRoomActivity;
+import rendabex.ui.PkPanelController;
 
 /**
  * The viewer's room fragment of an anchor's live: gifts, the anchor's card, the guides, calls and panels a viewer opens.
@@ -95,7 +95,8 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ArrayList<Bitmap> pendingBitmaps;
     public boolean pendingFlag;
     public boolean pkActive;
-    public PkHostView pkPanel;
+    /** The PK panel of the room (its PkHost), whose pkActive, giftTarget and layout the gift dialog's listeners use. */
+    public PkPanelController pkPanel;
     /** The recharge dialog the room shows (PurchaseDialogListener), as LiveChatFragment keeps it; its dismissal clears it. */
     public RechargeBaseDialogFragment rechargeDialog;
     public boolean reportDisabled;

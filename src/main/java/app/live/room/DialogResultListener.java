@@ -16,7 +16,7 @@ public class DialogResultListener implements VCallUserDialog.VCallDialogListener
         if (dialog != null) {
             dialog.close();
         }
-        owner.selectUser(itemInfo);
+        owner.showCard(itemInfo);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
             room.giftController.setCallback(holder.getGiftCallback());
 
         } else if (room.pkPanel != null && room.pkPanel.pkActive) {
-            room.giftController.setTarget(room.pkPanel.pkTarget);
+            room.giftController.setTarget(room.pkPanel.giftTarget);
 
         } else if (room.isPkReady() && room.isTeamPkActive()) {
             if (room.teamPkControl != null) {

@@ -145,6 +145,7 @@ import app.chat2.ChatInfoLoader;
 import app.guide.GuideObserver;
 import emoji.EmojiPanelListener;
 import app.invite2.InviteLauncher;
+import app.json.model3.PkRoomInfo;
 import app.text.KeyDecoder;
 import app.live.listener.ChatPanelCallback;
 import app.live.msg.ChatActionMessage;
@@ -341,7 +342,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 if (liveFragment != null) {
                     liveFragment.prepareGiftPanel();
                     GiftPanelDialog panel3 = chat.giftController;
-                    String extraInfo = chat.roomInfo.extraInfo;
+                    PkRoomInfo extraInfo = chat.roomInfo.extraInfo;
                     Objects.requireNonNull(panel3);
                 }
             }

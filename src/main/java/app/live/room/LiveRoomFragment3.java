@@ -166,7 +166,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String chatRoomId;
     public ICommonTreasureBoxPresenter commonTreasureBoxPresenter;
     public FrameLayout containerLayout2;
-    public View containerView;
+    public ViewGroup containerView;
     public int contentHeight;
     public View contentView;
     public Activity context;
@@ -929,6 +929,15 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
         public GuideClickCallback(LiveRoomFragment3 fragment) {
             this.fragment = fragment;
+        }
+    }
+
+    /** The pet presenter's listener: the pendant's click and the pet state's answer reach the room through it. */
+    public static class SeatCallbackT implements PetPresenter.PetListener {
+        public final LiveRoomFragment3 outer;
+
+        public SeatCallbackT(LiveRoomFragment3 outer) {
+            this.outer = outer;
         }
     }
 
