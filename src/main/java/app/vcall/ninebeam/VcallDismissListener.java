@@ -30,7 +30,7 @@ public class VcallDismissListener implements VCallUserDialog.VCallDialogListener
             return;
         } else {
             LiveRoomFragment2 room = (LiveRoomFragment2)this.owner.controlCallback;
-            room.switchUser(item);
+            room.showCard(item);
         }
 
     }
