@@ -353,7 +353,7 @@ class SwitchRunnable(
             }
 
             24 -> (ref as LabelSubCommonFragment).run {
-                trackRefreshParams()
+                markPaused()
                 refreshLayout.isRefreshing = true
                 refreshData(0)
             }
