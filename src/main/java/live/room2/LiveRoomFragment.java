@@ -95,6 +95,7 @@ import app.text.TextDecoder;
 import app.dialog.presenter.PkInviteManager;
 import app.dialog10.AvatarLoadCallback;
 import app.dialog10.HttpRequester;
+import app.dialog10.OptionDialog2;
 import app.dns.DnsPrefetcher;
 import app.download3.CacheManager;
 import app.event.ResultEvent;
@@ -113,6 +114,7 @@ import app.live.listener.InputPanelCallback;
 import app.live.listener.LiveInfoCallback;
 import app.live.listener.MuteCallback;
 import app.live.listener.RefreshRunnable;
+import app.live.listener.ResultCallback;
 import app.live.listener.RoomLoadCallback;
 import app.live.net.Counter;
 import app.live.room.AnchorRoomFragment;
@@ -223,18 +225,12 @@ import chat.ui2.ClickDispatcher;
 import context.ConfigManager;
 import events.EventKeys;
 import extra.RoomExtra;
-import group.GroupDecoder;
 import hostcard.CardListener;
-import hostcard.RoomState;
-import hostdialog.HostInfoDialog;
 import app.text.KeyDecoder;
-import listener.ApiCallback;
 import listener.ViewClickListener;
 import app.debug.DebugLog;
 import message.PkMessageHandler;
-import net.BaseRoomInfo;
 import recording.SessionReport;
-import report.ReportEvent;
 import session.StopListener;
 import speaker.SpeakerView;
 import state.PkStateHandler;
@@ -464,7 +460,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
     };
 
-    public ChestManager.ChestActionListener shareListener = new ChestManager.ChestActionListener() {
+    public ChestManager.ChestActionListener chestListener = new ChestManager.ChestActionListener() {
         @Override
         public void onAward(String levelNum, String secReward) {
             BonusChestDialog chestDialog = BonusChestDialog.create(getContext(), null, new DialogDismissListener(LiveRoomFragment.this));
@@ -2080,7 +2076,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
         if (isEntering && animatorHelper != null) {
             LiveSession session = animatorHelper;
-            LiveSession.logMessage(GroupDecoder.decode("", "") + flag);
+            LiveSession.logMessage(StringDecoder.decode("", "") + flag);
             VoiceRoom voiceRoom = session.voiceRoom;
             if (voiceRoom != null) {
                 SpeakerView speaker = voiceRoom.speaker;
@@ -2107,15 +2103,15 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         if (reported != -100031L && EventCounter.isEnabled()) {
             if (watchTime >= 420000L) {
                 TextDecoder.decode("", "");
-                events.EventReporter.report(12, EventCounter.watchEvent7, null, bundle);
+                EventDispatcher.dispatch(12, EventCounter.watchEvent7, null, bundle);
                 EventCounter.putLong(reportedKey, -100031L);
             } else if (watchTime >= 300000L && reported != -100030L) {
                 TextDecoder.decode("", "");
-                events.EventReporter.report(12, EventCounter.watchEvent5, null, bundle);
+                EventDispatcher.dispatch(12, EventCounter.watchEvent5, null, bundle);
                 EventCounter.putLong(reportedKey, -100030L);
             } else if (watchTime >= 180000L && reported != -100029L && reported != -100030L) {
                 TextDecoder.decode("", "");
-                events.EventReporter.report(12, EventCounter.watchEvent3, null, bundle);
+                EventDispatcher.dispatch(12, EventCounter.watchEvent3, null, bundle);
                 EventCounter.putLong(reportedKey, -100029L);
             }
             EventCounter.putLong(TextDecoder.decode("", ""), watchTime + count);
@@ -2130,7 +2126,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             return;
         }
 
-        RoomState.UserInfo2 userInfo = (RoomState.UserInfo2) msgObj;
+        UserInfoRequest.UserInfo2 userInfo = (UserInfoRequest.UserInfo2) msgObj;
         String url = userInfo.avatar;
         int type = userInfo.level;
         chatCount = type;
@@ -2268,11 +2264,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     avatar = profile.avatar;
                 }
             }
-            (presenter.infoDialog = new HostInfoDialog(presenter.activity)).listener = callback;
+            (presenter.dialog = new OptionDialog2(presenter.activity)).listener = callback;
             String hostName = room.hostName;
             String description = presenter.formatDuration(room);
             int count = room.count;
-            HostInfoDialog dialog = presenter.infoDialog;
+            OptionDialog2 dialog = presenter.dialog;
             boolean typeZero = room.isTypeZero();
             dialog.nameText.setAppText(hostName);
             dialog.subtitleText.setAppText(title);
@@ -2296,7 +2292,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     + StringDecoder.decode("", "") + "" : avatar;
             dialog.avatarImage.setImageURI(avatarUrl);
             CommonsSDK.loadImage(coverUrl, new AvatarLoadCallback(dialog));
-            presenter.infoDialog.show();
+            presenter.dialog.show();
         }
 
     }
@@ -2484,7 +2480,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             long time = System.currentTimeMillis() - lastShowTime;
             GameItem recommendInfo = roomData;
             if (recommendInfo != null && recommendInfo.isTypeZero()) {
-                ReportEvent report = ReportEvent.create(StringDecoder.decode("", ""));
+                analytics.StatsReporter report = analytics.StatsReporter.create(StringDecoder.decode("", ""));
                 report.put(StringDecoder.decode("", ""), recommendInfo.gameKey == null ? "" : recommendInfo.gameKey);
                 report.params.put(StringDecoder.decode("", ""), Long.valueOf(time));
                 report.send();
@@ -2708,7 +2704,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             }
 
             if (!checkRoomId() || statsReporter == null) {
-                new ApiClient(mainHandler).sendRequest(roomData.gameKey, new ApiCallback(this));
+                new ApiClient(mainHandler).sendRequest(roomData.gameKey, new ResultCallback(this));
             } else {
                 statsReporter.setResult(null);
             }
@@ -4776,7 +4772,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         if (roomData != null) {
             label = roomData.sizeText;
         } else {
-            BaseRoomInfo info = roomInfo;
+            RoomInfo info = roomInfo;
             label = info != null ? info.label : null;
         }
         if (roomInfo != null && !TextUtils.isEmpty(roomInfo.note)) {
