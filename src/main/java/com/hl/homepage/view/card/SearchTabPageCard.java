@@ -67,7 +67,7 @@ public class SearchTabPageCard extends HomeCommonCard {
 
 			// Visibility is set on both branches so a recycled view never keeps a stale
 			// description.
-			if (gameItem.subType == 0) {
+			if (gameItem.rawJson.access_subtype(0, 1) == 0) {
 				holder.descriptionText.setText(gameItem.subtitle);
 				holder.descriptionText.setVisibility(View.VISIBLE);
 			} else {
