@@ -6,8 +6,8 @@ import android.os.Message;
 import app.home.cache.DataListener;
 import util.strings.StringDecoder;
 import app.listener2.Callback;
-import model.GameSection;
-import model.SectionHeader;
+import app.match.ValueHolder;
+import com.hl.user.social.card.PlaygroundData;
 import chat.ui2.PkResult;
 
 import com.hl.game.match.dao.GameBean;
@@ -72,8 +72,8 @@ public class HomePageDataCallback implements Callback {
                                     }
                                     if (list.size() > 0) {
                                         HomePageDataMgr gameMgr = HomePageDataMgr.Holder.INSTANCE;
-                                        gameMgr.addSection(cacheKey, new SectionHeader(1));
-                                        GameSection section = new GameSection();
+                                        gameMgr.addSection(cacheKey, new ValueHolder(1));
+                                        PlaygroundData section = new PlaygroundData();
                                         section.games.addAll(list);
                                         gameMgr.addGameSection(cacheKey, section);
                                     }
@@ -82,7 +82,7 @@ public class HomePageDataCallback implements Callback {
                                 if (rankObject != null) {
                                     JSONArray rankArray = rankObject.optJSONArray(StringDecoder.decode("", ""));
                                     if (rankArray != null && rankArray.length() > 0) {
-                                        HomePageDataMgr.Holder.INSTANCE.addSection(cacheKey, new SectionHeader(3));
+                                        HomePageDataMgr.Holder.INSTANCE.addSection(cacheKey, new ValueHolder(3));
                                         int i = 0;
                                         while (i < rankArray.length()) {
                                             GameItem bean = GameItem.fromJson(rankArray.optJSONObject(i));
@@ -97,7 +97,7 @@ public class HomePageDataCallback implements Callback {
                                 if (pkObject != null) {
                                     JSONArray pkArray = pkObject.optJSONArray(StringDecoder.decode("", ""));
                                     if (pkArray != null && pkArray.length() > 0) {
-                                        HomePageDataMgr.Holder.INSTANCE.addSection(cacheKey, new SectionHeader(2));
+                                        HomePageDataMgr.Holder.INSTANCE.addSection(cacheKey, new ValueHolder(2));
                                         for (int i = 0; i < pkArray.length(); i++) {
                                             JSONObject pkJson = pkArray.optJSONObject(i);
                                             JSONObject leftJson = pkJson.optJSONObject(StringDecoder.decode("", ""));

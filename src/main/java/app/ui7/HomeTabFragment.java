@@ -326,7 +326,7 @@ public class HomeTabFragment extends BaseFra
             return;
         }
 
-        int mode = UserManager.instance.getConfig().info.mode;
+        int mode = UserManager.instance.getConfig().options.code;
         if (mode == 2 && RemoteConfig.isChatEnabled() || mode == 3) {
             floatButton.setVisibility(View.VISIBLE);
         } else {
@@ -335,7 +335,7 @@ public class HomeTabFragment extends BaseFra
     }
 
     public void saveTabState(int type) {
-        String url = UserManager.instance.getConfig().info.url;
+        String url = UserManager.instance.getConfig().options.url;
         if (TextUtils.isEmpty(url)) return;
         StringBuilder builder = new StringBuilder();
         builder.append(url);
