@@ -19,8 +19,8 @@ import app.dispatch3.CommonUtils;
 import app.config3.ConfigManager;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
-import httpbase.BaseHttpMsg;
 import app.live.room.LiveRoomFragment3;
+import app.net3.ApiManager;
 import app.live.room.PartyModeListenerHolder;
 import live.music.MusicPlayer;
 import app.timer.TypedObserver;
@@ -278,8 +278,8 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
 
             String title = hostFragment.getTitle();
             String roomId = ((LiveRoomFragment3) hostFragment).roomId;
-            BaseHttpMsg.LiveDataMsg request = new PartyModeRequest(tag, modeId, title, roomId, source, action);
-            request.resultLiveData = viewModel.priceLiveData;
+            ApiManager.BaseRequest request = new PartyModeRequest(tag, modeId, title, roomId, source, action);
+            request.liveData = viewModel.priceLiveData;
             HttpManager.getInstance().send(request);
         }
     }
