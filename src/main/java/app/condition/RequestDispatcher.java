@@ -2,7 +2,6 @@ package app.condition;
 
 import com.hl.apollo.log.PrintMode;
 
-import app.callback3.ResultCallback;
 import executor.TaskExecutors;
 import log.Log;
 import request.RequestExecutor;
@@ -20,7 +19,7 @@ public class RequestDispatcher {
             return;
         }
         if (conditionState.state == 2) {
-            ((ResultCallback) callback).onResult(true);
+            callback.onResult(true);
             return;
         }
         conditionState.setState(1);

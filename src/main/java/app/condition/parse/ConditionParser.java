@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class ConditionParser {
 
     public List<Rule> rules;
-    public List<ItemKey> conditionRecords;
-    public List<ActionRecord> actionRecords;
+    public List<ItemKey> conditionRecords = new ArrayList<>();
+    public List<ActionRecord> actionRecords = new ArrayList<>();
     public String lastKey;
     public String name;
 
