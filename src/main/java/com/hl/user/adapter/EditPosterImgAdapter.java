@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.strings.StringDecoder;
-import dialog.PhotoSelectDialog;
+import app.dialog10.SharePanelDialog;
 import dialog.PosterDialogs;
 import app.util8.DisplayUtils;
 import app.poster.edit.PosterActionCallback;
@@ -136,7 +136,7 @@ public class EditPosterImgAdapter extends RecyclerView.Adapter implements View.O
                     int pickCount = editActivity.pickCount;
                     // a pick count of 0 falls back to 2
                     int count = pickCount == 0 ? 2 : pickCount;
-                    new PhotoSelectDialog(hostActivity, photoPicker, resetFlagCallback, null, count).show();
+                    new SharePanelDialog(hostActivity, photoPicker, resetFlagCallback, null, count).show();
                 }
             }
         } else if (view.getTag() instanceof RoomInfo.PosterItem) {
