@@ -342,7 +342,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                                     ToastCompat.showResToast(AppRuntime.application, R.string.eejjmm, 0);
                                 } else {
                                     adapter.resumePending.compareAndSet(false, true);
-                                    String urlFormat = item.url;
+                                    String urlFormat = item.link;
                                     Object[] args = new Object[3];
                                     args[0] = UserManager.instance.getUserId();
                                     args[1] = ApiManager.instance.getToken();
@@ -368,7 +368,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                                 HttpManager.getInstance().execute(request);
                             } else {
                                 adapter.resumePending.compareAndSet(false, true);
-                                WebActivity.startWithHeader(adapter, item.url, true);
+                                WebActivity.startWithHeader(adapter, item.link, true);
                             }
                             dismiss();
                         } else if (callbackType == 3) {

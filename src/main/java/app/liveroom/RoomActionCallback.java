@@ -37,7 +37,7 @@ public class RoomActionCallback implements Callback {
                 boolean success = status == 1 && result != null
                         && result instanceof UserRequest.UserInfo2;
                 if (success) {
-                    boolean newState = item.flagValue == 1;
+                    boolean newState = item.flag == 1;
                     if(newState) {
                         RecordListActivity.decrementItem(room, item);
                     } else {

@@ -98,7 +98,7 @@ import app.chest.TreasureBoxMessage;
 
 import app.card.CardEffectInfo;
 
-import app.gift.panel.GiftPanelDialog;
+import gift.panel.GiftPanelDialog;
 
 import app.room.panel.RoomPanelDialog;
 

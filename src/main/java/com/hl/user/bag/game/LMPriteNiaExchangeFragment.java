@@ -104,7 +104,7 @@ public class LMPriteNiaExchangeFragment extends BaseFra implements View.OnClickL
         TextView exchangeBtn = (TextView) rootView.findViewById(R.id.iijjii);
         exchangeBtn.setOnClickListener(this);
         if (item != null) {
-            image.loadWithCallback(item.icon, -1, null);
+            image.loadWithCallback(item.avatar, -1, null);
             nameView.setText(item.label);
             totalView.setText("" + item.vipExpireTime);
         }

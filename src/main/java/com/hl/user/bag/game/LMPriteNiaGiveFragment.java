@@ -123,7 +123,7 @@ public class LMPriteNiaGiveFragment extends BaseFra implements View.OnClickListe
         recipientInput = (EditText) rootView.findViewById(R.id.iikkff);
         rootView.setOnTouchListener(new HideKeyboardOnTouch(this));
         if (item != null) {
-            image.loadWithCallback(item.icon, -1, null);
+            image.loadWithCallback(item.avatar, -1, null);
             nameView.setText(item.label);
         }
         return rootView;
