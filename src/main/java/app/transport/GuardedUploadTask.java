@@ -15,13 +15,13 @@ import app.condition.ConditionState;
 import model.ActionItem;
 import model.ActionRecord;
 
-import app.work.TaskRunner;
+import request.RequestTask;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-public final /* synthetic */ class GuardedUploadTask implements TaskRunner.ResultCallback, SynchronizationGuard.CriticalSection {
+public final /* synthetic */ class GuardedUploadTask implements RequestTask.Callback, SynchronizationGuard.CriticalSection {
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
     public final /* synthetic */ Object f$2;
