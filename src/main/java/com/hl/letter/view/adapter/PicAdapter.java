@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ClickDispatcher3;
+import app.ui7.ImagePreviewActivity;
 import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
@@ -97,6 +98,11 @@ public class PicAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             params.width = params.height = (int) itemWidth;
             container.setLayoutParams(params);
+        }
+
+        // the picture's click (ClickDispatcher3 kind 19): the pictures open from this one, as the publish grid's do
+        public void showPreview() {
+            ImagePreviewActivity.start(context, pathList, getAdapterPosition());
         }
     }
 
