@@ -8,7 +8,6 @@ import java.util.Locale;
 import app.dialog10.OptionDialog2;
 import app.util2.CountdownTimer;
 import card.CardController;
-import hostdialog.HostInfoDialog;
 import app.gift.anim.DanmakuManager;
 import util.strings.StringDecoder;
 import live.room.GameItem;
@@ -19,7 +18,6 @@ public class CountdownPresenter {
     public Handler handler;
     public Activity activity;
     public CardController cardController;
-    public HostInfoDialog infoDialog;
     public CountdownTimer timer;
     public CountdownPresenter(Handler handler, Activity activity) {
         this.handler = handler;
